@@ -1,0 +1,25 @@
+package com.miberel.filepicker.ui.container
+
+import androidx.lifecycle.l
+import com.microsoft.clarity.kf.e
+import com.microsoft.clarity.m3.t
+import java.io.File
+
+class ContainerViewModel : t() {
+    /**
+     * Written only through postAction; outside code sees it through the read-only events type.
+     */
+    private val eventsLiveData = e<ContainerActivity.Actions>()
+
+    val events: l<ContainerActivity.Actions>
+        get() = eventsLiveData
+
+    /**
+     * Null until something assigns it.
+     */
+    var currentFile: File? = null
+
+    fun postAction(action: ContainerActivity.Actions) {
+        eventsLiveData.o(action)
+    }
+}

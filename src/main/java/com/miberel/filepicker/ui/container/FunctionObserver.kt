@@ -1,0 +1,21 @@
+package com.miberel.filepicker.ui.container
+
+import com.microsoft.clarity.Gp.k
+import com.microsoft.clarity.m3.n
+import com.microsoft.clarity.qp.f
+
+/**
+ * Equality and hash depend only on the wrapped function, so two observers wrapping the same
+ * function compare equal.
+ */
+internal class FunctionObserver(private val function: (Any?) -> Unit) : n<Any?>, k {
+    override fun a(value: Any?) = function(value)
+
+    override fun g(): f<*> = function
+
+    override fun equals(other: Any?): Boolean =
+        other is n<*> && other is k && g() == other.g()
+
+    override fun hashCode(): Int = g().hashCode()
+
+}

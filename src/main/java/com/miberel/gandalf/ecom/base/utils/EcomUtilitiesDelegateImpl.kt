@@ -1,0 +1,31 @@
+package com.miberel.gandalf.ecom.base.utils
+
+import com.microsoft.clarity.Zq.I
+import com.microsoft.clarity.Zq.T
+import com.microsoft.clarity.Zq.f
+import com.microsoft.clarity.m3.m
+import `in`.miberel.gandalf.database.RoomDb
+
+class EcomUtilitiesDelegateImpl {
+
+    val ivrStartTime=m<Long?>()
+    /**
+     * This starts as the same object as ivrStartTime. Reassigning it does not change where
+     * getNCIvrStartTimeFromDb writes.
+     */
+    var ivrStartTimeSource=ivrStartTime
+
+    fun deleteOrderFromNCTable(awbNumber: String, viewModelScope: I, roomDb: RoomDb) {
+        f.d(viewModelScope, T.b()) {
+            roomDb.getSellerDao().n(awbNumber)
+        }
+    }
+    fun getNCIvrStartTimeFromDb(awbNumber: String, viewModelScope: I, roomDb: RoomDb) {
+        f.d(viewModelScope, T.b()) {
+            val startTime = roomDb.getSellerDao().X(awbNumber)
+            // The stored start time is published through ivrStartTime rather than returned.
+            ivrStartTime.o(startTime)
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.miberel.gandalf.ecom.core.data.common
+
+import androidx.annotation.Keep
+
+import com.microsoft.clarity.Qa.c
+import com.miberel.gandalf.ecom.core.data.common.lma.EcomRunsheetData
+
+/**
+ * runsheetList can be null as well as empty, so readers must handle both.
+ */
+@Keep
+data class WorkFlowData(
+    @c("runsheet_list")
+    var runsheetList: List<EcomRunsheetData>?
+)

@@ -1,0 +1,14 @@
+package com.miberel.gandalf.ecom.core.data.common.lma
+
+import androidx.annotation.Keep
+
+import com.microsoft.clarity.Qa.c
+
+/**
+ * The id list is non-null but may be empty; duplicates are not filtered.
+ */
+@Keep
+data class AcceptRunsheetReq(
+    @c("runsheet_ids")
+    val runsheetIds: MutableList<Long>
+)

@@ -1,0 +1,30 @@
+package com.miberel.gandalf.ecom.forward.features.handover.models
+
+import androidx.annotation.Keep
+import com.microsoft.clarity.Qa.c
+
+@Keep
+data class HandoverOptionsData(
+    @c("id")
+    val id: Int,
+    @c("value")
+    val value: String,
+    @c("isSelected")
+    var isSelected: Boolean
+) {
+    companion object {
+        /**
+         * Returns a new list on every call, so toggling isSelected on one copy never changes
+         * another; ids run 0 to 4, none selected.
+         */
+        fun defaultOptions(): ArrayList<HandoverOptionsData> {
+            return ArrayList<HandoverOptionsData>().apply {
+                add(HandoverOptionsData(0, "Customer", false))
+                add(HandoverOptionsData(1, "Home", false))
+                add(HandoverOptionsData(2, "Security", false))
+                add(HandoverOptionsData(3, "Neighbour", false))
+                add(HandoverOptionsData(4, "Doorstep", false))
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.miberel.gandalf.ecom.forward.features.photo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.microsoft.clarity.hi.g;
+import com.microsoft.clarity.ji.b;
+import com.microsoft.clarity.ji.c;
+import com.microsoft.clarity.ji.d;
+import com.microsoft.clarity.yf.q;
+import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
+
+public abstract class Hilt_PacketPhotoFragment extends EcomBaseFragment implements b {
+  public ContextWrapper contextWrapper;
+
+  public boolean isHiltContext;
+
+  public volatile g componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_PacketPhotoFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private void setupContextWrapper() {
+    if (contextWrapper == null) {
+      // Filled only while null, so the first attach fixes both the wrapper and isHiltContext for
+      // this instance.
+      contextWrapper = g.b(super.getContext(), this);
+      isHiltContext = com.microsoft.clarity.di.a.a(super.getContext());
+    }
+  }
+
+  public final g componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        // The recheck under the lock stops two threads each creating a manager; volatile publishes
+        // it to the unlocked read.
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates a new component manager {@link g}.
+   */
+  public g createComponentManager() {
+    return new g(this);
+  }
+
+  public void inject() {
+    if (!injected) {
+      // Set before the call, so a repeated attach or a throwing injection never injects again.
+      injected = true;
+      ((q) v0()).n((PacketPhotoFragment) d.a(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Null before the first attach; after detach, null only when isHiltContext is false.
+    if (super.getContext() == null && !isHiltContext) {
+      return null;
+    }
+    setupContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    setupContextWrapper();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(g.c(inflater, this));
+  }
+
+  // Generated component manager {@link b} methods.
+  @Override
+  public final Object v0() {
+    return componentManager().v0();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Read before setupContextWrapper can fill it; null means first attach, so the check passes.
+    ContextWrapper contextWrapper = this.contextWrapper;
+    c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    setupContextWrapper();
+    inject();
+  }
+}

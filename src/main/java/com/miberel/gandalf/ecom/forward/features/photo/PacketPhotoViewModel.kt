@@ -1,0 +1,194 @@
+package com.miberel.gandalf.ecom.forward.features.photo
+
+import android.graphics.Bitmap
+import com.microsoft.clarity.an.b
+import com.microsoft.clarity.m3.m
+import com.microsoft.clarity.m3.t
+import com.microsoft.clarity.m3.u
+import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
+import `in`.miberel.gandalf.database.RoomDb
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel for managing the state and logic of the Packet Photo collection process.
+ * It handles capturing images, updating order data, and transitioning between
+ * photo states (pending, ready, payment collection).
+ *
+ * @param roomDb The local database instance to fetch and save order-related data.
+ */
+class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
+
+    private val placeholderLiveData = m()
+
+    // LiveData to control the loading/progress state of the UI.
+    val loadingState = b()
+
+    // A list to hold the file paths of captured packet photos.
+    var capturedPhotos: ArrayList<String> = ArrayList()
+
+    // Represents the LiveData that holds list of photo paths.
+    var photosLiveData = m()
+        private set
+
+    // Delay after saving each captured image.
+    private val captureDelayMillis = 800L
+
+    // The internal MutableStateFlow holding the current state of the UI flow.
+    private val stateFlow = MutableStateFlow<PhotoState>(PhotoState.PendingState)
+
+    // Read-only view of the current PhotoState for the UI.
+    val state: StateFlow<PhotoState> = stateFlow
+
+    // LiveData holding the forward order, with its exchange order if any.
+    val orderLiveData = m()
+
+    // Clears the current UI state back to the initial PendingState.
+    fun resetUiState() {
+        u.a(this).launch(Dispatchers.IO) {
+            // StateFlow skips a value equal to the current one, so resetting while already pending
+            // does not notify collectors again.
+            stateFlow.emit(PhotoState.PendingState)
+        }
+    }
+
+    // Emits ReadyState to move on to the OTP step.
+    fun triggerOtpState() {
+        u.a(this).launch(Dispatchers.IO) {
+            stateFlow.emit(PhotoState.ReadyState)
+        }
+    }
+
+    /**
+     * Stores the captured photo paths in the order and saves it to the database.
+     */
+    private suspend fun updateData(awbNumber: String, status: String) {
+        // The save runs in its own coroutine, so this function returns before the database write
+        // finishes; callers cannot wait on it.
+        u.a(this).launch(Dispatchers.IO) {
+            loadingState.o(true)
+            val data = roomDb.placeAddressDao.m(awbNumber)
+            data?.podPhotos = capturedPhotos
+            data?.let { roomDb.placeAddressDao.W(arrayOf(it)) }
+            loadingState.o(false)
+
+        }
+    }
+
+    /**
+     * Captures the bitmap to a file, saves the updated data, and adds the file path to the list.
+     */
+    fun captureCurrentImage(photoFile: File, bitmap: Bitmap, awbNumber: String) {
+        u.a(this).launch(Dispatchers.IO) {
+            loadingState.o(true)
+
+            // Write bitmap to a file
+            val output = FileOutputStream(photoFile)
+            // The stream is flushed and closed before the path is listed, so the list never points
+            // at a half-written file.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output)
+            output.flush()
+            output.close()
+
+            delay(captureDelayMillis)
+
+            // Save captured photos
+            capturedPhotos.add(photoFile.path)
+            // The same list object is published each time, not a copy.
+            photosLiveData.o(capturedPhotos)
+
+            // Save data
+            updateData(awbNumber, photoFile.path)
+
+            loadingState.o(false)
+        }
+    }
+
+    // Emits OrderState when payment is still to be collected, else ReadyState.
+    fun checkCountAndNextState(orderId: String) {
+        u.a(this).launch(Dispatchers.IO) {
+            val data = roomDb.placeAddressDao.m(orderId)
+            // An unknown order emits nothing, so the state stays where it was.
+            if (data != null) {
+                if (needsCollection(data)) stateFlow.emit(PhotoState.OrderState(data))
+                else stateFlow.emit(PhotoState.ReadyState)
+            }
+        }
+    }
+
+    // Fetches and sets the current client name
+    private var client: String? = null
+    fun getClient(orderId: String) {
+        u.a(this).launch(Dispatchers.IO) {
+            val data = roomDb.placeAddressDao.m(orderId)
+            // The previous client is kept when the order or its client is null.
+            data?.client?.let { client = it }
+        }
+    }
+
+    var isEditable = false
+    var isSubmitted = false
+    // Fetch order details, manages awb exchange logic and updates orderLiveData
+    fun getForwardOrder(awbNumber: String) {
+        u.a(this).launch(Dispatchers.IO) {
+            val data = RoomDb.getInstance().placeAddressDao.m(awbNumber)
+            if (data == null) return@launch
+
+            val exchangeAwb = data.exchangeAwbNumber
+            if (exchangeAwb == null) {
+                orderLiveData.o(data)
+            } else {
+                // A missing exchange order still publishes the forward order, without its exchange
+                // order.
+                val exchangeOrder = RoomDb.getInstance().reportingDao.m(exchangeAwb)
+                if (exchangeOrder != null) {
+                    data.exchangeOrder = exchangeOrder
+                }
+                orderLiveData.o(data)
+            }
+        }
+
+    }
+
+    /**
+     * Retrieves the previously captured and saved image paths for the current order ID.
+     */
+    fun getStoredImages(awbNumber: String) {
+        u.a(this).launch(Dispatchers.IO) {
+            val data = roomDb.placeAddressDao.m(awbNumber)
+            // A null stored list keeps the current in-memory list, which is still published.
+            data?.podPhotos?.let { capturedPhotos = it }
+            photosLiveData.o(capturedPhotos)
+        }
+    }
+
+    private fun needsCollection(data: EcomFwdOrderData): Boolean {
+        // Collection is needed only when both fields are set, the amount is above zero and payment
+        // is not yet marked collected; a null in either field means no collection.
+        val codPayment = data.codAmount?.toInt()
+        val paymentCollected = data.paymentCollected
+        if (codPayment != null && paymentCollected != null) {
+            if (codPayment > 0 && !paymentCollected) return true
+        }
+        return false
+    }
+
+    /**
+     * Removes a specific path from the captured list and resaves the updated list to the database.
+     */
+    fun removeCapturedImage(awbNumber: String, imagePath: String) {
+        u.a(this).launch(Dispatchers.IO) {
+            // Only the first matching path is removed; the list is saved again even when nothing
+            // matched.
+            capturedPhotos.remove(imagePath)
+            photosLiveData.o(capturedPhotos)
+            updateData(awbNumber, imagePath)
+        }
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.miberel.gandalf.ecom.forward.features.proof
+
+import android.graphics.Bitmap
+import android.location.Location
+import androidx.lifecycle.viewModelScope
+import com.microsoft.clarity.Zq.T
+import com.microsoft.clarity.m3.m
+import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
+import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderViewModel
+import `in`.miberel.gandalf.database.RoomDb
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class PodViewModel(roomDb: RoomDb): ForwardOrderViewModel(roomDb) {
+
+    private val pollDelayMillis = 100L
+    private val captureDelayMillis = 800L
+
+    var order: EcomFwdOrderData? = null
+    var photoPaths = arrayListOf<String>()
+    val pathLiveData = m<String?>()
+
+    fun captureCurrentImage(photoFile: File, bitmap: Bitmap) {
+        viewModelScope.launch(T.b()) {
+            loading.o(true)
+            val fos = FileOutputStream(photoFile)
+            // Quality 100 is the top of Bitmap.compress's 0–100 range.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            fos.flush()
+            fos.close()
+            delay(captureDelayMillis)
+            // The path is recorded only after the file is written, closed and the 800 ms wait has
+            // passed.
+            photoPaths.add(photoFile.path)
+            pathLiveData.o(photoFile.path)
+            loading.o(false)
+        }
+    }
+
+    fun getOrderFromDb(awbNumber: String) {
+        viewModelScope.launch(T.b()) {
+            // If no row matches, order keeps its previous value.
+            order = RoomDb.b().placeAddressDao.m(awbNumber) ?: return@launch
+            // A null podPhotos leaves the current photoPaths list in place.
+            photoPaths = order?.podPhotos ?: return@launch
+            // Post each stored photo path with a short pause between them
+            photoPaths.forEach {
+                pathLiveData.o(it)
+                delay(pollDelayMillis)
+            }
+        }
+    }
+
+    fun markDelivered(location: Location) {
+        viewModelScope.launch(T.b()) {
+            val currentOrder = order ?: return@launch
+            // The in-memory list, with captures and removals, is saved onto the order before the
+            // count below is taken.
+            currentOrder.podPhotos = photoPaths
+            RoomDb.b().placeAddressDao.W(currentOrder)
+            markFwdSellerOrder(
+                currentOrder, location, null, currentOrder.podPhotos?.size ?: 0, System.currentTimeMillis().toString()
+            )
+        }
+    }
+
+    fun removePhoto(path: String) {
+        photoPaths.remove(path)
+        // Posts null, not a remaining path.
+        pathLiveData.o(null)
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.miberel.gandalf.ecom.forward.features.seller.scanner.awb
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import com.microsoft.clarity.m3.ViewModelStoreOwner
+import com.microsoft.clarity.o3.CreationExtras
+import com.microsoft.clarity.qp.Lazy
+
+class CreationExtrasProvider(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : () -> CreationExtras {
+    /**
+     * An explicit producer wins; otherwise the owner's default extras, or empty extras when the
+     * owner has no default factory.
+     */
+    override fun invoke(): CreationExtras =
+        extrasProducer?.invoke() ?: ownerDelegate.value.let { owner ->
+            if (owner is HasDefaultViewModelProviderFactory) {
+                owner.defaultViewModelCreationExtras
+            } else {
+                CreationExtras.Empty
+            }
+        }
+}

@@ -1,0 +1,16 @@
+package com.miberel.gandalf.ecom.forward.features.seller.scanner.awb
+
+import com.microsoft.clarity.cr.FlowCollector
+
+// Flow collector for overlay state
+class EventCollector(
+    private val fragment: SellerDeliveryScannerFragment
+) : FlowCollector<ScanOverlayState> {
+
+    /**
+     * Overlay states are handled one at a time by onBottomState.
+     */
+    override suspend fun emit(value: ScanOverlayState) {
+        fragment.onBottomState(value)
+    }
+}

@@ -1,0 +1,31 @@
+package com.miberel.gandalf.ecom.forward.features.seller.scanner.awb
+
+import com.microsoft.clarity.Gp.FunctionAdapter
+import com.microsoft.clarity.m3.Observer
+import com.microsoft.clarity.qp.Function
+
+// Observer that forwards each value to the wrapped function
+class FunctionObserverAdapter(
+    private val function: (Any?) -> Unit
+) : Observer<Any?>, FunctionAdapter {
+
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+
+    override fun getFunctionDelegate(): Function<*> =
+        function
+
+    /**
+     * Adapters wrapping the same function compare equal, so a fresh wrapper matches one already
+     * registered.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> && other is FunctionAdapter &&
+                getFunctionDelegate() == other.getFunctionDelegate()
+
+    /**
+     * Hashes the delegate, matching equals.
+     */
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
+}

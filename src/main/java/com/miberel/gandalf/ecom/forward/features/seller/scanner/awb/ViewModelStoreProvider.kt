@@ -1,0 +1,14 @@
+package com.miberel.gandalf.ecom.forward.features.seller.scanner.awb
+
+import com.microsoft.clarity.m3.ViewModelStore
+import com.microsoft.clarity.m3.ViewModelStoreOwner
+import com.microsoft.clarity.qp.Lazy
+
+class ViewModelStoreProvider(
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelStore {
+    /**
+     * The owner is read on each call, not when this provider is built.
+     */
+    override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
+}

@@ -1,0 +1,143 @@
+package com.miberel.gandalf.ecom.forward.features.seller.scanner.packet
+
+import com.microsoft.clarity.Ha.j
+import com.microsoft.clarity.Zq.T
+import com.microsoft.clarity.Zq.f
+import com.microsoft.clarity.cr.u
+import com.microsoft.clarity.cr.v
+import com.microsoft.clarity.m3.m
+import com.microsoft.clarity.m3.t
+import com.microsoft.clarity.ri.b
+import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
+import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.ScannedAndSyncedData
+import com.miberel.gandalf.ecom.forward.features.seller.scanner.models.SellerDeliveryScannerRepo
+import `in`.miberel.gandalf.database.RoomDb
+
+class SellerPacketScannerViewModel : t() {
+
+    var packetId = ""
+    var awbNumber = ""
+    var connectedAwbNumber = ""
+    var isSellerAwb = false
+    var isReverseAwb = false
+    var isImageRequired = false
+    val scanMessageLiveData = m<String>()
+    val connectedAwbLiveData = m<String>()
+    val completionLiveData = m<Boolean>()
+    val isImageToggleEnabled = j.n().k("ECOM_RTS_SF_IMAGE_TOGGLE")
+
+    private val mutableScanState = v.a<ScanState>(ScanState.EmptyState)
+    val scanState: u<ScanState> = mutableScanState
+
+    var lastScannedBarcode = ""
+
+    private fun publishScannedData(scannedAwb: String, data: DeliveredOrdersStatusData) {
+        // The sync call takes a list, so the single scan is wrapped in one.
+        SellerDeliveryScannerRepo.syncToServer(arrayOf(ScannedAndSyncedData(scannedAwb, data)).toList())
+    }
+
+    fun updateDataAndMarkDelivered(
+        primaryAwb: String,
+        sellerAwb: String,
+        statusData: DeliveredOrdersStatusData
+    ) {
+        f.d(com.microsoft.clarity.m3.u.a(this), T.b()) {
+            var parentData = RoomDb.getInstance().placeAddressDao().f(primaryAwb)
+            // Completion is posted on every path, including a missing record, so observers always
+            // get a signal.
+            if (parentData == null) {
+                completionLiveData.o(true)
+                return@d
+            }
+
+            val childData = parentData.sellerOrderDataList?.find { it.awbNumber == sellerAwb }
+            if (childData == null) {
+                completionLiveData.o(true)
+                return@d
+            }
+
+            childData.status = statusData
+            // Order status 4 marks the packet as delivered
+            if (childData.status != null && childData.status!!.order_status == 4) {
+                // Selection is only ever set here, never cleared when the status is not 4.
+                childData.selected = true
+            }
+            // The child lives inside the parent's list, so the whole parent record is written
+            // back.
+            RoomDb.getInstance().placeAddressDao().W(parentData)
+
+            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.c())
+            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.d())
+
+            // Record analytics
+            val analyticsMap = HashMap<String, String>()
+            analyticsMap["awb"] = childData.awbNumber
+            analyticsMap["primary_awb"] = parentData.awbNumber
+            if (childData.status != null && childData.status!!.order_status == 4) {
+                b.F("E_RTS_SCAN_PACKET_DELIVERED", analyticsMap)
+            } else {
+                b.F("E_RTS_SCAN_PACKET_UNDELIVERED", analyticsMap)
+            }
+
+            if (childData.status != null) {
+                publishScannedData(childData.awbNumber, childData.status!!)
+            }
+
+            completionLiveData.o(true)
+        }
+    }
+
+    fun getSellerOrderFromDb(primaryAwb: String, sellerAwb: String) {
+        f.d(com.microsoft.clarity.m3.u.a(this), T.b()) {
+            val parentData = RoomDb.getInstance().placeAddressDao().f(primaryAwb)
+            if (parentData == null) return@d
+
+            val childData = parentData.sellerOrderDataList?.find { it.awbNumber == sellerAwb }
+            if (childData == null) return@d
+
+            // Null ids are stored as empty strings so the comparisons in processBarcode never see
+            // null.
+            packetId = childData.packetId ?: ""
+            awbNumber = childData.awbNumber
+            connectedAwbNumber = childData.connectedAwbNumber ?: ""
+            val char = childData.connectedAwbNumber?.get(0)
+            // The first character of the connected AWB sets the type: 'S' for seller, 'R' for
+            // reverse; both are false when there is no connected AWB.
+            isSellerAwb = char != null && char == 'S'
+            isReverseAwb = char != null && char == 'R'
+            isImageRequired = childData.isImageRequired == true
+
+            if (childData.connectedAwbNumber != null) {
+                connectedAwbLiveData.o(childData.connectedAwbNumber)
+            }
+        }
+    }
+
+    fun processBarcode(packetId: String) {
+        f.d(com.microsoft.clarity.m3.u.a(this), T.b()) {
+            when {
+                // The packet-id check runs first, so a barcode equal to both the packet id and an
+                // AWB yields ValidState. Until getSellerOrderFromDb fills these fields they are
+                // empty, so only an empty barcode could match.
+                this@SellerPacketScannerViewModel.packetId == packetId -> {
+                    mutableScanState.a(
+                        ScanState.ValidState(packetId, this@SellerPacketScannerViewModel.packetId)
+                    )
+                }
+                this@SellerPacketScannerViewModel.awbNumber == packetId ||
+                        this@SellerPacketScannerViewModel.connectedAwbNumber == packetId -> {
+                    mutableScanState.a(
+                        ScanState.AwbState(packetId, this@SellerPacketScannerViewModel.packetId)
+                    )
+                }
+                else -> {
+                    // Only a barcode matching none of the known ids is kept here.
+                    lastScannedBarcode = packetId
+                    mutableScanState.a(
+                        ScanState.InvalidState(packetId, this@SellerPacketScannerViewModel.packetId)
+                    )
+                }
+            }
+        }
+    }
+}

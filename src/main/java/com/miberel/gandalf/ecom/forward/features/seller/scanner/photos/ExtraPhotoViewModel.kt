@@ -1,0 +1,170 @@
+package com.miberel.gandalf.ecom.forward.features.seller.scanner.photos
+
+import android.graphics.Bitmap
+import android.location.Location
+import com.microsoft.clarity.Zq.P
+import com.microsoft.clarity.Zq.T
+import com.microsoft.clarity.Zq.f
+import com.microsoft.clarity.an.b
+import com.microsoft.clarity.m3.m
+import com.microsoft.clarity.m3.t
+import com.microsoft.clarity.m3.u
+import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
+import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.ScannedAndSyncedData
+import com.miberel.gandalf.ecom.forward.features.seller.scanner.models.SellerDeliveryScannerRepo
+import `in`.miberel.gandalf.database.RoomDb
+import java.io.File
+import java.io.FileOutputStream
+
+class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
+    private val pendingLiveData = m<Any>()
+    val loadingState = b()
+    var photoPaths = ArrayList<String>()
+    var busy: Boolean = false
+    val currentPhotoLiveData = m<String>()
+    val uploadDone = m<Boolean>()
+    var locked = false
+
+    private val shortDelayMs = 100L
+    private val longDelayMs = 800L
+
+
+
+    fun captureCurrentImage(photoFile: File, bitmap: Bitmap) {
+        f.d(u.a(this), T.b(), null) {
+            loadingState.o(true)
+            val fos = FileOutputStream(photoFile)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+
+            fos.flush()
+
+            fos.close()
+
+            P.a(longDelayMs)
+
+            // The path is added only after the file is written and closed, so every listed path
+            // points to a complete JPEG.
+            photoPaths.add(photoFile.path)
+
+            currentPhotoLiveData.o(photoFile.path)
+
+            loadingState.o(false)
+        }
+
+    }
+
+    fun getStoredImages(awb: String, sellerAwb: String) {
+        f.d(u.a(this), T.b(), null) {
+
+            val placeOrderData = roomDb.placeAddressDao.m(awb)
+            placeOrderData?.sellerOrderDataList?.let { sellerOrderList ->
+
+                sellerOrderList.find { it.awbNumber == sellerAwb || it.connectedAwbNumber == sellerAwb }?.also { sellerOrderData ->
+                    sellerOrderData.tamperedPhotos?.takeUnless { it.isEmpty() }?.let {
+                        // Only a non-empty stored list replaces the in-memory paths, and
+                        // photoPaths then refers to that same list object, so later adds and
+                        // removals change the stored list too.
+                        photoPaths = it
+                    }
+                }
+            }
+
+            // Each path is posted one at a time so observers receive every photo, not only the
+            // last.
+            photoPaths.forEach { path ->
+                currentPhotoLiveData.o(path)
+                P.a(shortDelayMs)
+            }
+        }
+    }
+
+    fun removePhoto(path: String) {
+        photoPaths.remove(path)
+        currentPhotoLiveData.o(null)
+    }
+
+    fun updateData(awb: String, sellerAwb: String,
+                   statusData: DeliveredOrdersStatusData, location: Location?) {
+        f.d(u.a(this), T.b(), null) {
+
+            loadingState.o(true)
+
+            val placeOrderData = roomDb.placeAddressDao.m(awb)
+            // Only awbNumber is matched here, unlike getStoredImages, which also accepts
+            // connectedAwbNumber.
+            val sellerOrderData = placeOrderData?.sellerOrderDataList?.find {
+                it.awbNumber == sellerAwb
+            }
+
+            // When no record matches, nothing is saved, yet uploadDone is still set to true.
+            if(placeOrderData == null || sellerOrderData == null) {
+                loadingState.o(false)
+                uploadDone.o(true)
+                return@d
+            }
+
+            // tamperedPhotos and status.imageUrls both hold the photoPaths list itself, not a
+            // copy.
+            sellerOrderData.tamperedPhotos = photoPaths
+            sellerOrderData.tampered = statusData.remarks == 38 || statusData.remarks == 85
+
+            sellerOrderData.status = statusData
+            sellerOrderData.status?.imageCount = photoPaths.size
+            sellerOrderData.status?.imageUrls = photoPaths
+
+            // A packetId already on the incoming status is kept; the order's own packetId fills it
+            // only when it is null.
+            if (sellerOrderData.status?.packetId == null) {
+                sellerOrderData.status?.packetId = sellerOrderData.packetId
+            }
+
+            // This is the same order_status check that picks the DELIVERED event below.
+            if (sellerOrderData.status?.order_status == 4) {
+                sellerOrderData.selected = true
+            }
+
+
+
+            // The record is saved before the events and the server sync run.
+            roomDb.placeAddressDao.W(placeOrderData)
+
+            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.c())
+            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.d())
+
+            val paramsBundle = HashMap<String, String?>()
+            paramsBundle["awb"] = sellerOrderData.awbNumber
+            paramsBundle["count"] = photoPaths.size.toString()
+            paramsBundle["primary_awb"] = sellerOrderData.awbNumber
+
+            // Coordinates are sent only when a location is given.
+            if (location != null) {
+                paramsBundle["latitude"] = location.latitude.toString()
+                paramsBundle["longitude"] = location.longitude.toString()
+                paramsBundle["accuracy"] = location.accuracy.toString()
+            }
+
+            if (sellerOrderData.status?.order_status == 4) {
+                com.microsoft.clarity.ri.b.F(
+                        "E_RTS_SCAN_IMAGE_DELIVERED",
+                        paramsBundle
+                )
+            } else {
+                com.microsoft.clarity.ri.b.F(
+                        "E_RTS_SCAN_IMAGE_UNDELIVERED",
+                        paramsBundle
+                )
+            }
+
+            sellerOrderData.status?.let {
+                SellerDeliveryScannerRepo.syncToServer(
+                        scannedAndSyncedDataList = listOf(
+                                ScannedAndSyncedData(sellerOrderData.awbNumber, it)
+                        )
+                )
+            }
+
+            loadingState.o(false)
+            uploadDone.o(true)
+        }
+    }
+}

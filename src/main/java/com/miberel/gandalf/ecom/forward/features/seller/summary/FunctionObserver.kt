@@ -1,0 +1,24 @@
+package com.miberel.gandalf.ecom.forward.features.seller.summary
+
+import com.microsoft.clarity.Gp.k
+import com.microsoft.clarity.m3.n
+import com.microsoft.clarity.qp.f
+
+class FunctionObserver<T>(private val function: (T) -> Unit) : n<T>,
+    k {
+
+    override fun a(value: T) {
+        function.invoke(value)
+    }
+
+    override fun g(): f<*> = function
+
+    /**
+     * Wrappers of the same function are equal, and hashCode uses g() so it matches equals.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is n<*> && other is k && g() == other.g()
+    }
+
+    override fun hashCode() = g().hashCode()
+}

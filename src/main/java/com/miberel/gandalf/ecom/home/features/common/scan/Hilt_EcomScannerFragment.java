@@ -1,0 +1,124 @@
+package com.miberel.gandalf.ecom.home.features.common.scan;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.microsoft.clarity.Uf.r;
+import com.microsoft.clarity.hi.g;
+import com.microsoft.clarity.ji.b;
+import com.microsoft.clarity.ji.c;
+import com.microsoft.clarity.ji.d;
+import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
+
+/**
+ * Sets up the component context and injects this fragment on attach; subclasses pass their content
+ * layout id up.
+ */
+public abstract class Hilt_EcomScannerFragment extends EcomBaseFragment implements b {
+  public ContextWrapper componentContext;
+
+  public boolean contextInjected;
+
+  public volatile g componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_EcomScannerFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private void ensureInjected() {
+    // Built once; contextInjected comes from the same base context and lets getContext keep
+    // returning the wrapper after super.getContext() turns null.
+    if (componentContext == null) {
+      componentContext = g.b(super.getContext(), this);
+      contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+    }
+  }
+
+  /**
+   * @return The component managing this user interface element.
+   */
+  public final g getComponentManager() {
+    // The volatile read skips the lock once set; the second check stops two threads from each
+    // creating a manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager. This can be overridden to return a different component manager if
+   * needed.
+   */
+  public g createComponentManager() {
+    return new g(this);
+  }
+
+  // Injects this fragment once through its generated component.
+  public void inject() {
+    // Set before injecting, so the other onAttach overload, which also calls this, becomes a
+    // no-op.
+    if (!injected) {
+      injected = true;
+      r fragmentComponent = (r) v0();
+      EcomScannerFragment fragment = (EcomScannerFragment) d.a(this);
+      fragmentComponent.i1(fragment);
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !contextInjected) {
+      return null;
+    }
+    ensureInjected();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureInjected();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(g.c(inflater, this));
+  }
+
+  @Override
+  public final Object v0() {
+    return getComponentManager().v0();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Passes on first attach, while componentContext is null; afterwards g.d of the stored wrapper
+    // must be this exact activity instance.
+    ContextWrapper wrappedContext = componentContext;
+    c.d(wrappedContext == null || g.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureInjected();
+    inject();
+  }
+}

@@ -1,0 +1,123 @@
+package com.miberel.gandalf.ecom.home.features.common.seller.summary;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.microsoft.clarity.hi.g;
+import com.microsoft.clarity.ji.b;
+import com.microsoft.clarity.ji.c;
+import com.microsoft.clarity.ji.d;
+import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
+
+/**
+ * Sets up the component context and injects this fragment on attach; subclasses hand their content
+ * layout id to the constructor.
+ */
+public abstract class Hilt_StatusSummaryFragment extends EcomBaseFragment implements b {
+  public ContextWrapper componentContext;
+
+  public boolean contextInjected;
+
+  public volatile g componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_StatusSummaryFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private void ensureInjected() {
+    // Runs only once; contextInjected is taken from the same base context and keeps getContext
+    // returning the wrapper once super.getContext() is null.
+    if (componentContext == null) {
+      componentContext = g.b(super.getContext(), this);
+      contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+    }
+  }
+
+  /**
+   * @return The component managing this user interface element.
+   */
+  public final g getComponentManager() {
+    // The volatile field lets later calls skip the lock; the check inside it ensures only one
+    // manager is ever created.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager. This can be overridden to return a different component manager if
+   * needed.
+   */
+  public g createComponentManager() {
+    return new g(this);
+  }
+
+  // Injects this fragment once through its generated component.
+  public void inject() {
+    // The flag goes up before injection, so whichever onAttach overload runs second does nothing
+    // here.
+    if (!injected) {
+      injected = true;
+      com.microsoft.clarity.Vf.g fragmentComponent = (com.microsoft.clarity.Vf.g) v0();
+      StatusSummaryFragment fragment = (StatusSummaryFragment) d.a(this);
+      fragmentComponent.y(fragment);
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !contextInjected) {
+      return null;
+    }
+    ensureInjected();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureInjected();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(g.c(inflater, this));
+  }
+
+  @Override
+  public final Object v0() {
+    return getComponentManager().v0();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A null componentContext means first attach and passes; otherwise g.d of the wrapper must be
+    // this same activity, checked by reference.
+    ContextWrapper wrappedContext = componentContext;
+    c.d(wrappedContext == null || g.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureInjected();
+    inject();
+  }
+}

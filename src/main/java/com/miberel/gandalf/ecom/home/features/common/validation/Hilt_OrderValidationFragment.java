@@ -1,0 +1,122 @@
+package com.miberel.gandalf.ecom.home.features.common.validation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.microsoft.clarity.hi.g;
+import com.microsoft.clarity.ji.b;
+import com.microsoft.clarity.ji.c;
+import com.microsoft.clarity.ji.d;
+import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
+
+/**
+ * Prepares the component context and injects this fragment during attach; subclasses give their
+ * content layout id to the constructor.
+ */
+public abstract class Hilt_OrderValidationFragment extends EcomBaseFragment implements b {
+  public ContextWrapper componentContext;
+
+  public boolean contextInjected;
+
+  public volatile g componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_OrderValidationFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private void ensureInjected() {
+    // Created on first use only; contextInjected, read from the same base context, keeps
+    // getContext returning the wrapper after super.getContext() is null.
+    if (componentContext == null) {
+      componentContext = g.b(super.getContext(), this);
+      contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+    }
+  }
+
+  /**
+   * @return The component managing this user interface element.
+   */
+  public final g getComponentManager() {
+    // The unlocked volatile read is the fast path; the second check under the lock prevents two
+    // managers from being built.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager. This can be overridden to return a different component manager if
+   * needed.
+   */
+  public g createComponentManager() {
+    return new g(this);
+  }
+
+  // Injects this fragment once through its generated component.
+  public void inject() {
+    // Raised before the injection call, so the second of the two onAttach overloads skips it.
+    if (!injected) {
+      injected = true;
+      com.microsoft.clarity.Wf.g fragmentComponent = (com.microsoft.clarity.Wf.g) v0();
+      OrderValidationFragment fragment = (OrderValidationFragment) d.a(this);
+      fragmentComponent.P(fragment);
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !contextInjected) {
+      return null;
+    }
+    ensureInjected();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureInjected();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(g.c(inflater, this));
+  }
+
+  @Override
+  public final Object v0() {
+    return getComponentManager().v0();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // First attach passes because componentContext is still null; on later attaches g.d of the
+    // wrapper must be the same activity object.
+    ContextWrapper wrappedContext = componentContext;
+    c.d(wrappedContext == null || g.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureInjected();
+    inject();
+  }
+}

@@ -1,0 +1,1002 @@
+package com.miberel.gandalf.ecom.home.features.home
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.location.Location
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.text.Editable
+import android.text.SpannableStringBuilder
+import android.text.SpannedString
+import android.text.TextWatcher
+import android.view.MenuItem
+import android.view.View
+import android.webkit.CookieManager
+
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewpager2.widget.ViewPager2
+
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.microsoft.clarity.Em.n
+import com.microsoft.clarity.Ha.j
+import com.microsoft.clarity.Qf.a
+import com.microsoft.clarity.Vn.k
+import com.microsoft.clarity.Vn.l
+import com.microsoft.clarity.Yf.S
+import com.microsoft.clarity.Yf.T
+import com.microsoft.clarity.ao.g
+import com.microsoft.clarity.ao.z
+import com.moengage.inapp.MoEInAppHelper
+import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
+import com.miberel.gandalf.ecom.base.utils.worker.EcomDataCleanupWorker
+import com.miberel.gandalf.ecom.home.features.common.scan.EcomScannerFragment
+import com.miberel.gandalf.ecom.home.features.info.KnowYourCardFragment
+import com.miberel.gandalf.ecom.home.features.models.EcomFlowEventData
+import com.miberel.gandalf.ecom.home.features.models.FilterAdapterData
+import com.miberel.gandalf.ecom.home.features.sorting.EcomSortingFragment
+
+import `in`.miberel.gandalf.database.RoomDb
+import `in`.miberel.gandalf.features.ecom.workers.FetchEcomRemarksWorker
+import `in`.miberel.gandalf.features.supply.faq.OpenWebViewFragment
+import `in`.miberel.gandalf.location.api.LocationProviderBundle
+import `in`.miberel.gandalf.location.api.LocationRequest2
+import `in`.miberel.gandalf.utils.extensions.isNotNull
+import `in`.miberel.gandalf.utils.extensions.showToastWithDefaults
+import `in`.miberel.gandalf.utils.extensions.skipPhoneCheck
+import `in`.miberel.gandalf.utils.extensions.crashlytics
+
+import java.net.URLEncoder
+
+import kotlin.math.abs
+
+import kotlinx.coroutines.launch
+
+import timber.log.Timber
+
+/**
+ * Screen that lists ecom orders across pager tabs and shows cash totals, workflow status, filters,
+ * search and scan actions. It reacts to view model LiveData and to onMessageEvent handlers that
+ * are registered only between onStart and onStop.
+ */
+class EcomHomeActivity : S() {
+
+    lateinit var binding: a
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    val viewModel: EcomHomeViewModel by viewModels { EcomHomeViewModel.provideFactory() }
+
+    companion object Extra {
+        const val TAB_COUNT = 8
+    }
+
+    val remarksAdapter by lazy {
+        com.microsoft.clarity.Rf.c(this, 3)
+    }
+
+    var selectedType: String = ""
+    var selectedPin: String = ""
+    var searchText: String = ""
+    private var appBarCollapsed: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = a.c(layoutInflater)
+        setContentView(binding.root)
+
+        // Observers are attached before setupViews starts the first database and server loads.
+        observeViewModel()
+        setupViews()
+        setupListeners()
+        
+        com.microsoft.clarity.ri.b.J("E_HOME_SCREEN", EcomHomeActivity::class.simpleName, false)
+        
+        if (intent.hasExtra("ORDER_PAYMENT_KEY")) {
+            val ordersId = intent.getLongExtra("ORDER_PAYMENT_KEY", 0)
+            if (ordersId > 0) {
+                val ecomAllOrders = RoomDb.getOrCreateInstance().placeAddressDao().getOrderById(ordersId)
+                ecomAllOrders?.let {
+                    val paymentFragment = 
+                        com.microsoft.clarity.Ig.b.b(ordersId, true, false)
+                    paymentFragment?.let { fragment ->
+                        EcomBaseFragment.navigator.showFragment(this, fragment)
+                    }
+                }
+            }
+            // The extra is removed so that a recreated activity, which gets the same intent back,
+            // does not open the payment screen a second time.
+            intent.removeExtra("ORDER_PAYMENT_KEY")
+        }
+    }
+
+    private fun observeViewModel() {
+        viewModel.revOrderListLiveData?.k(this) { onTab0SecondaryChanged(it) }
+        viewModel.fwdOrderListLiveData?.k(this) { onTab0PrimaryChanged(it) }
+        viewModel.revOrderCountLiveData?.k(this) { onTab1SecondaryChanged(it) }
+        viewModel.fwdOrderCountLiveData?.k(this) { onTab1PrimaryChanged(it) }
+        viewModel.revOrderSearchLiveData?.k(this) { onTab2PrimaryChanged(it) }
+        viewModel.fwdOrdersLiveData?.k(this) { onTab2SecondaryChanged(it) }
+        viewModel.ordersLiveData?.k(this) { onFilterOptionsChanged(it) }
+
+        viewModel.loading.k(this) { updateToggleVisibility(it) }
+        viewModel.freezeStateData.k(this) { onRefreshEnabledChanged(it) }
+        viewModel.toastMessage.k(this) { onToastMessage(it) }
+        viewModel.refreshing.k(this) { onActionEnabledChanged(it) }
+        viewModel.lmaEnabled.k(this) { onTabContentVisibilityChanged(it) }
+        viewModel.workflowState.k(this) { onWorkflowStateChanged(it) }
+        viewModel.orderUpdates.k(this) { onDataReset(it) }
+        viewModel.lmaStateChanged.k(this) { postRefreshEvents(it) }
+        viewModel.remarkDialogShown.k(this) { onRemarksRequested(it) }
+    }
+
+    /**
+     * Each tab title shows the sum of its two list counts. For example, primary 5 and secondary 3
+     * give "Label(8)".
+     */
+    private fun onTab0SecondaryChanged(count: Int) {
+        tab0SecondaryCount = count
+        updateTabTitle(0, tab0PrimaryCount + tab0SecondaryCount, tab0SearchCount)
+    }
+
+    private fun onTab0PrimaryChanged(count: Int) {
+        tab0PrimaryCount = count
+        updateTabTitle(0, tab0PrimaryCount + tab0SecondaryCount, tab0SearchCount)
+    }
+
+    private fun onTab1SecondaryChanged(count: Int) {
+        tab1SecondaryCount = count
+        updateTabTitle(1, tab1PrimaryCount + tab1SecondaryCount, tab1SearchCount)
+    }
+
+    private fun onTab1PrimaryChanged(count: Int) {
+        tab1PrimaryCount = count
+        updateTabTitle(1, tab1PrimaryCount + tab1SecondaryCount, tab1SearchCount)
+    }
+
+    private fun onTab2PrimaryChanged(count: Int) {
+        tab2PrimaryCount = count
+        updateTabTitle(2, tab2PrimaryCount + tab2SecondaryCount, tab2SearchCount)
+    }
+
+    private fun onTab2SecondaryChanged(count: Int) {
+        tab2SecondaryCount = count
+        updateTabTitle(2, tab2PrimaryCount + tab2SecondaryCount, tab2SearchCount)
+    }
+
+    private fun onFilterOptionsChanged(list: List<*>) {
+        viewModel.processPincodes(list)
+    }
+
+    private fun updateToggleVisibility(isLoading: Boolean) {
+        if (isLoading) {
+            z.a(binding.u, false)
+            z.d(binding.v)
+        } else {
+            z.d(binding.u)
+            z.a(binding.v, true)
+        }
+    }
+
+    private fun onRefreshEnabledChanged(enabled: Boolean) {
+        binding.r.isEnabled = enabled
+    }
+
+    private fun onToastMessage(message: String?) {
+        message?.let {
+            showToastWithDefaults(it)
+        }
+    }
+
+    private fun onActionEnabledChanged(isRefreshing: Boolean) {
+        if (isRefreshing) {
+            binding.z.apply {
+                isEnabled = true
+                alpha = 1f
+            }
+        } else {
+            binding.z.apply {
+                isEnabled = false
+                alpha = 0.2f
+            }
+        }
+    }
+
+    /**
+     * A null value leaves the current visibility unchanged. The pager callback instead treats null
+     * like false.
+     */
+    private fun onTabContentVisibilityChanged(lmaEnabled: Boolean?) {
+        lmaEnabled?.let {
+            if (it) {
+                z.d(binding.q)
+                z.b(binding.B)
+            } else {
+                z.b(binding.q)
+                z.d(binding.B)
+            }
+        }
+    }
+
+    private fun onWorkflowStateChanged(state: String?) {
+        state?.let {
+            applyWorkflowState(it)
+        }
+    }
+
+    /**
+     * The three tables are cleared before the events are posted and the refresh is triggered. That
+     * refresh goes through the 10 second throttle in onPullToRefresh, so it can end in a toast
+     * instead of a fetch.
+     */
+    private fun onDataReset(shouldReset: Boolean?) {
+        shouldReset?.let {
+            if (it) {
+                RoomDb.getOrCreateInstance().placeAddressDao().deleteAll()
+                RoomDb.getOrCreateInstance().reportingDao().deleteAll()
+                RoomDb.getOrCreateInstance().slotPlaceDao().deleteAll()
+
+                com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.c())
+                com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.e())
+                com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.a())
+                binding.u.performClick()
+            }
+        }
+    }
+
+    private fun postRefreshEvents(showRemark: Boolean?) {
+        showRemark?.let {
+            if (it) {
+                com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.d())
+                com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.f())
+                com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.b())
+            }
+        }
+    }
+
+    private fun onRemarksRequested(show: Boolean?) {
+        show?.let {
+            FetchEcomRemarksWorker.enqueue(this)
+        }
+    }
+
+    private fun setupListeners() {
+        binding.c.setOnClickListener { onBackClicked(it) }
+
+        binding.E.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            // Both branches rebuild the summary. The clear icon changes with whether there is any
+            // search text.
+            override fun afterTextChanged(s: Editable?) {
+                s?.let { text ->
+                    if (text.isNotEmpty()) {
+                        searchText = text.toString()
+                        binding.C.setImageDrawable(ContextCompat.getDrawable(this@EcomHomeActivity, com.microsoft.clarity.Em.f.X))
+                        updateFilterSummary()
+                    } else {
+                        searchText = ""
+                        updateFilterSummary()
+                        binding.C.setImageDrawable(ContextCompat.getDrawable(this@EcomHomeActivity, com.microsoft.clarity.Em.f.j1))
+                    }
+                }
+            }
+        })
+        
+        binding.C.setOnClickListener { onSearchClearClicked(it) }
+        binding.p.setOnClickListener { onFilterClicked(it) }
+        binding.u.setOnClickListener { onPullToRefresh(it) }
+        binding.u.setOnLongClickListener { onRefreshLongClick(it) }
+        binding.w.setOnClickListener { onScanClicked(it) }
+        binding.y.setOnClickListener { onBulkScanClicked(it) }
+        binding.z.setOnClickListener { onScanToggleClicked(it) }
+        binding.x.setOnClickListener { onScanBarcodeFabClicked(it) }
+        binding.b.d { appBar, verticalOffset ->
+            onAppBarOffsetChanged(appBar, verticalOffset)
+        }
+        binding.r.setOnClickListener { onStatusActionClicked(it) }
+        binding.s.setOnClickListener { onCardInfoClicked(it) }
+        binding.A.setOnClickListener { onSortClicked(it) }
+        binding.d.setOnClickListener { onBroadcastClicked(it) }
+
+        binding.n.w.g(object : ViewPager2.OnPageChangeCallback() {
+            override fun c(position: Int) {
+                super.c(position)
+                // Switching pages keeps a collapsed app bar collapsed, so the header does not jump
+                // open on a tab change.
+                when (position) {
+                    0 -> {
+                        val lmaEnabled = viewModel.lmaEnabled.f()
+                        lmaEnabled?.let {
+                            if (it) {
+                                z.d(binding.q)
+                                z.b(binding.B)
+                            } else {
+                                z.b(binding.q)
+                                z.d(binding.B)
+                            }
+                        } ?: run {
+                            z.b(binding.q)
+                            z.d(binding.B)
+                        }
+                        if (appBarCollapsed) {
+                            binding.b.setExpanded(false)
+                        }
+                        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.d())
+                    }
+                    1 -> {
+                        if (appBarCollapsed) {
+                            binding.b.setExpanded(false)
+                        }
+                        z.b(binding.B)
+                        z.b(binding.q)
+                        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.f())
+                    }
+                    2 -> {
+                        if (appBarCollapsed) {
+                            binding.b.setExpanded(false)
+                        }
+                        z.b(binding.B)
+                        z.b(binding.q)
+                        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.b())
+                    }
+                    else -> {
+                        z.b(binding.B)
+                        z.b(binding.q)
+                    }
+                }
+            }
+        })
+    }
+
+    private fun onBackClicked(view: View) {
+        finish()
+    }
+
+    private fun onSearchClearClicked(view: View) {
+        if (binding.E.text.isNotEmpty()) {
+            binding.E.setText("")
+        }
+    }
+
+    private fun onFilterClicked(view: View) {
+        val filterDialog = 
+            com.microsoft.clarity.Xf.e.a(
+                viewModel.filterList.f() as ArrayList<FilterAdapterData>,
+                viewModel.pickupFlag.f() as ArrayList<Any>?,
+                selectedType,
+                selectedPin
+            )
+        // An IllegalStateException from showing the dialog is recorded instead of crashing the
+        // screen.
+        if (!filterDialog.isAdded()) {
+            try {
+                supportFragmentManager.p0("FilterBSDialog")?.let { } ?: run {
+                    filterDialog.show(supportFragmentManager, "FilterBSDialog")
+                    filterDialog.setFragmentResultListener("FilterBSDialog_RESULT_SELECTED_FILTER") { requestKey, bundle ->
+                        onFilterResult(requestKey, bundle)
+                    }
+                }
+            } catch (e: IllegalStateException) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    private fun onFilterResult(key: String, bundle: Bundle) {
+        if (key == "FilterBSDialog_RESULT_SELECTED_FILTER") {
+            // Missing keys become "", and empty values are left out of the summary.
+            selectedType = bundle.getString("FilterBSDialog_ARG_SELECTED_TYPE", "")
+            selectedPin = bundle.getString("FilterBSDialog_ARG_SELECTED_PIN", "")
+            updateFilterSummary()
+        }
+    }
+
+    private fun onPullToRefresh(view: View) {
+        val timeStamp = System.currentTimeMillis()
+        val prefManager = com.microsoft.clarity.ti.a
+        // The stored timestamp defaults to 0, so the first refresh always passes. For example, a
+        // last refresh at 1,000,000 and a tap at 1,008,000 gives a diff of 8,000, so only the
+        // toast is shown.
+        val diff = timeStamp - prefManager.j("ECOM_ORDERS_PULL_TO_REFRESH_TIMESTAMP", 0)
+
+        // Allow a manual refresh at most once every 10 seconds
+        if (diff > 10000) {
+            // Filters and search are reset before fetching so that the new data appears
+            // unfiltered. setText("") also fires the TextWatcher, which rebuilds the summary.
+            selectedType = ""
+            selectedPin = ""
+            searchText = ""
+            binding.E.setText("")
+            updateFilterSummary()
+            viewModel.getEcomRiderDetailsDataFromServer()
+            viewModel.getDataFromServer("Refresh Click")
+            // The timestamp is stored only when a refresh actually ran, so rejected taps do not
+            // extend the wait.
+            prefManager.u("ECOM_ORDERS_PULL_TO_REFRESH_TIMESTAMP", System.currentTimeMillis())
+        } else {
+            showToastWithDefaults(getResources().getString(n.Ce))
+        }
+    }
+
+    private fun onRefreshLongClick(view: View): Boolean {
+        return true
+    }
+
+    private fun onScanClicked(view: View) {
+        openScanner()
+    }
+
+    private fun onBulkScanClicked(view: View) {
+        openPrimaryFragment()
+        com.microsoft.clarity.ri.b.G("E_SCAN_BULK")
+    }
+
+    private fun onScanToggleClicked(view: View) {
+        toggleScanVisibility()
+    }
+
+    private fun onScanBarcodeFabClicked(view: View) {
+        binding.w.performClick()
+    }
+
+    private fun onAppBarOffsetChanged(appBar: AppBarLayout, verticalOffset: Int) {
+        // The bar counts as collapsed only when it is fully scrolled. With totalScrollRange 300,
+        // an offset of -300 gives true and -299 gives false.
+        appBarCollapsed = abs(verticalOffset) - appBar.totalScrollRange == 0
+    }
+
+    private fun onStatusActionClicked(view: View) {
+        handleStatusAction()
+    }
+
+    private fun onCardInfoClicked(view: View) {
+        EcomBaseFragment.navigator.showFragment(
+            this,
+            KnowYourCardFragment.newInstance()
+        )
+        com.microsoft.clarity.ri.b.G("E_CARD_INFO_CLICK")
+    }
+
+    private fun onSortClicked(view: View) {
+        EcomBaseFragment.navigator.showFragment(
+            this,
+            EcomSortingFragment.newInstance()
+        )
+        com.microsoft.clarity.ri.b.G("E_SCAN_TO_SORT_CLICK")
+    }
+
+    private fun onBroadcastClicked(view: View) {
+        // Cookies are set before the web view is shown, so its first request to this URL carries
+        // them.
+        val url = buildBroadcastUrl()
+        setWebCookies(url)
+        EcomBaseFragment.navigator.showFragment(
+            this,
+            OpenWebViewFragment.newInstance(
+                "New Orders",
+                url
+            )
+        )
+        com.microsoft.clarity.ri.b.G("E_BROADCAST_CLICK")
+    }
+
+    /**
+     * Joins type, pin and search text with commas and skips empty parts, so no stray commas
+     * appear. For example, "COD", "" and "abc" give "COD,abc". The filter icon colour depends on
+     * whether the result is empty.
+     */
+    fun updateFilterSummary() {
+        remarksAdapter.apply {
+            val sb = SpannableStringBuilder()
+            if (selectedType.isNotEmpty()) {
+                sb.append(selectedType)
+            }
+            if (selectedPin.isNotEmpty()) {
+                if (sb.isNotEmpty()) {
+                    sb.append(",")
+                }
+                sb.append(selectedPin)
+            }
+            if (searchText.isNotEmpty()) {
+                if (sb.isNotEmpty()) {
+                    sb.append(",")
+                }
+                sb.append(searchText)
+            }
+
+            val serverSummary = SpannedString(sb)
+            G().u2(serverSummary)
+            H().t2(serverSummary)
+            F().n2(serverSummary)
+            if (serverSummary.isEmpty()) {
+                binding.p.setColorFilter(
+                    ContextCompat.getColor(
+                        this@EcomHomeActivity,
+                        com.microsoft.clarity.Em.d.a1
+                    ),
+                    PorterDuff.Mode.MULTIPLY
+                )
+            } else {
+                binding.p.setColorFilter(
+                    ContextCompat.getColor(
+                        this@EcomHomeActivity,
+                        com.microsoft.clarity.Em.d.G0
+                    ),
+                    PorterDuff.Mode.MULTIPLY
+                )
+            }
+        }
+    }
+
+    private fun setupViews() {
+        val viewBinding = binding.n
+        viewBinding.w.setAdapter(remarksAdapter)
+
+        // Set up TabLayoutMediator for syncing TabLayout with ViewPager
+        tabLayoutMediator = TabLayoutMediator(
+            viewBinding.y, 
+            viewBinding.w
+        ) { tab, position ->
+            when (position) {
+                0 -> tab.n(String.format(getString(n.nc), 0))
+                1 -> tab.n(String.format(getString(n.Uc), 0))
+                2 -> tab.n(String.format(getString(n.bc), 0))
+                else -> tab.n(String.format(getString(n.nc), 0))
+            }
+        }
+        tabLayoutMediator?.a()
+
+        // Keep two offscreen pages in memory
+        viewBinding.w.setOffscreenPageLimit(2)
+        loadCashData()
+
+        viewModel.getDataFromDb()
+        viewModel.loadOrderTypeFilters()
+
+        val prefManager = com.microsoft.clarity.ti.a
+        // The stored workflow state is applied right away, so the screen reflects it before the
+        // view model reports anything.
+        if (prefManager.c("IS_LMA", false)) {
+            z.d(binding.q)
+            z.b(binding.B)
+            applyWorkflowState(prefManager.m("LMA_STATE", ""))
+        }
+
+        viewModel.updateEcomRemarkData()
+        EcomDataCleanupWorker.enqueue(this)
+
+        val broadcastProfileType = j.n().r("ECOM_ENABLE_BROADCAST")
+        val profileType = prefManager.l("PROFILE_TYPE")
+        // The profile type is matched case-insensitively anywhere within the remote config value.
+        if (broadcastProfileType.isNotEmpty() && broadcastProfileType.isNotNull() &&
+            broadcastProfileType.contains(profileType, true)
+        ) {
+            val random = (4..15).random()
+            binding.d.setText("New Orders ($random)")
+            z.d(binding.d)
+        }
+
+        binding.d.setText("New Orders")
+        z.d(binding.d)
+    }
+
+    fun openScanner() {
+        com.microsoft.clarity.ri.b.G("E_SCAN_SCREEN")
+        EcomBaseFragment.navigator
+            .showFragment(this, EcomScannerFragment.newInstance(1))
+    }
+
+    fun openPrimaryFragment() {
+        com.microsoft.clarity.Ig.b.h(null)?.let {
+            EcomBaseFragment.navigator.showFragment(this, it)
+        }
+    }
+
+    fun toggleScanVisibility() {
+        if (binding.w.getVisibility() == View.VISIBLE) {
+            binding.w.y()
+            binding.y.y()
+            binding.z.setImageResource(
+                com.microsoft.clarity.Em.f.h1
+            )
+        } else {
+            binding.w.E()
+            // binding.y reappears only when scanVisible is set. The event is logged only when the
+            // actions are being shown.
+            if (scanVisible) {
+                binding.y.E()
+            }
+            binding.z.setImageResource(
+                com.microsoft.clarity.Em.f.h0
+            )
+            com.microsoft.clarity.ri.b.G("E_SCAN_FAB")
+        }
+    }
+
+    val flowEventData = EcomFlowEventData("", 0L, "", ArrayList(), "", "")
+
+    fun updateLocations() {
+        val accuracy = j.n().l("ECOM_LOCATION_ACCURACY").toLong()
+        // A remote value of 0 falls back to 500.
+        val finalAccuracy = if (accuracy == 0L) 500L else accuracy
+        Timber.a.b("updateLocations : accuracyConstraint $finalAccuracy")
+        // The timeout is 15000 / 5 * 3 = 9000 ms, and a cached fix is accepted if it is up to
+        // 15000 * 4 = 60000 ms old.
+        val request = LocationRequest2.Builder(this)
+            .setTimeout(15000L / 5 * 3)
+            .setMaxAge(15000L * 4)
+            .setAccuracy(finalAccuracy)
+            .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
+            .build()
+        com.microsoft.clarity.Jm.f().q(request).a { loc, millis ->
+            with(loc) {
+                // The fix time is overwritten with the time it was received, not the time it was
+                // measured.
+                time = System.currentTimeMillis()
+                lastLocation = this
+            }
+        }
+    }
+
+    /**
+     * Holds the value from l.d() until the first result from updateLocations arrives.
+     * buildBroadcastUrl reads whatever is here at click time.
+     */
+    var lastLocation: Location = l.d()
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(k.h(base))
+    }
+
+    fun logLocationInfo(location: Location, action: String, awbs: String) {
+        val logData = HashMap<String, Any>()
+        logData["coordinates"] = location.latitude.toString() + "," + location.longitude.toString()
+        logData["accuracy"] = location.accuracy.toString()
+        logData["time"] = location.time
+        logData["action"] = action
+        // The awbs string is left out entirely, not truncated, when it is 100 characters or
+        // longer.
+        if (awbs.length < 100) {
+            logData["awbs"] = awbs
+        }
+        com.microsoft.clarity.ri.b.D("E_LOCATION_INFO", logData, false)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The home button triggers a back press and then still falls through to the default
+        // handling.
+        if (item.itemId == android.R.id.home) {
+            super.onBackPressed()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        com.microsoft.clarity.vh.o.y(this, requestCode, permissions, grantResults)
+    }
+
+    /**
+     * "ASSIGNED" changes none of the styling and only offers the runsheet dialog. null and unknown
+     * states get the default styling, with binding.x enabled. Only "FROZEN" and "PENDING_FREEZE"
+     * disable binding.x.
+     */
+    private fun applyWorkflowState(workflowState: String?) {
+        when (workflowState) {
+            "FROZEN" -> {
+                binding.r.setTextColor(
+                    ContextCompat.getColor(
+                        this@EcomHomeActivity,
+                        com.microsoft.clarity.Em.d.W0
+                    )
+                )
+                binding.r.setStrokeColorResource(
+                    com.microsoft.clarity.Em.d.W0
+                )
+                binding.x.backgroundTintList = ContextCompat.getColorStateList(
+                    this@EcomHomeActivity,
+                    com.microsoft.clarity.Em.d.U0
+                )
+                binding.x.isEnabled = false
+            }
+            "ASSIGNED" -> {
+                showRunsheetAcceptDialog(viewModel.getRunsheetList())
+            }
+            "PENDING_FREEZE" -> {
+                binding.r.setTextColor(
+                    ContextCompat.getColor(
+                        this@EcomHomeActivity,
+                        com.microsoft.clarity.Em.d.q
+                    )
+                )
+                binding.r.setStrokeColorResource(
+                    com.microsoft.clarity.Em.d.q
+                )
+                binding.x.backgroundTintList = ContextCompat.getColorStateList(
+                    this@EcomHomeActivity,
+                    com.microsoft.clarity.Em.d.U0
+                )
+                binding.x.isEnabled = false
+            }
+            "PENDING_STATUS_UPDATE" -> {
+                binding.r.setTextColor(
+                    ContextCompat.getColor(
+                        this@EcomHomeActivity,
+                        com.microsoft.clarity.Em.d.W0
+                    )
+                )
+                binding.r.setStrokeColorResource(
+                    com.microsoft.clarity.Em.d.W0
+                )
+                binding.x.backgroundTintList = ContextCompat.getColorStateList(
+                    this@EcomHomeActivity,
+                    com.microsoft.clarity.Em.d.q
+                )
+                binding.x.isEnabled = true
+                com.microsoft.clarity.ti.a.x("LMA_ACCEPTANCE_ACK_ID")
+            }
+            else -> {
+                binding.r.setTextColor(
+                    ContextCompat.getColor(
+                        this@EcomHomeActivity,
+                        com.microsoft.clarity.Em.d.W0
+                    )
+                )
+                binding.r.setStrokeColorResource(
+                    com.microsoft.clarity.Em.d.W0
+                )
+                binding.x.backgroundTintList = ContextCompat.getColorStateList(
+                    this@EcomHomeActivity,
+                    com.microsoft.clarity.Em.d.q
+                )
+                binding.x.isEnabled = true
+            }
+        }
+    }
+
+    private fun handleStatusAction() {
+        val currentState = viewModel.workflowState.f()
+        when (currentState) {
+            // A null state means no status is known yet, so only a message is shown. Only
+            // "PENDING_FREEZE" leads to an action, and only after confirmation.
+            null -> viewModel.toastMessage.o(getString(n.Ae))
+            "PENDING_FREEZE" -> showFreezeDialog()
+            "PENDING_STATUS_UPDATE" ->
+                viewModel.toastMessage.o(getString(n.Fl))
+            "FROZEN" -> viewModel.toastMessage.o(getString(n.Yl))
+            else -> viewModel.toastMessage.o(getString(n.Pl))
+        }
+    }
+
+    private fun loadCashData() {
+        viewModel.getEcomRiderDetailsDataFromServer()
+        // Collection stops whenever the activity leaves RESUMED and starts again when it returns.
+        // The collector writes into binding, so it runs only while the screen is in front.
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.cashUiStateFlow.collect(CashStateCollector(this@EcomHomeActivity))
+            }
+        }
+    }
+
+    @com.microsoft.clarity.Sr.l
+    fun onMessageEvent(event: com.microsoft.clarity.qk.e) {
+        updateLocations()
+    }
+
+    @com.microsoft.clarity.Sr.l
+    fun onMessageEvent(event: com.microsoft.clarity.qk.f?) {
+        // This uses the same stored timestamp as the refresh button, so a manual refresh in the
+        // last 10 seconds suppresses this one. This path never stores a new timestamp.
+        val timeStamp = System.currentTimeMillis()
+        val prefManager = com.microsoft.clarity.ti.a
+        val diff = timeStamp - prefManager.j("ECOM_ORDERS_PULL_TO_REFRESH_TIMESTAMP", 0)
+
+        if (diff > 10000) {
+            viewModel.getEcomRiderDetailsDataFromServer()
+            viewModel.getDataFromServer("MQTT")
+        } else {
+            showToastWithDefaults(getResources().getString(n.Ce))
+        }
+    }
+
+    @com.microsoft.clarity.Sr.l
+    fun onMessageEvent(event: com.microsoft.clarity.qk.d) {
+        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.d())
+        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.f())
+        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.b())
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Paired with the call in onStop, this ties the onMessageEvent handlers to the started
+        // state and keeps a repeated onStart from registering twice.
+        if (!com.microsoft.clarity.Sr.c.d().l(this)) {
+            com.microsoft.clarity.Sr.c.d().r(this)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        com.microsoft.clarity.Sr.c.d().t(this)
+    }
+
+    private fun buildBroadcastUrl(): String {
+        val host = if (com.microsoft.clarity.Xg.a.c()) {
+            "webview.staging.courier.example/ecom-order-broadcast"
+        } else {
+            "webview.courier.example/ecom-order-broadcast"
+        }
+
+        val uriBuilder = Uri.Builder()
+        // appendQueryParameter encodes each value, so no manual escaping is needed.
+        uriBuilder.scheme("https")
+            .encodedAuthority(host)
+            .appendQueryParameter("latitude", lastLocation.latitude.toString())
+            .appendQueryParameter("longitude", lastLocation.longitude.toString())
+            .appendQueryParameter("accuracy", lastLocation.accuracy.toString())
+            .appendQueryParameter(
+                "loc_age_min",
+                l.a(lastLocation.elapsedRealtimeNanos).toString()
+            )
+            .appendQueryParameter("app_version", "498")
+        return uriBuilder.build().toString()
+    }
+
+    private fun setWebCookies(encodedUrl: String) {
+        // Both values are URL-encoded so that characters such as ';' or '=' cannot split the
+        // cookie string.
+        val deviceId = URLEncoder.encode(com.microsoft.clarity.mo.b.b(), "UTF-8")
+        val token = URLEncoder.encode(com.microsoft.clarity.Ug.a.c(), "UTF-8")
+
+        val deviceCookie = "device-id=$deviceId; path=/"
+        val authCookie = "auth-token=$token; path=/"
+
+        CookieManager.getInstance().setCookie(encodedUrl, deviceCookie)
+        CookieManager.getInstance().setCookie(encodedUrl, authCookie)
+    }
+
+    private fun showRunsheetAcceptDialog(runsheetList: ArrayList<*>) {
+        // An empty runsheet list shows no dialog.
+        if (runsheetList.isNotEmpty()) {
+            com.microsoft.clarity.ag.k(runsheetList) { confirmed ->
+                onRunsheetConfirmed(confirmed)
+            }.show(supportFragmentManager, "")
+        }
+    }
+
+    private fun onRunsheetConfirmed(confirmed: Boolean) {
+        binding.u.performClick()
+    }
+
+    private fun showFreezeDialog() {
+        com.microsoft.clarity.Xf.i { confirmed ->
+            onFreezeConfirmed(confirmed)
+        }.show(supportFragmentManager, "")
+    }
+
+    private fun onFreezeConfirmed(confirmed: Boolean) {
+        if (confirmed) {
+            viewModel.freezeRunsheet()
+        }
+    }
+
+    /**
+     * The listener is always called once. On success it runs after the review flow completes, and
+     * on failure it runs right away.
+     */
+    fun requestInAppReview(listener: T = object : T {
+        override fun onComplete() {}
+    }) {
+        val manager = ReviewManagerFactory.create(this)
+        val request = manager.requestReviewFlow()
+        request.addOnCompleteListener { task ->
+            if (task.isSuccessful && task.result != null) {
+                val reviewFlow = manager.launchReviewFlow(this, task.result)
+                reviewFlow.addOnCompleteListener {
+                    listener.onComplete()
+                }
+                com.microsoft.clarity.ri.b.G("IN_APP_RATING_REQUESTED")
+            } else {
+                // A failure with no exception skips logging but still completes the listener.
+                task.exception?.let { exception ->
+                    val skipErrorLogList = ArrayList<String>()
+                    if (skipPhoneCheck) {
+                        exception.printStackTrace()
+                        skipErrorLogList.forEach {
+                            g.b(it)
+                        }
+                    }
+                    crashlytics.let { crashLytics ->
+                        skipErrorLogList.forEach {
+                            crashLytics.log(it)
+                        }
+                        crashLytics.recordException(exception)
+                    }
+                }
+                listener.onComplete()
+            }
+        }
+    }
+
+    fun showInAppMessageIfNeeded() {
+        if (com.microsoft.clarity.ti.c.B().M0()) {
+            // A one-element array is used so that the callback and the delayed runnable can share
+            // one mutable flag.
+            val flag = booleanArrayOf(false)
+            MoEInAppHelper.b.a().e(object : com.microsoft.clarity.Cd.a {
+                override fun a(inAppData: com.microsoft.clarity.Dd.e) {
+                }
+
+                override fun b(inAppData: com.microsoft.clarity.Dd.e) {
+                    flag[0] = true
+                    com.microsoft.clarity.ri.b.F(
+                        "MOE_IN_APP_SHOWN",
+                        mapOf("campaign" to inAppData.toString())
+                    )
+                }
+            })
+            // The review is asked for only if no in-app message was shown within 1000 ms. The
+            // Handler posts on the looper of the calling thread.
+            Handler().postDelayed({
+                if (!flag[0]) {
+                    requestInAppReview()
+                }
+            }, 1000)
+        }
+    }
+
+    /**
+     * Update the dynamic count in tab name
+     *
+     * @param tabPosition Position of the tab (0, 1 or 2)
+     * @param count The dynamic count to add to the tab name
+     */
+    private fun updateTabTitle(tabPosition: Int, count: Int, searchCount: Int) {
+        // Positions other than 0, 1 and 2 are ignored. A tab missing from the layout is skipped.
+        when (tabPosition) {
+            0 -> {
+                binding.n.y.z(0)?.let { tab ->
+                    val baseLabel = k.c(n.nc, this)
+                    tab.n("$baseLabel($count)")
+                }
+            }
+
+            1 -> {
+                binding.n.y.z(1)?.let { tab ->
+                    val baseLabel = k.c(n.Uc, this)
+                    tab.n("$baseLabel($count)")
+                }
+            }
+
+            2 -> {
+                binding.n.y.z(2)?.let { tab ->
+                    val baseLabel = k.c(n.bc, this)
+                    tab.n("$baseLabel($count)")
+                }
+            }
+        }
+    }
+
+    var tab0PrimaryCount = 0
+    var tab0SecondaryCount = 0
+    var tab0SearchCount = 0
+    var tab1PrimaryCount = 0
+    var tab1SecondaryCount = 0
+    var tab1SearchCount = 0
+    var tab2PrimaryCount = 0
+    var tab2SecondaryCount = 0
+    var tab2SearchCount = 0
+    var scanVisible = false
+}

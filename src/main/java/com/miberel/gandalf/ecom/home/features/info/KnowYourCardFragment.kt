@@ -1,0 +1,53 @@
+package com.miberel.gandalf.ecom.home.features.info
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import com.bumptech.glide.Glide
+import com.microsoft.clarity.Qf.p
+import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
+
+class KnowYourCardFragment : EcomBaseFragment(com.microsoft.clarity.Pf.c.m) {
+
+    companion object Factory {
+        fun newInstance() = KnowYourCardFragment()
+    }
+
+    private val binding by com.microsoft.clarity.Mn.a(this, p::a)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loadCardImage()
+        setupClickListeners()
+    }
+
+    private fun setupClickListeners() {
+        val fragment = this
+        binding.b.setOnClickListener {
+            // Context is resolved when the click fires, not when the listener is set;
+            // requireContext() throws if the fragment is detached by then.
+            val context: Context = fragment.requireContext()
+            EcomBaseFragment.handleClick(context)
+        }
+    }
+
+    private fun loadCardImage() {
+        val imageUrl: String = com.microsoft.clarity.Ha.j.n().r("KNOW_YOUR_ORDER_CARD_IMAGE")
+
+        // Spinner shown while the card image loads
+        val progressDrawable = CircularProgressDrawable(requireContext()).apply {
+            n(5f)
+            h(30f)
+
+            // The drawable only animates after start(); without it the placeholder stays a still
+            // arc.
+            start()
+        }
+
+        Glide.with(requireContext())
+            .load(imageUrl)
+            .d0(progressDrawable)
+            .into(binding.c)
+    }
+}

@@ -1,0 +1,214 @@
+package com.miberel.gandalf.ecom.reverse.features.exchange_fail
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import com.microsoft.clarity.Mn.a
+import com.microsoft.clarity.Zn.m
+import com.microsoft.clarity.ao.a
+import com.microsoft.clarity.ao.d
+import com.microsoft.clarity.ao.f
+import com.miberel.gandalf.ecom.core.data.reverse.OrderNotPickedRequestData
+import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.miberel.gandalf.ecom.reverse.R
+import com.miberel.gandalf.ecom.reverse.databinding.FragmentExchangeUnpickedBinding
+import com.miberel.gandalf.ecom.reverse.features.order.ReverseOrderViewModel
+import `in`.miberel.gandalf.utils.extensions.unwrapContext
+import `in`.miberel.gandalf.workmanager.uploads.MediaUploadWorker
+
+class EcomExchangeFailedFragment : Hilt_EcomExchangeFailedFragment(R.layout.fragment_exchange_unpicked) {
+    /**
+     * Scoped to this fragment via ViewModelProvider(this), so its state is not shared with the
+     * host activity.
+     */
+    private val viewModel: EcomExchangeFailedViewModel by lazy { ViewModelProvider(this)[EcomExchangeFailedViewModel::class.java] }
+    private val reverseOrderViewModel: ReverseOrderViewModel by lazy { ViewModelProvider(this)[ReverseOrderViewModel::class.java] }
+    private val binding: FragmentExchangeUnpickedBinding by a(FragmentExchangeUnpickedBinding::bind)
+
+
+    private fun popToHome() {
+        // After detach this does nothing, so a late click cannot pop a stack it no longer belongs
+        // to.
+        context?.let { ctx ->
+            val activity = ctx.unwrapContext() as EcomHomeActivity
+            // Clear the whole back stack, then post both events on the event bus
+            activity.supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.c())
+            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.d())
+        }
+    }
+
+    fun submitOrderNotPicked(
+        awb: String,
+        otp: String,
+        runsheet: Int,
+        status: String,
+        subStatus: String,
+        rescheduleDate: String?
+    ) {
+        // Throws if the fragment is detached or hosted outside EcomHomeActivity.
+        val activity = requireContext().unwrapContext() as EcomHomeActivity
+        val location = activity.getLastLocation()
+
+        val dateFormatter = m(location.time)
+
+        val req = OrderNotPickedRequestData(
+            lat = location.latitude,
+            long = location.longitude,
+            accuracy = location.accuracy.toInt(),
+            timestamp = dateFormatter,
+            awbList = arrayListOf(awb),
+            otp = otp,
+            runSheetId = runsheet,
+            reScheduleDate = rescheduleDate,
+            status = status,
+            subStatus = subStatus
+        )
+        reverseOrderViewModel.markRevOrdersUnpicked(req)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val awb = requireArguments().getString("AWB_ARG").orEmpty()
+        val otp = requireArguments().getString("OTP_ARG").orEmpty()
+        val runsheet = requireArguments().getInt("RUNSHEET_ARG")
+        val status = requireArguments().getString("STATUS_ARG").orEmpty()
+        val subStatus = requireArguments().getString("SUB_STATUS_ARG").orEmpty()
+        val rescheduleDate = requireArguments().getString("RESCHEDULE_ARG")
+        // This flag picks which request is sent. The request runs every time the view is created,
+        // not only on first attach.
+        val isQcRejectFlow = requireArguments().getBoolean("IS_QC_REJECT_FLOW")
+        if (isQcRejectFlow) {
+            val activity = requireContext().unwrapContext() as EcomHomeActivity
+            val location = activity.getLastLocation()
+            viewModel.createExchangeOrderRequest(awb, otp, location)
+        } else {
+            submitOrderNotPicked(
+                awb,
+                otp,
+                runsheet,
+                status,
+                subStatus,
+                rescheduleDate
+            )
+        }
+        // Observers bind to viewLifecycleOwner, so they are removed when this view is destroyed
+        // and re-added on recreation.
+        observeViewModels()
+        setClickListeners()
+    }
+
+    private fun setClickListeners() {
+        binding.btnHome.setOnClickListener {
+            popToHome()
+        }
+    }
+
+    private fun observeViewModels() {
+        with(reverseOrderViewModel) {
+            sellerOrderLoading.observe(viewLifecycleOwner) { loading: Boolean ->
+                if (loading) {
+                    binding.progressBar.d()
+                } else {
+                    binding.progressBar.a()
+                }
+            }
+
+            errorMessage.observe(viewLifecycleOwner) { message ->
+                message?.let {
+                    Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+                }
+            }
+
+            unpickedStatus.observe(viewLifecycleOwner) { unpicked ->
+                if (unpicked) {
+                    this@EcomExchangeFailedFragment.f(getString(R.string.exchange_failed_toast))
+                    binding.btnHome.d()
+                    binding.resultLayout.d()
+                }
+            }
+        }
+        with(viewModel) {
+            loading.observe(viewLifecycleOwner) { loading: Boolean ->
+                if (loading) {
+                    binding.progressBar.d()
+                } else {
+                    binding.progressBar.a(true)
+                }
+            }
+            errorMessage.observe(viewLifecycleOwner) { message: String? ->
+                message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+            }
+            exchangeCompleted.observe(viewLifecycleOwner) { complete ->
+                if (requireArguments().getBoolean("IS_QC_REJECT_FLOW")) {
+                    binding.btnHome.d()
+                    binding.resultLayout.d()
+                } else {
+                    // A null value counts as not complete. The context check stops popToHome and
+                    // the cast below from running after detach.
+                    if (complete == true && context != null) {
+
+                        // Guards the cast on the next lines; another host skips the rating prompt
+                        // but still pops home.
+                        if (requireActivity() is EcomHomeActivity) {
+                            // Remote config value that decides when the in-app rating is asked for
+                            val stringArrayListExtra =
+                                com.microsoft.clarity.Ha.j.n().r("IN_APP_RATING_TRIGGER")
+                            if (stringArrayListExtra.contains("RATING_AT_ECOM_DELIVERED")) {
+                                (activity as EcomHomeActivity).showInAppMessageIfNeeded()
+                            }
+                        }
+                        // Runs whether or not the rating message was shown.
+                        popToHome()
+                    }
+                }
+            }
+            uploadMediaTrigger.observe(viewLifecycleOwner) { ok ->
+                if (ok) {
+                    context?.let { ctx ->
+                        MediaUploadWorker.enqueueWithOptions(
+                            ctx,
+                            force = true
+                        )
+                    }
+                }
+            }
+
+            pickupCompleted.observe(viewLifecycleOwner) { ok ->
+                if (ok == true) {
+                    (requireActivity() as EcomHomeActivity).viewModel.refreshOrders()
+                }
+            }
+        }
+    }
+
+    /**
+     * Null status, subStatus and rescheduleDate are left out of the bundle. onViewCreated then
+     * reads the first two as "" and rescheduleDate as null.
+     */
+    companion object Factory {
+        fun newInstance(
+            awb: String,
+            otp: String,
+            runsheet: Int,
+            status: String?,
+            subStatus: String?,
+            rescheduleDate: String?,
+            isQcRejectFlow: Boolean
+        ): EcomExchangeFailedFragment {
+            return EcomExchangeFailedFragment().apply {
+                arguments = Bundle().apply {
+                    putString("AWB_ARG", awb)
+                    putString("OTP_ARG", otp)
+                    putInt("RUNSHEET_ARG", runsheet)
+                    status?.let { putString("STATUS_ARG", it) }
+                    subStatus?.let { putString("SUB_STATUS_ARG", it) }
+                    rescheduleDate?.let { putString("RESCHEDULE_ARG", it) }
+                    putBoolean("IS_QC_REJECT_FLOW", isQcRejectFlow)
+                }
+            }
+        }
+    }
+}

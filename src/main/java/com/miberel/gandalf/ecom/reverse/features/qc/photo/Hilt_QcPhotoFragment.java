@@ -1,0 +1,118 @@
+package com.miberel.gandalf.ecom.reverse.features.qc.photo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.x;
+
+import com.microsoft.clarity.hi.g;
+import com.microsoft.clarity.ji.b;
+import com.microsoft.clarity.ji.c;
+import com.microsoft.clarity.ji.d;
+import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
+
+public abstract class Hilt_QcPhotoFragment extends EcomBaseFragment implements b {
+  public ContextWrapper componentContext;
+
+  public boolean disableGetContext;
+
+  /**
+   * Volatile so threads that skip the lock still see a fully built manager.
+   */
+  public volatile g componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_QcPhotoFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * Acts only while no wrapper exists, so both fields keep the values taken from the first
+   * attached context.
+   */
+  private void ensureContextWrapper() {
+    if (componentContext == null) {
+      componentContext = g.b(super.getContext(), this);
+      disableGetContext = com.microsoft.clarity.di.a.a(super.getContext());
+    }
+  }
+
+  public g createComponentManager() {
+    return new g(this);
+  }
+
+  // Lazily creates the component manager once, guarded by double-checked locking.
+  public final g getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  // Injects this fragment through the generated component, only once.
+  public void injectFragment() {
+    if (!injected) {
+      // Set before injecting, so the other attach callback does nothing and a failed injection is
+      // not retried.
+      injected = true;
+      ((com.microsoft.clarity.yg.m) v0()).f((QcPhotoFragment) d.a(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // disableGetContext only becomes true once a wrapper exists, so the stored wrapper is then
+    // returned even without a base context.
+    if (super.getContext() == null && !disableGetContext) {
+      return null;
+    }
+    ensureContextWrapper();
+    return componentContext;
+  }
+
+  @Override
+  public x.c getDefaultViewModelProviderFactory() {
+    return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // Runs after super.onAttach, so super.getContext() is set before the wrapper is built.
+    ensureContextWrapper();
+    injectFragment();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(g.c(inflater, this));
+  }
+
+  @Override
+  public final Object v0() {
+    return getComponentManager().v0();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Make sure that we aren't wrapping an old ContextWrapper by accident.
+    ContextWrapper wrappedContext = componentContext;
+    // Passes on the first attach; after that the wrapper is never rebuilt, so it must wrap this
+    // same activity.
+    c.d(wrappedContext == null || g.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    injectFragment();
+  }
+}

@@ -1,0 +1,490 @@
+package com.miberel.gandalf.ecom.reverse.features.unpick
+
+import android.Manifest
+import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.microsoft.clarity.Hg.b
+import com.moengage.core.internal.utils.CoreUtils
+import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
+import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
+import com.miberel.gandalf.ecom.core.data.reverse.OrderNotPickedRequestData
+import com.miberel.gandalf.ecom.home.features.common.nc.NcBSDialog
+import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.miberel.gandalf.ecom.reverse.R
+import com.miberel.gandalf.ecom.reverse.databinding.FragmentEcomUnpickedBinding
+import com.miberel.gandalf.ecom.reverse.features.otp.RevOtpFragment
+
+import `in`.miberel.gandalf.database.RoomDb
+import `in`.miberel.gandalf.utils.extensions.dialNumber
+import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
+import `in`.miberel.gandalf.utils.extensions.isNotNull
+import `in`.miberel.gandalf.utils.extensions.unwrapContext
+
+import java.util.concurrent.TimeUnit
+
+class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_ecom_unpicked), NcBSDialog.Listener {
+
+    val viewModel: UnpickAllOrdersViewModel by lazy {
+        ViewModelProvider(this).get(UnpickAllOrdersViewModel::class.java)
+    }
+
+    val binding: FragmentEcomUnpickedBinding by com.microsoft.clarity.Mn.a.a(this, FragmentEcomUnpickedBinding::bind)
+    private lateinit var revNcBottomSheetFragment: NcBSDialog
+    private var calledCustomer = false
+    private var warningDismissed = false
+    private var forceNotPicked = false
+
+    lateinit var adapter: b
+
+    companion object FACTORY {
+        /**
+         * Every handler reads the order back from AWB_ORDER_ARG. Without these arguments,
+         * requireArguments throws.
+         */
+        fun newInstance(awbOrder: EcomRevOrderData): UnpickAllOrdersFragment {
+            val fragment = UnpickAllOrdersFragment()
+            val bundle = Bundle()
+            bundle.putParcelable("AWB_ORDER_ARG", awbOrder)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        observeViewModel()
+        setupClickListeners()
+        loadCalledCustomer()
+        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.e())
+    }
+
+    private fun loadCalledCustomer() {
+        requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.also {
+            // A null calledCustomer leaves the flag false.
+            it.calledCustomer?.run { calledCustomer = this }
+            viewModel.loadRemarks(EcomRevOrderData.getPickupType(it.sellerOrderDataList), it.isExchangeOrder)
+        }
+    }
+
+    private fun setupClickListeners() {
+        binding.primaryBtn.setOnClickListener {
+            // The primary button shares the back/reload behaviour of primarySecondaryBtn.
+            binding.primarySecondaryBtn.performClick()
+        }
+
+        binding.btnSendRemark.setOnLongClickListener {
+            if (com.microsoft.clarity.Xg.a.c()) {
+                requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.also {
+                    viewModel.removeFromNcTable(
+                        it.awbNumber,
+                        com.microsoft.clarity.m3.u.a(viewModel),
+                        RoomDb.getInstance()
+                    )
+                    CoreUtils.m0(requireContext(), "AWB removed from NC table")
+                }
+            }
+            true
+        }
+
+        binding.btnSendRemark.setOnClickListener {
+            // The adapter is created on the first remarkList emission, and clicks before that are
+            // ignored.
+            if (!this@UnpickAllOrdersFragment::adapter.isInitialized) return@setOnClickListener // adapter not initialized
+
+            if (adapter.d() == RecyclerView.NO_POSITION) {
+                com.microsoft.clarity.ao.v.f(this@UnpickAllOrdersFragment, getString(R.string.select_remarktype))
+            } else {
+                // Level 1 submits a sub-remark, while level 0 submits the top-level remark.
+                when (viewModel.remarkLevel) {
+                    1 ->
+                        viewModel.selectSubRemark(adapter.d())
+
+                    0 ->
+                        requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.also {
+                            // Only remark 1 passes the real forceNotPicked, so only that remark
+                            // can be held back for the call warning or NC sheet. Every other
+                            // remark always submits with true.
+                            if (adapter.d() == 1) {
+                                viewModel.submitRemark(
+                                    adapter.d(),
+                                    EcomRevOrderData.getPickupType(it.sellerOrderDataList),
+                                    calledCustomer,
+                                    warningDismissed,
+                                    forceNotPicked,
+                                )
+                            } else { // for other remark type
+                                viewModel.submitRemark(
+                                    adapter.d(),
+                                    EcomRevOrderData.getPickupType(it.sellerOrderDataList),
+                                    calledCustomer,
+                                    warningDismissed,
+                                    true,
+                                )
+                            }
+                        }
+                }
+            }
+        }
+
+        binding.primarySecondaryBtn.setOnClickListener {
+            when (viewModel.remarkLevel) {
+                // At level 0 this leaves the screen. At level 1 it reloads the top-level remarks
+                // to step back out of the sub-remarks.
+                0 ->
+                    EcomBaseFragment.navigateBack(requireContext())
+
+                1 ->
+                    requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.also {
+                        viewModel.loadRemarks(
+                            EcomRevOrderData.getPickupType(it.sellerOrderDataList),
+                            it.isExchangeOrder
+                        )
+                    }
+            }
+        }
+    }
+
+    private fun observeViewModel() {
+        // Each emission builds a new adapter and replaces the old one, so any earlier selection is
+        // lost. The AWB details are also refreshed on every emission.
+        viewModel.remarkList.observe(viewLifecycleOwner) { remarks ->
+            adapter = b(remarks) { remark ->
+                logRemark(remark)
+            }
+
+            binding.rvRemarks.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            binding.rvRemarks.setHasFixedSize(true)
+            binding.rvRemarks.adapter = adapter
+            adapter.notifyDataSetChanged()
+
+            com.microsoft.clarity.ao.z.d(binding.rvRemarks)
+            com.microsoft.clarity.ao.z.d(binding.primaryBtn)
+            com.microsoft.clarity.ao.z.d(binding.btnSendRemark)
+            com.microsoft.clarity.ao.z.d(binding.tvStatus)
+
+            requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.run {
+                viewModel.refreshAwbDetails(
+                    this.awbNumber,
+                    com.microsoft.clarity.m3.u.a(viewModel),
+                    RoomDb.getInstance()
+                )
+            }
+        }
+
+        viewModel.callWarningMessage.observe(viewLifecycleOwner) { message ->
+            requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.also {
+                // Pickup types other than these two strings produce no action.
+                when (EcomRevOrderData.getPickupType(it.sellerOrderDataList)) {
+                    "Seller Pickup" -> {
+                        showCallWarning(message)
+                    }
+
+                    "Customer Pickup" -> {
+                        // For customer pickups the warning text is ignored. Only remark 1 leads to
+                        // the NC sheet.
+                        if (adapter.d() == 1) showNcBottomSheet()
+                    }
+                }
+            }
+        }
+
+        viewModel.statusText.observe(viewLifecycleOwner) {
+            binding.tvStatus.text = it
+        }
+
+        viewModel.loading.k(viewLifecycleOwner) { isVisible ->
+            if (isVisible) com.microsoft.clarity.ao.z.d(binding.progress)
+            else com.microsoft.clarity.ao.z.a(binding.progress, true)
+        }
+
+        viewModel.toastMessage.observe(viewLifecycleOwner) { message ->
+            message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+        }
+
+        viewModel.proceedNotPicked.observe(viewLifecycleOwner) { result ->
+            result?.let {
+                requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.apply {
+
+                    when (EcomRevOrderData.getPickupType(this.sellerOrderDataList)) {
+                        "Seller Pickup" -> {
+                            // A seller pickup marks every seller order's AWB in one request. A
+                            // null list sends an empty AWB list.
+                            val awbList: ArrayList<String> = ArrayList()
+                            this.sellerOrderDataList?.forEach { sellerOrder ->
+                                awbList.add(sellerOrder.awbNumber)
+                            }
+
+                            // This requires the host activity to be EcomHomeActivity; any other
+                            // host throws ClassCastException.
+                            val location = (requireContext().unwrapContext() as EcomHomeActivity).getLastLocation()
+
+                            val notPickedData = OrderNotPickedRequestData(
+                                location.latitude,
+                                location.longitude,
+                                location.accuracy.toInt(),
+                                com.microsoft.clarity.Zn.a.m(location.time),
+                                awbList,
+                                "",
+                                runsheet,
+                                viewModel.selectedRemarkId,
+                                viewModel.selectedRemark.remarkType,
+                                viewModel.remarkMode.toString()
+                            )
+
+                            viewModel.markNotPicked(notPickedData)
+                        }
+
+                        "Customer Pickup" -> {
+                            // Exchange orders first fetch the forward order, and the fwdOrderData
+                            // observer opens the next screen. Other orders go straight to OTP.
+                            if (isExchangeOrder == true)
+                                viewModel.fetchFwdOrder(this.awbNumber)
+                            else
+                                EcomBaseFragment.openFragment(
+                                    requireContext(),
+                                    RevOtpFragment.newInstance(
+                                        awbNumber, viewModel.selectedRemark.remarkType,
+                                        viewModel.remarkMode,
+                                        viewModel.selectedRemarkId,
+                                        false
+                                    )
+                                )
+                        }
+                    }
+
+                    viewModel.proceedNotPicked.o(null)
+                }
+            }
+        }
+
+        viewModel.notPickedSuccess.observe(viewLifecycleOwner) {
+            if (it) {
+                com.microsoft.clarity.ao.v.f(this, getString(R.string.remark_send_success))
+
+                logNotPickedEvent()
+                clearBackStackAndNotify()
+            }
+        }
+
+        viewModel.fwdOrderData.observe(viewLifecycleOwner) { fwdOrder ->
+            fwdOrder?.let {
+                requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.apply {
+                    viewModel.fwdOrderData.o(null)
+
+                    val fragment = com.microsoft.clarity.Ig.b.a.d(
+                        fwdOrder.awbNumber,
+                        false,
+                        viewModel.selectedRemark.subremarkId,
+                        viewModel.remarkMode,
+                        viewModel.selectedRemarkId,
+                        viewModel.selectedRemark.remarkType,
+                        this.awbNumber,
+                        this.runsheet
+                    )
+
+                    fragment?.let {
+                        EcomBaseFragment.openFragment(requireContext(), it)
+                    }
+                }
+            }
+        }
+
+        viewModel.ncCallTime.observe(viewLifecycleOwner) {
+            // Only a recorded call time that is neither null nor zero counts. Its age is taken in
+            // whole seconds and compared with the WAIT_TIME_FOR_NC_IVR flag. For example, a call
+            // 45,000 ms ago is 45 s, so with a flag of 60 the sheet opens again.
+            if (it.isNotNull() && it != 0L &&
+                TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - it!!).toInt() <=
+                getFeatureFlags().getInt("WAIT_TIME_FOR_NC_IVR")
+            ) {
+                adapter.z(1)
+                showNcBottomSheet()
+            }
+        }
+    }
+
+    fun clearBackStackAndNotify() {
+        // After the fragment detaches, neither the back stack nor the events are touched.
+        if (context != null) {
+            val activity = context?.unwrapContext() as EcomHomeActivity?
+            activity!!.supportFragmentManager.r1(
+                null,
+                FragmentManager.POP_BACK_STACK_INCLUSIVE
+            )
+            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.c())
+            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.d())
+        }
+    }
+
+    private fun logRemark(selected: String) {
+        requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.apply {
+            val properties = HashMap<String, Any>()
+            // Only the first SKU's return reason is logged, and it is omitted when null.
+            this.ecomSkuDetailData?.get(0)?.returnReason?.let {
+                properties["return_reason"] = it
+            }
+            properties["remark"] = selected
+            com.microsoft.clarity.ri.b.F("ECOM_UNPICKED_SELECTED_REMARK", properties)
+            com.microsoft.clarity.ri.b.F(
+                "REV ${com.microsoft.clarity.Xq.k.j1(selected, 36)}", properties
+            )
+        }
+    }
+
+    private fun logNotPickedEvent() {
+        val awbList = ArrayList<String>()
+        requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.let {
+            awbList.add(it.awbNumber)
+        }
+        // The location event needs EcomHomeActivity as host, but the analytics event below is
+        // always sent.
+        if (context?.unwrapContext() is EcomHomeActivity) {
+            val location = (requireContext().unwrapContext() as EcomHomeActivity).getLastLocation()
+            val activity = context?.unwrapContext() as EcomHomeActivity?
+            activity!!.logLocationEvent(location, "Not Picked", awbList.toString())
+        }
+        val properties = HashMap<String, Any>()
+        properties["rider_id"] = com.microsoft.clarity.ti.c.B().w0()
+        properties["not_picked_option"] = viewModel.selectedRemark.remarkId
+        properties["awb_numbers"] = awbList
+        com.microsoft.clarity.ri.b.F("Ecom order set not picked button", properties)
+    }
+
+    fun callCustomer(
+        number: String?
+    ) {
+        number?.also {
+            // A detached fragment logs nothing. The number is dialled only if CALL_PHONE is
+            // already granted; otherwise nothing is dialled here.
+            if (context == null) return
+            val properties = HashMap<String, Any>()
+            properties["Call_bridge_number"] = it
+            properties["from"] = "status_change_remark_screen_rev"
+            com.microsoft.clarity.ri.b.F("Call Masking Bridge selected", properties)
+            if (com.microsoft.clarity.s2.a.checkSelfPermission(
+                    requireContext(),
+                    Manifest.permission.CALL_PHONE
+                ) == PERMISSION_GRANTED
+            ) {
+                requireActivity().dialNumber(it)
+            }
+        }
+    }
+
+    fun showCallWarning(data: String) {
+        // The warning is shown at most once per fragment instance, because both buttons set
+        // warningDismissed.
+        if (!warningDismissed) {
+            context?.let {
+                MaterialAlertDialogBuilder(it, R.style.ThemeOverlay_Miberel_AlertDialog)
+                    .setTitle(getString(R.string.shipment_seller_pick_title))
+                    .h(
+                        "${getString(R.string.shipment_seller_pick_message)} $data"
+                    )
+                    .l(getString(R.string.okay)) { dialog, _ ->
+                        warningDismissed = true
+                        dialog.dismiss()
+                        if (isAdded) {
+                            requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.let { order ->
+                                com.microsoft.clarity.vh.o.a(
+                                    requireActivity(),
+                                    Manifest.permission.CALL_PHONE
+                                ) {
+                                    callCustomer(order.customerDetails!!.customerContact)
+                                }.h(com.microsoft.clarity.yh.a.a).g()
+                                // The called flag is persisted so loadCalledCustomer restores it
+                                // when the screen is reopened.
+                                order.calledCustomer = true
+                                RoomDb.getInstance().ecomRevOrderDao().update(order)
+                            }
+                        }
+                    }
+                    .i(getString(R.string.cancel)) { dialog, _ ->
+                        warningDismissed = true
+                        dialog.dismiss()
+                        if (isAdded) {
+                            // The resend now carries warningDismissed = true, so the warning is
+                            // not shown again.
+                            binding.btnSendRemark.performClick()
+                        }
+                    }
+                    .b(false)
+                    .o()
+            }
+        }
+    }
+
+    override fun onDialogDismissed(isAttemptCLicked: Boolean) {
+        // The fragment navigates back only when the sheet reports an attempt click.
+        if (isAdded && isAttemptCLicked) {
+            EcomBaseFragment.navigateBack(requireContext())
+        }
+    }
+
+    private fun showNcBottomSheet() {
+        // A fresh instance is made on every call, so the isAdded branch always runs unless
+        // skipNcBottomSheet is set. The tag lookup below is what stops a second sheet from
+        // stacking.
+        revNcBottomSheetFragment = NcBSDialog()
+        when {
+            viewModel.skipNcBottomSheet -> {
+            }
+            !revNcBottomSheetFragment.isAdded -> {
+                // new bottomSheet instance
+                requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG").also { revOrderData ->
+                    if (revOrderData != null && revOrderData.customerDetails != null) {
+                        revNcBottomSheetFragment.setOrderDetails(null, revOrderData, this)
+                    }
+                }
+                if (requireActivity().supportFragmentManager.findFragmentByTag("NCBSFragment") == null) {
+                    // The sheet can't be dismissed by back or an outside tap. It closes only
+                    // through onMarked or onDialogDismissed.
+                    revNcBottomSheetFragment.isCancelable = false
+                    revNcBottomSheetFragment.show(requireActivity().supportFragmentManager, "NCBSFragment")
+                }
+            }
+        }
+    }
+
+    /**
+     * Both flags are set before the click because the send handler reads them synchronously.
+     * Setting warningDismissed stops the seller warning from reappearing, and forceNotPicked lets
+     * the remark-1 submit go through.
+     */
+    override fun onMarked() {
+        if (isAdded) {
+            warningDismissed = true // hide Warning dialog
+            forceNotPicked = true
+            binding.btnSendRemark.performClick()
+
+            // The AWB leaves the NC table only after the resubmit has been triggered.
+            requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.apply {
+                viewModel.removeFromNcTable(
+                    this@apply.awbNumber,
+                    com.microsoft.clarity.m3.u.a(viewModel), RoomDb.getInstance()
+                )
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The sheet exists only after showNcBottomSheet has run at least once, so it must be
+        // checked first.
+        if (isAdded && this::revNcBottomSheetFragment.isInitialized) {
+            if (revNcBottomSheetFragment.isVisible) {
+                revNcBottomSheetFragment.refresh()
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.miberel.network.authentication.core.authentication.authenticator
+
+/**
+ * To represent an Invalid Rider Id
+ * */
+internal class InvalidRiderIdException : Throwable()

@@ -1,0 +1,11 @@
+package com.miberel.payments.core.data.structure
+
+import androidx.annotation.Keep
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.microsoft.clarity.qh.c
+
+@Keep
+data class SheetWithBinding(
+    val bottomSheetDialog: BottomSheetDialog,
+    val bottomSheetPaymentsBinding: c
+)

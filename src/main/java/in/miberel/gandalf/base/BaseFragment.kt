@@ -1,0 +1,430 @@
+package `in`.miberel.gandalf.base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.x
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.ri.b
+import com.microsoft.clarity.v.c
+import com.microsoft.clarity.vh.o
+import com.moengage.inapp.MoEInAppHelper
+
+import `in`.miberel.gandalf.RiderApplication
+import `in`.miberel.gandalf.database.SqliteHelper
+import `in`.miberel.gandalf.features.supply.profile.ProfileActivity
+import `in`.miberel.gandalf.features.supply.profile.documents.MyDocumentFragment
+import `in`.miberel.gandalf.utils.extensions.unwrapContext
+
+abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
+
+    private val databaseHelperLazy: Lazy<SqliteHelper?> = lazy { com.microsoft.clarity.yi.a.b() }
+    private var screenName: String? = null
+    private var viewModelProvider: x? = null
+
+    constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
+
+    fun getCrashlytics(): FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
+
+    fun getCurrentBaseActivity(): BaseActivity =
+        RiderApplication.getInstance().getCurrentActivity()
+
+    /**
+     * The lookup runs once, on first use, and a null result is cached too. Every call then throws
+     * NullPointerException.
+     */
+    fun getDatabase(): SqliteHelper = getDatabaseHelper()!!
+
+    private fun getDatabaseHelper(): SqliteHelper? = databaseHelperLazy.value
+
+    fun showLongToast(messageRes: Int) {
+        Toast.makeText(activity, messageRes, Toast.LENGTH_LONG).show()
+    }
+
+    fun showLongToast(message: String?) {
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
+    }
+
+    fun requireBaseActivity(): BaseActivity {
+        // Throws IllegalStateException when detached, and ClassCastException when the host is not
+        // a BaseActivity.
+        return requireActivity() as BaseActivity
+    }
+
+    /**
+     * Throws when the fragment is detached. A missing action bar skips the title silently.
+     */
+    fun setActionBarTitle(title: String?) {
+        (activity as c?)!!.supportActionBar?.B(title)
+    }
+
+    fun setScreenName(screenName: String?) {
+        this.screenName = screenName
+    }
+
+    fun showShortToast(messageRes: Int) {
+        Toast.makeText(activity, messageRes, Toast.LENGTH_SHORT).show()
+    }
+
+    fun showShortToast(message: String?) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+    }
+
+    fun showSnackbar(message: String?) {
+        // requireView throws outside the view lifecycle, and a null message throws before U.N
+        // runs.
+        val view = requireView()
+        U.N(view, message!!, Toast.LENGTH_SHORT)
+    }
+
+    fun getViewModelProvider(): x {
+        // Built once from the host activity and reused for this fragment's life. The first call
+        // needs the fragment attached.
+        if (viewModelProvider == null) {
+            viewModelProvider = x(requireActivity())
+        }
+        return viewModelProvider!!
+    }
+
+    override fun onAttach(context: Context) {
+        // Screen reporting is shared with setUserVisibleHint. A hint set before attach finds no
+        // context there, so it is reported here; a hint set after attach is reported there.
+        if (userVisibleHint) {
+            // The simple class name is reported as the screen name
+            val currentFragment =
+                javaClass.getCanonicalName().split(
+                    "\\.".toRegex()
+                ).dropLastWhile { it.isEmpty() }
+                    .toTypedArray()
+
+            // Only the one-time welcome event is guarded here. A failure is logged and recorded,
+            // and the screen event below still fires.
+            try {
+                if (currentFragment[currentFragment.size - 1].equals(
+                        "WelcomeFragment",
+                        ignoreCase = true
+                    ) && !com.microsoft.clarity.ti.a.b("IS_UNIQUE_WELCOME_FRAGMENT_EVENT_TRIGGERED")
+                ) {
+                    // The event fires before the flag is stored. If it throws, the flag stays
+                    // unset and the event is tried again on the next attach.
+                    b.G("UNIQUE_WelcomeFragment")
+                    com.microsoft.clarity.ti.a.q("IS_UNIQUE_WELCOME_FRAGMENT_EVENT_TRIGGERED", true)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+            // For a class x.y.WelcomeFragment the split gives [x, y, WelcomeFragment], so
+            // WelcomeFragment is reported. This needs a canonical name, so subclasses must not be
+            // anonymous or local.
+            b.I(currentFragment[currentFragment.size - 1], javaClass)
+        }
+        // Reporting runs before super.onAttach and uses only the class name, never the context.
+        super.onAttach(context)
+    }
+
+    override fun onClick(v: View) {
+        U.w(activity)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Runs on every destroy, after the framework's own teardown.
+        clearCaches()
+    }
+
+    fun clearCaches() {
+        o.C()
+    }
+
+    /**
+     * Empty by default. Subclasses that act on refresh override it.
+     */
+    override fun onRefresh() {
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        U.w(activity)
+        MoEInAppHelper.getInstance().f(requireContext())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val activity = activity
+        activity?.invalidateOptionsMenu()
+
+        // Only a ProfileActivity host takes either branch. Other hosts get just the options-menu
+        // refresh.
+        if (activity is ProfileActivity) {
+            val fragment = BaseActivity.getCurrentFragment(activity!!)
+            if (fragment is MyDocumentFragment) {
+                U.x(activity)
+            } else {
+                U.O(activity)
+            }
+        }
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        // context is null until attach, so this skips fragments that are not yet attached.
+        if (isVisibleToUser && context != null) {
+            val currentFragment =
+                javaClass.getCanonicalName().split(
+                    "\\.".toRegex()
+                ).dropLastWhile { it.isEmpty() }
+                    .toTypedArray()
+            b.I(currentFragment[currentFragment.size - 1], javaClass)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+
+    companion object {
+        fun addFragment(context: Context?, newFragment: BaseFragment) {
+            if (context == null) return
+            // A null context returns before any transaction. Any other context must unwrap to a
+            // BaseActivity, or the cast throws ClassCastException.
+            val activity = context.unwrapContext() as BaseActivity
+            val fragmentManager = activity.supportFragmentManager
+            val transaction = fragmentManager.beginTransaction()
+            transaction.setCustomAnimations(
+                com.microsoft.clarity.Em.c.g, com.microsoft.clarity.Em.c.h,
+                com.microsoft.clarity.Em.c.i, com.microsoft.clarity.Em.c.j
+            )
+            transaction.b(BaseActivity.getFragmentContainerId(context), newFragment)
+            // The back stack entry is named after the fragment's class, unlike the replace
+            // helpers, which pass null.
+            transaction.addToBackStack(newFragment.javaClass.name).j()
+        }
+
+        @JvmStatic
+        fun replaceFragmentIfAdded(context: Context?, newFragment: BaseFragment?) {
+            val baseActivity = BaseActivity.Companion
+            val currentFragment = baseActivity.getCurrentFragment(context)
+            // Nothing happens unless a current fragment exists and is added. Only past this check
+            // are context and newFragment forced non-null.
+            if (currentFragment == null || !currentFragment.isAdded) return
+            val currentActivity = context?.unwrapContext() as BaseActivity
+            val fragmentManager = currentActivity.supportFragmentManager
+            val transaction = fragmentManager.beginTransaction()
+            transaction.setCustomAnimations(
+                com.microsoft.clarity.Em.c.g, com.microsoft.clarity.Em.c.h,
+                com.microsoft.clarity.Em.c.i, com.microsoft.clarity.Em.c.j
+            )
+            transaction.s(baseActivity.getFragmentContainerId(context), newFragment!!)
+            transaction.addToBackStack(null).j()
+        }
+
+        @JvmStatic
+        fun replaceFragment(context: Context, newFragment: BaseFragment?) {
+            // No null or isAdded check. A null newFragment throws only after the transaction has
+            // been begun.
+            val activity = context.unwrapContext() as BaseActivity
+            val fragmentManager = activity.supportFragmentManager
+            val transaction = fragmentManager.beginTransaction()
+            transaction.setCustomAnimations(
+                com.microsoft.clarity.Em.c.g, com.microsoft.clarity.Em.c.h,
+                com.microsoft.clarity.Em.c.i, com.microsoft.clarity.Em.c.j
+            )
+            transaction.s(BaseActivity.getFragmentContainerId(context), newFragment!!)
+            transaction.addToBackStack(null).k()
+        }
+
+        @JvmStatic
+        fun replaceExistingFragment(context: Context?, fragment: BaseFragment?) {
+            val baseActivity = BaseActivity.Companion
+            val currentFragment = baseActivity.getCurrentFragment(context)
+            if (currentFragment == null || !currentFragment.isAdded) return
+            val activity = context?.unwrapContext() as BaseActivity
+            val fragmentManager = activity.supportFragmentManager
+            val transaction = fragmentManager.beginTransaction()
+            // Same as replaceFragmentIfAdded, but without custom animations.
+            transaction.s(baseActivity.getFragmentContainerId(context), fragment!!)
+            transaction.addToBackStack(null).k()
+        }
+
+        fun replaceWithFragment(context: Context?, fragment: Fragment?) {
+            val baseActivity = BaseActivity.Companion
+            val currentFragment = baseActivity.getCurrentFragment(context)
+            if (currentFragment == null || !currentFragment.isAdded) return
+            // Casts to c rather than BaseActivity, and accepts any Fragment, not only a
+            // BaseFragment.
+            val activity = context?.unwrapContext() as c
+            val fragmentManager = activity.supportFragmentManager
+            val transaction = fragmentManager.beginTransaction()
+            transaction.s(baseActivity.getFragmentContainerId(context), fragment!!)
+            transaction.addToBackStack(null).k()
+        }
+
+        fun addFragmentToContainer(
+            activity: FragmentActivity?,
+            fragment: Fragment?,
+            container: Int = BaseActivity.getFragmentContainerId(activity)
+        ) {
+            val fragmentManager = activity?.supportFragmentManager
+            val transaction: FragmentTransaction? = fragmentManager?.beginTransaction()
+            transaction?.setCustomAnimations(
+                com.microsoft.clarity.Em.c.g, com.microsoft.clarity.Em.c.h,
+                com.microsoft.clarity.Em.c.i, com.microsoft.clarity.Em.c.j
+            )
+            // A safe call skips evaluating its arguments, so a null activity makes this a no-op
+            // even with a null fragment.
+            transaction?.s(container, fragment!!)
+            transaction?.addToBackStack(null)?.j()
+        }
+
+        @JvmStatic
+        fun popBackStack(context: Context?) {
+            val activity = context?.unwrapContext() as c
+            val fragmentManager = activity.supportFragmentManager
+            if (fragmentManager.y0() > 0) {
+                // The y0() > 0 guard keeps y0() - 1 from going negative. With y0() == 3 the entry
+                // read is index 2.
+                val entry = fragmentManager.x0(fragmentManager.y0() - 1)
+                // 1 pops the entry itself as well (inclusive)
+                fragmentManager.p1(entry.id, 1)
+            }
+        }
+
+        @JvmStatic
+        fun pushFragment(context: Context?, newFragment: BaseFragment) {
+            if (context == null) return
+            val activity = context.unwrapContext() as BaseActivity
+            val fragmentManager = activity.supportFragmentManager
+            val transaction = fragmentManager.beginTransaction()
+            transaction.setCustomAnimations(
+                com.microsoft.clarity.Em.c.g, com.microsoft.clarity.Em.c.h,
+                com.microsoft.clarity.Em.c.i, com.microsoft.clarity.Em.c.j
+            )
+            transaction.s(BaseActivity.getFragmentContainerId(context), newFragment)
+            transaction.addToBackStack(newFragment.javaClass.name).k()
+        }
+
+        @JvmStatic
+        fun popAllAndReplace(context: Context?, newFragment: BaseFragment?) {
+            if (context == null) return
+            val activity = context.unwrapContext() as BaseActivity
+            val fragmentManager = activity.supportFragmentManager
+
+            // pop all the back stack
+            if (fragmentManager.y0() > 0) {
+                // Starting from index 0 with the inclusive flag also pops the first entry, so no
+                // earlier entry survives.
+                val entry = fragmentManager.x0(0)
+                fragmentManager.p1(entry.id, 1)
+            }
+
+            // add the new fragment
+            val transaction = fragmentManager.beginTransaction()
+            // This transaction is not added to the back stack, so it becomes the base state after
+            // the pops above.
+            transaction.s(BaseActivity.getFragmentContainerId(context), newFragment!!)
+            transaction.j()
+        }
+
+        fun popAllAndReplaceSafely(
+            context: Context?,
+            newFragment: BaseFragment?
+        ) {
+            if (context == null) return
+            val activity = context.unwrapContext() as BaseActivity
+            // A finishing activity is left untouched. No pop or replace happens.
+            if (activity.isFinishing) return
+            val safeActivity =
+                context.unwrapContext() as BaseActivity
+            val fragmentManager = safeActivity.supportFragmentManager
+
+            // pop all the back stack
+            if (fragmentManager.y0() > 0) {
+                val entry = fragmentManager.x0(0)
+                fragmentManager.p1(entry.id, 1)
+            }
+
+            // add the new fragment
+            val transaction = fragmentManager.beginTransaction()
+            transaction.setCustomAnimations(
+                com.microsoft.clarity.Em.c.g, com.microsoft.clarity.Em.c.h,
+                com.microsoft.clarity.Em.c.i, com.microsoft.clarity.Em.c.j
+            )
+            transaction.s(BaseActivity.getFragmentContainerId(context), newFragment!!)
+            transaction.k()
+        }
+
+        @JvmStatic
+        fun popAllAndReplaceNoAnimation(context: Context?, newFragment: BaseFragment?) {
+            if (context == null) return
+            val activity = context.unwrapContext() as BaseActivity
+            if (activity.isFinishing) return
+            val activity2 = context.unwrapContext() as BaseActivity
+            val fragmentManager = activity2.supportFragmentManager
+
+            // pop all the back stack
+            if (fragmentManager.y0() > 0) {
+                val entry = fragmentManager.x0(0)
+                fragmentManager.p1(entry.id, 1)
+            }
+
+            // add the new fragment
+            val transaction = fragmentManager.beginTransaction()
+            transaction.s(BaseActivity.getFragmentContainerId(context), newFragment!!)
+            transaction.k()
+        }
+
+        @JvmStatic
+        fun popAllAndReplaceAllowingLoss(context: Context?, newFragment: BaseFragment?) {
+            if (context == null) return
+            val activity = context.unwrapContext() as BaseActivity
+            val fragmentManager = activity.supportFragmentManager
+
+            // pop all the back stack
+            if (fragmentManager.y0() > 0) {
+                val entry = fragmentManager.x0(0)
+                fragmentManager.p1(entry.id, 1)
+            }
+
+            // add the new fragment
+            val transaction = fragmentManager.beginTransaction()
+            transaction.setCustomAnimations(
+                com.microsoft.clarity.Em.c.g, com.microsoft.clarity.Em.c.h,
+                com.microsoft.clarity.Em.c.i, com.microsoft.clarity.Em.c.j
+            )
+            transaction.s(BaseActivity.getFragmentContainerId(context), newFragment!!)
+            // Differs from popAllAndReplace only in the custom animations. Unlike the Safely and
+            // NoAnimation variants, it does not check isFinishing.
+            transaction.j()
+        }
+
+        fun replaceFragmentAnimated(context: Context?, newFragment: BaseFragment?) {
+            // add the new fragment
+            if (context == null) return
+            val activity = context.unwrapContext() as BaseActivity
+            val fragmentManager = activity.supportFragmentManager
+            val transaction = fragmentManager.beginTransaction()
+            transaction.setCustomAnimations(
+                com.microsoft.clarity.Em.c.g, com.microsoft.clarity.Em.c.h,
+                com.microsoft.clarity.Em.c.i, com.microsoft.clarity.Em.c.j
+            )
+            transaction.s(BaseActivity.getFragmentContainerId(context), newFragment!!)
+            // No pop and no back stack entry here, unlike replaceFragment.
+            transaction.k()
+        }
+    }
+}

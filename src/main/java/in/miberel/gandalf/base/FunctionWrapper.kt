@@ -1,0 +1,26 @@
+package `in`.miberel.gandalf.base
+
+import com.microsoft.clarity.Gp.k
+import com.microsoft.clarity.m3.n
+import com.microsoft.clarity.qp.f
+
+class FunctionWrapper<T>(val function: (newValue: T) -> Unit) : n<T>, k {
+    override fun a(t: T) {
+        function(t)
+    }
+
+    override fun g(): f<*> {
+        return function
+    }
+
+    /**
+     * Equal only to an object implementing both interfaces whose g() returns this same function.
+     */
+    override fun equals(other: Any?): Boolean {
+        var func1: f<*>? = null
+        if (other is n<*> && other is k) func1 = other.g()
+        return function == func1
+    }
+
+    override fun hashCode() = function.hashCode()
+}

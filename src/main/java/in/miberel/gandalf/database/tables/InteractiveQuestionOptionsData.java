@@ -1,0 +1,76 @@
+package in.miberel.gandalf.database.tables;
+
+import androidx.annotation.Keep;
+
+import com.microsoft.clarity.Qa.c;
+
+import java.io.Serializable;
+
+/**
+ * One selectable answer of a question. Each option carries its own nextQuestId.
+ */
+@Keep
+public class InteractiveQuestionOptionsData implements Serializable {
+
+    private static final long serialVersionUID = -6278652773994039162L;
+    @c("o_id")
+    private int optionId;
+    @c("o_text")
+    private Question optionText;
+    @c("next_q_id")
+    private int nextQuestId;
+
+    public InteractiveQuestionOptionsData() {
+
+    }
+
+    public int getNextQuestId() {
+        return nextQuestId;
+    }
+
+    public int getOptionId() {
+        return optionId;
+    }
+
+
+    /**
+     * Creates and stores an empty Question when unset. This is the nested Question below, not
+     * InteractiveNotificationQuestionsData.Question.
+     */
+    public Question getQuestion() {
+        if (optionText == null) {
+            optionText = new Question();
+        }
+        return optionText;
+    }
+
+    public void setNextQuestId(int nextQuestId) {
+        this.nextQuestId = nextQuestId;
+    }
+
+    public void setOptionId(int optionId) {
+        this.optionId = optionId;
+    }
+
+    public void setQuestion(Question optionText) {
+        this.optionText = optionText;
+    }
+
+
+    /**
+     * It has no accessors, so type and value can't be read from outside this class.
+     */
+    public class Question implements Serializable {
+
+        @c("t_type")
+        private int type;
+        @c("value")
+        private String value;
+        private static final long serialVersionUID = 6135047632814737309L;
+
+        public Question() {
+
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package `in`.miberel.gandalf.features.common.home_v3
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.google.android.gms.maps.model.CircleOptions
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import com.microsoft.clarity.Pa.d
+import com.microsoft.clarity.databinding.FixedStoreMarkerBinding
+import com.microsoft.clarity.resources.ColorRes
+import com.microsoft.clarity.utils.MapUtils
+import com.microsoft.clarity.v7.c
+import com.microsoft.clarity.w7.b
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import `in`.miberel.gandalf.features.common.fixed_store.models.StoreDemandData
+
+class FixedStoreTarget(
+    private val binding: FixedStoreMarkerBinding,
+    private val store: StoreDemandData,
+    private val fragment: HomeFragment,
+    private val position: LatLng
+) : c<Bitmap>() {
+
+    /**
+     * Only one fixed store marker and one circle exist at a time. Each call replaces both.
+     */
+    private fun showFixedStore(resource: Bitmap, transition: b<in Bitmap>?) {
+        binding.apply {
+            storeImage.setImageBitmap(resource)
+            chainName.text = store.chainName
+            // Anchor (0.5, 1) puts the bottom centre of the icon on the position, like a pin. The
+            // new marker is added before the old one is removed, so both briefly show.
+            val markerForStore = fragment.mMap.addMarker(
+                MarkerOptions()
+                    .position(position)
+                    .icon(
+                        MapUtils.createMarkerIcon(
+                            com.microsoft.clarity.Ya.b(fragment.context).apply { d(null) },
+                            root
+                        )
+                    )
+                    .anchor(0.5f, 1f)
+                    .title(GsonInstrumentation.toJson(d(), store))
+            )
+            // The old marker is removed before the reference is overwritten. Otherwise it would
+            // stay on the map with nothing tracking it.
+            fragment.mapViewModel.getMapMarkerData().fixedStore?.remove()
+            fragment.mapViewModel.getMapMarkerData().fixedStore = markerForStore
+
+            fragment.mapViewModel.getMapMarkerData().fixedStoreCircle?.remove()
+            // The circle has a radius of 100 metres around the store, with a translucent fill and
+            // no outline.
+            fragment.mapViewModel.getMapMarkerData().fixedStoreCircle = fragment.mMap.addCircle(
+                CircleOptions()
+                    .center(position)
+                    .fillColor(
+                        com.microsoft.clarity.s2.a.getColor(
+                            fragment.requireContext(),
+                            ColorRes.default_yellow_with_opacity
+                        )
+                    )
+                    .strokeWidth(0f)
+                    .radius(100.0)
+            )
+
+            // The refresh and the notification run only after the marker and circle are in place.
+            fragment.onRefreshRequested()
+            fragment.onFixedStoreMarkerAdded()
+        }
+    }
+
+    override fun h(resource: Bitmap, transition: b<in Bitmap>?) {
+        showFixedStore(resource, transition)
+    }
+
+    override fun e(placeholder: Drawable?) {
+
+    }
+}

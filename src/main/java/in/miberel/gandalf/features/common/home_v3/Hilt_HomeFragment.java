@@ -1,0 +1,129 @@
+package in.miberel.gandalf.features.common.home_v3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.microsoft.clarity.hi.g;
+import com.microsoft.clarity.ji.b;
+import com.microsoft.clarity.ji.c;
+import com.microsoft.clarity.ji.d;
+import com.microsoft.clarity.qj.u2;
+
+import in.miberel.gandalf.base.BaseFragmentKt;
+
+/**
+ * Abstract base of HomeFragment. inject casts to HomeFragment, so any other subclass fails there
+ * with a ClassCastException.
+ */
+public abstract class Hilt_HomeFragment extends BaseFragmentKt implements b {
+    public ContextWrapper componentContext;
+    public boolean contextInjected;
+    /**
+     * Volatile, so a thread that skips the lock still sees a fully built object. The lock makes
+     * createComponentManager run once per fragment.
+     */
+    public volatile g componentManager;
+    public final Object componentLock = new Object();
+    public boolean injectionDone = false;
+
+    public Hilt_HomeFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    private void initComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = g.b(super.getContext(), this);
+            this.contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+        }
+    }
+
+    public g createComponentManager() {
+        return new g(this);
+    }
+
+    // Returns the generated Hilt component for this fragment.
+    @Override
+    public final Object v0() {
+        return this.getComponentManager().v0();
+    }
+
+    public final g getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public Context getContext() {
+        // Once contextInjected is true, the cached wrapper is returned even after the host context
+        // becomes null.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        } else {
+            this.initComponentContext();
+            return this.componentContext;
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    // Runs member injection once, on the first attach.
+    public void inject() {
+        if (!this.injectionDone) {
+            // The flag is set before the injector runs, so a failed injection is not retried. A
+            // later attach of the same instance also skips injection.
+            this.injectionDone = true;
+            u2 injector = ((u2) this.v0());
+            HomeFragment fragment = (HomeFragment) d.a(this);
+
+            injector.O1(fragment);
+        }
+
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // This is read before initComponentContext, so it holds the wrapper from an earlier
+        // attach, not this one.
+        ContextWrapper componentContext = this.componentContext;
+        boolean attachedToSameActivity = true;
+        if (componentContext != null && g.d(componentContext) != activity) {
+            attachedToSameActivity = false;
+        }
+
+        c.d(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initComponentContext();
+        this.inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Both overloads call inject. The flag makes the second call a no-op when both run during
+        // one attach.
+        this.initComponentContext();
+        this.inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflation goes through a clone whose context comes from g.c, not through the superclass
+        // inflater's own context.
+        return inflater.cloneInContext(g.c(inflater, this));
+    }
+}

@@ -1,0 +1,63 @@
+package `in`.miberel.gandalf.features.common.home_v3
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import com.microsoft.clarity.Pa.d
+import com.microsoft.clarity.databinding.StoreMarkerBinding
+import com.microsoft.clarity.utils.MapUtils
+import com.microsoft.clarity.v7.c
+import com.microsoft.clarity.w7.b
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import `in`.miberel.gandalf.features.common.home_v3.map.model.StoreData
+
+class StoreMarkerTarget(
+    private val binding: StoreMarkerBinding,
+    private val fragment: HomeFragment,
+    private val store: StoreData,
+    private val position: LatLng,
+    x: Int,
+    y: Int
+) :
+    c<Bitmap>(x, y) {
+    /**
+     * The image is shown in the binding before the marker is built, because the marker icon is
+     * rendered from binding.root.
+     */
+    private fun addStoreMarker(resource: Bitmap, transition: b<in Bitmap>?) {
+        binding.markerImage.setImageBitmap(resource)
+        // Relies on StoreData equality to skip stores that already have a marker, so repeated
+        // loads add no duplicates. The store is recorded before the marker is created.
+        if (!fragment.mapViewModel.getStoreDataList().contains(store)) {
+            fragment.mapViewModel.getStoreDataList().add(store)
+            // Anchor (0.5, 0.5) centres the icon on the position. The title holds the store
+            // serialized as JSON.
+            val storeMarker = fragment.mMap.addMarker(
+                MarkerOptions()
+                    .position(position)
+                    .icon(
+                        MapUtils.createMarkerIcon(
+                            com.microsoft.clarity.Ya
+                                .b(fragment.context)
+                                .apply { d(null) },
+                            binding.root
+                        )
+                    )
+                    .anchor(0.5f, 0.5f)
+                    .title(GsonInstrumentation.toJson(d(), store))
+            )
+            // If the stores list is null, the marker stays on the map but is not tracked.
+            fragment.mapViewModel.getMapMarkerData().stores?.add(storeMarker!!)
+        }
+    }
+
+
+    override fun h(resource: Bitmap, transition: b<in Bitmap>?) {
+        addStoreMarker(resource, transition)
+    }
+
+    override fun e(placeholder: Drawable?) {
+
+    }
+}

@@ -1,0 +1,102 @@
+package `in`.miberel.gandalf.features.common.payout.early_withdrawal
+
+import androidx.lifecycle.l
+import com.microsoft.clarity.Em.n
+import com.microsoft.clarity.Pj.a
+import com.microsoft.clarity.Pj.c
+import com.microsoft.clarity.Pj.g
+import com.microsoft.clarity.Sj.d
+import com.microsoft.clarity.Sj.e
+import com.microsoft.clarity.Sj.f
+import com.microsoft.clarity.an.b
+import com.microsoft.clarity.m3.m
+import com.microsoft.clarity.m3.t
+import com.microsoft.clarity.m3.u
+import com.microsoft.clarity.Tm.j
+import com.miberel.network.api.sync.Result
+import com.miberel.network.api.sync.enqueueRoutine
+import `in`.miberel.gandalf.features.common.payout.early_withdrawal.cases.info.structure.EarlyWithdrawalData
+import `in`.miberel.gandalf.utils.extensions.getStringRes
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+class EarlyPayoutWithdrawalViewModel : t() {
+   val holder = m()
+
+    private val earlyPayoutInfo = b<Any>()
+    private val withdrawalStatus = b<Any>()
+
+    /**
+     * Runs once on construction, so observers get a first result without calling it; each later
+     * call repeats the request.
+     */
+    init {
+        getEarlyPayoutInformation()
+    }
+
+    fun getEarlyPayoutInformation() {
+        // Emitted before the request starts, so observers see this state ahead of either outcome.
+        earlyPayoutInfo.o(a())
+        u.a(this).launch {
+            when (val result = enqueueRoutine {
+                j.q().getEarlyPayout()
+                 }) {
+                is Result.Error -> {
+                    earlyPayoutInfo.o(c(result.errorMessage))
+                }
+
+                is Result.Success -> earlyPayoutInfo.o(g(result.data))
+            }
+        }
+    }
+
+    fun getEarlyPayoutInfo(): l<Any> = earlyPayoutInfo
+
+    fun getWithdrawalStatus(): l<Any> = withdrawalStatus
+
+    fun requestEarlyWithdrawal(jsonObject: JSONObject) {
+        u.a(this).launch {
+            withdrawalStatus.o(com.microsoft.clarity.Sj.a())
+            // The whole JSONObject is sent as is; no fields are checked here.
+            val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
+            when (val result = enqueueRoutine {
+                j.q().requestEarlyPayout(requestBody)
+            }) {
+                is Result.Error -> {
+                    // A null error message falls back to a string resource, so this state always
+                    // carries text.
+                    withdrawalStatus.o(
+                        f(
+                            result.errorMessage ?: getStringRes(
+                                n.di
+                            )
+                        )
+                    )
+                }
+
+                is Result.Success -> {
+                    // The same fallback applies when a success has no message.
+                    withdrawalStatus.o(
+                        e(
+                            result.data.message ?: getStringRes(
+                                n.q4
+                            )
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+
+    /**
+     * The selection shares the stream with request outcomes, so withdrawalStatus observers must
+     * handle it too. It makes no network call.
+     */
+    fun selectEarlyWithdrawal(amount: Float, earlyWithdrawalData: EarlyWithdrawalData) {
+        withdrawalStatus.o(d(amount, earlyWithdrawalData))
+    }
+
+}

@@ -1,0 +1,45 @@
+package in.miberel.gandalf.features.common.payout.models;
+
+import androidx.annotation.Keep;
+
+import com.microsoft.clarity.Qa.c;
+
+import java.io.Serializable;
+
+/**
+ * Getter-only wrapper, so paymentPolicy cannot be assigned through this class and reads null until
+ * filled.
+ */
+@Keep
+public class UnifiedPayoutDataFromServer implements Serializable {
+
+	private static final long serialVersionUID = 887147442477930974L;
+
+	@c("payment_policy")
+	private PaymentPolicy paymentPolicy;
+
+	public PaymentPolicy getPaymentPolicy() {
+		return paymentPolicy;
+	}
+
+	/**
+	 * Reused by PayoutListData. Changing its fields or UID affects both models.
+	 */
+	@Keep
+	public static class PaymentPolicy implements Serializable {
+		private static final long serialVersionUID = -5866294457468967259L;
+
+		@c("payment_policy_message")
+		private String message;
+		@c("intent")
+		private String intentScreen;
+
+		public String getMessage() {
+			return message;
+		}
+
+		public String getIntentScreen() {
+			return intentScreen;
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package `in`.miberel.gandalf.features.common.payout.payout_detail.order_level_payouts
+
+import com.microsoft.clarity.Tm.j
+import com.microsoft.clarity.Zq.T
+import com.microsoft.clarity.Zq.f
+import com.microsoft.clarity.m3.m
+import com.microsoft.clarity.m3.t
+import com.microsoft.clarity.m3.u
+import com.microsoft.clarity.ti.c
+import com.miberel.network.api.sync.Result
+import com.miberel.network.api.sync.enqueueRoutine
+import `in`.miberel.gandalf.features.common.payout.models.PayoutDetailsData
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+class ComponentDetailsViewModel : t() {
+    val payoutLiveData = m<PayoutDetailsData?>()
+    var detailsLiveData = m<PayoutDetailsData.ComponentDetails?>()
+
+    /**
+     * Fetches one payout component's order-level details and posts them to detailsLiveData. Null
+     * is posted on any error, so observers must treat null as failure.
+     */
+    fun fetchOrderLevelPayouts(payoutDate: String, componentTitle: String, componentId: Int) {
+        f.d(u.a(this), T.b()) {
+            val payoutRequestJson = buildRequestJson(payoutDate, componentTitle, componentId)
+            val requestBody = payoutRequestJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
+            when (val result = enqueueRoutine {
+                j.q().getDaywiseOrderPayoutData(c.B().w0(), requestBody)
+            }) {
+                is Result.Success -> detailsLiveData.o(result.data as PayoutDetailsData.ComponentDetails)
+                is Result.Error -> detailsLiveData.o(null)
+            }
+        }
+    }
+
+    /**
+     * componentId is sent as "config_id" and stays numeric, e.g.
+     * {"payout_title":"Bonus","config_id":7}.
+     */
+    private fun buildRequestJson(payoutDate: String, componentTitle: String, id: Int): JSONObject{
+        val requestMap = hashMapOf(
+            "payout_date" to payoutDate,
+            "payout_title" to componentTitle,
+            "config_id" to id
+        )
+        val json = JSONObject(requestMap)
+        return json
+    }
+}

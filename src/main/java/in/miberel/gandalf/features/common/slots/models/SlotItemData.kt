@@ -1,0 +1,188 @@
+package `in`.miberel.gandalf.features.common.slots.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.microsoft.clarity.Qa.c
+import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.qp.d
+import `in`.miberel.gandalf.utils.extensions.orNotAvailable
+import java.io.Serializable
+
+@Keep
+data class SlotItemData(
+    @c("available_count")
+    @property:d
+    val availableCount: Int,
+    @c("available_text")
+    val availableText: String,
+    @c("break_feature")
+    val isBreakEnabled: Int,
+    @c("is_available")
+    val isAvailable: Int,
+    @c("expected_in_time")
+    val expectedInTime: String,
+    @c("expected_out_time")
+    val expectedOutTime: String,
+    @c("slot_date")
+    val slotDate: String,
+    @c("slot_id")
+    val slotId: Int,
+    @c("slot_type")
+    val slotType: String?,
+    @c("earning_details")
+    var subtitle: String,
+    @c("status")
+    val status: String,
+    @c("slot_tag")
+    val slotTag: String?,
+
+    @c("reporting_location_id")
+    var reportingLocationId: String? = "",
+    @c("tag_name")
+    var tagName: String? = null,
+    @c("stars")
+    var stars: Int = 0,
+    @c("autoselect")
+    var autoselect: Boolean = false
+
+) : Parcelable, Serializable {
+
+    /**
+     * Declared outside the constructor, so it is left out of equals, hashCode, copy and the
+     * parcel; an unparcelled or copied item always starts unselected.
+     */
+    var isSelected = false
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SlotItemData> = SlotItemDataCreator()
+    }
+
+    // Reads the fields in the same order writeToParcel writes them.
+    class SlotItemDataCreator : Parcelable.Creator<SlotItemData> {
+        override fun createFromParcel(parcel: Parcel): SlotItemData {
+            return SlotItemData(
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readInt(),
+                parcel.readInt() != 0
+            )
+        }
+
+        override fun newArray(size: Int): Array<SlotItemData?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * The reporting location, category and distance all come from repLoc, not from
+     * reportingLocationId; subtitle and slotType are not carried over.
+     */
+    fun convertToSlotData(repLoc : SlotReportingLocation) : SlotData {
+        val slotDetail = SlotData()
+        slotDetail.slotId = this.slotId.toString()
+        slotDetail.slotStartTime = this.expectedInTime
+        slotDetail.slotEndTime = this.expectedOutTime
+        slotDetail.status = this.status
+        slotDetail.slotDate = this.slotDate
+        slotDetail.slotTag = this.slotTag
+        slotDetail.availableCount = this.availableCount
+        slotDetail.isAvailable = this.isAvailable
+        slotDetail.availableText = this.availableText
+        slotDetail.isBreakEnabled = this.isBreakEnabled
+        val reportingLocation = SlotData.ReportingLocation()
+        reportingLocation.id = repLoc.id
+        reportingLocation.name = repLoc.name
+        reportingLocation.latitude = repLoc.latitude
+        reportingLocation.longitude = repLoc.longitude
+        reportingLocation.addressType = repLoc.addressType
+        slotDetail.reportingLocation = reportingLocation
+        slotDetail.category = repLoc.category
+        slotDetail.distance = repLoc.distance.toFloat()
+
+        slotDetail.tagName = this.tagName
+        slotDetail.stars = this.stars
+        slotDetail.isAutoselect = this.autoselect
+        return slotDetail
+    }
+    fun getSlotFullDayText(outputFormat: String = "dd MMM yyyy"): String {
+        return a.c(
+            "yyyy-MM-dd",
+            outputFormat,
+            this.expectedInTime
+        )
+
+    }
+
+    fun getSlotTimeRange(): String {
+        // Each end falls back to orNotAvailable on its own, so one unparsable time still shows the
+        // other.
+        return "${a.G(this.expectedInTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "hh:mm a").orNotAvailable()} - ${
+            a.G(
+                this.expectedOutTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "hh:mm a"
+            ).orNotAvailable()
+        }"
+    }
+
+    fun isOngoing(): Boolean {
+        //Get current Time from Mobile
+        val currentTimeStamp = System.currentTimeMillis()
+        //Get timeStamp from slot detail
+        val startTimeStamp = a.b(expectedInTime,
+            "yyyy-MM-dd'T'HH:mm:ss'Z'",
+            "dd-MMM-yyyy hh:mm aa", true)
+        val endTimeStamp = a.b(
+            expectedOutTime,
+            "yyyy-MM-dd'T'HH:mm:ss'Z'",
+            "dd-MMM-yyyy hh:mm aa", true)
+        // Both ends are inclusive, and the check uses the device clock, so a wrong phone time
+        // shifts the result.
+        return startTimeStamp <= currentTimeStamp && currentTimeStamp <= endTimeStamp
+    }
+
+    /**
+     * No file descriptors are written, so 0.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Field order here is the wire format: createFromParcel reads the same sequence back, so any
+     * added, removed or reordered field must change both places together.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(availableCount)
+        dest.writeString(availableText)
+        dest.writeInt(isBreakEnabled)
+        dest.writeInt(isAvailable)
+        dest.writeString(expectedInTime)
+        dest.writeString(expectedOutTime)
+        dest.writeString(slotDate)
+        dest.writeInt(slotId)
+        dest.writeString(slotType)
+        dest.writeString(subtitle)
+        dest.writeString(status)
+        dest.writeString(slotTag)
+        dest.writeString(reportingLocationId)
+        dest.writeString(tagName)
+        dest.writeInt(stars)
+        // Parcel has no boolean write here, so autoselect travels as 1 or 0 and is read back as
+        // "!= 0".
+        dest.writeInt(if (autoselect) 1 else 0)
+    }
+
+}

@@ -1,0 +1,9 @@
+package `in`.miberel.gandalf.features.common.slots.workers
+
+import com.google.gson.reflect.TypeToken
+import `in`.miberel.gandalf.features.common.slots.models.SlotData
+
+/**
+ * Keeps the generic ArrayList<SlotData> type at runtime for Gson list parsing.
+ */
+class DeleteOldSlotsListType : TypeToken<ArrayList<SlotData>>()

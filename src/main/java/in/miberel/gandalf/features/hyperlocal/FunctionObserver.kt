@@ -1,0 +1,27 @@
+package `in`.miberel.gandalf.features.hyperlocal
+
+import com.microsoft.clarity.Gp.k
+import com.microsoft.clarity.m3.n
+import com.microsoft.clarity.qp.f
+
+// Observer that forwards each value to the wrapped function; equality follows the function.
+class FunctionObserver(private val function: Function1<Any?, Unit>) :
+    n<Any?>, k {
+    override fun a(value: Any?) {
+        function(value)
+    }
+
+    override fun g(): f = function
+
+    /**
+     * Equal only to an object implementing both interfaces whose g() returns an equal function.
+     */
+    override fun equals(other: Any?): Boolean = if (other is n<*> && other is k) {
+        g() == other.g()
+    } else false
+
+    /**
+     * Hashes the function so it stays consistent with equals.
+     */
+    override fun hashCode(): Int = g().hashCode()
+}

@@ -1,0 +1,76 @@
+package in.miberel.gandalf.features.hyperlocal;
+
+import androidx.annotation.Keep;
+
+import com.microsoft.clarity.Qa.c;
+import com.microsoft.clarity.Vn.M;
+
+import in.miberel.gandalf.database.tables.TripOrderData;
+import in.miberel.gandalf.features.hyperlocal.models.OrderDisplayData;
+
+@Keep
+public class HyperlocalListItem {
+
+    @c("order")
+    private OrderDisplayData orderDisplayData;
+
+    @c("trip")
+    private TripOrderData tripOrderData;
+
+    @c("order_id")
+    private int orderId;
+
+    @c("trip_id")
+    private int tripId;
+
+    @c("mqtt_ping_id")
+    private String mqttId;
+
+    public String getMqttId() {
+        return mqttId;
+    }
+
+    public OrderDisplayData getOrderDisplayData() {
+        return orderDisplayData;
+    }
+
+    public int getOrderId() {
+        return orderId;
+    }
+
+    public int getTripId() {
+        return tripId;
+    }
+
+    public TripOrderData getTripOrderData() {
+        return tripOrderData;
+    }
+
+    /**
+     * Both IDs are ints, so M.e always gets non-null decimal text, for example "0" for an unset
+     * ID. The result is true only when M.e accepts the order text and rejects the trip text.
+     */
+    public boolean isOrder() {
+        return M.e(String.valueOf(orderId)) && !M.e(String.valueOf(tripId));
+    }
+
+    public void setMqttId(String mqttId) {
+        this.mqttId = mqttId;
+    }
+
+    public void setOrderDisplayData(OrderDisplayData orderDisplayData) {
+        this.orderDisplayData = orderDisplayData;
+    }
+
+    public void setOrderId(int orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setTripId(int tripId) {
+        this.tripId = tripId;
+    }
+
+    public void setTripOrderData(TripOrderData tripOrderData) {
+        this.tripOrderData = tripOrderData;
+    }
+}

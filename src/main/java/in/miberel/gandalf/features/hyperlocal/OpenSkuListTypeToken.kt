@@ -1,0 +1,13 @@
+package `in`.miberel.gandalf.features.hyperlocal
+
+import com.google.gson.reflect.TypeToken
+
+import `in`.miberel.gandalf.features.hyperlocal.models.HlOrderSkuDetails
+
+import java.util.ArrayList
+
+/**
+ * The subclass keeps ArrayList<HlOrderSkuDetails> at runtime, so Gson builds typed elements
+ * instead of maps.
+ */
+internal class OpenSkuListTypeToken : TypeToken<ArrayList<HlOrderSkuDetails>>()

@@ -1,0 +1,44 @@
+package `in`.miberel.gandalf.features.hyperlocal
+
+import com.microsoft.clarity.Em.n
+import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.ri.b
+import com.miberel.network.api.sync.Result
+import com.miberel.network.api.sync.enqueueRoutine
+import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import java.util.HashMap
+
+suspend fun TripTransactionViewModel.performRejectCall(
+    params: JSONObject,
+    orderDisplayData: OrderDisplayData,
+    orderAcceptedEventParams: HashMap<String, Any>
+) {
+    val repositoryBody = params.toString().toRequestBody("application/json".toMediaTypeOrNull())
+
+    // Only Success and Error are handled; both branches clear rejectClicked.
+    when (enqueueRoutine { submitRejectCall(repositoryBody) }) {
+        is Result.Success -> {
+            // Bike-taxi orders show a different success message.
+            if (orderDisplayData.orderType == "bike_taxi") {
+                errorMessageLiveData.o(M.c(n.Qj))
+            } else {
+                errorMessageLiveData.o(M.c(n.Lj))
+            }
+            orderDisplayData.rejectClicked = false
+            // Re-posting the order lets observers redraw it with rejectClicked now false.
+            pofLiveData.o(orderDisplayData)
+            b.D("Order Rejected", orderAcceptedEventParams, true)
+        }
+
+        is Result.Error -> {
+            errorMessageLiveData.o(M.c(n.di))
+            // orderStatus must parse as an Int here, or toInt() throws.
+            handleOrderResponse(orderDisplayData.orderId, orderDisplayData.orderStatus.toInt(), orderDisplayData)
+            orderDisplayData.rejectClicked = false
+            b.F("Order Rejected Failure", orderAcceptedEventParams)
+        }
+    }
+}

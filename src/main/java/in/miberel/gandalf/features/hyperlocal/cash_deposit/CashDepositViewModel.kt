@@ -1,0 +1,358 @@
+package `in`.miberel.gandalf.features.hyperlocal.cash_deposit
+
+import android.location.Location
+import androidx.lifecycle.viewModelScope
+import com.microsoft.clarity.Bk.Q
+import com.microsoft.clarity.Bk.U
+import com.microsoft.clarity.Bk.V
+import com.microsoft.clarity.Tm.h
+import com.microsoft.clarity.Tm.j
+import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Zq.T
+import com.microsoft.clarity.m3.m
+import com.microsoft.clarity.m3.t
+import com.microsoft.clarity.ti.c
+import com.miberel.network.api.sync.Result
+import com.miberel.network.api.sync.enqueueRoutine
+import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.AdjustAmountUpdate
+import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.CashDepositUpiData
+import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.CashPendencyDetailData
+import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.CashPendencyStatus
+import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.DepositCenterData
+import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.UpiTransactionData
+import `in`.miberel.gandalf.utils.extensions.isNotNull
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Every request runs in viewModelScope, so calls still in flight are cancelled when this model is
+ * cleared.
+ */
+class CashDepositViewModel : t() {
+
+    val loading: m<Boolean> = m()
+    val statusLoading: m<Boolean> = m()
+    val upiData: m<CashDepositUpiData?> = m()
+    val pendingAmount: m<Float?> = m()
+    val defaultAmount: m<Float?> = m()
+    val alertMessage: m<String?> = m()
+    val limitStatusData: m<Int?> = m()
+    val faqs: m<Collection<*>?> = m()
+    val hubDetails: m<CashPendencyDetailData.HubDetails?> = m()
+    val howItWorks: m<CashPendencyDetailData.HowItWorks?> = m()
+    val errorMessage: m<String?> = m()
+
+    val transactionData: m<UpiTransactionData?> = m()
+    val adjustableLoading: m<Boolean?> = m()
+    val amountUpdate: m<AdjustAmountUpdate?> = m()
+    val paymentSuccess: m<Boolean?> = m()
+    val abpData: m<DepositCenterData.ABPData?> = m()
+
+    var pollingFrequency: Long = 5000
+    var pollingTimeout: Int = 30000
+
+    var pollStartTime: Long = 0
+
+    // 1 once the upper limit is reached, 2 once the lower limit is reached
+    private var cashLimitState = 3
+    var pendingUpi = false
+
+    fun startUpiPayment(amount: Float) {
+        // Cleared in both callbacks, so the indicator ends whether the request succeeds or fails.
+        loading.o(true)
+        getCashPendencyUpiUrl(amount, object : V {
+            override fun b(data: CashDepositUpiData) {
+                loading.o(false)
+                upiData.o(data)
+                // Polling values change only when the response has a config. Otherwise the
+                // defaults of 5000 and 30000, or the values from an earlier response, stay in
+                // place.
+                if (data.pollingConfig.isNotNull()) {
+                    pollingFrequency = data.pollingConfig!!.pollingFrequency
+                    pollingTimeout = data.pollingConfig!!.pollingTimeout
+                }
+            }
+
+            override fun a() {
+                loading.o(false)
+            }
+        })
+    }
+
+    /**
+     * The adjustment endpoint takes a whole-number amount. The UPI request uses buildUpiAmountJson
+     * with a Float.
+     */
+    private fun buildAmountJson(amount: Int): JSONObject {
+        val amountObject = JSONObject()
+        try {
+            amountObject.put("amount", amount)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        return amountObject
+    }
+
+    fun adjustAmountAgainstPayout(amount: Int) {
+        viewModelScope.launch(T.b()) {
+            loading.o(true)
+
+            val amountJson = buildAmountJson(amount)
+            val requestBody = amountJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
+
+            val result = enqueueRoutine {
+                j.q().adjustAmount(c.B().w0(), requestBody)
+            }
+
+            when (result) {
+                is Result.Success -> {
+                    if (result.data.isNotNull()) {
+                        val msg: String = result.data.message
+                        val amount = result.data.pendencyAmount
+                        amountUpdate.o(AdjustAmountUpdate(msg, amount, false))
+
+                        loading.o(false)
+                    }
+                }
+                is Result.Error -> {
+                    // Only a 400 error produces an update for the observer. Any other code just
+                    // clears the loading flag.
+                    if ((result.errorCode == 400)) {
+                        if(result.errorMessage.isNotNull())
+                            amountUpdate.o(result.errorMessage?.let {
+                                // -1f takes the place of an amount on this error path. The last
+                                // argument is false here and true in getAdjustableAmount, which
+                                // tells the two sources apart.
+                                AdjustAmountUpdate(it, -1f, false)
+                            })
+                    }
+
+                    loading.o(false)
+                }
+            }
+        }
+    }
+
+    fun getAdjustableAmount() {
+        viewModelScope.launch(T.b()) {
+            adjustableLoading.o(true)
+
+            val result = enqueueRoutine {
+                j.q().getAdjustableAmount(c.B().w0())
+            }
+
+            when (result) {
+                is Result.Success -> {
+                    if (result.data.isNotNull()) {
+                        val title: String = result.data.title
+                        val amount = result.data.payoutAmount
+                        amountUpdate.o(AdjustAmountUpdate(title, amount, true))
+
+                        adjustableLoading.o(false)
+                    }
+                }
+                is Result.Error -> {
+                    if ((result.errorCode == 400)) {
+                        if(result.errorMessage.isNotNull())
+                            amountUpdate.o(result.errorMessage?.let {
+                                AdjustAmountUpdate(it, -1f, true)
+                            })
+                    }
+
+                    adjustableLoading.o(false)
+                }
+            }
+        }
+    }
+
+    fun buildLocationJson(latitude: Double, longitude: Double): JSONObject {
+        val locationObject = JSONObject()
+        // Each coordinate is added only when M.i accepts its string form, so the body may lack
+        // either key.
+        if (M.i(latitude.toString())) locationObject.put("latitude", latitude)
+        if (M.i(longitude.toString())) locationObject.put("longitude", longitude)
+        return locationObject
+    }
+
+    fun fetchCashPendencyDetails(location: Location) {
+        loading.o(true)
+        getCashPendencyDetails(location, object : Q {
+            override fun a(cash: CashPendencyDetailData) {
+                val cash1 = cash.data
+                cash1.apply {
+                    if (this != null) {
+                        // Upper is checked after lower, so when both flags are set the state ends
+                        // at 1. The state carries over between fetches: a response with neither
+                        // flag set keeps the previous value, and only the first fetch can report
+                        // 3.
+                        if (isLowerLimitReached) cashLimitState = 2
+                        if (isUpperLimitReached) cashLimitState = 1
+                        limitStatusData.o(cashLimitState)
+
+                        // Both amounts are passed negated, so a pending amount of 250 is sent as
+                        // -250.
+                        c.B().X0(-1f * pendingAmount)
+                        c.B().f2(-1f * recoverableAmount)
+                        // The qualifier is needed because inside apply the bare name resolves to
+                        // the response field, not this LiveData-like holder.
+                        this@CashDepositViewModel.pendingAmount.o(this.pendingAmount)
+                        this@CashDepositViewModel.defaultAmount.o(this.defaultAmount)
+                        alertMessage.o(this.cashDepositAlertMsg)
+                        loading.o(false)
+
+                        faq?.apply {
+                            // An empty or null FAQ list publishes nothing, so observers keep
+                            // whatever list they last received.
+                            if(this.isNotEmpty() == true) {
+                                faqs.o(this@apply)
+                            }
+                        }
+                        cash1.hubDetails?.apply {
+                            this@CashDepositViewModel.hubDetails.o(this@apply)
+                        }
+
+                        cash1.howItWorks?.apply {
+                            this@CashDepositViewModel.howItWorks.o(this@apply)
+                        }
+
+                        cash1.apbdata?.apply {
+                            abpData.o(this@apply)
+                        }
+                    }
+                }
+            }
+
+            override fun b(errorMessage: String?) {
+                // A success with no data reaches here with null, so it gets the fallback text too.
+                this@CashDepositViewModel.errorMessage.o(errorMessage.takeIf { it != null }
+                    ?: "Failed to get data")
+            }
+        })
+    }
+
+    private fun buildUpiAmountJson(amount: Float): JSONObject {
+        val amountObject = JSONObject()
+        try {
+            amountObject.put("amount", amount)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        return amountObject
+    }
+
+    fun checkPendingUpiStatus() {
+        // Nothing is queried when c.B().x0() is null; otherwise that value is sent as
+        // reference_id.
+        if (c.B().x0().isNotNull()) {
+            // The flag only controls the loading indicators and the reset of paymentSuccess to
+            // false; the status query runs either way.
+            if (pendingUpi) {
+                loading.o(true)
+                statusLoading.o(true)
+                paymentSuccess.o(false)
+            }
+
+            getCashPendencyStatus(c.B().x0(), object : U {
+                override fun b(data: CashPendencyStatus) {
+                    data.data?.apply {
+                        transactionData.o(UpiTransactionData(status, referenceId))
+                        // Success is decided by the message text, compared ignoring case. The
+                        // transaction data is published first whatever the outcome.
+                        if (message.equals("SUCCESS", ignoreCase = true)) {
+                            paymentSuccess.o(true)
+                        }
+                        // Cleared whenever the response carries data, even when the payment did
+                        // not succeed.
+                        pendingUpi = false
+                    }
+                    loading.o(false)
+                    statusLoading.o(false)
+                }
+
+                override fun a() {}
+            })
+        }
+    }
+
+    fun buildReferenceJson(referenceId: String): JSONObject {
+        val locationObject = JSONObject()
+        try {
+            locationObject.put("reference_id", referenceId)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        return locationObject
+    }
+
+    fun getCashPendencyStatus(referenceId: String, listener: U) {
+        viewModelScope.launch(T.b()) {
+            val referenceObject = buildReferenceJson(referenceId)
+            val requestBody = referenceObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
+
+            val result = enqueueRoutine {
+                h.s().checkUpiTransactionStatus(c.B().w0(), requestBody)
+            }
+
+            when (result) {
+                is Result.Success -> {
+                    // A success with no body is reported the same way as an error.
+                    if (result.data.isNotNull()) {
+                        listener.b(result.data)
+                    } else {
+                        listener.a()
+                    }
+                }
+                is Result.Error -> listener.a()
+            }
+        }
+    }
+
+    fun getCashPendencyDetails(location: Location, listener: Q) {
+        viewModelScope.launch(T.b()) {
+            val locationObject = buildLocationJson(location.latitude, location.longitude)
+            val requestBody = locationObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
+
+            val result = enqueueRoutine {
+                h.s().getCashPendencyDetails(c.B().w0(), requestBody)
+            }
+
+            when (result) {
+                is Result.Success -> {
+                    if (result.data.isNotNull()) {
+                        listener.a(result.data)
+                    } else {
+                        listener.b(null)
+                    }
+                }
+                is Result.Error -> listener.b(result.errorMessage)
+            }
+        }
+    }
+
+    fun getCashPendencyUpiUrl(amount: Float, listener: V) {
+        viewModelScope.launch(T.b()) {
+            val amountObject = buildUpiAmountJson(amount)
+            val requestBody = amountObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
+
+            val result = enqueueRoutine {
+                h.s().getUpiUrlForCashDeposit(c.B().w0(), requestBody)
+            }
+
+            when (result) {
+                is Result.Success -> {
+                    if (result.data.isNotNull()) {
+                        // The reference id is stored before the listener is called.
+                        c.B().r2(result.data.referenceId)
+                        listener.b(result.data)
+                    } else {
+                        listener.a()
+                    }
+                }
+                is Result.Error -> listener.a()
+            }
+        }
+    }
+}

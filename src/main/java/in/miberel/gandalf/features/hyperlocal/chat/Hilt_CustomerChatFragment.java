@@ -1,0 +1,113 @@
+package in.miberel.gandalf.features.hyperlocal.chat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.x;
+
+import com.microsoft.clarity.Gk.u;
+import com.microsoft.clarity.hi.g;
+import com.microsoft.clarity.ji.b;
+import com.microsoft.clarity.ji.c;
+import com.microsoft.clarity.ji.d;
+
+import in.miberel.gandalf.features.hyperlocal.HLBaseFragment;
+
+/**
+ * Only CustomerChatFragment may extend this; injectFragment casts this to that type.
+ */
+public abstract class Hilt_CustomerChatFragment extends HLBaseFragment implements b {
+    public volatile g componentManager;
+    public final Object componentManagerLock = new Object();
+    public ContextWrapper contextWrapper;
+    public boolean disableGetContext;
+    public boolean injected = false;
+
+    @Override // com.microsoft.clarity.ji.b
+    public final Object v0() {
+        return getComponentManager().v0();
+    }
+
+    public Hilt_CustomerChatFragment(int i) {
+        super(i);
+    }
+
+    public g createComponentManager() {
+        return new g(this);
+    }
+
+    public final g getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                // Rechecked under the lock so two threads that both saw null create only one
+                // manager.
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Passes on the first attach since contextWrapper is null; afterwards only if g.d of the
+        // kept wrapper is this activity.
+        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        injectFragment();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        injectFragment();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Returns a clone bound to the context from g.c; the superclass inflater itself is left
+        // unchanged.
+        return onGetLayoutInflater.cloneInContext(g.c(onGetLayoutInflater, this));
+    }
+
+    private void initContextWrapper() {
+        // Only the first call builds the wrapper; disableGetContext is fixed at that moment too.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = g.b(super.getContext(), this);
+            this.disableGetContext = com.microsoft.clarity.di.a.a(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public Context getContext() {
+        // Null while detached, unless disableGetContext was set at first init.
+        if (super.getContext() == null && !this.disableGetContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    public void injectFragment() {
+        if (this.injected) {
+            return;
+        }
+        // Set first, so both onAttach overloads inject once and a throwing injection is not
+        // retried.
+        this.injected = true;
+        ((u) v0()).c((CustomerChatFragment) d.a(this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public x.c getDefaultViewModelProviderFactory() {
+        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,15 @@
+package `in`.miberel.gandalf.features.hyperlocal.models
+
+import androidx.annotation.Keep
+import com.microsoft.clarity.Qa.c
+import java.io.Serializable
+
+@Keep
+data class DeliveryModeToggleResponse(
+    @c("chain_vehicle_id")
+    val chainVehicleId : String?
+) : Serializable {
+    companion object {
+        private const val serialVersionUID = 8088L
+    }
+}

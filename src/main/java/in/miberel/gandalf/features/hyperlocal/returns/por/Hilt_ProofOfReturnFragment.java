@@ -1,0 +1,121 @@
+package in.miberel.gandalf.features.hyperlocal.returns.por;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.microsoft.clarity.Vk.s;
+import com.microsoft.clarity.hi.g;
+import com.microsoft.clarity.ji.b;
+import com.microsoft.clarity.ji.c;
+import com.microsoft.clarity.ji.d;
+
+import in.miberel.gandalf.base.BaseFragmentKt;
+
+/**
+ * Base for ProofOfReturnFragment, holding its injection state.
+ */
+public abstract class Hilt_ProofOfReturnFragment extends BaseFragmentKt implements b {
+
+    public ContextWrapper componentContext;
+
+    public boolean hasBaseContext;
+
+    public volatile g componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_ProofOfReturnFragment(int layoutResID) {
+        super(layoutResID);
+    }
+
+    /**
+     * Creates the wrapper at most once. getContext and both onAttach overloads may reach it first,
+     * in any order.
+     */
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = g.b(super.getContext(), this);
+            hasBaseContext = com.microsoft.clarity.di.a.a(super.getContext());
+        }
+    }
+
+    public final g componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public g createComponentManager() {
+        return new g(this);
+    }
+
+    /**
+     * Inject this Fragment if not already injected
+     */
+    public void inject() {
+        if (!injected) {
+            // Set first so the other onAttach overload skips injection.
+            injected = true;
+            ((s) v0()).f0((ProofOfReturnFragment) d.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // After the first attach, hasBaseContext decides whether the wrapper is still returned
+        // when no host is attached.
+        if (super.getContext() == null && !hasBaseContext) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory rather than replacing it.
+        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(g.c(inflater, this));
+    }
+
+    @Override
+    public final Object v0() {
+        return componentManager().v0();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Taken before initializeComponentContext runs, so it is the wrapper from any earlier
+        // attach, compared against this activity.
+        ContextWrapper contextWrapper = componentContext;
+        c.d(contextWrapper == null || g.d(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

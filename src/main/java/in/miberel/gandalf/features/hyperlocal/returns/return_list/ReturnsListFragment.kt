@@ -1,0 +1,171 @@
+package `in`.miberel.gandalf.features.hyperlocal.returns.return_list
+
+import android.graphics.PorterDuff
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.microsoft.clarity.Fm.b2
+import com.microsoft.clarity.Jn.e
+import com.microsoft.clarity.Mk.a
+import com.microsoft.clarity.Rk.b
+import com.microsoft.clarity.Sr.l
+import com.microsoft.clarity.Wk.d
+import `in`.miberel.gandalf.features.hyperlocal.returns.ReturnsActivity
+import `in`.miberel.gandalf.features.hyperlocal.returns.models.OrderListData
+
+class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
+    lateinit var adapter: d
+
+    private val navProvider: b by lazy {
+        // Throws at first use if the hosting activity is not a b.
+        provideNavProvider() as b
+    }
+    val viewModel: ReturnsListViewModel by lazy { createViewModel() }
+
+    private fun provideNavProvider(): b {
+        return requireActivity() as b
+    }
+
+    private fun createViewModel(): ReturnsListViewModel {
+        return ViewModelProvider(this)[ReturnsListViewModel::class.java]
+    }
+
+    /**
+     * Throws if the fragment is hosted by anything other than ReturnsActivity.
+     */
+    private fun onNavigationClick(view: View) {
+        ((requireActivity() as ReturnsActivity)).finishWithOk()
+    }
+
+    private fun onOrdersChanged(binding: b2, data: OrderListData.ReturnOrderListData) {
+        // The adapter is rebuilt on every orders emission, so adapter is unset until the first
+        // list arrives.
+        adapter = d(
+            navProvider,
+            data.rts_order_list
+        )
+
+        binding.z.layoutManager = LinearLayoutManager(context)
+
+        binding.z.adapter = adapter
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun onError(message: String?) {
+        // A null message is ignored, so no empty toast is shown.
+        if (message == null)
+            return
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    private fun onTopSectionChanged(binding: b2, visibility: Boolean) {
+        if (visibility)
+            showViews(binding.y)
+        else
+            hideViews(binding.y)
+    }
+
+    private fun onBottomSectionChanged(binding: b2, visibility: Boolean) {
+        if (visibility)
+            showViews(binding.x)
+        else
+            hideViews(binding.x)
+    }
+
+
+    fun setupToolbar(binding: b2) {
+
+        (activity as? com.microsoft.clarity.v.c)?.let { activity ->
+            activity.setSupportActionBar(binding.A)
+            activity.supportActionBar?.u(true)
+            activity.supportActionBar?.v(true)
+            activity.supportActionBar?.w(e.c)
+        }
+
+        context?.let { safeContext ->
+            binding.A.navigationIcon?.setColorFilter(
+                com.microsoft.clarity.s2.a.getColor(safeContext, com.microsoft.clarity.Em.d.t0),
+                PorterDuff.Mode.SRC_ATOP
+            )
+        }
+
+        binding.A.setNavigationOnClickListener { view -> onNavigationClick(view) }
+
+    }
+
+    /**
+     * This runs from every onCreateView, so recreating the view starts a fresh fetch and
+     * re-registers all observers against the new view lifecycle.
+     */
+    fun observeData(binding: b2) {
+        setupToolbar(binding)
+        viewModel.fetchReturnOrders()
+        // orders is typed Any?, so a null or any other type here throws ClassCastException.
+        viewModel.orders.k(viewLifecycleOwner) { data ->
+            onOrdersChanged(
+                binding,
+                data as OrderListData.ReturnOrderListData
+            )
+        }
+        viewModel.messages.k(viewLifecycleOwner) { message -> onError(message) }
+        viewModel.loading.k(viewLifecycleOwner) { visibility ->
+            onTopSectionChanged(
+                binding,
+                visibility
+            )
+        }
+        viewModel.emptyState.k(viewLifecycleOwner) { visibility ->
+            onBottomSectionChanged(
+                binding,
+                visibility
+            )
+        }
+        // The context is only checked for being attached; the event itself does not use it.
+        context?.let {
+            com.microsoft.clarity.ri.b.K(
+                "ReturnSummary_Open",
+                ReturnsListFragment::class.java.kotlin.simpleName
+            )
+        }
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val binding = b2.F(inflater, container, false)
+        binding.B(this)
+        this.observeData(binding)
+        return binding.root
+    }
+
+    @l
+    fun onMessageEvent(fetchRtsOrders: a?) {
+        // Every event, even a null one, triggers a refetch. The ack is sent only when b() returns
+        // 0, using a() as the order id.
+        viewModel.fetchReturnOrders()
+        fetchRtsOrders?.let { safeEvent ->
+            if (safeEvent.b() == 0) {
+                viewModel.ackRtsOrder(safeEvent.a())
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!com.microsoft.clarity.Sr.c.d().l(this))
+            com.microsoft.clarity.Sr.c.d().r(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        com.microsoft.clarity.Sr.c.d().t(this)
+    }
+
+}

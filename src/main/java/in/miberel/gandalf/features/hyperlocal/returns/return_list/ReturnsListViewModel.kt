@@ -1,0 +1,62 @@
+package `in`.miberel.gandalf.features.hyperlocal.returns.return_list
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.microsoft.clarity.Em.n
+import com.microsoft.clarity.Tm.h
+import com.microsoft.clarity.an.b
+import com.microsoft.clarity.m3.m
+import com.miberel.network.api.sync.Result
+import com.miberel.network.api.sync.enqueueRoutine
+import `in`.miberel.gandalf.features.hyperlocal.returns.models.OrderListData
+import `in`.miberel.gandalf.utils.extensions.getStringRes
+import kotlinx.coroutines.launch
+
+class ReturnsListViewModel : ViewModel() {
+    val emptyState = b<Boolean>()
+    val messages = m<String?>()
+    val loading = b<Boolean>()
+    val orders = m<Any?>()
+
+    fun fetchReturnOrders() {
+        viewModelScope.launch(com.microsoft.clarity.Zq.T.b()) {
+            loading.o(true)
+
+            val result =
+                enqueueRoutine { h.a.s().getReturnOrders() }
+
+            when (result) {
+                is Result.Error -> {
+                    // On error no orders are posted, so any list already shown stays on screen.
+                    loading.o(false)
+                    emptyState.o(true)
+                }
+
+                is Result.Success<*, *> -> {
+                    loading.o(false)
+                    // Orders are posted before the empty check, so an empty result still replaces
+                    // the previous list.
+                    orders.o(result.data)
+                    com.microsoft.clarity.ti.c.B()
+                        .h2((result.data as OrderListData.ReturnOrderListData).rts_order_list.size)
+                    if ((result.data as OrderListData.ReturnOrderListData).rts_order_list.isEmpty()) {
+                        messages.o(n.Na.getStringRes())
+                        // emptyState is never set back to false here, so once shown it stays true
+                        // across later fetches.
+                        emptyState.o(true)
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * The result is ignored and no refetch follows.
+     */
+    fun ackRtsOrder(rtsOrderId: Int) {
+        viewModelScope.launch(com.microsoft.clarity.Zq.T.b()) {
+            h.a.s().mqttAckForRTSOrder(rtsOrderId)
+        }
+    }
+}

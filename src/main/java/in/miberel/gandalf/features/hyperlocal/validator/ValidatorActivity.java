@@ -1,0 +1,196 @@
+package in.miberel.gandalf.features.hyperlocal.validator;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.l;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
+import com.microsoft.clarity.Em.g;
+import com.microsoft.clarity.Em.h;
+import com.microsoft.clarity.Em.n;
+import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.nl.i;
+import com.microsoft.clarity.nl.j;
+import com.microsoft.clarity.nl.k;
+import com.microsoft.clarity.nl.q;
+import com.microsoft.clarity.nl.s;
+import com.microsoft.clarity.nl.t;
+
+import in.miberel.gandalf.base.BaseFragment;
+import in.miberel.gandalf.database.RoomDb;
+import in.miberel.gandalf.features.hyperlocal.validator.data.ValidatorAnswerData;
+import in.miberel.gandalf.features.hyperlocal.validator.data.ValidatorData;
+import in.miberel.gandalf.features.hyperlocal.validator.data.ValidatorFeatureData;
+import in.miberel.gandalf.utils.widgets.view_pager.NonSwipeableViewPager;
+import in.miberel.gandalf.workmanager.uploads.MediaUploadWorker;
+import in.miberel.gandalf.workmanager.uploads.models.S3ImgData;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
+    public String orderId;
+    public String orderType;
+    public j validatorPresenter;
+    public t orderViewModel;
+    public i questionViewModel;
+    public View rootView;
+    public ArrayList validatorFeatures;
+    public NonSwipeableViewPager viewPager;
+    public MaterialButton submitButton;
+    public TabLayout tabLayout;
+
+    public static void startValidator(BaseFragment baseFragment, String str, String str2, int i10) {
+        Intent intent = new Intent(baseFragment.getContext(), ValidatorActivity.class);
+        // These extra keys must match the ones read in onCreate. Note the differing prefixes,
+        // "ValidatorActivity" and "ValidationActivity".
+        intent.putExtra("ValidatorActivity_Order_ID", str);
+        intent.putExtra("ValidationActivity_Order_Type", str2);
+        baseFragment.startActivityForResult(intent, i10);
+    }
+
+    public final boolean isLastPage() {
+        int currentItem = this.viewPager.getCurrentItem();
+        // Zero-based index: with 3 pages, only item 2 is the last.
+        return this.viewPager.getAdapter().getCount() + (-1) == currentItem;
+    }
+
+    public final void showValidatorData(ValidatorData validatorData) {
+        if (validatorData != null) {
+            this.validatorFeatures = validatorData.getValidatorFeatureData();
+            // The adapter is built from the same list, so the pager position doubles as an index
+            // into validatorFeatures.
+            this.viewPager.setAdapter(new q(getSupportFragmentManager(), this.orderId, this.orderType, this.validatorFeatures));
+            this.tabLayout.setupWithViewPager(this.viewPager, false);
+            this.submitButton.setText(isLastPage() ? n.X : n.M);
+            // 8 is View.GONE and 0 is View.VISIBLE: the tabs are hidden when there is a single
+            // page.
+            this.tabLayout.setVisibility(this.viewPager.getAdapter().getCount() == 1 ? 8 : 0);
+        }
+    }
+
+    public final void validateAnswer(l lVar, final ValidatorAnswerData validatorAnswerData) {
+        lVar.q(this);
+        // Looks up the feature shown on the current page, relying on the pager and the list having
+        // the same order.
+        final ValidatorFeatureData validatorFeatureData = (ValidatorFeatureData) this.validatorFeatures.get(this.viewPager.getCurrentItem());
+        // Null answer data, or an answer that fails M.i, falls through to the toast at the end and
+        // the page does not advance.
+        if (validatorAnswerData != null && M.i(validatorAnswerData.getUserAnswer())) {
+            if (validatorFeatureData.isToValidate()) {
+                // Case-insensitive match: "AbC" is accepted for "abc". A mismatch stays on the
+                // page and logs the expected and given answers.
+                if (validatorAnswerData.getUserAnswer().equalsIgnoreCase(validatorFeatureData.getInputAnswer())) {
+                    goToNextPage();
+                    return;
+                }
+                Toast.makeText(this, getString(n.zl), 0).show();
+                HashMap hashMap = new HashMap();
+                hashMap.put("actual_answer", validatorFeatureData.getInputAnswer());
+                hashMap.put("user_input", validatorAnswerData.getUserAnswer());
+                hashMap.put("ques_id", validatorFeatureData.getQuestionId());
+                hashMap.put("order_id", validatorAnswerData.getOrderId());
+                com.microsoft.clarity.ri.b.C("Validation Failure Event", hashMap);
+                return;
+            }
+            if (validatorFeatureData.getType() == 692) {
+                // The regex escapes '+'. Only the part before the first '+' is queued for upload:
+                // "x+y" gives "x", and an answer without '+' is used whole.
+                final String[] split = validatorAnswerData.getUserAnswer().split("\\+");
+                ArrayList arrayList = new ArrayList();
+                arrayList.add(new S3ImgData(split[0], validatorFeatureData.getPostObjects(), 0, "Validator Image", "", "Validator Image", System.currentTimeMillis(), 101));
+                // The upload row is stored before the worker is enqueued, so the worker can find
+                // it. The page advances without waiting for the upload.
+                RoomDb.getDatabase().getS3UploadDao().insertAll(arrayList);
+                MediaUploadWorker.Companion.enqueue(this, false, true);
+            }
+            goToNextPage();
+            return;
+        }
+        Toast.makeText(this, n.z4, 0).show();
+    }
+
+    public final void onSubmitClicked(View view) {
+        U.w(this);
+        // Reads the answer for the question on the current page and this order, then validates it
+        // when the result arrives.
+        final l j3 = this.questionViewModel.j(((ValidatorFeatureData) this.validatorFeatures.get(this.viewPager.getCurrentItem())).getQuestionId(), this.orderId);
+        j3.k(this, obj -> validateAnswer(j3, (ValidatorAnswerData) obj));
+    }
+
+    public void setPresenter(j jVar) {
+        this.validatorPresenter = jVar;
+    }
+
+    @Override
+    public com.microsoft.clarity.qi.d t2() {
+        return new s();
+    }
+
+    @Override
+    public void v2(com.microsoft.clarity.qi.a aVar) {
+        setPresenter((j) aVar);
+    }
+
+    public final void goToNextPage() {
+        int currentItem = this.viewPager.getCurrentItem() + 1;
+        // Moves forward while pages remain. Past the last page it returns -1 (RESULT_OK) to the
+        // caller that started it with startValidator.
+        if (currentItem < this.viewPager.getAdapter().getCount()) {
+            this.viewPager.setCurrentItem(currentItem);
+        } else {
+            setResult(-1);
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        Toolbar toolbar;
+        super.onCreate(bundle);
+        setContentView(h.M);
+        toolbar = (Toolbar) findViewById(com.microsoft.clarity.Em.g.ku);
+        toolbar.setTitle(n.Sk);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().w(com.microsoft.clarity.Jn.e.c);
+        com.microsoft.clarity.ri.b.I("ValidatorActivity", getClass());
+        this.rootView = findViewById(com.microsoft.clarity.Em.g.uo);
+        this.viewPager = (NonSwipeableViewPager) findViewById(com.microsoft.clarity.Em.g.IH);
+        this.submitButton = (MaterialButton) findViewById(com.microsoft.clarity.Em.g.w3);
+        this.tabLayout = (TabLayout) findViewById(com.microsoft.clarity.Em.g.Ms);
+        this.orderId = getIntent().getStringExtra("ValidatorActivity_Order_ID");
+        this.orderType = getIntent().getStringExtra("ValidationActivity_Order_Type");
+        // Page data is loaded by order id. The pager, tabs and button label are set up only once
+        // showValidatorData receives non-null data.
+        this.orderViewModel = (t) new ViewModelProvider(this).get(t.class);
+        this.orderViewModel.m(this.orderId).k(this, obj -> showValidatorData((ValidatorData) obj));
+        Y.f(this.tabLayout);
+        this.questionViewModel = (i) new ViewModelProvider(this).get(i.class);
+        this.submitButton.setOnClickListener(view -> onSubmitClicked(view));
+    }
+
+    @Override // android.app.Activity
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(com.microsoft.clarity.Em.i.a, menu);
+        return true;
+    }
+
+    @Override // android.app.Activity
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // The activity finishes on this item, but the event is still passed to the superclass.
+        if (menuItem.getItemId() == com.microsoft.clarity.Em.g.zh) {
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

@@ -1,0 +1,124 @@
+package in.miberel.gandalf.features.milkRun;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.x;
+
+import com.microsoft.clarity.hi.g;
+import com.microsoft.clarity.ji.b;
+import com.microsoft.clarity.ji.c;
+import com.microsoft.clarity.ji.d;
+import com.microsoft.clarity.pl.h;
+import com.microsoft.clarity.qi.a;
+
+import in.miberel.gandalf.base.mvp.BasePresenterFragment;
+
+/**
+ * Base for MRFragment. It wraps the base context once and injects the fragment at most once, from
+ * either onAttach overload.
+ */
+abstract class Hilt_MRFragment<P extends a, V> extends BasePresenterFragment<P, V> implements b {
+    public volatile g componentManager;
+
+    // Used to keep track of the base context.
+    public ContextWrapper componentContext;
+
+    public boolean contextInjected;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_MRFragment(Integer layoutRes) {
+        super(layoutRes);
+    }
+
+    /**
+     * Only the first call wraps the context. Later calls keep the first wrapped context even if
+     * the fragment is attached again.
+     */
+    private void initContext() {
+        if (componentContext == null) {
+            componentContext = g.b(super.getContext(), this);
+            contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach there is no base context to wrap, so return null instead of building a
+        // wrapper.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        initContext();
+        return componentContext;
+    }
+
+    @Override
+    public x.c getDefaultViewModelProviderFactory() {
+        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(g.c(inflater, this));
+    }
+
+    public final g getComponentManager() {
+        // Double-checked locking. componentManager is volatile so another thread never sees a
+        // half-built manager, and at most one manager is created.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public g createComponentManager() {
+        return new g(this);
+    }
+
+    public void injectIfNeeded() {
+        // The flag is set before injecting. Both onAttach overloads call this, so the second call
+        // returns without injecting again.
+        if (!injected) {
+            injected = true;
+            ((h) v0()).E1((MRFragment) d.a(this));
+        }
+    }
+
+    @Override
+    public final Object v0() {
+        return getComponentManager().v0();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrappedContext = componentContext;
+        // Attaching to a different Activity than the one already wrapped is refused, so the
+        // fragment cannot be reused across activities.
+        c.d(
+                wrappedContext == null || g.d(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be"
+                        + " retained.");
+        initContext();
+        injectIfNeeded();
+    }
+}

@@ -1,0 +1,494 @@
+package in.miberel.gandalf.features.milkRun.inProgressMROrders;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.microsoft.clarity.Em.d;
+import com.microsoft.clarity.Em.g;
+import com.microsoft.clarity.Em.n;
+import com.microsoft.clarity.Vi.e;
+import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.ql.h;
+import com.microsoft.clarity.rl.t;
+import com.microsoft.clarity.ti.c;
+import com.microsoft.clarity.ul.a;
+import com.microsoft.clarity.ul.b;
+import com.microsoft.clarity.ul.o;
+import com.microsoft.clarity.ul.p;
+
+import in.miberel.gandalf.base.BaseActivity;
+import in.miberel.gandalf.dom.RiderDialogData;
+import in.miberel.gandalf.features.milkRun.MRData;
+import in.miberel.gandalf.features.milkRun.MRHomeActivity;
+import in.miberel.gandalf.features.milkRun.MROrdersData;
+import in.miberel.gandalf.features.milkRun.MRUtils;
+import in.miberel.gandalf.features.milkRun.mrOrderList.MROrderListFrag;
+import in.miberel.gandalf.utils.extensions.ExtensionsKt;
+import in.miberel.gandalf.utils.widgets.SwipeRefreshLayoutWithEmptyView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Lists the orders of one milk run and drives a bottom bar that switches between a collect button
+ * and mark-collected plus cancel buttons. Dialogs opened here are closed again from
+ * onMessageEvent.
+ */
+public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, com.microsoft.clarity.fo.b, t {
+
+    public a presenter;
+    public e progressDialog;
+    public com.microsoft.clarity.qo.a confirmDialog;
+
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayoutWithEmptyView swipeRefresh;
+    public h adapter;
+    public View rootView;
+    public ItemTouchHelper itemTouchHelper;
+    public com.microsoft.clarity.to.a emptyAdapter;
+    public TextView collectButton, markCollectedButton, cancelButton, cancelText;
+    public RelativeLayout bottomBar;
+
+    public int milkRunId;
+    public ArrayList orders = new ArrayList<>();
+
+    /**
+     * Static and shared by every instance: each newInstance call overwrites it. setupViews and
+     * several callbacks dereference it.
+     */
+    public static MROrderListFrag orderListFragment;
+
+    public InProgressMRFrag() {
+        super(0);
+    }
+
+    public static InProgressMRFrag newInstance(int activeMilkRunId, MROrderListFrag orderFragment) {
+        Bundle args = new Bundle();
+        // The id is stored only when positive. Otherwise getInt in onCreate yields 0, which
+        // setupViews treats as "use the earliest milk run".
+        if (activeMilkRunId > 0) {
+            args.putInt("activeMilkRunId", activeMilkRunId);
+        }
+
+        orderListFragment = orderFragment;
+
+        InProgressMRFrag fragment = new InProgressMRFrag();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (getArguments() != null) {
+            milkRunId = getArguments().getInt("activeMilkRunId");
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(com.microsoft.clarity.Em.h.S1, container, false);
+        // Cleared on each new view so that, if setupViews returns early, no list from an earlier
+        // view is left behind.
+        orders.clear();
+        return rootView;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The l check keeps r from being repeated on later starts. onStop pairs it with t.
+        if (!com.microsoft.clarity.Sr.c.d().l(this))
+            com.microsoft.clarity.Sr.c.d().r(this);
+        setupViews();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        com.microsoft.clarity.Sr.c.d().t(this);
+    }
+
+    private void setupViews() {
+        if (getContext() == null)
+            return;
+
+        // Falls back to the earliest run when the id is 0 or R1 finds nothing for it.
+        if (milkRunId > 0 && !(milkRunId > 0 && com.microsoft.clarity.yi.a.b().R1(milkRunId) == null)) {
+            // the given milk run is still stored, keep it
+        } else {
+            milkRunId = MRUtils.getEarliestMilkRunId();
+            // With no run at all, the loop calls o1 once per y0 count and returns before any view
+            // is touched.
+            if (milkRunId <= 0) {
+                FragmentManager fm = getActivity().getSupportFragmentManager();
+                for (int i = 0; i < fm.y0(); ++i) {
+                    fm.o1();
+                }
+                return;
+            }
+        }
+
+        orders = presenter.r(getDatabase(), milkRunId);
+
+        bottomBar = (RelativeLayout) rootView.findViewById(g.o5);
+        collectButton = (TextView) rootView.findViewById(g.Tr);
+        markCollectedButton = (TextView) rootView.findViewById(g.V8);
+        cancelButton = (TextView) rootView.findViewById(g.U3);
+        cancelText = (TextView) rootView.findViewById(g.RH);
+
+        recyclerView = (RecyclerView) rootView.findViewById(g.Fh);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+
+        swipeRefresh = (SwipeRefreshLayoutWithEmptyView) rootView.findViewById(g.Cs);
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setColorSchemeColors(
+                com.microsoft.clarity.s2.a.getColor(getActivity(), d.V1));
+
+        // For a run whose status equals CLOSED, ignoring case, no adapter is set here and adapter
+        // keeps its earlier value.
+        if (!(milkRunId > 0) || (milkRunId > 0 && getDatabase().R1(
+                        milkRunId).getMilkRunStatus()
+                .equalsIgnoreCase(MRData.CLOSED))) {
+            // should not show any order in this case
+        } else {
+
+            if (getDatabase().H1(milkRunId).size() > 0) {
+
+                // The list may have been blocked by an earlier start that took the empty branch,
+                // so touches are handed back to it.
+                recyclerView.setOnTouchListener((view, motionEvent) ->
+                        false);
+                swipeRefresh.setEnabled(true);
+
+                // DeliveredMRFragment builds the same adapter with 2 in this position.
+                adapter = new h(getActivity(), orderListFragment,
+                        orders, this, 0, this);
+                recyclerView.setAdapter(adapter);
+
+                com.microsoft.clarity.fo.d theCallback = new com.microsoft.clarity.fo.d(adapter);
+                itemTouchHelper = new ItemTouchHelper(theCallback);
+
+                recyclerView.addItemDecoration(new p(getContext(),
+                        1));
+                itemTouchHelper.attachToRecyclerView(recyclerView);
+
+                presenter.h0(milkRunId);
+
+                MRHomeActivity activity = (MRHomeActivity) this.requireActivity();
+                activity.setAdapter(adapter);
+
+                if (orderListFragment.getSearchText() != null) {
+                    filterOrders(orderListFragment.getSearchText());
+                }
+
+            } else {
+
+                // Consumes every touch, so the placeholder rows cannot be scrolled or swiped.
+                recyclerView.setOnTouchListener((view, motionEvent) ->
+                        true);
+
+                ViewTreeObserver observer = recyclerView.getViewTreeObserver();
+                observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        // Removed first so the placeholders are built only after the first layout
+                        // pass, once the list's screen position is known.
+                        recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+
+                        swipeRefresh.setRefreshing(false);
+                        swipeRefresh.setEnabled(false);
+
+                        int[] location = new int[2];
+                        recyclerView.getLocationOnScreen(location);
+                        int topOff = location[1];
+
+                        // fill the space below the list with placeholder rows
+                        int height = U.q(InProgressMRFrag.this.getContext()).heightPixels;
+                        // Integer division drops a partial row. With a height of 2000, topOff 400
+                        // and U.n(80) returning 240, size is 1600 / 240 = 6.
+                        int size = (height - topOff) / U.n(80);
+                        emptyAdapter = new com.microsoft.clarity.to.a(InProgressMRFrag.this.getContext(),
+                                com.microsoft.clarity.Em.h.W5, size);
+                        recyclerView.setAdapter(emptyAdapter);
+                    }
+                });
+            }
+        }
+
+
+        // Set in every branch, including a closed run where no adapter was created.
+        collectButton.setOnClickListener(this::onCollectClick);
+        markCollectedButton.setOnClickListener(this::onMarkCollectedClick);
+        cancelButton.setOnClickListener(this::onCancelClick);
+
+        TextView countText = (TextView) rootView.findViewById(g.H6);
+        // Only DeliveredMRFragment shows the amount total; here the count text stays hidden.
+        countText.setVisibility(View.GONE);
+    }
+
+    public void filterOrders(String query) {
+        if (adapter != null)
+            adapter.getFilter().filter(query);
+    }
+
+    @Override
+    public void setPresenter(a presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void d0(int orderId) {
+        orderListFragment.selectOrder(orderId);
+    }
+
+    @Override
+    public void a(String message) {
+        Y.u(getContext(), message, 0);
+    }
+
+    @Override
+    public void F1() {
+        updateBottomBar(true);
+    }
+
+    /**
+     * When shown, the bar offers only the collect button, whatever state it was in before.
+     */
+    @Override
+    public void z0(boolean bottomBarVisible) {
+        if (bottomBarVisible) {
+            this.bottomBar.setVisibility(View.VISIBLE);
+            collectButton.setVisibility(View.VISIBLE);
+            markCollectedButton.setVisibility(View.GONE);
+            cancelButton.setVisibility(View.GONE);
+        } else
+            this.bottomBar.setVisibility(View.GONE);
+
+    }
+
+    @Override
+    public void v(boolean flag) {
+        if (flag) {
+            cancelText.setVisibility(View.VISIBLE);
+        } else
+            cancelText.setVisibility(View.GONE);
+    }
+
+    public void makeCall(String phNo) {
+        ExtensionsKt.dialNumber(requireActivity(), phNo);
+    }
+
+    private void onCallPermissionGranted(String phNo) {
+        makeCall(phNo);
+    }
+
+    @Override
+    public void w1(String phNo) {
+        (new com.microsoft.clarity.vh.o.a(requireActivity(), "android.permission.CALL_PHONE", () -> {
+            onCallPermissionGranted(phNo);
+            return null;
+        }))
+                .h(com.microsoft.clarity.yh.a.a)
+                .g();
+    }
+
+    /**
+     * The whole batch is refused, with the n.m9 toast and no dialog, if any order's j() is true.
+     * Otherwise one order gets the n.V8 text and more get n.U8 formatted with the count; for 3
+     * orders the count argument is 3.
+     */
+    @Override
+    public void H(ArrayList orderList) {
+        Iterator iterator = orderList.iterator();
+        while (iterator.hasNext()) {
+            if (((MROrdersData.MROrder) iterator.next()).getMrOrderDetails().j()) {
+                Y.u(this.getContext(), this.getString(n.m9), 0);
+                return;
+            }
+        }
+        String message;
+
+        if (orderList.size() == 1) {
+            message = getString(n.V8);
+        } else {
+            message = String.format(getString(n.U8), orderList.size());
+        }
+
+        confirmDialog = new com.microsoft.clarity.qo.a(getContext(), message,
+                getString(n.S8));
+        confirmDialog.m(DialogInterface.BUTTON_NEGATIVE, getString(n.N),
+                (dialogInterface, i) -> onNegativeClick(dialogInterface, i));
+        confirmDialog.m(DialogInterface.BUTTON_POSITIVE, getString(n.f0),
+                (dialogInterface, i) -> onPositiveClick(orderList, dialogInterface, i));
+        BaseActivity.showDialog(confirmDialog, getClass().getCanonicalName());
+    }
+
+    /**
+     * The presenter acts on the adapter; the event then records the rider id and the current run
+     * id.
+     */
+    private void onMarkCollectedClick(View view) {
+        presenter.l0(adapter);
+
+        HashMap clevertapPropertiesMap = new HashMap<>();
+        clevertapPropertiesMap.put("rider_id", String.valueOf(c.B().w0()));
+        clevertapPropertiesMap.put("current_milk_run_id", String.valueOf(milkRunId));
+        com.microsoft.clarity.ri.b.C("MR Order Mark Collected in Bottom bar", clevertapPropertiesMap);
+    }
+
+    /**
+     * Puts the collect button back before calling O on the adapter.
+     */
+    private void onCancelClick(View view) {
+        updateBottomBar(true);
+        adapter.O();
+
+        HashMap clevertapPropertiesMap = new HashMap<>();
+        clevertapPropertiesMap.put("rider_id", String.valueOf(c.B().w0()));
+        clevertapPropertiesMap.put("current_milk_run_id", String.valueOf(milkRunId));
+        com.microsoft.clarity.ri.b.C("MR Order Cancel in Bottom bar", clevertapPropertiesMap);
+    }
+
+    private void onNegativeClick(DialogInterface dialogInterface, int i) {
+        confirmDialog.dismiss();
+    }
+
+    /**
+     * The progress dialog is handed to the presenter. onMessageEvent dismisses it, and the
+     * confirmation dialog, if either is still showing.
+     */
+    private void onPositiveClick(ArrayList list, DialogInterface dialogInterface, int i) {
+        confirmDialog.dismiss();
+        RiderDialogData dialogData = new RiderDialogData();
+        dialogData.setMessage(getString(n.T));
+        progressDialog = new e(getContext(), dialogData);
+        progressDialog.show();
+        presenter.m(adapter, list, milkRunId, progressDialog);
+    }
+
+    /**
+     * Switches the bar to mark-collected and cancel before calling D on the adapter.
+     */
+    private void onCollectClick(View view) {
+        updateBottomBar(false);
+        adapter.D();
+
+        HashMap clevertapPropertiesMap = new HashMap<>();
+        clevertapPropertiesMap.put("rider_id", String.valueOf(c.B().w0()));
+        clevertapPropertiesMap.put("current_milk_run_id", String.valueOf(
+                milkRunId));
+        com.microsoft.clarity.ri.b.C("MR Order Collect in Bottom bar", clevertapPropertiesMap);
+    }
+
+    @Override
+    public void onRefresh() {
+        swipeRefresh.setRefreshing(true);
+        orderListFragment.refreshOrders(milkRunId, swipeRefresh, 1);
+    }
+
+    @Override
+    public void e() {
+        swipeRefresh.setEnabled(true);
+    }
+
+    @Override
+    public void i0() {
+        swipeRefresh.setEnabled(false);
+    }
+
+    public void hideRefreshing() {
+        // Only acts while the fragment is added.
+        if (this.isAdded())
+            swipeRefresh.setRefreshing(false);
+    }
+
+    /**
+     * Either dialog may never have been created, since they exist only after H or the positive
+     * button, hence the null checks.
+     */
+    @com.microsoft.clarity.Sr.l
+    public void onMessageEvent(com.microsoft.clarity.Yn.n event) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (confirmDialog != null && confirmDialog.isShowing()) {
+            confirmDialog.dismiss();
+        }
+        presenter.a();
+    }
+
+    /**
+     * @param showCollect - true: show the collect button,
+     *                    false: show the mark collected and cancel buttons
+     */
+    public void updateBottomBar(boolean showCollect) {
+
+        // Rereads the run's orders from the database, not the adapter list. Any order in state 1
+        // or 3 shows the bar. Any order in state 4 or above hides the cancel text. Example: states
+        // 2, 3 and 5 show the bar and hide the cancel text.
+        ArrayList orders = getDatabase().H1(milkRunId);
+        if (orders.size() > 0) {
+            boolean showCollectButton = false;
+            boolean isDispatchedPresentInDropdown = true;
+            int orderState;
+            Iterator iterator = orders.iterator();
+            while (iterator.hasNext()) {
+                MROrdersData.MROrder order = (MROrdersData.MROrder) iterator.next();
+                orderState = order.getMrOrderDetails().h();
+                if (orderState == 1 || orderState == 3)
+                    showCollectButton = true;
+                if (orderState >= 4)
+                    isDispatchedPresentInDropdown = false;
+            }
+
+            if (showCollectButton) {
+                this.bottomBar.setVisibility(View.VISIBLE);
+                if (showCollect) {
+                    collectButton.setVisibility(View.VISIBLE);
+                    markCollectedButton.setVisibility(View.GONE);
+                    cancelButton.setVisibility(View.GONE);
+                } else {
+                    collectButton.setVisibility(View.GONE);
+                    markCollectedButton.setVisibility(View.VISIBLE);
+                    cancelButton.setVisibility(View.VISIBLE);
+                }
+            } else {
+                this.bottomBar.setVisibility(View.GONE);
+            }
+
+            // The cancel text also needs isTripType() to equal 1 for the run.
+            boolean cancelTextVisible = isDispatchedPresentInDropdown &&
+                    (getDatabase().R1(milkRunId).isTripType() ==
+                            1);
+            v(cancelTextVisible);
+        } else {
+            // With no orders v is not called, so the cancel text keeps whatever visibility it last
+            // had.
+            this.bottomBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public com.microsoft.clarity.qi.d createPresenter() {
+        return new o();
+    }
+}

@@ -1,0 +1,32 @@
+package `in`.miberel.gandalf.features.supply.authentication
+
+import android.location.Location
+import com.microsoft.clarity.Dl.C
+import com.microsoft.clarity.ti.a
+import com.miberel.network.api.sync.Result
+import com.miberel.network.api.sync.enqueueRoutine
+import kotlin.jvm.internal.Ref
+import okhttp3.RequestBody
+
+// Sends the rider's location and stores whether it was captured
+suspend fun verifyTruecallerPayloadLatLong(
+    riderId: Ref.ObjectRef<Int?>,
+    mobile: String,
+    loc: Location
+) {
+    val bodyParameters : RequestBody = C.j(
+        riderId.element,
+        mobile,
+        loc.latitude,
+        loc.longitude
+    )
+    // The flag is written on every outcome: true only for Result.Success, false for any other
+    // result, so a failed call overwrites an earlier true.
+    enqueueRoutine { verifyTruecallerPayloadRequest(bodyParameters) }.also {
+        if(it is Result.Success<*>) {
+            a.q("IS_LAT_LONG_CAPTURED",true)
+        } else {
+            a.q("IS_LAT_LONG_CAPTURED",false)
+        }
+    }
+}

@@ -1,0 +1,240 @@
+package `in`.miberel.gandalf.features.supply.authentication.base
+
+import android.app.Activity
+import android.content.Intent
+import android.location.Location
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.c
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.microsoft.clarity.Em.n
+import com.microsoft.clarity.Gp.r
+import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.an.b
+import com.microsoft.clarity.ao.e
+import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.y
+import com.microsoft.clarity.ao.z
+import `in`.miberel.gandalf.base.BaseFragmentKt
+import `in`.miberel.gandalf.features.common.places.GooglePlacesViewModel
+import `in`.miberel.gandalf.features.supply.authentication.AuthenticationViewModel
+import `in`.miberel.gandalf.features.supply.authentication.documents.RiderDocumentsUploadFragment
+import `in`.miberel.gandalf.features.supply.authentication.location.OnboardingPlaceFragment
+import `in`.miberel.gandalf.features.supply.authentication.login.LoginFragment
+import `in`.miberel.gandalf.features.supply.authentication.login.otp_verification.TruecallerOTPVerificationFragment
+import `in`.miberel.gandalf.features.supply.authentication.login.otp_verification.VerifyOtpFragment
+import `in`.miberel.gandalf.features.supply.authentication.onboarding_home.OnboardingHomeFragment
+import `in`.miberel.gandalf.features.supply.authentication.personal_info.PersonalDetailsFragment
+import `in`.miberel.gandalf.features.supply.authentication.policy.OnboardingPolicyFragment
+import `in`.miberel.gandalf.features.supply.authentication.welcome.WelcomeFragment
+import `in`.miberel.gandalf.utils.extensions.getErrorMessage
+import `in`.miberel.gandalf.utils.extensions.getRemoteConfig
+
+/**
+ * Shared base for authentication screens: location capture, error toasts, loading buttons and
+ * screen tracking.
+ */
+abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(layoutResource) {
+
+
+    /**
+     * Scoped to the host activity, so all authentication screens in that activity share one
+     * instance.
+     */
+    open val authViewModel by lazy { obtainAuthViewModel(this) }
+    val eventSink = b()
+
+    open val placesViewModel by lazy { obtainPlacesViewModel(this) }
+
+
+    override fun onLocationDisabled() {
+        val message = getString(n.Fa)
+        v.f(this, message)
+    }
+
+    override fun onLocationReceived(location: Location) {
+    }
+
+    override fun resetRequestCode() {
+        setRequestCode(10002)
+    }
+
+    fun requestLocation(postSaveAction: (Location) -> Unit) {
+        e.a(requireBaseActivity(), cancellationTokenSource) { location: Location ->
+            saveLocation(this, postSaveAction, location)
+        }
+    }
+
+    /**
+     * Viewmodel state and stored values are updated before action runs, so the callback can read
+     * them.
+     */
+    private fun saveLocation(fragment: BaseAuthenticationFragment, action: (Location) -> Unit, location: Location) {
+        fragment.getBoundsAround(location.latitude, location.longitude)
+        fragment.authViewModel.currentLocation.o(location)
+        val ll = y.a(location)
+        var locationLatLong: String? = null
+        if (ll != null) {
+            try {
+                // A conversion failure is printed and reported, but the coordinates below are
+                // still stored and action still runs.
+                locationLatLong = getRemoteConfig().s(LatLng::class.java).toJson(ll)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+        if (locationLatLong != null) {
+            fragment.imageLoader.J2(locationLatLong)
+        }
+        val store = fragment.imageLoader
+        // toLong drops the fraction toward zero, so only whole degrees are stored: 12.97 becomes
+        // 12, -0.5 becomes 0.
+        store.Q1(location.latitude.toLong())
+        store.R1(location.longitude.toLong())
+        action(location)
+    }
+
+    /**
+     * Each update ends with resetRequestCode, which sets the request code back to 10002.
+     */
+    open fun updateLocation() = requestLocation { action -> handleLocationUpdate(this, action) }
+
+    private fun handleLocationUpdate(fragment: BaseAuthenticationFragment, location: Location) {
+        fragment.onLocationReceived(location)
+        fragment.resetRequestCode()
+    }
+
+    open fun handleError(error: Throwable) {
+        val message = error.getErrorMessage()
+        this.toast(message)
+        onErrorShown()
+    }
+
+    open fun onErrorShown() {
+        // to be overrided
+    }
+
+    open fun onCancelled() {
+        // to be overrided
+    }
+
+    val currentStep: String?
+        get() = authViewModel.verifiedPhone
+
+    val screenTitle: String
+        get() = when (authViewModel.currentDestination.f()) {
+            "WELCOME_SCREEN" -> "Welcome Screen"
+            "LOGIN_SCREEN" -> "Mobile Login Screen"
+            "OTP_SCREEN" -> "Login OTP Screen"
+            "ONBOARDING_HOME" -> "Onboarding Status Home Screen"
+            "POLICY" -> "Onboarding Policy Details Screen"
+            "PERSONAL_INFO" -> "Personal Details Onboarding Screen"
+            "LOCATION_SELECTION" -> "Preferred City Selection Screen"
+            "DOCUMENT_UPLOAD" -> "Documents Upload Onboarding Screen"
+            "OTP_VERIFICATION_SCREEN" -> "Verify OTP"
+            else -> ""
+        }
+    val screenFragmentName: String
+        get() = when (authViewModel.currentDestination.f()) {
+            "WELCOME_SCREEN" -> r.b(WelcomeFragment::class.java).A() ?: "WelcomeFragment"
+            "LOGIN_SCREEN" -> r.b(LoginFragment::class.java).A() ?: "MobileNumberFragment"
+            "OTP_SCREEN" -> r.b(VerifyOtpFragment::class.java).A() ?: "OtpAuthFragment"
+            "ONBOARDING_HOME" -> r.b(OnboardingHomeFragment::class.java).A() ?: "OnboardingStatusFragment"
+            "POLICY" -> r.b(OnboardingPolicyFragment::class.java).A() ?: "OnboardingPolicyFragment"
+            "PERSONAL_INFO" -> r.b(PersonalDetailsFragment::class.java).A()
+                ?: "PersonalDetailsFragment"
+            "LOCATION_SELECTION" -> r.b(OnboardingPlaceFragment::class.java).A()
+                ?: "PreferredCityFragment"
+            "DOCUMENT_UPLOAD" -> r.b(RiderDocumentsUploadFragment::class.java).A() ?: "RiderDocumentsUploadFragment"
+            "OTP_VERIFICATION_SCREEN" -> r.b(TruecallerOTPVerificationFragment::class.java).A()
+                ?: "OTPVerification"
+            else -> ""
+        }
+
+    open fun getNavigatorExtras(): FragmentNavigator.d = c.a()
+
+    fun getElapsedTime(startTime: Long): String {
+        return authViewModel.formatElapsedSeconds(startTime)
+    }
+
+    fun trackEvent(eventName: String, vararg pairs: Pair<String, Any>) {
+        authViewModel.sendAnalyticsEvent(eventName, *pairs)
+    }
+
+    open fun setLoadingState(button: Button?, progressbar: View?, originalButtonText: Int,
+                             isLoading: Boolean) {
+        // Nothing changes unless v.a(this) holds. Loading clears the text but leaves isEnabled as
+        // it is; only the finished state re-enables the button.
+        if (v.a(this)) {
+            if (isLoading) {
+                button?.text = ""
+                progressbar?.let { z.d(it) }
+            } else {
+                button?.isEnabled = true
+                button?.setText(originalButtonText)
+                progressbar?.let { z.b(it) }
+            }
+        }
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only request code 1100 is handled here. Any result other than OK or CANCELED is treated
+        // as location disabled.
+        if (requestCode == 1100) {
+            when (resultCode) {
+                Activity.RESULT_OK -> {
+                    updateLocation()
+                }
+                Activity.RESULT_CANCELED -> {
+                    onCancelled()
+                }
+                else -> {
+                    onLocationDisabled()
+                }
+            }
+        }
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancels a pending location request started through requestLocation with this token
+        // source.
+        cancellationTokenSource.cancel()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        com.microsoft.clarity.ri.b.J(screenTitle, screenFragmentName, true)
+        // A fresh token source is made on each view creation; onDestroy cancels the current one.
+        cancellationTokenSource = CancellationTokenSource()
+        U.w(activity)
+    }
+
+    companion object {
+        /**
+         * requireActivity throws when the fragment is not attached, so the lazy viewmodels must
+         * first be read after attach.
+         */
+        fun obtainAuthViewModel(fragment: BaseAuthenticationFragment): AuthenticationViewModel {
+            return ViewModelProvider(
+                fragment.requireActivity()
+            ).get(AuthenticationViewModel::class.java)
+        }
+
+        fun obtainPlacesViewModel(fragment: BaseAuthenticationFragment): GooglePlacesViewModel {
+            return ViewModelProvider(
+                fragment.requireActivity()
+            ).get(GooglePlacesViewModel::class.java)
+        }
+    }
+
+}

@@ -1,0 +1,116 @@
+package in.miberel.gandalf.features.supply.joining_bonus;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.x;
+
+import com.microsoft.clarity.hi.g;
+import com.microsoft.clarity.ji.b;
+import com.microsoft.clarity.ji.c;
+import com.microsoft.clarity.ji.d;
+
+import in.miberel.gandalf.base.BaseFragmentKt;
+
+/**
+ * Injects JoiningBonusFragment at most once, whichever onAttach overload is called.
+ */
+public abstract class Hilt_JoiningBonusFragment extends BaseFragmentKt implements b {
+    public ContextWrapper contextWrapper;
+
+    /**
+     * Volatile pairs with the lock below; without it another thread could read a half-built
+     * manager.
+     */
+    public volatile g componentManager;
+
+    public boolean hasHiltContext;
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_JoiningBonusFragment(int layoutId) {
+        super(layoutId);
+    }
+
+    private void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            // Created only on the first call; later context changes do not replace the wrapper or
+            // hasHiltContext.
+            this.contextWrapper = g.b(super.getContext(),this);
+            this.hasHiltContext = com.microsoft.clarity.di.a.a(super.getContext());
+        }
+    }
+
+    public final g getComponentManager() {
+        if (componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                // The second null check inside the lock keeps creation to one manager.
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public g createComponentManager() {
+        return new g(this);
+    }
+
+    public void inject() {
+        if (!injected) {
+            // The flag goes up before injecting, so an exception leaves the fragment uninjected
+            // for good.
+            injected = true;
+            ((com.microsoft.clarity.hm.g) v0()).z((JoiningBonusFragment) d.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        if (super.getContext() == null && !this.hasHiltContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public x.c getDefaultViewModelProviderFactory() {
+        return com.microsoft.clarity.gi.a.b(this,super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // The base attach comes first, so super.getContext() is non-null when the wrapper is
+        // built.
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(g.c(inflater,this));
+    }
+
+    @Override
+    public final Object v0() {
+        return getComponentManager().v0();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        c.d(
+                contextWrapper == null ||g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+}

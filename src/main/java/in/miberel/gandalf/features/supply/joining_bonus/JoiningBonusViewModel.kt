@@ -1,0 +1,52 @@
+package `in`.miberel.gandalf.features.supply.joining_bonus
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.microsoft.clarity.Em.n
+import com.microsoft.clarity.Tm.j
+import com.microsoft.clarity.an.b
+import com.microsoft.clarity.ti.c
+import com.miberel.network.api.sync.Result
+import com.miberel.network.api.sync.enqueueRoutine
+import `in`.miberel.gandalf.features.common.home_v3.models.JoiningBonusData
+import `in`.miberel.gandalf.utils.extensions.getStringRes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class JoiningBonusViewModel : ViewModel() {
+
+    val statusLiveData: MutableLiveData<String> = MutableLiveData()
+    val loadingFlag: b = b()
+    val bonusData: MutableLiveData<JoiningBonusData> = MutableLiveData()
+    val errorMessage: MutableLiveData<String> = MutableLiveData()
+
+    fun fetchJoiningBonusDetailsFor(client: String) {
+        // This runs on the IO dispatcher, so LiveData updates use postValue rather than setValue.
+        viewModelScope.launch(Dispatchers.IO) {
+            loadingFlag.o(true)
+            val response = enqueueRoutine {
+                j.q()
+                    .fetchJoiningBonusDetails(c.B().w0(), client)
+            }
+            // Both branches clear the loading flag set above.
+            when (response) {
+                is Result.Success -> {
+                    loadingFlag.o(false)
+                    val bonusUpdate = response.data as JoiningBonusData
+                    // A payload without an amount is reported as an error, so bonusData only ever
+                    // receives bonuses that carry an amount.
+                    if (bonusUpdate.amount != null) {
+                        bonusData.postValue(bonusUpdate)
+                    } else {
+                        errorMessage.postValue(n.xa.getStringRes())
+                    }
+                }
+                is Result.Error -> {
+                    loadingFlag.o(false)
+                    errorMessage.postValue(response.errorMessage)
+                }
+            }
+        }
+    }
+}

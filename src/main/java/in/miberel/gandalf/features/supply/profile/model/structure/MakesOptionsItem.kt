@@ -1,0 +1,10 @@
+package `in`.miberel.gandalf.features.supply.profile.model.structure
+
+import androidx.annotation.Keep
+import com.microsoft.clarity.Qa.c
+
+@Keep
+data class MakesOptionsItem(
+    @c("name") val name: String,
+    @c("id") val id: Int
+)

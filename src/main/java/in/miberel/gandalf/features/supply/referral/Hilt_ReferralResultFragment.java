@@ -1,0 +1,121 @@
+package in.miberel.gandalf.features.supply.referral;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.x;
+
+import com.microsoft.clarity.hi.g;
+import com.microsoft.clarity.ji.b;
+import com.microsoft.clarity.ji.c;
+import com.microsoft.clarity.ji.d;
+import com.microsoft.clarity.sm.q;
+
+import in.miberel.gandalf.base.BaseFragmentKt;
+
+/**
+ * Sets up a component context and injects dependencies into ReferralResultFragment when the
+ * fragment attaches.
+ */
+public abstract class Hilt_ReferralResultFragment extends BaseFragmentKt implements b {
+    public ContextWrapper componentContext;
+    public boolean disableGetContext;
+    public volatile g componentManager;
+    public final Object componentManagerLock;
+    public boolean injected;
+
+    public Hilt_ReferralResultFragment(int layoutId) {
+        super(layoutId);
+        this.componentManagerLock = new Object();
+        this.injected = false;
+    }
+
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = g.b(super.getContext(), this);
+            this.disableGetContext = com.microsoft.clarity.di.a.a(super.getContext());
+        }
+    }
+
+    /**
+     * Double-checked locking: the volatile field lets later calls skip the lock, and the second
+     * null check stops two threads that both saw null from each creating a manager.
+     */
+    public final g componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    public g createComponentManager() {
+        return new g(this);
+    }
+
+    /**
+     * The flag is set before the call, so injection runs at most once per instance even when both
+     * onAttach overloads run, and it is not retried if the call throws.
+     */
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((q) v0()).Q1((ReferralResultFragment) d.a(this));
+        }
+    }
+
+    public Context getContext() {
+        // Before attach this returns null rather than building the wrapper around a missing
+        // context, unless disableGetContext is set.
+        if (super.getContext() == null && !this.disableGetContext) return null;
+        else {
+            initializeComponentContext();
+            return this.componentContext;
+        }
+    }
+
+    public x.c getDefaultViewModelProviderFactory() {
+        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated by this fragment get the context from g.c instead of the context the
+        // inflater was given.
+        return inflater.cloneInContext(g.c(inflater, this));
+    }
+
+    @Override
+    public final Object v0() {
+        return this.componentManager().v0();
+    }
+
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean sameActivity;
+        // A mismatch is only possible once a context has been built from a different activity, so
+        // the first attach always passes.
+        if (this.componentContext != null && g.d(this.componentContext) != activity) {
+            sameActivity = false;
+        } else {
+            sameActivity = true;
+        }
+
+        c.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initializeComponentContext();
+        this.inject();
+    }
+}

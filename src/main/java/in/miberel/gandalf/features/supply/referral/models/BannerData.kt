@@ -1,0 +1,23 @@
+package `in`.miberel.gandalf.features.supply.referral.models
+
+import androidx.annotation.Keep
+import com.microsoft.clarity.Qa.c
+import java.io.Serializable
+
+/**
+ * serialVersionUID pins the Serializable form across field changes.
+ */
+@Keep
+data class BannerData(
+
+    @c("banner_image_url")
+    var bannerImageUrl: String? = null
+
+) : Serializable {
+
+
+    companion object {
+        private const val serialVersionUID = 636023765377812195L
+    }
+
+}

@@ -1,0 +1,62 @@
+package `in`.miberel.gandalf.features.supply.referral.refer
+
+import com.microsoft.clarity.Zq.T
+import com.microsoft.clarity.Zq.f
+import com.microsoft.clarity.m3.m
+import com.microsoft.clarity.m3.t
+import com.microsoft.clarity.m3.u
+import com.miberel.network.api.sync.Result
+import com.miberel.network.api.sync.enqueueRoutine
+import `in`.miberel.gandalf.features.supply.referral.models.CreateReferralData
+import `in`.miberel.gandalf.features.supply.referral.models.ShortUrlRequest
+import `in`.miberel.gandalf.features.supply.referral.models.ShortUrlResponse
+import `in`.miberel.gandalf.utils.extensions.toJsonRequestBody
+
+class RiderReferralFragViewModel:t() {
+    val referralLiveData = m<CreateReferralData>()
+    val sharedLiveData = m<Any>()
+
+    private val shortUrlLiveData by lazy { m<ShortUrlResponse?>() }
+
+
+    fun getShortUrl(url: String, request:ShortUrlRequest, apiKey: String) {
+        val headers = HashMap<String,String>().apply {
+            // The API key is sent unchanged as the authorization value.
+            this["authorization"] = apiKey
+            this["content-type"] = "application/json"
+        }
+        // runs on the IO dispatcher and posts the result (null on failure)
+        f.d(u.a(this), T.b()) {
+            when(val response = enqueueRoutine { com.microsoft.clarity.Tm.f.u().getShortUrl(headers,url,request) }) {
+                is Result.Success -> getShortUrlLiveData().o(response.data)
+                is Result.Error -> getShortUrlLiveData().o(null)
+            }
+        }
+    }
+
+    /**
+     * Always returns the same lazily created instance, so observers receive the result of every
+     * getShortUrl call.
+     */
+    fun getShortUrlLiveData() : m<ShortUrlResponse?>{
+        return shortUrlLiveData
+    }
+
+    /**
+     * Each call gets its own fresh holder, so a result reaches only that request's caller;
+     * referralLiveData is never touched here.
+     */
+    fun uploadReferral(phone : String): m<CreateReferralData> {
+        val submitReferralLiveData = m<CreateReferralData>()
+        f.d(u.a(this), T.b()){
+                // The single phone number is wrapped in a one-element list before being turned
+                // into the JSON body.
+                when(val referredResponse = enqueueRoutine { com.microsoft.clarity.Tm.f.v().sendReferralDetailsToServer(OldRiderReferralFragment.getParamsForRiderReferral(arrayListOf(phone)).toJsonRequestBody())
+                }){
+                    is Result.Success<*> -> submitReferralLiveData.o(referredResponse.data as CreateReferralData)
+                    is Result.Error -> submitReferralLiveData.o(null)
+                }
+        }
+        return submitReferralLiveData
+    }
+}

@@ -1,0 +1,81 @@
+package `in`.miberel.gandalf.features.supply.referral.referral_status
+
+import com.microsoft.clarity.Em.n
+import com.microsoft.clarity.Zq.T
+import com.microsoft.clarity.Zq.f
+import com.microsoft.clarity.an.b
+import com.microsoft.clarity.m3.m
+import com.microsoft.clarity.m3.t
+import com.microsoft.clarity.m3.u
+import com.miberel.network.api.sync.Result
+import com.miberel.network.api.sync.enqueueRoutine
+import `in`.miberel.gandalf.features.supply.referral.models.ReferralData
+import `in`.miberel.gandalf.features.supply.referral.models.ReferralStatusEventListResponse
+import `in`.miberel.gandalf.features.supply.referral.models.ReferralStatusHistoryData
+import `in`.miberel.gandalf.features.supply.referral.models.ReferralSummaryData
+import `in`.miberel.gandalf.utils.extensions.getStringRes
+import `in`.miberel.gandalf.utils.extensions.postEvent
+
+/**
+ * Loads a referral's status history and the referral summary, exposing results, loading state and
+ * errors through getters.
+ */
+class ReferralStatusViewModel:t() {
+
+    private val errorMessageLiveData = m<String>()
+    private val leadStatusLiveData by lazy { m<ReferralStatusHistoryData?>() }
+    private val loadingLiveData = b()
+
+    private val secondaryLiveData by lazy { m<Any?>() }
+
+    private val summaryLiveData by lazy { m<ReferralSummaryData?>() }
+
+    fun fetchLeadStatusUpdates(details: ReferralData.ReferralDetailedData) {
+        // A null or blank mobile number skips the request and only reports an error message;
+        // loading is never raised on that path.
+        if (!details.mobileNumber.isNullOrBlank()) {
+            loadingLiveData.r(true)
+            f.d(u.a(this), T.b()){
+                // The lookup is keyed by the record's id; the mobile number only decides whether
+                // the call is made.
+                when(val result = enqueueRoutine { com.microsoft.clarity.Tm.f.v().fetchLeadStatusUpdates(details.id.toString()) }){
+                    is Result.Success<*> -> postEvent(getLeadStatusLiveData(),ReferralStatusHistoryData(details,(result.data as ReferralStatusEventListResponse).list))
+                    is Result.Error -> {
+                        // A failure publishes null, replacing any earlier history.
+                        getLeadStatusLiveData().o(null)
+                        // the fallback message is resolved but not published
+                        result.errorMessage ?: getStringRes(n.Y1)
+                    }
+                }
+                // This runs after either branch, so loading is cleared on success and on error
+                // alike.
+                getLoadingLiveData().o(false)
+            }
+        } else {
+            postEvent(errorMessageLiveData,  getStringRes(n.H6))
+        }
+    }
+
+    fun getLeadStatusLiveData(): m<ReferralStatusHistoryData?> {
+        return leadStatusLiveData
+    }
+    /**
+     * A null resolution is passed through to the request as is.
+     */
+    fun getReferralSummary(resolution: String?) {
+        f.d(u.a(this)){
+            when(val fetchReferralSummary = enqueueRoutine { com.microsoft.clarity.Tm.f.v().fetchReferralSummary(resolution)}){
+                is Result.Success -> getSummaryLiveData().r(fetchReferralSummary.data)
+                is Result.Error -> getSummaryLiveData().r(null)
+            }
+        }
+    }
+
+    fun getSummaryLiveData(): m<ReferralSummaryData?> {
+        return summaryLiveData
+    }
+
+    fun getErrorMessageLiveData() = errorMessageLiveData
+
+    fun getLoadingLiveData() = loadingLiveData
+}

@@ -1,0 +1,26 @@
+package `in`.miberel.gandalf.hl.feature.chooseorder
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.microsoft.clarity.ym.n
+import com.microsoft.clarity.zm.c
+import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderViewModel
+
+class ChooseOrderActivity : n() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            // Shared app wrapper around the screen content
+            c.b {
+                // hiltViewModel here returns the view model scoped to this activity, so the same
+                // instance survives recomposition and configuration changes.
+                val viewModel = hiltViewModel<ChooseOrderViewModel>()
+
+                ChooseOrdersScreen(activity = this, viewModel = viewModel)
+            }
+        }
+    }
+}

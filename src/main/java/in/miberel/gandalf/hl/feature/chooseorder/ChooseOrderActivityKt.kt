@@ -1,0 +1,231 @@
+package `in`.miberel.gandalf.hl.feature.chooseorder
+
+import android.app.Activity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.microsoft.clarity.Dm.B
+import com.microsoft.clarity.Dm.G
+import com.microsoft.clarity.Dm.J
+import com.microsoft.clarity.Dm.Y
+import com.microsoft.clarity.Dm.b0
+import com.microsoft.clarity.Dm.c
+import com.microsoft.clarity.Dm.h0
+import com.microsoft.clarity.q1.t0
+import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderScreenState
+import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderSubscriptionState
+import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderViewModel
+import `in`.miberel.gandalf.hl.feature.chooseorder.ui.deliveryItemList
+import `in`.miberel.gandalf.utils.extensions.showToast
+import kotlinx.coroutines.launch
+
+@Composable
+fun ChooseOrdersScreen(
+    activity: Activity,
+    model: ChooseOrderViewModel = hiltViewModel()
+) {
+    val state by model.bottomSheetState.collectAsState()
+    Scaffold(
+        topBar = {
+            c.b(activity)
+        },
+        bottomBar = {
+            when (val current = state) {
+                is ChooseOrderScreenState.ChooseOrderUnsubscribedScreenState -> {
+                    // This is collected inside the branch, so it is observed only while the
+                    // unsubscribed state is shown.
+                    val isChecked by model.isChecked.collectAsState()
+                    h0.b(
+                        subscriptionData = current,
+                        onViewDetailsClick = {
+                            com.microsoft.clarity.ri.b.G("CHOOSE_ORDER_VIEW_DETAILS")
+                            model.onViewDetailsClicked()
+                        },
+                        isChecked = isChecked
+                    )
+                }
+
+                is ChooseOrderScreenState.ChooseOrderZeroOrdersScreenState -> {
+                    J.c(
+                        bottomSheetState = current,
+                        model = model,
+                        onSubscribeClick = { model.onCtaClicked(it) }
+                    )
+                }
+
+                else -> {}
+            }
+        },
+        containerColor = com.microsoft.clarity.zm.a.i()
+    ) { innerPadding ->
+        MainContent(model,
+            Modifier
+                .padding(innerPadding)
+                .fillMaxWidth()
+                .fillMaxHeight(),
+        )
+        val orderLoadedSuccessfully by model.orderLoadedSuccessfully.collectAsState()
+        val orderFailedError by model.orderFailedError.collectAsState()
+        // This check runs on every recomposition. Once the order loads, the toast is shown and the
+        // activity finishes, so no later state change of this screen is shown.
+        if (orderLoadedSuccessfully) {
+            showToast("Order/Trip has been allotted successfully.")
+            activity.finish()
+        }
+        // Clearing the error after the toast makes the message show once. Otherwise each
+        // recomposition would toast it again. A delegated property can't be smart-cast, hence the
+        // assertion after the null check.
+        if (orderFailedError != null) {
+            showToast(orderFailedError!!)
+            // The loading flag is reset before the error is cleared, so the failed attempt drops
+            // the processing state in the same pass.
+            model.resetLoading()
+            model.clearOrderError()
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MainContent(
+    chooseOrderViewModel: ChooseOrderViewModel,
+    modifier: Modifier = Modifier
+) {
+    val eligibleState by chooseOrderViewModel.eligibleState.collectAsState()
+    if (eligibleState.isLoading) {
+        com.microsoft.clarity.Am.b.b(
+            Modifier
+                .fillMaxWidth()
+                .fillMaxHeight()
+        )
+    } else if (eligibleState.isEligible) {
+        deliveryItemList(chooseOrderViewModel, modifier)
+    } else {
+        val subscriptionState by chooseOrderViewModel.subscriptionState.collectAsState()
+
+        Column(
+            modifier = modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Center
+        ) {
+            // The local copy lets the `is` check smart-cast. A delegated state property can't be
+            // smart-cast directly.
+            val state = subscriptionState
+            // The plan header appears only with an active subscription. The message box shows
+            // either way.
+            if (state is ChooseOrderSubscriptionState.HasSubscriptionState) {
+                b0.c(
+                    topPlanDetails = state,
+                    onTopSheetClicked = { chooseOrderViewModel.onTopSheetClicked() }
+                )
+            }
+            Box(
+                modifier = modifier
+                    .padding(horizontal = 16.dp)
+                    .padding(top = 150.dp)
+            ) {
+                B.b(
+                    text = eligibleState.message!!
+                )
+            }
+        }
+    }
+
+    val showOverlay by chooseOrderViewModel.showOverlay.collectAsState()
+    // The overlay dims the whole screen at half opacity. The spinner appears inside it only while
+    // processing.
+    if (showOverlay) {
+        // semi transparent background
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(t0.n(t0.b.a(), 0.5f))
+                .clickable(enabled = false) { }
+        ) {
+            val isProcessing by chooseOrderViewModel.isProcessing.collectAsState()
+            if (isProcessing) {
+                com.microsoft.clarity.Am.b.b(
+                    Modifier.align(Alignment.Center)
+                )
+            }
+        }
+    }
+
+    // With this option the sheet opens straight to full height and never stops half-expanded.
+    val subscribedSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val coroutineScope = rememberCoroutineScope()
+    val subscribePlanDetails by chooseOrderViewModel.subscribePlanDetails.collectAsState()
+
+    // The sheet stays composed only while plan details are non-null. A null value removes it
+    // entirely.
+    subscribePlanDetails?.let { details ->
+        ModalBottomSheet(
+            onDismissRequest = {
+                chooseOrderViewModel.onSheetDismissed()
+            },
+            sheetState = subscribedSheetState,
+            containerColor = com.microsoft.clarity.zm.a.c()
+        ) {
+            val orderStats by chooseOrderViewModel.orderStats.collectAsState()
+            Y.l(
+                this,
+                details = details,
+                availableOrderCount = orderStats.dayOrderCount,
+                availableTripCount = orderStats.weekOrderCount,
+                onSubscribeClick = { plan ->
+                    com.microsoft.clarity.ri.b.G("CHOOSE_ORDER_SUBSCRIBE_CLICKED")
+                    // Hide the sheet first; clear it once it is no longer visible
+                    coroutineScope.launch { subscribedSheetState.hide() }.invokeOnCompletion {
+                        if (!subscribedSheetState.isVisible) {
+                            chooseOrderViewModel.onSheetDismissed()
+                        }
+                    }
+                    chooseOrderViewModel.onCtaClicked(plan)
+                }
+            )
+        }
+    }
+
+    val extendSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val extendCoroutineScope = rememberCoroutineScope()
+    val extendPlanDetails by chooseOrderViewModel.extendPlanDetails.collectAsState()
+
+    extendPlanDetails?.let { details ->
+        ModalBottomSheet(
+            onDismissRequest = {
+                chooseOrderViewModel.onSheetDismissed()
+            },
+            sheetState = extendSheetState,
+            containerColor = com.microsoft.clarity.zm.a.c()
+        ) {
+            G.e(this, details) { plan ->
+                com.microsoft.clarity.ri.b.G("CHOOSE_ORDER_EXTEND_CLICKED")
+                // This follows the same order as the subscribe sheet: hide, then clear only if not
+                // visible, while the CTA fires right away.
+                extendCoroutineScope.launch { extendSheetState.hide() }.invokeOnCompletion {
+                    if (!extendSheetState.isVisible) {
+                        chooseOrderViewModel.onSheetDismissed()
+                    }
+                }
+                chooseOrderViewModel.onCtaClicked(plan)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package `in`.miberel.gandalf.hl.feature.chooseorder.domain
+
+sealed class ChooseOrderSubscriptionState {
+    data object Empty : ChooseOrderSubscriptionState()
+    /**
+     * endsInDays may be null, unlike the other fields, which always hold values.
+     */
+    data class HasSubscription(
+        val endsInDays: Int?,
+        val allowExtend: Boolean,
+        val isFree: Boolean,
+        val subscriptionAmount: Int,
+    ) : ChooseOrderSubscriptionState()
+}

@@ -1,0 +1,73 @@
+package `in`.miberel.gandalf.location.api
+
+import android.content.Context
+
+class LocationRequest2(
+    val context: Context,
+    val timeoutMillis: Long,
+    val maxLocationAgeMillis: Long,
+    val intervalMillis: Long,
+    val allowMockedLocation: Boolean,
+    val policy: LocationProviderBundle.POLICY,
+    val validLocationOnly: Boolean
+) {
+    companion object {
+        fun create(context: Context): LocationRequest2 = Builder(context).build()
+    }
+
+    /**
+     * Defaults are a 9 s timeout, a maximum location age of 5 min (300000 ms), a 10 s interval,
+     * mocked locations disallowed, and validLocationOnly true.
+     */
+    class Builder(private val context: Context) {
+        /**
+         * The builder has no setters for allowMockedLocation or validLocationOnly, so built
+         * requests always use these defaults.
+         */
+        private var allowMockedLocation: Boolean = false
+        private var timeoutMillis: Long = 9000L
+        private var maxLocationAgeMillis: Long = 300000L
+        private var intervalMillis: Long = 10000L
+        private var validLocationOnly: Boolean = true
+        /**
+         * The default policy tries balancedAccuracy first and cacheProvider last.
+         */
+        private var policy: LocationProviderBundle.POLICY = LocationProviderBundle.POLICY.CURRENT_TO_CACHE
+
+        fun build(): LocationRequest2 {
+            return LocationRequest2(
+                context,
+                timeoutMillis,
+                maxLocationAgeMillis,
+                intervalMillis,
+                allowMockedLocation,
+                policy,
+                validLocationOnly
+            )
+        }
+
+        /**
+         * None of the setters validate their input, so zero or negative values pass through
+         * unchanged.
+         */
+        fun setIntervalMillis(intervalMillis: Long): Builder {
+            this.intervalMillis = intervalMillis
+            return this
+        }
+
+        fun setPolicy(policy: LocationProviderBundle.POLICY): Builder {
+            this.policy = policy
+            return this
+        }
+
+        fun setMaxLocationAgeMillis(maxLocationAgeMillis: Long): Builder {
+            this.maxLocationAgeMillis = maxLocationAgeMillis
+            return this
+        }
+
+        fun setTimeoutMillis(timeoutMillis: Long): Builder {
+            this.timeoutMillis = timeoutMillis
+            return this
+        }
+    }
+}

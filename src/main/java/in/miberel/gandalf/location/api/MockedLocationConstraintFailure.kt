@@ -1,0 +1,6 @@
+package `in`.miberel.gandalf.location.api
+
+/**
+ * Has no message and is identified by its type alone.
+ */
+class MockedLocationConstraintFailure() : LocationRequestFailureException()

@@ -1,0 +1,6 @@
+package `in`.miberel.gandalf.offduty.process
+
+/**
+ * Extends Throwable, not Exception, so catch (e: Exception) does not catch it.
+ */
+class UnableToGoOffDutyPleaseTryAgainException: Throwable()

@@ -1,0 +1,58 @@
+package `in`.miberel.gandalf.platform.delegation
+
+import com.microsoft.clarity.Cd.a
+import com.microsoft.clarity.Dd.e
+import com.microsoft.clarity.an.b
+import com.microsoft.clarity.ti.c
+import com.moengage.inapp.MoEInAppHelper
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class InAppRatingDialog() {
+
+
+    private val appRatingState = b()
+
+    fun getAppRatingState(): b {
+        return appRatingState
+    }
+    fun showRatingIfAllowed(
+        infoSharedPreferences: c,
+        viewModelScope: CoroutineScope
+    ) {
+        // Nothing is registered or scheduled when this check returns false.
+        if (infoSharedPreferences.M0()) {
+            // Shared holder, so the listener's write is visible to the delayed check in the
+            // coroutine.
+            val moeInAppShown = Ref.BooleanRef()
+            MoEInAppHelper.getInstance().e(InAppShownListener(moeInAppShown))
+
+            // Give a MoEngage in-app a second to show up before offering the rating prompt
+            viewModelScope.launch {
+                delay(1000)
+                if (!moeInAppShown.element) {
+                    // Raised only if no in-app was reported within the delay. An in-app shown
+                    // later does not withdraw the prompt.
+                    getAppRatingState().r(true)
+                }
+            }
+        }
+    }
+
+    class InAppShownListener(private val moeInAppShown: Ref.BooleanRef) : a {
+        override fun a(inAppData: e) {
+        }
+
+        /**
+         * Only this callback marks an in-app as shown; a() ignores its event.
+         */
+        override fun b(inAppData: e) {
+            moeInAppShown.element = true
+        }
+
+
+    }
+
+}

@@ -1,0 +1,16 @@
+package `in`.miberel.gandalf.uilib.sheets.data.structure
+
+import android.text.SpannableString
+import androidx.annotation.Keep
+
+/**
+ * Only the button labels are required. Equality and hashing include the mutable ArrayLists, so
+ * changing them after construction changes both.
+ */
+@Keep
+data class SheetHeaderModel(
+    val headerText: CharSequence? = null, val title: CharSequence? = null,
+    val subtitle: CharSequence? = null, val ctaButtonText: ArrayList<String>,
+    val enableCloseIcon: Boolean = false, val cancelable: Boolean = true,
+    val drawableRes: Int? = null, val bulletPoints: ArrayList<SpannableString>? = null,
+)

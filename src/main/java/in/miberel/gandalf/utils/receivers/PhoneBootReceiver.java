@@ -1,0 +1,130 @@
+package in.miberel.gandalf.utils.receivers;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.microsoft.clarity.Em.n;
+import com.microsoft.clarity.Vn.B;
+import com.microsoft.clarity.Vn.G;
+import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.j;
+import com.microsoft.clarity.Zn.a;
+import com.microsoft.clarity.eo.f;
+import com.microsoft.clarity.ko.m;
+import com.microsoft.clarity.no.d;
+import com.microsoft.clarity.ri.b;
+import com.microsoft.clarity.ti.c;
+
+import in.miberel.gandalf.base.BaseActivity;
+import in.miberel.gandalf.features.common.slots.models.SlotData;
+import in.miberel.gandalf.features.common.slots.workers.CancelPendingSlotAlarmsWorker;
+import in.miberel.gandalf.features.common.slots.workers.SetPendingSlotAlarmsWorker;
+import in.miberel.gandalf.features.milkRun.MRUtils;
+import in.miberel.gandalf.offduty.workers.OffDutyFailureProcedureWork;
+import in.miberel.gandalf.services.location.service.MiberelLocationService;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Restores location, slot and bike taxi state after a reboot. The platform clears AlarmManager
+ * alarms on reboot, so they must be set again here.
+ */
+public class PhoneBootReceiver extends d {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+        // Logged for every broadcast received, before the action check.
+        b.A("Phone Switched On");
+        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
+            // Start Location Updates
+            MiberelLocationService.restartService();
+            rescheduleSlotAlarms(context);
+            restoreBikeTaxiState(context);
+            B.m();
+            MRUtils.onBootCompleted();
+            j.f(context);
+            j.e();
+            com.microsoft.clarity.cn.b.a.c(context);
+        }
+    }
+
+    public final void restoreBikeTaxiState(Context context) {
+        if (c.B().e()) {
+            // i() is compared against wall-clock milliseconds. A time that has already passed goes
+            // to G.i(), otherwise the stored slot is restored.
+            if (System.currentTimeMillis() > c.B().i()) {
+                G.i();
+            } else {
+                if (c.B().i() != 0L) {
+                    SlotData bikeTaxiSlot = BaseActivity.getBaseActivity().getSlotById(c.B().f0());
+                    G.b(context, bikeTaxiSlot, true);
+                }
+            }
+        }
+    }
+
+    public final void rescheduleSlotAlarms(Context context) {
+        List<SlotData> slotArrayList = BaseActivity.getBaseActivity().getSlotsByDate(null, "booked");
+        // With no booked slots, nothing is cancelled or rescheduled.
+        if (slotArrayList.size() > 0) {
+            if (c.B().Q() || c.B().I()) {
+                if (com.microsoft.clarity.Zm.a.a.a()) {
+                    OffDutyFailureProcedureWork.Companion.start(context);
+                } else {
+                    f.y(context, slotArrayList, 1);
+                }
+            } else {
+                f.g();
+
+                // Pending alarms are cancelled before enqueueForStatus below sets them again, so
+                // existing alarms are not doubled.
+                CancelPendingSlotAlarmsWorker.Companion.cancel(context, "", 3);
+
+                f.A(context);
+
+                SetPendingSlotAlarmsWorker.Companion.enqueueForStatus(context, null, "booked", false);
+                for (int i = 0; i < slotArrayList.size(); i++) {
+                    SlotData slotData = slotArrayList.get(i);
+                    if (M.i(slotData.getSlotEndTime())) {
+                        long slotStartTimeInMillis = a.b(slotData.getSlotStartTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true);
+                        long slotEndTimeInMillis = a.b(slotData.getSlotEndTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true);
+
+                        // If slot notification not be triggered
+                        if (!slotData.isSlotNotified()) {
+                            com.microsoft.clarity.Yn.f notificationEvent = new com.microsoft.clarity.Yn.f();
+                            notificationEvent.f(3);
+                            notificationEvent.e(slotData);
+                            // Start within the next 15 minutes (900_000 ms). Example: 10 min 30 s
+                            // ahead gives 10 minutes. The clock is read again on each call, so
+                            // boundary values can shift slightly.
+                            if (slotStartTimeInMillis - System.currentTimeMillis() >= 0 && slotStartTimeInMillis - System.currentTimeMillis() <= 15 * 60 * 1000) {
+                                long minutesLeft = TimeUnit.MILLISECONDS.toMinutes(slotStartTimeInMillis - System.currentTimeMillis());
+                                if (!c.B().K()) {
+                                    notificationEvent.d(String.format(context.getString(n.Zh), a.E(minutesLeft)));
+                                    Y.B(notificationEvent);
+                                } else {
+                                    m.i(slotData, context, String.format(context.getString(n.Vh), a.E(minutesLeft)), true);
+                                }
+                            } else if (System.currentTimeMillis() >= slotStartTimeInMillis && System.currentTimeMillis() < slotEndTimeInMillis) {
+                                if (!c.B().K()) {
+                                    notificationEvent.d(M.c(n.Sh));
+                                    Y.B(notificationEvent);
+                                } else {
+                                    m.i(slotData, context, M.c(n.Sh), true);
+                                }
+                            }
+                        }
+                        // Runs whether or not the slot was already notified. It uses the same
+                        // 15-minute window as above.
+                        if (slotStartTimeInMillis - System.currentTimeMillis() >= 0 && slotStartTimeInMillis - System.currentTimeMillis() <= 15 * 60 * 1000) {
+                            G.a(context, slotData);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

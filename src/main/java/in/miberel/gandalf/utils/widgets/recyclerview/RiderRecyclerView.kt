@@ -1,0 +1,19 @@
+package `in`.miberel.gandalf.utils.widgets.recyclerview
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.RecyclerView
+import com.microsoft.clarity.tm.a
+import com.microsoft.clarity.to.c
+
+/**
+ * Returns the registered listener, which the caller needs to detach it again with
+ * removeOnScrollListener.
+ */
+class RiderRecyclerView(context: Context?, attrs: AttributeSet?) : RecyclerView(context!!, attrs) {
+    fun attachOverScrollListener(riderRecyclerOverScrollInterface: a): c {
+        val overScrollListener = c(this, riderRecyclerOverScrollInterface )
+        addOnScrollListener(overScrollListener)
+        return overScrollListener
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import com.microsoft.clarity.C0.J
+
+// Composable lambdas of the issue reporter sheet, created once
+object IssueReporterBsComposables {
+  /**
+   * Each key must stay equal to the one its lambda passes to traceEventStart.
+   */
+  @JvmField
+  var lambda1: (Composer, Int) -> Any? =
+    composableLambdaInstance(93192317, false, IssueReporterBsLambda1)
+
+  @JvmField
+  var lambda2: (J, Composer, Int) -> Any? =
+    composableLambdaInstance(-1968680141, false, IssueReporterBsLambda2)
+
+  fun getLambda1(): (Composer, Int) -> Any? = lambda1
+
+  fun getLambda2(): (J, Composer, Int) -> Any? = lambda2
+}
