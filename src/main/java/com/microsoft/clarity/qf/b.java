@@ -1,0 +1,9 @@
+// Resource ids under the name the code uses (an R-like class); each field is the app's generated R field.
+package com.microsoft.clarity.qf;
+
+public final class b {
+    public static final int a = in.miberel.gandalf.R.drawable.qf_b_a;
+    public static final int b = in.miberel.gandalf.R.drawable.qf_b_b;
+    public static final int c = in.miberel.gandalf.R.drawable.qf_b_c;
+    public static final int d = in.miberel.gandalf.R.drawable.qf_b_d;
+}

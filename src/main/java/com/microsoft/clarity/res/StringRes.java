@@ -1,0 +1,51 @@
+// Resource ids under the name the code uses (an R-like class); each field is the app's generated R field.
+package com.microsoft.clarity.res;
+
+public final class StringRes {
+    public static final int account_number_verification_error = in.miberel.gandalf.R.string.account_number_verification_error;
+    public static final int account_number_verification_label_match = in.miberel.gandalf.R.string.account_number_verification_label_match;
+    public static final int account_number_verification_label_not_match = in.miberel.gandalf.R.string.account_number_verification_label_not_match;
+    public static final int awb_scan_message = in.miberel.gandalf.R.string.awb_scan_message;
+    public static final int bank_details_doing_later_info = in.miberel.gandalf.R.string.bank_details_doing_later_info;
+    public static final int bank_details_is_being_submitted = in.miberel.gandalf.R.string.bank_details_is_being_submitted;
+    public static final int bank_details_screen_load = in.miberel.gandalf.R.string.bank_details_screen_load;
+    public static final int bank_details_screen_load_welcome = in.miberel.gandalf.R.string.bank_details_screen_load_welcome;
+    public static final int bank_dialog_info_oops_desc_0 = in.miberel.gandalf.R.string.bank_dialog_info_oops_desc_0;
+    public static final int bank_dialog_info_oops_desc_1 = in.miberel.gandalf.R.string.bank_dialog_info_oops_desc_1;
+    public static final int cancelled_orders_message = in.miberel.gandalf.R.string.cancelled_orders_message;
+    public static final int complete_data_ifsc_message = in.miberel.gandalf.R.string.complete_data_ifsc_message;
+    public static final int counter_prefix = in.miberel.gandalf.R.string.counter_prefix;
+    public static final int default_error_message = in.miberel.gandalf.R.string.default_error_message;
+    public static final int file_provider_suffix = in.miberel.gandalf.R.string.file_provider_suffix;
+    public static final int future_month_not_allowed = in.miberel.gandalf.R.string.future_month_not_allowed;
+    public static final int guidance_error = in.miberel.gandalf.R.string.guidance_error;
+    public static final int hint_accountNumber_non_selected = in.miberel.gandalf.R.string.hint_accountNumber_non_selected;
+    public static final int hint_account_non_selected = in.miberel.gandalf.R.string.hint_account_non_selected;
+    public static final int hint_ifsc_non_selected = in.miberel.gandalf.R.string.hint_ifsc_non_selected;
+    public static final int hint_ifsc_non_verified = in.miberel.gandalf.R.string.hint_ifsc_non_verified;
+    public static final int new_ifsc_code_obtained = in.miberel.gandalf.R.string.new_ifsc_code_obtained;
+    public static final int no_penalties_this_month = in.miberel.gandalf.R.string.no_penalties_this_month;
+    public static final int no_referrals_this_month = in.miberel.gandalf.R.string.no_referrals_this_month;
+    public static final int ok = in.miberel.gandalf.R.string.ok;
+    public static final int okay = in.miberel.gandalf.R.string.okay;
+    public static final int oops = in.miberel.gandalf.R.string.oops;
+    public static final int order_clearence_msg = in.miberel.gandalf.R.string.order_clearence_msg;
+    public static final int penalty_help_title = in.miberel.gandalf.R.string.penalty_help_title;
+    public static final int phone_challenge_dialog_0 = in.miberel.gandalf.R.string.phone_challenge_dialog_0;
+    public static final int phone_challenge_dialog_1 = in.miberel.gandalf.R.string.phone_challenge_dialog_1;
+    public static final int phone_number = in.miberel.gandalf.R.string.phone_number;
+    public static final int please_wait = in.miberel.gandalf.R.string.please_wait;
+    public static final int postpaid_order_not_sync_msg = in.miberel.gandalf.R.string.postpaid_order_not_sync_msg;
+    public static final int referral_help_title = in.miberel.gandalf.R.string.referral_help_title;
+    public static final int rider_group_id_template = in.miberel.gandalf.R.string.rider_group_id_template;
+    public static final int rider_provider_name = in.miberel.gandalf.R.string.rider_provider_name;
+    public static final int select_month = in.miberel.gandalf.R.string.select_month;
+    public static final int select_penalty_title = in.miberel.gandalf.R.string.select_penalty_title;
+    public static final int select_referral_title = in.miberel.gandalf.R.string.select_referral_title;
+    public static final int something_went_wrong = in.miberel.gandalf.R.string.something_went_wrong;
+    public static final int submit = in.miberel.gandalf.R.string.submit;
+    public static final int update_downloaded_message = in.miberel.gandalf.R.string.update_downloaded_message;
+    public static final int update_restart_action = in.miberel.gandalf.R.string.update_restart_action;
+    public static final int whatsapp_disabled_message = in.miberel.gandalf.R.string.whatsapp_disabled_message;
+    public static final int whatsapp_enabled_message = in.miberel.gandalf.R.string.whatsapp_enabled_message;
+}
