@@ -1,0 +1,43 @@
+// View binding for layout/fragment_ecom_sorting_preview (written in the style view binding generates; no data-binding processor runs).
+package com.miberel.gandalf.ecom.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public final class FragmentEcomSortingPreviewBinding {
+    private final LinearLayout rootView;
+    public final android.view.View bitmap;
+
+    private FragmentEcomSortingPreviewBinding(LinearLayout rootView, android.view.View bitmap_v) {
+        this.rootView = rootView;
+        this.bitmap = bitmap_v;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentEcomSortingPreviewBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentEcomSortingPreviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fragment_ecom_sorting_preview, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static FragmentEcomSortingPreviewBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.bitmap;
+            android.view.View bitmap_v = rootView.findViewById(id);
+            if (bitmap_v == null) break missingId;
+            return new FragmentEcomSortingPreviewBinding((LinearLayout) rootView, bitmap_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

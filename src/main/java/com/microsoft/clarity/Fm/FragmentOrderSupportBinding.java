@@ -1,0 +1,53 @@
+// View binding for layout/em_h_m2 (written in the style view binding generates; no data-binding processor runs).
+package com.microsoft.clarity.Fm;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public final class FragmentOrderSupportBinding {
+    private final LinearLayout rootView;
+    public final android.view.View b_3;
+    public final android.view.View e;
+    public final android.view.View navController;
+
+    private FragmentOrderSupportBinding(LinearLayout rootView, android.view.View b_3_v, android.view.View e_v, android.view.View navController_v) {
+        this.rootView = rootView;
+        this.b_3 = b_3_v;
+        this.e = e_v;
+        this.navController = navController_v;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentOrderSupportBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentOrderSupportBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.em_h_m2, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static FragmentOrderSupportBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.b_3;
+            android.view.View b_3_v = rootView.findViewById(id);
+            if (b_3_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.e;
+            android.view.View e_v = rootView.findViewById(id);
+            if (e_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.nav_controller;
+            android.view.View navController_v = rootView.findViewById(id);
+            if (navController_v == null) break missingId;
+            return new FragmentOrderSupportBinding((LinearLayout) rootView, b_3_v, e_v, navController_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

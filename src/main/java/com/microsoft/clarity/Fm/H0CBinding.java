@@ -1,0 +1,58 @@
+// View binding for layout/fm_h0_h0_c (written in the style view binding generates; no data-binding processor runs).
+package com.microsoft.clarity.Fm;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public final class H0CBinding {
+    private final LinearLayout rootView;
+    public final android.view.View b_3;
+    public final android.view.View c;
+    public final android.view.View d;
+    public final android.view.View e;
+
+    private H0CBinding(LinearLayout rootView, android.view.View b_3_v, android.view.View c_v, android.view.View d_v, android.view.View e_v) {
+        this.rootView = rootView;
+        this.b_3 = b_3_v;
+        this.c = c_v;
+        this.d = d_v;
+        this.e = e_v;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static H0CBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static H0CBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_h0_h0_c, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static H0CBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.b_3;
+            android.view.View b_3_v = rootView.findViewById(id);
+            if (b_3_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.c;
+            android.view.View c_v = rootView.findViewById(id);
+            if (c_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.d;
+            android.view.View d_v = rootView.findViewById(id);
+            if (d_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.e;
+            android.view.View e_v = rootView.findViewById(id);
+            if (e_v == null) break missingId;
+            return new H0CBinding((LinearLayout) rootView, b_3_v, c_v, d_v, e_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

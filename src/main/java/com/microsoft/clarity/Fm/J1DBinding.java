@@ -1,0 +1,83 @@
+// View binding for layout/em_h_o2_j1_d (written in the style view binding generates; no data-binding processor runs).
+package com.microsoft.clarity.Fm;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public final class J1DBinding {
+    private final LinearLayout rootView;
+    public final android.view.View c;
+    public final android.view.View d;
+    public final android.view.View e;
+    public final android.view.View f;
+    public final android.view.View g_3;
+    public final android.view.View h;
+    public final android.view.View i;
+    public final android.view.View j;
+    public final android.view.View k;
+
+    private J1DBinding(LinearLayout rootView, android.view.View c_v, android.view.View d_v, android.view.View e_v, android.view.View f_v, android.view.View g_3_v, android.view.View h_v, android.view.View i_v, android.view.View j_v, android.view.View k_v) {
+        this.rootView = rootView;
+        this.c = c_v;
+        this.d = d_v;
+        this.e = e_v;
+        this.f = f_v;
+        this.g_3 = g_3_v;
+        this.h = h_v;
+        this.i = i_v;
+        this.j = j_v;
+        this.k = k_v;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static J1DBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static J1DBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.em_h_o2_j1_d, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static J1DBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.c;
+            android.view.View c_v = rootView.findViewById(id);
+            if (c_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.d;
+            android.view.View d_v = rootView.findViewById(id);
+            if (d_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.e;
+            android.view.View e_v = rootView.findViewById(id);
+            if (e_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.f;
+            android.view.View f_v = rootView.findViewById(id);
+            if (f_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.g_3;
+            android.view.View g_3_v = rootView.findViewById(id);
+            if (g_3_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.h;
+            android.view.View h_v = rootView.findViewById(id);
+            if (h_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.i;
+            android.view.View i_v = rootView.findViewById(id);
+            if (i_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.j;
+            android.view.View j_v = rootView.findViewById(id);
+            if (j_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.k;
+            android.view.View k_v = rootView.findViewById(id);
+            if (k_v == null) break missingId;
+            return new J1DBinding((LinearLayout) rootView, c_v, d_v, e_v, f_v, g_3_v, h_v, i_v, j_v, k_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

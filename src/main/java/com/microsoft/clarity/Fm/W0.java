@@ -1,0 +1,66 @@
+// View binding for layout/fm_w0 (written in the style view binding generates; no data-binding processor runs).
+package com.microsoft.clarity.Fm;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public final class W0 {
+    private final LinearLayout rootView;
+    public final android.view.View c;
+    public final android.widget.TextView h_3;
+    public final android.widget.TextView i;
+    public final android.widget.LinearLayout selectedSlots;
+
+    private W0(LinearLayout rootView, android.view.View c_v, android.widget.TextView h_3_v, android.widget.TextView i_v, android.widget.LinearLayout selectedSlots_v) {
+        this.rootView = rootView;
+        this.c = c_v;
+        this.h_3 = h_3_v;
+        this.i = i_v;
+        this.selectedSlots = selectedSlots_v;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static W0 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static W0 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_w0, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static W0 bind(View rootView) {
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.fm_c;
+            android.view.View c_v = rootView.findViewById(id);
+            if (c_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_h_3;
+            android.widget.TextView h_3_v = rootView.findViewById(id);
+            if (h_3_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_i;
+            android.widget.TextView i_v = rootView.findViewById(id);
+            if (i_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_selected_slots;
+            android.widget.LinearLayout selectedSlots_v = rootView.findViewById(id);
+            if (selectedSlots_v == null) break missingId;
+            return new W0((LinearLayout) rootView, c_v, h_3_v, i_v, selectedSlots_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static W0 c(LayoutInflater inflater) {
+        return inflate(inflater);
+    }
+
+    public static W0 c(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
+    }
+}

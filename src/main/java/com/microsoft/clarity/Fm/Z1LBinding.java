@@ -1,0 +1,48 @@
+// View binding for layout/fm_z1_z1_l (written in the style view binding generates; no data-binding processor runs).
+package com.microsoft.clarity.Fm;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public final class Z1LBinding {
+    private final LinearLayout rootView;
+    public final android.view.View navigationIcon;
+    public final android.view.View setNavigationOnClickListener;
+
+    private Z1LBinding(LinearLayout rootView, android.view.View navigationIcon_v, android.view.View setNavigationOnClickListener_v) {
+        this.rootView = rootView;
+        this.navigationIcon = navigationIcon_v;
+        this.setNavigationOnClickListener = setNavigationOnClickListener_v;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static Z1LBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static Z1LBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_z1_z1_l, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static Z1LBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.navigation_icon;
+            android.view.View navigationIcon_v = rootView.findViewById(id);
+            if (navigationIcon_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.set_navigation_on_click_listener;
+            android.view.View setNavigationOnClickListener_v = rootView.findViewById(id);
+            if (setNavigationOnClickListener_v == null) break missingId;
+            return new Z1LBinding((LinearLayout) rootView, navigationIcon_v, setNavigationOnClickListener_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

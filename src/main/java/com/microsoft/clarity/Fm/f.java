@@ -1,0 +1,76 @@
+// View binding for layout/fm_f (written in the style view binding generates; no data-binding processor runs).
+package com.microsoft.clarity.Fm;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public final class f {
+    private final LinearLayout rootView;
+    public final android.view.View B;
+    public final android.widget.ImageView C;
+    public final android.view.View w;
+    public final android.view.View x;
+    public final android.view.View y;
+    public final android.view.View z;
+
+    private f(LinearLayout rootView, android.view.View B_v, android.widget.ImageView C_v, android.view.View w_v, android.view.View x_v, android.view.View y_v, android.view.View z_v) {
+        this.rootView = rootView;
+        this.B = B_v;
+        this.C = C_v;
+        this.w = w_v;
+        this.x = x_v;
+        this.y = y_v;
+        this.z = z_v;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static f inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static f inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_f, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static f bind(View rootView) {
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.fm__b;
+            android.view.View B_v = rootView.findViewById(id);
+            if (B_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm__c;
+            android.widget.ImageView C_v = rootView.findViewById(id);
+            if (C_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_w;
+            android.view.View w_v = rootView.findViewById(id);
+            if (w_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_x;
+            android.view.View x_v = rootView.findViewById(id);
+            if (x_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_y;
+            android.view.View y_v = rootView.findViewById(id);
+            if (y_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_z;
+            android.view.View z_v = rootView.findViewById(id);
+            if (z_v == null) break missingId;
+            return new f((LinearLayout) rootView, B_v, C_v, w_v, x_v, y_v, z_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static f F(LayoutInflater inflater) {
+        return inflate(inflater);
+    }
+
+    public static f F(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
+    }
+}

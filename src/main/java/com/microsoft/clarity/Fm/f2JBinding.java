@@ -1,0 +1,43 @@
+// View binding for layout/fm_f2_f2_j (written in the style view binding generates; no data-binding processor runs).
+package com.microsoft.clarity.Fm;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public final class f2JBinding {
+    private final LinearLayout rootView;
+    public final android.view.View b_3;
+
+    private f2JBinding(LinearLayout rootView, android.view.View b_3_v) {
+        this.rootView = rootView;
+        this.b_3 = b_3_v;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static f2JBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static f2JBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_f2_f2_j, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static f2JBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.b_3;
+            android.view.View b_3_v = rootView.findViewById(id);
+            if (b_3_v == null) break missingId;
+            return new f2JBinding((LinearLayout) rootView, b_3_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

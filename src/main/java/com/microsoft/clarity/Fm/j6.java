@@ -1,0 +1,66 @@
+// View binding for layout/fm_j6 (written in the style view binding generates; no data-binding processor runs).
+package com.microsoft.clarity.Fm;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public final class j6 {
+    private final LinearLayout rootView;
+    public final android.widget.ImageView b;
+    public final android.view.View c;
+    public final android.widget.TextView d;
+    public final android.widget.TextView e;
+
+    private j6(LinearLayout rootView, android.widget.ImageView b_v, android.view.View c_v, android.widget.TextView d_v, android.widget.TextView e_v) {
+        this.rootView = rootView;
+        this.b = b_v;
+        this.c = c_v;
+        this.d = d_v;
+        this.e = e_v;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static j6 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static j6 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_j6, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static j6 bind(View rootView) {
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.fm_b;
+            android.widget.ImageView b_v = rootView.findViewById(id);
+            if (b_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_c;
+            android.view.View c_v = rootView.findViewById(id);
+            if (c_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_d;
+            android.widget.TextView d_v = rootView.findViewById(id);
+            if (d_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_e;
+            android.widget.TextView e_v = rootView.findViewById(id);
+            if (e_v == null) break missingId;
+            return new j6((LinearLayout) rootView, b_v, c_v, d_v, e_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static j6 c(LayoutInflater inflater) {
+        return inflate(inflater);
+    }
+
+    public static j6 c(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
+    }
+}

@@ -1,0 +1,66 @@
+// View binding for layout/fm_k1 (written in the style view binding generates; no data-binding processor runs).
+package com.microsoft.clarity.Fm;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public final class k1 {
+    private final LinearLayout rootView;
+    public final android.widget.TextView f;
+    public final androidx.recyclerview.widget.RecyclerView h_3;
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout i;
+    public final android.widget.TextView z;
+
+    private k1(LinearLayout rootView, android.widget.TextView f_v, androidx.recyclerview.widget.RecyclerView h_3_v, androidx.swiperefreshlayout.widget.SwipeRefreshLayout i_v, android.widget.TextView z_v) {
+        this.rootView = rootView;
+        this.f = f_v;
+        this.h_3 = h_3_v;
+        this.i = i_v;
+        this.z = z_v;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static k1 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static k1 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_k1, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static k1 bind(View rootView) {
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.fm_f;
+            android.widget.TextView f_v = rootView.findViewById(id);
+            if (f_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_h_3;
+            androidx.recyclerview.widget.RecyclerView h_3_v = rootView.findViewById(id);
+            if (h_3_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_i;
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout i_v = rootView.findViewById(id);
+            if (i_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_z;
+            android.widget.TextView z_v = rootView.findViewById(id);
+            if (z_v == null) break missingId;
+            return new k1((LinearLayout) rootView, f_v, h_3_v, i_v, z_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static k1 c(LayoutInflater inflater) {
+        return inflate(inflater);
+    }
+
+    public static k1 c(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
+    }
+}

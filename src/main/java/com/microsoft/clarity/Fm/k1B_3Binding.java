@@ -1,0 +1,33 @@
+// View binding for layout/fm_k1_k1_b_3 (written in the style view binding generates; no data-binding processor runs).
+package com.microsoft.clarity.Fm;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public final class k1B_3Binding {
+    private final LinearLayout rootView;
+
+    private k1B_3Binding(LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static k1B_3Binding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static k1B_3Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_k1_k1_b_3, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static k1B_3Binding bind(View rootView) {
+        return new k1B_3Binding((LinearLayout) rootView);
+    }
+}

@@ -1,0 +1,51 @@
+// View binding for layout/fm_o (written in the style view binding generates; no data-binding processor runs).
+package com.microsoft.clarity.Fm;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public final class o {
+    private final LinearLayout rootView;
+    public final android.view.View c;
+
+    private o(LinearLayout rootView, android.view.View c_v) {
+        this.rootView = rootView;
+        this.c = c_v;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static o inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static o inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_o, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static o bind(View rootView) {
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.fm_c;
+            android.view.View c_v = rootView.findViewById(id);
+            if (c_v == null) break missingId;
+            return new o((LinearLayout) rootView, c_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static o c(LayoutInflater inflater) {
+        return inflate(inflater);
+    }
+
+    public static o c(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
+    }
+}

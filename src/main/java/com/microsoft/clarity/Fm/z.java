@@ -1,0 +1,76 @@
+// View binding for layout/fm_z (written in the style view binding generates; no data-binding processor runs).
+package com.microsoft.clarity.Fm;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public final class z {
+    private final LinearLayout rootView;
+    public final android.view.View b_3;
+    public final android.view.View c;
+    public final android.view.View e;
+    public final android.view.View f;
+    public final android.widget.TextView i;
+    public final android.view.View isInitialized;
+
+    private z(LinearLayout rootView, android.view.View b_3_v, android.view.View c_v, android.view.View e_v, android.view.View f_v, android.widget.TextView i_v, android.view.View isInitialized_v) {
+        this.rootView = rootView;
+        this.b_3 = b_3_v;
+        this.c = c_v;
+        this.e = e_v;
+        this.f = f_v;
+        this.i = i_v;
+        this.isInitialized = isInitialized_v;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static z inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static z inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_z, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static z bind(View rootView) {
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.fm_b_3;
+            android.view.View b_3_v = rootView.findViewById(id);
+            if (b_3_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_c;
+            android.view.View c_v = rootView.findViewById(id);
+            if (c_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_e;
+            android.view.View e_v = rootView.findViewById(id);
+            if (e_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_f;
+            android.view.View f_v = rootView.findViewById(id);
+            if (f_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_i;
+            android.widget.TextView i_v = rootView.findViewById(id);
+            if (i_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_is_initialized;
+            android.view.View isInitialized_v = rootView.findViewById(id);
+            if (isInitialized_v == null) break missingId;
+            return new z((LinearLayout) rootView, b_3_v, c_v, e_v, f_v, i_v, isInitialized_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static z c(LayoutInflater inflater) {
+        return inflate(inflater);
+    }
+
+    public static z c(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
+    }
+}

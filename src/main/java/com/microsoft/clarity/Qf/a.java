@@ -1,0 +1,126 @@
+// View binding for layout/qf_a (written in the style view binding generates; no data-binding processor runs).
+package com.microsoft.clarity.Qf;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public final class a {
+    private final LinearLayout rootView;
+    public final android.view.View A;
+    public final android.view.View B;
+    public final android.widget.ImageView C;
+    public final android.widget.EditText E;
+    public final android.view.View c;
+    public final android.widget.TextView d;
+    public final android.widget.ImageView p;
+    public final android.view.View q;
+    public final android.widget.TextView r;
+    public final android.view.View s;
+    public final android.view.View u;
+    public final android.view.View v;
+    public final android.view.View w;
+    public final android.view.View x;
+    public final android.view.View y;
+    public final android.widget.ImageView z;
+
+    private a(LinearLayout rootView, android.view.View A_v, android.view.View B_v, android.widget.ImageView C_v, android.widget.EditText E_v, android.view.View c_v, android.widget.TextView d_v, android.widget.ImageView p_v, android.view.View q_v, android.widget.TextView r_v, android.view.View s_v, android.view.View u_v, android.view.View v_v, android.view.View w_v, android.view.View x_v, android.view.View y_v, android.widget.ImageView z_v) {
+        this.rootView = rootView;
+        this.A = A_v;
+        this.B = B_v;
+        this.C = C_v;
+        this.E = E_v;
+        this.c = c_v;
+        this.d = d_v;
+        this.p = p_v;
+        this.q = q_v;
+        this.r = r_v;
+        this.s = s_v;
+        this.u = u_v;
+        this.v = v_v;
+        this.w = w_v;
+        this.x = x_v;
+        this.y = y_v;
+        this.z = z_v;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static a inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static a inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.qf_a, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static a bind(View rootView) {
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.fm__a;
+            android.view.View A_v = rootView.findViewById(id);
+            if (A_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm__b;
+            android.view.View B_v = rootView.findViewById(id);
+            if (B_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm__c;
+            android.widget.ImageView C_v = rootView.findViewById(id);
+            if (C_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm__e;
+            android.widget.EditText E_v = rootView.findViewById(id);
+            if (E_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_c;
+            android.view.View c_v = rootView.findViewById(id);
+            if (c_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_d;
+            android.widget.TextView d_v = rootView.findViewById(id);
+            if (d_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_p;
+            android.widget.ImageView p_v = rootView.findViewById(id);
+            if (p_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_q;
+            android.view.View q_v = rootView.findViewById(id);
+            if (q_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_r;
+            android.widget.TextView r_v = rootView.findViewById(id);
+            if (r_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_s;
+            android.view.View s_v = rootView.findViewById(id);
+            if (s_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_u;
+            android.view.View u_v = rootView.findViewById(id);
+            if (u_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_v;
+            android.view.View v_v = rootView.findViewById(id);
+            if (v_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_w;
+            android.view.View w_v = rootView.findViewById(id);
+            if (w_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_x;
+            android.view.View x_v = rootView.findViewById(id);
+            if (x_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_y;
+            android.view.View y_v = rootView.findViewById(id);
+            if (y_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_z;
+            android.widget.ImageView z_v = rootView.findViewById(id);
+            if (z_v == null) break missingId;
+            return new a((LinearLayout) rootView, A_v, B_v, C_v, E_v, c_v, d_v, p_v, q_v, r_v, s_v, u_v, v_v, w_v, x_v, y_v, z_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static a c(LayoutInflater inflater) {
+        return inflate(inflater);
+    }
+
+    public static a c(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
+    }
+}

@@ -1,0 +1,83 @@
+// View binding for layout/fragment_pop_photo (written in the style view binding generates; no data-binding processor runs).
+package in.miberel.gandalf.libraries.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public final class FragmentPopPhotoBinding {
+    private final LinearLayout rootView;
+    public final android.view.View back;
+    public final android.view.View cameraPreview;
+    public final android.view.View capture;
+    public final androidx.constraintlayout.widget.ConstraintLayout click;
+    public final android.view.View done;
+    public final android.widget.ImageView flash;
+    public final android.widget.TextView note;
+    public final android.view.View photos;
+    public final android.widget.ProgressBar progressBar;
+
+    private FragmentPopPhotoBinding(LinearLayout rootView, android.view.View back_v, android.view.View cameraPreview_v, android.view.View capture_v, androidx.constraintlayout.widget.ConstraintLayout click_v, android.view.View done_v, android.widget.ImageView flash_v, android.widget.TextView note_v, android.view.View photos_v, android.widget.ProgressBar progressBar_v) {
+        this.rootView = rootView;
+        this.back = back_v;
+        this.cameraPreview = cameraPreview_v;
+        this.capture = capture_v;
+        this.click = click_v;
+        this.done = done_v;
+        this.flash = flash_v;
+        this.note = note_v;
+        this.photos = photos_v;
+        this.progressBar = progressBar_v;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentPopPhotoBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentPopPhotoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fragment_pop_photo, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static FragmentPopPhotoBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.back;
+            android.view.View back_v = rootView.findViewById(id);
+            if (back_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.camera_preview;
+            android.view.View cameraPreview_v = rootView.findViewById(id);
+            if (cameraPreview_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.capture;
+            android.view.View capture_v = rootView.findViewById(id);
+            if (capture_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.click;
+            androidx.constraintlayout.widget.ConstraintLayout click_v = rootView.findViewById(id);
+            if (click_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.done;
+            android.view.View done_v = rootView.findViewById(id);
+            if (done_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.flash;
+            android.widget.ImageView flash_v = rootView.findViewById(id);
+            if (flash_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.note;
+            android.widget.TextView note_v = rootView.findViewById(id);
+            if (note_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.photos;
+            android.view.View photos_v = rootView.findViewById(id);
+            if (photos_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.progress_bar;
+            android.widget.ProgressBar progressBar_v = rootView.findViewById(id);
+            if (progressBar_v == null) break missingId;
+            return new FragmentPopPhotoBinding((LinearLayout) rootView, back_v, cameraPreview_v, capture_v, click_v, done_v, flash_v, note_v, photos_v, progressBar_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
