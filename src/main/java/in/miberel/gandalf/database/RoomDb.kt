@@ -9,7 +9,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Ci.i
 import com.microsoft.clarity.R4.g
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
-import `in`.miberel.gandalf.app.RiderApplication
 
 /**
  * Room database exposing one abstract DAO getter per table family; Room generates their
@@ -68,7 +67,7 @@ abstract class RoomDb : RoomDatabase() {
             instance?.let {
                 return it // return instance if not null
             } ?: kotlin.run {
-                instance = buildDatabase(RiderApplication.getInstance())
+                instance = buildDatabase(android.app.ActivityThread.currentApplication())
                 return instance!!
             }
         }
@@ -138,7 +137,7 @@ abstract class RoomDb : RoomDatabase() {
          */
         private val migration1To2: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(1, 2) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     val createTableQuery =
                         "CREATE TABLE IF NOT EXISTS custarrivaldata (orderId TEXT NOT NULL, isDialogShown INTEGER, PRIMARY KEY(`orderId`))"
 
@@ -150,35 +149,35 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createTableQuery)
                     } else {
-                        db.I(createTableQuery)
+                        db.execSQL(createTableQuery)
                     }
                 }
             }
 
         private val migration2To3: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(2, 3) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // A column added without a default reads NULL for chapters already stored.
                     val addCntQueryTable = "ALTER TABLE chapterdata  ADD COLUMN amtEarned INTEGER"
 
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, addCntQueryTable)
                     } else {
-                        db.I(addCntQueryTable)
+                        db.execSQL(addCntQueryTable)
                     }
                 }
             }
 
         private val migration3To4: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(3, 4) {
-                override fun a(database: g) {
+                override fun migrate(database: g) {
                     val createTableQuery =
                         "CREATE TABLE IF NOT EXISTS validatordata (orderId TEXT NOT NULL, validatorFeatureData TEXT, PRIMARY KEY(`orderId`))"
 
                     if ((database as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(database as SQLiteDatabase, createTableQuery)
                     } else {
-                        database.I(createTableQuery)
+                        database.execSQL(createTableQuery)
                     }
 
                     // Composite key, so a given order holds at most one answer per questionId.
@@ -187,7 +186,7 @@ abstract class RoomDb : RoomDatabase() {
                     if ((database as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(database as SQLiteDatabase, createValidatorAnswerTable)
                     } else {
-                        database.I(createValidatorAnswerTable)
+                        database.execSQL(createValidatorAnswerTable)
                     }
                 }
 
@@ -195,35 +194,35 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration4To5: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(4, 5) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     val createTableQuery =
                         "CREATE TABLE IF NOT EXISTS sellerarrivaldata (orderId TEXT NOT NULL, isDialogShown INTEGER, PRIMARY KEY(`orderId`))"
 
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createTableQuery)
                     } else {
-                        db.I(createTableQuery)
+                        db.execSQL(createTableQuery)
                     }
                 }
             }
 
         private val migration5To6: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(5, 6) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // Nullable TEXT with no default; existing chapters read NULL for languages.
                     val addCntQueryTable = "ALTER TABLE chapterdata  ADD COLUMN languages TEXT"
 
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, addCntQueryTable)
                     } else {
-                        db.I(addCntQueryTable)
+                        db.execSQL(addCntQueryTable)
                     }
                 }
             }
 
         private val migration6To7: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(6, 7) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // The key is name, not id. A second contact with the same name collides with
                     // the first even when id and number differ.
                     val createTableQuery =
@@ -232,14 +231,14 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createTableQuery)
                     } else {
-                        db.I(createTableQuery)
+                        db.execSQL(createTableQuery)
                     }
                 }
             }
 
         private val migration7To8: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(7, 8) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // Creates trip_data for a database at 7 with a nullable isGroupPickup.
                     // migration8To9 later replaces this table with one where that column is NOT
                     // NULL.
@@ -271,14 +270,14 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createTableQuery)
                     } else {
-                        db.I(createTableQuery)
+                        db.execSQL(createTableQuery)
                     }
                 }
             }
 
         private val migration8To9: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(8, 9) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // SQLite cannot add NOT NULL to an existing column, so trip_data is rebuilt
                     // instead. The new shape, with isGroupPickup NOT NULL, is created under a
                     // temporary name, the old table is dropped, and the new one is renamed into
@@ -312,7 +311,7 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createTableQuery)
                     } else {
-                        db.I(createTableQuery)
+                        db.execSQL(createTableQuery)
                     }
 
                     // Drop old table
@@ -321,14 +320,14 @@ abstract class RoomDb : RoomDatabase() {
                         // below would fail while a table named trip_data is still present.
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, "DROP TABLE `trip_data`")
                     } else {
-                        db.I("DROP TABLE `trip_data`")
+                        db.execSQL("DROP TABLE `trip_data`")
                     }
 
                     // Change the table name to the correct one
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, "ALTER TABLE `trip_data_temp` RENAME TO `trip_data`")
                     } else {
-                        db.I("ALTER TABLE `trip_data_temp` RENAME TO `trip_data`")
+                        db.execSQL("ALTER TABLE `trip_data_temp` RENAME TO `trip_data`")
                     }
                 }
             }
@@ -340,7 +339,7 @@ abstract class RoomDb : RoomDatabase() {
          */
         private val migration7To9: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(7, 9) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // Creates trip_data directly in its version 9 shape, so on this path the
                     // nullable isGroupPickup from migration7To8 never exists. The column list must
                     // stay identical to trip_data_temp in migration8To9. Both end at version 9,
@@ -373,14 +372,14 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createTableQuery)
                     } else {
-                        db.I(createTableQuery)
+                        db.execSQL(createTableQuery)
                     }
                 }
             }
 
         private val migration9To10: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(9, 10) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // `index` is backquoted because INDEX is an SQL keyword. Rows are keyed by
                     // awbNumber, so a second row with the same awbNumber violates the key.
                     val ecomFwdCreateTableQuery = "CREATE TABLE IF NOT EXISTS `ecom_fwd_data_table` " +
@@ -435,7 +434,7 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, ecomFwdCreateTableQuery)
                     } else {
-                        db.I(ecomFwdCreateTableQuery)
+                        db.execSQL(ecomFwdCreateTableQuery)
                     }
 
                     // Same key and backquoted `index` as the forward table above. The two tables
@@ -488,21 +487,21 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, ecomRevCreateTableQuery)
                     } else {
-                        db.I(ecomRevCreateTableQuery)
+                        db.execSQL(ecomRevCreateTableQuery)
                     }
                 }
             }
 
         private val migration10To11: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(10, 11) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // Nullable column with no default, so rows already stored read NULL for
                     // paymentCollected.
                     val fwdAlterQuery = "ALTER TABLE ecom_fwd_data_table ADD COLUMN paymentCollected INTEGER "
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, fwdAlterQuery)
                     } else {
-                        db.I(fwdAlterQuery)
+                        db.execSQL(fwdAlterQuery)
                     }
 
                     // Despite the variable name, this statement also targets ecom_fwd_data_table.
@@ -511,7 +510,7 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, revAlterQuery)
                     } else {
-                        db.I(revAlterQuery)
+                        db.execSQL(revAlterQuery)
                     }
 
                     // `primary` is backquoted because PRIMARY is an SQL keyword. There is one row
@@ -525,14 +524,14 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, CREATE_CALL_MASK_TABLE)
                     } else {
-                        db.I(CREATE_CALL_MASK_TABLE)
+                        db.execSQL(CREATE_CALL_MASK_TABLE)
                     }
                 }
             }
 
         private val migration11To12: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(11, 12) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // There is one support_reason row per status value.
                     val SUPPORT_REASON_MASK_TABLE = "CREATE TABLE IF NOT EXISTS `support_reason` (" +
                             "`status` INTEGER NOT NULL, " +
@@ -542,14 +541,14 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, SUPPORT_REASON_MASK_TABLE)
                     } else {
-                        db.I(SUPPORT_REASON_MASK_TABLE)
+                        db.execSQL(SUPPORT_REASON_MASK_TABLE)
                     }
                 }
             }
 
         private val migration12To13: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(12, 13) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // Keyed by awbNumber with a required `index`, so each awbNumber maps to
                     // exactly one stored position.
                     val ECOM_ORDER_INDEX_TABLE = "CREATE TABLE IF NOT EXISTS `ecom_order_index_table` (" +
@@ -560,14 +559,14 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, ECOM_ORDER_INDEX_TABLE)
                     } else {
-                        db.I(ECOM_ORDER_INDEX_TABLE)
+                        db.execSQL(ECOM_ORDER_INDEX_TABLE)
                     }
                 }
             }
 
         private val migration13To14: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(13, 14) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // SQLite only allows ADD COLUMN with NOT NULL when a non-null default is
                     // given. Existing trips get 0.
                     val isHandoverEnabled = "ALTER TABLE `trip_data`  ADD COLUMN isHandoverEnabled INTEGER DEFAULT 0 NOT NULL"
@@ -575,7 +574,7 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, isHandoverEnabled)
                     } else {
-                        db.I(isHandoverEnabled)
+                        db.execSQL(isHandoverEnabled)
                     }
                 }
             }
@@ -583,7 +582,7 @@ abstract class RoomDb : RoomDatabase() {
         private val migration14To15: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(14, 15) {
 
-                override fun a(db: g) {
+                override fun migrate(db: g) {
 
                     // `key` is backquoted because KEY is an SQL keyword. Rows are keyed by id, so
                     // several rows may share the same filePath.
@@ -612,14 +611,14 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createTableQuery)
                     } else {
-                        db.I(createTableQuery)
+                        db.execSQL(createTableQuery)
                     }
                 }
             }
 
         private val migration15To16: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(15, 16) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
 
                     // sequenceNo and isViewed are NOT NULL and therefore need DEFAULT 0 to be
                     // added; existing chapters get 0. category is nullable and reads NULL.
@@ -627,21 +626,21 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, sequenceNo)
                     } else {
-                        db.I(sequenceNo)
+                        db.execSQL(sequenceNo)
                     }
 
                     val category = "ALTER TABLE chapterdata ADD COLUMN category TEXT"
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, category)
                     } else {
-                        db.I(category)
+                        db.execSQL(category)
                     }
 
                     val isViewed = "ALTER TABLE chapterdata ADD COLUMN isViewed INTEGER NOT NULL DEFAULT 0"
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, isViewed)
                     } else {
-                        db.I(isViewed)
+                        db.execSQL(isViewed)
                     }
 
                     // ChapterDetailData gets its own sequenceNo column, independent of the
@@ -650,21 +649,21 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, sequenceNoChapter)
                     } else {
-                        db.I(sequenceNoChapter)
+                        db.execSQL(sequenceNoChapter)
                     }
 
                     val trainingNecessity = "ALTER TABLE `ChapterDetailData` ADD COLUMN trainingNecessity INTEGER NOT NULL DEFAULT 0"
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, trainingNecessity)
                     } else {
-                        db.I(trainingNecessity)
+                        db.execSQL(trainingNecessity)
                     }
                 }
             }
 
         private val migration16To17: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(16, 17) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // Keyed by id; name and isNearest are required for every city.
                     val createTableQuery = "CREATE TABLE IF NOT EXISTS `active_city_table` (" +
                             "`id` INTEGER NOT NULL, " +
@@ -674,34 +673,34 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createTableQuery)
                     } else {
-                        db.I(createTableQuery)
+                        db.execSQL(createTableQuery)
                     }
                 }
             }
 
         private val migration17To18: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(17, 18) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // ecom_fwd_data_table and ecom_rev_data_table both get a nullable
                     // isClubbingEnabled in this migration.
                     val alterTableQuery = "ALTER TABLE ecom_fwd_data_table ADD COLUMN isClubbingEnabled INTEGER "
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, alterTableQuery)
                     } else {
-                        db.I(alterTableQuery)
+                        db.execSQL(alterTableQuery)
                     }
                     val revAlterQuery = "ALTER TABLE ecom_rev_data_table ADD COLUMN isClubbingEnabled INTEGER "
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, revAlterQuery)
                     } else {
-                        db.I(revAlterQuery)
+                        db.execSQL(revAlterQuery)
                     }
                 }
             }
 
         private val migration18To19: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(18, 19) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // Created before slot_item_data, whose foreign key references this table's id.
                     val bookedSlotQuery = "CREATE TABLE IF NOT EXISTS `booked_slot_reporting_location` (" +
                             "`addressTag` TEXT, " +
@@ -725,7 +724,7 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, bookedSlotQuery)
                     } else {
-                        db.I(bookedSlotQuery)
+                        db.execSQL(bookedSlotQuery)
                     }
                     // Every slot item must point at a booked_slot_reporting_location id. With ON
                     // DELETE CASCADE, and foreign-key enforcement on, deleting a reporting
@@ -751,7 +750,7 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, slotItemDataQuery)
                     } else {
-                        db.I(slotItemDataQuery)
+                        db.execSQL(slotItemDataQuery)
                     }
                     // Indexes the foreign-key column of slot_item_data. Room expects an index
                     // there and matches it by this exact name.
@@ -760,7 +759,7 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, slotItemDataIndex)
                     } else {
-                        db.I(slotItemDataIndex)
+                        db.execSQL(slotItemDataIndex)
                     }
                     // AUTOINCREMENT makes SQLite never reuse an id, even after the row holding it
                     // is deleted.
@@ -774,7 +773,7 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, slotOptionsInfo)
                     } else {
-                        db.I(slotOptionsInfo)
+                        db.execSQL(slotOptionsInfo)
                     }
                     // Keyed by id. The NOT NULL latitude and longitude mean every stored address
                     // needs both coordinates.
@@ -789,7 +788,7 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, slotPlaceAddress)
                     } else {
-                        db.I(slotPlaceAddress)
+                        db.execSQL(slotPlaceAddress)
                     }
                     // Keyed by name, so id carries no uniqueness constraint in this table.
                     val verticalDetailQuery = "CREATE TABLE IF NOT EXISTS `slot_vertical_details` (" +
@@ -808,26 +807,26 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, verticalDetailQuery)
                     } else {
-                        db.I(verticalDetailQuery)
+                        db.execSQL(verticalDetailQuery)
                     }
                 }
             }
 
         private val migration19To20: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(19, 20) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     val alterS3Upload = "ALTER TABLE s3_upload_table ADD COLUMN xAmzSecurityToken TEXT "
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, alterS3Upload)
                     } else {
-                        db.I(alterS3Upload)
+                        db.execSQL(alterS3Upload)
                     }
                 }
             }
 
         private val migration20To21: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(20, 21) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     val alterCreationQuery = "CREATE TABLE IF NOT EXISTS `issuetagdata` ("
                     // The two strings join into: CREATE TABLE IF NOT EXISTS `issuetagdata`
                     // (`issueTag` TEXT NOT NULL, PRIMARY KEY(`issueTag`)). Each tag can appear
@@ -836,28 +835,28 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, alterS3Upload)
                     } else {
-                        db.I(alterS3Upload)
+                        db.execSQL(alterS3Upload)
                     }
                 }
             }
 
         private val migration21To22: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(21, 22) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // Only adds a nullable REAL column; nothing is dropped. Existing trips read
                     // NULL for tripDistance.
                     val dropRtoTotalOrdersQuery = "ALTER TABLE trip_data ADD COLUMN tripDistance REAL"
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, dropRtoTotalOrdersQuery)
                     } else {
-                        db.I(dropRtoTotalOrdersQuery)
+                        db.execSQL(dropRtoTotalOrdersQuery)
                     }
                 }
             }
 
         private val migration22To23: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(22, 23) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // Rebuilds slot_item_data so that reportingLocationId loses NOT NULL and gains
                     // a column default. The order is fixed: create the copy, copy the rows, drop
                     // the old table, rename the copy, then recreate the index. Each step relies on
@@ -883,7 +882,7 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, createTemporaryTableQuery)
                     } else {
-                        db.I(createTemporaryTableQuery)
+                        db.execSQL(createTemporaryTableQuery)
                     }
                     // Copies every row before the old table is dropped; without this step all
                     // stored slot items would be lost. The INSERT and SELECT column lists must
@@ -900,7 +899,7 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, insertTemporaryDataQuery)
                     } else {
-                        db.I(insertTemporaryDataQuery)
+                        db.execSQL(insertTemporaryDataQuery)
                     }
                     // Dropping slot_item_data also drops its index, which is why the index is
                     // created again after the rename.
@@ -908,13 +907,13 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, dropSlotItemDataTableQuery)
                     } else {
-                        db.I(dropSlotItemDataTableQuery)
+                        db.execSQL(dropSlotItemDataTableQuery)
                     }
                     val alterTempToActualTable = "ALTER TABLE `slot_item_data_temporary` RENAME TO `slot_item_data`"
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, alterTempToActualTable)
                     } else {
-                        db.I(alterTempToActualTable)
+                        db.execSQL(alterTempToActualTable)
                     }
                     // Same index name as in migration18To19. Room names indices
                     // index_<table>_<column> and compares them when it validates the schema.
@@ -923,14 +922,14 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, slotItemDataIndex)
                     } else {
-                        db.I(slotItemDataIndex)
+                        db.execSQL(slotItemDataIndex)
                     }
                 }
             }
 
         private val migration23To24: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(23, 24) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // DROP TABLE has no IF EXISTS and this migration has no catch, so a missing
                     // slot_options_info makes the upgrade throw. Stored rows are discarded, and
                     // the table comes back empty with the added columns.
@@ -938,7 +937,7 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, dropqueryTable)
                     } else {
-                        db.I(dropqueryTable)
+                        db.execSQL(dropqueryTable)
                     }
                     // The table is recreated rather than altered because slotChains is NOT NULL
                     // without a default, which ALTER TABLE ADD COLUMN does not accept.
@@ -956,26 +955,26 @@ abstract class RoomDb : RoomDatabase() {
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, slotOptionsInfo)
                     } else {
-                        db.I(slotOptionsInfo)
+                        db.execSQL(slotOptionsInfo)
                     }
                 }
             }
 
         private val migration24To25: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(24, 25) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     val messageColumn = "ALTER TABLE `slot_vertical_details` ADD COLUMN markedInterestMessage TEXT "
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, messageColumn)
                     } else {
-                        db.I(messageColumn)
+                        db.execSQL(messageColumn)
                     }
                 }
             }
 
         private val migration25To26: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(25, 26) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // From this migration on, a SQLiteException is sent to Crashlytics and
                     // swallowed. The migration then returns normally, and Room goes on to its
                     // schema check, which still throws if an expected column or table is missing.
@@ -986,7 +985,7 @@ abstract class RoomDb : RoomDatabase() {
                         if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                             SQLiteInstrumentation.execSQL(db as SQLiteDatabase, messageColumn)
                         } else {
-                            db.I(messageColumn)
+                            db.execSQL(messageColumn)
                         }
 
                         // battery_saver_info is keyed by id, and all three step columns are
@@ -1000,7 +999,7 @@ abstract class RoomDb : RoomDatabase() {
                         if ((db as Any) is SQLiteDatabase) {
                             SQLiteInstrumentation.execSQL(db as SQLiteDatabase, queryCreateBatterySaverSteps)
                         } else {
-                            db.I(queryCreateBatterySaverSteps)
+                            db.execSQL(queryCreateBatterySaverSteps)
                         }
                     } catch (e: SQLiteException) {
                         FirebaseCrashlytics.getInstance().recordException(e)
@@ -1010,7 +1009,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration26To27: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(26, 27) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     try {
                         // DEFAULT NULL gives the same result as no default: existing rows read
                         // NULL for isBarcodeRequired.
@@ -1018,7 +1017,7 @@ abstract class RoomDb : RoomDatabase() {
                         if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                             SQLiteInstrumentation.execSQL(db as SQLiteDatabase, alteredBarcodeColumn)
                         } else {
-                            db.I(alteredBarcodeColumn)
+                            db.execSQL(alteredBarcodeColumn)
                         }
                     } catch (e: SQLiteException) {
                         FirebaseCrashlytics.getInstance().recordException(e)
@@ -1028,14 +1027,14 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration27To28: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(27, 28) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     try {
                         // NOT NULL needs the DEFAULT 0, which every trip already stored receives.
                         val alteredTripRejectionColumn = "ALTER TABLE `trip_data` ADD COLUMN `tripRejectAllowed` INTEGER NOT NULL DEFAULT 0"
                         if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                             SQLiteInstrumentation.execSQL(db as SQLiteDatabase, alteredTripRejectionColumn)
                         } else {
-                            db.I(alteredTripRejectionColumn)
+                            db.execSQL(alteredTripRejectionColumn)
                         }
                     } catch (e: SQLiteException) {
                         FirebaseCrashlytics.getInstance().recordException(e)
@@ -1045,7 +1044,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration28To29: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(28, 29) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     try {
                         // NOT NULL with DEFAULT 0, so every existing trip starts with
                         // sellerAutoArrivalMarkEnabled at 0.
@@ -1054,7 +1053,7 @@ abstract class RoomDb : RoomDatabase() {
                         if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                             SQLiteInstrumentation.execSQL(db as SQLiteDatabase, queryAddColSellerAutoArrAtt)
                         } else {
-                            db.I(queryAddColSellerAutoArrAtt)
+                            db.execSQL(queryAddColSellerAutoArrAtt)
                         }
                     } catch (e: SQLiteException) {
                         FirebaseCrashlytics.getInstance().recordException(e)
@@ -1065,7 +1064,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration29To30: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(29, 30) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     try {
                         // Nullable TEXT column; existing reverse rows read NULL for pickupBarcode.
                         val rrlColumn = "ALTER TABLE `ecom_rev_data_table` ADD COLUMN `pickupBarcode` TEXT DEFAULT NULL"
@@ -1073,7 +1072,7 @@ abstract class RoomDb : RoomDatabase() {
                         if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                             SQLiteInstrumentation.execSQL(db as SQLiteDatabase, rrlColumn)
                         } else {
-                            db.I(rrlColumn)
+                            db.execSQL(rrlColumn)
                         }
                     } catch (e: SQLiteException) {
                         FirebaseCrashlytics.getInstance().recordException(e)
@@ -1083,7 +1082,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration31To32: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(31, 32) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // All four ALTER statements share one try block, so the first failure skips
                     // every statement after it. For example, an existing `otp` column in
                     // ecom_fwd_data_table leaves `statuses` and both ecom_rev_data_table columns
@@ -1093,25 +1092,25 @@ abstract class RoomDb : RoomDatabase() {
                         if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                             SQLiteInstrumentation.execSQL(db as SQLiteDatabase, otpFwdColumn)
                         } else {
-                            db.I(otpFwdColumn)
+                            db.execSQL(otpFwdColumn)
                         }
                         val statusFwdColumn = "ALTER TABLE `ecom_fwd_data_table` ADD COLUMN `statuses` TEXT DEFAULT NULL"
                         if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                             SQLiteInstrumentation.execSQL(db as SQLiteDatabase, statusFwdColumn)
                         } else {
-                            db.I(statusFwdColumn)
+                            db.execSQL(statusFwdColumn)
                         }
                         val otpRevColumn = "ALTER TABLE `ecom_rev_data_table` ADD COLUMN `otp` TEXT DEFAULT NULL"
                         if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                             SQLiteInstrumentation.execSQL(db as SQLiteDatabase, otpRevColumn)
                         } else {
-                            db.I(otpRevColumn)
+                            db.execSQL(otpRevColumn)
                         }
                         val statusRevColumn = "ALTER TABLE `ecom_rev_data_table` ADD COLUMN `statuses` TEXT DEFAULT NULL"
                         if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                             SQLiteInstrumentation.execSQL(db as SQLiteDatabase, statusRevColumn)
                         } else {
-                            db.I(statusRevColumn)
+                            db.execSQL(statusRevColumn)
                         }
 
                     } catch (e: SQLiteException) {
@@ -1122,7 +1121,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration40To41: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(40, 41) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     try {
                         // The NOT NULL column needs a default before it can be added. Every row
                         // already in s3_upload_table gets 101 for mediaType.
@@ -1130,7 +1129,7 @@ abstract class RoomDb : RoomDatabase() {
                         if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                             SQLiteInstrumentation.execSQL(db as SQLiteDatabase, category)
                         } else {
-                            db.I(category)
+                            db.execSQL(category)
                         }
 
                     } catch (e: SQLiteException) {
@@ -1141,7 +1140,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration49To50: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(49, 50) {
-                override fun a(db: g) {
+                override fun migrate(db: g) {
                     // The drops run in the order fwd, rev, index. DROP TABLE has no IF EXISTS, so
                     // a missing table throws. The exception is recorded and the remaining drops
                     // are skipped.
@@ -1150,21 +1149,21 @@ abstract class RoomDb : RoomDatabase() {
                         if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                             SQLiteInstrumentation.execSQL(db as SQLiteDatabase, ecomFwdDropTable)
                         } else {
-                            db.I(ecomFwdDropTable)
+                            db.execSQL(ecomFwdDropTable)
                         }
 
                         val ecomRevDropTable = "DROP TABLE `ecom_rev_data_table`"
                         if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                             SQLiteInstrumentation.execSQL(db as SQLiteDatabase, ecomRevDropTable)
                         } else {
-                            db.I(ecomRevDropTable)
+                            db.execSQL(ecomRevDropTable)
                         }
 
                         val ecomOrderIndexTable = "DROP TABLE `ecom_order_index_table`"
                         if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                             SQLiteInstrumentation.execSQL(db as SQLiteDatabase, ecomOrderIndexTable)
                         } else {
-                            db.I(ecomOrderIndexTable)
+                            db.execSQL(ecomOrderIndexTable)
                         }
 
                     } catch (e: SQLiteException) {

@@ -11,7 +11,7 @@ class IssueTagRepo {
      */
     fun delete(tag: String) {
         GlobalScope.launch {
-            RoomDb.getInstance().issueTagDao().delete(tag)
+            RoomDb.getInstance().getIssueTagDao().delete(tag)
         }
     }
 

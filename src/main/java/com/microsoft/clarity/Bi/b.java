@@ -1,0 +1,19 @@
+package com.microsoft.clarity.Bi;
+
+import androidx.room.RoomDatabase;
+import java.util.Collections;
+import java.util.List;
+
+/** Room's implementation of Bi.a, the battery-saver DAO (RoomDb.getBatterySaverDao). */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class b implements a {
+  private final RoomDatabase __db;
+
+  public b(RoomDatabase __db) {
+    this.__db = __db;
+  }
+
+  public static List<Class<?>> g0() {
+    return Collections.emptyList();
+  }
+}

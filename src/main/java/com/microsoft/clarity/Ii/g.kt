@@ -1,0 +1,8 @@
+package com.microsoft.clarity.Ii
+
+import androidx.room.Dao
+
+/** Room slot-vertical DAO (RoomDb.getSlotVerticalDao). */
+@Dao
+interface g {
+}

@@ -1,0 +1,4 @@
+package com.microsoft.clarity.O4
+
+/** Room's Migration under the name RoomDb's migrations use. */
+typealias b = androidx.room.migration.Migration
