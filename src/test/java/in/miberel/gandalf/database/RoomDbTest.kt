@@ -1,0 +1,58 @@
+package `in`.miberel.gandalf.database
+
+import android.app.Application
+import `in`.miberel.gandalf.database.tables.liveOrderSupport.LiveOrderIssueTagData
+import `in`.miberel.gandalf.database.tables.referral.ReferralContacts
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.concurrent.Executors
+
+/** RoomDb as the app opens it (RoomDb.getInstance), schema 53, through its DAOs. Room refuses the main thread. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RoomDbTest {
+
+    private fun <T> onDbThread(block: (RoomDb) -> T): T =
+        Executors.newSingleThreadExecutor().submit<T> { block(RoomDb.getInstance()) }.get()
+
+    @Test
+    fun storesAndReadsIssueTagsOfAnOrder() {
+        val tags = onDbThread { db ->
+            db.getSupportReasonDao().insert(LiveOrderIssueTagData("order-1", arrayListOf("late", "damaged")))
+            db.getSupportReasonDao().getByOrderId("order-1")
+        }
+        assertEquals(arrayListOf("late", "damaged"), tags?.issueTagList)
+    }
+
+    @Test
+    fun savingAnOrderAgainReplacesItsTags() {
+        val rows = onDbThread { db ->
+            db.getSupportReasonDao().insert(LiveOrderIssueTagData("order-2", arrayListOf("late")))
+            db.getSupportReasonDao().insert(LiveOrderIssueTagData("order-2", null))
+            db.getSupportReasonDao().getAll().filter { it.orderId == "order-2" }
+        }
+        assertEquals(listOf(LiveOrderIssueTagData("order-2", null)), rows)
+    }
+
+    @Test
+    fun contactsAreKeyedByNameAndIssueTagsDeletedByTag() {
+        val (contacts, tags) = onDbThread { db ->
+            db.getReferralDao().b(listOf(ReferralContacts("Asha", "111", "1"), ReferralContacts("Asha", "222", "2")))
+            val sql = db.openHelper.writableDatabase
+            sql.execSQL("INSERT INTO IssueTagData (issueTag) VALUES (?), (?)", arrayOf("late", "rude"))
+            db.getIssueTagDao().delete("late")
+            val names = sql.query("SELECT number FROM referral_contacts WHERE name = ?", arrayOf("Asha")).use { c ->
+                generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+            }
+            val left = sql.query("SELECT issueTag FROM IssueTagData").use { c ->
+                generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+            }
+            names to left
+        }
+        assertEquals(listOf("222"), contacts)
+        assertEquals(listOf("rude"), tags)
+    }
+}
