@@ -3,10 +3,12 @@ package `in`.miberel.gandalf.database
 import android.app.Application
 import `in`.miberel.gandalf.database.tables.liveOrderSupport.LiveOrderIssueTagData
 import `in`.miberel.gandalf.database.tables.referral.ReferralContacts
+import `in`.miberel.gandalf.location.database.LocationDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
@@ -54,5 +56,25 @@ class RoomDbTest {
         }
         assertEquals(listOf("222"), contacts)
         assertEquals(listOf("rude"), tags)
+    }
+
+    @Test
+    fun uploadedLocationsAreClearedUpToTheQueryTime() {
+        val app = RuntimeEnvironment.getApplication()
+        val left = Executors.newSingleThreadExecutor().submit<List<Long>> {
+            val db = LocationDatabase.getDatabase(app)
+            val sql = db.openHelper.writableDatabase
+            for (recordedAt in listOf(1000L, 2000L, 3000L)) {
+                sql.execSQL(
+                    "INSERT INTO retrieved_locations (latitude, longitude, altitude, accuracy, speed, time, verticalAccuracyMeters, " +
+                        "speedAccuracyMetersPerSecond, course, courseAccuracy, mProvider, elapsedRealtimeNs, currentTimeMillis) " +
+                        "VALUES (12.9, 77.6, 0, 5, 0, ?, -1, -1, -1, -1, 'gps', 0, ?)",
+                    arrayOf(recordedAt, recordedAt)
+                )
+            }
+            db.getLocationDao().c(2000L)
+            db.getLocationDao().a().map { it.timestamp }
+        }.get()
+        assertEquals(listOf(3000L), left)
     }
 }

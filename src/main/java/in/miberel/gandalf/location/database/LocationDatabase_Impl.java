@@ -4,10 +4,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.RoomDatabase;
 
-import com.microsoft.clarity.roomutil.DbUtils;
-import com.microsoft.clarity.roomutil.TableSchema;
-import com.microsoft.clarity.sqlite.SupportDatabase;
-import com.microsoft.clarity.sqlite.SupportOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
@@ -24,11 +24,11 @@ public final class LocationDatabase_Impl extends LocationDatabase {
   public volatile com.microsoft.clarity.locationdao.LocationDao _locationDao;
 
   @Override
-  public SupportOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
     // The delegate reports schema version 1.
     androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(configuration, new androidx.room.RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(SupportDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // A plain SQLiteDatabase goes through SQLiteInstrumentation so the New Relic agent sees
         // each statement. Other implementations run the SQL directly. Both branches must always
         // carry identical SQL.
@@ -36,13 +36,13 @@ public final class LocationDatabase_Impl extends LocationDatabase {
         if (!_isSQLiteDatabase) {
           // Columns and nullability here must match onValidateSchema exactly, or validation fails
           // on open.
-          db.execSql("CREATE TABLE IF NOT EXISTS `retrieved_locations` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `altitude` REAL NOT NULL, `accuracy` REAL NOT NULL, `speed` REAL NOT NULL, `time` INTEGER NOT NULL, `verticalAccuracyMeters` REAL NOT NULL, `speedAccuracyMetersPerSecond` REAL NOT NULL, `course` REAL NOT NULL, `courseAccuracy` REAL NOT NULL, `mProvider` TEXT, `elapsedRealtimeNs` INTEGER NOT NULL, `currentTimeMillis` INTEGER NOT NULL)");
+          db.execSQL("CREATE TABLE IF NOT EXISTS `retrieved_locations` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `altitude` REAL NOT NULL, `accuracy` REAL NOT NULL, `speed` REAL NOT NULL, `time` INTEGER NOT NULL, `verticalAccuracyMeters` REAL NOT NULL, `speedAccuracyMetersPerSecond` REAL NOT NULL, `course` REAL NOT NULL, `courseAccuracy` REAL NOT NULL, `mProvider` TEXT, `elapsedRealtimeNs` INTEGER NOT NULL, `currentTimeMillis` INTEGER NOT NULL)");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "CREATE TABLE IF NOT EXISTS `retrieved_locations` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `altitude` REAL NOT NULL, `accuracy` REAL NOT NULL, `speed` REAL NOT NULL, `time` INTEGER NOT NULL, `verticalAccuracyMeters` REAL NOT NULL, `speedAccuracyMetersPerSecond` REAL NOT NULL, `course` REAL NOT NULL, `courseAccuracy` REAL NOT NULL, `mProvider` TEXT, `elapsedRealtimeNs` INTEGER NOT NULL, `currentTimeMillis` INTEGER NOT NULL)");
         }
 
         if (!_isSQLiteDatabase) {
-          db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+          db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         }
@@ -50,7 +50,7 @@ public final class LocationDatabase_Impl extends LocationDatabase {
         if (!_isSQLiteDatabase) {
           // Row 42 stores the schema identity hash. It must equal the first hash passed to
           // RoomOpenHelper below, so a schema change must update both together.
-          db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f6c7d8814ed8014502d351e515080da4')");
+          db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f6c7d8814ed8014502d351e515080da4')");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f6c7d8814ed8014502d351e515080da4')");
         }
@@ -58,12 +58,12 @@ public final class LocationDatabase_Impl extends LocationDatabase {
       }
 
       @Override
-      public void dropAllTables(SupportDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         boolean _isSQLiteDatabase = (Object)db instanceof SQLiteDatabase;
         if (!_isSQLiteDatabase) {
           // Only retrieved_locations is dropped. Registered callbacks are then told a destructive
           // migration happened.
-          db.execSql("DROP TABLE IF EXISTS `retrieved_locations`");
+          db.execSQL("DROP TABLE IF EXISTS `retrieved_locations`");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "DROP TABLE IF EXISTS `retrieved_locations`");
         }
@@ -81,7 +81,7 @@ public final class LocationDatabase_Impl extends LocationDatabase {
       }
 
       @Override
-      public void onCreate(SupportDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         List<? extends RoomDatabase.Callback> _callbacks =  LocationDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           Iterator iterator = _callbacks.iterator();
@@ -95,7 +95,7 @@ public final class LocationDatabase_Impl extends LocationDatabase {
       }
 
       @Override
-      public void onOpen(SupportDatabase db) {
+      public void onOpen(SupportSQLiteDatabase db) {
          // The database is stored and invalidation tracking started before user onOpen callbacks
          // run, so those callbacks can already query through this instance.
          LocationDatabase_Impl.this.mDatabase = db;
@@ -113,37 +113,37 @@ public final class LocationDatabase_Impl extends LocationDatabase {
       }
 
       @Override
-      public void onPostMigrate(SupportDatabase db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void onPreMigrate(SupportDatabase db) {
-        DbUtils.dropFtsSyncTriggers(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(SupportDatabase db) {
+      public androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // true marks a NOT NULL column, so only mProvider is nullable, as in the CREATE statement.
         // The 1 in the fourth argument makes id the sole primary key column.
-        HashMap<String, TableSchema.Column> _columnsRetrievedLocations = new HashMap(14);
-        _columnsRetrievedLocations.put("id", new TableSchema.Column("id", "INTEGER", true, 1, (String)null, 1));
-        _columnsRetrievedLocations.put("latitude", new TableSchema.Column("latitude", "REAL", true, 0, (String)null, 1));
-        _columnsRetrievedLocations.put("longitude", new TableSchema.Column("longitude", "REAL", true, 0, (String)null, 1));
-        _columnsRetrievedLocations.put("altitude", new TableSchema.Column("altitude", "REAL", true, 0, (String)null, 1));
-        _columnsRetrievedLocations.put("accuracy", new TableSchema.Column("accuracy", "REAL", true, 0, (String)null, 1));
-        _columnsRetrievedLocations.put("speed", new TableSchema.Column("speed", "REAL", true, 0, (String)null, 1));
-        _columnsRetrievedLocations.put("time", new TableSchema.Column("time", "INTEGER", true, 0, (String)null, 1));
-        _columnsRetrievedLocations.put("verticalAccuracyMeters", new TableSchema.Column("verticalAccuracyMeters", "REAL", true, 0, (String)null, 1));
-        _columnsRetrievedLocations.put("speedAccuracyMetersPerSecond", new TableSchema.Column("speedAccuracyMetersPerSecond", "REAL", true, 0, (String)null, 1));
-        _columnsRetrievedLocations.put("course", new TableSchema.Column("course", "REAL", true, 0, (String)null, 1));
-        _columnsRetrievedLocations.put("courseAccuracy", new TableSchema.Column("courseAccuracy", "REAL", true, 0, (String)null, 1));
-        _columnsRetrievedLocations.put("mProvider", new TableSchema.Column("mProvider", "TEXT", false, 0, (String)null, 1));
-        _columnsRetrievedLocations.put("elapsedRealtimeNs", new TableSchema.Column("elapsedRealtimeNs", "INTEGER", true, 0, (String)null, 1));
-        _columnsRetrievedLocations.put("currentTimeMillis", new TableSchema.Column("currentTimeMillis", "INTEGER", true, 0, (String)null, 1));
+        HashMap<String, TableInfo.Column> _columnsRetrievedLocations = new HashMap(14);
+        _columnsRetrievedLocations.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+        _columnsRetrievedLocations.put("latitude", new TableInfo.Column("latitude", "REAL", true, 0, (String)null, 1));
+        _columnsRetrievedLocations.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, (String)null, 1));
+        _columnsRetrievedLocations.put("altitude", new TableInfo.Column("altitude", "REAL", true, 0, (String)null, 1));
+        _columnsRetrievedLocations.put("accuracy", new TableInfo.Column("accuracy", "REAL", true, 0, (String)null, 1));
+        _columnsRetrievedLocations.put("speed", new TableInfo.Column("speed", "REAL", true, 0, (String)null, 1));
+        _columnsRetrievedLocations.put("time", new TableInfo.Column("time", "INTEGER", true, 0, (String)null, 1));
+        _columnsRetrievedLocations.put("verticalAccuracyMeters", new TableInfo.Column("verticalAccuracyMeters", "REAL", true, 0, (String)null, 1));
+        _columnsRetrievedLocations.put("speedAccuracyMetersPerSecond", new TableInfo.Column("speedAccuracyMetersPerSecond", "REAL", true, 0, (String)null, 1));
+        _columnsRetrievedLocations.put("course", new TableInfo.Column("course", "REAL", true, 0, (String)null, 1));
+        _columnsRetrievedLocations.put("courseAccuracy", new TableInfo.Column("courseAccuracy", "REAL", true, 0, (String)null, 1));
+        _columnsRetrievedLocations.put("mProvider", new TableInfo.Column("mProvider", "TEXT", false, 0, (String)null, 1));
+        _columnsRetrievedLocations.put("elapsedRealtimeNs", new TableInfo.Column("elapsedRealtimeNs", "INTEGER", true, 0, (String)null, 1));
+        _columnsRetrievedLocations.put("currentTimeMillis", new TableInfo.Column("currentTimeMillis", "INTEGER", true, 0, (String)null, 1));
         HashSet _foreignKeysRetrievedLocations = new HashSet(0);
         HashSet _indicesRetrievedLocations = new HashSet(0);
-        TableSchema _infoRetrievedLocations = new TableSchema("retrieved_locations", _columnsRetrievedLocations, _foreignKeysRetrievedLocations, _indicesRetrievedLocations);
-        TableSchema _existingRetrievedLocations = TableSchema.read(db, "retrieved_locations");
+        TableInfo _infoRetrievedLocations = new TableInfo("retrieved_locations", _columnsRetrievedLocations, _foreignKeysRetrievedLocations, _indicesRetrievedLocations);
+        TableInfo _existingRetrievedLocations = TableInfo.read(db, "retrieved_locations");
         // A mismatch returns an invalid result carrying expected and found schemas. No exception
         // is thrown here.
         if (!_infoRetrievedLocations.equals(_existingRetrievedLocations)) {
@@ -153,7 +153,7 @@ public final class LocationDatabase_Impl extends LocationDatabase {
         }
       }
     }, "f6c7d8814ed8014502d351e515080da4", "f5ccb8630a2ff8d47630f9f7e2515703");
-    SupportOpenHelper.Config _sqliteConfig = SupportOpenHelper.Config.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
     return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
@@ -166,7 +166,24 @@ public final class LocationDatabase_Impl extends LocationDatabase {
   }
 
   @Override
-  public com.microsoft.clarity.locationdao.LocationDao locationDao() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `retrieved_locations`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public com.microsoft.clarity.locationdao.LocationDao getLocationDao() {
     // Lazy double-checked creation. The volatile field lets the unlocked fast path see a fully
     // built DAO.
     if (this._locationDao != null) {

@@ -3,11 +3,12 @@ package `in`.miberel.gandalf.location.database
 import android.location.Location
 import android.os.Build
 import androidx.annotation.Keep
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Keep
-@Entity(tableName = "location_details")
+@Entity(tableName = "retrieved_locations")
 data class LocationDetails(
     @PrimaryKey(autoGenerate = true)
     var id: Long = 0,
@@ -21,9 +22,9 @@ data class LocationDetails(
     var speedAccuracyMetersPerSecond: Float = 0f,
     var course: Float = -1f,
     var courseAccuracy: Float = -1f,
-    var provider: String? = "",
+    @ColumnInfo(name = "mProvider") var provider: String? = "",
     var elapsedRealtimeNs: Long = 0, // nanosec from reboot when location fix recorded
-    var timestamp: Long = System.currentTimeMillis() // Time of data recording
+    @ColumnInfo(name = "currentTimeMillis") var timestamp: Long = System.currentTimeMillis() // Time of data recording
 ) {
     companion object {
 
