@@ -1,0 +1,148 @@
+package com.microsoft.clarity.ti
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import `in`.miberel.gandalf.utils.extensions.getApplication
+
+/**
+ * The rider's preferences (imported elsewhere as UserPreferences, session.Session, prefs.Prefs...):
+ * one SharedPreferences file holding the rider's identity, duty and order state.
+ * B() is the shared instance.
+ */
+class c private constructor(private val sp: SharedPreferences) {
+
+    companion object {
+        const val PREFS_NAME = "rider_preferences"
+
+        @Volatile
+        private var instance: c? = null
+
+        @JvmStatic
+        fun B(): c = instance ?: synchronized(this) {
+            instance ?: c(getApplication().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)).also { instance = it }
+        }
+
+        @JvmStatic
+        fun getInstance(): c = B()
+    }
+
+    private fun str(k: String): String? = sp.getString(k, null)
+    private fun putStr(k: String, v: String?) = sp.edit().putString(k, v).apply()
+    private fun bool(k: String) = sp.getBoolean(k, false)
+    private fun putBool(k: String, v: Boolean) = sp.edit().putBoolean(k, v).apply()
+    private fun int(k: String) = sp.getInt(k, 0)
+    private fun putInt(k: String, v: Int) = sp.edit().putInt(k, v).apply()
+    private fun long(k: String) = sp.getLong(k, 0L)
+    private fun putLong(k: String, v: Long) = sp.edit().putLong(k, v).apply()
+    private fun float(k: String) = sp.getFloat(k, 0f)
+    private fun putFloat(k: String, v: Float) = sp.edit().putFloat(k, v).apply()
+
+    /** Clears every stored value (logout). */
+    fun a() = sp.edit().clear().apply()
+
+    // identity
+    fun w0(): Int = int("rider_id")
+    fun z0(): String? = str("rider_code") ?: w0().toString()
+    fun y0(): String? = str("rider_name")
+    fun s2(name: String?) = putStr("rider_name", name)
+    fun g0(): String? = str("rider_mobile")
+    fun Y1(mobile: String?) = putStr("rider_mobile", mobile)
+    fun d(): String? = str("profile_photo")
+    fun B0(): String? = str("referral_code")
+    fun c0(): Int = int("referral_amount")
+    fun j0(): Int = int("pending_referrals")
+
+    // duty and session
+    fun Q(): Boolean = bool("on_duty")
+    fun H1(v: Boolean) = putBool("on_duty", v)
+    fun x1(v: Boolean) = putBool("off_duty_pending", v)
+    fun K(): Boolean = bool("off_duty_pending")
+    fun q0(): String? = str("duty_session_id")
+    fun k2(sessionId: String?) = putStr("duty_session_id", sessionId)
+    fun r0(): String? = str("duty_slot_id")
+    fun l2(slotId: String?) = putStr("duty_slot_id", slotId)
+    fun m0(): String? = str("duty_slot_id")
+    fun f0(): String? = str("bike_taxi_slot_id")
+    fun e(): Boolean = bool("bike_taxi_active")
+    fun i(): Long = long("bike_taxi_end_time")
+    fun j(): Boolean = bool("break_allowed")
+    fun i2(minutes: Int) = putInt("break_minutes", minutes)
+    fun u2(v: Boolean) = putBool("on_break", v)
+    fun A0(): Boolean = bool("on_break")
+    fun R(): Boolean = bool("account_suspended")
+    fun C0(): String? = str("suspension_data")
+    fun J1(v: Boolean) = putBool("account_suspended", v)
+    fun y2(data: String?) = putStr("suspension_data", data)
+    fun y1(v: Boolean) = putBool("hyperlocal_screen_open", v)
+    fun L1(v: Boolean) = putBool("trip_in_progress", v)
+    fun I(): Boolean = bool("trip_in_progress")
+    fun D(): Boolean = bool("otp_login_pending")
+    fun J(): Boolean = bool("otp_change_mobile_pending")
+    fun V0(count: Int) = putInt("otp_retry_count", count)
+    fun M0(): Boolean = bool("ecom_enabled")
+    fun N(): Boolean = bool("cash_deposit_enabled")
+    fun G(): Boolean = bool("freshchat_enabled")
+    fun s0(): Boolean = bool("in_app_messages_disabled")
+    fun m2(v: Boolean) = putBool("mr_recipients_fetched", v)
+    fun w1(v: Boolean) = putBool("app_update_pending", v)
+    fun r1(v: Boolean) = putBool("app_rating_enabled", v)
+    fun I1(v: Boolean) = putBool("selfie_pending", v)
+    fun u1(v: Boolean) = putBool("selfie_required", v)
+    fun x2(path: String?) = putStr("selfie_path", path)
+    val isInAudioOnlyTripFlow: Boolean get() = bool("audio_only_trip_flow")
+
+    // orders and trips
+    fun t0(): Float = float("km_reading")
+    fun y(): Int = int("pending_order_popups")
+    fun S0(count: Int) = putInt("pending_order_popups", count)
+    fun n0(): Int = int("return_orders_count")
+    fun h2(count: Int) = putInt("return_orders_count", count)
+    fun h(): Int = int("order_list_refresh_running")
+    fun q(): Int = int("picked_trips_count")
+    fun G0(): MutableSet<String>? = sp.getStringSet("trip_ids", null)?.let { HashSet(it) }
+    fun H2(tripIds: Set<String>?) = sp.edit().putStringSet("trip_ids", tripIds).apply()
+
+    // money
+    fun k(): Float = float("wallet_balance")
+    fun l0(): Float = float("cash_deposit_balance")
+    fun X0(pending: Float) = putFloat("cash_deposit_balance", float("cash_deposit_balance") + pending)
+    fun f2(recoverable: Float) = putFloat("wallet_balance", float("wallet_balance") + recoverable)
+    fun x0(): String? = str("pending_upi_reference")
+    fun r2(referenceId: String?) = putStr("pending_upi_reference", referenceId)
+    fun a1(data: String?) = putStr("cod_suspension_data", data)
+
+    // help
+    fun w(): Int = int("help_page")
+    fun k1(page: Int) = putInt("help_page", page)
+    fun t(): Long = long("help_restore_time")
+    fun f1(time: Long) = putLong("help_restore_time", time)
+
+    // locations and housekeeping
+    fun W(): Long = long("last_location_nanos")
+    fun P1(nanos: Long) = putLong("last_location_nanos", nanos)
+    fun O1(time: Long) = putLong("last_location_time", time)
+    fun U(): Long = long("last_cleanup_time")
+    fun N1(time: Long) = putLong("last_cleanup_time", time)
+    fun o2(url: String?) = putStr("last_media_url", url)
+
+    // cached server data
+    fun p(): String? = str("delivery_recipients")
+    fun c1(json: String?) = putStr("delivery_recipients", json)
+    fun a0(): String? = str("mr_delivery_recipients")
+    fun T1(json: String?): Boolean = sp.edit().putString("mr_delivery_recipients", json).commit()
+    fun g(): HashMap<String, Int> =
+        str("app_update_priorities")?.let { Gson().fromJson<HashMap<String, Int>>(it, object : TypeToken<HashMap<String, Int>>() {}.type) }
+            ?: HashMap()
+    fun U0(priorities: Map<String, Int>) = putStr("app_update_priorities", Gson().toJson(priorities))
+
+    // The same values under the plain names other callers use.
+    fun getRiderId(): Int = w0()
+    fun getUserId(): Int = w0()
+    val name: String? get() = y0()
+    fun getAppUpdatePriorityMap(): HashMap<String, Int> = g()
+    fun isOrderActive(): Boolean = I()
+    /** Epoch millis, as text, until which an optional update is not offered again. */
+    fun getSnoozeUntil(): String? = sp.getString("update_snooze_until", "")
+}
