@@ -1,0 +1,97 @@
+package com.microsoft.clarity.Vn
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import android.media.ToneGenerator
+import android.net.Uri
+import android.os.BatteryManager
+import android.os.Build
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.text.Spanned
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.text.HtmlCompat
+import com.google.android.material.tabs.TabLayout
+import `in`.miberel.gandalf.utils.extensions.getApplication
+import org.greenrobot.eventbus.EventBus
+import java.util.Locale
+
+/** General helpers (CommonUtils): toasts, bus events, number formats, device feedback. */
+object Y {
+
+    /** Shows [message] as a toast of [length] on the main thread. */
+    @JvmStatic
+    fun u(context: Context?, message: String?, length: Int) {
+        val ctx = context ?: getApplication()
+        android.os.Handler(android.os.Looper.getMainLooper()).post {
+            Toast.makeText(ctx, message ?: "", length).show()
+        }
+    }
+
+    /** A short toast through the application. */
+    @JvmStatic
+    fun v(message: String?) = u(getApplication(), message, Toast.LENGTH_SHORT)
+
+    /** Posts [event] on the app's event bus. */
+    @JvmStatic
+    fun B(event: Any) = EventBus.getDefault().post(event)
+
+    /** A distance with at most one decimal ("1.2", "3"). */
+    @JvmStatic
+    fun z(distance: Double): String {
+        val rounded = Math.round(distance * 10) / 10.0
+        return if (rounded % 1.0 == 0.0) rounded.toLong().toString() else rounded.toString()
+    }
+
+    /** An amount with two decimals, or none when it is whole ("250", "99.50"). */
+    @JvmStatic
+    fun g(amount: Double?): String {
+        val a = amount ?: 0.0
+        return if (a % 1.0 == 0.0) a.toLong().toString() else String.format(Locale.ENGLISH, "%.2f", a)
+    }
+
+    /** Text that may carry HTML markup. */
+    @JvmStatic
+    fun h(message: String?): Spanned = HtmlCompat.fromHtml(message ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+    /** A short vibration (a scan was read). */
+    @JvmStatic
+    fun d() {
+        val vibrator = getApplication().getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
+        if (Build.VERSION.SDK_INT >= 26) vibrator.vibrate(VibrationEffect.createOneShot(150, VibrationEffect.DEFAULT_AMPLITUDE))
+        else @Suppress("DEPRECATION") vibrator.vibrate(150)
+    }
+
+    /** A short success beep. */
+    @JvmStatic
+    fun E(activity: Activity?) {
+        val tone = ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80)
+        tone.startTone(ToneGenerator.TONE_PROP_ACK, 150)
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({ tone.release() }, 300)
+    }
+
+    /** Makes the tabs of [tabLayout] ignore taps (they only show the position). */
+    @JvmStatic
+    fun f(tabLayout: TabLayout?) {
+        val strip = tabLayout?.getChildAt(0) as? ViewGroup ?: return
+        for (k in 0 until strip.childCount) strip.getChildAt(k).setOnTouchListener { _, _ -> true }
+    }
+
+    /** The battery level in percent. */
+    @JvmStatic
+    fun j(): Int {
+        val bm = getApplication().getSystemService(Context.BATTERY_SERVICE) as? BatteryManager ?: return -1
+        return bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+    }
+
+    /** An intent that opens [link] (a web or app link). */
+    @JvmStatic
+    fun k(link: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+
+    /** The first run of 4 to 6 digits in an SMS: the OTP. */
+    @JvmStatic
+    fun x(sms: String?): String? = sms?.let { Regex("(?<!\\d)\\d{4,6}(?!\\d)").find(it)?.value }
+}
