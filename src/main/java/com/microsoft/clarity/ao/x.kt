@@ -1,0 +1,11 @@
+package com.microsoft.clarity.ao
+
+import android.os.Handler
+import android.os.Looper
+
+/** The main thread's Handler. */
+object x {
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
+
+    @JvmStatic fun b(): Handler = handler
+}

@@ -1,0 +1,8 @@
+package com.microsoft.clarity.ch
+
+import android.view.View
+
+/** GONE. */
+fun View.c() {
+    visibility = View.GONE
+}
