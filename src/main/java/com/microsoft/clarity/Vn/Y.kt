@@ -35,6 +35,10 @@ object Y {
     @JvmStatic
     fun v(message: String?) = u(getApplication(), message, Toast.LENGTH_SHORT)
 
+    /** The rider's preferences. */
+    @JvmStatic
+    fun y(): com.microsoft.clarity.ti.c = com.microsoft.clarity.ti.c.B()
+
     /** Posts [event] on the app's event bus. */
     @JvmStatic
     fun B(event: Any) = EventBus.getDefault().post(event)

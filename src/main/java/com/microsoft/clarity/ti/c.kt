@@ -105,10 +105,11 @@ class c private constructor(private val sp: SharedPreferences) {
     fun H2(tripIds: Set<String>?) = sp.edit().putStringSet("trip_ids", tripIds).apply()
 
     // money
-    fun k(): Float = float("wallet_balance")
-    fun l0(): Float = float("cash_deposit_balance")
-    fun X0(pending: Float) = putFloat("cash_deposit_balance", float("cash_deposit_balance") + pending)
-    fun f2(recoverable: Float) = putFloat("wallet_balance", float("wallet_balance") + recoverable)
+    /** Cash the rider holds and has to deposit. */
+    fun k(): Float = float("cash_pendency")
+    fun l0(): Float = float("cash_pendency")
+    fun X0(pendency: Float) = putFloat("cash_pendency", pendency)
+    fun f2(recoverable: Float) = putFloat("recoverable_amount", recoverable)
     fun x0(): String? = str("pending_upi_reference")
     fun r2(referenceId: String?) = putStr("pending_upi_reference", referenceId)
     fun a1(data: String?) = putStr("cod_suspension_data", data)
