@@ -16,9 +16,9 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.util.Log;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.media3.datasource.cache.SimpleCache;
 
 import analytics.Analytics;
@@ -27,9 +27,9 @@ import appinit.AppInit;
 
 import bootstrap.ContextAttacher;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import cache.LruCacheEvictor;
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
 
 import com.freshchat.consumer.sdk.Event;
 import com.freshchat.consumer.sdk.Freshchat;
@@ -42,12 +42,12 @@ import com.newrelic.agent.android.NewRelic;
 import com.miberel.network.authentication.enums.DevEnvironments;
 import com.miberel.network.authentication.enums.Schema;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import config.AppBootstrap;
 import config.AppConfig;
 import config.AppStartup;
-import config.SessionManager;
+import session.SessionManager;
 import config.UrlConfig;
 
 import connectivity.NetworkMonitor;
@@ -103,7 +103,7 @@ import pushconfig.PushNotificationConfig;
 import pushconfig.PushSettings;
 import pushconfig.RetryPolicy;
 
-import remoteconfig.RemoteConfigManager;
+import config.RemoteConfigManager;
 
 import roomdb.DatabaseRegistry;
 import roomdb.DbModule;
@@ -115,13 +115,13 @@ import sessionconfig.SessionConfig;
 
 import sharedpref.PrefsModule;
 
-import storage.CacheDatabaseProvider;
+import androidx.media3.database.StandaloneDatabaseProvider;
 
 import tracing.Tracing;
 
 import tracking.Tracker;
 
-public class RiderApp extends Application implements f_2 {
+public class RiderApp extends RiderApplication implements DefaultLifecycleObserver {
     public final String canonicalName = getClass().getCanonicalName();
     public static RiderApp instance;
     public BaseActivity currentActivity;
@@ -132,8 +132,8 @@ public class RiderApp extends Application implements f_2 {
     public static final MediaType JSON = MediaType.parse("application/json");
     public static final OkHttpClient httpClient = new OkHttpClient();
 
-    public LruCacheEvictor cacheEvictor;
-    public CacheDatabaseProvider databaseProvider;
+    public LeastRecentlyUsedCacheEvictor cacheEvictor;
+    public StandaloneDatabaseProvider databaseProvider;
     public SimpleCache mediaCache;
     /**
      * true while resumed, null otherwise; the code here never stores false.
@@ -175,7 +175,7 @@ public class RiderApp extends Application implements f_2 {
                     // null reference, so isValid gets that string.
                     String channelName = String.valueOf(freshchatEvent.getProperties().get(Event.Property.FCPropertyChannelName));
                     if (ResourceHelper.isValid(channelName)) {
-                        new IssueTagRepo().deleteTag(channelName);
+                        new IssueTagRepo().delete(channelName);
                     }
                     SessionManager.getInstance().setLastCsatTime(System.currentTimeMillis());
                 }
@@ -208,7 +208,7 @@ public class RiderApp extends Application implements f_2 {
         onPreCreate();
         super.onCreate();
         AppInit.init(this);
-        d0_2.l().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         DatabaseInitializer.init(getApplicationContext());
 
         // instance is set only here, so getInstance() returns null to anything called above this
@@ -239,7 +239,7 @@ public class RiderApp extends Application implements f_2 {
         // which read rider, lead and user IDs from them.
         AppStartup.init(this);
         initDataLayer();
-        Branch.U(this);
+        Branch.getAutoInstance(this);
         initNewRelic();
         // The remote flag decides whether initComponents runs through AsyncHelper.BG or directly
         // on this thread before onCreate goes on.
@@ -251,7 +251,7 @@ public class RiderApp extends Application implements f_2 {
         createNotificationChannels();
         initMoEngage();
         registerMoEngageCallBack();
-        d0_2.l().getLifecycle().a(new AppLifecycleListener());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleListener());
         setLeakCanary();
         setupServices();
         onCreateTrace.stop();
@@ -259,28 +259,28 @@ public class RiderApp extends Application implements f_2 {
 
     public final void registerFreshchatReceiver() {
         IntentFilter filter = new IntentFilter("com.freshchat.consumer.sdk.FreshchatEvents");
-        LocalBroadcastHelper.getInstance(getInstance().getApplicationContext()).registerReceiver(freshchatEventReceiver, filter);
+        LocalBroadcastManager.getInstance(getInstance().getApplicationContext()).registerReceiver(freshchatEventReceiver, filter);
     }
 
     @Override
-    public void a(r_2 owner) {
-        androidx.lifecycle.e_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void onStart(r_2 owner) {
-        androidx.lifecycle.e_2.e(this, owner);
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
-    public void onStop(r_2 owner) {
-        androidx.lifecycle.e_2.f(this, owner);
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     @Override
-    public void onDestroy(r_2 owner) {
-        androidx.lifecycle.e_2.b(this, owner);
-        LocalBroadcastHelper.getInstance(getApplicationContext()).unregisterReceiver(userRestoreReceiver);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(userRestoreReceiver);
         // The doze receiver is registered only on API 23+, so it is unregistered under the same
         // check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -304,18 +304,18 @@ public class RiderApp extends Application implements f_2 {
             SessionManager.getInstance().setAppInBackground(true);
         }
         // Every trim level is tracked, not only UI_HIDDEN.
-        Analytics.track(TrimEvents.Companion.fromLevel(level));
+        Analytics.track(TrimEvents.Companion.levelName(level));
     }
 
     @Override
-    public void onResume(r_2 savedInstance) {
-        androidx.lifecycle.e_2.d(this, savedInstance);
+    public void onResume(LifecycleOwner savedInstance) {
+        DefaultLifecycleObserver.super.onResume(savedInstance);
         resumedState = true;
     }
 
     @Override
-    public void onPause(r_2 savedInstance) {
-        androidx.lifecycle.e_2.c(this, savedInstance);
+    public void onPause(LifecycleOwner savedInstance) {
+        DefaultLifecycleObserver.super.onPause(savedInstance);
         // Pausing sets null, not false, so callers must treat null as not resumed.
         resumedState = null;
     }
@@ -391,7 +391,7 @@ public class RiderApp extends Application implements f_2 {
 
     public final void startBackgroundLoad() {
         Trace backgroundLoad = Tracing.startTrace("backgroundLoadRiderApp");
-        AsyncHelper.BG(this::loadInBackground);
+        AsyncHelper.doBackgroundWork(this::loadInBackground, result -> Unit.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.GlobalScope.INSTANCE);
         backgroundLoad.stop();
     }
 
@@ -418,13 +418,13 @@ public class RiderApp extends Application implements f_2 {
         IntentFilter userRestoreFilter = new IntentFilter("com.freshchat.consumer.sdk.UserRestoreIdGenerated");
         // The user-restore receiver and the Freshchat event receiver go through
         // LocalBroadcastHelper, not the system broadcast registry.
-        LocalBroadcastHelper.getInstance(getApplicationContext()).registerReceiver(userRestoreReceiver, userRestoreFilter);
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(userRestoreReceiver, userRestoreFilter);
         registerFreshchatReceiver();
         Smartech.getInstance(new WeakReference<>(this)).initializeSdk(this);
         // 24 * 1024 * 1024 = 25,165,824 bytes (24 MiB) for the media cache.
-        cacheEvictor = new LruCacheEvictor(24 * 1024 * 1024);
+        cacheEvictor = new LeastRecentlyUsedCacheEvictor(24 * 1024 * 1024);
 
-        databaseProvider = new CacheDatabaseProvider(this);
+        databaseProvider = new StandaloneDatabaseProvider(this);
         // Media files go under the "media" folder in the app cache dir, bounded by the evictor
         // above and indexed through databaseProvider.
         mediaCache = new SimpleCache(new File(getCacheDir(), "media"), cacheEvictor, databaseProvider);
@@ -449,11 +449,11 @@ public class RiderApp extends Application implements f_2 {
      * Forwards the state to NetworkMonitor, tracks it, and returns UnitValue to match the callback
      * type.
      */
-    public static UnitValue onInternetConnectivityChanged(Boolean isAvailable) {
+    public static Unit onInternetConnectivityChanged(Boolean isAvailable) {
         NetworkMonitor.notify(isAvailable);
 
         Analytics.track(isAvailable ? "INTERNET_CONNECTED" : "INTERNET_DISCONNECTED");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,0 +1,4 @@
+package analytics
+
+typealias AnalyticsHelper = Analytics
+typealias AnalyticsUtils = Analytics

@@ -1,0 +1,3 @@
+package bp
+
+typealias SessionManager = session.SessionManager

@@ -1,0 +1,3 @@
+package cc
+
+typealias RemoteConfigManager = config.RemoteConfigManager

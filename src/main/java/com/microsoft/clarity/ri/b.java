@@ -1,0 +1,84 @@
+package com.microsoft.clarity.ri;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import analytics.Analytics;
+
+/**
+ * The analytics facade under its obfuscated name: each member hands on to analytics.Analytics.
+ */
+public final class b {
+    private static final b INSTANCE = new b();
+
+    /** logEvent(name) */
+    public static void G(String name) {
+        Analytics.logEvent(name);
+    }
+
+    /** logEvent(name, params) */
+    public static void F(String name, Map<String, ?> params) {
+        Analytics.logEvent(name, params);
+    }
+
+    /** logEvent(name, one property) */
+    public static void B(String name, String key, String value) {
+        Analytics.logEvent(name, Collections.singletonMap(key, value));
+    }
+
+    /** trackEvent(name, params) */
+    public static void C(String name, HashMap<String, ?> params) {
+        Analytics.trackEvent(name, params);
+    }
+
+    /** logEvent(name, params, super property) */
+    public static void D(String name, Map<String, ?> params, boolean superProperty) {
+        Analytics.logEvent(name, params, superProperty);
+    }
+
+    /** logEvent(name) as a super property when the flag is set */
+    public static void E(String name, boolean superProperty) {
+        Analytics.logEvent(name, null, superProperty);
+    }
+
+    /** trackEvent(name) */
+    public static void A(String name) {
+        Analytics.trackEvent(name);
+    }
+
+    /** setCurrentScreen(screen name, screen class) */
+    public static void I(String screenName, Class<?> screenClass) {
+        Analytics.setCurrentScreen(screenName, screenClass);
+    }
+
+    /** logScreenView(screen name, screen class name, super property) */
+    public static void J(String screenName, String screenClass, boolean superProperty) {
+        Analytics.logScreenView(screenName, screenClass, superProperty);
+    }
+
+    /** logScreenView(screen name, screen class name) */
+    public static void K(String screenName, String screenClass) {
+        Analytics.logScreenView(screenName, screenClass);
+    }
+
+    /** setUserProperty("is_fresh_lead", value) */
+    public static void L(boolean isFreshLead) {
+        Analytics.setUserProperty("is_fresh_lead", isFreshLead);
+    }
+
+    /** setUserProperty(key, value) */
+    public static void Q(String key, Object value) {
+        Analytics.setUserProperty(key, value);
+    }
+
+    /** The user's profile in the analytics service. */
+    public static b c() {
+        return INSTANCE;
+    }
+
+    /** profile.set(key, value) */
+    public void c(String key, Object value) {
+        Analytics.setUserProperty(key, value);
+    }
+}

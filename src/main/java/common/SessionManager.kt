@@ -1,0 +1,3 @@
+package common
+
+typealias SessionManager = session.SessionManager

@@ -1,0 +1,3 @@
+package crashlogging
+
+typealias AppLogger = logging.AppLogger

@@ -1,0 +1,5 @@
+package `in`.miberel.gandalf
+
+typealias GandalfApp = RiderApplication
+typealias App = RiderApplication
+typealias AppContextHolder = RiderApplication

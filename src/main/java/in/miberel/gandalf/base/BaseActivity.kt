@@ -1,0 +1,79 @@
+package `in`.miberel.gandalf.base
+
+import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import `in`.miberel.gandalf.utils.LocaleUtils
+
+/**
+ * The base of the app's activities: the app's locale, the activity in the foreground, and the
+ * dialogs that screens open on it, which are dismissed with it.
+ */
+open class BaseActivity : AppCompatActivity() {
+    private val dialogs = mutableListOf<Dialog>()
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LocaleUtils.withAppLocale(newBase))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        sForegroundActivity = this
+    }
+
+    override fun onPause() {
+        if (sForegroundActivity === this) sForegroundActivity = null
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        dialogs.filter { it.isShowing }.forEach { it.dismiss() }
+        dialogs.clear()
+        super.onDestroy()
+    }
+
+    /** The fragment shown in the activity's main container, the last one added. */
+    open fun currentFragment(): Fragment? = supportFragmentManager.fragments.lastOrNull { it.isVisible }
+
+    companion object {
+        const val TAG = "BaseActivity"
+
+        /** The activity in the foreground, or null when none is resumed. */
+        @JvmField
+        var sForegroundActivity: BaseActivity? = null
+
+        @JvmStatic
+        fun getCurrentFragment(context: Context?): Fragment? = findActivity(context)?.currentFragment()
+
+        /** Shows the dialog over the foreground activity, tagged by the screen that opens it. */
+        @JvmStatic
+        fun showDialog(dialog: Dialog, tag: String?) {
+            val activity = findActivity(dialog.context) ?: sForegroundActivity ?: return
+            if (activity.isFinishing || activity.isDestroyed) return
+            activity.dialogs.add(dialog)
+            dialog.show()
+        }
+
+        @JvmStatic
+        fun showDialogWithTag(dialog: Dialog, tag: String?) = showDialog(dialog, tag)
+
+        @JvmStatic
+        fun showDialogSafely(dialog: Dialog, tag: String?) = showDialog(dialog, tag)
+
+        private fun findActivity(context: Context?): BaseActivity? {
+            var current = context
+            while (current is ContextWrapper) {
+                if (current is BaseActivity) return current
+                current = current.baseContext
+            }
+            return null
+        }
+    }
+}

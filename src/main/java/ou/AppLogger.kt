@@ -1,0 +1,3 @@
+package ou
+
+typealias AppLogger = logging.AppLogger

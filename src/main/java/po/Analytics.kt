@@ -1,0 +1,3 @@
+package po
+
+typealias Analytics = analytics.Analytics

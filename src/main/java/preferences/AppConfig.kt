@@ -1,0 +1,3 @@
+package preferences
+
+typealias AppConfig = config.AppConfig

@@ -1,0 +1,4 @@
+package preferences
+
+typealias UserSession = session.SessionManager
+typealias UserPreferences = session.SessionManager

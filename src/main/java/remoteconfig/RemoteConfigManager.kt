@@ -1,0 +1,3 @@
+package remoteconfig
+
+typealias RemoteConfigManager = config.RemoteConfigManager
