@@ -32,6 +32,7 @@ public class Freshchat {
     private final List<FreshchatMessage> sent = new ArrayList<>();
     private final List<FreshchatMessage> received = new ArrayList<>();
     private final List<Event> events = new ArrayList<>();
+    private final List<Map<String, Object>> eventProperties = new ArrayList<>();
 
     private Freshchat(Context context) {
         this.context = context.getApplicationContext();
@@ -109,7 +110,8 @@ public class Freshchat {
     }
 
     public static void trackEvent(Context context, String name, Map<String, ?> properties) {
-        getInstance(context).events.add(new Event(Event.EventName.byName(name), new HashMap<>(properties)));
+        getInstance(context).events.add(new Event(Event.EventName.byName(name), new HashMap<Event.Property, Object>()));
+        getInstance(context).eventProperties.add(new HashMap<String, Object>(properties));
     }
 
     public static void resetUser(Context context) {
