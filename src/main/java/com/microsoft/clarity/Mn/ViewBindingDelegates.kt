@@ -5,6 +5,3 @@ import androidx.fragment.app.Fragment
 
 /** `by a(Binding::bind)` inside a Fragment. */
 fun <T> Fragment.a(bind: (View) -> T): c<T> = c(this, bind)
-
-/** `by a(this, Binding::bind)`. */
-fun <T> a(fragment: Fragment, bind: (View) -> T): c<T> = c(fragment, bind)

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.text.HtmlCompat
 import com.google.android.material.tabs.TabLayout
-import `in`.miberel.gandalf.utils.extensions.getApplication
+import `in`.miberel.gandalf.RiderApp
 import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
@@ -25,7 +25,7 @@ object Y {
     /** Shows [message] as a toast of [length] on the main thread. */
     @JvmStatic
     fun u(context: Context?, message: String?, length: Int) {
-        val ctx = context ?: getApplication()
+        val ctx = context ?: RiderApp.getInstance()
         android.os.Handler(android.os.Looper.getMainLooper()).post {
             Toast.makeText(ctx, message ?: "", length).show()
         }
@@ -33,7 +33,7 @@ object Y {
 
     /** A short toast through the application. */
     @JvmStatic
-    fun v(message: String?) = u(getApplication(), message, Toast.LENGTH_SHORT)
+    fun v(message: String?) = u(RiderApp.getInstance(), message, Toast.LENGTH_SHORT)
 
     /** The rider's preferences. */
     @JvmStatic
@@ -64,7 +64,7 @@ object Y {
     /** A short vibration (a scan was read). */
     @JvmStatic
     fun d() {
-        val vibrator = getApplication().getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
+        val vibrator = RiderApp.getInstance().getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
         if (Build.VERSION.SDK_INT >= 26) vibrator.vibrate(VibrationEffect.createOneShot(150, VibrationEffect.DEFAULT_AMPLITUDE))
         else @Suppress("DEPRECATION") vibrator.vibrate(150)
     }
@@ -87,7 +87,7 @@ object Y {
     /** The battery level in percent. */
     @JvmStatic
     fun j(): Int {
-        val bm = getApplication().getSystemService(Context.BATTERY_SERVICE) as? BatteryManager ?: return -1
+        val bm = RiderApp.getInstance().getSystemService(Context.BATTERY_SERVICE) as? BatteryManager ?: return -1
         return bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
     }
 

@@ -1,6 +1,7 @@
 package `in`.miberel.gandalf.utils.extensions
 
 import android.content.Context
+import `in`.miberel.gandalf.RiderApp
 import android.content.ContextWrapper
 import android.app.Activity
 import android.view.View
@@ -8,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.microsoft.clarity.config.FeatureFlags
 
 /** The app's string for this resource id. */
-fun Int.getStringRes(): String = getApplication().getString(this)
+fun Int.getStringRes(): String = RiderApp.getInstance().getString(this)
 
 /** True for text that is neither null, empty nor the literal "null". */
 fun String?.isNotNullOrNullString(): Boolean = !isNullOrEmpty() && !equals("null", ignoreCase = true)
@@ -27,7 +28,7 @@ fun Context?.unwrapContext(): Context? {
 }
 
 /** The colour of this colour resource id. */
-fun getAppColor(id: Int): Int = ContextCompat.getColor(getApplication(), id)
+fun getAppColor(id: Int): Int = ContextCompat.getColor(RiderApp.getInstance(), id)
 
 /** VISIBLE. */
 fun View.show() {
@@ -53,7 +54,7 @@ fun View.invisible() {
 fun String?.orNotAvailable(): String = if (isNullOrEmpty()) "NA" else this
 
 /** The unique name of a WorkManager job. */
-fun String.withWorkerSuffix(): String = toWorkerTag()
+fun String.withWorkerSuffix(): String = this + "_WORKER"
 
 /** The app's feature flags (remote config). */
 fun Any?.getFeatureFlags(): FeatureFlags = FeatureFlags.getInstance()
