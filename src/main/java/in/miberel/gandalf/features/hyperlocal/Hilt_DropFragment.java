@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.c;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import com.microsoft.clarity.vk.o0;
 
 /**
  * Base for DropFragment on top of HLBaseFragment. It wraps the host context once, creates the
  * manager lazily, and injects once on attach.
  */
-public abstract class Hilt_DropFragment extends HLBaseFragment implements com.microsoft.clarity.ji.b {
+public abstract class Hilt_DropFragment extends HLBaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * Volatile so the manager created under componentLock is seen fully built by threads that skip
      * the lock.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean parentContextFlag;
@@ -35,12 +35,12 @@ public abstract class Hilt_DropFragment extends HLBaseFragment implements com.mi
         if (componentContext == null) {
             // Built once only. A later attach keeps this first wrapper, which the activity check
             // in onAttach(Activity) depends on.
-            componentContext = g.b(super.getContext(), this);
-            parentContextFlag = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            parentContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -51,8 +51,8 @@ public abstract class Hilt_DropFragment extends HLBaseFragment implements com.mi
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Runs the generated injector only once per instance.
@@ -61,7 +61,7 @@ public abstract class Hilt_DropFragment extends HLBaseFragment implements com.mi
             // Set ahead of the injector call so that a re-entrant attach cannot inject a second
             // time.
             injected = true;
-            ((o0) v0()).E((DropFragment) com.microsoft.clarity.ji.d.a(this));
+            ((o0) generatedComponent()).E((DropFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_DropFragment extends HLBaseFragment implements com.mi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class Hilt_DropFragment extends HLBaseFragment implements com.mi
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Fails through c.d when a stored wrapper exists and g.d of it is not this activity.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -99,11 +99,11 @@ public abstract class Hilt_DropFragment extends HLBaseFragment implements com.mi
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        return result.cloneInContext(g.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.c;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import com.microsoft.clarity.vk.B1;
 
 import in.miberel.gandalf.base.BaseFragment;
@@ -18,13 +18,13 @@ import in.miberel.gandalf.base.BaseFragment;
  * Base for PODFragment. Unlike its hyperlocal siblings it extends BaseFragment. It wraps the
  * context once and injects once on attach.
  */
-public abstract class Hilt_PODFragment extends BaseFragment implements com.microsoft.clarity.ji.b {
+public abstract class Hilt_PODFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * Volatile for the unlocked read in componentManager(). Otherwise a partly built manager could
      * be seen.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean parentContextFlag;
@@ -35,14 +35,14 @@ public abstract class Hilt_PODFragment extends BaseFragment implements com.micro
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded only with the first wrapper, and never reset later. getContext() reads it
             // after detach.
-            parentContextFlag = com.microsoft.clarity.di.a.a(super.getContext());
+            parentContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -53,8 +53,8 @@ public abstract class Hilt_PODFragment extends BaseFragment implements com.micro
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Runs the generated injector only once per instance.
@@ -62,7 +62,7 @@ public abstract class Hilt_PODFragment extends BaseFragment implements com.micro
         if (!injected) {
             // Set first, so a re-entrant onAttach during the injector call skips injecting again.
             injected = true;
-            ((B1) v0()).G((PODFragment) com.microsoft.clarity.ji.d.a(this));
+            ((B1) generatedComponent()).G((PODFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_PODFragment extends BaseFragment implements com.micro
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class Hilt_PODFragment extends BaseFragment implements com.micro
         ContextWrapper contextWrapper = componentContext;
         // Re-attaching to a different activity than the stored wrapper's fails c.d with the
         // retained-fragment message.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -103,11 +103,11 @@ public abstract class Hilt_PODFragment extends BaseFragment implements com.micro
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        return result.cloneInContext(g.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

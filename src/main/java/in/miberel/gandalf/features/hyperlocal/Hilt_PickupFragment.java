@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.c;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import com.microsoft.clarity.vk.L2;
 
 /**
  * Base for PickupFragment on HLBaseFragment. It keeps one wrapped context and one lazily created
  * manager, and injects once per instance.
  */
-public abstract class Hilt_PickupFragment extends HLBaseFragment implements com.microsoft.clarity.ji.b {
+public abstract class Hilt_PickupFragment extends HLBaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * Volatile so the lock-free first check in componentManager() never sees a half-built manager.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean parentContextFlag;
@@ -32,14 +32,14 @@ public abstract class Hilt_PickupFragment extends HLBaseFragment implements com.
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Runs only with the first wrapper. A later attach keeps both the original wrapper and
             // this flag.
-            parentContextFlag = com.microsoft.clarity.di.a.a(super.getContext());
+            parentContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -50,8 +50,8 @@ public abstract class Hilt_PickupFragment extends HLBaseFragment implements com.
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Runs the generated injector only once per instance.
@@ -59,7 +59,7 @@ public abstract class Hilt_PickupFragment extends HLBaseFragment implements com.
         if (!injected) {
             // Set before the injector call so that a nested attach cannot run injection twice.
             injected = true;
-            ((L2) v0()).Y0((PickupFragment) com.microsoft.clarity.ji.d.a(this));
+            ((L2) generatedComponent()).Y0((PickupFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_PickupFragment extends HLBaseFragment implements com.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class Hilt_PickupFragment extends HLBaseFragment implements com.
         ContextWrapper contextWrapper = componentContext;
         // Passes c.d false, with the retained-fragment message, when a stored wrapper's g.d
         // differs from this activity.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -98,11 +98,11 @@ public abstract class Hilt_PickupFragment extends HLBaseFragment implements com.
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        return result.cloneInContext(g.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

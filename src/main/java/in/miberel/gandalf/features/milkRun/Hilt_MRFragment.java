@@ -6,12 +6,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.pl.h;
 import com.microsoft.clarity.qi.a;
 
@@ -21,8 +21,8 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
  * Base for MRFragment. It wraps the base context once and injects the fragment at most once, from
  * either onAttach overload.
  */
-abstract class Hilt_MRFragment<P extends a, V> extends BasePresenterFragment<P, V> implements b {
-    public volatile g componentManager;
+abstract class Hilt_MRFragment<P extends a, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
 
     // Used to keep track of the base context.
     public ContextWrapper componentContext;
@@ -43,8 +43,8 @@ abstract class Hilt_MRFragment<P extends a, V> extends BasePresenterFragment<P, 
      */
     private void initContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,8 +60,8 @@ abstract class Hilt_MRFragment<P extends a, V> extends BasePresenterFragment<P, 
     }
 
     @Override
-    public x.c getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -74,10 +74,10 @@ abstract class Hilt_MRFragment<P extends a, V> extends BasePresenterFragment<P, 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. componentManager is volatile so another thread never sees a
         // half-built manager, and at most one manager is created.
         if (componentManager == null) {
@@ -90,8 +90,8 @@ abstract class Hilt_MRFragment<P extends a, V> extends BasePresenterFragment<P, 
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectIfNeeded() {
@@ -99,13 +99,13 @@ abstract class Hilt_MRFragment<P extends a, V> extends BasePresenterFragment<P, 
         // returns without injecting again.
         if (!injected) {
             injected = true;
-            ((h) v0()).E1((MRFragment) d.a(this));
+            ((h) generatedComponent()).E1((MRFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -114,8 +114,8 @@ abstract class Hilt_MRFragment<P extends a, V> extends BasePresenterFragment<P, 
         ContextWrapper wrappedContext = componentContext;
         // Attaching to a different Activity than the one already wrapped is refused, so the
         // fragment cannot be reused across activities.
-        c.d(
-                wrappedContext == null || g.d(wrappedContext) == activity,
+        Preconditions.checkState(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         initContext();

@@ -6,12 +6,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Cl.c;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
@@ -19,10 +19,10 @@ import in.miberel.gandalf.base.BaseFragmentKt;
  * Base for InsuranceFrag. It builds one component manager per fragment lazily and injects the
  * fragment once, when it is attached.
  */
-public abstract class Hilt_InsuranceFrag extends BaseFragmentKt implements b {
+public abstract class Hilt_InsuranceFrag extends BaseFragmentKt implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean disableGetContext;
     public boolean injected = false;
@@ -32,11 +32,11 @@ public abstract class Hilt_InsuranceFrag extends BaseFragmentKt implements b {
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on componentLock. Because the field is volatile, readers never
         // see a partly built manager, and createComponentManager runs at most once.
         if (this.componentManager == null) {
@@ -55,16 +55,16 @@ public abstract class Hilt_InsuranceFrag extends BaseFragmentKt implements b {
      * Override this method in order to provide a different implementation for {@code
      * componentManager}'s return type.
      */
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private void initializeComponentContext() {
         // First call wins. Both the wrapper and disableGetContext are fixed from the context seen
         // then.
         if (this.componentContext == null) {
-            this.componentContext = g.b(super.getContext(), this);
-            this.disableGetContext = com.microsoft.clarity.di.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,8 +80,8 @@ public abstract class Hilt_InsuranceFrag extends BaseFragmentKt implements b {
     }
 
     @Override
-    public x.c getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class Hilt_InsuranceFrag extends BaseFragmentKt implements b {
         ContextWrapper contextWrapper = this.componentContext;
         // A re-attach must come from the same activity as the existing wrapper. Otherwise this
         // check fails.
-        com.microsoft.clarity.ji.c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -105,7 +105,7 @@ public abstract class Hilt_InsuranceFrag extends BaseFragmentKt implements b {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Injects dependencies into this fragment only once
@@ -114,7 +114,7 @@ public abstract class Hilt_InsuranceFrag extends BaseFragmentKt implements b {
         // not attempted again.
         if (!injected) {
             injected = true;
-            ((c) v0()).i0((InsuranceFrag) d.a(this));
+            ((c) generatedComponent()).i0((InsuranceFrag) UnsafeCasts.unsafeCast(this));
         }
     }
 }

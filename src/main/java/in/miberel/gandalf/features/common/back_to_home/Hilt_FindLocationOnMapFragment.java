@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Pi.p;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
-public abstract class Hilt_FindLocationOnMapFragment extends BaseFragmentKt implements b {
+public abstract class Hilt_FindLocationOnMapFragment extends BaseFragmentKt implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * Volatile so a thread that reads a non-null manager without the lock sees it fully built.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,7 +31,7 @@ public abstract class Hilt_FindLocationOnMapFragment extends BaseFragmentKt impl
     /**
      * Lazily creates the component manager, guarded by double-checked locking.
      */
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -42,14 +42,14 @@ public abstract class Hilt_FindLocationOnMapFragment extends BaseFragmentKt impl
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            disableGetContextFix = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class Hilt_FindLocationOnMapFragment extends BaseFragmentKt impl
             // The flag is set before the call, so repeated attaches never inject twice, and a
             // failed injection is not retried.
             injected = true;
-            ((p) v0()).K((FindLocationOnMapFragment) d.a(this));
+            ((p) generatedComponent()).K((FindLocationOnMapFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_FindLocationOnMapFragment extends BaseFragmentKt impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class Hilt_FindLocationOnMapFragment extends BaseFragmentKt impl
         // This is read before initializing, so it is null on the first attach and the check
         // passes. Later, g.d of it must be this activity.
         ContextWrapper wrappedActivity = componentContext;
-        com.microsoft.clarity.ji.c.d(wrappedActivity == null || g.d(wrappedActivity) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
@@ -110,11 +110,11 @@ public abstract class Hilt_FindLocationOnMapFragment extends BaseFragmentKt impl
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this fragment get the context from g.c, not the superclass
         // inflater's.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -10,18 +10,18 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Wi.i;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
 /**
  * Base class that wraps the fragment context and injects dependencies once, on attach.
  */
-abstract class Hilt_DoorstepUpiManualFrag extends BaseFragmentKt implements b {
-    public volatile g componentManager;
+abstract class Hilt_DoorstepUpiManualFrag extends BaseFragmentKt implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public ContextWrapper componentContext;
@@ -33,15 +33,15 @@ abstract class Hilt_DoorstepUpiManualFrag extends BaseFragmentKt implements b {
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            disableGetContextFix = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Double-checked locking on a volatile field, so concurrent callers share a single manager.
      */
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -52,13 +52,13 @@ abstract class Hilt_DoorstepUpiManualFrag extends BaseFragmentKt implements b {
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -67,8 +67,8 @@ abstract class Hilt_DoorstepUpiManualFrag extends BaseFragmentKt implements b {
     public void inject() {
         if (!injected) {
             injected = true;
-            ((i) v0()).J1(
-                            d.a(this));
+            ((i) generatedComponent()).J1(
+                            UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -87,7 +87,7 @@ abstract class Hilt_DoorstepUpiManualFrag extends BaseFragmentKt implements b {
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -101,7 +101,7 @@ abstract class Hilt_DoorstepUpiManualFrag extends BaseFragmentKt implements b {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater means views inflated here get the component context.
-        return result.cloneInContext(g.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
@@ -111,8 +111,8 @@ abstract class Hilt_DoorstepUpiManualFrag extends BaseFragmentKt implements b {
         ContextWrapper wrapper = componentContext;
         // A reattach must use the same activity the wrapper was built for. A retained fragment
         // moved to a new activity fails this check.
-        c.d(
-                wrapper == null || g.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         +
                         "Hilt Fragments should not be retained.");

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.qj.u2;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
@@ -20,14 +20,14 @@ import in.miberel.gandalf.base.BaseFragmentKt;
  * Abstract base of HomeFragment. inject casts to HomeFragment, so any other subclass fails there
  * with a ClassCastException.
  */
-public abstract class Hilt_HomeFragment extends BaseFragmentKt implements b {
+public abstract class Hilt_HomeFragment extends BaseFragmentKt implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public boolean contextInjected;
     /**
      * Volatile, so a thread that skips the lock still sees a fully built object. The lock makes
      * createComponentManager run once per fragment.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
@@ -37,22 +37,22 @@ public abstract class Hilt_HomeFragment extends BaseFragmentKt implements b {
 
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g.b(super.getContext(), this);
-            this.contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Returns the generated Hilt component for this fragment.
     @Override
-    public final Object v0() {
-        return this.getComponentManager().v0();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -77,7 +77,7 @@ public abstract class Hilt_HomeFragment extends BaseFragmentKt implements b {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Runs member injection once, on the first attach.
@@ -86,8 +86,8 @@ public abstract class Hilt_HomeFragment extends BaseFragmentKt implements b {
             // The flag is set before the injector runs, so a failed injection is not retried. A
             // later attach of the same instance also skips injection.
             this.injectionDone = true;
-            u2 injector = ((u2) this.v0());
-            HomeFragment fragment = (HomeFragment) d.a(this);
+            u2 injector = ((u2) this.generatedComponent());
+            HomeFragment fragment = (HomeFragment) UnsafeCasts.unsafeCast(this);
 
             injector.O1(fragment);
         }
@@ -101,11 +101,11 @@ public abstract class Hilt_HomeFragment extends BaseFragmentKt implements b {
         // attach, not this one.
         ContextWrapper componentContext = this.componentContext;
         boolean attachedToSameActivity = true;
-        if (componentContext != null && g.d(componentContext) != activity) {
+        if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
             attachedToSameActivity = false;
         }
 
-        c.d(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         this.inject();
     }
@@ -124,6 +124,6 @@ public abstract class Hilt_HomeFragment extends BaseFragmentKt implements b {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation goes through a clone whose context comes from g.c, not through the superclass
         // inflater's own context.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

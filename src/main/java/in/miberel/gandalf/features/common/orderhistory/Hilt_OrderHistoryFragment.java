@@ -9,12 +9,12 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.orderhistory.OrderHistoryFragmentInjector;
-import com.microsoft.clarity.managers.FragmentComponentManager;
-import com.microsoft.clarity.internal.GeneratedComponentManager;
-import com.microsoft.clarity.internal.Preconditions;
-import com.microsoft.clarity.internal.UnsafeCasts;
-import com.microsoft.clarity.flags.FragmentGetContextFix;
-import com.microsoft.clarity.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 

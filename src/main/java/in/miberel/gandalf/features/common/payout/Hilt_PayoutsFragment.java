@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Jj.L;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -20,12 +20,12 @@ import in.miberel.gandalf.base.BaseFragment;
  * Abstract base for PayoutsFragment; inject casts its target to PayoutsFragment, so any other
  * subclass fails there with ClassCastException.
  */
-public abstract class Hilt_PayoutsFragment extends BaseFragment implements b {
+public abstract class Hilt_PayoutsFragment extends BaseFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * Volatile so the unlocked first check in componentManager never sees a half-built instance.
      */
-    public volatile g componentManagerInstance;
+    public volatile FragmentComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
     public boolean disableGetContextFix;
     public boolean injected = false;
@@ -40,8 +40,8 @@ public abstract class Hilt_PayoutsFragment extends BaseFragment implements b {
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g.b(super.getContext(), this);
-            this.disableGetContextFix = com.microsoft.clarity.di.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -59,17 +59,17 @@ public abstract class Hilt_PayoutsFragment extends BaseFragment implements b {
     }
 
     @Override
-    public x.c getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object v0() {
-        return this.componentManager().v0();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -77,12 +77,12 @@ public abstract class Hilt_PayoutsFragment extends BaseFragment implements b {
         // is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((L)this.v0()).z1((PayoutsFragment) d.a(this));
+            ((L)this.generatedComponent()).z1((PayoutsFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManagerInstance == null) {
             synchronized(this.componentLock) {
                 if (this.componentManagerInstance == null) {
@@ -102,13 +102,13 @@ public abstract class Hilt_PayoutsFragment extends BaseFragment implements b {
         boolean contextMatches;
         // False only when a wrapper already exists and g.d gives something other than this
         // activity.
-        if (currentContext != null && g.d(currentContext) != activity) {
+        if (currentContext != null && FragmentComponentManager.findActivity(currentContext) != activity) {
             contextMatches = false;
         } else {
             contextMatches = true;
         }
 
-        c.d(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -123,6 +123,6 @@ public abstract class Hilt_PayoutsFragment extends BaseFragment implements b {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

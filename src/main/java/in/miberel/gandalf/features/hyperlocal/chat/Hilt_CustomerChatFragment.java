@@ -6,40 +6,40 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Gk.u;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.features.hyperlocal.HLBaseFragment;
 
 /**
  * Only CustomerChatFragment may extend this; injectFragment casts this to that type.
  */
-public abstract class Hilt_CustomerChatFragment extends HLBaseFragment implements b {
-    public volatile g componentManager;
+public abstract class Hilt_CustomerChatFragment extends HLBaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean disableGetContext;
     public boolean injected = false;
 
     @Override // com.microsoft.clarity.ji.b
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public Hilt_CustomerChatFragment(int i) {
         super(i);
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // Rechecked under the lock so two threads that both saw null create only one
@@ -58,7 +58,7 @@ public abstract class Hilt_CustomerChatFragment extends HLBaseFragment implement
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes on the first attach since contextWrapper is null; afterwards only if g.d of the
         // kept wrapper is this activity.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }
@@ -75,14 +75,14 @@ public abstract class Hilt_CustomerChatFragment extends HLBaseFragment implement
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Returns a clone bound to the context from g.c; the superclass inflater itself is left
         // unchanged.
-        return onGetLayoutInflater.cloneInContext(g.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     private void initContextWrapper() {
         // Only the first call builds the wrapper; disableGetContext is fixed at that moment too.
         if (this.contextWrapper == null) {
-            this.contextWrapper = g.b(super.getContext(), this);
-            this.disableGetContext = com.microsoft.clarity.di.a.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -103,11 +103,11 @@ public abstract class Hilt_CustomerChatFragment extends HLBaseFragment implement
         // Set first, so both onAttach overloads inject once and a throwing injection is not
         // retried.
         this.injected = true;
-        ((u) v0()).c((CustomerChatFragment) d.a(this));
+        ((u) generatedComponent()).c((CustomerChatFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment
-    public x.c getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

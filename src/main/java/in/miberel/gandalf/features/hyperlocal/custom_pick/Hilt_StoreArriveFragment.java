@@ -6,40 +6,40 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Kk.q0;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
 /**
  * Only StoreArriveFragment may extend this; injectFragment casts this to that type.
  */
-public abstract class Hilt_StoreArriveFragment extends BaseFragmentKt implements b {
-    public volatile g componentManager;
+public abstract class Hilt_StoreArriveFragment extends BaseFragmentKt implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean disableGetContext;
     public boolean injected = false;
 
     @Override // com.microsoft.clarity.ji.b
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public Hilt_StoreArriveFragment(int i) {
         super(i);
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             // Lock is taken only while the manager is still null; the inner check stops a second
             // creation.
@@ -58,7 +58,7 @@ public abstract class Hilt_StoreArriveFragment extends BaseFragmentKt implements
         ContextWrapper contextWrapper = this.contextWrapper;
         // First attach passes because contextWrapper is null; a later one needs g.d of the kept
         // wrapper to be this same activity.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }
@@ -73,15 +73,15 @@ public abstract class Hilt_StoreArriveFragment extends BaseFragmentKt implements
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(g.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     private void initContextWrapper() {
         // Only the first call builds the wrapper, so later attaches reuse it and the first
         // disableGetContext value.
         if (this.contextWrapper == null) {
-            this.contextWrapper = g.b(super.getContext(), this);
-            this.disableGetContext = com.microsoft.clarity.di.a.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,11 +102,11 @@ public abstract class Hilt_StoreArriveFragment extends BaseFragmentKt implements
         // Set before the call: both onAttach overloads inject once, and a failed injection is not
         // retried.
         this.injected = true;
-        ((q0) v0()).B0((StoreArriveFragment) d.a(this));
+        ((q0) generatedComponent()).B0((StoreArriveFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment
-    public x.c getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Pk.q;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -20,7 +20,7 @@ import in.miberel.gandalf.base.BaseFragment;
  * Base for POFFragment that holds its per-instance injection state; inject casts this to
  * POFFragment.
  */
-public abstract class Hilt_POFFragment extends BaseFragment implements b {
+public abstract class Hilt_POFFragment extends BaseFragment implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
 
@@ -30,7 +30,7 @@ public abstract class Hilt_POFFragment extends BaseFragment implements b {
      * Volatile so the double-checked creation in componentManager hands other threads a fully
      * built instance.
      */
-    public volatile g generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
 
     public final Object componentLock = new Object();
 
@@ -42,8 +42,8 @@ public abstract class Hilt_POFFragment extends BaseFragment implements b {
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            hasBaseContext = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,10 +60,10 @@ public abstract class Hilt_POFFragment extends BaseFragment implements b {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
@@ -74,8 +74,8 @@ public abstract class Hilt_POFFragment extends BaseFragment implements b {
         return generatedComponent;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -90,18 +90,18 @@ public abstract class Hilt_POFFragment extends BaseFragment implements b {
             // Set before injecting, so the second onAttach overload, or a failed injection, never
             // injects again.
             injected = true;
-            ((q) v0()).N0((POFFragment) d.a(this));
+            ((q) generatedComponent()).N0((POFFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class Hilt_POFFragment extends BaseFragment implements b {
         // Read before initializeComponentContext, so on a repeat attach this is the earlier
         // wrapper and the condition holds only for the same activity.
         ContextWrapper contextWrapper = componentContext;
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

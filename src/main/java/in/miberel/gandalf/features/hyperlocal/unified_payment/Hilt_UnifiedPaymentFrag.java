@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.ll.C;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
-public abstract class Hilt_UnifiedPaymentFrag extends BaseFragmentKt implements b {
+public abstract class Hilt_UnifiedPaymentFrag extends BaseFragmentKt implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public boolean contextAvailable;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
@@ -35,8 +35,8 @@ public abstract class Hilt_UnifiedPaymentFrag extends BaseFragmentKt implements 
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g.b(super.getContext(), this);
-            this.contextAvailable = com.microsoft.clarity.di.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,19 +53,19 @@ public abstract class Hilt_UnifiedPaymentFrag extends BaseFragmentKt implements 
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // com.microsoft.clarity.ji.b
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the field is volatile, so the unlocked read sees a fully built
      * manager, and the lock ensures only one is created.
      */
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -76,8 +76,8 @@ public abstract class Hilt_UnifiedPaymentFrag extends BaseFragmentKt implements 
         return this.componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -86,7 +86,7 @@ public abstract class Hilt_UnifiedPaymentFrag extends BaseFragmentKt implements 
         ContextWrapper contextWrapper = this.componentContext;
         // Passes only when no wrapper exists yet or the existing one was built for this same
         // activity.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
@@ -96,7 +96,7 @@ public abstract class Hilt_UnifiedPaymentFrag extends BaseFragmentKt implements 
         // injection, does nothing. Both onAttach overloads reach here.
         if (!this.injected) {
             this.injected = true;
-            ((C) v0()).A0((UnifiedPaymentFrag) d.a(this));
+            ((C) generatedComponent()).A0((UnifiedPaymentFrag) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_UnifiedPaymentFrag extends BaseFragmentKt implements 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // cloneInContext returns a new inflater, so the one from the parent is left unchanged.
-        return onGetLayoutInflater.cloneInContext(g.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

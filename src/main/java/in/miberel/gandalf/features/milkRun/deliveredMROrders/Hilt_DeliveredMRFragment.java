@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.qi.a;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
@@ -20,12 +20,12 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
  * Base for the fragment that sets up its injection context and injects members once during attach.
  */
 abstract class Hilt_DeliveredMRFragment<P extends a, V> extends BasePresenterFragment<P, V>
-        implements b {
+        implements GeneratedComponentManager {
   public ContextWrapper contextWrapper;
 
   public boolean contextReady;
 
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -41,8 +41,8 @@ abstract class Hilt_DeliveredMRFragment<P extends a, V> extends BasePresenterFra
    */
   private void injectIfNeeded() {
     if (contextWrapper == null) {
-      contextWrapper = g.b(super.getContext(), this);
-      contextReady = com.microsoft.clarity.di.a.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +59,7 @@ abstract class Hilt_DeliveredMRFragment<P extends a, V> extends BasePresenterFra
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -74,23 +74,23 @@ abstract class Hilt_DeliveredMRFragment<P extends a, V> extends BasePresenterFra
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflating through a clone bound to the wrapped context keeps inflated views on the same
     // context getContext returns.
-    return inflater.cloneInContext(g.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object v0() {
-    return getComponentManager().v0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Double-checked creation. The field is volatile so another thread never sees a partly built
    * manager.
    */
-  public final g getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -106,8 +106,8 @@ abstract class Hilt_DeliveredMRFragment<P extends a, V> extends BasePresenterFra
     // instance.
     if (!injected) {
       injected = true;
-      ((com.microsoft.clarity.tl.d) v0()).R(
-          d.a(this));
+      ((com.microsoft.clarity.tl.d) generatedComponent()).R(
+          UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -117,8 +117,8 @@ abstract class Hilt_DeliveredMRFragment<P extends a, V> extends BasePresenterFra
     ContextWrapper wrapper = contextWrapper;
     // Attaching again to a different activity fails this check, because the wrapper from the first
     // attach would be stale.
-    c.d(wrapper == null
-        || g.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null
+        || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     injectIfNeeded();

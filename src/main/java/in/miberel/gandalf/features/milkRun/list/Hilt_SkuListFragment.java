@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.vl.f;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
@@ -20,7 +20,7 @@ import in.miberel.gandalf.base.BaseFragmentKt;
  * Both onAttach overloads call initContext and inject; each guards itself, so running them twice
  * does nothing more.
  */
-public abstract class Hilt_SkuListFragment extends BaseFragmentKt implements b {
+public abstract class Hilt_SkuListFragment extends BaseFragmentKt implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public final Object componentLock = new Object();
 
@@ -28,7 +28,7 @@ public abstract class Hilt_SkuListFragment extends BaseFragmentKt implements b {
      * Volatile so the unlocked read in componentManager sees a fully built instance once it is
      * set.
      */
-    public volatile g componentManagerCache;
+    public volatile FragmentComponentManager componentManagerCache;
 
     public boolean injected = false;
     public boolean contextInjected;
@@ -39,8 +39,8 @@ public abstract class Hilt_SkuListFragment extends BaseFragmentKt implements b {
 
     private void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = g.b(super.getContext(), this);
-            this.contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class Hilt_SkuListFragment extends BaseFragmentKt implements b {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class Hilt_SkuListFragment extends BaseFragmentKt implements b {
         super.onAttach(activity);
         ContextWrapper wrappedContext = componentContext;
         // A retained fragment would be re-attached to a different activity
-        c.d(wrappedContext == null || g.d(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initContext();
@@ -83,15 +83,15 @@ public abstract class Hilt_SkuListFragment extends BaseFragmentKt implements b {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned, not changed, so the parent's inflater keeps its own context.
-        return localInflater.cloneInContext(g.c(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManagerCache == null) {
             synchronized (componentLock) {
                 // Rechecked under the lock so two threads that both saw null create only one
@@ -104,8 +104,8 @@ public abstract class Hilt_SkuListFragment extends BaseFragmentKt implements b {
         return componentManagerCache;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects the fragment's dependencies only once
@@ -114,8 +114,8 @@ public abstract class Hilt_SkuListFragment extends BaseFragmentKt implements b {
             // Set before the component call, so a reentrant inject during injection returns at
             // once.
             injected = true;
-            f component = (f) v0();
-            SkuListFragment skuListFragment = d.a(this);
+            f component = (f) generatedComponent();
+            SkuListFragment skuListFragment = UnsafeCasts.unsafeCast(this);
             component.s0(skuListFragment);
         }
     }

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.qi.a;
 import com.microsoft.clarity.wl.h;
 
@@ -21,7 +21,7 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
  * Each onAttach overload runs initContext then inject; both are guarded, so a second attach with
  * the same activity repeats no work.
  */
-abstract class Hilt_MROrderDeliverFragment<P extends a, V> extends BasePresenterFragment<P, V> implements b {
+abstract class Hilt_MROrderDeliverFragment<P extends a, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public final Object componentLock = new Object();
 
@@ -29,7 +29,7 @@ abstract class Hilt_MROrderDeliverFragment<P extends a, V> extends BasePresenter
      * Volatile so the first, unlocked null check in componentManager never sees a half-built
      * instance.
      */
-    public volatile g componentManagerCache;
+    public volatile FragmentComponentManager componentManagerCache;
 
     public boolean injected = false;
     public boolean contextInjected;
@@ -40,8 +40,8 @@ abstract class Hilt_MROrderDeliverFragment<P extends a, V> extends BasePresenter
 
     private void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = g.b(super.getContext(), this);
-            this.contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +58,7 @@ abstract class Hilt_MROrderDeliverFragment<P extends a, V> extends BasePresenter
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -73,7 +73,7 @@ abstract class Hilt_MROrderDeliverFragment<P extends a, V> extends BasePresenter
         super.onAttach(activity);
         ContextWrapper wrappedContext = componentContext;
         // A retained fragment would be re-attached to a different activity
-        c.d(wrappedContext == null || g.d(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initContext();
@@ -84,15 +84,15 @@ abstract class Hilt_MROrderDeliverFragment<P extends a, V> extends BasePresenter
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // A cloned inflater is returned so the parent's inflater and its context stay untouched.
-        return localInflater.cloneInContext(g.c(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManagerCache == null) {
             synchronized (componentLock) {
                 // Second null check under the lock: two threads that both passed the outer check
@@ -105,8 +105,8 @@ abstract class Hilt_MROrderDeliverFragment<P extends a, V> extends BasePresenter
         return componentManagerCache;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects the fragment's dependencies only once
@@ -114,8 +114,8 @@ abstract class Hilt_MROrderDeliverFragment<P extends a, V> extends BasePresenter
         if (!injected) {
             // Flag first, so a nested inject call while the component runs is a no-op.
             injected = true;
-            h component = (h) v0();
-            MROrderDeliverFragment mROrderDeliverFragment = d.a(this);
+            h component = (h) generatedComponent();
+            MROrderDeliverFragment mROrderDeliverFragment = UnsafeCasts.unsafeCast(this);
             component.L0(mROrderDeliverFragment);
         }
     }

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.qi.a;
 import com.microsoft.clarity.zl.f;
 
@@ -21,10 +21,10 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
  * Base class for MROrderListFrag that owns component setup. Injection runs at most once per
  * instance, whichever onAttach overload fires first.
  */
-abstract class Hilt_MROrderListFrag<P extends a, V> extends BasePresenterFragment<P, V> implements b {
+abstract class Hilt_MROrderListFrag<P extends a, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
     public boolean contextInjected;
     public ContextWrapper componentContext;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -34,8 +34,8 @@ abstract class Hilt_MROrderListFrag<P extends a, V> extends BasePresenterFragmen
 
     private void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = g.b(super.getContext(), this);
-            this.contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +52,7 @@ abstract class Hilt_MROrderListFrag<P extends a, V> extends BasePresenterFragmen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -65,14 +65,14 @@ abstract class Hilt_MROrderListFrag<P extends a, V> extends BasePresenterFragmen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(g.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
      * Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
      * and the lock makes createComponentManager run only once.
      */
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -83,8 +83,8 @@ abstract class Hilt_MROrderListFrag<P extends a, V> extends BasePresenterFragmen
         return this.componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectIfNeeded() {
@@ -92,13 +92,13 @@ abstract class Hilt_MROrderListFrag<P extends a, V> extends BasePresenterFragmen
             // The flag is set before injecting, so the second onAttach overload, which also calls
             // this, does not inject again.
             this.injected = true;
-            ((f) v0()).u1((MROrderListFrag) d.a(this));
+            ((f) generatedComponent()).u1((MROrderListFrag) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -107,7 +107,7 @@ abstract class Hilt_MROrderListFrag<P extends a, V> extends BasePresenterFragmen
         ContextWrapper contextWrapper = this.componentContext;
         // Reattaching to a different activity fails this check. The first attach always passes
         // because the wrapper is still null.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }

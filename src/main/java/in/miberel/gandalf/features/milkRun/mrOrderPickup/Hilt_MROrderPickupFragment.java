@@ -6,12 +6,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.qi.a;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
@@ -20,10 +20,10 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
  * Base for MROrderPickupFragment. It wraps the host context and injects the fragment once it is
  * attached.
  */
-abstract class Hilt_MROrderPickupFragment<P extends a, V> extends BasePresenterFragment<P, V> implements b {
+abstract class Hilt_MROrderPickupFragment<P extends a, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public boolean contextOnDemand;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,8 +37,8 @@ abstract class Hilt_MROrderPickupFragment<P extends a, V> extends BasePresenterF
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            contextOnDemand = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextOnDemand = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,8 +54,8 @@ abstract class Hilt_MROrderPickupFragment<P extends a, V> extends BasePresenterF
     }
 
     @Override
-    public x.c getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -68,14 +68,14 @@ abstract class Hilt_MROrderPickupFragment<P extends a, V> extends BasePresenterF
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked locking. The volatile field ensures that other threads see a fully built
      * manager.
      */
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -86,8 +86,8 @@ abstract class Hilt_MROrderPickupFragment<P extends a, V> extends BasePresenterF
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -96,14 +96,14 @@ abstract class Hilt_MROrderPickupFragment<P extends a, V> extends BasePresenterF
     public void injectFragment() {
         if (!injected) {
             injected = true;
-            ((com.microsoft.clarity.Al.g) v0())
-                    .M((MROrderPickupFragment) d.a(this));
+            ((com.microsoft.clarity.Al.g) generatedComponent())
+                    .M((MROrderPickupFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -112,7 +112,7 @@ abstract class Hilt_MROrderPickupFragment<P extends a, V> extends BasePresenterF
         ContextWrapper wrapper = componentContext;
         // A second attach must be to the same activity that the existing wrapper holds. Otherwise
         // the check fails with this message.
-        c.d(wrapper == null || g.d(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initComponentContext();
         injectFragment();
     }

@@ -6,12 +6,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.qi.a;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
@@ -20,10 +20,10 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
  * Base for RejectedMRFragment. It builds one component manager per fragment on first use and
  * injects the fragment once, on attach.
  */
-abstract class Hilt_RejectedMRFragment<P extends a, V> extends BasePresenterFragment<P, V> implements b {
+abstract class Hilt_RejectedMRFragment<P extends a, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean disableGetContext;
     public boolean injected = false;
@@ -33,11 +33,11 @@ abstract class Hilt_RejectedMRFragment<P extends a, V> extends BasePresenterFrag
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so a thread that sees it non-null also
         // sees a fully built manager, and createComponentManager runs at most once per instance.
         if (this.componentManager == null) {
@@ -56,16 +56,16 @@ abstract class Hilt_RejectedMRFragment<P extends a, V> extends BasePresenterFrag
      * Override this method in order to provide a different implementation for {@code
      * componentManager}'s return type.
      */
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private void initializeComponentContext() {
         // Built only once. Later calls keep the first wrapper, and disableGetContext keeps the
         // value read at that moment.
         if (this.componentContext == null) {
-            this.componentContext = g.b(super.getContext(), this);
-            this.disableGetContext = com.microsoft.clarity.di.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,8 +81,8 @@ abstract class Hilt_RejectedMRFragment<P extends a, V> extends BasePresenterFrag
     }
 
     @Override
-    public x.c getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,7 +98,7 @@ abstract class Hilt_RejectedMRFragment<P extends a, V> extends BasePresenterFrag
         ContextWrapper contextWrapper = this.componentContext;
         // On a second attach, an existing wrapper must belong to the same activity. A retained
         // fragment moved to another activity fails here.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNeeded();
     }
@@ -107,7 +107,7 @@ abstract class Hilt_RejectedMRFragment<P extends a, V> extends BasePresenterFrag
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment use the cloned inflater rather than the host's own.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Injects dependencies into this fragment only once
@@ -116,7 +116,7 @@ abstract class Hilt_RejectedMRFragment<P extends a, V> extends BasePresenterFrag
         // does nothing. If injection throws, it is not retried.
         if (!injected) {
             injected = true;
-            ((com.microsoft.clarity.Bl.d) v0()).H1((RejectedMRFragment) d.a(this));
+            ((com.microsoft.clarity.Bl.d) generatedComponent()).H1((RejectedMRFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

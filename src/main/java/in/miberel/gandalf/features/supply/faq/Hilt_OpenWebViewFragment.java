@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Vl.h;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragment;
 
-public abstract class Hilt_OpenWebViewFragment extends BaseFragment implements b {
+public abstract class Hilt_OpenWebViewFragment extends BaseFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * Volatile is required for the double-checked locking in getComponentManager to publish the
      * manager safely.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public boolean disableGetContextFallback;
@@ -37,8 +37,8 @@ public abstract class Hilt_OpenWebViewFragment extends BaseFragment implements b
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            disableGetContextFallback = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +55,7 @@ public abstract class Hilt_OpenWebViewFragment extends BaseFragment implements b
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     @Override
     public void onAttach(Context context) {
@@ -69,16 +69,16 @@ public abstract class Hilt_OpenWebViewFragment extends BaseFragment implements b
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned rather than changed, so the parent's inflater keeps its own
         // context.
-        return layoutInflater.cloneInContext(g.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     // Get this Fragment's Component
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             // The inner null check keeps racing threads from creating two managers.
             synchronized (componentManagerLock) {
@@ -90,15 +90,15 @@ public abstract class Hilt_OpenWebViewFragment extends BaseFragment implements b
         return componentManager;
     }
     // Creates a new component manager per call to createComponentManager().
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
         if (!injected) {
             // Set before injecting, so the call from the other onAttach overload is skipped.
             injected = true;
-            ((h) v0()).j0((OpenWebViewFragment) d.a(this));
+            ((h) generatedComponent()).j0((OpenWebViewFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_OpenWebViewFragment extends BaseFragment implements b
         super.onAttach(activity);
         // Null only on the first attach; otherwise it is the wrapper kept from the earlier attach.
         ContextWrapper wrapper = componentContext;
-        c.d(wrapper == null || g.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         initComponentContext();

@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
-public abstract class Hilt_InfinityFragment extends BaseFragmentKt implements b {
+public abstract class Hilt_InfinityFragment extends BaseFragmentKt implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * Volatile so a manager created under the lock is fully visible to threads taking the unlocked
      * path.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public boolean disableGetContextFallback;
@@ -35,8 +35,8 @@ public abstract class Hilt_InfinityFragment extends BaseFragmentKt implements b 
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            disableGetContextFallback = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class Hilt_InfinityFragment extends BaseFragmentKt implements b 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     @Override
     public void onAttach(Context context) {
@@ -66,16 +66,16 @@ public abstract class Hilt_InfinityFragment extends BaseFragmentKt implements b 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // A clone is returned so the inflater from super keeps its original context.
-        return layoutInflater.cloneInContext(g.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     // Get this Fragment's Component
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             // The second null check under the lock prevents creating two managers when threads
             // race.
@@ -88,8 +88,8 @@ public abstract class Hilt_InfinityFragment extends BaseFragmentKt implements b 
         return componentManager;
     }
     // Creates a new component manager per call to createComponentManager().
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -97,7 +97,7 @@ public abstract class Hilt_InfinityFragment extends BaseFragmentKt implements b 
             // Flag goes up before the injection call, so the other onAttach overload does not
             // inject again.
             injected = true;
-            ((com.microsoft.clarity.am.m) v0()).H((InfinityFragment) d.a(this));
+            ((com.microsoft.clarity.am.m) generatedComponent()).H((InfinityFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_InfinityFragment extends BaseFragmentKt implements b 
         // Null on the first attach, which lets the check pass; afterwards it is the wrapper from
         // that first attach.
         ContextWrapper wrapper = componentContext;
-        c.d(wrapper == null || g.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         initComponentContext();

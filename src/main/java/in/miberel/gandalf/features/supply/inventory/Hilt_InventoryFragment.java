@@ -6,25 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragment;
 
 /**
  * Injects InventoryFragment once per instance, on whichever onAttach overload runs first.
  */
-public abstract class Hilt_InventoryFragment extends BaseFragment implements b {
+public abstract class Hilt_InventoryFragment extends BaseFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
 
     /**
      * Volatile so threads that skip the lock see a fully built manager.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public boolean hasHiltContext;
     public final Object componentManagerLock = new Object();
@@ -37,8 +37,8 @@ public abstract class Hilt_InventoryFragment extends BaseFragment implements b {
 
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
-            contextWrapper = g.b(super.getContext(),this);
-            hasHiltContext = com.microsoft.clarity.di.a.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),this);
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,11 +53,11 @@ public abstract class Hilt_InventoryFragment extends BaseFragment implements b {
     }
 
     @Override
-    public x.c getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this,super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // Rechecked under the lock so racing threads never create two managers.
@@ -79,24 +79,24 @@ public abstract class Hilt_InventoryFragment extends BaseFragment implements b {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g.c(inflater,this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater,this));
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
         if (!injected) {
             // Set before the call, so a failed injection is not retried on a later attach.
             injected = true;
-            ((com.microsoft.clarity.cm.g) v0()).F((InventoryFragment) d.a(this));
+            ((com.microsoft.clarity.cm.g) generatedComponent()).F((InventoryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -105,8 +105,8 @@ public abstract class Hilt_InventoryFragment extends BaseFragment implements b {
         ContextWrapper contextWrapper = this.contextWrapper;
         // Runs before initContextWrapper, so it sees any earlier wrapper; the first attach passes
         // because none exists yet.
-        c.d(
-                contextWrapper == null ||g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(
+                contextWrapper == null ||FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

@@ -6,26 +6,26 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
 /**
  * Injects JoiningBonusFragment at most once, whichever onAttach overload is called.
  */
-public abstract class Hilt_JoiningBonusFragment extends BaseFragmentKt implements b {
+public abstract class Hilt_JoiningBonusFragment extends BaseFragmentKt implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
 
     /**
      * Volatile pairs with the lock below; without it another thread could read a half-built
      * manager.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public boolean hasHiltContext;
     public final Object componentManagerLock = new Object();
@@ -40,12 +40,12 @@ public abstract class Hilt_JoiningBonusFragment extends BaseFragmentKt implement
         if (this.contextWrapper == null) {
             // Created only on the first call; later context changes do not replace the wrapper or
             // hasHiltContext.
-            this.contextWrapper = g.b(super.getContext(),this);
-            this.hasHiltContext = com.microsoft.clarity.di.a.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),this);
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // The second null check inside the lock keeps creation to one manager.
@@ -57,8 +57,8 @@ public abstract class Hilt_JoiningBonusFragment extends BaseFragmentKt implement
         return this.componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -66,7 +66,7 @@ public abstract class Hilt_JoiningBonusFragment extends BaseFragmentKt implement
             // The flag goes up before injecting, so an exception leaves the fragment uninjected
             // for good.
             injected = true;
-            ((com.microsoft.clarity.hm.g) v0()).z((JoiningBonusFragment) d.a(this));
+            ((com.microsoft.clarity.hm.g) generatedComponent()).z((JoiningBonusFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -80,8 +80,8 @@ public abstract class Hilt_JoiningBonusFragment extends BaseFragmentKt implement
     }
 
     @Override
-    public x.c getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this,super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,20 +96,20 @@ public abstract class Hilt_JoiningBonusFragment extends BaseFragmentKt implement
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g.c(inflater,this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater,this));
     }
 
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        c.d(
-                contextWrapper == null ||g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(
+                contextWrapper == null ||FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import com.microsoft.clarity.im.Q;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -20,13 +20,13 @@ import in.miberel.gandalf.base.BaseFragment;
  * Injects ProfileFragment once; both onAttach overloads call inject, and the flag stops the second
  * call.
  */
-public abstract class Hilt_ProfileFragment extends BaseFragment implements b {
+public abstract class Hilt_ProfileFragment extends BaseFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
 
     /**
      * Volatile so the manager reference is safely published to threads that skip the lock.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public boolean hasHiltContext;
     public final Object componentManagerLock = new Object();
@@ -40,8 +40,8 @@ public abstract class Hilt_ProfileFragment extends BaseFragment implements b {
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
             // Set once; hasHiltContext reflects only the context seen at first initialization.
-            this.contextWrapper = g.b(super.getContext(),this);
-            this.hasHiltContext = com.microsoft.clarity.di.a.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),this);
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,11 +57,11 @@ public abstract class Hilt_ProfileFragment extends BaseFragment implements b {
     }
 
     @Override
-    public x.c getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this,super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // Checked again under the lock, since a racing thread may already have created the
@@ -84,23 +84,23 @@ public abstract class Hilt_ProfileFragment extends BaseFragment implements b {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g.c(inflater,this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater,this));
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((Q) v0()).r1((ProfileFragment) d.a(this));
+            ((Q) generatedComponent()).r1((ProfileFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -109,8 +109,8 @@ public abstract class Hilt_ProfileFragment extends BaseFragment implements b {
         ContextWrapper contextWrapper = this.contextWrapper;
         // Evaluated before initContextWrapper; a null wrapper means this is the first attach,
         // which always passes.
-        c.d(
-                contextWrapper == null ||g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(
+                contextWrapper == null ||FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

@@ -6,27 +6,27 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import com.microsoft.clarity.im.Y;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragment;
 
 /**
  * Injects ProfilePersonalInfoFragment once per instance, from whichever onAttach runs first.
  */
-public abstract class Hilt_ProfilePersonalInfoFragment extends BaseFragment implements b {
+public abstract class Hilt_ProfilePersonalInfoFragment extends BaseFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
 
     /**
      * Volatile plus the lock give double-checked locking; without volatile, a partly built manager
      * could be seen.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public boolean hasHiltContext;
     public final Object componentManagerLock = new Object();
@@ -39,8 +39,8 @@ public abstract class Hilt_ProfilePersonalInfoFragment extends BaseFragment impl
 
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = g.b(super.getContext(),this);
-            this.hasHiltContext = com.microsoft.clarity.di.a.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),this);
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,11 +54,11 @@ public abstract class Hilt_ProfilePersonalInfoFragment extends BaseFragment impl
     }
 
     @Override
-    public x.c getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this,super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -84,32 +84,32 @@ public abstract class Hilt_ProfilePersonalInfoFragment extends BaseFragment impl
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned so this fragment's inflater carries its own context without changing the base
         // inflater.
-        return inflater.cloneInContext(g.c(inflater,this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater,this));
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
         if (!injected) {
             // Marked before the call; an injection that throws will not run again on reattach.
             injected = true;
-            ((Y) v0()).Q((ProfilePersonalInfoFragment) d.a(this));
+            ((Y) generatedComponent()).Q((ProfilePersonalInfoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        c.d(
-                contextWrapper == null ||g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(
+                contextWrapper == null ||FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

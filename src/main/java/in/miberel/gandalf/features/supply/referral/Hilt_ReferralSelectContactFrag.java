@@ -6,12 +6,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.sm.E;
 
 import in.miberel.gandalf.base.BaseFragment;
@@ -20,10 +20,10 @@ import in.miberel.gandalf.base.BaseFragment;
  * Sets up a component context and injects dependencies into ReferralSelectContactFrag when the
  * fragment attaches.
  */
-public abstract class Hilt_ReferralSelectContactFrag extends BaseFragment implements b {
+public abstract class Hilt_ReferralSelectContactFrag extends BaseFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public boolean disableGetContext;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
@@ -35,8 +35,8 @@ public abstract class Hilt_ReferralSelectContactFrag extends BaseFragment implem
 
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g.b(super.getContext(), this);
-            this.disableGetContext = com.microsoft.clarity.di.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,15 +50,15 @@ public abstract class Hilt_ReferralSelectContactFrag extends BaseFragment implem
         }
     }
 
-    public x.c getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking: the volatile field lets later calls skip the lock, and the second
      * null check stops two threads that both saw null from each creating a manager.
      */
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -80,11 +80,11 @@ public abstract class Hilt_ReferralSelectContactFrag extends BaseFragment implem
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the context from g.c instead of the context the
         // inflater was given.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -94,13 +94,13 @@ public abstract class Hilt_ReferralSelectContactFrag extends BaseFragment implem
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((E) this.v0()).U((ReferralSelectContactFrag) d.a(this));
+            ((E) this.generatedComponent()).U((ReferralSelectContactFrag) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object v0() {
-        return this.componentManager().v0();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     public void onAttach(Activity activity) {
@@ -108,13 +108,13 @@ public abstract class Hilt_ReferralSelectContactFrag extends BaseFragment implem
         boolean sameActivity;
         // A mismatch is only possible once a context has been built from a different activity, so
         // the first attach always passes.
-        if (this.componentContext != null && g.d(this.componentContext) != activity) {
+        if (this.componentContext != null && FragmentComponentManager.findActivity(this.componentContext) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        c.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.qi.a;
 import com.microsoft.clarity.wm.e;
 
@@ -21,11 +21,11 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
  * Fragment base that wraps the host context and injects TncFragment once, on whichever onAttach
  * overload runs first.
  */
-abstract class Hilt_TncFragment<P extends a, V> extends BasePresenterFragment<P, V> implements b {
+abstract class Hilt_TncFragment<P extends a, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
     public boolean contextReady;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,8 +35,8 @@ abstract class Hilt_TncFragment<P extends a, V> extends BasePresenterFragment<P,
 
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            contextReady = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,7 +54,7 @@ abstract class Hilt_TncFragment<P extends a, V> extends BasePresenterFragment<P,
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -69,14 +69,14 @@ abstract class Hilt_TncFragment<P extends a, V> extends BasePresenterFragment<P,
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clone the inflater so views inflated by this fragment use the context from g.c, not the
         // plain host context.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked locking: the volatile field makes the manager built under componentLock
      * visible to other threads, so it is created at most once.
      */
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -87,21 +87,21 @@ abstract class Hilt_TncFragment<P extends a, V> extends BasePresenterFragment<P,
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectFragment() {
         // Both onAttach overloads call this, so the flag stops a second injection.
         if (!injected) {
             injected = true;
-            ((e) v0()).m0((TncFragment) d.a(this));
+            ((e) generatedComponent()).m0((TncFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -111,7 +111,7 @@ abstract class Hilt_TncFragment<P extends a, V> extends BasePresenterFragment<P,
         ContextWrapper wrappedActivity = componentContext;
         // componentContext is never reset, so attaching again to a different activity fails this
         // check.
-        c.d(wrappedActivity == null || g.d(wrappedActivity) == activity,
+        Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
             "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
         initComponentContext();

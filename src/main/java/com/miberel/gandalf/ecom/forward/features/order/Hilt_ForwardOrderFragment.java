@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.uf.q;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
@@ -19,10 +19,10 @@ import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
  * Base for ForwardOrderFragment that wraps its context and injects it on attach. The subclass
  * passes its layout id up.
  */
-public abstract class Hilt_ForwardOrderFragment extends EcomBaseFragment implements b {
+public abstract class Hilt_ForwardOrderFragment extends EcomBaseFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public boolean contextReady;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,8 +35,8 @@ public abstract class Hilt_ForwardOrderFragment extends EcomBaseFragment impleme
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g.b(super.getContext(), this);
-            this.contextReady = com.microsoft.clarity.di.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,7 +44,7 @@ public abstract class Hilt_ForwardOrderFragment extends EcomBaseFragment impleme
      * Double-checked locking: the volatile read skips the lock once the manager is set, and the
      * lock ensures concurrent first calls build only one.
      */
-    public final g lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -55,8 +55,8 @@ public abstract class Hilt_ForwardOrderFragment extends EcomBaseFragment impleme
         return this.componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectFragment() {
@@ -64,7 +64,7 @@ public abstract class Hilt_ForwardOrderFragment extends EcomBaseFragment impleme
         // this, does not inject again.
         if (!this.injected) {
             this.injected = true;
-            ((q) v0()).S((ForwardOrderFragment) d.a(this));
+            ((q) generatedComponent()).S((ForwardOrderFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_ForwardOrderFragment extends EcomBaseFragment impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,12 +95,12 @@ public abstract class Hilt_ForwardOrderFragment extends EcomBaseFragment impleme
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloned so that views inflated by this fragment see the wrapped context.
-        return onGetLayoutInflater.cloneInContext(g.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object v0() {
-        return lazyComponentManager().v0();
+    public final Object generatedComponent() {
+        return lazyComponentManager().generatedComponent();
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class Hilt_ForwardOrderFragment extends EcomBaseFragment impleme
         ContextWrapper contextWrapper = this.componentContext;
         // The first attach passes because no wrapper exists yet. A later attach must come from the
         // same activity.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectFragment();
     }

@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.yf.q;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
-public abstract class Hilt_PacketPhotoFragment extends EcomBaseFragment implements b {
+public abstract class Hilt_PacketPhotoFragment extends EcomBaseFragment implements GeneratedComponentManager {
   public ContextWrapper contextWrapper;
 
   public boolean isHiltContext;
 
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -34,12 +34,12 @@ public abstract class Hilt_PacketPhotoFragment extends EcomBaseFragment implemen
     if (contextWrapper == null) {
       // Filled only while null, so the first attach fixes both the wrapper and isHiltContext for
       // this instance.
-      contextWrapper = g.b(super.getContext(), this);
-      isHiltContext = com.microsoft.clarity.di.a.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final g componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // The recheck under the lock stops two threads each creating a manager; volatile publishes
@@ -55,15 +55,15 @@ public abstract class Hilt_PacketPhotoFragment extends EcomBaseFragment implemen
   /**
    * Creates a new component manager {@link g}.
    */
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {
     if (!injected) {
       // Set before the call, so a repeated attach or a throwing injection never injects again.
       injected = true;
-      ((q) v0()).n((PacketPhotoFragment) d.a(this));
+      ((q) generatedComponent()).n((PacketPhotoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_PacketPhotoFragment extends EcomBaseFragment implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -92,13 +92,13 @@ public abstract class Hilt_PacketPhotoFragment extends EcomBaseFragment implemen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Generated component manager {@link b} methods.
   @Override
-  public final Object v0() {
-    return componentManager().v0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -106,7 +106,7 @@ public abstract class Hilt_PacketPhotoFragment extends EcomBaseFragment implemen
     super.onAttach(activity);
     // Read before setupContextWrapper can fill it; null means first attach, so the check passes.
     ContextWrapper contextWrapper = this.contextWrapper;
-    c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupContextWrapper();
     inject();
   }

@@ -9,14 +9,14 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Mf.v;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
-public abstract class Hilt_EcomUndeliveredFragment extends EcomBaseFragment implements b {
-    public volatile g componentManager;
+public abstract class Hilt_EcomUndeliveredFragment extends EcomBaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public ContextWrapper componentContext;
     public boolean hasActivityContext;
     public final Object componentManagerLock = new Object();
@@ -29,12 +29,12 @@ public abstract class Hilt_EcomUndeliveredFragment extends EcomBaseFragment impl
     private void initComponentContext() {
         // Built once; the later calls reuse the wrapper and flag.
         if (this.componentContext == null) {
-            this.componentContext = g.b(super.getContext(), this);
-            this.hasActivityContext = com.microsoft.clarity.di.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasActivityContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // Rechecked under the lock so only one manager is ever assigned. volatile lets the
@@ -47,13 +47,13 @@ public abstract class Hilt_EcomUndeliveredFragment extends EcomBaseFragment impl
         return this.componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -69,14 +69,14 @@ public abstract class Hilt_EcomUndeliveredFragment extends EcomBaseFragment impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
         // The flag goes up before the call, so a second attach does not inject again.
         if (!this.injected) {
             this.injected = true;
-            ((v) v0()).p((EcomUndeliveredFragment) d.a(this));
+            ((v) generatedComponent()).p((EcomUndeliveredFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_EcomUndeliveredFragment extends EcomBaseFragment impl
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Works on a clone, leaving super's inflater unchanged.
-        return onGetLayoutInflater.cloneInContext(g.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class Hilt_EcomUndeliveredFragment extends EcomBaseFragment impl
         ContextWrapper contextWrapper = this.componentContext;
         // No cached wrapper lets the first attach pass. A re-attach must resolve to the same
         // activity the wrapper was made for.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.bg.s;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
 /**
  * Attaches a component context and injects this fragment when attached; subclasses supply their
  * content layout id through the constructor.
  */
-public abstract class Hilt_EcomSortingFragment extends EcomBaseFragment implements b {
+public abstract class Hilt_EcomSortingFragment extends EcomBaseFragment implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
   public boolean contextInjected;
 
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -38,15 +38,15 @@ public abstract class Hilt_EcomSortingFragment extends EcomBaseFragment implemen
     // Set up once; contextInjected, from the same base context, lets getContext still return the
     // wrapper when super.getContext() is null.
     if (componentContext == null) {
-      componentContext = g.b(super.getContext(), this);
-      contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * @return The component managing this user interface element.
    */
-  public final g getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Once set, the volatile read avoids locking; rechecking inside the lock keeps creation to a
     // single manager.
     if (componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class Hilt_EcomSortingFragment extends EcomBaseFragment implemen
    * Creates the component manager. This can be overridden to return a different component manager if
    * needed.
    */
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects this fragment once through its generated component.
@@ -72,8 +72,8 @@ public abstract class Hilt_EcomSortingFragment extends EcomBaseFragment implemen
     // Marked before injecting, so a repeat call from the other onAttach overload is ignored.
     if (!injected) {
       injected = true;
-      s fragmentComponent = (s) v0();
-      EcomSortingFragment fragment = (EcomSortingFragment) d.a(this);
+      s fragmentComponent = (s) generatedComponent();
+      EcomSortingFragment fragment = (EcomSortingFragment) UnsafeCasts.unsafeCast(this);
       fragmentComponent.d0(fragment);
     }
   }
@@ -89,7 +89,7 @@ public abstract class Hilt_EcomSortingFragment extends EcomBaseFragment implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -102,12 +102,12 @@ public abstract class Hilt_EcomSortingFragment extends EcomBaseFragment implemen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object v0() {
-    return getComponentManager().v0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -116,7 +116,7 @@ public abstract class Hilt_EcomSortingFragment extends EcomBaseFragment implemen
     // Holds trivially on first attach with componentContext null; later, g.d of the stored wrapper
     // must be this very activity instance.
     ContextWrapper wrappedContext = componentContext;
-    c.d(wrappedContext == null || g.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureInjected();
     inject();
   }

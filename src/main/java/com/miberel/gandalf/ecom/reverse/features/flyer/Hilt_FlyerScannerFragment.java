@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.kg.D;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
@@ -19,10 +19,10 @@ import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
  * Abstract fragment base; the subclass passes its layout resource and gets its component context
  * and injection set up on attach.
  */
-public abstract class Hilt_FlyerScannerFragment extends EcomBaseFragment implements b {
+public abstract class Hilt_FlyerScannerFragment extends EcomBaseFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
 
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
     public boolean disableGetContextFix;
@@ -39,21 +39,21 @@ public abstract class Hilt_FlyerScannerFragment extends EcomBaseFragment impleme
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            disableGetContextFix = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking on a volatile field: createComponentManager runs at most once unless
      * it returns null.
      */
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -67,8 +67,8 @@ public abstract class Hilt_FlyerScannerFragment extends EcomBaseFragment impleme
     /**
      * Creates a new component manager. Subclasses may override it to provide their own.
      */
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -76,7 +76,7 @@ public abstract class Hilt_FlyerScannerFragment extends EcomBaseFragment impleme
             // Set before the call, so a repeated onAttach never injects twice, even if that call
             // threw.
             injected = true;
-            ((D) v0()).B1((FlyerScannerFragment) d.a(this));
+            ((D) generatedComponent()).B1((FlyerScannerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class Hilt_FlyerScannerFragment extends EcomBaseFragment impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override public void onAttach(Context context) {
@@ -107,8 +107,8 @@ public abstract class Hilt_FlyerScannerFragment extends EcomBaseFragment impleme
         // Attaching again to a different activity than the one already wrapped is rejected.
         ContextWrapper wrappedContext = componentContext;
         // Checked before initialization, so a first attach, with no wrapped context yet, passes.
-        c.d(
-                wrappedContext == null || g.d(wrappedContext) == activity,
+        Preconditions.checkState(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -116,6 +116,6 @@ public abstract class Hilt_FlyerScannerFragment extends EcomBaseFragment impleme
 
     @Override public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(g.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

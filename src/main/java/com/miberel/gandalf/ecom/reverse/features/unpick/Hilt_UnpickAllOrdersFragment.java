@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Gg.s;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
 /**
  * Base for the fragment: holds the context wrapper and the injection state used by onAttach and
  * getContext.
  */
-public abstract class Hilt_UnpickAllOrdersFragment extends EcomBaseFragment implements b {
+public abstract class Hilt_UnpickAllOrdersFragment extends EcomBaseFragment implements GeneratedComponentManager {
     public ContextWrapper componentManager;
     public boolean contextInjected;
-    public volatile g cachedComponentManager;
+    public volatile FragmentComponentManager cachedComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -35,17 +35,17 @@ public abstract class Hilt_UnpickAllOrdersFragment extends EcomBaseFragment impl
         // The wrapper is built only once, so a later attach reuses it; onAttach(Activity) checks
         // that case.
         if (componentManager == null) {
-            componentManager = g.b(super.getContext(), this);
-            contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object v0() {
-        return getCachedComponentManager().v0();
+    public final Object generatedComponent() {
+        return getCachedComponentManager().generatedComponent();
     }
 
-    public final g getCachedComponentManager() {
+    public final FragmentComponentManager getCachedComponentManager() {
         // Double-checked locking: the volatile field lets threads skip the lock once set, and the
         // second check inside the lock keeps createComponentManager to one call.
         if (cachedComponentManager == null) {
@@ -58,8 +58,8 @@ public abstract class Hilt_UnpickAllOrdersFragment extends EcomBaseFragment impl
         return cachedComponentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects this fragment only once.
@@ -68,8 +68,8 @@ public abstract class Hilt_UnpickAllOrdersFragment extends EcomBaseFragment impl
             // Set before injecting, so a second onAttach overload or a re-entrant call does not
             // inject twice.
             injected = true;
-            s component = (s) v0();
-            UnpickAllOrdersFragment fragment = ((UnpickAllOrdersFragment) d.a(this));
+            s component = (s) generatedComponent();
+            UnpickAllOrdersFragment fragment = ((UnpickAllOrdersFragment) UnsafeCasts.unsafeCast(this));
             component.w0(fragment);
         }
     }
@@ -87,7 +87,7 @@ public abstract class Hilt_UnpickAllOrdersFragment extends EcomBaseFragment impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class Hilt_UnpickAllOrdersFragment extends EcomBaseFragment impl
         ContextWrapper wrapper = componentManager;
         // Fails when an existing wrapper's g.d value is not this activity, that is, on reattaching
         // to a different context.
-        c.d(wrapper == null || g.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentManager();
@@ -114,6 +114,6 @@ public abstract class Hilt_UnpickAllOrdersFragment extends EcomBaseFragment impl
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater cloned = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context from g.c instead of the plain inflater's.
-        return cloned.cloneInContext(g.c(cloned, this));
+        return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
     }
 }

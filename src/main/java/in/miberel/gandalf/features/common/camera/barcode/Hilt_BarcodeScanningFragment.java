@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragment;
 
-public abstract class Hilt_BarcodeScanningFragment extends BaseFragment implements b {
+public abstract class Hilt_BarcodeScanningFragment extends BaseFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * Volatile so a thread that reads a non-null manager without the lock sees it fully built.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -29,7 +29,7 @@ public abstract class Hilt_BarcodeScanningFragment extends BaseFragment implemen
     }
 
     /** Lazily creates the component manager, guarded by double-checked locking. */
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -43,13 +43,13 @@ public abstract class Hilt_BarcodeScanningFragment extends BaseFragment implemen
     /**
      * This runs only under the lock while the field is null, so once per instance.
      */
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            disableGetContextFix = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     /** Injects this fragment's dependencies only once. */
@@ -58,7 +58,7 @@ public abstract class Hilt_BarcodeScanningFragment extends BaseFragment implemen
             // The flag is set before the call, so repeated attaches never inject twice, and a
             // failed injection is not retried.
             injected = true;
-            ((com.microsoft.clarity.Si.g) v0()).S0((BarcodeScanningFragment) d.a(this));
+            ((com.microsoft.clarity.Si.g) generatedComponent()).S0((BarcodeScanningFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     public boolean disableGetContextFix;
@@ -74,7 +74,7 @@ public abstract class Hilt_BarcodeScanningFragment extends BaseFragment implemen
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     @Override
     public void onAttach(Context context) {
@@ -90,7 +90,7 @@ public abstract class Hilt_BarcodeScanningFragment extends BaseFragment implemen
         // This is read before initializing, so it is null on the first attach and the check
         // passes. Later, g.d of it must be this activity.
         ContextWrapper wrappedActivity = componentContext;
-        c.d(wrappedActivity == null || g.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
         inject();
@@ -99,10 +99,10 @@ public abstract class Hilt_BarcodeScanningFragment extends BaseFragment implemen
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the context from g.c, not the superclass inflater's.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

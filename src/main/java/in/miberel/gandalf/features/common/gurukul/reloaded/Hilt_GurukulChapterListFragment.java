@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import com.microsoft.clarity.hj.q;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
-public abstract class Hilt_GurukulChapterListFragment extends BaseFragmentKt implements b {
+public abstract class Hilt_GurukulChapterListFragment extends BaseFragmentKt implements GeneratedComponentManager {
   public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
 
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -36,8 +36,8 @@ public abstract class Hilt_GurukulChapterListFragment extends BaseFragmentKt imp
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = g.b(super.getContext(), this);
-      disableGetContextFix = com.microsoft.clarity.di.a.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -46,7 +46,7 @@ public abstract class Hilt_GurukulChapterListFragment extends BaseFragmentKt imp
    *
    * @return The component manager for this.
    */
-  public final g componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The field is volatile, so this double-checked lock creates at most one manager and publishes
     // it fully built to every thread.
     if (componentManager == null) {
@@ -64,8 +64,8 @@ public abstract class Hilt_GurukulChapterListFragment extends BaseFragmentKt imp
    *
    * @return The component manager.
    */
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -76,8 +76,8 @@ public abstract class Hilt_GurukulChapterListFragment extends BaseFragmentKt imp
     // instance.
     if (!injected) {
       injected = true;
-      ((q) v0())
-          .O((GurukulChapterListFragment) d.a(this));
+      ((q) generatedComponent())
+          .O((GurukulChapterListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_GurukulChapterListFragment extends BaseFragmentKt imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return com.microsoft.clarity.gi.a.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_GurukulChapterListFragment extends BaseFragmentKt imp
     ContextWrapper wrappedContext = this.contextWrapper;
     // Per the message, attaching again with a different Context is rejected, because
     // initContextWrapper never replaces a wrapper that already exists.
-    c.d(wrappedContext == null || g.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     initContextWrapper();
@@ -123,11 +123,11 @@ public abstract class Hilt_GurukulChapterListFragment extends BaseFragmentKt imp
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned rather than changed in place, so the inflater returned by super stays
     // as it was.
-    return inflater.cloneInContext(g.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object v0() {
-    return componentManager().v0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

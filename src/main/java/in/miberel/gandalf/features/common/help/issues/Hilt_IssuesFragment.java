@@ -6,12 +6,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.lj.t;
 
 import in.miberel.gandalf.base.BaseFragment;
@@ -20,9 +20,9 @@ import in.miberel.gandalf.base.BaseFragment;
  * Base for IssuesFragment. It creates its component manager lazily and injects the fragment the
  * first time it attaches.
  */
-public abstract class Hilt_IssuesFragment extends BaseFragment implements b {
+public abstract class Hilt_IssuesFragment extends BaseFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectedContext;
     public boolean injected = false;
@@ -30,15 +30,15 @@ public abstract class Hilt_IssuesFragment extends BaseFragment implements b {
 
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking. The volatile field and the lock together make createComponentManager
      * run at most once, even under concurrent first calls.
      */
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
@@ -50,15 +50,15 @@ public abstract class Hilt_IssuesFragment extends BaseFragment implements b {
         return this.componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
         // The flag is set before injecting, so repeated onAttach calls inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((t)this.v0()).L1((IssuesFragment) d.a(this));
+            ((t)this.generatedComponent()).L1((IssuesFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -77,10 +77,10 @@ public abstract class Hilt_IssuesFragment extends BaseFragment implements b {
         if (contextWrapper == null) {
             sameActivity = true;
         } else {
-            sameActivity = g.d(contextWrapper) == activity;
+            sameActivity = FragmentComponentManager.findActivity(contextWrapper) == activity;
         }
 
-        c.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.inject();
     }
@@ -96,15 +96,15 @@ public abstract class Hilt_IssuesFragment extends BaseFragment implements b {
         // Runs only once. The wrapper built from the first attached context is kept, and
         // injectedContext is read at the same moment.
         if (this.componentContext == null) {
-            this.componentContext = g.b(super.getContext(), this);
-            this.injectedContext = com.microsoft.clarity.di.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injectedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
 
     @Override
-    public x.c getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -124,7 +124,7 @@ public abstract class Hilt_IssuesFragment extends BaseFragment implements b {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment use the context from g.c rather than the inflater's
         // original one.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }

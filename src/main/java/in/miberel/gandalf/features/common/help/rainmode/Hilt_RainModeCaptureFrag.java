@@ -8,17 +8,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
 /**
  * Hilt fragment file
  */
-public abstract class Hilt_RainModeCaptureFrag extends BaseFragmentKt implements b {
+public abstract class Hilt_RainModeCaptureFrag extends BaseFragmentKt implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
   public boolean hasContextFlag;
@@ -27,7 +27,7 @@ public abstract class Hilt_RainModeCaptureFrag extends BaseFragmentKt implements
    * This is volatile so that the double-checked read below sees a fully built manager when another
    * thread created it.
    */
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -39,12 +39,12 @@ public abstract class Hilt_RainModeCaptureFrag extends BaseFragmentKt implements
 
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = g.b(super.getContext(), this);
-      hasContextFlag = com.microsoft.clarity.di.a.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final g getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       // Check again under the lock, so two threads that both pass the first test still create only
       // one manager.
@@ -57,13 +57,13 @@ public abstract class Hilt_RainModeCaptureFrag extends BaseFragmentKt implements
     return componentManager;
   }
 
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object v0() {
-    return getComponentManager().v0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -72,7 +72,7 @@ public abstract class Hilt_RainModeCaptureFrag extends BaseFragmentKt implements
     ContextWrapper wrappedContext = componentContext;
     // The condition holds only on the first attach, or when the earlier wrapped context belongs to
     // this same activity.
-    c.d(wrappedContext == null || g.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectFragment();
   }
@@ -97,7 +97,7 @@ public abstract class Hilt_RainModeCaptureFrag extends BaseFragmentKt implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void injectFragment() {
@@ -105,13 +105,13 @@ public abstract class Hilt_RainModeCaptureFrag extends BaseFragmentKt implements
     // attach.
     if (!injected) {
       injected = true;
-      ((com.microsoft.clarity.nj.l) v0()).R0((RainModeCaptureFrag) d.a(this));
+      ((com.microsoft.clarity.nj.l) generatedComponent()).R0((RainModeCaptureFrag) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.qi.a;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
@@ -19,7 +19,7 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
 /**
  * Hilt fragment file
  */
-abstract class Hilt_TicketDetailFrag<P extends a, V> extends BasePresenterFragment<P, V> implements b {
+abstract class Hilt_TicketDetailFrag<P extends a, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
   public boolean hasContextFlag;
@@ -28,7 +28,7 @@ abstract class Hilt_TicketDetailFrag<P extends a, V> extends BasePresenterFragme
    * This is volatile so that the unlocked null test in getComponentManager sees a fully built
    * manager, not a partly written one.
    */
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -44,12 +44,12 @@ abstract class Hilt_TicketDetailFrag<P extends a, V> extends BasePresenterFragme
    */
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = g.b(super.getContext(), this);
-      hasContextFlag = com.microsoft.clarity.di.a.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final g getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       // Check again inside the lock, so that concurrent callers never create two managers.
       synchronized (componentLock) {
@@ -61,13 +61,13 @@ abstract class Hilt_TicketDetailFrag<P extends a, V> extends BasePresenterFragme
     return componentManager;
   }
 
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object v0() {
-    return getComponentManager().v0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -76,7 +76,7 @@ abstract class Hilt_TicketDetailFrag<P extends a, V> extends BasePresenterFragme
     ContextWrapper wrappedContext = componentContext;
     // The condition passes only when nothing was wrapped yet, or when the earlier wrapped context
     // belongs to this activity.
-    c.d(wrappedContext == null || g.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectFragment();
   }
@@ -99,20 +99,20 @@ abstract class Hilt_TicketDetailFrag<P extends a, V> extends BasePresenterFragme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void injectFragment() {
     // This is set before the call, so a repeated onAttach never injects the fragment twice.
     if (!injected) {
       injected = true;
-      ((com.microsoft.clarity.oj.m) v0()).D1((TicketDetailFrag) d.a(this));
+      ((com.microsoft.clarity.oj.m) generatedComponent()).D1((TicketDetailFrag) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

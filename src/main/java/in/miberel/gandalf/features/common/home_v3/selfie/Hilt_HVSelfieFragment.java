@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.yj.j;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
@@ -20,7 +20,7 @@ import in.miberel.gandalf.base.BaseFragmentKt;
  * Abstract base of HVSelfieFragment. inject casts to that type, so another subclass fails there
  * with a ClassCastException.
  */
-public abstract class Hilt_HVSelfieFragment extends BaseFragmentKt implements b {
+public abstract class Hilt_HVSelfieFragment extends BaseFragmentKt implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
   public boolean contextInjected;
@@ -29,7 +29,7 @@ public abstract class Hilt_HVSelfieFragment extends BaseFragmentKt implements b 
    * Double-checked locking: volatile publishes the finished object, and componentLock keeps
    * creation to one call.
    */
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -42,22 +42,22 @@ public abstract class Hilt_HVSelfieFragment extends BaseFragmentKt implements b 
   private void initComponentContext() {
     if (componentContext == null) {
       // Built once from the first non-null host context and reused for the life of this instance.
-      componentContext = g.b(super.getContext(), this);
-      contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Returns the generated Hilt component for this fragment.
   @Override
-  public final Object v0() {
-    return getComponentManager().v0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final g getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -81,7 +81,7 @@ public abstract class Hilt_HVSelfieFragment extends BaseFragmentKt implements b 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return com.microsoft.clarity.gi.a.b(this,super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
   }
 
   // Runs member injection once, on the first attach.
@@ -90,7 +90,7 @@ public abstract class Hilt_HVSelfieFragment extends BaseFragmentKt implements b 
       // Set first, so injection runs at most once even if the injector throws or onAttach runs
       // again.
       injectionDone = true;
-      ((j)v0()).s((HVSelfieFragment) d.a(this));
+      ((j)generatedComponent()).s((HVSelfieFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_HVSelfieFragment extends BaseFragmentKt implements b 
     ContextWrapper wrappedContext = componentContext;
     // True on the first attach, when no wrapper exists yet, or when g.d of the cached wrapper is
     // this same activity.
-    c.d(wrappedContext == null || g.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
     initComponentContext();
@@ -117,6 +117,6 @@ public abstract class Hilt_HVSelfieFragment extends BaseFragmentKt implements b 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

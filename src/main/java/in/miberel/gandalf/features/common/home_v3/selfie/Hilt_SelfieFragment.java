@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.yj.G;
 
 import in.miberel.gandalf.base.BaseFragment;
@@ -20,7 +20,7 @@ import in.miberel.gandalf.base.BaseFragment;
  * Abstract base of SelfieFragment. inject casts to SelfieFragment, so only that subclass gets past
  * it.
  */
-public abstract class Hilt_SelfieFragment extends BaseFragment implements b {
+public abstract class Hilt_SelfieFragment extends BaseFragment implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
   public boolean contextInjected;
@@ -28,7 +28,7 @@ public abstract class Hilt_SelfieFragment extends BaseFragment implements b {
   /**
    * Volatile, so readers outside the lock never see a partly built object.
    */
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -40,22 +40,22 @@ public abstract class Hilt_SelfieFragment extends BaseFragment implements b {
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = g.b(super.getContext(), this);
-      contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Returns the generated Hilt component for this fragment.
   @Override
-  public final Object v0() {
-    return getComponentManager().v0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final g getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -79,7 +79,7 @@ public abstract class Hilt_SelfieFragment extends BaseFragment implements b {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return com.microsoft.clarity.gi.a.b(this,super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
   }
 
   // Runs member injection once, on the first attach.
@@ -87,7 +87,7 @@ public abstract class Hilt_SelfieFragment extends BaseFragment implements b {
     if (!injectionDone) {
       // Marked done before the injector call, so a throwing injection is not attempted again.
       injectionDone = true;
-      ((G)v0()).b( (SelfieFragment) d.a(this));
+      ((G)generatedComponent()).b( (SelfieFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_SelfieFragment extends BaseFragment implements b {
     // Captured before initComponentContext so the check compares the previous attach's wrapper
     // with this activity.
     ContextWrapper wrappedContext = componentContext;
-    c.d(wrappedContext == null || g.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
     initComponentContext();
@@ -114,6 +114,6 @@ public abstract class Hilt_SelfieFragment extends BaseFragment implements b {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

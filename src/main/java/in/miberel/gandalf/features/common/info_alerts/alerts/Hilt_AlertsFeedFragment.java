@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Aj.C;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -20,7 +20,7 @@ import in.miberel.gandalf.base.BaseFragment;
  * Abstract base of AlertsFeedFragment. inject casts to that type, so another subclass fails with a
  * ClassCastException.
  */
-public abstract class Hilt_AlertsFeedFragment extends BaseFragment implements b {
+public abstract class Hilt_AlertsFeedFragment extends BaseFragment implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
   public boolean contextInjected;
@@ -29,7 +29,7 @@ public abstract class Hilt_AlertsFeedFragment extends BaseFragment implements b 
    * Volatile, so the unlocked first check cannot return a half-built object. componentLock keeps
    * creation to one call.
    */
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -41,22 +41,22 @@ public abstract class Hilt_AlertsFeedFragment extends BaseFragment implements b 
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = g.b(super.getContext(), this);
-      contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Returns the generated Hilt component for this fragment.
   @Override
-  public final Object v0() {
-    return getComponentManager().v0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final g getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -80,7 +80,7 @@ public abstract class Hilt_AlertsFeedFragment extends BaseFragment implements b 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return com.microsoft.clarity.gi.a.b(this,super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
   }
 
   // Runs member injection once, on the first attach.
@@ -89,7 +89,7 @@ public abstract class Hilt_AlertsFeedFragment extends BaseFragment implements b 
       // Set before the injector call, so a second attach or a thrown exception never causes a
       // repeat injection.
       injectionDone = true;
-      ((C)v0()).k( (AlertsFeedFragment) d.a(this));
+      ((C)generatedComponent()).k( (AlertsFeedFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_AlertsFeedFragment extends BaseFragment implements b 
     // Read before initComponentContext so it reflects any earlier attach. On the first attach it
     // is null and the check passes.
     ContextWrapper wrappedContext = componentContext;
-    c.d(wrappedContext == null || g.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
     initComponentContext();
@@ -116,6 +116,6 @@ public abstract class Hilt_AlertsFeedFragment extends BaseFragment implements b 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -6,12 +6,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -19,13 +19,13 @@ import in.miberel.gandalf.base.BaseFragment;
  * Abstract base for CurrentPayoutFrag; inject casts its target to CurrentPayoutFrag, so a
  * different subclass fails there with ClassCastException.
  */
-public abstract class Hilt_CurrentPayoutFrag extends BaseFragment implements b {
+public abstract class Hilt_CurrentPayoutFrag extends BaseFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * Volatile because componentManager reads it outside the lock; without it a thread could see a
      * partly constructed object.
      */
-    public volatile g componentManagerInstance;
+    public volatile FragmentComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
     public boolean disableGetContextFix;
     public boolean injected = false;
@@ -40,8 +40,8 @@ public abstract class Hilt_CurrentPayoutFrag extends BaseFragment implements b {
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g.b(super.getContext(), this);
-            this.disableGetContextFix = com.microsoft.clarity.di.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -59,17 +59,17 @@ public abstract class Hilt_CurrentPayoutFrag extends BaseFragment implements b {
     }
 
     @Override
-    public x.c getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object v0() {
-        return this.componentManager().v0();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -77,12 +77,12 @@ public abstract class Hilt_CurrentPayoutFrag extends BaseFragment implements b {
         // most once, and never again after an exception.
         if (!this.injected) {
             this.injected = true;
-            ((com.microsoft.clarity.Kj.k)this.v0()).j1((CurrentPayoutFrag) d.a(this));
+            ((com.microsoft.clarity.Kj.k)this.generatedComponent()).j1((CurrentPayoutFrag) UnsafeCasts.unsafeCast(this));
         }
 
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManagerInstance == null) {
             synchronized(this.componentLock) {
                 if (this.componentManagerInstance == null) {
@@ -101,13 +101,13 @@ public abstract class Hilt_CurrentPayoutFrag extends BaseFragment implements b {
         ContextWrapper currentContext = this.componentContext;
         boolean contextMatches;
         // Fails only if an earlier attach built a wrapper for another activity.
-        if (currentContext != null && g.d(currentContext) != activity) {
+        if (currentContext != null && FragmentComponentManager.findActivity(currentContext) != activity) {
             contextMatches = false;
         } else {
             contextMatches = true;
         }
 
-        c.d(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -122,6 +122,6 @@ public abstract class Hilt_CurrentPayoutFrag extends BaseFragment implements b {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

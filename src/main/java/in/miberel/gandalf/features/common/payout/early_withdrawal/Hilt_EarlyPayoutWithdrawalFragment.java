@@ -6,12 +6,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
@@ -19,13 +19,13 @@ import in.miberel.gandalf.base.BaseFragmentKt;
  * Abstract base for EarlyPayoutWithdrawalFragment; inject casts its target to that class, so any
  * other subclass throws ClassCastException there.
  */
-public abstract class Hilt_EarlyPayoutWithdrawalFragment extends BaseFragmentKt implements b {
+public abstract class Hilt_EarlyPayoutWithdrawalFragment extends BaseFragmentKt implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * Read without the lock in componentManager, so volatile is needed to publish the fully built
      * instance.
      */
-    public volatile g componentManagerInstance;
+    public volatile FragmentComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
     public boolean disableGetContextFix;
     public boolean injected = false;
@@ -40,8 +40,8 @@ public abstract class Hilt_EarlyPayoutWithdrawalFragment extends BaseFragmentKt 
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g.b(super.getContext(), this);
-            this.disableGetContextFix = com.microsoft.clarity.di.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -58,17 +58,17 @@ public abstract class Hilt_EarlyPayoutWithdrawalFragment extends BaseFragmentKt 
     }
 
     @Override
-    public x.c getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object v0() {
-        return this.componentManager().v0();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -76,12 +76,12 @@ public abstract class Hilt_EarlyPayoutWithdrawalFragment extends BaseFragmentKt 
         // is not repeated.
         if (!this.injected) {
             this.injected = true;
-            ((com.microsoft.clarity.Mj.d)this.v0()).A((EarlyPayoutWithdrawalFragment) d.a(this));
+            ((com.microsoft.clarity.Mj.d)this.generatedComponent()).A((EarlyPayoutWithdrawalFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManagerInstance == null) {
             synchronized(this.componentLock) {
                 if (this.componentManagerInstance == null) {
@@ -100,13 +100,13 @@ public abstract class Hilt_EarlyPayoutWithdrawalFragment extends BaseFragmentKt 
         ContextWrapper currentContext = this.componentContext;
         boolean contextMatches;
         // Mismatch only when a wrapper exists and g.d of it differs from this activity.
-        if (currentContext != null && g.d(currentContext) != activity) {
+        if (currentContext != null && FragmentComponentManager.findActivity(currentContext) != activity) {
             contextMatches = false;
         } else {
             contextMatches = true;
         }
 
-        c.d(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -121,6 +121,6 @@ public abstract class Hilt_EarlyPayoutWithdrawalFragment extends BaseFragmentKt 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

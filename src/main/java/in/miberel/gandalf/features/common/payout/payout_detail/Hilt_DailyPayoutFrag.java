@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Tj.q;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -22,8 +22,8 @@ import in.miberel.gandalf.base.BaseFragment;
  * Base class for DailyPayoutFrag. It wraps the fragment's context, inflater and view-model
  * factory, and injects the fragment once when it attaches.
  */
-public abstract class Hilt_DailyPayoutFrag extends BaseFragment implements b {
-    public volatile g componentManager;
+public abstract class Hilt_DailyPayoutFrag extends BaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean contextInjected;
@@ -37,8 +37,8 @@ public abstract class Hilt_DailyPayoutFrag extends BaseFragment implements b {
         // Only the first call builds the wrapper. Later calls keep it even after detach, so
         // contextInjected always reflects the first host context seen.
         if (contextWrapper == null) {
-            contextWrapper = g.b(super.getContext(), this);
-            contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,13 +56,13 @@ public abstract class Hilt_DailyPayoutFrag extends BaseFragment implements b {
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Get the ComponentManager for this class. Not required by developers.
      */
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the unlocked read see a fully built
         // manager, and the lock keeps createComponentManager to one call.
         if (componentManager == null) {
@@ -75,8 +75,8 @@ public abstract class Hilt_DailyPayoutFrag extends BaseFragment implements b {
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @CallSuper
@@ -96,7 +96,7 @@ public abstract class Hilt_DailyPayoutFrag extends BaseFragment implements b {
         ContextWrapper wrapper = contextWrapper;
         // A repeat attach must come from the same activity the wrapper was built for. A retained
         // fragment moving to a new activity fails here.
-        com.microsoft.clarity.ji.c.d(wrapper == null || g.d(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
@@ -111,14 +111,14 @@ public abstract class Hilt_DailyPayoutFrag extends BaseFragment implements b {
             // The flag is set before the call, so a throwing injection is not retried on the next
             // attach.
             injected = true;
-            ((q) v0())
-                    .t1((DailyPayoutFrag) com.microsoft.clarity.ji.d.a(this));
+            ((q) generatedComponent())
+                    .t1((DailyPayoutFrag) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @NonNull
@@ -127,6 +127,6 @@ public abstract class Hilt_DailyPayoutFrag extends BaseFragment implements b {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The shared inflater from super stays unchanged; only the clone carries the context from
         // g.c.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Zj.q;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.qi.a;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
@@ -26,8 +26,8 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
  */
 abstract class Hilt_TransactionHistoryFragment<P extends a, V>
         extends BasePresenterFragment<P, V>
-        implements b {
-    public volatile g componentManager;
+        implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean contextInjected;
@@ -41,8 +41,8 @@ abstract class Hilt_TransactionHistoryFragment<P extends a, V>
         // The wrapper is created once. contextInjected comes from the first host context and is
         // not recomputed after detach.
         if (contextWrapper == null) {
-            contextWrapper = g.b(super.getContext(), this);
-            contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,13 +60,13 @@ abstract class Hilt_TransactionHistoryFragment<P extends a, V>
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Get the ComponentManager for this class. Not required by developers.
      */
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field publishes a complete manager, and the lock
         // makes creation happen once.
         if (componentManager == null) {
@@ -79,8 +79,8 @@ abstract class Hilt_TransactionHistoryFragment<P extends a, V>
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @CallSuper
@@ -100,7 +100,7 @@ abstract class Hilt_TransactionHistoryFragment<P extends a, V>
         ContextWrapper wrapper = contextWrapper;
         // The same activity must host every attach. A retained fragment given a new activity fails
         // this check.
-        c.d(wrapper == null || g.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
@@ -108,16 +108,16 @@ abstract class Hilt_TransactionHistoryFragment<P extends a, V>
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public void inject() {
         if (!injected) {
             // Marked injected before the call, so a throwing injection is not attempted again.
             injected = true;
-            ((q) v0())
-                    .b0((TransactionHistoryFragment) d.a(this));
+            ((q) generatedComponent())
+                    .b0((TransactionHistoryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -127,6 +127,6 @@ abstract class Hilt_TransactionHistoryFragment<P extends a, V>
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning leaves the inflater from super unchanged; views inflated through the clone get
         // the context from g.c.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.jk.n;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
@@ -19,14 +19,14 @@ import in.miberel.gandalf.base.BaseFragmentKt;
 /**
  * Base for MySlotLocationFragment; the layout id is passed straight through to BaseFragmentKt.
  */
-public abstract class Hilt_MySlotLocationFragment extends BaseFragmentKt implements b {
+public abstract class Hilt_MySlotLocationFragment extends BaseFragmentKt implements GeneratedComponentManager {
     public ContextWrapper componentContext;
 
     /**
      * Volatile so a thread that sees a non-null manager also sees it fully built; the lazy getter
      * below depends on this.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -41,13 +41,13 @@ public abstract class Hilt_MySlotLocationFragment extends BaseFragmentKt impleme
     private void initializeComponentContext() {
         // Runs its body once; the first wrapper is kept for the fragment's lifetime.
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Lazily creates the component manager once, using double-checked locking
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -61,8 +61,8 @@ public abstract class Hilt_MySlotLocationFragment extends BaseFragmentKt impleme
     // Creates the component manager for this fragment, only to be used by getComponentManager(). If
     // this method were called directly, it would create a new ComponentManager instance everytime
     // it was called.
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectFragment() {
@@ -70,7 +70,7 @@ public abstract class Hilt_MySlotLocationFragment extends BaseFragmentKt impleme
         // inject again.
         if (!injected) {
             injected = true;
-            ((n) v0()).v0((MySlotLocationFragment) d.a(this));
+            ((n) generatedComponent()).v0((MySlotLocationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_MySlotLocationFragment extends BaseFragmentKt impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,12 +99,12 @@ public abstract class Hilt_MySlotLocationFragment extends BaseFragmentKt impleme
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return localInflater.cloneInContext(g.c(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -112,8 +112,8 @@ public abstract class Hilt_MySlotLocationFragment extends BaseFragmentKt impleme
         super.onAttach(activity);
         // A wrapper from an earlier attach must belong to this same activity; the message names
         // the rejected case.
-        c.d(componentContext == null
-                || g.d(componentContext) == activity,
+        Preconditions.checkState(componentContext == null
+                || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained.");
 

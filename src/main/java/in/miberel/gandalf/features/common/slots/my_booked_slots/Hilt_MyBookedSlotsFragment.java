@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.lk.p;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
@@ -20,13 +20,13 @@ import in.miberel.gandalf.base.BaseFragmentKt;
  * Base for MyBookedSlotsFragment. It builds a wrapped context once, creates the component manager
  * lazily, and runs the injector on attach.
  */
-public abstract class Hilt_MyBookedSlotsFragment extends BaseFragmentKt implements b {
+public abstract class Hilt_MyBookedSlotsFragment extends BaseFragmentKt implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * Volatile so that the double-checked creation in componentManager() hands other threads a
      * fully built manager.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean parentContextFlag;
@@ -37,12 +37,12 @@ public abstract class Hilt_MyBookedSlotsFragment extends BaseFragmentKt implemen
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            parentContextFlag = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            parentContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Second null check inside the lock keeps two racing threads from each creating a
@@ -55,8 +55,8 @@ public abstract class Hilt_MyBookedSlotsFragment extends BaseFragmentKt implemen
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Runs the generated injector only once per instance.
@@ -65,7 +65,7 @@ public abstract class Hilt_MyBookedSlotsFragment extends BaseFragmentKt implemen
             // Flag is set before the injector runs, so a re-entrant attach during injection cannot
             // inject twice.
             injected = true;
-            ((p) v0()).t0((MyBookedSlotsFragment) d.a(this));
+            ((p) generatedComponent()).t0((MyBookedSlotsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_MyBookedSlotsFragment extends BaseFragmentKt implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class Hilt_MyBookedSlotsFragment extends BaseFragmentKt implemen
         ContextWrapper contextWrapper = componentContext;
         // A later attach must come from the same activity the stored wrapper was made for.
         // Otherwise c.d gets false along with the retained-fragment message.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -106,11 +106,11 @@ public abstract class Hilt_MyBookedSlotsFragment extends BaseFragmentKt implemen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        return result.cloneInContext(g.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

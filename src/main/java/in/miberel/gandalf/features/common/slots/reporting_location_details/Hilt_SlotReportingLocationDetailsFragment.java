@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
@@ -19,9 +19,9 @@ import in.miberel.gandalf.base.BaseFragmentKt;
  * Base for SlotReportingLocationDetailsFragment. It wraps the host context once, creates its
  * component manager lazily, and injects once on attach.
  */
-public abstract class Hilt_SlotReportingLocationDetailsFragment extends BaseFragmentKt implements b {
+public abstract class Hilt_SlotReportingLocationDetailsFragment extends BaseFragmentKt implements GeneratedComponentManager {
     public ContextWrapper componentContext;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean parentContextFlag;
@@ -34,12 +34,12 @@ public abstract class Hilt_SlotReportingLocationDetailsFragment extends BaseFrag
         // Only the first call builds the wrapper. Later calls keep it, so a second attach never
         // replaces the first context.
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            parentContextFlag = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            parentContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Rechecked under the lock because another thread may have created the manager
@@ -52,8 +52,8 @@ public abstract class Hilt_SlotReportingLocationDetailsFragment extends BaseFrag
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Runs the generated injector only once per instance.
@@ -62,7 +62,7 @@ public abstract class Hilt_SlotReportingLocationDetailsFragment extends BaseFrag
             // Set before calling the injector, so a nested attach while injecting skips the second
             // run.
             injected = true;
-            ((com.microsoft.clarity.nk.k) v0()).k1((SlotReportingLocationDetailsFragment) d.a(this));
+            ((com.microsoft.clarity.nk.k) generatedComponent()).k1((SlotReportingLocationDetailsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_SlotReportingLocationDetailsFragment extends BaseFrag
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class Hilt_SlotReportingLocationDetailsFragment extends BaseFrag
         ContextWrapper contextWrapper = componentContext;
         // Re-attach is allowed only when no wrapper exists yet or g.d of the wrapper is this same
         // activity. Any other activity fails the c.d check.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -101,11 +101,11 @@ public abstract class Hilt_SlotReportingLocationDetailsFragment extends BaseFrag
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        return result.cloneInContext(g.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

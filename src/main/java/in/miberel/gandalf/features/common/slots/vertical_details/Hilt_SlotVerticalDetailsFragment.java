@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
@@ -19,13 +19,13 @@ import in.miberel.gandalf.base.BaseFragmentKt;
  * Base for SlotVerticalDetailsFragment. It provides a one-time wrapped context, a lazily created
  * component manager, and one injection on attach.
  */
-public abstract class Hilt_SlotVerticalDetailsFragment extends BaseFragmentKt implements b {
+public abstract class Hilt_SlotVerticalDetailsFragment extends BaseFragmentKt implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * Volatile is required for the double-checked pattern in componentManager(). Without it
      * another thread could see a partly built manager.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean parentContextFlag;
@@ -36,14 +36,14 @@ public abstract class Hilt_SlotVerticalDetailsFragment extends BaseFragmentKt im
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // parentContextFlag is captured only here, together with the first wrapper.
             // getContext() later relies on it once the host context is gone.
-            parentContextFlag = com.microsoft.clarity.di.a.a(super.getContext());
+            parentContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -54,8 +54,8 @@ public abstract class Hilt_SlotVerticalDetailsFragment extends BaseFragmentKt im
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Runs the generated injector only once per instance.
@@ -64,7 +64,7 @@ public abstract class Hilt_SlotVerticalDetailsFragment extends BaseFragmentKt im
             // Marked as injected before the injector call, so re-entering attach during injection
             // does not inject again.
             injected = true;
-            ((com.microsoft.clarity.ok.m) v0()).F1((SlotVerticalDetailsFragment) d.a(this));
+            ((com.microsoft.clarity.ok.m) generatedComponent()).F1((SlotVerticalDetailsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_SlotVerticalDetailsFragment extends BaseFragmentKt im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class Hilt_SlotVerticalDetailsFragment extends BaseFragmentKt im
         ContextWrapper contextWrapper = componentContext;
         // Attaching again with a different activity than the stored wrapper's fails the c.d check
         // with the retained-fragment message.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -105,11 +105,11 @@ public abstract class Hilt_SlotVerticalDetailsFragment extends BaseFragmentKt im
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        return result.cloneInContext(g.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Ek.i;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
@@ -20,30 +20,30 @@ import in.miberel.gandalf.base.BaseFragmentKt;
  * Only TransactionHistoryFragment may extend this; injectFragment casts this to that type at
  * attach.
  */
-public abstract class Hilt_TransactionHistoryFragment extends BaseFragmentKt implements b {
+public abstract class Hilt_TransactionHistoryFragment extends BaseFragmentKt implements GeneratedComponentManager {
     /**
      * Volatile so the unlocked read in getComponentManager sees a fully built object.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean disableGetContext;
     public boolean injected = false;
 
     @Override // com.microsoft.clarity.ji.b
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public Hilt_TransactionHistoryFragment(int i) {
         super(i);
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // Second check inside the lock keeps concurrent first calls from each creating a
@@ -62,7 +62,7 @@ public abstract class Hilt_TransactionHistoryFragment extends BaseFragmentKt imp
         ContextWrapper contextWrapper = this.contextWrapper;
         // Holds on a first attach (no wrapper yet) or when g.d of the existing wrapper is this
         // very activity.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }
@@ -77,14 +77,14 @@ public abstract class Hilt_TransactionHistoryFragment extends BaseFragmentKt imp
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(g.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     private void initContextWrapper() {
         // Later calls keep the first wrapper and disableGetContext value.
         if (this.contextWrapper == null) {
-            this.contextWrapper = g.b(super.getContext(), this);
-            this.disableGetContext = com.microsoft.clarity.di.a.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,11 +105,11 @@ public abstract class Hilt_TransactionHistoryFragment extends BaseFragmentKt imp
         // Flag is set before injecting, so a second onAttach or a failed injection does not run it
         // again.
         this.injected = true;
-        ((i) v0()).u0((TransactionHistoryFragment) d.a(this));
+        ((i) generatedComponent()).u0((TransactionHistoryFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment
-    public x.c getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

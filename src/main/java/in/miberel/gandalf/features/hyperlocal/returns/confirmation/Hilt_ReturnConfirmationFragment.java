@@ -9,23 +9,23 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Sk.h;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
 /**
  * Base for ReturnConfirmationFragment, keeping its injection state per instance.
  */
-public abstract class Hilt_ReturnConfirmationFragment extends BaseFragmentKt implements b {
+public abstract class Hilt_ReturnConfirmationFragment extends BaseFragmentKt implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
 
     public boolean hasBaseContext;
 
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -36,7 +36,7 @@ public abstract class Hilt_ReturnConfirmationFragment extends BaseFragmentKt imp
     }
 
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The unlocked first check skips the lock once the manager exists. The second check under
         // the lock stops two threads from both creating one.
         if (componentManager == null) {
@@ -49,8 +49,8 @@ public abstract class Hilt_ReturnConfirmationFragment extends BaseFragmentKt imp
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
 
@@ -59,7 +59,7 @@ public abstract class Hilt_ReturnConfirmationFragment extends BaseFragmentKt imp
         // one run per instance.
         if (!injected) {
             injected = true;
-            ((h) v0()).C0((ReturnConfirmationFragment) d.a(this));
+            ((h) generatedComponent()).C0((ReturnConfirmationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -74,14 +74,14 @@ public abstract class Hilt_ReturnConfirmationFragment extends BaseFragmentKt imp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void initializeComponentContext() {
         // Built only once, so a later attach to another context keeps this first wrapper.
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            hasBaseContext = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,19 +96,19 @@ public abstract class Hilt_ReturnConfirmationFragment extends BaseFragmentKt imp
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned so views inflated here see the fragment's wrapped context, not the host's.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

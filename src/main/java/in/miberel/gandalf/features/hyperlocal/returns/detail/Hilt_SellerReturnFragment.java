@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Tk.u;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
 /**
  * Base for SellerReturnFragment; its injection state lives in the fields below.
  */
-public abstract class Hilt_SellerReturnFragment extends BaseFragmentKt implements b {
+public abstract class Hilt_SellerReturnFragment extends BaseFragmentKt implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_SellerReturnFragment extends BaseFragmentKt implement
     /**
      * Volatile is needed for the double-checked creation in componentManager.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -44,12 +44,12 @@ public abstract class Hilt_SellerReturnFragment extends BaseFragmentKt implement
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            hasBaseContext = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -63,15 +63,15 @@ public abstract class Hilt_SellerReturnFragment extends BaseFragmentKt implement
     /**
      * Called at most once per instance, under componentLock.
      */
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
         // The flag is set before the call, so a failed injection is not retried.
         if (!injected) {
             injected = true;
-            ((u) v0()).u((SellerReturnFragment) d.a(this));
+            ((u) generatedComponent()).u((SellerReturnFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_SellerReturnFragment extends BaseFragmentKt implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,12 +99,12 @@ public abstract class Hilt_SellerReturnFragment extends BaseFragmentKt implement
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -113,7 +113,7 @@ public abstract class Hilt_SellerReturnFragment extends BaseFragmentKt implement
         ContextWrapper contextWrapper = componentContext;
         // The condition holds when no wrapper exists yet or the existing one wraps this same
         // activity. A fragment reattached to a new activity fails it.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

@@ -8,23 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
 /**
  * Base for ReturnsListFragment; inject casts this to that type.
  */
-public abstract class Hilt_ReturnsListFragment extends BaseFragmentKt implements b {
+public abstract class Hilt_ReturnsListFragment extends BaseFragmentKt implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
 
     public boolean hasBaseContext;
 
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * Guards only the creation of componentManager.
@@ -42,12 +42,12 @@ public abstract class Hilt_ReturnsListFragment extends BaseFragmentKt implements
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            hasBaseContext = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The lock is taken only while componentManager is still null.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -59,14 +59,14 @@ public abstract class Hilt_ReturnsListFragment extends BaseFragmentKt implements
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((com.microsoft.clarity.Wk.l) v0()).x((ReturnsListFragment) d.a(this));
+            ((com.microsoft.clarity.Wk.l) generatedComponent()).x((ReturnsListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_ReturnsListFragment extends BaseFragmentKt implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,19 +97,19 @@ public abstract class Hilt_ReturnsListFragment extends BaseFragmentKt implements
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries the wrapped context into inflated views and leaves the host's inflater
         // unchanged.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Does nothing if a wrapper already exists, so a repeat attach keeps the first one.
         initializeComponentContext();

@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.xl.i;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
@@ -18,10 +18,10 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
  * Hilt base for the fragment. It wraps the context, supplies the view model factory, and injects
  * dependencies once on attach.
  */
-abstract class Hilt_DeliveredDetailFragment<P extends com.microsoft.clarity.qi.a, V> extends BasePresenterFragment<P,V> implements com.microsoft.clarity.ji.b {
+abstract class Hilt_DeliveredDetailFragment<P extends com.microsoft.clarity.qi.a, V> extends BasePresenterFragment<P,V> implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean contextReady;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected;
 
@@ -35,8 +35,8 @@ abstract class Hilt_DeliveredDetailFragment<P extends com.microsoft.clarity.qi.a
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = g.b(super.getContext(), this);
-            contextReady = com.microsoft.clarity.di.a.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,12 +56,12 @@ abstract class Hilt_DeliveredDetailFragment<P extends com.microsoft.clarity.qi.a
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @SuppressWarnings("deprecation")
@@ -71,8 +71,8 @@ abstract class Hilt_DeliveredDetailFragment<P extends com.microsoft.clarity.qi.a
         ContextWrapper contextWrapper = this.contextWrapper;
         // Attaching to a different activity fails here, because a retained fragment would keep the
         // old wrapper.
-        com.microsoft.clarity.ji.c.d(
-                    contextWrapper == null || g.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                    contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
@@ -88,13 +88,13 @@ abstract class Hilt_DeliveredDetailFragment<P extends com.microsoft.clarity.qi.a
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflating through the clone gives the views the wrapped context.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Lazily creates the component manager for this fragment.
      */
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so other threads never see a half-built
         // manager.
         if (componentManager == null) {
@@ -107,15 +107,15 @@ abstract class Hilt_DeliveredDetailFragment<P extends com.microsoft.clarity.qi.a
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectFragment() {
         // Both onAttach overloads call this, so the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((i) v0()).I1((DeliveredDetailFragment) d.a(this));
+            ((i) generatedComponent()).I1((DeliveredDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

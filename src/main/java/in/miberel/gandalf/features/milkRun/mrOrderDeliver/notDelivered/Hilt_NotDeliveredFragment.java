@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.qi.a;
 import com.microsoft.clarity.yl.e;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
 
-abstract class Hilt_NotDeliveredFragment<P extends a, V> extends BasePresenterFragment<P, V> implements b {
+abstract class Hilt_NotDeliveredFragment<P extends a, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -29,7 +29,7 @@ abstract class Hilt_NotDeliveredFragment<P extends a, V> extends BasePresenterFr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     /**
      * The wrapper is built only once. Later calls keep the first one, and onAttach(Activity)
@@ -37,9 +37,9 @@ abstract class Hilt_NotDeliveredFragment<P extends a, V> extends BasePresenterFr
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // contextFixNeeded is only set here, so it stays false until the first call.
-            contextFixNeeded = com.microsoft.clarity.di.a.a(super.getContext());
+            contextFixNeeded = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
@@ -64,13 +64,13 @@ abstract class Hilt_NotDeliveredFragment<P extends a, V> extends BasePresenterFr
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(g.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final g getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile field lets the unlocked first read see a fully built
     // instance, and the second check inside the lock keeps two threads from both creating one.
     if (componentManager == null) {
@@ -83,8 +83,8 @@ abstract class Hilt_NotDeliveredFragment<P extends a, V> extends BasePresenterFr
     return componentManager;
   }
 
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -92,7 +92,7 @@ abstract class Hilt_NotDeliveredFragment<P extends a, V> extends BasePresenterFr
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // The condition holds on the first attach, because componentContext is still null then.
-    c.d(wrappedContext == null || g.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     );
     initComponentContext();
@@ -107,13 +107,13 @@ abstract class Hilt_NotDeliveredFragment<P extends a, V> extends BasePresenterFr
     // injects only once.
     if (!injected) {
       injected = true;
-      ((e) v0())
-       .X((NotDeliveredFragment) d.a(this));
+      ((e) generatedComponent())
+       .X((NotDeliveredFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object v0() {
-    return getComponentManager().v0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

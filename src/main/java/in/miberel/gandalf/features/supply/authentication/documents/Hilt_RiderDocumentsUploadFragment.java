@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Fl.N;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.features.supply.authentication.base.BaseAuthenticationFragment;
 
@@ -20,10 +20,10 @@ import in.miberel.gandalf.features.supply.authentication.base.BaseAuthentication
  * Base for RiderDocumentsUploadFragment. It creates the component manager lazily and injects the
  * fragment once during attach.
  */
-public abstract class Hilt_RiderDocumentsUploadFragment extends BaseAuthenticationFragment implements b {
+public abstract class Hilt_RiderDocumentsUploadFragment extends BaseAuthenticationFragment implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean disableGetContext;
     public boolean injected = false;
@@ -35,8 +35,8 @@ public abstract class Hilt_RiderDocumentsUploadFragment extends BaseAuthenticati
     private void initializeComponentContext() {
         // Only the first call builds the wrapper. disableGetContext also keeps its first value.
         if (this.componentContext == null) {
-            this.componentContext = g.b(super.getContext(), this);
-            this.disableGetContext = com.microsoft.clarity.di.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,8 +52,8 @@ public abstract class Hilt_RiderDocumentsUploadFragment extends BaseAuthenticati
     }
 
     @Override
-    public x.c getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -67,15 +67,15 @@ public abstract class Hilt_RiderDocumentsUploadFragment extends BaseAuthenticati
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater, not the host's, inflates this fragment's views.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field gives safe publication, and
         // createComponentManager runs at most once per fragment.
         if (this.componentManager == null) {
@@ -94,8 +94,8 @@ public abstract class Hilt_RiderDocumentsUploadFragment extends BaseAuthenticati
      * Override this method in order to provide a different implementation for {@code
      * componentManager}'s return type.
      */
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects dependencies into this fragment only once
@@ -104,7 +104,7 @@ public abstract class Hilt_RiderDocumentsUploadFragment extends BaseAuthenticati
         // skipped. A throwing injection is not retried.
         if (!injected) {
             injected = true;
-            ((N) v0()).h0((RiderDocumentsUploadFragment) d.a(this));
+            ((N) generatedComponent()).h0((RiderDocumentsUploadFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_RiderDocumentsUploadFragment extends BaseAuthenticati
         ContextWrapper contextWrapper = this.componentContext;
         // When a wrapper already exists, this attach must come from the activity it was built for.
         // A retained fragment moved to a new activity fails here.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

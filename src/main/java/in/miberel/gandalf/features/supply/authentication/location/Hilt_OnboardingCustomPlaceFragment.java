@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.features.supply.authentication.base.BaseAuthenticationFragment;
 
-public abstract class Hilt_OnboardingCustomPlaceFragment extends BaseAuthenticationFragment implements b {
+public abstract class Hilt_OnboardingCustomPlaceFragment extends BaseAuthenticationFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * Volatile so the unlocked null check in getComponentManager sees a fully built instance
      * published by another thread.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public boolean disableGetContextFallback;
@@ -36,8 +36,8 @@ public abstract class Hilt_OnboardingCustomPlaceFragment extends BaseAuthenticat
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            disableGetContextFallback = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class Hilt_OnboardingCustomPlaceFragment extends BaseAuthenticat
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -66,15 +66,15 @@ public abstract class Hilt_OnboardingCustomPlaceFragment extends BaseAuthenticat
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(g.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             // The second check inside the lock stops two threads that both saw null from each
             // creating a manager.
@@ -87,8 +87,8 @@ public abstract class Hilt_OnboardingCustomPlaceFragment extends BaseAuthenticat
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -96,7 +96,7 @@ public abstract class Hilt_OnboardingCustomPlaceFragment extends BaseAuthenticat
             // Set before the injection call, so the other onAttach overload, which also calls
             // inject, does not inject a second time.
             injected = true;
-            ((com.microsoft.clarity.Gl.g) v0()).V0((OnboardingCustomPlaceFragment) d.a(this));
+            ((com.microsoft.clarity.Gl.g) generatedComponent()).V0((OnboardingCustomPlaceFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_OnboardingCustomPlaceFragment extends BaseAuthenticat
         // Read before initComponentContext, so it holds the context from an earlier attach; on the
         // first attach it is null and the check passes.
         ContextWrapper wrapper = componentContext;
-        c.d(wrapper == null || g.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initComponentContext();

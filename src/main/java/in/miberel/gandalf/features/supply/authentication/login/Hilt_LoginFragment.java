@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Hl.f;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.features.supply.authentication.base.BaseAuthenticationFragment;
 
-public abstract class Hilt_LoginFragment extends BaseAuthenticationFragment implements b {
+public abstract class Hilt_LoginFragment extends BaseAuthenticationFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * Volatile so the unlocked null check in getComponentManager never sees a half-built manager
      * from another thread.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public boolean disableGetContextFallback;
@@ -37,8 +37,8 @@ public abstract class Hilt_LoginFragment extends BaseAuthenticationFragment impl
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            disableGetContextFallback = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +55,7 @@ public abstract class Hilt_LoginFragment extends BaseAuthenticationFragment impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -68,15 +68,15 @@ public abstract class Hilt_LoginFragment extends BaseAuthenticationFragment impl
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(g.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             // Checked again under the lock because another thread may have created the manager
             // after the first check.
@@ -89,8 +89,8 @@ public abstract class Hilt_LoginFragment extends BaseAuthenticationFragment impl
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -98,7 +98,7 @@ public abstract class Hilt_LoginFragment extends BaseAuthenticationFragment impl
             // Flag is set first so that either onAttach overload injects exactly once, whichever
             // runs first.
             injected = true;
-            ((f) v0()).K1((LoginFragment) d.a(this));
+            ((f) generatedComponent()).K1((LoginFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_LoginFragment extends BaseAuthenticationFragment impl
         // Captured before initComponentContext so a wrapper from a previous attach is compared
         // with the new activity.
         ContextWrapper wrapper = componentContext;
-        c.d(wrapper == null || g.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         initComponentContext();

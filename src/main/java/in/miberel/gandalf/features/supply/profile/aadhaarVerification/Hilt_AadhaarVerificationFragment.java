@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
 
@@ -19,9 +19,9 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
  * AadhaarVerificationFragment is the type passed to injection.
  */
 abstract class Hilt_AadhaarVerificationFragment<P extends com.microsoft.clarity.qi.a, V>
-        extends BasePresenterFragment<P, V> implements com.microsoft.clarity.ji.b {
+        extends BasePresenterFragment<P, V> implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper componentContext;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean disableGetContext;
     public boolean injected;
     public final Object componentManagerLock = new Object();
@@ -33,8 +33,8 @@ abstract class Hilt_AadhaarVerificationFragment<P extends com.microsoft.clarity.
 
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            disableGetContext = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +51,7 @@ abstract class Hilt_AadhaarVerificationFragment<P extends com.microsoft.clarity.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -66,14 +66,14 @@ abstract class Hilt_AadhaarVerificationFragment<P extends com.microsoft.clarity.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment use a clone of the host inflater built with the context
         // from g.c.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked locking: the volatile field plus the lock make createComponentManager run at
      * most once across threads.
      */
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -84,8 +84,8 @@ abstract class Hilt_AadhaarVerificationFragment<P extends com.microsoft.clarity.
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectIfNecessary() {
@@ -93,13 +93,13 @@ abstract class Hilt_AadhaarVerificationFragment<P extends com.microsoft.clarity.
         // injection happens only once.
         if (!injected) {
             injected = true;
-            ((com.microsoft.clarity.jm.m) this.v0()).j((AadhaarVerificationFragment) d.a(this));
+            ((com.microsoft.clarity.jm.m) this.generatedComponent()).j((AadhaarVerificationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -108,7 +108,7 @@ abstract class Hilt_AadhaarVerificationFragment<P extends com.microsoft.clarity.
         ContextWrapper contextWrapper = this.componentContext;
         // A second attach must reach the same activity the existing wrapper holds; a different
         // activity fails this check.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectIfNecessary();
     }

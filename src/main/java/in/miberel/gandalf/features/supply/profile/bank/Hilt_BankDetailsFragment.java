@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
@@ -19,14 +19,14 @@ import in.miberel.gandalf.base.BaseFragmentKt;
  * Base the fragment extends. Both attach hooks set up componentContext and run inject() once, so
  * injected members exist once attach returns.
  */
-public abstract class Hilt_BankDetailsFragment extends BaseFragmentKt implements b {
+public abstract class Hilt_BankDetailsFragment extends BaseFragmentKt implements GeneratedComponentManager {
    public ContextWrapper componentContext;
    public boolean contextFixDisabled;
    /**
     * Volatile so the unlocked first read in getComponentManager sees a fully built manager;
     * without it the double-checked creation is not thread-safe.
     */
-   public volatile g componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
@@ -40,13 +40,13 @@ public abstract class Hilt_BankDetailsFragment extends BaseFragmentKt implements
     */
    private void initComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = g.b(super.getContext(), this);
-         this.contextFixDisabled = com.microsoft.clarity.di.a.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
-   public final g getComponentManager() {
+   public final FragmentComponentManager getComponentManager() {
       // Double-checked lazy creation of the component manager
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
@@ -72,16 +72,16 @@ public abstract class Hilt_BankDetailsFragment extends BaseFragmentKt implements
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final Object v0() {
-      return this.getComponentManager().v0();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
-   public g createComponentManager() {
-      return new g(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
@@ -98,7 +98,7 @@ public abstract class Hilt_BankDetailsFragment extends BaseFragmentKt implements
    public void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((com.microsoft.clarity.km.l)this.v0()).x0((BankDetailsFragment)d.a(this));
+         ((com.microsoft.clarity.km.l)this.generatedComponent()).x0((BankDetailsFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -109,13 +109,13 @@ public abstract class Hilt_BankDetailsFragment extends BaseFragmentKt implements
       boolean contextMatches;
       // A null componentContext means first attach, which always passes; after that the activity
       // must equal what g.d yields from the stored context.
-      if (this.componentContext != null && g.d(this.componentContext) != activity) {
+      if (this.componentContext != null && FragmentComponentManager.findActivity(this.componentContext) != activity) {
          contextMatches = false;
       } else {
          contextMatches = true;
       }
 
-      c.d(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       this.inject();
    }
@@ -124,6 +124,6 @@ public abstract class Hilt_BankDetailsFragment extends BaseFragmentKt implements
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Inflated views get the context built by g.c instead of the host's.
-      return inflater.cloneInContext(g.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hiltfragment.GetContextFix;
-import com.microsoft.clarity.hiltinternal.Casts;
-import com.microsoft.clarity.hiltinternal.Checks;
-import com.microsoft.clarity.hiltinternal.ComponentProvider;
-import com.microsoft.clarity.hiltlifecycle.ViewModelFactories;
-import com.microsoft.clarity.hiltmanagers.FragmentComponents;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import com.microsoft.clarity.mvp.Presenter;
 import com.microsoft.clarity.payoutstructure.PayoutStructureInjector;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
 
-abstract class Hilt_PayoutStructureFragment<P extends Presenter, V> extends BasePresenterFragment<P, V> implements ComponentProvider {
+abstract class Hilt_PayoutStructureFragment<P extends Presenter, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
-  public volatile FragmentComponents componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -37,8 +37,8 @@ abstract class Hilt_PayoutStructureFragment<P extends Presenter, V> extends Base
   private void injectContext() {
     if (this.componentContext == null) {
       // The wrapper is built once; later calls reuse it.
-      this.componentContext = FragmentComponents.wrapContext((Context) super.getContext(), this);
-      this.contextInjected = GetContextFix.isDisabled((Context) super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper((Context) super.getContext(), this);
+      this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled((Context) super.getContext());
     }
   }
 
@@ -55,7 +55,7 @@ abstract class Hilt_PayoutStructureFragment<P extends Presenter, V> extends Base
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -70,10 +70,10 @@ abstract class Hilt_PayoutStructureFragment<P extends Presenter, V> extends Base
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a wrapped context, so views inflated here see the component
     // context rather than the bare activity.
-    return localInflater.cloneInContext(FragmentComponents.wrapInflater(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
-  public final FragmentComponents getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (this.componentManager == null) {
       // Double-checked creation. The field is volatile, so the unlocked read never sees a
       // half-built manager.
@@ -85,8 +85,8 @@ abstract class Hilt_PayoutStructureFragment<P extends Presenter, V> extends Base
     return this.componentManager;
   }
 
-  public FragmentComponents createComponentManager() {
-    return new FragmentComponents(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void injectFragment() {
@@ -94,7 +94,7 @@ abstract class Hilt_PayoutStructureFragment<P extends Presenter, V> extends Base
       // The flag is set before injecting, so when both onAttach overloads run, injection still
       // happens only once.
       this.fragmentInjected = true;
-      ((PayoutStructureInjector)generatedComponent()).injectPayoutStructureFragment((PayoutStructureFragment)Casts.unsafeCast(this));
+      ((PayoutStructureInjector)generatedComponent()).injectPayoutStructureFragment((PayoutStructureFragment)UnsafeCasts.unsafeCast(this));
     } 
   }
   
@@ -110,7 +110,7 @@ abstract class Hilt_PayoutStructureFragment<P extends Presenter, V> extends Base
     // Attaching a second time to a different activity fails this check. If a wrapper already
     // exists, it must belong to the same activity, so the fragment must not be kept alive across
     // activity recreation.
-    Checks.checkState((wrappedContext == null || FragmentComponents.findActivity(wrappedContext) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState((wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectContext();
     injectFragment();
   }

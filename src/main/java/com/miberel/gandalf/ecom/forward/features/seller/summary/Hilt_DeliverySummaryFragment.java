@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
-public abstract class Hilt_DeliverySummaryFragment extends EcomBaseFragment implements b {
-    public volatile g componentManager;
+public abstract class Hilt_DeliverySummaryFragment extends EcomBaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public ContextWrapper componentContext;
     public boolean hasActivityContext;
     public final Object componentManagerLock = new Object();
@@ -28,12 +28,12 @@ public abstract class Hilt_DeliverySummaryFragment extends EcomBaseFragment impl
     private void initComponentContext() {
         // Only the first call creates the wrapper and records the flag.
         if (this.componentContext == null) {
-            this.componentContext = g.b(super.getContext(), this);
-            this.hasActivityContext = com.microsoft.clarity.di.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasActivityContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // The repeated test inside the lock stops concurrent callers from creating two
@@ -46,13 +46,13 @@ public abstract class Hilt_DeliverySummaryFragment extends EcomBaseFragment impl
         return this.componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -68,14 +68,14 @@ public abstract class Hilt_DeliverySummaryFragment extends EcomBaseFragment impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
         // Setting the flag first means both onAttach paths inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((com.microsoft.clarity.Kf.l) v0()).a1((DeliverySummaryFragment) d.a(this));
+            ((com.microsoft.clarity.Kf.l) generatedComponent()).a1((DeliverySummaryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class Hilt_DeliverySummaryFragment extends EcomBaseFragment impl
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater from super instead of altering it.
-        return onGetLayoutInflater.cloneInContext(g.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class Hilt_DeliverySummaryFragment extends EcomBaseFragment impl
         ContextWrapper contextWrapper = this.componentContext;
         // Passes on the first attach since nothing is cached. After that it passes only if the
         // cached wrapper resolves to this same activity.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

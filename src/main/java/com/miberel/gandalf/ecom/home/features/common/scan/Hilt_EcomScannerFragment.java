@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Uf.r;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
 /**
  * Sets up the component context and injects this fragment on attach; subclasses pass their content
  * layout id up.
  */
-public abstract class Hilt_EcomScannerFragment extends EcomBaseFragment implements b {
+public abstract class Hilt_EcomScannerFragment extends EcomBaseFragment implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
   public boolean contextInjected;
 
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -38,15 +38,15 @@ public abstract class Hilt_EcomScannerFragment extends EcomBaseFragment implemen
     // Built once; contextInjected comes from the same base context and lets getContext keep
     // returning the wrapper after super.getContext() turns null.
     if (componentContext == null) {
-      componentContext = g.b(super.getContext(), this);
-      contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * @return The component managing this user interface element.
    */
-  public final g getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The volatile read skips the lock once set; the second check stops two threads from each
     // creating a manager.
     if (componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class Hilt_EcomScannerFragment extends EcomBaseFragment implemen
    * Creates the component manager. This can be overridden to return a different component manager if
    * needed.
    */
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects this fragment once through its generated component.
@@ -73,8 +73,8 @@ public abstract class Hilt_EcomScannerFragment extends EcomBaseFragment implemen
     // no-op.
     if (!injected) {
       injected = true;
-      r fragmentComponent = (r) v0();
-      EcomScannerFragment fragment = (EcomScannerFragment) d.a(this);
+      r fragmentComponent = (r) generatedComponent();
+      EcomScannerFragment fragment = (EcomScannerFragment) UnsafeCasts.unsafeCast(this);
       fragmentComponent.i1(fragment);
     }
   }
@@ -90,7 +90,7 @@ public abstract class Hilt_EcomScannerFragment extends EcomBaseFragment implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -103,12 +103,12 @@ public abstract class Hilt_EcomScannerFragment extends EcomBaseFragment implemen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object v0() {
-    return getComponentManager().v0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -117,7 +117,7 @@ public abstract class Hilt_EcomScannerFragment extends EcomBaseFragment implemen
     // Passes on first attach, while componentContext is null; afterwards g.d of the stored wrapper
     // must be this exact activity instance.
     ContextWrapper wrappedContext = componentContext;
-    c.d(wrappedContext == null || g.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureInjected();
     inject();
   }

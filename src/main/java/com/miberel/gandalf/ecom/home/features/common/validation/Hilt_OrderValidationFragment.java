@@ -8,22 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
 /**
  * Prepares the component context and injects this fragment during attach; subclasses give their
  * content layout id to the constructor.
  */
-public abstract class Hilt_OrderValidationFragment extends EcomBaseFragment implements b {
+public abstract class Hilt_OrderValidationFragment extends EcomBaseFragment implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
   public boolean contextInjected;
 
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -37,15 +37,15 @@ public abstract class Hilt_OrderValidationFragment extends EcomBaseFragment impl
     // Created on first use only; contextInjected, read from the same base context, keeps
     // getContext returning the wrapper after super.getContext() is null.
     if (componentContext == null) {
-      componentContext = g.b(super.getContext(), this);
-      contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * @return The component managing this user interface element.
    */
-  public final g getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The unlocked volatile read is the fast path; the second check under the lock prevents two
     // managers from being built.
     if (componentManager == null) {
@@ -62,8 +62,8 @@ public abstract class Hilt_OrderValidationFragment extends EcomBaseFragment impl
    * Creates the component manager. This can be overridden to return a different component manager if
    * needed.
    */
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects this fragment once through its generated component.
@@ -71,8 +71,8 @@ public abstract class Hilt_OrderValidationFragment extends EcomBaseFragment impl
     // Raised before the injection call, so the second of the two onAttach overloads skips it.
     if (!injected) {
       injected = true;
-      com.microsoft.clarity.Wf.g fragmentComponent = (com.microsoft.clarity.Wf.g) v0();
-      OrderValidationFragment fragment = (OrderValidationFragment) d.a(this);
+      com.microsoft.clarity.Wf.g fragmentComponent = (com.microsoft.clarity.Wf.g) generatedComponent();
+      OrderValidationFragment fragment = (OrderValidationFragment) UnsafeCasts.unsafeCast(this);
       fragmentComponent.P(fragment);
     }
   }
@@ -88,7 +88,7 @@ public abstract class Hilt_OrderValidationFragment extends EcomBaseFragment impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -101,12 +101,12 @@ public abstract class Hilt_OrderValidationFragment extends EcomBaseFragment impl
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object v0() {
-    return getComponentManager().v0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -115,7 +115,7 @@ public abstract class Hilt_OrderValidationFragment extends EcomBaseFragment impl
     // First attach passes because componentContext is still null; on later attaches g.d of the
     // wrapper must be the same activity object.
     ContextWrapper wrappedContext = componentContext;
-    c.d(wrappedContext == null || g.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureInjected();
     inject();
   }

@@ -6,16 +6,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
 public abstract class Hilt_QcOperationFragment extends EcomBaseFragment
-    implements b {
+    implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
   public boolean disableGetContext;
@@ -23,7 +23,7 @@ public abstract class Hilt_QcOperationFragment extends EcomBaseFragment
   /**
    * Volatile so threads that skip the lock still see a fully built manager.
    */
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -39,17 +39,17 @@ public abstract class Hilt_QcOperationFragment extends EcomBaseFragment
    */
   private void ensureContextWrapper() {
     if (componentContext == null) {
-      componentContext = g.b(super.getContext(), this);
-      disableGetContext = com.microsoft.clarity.di.a.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Lazily creates the component manager once, guarded by double-checked locking.
-  public final g getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -66,7 +66,7 @@ public abstract class Hilt_QcOperationFragment extends EcomBaseFragment
       // Set before injecting, so the other attach callback does nothing and a failed injection is
       // not retried.
       injected = true;
-      ((com.microsoft.clarity.sg.m) v0()).n0((QcOperationFragment) d.a(this));
+      ((com.microsoft.clarity.sg.m) generatedComponent()).n0((QcOperationFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -82,8 +82,8 @@ public abstract class Hilt_QcOperationFragment extends EcomBaseFragment
   }
 
   @Override
-  public x.c getDefaultViewModelProviderFactory() {
-    return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -97,12 +97,12 @@ public abstract class Hilt_QcOperationFragment extends EcomBaseFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object v0() {
-    return getComponentManager().v0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -112,7 +112,7 @@ public abstract class Hilt_QcOperationFragment extends EcomBaseFragment
     ContextWrapper wrappedContext = componentContext;
     // Passes on the first attach; after that the wrapper is never rebuilt, so it must wrap this
     // same activity.
-    c.d(wrappedContext == null || g.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectFragment();
   }

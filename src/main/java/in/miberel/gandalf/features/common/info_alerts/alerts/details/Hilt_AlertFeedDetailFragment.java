@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -19,7 +19,7 @@ import in.miberel.gandalf.base.BaseFragment;
  * Abstract base of AlertFeedDetailFragment. inject casts to that type, so only that subclass can
  * be injected.
  */
-public abstract class Hilt_AlertFeedDetailFragment extends BaseFragment implements b {
+public abstract class Hilt_AlertFeedDetailFragment extends BaseFragment implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
   public boolean contextInjected;
@@ -28,7 +28,7 @@ public abstract class Hilt_AlertFeedDetailFragment extends BaseFragment implemen
    * Volatile, so threads outside componentLock see the finished object. The lock keeps creation to
    * one call.
    */
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -40,22 +40,22 @@ public abstract class Hilt_AlertFeedDetailFragment extends BaseFragment implemen
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = g.b(super.getContext(), this);
-      contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Returns the generated Hilt component for this fragment.
   @Override
-  public final Object v0() {
-    return getComponentManager().v0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final g getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -79,7 +79,7 @@ public abstract class Hilt_AlertFeedDetailFragment extends BaseFragment implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return com.microsoft.clarity.gi.a.b(this,super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
   }
 
   // Runs member injection once, on the first attach.
@@ -87,7 +87,7 @@ public abstract class Hilt_AlertFeedDetailFragment extends BaseFragment implemen
     if (!injectionDone) {
       // Set first, so member injection happens at most once per instance, even if it throws.
       injectionDone = true;
-      ((com.microsoft.clarity.Bj.d)v0()).c1((AlertFeedDetailFragment) d.a(this));
+      ((com.microsoft.clarity.Bj.d)generatedComponent()).c1((AlertFeedDetailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_AlertFeedDetailFragment extends BaseFragment implemen
     // Taken before initComponentContext, so the check tests the wrapper left by an earlier attach
     // against this activity.
     ContextWrapper wrappedContext = componentContext;
-    c.d(wrappedContext == null || g.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
     initComponentContext();
@@ -114,6 +114,6 @@ public abstract class Hilt_AlertFeedDetailFragment extends BaseFragment implemen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Ef.A;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
-public abstract class Hilt_SellerDeliveryScannerFragment extends EcomBaseFragment implements b {
+public abstract class Hilt_SellerDeliveryScannerFragment extends EcomBaseFragment implements GeneratedComponentManager {
   public ContextWrapper contextWrapper;
 
   public boolean isHiltContext;
 
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -34,12 +34,12 @@ public abstract class Hilt_SellerDeliveryScannerFragment extends EcomBaseFragmen
     if (contextWrapper == null) {
       // Filled only while null, so the first attach fixes both the wrapper and isHiltContext for
       // this instance.
-      contextWrapper = g.b(super.getContext(), this);
-      isHiltContext = com.microsoft.clarity.di.a.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final g componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // The recheck under the lock stops two threads each creating a manager; volatile publishes
@@ -55,15 +55,15 @@ public abstract class Hilt_SellerDeliveryScannerFragment extends EcomBaseFragmen
   /**
    * Creates a new component manager {@link g}.
    */
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {
     if (!injected) {
       // Set before the call, so a repeated attach or a throwing injection never injects again.
       injected = true;
-      ((A) v0()).B((SellerDeliveryScannerFragment) d.a(this));
+      ((A) generatedComponent()).B((SellerDeliveryScannerFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_SellerDeliveryScannerFragment extends EcomBaseFragmen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -92,13 +92,13 @@ public abstract class Hilt_SellerDeliveryScannerFragment extends EcomBaseFragmen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Generated component manager {@link b} methods.
   @Override
-  public final Object v0() {
-    return componentManager().v0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -106,7 +106,7 @@ public abstract class Hilt_SellerDeliveryScannerFragment extends EcomBaseFragmen
     super.onAttach(activity);
     // Read before setupContextWrapper can fill it; null means first attach, so the check passes.
     ContextWrapper contextWrapper = this.contextWrapper;
-    c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupContextWrapper();
     inject();
   }

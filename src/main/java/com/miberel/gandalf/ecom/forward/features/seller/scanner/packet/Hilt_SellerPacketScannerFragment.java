@@ -9,14 +9,14 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Hf.o;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
-public abstract class Hilt_SellerPacketScannerFragment extends EcomBaseFragment implements b {
-    public volatile g componentManager;
+public abstract class Hilt_SellerPacketScannerFragment extends EcomBaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public ContextWrapper componentContext;
     public boolean hasActivityContext;
     public final Object componentManagerLock = new Object();
@@ -29,12 +29,12 @@ public abstract class Hilt_SellerPacketScannerFragment extends EcomBaseFragment 
     private void initComponentContext() {
         // Built on first need only; the flag is captured at that moment.
         if (this.componentContext == null) {
-            this.componentContext = g.b(super.getContext(), this);
-            this.hasActivityContext = com.microsoft.clarity.di.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasActivityContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // Second null check under the lock keeps racing callers from each creating a
@@ -47,13 +47,13 @@ public abstract class Hilt_SellerPacketScannerFragment extends EcomBaseFragment 
         return this.componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -69,14 +69,14 @@ public abstract class Hilt_SellerPacketScannerFragment extends EcomBaseFragment 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
         if (!this.injected) {
             // Set first, so the overloads calling inject() on one attach run it once.
             this.injected = true;
-            ((o) v0()).g((SellerPacketScannerFragment) d.a(this));
+            ((o) generatedComponent()).g((SellerPacketScannerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_SellerPacketScannerFragment extends EcomBaseFragment 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater from super is cloned, not changed.
-        return onGetLayoutInflater.cloneInContext(g.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class Hilt_SellerPacketScannerFragment extends EcomBaseFragment 
         ContextWrapper contextWrapper = this.componentContext;
         // A first attach passes since nothing is cached. Any later attach must resolve to the same
         // activity the cached wrapper was built for.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -9,14 +9,14 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.If.p;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
-public abstract class Hilt_ExtraPhotoFragment extends EcomBaseFragment implements b {
-    public volatile g componentManager;
+public abstract class Hilt_ExtraPhotoFragment extends EcomBaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public ContextWrapper componentContext;
     public boolean hasActivityContext;
     public final Object componentManagerLock = new Object();
@@ -29,12 +29,12 @@ public abstract class Hilt_ExtraPhotoFragment extends EcomBaseFragment implement
     private void initComponentContext() {
         // Lazily built once; the wrapper and flag are then fixed.
         if (this.componentContext == null) {
-            this.componentContext = g.b(super.getContext(), this);
-            this.hasActivityContext = com.microsoft.clarity.di.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasActivityContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // Double-checked: the inner test stops a second manager when two threads pass the
@@ -47,13 +47,13 @@ public abstract class Hilt_ExtraPhotoFragment extends EcomBaseFragment implement
         return this.componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -69,14 +69,14 @@ public abstract class Hilt_ExtraPhotoFragment extends EcomBaseFragment implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
         if (!this.injected) {
             // Marked before injecting, so repeated attach calls skip it.
             this.injected = true;
-            ((p) v0()).c0((ExtraPhotoFragment) d.a(this));
+            ((p) generatedComponent()).c0((ExtraPhotoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_ExtraPhotoFragment extends EcomBaseFragment implement
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Returns a clone; super's inflater itself is left unchanged.
-        return onGetLayoutInflater.cloneInContext(g.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class Hilt_ExtraPhotoFragment extends EcomBaseFragment implement
         ContextWrapper contextWrapper = this.componentContext;
         // With no cached wrapper the check always passes. Otherwise the incoming activity must
         // match the one the wrapper was built from.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

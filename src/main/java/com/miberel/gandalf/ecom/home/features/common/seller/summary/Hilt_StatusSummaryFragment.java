@@ -8,22 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
 /**
  * Sets up the component context and injects this fragment on attach; subclasses hand their content
  * layout id to the constructor.
  */
-public abstract class Hilt_StatusSummaryFragment extends EcomBaseFragment implements b {
+public abstract class Hilt_StatusSummaryFragment extends EcomBaseFragment implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
   public boolean contextInjected;
 
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -37,15 +37,15 @@ public abstract class Hilt_StatusSummaryFragment extends EcomBaseFragment implem
     // Runs only once; contextInjected is taken from the same base context and keeps getContext
     // returning the wrapper once super.getContext() is null.
     if (componentContext == null) {
-      componentContext = g.b(super.getContext(), this);
-      contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * @return The component managing this user interface element.
    */
-  public final g getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The volatile field lets later calls skip the lock; the check inside it ensures only one
     // manager is ever created.
     if (componentManager == null) {
@@ -62,8 +62,8 @@ public abstract class Hilt_StatusSummaryFragment extends EcomBaseFragment implem
    * Creates the component manager. This can be overridden to return a different component manager if
    * needed.
    */
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects this fragment once through its generated component.
@@ -72,8 +72,8 @@ public abstract class Hilt_StatusSummaryFragment extends EcomBaseFragment implem
     // here.
     if (!injected) {
       injected = true;
-      com.microsoft.clarity.Vf.g fragmentComponent = (com.microsoft.clarity.Vf.g) v0();
-      StatusSummaryFragment fragment = (StatusSummaryFragment) d.a(this);
+      com.microsoft.clarity.Vf.g fragmentComponent = (com.microsoft.clarity.Vf.g) generatedComponent();
+      StatusSummaryFragment fragment = (StatusSummaryFragment) UnsafeCasts.unsafeCast(this);
       fragmentComponent.y(fragment);
     }
   }
@@ -89,7 +89,7 @@ public abstract class Hilt_StatusSummaryFragment extends EcomBaseFragment implem
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -102,12 +102,12 @@ public abstract class Hilt_StatusSummaryFragment extends EcomBaseFragment implem
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object v0() {
-    return getComponentManager().v0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -116,7 +116,7 @@ public abstract class Hilt_StatusSummaryFragment extends EcomBaseFragment implem
     // A null componentContext means first attach and passes; otherwise g.d of the wrapper must be
     // this same activity, checked by reference.
     ContextWrapper wrappedContext = componentContext;
-    c.d(wrappedContext == null || g.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureInjected();
     inject();
   }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Wj.h;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -22,8 +22,8 @@ import in.miberel.gandalf.base.BaseFragment;
  * Base class for PendingPayoutFrag. It supplies the wrapped context, the cloned inflater and the
  * view-model factory, and runs one-time injection on attach.
  */
-public abstract class Hilt_PendingPayoutFrag extends BaseFragment implements b {
-    public volatile g componentManager;
+public abstract class Hilt_PendingPayoutFrag extends BaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean contextInjected;
@@ -37,8 +37,8 @@ public abstract class Hilt_PendingPayoutFrag extends BaseFragment implements b {
         // The wrapper is built once and kept for the fragment's lifetime. contextInjected is fixed
         // from the first host context.
         if (contextWrapper == null) {
-            contextWrapper = g.b(super.getContext(), this);
-            contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,13 +56,13 @@ public abstract class Hilt_PendingPayoutFrag extends BaseFragment implements b {
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Get the ComponentManager for this class. Not required by developers.
      */
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field. createComponentManager runs at most once,
         // even across threads.
         if (componentManager == null) {
@@ -75,8 +75,8 @@ public abstract class Hilt_PendingPayoutFrag extends BaseFragment implements b {
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @CallSuper
@@ -96,7 +96,7 @@ public abstract class Hilt_PendingPayoutFrag extends BaseFragment implements b {
         ContextWrapper wrapper = contextWrapper;
         // Reattaching with a different activity fails this check, because the existing wrapper is
         // tied to the first one.
-        com.microsoft.clarity.ji.c.d(wrapper == null || g.d(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
@@ -104,16 +104,16 @@ public abstract class Hilt_PendingPayoutFrag extends BaseFragment implements b {
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public void inject() {
         if (!injected) {
             // The flag is set first, so a failed injection is never retried.
             injected = true;
-            ((h) v0())
-                    .h((PendingPayoutFrag) com.microsoft.clarity.ji.d.a(this));
+            ((h) generatedComponent())
+                    .h((PendingPayoutFrag) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -122,6 +122,6 @@ public abstract class Hilt_PendingPayoutFrag extends BaseFragment implements b {
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater from super is left untouched; only the clone uses the context from g.c.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Yj.n;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -22,8 +22,8 @@ import in.miberel.gandalf.base.BaseFragment;
  * Base class for RateCardFrag. It handles the context wrapper, the inflater clone, the view-model
  * factory and one-time injection on attach.
  */
-public abstract class Hilt_RateCardFrag extends BaseFragment implements b {
-    public volatile g componentManager;
+public abstract class Hilt_RateCardFrag extends BaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean contextInjected;
@@ -37,8 +37,8 @@ public abstract class Hilt_RateCardFrag extends BaseFragment implements b {
         // The first call creates the wrapper and records contextInjected. Later calls, including
         // ones after detach, reuse both.
         if (contextWrapper == null) {
-            contextWrapper = g.b(super.getContext(), this);
-            contextInjected = com.microsoft.clarity.di.a.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,13 +56,13 @@ public abstract class Hilt_RateCardFrag extends BaseFragment implements b {
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Get the ComponentManager for this class. Not required by developers.
      */
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Volatile read plus a locked re-check, so the manager is created exactly once and
         // published fully built.
         if (componentManager == null) {
@@ -75,8 +75,8 @@ public abstract class Hilt_RateCardFrag extends BaseFragment implements b {
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @CallSuper
@@ -96,7 +96,7 @@ public abstract class Hilt_RateCardFrag extends BaseFragment implements b {
         ContextWrapper wrapper = contextWrapper;
         // The host activity must match the one the wrapper was built from. A fragment retained
         // across activities trips this.
-        com.microsoft.clarity.ji.c.d(wrapper == null || g.d(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
@@ -104,8 +104,8 @@ public abstract class Hilt_RateCardFrag extends BaseFragment implements b {
     }
 
     @Override
-    public final Object v0() {
-        return componentManager().v0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public void inject() {
@@ -113,8 +113,8 @@ public abstract class Hilt_RateCardFrag extends BaseFragment implements b {
             // Set before injecting, so an exception leaves the fragment marked injected and it is
             // not retried.
             injected = true;
-            ((n) v0())
-                    .q1((RateCardFrag) com.microsoft.clarity.ji.d.a(this));
+            ((n) generatedComponent())
+                    .q1((RateCardFrag) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -123,6 +123,6 @@ public abstract class Hilt_RateCardFrag extends BaseFragment implements b {
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone gets the context from g.c, and the shared inflater stays as super returned it.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.microsoft.clarity.Xl.h;
-import com.microsoft.clarity.hi.g;
-import com.microsoft.clarity.ji.b;
-import com.microsoft.clarity.ji.c;
-import com.microsoft.clarity.ji.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import in.miberel.gandalf.base.BaseFragment;
 
-public abstract class Hilt_TransactionListingFragment extends BaseFragment implements b {
+public abstract class Hilt_TransactionListingFragment extends BaseFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
      * Volatile lets the first null check in getComponentManager run without the lock yet see a
      * complete manager.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public boolean disableGetContextFallback;
@@ -37,8 +37,8 @@ public abstract class Hilt_TransactionListingFragment extends BaseFragment imple
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            disableGetContextFallback = com.microsoft.clarity.di.a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +55,7 @@ public abstract class Hilt_TransactionListingFragment extends BaseFragment imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.microsoft.clarity.gi.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     @Override
     public void onAttach(Context context) {
@@ -69,16 +69,16 @@ public abstract class Hilt_TransactionListingFragment extends BaseFragment imple
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning leaves the inflater returned by super untouched and gives this fragment its own
         // copy.
-        return layoutInflater.cloneInContext(g.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     // Get this Fragment's Component
     @Override
-    public final Object v0() {
-        return getComponentManager().v0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             // Rechecked under the lock since another thread may have set the manager in between.
             synchronized (componentManagerLock) {
@@ -90,15 +90,15 @@ public abstract class Hilt_TransactionListingFragment extends BaseFragment imple
         return componentManager;
     }
     // Creates a new component manager per call to createComponentManager().
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
         // The flag makes injection happen once even though both onAttach overloads call inject.
         if (!injected) {
             injected = true;
-            ((h) v0()).l((TransactionListingFragment) d.a(this));
+            ((h) generatedComponent()).l((TransactionListingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_TransactionListingFragment extends BaseFragment imple
         // Read before initComponentContext, so a second attach is compared against the first
         // wrapper.
         ContextWrapper wrapper = componentContext;
-        c.d(wrapper == null || g.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         initComponentContext();
