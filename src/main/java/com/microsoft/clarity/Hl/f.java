@@ -1,0 +1,12 @@
+package com.microsoft.clarity.Hl;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Hilt's members injector for in.miberel.gandalf.features.supply.authentication.login.LoginFragment (LoginFragment_GeneratedInjector), under the name that
+ * Hilt_LoginFragment casts its fragment component to. Implemented by the fragment component,
+ * in.miberel.gandalf.di.HiltComponents.FragmentC.
+ */
+public interface f {
+    void K1(Fragment fragment);
+}

@@ -1,0 +1,12 @@
+package com.microsoft.clarity.If;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Hilt's members injector for com.miberel.gandalf.ecom.forward.features.seller.scanner.photos.ExtraPhotoFragment (ExtraPhotoFragment_GeneratedInjector), under the name that
+ * Hilt_ExtraPhotoFragment casts its fragment component to. Implemented by the fragment component,
+ * in.miberel.gandalf.di.HiltComponents.FragmentC.
+ */
+public interface p {
+    void c0(Fragment fragment);
+}

@@ -1,0 +1,12 @@
+package com.microsoft.clarity.jk;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Hilt's members injector for in.miberel.gandalf.features.common.slots.location_selection.MySlotLocationFragment (MySlotLocationFragment_GeneratedInjector), under the name that
+ * Hilt_MySlotLocationFragment casts its fragment component to. Implemented by the fragment component,
+ * in.miberel.gandalf.di.HiltComponents.FragmentC.
+ */
+public interface n {
+    void v0(Fragment fragment);
+}

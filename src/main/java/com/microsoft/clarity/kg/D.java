@@ -1,0 +1,12 @@
+package com.microsoft.clarity.kg;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Hilt's members injector for com.miberel.gandalf.ecom.reverse.features.flyer.FlyerScannerFragment (FlyerScannerFragment_GeneratedInjector), under the name that
+ * Hilt_FlyerScannerFragment casts its fragment component to. Implemented by the fragment component,
+ * in.miberel.gandalf.di.HiltComponents.FragmentC.
+ */
+public interface D {
+    void B1(Fragment fragment);
+}

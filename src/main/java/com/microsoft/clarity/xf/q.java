@@ -1,0 +1,12 @@
+package com.microsoft.clarity.xf;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Hilt's members injector for com.miberel.gandalf.ecom.forward.features.packet.PacketScannerFragment (PacketScannerFragment_GeneratedInjector), under the name that
+ * Hilt_PacketScannerFragment casts its fragment component to. Implemented by the fragment component,
+ * in.miberel.gandalf.di.HiltComponents.FragmentC.
+ */
+public interface q {
+    void T0(Fragment fragment);
+}

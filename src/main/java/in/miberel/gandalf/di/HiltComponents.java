@@ -1,0 +1,926 @@
+package in.miberel.gandalf.di;
+
+import android.app.Activity;
+import android.app.Application;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.Preconditions;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+/**
+ * The Hilt components of the app, written by hand for the hilt-android runtime (no annotation
+ * processor runs): the Application's component (SingletonC) hands each @AndroidEntryPoint activity,
+ * through hilt-android's ActivityComponentManager, an ActivityC; that hands each Hilt_ fragment,
+ * through FragmentComponentManager, a FragmentC, which is the injector every Hilt_ base casts to and
+ * gives the fragment Hilt's ViewModel factory.
+ *
+ * The Application implements GeneratedComponentManager with
+ * {@code new ApplicationComponentManager(() -> new HiltComponents.SingletonC(this))}; an activity
+ * implements GeneratedComponentManagerHolder with {@code new ActivityComponentManager(this)} and
+ * returns {@code DefaultViewModelFactories.getActivityFactory(this, super...)} as its default factory.
+ */
+public final class HiltComponents {
+    private HiltComponents() {
+    }
+
+    /**
+     * The ViewModels that Hilt creates (Hilt's key set): those with an @Inject constructor. The
+     * others are created by the default factory.
+     */
+    static final Set<String> HILT_VIEW_MODELS = Collections.singleton(
+            "com.miberel.gandalf.ecom.home.features.tabs.completed.EcomCompletedOrdersViewModel");
+
+    /** The Application's component. */
+    public static final class SingletonC implements GeneratedComponent,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+            FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        final Application application;
+
+        public SingletonC(Application application) {
+            this.application = application;
+        }
+
+        @Override
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+            return new ActivityRetainedComponentBuilder() {
+                @Override
+                public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                    return this;
+                }
+
+                @Override
+                public ActivityRetainedComponent build() {
+                    return new ActivityRetainedC(SingletonC.this);
+                }
+            };
+        }
+
+        /** No module binds @DisableFragmentGetContextFix: the flag keeps its default. */
+        @Override
+        public Set<Boolean> getDisableFragmentGetContextFix() {
+            return Collections.emptySet();
+        }
+
+        /**
+         * The app's singletons that @Inject constructors ask for: a class with a static
+         * getInstance() keeps its one instance there (RoomDb).
+         */
+        Object instanceOf(Class<?> type) {
+            try {
+                Method getInstance = type.getMethod("getInstance");
+                return type.cast(getInstance.invoke(null));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("No binding for " + type.getName(), e);
+            }
+        }
+    }
+
+    /** Survives configuration changes with the activity's ViewModelStore. */
+    public static final class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
+            ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+        final SingletonC singletonC;
+        private final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
+
+        ActivityRetainedC(SingletonC singletonC) {
+            this.singletonC = singletonC;
+        }
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return lifecycle;
+        }
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityComponentBuilder() {
+                private Activity activity;
+
+                @Override
+                public ActivityComponentBuilder activity(Activity activity) {
+                    this.activity = Preconditions.checkNotNull(activity);
+                    return this;
+                }
+
+                @Override
+                public ActivityComponent build() {
+                    return new ActivityC(ActivityRetainedC.this, Preconditions.checkNotNull(activity));
+                }
+            };
+        }
+    }
+
+    /** An activity's component: builds its fragments' components and its ViewModel factories. */
+    public static final class ActivityC implements ActivityComponent, GeneratedComponent,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            DefaultViewModelFactories.ActivityEntryPoint {
+        final ActivityRetainedC retainedC;
+        final Activity activity;
+
+        ActivityC(ActivityRetainedC retainedC, Activity activity) {
+            this.retainedC = retainedC;
+            this.activity = activity;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(HILT_VIEW_MODELS,
+                    new ViewModelCBuilder(retainedC.singletonC));
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentComponentBuilder() {
+                private Fragment fragment;
+
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = Preconditions.checkNotNull(fragment);
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    return new FragmentC(ActivityC.this, Preconditions.checkNotNull(fragment));
+                }
+            };
+        }
+    }
+
+    /**
+     * The fragment component: the injector of every Hilt fragment, and the ViewModel factories of
+     * DefaultViewModelFactories.getFragmentFactory.
+     */
+    public static final class FragmentC implements FragmentComponent, GeneratedComponent,
+            DefaultViewModelFactories.FragmentEntryPoint,
+            com.microsoft.clarity.Af.h,
+            com.microsoft.clarity.Aj.C,
+            com.microsoft.clarity.Al.g,
+            com.microsoft.clarity.Bj.d,
+            com.microsoft.clarity.Bl.d,
+            com.microsoft.clarity.Cf.p,
+            com.microsoft.clarity.Cl.c,
+            com.microsoft.clarity.Dg.l,
+            com.microsoft.clarity.Dk.g,
+            com.microsoft.clarity.Ef.A,
+            com.microsoft.clarity.Ek.i,
+            com.microsoft.clarity.Fl.N,
+            com.microsoft.clarity.Gf.r,
+            com.microsoft.clarity.Gg.s,
+            com.microsoft.clarity.Gk.u,
+            com.microsoft.clarity.Gl.g,
+            com.microsoft.clarity.Hf.o,
+            com.microsoft.clarity.Hl.f,
+            com.microsoft.clarity.If.p,
+            com.microsoft.clarity.Jj.L,
+            com.microsoft.clarity.Kf.l,
+            com.microsoft.clarity.Kj.k,
+            com.microsoft.clarity.Kk.K0,
+            com.microsoft.clarity.Kk.q0,
+            com.microsoft.clarity.Kk.s,
+            com.microsoft.clarity.Mf.v,
+            com.microsoft.clarity.Mj.d,
+            com.microsoft.clarity.Pi.S,
+            com.microsoft.clarity.Pi.p,
+            com.microsoft.clarity.Pk.q,
+            com.microsoft.clarity.Qi.h,
+            com.microsoft.clarity.Qi.n,
+            com.microsoft.clarity.Si.g,
+            com.microsoft.clarity.Sk.h,
+            com.microsoft.clarity.Tj.q,
+            com.microsoft.clarity.Tk.u,
+            com.microsoft.clarity.Uf.r,
+            com.microsoft.clarity.Vf.g,
+            com.microsoft.clarity.Vk.s,
+            com.microsoft.clarity.Vl.h,
+            com.microsoft.clarity.Wf.g,
+            com.microsoft.clarity.Wi.i,
+            com.microsoft.clarity.Wj.h,
+            com.microsoft.clarity.Wk.l,
+            com.microsoft.clarity.Xl.h,
+            com.microsoft.clarity.Yj.n,
+            com.microsoft.clarity.Yk.o,
+            com.microsoft.clarity.Zj.q,
+            com.microsoft.clarity.am.m,
+            com.microsoft.clarity.appsettings.AppSettingsFragmentInjector,
+            com.microsoft.clarity.bg.s,
+            com.microsoft.clarity.cm.g,
+            com.microsoft.clarity.fk.P,
+            com.microsoft.clarity.hj.q,
+            com.microsoft.clarity.hm.g,
+            com.microsoft.clarity.im.Q,
+            com.microsoft.clarity.im.Y,
+            com.microsoft.clarity.jj.g,
+            com.microsoft.clarity.jk.n,
+            com.microsoft.clarity.jm.m,
+            com.microsoft.clarity.kg.D,
+            com.microsoft.clarity.kj.j,
+            com.microsoft.clarity.kj.t,
+            com.microsoft.clarity.km.l,
+            com.microsoft.clarity.lg.w,
+            com.microsoft.clarity.lj.t,
+            com.microsoft.clarity.lk.p,
+            com.microsoft.clarity.ll.C,
+            com.microsoft.clarity.lm.k,
+            com.microsoft.clarity.mediasync.MediaSyncFragmentInjector,
+            com.microsoft.clarity.mg.h,
+            com.microsoft.clarity.navdrawer.NavDrawerFragmentInjector,
+            com.microsoft.clarity.nj.l,
+            com.microsoft.clarity.nk.k,
+            com.microsoft.clarity.nm.j,
+            com.microsoft.clarity.oj.m,
+            com.microsoft.clarity.ok.m,
+            com.microsoft.clarity.orderhistory.OrderHistoryFragmentInjector,
+            com.microsoft.clarity.payoutstructure.PayoutStructureInjector,
+            com.microsoft.clarity.pg.m,
+            com.microsoft.clarity.pl.h,
+            com.microsoft.clarity.qj.u2,
+            com.microsoft.clarity.rg.l,
+            com.microsoft.clarity.sf.k,
+            com.microsoft.clarity.sg.m,
+            com.microsoft.clarity.sm.E,
+            com.microsoft.clarity.sm.q,
+            com.microsoft.clarity.tl.d,
+            com.microsoft.clarity.uf.q,
+            com.microsoft.clarity.ul.k,
+            com.microsoft.clarity.vf.m,
+            com.microsoft.clarity.vg.k,
+            com.microsoft.clarity.vk.B1,
+            com.microsoft.clarity.vk.L2,
+            com.microsoft.clarity.vk.o0,
+            com.microsoft.clarity.vk.r1,
+            com.microsoft.clarity.vl.f,
+            com.microsoft.clarity.wl.h,
+            com.microsoft.clarity.wm.e,
+            com.microsoft.clarity.xf.q,
+            com.microsoft.clarity.xl.i,
+            com.microsoft.clarity.yf.q,
+            com.microsoft.clarity.yg.m,
+            com.microsoft.clarity.yj.G,
+            com.microsoft.clarity.yj.j,
+            com.microsoft.clarity.yl.e,
+            com.microsoft.clarity.zf.m,
+            com.microsoft.clarity.zg.C,
+            com.microsoft.clarity.zl.f {
+        private final ActivityC activityC;
+        final Fragment fragment;
+
+        FragmentC(ActivityC activityC, Fragment fragment) {
+            this.activityC = activityC;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityC.getHiltInternalFactoryFactory();
+        }
+
+        /** No field of the app's fragments is @Inject-annotated: the fragment has only to belong to this component. */
+        private void injectMembers(Fragment fragment) {
+            Preconditions.checkState(fragment == this.fragment, "%s is injected by the component of %s", fragment, this.fragment);
+        }
+
+        @Override
+        public void A(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void A0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void B(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void B0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void B1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void C0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void D(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void D0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void D1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void E(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void E1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void F(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void F0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void F1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void G(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void G0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void H(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void H1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void I1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void J1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void K(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void K1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void L0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void L1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void M(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void M1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void N(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void N0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void O(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void O1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void P(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void P1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void Q(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void Q1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void R(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void R0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void S(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void S0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void S1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void T(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void T0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void U(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void U1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void V0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void V1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void W(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void X(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void X0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void Y(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void Y0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void a1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void b(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void b0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void b1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void c(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void c0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void c1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void d0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void e(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void f(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void f0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void g(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void h(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void h0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void i0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void i1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectAppSettingsFragment(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectMediaSyncFragment(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectNavDrawerFragment(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectOrderHistoryFragment(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectPayoutStructureFragment(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void j(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void j0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void j1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void k(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void k1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void l(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void l0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void l1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void m0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void n(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void n0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void n1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void o(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void o0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void o1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void p(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void p1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void q(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void q1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void r0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void r1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void s(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void s0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void s1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void t0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void t1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void u(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void u0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void u1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void v(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void v0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void w0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void w1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void x(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void x0(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void y(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void z(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void z1(Fragment fragment) {
+            injectMembers(fragment);
+        }
+    }
+
+    static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+        private final SingletonC singletonC;
+        private SavedStateHandle savedStateHandle;
+
+        ViewModelCBuilder(SingletonC singletonC) {
+            this.singletonC = singletonC;
+        }
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelC(singletonC, savedStateHandle);
+        }
+    }
+
+    /** A ViewModel's component: Hilt's map of ViewModel providers, by class name. */
+    public static final class ViewModelC implements ViewModelComponent, GeneratedComponent,
+            HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        private final SingletonC singletonC;
+        private final SavedStateHandle savedStateHandle;
+
+        ViewModelC(SingletonC singletonC, SavedStateHandle savedStateHandle) {
+            this.singletonC = singletonC;
+            this.savedStateHandle = savedStateHandle;
+        }
+
+        @Override
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            Map<String, Provider<ViewModel>> map = new HashMap<>();
+            for (String name : HILT_VIEW_MODELS) {
+                map.put(name, () -> create(name));
+            }
+            return map;
+        }
+
+        @Override
+        public Map<String, Object> getHiltViewModelAssistedMap() {
+            return Collections.emptyMap();
+        }
+
+        /** Calls the ViewModel's @Inject constructor with the bindings its parameters name. */
+        private ViewModel create(String name) {
+            try {
+                for (Constructor<?> constructor : Class.forName(name).getConstructors()) {
+                    if (!constructor.isAnnotationPresent(Inject.class)) continue;
+                    Class<?>[] types = constructor.getParameterTypes();
+                    Object[] args = new Object[types.length];
+                    for (int i = 0; i < types.length; i++) {
+                        args[i] = types[i] == SavedStateHandle.class ? savedStateHandle : singletonC.instanceOf(types[i]);
+                    }
+                    return (ViewModel) constructor.newInstance(args);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Cannot create " + name, e);
+            }
+            throw new IllegalStateException(name + " has no @Inject constructor");
+        }
+    }
+}
