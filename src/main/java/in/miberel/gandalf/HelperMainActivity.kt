@@ -141,7 +141,7 @@ object HelperMainActivity {
             // Missing ids default to 0, and the event is still posted with them.
             val demandId = intent.getIntExtra("demand_id", 0)
             val broadcastId = intent.getIntExtra("broadcast_id", 0)
-            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.Yi.a(demandId, broadcastId, false))
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.Yi.a(demandId, broadcastId, false))
         }
     }
 
@@ -172,9 +172,9 @@ object HelperMainActivity {
      */
     fun loadFeatureFlags() {
         val preferenceStore = d.c()
-        b.H(j.n().k("PARTIAL_DELIVERY_QTY_FLOAT"))
-        preferenceStore.i(j.n().k("ECOM_LOCATION_FEATURE"))
-        preferenceStore.h(j.n().r("ECOM_GPS_PROMPT_SCREEN"))
+        b.H(j.getInstance().getBoolean("PARTIAL_DELIVERY_QTY_FLOAT"))
+        preferenceStore.i(j.getInstance().getBoolean("ECOM_LOCATION_FEATURE"))
+        preferenceStore.h(j.getInstance().getString("ECOM_GPS_PROMPT_SCREEN"))
     }
 
     /**
@@ -311,7 +311,7 @@ object HelperMainActivity {
      * @return `true` if the floating widget permission is required, `false` otherwise.
      */
     fun needsFloatingWidgetPermission(): Boolean {
-        val isFloatingWidgetMandatoryForVivo = j.n().k("IS_FLOATING_WIDGET_MANDATORY_FOR_VIVO")
+        val isFloatingWidgetMandatoryForVivo = j.getInstance().getBoolean("IS_FLOATING_WIDGET_MANDATORY_FOR_VIVO")
         val isDisplayOverOtherAppsMandatory = getFeatureFlags().k("BT_DISPLAY_OVER_OTHER_APPS_MANDATORY")
         // The device-specific flag counts only when isVivoDevice() is true; the general flag
         // applies on every device.
@@ -343,8 +343,8 @@ object HelperMainActivity {
      * @return `true` if the device's manufacturer is in the approved list; `false` otherwise.
      */
     fun isServiceWidgetDevice(): Boolean {
-        var serviceWidgetDeviceList = j.n()
-            .r("service_widget_device_list")
+        var serviceWidgetDeviceList = j.getInstance()
+            .getString("service_widget_device_list")
         // The expected shape is {"devices":[{"name":"..."}]}. Matching ignores case, so "ABC"
         // matches "abc". An empty config returns false without parsing.
         if (serviceWidgetDeviceList.isNotEmpty()){

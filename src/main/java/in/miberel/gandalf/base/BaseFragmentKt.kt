@@ -37,8 +37,8 @@ abstract class BaseFragmentKt(layoutResource: Int) :
         AnimationUtils.loadLayoutAnimation(context, com.microsoft.clarity.Em.c.c)
     }
     val appContext: RiderApplication by lazy { RiderApplication.getInstance() }
-    private val sessionManager by lazy { com.microsoft.clarity.Sr.c.d() }
-    val jobs by lazy { j.n() }
+    private val sessionManager by lazy { com.microsoft.clarity.Sr.c.getDefault() }
+    val jobs by lazy { j.getInstance() }
 
     val imageLoader: c by lazy {
         c.B()

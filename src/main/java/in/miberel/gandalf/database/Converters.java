@@ -1,7 +1,7 @@
 package in.miberel.gandalf.database;
 
 import com.google.gson.reflect.TypeToken;
-import com.microsoft.clarity.Pa.d;
+import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.miberel.gandalf.ecom.core.data.common.Remark;
 import com.miberel.gandalf.ecom.core.data.forward.otp.SellerUndelivered;
@@ -40,7 +40,7 @@ import java.util.List;
  */
 public abstract class Converters {
     // JSON conversion is routed through New Relic's Gson instrumentation.
-    public static final d gson = new d();
+    public static final Gson gson = new Gson();
 
     public static ArrayList<QuestionData> parseQuestionDataList(String str) {
 

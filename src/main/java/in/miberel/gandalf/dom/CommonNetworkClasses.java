@@ -2,7 +2,7 @@ package in.miberel.gandalf.dom;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import in.miberel.gandalf.features.hyperlocal.HyperlocalListItem;
 import in.miberel.gandalf.features.hyperlocal.models.AdditionalRiderDetails;
@@ -26,7 +26,7 @@ public class CommonNetworkClasses {
      * uri can be null; getURI returns it as stored.
      */
     public static class VoiceInstructionsData {
-        @c("uri")
+        @SerializedName("uri")
         private String uri;
 
         public String getURI() {
@@ -39,9 +39,9 @@ public class CommonNetworkClasses {
     }
 
     public static class ResponseWithStatusAndMsg {
-        @c("status")
+        @SerializedName("status")
         private String status;
-        @c("message")
+        @SerializedName("message")
         private String message;
 
         public String getMessage() {
@@ -62,7 +62,7 @@ public class CommonNetworkClasses {
     }
 
     public static class ValidateTokenBean {
-        @c("token")
+        @SerializedName("token")
         private String token;
 
         public String getToken() {
@@ -80,16 +80,16 @@ public class CommonNetworkClasses {
      */
     @Keep
     public static class CODAdjustResponse {
-        @c("message")
+        @SerializedName("message")
         private String message;
 
-        @c("payout_amount")
+        @SerializedName("payout_amount")
         private float payoutAmount;
 
-        @c("pendency_amount")
+        @SerializedName("pendency_amount")
         private int pendencyAmount;
 
-        @c("title")
+        @SerializedName("title")
         private String title;
 
         public String getMessage() {
@@ -121,7 +121,7 @@ public class CommonNetworkClasses {
          * The field is package-private, so code in this package can read and write message without
          * the accessors.
          */
-        @c("message")
+        @SerializedName("message")
         String message;
 
         public String getMessage() {
@@ -134,13 +134,13 @@ public class CommonNetworkClasses {
     }
 
     public static class ResponseWithMsgAndErrorCode {
-        @c("message")
+        @SerializedName("message")
         private String message;
         /**
          * Boxed Integer: setErrorCode(null) is accepted. getErrorCode then returns null, which
          * throws if unboxed to int.
          */
-        @c("error_code")
+        @SerializedName("error_code")
         private Integer errorCode;
 
         {
@@ -173,13 +173,13 @@ public class CommonNetworkClasses {
     #####################################################################################################################################################*/
 
     public static class MilkRunServerData {
-        @c("message")
+        @SerializedName("message")
         private String message;
 
         /**
          * There is no setter, and the getter hands back the stored list itself, which can be null.
          */
-        @c("data")
+        @SerializedName("data")
         private ArrayList<MRData> milkRunList;
 
         public String getMessage() {
@@ -196,13 +196,13 @@ public class CommonNetworkClasses {
     }
 
     public static class RiderKycDetails {
-        @c("message")
+        @SerializedName("message")
         private String message;
 
         /**
          * Defaults to false. There is no setter, and the getter is named isKycDone.
          */
-        @c("is_kyc_done")
+        @SerializedName("is_kyc_done")
         private boolean isKycDone;
 
         /**
@@ -230,9 +230,9 @@ public class CommonNetworkClasses {
      * snake_case names used elsewhere.
      */
     public static class RiderInventoryData {
-        @c("items")
+        @SerializedName("items")
         private ArrayList<InventoryAPIModel> items;
-        @c("pdfLink")
+        @SerializedName("pdfLink")
         private String pdfLink;
 
         public ArrayList<InventoryAPIModel> getItems() {
@@ -248,10 +248,10 @@ public class CommonNetworkClasses {
      * The list under "data" is returned as the same mutable ArrayList the setter stored.
      */
     public static class ReturnOrderAsPaytmRun {
-        @c("message")
+        @SerializedName("message")
         private String message;
 
-        @c("data")
+        @SerializedName("data")
         private ArrayList<String> awbsToDeliver;
 
         public ArrayList<String> getAwbsToDeliver() {
@@ -277,13 +277,13 @@ public class CommonNetworkClasses {
      */
     public static class AcceptResultData {
 
-        @c("message")
+        @SerializedName("message")
         private String message;
 
-        @c("order_data")
+        @SerializedName("order_data")
         private OrderDisplayData orderDisplayData;
 
-        @c("order_id")
+        @SerializedName("order_id")
         private String orderId;
 
         public AcceptResultData() {
@@ -319,10 +319,10 @@ public class CommonNetworkClasses {
      * The result list can be null; getAcceptResultData does not substitute an empty list.
      */
     public static class OnAcceptButtonData {
-        @c("message")
+        @SerializedName("message")
         private String message;
 
-        @c("result")
+        @SerializedName("result")
         private List<AcceptResultData> acceptResultData;
 
         public OnAcceptButtonData() {
@@ -351,16 +351,16 @@ public class CommonNetworkClasses {
      */
     public static class LatestOrdersFromServer {
 
-        @c("additional_rider_details")
+        @SerializedName("additional_rider_details")
         private AdditionalRiderDetails riderDetails;
 
-        @c("message")
+        @SerializedName("message")
         private String message;
 
-        @c("data")
+        @SerializedName("data")
         private ArrayList<HyperlocalListItem> data;
 
-        @c("notification")
+        @SerializedName("notification")
         private NotificationMessage notificationMessage;
 
         public LatestOrdersFromServer() {
@@ -401,10 +401,10 @@ public class CommonNetworkClasses {
     }
 
     public static class SingleOrderDataFromServer {
-        @c("message")
+        @SerializedName("message")
         private String message;
 
-        @c("data")
+        @SerializedName("data")
         private OrderDisplayData data;
 
         public SingleOrderDataFromServer() {

@@ -2,7 +2,7 @@ package in.miberel.gandalf.database.tables;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,26 +19,26 @@ public class InteractiveNotificationQuestionsData implements Serializable {
      * unreadable.
      */
     private static final long serialVersionUID = -1880104872670533873L;
-    @c("q_id")
+    @SerializedName("q_id")
     private int questId;
-    @c("q_text")
+    @SerializedName("q_text")
     private Question question;
     /**
      * hint and regex start as empty strings, but the setters accept null and store it as is.
      */
-    @c("hint")
+    @SerializedName("hint")
     private String textHint = "";
-    @c("regex")
+    @SerializedName("regex")
     private String regex = "";
-    @c("range")
+    @SerializedName("range")
     private ArrayList<Integer> range;
-    @c("options")
+    @SerializedName("options")
     private ArrayList<InteractiveQuestionOptionsData> answers;
-    @c("next_q_id")
+    @SerializedName("next_q_id")
     private int nextQuesId;
-    @c("q_type")
+    @SerializedName("q_type")
     private int quesType;
-    @c("q_urgency_type")
+    @SerializedName("q_urgency_type")
     private int quesUrgencyType;
 
     /**
@@ -147,9 +147,9 @@ public class InteractiveNotificationQuestionsData implements Serializable {
     @Keep
     public class Question implements Serializable {
 
-        @c("t_type")
+        @SerializedName("t_type")
         private int type;
-        @c("value")
+        @SerializedName("value")
         private String value;
         private static final long serialVersionUID = 7691170867839520209L;
 

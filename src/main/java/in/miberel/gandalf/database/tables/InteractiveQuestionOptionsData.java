@@ -2,7 +2,7 @@ package in.miberel.gandalf.database.tables;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,11 +13,11 @@ import java.io.Serializable;
 public class InteractiveQuestionOptionsData implements Serializable {
 
     private static final long serialVersionUID = -6278652773994039162L;
-    @c("o_id")
+    @SerializedName("o_id")
     private int optionId;
-    @c("o_text")
+    @SerializedName("o_text")
     private Question optionText;
-    @c("next_q_id")
+    @SerializedName("next_q_id")
     private int nextQuestId;
 
     public InteractiveQuestionOptionsData() {
@@ -62,9 +62,9 @@ public class InteractiveQuestionOptionsData implements Serializable {
      */
     public class Question implements Serializable {
 
-        @c("t_type")
+        @SerializedName("t_type")
         private int type;
-        @c("value")
+        @SerializedName("value")
         private String value;
         private static final long serialVersionUID = 6135047632814737309L;
 

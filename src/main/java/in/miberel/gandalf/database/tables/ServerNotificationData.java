@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 import com.microsoft.clarity.Zn.a;
 
 import java.io.Serializable;
@@ -22,43 +22,43 @@ public class ServerNotificationData implements Serializable, Comparable {
      * Changing this id makes instances serialized under the current one unreadable.
      */
     private static final long serialVersionUID = 4337096910628161418L;
-    @c("header")
+    @SerializedName("header")
     private String notificationHeader;
-    @c("title")
+    @SerializedName("title")
     private String notificationTitle;
-    @c("description")
+    @SerializedName("description")
     private String notificationDescription;
     // Published timestamp, formatted as yyyy-MM-dd HH:mm:ss.
-    @c("published_time")
+    @SerializedName("published_time")
     private String notificationTimestamp;
     // Expiry timestamp
-    @c("expiration_time")
+    @SerializedName("expiration_time")
     private String expirationTime = null;
     // Local path of the notification media.
     private String notificationMediaPath;
     //Holds the thumbnail url of image notification
-    @c("thumbnail_image_url")
+    @SerializedName("thumbnail_image_url")
     private String thumbnailUrl;
     /**
      * Intent and expiration time both stay null unless set.
      */
-    @c("intent")
+    @SerializedName("intent")
     private String notificationIntent = null;
     // Priority of the notification/campaign.
-    @c("priority")
+    @SerializedName("priority")
     private int notificationPriority;
     // Category of the notification/campaign.
-    @c("category")
+    @SerializedName("category")
     private int category;
     // Persists the notification.
-    @c("persist")
+    @SerializedName("persist")
     private boolean persist;
-    @c("campaign_id")
+    @SerializedName("campaign_id")
     private String campaignId;
     /**
      * Can be null until getPayload is first called.
      */
-    @c("payload")
+    @SerializedName("payload")
     private Payload payload;
 
     public ServerNotificationData() {
@@ -181,12 +181,12 @@ public class ServerNotificationData implements Serializable, Comparable {
     @Keep
     public class Payload implements Serializable {
 
-        @c("message")
+        @SerializedName("message")
         private PayloadMessage payloadMessage;
-        @c("notification_image_url")
+        @SerializedName("notification_image_url")
         private String notificationImageUrl;
         private static final long serialVersionUID = 3270609885278939626L;
-        @c("questions")
+        @SerializedName("questions")
         private ArrayList<InteractiveNotificationQuestionsData> questionsData;
 
         /**
@@ -228,12 +228,12 @@ public class ServerNotificationData implements Serializable, Comparable {
         public class PayloadMessage implements Serializable {
 
             //Holds the type of media for the notification
-            @c("m_type")
+            @SerializedName("m_type")
             private int notificationMediaType;
             //Holds the url of the media
-            @c("m_url")
+            @SerializedName("m_url")
             private String notificationMediaUrl;
-            @c("text")
+            @SerializedName("text")
             private TextTypeObj textTypeObj;
             private static final long serialVersionUID = 608599566895520765L;
 
@@ -284,9 +284,9 @@ public class ServerNotificationData implements Serializable, Comparable {
              */
             public class TextTypeObj implements Serializable {
 
-                @c("t_type")
+                @SerializedName("t_type")
                 private int textType;
-                @c("value")
+                @SerializedName("value")
                 private String textValue;
                 private static final long serialVersionUID = 6487954272052731628L;
 

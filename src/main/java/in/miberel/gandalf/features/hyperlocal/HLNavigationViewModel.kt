@@ -23,7 +23,7 @@ class HLNavigationViewModel(private val database: SqliteHelper) : t() {
         u.a(this).launch {
             val destinationLiveData = if (isSellerButton) sellerNavigateButtonData else navigateButtonData
 
-            if (!j.n().k("IS_HL_ORDER_SEQUENCING_ENABLED")) {
+            if (!j.getInstance().getBoolean("IS_HL_ORDER_SEQUENCING_ENABLED")) {
                 destinationLiveData.o(NavigateButtonData(true, null))
                 return@launch
             }

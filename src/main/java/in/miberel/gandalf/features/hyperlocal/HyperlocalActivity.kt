@@ -110,7 +110,7 @@ class HyperlocalActivity : t0(),DropFragment.Callback {
     }
 
     override fun onStop() {
-        com.microsoft.clarity.Sr.c.d().t(this)
+        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
         LogInstrumentation.d("Home", "HL activity onstop")
         super.onStop()
     }

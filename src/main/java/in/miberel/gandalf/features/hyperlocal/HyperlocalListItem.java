@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.hyperlocal;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 import com.microsoft.clarity.Vn.M;
 
 import in.miberel.gandalf.database.tables.TripOrderData;
@@ -11,19 +11,19 @@ import in.miberel.gandalf.features.hyperlocal.models.OrderDisplayData;
 @Keep
 public class HyperlocalListItem {
 
-    @c("order")
+    @SerializedName("order")
     private OrderDisplayData orderDisplayData;
 
-    @c("trip")
+    @SerializedName("trip")
     private TripOrderData tripOrderData;
 
-    @c("order_id")
+    @SerializedName("order_id")
     private int orderId;
 
-    @c("trip_id")
+    @SerializedName("trip_id")
     private int tripId;
 
-    @c("mqtt_ping_id")
+    @SerializedName("mqtt_ping_id")
     private String mqttId;
 
     public String getMqttId() {

@@ -345,7 +345,7 @@ class OrderListAdapter(
          * Applies only when the IS_NETCORE_ORDERLIST_ENABLED flag is on.
          */
         fun applyEvdezoIndex() {
-            if (j.n().k("IS_NETCORE_ORDERLIST_ENABLED")) {
+            if (j.getInstance().getBoolean("IS_NETCORE_ORDERLIST_ENABLED")) {
                 Evdezo.setCustomEvdezoIndex(itemView, evdezoIndex)
             }
         }
@@ -1000,7 +1000,7 @@ class OrderListAdapter(
 
         // Conversion runs only when the IS_ORDER_TRIP_CONV_ON flag is on and the trip is found in
         // the local database. Otherwise the item gets no row.
-        if (j.n().k("IS_ORDER_TRIP_CONV_ON")) {
+        if (j.getInstance().getBoolean("IS_ORDER_TRIP_CONV_ON")) {
             // The database lookup runs on the calling thread.
             val tripOrderData =
                 RoomDb.getInstance().tripOrderDao().get(orderDisplayData.tripId)

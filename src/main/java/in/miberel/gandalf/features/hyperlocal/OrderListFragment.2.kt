@@ -1103,8 +1103,8 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
     override fun onStart() {
         super.onStart()
-        if (!com.microsoft.clarity.Sr.c.d().l(this)) {
-            com.microsoft.clarity.Sr.c.d().r(this)
+        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
+            com.microsoft.clarity.Sr.c.getDefault().register(this)
         }
     }
 
@@ -1118,7 +1118,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         if (call != null) {
             call.cancel()
         }
-        com.microsoft.clarity.Sr.c.d().t(this)
+        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
     }
 
     override fun onRejectTripClick(

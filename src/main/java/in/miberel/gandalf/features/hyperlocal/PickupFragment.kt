@@ -856,7 +856,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             p.b0.visibility = View.GONE
             p.t.visibility = View.GONE
         }
-        if (order.isChatEnabled && j.n().k("UBER_CHAT_UI_ENABLED")) {
+        if (order.isChatEnabled && j.getInstance().getBoolean("UBER_CHAT_UI_ENABLED")) {
             p.e.visibility = View.VISIBLE
             p.f.visibility = View.VISIBLE
             if (com.microsoft.clarity.ti.a.b("HAS_UNREAD_CHAT_MESSAGE")) {
@@ -1320,7 +1320,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         val locationRequest = LocationRequestParams.Builder(requireContext())
             .setPolicy(LocationProviderBundle.POLICY.CURRENT_TO_CACHE)
             .setTimeout(9000L)
-            .setMaxLocationAge(j.n().p("LOCATION_AGE_FOR_HL_STATUS_BTNS"))
+            .setMaxLocationAge(j.getInstance().getLong("LOCATION_AGE_FOR_HL_STATUS_BTNS"))
             .build()
         com.microsoft.clarity.Jm.f()
             .q(locationRequest)

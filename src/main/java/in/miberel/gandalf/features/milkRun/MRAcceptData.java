@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.milkRun;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 @Keep
 public class MRAcceptData {
 
-    @c("data")
+    @SerializedName("data")
     private ArrayList<AcceptData> acceptDataList;
 
     /**
@@ -32,13 +32,13 @@ public class MRAcceptData {
     @Keep
     public class AcceptData {
 
-        @c("message")
+        @SerializedName("message")
         private String message;
         /**
          * Carries the same "trip_id" tag as MRData.milkRunId, so entries can be matched to MRData
          * by id.
          */
-        @c("trip_id")
+        @SerializedName("trip_id")
         private int milkRunId;
 
         public String getMessage() {

@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.milkRun;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,43 +18,43 @@ public class MRData implements Serializable {
      * instances fail to read with InvalidClassException.
      */
     private static final long serialVersionUID = 3777972277759004971L;
-    @c("trip_id")
+    @SerializedName("trip_id")
     private int milkRunId;
-    @c("pickup_time")
+    @SerializedName("pickup_time")
     private String pickupTime;
-    @c("pickup_latitude")
+    @SerializedName("pickup_latitude")
     private double pickupLatitude;
-    @c("pickup_longitude")
+    @SerializedName("pickup_longitude")
     private double pickupLongitude;
-    @c("pickup_address")
+    @SerializedName("pickup_address")
     private String pickupAddress;
-    @c("pickup_name")
+    @SerializedName("pickup_name")
     private String sellerName;
-    @c("pickup_id")
+    @SerializedName("pickup_id")
     private int sellerId;
-    @c("pickup_contact_number")
+    @SerializedName("pickup_contact_number")
     private String pickupContactNo;
-    @c("return_name")
+    @SerializedName("return_name")
     private String returnPlaceName;
-    @c("return_latitude")
+    @SerializedName("return_latitude")
     private double returnLatitude;
-    @c("return_longitude")
+    @SerializedName("return_longitude")
     private double returnLongitude;
-    @c("return_id")
+    @SerializedName("return_id")
     private int returnAddressId;
-    @c("return_address")
+    @SerializedName("return_address")
     private String returnAddress;
-    @c("return_contact_number")
+    @SerializedName("return_contact_number")
     private String returnContactNo;
-    @c("order_count")
+    @SerializedName("order_count")
     private int orderCount = 0;
-    @c("status")
+    @SerializedName("status")
     private String milkRunStatus;
-    @c("cluster_name")
+    @SerializedName("cluster_name")
     private String clusterName;
-    @c("cluster_id")
+    @SerializedName("cluster_id")
     private int clusterId;
-    @c("trip_type")
+    @SerializedName("trip_type")
     private int tripType;
     /**
      * These three strings have no tag and start empty instead of null. Callers can read them
@@ -64,9 +64,9 @@ public class MRData implements Serializable {
     /**
      * Unlike the id strings, the added and removed order lists start null on a new instance.
      */
-    @c("added_orders")
+    @SerializedName("added_orders")
     private ArrayList<Integer> addedOrders;
-    @c("removed_orders")
+    @SerializedName("removed_orders")
     private ArrayList<Integer> removedOrders;
     private String addedOrderIds = "";
     private String removedOrderIds = "";

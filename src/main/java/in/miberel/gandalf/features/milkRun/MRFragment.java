@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Sr.c;
+import org.greenrobot.eventbus.EventBus;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.pl.d;
 import com.microsoft.clarity.pl.e;
@@ -144,14 +144,14 @@ public class MRFragment extends Hilt_MRFragment<d, e> implements e {
     @Override
     public void onStart() {
         super.onStart();
-        if (!c.d().l(this))
-            c.d().r(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c.d().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void cancelNotifications() {

@@ -3,7 +3,7 @@ package in.miberel.gandalf.features.milkRun;
 import androidx.annotation.Keep;
 
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 import com.microsoft.clarity.Vn.M;
 
 import java.io.Serializable;
@@ -18,19 +18,19 @@ public class MROrdersData implements Serializable {
      */
     private static final long serialVersionUID = -2191303125196303070L;
 
-    @c("data")
+    @SerializedName("data")
     private ArrayList<MROrder> mrOrderList;
 
-    @c("num_results")
+    @SerializedName("num_results")
     private int noOfResults;
 
-    @c("page_no")
+    @SerializedName("page_no")
     private int pageNo;
 
-    @c("pages")
+    @SerializedName("pages")
     private int pages;
 
-    @c("message")
+    @SerializedName("message")
     private String message;
 
     public ArrayList<MROrder> getMrOrderList() {
@@ -109,16 +109,16 @@ public class MROrdersData implements Serializable {
     public static class MROrder implements Serializable {
         private static final long serialVersionUID = 3671201087382305525L;
 
-        @c("trip_id")
+        @SerializedName("trip_id")
         private int milkRunId;
 
-        @c("order_details")
+        @SerializedName("order_details")
         private MROrderDetails mrOrderDetails;
 
-        @c("order_id")
+        @SerializedName("order_id")
         private int orderId;
 
-        @c("sequence")
+        @SerializedName("sequence")
         private int sequence;
 
         /**
@@ -253,34 +253,34 @@ public class MROrdersData implements Serializable {
         public class MROrderDetails implements Serializable {
             private static final long serialVersionUID = 3461251927730716739L;
 
-            @c("amount")
+            @SerializedName("amount")
             private float amount;
 
             /**
              * Starts as an empty string rather than null, but setCoid can still store null.
              */
-            @c("coid")
+            @SerializedName("coid")
             private String coid = "";
 
-            @c("customer_details")
+            @SerializedName("customer_details")
             private CustomerInfo customerInfo;
 
-            @c("order_time")
+            @SerializedName("order_time")
             private String orderTime;
 
-            @c("order_weight")
+            @SerializedName("order_weight")
             private float orderWeight = 0;
 
-            @c("payment_mode")
+            @SerializedName("payment_mode")
             private int paymentMode;
 
-            @c("status")
+            @SerializedName("status")
             private int status;
 
-            @c("pickup_validation_required")
+            @SerializedName("pickup_validation_required")
             private boolean pickupValidationRequired;
 
-            @c("virtual_contact_number")
+            @SerializedName("virtual_contact_number")
             private String virtualContactNumber = "";
 
             public float getAmount() {
@@ -362,28 +362,28 @@ public class MROrdersData implements Serializable {
             public class CustomerInfo implements Serializable {
                 private static final long serialVersionUID = -7863330928667855045L;
 
-                @c("address")
+                @SerializedName("address")
                 private String address;
 
-                @c("contact_number")
+                @SerializedName("contact_number")
                 private String contactNumber;
 
-                @c("name")
+                @SerializedName("name")
                 private String name;
 
-                @c("pincode")
+                @SerializedName("pincode")
                 private String pincode;
 
                 /**
                  * Primitive doubles, so an absent coordinate reads as 0.0, never null.
                  */
-                @c("latitude")
+                @SerializedName("latitude")
                 private double latitude;
 
-                @c("longitude")
+                @SerializedName("longitude")
                 private double longitude;
 
-                @c("sub_locality")
+                @SerializedName("sub_locality")
                 private String subLocality;
 
                 public String getAddress() {

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.JsonSyntaxException;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Pa.d;
+import com.google.gson.Gson;
 import com.microsoft.clarity.Tm.h;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Zn.a;
@@ -193,7 +193,7 @@ public abstract class MRUtils {
                                 if(milkRunData!=null){
                                     if(orders.getOrderStatus().getStatusCode()==1){
 
-                                        d gson = new d();
+                                        Gson gson = new Gson();
                                         ArrayList<Integer> list = new ArrayList<>();
                                         list.add(orders.getOrderId());
                                         // This replaces addedOrderIds instead of appending, so

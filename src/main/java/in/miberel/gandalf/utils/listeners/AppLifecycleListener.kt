@@ -118,7 +118,7 @@ class AppLifecycleListener : DefaultLifecycleObserver {
         val bubbleWidget = Intent(context, FloatingWidgetService::class.java)
         // The Android version must be strictly above the configured value. The manufacturer must
         // also be listed, and overlay permission granted.
-        if (Build.VERSION.SDK_INT > j.n().p("FLOATING_ACTION_OS_VERSION") && isWidgetSupportedManufacturer() && Settings.canDrawOverlays(context)) {
+        if (Build.VERSION.SDK_INT > j.getInstance().getLong("FLOATING_ACTION_OS_VERSION") && isWidgetSupportedManufacturer() && Settings.canDrawOverlays(context)) {
             if(com.microsoft.clarity.mo.b.c() && c.B().Q()) {
                 context.startService(bubbleWidget)
                 b.G("APP_FLOATING_WIDGET_DISPLAYED")
@@ -131,7 +131,7 @@ class AppLifecycleListener : DefaultLifecycleObserver {
     }
 
     private fun isWidgetSupportedManufacturer(): Boolean {
-        val response = j.n().r("service_widget_device_list")
+        val response = j.getInstance().getString("service_widget_device_list")
         // An empty config string, or JSON without a "devices" array, means unsupported. Only
         // JSONException is caught.
         if (response.length > 0)

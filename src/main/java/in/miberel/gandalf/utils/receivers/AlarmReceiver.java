@@ -14,7 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.microsoft.clarity.Em.f;
 import com.microsoft.clarity.Em.m;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Ha.j;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Vn.G;
 import com.microsoft.clarity.Vn.I;
 import com.microsoft.clarity.Vn.M;
@@ -136,7 +136,7 @@ public class AlarmReceiver extends c {
                     // Example: an age of 120_000_000_000 ns (120 s) with LOC_BACKUP_CRON_FREQ =
                     // 60_000 ms (60_000_000_000 ns) enqueues an upload. A negative age always
                     // enqueues one.
-                    if (locAgeMs < 0 || locAgeMs > TimeUnit.MILLISECONDS.toNanos(j.n().p("LOC_BACKUP_CRON_FREQ"))) {
+                    if (locAgeMs < 0 || locAgeMs > TimeUnit.MILLISECONDS.toNanos(FirebaseRemoteConfig.getInstance().getLong("LOC_BACKUP_CRON_FREQ"))) {
                         LocUploadWorker.Companion.enqueue();
                     }
 
@@ -294,8 +294,8 @@ public class AlarmReceiver extends c {
      */
     public final void scheduleNextLocBackupCron() {
         Context context = RiderApplication.requireInstance();
-        boolean runInDoze = j.n().k("LOC_BACKUP_CRON_ALLOW_IN_DOZE");
-        long intervalMs = j.n().p("LOC_BACKUP_CRON_FREQ");
+        boolean runInDoze = FirebaseRemoteConfig.getInstance().getBoolean("LOC_BACKUP_CRON_ALLOW_IN_DOZE");
+        long intervalMs = FirebaseRemoteConfig.getInstance().getLong("LOC_BACKUP_CRON_FREQ");
         if (intervalMs > 0 && runInDoze) {
             LogInstrumentation.d("AlarmReceiver", "init scheduleNextAlarmWhileIdle");
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -316,7 +316,7 @@ public class AlarmReceiver extends c {
      * only while bike taxi mode is on and getActiveSlotEndTime() returns 0.
      */
     public final void checkBikeTaxiExpiry(Context context, long locAgeMs) {
-        if (j.n().k("BIKE_TAXI_EXPIRY_ENABLED") && locAgeMs >= j.n().p("BIKE_TAXI_LOC_GAP_THRESHOLD")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("BIKE_TAXI_EXPIRY_ENABLED") && locAgeMs >= FirebaseRemoteConfig.getInstance().getLong("BIKE_TAXI_LOC_GAP_THRESHOLD")) {
             com.microsoft.clarity.ti.a instance = com.microsoft.clarity.ti.a.a_4;
             if (instance.b("IS_BIKE_TAXI_MODE_ENABLED") && BaseActivity.getBaseActivity().getActiveSlotEndTime() == 0L) {
                 instance.q("IS_BIKE_TAXI_MODE_EXPIRED", true);
@@ -527,7 +527,7 @@ public class AlarmReceiver extends c {
     }
 
     public static boolean isBuzzerEnabled() {
-        return j.n().k("LOCATION_ANONYMOUS_F_BUZZER");
+        return FirebaseRemoteConfig.getInstance().getBoolean("LOCATION_ANONYMOUS_F_BUZZER");
     }
 
 

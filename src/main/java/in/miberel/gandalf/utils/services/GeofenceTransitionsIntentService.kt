@@ -123,7 +123,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
 
         // post the transition whenever a pickup geofence radius is set
         if ((orderDisplayData.pickupGeofenceRadius > 0) && transitionType != null) {
-            c.d().n(
+            c.getDefault().post(
                 l(
                     geofence.requestId,
                     transitionType,
@@ -147,7 +147,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
 
         // post the transition whenever a drop geofence radius is set
         if ((orderDisplayData.dropGeofenceRadius > 0) && transitionType != null) {
-            c.d().n(
+            c.getDefault().post(
                 l(
                     geofence.requestId,
                     transitionType,
@@ -217,7 +217,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
             true,
             if (orderId != tripId.toString()) tripId else null
         )
-        c.d().n(o(orderId))
+        c.getDefault().post(o(orderId))
         logSellerArrivalEvent(
             eventName = "Order Arrived Success",
             orderId = orderId,

@@ -16,12 +16,12 @@ class EcomUtilitiesDelegateImpl {
     var ivrStartTimeSource=ivrStartTime
 
     fun deleteOrderFromNCTable(awbNumber: String, viewModelScope: I, roomDb: RoomDb) {
-        f.d(viewModelScope, T.b()) {
+        f.d(viewModelScope, T.IO) {
             roomDb.getSellerDao().n(awbNumber)
         }
     }
     fun getNCIvrStartTimeFromDb(awbNumber: String, viewModelScope: I, roomDb: RoomDb) {
-        f.d(viewModelScope, T.b()) {
+        f.d(viewModelScope, T.IO) {
             val startTime = roomDb.getSellerDao().X(awbNumber)
             // The stored start time is published through ivrStartTime rather than returned.
             ivrStartTime.o(startTime)

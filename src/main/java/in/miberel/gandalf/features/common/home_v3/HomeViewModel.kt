@@ -190,7 +190,7 @@ class HomeViewModel(
         return System.currentTimeMillis() -
                 com.microsoft.clarity.ti.a.j("HOME_BOTTOM_SHEET_APIS_FETCH_TIMESTAMP_MILLIS", 0L) >
                 TimeUnit.SECONDS.toMillis(
-                    com.microsoft.clarity.Ha.j.n().p("HOME_BOTTOM_SHEET_APIS_CACHE_TIMEOUT_SEC")
+                    com.microsoft.clarity.Ha.j.getInstance().getLong("HOME_BOTTOM_SHEET_APIS_CACHE_TIMEOUT_SEC")
                 )
     }
 
@@ -982,7 +982,7 @@ class HomeViewModel(
     }
 
     fun sendFCMTokenToBackend(token: String) {
-        if (com.microsoft.clarity.Ha.j.n().k("IS_FCM_SHARING_ENABLED")) {
+        if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("IS_FCM_SHARING_ENABLED")) {
             viewModelScope.launch {
                 resultBasedApiCall { HomeApi.service.sendFcmToken(token) }
             }
@@ -1013,7 +1013,7 @@ class HomeViewModel(
     private fun refreshPersistentCtaState() {
         // Same precedence as updateHomeTaskFromCounts. It applies only with the remote flag on and
         // at least one local order.
-        if (com.microsoft.clarity.Ha.j.n().k("PERSISTENT_HOME_CTA_ENABLED") && getInitialOrderCount() > 0) {
+        if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("PERSISTENT_HOME_CTA_ENABLED") && getInitialOrderCount() > 0) {
             if (totalOrderCount > 0) {
                 homeTask.postValue(HomeTaskData.persistentOrdersTask(totalOrderCount, "HL"))
             } else if (ecomAndMilkRunCount > 0) {
@@ -1028,7 +1028,7 @@ class HomeViewModel(
 
     private fun getHomeSlotsWidgetType(): String? {
         // With the remote flag off, null is sent as the widget type.
-        return if (com.microsoft.clarity.Ha.j.n().k("IS_HOME_SLOTS_WIDGET_ENABLED")) "slots" else null
+        return if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("IS_HOME_SLOTS_WIDGET_ENABLED")) "slots" else null
     }
 
     fun updateRiderMetrics(metrics: RiderMetrics?) {

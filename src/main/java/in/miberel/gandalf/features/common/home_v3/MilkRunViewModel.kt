@@ -43,7 +43,7 @@ class MilkRunViewModel(
 
 
     fun fetchLatestMilkRunData() {
-        u.a(this).launch(T.b()) {
+        u.a(this).launch(T.IO) {
             highFrequencyLoading.o(true)
             when (val result = enqueueRoutine { h.a.s().getLatestMilkRunData(prefs.w0()) }) {
                 is Result.Error -> {

@@ -253,7 +253,7 @@ class NavDrawerFragment : Hilt_NavDrawerFragment(0) {
     }
 
     fun updateBackToHomeVisibility() {
-        val isEnabled = j.n().k("IS_BACK_TO_HOME_FEATURE_ENABLED")
+        val isEnabled = j.getInstance().getBoolean("IS_BACK_TO_HOME_FEATURE_ENABLED")
         binding.backToHomeContainer.visibility = if (isEnabled) View.VISIBLE else View.GONE
     }
 

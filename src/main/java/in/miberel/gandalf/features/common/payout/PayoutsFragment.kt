@@ -193,7 +193,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
 
         // This is a substring match, so the value may list other triggers alongside
         // RATING_AT_PAYOUT.
-        val triggerValue = j.n().r("IN_APP_RATING_TRIGGER")
+        val triggerValue = j.getInstance().getString("IN_APP_RATING_TRIGGER")
         if (triggerValue.contains("RATING_AT_PAYOUT")) {
             viewModel.initSharedPreferences(
                 com.microsoft.clarity.ti.c.B(),

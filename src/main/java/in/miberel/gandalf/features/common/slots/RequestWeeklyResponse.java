@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.slots;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import in.miberel.gandalf.features.common.slots.models.SlotData;
 
@@ -20,13 +20,13 @@ public class RequestWeeklyResponse implements Serializable
    */
   private static final long serialVersionUID = -5878957358134709811L;
   
-  @c("slots")
+  @SerializedName("slots")
   private ArrayList<SlotData> slotData;
 
-  @c("message")
+  @SerializedName("message")
   private String message;
 
-  @c("modified_future_slots")
+  @SerializedName("modified_future_slots")
   private ArrayList<SlotData> modifiedFutureSlots;
 
   public String getMessage()

@@ -15,18 +15,18 @@ object CallMaskingRepository  {
     private var orderId = "0"
 
     /**
-     * All three DAO calls run inside withContext(T.b()) and suspend the caller until they finish.
+     * All three DAO calls run inside withContext(T.IO) and suspend the caller until they finish.
      */
-    suspend fun getCallMask(orderId: String): CallMasks = withContext(T.b()) {
+    suspend fun getCallMask(orderId: String): CallMasks = withContext(T.IO) {
         callMaskDao.A(orderId)
     }
 
-    suspend fun insertCallMask(callMaskData: CallMasks): Long = withContext(T.b()) {
+    suspend fun insertCallMask(callMaskData: CallMasks): Long = withContext(T.IO) {
         orderId = callMaskData.orderId
         callMaskDao.x(callMaskData)
     }
 
-    suspend fun delete(orderId: String): Unit = withContext(T.b()) {
+    suspend fun delete(orderId: String): Unit = withContext(T.IO) {
         callMaskDao.b(orderId)
     }
 

@@ -97,7 +97,7 @@ class CashDepositViewModel : t() {
     }
 
     fun adjustAmountAgainstPayout(amount: Int) {
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             loading.o(true)
 
             val amountJson = buildAmountJson(amount)
@@ -137,7 +137,7 @@ class CashDepositViewModel : t() {
     }
 
     fun getAdjustableAmount() {
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             adjustableLoading.o(true)
 
             val result = enqueueRoutine {
@@ -288,7 +288,7 @@ class CashDepositViewModel : t() {
     }
 
     fun getCashPendencyStatus(referenceId: String, listener: U) {
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             val referenceObject = buildReferenceJson(referenceId)
             val requestBody = referenceObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
@@ -311,7 +311,7 @@ class CashDepositViewModel : t() {
     }
 
     fun getCashPendencyDetails(location: Location, listener: Q) {
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             val locationObject = buildLocationJson(location.latitude, location.longitude)
             val requestBody = locationObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
@@ -333,7 +333,7 @@ class CashDepositViewModel : t() {
     }
 
     fun getCashPendencyUpiUrl(amount: Float, listener: V) {
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             val amountObject = buildUpiAmountJson(amount)
             val requestBody = amountObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
 

@@ -54,7 +54,7 @@ class CustomerChatViewModel constructor(
         loadingLiveData.o(true)
         f.d(
             u.a(this),
-            T.b()
+            T.IO
         ) {
             when (val result = enqueueRoutine { hobbitNetworkRepository.getChatHistory(orderId) }) {
                 is Result.Success -> {
@@ -81,7 +81,7 @@ class CustomerChatViewModel constructor(
 
     // Suggestions are stored as a single '|'-separated string.
     fun getChatSuggestions(): ArrayList<String> {
-        val remoteString = j.n().r("UBER_CHAT_UI_SUGGESTIONS")
+        val remoteString = j.getInstance().getString("UBER_CHAT_UI_SUGGESTIONS")
         val splitedCchatSuggestions = remoteString.split("|")
         val chatSuggestions = ArrayList<String>()
         splitedCchatSuggestions.forEach {
@@ -144,7 +144,7 @@ class CustomerChatViewModel constructor(
     ) {
         f.d(
             u.a(this),
-            T.b()
+            T.IO
         ) {
 
             // The same instance is updated in place and posted again, so observers receive the
@@ -184,7 +184,7 @@ class CustomerChatViewModel constructor(
         Analytics.logEvent("CUSTOMER_CHAT_MSG_SENT", "order_id", orderId)
         f.d(
             u.a(this),
-            T.b()
+            T.IO
         ) {
             val chatMessage = ChatMessage(
                 id = UUID.randomUUID().toString(),

@@ -106,7 +106,7 @@ class BarCodeScanViewModel : ViewModel() {
         // Only one validation runs until reset() clears lastQrCode. Further scanned codes are
         // ignored in the meantime.
         if (lastQrCode.isNotEmpty()) return
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             qrLoading.value = true
 
             // Every attempt after the first waits 5 s before calling the server, which spaces out
@@ -164,14 +164,14 @@ class BarCodeScanViewModel : ViewModel() {
     fun initiateDoorOpen(token: String) {
         socket = p.x()
         var openDoorInitated = false
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             // Clears callbacks still pending from an earlier attempt before the new listeners are
             // registered.
             closeSocket()
 
-            val socketAddress = j.n().r(KEY_SDK_SOCKET_ADDRESS)
+            val socketAddress = j.getInstance().getString(KEY_SDK_SOCKET_ADDRESS)
             // Replaces the 10000 ms default with the value stored under KEY_SDK_TIMEOUT.
-            socketTimeoutMs = j.n().p(KEY_SDK_TIMEOUT)
+            socketTimeoutMs = j.getInstance().getLong(KEY_SDK_TIMEOUT)
             val clientID = c.B().w0().toString()
 
             socket.s(object : p.b {
@@ -331,7 +331,7 @@ class BarCodeScanViewModel : ViewModel() {
 
         b.G("HL_BB_SCAN_BIN_VERIFIED")
 
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             // Any earlier door-open or token failure delays this request by 5 s.
             if (openFailures > 0 || authFailures > 0) {
                 delay(5000)

@@ -156,14 +156,14 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
         super.onStart()
         // onStart runs on every return to the foreground. The check prevents a second registration
         // before the matching call in onStop.
-        if (!com.microsoft.clarity.Sr.c.d().l(this)) {
-            com.microsoft.clarity.Sr.c.d().r(this)
+        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
+            com.microsoft.clarity.Sr.c.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        com.microsoft.clarity.Sr.c.d().t(this)
+        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

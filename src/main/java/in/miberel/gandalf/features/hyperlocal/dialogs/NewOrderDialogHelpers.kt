@@ -616,10 +616,10 @@ object NewOrderDialogHelpers {
                         Y.y().c()
                         b.G("HOP_ORDER_REJECT_SUCCESS")
                         // The refresh event is posted on the main thread, and only when the flag
-                        // is on and c.d().h(e::class.java) returns true.
-                        if (j.n().k("IS_HOP_REFRESH_EVENT_ENABLED") && c.d().h(e::class.java)) {
+                        // is on and c.getDefault().h(e::class.java) returns true.
+                        if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && c.getDefault().h(e::class.java)) {
                             postToMainThread {
-                                c.d().n(e())
+                                c.getDefault().post(e())
                             }
                         }
                     }
@@ -695,8 +695,8 @@ object NewOrderDialogHelpers {
             l.o()
             removeView(windowManager, popupView)
             b.G("HOP_TIMER_COMPLETED")
-            if (j.n().k("IS_HOP_REFRESH_EVENT_ENABLED") && c.d().h(e::class.java)) {
-                c.d().n(e())
+            if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && c.getDefault().h(e::class.java)) {
+                c.getDefault().post(e())
             }
         }
     }

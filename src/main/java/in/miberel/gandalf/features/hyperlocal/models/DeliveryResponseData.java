@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.hyperlocal.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData;
 
 import in.miberel.gandalf.features.hyperlocal.StorePendencyData;
@@ -15,23 +15,23 @@ import in.miberel.gandalf.features.hyperlocal.StorePendencyData;
 @Keep
 public class DeliveryResponseData {
 
-    @c("back_to_home_completed")
+    @SerializedName("back_to_home_completed")
     private boolean backToHomeCompleted;
 
-    @c("order_drop_post_object")
+    @SerializedName("order_drop_post_object")
     private SignedPhotoUrlData.Post_objects drop_image_post_object;
 
-    @c("message")
+    @SerializedName("message")
     private String message;
 
-    @c("signature_post_object")
+    @SerializedName("signature_post_object")
     private SignedPhotoUrlData.Post_objects post_objects;
 
     /**
      * Package-private, unlike the other fields, so same-package code can reach it without the
      * getter.
      */
-    @c("pendency_notification")
+    @SerializedName("pendency_notification")
     StorePendencyData storePendencyData;
 
     public boolean getBackToHomeCompleted() {

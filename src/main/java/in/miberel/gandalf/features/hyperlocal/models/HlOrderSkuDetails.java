@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.hyperlocal.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.Y;
 
@@ -16,39 +16,39 @@ public class HlOrderSkuDetails extends RowItem implements Serializable {
 
     private static final long serialVersionUID = 1361419800077835041L;
 
-    @c("category")
+    @SerializedName("category")
     private String category;
 
-    @c("id")
+    @SerializedName("id")
     private String id;
 
     /**
      * Held as a String, not a boolean, so callers get the raw text.
      */
-    @c("is_food")
+    @SerializedName("is_food")
     private String isFoodCouponAllowed;
 
-    @c("is_percentage_returnable")
+    @SerializedName("is_percentage_returnable")
     private boolean isPercentageReturn;
 
-    @c("name")
+    @SerializedName("name")
     private String name;
 
-    @c("quantity")
+    @SerializedName("quantity")
     private double quantity;
 
-    @c("return_condition")
+    @SerializedName("return_condition")
     private int returnCategory;
 
     private int sequenceNumber;
 
-    @c("unit_price")
+    @SerializedName("unit_price")
     private String unitPrice;
 
-    @c("validation_id")
+    @SerializedName("validation_id")
     private String validationId;
 
-    @c("weight")
+    @SerializedName("weight")
     private double weight;
 
     /**

@@ -3,7 +3,7 @@ package in.miberel.gandalf.features.hyperlocal.models;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,11 +12,11 @@ public class MagicOrderParams implements Serializable {
 
     private static final long serialVersionUID = -4331368653646907202L;
 
-    @c("magic_pickup_timestamp")
+    @SerializedName("magic_pickup_timestamp")
     @NonNull
     private String magicPickupTimestamp = "";
 
-    @c("magic_delivery_timestamp")
+    @SerializedName("magic_delivery_timestamp")
     @NonNull
     private String magicDeliveryTimestamp = "";
 

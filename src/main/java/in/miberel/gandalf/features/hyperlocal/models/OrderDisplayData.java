@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import com.google.gson.reflect.TypeToken;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Fi.b;
-import com.microsoft.clarity.Pa.d;
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Zn.a;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
@@ -79,14 +79,14 @@ public class OrderDisplayData extends b implements Serializable {
 
         private static final long serialVersionUID = 5055823194446929003L;
 
-        @c("img_code")
+        @SerializedName("img_code")
 
         private String imgCode;
 
-        @c("title")
+        @SerializedName("title")
         private String title;
 
-        @c("subtitle")
+        @SerializedName("subtitle")
         private String subtitle;
 
         public String getImgCode() {
@@ -125,16 +125,16 @@ public class OrderDisplayData extends b implements Serializable {
 
         private static final long serialVersionUID = -2025819974598035185L;
 
-        @c("otp_delivery")
+        @SerializedName("otp_delivery")
         private String otpDelivery = "";
 
-        @c("signature_delivery")
+        @SerializedName("signature_delivery")
         private String signatureDelivery;
 
-        @c("require_pod")
+        @SerializedName("require_pod")
         private String requirePod = "";
 
-        @c("allow_resend_otp")
+        @SerializedName("allow_resend_otp")
         private boolean allowResendOtp = false;
 
         public String getOtpDelivery() {
@@ -171,10 +171,10 @@ public class OrderDisplayData extends b implements Serializable {
     public static class EarningsBreakupData implements Serializable {
         private static final long serialVersionUID = -1L;
 
-        @c("title")
+        @SerializedName("title")
         private String title;
 
-        @c("amount")
+        @SerializedName("amount")
         private Double amount;
 
         public Double getAmount() {
@@ -201,13 +201,13 @@ public class OrderDisplayData extends b implements Serializable {
 
         private static final long serialVersionUID = -1L;
 
-        @c("total_points")
+        @SerializedName("total_points")
         private Double totalMGPoints;
 
-        @c("pickup")
+        @SerializedName("pickup")
         private Double firstMileMGPoints;
 
-        @c("drop")
+        @SerializedName("drop")
         private Double lastMileMGPoints;
 
         public Double getTotalMGPoints() {
@@ -240,22 +240,22 @@ public class OrderDisplayData extends b implements Serializable {
 
         private static final long serialVersionUID = -6331707159541090254L;
 
-        @c("name")
+        @SerializedName("name")
         private String customerName;
 
-        @c("contact_number")
+        @SerializedName("contact_number")
         private String customerPhone = "";
 
-        @c("address")
+        @SerializedName("address")
         private String customerAddress;
 
-        @c("latitude")
+        @SerializedName("latitude")
         private String customerLatitude = "";
 
-        @c("longitude")
+        @SerializedName("longitude")
         private String customerLongitude = "";
 
-        @c("sub_locality")
+        @SerializedName("sub_locality")
         private String customerSubLocality = "";
 
         public String getCustomerName() {
@@ -317,19 +317,19 @@ public class OrderDisplayData extends b implements Serializable {
 
         private static final long serialVersionUID = 7725604603441634724L;
 
-        @c("name")
+        @SerializedName("name")
         private String sellerName;
 
-        @c("contact_number")
+        @SerializedName("contact_number")
         private String sellerPhone;
 
-        @c("address")
+        @SerializedName("address")
         private String sellerAddress;
 
-        @c("latitude")
+        @SerializedName("latitude")
         private String sellerLatitude;
 
-        @c("longitude")
+        @SerializedName("longitude")
         private String sellerLongitude;
 
         public String getSellerName() {
@@ -397,10 +397,10 @@ public class OrderDisplayData extends b implements Serializable {
 
         private static final long serialVersionUID = -5564501337290474303L;
 
-        @c("arrival")
+        @SerializedName("arrival")
         private ValidationDetailedData arrivalData;
 
-        @c("pickup")
+        @SerializedName("pickup")
         private ValidationDetailedData pickupData;
 
         /**
@@ -442,13 +442,13 @@ public class OrderDisplayData extends b implements Serializable {
              * These start with validation off and with an empty key and header until the setters
              * change them.
              */
-            @c("is_validation_required")
+            @SerializedName("is_validation_required")
             private boolean isValidationRequired = false;
 
-            @c("validation_key")
+            @SerializedName("validation_key")
             private String validationKey = "";
 
-            @c("header_text")
+            @SerializedName("header_text")
             private String headerText = "";
 
             public String getHeaderText() {
@@ -482,10 +482,10 @@ public class OrderDisplayData extends b implements Serializable {
 
         private static final long serialVersionUID = -7381165089248997625L;
 
-        @c("reasons")
+        @SerializedName("reasons")
         private ArrayList<SupportReasonData> reasons;
 
-        @c("title")
+        @SerializedName("title")
         private String title;
 
         public ArrayList<SupportReasonData> getReasons() {
@@ -501,10 +501,10 @@ public class OrderDisplayData extends b implements Serializable {
 
             private static final long serialVersionUID = -7162917089811343849L;
 
-            @c("id")
+            @SerializedName("id")
             private int id;
 
-            @c("reason_text")
+            @SerializedName("reason_text")
             private String reasonText;
 
             public int getId() {
@@ -522,13 +522,13 @@ public class OrderDisplayData extends b implements Serializable {
 
         private static final long serialVersionUID = 2816904963537090535L;
 
-        @c("fields")
+        @SerializedName("fields")
         private Fields fields;
 
-        @c("url")
+        @SerializedName("url")
         private String url;
 
-        @c("s3_presigned_url_id")
+        @SerializedName("s3_presigned_url_id")
         private String urlId;
 
         public Fields getFields() {
@@ -561,10 +561,10 @@ public class OrderDisplayData extends b implements Serializable {
 
         private static final long serialVersionUID = 2816904963537090535L;
 
-        @c("title")
+        @SerializedName("title")
         private String title;
 
-        @c("presigned_url_object")
+        @SerializedName("presigned_url_object")
         private PresignedUrlObject presignedUrlObject;
 
         public PresignedUrlObject getPresignedUrlObject() {
@@ -589,13 +589,13 @@ public class OrderDisplayData extends b implements Serializable {
 
         private static final long serialVersionUID = -1400974225733379983L;
 
-        @c("delivery_text")
+        @SerializedName("delivery_text")
         private String deliveryText = "";
 
-        @c("place_call")
+        @SerializedName("place_call")
         private boolean allowCall;
 
-        @c("take_drop_off_picture")
+        @SerializedName("take_drop_off_picture")
         private boolean isDeliveryPhotoReqd;
 
         public String getDeliveryText() {
@@ -626,10 +626,10 @@ public class OrderDisplayData extends b implements Serializable {
     @Keep
     public static class DistanceDetails implements Serializable {
 
-        @c("pickup_distance")
+        @SerializedName("pickup_distance")
         private Double pickupDistance;
 
-        @c("total_order_distance")
+        @SerializedName("total_order_distance")
         private Double totalOrderDistance;
 
         public Double getPickupDistance() {
@@ -655,19 +655,19 @@ public class OrderDisplayData extends b implements Serializable {
 
         private static final long serialVersionUID = 1141842905649468596L;
 
-        @c(value = "to_collect")
+        @SerializedName(value = "to_collect")
         private Float amountToCollect;
 
-        @c(value = "display_name")
+        @SerializedName(value = "display_name")
         private String merchantName;
 
-        @c(value = "auth_key")
+        @SerializedName(value = "auth_key")
         private String authKey;
 
-        @c(value = "maxvoucherpayable")
+        @SerializedName(value = "maxvoucherpayable")
         private Float foodCouponLimit = 0.0f;
 
-        @c(value = "org_code")
+        @SerializedName(value = "org_code")
         private String orgCode = "FLIPKART_GROCERY";
 
         public String getOrgCode() {
@@ -718,22 +718,22 @@ public class OrderDisplayData extends b implements Serializable {
 
         private static final long serialVersionUID = -12145988L;
 
-        @c(value = "bags_to_collect")
+        @SerializedName(value = "bags_to_collect")
         private int bagsToCollect;
 
-        @c(value = "bin_type")
+        @SerializedName(value = "bin_type")
         private String binType;
 
-        @c(value = "bin_location")
+        @SerializedName(value = "bin_location")
         private String binLocation;
 
-        @c(value = "door_name")
+        @SerializedName(value = "door_name")
         private String doorname;
 
-        @c(value = "machine_id")
+        @SerializedName(value = "machine_id")
         private String machineId;
 
-        @c(value = "bag_labels")
+        @SerializedName(value = "bag_labels")
         private List<String> bagLabels;
 
         private boolean machineVerified;
@@ -805,159 +805,159 @@ public class OrderDisplayData extends b implements Serializable {
     }
 
     // Order details start from here
-    @c(value = "order_id")
+    @SerializedName(value = "order_id")
     private String orderId;
 
-    @c(value = "order_reallocation")
+    @SerializedName(value = "order_reallocation")
     private boolean orderReallocation = false;
 
     private Integer orderStatusSource = OrderDisplayData.SOURCE_APP;
 
-    @c(value = "order_lifespan")
+    @SerializedName(value = "order_lifespan")
     private int orderLifespan = 0;
 
-    @c(value = "group_id")
+    @SerializedName(value = "group_id")
     private int groupId = 0;
 
-    @c(value = "category")
+    @SerializedName(value = "category")
     private int category;
 
-    @c(value = "sequence")
+    @SerializedName(value = "sequence")
     private int sequence = 0;
 
-    @c(value = "chain_id")
+    @SerializedName(value = "chain_id")
     private int chainId;
 
     /**
      * This is a boxed Integer, so it can be null. isOrderAccepted, isOrderPickedUp,
      * isOrderDelivered and isPicked all unbox it and need it set.
      */
-    @c(value = "status")
+    @SerializedName(value = "status")
     private Integer orderStatus;
 
-    @c(value = "amount")
+    @SerializedName(value = "amount")
     private String orderAmount = "";
 
-    @c(value = "order_time")
+    @SerializedName(value = "order_time")
     private String orderTime = "";
 
-    @c(value = "expiry_time")
+    @SerializedName(value = "expiry_time")
     private String orderExpiryTime = "";
 
-    @c(value = "payment_mode")
+    @SerializedName(value = "payment_mode")
     private String orderPaymentMode = "";
 
-    @c(value = "wallet_eligibility")
+    @SerializedName(value = "wallet_eligibility")
     private int walletEligibility = 0;
 
-    @c(value = "order_weight")
+    @SerializedName(value = "order_weight")
     private float orderWeight = 0.0f;
 
-    @c(value = "virtual_contact_number")
+    @SerializedName(value = "virtual_contact_number")
     private String virtualDeliveryPhoneNumber = "";
 
-    @c(value = "drop_sequence")
+    @SerializedName(value = "drop_sequence")
     private Integer dropSequence;
 
-    @c(value = "pickup_sequence")
+    @SerializedName(value = "pickup_sequence")
     private Integer pickupSequence;
 
-    @c(value= "call_support_display")
+    @SerializedName(value= "call_support_display")
     private boolean isCallSupportEnabled;
 
-    @c(value = "total_earnings")
+    @SerializedName(value = "total_earnings")
     private Double totalEarnings = null;
 
     /**
      * Starts as an empty list, so getEarningsBreakupData returns a list rather than null until the
      * setter stores null. tipsData and ndClubbedOrderIDs follow the same rule.
      */
-    @c(value = "earnings_breakup")
+    @SerializedName(value = "earnings_breakup")
     private ArrayList<EarningsBreakupData> earningsBreakupData = new ArrayList<>();
 
-    @c(value = "is_customer_doorstep_arrival")
+    @SerializedName(value = "is_customer_doorstep_arrival")
     private boolean isCustArrivalEnabled;
 
-    @c(value = "is_doorstep_arrival_marked")
+    @SerializedName(value = "is_doorstep_arrival_marked")
     private boolean hasCustArrived;
 
-    @c(value = "is_doorstep_arrival_automatic")
+    @SerializedName(value = "is_doorstep_arrival_automatic")
     private boolean wasCustArrivedAutoMarked;
 
-    @c(value = "show_coid_on_pickup")
+    @SerializedName(value = "show_coid_on_pickup")
     private boolean showCoidOnPickup = true;
 
-    @c(value = "pin_based_call_masking_enabled")
+    @SerializedName(value = "pin_based_call_masking_enabled")
     private boolean pinBasedCallMasking;
 
-    @c(value = "order_card_message")
+    @SerializedName(value = "order_card_message")
     private String orderCardMessage;
 
-    @c(value = "is_partial_delivery_eligible")
+    @SerializedName(value = "is_partial_delivery_eligible")
     private boolean isPartialDelivery;
 
-    @c(value = "has_skus")
+    @SerializedName(value = "has_skus")
     private boolean hasSkuDetails;
 
-    @c(value = "is_delivery_challan_available")
+    @SerializedName(value = "is_delivery_challan_available")
     private boolean isDeliveryChallanAvailable = false;
 
-    @c(value = "coid")
+    @SerializedName(value = "coid")
     private String coid = "";
 
-    @c(value = "show_drop_location_display")
+    @SerializedName(value = "show_drop_location_display")
     private boolean showDropLocationDisplay = true;
 
-    @c(value = "distance_details")
+    @SerializedName(value = "distance_details")
     private DistanceDetails distanceDetails;
 
-    @c(value = "trip_id")
+    @SerializedName(value = "trip_id")
     private int tripId = 0;
 
-    @c(value = "extra_earnings_header")
+    @SerializedName(value = "extra_earnings_header")
     private String tipsHeader = "";
 
-    @c(value = "extra_earnings")
+    @SerializedName(value = "extra_earnings")
     private ArrayList<TipsData> tipsData = new ArrayList<>();
 
-    @c(value = "has_voice_instructions")
+    @SerializedName(value = "has_voice_instructions")
     private boolean hasVoiceInstructions;
 
-    @c(value = "seller_auto_arrival_mark_enabled")
+    @SerializedName(value = "seller_auto_arrival_mark_enabled")
     private boolean sellerAutoArrivalMarkEnabled = false;
 
     /**
      * This is a boxed Boolean. The setter accepts null and the getter returns the value as is, so
      * any caller that unboxes it must handle null.
      */
-    @c(value = "show_feedback_popup")
+    @SerializedName(value = "show_feedback_popup")
     private Boolean showFeedbackPopup = false;
 
-    @c(value = "customer")
+    @SerializedName(value = "customer")
     private CustomerDetails customerDetails;
 
-    @c(value = "seller")
+    @SerializedName(value = "seller")
     private SellerDetails sellerDetails;
 
-    @c(value = "payment_details")
+    @SerializedName(value = "payment_details")
     private PaymentDetails paymentDetails;
 
-    @c(value = "order_app_message")
+    @SerializedName(value = "order_app_message")
     private String orderAppMessage;
 
-    @c(value = "bin_info")
+    @SerializedName(value = "bin_info")
     private BinDetails binDetails;
 
-    @c(value = "long_distance")
+    @SerializedName(value = "long_distance")
     private boolean isLongDistance = false;
 
-    @c(value = "back_to_home")
+    @SerializedName(value = "back_to_home")
     private boolean isBackToHome = false;
 
-    @c(value = "delivery_sku_validation")
+    @SerializedName(value = "delivery_sku_validation")
     private boolean showValidationOnDelivery;
 
-    @c(value = "drop_image_params")
+    @SerializedName(value = "drop_image_params")
     private DropImageParams dropImageParams;
 
     private String dropImageParamsStr;
@@ -968,59 +968,59 @@ public class OrderDisplayData extends b implements Serializable {
 
     private String callSupportDataStr = "";
 
-    @c(value = "call_support_data")
+    @SerializedName(value = "call_support_data")
     private CallSupportData callSupportData;
 
-    @c(value = "distance_points")
+    @SerializedName(value = "distance_points")
     private OrderMGPointsData mgPointsData = null;
 
-    @c(value = "is_nd_clubbed")
+    @SerializedName(value = "is_nd_clubbed")
     private boolean isNDClubbed = false;
 
-    @c(value = "clubbed_orders")
+    @SerializedName(value = "clubbed_orders")
     private ArrayList<String> ndClubbedOrderIDs = new ArrayList<>();
 
-    @c(value = "drop_cluster_name")
+    @SerializedName(value = "drop_cluster_name")
     private String dropClusterName = null;
 
-    @c(value = "is_chat_enabled")
+    @SerializedName(value = "is_chat_enabled")
     private boolean isChatEnabled = false;
 
-    @c(value = "order_type")
+    @SerializedName(value = "order_type")
     private String orderType = null;
 
-    @c(value = "show_drop_address_in_popup")
+    @SerializedName(value = "show_drop_address_in_popup")
     private boolean showDropAddressInPopup = false;
 
     private boolean hasBatchOrders;
 
-    @c(value = "batch_id")
+    @SerializedName(value = "batch_id")
     private String batchId;
 
     /**
      * Starts null and has no lazy getter, so getSkuDetails can return null until this is set.
      */
-    @c(value = "sku_details")
+    @SerializedName(value = "sku_details")
     private ArrayList<HlOrderSkuDetails> skuDetails;
 
-    @c(value = "drop_geofence_radius")
+    @SerializedName(value = "drop_geofence_radius")
     private int dropGeofenceRadius;
 
-    @c(value = "verification")
+    @SerializedName(value = "verification")
     private VerifyData verifyData;
 
-    @c(value = "client_logo")
+    @SerializedName(value = "client_logo")
     private String clientLogo;
 
-    @c(value = "delivery_recipients")
+    @SerializedName(value = "delivery_recipients")
     private ArrayList<DeliveryRecipientsData.RecipientsData> deliveryRecipients;
 
     private String deliveryRecipientsString;
 
-    @c(value = "pickup_geofence_radius")
+    @SerializedName(value = "pickup_geofence_radius")
     private int pickupGeofenceRadius;
 
-    @c(value = "validation_data")
+    @SerializedName(value = "validation_data")
         private ValidationData validationData;
 
     public void setIsUpiEnabled(boolean isUpiEnabled) {
@@ -1029,61 +1029,61 @@ public class OrderDisplayData extends b implements Serializable {
 
     private ArrayList<String> issueTagList;
 
-    @c(value = "refresh_on_status_change")
+    @SerializedName(value = "refresh_on_status_change")
     private boolean refreshOnStatusChange;
 
-    @c(value = "slot")
+    @SerializedName(value = "slot")
     private ArrayList<String> slot;
 
-    @c(value = "pickup_bag_config")
+    @SerializedName(value = "pickup_bag_config")
     private int skuAndBagConfigValue;
 
-    @c(value = "is_customer_call_conference_enabled")
+    @SerializedName(value = "is_customer_call_conference_enabled")
     private boolean isCallCustomerConferenceEnabled;
 
-    @c(value = "is_support_call_conference_enabled")
+    @SerializedName(value = "is_support_call_conference_enabled")
     private boolean isCallSupportConferenceEnabled;
 
-    @c(value = "magic_params")
+    @SerializedName(value = "magic_params")
     private MagicOrderParams magicOrderParams;
 
-    @c(value = "is_display_event_description")
+    @SerializedName(value = "is_display_event_description")
     private boolean displayEventDescription;
 
-    @c(value = "is_clubbed_order")
+    @SerializedName(value = "is_clubbed_order")
     private boolean isClubbedOrder;
 
-    @c(value = "is_display_deliver_eta")
+    @SerializedName(value = "is_display_deliver_eta")
     private boolean isDisplayDeliverEta;
 
-    @c(value = "delivery_instructions")
+    @SerializedName(value = "delivery_instructions")
     private DeliveryInstruction deliveryInstruction;
 
-    @c(value = "payment_received")
+    @SerializedName(value = "payment_received")
     private boolean paymentReceived;
 
-    @c(value = "arrived_enabled")
+    @SerializedName(value = "arrived_enabled")
     private boolean arrivalEnabled;
 
-    @c(value = "allow_reject_v2")
+    @SerializedName(value = "allow_reject_v2")
     private boolean allowedOrderRejection;
 
-    @c(value = "allow_not_collected")
+    @SerializedName(value = "allow_not_collected")
     private boolean allowedNotCollected;
 
-    @c(value = "allow_undelivered")
+    @SerializedName(value = "allow_undelivered")
     private boolean allowedNonDelivered;
 
-    @c(value = "is_upi_enabled")
+    @SerializedName(value = "is_upi_enabled")
     private boolean isUpiEnabled;
 
-    @c(value = "card_txn_id")
+    @SerializedName(value = "card_txn_id")
     private String cardTxnId;
 
-    @c(value = "hide_customer_phone_pickup")
+    @SerializedName(value = "hide_customer_phone_pickup")
     private boolean hideCustomerPhonePickup;
 
-    @c(value = "pending_amount")
+    @SerializedName(value = "pending_amount")
     private Double pendingAmount;
 
     private boolean fenceFlag;
@@ -1725,7 +1725,7 @@ public class OrderDisplayData extends b implements Serializable {
         // the list is replaced the old string keeps being returned. Call
         // setDeliveryRecipientsString(null) to have it rebuilt on the next call.
         if (deliveryRecipientsString == null) {
-            deliveryRecipientsString = GsonInstrumentation.toJson(new d(), deliveryRecipients);
+            deliveryRecipientsString = GsonInstrumentation.toJson(new Gson(), deliveryRecipients);
         }
         return deliveryRecipientsString;
     }
@@ -1813,7 +1813,7 @@ public class OrderDisplayData extends b implements Serializable {
             // The anonymous TypeToken subclass keeps the element type ArrayList<HlOrderSkuDetails>
             // at runtime. A plain ArrayList.class would lose it, and the elements would not come
             // back as HlOrderSkuDetails.
-            skuDetails = (ArrayList<HlOrderSkuDetails>) GsonInstrumentation.fromJson(new d(), skuDetailsStr,
+            skuDetails = (ArrayList<HlOrderSkuDetails>) GsonInstrumentation.fromJson(new Gson(), skuDetailsStr,
                     new TypeToken<ArrayList<HlOrderSkuDetails>>() {}.getType());
             // Both branches return the parsed list. getSkuDetails() reads the field that was just
             // overwritten, so an empty parse yields that same empty list.

@@ -2,8 +2,8 @@ package in.miberel.gandalf.features.hyperlocal.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.a;
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,11 +13,11 @@ public class OrderRejectData implements Serializable {
 
     private static final long serialVersionUID = 1790589614269221950L;
 
-    @a
-    @c("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
-    @c("message")
+    @SerializedName("message")
     private String message;
 
     public Data getData() {
@@ -45,24 +45,24 @@ public class OrderRejectData implements Serializable {
 
         private static final long serialVersionUID = 8685539807312582385L;
 
-        @a
-        @c("is_lower_rejection_limit_reached")
+        @Expose
+        @SerializedName("is_lower_rejection_limit_reached")
         private boolean isLowerRejectionLimitReached;
 
-        @a
-        @c("is_upper_rejection_limit_reached")
+        @Expose
+        @SerializedName("is_upper_rejection_limit_reached")
         private boolean isUpperRejectionLimitReached;
 
         /**
          * Final and initialised to null, and nothing here assigns it later. It stays null unless
          * reflection fills it during deserialization.
          */
-        @a
-        @c("reasons")
+        @Expose
+        @SerializedName("reasons")
         private final ArrayList<Reason> reasons = null;
 
-        @a
-        @c("title")
+        @Expose
+        @SerializedName("title")
         private String title;
 
         public boolean getIsLowerRejectionLimitReached() {
@@ -91,18 +91,18 @@ public class OrderRejectData implements Serializable {
 
         private static final long serialVersionUID = 1798334277328560394L;
 
-        @a
-        @c("id")
+        @Expose
+        @SerializedName("id")
         private int id;
 
-        @a
-        @c("reason_text")
+        @Expose
+        @SerializedName("reason_text")
         private String reasonText;
 
         /**
          * Kept as text, not a number or duration.
          */
-        @c("suspension_time")
+        @SerializedName("suspension_time")
         private String suspensionTime;
 
         public int getId() {

@@ -165,7 +165,7 @@ class POFFragment : Hilt_POFFragment(0), b {
         // The threshold comes from the IN_APP_RATING_POF_THRESHOLD config value. The rating is
         // requested only when the value from y() is at least that threshold and the host is a
         // BaseActivity.
-        val canShow = j.n().p("IN_APP_RATING_POF_THRESHOLD") <= viewModel.y()
+        val canShow = j.getInstance().getLong("IN_APP_RATING_POF_THRESHOLD") <= viewModel.y()
         if (canShow) {
             requireActivity().let {
                 if (it is BaseActivity) {

@@ -136,7 +136,7 @@ class DoorstepUPIBottomSheetFragment : n() {
         try {
             val writer = com.microsoft.clarity.Cb.a()
             val qrCodeErrorCorrectionLevel =
-                j.n().p("QR_CODE_ERROR_CORRECTION_LEVEL")
+                j.getInstance().getLong("QR_CODE_ERROR_CORRECTION_LEVEL")
             val hints = Hashtable<EncodeHintType, Any>()
             // Configured levels map as 1 to L, 2 to Q, 3 to H and 4 to M. Any other value falls
             // back to H.

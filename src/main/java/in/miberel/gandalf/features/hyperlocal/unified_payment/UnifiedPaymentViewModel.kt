@@ -71,7 +71,7 @@ class UnifiedPaymentViewModel : t() {
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
 
-        f.d(u.a(this), T.a()) {
+        f.d(u.a(this), T.Default) {
             loadingState.o(true)
             val response = enqueueRoutine {
                 com.microsoft.clarity.Tm.d.a.r().getPaymentDetails(c.B().w0(), body)
@@ -111,7 +111,7 @@ class UnifiedPaymentViewModel : t() {
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
 
-        f.d(u.a(this), T.a()) {
+        f.d(u.a(this), T.Default) {
             loadingState.o(true)
             val response = enqueueRoutine {
                 com.microsoft.clarity.Tm.b.a.r().getPaymentDetailsEcom(c.B().w0(), body)
@@ -192,7 +192,7 @@ class UnifiedPaymentViewModel : t() {
 
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
-        f.d(u.a(this), T.b()) {
+        f.d(u.a(this), T.IO) {
             loadingState.o(true)
             // The same meta map goes with the start event and with the failure or success event,
             // so the events carry matching mode and amount.

@@ -38,7 +38,7 @@ import com.microsoft.clarity.Em.f;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Ha.j;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Vn.D;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
@@ -253,7 +253,7 @@ public class ValidatorFragment extends BaseFragment {
 
             // The OTP help is shown only with no prefix, an order type of exactly "bike_taxi", and
             // the flag switched on.
-            if (isBikeTaxi(orderType) && j.n().k("IS_BIKE_TAXI_PICKUP_OTP_FEATURE_ENABLED")) {
+            if (isBikeTaxi(orderType) && FirebaseRemoteConfig.getInstance().getBoolean("IS_BIKE_TAXI_PICKUP_OTP_FEATURE_ENABLED")) {
                 LinearLayout.LayoutParams helpLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 helpLayoutParams.setMargins(U.n(8), U.n(40), U.n(8), 0);
 
@@ -263,7 +263,7 @@ public class ValidatorFragment extends BaseFragment {
                 otpHelpView = new TextView(getContext());
                 otpInfoView = new TextView(getContext());
 
-                String otpInfo = j.n().r("BIKE_TAXI_PICKUP_OTP_INFO");
+                String otpInfo = FirebaseRemoteConfig.getInstance().getString("BIKE_TAXI_PICKUP_OTP_INFO");
 
                 otpHelpView.setText("Customer can't find OTP?");
                 otpInfoView.setText(otpInfo);

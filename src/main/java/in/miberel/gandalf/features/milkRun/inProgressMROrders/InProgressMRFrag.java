@@ -113,15 +113,15 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
     public void onStart() {
         super.onStart();
         // The l check keeps r from being repeated on later starts. onStop pairs it with t.
-        if (!com.microsoft.clarity.Sr.c.d().l(this))
-            com.microsoft.clarity.Sr.c.d().r(this);
+        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this))
+            com.microsoft.clarity.Sr.c.getDefault().register(this);
         setupViews();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.microsoft.clarity.Sr.c.d().t(this);
+        com.microsoft.clarity.Sr.c.getDefault().unregister(this);
     }
 
     private void setupViews() {

@@ -333,13 +333,13 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
             presenter.b(order.getCustomer());
         }
         // The l check keeps r from running a second time for this fragment when onStart repeats.
-        if (!com.microsoft.clarity.Sr.c.d().l(this)) com.microsoft.clarity.Sr.c.d().r(this);
+        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) com.microsoft.clarity.Sr.c.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.microsoft.clarity.Sr.c.d().t(this);
+        com.microsoft.clarity.Sr.c.getDefault().unregister(this);
     }
 
     @Override

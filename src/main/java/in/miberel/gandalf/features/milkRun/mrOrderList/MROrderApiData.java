@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.milkRun.mrOrderList;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData;
 
 import java.io.Serializable;
@@ -16,13 +16,13 @@ import java.util.ArrayList;
 public class MROrderApiData implements Serializable {
     private static final long serialVersionUID = -4473179436972275231L;
 
-    @c("data")
+    @SerializedName("data")
     private ArrayList<ServerData> serverDataList;
 
-    @c("message")
+    @SerializedName("message")
     private String message;
 
-    @c("signature_post_object")
+    @SerializedName("signature_post_object")
     private SignedPhotoUrlData.Post_objects signedUrlObj;
 
     public String getMessage() {
@@ -56,13 +56,13 @@ public class MROrderApiData implements Serializable {
     public class ServerData implements Serializable {
         private static final long serialVersionUID = 2722646653208807005L;
 
-        @c("id")
+        @SerializedName("id")
         private int orderId;
 
-        @c("message")
+        @SerializedName("message")
         private String message;
 
-        @c("status")
+        @SerializedName("status")
         private int status;
 
         public String getMessage() {

@@ -339,8 +339,8 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
     public void onStart() {
         super.onStart();
 
-        if (!com.microsoft.clarity.Sr.c.d().l(this)) {
-            com.microsoft.clarity.Sr.c.d().r(this);
+        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
+            com.microsoft.clarity.Sr.c.getDefault().register(this);
         }
 
         if (rootView != null)
@@ -351,7 +351,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
     @Override
     public void onStop() {
         super.onStop();
-        com.microsoft.clarity.Sr.c.d().t(this);
+        com.microsoft.clarity.Sr.c.getDefault().unregister(this);
     }
 
     @Override

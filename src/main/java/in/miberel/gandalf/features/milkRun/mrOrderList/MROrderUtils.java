@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.gson.reflect.TypeToken;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Pa.d;
+import com.google.gson.Gson;
 import com.microsoft.clarity.jo.l;
 import com.microsoft.clarity.ko.m;
 import com.microsoft.clarity.ql.h;
@@ -59,7 +59,7 @@ public abstract class MROrderUtils {
         if (allMilkRuns != null && allMilkRuns.size() > 0) {
             for (int i = 0; i < allMilkRuns.size(); i++) {
                 MRData mrData = allMilkRuns.get(i);
-                d gson = new d();
+                Gson gson = new Gson();
                 Type listType = new TypeToken<ArrayList<Integer>>() {
                 }.getType();
                 // A null parse result is treated as an empty list by the checks below.
@@ -130,7 +130,7 @@ public abstract class MROrderUtils {
             // Drop this order from the milk run's stored removedOrderIds.
             MRData currentlyActiveMR = BaseActivity.getDbHelper().getMilkRun(mrOrder.getMilkRunId());
             if (currentlyActiveMR != null) {
-                d gson = new d();
+                Gson gson = new Gson();
                 Type listType = new TypeToken<ArrayList<Integer>>() {
                 }.getType();
                 ArrayList<Integer> removedIdList = (ArrayList<Integer>) GsonInstrumentation.fromJson(gson, currentlyActiveMR.getRemovedOrderIds(), listType);

@@ -313,8 +313,8 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
 
         // Registration is checked first so that a repeated onStart does not register twice; onStop
         // unregisters.
-        if (!com.microsoft.clarity.Sr.c.d().l(this)) {
-            com.microsoft.clarity.Sr.c.d().r(this);
+        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
+            com.microsoft.clarity.Sr.c.getDefault().register(this);
         }
     }
 
@@ -408,7 +408,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
     @Override
     public void onStop() {
         super.onStop();
-        com.microsoft.clarity.Sr.c.d().t(this);
+        com.microsoft.clarity.Sr.c.getDefault().unregister(this);
     }
 
     public final void collectMilkRunOrders(ArrayList<MROrdersData.MROrder> ordersList) {

@@ -161,7 +161,7 @@ class AuthenticationViewModel(
      * sending verification requests.
      */
     private suspend fun fetchAdvertisingId(): String? {
-        return withContext(T.b()) {
+        return withContext(T.IO) {
             try {
                 AdvertisingIdClient.getAdvertisingIdInfo(RiderApplication.getAppContext()).id
             } catch (e: Exception) {
@@ -278,7 +278,7 @@ class AuthenticationViewModel(
         if (getRequestId().isBlank()) {
             return
         }
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             loading.postValue(true)
             val latLng = getLastKnownLatLng()
             // Without a known location, this call sends 0.0, 0.0, whereas
@@ -302,7 +302,7 @@ class AuthenticationViewModel(
     fun fetchOnboardingPolicyData() {
         val availableLatLong = getLastKnownLatLng()
 
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             loading.postValue(true)
 
             val requestBody = C.e(availableLatLong?.latitude, availableLatLong?.longitude)
@@ -322,7 +322,7 @@ class AuthenticationViewModel(
     }
 
     fun initiateOtp(mobile: String, resendAction: Boolean = false) {
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             // The retriever has to be listening before the OTP is requested, or the incoming SMS
             // can be missed.
             startSmsRetriever()
@@ -368,7 +368,7 @@ class AuthenticationViewModel(
             errorMessage.postValue(getStringRes(n.B8))
             return
         }
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             errorMessage.postValue(RiderApplication.getAppContext().getString(n.Zk, mobile))
             loading.postValue(true)
             // The fetch started in init may not have finished, or may have returned null, so it is
@@ -433,7 +433,7 @@ class AuthenticationViewModel(
                             .policy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                             .build()
                         com.microsoft.clarity.Jm.f().q(locationRequest).a { location, _ ->
-                            viewModelScope.launch(T.b()) {
+                            viewModelScope.launch(T.IO) {
                                 captureLatLong(riderId, mobile, location)
                             }
                         }
@@ -684,7 +684,7 @@ class AuthenticationViewModel(
                                 .policy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                                 .build()
                             com.microsoft.clarity.Jm.f().q(locationRequest).a { location, _ ->
-                                viewModelScope.launch(T.b()) {
+                                viewModelScope.launch(T.IO) {
                                     captureLatLong(riderId, mobile, location)
                                 }
                             }
@@ -897,7 +897,7 @@ class AuthenticationViewModel(
             true
         } else {
             if (!requestId.isNotBlank()) {
-                com.microsoft.clarity.Sr.c.d().n(IllegalStateException("User not authenticated"))
+                com.microsoft.clarity.Sr.c.getDefault().post(IllegalStateException("User not authenticated"))
                 throw IllegalStateException("User not authenticated")
             }
             false
@@ -913,7 +913,7 @@ class AuthenticationViewModel(
 
     private fun calcUploadedDocsCount(documents: ArrayList<RiderDocument>) {
         viewModelScope.launch {
-            withContext(T.a()) {
+            withContext(T.Default) {
                 val uploadedDocsCount = documents.count { !it.documentUrl.isNullOrEmpty() }
                 sqliteDb.setUploadedCount(uploadedDocsCount)
             }
@@ -1011,7 +1011,7 @@ class AuthenticationViewModel(
 
     fun requestOtpViaIVR(mobile: String) {
         mobileNumber.postValue(mobile)
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             loading.postValue(true)
             val result = reportSuccess { com.microsoft.clarity.Tm.f.w().requestOtpViaIVR(C.m(mobile)) }
             if (result is Result.Error) {
@@ -1026,7 +1026,7 @@ class AuthenticationViewModel(
      * Success marks personal info done before moving on.
      */
     fun sendReportingLocationAndGotoPersonalScreen(cityName: String, latitude: Double, longitude: Double) {
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             loading.postValue(true)
             val body = C.b(getMobile(), latitude, longitude, cityName)
             val onboardingToken = com.microsoft.clarity.ti.a.l("ONBOARDING_TOKEN")
@@ -1122,7 +1122,7 @@ class AuthenticationViewModel(
 
         val onboardingToken = com.microsoft.clarity.ti.a.l("ONBOARDING_TOKEN")
 
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             loading.postValue(true)
 
             when (val result = reportSuccess { com.microsoft.clarity.Tm.f.w().verifyRegistration(onboardingToken, body) }) {
@@ -1182,7 +1182,7 @@ class AuthenticationViewModel(
     }
 
     private suspend fun sendExceptionEvent(message: String?) {
-        withContext(T.c()) {
+        withContext(T.Main) {
             errorMessage.postValue(message)
         }
     }
@@ -1191,7 +1191,7 @@ class AuthenticationViewModel(
      * The result is not checked; a failed upload is not retried here.
      */
     fun sendFCMTokenToBackend(token: String) {
-        if (j.n().k("IS_FCM_SHARING_ENABLED")) {
+        if (j.getInstance().getBoolean("IS_FCM_SHARING_ENABLED")) {
             viewModelScope.launch {
                 reportSuccess { com.microsoft.clarity.Tm.f.w().sendFcmToken(token) }
             }
@@ -1331,7 +1331,7 @@ class AuthenticationViewModel(
      * null. A latitude of exactly 0.0 is treated as no fix.
      */
     fun getValidLocation(): Location? {
-        val maxAccuracy = j.n().p("ONBOARDING_BG_LOCATION_ACCURACY")
+        val maxAccuracy = j.getInstance().getLong("ONBOARDING_BG_LOCATION_ACCURACY")
         val accuracy = locationAccuracy
         if (0.0f <= accuracy && accuracy <= maxAccuracy) {
             val location = currentLocation.value

@@ -34,7 +34,7 @@ class OnBoardingFaqDialog(
      * Has no backing field, so the link is read again each time the FAQ is opened.
      */
     private val faqLink: String
-        get() = j.n().r("ON_BOARDING_FAQ_LINK")
+        get() = j.getInstance().getString("ON_BOARDING_FAQ_LINK")
 
     private fun A2.bindViews() {
         bindFaqClick()

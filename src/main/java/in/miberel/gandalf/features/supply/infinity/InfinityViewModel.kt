@@ -28,7 +28,7 @@ class InfinityViewModel : t() {
     }
 
     fun getData(){
-        f.d(u.a(this@InfinityViewModel), T.b()) {
+        f.d(u.a(this@InfinityViewModel), T.IO) {
             if(hasData())
                 // Raised only when a list already holds items, so a first load leaves it unset.
                 loading.o(true)
@@ -71,7 +71,7 @@ class InfinityViewModel : t() {
     }
 
     fun switchBanner() {
-        f.d(u.a(this@InfinityViewModel), T.b()){
+        f.d(u.a(this@InfinityViewModel), T.IO){
             P.a(3000)
             // Only ever set true here; nothing in this class resets it.
             autoSwitch.o(true)

@@ -138,7 +138,7 @@ class ProfilePersonalInfoFragment : Hilt_ProfilePersonalInfoFragment(h.f1) {
                 requireActivity(),
                 OpenWebViewFragment.newInstance(
                     getString(n.I3),
-                    j.n().r("ACCOUNT_DELETION_WEBURL"),
+                    j.getInstance().getString("ACCOUNT_DELETION_WEBURL"),
                     true
                 )
             )

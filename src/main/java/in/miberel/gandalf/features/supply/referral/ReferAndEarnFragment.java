@@ -15,7 +15,7 @@ import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Ha.j;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.ri.b;
 
@@ -59,7 +59,7 @@ public class ReferAndEarnFragment extends BaseFragment {
         EmbeddedFragmentData statusFragmentData = new EmbeddedFragmentData();
         // The refer tab's screen is chosen once, when the view is built. A change to this flag
         // only shows on the next build.
-        if (j.n().k("IS_NEW_REFERRAL_ENABLED")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("IS_NEW_REFERRAL_ENABLED")) {
             referFragmentData.setBaseFragment(RiderReferralFragment.newInstance());
         } else {
             referFragmentData.setBaseFragment(OldRiderReferralFragment.newInstance());

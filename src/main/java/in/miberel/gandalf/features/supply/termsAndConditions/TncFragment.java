@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Ha.j;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Jn.e;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.Y;
@@ -99,7 +99,7 @@ public class TncFragment extends Hilt_TncFragment<b, c> implements c {
         backButton.setOnClickListener(this::onBackClick);
         // The flag is read only when the view is created. A change shows up after the view is
         // rebuilt.
-        if (j.n().k("IS_PAYOUT_STRUCT_VISIBLE")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("IS_PAYOUT_STRUCT_VISIBLE")) {
             payoutStructureRow.setVisibility(View.VISIBLE);
         } else {
             payoutStructureRow.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package in.miberel.gandalf.features.supply.termsAndConditions;
 
 import com.google.gson.reflect.TypeToken;
-import com.microsoft.clarity.Pa.d;
+import com.google.gson.Gson;
 import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.wm.b;
@@ -44,7 +44,7 @@ public class TncPresenter implements b {
             @Override
             public void onResponse(Call<TncSummaryData> call, Response<TncSummaryData> response) {
                 if (response != null && response.isSuccessful() && response.body() != null) {
-                    d gson = new d();
+                    Gson gson = new Gson();
                     TncSummaryData oldData = sqliteHelper.getTncSummaryData();
                     TncSummaryData newData = response.body();
                     if (oldData != null) {

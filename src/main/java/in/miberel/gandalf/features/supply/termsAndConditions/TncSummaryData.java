@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.supply.termsAndConditions;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -20,16 +20,16 @@ public class TncSummaryData implements Serializable {
     private static final long serialVersionUID = -7064731380608756371L;
     public static final String LIST_SPILT = "~1@q";
 
-    @c("contract")
+    @SerializedName("contract")
     private ContractData contractData;
 
-    @c("payout_structure")
+    @SerializedName("payout_structure")
     private PayoutStructureData payoutStructureData;
 
-    @c("policies")
+    @SerializedName("policies")
     private ArrayList<PolicyData> policyDataList;
 
-    @c("app_rating_enabled")
+    @SerializedName("app_rating_enabled")
     private boolean isAppRatingEnabled;
 
     private boolean isAgreementCached;
@@ -107,25 +107,25 @@ public class TncSummaryData implements Serializable {
 
         private static final long serialVersionUID = -7173729849348684787L;
 
-        @c("applicable_from")
+        @SerializedName("applicable_from")
         private String applicableFrom;
 
-        @c("has_accepted")
+        @SerializedName("has_accepted")
         private boolean hasAccepted;
 
-        @c("is_mg")
+        @SerializedName("is_mg")
         private boolean isMgStructure;
 
         /**
          * -1 until set, which makes an unset structure's key "-1v-1".
          */
-        @c("payout_structure_version")
+        @SerializedName("payout_structure_version")
         private int version = -1;
 
-        @c("payout_structure_image")
+        @SerializedName("payout_structure_image")
         private String payoutStructureImage;
 
-        @c("payout_structure_id")
+        @SerializedName("payout_structure_id")
         private int id = -1;
 
         public String getApplicableFrom() {
@@ -181,10 +181,10 @@ public class TncSummaryData implements Serializable {
     public class PolicyData implements Serializable {
         private static final long serialVersionUID = -3855162887501169970L;
 
-        @c("category")
+        @SerializedName("category")
         private String category;
 
-        @c("url")
+        @SerializedName("url")
         private String url;
 
         public String getCategory() {
@@ -212,31 +212,31 @@ public class TncSummaryData implements Serializable {
          * A newly constructed instance has contractId and title as empty strings; the other
          * strings start null.
          */
-        @c("contract_id")
+        @SerializedName("contract_id")
         private String contractId = "";
 
-        @c("contract_url")
+        @SerializedName("contract_url")
         private String contractUrl;
 
-        @c("title")
+        @SerializedName("title")
         private String title = "";
 
-        @c("subtitles")
+        @SerializedName("subtitles")
         private ArrayList<String> subtitles;
 
-        @c("highlights")
+        @SerializedName("highlights")
         private ArrayList<String> highlights;
 
         /**
          * 0 until set.
          */
-        @c("days_count_expiry")
+        @SerializedName("days_count_expiry")
         private int expiryDaysCount;
 
-        @c("requires_approval")
+        @SerializedName("requires_approval")
         private boolean isApprovalRequired;
 
-        @c("timestamp_publish")
+        @SerializedName("timestamp_publish")
         private String publishTime;
 
         public String getContractId() {

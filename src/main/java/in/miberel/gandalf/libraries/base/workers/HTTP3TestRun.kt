@@ -12,7 +12,7 @@ class HTTP3TestRun(context: Context, parameters: WorkerParameters) :
     CoroutineWorker(context, parameters) {
 
     companion object {
-        fun isHttp3TestEnabled() = j.n().k("HTTP_3_TEST_ENABLED")
+        fun isHttp3TestEnabled() = j.getInstance().getBoolean("HTTP_3_TEST_ENABLED")
     }
 
     /**

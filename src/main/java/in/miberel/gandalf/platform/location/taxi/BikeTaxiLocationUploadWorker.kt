@@ -124,7 +124,7 @@ class BikeTaxiLocationUploadWorker constructor(
 
     private fun isUpstreamEnabled(): Boolean {
         val key = "BIKE_TAXI_UPSTREAM_ON_RETRIEVED"
-        val isUpstreamEnabled = j.n().k(key)
+        val isUpstreamEnabled = j.getInstance().getBoolean(key)
         if (isUpstreamEnabled) {
             b.G("LOCATION_UPSTREAM_ENABLED")
             return true

@@ -2,8 +2,8 @@ package in.miberel.gandalf.profile.documents.other;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Pa.d;
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
@@ -35,61 +35,61 @@ public class RiderDocument implements Serializable {
     public static final String CAMERA    =  "CAMERA";
     public static final String GALLERY   =  "GALLERY";
 
-    @c("document_id")
+    @SerializedName("document_id")
     private String documentId;
 
     /**
      * The int default of 0 equals AADHAAR_TYPE, so an unset type reads as that type.
      */
-    @c("document_type")
+    @SerializedName("document_type")
     private int documentType;
 
-    @c("document_name")
+    @SerializedName("document_name")
     private String documentName;
 
-    @c("hint_text")
+    @SerializedName("hint_text")
     private String hintText;
 
-    @c("header_text")
+    @SerializedName("header_text")
     private String headerText;
 
-    @c("is_verified")
+    @SerializedName("is_verified")
     private boolean isVerified;
 
     /**
      * True by default on a new instance, unlike the other flags.
      */
-    @c("is_kyc_required")
+    @SerializedName("is_kyc_required")
     private boolean isKycRequired = true;
 
-    @c("is_image_required")
+    @SerializedName("is_image_required")
     private boolean isImageRequired;
 
-    @c("is_text_required")
+    @SerializedName("is_text_required")
     private boolean isTextRequired;
 
-    @c("stored_image_url")
+    @SerializedName("stored_image_url")
     private String imageUrl;
 
-    @c("pattern")
+    @SerializedName("pattern")
     private String pattern;
 
-    @c("text_validity_required")
+    @SerializedName("text_validity_required")
     private boolean textValidityRequired;
 
     /**
      * Null means every source is allowed; see getAllowedSources.
      */
-    @c("allowed_sources")
+    @SerializedName("allowed_sources")
     private String[] allowedSources = null;
 
-    @c("allowed_doc_mime_types")
+    @SerializedName("allowed_doc_mime_types")
     private String[] allowedDocMIMETypes;
 
-    @c("current_source")
+    @SerializedName("current_source")
     private String currentSource;
 
-    @c("pre_signed_image_url")
+    @SerializedName("pre_signed_image_url")
     private PostObject preSignedUrlWrapper;
 
     // CONVERT TO THE LIST FROM ARRAY, all sources when none are given
@@ -179,7 +179,7 @@ public class RiderDocument implements Serializable {
      * Pairs with setPostDataObjectFromString, which parses the same form back.
      */
     public String getPostDataObjectInString() {
-        return GsonInstrumentation.toJson(new d(), preSignedUrlWrapper);
+        return GsonInstrumentation.toJson(new Gson(), preSignedUrlWrapper);
     }
 
     public PostObject getPreSignedUrlWrapper() {
@@ -250,7 +250,7 @@ public class RiderDocument implements Serializable {
     }
 
     public void setPostDataObjectFromString(String postObjectString) {
-        d mGson = new d();
+        Gson mGson = new Gson();
         // Replaces any existing wrapper with the parsed result.
         this.preSignedUrlWrapper = GsonInstrumentation.fromJson(mGson, postObjectString, PostObject.class);
     }

@@ -95,10 +95,10 @@ class MiberelLocationService : Service() {
     private fun createLocationRequest(): LocationRequest {
         return LocationRequest.Builder(
             Priority.PRIORITY_HIGH_ACCURACY,
-            TimeUnit.SECONDS.toMillis(j.n().p("SERVICE_LOC_INTERVAL_IN_SECS"))
+            TimeUnit.SECONDS.toMillis(j.getInstance().getLong("SERVICE_LOC_INTERVAL_IN_SECS"))
         ).setMinUpdateIntervalMillis(
             TimeUnit.SECONDS.toMillis(
-                j.n().p(
+                j.getInstance().getLong(
                     "SERVICE_MIN_LOC_INTERVAL_IN_SECS"
                 )
             )
@@ -118,7 +118,7 @@ class MiberelLocationService : Service() {
     }
 
     private fun performLogout() {
-        if (j.n().k("IS_LOC_SERVICE_LOGOUT_ENABLED")) {
+        if (j.getInstance().getBoolean("IS_LOC_SERVICE_LOGOUT_ENABLED")) {
             com.microsoft.clarity.ti.b.k().C("IS_LOGIN_CLICKED", true)
             com.microsoft.clarity.ti.c.B().a()
             com.microsoft.clarity.ti.a.p()
@@ -146,8 +146,8 @@ class MiberelLocationService : Service() {
 
     private fun registerEventBus() {
         // Registers only when not already registered, so repeated calls do nothing.
-        if (!com.microsoft.clarity.Sr.c.d().l(this)) {
-            com.microsoft.clarity.Sr.c.d().r(this)
+        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
+            com.microsoft.clarity.Sr.c.getDefault().register(this)
         }
     }
 
@@ -200,7 +200,7 @@ class MiberelLocationService : Service() {
         if (getFeatureFlags(this).k("IS_LOC_WAKELOCK_ENABLED")) {
             wakeLock?.release()
         }
-        com.microsoft.clarity.Sr.c.d().t(this)
+        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
         com.microsoft.clarity.Gn.a.g(this)
         stopLocationUpdates(this)
         dumpHandlerThread.quitSafely()

@@ -81,7 +81,7 @@ class LocUploadWorker(
         }
     }
 
-    private val locationFilter = e(c(j.n()))
+    private val locationFilter = e(c(j.getInstance()))
 
     override suspend fun doWork(): Result {
         LogInstrumentation.d("LocUploadWorker",withWorkerSuffix(this.tags.elementAt(0)))

@@ -2,7 +2,7 @@ package com.miberel.gandalf.ecom.core.data.reverse;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,16 +15,16 @@ public class SignedPhotoUrlData implements Serializable {
      * InvalidClassException.
      */
     private static final long serialVersionUID = 5924788776795315882L;
-    @c("message")
+    @SerializedName("message")
     private String message;
-    @c("post_objects")
+    @SerializedName("post_objects")
     private Post_objects[] post_objects;
 
-    @c("kyc_post_objects")
+    @SerializedName("kyc_post_objects")
     private Post_objects[] kyc_post_objects;
-    @c("signature_post_object")
+    @SerializedName("signature_post_object")
     private Post_objects[] signature_post_objects;
-    @c("contactless_delivery_post_object")
+    @SerializedName("contactless_delivery_post_object")
     private Post_objects[] deliveryPostObjects;
 
     @Keep
@@ -36,25 +36,25 @@ public class SignedPhotoUrlData implements Serializable {
          * arrays, so both values must stay fixed for stored data to load.
          */
         private static final long serialVersionUID = -4692593306885437607L;
-        @c("sequence_no")
+        @SerializedName("sequence_no")
         private String sequence_no;
-        @c("url")
+        @SerializedName("url")
         private String url;
-        @c("message")
+        @SerializedName("message")
         private String message;
         /**
          * Serializing a Post_objects whose fields is non-null requires Fields to be Serializable
          * as well.
          */
-        @c("fields")
+        @SerializedName("fields")
         private Fields fields;
         /**
          * This is a primitive, so it reads 0 until a value is set.
          */
-        @c("selfie_time_interval")
+        @SerializedName("selfie_time_interval")
         private int selfieTimeInterval;
 
-        @c("rider_day_off_time")
+        @SerializedName("rider_day_off_time")
         private String riderDayOffTime;
 
         public String getSequence_no() {
@@ -105,7 +105,7 @@ public class SignedPhotoUrlData implements Serializable {
             this.riderDayOffTime = riderDayOffTime;
         }
 
-        @c("sku_id")
+        @SerializedName("sku_id")
         private String sku_id;
 
         public String getSku_id() {

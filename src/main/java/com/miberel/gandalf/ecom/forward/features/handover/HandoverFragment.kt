@@ -91,7 +91,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
     }
 
     private fun postInitialEvent() {
-        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.e())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
     }
 
     private fun observeViewModel() {
@@ -153,8 +153,8 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
                 val backEntry = fragmentManager.getBackStackEntryAt(i)
                 fragmentManager.popBackStack(backEntry.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
-            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.c())
-            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.d())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
         }
     }
 
@@ -267,7 +267,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
                 if (context != null) {
                     if (requireActivity() is EcomHomeActivity) {
                         val inAppTriggers =
-                            com.microsoft.clarity.Ha.j.n().r("IN_APP_RATING_TRIGGER")
+                            com.microsoft.clarity.Ha.j.getInstance().getString("IN_APP_RATING_TRIGGER")
                         if (inAppTriggers.contains("RATING_AT_ECOM_DELIVERED")) {
                             val activity = activity as EcomHomeActivity
                             activity.showInAppMessageIfNeeded()
@@ -325,15 +325,15 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
         super.onStart()
         // Registers only when not already registered, because onStart can run many times for one
         // instance.
-        if (!com.microsoft.clarity.Sr.c.d().l(this))
-            com.microsoft.clarity.Sr.c.d().r(this)
+        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this))
+            com.microsoft.clarity.Sr.c.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         // Unregistered on every stop so events are not handled while the fragment is not started.
-        com.microsoft.clarity.Sr.c.d().t(this)
-        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.Yn.a())
+        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.Yn.a())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

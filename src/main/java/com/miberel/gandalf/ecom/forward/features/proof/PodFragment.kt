@@ -134,8 +134,8 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
                 }
             }
         }
-        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.c())
-        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.d())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
     }
 
     private fun updateButtonsVisibility() {
@@ -307,7 +307,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
         binding.i.text = spannableString
 
         (requireContext().unwrapContext() as EcomHomeActivity).getFlowEventData().steps.add("PodFragment")
-        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.e())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
         val isIssueReporterEnabled =
             getFeatureFlags().getBoolean("ISSUE_REPORTER_ENABLED")
         // The help control is touched only when the flag is on. Otherwise it keeps its layout

@@ -23,7 +23,7 @@ class PodViewModel(roomDb: RoomDb): ForwardOrderViewModel(roomDb) {
     val pathLiveData = m<String?>()
 
     fun captureCurrentImage(photoFile: File, bitmap: Bitmap) {
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             loading.o(true)
             val fos = FileOutputStream(photoFile)
             // Quality 100 is the top of Bitmap.compress's 0–100 range.
@@ -40,7 +40,7 @@ class PodViewModel(roomDb: RoomDb): ForwardOrderViewModel(roomDb) {
     }
 
     fun getOrderFromDb(awbNumber: String) {
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             // If no row matches, order keeps its previous value.
             order = RoomDb.b().placeAddressDao.m(awbNumber) ?: return@launch
             // A null podPhotos leaves the current photoPaths list in place.
@@ -54,7 +54,7 @@ class PodViewModel(roomDb: RoomDb): ForwardOrderViewModel(roomDb) {
     }
 
     fun markDelivered(location: Location) {
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             val currentOrder = order ?: return@launch
             // The in-memory list, with captures and removals, is saved onto the order before the
             // count below is taken.

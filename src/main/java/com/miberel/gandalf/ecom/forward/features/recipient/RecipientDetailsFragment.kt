@@ -134,7 +134,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
                     // Show the in-app rating prompt when remote config enables it for ecom deliveries
                     if (requireActivity() is EcomHomeActivity) {
                         val inAppRatingTrigger =
-                            j.n().r("IN_APP_RATING_TRIGGER")
+                            j.getInstance().getString("IN_APP_RATING_TRIGGER")
                         if (inAppRatingTrigger.contains("RATING_AT_ECOM_DELIVERED")) {
                             (requireActivity() as EcomHomeActivity).showInAppMessageIfNeeded()
                         }
@@ -224,8 +224,8 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
                 // Pops each named entry together with everything above it.
                 fm.popBackStack(entry.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
-            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.c())
-            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.d())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
         }
     }
 
@@ -367,7 +367,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
         // only on click, so they can be bound earlier.
         readArguments()
         (requireContext().unwrapContext() as EcomHomeActivity).flowEventData.steps.add("RecipientDetailsFragment")
-        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.e())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
 
         val firstOrderAwb = orders.firstOrNull()?.awbNumber
         val props = hashMapOf<String, Any>()

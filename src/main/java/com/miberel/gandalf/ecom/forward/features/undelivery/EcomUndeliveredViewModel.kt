@@ -59,7 +59,7 @@ class EcomUndeliveredViewModel(
      * Read once at construction, so a later flag change is not picked up by this instance.
      */
     val isTamperedFlowV2Enabled: Boolean =
-        j.n().k("ECOM_SELLER_TAMPERED_FLOW_V2_TOGGLE")
+        j.getInstance().getBoolean("ECOM_SELLER_TAMPERED_FLOW_V2_TOGGLE")
 
     fun getUtilitiesLiveData() = utilitiesDelegate.getIvrStartTimeSource()
 

@@ -242,9 +242,9 @@ class EcomHomeActivity : S() {
                 RoomDb.getOrCreateInstance().reportingDao().deleteAll()
                 RoomDb.getOrCreateInstance().slotPlaceDao().deleteAll()
 
-                com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.c())
-                com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.e())
-                com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.a())
+                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.c())
+                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.e())
+                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.a())
                 binding.u.performClick()
             }
         }
@@ -253,9 +253,9 @@ class EcomHomeActivity : S() {
     private fun postRefreshEvents(showRemark: Boolean?) {
         showRemark?.let {
             if (it) {
-                com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.d())
-                com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.f())
-                com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.b())
+                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.d())
+                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.f())
+                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.b())
             }
         }
     }
@@ -328,7 +328,7 @@ class EcomHomeActivity : S() {
                         if (appBarCollapsed) {
                             binding.b.setExpanded(false)
                         }
-                        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.d())
+                        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.d())
                     }
                     1 -> {
                         if (appBarCollapsed) {
@@ -336,7 +336,7 @@ class EcomHomeActivity : S() {
                         }
                         z.b(binding.B)
                         z.b(binding.q)
-                        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.f())
+                        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.f())
                     }
                     2 -> {
                         if (appBarCollapsed) {
@@ -344,7 +344,7 @@ class EcomHomeActivity : S() {
                         }
                         z.b(binding.B)
                         z.b(binding.q)
-                        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.b())
+                        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.b())
                     }
                     else -> {
                         z.b(binding.B)
@@ -572,7 +572,7 @@ class EcomHomeActivity : S() {
         viewModel.updateEcomRemarkData()
         EcomDataCleanupWorker.enqueue(this)
 
-        val broadcastProfileType = j.n().r("ECOM_ENABLE_BROADCAST")
+        val broadcastProfileType = j.getInstance().getString("ECOM_ENABLE_BROADCAST")
         val profileType = prefManager.l("PROFILE_TYPE")
         // The profile type is matched case-insensitively anywhere within the remote config value.
         if (broadcastProfileType.isNotEmpty() && broadcastProfileType.isNotNull() &&
@@ -623,7 +623,7 @@ class EcomHomeActivity : S() {
     val flowEventData = EcomFlowEventData("", 0L, "", ArrayList(), "", "")
 
     fun updateLocations() {
-        val accuracy = j.n().l("ECOM_LOCATION_ACCURACY").toLong()
+        val accuracy = j.getInstance().getDouble("ECOM_LOCATION_ACCURACY").toLong()
         // A remote value of 0 falls back to 500.
         val finalAccuracy = if (accuracy == 0L) 500L else accuracy
         Timber.a.b("updateLocations : accuracyConstraint $finalAccuracy")
@@ -813,23 +813,23 @@ class EcomHomeActivity : S() {
 
     @com.microsoft.clarity.Sr.l
     fun onMessageEvent(event: com.microsoft.clarity.qk.d) {
-        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.d())
-        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.f())
-        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.eg.b())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.d())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.f())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.b())
     }
 
     override fun onStart() {
         super.onStart()
         // Paired with the call in onStop, this ties the onMessageEvent handlers to the started
         // state and keeps a repeated onStart from registering twice.
-        if (!com.microsoft.clarity.Sr.c.d().l(this)) {
-            com.microsoft.clarity.Sr.c.d().r(this)
+        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
+            com.microsoft.clarity.Sr.c.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        com.microsoft.clarity.Sr.c.d().t(this)
+        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
     }
 
     private fun buildBroadcastUrl(): String {

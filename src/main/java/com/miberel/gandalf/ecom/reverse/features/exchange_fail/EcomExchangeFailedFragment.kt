@@ -35,8 +35,8 @@ class EcomExchangeFailedFragment : Hilt_EcomExchangeFailedFragment(R.layout.frag
             val activity = ctx.unwrapContext() as EcomHomeActivity
             // Clear the whole back stack, then post both events on the event bus
             activity.supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.c())
-            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.d())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
         }
     }
 
@@ -155,7 +155,7 @@ class EcomExchangeFailedFragment : Hilt_EcomExchangeFailedFragment(R.layout.frag
                         if (requireActivity() is EcomHomeActivity) {
                             // Remote config value that decides when the in-app rating is asked for
                             val stringArrayListExtra =
-                                com.microsoft.clarity.Ha.j.n().r("IN_APP_RATING_TRIGGER")
+                                com.microsoft.clarity.Ha.j.getInstance().getString("IN_APP_RATING_TRIGGER")
                             if (stringArrayListExtra.contains("RATING_AT_ECOM_DELIVERED")) {
                                 (activity as EcomHomeActivity).showInAppMessageIfNeeded()
                             }

@@ -107,7 +107,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
         observeViewModels()
         setupClickListeners()
 
-        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.e())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
     }
 
     fun requestCameraPermission() {
@@ -148,7 +148,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
         // Without OTP_ARG, otp stays the empty string.
         requireArguments().getString("OTP_ARG")?.let { otp = it }
         requestCameraPermission()
-        if (com.microsoft.clarity.Ha.j.n().k("ECOM_QC_BACK_BTN_VISIBILITY")) {
+        if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("ECOM_QC_BACK_BTN_VISIBILITY")) {
             binding.backButton.d()
         }
         Glide.with(requireContext())
@@ -266,7 +266,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
             for (i in 0 until backStackEntryCount) {
                 fragmentManager.o1()
             }
-            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.c())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
         }
     }
 
@@ -455,7 +455,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
                 binding.scannedCode.d()
 
                 // The flag decides whether a photo is taken before verifying.
-                if (com.microsoft.clarity.Ha.j.n().k("ECOM_QC_FLYER_SCAN_IMAGE_CAPTURE")) {
+                if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("ECOM_QC_FLYER_SCAN_IMAGE_CAPTURE")) {
                     showImageCaptureStep()
                 } else verifyOrder()
             }

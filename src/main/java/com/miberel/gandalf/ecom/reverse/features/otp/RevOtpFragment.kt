@@ -110,7 +110,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
         setupViews()
         trackScreenView()
         (unwrapContext(requireContext()) as EcomHomeActivity).flowEventData.steps.add("RevOtpFragment")
-        com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.e())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
     }
 
     // ---------- INIT ----------
@@ -377,10 +377,10 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
                 // A null name with POP_BACK_STACK_INCLUSIVE pops every entry.
                 popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
-            com.microsoft.clarity.Sr.c.d()
-                .n(com.microsoft.clarity.qk.c())
-            com.microsoft.clarity.Sr.c.d()
-                .n(com.microsoft.clarity.qk.d())
+            com.microsoft.clarity.Sr.c.getDefault()
+                .post(com.microsoft.clarity.qk.c())
+            com.microsoft.clarity.Sr.c.getDefault()
+                .post(com.microsoft.clarity.qk.d())
         }
     }
 
@@ -432,7 +432,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
         binding.bannerList.adapter = adapter
         binding.bannerList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
-        val data = com.microsoft.clarity.Ha.j.n().r("ECOM_PICKUP_OTP_BANNER_IMAGES")
+        val data = com.microsoft.clarity.Ha.j.getInstance().getString("ECOM_PICKUP_OTP_BANNER_IMAGES")
         // A blank value leaves the banner list empty; otherwise the JSON is parsed into
         // BannerImageData.
         if(data.isNotBlank()) {

@@ -47,7 +47,7 @@ class RevOtpViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
 
     lateinit var timerJob: Job
 
-    private val otpDelayToggleEnabled: Boolean = j.n().k("ECOM_REV_OTP_DELAY_TOGGLE")
+    private val otpDelayToggleEnabled: Boolean = j.getInstance().getBoolean("ECOM_REV_OTP_DELAY_TOGGLE")
 
     private suspend fun getOrderDataFromDb(awb: String) {
         sellerOrderLoading.o(true)

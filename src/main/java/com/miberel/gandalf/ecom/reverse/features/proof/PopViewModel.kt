@@ -121,7 +121,7 @@ internal class PopViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
             }
 
             // Runs once, after every order in the loop has been sent.
-            c.d().n(f())
+            c.getDefault().post(f())
             sellerOrderStatus.o(true)
         }
     }

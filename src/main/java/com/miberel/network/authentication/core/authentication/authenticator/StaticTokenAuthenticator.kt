@@ -19,7 +19,7 @@ internal object StaticTokenAuthenticator : Interceptor {
 		val request = chain.request()
 		val oldApiKey = request.header("API-KEY")
 		var response = chain.proceed(request)
-		if (!j.n().k("IS_STATIC_API_KEY_RETRY_ENABLED"))
+		if (!j.getInstance().getBoolean("IS_STATIC_API_KEY_RETRY_ENABLED"))
 			return response
 
 		var counter = 0
@@ -40,7 +40,7 @@ internal object StaticTokenAuthenticator : Interceptor {
 				f.f {
 					try {
 						val update =
-							j.n().i()
+							j.getInstance().fetchAndActivate()
 						b.a(update)
 					} catch (e: FirebaseRemoteConfigFetchThrottledException) {
 						FirebaseCrashlytics.getInstance().recordException(e)

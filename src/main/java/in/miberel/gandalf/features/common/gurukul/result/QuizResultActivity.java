@@ -20,7 +20,7 @@ import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Ha.j;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.bj.p;
 
@@ -105,10 +105,10 @@ public class QuizResultActivity extends com.microsoft.clarity.ij.a {
         MaterialButton retryButton = findViewById(g.g3);
         MaterialButton tryLaterButton = findViewById(g.G2);
 
-        if (j.n().k("IS_QUIZ_RETRY_BOTTOM")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("IS_QUIZ_RETRY_BOTTOM")) {
             adjustButtonLayout(retryButton, tryLaterButton);
         }
-        if (j.n().k("IS_QUIZ_RETRY_DARK")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("IS_QUIZ_RETRY_DARK")) {
             retryButton.setBackgroundColor(com.microsoft.clarity.s2.a.getColor(this, d.l));
             retryButton.setTextColor(com.microsoft.clarity.s2.a.getColor(this, d.a2));
             tryLaterButton.setBackgroundColor(com.microsoft.clarity.s2.a.getColor(this, d.a2));
@@ -177,7 +177,7 @@ public class QuizResultActivity extends com.microsoft.clarity.ij.a {
 
         // This is a substring match, so any config value that contains RATING_AT_GURUKUL enables
         // the call.
-        if (j.n().r("IN_APP_RATING_TRIGGER")
+        if (FirebaseRemoteConfig.getInstance().getString("IN_APP_RATING_TRIGGER")
                 .contains("RATING_AT_GURUKUL")) q2();
     }
 

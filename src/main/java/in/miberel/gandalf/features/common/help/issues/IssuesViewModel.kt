@@ -261,7 +261,7 @@ class IssuesViewModel(private val prefs: c) : t() {
      * A failed request posts null, so observers treat null as "no penalties available".
      */
     fun fetchPastPenaltiesData(monthYear: String?) {
-        u.a(this).launch(T.b()) {
+        u.a(this).launch(T.IO) {
             when (val response: Result<PastPenaltiesResponse> =
                 enqueueRoutine { f.a.v().getPastPenaltiesData(monthYear) }) {
                 is Result.Success -> pastPenalties.o(response.data)
@@ -274,7 +274,7 @@ class IssuesViewModel(private val prefs: c) : t() {
      * A failed request posts null, the same as a missing summary.
      */
     fun fetchPastReferralData() {
-        u.a(this).launch(T.b()) {
+        u.a(this).launch(T.IO) {
             when (val response: Result<ReferralSummaryData?> =
                 enqueueRoutine { f.a.v().fetchReferralSummary(null) }) {
                 is Result.Success -> pastReferralSummary.o(response.data as ReferralSummaryData)
@@ -289,7 +289,7 @@ class IssuesViewModel(private val prefs: c) : t() {
         payoutError.o(false)
         isLoading.o(true)
 
-        u.a(this).launch(T.b()) {
+        u.a(this).launch(T.IO) {
             val body = CurrentPayoutViewModel.buildPayoutRequestBody(monthStartDate)
                 .toString()
                 .toRequestBody("application/json".toMediaTypeOrNull())
@@ -326,7 +326,7 @@ class IssuesViewModel(private val prefs: c) : t() {
         val diffMillis = currentTime - lastFetchTime
 
         val cacheHours =
-            j.n().p("HELP_SECTION_CACHE_HOURS")
+            j.getInstance().getLong("HELP_SECTION_CACHE_HOURS")
         // For example, a cacheHours value of 6 gives 21,600,000 ms.
         val expiryMillis = TimeUnit.HOURS.toMillis(cacheHours)
 

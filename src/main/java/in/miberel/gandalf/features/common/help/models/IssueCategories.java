@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.help.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import in.miberel.gandalf.features.common.help.issues.data.IssueCategory;
 import in.miberel.gandalf.features.common.help.tickets.rating_reasons_data.RatingReason;
@@ -11,19 +11,19 @@ import java.util.ArrayList;
 
 @Keep
 public class IssueCategories {
-    @c("data")
+    @SerializedName("data")
     private ArrayList<IssueCategory> issueCategoryList;
 
-    @c("rating_reasons")
+    @SerializedName("rating_reasons")
     private ArrayList<RatingReason> ratingReasonsList;
 
     /**
      * This is a primitive, so it reads false whenever nothing has set it. The list and ticket
      * fields stay null instead.
      */
-    @c("is_freshchat_enabled")
+    @SerializedName("is_freshchat_enabled")
     private boolean isFreshchatEnabled;
-    @c("last_resolved_ticket")
+    @SerializedName("last_resolved_ticket")
     private TicketSummaryData ticketSummaryData;
 
     public ArrayList<IssueCategory> getIssueCategoryList() {
@@ -64,10 +64,10 @@ public class IssueCategories {
          * The field names and tags cross over: ticketId is tagged "id" and freshdeskId is tagged
          * "ticket_id". Keep the tags as they are when renaming either field.
          */
-        @c("id")
+        @SerializedName("id")
         private String ticketId;
         private String title;
-        @c("ticket_id")
+        @SerializedName("ticket_id")
         private String freshdeskId;
 
         public String getFreshdeskId() {

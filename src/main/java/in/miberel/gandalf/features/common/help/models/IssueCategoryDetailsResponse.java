@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.help.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import in.miberel.gandalf.features.common.help.issues.data.IssueCategory;
 
@@ -11,7 +11,7 @@ public class IssueCategoryDetailsResponse {
     /**
      * This holds a single category under "data", unlike IssueCategories, where "data" tags a list.
      */
-    @c("data")
+    @SerializedName("data")
     private IssueCategory issueCategoryData;
 
     public IssueCategory getIssueCategoryData() {

@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.help.ticket_detail;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import in.miberel.gandalf.features.common.help.tickets.TicketData;
 import in.miberel.gandalf.features.common.help.tickets.rating_reasons_data.RatingReason;
@@ -18,13 +18,13 @@ public class ReopenData {
      * Both lists hold RatingReason but come from different keys, closed_ticket_reasons and
      * rating_reasons. Keep them apart.
      */
-    @c("closed_ticket_reasons")
+    @SerializedName("closed_ticket_reasons")
     private ArrayList<RatingReason> closedTicketReasons;
-    @c("rating_reasons")
+    @SerializedName("rating_reasons")
     private ArrayList<RatingReason> ratingReasonList;
-    @c("data")
+    @SerializedName("data")
     private TicketData ticketData;
-    @c("message")
+    @SerializedName("message")
     private String message;
 
     public ArrayList<RatingReason> getClosedTicketReasons() {

@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.help.tickets;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import in.miberel.gandalf.features.common.help.ticket_detail.TimelineData;
 
@@ -17,37 +17,37 @@ public class TicketData implements Serializable {
      */
     private static final long serialVersionUID = -2486320172671616272L;
 
-    @c("category")
+    @SerializedName("category")
     private String category;
-    @c("sub_category")
+    @SerializedName("sub_category")
     private String subCategory;
-    @c("status")
+    @SerializedName("status")
     private String status;
-    @c("date")
+    @SerializedName("date")
     private String date;
-    @c("resolution")
+    @SerializedName("resolution")
     private String resolution;
     /**
      * This numeric id is separate from freshDeskTicketId below, and it is the one sent with the
      * row click event.
      */
-    @c("id")
+    @SerializedName("id")
     private int ticketId;
-    @c("events")
+    @SerializedName("events")
     private ArrayList<TimelineData> eventList;
 
-    @c("payout_source")
+    @SerializedName("payout_source")
     private String payoutSource;
-    @c("reopen_issue_allowed")
+    @SerializedName("reopen_issue_allowed")
     private Boolean isReopenAllowed = false;
 
-    @c("issue_rating")
+    @SerializedName("issue_rating")
     private float rating = 0;
 
-    @c("ticket_id")
+    @SerializedName("ticket_id")
     private String freshDeskTicketId;
 
-    @c("issue_description")
+    @SerializedName("issue_description")
     private String ticketReason;
 
     public String getCategory() {

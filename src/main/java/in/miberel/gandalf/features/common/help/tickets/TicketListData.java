@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.help.tickets;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import in.miberel.gandalf.features.common.help.tickets.rating_reasons_data.RatingReason;
 
@@ -14,27 +14,27 @@ import java.util.ArrayList;
 @Keep
 public class TicketListData {
 
-    @c("data")
+    @SerializedName("data")
     private ArrayList<TicketData> ticketDataList;
     /**
      * totalPages and pageNumber are stored as given, and nothing here checks that pageNumber stays
      * within totalPages.
      */
-    @c("pages")
+    @SerializedName("pages")
     private int totalPages;
-    @c("page_no")
+    @SerializedName("page_no")
     private int pageNumber;
-    @c("num_results")
+    @SerializedName("num_results")
     private int totalResults;
 
     /**
      * The rating reasons and the closed-ticket reasons share the RatingReason type but are kept in
      * separate lists, and the list screen keeps them separate too.
      */
-    @c("rating_reasons")
+    @SerializedName("rating_reasons")
     private ArrayList<RatingReason> ratingReasonList;
 
-    @c("closed_ticket_reasons")
+    @SerializedName("closed_ticket_reasons")
     private ArrayList<RatingReason> closedTicketReasons;
 
     public ArrayList<RatingReason> getClosedTicketReasons() {

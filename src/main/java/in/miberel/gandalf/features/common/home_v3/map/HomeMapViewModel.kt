@@ -118,7 +118,7 @@ private fun addDropMarker(
         // cacheExpiry starts at 0, so the first call always fetches. Calls before the expiry do
         // nothing.
         if(System.currentTimeMillis() > cacheExpiry) {
-            viewModelScope.launch(T.b()) {
+            viewModelScope.launch(T.IO) {
                 when (val response = enqueueRoutine {
                     NetworkRepositoryProvider.s().getMapDataAsync(latLng.latitude,latLng.longitude,isHDARequired)
                 }) {
@@ -162,7 +162,7 @@ private fun addDropMarker(
     fun setMapStateToEmpty() {
         // Clearing the expiry lets the next getDemandData call fetch at once.
         cacheExpiry = 0L
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             mutableState.emit(MapState.b)
         }
     }

@@ -168,7 +168,7 @@ data class NavDrawerData(
             // must pass.
             if (com.microsoft.clarity.Xg.a.b() || (M.i(
                     com.microsoft.clarity.ti.a.l("INSURANCE_URL")
-                ) && j.n().k("IS_INSURANCE_ENABLED"))) {
+                ) && j.getInstance().getBoolean("IS_INSURANCE_ENABLED"))) {
                 list.add(NavDrawerData(getStringRes(n.I), null, f.H, null, d.a2, INSURANCE, true, weight = 2))
             }
 

@@ -122,7 +122,7 @@ class HVSelfieFragment : BaseFragment(0) {
         // The layout stays hidden while the camera opens and is shown only when a capture returns
         // no image.
         binding.root.visibility = View.INVISIBLE
-        val imageUrl = j.n().r("selfie_guidelines_after_camera_open")
+        val imageUrl = j.getInstance().getString("selfie_guidelines_after_camera_open")
         Glide.with(RiderApplication.getInstance().applicationContext).load(imageUrl).into(binding.d)
     }
 

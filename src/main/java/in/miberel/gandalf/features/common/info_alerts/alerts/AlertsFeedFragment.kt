@@ -119,7 +119,7 @@ class AlertsFeedFragment : Hilt_AlertsFeedFragment(R.layout.fragment_alert_feed)
     fun initView() {
         viewModel.loadInitData()
 
-        val providedTriggers = j.n().r("IN_APP_RATING_TRIGGER")
+        val providedTriggers = j.getInstance().getString("IN_APP_RATING_TRIGGER")
         // The rating setup runs only when the trigger list under IN_APP_RATING_TRIGGER contains
         // this entry.
         if(providedTriggers.contains("RATING_AT_APNA_ADDA")){

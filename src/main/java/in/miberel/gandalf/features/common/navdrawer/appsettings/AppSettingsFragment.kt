@@ -53,7 +53,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
 
     private fun initComposeView() {
         homeViewModel.getLowFrequencyRiderData()
-        val showDualSimOption = j.n().k("DUAL_SIM_FEATURE_ENABLED") &&
+        val showDualSimOption = j.getInstance().getBoolean("DUAL_SIM_FEATURE_ENABLED") &&
                 g.b_3.l(requireContext(), requireActivity().packageManager.hasSystemFeature("android.hardware.telephony"))
 
         binding?.b_3?.setContent {

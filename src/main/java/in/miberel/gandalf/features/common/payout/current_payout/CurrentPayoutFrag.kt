@@ -188,7 +188,7 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
         )
 
         // Hide if feature is disabled
-        if (!j.n().k("MG_POINTS_ENABLED")) {
+        if (!j.getInstance().getBoolean("MG_POINTS_ENABLED")) {
             // MG points views stay hidden unless the remote flag is on.
             binding.M.visibility = View.GONE
         }

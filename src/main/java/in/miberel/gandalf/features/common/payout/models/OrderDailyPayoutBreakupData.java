@@ -3,7 +3,7 @@ package in.miberel.gandalf.features.common.payout.models;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import in.miberel.gandalf.features.hyperlocal.models.OrderDisplayData;
 
@@ -14,40 +14,40 @@ import java.util.ArrayList;
 public class OrderDailyPayoutBreakupData implements Serializable {
     private static final long serialVersionUID = 1149326724658211518L;
 
-    @c("id")
+    @SerializedName("id")
     private String orderId;
 
-    @c("order_type")
+    @SerializedName("order_type")
     private String orderType;
 
-    @c("status")
+    @SerializedName("status")
     private String status;
 
-    @c("category")
+    @SerializedName("category")
     private String orderCategory;
 
-    @c("is_clubbed_order")
+    @SerializedName("is_clubbed_order")
     private boolean isClubbedOrder;
 
-    @c("long_distance")
+    @SerializedName("long_distance")
     private boolean isLongDistance;
 
-    @c("batch_id")
+    @SerializedName("batch_id")
     private int batchId;
 
-    @c("date")
+    @SerializedName("date")
     private String orderDate;
 
-    @c("timestamp_closed")
+    @SerializedName("timestamp_closed")
     private String closedTime;
 
-    @c("seller")
+    @SerializedName("seller")
     private String sellerName;
 
-    @c("magic_report")
+    @SerializedName("magic_report")
     private MagicReport magicReport;
 
-    @c("extra_earnings")
+    @SerializedName("extra_earnings")
     private ArrayList<OrderDisplayData.TipsData> tipsData = new ArrayList<>();
 
     /**
@@ -161,13 +161,13 @@ public class OrderDailyPayoutBreakupData implements Serializable {
     public class MagicReport implements Serializable {
         private static final long serialVersionUID = -8675852972317748393L;
 
-        @c("statements")
+        @SerializedName("statements")
         private ArrayList<Statements> statements;
 
-        @c("is_magical")
+        @SerializedName("is_magical")
         private boolean isMagical;
 
-        @c("map_url")
+        @SerializedName("map_url")
         private String mapUrl;
 
         public String getMapUrl() {
@@ -190,15 +190,15 @@ public class OrderDailyPayoutBreakupData implements Serializable {
             /**
              * Boxed, so getId and compareTo throw NullPointerException while id is unset.
              */
-            @c("id")
+            @SerializedName("id")
             private Integer id;
 
-            @c("text")
+            @SerializedName("text")
             private String textMessage;
 
             private static final long serialVersionUID = -6006400560632862157L;
 
-            @c("status")
+            @SerializedName("status")
             private boolean status;
 
             public int getId() {

@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.payout.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,10 +14,10 @@ public class OrderDailyPayoutData implements Serializable {
     /**
      * No initializer, so this stays null until set.
      */
-    @c("orders")
+    @SerializedName("orders")
     private ArrayList<OrderDailyPayoutBreakupData> orderDailyPayoutBreakupDataList;
 
-    @c("order_count_summary")
+    @SerializedName("order_count_summary")
     private OrderCountSummary orderCountSummary;
 
     public OrderCountSummary getOrderCountSummary() {
@@ -43,18 +43,18 @@ public class OrderDailyPayoutData implements Serializable {
      */
     @Keep
     public class OrderCountSummary implements Serializable {
-        @c("milk_run")
+        @SerializedName("milk_run")
         private int mrCount;
 
         private static final long serialVersionUID = -8307444247462899364L;
 
-        @c("hl")
+        @SerializedName("hl")
         private int hlCount;
 
         /**
          * The "ecom" count is exposed as hubCount.
          */
-        @c("ecom")
+        @SerializedName("ecom")
         private int hubCount;
 
         public int getHlCount() {

@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.payout.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,16 +13,16 @@ public class OrderHistoryFromServer implements Serializable {
     /**
      * Null until set; callers must check before reading orders or counts.
      */
-    @c("data")
+    @SerializedName("data")
     private OrderDailyPayoutData orderDailyPayoutData;
 
     /**
      * pages and numOfResults stay 0 when never set.
      */
-    @c("pages")
+    @SerializedName("pages")
     private int pages;
 
-    @c("numOfResults")
+    @SerializedName("numOfResults")
     private int numOfResults;
 
     public int getNumOfResults() {

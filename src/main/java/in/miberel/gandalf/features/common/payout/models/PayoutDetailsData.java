@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.payout.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,54 +17,54 @@ public class PayoutDetailsData implements Serializable {
      */
     private static final long serialVersionUID = -601391737298025984L;
 
-    @c("payout_status")
+    @SerializedName("payout_status")
     private String payoutStatus;
 
-    @c("payout_id")
+    @SerializedName("payout_id")
     private int payoutId;
 
     /**
      * The explicit zero matches Java's default, so a fresh instance reads 0 orders and 0 total
      * amount.
      */
-    @c("order_count")
+    @SerializedName("order_count")
     private int orderCount = 0;
 
-    @c("total_amount")
+    @SerializedName("total_amount")
     private double totalAmount = 0;
 
     /**
      * Shares its annotation string with PayoutListData's hidePayoutTransaction, though the field
      * names differ.
      */
-    @c("hide_transaction_flag")
+    @SerializedName("hide_transaction_flag")
     private boolean hideTransactionFlag;
 
-    @c("payout_structure_details")
+    @SerializedName("payout_structure_details")
     private PayoutStructureDetail payoutStructureDetail;
 
-    @c("raise_issue_allowed")
+    @SerializedName("raise_issue_allowed")
     private boolean raiseIssueAllowed;
 
-    @c("ignore_issue_msg")
+    @SerializedName("ignore_issue_msg")
     private String ignoreIssueMsg;
 
     /**
      * The inner lists hold untyped Object elements, so callers must check and cast each element
      * themselves. The outer list may be null if never set.
      */
-    @c("rider_sessions")
+    @SerializedName("rider_sessions")
     private ArrayList<ArrayList<Object>> riderSessions;
 
-    @c("future_date_added_payouts")
+    @SerializedName("future_date_added_payouts")
     private ArrayList<FutureAddedPayouts> futureAddedPayouts;
 
-    @c("attendance_remarks")
+    @SerializedName("attendance_remarks")
     private String attendanceRemarks;
 
-    @c("suspension_remarks")
+    @SerializedName("suspension_remarks")
     private String suspensionRemarks;
-    @c("payout_date")
+    @SerializedName("payout_date")
     private String payoutDate;
 
     public String getAttendanceRemarks() {
@@ -148,7 +148,7 @@ public class PayoutDetailsData implements Serializable {
      * This field is declared among the accessors but behaves like the other fields: null until
      * set.
      */
-    @c("payout_distributions")
+    @SerializedName("payout_distributions")
     private ArrayList<PayoutDistribution> payoutDistributions;
 
     public int getOrderCount() {
@@ -198,9 +198,9 @@ public class PayoutDetailsData implements Serializable {
     public static class PayoutDistribution implements Serializable {
         private static final long serialVersionUID = -434187763582931662L;
 
-        @c("order_date")
+        @SerializedName("order_date")
         private String orderDate;
-        @c("payout_component_distributions")
+        @SerializedName("payout_component_distributions")
         private ArrayList<PayoutComponentDistributions> payoutComponentDistributions;
 
 
@@ -233,30 +233,30 @@ public class PayoutDetailsData implements Serializable {
          */
         private static final long serialVersionUID = -434187763582931662L;
 
-        @c("order_count")
+        @SerializedName("order_count")
         private String orderCount;
-        @c("component_name")
+        @SerializedName("component_name")
         private String componentName;
-        @c("amount")
+        @SerializedName("amount")
         private double amount;
-        @c("type")
+        @SerializedName("type")
         private String type;
-        @c("component_description")
+        @SerializedName("component_description")
         private String componentDescription;
         /**
          * There is no setter for this field, so it stays null unless the field is filled without
          * going through this class's methods.
          */
-        @c("component_details")
+        @SerializedName("component_details")
         private ComponentDetails componentDetails;
-        @c("order_date")
+        @SerializedName("order_date")
         private String orderDate;
-        @c("help_text")
+        @SerializedName("help_text")
         private String helpText;
         /**
          * The boolean accessors are isRevoked()/setRevoked(), not isIsRevoked().
          */
-        @c("is_revoked")
+        @SerializedName("is_revoked")
         private boolean isRevoked;
 
         public double getAmount() {
@@ -337,22 +337,22 @@ public class PayoutDetailsData implements Serializable {
         private static final long serialVersionUID = -375418763582931662L;
 
 
-        @c("component_amount")
+        @SerializedName("component_amount")
         private double componentAmount;
         /**
          * The lowercase "payoutdate" spelling is carried into getPayoutdate(), so callers must use
          * that exact name.
          */
-        @c("payout_date")
+        @SerializedName("payout_date")
         private String payoutdate;
 
-        @c("component_name")
+        @SerializedName("component_name")
         private String componentName;
         /**
          * Declared as List rather than ArrayList, unlike the other collections here, so callers
          * must not assume ArrayList-specific methods.
          */
-        @c("order_level_payout")
+        @SerializedName("order_level_payout")
         private List<OrderLevelPayout> orderLevelPayouts;
 
         public double getComponentAmount() {
@@ -384,32 +384,32 @@ public class PayoutDetailsData implements Serializable {
     public static class OrderLevelPayout implements Serializable {
         private static final long serialVersionUID = -418773763582931662L;
 
-        @c("amount")
+        @SerializedName("amount")
         private double amount;
-        @c("firstmile_distance")
+        @SerializedName("firstmile_distance")
         private String firstMileDistance;
         /**
          * "laststMileDistance" is spelled this way in the field and in both accessors, and
          * renaming either accessor breaks its callers.
          */
-        @c("lastmile_distance")
+        @SerializedName("lastmile_distance")
         private String laststMileDistance;
-        @c("mg_points")
+        @SerializedName("mg_points")
         private String mgPoints;
-        @c("order_id")
+        @SerializedName("order_id")
         private String orderId;
         /**
          * Has a getter but no setter, unlike the other fields of this class.
          */
-        @c("order_tag")
+        @SerializedName("order_tag")
         private String orderTag;
-        @c("order_time")
+        @SerializedName("order_time")
         private String orderTime;
 
         /**
          * May be null when never set, so check before iterating.
          */
-        @c("sub_order_payouts")
+        @SerializedName("sub_order_payouts")
         private ArrayList<SubOrders> subOrderList;
 
         public double getAmount() {
@@ -477,13 +477,13 @@ public class PayoutDetailsData implements Serializable {
     public static class SubOrders implements Serializable {
         private static final long serialVersionUID = -418773763582931694L;
 
-        @c("firstmile_distance")
+        @SerializedName("firstmile_distance")
         private String firstMileDistance;
-        @c("lastmile_distance")
+        @SerializedName("lastmile_distance")
         private String laststMileDistance;
-        @c("order_id")
+        @SerializedName("order_id")
         private String orderId;
-        @c("order_time")
+        @SerializedName("order_time")
         private String orderTime;
 
         /**
@@ -535,15 +535,15 @@ public class PayoutDetailsData implements Serializable {
          * text, kept in separate fields.
          */
         private static final long serialVersionUID = -614347763582931662L;
-        @c("formatted_future_date_payout_text")
+        @SerializedName("formatted_future_date_payout_text")
         private String futurePayoutDisplayText;
-        @c("payout_date")
+        @SerializedName("payout_date")
         private String payoutDate;
-        @c("payout_id")
+        @SerializedName("payout_id")
         private int payoutId;
 
 
-        @c("raw_future_date_payout_text")
+        @SerializedName("raw_future_date_payout_text")
         private String rawFutureText;
 
         public String getRawFutureText() {
@@ -586,10 +586,10 @@ public class PayoutDetailsData implements Serializable {
          * Name and image URL are plain strings, and both are null until set.
          */
         private static final long serialVersionUID = -7367631215925492848L;
-        @c("name")
+        @SerializedName("name")
         private String name;
 
-        @c("payout_image_url")
+        @SerializedName("payout_image_url")
         private String payoutImageUrl;
 
         public String getName() {

@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.payout.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,39 +12,39 @@ public class PayoutListData implements Serializable {
 
     private static final long serialVersionUID = 1829073623527621156L;
 
-    @c("daily_payout_details")
+    @SerializedName("daily_payout_details")
     private ArrayList<DailyPayoutDetail> dailyPayoutDetails;
 
-    @c("hide_transaction_flag")
+    @SerializedName("hide_transaction_flag")
     private boolean hidePayoutTransaction;
 
-    @c("pending_payout_details")
+    @SerializedName("pending_payout_details")
     private PendingPayoutDetail pendingPayoutDetail;
 
-    @c("upcoming_payout_details")
+    @SerializedName("upcoming_payout_details")
     private UpcomingPayoutDetail upcomingPayoutDetails;
 
     /**
      * Holds cycle-wise entries alongside the single upcomingPayoutDetails object, and both are
      * kept separately.
      */
-    @c("upcoming_payout_details_v2")
+    @SerializedName("upcoming_payout_details_v2")
     private ArrayList<UpcomingPayoutsCyclewise> upcomingPayoutsCyclewise;
 
-    @c("payout_banner")
+    @SerializedName("payout_banner")
     private PayoutBanner payoutBanner;
 
     /**
      * The explicit zero matches the int default, so a fresh instance reports 0.
      */
-    @c("referral_notif")
+    @SerializedName("referral_notif")
     private int referralNotif = 0;
 
     /**
      * Reuses UnifiedPayoutDataFromServer.PaymentPolicy and has no setter here, so it can be read
      * but not replaced through this class.
      */
-    @c("payment_policy")
+    @SerializedName("payment_policy")
     private UnifiedPayoutDataFromServer.PaymentPolicy paymentPolicy;
 
     public PayoutBanner getPayoutBanner() {
@@ -114,11 +114,11 @@ public class PayoutListData implements Serializable {
          * A float keeps about seven significant digits, so large or finely split amounts round
          * when stored.
          */
-        @c("total_pending_amount")
+        @SerializedName("total_pending_amount")
         private float totalPendingAmount;
-        @c("payout_cycle")
+        @SerializedName("payout_cycle")
         private String payoutCycle;
-        @c("help_text")
+        @SerializedName("help_text")
         private String helpText;
 
 
@@ -155,13 +155,13 @@ public class PayoutListData implements Serializable {
     @Keep
     public static class UpcomingPayoutDetail implements Serializable {
         private static final long serialVersionUID = -5008607016882052436L;
-        @c("amount")
+        @SerializedName("amount")
         private float amount;
-        @c("start_date")
+        @SerializedName("start_date")
         private String payoutStartDate;
-        @c("end_date")
+        @SerializedName("end_date")
         private String payoutEndDate;
-        @c("payout_transfer_status")
+        @SerializedName("payout_transfer_status")
         private String payoutTransferStatus;
 
         public float getAmount() {
@@ -201,13 +201,13 @@ public class PayoutListData implements Serializable {
     @Keep
     public static class UpcomingPayoutsCyclewise implements Serializable{
         private static final long serialVersionUID = 9211460969531381229L;
-        @c("display_text")
+        @SerializedName("display_text")
         private String displayText;
         /**
          * Holds TypeOfTransfer instances, which are inner objects tied to a PayoutListData
          * instance.
          */
-        @c("payout_cycle")
+        @SerializedName("payout_cycle")
         private ArrayList<TypeOfTransfer> typeOfTransfers;
 
         public String getDisplayText() {
@@ -236,15 +236,15 @@ public class PayoutListData implements Serializable {
     public class TypeOfTransfer implements Serializable{
         private static final long serialVersionUID = 753508715507248666L;
 
-        @c("payout_release_text")
+        @SerializedName("payout_release_text")
         private String payoutReleaseType;
-        @c("date_wise_amount")
+        @SerializedName("date_wise_amount")
         private ArrayList<DateWise> dateWiseArrayList;
-        @c("start_date")
+        @SerializedName("start_date")
         private String startDate;
-        @c("end_date")
+        @SerializedName("end_date")
         private String endDate;
-        @c("amount")
+        @SerializedName("amount")
         private float amount;
 
         public String getPayoutReleaseType() {
@@ -290,9 +290,9 @@ public class PayoutListData implements Serializable {
     @Keep
     public static class DateWise implements Serializable {
         private static final long serialVersionUID = 8957513943054700294L;
-        @c("date_range_text")
+        @SerializedName("date_range_text")
         private String dateRange;
-        @c("amount")
+        @SerializedName("amount")
         private float amount;
 
         public float getAmount() {
@@ -316,25 +316,25 @@ public class PayoutListData implements Serializable {
     public static class DailyPayoutDetail implements Serializable {
 
         private static final long serialVersionUID = -1939680797270760021L;
-        @c("payout_id")
+        @SerializedName("payout_id")
         private int payoutId;
-        @c("payout_msg")
+        @SerializedName("payout_msg")
         private String payoutMessage;
-        @c("payout_period")
+        @SerializedName("payout_period")
         private String payoutPeriod;
-        @c("payment_status")
+        @SerializedName("payment_status")
         private String paymentStatus;
-        @c("payout_amount")
+        @SerializedName("payout_amount")
         private float payoutAmount;
-        @c("raise_issue_allowed")
+        @SerializedName("raise_issue_allowed")
         private boolean raiseIssueAllowed;
         /**
          * The accessor pair is isIs4plRiderPayoutVisible()/setIs4plRiderPayoutVisible().
          */
-        @c("is_4pl_rider_payout_visible")
+        @SerializedName("is_4pl_rider_payout_visible")
         private boolean is4plRiderPayoutVisible;
 
-        @c("ignore_issue_msg")
+        @SerializedName("ignore_issue_msg")
         private String ignoreIssueMsg;
 
         /**
@@ -418,9 +418,9 @@ public class PayoutListData implements Serializable {
     @Keep
     public class PayoutBanner implements Serializable {
         private static final long serialVersionUID = -353845642247021238L;
-        @c("url")
+        @SerializedName("url")
         private String url;
-        @c("app_intent")
+        @SerializedName("app_intent")
         private String app_intent;
 
         public String getUrl() {

@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.payout.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ public class UnifiedPayoutDataFromServer implements Serializable {
 
 	private static final long serialVersionUID = 887147442477930974L;
 
-	@c("payment_policy")
+	@SerializedName("payment_policy")
 	private PaymentPolicy paymentPolicy;
 
 	public PaymentPolicy getPaymentPolicy() {
@@ -29,9 +29,9 @@ public class UnifiedPayoutDataFromServer implements Serializable {
 	public static class PaymentPolicy implements Serializable {
 		private static final long serialVersionUID = -5866294457468967259L;
 
-		@c("payment_policy_message")
+		@SerializedName("payment_policy_message")
 		private String message;
-		@c("intent")
+		@SerializedName("intent")
 		private String intentScreen;
 
 		public String getMessage() {

@@ -23,7 +23,7 @@ class DailyPayoutViewModel: t() {
         get() = payoutData
 
     fun fetchPayoutData(payoutDate: String) {
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
 
             val requestBody = createPayoutPayload(payoutDate)
                 .toString()

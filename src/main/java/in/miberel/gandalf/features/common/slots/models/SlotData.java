@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.slots.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 import com.microsoft.clarity.Zn.a;
 
 import java.io.Serializable;
@@ -49,52 +49,52 @@ public class SlotData implements Serializable
    */
   private static final long serialVersionUID = 7391400542779744249L;
 
-  @c("slot_id")
+  @SerializedName("slot_id")
   private String slotId;
 
-  @c("expected_in_time")
+  @SerializedName("expected_in_time")
   private String slotStartTime;
 
-  @c("expected_out_time")
+  @SerializedName("expected_out_time")
   private String slotEndTime;
 
-  @c("status")
+  @SerializedName("status")
   private String status;
 
-  @c("is_weekly")
+  @SerializedName("is_weekly")
   private boolean isWeeklyRequestStatus;
 
-  @c("slot_date")
+  @SerializedName("slot_date")
   private String slotDate;
 
   /**
    * Boxed, so it can be null; unboxing a null throws.
    */
-  @c("stars")
+  @SerializedName("stars")
   private Integer stars;
 
-  @c("reporting_location")
+  @SerializedName("reporting_location")
   private ReportingLocation reportingLocation;
 
-  @c("category")
+  @SerializedName("category")
   private String category;
 
-  @c("slot_tag")
+  @SerializedName("slot_tag")
   private String slotTag;
 
   /**
    * An int despite the flag-like name; isBreakEnabled() returns the raw int.
    */
-  @c("break_feature")
+  @SerializedName("break_feature")
   private int isBreakEnabled;
 
-  @c("distance")
+  @SerializedName("distance")
   private float distance;
 
-  @c("available_count")
+  @SerializedName("available_count")
   private int availableCount;
 
-  @c("available_text")
+  @SerializedName("available_text")
   private String availableText;
 
   /**
@@ -106,19 +106,19 @@ public class SlotData implements Serializable
   private int tableId;
   private int uniqueAlarmId;
 
-  @c("tag_name")
+  @SerializedName("tag_name")
   private String tagName;
 
   /**
    * Public, so it is written directly as well as through setIsAvailable.
    */
-  @c("is_available")
+  @SerializedName("is_available")
   public int isAvailable;
 
   /**
    * Boxed, so it can be null; unboxing a null throws.
    */
-  @c("autoselect")
+  @SerializedName("autoselect")
   private Boolean autoselect;
 
   public Boolean getAutoselect()

@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.slots.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,25 +17,25 @@ public class SlotDetails  implements Serializable
 {
   private static final long serialVersionUID = -342469079510336719L;
 
-  @c("page_end_date")
+  @SerializedName("page_end_date")
   private String pageEndDate;
 
   /**
    * Ints default to 0 when never set, so 0 pages cannot be told from a missing value.
    */
-  @c("pages")
+  @SerializedName("pages")
   private int pages;
 
-  @c("page_no")
+  @SerializedName("page_no")
   private int pageNo;
 
-  @c("numOfResults")
+  @SerializedName("numOfResults")
   private int noOfResults;
 
-  @c("page_start_date")
+  @SerializedName("page_start_date")
   private String pageStartDate;
 
-  @c("slots")
+  @SerializedName("slots")
   private ArrayList<SlotData> slotData;
 
   public int getNoOfResults() {

@@ -364,8 +364,8 @@ class CashDepositFragment : k() {
         super.onStart()
         // Registration is checked first so that a repeated onStart does not register the same
         // subscriber twice.
-        if (!com.microsoft.clarity.Sr.c.d().l(this)) {
-            com.microsoft.clarity.Sr.c.d().r(this)
+        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
+            com.microsoft.clarity.Sr.c.getDefault().register(this)
         }
     }
     
@@ -373,7 +373,7 @@ class CashDepositFragment : k() {
         super.onStop()
         // Unregistered on every stop, so onMessageEvent receives updates only between onStart and
         // onStop.
-        com.microsoft.clarity.Sr.c.d().t(this)
+        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
     }
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

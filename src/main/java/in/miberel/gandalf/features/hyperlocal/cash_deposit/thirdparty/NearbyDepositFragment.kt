@@ -229,14 +229,14 @@ class NearbyDepositFragment : j() {
         super.onStart()
         // r is skipped when l(this) already returns true. t in onStop runs every time, pairing
         // these calls with start and stop.
-        if (!c.d().l(this)) {
-            c.d().r(this)
+        if (!c.getDefault().isRegistered(this)) {
+            c.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        c.d().t(this)
+        c.getDefault().unregister(this)
     }
 
     private fun showToast(msg: String) {

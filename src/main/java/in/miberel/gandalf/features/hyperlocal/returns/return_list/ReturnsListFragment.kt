@@ -159,13 +159,13 @@ class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
 
     override fun onStart() {
         super.onStart()
-        if (!com.microsoft.clarity.Sr.c.d().l(this))
-            com.microsoft.clarity.Sr.c.d().r(this)
+        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this))
+            com.microsoft.clarity.Sr.c.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        com.microsoft.clarity.Sr.c.d().t(this)
+        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
     }
 
 }

@@ -3,7 +3,7 @@ package in.miberel.gandalf.features.hyperlocal.validator.data;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -14,10 +14,10 @@ import java.util.ArrayList;
 @Keep
 public class ValidatorData {
 
-    @c("order_id")
+    @SerializedName("order_id")
     @NonNull
     private String orderId;
-    @c("questions")
+    @SerializedName("questions")
     private ArrayList<ValidatorFeatureData> validatorFeatureData;
 
 

@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.hyperlocal.validator.data;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData;
 
 import java.io.Serializable;
@@ -31,29 +31,29 @@ public class ValidatorFeatureData implements Serializable {
     public static final int TYPE_MULTI_CHOICE = 358;
     public static final int TYPE_SINGLE_CHOICE = 552;
 
-    @c("input_format")
+    @SerializedName("input_format")
     private String inputFormat;
-    @c("to_validate")
+    @SerializedName("to_validate")
     private boolean toValidate;
-    @c("title")
+    @SerializedName("title")
     private String title;
-    @c("subtitle")
+    @SerializedName("subtitle")
     private String subTitle;
-    @c("type")
+    @SerializedName("type")
     private int type;
-    @c("answer")
+    @SerializedName("answer")
     private String inputAnswer;
-    @c("ques_id")
+    @SerializedName("ques_id")
     private String questionId;
-    @c("prefix")
+    @SerializedName("prefix")
     private String partialInputPrefix;
-    @c("options")
+    @SerializedName("options")
     private ArrayList<String> optionList;
     /**
      * A non-null postObjects must itself be Serializable, or serializing this question throws
      * NotSerializableException.
      */
-    @c("signed_url_object")
+    @SerializedName("signed_url_object")
     private SignedPhotoUrlData.Post_objects postObjects;
 
     public String getInputAnswer() {

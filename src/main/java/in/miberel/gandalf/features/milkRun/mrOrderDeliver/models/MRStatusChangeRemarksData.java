@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.milkRun.mrOrderDeliver.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import in.miberel.gandalf.features.hyperlocal.models.DeliveryRecipientsData;
 
@@ -18,13 +18,13 @@ public class MRStatusChangeRemarksData implements Serializable {
      */
     private static final long serialVersionUID = -7925185523682148942L;
 
-    @c("CIR")
+    @SerializedName("CIR")
     private ArrayList<DeliveryRecipientsData.RecipientsData> returnedData;
 
-    @c("NC")
+    @SerializedName("NC")
     private ArrayList<DeliveryRecipientsData.RecipientsData> ncData;
 
-    @c("CID")
+    @SerializedName("CID")
     private ArrayList<DeliveryRecipientsData.RecipientsData> cidData;
 
     /**

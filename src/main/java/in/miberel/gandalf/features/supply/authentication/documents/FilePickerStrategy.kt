@@ -10,7 +10,7 @@ object FilePickerStrategy {
 
     object FilePickerRollout {
         fun fetchRolloutPercentage(): Long {
-            return j.n().p("ONBOARDING_FILE_PICKER_ROLLOUT")
+            return j.getInstance().getLong("ONBOARDING_FILE_PICKER_ROLLOUT")
         }
     }
 

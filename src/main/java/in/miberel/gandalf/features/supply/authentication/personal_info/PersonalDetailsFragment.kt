@@ -294,7 +294,7 @@ class PersonalDetailsFragment : BaseAuthenticationFragment(0) {
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 setDataAndType(
                     Uri.parse(
-                        j.n().r("TERMS_AND_CONDITIONS_PDF")
+                        j.getInstance().getString("TERMS_AND_CONDITIONS_PDF")
                     ),
                     "application/pdf"
                 )
@@ -302,7 +302,7 @@ class PersonalDetailsFragment : BaseAuthenticationFragment(0) {
                 flags = Intent.FLAG_ACTIVITY_NO_HISTORY
             }
             openPdf(
-                j.n().r("TERMS_AND_CONDITIONS_PDF"),
+                j.getInstance().getString("TERMS_AND_CONDITIONS_PDF"),
                 null,
                 intent,
                 requireContext()

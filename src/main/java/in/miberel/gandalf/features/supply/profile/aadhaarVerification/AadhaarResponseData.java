@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.supply.profile.aadhaarVerification;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -16,7 +16,7 @@ public class AadhaarResponseData implements Serializable {
      */
     private static final long serialVersionUID = 7877124400257293613L;
 
-    @c("kyc_request_details")
+    @SerializedName("kyc_request_details")
     private KycRequestDetails kycRequestDetails;
 
     public KycRequestDetails getKycRequestDetails() {
@@ -27,7 +27,7 @@ public class AadhaarResponseData implements Serializable {
         return message;
     }
 
-    @c("message")
+    @SerializedName("message")
     private String message;
 
     /**
@@ -38,10 +38,10 @@ public class AadhaarResponseData implements Serializable {
 
         private static final long serialVersionUID = -1360009759262691994L;
 
-        @c("kyc_request_id")
+        @SerializedName("kyc_request_id")
         private String kycRequestId;
 
-        @c("message")
+        @SerializedName("message")
         private String successMessage;
 
         public String getKycRequestId() {
@@ -53,6 +53,6 @@ public class AadhaarResponseData implements Serializable {
         }
     }
 
-    @c("request_id")
+    @SerializedName("request_id")
     private String requestId;
 }

@@ -1,6 +1,6 @@
 package in.miberel.gandalf.features.supply.profile.aadhaarVerification;
 
-import com.microsoft.clarity.Pa.d;
+import com.google.gson.Gson;
 import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
@@ -214,7 +214,7 @@ public class AadhaarVerificationPresenter implements com.microsoft.clarity.jm.a 
                                 }
                                 // If reading the body throws, error stays null; Gson returns null
                                 // for a null string, so errorMsg stays empty.
-                                AadhaarResponseData fetchKycResponse = GsonInstrumentation.fromJson(new d(), error, AadhaarResponseData.class);
+                                AadhaarResponseData fetchKycResponse = GsonInstrumentation.fromJson(new Gson(), error, AadhaarResponseData.class);
                                 String errorMsg = "";
                                 if (fetchKycResponse != null)
                                     errorMsg = fetchKycResponse.getMessage();
@@ -296,7 +296,7 @@ public class AadhaarVerificationPresenter implements com.microsoft.clarity.jm.a 
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                AadhaarResponseData fetchKycResponse = GsonInstrumentation.fromJson(new d(), error, AadhaarResponseData.class);
+                                AadhaarResponseData fetchKycResponse = GsonInstrumentation.fromJson(new Gson(), error, AadhaarResponseData.class);
                                 String errorMsg = "";
                                 if (fetchKycResponse != null)
                                     errorMsg = fetchKycResponse.getMessage();

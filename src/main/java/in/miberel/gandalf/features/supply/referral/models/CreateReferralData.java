@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.supply.referral.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,19 +15,19 @@ public class CreateReferralData implements Serializable {
      */
     private static final long serialVersionUID = 1167461420809948384L;
 
-    @c("bonus_details")
+    @SerializedName("bonus_details")
     private ArrayList<BonusDetails> bonusDetails;
 
-    @c("display_text")
+    @SerializedName("display_text")
     private String displayMessage;
 
-    @c("message")
+    @SerializedName("message")
     private String message;
 
-    @c("data")
+    @SerializedName("data")
     private ReferralSummaryData referralSummaryData;
 
-    @c("surge_message")
+    @SerializedName("surge_message")
     private String surgeText;
 
     public ArrayList<BonusDetails> getBonusDetails() {
@@ -87,10 +87,10 @@ public class CreateReferralData implements Serializable {
 
         private static final long serialVersionUID = 3965405639545153287L;
 
-        @c("amount")
+        @SerializedName("amount")
         private int amount;
 
-        @c("order_count")
+        @SerializedName("order_count")
         private int orderCount;
 
         public int getAmount() {

@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.supply.referral.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -40,18 +40,18 @@ public class ReferralData implements Serializable {
      */
     public static final String ALL = "All";
 
-    @c("numOfResults")
+    @SerializedName("numOfResults")
     private int noOfResults;
 
-    @c("page_no")
+    @SerializedName("page_no")
     private int pageNo;
 
 
-    @c("pages")
+    @SerializedName("pages")
     private int pages;
 
 
-    @c("data")
+    @SerializedName("data")
     private ArrayList<ReferralDetailedData> referralDetailedData;
 
     public int getNoOfResults() {
@@ -75,34 +75,34 @@ public class ReferralData implements Serializable {
 
         private static final long serialVersionUID = -2308714903603432833L;
 
-        @c("id")
+        @SerializedName("id")
         private int id;
 
         private String l1Category;
         private String l2Category;
 
-        @c("mobile_number")
+        @SerializedName("mobile_number")
         private String mobileNumber;
 
-        @c("partner_name_number")
+        @SerializedName("partner_name_number")
         private String partnerNameNumber;
 
         /**
          * Boxed, so it can be null. Unboxing a null value throws NullPointerException.
          */
-        @c("refer_again")
+        @SerializedName("refer_again")
         private Boolean referAgain;
 
-        @c("referral_display_text")
+        @SerializedName("referral_display_text")
         private String referralDisplayText;
 
-        @c("referred_date")
+        @SerializedName("referred_date")
         private String referredDate;
 
-        @c("status")
+        @SerializedName("status")
         private String status;
 
-        @c("total_earnings")
+        @SerializedName("total_earnings")
         private int totalEarnings;
 
         /**

@@ -39,7 +39,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Ha.j;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
@@ -125,8 +125,8 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
         super.onStart();
         // Checked first so that repeated starts register only once. onStop unregisters, so events
         // are received only between start and stop.
-        if (!com.microsoft.clarity.Sr.c.d().l(this)) {
-            com.microsoft.clarity.Sr.c.d().r(this);
+        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
+            com.microsoft.clarity.Sr.c.getDefault().register(this);
         }
         // Banners are fetched again on every start. onPause cancels the request if it is still in
         // flight.
@@ -139,7 +139,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
         if (slideShowTimer != null) {
             slideShowTimer.cancel();
         }
-        com.microsoft.clarity.Sr.c.d().t(this);
+        com.microsoft.clarity.Sr.c.getDefault().unregister(this);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
     }
 
     public final void loadReferralImage() {
-        String imageUrl = j.n().r("REFERRAL_IMG");
+        String imageUrl = FirebaseRemoteConfig.getInstance().getString("REFERRAL_IMG");
         if (TextUtils.isEmpty(imageUrl)) {
             imageUrl = "https://i.imgur.com/s9Fwgx2.png";
         }
@@ -375,7 +375,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
 
     private void onKnowMoreClicked(View view) {
         com.microsoft.clarity.ri.b.E("REFER_EARN_KNOW_MORE", false);
-        j remoteConfig = j.n();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         String url = remoteConfig.r("KNOW_ABOUT_REFERRAL_LINK");
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         try {
@@ -476,7 +476,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
      * Otherwise the share is text only.
      */
     public final boolean prepareShareIntent(boolean isImageShare) {
-        j remoteConfig = j.n();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         if (M.i(referralLink)) {
             shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");

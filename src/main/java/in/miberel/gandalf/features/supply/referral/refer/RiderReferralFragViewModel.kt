@@ -26,7 +26,7 @@ class RiderReferralFragViewModel:t() {
             this["content-type"] = "application/json"
         }
         // runs on the IO dispatcher and posts the result (null on failure)
-        f.d(u.a(this), T.b()) {
+        f.d(u.a(this), T.IO) {
             when(val response = enqueueRoutine { com.microsoft.clarity.Tm.f.u().getShortUrl(headers,url,request) }) {
                 is Result.Success -> getShortUrlLiveData().o(response.data)
                 is Result.Error -> getShortUrlLiveData().o(null)
@@ -48,7 +48,7 @@ class RiderReferralFragViewModel:t() {
      */
     fun uploadReferral(phone : String): m<CreateReferralData> {
         val submitReferralLiveData = m<CreateReferralData>()
-        f.d(u.a(this), T.b()){
+        f.d(u.a(this), T.IO){
                 // The single phone number is wrapped in a one-element list before being turned
                 // into the JSON body.
                 when(val referredResponse = enqueueRoutine { com.microsoft.clarity.Tm.f.v().sendReferralDetailsToServer(OldRiderReferralFragment.getParamsForRiderReferral(arrayListOf(phone)).toJsonRequestBody())

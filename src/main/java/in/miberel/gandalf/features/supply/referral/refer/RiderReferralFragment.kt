@@ -284,7 +284,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
     }
 
     private fun loadReferralImage() {
-        val remoteConfig = j.n()
+        val remoteConfig = j.getInstance()
         var imageUrl: String = remoteConfig.r("REFERRAL_IMG")
         // An empty remote-config value falls back to a fixed image URL.
         if (TextUtils.isEmpty(imageUrl)) {
@@ -393,7 +393,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
 
     private fun prepareShare(addImage: Boolean): Boolean {
         var ready = true
-        val configInstance: j = j.n()
+        val configInstance: j = j.getInstance()
         // Sharing requires the short link; nothing here falls back to the long URL.
         if (!M.i(referralLink)) {
             val dialogData = RiderDialogData()
@@ -493,7 +493,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
                     }
             }
 
-            val bannerUrl: String = com.microsoft.clarity.Ha.j.n().r("REFERRAL_BANNER")
+            val bannerUrl: String = com.microsoft.clarity.Ha.j.getInstance().getString("REFERRAL_BANNER")
             // A remote-config banner URL replaces the default know-more view with an image banner;
             // either way, tapping opens the know-more link.
             if (bannerUrl.isNotEmpty()) {
@@ -531,7 +531,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
     fun openKnowMore() {
         com.microsoft.clarity.ri.b.E("REFER_EARN_KNOW_MORE", false)
         val refererLink: String =
-            j.n().r("KNOW_ABOUT_REFERRAL_LINK")
+            j.getInstance().getString("KNOW_ABOUT_REFERRAL_LINK")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(refererLink))
         // Links that do not start with "http" get an error toast instead of being opened.
         if (!refererLink.startsWith("http") && !refererLink

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Ha.j;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
@@ -196,7 +196,7 @@ public class AllReferralFrag extends BaseFragment implements a {
     private Unit openEarningsWebView() {
         if (isAdded()) {
             String referralEarningLabel = getString(n.u8);
-            String referralEarningUrl = j.n().r("REFERRAL_EARNINGS_WEBVIEW_URL");
+            String referralEarningUrl = FirebaseRemoteConfig.getInstance().getString("REFERRAL_EARNINGS_WEBVIEW_URL");
             BaseFragment.replaceFragmentIfAdded(requireContext(),
                     OpenWebViewFragment.Companion.newInstance(referralEarningLabel, referralEarningUrl, true));
         }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Ha.j;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Sn.a;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
@@ -171,7 +171,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
                     requireContext(),
                     OpenWebViewFragment.Companion.newInstance(
                             getString(n.u8),
-                            j.n().r("REFERRAL_EARNINGS_WEBVIEW_URL"),
+                            FirebaseRemoteConfig.getInstance().getString("REFERRAL_EARNINGS_WEBVIEW_URL"),
                             true
                     )
             );

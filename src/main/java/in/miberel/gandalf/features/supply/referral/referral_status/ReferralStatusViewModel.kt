@@ -35,7 +35,7 @@ class ReferralStatusViewModel:t() {
         // loading is never raised on that path.
         if (!details.mobileNumber.isNullOrBlank()) {
             loadingLiveData.r(true)
-            f.d(u.a(this), T.b()){
+            f.d(u.a(this), T.IO){
                 // The lookup is keyed by the record's id; the mobile number only decides whether
                 // the call is made.
                 when(val result = enqueueRoutine { com.microsoft.clarity.Tm.f.v().fetchLeadStatusUpdates(details.id.toString()) }){

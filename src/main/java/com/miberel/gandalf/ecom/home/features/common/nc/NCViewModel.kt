@@ -144,7 +144,7 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
 
             // This is the look-back window in milliseconds. For example, with 3,600,000 only calls
             // dated within the last hour are matched.
-            val callLogTimeLimit = j.n().p("LAST_CALLED_LIMIT_TIME_MILLIS_NC")
+            val callLogTimeLimit = j.getInstance().getLong("LAST_CALLED_LIMIT_TIME_MILLIS_NC")
 
             //This is the maximum past time for which the call logs are searched
             val callLogTime = System.currentTimeMillis()-callLogTimeLimit

@@ -387,8 +387,8 @@ class EcomScannerFragment : Hilt_EcomScannerFragment(R.layout.fragment_ecom_scan
         // Scanning restarts every time the fragment becomes visible. onViewCreated has already run
         // by now, so the binding is ready.
         startScanning()
-        if (!com.microsoft.clarity.Sr.c.d().l(this)) {
-            com.microsoft.clarity.Sr.c.d().r(this)
+        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
+            com.microsoft.clarity.Sr.c.getDefault().register(this)
         }
     }
 
@@ -397,7 +397,7 @@ class EcomScannerFragment : Hilt_EcomScannerFragment(R.layout.fragment_ecom_scan
         // Only the controller is stopped here; the scanner module follows the view lifecycle owner
         // it was given.
         cameraController?.stopCamera()
-        com.microsoft.clarity.Sr.c.d().t(this)
+        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

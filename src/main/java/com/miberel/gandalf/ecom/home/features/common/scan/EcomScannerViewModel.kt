@@ -41,7 +41,7 @@ class EcomScannerViewModel(
     fun getOrderFromDb(awb: String) {
         // Both lookups always run. An AWB found in both tables sets both fields, and a miss leaves
         // any earlier value in place.
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             //check for reverse orders first
             val revOrder = roomDatabase.reportingDao.findRevOrderByAwb(awb)
             if (revOrder != null) {
@@ -101,7 +101,7 @@ class EcomScannerViewModel(
      * posts the scan message and then clears the flag so the next scan is accepted.
      */
     private fun orderValidation(awbToValidate: String, barcode: String) {
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
             if (awbToValidate == barcode) {
                 val orderData = roomDatabase.placeAddressDao.findFwdOrderByAwb(barcode)
 
@@ -159,7 +159,7 @@ class EcomScannerViewModel(
      * orderIdLiveData and awbLiveData.
      */
     private fun openScannedOrderScreen(barcode: String) {
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
 
             //check for forward orders
             val fwdOrder = roomDatabase.placeAddressDao.findFwdOrderByAwb(barcode)

@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.gurukul.chapter.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,34 +10,34 @@ import java.util.Collections;
 @Keep
 public class ChapterDetailData {
 
-    @c("contents")
+    @SerializedName("contents")
     private ArrayList<Content> contents;
 
-    @c("id")
+    @SerializedName("id")
     private int id;
 
-    @c("pass_percent")
+    @SerializedName("pass_percent")
     private int passPercent;
 
-    @c("question_list")
+    @SerializedName("question_list")
     private ArrayList<QuestionData> questionData;
 
-    @c("reward")
+    @SerializedName("reward")
     private int reward;
 
-    @c("sequence_no")
+    @SerializedName("sequence_no")
     private int sequenceNo;
 
-    @c("status")
+    @SerializedName("status")
     private int status;
 
-    @c("title")
+    @SerializedName("title")
     private String title;
 
-    @c("title_url")
+    @SerializedName("title_url")
     private String titleUrl;
 
-    @c("training_necessity")
+    @SerializedName("training_necessity")
     private int trainingNecessity;
 
 

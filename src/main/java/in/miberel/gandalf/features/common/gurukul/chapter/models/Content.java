@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.gurukul.chapter.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One content card of a chapter. ChapterDetailData.getContents orders cards by sequenceNo, so that
@@ -11,16 +11,16 @@ import com.microsoft.clarity.Qa.c;
 @Keep
 public class Content {
 
-    @c("card")
+    @SerializedName("card")
     private String card;
 
-    @c("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @c("sequence_no")
+    @SerializedName("sequence_no")
     private int sequenceNo;
 
-    @c("swipe_time")
+    @SerializedName("swipe_time")
     private int swipeTime;
 
     public String getCard() {

@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.gurukul.chapter.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -19,20 +19,20 @@ public class QuestionData implements Serializable{
      */
     private static final long serialVersionUID = -4818749813341779081L;
 
-    @c("answer")
+    @SerializedName("answer")
     private String answer;
 
     /**
      * QuizActivity maps the chosen option text back to its key, so option texts should be distinct
      * within one question.
      */
-    @c("options")
+    @SerializedName("options")
     private HashMap<String, String> options;
 
-    @c("q_id")
+    @SerializedName("q_id")
     private String qId;
 
-    @c("question")
+    @SerializedName("question")
     private String question;
 
     public String getAnswer() {

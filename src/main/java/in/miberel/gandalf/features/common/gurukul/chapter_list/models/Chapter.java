@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.gurukul.chapter_list.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,19 +18,19 @@ public class Chapter implements Serializable{
      * Language implements Serializable for the same reason; without it, serializing a Chapter that
      * has languages would fail.
      */
-    @c("language_list")
+    @SerializedName("language_list")
     private ArrayList<Language> languages;
 
-    @c("pass_percent")
+    @SerializedName("pass_percent")
     private int passPercent;
 
-    @c("reward")
+    @SerializedName("reward")
     private int reward;
 
-    @c("title")
+    @SerializedName("title")
     private String title;
 
-    @c("title_url")
+    @SerializedName("title_url")
     private String titleUrl;
 
     public ArrayList<Language> getLanguages() {

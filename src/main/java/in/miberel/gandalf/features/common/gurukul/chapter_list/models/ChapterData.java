@@ -2,42 +2,42 @@ package in.miberel.gandalf.features.common.gurukul.chapter_list.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 @Keep
 public class ChapterData implements Serializable {
 
-    @c("attempt_count")
+    @SerializedName("attempt_count")
     private int attemptCount;
 
-    @c("training_content_type")
+    @SerializedName("training_content_type")
     private String category;
 
-    @c("chapter")
+    @SerializedName("chapter")
     private Chapter chapter;
 
-    @c("chapter_id")
+    @SerializedName("chapter_id")
     private int chapterId;
 
-    @c("is_passed")
+    @SerializedName("is_passed")
     private boolean isPassed;
 
-    @c("is_viewed")
+    @SerializedName("is_viewed")
     boolean isViewed;
 
-    @c("last_attempt")
+    @SerializedName("last_attempt")
     private LastAttempt lastAttempt;
 
-    @c("sequence_no")
+    @SerializedName("sequence_no")
     private int sequenceNo;
 
     /**
      * Starts at 0 and, being an Integer, can also be null. The divider sets -1, so -1 tells a
      * divider apart from a real chapter row.
      */
-    @c("reward_received")
+    @SerializedName("reward_received")
     private Integer amtEarned = 0;
 
     /**

@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.gurukul.chapter_list.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,16 +13,16 @@ import java.util.ArrayList;
 @Keep
 public class GurukulData {
 
-    @c("assigned_chapters")
+    @SerializedName("assigned_chapters")
     private ArrayList<ChapterData> chapterDataList;
 
-    @c("total_reward_earned")
+    @SerializedName("total_reward_earned")
     private int totalAmount;
 
-    @c("total_assigned_chapters")
+    @SerializedName("total_assigned_chapters")
     private int totalAssignedChapters;
 
-    @c("total_passed_chapters")
+    @SerializedName("total_passed_chapters")
     private int totalPassedChapters;
 
     public ArrayList<ChapterData> getChapterDataList() {

@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.gurukul.chapter_list.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,13 +14,13 @@ public class Language implements Serializable{
      */
     private boolean isCurrent;
 
-    @c("locale")
+    @SerializedName("locale")
     private String locale;
 
-    @c("name")
+    @SerializedName("name")
     private String name;
 
-    @c("title")
+    @SerializedName("title")
     private String title;
 
     public String getLocale() {

@@ -2,19 +2,19 @@ package in.miberel.gandalf.features.common.gurukul.chapter_list.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.a;
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class LastAttempt {
 
-    @c("created")
-    @a
+    @SerializedName("created")
+    @Expose
     private String created;
     /**
      * Integer, not int, so a missing score can be null; check before unboxing.
      */
-    @c("percent_score")
+    @SerializedName("percent_score")
     private Integer score;
 
     public String getCreated() {

@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.gurukul.quiz.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,14 +14,14 @@ public class QuizResultData implements Serializable {
      */
     private static final long serialVersionUID = -6928970528794549079L;
 
-    @c("is_passed")
+    @SerializedName("is_passed")
     private boolean isPass;
-    @c("reward_earned")
+    @SerializedName("reward_earned")
     private int rewardEarned;
     /**
      * This is shown with a trailing "%" and used as the progress bar target on the result screen.
      */
-    @c("score_percent")
+    @SerializedName("score_percent")
     private int scorePercentage;
 
     public int getRewardEarned() {

@@ -2,13 +2,13 @@ package in.miberel.gandalf.features.common.help.issues.data;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 @Keep
 public class IssuePathData implements Serializable {
-    @c("id")
+    @SerializedName("id")
     private String pathId;
 
     /**
@@ -16,19 +16,19 @@ public class IssuePathData implements Serializable {
      */
     private static final long serialVersionUID = -931604065550019399L;
 
-    @c("on_click")
+    @SerializedName("on_click")
     private String onClick;
 
-    @c("query")
+    @SerializedName("query")
     private IssueQuery query;
 
     /**
      * This is a boxed Integer, so a missing next_query stays null rather than becoming 0.
      */
-    @c("next_query")
+    @SerializedName("next_query")
     private Integer nextQueryId;
 
-    @c("redirect_target")
+    @SerializedName("redirect_target")
     private String redirectTarget;
 
 

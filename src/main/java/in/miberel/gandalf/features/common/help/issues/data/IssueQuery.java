@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.help.issues.data;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,18 +18,18 @@ public class IssueQuery  implements Serializable {
      */
     private static final long serialVersionUID = 6597002565891685170L;
 
-    @c("a_type")
+    @SerializedName("a_type")
     private String answerType;
     /**
      * This is null, not empty, when a_options is missing.
      */
-    @c("a_options")
+    @SerializedName("a_options")
     private ArrayList<AnswerOptions> answerOptions;
 
-    @c("q_text")
+    @SerializedName("q_text")
     private String queryTitle;
 
-    @c("q_description")
+    @SerializedName("q_description")
     private String queryDesc;
 
     public ArrayList<AnswerOptions> getAnswerOptions() {
@@ -76,22 +76,22 @@ public class IssueQuery  implements Serializable {
      */
     @Keep
     public class AnswerOptions  implements Serializable {
-        @c("o_text")
+        @SerializedName("o_text")
         private String optionText;
 
-        @c("redirect_to")
+        @SerializedName("redirect_to")
         private String redirect;
 
-        @c("o_help_text")
+        @SerializedName("o_help_text")
         private String optionHelpText;
 
-        @c("o_category")
+        @SerializedName("o_category")
         private String optionCategory;
 
         /**
          * This is a boxed Integer, so a missing next_query stays null rather than becoming 0.
          */
-        @c("next_query")
+        @SerializedName("next_query")
         private Integer nextQueryId;
 
         private static final long serialVersionUID = -6773109560275594471L;

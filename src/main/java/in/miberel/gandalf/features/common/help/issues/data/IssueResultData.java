@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.common.help.issues.data;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import in.miberel.gandalf.features.common.help.tickets.TicketData;
 
@@ -12,10 +12,10 @@ import in.miberel.gandalf.features.common.help.tickets.TicketData;
  */
 @Keep
 public class IssueResultData {
-    @c("message")
+    @SerializedName("message")
     private String message;
 
-    @c("data")
+    @SerializedName("data")
     private TicketData ticketData;
 
     public String getMessage() {

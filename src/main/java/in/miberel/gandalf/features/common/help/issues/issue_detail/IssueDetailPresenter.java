@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.reflect.TypeToken;
 import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Ha.j;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.Y;
@@ -720,7 +720,7 @@ public class IssueDetailPresenter implements o, v {
      */
     public final boolean isCacheExpired(long issueCategoryTimestamp) {
         return (System.currentTimeMillis() - issueCategoryTimestamp) >
-                TimeUnit.HOURS.toMillis(j.n().p("HELP_SECTION_CACHE_HOURS"));
+                TimeUnit.HOURS.toMillis(FirebaseRemoteConfig.getInstance().getLong("HELP_SECTION_CACHE_HOURS"));
     }
 
     @Override

@@ -2,17 +2,17 @@ package in.miberel.gandalf.features.common.home_v3.workers.models;
 
 import androidx.annotation.Keep;
 
-import com.microsoft.clarity.Qa.c;
+import com.google.gson.annotations.SerializedName;
 
 import in.miberel.gandalf.features.common.slots.models.SlotData;
 
 @Keep
 public class OnDutyDataFromServer {
 
-    @c("message")
+    @SerializedName("message")
     private String message;
 
-    @c("data")
+    @SerializedName("data")
     private OnDutyData onDutyData;
 
     public String getMessage() {
@@ -37,16 +37,16 @@ public class OnDutyDataFromServer {
     @Keep
     public class OnDutyData{
 
-        @c("id")
+        @SerializedName("id")
         private int sessionId;
 
-        @c("slot_id")
+        @SerializedName("slot_id")
         private String slotId;
 
-        @c("locations_push_channel")
+        @SerializedName("locations_push_channel")
         private String locationPushChannel;
 
-        @c("slot_data")
+        @SerializedName("slot_data")
         private SlotData slotData;
 
         public String getLocationPushChannel() {

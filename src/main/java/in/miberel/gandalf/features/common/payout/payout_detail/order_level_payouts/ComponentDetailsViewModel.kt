@@ -23,7 +23,7 @@ class ComponentDetailsViewModel : t() {
      * is posted on any error, so observers must treat null as failure.
      */
     fun fetchOrderLevelPayouts(payoutDate: String, componentTitle: String, componentId: Int) {
-        f.d(u.a(this), T.b()) {
+        f.d(u.a(this), T.IO) {
             val payoutRequestJson = buildRequestJson(payoutDate, componentTitle, componentId)
             val requestBody = payoutRequestJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
             when (val result = enqueueRoutine {

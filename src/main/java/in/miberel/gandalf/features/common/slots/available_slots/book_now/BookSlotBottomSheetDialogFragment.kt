@@ -263,8 +263,8 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
                     if (allSlotsBooked) {
                         // Success booking
                         com.microsoft.clarity.Vn.Y.B(com.microsoft.clarity.uj.e())
-                        if (arbFound) com.microsoft.clarity.Sr.c.d()
-                            .n(SlotAlertEvent(getString(com.microsoft.clarity.Em.n.Sh), null))
+                        if (arbFound) com.microsoft.clarity.Sr.c.getDefault()
+                            .post(SlotAlertEvent(getString(com.microsoft.clarity.Em.n.Sh), null))
                         dismiss()
                     } else {
                         h_3.d()

@@ -140,8 +140,8 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
 
                     // When this flag is on, a number Truecaller already verified is not accepted.
                     // The flow falls back to an OTP request for the view model's mobile.
-                    if (j.n()
-                            .k("BLOCK_TRUE_VERIFIED_BEFORE")
+                    if (j.getInstance()
+                            .getBoolean("BLOCK_TRUE_VERIFIED_BEFORE")
                     ) {
                         authViewModel.setOnboardingPending(false)
                         authViewModel.requestOtp(

@@ -41,11 +41,11 @@ class VerifyOtpFragment : BaseAuthenticationFragment(0) {
    * Only ever switched from false to true afterwards, by the whitelist check or the view model's
    * manual-OTP signal.
    */
-  private var isManualOtpFlow = j.n()
-      .k("ENABLE_LOGINS_VIA_OTP_MANUALLY") ||
+  private var isManualOtpFlow = j.getInstance()
+      .getBoolean("ENABLE_LOGINS_VIA_OTP_MANUALLY") ||
       getSkipPhoneCheck()
   private var whitelistNumbers =
-      j.n().r("WHITELIST_NUMBERS_MANUAL_OTP_LOGIN")
+      j.getInstance().getString("WHITELIST_NUMBERS_MANUAL_OTP_LOGIN")
   /**
    * Registered in onCreate for this fragment's lifecycle, so system back does nothing here;
    * leaving goes through the j and e buttons.

@@ -13,7 +13,7 @@ import java.io.File
 object BelrabexConfigurations {
 
     fun getMaxDocumentUploadSize(): Long {
-        return j.n().p("MAX_DOCUMENT_UPLOAD_SIZE")
+        return j.getInstance().getLong("MAX_DOCUMENT_UPLOAD_SIZE")
     }
 
     fun parseSelfieResponse(
@@ -233,7 +233,7 @@ object BelrabexConfigurations {
         fun loadRemoteConfiguration(): SelfieRemoteConfiguration {
             val gson = com.microsoft.clarity.Pa.d()
             return gson.fromJson(
-                j.n().r("SELFIE_REJECTION_DIALOG_CONFIGURATION"),
+                j.getInstance().getString("SELFIE_REJECTION_DIALOG_CONFIGURATION"),
                 SelfieRemoteConfiguration::class.java
             )
         }

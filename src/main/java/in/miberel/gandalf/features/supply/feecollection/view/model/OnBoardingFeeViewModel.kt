@@ -38,7 +38,7 @@ class OnBoardingFeeViewModel : t() {
     ): Job {
         // a is always called first. Then exactly one of b (error message) or c (config) follows,
         // unless the body throws.
-        return viewModelScope.launch(T.b()) {
+        return viewModelScope.launch(T.IO) {
             onBoardingFeeResult.a()
             val result = repository.fetchOnBoardingPaymentConfig()
             when (result) {

@@ -76,72 +76,72 @@ object ProfileBelrabexConfigurations {
          */
         fun recordFaceNotDetectedError(): Boolean {
             return if (isFaceNotDetectedBelowLimit()) {
-                c.d().n(a("P_SELFIE_ERR_FACE_NOT_FOUND"))
+                c.getDefault().post(a("P_SELFIE_ERR_FACE_NOT_FOUND"))
                 errorCounts.faceNotDetected++
                 true
             } else {
-                c.d()
-                    .n(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
+                c.getDefault()
+                    .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
         }
 
         fun recordBlurError(): Boolean {
             return if (isBlurBelowLimit()) {
-                c.d().n(a("P_SELFIE_ERR_BLUR"))
+                c.getDefault().post(a("P_SELFIE_ERR_BLUR"))
                 errorCounts.blur++
                 true
             } else {
-                c.d()
-                    .n(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
+                c.getDefault()
+                    .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
         }
 
         fun recordEyesClosedError(): Boolean {
             return if (isEyesClosedBelowLimit()) {
-                c.d().n(a("P_SELFIE_ERR_EYES_CLOSED"))
+                c.getDefault().post(a("P_SELFIE_ERR_EYES_CLOSED"))
                 errorCounts.eyesClosed++
                 true
             } else {
-                c.d()
-                    .n(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
+                c.getDefault()
+                    .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
         }
 
         fun recordMultipleFacesError(): Boolean {
             return if (isMultipleFacesBelowLimit()) {
-                c.d().n(a("P_SELFIE_ERR_MULTIPLE_FACE"))
+                c.getDefault().post(a("P_SELFIE_ERR_MULTIPLE_FACE"))
                 errorCounts.multipleFaces++
                 true
             } else {
-                c.d()
-                    .n(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
+                c.getDefault()
+                    .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
         }
 
         fun recordMaskError(): Boolean {
             return if (isMaskBelowLimit()) {
-                c.d().n(a("P_SELFIE_ERR_MASK"))
+                c.getDefault().post(a("P_SELFIE_ERR_MASK"))
                 errorCounts.maskPresent++
                 true
             } else {
-                c.d()
-                    .n(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
+                c.getDefault()
+                    .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
         }
 
         fun recordNotLiveError(): Boolean {
             return if (isLiveBelowLimit()) {
-                c.d().n(a("P_SELFIE_ERR_NOT_LIVE"))
+                c.getDefault().post(a("P_SELFIE_ERR_NOT_LIVE"))
                 errorCounts.live++
                 true
             } else {
-                c.d()
-                    .n(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
+                c.getDefault()
+                    .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
         }

@@ -50,7 +50,7 @@ class SellerDeliveryScannerViewModel : ViewModel() {
     private val eventFlow = MutableStateFlow<ScanEvent>(ScanEvent.Idle)
     val eventState: StateFlow<ScanEvent> = eventFlow
 
-    private val rtsSyncThreshold = j.n().p("RTS_SYNC_THRESHOLD")
+    private val rtsSyncThreshold = j.getInstance().getLong("RTS_SYNC_THRESHOLD")
 
     /**
      * Passing ui = true forces a sync whatever the count. Otherwise a sync needs pendingScans to
@@ -131,8 +131,8 @@ class SellerDeliveryScannerViewModel : ViewModel() {
         RoomDb.getInstance().getPlaceAddressDao().upsertOrders(updatedOrder)
         getLatestDataFromDb(state.sellerOrder.awbNumber, true, null, checkUnsynced = false)
 
-        c.d().n(ScreenOpenedEvent())
-        c.d().n(ScreenClosedEvent())
+        c.getDefault().post(ScreenOpenedEvent())
+        c.getDefault().post(ScreenClosedEvent())
 
         addIfAbsent(pendingScans, state.sellerOrder.awbNumber)
 
@@ -240,8 +240,8 @@ class SellerDeliveryScannerViewModel : ViewModel() {
                         checkUnsynced = false
                     )
 
-                    c.d().n(ScreenOpenedEvent())
-                    c.d().n(ScreenClosedEvent())
+                    c.getDefault().post(ScreenOpenedEvent())
+                    c.getDefault().post(ScreenClosedEvent())
 
                     val attrs = hashMapOf(
                         "awb" to state.sellerOrder.awbNumber,

@@ -283,7 +283,7 @@ class SellerDeliveryManualFragment : EcomBaseFragment(R.layout.fragment_ecom_sel
 
     override fun onStart() {
         super.onStart()
-        c.d().n(ScanStartedEvent())
+        c.getDefault().post(ScanStartedEvent())
         // The host activity must be an EcomHomeActivity, or this cast throws.
         val location = (requireContext().unwrapContext() as EcomHomeActivity).getLastLocation()
         val properties = HashMap<String, String>()

@@ -108,7 +108,7 @@ object SellerDeliveryScannerRepo {
         val requiresPhoto      = seller.isImageRequired == true
         val isCancelled        = EcomFwdOrderData.hasCancelledOrderStatus(seller)
         val hasPacketId        = !seller.packetId.isNullOrBlank()
-        val isSfReturnEnabled  = j.n().k("ECOM_RTS_SF_IMAGE_TOGGLE")
+        val isSfReturnEnabled  = j.getInstance().getBoolean("ECOM_RTS_SF_IMAGE_TOGGLE")
         // This checks only for an uppercase 'S' on connectedAwbNumber. It is case-sensitive,
         // unlike hasSfPrefix, which needs "SF" in either case on the scanned AWB.
         val isSfOrder          = seller.connectedAwbNumber?.firstOrNull() == 'S'
@@ -210,7 +210,7 @@ object SellerDeliveryScannerRepo {
             ?: return AwbScanState.InvalidState(sellerAwb)
 
         val requiresPhoto    = seller.isImageRequired == true
-        val isSfReturnEnabled = j.n().k("ECOM_RTS_SF_IMAGE_TOGGLE")
+        val isSfReturnEnabled = j.getInstance().getBoolean("ECOM_RTS_SF_IMAGE_TOGGLE")
             && seller.connectedAwbNumber?.firstOrNull() == 'S'
 
         return when {
@@ -527,7 +527,7 @@ object SellerDeliveryScannerRepo {
     fun syncToServer(
         items: List<ScannedAndSyncedData>,
     ) {
-        val availabilityEnabled = j.n().k("RTS_SYNC_ENABLE")
+        val availabilityEnabled = j.getInstance().getBoolean("RTS_SYNC_ENABLE")
         val syncData = ArrayList<DeliveredOrdersStatusData>()
         // Items without statusData are dropped. An empty list still produces a request with no
         // entries.
@@ -536,7 +536,7 @@ object SellerDeliveryScannerRepo {
         // The request is built every time, but it is written and handed to the worker only when
         // the RTS_SYNC_ENABLE flag is on.
         if (availabilityEnabled) {
-            CoroutineScope(T.c()).launch {
+            CoroutineScope(T.Main).launch {
                 val jsonString = GsonInstrumentation.toJson(d(), req)
                 val cacheDir   = RiderApplication.getInstance().cacheDir
                 // Every call writes to the same file name in the cache directory, replacing the
@@ -544,7 +544,7 @@ object SellerDeliveryScannerRepo {
                 val file       = File(cacheDir, "sync_request.json")
                 // The write finishes before RTSSyncWorker.enqueue runs, so the worker is handed
                 // the path of a complete file.
-                withContext(T.b()) { f.j(file, jsonString) }
+                withContext(T.IO) { f.j(file, jsonString) }
                 RTSSyncWorker.enqueue(RiderApplication.getInstance(), file.absolutePath)
             }
         }

@@ -24,7 +24,7 @@ class SellerPacketScannerViewModel : t() {
     val scanMessageLiveData = m<String>()
     val connectedAwbLiveData = m<String>()
     val completionLiveData = m<Boolean>()
-    val isImageToggleEnabled = j.n().k("ECOM_RTS_SF_IMAGE_TOGGLE")
+    val isImageToggleEnabled = j.getInstance().getBoolean("ECOM_RTS_SF_IMAGE_TOGGLE")
 
     private val mutableScanState = v.a<ScanState>(ScanState.EmptyState)
     val scanState: u<ScanState> = mutableScanState
@@ -41,7 +41,7 @@ class SellerPacketScannerViewModel : t() {
         sellerAwb: String,
         statusData: DeliveredOrdersStatusData
     ) {
-        f.d(com.microsoft.clarity.m3.u.a(this), T.b()) {
+        f.d(com.microsoft.clarity.m3.u.a(this), T.IO) {
             var parentData = RoomDb.getInstance().placeAddressDao().f(primaryAwb)
             // Completion is posted on every path, including a missing record, so observers always
             // get a signal.
@@ -66,8 +66,8 @@ class SellerPacketScannerViewModel : t() {
             // back.
             RoomDb.getInstance().placeAddressDao().W(parentData)
 
-            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.c())
-            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.d())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
 
             // Record analytics
             val analyticsMap = HashMap<String, String>()
@@ -88,7 +88,7 @@ class SellerPacketScannerViewModel : t() {
     }
 
     fun getSellerOrderFromDb(primaryAwb: String, sellerAwb: String) {
-        f.d(com.microsoft.clarity.m3.u.a(this), T.b()) {
+        f.d(com.microsoft.clarity.m3.u.a(this), T.IO) {
             val parentData = RoomDb.getInstance().placeAddressDao().f(primaryAwb)
             if (parentData == null) return@d
 
@@ -114,7 +114,7 @@ class SellerPacketScannerViewModel : t() {
     }
 
     fun processBarcode(packetId: String) {
-        f.d(com.microsoft.clarity.m3.u.a(this), T.b()) {
+        f.d(com.microsoft.clarity.m3.u.a(this), T.IO) {
             when {
                 // The packet-id check runs first, so a barcode equal to both the packet id and an
                 // AWB yields ValidState. Until getSellerOrderFromDb fills these fields they are

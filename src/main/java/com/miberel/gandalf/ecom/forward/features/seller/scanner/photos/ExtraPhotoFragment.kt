@@ -94,7 +94,7 @@ class ExtraPhotoFragment :
             ) { initCamera() }
             .setStrings(PermissionStrings.CAMERA)
             .request()
-        com.microsoft.clarity.Sr.c.d().n(ScanStartedEvent())
+        com.microsoft.clarity.Sr.c.getDefault().post(ScanStartedEvent())
     }
 
     override fun onStop() {

@@ -31,7 +31,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
 
 
     fun captureCurrentImage(photoFile: File, bitmap: Bitmap) {
-        f.d(u.a(this), T.b(), null) {
+        f.d(u.a(this), T.IO, null) {
             loadingState.o(true)
             val fos = FileOutputStream(photoFile)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
@@ -54,7 +54,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
     }
 
     fun getStoredImages(awb: String, sellerAwb: String) {
-        f.d(u.a(this), T.b(), null) {
+        f.d(u.a(this), T.IO, null) {
 
             val placeOrderData = roomDb.placeAddressDao.m(awb)
             placeOrderData?.sellerOrderDataList?.let { sellerOrderList ->
@@ -85,7 +85,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
 
     fun updateData(awb: String, sellerAwb: String,
                    statusData: DeliveredOrdersStatusData, location: Location?) {
-        f.d(u.a(this), T.b(), null) {
+        f.d(u.a(this), T.IO, null) {
 
             loadingState.o(true)
 
@@ -128,8 +128,8 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
             // The record is saved before the events and the server sync run.
             roomDb.placeAddressDao.W(placeOrderData)
 
-            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.c())
-            com.microsoft.clarity.Sr.c.d().n(com.microsoft.clarity.qk.d())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
 
             val paramsBundle = HashMap<String, String?>()
             paramsBundle["awb"] = sellerOrderData.awbNumber

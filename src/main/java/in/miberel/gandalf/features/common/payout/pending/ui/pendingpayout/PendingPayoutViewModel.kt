@@ -20,7 +20,7 @@ class PendingPayoutViewModel : t() {
     fun fetchPendingPayoutData() {
         // Each call starts a new request in viewModelScope, and the request is cancelled when the
         // ViewModel is cleared.
-        viewModelScope.launch(T.b()) {
+        viewModelScope.launch(T.IO) {
 
             when (val response = enqueueRoutine {
                 j.a.q().getPendingPayoutData(
