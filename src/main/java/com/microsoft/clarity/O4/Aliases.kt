@@ -1,4 +1,4 @@
-// Library classes under the names this code calls them by (DESIGN §3, item 2).
 package com.microsoft.clarity.O4
 
+/** Room's Migration under the name RoomDb's migrations use. */
 typealias b = androidx.room.migration.Migration

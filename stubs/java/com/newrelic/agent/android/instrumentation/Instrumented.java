@@ -1,5 +1,5 @@
-// Stand-in for New Relic's Android agent (com.newrelic.agent:android-agent, not served): the marker
-// its build plugin puts on the classes it rewrote.
+// Stand-in for New Relic's android-agent @Instrumented marker (com.newrelic.agent.android:android-agent,
+// not served): the agent's bytecode rewriter marks the classes it has instrumented with it.
 package com.newrelic.agent.android.instrumentation;
 
 import java.lang.annotation.ElementType;
@@ -8,6 +8,6 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.CLASS)
-@Target({ElementType.TYPE, ElementType.METHOD, ElementType.CONSTRUCTOR})
+@Target({ElementType.TYPE})
 public @interface Instrumented {
 }
