@@ -3,6 +3,8 @@
 // hands it on only.
 package com.newrelic.agent.android.instrumentation
 
+import android.content.ContentValues
+import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 
 object SQLiteInstrumentation {
@@ -10,4 +12,14 @@ object SQLiteInstrumentation {
     fun execSQL(database: SQLiteDatabase, sql: String) {
         database.execSQL(sql)
     }
+
+    @JvmStatic
+    fun query(
+        database: SQLiteDatabase, table: String, columns: Array<String>?, selection: String?,
+        selectionArgs: Array<String>?, groupBy: String?, having: String?, orderBy: String?
+    ): Cursor = database.query(table, columns, selection, selectionArgs, groupBy, having, orderBy)
+
+    @JvmStatic
+    fun replace(database: SQLiteDatabase, table: String, nullColumnHack: String?, values: ContentValues): Long =
+        database.replace(table, nullColumnHack, values)
 }
