@@ -26,7 +26,7 @@ public class RemoteConfigManager {
 
     public static synchronized RemoteConfigManager getInstance() {
         if (instance == null) {
-            init(in.miberel.gandalf.RiderApp.getInstance());
+            init(bootstrap.ContextAttacher.getContext());
         }
         return instance;
     }

@@ -13,7 +13,7 @@ public final class NotificationCleaner {
     }
 
     public static void clean() {
-        Context context = in.miberel.gandalf.RiderApp.getInstance();
+        Context context = bootstrap.ContextAttacher.getContext();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         for (StatusBarNotification posted : manager.getActiveNotifications()) {
             if (!posted.isOngoing()) {

@@ -3,7 +3,7 @@ package session;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import in.miberel.gandalf.RiderApp;
+import bootstrap.ContextAttacher;
 
 /**
  * The rider's session: who is signed in (rider, lead, user, agent, city, customer ids, mobile and
@@ -18,7 +18,7 @@ public class SessionManager {
     private final SharedPreferences prefs;
 
     public SessionManager() {
-        this(RiderApp.getInstance());
+        this(ContextAttacher.getContext());
     }
 
     private SessionManager(Context context) {
@@ -33,7 +33,7 @@ public class SessionManager {
 
     public static synchronized SessionManager getInstance() {
         if (instance == null) {
-            init(RiderApp.getInstance());
+            init(ContextAttacher.getContext());
         }
         return instance;
     }

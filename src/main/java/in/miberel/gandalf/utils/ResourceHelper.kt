@@ -1,11 +1,11 @@
 package `in`.miberel.gandalf.utils
 
 import androidx.annotation.StringRes
-import `in`.miberel.gandalf.RiderApp
+import bootstrap.ContextAttacher
 
 object ResourceHelper {
     @JvmStatic
-    fun getString(@StringRes id: Int): String = RiderApp.getInstance().getString(id)
+    fun getString(@StringRes id: Int): String = ContextAttacher.getContext().getString(id)
 
     @JvmStatic
     fun isNotEmpty(text: String?): Boolean = !text.isNullOrEmpty()

@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.utils.extensions
 
-import `in`.miberel.gandalf.RiderApplication
+import bootstrap.ContextAttacher
 
 /** The text of a string resource id, in the app's locale. */
-fun Int.getString(): String = RiderApplication.getAppContext().getString(this)
+fun Int.getString(): String = ContextAttacher.getContext().getString(this)
