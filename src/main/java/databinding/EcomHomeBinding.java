@@ -10,11 +10,10 @@ public final class EcomHomeBinding {
     private final LinearLayout rootView;
     public final android.view.View cashSummaryHeader;
     public final android.view.View cashSummaryLayout;
-    public final android.widget.FrameLayout container;
-    public final android.view.View contentTabs;
+    public final com.google.android.material.appbar.AppBarLayout container;
     public final android.view.View fabLmaStatusCheck;
     public final android.widget.ImageView ivFilter;
-    public final android.widget.TextView ivFreezeRunsheet;
+    public final com.google.android.material.button.MaterialButton ivFreezeRunsheet;
     public final android.widget.ImageView ivRefresh;
     public final android.widget.ImageView ivScanclick;
     public final android.widget.LinearLayout llDispatchCash;
@@ -31,12 +30,11 @@ public final class EcomHomeBinding {
     public final android.widget.TextView tvProcessing;
     public final android.widget.TextView tvToCollect;
 
-    private EcomHomeBinding(LinearLayout rootView, android.view.View cashSummaryHeader_v, android.view.View cashSummaryLayout_v, android.widget.FrameLayout container_v, android.view.View contentTabs_v, android.view.View fabLmaStatusCheck_v, android.widget.ImageView ivFilter_v, android.widget.TextView ivFreezeRunsheet_v, android.widget.ImageView ivRefresh_v, android.widget.ImageView ivScanclick_v, android.widget.LinearLayout llDispatchCash_v, android.widget.LinearLayout llOnline_v, android.widget.LinearLayout llProcessing_v, android.widget.LinearLayout llStartSharingLayout_v, android.widget.LinearLayout llStopSharingLayout_v, android.widget.LinearLayout llToCollect_v, android.widget.ProgressBar pbRefresh_v, android.view.View scanBarcode_v, android.widget.TextView searchOrdersField_v, android.widget.TextView tvDispatchCash_v, android.widget.TextView tvOnline_v, android.widget.TextView tvProcessing_v, android.widget.TextView tvToCollect_v) {
+    private EcomHomeBinding(LinearLayout rootView, android.view.View cashSummaryHeader_v, android.view.View cashSummaryLayout_v, com.google.android.material.appbar.AppBarLayout container_v, android.view.View fabLmaStatusCheck_v, android.widget.ImageView ivFilter_v, com.google.android.material.button.MaterialButton ivFreezeRunsheet_v, android.widget.ImageView ivRefresh_v, android.widget.ImageView ivScanclick_v, android.widget.LinearLayout llDispatchCash_v, android.widget.LinearLayout llOnline_v, android.widget.LinearLayout llProcessing_v, android.widget.LinearLayout llStartSharingLayout_v, android.widget.LinearLayout llStopSharingLayout_v, android.widget.LinearLayout llToCollect_v, android.widget.ProgressBar pbRefresh_v, android.view.View scanBarcode_v, android.widget.TextView searchOrdersField_v, android.widget.TextView tvDispatchCash_v, android.widget.TextView tvOnline_v, android.widget.TextView tvProcessing_v, android.widget.TextView tvToCollect_v) {
         this.rootView = rootView;
         this.cashSummaryHeader = cashSummaryHeader_v;
         this.cashSummaryLayout = cashSummaryLayout_v;
         this.container = container_v;
-        this.contentTabs = contentTabs_v;
         this.fabLmaStatusCheck = fabLmaStatusCheck_v;
         this.ivFilter = ivFilter_v;
         this.ivFreezeRunsheet = ivFreezeRunsheet_v;
@@ -81,11 +79,8 @@ public final class EcomHomeBinding {
             android.view.View cashSummaryLayout_v = rootView.findViewById(id);
             if (cashSummaryLayout_v == null) break missingId;
             id = in.miberel.gandalf.R.id.container;
-            android.widget.FrameLayout container_v = rootView.findViewById(id);
+            com.google.android.material.appbar.AppBarLayout container_v = rootView.findViewById(id);
             if (container_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.content_tabs;
-            android.view.View contentTabs_v = rootView.findViewById(id);
-            if (contentTabs_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fab_lma_status_check;
             android.view.View fabLmaStatusCheck_v = rootView.findViewById(id);
             if (fabLmaStatusCheck_v == null) break missingId;
@@ -93,7 +88,7 @@ public final class EcomHomeBinding {
             android.widget.ImageView ivFilter_v = rootView.findViewById(id);
             if (ivFilter_v == null) break missingId;
             id = in.miberel.gandalf.R.id.iv_freeze_runsheet;
-            android.widget.TextView ivFreezeRunsheet_v = rootView.findViewById(id);
+            com.google.android.material.button.MaterialButton ivFreezeRunsheet_v = rootView.findViewById(id);
             if (ivFreezeRunsheet_v == null) break missingId;
             id = in.miberel.gandalf.R.id.iv_refresh;
             android.widget.ImageView ivRefresh_v = rootView.findViewById(id);
@@ -140,7 +135,7 @@ public final class EcomHomeBinding {
             id = in.miberel.gandalf.R.id.tv_to_collect;
             android.widget.TextView tvToCollect_v = rootView.findViewById(id);
             if (tvToCollect_v == null) break missingId;
-            return new EcomHomeBinding((LinearLayout) rootView, cashSummaryHeader_v, cashSummaryLayout_v, container_v, contentTabs_v, fabLmaStatusCheck_v, ivFilter_v, ivFreezeRunsheet_v, ivRefresh_v, ivScanclick_v, llDispatchCash_v, llOnline_v, llProcessing_v, llStartSharingLayout_v, llStopSharingLayout_v, llToCollect_v, pbRefresh_v, scanBarcode_v, searchOrdersField_v, tvDispatchCash_v, tvOnline_v, tvProcessing_v, tvToCollect_v);
+            return new EcomHomeBinding((LinearLayout) rootView, cashSummaryHeader_v, cashSummaryLayout_v, container_v, fabLmaStatusCheck_v, ivFilter_v, ivFreezeRunsheet_v, ivRefresh_v, ivScanclick_v, llDispatchCash_v, llOnline_v, llProcessing_v, llStartSharingLayout_v, llStopSharingLayout_v, llToCollect_v, pbRefresh_v, scanBarcode_v, searchOrdersField_v, tvDispatchCash_v, tvOnline_v, tvProcessing_v, tvToCollect_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,12 +12,12 @@ public final class ItemRowSlotDataNewBinding {
     public final android.widget.ImageView ivStar2;
     public final android.widget.TextView llSlotSubtitle;
     public final android.widget.TextView slotAvailable;
-    public final androidx.appcompat.widget.Toolbar slotData;
+    public final android.view.TextureView slotData;
     public final android.widget.TextView tvSlotDay;
     public final android.widget.TextView tvSlotSubtitle;
     public final android.widget.TextView tvSlotTag;
 
-    private ItemRowSlotDataNewBinding(LinearLayout rootView, android.widget.ImageView ivStar1_v, android.widget.ImageView ivStar2_v, android.widget.TextView llSlotSubtitle_v, android.widget.TextView slotAvailable_v, androidx.appcompat.widget.Toolbar slotData_v, android.widget.TextView tvSlotDay_v, android.widget.TextView tvSlotSubtitle_v, android.widget.TextView tvSlotTag_v) {
+    private ItemRowSlotDataNewBinding(LinearLayout rootView, android.widget.ImageView ivStar1_v, android.widget.ImageView ivStar2_v, android.widget.TextView llSlotSubtitle_v, android.widget.TextView slotAvailable_v, android.view.TextureView slotData_v, android.widget.TextView tvSlotDay_v, android.widget.TextView tvSlotSubtitle_v, android.widget.TextView tvSlotTag_v) {
         this.rootView = rootView;
         this.ivStar1 = ivStar1_v;
         this.ivStar2 = ivStar2_v;
@@ -59,7 +59,7 @@ public final class ItemRowSlotDataNewBinding {
             android.widget.TextView slotAvailable_v = rootView.findViewById(id);
             if (slotAvailable_v == null) break missingId;
             id = in.miberel.gandalf.R.id.slot_data;
-            androidx.appcompat.widget.Toolbar slotData_v = rootView.findViewById(id);
+            android.view.TextureView slotData_v = rootView.findViewById(id);
             if (slotData_v == null) break missingId;
             id = in.miberel.gandalf.R.id.tv_slot_day;
             android.widget.TextView tvSlotDay_v = rootView.findViewById(id);

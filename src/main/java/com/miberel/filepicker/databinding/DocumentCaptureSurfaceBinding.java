@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 
 public final class DocumentCaptureSurfaceBinding {
     private final LinearLayout rootView;
-    public final android.view.View documentPreview;
+    public final android.widget.FrameLayout documentPreview;
     public final android.widget.TextView scanHint;
 
-    private DocumentCaptureSurfaceBinding(LinearLayout rootView, android.view.View documentPreview_v, android.widget.TextView scanHint_v) {
+    private DocumentCaptureSurfaceBinding(LinearLayout rootView, android.widget.FrameLayout documentPreview_v, android.widget.TextView scanHint_v) {
         this.rootView = rootView;
         this.documentPreview = documentPreview_v;
         this.scanHint = scanHint_v;
@@ -35,7 +35,7 @@ public final class DocumentCaptureSurfaceBinding {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.document_preview;
-            android.view.View documentPreview_v = rootView.findViewById(id);
+            android.widget.FrameLayout documentPreview_v = rootView.findViewById(id);
             if (documentPreview_v == null) break missingId;
             id = in.miberel.gandalf.R.id.scan_hint;
             android.widget.TextView scanHint_v = rootView.findViewById(id);

@@ -8,11 +8,9 @@ import android.widget.LinearLayout;
 
 public final class FilePickSelectionShetBinding {
     private final LinearLayout rootView;
-    public final androidx.appcompat.widget.Toolbar headerLayout;
 
-    private FilePickSelectionShetBinding(LinearLayout rootView, androidx.appcompat.widget.Toolbar headerLayout_v) {
+    private FilePickSelectionShetBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        this.headerLayout = headerLayout_v;
     }
 
     public LinearLayout getRoot() {
@@ -30,14 +28,6 @@ public final class FilePickSelectionShetBinding {
     }
 
     public static FilePickSelectionShetBinding bind(View rootView) {
-        int id;
-        missingId: {
-            id = in.miberel.gandalf.R.id.header_layout;
-            androidx.appcompat.widget.Toolbar headerLayout_v = rootView.findViewById(id);
-            if (headerLayout_v == null) break missingId;
-            return new FilePickSelectionShetBinding((LinearLayout) rootView, headerLayout_v);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new FilePickSelectionShetBinding((LinearLayout) rootView);
     }
 }

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 
 public final class C6 {
     private final LinearLayout rootView;
-    public final android.view.View c;
+    public final android.widget.TextView c;
     public final android.widget.TextView d;
     public final android.view.View f;
     public final android.widget.TextView h;
     public final android.widget.TextView i;
 
-    private C6(LinearLayout rootView, android.view.View c_v, android.widget.TextView d_v, android.view.View f_v, android.widget.TextView h_v, android.widget.TextView i_v) {
+    private C6(LinearLayout rootView, android.widget.TextView c_v, android.widget.TextView d_v, android.view.View f_v, android.widget.TextView h_v, android.widget.TextView i_v) {
         this.rootView = rootView;
         this.c = c_v;
         this.d = d_v;
@@ -41,7 +41,7 @@ public final class C6 {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_c;
-            android.view.View c_v = rootView.findViewById(id);
+            android.widget.TextView c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_d;
             android.widget.TextView d_v = rootView.findViewById(id);

@@ -16,7 +16,7 @@ public final class Q2 {
     public final android.widget.TextView H;
     public final android.view.View I;
     public final android.widget.TextView J;
-    public final android.view.View K;
+    public final android.widget.TextView K;
     public final android.view.View L;
     public final android.widget.TextView M;
     public final android.widget.TextView N;
@@ -55,7 +55,7 @@ public final class Q2 {
     public final android.view.View v;
     public final android.view.View y;
 
-    private Q2(LinearLayout rootView, androidx.recyclerview.widget.RecyclerView B_v, android.widget.TextView C_v, android.widget.TextView D_v, android.widget.ProgressBar E_v, android.widget.TextView F_v, android.widget.TextView H_v, android.view.View I_v, android.widget.TextView J_v, android.view.View K_v, android.view.View L_v, android.widget.TextView M_v, android.widget.TextView N_v, android.widget.TextView P_v, android.view.View Q_v, android.view.View R_v, android.widget.TextView S_v, android.view.View T_v, android.widget.TextView U_v, android.widget.TextView Y_v, android.view.View a0_v, android.view.View b0_v, com.google.android.material.button.MaterialButton b_3_v, android.view.View c_v, android.widget.TextView c0_v, android.widget.TextView d_v, android.widget.TextView d0_v, android.view.View e_v, android.widget.TextView e0_v, android.view.View f_v, android.widget.TextView f0_v, android.widget.TextView g0_v, android.view.View g_3_v, android.widget.TextView h0_v, android.widget.TextView h_3_v, android.view.View k0_v, android.widget.ImageView m_v, android.view.View m0_v, android.view.View n_v, android.view.View o_v, android.view.View p_v, android.view.View q_v, android.view.View r_v, android.view.View t_v, android.view.View u_v, android.view.View v_v, android.view.View y_v) {
+    private Q2(LinearLayout rootView, androidx.recyclerview.widget.RecyclerView B_v, android.widget.TextView C_v, android.widget.TextView D_v, android.widget.ProgressBar E_v, android.widget.TextView F_v, android.widget.TextView H_v, android.view.View I_v, android.widget.TextView J_v, android.widget.TextView K_v, android.view.View L_v, android.widget.TextView M_v, android.widget.TextView N_v, android.widget.TextView P_v, android.view.View Q_v, android.view.View R_v, android.widget.TextView S_v, android.view.View T_v, android.widget.TextView U_v, android.widget.TextView Y_v, android.view.View a0_v, android.view.View b0_v, com.google.android.material.button.MaterialButton b_3_v, android.view.View c_v, android.widget.TextView c0_v, android.widget.TextView d_v, android.widget.TextView d0_v, android.view.View e_v, android.widget.TextView e0_v, android.view.View f_v, android.widget.TextView f0_v, android.widget.TextView g0_v, android.view.View g_3_v, android.widget.TextView h0_v, android.widget.TextView h_3_v, android.view.View k0_v, android.widget.ImageView m_v, android.view.View m0_v, android.view.View n_v, android.view.View o_v, android.view.View p_v, android.view.View q_v, android.view.View r_v, android.view.View t_v, android.view.View u_v, android.view.View v_v, android.view.View y_v) {
         this.rootView = rootView;
         this.B = B_v;
         this.C = C_v;
@@ -147,7 +147,7 @@ public final class Q2 {
             android.widget.TextView J_v = rootView.findViewById(id);
             if (J_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__k;
-            android.view.View K_v = rootView.findViewById(id);
+            android.widget.TextView K_v = rootView.findViewById(id);
             if (K_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__l;
             android.view.View L_v = rootView.findViewById(id);

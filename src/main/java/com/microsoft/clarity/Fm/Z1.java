@@ -14,7 +14,7 @@ public final class Z1 {
     public final android.widget.TextView D;
     public final android.view.View E;
     public final android.view.View F;
-    public final android.view.View G;
+    public final android.widget.LinearLayout G;
     public final android.view.View H;
     public final android.view.View I;
     public final android.view.View J;
@@ -23,7 +23,7 @@ public final class Z1 {
     public final android.widget.TextView y;
     public final android.view.View z;
 
-    private Z1(LinearLayout rootView, android.widget.TextView A_v, android.widget.TextView B_v, androidx.recyclerview.widget.RecyclerView C_v, android.widget.TextView D_v, android.view.View E_v, android.view.View F_v, android.view.View G_v, android.view.View H_v, android.view.View I_v, android.view.View J_v, android.widget.TextView K_v, android.view.View x_v, android.widget.TextView y_v, android.view.View z_v) {
+    private Z1(LinearLayout rootView, android.widget.TextView A_v, android.widget.TextView B_v, androidx.recyclerview.widget.RecyclerView C_v, android.widget.TextView D_v, android.view.View E_v, android.view.View F_v, android.widget.LinearLayout G_v, android.view.View H_v, android.view.View I_v, android.view.View J_v, android.widget.TextView K_v, android.view.View x_v, android.widget.TextView y_v, android.view.View z_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
@@ -77,7 +77,7 @@ public final class Z1 {
             android.view.View F_v = rootView.findViewById(id);
             if (F_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__g;
-            android.view.View G_v = rootView.findViewById(id);
+            android.widget.LinearLayout G_v = rootView.findViewById(id);
             if (G_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__h;
             android.view.View H_v = rootView.findViewById(id);

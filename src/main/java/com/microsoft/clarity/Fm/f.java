@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 
 public final class f {
     private final LinearLayout rootView;
-    public final android.view.View B;
+    public final android.view.TextureView B;
     public final android.widget.ImageView C;
     public final android.view.View w;
     public final android.view.View x;
     public final android.view.View y;
     public final android.view.View z;
 
-    private f(LinearLayout rootView, android.view.View B_v, android.widget.ImageView C_v, android.view.View w_v, android.view.View x_v, android.view.View y_v, android.view.View z_v) {
+    private f(LinearLayout rootView, android.view.TextureView B_v, android.widget.ImageView C_v, android.view.View w_v, android.view.View x_v, android.view.View y_v, android.view.View z_v) {
         this.rootView = rootView;
         this.B = B_v;
         this.C = C_v;
@@ -43,7 +43,7 @@ public final class f {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm__b;
-            android.view.View B_v = rootView.findViewById(id);
+            android.view.TextureView B_v = rootView.findViewById(id);
             if (B_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__c;
             android.widget.ImageView C_v = rootView.findViewById(id);

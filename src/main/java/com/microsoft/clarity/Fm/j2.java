@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 public final class j2 {
     private final LinearLayout rootView;
-    public final android.view.View A;
+    public final android.view.TextureView A;
     public final android.view.View B;
     public final android.view.View C;
     public final android.widget.ImageView D;
@@ -24,7 +24,7 @@ public final class j2 {
     public final android.view.View y;
     private androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
-    private j2(LinearLayout rootView, android.view.View A_v, android.view.View B_v, android.view.View C_v, android.widget.ImageView D_v, android.widget.ImageView E_v, android.view.View G_v, android.view.View H_v, android.view.View I_v, android.widget.TextView K_v, android.widget.TextView L_v, android.widget.TextView M_v, android.view.View w_v, android.widget.TextView x_v, android.view.View y_v) {
+    private j2(LinearLayout rootView, android.view.TextureView A_v, android.view.View B_v, android.view.View C_v, android.widget.ImageView D_v, android.widget.ImageView E_v, android.view.View G_v, android.view.View H_v, android.view.View I_v, android.widget.TextView K_v, android.widget.TextView L_v, android.widget.TextView M_v, android.view.View w_v, android.widget.TextView x_v, android.view.View y_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
@@ -60,7 +60,7 @@ public final class j2 {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm__a;
-            android.view.View A_v = rootView.findViewById(id);
+            android.view.TextureView A_v = rootView.findViewById(id);
             if (A_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__b;
             android.view.View B_v = rootView.findViewById(id);

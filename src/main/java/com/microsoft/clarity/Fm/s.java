@@ -8,12 +8,10 @@ import android.widget.LinearLayout;
 
 public final class s {
     private final LinearLayout rootView;
-    public final android.view.View b_3;
     public final android.view.View orderDisplayData;
 
-    private s(LinearLayout rootView, android.view.View b_3_v, android.view.View orderDisplayData_v) {
+    private s(LinearLayout rootView, android.view.View orderDisplayData_v) {
         this.rootView = rootView;
-        this.b_3 = b_3_v;
         this.orderDisplayData = orderDisplayData_v;
     }
 
@@ -34,13 +32,10 @@ public final class s {
     public static s bind(View rootView) {
         int id;
         missingId: {
-            id = in.miberel.gandalf.R.id.fm_b_3;
-            android.view.View b_3_v = rootView.findViewById(id);
-            if (b_3_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_order_display_data;
             android.view.View orderDisplayData_v = rootView.findViewById(id);
             if (orderDisplayData_v == null) break missingId;
-            return new s((LinearLayout) rootView, b_3_v, orderDisplayData_v);
+            return new s((LinearLayout) rootView, orderDisplayData_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ public final class a {
     public final android.widget.TextView d;
     public final android.widget.ImageView p;
     public final android.view.View q;
-    public final android.widget.TextView r;
+    public final com.google.android.material.button.MaterialButton r;
     public final android.view.View s;
     public final android.view.View u;
     public final android.view.View v;
@@ -25,7 +25,7 @@ public final class a {
     public final android.view.View y;
     public final android.widget.ImageView z;
 
-    private a(LinearLayout rootView, android.view.View A_v, android.view.View B_v, android.widget.ImageView C_v, android.widget.EditText E_v, android.view.View c_v, android.widget.TextView d_v, android.widget.ImageView p_v, android.view.View q_v, android.widget.TextView r_v, android.view.View s_v, android.view.View u_v, android.view.View v_v, android.view.View w_v, android.view.View x_v, android.view.View y_v, android.widget.ImageView z_v) {
+    private a(LinearLayout rootView, android.view.View A_v, android.view.View B_v, android.widget.ImageView C_v, android.widget.EditText E_v, android.view.View c_v, android.widget.TextView d_v, android.widget.ImageView p_v, android.view.View q_v, com.google.android.material.button.MaterialButton r_v, android.view.View s_v, android.view.View u_v, android.view.View v_v, android.view.View w_v, android.view.View x_v, android.view.View y_v, android.widget.ImageView z_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
@@ -87,7 +87,7 @@ public final class a {
             android.view.View q_v = rootView.findViewById(id);
             if (q_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_r;
-            android.widget.TextView r_v = rootView.findViewById(id);
+            com.google.android.material.button.MaterialButton r_v = rootView.findViewById(id);
             if (r_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_s;
             android.view.View s_v = rootView.findViewById(id);

@@ -8,12 +8,10 @@ import android.widget.LinearLayout;
 
 public final class FragmentAvailableSlotsBinding {
     private final LinearLayout rootView;
-    public final android.view.View includedLayout;
     public final androidx.recyclerview.widget.RecyclerView rvSlotShimmer;
 
-    private FragmentAvailableSlotsBinding(LinearLayout rootView, android.view.View includedLayout_v, androidx.recyclerview.widget.RecyclerView rvSlotShimmer_v) {
+    private FragmentAvailableSlotsBinding(LinearLayout rootView, androidx.recyclerview.widget.RecyclerView rvSlotShimmer_v) {
         this.rootView = rootView;
-        this.includedLayout = includedLayout_v;
         this.rvSlotShimmer = rvSlotShimmer_v;
     }
 
@@ -34,13 +32,10 @@ public final class FragmentAvailableSlotsBinding {
     public static FragmentAvailableSlotsBinding bind(View rootView) {
         int id;
         missingId: {
-            id = in.miberel.gandalf.R.id.included_layout;
-            android.view.View includedLayout_v = rootView.findViewById(id);
-            if (includedLayout_v == null) break missingId;
             id = in.miberel.gandalf.R.id.rv_slot_shimmer;
             androidx.recyclerview.widget.RecyclerView rvSlotShimmer_v = rootView.findViewById(id);
             if (rvSlotShimmer_v == null) break missingId;
-            return new FragmentAvailableSlotsBinding((LinearLayout) rootView, includedLayout_v, rvSlotShimmer_v);
+            return new FragmentAvailableSlotsBinding((LinearLayout) rootView, rvSlotShimmer_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

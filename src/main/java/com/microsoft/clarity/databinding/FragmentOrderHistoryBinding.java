@@ -13,30 +13,20 @@ public final class FragmentOrderHistoryBinding {
     public final android.view.View emptyLayout;
     public final android.view.View errorLayout;
     public final android.widget.TextView errorText;
-    public final androidx.appcompat.widget.Toolbar firstDate;
-    public final androidx.appcompat.widget.Toolbar fourthDate;
     public final androidx.recyclerview.widget.RecyclerView orderRecycler;
-    public final androidx.appcompat.widget.Toolbar secondDate;
-    public final androidx.appcompat.widget.Toolbar selectedCustomDate;
     public final android.widget.TextView subtitle;
-    public final androidx.appcompat.widget.Toolbar thirdDate;
     public final android.widget.TextView title;
     public final androidx.appcompat.widget.Toolbar toolbar;
 
-    private FragmentOrderHistoryBinding(LinearLayout rootView, com.google.android.material.card.MaterialCardView card_v, androidx.recyclerview.widget.RecyclerView dateRecycler_v, android.view.View emptyLayout_v, android.view.View errorLayout_v, android.widget.TextView errorText_v, androidx.appcompat.widget.Toolbar firstDate_v, androidx.appcompat.widget.Toolbar fourthDate_v, androidx.recyclerview.widget.RecyclerView orderRecycler_v, androidx.appcompat.widget.Toolbar secondDate_v, androidx.appcompat.widget.Toolbar selectedCustomDate_v, android.widget.TextView subtitle_v, androidx.appcompat.widget.Toolbar thirdDate_v, android.widget.TextView title_v, androidx.appcompat.widget.Toolbar toolbar_v) {
+    private FragmentOrderHistoryBinding(LinearLayout rootView, com.google.android.material.card.MaterialCardView card_v, androidx.recyclerview.widget.RecyclerView dateRecycler_v, android.view.View emptyLayout_v, android.view.View errorLayout_v, android.widget.TextView errorText_v, androidx.recyclerview.widget.RecyclerView orderRecycler_v, android.widget.TextView subtitle_v, android.widget.TextView title_v, androidx.appcompat.widget.Toolbar toolbar_v) {
         this.rootView = rootView;
         this.card = card_v;
         this.dateRecycler = dateRecycler_v;
         this.emptyLayout = emptyLayout_v;
         this.errorLayout = errorLayout_v;
         this.errorText = errorText_v;
-        this.firstDate = firstDate_v;
-        this.fourthDate = fourthDate_v;
         this.orderRecycler = orderRecycler_v;
-        this.secondDate = secondDate_v;
-        this.selectedCustomDate = selectedCustomDate_v;
         this.subtitle = subtitle_v;
-        this.thirdDate = thirdDate_v;
         this.title = title_v;
         this.toolbar = toolbar_v;
     }
@@ -73,34 +63,19 @@ public final class FragmentOrderHistoryBinding {
             id = in.miberel.gandalf.R.id.error_text;
             android.widget.TextView errorText_v = rootView.findViewById(id);
             if (errorText_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.first_date;
-            androidx.appcompat.widget.Toolbar firstDate_v = rootView.findViewById(id);
-            if (firstDate_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.fourth_date;
-            androidx.appcompat.widget.Toolbar fourthDate_v = rootView.findViewById(id);
-            if (fourthDate_v == null) break missingId;
             id = in.miberel.gandalf.R.id.order_recycler;
             androidx.recyclerview.widget.RecyclerView orderRecycler_v = rootView.findViewById(id);
             if (orderRecycler_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.second_date;
-            androidx.appcompat.widget.Toolbar secondDate_v = rootView.findViewById(id);
-            if (secondDate_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.selected_custom_date;
-            androidx.appcompat.widget.Toolbar selectedCustomDate_v = rootView.findViewById(id);
-            if (selectedCustomDate_v == null) break missingId;
             id = in.miberel.gandalf.R.id.subtitle;
             android.widget.TextView subtitle_v = rootView.findViewById(id);
             if (subtitle_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.third_date;
-            androidx.appcompat.widget.Toolbar thirdDate_v = rootView.findViewById(id);
-            if (thirdDate_v == null) break missingId;
             id = in.miberel.gandalf.R.id.title;
             android.widget.TextView title_v = rootView.findViewById(id);
             if (title_v == null) break missingId;
             id = in.miberel.gandalf.R.id.toolbar;
             androidx.appcompat.widget.Toolbar toolbar_v = rootView.findViewById(id);
             if (toolbar_v == null) break missingId;
-            return new FragmentOrderHistoryBinding((LinearLayout) rootView, card_v, dateRecycler_v, emptyLayout_v, errorLayout_v, errorText_v, firstDate_v, fourthDate_v, orderRecycler_v, secondDate_v, selectedCustomDate_v, subtitle_v, thirdDate_v, title_v, toolbar_v);
+            return new FragmentOrderHistoryBinding((LinearLayout) rootView, card_v, dateRecycler_v, emptyLayout_v, errorLayout_v, errorText_v, orderRecycler_v, subtitle_v, title_v, toolbar_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

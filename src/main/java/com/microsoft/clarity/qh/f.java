@@ -31,11 +31,11 @@ public final class f {
     public final android.view.View u;
     public final android.view.View v;
     public final android.widget.TextView w;
-    public final android.view.View x;
+    public final android.widget.TextView x;
     public final android.view.View y;
     public final android.widget.ImageView z;
 
-    private f(LinearLayout rootView, android.view.View B_v, android.view.View C_v, android.view.View D_v, android.widget.TextView E_v, androidx.recyclerview.widget.RecyclerView F_v, android.view.View c_v, android.view.View e_v, android.widget.TextView f_v, android.widget.TextView h_3_v, android.view.View i_v, androidx.recyclerview.widget.RecyclerView j_v, android.view.View k_v, android.view.View l_v, android.view.View m_v, android.view.View n_v, android.view.View p_v, android.view.View q_v, android.view.View r_v, android.widget.TextView s_v, android.view.View t_v, android.view.View u_v, android.view.View v_v, android.widget.TextView w_v, android.view.View x_v, android.view.View y_v, android.widget.ImageView z_v) {
+    private f(LinearLayout rootView, android.view.View B_v, android.view.View C_v, android.view.View D_v, android.widget.TextView E_v, androidx.recyclerview.widget.RecyclerView F_v, android.view.View c_v, android.view.View e_v, android.widget.TextView f_v, android.widget.TextView h_3_v, android.view.View i_v, androidx.recyclerview.widget.RecyclerView j_v, android.view.View k_v, android.view.View l_v, android.view.View m_v, android.view.View n_v, android.view.View p_v, android.view.View q_v, android.view.View r_v, android.widget.TextView s_v, android.view.View t_v, android.view.View u_v, android.view.View v_v, android.widget.TextView w_v, android.widget.TextView x_v, android.view.View y_v, android.widget.ImageView z_v) {
         this.rootView = rootView;
         this.B = B_v;
         this.C = C_v;
@@ -152,7 +152,7 @@ public final class f {
             android.widget.TextView w_v = rootView.findViewById(id);
             if (w_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_x;
-            android.view.View x_v = rootView.findViewById(id);
+            android.widget.TextView x_v = rootView.findViewById(id);
             if (x_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_y;
             android.view.View y_v = rootView.findViewById(id);

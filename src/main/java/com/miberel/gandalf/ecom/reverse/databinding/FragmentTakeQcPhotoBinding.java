@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 public final class FragmentTakeQcPhotoBinding {
     private final LinearLayout rootView;
     public final android.view.View back;
-    public final android.view.View cameraPreview;
+    public final android.widget.FrameLayout cameraPreview;
     public final android.view.View captureFrame;
     public final android.widget.ImageView flash;
     public final android.widget.TextView hint;
@@ -17,7 +17,7 @@ public final class FragmentTakeQcPhotoBinding {
     public final android.widget.ProgressBar progress;
     public final android.view.View submit;
 
-    private FragmentTakeQcPhotoBinding(LinearLayout rootView, android.view.View back_v, android.view.View cameraPreview_v, android.view.View captureFrame_v, android.widget.ImageView flash_v, android.widget.TextView hint_v, androidx.recyclerview.widget.RecyclerView photoList_v, android.widget.ProgressBar progress_v, android.view.View submit_v) {
+    private FragmentTakeQcPhotoBinding(LinearLayout rootView, android.view.View back_v, android.widget.FrameLayout cameraPreview_v, android.view.View captureFrame_v, android.widget.ImageView flash_v, android.widget.TextView hint_v, androidx.recyclerview.widget.RecyclerView photoList_v, android.widget.ProgressBar progress_v, android.view.View submit_v) {
         this.rootView = rootView;
         this.back = back_v;
         this.cameraPreview = cameraPreview_v;
@@ -50,7 +50,7 @@ public final class FragmentTakeQcPhotoBinding {
             android.view.View back_v = rootView.findViewById(id);
             if (back_v == null) break missingId;
             id = in.miberel.gandalf.R.id.camera_preview;
-            android.view.View cameraPreview_v = rootView.findViewById(id);
+            android.widget.FrameLayout cameraPreview_v = rootView.findViewById(id);
             if (cameraPreview_v == null) break missingId;
             id = in.miberel.gandalf.R.id.capture_frame;
             android.view.View captureFrame_v = rootView.findViewById(id);

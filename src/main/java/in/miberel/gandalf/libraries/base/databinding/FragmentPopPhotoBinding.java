@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 public final class FragmentPopPhotoBinding {
     private final LinearLayout rootView;
     public final android.view.View back;
-    public final android.view.View cameraPreview;
+    public final android.widget.FrameLayout cameraPreview;
     public final android.view.View capture;
     public final androidx.constraintlayout.widget.ConstraintLayout click;
     public final android.view.View done;
@@ -18,7 +18,7 @@ public final class FragmentPopPhotoBinding {
     public final android.view.View photos;
     public final android.widget.ProgressBar progressBar;
 
-    private FragmentPopPhotoBinding(LinearLayout rootView, android.view.View back_v, android.view.View cameraPreview_v, android.view.View capture_v, androidx.constraintlayout.widget.ConstraintLayout click_v, android.view.View done_v, android.widget.ImageView flash_v, android.widget.TextView note_v, android.view.View photos_v, android.widget.ProgressBar progressBar_v) {
+    private FragmentPopPhotoBinding(LinearLayout rootView, android.view.View back_v, android.widget.FrameLayout cameraPreview_v, android.view.View capture_v, androidx.constraintlayout.widget.ConstraintLayout click_v, android.view.View done_v, android.widget.ImageView flash_v, android.widget.TextView note_v, android.view.View photos_v, android.widget.ProgressBar progressBar_v) {
         this.rootView = rootView;
         this.back = back_v;
         this.cameraPreview = cameraPreview_v;
@@ -52,7 +52,7 @@ public final class FragmentPopPhotoBinding {
             android.view.View back_v = rootView.findViewById(id);
             if (back_v == null) break missingId;
             id = in.miberel.gandalf.R.id.camera_preview;
-            android.view.View cameraPreview_v = rootView.findViewById(id);
+            android.widget.FrameLayout cameraPreview_v = rootView.findViewById(id);
             if (cameraPreview_v == null) break missingId;
             id = in.miberel.gandalf.R.id.capture;
             android.view.View capture_v = rootView.findViewById(id);
