@@ -330,7 +330,7 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
                 if (!snackbar.L()) {
                     try {
                         val snackbarLayout = snackbar.view
-                        val snackbarText = snackbarLayout.findViewById(R.id.T) as TextView
+                        val snackbarText = snackbarLayout.findViewById(R.id.snackbar_text) as TextView
                         snackbarText.setTextColor(Color.WHITE)
                         snackbarText.text = it
                         snackbar.Y()
