@@ -13,14 +13,16 @@ public final class ItemRowSlotVerticalAggregateDataNewBinding {
     public final android.view.View toggleLocationsView;
     public final android.widget.TextView tvSlotCategoryName;
     public final android.view.View widgetAvailableSlotClientLogos;
+    public final bindings.ItemRowSlotVerticalAggregateDataNewIvSlotCategoryInfoBinding ivSlotCategoryInfo;
 
-    private ItemRowSlotVerticalAggregateDataNewBinding(LinearLayout rootView, android.widget.ImageView ivSlotCategoryIcon_v, androidx.recyclerview.widget.RecyclerView rvSlotReportingLocations_v, android.view.View toggleLocationsView_v, android.widget.TextView tvSlotCategoryName_v, android.view.View widgetAvailableSlotClientLogos_v) {
+    private ItemRowSlotVerticalAggregateDataNewBinding(LinearLayout rootView, android.widget.ImageView ivSlotCategoryIcon_v, androidx.recyclerview.widget.RecyclerView rvSlotReportingLocations_v, android.view.View toggleLocationsView_v, android.widget.TextView tvSlotCategoryName_v, android.view.View widgetAvailableSlotClientLogos_v, bindings.ItemRowSlotVerticalAggregateDataNewIvSlotCategoryInfoBinding ivSlotCategoryInfo_v) {
         this.rootView = rootView;
         this.ivSlotCategoryIcon = ivSlotCategoryIcon_v;
         this.rvSlotReportingLocations = rvSlotReportingLocations_v;
         this.toggleLocationsView = toggleLocationsView_v;
         this.tvSlotCategoryName = tvSlotCategoryName_v;
         this.widgetAvailableSlotClientLogos = widgetAvailableSlotClientLogos_v;
+        this.ivSlotCategoryInfo = ivSlotCategoryInfo_v;
     }
 
     public LinearLayout getRoot() {
@@ -55,7 +57,11 @@ public final class ItemRowSlotVerticalAggregateDataNewBinding {
             id = in.miberel.gandalf.R.id.widget_available_slot_client_logos;
             android.view.View widgetAvailableSlotClientLogos_v = rootView.findViewById(id);
             if (widgetAvailableSlotClientLogos_v == null) break missingId;
-            return new ItemRowSlotVerticalAggregateDataNewBinding((LinearLayout) rootView, ivSlotCategoryIcon_v, rvSlotReportingLocations_v, toggleLocationsView_v, tvSlotCategoryName_v, widgetAvailableSlotClientLogos_v);
+            id = in.miberel.gandalf.R.id.iv_slot_category_info;
+            View ivSlotCategoryInfo_ = rootView.findViewById(id);
+            if (ivSlotCategoryInfo_ == null) break missingId;
+            bindings.ItemRowSlotVerticalAggregateDataNewIvSlotCategoryInfoBinding ivSlotCategoryInfo_v = bindings.ItemRowSlotVerticalAggregateDataNewIvSlotCategoryInfoBinding.bind(ivSlotCategoryInfo_);
+            return new ItemRowSlotVerticalAggregateDataNewBinding((LinearLayout) rootView, ivSlotCategoryIcon_v, rvSlotReportingLocations_v, toggleLocationsView_v, tvSlotCategoryName_v, widgetAvailableSlotClientLogos_v, ivSlotCategoryInfo_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,8 +29,9 @@ public final class EcomFwdOrderDetailBinding {
     public final android.widget.TextView tvPaymentLabel;
     public final android.widget.TextView tvPaymentStatus;
     public final android.widget.TextView tvSellerOrderCount;
+    public final databinding.EcomFwdOrderDetailLayoutSellerSummaryBinding layoutSellerSummary;
 
-    private EcomFwdOrderDetailBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnNavigate_v, com.google.android.material.button.MaterialButton btnNotDelivered_v, com.google.android.material.button.MaterialButton btnScan_v, androidx.recyclerview.widget.RecyclerView btnSkuList_v, com.google.android.material.button.MaterialButton btnStart_v, android.widget.ImageView ivBack_v, android.view.View layoutInfo_v, android.view.View otpRequiredView_v, android.view.View sellerSummaryDivider_v, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout_v, android.widget.TextView tvAwbNumber_v, android.widget.TextView tvCallCustomer_v, android.widget.TextView tvClientLabel_v, android.widget.TextView tvClientName_v, android.widget.TextView tvCustomerAddress_v, android.widget.TextView tvCustomerName_v, android.widget.TextView tvInfoMessages_v, android.widget.TextView tvPaymentAmount_v, android.widget.TextView tvPaymentLabel_v, android.widget.TextView tvPaymentStatus_v, android.widget.TextView tvSellerOrderCount_v) {
+    private EcomFwdOrderDetailBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnNavigate_v, com.google.android.material.button.MaterialButton btnNotDelivered_v, com.google.android.material.button.MaterialButton btnScan_v, androidx.recyclerview.widget.RecyclerView btnSkuList_v, com.google.android.material.button.MaterialButton btnStart_v, android.widget.ImageView ivBack_v, android.view.View layoutInfo_v, android.view.View otpRequiredView_v, android.view.View sellerSummaryDivider_v, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout_v, android.widget.TextView tvAwbNumber_v, android.widget.TextView tvCallCustomer_v, android.widget.TextView tvClientLabel_v, android.widget.TextView tvClientName_v, android.widget.TextView tvCustomerAddress_v, android.widget.TextView tvCustomerName_v, android.widget.TextView tvInfoMessages_v, android.widget.TextView tvPaymentAmount_v, android.widget.TextView tvPaymentLabel_v, android.widget.TextView tvPaymentStatus_v, android.widget.TextView tvSellerOrderCount_v, databinding.EcomFwdOrderDetailLayoutSellerSummaryBinding layoutSellerSummary_v) {
         this.rootView = rootView;
         this.btnNavigate = btnNavigate_v;
         this.btnNotDelivered = btnNotDelivered_v;
@@ -53,6 +54,7 @@ public final class EcomFwdOrderDetailBinding {
         this.tvPaymentLabel = tvPaymentLabel_v;
         this.tvPaymentStatus = tvPaymentStatus_v;
         this.tvSellerOrderCount = tvSellerOrderCount_v;
+        this.layoutSellerSummary = layoutSellerSummary_v;
     }
 
     public LinearLayout getRoot() {
@@ -135,7 +137,11 @@ public final class EcomFwdOrderDetailBinding {
             id = in.miberel.gandalf.R.id.tv_seller_order_count;
             android.widget.TextView tvSellerOrderCount_v = rootView.findViewById(id);
             if (tvSellerOrderCount_v == null) break missingId;
-            return new EcomFwdOrderDetailBinding((LinearLayout) rootView, btnNavigate_v, btnNotDelivered_v, btnScan_v, btnSkuList_v, btnStart_v, ivBack_v, layoutInfo_v, otpRequiredView_v, sellerSummaryDivider_v, swipeRefreshLayout_v, tvAwbNumber_v, tvCallCustomer_v, tvClientLabel_v, tvClientName_v, tvCustomerAddress_v, tvCustomerName_v, tvInfoMessages_v, tvPaymentAmount_v, tvPaymentLabel_v, tvPaymentStatus_v, tvSellerOrderCount_v);
+            id = in.miberel.gandalf.R.id.layout_seller_summary;
+            View layoutSellerSummary_ = rootView.findViewById(id);
+            if (layoutSellerSummary_ == null) break missingId;
+            databinding.EcomFwdOrderDetailLayoutSellerSummaryBinding layoutSellerSummary_v = databinding.EcomFwdOrderDetailLayoutSellerSummaryBinding.bind(layoutSellerSummary_);
+            return new EcomFwdOrderDetailBinding((LinearLayout) rootView, btnNavigate_v, btnNotDelivered_v, btnScan_v, btnSkuList_v, btnStart_v, ivBack_v, layoutInfo_v, otpRequiredView_v, sellerSummaryDivider_v, swipeRefreshLayout_v, tvAwbNumber_v, tvCallCustomer_v, tvClientLabel_v, tvClientName_v, tvCustomerAddress_v, tvCustomerName_v, tvInfoMessages_v, tvPaymentAmount_v, tvPaymentLabel_v, tvPaymentStatus_v, tvSellerOrderCount_v, layoutSellerSummary_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,8 +29,9 @@ public final class EcomHomeBinding {
     public final android.widget.TextView tvOnline;
     public final android.widget.TextView tvProcessing;
     public final android.widget.TextView tvToCollect;
+    public final databinding.EcomHomeContentTabsBinding contentTabs;
 
-    private EcomHomeBinding(LinearLayout rootView, android.view.View cashSummaryHeader_v, android.view.View cashSummaryLayout_v, com.google.android.material.appbar.AppBarLayout container_v, android.view.View fabLmaStatusCheck_v, android.widget.ImageView ivFilter_v, com.google.android.material.button.MaterialButton ivFreezeRunsheet_v, android.widget.ImageView ivRefresh_v, android.widget.ImageView ivScanclick_v, android.widget.LinearLayout llDispatchCash_v, android.widget.LinearLayout llOnline_v, android.widget.LinearLayout llProcessing_v, android.widget.LinearLayout llStartSharingLayout_v, android.widget.LinearLayout llStopSharingLayout_v, android.widget.LinearLayout llToCollect_v, android.widget.ProgressBar pbRefresh_v, android.view.View scanBarcode_v, android.widget.TextView searchOrdersField_v, android.widget.TextView tvDispatchCash_v, android.widget.TextView tvOnline_v, android.widget.TextView tvProcessing_v, android.widget.TextView tvToCollect_v) {
+    private EcomHomeBinding(LinearLayout rootView, android.view.View cashSummaryHeader_v, android.view.View cashSummaryLayout_v, com.google.android.material.appbar.AppBarLayout container_v, android.view.View fabLmaStatusCheck_v, android.widget.ImageView ivFilter_v, com.google.android.material.button.MaterialButton ivFreezeRunsheet_v, android.widget.ImageView ivRefresh_v, android.widget.ImageView ivScanclick_v, android.widget.LinearLayout llDispatchCash_v, android.widget.LinearLayout llOnline_v, android.widget.LinearLayout llProcessing_v, android.widget.LinearLayout llStartSharingLayout_v, android.widget.LinearLayout llStopSharingLayout_v, android.widget.LinearLayout llToCollect_v, android.widget.ProgressBar pbRefresh_v, android.view.View scanBarcode_v, android.widget.TextView searchOrdersField_v, android.widget.TextView tvDispatchCash_v, android.widget.TextView tvOnline_v, android.widget.TextView tvProcessing_v, android.widget.TextView tvToCollect_v, databinding.EcomHomeContentTabsBinding contentTabs_v) {
         this.rootView = rootView;
         this.cashSummaryHeader = cashSummaryHeader_v;
         this.cashSummaryLayout = cashSummaryLayout_v;
@@ -53,6 +54,7 @@ public final class EcomHomeBinding {
         this.tvOnline = tvOnline_v;
         this.tvProcessing = tvProcessing_v;
         this.tvToCollect = tvToCollect_v;
+        this.contentTabs = contentTabs_v;
     }
 
     public LinearLayout getRoot() {
@@ -135,7 +137,11 @@ public final class EcomHomeBinding {
             id = in.miberel.gandalf.R.id.tv_to_collect;
             android.widget.TextView tvToCollect_v = rootView.findViewById(id);
             if (tvToCollect_v == null) break missingId;
-            return new EcomHomeBinding((LinearLayout) rootView, cashSummaryHeader_v, cashSummaryLayout_v, container_v, fabLmaStatusCheck_v, ivFilter_v, ivFreezeRunsheet_v, ivRefresh_v, ivScanclick_v, llDispatchCash_v, llOnline_v, llProcessing_v, llStartSharingLayout_v, llStopSharingLayout_v, llToCollect_v, pbRefresh_v, scanBarcode_v, searchOrdersField_v, tvDispatchCash_v, tvOnline_v, tvProcessing_v, tvToCollect_v);
+            id = in.miberel.gandalf.R.id.content_tabs;
+            View contentTabs_ = rootView.findViewById(id);
+            if (contentTabs_ == null) break missingId;
+            databinding.EcomHomeContentTabsBinding contentTabs_v = databinding.EcomHomeContentTabsBinding.bind(contentTabs_);
+            return new EcomHomeBinding((LinearLayout) rootView, cashSummaryHeader_v, cashSummaryLayout_v, container_v, fabLmaStatusCheck_v, ivFilter_v, ivFreezeRunsheet_v, ivRefresh_v, ivScanclick_v, llDispatchCash_v, llOnline_v, llProcessing_v, llStartSharingLayout_v, llStopSharingLayout_v, llToCollect_v, pbRefresh_v, scanBarcode_v, searchOrdersField_v, tvDispatchCash_v, tvOnline_v, tvProcessing_v, tvToCollect_v, contentTabs_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,8 +16,9 @@ public final class FragmentEcomSellerPickupScannerBinding {
     public final android.widget.TextView tvManualAdd;
     public final android.widget.TextView tvRejectReason;
     public final android.widget.TextView tvViewSummary;
+    public final databinding.FragmentEcomSellerPickupScannerScannerLayoutBinding scannerLayout;
 
-    private FragmentEcomSellerPickupScannerBinding(LinearLayout rootView, android.view.View bulkPickupInputLayout_v, android.widget.EditText manualScanInputText_v, androidx.recyclerview.widget.RecyclerView rvPickupItems_v, com.google.android.material.button.MaterialButton svSellerSwipeButton_v, android.widget.TextView tvBack_v, android.widget.TextView tvManualAdd_v, android.widget.TextView tvRejectReason_v, android.widget.TextView tvViewSummary_v) {
+    private FragmentEcomSellerPickupScannerBinding(LinearLayout rootView, android.view.View bulkPickupInputLayout_v, android.widget.EditText manualScanInputText_v, androidx.recyclerview.widget.RecyclerView rvPickupItems_v, com.google.android.material.button.MaterialButton svSellerSwipeButton_v, android.widget.TextView tvBack_v, android.widget.TextView tvManualAdd_v, android.widget.TextView tvRejectReason_v, android.widget.TextView tvViewSummary_v, databinding.FragmentEcomSellerPickupScannerScannerLayoutBinding scannerLayout_v) {
         this.rootView = rootView;
         this.bulkPickupInputLayout = bulkPickupInputLayout_v;
         this.manualScanInputText = manualScanInputText_v;
@@ -27,6 +28,7 @@ public final class FragmentEcomSellerPickupScannerBinding {
         this.tvManualAdd = tvManualAdd_v;
         this.tvRejectReason = tvRejectReason_v;
         this.tvViewSummary = tvViewSummary_v;
+        this.scannerLayout = scannerLayout_v;
     }
 
     public LinearLayout getRoot() {
@@ -70,7 +72,11 @@ public final class FragmentEcomSellerPickupScannerBinding {
             id = in.miberel.gandalf.R.id.tv_view_summary;
             android.widget.TextView tvViewSummary_v = rootView.findViewById(id);
             if (tvViewSummary_v == null) break missingId;
-            return new FragmentEcomSellerPickupScannerBinding((LinearLayout) rootView, bulkPickupInputLayout_v, manualScanInputText_v, rvPickupItems_v, svSellerSwipeButton_v, tvBack_v, tvManualAdd_v, tvRejectReason_v, tvViewSummary_v);
+            id = in.miberel.gandalf.R.id.scanner_layout;
+            View scannerLayout_ = rootView.findViewById(id);
+            if (scannerLayout_ == null) break missingId;
+            databinding.FragmentEcomSellerPickupScannerScannerLayoutBinding scannerLayout_v = databinding.FragmentEcomSellerPickupScannerScannerLayoutBinding.bind(scannerLayout_);
+            return new FragmentEcomSellerPickupScannerBinding((LinearLayout) rootView, bulkPickupInputLayout_v, manualScanInputText_v, rvPickupItems_v, svSellerSwipeButton_v, tvBack_v, tvManualAdd_v, tvRejectReason_v, tvViewSummary_v, scannerLayout_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 
 public final class FragmentEcomSellerPickupScannerScannerLayoutBinding {
     private final LinearLayout rootView;
-    public final android.widget.FrameLayout preview;
+    public final androidx.camera.view.PreviewView preview;
     public final android.widget.ProgressBar progressBarScan;
     public final android.view.View rlOnCallActions;
     public final android.widget.TextView tvMessage;
 
-    private FragmentEcomSellerPickupScannerScannerLayoutBinding(LinearLayout rootView, android.widget.FrameLayout preview_v, android.widget.ProgressBar progressBarScan_v, android.view.View rlOnCallActions_v, android.widget.TextView tvMessage_v) {
+    private FragmentEcomSellerPickupScannerScannerLayoutBinding(LinearLayout rootView, androidx.camera.view.PreviewView preview_v, android.widget.ProgressBar progressBarScan_v, android.view.View rlOnCallActions_v, android.widget.TextView tvMessage_v) {
         this.rootView = rootView;
         this.preview = preview_v;
         this.progressBarScan = progressBarScan_v;
@@ -39,7 +39,7 @@ public final class FragmentEcomSellerPickupScannerScannerLayoutBinding {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.preview;
-            android.widget.FrameLayout preview_v = rootView.findViewById(id);
+            androidx.camera.view.PreviewView preview_v = rootView.findViewById(id);
             if (preview_v == null) break missingId;
             id = in.miberel.gandalf.R.id.progress_bar_scan;
             android.widget.ProgressBar progressBarScan_v = rootView.findViewById(id);

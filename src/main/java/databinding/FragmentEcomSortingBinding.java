@@ -12,14 +12,14 @@ public final class FragmentEcomSortingBinding {
     public final android.widget.ImageView ivScan;
     public final android.widget.ImageView ivScanStatus;
     public final android.widget.ImageView ivUndo;
-    public final android.widget.FrameLayout preview;
+    public final androidx.camera.view.PreviewView preview;
     public final android.widget.TextView tvReset;
     public final android.widget.TextView tvResultText;
     public final android.widget.TextView tvScanCount;
     public final android.widget.TextView tvStatusMessage;
     public final android.widget.TextView tvTitle;
 
-    private FragmentEcomSortingBinding(LinearLayout rootView, android.widget.ImageView ivBack_v, android.widget.ImageView ivScan_v, android.widget.ImageView ivScanStatus_v, android.widget.ImageView ivUndo_v, android.widget.FrameLayout preview_v, android.widget.TextView tvReset_v, android.widget.TextView tvResultText_v, android.widget.TextView tvScanCount_v, android.widget.TextView tvStatusMessage_v, android.widget.TextView tvTitle_v) {
+    private FragmentEcomSortingBinding(LinearLayout rootView, android.widget.ImageView ivBack_v, android.widget.ImageView ivScan_v, android.widget.ImageView ivScanStatus_v, android.widget.ImageView ivUndo_v, androidx.camera.view.PreviewView preview_v, android.widget.TextView tvReset_v, android.widget.TextView tvResultText_v, android.widget.TextView tvScanCount_v, android.widget.TextView tvStatusMessage_v, android.widget.TextView tvTitle_v) {
         this.rootView = rootView;
         this.ivBack = ivBack_v;
         this.ivScan = ivScan_v;
@@ -63,7 +63,7 @@ public final class FragmentEcomSortingBinding {
             android.widget.ImageView ivUndo_v = rootView.findViewById(id);
             if (ivUndo_v == null) break missingId;
             id = in.miberel.gandalf.R.id.preview;
-            android.widget.FrameLayout preview_v = rootView.findViewById(id);
+            androidx.camera.view.PreviewView preview_v = rootView.findViewById(id);
             if (preview_v == null) break missingId;
             id = in.miberel.gandalf.R.id.tv_reset;
             android.widget.TextView tvReset_v = rootView.findViewById(id);

@@ -11,13 +11,13 @@ public final class FragmentFlyerScannerBinding {
     public final com.google.android.material.button.MaterialButton backButton;
     public final com.google.android.material.button.MaterialButton btnConfirm;
     public final com.google.android.material.button.MaterialButton btnRescan;
-    public final android.widget.FrameLayout preview;
+    public final androidx.camera.view.PreviewView preview;
     public final android.widget.ProgressBar progressBar;
     public final android.widget.TextView tvBarcode;
     public final android.widget.TextView tvMessage;
     public final android.widget.TextView tvTitle;
 
-    private FragmentFlyerScannerBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton backButton_v, com.google.android.material.button.MaterialButton btnConfirm_v, com.google.android.material.button.MaterialButton btnRescan_v, android.widget.FrameLayout preview_v, android.widget.ProgressBar progressBar_v, android.widget.TextView tvBarcode_v, android.widget.TextView tvMessage_v, android.widget.TextView tvTitle_v) {
+    private FragmentFlyerScannerBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton backButton_v, com.google.android.material.button.MaterialButton btnConfirm_v, com.google.android.material.button.MaterialButton btnRescan_v, androidx.camera.view.PreviewView preview_v, android.widget.ProgressBar progressBar_v, android.widget.TextView tvBarcode_v, android.widget.TextView tvMessage_v, android.widget.TextView tvTitle_v) {
         this.rootView = rootView;
         this.backButton = backButton_v;
         this.btnConfirm = btnConfirm_v;
@@ -56,7 +56,7 @@ public final class FragmentFlyerScannerBinding {
             com.google.android.material.button.MaterialButton btnRescan_v = rootView.findViewById(id);
             if (btnRescan_v == null) break missingId;
             id = in.miberel.gandalf.R.id.preview;
-            android.widget.FrameLayout preview_v = rootView.findViewById(id);
+            androidx.camera.view.PreviewView preview_v = rootView.findViewById(id);
             if (preview_v == null) break missingId;
             id = in.miberel.gandalf.R.id.progress_bar;
             android.widget.ProgressBar progressBar_v = rootView.findViewById(id);

@@ -10,15 +10,17 @@ public final class FragmentFwdOtpBinding {
     private final LinearLayout rootView;
     public final com.google.android.material.button.MaterialButton helplineButton;
     public final android.widget.TextView otpInstructionText;
+    public final android.widget.TextView otpStatusText;
     public final android.widget.EditText otpValidationEditText;
     public final com.google.android.material.button.MaterialButton proceedButton;
     public final android.widget.ProgressBar progressBar;
     public final com.google.android.material.button.MaterialButton resendCodeButton;
 
-    private FragmentFwdOtpBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton helplineButton_v, android.widget.TextView otpInstructionText_v, android.widget.EditText otpValidationEditText_v, com.google.android.material.button.MaterialButton proceedButton_v, android.widget.ProgressBar progressBar_v, com.google.android.material.button.MaterialButton resendCodeButton_v) {
+    private FragmentFwdOtpBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton helplineButton_v, android.widget.TextView otpInstructionText_v, android.widget.TextView otpStatusText_v, android.widget.EditText otpValidationEditText_v, com.google.android.material.button.MaterialButton proceedButton_v, android.widget.ProgressBar progressBar_v, com.google.android.material.button.MaterialButton resendCodeButton_v) {
         this.rootView = rootView;
         this.helplineButton = helplineButton_v;
         this.otpInstructionText = otpInstructionText_v;
+        this.otpStatusText = otpStatusText_v;
         this.otpValidationEditText = otpValidationEditText_v;
         this.proceedButton = proceedButton_v;
         this.progressBar = progressBar_v;
@@ -48,6 +50,9 @@ public final class FragmentFwdOtpBinding {
             id = in.miberel.gandalf.R.id.otp_instruction_text;
             android.widget.TextView otpInstructionText_v = rootView.findViewById(id);
             if (otpInstructionText_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.otp_status_text;
+            android.widget.TextView otpStatusText_v = rootView.findViewById(id);
+            if (otpStatusText_v == null) break missingId;
             id = in.miberel.gandalf.R.id.otp_validation_edit_text;
             android.widget.EditText otpValidationEditText_v = rootView.findViewById(id);
             if (otpValidationEditText_v == null) break missingId;
@@ -60,7 +65,7 @@ public final class FragmentFwdOtpBinding {
             id = in.miberel.gandalf.R.id.resend_code_button;
             com.google.android.material.button.MaterialButton resendCodeButton_v = rootView.findViewById(id);
             if (resendCodeButton_v == null) break missingId;
-            return new FragmentFwdOtpBinding((LinearLayout) rootView, helplineButton_v, otpInstructionText_v, otpValidationEditText_v, proceedButton_v, progressBar_v, resendCodeButton_v);
+            return new FragmentFwdOtpBinding((LinearLayout) rootView, helplineButton_v, otpInstructionText_v, otpStatusText_v, otpValidationEditText_v, proceedButton_v, progressBar_v, resendCodeButton_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

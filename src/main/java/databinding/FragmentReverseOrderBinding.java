@@ -24,8 +24,9 @@ public final class FragmentReverseOrderBinding {
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
     public final android.widget.TextView toolbarTitle;
     public final android.widget.TextView totalOrders;
+    public final databinding.FragmentReverseOrderScanUpdatesBinding scanUpdates;
 
-    private FragmentReverseOrderBinding(LinearLayout rootView, android.widget.TextView awbNumberText_v, com.google.android.material.button.MaterialButton btnBack_v, com.google.android.material.button.MaterialButton btnCallCustomer_v, com.google.android.material.button.MaterialButton btnNavigate_v, com.google.android.material.button.MaterialButton btnOrderNotPicked_v, com.google.android.material.button.MaterialButton btnOrderPicked_v, android.widget.TextView clientName_v, android.widget.TextView customerAddress_v, android.widget.TextView customerName_v, android.view.View orderData_v, android.widget.TextView pickupInfoText_v, androidx.recyclerview.widget.RecyclerView productList_v, android.widget.TextView qcStatusText_v, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh_v, android.widget.TextView toolbarTitle_v, android.widget.TextView totalOrders_v) {
+    private FragmentReverseOrderBinding(LinearLayout rootView, android.widget.TextView awbNumberText_v, com.google.android.material.button.MaterialButton btnBack_v, com.google.android.material.button.MaterialButton btnCallCustomer_v, com.google.android.material.button.MaterialButton btnNavigate_v, com.google.android.material.button.MaterialButton btnOrderNotPicked_v, com.google.android.material.button.MaterialButton btnOrderPicked_v, android.widget.TextView clientName_v, android.widget.TextView customerAddress_v, android.widget.TextView customerName_v, android.view.View orderData_v, android.widget.TextView pickupInfoText_v, androidx.recyclerview.widget.RecyclerView productList_v, android.widget.TextView qcStatusText_v, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh_v, android.widget.TextView toolbarTitle_v, android.widget.TextView totalOrders_v, databinding.FragmentReverseOrderScanUpdatesBinding scanUpdates_v) {
         this.rootView = rootView;
         this.awbNumberText = awbNumberText_v;
         this.btnBack = btnBack_v;
@@ -43,6 +44,7 @@ public final class FragmentReverseOrderBinding {
         this.swipeRefresh = swipeRefresh_v;
         this.toolbarTitle = toolbarTitle_v;
         this.totalOrders = totalOrders_v;
+        this.scanUpdates = scanUpdates_v;
     }
 
     public LinearLayout getRoot() {
@@ -110,7 +112,11 @@ public final class FragmentReverseOrderBinding {
             id = in.miberel.gandalf.R.id.total_orders;
             android.widget.TextView totalOrders_v = rootView.findViewById(id);
             if (totalOrders_v == null) break missingId;
-            return new FragmentReverseOrderBinding((LinearLayout) rootView, awbNumberText_v, btnBack_v, btnCallCustomer_v, btnNavigate_v, btnOrderNotPicked_v, btnOrderPicked_v, clientName_v, customerAddress_v, customerName_v, orderData_v, pickupInfoText_v, productList_v, qcStatusText_v, swipeRefresh_v, toolbarTitle_v, totalOrders_v);
+            id = in.miberel.gandalf.R.id.scan_updates;
+            View scanUpdates_ = rootView.findViewById(id);
+            if (scanUpdates_ == null) break missingId;
+            databinding.FragmentReverseOrderScanUpdatesBinding scanUpdates_v = databinding.FragmentReverseOrderScanUpdatesBinding.bind(scanUpdates_);
+            return new FragmentReverseOrderBinding((LinearLayout) rootView, awbNumberText_v, btnBack_v, btnCallCustomer_v, btnNavigate_v, btnOrderNotPicked_v, btnOrderPicked_v, clientName_v, customerAddress_v, customerName_v, orderData_v, pickupInfoText_v, productList_v, qcStatusText_v, swipeRefresh_v, toolbarTitle_v, totalOrders_v, scanUpdates_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 public final class ItemRowReportingLocationDataNewBinding {
     private final LinearLayout rootView;
     public final com.google.android.material.button.MaterialButton btnBookSlot;
-    public final com.google.android.material.card.MaterialCardView btnEditSlot;
+    public final com.google.android.material.button.MaterialButton btnEditSlot;
     public final com.google.android.material.button.MaterialButton btnViewMore;
     public final android.widget.ImageView ivNavigateToReportingLocation;
     public final android.view.View rlReportingLocationData;
@@ -19,7 +19,7 @@ public final class ItemRowReportingLocationDataNewBinding {
     public final android.widget.TextView tvReportingLocationName;
     public final android.widget.TextView tvSlotUnavailable;
 
-    private ItemRowReportingLocationDataNewBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnBookSlot_v, com.google.android.material.card.MaterialCardView btnEditSlot_v, com.google.android.material.button.MaterialButton btnViewMore_v, android.widget.ImageView ivNavigateToReportingLocation_v, android.view.View rlReportingLocationData_v, androidx.recyclerview.widget.RecyclerView rvSlotItems_v, android.widget.TextView tvReportingLocationAddress_v, android.widget.TextView tvReportingLocationDistance_v, android.widget.TextView tvReportingLocationName_v, android.widget.TextView tvSlotUnavailable_v) {
+    private ItemRowReportingLocationDataNewBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnBookSlot_v, com.google.android.material.button.MaterialButton btnEditSlot_v, com.google.android.material.button.MaterialButton btnViewMore_v, android.widget.ImageView ivNavigateToReportingLocation_v, android.view.View rlReportingLocationData_v, androidx.recyclerview.widget.RecyclerView rvSlotItems_v, android.widget.TextView tvReportingLocationAddress_v, android.widget.TextView tvReportingLocationDistance_v, android.widget.TextView tvReportingLocationName_v, android.widget.TextView tvSlotUnavailable_v) {
         this.rootView = rootView;
         this.btnBookSlot = btnBookSlot_v;
         this.btnEditSlot = btnEditSlot_v;
@@ -54,7 +54,7 @@ public final class ItemRowReportingLocationDataNewBinding {
             com.google.android.material.button.MaterialButton btnBookSlot_v = rootView.findViewById(id);
             if (btnBookSlot_v == null) break missingId;
             id = in.miberel.gandalf.R.id.btn_edit_slot;
-            com.google.android.material.card.MaterialCardView btnEditSlot_v = rootView.findViewById(id);
+            com.google.android.material.button.MaterialButton btnEditSlot_v = rootView.findViewById(id);
             if (btnEditSlot_v == null) break missingId;
             id = in.miberel.gandalf.R.id.btn_view_more;
             com.google.android.material.button.MaterialButton btnViewMore_v = rootView.findViewById(id);

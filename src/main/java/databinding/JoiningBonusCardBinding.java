@@ -14,8 +14,9 @@ public final class JoiningBonusCardBinding {
     public final android.widget.TextView tvJoiningBonusProgress;
     public final android.widget.TextView tvJoiningBonusSubtitle;
     public final android.widget.TextView tvJoiningBonusTitle;
+    public final databinding.JoiningBonusCardBtnJoiningBonusCtaBinding btnJoiningBonusCta;
 
-    private JoiningBonusCardBinding(LinearLayout rootView, android.widget.ImageView ivJoiningBonusIcon_v, android.widget.ProgressBar progressJoiningBonus_v, android.widget.TextView tvJoiningBonusDeadline_v, android.widget.TextView tvJoiningBonusProgress_v, android.widget.TextView tvJoiningBonusSubtitle_v, android.widget.TextView tvJoiningBonusTitle_v) {
+    private JoiningBonusCardBinding(LinearLayout rootView, android.widget.ImageView ivJoiningBonusIcon_v, android.widget.ProgressBar progressJoiningBonus_v, android.widget.TextView tvJoiningBonusDeadline_v, android.widget.TextView tvJoiningBonusProgress_v, android.widget.TextView tvJoiningBonusSubtitle_v, android.widget.TextView tvJoiningBonusTitle_v, databinding.JoiningBonusCardBtnJoiningBonusCtaBinding btnJoiningBonusCta_v) {
         this.rootView = rootView;
         this.ivJoiningBonusIcon = ivJoiningBonusIcon_v;
         this.progressJoiningBonus = progressJoiningBonus_v;
@@ -23,6 +24,7 @@ public final class JoiningBonusCardBinding {
         this.tvJoiningBonusProgress = tvJoiningBonusProgress_v;
         this.tvJoiningBonusSubtitle = tvJoiningBonusSubtitle_v;
         this.tvJoiningBonusTitle = tvJoiningBonusTitle_v;
+        this.btnJoiningBonusCta = btnJoiningBonusCta_v;
     }
 
     public LinearLayout getRoot() {
@@ -60,7 +62,11 @@ public final class JoiningBonusCardBinding {
             id = in.miberel.gandalf.R.id.tv_joining_bonus_title;
             android.widget.TextView tvJoiningBonusTitle_v = rootView.findViewById(id);
             if (tvJoiningBonusTitle_v == null) break missingId;
-            return new JoiningBonusCardBinding((LinearLayout) rootView, ivJoiningBonusIcon_v, progressJoiningBonus_v, tvJoiningBonusDeadline_v, tvJoiningBonusProgress_v, tvJoiningBonusSubtitle_v, tvJoiningBonusTitle_v);
+            id = in.miberel.gandalf.R.id.btn_joining_bonus_cta;
+            View btnJoiningBonusCta_ = rootView.findViewById(id);
+            if (btnJoiningBonusCta_ == null) break missingId;
+            databinding.JoiningBonusCardBtnJoiningBonusCtaBinding btnJoiningBonusCta_v = databinding.JoiningBonusCardBtnJoiningBonusCtaBinding.bind(btnJoiningBonusCta_);
+            return new JoiningBonusCardBinding((LinearLayout) rootView, ivJoiningBonusIcon_v, progressJoiningBonus_v, tvJoiningBonusDeadline_v, tvJoiningBonusProgress_v, tvJoiningBonusSubtitle_v, tvJoiningBonusTitle_v, btnJoiningBonusCta_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,12 +11,14 @@ public final class EcomRejectedOrdersBinding {
     public final android.view.View c;
     public final android.view.View d;
     public final androidx.recyclerview.widget.RecyclerView e;
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout h;
 
-    private EcomRejectedOrdersBinding(LinearLayout rootView, android.view.View c_v, android.view.View d_v, androidx.recyclerview.widget.RecyclerView e_v) {
+    private EcomRejectedOrdersBinding(LinearLayout rootView, android.view.View c_v, android.view.View d_v, androidx.recyclerview.widget.RecyclerView e_v, androidx.swiperefreshlayout.widget.SwipeRefreshLayout h_v) {
         this.rootView = rootView;
         this.c = c_v;
         this.d = d_v;
         this.e = e_v;
+        this.h = h_v;
     }
 
     public LinearLayout getRoot() {
@@ -45,7 +47,10 @@ public final class EcomRejectedOrdersBinding {
             id = in.miberel.gandalf.R.id.e;
             androidx.recyclerview.widget.RecyclerView e_v = rootView.findViewById(id);
             if (e_v == null) break missingId;
-            return new EcomRejectedOrdersBinding((LinearLayout) rootView, c_v, d_v, e_v);
+            id = in.miberel.gandalf.R.id.h;
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout h_v = rootView.findViewById(id);
+            if (h_v == null) break missingId;
+            return new EcomRejectedOrdersBinding((LinearLayout) rootView, c_v, d_v, e_v, h_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

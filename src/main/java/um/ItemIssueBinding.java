@@ -17,8 +17,9 @@ public final class ItemIssueBinding {
     public final com.google.android.material.button.MaterialButton submitTicketBtn;
     public final android.widget.TextView ticketFeedback;
     public final com.google.android.material.button.MaterialButton viewTicketBtn;
+    public final um.ItemIssueTicketRatingBarBinding ticketRatingBar;
 
-    private ItemIssueBinding(LinearLayout rootView, android.widget.TextView faqDesc_v, android.widget.ImageView faqIcon_v, android.widget.TextView faqTitle_v, android.widget.TextView issueTitle_v, android.widget.TextView ratingTitle_v, androidx.recyclerview.widget.RecyclerView reasonsRv_v, com.google.android.material.button.MaterialButton submitTicketBtn_v, android.widget.TextView ticketFeedback_v, com.google.android.material.button.MaterialButton viewTicketBtn_v) {
+    private ItemIssueBinding(LinearLayout rootView, android.widget.TextView faqDesc_v, android.widget.ImageView faqIcon_v, android.widget.TextView faqTitle_v, android.widget.TextView issueTitle_v, android.widget.TextView ratingTitle_v, androidx.recyclerview.widget.RecyclerView reasonsRv_v, com.google.android.material.button.MaterialButton submitTicketBtn_v, android.widget.TextView ticketFeedback_v, com.google.android.material.button.MaterialButton viewTicketBtn_v, um.ItemIssueTicketRatingBarBinding ticketRatingBar_v) {
         this.rootView = rootView;
         this.faqDesc = faqDesc_v;
         this.faqIcon = faqIcon_v;
@@ -29,6 +30,7 @@ public final class ItemIssueBinding {
         this.submitTicketBtn = submitTicketBtn_v;
         this.ticketFeedback = ticketFeedback_v;
         this.viewTicketBtn = viewTicketBtn_v;
+        this.ticketRatingBar = ticketRatingBar_v;
     }
 
     public LinearLayout getRoot() {
@@ -75,7 +77,11 @@ public final class ItemIssueBinding {
             id = in.miberel.gandalf.R.id.view_ticket_btn;
             com.google.android.material.button.MaterialButton viewTicketBtn_v = rootView.findViewById(id);
             if (viewTicketBtn_v == null) break missingId;
-            return new ItemIssueBinding((LinearLayout) rootView, faqDesc_v, faqIcon_v, faqTitle_v, issueTitle_v, ratingTitle_v, reasonsRv_v, submitTicketBtn_v, ticketFeedback_v, viewTicketBtn_v);
+            id = in.miberel.gandalf.R.id.ticket_rating_bar;
+            View ticketRatingBar_ = rootView.findViewById(id);
+            if (ticketRatingBar_ == null) break missingId;
+            um.ItemIssueTicketRatingBarBinding ticketRatingBar_v = um.ItemIssueTicketRatingBarBinding.bind(ticketRatingBar_);
+            return new ItemIssueBinding((LinearLayout) rootView, faqDesc_v, faqIcon_v, faqTitle_v, issueTitle_v, ratingTitle_v, reasonsRv_v, submitTicketBtn_v, ticketFeedback_v, viewTicketBtn_v, ticketRatingBar_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

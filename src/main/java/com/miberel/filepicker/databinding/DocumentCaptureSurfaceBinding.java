@@ -8,13 +8,15 @@ import android.widget.LinearLayout;
 
 public final class DocumentCaptureSurfaceBinding {
     private final LinearLayout rootView;
-    public final android.widget.FrameLayout documentPreview;
+    public final android.view.TextureView documentPreview;
     public final android.widget.TextView scanHint;
+    public final com.miberel.filepicker.databinding.DocumentCaptureSurfaceTakePictureBinding takePicture;
 
-    private DocumentCaptureSurfaceBinding(LinearLayout rootView, android.widget.FrameLayout documentPreview_v, android.widget.TextView scanHint_v) {
+    private DocumentCaptureSurfaceBinding(LinearLayout rootView, android.view.TextureView documentPreview_v, android.widget.TextView scanHint_v, com.miberel.filepicker.databinding.DocumentCaptureSurfaceTakePictureBinding takePicture_v) {
         this.rootView = rootView;
         this.documentPreview = documentPreview_v;
         this.scanHint = scanHint_v;
+        this.takePicture = takePicture_v;
     }
 
     public LinearLayout getRoot() {
@@ -35,12 +37,16 @@ public final class DocumentCaptureSurfaceBinding {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.document_preview;
-            android.widget.FrameLayout documentPreview_v = rootView.findViewById(id);
+            android.view.TextureView documentPreview_v = rootView.findViewById(id);
             if (documentPreview_v == null) break missingId;
             id = in.miberel.gandalf.R.id.scan_hint;
             android.widget.TextView scanHint_v = rootView.findViewById(id);
             if (scanHint_v == null) break missingId;
-            return new DocumentCaptureSurfaceBinding((LinearLayout) rootView, documentPreview_v, scanHint_v);
+            id = in.miberel.gandalf.R.id.take_picture;
+            View takePicture_ = rootView.findViewById(id);
+            if (takePicture_ == null) break missingId;
+            com.miberel.filepicker.databinding.DocumentCaptureSurfaceTakePictureBinding takePicture_v = com.miberel.filepicker.databinding.DocumentCaptureSurfaceTakePictureBinding.bind(takePicture_);
+            return new DocumentCaptureSurfaceBinding((LinearLayout) rootView, documentPreview_v, scanHint_v, takePicture_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

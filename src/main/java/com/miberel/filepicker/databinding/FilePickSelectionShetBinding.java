@@ -8,9 +8,15 @@ import android.widget.LinearLayout;
 
 public final class FilePickSelectionShetBinding {
     private final LinearLayout rootView;
+    public final com.miberel.filepicker.databinding.FilePickSelectionShetCameraOptionBinding cameraOption;
+    public final com.miberel.filepicker.databinding.FilePickSelectionShetFileManagerOptionBinding fileManagerOption;
+    public final com.miberel.filepicker.databinding.FilePickSelectionShetHeaderLayoutBinding headerLayout;
 
-    private FilePickSelectionShetBinding(LinearLayout rootView) {
+    private FilePickSelectionShetBinding(LinearLayout rootView, com.miberel.filepicker.databinding.FilePickSelectionShetCameraOptionBinding cameraOption_v, com.miberel.filepicker.databinding.FilePickSelectionShetFileManagerOptionBinding fileManagerOption_v, com.miberel.filepicker.databinding.FilePickSelectionShetHeaderLayoutBinding headerLayout_v) {
         this.rootView = rootView;
+        this.cameraOption = cameraOption_v;
+        this.fileManagerOption = fileManagerOption_v;
+        this.headerLayout = headerLayout_v;
     }
 
     public LinearLayout getRoot() {
@@ -28,6 +34,23 @@ public final class FilePickSelectionShetBinding {
     }
 
     public static FilePickSelectionShetBinding bind(View rootView) {
-        return new FilePickSelectionShetBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.camera_option;
+            View cameraOption_ = rootView.findViewById(id);
+            if (cameraOption_ == null) break missingId;
+            com.miberel.filepicker.databinding.FilePickSelectionShetCameraOptionBinding cameraOption_v = com.miberel.filepicker.databinding.FilePickSelectionShetCameraOptionBinding.bind(cameraOption_);
+            id = in.miberel.gandalf.R.id.file_manager_option;
+            View fileManagerOption_ = rootView.findViewById(id);
+            if (fileManagerOption_ == null) break missingId;
+            com.miberel.filepicker.databinding.FilePickSelectionShetFileManagerOptionBinding fileManagerOption_v = com.miberel.filepicker.databinding.FilePickSelectionShetFileManagerOptionBinding.bind(fileManagerOption_);
+            id = in.miberel.gandalf.R.id.header_layout;
+            View headerLayout_ = rootView.findViewById(id);
+            if (headerLayout_ == null) break missingId;
+            com.miberel.filepicker.databinding.FilePickSelectionShetHeaderLayoutBinding headerLayout_v = com.miberel.filepicker.databinding.FilePickSelectionShetHeaderLayoutBinding.bind(headerLayout_);
+            return new FilePickSelectionShetBinding((LinearLayout) rootView, cameraOption_v, fileManagerOption_v, headerLayout_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 
 public final class FilePickSelectionShetHeaderLayoutBinding {
     private final LinearLayout rootView;
-    public final androidx.constraintlayout.widget.ConstraintLayout closeIcon;
-    public final android.widget.FrameLayout dynamicViewContainer;
+    public final android.widget.ImageView closeIcon;
+    public final android.widget.LinearLayout dynamicViewContainer;
     public final android.widget.TextView subtitle;
     public final android.widget.TextView title;
 
-    private FilePickSelectionShetHeaderLayoutBinding(LinearLayout rootView, androidx.constraintlayout.widget.ConstraintLayout closeIcon_v, android.widget.FrameLayout dynamicViewContainer_v, android.widget.TextView subtitle_v, android.widget.TextView title_v) {
+    private FilePickSelectionShetHeaderLayoutBinding(LinearLayout rootView, android.widget.ImageView closeIcon_v, android.widget.LinearLayout dynamicViewContainer_v, android.widget.TextView subtitle_v, android.widget.TextView title_v) {
         this.rootView = rootView;
         this.closeIcon = closeIcon_v;
         this.dynamicViewContainer = dynamicViewContainer_v;
@@ -39,10 +39,10 @@ public final class FilePickSelectionShetHeaderLayoutBinding {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.close_icon;
-            androidx.constraintlayout.widget.ConstraintLayout closeIcon_v = rootView.findViewById(id);
+            android.widget.ImageView closeIcon_v = rootView.findViewById(id);
             if (closeIcon_v == null) break missingId;
             id = in.miberel.gandalf.R.id.dynamic_view_container;
-            android.widget.FrameLayout dynamicViewContainer_v = rootView.findViewById(id);
+            android.widget.LinearLayout dynamicViewContainer_v = rootView.findViewById(id);
             if (dynamicViewContainer_v == null) break missingId;
             id = in.miberel.gandalf.R.id.subtitle;
             android.widget.TextView subtitle_v = rootView.findViewById(id);

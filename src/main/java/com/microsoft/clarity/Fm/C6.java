@@ -10,17 +10,21 @@ public final class C6 {
     private final LinearLayout rootView;
     public final android.widget.TextView c;
     public final android.widget.TextView d;
+    public final androidx.recyclerview.widget.RecyclerView e;
     public final android.view.View f;
     public final android.widget.TextView h;
     public final android.widget.TextView i;
+    public final com.microsoft.clarity.Fm.C6GBinding g;
 
-    private C6(LinearLayout rootView, android.widget.TextView c_v, android.widget.TextView d_v, android.view.View f_v, android.widget.TextView h_v, android.widget.TextView i_v) {
+    private C6(LinearLayout rootView, android.widget.TextView c_v, android.widget.TextView d_v, androidx.recyclerview.widget.RecyclerView e_v, android.view.View f_v, android.widget.TextView h_v, android.widget.TextView i_v, com.microsoft.clarity.Fm.C6GBinding g_v) {
         this.rootView = rootView;
         this.c = c_v;
         this.d = d_v;
+        this.e = e_v;
         this.f = f_v;
         this.h = h_v;
         this.i = i_v;
+        this.g = g_v;
     }
 
     public LinearLayout getRoot() {
@@ -46,6 +50,9 @@ public final class C6 {
             id = in.miberel.gandalf.R.id.fm_d;
             android.widget.TextView d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_e;
+            androidx.recyclerview.widget.RecyclerView e_v = rootView.findViewById(id);
+            if (e_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_f;
             android.view.View f_v = rootView.findViewById(id);
             if (f_v == null) break missingId;
@@ -55,7 +62,11 @@ public final class C6 {
             id = in.miberel.gandalf.R.id.fm_i;
             android.widget.TextView i_v = rootView.findViewById(id);
             if (i_v == null) break missingId;
-            return new C6((LinearLayout) rootView, c_v, d_v, f_v, h_v, i_v);
+            id = in.miberel.gandalf.R.id.fm_g;
+            View g_ = rootView.findViewById(id);
+            if (g_ == null) break missingId;
+            com.microsoft.clarity.Fm.C6GBinding g_v = com.microsoft.clarity.Fm.C6GBinding.bind(g_);
+            return new C6((LinearLayout) rootView, c_v, d_v, e_v, f_v, h_v, i_v, g_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

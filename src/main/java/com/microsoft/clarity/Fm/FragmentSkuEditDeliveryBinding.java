@@ -11,16 +11,16 @@ public final class FragmentSkuEditDeliveryBinding {
     public final android.view.View b;
     public final android.view.View c;
     public final android.view.View d;
-    public final android.widget.CheckBox k;
-    public final androidx.recyclerview.widget.RecyclerView m;
-    public final androidx.recyclerview.widget.RecyclerView n;
+    public final android.widget.RadioGroup k;
+    public final android.widget.Spinner m;
+    public final android.widget.Spinner n;
     public final android.widget.TextView o;
     public final android.widget.TextView p;
     public final android.widget.TextView q;
     public final android.widget.TextView r;
     public final android.view.View s;
 
-    private FragmentSkuEditDeliveryBinding(LinearLayout rootView, android.view.View b_v, android.view.View c_v, android.view.View d_v, android.widget.CheckBox k_v, androidx.recyclerview.widget.RecyclerView m_v, androidx.recyclerview.widget.RecyclerView n_v, android.widget.TextView o_v, android.widget.TextView p_v, android.widget.TextView q_v, android.widget.TextView r_v, android.view.View s_v) {
+    private FragmentSkuEditDeliveryBinding(LinearLayout rootView, android.view.View b_v, android.view.View c_v, android.view.View d_v, android.widget.RadioGroup k_v, android.widget.Spinner m_v, android.widget.Spinner n_v, android.widget.TextView o_v, android.widget.TextView p_v, android.widget.TextView q_v, android.widget.TextView r_v, android.view.View s_v) {
         this.rootView = rootView;
         this.b = b_v;
         this.c = c_v;
@@ -62,13 +62,13 @@ public final class FragmentSkuEditDeliveryBinding {
             android.view.View d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
             id = in.miberel.gandalf.R.id.k;
-            android.widget.CheckBox k_v = rootView.findViewById(id);
+            android.widget.RadioGroup k_v = rootView.findViewById(id);
             if (k_v == null) break missingId;
             id = in.miberel.gandalf.R.id.m;
-            androidx.recyclerview.widget.RecyclerView m_v = rootView.findViewById(id);
+            android.widget.Spinner m_v = rootView.findViewById(id);
             if (m_v == null) break missingId;
             id = in.miberel.gandalf.R.id.n;
-            androidx.recyclerview.widget.RecyclerView n_v = rootView.findViewById(id);
+            android.widget.Spinner n_v = rootView.findViewById(id);
             if (n_v == null) break missingId;
             id = in.miberel.gandalf.R.id.o;
             android.widget.TextView o_v = rootView.findViewById(id);

@@ -15,8 +15,10 @@ public final class H0 {
     public final android.view.View i;
     public final android.view.View j;
     public final android.view.View k;
+    public final com.microsoft.clarity.Fm.H0CBinding c;
+    public final com.microsoft.clarity.Fm.H0EBinding e;
 
-    private H0(LinearLayout rootView, android.view.View b_3_v, android.view.View d_v, android.view.View g_3_v, androidx.recyclerview.widget.RecyclerView h_3_v, android.view.View i_v, android.view.View j_v, android.view.View k_v) {
+    private H0(LinearLayout rootView, android.view.View b_3_v, android.view.View d_v, android.view.View g_3_v, androidx.recyclerview.widget.RecyclerView h_3_v, android.view.View i_v, android.view.View j_v, android.view.View k_v, com.microsoft.clarity.Fm.H0CBinding c_v, com.microsoft.clarity.Fm.H0EBinding e_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.d = d_v;
@@ -25,6 +27,8 @@ public final class H0 {
         this.i = i_v;
         this.j = j_v;
         this.k = k_v;
+        this.c = c_v;
+        this.e = e_v;
     }
 
     public LinearLayout getRoot() {
@@ -65,7 +69,15 @@ public final class H0 {
             id = in.miberel.gandalf.R.id.fm_k;
             android.view.View k_v = rootView.findViewById(id);
             if (k_v == null) break missingId;
-            return new H0((LinearLayout) rootView, b_3_v, d_v, g_3_v, h_3_v, i_v, j_v, k_v);
+            id = in.miberel.gandalf.R.id.fm_c;
+            View c_ = rootView.findViewById(id);
+            if (c_ == null) break missingId;
+            com.microsoft.clarity.Fm.H0CBinding c_v = com.microsoft.clarity.Fm.H0CBinding.bind(c_);
+            id = in.miberel.gandalf.R.id.fm_e;
+            View e_ = rootView.findViewById(id);
+            if (e_ == null) break missingId;
+            com.microsoft.clarity.Fm.H0EBinding e_v = com.microsoft.clarity.Fm.H0EBinding.bind(e_);
+            return new H0((LinearLayout) rootView, b_3_v, d_v, g_3_v, h_3_v, i_v, j_v, k_v, c_v, e_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

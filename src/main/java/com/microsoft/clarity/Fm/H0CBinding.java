@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 public final class H0CBinding {
     private final LinearLayout rootView;
     public final android.view.View b_3;
-    public final android.view.View c;
-    public final android.view.View d;
-    public final android.view.View e;
+    public final android.widget.TextView c;
+    public final android.widget.TextView d;
+    public final android.widget.TextView e;
 
-    private H0CBinding(LinearLayout rootView, android.view.View b_3_v, android.view.View c_v, android.view.View d_v, android.view.View e_v) {
+    private H0CBinding(LinearLayout rootView, android.view.View b_3_v, android.widget.TextView c_v, android.widget.TextView d_v, android.widget.TextView e_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c = c_v;
@@ -42,13 +42,13 @@ public final class H0CBinding {
             android.view.View b_3_v = rootView.findViewById(id);
             if (b_3_v == null) break missingId;
             id = in.miberel.gandalf.R.id.c;
-            android.view.View c_v = rootView.findViewById(id);
+            android.widget.TextView c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
             id = in.miberel.gandalf.R.id.d;
-            android.view.View d_v = rootView.findViewById(id);
+            android.widget.TextView d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
             id = in.miberel.gandalf.R.id.e;
-            android.view.View e_v = rootView.findViewById(id);
+            android.widget.TextView e_v = rootView.findViewById(id);
             if (e_v == null) break missingId;
             return new H0CBinding((LinearLayout) rootView, b_3_v, c_v, d_v, e_v);
         }

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 
 public final class H0EBinding {
     private final LinearLayout rootView;
-    public final android.view.View b_3;
-    public final android.view.View c;
-    public final android.view.View d;
-    public final android.view.View e;
+    public final com.google.android.material.button.MaterialButton b_3;
+    public final android.widget.TextView c;
+    public final android.widget.TextView d;
+    public final android.widget.TextView e;
 
-    private H0EBinding(LinearLayout rootView, android.view.View b_3_v, android.view.View c_v, android.view.View d_v, android.view.View e_v) {
+    private H0EBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton b_3_v, android.widget.TextView c_v, android.widget.TextView d_v, android.widget.TextView e_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c = c_v;
@@ -39,16 +39,16 @@ public final class H0EBinding {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.b_3;
-            android.view.View b_3_v = rootView.findViewById(id);
+            com.google.android.material.button.MaterialButton b_3_v = rootView.findViewById(id);
             if (b_3_v == null) break missingId;
             id = in.miberel.gandalf.R.id.c;
-            android.view.View c_v = rootView.findViewById(id);
+            android.widget.TextView c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
             id = in.miberel.gandalf.R.id.d;
-            android.view.View d_v = rootView.findViewById(id);
+            android.widget.TextView d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
             id = in.miberel.gandalf.R.id.e;
-            android.view.View e_v = rootView.findViewById(id);
+            android.widget.TextView e_v = rootView.findViewById(id);
             if (e_v == null) break missingId;
             return new H0EBinding((LinearLayout) rootView, b_3_v, c_v, d_v, e_v);
         }

@@ -10,7 +10,7 @@ public final class H4 {
     private final LinearLayout rootView;
     public final com.google.android.material.button.MaterialButton b_3;
     public final android.widget.TextView c;
-    public final android.widget.ProgressBar d;
+    public final android.widget.TextView d;
     public final android.widget.TextView e;
     public final android.widget.TextView f;
     public final android.widget.TextView g_3;
@@ -18,7 +18,7 @@ public final class H4 {
     public final android.widget.TextView i;
     public final android.widget.TextView j;
 
-    private H4(LinearLayout rootView, com.google.android.material.button.MaterialButton b_3_v, android.widget.TextView c_v, android.widget.ProgressBar d_v, android.widget.TextView e_v, android.widget.TextView f_v, android.widget.TextView g_3_v, android.widget.TextView h_3_v, android.widget.TextView i_v, android.widget.TextView j_v) {
+    private H4(LinearLayout rootView, com.google.android.material.button.MaterialButton b_3_v, android.widget.TextView c_v, android.widget.TextView d_v, android.widget.TextView e_v, android.widget.TextView f_v, android.widget.TextView g_3_v, android.widget.TextView h_3_v, android.widget.TextView i_v, android.widget.TextView j_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c = c_v;
@@ -55,7 +55,7 @@ public final class H4 {
             android.widget.TextView c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_d;
-            android.widget.ProgressBar d_v = rootView.findViewById(id);
+            android.widget.TextView d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_e;
             android.widget.TextView e_v = rootView.findViewById(id);

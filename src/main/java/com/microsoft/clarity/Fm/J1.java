@@ -11,12 +11,14 @@ public final class J1 {
     public final android.view.View b_3;
     public final android.view.View c;
     public final androidx.recyclerview.widget.RecyclerView e;
+    public final com.microsoft.clarity.Fm.J1DBinding d;
 
-    private J1(LinearLayout rootView, android.view.View b_3_v, android.view.View c_v, androidx.recyclerview.widget.RecyclerView e_v) {
+    private J1(LinearLayout rootView, android.view.View b_3_v, android.view.View c_v, androidx.recyclerview.widget.RecyclerView e_v, com.microsoft.clarity.Fm.J1DBinding d_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c = c_v;
         this.e = e_v;
+        this.d = d_v;
     }
 
     public LinearLayout getRoot() {
@@ -45,7 +47,11 @@ public final class J1 {
             id = in.miberel.gandalf.R.id.fm_e;
             androidx.recyclerview.widget.RecyclerView e_v = rootView.findViewById(id);
             if (e_v == null) break missingId;
-            return new J1((LinearLayout) rootView, b_3_v, c_v, e_v);
+            id = in.miberel.gandalf.R.id.fm_d;
+            View d_ = rootView.findViewById(id);
+            if (d_ == null) break missingId;
+            com.microsoft.clarity.Fm.J1DBinding d_v = com.microsoft.clarity.Fm.J1DBinding.bind(d_);
+            return new J1((LinearLayout) rootView, b_3_v, c_v, e_v, d_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,14 +13,16 @@ public final class K1 {
     public final android.view.View d;
     public final android.view.View f;
     public final androidx.recyclerview.widget.RecyclerView g_3;
+    public final com.microsoft.clarity.Fm.K1EBinding e;
 
-    private K1(LinearLayout rootView, android.view.View b_3_v, android.view.View c_v, android.view.View d_v, android.view.View f_v, androidx.recyclerview.widget.RecyclerView g_3_v) {
+    private K1(LinearLayout rootView, android.view.View b_3_v, android.view.View c_v, android.view.View d_v, android.view.View f_v, androidx.recyclerview.widget.RecyclerView g_3_v, com.microsoft.clarity.Fm.K1EBinding e_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c = c_v;
         this.d = d_v;
         this.f = f_v;
         this.g_3 = g_3_v;
+        this.e = e_v;
     }
 
     public LinearLayout getRoot() {
@@ -55,7 +57,11 @@ public final class K1 {
             id = in.miberel.gandalf.R.id.fm_g_3;
             androidx.recyclerview.widget.RecyclerView g_3_v = rootView.findViewById(id);
             if (g_3_v == null) break missingId;
-            return new K1((LinearLayout) rootView, b_3_v, c_v, d_v, f_v, g_3_v);
+            id = in.miberel.gandalf.R.id.fm_e;
+            View e_ = rootView.findViewById(id);
+            if (e_ == null) break missingId;
+            com.microsoft.clarity.Fm.K1EBinding e_v = com.microsoft.clarity.Fm.K1EBinding.bind(e_);
+            return new K1((LinearLayout) rootView, b_3_v, c_v, d_v, f_v, g_3_v, e_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 
 public final class K1EBinding {
     private final LinearLayout rootView;
-    public final android.view.View c;
-    public final android.view.View d;
-    public final android.view.View e;
+    public final android.widget.TextView c;
+    public final android.widget.TextView d;
+    public final android.widget.TextView e;
     public final android.view.View f;
-    public final android.view.View g_3;
-    public final android.view.View h;
-    public final android.view.View i;
+    public final android.widget.TextView g_3;
+    public final android.widget.TextView h;
+    public final android.widget.TextView i;
     public final android.view.View j;
     public final android.view.View k;
 
-    private K1EBinding(LinearLayout rootView, android.view.View c_v, android.view.View d_v, android.view.View e_v, android.view.View f_v, android.view.View g_3_v, android.view.View h_v, android.view.View i_v, android.view.View j_v, android.view.View k_v) {
+    private K1EBinding(LinearLayout rootView, android.widget.TextView c_v, android.widget.TextView d_v, android.widget.TextView e_v, android.view.View f_v, android.widget.TextView g_3_v, android.widget.TextView h_v, android.widget.TextView i_v, android.view.View j_v, android.view.View k_v) {
         this.rootView = rootView;
         this.c = c_v;
         this.d = d_v;
@@ -49,25 +49,25 @@ public final class K1EBinding {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.c;
-            android.view.View c_v = rootView.findViewById(id);
+            android.widget.TextView c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
             id = in.miberel.gandalf.R.id.d;
-            android.view.View d_v = rootView.findViewById(id);
+            android.widget.TextView d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
             id = in.miberel.gandalf.R.id.e;
-            android.view.View e_v = rootView.findViewById(id);
+            android.widget.TextView e_v = rootView.findViewById(id);
             if (e_v == null) break missingId;
             id = in.miberel.gandalf.R.id.f;
             android.view.View f_v = rootView.findViewById(id);
             if (f_v == null) break missingId;
             id = in.miberel.gandalf.R.id.g_3;
-            android.view.View g_3_v = rootView.findViewById(id);
+            android.widget.TextView g_3_v = rootView.findViewById(id);
             if (g_3_v == null) break missingId;
             id = in.miberel.gandalf.R.id.h;
-            android.view.View h_v = rootView.findViewById(id);
+            android.widget.TextView h_v = rootView.findViewById(id);
             if (h_v == null) break missingId;
             id = in.miberel.gandalf.R.id.i;
-            android.view.View i_v = rootView.findViewById(id);
+            android.widget.TextView i_v = rootView.findViewById(id);
             if (i_v == null) break missingId;
             id = in.miberel.gandalf.R.id.j;
             android.view.View j_v = rootView.findViewById(id);

@@ -8,9 +8,11 @@ import android.widget.LinearLayout;
 
 public final class O0 {
     private final LinearLayout rootView;
+    public final com.microsoft.clarity.Fm.O0B_3Binding b_3;
 
-    private O0(LinearLayout rootView) {
+    private O0(LinearLayout rootView, com.microsoft.clarity.Fm.O0B_3Binding b_3_v) {
         this.rootView = rootView;
+        this.b_3 = b_3_v;
     }
 
     public LinearLayout getRoot() {
@@ -28,7 +30,16 @@ public final class O0 {
     }
 
     public static O0 bind(View rootView) {
-        return new O0((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.fm_b_3;
+            View b_3_ = rootView.findViewById(id);
+            if (b_3_ == null) break missingId;
+            com.microsoft.clarity.Fm.O0B_3Binding b_3_v = com.microsoft.clarity.Fm.O0B_3Binding.bind(b_3_);
+            return new O0((LinearLayout) rootView, b_3_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static O0 c(LayoutInflater inflater) {

@@ -62,8 +62,12 @@ public final class P1 {
     public final android.widget.TextView w;
     public final android.widget.TextView x;
     public final android.view.View z;
+    public final com.microsoft.clarity.Fm.P1DBinding D;
+    public final com.microsoft.clarity.Fm.P1KBinding K;
+    public final com.microsoft.clarity.Fm.P1VBinding V;
+    public final com.microsoft.clarity.Fm.P1GBinding g;
 
-    private P1(LinearLayout rootView, android.view.View A_v, android.view.View B_v, android.view.View E_v, android.view.View F_v, android.view.View G_v, android.widget.TextView I_v, android.widget.TextView M_v, android.view.View O_v, android.widget.TextView P_v, android.view.View R_v, android.widget.ProgressBar S_v, android.view.View T_v, android.view.View W_v, android.widget.TextView X_v, android.widget.TextView Y_v, android.view.View Z_v, android.view.View a0_v, android.view.View b0_v, android.view.View c_v, android.widget.TextView c0_v, android.view.View d0_v, android.view.View e_v, android.widget.TextView e0_v, android.view.View f_v, android.view.View f0_v, android.widget.TextView g0_v, android.widget.TextView h_v, android.widget.TextView h0_v, android.widget.TextView i_v, android.widget.TextView i0_v, android.view.View j_v, android.widget.TextView j0_v, android.widget.TextView k_v, android.view.View k0_v, android.widget.TextView l_v, android.widget.TextView l0_v, android.widget.TextView m0_v, android.view.View n_v, android.view.View n0_v, android.view.View o_v, android.widget.TextView o0_v, android.view.View p_v, android.widget.TextView p0_v, android.view.View q_v, android.widget.TextView q0_v, android.widget.TextView r0_v, android.widget.TextView s_v, android.view.View t_v, android.view.View u_v, android.widget.TextView u0_v, android.view.View v_v, android.widget.TextView w_v, android.widget.TextView x_v, android.view.View z_v) {
+    private P1(LinearLayout rootView, android.view.View A_v, android.view.View B_v, android.view.View E_v, android.view.View F_v, android.view.View G_v, android.widget.TextView I_v, android.widget.TextView M_v, android.view.View O_v, android.widget.TextView P_v, android.view.View R_v, android.widget.ProgressBar S_v, android.view.View T_v, android.view.View W_v, android.widget.TextView X_v, android.widget.TextView Y_v, android.view.View Z_v, android.view.View a0_v, android.view.View b0_v, android.view.View c_v, android.widget.TextView c0_v, android.view.View d0_v, android.view.View e_v, android.widget.TextView e0_v, android.view.View f_v, android.view.View f0_v, android.widget.TextView g0_v, android.widget.TextView h_v, android.widget.TextView h0_v, android.widget.TextView i_v, android.widget.TextView i0_v, android.view.View j_v, android.widget.TextView j0_v, android.widget.TextView k_v, android.view.View k0_v, android.widget.TextView l_v, android.widget.TextView l0_v, android.widget.TextView m0_v, android.view.View n_v, android.view.View n0_v, android.view.View o_v, android.widget.TextView o0_v, android.view.View p_v, android.widget.TextView p0_v, android.view.View q_v, android.widget.TextView q0_v, android.widget.TextView r0_v, android.widget.TextView s_v, android.view.View t_v, android.view.View u_v, android.widget.TextView u0_v, android.view.View v_v, android.widget.TextView w_v, android.widget.TextView x_v, android.view.View z_v, com.microsoft.clarity.Fm.P1DBinding D_v, com.microsoft.clarity.Fm.P1KBinding K_v, com.microsoft.clarity.Fm.P1VBinding V_v, com.microsoft.clarity.Fm.P1GBinding g_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
@@ -119,6 +123,10 @@ public final class P1 {
         this.w = w_v;
         this.x = x_v;
         this.z = z_v;
+        this.D = D_v;
+        this.K = K_v;
+        this.V = V_v;
+        this.g = g_v;
     }
 
     public LinearLayout getRoot() {
@@ -300,7 +308,23 @@ public final class P1 {
             id = in.miberel.gandalf.R.id.fm_z;
             android.view.View z_v = rootView.findViewById(id);
             if (z_v == null) break missingId;
-            return new P1((LinearLayout) rootView, A_v, B_v, E_v, F_v, G_v, I_v, M_v, O_v, P_v, R_v, S_v, T_v, W_v, X_v, Y_v, Z_v, a0_v, b0_v, c_v, c0_v, d0_v, e_v, e0_v, f_v, f0_v, g0_v, h_v, h0_v, i_v, i0_v, j_v, j0_v, k_v, k0_v, l_v, l0_v, m0_v, n_v, n0_v, o_v, o0_v, p_v, p0_v, q_v, q0_v, r0_v, s_v, t_v, u_v, u0_v, v_v, w_v, x_v, z_v);
+            id = in.miberel.gandalf.R.id.fm__d;
+            View D_ = rootView.findViewById(id);
+            if (D_ == null) break missingId;
+            com.microsoft.clarity.Fm.P1DBinding D_v = com.microsoft.clarity.Fm.P1DBinding.bind(D_);
+            id = in.miberel.gandalf.R.id.fm__k;
+            View K_ = rootView.findViewById(id);
+            if (K_ == null) break missingId;
+            com.microsoft.clarity.Fm.P1KBinding K_v = com.microsoft.clarity.Fm.P1KBinding.bind(K_);
+            id = in.miberel.gandalf.R.id.fm__v;
+            View V_ = rootView.findViewById(id);
+            if (V_ == null) break missingId;
+            com.microsoft.clarity.Fm.P1VBinding V_v = com.microsoft.clarity.Fm.P1VBinding.bind(V_);
+            id = in.miberel.gandalf.R.id.fm_g;
+            View g_ = rootView.findViewById(id);
+            if (g_ == null) break missingId;
+            com.microsoft.clarity.Fm.P1GBinding g_v = com.microsoft.clarity.Fm.P1GBinding.bind(g_);
+            return new P1((LinearLayout) rootView, A_v, B_v, E_v, F_v, G_v, I_v, M_v, O_v, P_v, R_v, S_v, T_v, W_v, X_v, Y_v, Z_v, a0_v, b0_v, c_v, c0_v, d0_v, e_v, e0_v, f_v, f0_v, g0_v, h_v, h0_v, i_v, i0_v, j_v, j0_v, k_v, k0_v, l_v, l0_v, m0_v, n_v, n0_v, o_v, o0_v, p_v, p0_v, q_v, q0_v, r0_v, s_v, t_v, u_v, u0_v, v_v, w_v, x_v, z_v, D_v, K_v, V_v, g_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,9 +8,15 @@ import android.widget.LinearLayout;
 
 public final class W1 {
     private final LinearLayout rootView;
+    public final android.view.View f;
+    public final android.view.View i;
+    public final android.widget.TextView j;
 
-    private W1(LinearLayout rootView) {
+    private W1(LinearLayout rootView, android.view.View f_v, android.view.View i_v, android.widget.TextView j_v) {
         this.rootView = rootView;
+        this.f = f_v;
+        this.i = i_v;
+        this.j = j_v;
     }
 
     public LinearLayout getRoot() {
@@ -28,7 +34,21 @@ public final class W1 {
     }
 
     public static W1 bind(View rootView) {
-        return new W1((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.fm_f;
+            android.view.View f_v = rootView.findViewById(id);
+            if (f_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_i;
+            android.view.View i_v = rootView.findViewById(id);
+            if (i_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_j;
+            android.widget.TextView j_v = rootView.findViewById(id);
+            if (j_v == null) break missingId;
+            return new W1((LinearLayout) rootView, f_v, i_v, j_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static W1 c(LayoutInflater inflater) {

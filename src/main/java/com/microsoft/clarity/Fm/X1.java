@@ -9,16 +9,20 @@ import android.widget.LinearLayout;
 public final class X1 {
     private final LinearLayout rootView;
     public final androidx.recyclerview.widget.RecyclerView A;
+    public final android.view.View B;
     public final android.widget.TextView C;
     public final android.widget.ImageView D;
     public final android.view.View x;
+    public final com.microsoft.clarity.Fm.X1EBinding E;
 
-    private X1(LinearLayout rootView, androidx.recyclerview.widget.RecyclerView A_v, android.widget.TextView C_v, android.widget.ImageView D_v, android.view.View x_v) {
+    private X1(LinearLayout rootView, androidx.recyclerview.widget.RecyclerView A_v, android.view.View B_v, android.widget.TextView C_v, android.widget.ImageView D_v, android.view.View x_v, com.microsoft.clarity.Fm.X1EBinding E_v) {
         this.rootView = rootView;
         this.A = A_v;
+        this.B = B_v;
         this.C = C_v;
         this.D = D_v;
         this.x = x_v;
+        this.E = E_v;
     }
 
     public LinearLayout getRoot() {
@@ -41,6 +45,9 @@ public final class X1 {
             id = in.miberel.gandalf.R.id.fm__a;
             androidx.recyclerview.widget.RecyclerView A_v = rootView.findViewById(id);
             if (A_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm__b;
+            android.view.View B_v = rootView.findViewById(id);
+            if (B_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__c;
             android.widget.TextView C_v = rootView.findViewById(id);
             if (C_v == null) break missingId;
@@ -50,7 +57,11 @@ public final class X1 {
             id = in.miberel.gandalf.R.id.fm_x;
             android.view.View x_v = rootView.findViewById(id);
             if (x_v == null) break missingId;
-            return new X1((LinearLayout) rootView, A_v, C_v, D_v, x_v);
+            id = in.miberel.gandalf.R.id.fm__e;
+            View E_ = rootView.findViewById(id);
+            if (E_ == null) break missingId;
+            com.microsoft.clarity.Fm.X1EBinding E_v = com.microsoft.clarity.Fm.X1EBinding.bind(E_);
+            return new X1((LinearLayout) rootView, A_v, B_v, C_v, D_v, x_v, E_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

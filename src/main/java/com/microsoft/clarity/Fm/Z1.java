@@ -22,8 +22,9 @@ public final class Z1 {
     public final android.view.View x;
     public final android.widget.TextView y;
     public final android.view.View z;
+    public final com.microsoft.clarity.Fm.Z1LBinding L;
 
-    private Z1(LinearLayout rootView, android.widget.TextView A_v, android.widget.TextView B_v, androidx.recyclerview.widget.RecyclerView C_v, android.widget.TextView D_v, android.view.View E_v, android.view.View F_v, android.widget.LinearLayout G_v, android.view.View H_v, android.view.View I_v, android.view.View J_v, android.widget.TextView K_v, android.view.View x_v, android.widget.TextView y_v, android.view.View z_v) {
+    private Z1(LinearLayout rootView, android.widget.TextView A_v, android.widget.TextView B_v, androidx.recyclerview.widget.RecyclerView C_v, android.widget.TextView D_v, android.view.View E_v, android.view.View F_v, android.widget.LinearLayout G_v, android.view.View H_v, android.view.View I_v, android.view.View J_v, android.widget.TextView K_v, android.view.View x_v, android.widget.TextView y_v, android.view.View z_v, com.microsoft.clarity.Fm.Z1LBinding L_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
@@ -39,6 +40,7 @@ public final class Z1 {
         this.x = x_v;
         this.y = y_v;
         this.z = z_v;
+        this.L = L_v;
     }
 
     public LinearLayout getRoot() {
@@ -100,7 +102,11 @@ public final class Z1 {
             id = in.miberel.gandalf.R.id.fm_z;
             android.view.View z_v = rootView.findViewById(id);
             if (z_v == null) break missingId;
-            return new Z1((LinearLayout) rootView, A_v, B_v, C_v, D_v, E_v, F_v, G_v, H_v, I_v, J_v, K_v, x_v, y_v, z_v);
+            id = in.miberel.gandalf.R.id.fm__l;
+            View L_ = rootView.findViewById(id);
+            if (L_ == null) break missingId;
+            com.microsoft.clarity.Fm.Z1LBinding L_v = com.microsoft.clarity.Fm.Z1LBinding.bind(L_);
+            return new Z1((LinearLayout) rootView, A_v, B_v, C_v, D_v, E_v, F_v, G_v, H_v, I_v, J_v, K_v, x_v, y_v, z_v, L_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,15 +8,19 @@ import android.widget.LinearLayout;
 
 public final class b2 {
     private final LinearLayout rootView;
+    public final android.view.View B;
     public final android.view.View x;
     public final android.view.View y;
     public final androidx.recyclerview.widget.RecyclerView z;
+    public final com.microsoft.clarity.Fm.b2ABinding A;
 
-    private b2(LinearLayout rootView, android.view.View x_v, android.view.View y_v, androidx.recyclerview.widget.RecyclerView z_v) {
+    private b2(LinearLayout rootView, android.view.View B_v, android.view.View x_v, android.view.View y_v, androidx.recyclerview.widget.RecyclerView z_v, com.microsoft.clarity.Fm.b2ABinding A_v) {
         this.rootView = rootView;
+        this.B = B_v;
         this.x = x_v;
         this.y = y_v;
         this.z = z_v;
+        this.A = A_v;
     }
 
     public LinearLayout getRoot() {
@@ -36,6 +40,9 @@ public final class b2 {
     public static b2 bind(View rootView) {
         int id;
         missingId: {
+            id = in.miberel.gandalf.R.id.fm__b;
+            android.view.View B_v = rootView.findViewById(id);
+            if (B_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_x;
             android.view.View x_v = rootView.findViewById(id);
             if (x_v == null) break missingId;
@@ -45,7 +52,11 @@ public final class b2 {
             id = in.miberel.gandalf.R.id.fm_z;
             androidx.recyclerview.widget.RecyclerView z_v = rootView.findViewById(id);
             if (z_v == null) break missingId;
-            return new b2((LinearLayout) rootView, x_v, y_v, z_v);
+            id = in.miberel.gandalf.R.id.fm__a;
+            View A_ = rootView.findViewById(id);
+            if (A_ == null) break missingId;
+            com.microsoft.clarity.Fm.b2ABinding A_v = com.microsoft.clarity.Fm.b2ABinding.bind(A_);
+            return new b2((LinearLayout) rootView, B_v, x_v, y_v, z_v, A_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ public final class d2 {
     public final androidx.core.widget.NestedScrollView f;
     public final android.widget.EditText g;
     public final android.widget.ImageView h;
-    public final android.widget.FrameLayout i;
+    public final com.facebook.shimmer.ShimmerFrameLayout i;
     public final android.view.View j;
     public final android.view.View k;
     public final androidx.recyclerview.widget.RecyclerView l;
@@ -23,7 +23,7 @@ public final class d2 {
     public final android.widget.TextView o;
     public final android.widget.ProgressBar p;
 
-    private d2(LinearLayout rootView, android.view.View b_v, android.view.View c_v, android.widget.CheckBox d_v, androidx.core.widget.NestedScrollView f_v, android.widget.EditText g_v, android.widget.ImageView h_v, android.widget.FrameLayout i_v, android.view.View j_v, android.view.View k_v, androidx.recyclerview.widget.RecyclerView l_v, androidx.recyclerview.widget.RecyclerView m_v, android.view.View n_v, android.widget.TextView o_v, android.widget.ProgressBar p_v) {
+    private d2(LinearLayout rootView, android.view.View b_v, android.view.View c_v, android.widget.CheckBox d_v, androidx.core.widget.NestedScrollView f_v, android.widget.EditText g_v, android.widget.ImageView h_v, com.facebook.shimmer.ShimmerFrameLayout i_v, android.view.View j_v, android.view.View k_v, androidx.recyclerview.widget.RecyclerView l_v, androidx.recyclerview.widget.RecyclerView m_v, android.view.View n_v, android.widget.TextView o_v, android.widget.ProgressBar p_v) {
         this.rootView = rootView;
         this.b = b_v;
         this.c = c_v;
@@ -77,7 +77,7 @@ public final class d2 {
             android.widget.ImageView h_v = rootView.findViewById(id);
             if (h_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_i;
-            android.widget.FrameLayout i_v = rootView.findViewById(id);
+            com.facebook.shimmer.ShimmerFrameLayout i_v = rootView.findViewById(id);
             if (i_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_j;
             android.view.View j_v = rootView.findViewById(id);

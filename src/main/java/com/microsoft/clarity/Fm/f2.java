@@ -20,8 +20,10 @@ public final class f2 {
     public final android.view.View q;
     public final android.view.View referralSummaryData;
     public final androidx.viewpager2.widget.ViewPager2 s;
+    public final com.microsoft.clarity.Fm.f2JBinding j;
+    public final com.microsoft.clarity.Fm.f2KBinding k;
 
-    private f2(LinearLayout rootView, android.view.View b_3_v, android.view.View c_v, android.view.View d_v, android.widget.TextView e_v, android.widget.ImageView g_3_v, android.view.View h_3_v, com.google.android.material.textfield.TextInputLayout m_v, android.widget.TextView n_v, android.widget.TextView p_v, android.view.View q_v, android.view.View referralSummaryData_v, androidx.viewpager2.widget.ViewPager2 s_v) {
+    private f2(LinearLayout rootView, android.view.View b_3_v, android.view.View c_v, android.view.View d_v, android.widget.TextView e_v, android.widget.ImageView g_3_v, android.view.View h_3_v, com.google.android.material.textfield.TextInputLayout m_v, android.widget.TextView n_v, android.widget.TextView p_v, android.view.View q_v, android.view.View referralSummaryData_v, androidx.viewpager2.widget.ViewPager2 s_v, com.microsoft.clarity.Fm.f2JBinding j_v, com.microsoft.clarity.Fm.f2KBinding k_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c = c_v;
@@ -35,6 +37,8 @@ public final class f2 {
         this.q = q_v;
         this.referralSummaryData = referralSummaryData_v;
         this.s = s_v;
+        this.j = j_v;
+        this.k = k_v;
     }
 
     public LinearLayout getRoot() {
@@ -90,7 +94,15 @@ public final class f2 {
             id = in.miberel.gandalf.R.id.fm_s;
             androidx.viewpager2.widget.ViewPager2 s_v = rootView.findViewById(id);
             if (s_v == null) break missingId;
-            return new f2((LinearLayout) rootView, b_3_v, c_v, d_v, e_v, g_3_v, h_3_v, m_v, n_v, p_v, q_v, referralSummaryData_v, s_v);
+            id = in.miberel.gandalf.R.id.fm_j;
+            View j_ = rootView.findViewById(id);
+            if (j_ == null) break missingId;
+            com.microsoft.clarity.Fm.f2JBinding j_v = com.microsoft.clarity.Fm.f2JBinding.bind(j_);
+            id = in.miberel.gandalf.R.id.fm_k;
+            View k_ = rootView.findViewById(id);
+            if (k_ == null) break missingId;
+            com.microsoft.clarity.Fm.f2KBinding k_v = com.microsoft.clarity.Fm.f2KBinding.bind(k_);
+            return new f2((LinearLayout) rootView, b_3_v, c_v, d_v, e_v, g_3_v, h_3_v, m_v, n_v, p_v, q_v, referralSummaryData_v, s_v, j_v, k_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

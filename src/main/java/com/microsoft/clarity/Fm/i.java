@@ -8,9 +8,19 @@ import android.widget.LinearLayout;
 
 public final class i {
     private final LinearLayout rootView;
+    public final android.view.View b_3;
+    public final android.view.View f;
+    public final android.widget.TextView g_3;
+    public final android.widget.TextView h_3;
+    public final android.view.View j;
 
-    private i(LinearLayout rootView) {
+    private i(LinearLayout rootView, android.view.View b_3_v, android.view.View f_v, android.widget.TextView g_3_v, android.widget.TextView h_3_v, android.view.View j_v) {
         this.rootView = rootView;
+        this.b_3 = b_3_v;
+        this.f = f_v;
+        this.g_3 = g_3_v;
+        this.h_3 = h_3_v;
+        this.j = j_v;
     }
 
     public LinearLayout getRoot() {
@@ -28,7 +38,27 @@ public final class i {
     }
 
     public static i bind(View rootView) {
-        return new i((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.fm_b_3;
+            android.view.View b_3_v = rootView.findViewById(id);
+            if (b_3_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_f;
+            android.view.View f_v = rootView.findViewById(id);
+            if (f_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_g_3;
+            android.widget.TextView g_3_v = rootView.findViewById(id);
+            if (g_3_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_h_3;
+            android.widget.TextView h_3_v = rootView.findViewById(id);
+            if (h_3_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_j;
+            android.view.View j_v = rootView.findViewById(id);
+            if (j_v == null) break missingId;
+            return new i((LinearLayout) rootView, b_3_v, f_v, g_3_v, h_3_v, j_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static i c(LayoutInflater inflater) {

@@ -9,10 +9,12 @@ import android.widget.LinearLayout;
 public final class s {
     private final LinearLayout rootView;
     public final android.view.View orderDisplayData;
+    public final com.microsoft.clarity.Fm.sB_3Binding b_3;
 
-    private s(LinearLayout rootView, android.view.View orderDisplayData_v) {
+    private s(LinearLayout rootView, android.view.View orderDisplayData_v, com.microsoft.clarity.Fm.sB_3Binding b_3_v) {
         this.rootView = rootView;
         this.orderDisplayData = orderDisplayData_v;
+        this.b_3 = b_3_v;
     }
 
     public LinearLayout getRoot() {
@@ -35,7 +37,11 @@ public final class s {
             id = in.miberel.gandalf.R.id.fm_order_display_data;
             android.view.View orderDisplayData_v = rootView.findViewById(id);
             if (orderDisplayData_v == null) break missingId;
-            return new s((LinearLayout) rootView, orderDisplayData_v);
+            id = in.miberel.gandalf.R.id.fm_b_3;
+            View b_3_ = rootView.findViewById(id);
+            if (b_3_ == null) break missingId;
+            com.microsoft.clarity.Fm.sB_3Binding b_3_v = com.microsoft.clarity.Fm.sB_3Binding.bind(b_3_);
+            return new s((LinearLayout) rootView, orderDisplayData_v, b_3_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

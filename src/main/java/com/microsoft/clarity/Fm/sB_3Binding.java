@@ -10,17 +10,17 @@ public final class sB_3Binding {
     private final LinearLayout rootView;
     public final android.view.View B;
     public final android.view.View C;
-    public final android.view.View G;
-    public final android.view.View H;
-    public final android.view.View Q;
-    public final android.view.View U;
-    public final android.view.View g_3;
+    public final android.widget.TextView G;
+    public final android.widget.TextView H;
+    public final android.widget.TextView Q;
+    public final android.widget.TextView U;
+    public final android.widget.TextView g_3;
     public final android.view.View i;
     public final android.view.View n;
-    public final android.view.View v;
-    public final android.view.View w;
+    public final android.widget.TextView v;
+    public final android.widget.TextView w;
 
-    private sB_3Binding(LinearLayout rootView, android.view.View B_v, android.view.View C_v, android.view.View G_v, android.view.View H_v, android.view.View Q_v, android.view.View U_v, android.view.View g_3_v, android.view.View i_v, android.view.View n_v, android.view.View v_v, android.view.View w_v) {
+    private sB_3Binding(LinearLayout rootView, android.view.View B_v, android.view.View C_v, android.widget.TextView G_v, android.widget.TextView H_v, android.widget.TextView Q_v, android.widget.TextView U_v, android.widget.TextView g_3_v, android.view.View i_v, android.view.View n_v, android.widget.TextView v_v, android.widget.TextView w_v) {
         this.rootView = rootView;
         this.B = B_v;
         this.C = C_v;
@@ -59,19 +59,19 @@ public final class sB_3Binding {
             android.view.View C_v = rootView.findViewById(id);
             if (C_v == null) break missingId;
             id = in.miberel.gandalf.R.id.g;
-            android.view.View G_v = rootView.findViewById(id);
+            android.widget.TextView G_v = rootView.findViewById(id);
             if (G_v == null) break missingId;
             id = in.miberel.gandalf.R.id.h;
-            android.view.View H_v = rootView.findViewById(id);
+            android.widget.TextView H_v = rootView.findViewById(id);
             if (H_v == null) break missingId;
             id = in.miberel.gandalf.R.id.q;
-            android.view.View Q_v = rootView.findViewById(id);
+            android.widget.TextView Q_v = rootView.findViewById(id);
             if (Q_v == null) break missingId;
             id = in.miberel.gandalf.R.id.u;
-            android.view.View U_v = rootView.findViewById(id);
+            android.widget.TextView U_v = rootView.findViewById(id);
             if (U_v == null) break missingId;
             id = in.miberel.gandalf.R.id.g_3;
-            android.view.View g_3_v = rootView.findViewById(id);
+            android.widget.TextView g_3_v = rootView.findViewById(id);
             if (g_3_v == null) break missingId;
             id = in.miberel.gandalf.R.id.i;
             android.view.View i_v = rootView.findViewById(id);
@@ -80,10 +80,10 @@ public final class sB_3Binding {
             android.view.View n_v = rootView.findViewById(id);
             if (n_v == null) break missingId;
             id = in.miberel.gandalf.R.id.v;
-            android.view.View v_v = rootView.findViewById(id);
+            android.widget.TextView v_v = rootView.findViewById(id);
             if (v_v == null) break missingId;
             id = in.miberel.gandalf.R.id.w;
-            android.view.View w_v = rootView.findViewById(id);
+            android.widget.TextView w_v = rootView.findViewById(id);
             if (w_v == null) break missingId;
             return new sB_3Binding((LinearLayout) rootView, B_v, C_v, G_v, H_v, Q_v, U_v, g_3_v, i_v, n_v, v_v, w_v);
         }

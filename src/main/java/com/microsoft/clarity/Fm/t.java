@@ -8,9 +8,11 @@ import android.widget.LinearLayout;
 
 public final class t {
     private final LinearLayout rootView;
+    public final android.view.View B;
 
-    private t(LinearLayout rootView) {
+    private t(LinearLayout rootView, android.view.View B_v) {
         this.rootView = rootView;
+        this.B = B_v;
     }
 
     public LinearLayout getRoot() {
@@ -28,6 +30,14 @@ public final class t {
     }
 
     public static t bind(View rootView) {
-        return new t((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.fm__b;
+            android.view.View B_v = rootView.findViewById(id);
+            if (B_v == null) break missingId;
+            return new t((LinearLayout) rootView, B_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -11,12 +11,14 @@ public final class t6 {
     public final android.view.View b;
     public final androidx.recyclerview.widget.RecyclerView c;
     public final android.view.View featureFlags;
+    public final com.microsoft.clarity.Fm.t6DBinding d;
 
-    private t6(LinearLayout rootView, android.view.View b_v, androidx.recyclerview.widget.RecyclerView c_v, android.view.View featureFlags_v) {
+    private t6(LinearLayout rootView, android.view.View b_v, androidx.recyclerview.widget.RecyclerView c_v, android.view.View featureFlags_v, com.microsoft.clarity.Fm.t6DBinding d_v) {
         this.rootView = rootView;
         this.b = b_v;
         this.c = c_v;
         this.featureFlags = featureFlags_v;
+        this.d = d_v;
     }
 
     public LinearLayout getRoot() {
@@ -45,7 +47,11 @@ public final class t6 {
             id = in.miberel.gandalf.R.id.fm_feature_flags;
             android.view.View featureFlags_v = rootView.findViewById(id);
             if (featureFlags_v == null) break missingId;
-            return new t6((LinearLayout) rootView, b_v, c_v, featureFlags_v);
+            id = in.miberel.gandalf.R.id.fm_d;
+            View d_ = rootView.findViewById(id);
+            if (d_ == null) break missingId;
+            com.microsoft.clarity.Fm.t6DBinding d_v = com.microsoft.clarity.Fm.t6DBinding.bind(d_);
+            return new t6((LinearLayout) rootView, b_v, c_v, featureFlags_v, d_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 public final class t6DBinding {
     private final LinearLayout rootView;
     public final android.view.View b;
-    public final android.view.View c;
+    public final android.widget.TextView c;
 
-    private t6DBinding(LinearLayout rootView, android.view.View b_v, android.view.View c_v) {
+    private t6DBinding(LinearLayout rootView, android.view.View b_v, android.widget.TextView c_v) {
         this.rootView = rootView;
         this.b = b_v;
         this.c = c_v;
@@ -38,7 +38,7 @@ public final class t6DBinding {
             android.view.View b_v = rootView.findViewById(id);
             if (b_v == null) break missingId;
             id = in.miberel.gandalf.R.id.c;
-            android.view.View c_v = rootView.findViewById(id);
+            android.widget.TextView c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
             return new t6DBinding((LinearLayout) rootView, b_v, c_v);
         }

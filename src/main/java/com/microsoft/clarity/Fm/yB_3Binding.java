@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 public final class yB_3Binding {
     private final LinearLayout rootView;
-    public final android.view.View b_3;
+    public final android.webkit.WebView b_3;
 
-    private yB_3Binding(LinearLayout rootView, android.view.View b_3_v) {
+    private yB_3Binding(LinearLayout rootView, android.webkit.WebView b_3_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
     }
@@ -33,7 +33,7 @@ public final class yB_3Binding {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.b_3;
-            android.view.View b_3_v = rootView.findViewById(id);
+            android.webkit.WebView b_3_v = rootView.findViewById(id);
             if (b_3_v == null) break missingId;
             return new yB_3Binding((LinearLayout) rootView, b_3_v);
         }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 public final class z0 {
     private final LinearLayout rootView;
+    public final android.view.View B;
     public final androidx.recyclerview.widget.RecyclerView C;
     public final android.widget.TextView F;
     public final android.widget.TextView H;
@@ -19,8 +20,9 @@ public final class z0 {
     public final android.view.View x;
     public final android.view.View z;
 
-    private z0(LinearLayout rootView, androidx.recyclerview.widget.RecyclerView C_v, android.widget.TextView F_v, android.widget.TextView H_v, android.widget.TextView I_v, android.widget.TextView K_v, android.widget.TextView L_v, android.view.View M_v, android.view.View w_v, android.view.View x_v, android.view.View z_v) {
+    private z0(LinearLayout rootView, android.view.View B_v, androidx.recyclerview.widget.RecyclerView C_v, android.widget.TextView F_v, android.widget.TextView H_v, android.widget.TextView I_v, android.widget.TextView K_v, android.widget.TextView L_v, android.view.View M_v, android.view.View w_v, android.view.View x_v, android.view.View z_v) {
         this.rootView = rootView;
+        this.B = B_v;
         this.C = C_v;
         this.F = F_v;
         this.H = H_v;
@@ -50,6 +52,9 @@ public final class z0 {
     public static z0 bind(View rootView) {
         int id;
         missingId: {
+            id = in.miberel.gandalf.R.id.fm__b;
+            android.view.View B_v = rootView.findViewById(id);
+            if (B_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__c;
             androidx.recyclerview.widget.RecyclerView C_v = rootView.findViewById(id);
             if (C_v == null) break missingId;
@@ -80,7 +85,7 @@ public final class z0 {
             id = in.miberel.gandalf.R.id.fm_z;
             android.view.View z_v = rootView.findViewById(id);
             if (z_v == null) break missingId;
-            return new z0((LinearLayout) rootView, C_v, F_v, H_v, I_v, K_v, L_v, M_v, w_v, x_v, z_v);
+            return new z0((LinearLayout) rootView, B_v, C_v, F_v, H_v, I_v, K_v, L_v, M_v, w_v, x_v, z_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

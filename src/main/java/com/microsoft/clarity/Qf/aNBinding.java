@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 
 public final class aNBinding {
     private final LinearLayout rootView;
-    public final android.view.View w;
-    public final android.view.View y;
+    public final androidx.viewpager2.widget.ViewPager2 w;
+    public final com.google.android.material.tabs.TabLayout y;
 
-    private aNBinding(LinearLayout rootView, android.view.View w_v, android.view.View y_v) {
+    private aNBinding(LinearLayout rootView, androidx.viewpager2.widget.ViewPager2 w_v, com.google.android.material.tabs.TabLayout y_v) {
         this.rootView = rootView;
         this.w = w_v;
         this.y = y_v;
@@ -35,10 +35,10 @@ public final class aNBinding {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_w;
-            android.view.View w_v = rootView.findViewById(id);
+            androidx.viewpager2.widget.ViewPager2 w_v = rootView.findViewById(id);
             if (w_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_y;
-            android.view.View y_v = rootView.findViewById(id);
+            com.google.android.material.tabs.TabLayout y_v = rootView.findViewById(id);
             if (y_v == null) break missingId;
             return new aNBinding((LinearLayout) rootView, w_v, y_v);
         }

@@ -22,8 +22,10 @@ public final class DateItemBinding {
     public final androidx.appcompat.widget.Toolbar thirdDate;
     public final android.widget.TextView title;
     public final androidx.appcompat.widget.Toolbar toolbar;
+    public final com.microsoft.clarity.databinding.DateItemCustomDateBinding customDate;
+    public final com.microsoft.clarity.databinding.DateItemDatePickerBinding datePicker;
 
-    private DateItemBinding(LinearLayout rootView, com.google.android.material.card.MaterialCardView card_v, androidx.recyclerview.widget.RecyclerView dateRecycler_v, android.view.View emptyLayout_v, android.view.View errorLayout_v, android.widget.TextView errorText_v, androidx.appcompat.widget.Toolbar firstDate_v, androidx.appcompat.widget.Toolbar fourthDate_v, androidx.recyclerview.widget.RecyclerView orderRecycler_v, androidx.appcompat.widget.Toolbar secondDate_v, androidx.appcompat.widget.Toolbar selectedCustomDate_v, android.widget.TextView subtitle_v, androidx.appcompat.widget.Toolbar thirdDate_v, android.widget.TextView title_v, androidx.appcompat.widget.Toolbar toolbar_v) {
+    private DateItemBinding(LinearLayout rootView, com.google.android.material.card.MaterialCardView card_v, androidx.recyclerview.widget.RecyclerView dateRecycler_v, android.view.View emptyLayout_v, android.view.View errorLayout_v, android.widget.TextView errorText_v, androidx.appcompat.widget.Toolbar firstDate_v, androidx.appcompat.widget.Toolbar fourthDate_v, androidx.recyclerview.widget.RecyclerView orderRecycler_v, androidx.appcompat.widget.Toolbar secondDate_v, androidx.appcompat.widget.Toolbar selectedCustomDate_v, android.widget.TextView subtitle_v, androidx.appcompat.widget.Toolbar thirdDate_v, android.widget.TextView title_v, androidx.appcompat.widget.Toolbar toolbar_v, com.microsoft.clarity.databinding.DateItemCustomDateBinding customDate_v, com.microsoft.clarity.databinding.DateItemDatePickerBinding datePicker_v) {
         this.rootView = rootView;
         this.card = card_v;
         this.dateRecycler = dateRecycler_v;
@@ -39,6 +41,8 @@ public final class DateItemBinding {
         this.thirdDate = thirdDate_v;
         this.title = title_v;
         this.toolbar = toolbar_v;
+        this.customDate = customDate_v;
+        this.datePicker = datePicker_v;
     }
 
     public LinearLayout getRoot() {
@@ -100,7 +104,15 @@ public final class DateItemBinding {
             id = in.miberel.gandalf.R.id.toolbar;
             androidx.appcompat.widget.Toolbar toolbar_v = rootView.findViewById(id);
             if (toolbar_v == null) break missingId;
-            return new DateItemBinding((LinearLayout) rootView, card_v, dateRecycler_v, emptyLayout_v, errorLayout_v, errorText_v, firstDate_v, fourthDate_v, orderRecycler_v, secondDate_v, selectedCustomDate_v, subtitle_v, thirdDate_v, title_v, toolbar_v);
+            id = in.miberel.gandalf.R.id.custom_date;
+            View customDate_ = rootView.findViewById(id);
+            if (customDate_ == null) break missingId;
+            com.microsoft.clarity.databinding.DateItemCustomDateBinding customDate_v = com.microsoft.clarity.databinding.DateItemCustomDateBinding.bind(customDate_);
+            id = in.miberel.gandalf.R.id.date_picker;
+            View datePicker_ = rootView.findViewById(id);
+            if (datePicker_ == null) break missingId;
+            com.microsoft.clarity.databinding.DateItemDatePickerBinding datePicker_v = com.microsoft.clarity.databinding.DateItemDatePickerBinding.bind(datePicker_);
+            return new DateItemBinding((LinearLayout) rootView, card_v, dateRecycler_v, emptyLayout_v, errorLayout_v, errorText_v, firstDate_v, fourthDate_v, orderRecycler_v, secondDate_v, selectedCustomDate_v, subtitle_v, thirdDate_v, title_v, toolbar_v, customDate_v, datePicker_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,8 +14,9 @@ public final class FragRainModeCaptureBinding {
     public final android.widget.ImageView ivCamera;
     public final android.view.View layoutContent;
     public final android.widget.ProgressBar progressBar;
+    public final com.microsoft.clarity.databinding.FragRainModeCaptureErrorLayoutBinding errorLayout;
 
-    private FragRainModeCaptureBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnRetake_v, com.google.android.material.button.MaterialButton btnSubmit_v, android.view.View captureHint_v, android.widget.ImageView ivCamera_v, android.view.View layoutContent_v, android.widget.ProgressBar progressBar_v) {
+    private FragRainModeCaptureBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnRetake_v, com.google.android.material.button.MaterialButton btnSubmit_v, android.view.View captureHint_v, android.widget.ImageView ivCamera_v, android.view.View layoutContent_v, android.widget.ProgressBar progressBar_v, com.microsoft.clarity.databinding.FragRainModeCaptureErrorLayoutBinding errorLayout_v) {
         this.rootView = rootView;
         this.btnRetake = btnRetake_v;
         this.btnSubmit = btnSubmit_v;
@@ -23,6 +24,7 @@ public final class FragRainModeCaptureBinding {
         this.ivCamera = ivCamera_v;
         this.layoutContent = layoutContent_v;
         this.progressBar = progressBar_v;
+        this.errorLayout = errorLayout_v;
     }
 
     public LinearLayout getRoot() {
@@ -60,7 +62,11 @@ public final class FragRainModeCaptureBinding {
             id = in.miberel.gandalf.R.id.progress_bar;
             android.widget.ProgressBar progressBar_v = rootView.findViewById(id);
             if (progressBar_v == null) break missingId;
-            return new FragRainModeCaptureBinding((LinearLayout) rootView, btnRetake_v, btnSubmit_v, captureHint_v, ivCamera_v, layoutContent_v, progressBar_v);
+            id = in.miberel.gandalf.R.id.error_layout;
+            View errorLayout_ = rootView.findViewById(id);
+            if (errorLayout_ == null) break missingId;
+            com.microsoft.clarity.databinding.FragRainModeCaptureErrorLayoutBinding errorLayout_v = com.microsoft.clarity.databinding.FragRainModeCaptureErrorLayoutBinding.bind(errorLayout_);
+            return new FragRainModeCaptureBinding((LinearLayout) rootView, btnRetake_v, btnSubmit_v, captureHint_v, ivCamera_v, layoutContent_v, progressBar_v, errorLayout_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

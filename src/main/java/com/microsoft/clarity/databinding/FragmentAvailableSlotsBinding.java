@@ -8,11 +8,15 @@ import android.widget.LinearLayout;
 
 public final class FragmentAvailableSlotsBinding {
     private final LinearLayout rootView;
+    public final android.view.View fabMyBookedSlots;
     public final androidx.recyclerview.widget.RecyclerView rvSlotShimmer;
+    public final com.microsoft.clarity.databinding.FragmentAvailableSlotsIncludedLayoutBinding includedLayout;
 
-    private FragmentAvailableSlotsBinding(LinearLayout rootView, androidx.recyclerview.widget.RecyclerView rvSlotShimmer_v) {
+    private FragmentAvailableSlotsBinding(LinearLayout rootView, android.view.View fabMyBookedSlots_v, androidx.recyclerview.widget.RecyclerView rvSlotShimmer_v, com.microsoft.clarity.databinding.FragmentAvailableSlotsIncludedLayoutBinding includedLayout_v) {
         this.rootView = rootView;
+        this.fabMyBookedSlots = fabMyBookedSlots_v;
         this.rvSlotShimmer = rvSlotShimmer_v;
+        this.includedLayout = includedLayout_v;
     }
 
     public LinearLayout getRoot() {
@@ -32,10 +36,17 @@ public final class FragmentAvailableSlotsBinding {
     public static FragmentAvailableSlotsBinding bind(View rootView) {
         int id;
         missingId: {
+            id = in.miberel.gandalf.R.id.fab_my_booked_slots;
+            android.view.View fabMyBookedSlots_v = rootView.findViewById(id);
+            if (fabMyBookedSlots_v == null) break missingId;
             id = in.miberel.gandalf.R.id.rv_slot_shimmer;
             androidx.recyclerview.widget.RecyclerView rvSlotShimmer_v = rootView.findViewById(id);
             if (rvSlotShimmer_v == null) break missingId;
-            return new FragmentAvailableSlotsBinding((LinearLayout) rootView, rvSlotShimmer_v);
+            id = in.miberel.gandalf.R.id.included_layout;
+            View includedLayout_ = rootView.findViewById(id);
+            if (includedLayout_ == null) break missingId;
+            com.microsoft.clarity.databinding.FragmentAvailableSlotsIncludedLayoutBinding includedLayout_v = com.microsoft.clarity.databinding.FragmentAvailableSlotsIncludedLayoutBinding.bind(includedLayout_);
+            return new FragmentAvailableSlotsBinding((LinearLayout) rootView, fabMyBookedSlots_v, rvSlotShimmer_v, includedLayout_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

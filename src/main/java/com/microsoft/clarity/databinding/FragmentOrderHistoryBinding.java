@@ -17,8 +17,15 @@ public final class FragmentOrderHistoryBinding {
     public final android.widget.TextView subtitle;
     public final android.widget.TextView title;
     public final androidx.appcompat.widget.Toolbar toolbar;
+    public final com.microsoft.clarity.databinding.FragmentOrderHistoryCustomDateBinding customDate;
+    public final com.microsoft.clarity.databinding.FragmentOrderHistoryDatePickerBinding datePicker;
+    public final com.microsoft.clarity.databinding.FragmentOrderHistoryFirstDateBinding firstDate;
+    public final com.microsoft.clarity.databinding.FragmentOrderHistoryFourthDateBinding fourthDate;
+    public final com.microsoft.clarity.databinding.FragmentOrderHistorySecondDateBinding secondDate;
+    public final com.microsoft.clarity.databinding.FragmentOrderHistorySelectedCustomDateBinding selectedCustomDate;
+    public final com.microsoft.clarity.databinding.FragmentOrderHistoryThirdDateBinding thirdDate;
 
-    private FragmentOrderHistoryBinding(LinearLayout rootView, com.google.android.material.card.MaterialCardView card_v, androidx.recyclerview.widget.RecyclerView dateRecycler_v, android.view.View emptyLayout_v, android.view.View errorLayout_v, android.widget.TextView errorText_v, androidx.recyclerview.widget.RecyclerView orderRecycler_v, android.widget.TextView subtitle_v, android.widget.TextView title_v, androidx.appcompat.widget.Toolbar toolbar_v) {
+    private FragmentOrderHistoryBinding(LinearLayout rootView, com.google.android.material.card.MaterialCardView card_v, androidx.recyclerview.widget.RecyclerView dateRecycler_v, android.view.View emptyLayout_v, android.view.View errorLayout_v, android.widget.TextView errorText_v, androidx.recyclerview.widget.RecyclerView orderRecycler_v, android.widget.TextView subtitle_v, android.widget.TextView title_v, androidx.appcompat.widget.Toolbar toolbar_v, com.microsoft.clarity.databinding.FragmentOrderHistoryCustomDateBinding customDate_v, com.microsoft.clarity.databinding.FragmentOrderHistoryDatePickerBinding datePicker_v, com.microsoft.clarity.databinding.FragmentOrderHistoryFirstDateBinding firstDate_v, com.microsoft.clarity.databinding.FragmentOrderHistoryFourthDateBinding fourthDate_v, com.microsoft.clarity.databinding.FragmentOrderHistorySecondDateBinding secondDate_v, com.microsoft.clarity.databinding.FragmentOrderHistorySelectedCustomDateBinding selectedCustomDate_v, com.microsoft.clarity.databinding.FragmentOrderHistoryThirdDateBinding thirdDate_v) {
         this.rootView = rootView;
         this.card = card_v;
         this.dateRecycler = dateRecycler_v;
@@ -29,6 +36,13 @@ public final class FragmentOrderHistoryBinding {
         this.subtitle = subtitle_v;
         this.title = title_v;
         this.toolbar = toolbar_v;
+        this.customDate = customDate_v;
+        this.datePicker = datePicker_v;
+        this.firstDate = firstDate_v;
+        this.fourthDate = fourthDate_v;
+        this.secondDate = secondDate_v;
+        this.selectedCustomDate = selectedCustomDate_v;
+        this.thirdDate = thirdDate_v;
     }
 
     public LinearLayout getRoot() {
@@ -75,7 +89,35 @@ public final class FragmentOrderHistoryBinding {
             id = in.miberel.gandalf.R.id.toolbar;
             androidx.appcompat.widget.Toolbar toolbar_v = rootView.findViewById(id);
             if (toolbar_v == null) break missingId;
-            return new FragmentOrderHistoryBinding((LinearLayout) rootView, card_v, dateRecycler_v, emptyLayout_v, errorLayout_v, errorText_v, orderRecycler_v, subtitle_v, title_v, toolbar_v);
+            id = in.miberel.gandalf.R.id.custom_date;
+            View customDate_ = rootView.findViewById(id);
+            if (customDate_ == null) break missingId;
+            com.microsoft.clarity.databinding.FragmentOrderHistoryCustomDateBinding customDate_v = com.microsoft.clarity.databinding.FragmentOrderHistoryCustomDateBinding.bind(customDate_);
+            id = in.miberel.gandalf.R.id.date_picker;
+            View datePicker_ = rootView.findViewById(id);
+            if (datePicker_ == null) break missingId;
+            com.microsoft.clarity.databinding.FragmentOrderHistoryDatePickerBinding datePicker_v = com.microsoft.clarity.databinding.FragmentOrderHistoryDatePickerBinding.bind(datePicker_);
+            id = in.miberel.gandalf.R.id.first_date;
+            View firstDate_ = rootView.findViewById(id);
+            if (firstDate_ == null) break missingId;
+            com.microsoft.clarity.databinding.FragmentOrderHistoryFirstDateBinding firstDate_v = com.microsoft.clarity.databinding.FragmentOrderHistoryFirstDateBinding.bind(firstDate_);
+            id = in.miberel.gandalf.R.id.fourth_date;
+            View fourthDate_ = rootView.findViewById(id);
+            if (fourthDate_ == null) break missingId;
+            com.microsoft.clarity.databinding.FragmentOrderHistoryFourthDateBinding fourthDate_v = com.microsoft.clarity.databinding.FragmentOrderHistoryFourthDateBinding.bind(fourthDate_);
+            id = in.miberel.gandalf.R.id.second_date;
+            View secondDate_ = rootView.findViewById(id);
+            if (secondDate_ == null) break missingId;
+            com.microsoft.clarity.databinding.FragmentOrderHistorySecondDateBinding secondDate_v = com.microsoft.clarity.databinding.FragmentOrderHistorySecondDateBinding.bind(secondDate_);
+            id = in.miberel.gandalf.R.id.selected_custom_date;
+            View selectedCustomDate_ = rootView.findViewById(id);
+            if (selectedCustomDate_ == null) break missingId;
+            com.microsoft.clarity.databinding.FragmentOrderHistorySelectedCustomDateBinding selectedCustomDate_v = com.microsoft.clarity.databinding.FragmentOrderHistorySelectedCustomDateBinding.bind(selectedCustomDate_);
+            id = in.miberel.gandalf.R.id.third_date;
+            View thirdDate_ = rootView.findViewById(id);
+            if (thirdDate_ == null) break missingId;
+            com.microsoft.clarity.databinding.FragmentOrderHistoryThirdDateBinding thirdDate_v = com.microsoft.clarity.databinding.FragmentOrderHistoryThirdDateBinding.bind(thirdDate_);
+            return new FragmentOrderHistoryBinding((LinearLayout) rootView, card_v, dateRecycler_v, emptyLayout_v, errorLayout_v, errorText_v, orderRecycler_v, subtitle_v, title_v, toolbar_v, customDate_v, datePicker_v, firstDate_v, fourthDate_v, secondDate_v, selectedCustomDate_v, thirdDate_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 
 public final class JoiningBonusScreenContStep2Binding {
     private final LinearLayout rootView;
-    public final android.view.View infoTv;
+    public final android.widget.TextView infoTv;
     public final android.widget.TextView labelTv;
     public final android.widget.ProgressBar progressBar;
-    public final android.widget.ProgressBar progressTv;
+    public final android.widget.TextView progressTv;
 
-    private JoiningBonusScreenContStep2Binding(LinearLayout rootView, android.view.View infoTv_v, android.widget.TextView labelTv_v, android.widget.ProgressBar progressBar_v, android.widget.ProgressBar progressTv_v) {
+    private JoiningBonusScreenContStep2Binding(LinearLayout rootView, android.widget.TextView infoTv_v, android.widget.TextView labelTv_v, android.widget.ProgressBar progressBar_v, android.widget.TextView progressTv_v) {
         this.rootView = rootView;
         this.infoTv = infoTv_v;
         this.labelTv = labelTv_v;
@@ -39,7 +39,7 @@ public final class JoiningBonusScreenContStep2Binding {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.info_tv;
-            android.view.View infoTv_v = rootView.findViewById(id);
+            android.widget.TextView infoTv_v = rootView.findViewById(id);
             if (infoTv_v == null) break missingId;
             id = in.miberel.gandalf.R.id.label_tv;
             android.widget.TextView labelTv_v = rootView.findViewById(id);
@@ -48,7 +48,7 @@ public final class JoiningBonusScreenContStep2Binding {
             android.widget.ProgressBar progressBar_v = rootView.findViewById(id);
             if (progressBar_v == null) break missingId;
             id = in.miberel.gandalf.R.id.progress_tv;
-            android.widget.ProgressBar progressTv_v = rootView.findViewById(id);
+            android.widget.TextView progressTv_v = rootView.findViewById(id);
             if (progressTv_v == null) break missingId;
             return new JoiningBonusScreenContStep2Binding((LinearLayout) rootView, infoTv_v, labelTv_v, progressBar_v, progressTv_v);
         }

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 public final class JoiningBonusScreenContStep3Binding {
     private final LinearLayout rootView;
     public final com.google.android.material.button.MaterialButton button;
-    public final android.view.View infoTv;
+    public final android.widget.TextView infoTv;
     public final android.widget.TextView labelTv;
 
-    private JoiningBonusScreenContStep3Binding(LinearLayout rootView, com.google.android.material.button.MaterialButton button_v, android.view.View infoTv_v, android.widget.TextView labelTv_v) {
+    private JoiningBonusScreenContStep3Binding(LinearLayout rootView, com.google.android.material.button.MaterialButton button_v, android.widget.TextView infoTv_v, android.widget.TextView labelTv_v) {
         this.rootView = rootView;
         this.button = button_v;
         this.infoTv = infoTv_v;
@@ -40,7 +40,7 @@ public final class JoiningBonusScreenContStep3Binding {
             com.google.android.material.button.MaterialButton button_v = rootView.findViewById(id);
             if (button_v == null) break missingId;
             id = in.miberel.gandalf.R.id.info_tv;
-            android.view.View infoTv_v = rootView.findViewById(id);
+            android.widget.TextView infoTv_v = rootView.findViewById(id);
             if (infoTv_v == null) break missingId;
             id = in.miberel.gandalf.R.id.label_tv;
             android.widget.TextView labelTv_v = rootView.findViewById(id);

@@ -14,8 +14,12 @@ public final class FragmentPodPhotoBinding {
     public final android.widget.TextView i;
     public final android.view.View j;
     public final androidx.recyclerview.widget.RecyclerView k;
+    public final com.microsoft.clarity.rf.FragmentPodPhotoCameraPreviewBinding cameraPreview;
+    public final com.microsoft.clarity.rf.FragmentPodPhotoCaptureBinding capture;
+    public final com.microsoft.clarity.rf.FragmentPodPhotoDoneBinding done;
+    public final com.microsoft.clarity.rf.FragmentPodPhotoHelpBinding help;
 
-    private FragmentPodPhotoBinding(LinearLayout rootView, android.view.View b_v, android.view.View e_v, android.widget.ImageView g_v, android.widget.TextView i_v, android.view.View j_v, androidx.recyclerview.widget.RecyclerView k_v) {
+    private FragmentPodPhotoBinding(LinearLayout rootView, android.view.View b_v, android.view.View e_v, android.widget.ImageView g_v, android.widget.TextView i_v, android.view.View j_v, androidx.recyclerview.widget.RecyclerView k_v, com.microsoft.clarity.rf.FragmentPodPhotoCameraPreviewBinding cameraPreview_v, com.microsoft.clarity.rf.FragmentPodPhotoCaptureBinding capture_v, com.microsoft.clarity.rf.FragmentPodPhotoDoneBinding done_v, com.microsoft.clarity.rf.FragmentPodPhotoHelpBinding help_v) {
         this.rootView = rootView;
         this.b = b_v;
         this.e = e_v;
@@ -23,6 +27,10 @@ public final class FragmentPodPhotoBinding {
         this.i = i_v;
         this.j = j_v;
         this.k = k_v;
+        this.cameraPreview = cameraPreview_v;
+        this.capture = capture_v;
+        this.done = done_v;
+        this.help = help_v;
     }
 
     public LinearLayout getRoot() {
@@ -60,7 +68,23 @@ public final class FragmentPodPhotoBinding {
             id = in.miberel.gandalf.R.id.k;
             androidx.recyclerview.widget.RecyclerView k_v = rootView.findViewById(id);
             if (k_v == null) break missingId;
-            return new FragmentPodPhotoBinding((LinearLayout) rootView, b_v, e_v, g_v, i_v, j_v, k_v);
+            id = in.miberel.gandalf.R.id.camera_preview;
+            View cameraPreview_ = rootView.findViewById(id);
+            if (cameraPreview_ == null) break missingId;
+            com.microsoft.clarity.rf.FragmentPodPhotoCameraPreviewBinding cameraPreview_v = com.microsoft.clarity.rf.FragmentPodPhotoCameraPreviewBinding.bind(cameraPreview_);
+            id = in.miberel.gandalf.R.id.capture;
+            View capture_ = rootView.findViewById(id);
+            if (capture_ == null) break missingId;
+            com.microsoft.clarity.rf.FragmentPodPhotoCaptureBinding capture_v = com.microsoft.clarity.rf.FragmentPodPhotoCaptureBinding.bind(capture_);
+            id = in.miberel.gandalf.R.id.done;
+            View done_ = rootView.findViewById(id);
+            if (done_ == null) break missingId;
+            com.microsoft.clarity.rf.FragmentPodPhotoDoneBinding done_v = com.microsoft.clarity.rf.FragmentPodPhotoDoneBinding.bind(done_);
+            id = in.miberel.gandalf.R.id.help;
+            View help_ = rootView.findViewById(id);
+            if (help_ == null) break missingId;
+            com.microsoft.clarity.rf.FragmentPodPhotoHelpBinding help_v = com.microsoft.clarity.rf.FragmentPodPhotoHelpBinding.bind(help_);
+            return new FragmentPodPhotoBinding((LinearLayout) rootView, b_v, e_v, g_v, i_v, j_v, k_v, cameraPreview_v, capture_v, done_v, help_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,9 +8,15 @@ import android.widget.LinearLayout;
 
 public final class k {
     private final LinearLayout rootView;
+    public final android.view.View b;
+    public final android.view.View e;
+    public final android.view.View f;
 
-    private k(LinearLayout rootView) {
+    private k(LinearLayout rootView, android.view.View b_v, android.view.View e_v, android.view.View f_v) {
         this.rootView = rootView;
+        this.b = b_v;
+        this.e = e_v;
+        this.f = f_v;
     }
 
     public LinearLayout getRoot() {
@@ -28,7 +34,21 @@ public final class k {
     }
 
     public static k bind(View rootView) {
-        return new k((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.fm_b;
+            android.view.View b_v = rootView.findViewById(id);
+            if (b_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_e;
+            android.view.View e_v = rootView.findViewById(id);
+            if (e_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_f;
+            android.view.View f_v = rootView.findViewById(id);
+            if (f_v == null) break missingId;
+            return new k((LinearLayout) rootView, b_v, e_v, f_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static k a(View rootView) {

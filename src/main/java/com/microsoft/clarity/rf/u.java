@@ -15,8 +15,10 @@ public final class u {
     public final android.view.View g;
     public final android.widget.TextView j;
     public final androidx.recyclerview.widget.RecyclerView l;
+    public final com.microsoft.clarity.rf.uEBinding e;
+    public final com.microsoft.clarity.rf.uHBinding h;
 
-    private u(LinearLayout rootView, android.view.View b_3_v, android.view.View c_3_v, android.view.View d_v, android.view.View f_v, android.view.View g_v, android.widget.TextView j_v, androidx.recyclerview.widget.RecyclerView l_v) {
+    private u(LinearLayout rootView, android.view.View b_3_v, android.view.View c_3_v, android.view.View d_v, android.view.View f_v, android.view.View g_v, android.widget.TextView j_v, androidx.recyclerview.widget.RecyclerView l_v, com.microsoft.clarity.rf.uEBinding e_v, com.microsoft.clarity.rf.uHBinding h_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c_3 = c_3_v;
@@ -25,6 +27,8 @@ public final class u {
         this.g = g_v;
         this.j = j_v;
         this.l = l_v;
+        this.e = e_v;
+        this.h = h_v;
     }
 
     public LinearLayout getRoot() {
@@ -65,7 +69,15 @@ public final class u {
             id = in.miberel.gandalf.R.id.fm_l;
             androidx.recyclerview.widget.RecyclerView l_v = rootView.findViewById(id);
             if (l_v == null) break missingId;
-            return new u((LinearLayout) rootView, b_3_v, c_3_v, d_v, f_v, g_v, j_v, l_v);
+            id = in.miberel.gandalf.R.id.fm_e;
+            View e_ = rootView.findViewById(id);
+            if (e_ == null) break missingId;
+            com.microsoft.clarity.rf.uEBinding e_v = com.microsoft.clarity.rf.uEBinding.bind(e_);
+            id = in.miberel.gandalf.R.id.fm_h;
+            View h_ = rootView.findViewById(id);
+            if (h_ == null) break missingId;
+            com.microsoft.clarity.rf.uHBinding h_v = com.microsoft.clarity.rf.uHBinding.bind(h_);
+            return new u((LinearLayout) rootView, b_3_v, c_3_v, d_v, f_v, g_v, j_v, l_v, e_v, h_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

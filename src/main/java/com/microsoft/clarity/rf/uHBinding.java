@@ -10,12 +10,12 @@ public final class uHBinding {
     private final LinearLayout rootView;
     public final android.view.View b_3;
     public final android.view.View c_3;
-    public final android.view.View d;
+    public final android.widget.TextView d;
     public final android.view.View e;
     public final android.view.View f;
-    public final android.view.View g;
+    public final android.widget.ImageView g;
     public final android.view.View i;
-    public final android.view.View j;
+    public final android.widget.TextView j;
     public final android.view.View k;
     public final android.view.View l;
     public final android.view.View m;
@@ -27,7 +27,7 @@ public final class uHBinding {
     public final android.view.View s;
     public final android.view.View t;
 
-    private uHBinding(LinearLayout rootView, android.view.View b_3_v, android.view.View c_3_v, android.view.View d_v, android.view.View e_v, android.view.View f_v, android.view.View g_v, android.view.View i_v, android.view.View j_v, android.view.View k_v, android.view.View l_v, android.view.View m_v, android.view.View n_v, android.view.View o_v, android.view.View p_v, android.view.View q_v, android.view.View r_v, android.view.View s_v, android.view.View t_v) {
+    private uHBinding(LinearLayout rootView, android.view.View b_3_v, android.view.View c_3_v, android.widget.TextView d_v, android.view.View e_v, android.view.View f_v, android.widget.ImageView g_v, android.view.View i_v, android.widget.TextView j_v, android.view.View k_v, android.view.View l_v, android.view.View m_v, android.view.View n_v, android.view.View o_v, android.view.View p_v, android.view.View q_v, android.view.View r_v, android.view.View s_v, android.view.View t_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c_3 = c_3_v;
@@ -73,7 +73,7 @@ public final class uHBinding {
             android.view.View c_3_v = rootView.findViewById(id);
             if (c_3_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_d;
-            android.view.View d_v = rootView.findViewById(id);
+            android.widget.TextView d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_e;
             android.view.View e_v = rootView.findViewById(id);
@@ -82,13 +82,13 @@ public final class uHBinding {
             android.view.View f_v = rootView.findViewById(id);
             if (f_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_g;
-            android.view.View g_v = rootView.findViewById(id);
+            android.widget.ImageView g_v = rootView.findViewById(id);
             if (g_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_i;
             android.view.View i_v = rootView.findViewById(id);
             if (i_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_j;
-            android.view.View j_v = rootView.findViewById(id);
+            android.widget.TextView j_v = rootView.findViewById(id);
             if (j_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_k;
             android.view.View k_v = rootView.findViewById(id);

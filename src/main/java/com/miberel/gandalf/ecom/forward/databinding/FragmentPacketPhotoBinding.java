@@ -17,8 +17,9 @@ public final class FragmentPacketPhotoBinding {
     public final android.view.View loader;
     public final androidx.recyclerview.widget.RecyclerView photoList;
     public final android.widget.TextView submit;
+    public final com.miberel.gandalf.ecom.forward.databinding.FragmentPacketPhotoCameraPreviewBinding cameraPreview;
 
-    private FragmentPacketPhotoBinding(LinearLayout rootView, android.view.View back_v, android.view.View capture_v, android.view.View captureInfo_v, android.widget.TextView description_v, android.widget.ImageView flash_v, android.view.View help_v, android.view.View loader_v, androidx.recyclerview.widget.RecyclerView photoList_v, android.widget.TextView submit_v) {
+    private FragmentPacketPhotoBinding(LinearLayout rootView, android.view.View back_v, android.view.View capture_v, android.view.View captureInfo_v, android.widget.TextView description_v, android.widget.ImageView flash_v, android.view.View help_v, android.view.View loader_v, androidx.recyclerview.widget.RecyclerView photoList_v, android.widget.TextView submit_v, com.miberel.gandalf.ecom.forward.databinding.FragmentPacketPhotoCameraPreviewBinding cameraPreview_v) {
         this.rootView = rootView;
         this.back = back_v;
         this.capture = capture_v;
@@ -29,6 +30,7 @@ public final class FragmentPacketPhotoBinding {
         this.loader = loader_v;
         this.photoList = photoList_v;
         this.submit = submit_v;
+        this.cameraPreview = cameraPreview_v;
     }
 
     public LinearLayout getRoot() {
@@ -75,7 +77,11 @@ public final class FragmentPacketPhotoBinding {
             id = in.miberel.gandalf.R.id.submit;
             android.widget.TextView submit_v = rootView.findViewById(id);
             if (submit_v == null) break missingId;
-            return new FragmentPacketPhotoBinding((LinearLayout) rootView, back_v, capture_v, captureInfo_v, description_v, flash_v, help_v, loader_v, photoList_v, submit_v);
+            id = in.miberel.gandalf.R.id.camera_preview;
+            View cameraPreview_ = rootView.findViewById(id);
+            if (cameraPreview_ == null) break missingId;
+            com.miberel.gandalf.ecom.forward.databinding.FragmentPacketPhotoCameraPreviewBinding cameraPreview_v = com.miberel.gandalf.ecom.forward.databinding.FragmentPacketPhotoCameraPreviewBinding.bind(cameraPreview_);
+            return new FragmentPacketPhotoBinding((LinearLayout) rootView, back_v, capture_v, captureInfo_v, description_v, flash_v, help_v, loader_v, photoList_v, submit_v, cameraPreview_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,14 +14,14 @@ public final class FragmentEcomScannerBinding {
     public final android.view.View help;
     public final com.google.android.material.button.MaterialButton manualCodeEntryButton;
     public final android.view.View needHelpView;
-    public final android.widget.FrameLayout previewCameraX;
+    public final androidx.camera.view.PreviewView previewCameraX;
     public final com.google.android.material.button.MaterialButton primaryButton;
     public final android.view.View queryHintView;
     public final android.widget.TextView queryTextView;
     public final com.google.android.material.button.MaterialButton secondaryButton;
     public final android.widget.TextView subheadTextView;
 
-    private FragmentEcomScannerBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton backButton_v, android.widget.FrameLayout cameraContainer_v, android.widget.ImageView captureFAB_v, android.view.View help_v, com.google.android.material.button.MaterialButton manualCodeEntryButton_v, android.view.View needHelpView_v, android.widget.FrameLayout previewCameraX_v, com.google.android.material.button.MaterialButton primaryButton_v, android.view.View queryHintView_v, android.widget.TextView queryTextView_v, com.google.android.material.button.MaterialButton secondaryButton_v, android.widget.TextView subheadTextView_v) {
+    private FragmentEcomScannerBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton backButton_v, android.widget.FrameLayout cameraContainer_v, android.widget.ImageView captureFAB_v, android.view.View help_v, com.google.android.material.button.MaterialButton manualCodeEntryButton_v, android.view.View needHelpView_v, androidx.camera.view.PreviewView previewCameraX_v, com.google.android.material.button.MaterialButton primaryButton_v, android.view.View queryHintView_v, android.widget.TextView queryTextView_v, com.google.android.material.button.MaterialButton secondaryButton_v, android.widget.TextView subheadTextView_v) {
         this.rootView = rootView;
         this.backButton = backButton_v;
         this.cameraContainer = cameraContainer_v;
@@ -73,7 +73,7 @@ public final class FragmentEcomScannerBinding {
             android.view.View needHelpView_v = rootView.findViewById(id);
             if (needHelpView_v == null) break missingId;
             id = in.miberel.gandalf.R.id.preview_camera_x;
-            android.widget.FrameLayout previewCameraX_v = rootView.findViewById(id);
+            androidx.camera.view.PreviewView previewCameraX_v = rootView.findViewById(id);
             if (previewCameraX_v == null) break missingId;
             id = in.miberel.gandalf.R.id.primary_button;
             com.google.android.material.button.MaterialButton primaryButton_v = rootView.findViewById(id);

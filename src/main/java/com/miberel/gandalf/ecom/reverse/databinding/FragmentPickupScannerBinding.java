@@ -15,7 +15,7 @@ public final class FragmentPickupScannerBinding {
     public final android.view.View help;
     public final android.widget.ImageView helpGif;
     public final android.widget.FrameLayout overlayContainer;
-    public final android.widget.FrameLayout preview;
+    public final androidx.camera.view.PreviewView preview;
     public final android.widget.ProgressBar progressBar;
     public final com.google.android.material.button.MaterialButton rescanButton;
     public final android.widget.TextView scannedCode;
@@ -24,7 +24,7 @@ public final class FragmentPickupScannerBinding {
     public final android.widget.ImageView torchButton;
     public final com.google.android.material.button.MaterialButton verifyButton;
 
-    private FragmentPickupScannerBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton backButton_v, com.google.android.material.button.MaterialButton captureButton_v, android.widget.FrameLayout captureContainer_v, com.google.android.material.button.MaterialButton generateBarcodeButton_v, android.view.View help_v, android.widget.ImageView helpGif_v, android.widget.FrameLayout overlayContainer_v, android.widget.FrameLayout preview_v, android.widget.ProgressBar progressBar_v, com.google.android.material.button.MaterialButton rescanButton_v, android.widget.TextView scannedCode_v, android.widget.TextView statusText_v, android.widget.TextView title_v, android.widget.ImageView torchButton_v, com.google.android.material.button.MaterialButton verifyButton_v) {
+    private FragmentPickupScannerBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton backButton_v, com.google.android.material.button.MaterialButton captureButton_v, android.widget.FrameLayout captureContainer_v, com.google.android.material.button.MaterialButton generateBarcodeButton_v, android.view.View help_v, android.widget.ImageView helpGif_v, android.widget.FrameLayout overlayContainer_v, androidx.camera.view.PreviewView preview_v, android.widget.ProgressBar progressBar_v, com.google.android.material.button.MaterialButton rescanButton_v, android.widget.TextView scannedCode_v, android.widget.TextView statusText_v, android.widget.TextView title_v, android.widget.ImageView torchButton_v, com.google.android.material.button.MaterialButton verifyButton_v) {
         this.rootView = rootView;
         this.backButton = backButton_v;
         this.captureButton = captureButton_v;
@@ -82,7 +82,7 @@ public final class FragmentPickupScannerBinding {
             android.widget.FrameLayout overlayContainer_v = rootView.findViewById(id);
             if (overlayContainer_v == null) break missingId;
             id = in.miberel.gandalf.R.id.preview;
-            android.widget.FrameLayout preview_v = rootView.findViewById(id);
+            androidx.camera.view.PreviewView preview_v = rootView.findViewById(id);
             if (preview_v == null) break missingId;
             id = in.miberel.gandalf.R.id.progress_bar;
             android.widget.ProgressBar progressBar_v = rootView.findViewById(id);

@@ -8,9 +8,11 @@ import android.widget.LinearLayout;
 
 public final class FragEarlyPayoutWithdrawalBinding {
     private final LinearLayout rootView;
+    public final in.miberel.gandalf.libraries.base.databinding.FragEarlyPayoutWithdrawalToolbarBinding toolbar;
 
-    private FragEarlyPayoutWithdrawalBinding(LinearLayout rootView) {
+    private FragEarlyPayoutWithdrawalBinding(LinearLayout rootView, in.miberel.gandalf.libraries.base.databinding.FragEarlyPayoutWithdrawalToolbarBinding toolbar_v) {
         this.rootView = rootView;
+        this.toolbar = toolbar_v;
     }
 
     public LinearLayout getRoot() {
@@ -28,6 +30,15 @@ public final class FragEarlyPayoutWithdrawalBinding {
     }
 
     public static FragEarlyPayoutWithdrawalBinding bind(View rootView) {
-        return new FragEarlyPayoutWithdrawalBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.toolbar;
+            View toolbar_ = rootView.findViewById(id);
+            if (toolbar_ == null) break missingId;
+            in.miberel.gandalf.libraries.base.databinding.FragEarlyPayoutWithdrawalToolbarBinding toolbar_v = in.miberel.gandalf.libraries.base.databinding.FragEarlyPayoutWithdrawalToolbarBinding.bind(toolbar_);
+            return new FragEarlyPayoutWithdrawalBinding((LinearLayout) rootView, toolbar_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

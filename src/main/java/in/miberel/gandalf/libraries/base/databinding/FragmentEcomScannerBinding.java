@@ -15,7 +15,7 @@ public final class FragmentEcomScannerBinding {
     public final android.view.View lastScan;
     public final android.view.View messageLayout;
     public final android.widget.TextView messageText;
-    public final android.widget.FrameLayout previewCameraX;
+    public final androidx.camera.view.PreviewView previewCameraX;
     public final android.widget.TextView scanTitle;
     public final android.widget.TextView scannedCount;
     public final com.google.android.material.button.MaterialButton tamperedButton;
@@ -25,7 +25,7 @@ public final class FragmentEcomScannerBinding {
     public final android.view.View unableToScan;
     public final android.widget.TextView unscannedCount;
 
-    private FragmentEcomScannerBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton backButton_v, android.view.View barrier1_v, android.view.View barrier2_v, android.view.View border1_v, android.view.View lastScan_v, android.view.View messageLayout_v, android.widget.TextView messageText_v, android.widget.FrameLayout previewCameraX_v, android.widget.TextView scanTitle_v, android.widget.TextView scannedCount_v, com.google.android.material.button.MaterialButton tamperedButton_v, android.view.View tamperedMarked_v, android.widget.TextView tamperedMessage_v, android.widget.TextView totalCount_v, android.view.View unableToScan_v, android.widget.TextView unscannedCount_v) {
+    private FragmentEcomScannerBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton backButton_v, android.view.View barrier1_v, android.view.View barrier2_v, android.view.View border1_v, android.view.View lastScan_v, android.view.View messageLayout_v, android.widget.TextView messageText_v, androidx.camera.view.PreviewView previewCameraX_v, android.widget.TextView scanTitle_v, android.widget.TextView scannedCount_v, com.google.android.material.button.MaterialButton tamperedButton_v, android.view.View tamperedMarked_v, android.widget.TextView tamperedMessage_v, android.widget.TextView totalCount_v, android.view.View unableToScan_v, android.widget.TextView unscannedCount_v) {
         this.rootView = rootView;
         this.backButton = backButton_v;
         this.barrier1 = barrier1_v;
@@ -84,7 +84,7 @@ public final class FragmentEcomScannerBinding {
             android.widget.TextView messageText_v = rootView.findViewById(id);
             if (messageText_v == null) break missingId;
             id = in.miberel.gandalf.R.id.preview_camera_x;
-            android.widget.FrameLayout previewCameraX_v = rootView.findViewById(id);
+            androidx.camera.view.PreviewView previewCameraX_v = rootView.findViewById(id);
             if (previewCameraX_v == null) break missingId;
             id = in.miberel.gandalf.R.id.scan_title;
             android.widget.TextView scanTitle_v = rootView.findViewById(id);

@@ -9,16 +9,16 @@ import android.widget.LinearLayout;
 public final class FragmentPopPhotoBinding {
     private final LinearLayout rootView;
     public final android.view.View back;
-    public final android.widget.FrameLayout cameraPreview;
+    public final androidx.camera.view.PreviewView cameraPreview;
     public final android.view.View capture;
     public final androidx.constraintlayout.widget.ConstraintLayout click;
     public final android.view.View done;
     public final android.widget.ImageView flash;
     public final android.widget.TextView note;
-    public final android.view.View photos;
+    public final androidx.recyclerview.widget.RecyclerView photos;
     public final android.widget.ProgressBar progressBar;
 
-    private FragmentPopPhotoBinding(LinearLayout rootView, android.view.View back_v, android.widget.FrameLayout cameraPreview_v, android.view.View capture_v, androidx.constraintlayout.widget.ConstraintLayout click_v, android.view.View done_v, android.widget.ImageView flash_v, android.widget.TextView note_v, android.view.View photos_v, android.widget.ProgressBar progressBar_v) {
+    private FragmentPopPhotoBinding(LinearLayout rootView, android.view.View back_v, androidx.camera.view.PreviewView cameraPreview_v, android.view.View capture_v, androidx.constraintlayout.widget.ConstraintLayout click_v, android.view.View done_v, android.widget.ImageView flash_v, android.widget.TextView note_v, androidx.recyclerview.widget.RecyclerView photos_v, android.widget.ProgressBar progressBar_v) {
         this.rootView = rootView;
         this.back = back_v;
         this.cameraPreview = cameraPreview_v;
@@ -52,7 +52,7 @@ public final class FragmentPopPhotoBinding {
             android.view.View back_v = rootView.findViewById(id);
             if (back_v == null) break missingId;
             id = in.miberel.gandalf.R.id.camera_preview;
-            android.widget.FrameLayout cameraPreview_v = rootView.findViewById(id);
+            androidx.camera.view.PreviewView cameraPreview_v = rootView.findViewById(id);
             if (cameraPreview_v == null) break missingId;
             id = in.miberel.gandalf.R.id.capture;
             android.view.View capture_v = rootView.findViewById(id);
@@ -70,7 +70,7 @@ public final class FragmentPopPhotoBinding {
             android.widget.TextView note_v = rootView.findViewById(id);
             if (note_v == null) break missingId;
             id = in.miberel.gandalf.R.id.photos;
-            android.view.View photos_v = rootView.findViewById(id);
+            androidx.recyclerview.widget.RecyclerView photos_v = rootView.findViewById(id);
             if (photos_v == null) break missingId;
             id = in.miberel.gandalf.R.id.progress_bar;
             android.widget.ProgressBar progressBar_v = rootView.findViewById(id);

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 public final class FragmentSellerOrderRejectionBinding {
     private final LinearLayout rootView;
     public final com.google.android.material.button.MaterialButton backButton;
-    public final androidx.recyclerview.widget.RecyclerView bulkEditText;
+    public final android.widget.EditText bulkEditText;
     public final android.view.View loaderView;
     public final androidx.recyclerview.widget.RecyclerView sellerOrderRecyclerView;
     public final com.google.android.material.button.MaterialButton submitButton;
     public final android.widget.TextView titleText;
     public final android.widget.TextView warningText;
 
-    private FragmentSellerOrderRejectionBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton backButton_v, androidx.recyclerview.widget.RecyclerView bulkEditText_v, android.view.View loaderView_v, androidx.recyclerview.widget.RecyclerView sellerOrderRecyclerView_v, com.google.android.material.button.MaterialButton submitButton_v, android.widget.TextView titleText_v, android.widget.TextView warningText_v) {
+    private FragmentSellerOrderRejectionBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton backButton_v, android.widget.EditText bulkEditText_v, android.view.View loaderView_v, androidx.recyclerview.widget.RecyclerView sellerOrderRecyclerView_v, com.google.android.material.button.MaterialButton submitButton_v, android.widget.TextView titleText_v, android.widget.TextView warningText_v) {
         this.rootView = rootView;
         this.backButton = backButton_v;
         this.bulkEditText = bulkEditText_v;
@@ -48,7 +48,7 @@ public final class FragmentSellerOrderRejectionBinding {
             com.google.android.material.button.MaterialButton backButton_v = rootView.findViewById(id);
             if (backButton_v == null) break missingId;
             id = in.miberel.gandalf.R.id.bulk_edit_text;
-            androidx.recyclerview.widget.RecyclerView bulkEditText_v = rootView.findViewById(id);
+            android.widget.EditText bulkEditText_v = rootView.findViewById(id);
             if (bulkEditText_v == null) break missingId;
             id = in.miberel.gandalf.R.id.loader_view;
             android.view.View loaderView_v = rootView.findViewById(id);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 public final class FragmentTakeTamperedPhotoBinding {
     private final LinearLayout rootView;
     public final android.view.View back;
-    public final android.widget.FrameLayout cameraPreview;
+    public final androidx.camera.view.PreviewView cameraPreview;
     public final android.view.View capture;
     public final androidx.constraintlayout.widget.ConstraintLayout click;
     public final android.widget.TextView done;
@@ -18,7 +18,7 @@ public final class FragmentTakeTamperedPhotoBinding {
     public final androidx.recyclerview.widget.RecyclerView photosList;
     public final android.widget.ProgressBar progressBar;
 
-    private FragmentTakeTamperedPhotoBinding(LinearLayout rootView, android.view.View back_v, android.widget.FrameLayout cameraPreview_v, android.view.View capture_v, androidx.constraintlayout.widget.ConstraintLayout click_v, android.widget.TextView done_v, android.widget.ImageView flash_v, android.widget.TextView instructions_v, androidx.recyclerview.widget.RecyclerView photosList_v, android.widget.ProgressBar progressBar_v) {
+    private FragmentTakeTamperedPhotoBinding(LinearLayout rootView, android.view.View back_v, androidx.camera.view.PreviewView cameraPreview_v, android.view.View capture_v, androidx.constraintlayout.widget.ConstraintLayout click_v, android.widget.TextView done_v, android.widget.ImageView flash_v, android.widget.TextView instructions_v, androidx.recyclerview.widget.RecyclerView photosList_v, android.widget.ProgressBar progressBar_v) {
         this.rootView = rootView;
         this.back = back_v;
         this.cameraPreview = cameraPreview_v;
@@ -52,7 +52,7 @@ public final class FragmentTakeTamperedPhotoBinding {
             android.view.View back_v = rootView.findViewById(id);
             if (back_v == null) break missingId;
             id = in.miberel.gandalf.R.id.camera_preview;
-            android.widget.FrameLayout cameraPreview_v = rootView.findViewById(id);
+            androidx.camera.view.PreviewView cameraPreview_v = rootView.findViewById(id);
             if (cameraPreview_v == null) break missingId;
             id = in.miberel.gandalf.R.id.capture;
             android.view.View capture_v = rootView.findViewById(id);

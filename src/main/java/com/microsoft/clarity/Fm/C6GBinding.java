@@ -1,0 +1,48 @@
+// View binding for layout/fm_c6_c6_g (written in the style view binding generates; no data-binding processor runs).
+package com.microsoft.clarity.Fm;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public final class C6GBinding {
+    private final LinearLayout rootView;
+    public final android.view.View b;
+    public final android.widget.TextView c;
+
+    private C6GBinding(LinearLayout rootView, android.view.View b_v, android.widget.TextView c_v) {
+        this.rootView = rootView;
+        this.b = b_v;
+        this.c = c_v;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static C6GBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static C6GBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_c6_c6_g, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static C6GBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.b;
+            android.view.View b_v = rootView.findViewById(id);
+            if (b_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.c;
+            android.widget.TextView c_v = rootView.findViewById(id);
+            if (c_v == null) break missingId;
+            return new C6GBinding((LinearLayout) rootView, b_v, c_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
