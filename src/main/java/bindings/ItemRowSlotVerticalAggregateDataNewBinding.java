@@ -9,20 +9,20 @@ import android.widget.LinearLayout;
 public final class ItemRowSlotVerticalAggregateDataNewBinding {
     private final LinearLayout rootView;
     public final android.widget.ImageView ivSlotCategoryIcon;
+    public final android.widget.ImageView ivSlotCategoryInfo;
     public final androidx.recyclerview.widget.RecyclerView rvSlotReportingLocations;
     public final android.view.View toggleLocationsView;
     public final android.widget.TextView tvSlotCategoryName;
     public final android.view.View widgetAvailableSlotClientLogos;
-    public final bindings.ItemRowSlotVerticalAggregateDataNewIvSlotCategoryInfoBinding ivSlotCategoryInfo;
 
-    private ItemRowSlotVerticalAggregateDataNewBinding(LinearLayout rootView, android.widget.ImageView ivSlotCategoryIcon_v, androidx.recyclerview.widget.RecyclerView rvSlotReportingLocations_v, android.view.View toggleLocationsView_v, android.widget.TextView tvSlotCategoryName_v, android.view.View widgetAvailableSlotClientLogos_v, bindings.ItemRowSlotVerticalAggregateDataNewIvSlotCategoryInfoBinding ivSlotCategoryInfo_v) {
+    private ItemRowSlotVerticalAggregateDataNewBinding(LinearLayout rootView, android.widget.ImageView ivSlotCategoryIcon_v, android.widget.ImageView ivSlotCategoryInfo_v, androidx.recyclerview.widget.RecyclerView rvSlotReportingLocations_v, android.view.View toggleLocationsView_v, android.widget.TextView tvSlotCategoryName_v, android.view.View widgetAvailableSlotClientLogos_v) {
         this.rootView = rootView;
         this.ivSlotCategoryIcon = ivSlotCategoryIcon_v;
+        this.ivSlotCategoryInfo = ivSlotCategoryInfo_v;
         this.rvSlotReportingLocations = rvSlotReportingLocations_v;
         this.toggleLocationsView = toggleLocationsView_v;
         this.tvSlotCategoryName = tvSlotCategoryName_v;
         this.widgetAvailableSlotClientLogos = widgetAvailableSlotClientLogos_v;
-        this.ivSlotCategoryInfo = ivSlotCategoryInfo_v;
     }
 
     public LinearLayout getRoot() {
@@ -45,6 +45,9 @@ public final class ItemRowSlotVerticalAggregateDataNewBinding {
             id = in.miberel.gandalf.R.id.iv_slot_category_icon;
             android.widget.ImageView ivSlotCategoryIcon_v = rootView.findViewById(id);
             if (ivSlotCategoryIcon_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.iv_slot_category_info;
+            android.widget.ImageView ivSlotCategoryInfo_v = rootView.findViewById(id);
+            if (ivSlotCategoryInfo_v == null) break missingId;
             id = in.miberel.gandalf.R.id.rv_slot_reporting_locations;
             androidx.recyclerview.widget.RecyclerView rvSlotReportingLocations_v = rootView.findViewById(id);
             if (rvSlotReportingLocations_v == null) break missingId;
@@ -57,11 +60,7 @@ public final class ItemRowSlotVerticalAggregateDataNewBinding {
             id = in.miberel.gandalf.R.id.widget_available_slot_client_logos;
             android.view.View widgetAvailableSlotClientLogos_v = rootView.findViewById(id);
             if (widgetAvailableSlotClientLogos_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.iv_slot_category_info;
-            View ivSlotCategoryInfo_ = rootView.findViewById(id);
-            if (ivSlotCategoryInfo_ == null) break missingId;
-            bindings.ItemRowSlotVerticalAggregateDataNewIvSlotCategoryInfoBinding ivSlotCategoryInfo_v = bindings.ItemRowSlotVerticalAggregateDataNewIvSlotCategoryInfoBinding.bind(ivSlotCategoryInfo_);
-            return new ItemRowSlotVerticalAggregateDataNewBinding((LinearLayout) rootView, ivSlotCategoryIcon_v, rvSlotReportingLocations_v, toggleLocationsView_v, tvSlotCategoryName_v, widgetAvailableSlotClientLogos_v, ivSlotCategoryInfo_v);
+            return new ItemRowSlotVerticalAggregateDataNewBinding((LinearLayout) rootView, ivSlotCategoryIcon_v, ivSlotCategoryInfo_v, rvSlotReportingLocations_v, toggleLocationsView_v, tvSlotCategoryName_v, widgetAvailableSlotClientLogos_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,23 +8,23 @@ import android.widget.LinearLayout;
 
 public final class JoiningBonusCardBinding {
     private final LinearLayout rootView;
+    public final com.google.android.material.button.MaterialButton btnJoiningBonusCta;
     public final android.widget.ImageView ivJoiningBonusIcon;
     public final android.widget.ProgressBar progressJoiningBonus;
     public final android.widget.TextView tvJoiningBonusDeadline;
     public final android.widget.TextView tvJoiningBonusProgress;
     public final android.widget.TextView tvJoiningBonusSubtitle;
     public final android.widget.TextView tvJoiningBonusTitle;
-    public final databinding.JoiningBonusCardBtnJoiningBonusCtaBinding btnJoiningBonusCta;
 
-    private JoiningBonusCardBinding(LinearLayout rootView, android.widget.ImageView ivJoiningBonusIcon_v, android.widget.ProgressBar progressJoiningBonus_v, android.widget.TextView tvJoiningBonusDeadline_v, android.widget.TextView tvJoiningBonusProgress_v, android.widget.TextView tvJoiningBonusSubtitle_v, android.widget.TextView tvJoiningBonusTitle_v, databinding.JoiningBonusCardBtnJoiningBonusCtaBinding btnJoiningBonusCta_v) {
+    private JoiningBonusCardBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnJoiningBonusCta_v, android.widget.ImageView ivJoiningBonusIcon_v, android.widget.ProgressBar progressJoiningBonus_v, android.widget.TextView tvJoiningBonusDeadline_v, android.widget.TextView tvJoiningBonusProgress_v, android.widget.TextView tvJoiningBonusSubtitle_v, android.widget.TextView tvJoiningBonusTitle_v) {
         this.rootView = rootView;
+        this.btnJoiningBonusCta = btnJoiningBonusCta_v;
         this.ivJoiningBonusIcon = ivJoiningBonusIcon_v;
         this.progressJoiningBonus = progressJoiningBonus_v;
         this.tvJoiningBonusDeadline = tvJoiningBonusDeadline_v;
         this.tvJoiningBonusProgress = tvJoiningBonusProgress_v;
         this.tvJoiningBonusSubtitle = tvJoiningBonusSubtitle_v;
         this.tvJoiningBonusTitle = tvJoiningBonusTitle_v;
-        this.btnJoiningBonusCta = btnJoiningBonusCta_v;
     }
 
     public LinearLayout getRoot() {
@@ -44,6 +44,9 @@ public final class JoiningBonusCardBinding {
     public static JoiningBonusCardBinding bind(View rootView) {
         int id;
         missingId: {
+            id = in.miberel.gandalf.R.id.btn_joining_bonus_cta;
+            com.google.android.material.button.MaterialButton btnJoiningBonusCta_v = rootView.findViewById(id);
+            if (btnJoiningBonusCta_v == null) break missingId;
             id = in.miberel.gandalf.R.id.iv_joining_bonus_icon;
             android.widget.ImageView ivJoiningBonusIcon_v = rootView.findViewById(id);
             if (ivJoiningBonusIcon_v == null) break missingId;
@@ -62,11 +65,7 @@ public final class JoiningBonusCardBinding {
             id = in.miberel.gandalf.R.id.tv_joining_bonus_title;
             android.widget.TextView tvJoiningBonusTitle_v = rootView.findViewById(id);
             if (tvJoiningBonusTitle_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.btn_joining_bonus_cta;
-            View btnJoiningBonusCta_ = rootView.findViewById(id);
-            if (btnJoiningBonusCta_ == null) break missingId;
-            databinding.JoiningBonusCardBtnJoiningBonusCtaBinding btnJoiningBonusCta_v = databinding.JoiningBonusCardBtnJoiningBonusCtaBinding.bind(btnJoiningBonusCta_);
-            return new JoiningBonusCardBinding((LinearLayout) rootView, ivJoiningBonusIcon_v, progressJoiningBonus_v, tvJoiningBonusDeadline_v, tvJoiningBonusProgress_v, tvJoiningBonusSubtitle_v, tvJoiningBonusTitle_v, btnJoiningBonusCta_v);
+            return new JoiningBonusCardBinding((LinearLayout) rootView, btnJoiningBonusCta_v, ivJoiningBonusIcon_v, progressJoiningBonus_v, tvJoiningBonusDeadline_v, tvJoiningBonusProgress_v, tvJoiningBonusSubtitle_v, tvJoiningBonusTitle_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

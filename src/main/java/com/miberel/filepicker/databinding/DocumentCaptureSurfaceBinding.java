@@ -10,9 +10,9 @@ public final class DocumentCaptureSurfaceBinding {
     private final LinearLayout rootView;
     public final android.view.TextureView documentPreview;
     public final android.widget.TextView scanHint;
-    public final com.miberel.filepicker.databinding.DocumentCaptureSurfaceTakePictureBinding takePicture;
+    public final android.view.View takePicture;
 
-    private DocumentCaptureSurfaceBinding(LinearLayout rootView, android.view.TextureView documentPreview_v, android.widget.TextView scanHint_v, com.miberel.filepicker.databinding.DocumentCaptureSurfaceTakePictureBinding takePicture_v) {
+    private DocumentCaptureSurfaceBinding(LinearLayout rootView, android.view.TextureView documentPreview_v, android.widget.TextView scanHint_v, android.view.View takePicture_v) {
         this.rootView = rootView;
         this.documentPreview = documentPreview_v;
         this.scanHint = scanHint_v;
@@ -43,9 +43,8 @@ public final class DocumentCaptureSurfaceBinding {
             android.widget.TextView scanHint_v = rootView.findViewById(id);
             if (scanHint_v == null) break missingId;
             id = in.miberel.gandalf.R.id.take_picture;
-            View takePicture_ = rootView.findViewById(id);
-            if (takePicture_ == null) break missingId;
-            com.miberel.filepicker.databinding.DocumentCaptureSurfaceTakePictureBinding takePicture_v = com.miberel.filepicker.databinding.DocumentCaptureSurfaceTakePictureBinding.bind(takePicture_);
+            android.view.View takePicture_v = rootView.findViewById(id);
+            if (takePicture_v == null) break missingId;
             return new DocumentCaptureSurfaceBinding((LinearLayout) rootView, documentPreview_v, scanHint_v, takePicture_v);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 public final class O0 {
     private final LinearLayout rootView;
-    public final com.microsoft.clarity.Fm.O0B_3Binding b_3;
+    public final android.view.View b_3;
 
-    private O0(LinearLayout rootView, com.microsoft.clarity.Fm.O0B_3Binding b_3_v) {
+    private O0(LinearLayout rootView, android.view.View b_3_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
     }
@@ -33,9 +33,8 @@ public final class O0 {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_b_3;
-            View b_3_ = rootView.findViewById(id);
-            if (b_3_ == null) break missingId;
-            com.microsoft.clarity.Fm.O0B_3Binding b_3_v = com.microsoft.clarity.Fm.O0B_3Binding.bind(b_3_);
+            android.view.View b_3_v = rootView.findViewById(id);
+            if (b_3_v == null) break missingId;
             return new O0((LinearLayout) rootView, b_3_v);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,6 +12,7 @@ public final class a {
     public final android.view.View B;
     public final android.widget.ImageView C;
     public final android.widget.EditText E;
+    public final com.google.android.material.appbar.AppBarLayout b;
     public final android.view.View c;
     public final android.widget.TextView d;
     public final android.widget.ImageView p;
@@ -24,15 +25,15 @@ public final class a {
     public final android.view.View x;
     public final android.view.View y;
     public final android.widget.ImageView z;
-    public final com.microsoft.clarity.Qf.aBBinding b;
     public final com.microsoft.clarity.Qf.aNBinding n;
 
-    private a(LinearLayout rootView, android.view.View A_v, android.view.View B_v, android.widget.ImageView C_v, android.widget.EditText E_v, android.view.View c_v, android.widget.TextView d_v, android.widget.ImageView p_v, android.view.View q_v, com.google.android.material.button.MaterialButton r_v, android.view.View s_v, android.view.View u_v, android.view.View v_v, android.view.View w_v, android.view.View x_v, android.view.View y_v, android.widget.ImageView z_v, com.microsoft.clarity.Qf.aBBinding b_v, com.microsoft.clarity.Qf.aNBinding n_v) {
+    private a(LinearLayout rootView, android.view.View A_v, android.view.View B_v, android.widget.ImageView C_v, android.widget.EditText E_v, com.google.android.material.appbar.AppBarLayout b_v, android.view.View c_v, android.widget.TextView d_v, android.widget.ImageView p_v, android.view.View q_v, com.google.android.material.button.MaterialButton r_v, android.view.View s_v, android.view.View u_v, android.view.View v_v, android.view.View w_v, android.view.View x_v, android.view.View y_v, android.widget.ImageView z_v, com.microsoft.clarity.Qf.aNBinding n_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
         this.C = C_v;
         this.E = E_v;
+        this.b = b_v;
         this.c = c_v;
         this.d = d_v;
         this.p = p_v;
@@ -45,7 +46,6 @@ public final class a {
         this.x = x_v;
         this.y = y_v;
         this.z = z_v;
-        this.b = b_v;
         this.n = n_v;
     }
 
@@ -78,6 +78,9 @@ public final class a {
             id = in.miberel.gandalf.R.id.fm__e;
             android.widget.EditText E_v = rootView.findViewById(id);
             if (E_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_b;
+            com.google.android.material.appbar.AppBarLayout b_v = rootView.findViewById(id);
+            if (b_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_c;
             android.view.View c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
@@ -114,15 +117,11 @@ public final class a {
             id = in.miberel.gandalf.R.id.fm_z;
             android.widget.ImageView z_v = rootView.findViewById(id);
             if (z_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.fm_b;
-            View b_ = rootView.findViewById(id);
-            if (b_ == null) break missingId;
-            com.microsoft.clarity.Qf.aBBinding b_v = com.microsoft.clarity.Qf.aBBinding.bind(b_);
             id = in.miberel.gandalf.R.id.fm_n;
             View n_ = rootView.findViewById(id);
             if (n_ == null) break missingId;
             com.microsoft.clarity.Qf.aNBinding n_v = com.microsoft.clarity.Qf.aNBinding.bind(n_);
-            return new a((LinearLayout) rootView, A_v, B_v, C_v, E_v, c_v, d_v, p_v, q_v, r_v, s_v, u_v, v_v, w_v, x_v, y_v, z_v, b_v, n_v);
+            return new a((LinearLayout) rootView, A_v, B_v, C_v, E_v, b_v, c_v, d_v, p_v, q_v, r_v, s_v, u_v, v_v, w_v, x_v, y_v, z_v, n_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,14 +13,14 @@ public final class DialogPhotoPreviewBinding {
     public final com.google.android.material.button.MaterialButton dismissButton;
     public final android.widget.ImageView dualScan4Image;
     public final android.widget.ImageView dualScan5Image;
-    public final androidx.camera.view.PreviewView firstPreview;
+    public final android.widget.ImageView firstPreview;
     public final android.widget.TextView fourthLabel;
-    public final androidx.camera.view.PreviewView fourthPreview;
-    public final androidx.camera.view.PreviewView secondPreview;
+    public final android.widget.ImageView fourthPreview;
+    public final android.widget.ImageView secondPreview;
     public final android.widget.TextView thirdLabel;
-    public final androidx.camera.view.PreviewView thirdPreview;
+    public final android.widget.ImageView thirdPreview;
 
-    private DialogPhotoPreviewBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton cancelButton_v, com.google.android.material.button.MaterialButton confirmButton_v, com.google.android.material.button.MaterialButton dismissButton_v, android.widget.ImageView dualScan4Image_v, android.widget.ImageView dualScan5Image_v, androidx.camera.view.PreviewView firstPreview_v, android.widget.TextView fourthLabel_v, androidx.camera.view.PreviewView fourthPreview_v, androidx.camera.view.PreviewView secondPreview_v, android.widget.TextView thirdLabel_v, androidx.camera.view.PreviewView thirdPreview_v) {
+    private DialogPhotoPreviewBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton cancelButton_v, com.google.android.material.button.MaterialButton confirmButton_v, com.google.android.material.button.MaterialButton dismissButton_v, android.widget.ImageView dualScan4Image_v, android.widget.ImageView dualScan5Image_v, android.widget.ImageView firstPreview_v, android.widget.TextView fourthLabel_v, android.widget.ImageView fourthPreview_v, android.widget.ImageView secondPreview_v, android.widget.TextView thirdLabel_v, android.widget.ImageView thirdPreview_v) {
         this.rootView = rootView;
         this.cancelButton = cancelButton_v;
         this.confirmButton = confirmButton_v;
@@ -68,22 +68,22 @@ public final class DialogPhotoPreviewBinding {
             android.widget.ImageView dualScan5Image_v = rootView.findViewById(id);
             if (dualScan5Image_v == null) break missingId;
             id = in.miberel.gandalf.R.id.first_preview;
-            androidx.camera.view.PreviewView firstPreview_v = rootView.findViewById(id);
+            android.widget.ImageView firstPreview_v = rootView.findViewById(id);
             if (firstPreview_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fourth_label;
             android.widget.TextView fourthLabel_v = rootView.findViewById(id);
             if (fourthLabel_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fourth_preview;
-            androidx.camera.view.PreviewView fourthPreview_v = rootView.findViewById(id);
+            android.widget.ImageView fourthPreview_v = rootView.findViewById(id);
             if (fourthPreview_v == null) break missingId;
             id = in.miberel.gandalf.R.id.second_preview;
-            androidx.camera.view.PreviewView secondPreview_v = rootView.findViewById(id);
+            android.widget.ImageView secondPreview_v = rootView.findViewById(id);
             if (secondPreview_v == null) break missingId;
             id = in.miberel.gandalf.R.id.third_label;
             android.widget.TextView thirdLabel_v = rootView.findViewById(id);
             if (thirdLabel_v == null) break missingId;
             id = in.miberel.gandalf.R.id.third_preview;
-            androidx.camera.view.PreviewView thirdPreview_v = rootView.findViewById(id);
+            android.widget.ImageView thirdPreview_v = rootView.findViewById(id);
             if (thirdPreview_v == null) break missingId;
             return new DialogPhotoPreviewBinding((LinearLayout) rootView, cancelButton_v, confirmButton_v, dismissButton_v, dualScan4Image_v, dualScan5Image_v, firstPreview_v, fourthLabel_v, fourthPreview_v, secondPreview_v, thirdLabel_v, thirdPreview_v);
         }

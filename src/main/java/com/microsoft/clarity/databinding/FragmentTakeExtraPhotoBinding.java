@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 public final class FragmentTakeExtraPhotoBinding {
     private final LinearLayout rootView;
     public final com.google.android.material.button.MaterialButton backButton;
+    public final androidx.camera.view.PreviewView cameraPreview;
     public final android.view.View capture;
     public final android.widget.ImageView flashButton;
     public final android.view.View help;
@@ -17,11 +18,11 @@ public final class FragmentTakeExtraPhotoBinding {
     public final com.google.android.material.button.MaterialButton submitButton;
     public final android.view.View submitGroup;
     public final android.view.View thumbnailGroup;
-    public final com.microsoft.clarity.databinding.FragmentTakeExtraPhotoCameraPreviewBinding cameraPreview;
 
-    private FragmentTakeExtraPhotoBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton backButton_v, android.view.View capture_v, android.widget.ImageView flashButton_v, android.view.View help_v, androidx.recyclerview.widget.RecyclerView photoList_v, android.widget.TextView statusText_v, com.google.android.material.button.MaterialButton submitButton_v, android.view.View submitGroup_v, android.view.View thumbnailGroup_v, com.microsoft.clarity.databinding.FragmentTakeExtraPhotoCameraPreviewBinding cameraPreview_v) {
+    private FragmentTakeExtraPhotoBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton backButton_v, androidx.camera.view.PreviewView cameraPreview_v, android.view.View capture_v, android.widget.ImageView flashButton_v, android.view.View help_v, androidx.recyclerview.widget.RecyclerView photoList_v, android.widget.TextView statusText_v, com.google.android.material.button.MaterialButton submitButton_v, android.view.View submitGroup_v, android.view.View thumbnailGroup_v) {
         this.rootView = rootView;
         this.backButton = backButton_v;
+        this.cameraPreview = cameraPreview_v;
         this.capture = capture_v;
         this.flashButton = flashButton_v;
         this.help = help_v;
@@ -30,7 +31,6 @@ public final class FragmentTakeExtraPhotoBinding {
         this.submitButton = submitButton_v;
         this.submitGroup = submitGroup_v;
         this.thumbnailGroup = thumbnailGroup_v;
-        this.cameraPreview = cameraPreview_v;
     }
 
     public LinearLayout getRoot() {
@@ -53,6 +53,9 @@ public final class FragmentTakeExtraPhotoBinding {
             id = in.miberel.gandalf.R.id.back_button;
             com.google.android.material.button.MaterialButton backButton_v = rootView.findViewById(id);
             if (backButton_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.camera_preview;
+            androidx.camera.view.PreviewView cameraPreview_v = rootView.findViewById(id);
+            if (cameraPreview_v == null) break missingId;
             id = in.miberel.gandalf.R.id.capture;
             android.view.View capture_v = rootView.findViewById(id);
             if (capture_v == null) break missingId;
@@ -77,11 +80,7 @@ public final class FragmentTakeExtraPhotoBinding {
             id = in.miberel.gandalf.R.id.thumbnail_group;
             android.view.View thumbnailGroup_v = rootView.findViewById(id);
             if (thumbnailGroup_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.camera_preview;
-            View cameraPreview_ = rootView.findViewById(id);
-            if (cameraPreview_ == null) break missingId;
-            com.microsoft.clarity.databinding.FragmentTakeExtraPhotoCameraPreviewBinding cameraPreview_v = com.microsoft.clarity.databinding.FragmentTakeExtraPhotoCameraPreviewBinding.bind(cameraPreview_);
-            return new FragmentTakeExtraPhotoBinding((LinearLayout) rootView, backButton_v, capture_v, flashButton_v, help_v, photoList_v, statusText_v, submitButton_v, submitGroup_v, thumbnailGroup_v, cameraPreview_v);
+            return new FragmentTakeExtraPhotoBinding((LinearLayout) rootView, backButton_v, cameraPreview_v, capture_v, flashButton_v, help_v, photoList_v, statusText_v, submitButton_v, submitGroup_v, thumbnailGroup_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

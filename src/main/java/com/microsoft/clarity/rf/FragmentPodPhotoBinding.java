@@ -9,28 +9,28 @@ import android.widget.LinearLayout;
 public final class FragmentPodPhotoBinding {
     private final LinearLayout rootView;
     public final android.view.View b;
+    public final androidx.camera.view.PreviewView cameraPreview;
+    public final android.view.View capture;
+    public final android.view.View done;
     public final android.view.View e;
     public final android.widget.ImageView g;
+    public final android.view.View help;
     public final android.widget.TextView i;
     public final android.view.View j;
     public final androidx.recyclerview.widget.RecyclerView k;
-    public final com.microsoft.clarity.rf.FragmentPodPhotoCameraPreviewBinding cameraPreview;
-    public final com.microsoft.clarity.rf.FragmentPodPhotoCaptureBinding capture;
-    public final com.microsoft.clarity.rf.FragmentPodPhotoDoneBinding done;
-    public final com.microsoft.clarity.rf.FragmentPodPhotoHelpBinding help;
 
-    private FragmentPodPhotoBinding(LinearLayout rootView, android.view.View b_v, android.view.View e_v, android.widget.ImageView g_v, android.widget.TextView i_v, android.view.View j_v, androidx.recyclerview.widget.RecyclerView k_v, com.microsoft.clarity.rf.FragmentPodPhotoCameraPreviewBinding cameraPreview_v, com.microsoft.clarity.rf.FragmentPodPhotoCaptureBinding capture_v, com.microsoft.clarity.rf.FragmentPodPhotoDoneBinding done_v, com.microsoft.clarity.rf.FragmentPodPhotoHelpBinding help_v) {
+    private FragmentPodPhotoBinding(LinearLayout rootView, android.view.View b_v, androidx.camera.view.PreviewView cameraPreview_v, android.view.View capture_v, android.view.View done_v, android.view.View e_v, android.widget.ImageView g_v, android.view.View help_v, android.widget.TextView i_v, android.view.View j_v, androidx.recyclerview.widget.RecyclerView k_v) {
         this.rootView = rootView;
         this.b = b_v;
-        this.e = e_v;
-        this.g = g_v;
-        this.i = i_v;
-        this.j = j_v;
-        this.k = k_v;
         this.cameraPreview = cameraPreview_v;
         this.capture = capture_v;
         this.done = done_v;
+        this.e = e_v;
+        this.g = g_v;
         this.help = help_v;
+        this.i = i_v;
+        this.j = j_v;
+        this.k = k_v;
     }
 
     public LinearLayout getRoot() {
@@ -53,12 +53,24 @@ public final class FragmentPodPhotoBinding {
             id = in.miberel.gandalf.R.id.b;
             android.view.View b_v = rootView.findViewById(id);
             if (b_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.camera_preview;
+            androidx.camera.view.PreviewView cameraPreview_v = rootView.findViewById(id);
+            if (cameraPreview_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.capture;
+            android.view.View capture_v = rootView.findViewById(id);
+            if (capture_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.done;
+            android.view.View done_v = rootView.findViewById(id);
+            if (done_v == null) break missingId;
             id = in.miberel.gandalf.R.id.e;
             android.view.View e_v = rootView.findViewById(id);
             if (e_v == null) break missingId;
             id = in.miberel.gandalf.R.id.g;
             android.widget.ImageView g_v = rootView.findViewById(id);
             if (g_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.help;
+            android.view.View help_v = rootView.findViewById(id);
+            if (help_v == null) break missingId;
             id = in.miberel.gandalf.R.id.i;
             android.widget.TextView i_v = rootView.findViewById(id);
             if (i_v == null) break missingId;
@@ -68,23 +80,7 @@ public final class FragmentPodPhotoBinding {
             id = in.miberel.gandalf.R.id.k;
             androidx.recyclerview.widget.RecyclerView k_v = rootView.findViewById(id);
             if (k_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.camera_preview;
-            View cameraPreview_ = rootView.findViewById(id);
-            if (cameraPreview_ == null) break missingId;
-            com.microsoft.clarity.rf.FragmentPodPhotoCameraPreviewBinding cameraPreview_v = com.microsoft.clarity.rf.FragmentPodPhotoCameraPreviewBinding.bind(cameraPreview_);
-            id = in.miberel.gandalf.R.id.capture;
-            View capture_ = rootView.findViewById(id);
-            if (capture_ == null) break missingId;
-            com.microsoft.clarity.rf.FragmentPodPhotoCaptureBinding capture_v = com.microsoft.clarity.rf.FragmentPodPhotoCaptureBinding.bind(capture_);
-            id = in.miberel.gandalf.R.id.done;
-            View done_ = rootView.findViewById(id);
-            if (done_ == null) break missingId;
-            com.microsoft.clarity.rf.FragmentPodPhotoDoneBinding done_v = com.microsoft.clarity.rf.FragmentPodPhotoDoneBinding.bind(done_);
-            id = in.miberel.gandalf.R.id.help;
-            View help_ = rootView.findViewById(id);
-            if (help_ == null) break missingId;
-            com.microsoft.clarity.rf.FragmentPodPhotoHelpBinding help_v = com.microsoft.clarity.rf.FragmentPodPhotoHelpBinding.bind(help_);
-            return new FragmentPodPhotoBinding((LinearLayout) rootView, b_v, e_v, g_v, i_v, j_v, k_v, cameraPreview_v, capture_v, done_v, help_v);
+            return new FragmentPodPhotoBinding((LinearLayout) rootView, b_v, cameraPreview_v, capture_v, done_v, e_v, g_v, help_v, i_v, j_v, k_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,12 +15,12 @@ public final class s {
     public final android.view.View f;
     public final android.view.View g;
     public final android.view.View i;
+    public final android.view.TextureView l;
     public final android.widget.LinearLayout m;
     public final android.widget.TextView o;
     public final android.view.View p;
-    public final com.microsoft.clarity.rf.sLBinding l;
 
-    private s(LinearLayout rootView, android.view.View b_3_v, android.widget.ImageView c_3_v, android.view.View d_v, android.view.View e_v, android.view.View f_v, android.view.View g_v, android.view.View i_v, android.widget.LinearLayout m_v, android.widget.TextView o_v, android.view.View p_v, com.microsoft.clarity.rf.sLBinding l_v) {
+    private s(LinearLayout rootView, android.view.View b_3_v, android.widget.ImageView c_3_v, android.view.View d_v, android.view.View e_v, android.view.View f_v, android.view.View g_v, android.view.View i_v, android.view.TextureView l_v, android.widget.LinearLayout m_v, android.widget.TextView o_v, android.view.View p_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c_3 = c_3_v;
@@ -29,10 +29,10 @@ public final class s {
         this.f = f_v;
         this.g = g_v;
         this.i = i_v;
+        this.l = l_v;
         this.m = m_v;
         this.o = o_v;
         this.p = p_v;
-        this.l = l_v;
     }
 
     public LinearLayout getRoot() {
@@ -73,6 +73,9 @@ public final class s {
             id = in.miberel.gandalf.R.id.fm_i;
             android.view.View i_v = rootView.findViewById(id);
             if (i_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_l;
+            android.view.TextureView l_v = rootView.findViewById(id);
+            if (l_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_m;
             android.widget.LinearLayout m_v = rootView.findViewById(id);
             if (m_v == null) break missingId;
@@ -82,11 +85,7 @@ public final class s {
             id = in.miberel.gandalf.R.id.fm_p;
             android.view.View p_v = rootView.findViewById(id);
             if (p_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.fm_l;
-            View l_ = rootView.findViewById(id);
-            if (l_ == null) break missingId;
-            com.microsoft.clarity.rf.sLBinding l_v = com.microsoft.clarity.rf.sLBinding.bind(l_);
-            return new s((LinearLayout) rootView, b_3_v, c_3_v, d_v, e_v, f_v, g_v, i_v, m_v, o_v, p_v, l_v);
+            return new s((LinearLayout) rootView, b_3_v, c_3_v, d_v, e_v, f_v, g_v, i_v, l_v, m_v, o_v, p_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

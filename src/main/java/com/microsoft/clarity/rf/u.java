@@ -11,23 +11,23 @@ public final class u {
     public final android.view.View b_3;
     public final android.view.View c_3;
     public final android.view.View d;
+    public final android.view.View e;
     public final android.view.View f;
     public final android.view.View g;
     public final android.widget.TextView j;
     public final androidx.recyclerview.widget.RecyclerView l;
-    public final com.microsoft.clarity.rf.uEBinding e;
     public final com.microsoft.clarity.rf.uHBinding h;
 
-    private u(LinearLayout rootView, android.view.View b_3_v, android.view.View c_3_v, android.view.View d_v, android.view.View f_v, android.view.View g_v, android.widget.TextView j_v, androidx.recyclerview.widget.RecyclerView l_v, com.microsoft.clarity.rf.uEBinding e_v, com.microsoft.clarity.rf.uHBinding h_v) {
+    private u(LinearLayout rootView, android.view.View b_3_v, android.view.View c_3_v, android.view.View d_v, android.view.View e_v, android.view.View f_v, android.view.View g_v, android.widget.TextView j_v, androidx.recyclerview.widget.RecyclerView l_v, com.microsoft.clarity.rf.uHBinding h_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c_3 = c_3_v;
         this.d = d_v;
+        this.e = e_v;
         this.f = f_v;
         this.g = g_v;
         this.j = j_v;
         this.l = l_v;
-        this.e = e_v;
         this.h = h_v;
     }
 
@@ -57,6 +57,9 @@ public final class u {
             id = in.miberel.gandalf.R.id.fm_d;
             android.view.View d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_e;
+            android.view.View e_v = rootView.findViewById(id);
+            if (e_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_f;
             android.view.View f_v = rootView.findViewById(id);
             if (f_v == null) break missingId;
@@ -69,15 +72,11 @@ public final class u {
             id = in.miberel.gandalf.R.id.fm_l;
             androidx.recyclerview.widget.RecyclerView l_v = rootView.findViewById(id);
             if (l_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.fm_e;
-            View e_ = rootView.findViewById(id);
-            if (e_ == null) break missingId;
-            com.microsoft.clarity.rf.uEBinding e_v = com.microsoft.clarity.rf.uEBinding.bind(e_);
             id = in.miberel.gandalf.R.id.fm_h;
             View h_ = rootView.findViewById(id);
             if (h_ == null) break missingId;
             com.microsoft.clarity.rf.uHBinding h_v = com.microsoft.clarity.rf.uHBinding.bind(h_);
-            return new u((LinearLayout) rootView, b_3_v, c_3_v, d_v, f_v, g_v, j_v, l_v, e_v, h_v);
+            return new u((LinearLayout) rootView, b_3_v, c_3_v, d_v, e_v, f_v, g_v, j_v, l_v, h_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

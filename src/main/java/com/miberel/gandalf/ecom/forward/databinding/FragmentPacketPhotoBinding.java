@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 public final class FragmentPacketPhotoBinding {
     private final LinearLayout rootView;
     public final android.view.View back;
+    public final androidx.camera.view.PreviewView cameraPreview;
     public final android.view.View capture;
     public final android.view.View captureInfo;
     public final android.widget.TextView description;
@@ -17,11 +18,11 @@ public final class FragmentPacketPhotoBinding {
     public final android.view.View loader;
     public final androidx.recyclerview.widget.RecyclerView photoList;
     public final android.widget.TextView submit;
-    public final com.miberel.gandalf.ecom.forward.databinding.FragmentPacketPhotoCameraPreviewBinding cameraPreview;
 
-    private FragmentPacketPhotoBinding(LinearLayout rootView, android.view.View back_v, android.view.View capture_v, android.view.View captureInfo_v, android.widget.TextView description_v, android.widget.ImageView flash_v, android.view.View help_v, android.view.View loader_v, androidx.recyclerview.widget.RecyclerView photoList_v, android.widget.TextView submit_v, com.miberel.gandalf.ecom.forward.databinding.FragmentPacketPhotoCameraPreviewBinding cameraPreview_v) {
+    private FragmentPacketPhotoBinding(LinearLayout rootView, android.view.View back_v, androidx.camera.view.PreviewView cameraPreview_v, android.view.View capture_v, android.view.View captureInfo_v, android.widget.TextView description_v, android.widget.ImageView flash_v, android.view.View help_v, android.view.View loader_v, androidx.recyclerview.widget.RecyclerView photoList_v, android.widget.TextView submit_v) {
         this.rootView = rootView;
         this.back = back_v;
+        this.cameraPreview = cameraPreview_v;
         this.capture = capture_v;
         this.captureInfo = captureInfo_v;
         this.description = description_v;
@@ -30,7 +31,6 @@ public final class FragmentPacketPhotoBinding {
         this.loader = loader_v;
         this.photoList = photoList_v;
         this.submit = submit_v;
-        this.cameraPreview = cameraPreview_v;
     }
 
     public LinearLayout getRoot() {
@@ -53,6 +53,9 @@ public final class FragmentPacketPhotoBinding {
             id = in.miberel.gandalf.R.id.back;
             android.view.View back_v = rootView.findViewById(id);
             if (back_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.camera_preview;
+            androidx.camera.view.PreviewView cameraPreview_v = rootView.findViewById(id);
+            if (cameraPreview_v == null) break missingId;
             id = in.miberel.gandalf.R.id.capture;
             android.view.View capture_v = rootView.findViewById(id);
             if (capture_v == null) break missingId;
@@ -77,11 +80,7 @@ public final class FragmentPacketPhotoBinding {
             id = in.miberel.gandalf.R.id.submit;
             android.widget.TextView submit_v = rootView.findViewById(id);
             if (submit_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.camera_preview;
-            View cameraPreview_ = rootView.findViewById(id);
-            if (cameraPreview_ == null) break missingId;
-            com.miberel.gandalf.ecom.forward.databinding.FragmentPacketPhotoCameraPreviewBinding cameraPreview_v = com.miberel.gandalf.ecom.forward.databinding.FragmentPacketPhotoCameraPreviewBinding.bind(cameraPreview_);
-            return new FragmentPacketPhotoBinding((LinearLayout) rootView, back_v, capture_v, captureInfo_v, description_v, flash_v, help_v, loader_v, photoList_v, submit_v, cameraPreview_v);
+            return new FragmentPacketPhotoBinding((LinearLayout) rootView, back_v, cameraPreview_v, capture_v, captureInfo_v, description_v, flash_v, help_v, loader_v, photoList_v, submit_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,24 +13,24 @@ public final class FragmentSellerPacketScannerBinding {
     public final com.google.android.material.button.MaterialButton btnRefresh;
     public final android.view.View help;
     public final android.widget.ImageView ivTorch;
+    public final androidx.camera.view.PreviewView preview;
     public final android.widget.FrameLayout scanOverlayContainer;
     public final android.widget.TextView tvHelp;
     public final android.widget.TextView tvInfoLabel;
     public final android.widget.TextView tvPackageId;
-    public final com.miberel.gandalf.ecom.forward.databinding.FragmentSellerPacketScannerPreviewBinding preview;
 
-    private FragmentSellerPacketScannerBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnClose_v, com.google.android.material.button.MaterialButton btnGenerate_v, com.google.android.material.button.MaterialButton btnRefresh_v, android.view.View help_v, android.widget.ImageView ivTorch_v, android.widget.FrameLayout scanOverlayContainer_v, android.widget.TextView tvHelp_v, android.widget.TextView tvInfoLabel_v, android.widget.TextView tvPackageId_v, com.miberel.gandalf.ecom.forward.databinding.FragmentSellerPacketScannerPreviewBinding preview_v) {
+    private FragmentSellerPacketScannerBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnClose_v, com.google.android.material.button.MaterialButton btnGenerate_v, com.google.android.material.button.MaterialButton btnRefresh_v, android.view.View help_v, android.widget.ImageView ivTorch_v, androidx.camera.view.PreviewView preview_v, android.widget.FrameLayout scanOverlayContainer_v, android.widget.TextView tvHelp_v, android.widget.TextView tvInfoLabel_v, android.widget.TextView tvPackageId_v) {
         this.rootView = rootView;
         this.btnClose = btnClose_v;
         this.btnGenerate = btnGenerate_v;
         this.btnRefresh = btnRefresh_v;
         this.help = help_v;
         this.ivTorch = ivTorch_v;
+        this.preview = preview_v;
         this.scanOverlayContainer = scanOverlayContainer_v;
         this.tvHelp = tvHelp_v;
         this.tvInfoLabel = tvInfoLabel_v;
         this.tvPackageId = tvPackageId_v;
-        this.preview = preview_v;
     }
 
     public LinearLayout getRoot() {
@@ -65,6 +65,9 @@ public final class FragmentSellerPacketScannerBinding {
             id = in.miberel.gandalf.R.id.iv_torch;
             android.widget.ImageView ivTorch_v = rootView.findViewById(id);
             if (ivTorch_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.preview;
+            androidx.camera.view.PreviewView preview_v = rootView.findViewById(id);
+            if (preview_v == null) break missingId;
             id = in.miberel.gandalf.R.id.scan_overlay_container;
             android.widget.FrameLayout scanOverlayContainer_v = rootView.findViewById(id);
             if (scanOverlayContainer_v == null) break missingId;
@@ -77,11 +80,7 @@ public final class FragmentSellerPacketScannerBinding {
             id = in.miberel.gandalf.R.id.tv_package_id;
             android.widget.TextView tvPackageId_v = rootView.findViewById(id);
             if (tvPackageId_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.preview;
-            View preview_ = rootView.findViewById(id);
-            if (preview_ == null) break missingId;
-            com.miberel.gandalf.ecom.forward.databinding.FragmentSellerPacketScannerPreviewBinding preview_v = com.miberel.gandalf.ecom.forward.databinding.FragmentSellerPacketScannerPreviewBinding.bind(preview_);
-            return new FragmentSellerPacketScannerBinding((LinearLayout) rootView, btnClose_v, btnGenerate_v, btnRefresh_v, help_v, ivTorch_v, scanOverlayContainer_v, tvHelp_v, tvInfoLabel_v, tvPackageId_v, preview_v);
+            return new FragmentSellerPacketScannerBinding((LinearLayout) rootView, btnClose_v, btnGenerate_v, btnRefresh_v, help_v, ivTorch_v, preview_v, scanOverlayContainer_v, tvHelp_v, tvInfoLabel_v, tvPackageId_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,7 @@ public final class FragmentEcomSortingBinding {
     public final android.widget.FrameLayout container;
     public final android.view.View help;
     public final android.widget.TextView messageText;
+    public final androidx.camera.view.PreviewView preview;
     public final com.google.android.material.button.MaterialButton scanButton;
     public final android.view.View scanFab;
     public final com.google.android.material.button.MaterialButton sortButton;
@@ -20,13 +21,13 @@ public final class FragmentEcomSortingBinding {
     public final android.widget.TextView titleText;
     public final android.widget.ImageView torchButton;
     public final com.google.android.material.button.MaterialButton undoButton;
-    public final com.miberel.gandalf.ecom.home.databinding.FragmentEcomSortingPreviewBinding preview;
 
-    private FragmentEcomSortingBinding(LinearLayout rootView, android.widget.FrameLayout container_v, android.view.View help_v, android.widget.TextView messageText_v, com.google.android.material.button.MaterialButton scanButton_v, android.view.View scanFab_v, com.google.android.material.button.MaterialButton sortButton_v, android.widget.ImageView statusIcon_v, android.widget.TextView statusText_v, android.widget.TextView subtitleText_v, android.widget.TextView titleText_v, android.widget.ImageView torchButton_v, com.google.android.material.button.MaterialButton undoButton_v, com.miberel.gandalf.ecom.home.databinding.FragmentEcomSortingPreviewBinding preview_v) {
+    private FragmentEcomSortingBinding(LinearLayout rootView, android.widget.FrameLayout container_v, android.view.View help_v, android.widget.TextView messageText_v, androidx.camera.view.PreviewView preview_v, com.google.android.material.button.MaterialButton scanButton_v, android.view.View scanFab_v, com.google.android.material.button.MaterialButton sortButton_v, android.widget.ImageView statusIcon_v, android.widget.TextView statusText_v, android.widget.TextView subtitleText_v, android.widget.TextView titleText_v, android.widget.ImageView torchButton_v, com.google.android.material.button.MaterialButton undoButton_v) {
         this.rootView = rootView;
         this.container = container_v;
         this.help = help_v;
         this.messageText = messageText_v;
+        this.preview = preview_v;
         this.scanButton = scanButton_v;
         this.scanFab = scanFab_v;
         this.sortButton = sortButton_v;
@@ -36,7 +37,6 @@ public final class FragmentEcomSortingBinding {
         this.titleText = titleText_v;
         this.torchButton = torchButton_v;
         this.undoButton = undoButton_v;
-        this.preview = preview_v;
     }
 
     public LinearLayout getRoot() {
@@ -65,6 +65,9 @@ public final class FragmentEcomSortingBinding {
             id = in.miberel.gandalf.R.id.message_text;
             android.widget.TextView messageText_v = rootView.findViewById(id);
             if (messageText_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.preview;
+            androidx.camera.view.PreviewView preview_v = rootView.findViewById(id);
+            if (preview_v == null) break missingId;
             id = in.miberel.gandalf.R.id.scan_button;
             com.google.android.material.button.MaterialButton scanButton_v = rootView.findViewById(id);
             if (scanButton_v == null) break missingId;
@@ -92,11 +95,7 @@ public final class FragmentEcomSortingBinding {
             id = in.miberel.gandalf.R.id.undo_button;
             com.google.android.material.button.MaterialButton undoButton_v = rootView.findViewById(id);
             if (undoButton_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.preview;
-            View preview_ = rootView.findViewById(id);
-            if (preview_ == null) break missingId;
-            com.miberel.gandalf.ecom.home.databinding.FragmentEcomSortingPreviewBinding preview_v = com.miberel.gandalf.ecom.home.databinding.FragmentEcomSortingPreviewBinding.bind(preview_);
-            return new FragmentEcomSortingBinding((LinearLayout) rootView, container_v, help_v, messageText_v, scanButton_v, scanFab_v, sortButton_v, statusIcon_v, statusText_v, subtitleText_v, titleText_v, torchButton_v, undoButton_v, preview_v);
+            return new FragmentEcomSortingBinding((LinearLayout) rootView, container_v, help_v, messageText_v, preview_v, scanButton_v, scanFab_v, sortButton_v, statusIcon_v, statusText_v, subtitleText_v, titleText_v, torchButton_v, undoButton_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 public final class FragEarlyPayoutWithdrawalBinding {
     private final LinearLayout rootView;
-    public final in.miberel.gandalf.libraries.base.databinding.FragEarlyPayoutWithdrawalToolbarBinding toolbar;
+    public final androidx.appcompat.widget.Toolbar toolbar;
 
-    private FragEarlyPayoutWithdrawalBinding(LinearLayout rootView, in.miberel.gandalf.libraries.base.databinding.FragEarlyPayoutWithdrawalToolbarBinding toolbar_v) {
+    private FragEarlyPayoutWithdrawalBinding(LinearLayout rootView, androidx.appcompat.widget.Toolbar toolbar_v) {
         this.rootView = rootView;
         this.toolbar = toolbar_v;
     }
@@ -33,9 +33,8 @@ public final class FragEarlyPayoutWithdrawalBinding {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.toolbar;
-            View toolbar_ = rootView.findViewById(id);
-            if (toolbar_ == null) break missingId;
-            in.miberel.gandalf.libraries.base.databinding.FragEarlyPayoutWithdrawalToolbarBinding toolbar_v = in.miberel.gandalf.libraries.base.databinding.FragEarlyPayoutWithdrawalToolbarBinding.bind(toolbar_);
+            androidx.appcompat.widget.Toolbar toolbar_v = rootView.findViewById(id);
+            if (toolbar_v == null) break missingId;
             return new FragEarlyPayoutWithdrawalBinding((LinearLayout) rootView, toolbar_v);
         }
         String missingId = rootView.getResources().getResourceName(id);

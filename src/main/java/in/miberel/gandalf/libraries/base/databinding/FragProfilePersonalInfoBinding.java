@@ -11,6 +11,7 @@ public final class FragProfilePersonalInfoBinding {
     public final com.google.android.material.button.MaterialButton btnChangeMobile;
     public final com.google.android.material.button.MaterialButton btnChangePhoto;
     public final com.google.android.material.button.MaterialButton btnDeleteAccount;
+    public final android.view.View composeViewDeleteAccountDialog;
     public final android.view.View featureFlags;
     public final android.widget.ImageView ivBack;
     public final android.widget.ImageView ivSkillShadow;
@@ -21,13 +22,13 @@ public final class FragProfilePersonalInfoBinding {
     public final android.widget.TextView tvRiderId;
     public final android.widget.TextView tvSkills;
     public final android.widget.TextView tvVehicleType;
-    public final in.miberel.gandalf.libraries.base.databinding.FragProfilePersonalInfoComposeViewDeleteAccountDialogBinding composeViewDeleteAccountDialog;
 
-    private FragProfilePersonalInfoBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnChangeMobile_v, com.google.android.material.button.MaterialButton btnChangePhoto_v, com.google.android.material.button.MaterialButton btnDeleteAccount_v, android.view.View featureFlags_v, android.widget.ImageView ivBack_v, android.widget.ImageView ivSkillShadow_v, androidx.appcompat.widget.Toolbar toolbar_v, android.widget.TextView tvMobileNumber_v, android.widget.TextView tvName_v, android.widget.TextView tvPreferredLanguage_v, android.widget.TextView tvRiderId_v, android.widget.TextView tvSkills_v, android.widget.TextView tvVehicleType_v, in.miberel.gandalf.libraries.base.databinding.FragProfilePersonalInfoComposeViewDeleteAccountDialogBinding composeViewDeleteAccountDialog_v) {
+    private FragProfilePersonalInfoBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnChangeMobile_v, com.google.android.material.button.MaterialButton btnChangePhoto_v, com.google.android.material.button.MaterialButton btnDeleteAccount_v, android.view.View composeViewDeleteAccountDialog_v, android.view.View featureFlags_v, android.widget.ImageView ivBack_v, android.widget.ImageView ivSkillShadow_v, androidx.appcompat.widget.Toolbar toolbar_v, android.widget.TextView tvMobileNumber_v, android.widget.TextView tvName_v, android.widget.TextView tvPreferredLanguage_v, android.widget.TextView tvRiderId_v, android.widget.TextView tvSkills_v, android.widget.TextView tvVehicleType_v) {
         this.rootView = rootView;
         this.btnChangeMobile = btnChangeMobile_v;
         this.btnChangePhoto = btnChangePhoto_v;
         this.btnDeleteAccount = btnDeleteAccount_v;
+        this.composeViewDeleteAccountDialog = composeViewDeleteAccountDialog_v;
         this.featureFlags = featureFlags_v;
         this.ivBack = ivBack_v;
         this.ivSkillShadow = ivSkillShadow_v;
@@ -38,7 +39,6 @@ public final class FragProfilePersonalInfoBinding {
         this.tvRiderId = tvRiderId_v;
         this.tvSkills = tvSkills_v;
         this.tvVehicleType = tvVehicleType_v;
-        this.composeViewDeleteAccountDialog = composeViewDeleteAccountDialog_v;
     }
 
     public LinearLayout getRoot() {
@@ -67,6 +67,9 @@ public final class FragProfilePersonalInfoBinding {
             id = in.miberel.gandalf.R.id.btn_delete_account;
             com.google.android.material.button.MaterialButton btnDeleteAccount_v = rootView.findViewById(id);
             if (btnDeleteAccount_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.compose_view_delete_account_dialog;
+            android.view.View composeViewDeleteAccountDialog_v = rootView.findViewById(id);
+            if (composeViewDeleteAccountDialog_v == null) break missingId;
             id = in.miberel.gandalf.R.id.feature_flags;
             android.view.View featureFlags_v = rootView.findViewById(id);
             if (featureFlags_v == null) break missingId;
@@ -97,11 +100,7 @@ public final class FragProfilePersonalInfoBinding {
             id = in.miberel.gandalf.R.id.tv_vehicle_type;
             android.widget.TextView tvVehicleType_v = rootView.findViewById(id);
             if (tvVehicleType_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.compose_view_delete_account_dialog;
-            View composeViewDeleteAccountDialog_ = rootView.findViewById(id);
-            if (composeViewDeleteAccountDialog_ == null) break missingId;
-            in.miberel.gandalf.libraries.base.databinding.FragProfilePersonalInfoComposeViewDeleteAccountDialogBinding composeViewDeleteAccountDialog_v = in.miberel.gandalf.libraries.base.databinding.FragProfilePersonalInfoComposeViewDeleteAccountDialogBinding.bind(composeViewDeleteAccountDialog_);
-            return new FragProfilePersonalInfoBinding((LinearLayout) rootView, btnChangeMobile_v, btnChangePhoto_v, btnDeleteAccount_v, featureFlags_v, ivBack_v, ivSkillShadow_v, toolbar_v, tvMobileNumber_v, tvName_v, tvPreferredLanguage_v, tvRiderId_v, tvSkills_v, tvVehicleType_v, composeViewDeleteAccountDialog_v);
+            return new FragProfilePersonalInfoBinding((LinearLayout) rootView, btnChangeMobile_v, btnChangePhoto_v, btnDeleteAccount_v, composeViewDeleteAccountDialog_v, featureFlags_v, ivBack_v, ivSkillShadow_v, toolbar_v, tvMobileNumber_v, tvName_v, tvPreferredLanguage_v, tvRiderId_v, tvSkills_v, tvVehicleType_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
