@@ -36,7 +36,7 @@ import events.Subscribe;
 import auth.LogoutEvent;
 
 import common.SessionManager;
-import common.UiUtils;
+import com.microsoft.clarity.ui.UiUtils;
 
 import analytics.Analytics;
 

@@ -55,7 +55,87 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
 
     val appContext: Context = ctx
 
-    companion object
+    companion object {
+        /** One chain of upload runs: a new request joins the pending one instead of racing it. */
+        private const val UNIQUE_WORK = "MediaUploadWorker"
+        private const val PERIODIC_WORK = "MediaUploadWorkerPeriodic"
+
+        private fun request(expedite: Boolean, input: androidx.work.Data?): androidx.work.OneTimeWorkRequest {
+            val builder = androidx.work.OneTimeWorkRequest.Builder(MediaUploadWorkerV2::class.java)
+                .setConstraints(
+                    androidx.work.Constraints.Builder()
+                        .setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build()
+                )
+                .addTag(UNIQUE_WORK)
+            if (expedite) builder.setExpedited(androidx.work.OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+            if (input != null) builder.setInputData(input)
+            return builder.build()
+        }
+
+        /**
+         * An ad hoc run uploads the stored batch once; otherwise the batch is uploaded periodically.
+         * [enqueue] appends to (or replaces) pending work; without it pending work is kept.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun schedule(context: Context, enqueue: Boolean = true, isAdhoc: Boolean = true, expedite: Boolean = false) {
+            val workManager = androidx.work.WorkManager.getInstance(context)
+            if (isAdhoc) {
+                val policy = if (enqueue) androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE
+                else androidx.work.ExistingWorkPolicy.KEEP
+                workManager.enqueueUniqueWork(UNIQUE_WORK, policy, request(expedite, null))
+            } else {
+                val periodic = androidx.work.PeriodicWorkRequest.Builder(
+                    MediaUploadWorkerV2::class.java,
+                    androidx.work.PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS, TimeUnit.MILLISECONDS
+                ).setConstraints(
+                    androidx.work.Constraints.Builder()
+                        .setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build()
+                ).build()
+                val policy = if (enqueue) androidx.work.ExistingPeriodicWorkPolicy.UPDATE
+                else androidx.work.ExistingPeriodicWorkPolicy.KEEP
+                workManager.enqueueUniquePeriodicWork(PERIODIC_WORK, policy, periodic)
+            }
+        }
+
+        /** Uploads the stored batch once, expedited when asked; [append] joins pending work. */
+        @JvmStatic
+        @JvmOverloads
+        fun enqueue(context: Context, expedite: Boolean, append: Boolean = true) =
+            schedule(context, enqueue = append, isAdhoc = true, expedite = expedite)
+
+        /** The same run; callers name its one flag (start it now, expedited) in several ways. */
+        @JvmStatic
+        fun enqueueWithOptions(
+            context: Context,
+            expedite: Boolean = false,
+            isExpedited: Boolean = expedite,
+            force: Boolean = isExpedited,
+            uploadMedia: Boolean = force,
+            startImmediate: Boolean = uploadMedia
+        ) = enqueue(context, startImmediate)
+
+        @JvmStatic
+        fun enqueueUpload(context: Context, expedite: Boolean) = enqueue(context, expedite)
+
+        @JvmStatic
+        fun start(context: Context, expedite: Boolean) = enqueue(context, expedite)
+
+        /** Uploads the stored batch unless a run is already pending. */
+        @JvmStatic
+        fun enqueueUniqueUpload(context: Context) = enqueue(context, expedite = false, append = false)
+
+        /** Uploads this one item (passed to the run as IMG_ARG) and reports the run's state. */
+        @JvmStatic
+        fun enqueueUpload(context: Context, imgData: S3ImgData): androidx.lifecycle.LiveData<androidx.work.WorkInfo> {
+            val input = androidx.work.Data.Builder()
+                .putString("IMG_ARG", com.microsoft.clarity.Pa.d().toJson(imgData)).build()
+            val work = request(true, input)
+            val workManager = androidx.work.WorkManager.getInstance(context)
+            workManager.enqueue(work)
+            return workManager.getWorkInfoByIdLiveData(work.id)
+        }
+    }
 
     /**
      * Set only when notifications are enabled and reused for later progress and result updates.

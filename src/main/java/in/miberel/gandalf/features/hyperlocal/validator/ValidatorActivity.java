@@ -32,7 +32,7 @@ import in.miberel.gandalf.features.hyperlocal.validator.data.ValidatorAnswerData
 import in.miberel.gandalf.features.hyperlocal.validator.data.ValidatorData;
 import in.miberel.gandalf.features.hyperlocal.validator.data.ValidatorFeatureData;
 import in.miberel.gandalf.utils.widgets.view_pager.NonSwipeableViewPager;
-import in.miberel.gandalf.workmanager.uploads.MediaUploadWorker;
+import in.miberel.gandalf.workmanager.uploads.MediaUploadWorkerV2;
 import in.miberel.gandalf.workmanager.uploads.models.S3ImgData;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
                 // The upload row is stored before the worker is enqueued, so the worker can find
                 // it. The page advances without waiting for the upload.
                 RoomDb.getDatabase().getS3UploadDao().insertAll(arrayList);
-                MediaUploadWorker.Companion.enqueue(this, false, true);
+                MediaUploadWorkerV2.Companion.enqueue(this, false, true);
             }
             goToNextPage();
             return;

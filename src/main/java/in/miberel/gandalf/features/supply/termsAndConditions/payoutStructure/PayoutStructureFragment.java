@@ -32,7 +32,7 @@ import com.microsoft.clarity.resources.Layouts;
 import com.microsoft.clarity.resources.StringRes;
 import com.microsoft.clarity.theme.Drawables;
 import com.microsoft.clarity.utils.ResUtils;
-import com.microsoft.clarity.utils.UiUtils;
+import com.microsoft.clarity.ui.UiUtils;
 
 import in.miberel.gandalf.MainActivity;
 import in.miberel.gandalf.base.BaseActivity;

@@ -1,0 +1,4 @@
+package actions
+
+/** The order's actions may be used again. */
+class ActionEnableEvent

@@ -1,0 +1,6 @@
+package ak
+
+/** The rejected orders were updated. */
+class OrdersUpdatedEvent
+
+typealias RefreshEvent = events.RefreshEvent

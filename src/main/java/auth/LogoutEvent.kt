@@ -1,0 +1,4 @@
+package auth
+
+/** The rider was logged out. */
+class LogoutEvent

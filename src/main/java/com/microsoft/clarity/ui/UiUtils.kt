@@ -1,0 +1,36 @@
+package com.microsoft.clarity.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.Y
+
+/** UI helpers: toasts, an information dialog and inline messages (the work of [U] and [Y]). */
+object UiUtils {
+
+    /** A toast of [length] on the main thread. */
+    @JvmStatic
+    fun showToast(context: Context?, message: String?, length: Int) = Y.u(context, message, length)
+
+    /** A short toast through the application. */
+    @JvmStatic
+    fun showToast(message: String?) = Y.v(message)
+
+    /** An information dialog; its button closes it, then runs [onDismiss]. */
+    @JvmStatic
+    fun showInfoDialog(
+        context: Context?, inflater: LayoutInflater?, title: String?, message: String?,
+        iconRes: Int, onDismiss: () -> Unit
+    ) = U.J(context, inflater, title, message, iconRes) { onDismiss() }
+
+    /** Shows [message] in [textView] and as a toast of [length]. */
+    @JvmStatic
+    fun showMessage(context: Context?, length: Int, textView: TextView?, message: String?) {
+        textView?.text = message
+        textView?.visibility = View.VISIBLE
+        Y.u(context, message, length)
+    }
+}

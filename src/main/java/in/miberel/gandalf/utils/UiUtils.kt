@@ -1,0 +1,3 @@
+package `in`.miberel.gandalf.utils
+
+typealias UiUtils = com.microsoft.clarity.ui.UiUtils

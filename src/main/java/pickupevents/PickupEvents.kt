@@ -1,0 +1,4 @@
+package pickupevents
+
+/** A reverse pickup was completed. */
+class PickupCompletedEvent

@@ -1,0 +1,3 @@
+package yj
+
+typealias ItemListUpdatedEvent = events.ItemListUpdatedEvent
