@@ -194,7 +194,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
     }
 
     @Override
-    public void q2(a presenter) {
+    public void setPresenter(a presenter) {
         this.presenter = presenter;
     }
 

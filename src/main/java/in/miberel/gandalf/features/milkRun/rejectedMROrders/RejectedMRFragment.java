@@ -68,7 +68,7 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
     }
 
     @Override
-    public void q2(a presenter) {
+    public void setPresenter(a presenter) {
         this.presenter = presenter;
     }
 
@@ -91,7 +91,7 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
     }
 
     @Override
-    public com.microsoft.clarity.qi.d o2() {
+    public com.microsoft.clarity.qi.d createPresenter() {
         return new f();
     }
 

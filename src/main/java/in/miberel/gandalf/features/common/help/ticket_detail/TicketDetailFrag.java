@@ -588,12 +588,12 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
   //endregion
 
   @Override
-  public void q2(d presenter) {
+  public void setPresenter(d presenter) {
     this.presenter = presenter;
   }
 
   @Override
-  public com.microsoft.clarity.qi.d o2() {
+  public com.microsoft.clarity.qi.d createPresenter() {
     return new o();
   }
 }

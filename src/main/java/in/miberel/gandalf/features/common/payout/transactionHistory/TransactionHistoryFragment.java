@@ -98,7 +98,7 @@ public class TransactionHistoryFragment extends Hilt_TransactionHistoryFragment<
     }
 
     @Override
-    public d o2() {
+    public d createPresenter() {
         return new s();
     }
 
@@ -197,7 +197,7 @@ public class TransactionHistoryFragment extends Hilt_TransactionHistoryFragment<
     }
 
     @Override
-    public void q2(n presenter) {
+    public void setPresenter(n presenter) {
         this.presenter = presenter;
     }
 

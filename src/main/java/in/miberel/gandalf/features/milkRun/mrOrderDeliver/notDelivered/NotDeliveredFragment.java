@@ -62,7 +62,7 @@ public class NotDeliveredFragment extends Hilt_NotDeliveredFragment<a, b> implem
     }
 
     @Override
-    public void q2(a presenter) {
+    public void setPresenter(a presenter) {
         this.presenter = presenter;
     }
 

@@ -1,0 +1,14 @@
+package `in`.miberel.gandalf.base.mvp
+
+import androidx.annotation.LayoutRes
+import com.microsoft.clarity.qi.a
+
+/** A presenter fragment shown as one tab of a pager: it is told when its tab is selected. */
+abstract class BasePresenterTabbedFragment<P : a, V>(@LayoutRes layoutResId: Int) :
+    BasePresenterFragment<P, V>(layoutResId) {
+
+    /** Its tab was selected: the screen is on show again. */
+    open fun onTabSelected() {
+        if (view != null) onRefresh()
+    }
+}
