@@ -7,8 +7,8 @@ import com.microsoft.clarity.qi.a
 abstract class BasePresenterTabbedFragment<P : a, V>(@LayoutRes layoutResId: Int) :
     BasePresenterFragment<P, V>(layoutResId) {
 
-    /** Its tab was selected: the screen is on show again. */
+    /** Its tab was selected: the screen is on show again and is reported as viewed. */
     open fun onTabSelected() {
-        if (view != null) onRefresh()
+        com.microsoft.clarity.ri.b.I(javaClass.simpleName, javaClass)
     }
 }

@@ -1,0 +1,7 @@
+@file:JvmName("DialExtensionCalls")
+
+package `in`.miberel.gandalf.utils.extensions
+
+import android.app.Activity
+
+fun dialNumber(activity: Activity, phoneNumber: String?) = activity.dialNumber(phoneNumber)
