@@ -13,7 +13,7 @@ class BatterySettingsViewModel(
     val roomDb: RoomDb
 ) : t() {
 
-    val isLoading = b()
+    val isLoading = b<Boolean>()
     val placeholderData = m<Boolean>()
     var optimizationLiveData: m<OptimizationData> = m<OptimizationData>()
 

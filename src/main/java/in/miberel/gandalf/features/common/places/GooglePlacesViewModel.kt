@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class GooglePlacesViewModel : ViewModel() {
 
-    val loading = b()
+    val loading = b<Boolean>()
     val places: MutableLiveData<List<SlotPlaceAddress>> by lazy {
         MutableLiveData<List<SlotPlaceAddress>>(arrayListOf())
     }

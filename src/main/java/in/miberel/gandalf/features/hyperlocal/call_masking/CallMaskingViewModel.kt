@@ -29,7 +29,7 @@ class CallMaskingViewModel : ViewModel() {
 
     private val callStatus = MutableLiveData<Result<Any>?>()
 
-    private val loadingFlag = b()
+    private val loadingFlag = b<Boolean>()
 
     private val dataState = MutableLiveData<Result<Any>?>()
 

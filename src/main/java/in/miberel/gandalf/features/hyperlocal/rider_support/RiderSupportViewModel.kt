@@ -29,7 +29,7 @@ class RiderSupportViewModel : ViewModel() {
     val errorMessage = m<String>()
     val fetchFailed = m<Boolean>() // set when fetching the reasons fails
     val submitResponse = m<SupportSubmitResponse>()
-    val loadingState = b()
+    val loadingState = b<Boolean>()
     val callSupportFlag = m<Boolean>()
 
     /**

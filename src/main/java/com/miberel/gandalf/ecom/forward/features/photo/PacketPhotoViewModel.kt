@@ -27,7 +27,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
     private val placeholderLiveData = m()
 
     // LiveData to control the loading/progress state of the UI.
-    val loadingState = b()
+    val loadingState = b<Boolean>()
 
     // A list to hold the file paths of captured packet photos.
     var capturedPhotos: ArrayList<String> = ArrayList()

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
-    val sellerOrderLoading = b()
+    val sellerOrderLoading = b<Boolean>()
     val errorMessage = MutableLiveData<String?>()
     var qcStatus = MutableLiveData<Pair<Boolean, Boolean?>>()
         private set

@@ -40,7 +40,7 @@ class ProofOfReturnViewModel : ViewModel() {
     var singleRtsOrderId: Int? = null
         private set
     val messageLiveData = MutableLiveData<String?>()
-    val loadingState = b()
+    val loadingState = b<Boolean>()
     var successLiveData = MutableLiveData<Boolean>()
         private set
     var itemsLiveData = MutableLiveData<ArrayList<Any>>()

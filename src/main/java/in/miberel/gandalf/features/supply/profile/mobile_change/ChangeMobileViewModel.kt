@@ -30,7 +30,7 @@ class ChangeMobileViewModel : ViewModel() {
     }
 
     val message = MutableLiveData<String>()
-    val loading = b()
+    val loading = b<Boolean>()
     var status = ChangeMobileStatus.ENTER_NEW_MOBILE_NUMBER
     val resendCountdown = MutableLiveData<Int>()
     val resendEnabled = MutableLiveData<Boolean>()

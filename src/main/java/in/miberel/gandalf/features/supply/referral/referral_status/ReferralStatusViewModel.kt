@@ -24,7 +24,7 @@ class ReferralStatusViewModel:t() {
 
     private val errorMessageLiveData = m<String>()
     private val leadStatusLiveData by lazy { m<ReferralStatusHistoryData?>() }
-    private val loadingLiveData = b()
+    private val loadingLiveData = b<Boolean>()
 
     private val secondaryLiveData by lazy { m<Any?>() }
 

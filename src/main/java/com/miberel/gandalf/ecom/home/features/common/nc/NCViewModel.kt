@@ -46,7 +46,7 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
      */
     val utilitiesStatus get() = utilitiesDelegate.getIvrStartTimeSource()
     //Progress state of the API calls
-    val callState = b()
+    val callState = b<Boolean>()
 
     var callStartTime:Long? = null
     var callEndTime:Long? = null

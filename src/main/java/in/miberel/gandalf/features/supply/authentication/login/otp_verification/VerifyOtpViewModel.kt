@@ -18,7 +18,7 @@ class VerifyOtpViewModel : ViewModel() {
   private val INTERVAL: Long = 1000.toLong() // 1 second interval
   val timerText = MutableLiveData<String?>()
   val timerProgress = MutableLiveData<Int?>()
-  val resendEnabled = b()
+  val resendEnabled = b<Boolean>()
   val autoDetectReady = MutableLiveData<Boolean?>()
 
   /**

@@ -18,7 +18,7 @@ import java.io.FileOutputStream
 
 class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
     private val pendingLiveData = m<Any>()
-    val loadingState = b()
+    val loadingState = b<Boolean>()
     var photoPaths = ArrayList<String>()
     var busy: Boolean = false
     val currentPhotoLiveData = m<String>()
