@@ -763,7 +763,7 @@ class AuthenticationViewModel(
                     profile,
                     object : ProfileCallback {
                         override fun onFailureProfileCreated(error: com.microsoft.clarity.Yh.e) {
-                            crashlytics.recordException(Exception(error.a()))
+                            crashlytics.recordException(Exception(error.toString()))
                         }
 
                         override fun onSuccessProfileCreated() {

@@ -72,7 +72,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
 
                     // The token from this result is also sent on to verifyTruecaller below,
                     // whether or not it is null.
-                    val accessToken: String? = data?.b("accessToken") ?: null
+                    val accessToken: String? = data?.getString("accessToken") ?: null
 
                     // A missing token is stored as an empty string, not left unset.
                     com.microsoft.clarity.ti.a.a.v(
@@ -98,7 +98,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                     b.G(
                         "AUTH_VERIFICATION_MISSED_CALL_INITIATE"
                     )
-                    ttl = data?.b("ttl") ?: null
+                    ttl = data?.getString("ttl") ?: null
                     ttl?.let { ttl ->
                         binding.i.text = getText(n.Q1)
                         z.d(binding.d)
@@ -158,7 +158,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                     c.B().Y1(mobile)
                     authViewModel.verifyTruecaller(
                         buildVerificationJson(
-                            accessToken = data?.a()?.accessToken,
+                            accessToken = data?.profile?.accessToken,
                             payload = null,
                             allottedPhone = mobile,
                             initTime = authViewModel.getInitTime(),

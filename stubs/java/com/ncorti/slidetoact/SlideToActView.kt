@@ -1,0 +1,71 @@
+// Stand-in for com.ncorti:slidetoact (SlideToActView), which no registry here serves: a View the user
+// drags across to confirm an action; releasing the thumb at the far end completes it and tells the
+// listener. Only the members this app calls.
+package com.ncorti.slidetoact
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+
+open class SlideToActView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : View(context, attrs, defStyleAttr) {
+
+    interface OnSlideCompleteListener {
+        fun onSlideComplete(view: SlideToActView)
+    }
+
+    var onSlideCompleteListener: OnSlideCompleteListener? = null
+
+    /** Drawable resource shown once the slide is complete. */
+    var completeIcon: Int = 0
+
+    var isCompleted: Boolean = false
+        private set
+
+    /** How far the thumb is dragged, 0 (start) to 1 (end). */
+    private var position = 0f
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    fun setCompleted(completed: Boolean, withAnimation: Boolean) {
+        isCompleted = completed
+        position = if (completed) 1f else 0f
+        invalidate()
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (!isEnabled || isCompleted || width == 0) return false
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
+                position = (event.x / width).coerceIn(0f, 1f)
+                invalidate()
+            }
+            MotionEvent.ACTION_UP -> {
+                if (event.x / width >= 0.9f) {
+                    setCompleted(true, true)
+                    onSlideCompleteListener?.onSlideComplete(this)
+                } else {
+                    setCompleted(false, true)
+                }
+            }
+            MotionEvent.ACTION_CANCEL -> setCompleted(false, true)
+        }
+        return true
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        paint.color = Color.LTGRAY
+        canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), paint)
+        paint.color = Color.DKGRAY
+        val thumb = height.toFloat()
+        val left = position * (width - thumb)
+        canvas.drawRect(left, 0f, left + thumb, thumb, paint)
+    }
+}
