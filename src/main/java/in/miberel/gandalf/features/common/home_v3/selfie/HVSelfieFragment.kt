@@ -179,7 +179,7 @@ class HVSelfieFragment : BaseFragment(0) {
 
     private fun initBelraBex() {
 
-        com.microsoft.clarity.L5.a.l(
+        com.microsoft.clarity.L5.a.init(
             requireContext(),
             "YOUR_APP_ID",
             "YOUR_APP_KEY",

@@ -859,7 +859,7 @@ class RiderDocumentsUploadFragment :
      * This runs in onCreate so the SDK is ready before any face or document capture starts.
      */
     private fun initHyperSnap() {
-        com.microsoft.clarity.L5.a.l(
+        com.microsoft.clarity.L5.a.init(
             requireContext(),
             "HYPERSNAP_APP_ID",
             "HYPERSNAP_APP_KEY",
