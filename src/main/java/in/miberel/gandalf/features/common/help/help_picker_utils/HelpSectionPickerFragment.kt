@@ -19,7 +19,7 @@ import com.microsoft.clarity.res.ColorRes
 import com.microsoft.clarity.res.LayoutRes
 import com.microsoft.clarity.res.StringRes
 import com.microsoft.clarity.shimmer.ShimmerAdapter
-import com.whiteelephant.monthpicker.a
+import com.whiteelephant.monthpicker.MonthPickerDialog
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.common.help.HelpUtils
@@ -258,7 +258,7 @@ class HelpSectionPickerFragment: Fragment() {
     fun setupMonthPicker(pickDate: TextView) {
         val now = Calendar.getInstance()
 
-        val dialog: a.d = a.d(
+        val dialog: MonthPickerDialog.Builder = MonthPickerDialog.Builder(
             this.context,
             { selectedMonth, selectedYear -> onMonthPicked(now, pickDate, selectedMonth, selectedYear) },
             now[Calendar.YEAR], now[Calendar.MONTH]
@@ -296,14 +296,14 @@ class HelpSectionPickerFragment: Fragment() {
         }
     }
 
-    private fun showMonthPicker(dailog: a.d, now: Calendar, it: View) {
+    private fun showMonthPicker(dailog: MonthPickerDialog.Builder, now: Calendar, it: View) {
         dailog
-            .b(now[Calendar.MONTH])
-            .e(now[Calendar.YEAR] - 2)
-            .c(now[Calendar.YEAR])
-            .d(now[Calendar.YEAR])
-            .h(getString(StringRes.select_month))
-            .a()
+            .setActivatedMonth(now[Calendar.MONTH])
+            .setMinYear(now[Calendar.YEAR] - 2)
+            .setActivatedYear(now[Calendar.YEAR])
+            .setMaxYear(now[Calendar.YEAR])
+            .setTitle(getString(StringRes.select_month))
+            .build()
             .show()
     }
 

@@ -175,10 +175,10 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
         binding.l.setOnClickListener {
             // calendar is read once in setupMonthPicker, so the picker's current month and year
             // stay fixed while this view exists.
-            builder.b(calendar.get(Calendar.MONTH))
-                .e(calendar.get(Calendar.YEAR) - 2)
-                .c(calendar.get(Calendar.YEAR))
-                .d(calendar.get(Calendar.YEAR))
+            builder.setActivatedMonth(calendar.get(Calendar.MONTH))
+                .setMinYear(calendar.get(Calendar.YEAR) - 2)
+                .setActivatedYear(calendar.get(Calendar.YEAR))
+                .setMaxYear(calendar.get(Calendar.YEAR))
                 .setTitle("Select the Month and Year")
                 .build()
                 .show()
