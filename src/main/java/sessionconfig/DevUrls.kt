@@ -21,4 +21,8 @@ object DevUrls {
     }
 
     fun get(key: Enum<*>): String? = urls[key.name]
+
+    fun values(): Collection<String> = urls.values
+
+    fun clear() = urls.clear()
 }
