@@ -52,7 +52,7 @@ public abstract class Converters {
         // gson is final and set to a new d, so it is never null and the instanceof test always
         // holds. Every parse here therefore goes through GsonInstrumentation.fromJson, never
         // gson.q.
-        return (ArrayList) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (ArrayList) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     /**
@@ -61,12 +61,12 @@ public abstract class Converters {
      */
     public static String toJsonList(List list) {
 
-        return !(gson instanceof d) ? gson.y(list) : GsonInstrumentation.toJson(gson, list);
+        return !(gson instanceof Gson) ? gson.toJson(list) : GsonInstrumentation.toJson(gson, list);
     }
 
     public static String toJsonSellerDetails(SellerDetails sellerDetails) {
 
-        return !(gson instanceof d) ? gson.y(sellerDetails) : GsonInstrumentation.toJson(gson, sellerDetails);
+        return !(gson instanceof Gson) ? gson.toJson(sellerDetails) : GsonInstrumentation.toJson(gson, sellerDetails);
     }
 
     /**
@@ -77,12 +77,12 @@ public abstract class Converters {
 
         Type type = new TypeToken<SellerDetails>() {
         }.getType();
-        return (SellerDetails) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (SellerDetails) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static String toJsonSellerUndelivered(SellerUndelivered sellerUndelivered) {
 
-        return !(gson instanceof d) ? gson.y(sellerUndelivered) : GsonInstrumentation.toJson(gson, sellerUndelivered);
+        return !(gson instanceof Gson) ? gson.toJson(sellerUndelivered) : GsonInstrumentation.toJson(gson, sellerUndelivered);
     }
 
     /**
@@ -91,60 +91,60 @@ public abstract class Converters {
      */
     public static String toJsonArrayList14(ArrayList arrayList) {
 
-        return !(gson instanceof d) ? gson.y(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
+        return !(gson instanceof Gson) ? gson.toJson(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
     }
 
     public static String toJsonSlotDetails(SlotDetails slotDetails) {
 
-        return !(gson instanceof d) ? gson.y(slotDetails) : GsonInstrumentation.toJson(gson, slotDetails);
+        return !(gson instanceof Gson) ? gson.toJson(slotDetails) : GsonInstrumentation.toJson(gson, slotDetails);
     }
 
     public static SlotDetails parseSlotDetails(String str) {
 
         Type type = new TypeToken<SlotDetails>() {
         }.getType();
-        return (SlotDetails) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (SlotDetails) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static String toJsonArrayList15(ArrayList arrayList) {
 
-        return !(gson instanceof d) ? gson.y(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
+        return !(gson instanceof Gson) ? gson.toJson(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
     }
 
     public static String toJsonArrayList4(ArrayList arrayList) {
 
-        return !(gson instanceof d) ? gson.y(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
+        return !(gson instanceof Gson) ? gson.toJson(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
     }
 
     public static ArrayList<Content> parseContentList(String str) {
 
         Type type = new TypeToken<ArrayList<Content>>() {
         }.getType();
-        return (ArrayList) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (ArrayList) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static String toJsonArrayList10(ArrayList arrayList) {
 
-        return !(gson instanceof d) ? gson.y(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
+        return !(gson instanceof Gson) ? gson.toJson(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
     }
 
     public static String toJsonList4(List list) {
 
-        return !(gson instanceof d) ? gson.y(list) : GsonInstrumentation.toJson(gson, list);
+        return !(gson instanceof Gson) ? gson.toJson(list) : GsonInstrumentation.toJson(gson, list);
     }
 
     public static ArrayList<BatteryStepsData> parseBatteryStepsList(String str) {
 
         Type type = new TypeToken<ArrayList<BatteryStepsData>>() {
         }.getType();
-        return (ArrayList) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (ArrayList) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static ArrayList<DeviceSubStepsData> parseDeviceSubStepsList(String str) {
 
         Type type = new TypeToken<ArrayList<DeviceSubStepsData>>() {
         }.getType();
-        return (ArrayList) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (ArrayList) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     /**
@@ -155,7 +155,7 @@ public abstract class Converters {
 
         Type type = new TypeToken<LinkedHashMap<String, String>>() {
         }.getType();
-        return (LinkedHashMap) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (LinkedHashMap) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     /**
@@ -166,7 +166,7 @@ public abstract class Converters {
 
         Type type = new TypeToken<HashMap<String, String>>() {
         }.getType();
-        return (HashMap) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (HashMap) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     /**
@@ -177,28 +177,28 @@ public abstract class Converters {
 
         Type type = new TypeToken<List<Remark>>() {
         }.getType();
-        return (List) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (List) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static SellerUndelivered parseSellerUndelivered(String str) {
 
         Type type = new TypeToken<SellerUndelivered>() {
         }.getType();
-        return (SellerUndelivered) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (SellerUndelivered) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static ArrayList<SlotChain> parseSlotChainList(String str) {
 
         Type type = new TypeToken<ArrayList<SlotChain>>() {
         }.getType();
-        return (ArrayList) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (ArrayList) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static ArrayList<SlotVerticalGridInfo> parseSlotVerticalGridInfoList(String str) {
 
         Type type = new TypeToken<ArrayList<SlotVerticalGridInfo>>() {
         }.getType();
-        return (ArrayList) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (ArrayList) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     /**
@@ -209,7 +209,7 @@ public abstract class Converters {
 
         Type type = new TypeToken<List<String>>() {
         }.getType();
-        return (List) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (List) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     /**
@@ -219,80 +219,80 @@ public abstract class Converters {
     public static ArrayList<String> parseStringArrayList(String str) {
 
         Type type = new TypeToken<List<String>>() {}.getType();
-        return (ArrayList) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (ArrayList) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static String toJsonArrayList6(ArrayList arrayList) {
 
-        return !(gson instanceof d) ? gson.y(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
+        return !(gson instanceof Gson) ? gson.toJson(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
     }
 
     public static ArrayList<TripOrdersDisplay> parseTripOrdersDisplayList(String str) {
 
         Type type = new TypeToken<ArrayList<TripOrdersDisplay>>() {
         }.getType();
-        return (ArrayList) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (ArrayList) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static String toJsonTripMGPoints(TripMGPoints tripMGPoints) {
 
-        return !(gson instanceof d) ? gson.y(tripMGPoints) : GsonInstrumentation.toJson(gson, tripMGPoints);
+        return !(gson instanceof Gson) ? gson.toJson(tripMGPoints) : GsonInstrumentation.toJson(gson, tripMGPoints);
     }
 
     public static String toJsonArrayList5(ArrayList arrayList) {
 
-        return !(gson instanceof d) ? gson.y(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
+        return !(gson instanceof Gson) ? gson.toJson(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
     }
 
     public static TripMGPoints parseTripMGPoints(String str) {
 
         Type type = new TypeToken<TripMGPoints>() {
         }.getType();
-        return (TripMGPoints) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (TripMGPoints) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static String toJsonArrayList7(ArrayList arrayList) {
 
-        return !(gson instanceof d) ? gson.y(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
+        return !(gson instanceof Gson) ? gson.toJson(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
     }
 
     public static String toJsonArrayList3(ArrayList arrayList) {
 
-        return !(gson instanceof d) ? gson.y(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
+        return !(gson instanceof Gson) ? gson.toJson(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
     }
 
     public static String toJsonArrayList8(ArrayList arrayList) {
 
-        return !(gson instanceof d) ? gson.y(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
+        return !(gson instanceof Gson) ? gson.toJson(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
     }
 
     public static ArrayList<ValidatorFeatureData> parseValidatorFeatureDataList(String str) {
 
         Type type = new TypeToken<ArrayList<ValidatorFeatureData>>() {
         }.getType();
-        return (ArrayList) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (ArrayList) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static ArrayList<TripEarningsBreakup> parseTripEarningsBreakupList(String str) {
 
         Type type = new TypeToken<ArrayList<TripEarningsBreakup>>() {
         }.getType();
-        return (ArrayList) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (ArrayList) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static String toJsonArrayList9(ArrayList arrayList) {
 
-        return !(gson instanceof d) ? gson.y(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
+        return !(gson instanceof Gson) ? gson.toJson(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
     }
 
     public static String toJsonArrayList13(ArrayList arrayList) {
 
-        return !(gson instanceof d) ? gson.y(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
+        return !(gson instanceof Gson) ? gson.toJson(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
     }
 
     public static String toJsonList6(List list) {
 
-        return !(gson instanceof d) ? gson.y(list) : GsonInstrumentation.toJson(gson, list);
+        return !(gson instanceof Gson) ? gson.toJson(list) : GsonInstrumentation.toJson(gson, list);
     }
 
     /**
@@ -303,7 +303,7 @@ public abstract class Converters {
 
         Type type = new TypeToken<List<EcomProductDetailData>>() {
         }.getType();
-        return (List) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (List) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     /**
@@ -311,25 +311,25 @@ public abstract class Converters {
      * writing.
      */
     public static String serializeList(List list) {
-        return !(gson instanceof d) ? gson.y(list) : GsonInstrumentation.toJson(gson, list);
+        return !(gson instanceof Gson) ? gson.toJson(list) : GsonInstrumentation.toJson(gson, list);
     }
 
     public static List<EcomSellerOrderData> parseEcomSellerOrderDataList(String str) {
         Type type = new TypeToken<List<EcomSellerOrderData>>() {}.getType();
-        return (List) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (List) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static String toJsonList7(List list) {
-        return !(gson instanceof d) ? gson.y(list) : GsonInstrumentation.toJson(gson, list);
+        return !(gson instanceof Gson) ? gson.toJson(list) : GsonInstrumentation.toJson(gson, list);
     }
 
     public static List<EcomSkuDetailData> parseEcomSkuDetailDataList(String str) {
         Type type = new TypeToken<List<EcomSkuDetailData>>() {}.getType();
-        return (List) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (List) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static String toJsonList8(List list) {
-        return !(gson instanceof d) ? gson.y(list) : GsonInstrumentation.toJson(gson, list);
+        return !(gson instanceof Gson) ? gson.toJson(list) : GsonInstrumentation.toJson(gson, list);
     }
 
     /**
@@ -338,34 +338,34 @@ public abstract class Converters {
      */
     public static List<Integer> parseIntegerList(String str) {
         Type type = new TypeToken<List<Integer>>() {}.getType();
-        return (List) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (List) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static Inventory parseInventory(String str) {
         Type type = new TypeToken<Inventory>() {}.getType();
-        return (Inventory) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (Inventory) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static String toJsonInventory(Inventory inventory) {
-        return !(gson instanceof d) ? gson.y(inventory) : GsonInstrumentation.toJson(gson, inventory);
+        return !(gson instanceof Gson) ? gson.toJson(inventory) : GsonInstrumentation.toJson(gson, inventory);
     }
 
     public static String toJsonArrayList16(ArrayList arrayList) {
-        return !(gson instanceof d) ? gson.y(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
+        return !(gson instanceof Gson) ? gson.toJson(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
     }
 
     public static ArrayList<IssuePathData> parseIssuePathDataList(String str) {
         Type type = new TypeToken<ArrayList<IssuePathData>>() {}.getType();
-        return (ArrayList) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (ArrayList) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static String toJsonArrayList17(ArrayList arrayList) {
-        return !(gson instanceof d) ? gson.y(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
+        return !(gson instanceof Gson) ? gson.toJson(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
     }
 
     public static ArrayList<Language> parseLanguageList(String str) {
         Type type = new TypeToken<ArrayList<Language>>() {}.getType();
-        return (ArrayList) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (ArrayList) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     /**
@@ -373,32 +373,32 @@ public abstract class Converters {
      * expects String keys and values when reading the text back.
      */
     public static String toJsonLinkedHashMap(LinkedHashMap map) {
-        return !(gson instanceof d) ? gson.y(map) : GsonInstrumentation.toJson(gson, map);
+        return !(gson instanceof Gson) ? gson.toJson(map) : GsonInstrumentation.toJson(gson, map);
     }
 
     public static String toJsonHashMap(HashMap map) {
-        return !(gson instanceof d) ? gson.y(map) : GsonInstrumentation.toJson(gson, map);
+        return !(gson instanceof Gson) ? gson.toJson(map) : GsonInstrumentation.toJson(gson, map);
     }
 
     public static String toJsonArrayList(ArrayList arrayList) {
-        return !(gson instanceof d) ? gson.y(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
+        return !(gson instanceof Gson) ? gson.toJson(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
     }
 
     public static ArrayList<OrderDisplayData> parseOrderDisplayDataList(String str) {
         Type type = new TypeToken<ArrayList<OrderDisplayData>>() {}.getType();
-        return (ArrayList) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (ArrayList) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static String toJsonCallMaskingData(CallMaskingData callMaskingData) {
-        return !(gson instanceof d) ? gson.y(callMaskingData) : GsonInstrumentation.toJson(gson, callMaskingData);
+        return !(gson instanceof Gson) ? gson.toJson(callMaskingData) : GsonInstrumentation.toJson(gson, callMaskingData);
     }
 
     public static CallMaskingData parseCallMaskingData(String str) {
         Type type = new TypeToken<CallMaskingData>() {}.getType();
-        return (CallMaskingData) (!(gson instanceof d) ? gson.q(str, type) : GsonInstrumentation.fromJson(gson, str, type));
+        return (CallMaskingData) (!(gson instanceof Gson) ? gson.fromJson(str, type) : GsonInstrumentation.fromJson(gson, str, type));
     }
 
     public static String toJsonArrayList12(ArrayList arrayList) {
-        return !(gson instanceof d) ? gson.y(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
+        return !(gson instanceof Gson) ? gson.toJson(arrayList) : GsonInstrumentation.toJson(gson, arrayList);
     }
 }

@@ -77,4 +77,26 @@ class RoomDbTest {
         }.get()
         assertEquals(listOf(3000L), left)
     }
+
+    /** Sign-out (ProfileViewModel) and the location service empty both databases through clearAllTables. */
+    @Test
+    fun clearAllTablesEmptiesBothDatabases() {
+        val app = RuntimeEnvironment.getApplication()
+        val (tags, locations) = Executors.newSingleThreadExecutor().submit<Pair<Int, Int>> {
+            val db = RoomDb.getInstance()
+            db.getSupportReasonDao().insert(LiveOrderIssueTagData("order-9", arrayListOf("late")))
+            db.clearAllTables()
+            val loc = LocationDatabase.getDatabase(app)
+            loc.openHelper.writableDatabase.execSQL(
+                "INSERT INTO retrieved_locations (latitude, longitude, altitude, accuracy, speed, time, verticalAccuracyMeters, " +
+                    "speedAccuracyMetersPerSecond, course, courseAccuracy, mProvider, elapsedRealtimeNs, currentTimeMillis) " +
+                    "VALUES (12.9, 77.6, 0, 5, 0, ?, -1, -1, -1, -1, 'gps', 0, ?)",
+                arrayOf(5000L, 5000L)
+            )
+            loc.clearAllTables()
+            db.getSupportReasonDao().getAll().size to loc.getLocationDao().a().size
+        }.get()
+        assertEquals(0, tags)
+        assertEquals(0, locations)
+    }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 object TripRepository {
 
-    private val tripDao: e = RoomDb.getInstance().tripOrderDao
+    private val tripDao: e = RoomDb.getInstance().getSlotOptionsDao()
     private val sharedPrefs: c = c.B()
     private val maxTripCount = 8
 

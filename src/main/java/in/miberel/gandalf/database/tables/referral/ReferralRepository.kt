@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.database.tables.referral
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import com.microsoft.clarity.contacts.Contact
+import `in`.miberel.gandalf.database.tables.referral.ReferralContacts as Contact
 import `in`.miberel.gandalf.database.RoomDb
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ object ReferralRepository {
      * Runs the contact import on the IO dispatcher so the calling coroutine's thread stays free.
      */
     suspend fun fetchContacts(application: Application):List<Contact> = withContext(Dispatchers.IO){
-        RoomDb.getOrCreateInstance().importReferralContacts(RoomDb.getOrCreateInstance().referralDao,application)
+        RoomDb.getInstance().importReferralContacts(RoomDb.getInstance().getReferralDao(),application).orEmpty()
     }
 
 
@@ -21,7 +21,7 @@ object ReferralRepository {
      * Only the getAll call runs on IO; later results arrive through the returned LiveData.
      */
     suspend fun fetchContactsFromDb(): LiveData<List<Contact>?> = withContext(Dispatchers.IO) {
-         RoomDb.getOrCreateInstance().referralDao.getAll()
+         RoomDb.getInstance().getReferralDao().getAll()
     }
 
 

@@ -117,7 +117,7 @@ class BikeTaxiLocationUploadWorker constructor(
     }
 
     private suspend fun loadLocations(context: Context): List<LocationDetails>? {
-        val locationDatabase = LocationDatabase.getInstance(context)
+        val locationDatabase = LocationDatabase.getDatabase(context)
         val locationDao = locationDatabase.getLocationDao()
         return locationDao?.a()
     }
@@ -159,7 +159,7 @@ class BikeTaxiLocationUploadWorker constructor(
                 }
                 b.G("BATCH_UPLOAD_SUCCESS")
                 // Clear local db after successful upload to our server
-                val locationDatabase = LocationDatabase.getInstance(context)
+                val locationDatabase = LocationDatabase.getDatabase(context)
                 val locationDao = locationDatabase.getLocationDao()
                 locationDao?.c(queryTimeCurrentTimeMillis)
             }
