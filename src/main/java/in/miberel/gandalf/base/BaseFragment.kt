@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
-import androidx.lifecycle.x
+import androidx.lifecycle.ViewModelProvider as x
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -64,7 +64,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
      * Throws when the fragment is detached. A missing action bar skips the title silently.
      */
     fun setActionBarTitle(title: String?) {
-        (activity as c?)!!.supportActionBar?.B(title)
+        (activity as c?)!!.supportActionBar?.setTitle(title)
     }
 
     fun setScreenName(screenName: String?) {
@@ -209,10 +209,10 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
                 com.microsoft.clarity.Em.c.g, com.microsoft.clarity.Em.c.h,
                 com.microsoft.clarity.Em.c.i, com.microsoft.clarity.Em.c.j
             )
-            transaction.b(BaseActivity.getFragmentContainerId(context), newFragment)
+            transaction.add(BaseActivity.getFragmentContainerId(context), newFragment)
             // The back stack entry is named after the fragment's class, unlike the replace
             // helpers, which pass null.
-            transaction.addToBackStack(newFragment.javaClass.name).j()
+            transaction.addToBackStack(newFragment.javaClass.name).commit()
         }
 
         @JvmStatic
@@ -229,8 +229,8 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
                 com.microsoft.clarity.Em.c.g, com.microsoft.clarity.Em.c.h,
                 com.microsoft.clarity.Em.c.i, com.microsoft.clarity.Em.c.j
             )
-            transaction.s(baseActivity.getFragmentContainerId(context), newFragment!!)
-            transaction.addToBackStack(null).j()
+            transaction.replace(baseActivity.getFragmentContainerId(context), newFragment!!)
+            transaction.addToBackStack(null).commit()
         }
 
         @JvmStatic
@@ -244,8 +244,8 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
                 com.microsoft.clarity.Em.c.g, com.microsoft.clarity.Em.c.h,
                 com.microsoft.clarity.Em.c.i, com.microsoft.clarity.Em.c.j
             )
-            transaction.s(BaseActivity.getFragmentContainerId(context), newFragment!!)
-            transaction.addToBackStack(null).k()
+            transaction.replace(BaseActivity.getFragmentContainerId(context), newFragment!!)
+            transaction.addToBackStack(null).commitAllowingStateLoss()
         }
 
         @JvmStatic
@@ -257,8 +257,8 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
             val fragmentManager = activity.supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
             // Same as replaceFragmentIfAdded, but without custom animations.
-            transaction.s(baseActivity.getFragmentContainerId(context), fragment!!)
-            transaction.addToBackStack(null).k()
+            transaction.replace(baseActivity.getFragmentContainerId(context), fragment!!)
+            transaction.addToBackStack(null).commitAllowingStateLoss()
         }
 
         fun replaceWithFragment(context: Context?, fragment: Fragment?) {
@@ -270,8 +270,8 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
             val activity = context?.unwrapContext() as c
             val fragmentManager = activity.supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
-            transaction.s(baseActivity.getFragmentContainerId(context), fragment!!)
-            transaction.addToBackStack(null).k()
+            transaction.replace(baseActivity.getFragmentContainerId(context), fragment!!)
+            transaction.addToBackStack(null).commitAllowingStateLoss()
         }
 
         fun addFragmentToContainer(
@@ -287,20 +287,20 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
             )
             // A safe call skips evaluating its arguments, so a null activity makes this a no-op
             // even with a null fragment.
-            transaction?.s(container, fragment!!)
-            transaction?.addToBackStack(null)?.j()
+            transaction?.replace(container, fragment!!)
+            transaction?.addToBackStack(null)?.commit()
         }
 
         @JvmStatic
         fun popBackStack(context: Context?) {
             val activity = context?.unwrapContext() as c
             val fragmentManager = activity.supportFragmentManager
-            if (fragmentManager.y0() > 0) {
+            if (fragmentManager.backStackEntryCount > 0) {
                 // The y0() > 0 guard keeps y0() - 1 from going negative. With y0() == 3 the entry
                 // read is index 2.
-                val entry = fragmentManager.x0(fragmentManager.y0() - 1)
+                val entry = fragmentManager.getBackStackEntryAt(fragmentManager.backStackEntryCount - 1)
                 // 1 pops the entry itself as well (inclusive)
-                fragmentManager.p1(entry.id, 1)
+                fragmentManager.popBackStack(entry.id, 1)
             }
         }
 
@@ -314,8 +314,8 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
                 com.microsoft.clarity.Em.c.g, com.microsoft.clarity.Em.c.h,
                 com.microsoft.clarity.Em.c.i, com.microsoft.clarity.Em.c.j
             )
-            transaction.s(BaseActivity.getFragmentContainerId(context), newFragment)
-            transaction.addToBackStack(newFragment.javaClass.name).k()
+            transaction.replace(BaseActivity.getFragmentContainerId(context), newFragment)
+            transaction.addToBackStack(newFragment.javaClass.name).commitAllowingStateLoss()
         }
 
         @JvmStatic
@@ -325,19 +325,19 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
             val fragmentManager = activity.supportFragmentManager
 
             // pop all the back stack
-            if (fragmentManager.y0() > 0) {
+            if (fragmentManager.backStackEntryCount > 0) {
                 // Starting from index 0 with the inclusive flag also pops the first entry, so no
                 // earlier entry survives.
-                val entry = fragmentManager.x0(0)
-                fragmentManager.p1(entry.id, 1)
+                val entry = fragmentManager.getBackStackEntryAt(0)
+                fragmentManager.popBackStack(entry.id, 1)
             }
 
             // add the new fragment
             val transaction = fragmentManager.beginTransaction()
             // This transaction is not added to the back stack, so it becomes the base state after
             // the pops above.
-            transaction.s(BaseActivity.getFragmentContainerId(context), newFragment!!)
-            transaction.j()
+            transaction.replace(BaseActivity.getFragmentContainerId(context), newFragment!!)
+            transaction.commit()
         }
 
         fun popAllAndReplaceSafely(
@@ -353,9 +353,9 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
             val fragmentManager = safeActivity.supportFragmentManager
 
             // pop all the back stack
-            if (fragmentManager.y0() > 0) {
-                val entry = fragmentManager.x0(0)
-                fragmentManager.p1(entry.id, 1)
+            if (fragmentManager.backStackEntryCount > 0) {
+                val entry = fragmentManager.getBackStackEntryAt(0)
+                fragmentManager.popBackStack(entry.id, 1)
             }
 
             // add the new fragment
@@ -364,8 +364,8 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
                 com.microsoft.clarity.Em.c.g, com.microsoft.clarity.Em.c.h,
                 com.microsoft.clarity.Em.c.i, com.microsoft.clarity.Em.c.j
             )
-            transaction.s(BaseActivity.getFragmentContainerId(context), newFragment!!)
-            transaction.k()
+            transaction.replace(BaseActivity.getFragmentContainerId(context), newFragment!!)
+            transaction.commitAllowingStateLoss()
         }
 
         @JvmStatic
@@ -377,15 +377,15 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
             val fragmentManager = activity2.supportFragmentManager
 
             // pop all the back stack
-            if (fragmentManager.y0() > 0) {
-                val entry = fragmentManager.x0(0)
-                fragmentManager.p1(entry.id, 1)
+            if (fragmentManager.backStackEntryCount > 0) {
+                val entry = fragmentManager.getBackStackEntryAt(0)
+                fragmentManager.popBackStack(entry.id, 1)
             }
 
             // add the new fragment
             val transaction = fragmentManager.beginTransaction()
-            transaction.s(BaseActivity.getFragmentContainerId(context), newFragment!!)
-            transaction.k()
+            transaction.replace(BaseActivity.getFragmentContainerId(context), newFragment!!)
+            transaction.commitAllowingStateLoss()
         }
 
         @JvmStatic
@@ -395,9 +395,9 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
             val fragmentManager = activity.supportFragmentManager
 
             // pop all the back stack
-            if (fragmentManager.y0() > 0) {
-                val entry = fragmentManager.x0(0)
-                fragmentManager.p1(entry.id, 1)
+            if (fragmentManager.backStackEntryCount > 0) {
+                val entry = fragmentManager.getBackStackEntryAt(0)
+                fragmentManager.popBackStack(entry.id, 1)
             }
 
             // add the new fragment
@@ -406,10 +406,10 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
                 com.microsoft.clarity.Em.c.g, com.microsoft.clarity.Em.c.h,
                 com.microsoft.clarity.Em.c.i, com.microsoft.clarity.Em.c.j
             )
-            transaction.s(BaseActivity.getFragmentContainerId(context), newFragment!!)
+            transaction.replace(BaseActivity.getFragmentContainerId(context), newFragment!!)
             // Differs from popAllAndReplace only in the custom animations. Unlike the Safely and
             // NoAnimation variants, it does not check isFinishing.
-            transaction.j()
+            transaction.commit()
         }
 
         fun replaceFragmentAnimated(context: Context?, newFragment: BaseFragment?) {
@@ -422,9 +422,9 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
                 com.microsoft.clarity.Em.c.g, com.microsoft.clarity.Em.c.h,
                 com.microsoft.clarity.Em.c.i, com.microsoft.clarity.Em.c.j
             )
-            transaction.s(BaseActivity.getFragmentContainerId(context), newFragment!!)
+            transaction.replace(BaseActivity.getFragmentContainerId(context), newFragment!!)
             // No pop and no back stack entry here, unlike replaceFragment.
-            transaction.k()
+            transaction.commitAllowingStateLoss()
         }
     }
 }
