@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 public final class O0 {
     private final LinearLayout rootView;
-    public final android.view.View b_3;
+    public final androidx.compose.ui.platform.ComposeView b_3;
 
-    private O0(LinearLayout rootView, android.view.View b_3_v) {
+    private O0(LinearLayout rootView, androidx.compose.ui.platform.ComposeView b_3_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
     }
@@ -33,7 +33,7 @@ public final class O0 {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_b_3;
-            android.view.View b_3_v = rootView.findViewById(id);
+            androidx.compose.ui.platform.ComposeView b_3_v = rootView.findViewById(id);
             if (b_3_v == null) break missingId;
             return new O0((LinearLayout) rootView, b_3_v);
         }

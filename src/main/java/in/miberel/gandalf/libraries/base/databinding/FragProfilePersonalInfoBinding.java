@@ -11,7 +11,7 @@ public final class FragProfilePersonalInfoBinding {
     public final com.google.android.material.button.MaterialButton btnChangeMobile;
     public final com.google.android.material.button.MaterialButton btnChangePhoto;
     public final com.google.android.material.button.MaterialButton btnDeleteAccount;
-    public final android.view.View composeViewDeleteAccountDialog;
+    public final androidx.compose.ui.platform.ComposeView composeViewDeleteAccountDialog;
     public final android.view.View featureFlags;
     public final android.widget.ImageView ivBack;
     public final android.widget.ImageView ivSkillShadow;
@@ -23,7 +23,7 @@ public final class FragProfilePersonalInfoBinding {
     public final android.widget.TextView tvSkills;
     public final android.widget.TextView tvVehicleType;
 
-    private FragProfilePersonalInfoBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnChangeMobile_v, com.google.android.material.button.MaterialButton btnChangePhoto_v, com.google.android.material.button.MaterialButton btnDeleteAccount_v, android.view.View composeViewDeleteAccountDialog_v, android.view.View featureFlags_v, android.widget.ImageView ivBack_v, android.widget.ImageView ivSkillShadow_v, androidx.appcompat.widget.Toolbar toolbar_v, android.widget.TextView tvMobileNumber_v, android.widget.TextView tvName_v, android.widget.TextView tvPreferredLanguage_v, android.widget.TextView tvRiderId_v, android.widget.TextView tvSkills_v, android.widget.TextView tvVehicleType_v) {
+    private FragProfilePersonalInfoBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnChangeMobile_v, com.google.android.material.button.MaterialButton btnChangePhoto_v, com.google.android.material.button.MaterialButton btnDeleteAccount_v, androidx.compose.ui.platform.ComposeView composeViewDeleteAccountDialog_v, android.view.View featureFlags_v, android.widget.ImageView ivBack_v, android.widget.ImageView ivSkillShadow_v, androidx.appcompat.widget.Toolbar toolbar_v, android.widget.TextView tvMobileNumber_v, android.widget.TextView tvName_v, android.widget.TextView tvPreferredLanguage_v, android.widget.TextView tvRiderId_v, android.widget.TextView tvSkills_v, android.widget.TextView tvVehicleType_v) {
         this.rootView = rootView;
         this.btnChangeMobile = btnChangeMobile_v;
         this.btnChangePhoto = btnChangePhoto_v;
@@ -68,7 +68,7 @@ public final class FragProfilePersonalInfoBinding {
             com.google.android.material.button.MaterialButton btnDeleteAccount_v = rootView.findViewById(id);
             if (btnDeleteAccount_v == null) break missingId;
             id = in.miberel.gandalf.R.id.compose_view_delete_account_dialog;
-            android.view.View composeViewDeleteAccountDialog_v = rootView.findViewById(id);
+            androidx.compose.ui.platform.ComposeView composeViewDeleteAccountDialog_v = rootView.findViewById(id);
             if (composeViewDeleteAccountDialog_v == null) break missingId;
             id = in.miberel.gandalf.R.id.feature_flags;
             android.view.View featureFlags_v = rootView.findViewById(id);
