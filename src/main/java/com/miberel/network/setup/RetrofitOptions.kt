@@ -1,7 +1,7 @@
 package com.miberel.network.setup
 
 // Lazily built service instances of the given type, one per client configuration
-class RetrofitOptions(private val type: Class<*>) : RetrofitSetup() {
+class RetrofitOptions<T>(private val type: Class<T>) : RetrofitSetup() {
     /**
      * Kotlin's default lazy is synchronized, so concurrent first reads still build each service
      * once; variants never read are never built.

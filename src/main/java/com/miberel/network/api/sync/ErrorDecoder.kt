@@ -30,17 +30,17 @@ internal object ErrorDecoder {
      * the result, because a response body can be consumed only once. retroFitErrorCode is 0 when
      * there is no response.
      */
-    fun toResultError(httpException: HttpException): Result.Error {
+    fun toResultError(httpException: HttpException): Result.Error<Any> {
         val response: Response<*>? = httpException.response()
         val errorBody = response?.errorBody()?.string()
         val (xSpanId, readableMessage) = pairForResponse(errorBody, response)
         val metaData = getMetaDataIfBadRequest(errorBody)
         return Result.Error(
-            serverErrorCode = xSpanId,
-            msg = readableMessage,
-            retroFitErrorCode = response?.code() ?: 0,
-            metaData = metaData,
-            errorBody = errorBody
+            xSpanId = xSpanId,
+            errorMessage = readableMessage,
+            errorCode = response?.code() ?: 0,
+            meta = metaData,
+            data = errorBody
         )
     }
 
@@ -137,7 +137,7 @@ internal object ErrorDecoder {
      *
      * May be null.
      */
-    private fun pairForErrorCode(
+    internal fun pairForErrorCode(
         errorCode: Int,
         errorBody: String?,
         xSpanHeader: String?,

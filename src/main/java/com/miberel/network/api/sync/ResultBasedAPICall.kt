@@ -1,3 +1,6 @@
+@file:JvmName("ResultBasedAPICallKt")
+@file:JvmMultifileClass
+
 package com.miberel.network.api.sync
 
 import com.microsoft.clarity.Og.c

@@ -2,10 +2,10 @@ package com.miberel.network.authentication.core.authentication.authenticator
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Lg.a
-import com.microsoft.clarity.Zq.f
-import com.microsoft.clarity.jr.b
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -19,14 +19,14 @@ internal object StaticTokenAuthenticator : Interceptor {
 		val request = chain.request()
 		val oldApiKey = request.header("API-KEY")
 		var response = chain.proceed(request)
-		if (!j.n().k("IS_STATIC_API_KEY_RETRY_ENABLED"))
+		if (!FirebaseRemoteConfig.getInstance().getBoolean("IS_STATIC_API_KEY_RETRY_ENABLED"))
 			return response
 
 		var counter = 0
 		var isRequestRetried = false
 		// This makes at most one retry with a changed API-KEY, or at most three attempts while the
 		// key is unchanged; otherwise the 403 is returned.
-		while (response.code() == 403 && counter < 3 && !isRequestRetried) {
+		while (response.code == 403 && counter < 3 && !isRequestRetried) {
 			val newApiKey = a.a()
 			if (newApiKey != oldApiKey) {
 				val newRequest = request.newBuilder()
@@ -37,11 +37,11 @@ internal object StaticTokenAuthenticator : Interceptor {
 				response = chain.proceed(newRequest)
 				isRequestRetried = true
 			} else {
-				f.f {
+				runBlocking {
 					try {
 						val update =
-							j.n().i()
-						b.a(update)
+							FirebaseRemoteConfig.getInstance().fetchAndActivate()
+						update.await()
 					} catch (e: FirebaseRemoteConfigFetchThrottledException) {
 						FirebaseCrashlytics.getInstance().recordException(e)
 					} catch (e: Exception) {

@@ -1,0 +1,17 @@
+package com.microsoft.clarity.Jg
+
+import android.content.Context
+
+/** The application context of the network module, handed over when the app attaches it. */
+object c {
+    @Volatile
+    private var context: Context? = null
+
+    @JvmStatic
+    fun a(context: Context) {
+        this.context = context.applicationContext ?: context
+    }
+
+    @JvmStatic
+    fun b(): Context? = context
+}

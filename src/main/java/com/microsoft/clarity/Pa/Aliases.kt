@@ -1,0 +1,3 @@
+package com.microsoft.clarity.Pa
+
+typealias d = com.google.gson.Gson

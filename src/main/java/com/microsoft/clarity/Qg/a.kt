@@ -1,0 +1,13 @@
+package com.microsoft.clarity.Qg
+
+import com.miberel.network.setup.RetrofitSetup
+import retrofit2.Retrofit
+
+/** The network module's Retrofit for services built on the spot (the retrying, token-carrying client). */
+class a {
+    companion object b : RetrofitSetup() {
+        private val instance: Retrofit by lazy { retrofit(retry()) }
+
+        fun getInstance(): Retrofit = instance
+    }
+}

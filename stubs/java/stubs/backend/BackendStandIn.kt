@@ -1,0 +1,175 @@
+// Stand-in for the app's backends (Frodo, Hobbit, Saruman, Smaug, Figwit, RMS, e-commerce), which
+// cannot be reached from here. One small HTTP server on 127.0.0.1 holds their state in memory,
+// seeded from an editable data file (stubs/backend-data.json), and answers every call from that
+// state and from what the app sends. The app reaches it through its own dev-URL settings.
+package stubs.backend
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.Executors
+
+/**
+ * The data file holds:
+ * - "session": the rider's current token ("token"); calls that carry another token get 401, and
+ *   validate_token issues a new one.
+ * - "resources": one answer body per path, keyed "<backend host>/<path>" with every number in the
+ *   path written {id} (e.g. "payouts.example/app/v4/homepage_widgets"). The host, the one the
+ *   app's interfaces name, is there for the reader: a call matches on the path alone.
+ *
+ * GET answers the resource at the path. POST and PUT first apply the body to the state: every
+ * object in the state that has one of the body's id fields (id, *_id, awb, awb_number) with the
+ * same value takes the body's other fields. They then answer the resource at the path when there
+ * is one (several read endpoints use PUT), else store the body there and confirm.
+ */
+class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
+    private val gson: Gson = GsonBuilder().serializeNulls().create()
+    private lateinit var state: JsonObject
+    private var server: HttpServer? = null
+    private var tokenCount = 0
+
+    private val resources: JsonObject get() = state.getAsJsonObject("resources")
+    private val session: JsonObject get() = state.getAsJsonObject("session")
+
+    /** Starts listening on 127.0.0.1; returns "127.0.0.1:port" for the app's dev-URL settings. */
+    fun start(): String {
+        reload()
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        http.createContext("/") { exchange -> exchange.use { handle(it) } }
+        http.executor = Executors.newFixedThreadPool(4)
+        http.start()
+        server = http
+        return address()
+    }
+
+    fun address(): String = "127.0.0.1:" + server!!.address.port
+
+    fun stop() {
+        server?.stop(0)
+        (server?.executor as? java.util.concurrent.ExecutorService)?.shutdownNow()
+        server = null
+    }
+
+    /** Reads the data file again, dropping what calls have changed. */
+    @Synchronized
+    fun reload() {
+        state = JsonParser.parseString(dataFile.readText()).asJsonObject
+        if (!state.has("resources")) state.add("resources", JsonObject())
+        if (!state.has("session")) state.add("session", JsonObject())
+    }
+
+    /** A copy of the state, for a person or a test to read. */
+    @Synchronized
+    fun snapshot(): JsonObject = state.deepCopy()
+
+    @Synchronized
+    private fun handle(exchange: HttpExchange) {
+        val method = exchange.requestMethod
+        val path = exchange.requestURI.path
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val key = key(path)
+
+        if (key.endsWith("/validate_token")) return respond(exchange, 200, renewToken())
+
+        val token = session.get("token")?.takeIf { !it.isJsonNull }?.asString
+        val sent = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Token ")
+        if (sent != null && token != null && sent != token) {
+            return respond(exchange, 401, message("Token expired"))
+        }
+
+        val resourceKey = find(key)
+        when (method) {
+            "GET" -> if (resourceKey != null) respond(exchange, 200, resources.get(resourceKey))
+                     else respond(exchange, 404, message("No data for $key"))
+            "POST", "PUT", "PATCH" -> {
+                val sentJson = parse(body)
+                if (sentJson is JsonObject) apply(sentJson)
+                if (resourceKey != null) respond(exchange, 200, resources.get(resourceKey))
+                else {
+                    resources.add(key, sentJson ?: JsonObject())
+                    respond(exchange, 200, JsonObject().apply {
+                        addProperty("success", true)
+                        addProperty("message", "Saved")
+                    })
+                }
+            }
+            "DELETE" -> {
+                if (resourceKey != null) resources.remove(resourceKey)
+                respond(exchange, 200, message("Deleted"))
+            }
+            else -> respond(exchange, 405, message("Method $method not allowed"))
+        }
+    }
+
+    private fun renewToken(): JsonObject {
+        tokenCount++
+        val token = "token-" + System.nanoTime().toString(36) + "-" + tokenCount
+        session.addProperty("token", token)
+        return JsonObject().apply { addProperty("token", token) }
+    }
+
+    /** The path with each number as {id}, without slashes at its ends. */
+    private fun key(path: String): String = path.trim('/').split('/').filter { it.isNotEmpty() }
+        .joinToString("/") { if (it.all(Char::isDigit)) "{id}" else it }
+
+    /** The resource for a path: keyed with or without the backend host in front. */
+    private fun find(key: String): String? = resources.keySet().firstOrNull {
+        it == key || it.substringAfter('/', "") == key
+    }
+
+    private fun parse(body: String): JsonElement? =
+        if (body.isBlank()) null else try { JsonParser.parseString(body) } catch (e: Exception) { null }
+
+    /** Gives the body's fields to every object in the state that the body's id fields name. */
+    private fun apply(sent: JsonObject) {
+        val ids = sent.entrySet().filter { (name, value) ->
+            (name == "id" || name.endsWith("_id") || name == "awb" || name == "awb_number") &&
+                value.isJsonPrimitive
+        }
+        if (ids.isEmpty()) return
+        fun visit(element: JsonElement) {
+            when {
+                element is JsonObject -> {
+                    if (ids.any { (name, value) -> element.get(name) == value }) {
+                        sent.entrySet().forEach { (name, value) -> element.add(name, value.deepCopy()) }
+                    }
+                    element.entrySet().forEach { visit(it.value) }
+                }
+                element is JsonArray -> element.forEach { visit(it) }
+            }
+        }
+        visit(resources)
+    }
+
+    private fun message(text: String) = JsonObject().apply { addProperty("message", text) }
+
+    private fun respond(exchange: HttpExchange, code: Int, json: JsonElement) {
+        val bytes = gson.toJson(json).toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.responseHeaders.add("x_span_id", "STANDIN-$code")
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    companion object {
+        /** The data file: the system property backend.data, else stubs/backend-data.json. */
+        @JvmStatic
+        fun defaultDataFile(): File = File(System.getProperty("backend.data") ?: "stubs/backend-data.json")
+
+        /** Runs the stand-in alone: port from the first argument or backend.port (8089). */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val port = args.getOrNull(0)?.toInt() ?: System.getProperty("backend.port")?.toInt() ?: 8089
+            val standIn = BackendStandIn(defaultDataFile(), port)
+            println("Backend stand-in on http://" + standIn.start() + " (data: " + defaultDataFile() + ")")
+        }
+    }
+}
