@@ -6,8 +6,8 @@ import retrofit2.Retrofit
 /** The network module's Retrofit for services built on the spot (the retrying, token-carrying client). */
 class a {
     companion object b : RetrofitSetup() {
-        private val instance: Retrofit by lazy { retrofit(retry()) }
+        private val client: Retrofit by lazy { retrofit(retry()) }
 
-        fun getInstance(): Retrofit = instance
+        fun getInstance(): Retrofit = client
     }
 }
