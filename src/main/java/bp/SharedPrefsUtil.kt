@@ -6,7 +6,9 @@ import com.microsoft.clarity.Jg.c as AppContext
 
 /**
  * The network-config screen's settings: for each backend the host (url) and scheme its calls go
- * to, and the name of the chosen preset. Empty until the screen saves them.
+ * to, and the name of the chosen preset. Empty until the screen saves them. They are the settings
+ * config.UrlConfig reads (same file and keys); the screen's "Erebor" row is the payments backend
+ * that DevUrls calls Figwit.
  */
 object SharedPrefsUtil {
     private const val FILE = "network_config"
@@ -20,31 +22,31 @@ object SharedPrefsUtil {
         prefs(null)?.edit()?.putString(key, value)?.apply()
     }
 
-    fun getHobbitUrl(context: Context?) = get(context, "hobbit_url")
-    fun getSarumanUrl(context: Context?) = get(context, "saruman_url")
-    fun getFrodoUrl(context: Context?) = get(context, "frodo_url")
-    fun getSmaugUrl(context: Context?) = get(context, "smaug_url")
-    fun getEreborUrl(context: Context?) = get(context, "erebor_url")
-    fun getRmsBackendUrl(context: Context?) = get(context, "rms_backend_url")
-    fun getHobbitScheme(context: Context?) = get(context, "hobbit_scheme")
-    fun getSarumanScheme(context: Context?) = get(context, "saruman_scheme")
-    fun getFrodoScheme(context: Context?) = get(context, "frodo_scheme")
-    fun getSmaugScheme(context: Context?) = get(context, "smaug_scheme")
-    fun getEreborScheme(context: Context?) = get(context, "erebor_scheme")
-    fun getRmsBackendScheme(context: Context?) = get(context, "rms_backend_scheme")
-    fun getConfigName(context: Context?) = get(context, "config_name")
+    fun getHobbitUrl(context: Context?) = get(context, "HOBBIT_URL")
+    fun getSarumanUrl(context: Context?) = get(context, "SARUMAN_URL")
+    fun getFrodoUrl(context: Context?) = get(context, "FRODO_URL")
+    fun getSmaugUrl(context: Context?) = get(context, "SMAUG_URL")
+    fun getEreborUrl(context: Context?) = get(context, "FIGWIT_URL")
+    fun getRmsBackendUrl(context: Context?) = get(context, "RMS_BACKEND_URL")
+    fun getHobbitScheme(context: Context?) = get(context, "HOBBIT_SCHEME")
+    fun getSarumanScheme(context: Context?) = get(context, "SARUMAN_SCHEME")
+    fun getFrodoScheme(context: Context?) = get(context, "FRODO_SCHEME")
+    fun getSmaugScheme(context: Context?) = get(context, "SMAUG_SCHEME")
+    fun getEreborScheme(context: Context?) = get(context, "FIGWIT_SCHEME")
+    fun getRmsBackendScheme(context: Context?) = get(context, "RMS_BACKEND_SCHEME")
+    fun getConfigName(context: Context?) = get(context, "CONFIG_NAME")
 
-    fun setHobbitUrl(value: String) = set("hobbit_url", value)
-    fun setSarumanUrl(value: String) = set("saruman_url", value)
-    fun setFrodoUrl(value: String) = set("frodo_url", value)
-    fun setSmaugUrl(value: String) = set("smaug_url", value)
-    fun setEreborUrl(value: String) = set("erebor_url", value)
-    fun setRmsBackendUrl(value: String) = set("rms_backend_url", value)
-    fun setHobbitScheme(value: String) = set("hobbit_scheme", value)
-    fun setSarumanScheme(value: String) = set("saruman_scheme", value)
-    fun setFrodoScheme(value: String) = set("frodo_scheme", value)
-    fun setSmaugScheme(value: String) = set("smaug_scheme", value)
-    fun setEreborScheme(value: String) = set("erebor_scheme", value)
-    fun setRmsBackendScheme(value: String) = set("rms_backend_scheme", value)
-    fun setConfigName(value: String) = set("config_name", value)
+    fun setHobbitUrl(value: String) = set("HOBBIT_URL", value)
+    fun setSarumanUrl(value: String) = set("SARUMAN_URL", value)
+    fun setFrodoUrl(value: String) = set("FRODO_URL", value)
+    fun setSmaugUrl(value: String) = set("SMAUG_URL", value)
+    fun setEreborUrl(value: String) = set("FIGWIT_URL", value)
+    fun setRmsBackendUrl(value: String) = set("RMS_BACKEND_URL", value)
+    fun setHobbitScheme(value: String) = set("HOBBIT_SCHEME", value)
+    fun setSarumanScheme(value: String) = set("SARUMAN_SCHEME", value)
+    fun setFrodoScheme(value: String) = set("FRODO_SCHEME", value)
+    fun setSmaugScheme(value: String) = set("SMAUG_SCHEME", value)
+    fun setEreborScheme(value: String) = set("FIGWIT_SCHEME", value)
+    fun setRmsBackendScheme(value: String) = set("RMS_BACKEND_SCHEME", value)
+    fun setConfigName(value: String) = set("CONFIG_NAME", value)
 }

@@ -1,27 +1,26 @@
 package sessionconfig
 
 import android.content.Context
-import com.microsoft.clarity.Wg.a as SettingKey
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The dev-URL settings in force: for each backend (DevEnvironments) the host to call and (Schema)
- * the scheme, as RiderApp.configureDevUrls reads them from the network-config screen's settings.
- * RetrofitSetup's interceptor sends each backend's calls there.
+ * The dev builds' backend hosts and schemes, by the name of their key (DevEnvironments.HOBBIT_URL,
+ * Schema.HOBBIT_SCHEME, ...). Only settings that were made are kept.
  */
 object DevUrls {
     private val urls = ConcurrentHashMap<String, String>()
+    var context: Context? = null
+        private set
 
     fun attach(context: Context) {
-        com.microsoft.clarity.Jg.c.a(context)
+        this.context = context.applicationContext
     }
 
-    /** An empty or missing value leaves that backend's calls on their own host. */
-    fun put(key: SettingKey, value: String?) {
-        if (value.isNullOrBlank()) urls.remove(key.getName()) else urls[key.getName()] = value.trim()
+    fun put(key: Enum<*>, value: String?) {
+        if (value.isNullOrBlank()) urls.remove(key.name) else urls[key.name] = value
     }
 
-    fun get(key: SettingKey): String? = urls[key.getName()]
+    fun get(key: Enum<*>): String? = urls[key.name]
 
     fun values(): Collection<String> = urls.values
 

@@ -13,5 +13,5 @@ object c {
     }
 
     @JvmStatic
-    fun b(): Context? = context
+    fun b(): Context? = context ?: bootstrap.ContextAttacher.getContext()
 }
