@@ -75,4 +75,14 @@ public class RemoteConfigManager {
             return 0.0;
         }
     }
+
+    /** getLong, as com.microsoft.clarity.config.RemoteConfig's callers name it. */
+    public long p(String key) {
+        return getLong(key);
+    }
+
+    /** getBoolean, as com.microsoft.clarity.config.RemoteConfig's callers name it. */
+    public boolean k(String key) {
+        return getBoolean(key);
+    }
 }

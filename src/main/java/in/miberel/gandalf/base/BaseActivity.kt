@@ -6,14 +6,28 @@ import android.content.ContextWrapper
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import `in`.miberel.gandalf.utils.LocaleUtils
 
 /**
  * The base of the app's activities: the app's locale, the activity in the foreground, and the
  * dialogs that screens open on it, which are dismissed with it.
  */
-open class BaseActivity : AppCompatActivity() {
+open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     private val dialogs = mutableListOf<Dialog>()
+
+    /** Hilt's activity component, which the Hilt fragments attach to. */
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LocaleUtils.withAppLocale(newBase))
