@@ -190,11 +190,11 @@ object HelperMainActivity {
         try {
             // Notification channels exist only from API 26, so older devices log nothing at all.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val notificationManager = v.b(context)
+                val notificationManager = v.from(context)
                 val log = HashMap<String, Any?>()
-                log["are_notifs_enabled"] = notificationManager.a()
+                log["are_notifs_enabled"] = notificationManager.areNotificationsEnabled()
 
-                val channels: List<NotificationChannel> = notificationManager.c()
+                val channels: List<NotificationChannel> = notificationManager.notificationChannels
                 for (channel in channels) {
                     // Entries are keyed by channel display name, so channels sharing a name
                     // overwrite each other. A channel named "are_notifs_enabled" would replace the

@@ -1,6 +1,8 @@
 // Library classes under the names this code calls them by (DESIGN §3, item 2).
 package com.microsoft.clarity.m3
 
+import androidx.lifecycle.viewModelScope
+
 typealias Observer<T> = androidx.lifecycle.Observer<T>
 typealias ViewModelStore = androidx.lifecycle.ViewModelStore
 typealias ViewModelStoreOwner = androidx.lifecycle.ViewModelStoreOwner
@@ -10,3 +12,17 @@ typealias n<T> = androidx.lifecycle.Observer<T>
 typealias t = androidx.lifecycle.ViewModel
 typealias w = androidx.lifecycle.ViewModelStore
 typealias x = androidx.lifecycle.ViewModelStoreOwner
+
+// Members of the lifecycle classes under the names the code calls them by (DESIGN §3, item 2).
+/** MutableLiveData.postValue */
+fun <T> androidx.lifecycle.MutableLiveData<T>.o(value: T) = postValue(value)
+/** MutableLiveData.setValue */
+fun <T> androidx.lifecycle.MutableLiveData<T>.r(value: T) = setValue(value)
+/** LiveData.observe */
+fun <T> androidx.lifecycle.LiveData<T>.k(owner: androidx.lifecycle.LifecycleOwner, observer: androidx.lifecycle.Observer<in T>) =
+    observe(owner, observer)
+
+/** androidx.lifecycle.ViewModelKt: a = viewModelScope. */
+object u {
+    fun a(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope = viewModel.viewModelScope
+}

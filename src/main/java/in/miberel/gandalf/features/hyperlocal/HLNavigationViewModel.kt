@@ -4,6 +4,7 @@ import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
+import com.microsoft.clarity.m3.o
 import `in`.miberel.gandalf.database.SqliteHelper
 import `in`.miberel.gandalf.features.hyperlocal.models.NavigateButtonData
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData

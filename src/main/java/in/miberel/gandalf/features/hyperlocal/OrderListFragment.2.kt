@@ -222,7 +222,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         viewBinding = G1.c(inflater, container, false)
         com.microsoft.clarity.ri.b.G("Order List Shown")
         val filter = IntentFilter("com.freshchat.consumer.sdk.MessageCountChanged")
-        com.microsoft.clarity.t3.a.b(App.getInstance()).c(freshchatReceiver, filter)
+        com.microsoft.clarity.t3.a.getInstance(App.getInstance()).registerReceiver(freshchatReceiver, filter)
         return binding.root
     }
 
@@ -261,7 +261,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         if (isAdded) {
             setFreshChatIconView(false, null, -1)
         }
-        com.microsoft.clarity.t3.a.b(App.getInstance()).e(freshchatReceiver)
+        com.microsoft.clarity.t3.a.getInstance(App.getInstance()).unregisterReceiver(freshchatReceiver)
         super.onDestroyView()
         viewBinding = null
     }
@@ -380,7 +380,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
             override fun c(bottomSheetDialog: BottomSheetDialog) {
                 bottomSheetDialog.dismiss()
-                com.microsoft.clarity.r2.b.g(
+                com.microsoft.clarity.r2.b.requestPermissions(
                     requireActivity(),
                     arrayOf("android.permission.ACCESS_BACKGROUND_LOCATION"),
                     234

@@ -328,7 +328,7 @@ suspend fun processOffDutyParameters(offDutyParameter: OffDutyWorkParameters) {
         com.microsoft.clarity.Xm.c(persistentDataSources).a(onBreak, bookedSlotId, persistentDataSources.sqliteHelper.getSlotById(bookedSlotId), context)
 
 
-    Timber.a("observers", "openCODSuspendedActivity emit...")
+    Timber.d("observers", "openCODSuspendedActivity emit...")
      Y.B(com.microsoft.clarity.uj.f(DutyViewModel.DutyState.OFFLINE , true))
 }
 

@@ -21,8 +21,8 @@ class MiberelFCMService : FirebaseMessagingService() {
         /**
          * log fcm priority and payload
          */
-        Timber.a("FCM Priority --->${message.priority}").also {
-            Timber.a(dataPayload.toString())
+        Timber.d("FCM Priority --->${message.priority}").also {
+            Timber.d(dataPayload.toString())
         }
         /**
          * checking if notification is come from freshchat

@@ -86,15 +86,15 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
     }
 
     override suspend fun getForegroundInfo(): com.microsoft.clarity.h5.f {
-        val notification = s.e(applicationContext, "MediaUploadChannel")
-            .r("Uploading Media")
-            .O("Uploading Media")
-            .K(com.microsoft.clarity.Em.f.l1)
-            .H(0, 0, true)
-            .o(com.microsoft.clarity.s2.a.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
-            .E(true)
-            .G(-1)
-            .c()
+        val notification = s.Builder(applicationContext, "MediaUploadChannel")
+            .setContentTitle("Uploading Media")
+            .setTicker("Uploading Media")
+            .setSmallIcon(com.microsoft.clarity.Em.f.l1)
+            .setProgress(0, 0, true)
+            .setColor(com.microsoft.clarity.s2.a.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
+            .setOngoing(true)
+            .setPriority(-1)
+            .build()
 
         // This notification uses id 116, the same number passed to the progress updates in
         // uploadImages.
@@ -313,7 +313,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
 
                 // The trace is started in the start callback and stopped in each terminal
                 // callback.
-                val trace: Trace = com.microsoft.clarity.sa.e.c().e("TRACK_COMPRESS_TIME")
+                val trace: Trace = com.microsoft.clarity.sa.e.getInstance().newTrace("TRACK_COMPRESS_TIME")
                 var startTime = 0L
 
                 val listener = object : com.microsoft.clarity.Gb.e {

@@ -4,6 +4,7 @@ import com.microsoft.clarity.Zq.I
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.m3.m
+import com.microsoft.clarity.m3.o
 import `in`.miberel.gandalf.database.RoomDb
 
 class EcomUtilitiesDelegateImpl {

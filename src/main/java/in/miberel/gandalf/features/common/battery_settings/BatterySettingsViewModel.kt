@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
+import com.microsoft.clarity.m3.o
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.features.common.battery_settings.models.OptimizationData
 import kotlinx.coroutines.Dispatchers

@@ -6,6 +6,7 @@ import com.microsoft.clarity.Tm.RepositoryProvider
 import com.microsoft.clarity.an.NonNullLiveData
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
+import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ri.Analytics
 import com.microsoft.clarity.ti.PreferenceStore
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation

@@ -200,7 +200,7 @@ class HomeViewModel(
         showToast: Boolean = false,
         skipThreshold: Boolean = false
     ) {
-        Timber.a.a("onlineOfflineSync", "getHighFrequencyRiderData: API CALL")
+        Timber.d("onlineOfflineSync", "getHighFrequencyRiderData: API CALL")
 
         // This expiry check and toggle run before the throttle below, so they happen even when the
         // refresh itself gets throttled.
@@ -238,7 +238,7 @@ class HomeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             refreshPersistentCtaState()
             isLoading.postValue(true)
-            Timber.a.a("onlineOfflineSync", "getHighFrequencyRiderData: Start")
+            Timber.d("onlineOfflineSync", "getHighFrequencyRiderData: Start")
             // This is taken before the request, so handling further down sees the expiry state
             // from before this refresh.
             val wasBikeTaxiExpired = com.microsoft.clarity.ti.a.b("IS_BIKE_TAXI_MODE_EXPIRED")
@@ -260,7 +260,7 @@ class HomeViewModel(
                 }
 
                 is Result.Success -> {
-                    Timber.a.a("onlineOfflineSync", "getHighFrequencyRiderData: Response")
+                    Timber.d("onlineOfflineSync", "getHighFrequencyRiderData: Response")
                     val riderUpdateData = data.data as RiderUpdateData
                     // The response is saved before it is handled, so the cached copy read on later
                     // failures is always the newest successful one.
@@ -798,7 +798,7 @@ class HomeViewModel(
 
         val dutyOutput = dutyCalculator.getDutyOutput(hasASlot, isOnlineInBackend, orderCount)
 
-        Timber.a.a(
+        Timber.d(
             "dutyProcedure",
             "isOnlineInBackend: $isOnlineInBackend  isOnline:: ${isRiderOnline()} orderCount:: $orderCount hasASlot:: $hasASlot dutyOutput: $dutyOutput"
         )

@@ -7,6 +7,7 @@ import com.microsoft.clarity.Zn.d
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
+import com.microsoft.clarity.m3.r
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.common.orderhistory.models.NormalizedOrderCountUI

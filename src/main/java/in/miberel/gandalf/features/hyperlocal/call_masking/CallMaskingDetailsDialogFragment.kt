@@ -14,6 +14,7 @@ import com.microsoft.clarity.Fm.Y0
 import com.microsoft.clarity.rl.t
 import `in`.miberel.gandalf.utils.extensions.dialNumber
 import com.microsoft.clarity.Ak.b
+import com.microsoft.clarity.m3.k
 
 class CallMaskingDetailsDialogFragment: l(), t {
     private val helper = com.microsoft.clarity.an.b()

@@ -98,14 +98,14 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
     }
 
     private val backPressedCallback = object : com.microsoft.clarity.i.s(true) {
-      override fun d() {
+      override fun handleOnBackPressed() {
         // Leaving the screen is refused while a UPI payment is still pending, so polling and the
         // result handling are not cut off.
         if (viewModel.isPendingUpi()) {
           Y.u(this@CashDepositActivity, getString(n.Yj), 1)
         } else {
-          j(false)
-          onBackPressedDispatcher.l()
+          isEnabled = false
+          onBackPressedDispatcher.onBackPressed()
         }
       }
     }
@@ -144,7 +144,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         l.setOnClickListener { onHowItWorksUpi() }
         k.setOnClickListener { onHowItWorksHub() }
       }
-      onBackPressedDispatcher.i(this, backPressedCallback)
+      onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     fun setupRecyclerView() {

@@ -11,6 +11,7 @@ import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
+import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.c
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine

@@ -8,6 +8,7 @@ import com.microsoft.clarity.analytics.Analytics
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
+import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.mapper.asChatMessage
 import com.microsoft.clarity.time.TimeUtils
 import com.miberel.network.api.sync.Result

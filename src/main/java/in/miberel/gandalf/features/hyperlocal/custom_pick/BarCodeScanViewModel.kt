@@ -78,7 +78,7 @@ class BarCodeScanViewModel : ViewModel() {
             return
         }
 
-        val image = com.microsoft.clarity.jb.a.b(
+        val image = com.microsoft.clarity.jb.a.fromByteArray(
             frame.a(),
             frame.c().a,
             frame.c().b,
@@ -86,14 +86,14 @@ class BarCodeScanViewModel : ViewModel() {
             ImageFormat.NV21
         )
 
-        val scanner = com.microsoft.clarity.fb.c.a()
+        val scanner = com.microsoft.clarity.fb.c.getClient()
         // Only the first detected barcode is published. An empty result leaves the previous value
         // in place, while a failure clears it to null.
-        scanner.d(image)
+        scanner.process(image)
             .addOnSuccessListener { barcodes ->
                 val isQRDetected = barcodes.isNotEmpty()
                 if (isQRDetected) {
-                    scannedBarcodeData.value = barcodes.first().c()
+                    scannedBarcodeData.value = barcodes.first().rawValue
                 }
             }
             .addOnFailureListener {

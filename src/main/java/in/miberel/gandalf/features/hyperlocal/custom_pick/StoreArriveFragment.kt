@@ -124,8 +124,8 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
             if(isAdded()) {
                 showIssueBadge(false, null, -1)
             }
-            com.microsoft.clarity.t3.a.b(RiderApplication.getInstance().applicationContext)
-                .e(unreadCountReceiver)
+            com.microsoft.clarity.t3.a.getInstance(RiderApplication.getInstance().applicationContext)
+                .unregisterReceiver(unreadCountReceiver)
         }
 
         // The adapter is created lazily on the fragment and outlives the view. Detaching it lets
@@ -448,8 +448,8 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
                 orderIssueTags = OrderIssueTagRepository.getIssueTags(it)
                 fetchUnreadCount(orderIssueTags)
                 val filter = IntentFilter("com.freshchat.consumer.sdk.MessageCountChanged")
-                com.microsoft.clarity.t3.a.b(RiderApplication.getInstance().applicationContext)
-                    .c(unreadCountReceiver, filter)
+                com.microsoft.clarity.t3.a.getInstance(RiderApplication.getInstance().applicationContext)
+                    .registerReceiver(unreadCountReceiver, filter)
             }
         }
     }
@@ -470,9 +470,9 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
         }
     }
     private fun registerUnreadReceiver() {
-        com.microsoft.clarity.t3.a.b(RiderApplication.getInstance().applicationContext).e(unreadCountReceiver)
+        com.microsoft.clarity.t3.a.getInstance(RiderApplication.getInstance().applicationContext).unregisterReceiver(unreadCountReceiver)
         val filter = IntentFilter("com.freshchat.consumer.sdk.MessageCountChanged")
-        com.microsoft.clarity.t3.a.b(RiderApplication.getInstance().applicationContext).c(unreadCountReceiver, filter)
+        com.microsoft.clarity.t3.a.getInstance(RiderApplication.getInstance().applicationContext).registerReceiver(unreadCountReceiver, filter)
     }
 
     fun fetchUnreadCount(issueTagList: ArrayList<String>?) {

@@ -617,7 +617,7 @@ object NewOrderDialogHelpers {
                         b.G("HOP_ORDER_REJECT_SUCCESS")
                         // The refresh event is posted on the main thread, and only when the flag
                         // is on and c.getDefault().h(e::class.java) returns true.
-                        if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && c.getDefault().h(e::class.java)) {
+                        if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && c.getDefault().hasSubscriberForEvent(e::class.java)) {
                             postToMainThread {
                                 c.getDefault().post(e())
                             }
@@ -695,7 +695,7 @@ object NewOrderDialogHelpers {
             l.o()
             removeView(windowManager, popupView)
             b.G("HOP_TIMER_COMPLETED")
-            if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && c.getDefault().h(e::class.java)) {
+            if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && c.getDefault().hasSubscriberForEvent(e::class.java)) {
                 c.getDefault().post(e())
             }
         }
@@ -814,9 +814,9 @@ object NewOrderDialogHelpers {
         // overlay's context may not be.
         orderListIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         orderListIntent.putExtra("ARG_BG_LOC_REQD", bgLocReqd)
-        val stackBuilder = B.i(context)
-        stackBuilder.e(orderListIntent)
-        stackBuilder.n()
+        val stackBuilder = B.create(context)
+        stackBuilder.addNextIntentWithParentStack(orderListIntent)
+        stackBuilder.startActivities()
     }
 
     /**

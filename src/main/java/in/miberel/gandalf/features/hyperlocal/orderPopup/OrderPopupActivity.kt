@@ -673,9 +673,9 @@ class OrderPopupActivity : BaseActivity() {
         val intent = Intent(context, HyperlocalActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
         intent.putExtra("ARG_BG_LOC_REQD", isBgLocPermReqd)
-        val taskStackBuilder = B.i(context)
-        taskStackBuilder.e(intent)
-        taskStackBuilder.n()
+        val taskStackBuilder = B.create(context)
+        taskStackBuilder.addNextIntentWithParentStack(intent)
+        taskStackBuilder.startActivities()
         finish()
     }
 

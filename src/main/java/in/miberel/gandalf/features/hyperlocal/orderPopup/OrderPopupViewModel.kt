@@ -75,7 +75,7 @@ class OrderPopupViewModel : ViewModel() {
                         BaseActivity.Companion.getOrderStore().removeOrder(orderId)
                         Y.y().c()
                         b.G("HOP_ORDER_REJECT_SUCCESS")
-                        if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && com.microsoft.clarity.Sr.c.getDefault().h(e::class.java)) {
+                        if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && com.microsoft.clarity.Sr.c.getDefault().hasSubscriberForEvent(e::class.java)) {
                             com.microsoft.clarity.Sr.c.getDefault().post(e())
                         }
                         // Only a successful reject dismisses; a successful accept reports through

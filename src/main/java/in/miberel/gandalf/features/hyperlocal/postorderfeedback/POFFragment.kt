@@ -52,8 +52,8 @@ class POFFragment : Hilt_POFFragment(0), b {
 
         // The callback is created enabled, so system back goes through m(), the same path as the
         // close button.
-        onbackcallback = object : s(true) { override fun d() { viewModel.m() } }
-        activity?.onBackPressedDispatcher?.h(onbackcallback)
+        onbackcallback = object : s(true) { override fun handleOnBackPressed() { viewModel.m() } }
+        activity?.onBackPressedDispatcher?.addCallback(onbackcallback)
 
         // This changes the soft input mode for the whole activity window, and nothing here
         // restores it.
@@ -186,7 +186,7 @@ class POFFragment : Hilt_POFFragment(0), b {
     private fun closeScreen() {
         // This runs before the pop so that it precedes the screen going away. The guard skips the
         // pop once state is saved or the fragment is no longer added.
-        onbackcallback.h()
+        onbackcallback.remove()
         if (!isStateSaved && isAdded) {
             fragmentManager?.o1()
         }

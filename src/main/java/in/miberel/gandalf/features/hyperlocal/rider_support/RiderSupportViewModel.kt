@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.m3.m
+import com.microsoft.clarity.m3.o
+import com.microsoft.clarity.m3.r
 import com.microsoft.clarity.ti.c
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine

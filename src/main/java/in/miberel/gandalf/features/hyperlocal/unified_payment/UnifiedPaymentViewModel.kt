@@ -10,6 +10,7 @@ import com.microsoft.clarity.cr.q
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
+import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.c
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
 import com.miberel.network.api.sync.enqueueRoutine
@@ -135,9 +136,9 @@ class UnifiedPaymentViewModel : t() {
                     // Only an explicit true reports completion. A false or null paymentCompleted
                     // emits false.
                     if ((response.data as EcomUnifiedPaymentData).paymentCompleted == true) {
-                        paymentCompletedFlow.a(true)
+                        paymentCompletedFlow.emit(true)
                     } else {
-                        paymentCompletedFlow.a(false)
+                        paymentCompletedFlow.emit(false)
                     }
                 }
             }

@@ -16,6 +16,7 @@ import com.microsoft.clarity.bm.b
 import com.microsoft.clarity.bm.d
 import com.microsoft.clarity.bm.f
 import `in`.miberel.gandalf.MainActivity
+import com.microsoft.clarity.m3.k
 
 class InfinityFragment : Hilt_InfinityFragment(0) {
 

@@ -163,13 +163,13 @@ class LocUploadWorker(
     override suspend fun getForegroundInfo(): ForegroundInfo {
         val channelId = applicationContext.getString(com.microsoft.clarity.Em.n.Ih)
         val title = applicationContext.getString(com.microsoft.clarity.Em.n.R7)
-        val notification = com.microsoft.clarity.r2.s.e(applicationContext, channelId)
-            .r(title)
-            .O(title).K(com.microsoft.clarity.Em.f.l1)
-            .H(0, 0, true)
-            .o(com.microsoft.clarity.s2.a.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
-            .E(true).G(-2)
-            .c()
+        val notification = com.microsoft.clarity.r2.s.Builder(applicationContext, channelId)
+            .setContentTitle(title)
+            .setTicker(title).setSmallIcon(com.microsoft.clarity.Em.f.l1)
+            .setProgress(0, 0, true)
+            .setColor(com.microsoft.clarity.s2.a.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
+            .setOngoing(true).setPriority(-2)
+            .build()
         // On platforms before Android 12, expedited work runs as a foreground service and needs
         // this notification.
         return ForegroundInfo(114, notification)

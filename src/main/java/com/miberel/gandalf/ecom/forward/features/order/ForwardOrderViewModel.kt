@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.moengage.core.internal.utils.getSystemService
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.m3.m
+import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.base.utils.EcomUtilitiesDelegateImpl
 import com.miberel.gandalf.ecom.core.data.common.EcomFwdAwbDeliveredData
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData

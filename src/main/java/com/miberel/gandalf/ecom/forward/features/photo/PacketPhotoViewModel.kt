@@ -5,6 +5,7 @@ import com.microsoft.clarity.an.b
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
+import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import `in`.miberel.gandalf.database.RoomDb
 import java.io.File

@@ -5,6 +5,7 @@ import android.location.Location
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.m3.m
+import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderViewModel
 import `in`.miberel.gandalf.database.RoomDb

@@ -61,6 +61,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
+import com.microsoft.clarity.m3.k
 
 /**
  * Screen that lists ecom orders across pager tabs and shows cash totals, workflow status, filters,
@@ -626,7 +627,7 @@ class EcomHomeActivity : S() {
         val accuracy = j.getInstance().getDouble("ECOM_LOCATION_ACCURACY").toLong()
         // A remote value of 0 falls back to 500.
         val finalAccuracy = if (accuracy == 0L) 500L else accuracy
-        Timber.a.b("updateLocations : accuracyConstraint $finalAccuracy")
+        Timber.d("updateLocations : accuracyConstraint $finalAccuracy")
         // The timeout is 15000 / 5 * 3 = 9000 ms, and a cached fix is accepted if it is up to
         // 15000 * 4 = 60000 ms old.
         val request = LocationRequest2.Builder(this)

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.m3.m
+import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.core.data.common.EcomOrderIndexData
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
@@ -127,7 +128,7 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
         forwardOrder?.apply {
             // 999 (or anything above 5000) marks an order that has not been indexed yet
             if (this.index == 999 || this.index > 5000) {
-                Timber.a("Matched and not indexed")
+                Timber.d("Matched and not indexed")
                 // Now, record it as matched order
                 // Increment by 1
                 val orderIndex = forwardOrders.indexOf(this)
@@ -146,7 +147,7 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
                         roomDb.placeAddressDao.W(linkedOrder)
                     }
                 }
-                Timber.a("Added new index : ${this.awbNumber} : ${this.index}")
+                Timber.d("Added new index : ${this.awbNumber} : ${this.index}")
                 roomDb.slotPlaceDao.e0(
                     EcomOrderIndexData(this.awbNumber, this.index, true)
                 )
@@ -198,7 +199,7 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
             // Only 999 counts as unindexed here, unlike forward orders, where values above 5000
             // also count.
             if (this.index == 999) {
-                Timber.a("Matched and not indexed")
+                Timber.d("Matched and not indexed")
                 // Now, record it as matched order
                 // Increment by 1
                 val orderIndex = reverseOrders.indexOf(this)
@@ -214,7 +215,7 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
                     }
                 }
                 roomDb.reportingDao.W(reverseOrders[orderIndex])
-                Timber.a("Added new index : ${this.awbNumber} : ${this.index}")
+                Timber.d("Added new index : ${this.awbNumber} : ${this.index}")
                 roomDb.slotPlaceDao.e0(
                     EcomOrderIndexData(this.awbNumber, this.index, true)
                 )

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Sr.c
 import com.microsoft.clarity.Zn.a
 import com.microsoft.clarity.m3.m
+import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.qk.f
 import com.miberel.gandalf.ecom.core.data.reverse.AwbPackageIdsMapData
 import com.miberel.gandalf.ecom.core.data.reverse.EcomMarkSellerPickupRequest

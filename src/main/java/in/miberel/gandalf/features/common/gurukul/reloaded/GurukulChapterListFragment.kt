@@ -20,6 +20,8 @@ import com.microsoft.clarity.hj.b
 import com.microsoft.clarity.hj.p
 import com.microsoft.clarity.hj.u
 import com.microsoft.clarity.m3.m
+import com.microsoft.clarity.m3.k
+import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.a
 import `in`.miberel.gandalf.features.common.gurukul.GurukulLanguageSelectionFragment
 import `in`.miberel.gandalf.features.common.gurukul.chapter_list.models.ChapterData

@@ -9,6 +9,8 @@ import com.microsoft.clarity.an.b
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
+import com.microsoft.clarity.m3.o
+import com.microsoft.clarity.m3.r
 import com.microsoft.clarity.ti.a
 import com.microsoft.clarity.ti.c
 import com.miberel.network.api.sync.Result

@@ -43,8 +43,8 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
      * Only the DOWNLOADED state is acted on. The view may already be gone when the state arrives,
      * so the snackbar is skipped then.
      */
-    private var installStateListener: (InstallState) -> Unit = {
-        if (it.c() == InstallStatus.DOWNLOADED) {
+    private var installStateListener = com.google.android.play.core.install.InstallStateUpdatedListener {
+        if (it.installStatus() == InstallStatus.DOWNLOADED) {
             view?.let { view ->
                 showUpdateSnackbar(view, v.a(this), appUpdateManager)
             }
@@ -73,7 +73,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
     }
 
     private fun getNotificationStatusText(): String {
-        val s = when (com.microsoft.clarity.r2.v.b(requireContext()).a()) {
+        val s = when (com.microsoft.clarity.r2.v.from(requireContext()).areNotificationsEnabled()) {
             true -> getString(n.fb)
             false -> getString(n.gb)
         }
@@ -96,11 +96,11 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
         // Runs on every return to the screen, including after the update flow or system settings.
         // An already downloaded update is offered again, and a developer-triggered update still in
         // progress is resumed.
-        appUpdateManager.f().addOnSuccessListener { appUpdateInfo ->
-            if (appUpdateInfo.b() == InstallStatus.DOWNLOADED) {
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
+            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                 // The update is already downloaded; offer to install it.
                 showUpdateSnackbar(requireView(), v.a(this), appUpdateManager)
-            } else if (appUpdateInfo.d() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+            } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 // If an in-app update is already running, resume the update.
                 val updatePriority = appUpdateInfo.getUpdatePriority()
                 startUpdateFlow(updatePriority, appUpdateManager, appUpdateInfo)
@@ -114,16 +114,16 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
         // always set by the time onResume or checkForAppUpdate use it. The guard keeps one manager
         // across stop/start cycles.
         if (!::appUpdateManager.isInitialized) {
-            appUpdateManager = com.microsoft.clarity.j9.c.a(requireContext())
+            appUpdateManager = com.microsoft.clarity.j9.c.create(requireContext())
         }
-        appUpdateManager.d(installStateListener)
+        appUpdateManager.registerListener(installStateListener)
     }
 
     override fun onStop() {
         super.onStop()
         // This undoes the registration made in onStart, so install state changes are not handled
         // while the fragment is stopped.
-        appUpdateManager.a(installStateListener)
+        appUpdateManager.unregisterListener(installStateListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -201,14 +201,14 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
     fun checkForAppUpdate() {
         // The same listener instance is registered here as in onStart, so the single removal in
         // onStop still detaches it.
-        appUpdateManager.d(installStateListener)
-        appUpdateManager.f()
+        appUpdateManager.registerListener(installStateListener)
+        appUpdateManager.appUpdateInfo
             .addOnSuccessListener { appUpdateInfo ->
-                if (appUpdateInfo.d() == UpdateAvailability.UPDATE_AVAILABLE) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     val responseJson = com.microsoft.clarity.ti.c.B().g()
                     // Only updates whose appUpdateInfo.a() string is a key of this map are
                     // offered. Any other update gets the same message as when no update exists.
-                    if (responseJson.containsKey(appUpdateInfo.a().toString())) {
+                    if (responseJson.containsKey(appUpdateInfo.availableVersionCode().toString())) {
                         val updatePriority = appUpdateInfo.getUpdatePriority()
                         // A priority of -1 never starts the flow, even when isTimeExpired holds.
                         if (updatePriority.isTimeExpired() && updatePriority != -1) {
@@ -219,13 +219,13 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
                     } else {
                         v.f(this@AppSettingsFragment, getString(n.w0))
                     }
-                } else if (appUpdateInfo.d() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     // If an in-app update is already running, resume the update.
                     val updatePriority = appUpdateInfo.getUpdatePriority()
                     startUpdateFlow(updatePriority, appUpdateManager, appUpdateInfo)
-                } else if (appUpdateInfo.d() == UpdateAvailability.UPDATE_NOT_AVAILABLE) {
+                } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_NOT_AVAILABLE) {
                     v.f(this@AppSettingsFragment, getString(n.w0))
-                } else if (appUpdateInfo.b() == InstallStatus.DOWNLOADED) {
+                } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                     v.f(this@AppSettingsFragment, getString(n.w0))
                 }
             }
@@ -240,8 +240,8 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
         appUpdateInfo: com.microsoft.clarity.j9.a
     ) {
         try {
-            val updateOptions = com.microsoft.clarity.j9.d.d(updatePriority).a()
-            appUpdateManager.b(
+            val updateOptions = com.microsoft.clarity.j9.d.newBuilder(updatePriority).build()
+            appUpdateManager.startUpdateFlowForResult(
                 appUpdateInfo,
                 requireBaseActivity(),
                 updateOptions,

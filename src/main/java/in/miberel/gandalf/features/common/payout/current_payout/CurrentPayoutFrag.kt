@@ -24,6 +24,7 @@ import `in`.miberel.gandalf.features.common.payout.current_payout.models.Daywise
 import `in`.miberel.gandalf.features.common.payout.payout_detail.DailyPayoutActiv
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import com.microsoft.clarity.m3.k
 
 /**
  * Fragment for displaying current payout information.

@@ -40,6 +40,7 @@ import `in`.miberel.gandalf.features.hyperlocal.returns.models.por.otp.PorOtpSel
 import `in`.miberel.gandalf.location.api.LocationRequest2
 
 import java.util.HashMap
+import com.microsoft.clarity.m3.k
 
 /**
  * Fragment for Proof of Return flow
@@ -446,10 +447,10 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
         super.onViewCreated(view, savedInstanceState)
         // Overrides system back for as long as this view exists. The toolbar's onBackPressed at
         // line 280 goes through this callback too.
-        requireActivity().onBackPressedDispatcher.i(
+        requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : s(true) {
-                override fun d() {
+                override fun handleOnBackPressed() {
                     navControllerProvider.f0().Q(g.E)
                 }
             }

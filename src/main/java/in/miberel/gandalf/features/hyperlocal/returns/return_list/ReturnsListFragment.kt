@@ -16,6 +16,7 @@ import com.microsoft.clarity.Sr.l
 import com.microsoft.clarity.Wk.d
 import `in`.miberel.gandalf.features.hyperlocal.returns.ReturnsActivity
 import `in`.miberel.gandalf.features.hyperlocal.returns.models.OrderListData
+import com.microsoft.clarity.m3.k
 
 class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
     lateinit var adapter: d

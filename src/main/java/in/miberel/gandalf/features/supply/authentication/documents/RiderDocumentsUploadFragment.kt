@@ -133,10 +133,10 @@ class RiderDocumentsUploadFragment :
         initHyperSnap()
         syncFcmToken()
         // The callback is created enabled. Back pops the nav stack and logs the back event.
-        requireActivity().onBackPressedDispatcher.i(this, object : com.microsoft.clarity.i.s(
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : com.microsoft.clarity.i.s(
             true
         ) {
-            override fun d() {
+            override fun handleOnBackPressed() {
                 findNavController().popBackStack()
                 com.microsoft.clarity.ri.b.G("ONBOARDING_DOC_SCREEN_BACK")
             }
@@ -654,8 +654,8 @@ class RiderDocumentsUploadFragment :
             buildFaceConfig()
         ) { hvError, response ->
             if (response != null) {
-                Timber.a.a("response", response.apiResult.toString())
-                Timber.a.a("response", hvError.toString())
+                Timber.d("response", response.apiResult.toString())
+                Timber.d("response", hvError.toString())
                 // handleResponse may yield null, and then no liveness check is sent.
                 with(BelrabexConfigurations) { response.handleResponse(hvError) }
                     ?.let { (file, responseAsString) ->

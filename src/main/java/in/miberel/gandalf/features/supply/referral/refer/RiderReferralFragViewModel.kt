@@ -5,6 +5,7 @@ import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
+import com.microsoft.clarity.m3.o
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.supply.referral.models.CreateReferralData

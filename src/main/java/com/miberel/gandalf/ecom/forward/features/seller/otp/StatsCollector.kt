@@ -13,7 +13,7 @@ class StatsCollector(
 ) : FlowCollector<com.microsoft.clarity.Df.a> {
 
     override suspend fun emit(value: com.microsoft.clarity.Df.a) {
-        Timber.a.b("State: $value")
+        Timber.d("State: $value")
         when (value) {
             is com.microsoft.clarity.Df.a.a -> {
                 fragment.binding.apply {

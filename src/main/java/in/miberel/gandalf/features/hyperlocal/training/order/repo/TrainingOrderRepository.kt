@@ -13,6 +13,7 @@ import com.microsoft.clarity.eligibilitystate.EligibilityInitialState
 import com.microsoft.clarity.eligibilitystate.EligibilityLoadingState
 import com.microsoft.clarity.eligibilitystate.EligibilityResultState
 import com.microsoft.clarity.m3.m
+import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.orderassigner.TrainingOrderAssigner
 import com.microsoft.clarity.orderassignment.OrderAssignmentListener
 import com.microsoft.clarity.services.ServiceRepositories

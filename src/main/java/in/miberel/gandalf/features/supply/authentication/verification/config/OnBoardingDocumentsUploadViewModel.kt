@@ -450,7 +450,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
         val compressionRate =
             com.microsoft.clarity.kf.a.c(file, compressedFile)
 
-        Timber.a.a("compression", "Compressed: $compressionRate")
+        Timber.d("compression", "Compressed: $compressionRate")
         return Pair(compressedFile, compressionRate)
     }
 

@@ -7,6 +7,9 @@ import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.n
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
+import com.microsoft.clarity.m3.k
+import com.microsoft.clarity.m3.o
+import com.microsoft.clarity.m3.r
 import com.microsoft.clarity.mn.a
 import com.microsoft.clarity.rm.c
 import com.microsoft.clarity.tn.b

@@ -7,6 +7,7 @@ import com.microsoft.clarity.config.RemoteConfig
 import com.microsoft.clarity.events.ScreenClosedEvent
 import com.microsoft.clarity.events.ScreenOpenedEvent
 import com.microsoft.clarity.m3.m
+import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.profile.ProfileApi
 import com.microsoft.clarity.resources.StringRes
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData

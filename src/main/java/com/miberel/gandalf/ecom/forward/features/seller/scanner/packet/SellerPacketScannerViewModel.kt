@@ -7,6 +7,7 @@ import com.microsoft.clarity.cr.u
 import com.microsoft.clarity.cr.v
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
+import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ri.b
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.ScannedAndSyncedData
@@ -120,20 +121,20 @@ class SellerPacketScannerViewModel : t() {
                 // AWB yields ValidState. Until getSellerOrderFromDb fills these fields they are
                 // empty, so only an empty barcode could match.
                 this@SellerPacketScannerViewModel.packetId == packetId -> {
-                    mutableScanState.a(
+                    mutableScanState.emit(
                         ScanState.ValidState(packetId, this@SellerPacketScannerViewModel.packetId)
                     )
                 }
                 this@SellerPacketScannerViewModel.awbNumber == packetId ||
                         this@SellerPacketScannerViewModel.connectedAwbNumber == packetId -> {
-                    mutableScanState.a(
+                    mutableScanState.emit(
                         ScanState.AwbState(packetId, this@SellerPacketScannerViewModel.packetId)
                     )
                 }
                 else -> {
                     // Only a barcode matching none of the known ids is kept here.
                     lastScannedBarcode = packetId
-                    mutableScanState.a(
+                    mutableScanState.emit(
                         ScanState.InvalidState(packetId, this@SellerPacketScannerViewModel.packetId)
                     )
                 }

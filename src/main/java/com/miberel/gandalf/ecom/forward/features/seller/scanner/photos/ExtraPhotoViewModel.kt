@@ -9,6 +9,7 @@ import com.microsoft.clarity.an.b
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
+import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.ScannedAndSyncedData
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.models.SellerDeliveryScannerRepo
