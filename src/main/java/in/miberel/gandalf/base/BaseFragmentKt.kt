@@ -200,8 +200,8 @@ abstract class BaseFragmentKt(layoutResource: Int) :
         }
 
         val center = LatLng(latitude, longitude)
-        val northEast = com.microsoft.clarity.io.a.a(center, 50000.0, 45.0)
-        val southWest = com.microsoft.clarity.io.a.a(center, 50000.0, 225.0)
+        val northEast = com.microsoft.clarity.io.a.computeOffset(center, 50000.0, 45.0)
+        val southWest = com.microsoft.clarity.io.a.computeOffset(center, 50000.0, 225.0)
         // A south-west latitude of exactly 0.0 is also treated as no usable result.
         return if (southWest.latitude != 0.0) {
             LatLngBounds(southWest, northEast)

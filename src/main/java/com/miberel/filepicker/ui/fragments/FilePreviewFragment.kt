@@ -61,8 +61,8 @@ class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
             cropped = true
             val cropIntent = (activity as ContainerActivity).cropImageLauncher
             val option = com.microsoft.clarity.A7.m()
-            option.Y = false
-            option.r = 0F
+            option.allowFlipping = false
+            option.initialCropWindowPaddingRatio = 0F
             // srcUri is null when there is no current file.
             val srcUri = getContainerModel().currentFile?.let { Uri.fromFile(it) }
             val intent = com.microsoft.clarity.A7.j(srcUri, option)

@@ -18,8 +18,8 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fj.C
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ko.m
-import com.microsoft.clarity.ni.a
-import com.microsoft.clarity.ni.b
+import id.zelory.compressor.constraint.destination as a
+import id.zelory.compressor.constraint.default as b
 import com.microsoft.clarity.r2.s
 import com.microsoft.clarity.ri.F
 import com.microsoft.clarity.ri.G
@@ -305,7 +305,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
             val compressor = com.microsoft.clarity.Gb.b(applicationContext)
             // The listener resumes the continuation exactly once: an error resumes with an
             // exception, completion resumes with videoFile, and cancel cancels it. Each of those
-            // paths calls compressor.d() first. The catch below handles failures that happen
+            // paths calls compressor.release() first. The catch below handles failures that happen
             // before the compressor starts.
             try {
                 val requestId = UUID.randomUUID().toString()
@@ -317,10 +317,10 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                 var startTime = 0L
 
                 val listener = object : com.microsoft.clarity.Gb.e {
-                    override fun a(id: String, e: Throwable?, failureMessage: List<String?>?) {
+                    override fun onError(id: String, e: Throwable?, failureMessage: List<com.linkedin.android.litr.analytics.TrackTransformationInfo>?) {
                         Timber.tag("MediaUploadWorker").d(e, "onError: ")
                         trace.stop()
-                        compressor.d()
+                        compressor.release()
                         continuation.resumeWithException(e ?: Exception("Unknown video compression error"))
                         G("VIDEO_COMPRESS_FAILED")
                         FirebaseCrashlytics.getInstance().log("Feed video upload error")
@@ -328,19 +328,19 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                             .recordException(e ?: Exception("Unknown video compression error"))
                     }
 
-                    override fun b(id: String, percent: Float) {
-                        Timber.tag("MediaUploadWorker").a("progress: %s", percent)
+                    override fun onProgress(id: String, percent: Float) {
+                        Timber.tag("MediaUploadWorker").d("progress: %s", percent)
                     }
 
-                    override fun c(id: String, output: List<String?>?) {
+                    override fun onCompleted(id: String, output: List<com.linkedin.android.litr.analytics.TrackTransformationInfo>?) {
                         // Video compression succeeded, handle the output
                         trace.putAttribute("status", "done")
                         trace.stop()
-                        compressor.d()
+                        compressor.release()
                         val totalTime = System.currentTimeMillis() - startTime
                         val inputFile = File(videoData.filePath)
                         Timber.tag("MediaUploadWorker")
-                            .a(
+                            .d(
                                 "onCompleted~~\nOG size: ${inputFile.length() / 1000000}mb\nnew size: ${outputFile.length() / 1000000}mb\nratio: ${inputFile.length() / outputFile.length()}\ntime: ${TimeUnit.MILLISECONDS.toSeconds(totalTime)}s"
                             )
 
@@ -366,18 +366,18 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                         }
                     }
 
-                    override fun d(id: String, cancelMessage: List<String?>?) {
-                        Timber.tag("MediaUploadWorker").b("onCancelled: $cancelMessage")
+                    override fun onCancelled(id: String, cancelMessage: List<com.linkedin.android.litr.analytics.TrackTransformationInfo>?) {
+                        Timber.tag("MediaUploadWorker").i("onCancelled: $cancelMessage")
 
                         trace.stop()
-                        compressor.d()
+                        compressor.release()
                         continuation.cancel(CancellationException(cancelMessage.toString()))
                         G("VIDEO_COMPRESS_FAILED")
                     }
 
-                    override fun e(id: String) {
+                    override fun onStarted(id: String) {
                         // Compression started
-                        Timber.tag("MediaUploadWorker").a("onStarted: ")
+                        Timber.tag("MediaUploadWorker").d("onStarted: ")
                         trace.start()
                         startTime = System.currentTimeMillis()
 
@@ -413,7 +413,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                 // Missing bitrate metadata throws here and ends in the catch.
                 val bitrate =
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)!!.toInt()
-                Timber.tag("MediaUploadWorker").a("OG bitrate is : $bitrate")
+                Timber.tag("MediaUploadWorker").d("OG bitrate is : $bitrate")
 
                 // Apply reduced bitrate
                 val newBitrate =
@@ -433,8 +433,8 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
 
                 val uri = videoFile.toFileUri()
                 Timber.tag("MediaUploadWorker")
-                    .a("compressVideo: uri $uri; output path: ${outputFile.path}")
-                compressor.h(
+                    .d("compressVideo: uri $uri; output path: ${outputFile.path}")
+                compressor.transform(
                     requestId,
                     videoFile.toFileUri()!!,
                     outputFile.path,
@@ -446,7 +446,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
             } catch (e: Exception) {
                 // Releases the compressor and fails the suspended call with the original
                 // exception.
-                compressor.d()
+                compressor.release()
                 continuation.resumeWithException(e)
                 FirebaseCrashlytics.getInstance().recordException(e)
                 e.printStackTrace()

@@ -32,8 +32,8 @@ import com.microsoft.clarity.Jn.e;
 import com.microsoft.clarity.Vn.D;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.f3.r;
-import com.microsoft.clarity.q8.h;
-import com.microsoft.clarity.q8.i;
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
+import com.github.razir.progressbutton.ProgressParams;
 import com.microsoft.clarity.vh.o;
 
 import in.miberel.gandalf.base.BaseFragment;
@@ -78,7 +78,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
     public MaterialButton submitButton;
     public ImageObject imageObject;
     public String photoFilePath;
-    public com.microsoft.clarity.h.b uploadResultReceiver;
+    public android.support.v4.os.ResultReceiver uploadResultReceiver;
     public View rootView;
 
     // kept so it can be dismissed once the upload result or payment status arrives
@@ -167,11 +167,11 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
         // Upload callback. 553 means the upload succeeded. On success the progress dialog stays
         // open until onPaymentStatus closes it; on failure it is closed here. isAdded() drops
         // results that arrive after the fragment is detached.
-        uploadResultReceiver = new com.microsoft.clarity.h.b(null) {
+        uploadResultReceiver = new android.support.v4.os.ResultReceiver(null) {
 
             @Override
-            public void a(int resultCode, Bundle resultData) {
-                super.a(resultCode, resultData);
+            public void onReceiveResult(int resultCode, Bundle resultData) {
+                super.onReceiveResult(resultCode, resultData);
                 if (resultCode == 553 && isAdded()) {
                     HashMap<String, Object> map = new HashMap();
                     map.put("orderId", orderId);
@@ -240,9 +240,9 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
             viewModel.checkStatusEcom(ecomTransactionId);
         }
         verifyButton.setEnabled(false);
-        i state = new i();
-        state.f("Checking");
-        h.b(verifyButton, state);
+        ProgressParams state = new ProgressParams();
+        state.setButtonText("Checking");
+        DrawableButtonExtensionsKt.showProgress(verifyButton, state);
         verifyButton.setIcon(null);
     }
 
@@ -252,7 +252,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
      */
     public final void onVerifyResult(Boolean result){
         verifyButton.setEnabled(true);
-        h.a(verifyButton, n.y2);
+        DrawableButtonExtensionsKt.hideProgress(verifyButton, n.y2);
         verifyButton.setIcon(com.microsoft.clarity.s2.a.getDrawable(requireContext(), f.b1));
         if(result){
             Bundle b = new Bundle();

@@ -16,7 +16,7 @@ class GurukulActivity : BaseActivity() {
     lateinit var binding: GurukulMainActivityBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingUtils.setContentView(this, R.layout.gurukul_main_activity) as GurukulMainActivityBinding
+        binding = GurukulMainActivityBinding.inflate(layoutInflater).also { setContentView(it.root) }
         binding.setLifecycleOwner(this)
         openChapterList()
     }

@@ -35,7 +35,7 @@ class FixedStoreTarget(
                     .position(position)
                     .icon(
                         MapUtils.createMarkerIcon(
-                            com.microsoft.clarity.Ya.b(fragment.context).apply { d(null) },
+                            com.microsoft.clarity.Ya.b(fragment.context).apply { setBackground(null) },
                             root
                         )
                     )

@@ -40,7 +40,7 @@ class StoreMarkerTarget(
                         MapUtils.createMarkerIcon(
                             com.microsoft.clarity.Ya
                                 .b(fragment.context)
-                                .apply { d(null) },
+                                .apply { setBackground(null) },
                             binding.root
                         )
                     )

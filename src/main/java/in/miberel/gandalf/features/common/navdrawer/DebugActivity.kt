@@ -77,7 +77,7 @@ class DebugActivity: i() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = com.microsoft.clarity.P2.f.i(this, com.microsoft.clarity.Em.h.n)
+        binding = k.inflate(layoutInflater).also { setContentView(it.root) }
         // binding is lateinit, so it must be assigned before initToggleState and
         // setupClickListeners run; reading it earlier throws UninitializedPropertyAccessException.
         binding.B(this)

@@ -32,9 +32,9 @@ import com.microsoft.clarity.Fm.e1
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ll.n
-import com.microsoft.clarity.q8.d
-import com.microsoft.clarity.q8.f
-import com.microsoft.clarity.q8.l
+import com.github.razir.progressbutton.bindProgressButton as d
+import com.github.razir.progressbutton.hideProgress as f
+import com.github.razir.progressbutton.showProgress as l
 import com.moengage.core.internal.utils.CoreUtils
 
 import `in`.miberel.gandalf.base.BaseFragment
@@ -334,7 +334,7 @@ class DoorstepUPIBottomSheetFragment : n() {
         binding.c.apply {
             isEnabled = false
             this.l {
-                g(com.microsoft.clarity.Em.n.z2)
+                buttonTextRes = com.microsoft.clarity.Em.n.z2
             }
             icon = null
         }

@@ -33,7 +33,7 @@ class ProfileActivity : j() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = f.i(this, h.B)
+        binding = t.inflate(layoutInflater).also { setContentView(it.root) }
         binding.B(this)
 
         val intent = intent

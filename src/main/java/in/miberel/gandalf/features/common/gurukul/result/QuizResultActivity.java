@@ -186,19 +186,19 @@ public class QuizResultActivity extends com.microsoft.clarity.ij.a {
     }
 
     public final void playConfetti(KonfettiView konfettiView) {
-        konfettiView.a().a(U.p(d.h0), U.p(d.i0),
+        konfettiView.build().addColors(U.p(d.h0), U.p(d.i0),
                         U.p(d.j0), U.p(d.k0),
                         U.p(d.B), U.p(d.C),
                         U.p(d.D), U.p(d.E))
-                .g(0.0, 359.0)
-                .j(4f, 7f)
-                .h(true)
-                .k(2000L)
-                .b(com.microsoft.clarity.ur.b.a_4,
-                        com.microsoft.clarity.ur.b.b_3)
-                .c(new com.microsoft.clarity.ur.c(12, 5f))
-                .i(-50f, konfettiView.getWidth() + 50f, -50f, -50f)
-                .n(100, 5000L);
+                .setDirection(0.0, 359.0)
+                .setSpeed(4f, 7f)
+                .setFadeOutEnabled(true)
+                .setTimeToLive(2000L)
+                .addShapes(nl.dionsegijn.konfetti.models.Shape.RECT,
+                        nl.dionsegijn.konfetti.models.Shape.CIRCLE)
+                .addSizes(new nl.dionsegijn.konfetti.models.Size(12, 5f))
+                .setPosition(-50f, konfettiView.getWidth() + 50f, -50f, -50f)
+                .streamFor(100, 5000L);
     }
 
     public final void onTryLaterClick(View v) {

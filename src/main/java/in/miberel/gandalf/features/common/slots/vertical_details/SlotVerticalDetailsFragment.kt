@@ -241,21 +241,21 @@ class SlotVerticalDetailsFragment : Hilt_SlotVerticalDetailsFragment(0) {
     }
 
     fun playVideo(videoId: String?) {
-        binding.u.c(
+        binding.u.addYouTubePlayerListener(
             object : com.microsoft.clarity.Ue.a() {
-                override fun g(youTubePlayer: com.microsoft.clarity.Te.a) {
+                override fun onReady(youTubePlayer: com.microsoft.clarity.Te.a) {
                     // With a null id, the listener is still registered but nothing is loaded.
                     // Playback starts at 0 seconds.
                     if (videoId != null) {
-                        youTubePlayer.a(videoId, 0f)
+                        youTubePlayer.loadVideo(videoId, 0f)
                     }
                 }
 
-                override fun e(
+                override fun onStateChange(
                     youTubePlayer: com.microsoft.clarity.Te.a,
                     state: PlayerConstants.PlayerState,
                 ) {
-                    super.e(youTubePlayer, state)
+                    super.onStateChange(youTubePlayer, state)
                     // Reports the first playback only
                     if (state == PlayerConstants.PlayerState.PLAYING && !videoPlayed) {
                         // This reads the latest emitted details rather than a captured copy.

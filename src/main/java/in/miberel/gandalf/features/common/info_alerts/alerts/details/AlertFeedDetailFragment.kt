@@ -64,17 +64,17 @@ class AlertFeedDetailFragment : Hilt_AlertFeedDetailFragment(0) {
                         E.text = announcement.content
                         com.microsoft.clarity.ao.z.d(E)
                         com.microsoft.clarity.ao.z.d(F)
-                        lifecycle.a(F)
+                        lifecycle.addObserver(F)
                         announcement.content?.let { it1 ->
                             val videoId = b0.a(it1)
 
-                            F.c(object :
+                            F.addYouTubePlayerListener(object :
                                 com.microsoft.clarity.Ue.a() {
-                                override fun g(youTubePlayer: com.microsoft.clarity.Te.a) {
+                                override fun onReady(youTubePlayer: com.microsoft.clarity.Te.a) {
                                     // If b0.a gives null for the content, nothing is loaded.
                                     // Otherwise playback starts at 0 seconds.
                                     if (videoId != null)
-                                        youTubePlayer.a(videoId, 0f)
+                                        youTubePlayer.loadVideo(videoId, 0f)
                                 }
                             })
                         }

@@ -13,6 +13,7 @@ import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import com.miberel.network.authentication.enums.APIStatusCodes
 import id.zelory.compressor.Compressor
+import id.zelory.compressor.constraint.size
 import `in`.miberel.gandalf.features.supply.authentication.models.OnBoardingDocumentUploadResult
 import `in`.miberel.gandalf.features.supply.authentication.verification.upload.document.structure.DuplicateClassServerResponse
 import `in`.miberel.gandalf.features.supply.profile.model.DocumentVerificationRequestRejected
@@ -442,7 +443,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
         val compressedFile =
             Compressor.compress(applicationContext, file) {
                 // The size cap comes from BelrabexConfigurations.maxDocumentUploadSize.
-                com.microsoft.clarity.ni.h.b(this, BelrabexConfigurations.maxDocumentUploadSize, 0, 0, 6, null)
+                size(BelrabexConfigurations.maxDocumentUploadSize)
             }
 
         // The rate is worked out from the original and compressed files, so the original must
