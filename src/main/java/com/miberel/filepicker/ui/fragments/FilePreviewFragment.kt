@@ -96,7 +96,7 @@ class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
         val vd = getContainerModel().currentFile?.let {
             Glide.with(this)
                 .load(it)
-                .m(e.g)
+                .error(e.g)
                 .into(binding.previewImage)
         }
         // vd is null only when there is no current file, so the activity finishes with

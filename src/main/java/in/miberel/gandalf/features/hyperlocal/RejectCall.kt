@@ -10,6 +10,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import java.util.HashMap
+import com.microsoft.clarity.m3.o
 
 suspend fun TripTransactionViewModel.performRejectCall(
     params: JSONObject,

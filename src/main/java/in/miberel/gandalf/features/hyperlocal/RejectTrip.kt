@@ -7,6 +7,7 @@ import com.miberel.network.api.sync.enqueueRoutine
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import com.microsoft.clarity.m3.o
 
 suspend fun TripTransactionViewModel.performRejectTrip(params: JSONObject, tripId: Int) {
     val body = params.toString().toRequestBody("application/json".toMediaTypeOrNull())

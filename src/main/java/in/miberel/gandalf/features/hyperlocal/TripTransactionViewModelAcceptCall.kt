@@ -15,6 +15,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONObject
+import com.microsoft.clarity.m3.o
 
 /**
  * Each entry in the response is handled separately, so one call can mix failures and successes

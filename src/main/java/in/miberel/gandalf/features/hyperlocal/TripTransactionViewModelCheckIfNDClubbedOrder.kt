@@ -3,6 +3,7 @@ package `in`.miberel.gandalf.features.hyperlocal
 import com.microsoft.clarity.Em.n
 
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
+import com.microsoft.clarity.m3.o
 
 suspend fun TripTransactionViewModel.checkIfNDClubbedOrder(orderDisplayData: OrderDisplayData) {
     if (!orderDisplayData.isNDClubbed)

@@ -59,7 +59,7 @@ object GetTimeTask {
   suspend fun getServerTime(): Long? = withContext(Dispatchers.IO) {
     val sntpClient = com.microsoft.clarity.Wn.b()
     val requestTime = sntpClient.d(
-      getFeatureFlags().r("TIME_SERVER_HOST"),
+      getFeatureFlags().getString("TIME_SERVER_HOST"),
       30000
     )
     // Null when the request reports failure; a() is read only after success.

@@ -33,7 +33,7 @@ class AppLifecycleListener : DefaultLifecycleObserver {
     val context: Context = RiderApplication.getInstance().applicationContext
 
     override fun onStart(owner: LifecycleOwner) {
-        val appTrace = e.f("onStartAppLifecycleTrace")
+        val appTrace = e.startTrace("onStartAppLifecycleTrace")
         // The SIM check is launched rather than awaited, so onStart does not wait for it.
         if(com.microsoft.clarity.mo.b.c() && !a.b("IS_SIM_DETECTION_DISABLED")) {
             CoroutineScope(Dispatchers.Main).launch {

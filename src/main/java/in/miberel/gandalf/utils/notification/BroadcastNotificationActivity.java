@@ -419,16 +419,16 @@ public class BroadcastNotificationActivity extends h {
                                     cpg.n(5);
                                     cpg.h(30);
                                     cpg.start();
-                                    Glide.t(getApplicationContext())
-                                            .x(mediaUrl)
-                                            .m(f.h)
-                                            .d0(cpg)
-                                            .b0(touchImageView
+                                    Glide.with(getApplicationContext())
+                                            .load(mediaUrl)
+                                            .error(f.h)
+                                            .placeholder(cpg)
+                                            .override(touchImageView
                                                     .getWidth(),
                                                     touchImageView
                                                             .getHeight())
-                                            .g()
-                                            .H0(touchImageView);
+                                            .centerCrop()
+                                            .into(touchImageView);
                                 }
                                 touchImageView.getViewTreeObserver()
                                         .removeOnGlobalLayoutListener(this);
@@ -467,17 +467,17 @@ public class BroadcastNotificationActivity extends h {
                                     cpg.n(5);
                                     cpg.h(30);
                                     cpg.start();
-                                    Glide.t(getApplicationContext())
-                                            .x(mediaUrl)
-                                            .c0(f.h)
-                                            .m(f.h)
-                                            .d0(cpg)
-                                            .b0(imageView
+                                    Glide.with(getApplicationContext())
+                                            .load(mediaUrl)
+                                            .placeholder(f.h)
+                                            .error(f.h)
+                                            .placeholder(cpg)
+                                            .override(imageView
                                                     .getWidth(),
                                                     imageView
                                                             .getHeight())
-                                            .g()
-                                            .H0(imageView);
+                                            .centerCrop()
+                                            .into(imageView);
                                 }
                                 imageView.getViewTreeObserver()
                                         .removeOnGlobalLayoutListener(this);

@@ -61,7 +61,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         }
         orderArrivalData["is_automatic"] = true
         orderArrivalData["source"] = com.microsoft.clarity.mo.a.b()
-        Timber.tag(tag).a("pushCustArrival: init")
+        Timber.tag(tag).d("pushCustArrival: init")
 
         h.s()
             .uploadCustomerArrival(
@@ -76,7 +76,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                     response: Response<CommonNetworkClasses.ResponseBean?>
                 ) {
                     if (response.isSuccessful) {
-                        Timber.tag(tag).a("Push_Customer_Arrival: SUCCESS")
+                        Timber.tag(tag).d("Push_Customer_Arrival: SUCCESS")
 
                         // Sets both flags, then writes the order back at the position of the entry
                         // equal to it, so the persisted trip carries them.
@@ -109,7 +109,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                     call: Call<CommonNetworkClasses.ResponseBean?>,
                     t: Throwable
                 ) {
-                    Timber.tag(tag).b("Push_Customer_Arrival: ERROR")
+                    Timber.tag(tag).e("Push_Customer_Arrival: ERROR")
                 }
             })
     }
@@ -165,7 +165,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                     val identifier = geo.requestId
 
                     if (geofenceArrivalType) {
-                        Timber.tag(tag).a("Got trip geofence event")
+                        Timber.tag(tag).d("Got trip geofence event")
 
                         // For trip geofences the request id is the trip id, so it must parse as an
                         // Int.
@@ -190,7 +190,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                             }
                         }
                     } else {
-                        Timber.tag(tag).a("Trip Order geofence event")
+                        Timber.tag(tag).d("Trip Order geofence event")
                         // The bundle is non-null here, since the elvis above continues on null.
                         // The trip and order ids come from the bundle, not the request id.
                         val geofenceArrivalFor =
@@ -214,7 +214,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                         }
                         if (currentOrder!!.orderStatus < 5) {
                             if (currentOrder!!.isCustArrivalEnabled == true && !(currentOrder!!.isHasCustArrived) && geofenceTransition != Geofence.GEOFENCE_TRANSITION_EXIT) {
-                                Timber.tag(tag).a("Trip Order geofence event")
+                                Timber.tag(tag).d("Trip Order geofence event")
                                 // tripData is non-null here because currentOrder is only set
                                 // inside the trip's also block. The request id is passed as the
                                 // order id.

@@ -165,7 +165,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
             log(errorMessage)
             recordException(RuntimeException("Geofence trigger error code : ${geofencingEvent.errorCode}"))
         }
-        Timber.tag(TAG).b(geofencingEvent.errorCode.toString())
+        Timber.tag(TAG).e(geofencingEvent.errorCode.toString())
     }
 
     fun uploadSellerArrival(
@@ -194,12 +194,12 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
                 if (response.isSuccessful) {
                     handleSellerArrival(orderId, tripId, triggeringLocation, orderDisplayData)
                 } else
-                    Timber.tag(TAG).a("pushSellerArrival: FAIL%s", response.errorBody())
+                    Timber.tag(TAG).d("pushSellerArrival: FAIL%s", response.errorBody())
             } catch (e: IOException) {
                 logError(e, "pushSellerArrival: ERROR")
             }
         } else
-            Timber.tag(TAG).a("triggeringLocation is null")
+            Timber.tag(TAG).d("triggeringLocation is null")
     }
 
     fun handleSellerArrival(
@@ -208,7 +208,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
         triggeringLocation: Location,
         orderDisplayData: OrderDisplayData
     ) {
-        Timber.tag(TAG).a("pushSellerArrival: SUCCESS")
+        Timber.tag(TAG).d("pushSellerArrival: SUCCESS")
         // tripId is passed only when it differs from the order id. For example, orderId "123" with
         // tripId 123 passes null. A null tripId becomes "null", so it also differs, but it still
         // passes null.
@@ -258,7 +258,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
             customerArrivalHashMap["is_automatic"] = true
             customerArrivalHashMap["source"] = com.microsoft.clarity.mo.a.b()
 
-            Timber.tag(TAG).a("pushCustArrival: init")
+            Timber.tag(TAG).d("pushCustArrival: init")
             val arrivalJson = JSONObject(customerArrivalHashMap)
             val requestBody =
                 arrivalJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
@@ -273,16 +273,16 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
                 if (customerArrivalResponse.isSuccessful)
                     handleCustArrivalSuccess(triggeringLocation, orderDisplayData)
                 else
-                    Timber.tag(TAG).a("pushCustArrival: FAIL%s", customerArrivalResponse.errorBody())
+                    Timber.tag(TAG).d("pushCustArrival: FAIL%s", customerArrivalResponse.errorBody())
             } catch (e: IOException) {
                 logError(e, "pushCustArrival: ERROR")
             }
         } else
-            Timber.tag(TAG).a("triggeringLocation is null")
+            Timber.tag(TAG).d("triggeringLocation is null")
     }
 
     fun handleCustArrivalSuccess(triggeringLocation: Location, orderDisplayData: OrderDisplayData) {
-        Timber.tag(TAG).a("pushCustArrival: SUCCESS")
+        Timber.tag(TAG).d("pushCustArrival: SUCCESS")
         G0.a(this, orderDisplayData, true)
         val orderId = orderDisplayData.orderId
         Y.B(CustArrivedEvent(orderId))
@@ -334,7 +334,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
      */
     fun logError(e: IOException, message: String) {
         FirebaseCrashlytics.getInstance().recordException(e)
-        Timber.tag(TAG).b(message)
+        Timber.tag(TAG).e(message)
     }
 
 

@@ -367,7 +367,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                     }
 
                     override fun onCancelled(id: String, cancelMessage: List<com.linkedin.android.litr.analytics.TrackTransformationInfo>?) {
-                        Timber.tag("MediaUploadWorker").i("onCancelled: $cancelMessage")
+                        Timber.tag("MediaUploadWorker").e("onCancelled: $cancelMessage")
 
                         trace.stop()
                         compressor.release()
@@ -591,25 +591,25 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
      * returns without writing when there are no orders or no match.
      */
     private suspend fun updateRTSImageUploadFlag(awb: String) {
-        Timber.b("Seller updateRTSImageUploadFlag $awb")
+        Timber.d("Seller updateRTSImageUploadFlag $awb")
         val orders = RoomDb.instance.ecomFwdOrderDao().c() ?: return
 
         val matchedOrder = orders
             .filter { (it.sellerOrderDataList?.size ?: 0) > 0 }
             .firstOrNull { order ->
                 val sellerOrder = order.sellerOrderDataList?.firstOrNull { it.awbNumber == awb }
-                Timber.b("Seller  $awb isFound $sellerOrder")
+                Timber.d("Seller  $awb isFound $sellerOrder")
                 sellerOrder != null
             } ?: return
 
         matchedOrder.sellerOrderDataList?.firstOrNull { it.awbNumber == awb }?.status?.isUploaded = true
-        Timber.o(
+        Timber.i(
             "Seller sellerOrderDataList data ${
                 matchedOrder.sellerOrderDataList?.firstOrNull { it.awbNumber == awb }?.status?.isUploaded
             }"
         )
         RoomDb.instance.ecomFwdOrderDao().W(arrayOf(matchedOrder))
-        Timber.b("Seller updateData ${matchedOrder.awbNumber}")
+        Timber.d("Seller updateData ${matchedOrder.awbNumber}")
     }
 
     fun isRetryableBadRequest(errorCode: Int, reason: String?): Boolean {

@@ -30,9 +30,9 @@ object EcomUtils {
         ecomSkuDetailData.productImages.forEach { imageUrl ->
             Glide.with(RiderApplication.appContext)
                 .load(imageUrl)
-                .K0(object : e<Drawable> {
+                .listener(object : e<Drawable> {
                     // Returning true from both callbacks reports the result as handled.
-                    override fun f(
+                    override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
                         target: j<Drawable>?,
@@ -43,7 +43,7 @@ object EcomUtils {
                         return true
                     }
 
-                    override fun k(
+                    override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
                         target: j<Drawable>,
@@ -53,7 +53,7 @@ object EcomUtils {
                         return true
                     }
                 })
-                .U0()
+                .preload()
         }
         // Both counters start at zero and only the Glide callbacks change them. With an empty
         // image list, 0 == 0 and the success event is logged.

@@ -368,11 +368,11 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
         if (requestCode == REQ_CODE_IMG_CAPTURE && resultCode == Activity.RESULT_OK) {
             File file = new File(photoFilePath);
             Glide.with(requireContext())
-                    .v(file)
-                    .c0(f.a2)
-                    .b0(cameraButton.getWidth(), 0)
-                    .m(e.g)
-                    .H0(cameraButton);
+                    .load(file)
+                    .placeholder(f.a2)
+                    .override(cameraButton.getWidth(), 0)
+                    .error(e.g)
+                    .into(cameraButton);
             updateSubmitButton();
             previewFrame.setBackground(null);
             hintText.setText("");

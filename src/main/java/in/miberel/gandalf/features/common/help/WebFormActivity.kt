@@ -95,11 +95,11 @@ class WebFormActivity : k() {
 
     private fun buildFormParams(): j {
         val params = j().apply {
-            n("authToken", a.c())
-            n("deviceId", b.b())
-            n("appVersionCode", "498")
-            n("l1CategorySelected", l1CategorySelected)
-            n("l2CategorySelected", l2CategorySelected)
+            addProperty("authToken", a.c())
+            addProperty("deviceId", b.b())
+            addProperty("appVersionCode", "498")
+            addProperty("l1CategorySelected", l1CategorySelected)
+            addProperty("l2CategorySelected", l2CategorySelected)
         }
         return params
     }

@@ -69,11 +69,11 @@ class FixedStoreTarget(
         }
     }
 
-    override fun h(resource: Bitmap, transition: b<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: b<in Bitmap>?) {
         showFixedStore(resource, transition)
     }
 
-    override fun e(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 }

@@ -53,11 +53,11 @@ class StoreMarkerTarget(
     }
 
 
-    override fun h(resource: Bitmap, transition: b<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: b<in Bitmap>?) {
         addStoreMarker(resource, transition)
     }
 
-    override fun e(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 }

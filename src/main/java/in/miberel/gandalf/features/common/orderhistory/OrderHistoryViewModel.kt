@@ -290,7 +290,7 @@ class OrderHistoryViewModel : t() {
                     // is not called.
                     if (response.isEcomOrders == true) {
                         val body = j().apply {
-                            n("date", selectedDate ?: "")
+                            addProperty("date", selectedDate ?: "")
                         }
                         val ecomResponse = enqueueRoutine {
                             com.microsoft.clarity.Tm.b.a.r().getOrderHistory(

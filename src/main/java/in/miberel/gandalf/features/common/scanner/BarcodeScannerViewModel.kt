@@ -11,6 +11,7 @@ import com.google.mlkit.vision.common.InputImage
 import `in`.miberel.gandalf.base.BaseViewModel
 
 import yp.a_2
+import com.microsoft.clarity.m3.o
 
 class BarcodeScannerViewModel : BaseViewModel() {
     /*region instances*/

@@ -30,6 +30,7 @@ import timeutils.DateTimeUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.microsoft.clarity.m3.o
 
 /**
  * Sends reverse-pickup outcomes (QC pickup, plain pickup, not picked, seller pickup) to the ECOM

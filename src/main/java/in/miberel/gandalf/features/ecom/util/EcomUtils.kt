@@ -79,7 +79,7 @@ object EcomUtils {
         for (imgUrl in skuData.productImages) {
             Glide.with(RiderApp.getInstance())
                 .load(imgUrl)
-                .H0(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         p0: GlideException?,
                         p1: Any?,

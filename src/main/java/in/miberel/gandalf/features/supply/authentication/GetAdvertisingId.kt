@@ -16,7 +16,7 @@ fun I.getAdvertisingId(): String? {
         getFeatureFlags(this)
     var adId: String? = null
     if (featureFlag.getBoolean("IS_AD_ID_TRACKING_ON")) {
-        val myTrace: Trace = e.c().e("AD_ID_FETCH_TIME")
+        val myTrace: Trace = e.getInstance().newTrace("AD_ID_FETCH_TIME")
         try {
             myTrace.start()
             val advertisingIdInfo: AdvertisingIdClient.Info =

@@ -3,6 +3,7 @@ package `in`.miberel.gandalf.features.supply.authentication
 import android.os.CountDownTimer
 import com.microsoft.clarity.Zn.a
 import java.util.concurrent.TimeUnit
+import com.microsoft.clarity.m3.o
 
 class ResendCountdownTimer(
     private val totalMillis: Long,

@@ -13,6 +13,7 @@ import `in`.miberel.gandalf.features.common.home_v3.models.JoiningBonusData
 import `in`.miberel.gandalf.utils.extensions.getStringRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.microsoft.clarity.m3.o
 
 class JoiningBonusViewModel : ViewModel() {
 

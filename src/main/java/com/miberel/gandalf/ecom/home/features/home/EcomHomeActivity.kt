@@ -62,6 +62,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 import com.microsoft.clarity.m3.k
+import com.microsoft.clarity.m3.o
 
 /**
  * Screen that lists ecom orders across pager tabs and shows cash totals, workflow status, filters,

@@ -47,7 +47,7 @@ class KnowYourCardFragment : EcomBaseFragment(com.microsoft.clarity.Pf.c.m) {
 
         Glide.with(requireContext())
             .load(imageUrl)
-            .d0(progressDrawable)
+            .placeholder(progressDrawable)
             .into(binding.c)
     }
 }

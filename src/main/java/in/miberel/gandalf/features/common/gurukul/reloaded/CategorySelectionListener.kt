@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.ri.b
+import com.microsoft.clarity.m3.r
 
 class CategorySelectionListener(
     private val categories: ArrayList<String>,

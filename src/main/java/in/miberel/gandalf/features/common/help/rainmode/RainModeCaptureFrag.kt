@@ -56,7 +56,7 @@ class RainModeCaptureFrag : Hilt_RainModeCaptureFrag(R.layout.fragment_rain_mode
             // The camera app can report RESULT_OK yet leave the output file empty, so only a
             // non-empty file enables submit.
             if (File(videoFilePath!!).length() > 0) {
-                Glide.with(requireContext()).k().load(videoFilePath).into(binding.ivCamera)
+                Glide.with(requireContext()).asBitmap().load(videoFilePath).into(binding.ivCamera)
                 binding.ivCamera.background = null
                 binding.ivCamera.setPadding(0, 0, 0, 0)
                 binding.ivCamera.elevation = 0f

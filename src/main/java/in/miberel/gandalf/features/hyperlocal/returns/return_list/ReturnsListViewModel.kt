@@ -20,7 +20,7 @@ class ReturnsListViewModel : ViewModel() {
     val orders = m<Any?>()
 
     fun fetchReturnOrders() {
-        viewModelScope.launch(com.microsoft.clarity.Zq.T.b()) {
+        viewModelScope.launch(com.microsoft.clarity.Zq.T.IO) {
             loading.o(true)
 
             val result =
@@ -56,7 +56,7 @@ class ReturnsListViewModel : ViewModel() {
      * The result is ignored and no refetch follows.
      */
     fun ackRtsOrder(rtsOrderId: Int) {
-        viewModelScope.launch(com.microsoft.clarity.Zq.T.b()) {
+        viewModelScope.launch(com.microsoft.clarity.Zq.T.IO) {
             h.a.s().mqttAckForRTSOrder(rtsOrderId)
         }
     }

@@ -303,7 +303,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
             // validation as manual entry; not done when phone checks are skipped.
             if (!skipPhoneCheck) binding.w.performClick()
         } catch (e: Exception) {
-            Timber.tag("LoginFragment").b("PhoneNumber Auth Autofill fetch failed $e")
+            Timber.tag("LoginFragment").e("PhoneNumber Auth Autofill fetch failed $e")
             crashReporter().log("PhoneNumber Auth Autofill fetch failed $e")
         }
     }

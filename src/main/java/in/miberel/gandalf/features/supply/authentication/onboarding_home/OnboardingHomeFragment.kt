@@ -121,11 +121,11 @@ class OnboardingHomeFragment : BaseAuthenticationFragment(0) {
             // below.
             val menuRes = if(skipPhoneCheck) MenuRes.onboardingOptionsSkipPhoneCheck else MenuRes.onboardingOptions
 
-            b().inflate(menuRes, a())
+            menuInflater.inflate(menuRes, menu)
 
-            c { item -> onOverflowItemSelected(item) }
+            setOnMenuItemClickListener { item -> onOverflowItemSelected(item) }
 
-            d()
+            show()
         }
     }
 

@@ -37,7 +37,7 @@ class AttachImageActivity : d() {
         }
 
         val imgUri = intent.getParcelableExtra<Uri>("ARG_SFX_ARG_IMG_URI")
-        Glide.with(this).u(imgUri).H0(binding.c)
+        Glide.with(this).load(imgUri).into(binding.c)
 
         binding.b_3.setOnClickListener { returnImageResult(imgUri) }
         binding.d.setOnClickListener { cancelImageAttach() }

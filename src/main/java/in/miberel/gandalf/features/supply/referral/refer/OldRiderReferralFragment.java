@@ -295,17 +295,17 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
             imageUrl = "https://i.imgur.com/s9Fwgx2.png";
         }
 
-        Glide.t(requireContext())
-                .k()
-                .Q0(imageUrl)
-                .K0(new com.microsoft.clarity.u7.e() {
+        Glide.with(requireContext())
+                .asBitmap()
+                .load(imageUrl)
+                .listener(new com.microsoft.clarity.u7.e() {
                     @Override
-                    public boolean k(@Nullable GlideException e, Object model, com.microsoft.clarity.v7.j target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, com.microsoft.clarity.v7.j target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean f(Object resource, Object model, com.microsoft.clarity.v7.j target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, com.microsoft.clarity.v7.j target, DataSource dataSource, boolean isFirstResource) {
                         // The bitmap arrives asynchronously. Without the isAdded check,
                         // requireContext would throw once the fragment is detached. Returning
                         // false lets Glide finish its normal handling.
@@ -317,7 +317,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
 
 
                 })
-                .W0();
+                .submit();
     }
 
     /**

@@ -285,7 +285,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
 
     private fun loadReferralImage() {
         val remoteConfig = j.getInstance()
-        var imageUrl: String = remoteConfig.r("REFERRAL_IMG")
+        var imageUrl: String = remoteConfig.getString("REFERRAL_IMG")
         // An empty remote-config value falls back to a fixed image URL.
         if (TextUtils.isEmpty(imageUrl)) {
             imageUrl = "https://i.imgur.com/s9Fwgx2.png"
@@ -411,7 +411,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
             shareIntent!!.putExtra(Intent.EXTRA_SUBJECT, getString(n.Mf))
             shareIntent!!.putExtra(
                 Intent.EXTRA_TEXT,
-                configInstance.r("REFERRAL_TEXT") + ": " + referralLink,
+                configInstance.getString("REFERRAL_TEXT") + ": " + referralLink,
             )
             // The image is attached only when it was saved and the caller asked for it.
             if (referralImageUri != null && addImage) {

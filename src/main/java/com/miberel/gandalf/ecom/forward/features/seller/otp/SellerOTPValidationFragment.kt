@@ -22,6 +22,7 @@ import `in`.miberel.gandalf.workmanager.uploads.MediaUploadWorker
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import com.microsoft.clarity.m3.o
 
 /**
  * Seller OTP step for one forward order. The order is found by the AWB string passed through

@@ -340,10 +340,10 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
             g_3.e.layoutManager = slotManager
 
             Glide.with(getApplication())
-                .x(reportingLocation?.iconUrl)
-                .c0(com.microsoft.clarity.Em.f.b2)
-                .m(com.microsoft.clarity.Jn.e.g)
-                .H0(d)
+                .load(reportingLocation?.iconUrl)
+                .placeholder(com.microsoft.clarity.Em.f.b2)
+                .error(com.microsoft.clarity.Jn.e.g)
+                .into(d)
         }
     }
 }

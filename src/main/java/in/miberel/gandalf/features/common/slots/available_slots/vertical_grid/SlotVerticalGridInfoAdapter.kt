@@ -41,8 +41,8 @@ class SlotVerticalGridInfoAdapter(
             // than to one screen.
             Glide.with(appContext())
                 .load(item.iconUrl)
-                .Z(`in`.miberel.gandalf.libraries.base.R.drawable.progress_wheel)
-                .l(R.drawable.ic_error_24dp)
+                .placeholder(`in`.miberel.gandalf.libraries.base.R.drawable.progress_wheel)
+                .error(R.drawable.ic_error_24dp)
                 .into(binding.icon)
 
             binding.title.text = item.name

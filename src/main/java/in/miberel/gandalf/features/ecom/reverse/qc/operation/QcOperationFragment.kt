@@ -304,11 +304,11 @@ class QcOperationFragment : BaseFragmentKt() {
             h(10f)
             start()
         }
-        Glide.t(requireContext())
-            .w(skuDetailCards.productPhoto)
-            .a0(progress)
-            .l(uilibR.drawable.ic_error_24dp)
-            .F0(requireBinding.productImage)
+        Glide.with(requireContext())
+            .load(skuDetailCards.productPhoto)
+            .placeholder(progress)
+            .error(uilibR.drawable.ic_error_24dp)
+            .into(requireBinding.productImage)
         requireBinding.productImage.show()
 
         val sb = SpannableStringBuilder()

@@ -7,6 +7,7 @@ import `in`.miberel.gandalf.features.ecom.common.models.EcomOrderUpdateData
 import `in`.miberel.gandalf.features.ecom.reverse.ReverseOrderViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.microsoft.clarity.m3.o
 
 class StatusSummaryViewModel : ReverseOrderViewModel() {
     val ordersLiveData = MutableLiveData<ArrayList<EcomOrderUpdateData>>()

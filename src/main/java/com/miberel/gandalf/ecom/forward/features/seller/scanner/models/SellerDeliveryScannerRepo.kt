@@ -518,7 +518,7 @@ object SellerDeliveryScannerRepo {
                     }
                     append("--------")
                 }
-                Timber.tag("AAA").a(msg)
+                Timber.tag("AAA").d(msg)
             }
         }
     }

@@ -113,7 +113,7 @@ class RTSSyncWorker(
                         order.status = eachRequest
                     }
                     RoomDb.getInstance().placeAddressDao.W(dbData)
-                    Timber.o("syncToServer db updated ${awt.awbNumber}")
+                    Timber.i("syncToServer db updated ${awt.awbNumber}")
                 }
             }
 
