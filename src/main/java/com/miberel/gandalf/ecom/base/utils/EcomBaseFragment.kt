@@ -115,7 +115,7 @@ open class EcomBaseFragment(layoutResource: Int) : Fragment(layoutResource) {
             val fragmentManager = (baseContext as AppCompatActivity).supportFragmentManager
             if (fragmentManager.backStackEntryCount > 0) {
                 val fragmentId = fragmentManager.getBackStackEntryAt(fragmentManager.backStackEntryCount - 1).id
-                fragmentManager.p1(fragmentId, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                fragmentManager.popBackStack(fragmentId, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
         }
 
@@ -128,7 +128,7 @@ open class EcomBaseFragment(layoutResource: Int) : Fragment(layoutResource) {
             val fragmentManager = (baseContext as AppCompatActivity).supportFragmentManager
             if (fragmentManager.backStackEntryCount > 1) {
                 val fragmentId = fragmentManager.getBackStackEntryAt(fragmentManager.backStackEntryCount - 2).id
-                fragmentManager.p1(fragmentId, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                fragmentManager.popBackStack(fragmentId, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
         }
 
@@ -136,9 +136,9 @@ open class EcomBaseFragment(layoutResource: Int) : Fragment(layoutResource) {
             val baseContext = context.unwrapContext()
             val fragmentManager = (baseContext as AppCompatActivity).supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
-            transaction.r(fragment)
-            transaction.j()
-            fragmentManager.o1()
+            transaction.remove(fragment)
+            transaction.commit()
+            fragmentManager.popBackStack()
         }
 
         fun showFragment(context: Context, fragment: Fragment, animationType: Int = 0) {
@@ -164,9 +164,9 @@ open class EcomBaseFragment(layoutResource: Int) : Fragment(layoutResource) {
                     )
                 }
             }
-            transaction.s(g.bh, fragment)
+            transaction.replace(g.bh, fragment)
             // The back-stack entry is named after the fragment's class name.
-            transaction.addToBackStack(fragment.javaClass.name).k()
+            transaction.addToBackStack(fragment.javaClass.name).commitAllowingStateLoss()
         }
     }
 
@@ -192,7 +192,7 @@ open class EcomBaseFragment(layoutResource: Int) : Fragment(layoutResource) {
                 .toTypedArray()
             b.K(
                 splitClassName[splitClassName.size - 1],
-                r.b(javaClass).B()
+                r.getOrCreateKotlinClass(javaClass).qualifiedName
             )
         }
     }

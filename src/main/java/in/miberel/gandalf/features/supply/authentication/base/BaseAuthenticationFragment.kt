@@ -142,17 +142,17 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
         }
     val screenFragmentName: String
         get() = when (authViewModel.currentDestination.f()) {
-            "WELCOME_SCREEN" -> r.b(WelcomeFragment::class.java).A() ?: "WelcomeFragment"
-            "LOGIN_SCREEN" -> r.b(LoginFragment::class.java).A() ?: "MobileNumberFragment"
-            "OTP_SCREEN" -> r.b(VerifyOtpFragment::class.java).A() ?: "OtpAuthFragment"
-            "ONBOARDING_HOME" -> r.b(OnboardingHomeFragment::class.java).A() ?: "OnboardingStatusFragment"
-            "POLICY" -> r.b(OnboardingPolicyFragment::class.java).A() ?: "OnboardingPolicyFragment"
-            "PERSONAL_INFO" -> r.b(PersonalDetailsFragment::class.java).A()
+            "WELCOME_SCREEN" -> r.getOrCreateKotlinClass(WelcomeFragment::class.java).simpleName ?: "WelcomeFragment"
+            "LOGIN_SCREEN" -> r.getOrCreateKotlinClass(LoginFragment::class.java).simpleName ?: "MobileNumberFragment"
+            "OTP_SCREEN" -> r.getOrCreateKotlinClass(VerifyOtpFragment::class.java).simpleName ?: "OtpAuthFragment"
+            "ONBOARDING_HOME" -> r.getOrCreateKotlinClass(OnboardingHomeFragment::class.java).simpleName ?: "OnboardingStatusFragment"
+            "POLICY" -> r.getOrCreateKotlinClass(OnboardingPolicyFragment::class.java).simpleName ?: "OnboardingPolicyFragment"
+            "PERSONAL_INFO" -> r.getOrCreateKotlinClass(PersonalDetailsFragment::class.java).simpleName
                 ?: "PersonalDetailsFragment"
-            "LOCATION_SELECTION" -> r.b(OnboardingPlaceFragment::class.java).A()
+            "LOCATION_SELECTION" -> r.getOrCreateKotlinClass(OnboardingPlaceFragment::class.java).simpleName
                 ?: "PreferredCityFragment"
-            "DOCUMENT_UPLOAD" -> r.b(RiderDocumentsUploadFragment::class.java).A() ?: "RiderDocumentsUploadFragment"
-            "OTP_VERIFICATION_SCREEN" -> r.b(TruecallerOTPVerificationFragment::class.java).A()
+            "DOCUMENT_UPLOAD" -> r.getOrCreateKotlinClass(RiderDocumentsUploadFragment::class.java).simpleName ?: "RiderDocumentsUploadFragment"
+            "OTP_VERIFICATION_SCREEN" -> r.getOrCreateKotlinClass(TruecallerOTPVerificationFragment::class.java).simpleName
                 ?: "OTPVerification"
             else -> ""
         }
