@@ -1,6 +1,6 @@
 package com.miberel.filepicker.ui.container
 
-import androidx.lifecycle.l
+import androidx.lifecycle.LiveData as l
 import com.microsoft.clarity.kf.e
 import com.microsoft.clarity.m3.t
 import java.io.File

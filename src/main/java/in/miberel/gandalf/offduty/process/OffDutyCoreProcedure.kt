@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.offduty.process
 
 import android.content.Context
 import android.location.Location
-import androidx.lifecycle.l
+import androidx.lifecycle.LiveData as l
 import androidx.work.WorkManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n

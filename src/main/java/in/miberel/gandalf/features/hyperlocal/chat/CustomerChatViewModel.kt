@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal.chat
 
-import androidx.lifecycle.l
+import androidx.lifecycle.LiveData as l
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.Zq.f

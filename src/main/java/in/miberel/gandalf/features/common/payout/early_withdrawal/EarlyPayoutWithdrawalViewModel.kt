@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.common.payout.early_withdrawal
 
-import androidx.lifecycle.l
+import androidx.lifecycle.LiveData as l
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Pj.a
 import com.microsoft.clarity.Pj.c

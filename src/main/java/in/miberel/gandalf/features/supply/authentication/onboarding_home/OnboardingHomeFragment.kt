@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.PagerSnapHelper as q
 import com.microsoft.clarity.C.L
 import com.microsoft.clarity.adapters.ChipAdapter
 import com.microsoft.clarity.adapters.StepListAdapter

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.PagerSnapHelper as q
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.e2
 import com.microsoft.clarity.Jl.b
@@ -63,7 +63,7 @@ class OnboardingPolicyFragment : BaseAuthenticationFragment(0) {
             e.apply {
                 layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                 adapter = cardAdapter
-                q().b(this)
+                q().attachToRecyclerView(this)
                 setHasFixedSize(true)
                 // The cast holds because the layout manager was assigned a LinearLayoutManager a
                 // few lines above.

@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.supply.inventory.repo
 
-import androidx.lifecycle.l
+import androidx.lifecycle.LiveData as l
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.gm.a
 import com.microsoft.clarity.gm.c

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.profile.documents.details.data.model
 
 import android.location.Location
-import androidx.lifecycle.l
+import androidx.lifecycle.LiveData as l
 import com.microsoft.clarity.m3.f
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.n

@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.supply.feecollection.transaction.data.repo
 
-import androidx.lifecycle.l
+import androidx.lifecycle.LiveData as l
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Qg.a
 import com.microsoft.clarity.an.b
