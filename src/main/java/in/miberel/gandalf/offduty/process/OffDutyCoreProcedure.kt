@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.offduty.process
 
 import android.content.Context
 import android.location.Location
-import androidx.lifecycle.l
+import androidx.lifecycle.LiveData as l
 import androidx.work.WorkManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
@@ -328,7 +328,7 @@ suspend fun processOffDutyParameters(offDutyParameter: OffDutyWorkParameters) {
         com.microsoft.clarity.Xm.c(persistentDataSources).a(onBreak, bookedSlotId, persistentDataSources.sqliteHelper.getSlotById(bookedSlotId), context)
 
 
-    Timber.a("observers", "openCODSuspendedActivity emit...")
+    Timber.d("observers", "openCODSuspendedActivity emit...")
      Y.B(com.microsoft.clarity.uj.f(DutyViewModel.DutyState.OFFLINE , true))
 }
 

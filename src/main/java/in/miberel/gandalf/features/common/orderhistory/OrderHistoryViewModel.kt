@@ -7,6 +7,7 @@ import com.microsoft.clarity.Zn.d
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
+import com.microsoft.clarity.m3.r
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.common.orderhistory.models.NormalizedOrderCountUI
@@ -289,7 +290,7 @@ class OrderHistoryViewModel : t() {
                     // is not called.
                     if (response.isEcomOrders == true) {
                         val body = j().apply {
-                            n("date", selectedDate ?: "")
+                            addProperty("date", selectedDate ?: "")
                         }
                         val ecomResponse = enqueueRoutine {
                             com.microsoft.clarity.Tm.b.a.r().getOrderHistory(
@@ -471,7 +472,7 @@ class OrderHistoryViewModel : t() {
         // An empty or null time becomes an empty string rather than being parsed.
         val time = if (this.time.isNullOrEmpty().not()) {
             val date = Date(com.microsoft.clarity.Zn.a.u().parse(this.time).time)
-            val getDateTime = if(isEcomVertical) com.microsoft.clarity.Xr.a.b(date, 330) else date
+            val getDateTime = if(isEcomVertical) com.microsoft.clarity.Xr.a.addMinutes(date, 330) else date
             SimpleDateFormat("hh:mm a").format(getDateTime)
         } else ""
         val extraInfoMapping = ArrayList<OrderHistoryUInamevalue>()
