@@ -1,0 +1,3 @@
+package notification
+
+typealias NotificationPayload = com.microsoft.clarity.lo.a

@@ -1,0 +1,4 @@
+package utils
+
+/** The app's date helper (com.microsoft.clarity.Zn.a). */
+typealias DateUtils = com.microsoft.clarity.Zn.a
