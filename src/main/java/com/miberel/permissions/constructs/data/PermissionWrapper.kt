@@ -100,7 +100,7 @@ object PermissionWrapper {
         911
     )
 
-    private fun reset() {
+    fun reset() {
         onGranted = {}
         onTemporaryDenial = {}
         onPermanentDenial = {}

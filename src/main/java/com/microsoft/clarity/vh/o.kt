@@ -1,0 +1,34 @@
+package com.microsoft.clarity.vh
+
+import android.app.Activity
+import com.miberel.permissions.constructs.data.PermissionWrapper
+import denial.DenialContext
+
+/** Runtime-permission requests (PermissionRequest): the builder [a] and the result hand-over. */
+class o {
+    /** Asks for [permissions]; [onGranted] runs once all are granted. h() sets the rationale, g() asks. */
+    class a(activity: Activity, permissions: Array<String>, onGranted: () -> Unit) {
+        private val builder = PermissionWrapper.Builder(activity, permissions, onGranted)
+
+        constructor(activity: Activity, permission: String, onGranted: () -> Unit) :
+            this(activity, arrayOf(permission), onGranted)
+
+        constructor(activity: Activity, permission: String, onGranted: Runnable) :
+            this(activity, arrayOf(permission), { onGranted.run() })
+
+        fun h(rationale: DenialContext): a = apply { builder.setDenialContext(rationale) }
+
+        fun g() = builder.execute()
+    }
+
+    companion object a_4 {
+        /** Hands an activity's permission result to the request waiting for it. */
+        @JvmStatic
+        fun y(activity: Activity, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) =
+            PermissionWrapper.onRequestPermissionsResult(activity, requestCode, permissions, grantResults)
+
+        /** Drops the callbacks of a request whose screen is gone. */
+        @JvmStatic
+        fun C() = PermissionWrapper.reset()
+    }
+}
