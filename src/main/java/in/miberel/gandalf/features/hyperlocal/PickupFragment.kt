@@ -1343,7 +1343,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             if (orderData != null && orderData!!.isTriporder) {
                 orderData?.isArrivedBtnClicked = true
                 orderData?.setWasSellerArrivalAutoMarked(false)
-                com.microsoft.clarity.yi.a.b().e(context, orderData)
+                com.microsoft.clarity.yi.a.b().updateOrderDisplayData(context, orderData)
             } else {
                 h.k(orderId, false)
             }

@@ -147,7 +147,7 @@ public class MRPresenter implements d {
                                 }
                             } else if (acceptData.getMessage().equalsIgnoreCase("Invalid Rider Id")) {
                                 // Deletes this trip locally through t and o.
-                                sqliteHelper.t(acceptData.getMilkRunId());
+                                sqliteHelper.clearMilkRunData(acceptData.getMilkRunId());
                                 sqliteHelper.o(acceptData.getMilkRunId());
                                 tripNotAcceptedDueToRiderId = true;
                             }

@@ -71,7 +71,7 @@ public abstract class MRUtils {
      */
     public static int getEarliestMilkRunId(){
 
-        List<MRData> milkRunDataList = com.microsoft.clarity.yi.a.b().getStoredMilkRuns();
+        List<MRData> milkRunDataList = com.microsoft.clarity.yi.a.b().getAllMilkRuns();
         int earliestMRIdTime = 0;
         if(milkRunDataList != null && milkRunDataList.size()>0){
             for(int i=0;i<milkRunDataList.size();i++){
@@ -188,7 +188,7 @@ public abstract class MRUtils {
                         if(response.body().getNoOfResults()!=0){
                             for (MROrdersData.MROrder orders: response.body().getMrOrderList()){
 
-                                MRData milkRunData = dbHelper.getMilkRun(orders.getMilkRunId());
+                                MRData milkRunData = dbHelper.R1(orders.getMilkRunId());
                                 // Orders whose milk run is not stored locally are dropped.
                                 if(milkRunData!=null){
                                     if(orders.getOrderStatus().getStatusCode()==1){

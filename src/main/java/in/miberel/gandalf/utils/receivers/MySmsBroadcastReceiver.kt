@@ -139,7 +139,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
             smsEventMap["sms_content"] = smsContent
             b.F("HL_SMS_PING_RECEIVED", smsEventMap)
 
-            val orderIdList = dbHelper.allOrders.map {
+            val orderIdList = dbHelper.getOrderDisplayDataList().map {
                 // Every stored order needs a non-null numeric orderId. A null or non-numeric id
                 // throws, and the coroutine ends before any fetch.
                 it?.orderId!!.toInt()
@@ -249,7 +249,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
         }
         // fenceFlag and issueTagList are carried over from the stored row so the upsert does not
         // overwrite them with server values.
-        val oldOrderData = dbHelper.getOrderById(newData.orderId)
+        val oldOrderData = dbHelper.getOrderDisplayData(newData.orderId)
         if (oldOrderData != null) {
             newData.fenceFlag = oldOrderData.fenceFlag
             newData.issueTagList = oldOrderData.issueTagList
@@ -260,7 +260,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
             shouldAlert = true
         }
 
-        val newOrderDataFromDB = dbHelper.getOrderById(newData.orderId)
+        val newOrderDataFromDB = dbHelper.getOrderDisplayData(newData.orderId)
         // The order's prior existence decides between the update path (B.D) and the new-order path
         // (B.C).
         if (oldOrderData != null)

@@ -286,7 +286,7 @@ class HomeViewModel(
                     val riderDetails = data.data as RiderDetailsData
                     val preferences = com.microsoft.clarity.ti.c.B()
                     val termsAndConditions = riderDetails.terms_and_conditions
-                    val savedTnc = sqliteHelper.getTncSummary()
+                    val savedTnc = sqliteHelper.getTncSummaryData()
                     com.microsoft.clarity.ti.c.B().r1(termsAndConditions.isAppRatingEnabled)
                     if (savedTnc != null) {
                         // The agreement counts as cached only when both contract ids pass Vn.M.i,
@@ -320,14 +320,14 @@ class HomeViewModel(
                         }
                         // The saved summary is always replaced on success, so the cached flags
                         // above reflect the previous summary only.
-                        sqliteHelper.deleteTncSummary()
+                        sqliteHelper.clearTncSummaryData()
                     }
                     val policiesJson = GsonInstrumentation.toJson(
                         com.microsoft.clarity.Pa.d(),
                         termsAndConditions.policyDataList
                     )
                     termsAndConditions.setPolicyDataInStr(policiesJson)
-                    sqliteHelper.saveTncSummary(termsAndConditions)
+                    sqliteHelper.saveTncSummaryData(termsAndConditions)
                     // This is posted only after the new summary is saved, so observers reading the
                     // database see the new data.
                     termsReady.postValue(true)
@@ -699,7 +699,7 @@ class HomeViewModel(
             isLoading.postValue(true)
             var orderLeftInSheet = 0
 
-            val sqliteOrderList = sqliteHelper.getHyperlocalOrders()
+            val sqliteOrderList = sqliteHelper.getOrderDisplayDataList()
             sqliteOrderList?.let { orders ->
                 for (order in orders) {
                     if (order.orderStatus != null && order.orderStatus == 1) {
@@ -773,7 +773,7 @@ class HomeViewModel(
     }
 
     suspend fun syncDutyStatus(isOnlineInBackend: Boolean, orderCount: Int) {
-        val slotList = sqliteHelper.getSlots(null, null)
+        val slotList = sqliteHelper.readAllSlotData(null, null)
         LogInstrumentation.i("Slot Data DB Values", slotList.toString())
         // A difference between the backend and local online state always runs the duty procedure.
         // If both are online with no local orders and no active slot, the rider is sent off duty.

@@ -60,7 +60,7 @@ class MilkRunViewModel(
                     if (milkRunList.isNotEmpty()) {
                         for (mrData in milkRunList) {
                             // Carry over locally tracked order changes to the fresh server copy
-                            val mrdata: MRData? = sqliteHelper.getMilkRunData(mrData.milkRunId)
+                            val mrdata: MRData? = sqliteHelper.R1(mrData.milkRunId)
                             if (mrdata != null) {
                                 mrData.addedOrderIds = mrdata.addedOrderIds
                                 mrData.removedOrderIds = mrdata.removedOrderIds

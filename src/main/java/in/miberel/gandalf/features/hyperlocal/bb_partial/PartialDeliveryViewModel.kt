@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import com.microsoft.clarity.database.DatabaseProvider
+import `in`.miberel.gandalf.database.DatabaseProvider
 import com.microsoft.clarity.network.NetworkProvider
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.miberel.network.api.sync.Result
@@ -23,7 +23,7 @@ class PartialDeliveryViewModel : ViewModel() {
     val skuListLiveData = MutableLiveData<ArrayList<Any>?>()
     val loadingLiveData = MutableLiveData<Boolean>()
 
-    private val databaseHelper: SqliteHelper by lazy(DatabaseProvider::getHelper)
+    private val databaseHelper: SqliteHelper by lazy(DatabaseProvider::getSqliteHelper)
 
     fun checkModdedSkuCount(orderId: String): MutableLiveData<Int> {
         // Each call returns a fresh LiveData that receives one posted value from the background

@@ -33,7 +33,7 @@ class SetOffDutyWorker(context: Context, parameters: WorkerParameters,
     }
     override suspend fun doWork(): Result {
         // A slot id that is missing or unknown ends the work as failure, with no retry.
-        val activeSlot = BaseActivity.dbHelper.b2(inputData.getString(
+        val activeSlot = BaseActivity.dbHelper.getSlotById(inputData.getString(
             "RIDER_SLOT_ID"))
         if (activeSlot == null) {
             com.microsoft.clarity.eo.f.g()
