@@ -1,10 +1,15 @@
 package `in`.miberel.gandalf.database
 
 import android.app.Application
+import `in`.miberel.gandalf.database.tables.BridgeNo
+import `in`.miberel.gandalf.database.tables.CallMaskingBridgeNumbers
+import `in`.miberel.gandalf.database.tables.CallMaskingData
+import `in`.miberel.gandalf.database.tables.CallMasks
 import `in`.miberel.gandalf.database.tables.liveOrderSupport.LiveOrderIssueTagData
 import `in`.miberel.gandalf.database.tables.referral.ReferralContacts
 import `in`.miberel.gandalf.location.database.LocationDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -98,5 +103,20 @@ class RoomDbTest {
         }.get()
         assertEquals(0, tags)
         assertEquals(0, locations)
+    }
+
+    /** CallMaskingRepository: a call mask is read and deleted by its order only. */
+    @Test
+    fun callMaskIsReadAndDeletedByItsOrder() {
+        val primary = CallMaskingData("999", listOf(BridgeNo("080111", "12")))
+        val (kept, gone) = onDbThread { db ->
+            val dao = db.getBatterySaverDao()
+            dao.x(CallMasks("order-a", CallMaskingBridgeNumbers(primary, null)))
+            dao.x(CallMasks("order-b", CallMaskingBridgeNumbers(null, primary)))
+            dao.b("order-b")
+            dao.A("order-a") to dao.A("order-b")
+        }
+        assertEquals(CallMasks("order-a", CallMaskingBridgeNumbers(primary, null)), kept)
+        assertNull(gone)
     }
 }
