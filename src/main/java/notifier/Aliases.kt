@@ -1,4 +1,0 @@
-// The app's notification poster under the name some callers import.
-package notifier
-
-typealias NotificationHelper = notifications.NotificationHelper
