@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 public final class e {
     private final LinearLayout rootView;
-    public final android.widget.FrameLayout preview;
+    public final io.fotoapparat.view.CameraView preview;
 
-    private e(LinearLayout rootView, android.widget.FrameLayout preview_v) {
+    private e(LinearLayout rootView, io.fotoapparat.view.CameraView preview_v) {
         this.rootView = rootView;
         this.preview = preview_v;
     }
@@ -33,7 +33,7 @@ public final class e {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_preview;
-            android.widget.FrameLayout preview_v = rootView.findViewById(id);
+            io.fotoapparat.view.CameraView preview_v = rootView.findViewById(id);
             if (preview_v == null) break missingId;
             return new e((LinearLayout) rootView, preview_v);
         }

@@ -10,10 +10,10 @@ public final class FragmentBarcodeBinding {
     private final LinearLayout rootView;
     public final android.widget.TextView awbInput;
     public final com.google.android.material.button.MaterialButton closeButton;
-    public final android.widget.FrameLayout preview;
+    public final io.fotoapparat.view.CameraView preview;
     public final com.google.android.material.button.MaterialButton submitButton;
 
-    private FragmentBarcodeBinding(LinearLayout rootView, android.widget.TextView awbInput_v, com.google.android.material.button.MaterialButton closeButton_v, android.widget.FrameLayout preview_v, com.google.android.material.button.MaterialButton submitButton_v) {
+    private FragmentBarcodeBinding(LinearLayout rootView, android.widget.TextView awbInput_v, com.google.android.material.button.MaterialButton closeButton_v, io.fotoapparat.view.CameraView preview_v, com.google.android.material.button.MaterialButton submitButton_v) {
         this.rootView = rootView;
         this.awbInput = awbInput_v;
         this.closeButton = closeButton_v;
@@ -45,7 +45,7 @@ public final class FragmentBarcodeBinding {
             com.google.android.material.button.MaterialButton closeButton_v = rootView.findViewById(id);
             if (closeButton_v == null) break missingId;
             id = in.miberel.gandalf.R.id.preview;
-            android.widget.FrameLayout preview_v = rootView.findViewById(id);
+            io.fotoapparat.view.CameraView preview_v = rootView.findViewById(id);
             if (preview_v == null) break missingId;
             id = in.miberel.gandalf.R.id.submit_button;
             com.google.android.material.button.MaterialButton submitButton_v = rootView.findViewById(id);

@@ -61,9 +61,9 @@ open class BaseViewModel : ViewModel() {
         if (SessionManager.getInstance().isInAppRatingEnabled()) {
             var moeInAppShown = false
             // A new listener is registered on each call.
-            MoEInAppHelper.getInstance().addInAppLifeCycleListener(object : InAppListener {
-                override fun onDismiss(inAppData: InAppInfo) {}
-                override fun onShown(inAppData: InAppInfo) {
+            MoEInAppHelper.getInstance().e(object : InAppListener {
+                override fun a(inAppData: InAppInfo) {}
+                override fun b(inAppData: InAppInfo) {
                     moeInAppShown = true
                 }
             })
