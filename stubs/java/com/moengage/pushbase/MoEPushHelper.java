@@ -1,10 +1,12 @@
 // Stand-in for the MoEngage Android SDK's push helper (com.moengage:moe-android-sdk pushbase, see
-// com.moengage.core.MoEngage): tells MoEngage pushes apart and hands them to the registered listener.
+// com.moengage.core.MoEngage): tells MoEngage pushes apart, hands them to the registered listener and
+// keeps them in the inbox.
 package com.moengage.pushbase;
 
 import android.content.Context;
 import android.os.Bundle;
 
+import com.moengage.inbox.core.internal.InboxStore;
 import com.moengage.pushbase.push.PushMessageListener;
 
 import java.util.Map;
@@ -43,5 +45,6 @@ public class MoEPushHelper {
             bundle.putString(entry.getKey(), entry.getValue());
         }
         listener.onMessageReceived(context, bundle);
+        InboxStore.add(context, payload);
     }
 }
