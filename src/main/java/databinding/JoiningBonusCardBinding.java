@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 public final class JoiningBonusCardBinding {
     private final LinearLayout rootView;
+    public final com.google.android.material.button.MaterialButton btnJoiningBonusCta;
     public final android.widget.ImageView ivJoiningBonusIcon;
     public final android.widget.ProgressBar progressJoiningBonus;
     public final android.widget.TextView tvJoiningBonusDeadline;
@@ -15,8 +16,9 @@ public final class JoiningBonusCardBinding {
     public final android.widget.TextView tvJoiningBonusSubtitle;
     public final android.widget.TextView tvJoiningBonusTitle;
 
-    private JoiningBonusCardBinding(LinearLayout rootView, android.widget.ImageView ivJoiningBonusIcon_v, android.widget.ProgressBar progressJoiningBonus_v, android.widget.TextView tvJoiningBonusDeadline_v, android.widget.TextView tvJoiningBonusProgress_v, android.widget.TextView tvJoiningBonusSubtitle_v, android.widget.TextView tvJoiningBonusTitle_v) {
+    private JoiningBonusCardBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnJoiningBonusCta_v, android.widget.ImageView ivJoiningBonusIcon_v, android.widget.ProgressBar progressJoiningBonus_v, android.widget.TextView tvJoiningBonusDeadline_v, android.widget.TextView tvJoiningBonusProgress_v, android.widget.TextView tvJoiningBonusSubtitle_v, android.widget.TextView tvJoiningBonusTitle_v) {
         this.rootView = rootView;
+        this.btnJoiningBonusCta = btnJoiningBonusCta_v;
         this.ivJoiningBonusIcon = ivJoiningBonusIcon_v;
         this.progressJoiningBonus = progressJoiningBonus_v;
         this.tvJoiningBonusDeadline = tvJoiningBonusDeadline_v;
@@ -42,6 +44,9 @@ public final class JoiningBonusCardBinding {
     public static JoiningBonusCardBinding bind(View rootView) {
         int id;
         missingId: {
+            id = in.miberel.gandalf.R.id.btn_joining_bonus_cta;
+            com.google.android.material.button.MaterialButton btnJoiningBonusCta_v = rootView.findViewById(id);
+            if (btnJoiningBonusCta_v == null) break missingId;
             id = in.miberel.gandalf.R.id.iv_joining_bonus_icon;
             android.widget.ImageView ivJoiningBonusIcon_v = rootView.findViewById(id);
             if (ivJoiningBonusIcon_v == null) break missingId;
@@ -60,7 +65,7 @@ public final class JoiningBonusCardBinding {
             id = in.miberel.gandalf.R.id.tv_joining_bonus_title;
             android.widget.TextView tvJoiningBonusTitle_v = rootView.findViewById(id);
             if (tvJoiningBonusTitle_v == null) break missingId;
-            return new JoiningBonusCardBinding((LinearLayout) rootView, ivJoiningBonusIcon_v, progressJoiningBonus_v, tvJoiningBonusDeadline_v, tvJoiningBonusProgress_v, tvJoiningBonusSubtitle_v, tvJoiningBonusTitle_v);
+            return new JoiningBonusCardBinding((LinearLayout) rootView, btnJoiningBonusCta_v, ivJoiningBonusIcon_v, progressJoiningBonus_v, tvJoiningBonusDeadline_v, tvJoiningBonusProgress_v, tvJoiningBonusSubtitle_v, tvJoiningBonusTitle_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

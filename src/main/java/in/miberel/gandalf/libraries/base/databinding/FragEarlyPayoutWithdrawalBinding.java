@@ -8,9 +8,11 @@ import android.widget.LinearLayout;
 
 public final class FragEarlyPayoutWithdrawalBinding {
     private final LinearLayout rootView;
+    public final androidx.appcompat.widget.Toolbar toolbar;
 
-    private FragEarlyPayoutWithdrawalBinding(LinearLayout rootView) {
+    private FragEarlyPayoutWithdrawalBinding(LinearLayout rootView, androidx.appcompat.widget.Toolbar toolbar_v) {
         this.rootView = rootView;
+        this.toolbar = toolbar_v;
     }
 
     public LinearLayout getRoot() {
@@ -28,6 +30,14 @@ public final class FragEarlyPayoutWithdrawalBinding {
     }
 
     public static FragEarlyPayoutWithdrawalBinding bind(View rootView) {
-        return new FragEarlyPayoutWithdrawalBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.toolbar;
+            androidx.appcompat.widget.Toolbar toolbar_v = rootView.findViewById(id);
+            if (toolbar_v == null) break missingId;
+            return new FragEarlyPayoutWithdrawalBinding((LinearLayout) rootView, toolbar_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
