@@ -98,4 +98,12 @@ object Y {
     /** The first run of 4 to 6 digits in an SMS: the OTP. */
     @JvmStatic
     fun x(sms: String?): String? = sms?.let { Regex("(?<!\\d)\\d{4,6}(?!\\d)").find(it)?.value }
+
+    /** The device's network settings screen (where a rider turns data back on). */
+    @JvmStatic
+    fun l(): Intent = Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+    /** Records analytics event [name] with [params]. */
+    @JvmStatic
+    fun t(name: String, params: Map<String, Any?>) = com.microsoft.clarity.ri.b.F(name, params)
 }

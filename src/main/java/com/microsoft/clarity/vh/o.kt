@@ -18,6 +18,12 @@ class o {
 
         fun h(rationale: DenialContext): a = apply { builder.setDenialContext(rationale) }
 
+        /** [onDenied] runs when the rider refuses (once or for good). */
+        fun j(onDenied: () -> Unit): a = apply {
+            builder.setOnTemporaryDenial(onDenied)
+            builder.setOnPermanentDenial(onDenied)
+        }
+
         fun g() = builder.execute()
     }
 

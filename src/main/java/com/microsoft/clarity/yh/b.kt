@@ -1,0 +1,10 @@
+package com.microsoft.clarity.yh
+
+import denial.DenialContext
+import `in`.miberel.gandalf.libraries.base.R
+
+/** READ_CALL_LOG permission rationale (checking a placed call). */
+object b : DenialContext(R.string.request_permission, R.string.read_call_log_permission_rationale) {
+    @JvmField
+    val b: com.microsoft.clarity.yh.b = this
+}

@@ -1,0 +1,10 @@
+package com.microsoft.clarity.zh
+
+import denial.DenialContext
+import `in`.miberel.gandalf.libraries.base.R
+
+/** CAMERA permission rationale (photo and scanner screens). */
+object g : DenialContext(R.string.request_permission, R.string.camera_permission_rationale) {
+    @JvmField
+    val g: com.microsoft.clarity.zh.g = this
+}
