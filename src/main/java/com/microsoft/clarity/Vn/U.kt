@@ -201,4 +201,62 @@ object U {
         }
         dialog.show()
     }
+
+    /** An indefinite-or-timed snackbar on [view] with [message] (not yet shown). */
+    @JvmStatic
+    fun v(view: View, message: String?, duration: Int): Snackbar = Snackbar.make(view, message ?: "", duration)
+
+    /** An information dialog with up to two buttons; a null text leaves its button out. */
+    @JvmStatic
+    fun L(
+        context: Context?, inflater: LayoutInflater?, title: String?, message: String?, iconRes: Int,
+        primaryText: String?, secondaryText: String?, cancelable: Boolean,
+        primaryListener: View.OnClickListener?, secondaryListener: View.OnClickListener?
+    ) = infoDialog(context, title, message, iconRes, cancelable,
+        listOf(primaryText to primaryListener, secondaryText to secondaryListener, null to null))
+
+    /** As [L], with the rows of [infoTable] under the message and a third button. */
+    @JvmStatic
+    fun M(
+        context: Context?, inflater: LayoutInflater?, title: String?, message: String?,
+        infoTable: List<`in`.miberel.gandalf.features.common.payout.payout_detail.models.Detail>?, iconRes: Int,
+        primaryText: String?, secondaryText: String?, tertiaryText: String?, cancelable: Boolean,
+        primaryListener: View.OnClickListener?, secondaryListener: View.OnClickListener?, tertiaryListener: View.OnClickListener?
+    ) {
+        val rows = infoTable.orEmpty().joinToString("\n") { d ->
+            listOfNotNull(d.configName, d.orderText, d.amount?.toString()).joinToString("  ")
+        }
+        val text = if (rows.isEmpty()) message else listOfNotNull(message, rows).joinToString("\n\n")
+        infoDialog(context, title, text, iconRes, cancelable,
+            listOf(primaryText to primaryListener, secondaryText to secondaryListener, tertiaryText to tertiaryListener))
+    }
+
+    /** Buttons in order positive, negative, neutral; each closes the dialog, then runs its listener. */
+    private fun infoDialog(
+        context: Context?, title: String?, message: String?, iconRes: Int, cancelable: Boolean,
+        buttons: List<Pair<String?, View.OnClickListener?>>
+    ) {
+        context ?: return
+        val dialog = AlertDialog.Builder(context)
+            .setIcon(iconRes)
+            .setTitle(title)
+            .setMessage(message)
+            .setCancelable(cancelable)
+            .apply {
+                buttons[0].first?.let { setPositiveButton(it, null) }
+                buttons[1].first?.let { setNegativeButton(it, null) }
+                buttons[2].first?.let { setNeutralButton(it, null) }
+            }
+            .create()
+        dialog.setOnShowListener {
+            listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL)
+                .forEachIndexed { i, which ->
+                    dialog.getButton(which)?.setOnClickListener { v ->
+                        dialog.dismiss()
+                        buttons[i].second?.onClick(v)
+                    }
+                }
+        }
+        dialog.show()
+    }
 }
