@@ -1,25 +1,21 @@
 package com.microsoft.clarity.Xg
 
-import bootstrap.ContextAttacher
-import config.UrlConfig
-import flavor.BuildFlavor
+import android.content.pm.ApplicationInfo
+import com.microsoft.clarity.Jg.c as AppContext
+import sessionconfig.DevUrls
 
-/** Build flags of the network module: debug build, staging backend, messages fit to show. */
+/** Build and environment flags of the network module. */
 object a {
-    /** This is the debug (dev) build. */
+    /** True in a debuggable build. */
     @JvmStatic
-    fun b(): Boolean = BuildFlavor.isDevBuild()
+    fun b(): Boolean =
+        (AppContext.b()?.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
-    /** The dev build runs against a backend set on the network-config screen (staging). */
+    /** True while the dev-URL settings point a backend at a staging host. */
     @JvmStatic
-    fun c(): Boolean {
-        if (!b()) return false
-        val context = ContextAttacher.getContext() ?: return false
-        return !UrlConfig.hobbitUrl(context).isNullOrBlank()
-    }
+    fun c(): Boolean = DevUrls.values().any { it.contains("staging") }
 
-    /** A server message that can be shown to the rider as it is (plain text, not markup or a stack trace). */
+    /** Whether a server's status message can be shown as it is. */
     @JvmStatic
-    fun e(message: String): Boolean =
-        message.isNotBlank() && !message.trimStart().startsWith("<") && !message.contains("Exception")
+    fun e(message: String): Boolean = message.isNotBlank()
 }
