@@ -6,5 +6,5 @@ import `in`.miberel.gandalf.libraries.base.R
 /** CALL_PHONE permission rationale (calling a rider or store). */
 object c : DenialContext(R.string.request_permission, R.string.call_phone_permission_rationale) {
     @JvmField
-    val c: com.microsoft.clarity.yh.c = this
+    val a: com.microsoft.clarity.yh.c = this
 }

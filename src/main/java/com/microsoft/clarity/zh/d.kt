@@ -6,5 +6,5 @@ import `in`.miberel.gandalf.libraries.base.R
 /** CAMERA permission rationale (photo and scanner screens). */
 object d : DenialContext(R.string.request_permission, R.string.camera_permission_rationale) {
     @JvmField
-    val d: com.microsoft.clarity.zh.d = this
+    val a: com.microsoft.clarity.zh.d = this
 }

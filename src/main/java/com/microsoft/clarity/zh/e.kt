@@ -6,5 +6,5 @@ import `in`.miberel.gandalf.libraries.base.R
 /** CAMERA permission rationale (photo and scanner screens). */
 object e : DenialContext(R.string.request_permission, R.string.camera_permission_rationale) {
     @JvmField
-    val e: com.microsoft.clarity.zh.e = this
+    val a: com.microsoft.clarity.zh.e = this
 }
