@@ -9,14 +9,16 @@ import android.widget.LinearLayout;
 public final class ItemRowSlotVerticalAggregateDataNewBinding {
     private final LinearLayout rootView;
     public final android.widget.ImageView ivSlotCategoryIcon;
+    public final android.widget.ImageView ivSlotCategoryInfo;
     public final androidx.recyclerview.widget.RecyclerView rvSlotReportingLocations;
     public final android.view.View toggleLocationsView;
     public final android.widget.TextView tvSlotCategoryName;
     public final android.view.View widgetAvailableSlotClientLogos;
 
-    private ItemRowSlotVerticalAggregateDataNewBinding(LinearLayout rootView, android.widget.ImageView ivSlotCategoryIcon_v, androidx.recyclerview.widget.RecyclerView rvSlotReportingLocations_v, android.view.View toggleLocationsView_v, android.widget.TextView tvSlotCategoryName_v, android.view.View widgetAvailableSlotClientLogos_v) {
+    private ItemRowSlotVerticalAggregateDataNewBinding(LinearLayout rootView, android.widget.ImageView ivSlotCategoryIcon_v, android.widget.ImageView ivSlotCategoryInfo_v, androidx.recyclerview.widget.RecyclerView rvSlotReportingLocations_v, android.view.View toggleLocationsView_v, android.widget.TextView tvSlotCategoryName_v, android.view.View widgetAvailableSlotClientLogos_v) {
         this.rootView = rootView;
         this.ivSlotCategoryIcon = ivSlotCategoryIcon_v;
+        this.ivSlotCategoryInfo = ivSlotCategoryInfo_v;
         this.rvSlotReportingLocations = rvSlotReportingLocations_v;
         this.toggleLocationsView = toggleLocationsView_v;
         this.tvSlotCategoryName = tvSlotCategoryName_v;
@@ -43,6 +45,9 @@ public final class ItemRowSlotVerticalAggregateDataNewBinding {
             id = in.miberel.gandalf.R.id.iv_slot_category_icon;
             android.widget.ImageView ivSlotCategoryIcon_v = rootView.findViewById(id);
             if (ivSlotCategoryIcon_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.iv_slot_category_info;
+            android.widget.ImageView ivSlotCategoryInfo_v = rootView.findViewById(id);
+            if (ivSlotCategoryInfo_v == null) break missingId;
             id = in.miberel.gandalf.R.id.rv_slot_reporting_locations;
             androidx.recyclerview.widget.RecyclerView rvSlotReportingLocations_v = rootView.findViewById(id);
             if (rvSlotReportingLocations_v == null) break missingId;
@@ -55,7 +60,7 @@ public final class ItemRowSlotVerticalAggregateDataNewBinding {
             id = in.miberel.gandalf.R.id.widget_available_slot_client_logos;
             android.view.View widgetAvailableSlotClientLogos_v = rootView.findViewById(id);
             if (widgetAvailableSlotClientLogos_v == null) break missingId;
-            return new ItemRowSlotVerticalAggregateDataNewBinding((LinearLayout) rootView, ivSlotCategoryIcon_v, rvSlotReportingLocations_v, toggleLocationsView_v, tvSlotCategoryName_v, widgetAvailableSlotClientLogos_v);
+            return new ItemRowSlotVerticalAggregateDataNewBinding((LinearLayout) rootView, ivSlotCategoryIcon_v, ivSlotCategoryInfo_v, rvSlotReportingLocations_v, toggleLocationsView_v, tvSlotCategoryName_v, widgetAvailableSlotClientLogos_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

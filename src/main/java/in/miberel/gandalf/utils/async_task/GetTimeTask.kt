@@ -59,7 +59,7 @@ object GetTimeTask {
   suspend fun getServerTime(): Long? = withContext(Dispatchers.IO) {
     val sntpClient = com.microsoft.clarity.Wn.b()
     val requestTime = sntpClient.d(
-      getFeatureFlags().r("TIME_SERVER_HOST"),
+      getFeatureFlags().getString("TIME_SERVER_HOST"),
       30000
     )
     // Null when the request reports failure; a() is read only after success.
@@ -83,7 +83,7 @@ object GetTimeTask {
     l(
       SheetHeaderVideoBodyModel(
         buildAutomaticTimeMessage(context),
-        b.a(context.getString(n.sj), 0),
+        b.fromHtml(context.getString(n.sj), 0),
         "https://cdn.example/rider_app/App_gif/Automatic+Date+and+Time+Demo+Vid.mp4",
         m.h(arrayOf(getStringRes(n.rj))),
         false,

@@ -40,7 +40,7 @@ class StoreMarkerTarget(
                         MapUtils.createMarkerIcon(
                             com.microsoft.clarity.Ya
                                 .b(fragment.context)
-                                .apply { d(null) },
+                                .apply { setBackground(null) },
                             binding.root
                         )
                     )
@@ -53,11 +53,11 @@ class StoreMarkerTarget(
     }
 
 
-    override fun h(resource: Bitmap, transition: b<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: b<in Bitmap>?) {
         addStoreMarker(resource, transition)
     }
 
-    override fun e(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 }

@@ -6,6 +6,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.m3.m
+import com.microsoft.clarity.m3.o
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.hyperlocal.returns.models.OrderListData
@@ -19,7 +20,7 @@ class ReturnsListViewModel : ViewModel() {
     val orders = m<Any?>()
 
     fun fetchReturnOrders() {
-        viewModelScope.launch(com.microsoft.clarity.Zq.T.b()) {
+        viewModelScope.launch(com.microsoft.clarity.Zq.T.IO) {
             loading.o(true)
 
             val result =
@@ -55,7 +56,7 @@ class ReturnsListViewModel : ViewModel() {
      * The result is ignored and no refetch follows.
      */
     fun ackRtsOrder(rtsOrderId: Int) {
-        viewModelScope.launch(com.microsoft.clarity.Zq.T.b()) {
+        viewModelScope.launch(com.microsoft.clarity.Zq.T.IO) {
             h.a.s().mqttAckForRTSOrder(rtsOrderId)
         }
     }

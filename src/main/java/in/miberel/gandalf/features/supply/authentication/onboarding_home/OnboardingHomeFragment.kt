@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.PagerSnapHelper as q
 import com.microsoft.clarity.C.L
 import com.microsoft.clarity.adapters.ChipAdapter
 import com.microsoft.clarity.adapters.StepListAdapter
@@ -121,11 +121,11 @@ class OnboardingHomeFragment : BaseAuthenticationFragment(0) {
             // below.
             val menuRes = if(skipPhoneCheck) MenuRes.onboardingOptionsSkipPhoneCheck else MenuRes.onboardingOptions
 
-            b().inflate(menuRes, a())
+            menuInflater.inflate(menuRes, menu)
 
-            c { item -> onOverflowItemSelected(item) }
+            setOnMenuItemClickListener { item -> onOverflowItemSelected(item) }
 
-            d()
+            show()
         }
     }
 
