@@ -40,23 +40,9 @@ public final class NotificationHelper {
         return id;
     }
 
-    /** Posts the payload under its id, on its channel (default channel when none is named). */
-    public static void show(notification.NotificationPayload payload) {
-        Context context = appContext;
-        android.app.PendingIntent contentIntent = payload.getIntent() == null ? null
-                : android.app.PendingIntent.getActivity(context, payload.getNotificationId(), payload.getIntent(),
-                android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context,
-                payload.getChannelName() != null ? payload.getChannelName() : channelId)
-                .setSmallIcon(context.getApplicationInfo().icon)
-                .setContentTitle(payload.getTitle())
-                .setContentText(payload.getMessage())
-                .setStyle(new NotificationCompat.BigTextStyle().bigText(payload.getMessage()))
-                .setPriority(payload.getPriority())
-                .setAutoCancel(payload.isAutoCancel())
-                .setOngoing(payload.isOngoing())
-                .setContentIntent(contentIntent);
-        manager(context).notify(payload.getNotificationId(), builder.build());
+    /** Posts the payload (notification.NotificationPayload) through ko.m, the app's notification poster. */
+    public static void show(com.microsoft.clarity.lo.a payload) {
+        com.microsoft.clarity.ko.m.f(payload);
     }
 
     public static void cancelNotification(Context context) {
