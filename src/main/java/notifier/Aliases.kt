@@ -1,0 +1,4 @@
+// The app's notification poster under the name some callers import.
+package notifier
+
+typealias NotificationHelper = notifications.NotificationHelper
