@@ -200,7 +200,7 @@ class HomeViewModel(
         showToast: Boolean = false,
         skipThreshold: Boolean = false
     ) {
-        Timber.a.a("onlineOfflineSync", "getHighFrequencyRiderData: API CALL")
+        Timber.d("onlineOfflineSync", "getHighFrequencyRiderData: API CALL")
 
         // This expiry check and toggle run before the throttle below, so they happen even when the
         // refresh itself gets throttled.
@@ -238,7 +238,7 @@ class HomeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             refreshPersistentCtaState()
             isLoading.postValue(true)
-            Timber.a.a("onlineOfflineSync", "getHighFrequencyRiderData: Start")
+            Timber.d("onlineOfflineSync", "getHighFrequencyRiderData: Start")
             // This is taken before the request, so handling further down sees the expiry state
             // from before this refresh.
             val wasBikeTaxiExpired = com.microsoft.clarity.ti.a.b("IS_BIKE_TAXI_MODE_EXPIRED")
@@ -260,7 +260,7 @@ class HomeViewModel(
                 }
 
                 is Result.Success -> {
-                    Timber.a.a("onlineOfflineSync", "getHighFrequencyRiderData: Response")
+                    Timber.d("onlineOfflineSync", "getHighFrequencyRiderData: Response")
                     val riderUpdateData = data.data as RiderUpdateData
                     // The response is saved before it is handled, so the cached copy read on later
                     // failures is always the newest successful one.
@@ -286,7 +286,7 @@ class HomeViewModel(
                     val riderDetails = data.data as RiderDetailsData
                     val preferences = com.microsoft.clarity.ti.c.B()
                     val termsAndConditions = riderDetails.terms_and_conditions
-                    val savedTnc = sqliteHelper.getTncSummary()
+                    val savedTnc = sqliteHelper.getTncSummaryData()
                     com.microsoft.clarity.ti.c.B().r1(termsAndConditions.isAppRatingEnabled)
                     if (savedTnc != null) {
                         // The agreement counts as cached only when both contract ids pass Vn.M.i,
@@ -320,14 +320,14 @@ class HomeViewModel(
                         }
                         // The saved summary is always replaced on success, so the cached flags
                         // above reflect the previous summary only.
-                        sqliteHelper.deleteTncSummary()
+                        sqliteHelper.clearTncSummaryData()
                     }
                     val policiesJson = GsonInstrumentation.toJson(
                         com.microsoft.clarity.Pa.d(),
                         termsAndConditions.policyDataList
                     )
                     termsAndConditions.setPolicyDataInStr(policiesJson)
-                    sqliteHelper.saveTncSummary(termsAndConditions)
+                    sqliteHelper.saveTncSummaryData(termsAndConditions)
                     // This is posted only after the new summary is saved, so observers reading the
                     // database see the new data.
                     termsReady.postValue(true)
@@ -699,7 +699,7 @@ class HomeViewModel(
             isLoading.postValue(true)
             var orderLeftInSheet = 0
 
-            val sqliteOrderList = sqliteHelper.getHyperlocalOrders()
+            val sqliteOrderList = sqliteHelper.getOrderDisplayDataList()
             sqliteOrderList?.let { orders ->
                 for (order in orders) {
                     if (order.orderStatus != null && order.orderStatus == 1) {
@@ -773,7 +773,7 @@ class HomeViewModel(
     }
 
     suspend fun syncDutyStatus(isOnlineInBackend: Boolean, orderCount: Int) {
-        val slotList = sqliteHelper.getSlots(null, null)
+        val slotList = sqliteHelper.readAllSlotData(null, null)
         LogInstrumentation.i("Slot Data DB Values", slotList.toString())
         // A difference between the backend and local online state always runs the duty procedure.
         // If both are online with no local orders and no active slot, the rider is sent off duty.
@@ -798,7 +798,7 @@ class HomeViewModel(
 
         val dutyOutput = dutyCalculator.getDutyOutput(hasASlot, isOnlineInBackend, orderCount)
 
-        Timber.a.a(
+        Timber.d(
             "dutyProcedure",
             "isOnlineInBackend: $isOnlineInBackend  isOnline:: ${isRiderOnline()} orderCount:: $orderCount hasASlot:: $hasASlot dutyOutput: $dutyOutput"
         )

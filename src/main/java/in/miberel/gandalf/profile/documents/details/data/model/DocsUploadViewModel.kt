@@ -1,12 +1,15 @@
 package `in`.miberel.gandalf.profile.documents.details.data.model
 
 import android.location.Location
-import androidx.lifecycle.l
+import androidx.lifecycle.LiveData as l
 import com.microsoft.clarity.m3.f
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.n
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
+import com.microsoft.clarity.m3.k
+import com.microsoft.clarity.m3.o
+import com.microsoft.clarity.m3.r
 import com.microsoft.clarity.mn.a
 import com.microsoft.clarity.rm.c
 import com.microsoft.clarity.tn.b
