@@ -1,0 +1,27 @@
+package com.microsoft.clarity.Mi
+
+/**
+ * The app's event-analytics interface (EventAnalytics) that ViewModels take; its default methods
+ * record each event through the analytics facade (ri.b). [b] is the app's instance.
+ */
+interface a {
+    /** An event with its attributes. */
+    fun a(name: String, data: Map<String, Any?>) = com.microsoft.clarity.ri.b.F(name, data)
+
+    /** An event with one flag, kept as a super property when [superProperty] is true. */
+    fun a(name: String, superProperty: Boolean) = com.microsoft.clarity.ri.b.E(name, superProperty)
+
+    /** An event without attributes. */
+    fun b(name: String) = com.microsoft.clarity.ri.b.G(name)
+
+    fun b(name: String, data: Map<String, Any?>, superProperty: Boolean) =
+        com.microsoft.clarity.ri.b.D(name, data, superProperty)
+
+    /** An event with one attribute. */
+    fun c(name: String, key: String, value: String) = com.microsoft.clarity.ri.b.B(name, key, value)
+
+    companion object {
+        @JvmField
+        val a_4: a = b
+    }
+}

@@ -1,0 +1,66 @@
+// View binding for layout/fragment_home (the home screen, HomeFragment; written in the style view binding generates).
+package com.microsoft.clarity.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public final class FragmentHomeBinding {
+    private final FrameLayout rootView;
+    public final FrameLayout homeMapContainer;
+    public final android.widget.ProgressBar progressBar;
+    public final androidx.appcompat.widget.SwitchCompat swDuty;
+    public final android.widget.TextView tvDutyStatus;
+    public final android.widget.TextView tvHomeAlerts;
+    public final android.widget.TextView tvHomeTask;
+
+    private FragmentHomeBinding(FrameLayout rootView, FrameLayout homeMapContainer, android.widget.ProgressBar progressBar,
+            androidx.appcompat.widget.SwitchCompat swDuty, android.widget.TextView tvDutyStatus,
+            android.widget.TextView tvHomeAlerts, android.widget.TextView tvHomeTask) {
+        this.rootView = rootView;
+        this.homeMapContainer = homeMapContainer;
+        this.progressBar = progressBar;
+        this.swDuty = swDuty;
+        this.tvDutyStatus = tvDutyStatus;
+        this.tvHomeAlerts = tvHomeAlerts;
+        this.tvHomeTask = tvHomeTask;
+    }
+
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fragment_home, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static FragmentHomeBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.home_map_container;
+            FrameLayout homeMapContainer = rootView.findViewById(id);
+            if (homeMapContainer == null) break missingId;
+            id = in.miberel.gandalf.R.id.progress_bar;
+            android.widget.ProgressBar progressBar = rootView.findViewById(id);
+            if (progressBar == null) break missingId;
+            id = in.miberel.gandalf.R.id.sw_duty;
+            androidx.appcompat.widget.SwitchCompat swDuty = rootView.findViewById(id);
+            if (swDuty == null) break missingId;
+            id = in.miberel.gandalf.R.id.tv_duty_status;
+            android.widget.TextView tvDutyStatus = rootView.findViewById(id);
+            if (tvDutyStatus == null) break missingId;
+            id = in.miberel.gandalf.R.id.tv_home_alerts;
+            android.widget.TextView tvHomeAlerts = rootView.findViewById(id);
+            if (tvHomeAlerts == null) break missingId;
+            id = in.miberel.gandalf.R.id.tv_home_task;
+            android.widget.TextView tvHomeTask = rootView.findViewById(id);
+            if (tvHomeTask == null) break missingId;
+            return new FragmentHomeBinding((FrameLayout) rootView, homeMapContainer, progressBar, swDuty, tvDutyStatus, tvHomeAlerts, tvHomeTask);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,119 @@
+package `in`.miberel.gandalf.features.common.home_v3
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.miberel.network.api.sync.Result
+import com.miberel.network.api.sync.enqueueRoutine
+import `in`.miberel.gandalf.features.common.home_v3.models.OffDutyRequestData
+import `in`.miberel.gandalf.features.common.home_v3.models.SelfieSessionData
+import `in`.miberel.gandalf.features.common.slots.models.SlotData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+/**
+ * The home screen's duty switch: puts the rider on or off duty at the core backend and keeps the
+ * stored duty state (ti.c on_duty, slot and session ids) in step. The screen observes
+ * [getDutyStateFlow].
+ */
+class DutyViewModel(private val prefs: com.microsoft.clarity.ti.c) : ViewModel() {
+
+    enum class DutyState { ONLINE, OFFLINE, LOADING }
+
+    /** Replays the last state, so a screen that starts observing later still sees it. */
+    private val dutyStateFlow = MutableSharedFlow<DutyState>(replay = 1)
+
+    /** A selfie session the backend asks for before the rider may stay on duty. */
+    val selfieSessionFlow = MutableSharedFlow<SelfieSessionData>()
+
+    /** The slot the rider went on duty for: its alarm is scheduled again. */
+    val slotAlarmFlow = MutableSharedFlow<SlotData?>()
+
+    val errorMessage = MutableLiveData<String>()
+
+    init {
+        dutyStateFlow.tryEmit(if (prefs.Q()) DutyState.ONLINE else DutyState.OFFLINE)
+    }
+
+    fun getDutyStateFlow(): MutableSharedFlow<DutyState> = dutyStateFlow
+
+    fun toggleDuty(goOnDuty: Boolean) {
+        if (goOnDuty) goOnDuty() else goOffDuty()
+    }
+
+    fun goOnDuty(slotId: String? = null) {
+        viewModelScope.launch(Dispatchers.IO) {
+            dutyStateFlow.emit(DutyState.LOADING)
+            val riderId = prefs.w0()
+            val body = constructPostBodyForDuty(true, false, slotId).toString()
+                .toRequestBody("application/json".toMediaTypeOrNull())
+            when (val result = enqueueRoutine { com.microsoft.clarity.Tm.f.v().goOnDuty(riderId, body) }) {
+                is Result.Success -> {
+                    val onDutyData = result.data.onDutyData
+                    prefs.H1(true)
+                    prefs.x1(false)
+                    prefs.l2(onDutyData?.slotId)
+                    prefs.k2(onDutyData?.sessionId?.toString())
+                    dutyStateFlow.emit(DutyState.ONLINE)
+                    onDutyData?.slotData?.let { slotAlarmFlow.emit(it) }
+                    checkSelfieSession(riderId)
+                }
+
+                is Result.Error -> {
+                    errorMessage.postValue(result.errorMessage)
+                    dutyStateFlow.emit(if (prefs.Q()) DutyState.ONLINE else DutyState.OFFLINE)
+                }
+            }
+        }
+    }
+
+    /** Asks the backend whether this duty session needs a selfie; a required one goes to the screen. */
+    private suspend fun checkSelfieSession(riderId: Int) {
+        val result = enqueueRoutine {
+            com.microsoft.clarity.Tm.f.v().fetchSelfEvaluationData(riderId, null, null)
+        }
+        if (result is Result.Success && result.data.is_selfie_required) {
+            selfieSessionFlow.emit(result.data)
+        }
+    }
+
+    fun goOffDuty(reason: String? = null) {
+        viewModelScope.launch(Dispatchers.IO) {
+            dutyStateFlow.emit(DutyState.LOADING)
+            val request = OffDutyRequestData(
+                prefs.q0()?.toIntOrNull(), null, null, null, null, reason, null
+            )
+            when (val result = enqueueRoutine { com.microsoft.clarity.Tm.f.v().goOffDuty(prefs.w0(), request) }) {
+                is Result.Success -> {
+                    prefs.H1(false)
+                    prefs.k2(null)
+                    dutyStateFlow.emit(DutyState.OFFLINE)
+                }
+
+                is Result.Error -> {
+                    errorMessage.postValue(result.errorMessage)
+                    dutyStateFlow.emit(if (prefs.Q()) DutyState.ONLINE else DutyState.OFFLINE)
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * The body of the session on/off PUT: {"is_on_duty":true,"is_break":false,"slot_id":...};
+         * a null slot id is left out.
+         */
+        @JvmStatic
+        fun constructPostBodyForDuty(isOnDuty: Boolean, isBreak: Boolean, slotId: String?): JSONObject {
+            val body = JSONObject()
+            body.put("is_on_duty", isOnDuty)
+            body.put("is_break", isBreak)
+            if (slotId != null) body.put("slot_id", slotId)
+            return body
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package `in`.miberel.gandalf.features.common.home_v3
+
+import android.app.Application
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.microsoft.clarity.databinding.FragmentHomeBinding
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.database.RoomDb
+import `in`.miberel.gandalf.features.common.home_v3.map.HomeMapViewModel
+import `in`.miberel.gandalf.features.common.home_v3.map.model.StoreData
+import `in`.miberel.gandalf.features.common.home_v3.models.SelfieSessionData
+import com.microsoft.clarity.wj.a as MapState
+import kotlinx.coroutines.launch
+
+/**
+ * The home screen, first screen of MainActivity's nav host (home_graph): the duty switch, the
+ * rider's current task and alerts from HomeViewModel's refreshes, and the demand map. The
+ * observer helpers beside this file (DutyObservers*Lambda, MapStateCollector, ...) do the work of
+ * each observer.
+ */
+class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
+    private var _binding: FragmentHomeBinding? = null
+
+    /** Valid between onViewCreated and onDestroyView. */
+    fun getBinding(): FragmentHomeBinding = _binding!!
+
+    private val homeViewModelLazy = ViewModelLazy(
+        HomeViewModel::class,
+        HomeFragmentViewModelsLambda3(lazy(LazyThreadSafetyMode.NONE, HomeFragmentViewModelsLambda2(HomeFragmentViewModelsLambda1(this)))),
+        { homeFactory },
+        HomeFragmentViewModelsLambda4(null, lazy(LazyThreadSafetyMode.NONE, HomeFragmentViewModelsLambda2(HomeFragmentViewModelsLambda1(this))))
+    )
+    val homeViewModel: HomeViewModel get() = homeViewModelLazy.value
+
+    private val mapViewModelLazy = ViewModelLazy(
+        HomeMapViewModel::class,
+        HomeFragmentViewModelsLambda8(lazy(LazyThreadSafetyMode.NONE, HomeFragmentViewModelsLambda7(HomeFragmentViewModelsLambda6(this)))),
+        { homeFactory },
+        HomeFragmentViewModelsLambda9(null, lazy(LazyThreadSafetyMode.NONE, HomeFragmentViewModelsLambda7(HomeFragmentViewModelsLambda6(this))))
+    )
+    @get:JvmName("mapViewModelValue")
+    val mapViewModel: HomeMapViewModel get() = mapViewModelLazy.value
+    fun getMapViewModel(): HomeMapViewModel = mapViewModel
+
+    private val dutyViewModelLazy = ViewModelLazy(
+        DutyViewModel::class,
+        HomeFragmentViewModelsLambda13(lazy(LazyThreadSafetyMode.NONE, HomeFragmentViewModelsLambda12(HomeFragmentViewModelsLambda11(this)))),
+        { homeFactory },
+        HomeFragmentViewModelsLambda14(null, lazy(LazyThreadSafetyMode.NONE, HomeFragmentViewModelsLambda12(HomeFragmentViewModelsLambda11(this))))
+    )
+    val dutyViewModel: DutyViewModel get() = dutyViewModelLazy.value
+
+    /** Builds the home ViewModels with the app's singletons (they take constructor arguments). */
+    private val homeFactory = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+            val app = requireActivity().application as Application
+            val prefs = com.microsoft.clarity.ti.c.B()
+            return when (modelClass) {
+                HomeViewModel::class.java -> HomeViewModel(
+                    prefs, app, RoomDb.getOrCreateInstance(), getDatabase(), com.microsoft.clarity.Mi.a.a_4
+                )
+                HomeMapViewModel::class.java -> HomeMapViewModel(FirebaseCrashlytics.getInstance())
+                DutyViewModel::class.java -> DutyViewModel(prefs)
+                else -> throw IllegalArgumentException("Unknown home ViewModel " + modelClass.name)
+            } as T
+        }
+    }
+
+    lateinit var mMap: GoogleMap
+    val map: GoogleMap? get() = if (::mMap.isInitialized) mMap else null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        _binding = FragmentHomeBinding.bind(view)
+        super.onViewCreated(view, savedInstanceState)
+        setupMap()
+        getBinding().swDuty.setOnClickListener {
+            dutyViewModel.toggleDuty(getBinding().swDuty.isChecked)
+        }
+        observeHome()
+        observeDuty()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                ObserveMapStatesAction(this@HomeFragment).invoke(this)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        homeViewModel.getHighFrequencyRiderData(
+            com.microsoft.clarity.ti.a.d("LAST_LATITUDE").takeIf { it != 0.0 },
+            com.microsoft.clarity.ti.a.d("LAST_LONGITUDE").takeIf { it != 0.0 }
+        )
+        homeViewModel.getLowFrequencyRiderData()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    /** The map needs Google Play services; without them the screen runs without a map. */
+    private fun setupMap() {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext()) != ConnectionResult.SUCCESS) return
+        val mapFragment = SupportMapFragment.newInstance()
+        childFragmentManager.beginTransaction().replace(R.id.home_map_container, mapFragment).commit()
+        mapFragment.getMapAsync { googleMap ->
+            mMap = googleMap
+            onMapReady()
+        }
+    }
+
+    private fun observeHome() {
+        homeViewModel.isLoading.observe(viewLifecycleOwner) { loading ->
+            getBinding().progressBar.visibility = if (loading == true) View.VISIBLE else View.GONE
+            if (loading == false) {
+                viewLifecycleOwner.lifecycleScope.launch { BackToHomeObserversLambda(this@HomeFragment).invokeSuspend() }
+            }
+        }
+        homeViewModel.homeTask.observe(viewLifecycleOwner) { task ->
+            getBinding().tvHomeTask.text = listOfNotNull(task?.title, task?.description).joinToString("\n")
+        }
+        homeViewModel.alertsList.observe(viewLifecycleOwner) { alerts ->
+            getBinding().tvHomeAlerts.text = alerts.mapNotNull { it.title }.joinToString("\n")
+        }
+        homeViewModel.errorMessage.observe(viewLifecycleOwner) { message ->
+            if (!message.isNullOrEmpty()) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        }
+        homeViewModel.fixedStoreEnded.observe(viewLifecycleOwner) { ended ->
+            if (ended == true) findNavController().navigate(HomeFragmentDirections.actionToDefault())
+        }
+        dutyViewModel.errorMessage.observe(viewLifecycleOwner) { message ->
+            if (!message.isNullOrEmpty()) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun observeDuty() {
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { dutyViewModel.getDutyStateFlow().collect { DutyObservers4Lambda(this@HomeFragment).invokeSuspend(it) } }
+                launch { dutyViewModel.selfieSessionFlow.collect { DutyObservers2Lambda(this@HomeFragment).invokeSuspend(it) } }
+                launch {
+                    dutyViewModel.slotAlarmFlow.collect {
+                        DutyObservers9Lambda(this@HomeFragment).invokeSuspend(it)
+                        DutyObservers10Lambda(this@HomeFragment).invokeSuspend(true)
+                    }
+                }
+            }
+        }
+    }
+
+    /** Shows the duty state on the switch and its status line. */
+    fun handleDutyState(state: DutyViewModel.DutyState) {
+        val binding = _binding ?: return
+        binding.swDuty.isEnabled = state != DutyViewModel.DutyState.LOADING
+        binding.swDuty.isChecked = state == DutyViewModel.DutyState.ONLINE ||
+                (state == DutyViewModel.DutyState.LOADING && binding.swDuty.isChecked)
+        binding.tvDutyStatus.setText(
+            when (state) {
+                DutyViewModel.DutyState.ONLINE -> R.string.home_duty_online
+                DutyViewModel.DutyState.OFFLINE -> R.string.home_duty_offline
+                DutyViewModel.DutyState.LOADING -> R.string.home_duty_loading
+            }
+        )
+        if (state == DutyViewModel.DutyState.ONLINE) homeViewModel.postHomeActionEvent()
+    }
+
+    /** A required selfie opens the selfie screen (face detection picks the in-app camera). */
+    fun handleSelfieSession(data: SelfieSessionData) {
+        if (!data.is_selfie_required) return
+        data.toast_message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+        findNavController().navigate(
+            HomeFragmentDirections.actionOpenSelfie(
+                data.selfie_post_object, "HOME", data.undetected_selfie_post_object, data.is_face_detection_enabled
+            )
+        )
+    }
+
+    fun onMapLoading() {
+        mapViewModel.getOrderMapDataFromDB()
+    }
+
+    fun onMapReady() {
+        val googleMap = map ?: return
+        googleMap.uiSettings.isMapToolbarEnabled = false
+    }
+
+    fun onStoreLoaded(store: StoreData) {
+        if (!mapViewModel.getStoreDataList().contains(store)) {
+            mapViewModel.getStoreDataList().add(store)
+        }
+    }
+
+    /** Online intent with demand data: the rider's task is refreshed instead of the markers. */
+    fun onAppUpdateStateChanged(state: MapState) {
+        homeViewModel.postHomeActionEvent()
+    }
+
+    fun afterMapStateHandled() {
+        getBinding().progressBar.visibility = View.GONE
+    }
+
+    fun onRefreshRequested() {
+        homeViewModel.getHighFrequencyRiderData(null, null, showToast = true)
+    }
+
+    fun onFixedStoreMarkerAdded() {
+        homeViewModel.expireFixedStoreMode()
+    }
+}
