@@ -16,7 +16,7 @@ internal class DutyObservers10Lambda(private val fragment: HomeFragment) {
         CancelPendingSlotAlarmsWorker.enqueue(
             context = fragment.requireContext(),
             "",
-            alarmID = 3
+            alarmType = 3
         )
         DeleteOldSlotsDataWorker.enqueueSlotList(
             fragment.requireContext(),

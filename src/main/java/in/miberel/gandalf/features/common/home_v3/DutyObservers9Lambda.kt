@@ -45,10 +45,10 @@ internal class DutyObservers9Lambda(private val fragment: HomeFragment) {
             // Runs whether or not an alarm existed, so the slot always gets a new alarm.
             SetPendingSlotAlarmsWorker.enqueueForList(
                 context = fragment.requireContext(),
-                listOfSlots = com.newrelic.agent.android.instrumentation.GsonInstrumentation.toJson(
+                slotListJson = com.newrelic.agent.android.instrumentation.GsonInstrumentation.toJson(
                     d(),
                     listOfSlots
-                ), false
+                ), onOff = false
             )
         }
     }

@@ -16,10 +16,9 @@ class HomeFragmentDirections private constructor() {
     data class ActionHomeFragmentToJoiningBonusFragment(
         val joiningBonusClient: String
     ) : NavDirections {
-        override val actionId: Int = NavigationIds.actionHomeFragmentToJoiningBonusFragment
+        override fun getActionId(): Int = NavigationIds.actionHomeFragmentToJoiningBonusFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // This key must match the argument name the destination reads, or the value
                 // arrives missing.
@@ -32,10 +31,9 @@ class HomeFragmentDirections private constructor() {
         val postObject: SignedPhotoUrlData.Post_objects?,
         val selfieSource: String
     ) : NavDirections {
-        override val actionId: Int = NavigationIds.actionOpenHVSelfieFragment
+        override fun getActionId(): Int = NavigationIds.actionOpenHVSelfieFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The value is stored under "post_object" either way. Only the Bundle write call
                 // changes with the type, and a null postObject is stored as null. If Post_objects
@@ -59,10 +57,9 @@ class HomeFragmentDirections private constructor() {
         val undetectedFacePostObject: SignedPhotoUrlData.Post_objects?,
         val isFaceDetectionEnabled: Boolean
     ) : NavDirections {
-        override val actionId: Int = NavigationIds.actionOpenSelfieFragment
+        override fun getActionId(): Int = NavigationIds.actionOpenSelfieFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(SignedPhotoUrlData.Post_objects::class.java)) {
                     result.putParcelable("post_object", this.postObject as Parcelable?)

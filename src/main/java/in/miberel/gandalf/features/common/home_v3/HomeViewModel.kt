@@ -82,7 +82,7 @@ import java.util.concurrent.TimeUnit
  * Home screen state. Work runs in viewModelScope, mostly on Dispatchers.IO, and results are
  * posted, so every LiveData here may be set from a background thread.
  */
-class HomeViewModel(
+open class HomeViewModel(
     val prefs: com.microsoft.clarity.ti.c,
     val app: Application,
     val roomDatabase: RoomDb,
@@ -124,7 +124,7 @@ class HomeViewModel(
     private val _trainingTaskTimestamp = MutableLiveData<Long>()
     val trainingTaskTimestamp: LiveData<Long>
         get() = _trainingTaskTimestamp
-    private val dutyCalculator = DutyCalculator()
+    private val dutyCalculator = DutyOutputResolver()
     val homeTask = MutableLiveData<HomeTaskData>()
     val alertsList = MutableLiveData<ArrayList<HomeAlertData>>()
     val riderMetrics = MutableLiveData<RiderMetrics>()
@@ -249,7 +249,7 @@ class HomeViewModel(
                     // On failure, the last saved response is replayed with fromCache = true.
                     // Without a saved response, local order counts decide the home task. With no
                     // local orders, the task is shown as empty.
-                    val cachedData = FileUtil.readRiderUpdateData()
+                    val cachedData = FileUtil.getCachedHighFrequencyData()
                     if (cachedData != null) {
                         handleHighFrequencyResponse(cachedData, true, wasBikeTaxiExpired)
                     } else if (getInitialOrderCount() > 0) {
@@ -264,7 +264,7 @@ class HomeViewModel(
                     val riderUpdateData = data.data as RiderUpdateData
                     // The response is saved before it is handled, so the cached copy read on later
                     // failures is always the newest successful one.
-                    FileUtil.saveRiderUpdateData(riderUpdateData)
+                    FileUtil.cacheHighFrequencyData(riderUpdateData)
                     handleHighFrequencyResponse(riderUpdateData, false, wasBikeTaxiExpired)
                 }
             }
@@ -467,7 +467,7 @@ class HomeViewModel(
                 // Each list found in the cache is posted at once. If either list is missing or
                 // empty, the network is called as well, and its result may post again.
                 var shouldFetchFromNetwork = false
-                val cachedData = FileUtil.readPayoutWidgets()
+                val cachedData = FileUtil.getCachedPayoutsWidgetsData()
                 cachedData?.mgIncentiveDataList
                     ?.takeIf { it.isNotNullOrEmpty() }
                     ?.let { mgIncentives.postValue(it) }
@@ -493,20 +493,20 @@ class HomeViewModel(
                     // earlier list stays visible.
                     if (payoutData.mgIncentiveDataList.isNotNullOrEmpty()) {
                         mgIncentives.postValue(payoutData.mgIncentiveDataList)
-                        FileUtil.savePayoutWidgets(payoutData)
+                        FileUtil.cachePayoutsWidgetsData(payoutData)
                     } else {
                         mgIncentives.postValue(null)
                     }
                     if (payoutData.joiningBonusList.isNotNullOrEmpty()) {
                         joiningBonusList.postValue(payoutData.joiningBonusList)
-                        FileUtil.savePayoutWidgets(payoutData)
+                        FileUtil.cachePayoutsWidgetsData(payoutData)
                     }
                 }
 
                 is Result.Error -> {
                     // On error, only the incentives fall back to the cache. The joining bonus list
                     // is left unchanged.
-                    val cachedData = FileUtil.readPayoutWidgets()
+                    val cachedData = FileUtil.getCachedPayoutsWidgetsData()
                     cachedData?.mgIncentiveDataList
                         ?.takeIf { it.isNotNullOrEmpty() }
                         ?.let { mgIncentives.postValue(it) }
@@ -524,7 +524,7 @@ class HomeViewModel(
                 // Only the first referral widget is used. If either the referral or the slot part
                 // is absent from the cache, the network is called as well.
                 var shouldFetchFromNetwork = false
-                val cachedData = FileUtil.readSupplyWidgets()
+                val cachedData = FileUtil.getCachedSupplyWidgetsData()
                 cachedData
                     ?.takeIf { it.referralWidgetList.isNotNullOrEmpty() }
                     ?.let { referralWidget.postValue(it.referralWidgetList[0]) }
@@ -564,12 +564,12 @@ class HomeViewModel(
                         slotsWidget.postValue(null)
                     }
                     if (hasWidgetData) {
-                        FileUtil.saveSupplyWidgets(supplyData)
+                        FileUtil.cacheSupplyWidgetsData(supplyData)
                     }
                 }
 
                 is Result.Error -> {
-                    val cachedData = FileUtil.readSupplyWidgets()
+                    val cachedData = FileUtil.getCachedSupplyWidgetsData()
                     cachedData
                         ?.takeIf { it.referralWidgetList.isNotNullOrEmpty() }
                         ?.let { referralWidget.postValue(it.referralWidgetList[0]) }
@@ -763,7 +763,7 @@ class HomeViewModel(
 
             // The end time is parsed with a pattern that has no zone or fraction, and is compared
             // directly with System.currentTimeMillis().
-            if (System.currentTimeMillis() > endTime) {
+            if (System.currentTimeMillis() > (endTime ?: Long.MAX_VALUE)) {
                 preferenceStore.q("IS_FIXED_STORE_MODE_ACTIVE", false)
                 preferenceStore.x("FIXED_STORE_DETAILS")
                 eventAnalytics.c("FIXED_STORE_MODE_DEACTIVATED", "reason", "demandEnd")
@@ -794,9 +794,9 @@ class HomeViewModel(
         isOnlineInBackend: Boolean,
         orderCount: Int
     ) {
-        val hasASlot = DutyCalculator.hasAnySlot(slotList)
+        val hasASlot = DutyOutputResolver.hasActiveSlots(slotList)
 
-        val dutyOutput = dutyCalculator.getDutyOutput(hasASlot, isOnlineInBackend, orderCount)
+        val dutyOutput = dutyCalculator.resolveDutyOutput(hasASlot, isOnlineInBackend, orderCount)
 
         Timber.d(
             "dutyProcedure",
@@ -821,7 +821,7 @@ class HomeViewModel(
             meta.locationMode?.let { mode ->
                 if (com.microsoft.clarity.Ui.c.c() != mode) {
                     com.microsoft.clarity.Ui.c.l(mode)
-                    MiberelLocationService.restart()
+                    MiberelLocationService.restartService()
                     com.microsoft.clarity.Vn.j.f(GandalfApp.getAppContext())
                     val preferenceStore = com.microsoft.clarity.ti.a
                     preferenceStore.u("LAST_BIKE_TAXI_FCM_TIMESTAMP", System.currentTimeMillis())
@@ -898,13 +898,13 @@ class HomeViewModel(
         // value posted is read again after the check. Example: no hyperlocal, trip or n0 orders
         // with 2 ecom orders posts ("ECOM", 2).
         if (totalOrderCount > 0) {
-            homeTask.postValue(HomeTaskData.ordersTask(totalOrderCount, "HL"))
+            homeTask.postValue(HomeTaskData.onlineWithOrdersTask(totalOrderCount, "HL"))
         } else if (ecomAndMilkRunCount > 0) {
-            homeTask.postValue(HomeTaskData.ordersTask(ecomAndMilkRunCount, "ECOM"))
+            homeTask.postValue(HomeTaskData.onlineWithOrdersTask(ecomAndMilkRunCount, "ECOM"))
         } else if (milkRunCount > 0) {
-            homeTask.postValue(HomeTaskData.ordersTask(milkRunCount, "MR"))
+            homeTask.postValue(HomeTaskData.onlineWithOrdersTask(milkRunCount, "MR"))
         } else {
-            homeTask.postValue(HomeTaskData.ordersTask(getInitialOrderCount(), "HL"))
+            homeTask.postValue(HomeTaskData.onlineWithOrdersTask(getInitialOrderCount(), "HL"))
         }
     }
 
@@ -914,7 +914,7 @@ class HomeViewModel(
         // sent, with null coordinates.
         val currentRiderLocation = if (!currentRiderLocationString.isNullOrBlank()) {
             try {
-                jsonParser().s(LatLng::class.java).fromJson(currentRiderLocationString)
+                jsonParser().getAdapter(LatLng::class.java).fromJson(currentRiderLocationString)
             } catch (t: Throwable) {
                 t.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(t)
@@ -1015,13 +1015,13 @@ class HomeViewModel(
         // at least one local order.
         if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("PERSISTENT_HOME_CTA_ENABLED") && getInitialOrderCount() > 0) {
             if (totalOrderCount > 0) {
-                homeTask.postValue(HomeTaskData.persistentOrdersTask(totalOrderCount, "HL"))
+                homeTask.postValue(HomeTaskData.onlineWithOrdersBlankSlotTask(totalOrderCount, "HL"))
             } else if (ecomAndMilkRunCount > 0) {
-                homeTask.postValue(HomeTaskData.persistentOrdersTask(ecomAndMilkRunCount, "ECOM"))
+                homeTask.postValue(HomeTaskData.onlineWithOrdersBlankSlotTask(ecomAndMilkRunCount, "ECOM"))
             } else if (milkRunCount > 0) {
-                homeTask.postValue(HomeTaskData.persistentOrdersTask(milkRunCount, "MR"))
+                homeTask.postValue(HomeTaskData.onlineWithOrdersBlankSlotTask(milkRunCount, "MR"))
             } else {
-                homeTask.postValue(HomeTaskData.persistentOrdersTask(getInitialOrderCount(), "HL"))
+                homeTask.postValue(HomeTaskData.onlineWithOrdersBlankSlotTask(getInitialOrderCount(), "HL"))
             }
         }
     }
@@ -1148,7 +1148,7 @@ class HomeViewModel(
                     // cleared.
                     preferenceStore.q("IS_BIKE_TAXI_MODE_EXPIRED", false)
                 }
-                MiberelLocationService.restart()
+                MiberelLocationService.restartService()
                 toggleCompleted.postValue(true)
             }
 
@@ -1206,7 +1206,7 @@ class HomeViewModel(
                     preferenceStore.q("IS_BIKE_TAXI_MODE_ENABLED", false)
                 }
                 deliveryMode.postValue(com.microsoft.clarity.Ui.c.b())
-                MiberelLocationService.restart()
+                MiberelLocationService.restartService()
                 toggleCompleted.postValue(true)
             }
 
@@ -1250,7 +1250,7 @@ class HomeViewModel(
         // The location lookup has a 5 second limit and uses the CACHE_TO_CURRENT policy. The API
         // call starts only after a location arrives.
         val locationRequest = LocationRequestConfig.Builder(GandalfApp.getAppContext())
-            .setTimeout(TimeUnit.SECONDS.toMillis(5L))
+            .setTimeoutMillis(TimeUnit.SECONDS.toMillis(5L))
             .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
             .build()
         com.microsoft.clarity.Jm.f { eventName, data ->
@@ -1291,7 +1291,7 @@ class HomeViewModel(
             return
         }
         val locationRequest = LocationRequestConfig.Builder(GandalfApp.getAppContext())
-            .setTimeout(TimeUnit.SECONDS.toMillis(5L))
+            .setTimeoutMillis(TimeUnit.SECONDS.toMillis(5L))
             .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
             .build()
         com.microsoft.clarity.Jm.f { eventName, data ->
@@ -1331,7 +1331,7 @@ class HomeViewModel(
             var optimizationData = roomDatabase.batteryOptimizationDao().c()
             // When the database has no data, the remote config JSON is used instead.
             if (optimizationData == null) {
-                val optimizationJson = remoteConfig().r("DISABLE_BATTERY_OPTIMISATIONS_DATA")
+                val optimizationJson = remoteConfig().getString("DISABLE_BATTERY_OPTIMISATIONS_DATA")
                 optimizationData = GsonInstrumentation.fromJson(
                     com.microsoft.clarity.Pa.d(),
                     optimizationJson,
@@ -1517,7 +1517,7 @@ class HomeViewModel(
                         } else {
                             String.format(getStringResource(com.microsoft.clarity.Em.n.d3), "$warningTextLevel%")
                         }
-                        alerts.add(HomeAlertData.create(alertTitle, alertMessage))
+                        alerts.add(HomeAlertData.createBatteryCriticalAlert(alertTitle, alertMessage))
                     }
                 } else {
                     suspensionActive.postValue(false)
@@ -1535,11 +1535,11 @@ class HomeViewModel(
         preferenceStore.q("IS_RAIN_MODE_ACTIVE", currentRiderUpdateData.features?.rainSurge ?: false)
 
         currentRiderUpdateData.alertNotificationsList?.let {
-            alerts.addAll(DynamicAlertsHandler.mapToHomeAlerts(it))
+            alerts.addAll(DynamicAlertsHandler.getDynamicAlerts(it))
         }
         val bannerData = currentRiderUpdateData.backendOnboardingBannerData
         if (bannerData != null) {
-            onboardingBanners.postValue(OnboardingBannerHandler.mapToBanners(bannerData))
+            onboardingBanners.postValue(OnboardingBannerHandler.getOnboardingBanners(bannerData))
         } else {
             onboardingBanners.postValue(null)
         }

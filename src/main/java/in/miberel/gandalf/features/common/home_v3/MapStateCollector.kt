@@ -16,7 +16,7 @@ class MapStateCollector(
                     fragment.onMapLoading()
                     if (scope.isSessionValid()) {
                         // Markers refresh only for a valid session without online intent.
-                        fragment.homeViewModel.takeIf { !it.isOnlineIntent() }?.let {
+                        fragment.homeViewModel.takeIf { !it.isOnlineIntent }?.let {
                             fragment.getMapViewModel().refreshMarkers()
                         }
                     }
@@ -27,14 +27,14 @@ class MapStateCollector(
                 // even without a map.
                 fragment.map ?: return
                 fragment.onMapReady()
-                if (fragment.getJobs().isEnabled("IS_FIXED_STORE_MODE_FEATURE_ENABLED")) {
+                if (fragment.jobs.isEnabled("IS_FIXED_STORE_MODE_FEATURE_ENABLED")) {
                     val fixedStores = value.a().fixedStores
                     for (store in fixedStores) {
                         fragment.onStoreLoaded(store)
                     }
                 }
                 // With online intent the state goes to the fragment instead of a marker refresh.
-                if (fragment.homeViewModel.isOnlineIntent()) {
+                if (fragment.homeViewModel.isOnlineIntent) {
                     fragment.onAppUpdateStateChanged(value)
                 } else {
                     fragment.getMapViewModel().refreshMarkers()

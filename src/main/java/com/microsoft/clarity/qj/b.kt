@@ -1,0 +1,12 @@
+package com.microsoft.clarity.qj
+
+/** Duty-status predicates on the rider's count of orders in hand. */
+object b {
+    /** Orders in hand: the rider stays on duty. */
+    @JvmStatic
+    fun a(orderCount: Int): Boolean = orderCount > 0
+
+    /** No orders in hand: the rider may go off duty. */
+    @JvmStatic
+    fun b(orderCount: Int): Boolean = orderCount <= 0
+}
