@@ -32,5 +32,7 @@ object G {
 
     /** Sets (or, with [onOff] false, clears) the slot's alarm. */
     @JvmStatic
-    fun j(context: Context, slot: SlotData, onOff: Boolean) = SlotAlarmUtils.setSlotAlarm(context, slot, onOff)
+    fun j(context: Context, slot: SlotData?, onOff: Boolean) {
+        if (slot != null) SlotAlarmUtils.setSlotAlarm(context, slot, onOff)
+    }
 }

@@ -146,4 +146,33 @@ class c private constructor(private val sp: SharedPreferences) {
     fun isOrderActive(): Boolean = I()
     /** Epoch millis, as text, until which an optional update is not offered again. */
     fun getSnoozeUntil(): String? = sp.getString("update_snooze_until", "")
+
+    // the home screen's refreshes (HomeViewModel)
+    // feature configs of the rider-details refresh
+    fun M1(v: Boolean) = putBool("whatsapp_optin", v)
+    fun E1(v: Boolean) = putBool("training_module_discoverability", v)
+    fun d2(v: Boolean) = putBool("payout_adjust_enabled", v)
+    fun v1(v: Boolean) = putBool("freshchat_enabled", v)
+    fun U1(v: Int) = putInt("max_earning_per_referral", v)
+    fun e2(v: Int) = putInt("incomplete_chapter_count", v)
+    /** Set by w1 once Freshchat knows the rider under its restore id. */
+    fun H(): Boolean = sp.getBoolean("app_update_pending", false)
+    // MoEngage lead conversion
+    /** True while the rider's MoEngage identity still has to be settled (cleared by D1(false)). */
+    fun M(): Boolean = sp.getBoolean("moengage_identity_pending", false)
+    fun D1(v: Boolean) = putBool("moengage_identity_pending", v)
+    /** True when the last MoEngage alias call failed. */
+    fun C1(v: Boolean) = putBool("moengage_alias_failed", v)
+    /** The rider was saved as a lead before signing up. */
+    fun L(): Boolean = sp.getBoolean("is_saved_in_lead_squared", false)
+    fun Z(): Int = sp.getInt("lead_id", 0)
+    /** The rider's last known location, as LatLng JSON. */
+    fun H0(): String? = sp.getString("current_rider_location", null)
+    // activation state
+    fun G1(v: Boolean) = putBool("reactivation_ticket_raised", v)
+    fun O(): Boolean = sp.getBoolean("is_rider_active", false)
+    fun F1(v: Boolean) = putBool("is_rider_active", v)
+    fun n1(v: Int) = putInt("inactive_id", v)
+    fun o1(v: String?) = putStr("inactive_reason", v)
+    fun m1(v: String?) = putStr("inactivation_call_to_action", v)
 }

@@ -52,7 +52,7 @@ import `in`.miberel.gandalf.features.hyperlocal.models.DeliveryModeToggleErrorRe
 import `in`.miberel.gandalf.features.milkRun.MRUtils
 import `in`.miberel.gandalf.features.supply.termsAndConditions.TncSummaryData
 import `in`.miberel.gandalf.location.api.LocationProviderBundle
-import `in`.miberel.gandalf.location.api.LocationRequestConfig
+import `in`.miberel.gandalf.location.api.LocationRequest2 as LocationRequestConfig
 import `in`.miberel.gandalf.location.api.LocationRequestFailureException
 import `in`.miberel.gandalf.services.location.service.MiberelLocationService
 import `in`.miberel.gandalf.utils.extensions.getCrashlytics

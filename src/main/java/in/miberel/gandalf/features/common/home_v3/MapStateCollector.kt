@@ -27,7 +27,7 @@ class MapStateCollector(
                 // even without a map.
                 fragment.map ?: return
                 fragment.onMapReady()
-                if (fragment.jobs.isEnabled("IS_FIXED_STORE_MODE_FEATURE_ENABLED")) {
+                if (fragment.jobs.getBoolean("IS_FIXED_STORE_MODE_FEATURE_ENABLED")) {
                     val fixedStores = value.a().fixedStores
                     for (store in fixedStores) {
                         fragment.onStoreLoaded(store)

@@ -12,6 +12,7 @@ import com.microsoft.clarity.ti.a as PreferenceStore
 import com.microsoft.clarity.Tm.h as NetworkRepositoryProvider
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.common.home_v3.map.model.MapMarkerData
+import `in`.miberel.gandalf.features.common.home_v3.map.model.StoreData
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 import `in`.miberel.gandalf.features.hyperlocal.models.PickupDropLocationMarker
 import `in`.miberel.gandalf.utils.extensions.featureFlags
@@ -158,6 +159,18 @@ private fun addDropMarker(
             orderMarkers.value = markers
         }
     }
+
+    private val storeDataList = ArrayList<StoreData>()
+
+    fun getMapStates(): StateFlow<MapState> = state
+
+    /** The fixed stores drawn on the map so far. */
+    fun getStoreDataList(): ArrayList<StoreData> = storeDataList
+
+    fun getMapMarkerData(): MapMarkerData = markerData
+
+    /** Redraws the order markers from the stored orders. */
+    fun refreshMarkers() = getOrderMapDataFromDB()
 
     fun setMapStateToEmpty() {
         // Clearing the expiry lets the next getDemandData call fetch at once.

@@ -70,6 +70,11 @@ data class HomeTaskData(
          * lands in title and the refresh hint lands in description. Reordering the fields would
          * shift these values silently.
          */
+        /** The backend counts the rider online but the app is off duty: ask the rider to go online. */
+        fun goOnlineTask() : HomeTaskData{
+            return HomeTaskData(null,GO_ONLINE,null,null,null,"You are offline","Go online to start getting orders",null,null,null,"Go Online",null,null,null,null,null,null,null,null)
+        }
+
         fun emptyTask() : HomeTaskData{
             return HomeTaskData(null,"EMPTY",null,null,null,"No tasks found","Please refresh and check for updates",null,null,null,null,null,null,null,null,null,null,null,null)
         }

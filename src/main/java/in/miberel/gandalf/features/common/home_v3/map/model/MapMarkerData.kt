@@ -11,18 +11,18 @@ import com.google.android.gms.maps.model.Polygon
  */
 @Keep
 data class MapMarkerData(
-    var reportingMarker: Marker?,
-    var selfMarker: Marker?,
-    var backToHomeMarker: Marker?,
-    var backToHomeCircle: Circle?,
-    var backToHomeLine: Polygon?,
-    var highDemandMarkers: ArrayList<Marker>?,
-    var highDemandHexagons: ArrayList<Polygon>?,
-    var noDemandHexagons: ArrayList<Polygon>?,
-    var stores: ArrayList<Marker>?,
-    var fixedStore: Marker?,
-    var storeLine: Polygon?,
-    var fixedStoreCircle: Circle?,
-    var pickupDropMarkers: ArrayList<Marker>?,
-    var pickupDropLines: ArrayList<Polygon>?
+    var reportingMarker: Marker? = null,
+    var selfMarker: Marker? = null,
+    var backToHomeMarker: Marker? = null,
+    var backToHomeCircle: Circle? = null,
+    var backToHomeLine: Polygon? = null,
+    var highDemandMarkers: ArrayList<Marker>? = ArrayList(),
+    var highDemandHexagons: ArrayList<Polygon>? = ArrayList(),
+    var noDemandHexagons: ArrayList<Polygon>? = ArrayList(),
+    var stores: ArrayList<Marker>? = ArrayList(),
+    var fixedStore: Marker? = null,
+    var storeLine: Polygon? = null,
+    var fixedStoreCircle: Circle? = null,
+    var pickupDropMarkers: ArrayList<Marker>? = ArrayList(),
+    var pickupDropLines: ArrayList<Polygon>? = ArrayList()
 )
