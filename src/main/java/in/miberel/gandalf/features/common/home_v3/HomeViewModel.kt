@@ -1626,7 +1626,7 @@ open class HomeViewModel(
         response.riderStatus?.let { status ->
             status.suspensionDetails?.let { suspensionDetails ->
                 if (suspensionDetails.isSuspended &&
-                    suspensionDetails.suspensionReason.contains("battery_suspension")
+                    suspensionDetails.suspensionReason?.contains("battery_suspension") == true
                 ) {
                     com.microsoft.clarity.ti.a.q("IS_BATTERY_SUSPENDED", true)
                 } else {
