@@ -9,6 +9,11 @@ import java.util.concurrent.CopyOnWriteArrayList
  * po.Analytics, AnalyticsHelper, AnalyticsUtils and com.microsoft.clarity.ri.b are the same facade.
  */
 object Analytics {
+    /** Firebase's analytics client for the app (BaseViewModel hands it to its screens). */
+    @JvmStatic
+    fun getFirebaseAnalytics(): com.google.firebase.analytics.FirebaseAnalytics =
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(bootstrap.ContextAttacher.getContext())
+
 
     data class Event(val name: String, val params: Map<String, Any?>, val superProperty: Boolean = false)
 

@@ -30,8 +30,8 @@ class o {
     companion object a_4 {
         /** Hands an activity's permission result to the request waiting for it. */
         @JvmStatic
-        fun y(activity: Activity, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) =
-            PermissionWrapper.onRequestPermissionsResult(activity, requestCode, permissions, grantResults)
+        fun y(activity: Activity, requestCode: Int, permissions: Array<out String?>, grantResults: IntArray) =
+            PermissionWrapper.onRequestPermissionsResult(activity, requestCode, permissions.filterNotNull().toTypedArray(), grantResults)
 
         /** Drops the callbacks of a request whose screen is gone. */
         @JvmStatic

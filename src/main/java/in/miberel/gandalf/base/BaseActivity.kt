@@ -10,6 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.database.DatabaseProvider
+import `in`.miberel.gandalf.database.SqliteHelper
 import `in`.miberel.gandalf.utils.LocaleUtils
 
 /**
@@ -80,6 +83,55 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
 
         @JvmStatic
         fun showDialogSafely(dialog: Dialog, tag: String?) = showDialog(dialog, tag)
+
+        /**
+         * The id of the view that holds the activity's screens: the container of the fragment shown
+         * now, else MainActivity's main container.
+         */
+        @JvmStatic
+        fun getFragmentContainerId(context: Context?): Int =
+            findActivity(context)?.supportFragmentManager?.fragments?.lastOrNull { it.id != 0 }?.id
+                ?: R.id.main_container
+
+        @JvmStatic
+        fun getContainer(context: Context?): Int = getFragmentContainerId(context)
+
+        /** The app's SQLite database, under each of the names the screens reach it by. */
+        @JvmStatic
+        fun getDatabaseHelper(): SqliteHelper = DatabaseProvider.getSqliteHelper()
+
+        @JvmStatic
+        fun getDatabase(): SqliteHelper = getDatabaseHelper()
+
+        @JvmStatic
+        fun getDbHelper(): SqliteHelper = getDatabaseHelper()
+
+        @JvmStatic
+        fun appDatabase(): SqliteHelper = getDatabaseHelper()
+
+        @JvmStatic
+        fun getOrderDao(): SqliteHelper = getDatabaseHelper()
+
+        @JvmStatic
+        fun orderStore(): SqliteHelper = getDatabaseHelper()
+
+        @JvmStatic
+        fun getLocalStore(): SqliteHelper = getDatabaseHelper()
+
+        @JvmStatic
+        fun getBaseActivity(): SqliteHelper = getDatabaseHelper()
+
+        @JvmStatic
+        fun getAppData(): SqliteHelper = getDatabaseHelper()
+
+        @JvmStatic
+        val dbHelper: SqliteHelper get() = getDatabaseHelper()
+
+        @JvmStatic
+        val sqliteHelper: SqliteHelper get() = getDatabaseHelper()
+
+        @JvmStatic
+        val sharedPrefs: SqliteHelper get() = getDatabaseHelper()
 
         private fun findActivity(context: Context?): BaseActivity? {
             var current = context

@@ -44,6 +44,8 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
      */
     fun getDatabase(): SqliteHelper = getDatabaseHelper()!!
 
+    fun getSqliteHelper(): SqliteHelper = getDatabase()
+
     private fun getDatabaseHelper(): SqliteHelper? = databaseHelperLazy.value
 
     fun showLongToast(messageRes: Int) {

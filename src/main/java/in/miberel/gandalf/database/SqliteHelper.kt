@@ -65,6 +65,9 @@ class SqliteHelper(private val context: Context) : SQLiteOpenHelper(context, DAT
 
     fun getHyperlocalOrderCount(): Long = count("SELECT COUNT(*) FROM orders", null)
 
+    /** The hyperlocal orders held now (BaseActivity.sharedPrefs.currentOrderCount). */
+    val currentOrderCount: Long get() = getHyperlocalOrderCount()
+
     /** Inserts the order or replaces the stored one with the same id; the row id, -1 on failure. */
     fun insertOrUpdateOrder(context: Context?, order: OrderDisplayData?): Long {
         if (order?.orderId == null) return -1L

@@ -1,0 +1,4 @@
+package gu
+
+typealias EventBus = org.greenrobot.eventbus.EventBus
+typealias Subscribe = org.greenrobot.eventbus.Subscribe

@@ -1,0 +1,6 @@
+package `in`.miberel.gandalf.utils.services.floatingWidgetService
+
+import com.microsoft.clarity.po.e
+
+/** The callback type that FloatingWidgetService builds for its touch listener. */
+abstract class FloatingWidgetListener : e
