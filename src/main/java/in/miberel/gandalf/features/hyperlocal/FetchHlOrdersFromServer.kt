@@ -13,7 +13,7 @@ internal suspend fun fetchHlOrdersFromServer(orderIds: ArrayList<Int>, tripIds: 
     val repository = h.s()
     val riderId = c.B().w0()
     // Both id lists are packed into one JSON body sent as application/json.
-    val requestBody = TripTransactionViewModel.buildOrdersRequest(orderIds, tripIds)
+    val requestBody = TripTransactionViewModel.buildExistingIdsParams(orderIds, tripIds)
         .toString()
         .toRequestBody("application/json".toMediaTypeOrNull())
     return repository.getHlOrderFromServer(riderId, requestBody)

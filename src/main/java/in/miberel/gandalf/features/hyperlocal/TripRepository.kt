@@ -14,7 +14,7 @@ object TripRepository {
     private val sharedPrefs: c = c.B()
     private val maxTripCount = 8
 
-    suspend fun delete(tripId: Int) {
+    suspend fun deleteTrip(tripId: Int) {
         withContext(Dispatchers.IO) {
             // With no stored id set, the chain stops and the row is left in the table too. The set
             // is copied first, so the stored one changes only through H2.
@@ -53,7 +53,7 @@ object TripRepository {
         }
     }
 
-    suspend fun upsert(tripOrderData: TripOrderData): TripOrderData {
+    suspend fun upsertTrip(tripOrderData: TripOrderData): TripOrderData {
         return withContext(Dispatchers.IO) {
             val existingTrip = getTrip(tripOrderData.tripId) ?: tripOrderData
             // With no stored trip, existingTrip is the argument itself and its id stays unchanged.
@@ -69,6 +69,8 @@ object TripRepository {
             tripOrderData
         }
     }
+
+    suspend fun updateTrip(tripOrderData: TripOrderData): TripOrderData = upsertTrip(tripOrderData)
 
     suspend fun getTrip(id: Int): TripOrderData? {
         return withContext(Dispatchers.IO) {

@@ -46,7 +46,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
      */
     private val feedbackParents: ArrayList<POFParent> = ArrayList()
     private var expTime: String = ""
-    private val repository = TripRepository
+    val repository = TripRepository
     companion object {
         // Builds the request params listing the order and trip ids already known locally.
         fun buildExistingIdsParams(orderIds: ArrayList<Int>, tripIds: ArrayList<Int>): JSONObject {
@@ -241,7 +241,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
         hlOrderListLiveData.postValue(allItems)
         updateReturnOrdersCountFromServer()
         val currentOrderCount = BaseActivity.sharedPrefs.currentOrderCount.toInt()
-        val slotOptionsCount = RoomDb.getInstance().slotOptionsDao.b().toInt()
+        val slotOptionsCount = RoomDb.getInstance().getSlotOptionsDao().b().toInt()
         // The empty state is shown only when the list and all three other counts are zero.
         emptyListLiveData.postValue(
             allItems.size == 0 && com.microsoft.clarity.ti.c.B().n0() == 0 &&
@@ -284,7 +284,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
             // The stored copy is read before the write so its local-only fields survive. fenceFlag
             // and issueTagList always come from it. Sequences and clubbing come from it only when
             // the incoming value is null or empty.
-            val existingOrderDisplayData = coroutineScope { getOrderRoomDataUsingSuspend(this@with) }
+            val existingOrderDisplayData = coroutineScope { fetchOrderDisplayData(this@with.orderId) }
             existingOrderDisplayData?.let {
                 fenceFlag = existingOrderDisplayData.fenceFlag
                 issueTagList = existingOrderDisplayData.issueTagList
@@ -373,7 +373,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
             }
             // While a group-pickup trip is not yet picked, the statuses below remove the order
             // even after an action has started.
-            val groupPickup = (!trip.isPicked && trip.isGroupPickup)
+            val groupPickup = (!trip.isPicked() && trip.isGroupPickup)
             // These statuses take the order out of the trip
             if ((!actionStarted || groupPickup) &&
                 (status == 302 ||
@@ -525,11 +525,11 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
                 tripLiveData.value = trip
                 if ((!isFromMod && trip.tripStatus < tripStatus && actionStarted) ||
                     (isFromMod && trip.tripStatus < tripStatus && !actionStarted) ||
-                    (trip.isModded && !trip.isModButtonClicked)
+                    (trip.isModded() && !trip.isModButtonClicked())
                 ) {
-                    trip.setMod(true)
+                    trip.isMod = true
                     tripModdedLiveData.postValue(tripId)
-                } else if (!trip.isAccepted) {
+                } else if (!trip.isAccepted()) {
                     tripModdedLiveData.postValue(tripId)
                 }
                 trip.tripStatus = tripStatus
@@ -565,11 +565,11 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
             // always counts.
             if ((isOrderUpdate && dbTrip.tripStatus < tripAdded.tripStatus && !actionStarted) ||
                 (!isOrderUpdate && dbTrip.tripStatus < tripAdded.tripStatus && actionStarted) ||
-                (dbTrip.isModded && !dbTrip.isModButtonClicked)
+                (dbTrip.isModded() && !dbTrip.isModButtonClicked())
             ) {
-                tripAdded.setMod(true)
+                tripAdded.isMod = true
                 tripModdedLiveData.postValue(tripAdded.tripId)
-            } else if (!tripAdded.isAccepted) {
+            } else if (!tripAdded.isAccepted()) {
                 tripModdedLiveData.postValue(tripAdded.tripId)
             } else {
                 // The merged list follows the stored trip's orders. An incoming order that is not
@@ -636,11 +636,11 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
             } else {
                 tripLiveData.value = dbTrip
                 if (dbTrip.tripStatus < tripOrderData.tripStatus && actionStarted) {
-                    tripOrderData.setMod(true)
+                    tripOrderData.isMod = true
                     tripModdedLiveData.postValue(tripOrderData.tripId)
-                } else if (!tripOrderData.isAccepted) {
+                } else if (!tripOrderData.isAccepted()) {
                     tripModdedLiveData.postValue(tripOrderData.tripId)
-                } else if (!tripOrderData.isModded && tripOrderData.isModButtonClicked) {
+                } else if (!tripOrderData.isModded() && tripOrderData.isModButtonClicked()) {
                     tripModdedLiveData.postValue(tripOrderData.tripId)
                 }
                 val orderUpdateTripData = withContext(viewModelScope.coroutineContext) {
@@ -840,7 +840,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
     }
     fun getContactNumberLoadingLiveData(): LiveData<Boolean> = contactNumberLoadingLiveData
     fun getOrdersLoadedLiveData(): MutableLiveData<Any?> = ordersLoadedLiveData
-    suspend fun readOrderData(id: String): OrderDisplayData? = withContext(Dispatchers.IO) { readOrderFromDB(id) }
+    suspend fun readOrderData(id: String): OrderDisplayData? = withContext(Dispatchers.IO) { readOrderDataFromDb(id) }
     /**
      * Returns a new LiveData on each call. unpickedCountLiveData receives the list size before
      * this order is removed. Example: four orders in the trip post 4, and at most 3 others are
@@ -952,7 +952,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
         }
     }
     private suspend fun getOrderDisplayData(): List<OrderDisplayData> =
-        withContext(Dispatchers.IO) { getTripsForHl() }
+        withContext(Dispatchers.IO) { loadOrderDisplayDataList() }
     fun rejectTripCall(params: JSONObject, tripId: Int) {
         viewModelScope.launch {
             val orderCallResult = enqueueRoutine { ForwardRequestService.rejectTrip(params) }

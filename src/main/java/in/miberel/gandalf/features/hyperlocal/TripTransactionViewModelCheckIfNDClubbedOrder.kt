@@ -5,7 +5,7 @@ import com.microsoft.clarity.Em.n
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 import com.microsoft.clarity.m3.o
 
-suspend fun TripTransactionViewModel.checkIfNDClubbedOrder(orderDisplayData: OrderDisplayData) {
+suspend fun TripTransactionViewModel.checkIfNDClubbedOrderInDb(orderDisplayData: OrderDisplayData) {
     if (!orderDisplayData.isNDClubbed)
         return
     // Null or empty ids return early, so index 0 below always exists.
@@ -17,7 +17,7 @@ suspend fun TripTransactionViewModel.checkIfNDClubbedOrder(orderDisplayData: Ord
         // Only the first clubbed id is checked, and the message appears only if that order is
         // found.
         ndClubbedOrderInfo?.let {
-            ordersLoadedLiveData.o(appContext.getString(n.pe, ndClubbedOrderInfo.orderId))
+            getOrdersLoadedLiveData().o(app.getString(n.pe, ndClubbedOrderInfo.orderId))
         }
     }
 }

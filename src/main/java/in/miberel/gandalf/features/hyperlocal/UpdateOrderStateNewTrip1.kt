@@ -6,4 +6,4 @@ import `in`.miberel.gandalf.database.tables.TripOrderData
  * Passes the nullable trip straight to upsertTrip and returns its result.
  */
 suspend fun TripTransactionViewModel.updateOrderStateNewTrip(tripOrderData: TripOrderData?): TripOrderData =
-    repository.upsertTrip(tripOrderData)
+    repository.upsertTrip(tripOrderData!!)

@@ -6,4 +6,4 @@ import `in`.miberel.gandalf.database.tables.TripOrderData
  * Same delegation as updateOrderStateNewTrip, with no extra step before upsertTrip.
  */
 suspend fun TripTransactionViewModel.updateOrderStateSecondNewTrip(tripOrderData: TripOrderData?): TripOrderData =
-    repository.upsertTrip(tripOrderData)
+    repository.upsertTrip(tripOrderData!!)

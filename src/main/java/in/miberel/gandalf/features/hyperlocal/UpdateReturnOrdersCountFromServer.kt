@@ -6,7 +6,7 @@ import com.miberel.network.api.sync.enqueueRoutine
 
 import `in`.miberel.gandalf.features.hyperlocal.returns.models.OrderListData
 
-suspend fun updateReturnOrdersCountFromServer() {
+suspend fun updateReturnOrdersCountFromApi() {
     when (val result = enqueueRoutine { fetchReturnOrders() }) {
         is Result.Error -> {
             // a failed request leaves the stored count unchanged

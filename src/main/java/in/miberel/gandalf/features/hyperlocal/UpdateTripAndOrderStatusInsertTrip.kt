@@ -7,4 +7,4 @@ import `in`.miberel.gandalf.database.tables.TripOrderData
  */
 suspend fun TripTransactionViewModel.updateTripAndOrderStatusInsertTrip(
     tripOrderData: TripOrderData?
-) = repository.insertTrip(tripOrderData)
+) = repository.insertTrip(tripOrderData!!)

@@ -7,4 +7,4 @@ import `in`.miberel.gandalf.database.tables.TripOrderData
  */
 suspend fun TripTransactionViewModel.updateTripAndOrderStatusNewTrip(
     tripOrderData: TripOrderData?
-) = repository.upsertTrip(tripOrderData)
+) = repository.upsertTrip(tripOrderData!!)

@@ -6,4 +6,4 @@ import `in`.miberel.gandalf.database.tables.TripOrderData
  * Another upsertTrip wrapper; the argument reaches the repository as it is.
  */
 suspend fun TripTransactionViewModel.updateTripNewTrip(tripOrderData: TripOrderData?): TripOrderData =
-    repository.upsertTrip(tripOrderData)
+    repository.upsertTrip(tripOrderData!!)
