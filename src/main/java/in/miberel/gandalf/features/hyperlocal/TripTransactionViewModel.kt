@@ -288,9 +288,9 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
             existingOrderDisplayData?.let {
                 fenceFlag = existingOrderDisplayData.fenceFlag
                 issueTagList = existingOrderDisplayData.issueTagList
-                if (pickupSequence.isNull) pickupSequence = existingOrderDisplayData.pickupSequence
-                if (dropSequence.isNull) dropSequence = existingOrderDisplayData.dropSequence
-                if (isNDClubbed.isNull) isNDClubbed = existingOrderDisplayData.isNDClubbed
+                if (pickupSequence.isNull()) pickupSequence = existingOrderDisplayData.pickupSequence
+                if (dropSequence.isNull()) dropSequence = existingOrderDisplayData.dropSequence
+                if (isNDClubbed.isNull()) isNDClubbed = existingOrderDisplayData.isNDClubbed
                 if (ndClubbedOrderIDs == null || ndClubbedOrderIDs.isEmpty()) ndClubbedOrderIDs = existingOrderDisplayData.ndClubbedOrderIDs
             }
             // The clubbing check runs before the insert and on the IO dispatcher.
@@ -689,20 +689,20 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
     fun getErrorDialogLiveData(): MutableLiveData<String?> = errorDialogLiveData
     private fun logMissingTripEarnings(trip: TripOrderData) {
         // A zero amount is logged as missing, the same as null.
-        if (trip.tripEarnings.isNull || trip.tripEarnings == 0.0) {
+        if (trip.tripEarnings.isNull() || trip.tripEarnings == 0.0) {
             com.microsoft.clarity.ri.b.B("HL_EARNINGS_MISSING", "trip_id", trip.tripId.toString())
         }
-        if (trip.tripMGPointsData.isNull) {
+        if (trip.tripMGPointsData.isNull()) {
             com.microsoft.clarity.ri.b.B("HL_MG_MISSING", "trip_id", trip.tripId.toString())
         }
     }
     fun getTripRemovedLiveData(): MutableLiveData<TripOrderData?> = tripRemovedLiveData
     private fun logMissingOrderEarnings(order: OrderDisplayData?) {
         order?.apply {
-            if (totalEarnings.isNull || totalEarnings == 0.0) {
+            if (totalEarnings.isNull() || totalEarnings == 0.0) {
                 com.microsoft.clarity.ri.b.B("HL_EARNINGS_MISSING", "order_id", orderId)
             }
-            if (mgPointsData.isNull) {
+            if (mgPointsData.isNull()) {
                 com.microsoft.clarity.ri.b.B("HL_MG_MISSING", "order_id", orderId)
             }
         }
