@@ -27,10 +27,10 @@ public final class P1 {
     public final android.view.View a0;
     public final android.view.View b0;
     public final android.view.View c;
-    public final android.widget.TextView c0;
-    public final android.view.View d0;
+    public final com.ncorti.slidetoact.SlideToActView c0;
+    public final com.ncorti.slidetoact.SlideToActView d0;
     public final android.view.View e;
-    public final android.widget.TextView e0;
+    public final com.ncorti.slidetoact.SlideToActView e0;
     public final android.view.View f;
     public final android.view.View f0;
     public final android.widget.TextView g0;
@@ -62,12 +62,12 @@ public final class P1 {
     public final android.widget.TextView w;
     public final android.widget.TextView x;
     public final android.view.View z;
-    public final com.microsoft.clarity.Fm.P1DBinding D;
-    public final com.microsoft.clarity.Fm.P1KBinding K;
+    public final android.widget.LinearLayout D;
+    public final com.microsoft.clarity.Fm.S4 K;
     public final com.microsoft.clarity.Fm.P1VBinding V;
     public final com.microsoft.clarity.Fm.P1GBinding g;
 
-    private P1(LinearLayout rootView, android.view.View A_v, android.view.View B_v, android.view.View E_v, android.view.View F_v, android.view.View G_v, android.widget.TextView I_v, android.widget.TextView M_v, android.view.View O_v, android.widget.TextView P_v, android.view.View R_v, android.widget.ProgressBar S_v, android.view.View T_v, android.view.View W_v, android.widget.TextView X_v, android.widget.TextView Y_v, android.view.View Z_v, android.view.View a0_v, android.view.View b0_v, android.view.View c_v, android.widget.TextView c0_v, android.view.View d0_v, android.view.View e_v, android.widget.TextView e0_v, android.view.View f_v, android.view.View f0_v, android.widget.TextView g0_v, android.widget.TextView h_v, android.widget.TextView h0_v, android.widget.TextView i_v, android.widget.TextView i0_v, android.view.View j_v, android.widget.TextView j0_v, android.widget.TextView k_v, android.view.View k0_v, android.widget.TextView l_v, android.widget.TextView l0_v, android.widget.TextView m0_v, android.view.View n_v, android.view.View n0_v, android.view.View o_v, android.widget.TextView o0_v, android.view.View p_v, android.widget.TextView p0_v, android.view.View q_v, android.widget.TextView q0_v, android.widget.TextView r0_v, android.widget.TextView s_v, android.view.View t_v, android.view.View u_v, android.widget.TextView u0_v, android.view.View v_v, android.widget.TextView w_v, android.widget.TextView x_v, android.view.View z_v, com.microsoft.clarity.Fm.P1DBinding D_v, com.microsoft.clarity.Fm.P1KBinding K_v, com.microsoft.clarity.Fm.P1VBinding V_v, com.microsoft.clarity.Fm.P1GBinding g_v) {
+    private P1(LinearLayout rootView, android.view.View A_v, android.view.View B_v, android.view.View E_v, android.view.View F_v, android.view.View G_v, android.widget.TextView I_v, android.widget.TextView M_v, android.view.View O_v, android.widget.TextView P_v, android.view.View R_v, android.widget.ProgressBar S_v, android.view.View T_v, android.view.View W_v, android.widget.TextView X_v, android.widget.TextView Y_v, android.view.View Z_v, android.view.View a0_v, android.view.View b0_v, android.view.View c_v, com.ncorti.slidetoact.SlideToActView c0_v, com.ncorti.slidetoact.SlideToActView d0_v, android.view.View e_v, com.ncorti.slidetoact.SlideToActView e0_v, android.view.View f_v, android.view.View f0_v, android.widget.TextView g0_v, android.widget.TextView h_v, android.widget.TextView h0_v, android.widget.TextView i_v, android.widget.TextView i0_v, android.view.View j_v, android.widget.TextView j0_v, android.widget.TextView k_v, android.view.View k0_v, android.widget.TextView l_v, android.widget.TextView l0_v, android.widget.TextView m0_v, android.view.View n_v, android.view.View n0_v, android.view.View o_v, android.widget.TextView o0_v, android.view.View p_v, android.widget.TextView p0_v, android.view.View q_v, android.widget.TextView q0_v, android.widget.TextView r0_v, android.widget.TextView s_v, android.view.View t_v, android.view.View u_v, android.widget.TextView u0_v, android.view.View v_v, android.widget.TextView w_v, android.widget.TextView x_v, android.view.View z_v, android.widget.LinearLayout D_v, com.microsoft.clarity.Fm.S4 K_v, com.microsoft.clarity.Fm.P1VBinding V_v, com.microsoft.clarity.Fm.P1GBinding g_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
@@ -204,16 +204,16 @@ public final class P1 {
             android.view.View c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_c0;
-            android.widget.TextView c0_v = rootView.findViewById(id);
+            com.ncorti.slidetoact.SlideToActView c0_v = rootView.findViewById(id);
             if (c0_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_d0;
-            android.view.View d0_v = rootView.findViewById(id);
+            com.ncorti.slidetoact.SlideToActView d0_v = rootView.findViewById(id);
             if (d0_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_e;
             android.view.View e_v = rootView.findViewById(id);
             if (e_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_e0;
-            android.widget.TextView e0_v = rootView.findViewById(id);
+            com.ncorti.slidetoact.SlideToActView e0_v = rootView.findViewById(id);
             if (e0_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_f;
             android.view.View f_v = rootView.findViewById(id);
@@ -311,11 +311,11 @@ public final class P1 {
             id = in.miberel.gandalf.R.id.fm__d;
             View D_ = rootView.findViewById(id);
             if (D_ == null) break missingId;
-            com.microsoft.clarity.Fm.P1DBinding D_v = com.microsoft.clarity.Fm.P1DBinding.bind(D_);
+            android.widget.LinearLayout D_v = (android.widget.LinearLayout) D_;
             id = in.miberel.gandalf.R.id.fm__k;
             View K_ = rootView.findViewById(id);
             if (K_ == null) break missingId;
-            com.microsoft.clarity.Fm.P1KBinding K_v = com.microsoft.clarity.Fm.P1KBinding.bind(K_);
+            com.microsoft.clarity.Fm.S4 K_v = com.microsoft.clarity.Fm.S4.bind(K_);
             id = in.miberel.gandalf.R.id.fm__v;
             View V_ = rootView.findViewById(id);
             if (V_ == null) break missingId;

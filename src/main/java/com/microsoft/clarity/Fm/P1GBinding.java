@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 public final class P1GBinding {
     private final LinearLayout rootView;
     public final android.view.View b;
-    public final android.view.View d;
+    public final android.widget.ImageView d;
 
-    private P1GBinding(LinearLayout rootView, android.view.View b_v, android.view.View d_v) {
+    private P1GBinding(LinearLayout rootView, android.view.View b_v, android.widget.ImageView d_v) {
         this.rootView = rootView;
         this.b = b_v;
         this.d = d_v;
@@ -38,7 +38,7 @@ public final class P1GBinding {
             android.view.View b_v = rootView.findViewById(id);
             if (b_v == null) break missingId;
             id = in.miberel.gandalf.R.id.d;
-            android.view.View d_v = rootView.findViewById(id);
+            android.widget.ImageView d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
             return new P1GBinding((LinearLayout) rootView, b_v, d_v);
         }

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 
 public final class P1VBinding {
     private final LinearLayout rootView;
-    public final android.view.View b;
-    public final android.view.View c;
+    public final android.widget.TextView b;
+    public final android.widget.TextView c;
     public final android.view.View d;
     public final android.view.View e;
     public final android.view.View f;
 
-    private P1VBinding(LinearLayout rootView, android.view.View b_v, android.view.View c_v, android.view.View d_v, android.view.View e_v, android.view.View f_v) {
+    private P1VBinding(LinearLayout rootView, android.widget.TextView b_v, android.widget.TextView c_v, android.view.View d_v, android.view.View e_v, android.view.View f_v) {
         this.rootView = rootView;
         this.b = b_v;
         this.c = c_v;
@@ -41,10 +41,10 @@ public final class P1VBinding {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.b;
-            android.view.View b_v = rootView.findViewById(id);
+            android.widget.TextView b_v = rootView.findViewById(id);
             if (b_v == null) break missingId;
             id = in.miberel.gandalf.R.id.c;
-            android.view.View c_v = rootView.findViewById(id);
+            android.widget.TextView c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
             id = in.miberel.gandalf.R.id.d;
             android.view.View d_v = rootView.findViewById(id);

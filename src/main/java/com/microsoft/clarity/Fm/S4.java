@@ -4,22 +4,22 @@ package com.microsoft.clarity.Fm;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+
 
 public final class S4 {
-    private final LinearLayout rootView;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
     public final android.view.View b;
     public final android.widget.TextView d;
     public final android.widget.TextView e;
 
-    private S4(LinearLayout rootView, android.view.View b_v, android.widget.TextView d_v, android.widget.TextView e_v) {
+    private S4(androidx.constraintlayout.widget.ConstraintLayout rootView, android.view.View b_v, android.widget.TextView d_v, android.widget.TextView e_v) {
         this.rootView = rootView;
         this.b = b_v;
         this.d = d_v;
         this.e = e_v;
     }
 
-    public LinearLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -36,16 +36,16 @@ public final class S4 {
     public static S4 bind(View rootView) {
         int id;
         missingId: {
-            id = in.miberel.gandalf.R.id.fm_b;
+            id = in.miberel.gandalf.R.id.fm_s4_b;
             android.view.View b_v = rootView.findViewById(id);
             if (b_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.fm_d;
+            id = in.miberel.gandalf.R.id.fm_s4_d;
             android.widget.TextView d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.fm_e;
+            id = in.miberel.gandalf.R.id.fm_s4_e;
             android.widget.TextView e_v = rootView.findViewById(id);
             if (e_v == null) break missingId;
-            return new S4((LinearLayout) rootView, b_v, d_v, e_v);
+            return new S4((androidx.constraintlayout.widget.ConstraintLayout) rootView, b_v, d_v, e_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
