@@ -33,7 +33,7 @@ fun reportSuccess() {
  * @param block The suspend function to be executed.
  * @return A [Result] containing the API response or mapped error.
  */
-suspend fun <T : Any> enqueueRoutine(block: suspend () -> T): Result {
+suspend fun <T : Any> enqueueRoutine(block: suspend () -> T): Result<T> {
     // Any throwable from block is turned into an Error, so this function does not rethrow.
     return try {
         val response: T = block()
@@ -47,7 +47,7 @@ suspend fun <T : Any> enqueueRoutine(block: suspend () -> T): Result {
         if (exception is HttpException) {
             // HTTP failures go through toResultError; any other failure gets only a span id and a
             // message, so errorCode stays 0.
-            ErrorDecoder.toResultError(exception)
+            ErrorDecoder.toResultError<T>(exception)
         } else {
             val error = ErrorDecoder.toErrorCode(exception)
             Result.Error<T>(error.xSpanId, error.readable())
