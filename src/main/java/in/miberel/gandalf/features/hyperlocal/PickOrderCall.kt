@@ -62,11 +62,11 @@ suspend fun pickOrderCall(
             com.microsoft.clarity.ri.b.G("ORDER PICKED FAILURE")
             // Raised for every error. The message checks below only add handling on top of it.
             model.pickOrderFailedLiveData.value = true
-            if(apiResult.message?.lowercase(Locale.getDefault())?.contains("state transition not possible")==true){
+            if(apiResult.errorMessage?.lowercase(Locale.getDefault())?.contains("state transition not possible")==true){
                 val orderStatusCode = orderDisplayData.orderStatus.toInt()
                 model.handleStateTransitionFailure(orderId,orderStatusCode,orderDisplayData )
             }
-            else if(apiResult.message?.lowercase(Locale.getDefault())?.contains("invalid rider id")==true){
+            else if(apiResult.errorMessage?.lowercase(Locale.getDefault())?.contains("invalid rider id")==true){
                 val orderStatusCode = 4000
                 model.handleStateTransitionFailure(orderId,orderStatusCode,orderDisplayData)
             }
