@@ -20,4 +20,7 @@ open class b<T> : MutableLiveData<T> {
     fun r(value: T) = postValue(value)
 
     fun postSafely(value: T) = o(value)
+
+    /** The current value (LiveData.getValue). */
+    fun f(): T? = value
 }

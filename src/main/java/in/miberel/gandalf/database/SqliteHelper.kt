@@ -189,6 +189,11 @@ class SqliteHelper(private val context: Context) : SQLiteOpenHelper(context, DAT
     fun readPartialDeliverySkus(orderId: String): ArrayList<PartialDeliverySku> =
         readAll("SELECT data FROM partial_delivery_skus WHERE order_id = ? ORDER BY rowid", arrayOf(orderId), PartialDeliverySku::class.java)
 
+    /** The returned (modded) SKUs of an order, under the names the drop and payment screens use. */
+    fun getReturnSkuList(orderId: String): ArrayList<PartialDeliverySku> = readPartialDeliverySkus(orderId)
+
+    fun getModdedSkuList(orderId: String): ArrayList<PartialDeliverySku> = readPartialDeliverySkus(orderId)
+
     // Terms and conditions summary
 
     fun getTncSummaryData(): TncSummaryData? =

@@ -72,7 +72,7 @@ class DropFragmentViewModel(
         accuracyMessage: String?
     ) {
         val params = buildArrivalPayload(lastKnownLocation, accuracyMessage)
-        dropStatusViewModel.submitArrivalOtp(orderId, params)
+        dropStatusViewModel.updateCustomerArrivalOTP(orderId, params)
     }
 
     fun reportCustomerArrival(
@@ -81,7 +81,7 @@ class DropFragmentViewModel(
         accuracyMessage: String?
     ) {
         val params = buildArrivalPayload(lastKnownLocation, accuracyMessage)
-        dropStatusViewModel.submitCustomerArrival(orderId, params)
+        dropStatusViewModel.uploadCustomerArrival(orderId, params)
     }
 
     fun submitDelivery(
@@ -132,7 +132,7 @@ class DropFragmentViewModel(
         params["remark_id"] = remarkId
         params["verify_type"] = verifyType
         params["otp"] = otp
-        params["delivery_image_required"] = dropStatusViewModel.isCallEnabled
+        params["delivery_image_required"] = dropStatusViewModel.callEnabled
         params["location_accuracy"] = deliveredLocation.accuracy.toString()
         params["source"] = accuracyMessage
 
@@ -155,7 +155,7 @@ class DropFragmentViewModel(
         // return_skus is added to this object after it is built, so it never appears in params.
         val deliveryParams = JSONObject(params)
 
-        if (dropStatusViewModel.isPhotoRequired) {
+        if (dropStatusViewModel.photoRequired) {
             val records = BaseActivity.Companion.getDbHelper().getReturnSkuList(orderId)
             if (records != null && records.isNotEmpty()) {
                 // If the SKU list fails to serialise, the error is logged and the delivery is
@@ -208,31 +208,31 @@ class DropFragmentViewModel(
         // the photo OTP check applies outside showMasking.
         return when {
             // Partial collection
-            showMasking && orderDisplayData.isPartialDelivery && !dropStatusViewModel.isDropRequested ->
+            showMasking && orderDisplayData.isPartialDelivery && !dropStatusViewModel.dropRequested ->
                 DELIVEREDBTNSTATE.NOTPARTIALCOLLECTED
 
             // SKU list not shown
-            showMasking && orderDisplayData.skuAndBagConfigValue != 0 && !dropStatusViewModel.isArrivalConfirmed ->
+            showMasking && orderDisplayData.skuAndBagConfigValue != 0 && !dropStatusViewModel.arrivalConfirmed ->
                 DELIVEREDBTNSTATE.SKULISTNOTSHOWN
 
             // OTP required
-            showMasking && "1".equals(orderDisplayData.verifyData.isPodRequired, ignoreCase = true) && !dropStatusViewModel.isOutsideGeofence ->
+            showMasking && "1".equals(orderDisplayData.verifyData.isPodRequired, ignoreCase = true) && !dropStatusViewModel.outsideGeofence ->
                 DELIVEREDBTNSTATE.OTPREQUIRED
 
             // POD required
-            showMasking && ("2".equals(orderDisplayData.verifyData.isPodRequired, ignoreCase = true) || "3".equals(orderDisplayData.verifyData.isPodRequired, ignoreCase = true)) && !dropStatusViewModel.isOutsideGeofence ->
+            showMasking && ("2".equals(orderDisplayData.verifyData.isPodRequired, ignoreCase = true) || "3".equals(orderDisplayData.verifyData.isPodRequired, ignoreCase = true)) && !dropStatusViewModel.outsideGeofence ->
                 DELIVEREDBTNSTATE.PODREQUIRED
 
             // Photo OTP not present
-            isTopPanelExpanded && !dropStatusViewModel.isOtpVerified ->
+            isTopPanelExpanded && !dropStatusViewModel.otpVerified ->
                 DELIVEREDBTNSTATE.PHOTOOTPNOTPRESENT
 
             // Cash payment
-            showMasking && !dropStatusViewModel.isLocationMocked && "1".equals(orderDisplayData.orderPaymentMode, ignoreCase = true) ->
+            showMasking && !dropStatusViewModel.locationMocked && "1".equals(orderDisplayData.orderPaymentMode, ignoreCase = true) ->
                 DELIVEREDBTNSTATE.CASHCOLLECT
 
             // Photo required
-            showMasking && orderDisplayData.deliveryInstruction?.let { it.isDeliveryPhotoReqd && !dropStatusViewModel.isOtpVerified && orderDisplayData.dropImageParams != null } ?: false ->
+            showMasking && orderDisplayData.deliveryInstruction?.let { it.isDeliveryPhotoReqd && !dropStatusViewModel.otpVerified && orderDisplayData.dropImageParams != null } ?: false ->
                 DELIVEREDBTNSTATE.PHOTOREQUIRED
 
             else -> DELIVEREDBTNSTATE.OTHER

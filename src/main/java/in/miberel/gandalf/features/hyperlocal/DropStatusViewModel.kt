@@ -102,6 +102,11 @@ class DropStatusViewModel : ViewModel() {
         }
     }
 
+    /** Marks the SKU list of this drop as gone through (read as arrivalConfirmed). */
+    fun D(confirmed: Boolean) {
+        arrivalConfirmed = confirmed
+    }
+
     /**
      * These defaults must match the field initializers above: 5 attempts, step 1, three empty OTP
      * slots. otpSlots gets a new array, so an array already handed out keeps its contents.

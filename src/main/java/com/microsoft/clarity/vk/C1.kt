@@ -1,0 +1,71 @@
+package com.microsoft.clarity.vk
+
+import android.graphics.Bitmap
+import androidx.lifecycle.ViewModel
+import com.microsoft.clarity.an.b
+import com.microsoft.clarity.Vn.M
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.features.hyperlocal.models.DeliveryRecipientsData
+
+/**
+ * The proof-of-delivery ViewModel (PODFragment): who received the order, the receiver's name and
+ * phone when it is not the customer, and the signature. DropFragmentViewModel adds the confirmed
+ * recipient to the delivery request.
+ */
+class C1 : ViewModel() {
+    private val selected = b<DeliveryRecipientsData.RecipientsData?>()
+    private val confirmed = b<DeliveryRecipientsData.RecipientsData?>()
+    private val name = b<String?>()
+    private val phone = b<String?>()
+    private val signed = b<Boolean>(false)
+    private val success = b<Boolean>(false)
+    private val completed = b<Boolean>(false)
+    private val message = b<Int?>()
+
+    /** The confirmed recipient; null until the rider confirms one. */
+    fun n(): b<DeliveryRecipientsData.RecipientsData?> = confirmed
+    fun j(): b<DeliveryRecipientsData.RecipientsData?> = selected
+    fun h(): b<String?> = name
+    fun i(): b<String?> = phone
+    fun l(): b<Boolean> = signed
+    fun m(): b<Boolean> = success
+    fun o(): b<Boolean> = completed
+    fun g(): b<Int?> = message
+
+    fun p() {
+        message.o(null)
+    }
+
+    /** Recipient id 0 is the customer: no name or phone is asked for. */
+    fun q(recipient: DeliveryRecipientsData.RecipientsData) {
+        selected.o(recipient)
+        if (recipient.id == 0) {
+            confirmed.o(recipient)
+            success.o(true)
+        }
+    }
+
+    fun r(recipientName: String, recipientPhone: String) {
+        val recipient = selected.value
+        when {
+            recipient == null -> message.o(R.string.pod_select_recipient)
+            recipientName.isBlank() || !M.d(recipientPhone) -> message.o(R.string.pod_invalid_details)
+            else -> {
+                name.o(recipientName.trim())
+                phone.o(recipientPhone.trim())
+                confirmed.o(recipient)
+                success.o(true)
+            }
+        }
+    }
+
+    fun s(signature: Bitmap?, signerName: String?) {
+        if (signature == null || signerName.isNullOrBlank()) {
+            message.o(R.string.pod_signature_required)
+            return
+        }
+        name.o(signerName.trim())
+        signed.o(true)
+        completed.o(true)
+    }
+}
