@@ -6,9 +6,9 @@ import com.microsoft.clarity.qp.d
 /**
  * Callers get either Success carrying the data or Error carrying a span id and a readable message.
  */
-sealed class Result<out T : Any> {
+sealed class Result<out T> {
     @Keep
-    data class Error<T : Any>(
+    data class Error<T>(
         val xSpanId: String?,
         val errorMessage: String?,
         val errorCode: Int = 0,

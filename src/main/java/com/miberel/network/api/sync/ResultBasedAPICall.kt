@@ -47,7 +47,7 @@ suspend fun <T : Any> enqueueRoutine(block: suspend () -> T): Result<T> {
         if (exception is HttpException) {
             // HTTP failures go through toResultError; any other failure gets only a span id and a
             // message, so errorCode stays 0.
-            ErrorDecoder.toResultError<T>(exception)
+            ErrorDecoder.toResultError(exception)
         } else {
             val error = ErrorDecoder.toErrorCode(exception)
             Result.Error<T>(error.xSpanId, error.readable())
