@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * An item of the hyperlocal order list: an order (OrderDisplayData) or a trip (TripOrderData).
- * Java, so that Kotlin callers read isOrder/isPicked/... as properties of the Java subclasses.
+ * Declared in Java so that Kotlin callers may read the Java subclasses' flags either as calls
+ * (isOrder()) or as properties (isOrder), as the code does both.
  */
 public abstract class b implements Serializable {
     public abstract boolean isAcceptClicked();
