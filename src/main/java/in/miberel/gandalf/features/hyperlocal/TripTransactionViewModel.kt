@@ -496,7 +496,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
         return newFeedbackParents
     }
     // Re-reads the order from the server after a failed state transition and updates the local state.
-    private suspend fun handleStateTransitionFailure(orderId: String, callingActivity: Int, orderDisplayData: OrderDisplayData) {
+    suspend fun handleStateTransitionFailure(orderId: String, callingActivity: Int, orderDisplayData: OrderDisplayData) {
         // On a read failure, standalone orders get status 4000 and orderErrorLiveData fires. On
         // success the server status is applied and orderStateFailureLiveData fires.
         val result = enqueueRoutine { ForwardRequestService.readOrder(orderId = orderId) }
