@@ -33,6 +33,9 @@ object Analytics {
     fun trackEvent(name: String, key: String, value: String?) = logEvent(name, mapOf(key to value))
 
     @JvmStatic
+    fun logEvent(name: String, key: String, value: String?) = logEvent(name, mapOf(key to value))
+
+    @JvmStatic
     @JvmOverloads
     fun track(name: String, params: Map<String, *>? = null) = logEvent(name, params)
 

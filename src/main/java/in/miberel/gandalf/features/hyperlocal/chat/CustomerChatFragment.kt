@@ -65,7 +65,7 @@ class CustomerChatFragment :
         }
     }
 
-    companion object {
+    companion object Factory {
         fun newInstance(orderId: String): CustomerChatFragment {
             return CustomerChatFragment().apply {
                 arguments = Bundle().apply {
@@ -122,11 +122,11 @@ class CustomerChatFragment :
     }
 
     private fun observeViewModels() {
-        chatViewModel.messagesLiveData.observe(viewLifecycleOwner) { chatHistory ->
+        chatViewModel.messages.observe(viewLifecycleOwner) { chatHistory ->
             if (chatHistory != null) {
                 // Clearing the flag once history is shown stops onResume from reloading again.
                 clearUnreadFlag()
-                chatViewModel.chatMessages = chatHistory
+                chatViewModel.chatMessages = ArrayList(chatHistory)
                 chatAdapter.setMessages(chatHistory)
                 if (chatHistory.size > 0) {
                     binding.chatRecyclerView.smoothScrollToPosition(chatHistory.size - 1)
@@ -138,21 +138,21 @@ class CustomerChatFragment :
                 AppNavigator.goToHome(requireContext())
             }
         }
-        chatViewModel.newMessageLiveData.observe(viewLifecycleOwner) { chatMessages ->
+        chatViewModel.newMessage.observe(viewLifecycleOwner) { chatMessages ->
             chatViewModel.chatMessages.add(chatMessages)
             chatAdapter.addMessage(chatMessages!!)
             if (chatViewModel.chatMessages.size > 0) {
                 binding.chatRecyclerView.smoothScrollToPosition(chatViewModel.chatMessages.size - 1)
             }
         }
-        chatViewModel.messageUpdateLiveData.observe(viewLifecycleOwner) { updatedMessage ->
+        chatViewModel.messageUpdate.observe(viewLifecycleOwner) { updatedMessage ->
             chatAdapter.updateMessageStatus(updatedMessage.id, updatedMessage.status!!)
             if (chatViewModel.chatMessages.size > 0) {
                 binding.chatRecyclerView.smoothScrollToPosition(chatViewModel.chatMessages.size - 1)
             }
         }
 
-        chatViewModel.loadingLiveData.observe(viewLifecycleOwner) { isLoading ->
+        chatViewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 binding.progressBar.visibility = View.VISIBLE
             } else {
@@ -173,7 +173,7 @@ class CustomerChatFragment :
             if (data != null) {
                 orderDisplayData = data
 
-                if (isValidPhoneNumber(data.sellerDetails?.sellerPhone)) {
+                if (data.sellerDetails?.sellerPhone.isValidPhoneNumber()) {
                     Analytics.logEvent(
                         "PHONE_NUMBER_VALID_AFTER_REFRESH",
                         "order_id",
@@ -264,11 +264,11 @@ class CustomerChatFragment :
     }
 
     fun loadOrderDetails() {
-        chatViewModel.isLoading = true
+        chatViewModel.loading = true
         val orderId = arguments?.getString("ORDER_DISPLAY_DATA_ORDER_ID")
         if (orderId != null) {
             // If the order id is missing or the order is not found, the screen exits to home.
-            database.getOrderById(orderId)?.let {
+            getDatabase().getOrderDisplayData(orderId)?.let {
                 orderDisplayData = it
                 // Delivered orders hide every input control, making the chat read-only.
                 if (orderDisplayData.isOrderDelivered) {
@@ -282,7 +282,7 @@ class CustomerChatFragment :
                     binding.sendButton.visibility = View.VISIBLE
                     binding.messageInputLayout.visibility = View.VISIBLE
                 }
-                chatViewModel.fetchChatHistory(orderId)
+                chatViewModel.getChatHistory(orderId)
                 binding.customerNameTextView.text = orderDisplayData.customerDetails.customerName
                 binding.tripIdTextView.text = "Trip ID - #${orderDisplayData.orderId}"
 
@@ -303,7 +303,7 @@ class CustomerChatFragment :
     }
 
     fun callSeller() {
-        if (isValidPhoneNumber(orderDisplayData.sellerDetails?.sellerPhone)) {
+        if (orderDisplayData.sellerDetails?.sellerPhone.isValidPhoneNumber()) {
             requestCallPermissionAlt(requireActivity(), orderDisplayData.sellerDetails.sellerPhone)
         } else {
             if (hasCooldownElapsed()) {
@@ -334,7 +334,7 @@ class CustomerChatFragment :
     }
 
     fun refreshQuickReplies() {
-        val suggestions = chatViewModel.chatSuggestions
+        val suggestions = chatViewModel.getChatSuggestions()
         quickReplyAdapter.setSuggestions(suggestions)
     }
 
@@ -358,7 +358,7 @@ class CustomerChatFragment :
         val unreadFlag = PreferenceStore.getBoolean("HAS_UNREAD_CHAT_MESSAGE")
         // Reload only when an unread message was flagged. The isLoading check skips it if a load
         // is already under way, since loadOrderDetails sets that flag.
-        if (unreadFlag && !chatViewModel.isLoading) {
+        if (unreadFlag && !chatViewModel.loading) {
             loadOrderDetails()
         }
     }

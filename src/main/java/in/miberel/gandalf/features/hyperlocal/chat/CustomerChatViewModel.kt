@@ -27,7 +27,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 class CustomerChatViewModel constructor(
-    private val hobbitNetworkRepository: HobbitNetworkRepository,
+    private val hobbitNetworkRepository: HobbitNetworkRepository = com.microsoft.clarity.Tm.h.s(),
 ) : t() {
 
     var loading = false
@@ -100,7 +100,7 @@ class CustomerChatViewModel constructor(
         val requestBodyJSON = JSONObject()
         // The text is Base64-encoded on the wire, while the local ChatMessage keeps the plain
         // text.
-        requestBodyJSON.put("message_text", messageContent.encodeBase64())
+        requestBodyJSON.put("message_text", encodeBase64(messageContent))
         requestBodyJSON.put("msg_timestamp", TimeUtils.toServerTimeStamp(msgTimestamp))
         requestBodyJSON.put("order_id", orderId)
         return requestBodyJSON.toString().toRequestBody("application/json".toMediaTypeOrNull())
@@ -129,8 +129,8 @@ class CustomerChatViewModel constructor(
                         ChatMessage(
                             id = newMessageId,
                             timeStamp = newMessageTimeStamp,
-                            message = newMessage.decodeBase64(),
-                            type = ChatMessageType.RECEIVED,
+                            message = decodeBase64(newMessage),
+                            messageType = ChatMessageType.RECEIVED,
                             status = null
                         )
                     )
@@ -191,7 +191,7 @@ class CustomerChatViewModel constructor(
                 id = UUID.randomUUID().toString(),
                 timeStamp = TimeUtils.currentTimeStamp(),
                 message = messageText,
-                type = ChatMessageType.SENT,
+                messageType = ChatMessageType.SENT,
                 status = ChatMessageStatus.SENDING
             )
             // The message is posted as SENDING before the request, so it shows right away. Its
