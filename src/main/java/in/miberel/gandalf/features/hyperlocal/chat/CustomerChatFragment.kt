@@ -160,7 +160,7 @@ class CustomerChatFragment :
             }
         }
 
-        tripViewModel.errorDialogLiveData.observe(viewLifecycleOwner) { show ->
+        tripViewModel.getContactNumberLoadingLiveData().observe(viewLifecycleOwner) { show ->
             if (show) {
                 binding.progressBar.visibility = View.VISIBLE
             } else {
@@ -169,7 +169,7 @@ class CustomerChatFragment :
         }
 
 
-        tripViewModel.singleOrderLiveData.observe(viewLifecycleOwner) { data ->
+        tripViewModel.getContactNumberOrderLiveData().observe(viewLifecycleOwner) { data ->
             if (data != null) {
                 orderDisplayData = data
 
@@ -195,19 +195,19 @@ class CustomerChatFragment :
 
                 // The order is cleared after it is handled, so the same result does not trigger
                 // another call or toast.
-                tripViewModel.clearSingleOrder()
+                tripViewModel.clearContactNumberOrder()
             }
         }
 
-        tripViewModel.refreshingLiveData.observe(viewLifecycleOwner) { refreshing ->
-            if (refreshing) {
+        tripViewModel.getRefreshingLiveData().observe(viewLifecycleOwner) { refreshing ->
+            if (refreshing == true) {
                 refreshDialog.show()
             } else {
                 refreshDialog.dismiss()
             }
         }
 
-        tripViewModel.dialogLiveData.observe(viewLifecycleOwner) { data ->
+        tripViewModel.getSingleOrderLiveData().observe(viewLifecycleOwner) { data ->
             if (data != null) {
                 // The refresh-required flag is set before the reload so the shared trip state
                 // records that the order changed.
@@ -217,7 +217,7 @@ class CustomerChatFragment :
                 showShortToast(getString(R.string.order_details_updated))
                 // The dialog data is cleared once consumed, so the reload and toast happen once
                 // per update.
-                tripViewModel.clearDialog()
+                tripViewModel.clearSingleOrder()
             }
         }
     }
