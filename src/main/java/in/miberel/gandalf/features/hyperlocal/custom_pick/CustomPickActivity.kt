@@ -110,8 +110,8 @@ class CustomPickActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (supportFragmentManager.y0() > 1) {
-            supportFragmentManager.o1()
+        if (supportFragmentManager.backStackEntryCount > 1) {
+            supportFragmentManager.popBackStack()
         } else {
             // Back on the last screen still returns RESULT_OK with the current tripData, so the
             // caller always receives the latest copy.
@@ -143,10 +143,10 @@ class CustomPickActivity : BaseActivity() {
             val pickFragmentType: Int
 
             when {
-                tripData.isAccepted && !tripData.isArrived -> {
+                tripData.isAccepted() && !tripData.isArrived() -> {
                     pickFragmentType = 1
                 }
-                tripData.isArrived && !tripData.isPicked -> {
+                tripData.isArrived() && !tripData.isPicked() -> {
                     pickFragmentType = when (tripData.tripStatus) {
                         // An arrived but not picked trip goes to trip pick only when tripStatus is
                         // 4; any other status goes to pick start.
@@ -172,7 +172,7 @@ class CustomPickActivity : BaseActivity() {
     fun showFragment(currentFragment: Int, args: Bundle) {
         // The first fragment is added; later types 1 push onto the stack while 2 and 3 replace the
         // current one. Unknown types are ignored.
-        if (supportFragmentManager.y0() == 0) {
+        if (supportFragmentManager.backStackEntryCount == 0) {
             when (currentFragment) {
                 1 -> fragmentNavigator.addFragment(this, StoreArriveFragment.newInstance(args))
                 2 -> fragmentNavigator.addFragment(this, TripPickFragment.newInstance(args))
