@@ -5,11 +5,11 @@ import com.microsoft.clarity.m3.n
 import com.microsoft.clarity.qp.f
 
 class FunctionWrapper<T>(val function: (newValue: T) -> Unit) : n<T>, k {
-    override fun a(t: T) {
+    override fun onChanged(t: T) {
         function(t)
     }
 
-    override fun g(): f<*> {
+    override fun getFunctionDelegate(): f<*> {
         return function
     }
 
@@ -18,7 +18,7 @@ class FunctionWrapper<T>(val function: (newValue: T) -> Unit) : n<T>, k {
      */
     override fun equals(other: Any?): Boolean {
         var func1: f<*>? = null
-        if (other is n<*> && other is k) func1 = other.g()
+        if (other is n<*> && other is k) func1 = other.functionDelegate
         return function == func1
     }
 
