@@ -65,6 +65,9 @@ class SqliteHelper(private val context: Context) : SQLiteOpenHelper(context, DAT
 
     fun getHyperlocalOrderCount(): Long = count("SELECT COUNT(*) FROM orders", null)
 
+    /** The hyperlocal orders held now (BaseActivity.sharedPrefs.currentOrderCount). */
+    val currentOrderCount: Long get() = getHyperlocalOrderCount()
+
     /** Inserts the order or replaces the stored one with the same id; the row id, -1 on failure. */
     fun insertOrUpdateOrder(context: Context?, order: OrderDisplayData?): Long {
         if (order?.orderId == null) return -1L
@@ -188,6 +191,11 @@ class SqliteHelper(private val context: Context) : SQLiteOpenHelper(context, DAT
 
     fun readPartialDeliverySkus(orderId: String): ArrayList<PartialDeliverySku> =
         readAll("SELECT data FROM partial_delivery_skus WHERE order_id = ? ORDER BY rowid", arrayOf(orderId), PartialDeliverySku::class.java)
+
+    /** The returned (modded) SKUs of an order, under the names the drop and payment screens use. */
+    fun getReturnSkuList(orderId: String): ArrayList<PartialDeliverySku> = readPartialDeliverySkus(orderId)
+
+    fun getModdedSkuList(orderId: String): ArrayList<PartialDeliverySku> = readPartialDeliverySkus(orderId)
 
     // Terms and conditions summary
 
