@@ -1,8 +1,18 @@
 package com.microsoft.clarity.Ai
 
 import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Update
+import `in`.miberel.gandalf.features.common.battery_settings.models.OptimizationData
 
-/** Room slot DAO (RoomDb.getSlotDao). */
+/** Room slot DAO (RoomDb.getSlotDao), which also keeps battery_saver_info, the battery optimisation steps. */
 @Dao
 interface a {
+    /** The stored battery optimisation data, or null when none is stored. */
+    @Query("SELECT * FROM battery_saver_info LIMIT 1")
+    fun c(): OptimizationData?
+
+    /** Rewrites the stored row with the same id. */
+    @Update
+    fun W(data: OptimizationData)
 }

@@ -1,6 +1,9 @@
 package com.microsoft.clarity.Ci;
 
+import android.database.Cursor;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import java.util.Collections;
 import java.util.List;
 
@@ -11,6 +14,20 @@ public final class b implements a {
 
   public b(RoomDatabase __db) {
     this.__db = __db;
+  }
+
+  @Override
+  public int d(final String status) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM ecom_fwd_data_table WHERE orderStatus = ?", 1);
+    if (status == null) _statement.bindNull(1); else _statement.bindString(1, status);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
   }
 
   public static List<Class<?>> j0() {

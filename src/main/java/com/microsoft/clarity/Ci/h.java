@@ -1,6 +1,10 @@
 package com.microsoft.clarity.Ci;
 
+import android.database.Cursor;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import java.util.Collections;
 import java.util.List;
 
@@ -11,6 +15,29 @@ public final class h implements g {
 
   public h(RoomDatabase __db) {
     this.__db = __db;
+  }
+
+  @Override
+  public int b(final List<String> statuses) {
+    final StringBuilder _sql = StringUtil.newStringBuilder();
+    _sql.append("SELECT COUNT(*) FROM ecom_rev_data_table WHERE status IN (");
+    final int _inputSize = statuses.size();
+    StringUtil.appendPlaceholders(_sql, _inputSize);
+    _sql.append(")");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql.toString(), _inputSize);
+    int _argIndex = 1;
+    for (String _item : statuses) {
+      if (_item == null) _statement.bindNull(_argIndex); else _statement.bindString(_argIndex, _item);
+      _argIndex++;
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
   }
 
   public static List<Class<?>> j0() {

@@ -170,7 +170,7 @@ open class HomeViewModel(
         get() {
             return sqliteHelper.getHyperlocalOrderCount().toInt() +
                     com.microsoft.clarity.ti.c.B().n0() +
-                    roomDatabase.tripOrderDao().getCount().toInt()
+                    roomDatabase.getSlotOptionsDao().b().toInt()
         }
 
     val milkRunCount: Int
@@ -179,8 +179,8 @@ open class HomeViewModel(
     val ecomAndMilkRunCount: Int
         get() {
             // A null count from either query counts as 0.
-            val firstCount = com.microsoft.clarity.Ci.a.d(roomDatabase.ecomOrderDao())?.toInt() ?: 0
-            val secondCount = com.microsoft.clarity.Ci.g.b(roomDatabase.ecomTaskDao())
+            val firstCount = roomDatabase.getPlaceAddressDao().d()?.toInt() ?: 0
+            val secondCount = roomDatabase.getReportingDao().b()
             return if (secondCount != null) firstCount + secondCount.toInt() else firstCount
         }
 
@@ -875,7 +875,7 @@ open class HomeViewModel(
 
     fun getInitialOrderCount(): Int {
         val hlCount = sqliteHelper.getHyperlocalOrderCount().toInt()
-        val tripCount = roomDatabase.tripOrderDao().getCount().toInt()
+        val tripCount = roomDatabase.getSlotOptionsDao().b().toInt()
         val rtsCount = com.microsoft.clarity.ti.c.B().n0()
         val milkRunOrderCount = milkRunCount
         val ecomCount = ecomAndMilkRunCount
@@ -967,7 +967,7 @@ open class HomeViewModel(
 
     fun resetBatterySettings() {
         viewModelScope.launch(Dispatchers.IO) {
-            val optimizationData = roomDatabase.batteryOptimizationDao().c()
+            val optimizationData = roomDatabase.getSlotDao().c()
             if (optimizationData != null) {
                 for (optimizationStep in optimizationData.steps) {
                     // Only the step with id 1 becomes current, and every step is marked
@@ -976,7 +976,7 @@ open class HomeViewModel(
                     optimizationStep.isCompleted = false
                 }
 
-                roomDatabase.batteryOptimizationDao().W(optimizationData)
+                roomDatabase.getSlotDao().W(optimizationData)
             }
         }
     }
@@ -1328,7 +1328,7 @@ open class HomeViewModel(
      */
     fun isBatterySettingsAvailable(context: Context): MutableLiveData<Boolean> {
         viewModelScope.launch(Dispatchers.IO) {
-            var optimizationData = roomDatabase.batteryOptimizationDao().c()
+            var optimizationData = roomDatabase.getSlotDao().c()
             // When the database has no data, the remote config JSON is used instead.
             if (optimizationData == null) {
                 val optimizationJson = remoteConfig().getString("DISABLE_BATTERY_OPTIMISATIONS_DATA")
