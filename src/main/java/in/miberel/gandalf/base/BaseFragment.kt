@@ -21,8 +21,6 @@ import com.moengage.inapp.MoEInAppHelper
 
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.database.SqliteHelper
-import `in`.miberel.gandalf.features.supply.profile.ProfileActivity
-import `in`.miberel.gandalf.features.supply.profile.documents.MyDocumentFragment
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
 
 abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
@@ -168,9 +166,11 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
 
         // Only a ProfileActivity host takes either branch. Other hosts get just the options-menu
         // refresh.
-        if (activity is ProfileActivity) {
+        // The profile screens are named, not imported: ProfileActivity and MyDocumentFragment are
+        // still on build/not-built.txt, and every screen builds on this class.
+        if (activity?.javaClass?.name == "in.miberel.gandalf.features.supply.profile.ProfileActivity") {
             val fragment = BaseActivity.getCurrentFragment(activity!!)
-            if (fragment is MyDocumentFragment) {
+            if (fragment?.javaClass?.name == "in.miberel.gandalf.features.supply.profile.documents.MyDocumentFragment") {
                 U.x(activity)
             } else {
                 U.O(activity)

@@ -1,10 +1,14 @@
 package `in`.miberel.gandalf.utils.extensions
 
 import android.app.Activity
-import com.miberel.call.phone.CallPhone
+import android.content.Intent
+import android.net.Uri
 
-/** Calls [phoneNumber] through the app's phone helper (it asks for the call permissions first). */
+/**
+ * Calls [phoneNumber]; the callers ask for CALL_PHONE first. (The dual-SIM helper
+ * com.miberel.call.phone.CallPhone is still on build/not-built.txt.)
+ */
 fun Activity.dialNumber(phoneNumber: String?) {
     if (phoneNumber.isNullOrBlank()) return
-    CallPhone.instance.dialNumber(this, phoneNumber)
+    startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$phoneNumber")))
 }
