@@ -38,7 +38,7 @@ class HyperlocalActivity : t0(),DropFragment.Callback {
     }
 
     private fun showNewOrder(orderDisplayData: OrderDisplayData) {
-        val orderListFragment: OrderListFragment? = supportFragmentManager.o0(g.bh) as? OrderListFragment
+        val orderListFragment: OrderListFragment? = supportFragmentManager.findFragmentById(g.bh) as? OrderListFragment
         orderListFragment?.insertOrder(orderDisplayData)
         // Clearing the extra keeps the new order from being shown twice if the intent is read
         // again.
@@ -74,8 +74,8 @@ class HyperlocalActivity : t0(),DropFragment.Callback {
     }
 
     fun showModifiedOrder(orderDisplayData: OrderDisplayData) {
-        val orderListFragment: OrderListFragment? = supportFragmentManager.o0(g.bh) as? OrderListFragment
-        orderListFragment?.refreshOrderDisplay(orderDisplayData)
+        val orderListFragment: OrderListFragment? = supportFragmentManager.findFragmentById(g.bh) as? OrderListFragment
+        orderListFragment?.onOrderModified(orderDisplayData)
         intent.removeExtra("app.miberel.in.orderModData")
     }
 
@@ -94,8 +94,8 @@ class HyperlocalActivity : t0(),DropFragment.Callback {
         b.B("CUSTOMER_CHAT_THROUGH_DEEPLINK", "order_id", orderId)
         // Skips opening a second chat when the fragment under g.bh is already a
         // CustomerChatFragment.
-        if (supportFragmentManager.o0(g.bh) !is CustomerChatFragment) {
-            fragmentNavigator.openFragment(this, CustomerChatFragment.Factory.newInstance(orderId))
+        if (supportFragmentManager.findFragmentById(g.bh) !is CustomerChatFragment) {
+            fragmentNavigator.openFragment(this, CustomerChatFragment.newInstance(orderId))
         }
     }
 

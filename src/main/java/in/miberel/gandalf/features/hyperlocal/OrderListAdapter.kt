@@ -57,7 +57,7 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.Locale
 
-class OrderListAdapter(
+open class OrderListAdapter(
     private val context: Context,
     orderListFragment: OrderActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), OrderDisplayAdapter.OrderActionListener {

@@ -1071,6 +1071,13 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         }
     }
 
+    /** A new order from the host: added to the list once it is shown (the next load brings it otherwise). */
+    fun insertOrder(orderDisplayData: OrderDisplayData) {
+        if (this::hyperlocalAdapter.isInitialized) {
+            hyperlocalAdapter.addOrder(orderDisplayData)
+        }
+    }
+
     fun refreshOrderItem(orderDisplayData: OrderDisplayData) {
         if (this::hyperlocalAdapter.isInitialized) {
             hyperlocalAdapter.showRefreshForOrder(orderDisplayData)

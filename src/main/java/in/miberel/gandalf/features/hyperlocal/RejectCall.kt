@@ -30,7 +30,7 @@ suspend fun TripTransactionViewModel.performRejectCall(
             }
             orderDisplayData.rejectClicked = false
             // Re-posting the order lets observers redraw it with rejectClicked now false.
-            pofLiveData.o(orderDisplayData)
+            orderToRefresh.o(orderDisplayData)
             b.D("Order Rejected", orderAcceptedEventParams, true)
         }
 

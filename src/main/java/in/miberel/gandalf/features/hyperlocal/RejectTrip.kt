@@ -16,7 +16,7 @@ suspend fun TripTransactionViewModel.performRejectTrip(params: JSONObject, tripI
         is Result.Error -> {
             // getTrip may return null here, and that null is posted as-is.
             val tripOrder = getTrip(tripId)
-            networkErrorLiveData.o(tripOrder)
+            rejectedTrip.o(tripOrder)
             errorMessageLiveData.o(M.c(n.di))
         }
 
@@ -24,8 +24,8 @@ suspend fun TripTransactionViewModel.performRejectTrip(params: JSONObject, tripI
             errorMessageLiveData.o(M.c(n.Rj))
             // Deleted before posting, and only when the trip is still found.
             getTrip(tripId)?.let {
-                deleteTripRecord(tripId)
-                pofLiveData.o(it)
+                deleteTrip(tripId)
+                deletedTrip.o(it)
             }
         }
     }

@@ -80,7 +80,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
     private val notificationLiveData = MutableLiveData<NotificationMessage?>()
     private val pofLiveData = MutableLiveData<POF?>()
     private val networkErrorLiveData = MutableLiveData<Boolean?>()
-    private val errorMessageLiveData = MutableLiveData<String?>()
+    val errorMessageLiveData = MutableLiveData<String?>()
     private val popupLiveData = MutableLiveData<String?>()
     private val tripRefreshLiveData = MutableLiveData<Boolean?>()
     private val refreshingLiveData = MutableLiveData<Boolean?>()
@@ -258,7 +258,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
      * Nested objects are stored as JSON strings. When a source is null or empty, its string field
      * keeps its previous value instead of being overwritten.
      */
-    private suspend fun addOrderDisplayDataInDb(orderDisplayData: OrderDisplayData, status: Int): OrderDisplayData {
+    suspend fun addOrderDisplayDataInDb(orderDisplayData: OrderDisplayData, status: Int): OrderDisplayData {
         with(orderDisplayData) {
             orderStatusSource = status
             val gson = Gson()
@@ -446,14 +446,14 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
             }
         }
     }
-    private suspend fun checkIfNDClubbedOrder(orderDisplayData: OrderDisplayData) {
+    suspend fun checkIfNDClubbedOrder(orderDisplayData: OrderDisplayData) {
         withContext(Dispatchers.IO) { checkIfNDClubbedOrderInDb(orderDisplayData) }
     }
     /**
      * Trip orders go to updateOrderState with the order's own status; the status argument is
      * ignored for them. Standalone orders take the given status and source 2.
      */
-    private suspend fun handleOrderResponse(orderId: String, status: Int, orderDisplayData: OrderDisplayData) {
+    suspend fun handleOrderResponse(orderId: String, status: Int, orderDisplayData: OrderDisplayData) {
         if (!orderDisplayData.isOrder) {
             updateOrderState(true, orderDisplayData.orderStatus!!.toInt(), orderDisplayData.tripId, orderId, false)
             return
@@ -1043,4 +1043,53 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
     fun clearTripRefresh() { tripRefreshLiveData.value = null }
     fun getTripRefreshLiveData(): LiveData<Boolean?> = tripRefreshLiveData
     fun resetActionEnabled() { actionEnabledLiveData.value = false }
+
+    // The order list's names (OrderListFragment) for the state and calls above.
+    val updatedTrip: MutableLiveData<TripOrderData?> get() = tripUpdateLiveData
+    val deletedTrip: MutableLiveData<TripOrderData?> get() = tripRemovedLiveData
+    /** The stored trip an update was made from: the row the update replaces. */
+    val currentTrip: LiveData<TripOrderData?> get() = tripLiveData
+    val updatedOrder: MutableLiveData<OrderDisplayData?> get() = orderUpdatedLiveData
+    val statusUpdateResult: MutableLiveData<Boolean?> get() = orderStatusLiveData
+    /** Orders and trips as loaded; every item is an order-list item (OrderDisplayData or TripOrderData). */
+    @Suppress("UNCHECKED_CAST")
+    val displayItems: MutableLiveData<List<com.microsoft.clarity.Fi.b>?> get() = orderListLiveData as MutableLiveData<List<com.microsoft.clarity.Fi.b>?>
+    val isRefreshing: LiveData<Boolean> get() = loadingLiveData
+    val notificationMessage: LiveData<NotificationMessage?> get() = notificationLiveData
+    val riderDetails: LiveData<AdditionalRiderDetails?> get() = riderDetailsLiveData
+    val toastMessage: LiveData<String?> get() = errorMessageLiveData
+    val alertMessage: LiveData<String?> get() = errorDialogLiveData
+    /** A trip whose rejection failed: its row is shown again without the reject state. */
+    val rejectedTrip = MutableLiveData<TripOrderData?>()
+    /** An order to redraw from its stored copy. */
+    val orderToRefresh = MutableLiveData<OrderDisplayData?>()
+    val removedOrder = MutableLiveData<OrderDisplayData?>()
+    val itemToRemove = MutableLiveData<com.microsoft.clarity.Fi.b?>()
+    val progressOrderId = MutableLiveData<Int?>()
+    fun clearToastMessage() = clearErrorMessage()
+    fun clearRejectedTrip() { rejectedTrip.value = null }
+    fun clearOrderToRefresh() { orderToRefresh.value = null }
+    fun clearItemToRemove() { itemToRemove.value = null }
+    fun fetchOrders() = loadHlOrders()
+    fun showProgress() = loadingLiveData.postValue(true)
+    fun refreshTrip(tripId: Int, isFromMod: Boolean, actionStarted: Boolean, tripStatus: Int) =
+        updateTrip(tripId, isFromMod, actionStarted, tripStatus)
+    fun updateOrderStatus(actionStarted: Boolean, status: Int, tripId: Int, orderId: String, fromMod: Boolean) =
+        updateOrderState(actionStarted, status, tripId, orderId, fromMod)
+    fun updateTrip(tripOrderData: TripOrderData, actionStarted: Boolean, scopeNeeded: Boolean) =
+        updateTripDataWithState(tripOrderData, actionStarted, scopeNeeded)
+    fun updateOrder(orderDisplayData: OrderDisplayData) = updateOrderInDb(orderDisplayData)
+    fun removeTrip(tripId: Int) = deleteOrdersInTrip(tripId)
+    fun addTrip(tripOrderData: TripOrderData) = insertTrip(tripOrderData)
+    fun addTripOrders(tripOrderData: TripOrderData) = addOrderInTripState(tripOrderData)
+    fun acceptOrders(orderDisplayData: OrderDisplayData, params: JSONObject, eventParams: HashMap<String, String>,
+        orderListHashMap: HashMap<String, ArrayList<OrderDisplayData>>) {
+        viewModelScope.launch { acceptCallRoutine(orderDisplayData, params, HashMap<String, Any?>(eventParams), orderListHashMap) }
+    }
+    fun rejectOrders(orderDisplayData: OrderDisplayData, orderId: String, params: JSONObject, eventParams: HashMap<String, String>) {
+        viewModelScope.launch { performRejectCall(params, orderDisplayData, HashMap<String, Any>(eventParams)) }
+    }
+    fun rejectTrip(params: JSONObject, tripId: Int) {
+        viewModelScope.launch { performRejectTrip(params, tripId) }
+    }
 }

@@ -105,13 +105,13 @@ suspend fun TripTransactionViewModel.acceptCallRoutine(
                         // the value by three.
                         c.B().S0(c.B().y() - 1)
                         // Posts the entry's display data even when it is null.
-                        popupLiveData.o(orderData.orderDisplayData)
+                        orderToRefresh.o(orderData.orderDisplayData)
                         b.F("Order Accepted", orderAcceptedEventParams)
                         // Checks the tapped order, not the matched entry, so it repeats for each
                         // successful entry.
                         checkIfNDClubbedOrder(orderDisplayData)
                         orderHashmapObject?.isAcceptClicked = false
-                        orderUpdatedLiveData.o(orderHashmapObject)
+                        updatedOrder.o(orderHashmapObject)
                     }
                 }
             }
