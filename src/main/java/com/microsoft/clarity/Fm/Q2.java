@@ -8,11 +8,13 @@ import android.widget.LinearLayout;
 
 public final class Q2 {
     private final LinearLayout rootView;
+    public final android.widget.ProgressBar A;
     public final androidx.recyclerview.widget.RecyclerView B;
     public final android.widget.TextView C;
     public final android.widget.TextView D;
     public final android.widget.ProgressBar E;
     public final android.widget.TextView F;
+    public final android.view.View G;
     public final android.widget.TextView H;
     public final android.view.View I;
     public final android.widget.TextView J;
@@ -26,7 +28,11 @@ public final class Q2 {
     public final android.widget.TextView S;
     public final android.view.View T;
     public final android.widget.TextView U;
+    public final android.widget.TextView V;
+    public final android.widget.TextView W;
+    public final android.widget.TextView X;
     public final android.widget.TextView Y;
+    public final android.widget.TextView Z;
     public final android.view.View a0;
     public final android.view.View b0;
     public final com.google.android.material.button.MaterialButton b_3;
@@ -42,26 +48,35 @@ public final class Q2 {
     public final android.view.View g_3;
     public final android.widget.TextView h0;
     public final android.widget.TextView h_3;
+    public final android.view.View i;
+    public final android.view.View i0;
+    public final android.view.View j;
+    public final android.view.View j0;
+    public final android.view.View k;
     public final android.view.View k0;
+    public final android.view.View l0;
     public final android.widget.ImageView m;
     public final android.view.View m0;
     public final android.view.View n;
     public final android.view.View o;
     public final android.view.View p;
-    public final android.view.View q;
+    public final android.widget.ImageView q;
     public final android.view.View r;
     public final android.view.View t;
-    public final android.view.View u;
+    public final android.widget.ImageView u;
     public final android.view.View v;
     public final android.view.View y;
+    public final android.widget.ProgressBar z;
 
-    private Q2(LinearLayout rootView, androidx.recyclerview.widget.RecyclerView B_v, android.widget.TextView C_v, android.widget.TextView D_v, android.widget.ProgressBar E_v, android.widget.TextView F_v, android.widget.TextView H_v, android.view.View I_v, android.widget.TextView J_v, android.widget.TextView K_v, android.view.View L_v, android.widget.TextView M_v, android.widget.TextView N_v, android.widget.TextView P_v, android.view.View Q_v, android.view.View R_v, android.widget.TextView S_v, android.view.View T_v, android.widget.TextView U_v, android.widget.TextView Y_v, android.view.View a0_v, android.view.View b0_v, com.google.android.material.button.MaterialButton b_3_v, android.view.View c_v, android.widget.TextView c0_v, android.widget.TextView d_v, android.widget.TextView d0_v, android.view.View e_v, android.widget.TextView e0_v, android.view.View f_v, android.widget.TextView f0_v, android.widget.TextView g0_v, android.view.View g_3_v, android.widget.TextView h0_v, android.widget.TextView h_3_v, android.view.View k0_v, android.widget.ImageView m_v, android.view.View m0_v, android.view.View n_v, android.view.View o_v, android.view.View p_v, android.view.View q_v, android.view.View r_v, android.view.View t_v, android.view.View u_v, android.view.View v_v, android.view.View y_v) {
+    private Q2(LinearLayout rootView, android.widget.ProgressBar A_v, androidx.recyclerview.widget.RecyclerView B_v, android.widget.TextView C_v, android.widget.TextView D_v, android.widget.ProgressBar E_v, android.widget.TextView F_v, android.view.View G_v, android.widget.TextView H_v, android.view.View I_v, android.widget.TextView J_v, android.widget.TextView K_v, android.view.View L_v, android.widget.TextView M_v, android.widget.TextView N_v, android.widget.TextView P_v, android.view.View Q_v, android.view.View R_v, android.widget.TextView S_v, android.view.View T_v, android.widget.TextView U_v, android.widget.TextView V_v, android.widget.TextView W_v, android.widget.TextView X_v, android.widget.TextView Y_v, android.widget.TextView Z_v, android.view.View a0_v, android.view.View b0_v, com.google.android.material.button.MaterialButton b_3_v, android.view.View c_v, android.widget.TextView c0_v, android.widget.TextView d_v, android.widget.TextView d0_v, android.view.View e_v, android.widget.TextView e0_v, android.view.View f_v, android.widget.TextView f0_v, android.widget.TextView g0_v, android.view.View g_3_v, android.widget.TextView h0_v, android.widget.TextView h_3_v, android.view.View i_v, android.view.View i0_v, android.view.View j_v, android.view.View j0_v, android.view.View k_v, android.view.View k0_v, android.view.View l0_v, android.widget.ImageView m_v, android.view.View m0_v, android.view.View n_v, android.view.View o_v, android.view.View p_v, android.widget.ImageView q_v, android.view.View r_v, android.view.View t_v, android.widget.ImageView u_v, android.view.View v_v, android.view.View y_v, android.widget.ProgressBar z_v) {
         this.rootView = rootView;
+        this.A = A_v;
         this.B = B_v;
         this.C = C_v;
         this.D = D_v;
         this.E = E_v;
         this.F = F_v;
+        this.G = G_v;
         this.H = H_v;
         this.I = I_v;
         this.J = J_v;
@@ -75,7 +90,11 @@ public final class Q2 {
         this.S = S_v;
         this.T = T_v;
         this.U = U_v;
+        this.V = V_v;
+        this.W = W_v;
+        this.X = X_v;
         this.Y = Y_v;
+        this.Z = Z_v;
         this.a0 = a0_v;
         this.b0 = b0_v;
         this.b_3 = b_3_v;
@@ -91,7 +110,13 @@ public final class Q2 {
         this.g_3 = g_3_v;
         this.h0 = h0_v;
         this.h_3 = h_3_v;
+        this.i = i_v;
+        this.i0 = i0_v;
+        this.j = j_v;
+        this.j0 = j0_v;
+        this.k = k_v;
         this.k0 = k0_v;
+        this.l0 = l0_v;
         this.m = m_v;
         this.m0 = m0_v;
         this.n = n_v;
@@ -103,6 +128,7 @@ public final class Q2 {
         this.u = u_v;
         this.v = v_v;
         this.y = y_v;
+        this.z = z_v;
     }
 
     public LinearLayout getRoot() {
@@ -122,6 +148,9 @@ public final class Q2 {
     public static Q2 bind(View rootView) {
         int id;
         missingId: {
+            id = in.miberel.gandalf.R.id.fm__a;
+            android.widget.ProgressBar A_v = rootView.findViewById(id);
+            if (A_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__b;
             androidx.recyclerview.widget.RecyclerView B_v = rootView.findViewById(id);
             if (B_v == null) break missingId;
@@ -137,6 +166,9 @@ public final class Q2 {
             id = in.miberel.gandalf.R.id.fm__f;
             android.widget.TextView F_v = rootView.findViewById(id);
             if (F_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm__g;
+            android.view.View G_v = rootView.findViewById(id);
+            if (G_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__h;
             android.widget.TextView H_v = rootView.findViewById(id);
             if (H_v == null) break missingId;
@@ -176,9 +208,21 @@ public final class Q2 {
             id = in.miberel.gandalf.R.id.fm__u;
             android.widget.TextView U_v = rootView.findViewById(id);
             if (U_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm__v;
+            android.widget.TextView V_v = rootView.findViewById(id);
+            if (V_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm__w;
+            android.widget.TextView W_v = rootView.findViewById(id);
+            if (W_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm__x;
+            android.widget.TextView X_v = rootView.findViewById(id);
+            if (X_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__y;
             android.widget.TextView Y_v = rootView.findViewById(id);
             if (Y_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm__z;
+            android.widget.TextView Z_v = rootView.findViewById(id);
+            if (Z_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_a0;
             android.view.View a0_v = rootView.findViewById(id);
             if (a0_v == null) break missingId;
@@ -224,9 +268,27 @@ public final class Q2 {
             id = in.miberel.gandalf.R.id.fm_h_3;
             android.widget.TextView h_3_v = rootView.findViewById(id);
             if (h_3_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_i;
+            android.view.View i_v = rootView.findViewById(id);
+            if (i_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_i0;
+            android.view.View i0_v = rootView.findViewById(id);
+            if (i0_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_j;
+            android.view.View j_v = rootView.findViewById(id);
+            if (j_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_j0;
+            android.view.View j0_v = rootView.findViewById(id);
+            if (j0_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_k;
+            android.view.View k_v = rootView.findViewById(id);
+            if (k_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_k0;
             android.view.View k0_v = rootView.findViewById(id);
             if (k0_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_l0;
+            android.view.View l0_v = rootView.findViewById(id);
+            if (l0_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_m;
             android.widget.ImageView m_v = rootView.findViewById(id);
             if (m_v == null) break missingId;
@@ -243,7 +305,7 @@ public final class Q2 {
             android.view.View p_v = rootView.findViewById(id);
             if (p_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_q;
-            android.view.View q_v = rootView.findViewById(id);
+            android.widget.ImageView q_v = rootView.findViewById(id);
             if (q_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_r;
             android.view.View r_v = rootView.findViewById(id);
@@ -252,7 +314,7 @@ public final class Q2 {
             android.view.View t_v = rootView.findViewById(id);
             if (t_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_u;
-            android.view.View u_v = rootView.findViewById(id);
+            android.widget.ImageView u_v = rootView.findViewById(id);
             if (u_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_v;
             android.view.View v_v = rootView.findViewById(id);
@@ -260,7 +322,10 @@ public final class Q2 {
             id = in.miberel.gandalf.R.id.fm_y;
             android.view.View y_v = rootView.findViewById(id);
             if (y_v == null) break missingId;
-            return new Q2((LinearLayout) rootView, B_v, C_v, D_v, E_v, F_v, H_v, I_v, J_v, K_v, L_v, M_v, N_v, P_v, Q_v, R_v, S_v, T_v, U_v, Y_v, a0_v, b0_v, b_3_v, c_v, c0_v, d_v, d0_v, e_v, e0_v, f_v, f0_v, g0_v, g_3_v, h0_v, h_3_v, k0_v, m_v, m0_v, n_v, o_v, p_v, q_v, r_v, t_v, u_v, v_v, y_v);
+            id = in.miberel.gandalf.R.id.fm_z;
+            android.widget.ProgressBar z_v = rootView.findViewById(id);
+            if (z_v == null) break missingId;
+            return new Q2((LinearLayout) rootView, A_v, B_v, C_v, D_v, E_v, F_v, G_v, H_v, I_v, J_v, K_v, L_v, M_v, N_v, P_v, Q_v, R_v, S_v, T_v, U_v, V_v, W_v, X_v, Y_v, Z_v, a0_v, b0_v, b_3_v, c_v, c0_v, d_v, d0_v, e_v, e0_v, f_v, f0_v, g0_v, g_3_v, h0_v, h_3_v, i_v, i0_v, j_v, j0_v, k_v, k0_v, l0_v, m_v, m0_v, n_v, o_v, p_v, q_v, r_v, t_v, u_v, v_v, y_v, z_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

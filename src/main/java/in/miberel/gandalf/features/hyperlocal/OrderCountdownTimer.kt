@@ -19,7 +19,7 @@ class OrderCountdownTimer(
     private val binding: Q2,
     private val orderData: OrderDisplayData,
     private val adapter: OrderListAdapter,
-    private val viewHolder: OrderListAdapter.OrderCardViewHolder
+    private val viewHolder: OrderListAdapter.OrderViewHolder
 ) : CountDownTimer(millisInFuture, 1000) {
 
     override fun onTick(millisUntilFinished: Long) {
@@ -44,7 +44,7 @@ class OrderCountdownTimer(
         binding.f0.text = "0"
         binding.F.setTextColor(getAppColor(d.F))
         binding.f0.setTextColor(getAppColor(d.F))
-        adapter.listener.onTimerFinished()
+        adapter.listener.onRefreshRequested()
         // The reference is dropped so that countDownTimer reads null once this countdown has
         // ended.
         viewHolder.countDownTimer?.cancel()

@@ -61,7 +61,7 @@ open class OrderListAdapter(
     private val context: Context,
     orderListFragment: OrderActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), OrderDisplayAdapter.OrderActionListener {
-    private var listener: OrderActionListener = orderListFragment
+    var listener: OrderActionListener = orderListFragment
     private var oldOrderDisplay: OrderDisplayData? = null
     private var oldTripOrder: TripOrderData? = null
     private var hasActionableOrders: Boolean = false
@@ -784,11 +784,11 @@ open class OrderListAdapter(
     }
 
     // Callbacks from the nested order adapter
-    override fun onOrderSelected(orderDisplayData: OrderDisplayData) {
+    override fun onOrderAction(orderDisplayData: OrderDisplayData) {
         listener.onOrderSelected(orderDisplayData)
     }
 
-    override fun onItemDismissed(orderDisplayData: b) {
+    override fun onDeleteOrder(orderDisplayData: b) {
         listener.onItemDismissed(orderDisplayData)
     }
 
