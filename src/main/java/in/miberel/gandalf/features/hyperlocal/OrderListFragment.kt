@@ -397,10 +397,10 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         com.microsoft.clarity.Pn.r(
             SheetHeaderModel(
                 title = "\"${bgPermissionText}\" ${getString(n.L7)}",
-                imageRes = null,
-                denyText = getString(n.P0),
-                missingTagsList = arrayListOf(getString(n.U1), getString(n.u)),
-                showDeny = false
+                drawableRes = null,
+                subtitle = getString(n.P0),
+                ctaButtonText = arrayListOf(getString(n.U1), getString(n.u)),
+                cancelable = false
             ),
             listener
         ).f(requireContext()).show()
@@ -607,11 +607,11 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 F(
                     SheetHeaderModel(
                         title = getString(n.Hl),
-                        imageRes = null,
-                        denyText = message,
-                        missingTagsList = arrayListOf(getString(n.Jb)),
-                        showButton = true,
-                        showDeny = true
+                        drawableRes = null,
+                        subtitle = message,
+                        ctaButtonText = arrayListOf(getString(n.Jb)),
+                        enableCloseIcon = true,
+                        cancelable = true
                     ),
                     object : com.microsoft.clarity.Rn.b {
                         override fun P() {}
@@ -911,11 +911,11 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         F(
             SheetHeaderModel(
                 title = getString(n.Ni),
-                denyText = null,
-                missingTagsList = arrayListOf(getString(n.J2)),
-                showButton = true,
-                showDeny = true,
-                listSection = sections
+                subtitle = null,
+                ctaButtonText = arrayListOf(getString(n.J2)),
+                enableCloseIcon = true,
+                cancelable = true,
+                bulletPoints = sections
             ),
             object : com.microsoft.clarity.Rn.b {
                 override fun P() {}
