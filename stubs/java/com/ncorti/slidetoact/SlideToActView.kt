@@ -26,6 +26,22 @@ open class SlideToActView @JvmOverloads constructor(
     /** Drawable resource shown once the slide is complete. */
     var completeIcon: Int = 0
 
+    /** The label drawn on the slider. */
+    var text: CharSequence = ""
+        set(value) { field = value; invalidate() }
+
+    /** A locked slider does not move. */
+    var isLocked: Boolean = false
+
+    /** Drawable resource of the thumb. */
+    var sliderIcon: Int = 0
+
+    /** Colour of the thumb's icon and of the track. */
+    var iconColor: Int = Color.DKGRAY
+        set(value) { field = value; invalidate() }
+    var outerColor: Int = Color.LTGRAY
+        set(value) { field = value; invalidate() }
+
     var isCompleted: Boolean = false
         private set
 
@@ -40,7 +56,7 @@ open class SlideToActView @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!isEnabled || isCompleted || width == 0) return false
+        if (!isEnabled || isLocked || isCompleted || width == 0) return false
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
                 position = (event.x / width).coerceIn(0f, 1f)
@@ -61,11 +77,13 @@ open class SlideToActView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        paint.color = Color.LTGRAY
+        paint.color = outerColor
         canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), paint)
-        paint.color = Color.DKGRAY
+        paint.color = iconColor
         val thumb = height.toFloat()
         val left = position * (width - thumb)
         canvas.drawRect(left, 0f, left + thumb, thumb, paint)
+        paint.textSize = height / 3f
+        canvas.drawText(text.toString(), thumb + height / 3f, height * 0.6f, paint)
     }
 }

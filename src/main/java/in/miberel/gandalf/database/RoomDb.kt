@@ -62,6 +62,10 @@ abstract class RoomDb : RoomDatabase() {
          */
         private var instance: RoomDb? = null
 
+        /** The same shared database under the name some callers use. */
+        @JvmStatic
+        fun getDatabase(): RoomDb = getInstance()
+
         @JvmStatic
         fun getInstance(): RoomDb {
             instance?.let {

@@ -1833,7 +1833,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             b.G("FETCH_PICK_VALIDATIONS_SUCCESS")
             validatorAnswerVm.h(orderId)
             validatorVm.n(data)
-            ValidatorActivity.start(this, orderId, orderData?.orderType, 474)
+            ValidatorActivity.startValidator(this, orderId, orderData?.orderType, 474)
         } else {
             fetchLocationAndCollect(null, 4, 4, null)
         }

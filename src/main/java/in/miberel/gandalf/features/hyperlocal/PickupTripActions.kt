@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.hyperlocal
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 import kotlinx.coroutines.launch
@@ -81,7 +81,7 @@ fun TripTransactionViewModel.getSkuDetails(): LiveData<OrderDisplayData?> = getS
 
 /** The order could not be read back after a failed transition: the screen leaves it. */
 fun TripTransactionViewModel.getOrderRemoved(): LiveData<Boolean> =
-    Transformations.map(getOrderErrorLiveData()) { it == true }
+    getOrderErrorLiveData().map { it == true }
 fun TripTransactionViewModel.clearOrderRemoved() = resetOrderError()
 fun TripTransactionViewModel.getToastMessage(): LiveData<String?> = getErrorMessageLiveData()
 
@@ -90,7 +90,7 @@ fun TripTransactionViewModel.refreshOrder(orderId: String, order: OrderDisplayDa
 fun TripTransactionViewModel.getRefreshedOrder(): LiveData<OrderDisplayData?> = getSingleOrderLiveData()
 fun TripTransactionViewModel.clearRefreshedOrder() = clearSingleOrder()
 fun TripTransactionViewModel.getRefreshLoading(): LiveData<Boolean> =
-    Transformations.map(getSingleOrderLoadingLiveData()) { it == true }
+    getSingleOrderLoadingLiveData().map { it == true }
 
 fun TripTransactionViewModel.refreshSellerPhone(orderId: String, order: OrderDisplayData) =
     refreshSingleOrderForContactNumber(orderId, order)

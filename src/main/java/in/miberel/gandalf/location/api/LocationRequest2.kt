@@ -69,5 +69,10 @@ class LocationRequest2(
             this.timeoutMillis = timeoutMillis
             return this
         }
+
+        /** setTimeoutMillis and setMaxLocationAgeMillis under the names the order screens call. */
+        fun setTimeout(timeoutMillis: Long): Builder = setTimeoutMillis(timeoutMillis)
+
+        fun setMaxLocationAge(maxLocationAgeMillis: Long): Builder = setMaxLocationAgeMillis(maxLocationAgeMillis)
     }
 }

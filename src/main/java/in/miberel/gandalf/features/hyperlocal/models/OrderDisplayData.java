@@ -715,6 +715,8 @@ public class OrderDisplayData extends b implements Serializable {
 
     public static class BinDetails implements Serializable{
         public static String instantBinType = "bb-instant";
+        /** The bin type the rider scans at the machine before collecting (an instant bin). */
+        public static final String SCANNABLE_BIN_TYPE = "bb-instant";
 
         private static final long serialVersionUID = -12145988L;
 
@@ -737,6 +739,27 @@ public class OrderDisplayData extends b implements Serializable {
         private List<String> bagLabels;
 
         private boolean machineVerified;
+
+        /** Set once the rider has scanned the bin (kept with the stored order). */
+        private boolean binScanned;
+
+        public boolean isBinScanned() {
+            return binScanned;
+        }
+
+        public void setBinScanned(boolean binScanned) {
+            this.binScanned = binScanned;
+        }
+
+        /** The bin's number is its location label. */
+        public String getBinNumber() {
+            return binLocation;
+        }
+
+        /** The bags' numbers are their labels. */
+        public List<String> getBagNumbers() {
+            return bagLabels;
+        }
 
         public String getBinType() {
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.l;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
@@ -79,8 +79,8 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
         }
     }
 
-    public final void validateAnswer(l lVar, final ValidatorAnswerData validatorAnswerData) {
-        lVar.q(this);
+    public final void validateAnswer(LiveData lVar, final ValidatorAnswerData validatorAnswerData) {
+        lVar.removeObservers(this);
         // Looks up the feature shown on the current page, relying on the pager and the list having
         // the same order.
         final ValidatorFeatureData validatorFeatureData = (ValidatorFeatureData) this.validatorFeatures.get(this.viewPager.getCurrentItem());
@@ -124,8 +124,8 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
         U.w(this);
         // Reads the answer for the question on the current page and this order, then validates it
         // when the result arrives.
-        final l j3 = this.questionViewModel.j(((ValidatorFeatureData) this.validatorFeatures.get(this.viewPager.getCurrentItem())).getQuestionId(), this.orderId);
-        j3.k(this, obj -> validateAnswer(j3, (ValidatorAnswerData) obj));
+        final LiveData j3 = this.questionViewModel.j(((ValidatorFeatureData) this.validatorFeatures.get(this.viewPager.getCurrentItem())).getQuestionId(), this.orderId);
+        j3.observe(this, obj -> validateAnswer(j3, (ValidatorAnswerData) obj));
     }
 
     public void setPresenter(j jVar) {
@@ -162,7 +162,7 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
         toolbar = (Toolbar) findViewById(com.microsoft.clarity.Em.g.ku);
         toolbar.setTitle(n.Sk);
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(com.microsoft.clarity.Jn.e.c);
+        getSupportActionBar().setHomeAsUpIndicator(com.microsoft.clarity.Jn.e.c);
         com.microsoft.clarity.ri.b.I("ValidatorActivity", getClass());
         this.rootView = findViewById(com.microsoft.clarity.Em.g.uo);
         this.viewPager = (NonSwipeableViewPager) findViewById(com.microsoft.clarity.Em.g.IH);
@@ -173,7 +173,7 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
         // Page data is loaded by order id. The pager, tabs and button label are set up only once
         // showValidatorData receives non-null data.
         this.orderViewModel = (t) new ViewModelProvider(this).get(t.class);
-        this.orderViewModel.m(this.orderId).k(this, obj -> showValidatorData((ValidatorData) obj));
+        this.orderViewModel.m(this.orderId).observe(this, obj -> showValidatorData((ValidatorData) obj));
         Y.f(this.tabLayout);
         this.questionViewModel = (i) new ViewModelProvider(this).get(i.class);
         this.submitButton.setOnClickListener(view -> onSubmitClicked(view));

@@ -1,0 +1,4 @@
+package com.microsoft.clarity.nl
+
+/** The validator screen's view contract (ValidatorActivity). */
+interface k
