@@ -15,7 +15,7 @@ import com.microsoft.clarity.Fm.X4
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
-import `in`.miberel.gandalf.base.FragmentHostActivity
+import `in`.miberel.gandalf.base.FragmentNavigator as FragmentHostActivity
 import `in`.miberel.gandalf.database.tables.TripOrdersDisplay
 import `in`.miberel.gandalf.features.hyperlocal.models.MagicOrderParams
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
@@ -177,13 +177,13 @@ class OrderDisplayAdapter(
                 if (!orderDisplayData.isOrderPickedUp) {
                     com.microsoft.clarity.ri.b.F(
                         "Partner_OrderCardPickup_clicked",
-                        HLBaseFragment.getEventProperties(orderDisplayData.tripId, 0, null),
+                        HLBaseFragment.buildLocationParams(orderDisplayData.tripId, 0, null),
                     )
                     openPickupFragment(orderDisplayData, position)
                 } else if(orderDisplayData.isOrderDelivered.not()){
                     com.microsoft.clarity.ri.b.F(
                         "Partner_OrderCard_clicked",
-                        HLBaseFragment.getEventProperties(orderDisplayData.tripId, 0, null),
+                        HLBaseFragment.buildLocationParams(orderDisplayData.tripId, 0, null),
                     )
                     openDropFragment(orderDisplayData, position)
                 }
@@ -198,7 +198,7 @@ class OrderDisplayAdapter(
         fun openPickupFragment(orderDisplayData: OrderDisplayData, position: Int) {
             FragmentHostActivity.openFragment(
                 context,
-                PickupFragment.createInstance(orderDisplayData.orderId, position, itemCount > 1 && M.e(orderDisplayData.batchId), orderDisplayData)
+                PickupFragment.newInstance(orderDisplayData.orderId, position, itemCount > 1 && M.e(orderDisplayData.batchId), orderDisplayData)
             )
         }
         fun bindStatusAction(data: OrderDisplayData) {
@@ -307,7 +307,7 @@ class OrderDisplayAdapter(
             "hh:mm a"
         )
         // When M.i rejects the result, the raw createdAt string is shown.
-        return if (M.i(formattedTime)) formattedTime else createdAt
+        return if (M.i(formattedTime)) formattedTime!! else createdAt
     }
     @SuppressLint("NotifyDataSetChanged")
     fun setSelectedOrders(modded: ArrayList<OrderDisplayData>) {

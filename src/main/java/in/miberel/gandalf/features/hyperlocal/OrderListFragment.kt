@@ -30,6 +30,8 @@ import com.freshchat.consumer.sdk.Freshchat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.G1
+import com.microsoft.clarity.m3.k
+import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.Kk.M0
 import com.microsoft.clarity.Pn.F
 import com.microsoft.clarity.Vn.M
@@ -111,15 +113,15 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
         // Only an order row with isModded() raises the bubble. A position past h2() gets the down
         // arrow, one before e2() the up arrow, and anything between shows nothing.
-        override fun b(positionStart: Int, itemCount: Int) {
-            super.b(positionStart, itemCount)
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+            super.onItemRangeChanged(positionStart, itemCount)
             if (positionStart >= 0) {
                 if (hyperlocalAdapter.threaded_data[positionStart].isOrder()) {
                     val item = hyperlocalAdapter.threaded_data[positionStart] as OrderDisplayData
                     if (item.isModded()) {
-                        if (positionStart > (binding.s.layoutManager as LinearLayoutManager).h2()) {
+                        if (positionStart > (binding.s.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()) {
                             showBubble(true, positionStart, "Order Modified", true)
-                        } else if (positionStart < (binding.s.layoutManager as LinearLayoutManager).e2()) {
+                        } else if (positionStart < (binding.s.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) {
                             showBubble(true, positionStart, "Order Modified", false)
                         }
                     }
@@ -127,8 +129,8 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        override fun d(positionStart: Int, itemCount: Int) {
-            super.d(positionStart, itemCount)
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            super.onItemRangeInserted(positionStart, itemCount)
             // Skipped while detached or while isListEndVisible() is true. Only an order whose
             // status equals 1 raises the "New Order" bubble; a null status is ignored.
             if (isAdded && !isListEndVisible()) {
@@ -136,9 +138,9 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                     val item = hyperlocalAdapter.threaded_data[positionStart] as OrderDisplayData
                     val orderStatus = item.getOrderStatus()
                     if (orderStatus != null && orderStatus == 1) {
-                        if (positionStart > (binding.s.layoutManager as LinearLayoutManager).h2()) {
+                        if (positionStart > (binding.s.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()) {
                             showBubble(true, positionStart, "New Order", true)
-                        } else if (positionStart < (binding.s.layoutManager as LinearLayoutManager).e2()) {
+                        } else if (positionStart < (binding.s.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) {
                             showBubble(true, positionStart, "New Order", false)
                         }
                     }
@@ -146,8 +148,8 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        override fun f(positionStart: Int, itemCount: Int) {
-            super.f(positionStart, itemCount)
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            super.onItemRangeRemoved(positionStart, itemCount)
             // When the row at positionStart led its group and the row after it shares the group
             // id, that next row takes over the first-of-group flag and is redrawn. The size check
             // keeps the last row from reading past the list.
@@ -169,7 +171,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             if (item is OrderDisplayData) {
                 item.setFirstOrderOfGroup(true)
             } else if (item is TripOrderData) {
-                item.setFirstOrder(true)
+                item.isFirstOrder = true
             }
         }
     }
@@ -433,11 +435,11 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             if (accepted) {
                 val trip = pendingTrip
                 if (trip != null) {
-                    trip.setTripStatus(2)
-                    trip.setAccept(false)
+                    trip.tripStatus = 2
+                    trip.isAccept = false
                     com.microsoft.clarity.ri.b.F(
                         "Trip_Accept_success",
-                        HLBaseFragment.tripEventProperties(pendingTrip!!.getTripId(), 0, null)
+                        HLBaseFragment.buildLocationParams(pendingTrip!!.tripId, 0, null)
                     )
                     val updatedTrip = G0.b(pendingTrip, 3)
                     orderViewModelProvider.o().o(false)
@@ -451,7 +453,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             if (reset) {
                 val trip = pendingTrip
                 if (trip != null) {
-                    trip.setAccept(false)
+                    trip.isAccept = false
                     onTripStateUpdate(isStateTransition, trip)
                     orderViewModelProvider.l().o(false)
                 }
@@ -463,8 +465,8 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             if (finished) {
                 val trip = pendingTrip
                 if (trip != null) {
-                    trip.setTripStatus(4000)
-                    trip.setAccept(false)
+                    trip.tripStatus = 4000
+                    trip.isAccept = false
                     onTripStateUpdate(isStateTransition, trip)
                     orderViewModelProvider.p().o(false)
                 }
@@ -475,7 +477,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             if (data != null) {
                 // currentTrip names the row to replace; without it the new data is consumed and
                 // the list stays as it is.
-                val currentTrip = tripViewModelProvider.currentTrip.f() as TripOrderData?
+                val currentTrip = tripViewModelProvider.currentTrip.value as TripOrderData?
                 if (currentTrip != null) {
                     hyperlocalAdapter.updateTrip(currentTrip, data)
                 }
@@ -544,10 +546,10 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         tripViewModelProvider.notificationMessage.k(viewLifecycleOwner) { message: NotificationMessage? ->
             val g1 = binding
             if (message != null) {
-                g1.r.text = message.getText()
-                g1.q.text = message.getSubText()
+                g1.r.text = message.text
+                g1.q.text = message.subText
                 g1.p.visibility = View.VISIBLE
-                val eta = message.getEta()
+                val eta = message.eta
                 // A null ETA leaves g1.x as an earlier message left it.
                 if (eta != null) {
                     g1.x.visibility = View.VISIBLE
@@ -576,7 +578,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             if (data != null) {
                 // Clears the reject flag and redraws the same trip, passing it as both the old and
                 // the new value.
-                data.setReject(false)
+                data.isReject = false
                 hyperlocalAdapter.updateTrip(data, data)
                 tripViewModelProvider.clearRejectedTrip()
             }
@@ -598,7 +600,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
         tripViewModelProvider.riderDetails.k(viewLifecycleOwner) { details: AdditionalRiderDetails? ->
             if (details != null) {
-                showRejectionCount(details.getRejectedCount(), details.getRejectionUpperLimit())
+                showRejectionCount(details.rejectedCount, details.rejectionUpperLimit)
             }
         }
 
@@ -672,7 +674,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // pendingTrip holds it for the observers in observeViewModel.
         if (!hyperLocalDisplayData.isOrder()) {
             pendingTrip = hyperLocalDisplayData as TripOrderData
-            val tripId = pendingTrip!!.getTripId()
+            val tripId = pendingTrip!!.tripId
             val time = com.microsoft.clarity.Zn.a.i()
             val latitude = location.latitude.toString()
             val longitude = location.longitude.toString()
@@ -687,7 +689,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             map["trip_id"] = tripId
             com.microsoft.clarity.ri.b.F(
                 "Trip_Accepted_clicked",
-                HLBaseFragment.tripEventProperties(tripId, 0, location)
+                HLBaseFragment.buildLocationParams(tripId, 0, location)
             )
             orderViewModelProvider.q(JSONObject(map as Map<*, *>))
             val trip = pendingTrip
@@ -870,7 +872,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             // Only an accepted, not yet picked group-pickup trip opens CustomPickActivity. The
             // trip goes out as JSON under trip_data and comes back the same way to
             // onActivityResult with request code 777.
-            if (data.isGroupPickup() && data.isAccepted() && !data.isPicked()) {
+            if (data.isGroupPickup && data.isAccepted() && !data.isPicked()) {
                 val bundle = Bundle()
                 bundle.putString("trip_data", GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), data))
                 val intent = Intent(activity, CustomPickActivity::class.java)
@@ -1011,14 +1013,14 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         com.microsoft.clarity.ko.m.e(105)
         var trip = hyperLocalDisplayData as TripOrderData
         showProgress()
-        trip.setModButton(true)
-        trip.setMod(false)
-        trip.setAccept(false)
+        trip.isModButton = true
+        trip.isMod = false
+        trip.isAccept = false
         // Status 5 becomes G0.b(trip, 4) and status 2 becomes G0.b(trip, 3); other statuses pass
         // on unchanged, always with isStateTransition false.
-        if (trip.getTripStatus() == 5) {
+        if (trip.tripStatus == 5) {
             trip = G0.b(trip, 4)
-        } else if (trip.getTripStatus() == 2) {
+        } else if (trip.tripStatus == 2) {
             trip = G0.b(trip, 3)
         }
         onTripStateUpdate(false, trip)
@@ -1041,7 +1043,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             g1.f.setOnClickListener {
                 g1.f.visibility = View.GONE
                 val layoutManager = g1.s.layoutManager as LinearLayoutManager
-                layoutManager.N1(g1.s, null, pos)
+                layoutManager.smoothScrollToPosition(g1.s, null, pos)
             }
         } else {
             g1.f.visibility = View.GONE
@@ -1149,7 +1151,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     override fun closeIfNoOrders() {
         // The host activity is finished only when all three checks hold.
         if (isAdded
-            && !parentFragmentManager.a1()
+            && !parentFragmentManager.popBackStackImmediate()
             && c.B().n0() == 0
         ) {
             activity?.finish()
@@ -1171,7 +1173,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             orderDisplayData.setModBtnClicked(true)
             refreshOrderStatus(orderDisplayData)
         } else {
-            tripViewModelProvider.removeTrip((orderDisplayData as TripOrderData).getTripId())
+            tripViewModelProvider.removeTrip((orderDisplayData as TripOrderData).tripId)
             hyperlocalAdapter.removeTrip(orderDisplayData)
         }
     }
@@ -1193,7 +1195,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         tripViewModelProvider.updateOrderStatus(
             false,
             orderDisplayData.getOrderStatus().toInt(),
-            orderDisplayData.getTripId(),
+            orderDisplayData.tripId,
             orderDisplayData.getOrderId(), false
         )
     }
@@ -1289,17 +1291,17 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     fun onMessageEvent(event: TripStatusUpdateEvent) {
         // An order id of 0 refreshes the whole trip; any other id updates only that order's
         // status.
-        if (event.getTripStatusUpdate().getOrderId() == 0) {
+        if (event.tripStatusUpdate.orderId == 0) {
             tripViewModelProvider.refreshTrip(
-                event.getTripStatusUpdate().getTripId(), false, true,
-                event.getTripStatusUpdate().getStatus()
+                event.tripStatusUpdate.tripId, false, true,
+                event.tripStatusUpdate.status
             )
         } else {
             tripViewModelProvider.updateOrderStatus(
                 true,
-                event.getTripStatusUpdate().getStatus(),
-                event.getTripStatusUpdate().getTripId(),
-                event.getTripStatusUpdate().getOrderId().toString(),
+                event.tripStatusUpdate.status,
+                event.tripStatusUpdate.tripId,
+                event.tripStatusUpdate.orderId.toString(),
                 false
             )
         }
@@ -1308,27 +1310,27 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     @com.microsoft.clarity.Sr.l
     fun onMessageEvent(event: TripOrderAddedEvent) {
         // The stored trip is read synchronously from Room; when none exists the event is dropped.
-        val trip = RoomDb.getInstance().tripOrderDao().get(event.getTripData().getTripId())
+        val trip = RoomDb.getInstance().tripOrderDao().get(event.tripData.tripId)
         if (trip != null) {
-            tripViewModelProvider.addTripOrders(event.getTripData())
-            hyperlocalAdapter.updateTrip(trip, event.getTripData())
+            tripViewModelProvider.addTripOrders(event.tripData)
+            hyperlocalAdapter.updateTrip(trip, event.tripData)
         }
     }
 
     @com.microsoft.clarity.Sr.l
     fun onMessageEvent(custArrivedEvent: CustArrivedEvent) {
-        if (custArrivedEvent.getTripOrderData() != null) {
+        if (custArrivedEvent.tripOrderData != null) {
             tripViewModelProvider.refreshTrip(
-                custArrivedEvent.getTripOrderData().getTripId(), false, false,
-                custArrivedEvent.getTripOrderData().getTripStatus()
+                custArrivedEvent.tripOrderData.tripId, false, false,
+                custArrivedEvent.tripOrderData.tripStatus
             )
         }
     }
 
     @com.microsoft.clarity.Sr.l
     fun onMessageEvent(event: TripAddedEvent) {
-        tripViewModelProvider.addTrip(event.getTripAdded())
-        hyperlocalAdapter.addTrip(event.getTripAdded())
+        tripViewModelProvider.addTrip(event.tripAdded)
+        hyperlocalAdapter.addTrip(event.tripAdded)
     }
 
     @com.microsoft.clarity.Sr.l
@@ -1336,18 +1338,18 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // A delete is handled as a status update for that order, not as a direct row removal.
         tripViewModelProvider.updateOrderStatus(
             false,
-            event.getTripStatusUpdate().getStatus(),
-            event.getTripStatusUpdate().getTripId(),
-            event.getTripStatusUpdate().getOrderId().toString(),
+            event.tripStatusUpdate.status,
+            event.tripStatusUpdate.tripId,
+            event.tripStatusUpdate.orderId.toString(),
             false
         )
     }
 
     @com.microsoft.clarity.Sr.l
     fun onMessageEvent(event: DialogClosedEvent) {
-        val requestCode = event.getRequestCode()
-        val resultCode = event.getResultCode()
-        val data = event.getData()
+        val requestCode = event.requestCode
+        val resultCode = event.resultCode
+        val data = event.data
 
         if (data != null) {
             // Every branch needs resultCode 1 and non-null data. Request codes 1998 and 2000 also
@@ -1379,7 +1381,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
     @com.microsoft.clarity.Sr.l
     fun onMessageEvent(event: OrderModEvent) {
-        onOrderModified(event.getOrderDisplayData())
+        onOrderModified(event.orderDisplayData)
     }
 
     @com.microsoft.clarity.Sr.l
@@ -1446,7 +1448,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     fun isListEndVisible(): Boolean {
         val lastVisibleChild: View? = if (binding.s != null && isAdded) {
             val layoutManager = binding.s.layoutManager as LinearLayoutManager
-            layoutManager.I(layoutManager.h2())
+            layoutManager.findViewByPosition(layoutManager.findLastVisibleItemPosition())
         } else {
             null
         }

@@ -28,7 +28,7 @@ suspend fun TripTransactionViewModel.performRejectCall(
             } else {
                 errorMessageLiveData.o(M.c(n.Lj))
             }
-            orderDisplayData.rejectClicked = false
+            orderDisplayData.setRejectClicked(false)
             // Re-posting the order lets observers redraw it with rejectClicked now false.
             orderToRefresh.o(orderDisplayData)
             b.D("Order Rejected", orderAcceptedEventParams, true)
@@ -38,7 +38,7 @@ suspend fun TripTransactionViewModel.performRejectCall(
             errorMessageLiveData.o(M.c(n.di))
             // orderStatus must parse as an Int here, or toInt() throws.
             handleOrderResponse(orderDisplayData.orderId, orderDisplayData.orderStatus.toInt(), orderDisplayData)
-            orderDisplayData.rejectClicked = false
+            orderDisplayData.setRejectClicked(false)
             b.F("Order Rejected Failure", orderAcceptedEventParams)
         }
     }
