@@ -6,4 +6,6 @@ import `in`.miberel.gandalf.network.verticals.HobbitNetworkRepository
 /** Hands out the app's backend services (the Hobbit one through com.microsoft.clarity.Tm.h). */
 object RepositoryProvider {
     fun getHobbitNetworkRepository(): HobbitNetworkRepository = h.s()
+
+    fun getFrodoServiceRepository(): `in`.miberel.gandalf.network.verticals.FrodoServiceRepository = com.microsoft.clarity.Tm.f.v()
 }

@@ -28,6 +28,10 @@ abstract class RoomDb : RoomDatabase() {
     abstract fun getSlotItemDao(): com.microsoft.clarity.Ii.e
     abstract fun getSlotVerticalDao(): com.microsoft.clarity.Ii.g
     abstract fun getSlotOptionsDao(): com.microsoft.clarity.Fi.e
+
+    /** The trip DAO under the name the order list reads it by. */
+    fun tripOrderDao(): com.microsoft.clarity.Fi.e = getSlotOptionsDao()
+
     abstract fun getOrderDao(): com.microsoft.clarity.ol.a
     abstract fun getOrderIndexDao(): com.microsoft.clarity.ol.c
     abstract fun getEcomDao(): com.microsoft.clarity.Ei.a

@@ -1392,7 +1392,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     fun submitBreak(selectedBreak: BreakInfo.SelectedBreak) {
         val requestBody: RequestBody = buildBreakOption(selectedBreak.selectedOptionIntEnum)
             .toString().toRequestBody("application/json".toMediaTypeOrNull())
-        val submitBreakInfo = com.microsoft.clarity.Tm.f.a.v().getSubmitBreakInfo(c.B().w0(), requestBody)
+        val submitBreakInfo = com.microsoft.clarity.Tm.f.a.v().getSubmitBreakInfo(c.B().w0(), requestBody) as Call<CommonNetworkClasses.ResponseBean>
         // Kept so onStop can cancel it.
         this.submitBreakCall = submitBreakInfo
         submitBreakInfo?.enqueueWithResult(object : Callback<CommonNetworkClasses.ResponseBean> {

@@ -174,4 +174,63 @@ public class BreakInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(data, flags);
     }
+
+    /**
+     * The break the rider chose in the break dialog: the option's id, whether it is a timed break
+     * (its time is kept for the reminder) and its time in minutes.
+     */
+    public static class SelectedBreak implements Parcelable
+    {
+        private final int selectedOptionIntEnum;
+        private final boolean radioPositiveSelected;
+        private final String time;
+
+        public SelectedBreak(int selectedOptionIntEnum, boolean radioPositiveSelected, String time) {
+            this.selectedOptionIntEnum = selectedOptionIntEnum;
+            this.radioPositiveSelected = radioPositiveSelected;
+            this.time = time;
+        }
+
+        protected SelectedBreak(Parcel in) {
+            selectedOptionIntEnum = in.readInt();
+            radioPositiveSelected = in.readByte() != 0;
+            time = in.readString();
+        }
+
+        public int getSelectedOptionIntEnum() {
+            return selectedOptionIntEnum;
+        }
+
+        public boolean isRadioPositiveSelected() {
+            return radioPositiveSelected;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(selectedOptionIntEnum);
+            dest.writeByte((byte) (radioPositiveSelected ? 1 : 0));
+            dest.writeString(time);
+        }
+
+        public static final Creator<SelectedBreak> CREATOR = new Creator<SelectedBreak>() {
+            @Override
+            public SelectedBreak createFromParcel(Parcel in) {
+                return new SelectedBreak(in);
+            }
+
+            @Override
+            public SelectedBreak[] newArray(int size) {
+                return new SelectedBreak[size];
+            }
+        };
+    }
 }
