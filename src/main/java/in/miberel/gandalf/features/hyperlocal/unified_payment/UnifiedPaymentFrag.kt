@@ -128,7 +128,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
         modes?.let { paymentModes ->
             b.G("PAYMENT_OPTIONS_SHOWN")
 
-            unifiedPaymentsAdapter.submitPaymentModes(paymentModes)
+            unifiedPaymentsAdapter.submitPaymentModes(paymentModes.toMutableList())
             // The availability flags are only ever set to true here, never cleared. If several
             // "cash" entries arrive, the last one's max wins.
             paymentModes.forEach { mode ->
@@ -143,7 +143,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
             /**
              * Open the UPI sheet if available
              */
-            if (isEcomFlow.not() && isUpiAvailable && !viewModel.isSubmitting && toCollect > 0) {
+            if (isEcomFlow.not() && isUpiAvailable && !viewModel.submitting && toCollect > 0) {
                 showUpiSheet()
             }
         }
@@ -165,7 +165,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
             Navigator.popBackStack(requireContext())
         } else {
             setDeliverEnabled(false)
-            viewModel.fetchPaymentModes(orderId)
+            viewModel.getPaymentModes(orderId)
         }
     }
 
@@ -174,7 +174,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
             onPaymentComplete()
         } else {
             setDeliverEnabled(false)
-            viewModel.fetchEcomPaymentModes(orderId)
+            viewModel.getPaymentModesEcom(orderId)
         }
     }
 
@@ -204,7 +204,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
         }
         if (isEcomFlow) {
             submitEcomPayment(result)
-        } else viewModel.submitPayment(
+        } else viewModel.updatePayment(
             result.getString("KEY_MODE", "cash"),
             result.getDouble("KEY_AMOUNT", 0.0)
         )
@@ -214,7 +214,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
         // Ecom submission requires an ecom transaction id. Without one, a message is shown and
         // nothing is sent.
         if (viewModel.ecomTransactionId.isNotBlank() && viewModel.ecomTransactionId.isNotEmpty()) {
-            viewModel.submitEcomPayment(
+            viewModel.updatePaymentEcom(
                 result.getString("KEY_MODE", "cash"),
                 result.getDouble("KEY_AMOUNT", 0.0)
             )
@@ -344,10 +344,10 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
             // getDouble returns 0.0 for a missing key, so setTransactionId is always called on
             // restore.
             savedInstanceState.getDouble("outstate_KEY_TXN_ID").let {
-                viewModel.setTransactionId(it)
+                viewModel.transactionId = it
             }
             savedInstanceState.getString("outstate_KEY_ECOM_TXN_ID")?.let {
-                viewModel.setEcomTransactionId(it)
+                viewModel.ecomTransactionId = it
             }
         }
         // The back callback is bound to this fragment's lifecycle, so system back goes through
@@ -372,9 +372,9 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
         super.onResume()
         if (isEcomFlow) {
             z.b(binding.d)
-            viewModel.fetchEcomPaymentModes(orderId)
+            viewModel.getPaymentModesEcom(orderId)
         } else {
-            viewModel.fetchPaymentModes(orderId)
+            viewModel.getPaymentModes(orderId)
         }
     }
 
@@ -413,7 +413,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
      * RESULT_UNIFIED_PAYMENT = false.
      */
     private fun finishPayment() {
-        if (!viewModel.isSubmitting) {
+        if (!viewModel.submitting) {
             val payload = resultBundle ?: Bundle()
             payload.putBoolean("RESULT_UNIFIED_PAYMENT", false)
             setFragmentResult("REQ_CODE_UNIFIED_PAYMENT", payload)
@@ -436,7 +436,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
         // A new sheet instance is never added, so the tag lookup is the check that prevents
         // showing the UPI sheet twice.
         if (upiSheet.isAdded.not() && parentFragmentManager.findFragmentByTag(tag).isNull()) {
-            upiSheet.w2(
+            upiSheet.setPaymentData(
                 orderId,
                 viewModel.transactionId.toLong(),
                 viewModel.ecomTransactionId,
@@ -452,12 +452,12 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
         b.G("DOORSTEP_UPI_SUCCESS")
         if (isEcomFlow) {
             if (viewModel.ecomTransactionId.isNotBlank() && viewModel.ecomTransactionId.isNotEmpty()) {
-                viewModel.submitEcomPayment(paymentMode, orderAmount.toDouble())
+                viewModel.updatePaymentEcom(paymentMode, orderAmount.toDouble())
             } else {
                 v.f(this@UnifiedPaymentFrag, getString(n.L4))
             }
         } else
-            viewModel.submitPayment(paymentMode, orderAmount.toDouble())
+            viewModel.updatePayment(paymentMode, orderAmount.toDouble())
     }
 
 

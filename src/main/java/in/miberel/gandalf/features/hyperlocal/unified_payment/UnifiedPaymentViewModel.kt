@@ -19,6 +19,7 @@ import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.hyperlocal.DropFragment
 import `in`.miberel.gandalf.features.hyperlocal.bb_partial.dom.PartialDeliverySku
 import `in`.miberel.gandalf.features.hyperlocal.unified_payment.models.EcomUnifiedPaymentData
+import `in`.miberel.gandalf.features.hyperlocal.unified_payment.models.PaymentMode
 import `in`.miberel.gandalf.features.hyperlocal.unified_payment.models.PaymentStatus
 import `in`.miberel.gandalf.features.hyperlocal.unified_payment.models.PaymentStatusEcom
 import `in`.miberel.gandalf.features.hyperlocal.unified_payment.models.UnifiedPaymentData
@@ -35,10 +36,10 @@ class UnifiedPaymentViewModel : t() {
     var submitting = false
     val errorState = b<Boolean>()
     val loadingState = b<Boolean>()
-    val errorMessage = m<String>()
+    val errorMessage = m<String?>()
     val paymentData = m<UnifiedPaymentData>()
     val ecomPaymentData = m<EcomUnifiedPaymentData>()
-    val paymentModes = m<Any>()
+    val paymentModes = m<List<PaymentMode>?>()
     var ecomTransactionId: String = ""
     private var moddedSkus = ArrayList<PartialDeliverySku>()
 
