@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 public final class e1 {
     private final LinearLayout rootView;
     public final android.view.View b_3;
-    public final android.view.View c;
+    public final com.google.android.material.button.MaterialButton c;
     public final android.view.View d;
-    public final android.view.View e;
+    public final android.widget.ImageView e;
     public final android.view.View g_3;
     public final android.view.View j;
     public final android.widget.TextView m;
@@ -20,7 +20,7 @@ public final class e1 {
     public final android.view.View p;
     public final android.widget.TextView q;
 
-    private e1(LinearLayout rootView, android.view.View b_3_v, android.view.View c_v, android.view.View d_v, android.view.View e_v, android.view.View g_3_v, android.view.View j_v, android.widget.TextView m_v, android.view.View n_v, android.widget.TextView o_v, android.view.View p_v, android.widget.TextView q_v) {
+    private e1(LinearLayout rootView, android.view.View b_3_v, com.google.android.material.button.MaterialButton c_v, android.view.View d_v, android.widget.ImageView e_v, android.view.View g_3_v, android.view.View j_v, android.widget.TextView m_v, android.view.View n_v, android.widget.TextView o_v, android.view.View p_v, android.widget.TextView q_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c = c_v;
@@ -56,13 +56,13 @@ public final class e1 {
             android.view.View b_3_v = rootView.findViewById(id);
             if (b_3_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_c;
-            android.view.View c_v = rootView.findViewById(id);
+            com.google.android.material.button.MaterialButton c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_d;
             android.view.View d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_e;
-            android.view.View e_v = rootView.findViewById(id);
+            android.widget.ImageView e_v = rootView.findViewById(id);
             if (e_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_g_3;
             android.view.View g_3_v = rootView.findViewById(id);

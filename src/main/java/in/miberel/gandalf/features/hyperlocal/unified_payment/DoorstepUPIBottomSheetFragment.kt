@@ -22,7 +22,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 
-import com.github.razir.progressbutton.i
+import com.github.razir.progressbutton.attachTextChangeAnimator as i
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType

@@ -1,0 +1,9 @@
+package com.microsoft.clarity.ll
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Base of DoorstepUPIBottomSheetFragment (its Hilt_ class): a bottom sheet; the sheet injects no
+ * members and takes its ViewModel from the default factory.
+ */
+abstract class n : BottomSheetDialogFragment()
