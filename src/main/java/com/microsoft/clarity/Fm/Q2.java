@@ -38,7 +38,7 @@ public final class Q2 {
     public final com.google.android.material.button.MaterialButton b_3;
     public final android.view.View c;
     public final android.widget.TextView c0;
-    public final android.widget.TextView d;
+    public final in.miberel.gandalf.utils.widgets.swipe_view.SwipeButtonView d;
     public final android.widget.TextView d0;
     public final android.view.View e;
     public final android.widget.TextView e0;
@@ -68,7 +68,7 @@ public final class Q2 {
     public final android.view.View y;
     public final android.widget.ProgressBar z;
 
-    private Q2(LinearLayout rootView, android.widget.ProgressBar A_v, androidx.recyclerview.widget.RecyclerView B_v, android.widget.TextView C_v, android.widget.TextView D_v, android.widget.ProgressBar E_v, android.widget.TextView F_v, android.view.View G_v, android.widget.TextView H_v, android.view.View I_v, android.widget.TextView J_v, android.widget.TextView K_v, android.view.View L_v, android.widget.TextView M_v, android.widget.TextView N_v, android.widget.TextView P_v, android.view.View Q_v, android.view.View R_v, android.widget.TextView S_v, android.view.View T_v, android.widget.TextView U_v, android.widget.TextView V_v, android.widget.TextView W_v, android.widget.TextView X_v, android.widget.TextView Y_v, android.widget.TextView Z_v, android.view.View a0_v, android.view.View b0_v, com.google.android.material.button.MaterialButton b_3_v, android.view.View c_v, android.widget.TextView c0_v, android.widget.TextView d_v, android.widget.TextView d0_v, android.view.View e_v, android.widget.TextView e0_v, android.view.View f_v, android.widget.TextView f0_v, android.widget.TextView g0_v, android.view.View g_3_v, android.widget.TextView h0_v, android.widget.TextView h_3_v, android.view.View i_v, android.view.View i0_v, android.view.View j_v, android.view.View j0_v, android.view.View k_v, android.view.View k0_v, android.view.View l0_v, android.widget.ImageView m_v, android.view.View m0_v, android.view.View n_v, android.view.View o_v, android.view.View p_v, android.widget.ImageView q_v, android.view.View r_v, android.view.View t_v, android.widget.ImageView u_v, android.view.View v_v, android.view.View y_v, android.widget.ProgressBar z_v) {
+    private Q2(LinearLayout rootView, android.widget.ProgressBar A_v, androidx.recyclerview.widget.RecyclerView B_v, android.widget.TextView C_v, android.widget.TextView D_v, android.widget.ProgressBar E_v, android.widget.TextView F_v, android.view.View G_v, android.widget.TextView H_v, android.view.View I_v, android.widget.TextView J_v, android.widget.TextView K_v, android.view.View L_v, android.widget.TextView M_v, android.widget.TextView N_v, android.widget.TextView P_v, android.view.View Q_v, android.view.View R_v, android.widget.TextView S_v, android.view.View T_v, android.widget.TextView U_v, android.widget.TextView V_v, android.widget.TextView W_v, android.widget.TextView X_v, android.widget.TextView Y_v, android.widget.TextView Z_v, android.view.View a0_v, android.view.View b0_v, com.google.android.material.button.MaterialButton b_3_v, android.view.View c_v, android.widget.TextView c0_v, in.miberel.gandalf.utils.widgets.swipe_view.SwipeButtonView d_v, android.widget.TextView d0_v, android.view.View e_v, android.widget.TextView e0_v, android.view.View f_v, android.widget.TextView f0_v, android.widget.TextView g0_v, android.view.View g_3_v, android.widget.TextView h0_v, android.widget.TextView h_3_v, android.view.View i_v, android.view.View i0_v, android.view.View j_v, android.view.View j0_v, android.view.View k_v, android.view.View k0_v, android.view.View l0_v, android.widget.ImageView m_v, android.view.View m0_v, android.view.View n_v, android.view.View o_v, android.view.View p_v, android.widget.ImageView q_v, android.view.View r_v, android.view.View t_v, android.widget.ImageView u_v, android.view.View v_v, android.view.View y_v, android.widget.ProgressBar z_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
@@ -239,7 +239,7 @@ public final class Q2 {
             android.widget.TextView c0_v = rootView.findViewById(id);
             if (c0_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_d;
-            android.widget.TextView d_v = rootView.findViewById(id);
+            in.miberel.gandalf.utils.widgets.swipe_view.SwipeButtonView d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_d0;
             android.widget.TextView d0_v = rootView.findViewById(id);

@@ -97,6 +97,8 @@ class c private constructor(private val sp: SharedPreferences) {
     fun t0(): Float = float("km_reading")
     fun y(): Int = int("pending_order_popups")
     fun S0(count: Int) = putInt("pending_order_popups", count)
+    /** One pending new-order popup dealt with (accepted, rejected or removed). */
+    fun c() = S0(y() - 1)
     fun n0(): Int = int("return_orders_count")
     fun h2(count: Int) = putInt("return_orders_count", count)
     fun h(): Int = int("order_list_refresh_running")

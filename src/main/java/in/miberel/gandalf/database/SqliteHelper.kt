@@ -87,6 +87,10 @@ class SqliteHelper(private val context: Context) : SQLiteOpenHelper(context, DAT
 
     fun updateOrderDisplayData(context: Context?, order: OrderDisplayData?): Int = updateOrder(order)
 
+    /** Removes the stored order [orderId]; the number of rows removed. */
+    fun deleteOrder(orderId: String?): Int =
+        if (orderId == null) 0 else writableDatabase.delete("orders", "order_id = ?", arrayOf(orderId))
+
     // Milk runs
 
     fun R1(milkRunId: Int): MRData? =

@@ -317,9 +317,9 @@ class OrderDisplayAdapter(
         notifyDataSetChanged()
     }
     @SuppressLint("NotifyDataSetChanged")
-    fun updateOrders(o: ArrayList<Any>?) {
+    fun updateOrders(o: List<Any>?) {
         // A null list keeps the current items but still triggers a redraw.
-        o?.let { items = it }
+        o?.let { items = ArrayList(it) }
         notifyDataSetChanged()
     }
 }

@@ -173,7 +173,7 @@ open class OrderListAdapter(
                     // If the trip is no longer shown the row is not touched, but the rejection is
                     // still submitted.
                     if (index != -1) {
-                        (displayItems[index] as TripOrderData).reject = true
+                        (displayItems[index] as TripOrderData).isReject = true
                         notifyItemChanged(index)
                     }
 
@@ -273,7 +273,7 @@ open class OrderListAdapter(
                 holder.binding.d.setEnabled(false)
 
                 val tripData = adapter.displayItems[holder.bindingAdapterPosition] as TripOrderData
-                tripData.accept = true
+                tripData.isAccept = true
                 adapter.notifyItemChanged(holder.bindingAdapterPosition)
 
                 adapter.listener.onAcceptSwiped(adapter.displayItems[holder.bindingAdapterPosition], holder.bindingAdapterPosition)
@@ -881,14 +881,14 @@ open class OrderListAdapter(
      */
     fun replaceOrAddDisplayItem(item: b, list: MutableList<b>): MutableList<b> {
         if (item.isOrder) {
-            if (oldOrderDisplay != null && list.contains(oldOrderDisplay)) {
+            if (oldOrderDisplay != null && list.contains(oldOrderDisplay!!)) {
                 val index = list.indexOf(oldOrderDisplay!!)
                 list[index] = item
                 return list
             }
             list.add(item)
         } else {
-            if (oldTripOrder != null && list.contains(oldTripOrder)) {
+            if (oldTripOrder != null && list.contains(oldTripOrder!!)) {
                 val index = list.indexOf(oldTripOrder!!)
                 list[index] = item
                 return list
@@ -1016,7 +1016,7 @@ open class OrderListAdapter(
         if (item.isOrder) {
             (item as OrderDisplayData).isHasBatchOrders = false
         }
-        if (!orderList.contains(displayItem)) {
+        if (displayItem == null || !orderList.contains(displayItem)) {
             orderList.add(item)
         } else {
             orderList[orderList.indexOf(displayItem)] = item
@@ -1181,7 +1181,7 @@ open class OrderListAdapter(
         val orderData = BaseActivity.getOrderDao().getOrderDisplayData(orderId)
         // When the order is not in the local database nothing changes.
         orderData?.let {
-            if (unBatchedList.contains(oldOrderDisplay)) {
+            if (unBatchedList.contains(oldOrderDisplay!!)) {
                 // unBatchedList gets the new data at the same index, so a later rebuildBatchMap
                 // uses it.
                 val index = unBatchedList.indexOf(oldDisplayData)
@@ -1432,7 +1432,7 @@ open class OrderListAdapter(
     }
 
     fun bindTripClientLogo(binding: Q2, tripOrderData: TripOrderData) {
-        if (tripOrderData.clientLogo != null && tripOrderData.clientLogo.length > 0) {
+        if (tripOrderData.clientLogo != null && tripOrderData.clientLogo!!.length > 0) {
             binding.m.visibility = View.VISIBLE
             Glide.with(context).load(tripOrderData.clientLogo)
                 .into(binding.m)
@@ -1690,7 +1690,7 @@ open class OrderListAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun bindTripItem(holder: OrderViewHolder, tripOrderData: TripOrderData, position: Int) {
         bindTripCard(holder, tripOrderData)
-        if (!tripOrderData.isAccepted && tripOrderData.tripStatus == 1) {
+        if (!tripOrderData.isAccepted() && tripOrderData.tripStatus == 1) {
             val extra = HashMap<String?, Any?>()
             extra.put("order_id", tripOrderData.tripId)
             extra.put("order_type", "trip")
@@ -1779,7 +1779,7 @@ open class OrderListAdapter(
             bindActionButtons(holder, orderData, visibleOrders, hasBatchOrders)
         } else {
             holder.binding.k.visibility = View.GONE
-            holder.nestedAdapter?.setActionableOrders((visibleOrders))
+            holder.nestedAdapter?.setSelectedOrders((visibleOrders))
         }
 
         holder.evdezoIndex = position.toString()
@@ -1890,7 +1890,7 @@ open class OrderListAdapter(
                     modOrders.add(order)
                 }
             }
-            holder.nestedAdapter?.setActionableOrders((modOrders))
+            holder.nestedAdapter?.setSelectedOrders((modOrders))
             holder.binding.k.visibility = View.GONE
         }
     }
@@ -1951,7 +1951,7 @@ open class OrderListAdapter(
     ) {
         if (isBatched) {
             if (orders != null) {
-                holder.nestedAdapter?.setActionableOrders((orders))
+                holder.nestedAdapter?.setSelectedOrders((orders))
             }
             return
         }
@@ -2069,7 +2069,7 @@ open class OrderListAdapter(
     }
 
     fun markArrivalForTrip(tripOrderData: TripOrderData) {
-        if (tripOrderData.isArrivalAutoMarked) {
+        if (tripOrderData.isArrivalAutoMarked()) {
             return
         }
 

@@ -64,7 +64,7 @@ import `in`.miberel.gandalf.features.hyperlocal.models.DialogClosedEvent
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 import `in`.miberel.gandalf.features.hyperlocal.returns.ReturnsActivity
 import `in`.miberel.gandalf.features.hyperlocal.returns.models.NotificationMessage
-import `in`.miberel.gandalf.location.api.LocationRequestConfig
+import `in`.miberel.gandalf.location.api.LocationRequest2 as LocationRequestConfig
 import `in`.miberel.gandalf.location.api.LocationRequestFailureException
 import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderModel
 import `in`.miberel.gandalf.utils.bus_events.OrderModEvent
@@ -326,7 +326,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     override fun onRefresh() {
         needsReload = true
         refresh()
-        issueTags = IssueTagStore.getIssueTags()
+        issueTags = IssueTagStore.getAllIssueTags()
         fetchUnreadCount(issueTags)
     }
 
@@ -842,7 +842,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // does not reopen the order.
         val orderId = intent.getStringExtra("DEEPLINK_ORDER_ID") ?: return
         activity?.intent?.removeExtra("DEEPLINK_ORDER_ID")
-        val data = BaseActivity.orderStore().getOrder(orderId)
+        val data = BaseActivity.orderStore().getOrderDisplayData(orderId)
         if (data != null) {
             openOrderDetails(data)
         }
@@ -990,13 +990,13 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             com.microsoft.clarity.ko.m.e(3)
             com.microsoft.clarity.ko.m.e(4)
             com.microsoft.clarity.jo.l.o()
-            val storedOrder = BaseActivity.orderStore().getOrder(hyperLocalDisplayData.getOrderId())
+            val storedOrder = BaseActivity.orderStore().getOrderDisplayData(hyperLocalDisplayData.getOrderId())
             // Nothing is updated when the order store has no copy under this id.
             if (storedOrder != null) {
                 storedOrder.setOrderStatus(acknowledgedOrderStatus)
                 storedOrder.setOrderStatusSource(1)
                 storedOrder.setModBtnClicked(true)
-                BaseActivity.orderStore().saveOrder(storedOrder)
+                BaseActivity.orderStore().insertOrUpdateOrder(context, storedOrder)
                 hyperlocalAdapter.updateOrder(hyperLocalDisplayData, storedOrder.getOrderId())
             }
             return
@@ -1054,18 +1054,18 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // Only for ids passing M.i. Timeout and receive time come from the stored copy before the
         // save; fence flag, issue tags and the modded flag are set after saveOrder.
         if (M.i(orderDisplayData.getOrderId())) {
-            val storedOrder = BaseActivity.orderStore().getOrder(orderDisplayData.getOrderId())
+            val storedOrder = BaseActivity.orderStore().getOrderDisplayData(orderDisplayData.getOrderId())
             if (storedOrder != null) {
                 orderDisplayData.setOrderTimeout(storedOrder.isOrderTimeout())
                 orderDisplayData.setOrderReceiveTime(storedOrder.getOrderReceiveTime())
-                BaseActivity.orderStore().saveOrder(orderDisplayData)
+                BaseActivity.orderStore().insertOrUpdateOrder(context, orderDisplayData)
                 orderDisplayData.setFenceFlag(storedOrder.getFenceFlag())
                 orderDisplayData.setIssueTagList(storedOrder.getIssueTagList())
                 orderDisplayData.setIsModded(true)
             }
             // The event can arrive before setupAdapters has run, so the row update needs this
             // fragment to be current and hyperlocalAdapter initialised.
-            if (BaseActivity.currentFragment(context) is OrderListFragment) {
+            if (BaseActivity.getCurrentFragment(context) is OrderListFragment) {
                 if (this::hyperlocalAdapter.isInitialized) {
                     hyperlocalAdapter.updateOrder(orderDisplayData, orderDisplayData.getOrderId())
                 }
@@ -1098,7 +1098,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 crashlytics().log(message)
             }
             crashlytics().recordException(exception)
-            showToast(n.ze)
+            n.ze.showToast()
         }
     }
 
@@ -1469,7 +1469,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     }
 
     fun setupBreakButton() {
-        val slotData: SlotData? = BaseActivity.orderStore().getSlot(c.B().r0())
+        val slotData: SlotData? = BaseActivity.orderStore().getSlotById(c.B().r0())
         // isBreakEnabled() must equal exactly 1.
         if (slotData != null && slotData.isBreakEnabled() == 1 && c.B().j()) {
             z.d(binding.y)
@@ -1481,7 +1481,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
     fun setupListeners() {
         val main: G1 = binding
-        issueTags = IssueTagStore.getIssueTags()
+        issueTags = IssueTagStore.getAllIssueTags()
         fetchUnreadCount(issueTags)
         // The adapter observer, showBubble and isListEndVisible cast this to LinearLayoutManager,
         // so it must stay one.

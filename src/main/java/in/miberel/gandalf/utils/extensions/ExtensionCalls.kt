@@ -28,3 +28,5 @@ fun Context.findActivity(): Activity? {
 }
 
 fun crashlytics(): FirebaseCrashlytics = getCrashlytics()
+
+fun dpToPx(dp: Int): Int = com.microsoft.clarity.units.dpToPx(dp)
