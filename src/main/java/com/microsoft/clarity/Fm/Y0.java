@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 public final class Y0 {
     private final LinearLayout rootView;
     public final android.view.View c;
-    public final android.view.View d;
+    public final androidx.recyclerview.widget.RecyclerView d;
     public final android.view.View e;
     public final android.view.View f;
     public final android.view.View g_3;
     public final android.widget.TextView i;
 
-    private Y0(LinearLayout rootView, android.view.View c_v, android.view.View d_v, android.view.View e_v, android.view.View f_v, android.view.View g_3_v, android.widget.TextView i_v) {
+    private Y0(LinearLayout rootView, android.view.View c_v, androidx.recyclerview.widget.RecyclerView d_v, android.view.View e_v, android.view.View f_v, android.view.View g_3_v, android.widget.TextView i_v) {
         this.rootView = rootView;
         this.c = c_v;
         this.d = d_v;
@@ -46,7 +46,7 @@ public final class Y0 {
             android.view.View c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_d;
-            android.view.View d_v = rootView.findViewById(id);
+            androidx.recyclerview.widget.RecyclerView d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_e;
             android.view.View e_v = rootView.findViewById(id);

@@ -698,13 +698,13 @@ class PickupFragment : Hilt_PickupFragment(0) {
 
     fun showCallNotAllowedDialog(orderDisplayData: OrderDisplayData) {
         val builder = MaterialAlertDialogBuilder(requireContext(), com.microsoft.clarity.Em.o.c)
-        builder.g(n.N1)
+        builder.setMessage(n.N1)
         builder.setNegativeButton(n.L1) { dialogInterface, _ ->
             dialogInterface.dismiss()
             callCustomerNow(orderDisplayData)
         }
         builder.setPositiveButton(n.d4) { dialogInterface, _ -> dialogInterface.dismiss() }
-        builder.o()
+        builder.show()
     }
 
     fun callCustomerNow(orderDisplayData: OrderDisplayData) {

@@ -14,3 +14,6 @@ fun CallMaskingViewModel.getMaskedNumber(): LiveData<String?> = getCustomerNumbe
 fun CallMaskingViewModel.clearMaskedNumber() = clearCustomerNumber()
 fun CallMaskingViewModel.getCallInitiated(): LiveData<Boolean> = getLoadingIndicator()
 fun CallMaskingViewModel.clearCallInitiated() { getLoadingIndicator().value = false }
+
+/** The masked contacts of an order: from the cache, else from the backend. */
+fun CallMaskingViewModel.fetchBridgeContacts(orderId: String) = getFromCache(orderId)

@@ -45,7 +45,7 @@ class CallMaskingViewModel : ViewModel() {
 
     private val loadingIndicator = MutableLiveData<Boolean>()
 
-    fun getBridgeNumbers(orderId: String?) {
+    fun getBridgeNumbers(orderId: String) {
         viewModelScope.launch {
             loadingFlag.o(true)
             when (val result = enqueueRoutine {
@@ -101,7 +101,7 @@ class CallMaskingViewModel : ViewModel() {
         return bridgeContacts
     }
 
-    fun getLoadingFlag(): b {
+    fun getLoadingFlag(): b<Boolean> {
         return loadingFlag
     }
 
@@ -224,7 +224,7 @@ class CallMaskingViewModel : ViewModel() {
      */
     fun delete(orderId: String) {
         viewModelScope.launch {
-            CallMaskingRepository.deleteCallMask(orderId)
+            CallMaskingRepository.delete(orderId)
         }
     }
 
