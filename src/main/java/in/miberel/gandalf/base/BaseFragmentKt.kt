@@ -53,6 +53,9 @@ abstract class BaseFragmentKt(layoutResource: Int) :
     }
 
     companion object {
+        /** Opens [fragmentKt] over the current screen (addFragment, under the name some screens call). */
+        fun openFragment(context: Context?, fragmentKt: Fragment) = addFragment(context, fragmentKt)
+
         fun replaceWithAnimation(context: Context?, fragmentKt: Fragment) {
             if (context != null) {
                 // Context must unwrap to an AppCompatActivity or the cast throws; a null context

@@ -486,7 +486,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         LocalBroadcastManager.getInstance(RiderApp.getInstance().applicationContext).registerReceiver(broadcastReceiver, filter)
     }
 
-    override fun showIssueTags(issueTagList: ArrayList<String>?) {
+    fun showIssueTags(issueTagList: ArrayList<String>?) {
         if (issueTagList != null && issueTagList.isNotEmpty() && isAdded) {
             updateIssueTagBadge(true, issueTagList, -1)
         }
@@ -498,7 +498,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             }, issueTagList)
     }
 
-    override fun updateFreshchatUnreadCount(issueTagList: ArrayList<String>?) {
+    fun updateFreshchatUnreadCount(issueTagList: ArrayList<String>?) {
         lifecycleScope.launch {
             // The unread count is read one second after the broadcast. The coroutine is tied to
             // the fragment's lifecycle, and isAdded is checked on both sides of the async call.
@@ -1872,7 +1872,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
 
     fun showNotificationDialog(notification: String?) {
         if (notification != null) {
-            val dialog = com.microsoft.clarity.qo.a(activity)
+            val dialog = com.microsoft.clarity.qo.a(requireActivity())
             val dialogBinding = R4.c(LayoutInflater.from(context))
             dialogBinding.c.visibility = View.GONE
             dialogBinding.g.visibility = View.GONE
