@@ -63,9 +63,10 @@ public class Freshchat {
         this.restoreId = restoreId;
     }
 
-    public void setUserProperty(String key, String value) throws MethodNotAllowedException {
+    public Freshchat setUserProperty(String key, String value) throws MethodNotAllowedException {
         requireInit();
         userProperties.put(key, value);
+        return this;
     }
 
     public String getExternalId() {

@@ -1604,7 +1604,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
     fun openDropFragment(orderDisplayData: OrderDisplayData) {
         val supportFragmentManager = activity?.supportFragmentManager
         val transaction = supportFragmentManager?.beginTransaction()
-        val fragment = DropFragment.newInstance(orderId, position ?: 0, isSubOrder ?: false, orderDisplayData)
+        val fragment = DropFragment.newInstance(orderId!!, position ?: 0, isSubOrder ?: false, orderDisplayData)
         if (transaction != null) {
             transaction.replace(com.microsoft.clarity.Em.g.bh, fragment)
             // The pickup entry is popped before the drop transaction is added, so the drop screen

@@ -124,7 +124,7 @@ class RiderSupportOptionsBottomSheet : BottomSheetDialogFragment(),
         // This defaults to TICKET. The chat branch overwrites it with CHAT and adds the tag and
         // order id before the single log at the end.
         mixPanelItemValue["type"] = "TICKET"
-        val sfIssueId = HelpUtils.generateSfIssueId(HelpUtils.FcChannel.ORDER)
+        val sfIssueId = HelpUtils.buildChannelRequestId(HelpUtils.FcChannel.ORDER)
 
         val freshchatTrackEventFields = HashMap<String, Any>()
         freshchatTrackEventFields["latitude"] = latitude
@@ -264,7 +264,7 @@ class RiderSupportOptionsBottomSheet : BottomSheetDialogFragment(),
                         com.google.android.material.R.id.design_bottom_sheet
                     ) as FrameLayout
                     val behavior = BottomSheetBehavior.from(bottomSheet)
-                    behavior.Q0(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             })
 
@@ -345,7 +345,7 @@ class RiderSupportOptionsBottomSheet : BottomSheetDialogFragment(),
 
     override fun onReasonSelected(supportReason: SupportReason, position: Int) {
         // At most one reason is selected at a time. selectedPosition is -1 when none is selected.
-        if (supportReason.isSelected()) {
+        if (supportReason.isSelected) {
             if (selectedPosition != -1) {
                 // uncheck previously selected item
                 riderSupportOptionsAdapter.unselectItem(selectedPosition)
