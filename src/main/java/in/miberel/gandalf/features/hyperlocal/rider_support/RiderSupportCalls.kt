@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 val RiderSupportViewModel.isLoading: LiveData<Boolean> get() = loadingState
 val RiderSupportViewModel.supportReasons: MutableLiveData<ArrayList<SupportReason>> get() = reasons
 val RiderSupportViewModel.supportSubmitResponse: MutableLiveData<SupportSubmitResponse> get() = submitResponse
-val RiderSupportViewModel.toastMessage: MutableLiveData<String> get() = submitMessage
+val RiderSupportViewModel.toastMessage: MutableLiveData<String?> get() = submitMessage
 /** A support call is being placed: shown while the submission that places it is loading. */
 val RiderSupportViewModel.isCallLoading: LiveData<Boolean> get() = loadingState
 var RiderSupportViewModel.selectedSupportReason: SupportReason?

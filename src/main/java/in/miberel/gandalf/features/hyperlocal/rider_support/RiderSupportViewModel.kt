@@ -27,8 +27,8 @@ class RiderSupportViewModel : ViewModel() {
 
     private var currentStatus = -1
     val reasons = m<ArrayList<SupportReason>>()
-    val submitMessage = m<String>()
-    val errorMessage = m<String>()
+    val submitMessage = m<String?>()
+    val errorMessage = m<String?>()
     val fetchFailed = m<Boolean>() // set when fetching the reasons fails
     val submitResponse = m<SupportSubmitResponse>()
     val loadingState = b<Boolean>()
