@@ -11,10 +11,10 @@ public final class FragmentOrderSupportBinding {
     public final android.view.View b_3;
     public final android.view.View e;
     public final android.view.View navController;
-    public final com.microsoft.clarity.Fm.FragmentOrderSupportCategoryOneBinding categoryOne;
-    public final com.microsoft.clarity.Fm.FragmentOrderSupportCategoryTwoBinding categoryTwo;
+    public final com.microsoft.clarity.Fm.T4 categoryOne;
+    public final com.microsoft.clarity.Fm.T4 categoryTwo;
 
-    private FragmentOrderSupportBinding(LinearLayout rootView, android.view.View b_3_v, android.view.View e_v, android.view.View navController_v, com.microsoft.clarity.Fm.FragmentOrderSupportCategoryOneBinding categoryOne_v, com.microsoft.clarity.Fm.FragmentOrderSupportCategoryTwoBinding categoryTwo_v) {
+    private FragmentOrderSupportBinding(LinearLayout rootView, android.view.View b_3_v, android.view.View e_v, android.view.View navController_v, com.microsoft.clarity.Fm.T4 categoryOne_v, com.microsoft.clarity.Fm.T4 categoryTwo_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.e = e_v;
@@ -52,11 +52,11 @@ public final class FragmentOrderSupportBinding {
             id = in.miberel.gandalf.R.id.category_one;
             View categoryOne_ = rootView.findViewById(id);
             if (categoryOne_ == null) break missingId;
-            com.microsoft.clarity.Fm.FragmentOrderSupportCategoryOneBinding categoryOne_v = com.microsoft.clarity.Fm.FragmentOrderSupportCategoryOneBinding.bind(categoryOne_);
+            com.microsoft.clarity.Fm.T4 categoryOne_v = com.microsoft.clarity.Fm.T4.bind(categoryOne_);
             id = in.miberel.gandalf.R.id.category_two;
             View categoryTwo_ = rootView.findViewById(id);
             if (categoryTwo_ == null) break missingId;
-            com.microsoft.clarity.Fm.FragmentOrderSupportCategoryTwoBinding categoryTwo_v = com.microsoft.clarity.Fm.FragmentOrderSupportCategoryTwoBinding.bind(categoryTwo_);
+            com.microsoft.clarity.Fm.T4 categoryTwo_v = com.microsoft.clarity.Fm.T4.bind(categoryTwo_);
             return new FragmentOrderSupportBinding((LinearLayout) rootView, b_3_v, e_v, navController_v, categoryOne_v, categoryTwo_v);
         }
         String missingId = rootView.getResources().getResourceName(id);

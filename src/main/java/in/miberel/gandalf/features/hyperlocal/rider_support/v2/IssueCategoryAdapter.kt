@@ -17,7 +17,7 @@ import java.util.ArrayList
  */
 class IssueCategoryAdapter(private val items: ArrayList<IssueCategoriesItem>?, private val listener: OnIssueCategoryListener) : RecyclerView.Adapter<IssueCategoryAdapter.IssueCategoryViewHolder>() {
     interface OnIssueCategoryListener {
-        fun onIssueCategorySelected(subCategory: IssueCategoriesItem?)
+        fun onIssueCategorySelected(subCategory: IssueCategoriesItem)
     }
 
     inner class IssueCategoryViewHolder(val binding: p3) : RecyclerView.ViewHolder(binding.root) {
