@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 public final class I1 {
     private final LinearLayout rootView;
     public final android.view.View actionBackBs;
+    public final android.widget.ProgressBar actionConnectingLoader;
     public final com.google.android.material.button.MaterialButton btClose;
     public final com.google.android.material.button.MaterialButton btContactSupport;
     public final android.widget.ImageView ivContactSupport;
@@ -17,9 +18,10 @@ public final class I1 {
     public final android.widget.TextView tvTitle;
     public final android.webkit.WebView wvRiderSupport;
 
-    private I1(LinearLayout rootView, android.view.View actionBackBs_v, com.google.android.material.button.MaterialButton btClose_v, com.google.android.material.button.MaterialButton btContactSupport_v, android.widget.ImageView ivContactSupport_v, android.widget.ProgressBar progressBar_v, android.widget.TextView tvContent_v, android.widget.TextView tvTitle_v, android.webkit.WebView wvRiderSupport_v) {
+    private I1(LinearLayout rootView, android.view.View actionBackBs_v, android.widget.ProgressBar actionConnectingLoader_v, com.google.android.material.button.MaterialButton btClose_v, com.google.android.material.button.MaterialButton btContactSupport_v, android.widget.ImageView ivContactSupport_v, android.widget.ProgressBar progressBar_v, android.widget.TextView tvContent_v, android.widget.TextView tvTitle_v, android.webkit.WebView wvRiderSupport_v) {
         this.rootView = rootView;
         this.actionBackBs = actionBackBs_v;
+        this.actionConnectingLoader = actionConnectingLoader_v;
         this.btClose = btClose_v;
         this.btContactSupport = btContactSupport_v;
         this.ivContactSupport = ivContactSupport_v;
@@ -49,6 +51,9 @@ public final class I1 {
             id = in.miberel.gandalf.R.id.fm_action_back_bs;
             android.view.View actionBackBs_v = rootView.findViewById(id);
             if (actionBackBs_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_action_connecting_loader;
+            android.widget.ProgressBar actionConnectingLoader_v = rootView.findViewById(id);
+            if (actionConnectingLoader_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_bt_close;
             com.google.android.material.button.MaterialButton btClose_v = rootView.findViewById(id);
             if (btClose_v == null) break missingId;
@@ -70,7 +75,7 @@ public final class I1 {
             id = in.miberel.gandalf.R.id.fm_wv_rider_support;
             android.webkit.WebView wvRiderSupport_v = rootView.findViewById(id);
             if (wvRiderSupport_v == null) break missingId;
-            return new I1((LinearLayout) rootView, actionBackBs_v, btClose_v, btContactSupport_v, ivContactSupport_v, progressBar_v, tvContent_v, tvTitle_v, wvRiderSupport_v);
+            return new I1((LinearLayout) rootView, actionBackBs_v, actionConnectingLoader_v, btClose_v, btContactSupport_v, ivContactSupport_v, progressBar_v, tvContent_v, tvTitle_v, wvRiderSupport_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -217,7 +217,7 @@ class OrderSupportBottomSheet :
 
         val sfIssueId = HelpUtils.buildChannelRequestId(HelpUtils.FcChannel.ORDER)
         orderSupportViewModel.submitOrderSupportReason(
-            params =
+            param =
                 hashMapOf(
                     "latitude" to latitude,
                     "longitude" to longitude,

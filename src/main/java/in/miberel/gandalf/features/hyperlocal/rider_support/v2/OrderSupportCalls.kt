@@ -10,3 +10,7 @@ fun OrderSupportViewModel.getOrderSupportData(): LiveData<OrderSupportResponseDa
 fun OrderSupportViewModel.fetchInteractionData(orderId: String, issueCategoryId: Int) = getInteractionData(orderId, issueCategoryId)
 fun OrderSupportViewModel.getInteractionData(): LiveData<InteractionData?> = interactionData
 fun OrderSupportViewModel.getLoading(): LiveData<Boolean> = loading
+
+/** The issue raised on an order's chat is kept as one of its issue tags. */
+fun `in`.miberel.gandalf.features.hyperlocal.rider_support.RiderSupportViewModel.addIssueTag(tag: String, orderId: String) =
+    addIssueTagListInDb(tag, orderId)

@@ -1,0 +1,8 @@
+package com.microsoft.clarity.ch
+
+import android.view.View
+
+/** VISIBLE. */
+fun View.d() {
+    visibility = View.VISIBLE
+}
