@@ -38,19 +38,19 @@ public final class f0 {
     public final android.widget.ImageView i;
     public final android.view.View j;
     public final android.view.View l;
-    public final android.view.View m;
+    public final android.widget.ImageView m;
     public final android.view.View n;
     public final android.view.View p;
-    public final android.view.View q;
-    public final android.view.View t;
-    public final android.view.View u;
+    public final android.widget.ImageView q;
+    public final android.widget.ProgressBar t;
+    public final android.widget.ProgressBar u;
     public final android.widget.TextView v;
     public final android.widget.TextView w;
     public final android.view.View x;
     public final android.view.View y;
     public final android.view.View z;
 
-    private f0(LinearLayout rootView, android.view.View A_v, android.view.View B_v, android.view.View C_v, android.view.View D_v, android.widget.TextView E_v, android.widget.TextView G_v, android.widget.TextView H_v, android.view.View I_v, android.widget.TextView J_v, android.widget.TextView K_v, android.widget.TextView M_v, android.widget.TextView N_v, android.view.View O_v, android.widget.TextView P_v, android.widget.TextView Q_v, android.view.View R_v, android.widget.TextView S_v, android.widget.TextView T_v, android.widget.TextView U_v, android.widget.TextView W_v, android.widget.TextView X_v, android.widget.ProgressBar b_v, android.view.View c_v, android.view.View d_v, android.view.View e_v, android.view.View f_v, android.widget.TextView g_v, android.widget.ImageView i_v, android.view.View j_v, android.view.View l_v, android.view.View m_v, android.view.View n_v, android.view.View p_v, android.view.View q_v, android.view.View t_v, android.view.View u_v, android.widget.TextView v_v, android.widget.TextView w_v, android.view.View x_v, android.view.View y_v, android.view.View z_v) {
+    private f0(LinearLayout rootView, android.view.View A_v, android.view.View B_v, android.view.View C_v, android.view.View D_v, android.widget.TextView E_v, android.widget.TextView G_v, android.widget.TextView H_v, android.view.View I_v, android.widget.TextView J_v, android.widget.TextView K_v, android.widget.TextView M_v, android.widget.TextView N_v, android.view.View O_v, android.widget.TextView P_v, android.widget.TextView Q_v, android.view.View R_v, android.widget.TextView S_v, android.widget.TextView T_v, android.widget.TextView U_v, android.widget.TextView W_v, android.widget.TextView X_v, android.widget.ProgressBar b_v, android.view.View c_v, android.view.View d_v, android.view.View e_v, android.view.View f_v, android.widget.TextView g_v, android.widget.ImageView i_v, android.view.View j_v, android.view.View l_v, android.widget.ImageView m_v, android.view.View n_v, android.view.View p_v, android.widget.ImageView q_v, android.widget.ProgressBar t_v, android.widget.ProgressBar u_v, android.widget.TextView v_v, android.widget.TextView w_v, android.view.View x_v, android.view.View y_v, android.view.View z_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
@@ -203,7 +203,7 @@ public final class f0 {
             android.view.View l_v = rootView.findViewById(id);
             if (l_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_m;
-            android.view.View m_v = rootView.findViewById(id);
+            android.widget.ImageView m_v = rootView.findViewById(id);
             if (m_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_n;
             android.view.View n_v = rootView.findViewById(id);
@@ -212,13 +212,13 @@ public final class f0 {
             android.view.View p_v = rootView.findViewById(id);
             if (p_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_q;
-            android.view.View q_v = rootView.findViewById(id);
+            android.widget.ImageView q_v = rootView.findViewById(id);
             if (q_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_t;
-            android.view.View t_v = rootView.findViewById(id);
+            android.widget.ProgressBar t_v = rootView.findViewById(id);
             if (t_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_u;
-            android.view.View u_v = rootView.findViewById(id);
+            android.widget.ProgressBar u_v = rootView.findViewById(id);
             if (u_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_v;
             android.widget.TextView v_v = rootView.findViewById(id);

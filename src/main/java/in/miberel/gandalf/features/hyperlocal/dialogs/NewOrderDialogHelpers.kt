@@ -192,7 +192,7 @@ object NewOrderDialogHelpers {
                 val fetchedData = fetchResult.data.data
                 // The order is cached before binding, so the store has it even if the popup is
                 // later removed.
-                BaseActivity.orderStore().cacheOrder(context, fetchedData)
+                BaseActivity.orderStore().insertOrUpdateOrder(context, fetchedData)
 
                 withContext(Dispatchers.Main) {
                     bindClientLogo(fetchedData, binding, context)
@@ -612,7 +612,7 @@ object NewOrderDialogHelpers {
                     if (status == "3") {
                         handleAcceptResult(apiResult, context)
                     } else {
-                        BaseActivity.orderStore().removeOrder(orderId)
+                        BaseActivity.orderStore().deleteOrder(orderId)
                         Y.y().c()
                         b.G("HOP_ORDER_REJECT_SUCCESS")
                         // The refresh event is posted on the main thread, and only when the flag
@@ -675,7 +675,7 @@ object NewOrderDialogHelpers {
          * thread.
          */
         override fun onFinish() {
-            BaseActivity.orderStore().removeOrder(orderId)
+            BaseActivity.orderStore().deleteOrder(orderId)
             postToMainThread {
                 removeViewOnTimerComplete(windowManager, popupView)
             }
@@ -762,7 +762,7 @@ object NewOrderDialogHelpers {
                 openOrderList(context)
             } else {
                 acceptItem.orderDisplayData?.let { orderData ->
-                    BaseActivity.orderStore().saveOrder(orderData)
+                    BaseActivity.orderStore().insertOrUpdateOrder(context, orderData)
                     // The flag latches true once any accepted order is eligible. It is then passed
                     // to the order list as ARG_BG_LOC_REQD.
                     if (!wasSellerArrivedAutoMarked) wasSellerArrivedAutoMarked = isAutoArrivalEligible(orderData)
