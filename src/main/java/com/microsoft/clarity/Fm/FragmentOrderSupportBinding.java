@@ -10,15 +10,13 @@ public final class FragmentOrderSupportBinding {
     private final LinearLayout rootView;
     public final android.view.View b_3;
     public final android.view.View e;
-    public final android.view.View navController;
     public final com.microsoft.clarity.Fm.T4 categoryOne;
     public final com.microsoft.clarity.Fm.T4 categoryTwo;
 
-    private FragmentOrderSupportBinding(LinearLayout rootView, android.view.View b_3_v, android.view.View e_v, android.view.View navController_v, com.microsoft.clarity.Fm.T4 categoryOne_v, com.microsoft.clarity.Fm.T4 categoryTwo_v) {
+    private FragmentOrderSupportBinding(LinearLayout rootView, android.view.View b_3_v, android.view.View e_v, com.microsoft.clarity.Fm.T4 categoryOne_v, com.microsoft.clarity.Fm.T4 categoryTwo_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.e = e_v;
-        this.navController = navController_v;
         this.categoryOne = categoryOne_v;
         this.categoryTwo = categoryTwo_v;
     }
@@ -46,9 +44,6 @@ public final class FragmentOrderSupportBinding {
             id = in.miberel.gandalf.R.id.e;
             android.view.View e_v = rootView.findViewById(id);
             if (e_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.nav_controller;
-            android.view.View navController_v = rootView.findViewById(id);
-            if (navController_v == null) break missingId;
             id = in.miberel.gandalf.R.id.category_one;
             View categoryOne_ = rootView.findViewById(id);
             if (categoryOne_ == null) break missingId;
@@ -57,7 +52,7 @@ public final class FragmentOrderSupportBinding {
             View categoryTwo_ = rootView.findViewById(id);
             if (categoryTwo_ == null) break missingId;
             com.microsoft.clarity.Fm.T4 categoryTwo_v = com.microsoft.clarity.Fm.T4.bind(categoryTwo_);
-            return new FragmentOrderSupportBinding((LinearLayout) rootView, b_3_v, e_v, navController_v, categoryOne_v, categoryTwo_v);
+            return new FragmentOrderSupportBinding((LinearLayout) rootView, b_3_v, e_v, categoryOne_v, categoryTwo_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
