@@ -52,7 +52,7 @@ class DoorstepUPIBottomSheetFragment : n() {
     private var _binding: e1? = null
     private val binding get() = _binding!!
 
-    private val settingsNavigator = com.microsoft.clarity.an.b()
+    private val settingsNavigator = com.microsoft.clarity.an.b<Boolean>()
 
     private lateinit var orderId: String
     private var transactionId: Long = -1L
@@ -151,14 +151,14 @@ class DoorstepUPIBottomSheetFragment : n() {
             // 512x512 is the requested size; the bitmap takes its dimensions from the returned
             // matrix.
             val bitMatrix =
-                writer.a(qrCodeString, BarcodeFormat.QR_CODE, 512, 512, hints)
-            val width = bitMatrix.i()
-            val height = bitMatrix.h()
+                writer.encode(qrCodeString, BarcodeFormat.QR_CODE, 512, 512, hints)
+            val width = bitMatrix.width
+            val height = bitMatrix.height
             // RGB_565 is enough because only black and white pixels are written.
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
             for (x in 0 until width) {
                 for (y in 0 until height) {
-                    bitmap.setPixel(x, y, if (bitMatrix.g(x, y)) Color.BLACK else Color.WHITE)
+                    bitmap.setPixel(x, y, if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE)
                 }
             }
         } catch (e: WriterException) {

@@ -40,7 +40,7 @@ import java.util.Locale
 @AndroidEntryPoint
 class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.PaymentModeClickListener {
 
-    private val binding by a.a(this, D6::bind)
+    private val binding by a(this, D6::bind)
 
     /**
      * The dialog is created lazily so requireContext() is not called before the fragment is
