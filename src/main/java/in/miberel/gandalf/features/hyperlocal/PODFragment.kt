@@ -103,7 +103,7 @@ internal class PODFragment : Hilt_PODFragment(0), RecipientAdapter.OnRecipientCl
             layoutManager = GridLayoutManager(this@PODFragment.context, 2)
             adapter = deliveryRecipientAdapter
         }
-        deliveryRecipientAdapter.setOnClickListener(this)
+        deliveryRecipientAdapter.setOnRecipientClickListener(this)
         deliveryRecipientAdapter.updateRecipients(deliveryRecipients)
     }
 
@@ -119,7 +119,7 @@ internal class PODFragment : Hilt_PODFragment(0), RecipientAdapter.OnRecipientCl
             }
         }
         viewModel.o().observe(viewLifecycleOwner) { completed ->
-            if (completed) AppNavigator.navigateToHome(context)
+            if (completed) AppNavigator.navigateToHome(requireContext())
         }
     }
 
@@ -146,7 +146,7 @@ internal class PODFragment : Hilt_PODFragment(0), RecipientAdapter.OnRecipientCl
                     E.text.toString(),
                 )
             }
-            y.setOnClickListener { AppNavigator.navigateToHome(context) }
+            y.setOnClickListener { AppNavigator.navigateToHome(requireContext()) }
             w.setOnClickListener {
                 // Clears N before showing the form, so it never opens with an earlier signature.
                 N.clear()
