@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 
 public final class C6 {
     private final LinearLayout rootView;
-    public final android.widget.TextView c;
-    public final android.widget.TextView d;
+    public final com.google.android.material.button.MaterialButton c;
+    public final com.google.android.material.button.MaterialButton d;
     public final androidx.recyclerview.widget.RecyclerView e;
     public final android.view.View f;
     public final android.widget.TextView h;
     public final android.widget.TextView i;
     public final com.microsoft.clarity.Fm.C6GBinding g;
 
-    private C6(LinearLayout rootView, android.widget.TextView c_v, android.widget.TextView d_v, androidx.recyclerview.widget.RecyclerView e_v, android.view.View f_v, android.widget.TextView h_v, android.widget.TextView i_v, com.microsoft.clarity.Fm.C6GBinding g_v) {
+    private C6(LinearLayout rootView, com.google.android.material.button.MaterialButton c_v, com.google.android.material.button.MaterialButton d_v, androidx.recyclerview.widget.RecyclerView e_v, android.view.View f_v, android.widget.TextView h_v, android.widget.TextView i_v, com.microsoft.clarity.Fm.C6GBinding g_v) {
         this.rootView = rootView;
         this.c = c_v;
         this.d = d_v;
@@ -45,10 +45,10 @@ public final class C6 {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_c;
-            android.widget.TextView c_v = rootView.findViewById(id);
+            com.google.android.material.button.MaterialButton c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_d;
-            android.widget.TextView d_v = rootView.findViewById(id);
+            com.google.android.material.button.MaterialButton d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_e;
             androidx.recyclerview.widget.RecyclerView e_v = rootView.findViewById(id);

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 
 public final class t6 {
     private final LinearLayout rootView;
-    public final android.view.View b;
+    public final com.ncorti.slidetoact.SlideToActView b;
     public final androidx.recyclerview.widget.RecyclerView c;
     public final android.view.View featureFlags;
     public final com.microsoft.clarity.Fm.t6DBinding d;
 
-    private t6(LinearLayout rootView, android.view.View b_v, androidx.recyclerview.widget.RecyclerView c_v, android.view.View featureFlags_v, com.microsoft.clarity.Fm.t6DBinding d_v) {
+    private t6(LinearLayout rootView, com.ncorti.slidetoact.SlideToActView b_v, androidx.recyclerview.widget.RecyclerView c_v, android.view.View featureFlags_v, com.microsoft.clarity.Fm.t6DBinding d_v) {
         this.rootView = rootView;
         this.b = b_v;
         this.c = c_v;
@@ -39,7 +39,7 @@ public final class t6 {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_b;
-            android.view.View b_v = rootView.findViewById(id);
+            com.ncorti.slidetoact.SlideToActView b_v = rootView.findViewById(id);
             if (b_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_c;
             androidx.recyclerview.widget.RecyclerView c_v = rootView.findViewById(id);

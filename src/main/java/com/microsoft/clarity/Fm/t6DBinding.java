@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 
 public final class t6DBinding {
     private final LinearLayout rootView;
-    public final android.view.View b;
+    public final android.widget.ImageView b;
     public final android.widget.TextView c;
 
-    private t6DBinding(LinearLayout rootView, android.view.View b_v, android.widget.TextView c_v) {
+    private t6DBinding(LinearLayout rootView, android.widget.ImageView b_v, android.widget.TextView c_v) {
         this.rootView = rootView;
         this.b = b_v;
         this.c = c_v;
@@ -35,7 +35,7 @@ public final class t6DBinding {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.b;
-            android.view.View b_v = rootView.findViewById(id);
+            android.widget.ImageView b_v = rootView.findViewById(id);
             if (b_v == null) break missingId;
             id = in.miberel.gandalf.R.id.c;
             android.widget.TextView c_v = rootView.findViewById(id);

@@ -178,11 +178,11 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
             if(enabled == true){
                 binding.b.setSlideCompleteIcon()
                 tripData.sellerArrivalAutoMarked = sellerArrivalAutoMarked
-                tripData.arriveClicked = true
+                tripData.isArriveClicked = true
                 tripData.tripStatus = 3
                 tripData.pickupOtp = orderViewModel.h().value as String?
                 if(tripData.pickupGeofenceRadius == 0) com.microsoft.clarity.Vn.h.l(tripData.tripId.toString())
-                tripViewModel.updateTripDataWithStateDefault(tripData, notifyChange = true)
+                tripViewModel.updateTripDataWithState(tripData, scopeNeeded = true)
             }
             else{
                 binding.b.setCompleted(false, true)
@@ -219,19 +219,19 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
                 }
                 binding.b.setSlideCompleteIcon()
                 trip.sellerArrivalAutoMarked = sellerArrivalAutoMarked
-                trip.arriveClicked = true
+                trip.isArriveClicked = true
                 if(tripData.pickupGeofenceRadius == 0) com.microsoft.clarity.Vn.h.l(tripData.tripId.toString())
-                tripViewModel.updateTripDataWithStateDefault(tripData, notifyChange = true)
+                tripViewModel.updateTripDataWithState(tripData, scopeNeeded = true)
             }
         }
 
-        tripViewModel.getTripUpdateLiveData().observe(viewLifecycleOwner) { tripOrderData ->
+        tripViewModel.getTripOrderUpdateLiveData().observe(viewLifecycleOwner) { tripOrderData ->
             tripOrderData?.let {
                 (activity as CustomPickActivity).updateTripData(tripOrderData)
                 val bundle = Bundle()
                 // This serializes the activity's trip data, updated on the previous line, as the
                 // argument for the next screen.
-                bundle.putString("trip_data", GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), (context?.unwrapContext() as CustomPickActivity).tripData))
+                bundle.putString("trip_data", GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), (context?.unwrapContext() as CustomPickActivity).getTripData()))
                 (context?.unwrapContext() as CustomPickActivity).showFragment(
                     3, bundle
                 )
@@ -261,10 +261,10 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
         }
         binding.d.c.text = getString(com.microsoft.clarity.Em.n.xi)
 
-        adapter.setItemLimit(tripData.tripStatus)
-        adapter.setListener(this)
+        adapter.itemLimit = tripData.tripStatus
+        adapter.listener = this
 
-        adapter.setHideCoid(tripData.isHandoverEnabled)
+        adapter.hideCoid = tripData.isHandoverEnabled
 
         binding.c.layoutManager = LinearLayoutManager(context)
         binding.c.adapter = adapter
@@ -275,7 +275,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
         // empty.
         itemList.clear()
         tripData.tripCreationTime?.let {
-            adapter.setServerTime(it)
+            adapter.serverTime = it
             tripData.slotDetails?.let {
                 itemList.add(it)
             }
@@ -302,15 +302,15 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
             val firstOrder = tripData.orderList?.firstOrNull()
             if (firstOrder != null) {
                 selectedOrder = firstOrder
-                adapter.setOrderDisplayData(firstOrder)
+                adapter.orderDisplayData = firstOrder
             } else {
-                adapter.setOrderDisplayData(null)
+                adapter.orderDisplayData = null
             }
         } else {
-            adapter.setOrderDisplayData(null)
+            adapter.orderDisplayData = null
         }
 
-        adapter.setItems(itemList)
+        adapter.items = itemList
         adapter.notifyDataSetChanged()
 
         loadOrderIssueTags()
@@ -416,7 +416,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
         activity?.let {
             if(isNewFlowEnabled){
                 val transaction: FragmentTransaction = it.supportFragmentManager.beginTransaction()
-                transaction.s(
+                transaction.replace(
                     com.microsoft.clarity.Em.g.bh,
                     OrderSupportFragment.newInstance(
                         orderDisplayData.orderId,
@@ -424,7 +424,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
                     )
                 )
                 // Adding to the back stack lets Back return to this screen.
-                transaction.h(null).k()
+                transaction.addToBackStack(null).commit()
             }else{
                 val orderSupportFragment = com.microsoft.clarity.Xk.n.a(
                     orderDisplayData.orderId,
@@ -540,7 +540,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
             return
         }
         if (!isEnable){
-            binding.b.styleSlider(isLocked = true)
+            binding.b.styleSlider(isDisabled = true)
             // While locked, every touch is consumed, so the slider cannot be dragged. Only
             // ACTION_UP opens the dialog, whose action retries the location check, and logs the
             // locked-button click.
@@ -579,14 +579,14 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
         unreadCount: Int
     ) {
         if (shouldShow && issueTagList != null && !issueTagList.isEmpty()) {
-            adapter.setDirty(true)
+            adapter.dirty = true
             // Only a positive count is shown as header text; zero or -1 clears it.
-            if(unreadCount> 0) adapter.setHeaderText("$unreadCount")
-            else adapter.setHeaderText(null)
-            adapter.setSupportTags(issueTagList)
+            if(unreadCount> 0) adapter.headerText = "$unreadCount"
+            else adapter.headerText = null
+            adapter.supportTags = issueTagList
         } else {
-            adapter.setDirty(false)
-            adapter.setHeaderText(null)
+            adapter.dirty = false
+            adapter.headerText = null
         }
         adapter.notifyDataSetChanged()
     }

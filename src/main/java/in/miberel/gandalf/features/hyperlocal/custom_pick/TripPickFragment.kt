@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class TripPickFragment : BaseFragment(), OrderPickAdapter.PickActionListener {
+class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
     private val tripViewModel: TripTransactionViewModel by activityViewModels()
     private val customPickupAdapter: OrderPickAdapter by lazy {
         OrderPickAdapter(::handleBagScanClick)
@@ -161,7 +161,7 @@ class TripPickFragment : BaseFragment(), OrderPickAdapter.PickActionListener {
             z.a(fragmentBinding.c, true)
         }
 
-        adapter.setSelectionMode(tripData.isLeanHandOverEnabled)
+        adapter.selectionMode = tripData.isLeanHandOverEnabled
         b.F("Trip_PickupDetails_screen_opened", HLBaseFragment.buildLocationParams(tripData.tripId, 0, null))
 
 
@@ -169,11 +169,11 @@ class TripPickFragment : BaseFragment(), OrderPickAdapter.PickActionListener {
         viewModel.g().observe(viewLifecycleOwner) { onErrorMessage(it) }
         viewModel.m().observe(viewLifecycleOwner) { onLeanHandoverChanged(it) }
         viewModel.o().observe(viewLifecycleOwner) { onActivityRefreshRequested(it) }
-        trptPickFragmentViewModel.getTripUpdateLiveData().observe(viewLifecycleOwner) { onTripStatusChanged(it) }
+        trptPickFragmentViewModel.getTripOrderUpdateLiveData().observe(viewLifecycleOwner) { it?.let { trip -> onTripStatusChanged(trip) } }
         viewModel.l().observe(viewLifecycleOwner) { onPickupLoadingChanged(it) }
         viewModel.k().observe(viewLifecycleOwner) { onInventoryPickedChanged(it) }
 
-        trptPickFragmentViewModel.getPendingOrderLiveData().observe(viewLifecycleOwner) { onBagScanned(it) }
+        trptPickFragmentViewModel.getPendingOrderLiveData().observe(viewLifecycleOwner) { onBagScanned(it as String?) }
 
         tripData.clientLogo?.let { logo ->
             getActivity()?.let {
@@ -219,7 +219,7 @@ class TripPickFragment : BaseFragment(), OrderPickAdapter.PickActionListener {
             adapter.deselectBag(bagNo)
             refreshHandoverState()
         } else {
-            BaseFragment.d(context, BarCodeScanFragment.newInstance(bagNo))
+            BaseFragment.addFragment(context, BarCodeScanFragment.newInstance(bagNo))
         }
     }
 
@@ -245,7 +245,7 @@ class TripPickFragment : BaseFragment(), OrderPickAdapter.PickActionListener {
             inventoryPicked = true
             tripData.isInventoryPicked = inventoryPicked
             refreshPickupItems()
-            trptPickFragmentViewModel.updateTripDataWithStateDefault(tripData, enableUI = true)
+            trptPickFragmentViewModel.updateTripDataWithState(tripData, scopeNeeded = true)
         }
     }
 
@@ -280,7 +280,7 @@ class TripPickFragment : BaseFragment(), OrderPickAdapter.PickActionListener {
 
     private fun onTripDataChanged(updatedTrip: TripOrderData?) {
         updatedTrip?.let {
-            trptPickFragmentViewModel.updateTripDataWithStateDefault(it, enableUI = true)
+            trptPickFragmentViewModel.updateTripDataWithState(it, scopeNeeded = true)
         }
     }
 
@@ -362,7 +362,7 @@ class TripPickFragment : BaseFragment(), OrderPickAdapter.PickActionListener {
     }
 
     private fun setupRecyclerView() {
-        adapter.setListener(this)
+        adapter.listener = this
         fragmentBinding.e.layoutManager = LinearLayoutManager(context)
         fragmentBinding.e.adapter = adapter
         refreshPickupItems()
@@ -377,7 +377,7 @@ class TripPickFragment : BaseFragment(), OrderPickAdapter.PickActionListener {
 
         val serverTime = tripData.tripCreationTime
         if (serverTime != null) {
-            adapter.setServerTime(serverTime)
+            adapter.serverTime = serverTime
             tripData.slotDetails?.let { sl ->
                 pickupItems.add(sl)
             }
@@ -385,7 +385,7 @@ class TripPickFragment : BaseFragment(), OrderPickAdapter.PickActionListener {
 
         var isPickPending = false
         tripData.seller?.let { seller ->
-            adapter.setShowActionButton(false)
+            adapter.showActionButton = false
             pickupItems.add(seller)
         }
 
@@ -450,18 +450,18 @@ class TripPickFragment : BaseFragment(), OrderPickAdapter.PickActionListener {
                 val data = currList.firstOrNull()
                 if (data != null) {
                     selectedOrder = data
-                    adapter.setOrderDisplayData(data)
+                    adapter.orderDisplayData = data
                 } else {
-                    adapter.setOrderDisplayData(null)
+                    adapter.orderDisplayData = null
                 }
             } ?: run {
-                adapter.setOrderDisplayData(null)
+                adapter.orderDisplayData = null
             }
         } else {
-            adapter.setOrderDisplayData(null)
+            adapter.orderDisplayData = null
         }
 
-        adapter.setItems(pickupItems)
+        adapter.items = pickupItems
         adapter.notifyDataSetChanged()
     }
 
@@ -543,7 +543,7 @@ class TripPickFragment : BaseFragment(), OrderPickAdapter.PickActionListener {
     }
 
     private fun showHandoverConfirmDialog() {
-        val dialog = com.microsoft.clarity.qo.a(activity, getString(n.w), getString(n.Fh))
+        val dialog = com.microsoft.clarity.qo.a(requireActivity(), getString(n.w), getString(n.Fh))
         dialog.m(DialogInterface.BUTTON_POSITIVE, M.c(n.Q)) { _, _ ->
             dialog.dismiss()
         }
@@ -560,7 +560,7 @@ class TripPickFragment : BaseFragment(), OrderPickAdapter.PickActionListener {
     }
 
     private fun showErrorDialog(message: String) {
-        val dialog = com.microsoft.clarity.qo.a(activity, getString(n.w), message)
+        val dialog = com.microsoft.clarity.qo.a(requireActivity(), getString(n.w), message)
         dialog.m(DialogInterface.BUTTON_POSITIVE, M.c(n.Q)) { _, _ ->
             dialog.dismiss()
         }
@@ -577,17 +577,17 @@ class TripPickFragment : BaseFragment(), OrderPickAdapter.PickActionListener {
         unReadCount : Int
     ) {
         if (shouldShow && !issueTags.isNullOrEmpty()) {
-            adapter.setDirty(true)
+            adapter.dirty = true
             if (unReadCount > 0) {
-                adapter.setHeaderText(unReadCount.toString())
+                adapter.headerText = unReadCount.toString()
             } else {
-                adapter.setHeaderText(null)
+                adapter.headerText = null
             }
 
-            adapter.setSupportTags(issueTags)
+            adapter.supportTags = issueTags
         } else {
-            adapter.setDirty(false)
-            adapter.setHeaderText(null)
+            adapter.dirty = false
+            adapter.headerText = null
         }
         adapter.notifyDataSetChanged()
     }
