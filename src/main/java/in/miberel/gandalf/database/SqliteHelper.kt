@@ -91,6 +91,10 @@ class SqliteHelper(private val context: Context) : SQLiteOpenHelper(context, DAT
     fun deleteOrder(orderId: String?): Int =
         if (orderId == null) 0 else writableDatabase.delete("orders", "order_id = ?", arrayOf(orderId))
 
+    /** Removes the stored orders of trip [tripId]; the number of rows removed. */
+    fun deleteOrdersInTrip(tripId: Int): Int =
+        getOrderDisplayDataList().filter { it.tripId == tripId }.sumOf { deleteOrder(it.orderId) }
+
     // Milk runs
 
     fun R1(milkRunId: Int): MRData? =

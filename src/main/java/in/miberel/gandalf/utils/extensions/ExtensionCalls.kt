@@ -15,8 +15,6 @@ fun isNotNull(value: Any?): Boolean = value.isNotNull()
 
 fun isNotEmpty(text: String?): Boolean = text.isNotEmpty()
 
-fun isNotEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
-
 /** The activity this context belongs to, unwrapping context wrappers; null outside an activity. */
 fun Context.findActivity(): Activity? {
     var current: Context? = this
