@@ -13,4 +13,8 @@ data class SheetHeaderModel(
     val subtitle: CharSequence? = null, val ctaButtonText: ArrayList<String>,
     val enableCloseIcon: Boolean = false, val cancelable: Boolean = true,
     val drawableRes: Int? = null, val bulletPoints: ArrayList<SpannableString>? = null,
-)
+) {
+    /** A sheet with a title, a description under it and its button labels. */
+    constructor(title: CharSequence?, desc: CharSequence?, buttonLabels: List<String>) :
+        this(title = title, subtitle = desc, ctaButtonText = ArrayList(buttonLabels))
+}
