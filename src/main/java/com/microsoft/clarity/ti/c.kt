@@ -26,6 +26,9 @@ class c private constructor(private val sp: SharedPreferences) {
 
         @JvmStatic
         fun getInstance(): c = B()
+
+        @JvmStatic
+        fun get(): c = B()
     }
 
     private fun str(k: String): String? = sp.getString(k, null)
@@ -177,4 +180,14 @@ class c private constructor(private val sp: SharedPreferences) {
     fun n1(v: Int) = putInt("inactive_id", v)
     fun o1(v: String?) = putStr("inactive_reason", v)
     fun m1(v: String?) = putStr("inactivation_call_to_action", v)
+    // login details (Vn.Y.A) and their readers (the drawer's UserSession.get())
+    fun setRiderId(id: Int) = putInt("rider_id", id)
+    fun setReferralCode(code: String?) = putStr("referral_code", code)
+    fun setClusterId(id: String?) = putStr("cluster_id", id)
+    fun setCityCode(code: String?) = putStr("city_code", code)
+    val riderName: String? get() = y0()
+    val riderId: Int get() = w0()
+    var profileImageUrl: String?
+        get() = str("profile_image_url")
+        set(value) = putStr("profile_image_url", value)
 }

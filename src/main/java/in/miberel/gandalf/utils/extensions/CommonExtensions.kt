@@ -34,6 +34,9 @@ fun appContext(): Context = ContextAttacher.getContext()
 /** The app's feature flags (remote config). */
 val featureFlags: FeatureFlags get() = FeatureFlags.getInstance()
 
+/** The app's feature flags (remote config). */
+fun Any?.getFeatureFlags(): FeatureFlags = FeatureFlags.getInstance()
+
 fun featureFlags(): FeatureFlags = FeatureFlags.getInstance()
 
 /** The app's remote config. */
@@ -75,7 +78,6 @@ fun Collection<*>?.isValid(): Boolean = !isNullOrEmpty()
 
 fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
 
-fun Collection<*>?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
 
 fun String?.isNotBlank(): Boolean = !isNullOrBlank()
 

@@ -59,5 +59,3 @@ fun Any?.getSimpleClassName(): String = if (this != null) this.javaClass.simpleN
 /** The unique name of a WorkManager job. */
 fun String.withWorkerSuffix(): String = this + "_WORKER"
 
-/** The app's feature flags (remote config). */
-fun Any?.getFeatureFlags(): FeatureFlags = FeatureFlags.getInstance()

@@ -853,7 +853,7 @@ open class HomeViewModel(
     fun performDeletionAndLangTasks() {
         viewModelScope.launch(Dispatchers.IO) {
             com.microsoft.clarity.Vn.B.m()
-            MRUtils.deleteOldData()
+            MRUtils.removeExpiredOrders()
             try {
                 val cachedEvent = com.microsoft.clarity.bo.a.l("lang_change_event_cache.txt")
                 val dataMap = LinkedHashMap<String, Any>()
