@@ -86,4 +86,14 @@ object Analytics {
 
     @JvmStatic
     fun setCurrentScreen(screenName: String, screenClass: Class<*>) = logScreenView(screenName, screenClass.simpleName)
+
+    @JvmStatic
+    fun logEventWithValue(name: String, key: String, value: String?) = logEvent(name, key, value)
+
+    @JvmStatic
+    fun logEventWithParams(name: String, params: Map<String, *>?) = logEvent(name, params)
+
+    /** An event with no parameters, sent as a super property when [superProperty] is set. */
+    @JvmStatic
+    fun logEventFlag(name: String, superProperty: Boolean) = logEvent(name, null, superProperty)
 }

@@ -77,6 +77,11 @@ public class RemoteConfigManager {
     }
 
     /** getLong, as com.microsoft.clarity.config.RemoteConfig's callers name it. */
+    /** The string value of [key] (getString under its short name). */
+    public String r(String key) {
+        return getString(key);
+    }
+
     public long p(String key) {
         return getLong(key);
     }

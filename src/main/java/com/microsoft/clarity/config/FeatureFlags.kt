@@ -18,6 +18,7 @@ class FeatureFlags private constructor() {
     fun getDouble(key: String): Double = config.getDouble(key)
     fun getString(key: String): String = config.getString(key)
     fun getStringValue(key: String): String = config.getString(key)
+    fun r(key: String): String = config.getString(key)
 
     companion object {
         private val instance = FeatureFlags()

@@ -19,10 +19,12 @@ public final class FragmentNavDrawerBinding {
     public final android.widget.TextView riderIdText;
     public final android.widget.ImageView riderImage;
     public final android.widget.TextView riderNameText;
+    public final android.widget.TextView secondaryInfoOne;
+    public final android.widget.TextView secondaryInfoTwo;
     public final android.widget.TextView versionText;
     private androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
-    private FragmentNavDrawerBinding(LinearLayout rootView, android.widget.FrameLayout backToHomeContainer_v, androidx.appcompat.widget.SwitchCompat backToHomeSwitch_v, android.widget.TextView joiningDateText_v, android.widget.TextView privacyPolicyText_v, com.google.android.material.button.MaterialButton profileButton_v, android.view.View profileCard_v, androidx.recyclerview.widget.RecyclerView recyclerView_v, android.widget.TextView riderGroupName_v, android.widget.TextView riderIdText_v, android.widget.ImageView riderImage_v, android.widget.TextView riderNameText_v, android.widget.TextView versionText_v) {
+    private FragmentNavDrawerBinding(LinearLayout rootView, android.widget.FrameLayout backToHomeContainer_v, androidx.appcompat.widget.SwitchCompat backToHomeSwitch_v, android.widget.TextView joiningDateText_v, android.widget.TextView privacyPolicyText_v, com.google.android.material.button.MaterialButton profileButton_v, android.view.View profileCard_v, androidx.recyclerview.widget.RecyclerView recyclerView_v, android.widget.TextView riderGroupName_v, android.widget.TextView riderIdText_v, android.widget.ImageView riderImage_v, android.widget.TextView riderNameText_v, android.widget.TextView secondaryInfoOne_v, android.widget.TextView secondaryInfoTwo_v, android.widget.TextView versionText_v) {
         this.rootView = rootView;
         this.backToHomeContainer = backToHomeContainer_v;
         this.backToHomeSwitch = backToHomeSwitch_v;
@@ -35,6 +37,8 @@ public final class FragmentNavDrawerBinding {
         this.riderIdText = riderIdText_v;
         this.riderImage = riderImage_v;
         this.riderNameText = riderNameText_v;
+        this.secondaryInfoOne = secondaryInfoOne_v;
+        this.secondaryInfoTwo = secondaryInfoTwo_v;
         this.versionText = versionText_v;
     }
 
@@ -88,10 +92,16 @@ public final class FragmentNavDrawerBinding {
             id = in.miberel.gandalf.R.id.rider_name_text;
             android.widget.TextView riderNameText_v = rootView.findViewById(id);
             if (riderNameText_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.secondary_info_one;
+            android.widget.TextView secondaryInfoOne_v = rootView.findViewById(id);
+            if (secondaryInfoOne_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.secondary_info_two;
+            android.widget.TextView secondaryInfoTwo_v = rootView.findViewById(id);
+            if (secondaryInfoTwo_v == null) break missingId;
             id = in.miberel.gandalf.R.id.version_text;
             android.widget.TextView versionText_v = rootView.findViewById(id);
             if (versionText_v == null) break missingId;
-            return new FragmentNavDrawerBinding((LinearLayout) rootView, backToHomeContainer_v, backToHomeSwitch_v, joiningDateText_v, privacyPolicyText_v, profileButton_v, profileCard_v, recyclerView_v, riderGroupName_v, riderIdText_v, riderImage_v, riderNameText_v, versionText_v);
+            return new FragmentNavDrawerBinding((LinearLayout) rootView, backToHomeContainer_v, backToHomeSwitch_v, joiningDateText_v, privacyPolicyText_v, profileButton_v, profileCard_v, recyclerView_v, riderGroupName_v, riderIdText_v, riderImage_v, riderNameText_v, secondaryInfoOne_v, secondaryInfoTwo_v, versionText_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -188,6 +188,6 @@ class c private constructor(private val sp: SharedPreferences) {
     val riderName: String? get() = y0()
     val riderId: Int get() = w0()
     var profileImageUrl: String?
-        get() = str("profile_image_url")
-        set(value) = putStr("profile_image_url", value)
+        get() = d()
+        set(value) = putStr("profile_photo", value)
 }

@@ -32,6 +32,9 @@ fun ViewModel.showToastMessage(message: String, duration: Int = Toast.LENGTH_SHO
     Handler(Looper.getMainLooper()).post { Toast.makeText(appContext(), message, duration).show() }
 }
 
+/** A toast of the string resource [messageRes] from a ViewModel, shown on the main thread. */
+fun ViewModel.showToast(messageRes: Int) = showToastMessage(appContext().getString(messageRes))
+
 private val backgroundExecutor = Executors.newSingleThreadExecutor()
 
 /** Runs [block] off the main thread. */

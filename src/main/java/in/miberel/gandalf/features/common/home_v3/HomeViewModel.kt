@@ -113,6 +113,8 @@ open class HomeViewModel(
 
     val errorMessage = MutableLiveData<String>()
     val isLoading = com.microsoft.clarity.an.b<Boolean>()
+    /** The high-frequency refresh's loading flag, under the name MilkRunViewModel uses. */
+    val highFrequencyLoading get() = isLoading
     val termsReady = com.microsoft.clarity.an.b<Boolean>()
     val noticeBoardData = MutableLiveData<ArrayList<Notices>>()
     val appUpdateAvailable = MutableLiveData<Boolean>()
@@ -589,8 +591,8 @@ open class HomeViewModel(
         val slotData = ArrayList<SlotDataForWidget>()
         if (reportingLocations != null) {
             for (location in reportingLocations) {
-                val reportingAt = location.locationName
-                location.slots?.let { slots ->
+                val reportingAt = location.name
+                location.slotList?.let { slots ->
                     for (slot in slots) {
                         slotData.add(
                             SlotDataForWidget(

@@ -73,7 +73,7 @@ class NavDrawerFragment : Hilt_NavDrawerFragment(0) {
         ViewModelProvider(this).get(NavDrawerViewModel::class.java)
     }
     private val backToHomeViewModel: BackToHomeViewModel by lazy {
-        viewModelProvider.get(BackToHomeViewModel::class.java)
+        getViewModelProvider().get(BackToHomeViewModel::class.java)
     }
 
     override fun onCreateView(

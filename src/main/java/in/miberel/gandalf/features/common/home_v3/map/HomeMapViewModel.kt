@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class HomeMapViewModel(val crashlytics: FirebaseCrashlytics): ViewModel() {
 
-    private val mapCache = SettingsNavigator()
+    private val mapCache = SettingsNavigator<Any>()
     private val mutableState = MutableStateFlow<MapState>(MapState.b)
 
     var demandMarkers = ArrayList<PickupDropLocationMarker>()
@@ -53,11 +53,11 @@ private fun addDropMarker(
                 markers.add(
                     PickupDropLocationMarker(
                         item.orderId, item.dropSequence ?: -1, false,
-                        latlng = LatLng(
+                        location = LatLng(
                             item.customerDetails.customerLatitude.toDouble(),
                             item.customerDetails.customerLongitude.toDouble()
                         ),
-                        tag = item.customerDetails.customerName
+                        displayName = item.customerDetails.customerName
                     )
                 )
 
@@ -93,10 +93,10 @@ private fun addDropMarker(
                 markers.add(
                     PickupDropLocationMarker(
                         item.orderId, item.pickupSequence ?: -1, true,
-                        latlng = LatLng(
+                        location = LatLng(
                             item.sellerDetails.sellerLatitude.toDouble(),
                             item.sellerDetails.sellerLongitude.toDouble()
-                        ), isPicked = (item.isPicked), tag = item.sellerDetails.sellerName
+                        ), isPicked = (item.isPicked), displayName = item.sellerDetails.sellerName
                     )
                 )
             } else {

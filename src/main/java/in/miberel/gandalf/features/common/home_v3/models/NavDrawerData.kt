@@ -62,6 +62,9 @@ data class NavDrawerData(
          * CASH_DEPOSIT, GURUKUL and PAYMENT_TRANSACTIONS are always present. The rest depend on
          * flags, stored values or the argument.
          */
+        /** The drawer's entries for [pendingMediaCount] media still waiting to upload (getItems). */
+        fun of(pendingMediaCount: Int): List<NavDrawerData> = getItems(pendingMediaCount)
+
         fun getItems(notDeliveredImageId: Int): List<NavDrawerData> {
 
             val cashDepositBalance = SpannableStringBuilder()
