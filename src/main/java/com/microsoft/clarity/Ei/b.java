@@ -13,6 +13,19 @@ public final class b implements a {
     this.__db = __db;
   }
 
+  @Override
+  public void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM ecom_fwd_data_table");
+      __db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM ecom_rev_data_table");
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   public static List<Class<?>> g0() {
     return Collections.emptyList();
   }

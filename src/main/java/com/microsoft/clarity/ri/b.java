@@ -72,6 +72,16 @@ public final class b {
         Analytics.setUserProperty(key, value);
     }
 
+    /** setUserProperty("is_logged_in", true): the rider has signed in */
+    public static void w() {
+        Analytics.setUserProperty("is_logged_in", true);
+    }
+
+    /** logEvent("FIRST_SIGNUP", lead id): a lead has signed up for the first time */
+    public static void u(int leadId) {
+        Analytics.logEvent("FIRST_SIGNUP", Collections.singletonMap("lead_id", leadId));
+    }
+
     /** The user's profile in the analytics service. */
     public static b c() {
         return INSTANCE;

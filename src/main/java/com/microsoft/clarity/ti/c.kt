@@ -138,6 +138,21 @@ class c private constructor(private val sp: SharedPreferences) {
             ?: HashMap()
     fun U0(priorities: Map<String, Int>) = putStr("app_update_priorities", Gson().toJson(priorities))
 
+    // sign-in and onboarding
+    fun S1(leadId: Int) = putInt("lead_id", leadId)
+    fun Z1(riderId: Int) = putInt("rider_id", riderId)
+    fun J2(riderCode: String?) = putStr("rider_code", riderCode)
+    fun C2(freshLead: Boolean) = putBool("is_fresh_lead", freshLead)
+    fun D2(accepted: Boolean) = putBool("onboarding_policy_accepted", accepted)
+    fun I2(enabled: Boolean) = putBool("ecom_enabled", enabled)
+    /** The rider's last location, as LatLng JSON. */
+    fun H0(): String? = str("rider_location")
+    fun setReferralCode(code: String?) = putStr("referral_code", code)
+    fun setProfilePhoto(url: String?) = putStr("profile_photo", url)
+    fun setRiderLocation(latLngJson: String?) = putStr("rider_location", latLngJson)
+    /** Forgets the signed-out rider's name, photo, referral code and location. */
+    fun b() = sp.edit().remove("rider_name").remove("profile_photo").remove("referral_code").remove("rider_location").apply()
+
     // The same values under the plain names other callers use.
     fun getRiderId(): Int = w0()
     fun getUserId(): Int = w0()

@@ -27,3 +27,5 @@ fun <T : Any> Call<T>?.c(callback: Callback<T>) = enqueueCallback(callback)
 fun <T : Any> Call<T>?.enqueue(callback: Callback<T>) = enqueueCallback(callback)
 
 fun <T : Any> Call<T>?.enqueueCall(callback: Callback<T>) = enqueueCallback(callback)
+
+suspend fun <T : Any> reportSuccess(block: suspend () -> T): Result<T> = enqueueRoutine(block)

@@ -75,7 +75,7 @@ import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.core.coreConstants.AppLocale
 import `in`.miberel.gandalf.features.supply.authentication.base.BaseAuthenticationFragment
 import `in`.miberel.gandalf.features.supply.authentication.welcome.WelcomeFragment
-import `in`.miberel.gandalf.location.api.LocationFetchRequest
+import `in`.miberel.gandalf.location.api.LocationRequest2 as LocationFetchRequest
 import `in`.miberel.gandalf.location.api.LocationProviderBundle
 import `in`.miberel.gandalf.utils.extensions.equalsSameClass
 import `in`.miberel.gandalf.utils.extensions.getSkipPhoneCheck

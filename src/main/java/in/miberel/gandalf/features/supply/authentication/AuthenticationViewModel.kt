@@ -49,7 +49,7 @@ import `in`.miberel.gandalf.features.supply.authentication.models.RequiredDocume
 import `in`.miberel.gandalf.features.supply.authentication.models.RiderLoginData
 import `in`.miberel.gandalf.features.supply.authentication.models.RiderOnboardingData
 import `in`.miberel.gandalf.features.supply.authentication.models.Vehicle
-import `in`.miberel.gandalf.location.api.LocationFetchRequest
+import `in`.miberel.gandalf.location.api.LocationRequest2 as LocationFetchRequest
 import `in`.miberel.gandalf.location.api.LocationProviderBundle
 import `in`.miberel.gandalf.utils.extensions.containsIgnoreCase
 import `in`.miberel.gandalf.utils.extensions.getCrashlytics
@@ -179,7 +179,7 @@ class AuthenticationViewModel(
             viewModelScope.launch {
                 loading.postValue(true)
                 when (val result =
-                    reportSuccess { com.microsoft.clarity.Tm.f.w().getOnboardingStatusData() }) {
+                    reportSuccess { com.microsoft.clarity.Tm.f.w().getOnboardingData(null, null) }) {
                     is Result.Error -> {
                     }
 
@@ -284,7 +284,7 @@ class AuthenticationViewModel(
             // Without a known location, this call sends 0.0, 0.0, whereas
             // fetchOnboardingPolicyData passes nulls.
             val requestBody = C.e(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0)
-            when (reportSuccess { com.microsoft.clarity.Tm.f.w().acceptPolicy(requestBody) }) {
+            when (reportSuccess { com.microsoft.clarity.Tm.f.w().acceptOnboardingPolicy(requestBody) }) {
                 is Result.Error -> {
                     prefs.D2(false)
                 }
@@ -306,7 +306,7 @@ class AuthenticationViewModel(
             loading.postValue(true)
 
             val requestBody = C.e(availableLatLong?.latitude, availableLatLong?.longitude)
-            when (val result = reportSuccess { com.microsoft.clarity.Tm.f.w().fetchPolicy(requestBody) }) {
+            when (val result = reportSuccess { com.microsoft.clarity.Tm.f.w().fetchOnboardingPolicyData(requestBody) }) {
                 is Result.Error -> {
                     errorMessage.postValue(result.errorMessage)
                     sendAnalyticsEvent("ONBOARDING_POLICY_SCREEN", "success" to "Failure", "error" to result.errorMessage.toString())
@@ -430,7 +430,7 @@ class AuthenticationViewModel(
                     // coroutine.
                     if (!com.microsoft.clarity.ti.a.c("IS_LAT_LONG_CAPTURED", false)) {
                         val locationRequest = LocationFetchRequest.Builder(RiderApplication.getAppContext())
-                            .policy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
+                            .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                             .build()
                         com.microsoft.clarity.Jm.f().q(locationRequest).a { location, _ ->
                             viewModelScope.launch(T.IO) {
@@ -681,7 +681,7 @@ class AuthenticationViewModel(
 
                         if (!com.microsoft.clarity.ti.a.c("IS_LAT_LONG_CAPTURED", false)) {
                             val locationRequest = LocationFetchRequest.Builder(RiderApplication.getAppContext())
-                                .policy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
+                                .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                                 .build()
                             com.microsoft.clarity.Jm.f().q(locationRequest).a { location, _ ->
                                 viewModelScope.launch(T.IO) {
@@ -814,7 +814,7 @@ class AuthenticationViewModel(
                     // nothing.
                     val rejectionResponse = com.microsoft.clarity.Qk.a.c(result.meta!!)
                     if (rejectionResponse != null) {
-                        if (rejectionResponse.status == RejectionUseCases.UPLOAD_FAILURE) {
+                        if (rejectionResponse.getStatus() == RejectionUseCases.UPLOAD_FAILURE) {
                             documentError.postValue(ErrorOnDoc(result.errorMessage, documentType, documentId))
                         } else {
                             reclaimAccountData.postValue(com.microsoft.clarity.Qk.a.c(result.meta!!))
@@ -914,7 +914,7 @@ class AuthenticationViewModel(
     private fun calcUploadedDocsCount(documents: ArrayList<RiderDocument>) {
         viewModelScope.launch {
             withContext(T.Default) {
-                val uploadedDocsCount = documents.count { !it.documentUrl.isNullOrEmpty() }
+                val uploadedDocsCount = documents.count { !it.imageUrl.isNullOrEmpty() }
                 sqliteDb.setUploadedCount(uploadedDocsCount)
             }
         }
@@ -1039,7 +1039,7 @@ class AuthenticationViewModel(
             val params = HashMap<String, String>()
             params["content"] = content
             com.microsoft.clarity.ri.b.F("UPDATE_LEAD_CITY_ID_API_CALL", params)
-            when (val result = reportSuccess { com.microsoft.clarity.Tm.f.w().sendActiveCity(onboardingToken, body) }) {
+            when (val result = reportSuccess { com.microsoft.clarity.Tm.f.w().updateLeadPreferredCity(onboardingToken, body) }) {
                 is Result.Success -> {
                     setPersonalInfoDone(true)
                     navigateTo("PERSONAL_INFO")
@@ -1093,7 +1093,7 @@ class AuthenticationViewModel(
         crashlytics.setUserId("")
         crashlytics.setCustomKey("request_id", "")
         saveDocuments(ArrayList())
-        roomDb.ecomDao().deleteAll()
+        roomDb.getEcomDao().deleteAll()
         prefs.I2(false)
     }
 
@@ -1125,7 +1125,7 @@ class AuthenticationViewModel(
         viewModelScope.launch(T.IO) {
             loading.postValue(true)
 
-            when (val result = reportSuccess { com.microsoft.clarity.Tm.f.w().verifyRegistration(onboardingToken, body) }) {
+            when (val result = reportSuccess { com.microsoft.clarity.Tm.f.w().registerNewUser(onboardingToken, body) }) {
                 is Result.Error -> {
                     sendAnalyticsEvent(
                         "PERSONAL_DETAILS_FORM_SUBMIT", *pairs,
@@ -1193,7 +1193,7 @@ class AuthenticationViewModel(
     fun sendFCMTokenToBackend(token: String) {
         if (j.getInstance().getBoolean("IS_FCM_SHARING_ENABLED")) {
             viewModelScope.launch {
-                reportSuccess { com.microsoft.clarity.Tm.f.w().sendFcmToken(token) }
+                reportSuccess { com.microsoft.clarity.Tm.f.w().sendFCMToken(C.a(token)) }
             }
         }
     }
@@ -1534,7 +1534,7 @@ class AuthenticationViewModel(
     companion object {
         private suspend fun captureLatLong(riderId: Int?, mobile: String, location: Location) {
             val result = reportSuccess {
-                com.microsoft.clarity.Tm.f.w().updateRiderLatLong(riderId, mobile, location.latitude, location.longitude)
+                com.microsoft.clarity.Tm.f.w().sendLatLong(C.j(riderId, mobile, location.latitude, location.longitude))
             }
             if (result is Result.Success) {
                 com.microsoft.clarity.ti.a.q("IS_LAT_LONG_CAPTURED", true)

@@ -14,7 +14,7 @@ data class ReclaimAccountDataHolder(
     @field:SerializedName("document_title")
     var documentTitle: String? = null,
 
-    @field:SerializedName("status")
+    @field:SerializedName("status") @get:JvmName("getRawStatus")
     var status: String? = null,
 
     @field:SerializedName("phone_number")

@@ -1,0 +1,12 @@
+package com.microsoft.clarity.fc
+
+import android.content.Context
+
+/** Sign-out cleanup. */
+object b {
+    /** Ends the rider's network session: the saved auth token is cleared. */
+    @JvmStatic
+    fun c(context: Context) {
+        com.microsoft.clarity.Ug.a.j("")
+    }
+}

@@ -1,0 +1,36 @@
+package com.microsoft.clarity.ti
+
+import android.content.Context
+import android.content.SharedPreferences
+import `in`.miberel.gandalf.RiderApp
+
+/**
+ * Onboarding and referral preferences (imported elsewhere as storage.ReferralStore): the referral
+ * code and deep link a new rider arrived with. c() is the shared instance.
+ */
+class d private constructor(private val sp: SharedPreferences) {
+
+    companion object {
+        const val PREFS_NAME = "onboarding_referral_preferences"
+
+        @Volatile
+        private var instance: d? = null
+
+        @JvmStatic
+        fun c(): d = instance ?: synchronized(this) {
+            instance ?: d(RiderApp.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)).also { instance = it }
+        }
+
+        @JvmStatic
+        fun getInstance(): d = c()
+    }
+
+    /** The referral code the rider arrived with; "" when none. */
+    fun d(): String = sp.getString("referral_code", "") ?: ""
+    fun getReferralCode(): String = d()
+    fun setReferralCode(code: String?) = sp.edit().putString("referral_code", code ?: "").apply()
+
+    /** The deep link the app was opened with. */
+    fun getDeepLinkUrl(): String? = sp.getString("deep_link_url", null)
+    fun setDeepLinkUrl(url: String?) = sp.edit().putString("deep_link_url", url).apply()
+}
