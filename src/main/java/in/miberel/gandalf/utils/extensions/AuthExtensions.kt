@@ -11,10 +11,10 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-private val moshi: Moshi by lazy { Moshi.Builder().build() }
+private val sharedMoshi: Moshi by lazy { Moshi.Builder().build() }
 
 /** The app's Moshi instance, for JSON saved in preferences. */
-fun getMoshi(): Moshi = moshi
+fun getMoshi(): Moshi = sharedMoshi
 
 /** The body's text, read without consuming it (for logs and events). */
 val RequestBody.readRequestBody: String
