@@ -1,12 +1,27 @@
 package com.microsoft.clarity.ti
 
-/** App settings helper: k() is the settings store (the app's key-value store, a). */
+/**
+ * The app's static settings helper. The events it logs go to the analytics facade
+ * (com.microsoft.clarity.ri.b); k() is the settings store (the app's key-value store's file).
+ */
 object b {
+    /** Logs the event [name]. */
+    @JvmStatic
+    fun G(name: String) = com.microsoft.clarity.ri.b.G(name)
+
+    /** Logs the event [name] with [params]. */
+    @JvmStatic
+    fun F(name: String, params: Map<String, *>) = com.microsoft.clarity.ri.b.F(name, params)
+
     @JvmStatic
     fun k(): Store = Store
 
+    /** The settings: the app's key-value store's file (a.PREFS_NAME). */
     object Store {
-        fun C(key: String, value: Boolean) = a.q(key, value)
-        fun d(key: String): Boolean = a.b(key)
+        private val sp get() = bootstrap.ContextAttacher.getContext()
+            .getSharedPreferences("app_preferences", android.content.Context.MODE_PRIVATE)
+
+        fun C(key: String, value: Boolean) = sp.edit().putBoolean(key, value).apply()
+        fun d(key: String): Boolean = sp.getBoolean(key, false)
     }
 }
