@@ -43,6 +43,9 @@ object Analytics {
     fun trackEventWithParams(name: String, params: Map<String, *>?) = logEvent(name, params)
 
     @JvmStatic
+    fun trackEventWithData(name: String, params: Map<String, *>?) = logEvent(name, params)
+
+    @JvmStatic
     fun sendEvent(name: String, params: Map<String, *>?) = logEvent(name, params)
 
     @JvmStatic

@@ -50,7 +50,7 @@ object Y {
         prefs.s2(loginData.riderName)
         prefs.setReferralCode(loginData.riderReferralCode)
         prefs.setProfilePhoto(loginData.riderProfileImageURL)
-        prefs.setRiderLocation(
+        prefs.J2(
             `in`.miberel.gandalf.utils.extensions.getMoshi().adapter(com.google.android.gms.maps.model.LatLng::class.java)
                 .toJson(com.google.android.gms.maps.model.LatLng(loginData.latitude, loginData.longitude))
         )

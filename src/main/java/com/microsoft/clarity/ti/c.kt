@@ -141,7 +141,11 @@ class c private constructor(private val sp: SharedPreferences) {
     // sign-in and onboarding
     fun S1(leadId: Int) = putInt("lead_id", leadId)
     fun Z1(riderId: Int) = putInt("rider_id", riderId)
-    fun J2(riderCode: String?) = putStr("rider_code", riderCode)
+    /** The rider's last location, as LatLng JSON (read by H0). */
+    fun J2(latLngJson: String?) = putStr("rider_location", latLngJson)
+    /** The last location's whole degrees. */
+    fun Q1(latitude: Long) = putLong("last_latitude_degrees", latitude)
+    fun R1(longitude: Long) = putLong("last_longitude_degrees", longitude)
     fun C2(freshLead: Boolean) = putBool("is_fresh_lead", freshLead)
     fun D2(accepted: Boolean) = putBool("onboarding_policy_accepted", accepted)
     fun I2(enabled: Boolean) = putBool("ecom_enabled", enabled)
@@ -149,7 +153,11 @@ class c private constructor(private val sp: SharedPreferences) {
     fun H0(): String? = str("rider_location")
     fun setReferralCode(code: String?) = putStr("referral_code", code)
     fun setProfilePhoto(url: String?) = putStr("profile_photo", url)
-    fun setRiderLocation(latLngJson: String?) = putStr("rider_location", latLngJson)
+    /** The rider's name, as the one-tap sign-in profile takes it. */
+    fun getUserProfile(): String? = y0()
+    fun setShowKonfetti(show: Boolean) = putBool("show_konfetti", show)
+    /** When the last location was taken (elapsed-realtime nanoseconds, as P1 stores it). */
+    fun getLastLocationTime(): Long = W()
     /** Forgets the signed-out rider's name, photo, referral code and location. */
     fun b() = sp.edit().remove("rider_name").remove("profile_photo").remove("referral_code").remove("rider_location").apply()
 

@@ -59,6 +59,15 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     companion object {
         const val TAG = "BaseActivity"
 
+        /** True while one of the app's activities is in the foreground (resumed). */
+        @JvmStatic
+        fun isAppReady(): Boolean = sForegroundActivity != null
+
+        /** The fragment shown now in [context]'s activity, when it is a [type]. */
+        @JvmStatic
+        fun <T : Fragment> getCurrentFragment(context: Context?, type: Class<T>): T? =
+            getCurrentFragment(context)?.takeIf { type.isInstance(it) }?.let { type.cast(it) }
+
         /** The activity in the foreground, or null when none is resumed. */
         @JvmField
         var sForegroundActivity: BaseActivity? = null

@@ -700,9 +700,9 @@ class AuthenticationActivity : BaseAuthActivity(), TcOAuthCallback {
     fun onBackgroundLocation(authViewModel: AuthenticationViewModel, location: Location) {
         // Only the first fix is stored. Later fixes are ignored once the view model reports a
         // location fetched.
-        if (!authViewModel.isLocationFetched()) {
-            authViewModel.getBackgroundLocation().value = location
-            authViewModel.updateLocation(location)
+        if (authViewModel.getCurrentLocation().value == null) {
+            authViewModel.getCurrentLocation().value = location
+            authViewModel.getAddressFromLatLng(location)
         }
     }
 
@@ -758,7 +758,7 @@ class AuthenticationActivity : BaseAuthActivity(), TcOAuthCallback {
         val navDestId = currentDestination?.id
         getAuthFragment()?.let { fragment ->
             if (navDestId == null || resId != navDestId) {
-                val extras = fragment.navigatorExtras
+                val extras = fragment.getNavigatorExtras()
                 if (clearBackStack) {
                     LogInstrumentation.i("AUTH_ACTIVITY", "is verify otp fragment")
                     // The pop is inclusive of the start destination. After it, back leaves the

@@ -95,7 +95,7 @@ class AuthenticationViewModel(
     private val pendingState = MutableLiveData<Boolean>()
     private val riderOnboardingState = MutableLiveData<Boolean?>()
     private val documentList = MutableLiveData<MutableList<RiderDocument>>()
-    private val toastMessage = MutableLiveData<String>()
+    private val toastMessage = MutableLiveData<Throwable>()
     private val uiState = MutableLiveData<Boolean>()
     private val defaultTitle by lazy { getStringRes(n.di) }
     private val smsRetrieverClient by lazy { SmsRetriever.getClient(RiderApplication.getAppContext()) }
@@ -1468,7 +1468,7 @@ class AuthenticationViewModel(
 
     fun getUiState(): MutableLiveData<Boolean> = uiState
 
-    fun getToastMessage(): MutableLiveData<String> = toastMessage
+    fun getToastMessage(): MutableLiveData<Throwable> = toastMessage
 
     fun getReverseGeocodeResult(): MutableLiveData<Location> = reverseGeocodeResult
 
@@ -1503,6 +1503,8 @@ class AuthenticationViewModel(
     fun getRiderOnboardingData(): MutableLiveData<RiderOnboardingData> = riderOnboardingData
 
     fun getOnboardingPolicyData(): MutableLiveData<OnboardingPolicyData> = onboardingPolicyData
+
+    fun getReferrerSource(): String = referrerSource
 
     fun setReferrerSource(source: String) {
         referrerSource = source

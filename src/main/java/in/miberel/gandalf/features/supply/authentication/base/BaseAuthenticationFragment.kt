@@ -33,7 +33,8 @@ import `in`.miberel.gandalf.features.supply.authentication.personal_info.Persona
 import `in`.miberel.gandalf.features.supply.authentication.policy.OnboardingPolicyFragment
 import `in`.miberel.gandalf.features.supply.authentication.welcome.WelcomeFragment
 import `in`.miberel.gandalf.utils.extensions.getErrorMessage
-import `in`.miberel.gandalf.utils.extensions.getRemoteConfig
+import `in`.miberel.gandalf.utils.extensions.getMoshi
+import `in`.miberel.gandalf.utils.extensions.toast
 
 /**
  * Shared base for authentication screens: location capture, error toasts, loading buttons and
@@ -61,7 +62,7 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
     }
 
     override fun resetRequestCode() {
-        setRequestCode(10002)
+        requestCode = 10002
     }
 
     fun requestLocation(postSaveAction: (Location) -> Unit) {
@@ -76,14 +77,14 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
      */
     private fun saveLocation(fragment: BaseAuthenticationFragment, action: (Location) -> Unit, location: Location) {
         fragment.getBoundsAround(location.latitude, location.longitude)
-        fragment.authViewModel.currentLocation.o(location)
+        fragment.authViewModel.getCurrentLocation().value = location
         val ll = y.a(location)
         var locationLatLong: String? = null
         if (ll != null) {
             try {
                 // A conversion failure is printed and reported, but the coordinates below are
                 // still stored and action still runs.
-                locationLatLong = getRemoteConfig().s(LatLng::class.java).toJson(ll)
+                locationLatLong = getMoshi().adapter(LatLng::class.java).toJson(ll)
             } catch (e: Throwable) {
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -125,10 +126,10 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
     }
 
     val currentStep: String?
-        get() = authViewModel.verifiedPhone
+        get() = authViewModel.getMobile()
 
     val screenTitle: String
-        get() = when (authViewModel.currentDestination.f()) {
+        get() = when (authViewModel.getNavigationScreen().value) {
             "WELCOME_SCREEN" -> "Welcome Screen"
             "LOGIN_SCREEN" -> "Mobile Login Screen"
             "OTP_SCREEN" -> "Login OTP Screen"
@@ -141,7 +142,7 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
             else -> ""
         }
     val screenFragmentName: String
-        get() = when (authViewModel.currentDestination.f()) {
+        get() = when (authViewModel.getNavigationScreen().value) {
             "WELCOME_SCREEN" -> r.getOrCreateKotlinClass(WelcomeFragment::class.java).simpleName ?: "WelcomeFragment"
             "LOGIN_SCREEN" -> r.getOrCreateKotlinClass(LoginFragment::class.java).simpleName ?: "MobileNumberFragment"
             "OTP_SCREEN" -> r.getOrCreateKotlinClass(VerifyOtpFragment::class.java).simpleName ?: "OtpAuthFragment"
@@ -160,7 +161,7 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
     open fun getNavigatorExtras(): FragmentNavigator.Extras = c()
 
     fun getElapsedTime(startTime: Long): String {
-        return authViewModel.formatElapsedSeconds(startTime)
+        return authViewModel.getOtpTimeElapsed(startTime)
     }
 
     fun trackEvent(eventName: String, vararg pairs: Pair<String, Any>) {
