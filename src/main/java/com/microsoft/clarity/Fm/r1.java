@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 
 public final class r1 {
     private final LinearLayout rootView;
-    public final android.widget.TextView A;
-    public final android.view.View E;
+    public final com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton A;
+    public final android.widget.ProgressBar E;
     public final com.google.android.material.textfield.TextInputLayout F;
     public final android.widget.TextView M;
-    public final android.view.View w;
-    public final android.view.View x;
+    public final android.widget.Button w;
+    public final android.widget.Button x;
     public final android.widget.EditText z;
 
-    private r1(LinearLayout rootView, android.widget.TextView A_v, android.view.View E_v, com.google.android.material.textfield.TextInputLayout F_v, android.widget.TextView M_v, android.view.View w_v, android.view.View x_v, android.widget.EditText z_v) {
+    private r1(LinearLayout rootView, com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton A_v, android.widget.ProgressBar E_v, com.google.android.material.textfield.TextInputLayout F_v, android.widget.TextView M_v, android.widget.Button w_v, android.widget.Button x_v, android.widget.EditText z_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.E = E_v;
@@ -45,10 +45,10 @@ public final class r1 {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm__a;
-            android.widget.TextView A_v = rootView.findViewById(id);
+            com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton A_v = rootView.findViewById(id);
             if (A_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__e;
-            android.view.View E_v = rootView.findViewById(id);
+            android.widget.ProgressBar E_v = rootView.findViewById(id);
             if (E_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__f;
             com.google.android.material.textfield.TextInputLayout F_v = rootView.findViewById(id);
@@ -57,10 +57,10 @@ public final class r1 {
             android.widget.TextView M_v = rootView.findViewById(id);
             if (M_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_w;
-            android.view.View w_v = rootView.findViewById(id);
+            android.widget.Button w_v = rootView.findViewById(id);
             if (w_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_x;
-            android.view.View x_v = rootView.findViewById(id);
+            android.widget.Button x_v = rootView.findViewById(id);
             if (x_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_z;
             android.widget.EditText z_v = rootView.findViewById(id);
@@ -69,6 +69,10 @@ public final class r1 {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static r1 F(View rootView) {
+        return bind(rootView);
     }
 
     public static r1 F(LayoutInflater inflater) {

@@ -13,6 +13,10 @@ object b {
     @JvmStatic
     fun F(name: String, params: Map<String, *>) = com.microsoft.clarity.ri.b.F(name, params)
 
+    /** The core backend's host as the network-config screen set it; "" when not set. */
+    @JvmStatic
+    fun j(context: android.content.Context?): String = context?.let { config.UrlConfig.frodoUrl(it) } ?: ""
+
     @JvmStatic
     fun k(): Store = Store
 

@@ -40,3 +40,11 @@ fun <T> LiveData<T>.observeSafely(owner: LifecycleOwner, observer: Observer<T>) 
 
 /** True for a list that is there and holds something. */
 fun <T> Collection<T>?.isNotEmpty(): Boolean = !isNullOrEmpty()
+
+/** A short toast of [message] from a fragment. */
+fun androidx.fragment.app.Fragment.showToast(message: String?) {
+    android.widget.Toast.makeText(requireContext(), message ?: "", android.widget.Toast.LENGTH_SHORT).show()
+}
+
+/** A short toast of the string resource [textId] from a fragment. */
+fun androidx.fragment.app.Fragment.showToastResource(textId: Int) = showToast(getString(textId))

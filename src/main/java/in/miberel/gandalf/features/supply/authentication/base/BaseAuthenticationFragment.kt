@@ -48,7 +48,7 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
      * instance.
      */
     open val authViewModel by lazy { obtainAuthViewModel(this) }
-    val eventSink = b()
+    val eventSink = b<Any>()
 
     open val placesViewModel by lazy { obtainPlacesViewModel(this) }
 
@@ -125,7 +125,7 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
         // to be overrided
     }
 
-    val currentStep: String?
+    val currentStep: String
         get() = authViewModel.getMobile()
 
     val screenTitle: String

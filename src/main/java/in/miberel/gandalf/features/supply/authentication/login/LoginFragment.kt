@@ -17,6 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.features.supply.authentication.AuthenticationActivity
 import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderModel
 import `in`.miberel.gandalf.utils.extensions.getAppColor
+import `in`.miberel.gandalf.utils.extensions.getCrashlytics
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
 import `in`.miberel.gandalf.utils.extensions.isValidPhoneNumber
 import `in`.miberel.gandalf.utils.extensions.orNotAvailable
@@ -27,6 +28,7 @@ import timber.log.Timber
 class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
 
     private val binding by com.microsoft.clarity.Mn.a(this, r1::F)
+    private val viewModel get() = authViewModel
 
     class LogoutSheetListener : com.microsoft.clarity.Rn.a {
         override fun e(bottomSheetDialog: BottomSheetDialog) {
@@ -115,11 +117,11 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
         }
         if (skipPhoneCheck) {
             com.microsoft.clarity.ao.d(binding.x)  // Show the OTP login button.
-            binding.A.E()  // Show the debug floating action button.
+            binding.A.show()  // Show the debug floating action button.
             updateDebugFab()  // Update the text of the debug floating action button.
         } else {
             com.microsoft.clarity.ao.b(binding.x)  // Hide the OTP login button.
-            binding.A.y()  // Hide the debug floating action button.
+            binding.A.hide()  // Hide the debug floating action button.
         }
         binding.M.movementMethod = LinkMovementMethod.getInstance()
         binding.M.setLinkTextColor(getAppColor(com.microsoft.clarity.Em.d.z))
@@ -227,7 +229,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
                 "mobile_number" to orNotAvailable(mobile),
             )
 
-            viewModel.requestOtp(mobile)
+            viewModel.initiateOtp(mobile)
         }
     }
 
@@ -258,11 +260,11 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
         // requested here and the flow moves straight to the OTP screen.
         if (TcSdk.getInstance().isOAuthFlowUsable && viewModel.isTruecallerAvailable()) {
             viewModel.navigateTo("OTP_VERIFICATION_SCREEN")
-        } else viewModel.requestOtp(mobile)
+        } else viewModel.initiateOtp(mobile)
     }
 
     fun setLoading(isLoading: Boolean) {
-        showButtonLoading(
+        setLoadingState(
             binding.w, binding.E, n.Xk, isLoading
         )
     }
@@ -282,7 +284,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
             else ->
                 binding.A.setText("Prod")
         }
-        binding.A.w()
+        binding.A.extend()
     }
 
     private fun onPhoneHintResult(result: com.microsoft.clarity.p.a) {
@@ -304,7 +306,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
             if (!skipPhoneCheck) binding.w.performClick()
         } catch (e: Exception) {
             Timber.tag("LoginFragment").e("PhoneNumber Auth Autofill fetch failed $e")
-            crashReporter().log("PhoneNumber Auth Autofill fetch failed $e")
+            getCrashlytics().log("PhoneNumber Auth Autofill fetch failed $e")
         }
     }
 
@@ -339,7 +341,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
 
     private fun observeLoading() {
         // Tied to the view lifecycle so updates stop once the view is destroyed.
-        viewModel.loading.k(viewLifecycleOwner, this::applyLoadingState)
+        viewModel.getLoading().observe(viewLifecycleOwner, this::applyLoadingState)
     }
 
     private fun applyLoadingState(isLoading: Boolean) {

@@ -183,7 +183,7 @@ class VerifyOtpFragment : BaseAuthenticationFragment(0) {
 
   private fun observeViewModel() {
     val binding = getBinding()
-    authViewModel.otpLoading.observe(viewLifecycleOwner) { isLoading ->
+    authViewModel.getLoading().observe(viewLifecycleOwner) { isLoading ->
       if (isLoading) {
         binding.b_3.text = ""
         binding.g_3.d()
@@ -249,7 +249,7 @@ class VerifyOtpFragment : BaseAuthenticationFragment(0) {
   }
 
   fun navigateToLoginScreen() {
-    authViewModel.navigateToScreen("LOGIN_SCREEN")
+    authViewModel.navigateTo("LOGIN_SCREEN")
   }
 
   fun showMobileNumberOrCurrent(
@@ -257,7 +257,7 @@ class VerifyOtpFragment : BaseAuthenticationFragment(0) {
   ) {
     if (mobile.isBlank()) {
       showMessage("Mobile cannot be empty")
-      authViewModel.navigateToScreen("LOGIN_SCREEN")
+      authViewModel.navigateTo("LOGIN_SCREEN")
     } else {
       getBinding().l.text = StringBuilder()
         .append(getString(com.microsoft.clarity.Em.n.qd))
@@ -276,19 +276,19 @@ class VerifyOtpFragment : BaseAuthenticationFragment(0) {
     otpText: String,
     waitTime: Long = this.startTime
   ) {
-    authViewModel.otpLoading.value = true
+    authViewModel.getLoading().value = true
     val mobile = this.currentStep
     if (mobile.isNotBlank()) {
       authViewModel.verifyOtp(
         mobile = mobile,
         otp = otpText,
-        stage = otpStage.toString(),
-        timeTakenToEnterOtp = waitTime,
-        otpSource = authViewModel.otpSource
+        otpMethod = otpStage.toString(),
+        waitTime = waitTime,
+        utmJsonStr = authViewModel.getReferrerSource()
       )
     } else {
       showMessageResource(com.microsoft.clarity.Em.n.B8)
-      authViewModel.navigateToScreen("LOGIN_SCREEN")
+      authViewModel.navigateTo("LOGIN_SCREEN")
     }
   }
 
@@ -325,7 +325,7 @@ class VerifyOtpFragment : BaseAuthenticationFragment(0) {
     // Stage codes sent with verifyOtp: 2 on first start, 3 after resend, 4 after IVR, 1 after
     // auto-fill.
     otpStage = 4
-    authViewModel.requestIvr(mobile)
+    authViewModel.requestOtpViaIVR(mobile)
     showToast(getString(com.microsoft.clarity.Em.n.j7) + "$mobile")
     restartResendTimer()
     trackEvent(
@@ -338,7 +338,7 @@ class VerifyOtpFragment : BaseAuthenticationFragment(0) {
     U.w(context)
     val mobile = currentStep
     otpStage = 3
-    authViewModel.resendOtp(mobile, canCallIvr = true)
+    authViewModel.initiateOtp(mobile, resendAction = true)
     showToastResource(com.microsoft.clarity.Em.n.pd)
     restartResendTimer()
     trackEvent("Resend Otp", "mobile_number" to mobile.orNotAvailable())
@@ -352,14 +352,14 @@ class VerifyOtpFragment : BaseAuthenticationFragment(0) {
     getViewModel().setUpTimerForResendButton()
   }
 
-  override fun handleError(throwable: Throwable?) {
+  override fun handleError(throwable: Throwable) {
     getBinding().d.error = throwable?.message ?: getString(com.microsoft.clarity.Em.n.di)
-    showErrorVisuals()
+    onErrorShown()
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    val fromOnboarding = authViewModel.source == "onboarding"
+    val fromOnboarding = authViewModel.getLoginAction() == "onboarding"
     // Reacts only to request code 10101 when the flow came from onboarding.
     if (requestCode == 10101 && fromOnboarding) {
       authViewModel.navigateTo("LOCATION_SELECTION")
@@ -392,7 +392,7 @@ class VerifyOtpFragment : BaseAuthenticationFragment(0) {
 
   override fun onDestroy() {
     super.onDestroy()
-    if (authViewModel.hasPendingOtp) {
+    if (authViewModel.isOnboardingPending()) {
       // The drop-off is tracked only while authViewModel still reports a pending OTP.
       trackEvent("Drop Off from Login Otp screen", "wait_time" to getElapsedTime(startTime))
     }

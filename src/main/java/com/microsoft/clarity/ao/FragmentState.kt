@@ -1,0 +1,6 @@
+package com.microsoft.clarity.ao
+
+import androidx.fragment.app.Fragment
+
+/** True while the fragment is added to a live activity (v.a). */
+fun Fragment.a(): Boolean = v.a(this)
