@@ -8,10 +8,16 @@ import `in`.miberel.gandalf.location.api.LocationRequestFailureException
 class LocationClient {
     fun requestLocation(request: LocationRequest2): Request = Request(com.microsoft.clarity.Jm.f().q(request))
 
+    fun request(request: LocationRequest2): Request = requestLocation(request)
+
     class Request internal constructor(private val fetch: com.microsoft.clarity.Jm.f) {
         /** Starts the fetch; [listener] gets the location and the milliseconds it took. */
         fun addOnSuccessListener(listener: (Location, Long) -> Unit): Request = apply { fetch.a { location, millis -> listener(location, millis) } }
 
         fun addOnFailureListener(listener: (LocationRequestFailureException) -> Unit): Request = apply { fetch.c { listener(it) } }
+
+        fun onSuccess(listener: (Location, Long) -> Unit): Request = addOnSuccessListener(listener)
+
+        fun onFailure(listener: (LocationRequestFailureException) -> Unit): Request = addOnFailureListener(listener)
     }
 }

@@ -22,6 +22,7 @@ object PermissionRequest {
         fun setStrings(rationale: DenialContext) = withConfig(rationale)
         fun withOptions(rationale: DenialContext) = withConfig(rationale)
         fun withRationale(rationale: DenialContext) = withConfig(rationale)
+        fun withHandler(rationale: DenialContext) = withConfig(rationale)
 
         /** The denial dialog explains the request with the string [messageRes]. */
         fun withRationale(@StringRes messageRes: Int) = withConfig(DenialContext(R.string.request_permission, messageRes))

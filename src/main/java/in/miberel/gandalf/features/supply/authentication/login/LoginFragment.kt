@@ -290,7 +290,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
     private fun onPhoneHintResult(result: com.microsoft.clarity.p.a) {
         try {
             val phoneNumber = Identity.getSignInClient(requireActivity())
-                .getPhoneNumberFromIntent(result.a())
+                .getPhoneNumberFromIntent(result.data)
             // Removes the "+91" prefix so the field holds the local digits that the click handlers
             // check against a length of 10.
             val mobile = phoneNumber.replace("+91", "")

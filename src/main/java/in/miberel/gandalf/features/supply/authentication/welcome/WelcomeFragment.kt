@@ -68,7 +68,7 @@ class WelcomeFragment : BaseAuthenticationFragment(0) {
         super.onResume()
 
         // The label is refreshed only when skipPhoneCheck() holds; otherwise it is never written.
-        if (skipPhoneCheck()) {
+        if (skipPhoneCheck) {
             updateEnvironmentLabel()
         }
     }
@@ -95,7 +95,7 @@ class WelcomeFragment : BaseAuthenticationFragment(0) {
         binding.run {
             // Resets the valid-phone state so the continue button starts hidden each time the view
             // is created.
-            authViewModel.getValidPhoneState().postValue(false)
+            authViewModel.getUiState().postValue(false)
             ViewVisibility.show(carousel)
 
             // Cached JSON is used as is when present. The network is queried only when nothing is
@@ -113,12 +113,12 @@ class WelcomeFragment : BaseAuthenticationFragment(0) {
                 viewModel.getWelcomeCarouselImages()
             }
 
-            if (skipPhoneCheck()) {
-                environmentLabel.E()
+            if (skipPhoneCheck) {
+                environmentLabel.show()
                 updateEnvironmentLabel()
                 environmentLabel.setOnClickListener(this@WelcomeFragment::onCarouselClick)
             } else {
-                environmentLabel.y()
+                environmentLabel.hide()
             }
         }
     }
@@ -135,16 +135,16 @@ class WelcomeFragment : BaseAuthenticationFragment(0) {
                 environmentLabel.text = "Demo"
             else environmentLabel.text = "Prod"
 
-            environmentLabel.w()
+            environmentLabel.extend()
         }
     }
 
     private fun observeViewModel() = binding.run {
-        authViewModel.getValidPhoneState()
+        authViewModel.getUiState()
             .observe(viewLifecycleOwner, Observer { validPhone ->
                 setPermissionButtonVisibility(validPhone)
             })
-        authViewModel.getLocationUpdates().observe(viewLifecycleOwner,Observer{
+        authViewModel.getReverseGeocodeResult().observe(viewLifecycleOwner,Observer{
             location-> handleLocationUpdate(location)
         })
 
@@ -194,7 +194,7 @@ class WelcomeFragment : BaseAuthenticationFragment(0) {
             val map = HashMap<String, Any>()
             map["latitude"] = location.latitude
             map["longitude"] = location.longitude
-            authViewModel.logEventWithParam("ONBOARDING_LOC_CAP_AUTH_CTA_SUCCESS", "latlng" to map)
+            authViewModel.sendAnalyticsEvent("ONBOARDING_LOC_CAP_AUTH_CTA_SUCCESS", "latlng" to map)
         }
     }
 
@@ -214,7 +214,7 @@ class WelcomeFragment : BaseAuthenticationFragment(0) {
                 carousalAdapter.imageUrls = imageUrls
                 binding.run {
                     carousel.adapter = carousalAdapter
-                    carouselIndicator.O(carousel, true)
+                    carouselIndicator.setupWithViewPager(carousel, true)
                 }
             }
         }
@@ -277,9 +277,9 @@ class WelcomeFragment : BaseAuthenticationFragment(0) {
 
         LocationRequester().request(request)
             .onSuccess { location, elapsed ->
-                if(!authViewModel.isLocationCaptured()){
-                    authViewModel.getCapturedLocation().postValue(location)
-                    authViewModel.onLocationCaptured(location)
+                if(authViewModel.getCurrentLocation().value == null){
+                    authViewModel.getCurrentLocation().postValue(location)
+                    authViewModel.getAddressFromLatLng(location)
                 }
             }
             .onFailure { exception ->
@@ -300,7 +300,7 @@ class WelcomeFragment : BaseAuthenticationFragment(0) {
         Analytics.trackEvent("AUTH_LOGIN_SIGNUP_CLICK")
         val authenticationActivity = activity as AuthenticationActivity
         authenticationActivity.resetTcSdk()
-        authViewModel.setTimestamp(0L)
+        authViewModel.setOtpRequestTime(0L)
         requestLocation()
         AppConfig.setLoginFlowActive(true)
         requestPhonePermissions()
