@@ -8,9 +8,15 @@ import android.widget.LinearLayout;
 
 public final class A2 {
     private final LinearLayout rootView;
+    public final android.widget.TextView w;
+    public final android.widget.TextView x;
+    public final android.widget.TextView y;
 
-    private A2(LinearLayout rootView) {
+    private A2(LinearLayout rootView, android.widget.TextView w_v, android.widget.TextView x_v, android.widget.TextView y_v) {
         this.rootView = rootView;
+        this.w = w_v;
+        this.x = x_v;
+        this.y = y_v;
     }
 
     public LinearLayout getRoot() {
@@ -28,7 +34,21 @@ public final class A2 {
     }
 
     public static A2 bind(View rootView) {
-        return new A2((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = in.miberel.gandalf.R.id.fm_w;
+            android.widget.TextView w_v = rootView.findViewById(id);
+            if (w_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_x;
+            android.widget.TextView x_v = rootView.findViewById(id);
+            if (x_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_y;
+            android.widget.TextView y_v = rootView.findViewById(id);
+            if (y_v == null) break missingId;
+            return new A2((LinearLayout) rootView, w_v, x_v, y_v);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static A2 F(LayoutInflater inflater) {

@@ -16,7 +16,7 @@ import com.microsoft.clarity.Fm.A2
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.ri.b
 import `in`.miberel.gandalf.RiderApplication
-import `in`.miberel.gandalf.base.BaseFragment
+import `in`.miberel.gandalf.base.FragmentNavigator
 import `in`.miberel.gandalf.utils.extensions.getStringRes
 
 class OnBoardingFaqDialog(
@@ -52,7 +52,7 @@ class OnBoardingFaqDialog(
         dismiss()
 
         val activity = RiderApplication.getInstance().getCurrentActivity()
-        BaseFragment.openFragment(activity, OpenWebViewFragment.newInstance(getStringRes(n.v5), faqLink))
+        FragmentNavigator.openFragment(activity, OpenWebViewFragment.newInstance(getStringRes(n.v5), faqLink))
     }
 
     private fun A2.bindCallClick() {
