@@ -6,7 +6,7 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 
 /**
- * The JSON request bodies of the sign-in, onboarding and home calls, one builder a body.
+ * The JSON request bodies of the sign-in, onboarding and home calls (auth's and home's), one builder a body.
  * A null value leaves its field out.
  */
 object C {
@@ -16,9 +16,9 @@ object C {
         return json.toJsonRequestBody()
     }
 
-    /** FCM token upload. */
+    /** The FCM token body. */
     @JvmStatic
-    fun a(token: String?): RequestBody = body("fcm_id" to token)
+    fun a(token: String?): RequestBody = body("fcm_token" to token)
 
     /** The lead's reporting city with the fix it was chosen at. */
     @JvmStatic
@@ -29,9 +29,9 @@ object C {
     @JvmStatic
     fun c(mobile: String?, requestId: String?): RequestBody = body("mobile" to mobile, "request_id" to requestId)
 
-    /** MoEngage alias update. */
+    /** The MoEngage conversion body: whether the rider's lead conversion is complete. */
     @JvmStatic
-    fun d(aliasUpdated: Boolean): RequestBody = body("alias_updated" to aliasUpdated)
+    fun d(isConverted: Boolean): RequestBody = body("is_converted" to isConverted)
 
     /** Onboarding policy fetch/accept at a location. */
     @JvmStatic
@@ -61,7 +61,7 @@ object C {
             "longitude" to latLng?.longitude, "vehicle_type" to vehicleId
         )
 
-    /** The rider's location capture. */
+    /** The rider's position body (location capture). */
     @JvmStatic
     fun j(riderId: Int?, mobile: String?, latitude: Double, longitude: Double): RequestBody =
         body("rider_id" to riderId, "mobile" to mobile, "latitude" to latitude, "longitude" to longitude)
@@ -85,7 +85,8 @@ object C {
     @JvmStatic
     fun n(widgets: List<String?>): String = widgets.filterNotNull().joinToString(",")
 
-    /** The onboarding request id saved at sign-in. */
+    /** The onboarding request id saved at sign-in (in the app's key-value store's file, ti.a). */
     @JvmStatic
-    fun o(): String? = com.microsoft.clarity.ti.a.l("LOGIN_REQUEST_ID")
+    fun o(): String? = bootstrap.ContextAttacher.getContext()
+        .getSharedPreferences("app_preferences", android.content.Context.MODE_PRIVATE).getString("LOGIN_REQUEST_ID", "")
 }
