@@ -1,8 +1,9 @@
 package com.microsoft.clarity.Dl
 
 import com.google.android.gms.maps.model.LatLng
-import `in`.miberel.gandalf.utils.extensions.toJsonRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 /**
@@ -13,7 +14,7 @@ object C {
     private fun body(vararg fields: Pair<String, Any?>): RequestBody {
         val json = JSONObject()
         fields.forEach { (name, value) -> if (value != null) json.put(name, value) }
-        return json.toJsonRequestBody()
+        return json.toString().toRequestBody("application/json".toMediaTypeOrNull())
     }
 
     /** The FCM token body. */
