@@ -7,5 +7,5 @@ import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
  * Returns every stored order display row, with no filtering.
  */
 internal suspend fun loadOrderDisplayDataList(): List<OrderDisplayData> {
-    return BaseActivity.getDatabaseHelper().getAllOrderDisplayData()
+    return BaseActivity.getDatabaseHelper().getOrderDisplayDataList()
 }

@@ -486,7 +486,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         LocalBroadcastManager.getInstance(RiderApp.getInstance().applicationContext).registerReceiver(broadcastReceiver, filter)
     }
 
-    override fun showIssueTags(issueTagList: ArrayList<String>?) {
+    fun showIssueTags(issueTagList: ArrayList<String>?) {
         if (issueTagList != null && issueTagList.isNotEmpty() && isAdded) {
             updateIssueTagBadge(true, issueTagList, -1)
         }
@@ -498,7 +498,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             }, issueTagList)
     }
 
-    override fun updateFreshchatUnreadCount(issueTagList: ArrayList<String>?) {
+    fun updateFreshchatUnreadCount(issueTagList: ArrayList<String>?) {
         lifecycleScope.launch {
             // The unread count is read one second after the broadcast. The coroutine is tied to
             // the fragment's lifecycle, and isAdded is checked on both sides of the async call.
@@ -698,13 +698,13 @@ class PickupFragment : Hilt_PickupFragment(0) {
 
     fun showCallNotAllowedDialog(orderDisplayData: OrderDisplayData) {
         val builder = MaterialAlertDialogBuilder(requireContext(), com.microsoft.clarity.Em.o.c)
-        builder.g(n.N1)
+        builder.setMessage(n.N1)
         builder.setNegativeButton(n.L1) { dialogInterface, _ ->
             dialogInterface.dismiss()
             callCustomerNow(orderDisplayData)
         }
         builder.setPositiveButton(n.d4) { dialogInterface, _ -> dialogInterface.dismiss() }
-        builder.o()
+        builder.show()
     }
 
     fun callCustomerNow(orderDisplayData: OrderDisplayData) {
@@ -1604,7 +1604,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
     fun openDropFragment(orderDisplayData: OrderDisplayData) {
         val supportFragmentManager = activity?.supportFragmentManager
         val transaction = supportFragmentManager?.beginTransaction()
-        val fragment = DropFragment.newInstance(orderId, position ?: 0, isSubOrder ?: false, orderDisplayData)
+        val fragment = DropFragment.newInstance(orderId!!, position ?: 0, isSubOrder ?: false, orderDisplayData)
         if (transaction != null) {
             transaction.replace(com.microsoft.clarity.Em.g.bh, fragment)
             // The pickup entry is popped before the drop transaction is added, so the drop screen
@@ -1833,7 +1833,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             b.G("FETCH_PICK_VALIDATIONS_SUCCESS")
             validatorAnswerVm.h(orderId)
             validatorVm.n(data)
-            ValidatorActivity.start(this, orderId, orderData?.orderType, 474)
+            ValidatorActivity.startValidator(this, orderId, orderData?.orderType, 474)
         } else {
             fetchLocationAndCollect(null, 4, 4, null)
         }
@@ -1872,7 +1872,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
 
     fun showNotificationDialog(notification: String?) {
         if (notification != null) {
-            val dialog = com.microsoft.clarity.qo.a(activity)
+            val dialog = com.microsoft.clarity.qo.a(requireActivity())
             val dialogBinding = R4.c(LayoutInflater.from(context))
             dialogBinding.c.visibility = View.GONE
             dialogBinding.g.visibility = View.GONE

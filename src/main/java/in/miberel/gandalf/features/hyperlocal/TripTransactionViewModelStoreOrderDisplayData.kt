@@ -6,7 +6,7 @@ import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 /**
  * Returns the stored copy read back by orderId, which may be null.
  */
-suspend fun TripTransactionViewModel.storeOrderDisplayData(orderDataFromServer: OrderDisplayData): OrderDisplayData? {
-    BaseActivity.getDatabaseHelper().insertOrderDisplayData(appContext, orderDataFromServer)
+suspend fun TripTransactionViewModel.addOrderInDb(orderDataFromServer: OrderDisplayData): OrderDisplayData? {
+    BaseActivity.getDatabaseHelper().insertOrUpdateOrder(app, orderDataFromServer)
     return fetchOrderDisplayData(orderDataFromServer.orderId)
 }
