@@ -75,7 +75,7 @@ import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.core.coreConstants.AppLocale
 import `in`.miberel.gandalf.features.supply.authentication.base.BaseAuthenticationFragment
 import `in`.miberel.gandalf.features.supply.authentication.welcome.WelcomeFragment
-import `in`.miberel.gandalf.location.api.LocationFetchRequest
+import `in`.miberel.gandalf.location.api.LocationRequest2 as LocationFetchRequest
 import `in`.miberel.gandalf.location.api.LocationProviderBundle
 import `in`.miberel.gandalf.utils.extensions.equalsSameClass
 import `in`.miberel.gandalf.utils.extensions.getSkipPhoneCheck
@@ -700,9 +700,9 @@ class AuthenticationActivity : BaseAuthActivity(), TcOAuthCallback {
     fun onBackgroundLocation(authViewModel: AuthenticationViewModel, location: Location) {
         // Only the first fix is stored. Later fixes are ignored once the view model reports a
         // location fetched.
-        if (!authViewModel.isLocationFetched()) {
-            authViewModel.getBackgroundLocation().value = location
-            authViewModel.updateLocation(location)
+        if (authViewModel.getCurrentLocation().value == null) {
+            authViewModel.getCurrentLocation().value = location
+            authViewModel.getAddressFromLatLng(location)
         }
     }
 
@@ -758,7 +758,7 @@ class AuthenticationActivity : BaseAuthActivity(), TcOAuthCallback {
         val navDestId = currentDestination?.id
         getAuthFragment()?.let { fragment ->
             if (navDestId == null || resId != navDestId) {
-                val extras = fragment.navigatorExtras
+                val extras = fragment.getNavigatorExtras()
                 if (clearBackStack) {
                     LogInstrumentation.i("AUTH_ACTIVITY", "is verify otp fragment")
                     // The pop is inclusive of the start destination. After it, back leaves the
