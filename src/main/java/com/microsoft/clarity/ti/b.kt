@@ -20,6 +20,18 @@ object b {
     @JvmStatic
     fun k(): Store = Store
 
+    /** Marks that the default language (English) was applied at first start. */
+    @JvmStatic
+    fun E(applied: Boolean) = Store.C("IS_DEFAULT_LANGUAGE_SET", applied)
+
+    /** Whether the default language was applied already (E). */
+    @JvmStatic
+    fun l(context: android.content.Context?): Boolean = Store.d("IS_DEFAULT_LANGUAGE_SET")
+
+    /** Stores whether partial-delivery quantities may be fractional (remote config PARTIAL_DELIVERY_QTY_FLOAT). */
+    @JvmStatic
+    fun H(enabled: Boolean) = Store.C("PARTIAL_DELIVERY_QTY_FLOAT", enabled)
+
     /** The settings: the app's key-value store's file (a.PREFS_NAME). */
     object Store {
         private val sp get() = bootstrap.ContextAttacher.getContext()

@@ -33,4 +33,17 @@ class d private constructor(private val sp: SharedPreferences) {
     /** The deep link the app was opened with. */
     fun getDeepLinkUrl(): String? = sp.getString("deep_link_url", null)
     fun setDeepLinkUrl(url: String?) = sp.edit().putString("deep_link_url", url).apply()
+
+    /** The installed app's version code (0 without a context). */
+    fun a(context: Context?): Int {
+        val ctx = context ?: return 0
+        @Suppress("DEPRECATION")
+        return ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionCode
+    }
+
+    /** Whether the e-com location feature is on (remote config ECOM_LOCATION_FEATURE). */
+    fun i(enabled: Boolean) = sp.edit().putBoolean("ECOM_LOCATION_FEATURE", enabled).apply()
+
+    /** The screen that asks for GPS in e-com (remote config ECOM_GPS_PROMPT_SCREEN). */
+    fun h(screen: String?) = sp.edit().putString("ECOM_GPS_PROMPT_SCREEN", screen).apply()
 }
