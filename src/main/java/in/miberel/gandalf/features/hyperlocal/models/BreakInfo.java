@@ -14,7 +14,7 @@ import java.util.ArrayList;
 @Keep
 public class BreakInfo implements Parcelable {
 
-    @com.microsoft.clarity.Qa.c("data")
+    @com.google.gson.annotations.SerializedName("data")
     private final Prompt data;
 
     public BreakInfo(Parcel in) {
@@ -41,10 +41,10 @@ public class BreakInfo implements Parcelable {
 
     public static class Prompt implements Parcelable
     {
-        @com.microsoft.clarity.Qa.c("title")
+        @com.google.gson.annotations.SerializedName("title")
         String title;
 
-        @com.microsoft.clarity.Qa.c("options")
+        @com.google.gson.annotations.SerializedName("options")
         ArrayList<PromptOption> options;
 
         /**
@@ -96,16 +96,16 @@ public class BreakInfo implements Parcelable {
 
     public static class PromptOption implements Parcelable
     {
-        @com.microsoft.clarity.Qa.c("is_reminder_needed")
+        @com.google.gson.annotations.SerializedName("is_reminder_needed")
         boolean reminderNeeded;
 
-        @com.microsoft.clarity.Qa.c("message")
+        @com.google.gson.annotations.SerializedName("message")
         String message;
 
-        @com.microsoft.clarity.Qa.c("time")
+        @com.google.gson.annotations.SerializedName("time")
         String time;
 
-        @com.microsoft.clarity.Qa.c("id")
+        @com.google.gson.annotations.SerializedName("id")
         int id;
 
         /**
