@@ -43,12 +43,9 @@ object Y {
     @JvmStatic
     fun B(event: Any) = EventBus.getDefault().post(event)
 
-    /** A distance with at most one decimal ("1.2", "3"). */
+    /** A value rounded to two decimals (distances, prices, percentages); callers format it. */
     @JvmStatic
-    fun z(distance: Double): String {
-        val rounded = Math.round(distance * 10) / 10.0
-        return if (rounded % 1.0 == 0.0) rounded.toLong().toString() else rounded.toString()
-    }
+    fun z(value: Double): Double = Math.round(value * 100) / 100.0
 
     /** An amount with two decimals, or none when it is whole ("250", "99.50"). */
     @JvmStatic
