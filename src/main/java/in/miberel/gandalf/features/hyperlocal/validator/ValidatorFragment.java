@@ -210,7 +210,7 @@ public class ValidatorFragment extends BaseFragment {
                 inputField.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 inputField.setLines(5);
                 inputField.setGravity(Gravity.TOP);
-                Drawable background = com.microsoft.clarity.s2.a.getDrawable(requireContext(),
+                Drawable background = androidx.core.content.ContextCompat.getDrawable(requireContext(),
                         f.u);
                 inputField.setBackground(background);
                 break;
@@ -341,7 +341,7 @@ public class ValidatorFragment extends BaseFragment {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 0,
                 1f));
-        photoView.setBackgroundColor(com.microsoft.clarity.s2.a.getColor(getContext(), d.R1));
+        photoView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), d.R1));
         photoView.setPadding(U.n(48), U.n(48), U.n(48), U.n(48));
         (
                 (LinearLayout.LayoutParams) photoView.getLayoutParams()
@@ -351,8 +351,8 @@ public class ValidatorFragment extends BaseFragment {
         //add camera button
         MaterialButton photoButton = new MaterialButton(getContext());
         photoButton.setText(n.Ti);
-        photoButton.setTextColor(com.microsoft.clarity.s2.a.getColor(requireContext(), d.a2));
-        photoButton.setBackgroundColor(com.microsoft.clarity.s2.a.getColor(requireContext(), d.q));
+        photoButton.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), d.a2));
+        photoButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), d.q));
         photoButton.setOnClickListener(this::onCaptureClicked);
         photoButton.setHeight(U.n(64));
         container.addView(photoButton);
