@@ -15,3 +15,6 @@ fun SlideToActView.finishSlide() = setSlideCompleteIcon()
 
 /** Locks (greyed, lock icon) or unlocks a slider in [colorRes]. */
 fun SlideToActView.setSlideLocked(locked: Boolean, colorRes: Int) = styleSlider(locked, colorRes)
+
+/** True when the list holds at least one item. */
+fun isNotEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
