@@ -65,7 +65,7 @@ class DoorstepUPIBottomSheetFragment : n() {
     private val viewModel: DoorstepUpiQrViewModel by viewModels()
     private val MAX_RETRIES = 2
 
-    companion object
+    companion object;
 
 
     override fun getTheme(): Int = com.microsoft.clarity.Em.o.f
