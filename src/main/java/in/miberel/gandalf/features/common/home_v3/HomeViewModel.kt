@@ -113,6 +113,8 @@ open class HomeViewModel(
 
     val errorMessage = MutableLiveData<String>()
     val isLoading = com.microsoft.clarity.an.b<Boolean>()
+    /** The high-frequency refresh's loading flag, under the name MilkRunViewModel uses. */
+    val highFrequencyLoading get() = isLoading
     val termsReady = com.microsoft.clarity.an.b<Boolean>()
     val noticeBoardData = MutableLiveData<ArrayList<Notices>>()
     val appUpdateAvailable = MutableLiveData<Boolean>()
@@ -170,7 +172,7 @@ open class HomeViewModel(
         get() {
             return sqliteHelper.getHyperlocalOrderCount().toInt() +
                     com.microsoft.clarity.ti.c.B().n0() +
-                    roomDatabase.tripOrderDao().getCount().toInt()
+                    roomDatabase.getSlotOptionsDao().b().toInt()
         }
 
     val milkRunCount: Int
@@ -179,8 +181,8 @@ open class HomeViewModel(
     val ecomAndMilkRunCount: Int
         get() {
             // A null count from either query counts as 0.
-            val firstCount = com.microsoft.clarity.Ci.a.d(roomDatabase.ecomOrderDao())?.toInt() ?: 0
-            val secondCount = com.microsoft.clarity.Ci.g.b(roomDatabase.ecomTaskDao())
+            val firstCount = roomDatabase.getPlaceAddressDao().d()?.toInt() ?: 0
+            val secondCount = roomDatabase.getReportingDao().b()
             return if (secondCount != null) firstCount + secondCount.toInt() else firstCount
         }
 
@@ -589,8 +591,8 @@ open class HomeViewModel(
         val slotData = ArrayList<SlotDataForWidget>()
         if (reportingLocations != null) {
             for (location in reportingLocations) {
-                val reportingAt = location.locationName
-                location.slots?.let { slots ->
+                val reportingAt = location.name
+                location.slotList?.let { slots ->
                     for (slot in slots) {
                         slotData.add(
                             SlotDataForWidget(
@@ -853,7 +855,7 @@ open class HomeViewModel(
     fun performDeletionAndLangTasks() {
         viewModelScope.launch(Dispatchers.IO) {
             com.microsoft.clarity.Vn.B.m()
-            MRUtils.deleteOldData()
+            MRUtils.removeExpiredOrders()
             try {
                 val cachedEvent = com.microsoft.clarity.bo.a.l("lang_change_event_cache.txt")
                 val dataMap = LinkedHashMap<String, Any>()
@@ -875,7 +877,7 @@ open class HomeViewModel(
 
     fun getInitialOrderCount(): Int {
         val hlCount = sqliteHelper.getHyperlocalOrderCount().toInt()
-        val tripCount = roomDatabase.tripOrderDao().getCount().toInt()
+        val tripCount = roomDatabase.getSlotOptionsDao().b().toInt()
         val rtsCount = com.microsoft.clarity.ti.c.B().n0()
         val milkRunOrderCount = milkRunCount
         val ecomCount = ecomAndMilkRunCount
@@ -967,7 +969,7 @@ open class HomeViewModel(
 
     fun resetBatterySettings() {
         viewModelScope.launch(Dispatchers.IO) {
-            val optimizationData = roomDatabase.batteryOptimizationDao().c()
+            val optimizationData = roomDatabase.getSlotDao().c()
             if (optimizationData != null) {
                 for (optimizationStep in optimizationData.steps) {
                     // Only the step with id 1 becomes current, and every step is marked
@@ -976,7 +978,7 @@ open class HomeViewModel(
                     optimizationStep.isCompleted = false
                 }
 
-                roomDatabase.batteryOptimizationDao().W(optimizationData)
+                roomDatabase.getSlotDao().W(optimizationData)
             }
         }
     }
@@ -1328,7 +1330,7 @@ open class HomeViewModel(
      */
     fun isBatterySettingsAvailable(context: Context): MutableLiveData<Boolean> {
         viewModelScope.launch(Dispatchers.IO) {
-            var optimizationData = roomDatabase.batteryOptimizationDao().c()
+            var optimizationData = roomDatabase.getSlotDao().c()
             // When the database has no data, the remote config JSON is used instead.
             if (optimizationData == null) {
                 val optimizationJson = remoteConfig().getString("DISABLE_BATTERY_OPTIMISATIONS_DATA")
