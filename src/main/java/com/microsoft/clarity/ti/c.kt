@@ -26,6 +26,9 @@ class c private constructor(private val sp: SharedPreferences) {
 
         @JvmStatic
         fun getInstance(): c = B()
+
+        @JvmStatic
+        fun get(): c = B()
     }
 
     private fun str(k: String): String? = sp.getString(k, null)
@@ -140,6 +143,29 @@ class c private constructor(private val sp: SharedPreferences) {
             ?: HashMap()
     fun U0(priorities: Map<String, Int>) = putStr("app_update_priorities", Gson().toJson(priorities))
 
+    // sign-in and onboarding
+    fun S1(leadId: Int) = putInt("lead_id", leadId)
+    fun Z1(riderId: Int) = putInt("rider_id", riderId)
+    /** The rider's last location, as LatLng JSON (read by H0). */
+    fun J2(latLngJson: String?) = putStr("rider_location", latLngJson)
+    /** The last location's whole degrees. */
+    fun Q1(latitude: Long) = putLong("last_latitude_degrees", latitude)
+    fun R1(longitude: Long) = putLong("last_longitude_degrees", longitude)
+    fun C2(freshLead: Boolean) = putBool("is_fresh_lead", freshLead)
+    fun D2(accepted: Boolean) = putBool("onboarding_policy_accepted", accepted)
+    fun I2(enabled: Boolean) = putBool("ecom_enabled", enabled)
+    /** The rider's last location, as LatLng JSON. */
+    fun H0(): String? = str("rider_location")
+    fun setReferralCode(code: String?) = putStr("referral_code", code)
+    fun setProfilePhoto(url: String?) = putStr("profile_photo", url)
+    /** The rider's name, as the one-tap sign-in profile takes it. */
+    fun getUserProfile(): String? = y0()
+    fun setShowKonfetti(show: Boolean) = putBool("show_konfetti", show)
+    /** When the last location was taken (elapsed-realtime nanoseconds, as P1 stores it). */
+    fun getLastLocationTime(): Long = W()
+    /** Forgets the signed-out rider's name, photo, referral code and location. */
+    fun b() = sp.edit().remove("rider_name").remove("profile_photo").remove("referral_code").remove("rider_location").apply()
+
     // The same values under the plain names other callers use.
     fun getRiderId(): Int = w0()
     fun getUserId(): Int = w0()
@@ -177,4 +203,14 @@ class c private constructor(private val sp: SharedPreferences) {
     fun n1(v: Int) = putInt("inactive_id", v)
     fun o1(v: String?) = putStr("inactive_reason", v)
     fun m1(v: String?) = putStr("inactivation_call_to_action", v)
+    // login details (Vn.Y.A) and their readers (the drawer's UserSession.get())
+    fun setRiderId(id: Int) = putInt("rider_id", id)
+    fun setReferralCode(code: String?) = putStr("referral_code", code)
+    fun setClusterId(id: String?) = putStr("cluster_id", id)
+    fun setCityCode(code: String?) = putStr("city_code", code)
+    val riderName: String? get() = y0()
+    val riderId: Int get() = w0()
+    var profileImageUrl: String?
+        get() = d()
+        set(value) = putStr("profile_photo", value)
 }
