@@ -40,8 +40,8 @@ object Y {
     fun y(): com.microsoft.clarity.ti.c = com.microsoft.clarity.ti.c.B()
 
     /**
-     * Saves the signed-in rider's login data: identity in the rider's preferences, the token in
-     * the network session, the whole record under LOGIN_DATA.
+     * Saves the signed-in rider's login data: identity, cluster and city in the rider's preferences,
+     * the token in the network session, the group and the whole record in the app store.
      */
     @JvmStatic
     fun A(loginData: `in`.miberel.gandalf.features.supply.authentication.models.LoginDO) {
@@ -57,6 +57,9 @@ object Y {
         com.microsoft.clarity.Ug.a.riderId(loginData.riderID)
         loginData.authTokenForNetworkCall?.takeIf { it.isNotEmpty() }?.let { com.microsoft.clarity.Ug.a.j(it) }
         com.microsoft.clarity.ti.a.v("LOGIN_DATA", com.google.gson.Gson().toJson(loginData))
+        prefs.setClusterId(loginData.clusterId)
+        prefs.setCityCode(loginData.cityCode)
+        com.microsoft.clarity.ti.a.v("GROUP_NAME", loginData.riderGroup)
     }
 
     /** Posts [event] on the app's event bus. */
@@ -124,16 +127,4 @@ object Y {
     @JvmStatic
     fun t(name: String, params: Map<String, Any?>) = com.microsoft.clarity.ri.b.F(name, params)
 
-    /** Stores the rider's login details: identity, referral code, picture, cluster, city and group. */
-    @JvmStatic
-    fun A(loginData: `in`.miberel.gandalf.features.supply.authentication.models.LoginDO) {
-        val prefs = y()
-        if (loginData.riderID != 0) prefs.setRiderId(loginData.riderID)
-        prefs.s2(loginData.riderName)
-        prefs.setReferralCode(loginData.riderReferralCode)
-        prefs.profileImageUrl = loginData.riderProfileImageURL
-        prefs.setClusterId(loginData.clusterId)
-        prefs.setCityCode(loginData.cityCode)
-        com.microsoft.clarity.ti.a.v("GROUP_NAME", loginData.riderGroup)
-    }
 }

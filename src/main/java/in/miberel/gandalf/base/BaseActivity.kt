@@ -113,9 +113,6 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         fun getDatabase(): SqliteHelper = getDatabaseHelper()
 
         @JvmStatic
-        fun getDbHelper(): SqliteHelper = getDatabaseHelper()
-
-        @JvmStatic
         fun appDatabase(): SqliteHelper = getDatabaseHelper()
 
         @JvmStatic
