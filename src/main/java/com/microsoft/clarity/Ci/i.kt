@@ -3,6 +3,7 @@ package com.microsoft.clarity.Ci
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
+import androidx.room.Query
 import `in`.miberel.gandalf.workmanager.uploads.models.S3ImgData
 
 /** Room S3 upload DAO (RoomDb.getS3UploadDao): the photos waiting for (or done with) their upload. */
@@ -11,4 +12,8 @@ interface i {
     /** Queues photos for upload, replacing rows of the same id. */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(images: List<S3ImgData>)
+
+    /** The photos whose upload status is [first] or [second], oldest first. */
+    @Query("SELECT * FROM s3_upload_table WHERE status IN (:first, :second) ORDER BY timestamp")
+    fun getEntries(first: Int, second: Int): List<S3ImgData>
 }

@@ -1,11 +1,16 @@
 package com.microsoft.clarity.Ci;
 
+import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.miberel.gandalf.ecom.core.data.reverse.Fields;
 import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData;
 import in.miberel.gandalf.workmanager.uploads.models.S3ImgData;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -67,6 +72,53 @@ public final class j implements i {
     } finally {
       __db.endTransaction();
     }
+  }
+
+  @Override
+  public List<S3ImgData> getEntries(final int first, final int second) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM s3_upload_table WHERE status IN (?, ?) ORDER BY timestamp", 2);
+    _statement.bindLong(1, first);
+    _statement.bindLong(2, second);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<S3ImgData> _result = new ArrayList<>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final SignedPhotoUrlData.Post_objects _post = new SignedPhotoUrlData.Post_objects();
+        _post.setSequence_no(text(_cursor, "sequence_no"));
+        _post.setSku_id(text(_cursor, "sku_id"));
+        _post.setUrl(text(_cursor, "url"));
+        _post.setMessage(text(_cursor, "message"));
+        _post.setRiderDayOffTime(text(_cursor, "riderDayOffTime"));
+        _post.setSelfieTimeInterval(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "selfieTimeInterval")));
+        // The signed form fields are stored flat; they come back only when every required one is there.
+        final String[] _f = {text(_cursor, "xAmzDate"), text(_cursor, "acl"), text(_cursor, "policy"),
+            text(_cursor, "xAmzCredential"), text(_cursor, "xAmzAlgorithm"), text(_cursor, "xAmzSignature"), text(_cursor, "key")};
+        boolean _complete = true;
+        for (String _v : _f) _complete &= _v != null;
+        if (_complete) {
+          _post.setFields(new Fields(_f[0], _f[1], _f[2], _f[3], _f[4], _f[5], _f[6], text(_cursor, "xAmzSecurityToken")));
+        }
+        _result.add(new S3ImgData(
+            text(_cursor, "filePath"),
+            _post,
+            _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "status")),
+            text(_cursor, "type"),
+            text(_cursor, "error"),
+            text(_cursor, "id"),
+            _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp")),
+            _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType"))));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  private static String text(Cursor cursor, String column) {
+    final int index = CursorUtil.getColumnIndexOrThrow(cursor, column);
+    return cursor.isNull(index) ? null : cursor.getString(index);
   }
 
   public static List<Class<?>> m0() {

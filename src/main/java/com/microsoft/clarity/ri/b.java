@@ -12,6 +12,12 @@ import analytics.Analytics;
 public final class b {
     private static final b INSTANCE = new b();
 
+    /** Push set-up for analytics: records whether the rider allows notifications, as a user property. */
+    public static void N() {
+        Analytics.setUserProperty("notifications_enabled",
+                androidx.core.app.NotificationManagerCompat.from(bootstrap.ContextAttacher.getContext()).areNotificationsEnabled());
+    }
+
     /** logEvent(name) */
     public static void G(String name) {
         Analytics.logEvent(name);

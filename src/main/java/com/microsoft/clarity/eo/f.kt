@@ -1,0 +1,27 @@
+package com.microsoft.clarity.eo
+
+import com.google.firebase.messaging.FirebaseMessaging
+import java.io.File
+
+/** Legacy static helpers (push set-up, files). */
+object f {
+    /**
+     * Sets up push: joins the remote-config topic and stores the device's FCM token in FCM_TOKEN;
+     * a changed token is marked as not yet synced to the backend (as MiberelFCMService.onNewToken does).
+     */
+    @JvmStatic
+    fun F() {
+        val messaging = FirebaseMessaging.getInstance()
+        messaging.subscribeToTopic("REMOTE_CONFIG_FCM_TOPIC")
+        messaging.token.addOnSuccessListener { token ->
+            if (token != com.microsoft.clarity.ti.a.l("FCM_TOKEN")) {
+                com.microsoft.clarity.ti.a.v("FCM_TOKEN", token)
+                com.microsoft.clarity.ti.a.u("FCM_TOKEN_SYNCED_TO_BACKEND_TIMESTAMP", 0L)
+            }
+        }
+    }
+
+    /** Deletes [file], with everything inside it when it is a folder. */
+    @JvmStatic
+    fun j(file: File?): Boolean = file?.deleteRecursively() ?: false
+}
