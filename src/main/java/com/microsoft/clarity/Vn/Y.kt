@@ -123,17 +123,4 @@ object Y {
     /** Records analytics event [name] with [params]. */
     @JvmStatic
     fun t(name: String, params: Map<String, Any?>) = com.microsoft.clarity.ri.b.F(name, params)
-
-    /** Stores the rider's login details: identity, referral code, picture, cluster, city and group. */
-    @JvmStatic
-    fun A(loginData: `in`.miberel.gandalf.features.supply.authentication.models.LoginDO) {
-        val prefs = y()
-        if (loginData.riderID != 0) prefs.setRiderId(loginData.riderID)
-        prefs.s2(loginData.riderName)
-        prefs.setReferralCode(loginData.riderReferralCode)
-        prefs.profileImageUrl = loginData.riderProfileImageURL
-        prefs.setClusterId(loginData.clusterId)
-        prefs.setCityCode(loginData.cityCode)
-        com.microsoft.clarity.ti.a.v("GROUP_NAME", loginData.riderGroup)
-    }
 }

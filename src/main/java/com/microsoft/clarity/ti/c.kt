@@ -194,8 +194,6 @@ class c private constructor(private val sp: SharedPreferences) {
     /** The rider was saved as a lead before signing up. */
     fun L(): Boolean = sp.getBoolean("is_saved_in_lead_squared", false)
     fun Z(): Int = sp.getInt("lead_id", 0)
-    /** The rider's last known location, as LatLng JSON. */
-    fun H0(): String? = sp.getString("current_rider_location", null)
     // activation state
     fun G1(v: Boolean) = putBool("reactivation_ticket_raised", v)
     fun O(): Boolean = sp.getBoolean("is_rider_active", false)
@@ -203,14 +201,10 @@ class c private constructor(private val sp: SharedPreferences) {
     fun n1(v: Int) = putInt("inactive_id", v)
     fun o1(v: String?) = putStr("inactive_reason", v)
     fun m1(v: String?) = putStr("inactivation_call_to_action", v)
-    // login details (Vn.Y.A) and their readers (the drawer's UserSession.get())
-    fun setRiderId(id: Int) = putInt("rider_id", id)
-    fun setReferralCode(code: String?) = putStr("referral_code", code)
-    fun setClusterId(id: String?) = putStr("cluster_id", id)
-    fun setCityCode(code: String?) = putStr("city_code", code)
+    // the rider's details as the drawer reads them (UserSession.get())
     val riderName: String? get() = y0()
     val riderId: Int get() = w0()
     var profileImageUrl: String?
         get() = d()
-        set(value) = putStr("profile_photo", value)
+        set(value) = setProfilePhoto(value)
 }

@@ -48,6 +48,7 @@ import `in`.miberel.gandalf.features.common.home_v3.models.SlotDataForWidget
 import `in`.miberel.gandalf.features.common.home_v3.onboardingBanners.OnboardingBannerHandler
 import `in`.miberel.gandalf.features.common.slots.models.SlotData
 import `in`.miberel.gandalf.features.common.slots.models.SlotReportingLocation
+import `in`.miberel.gandalf.features.hyperlocal.b
 import `in`.miberel.gandalf.features.hyperlocal.models.DeliveryModeToggleErrorResponse
 import `in`.miberel.gandalf.features.milkRun.MRUtils
 import `in`.miberel.gandalf.features.supply.termsAndConditions.TncSummaryData
