@@ -16,4 +16,8 @@ interface i {
     /** The photos whose upload status is [first] or [second], oldest first. */
     @Query("SELECT * FROM s3_upload_table WHERE status IN (:first, :second) ORDER BY timestamp")
     fun getEntries(first: Int, second: Int): List<S3ImgData>
+
+    /** How many photos have upload status [first] or [second]. */
+    @Query("SELECT COUNT(*) FROM s3_upload_table WHERE status IN (:first, :second)")
+    fun countPending(first: Int, second: Int): Int?
 }

@@ -116,6 +116,21 @@ public final class j implements i {
     }
   }
 
+  @Override
+  public Integer countPending(final int first, final int second) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM s3_upload_table WHERE status IN (?, ?)", 2);
+    _statement.bindLong(1, first);
+    _statement.bindLong(2, second);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : null;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
   private static String text(Cursor cursor, String column) {
     final int index = CursorUtil.getColumnIndexOrThrow(cursor, column);
     return cursor.isNull(index) ? null : cursor.getString(index);

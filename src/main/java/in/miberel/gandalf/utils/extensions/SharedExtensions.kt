@@ -14,6 +14,9 @@ fun Int.getStringRes(): String = RiderApp.getInstance().getString(this)
 /** True for text that is neither null, empty nor the literal "null". */
 fun String?.isNotNullOrNullString(): Boolean = !isNullOrEmpty() && !equals("null", ignoreCase = true)
 
+/** The same check in call form: [value] is set and is not the text "null". */
+fun isNotNullOrNullString(value: String?): Boolean = value.isNotNullOrNullString()
+
 /** True for text that is neither null nor empty. */
 fun String?.isNotEmpty(): Boolean = !isNullOrEmpty()
 

@@ -23,7 +23,7 @@ internal class DutyObservers10Lambda(private val fragment: HomeFragment) {
             ""
         )
         // Only slots with status "booked" are re-armed. An empty result sets no alarms.
-        val listSlotData = BaseActivity.getDatabaseHelper().getSlotsByStatus(null, "booked")
+        val listSlotData = BaseActivity.getDatabaseHelper().readAllSlotData(null, "booked")
         for (slotData in listSlotData) {
             SlotAlarmUtils.setSlotAlarm(
                 fragment.requireContext(),

@@ -88,7 +88,7 @@ open class HomeViewModel(
     val app: Application,
     val roomDatabase: RoomDb,
     val sqliteHelper: SqliteHelper,
-    private val eventAnalytics: com.microsoft.clarity.Mi.a
+    internal val eventAnalytics: com.microsoft.clarity.Mi.a
 ) : ViewModel() {
 
     /**
@@ -1029,7 +1029,7 @@ open class HomeViewModel(
         }
     }
 
-    private fun getHomeSlotsWidgetType(): String? {
+    internal fun getHomeSlotsWidgetType(): String? {
         // With the remote flag off, null is sent as the widget type.
         return if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("IS_HOME_SLOTS_WIDGET_ENABLED")) "slots" else null
     }
@@ -1111,7 +1111,7 @@ open class HomeViewModel(
         com.microsoft.clarity.ri.b.F("BIKE_TAXI_SYNCED", eventList)
     }
 
-    private suspend fun toggleBikeTaxiAPICall(
+    internal suspend fun toggleBikeTaxiAPICall(
         enableBikeTaxi: Boolean,
         goodLocation: Location,
         isExpired: Boolean

@@ -5,5 +5,5 @@ import `in`.miberel.gandalf.features.common.help.issues.data.IssueResultData
 
 suspend fun HomeViewModel.requestReactivationResponse(): IssueResultData {
     // Called directly without enqueueRoutine, so thrown exceptions reach the caller.
-    return f.a.v().requestRiderActivation(prefs.getDN())
+    return f.a.v().requestRiderActivation(prefs.w0())
 }

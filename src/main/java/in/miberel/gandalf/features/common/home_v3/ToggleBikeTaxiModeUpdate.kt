@@ -8,7 +8,7 @@ suspend fun HomeViewModel.toggleBikeTaxiModeUpdate(
     isExpired: Boolean
 ) {
     // Forwards the arguments unchanged to callToggleBikeTaxiApi and adds no handling.
-    callToggleBikeTaxiApi(
+    toggleBikeTaxiAPICall(
         toEnable,
         loc,
         isExpired

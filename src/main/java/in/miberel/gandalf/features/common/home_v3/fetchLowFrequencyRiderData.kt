@@ -8,6 +8,6 @@ internal suspend fun fetchLowFrequencyRiderData(viewModel: HomeViewModel): Rider
     // 498 is fixed; only the staleness flag changes between calls.
     return repository.getRiderDetails(
         498,
-        viewModel.isBasicInfoStaleOf(),
+        viewModel.isBasicInfoStale,
     )
 }

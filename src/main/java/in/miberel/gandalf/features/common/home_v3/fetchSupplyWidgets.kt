@@ -11,7 +11,7 @@ internal suspend fun fetchSupplyWidgets(
 ): HomeWidgetsSupplyData {
     val repository = f.a.v()
     // "referral" always comes first, followed by the view model's slot widget type.
-    val widgetType = C.n(m.h("referral", viewModel.getHomeSlotsWidgetTypeOf()))
+    val widgetType = C.n(m.h("referral", viewModel.getHomeSlotsWidgetType()))
     // Coordinates are looked up by key at call time rather than passed in.
     return repository.fetchHomeWidgetsForSupply(
         widgetType,

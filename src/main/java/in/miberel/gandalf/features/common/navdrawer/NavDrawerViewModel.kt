@@ -21,7 +21,7 @@ class NavDrawerViewModel(
         // Runs off the main thread, hence postValue. A null count posts nothing, so observers keep
         // the last value.
         viewModelScope.launch(Dispatchers.Default) {
-            val count = roomDb.s3UploadDao.countPending(2, 0)
+            val count = roomDb.getS3UploadDao().countPending(2, 0)
             count?.let {
                 pendingMediaCount.postValue(it)
             }
