@@ -1050,7 +1050,8 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
     /** The stored trip an update was made from: the row the update replaces. */
     val currentTrip: LiveData<TripOrderData?> get() = tripLiveData
     val updatedOrder: MutableLiveData<OrderDisplayData?> get() = orderUpdatedLiveData
-    val statusUpdateResult: MutableLiveData<Boolean?> get() = orderStatusLiveData
+    /** An order's state change that succeeded (not delivered); the list closes when nothing is left. */
+    val statusUpdateResult: MutableLiveData<Boolean?> get() = notDeliveredLiveData
     /** Orders and trips as loaded; every item is an order-list item (OrderDisplayData or TripOrderData). */
     @Suppress("UNCHECKED_CAST")
     val displayItems: MutableLiveData<List<com.microsoft.clarity.Fi.b>?> get() = orderListLiveData as MutableLiveData<List<com.microsoft.clarity.Fi.b>?>
