@@ -144,15 +144,13 @@ class c private constructor(private val sp: SharedPreferences) {
     fun S1(leadId: Int) = putInt("lead_id", leadId)
     fun Z1(riderId: Int) = putInt("rider_id", riderId)
     /** The rider's last location, as LatLng JSON (read by H0). */
-    fun J2(latLngJson: String?) = putStr("rider_location", latLngJson)
+    fun J2(latLngJson: String?) = putStr("current_rider_location", latLngJson)
     /** The last location's whole degrees. */
     fun Q1(latitude: Long) = putLong("last_latitude_degrees", latitude)
     fun R1(longitude: Long) = putLong("last_longitude_degrees", longitude)
     fun C2(freshLead: Boolean) = putBool("is_fresh_lead", freshLead)
     fun D2(accepted: Boolean) = putBool("onboarding_policy_accepted", accepted)
     fun I2(enabled: Boolean) = putBool("ecom_enabled", enabled)
-    /** The rider's last location, as LatLng JSON. */
-    fun H0(): String? = str("rider_location")
     fun setReferralCode(code: String?) = putStr("referral_code", code)
     fun setProfilePhoto(url: String?) = putStr("profile_photo", url)
     /** The rider's name, as the one-tap sign-in profile takes it. */
@@ -161,7 +159,7 @@ class c private constructor(private val sp: SharedPreferences) {
     /** When the last location was taken (elapsed-realtime nanoseconds, as P1 stores it). */
     fun getLastLocationTime(): Long = W()
     /** Forgets the signed-out rider's name, photo, referral code and location. */
-    fun b() = sp.edit().remove("rider_name").remove("profile_photo").remove("referral_code").remove("rider_location").apply()
+    fun b() = sp.edit().remove("rider_name").remove("profile_photo").remove("referral_code").remove("current_rider_location").apply()
 
     // The same values under the plain names other callers use.
     fun getRiderId(): Int = w0()

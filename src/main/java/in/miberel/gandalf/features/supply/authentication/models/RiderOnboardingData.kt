@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.supply.authentication.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -204,8 +205,8 @@ data class RiderOnboardingData(
                     for (i in 0 until vehiclesLen) {
                         vehicles.add(Vehicle.CREATOR.createFromParcel(parcel))
                     }
-                    val aadhaarDetails = if (parcel.readInt() == 0) null else AadhaarDetails.CREATOR.createFromParcel(parcel)
-                    val bankAccountInfo = BankAccountInfo.CREATOR.createFromParcel(parcel)
+                    val aadhaarDetails = if (parcel.readInt() == 0) null else parcelableCreator<AadhaarDetails>().createFromParcel(parcel)
+                    val bankAccountInfo = parcelableCreator<BankAccountInfo>().createFromParcel(parcel)
                     val basicDetails = BasicDetails.CREATOR.createFromParcel(parcel)
                     // A 0 flag restores null, and any other flag is followed by the element count.
                     val docsLen = if (parcel.readInt() == 0) null else parcel.readInt()
