@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 public final class c {
     private final LinearLayout rootView;
     public final android.view.View b_3;
-    public final android.view.View c;
+    public final android.widget.ImageView c;
     public final android.view.View d;
 
-    private c(LinearLayout rootView, android.view.View b_3_v, android.view.View c_v, android.view.View d_v) {
+    private c(LinearLayout rootView, android.view.View b_3_v, android.widget.ImageView c_v, android.view.View d_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c = c_v;
@@ -40,7 +40,7 @@ public final class c {
             android.view.View b_3_v = rootView.findViewById(id);
             if (b_3_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_c;
-            android.view.View c_v = rootView.findViewById(id);
+            android.widget.ImageView c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_d;
             android.view.View d_v = rootView.findViewById(id);

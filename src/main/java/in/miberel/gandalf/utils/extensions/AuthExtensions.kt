@@ -48,3 +48,6 @@ fun androidx.fragment.app.Fragment.showToast(message: String?) {
 
 /** A short toast of the string resource [textId] from a fragment. */
 fun androidx.fragment.app.Fragment.showToastResource(textId: Int) = showToast(getString(textId))
+
+/** A short toast of [message] from anywhere (the app's context, on the main thread). */
+fun showToast(message: String?) = showToastWithDefaults(message)

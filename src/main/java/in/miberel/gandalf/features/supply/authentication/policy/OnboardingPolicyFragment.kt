@@ -43,7 +43,7 @@ class OnboardingPolicyFragment : BaseAuthenticationFragment(0) {
     }
 
     private fun observeData() {
-        authViewModel.policyData.observe(viewLifecycleOwner) {
+        authViewModel.getOnboardingPolicyData().observe(viewLifecycleOwner) {
             // The safe call means a null emission and a null or empty card list all take the
             // snackbar branch.
             if (!it?.policy_cards.isNullOrEmpty()) {
@@ -53,7 +53,7 @@ class OnboardingPolicyFragment : BaseAuthenticationFragment(0) {
             }
         }
 
-        authViewModel.isLoading.k(viewLifecycleOwner) {
+        authViewModel.getLoading().observe(viewLifecycleOwner) {
             if (it) z.d(binding.d) else z.a(binding.d, true)
         }
     }
@@ -80,18 +80,18 @@ class OnboardingPolicyFragment : BaseAuthenticationFragment(0) {
     private fun acceptPolicies() {
         // Acceptance needs both the rendered cards and the view model's data; if either is empty,
         // the policies are fetched again instead.
-        if (cardAdapter.itemCount > 0 && !authViewModel.policyData.value?.policy_cards.isNullOrEmpty()) {
+        if (cardAdapter.itemCount > 0 && !authViewModel.getOnboardingPolicyData().value?.policy_cards.isNullOrEmpty()) {
             trackEvent("ONBOARDING_POLICY_ACCEPT_CLICK")
 
             // The dialog cannot be cancelled, so the user must press one of the two buttons. Only
             // the positive button submits the acceptance.
             if (jobs.getBoolean("SHOULD_SHOW_POLICY_ACCEPTANCE_CONFIRM_DIALOG")) {
-                val alertDialog = com.microsoft.clarity.qo.a(context, getString(n.z0), getString(n.j))
+                val alertDialog = com.microsoft.clarity.qo.a(requireContext(), getString(n.z0), getString(n.j))
                 alertDialog.setCancelable(false)
                 alertDialog.m(DialogInterface.BUTTON_POSITIVE, getString(n.f0)) { dialog, _ ->
                     trackEvent("ONBOARDING_POLICY_ACCEPT_CONFIRM_CLICK")
                     dialog.dismiss()
-                    authViewModel.submitPolicyAcceptance()
+                    authViewModel.acceptOnboardingPolicy()
                 }
                 alertDialog.m(DialogInterface.BUTTON_NEGATIVE, getString(n.N)) { dialog, _ ->
                     dialog.dismiss()
@@ -100,11 +100,11 @@ class OnboardingPolicyFragment : BaseAuthenticationFragment(0) {
                 trackEvent("ONBOARDING_POLICY_ACCEPT_CONFIRM_SHOWN")
                 alertDialog.show()
             } else {
-                authViewModel.submitPolicyAcceptance()
+                authViewModel.acceptOnboardingPolicy()
             }
         } else {
             showSnackbar(getString(n.tk))
-            authViewModel.fetchPolicies()
+            authViewModel.fetchOnboardingPolicyData()
         }
     }
 
@@ -149,9 +149,9 @@ class OnboardingPolicyFragment : BaseAuthenticationFragment(0) {
         setupButtons()
         setupRecyclerViews()
 
-        if (authViewModel.policyData.value == null) authViewModel.fetchPolicies()
-        if (authViewModel.policyData.value == null) authViewModel.fetchPolicies()
-        authViewModel.fetchPolicies()
+        if (authViewModel.getOnboardingPolicyData().value == null) authViewModel.fetchOnboardingPolicyData()
+        if (authViewModel.getOnboardingPolicyData().value == null) authViewModel.fetchOnboardingPolicyData()
+        authViewModel.fetchOnboardingPolicyData()
     }
 
     class PageScrollListener(private val manager: LinearLayoutManager, private val onboardingPolicyFragment: OnboardingPolicyFragment) : RecyclerView.OnScrollListener() {
@@ -159,7 +159,7 @@ class OnboardingPolicyFragment : BaseAuthenticationFragment(0) {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
 
-            val pageNo = manager.f2()
+            val pageNo = manager.findFirstCompletelyVisibleItemPosition()
 
             // A negative page number is not passed to the indicator or stored.
             if (pageNo >= 0) {
