@@ -29,7 +29,7 @@ class OnboardingCustomPlaceFragment : Hilt_OnboardingCustomPlaceFragment(0) {
         get() = _binding!!
     private val geocoderAddressAdapter: com.microsoft.clarity.kk.c by lazy {
         com.microsoft.clarity.kk.c(
-            null,
+            arrayListOf(),
             ::selectSlotPlaceAddressAndReturnGeoCoder,
         )
     }
@@ -58,7 +58,7 @@ class OnboardingCustomPlaceFragment : Hilt_OnboardingCustomPlaceFragment(0) {
         super.onViewCreated(view, savedInstanceState)
         setupClickListeners()
         observeViewModel()
-        setRequestCode(10003)
+        requestCode = 10003
         updateLocation()
         setupRecyclerView()
     }
@@ -66,7 +66,7 @@ class OnboardingCustomPlaceFragment : Hilt_OnboardingCustomPlaceFragment(0) {
     private fun setupRecyclerView() {
         val binding = binding
         binding.f.d()
-        geocoderAddressAdapter.l()
+        geocoderAddressAdapter.clearItems()
         val layoutManager = LinearLayoutManager(requireContext())
         binding.g_3.apply {
             this.setLayoutManager(layoutManager)
@@ -116,11 +116,11 @@ class OnboardingCustomPlaceFragment : Hilt_OnboardingCustomPlaceFragment(0) {
                     if (query.isBlank()) {
                         binding.d.a(false)
                         binding.g_3.b()
-                        placesViewModel.getPlaceAddresses().r(arrayListOf<SlotPlaceAddress>())
+                        placesViewModel.places.postValue(arrayListOf<SlotPlaceAddress>())
                     } else {
                         binding.d.d()
                         binding.g_3.d()
-                        placesViewModel.searchPlaces(query)
+                        placesViewModel.fetchAddresses(query)
                     }
                 }
             },
@@ -132,16 +132,16 @@ class OnboardingCustomPlaceFragment : Hilt_OnboardingCustomPlaceFragment(0) {
     private fun observeViewModel() {
         val binding = binding
 
-        placesViewModel.getPlaceAddresses().k(
+        placesViewModel.places.observe(
             viewLifecycleOwner,
         ) { addresses ->
             if (addresses.isNotEmpty()) {
                 binding.g_3.d()
-                geocoderAddressAdapter.q(addresses!!)
+                geocoderAddressAdapter.updateItems(addresses!!)
                 binding.g_3.adapter = geocoderAddressAdapter
                 binding.j.b()
             } else {
-                geocoderAddressAdapter.l()
+                geocoderAddressAdapter.clearItems()
                 val query = binding.c.text.toString()
                 if (query.isNotNullOrNullString()) {
                     binding.j.d()
@@ -153,13 +153,13 @@ class OnboardingCustomPlaceFragment : Hilt_OnboardingCustomPlaceFragment(0) {
             binding.f.a(true)
         }
 
-        placesViewModel.getLoading().k(
+        placesViewModel.loading.observe(
             viewLifecycleOwner,
         ) { isLoading ->
             binding.f.c(isLoading)
         }
 
-        authViewModel.getShowLoader().k(
+        authViewModel.getLoading().observe(
             viewLifecycleOwner,
         ) { isLoading ->
             binding.f.c(isLoading)
@@ -179,7 +179,7 @@ class OnboardingCustomPlaceFragment : Hilt_OnboardingCustomPlaceFragment(0) {
                 latitude = it.latitude
                 longitude = it.longitude
             }
-            authViewModel.getUserLocation().o(location)
+            authViewModel.getCurrentLocation().value = location
             com.microsoft.clarity.ti.a.v(
                 "CURRENT_ADDRESS",
                 it.addressText
@@ -193,13 +193,13 @@ class OnboardingCustomPlaceFragment : Hilt_OnboardingCustomPlaceFragment(0) {
     fun handleBackNavigation() {
         // From GOOGLE_PLACES_SCREEN, flag a custom place and open LOCATION_SELECTION rather than
         // popping; any other or missing source falls back to system back.
-        val rawResult = authViewModel.getSourceScreen().f() as String?
+        val rawResult = authViewModel.getNavigationScreen().value
         if (rawResult != null) {
             val result = rawResult
             when (result) {
                 "GOOGLE_PLACES_SCREEN" -> {
                     authViewModel.setCustomPlaceSelected(true)
-                    authViewModel.openScreen("LOCATION_SELECTION")
+                    authViewModel.navigateTo("LOCATION_SELECTION")
                 }
                 else -> requireActivity().onBackPressed()
             }
