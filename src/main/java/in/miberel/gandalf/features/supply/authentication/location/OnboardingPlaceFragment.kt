@@ -87,14 +87,14 @@ class OnboardingPlaceFragment : BaseAuthenticationFragment(0) {
         // The settings check and the fetch below both start without waiting for each other.
         // Accepting the dialog triggers a second fetch.
         checkLocationSettings2()
-        if (authViewModel.hasLocation()) {
-            showAddress(authViewModel.address())
-            setCity(authViewModel.city())
+        if ((authViewModel.getCurrentLocation().value != null)) {
+            showAddress(authViewModel.getCurrentAddress())
+            setCity(authViewModel.getCurrentCity())
         }
         fetchLocation(false)
         observeViewModel()
         setupClickListeners()
-        getBinding().j.text = " +91-" + getCurrentStep()
+        getBinding().j.text = " +91-" + currentStep
         E("ONBOARDING_LOCATION_SCREEN", true)
     }
 
@@ -137,7 +137,7 @@ class OnboardingPlaceFragment : BaseAuthenticationFragment(0) {
     private fun setupClickListeners() {
         with(getBinding()) {
             h_3.setOnClickListener {
-                authViewModel.trackScreen("GOOGLE_PLACES_SCREEN")
+                authViewModel.navigateTo("GOOGLE_PLACES_SCREEN")
                 G("ONBOARDING_LOCATION_CHANGE")
             }
 
@@ -154,23 +154,23 @@ class OnboardingPlaceFragment : BaseAuthenticationFragment(0) {
     }
 
     private fun observeViewModel() {
-        authViewModel.loading().observe(viewLifecycleOwner) { loading ->
+        authViewModel.getLoading().observe(viewLifecycleOwner) { loading ->
             if (loading) {
                 getBinding().f.d()
             } else {
                 getBinding().f.c()
             }
         }
-        authViewModel.location().observe(viewLifecycleOwner) { loc ->
+        authViewModel.getCurrentLocation().observe(viewLifecycleOwner) { loc ->
             if (loc != null) {
-                showAddress(authViewModel.address())
+                showAddress(authViewModel.getCurrentAddress())
             }
         }
     }
 
     fun fetchLocation(submitLocation: Boolean) {
         if (!submitLocation) getBinding().i.d()
-        authViewModel.loading().value = true
+        authViewModel.getLoading().value = true
         com.microsoft.clarity.Jm.f().q(
             LocationRequest2.Builder(requireContext())
                 .setMaxLocationAgeMillis(180)
@@ -178,12 +178,12 @@ class OnboardingPlaceFragment : BaseAuthenticationFragment(0) {
                 .build()
         ).a { location, _ ->
             if (isAdded) {
-                authViewModel.loading().value = false
+                authViewModel.getLoading().value = false
                 // Only the first fix is stored. Later fetches, including the submit path, keep the
                 // saved location.
-                if (!authViewModel.hasLocation()) {
-                    authViewModel.locationLiveData().value = location
-                    authViewModel.saveLocation(location)
+                if (!(authViewModel.getCurrentLocation().value != null)) {
+                    authViewModel.getCurrentLocation().value = location
+                    authViewModel.getAddressFromLatLng(location)
                 }
                 if (submitLocation) {
                     // Runs before the checks below, so the city event is logged even when the
@@ -193,12 +193,12 @@ class OnboardingPlaceFragment : BaseAuthenticationFragment(0) {
                     if (location.latitude == 0.0) {
                         showLocationUnavailable()
 
-                    } else if (authViewModel.cityId() == null) {
+                    } else if (authViewModel.getCurrentCity().isBlank()) {
                         showLocationUnavailable()
 
                     } else {
-                        val cityTag: String = authViewModel.city()
-                        authViewModel.updateLocation(
+                        val cityTag: String = authViewModel.getCurrentCity()
+                        authViewModel.sendReportingLocationAndGotoPersonalScreen(
                             cityTag,
                             location.latitude,
                             location.longitude,
@@ -221,7 +221,7 @@ class OnboardingPlaceFragment : BaseAuthenticationFragment(0) {
         }.c {
             // Loading is cleared even when detached so the flag cannot stay true. The binding
             // calls are guarded because the binding is null after onDestroyView.
-            authViewModel.loading().value = false
+            authViewModel.getLoading().value = false
             if (isAdded) {
                 getBinding().i.c()
                 getBinding().c.d()
@@ -232,10 +232,10 @@ class OnboardingPlaceFragment : BaseAuthenticationFragment(0) {
     }
 
     fun submitPreferredCity() {
-        if (authViewModel.city().isNotEmpty()) {
+        if (authViewModel.getCurrentCity().isNotEmpty()) {
             trackEvent(
-                "PREFERRED_CITY_SUBMIT", "city_name" to authViewModel.city(),
-                "latlng" to (authViewModel.locationLiveData().value?.toString().orEmpty()),
+                "PREFERRED_CITY_SUBMIT", "city_name" to authViewModel.getCurrentCity(),
+                "latlng" to (authViewModel.getCurrentLocation().value?.toString().orEmpty()),
             )
         } else {
             // An empty city is reported as "NA".
@@ -244,7 +244,7 @@ class OnboardingPlaceFragment : BaseAuthenticationFragment(0) {
     }
 
     fun showLocationUnavailable() {
-        authViewModel.errorMessage().postValue(getString(com.microsoft.clarity.Em.n.ve))
+        authViewModel.getErrorMessage().postValue(getString(com.microsoft.clarity.Em.n.ve))
         authViewModel.eventBus().postEvent(10105)
     }
 
@@ -259,6 +259,6 @@ class OnboardingPlaceFragment : BaseAuthenticationFragment(0) {
     }
 
     fun setCity(city: String) {
-        authViewModel.setCity(city)
+        authViewModel.setCurrentCity(city)
     }
 }

@@ -1,0 +1,9 @@
+@file:JvmName("AnalyticsCalls")
+
+package com.microsoft.clarity.ri
+
+/** logEvent(name), as a top-level call (b.G). */
+fun G(name: String) = b.G(name)
+
+/** logEvent(name) as a super property when the flag is set, as a top-level call (b.E). */
+fun E(name: String, superProperty: Boolean) = b.E(name, superProperty)
