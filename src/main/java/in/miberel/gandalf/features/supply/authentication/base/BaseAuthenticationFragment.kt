@@ -164,8 +164,8 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
         return authViewModel.getOtpTimeElapsed(startTime)
     }
 
-    fun trackEvent(eventName: String, vararg pairs: Pair<String, Any>) {
-        authViewModel.sendAnalyticsEvent(eventName, *pairs)
+    fun trackEvent(eventType: String, vararg pairs: Pair<String, Any>) {
+        authViewModel.sendAnalyticsEvent(eventType, *pairs)
     }
 
     open fun setLoadingState(button: Button?, progressbar: View?, originalButtonText: Int,

@@ -78,7 +78,7 @@ class OnboardingHomeFragment : BaseAuthenticationFragment(0) {
         // This runs on every view creation, so returning to this screen requests status and
         // details again.
         authViewModel.apply {
-            getOnboardingStatus(authViewModel.mobile, true)
+            getOnboardingStatus(authViewModel.getMobile(), true)
             loadOnboardingDetails()
         }
         observeHelplineFlag()
@@ -97,7 +97,7 @@ class OnboardingHomeFragment : BaseAuthenticationFragment(0) {
 
     private fun refreshOnboarding(binding: FragmentOnboardingHomeBinding) {
         authViewModel.apply {
-            getOnboardingStatus(authViewModel.mobile, true)
+            getOnboardingStatus(authViewModel.getMobile(), true)
             loadOnboardingDetails()
         }
         // The swipe spinner stops at once rather than when loading ends. Progress is shown by
@@ -108,7 +108,7 @@ class OnboardingHomeFragment : BaseAuthenticationFragment(0) {
     private fun onHelplineClicked(it: View?) {
         // This reads the current value without waiting, so it is null until callCenterNumber first
         // emits.
-        val helpLineNumber = authViewModel.callCenterNumber.value
+        val helpLineNumber = authViewModel.getCallCenterNumber().value
         OnBoardingFaqDialog(requireContext(),helpLineNumber).show()
         authViewModel.sendAnalyticsEvent("ONBOARDING_SUPPORT_HELPLINE_CLICK")
     }

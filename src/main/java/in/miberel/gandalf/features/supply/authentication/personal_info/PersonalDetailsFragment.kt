@@ -104,7 +104,7 @@ class PersonalDetailsFragment : BaseAuthenticationFragment(0) {
         if ((requiredDoc != null) && (requiredDoc.docData != null)) {
             adapter.m(requiredDoc.docData)
         } else {
-            authViewModel.getOnboardingStatus(authViewModel.mobile, true)
+            authViewModel.getOnboardingStatus(authViewModel.getMobile(), true)
         }
 
         // This is an exact, case-sensitive match against the list, so "delhi" counts as non-metro.
@@ -241,7 +241,7 @@ class PersonalDetailsFragment : BaseAuthenticationFragment(0) {
             n.setOnClickListener {
                 OnBoardingFaqDialog(
                     requireContext(),
-                    callCenterNumber =authViewModel.callCenterNumber.value
+                    phoneNumber = authViewModel.getCallCenterNumber().value
                 ).show()
                 trackEvent("ONBOARDING_PERSONAL_INFO_HELP_CLICK")
             }
