@@ -2,6 +2,7 @@ package `in`.miberel.gandalf.features.supply.authentication
 
 import android.location.Location
 import com.microsoft.clarity.Dl.C
+import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.ti.a
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -22,7 +23,7 @@ suspend fun verifyTruecallerPayloadLatLong(
     )
     // The flag is written on every outcome: true only for Result.Success, false for any other
     // result, so a failed call overwrites an earlier true.
-    enqueueRoutine { verifyTruecallerPayloadRequest(bodyParameters) }.also {
+    enqueueRoutine { f.w().sendLatLong(bodyParameters) }.also {
         if(it is Result.Success<*>) {
             a.q("IS_LAT_LONG_CAPTURED",true)
         } else {
