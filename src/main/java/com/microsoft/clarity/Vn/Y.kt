@@ -63,12 +63,9 @@ object Y {
     @JvmStatic
     fun B(event: Any) = EventBus.getDefault().post(event)
 
-    /** A distance with at most one decimal ("1.2", "3"). */
+    /** A value rounded to two decimals (distances, prices, percentages); callers format it. */
     @JvmStatic
-    fun z(distance: Double): String {
-        val rounded = Math.round(distance * 10) / 10.0
-        return if (rounded % 1.0 == 0.0) rounded.toLong().toString() else rounded.toString()
-    }
+    fun z(value: Double): Double = Math.round(value * 100) / 100.0
 
     /** An amount with two decimals, or none when it is whole ("250", "99.50"). */
     @JvmStatic
@@ -126,4 +123,17 @@ object Y {
     /** Records analytics event [name] with [params]. */
     @JvmStatic
     fun t(name: String, params: Map<String, Any?>) = com.microsoft.clarity.ri.b.F(name, params)
+
+    /** Stores the rider's login details: identity, referral code, picture, cluster, city and group. */
+    @JvmStatic
+    fun A(loginData: `in`.miberel.gandalf.features.supply.authentication.models.LoginDO) {
+        val prefs = y()
+        if (loginData.riderID != 0) prefs.setRiderId(loginData.riderID)
+        prefs.s2(loginData.riderName)
+        prefs.setReferralCode(loginData.riderReferralCode)
+        prefs.profileImageUrl = loginData.riderProfileImageURL
+        prefs.setClusterId(loginData.clusterId)
+        prefs.setCityCode(loginData.cityCode)
+        com.microsoft.clarity.ti.a.v("GROUP_NAME", loginData.riderGroup)
+    }
 }
