@@ -39,26 +39,6 @@ object Y {
     @JvmStatic
     fun y(): com.microsoft.clarity.ti.c = com.microsoft.clarity.ti.c.B()
 
-    /**
-     * Saves the signed-in rider's login data: identity in the rider's preferences, the token in
-     * the network session, the whole record under LOGIN_DATA.
-     */
-    @JvmStatic
-    fun A(loginData: `in`.miberel.gandalf.features.supply.authentication.models.LoginDO) {
-        val prefs = y()
-        prefs.Z1(loginData.riderID)
-        prefs.s2(loginData.riderName)
-        prefs.setReferralCode(loginData.riderReferralCode)
-        prefs.setProfilePhoto(loginData.riderProfileImageURL)
-        prefs.J2(
-            `in`.miberel.gandalf.utils.extensions.getMoshi().adapter(com.google.android.gms.maps.model.LatLng::class.java)
-                .toJson(com.google.android.gms.maps.model.LatLng(loginData.latitude, loginData.longitude))
-        )
-        com.microsoft.clarity.Ug.a.riderId(loginData.riderID)
-        loginData.authTokenForNetworkCall?.takeIf { it.isNotEmpty() }?.let { com.microsoft.clarity.Ug.a.j(it) }
-        com.microsoft.clarity.ti.a.v("LOGIN_DATA", com.google.gson.Gson().toJson(loginData))
-    }
-
     /** Posts [event] on the app's event bus. */
     @JvmStatic
     fun B(event: Any) = EventBus.getDefault().post(event)
@@ -135,5 +115,13 @@ object Y {
         prefs.setClusterId(loginData.clusterId)
         prefs.setCityCode(loginData.cityCode)
         com.microsoft.clarity.ti.a.v("GROUP_NAME", loginData.riderGroup)
+        // The sign-in's part: the last location, the network session's rider and token, the whole record.
+        prefs.J2(
+            `in`.miberel.gandalf.utils.extensions.getMoshi().adapter(com.google.android.gms.maps.model.LatLng::class.java)
+                .toJson(com.google.android.gms.maps.model.LatLng(loginData.latitude, loginData.longitude))
+        )
+        com.microsoft.clarity.Ug.a.riderId(loginData.riderID)
+        loginData.authTokenForNetworkCall?.takeIf { it.isNotEmpty() }?.let { com.microsoft.clarity.Ug.a.j(it) }
+        com.microsoft.clarity.ti.a.v("LOGIN_DATA", com.google.gson.Gson().toJson(loginData))
     }
 }

@@ -154,8 +154,6 @@ class c private constructor(private val sp: SharedPreferences) {
     fun C2(freshLead: Boolean) = putBool("is_fresh_lead", freshLead)
     fun D2(accepted: Boolean) = putBool("onboarding_policy_accepted", accepted)
     fun I2(enabled: Boolean) = putBool("ecom_enabled", enabled)
-    fun setReferralCode(code: String?) = putStr("referral_code", code)
-    fun setProfilePhoto(url: String?) = putStr("profile_photo", url)
     /** The rider's name, as the one-tap sign-in profile takes it. */
     fun getUserProfile(): String? = y0()
     fun setShowKonfetti(show: Boolean) = putBool("show_konfetti", show)
