@@ -124,6 +124,12 @@ abstract class BaseFragmentKt(layoutResource: Int) :
                 transaction.commit()
             }
         }
+
+        /** The first screen of an activity: clears the back stack and shows [fragment]. */
+        fun resetAndReplace(context: Context?, fragment: Fragment) = clearBackStackAndReplace(context, fragment)
+
+        /** These screen helpers, for callers that name them as a value. */
+        val fragmentHelper get() = this
     }
 
     /**

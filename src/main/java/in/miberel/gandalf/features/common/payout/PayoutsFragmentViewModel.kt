@@ -38,13 +38,13 @@ class PayoutsFragmentViewModel : ViewModel() {
         bannerVisible = MutableLiveData()
     }
 
-    fun getRatingEvent() = ratingState.ratingEvent()
+    fun getRatingEvent() = ratingState.getAppRatingState()
 
     /**
      * Uses the scope passed in, not this ViewModel's own viewModelScope.
      */
     fun initSharedPreferences(infoSharedPreferences: c, viewModelScope: CoroutineScope) {
-        ratingState.initialize(infoSharedPreferences, viewModelScope)
+        ratingState.showRatingIfAllowed(infoSharedPreferences, viewModelScope)
     }
 
     /**

@@ -37,7 +37,7 @@ class CurrentPayoutViewModel : ViewModel() {
 
             when (val result = enqueueRoutine {
                 NetworkModule.smaugRepository().getCurrentPayoutData(
-                    PrefsManager.getInstance().getRMNumber(),
+                    PrefsManager.getInstance().getRiderId(),
                     requestBody
                 )
             }) {

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.microsoft.clarity.Qa.c
 import `in`.miberel.gandalf.features.common.payout.current_payout.models.DaywiseEarningDetail
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class PendingPayoutData(
@@ -99,7 +100,7 @@ data class PendingPayoutData(
                 // pos starts as the written element count, so a size of 0 gives an empty list
                 // rather than null.
                 while (pos-- > 0) {
-                    dayWiseEarningDetail.add(DaywiseEarningDetail.CREATOR.createFromParcel(parcel))
+                    dayWiseEarningDetail.add(parcelableCreator<DaywiseEarningDetail>().createFromParcel(parcel))
                 }
             }
             var categoryWiseAmountList: ArrayList<CategoryWiseAmount>? = null

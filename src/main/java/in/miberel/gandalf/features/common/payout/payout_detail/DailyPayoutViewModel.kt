@@ -32,8 +32,8 @@ class DailyPayoutViewModel: t() {
 
             val response = enqueueRoutine {
                 j.a.q().getDailyPayoutData(
-                    sfxGigerToken = c.B().w0(),
-                    requestBody = requestBody
+                    riderId = c.B().w0(),
+                    payoutDataParam = requestBody
                 )
             }
 
