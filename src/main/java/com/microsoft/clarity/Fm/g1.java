@@ -23,7 +23,7 @@ public final class g1 {
     public final android.widget.TextView Q;
     public final android.widget.TextView R;
     public final android.widget.TextView S;
-    public final android.view.View T;
+    public final android.widget.TextView T;
     public final android.widget.TextView V;
     public final android.view.View W;
     public final android.widget.TextView X;
@@ -34,11 +34,11 @@ public final class g1 {
     public final android.view.View c;
     public final android.view.View d;
     public final android.view.View e;
-    public final androidx.viewpager2.widget.ViewPager2 e0;
-    public final android.view.View h_3;
+    public final in.miberel.gandalf.features.supply.referral.widgets.ElevatedViewPager e0;
+    public final com.google.android.material.card.MaterialCardView h_3;
     public final android.view.View i;
     public final android.view.View k;
-    public final android.view.View l;
+    public final androidx.constraintlayout.widget.ConstraintLayout l;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout m;
     public final android.view.View n;
     public final android.widget.ImageView o;
@@ -46,12 +46,12 @@ public final class g1 {
     public final android.widget.LinearLayout u;
     public final android.view.View v;
     public final com.google.android.material.tabs.TabLayout x;
-    public final android.view.View z;
-    public final com.microsoft.clarity.Fm.g1FBinding f;
-    public final com.microsoft.clarity.Fm.g1G_3Binding g_3;
-    public final com.microsoft.clarity.Fm.g1JBinding j;
+    public final androidx.appcompat.widget.Toolbar z;
+    public final android.view.View f;
+    public final android.view.View g_3;
+    public final android.view.View j;
 
-    private g1(LinearLayout rootView, android.widget.TextView A_v, android.widget.TextView B_v, android.widget.TextView C_v, android.widget.TextView D_v, android.view.View E_v, android.widget.TextView F_v, android.widget.TextView G_v, android.widget.TextView J_v, android.widget.TextView K_v, android.widget.TextView M_v, android.widget.TextView N_v, android.widget.TextView O_v, android.widget.TextView Q_v, android.widget.TextView R_v, android.widget.TextView S_v, android.view.View T_v, android.widget.TextView V_v, android.view.View W_v, android.widget.TextView X_v, android.widget.TextView Y_v, android.view.View a0_v, android.view.View b0_v, com.google.android.material.button.MaterialButton b_3_v, android.view.View c_v, android.view.View d_v, android.view.View e_v, androidx.viewpager2.widget.ViewPager2 e0_v, android.view.View h_3_v, android.view.View i_v, android.view.View k_v, android.view.View l_v, androidx.swiperefreshlayout.widget.SwipeRefreshLayout m_v, android.view.View n_v, android.widget.ImageView o_v, android.view.View s_v, android.widget.LinearLayout u_v, android.view.View v_v, com.google.android.material.tabs.TabLayout x_v, android.view.View z_v, com.microsoft.clarity.Fm.g1FBinding f_v, com.microsoft.clarity.Fm.g1G_3Binding g_3_v, com.microsoft.clarity.Fm.g1JBinding j_v) {
+    private g1(LinearLayout rootView, android.widget.TextView A_v, android.widget.TextView B_v, android.widget.TextView C_v, android.widget.TextView D_v, android.view.View E_v, android.widget.TextView F_v, android.widget.TextView G_v, android.widget.TextView J_v, android.widget.TextView K_v, android.widget.TextView M_v, android.widget.TextView N_v, android.widget.TextView O_v, android.widget.TextView Q_v, android.widget.TextView R_v, android.widget.TextView S_v, android.widget.TextView T_v, android.widget.TextView V_v, android.view.View W_v, android.widget.TextView X_v, android.widget.TextView Y_v, android.view.View a0_v, android.view.View b0_v, com.google.android.material.button.MaterialButton b_3_v, android.view.View c_v, android.view.View d_v, android.view.View e_v, in.miberel.gandalf.features.supply.referral.widgets.ElevatedViewPager e0_v, com.google.android.material.card.MaterialCardView h_3_v, android.view.View i_v, android.view.View k_v, androidx.constraintlayout.widget.ConstraintLayout l_v, androidx.swiperefreshlayout.widget.SwipeRefreshLayout m_v, android.view.View n_v, android.widget.ImageView o_v, android.view.View s_v, android.widget.LinearLayout u_v, android.view.View v_v, com.google.android.material.tabs.TabLayout x_v, androidx.appcompat.widget.Toolbar z_v, android.view.View f_v, android.view.View g_3_v, android.view.View j_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
@@ -160,7 +160,7 @@ public final class g1 {
             android.widget.TextView S_v = rootView.findViewById(id);
             if (S_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__t;
-            android.view.View T_v = rootView.findViewById(id);
+            android.widget.TextView T_v = rootView.findViewById(id);
             if (T_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__v;
             android.widget.TextView V_v = rootView.findViewById(id);
@@ -193,10 +193,10 @@ public final class g1 {
             android.view.View e_v = rootView.findViewById(id);
             if (e_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_e0;
-            androidx.viewpager2.widget.ViewPager2 e0_v = rootView.findViewById(id);
+            in.miberel.gandalf.features.supply.referral.widgets.ElevatedViewPager e0_v = rootView.findViewById(id);
             if (e0_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_h_3;
-            android.view.View h_3_v = rootView.findViewById(id);
+            com.google.android.material.card.MaterialCardView h_3_v = rootView.findViewById(id);
             if (h_3_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_i;
             android.view.View i_v = rootView.findViewById(id);
@@ -205,7 +205,7 @@ public final class g1 {
             android.view.View k_v = rootView.findViewById(id);
             if (k_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_l;
-            android.view.View l_v = rootView.findViewById(id);
+            androidx.constraintlayout.widget.ConstraintLayout l_v = rootView.findViewById(id);
             if (l_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_m;
             androidx.swiperefreshlayout.widget.SwipeRefreshLayout m_v = rootView.findViewById(id);
@@ -229,20 +229,20 @@ public final class g1 {
             com.google.android.material.tabs.TabLayout x_v = rootView.findViewById(id);
             if (x_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_z;
-            android.view.View z_v = rootView.findViewById(id);
+            androidx.appcompat.widget.Toolbar z_v = rootView.findViewById(id);
             if (z_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_f;
             View f_ = rootView.findViewById(id);
             if (f_ == null) break missingId;
-            com.microsoft.clarity.Fm.g1FBinding f_v = com.microsoft.clarity.Fm.g1FBinding.bind(f_);
+            android.view.View f_v = f_;
             id = in.miberel.gandalf.R.id.fm_g_3;
             View g_3_ = rootView.findViewById(id);
             if (g_3_ == null) break missingId;
-            com.microsoft.clarity.Fm.g1G_3Binding g_3_v = com.microsoft.clarity.Fm.g1G_3Binding.bind(g_3_);
+            android.view.View g_3_v = g_3_;
             id = in.miberel.gandalf.R.id.fm_j;
             View j_ = rootView.findViewById(id);
             if (j_ == null) break missingId;
-            com.microsoft.clarity.Fm.g1JBinding j_v = com.microsoft.clarity.Fm.g1JBinding.bind(j_);
+            android.view.View j_v = j_;
             return new g1((LinearLayout) rootView, A_v, B_v, C_v, D_v, E_v, F_v, G_v, J_v, K_v, M_v, N_v, O_v, Q_v, R_v, S_v, T_v, V_v, W_v, X_v, Y_v, a0_v, b0_v, b_3_v, c_v, d_v, e_v, e0_v, h_3_v, i_v, k_v, l_v, m_v, n_v, o_v, s_v, u_v, v_v, x_v, z_v, f_v, g_3_v, j_v);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -163,7 +163,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         binding.e0.setFadeEnabled(true)
         binding.e0.setFadeFactor(0.6f)
 
-        binding.x.O(binding.e0, false)
+        binding.x.setupWithViewPager(binding.e0, false)
         // The pager height is half the screen width, giving a 2:1 banner; a screen 1080 px wide
         // gives 540 px.
         binding.e0.layoutParams.height = U.q(this.context).widthPixels / 2
@@ -323,7 +323,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         }
 
         binding.c.setOnClickListener {
-            PendingPayoutActiv.launch(requireContext())
+            PendingPayoutActiv.start(requireContext())
 
             com.microsoft.clarity.ri.b.G("PENDING_PAYOUT_BTN")
         }
@@ -417,7 +417,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
     fun observePayouts() {
 
         val binding = binding
-        viewModel.getPayoutData().observe(viewLifecycleOwner) { payoutData ->
+        viewModel.payoutData.observe(viewLifecycleOwner) { payoutData ->
             clearEarningsConstraints()
 
             val earningSummary = payoutData?.earningSummary
@@ -515,7 +515,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         }
 
         // The review prompt needs a BaseActivity host; other hosts ignore the signal.
-        viewModel.createRatingState()
+        viewModel.getRatingEvent()
             .observe(viewLifecycleOwner) { isRatingSessionStarted: Boolean ->
                 if (isRatingSessionStarted && activity is BaseActivity) {
                     (activity as BaseActivity).showInAppReview()
@@ -524,7 +524,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
 
         // Each tick advances and then schedules the next, so a single switchBannerAfterDelay call
         // keeps the rotation going.
-        viewModel.getBannerVisible().observe(viewLifecycleOwner) { _ ->
+        viewModel.bannerVisible.observe(viewLifecycleOwner) { _ ->
             advanceBanner()
             viewModel.switchBannerAfterDelay()
         }
@@ -532,7 +532,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
     }
 
     fun observeRefreshing() {
-        viewModel.getLoadingState().observe(
+        viewModel.loadingState.observe(
             viewLifecycleOwner
         ) { binding.m.isRefreshing = it }
     }
@@ -540,7 +540,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
     private fun setupClickListeners() {
         val binding = binding
         binding.b_3.setOnClickListener {
-            startActivity(CurrentPayoutActiv.launch(requireContext()))
+            startActivity(CurrentPayoutActiv.newIntent(requireContext()))
             com.microsoft.clarity.ri.b.G("CURRENT_PAYOUT_BTN")
         }
 

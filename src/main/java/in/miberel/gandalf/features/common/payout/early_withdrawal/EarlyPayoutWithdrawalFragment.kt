@@ -40,7 +40,7 @@ class EarlyPayoutWithdrawalFragment : Fragment(R.layout.frag_early_payout_withdr
 
         override fun c() {
             if(isAdded){
-                viewModel.loadEarlyPayoutInformation()
+                viewModel.getEarlyPayoutInformation()
             }
         }
     }
@@ -52,7 +52,7 @@ class EarlyPayoutWithdrawalFragment : Fragment(R.layout.frag_early_payout_withdr
         }
 
         override fun b() {
-            viewModel.loadEarlyPayoutInformation()
+            viewModel.getEarlyPayoutInformation()
         }
     }
 
@@ -71,11 +71,11 @@ class EarlyPayoutWithdrawalFragment : Fragment(R.layout.frag_early_payout_withdr
         val scanView = com.microsoft.clarity.Nj.a(requireContext(),binding,withdrawalListener)
         // viewLifecycleOwner removes these observers when the view is destroyed, so coming back
         // from the back stack adds no duplicate observers tied to the old binding.
-        viewModel.earlyPayoutInfo.observe(viewLifecycleOwner){
+        viewModel.getEarlyPayoutInfo().observe(viewLifecycleOwner){
             scanView.d(it)
         }
         val paramsView = com.microsoft.clarity.Qj.a(requireContext(),binding,paramsListener)
-        viewModel.withdrawalStatus.observe(viewLifecycleOwner){withdrawalStatusInfo ->
+        viewModel.getWithdrawalStatus().observe(viewLifecycleOwner){withdrawalStatusInfo ->
             paramsView.f(withdrawalStatusInfo)
         }
     }

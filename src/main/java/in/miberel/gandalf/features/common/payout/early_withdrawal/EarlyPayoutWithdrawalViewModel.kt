@@ -23,7 +23,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 class EarlyPayoutWithdrawalViewModel : t() {
-   val holder = m()
+   val holder = m<Any>()
 
     private val earlyPayoutInfo = b<Any>()
     private val withdrawalStatus = b<Any>()

@@ -1,0 +1,30 @@
+package com.microsoft.clarity.Jj
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.graphics.Paint
+import android.net.Uri
+import android.widget.TextView
+
+/** Links a payout message to the screen its app intent (a deep link of this app) names. */
+object u {
+    @JvmStatic
+    fun a(context: Context, msg: String?, appIntent: String, textView: TextView) {
+        textView.text = msg
+        textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        textView.setOnClickListener { open(context, appIntent) }
+    }
+
+    /** Opens [appIntent] inside this app; an intent no screen answers is ignored. */
+    @JvmStatic
+    fun open(context: Context, appIntent: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appIntent)).setPackage(context.packageName)
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            com.microsoft.clarity.ri.b.G("PAYOUT_APP_INTENT_NOT_HANDLED")
+        }
+    }
+}
