@@ -13,6 +13,14 @@ public class MonthPickerDialog {
         void onDateSet(int selectedMonth, int selectedYear);
     }
 
+    public interface OnYearChangedListener {
+        void onYearChanged(int selectedYear);
+    }
+
+    public interface OnMonthChangedListener {
+        void onMonthChanged(int selectedMonth);
+    }
+
     private final AlertDialog dialog;
 
     private MonthPickerDialog(AlertDialog dialog) { this.dialog = dialog; }
@@ -26,6 +34,8 @@ public class MonthPickerDialog {
         private final OnDateSetListener listener;
         private int activatedMonth, activatedYear, minYear, maxYear;
         private String title;
+        private OnYearChangedListener yearChangedListener;
+        private OnMonthChangedListener monthChangedListener;
 
         public Builder(Context context, OnDateSetListener listener, int year, int month) {
             this.context = context;
@@ -41,6 +51,8 @@ public class MonthPickerDialog {
         public Builder setMinYear(int year) { minYear = year; return this; }
         public Builder setMaxYear(int year) { maxYear = year; return this; }
         public Builder setTitle(String title) { this.title = title; return this; }
+        public Builder setOnYearChangedListener(OnYearChangedListener l) { yearChangedListener = l; return this; }
+        public Builder setOnMonthChangedListener(OnMonthChangedListener l) { monthChangedListener = l; return this; }
 
         public MonthPickerDialog build() {
             NumberPicker month = new NumberPicker(context);
@@ -52,6 +64,8 @@ public class MonthPickerDialog {
             year.setMinValue(Math.min(minYear, maxYear));
             year.setMaxValue(Math.max(minYear, maxYear));
             year.setValue(Math.max(year.getMinValue(), Math.min(activatedYear, year.getMaxValue())));
+            if (monthChangedListener != null) month.setOnValueChangedListener((p, o, n) -> monthChangedListener.onMonthChanged(n));
+            if (yearChangedListener != null) year.setOnValueChangedListener((p, o, n) -> yearChangedListener.onYearChanged(n));
             LinearLayout layout = new LinearLayout(context);
             layout.setOrientation(LinearLayout.HORIZONTAL);
             layout.addView(month);

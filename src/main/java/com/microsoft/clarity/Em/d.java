@@ -63,6 +63,7 @@ public final class d {
     public static final int l0 = in.miberel.gandalf.R.color.em_d_l0;
     public static final int l1 = in.miberel.gandalf.R.color.em_d_l1;
     public static final int m1 = in.miberel.gandalf.R.color.em_d_m1;
+    public static final int n1 = in.miberel.gandalf.R.color.em_d_n1;
     public static final int o0 = in.miberel.gandalf.R.color.em_d_o0;
     public static final int o1 = in.miberel.gandalf.R.color.em_d_o1;
     public static final int p = in.miberel.gandalf.R.color.em_d_p;

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public final class H0EBinding {
-    private final LinearLayout rootView;
+    private final com.google.android.material.card.MaterialCardView rootView;
     public final com.google.android.material.button.MaterialButton b_3;
     public final android.widget.TextView c;
     public final android.widget.TextView d;
     public final android.widget.TextView e;
 
-    private H0EBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton b_3_v, android.widget.TextView c_v, android.widget.TextView d_v, android.widget.TextView e_v) {
+    private H0EBinding(com.google.android.material.card.MaterialCardView rootView, com.google.android.material.button.MaterialButton b_3_v, android.widget.TextView c_v, android.widget.TextView d_v, android.widget.TextView e_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c = c_v;
@@ -21,7 +21,7 @@ public final class H0EBinding {
         this.e = e_v;
     }
 
-    public LinearLayout getRoot() {
+    public com.google.android.material.card.MaterialCardView getRoot() {
         return rootView;
     }
 
@@ -50,7 +50,7 @@ public final class H0EBinding {
             id = in.miberel.gandalf.R.id.e;
             android.widget.TextView e_v = rootView.findViewById(id);
             if (e_v == null) break missingId;
-            return new H0EBinding((LinearLayout) rootView, b_3_v, c_v, d_v, e_v);
+            return new H0EBinding((com.google.android.material.card.MaterialCardView) rootView, b_3_v, c_v, d_v, e_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

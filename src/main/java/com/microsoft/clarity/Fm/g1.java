@@ -12,7 +12,7 @@ public final class g1 {
     public final android.widget.TextView B;
     public final android.widget.TextView C;
     public final android.widget.TextView D;
-    public final android.view.View E;
+    public final android.widget.TextView E;
     public final android.widget.TextView F;
     public final android.widget.TextView G;
     public final android.widget.TextView J;
@@ -25,7 +25,7 @@ public final class g1 {
     public final android.widget.TextView S;
     public final android.widget.TextView T;
     public final android.widget.TextView V;
-    public final android.view.View W;
+    public final android.widget.TextView W;
     public final android.widget.TextView X;
     public final android.widget.TextView Y;
     public final android.view.View a0;
@@ -51,7 +51,7 @@ public final class g1 {
     public final android.view.View g_3;
     public final android.view.View j;
 
-    private g1(LinearLayout rootView, android.widget.TextView A_v, android.widget.TextView B_v, android.widget.TextView C_v, android.widget.TextView D_v, android.view.View E_v, android.widget.TextView F_v, android.widget.TextView G_v, android.widget.TextView J_v, android.widget.TextView K_v, android.widget.TextView M_v, android.widget.TextView N_v, android.widget.TextView O_v, android.widget.TextView Q_v, android.widget.TextView R_v, android.widget.TextView S_v, android.widget.TextView T_v, android.widget.TextView V_v, android.view.View W_v, android.widget.TextView X_v, android.widget.TextView Y_v, android.view.View a0_v, android.view.View b0_v, com.google.android.material.button.MaterialButton b_3_v, android.view.View c_v, android.view.View d_v, android.view.View e_v, in.miberel.gandalf.features.supply.referral.widgets.ElevatedViewPager e0_v, com.google.android.material.card.MaterialCardView h_3_v, android.view.View i_v, android.view.View k_v, androidx.constraintlayout.widget.ConstraintLayout l_v, androidx.swiperefreshlayout.widget.SwipeRefreshLayout m_v, android.view.View n_v, android.widget.ImageView o_v, android.view.View s_v, android.widget.LinearLayout u_v, android.view.View v_v, com.google.android.material.tabs.TabLayout x_v, androidx.appcompat.widget.Toolbar z_v, android.view.View f_v, android.view.View g_3_v, android.view.View j_v) {
+    private g1(LinearLayout rootView, android.widget.TextView A_v, android.widget.TextView B_v, android.widget.TextView C_v, android.widget.TextView D_v, android.widget.TextView E_v, android.widget.TextView F_v, android.widget.TextView G_v, android.widget.TextView J_v, android.widget.TextView K_v, android.widget.TextView M_v, android.widget.TextView N_v, android.widget.TextView O_v, android.widget.TextView Q_v, android.widget.TextView R_v, android.widget.TextView S_v, android.widget.TextView T_v, android.widget.TextView V_v, android.widget.TextView W_v, android.widget.TextView X_v, android.widget.TextView Y_v, android.view.View a0_v, android.view.View b0_v, com.google.android.material.button.MaterialButton b_3_v, android.view.View c_v, android.view.View d_v, android.view.View e_v, in.miberel.gandalf.features.supply.referral.widgets.ElevatedViewPager e0_v, com.google.android.material.card.MaterialCardView h_3_v, android.view.View i_v, android.view.View k_v, androidx.constraintlayout.widget.ConstraintLayout l_v, androidx.swiperefreshlayout.widget.SwipeRefreshLayout m_v, android.view.View n_v, android.widget.ImageView o_v, android.view.View s_v, android.widget.LinearLayout u_v, android.view.View v_v, com.google.android.material.tabs.TabLayout x_v, androidx.appcompat.widget.Toolbar z_v, android.view.View f_v, android.view.View g_3_v, android.view.View j_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
@@ -127,7 +127,7 @@ public final class g1 {
             android.widget.TextView D_v = rootView.findViewById(id);
             if (D_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__e;
-            android.view.View E_v = rootView.findViewById(id);
+            android.widget.TextView E_v = rootView.findViewById(id);
             if (E_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__f;
             android.widget.TextView F_v = rootView.findViewById(id);
@@ -166,7 +166,7 @@ public final class g1 {
             android.widget.TextView V_v = rootView.findViewById(id);
             if (V_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__w;
-            android.view.View W_v = rootView.findViewById(id);
+            android.widget.TextView W_v = rootView.findViewById(id);
             if (W_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__x;
             android.widget.TextView X_v = rootView.findViewById(id);

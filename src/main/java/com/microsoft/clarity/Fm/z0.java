@@ -18,9 +18,9 @@ public final class z0 {
     public final android.view.View M;
     public final android.view.View w;
     public final android.view.View x;
-    public final android.view.View z;
+    public final android.widget.TextView z;
 
-    private z0(LinearLayout rootView, android.view.View B_v, androidx.recyclerview.widget.RecyclerView C_v, android.widget.TextView F_v, android.widget.TextView H_v, android.widget.TextView I_v, android.widget.TextView K_v, android.widget.TextView L_v, android.view.View M_v, android.view.View w_v, android.view.View x_v, android.view.View z_v) {
+    private z0(LinearLayout rootView, android.view.View B_v, androidx.recyclerview.widget.RecyclerView C_v, android.widget.TextView F_v, android.widget.TextView H_v, android.widget.TextView I_v, android.widget.TextView K_v, android.widget.TextView L_v, android.view.View M_v, android.view.View w_v, android.view.View x_v, android.widget.TextView z_v) {
         this.rootView = rootView;
         this.B = B_v;
         this.C = C_v;
@@ -37,6 +37,17 @@ public final class z0 {
 
     public LinearLayout getRoot() {
         return rootView;
+    }
+
+    private androidx.lifecycle.LifecycleOwner lifecycleOwner;
+
+    /** setLifecycleOwner: the owner whose lifecycle this binding's screen follows. */
+    public void B(androidx.lifecycle.LifecycleOwner owner) {
+        this.lifecycleOwner = owner;
+    }
+
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
     }
 
     public static z0 inflate(LayoutInflater inflater) {
@@ -83,7 +94,7 @@ public final class z0 {
             android.view.View x_v = rootView.findViewById(id);
             if (x_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_z;
-            android.view.View z_v = rootView.findViewById(id);
+            android.widget.TextView z_v = rootView.findViewById(id);
             if (z_v == null) break missingId;
             return new z0((LinearLayout) rootView, B_v, C_v, F_v, H_v, I_v, K_v, L_v, M_v, w_v, x_v, z_v);
         }

@@ -56,10 +56,10 @@ object M {
 
     /** Shows [text] in [view], with [part] drawn in [color]. */
     @JvmStatic
-    fun k(view: TextView, text: String, color: Int, part: String) {
+    fun k(view: TextView, text: String, color: Int, part: String?) {
         val spannable = SpannableString(text)
-        val start = text.indexOf(part)
-        if (start >= 0 && part.isNotEmpty()) {
+        val start = if (part == null) -1 else text.indexOf(part)
+        if (part != null && start >= 0 && part.isNotEmpty()) {
             spannable.setSpan(ForegroundColorSpan(color), start, start + part.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         view.text = spannable

@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 class InAppRatingDialog() {
 
 
-    private val appRatingState = b()
+    private val appRatingState = b<Boolean>()
 
-    fun getAppRatingState(): b {
+    fun getAppRatingState(): b<Boolean> {
         return appRatingState
     }
     fun showRatingIfAllowed(

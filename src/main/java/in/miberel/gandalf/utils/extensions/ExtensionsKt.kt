@@ -535,7 +535,7 @@ fun Int.padNumber(len : Int): String = let {
 }
 
 fun openFullscreenImage(context: Context, url: String) {
-    FullscreenImageActiv.start(context, url)
+    FullscreenImageActiv.launch(context, url)
 }
 
 fun Context.unWrapOpt(): Context {

@@ -429,9 +429,9 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                     FirebaseCrashlytics.getInstance().log("PayoutsFrag apiFailed")
                     U.v(
                         requireView(), getString(n.L8), Snackbar.LENGTH_INDEFINITE
-                    ).p0(n.pk) {
+                    ).setAction(n.pk) {
                         viewModel.fetchPayoutData()
-                    }.Y()
+                    }.show()
                 } catch (ex: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     v.f(this, getString(n.L8))

@@ -145,9 +145,9 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
 
         val earningsMonthYearText = binding.z
 
-        val pickerDialog = com.whiteelephant.monthpicker.a.d(
+        val pickerDialog = com.whiteelephant.monthpicker.MonthPickerDialog.Builder(
             context,
-            com.whiteelephant.monthpicker.a.f { selectedMonth, selectedYear ->
+            com.whiteelephant.monthpicker.MonthPickerDialog.OnDateSetListener { selectedMonth, selectedYear ->
                 onMonthPicked(earningsMonthYearText, this, selectedMonth, selectedYear)
             },
             cal.get(Calendar.YEAR),
@@ -336,19 +336,19 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
 
     /** Shows month picker dialog for date selection */
     private fun showMonthPicker(
-        pickerDialog: com.whiteelephant.monthpicker.a.d, cal: Calendar,
+        pickerDialog: com.whiteelephant.monthpicker.MonthPickerDialog.Builder, cal: Calendar,
         fragment: CurrentPayoutFrag, view: View
     ) {
         // The year values span the previous year to the current one, and the picker opens at
         // today's month. onMonthPicked still checks the chosen month.
         pickerDialog
-            .b(cal[Calendar.MONTH])
-            .e(cal[Calendar.YEAR] - 1)
-            .c(cal[Calendar.YEAR])
-            .d(cal[Calendar.YEAR])
-            .h(fragment.getString(com.microsoft.clarity.Em.n.fh))
-            .f { selectedYear -> onYearSelected(selectedYear) }
-            .g { selectedYear -> onPickerCancelled(selectedYear) }.a()
+            .setActivatedMonth(cal[Calendar.MONTH])
+            .setMinYear(cal[Calendar.YEAR] - 1)
+            .setMaxYear(cal[Calendar.YEAR])
+            .setActivatedYear(cal[Calendar.YEAR])
+            .setTitle(fragment.getString(com.microsoft.clarity.Em.n.fh))
+            .setOnYearChangedListener { selectedYear -> onYearSelected(selectedYear) }
+            .setOnMonthChangedListener { selectedYear -> onPickerCancelled(selectedYear) }.build()
             .show()
     }
 

@@ -27,7 +27,7 @@ class CurrentPayoutViewModel : ViewModel() {
      * Fetches the payout data for the month starting at [monthStartDate] and posts it to [payoutData],
      * or null when the request fails.
      */
-    fun fetchPayoutData(monthStartDate: String) {
+    fun fetchPayoutData(monthStartDate: String?) {
         // Runs on the IO dispatcher, so results go through postValue, which may be called off the
         // main thread; setValue may not.
         viewModelScope.launch(Dispatchers.IO) {
@@ -57,8 +57,8 @@ class CurrentPayoutViewModel : ViewModel() {
          * Builds the request body, e.g. "2024-05-01" gives {"month_start_date":"2024-05-01"}. The
          * date string is passed through unchecked.
          */
-        fun buildRequestJson(monthStartDate: String): JSONObject {
-            val map = HashMap<String, String>()
+        fun buildRequestJson(monthStartDate: String?): JSONObject {
+            val map = HashMap<String, String?>()
             map["month_start_date"] = monthStartDate
             return JSONObject(map)
         }

@@ -155,7 +155,7 @@ class FullscreenImageActiv : BaseActivity() {
         binding = ActivityFullscreenImageBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
         // Controls start visible, so the first image tap hides them.
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         controlsVisible = true
 
@@ -183,8 +183,8 @@ class FullscreenImageActiv : BaseActivity() {
         // Load image with Glide
         val progressDrawable =
             CircularProgressDrawable(this).apply {
-                o(0)
-                i(
+                setStyle(CircularProgressDrawable.LARGE)
+                setColorSchemeColors(
                     ContextCompat.getColor(
                         this@FullscreenImageActiv,
                         ColorResources.progress_indicator,
@@ -195,13 +195,13 @@ class FullscreenImageActiv : BaseActivity() {
         Glide
             .with(this)
             .load(url)
-            .k(
-                com.microsoft.clarity.e7.c.b,
-            ).d0(
+            .diskCacheStrategy(
+                com.microsoft.clarity.e7.c.NONE,
+            ).placeholder(
                 progressDrawable,
-            ).n0(true)
-            .m(DrawableResources.default_image)
-            .K0(
+            ).skipMemoryCache(true)
+            .error(DrawableResources.default_image)
+            .listener(
                 object : RequestListener<Drawable> {
                     // On a failed load the URL is handed to UrlUtils.openUrl and this screen
                     // closes. Returning false leaves the failure to Glide's normal handling.

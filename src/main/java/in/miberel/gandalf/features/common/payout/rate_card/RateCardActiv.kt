@@ -26,7 +26,7 @@ class RateCardActiv : BaseFragmentActivity() {
         if (savedInstanceState == null) {
             fragmentNavigator.showFragment(
                 this,
-                RateCardFrag.newInstance(),
+                RateCardFrag.create(),
             )
         }
     }

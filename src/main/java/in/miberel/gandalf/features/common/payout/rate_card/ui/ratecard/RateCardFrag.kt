@@ -271,13 +271,13 @@ class RateCardFrag : Hilt_RateCardFrag(0) {
         intent.setDataAndType(Uri.parse(pdfUrl), "application/pdf")
         // NO_HISTORY keeps the viewer activity out of the back stack once the user leaves it.
         intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
-        openPdfExtension(pdfUrl, imageUrl, intent, requireContext())
+        openPdfExtension(pdfUrl!!, imageUrl, intent, requireContext())
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
-        setToolbarTitle(getString(n.B9))
+        setActionBarTitle(getString(n.B9))
         _binding = H0.c(inflater, container, false)
         return binding.root
     }
