@@ -25,7 +25,7 @@ class c : BottomSheetDialogFragment() {
         val deductions = BundleCompat.getParcelableArrayList(args, "KEY_DEDUCTIONS_DATA", DeductionDetailData::class.java)
         val list = root.findViewById<LinearLayout>(R.id.payout_deductions_list)
         deductions.orEmpty().forEach {
-            val row = inflater.inflate(R.layout.payout_deduction_row, list, false)
+            val row = inflater.inflate(R.layout.payout_value_row, list, false)
             bindRow(row, it.title, it.amount)
             list.addView(row)
         }
@@ -35,7 +35,7 @@ class c : BottomSheetDialogFragment() {
     }
 
     private fun bindRow(row: View, name: String?, amount: Double) {
-        row.findViewById<TextView>(R.id.payout_deduction_name).text = name
-        row.findViewById<TextView>(R.id.payout_deduction_amount).text = String.format(getString(n.g3), Y.g(amount))
+        row.findViewById<TextView>(R.id.payout_value_name).text = name
+        row.findViewById<TextView>(R.id.payout_value_amount).text = String.format(getString(n.g3), Y.g(amount))
     }
 }

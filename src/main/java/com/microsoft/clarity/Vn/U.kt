@@ -219,12 +219,12 @@ object U {
     @JvmStatic
     fun M(
         context: Context?, inflater: LayoutInflater?, title: String?, message: String?,
-        infoTable: List<`in`.miberel.gandalf.features.common.payout.payout_detail.models.Detail>?, iconRes: Int,
+        infoTable: List<`in`.miberel.gandalf.features.common.payout.payout_detail.models.PayoutTableData>?, iconRes: Int,
         primaryText: String?, secondaryText: String?, tertiaryText: String?, cancelable: Boolean,
         primaryListener: View.OnClickListener?, secondaryListener: View.OnClickListener?, tertiaryListener: View.OnClickListener?
     ) {
         val rows = infoTable.orEmpty().joinToString("\n") { d ->
-            listOfNotNull(d.configName, d.orderText, d.amount?.toString()).joinToString("  ")
+            listOfNotNull(d.left, d.center, d.right).joinToString("  ")
         }
         val text = if (rows.isEmpty()) message else listOfNotNull(message, rows).joinToString("\n\n")
         infoDialog(context, title, text, iconRes, cancelable,

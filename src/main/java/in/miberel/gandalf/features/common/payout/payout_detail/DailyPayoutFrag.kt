@@ -34,9 +34,11 @@ import com.microsoft.clarity.ao.z
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.features.common.help.issues.IssuesFragment
+import `in`.miberel.gandalf.base.FragmentNavigator
 import `in`.miberel.gandalf.features.common.payout.payout_detail.models.ConfigDetail
 import `in`.miberel.gandalf.features.common.payout.payout_detail.models.CurrentDayDetails
 import `in`.miberel.gandalf.features.common.payout.payout_detail.models.Detail
+import `in`.miberel.gandalf.features.common.payout.payout_detail.models.PayoutTableData
 import `in`.miberel.gandalf.features.common.payout.payout_detail.models.PayoutPerfData
 import `in`.miberel.gandalf.features.common.payout.payout_detail.models.WhatIsInfo
 import `in`.miberel.gandalf.features.common.payout.rate_card.RateCardActiv
@@ -97,7 +99,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
     private fun observeViewModel() {
         val binding = getBinding()
 
-        getViewModel().getPayoutData().observe(viewLifecycleOwner) { payoutDataResp ->
+        getViewModel().getPayoutData.observe(viewLifecycleOwner) { payoutDataResp ->
             binding.o.isRefreshing = false
             // A null response or one without current-day details shows a toast and closes the
             // whole activity, so no partial screen is ever drawn.
@@ -253,7 +255,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                             // performance params. No network call is made for it, because its
                             // onRefresh only rebinds locally.
                             pastEarningRowBinding.root.setOnClickListener { view: View? ->
-                                BaseFragment.openFragment(
+                                FragmentNavigator.openFragment(
                                     requireContext(),
                                     newFromPastEarning(pastEarning, payoutDataResp.performanceParam),
                                 )
@@ -418,7 +420,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
         }
 
         payoutDetailBinding.e.setOnClickListener { view: View? ->
-            BaseFragment.openFragment(
+            FragmentNavigator.openFragment(
                 requireContext(),
                 IssuesFragment.newPayoutInstance(
                     currentDayDetails.day,
@@ -522,7 +524,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                             d.o1
                         )
                     )
-                    tintCompoundDrawables(accordionRowBinding.c, d.o1)
+                    accordionRowBinding.c.tintCompoundDrawables(d.o1)
                 } else {
                     if (!configDetails.isEmpty()) {
                         if (configSubDetails == configDetails[0]) {
@@ -543,7 +545,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                             d.O0
                         )
                     )
-                    tintCompoundDrawables(accordionRowBinding.c, d.O0)
+                    accordionRowBinding.c.tintCompoundDrawables(d.O0)
                 }
             }
             payoutDetailBinding.g.addView(accordionRowBinding.root)
@@ -557,7 +559,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
         tertiaryBtnLink: String?,
         rateCardPdfUrl: String?,
         rateCardUrl: String?,
-        infoTable: List<Detail>?,
+        infoTable: List<PayoutTableData>?,
     ) {
         val metaData =
             hashMapOf<String, String?>(
@@ -588,7 +590,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                 } else if (rateCardUrl != null) {
                     openFullscreenImage(requireContext(), rateCardUrl)
                 } else {
-                    RateCardActiv.start(requireContext())
+                    RateCardActiv.launch(requireContext())
                 }
             },
             { view ->
@@ -604,7 +606,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
 
     fun showWhatIsSheet(
         whatIsInfo: WhatIsInfo,
-        details: List<Detail>?,
+        details: List<String>?,
         configSubDetails: ConfigDetail,
         description: String?,
         rateCardPdfUrl: String?,
@@ -636,7 +638,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                 } else if (rateCardUrl != null) {
                     openFullscreenImage(requireContext(), rateCardUrl)
                 } else {
-                    RateCardActiv.start(requireContext())
+                    RateCardActiv.launch(requireContext())
                 }
             },
         )
