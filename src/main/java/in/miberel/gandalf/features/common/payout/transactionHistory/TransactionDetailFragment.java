@@ -233,13 +233,13 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
 
           statusIcon.setVisibility(View.VISIBLE);
           statusIcon.setImageResource(f.b0);
-          transactionAmountText.setTextColor(com.microsoft.clarity.s2.a.getColor(getContext(), d.d));
+          transactionAmountText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), d.d));
       }
       else if(transactionData.getTransactionStatus().equalsIgnoreCase("failed")){
 
           statusIcon.setVisibility(View.VISIBLE);
           statusIcon.setImageResource(f.m0);
-          transactionAmountText.setTextColor(com.microsoft.clarity.s2.a.getColor(getContext(), d.F));
+          transactionAmountText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), d.F));
       }
       else
       {
@@ -421,7 +421,7 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
     public final void showDayLevelBreakup(PayoutTransactionData transactionData){
 
         com.microsoft.clarity.Zj.b dayLevelBreakupDialogFrag = new com.microsoft.clarity.Zj.b(getContext(), transactionData.getDayLevelAmountBreakup());
-        BaseActivity.displayDialog(dayLevelBreakupDialogFrag, getContext().getClass().getCanonicalName());
+        BaseActivity.showDialog(dayLevelBreakupDialogFrag, getContext().getClass().getCanonicalName());
     }
 
     public final void onPeriodClicked(@NonNull final PayoutTransactionData transactionData,

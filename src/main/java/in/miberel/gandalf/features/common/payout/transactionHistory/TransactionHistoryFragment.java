@@ -85,7 +85,7 @@ public class TransactionHistoryFragment extends Hilt_TransactionHistoryFragment<
         messageText = view.findViewById(g.Vt);
         transactionAdapter = new m(getActivity(), new ArrayList<>());
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.G2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(transactionAdapter);
         // The paginator's c field is set by x1 and q below. q sets it to false only while it
@@ -104,8 +104,8 @@ public class TransactionHistoryFragment extends Hilt_TransactionHistoryFragment<
 
     // Reloads the list from the first page
     @Override
-    public void V() {
-        super.V();
+    public void onRefresh() {
+        super.onRefresh();
         presenter.S();
         r1(false);
         presenter.e(1);
