@@ -23,11 +23,10 @@ import com.microsoft.clarity.utils.LayoutStateHelper;
 import com.microsoft.clarity.utils.StringUtils;
 import com.microsoft.clarity.utils.LanguageNames;
 import com.microsoft.clarity.analytics.Analytics;
-import com.microsoft.clarity.pagination.PaginationHelper;
+import com.microsoft.clarity.to.c;
 import com.microsoft.clarity.listeners.ViewEventListener;
 import com.microsoft.clarity.dateutil.DateFormatter;
 import com.microsoft.clarity.network.ApiClient;
-import com.microsoft.clarity.prefs.PreferenceStore;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
@@ -73,7 +72,7 @@ public class DailyOrderPayoutFragment extends BaseFragment implements PayoutList
     /*Adapter of the top date list*/
     public DateListAdapter dateListAdapter;
     /*Pagination state of payout recycler view*/
-    public PaginationHelper paginationHelper;
+    public c paginationHelper;
     /*Keep selected date*/
     public Date selectedDate;
     /*Layout manager for payout recycler view*/
@@ -210,7 +209,7 @@ public class DailyOrderPayoutFragment extends BaseFragment implements PayoutList
 
     /*Reloads the payout list from the first page*/
     @Override
-    public void onPageReady() {
+    public void onRefresh() {
         cancelOrderHistoryCall();
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(true);
@@ -251,7 +250,7 @@ public class DailyOrderPayoutFragment extends BaseFragment implements PayoutList
     public final void fetchOrderHistory() {
         // Nothing is requested unless the onboarding flag is true. Otherwise refresh stops, a
         // toast is shown and updateViewState gets isLoading true.
-        boolean isRegisteredAndActive = PreferenceStore.INSTANCE.getBoolean("IS_ONBOARDING_COMPLETE_AND_ACTIVE");
+        boolean isRegisteredAndActive = com.microsoft.clarity.ti.a.INSTANCE.getBoolean("IS_ONBOARDING_COMPLETE_AND_ACTIVE");
         if(isRegisteredAndActive){
             // Page 1 starts from an empty list, with the summary and state views reset.
             if (currentPage == 1) {
@@ -260,7 +259,7 @@ public class DailyOrderPayoutFragment extends BaseFragment implements PayoutList
             }
             // Marking the last page while the request runs keeps over-scroll from starting another
             // page call. The response or failure clears it again.
-            paginationHelper.lastPage = true;
+            paginationHelper.c = true;
             swipeRefreshLayout.setRefreshing(true);
             JSONObject requestData = buildRequestJson(currentPage, selectedDate);
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), String.valueOf(requestData));
@@ -271,7 +270,7 @@ public class DailyOrderPayoutFragment extends BaseFragment implements PayoutList
                 public void onFailure(Call call, Throwable t) {
                     t.printStackTrace();
                     payoutAdapter.clear();
-                    paginationHelper.lastPage = false;
+                    paginationHelper.c = false;
                     if (t instanceof IOException) {
                         // A cancelled call reports "Canceled"; it skips the error state and leaves
                         // the refresh indicator as it is.
@@ -289,7 +288,7 @@ public class DailyOrderPayoutFragment extends BaseFragment implements PayoutList
                     // A null response changes nothing, and the refresh indicator stays on.
                     if (response != null) {
                         if (response.isSuccessful()) {
-                            paginationHelper.lastPage = false;
+                            paginationHelper.c = false;
                             swipeRefreshLayout.setRefreshing(false);
                             // Zero results goes to updateViewState with isLoading true, not to the
                             // list.
@@ -353,10 +352,10 @@ public class DailyOrderPayoutFragment extends BaseFragment implements PayoutList
             // Example: with getPages() 3, page 1 moves currentPage to 2 and page 2 moves it to 3.
             // Page 3 sets lastPage, and over-scroll stops loading.
             if (orderHistoryFromServer.getPages() > currentPage) {
-                paginationHelper.lastPage = false;
+                paginationHelper.c = false;
                 currentPage = currentPage + 1;
             } else {
-                paginationHelper.lastPage = true;
+                paginationHelper.c = true;
             }
         }
     }
