@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
 import kotlinx.coroutines.flow.first
@@ -28,4 +29,13 @@ object DatastoreHelper {
 
     @JvmStatic
     fun read(key: Enum<*>): String? = fetch(key)
+
+    /** Stores [value] under [key]; null removes it. */
+    @JvmStatic
+    fun save(key: Enum<*>, value: String?) {
+        val store = store ?: return
+        runBlocking {
+            store.edit { if (value == null) it.remove(stringPreferencesKey(key.name)) else it[stringPreferencesKey(key.name)] = value }
+        }
+    }
 }

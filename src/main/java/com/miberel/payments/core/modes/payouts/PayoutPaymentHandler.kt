@@ -23,10 +23,10 @@ internal class PayoutPaymentHandler(private val paymentRouterCallback: PaymentRo
      * Read by onSuccess and onFailure. It must be set by startPayment first, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var mContext: androidx.appcompat.app.b_2
+    lateinit var mContext: androidx.appcompat.app.AppCompatActivity
 
     override fun onSuccess(sheetViewContainer: SheetViewContainer) {
-        SuccessSheet(container = sheetViewContainer) {
+        SuccessSheet(viewContainer = sheetViewContainer) {
             paymentRouterCallback.onSuccess(
                 reference = DatastoreHelper.read(DatastoreKeys.REFERENCE)
             )
@@ -36,8 +36,8 @@ internal class PayoutPaymentHandler(private val paymentRouterCallback: PaymentRo
     override fun onFailure(whatFailed: String?, retryable: Boolean) {
         FailureSheet(
             whatFailed = whatFailed,
-            retryable = retryable,
-            onDismiss = {
+            canRetry = retryable,
+            onClose = {
                 paymentRouterCallback.onFailure(
                     reference = DatastoreHelper.read(DatastoreKeys.REFERENCE),
                     exception = Throwable(whatFailed),
@@ -56,7 +56,7 @@ internal class PayoutPaymentHandler(private val paymentRouterCallback: PaymentRo
         paymentRequest()
     }
 
-    fun startPayment(context: androidx.appcompat.app.b_2, paymentConfig: PaymentConfig) {
+    fun startPayment(context: androidx.appcompat.app.AppCompatActivity, paymentConfig: PaymentConfig) {
         // Assigned before the request starts, so result callbacks can show sheets on this context.
         this.mContext = context
         setPaymentRequest { PayoutPaymentRequest(this, paymentConfig).start(context) }
