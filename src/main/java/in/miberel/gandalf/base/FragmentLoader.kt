@@ -1,11 +1,16 @@
 package `in`.miberel.gandalf.base
 
-import android.content.Context
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 
-/** Loads an activity's first screen into its container. */
+/** Puts an activity's first screen into its fragment container (the hyperlocal host's, by default). */
 object FragmentLoader {
-    fun loadFragment(context: Context?, fragment: Fragment) = BaseFragmentKt.replaceFragment(context, fragment)
+    @JvmStatic
+    fun loadFragment(activity: FragmentActivity, fragment: Fragment, containerId: Int = com.microsoft.clarity.Em.g.bh) {
+        activity.supportFragmentManager.beginTransaction()
+            .replace(containerId, fragment, fragment.javaClass.simpleName)
+            .commit()
+    }
 }
 
 /** The loader, for callers that name it as a value. */

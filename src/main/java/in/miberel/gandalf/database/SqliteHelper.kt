@@ -65,6 +65,9 @@ class SqliteHelper(private val context: Context) : SQLiteOpenHelper(context, DAT
 
     fun getHyperlocalOrderCount(): Long = count("SELECT COUNT(*) FROM orders", null)
 
+    /** The hyperlocal orders held now (BaseActivity.sharedPrefs.currentOrderCount). */
+    val currentOrderCount: Long get() = getHyperlocalOrderCount()
+
     /** Inserts the order or replaces the stored one with the same id; the row id, -1 on failure. */
     fun insertOrUpdateOrder(context: Context?, order: OrderDisplayData?): Long {
         if (order?.orderId == null) return -1L
@@ -83,6 +86,14 @@ class SqliteHelper(private val context: Context) : SQLiteOpenHelper(context, DAT
     }
 
     fun updateOrderDisplayData(context: Context?, order: OrderDisplayData?): Int = updateOrder(order)
+
+    /** Removes the stored order [orderId]; the number of rows removed. */
+    fun deleteOrder(orderId: String?): Int =
+        if (orderId == null) 0 else writableDatabase.delete("orders", "order_id = ?", arrayOf(orderId))
+
+    /** Removes the stored orders of trip [tripId]; the number of rows removed. */
+    fun deleteOrdersInTrip(tripId: Int): Int =
+        getOrderDisplayDataList().filter { it.tripId == tripId }.sumOf { deleteOrder(it.orderId) }
 
     // Milk runs
 
@@ -188,6 +199,11 @@ class SqliteHelper(private val context: Context) : SQLiteOpenHelper(context, DAT
 
     fun readPartialDeliverySkus(orderId: String): ArrayList<PartialDeliverySku> =
         readAll("SELECT data FROM partial_delivery_skus WHERE order_id = ? ORDER BY rowid", arrayOf(orderId), PartialDeliverySku::class.java)
+
+    /** The returned (modded) SKUs of an order, under the names the drop and payment screens use. */
+    fun getReturnSkuList(orderId: String): ArrayList<PartialDeliverySku> = readPartialDeliverySkus(orderId)
+
+    fun getModdedSkuList(orderId: String): ArrayList<PartialDeliverySku> = readPartialDeliverySkus(orderId)
 
     // Terms and conditions summary
 

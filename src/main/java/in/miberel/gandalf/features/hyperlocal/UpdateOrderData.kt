@@ -6,6 +6,6 @@ import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 /**
  * Writes through the shared database and returns its Long result.
  */
-suspend fun updateOrderData(orderDisplayData: OrderDisplayData): Long {
-    return BaseActivity.Companion.getDatabase().updateOrderData(orderDisplayData)
+suspend fun updateOrderDataInDb(orderDisplayData: OrderDisplayData): Long {
+    return BaseActivity.Companion.getDatabase().updateOrder(orderDisplayData).toLong()
 }
