@@ -22,7 +22,7 @@ import com.microsoft.clarity.payout.PayoutListener;
 import com.microsoft.clarity.utils.LayoutStateHelper;
 import com.microsoft.clarity.utils.StringUtils;
 import com.microsoft.clarity.utils.LanguageNames;
-import com.microsoft.clarity.analytics.Analytics;
+import analytics.Analytics;
 import com.microsoft.clarity.to.c;
 import com.microsoft.clarity.listeners.ViewEventListener;
 import com.microsoft.clarity.dateutil.DateFormatter;
@@ -175,7 +175,7 @@ public class DailyOrderPayoutFragment extends BaseFragment implements PayoutList
         /*Setup Order History Screen Toolbar Here*/
         ((MainActivity) requireActivity()).setupToolbar(toolbar);
         /*Screen open logging*/
-        Analytics.logScreenOpen("HISTORY_SCREEN_OPEN", this.getClass());
+        Analytics.setCurrentScreen("HISTORY_SCREEN_OPEN", this.getClass());
     }
 
     /*Loads the first page for the selected date*/

@@ -16,7 +16,7 @@ class RateCardActiv : BaseFragmentActivity() {
         setContentView(LayoutResources.activity_rate_card)
 
         // Runs on every onCreate, so each recreation logs another screen view.
-        Analytics.trackScreenView(
+        Analytics.logScreen(
             "RATE_CARD_SCREEN",
             RateCardActiv::class.simpleName,
         )
