@@ -2,3 +2,4 @@
 package com.microsoft.clarity.base
 
 typealias BaseActivity = `in`.miberel.gandalf.base.BaseActivity
+typealias BaseFragmentActivity = `in`.miberel.gandalf.base.BaseActivity

@@ -12,3 +12,6 @@ object FragmentLoader {
             .commit()
     }
 }
+
+/** The loader, for callers that name it as a value. */
+val fragmentLoader: FragmentLoader get() = FragmentLoader
