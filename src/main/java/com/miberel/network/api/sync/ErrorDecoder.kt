@@ -30,7 +30,7 @@ internal object ErrorDecoder {
      * the result, because a response body can be consumed only once. retroFitErrorCode is 0 when
      * there is no response.
      */
-    fun toResultError(httpException: HttpException): Result.Error<Any> {
+    fun <T> toResultError(httpException: HttpException): Result.Error<T> {
         val response: Response<*>? = httpException.response()
         val errorBody = response?.errorBody()?.string()
         val (xSpanId, readableMessage) = pairForResponse(errorBody, response)

@@ -6,7 +6,7 @@ import com.microsoft.clarity.qp.d
 /**
  * Callers get either Success carrying the data or Error carrying a span id and a readable message.
  */
-sealed class Result {
+sealed class Result<out T> {
     @Keep
     data class Error<T>(
         val xSpanId: String?,
@@ -14,7 +14,7 @@ sealed class Result {
         val errorCode: Int = 0,
         @property:d val meta: Any? = null,
         val data: String? = null
-    ) : Result()
+    ) : Result<T>()
 
     @Keep
     data class ErrorMetaData(
@@ -23,5 +23,5 @@ sealed class Result {
 
 
     @Keep
-    data class Success<out T : Any>(val data: T) : Result()
+    data class Success<out T : Any>(val data: T) : Result<T>()
 }

@@ -33,7 +33,7 @@ fun reportSuccess() {
  * @param block The suspend function to be executed.
  * @return A [Result] containing the API response or mapped error.
  */
-suspend fun <T : Any> enqueueRoutine(block: suspend () -> T): Result {
+suspend fun <T : Any> enqueueRoutine(block: suspend () -> T): Result<T> {
     // Any throwable from block is turned into an Error, so this function does not rethrow.
     return try {
         val response: T = block()

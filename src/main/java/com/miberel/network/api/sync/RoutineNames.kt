@@ -8,15 +8,15 @@ import retrofit2.Callback
 
 // The names under which the app's screens call enqueueRoutine and enqueueCallback.
 
-suspend fun <T : Any> resultBasedApiCall(block: suspend () -> T): Result = enqueueRoutine(block)
+suspend fun <T : Any> resultBasedApiCall(block: suspend () -> T): Result<T> = enqueueRoutine(block)
 
-suspend fun <T : Any> resultBasedAPICall(block: suspend () -> T): Result = enqueueRoutine(block)
+suspend fun <T : Any> resultBasedAPICall(block: suspend () -> T): Result<T> = enqueueRoutine(block)
 
-suspend fun <T : Any> submitWithRetry(block: suspend () -> T): Result = enqueueRoutine(block)
+suspend fun <T : Any> submitWithRetry(block: suspend () -> T): Result<T> = enqueueRoutine(block)
 
-suspend fun <T : Any> safeApiCall(block: suspend () -> T): Result = enqueueRoutine(block)
+suspend fun <T : Any> safeApiCall(block: suspend () -> T): Result<T> = enqueueRoutine(block)
 
-suspend fun <T : Any> handleRoutine(block: suspend () -> T): Result = enqueueRoutine(block)
+suspend fun <T : Any> handleRoutine(block: suspend () -> T): Result<T> = enqueueRoutine(block)
 
 fun <T : Any> Call<T>?.enqueueWithResult(callback: Callback<T>) = enqueueCallback(callback)
 
