@@ -42,7 +42,7 @@ class CancelPendingSlotAlarmsWorker(private val ctx: Context, params: WorkerPara
             } else {
                 // A null parse result adds nothing, so malformed-but-null JSON just ends in
                 // success.
-                val datum: ArrayList<SlotData>? = GsonInstrumentation.fromJson(d(), slotListStr, CancelPendingSlotListType().b())
+                val datum: ArrayList<SlotData>? = GsonInstrumentation.fromJson(d(), slotListStr, CancelPendingSlotListType().type)
                 datum?.let {
                     slotLists.addAll(it)
                 }

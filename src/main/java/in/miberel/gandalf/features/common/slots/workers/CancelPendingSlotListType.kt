@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.common.slots.workers
 
-import com.google.common.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import `in`.miberel.gandalf.features.common.slots.models.SlotData
 
 /**

@@ -44,7 +44,7 @@ class SetPendingSlotAlarmsWorker(private val ctx: Context, params: WorkerParamet
         // are added only when ALARM_TYPE is present.
         inputData.getString("SLOT_LIST")?.let { slotListStr ->
             if (slotListStr.isNotEmpty()) {
-                val datum: ArrayList<SlotData>? = GsonInstrumentation.fromJson(d(), slotListStr, SetPendingSlotListType().b())
+                val datum: ArrayList<SlotData>? = GsonInstrumentation.fromJson(d(), slotListStr, SetPendingSlotListType().type)
                 datum?.let {
                     slotLists.addAll(it)
                 }
