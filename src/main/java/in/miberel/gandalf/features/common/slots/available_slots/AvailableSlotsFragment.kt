@@ -560,7 +560,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
         val selectionSheet = when (filterOptions.slotFilterId) {
             "slot_type" -> SlotFilterSingleSelectionBottomSheetDialogFragment.getNewInstance(filterEntity, filterOptions)
             "vertical_type" -> SlotFilterSingleSelectionBottomSheetDialogFragment.getNewInstance(filterEntity, filterOptions)
-            "slot_chain" -> SlotFilterMultiSelectionBottomSheetDialogFragment.getNewInstance(filterEntity, filterOptions)
+            "slot_chain" -> SlotFilterMultiSelectionBottomSheetDialogFragment.newInstance(filterEntity, filterOptions)
             else -> null
         }
         selectionSheet?.show(parentFragmentManager, selectionSheet.getSimpleClassName())
@@ -748,7 +748,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
         val bookingSlotParams = reportingLocation.getEventParams()
         bookingSlotParams["screen"] = "available_slots"
         viewModel.sendEventWithParams("new_slots_rl_card_book_cta_clicked", bookingSlotParams)
-        val bookSlotSheet = BookSlotBottomSheetDialogFragment.getNewInstance(reportingLocation)
+        val bookSlotSheet = BookSlotBottomSheetDialogFragment.newInstance(reportingLocation)
         // Automatic opening (defaultBookSource) is skipped once a booking has gone through
         if (bookSlotSheet.isAdded.not() && BookSlotBottomSheetDialogFragment.isLoading.not() &&
             BookSlotBottomSheetDialogFragment.dialogCallback.not() && source == defaultBookSource

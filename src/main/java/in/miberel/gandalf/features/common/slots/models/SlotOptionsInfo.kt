@@ -83,9 +83,9 @@ data class SlotOptionsInfo(
     val slotFilterOptions: ArrayList<SlotFilterOptions>
         get() {
             return arrayListOf(
-                SlotFilterOptions(type = "vertical_type", options = verticalTypes),
-                SlotFilterOptions(type = "slot_type", options = slotTypes),
-                SlotFilterOptions(type = "slot_chain", options = getOptionsFromChainData(slotChains)),
+                SlotFilterOptions(slotFilterId = "vertical_type", optionsMap = verticalTypes),
+                SlotFilterOptions(slotFilterId = "slot_type", optionsMap = slotTypes),
+                SlotFilterOptions(slotFilterId = "slot_chain", optionsMap = getOptionsFromChainData(slotChains)),
             )
         }
 

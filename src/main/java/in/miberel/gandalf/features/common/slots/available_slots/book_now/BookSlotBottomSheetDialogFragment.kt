@@ -85,6 +85,12 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
         fun setBookingInProgress(bookingInProgress: Boolean) {
             isBookingInProgress = bookingInProgress
         }
+
+        /** True while a booking is in flight. */
+        val isLoading: Boolean get() = isBookingInProgress
+
+        /** Set once a booking went through, so a deep link does not open the sheet again. */
+        var dialogCallback = false
     }
 
     override fun onCreateView(
