@@ -4,8 +4,9 @@ package `in`.miberel.gandalf.features.common.slots
 
 fun NewSlotsViewModel.sendEvent(eventName: String) = sendAvailableSlotsActionEvent(eventName)
 
-fun NewSlotsViewModel.sendEventWithParams(eventName: String, params: Map<String, String>) =
-    sendAvailableSlotsActionEvent(eventName, HashMap<String, Any>(params))
+/** Null values are sent as "NA". */
+fun NewSlotsViewModel.sendEventWithParams(eventName: String, params: Map<String, Any?>) =
+    sendAvailableSlotsActionEvent(eventName, params)
 
 /** Null values are sent as "NA". */
 fun NewSlotsViewModel.sendAvailableSlotsActionEvent(eventName: String, params: Map<String, Any?>) =

@@ -19,18 +19,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.microsoft.clarity.aggregate.FavouriteSlotListAdapter
-import com.microsoft.clarity.aggregate.NewSlotVerticalAggregateAdapter
+import `in`.miberel.gandalf.features.common.slots.available_slots.AvailableSlotReportingLocationAdapter as FavouriteSlotListAdapter
+import `in`.miberel.gandalf.features.common.slots.available_slots.SlotVerticalAggregateAdapter as NewSlotVerticalAggregateAdapter
 import com.microsoft.clarity.analytics.Analytics
 import com.microsoft.clarity.clicks.whenClicked
 import com.microsoft.clarity.databinding.FragmentAvailableSlotsBinding
-import com.microsoft.clarity.dates.SlotDateAdapter
+import `in`.miberel.gandalf.features.common.slots.SlotDateAdapter
 import com.microsoft.clarity.dates.getDateRangeDataSource
 import com.microsoft.clarity.dates.getSelectedDateText
 import com.microsoft.clarity.datetime.DateFormatter
 import com.microsoft.clarity.dialogs.AppAlertDialog
-import com.microsoft.clarity.filters.SlotMainFilterAdapter
-import com.microsoft.clarity.grid.SlotVerticalGridAdapter
+import `in`.miberel.gandalf.features.common.slots.available_slots.main_filters.SlotMainFilterAdapter
+import `in`.miberel.gandalf.features.common.slots.available_slots.vertical_grid.SlotVerticalGridInfoAdapter as SlotVerticalGridAdapter
 import com.microsoft.clarity.location.LocationFetcher
 import com.microsoft.clarity.preferences.PreferenceStore
 import com.microsoft.clarity.resources.StringRes
@@ -88,7 +88,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
      */
     private val defaultBookSource = 1
     val slotDateAdapter: SlotDateAdapter by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        SlotDateAdapter(onDateSelected = ::handleDateSelection)
+        SlotDateAdapter(dateSelectAction = ::handleDateSelection)
     }
     val slotMainFilterAdapter: SlotMainFilterAdapter by lazy(LazyThreadSafetyMode.PUBLICATION) {
         // Built with the default filter at first access. Later changes reach it through
@@ -108,7 +108,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
         getNewSlotVerticalAggregateAdapter()
     }
     val slotVerticalGridAdapter: SlotVerticalGridAdapter by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        SlotVerticalGridAdapter(onVerticalSelected = ::launchSlotVerticalGridDetails)
+        SlotVerticalGridAdapter(slotVerticalOnClickAction = ::launchSlotVerticalGridDetails)
     }
     private var isStatusOpen = false
     private var hasOverlayViewTracked = true
@@ -264,7 +264,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
             viewModel.sendEvent("new_slots_error_state_refresh_clicked")
             // Set before the request, so the fix only refreshes slots unless no default address
             // exists.
-            setRequestCode(10108)
+            requestCode = 10108
             requestCurrentLocation()
         }
     }
@@ -325,7 +325,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
         includedBinding.root.show()
         /* Favourite Section */
         val linearLayoutManager = LinearLayoutManager(requireContext())
-        favouriteSlotAdapter.setLayoutManager(linearLayoutManager)
+        favouriteSlotAdapter.setLinearLayoutManager(linearLayoutManager)
         includedBinding.rvSlotMobilize.run {
             layoutManager = linearLayoutManager
             adapter = favouriteSlotAdapter
@@ -333,7 +333,6 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
         }
         /* Vertical Aggregate List */
         val aggregateLayoutManager = LinearLayoutManager(requireContext())
-        verticalAggregateAdapter.attachLayoutManager(aggregateLayoutManager)
         includedBinding.rvReportingLocation.run {
             layoutManager = aggregateLayoutManager
             adapter = verticalAggregateAdapter
@@ -357,15 +356,15 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
             // Left non-fixed, so the chip row re-measures when its items change.
             setHasFixedSize(false)
         }
-        includedBinding.tvBookingDate.text = getSelectedDateText(slotDateAdapter.getDateList())
+        includedBinding.tvBookingDate.text = getSelectedDateText(slotDateAdapter.dateItemsList)
     }
 
     fun getFavouriteSlotListAdapter() = FavouriteSlotListAdapter(
-        activity = requireActivity(),
-        viewPool = recycledViewPool,
-        openStatusDetailsAction = ::bookSlotClickAction,
-        mapCardClickAction = ::reportingLocationCardClickAction,
-        navigateClickAction = ::reportingLocationNavigateClickAction,
+        context = requireActivity(),
+        slotItemViewPool = recycledViewPool,
+        bookSlotClickAction = ::bookSlotClickAction,
+        reportingLocationCardClickAction = ::reportingLocationCardClickAction,
+        reportingLocationNavigateClickAction = ::reportingLocationNavigateClickAction,
     )
 
     fun getNewSlotVerticalAggregateAdapter() = NewSlotVerticalAggregateAdapter(
@@ -378,9 +377,9 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
     )
 
     fun buildMainFilterAdapter() = SlotMainFilterAdapter(
-        pendingFilterEntity = slotFilter,
-        onClick = ::slotFilterItemClickAction,
-        onClear = ::slotFilterSubmitAction
+        localSlotFilter = slotFilter,
+        onFilterItemClickAction = ::slotFilterItemClickAction,
+        onFilterClearClickAction = ::slotFilterSubmitAction
     )
 
     private fun observeViewModel() {
@@ -417,7 +416,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
                 for (favourite in favouriteSlots) {
                     favourite.isFavourite = true
                 }
-                favouriteSlotAdapter.setFavouriteList(favouriteSlots)
+                favouriteSlotAdapter.updateReportingLocations(favouriteSlots)
                 val hasStoreFavourite = if (hasFavourites) {
                     includedBinding.sectionSlotFavourite.show()
                     hasStoreLikeFavourite(details)
@@ -425,7 +424,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
                     includedBinding.sectionSlotFavourite.hide()
                     false
                 }
-                verticalAggregateAdapter.setAggregateList(availableSlots, hasStoreFavourite, slotFilter)
+                verticalAggregateAdapter.updateItems(availableSlots)
                 if (hasAvailableSlots) {
                     includedBinding.sectionAvailableSlots.show()
                     LogInstrumentation.i("SlotsTAG", "Am here line 338")
@@ -470,7 +469,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
                     includedBinding.sectionAvailableSlots.hide()
                     includedBinding.rvMainFilter.hide()
                 }
-                slotVerticalGridAdapter.submitList(slotVerticalGridInfoList)
+                slotVerticalGridAdapter.updateList(slotVerticalGridInfoList)
                 viewModel.sendEvent("new_slots_explore_vertical_loaded")
                 if (hasVerticalGrid) {
                     includedBinding.sectionSlotVertical.show()
@@ -491,7 +490,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
                 includedBinding.sectionSlotFavourite.hide()
                 includedBinding.sectionSlotVertical.hide()
                 if (slotFilter.hasUserFiltersApplied()) {
-                    verticalAggregateAdapter.setAggregateList(ArrayList(), false)
+                    verticalAggregateAdapter.updateItems(ArrayList())
                     includedBinding.sectionAvailableSlots.show()
                     includedBinding.rvMainFilter.show()
                 } else {
@@ -539,7 +538,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
 
     private fun applySlotFilterOptions(slotOptions: SlotOptionsInfo?) {
         if (slotOptions != null) {
-            slotMainFilterAdapter.onFilterDataUpdated(slotFilter, slotOptions.slotFilterOptions)
+            slotMainFilterAdapter.updateFilters(slotFilter, slotOptions.slotFilterOptions)
         }
     }
 
@@ -578,7 +577,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
             vertical_type = filterEntity.vertical_type,
             slot_chain_ids = filterEntity.slot_chain_ids
         )
-        slotMainFilterAdapter.submitMainFilterList(newSlotFilter)
+        slotMainFilterAdapter.setSlotFilter(newSlotFilter)
         viewModel.setDefaultFilter(newSlotFilter)
         val params = linkedMapOf("source" to source)
         viewModel.sendEventWithParams("new_slots_main_filter_submit_action", params)
@@ -605,7 +604,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
         viewModel.sendEventWithParams("new_slots_date_selection_changed", dateSelectionParams)
         val newSlotFilter = slotFilter.copy(slot_date = selectedDate)
         viewModel.setDefaultFilter(newSlotFilter)
-        setRequestCode(action)
+        requestCode = action
         requestCurrentLocation()
     }
 
@@ -628,7 +627,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
         }
         // The chosen option is marked before the list is handed to the adapter.
         selectedDate.isSelected = true
-        slotDateAdapter.setDateList(dateOptionsList)
+        slotDateAdapter.updateDates(dateOptionsList)
         dateOptionsList.indexOf(selectedDate).let { selectedIndex ->
             if (selectedIndex >= 0) {
                 binding.includedLayout.rvSlotForDate.scrollToPosition(selectedIndex)
@@ -838,9 +837,9 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
         // The request times out after 10 s (10000 ms), and a fix up to two minutes (120000 ms) old
         // is accepted. Both result handlers ignore results once the fragment is no longer added.
         val locationRequest = LocationRequest2.Builder(requireContext())
-            .setTimeout(TimeUnit.SECONDS.toMillis(10L))
+            .setTimeoutMillis(TimeUnit.SECONDS.toMillis(10L))
             .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
-            .setMaxLocationAge(TimeUnit.MINUTES.toMillis(2L))
+            .setMaxLocationAgeMillis(TimeUnit.MINUTES.toMillis(2L))
             .build()
         LocationFetcher()
             .withRequest(locationRequest)
@@ -854,13 +853,13 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
             // With no default address, every fix is treated as 10001. An error-state refresh
             // (10108) therefore still performs the full location setup.
             if (viewModel.defaultAddress.value == null) {
-                setRequestCode(10001)
+                requestCode = 10001
             }
             // The request code set before requestCurrentLocation decides the work. 10001 moves
             // both filters to the fix, fetches saved addresses, refreshes slots and may resolve
             // the address. 10003 only resolves the address. 10108 only refreshes slots. Any other
             // code does nothing.
-            when (getRequestCode()) {
+            when (requestCode) {
                 10001 -> {
                     viewModel.clearAddressState()
                     viewModel.setCurrentFilter(
@@ -885,7 +884,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
             // 10001 falls back to a slot fetch without a fresh fix, and 10108 refreshes with the
             // coordinates already in the filter. Any other code clears the shimmer and shows the
             // current-location placeholder.
-            when (getRequestCode()) {
+            when (requestCode) {
                 10001 -> viewModel.fetchSlotsFallback()
                 10108 -> viewModel.refreshSlots()
                 else -> {

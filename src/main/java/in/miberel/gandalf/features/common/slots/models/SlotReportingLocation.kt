@@ -117,11 +117,35 @@ data class SlotReportingLocation(
 
   fun hasSelectedSlot() = getSelectedSlot()?.isSelected == true
 
+  // The names the slot screens read this location by.
+
+  /** Event attributes of this location (toMap). */
+  fun getEventParams(): LinkedHashMap<String, Any?> = toMap()
+
+  /** A location offering several slots, as against a single slot item. */
+  fun isReportingLocation(): Boolean = getSlotListOrEmpty().size > 1
+
+  val storeType: String? get() = category
+  val slotName: String get() = name
+  val locationName: String get() = name
+  val facilityName: String? get() = outletName
+  val imageUrl: String? get() = iconUrl
+  val slots: ArrayList<SlotItemData> get() = getSlotListOrEmpty()
+  val slotItems: ArrayList<SlotItemData>? get() = slotList
+  val slotItemsOrEmpty: ArrayList<SlotItemData> get() = getSlotListOrEmpty()
+  val address: String? get() = addressTag
+  val isAddressVisible: Boolean get() = !addressTag.isNullOrBlank()
+
+  /** The "view more" row of a location list: the id-less location create() gives. */
+  val isViewMoreItem: Boolean get() = !hasId()
+
   fun isFavourite() = isFavourite
 
   companion object Factory {
     @JvmField
     val CREATOR: Parcelable.Creator<SlotReportingLocation> = ParcelCreator()
+
+    fun createViewMoreMarker(): SlotReportingLocation = create()
 
     fun create(): SlotReportingLocation {
       // Positional: the "[]" goes to subClusterSellers. The id is empty, so hasId() is false.

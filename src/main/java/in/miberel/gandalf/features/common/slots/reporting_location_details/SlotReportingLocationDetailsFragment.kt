@@ -141,7 +141,7 @@ class SlotReportingLocationDetailsFragment : Hilt_SlotReportingLocationDetailsFr
         val timeRangeText: String = if (selectedSlot != null && isSelectedSlotExists) {
             selectedSlot.slotTimeRange.orIfBlank(selectedSlot.slotDate)
         } else {
-            reportingLocation.slotListOrEmpty.joinToString("\n") {
+            reportingLocation.getSlotListOrEmpty().joinToString("\n") {
                 it.slotTimeRange
             }
         }

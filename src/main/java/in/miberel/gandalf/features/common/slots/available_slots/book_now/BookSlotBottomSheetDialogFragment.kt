@@ -311,7 +311,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
             val distanceText = "${reportingLocation?.distance?.formatDecimal(1)} KMs"
             g_3.f.text = distanceText
 
-            val slots = reportingLocation?.slotListOrEmpty
+            val slots = reportingLocation?.getSlotListOrEmpty()
 
             // Deep copy of every slot through a JSON round trip
             val slotsList = slots?.run {

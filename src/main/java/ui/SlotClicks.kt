@@ -1,0 +1,7 @@
+package ui
+
+import android.view.View
+import com.microsoft.clarity.On.d
+
+/** Debounced click listener (the app's one, On.d). */
+fun View.setOnClickAction(block: () -> Unit) = d(block)
