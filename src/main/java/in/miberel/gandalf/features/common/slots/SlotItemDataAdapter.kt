@@ -41,11 +41,11 @@ class SlotItemDataAdapter(
         fun bind(position: Int) {
             val slotData = slotItemsList[position]
             binding.apply {
-                tvSlotDay.text = slotData.slotTimeRange
+                tvSlotDay.text = slotData.getSlotTimeRange()
                 tvSlotSubtitle.text = slotData.subtitle
-                hide(tvSlotSubtitle)
+                tvSlotSubtitle.hide()
                 if (slotData.availableText.isNotNullOrEmpty()){
-                    show(slotAvailable)
+                    slotAvailable.show()
                     slotAvailable.text = slotData.availableText
                     // Any positive isAvailable shows green. Zero or a negative value shows red.
                     if (slotData.isAvailable > 0){
@@ -56,7 +56,7 @@ class SlotItemDataAdapter(
                         slotAvailable.setBackgroundResource(R.drawable.rounded_r8_border_b1_dark_primary)
                     }
                 }else{
-                    hide(slotAvailable)
+                    slotAvailable.hide()
                 }
             }
             // The listener is set again on every bind, so it always holds the slot now bound to

@@ -236,9 +236,9 @@ class AvailableSlotReportingLocationAdapter(
             val screenSize = KeyboardUtils.screenSizeInches(context)
             // Tags stay visible only for sizes up to 1.0, and exactly 0.0 hides them like a larger
             // screen.
-            slotItemsDataAdapter.setTagsHidden(screenSize > 1.0 || screenSize == 0.0)
+            slotItemsDataAdapter.tagsHidden = screenSize > 1.0 || screenSize == 0.0
 
-            slotItemsDataAdapter.slotItems.addAll(currentReportingLocation.slotItemsOrEmpty)
+            slotItemsDataAdapter.slotItemsList.addAll(currentReportingLocation.slotItemsOrEmpty)
             with(binding.rvSlotItems) {
                 // if enabled use view pool
                 if (shouldUseViewPool()) {

@@ -111,7 +111,7 @@ class BookedSlotReportingLocationAdapter(
             })
             // Each bind creates a new nested adapter filled with this item's slots.
             val slotItemListAdapter = SlotItemDataAdapter()
-            slotItemListAdapter.slotItemList.addAll(item.slots)
+            slotItemListAdapter.slotItemsList.addAll(item.slots)
             val slotItemListLayoutManager = LinearLayoutManager(binding.root.context)
             slotItemListLayoutManager.G2(shouldUseViewPool)
             binding.rvSlotItems.apply {

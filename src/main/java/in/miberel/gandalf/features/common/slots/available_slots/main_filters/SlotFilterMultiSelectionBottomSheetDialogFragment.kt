@@ -98,7 +98,7 @@ class SlotFilterMultiSelectionBottomSheetDialogFragment : BaseBottomSheetDialogF
     }
 
     private fun onApplyClick(view: View) {
-        val selectedSlotFilterOptions = slotMultipleItemFilterAdapter.selectedItems()
+        val selectedSlotFilterOptions = slotMultipleItemFilterAdapter.selectedOptions()
         // An empty selection keeps the sheet open, so Apply never sends a filter with no options
         // chosen.
         if (selectedSlotFilterOptions.isEmpty()) {
@@ -171,7 +171,7 @@ class SlotFilterMultiSelectionBottomSheetDialogFragment : BaseBottomSheetDialogF
                     else -> arrayListOf()
                 }
             )
-            slotMultipleItemFilterAdapter.setItems(slotMultipleFilterOptionItems)
+            slotMultipleItemFilterAdapter.setOptions(slotMultipleFilterOptionItems)
         }
 
         // setup recycler view
