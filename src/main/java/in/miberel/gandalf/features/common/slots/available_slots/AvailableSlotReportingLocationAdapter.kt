@@ -76,13 +76,13 @@ class AvailableSlotReportingLocationAdapter(
         // Read before the flag flips and the data set is invalidated. It is null when no layout
         // manager is set, and then nothing is restored.
         val firstItemTop =
-            layoutManager?.d2()?.let { layoutManager?.E(it)?.top?.toFloat() }
+            layoutManager?.findFirstVisibleItemPosition()?.let { layoutManager?.findViewByPosition(it)?.top?.toFloat() }
         this.expanded = expanded
         notifyDataSetChanged()
 
         // Reapplied only when expanding. Collapsing leaves the scroll position to the
         // RecyclerView.
-        if (firstItemTop != null && expanded) layoutManager?.E2(0, firstItemTop.toInt())
+        if (firstItemTop != null && expanded) layoutManager?.scrollToPositionWithOffset(0, firstItemTop.toInt())
     }
 
     fun setLinearLayoutManager(linearLayoutManager: LinearLayoutManager) {
@@ -249,7 +249,7 @@ class AvailableSlotReportingLocationAdapter(
                 setHasFixedSize(true)
                 adapter = slotItemsDataAdapter
                 val linearLayoutManager = LinearLayoutManager(context)
-                linearLayoutManager.G2(shouldUseViewPool())
+                linearLayoutManager.setRecycleChildrenOnDetach(shouldUseViewPool())
                 layoutManager = linearLayoutManager
             }
         }

@@ -12,11 +12,10 @@ abstract class AvailableSlotsFragmentDirections private constructor() {
   class ToSlotReportingLocationDetailsAction(
     val reportingLocationId: String?,
   ) : NavDirections {
-    override val actionId: Int = g.l
+    override fun getActionId(): Int = g.l
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // A null id is still stored under the key with a null value.
         result.putString("reporting_location_id", this.reportingLocationId)
@@ -49,11 +48,10 @@ abstract class AvailableSlotsFragmentDirections private constructor() {
   class ToSlotVerticalDetailsAction(
     val vertical: String?,
   ) : NavDirections {
-    override val actionId: Int = g.m
+    override fun getActionId(): Int = g.m
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("vertical", this.vertical)
         return result

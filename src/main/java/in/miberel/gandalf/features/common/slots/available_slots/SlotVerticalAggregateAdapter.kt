@@ -90,8 +90,8 @@ class SlotVerticalAggregateAdapter(
             // so their rows can be recycled across vertical rows.
             val slotReportingLocationAdapter = AvailableSlotReportingLocationAdapter(
                 context,
-                viewPool = slotItemViewPool,
-                onRouteClickAction = bookSlotClickAction,
+                slotItemViewPool = slotItemViewPool,
+                bookSlotClickAction = bookSlotClickAction,
                 reportingLocationCardClickAction = reportingLocationCardClickAction,
                 reportingLocationNavigateClickAction = reportingLocationNavigateClickAction
             )
@@ -120,8 +120,8 @@ class SlotVerticalAggregateAdapter(
             binding.toggleLocationsView.setOnClickListener {
                 // The expanded flag lives on the inner adapter, which is rebuilt on each bind, so
                 // rebinding the row resets it to that adapter's initial value.
-                slotReportingLocationAdapter.isExpanded =
-                    !slotReportingLocationAdapter.isExpanded
+                slotReportingLocationAdapter.setExpanded(
+                    !slotReportingLocationAdapter.isExpanded)
             }
 
             ClientLogoBinder.bind(slotVerticalAggregate.logoIconsUrls, binding.widgetAvailableSlotClientLogos)

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.microsoft.clarity.Qa.c
 import com.newrelic.agent.android.instrumentation.Instrumented
 
-import `in`.miberel.gandalf.utils.extensions.getRemoteConfig
+import `in`.miberel.gandalf.utils.extensions.getGson
 
 import java.io.Serializable
 
@@ -21,7 +21,7 @@ data class SlotAggregateResponse(
     constructor(list: List<SlotsListWrapper>) : this(
         slots = ArrayList(
             list.map { item ->
-                getRemoteConfig().s(SlotsListWrapper::class.java).fromJson(getRemoteConfig().y(item)) as SlotsListWrapper
+                getGson().getAdapter(SlotsListWrapper::class.java).fromJson(getGson().toJson(item)) as SlotsListWrapper
             },
         ),
     )

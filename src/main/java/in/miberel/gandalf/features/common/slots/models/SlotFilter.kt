@@ -86,7 +86,7 @@ data class SlotFilter(
      * 100 counts as the same location.
      */
     fun hasDifferentLocation(address: SlotPlaceAddress) =
-        l.a.c(
+        l.c(
             lat1 = latitude,
             lng1 = longitude,
             lat2 = address.latitude,

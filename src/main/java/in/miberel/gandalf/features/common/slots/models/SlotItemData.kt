@@ -115,7 +115,7 @@ data class SlotItemData(
 
         slotDetail.tagName = this.tagName
         slotDetail.stars = this.stars
-        slotDetail.isAutoselect = this.autoselect
+        slotDetail.autoselect = this.autoselect
         return slotDetail
     }
     fun getSlotFullDayText(outputFormat: String = "dd MMM yyyy"): String {

@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.common.slots.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -130,7 +131,7 @@ data class SlotVerticalDetails(
             val bulletPoints = ArrayList<BulletPoint>(listSize)
             repeat(listSize) {
                 bulletPoints.add(
-                    BulletPoint.CREATOR.createFromParcel(source)
+                    parcelableCreator<BulletPoint>().createFromParcel(source)
                 )
             }
             val preRequisites = source.createStringArrayList()!!

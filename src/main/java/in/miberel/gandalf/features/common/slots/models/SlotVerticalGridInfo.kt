@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.common.slots.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -59,7 +60,7 @@ data class SlotVerticalGridInfo(
             // Each BulletPoint reads its own fields in turn, so the count must equal the number of
             // records written.
             for (i in 0 until size)
-                bulletPoints.add(BulletPoint.CREATOR.createFromParcel(parcel))
+                bulletPoints.add(parcelableCreator<BulletPoint>().createFromParcel(parcel))
             val iconUrl = parcel.readString()!!
             val id = parcel.readString()!!
             val logoIcons = parcel.createStringArrayList()!!

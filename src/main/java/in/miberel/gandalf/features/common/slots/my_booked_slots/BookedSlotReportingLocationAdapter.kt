@@ -113,7 +113,7 @@ class BookedSlotReportingLocationAdapter(
             val slotItemListAdapter = SlotItemDataAdapter()
             slotItemListAdapter.slotItemsList.addAll(item.slots)
             val slotItemListLayoutManager = LinearLayoutManager(binding.root.context)
-            slotItemListLayoutManager.G2(shouldUseViewPool)
+            slotItemListLayoutManager.setRecycleChildrenOnDetach(shouldUseViewPool)
             binding.rvSlotItems.apply {
                 // Nested lists share one view pool only when the config flag is on; otherwise each
                 // nested list keeps its own pool.

@@ -30,7 +30,7 @@ import `in`.miberel.gandalf.utils.extensions.isNotNullOrNullString
 import `in`.miberel.gandalf.utils.extensions.openLocation
 import `in`.miberel.gandalf.utils.extensions.orIfBlank
 import `in`.miberel.gandalf.utils.extensions.orNotAvailable
-import `in`.miberel.gandalf.utils.extensions.remoteConfig
+import `in`.miberel.gandalf.utils.extensions.getGson
 import `in`.miberel.gandalf.utils.extensions.setupBottomSheetDialog
 import `in`.miberel.gandalf.utils.extensions.showToastWithDefaultDuration
 
@@ -235,7 +235,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
                             // Any message containing "success", in any case, counts as booked.
                             // Every other message counts as a failure.
                             if (successMessage.containsIgnoreCase("success")) {
-                                it.selected = false
+                                it.isSelected = false
                                 selectedSlotIdList.add(it)
                             } else
                                 failedSelectedSlotIdList.add(it)
@@ -244,7 +244,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
                     //successfully booked all slots
                     val allSlotsBooked = multipleSlotData?.size == selectedSlotIdList.size
                     // Only successfully booked slots can trigger the ongoing-slot alert.
-                    if (selectedSlotIdList.any { it.isOngoing }) {
+                    if (selectedSlotIdList.any { it.isOngoing() }) {
                         arbFound = true
                     }
 
@@ -318,8 +318,8 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
                 map {
                     // Because each slot is copied, the selected and subtitle edits below leave the
                     // slot objects held by reportingLocation unchanged.
-                    remoteConfig.s(SlotItemData::class.java).fromJson(
-                        remoteConfig.y(it)
+                    getGson().getAdapter(SlotItemData::class.java).fromJson(
+                        getGson().toJson(it)
                     ) as SlotItemData
                 }
             }
@@ -327,7 +327,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
             val getfeatureEnabled =
                 featureFlags.getBoolean("SHOULD_PRESELECT_ALL_SLOTS_IN_BOOK_NOW_DIALOG")
             slotsList?.forEach {
-                it.selected = getfeatureEnabled
+                it.isSelected = getfeatureEnabled
                 it.subtitle = ""
             }
 

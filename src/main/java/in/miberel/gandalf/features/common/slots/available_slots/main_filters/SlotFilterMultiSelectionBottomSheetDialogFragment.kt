@@ -167,7 +167,7 @@ class SlotFilterMultiSelectionBottomSheetDialogFragment : BaseBottomSheetDialogF
             // nothing selected.
             val slotMultipleFilterOptionItems = slotFilterOptions!!.getSlotMultipleFilterOptionItems(
                 when (slotFilterOptions!!.slotFilterId) {
-                    "slot_chain" -> currentSlotFilter!!.chainIdStringList
+                    "slot_chain" -> currentSlotFilter!!.getChainIdStringList()
                     else -> arrayListOf()
                 }
             )

@@ -115,7 +115,7 @@ class SlotMainFilterAdapter(
                 }
 
                 "slot_chain" -> {
-                    val chainStringList = localSlotFilter.chainIdStringList
+                    val chainStringList = localSlotFilter.getChainIdStringList()
                     // Every chain id is kept, including ids missing from optionsMap (as null), so
                     // the list size equals the size of chainIdStringList.
                     val selectedChainList = chainStringList.map {

@@ -214,7 +214,7 @@ class CancelSlotBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
                 // Start with nothing selected and no subtitle carried over from the source data.
                 slots?.forEach { item ->
-                    item.selected = false
+                    item.isSelected = false
                     item.subtitle = ""
                 }
 
