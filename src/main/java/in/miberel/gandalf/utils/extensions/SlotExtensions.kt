@@ -71,3 +71,6 @@ object DebugLogger {
         if (isDebugBuild()) Log.d("Gandalf", message)
     }
 }
+
+/** Opens navigation to the point in the maps app (as openLocation). */
+fun Context.openMapNavigation(latitude: String, longitude: String) = openLocation(latitude, longitude)

@@ -414,7 +414,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
                 // Items are marked before the list reaches the adapter, so each one renders as a
                 // favourite.
                 for (favourite in favouriteSlots) {
-                    favourite.isFavourite = true
+                    favourite.setFavourite(true)
                 }
                 favouriteSlotAdapter.updateReportingLocations(favouriteSlots)
                 val hasStoreFavourite = if (hasFavourites) {
@@ -602,7 +602,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
                 "screen" to "available_slots"
             )
         viewModel.sendEventWithParams("new_slots_date_selection_changed", dateSelectionParams)
-        val newSlotFilter = slotFilter.copy(slot_date = selectedDate)
+        val newSlotFilter = slotFilter.copy(date = selectedDate)
         viewModel.setDefaultFilter(newSlotFilter)
         requestCode = action
         requestCurrentLocation()
@@ -684,7 +684,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
     private fun onBookSlotResult(requestKey: String, data: Bundle) {
         val isStatusUpdated = data.getBoolean("KEY_SLOT_BOOKING_SUCCESSFUL")
         if (isStatusUpdated) {
-            showToastWithDuration(StringRes.slot_booking_success)
+            StringRes.slot_booking_success.showToastWithDuration()
             // Setting this flag stops the deep-link auto-open from reopening the sheet when the
             // refresh below emits the same first slot again.
             BookSlotBottomSheetDialogFragment.dialogCallback = true
@@ -848,7 +848,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
     }
 
     // The request code decides what gets reloaded once the location result arrives
-    private fun onLocationReceived(location: Location) {
+    override fun onLocationReceived(location: Location) {
         if (isAdded) {
             // With no default address, every fix is treated as 10001. An error-state refresh
             // (10108) therefore still performs the full location setup.
