@@ -74,3 +74,6 @@ object DebugLogger {
 
 /** Opens navigation to the point in the maps app (as openLocation). */
 fun Context.openMapNavigation(latitude: String, longitude: String) = openLocation(latitude, longitude)
+
+/** True for a list that is neither null nor empty. */
+fun isNotEmpty(items: Collection<*>?): Boolean = !items.isNullOrEmpty()

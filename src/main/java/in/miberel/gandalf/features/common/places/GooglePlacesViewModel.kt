@@ -7,7 +7,7 @@ import com.microsoft.clarity.an.b
 import com.microsoft.clarity.ao.e
 import `in`.miberel.gandalf.features.common.slots.models.SlotPlaceAddress
 import `in`.miberel.gandalf.utils.extensions.isNotNullOrNullString
-import `in`.miberel.gandalf.utils.fetchNearestPlaceAddresses
+import `in`.miberel.gandalf.utils.fetchNearestPlaceAddressesUsingQueryBlocking as fetchNearestPlaceAddresses
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -34,10 +34,10 @@ class GooglePlacesViewModel : ViewModel() {
                     // placeId is built from coordinates, for example "12.97,77.59", so two
                     // addresses at identical coordinates share an id.
                     SlotPlaceAddress(
-                        placeId = "${address.latitude},${address.longitude}",
+                        id = "${address.latitude},${address.longitude}",
                         // title is the part of the address line before the first comma
-                        title = e { addressLine!!.split(",")[0] } ?: "",
-                        formattedAddress = addressLine ?: "",
+                        name = e { addressLine!!.split(",")[0] } ?: "",
+                        addressText = addressLine ?: "",
                         latitude = address.latitude,
                         longitude = address.longitude,
                         city = address.locality ?: ""

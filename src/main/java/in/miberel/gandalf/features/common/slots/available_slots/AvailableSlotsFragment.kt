@@ -79,7 +79,7 @@ class AvailableSlotsFragment : Hilt_AvailableSlotsFragment(0) {
 
     private var _binding: FragmentAvailableSlotsBinding? = null
     private val viewModel: NewSlotsViewModel by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        getViewModelProvider().get(NewSlotsViewModel::class.java)
+        androidx.lifecycle.ViewModelProvider(requireActivity()).get(NewSlotsViewModel::class.java)
     }
     private lateinit var navController: NavController
     private var deepLinkArgs: AvailableSlotsFragmentArgs? = null

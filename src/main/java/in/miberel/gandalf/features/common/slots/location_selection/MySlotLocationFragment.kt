@@ -31,7 +31,7 @@ import `in`.miberel.gandalf.utils.extensions.orNotAvailable
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
-class MySlotLocationFragment : BaseFragment(0) {
+class MySlotLocationFragment : Hilt_MySlotLocationFragment(0) {
 
     private var _binding: y1? = null
     /**
@@ -41,8 +41,8 @@ class MySlotLocationFragment : BaseFragment(0) {
 
     lateinit var navController: NavController
     var selectionDataSource = "NA"
-    private val newSlotsViewModel: NewSlotsViewModel by lazy { viewModelProvider().get(NewSlotsViewModel::class.java) }
-    private val placesViewModel: GooglePlacesViewModel by lazy { viewModelProvider().get(GooglePlacesViewModel::class.java) }
+    private val newSlotsViewModel: NewSlotsViewModel by lazy { androidx.lifecycle.ViewModelProvider(requireActivity()).get(NewSlotsViewModel::class.java) }
+    private val placesViewModel: GooglePlacesViewModel by lazy { androidx.lifecycle.ViewModelProvider(requireActivity()).get(GooglePlacesViewModel::class.java) }
     private val recentSearchAdapter: com.microsoft.clarity.kk.f by lazy {
         com.microsoft.clarity.kk.f { selectSlotPlaceAddressAndReturnRecents(it) }
     }
@@ -91,7 +91,7 @@ class MySlotLocationFragment : BaseFragment(0) {
            adapter = recentSearchAdapter
            setHasFixedSize(true) }
 
-        geocoderAdapter.l()
+        geocoderAdapter.clearItems()
         binding.m.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = geocoderAdapter
@@ -114,7 +114,7 @@ class MySlotLocationFragment : BaseFragment(0) {
                 if (requestCode == 10009 && isAdded) {
                     z.b(binding.k)
                     binding.o.isEnabled = true
-                    showMessage("Please try again")
+                    showMessageInSnackBar("Please try again")
                 }
             }
     }
@@ -159,7 +159,7 @@ class MySlotLocationFragment : BaseFragment(0) {
                     z.b(binding.f)
                     z.b(binding.m)
                     z.d(binding.l)
-                    placesViewModel.placesData.value = arrayListOf()
+                    placesViewModel.places.value = arrayListOf()
                 } else {
                     z.d(binding.f)
                     z.d(binding.m)
@@ -176,16 +176,16 @@ class MySlotLocationFragment : BaseFragment(0) {
     }
 
     private fun observeViewModels() {
-        placesViewModel.placesData.observe(viewLifecycleOwner) { list ->
+        placesViewModel.places.observe(viewLifecycleOwner) { list ->
             if (isNotEmpty(list)) {
                 z.b(binding.l)
                 z.d(binding.m)
-                geocoderAdapter.q(list!!)
+                geocoderAdapter.updateItems(list!!)
                 binding.m.adapter = geocoderAdapter
                 z.b(binding.p)
                 z.b(binding.k)
             } else {
-                geocoderAdapter.l()
+                geocoderAdapter.clearItems()
                 val enteredQuery = binding.d.text.toString()
                 // The no-results text is shown only when the entered query passes this check,
                 // otherwise it is hidden.
@@ -204,7 +204,7 @@ class MySlotLocationFragment : BaseFragment(0) {
         // search results being typed against.
         newSlotsViewModel.recentAddressList.observe(viewLifecycleOwner) { list ->
             val isEmptyQuery = binding.d.text.toString().isEmpty()
-            if (isNotEmpty(list) && isEmptyQuery) recentSearchAdapter.o(list!!)
+            if (isNotEmpty(list) && isEmptyQuery) recentSearchAdapter.updateItems(list!!)
         }
 
         // distinctUntilChanged stops an equal value posted again from popping the back stack a
@@ -255,13 +255,13 @@ class MySlotLocationFragment : BaseFragment(0) {
 
             // Cleared after the event is sent, since the event still reads the query from the
             // search box.
-            placesViewModel.placesData.value = arrayListOf()
+            placesViewModel.places.value = arrayListOf()
             if (v.a(this)) {
                 navController.popBackStack()
             }
         } else {
             // A null address shows a message and leaves the user on this screen.
-            showMessage(getString(n.k5))
+            showMessageInSnackBar(getString(n.k5))
         }
     }
 

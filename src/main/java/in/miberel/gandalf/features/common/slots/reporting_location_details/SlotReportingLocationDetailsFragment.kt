@@ -37,7 +37,7 @@ class SlotReportingLocationDetailsFragment : Hilt_SlotReportingLocationDetailsFr
     lateinit var binding: SlotReportingLocationDetailsBinding
     lateinit var navController: NavController
     private val viewModel: NewSlotsViewModel by lazy {
-        viewModelProvider().get(NewSlotsViewModel::class.java)
+        androidx.lifecycle.ViewModelProvider(requireActivity()).get(NewSlotsViewModel::class.java)
     }
 
     val navArgs: SlotReportingLocationDetailsArgs by navArgs()

@@ -70,7 +70,7 @@ class SlotVerticalDetailsFragment : Hilt_SlotVerticalDetailsFragment(0) {
         }
     }
 
-    private fun createViewModel() = getViewModel<NewSlotsViewModel>()
+    private fun createViewModel() = androidx.lifecycle.ViewModelProvider(requireActivity())[NewSlotsViewModel::class.java]
 
     private fun observeViewModel() {
         viewModel.slotVerticalDetails2.observe(viewLifecycleOwner) { onDetailsChanged(it) }
