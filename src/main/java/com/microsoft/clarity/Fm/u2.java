@@ -13,8 +13,8 @@ public final class u2 {
     public final android.view.View d;
     public final android.view.View e;
     public final android.view.View g;
-    public final android.view.View h;
-    public final android.view.View i;
+    public final androidx.recyclerview.widget.RecyclerView h;
+    public final androidx.recyclerview.widget.RecyclerView i;
     public final android.view.View j;
     public final android.view.View k;
     public final android.widget.TextView l;
@@ -23,9 +23,9 @@ public final class u2 {
     public final android.widget.TextView q;
     public final android.view.View r;
     public final android.widget.TextView s;
-    public final android.view.View u;
+    public final com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView u;
 
-    private u2(LinearLayout rootView, android.widget.TextView b_v, android.view.View c_v, android.view.View d_v, android.view.View e_v, android.view.View g_v, android.view.View h_v, android.view.View i_v, android.view.View j_v, android.view.View k_v, android.widget.TextView l_v, android.view.View o_v, android.widget.TextView p_v, android.widget.TextView q_v, android.view.View r_v, android.widget.TextView s_v, android.view.View u_v) {
+    private u2(LinearLayout rootView, android.widget.TextView b_v, android.view.View c_v, android.view.View d_v, android.view.View e_v, android.view.View g_v, androidx.recyclerview.widget.RecyclerView h_v, androidx.recyclerview.widget.RecyclerView i_v, android.view.View j_v, android.view.View k_v, android.widget.TextView l_v, android.view.View o_v, android.widget.TextView p_v, android.widget.TextView q_v, android.view.View r_v, android.widget.TextView s_v, com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView u_v) {
         this.rootView = rootView;
         this.b = b_v;
         this.c = c_v;
@@ -78,10 +78,10 @@ public final class u2 {
             android.view.View g_v = rootView.findViewById(id);
             if (g_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_h;
-            android.view.View h_v = rootView.findViewById(id);
+            androidx.recyclerview.widget.RecyclerView h_v = rootView.findViewById(id);
             if (h_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_i;
-            android.view.View i_v = rootView.findViewById(id);
+            androidx.recyclerview.widget.RecyclerView i_v = rootView.findViewById(id);
             if (i_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_j;
             android.view.View j_v = rootView.findViewById(id);
@@ -108,7 +108,7 @@ public final class u2 {
             android.widget.TextView s_v = rootView.findViewById(id);
             if (s_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_u;
-            android.view.View u_v = rootView.findViewById(id);
+            com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView u_v = rootView.findViewById(id);
             if (u_v == null) break missingId;
             return new u2((LinearLayout) rootView, b_v, c_v, d_v, e_v, g_v, h_v, i_v, j_v, k_v, l_v, o_v, p_v, q_v, r_v, s_v, u_v);
         }

@@ -77,3 +77,27 @@ fun Context.openMapNavigation(latitude: String, longitude: String) = openLocatio
 
 /** True for a list that is neither null nor empty. */
 fun isNotEmpty(items: Collection<*>?): Boolean = !items.isNullOrEmpty()
+
+/** True for text that is neither null, empty nor the literal "null". */
+fun isNotNullOrNullString(text: String?): Boolean = text.isNotNullOrNullString()
+
+/** [dp] density-independent pixels in pixels. */
+fun dpToPx(dp: Int): Int = dp.dpToPx
+
+fun Fragment.showToast(message: String?) {
+    if (message != null) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+}
+
+fun Fragment.showToast(textId: Int) = Toast.makeText(requireContext(), textId, Toast.LENGTH_SHORT).show()
+
+fun Fragment.showToastResource(textId: Int) = showToast(textId)
+
+fun Fragment.showToastWithDefaultDuration(textId: Int) = showToast(textId)
+
+/** Keeps the sheet open until the rider closes it with its own button. */
+fun androidx.fragment.app.DialogFragment.forbid() {
+    isCancelable = false
+}
+
+/** Opens the point in the maps app, from [context] when there is one. */
+fun openLocation(context: Context, latitude: String, longitude: String) = context.openLocation(latitude, longitude)

@@ -27,3 +27,6 @@ fun sendLocationSearchActionEvent(sharedViewModel: NewSlotsViewModel, eventName:
 /** The place-source params of a pick made through the platform geocoder. */
 fun buildGeocoderParams(dataSource: String, geocoderErrorMessage: String): LinkedHashMap<String, String> =
     buildPlacesParams(dataSource, geocoderErrorMessage = geocoderErrorMessage)
+
+fun sendAvailableSlotsActionEvent(sharedViewModel: NewSlotsViewModel, eventName: String, params: Map<String, Any?>) =
+    sharedViewModel.sendAvailableSlotsActionEvent(eventName, params)

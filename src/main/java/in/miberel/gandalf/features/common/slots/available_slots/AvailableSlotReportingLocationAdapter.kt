@@ -199,7 +199,7 @@ class AvailableSlotReportingLocationAdapter(
             }
             binding.tvSlotUnavailable.setOnClickListener {
                 val availableText = currentReportingLocation.slotItems?.firstOrNull()?.availableText
-                showToast("Sorry, cannot book this slot: ${availableText.orDefaultText()}")
+                context.showToast("Sorry, cannot book this slot: ${availableText.orDefaultText()}")
             }
 
             binding.rlReportingLocationData.onClick {

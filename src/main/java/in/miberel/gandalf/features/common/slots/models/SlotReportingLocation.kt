@@ -131,6 +131,10 @@ data class SlotReportingLocation(
   val facilityName: String? get() = outletName
   val imageUrl: String? get() = iconUrl
   val slots: ArrayList<SlotItemData> get() = getSlotListOrEmpty()
+
+  /** The location's contact, as the backend sends it (not kept in the parcel or the database). */
+  @c("contact_name") var contactName: String? = null
+  @c("contact_number") var contactNumber: String? = null
   val slotItems: ArrayList<SlotItemData>? get() = slotList
   val slotItemsOrEmpty: ArrayList<SlotItemData> get() = getSlotListOrEmpty()
   val address: String? get() = addressTag

@@ -126,23 +126,23 @@ class SlotReportingLocationDetailsFragment : Hilt_SlotReportingLocationDetailsFr
         binding.ctAReportNo.text = reportingLocation.name
         binding.ctAOutletNo.text = reportingLocation.outletName
         Glide.with(requireContext())
-            .load(reportingLocation.iconUrl)
+            .load(reportingLocation.getIconUrl())
             .placeholder(R.drawable.ic_outlet_placeholder)
             .error(R.drawable.ic_outlet_error)
             .into(binding.outletIcon)
-        if (reportingLocation.description.isNotNullOrNullString()) {
+        if (reportingLocation.getDescription().isNotNullOrNullString()) {
             binding.tvDescription.show()
-            binding.tvDescription.text = reportingLocation.description
+            binding.tvDescription.text = reportingLocation.getDescription()
         } else {
             binding.tvDescription.hide()
         }
         // With a selected slot, its time range is shown, or its date if the range is blank.
         // Otherwise every slot's range is listed, one per line.
         val timeRangeText: String = if (selectedSlot != null && isSelectedSlotExists) {
-            selectedSlot.slotTimeRange.orIfBlank(selectedSlot.slotDate)
+            selectedSlot.getSlotTimeRange().orIfBlank(selectedSlot.slotDate)
         } else {
             reportingLocation.getSlotListOrEmpty().joinToString("\n") {
-                it.slotTimeRange
+                it.getSlotTimeRange()
             }
         }
         binding.timeText.text = timeRangeText

@@ -344,9 +344,9 @@ class SlotVerticalDetailsFragment : Hilt_SlotVerticalDetailsFragment(0) {
     }
 
     override fun onDestroyView() {
-        // binding.u.g() must run before _binding is cleared, because binding throws once _binding
+        // binding.u.release() must run before _binding is cleared, because binding throws once _binding
         // is null.
-        binding.u.g()
+        binding.u.release()
         super.onDestroyView()
         _binding = null
     }

@@ -346,7 +346,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
             g_3.e.layoutManager = slotManager
 
             Glide.with(getApplication())
-                .load(reportingLocation?.iconUrl)
+                .load(reportingLocation?.getIconUrl())
                 .placeholder(com.microsoft.clarity.Em.f.b2)
                 .error(com.microsoft.clarity.Jn.e.g)
                 .into(d)

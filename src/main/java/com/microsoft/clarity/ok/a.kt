@@ -1,0 +1,24 @@
+package com.microsoft.clarity.ok
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+
+/** The client logos of a slot vertical, one image per url. */
+class a(private val logoUrls: List<String>) : RecyclerView.Adapter<a.LogoHolder>() {
+
+    class LogoHolder(val image: ImageView) : RecyclerView.ViewHolder(image)
+
+    override fun getItemCount(): Int = logoUrls.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LogoHolder {
+        val size = (32 * parent.resources.displayMetrics.density).toInt()
+        val image = ImageView(parent.context).apply { layoutParams = ViewGroup.MarginLayoutParams(size, size) }
+        return LogoHolder(image)
+    }
+
+    override fun onBindViewHolder(holder: LogoHolder, position: Int) {
+        Glide.with(holder.image).load(logoUrls[position]).into(holder.image)
+    }
+}

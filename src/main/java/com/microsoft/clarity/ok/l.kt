@@ -1,0 +1,20 @@
+package com.microsoft.clarity.ok
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/** Safe-Args arguments of SlotVerticalDetailsFragment: the slot vertical to show. */
+class l(private val slotId: String?) : NavArgs {
+    /** The slot vertical id, or null when none was passed. */
+    fun a(): String? = slotId
+
+    fun toBundle(): Bundle = Bundle().apply { putString("slotId", slotId) }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): l {
+            bundle.classLoader = l::class.java.classLoader
+            return l(if (bundle.containsKey("slotId")) bundle.getString("slotId") else null)
+        }
+    }
+}
