@@ -8,7 +8,8 @@ import android.widget.LinearLayout;
 
 public final class SlotCancelBottomSheetBinding {
     private final LinearLayout rootView;
-    public final android.widget.Spinner adapter;
+    public final android.widget.ProgressBar progressBar;
+    public final android.widget.ImageView storeImageView;
     public final com.google.android.material.button.MaterialButton btnCancelSlot;
     public final com.google.android.material.button.MaterialButton btnContactPrimaryMobile;
     public final com.google.android.material.button.MaterialButton btnDismiss;
@@ -19,9 +20,10 @@ public final class SlotCancelBottomSheetBinding {
     public final android.widget.TextView tvDistance;
     public final android.widget.TextView tvLocationName;
 
-    private SlotCancelBottomSheetBinding(LinearLayout rootView, android.widget.Spinner adapter_v, com.google.android.material.button.MaterialButton btnCancelSlot_v, com.google.android.material.button.MaterialButton btnContactPrimaryMobile_v, com.google.android.material.button.MaterialButton btnDismiss_v, android.widget.TextView errorMsgTv_v, android.widget.TextView facilityTv_v, android.view.View reportingLocationDataSheetLayout_v, androidx.recyclerview.widget.RecyclerView rvSlots_v, android.widget.TextView tvDistance_v, android.widget.TextView tvLocationName_v) {
+    private SlotCancelBottomSheetBinding(LinearLayout rootView, android.widget.ProgressBar progressBar_v, android.widget.ImageView storeImageView_v, com.google.android.material.button.MaterialButton btnCancelSlot_v, com.google.android.material.button.MaterialButton btnContactPrimaryMobile_v, com.google.android.material.button.MaterialButton btnDismiss_v, android.widget.TextView errorMsgTv_v, android.widget.TextView facilityTv_v, android.view.View reportingLocationDataSheetLayout_v, androidx.recyclerview.widget.RecyclerView rvSlots_v, android.widget.TextView tvDistance_v, android.widget.TextView tvLocationName_v) {
         this.rootView = rootView;
-        this.adapter = adapter_v;
+        this.progressBar = progressBar_v;
+        this.storeImageView = storeImageView_v;
         this.btnCancelSlot = btnCancelSlot_v;
         this.btnContactPrimaryMobile = btnContactPrimaryMobile_v;
         this.btnDismiss = btnDismiss_v;
@@ -50,9 +52,12 @@ public final class SlotCancelBottomSheetBinding {
     public static SlotCancelBottomSheetBinding bind(View rootView) {
         int id;
         missingId: {
-            id = in.miberel.gandalf.R.id.adapter;
-            android.widget.Spinner adapter_v = rootView.findViewById(id);
-            if (adapter_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.progress_bar;
+            android.widget.ProgressBar progressBar_v = rootView.findViewById(id);
+            if (progressBar_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.store_image_view;
+            android.widget.ImageView storeImageView_v = rootView.findViewById(id);
+            if (storeImageView_v == null) break missingId;
             id = in.miberel.gandalf.R.id.btn_cancel_slot;
             com.google.android.material.button.MaterialButton btnCancelSlot_v = rootView.findViewById(id);
             if (btnCancelSlot_v == null) break missingId;
@@ -80,7 +85,7 @@ public final class SlotCancelBottomSheetBinding {
             id = in.miberel.gandalf.R.id.tv_location_name;
             android.widget.TextView tvLocationName_v = rootView.findViewById(id);
             if (tvLocationName_v == null) break missingId;
-            return new SlotCancelBottomSheetBinding((LinearLayout) rootView, adapter_v, btnCancelSlot_v, btnContactPrimaryMobile_v, btnDismiss_v, errorMsgTv_v, facilityTv_v, reportingLocationDataSheetLayout_v, rvSlots_v, tvDistance_v, tvLocationName_v);
+            return new SlotCancelBottomSheetBinding((LinearLayout) rootView, progressBar_v, storeImageView_v, btnCancelSlot_v, btnContactPrimaryMobile_v, btnDismiss_v, errorMsgTv_v, facilityTv_v, reportingLocationDataSheetLayout_v, rvSlots_v, tvDistance_v, tvLocationName_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

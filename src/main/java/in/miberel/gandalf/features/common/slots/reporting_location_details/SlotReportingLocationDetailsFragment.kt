@@ -209,7 +209,7 @@ class SlotReportingLocationDetailsFragment : Hilt_SlotReportingLocationDetailsFr
             // orDefaultMessage supplies the text.
             val unavailableSlot = reportingLocation.slotList?.find { it.isAvailable == 0 }
             val availableText = unavailableSlot?.availableText
-            showToastMessage("Sorry, cannot book this slot: ${availableText.orDefaultMessage()}")
+            showToast("Sorry, cannot book this slot: ${availableText.orDefaultMessage()}")
         }
 
         // Handling Back click
