@@ -144,6 +144,8 @@ class NewSlotsViewModel(application: Application) : AndroidViewModel(application
         val stored = withContext(Dispatchers.IO) { roomDb.getSlotItemDao().getSlotOptionsInfo() }
         if (stored != null) {
             slotOptionsInfo.value = stored
+            // Stored options older than two hours are fetched again in the background.
+            FetchSlotOptionsWorker.enqueueWork()
             return
         }
         val result = enqueueRoutine { getUpdatedSlotOptionsInfoResponse() }

@@ -117,6 +117,13 @@ class CancelPendingSlotAlarmsWorker(private val ctx: Context, params: WorkerPara
         /**
          * This is plain enqueue, not unique work, so each call queues another independent run.
          */
+        /** The forms the duty, cleanup and boot code call: an empty list means every stored slot. */
+        fun cancelPendingAlarms(context: Context, slotListJson: String, alarmType: Int) = enqueue(context, slotListJson, alarmType)
+
+        fun cancelAlarms(context: Context, slotListJson: String, alarmType: Int) = enqueue(context, slotListJson, alarmType)
+
+        fun cancel(context: Context, slotListJson: String, alarmType: Int) = enqueue(context, slotListJson, alarmType)
+
         fun enqueue(context: Context, slotListJson: String, alarmType: Int) {
 
             val inputData = Data.Builder()

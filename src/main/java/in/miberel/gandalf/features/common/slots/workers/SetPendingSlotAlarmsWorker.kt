@@ -132,6 +132,12 @@ class SetPendingSlotAlarmsWorker(private val ctx: Context, params: WorkerParamet
             WorkManager.getInstance(context).enqueue(work)
         }
 
+        /** The forms the receivers call: stored slots of a date and status, or a slot list. */
+        fun enqueueForStatus(context: Context, slotDate: String?, alarmType: String?, onOff: Boolean) =
+            enqueueForDate(context, slotDate, alarmType, onOff)
+
+        fun enqueue(context: Context, slotListJson: String?, onOff: Boolean) = enqueueForList(context, slotListJson, onOff)
+
         /**
          * A null slotListJson leaves the worker with no slots, so it schedules nothing.
          */
