@@ -76,9 +76,9 @@ class DeleteOldSlotsDataWorker(private val ctx: Context, params: WorkerParameter
 
         fun enqueueSlotId(context: Context, slotId: String) {
 
-            OneTimeWorkRequestBuilder<DeleteOldSlotsDataWorker>()
+            WorkManager.getInstance(context).enqueue(OneTimeWorkRequestBuilder<DeleteOldSlotsDataWorker>()
                 .setInputData(Data.Builder().putString("SLOT_ID", slotId).build())
-                .build()
+                .build())
         }
     }
 }
