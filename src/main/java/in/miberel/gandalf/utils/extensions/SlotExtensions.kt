@@ -101,3 +101,6 @@ fun androidx.fragment.app.DialogFragment.forbid() {
 
 /** Opens the point in the maps app, from [context] when there is one. */
 fun openLocation(context: Context, latitude: String, longitude: String) = context.openLocation(latitude, longitude)
+
+/** The host activity's component (activityComponent), in the call form the book-now sheet uses. */
+fun com.google.android.material.bottomsheet.BottomSheetDialogFragment.getSheetActivityComponent() = activityComponent
