@@ -44,7 +44,7 @@ class SetPendingSlotAlarmsWorker(private val ctx: Context, params: WorkerParamet
         // are added only when ALARM_TYPE is present.
         inputData.getString("SLOT_LIST")?.let { slotListStr ->
             if (slotListStr.isNotEmpty()) {
-                val datum: ArrayList<SlotData>? = GsonInstrumentation.fromJson(d(), slotListStr, SetPendingSlotListType().b())
+                val datum: ArrayList<SlotData>? = GsonInstrumentation.fromJson(d(), slotListStr, SetPendingSlotListType().type)
                 datum?.let {
                     slotLists.addAll(it)
                 }
@@ -131,6 +131,12 @@ class SetPendingSlotAlarmsWorker(private val ctx: Context, params: WorkerParamet
 
             WorkManager.getInstance(context).enqueue(work)
         }
+
+        /** The forms the receivers call: stored slots of a date and status, or a slot list. */
+        fun enqueueForStatus(context: Context, slotDate: String?, alarmType: String?, onOff: Boolean) =
+            enqueueForDate(context, slotDate, alarmType, onOff)
+
+        fun enqueue(context: Context, slotListJson: String?, onOff: Boolean) = enqueueForList(context, slotListJson, onOff)
 
         /**
          * A null slotListJson leaves the worker with no slots, so it schedules nothing.

@@ -30,7 +30,7 @@ import `in`.miberel.gandalf.utils.extensions.isNotNullOrNullString
 import `in`.miberel.gandalf.utils.extensions.openLocation
 import `in`.miberel.gandalf.utils.extensions.orIfBlank
 import `in`.miberel.gandalf.utils.extensions.orNotAvailable
-import `in`.miberel.gandalf.utils.extensions.remoteConfig
+import `in`.miberel.gandalf.utils.extensions.getGson
 import `in`.miberel.gandalf.utils.extensions.setupBottomSheetDialog
 import `in`.miberel.gandalf.utils.extensions.showToastWithDefaultDuration
 
@@ -85,6 +85,12 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
         fun setBookingInProgress(bookingInProgress: Boolean) {
             isBookingInProgress = bookingInProgress
         }
+
+        /** True while a booking is in flight. */
+        val isLoading: Boolean get() = isBookingInProgress
+
+        /** Set once a booking went through, so a deep link does not open the sheet again. */
+        var dialogCallback = false
     }
 
     override fun onCreateView(
@@ -229,7 +235,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
                             // Any message containing "success", in any case, counts as booked.
                             // Every other message counts as a failure.
                             if (successMessage.containsIgnoreCase("success")) {
-                                it.selected = false
+                                it.isSelected = false
                                 selectedSlotIdList.add(it)
                             } else
                                 failedSelectedSlotIdList.add(it)
@@ -238,7 +244,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
                     //successfully booked all slots
                     val allSlotsBooked = multipleSlotData?.size == selectedSlotIdList.size
                     // Only successfully booked slots can trigger the ongoing-slot alert.
-                    if (selectedSlotIdList.any { it.isOngoing }) {
+                    if (selectedSlotIdList.any { it.isOngoing() }) {
                         arbFound = true
                     }
 
@@ -305,15 +311,15 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
             val distanceText = "${reportingLocation?.distance?.formatDecimal(1)} KMs"
             g_3.f.text = distanceText
 
-            val slots = reportingLocation?.slotListOrEmpty
+            val slots = reportingLocation?.getSlotListOrEmpty()
 
             // Deep copy of every slot through a JSON round trip
             val slotsList = slots?.run {
                 map {
                     // Because each slot is copied, the selected and subtitle edits below leave the
                     // slot objects held by reportingLocation unchanged.
-                    remoteConfig.s(SlotItemData::class.java).fromJson(
-                        remoteConfig.y(it)
+                    getGson().getAdapter(SlotItemData::class.java).fromJson(
+                        getGson().toJson(it)
                     ) as SlotItemData
                 }
             }
@@ -321,7 +327,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
             val getfeatureEnabled =
                 featureFlags.getBoolean("SHOULD_PRESELECT_ALL_SLOTS_IN_BOOK_NOW_DIALOG")
             slotsList?.forEach {
-                it.selected = getfeatureEnabled
+                it.isSelected = getfeatureEnabled
                 it.subtitle = ""
             }
 
@@ -340,7 +346,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
             g_3.e.layoutManager = slotManager
 
             Glide.with(getApplication())
-                .load(reportingLocation?.iconUrl)
+                .load(reportingLocation?.getIconUrl())
                 .placeholder(com.microsoft.clarity.Em.f.b2)
                 .error(com.microsoft.clarity.Jn.e.g)
                 .into(d)

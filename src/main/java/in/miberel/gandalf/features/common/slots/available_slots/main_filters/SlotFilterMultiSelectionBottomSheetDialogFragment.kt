@@ -98,7 +98,7 @@ class SlotFilterMultiSelectionBottomSheetDialogFragment : BaseBottomSheetDialogF
     }
 
     private fun onApplyClick(view: View) {
-        val selectedSlotFilterOptions = slotMultipleItemFilterAdapter.selectedItems()
+        val selectedSlotFilterOptions = slotMultipleItemFilterAdapter.selectedOptions()
         // An empty selection keeps the sheet open, so Apply never sends a filter with no options
         // chosen.
         if (selectedSlotFilterOptions.isEmpty()) {
@@ -167,11 +167,11 @@ class SlotFilterMultiSelectionBottomSheetDialogFragment : BaseBottomSheetDialogF
             // nothing selected.
             val slotMultipleFilterOptionItems = slotFilterOptions!!.getSlotMultipleFilterOptionItems(
                 when (slotFilterOptions!!.slotFilterId) {
-                    "slot_chain" -> currentSlotFilter!!.chainIdStringList
+                    "slot_chain" -> currentSlotFilter!!.getChainIdStringList()
                     else -> arrayListOf()
                 }
             )
-            slotMultipleItemFilterAdapter.setItems(slotMultipleFilterOptionItems)
+            slotMultipleItemFilterAdapter.setOptions(slotMultipleFilterOptionItems)
         }
 
         // setup recycler view
