@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import com.google.gson.Gson
-import `in`.miberel.gandalf.RiderApp
+import bootstrap.ContextAttacher
 import retrofit2.Response
 import java.util.Locale
 
@@ -20,7 +20,7 @@ object M {
 
     /** The app's string for [resId]. */
     @JvmStatic
-    fun c(resId: Int): String = RiderApp.getInstance().getString(resId)
+    fun c(resId: Int): String = ContextAttacher.getContext().getString(resId)
 
     /** A usable id: non-empty text other than "null" and "0". */
     @JvmStatic

@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
-import `in`.miberel.gandalf.RiderApp
+import bootstrap.ContextAttacher
 
 /** UI helpers: colours, sizes, keyboard, snackbars, state layouts and info dialogs. */
 object U {
@@ -35,21 +35,21 @@ object U {
 
     /** The colour of [colorRes]. */
     @JvmStatic
-    fun p(colorRes: Int): Int = ContextCompat.getColor(RiderApp.getInstance(), colorRes)
+    fun p(colorRes: Int): Int = ContextCompat.getColor(ContextAttacher.getContext(), colorRes)
 
     /** The drawable [res]. */
     @JvmStatic
-    fun r(context: Context?, res: Int): Drawable? = ContextCompat.getDrawable(context ?: RiderApp.getInstance(), res)
+    fun r(context: Context?, res: Int): Drawable? = ContextCompat.getDrawable(context ?: ContextAttacher.getContext(), res)
 
     /** [dp] in pixels. */
     @JvmStatic
     fun n(dp: Int): Int = TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), RiderApp.getInstance().resources.displayMetrics
+        TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), ContextAttacher.getContext().resources.displayMetrics
     ).toInt()
 
     /** The screen's metrics. */
     @JvmStatic
-    fun q(context: Context?): DisplayMetrics = (context ?: RiderApp.getInstance()).resources.displayMetrics
+    fun q(context: Context?): DisplayMetrics = (context ?: ContextAttacher.getContext()).resources.displayMetrics
 
     /** The screen's density bucket ("hdpi", "xhdpi", ...), as asked by size-dependent APIs. */
     @JvmStatic
@@ -141,7 +141,7 @@ object U {
     /** Accuracy in metres of the last known GPS or network fix; 0.0 when there is none. */
     @JvmStatic
     fun s(context: Context?): Double {
-        val lm = (context ?: RiderApp.getInstance()).getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val lm = (context ?: ContextAttacher.getContext()).getSystemService(Context.LOCATION_SERVICE) as LocationManager
         return try {
             val loc = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER)
                 ?: lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.text.HtmlCompat
 import com.google.android.material.tabs.TabLayout
-import `in`.miberel.gandalf.RiderApp
+import bootstrap.ContextAttacher
 import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
@@ -25,7 +25,7 @@ object Y {
     /** Shows [message] as a toast of [length] on the main thread. */
     @JvmStatic
     fun u(context: Context?, message: String?, length: Int) {
-        val ctx = context ?: RiderApp.getInstance()
+        val ctx = context ?: ContextAttacher.getContext()
         android.os.Handler(android.os.Looper.getMainLooper()).post {
             Toast.makeText(ctx, message ?: "", length).show()
         }
@@ -33,7 +33,7 @@ object Y {
 
     /** A short toast through the application. */
     @JvmStatic
-    fun v(message: String?) = u(RiderApp.getInstance(), message, Toast.LENGTH_SHORT)
+    fun v(message: String?) = u(ContextAttacher.getContext(), message, Toast.LENGTH_SHORT)
 
     /** The rider's preferences. */
     @JvmStatic
@@ -81,7 +81,7 @@ object Y {
     /** A short vibration (a scan was read). */
     @JvmStatic
     fun d() {
-        val vibrator = RiderApp.getInstance().getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
+        val vibrator = ContextAttacher.getContext().getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
         if (Build.VERSION.SDK_INT >= 26) vibrator.vibrate(VibrationEffect.createOneShot(150, VibrationEffect.DEFAULT_AMPLITUDE))
         else @Suppress("DEPRECATION") vibrator.vibrate(150)
     }
@@ -104,7 +104,7 @@ object Y {
     /** The battery level in percent. */
     @JvmStatic
     fun j(): Int {
-        val bm = RiderApp.getInstance().getSystemService(Context.BATTERY_SERVICE) as? BatteryManager ?: return -1
+        val bm = ContextAttacher.getContext().getSystemService(Context.BATTERY_SERVICE) as? BatteryManager ?: return -1
         return bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
     }
 

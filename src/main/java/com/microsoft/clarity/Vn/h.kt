@@ -8,7 +8,7 @@ import android.os.Bundle
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
-import `in`.miberel.gandalf.RiderApp
+import bootstrap.ContextAttacher
 import `in`.miberel.gandalf.utils.receivers.GeofenceBroadcastReceiver
 import `in`.miberel.gandalf.utils.services.GeofenceTransitionsIntentService
 
@@ -65,7 +65,7 @@ object h {
     /** Takes down the geofence [identifier]. */
     @JvmStatic
     fun l(identifier: String) {
-        LocationServices.getGeofencingClient(RiderApp.getInstance()).removeGeofences(listOf(identifier))
+        LocationServices.getGeofencingClient(ContextAttacher.getContext()).removeGeofences(listOf(identifier))
     }
 
     /** Marks the seller arrival on the stored order ([autoMarked]: by the geofence, not the rider). */
@@ -75,7 +75,7 @@ object h {
         val order = database.getOrderDisplayData(orderId) ?: return
         order.isArrivedBtnClicked = true
         order.setWasSellerArrivalAutoMarked(autoMarked)
-        database.updateOrderDisplayData(RiderApp.getInstance(), order)
+        database.updateOrderDisplayData(ContextAttacher.getContext(), order)
     }
 
     /** The same for an order of trip [tripId]; the order row carries its trip. */

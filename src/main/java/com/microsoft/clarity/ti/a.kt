@@ -3,7 +3,7 @@ package com.microsoft.clarity.ti
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
-import `in`.miberel.gandalf.RiderApp
+import bootstrap.ContextAttacher
 
 /**
  * The app's key-value store (imported elsewhere as PreferenceStore): plain values by key in one
@@ -19,7 +19,7 @@ object a {
     val a: a get() = this
 
     private val sp: SharedPreferences by lazy {
-        RiderApp.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+        ContextAttacher.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     }
 
     @JvmStatic fun q(key: String, value: Boolean) = sp.edit().putBoolean(key, value).apply()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import `in`.miberel.gandalf.RiderApp
+import bootstrap.ContextAttacher
 
 /**
  * The rider's preferences (imported elsewhere as UserPreferences, session.Session, prefs.Prefs...):
@@ -21,7 +21,7 @@ class c private constructor(private val sp: SharedPreferences) {
 
         @JvmStatic
         fun B(): c = instance ?: synchronized(this) {
-            instance ?: c(RiderApp.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)).also { instance = it }
+            instance ?: c(ContextAttacher.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)).also { instance = it }
         }
 
         @JvmStatic

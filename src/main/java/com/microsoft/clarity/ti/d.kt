@@ -2,7 +2,7 @@ package com.microsoft.clarity.ti
 
 import android.content.Context
 import android.content.SharedPreferences
-import `in`.miberel.gandalf.RiderApp
+import bootstrap.ContextAttacher
 
 /**
  * Onboarding and referral preferences (imported elsewhere as storage.ReferralStore): the referral
@@ -18,7 +18,7 @@ class d private constructor(private val sp: SharedPreferences) {
 
         @JvmStatic
         fun c(): d = instance ?: synchronized(this) {
-            instance ?: d(RiderApp.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)).also { instance = it }
+            instance ?: d(ContextAttacher.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)).also { instance = it }
         }
 
         @JvmStatic

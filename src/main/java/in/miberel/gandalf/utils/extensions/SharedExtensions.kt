@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.utils.extensions
 
 import android.content.Context
-import `in`.miberel.gandalf.RiderApp
+import bootstrap.ContextAttacher
 import android.content.ContextWrapper
 import android.app.Activity
 import android.view.View
@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.microsoft.clarity.config.FeatureFlags
 
 /** The app's string for this resource id. */
-fun Int.getStringRes(): String = RiderApp.getInstance().getString(this)
+fun Int.getStringRes(): String = ContextAttacher.getContext().getString(this)
 
 /** True for text that is neither null, empty nor the literal "null". */
 fun String?.isNotNullOrNullString(): Boolean = !isNullOrEmpty() && !equals("null", ignoreCase = true)
@@ -31,7 +31,7 @@ fun Context?.unwrapContext(): Context? {
 }
 
 /** The colour of this colour resource id. */
-fun getAppColor(id: Int): Int = ContextCompat.getColor(RiderApp.getInstance(), id)
+fun getAppColor(id: Int): Int = ContextCompat.getColor(ContextAttacher.getContext(), id)
 
 /** VISIBLE. */
 fun View.show() {
