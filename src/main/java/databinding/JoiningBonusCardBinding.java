@@ -10,13 +10,13 @@ public final class JoiningBonusCardBinding {
     private final LinearLayout rootView;
     public final com.google.android.material.button.MaterialButton btnJoiningBonusCta;
     public final android.widget.ImageView ivJoiningBonusIcon;
-    public final android.widget.ProgressBar progressJoiningBonus;
+    public final com.google.android.material.progressindicator.LinearProgressIndicator progressJoiningBonus;
     public final android.widget.TextView tvJoiningBonusDeadline;
     public final android.widget.TextView tvJoiningBonusProgress;
     public final android.widget.TextView tvJoiningBonusSubtitle;
     public final android.widget.TextView tvJoiningBonusTitle;
 
-    private JoiningBonusCardBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnJoiningBonusCta_v, android.widget.ImageView ivJoiningBonusIcon_v, android.widget.ProgressBar progressJoiningBonus_v, android.widget.TextView tvJoiningBonusDeadline_v, android.widget.TextView tvJoiningBonusProgress_v, android.widget.TextView tvJoiningBonusSubtitle_v, android.widget.TextView tvJoiningBonusTitle_v) {
+    private JoiningBonusCardBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnJoiningBonusCta_v, android.widget.ImageView ivJoiningBonusIcon_v, com.google.android.material.progressindicator.LinearProgressIndicator progressJoiningBonus_v, android.widget.TextView tvJoiningBonusDeadline_v, android.widget.TextView tvJoiningBonusProgress_v, android.widget.TextView tvJoiningBonusSubtitle_v, android.widget.TextView tvJoiningBonusTitle_v) {
         this.rootView = rootView;
         this.btnJoiningBonusCta = btnJoiningBonusCta_v;
         this.ivJoiningBonusIcon = ivJoiningBonusIcon_v;
@@ -51,7 +51,7 @@ public final class JoiningBonusCardBinding {
             android.widget.ImageView ivJoiningBonusIcon_v = rootView.findViewById(id);
             if (ivJoiningBonusIcon_v == null) break missingId;
             id = in.miberel.gandalf.R.id.progress_joining_bonus;
-            android.widget.ProgressBar progressJoiningBonus_v = rootView.findViewById(id);
+            com.google.android.material.progressindicator.LinearProgressIndicator progressJoiningBonus_v = rootView.findViewById(id);
             if (progressJoiningBonus_v == null) break missingId;
             id = in.miberel.gandalf.R.id.tv_joining_bonus_deadline;
             android.widget.TextView tvJoiningBonusDeadline_v = rootView.findViewById(id);
