@@ -30,6 +30,13 @@ object G {
     @JvmStatic
     fun h(slot: SlotData): Boolean = "active".equals(slot.status, true) && !e(slot)
 
+    // The same checks under the names DutyManager calls them by (SlotStateUtils).
+    @JvmStatic
+    fun isActiveSlot(slot: SlotData): Boolean = g(slot)
+
+    @JvmStatic
+    fun isRunningSlot(slot: SlotData): Boolean = h(slot)
+
     /** Sets (or, with [onOff] false, clears) the slot's alarm. */
     @JvmStatic
     fun j(context: Context, slot: SlotData?, onOff: Boolean) {

@@ -9,4 +9,11 @@ object b {
     /** No orders in hand: the rider may go off duty. */
     @JvmStatic
     fun b(orderCount: Int): Boolean = orderCount <= 0
+
+    // The same checks under the names DutyManager calls them by (DutyStateUtils).
+    @JvmStatic
+    fun canStayOnDuty(orderCount: Int): Boolean = a(orderCount)
+
+    @JvmStatic
+    fun canGoOffDuty(orderCount: Int): Boolean = b(orderCount)
 }
