@@ -9,13 +9,11 @@ import android.widget.LinearLayout;
 public final class FixedStoreMarkerBinding {
     private final LinearLayout rootView;
     public final android.widget.TextView chainName;
-    public final android.view.View fragment;
     public final android.widget.ImageView storeImage;
 
-    private FixedStoreMarkerBinding(LinearLayout rootView, android.widget.TextView chainName_v, android.view.View fragment_v, android.widget.ImageView storeImage_v) {
+    private FixedStoreMarkerBinding(LinearLayout rootView, android.widget.TextView chainName_v, android.widget.ImageView storeImage_v) {
         this.rootView = rootView;
         this.chainName = chainName_v;
-        this.fragment = fragment_v;
         this.storeImage = storeImage_v;
     }
 
@@ -39,13 +37,10 @@ public final class FixedStoreMarkerBinding {
             id = in.miberel.gandalf.R.id.chain_name;
             android.widget.TextView chainName_v = rootView.findViewById(id);
             if (chainName_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.fragment;
-            android.view.View fragment_v = rootView.findViewById(id);
-            if (fragment_v == null) break missingId;
             id = in.miberel.gandalf.R.id.store_image;
             android.widget.ImageView storeImage_v = rootView.findViewById(id);
             if (storeImage_v == null) break missingId;
-            return new FixedStoreMarkerBinding((LinearLayout) rootView, chainName_v, fragment_v, storeImage_v);
+            return new FixedStoreMarkerBinding((LinearLayout) rootView, chainName_v, storeImage_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
