@@ -17,7 +17,7 @@ internal suspend fun fetchUnacceptedHlOrders(
     val companyId = c.B().w0()
     // The request JSON is serialized to a string and sent with the application/json media type.
     val requestBody =
-        TripTransactionViewModel.buildRequestJson(orderIds, tripIds).toString()
+        TripTransactionViewModel.buildExistingIdsParams(orderIds, tripIds).toString()
             .toRequestBody("application/json".toMediaTypeOrNull())
     return repo.getHlOrderFromServer(companyId, requestBody)
 }
