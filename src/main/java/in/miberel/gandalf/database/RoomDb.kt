@@ -70,6 +70,10 @@ abstract class RoomDb : RoomDatabase() {
         @JvmStatic
         fun getDatabase(): RoomDb = getInstance()
 
+        /** The same shared database under another name its callers use. */
+        @JvmStatic
+        fun getOrCreateInstance(): RoomDb = getInstance()
+
         @JvmStatic
         fun getInstance(): RoomDb {
             instance?.let {
