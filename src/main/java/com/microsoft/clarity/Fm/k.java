@@ -15,6 +15,7 @@ public final class k {
     public final android.view.View w;
     public final android.view.View y;
     public final android.view.View z;
+    private androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
     private k(LinearLayout rootView, android.view.View A_v, android.view.View B_v, android.view.View C_v, android.widget.CheckBox E_v, android.view.View w_v, android.view.View y_v, android.view.View z_v) {
         this.rootView = rootView;
@@ -69,5 +70,14 @@ public final class k {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** setLifecycleOwner under the name the debug screen calls it by. */
+    public void B(androidx.lifecycle.LifecycleOwner owner) {
+        this.lifecycleOwner = owner;
+    }
+
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
     }
 }
