@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import com.google.gson.Gson
-import `in`.miberel.gandalf.RiderApp
+import bootstrap.ContextAttacher
 import retrofit2.Response
 import java.util.Locale
 
@@ -20,7 +20,7 @@ object M {
 
     /** The app's string for [resId]. */
     @JvmStatic
-    fun c(resId: Int): String = RiderApp.getInstance().getString(resId)
+    fun c(resId: Int): String = ContextAttacher.getContext().getString(resId)
 
     /** A usable id: non-empty text other than "null" and "0". */
     @JvmStatic
@@ -56,10 +56,10 @@ object M {
 
     /** Shows [text] in [view], with [part] drawn in [color]. */
     @JvmStatic
-    fun k(view: TextView, text: String, color: Int, part: String) {
+    fun k(view: TextView, text: String, color: Int, part: String?) {
         val spannable = SpannableString(text)
-        val start = text.indexOf(part)
-        if (start >= 0 && part.isNotEmpty()) {
+        val start = if (part == null) -1 else text.indexOf(part)
+        if (part != null && start >= 0 && part.isNotEmpty()) {
             spannable.setSpan(ForegroundColorSpan(color), start, start + part.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         view.text = spannable

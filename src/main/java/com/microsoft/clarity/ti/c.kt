@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import `in`.miberel.gandalf.RiderApp
+import bootstrap.ContextAttacher
 
 /**
  * The rider's preferences (imported elsewhere as UserPreferences, session.Session, prefs.Prefs...):
@@ -21,7 +21,7 @@ class c private constructor(private val sp: SharedPreferences) {
 
         @JvmStatic
         fun B(): c = instance ?: synchronized(this) {
-            instance ?: c(RiderApp.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)).also { instance = it }
+            instance ?: c(ContextAttacher.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)).also { instance = it }
         }
 
         @JvmStatic
@@ -62,7 +62,7 @@ class c private constructor(private val sp: SharedPreferences) {
     fun H1(v: Boolean) = putBool("on_duty", v)
     fun x1(v: Boolean) = putBool("off_duty_pending", v)
     fun K(): Boolean = bool("off_duty_pending")
-    fun q0(): String? = str("duty_session_id")
+    fun q0(): String = str("duty_session_id") ?: ""
     fun k2(sessionId: String?) = putStr("duty_session_id", sessionId)
     fun r0(): String? = str("duty_slot_id")
     fun l2(slotId: String?) = putStr("duty_slot_id", slotId)
@@ -147,24 +147,20 @@ class c private constructor(private val sp: SharedPreferences) {
     fun S1(leadId: Int) = putInt("lead_id", leadId)
     fun Z1(riderId: Int) = putInt("rider_id", riderId)
     /** The rider's last location, as LatLng JSON (read by H0). */
-    fun J2(latLngJson: String?) = putStr("rider_location", latLngJson)
+    fun J2(latLngJson: String?) = putStr("current_rider_location", latLngJson)
     /** The last location's whole degrees. */
     fun Q1(latitude: Long) = putLong("last_latitude_degrees", latitude)
     fun R1(longitude: Long) = putLong("last_longitude_degrees", longitude)
     fun C2(freshLead: Boolean) = putBool("is_fresh_lead", freshLead)
     fun D2(accepted: Boolean) = putBool("onboarding_policy_accepted", accepted)
     fun I2(enabled: Boolean) = putBool("ecom_enabled", enabled)
-    /** The rider's last location, as LatLng JSON. */
-    fun H0(): String? = str("rider_location")
-    fun setReferralCode(code: String?) = putStr("referral_code", code)
-    fun setProfilePhoto(url: String?) = putStr("profile_photo", url)
     /** The rider's name, as the one-tap sign-in profile takes it. */
     fun getUserProfile(): String? = y0()
     fun setShowKonfetti(show: Boolean) = putBool("show_konfetti", show)
     /** When the last location was taken (elapsed-realtime nanoseconds, as P1 stores it). */
     fun getLastLocationTime(): Long = W()
     /** Forgets the signed-out rider's name, photo, referral code and location. */
-    fun b() = sp.edit().remove("rider_name").remove("profile_photo").remove("referral_code").remove("rider_location").apply()
+    fun b() = sp.edit().remove("rider_name").remove("profile_photo").remove("referral_code").remove("current_rider_location").apply()
 
     // The same values under the plain names other callers use.
     fun getRiderId(): Int = w0()
@@ -201,14 +197,15 @@ class c private constructor(private val sp: SharedPreferences) {
     fun n1(v: Int) = putInt("inactive_id", v)
     fun o1(v: String?) = putStr("inactive_reason", v)
     fun m1(v: String?) = putStr("inactivation_call_to_action", v)
-    // login details (Vn.Y.A) and their readers (the drawer's UserSession.get())
+    // login details (Vn.Y.A)
     fun setRiderId(id: Int) = putInt("rider_id", id)
     fun setClusterId(id: String?) = putStr("cluster_id", id)
     fun setCityCode(code: String?) = putStr("city_code", code)
+    // the rider's details as the drawer reads them (UserSession.get())
     val riderName: String? get() = y0()
     @get:JvmName("riderIdValue")
     val riderId: Int get() = w0()
     var profileImageUrl: String?
         get() = d()
-        set(value) = putStr("profile_photo", value)
+        set(value) = setProfilePhoto(value)
 }

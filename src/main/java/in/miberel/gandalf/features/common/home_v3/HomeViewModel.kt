@@ -48,6 +48,7 @@ import `in`.miberel.gandalf.features.common.home_v3.models.SlotDataForWidget
 import `in`.miberel.gandalf.features.common.home_v3.onboardingBanners.OnboardingBannerHandler
 import `in`.miberel.gandalf.features.common.slots.models.SlotData
 import `in`.miberel.gandalf.features.common.slots.models.SlotReportingLocation
+import `in`.miberel.gandalf.features.hyperlocal.b
 import `in`.miberel.gandalf.features.hyperlocal.models.DeliveryModeToggleErrorResponse
 import `in`.miberel.gandalf.features.milkRun.MRUtils
 import `in`.miberel.gandalf.features.supply.termsAndConditions.TncSummaryData
@@ -87,7 +88,7 @@ open class HomeViewModel(
     val app: Application,
     val roomDatabase: RoomDb,
     val sqliteHelper: SqliteHelper,
-    private val eventAnalytics: com.microsoft.clarity.Mi.a
+    internal val eventAnalytics: com.microsoft.clarity.Mi.a
 ) : ViewModel() {
 
     /**
@@ -1028,7 +1029,7 @@ open class HomeViewModel(
         }
     }
 
-    private fun getHomeSlotsWidgetType(): String? {
+    internal fun getHomeSlotsWidgetType(): String? {
         // With the remote flag off, null is sent as the widget type.
         return if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("IS_HOME_SLOTS_WIDGET_ENABLED")) "slots" else null
     }
@@ -1110,7 +1111,7 @@ open class HomeViewModel(
         com.microsoft.clarity.ri.b.F("BIKE_TAXI_SYNCED", eventList)
     }
 
-    private suspend fun toggleBikeTaxiAPICall(
+    internal suspend fun toggleBikeTaxiAPICall(
         enableBikeTaxi: Boolean,
         goodLocation: Location,
         isExpired: Boolean

@@ -76,13 +76,13 @@ class AvailableSlotReportingLocationAdapter(
         // Read before the flag flips and the data set is invalidated. It is null when no layout
         // manager is set, and then nothing is restored.
         val firstItemTop =
-            layoutManager?.d2()?.let { layoutManager?.E(it)?.top?.toFloat() }
+            layoutManager?.findFirstVisibleItemPosition()?.let { layoutManager?.findViewByPosition(it)?.top?.toFloat() }
         this.expanded = expanded
         notifyDataSetChanged()
 
         // Reapplied only when expanding. Collapsing leaves the scroll position to the
         // RecyclerView.
-        if (firstItemTop != null && expanded) layoutManager?.E2(0, firstItemTop.toInt())
+        if (firstItemTop != null && expanded) layoutManager?.scrollToPositionWithOffset(0, firstItemTop.toInt())
     }
 
     fun setLinearLayoutManager(linearLayoutManager: LinearLayoutManager) {
@@ -199,7 +199,7 @@ class AvailableSlotReportingLocationAdapter(
             }
             binding.tvSlotUnavailable.setOnClickListener {
                 val availableText = currentReportingLocation.slotItems?.firstOrNull()?.availableText
-                showToast("Sorry, cannot book this slot: ${availableText.orDefaultText()}")
+                context.showToast("Sorry, cannot book this slot: ${availableText.orDefaultText()}")
             }
 
             binding.rlReportingLocationData.onClick {
@@ -236,9 +236,9 @@ class AvailableSlotReportingLocationAdapter(
             val screenSize = KeyboardUtils.screenSizeInches(context)
             // Tags stay visible only for sizes up to 1.0, and exactly 0.0 hides them like a larger
             // screen.
-            slotItemsDataAdapter.setTagsHidden(screenSize > 1.0 || screenSize == 0.0)
+            slotItemsDataAdapter.tagsHidden = screenSize > 1.0 || screenSize == 0.0
 
-            slotItemsDataAdapter.slotItems.addAll(currentReportingLocation.slotItemsOrEmpty)
+            slotItemsDataAdapter.slotItemsList.addAll(currentReportingLocation.slotItemsOrEmpty)
             with(binding.rvSlotItems) {
                 // if enabled use view pool
                 if (shouldUseViewPool()) {
@@ -249,7 +249,7 @@ class AvailableSlotReportingLocationAdapter(
                 setHasFixedSize(true)
                 adapter = slotItemsDataAdapter
                 val linearLayoutManager = LinearLayoutManager(context)
-                linearLayoutManager.G2(shouldUseViewPool())
+                linearLayoutManager.setRecycleChildrenOnDetach(shouldUseViewPool())
                 layoutManager = linearLayoutManager
             }
         }

@@ -111,9 +111,9 @@ class BookedSlotReportingLocationAdapter(
             })
             // Each bind creates a new nested adapter filled with this item's slots.
             val slotItemListAdapter = SlotItemDataAdapter()
-            slotItemListAdapter.slotItemList.addAll(item.slots)
+            slotItemListAdapter.slotItemsList.addAll(item.slots)
             val slotItemListLayoutManager = LinearLayoutManager(binding.root.context)
-            slotItemListLayoutManager.G2(shouldUseViewPool)
+            slotItemListLayoutManager.setRecycleChildrenOnDetach(shouldUseViewPool)
             binding.rvSlotItems.apply {
                 // Nested lists share one view pool only when the config flag is on; otherwise each
                 // nested list keeps its own pool.

@@ -37,7 +37,7 @@ class SlotReportingLocationDetailsFragment : Hilt_SlotReportingLocationDetailsFr
     lateinit var binding: SlotReportingLocationDetailsBinding
     lateinit var navController: NavController
     private val viewModel: NewSlotsViewModel by lazy {
-        viewModelProvider().get(NewSlotsViewModel::class.java)
+        androidx.lifecycle.ViewModelProvider(requireActivity()).get(NewSlotsViewModel::class.java)
     }
 
     val navArgs: SlotReportingLocationDetailsArgs by navArgs()
@@ -126,23 +126,23 @@ class SlotReportingLocationDetailsFragment : Hilt_SlotReportingLocationDetailsFr
         binding.ctAReportNo.text = reportingLocation.name
         binding.ctAOutletNo.text = reportingLocation.outletName
         Glide.with(requireContext())
-            .load(reportingLocation.iconUrl)
+            .load(reportingLocation.getIconUrl())
             .placeholder(R.drawable.ic_outlet_placeholder)
             .error(R.drawable.ic_outlet_error)
             .into(binding.outletIcon)
-        if (reportingLocation.description.isNotNullOrNullString()) {
+        if (reportingLocation.getDescription().isNotNullOrNullString()) {
             binding.tvDescription.show()
-            binding.tvDescription.text = reportingLocation.description
+            binding.tvDescription.text = reportingLocation.getDescription()
         } else {
             binding.tvDescription.hide()
         }
         // With a selected slot, its time range is shown, or its date if the range is blank.
         // Otherwise every slot's range is listed, one per line.
         val timeRangeText: String = if (selectedSlot != null && isSelectedSlotExists) {
-            selectedSlot.slotTimeRange.orIfBlank(selectedSlot.slotDate)
+            selectedSlot.getSlotTimeRange().orIfBlank(selectedSlot.slotDate)
         } else {
-            reportingLocation.slotListOrEmpty.joinToString("\n") {
-                it.slotTimeRange
+            reportingLocation.getSlotListOrEmpty().joinToString("\n") {
+                it.getSlotTimeRange()
             }
         }
         binding.timeText.text = timeRangeText
@@ -209,7 +209,7 @@ class SlotReportingLocationDetailsFragment : Hilt_SlotReportingLocationDetailsFr
             // orDefaultMessage supplies the text.
             val unavailableSlot = reportingLocation.slotList?.find { it.isAvailable == 0 }
             val availableText = unavailableSlot?.availableText
-            showToastMessage("Sorry, cannot book this slot: ${availableText.orDefaultMessage()}")
+            showToast("Sorry, cannot book this slot: ${availableText.orDefaultMessage()}")
         }
 
         // Handling Back click
