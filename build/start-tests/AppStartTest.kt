@@ -1,0 +1,31 @@
+package `in`.miberel.gandalf
+
+import android.content.Intent
+import androidx.drawerlayout.widget.DrawerLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The start: RiderApp.onCreate runs (pointed at the backend stand-in), then the launcher activity shows its first screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class AppStartTest {
+    @Test
+    fun launcherShowsFirstScreen() {
+        val app = RuntimeEnvironment.getApplication() as RiderApp
+        assertSame(app, RiderApp.getInstance())
+        assertNotNull(app.locationModeReceiver)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(MainActivity::class.java.name, launch.component!!.className)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get()
+        assertSame(activity.drawerLayout, activity.findViewById<DrawerLayout>(R.id.drawer_layout))
+        assertNotNull(activity.supportActionBar)
+    }
+}

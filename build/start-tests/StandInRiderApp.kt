@@ -1,0 +1,30 @@
+package `in`.miberel.gandalf
+
+import bp.SharedPrefsUtil
+import stubs.backend.BackendStandIn
+
+/**
+ * RiderApp as the start command and the start test run it: before RiderApp.onCreate reads the
+ * backends' addresses, the backend stand-in is started and made every backend's address through
+ * the network-config screen's settings (SharedPrefsUtil), which configureDevUrls copies into the
+ * app's dev URLs.
+ */
+class StandInRiderApp : RiderApp() {
+    override fun onCreate() {
+        val address = BackendStandIn(BackendStandIn.defaultDataFile()).start()
+        backendAddress = address
+        with(SharedPrefsUtil) {
+            listOf(::setFrodoUrl, ::setHobbitUrl, ::setSmaugUrl, ::setSarumanUrl, ::setEreborUrl, ::setRmsBackendUrl)
+                .forEach { it(address) }
+            listOf(::setFrodoScheme, ::setHobbitScheme, ::setSmaugScheme, ::setSarumanScheme, ::setEreborScheme,
+                ::setRmsBackendScheme).forEach { it("http") }
+            setConfigName("backend stand-in")
+        }
+        super.onCreate()
+    }
+
+    companion object {
+        /** host:port of the stand-in this app talks to. */
+        var backendAddress: String? = null
+    }
+}
