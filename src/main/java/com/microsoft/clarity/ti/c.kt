@@ -148,6 +148,10 @@ class c private constructor(private val sp: SharedPreferences) {
     fun Z1(riderId: Int) = putInt("rider_id", riderId)
     /** The rider's last location, as LatLng JSON (read by H0). */
     fun J2(latLngJson: String?) = putStr("current_rider_location", latLngJson)
+    /** The rider's last location, as LatLng JSON. */
+    fun H0(): String? = str("current_rider_location")
+    fun setReferralCode(code: String?) = putStr("referral_code", code)
+    fun setProfilePhoto(url: String?) = putStr("profile_photo", url)
     /** The last location's whole degrees. */
     fun Q1(latitude: Long) = putLong("last_latitude_degrees", latitude)
     fun R1(longitude: Long) = putLong("last_longitude_degrees", longitude)
