@@ -13,9 +13,9 @@ public final class M1 {
     public final androidx.recyclerview.widget.RecyclerView e;
     public final android.view.View h_3;
     public final android.widget.TextView j;
-    public final android.view.View l;
+    public final android.widget.TextView l;
 
-    private M1(LinearLayout rootView, com.google.android.material.button.MaterialButton b_3_v, android.view.View c_v, androidx.recyclerview.widget.RecyclerView e_v, android.view.View h_3_v, android.widget.TextView j_v, android.view.View l_v) {
+    private M1(LinearLayout rootView, com.google.android.material.button.MaterialButton b_3_v, android.view.View c_v, androidx.recyclerview.widget.RecyclerView e_v, android.view.View h_3_v, android.widget.TextView j_v, android.widget.TextView l_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c = c_v;
@@ -58,7 +58,7 @@ public final class M1 {
             android.widget.TextView j_v = rootView.findViewById(id);
             if (j_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_l;
-            android.view.View l_v = rootView.findViewById(id);
+            android.widget.TextView l_v = rootView.findViewById(id);
             if (l_v == null) break missingId;
             return new M1((LinearLayout) rootView, b_3_v, c_v, e_v, h_3_v, j_v, l_v);
         }

@@ -1,4 +1,4 @@
-// View binding for layout/fm_o (written in the style view binding generates; no data-binding processor runs).
+// View binding for layout/help_section_picker_activity (HelpSectionPickerActivity's toolbar and fragment container) (written in the style view binding generates; no data-binding processor runs).
 package com.microsoft.clarity.Fm;
 
 import android.view.LayoutInflater;
@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 public final class o {
     private final LinearLayout rootView;
-    public final android.view.View c;
+    public final androidx.appcompat.widget.Toolbar c;
 
-    private o(LinearLayout rootView, android.view.View c_v) {
+    private o(LinearLayout rootView, androidx.appcompat.widget.Toolbar c_v) {
         this.rootView = rootView;
         this.c = c_v;
     }
@@ -24,7 +24,7 @@ public final class o {
     }
 
     public static o inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_o, parent, false);
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.help_section_picker_activity, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
@@ -33,7 +33,7 @@ public final class o {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_c;
-            android.view.View c_v = rootView.findViewById(id);
+            androidx.appcompat.widget.Toolbar c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
             return new o((LinearLayout) rootView, c_v);
         }

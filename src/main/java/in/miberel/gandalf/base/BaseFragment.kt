@@ -146,6 +146,11 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
         o.C()
     }
 
+    /** This page of a pager is the one on show now: reported as viewed; pages that load on show override it. */
+    open fun onPageReady() {
+        b.I(javaClass.simpleName, javaClass)
+    }
+
     /**
      * Empty by default. Subclasses that act on refresh override it.
      */

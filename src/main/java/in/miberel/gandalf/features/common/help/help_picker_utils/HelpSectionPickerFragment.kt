@@ -292,7 +292,7 @@ class HelpSectionPickerFragment: Fragment() {
             binding.tvNoData.visibility = View.GONE
             // The server gets a two-digit month, a slash and a four-digit year, while the label
             // uses the short month name.
-            viewModel.fetchPastPenalties(sdfServerFormat.format(c2.time).toString())
+            viewModel.fetchPastPenaltiesData(sdfServerFormat.format(c2.time).toString())
         }
     }
 
@@ -410,7 +410,7 @@ class HelpSectionPickerFragment: Fragment() {
         observeViewModel()
 
         if (requireArguments().getString("redirect_to").equals("referral")) {
-            viewModel.fetchPastReferralSummary()
+            viewModel.fetchPastReferralData()
             binding.tvMonth.visibility = View.GONE
             binding.categoryTitle.text = getString(StringRes.select_referral_title)
             (requireActivity() as BaseActivity).supportActionBar?.let {
@@ -423,7 +423,7 @@ class HelpSectionPickerFragment: Fragment() {
             binding.categoryTitle.text = getString(StringRes.select_penalty_title)
             binding.tvMonth.visibility = View.VISIBLE
             // The penalty flow first loads with no month given. Later loads pass the picked month.
-            viewModel.fetchPastPenalties(null)
+            viewModel.fetchPastPenaltiesData(null)
         }
 
     }

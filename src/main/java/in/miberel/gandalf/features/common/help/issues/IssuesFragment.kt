@@ -164,12 +164,12 @@ class IssuesFragment : BaseFragment(0) {
         private fun updateAdapterState(f: IssuesFragment, isLoading: Boolean) {
             // issueAdapter is lateinit and set only in bindCategories, so a rating update before
             // categories are bound throws.
-            f.issueAdapter.C(isLoading)
+            f.issueAdapter.setTicketMode(isLoading)
         }
 
         private fun notifyAdapterRefresh(f: IssuesFragment, isRefresh: Boolean) {
             if (isRefresh) {
-                f.issueAdapter.A()
+                f.issueAdapter.removeLastIfEmpty()
             }
         }
 
@@ -318,7 +318,7 @@ class IssuesFragment : BaseFragment(0) {
         val w = viewBinding
 
         viewModel
-            .loading
+            .isLoading
             .observe(viewLifecycleOwner, Observer { showShimmer(w, fragment, it) })
 
         viewModel
@@ -351,7 +351,7 @@ class IssuesFragment : BaseFragment(0) {
 
     private fun fetchIssues() {
         if (useTransactionId) {
-            viewModel.fetchTransactionCategories(helpSrc, transactionId, payoutCycle, payoutDate)
+            viewModel.fetchCategories(helpSrc, transactionId, payoutCycle, payoutDate)
         } else {
             viewModel.fetchCategories(helpSrc, payoutId, payoutCycle, payoutDate)
         }

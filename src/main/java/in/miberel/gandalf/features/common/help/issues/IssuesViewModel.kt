@@ -78,7 +78,7 @@ class IssuesViewModel(private val prefs: c) : t() {
     fun fetchCategories(source: Int, payoutId: Int, payoutCycle : String?, payoutDate: String?) {
         isLoading.r(true)
         u.a(this).launch {
-            val cachedData = FileUtil.Companion.instance.readIssueCategories(1)
+            val cachedData = FileUtil.getCachedIssueCategoriesData(1)
             if (cachedData != null) {
                 isLoading.r(false)
                 if (cachedData.isNotNull()) categories.r(cachedData) else categories.r(null)
@@ -115,7 +115,7 @@ class IssuesViewModel(private val prefs: c) : t() {
     fun fetchCategories(source: Int, transactionId: Long, payoutCycle : String?, payoutDate: String?) {
         isLoading.r(true)
         u.a(this).launch {
-            val cachedData = FileUtil.Companion.instance.readIssueCategories(0)
+            val cachedData = FileUtil.getCachedIssueCategoriesData(0)
             if (cachedData != null) {
                 isLoading.r(false)
                 if (cachedData.isNotNull()) categories.r(cachedData) else categories.r(null)
@@ -191,7 +191,7 @@ class IssuesViewModel(private val prefs: c) : t() {
         val request = payoutObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
         when (val result = enqueueRoutine { f.a.v().getIssueCategories(request) }) {
             is Result.Success -> {
-                FileUtil.Companion.instance.writeIssueCategories(
+                FileUtil.cacheIssueCategoriesData(
                     result.data,
                     1
                 )
@@ -234,7 +234,7 @@ class IssuesViewModel(private val prefs: c) : t() {
         val request = payoutObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
         when (val result = enqueueRoutine { f.a.v().getIssueCategories(request) }) {
             is Result.Success -> {
-                FileUtil.Companion.instance.writeIssueCategories(
+                FileUtil.cacheIssueCategoriesData(
                     result.data,
                     0
                 )
@@ -292,7 +292,7 @@ class IssuesViewModel(private val prefs: c) : t() {
         isLoading.o(true)
 
         u.a(this).launch(T.IO) {
-            val body = CurrentPayoutViewModel.buildPayoutRequestBody(monthStartDate)
+            val body = CurrentPayoutViewModel.buildRequestJson(monthStartDate)
                 .toString()
                 .toRequestBody("application/json".toMediaTypeOrNull())
 

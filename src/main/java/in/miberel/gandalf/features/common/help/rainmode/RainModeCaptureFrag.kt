@@ -107,7 +107,7 @@ class RainModeCaptureFrag : Hilt_RainModeCaptureFrag(R.layout.fragment_rain_mode
             Analytics.logEvent("RAIN_MODE_VIDEO_SUBMIT_CLICKED")
             submitVideo()
         }
-        viewModel.getErrorLiveData().observe(viewLifecycleOwner) {
+        viewModel.errorLiveData.observe(viewLifecycleOwner) {
             showError(it ?: getString(R.string.rain_mode_default_error))
         }
     }

@@ -1,0 +1,9 @@
+package com.microsoft.clarity.config
+
+import bootstrap.ContextAttacher
+
+/** The installed app's identity (its application id, the package it runs as). */
+object DeviceNameProvider {
+    @JvmStatic
+    fun getApplicationId(): String = ContextAttacher.getContext().packageName
+}
