@@ -17,9 +17,9 @@ public final class ItemTicketBinding {
     public final com.google.android.material.button.MaterialButton submitTicketBtn;
     public final android.widget.TextView ticketFeedback;
     public final com.google.android.material.button.MaterialButton viewTicketBtn;
-    public final um.ItemTicketTicketRatingBarBinding ticketRatingBar;
+    public final android.widget.RatingBar ticketRatingBar;
 
-    private ItemTicketBinding(LinearLayout rootView, android.widget.TextView faqDesc_v, android.widget.ImageView faqIcon_v, android.widget.TextView faqTitle_v, android.widget.TextView issueTitle_v, android.widget.TextView ratingTitle_v, androidx.recyclerview.widget.RecyclerView reasonsRv_v, com.google.android.material.button.MaterialButton submitTicketBtn_v, android.widget.TextView ticketFeedback_v, com.google.android.material.button.MaterialButton viewTicketBtn_v, um.ItemTicketTicketRatingBarBinding ticketRatingBar_v) {
+    private ItemTicketBinding(LinearLayout rootView, android.widget.TextView faqDesc_v, android.widget.ImageView faqIcon_v, android.widget.TextView faqTitle_v, android.widget.TextView issueTitle_v, android.widget.TextView ratingTitle_v, androidx.recyclerview.widget.RecyclerView reasonsRv_v, com.google.android.material.button.MaterialButton submitTicketBtn_v, android.widget.TextView ticketFeedback_v, com.google.android.material.button.MaterialButton viewTicketBtn_v, android.widget.RatingBar ticketRatingBar_v) {
         this.rootView = rootView;
         this.faqDesc = faqDesc_v;
         this.faqIcon = faqIcon_v;
@@ -78,9 +78,8 @@ public final class ItemTicketBinding {
             com.google.android.material.button.MaterialButton viewTicketBtn_v = rootView.findViewById(id);
             if (viewTicketBtn_v == null) break missingId;
             id = in.miberel.gandalf.R.id.ticket_rating_bar;
-            View ticketRatingBar_ = rootView.findViewById(id);
-            if (ticketRatingBar_ == null) break missingId;
-            um.ItemTicketTicketRatingBarBinding ticketRatingBar_v = um.ItemTicketTicketRatingBarBinding.bind(ticketRatingBar_);
+            android.widget.RatingBar ticketRatingBar_v = rootView.findViewById(id);
+            if (ticketRatingBar_v == null) break missingId;
             return new ItemTicketBinding((LinearLayout) rootView, faqDesc_v, faqIcon_v, faqTitle_v, issueTitle_v, ratingTitle_v, reasonsRv_v, submitTicketBtn_v, ticketFeedback_v, viewTicketBtn_v, ticketRatingBar_v);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -19,12 +19,21 @@ object UiUtils {
     @JvmStatic
     fun showToast(message: String?) = Y.v(message)
 
-    /** An information dialog; its button closes it, then runs [onDismiss]. */
+    /** An information dialog, shown and returned; its button closes it, then runs [onDismiss]. */
     @JvmStatic
     fun showInfoDialog(
-        context: Context?, inflater: LayoutInflater?, title: String?, message: String?,
+        context: Context, inflater: LayoutInflater?, title: String?, message: String?,
         iconRes: Int, onDismiss: () -> Unit
-    ) = U.J(context, inflater, title, message, iconRes) { onDismiss() }
+    ): androidx.appcompat.app.AlertDialog {
+        val dialog = androidx.appcompat.app.AlertDialog.Builder(context)
+            .setIcon(iconRes)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onDismiss() }
+            .create()
+        dialog.show()
+        return dialog
+    }
 
     /** Shows [message] in [textView] and as a toast of [length]. */
     @JvmStatic

@@ -138,7 +138,7 @@ class IssuesFragment : BaseFragment(0) {
             f: IssuesFragment,
             rating: Float,
             position: Int,
-            feedback: String
+            feedback: String?
         ) {
             // A missing summary shows a message and refetches. A summary without a ticket id only
             // passes the message to f, with no refetch.

@@ -58,7 +58,7 @@ class IssuesViewModel(private val prefs: c) : t() {
         val request =
             ratingJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
         u.a(this).launch {
-            when (val result = enqueueRoutine { f.a.v().rateTicket(c.B().w0(), ticketId, request) }) {
+            when (val result = enqueueRoutine { f.a.v().rateTicket(c.B().w0(), ticketId, request) ?: Unit }) {
                 is Result.Success -> {
                     ratingSubmitting.r(false)
                     errorMessage.o(getStringRes(n.mj))
