@@ -244,7 +244,7 @@ private suspend fun promptWarningIfProperSlotData(context: Context, riderId: Int
     if (slotProcessor.i()) {
          eventAnalytics.b("N_OFDF_SH_WARNING")
         // Confirming the dialog continues the off-duty flow; dismissing it keeps the rider online
-        ShowDialogForMGHit.showWarningDialogOnMainThread(context, {
+        ShowDialogForMGHit.showWarningDialog(context, {
             this@OffDutyCoreProcedure.startOffDutyFlow(context,riderId, false, task)
         }) { dutyState.o(DutyViewModel.DutyState.ONLINE) }
     } else {
@@ -259,8 +259,8 @@ private suspend fun promptWarningIfProperSlotData(context: Context, riderId: Int
 suspend fun getLocationInCoRoutine(context: Context): Location? {
     var location: Location?=null
     try {
-        val locationRequest = LocationRequest2.from(context)
-        val pair = locationRequest.getLocation()
+        val locationRequest = LocationRequest2.create(context)
+        val pair = getLocation(locationRequest)
         location=pair.first
 
     } catch (t: Throwable) {
@@ -275,7 +275,7 @@ suspend fun getLocationInCoRoutine(context: Context): Location? {
  * limited to failures.
  */
 fun handleOffDutyFailure(context: Context) {
-    WorkManager.getInstance(context).e("OFF DUTY FAILURE")
+    WorkManager.getInstance(context).cancelAllWorkByTag("OFF DUTY FAILURE")
     persistentDataSources.riderInfoSharedPreferences.sessionId = ""
     persistentDataSources.riderInfoSharedPreferences.sessionKey = ""
 }

@@ -31,7 +31,7 @@ internal class OffDutyFailureProcedureWork(
     override suspend fun doWork(): Result {
         // Success is returned whenever retryOffDutyFailure returns normally, so WorkManager
         // retries only if that call throws.
-        procedure.retryOffDutyFailure(context, 1)
+        procedure.onOffDutyFailure(context, 1)
         return Result.success()
     }
 

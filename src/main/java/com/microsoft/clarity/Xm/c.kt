@@ -1,0 +1,21 @@
+package com.microsoft.clarity.Xm
+
+import android.content.Context
+import android.widget.Toast
+import com.microsoft.clarity.Vn.G
+import com.microsoft.clarity.Vn.Y
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.features.common.slots.models.SlotData
+import `in`.miberel.gandalf.offduty.models.PersistentDataSources
+
+/** After the rider went off duty: records the break, or lets go of the slot [slotId]'s alarm. */
+class c(private val persistentDataSources: PersistentDataSources) {
+    fun a(onBreak: Boolean, slotId: String?, slot: SlotData?, context: Context) {
+        persistentDataSources.riderInfoSharedPreferences.u2(onBreak)
+        if (onBreak) {
+            Y.u(context, context.getString(R.string.break_started), Toast.LENGTH_SHORT)
+        } else if (slot != null && slot.slotId == slotId) {
+            G.j(context, slot, false)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.microsoft.clarity.Ym
+
+import android.content.Context
+import com.microsoft.clarity.Vn.G
+import `in`.miberel.gandalf.features.common.slots.models.SlotData
+import `in`.miberel.gandalf.offduty.models.PersistentDataSources
+
+/**
+ * Slot processor of the off-duty flow: whether going off duty now keeps the slot's minimum
+ * guarantee. h() remembers the slot it checked for f() and i().
+ */
+class f(private val persistentDataSources: PersistentDataSources) {
+    private var slot: SlotData? = null
+
+    /** True when the rider's slot is over (or there is none), so going off duty costs nothing. */
+    fun h(slotData: SlotData?, bookedSlotList: ArrayList<SlotData>): Boolean {
+        slot = slotData
+        return slotData == null || G.e(slotData)
+    }
+
+    /** Clears the alarms of the booked slots that are over. */
+    fun n(slotData: SlotData?, bookedSlotList: ArrayList<SlotData>, context: Context) {
+        (bookedSlotList + listOfNotNull(slotData)).filter { G.e(it) }.forEach { G.j(context, it, false) }
+    }
+
+    /** True when the slot checked by h() lets the rider take a break instead of going off duty. */
+    fun f(): Boolean = slot?.isBreakEnabled() == 1
+
+    /** True while a booked slot is running, so the backend must hear of the off duty. */
+    fun g(): Boolean =
+        persistentDataSources.sqliteHelper.readAllSlotData(null, "booked").any { G.g(it) }
+
+    /** True when the slot checked by h() is on now, so leaving it costs the minimum guarantee. */
+    fun i(): Boolean = slot?.let { G.g(it) } ?: false
+}

@@ -1,0 +1,19 @@
+package com.microsoft.clarity.pl
+
+import `in`.miberel.gandalf.features.milkRun.MRPresenter
+import com.microsoft.clarity.qi.d as BasePresenter
+
+/** The presenter MRFragment creates: the screen's MRPresenter, attached and detached with the screen's view. */
+class l private constructor(private val presenter: MRPresenter) : BasePresenter(), d by presenter {
+    constructor() : this(MRPresenter())
+
+    override fun attachView(view: Any) {
+        super<BasePresenter>.attachView(view)
+        presenter.B(view)
+    }
+
+    override fun detachView() {
+        presenter.o()
+        super<BasePresenter>.detachView()
+    }
+}

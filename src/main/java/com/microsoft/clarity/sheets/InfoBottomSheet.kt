@@ -1,0 +1,19 @@
+package com.microsoft.clarity.sheets
+
+import android.content.Context
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.microsoft.clarity.Pn.r
+import com.microsoft.clarity.Rn.b
+import com.microsoft.clarity.listeners.SheetActionCallback
+import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderModel
+
+/** Info bottom sheet: the uilib header sheet [r] of [headerModel], its buttons and going away told to [callback]. */
+class InfoBottomSheet(private val headerModel: SheetHeaderModel, private val callback: SheetActionCallback) {
+
+    fun show(context: Context): BottomSheetDialog =
+        r(headerModel, object : b {
+            override fun c(bottomSheetDialog: BottomSheetDialog) = callback.onFirstCTAButtonClick(bottomSheetDialog)
+            override fun d(bottomSheetDialog: BottomSheetDialog) = callback.onSecondCTAButtonClick(bottomSheetDialog)
+            override fun onDismiss() = callback.onDismiss()
+        }).l(context).also { callback.onSheetShown() }
+}

@@ -1,0 +1,23 @@
+package com.microsoft.clarity.ul
+
+import com.microsoft.clarity.ql.h
+import `in`.miberel.gandalf.database.SqliteHelper
+import `in`.miberel.gandalf.features.milkRun.MROrdersData
+
+/** The in-progress tab's presenter. */
+interface a : com.microsoft.clarity.qi.a {
+    /** The in-progress orders of milk run [milkRunId]. */
+    fun r(sqliteHelper: SqliteHelper, milkRunId: Int): ArrayList<MROrdersData.MROrder>
+
+    /** Shows the collect bar when the run has orders waiting to be collected. */
+    fun h0(milkRunId: Int)
+
+    /** Mark-collected tapped: asks to confirm the orders picked in [adapter]. */
+    fun l0(adapter: h?)
+
+    /** Marks [orders] of run [milkRunId] collected. */
+    fun m(adapter: h?, orders: ArrayList<*>?, milkRunId: Int, progressDialog: com.microsoft.clarity.Vi.e?)
+
+    /** The current order changed: the collect bar starts again. */
+    fun a()
+}

@@ -1,0 +1,30 @@
+package `in`.miberel.gandalf.features.milkRun
+
+import android.app.Activity
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import com.microsoft.clarity.Vn.Y
+import androidx.fragment.app.Fragment
+import `in`.miberel.gandalf.base.BaseFragment
+import `in`.miberel.gandalf.base.FragmentNavigator
+import `in`.miberel.gandalf.database.SqliteHelper
+
+// Members the milk-run screens call under other names than the shared classes give them.
+
+/** The stored milk-run order [orderId], or null when it is not on the phone. */
+fun SqliteHelper.readMilkRunOrderData(orderId: Int) =
+    getMilkRunOrders().stream().filter { it.orderId == orderId }.findFirst().orElse(null)
+
+/** Rewrites the stored milk-run order. */
+fun SqliteHelper.updateMilkRunOrderData(order: MROrdersData.MROrder): Int = g2(order)
+
+/** Shows [fragment] in [context]'s activity (the app's fragment navigator). */
+fun BaseFragment.Companion.showFragment(context: Context?, fragment: Fragment?) =
+    FragmentNavigator.showFragment(context, fragment)
+
+/** Hides the soft keyboard from [activity]'s focused view (CommonUtils.o). */
+fun Y.o(activity: Activity) {
+    val view = activity.currentFocus ?: return
+    (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)
+        ?.hideSoftInputFromWindow(view.windowToken, 0)
+}
