@@ -62,7 +62,7 @@ class OffDutyCoreProcedure(
     fun getOffDutyTime():b<Long>{
         return offDutyTime
     }
-    companion object
+    companion object;
 /**
  * When slotProcessor.h passes, the slot is processed and off duty proceeds. Otherwise the rider
  * goes on break or sees the warning path.

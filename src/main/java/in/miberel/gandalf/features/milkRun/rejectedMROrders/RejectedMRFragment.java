@@ -152,7 +152,7 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
             com.microsoft.clarity.fo.d itemTouchHelperCallback = new com.microsoft.clarity.fo.d(adapter);
             itemTouchHelper = new androidx.recyclerview.widget.k(itemTouchHelperCallback);
             itemTouchHelper.g(recyclerView);
-            ((MRHomeActivity) requireActivity()).setOrdersAdapter(adapter);
+            ((MRHomeActivity) requireActivity()).setAdapter(adapter);
 
             // Reapplies the current search so the rebuilt list matches the query already typed.
             if (orderListFrag.getSearchQuery() != null) {
