@@ -7,21 +7,21 @@ import com.microsoft.clarity.qp.f
 // Observer that forwards each value to the wrapped function; equality follows the function.
 class FunctionObserver(private val function: Function1<Any?, Unit>) :
     n<Any?>, k {
-    override fun a(value: Any?) {
+    override fun onChanged(value: Any?) {
         function(value)
     }
 
-    override fun g(): f = function
+    override fun getFunctionDelegate(): f<*> = function
 
     /**
      * Equal only to an object implementing both interfaces whose g() returns an equal function.
      */
     override fun equals(other: Any?): Boolean = if (other is n<*> && other is k) {
-        g() == other.g()
+        functionDelegate == other.functionDelegate
     } else false
 
     /**
      * Hashes the function so it stays consistent with equals.
      */
-    override fun hashCode(): Int = g().hashCode()
+    override fun hashCode(): Int = functionDelegate.hashCode()
 }
