@@ -11,7 +11,7 @@ public final class S0 {
     public final android.widget.TextView A;
     public final android.widget.EditText B;
     public final android.view.View C;
-    public final android.view.View D;
+    public final androidx.constraintlayout.widget.ConstraintLayout D;
     public final android.view.View E;
     public final android.view.View G;
     public final android.widget.TextView H;
@@ -19,10 +19,10 @@ public final class S0 {
     public final android.view.View J;
     public final android.view.View w;
     public final android.view.View x;
-    public final android.view.View y;
+    public final io.fotoapparat.view.CameraView y;
     public final android.view.View z;
 
-    private S0(LinearLayout rootView, android.widget.TextView A_v, android.widget.EditText B_v, android.view.View C_v, android.view.View D_v, android.view.View E_v, android.view.View G_v, android.widget.TextView H_v, android.view.View I_v, android.view.View J_v, android.view.View w_v, android.view.View x_v, android.view.View y_v, android.view.View z_v) {
+    private S0(LinearLayout rootView, android.widget.TextView A_v, android.widget.EditText B_v, android.view.View C_v, androidx.constraintlayout.widget.ConstraintLayout D_v, android.view.View E_v, android.view.View G_v, android.widget.TextView H_v, android.view.View I_v, android.view.View J_v, android.view.View w_v, android.view.View x_v, io.fotoapparat.view.CameraView y_v, android.view.View z_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
@@ -66,7 +66,7 @@ public final class S0 {
             android.view.View C_v = rootView.findViewById(id);
             if (C_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__d;
-            android.view.View D_v = rootView.findViewById(id);
+            androidx.constraintlayout.widget.ConstraintLayout D_v = rootView.findViewById(id);
             if (D_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__e;
             android.view.View E_v = rootView.findViewById(id);
@@ -90,7 +90,7 @@ public final class S0 {
             android.view.View x_v = rootView.findViewById(id);
             if (x_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_y;
-            android.view.View y_v = rootView.findViewById(id);
+            io.fotoapparat.view.CameraView y_v = rootView.findViewById(id);
             if (y_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_z;
             android.view.View z_v = rootView.findViewById(id);

@@ -156,7 +156,7 @@ class DropFragmentViewModel(
         val deliveryParams = JSONObject(params)
 
         if (dropStatusViewModel.photoRequired) {
-            val records = BaseActivity.Companion.getDbHelper().getReturnSkuList(orderId)
+            val records = BaseActivity.Companion.getDatabaseHelper().getReturnSkuList(orderId)
             if (records != null && records.isNotEmpty()) {
                 // If the SKU list fails to serialise, the error is logged and the delivery is
                 // still sent without return_skus.

@@ -79,7 +79,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = BarCodeScanBinding.F(inflater, container, false).also {
         binding = it
         handler = Handler(Looper.getMainLooper())
-        this.retryCount = RemoteConfig.n().p("BB_SDK_RETRY_COUNT")
+        this.retryCount = RemoteConfig.getInstance().getLong("BB_SDK_RETRY_COUNT")
     }.root
 
     /**
@@ -142,7 +142,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
         // can read it.
         tripViewModel.pendingOrderLiveData.value = bagNo
         if (isAdded && context != null) {
-            BaseFragment.goBack(requireContext())
+            BaseFragment.popBackStack(requireContext())
         }
     }
 
@@ -211,7 +211,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
         val last3Digits = bagNo.substring(bagNo.length - 3)
         if (bindings.B.text.toString().equals(last3Digits, true)) {
             tripViewModel.pendingOrderLiveData.value = bagNo
-            BaseFragment.goBack(requireContext())
+            BaseFragment.popBackStack(requireContext())
         } else {
             ToastUtils.f(this, getString(StringRes.i6, "enter"))
         }
@@ -219,7 +219,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
 
     private fun onBackWithoutScanning(view: View) {
         Analytics.G("BAG_NO_BACK_WITHOUT_SCANNING")
-        BaseFragment.goBack(context)
+        BaseFragment.popBackStack(context)
     }
 
     private fun onRescanClick(view: View) {

@@ -361,4 +361,30 @@ class BarCodeScanViewModel : ViewModel() {
             }
         }
     }
+    // The scan screen's names (BarCodeScanFragment) for the state and calls above.
+    fun getResultLiveData(): LiveData<String?> = scannedBarcode
+    fun getQRValidationLiveData(): LiveData<QRValidationResponse> = qrValidationResult
+    fun getQRProgressLiveData(): LiveData<Boolean> = qrLoading
+    /** The door-open progress that follows a matched bin. */
+    fun getBagValidationProgressLiveData(): LiveData<Boolean> = doorLoading
+    fun getClientAuthTokenLiveData(): LiveData<ClientAuthTokenResponse> = authTokenResult
+    fun getAuthTokenProgressLiveData(): LiveData<Boolean> = authLoading
+    fun getSdkOperationLiveData(): LiveData<SdkOperationResponse> = doorResult
+    fun processFrame(frame: com.microsoft.clarity.Ko.a) = onFrame(frame)
+    fun validateQrCode(qrCode: String) = validateQRCode(qrCode)
+    fun resetScan() = reset()
+    /** A matched bin holds frame scanning until a rescan. */
+    fun setBinMatched(matched: Boolean) { frameBusy = matched }
+    /** A rescan is offered once a bin was matched. */
+    fun canRescan(): Boolean = frameBusy
+    fun fetchClientAuthToken(orderId: String) = fetchAuthToken(orderId)
+    fun getScannedQrCode(): String = lastQrCode
+    fun performSdkOperation(token: String) = initiateDoorOpen(token)
+    fun getAuthTokenAttemptCount(): Int = authFailures
+    fun getSdkOperationAttemptCount(): Int = openFailures
+    fun setDoorName(doorName: String) { doorId = doorName }
+    fun setMachineId(id: String) { machineId = id }
+    /** The bag number is the key the machine's door opens with. */
+    fun setBagNo(bagNo: String) { socketKey = bagNo }
+    fun clearScanState() = closeSocket()
 }
