@@ -42,21 +42,22 @@ open class SlideToActView @JvmOverloads constructor(
     var outerColor: Int = Color.LTGRAY
         set(value) { field = value; invalidate() }
 
-    var isCompleted: Boolean = false
-        private set
+    private var completed: Boolean = false
+
+    fun isCompleted(): Boolean = completed
 
     /** How far the thumb is dragged, 0 (start) to 1 (end). */
     private var position = 0f
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     fun setCompleted(completed: Boolean, withAnimation: Boolean) {
-        isCompleted = completed
+        this.completed = completed
         position = if (completed) 1f else 0f
         invalidate()
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!isEnabled || isLocked || isCompleted || width == 0) return false
+        if (!isEnabled || isLocked || completed || width == 0) return false
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
                 position = (event.x / width).coerceIn(0f, 1f)

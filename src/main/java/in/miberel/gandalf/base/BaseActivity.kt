@@ -29,6 +29,10 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
+    /** This activity's Hilt component. */
+    fun getActivityComponent(): dagger.hilt.android.components.ActivityComponent? =
+        generatedComponent() as? dagger.hilt.android.components.ActivityComponent
+
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 

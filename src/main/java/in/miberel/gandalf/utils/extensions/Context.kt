@@ -61,7 +61,7 @@ fun Context.showToastResource(textId: Int, duration: Int) {
 	}
 }
 
-fun Context.showToast(message: String, duration: Int = Toast.LENGTH_LONG) {
+fun Context.showToast(message: String?, duration: Int = Toast.LENGTH_LONG) {
 	CoroutineScope(Dispatchers.Main).launch {
 		// Same path as showToastResource, but with a string message and a long duration by
 		// default.

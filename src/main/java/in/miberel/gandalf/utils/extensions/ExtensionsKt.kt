@@ -318,14 +318,14 @@ fun Int.showToast(isShortToast : Boolean = true) {
 }
 
 fun String?.showToast(isShortToast : Boolean = true) {
-    getApplication.showToast(this, if (isShortToast) Toast.LENGTH_SHORT else Toast.LENGTH_LONG)
+    getApplication().showToast(this, if (isShortToast) Toast.LENGTH_SHORT else Toast.LENGTH_LONG)
 }
 
 /**
  * The default duration of 1 equals Toast.LENGTH_LONG.
  */
 fun Int.showToastWithDuration(duration : Int = 1) {
-    getApplication.showToastResource(this, duration)
+    getApplication().showToastResource(this, duration)
 }
 
 fun String?.showToastWithDuration(duration : Int = 1) {

@@ -56,9 +56,6 @@ fun View.invisible() {
 /** The text, or "NA" when it is null or empty. */
 fun String?.orNotAvailable(): String = if (isNullOrEmpty()) "NA" else this
 
-/** The class's simple name, "NA" for null (ExtensionsKt.kt declares the same; one goes when it builds). */
-fun Any?.getSimpleClassName(): String = if (this != null) this.javaClass.simpleName else "NA"
-
 /** The unique name of a WorkManager job. */
 fun String.withWorkerSuffix(): String = this + "_WORKER"
 

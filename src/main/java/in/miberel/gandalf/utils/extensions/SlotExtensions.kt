@@ -75,22 +75,7 @@ object DebugLogger {
 /** Opens navigation to the point in the maps app (as openLocation). */
 fun Context.openMapNavigation(latitude: String, longitude: String) = openLocation(latitude, longitude)
 
-/** True for a list that is neither null nor empty. */
-fun isNotEmpty(items: Collection<*>?): Boolean = !items.isNullOrEmpty()
-
-/** True for text that is neither null, empty nor the literal "null". */
-fun isNotNullOrNullString(text: String?): Boolean = text.isNotNullOrNullString()
-
-/** [dp] density-independent pixels in pixels. */
-fun dpToPx(dp: Int): Int = dp.dpToPx
-
-fun Fragment.showToast(message: String?) {
-    if (message != null) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-}
-
 fun Fragment.showToast(textId: Int) = Toast.makeText(requireContext(), textId, Toast.LENGTH_SHORT).show()
-
-fun Fragment.showToastResource(textId: Int) = showToast(textId)
 
 fun Fragment.showToastWithDefaultDuration(textId: Int) = showToast(textId)
 
