@@ -38,7 +38,7 @@ object Analytics {
     fun trackEvent(name: String, key: String, value: String?) = logEvent(name, mapOf(key to value))
 
     @JvmStatic
-    fun logEvent(name: String, key: String, value: String?) = logEvent(name, mapOf(key to value))
+    fun logEvent(name: String, key: String, value: Any?) = logEvent(name, mapOf(key to value))
 
     @JvmStatic
     @JvmOverloads

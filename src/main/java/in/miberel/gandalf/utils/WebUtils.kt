@@ -20,10 +20,10 @@ fun Context.openUrlInCustomTab(url: String) {
     val uri = if (!url.startsWith("http")) "https://$url".toUri() else url.toUri()
     val builder = CustomTabsIntent.Builder()
         .setUrlBarHidingEnabled(true)
-        .e(true)
+        .setShowTitle(true)
         .setDefaultColorSchemeParams(
             CustomTabColorSchemeParams.Builder()
-                .b(primaryToolbarColor)
+                .setToolbarColor(primaryToolbarColor)
                 .build()
         )
 

@@ -195,7 +195,7 @@ open class IndeterminateProgressButton : ProgressButton {
                 }
 
                 // Requests the next animation frame
-                c0.f0(view)
+                c0.postInvalidateOnAnimation(view)
 
             } else if (progress > 0.0f && progress <= 1.0f) {
                 drawProgress(canvas, centerX, centerY)

@@ -23,7 +23,7 @@ class FileState(
      */
     val currentMode: Mode get() = modes.first
 
-    val allowedMimeTypes get() = riderDocument.getAllowedDocMimeTypes()
+    val allowedMimeTypes get() = riderDocument.allowedDocMimeTypes
 
     companion object {
         // The new state shares the same ArrayDeque, so the push is visible through the old state

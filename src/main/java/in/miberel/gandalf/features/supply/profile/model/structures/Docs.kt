@@ -44,7 +44,7 @@ data class Docs constructor(
         const val FILE_MANAGER = "FILE_MANAGER"
 
         @JvmField
-        val CREATOR = object : Parcelable.Creator<Docs?> {
+        val CREATOR = object : Parcelable.Creator<Docs> {
             // Reads fields in exactly the order writeToParcel writes them, so changing one side
             // alone misaligns every later field.
             override fun createFromParcel(parcel: Parcel) =
@@ -76,9 +76,9 @@ data class Docs constructor(
             return  ArrayList<FileSource>().apply {
                 allowedSources.forEach {
                     when(it){
-                        CAMERA -> add(FileSource(it, type = FileSource.SelectionMode.CAMERA))
-                        GALLERY -> add(FileSource(it, type = FileSource.SelectionMode.GALLERY))
-                        FILE_MANAGER -> add(FileSource(it, type = FileSource.SelectionMode.FILE_MANAGER))
+                        CAMERA -> add(FileSource(it, mode = FileSource.SelectionMode.CAMERA))
+                        GALLERY -> add(FileSource(it, mode = FileSource.SelectionMode.GALLERY))
+                        FILE_MANAGER -> add(FileSource(it, mode = FileSource.SelectionMode.FILE_MANAGER))
                         else -> {
                         }
                     }
