@@ -1,9 +1,11 @@
 package com.microsoft.clarity.Ci
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 import `in`.miberel.gandalf.workmanager.uploads.models.S3ImgData
 
 /** Room S3 upload DAO (RoomDb.getS3UploadDao): the photos waiting for (or done with) their upload. */
@@ -20,4 +22,16 @@ interface i {
     /** How many photos have upload status [first] or [second]. */
     @Query("SELECT COUNT(*) FROM s3_upload_table WHERE status IN (:first, :second)")
     fun countPending(first: Int, second: Int): Int?
+
+    /** Rewrites the stored rows of these photos (matched by id), e.g. to mark them failed. */
+    @Update
+    fun update(images: Array<S3ImgData>)
+
+    /** Removes these photos' rows (matched by id), once uploaded or given up. */
+    @Delete
+    fun delete(images: Array<S3ImgData>)
+
+    /** Removes the rows with upload status [status] queued before [cutoffTimeMillis]. */
+    @Query("DELETE FROM s3_upload_table WHERE status = :status AND timestamp < :cutoffTimeMillis")
+    fun deleteImagesByStatusBefore(status: Int, cutoffTimeMillis: Long)
 }

@@ -1,6 +1,7 @@
 package com.microsoft.clarity.Ci;
 
 import android.database.Cursor;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -21,6 +22,10 @@ public final class j implements i {
 
   private final EntityInsertionAdapter<S3ImgData> __insertionAdapterOfS3ImgData;
 
+  private final EntityDeletionOrUpdateAdapter<S3ImgData> __updateAdapterOfS3ImgData;
+
+  private final EntityDeletionOrUpdateAdapter<S3ImgData> __deletionAdapterOfS3ImgData;
+
   public j(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfS3ImgData = new EntityInsertionAdapter<S3ImgData>(__db) {
@@ -31,31 +36,58 @@ public final class j implements i {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, S3ImgData entity) {
-        stmt.bindString(1, entity.getFilePath());
-        stmt.bindLong(2, entity.getStatus());
-        bindText(stmt, 3, entity.getType());
-        bindText(stmt, 4, entity.getError());
-        stmt.bindString(5, entity.getId());
-        stmt.bindLong(6, entity.getTimestamp());
-        stmt.bindLong(7, entity.getMediaType());
-        SignedPhotoUrlData.Post_objects post = entity.getPostObjects();
-        bindText(stmt, 8, post.getSequence_no());
-        bindText(stmt, 9, post.getSku_id());
-        bindText(stmt, 10, post.getUrl());
-        bindText(stmt, 11, post.getMessage());
-        bindText(stmt, 12, post.getRiderDayOffTime());
-        stmt.bindLong(13, post.getSelfieTimeInterval());
-        Fields fields = post.getFields();
-        bindText(stmt, 14, fields == null ? null : fields.getXAmzDate());
-        bindText(stmt, 15, fields == null ? null : fields.getAcl());
-        bindText(stmt, 16, fields == null ? null : fields.getPolicy());
-        bindText(stmt, 17, fields == null ? null : fields.getXAmzCredential());
-        bindText(stmt, 18, fields == null ? null : fields.getXAmzAlgorithm());
-        bindText(stmt, 19, fields == null ? null : fields.getXAmzSignature());
-        bindText(stmt, 20, fields == null ? null : fields.getKey());
-        bindText(stmt, 21, fields == null ? null : fields.getXAmzSecurityToken());
+        bindRow(stmt, entity);
       }
     };
+    this.__updateAdapterOfS3ImgData = new EntityDeletionOrUpdateAdapter<S3ImgData>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `s3_upload_table` SET `filePath` = ?,`status` = ?,`type` = ?,`error` = ?,`id` = ?,`timestamp` = ?,`mediaType` = ?,`sequence_no` = ?,`sku_id` = ?,`url` = ?,`message` = ?,`riderDayOffTime` = ?,`selfieTimeInterval` = ?,`xAmzDate` = ?,`acl` = ?,`policy` = ?,`xAmzCredential` = ?,`xAmzAlgorithm` = ?,`xAmzSignature` = ?,`key` = ?,`xAmzSecurityToken` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, S3ImgData entity) {
+        bindRow(stmt, entity);
+        stmt.bindString(22, entity.getId());
+      }
+    };
+    this.__deletionAdapterOfS3ImgData = new EntityDeletionOrUpdateAdapter<S3ImgData>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `s3_upload_table` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, S3ImgData entity) {
+        stmt.bindString(1, entity.getId());
+      }
+    };
+  }
+
+  private static void bindRow(SupportSQLiteStatement stmt, S3ImgData entity) {
+    stmt.bindString(1, entity.getFilePath());
+    stmt.bindLong(2, entity.getStatus());
+    bindText(stmt, 3, entity.getType());
+    bindText(stmt, 4, entity.getError());
+    stmt.bindString(5, entity.getId());
+    stmt.bindLong(6, entity.getTimestamp());
+    stmt.bindLong(7, entity.getMediaType());
+    SignedPhotoUrlData.Post_objects post = entity.getPostObjects();
+    bindText(stmt, 8, post.getSequence_no());
+    bindText(stmt, 9, post.getSku_id());
+    bindText(stmt, 10, post.getUrl());
+    bindText(stmt, 11, post.getMessage());
+    bindText(stmt, 12, post.getRiderDayOffTime());
+    stmt.bindLong(13, post.getSelfieTimeInterval());
+    Fields fields = post.getFields();
+    bindText(stmt, 14, fields == null ? null : fields.getXAmzDate());
+    bindText(stmt, 15, fields == null ? null : fields.getAcl());
+    bindText(stmt, 16, fields == null ? null : fields.getPolicy());
+    bindText(stmt, 17, fields == null ? null : fields.getXAmzCredential());
+    bindText(stmt, 18, fields == null ? null : fields.getXAmzAlgorithm());
+    bindText(stmt, 19, fields == null ? null : fields.getXAmzSignature());
+    bindText(stmt, 20, fields == null ? null : fields.getKey());
+    bindText(stmt, 21, fields == null ? null : fields.getXAmzSecurityToken());
   }
 
   private static void bindText(SupportSQLiteStatement stmt, int index, String value) {
@@ -113,6 +145,45 @@ public final class j implements i {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public void update(final S3ImgData[] images) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfS3ImgData.handleMultiple(images);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final S3ImgData[] images) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfS3ImgData.handleMultiple(images);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteImagesByStatusBefore(final int status, final long cutoffTimeMillis) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM s3_upload_table WHERE status = ? AND timestamp < ?");
+    _stmt.bindLong(1, status);
+    _stmt.bindLong(2, cutoffTimeMillis);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 

@@ -10,4 +10,6 @@ object h {
 
     fun s(): HobbitNetworkRepository = HobbitAPIService.hobbitRepository
     fun r(): HobbitNetworkRepository = HobbitAPIService.hobbitRepositoryAlternate
+    /** Upstream uploads (batched locations): the long-timeout client. */
+    fun o(): HobbitNetworkRepository = HobbitAPIService.hobbitRepository
 }

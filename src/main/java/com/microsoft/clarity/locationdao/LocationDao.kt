@@ -1,6 +1,7 @@
 package com.microsoft.clarity.locationdao
 
 import androidx.room.Dao
+import androidx.room.Insert
 import androidx.room.Query
 import `in`.miberel.gandalf.location.database.LocationDetails
 
@@ -14,4 +15,8 @@ interface LocationDao {
     /** Deletes the locations recorded at or before the given time (milliseconds). */
     @Query("DELETE FROM retrieved_locations WHERE currentTimeMillis <= :recordedUpTo")
     fun c(recordedUpTo: Long)
+
+    /** Stores these fixes; each gets a new id. */
+    @Insert
+    fun insertAll(locations: List<LocationDetails>)
 }

@@ -1,6 +1,7 @@
 package com.microsoft.clarity.locationdao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -19,14 +20,52 @@ public final class LocationDaoImpl implements LocationDao {
 
   private final SharedSQLiteStatement __preparedStmtOfC;
 
+  private final EntityInsertionAdapter<LocationDetails> __insertionAdapterOfLocationDetails;
+
   public LocationDaoImpl(RoomDatabase __db) {
     this.__db = __db;
+    this.__insertionAdapterOfLocationDetails = new EntityInsertionAdapter<LocationDetails>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR ABORT INTO `retrieved_locations` (`id`,`latitude`,`longitude`,`altitude`,`accuracy`,`speed`,`time`,`verticalAccuracyMeters`,`speedAccuracyMetersPerSecond`,`course`,`courseAccuracy`,`mProvider`,`elapsedRealtimeNs`,`currentTimeMillis`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, LocationDetails value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindDouble(2, value.getLatitude());
+        stmt.bindDouble(3, value.getLongitude());
+        stmt.bindDouble(4, value.getAltitude());
+        stmt.bindDouble(5, value.getAccuracy());
+        stmt.bindDouble(6, value.getSpeed());
+        stmt.bindLong(7, value.getTime());
+        stmt.bindDouble(8, value.getVerticalAccuracyMeters());
+        stmt.bindDouble(9, value.getSpeedAccuracyMetersPerSecond());
+        stmt.bindDouble(10, value.getCourse());
+        stmt.bindDouble(11, value.getCourseAccuracy());
+        if (value.getProvider() == null) stmt.bindNull(12); else stmt.bindString(12, value.getProvider());
+        stmt.bindLong(13, value.getElapsedRealtimeNs());
+        stmt.bindLong(14, value.getTimestamp());
+      }
+    };
     this.__preparedStmtOfC = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM retrieved_locations WHERE currentTimeMillis <= ?";
       }
     };
+  }
+
+  @Override
+  public void insertAll(final List<LocationDetails> locations) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfLocationDetails.insert(locations);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   @Override

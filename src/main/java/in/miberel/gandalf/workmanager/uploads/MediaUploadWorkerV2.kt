@@ -140,7 +140,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
     /**
      * Set only when notifications are enabled and reused for later progress and result updates.
      */
-    private var notificationBuilder: s.e? = null
+    private var notificationBuilder: androidx.core.app.NotificationCompat.Builder? = null
 
     override suspend fun doWork(): ListenableWorker.Result {
         F("WORKER_V2_STARTED", hashMapOf("workerId" to id.toString()))
@@ -156,7 +156,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
 
         // Only a null list fails the work. An empty list passes through uploadImages and ends in
         // success without uploading anything.
-        val imagesList = RoomDb.instance.s3dataDao().V(0, 2)
+        val imagesList = RoomDb.getInstance().s3dataDao().V(0, 2)
         if (imagesList != null) {
             G("WORKER_V2_BULK_IMAGE_UPLOAD")
             return uploadImages(imagesList)
@@ -166,7 +166,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
     }
 
     override suspend fun getForegroundInfo(): com.microsoft.clarity.h5.f {
-        val notification = s.Builder(applicationContext, "MediaUploadChannel")
+        val notification = androidx.core.app.NotificationCompat.Builder(applicationContext, "MediaUploadChannel")
             .setContentTitle("Uploading Media")
             .setTicker("Uploading Media")
             .setSmallIcon(com.microsoft.clarity.Em.f.l1)
@@ -307,7 +307,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                                 com.microsoft.clarity.ti.c.B()
                                     .o2(data.postObjects.url + data.postObjects.fields.key)
                             }
-                            RoomDb.instance.s3dataDao().o(arrayOf(data))
+                            RoomDb.getInstance().s3dataDao().o(arrayOf(data))
 
                             Y.B(C())
                             // A failed delete is only logged and does not change the work result.
@@ -350,10 +350,10 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                 )
 
                 trackUploadEvent(data.filePath, "DELIVERY_PIC_FAILED")
-                RoomDb.instance.s3dataDao().o(arrayOf(data))
+                RoomDb.getInstance().s3dataDao().o(arrayOf(data))
             }
         }
-        MediaWorkerGarbageCollectorWorker.enqueue(appContext)
+        MediaWorkerGarbageCollectorWorker.scheduleWorker(appContext)
         // Either way the collector worker has already been enqueued, including after the early
         // break above.
         return if (shouldRetry) {
@@ -605,7 +605,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
 
         // A 403 on a video drops the record and deletes the local file instead of retrying.
         if (errorCode == 403 && s3Data.mediaType == 102) {
-            RoomDb.instance.s3dataDao().o(arrayOf(s3Data))
+            RoomDb.getInstance().s3dataDao().o(arrayOf(s3Data))
 
             Y.B(C())
             File(s3Data.filePath).delete()
@@ -624,7 +624,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
             s3Data.mediaType
         )
 
-        RoomDb.instance.s3dataDao().e0(arrayOf(s3DataFailed))
+        RoomDb.getInstance().s3dataDao().e0(arrayOf(s3DataFailed))
         // Only a 403 or a configured 400 requests fresh pre-signed data. Every path past the video
         // case returns true.
         if (errorCode == 403 || isRetryableBadRequest(errorCode, reason)) {
@@ -672,7 +672,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
      */
     private suspend fun updateRTSImageUploadFlag(awb: String) {
         Timber.d("Seller updateRTSImageUploadFlag $awb")
-        val orders = RoomDb.instance.ecomFwdOrderDao().c() ?: return
+        val orders = RoomDb.getInstance().ecomFwdOrderDao().c() ?: return
 
         val matchedOrder = orders
             .filter { (it.sellerOrderDataList?.size ?: 0) > 0 }
@@ -688,7 +688,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                 matchedOrder.sellerOrderDataList?.firstOrNull { it.awbNumber == awb }?.status?.isUploaded
             }"
         )
-        RoomDb.instance.ecomFwdOrderDao().W(arrayOf(matchedOrder))
+        RoomDb.getInstance().ecomFwdOrderDao().W(arrayOf(matchedOrder))
         Timber.d("Seller updateData ${matchedOrder.awbNumber}")
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Keep
 
 import com.microsoft.clarity.Qa.c
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
+import kotlinx.parcelize.parcelableCreator
 
 @SuppressLint("ParcelCreator")
 @Keep
@@ -57,7 +58,7 @@ data class EcomRevOrdersResData(
                         // The item count written before the items sets how many are read.
                         val tmpList1 = ArrayList<EcomRevOrderData>(count1)
                         for (i in 0 until count1) {
-                            tmpList1.add(EcomRevOrderData.CREATOR.createFromParcel(parcel))
+                            tmpList1.add(parcelableCreator<EcomRevOrderData>().createFromParcel(parcel))
                         }
                         tmpList1
                     }

@@ -14,6 +14,7 @@ import com.miberel.gandalf.ecom.core.data.reverse.EcomCustomerDetails
 import com.miberel.gandalf.ecom.core.data.reverse.EcomProductDetailData
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
 import com.miberel.gandalf.ecom.core.data.reverse.EcomSellerOrderData
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Fields without a key annotation, such as calledCustomer, isScanned, index, podPhotos and the
@@ -786,7 +787,7 @@ data class EcomFwdOrderData(
                     readInt() != 0
                 },
                 if (readInt() == 0) null else {
-                    EcomRevOrderData.CREATOR.createFromParcel(source)
+                    parcelableCreator<EcomRevOrderData>().createFromParcel(source)
                 },
                 if (readInt() == 0) null else {
                     NcIvrConfigData.CREATOR.createFromParcel(source)
@@ -798,7 +799,7 @@ data class EcomFwdOrderData(
                     WhatsAppDetails.CREATOR.createFromParcel(source)
                 },
                 if (readInt() == 0) null else {
-                    CallDetailsRes.CREATOR.createFromParcel(source)
+                    parcelableCreator<CallDetailsRes>().createFromParcel(source)
                 },
                 readString(),
                 readString(),

@@ -130,7 +130,7 @@ data class DeliveryResponseData(
                         val list = mutableListOf<ImageUrlData>()
                         for (i in 0 until size) {
                             list.add(
-                                ImageUrlData.createFromParcel(parcel)
+                                ImageUrlData.CREATOR.createFromParcel(parcel)
                             )
                         }
                         list

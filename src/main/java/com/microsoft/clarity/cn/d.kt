@@ -1,0 +1,10 @@
+package com.microsoft.clarity.cn
+
+/** The last bike-taxi location the server accepted (its fix clock and its measured time). */
+object d {
+    @JvmStatic
+    fun a(elapsedRealtimeNs: Long, measuredAt: Long) {
+        com.microsoft.clarity.ti.c.B().P1(elapsedRealtimeNs)
+        com.microsoft.clarity.ti.c.B().O1(measuredAt)
+    }
+}
