@@ -162,7 +162,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
     }
 
     suspend fun fetchOrderFromServer(orderIds: ArrayList<Int>, tripIds: ArrayList<Int>, smsEventMap: HashMap<String, Any>, smsContent: String) {
-        val body = TripTransactionViewModel.buildFetchBody(orderIds, tripIds).toJsonRequestBody()
+        val body = TripTransactionViewModel.buildExistingIdsParams(orderIds, tripIds).toJsonRequestBody()
         val result = enqueueRoutine {
             com.microsoft.clarity.Tm.h.a.s().getHlOrderFromServer(
                 com.microsoft.clarity.ti.c.B().w0(), body

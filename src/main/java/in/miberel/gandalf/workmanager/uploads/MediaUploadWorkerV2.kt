@@ -271,7 +271,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                 }
 
                 when (result) {
-                    is Result.Error -> {
+                    is com.miberel.network.api.sync.Result.Error -> {
                         F(
                             "ECOM_MIS_IMG_UPLOAD_FAILURE", hashMapOf(
                                 "errorCode" to result.errorCode,
@@ -287,7 +287,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                             queueForReupload(result.data, data, result.errorCode, fields!!) ?: shouldRetry
                     }
 
-                    is Result.Success -> {
+                    is com.miberel.network.api.sync.Result.Success -> {
                         // Success only means the call completed. A non-2xx status still goes
                         // through queueForReupload with its HTTP code and message.
                         if (result.data.isSuccessful) {
@@ -564,10 +564,10 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
         req: GeneratePreSignedDataRequest, ecomImgData: S3ImgData
     ) {
         val apiRes = resultBasedApiCall {
-            com.microsoft.clarity.Tm.b.r().generateFreshPreSignedImageData(req)
+            com.microsoft.clarity.Tm.b.r().generateFreshPreSignedImageData(req)!!
         }
         when (apiRes) {
-            is Result.Error -> F(
+            is com.miberel.network.api.sync.Result.Error -> F(
                 "ECOM_MIS_URL_FAILURE",
                 hashMapOf(
                     "errorCode" to apiRes.errorCode, "message" to (apiRes.errorMessage
@@ -575,7 +575,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                 )
             )
 
-            is Result.Success -> {
+            is com.miberel.network.api.sync.Result.Success -> {
                 com.microsoft.clarity.d.a.a(apiRes.data)
                 ecomImgData.filePath
                 throw NullPointerException()

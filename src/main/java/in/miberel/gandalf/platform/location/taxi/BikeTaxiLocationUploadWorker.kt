@@ -104,7 +104,7 @@ class BikeTaxiLocationUploadWorker constructor(
     override suspend fun getForegroundInfo(): com.microsoft.clarity.h5.f {
         val channelId = applicationContext.getString(com.microsoft.clarity.Em.n.Ih)
         val title = applicationContext.getString(com.microsoft.clarity.Em.n.R7)
-        val notification = s.Builder(applicationContext, channelId)
+        val notification = androidx.core.app.NotificationCompat.Builder(applicationContext, channelId)
             .setContentTitle(title)
             .setTicker(title)
             .setSmallIcon(com.microsoft.clarity.Em.f.l1)
