@@ -70,10 +70,10 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                 JSONObject(
                     orderArrivalData
                 ).toString().toRequestBody("application/json".toMediaTypeOrNull())
-            )?.enqueueCallback(object : Callback<CommonNetworkClasses.ResponseBean?> {
+            )?.enqueueCallback(object : Callback<CommonNetworkClasses.ResponseBean> {
                 override fun onResponse(
-                    call: Call<CommonNetworkClasses.ResponseBean?>,
-                    response: Response<CommonNetworkClasses.ResponseBean?>
+                    call: Call<CommonNetworkClasses.ResponseBean>,
+                    response: Response<CommonNetworkClasses.ResponseBean>
                 ) {
                     if (response.isSuccessful) {
                         Timber.tag(tag).d("Push_Customer_Arrival: SUCCESS")
@@ -101,12 +101,12 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                         }
                     } else {
                         Timber.tag(tag)
-                            .a("Push_Customer_Arrival: FAIL" + response.errorBody())
+                            .d("Push_Customer_Arrival: FAIL" + response.errorBody())
                     }
                 }
 
                 override fun onFailure(
-                    call: Call<CommonNetworkClasses.ResponseBean?>,
+                    call: Call<CommonNetworkClasses.ResponseBean>,
                     t: Throwable
                 ) {
                     Timber.tag(tag).e("Push_Customer_Arrival: ERROR")

@@ -285,7 +285,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
         Timber.tag(TAG).d("pushCustArrival: SUCCESS")
         G0.a(this, orderDisplayData, true)
         val orderId = orderDisplayData.orderId
-        Y.B(CustArrivedEvent(orderId))
+        Y.B(CustArrivedEvent(orderId, null))
         logCustArrivalEvent("CUST ARRIVAL DONE", orderDisplayData.orderId, triggeringLocation)
     }
 

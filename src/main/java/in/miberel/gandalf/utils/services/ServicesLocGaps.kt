@@ -15,3 +15,10 @@ fun e.get(tripId: Int): TripOrderData? = tripGet(tripId)
 
 /** The stored hyperlocal order [orderId], or null. */
 fun SqliteHelper.V1(orderId: String?): OrderDisplayData? = getOrderDisplayData(orderId)
+
+/** Marks [order]'s customer as reached ([auto]: marked by its geofence) and stores the order. */
+fun com.microsoft.clarity.vk.G0.a(context: android.content.Context, order: OrderDisplayData, auto: Boolean) {
+    order.setHasCustArrived(true)
+    order.setWasCustArrivedAutoMarked(auto)
+    com.microsoft.clarity.yi.a.b().insertOrUpdateOrder(context, order)
+}
