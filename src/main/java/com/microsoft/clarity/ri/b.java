@@ -83,6 +83,11 @@ public final class b {
         Analytics.setUserProperty("is_logged_in", true);
     }
 
+    /** The rider has signed out: the analytics user and its properties are cleared. */
+    public static void y() {
+        Analytics.getFirebaseAnalytics().resetAnalyticsData();
+    }
+
     /** logEvent("FIRST_SIGNUP", lead id): a lead has signed up for the first time */
     public static void u(int leadId) {
         Analytics.logEvent("FIRST_SIGNUP", Collections.singletonMap("lead_id", leadId));
