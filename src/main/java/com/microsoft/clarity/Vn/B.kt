@@ -62,4 +62,21 @@ object B {
             if (placedAt < System.currentTimeMillis() && !com.microsoft.clarity.Zn.a.C(placedAt)) db.deleteOrder(order.orderId)
         }
     }
+
+    /** Opens turn-by-turn navigation to [lat]/[lng] (recorded under [label] for milk run [milkRunId]). */
+    @JvmStatic
+    fun I(label: String, milkRunId: String?, context: Context, lat: String?, lng: String?) {
+        com.microsoft.clarity.ri.b.B(label, "milk_run_id", milkRunId ?: "null")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=$lat,$lng"))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    /** True when there is a current [location] and [lat]/[lng] are a real place to navigate to. */
+    @JvmStatic
+    fun o(location: android.location.Location?, lat: String?, lng: String?): Boolean {
+        val latitude = lat?.toDoubleOrNull() ?: return false
+        val longitude = lng?.toDoubleOrNull() ?: return false
+        return location != null && !(latitude == 0.0 && longitude == 0.0)
+    }
 }

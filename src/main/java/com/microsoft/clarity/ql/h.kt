@@ -14,8 +14,10 @@ import `in`.miberel.gandalf.features.milkRun.mrOrderList.MROrderListFrag
 
 /**
  * The orders of one tab of a milk run's order list ([tab]: 0 in progress, 1 rejected, 2 delivered):
- * a row per order (its id and customer), filtered by the list's search text. The row's action
- * button ([b.r]) calls the customer through [dialer]; in collect mode ([D]) the rows can be picked.
+ * a row per order (its id and customer), filtered by the list's search text. The row's call button
+ * ([b.call]) calls the customer through [dialer]; a status the server changed and the rider has not
+ * yet acknowledged shows the acknowledge row ([b.r], set up by MROrderUtils.setupActionButtons); in
+ * collect mode ([D]) the rows can be picked.
  */
 class h(
     private val activity: Activity?,
@@ -27,16 +29,32 @@ class h(
 ) : RecyclerView.Adapter<h.b>(), Filterable {
 
     private val allOrders = ArrayList(orders ?: emptyList())
-    private var shownOrders: List<MROrdersData.MROrder> = allOrders
+
+    /** The orders shown now, in list order. */
+    @JvmField
+    var v: ArrayList<MROrdersData.MROrder> = allOrders
+    private var shownOrders: ArrayList<MROrdersData.MROrder>
+        get() = v
+        set(value) { v = value }
     private val picked = HashSet<Int>()
     private var collectMode = false
 
     class b(view: View) : RecyclerView.ViewHolder(view) {
         @JvmField val title: TextView = TextView(view.context)
-        @JvmField val r: Button = Button(view.context)
+        @JvmField val call: Button = Button(view.context)
+
+        /** The acknowledge row: its label [u] and its buttons [t] (pickup, delivery) and [s] (cancel, reject, remove). */
+        @JvmField val r: LinearLayout = LinearLayout(view.context)
+        @JvmField val u: TextView = TextView(view.context)
+        @JvmField val t: Button = Button(view.context)
+        @JvmField val s: Button = Button(view.context)
 
         init {
             (view as ViewGroup).addView(title)
+            view.addView(call)
+            r.addView(u)
+            r.addView(t)
+            r.addView(s)
             view.addView(r)
         }
     }
@@ -59,9 +77,14 @@ class h(
             }
         }
         val phone = customer.contactNumber
-        holder.r.text = phone ?: ""
-        holder.r.visibility = if (tab == 0 && !phone.isNullOrBlank() && !collectMode) View.VISIBLE else View.GONE
-        holder.r.setOnClickListener { phone?.let { dialer?.w1(it) } }
+        holder.call.text = phone ?: ""
+        holder.call.visibility = if (tab == 0 && !phone.isNullOrBlank() && !collectMode) View.VISIBLE else View.GONE
+        holder.call.setOnClickListener { phone?.let { dialer?.w1(it) } }
+        if (order.orderStatusSource == MROrdersData.SOURCE_SERVER && !order.isModBtnClicked) {
+            `in`.miberel.gandalf.features.milkRun.mrOrderList.MROrderUtils.setupActionButtons(this, holder, order)
+        } else {
+            holder.r.visibility = View.GONE
+        }
     }
 
     override fun getItemCount(): Int = shownOrders.size
@@ -75,7 +98,7 @@ class h(
     /** Moves the row at [from] to [to] (drag to reorder); false when either is outside the list. */
     fun move(from: Int, to: Int): Boolean {
         if (from !in shownOrders.indices || to !in shownOrders.indices) return false
-        val moved = shownOrders.toMutableList().apply { add(to, removeAt(from)) }
+        val moved = ArrayList(shownOrders).apply { add(to, removeAt(from)) }
         shownOrders = moved
         notifyItemMoved(from, to)
         return true
@@ -84,9 +107,14 @@ class h(
     /** The ids of the orders picked in collect mode. */
     fun getPickedOrderIds(): List<Int> = picked.toList()
 
-    /** Clears the picked orders. */
-    fun B() {
-        picked.clear()
+    /** The screen the list is on. */
+    fun B(): Activity = activity!!
+
+    /** Drops the row at [index] (its order was removed). */
+    fun z(index: Int) {
+        val order = shownOrders.removeAt(index)
+        if (shownOrders !== allOrders) allOrders.remove(order)
+        notifyItemRemoved(index)
     }
 
     /** The row to refresh for order [orderId]: its row now, else [position]. */
@@ -109,17 +137,17 @@ class h(
     override fun getFilter(): Filter = object : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val query = constraint?.toString()?.trim().orEmpty()
-            val matched = if (query.isEmpty()) ArrayList(allOrders) else allOrders.filter {
+            val matched = if (query.isEmpty()) ArrayList(allOrders) else ArrayList(allOrders.filter {
                 it.orderId.toString().contains(query) ||
                     it.sellerName?.contains(query, true) == true ||
                     it.mrOrderDetails.customerInfo.name?.contains(query, true) == true
-            }
+            })
             return FilterResults().apply { values = matched; count = matched.size }
         }
 
         @Suppress("UNCHECKED_CAST")
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-            shownOrders = (results?.values as? List<MROrdersData.MROrder>) ?: allOrders
+            shownOrders = (results?.values as? ArrayList<MROrdersData.MROrder>) ?: allOrders
             notifyDataSetChanged()
         }
     }

@@ -36,5 +36,10 @@ class o {
         /** Drops the callbacks of a request whose screen is gone. */
         @JvmStatic
         fun C() = PermissionWrapper.reset()
+
+        /** The rejected orders (status of type 2) of milk run [milkRunId], as the rejected tab lists them. */
+        @JvmStatic
+        fun Q(db: `in`.miberel.gandalf.database.SqliteHelper, milkRunId: Int): ArrayList<`in`.miberel.gandalf.features.milkRun.MROrdersData.MROrder> =
+            ArrayList(db.H1(milkRunId).filter { `in`.miberel.gandalf.features.milkRun.MRUtils.mapStatusToType(it.mrOrderDetails.status) == 2 })
     }
 }

@@ -144,6 +144,14 @@ class SqliteHelper(private val context: Context) : SQLiteOpenHelper(context, DAT
         return writableDatabase.update("milk_run_orders", values, "order_id = ?", arrayOf(order.orderId.toString()))
     }
 
+    /** The stored milk-run order [orderId], null when none. */
+    fun getMrOrder(orderId: Int): MROrdersData.MROrder? =
+        readAll("SELECT data FROM milk_run_orders WHERE order_id = ?", arrayOf(orderId.toString()), MROrdersData.MROrder::class.java).firstOrNull()
+
+    /** Deletes the milk-run order [orderId]. */
+    fun deleteMrOrder(orderId: Int): Int =
+        writableDatabase.delete("milk_run_orders", "order_id = ?", arrayOf(orderId.toString()))
+
     /** Deletes the orders of milk run [milkRunId]. */
     fun o(milkRunId: Int): Int =
         writableDatabase.delete("milk_run_orders", "milk_run_id = ?", arrayOf(milkRunId.toString()))

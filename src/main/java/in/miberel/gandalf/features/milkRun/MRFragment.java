@@ -75,8 +75,8 @@ public class MRFragment extends Hilt_MRFragment<d, e> implements e {
             }
         } else {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            for (int i = 0; i < fragmentManager.y0(); i++) {
-                fragmentManager.o1();
+            for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+                fragmentManager.popBackStack();
             }
         }
     }
@@ -119,7 +119,7 @@ public class MRFragment extends Hilt_MRFragment<d, e> implements e {
         return rootView;
     }
 
-    @com.microsoft.clarity.Sr.l
+    @org.greenrobot.eventbus.Subscribe
     public void onMessageEvent(com.microsoft.clarity.Yn.n onCurrentOrderEvent) {
         // Closes the dialog opened in onAcceptClick, if it is still showing, before calling the
         // presenter.

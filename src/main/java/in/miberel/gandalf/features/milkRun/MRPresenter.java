@@ -219,7 +219,7 @@ public class MRPresenter implements d {
                                 formattedNotifications.add(String.format(M.c(n.h9), currentData.getOrderCount(), currentData.getSellerName(), currentData.getClusterName(), pickupTime));
                             }
                         } else if (currentData.getMilkRunStatus().equalsIgnoreCase(MRData.ACCEPTED_BY_RIDER)) {
-                            com.microsoft.clarity.Pa.d gson = new com.microsoft.clarity.Pa.d();
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
                             Type intArrayList = new TypeToken<ArrayList<Integer>>() {
                             }.getType();
                             // Added and removed order ids are stored as JSON arrays of integers.

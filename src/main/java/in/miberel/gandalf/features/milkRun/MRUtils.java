@@ -48,13 +48,13 @@ public abstract class MRUtils {
     public static void removeExpiredOrders(){
         if(b.a_4.c()){
 
-            List<MRData> milkRunDataList = BaseActivity.getDatabase().getStoredMilkRuns();
+            List<MRData> milkRunDataList = BaseActivity.getDatabase().getAllMilkRuns();
             if(milkRunDataList != null && milkRunDataList.size()>0){
                 for(int i=0;i<milkRunDataList.size();i++){
                     if(a.C(a.b(milkRunDataList.get(i).getPickupTime(),"yyyy-MM-dd'T'HH:mm:ss'Z'","dd-MMM-yyyy",true))){
                         // The run row and its orders are both removed by the same milk run id.
-                        BaseActivity.getDatabase().deleteMilkRun(milkRunDataList.get(i).getMilkRunId());
-                        BaseActivity.getDatabase().deleteMilkRunOrders(milkRunDataList.get(i).getMilkRunId());
+                        BaseActivity.getDatabase().clearMilkRunData(milkRunDataList.get(i).getMilkRunId());
+                        BaseActivity.getDatabase().o(milkRunDataList.get(i).getMilkRunId());
 
                     }
                 }
@@ -191,7 +191,7 @@ public abstract class MRUtils {
                                 MRData milkRunData = dbHelper.R1(orders.getMilkRunId());
                                 // Orders whose milk run is not stored locally are dropped.
                                 if(milkRunData!=null){
-                                    if(orders.getOrderStatus().getStatusCode()==1){
+                                    if(orders.getMrOrderDetails().getStatus()==1){
 
                                         Gson gson = new Gson();
                                         ArrayList<Integer> list = new ArrayList<>();
@@ -199,16 +199,16 @@ public abstract class MRUtils {
                                         // This replaces addedOrderIds instead of appending, so
                                         // only the last status-1 order of a page stays recorded.
                                         milkRunData.setAddedOrderIds(GsonInstrumentation.toJson(gson, list));
-                                        BaseActivity.getDatabase().updateMilkRun(milkRunData);
+                                        BaseActivity.getDatabase().f2(milkRunData);
                                     }
 
                                     // Seller and pickup details are copied from the parent run,
                                     // and status is set to 2 before the insert.
                                     orders.setSellerId(milkRunData.getSellerId());
                                     orders.setSellerName(milkRunData.getSellerName());
-                                    orders.setPickupContactNo(milkRunData.getPickupContactNo());
-                                    orders.setPickupAddress(milkRunData.getPickupAddress());
-                                    orders.setStatus(2);
+                                    orders.setSellerContact(milkRunData.getPickupContactNo());
+                                    orders.setSellerAddress(milkRunData.getPickupAddress());
+                                    orders.setOrderStatusSource(2);
                                     dbHelper.insertMilkRunOrder(orders);
 
                                 }
@@ -244,8 +244,8 @@ public abstract class MRUtils {
                         if (commonNetworkClasses != null && response.code() == 400) {
                             if (commonNetworkClasses.getMessage().equalsIgnoreCase("Invalid Rider id") ||
                                   commonNetworkClasses.getMessage().equalsIgnoreCase("Milk Run already closed")) {
-                                BaseActivity.getDatabase().deleteMilkRunOrders((Integer)milkRuns.get(position));
-                                BaseActivity.getDatabase().deleteMilkRun((Integer)milkRuns.get(position));
+                                BaseActivity.getDatabase().o((Integer)milkRuns.get(position));
+                                BaseActivity.getDatabase().clearMilkRunData((Integer)milkRuns.get(position));
 
                                 // if the mr is already closed then clear the back stack
 
@@ -258,8 +258,8 @@ public abstract class MRUtils {
                                         MainActivity mainActivity = (MainActivity) context;
                                         FragmentManager fm = mainActivity.getSupportFragmentManager();
 
-                                        for(int i = 0; i < fm.y0(); ++i) {
-                                            fm.o1();
+                                        for(int i = 0; i < fm.getBackStackEntryCount(); ++i) {
+                                            fm.popBackStack();
                                         }
 
                                     }

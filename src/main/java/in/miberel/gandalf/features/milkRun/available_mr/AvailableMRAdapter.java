@@ -235,15 +235,15 @@ public class AvailableMRAdapter extends G {
                     // amount 120.0 and allOrderCount 2.
                     if (MROrders.size() > 0) {
                         for (MROrdersData.MROrder order : MROrders) {
-                            if (order.getMrOrderDetails().h() == 3 ||
-                                    order.getMrOrderDetails().h() == 1 ||
-                                    order.getMrOrderDetails().h() == 4) {
+                            if (order.getMrOrderDetails().getStatus() == 3 ||
+                                    order.getMrOrderDetails().getStatus() == 1 ||
+                                    order.getMrOrderDetails().getStatus() == 4) {
                                 nonDeliveredOrdersCount += 1;
-                            } else if (order.getMrOrderDetails().h() == 5 && order.getMrOrderDetails().f() == 1) {
-                                totalCollectableAmount += order.getMrOrderDetails().a();
+                            } else if (order.getMrOrderDetails().getStatus() == 5 && order.getMrOrderDetails().getPaymentMode() == 1) {
+                                totalCollectableAmount += order.getMrOrderDetails().getAmount();
                             }
 
-                            if (order.getMrOrderDetails().h() != 5) {
+                            if (order.getMrOrderDetails().getStatus() != 5) {
                                 allOrderCountNotDeletedForMilkRun += 1;
                             }
                         }
@@ -656,7 +656,7 @@ public class AvailableMRAdapter extends G {
         if (c().H1(milkRun.getMilkRunId()).size() > 0)
             c().o(milkRun.getMilkRunId());
 
-        c().t(milkRun.getMilkRunId());
+        c().clearMilkRunData(milkRun.getMilkRunId());
         int index = getItems().indexOf(milkRun);
         if(index != -1) {
             if(!items.isEmpty()) {
@@ -666,13 +666,13 @@ public class AvailableMRAdapter extends G {
         }
 
 
-        // When the last run is gone and the adapter sits in MainActivity, fm.o1() is called once
+        // When the last run is gone and the adapter sits in MainActivity, fm.popBackStack() is called once
         // per back-stack entry. Otherwise the shared needsRefresh flag is set.
         if (getItemCount() == 0) {
             if(context instanceof MainActivity) {
                 FragmentManager fm = ((MainActivity) context).getSupportFragmentManager();
                 for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
-                    fm.o1();
+                    fm.popBackStack();
                 }
             }
         }else{
@@ -700,7 +700,7 @@ public class AvailableMRAdapter extends G {
 
         c().f2(milkRun);
 
-        items = c().m1();
+        items = c().getAllMilkRuns();
         notifyDataSetChanged();
     }
 

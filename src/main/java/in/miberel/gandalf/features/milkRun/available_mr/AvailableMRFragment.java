@@ -110,7 +110,7 @@ public class AvailableMRFragment extends BaseFragment implements t, v {
      */
     private void setupViews() {
         milkRuns.clear();
-        milkRuns = getDatabase().getMilkRunList();
+        milkRuns = getDatabase().getAllMilkRuns();
 
         swipeRefreshLayout = rootView.findViewById(g.Ds);
         backButton = rootView.findViewById(g.u0);
@@ -119,7 +119,7 @@ public class AvailableMRFragment extends BaseFragment implements t, v {
         if (milkRuns != null && milkRuns.size() > 0) {
             adapter = new AvailableMRAdapter(getActivity(), milkRuns, milkRunId, this, this);
              layoutManager = new LinearLayoutManager(getActivity());
-            layoutManager.G2(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         } else {
@@ -198,7 +198,7 @@ public class AvailableMRFragment extends BaseFragment implements t, v {
                                 }
                                 // Every server run is saved, closed ones included, before the
                                 // adapter is rebuilt from the database.
-                                getDatabase().saveMilkRun(milkRunData);
+                                getDatabase().insertMilkRunData(milkRunData);
                             }
                             updateAdapter(milkRunIdList, refreshOrders);
                         }
@@ -219,7 +219,7 @@ public class AvailableMRFragment extends BaseFragment implements t, v {
 
     public final void updateAdapter(ArrayList milkRunIdList, boolean refreshOrders) {
         adapter.clearItems();
-        adapter.addItems(getDatabase().getMilkRunList());
+        adapter.addItems(getDatabase().getAllMilkRuns());
         if (refreshOrders) {
             // Starts at page 1, 10 per page, from the first queued id. With no listener,
             // completion and failure are not reported here. The context lets a closed run clear

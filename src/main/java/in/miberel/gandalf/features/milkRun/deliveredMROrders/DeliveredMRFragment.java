@@ -112,8 +112,8 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<a, b> implemen
             // is touched.
             if (milkRunId <= 0) {
                 FragmentManager fm = (getActivity()).getSupportFragmentManager();
-                for (int i = 0; i < fm.y0(); ++i) {
-                    fm.o1();
+                for (int i = 0; i < fm.getBackStackEntryCount(); ++i) {
+                    fm.popBackStack();
                 }
                 return;
             }
@@ -124,12 +124,12 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<a, b> implemen
         recyclerView = (RecyclerView) rootView.findViewById(g.Fh);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         swipeRefresh = (SwipeRefreshLayoutWithEmptyView) rootView.findViewById(g.Cs);
         swipeRefresh.setOnRefreshListener(this);
-        swipeRefresh.setColorSchemeColors(com.microsoft.clarity.s2.a.getColor(getActivity(), d.V1));
+        swipeRefresh.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(getActivity(), d.V1));
 
         // InProgressMRFrag builds the same adapter with 0 in this position.
         adapter = new h(getActivity(), orderListFragment,
@@ -188,8 +188,8 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<a, b> implemen
         int totalOrders = orders.size();
         if (totalOrders > 0) {
             for (MROrdersData.MROrder order : (ArrayList<MROrdersData.MROrder>) orders) {
-                if (order.getMrOrderDetails().f() == 1)
-                    amount += order.getMrOrderDetails().a();
+                if (order.getMrOrderDetails().getPaymentMode() == 1)
+                    amount += order.getMrOrderDetails().getAmount();
             }
         }
         // The n.Z8 pattern must accept a float; a non-floating conversion throws
@@ -223,7 +223,7 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<a, b> implemen
     public void onRefresh() {
         super.onRefresh();
         swipeRefresh.setRefreshing(true);
-        orderListFragment.refreshOrders(milkRunId, swipeRefresh, 1);
+        orderListFragment.loadOrders(milkRunId, swipeRefresh, 1);
     }
 
     @Override

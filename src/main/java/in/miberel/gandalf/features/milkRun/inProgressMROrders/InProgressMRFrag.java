@@ -113,15 +113,15 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
     public void onStart() {
         super.onStart();
         // The l check keeps r from being repeated on later starts. onStop pairs it with t.
-        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this))
-            com.microsoft.clarity.Sr.c.getDefault().register(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setupViews();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.microsoft.clarity.Sr.c.getDefault().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     private void setupViews() {
@@ -137,8 +137,8 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
             // is touched.
             if (milkRunId <= 0) {
                 FragmentManager fm = getActivity().getSupportFragmentManager();
-                for (int i = 0; i < fm.y0(); ++i) {
-                    fm.o1();
+                for (int i = 0; i < fm.getBackStackEntryCount(); ++i) {
+                    fm.popBackStack();
                 }
                 return;
             }
@@ -155,13 +155,13 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
         recyclerView = (RecyclerView) rootView.findViewById(g.Fh);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         swipeRefresh = (SwipeRefreshLayoutWithEmptyView) rootView.findViewById(g.Cs);
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeColors(
-                com.microsoft.clarity.s2.a.getColor(getActivity(), d.V1));
+                androidx.core.content.ContextCompat.getColor(getActivity(), d.V1));
 
         // For a run whose status equals CLOSED, ignoring case, no adapter is set here and adapter
         // keeps its earlier value.
@@ -320,7 +320,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
     public void H(ArrayList orderList) {
         Iterator iterator = orderList.iterator();
         while (iterator.hasNext()) {
-            if (((MROrdersData.MROrder) iterator.next()).getMrOrderDetails().j()) {
+            if (((MROrdersData.MROrder) iterator.next()).getMrOrderDetails().isPickupValidationRequired()) {
                 Y.u(this.getContext(), this.getString(n.m9), 0);
                 return;
             }
@@ -402,7 +402,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
     @Override
     public void onRefresh() {
         swipeRefresh.setRefreshing(true);
-        orderListFragment.refreshOrders(milkRunId, swipeRefresh, 1);
+        orderListFragment.loadOrders(milkRunId, swipeRefresh, 1);
     }
 
     @Override
@@ -425,7 +425,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
      * Either dialog may never have been created, since they exist only after H or the positive
      * button, hence the null checks.
      */
-    @com.microsoft.clarity.Sr.l
+    @org.greenrobot.eventbus.Subscribe
     public void onMessageEvent(com.microsoft.clarity.Yn.n event) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -453,7 +453,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
             Iterator iterator = orders.iterator();
             while (iterator.hasNext()) {
                 MROrdersData.MROrder order = (MROrdersData.MROrder) iterator.next();
-                orderState = order.getMrOrderDetails().h();
+                orderState = order.getMrOrderDetails().getStatus();
                 if (orderState == 1 || orderState == 3)
                     showCollectButton = true;
                 if (orderState >= 4)

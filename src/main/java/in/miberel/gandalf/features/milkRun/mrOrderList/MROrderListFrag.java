@@ -108,8 +108,8 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
         if (milkRunId <= 0 || (milkRunId > 0 && com.microsoft.clarity.yi.a.b().R1(milkRunId) == null)) {
             if ((milkRunId = MRUtils.getEarliestMilkRunId()) <= 0) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                for (int i = 0; i < fragmentManager.y0(); i++) {
-                    fragmentManager.o1();
+                for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+                    fragmentManager.popBackStack();
                 }
                 return;
             }
@@ -153,19 +153,19 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
         // restores the tab the user had selected.
         viewPager.setCurrentItem(currentPage);
 
-        viewPager.d(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Remembers the new tab and reapplies any non-empty search to it, because
                 // filtering only touches the tab that was current when typing.
                 currentPage = i;
@@ -237,9 +237,9 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
-        if (fragmentManager.y0() > 0) {
-            for (int i = 0; i < fragmentManager.y0(); i++) {
-                fragmentManager.o1();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+                fragmentManager.popBackStack();
             }
         } else {
             requireActivity().finish();
@@ -323,7 +323,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
         return rootView;
     }
 
-    @com.microsoft.clarity.Sr.l
+    @org.greenrobot.eventbus.Subscribe
     public void onMessageEvent(e messageEvent) {
         if (rootView != null)
             setupViews();
@@ -339,8 +339,8 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
     public void onStart() {
         super.onStart();
 
-        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
-            com.microsoft.clarity.Sr.c.getDefault().register(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         if (rootView != null)
@@ -351,7 +351,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
     @Override
     public void onStop() {
         super.onStop();
-        com.microsoft.clarity.Sr.c.getDefault().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -461,6 +461,14 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
 
     public String getSearchText() {
         return searchEditText.getText().toString();
+    }
+
+    /**
+     * Narrows the list to order orderId: its id goes into the search box, whose watcher filters
+     * the current tab.
+     */
+    public void selectOrder(int orderId) {
+        searchEditText.setText(String.valueOf(orderId));
     }
 
     /**

@@ -38,9 +38,9 @@ public abstract class MROrderUtils {
         MROrdersData.MROrder storedOrder = BaseActivity.getDbHelper().getMrOrder(currentOrder.getOrderId());
         if (storedOrder != null) {
             storedOrder.getMrOrderDetails().setStatus(pendingCount);
-            storedOrder.setSyncStatus(1);
-            storedOrder.setUpdated(true);
-            BaseActivity.getDbHelper().updateMrOrder(storedOrder);
+            storedOrder.setOrderStatusSource(1);
+            storedOrder.setModBtnClicked(true);
+            BaseActivity.getDbHelper().g2(storedOrder);
             // The row to refresh is looked up from both the holder's position and the order id.
             recyclerViewAdapter.notifyItemChanged(
                     recyclerViewAdapter.M(viewHolder.getAdapterPosition(), storedOrder.getOrderId()));
@@ -128,7 +128,7 @@ public abstract class MROrderUtils {
         int indexToRemove = orders.indexOf(mrOrder);
         if (indexToRemove >= 0 && indexToRemove < orders.size()) {
             // Drop this order from the milk run's stored removedOrderIds.
-            MRData currentlyActiveMR = BaseActivity.getDbHelper().getMilkRun(mrOrder.getMilkRunId());
+            MRData currentlyActiveMR = BaseActivity.getDbHelper().R1(mrOrder.getMilkRunId());
             if (currentlyActiveMR != null) {
                 Gson gson = new Gson();
                 Type listType = new TypeToken<ArrayList<Integer>>() {
@@ -155,7 +155,7 @@ public abstract class MROrderUtils {
                     }
                     // The run is written back whenever it had removed ids, even if none matched
                     // this order.
-                    BaseActivity.getDbHelper().updateMilkRun(currentlyActiveMR);
+                    BaseActivity.getDbHelper().f2(currentlyActiveMR);
                 }
             }
             // The run's removed ids are cleaned up before the order row is deleted and the adapter

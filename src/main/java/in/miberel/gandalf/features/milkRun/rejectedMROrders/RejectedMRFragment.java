@@ -40,7 +40,7 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
     public View rootView;
     public RecyclerView recyclerView;
     public SwipeRefreshLayoutWithEmptyView swipeRefreshLayout;
-    public androidx.recyclerview.widget.k itemTouchHelper;
+    public androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
     /**
      * Static. Holds the frag from the most recent newInstance call and is shared by every
      * instance.
@@ -73,8 +73,8 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onRefresh() {
+        super.onRefresh();
         swipeRefreshLayout.setRefreshing(true);
         // The 1 matches the value given to the adapter in setupContent.
         orderListFrag.loadOrders(activeMilkRunId, swipeRefreshLayout, 1);
@@ -138,25 +138,25 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
             rejectedOrders = o.Q(getDatabase(), activeMilkRunId);
             recyclerView = rootView.findViewById(g.Fh);
             LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-            llm.G2(RecyclerView.VERTICAL);
+            llm.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(llm);
 
             swipeRefreshLayout = rootView.findViewById(g.Cs);
             swipeRefreshLayout.setOnRefreshListener(this);
             swipeRefreshLayout.setColorSchemeColors(
-                com.microsoft.clarity.s2.a.getColor(this.getActivity(), d.V1));
+                androidx.core.content.ContextCompat.getColor(this.getActivity(), d.V1));
 
             adapter = new h(getActivity(), orderListFrag, rejectedOrders, this, 1, this);
             recyclerView.setAdapter(adapter);
 
             com.microsoft.clarity.fo.d itemTouchHelperCallback = new com.microsoft.clarity.fo.d(adapter);
-            itemTouchHelper = new androidx.recyclerview.widget.k(itemTouchHelperCallback);
-            itemTouchHelper.g(recyclerView);
+            itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(itemTouchHelperCallback);
+            itemTouchHelper.attachToRecyclerView(recyclerView);
             ((MRHomeActivity) requireActivity()).setAdapter(adapter);
 
             // Reapplies the current search so the rebuilt list matches the query already typed.
-            if (orderListFrag.getSearchQuery() != null) {
-                filterOrders(orderListFrag.getSearchQuery());
+            if (orderListFrag.searchQuery != null) {
+                filterOrders(orderListFrag.searchQuery);
             }
 
             TextView number = rootView.findViewById(g.Tr);
@@ -172,8 +172,8 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
             showPickupAddresses.setVisibility(View.GONE);
         } else {
             FragmentManager fm = getActivity().getSupportFragmentManager();
-            for (int i = 0; i < fm.y0(); ++i) {
-                fm.o1();
+            for (int i = 0; i < fm.getBackStackEntryCount(); ++i) {
+                fm.popBackStack();
             }
         }
     }
