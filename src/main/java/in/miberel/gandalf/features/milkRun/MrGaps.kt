@@ -12,14 +12,13 @@ import `in`.miberel.gandalf.database.SqliteHelper
 // Members the milk-run screens call under other names than the shared classes give them.
 
 /** The stored milk-run order [orderId], or null when it is not on the phone. */
-fun SqliteHelper.readMilkRunOrderData(orderId: Int) =
-    getMilkRunOrders().stream().filter { it.orderId == orderId }.findFirst().orElse(null)
+fun SqliteHelper.readMilkRunOrderData(orderId: Int): MROrdersData.MROrder? = getMrOrder(orderId)
 
 /** Rewrites the stored milk-run order. */
 fun SqliteHelper.updateMilkRunOrderData(order: MROrdersData.MROrder): Int = g2(order)
 
 /** Shows [fragment] in [context]'s activity (the app's fragment navigator). */
-fun BaseFragment.Companion.showFragment(context: Context?, fragment: Fragment?) =
+fun BaseFragment.Companion.showFragment(context: Context?, fragment: Fragment?): Unit =
     FragmentNavigator.showFragment(context, fragment)
 
 /** Hides the soft keyboard from [activity]'s focused view (CommonUtils.o). */
