@@ -120,7 +120,7 @@ class MRHomeActivity : com.microsoft.clarity.pl.a() {
         if (orderId != 0) {
             // An unknown order, or an orderId of 0, leaves the current screen unchanged.
             if (BaseActivity.getDatabase().readMilkRunOrderData(orderId) != null) {
-                val order = BaseActivity.getDatabase().readMilkRunOrderData(orderId)
+                val order = BaseActivity.getDatabase().readMilkRunOrderData(orderId)!!
                 order.isModded = true
                 BaseActivity.getDatabase().updateMilkRunOrderData(order)
 
