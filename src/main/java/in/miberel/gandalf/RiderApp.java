@@ -391,7 +391,7 @@ public class RiderApp extends RiderApplication implements DefaultLifecycleObserv
 
     public final void startBackgroundLoad() {
         Trace backgroundLoad = Tracing.startTrace("backgroundLoadRiderApp");
-        AsyncHelper.doBackgroundWork(this::loadInBackground, result -> Unit.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.GlobalScope.INSTANCE);
+        AsyncHelper.BG(this::loadInBackground);
         backgroundLoad.stop();
     }
 

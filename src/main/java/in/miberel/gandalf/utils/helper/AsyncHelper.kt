@@ -2,6 +2,7 @@ package `in`.miberel.gandalf.utils.helper
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,4 +25,8 @@ object AsyncHelper {
                 }
             }
         }
+
+        /** Runs asyncOp on the IO dispatcher in the process-wide scope; its result is not used. */
+        @JvmStatic
+        fun BG(asyncOp: () -> Any?): Job = doBackgroundWork(asyncOp, {}, Dispatchers.IO, GlobalScope)
 }
