@@ -21,8 +21,7 @@ abstract class RiderApplication : Application(), GeneratedComponentManager<Any> 
     abstract fun getCurrentActivity(): BaseActivity?
 
     companion object {
-        /** RiderApp.instance: null until RiderApp.onCreate sets it. */
-        @JvmStatic
+        /** RiderApp.instance: null until RiderApp.onCreate sets it (Java callers have RiderApp.getInstance()). */
         fun getInstance() = RiderApp.instance
 
         val instance

@@ -253,7 +253,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
     public final void onVerifyResult(Boolean result){
         verifyButton.setEnabled(true);
         DrawableButtonExtensionsKt.hideProgress(verifyButton, n.y2);
-        verifyButton.setIcon(com.microsoft.clarity.s2.a.getDrawable(requireContext(), f.b1));
+        verifyButton.setIcon(androidx.core.content.ContextCompat.getDrawable(requireContext(), f.b1));
         if(result){
             Bundle b = new Bundle();
             r.c(this, "upi", b);
