@@ -10,7 +10,8 @@ import android.net.Uri
 class a {
     var title: String? = null; private set
     var message: String? = null; private set
-    var notificationId: Int = 0; private set
+    /** -1 until v() sets it. */
+    var notificationId: Int = -1; private set
     var intent: Intent? = null; private set
     var channelName: String? = null; private set
     var sound: Uri? = null; private set
@@ -25,6 +26,7 @@ class a {
     fun A(title: String?) { this.title = title }
     fun x(message: String?) { this.message = message }
     fun v(id: Int) { notificationId = id }
+    fun g(): Int = notificationId
     fun w(intent: Intent?) { this.intent = intent }
     fun s(channel: String?) { channelName = channel }
     fun z(sound: Uri?) { this.sound = sound }

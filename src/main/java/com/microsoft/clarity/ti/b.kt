@@ -32,6 +32,20 @@ object b {
     @JvmStatic
     fun H(enabled: Boolean) = Store.C("PARTIAL_DELIVERY_QTY_FLOAT", enabled)
 
+    /**
+     * How often the location inspector looks at the last fix, which is also the age at which a fix
+     * is sent again, in ms (remote config; bike-taxi mode has its own value); 300_000 when unset.
+     */
+    @JvmStatic
+    fun m(isBikeTaxi: Boolean): Long = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+        .getLong(if (isBikeTaxi) "BIKE_TAXI_LOC_INSPECTOR_FREQ" else "LOC_INSPECTOR_FREQ").takeIf { it > 0 } ?: 300_000L
+
+    /** Whether an alert sound would be heard: the phone's ringer is on (not silent or vibrate only). */
+    @JvmStatic
+    fun z(context: android.content.Context): Boolean =
+        (context.getSystemService(android.content.Context.AUDIO_SERVICE) as android.media.AudioManager).ringerMode ==
+            android.media.AudioManager.RINGER_MODE_NORMAL
+
     /** The settings: the app's key-value store's file (a.PREFS_NAME). */
     object Store {
         private val sp get() = bootstrap.ContextAttacher.getContext()

@@ -262,7 +262,7 @@ public class AlarmReceiver extends c {
                     // end-time check, whether or not a notification was shown.
                     List<SlotData> list = new ArrayList<>();
                     list.add(slotData);
-                    String slotList = GsonInstrumentation.toJson(new com.microsoft.clarity.Pa.d(), list);
+                    String slotList = GsonInstrumentation.toJson(new com.google.gson.Gson(), list);
                     SetPendingSlotAlarmsWorker.Companion.enqueue(context, slotList, false);
                 }
             } else if (!isRiderOnOrOffDuty && com.microsoft.clarity.ti.c.B().y() == 0L) {
@@ -281,7 +281,7 @@ public class AlarmReceiver extends c {
 
     public final void handleOffDutyFailure(Context context, List<SlotData> slotArrayList) {
         if (com.microsoft.clarity.Zm.a.a.a()) {
-            OffDutyFailureProcedureWork.Companion.start(context);
+            OffDutyFailureProcedureWork.Companion.enqueue(context);
         } else {
             com.microsoft.clarity.eo.f.y(context, slotArrayList, 1);
         }
@@ -492,7 +492,7 @@ public class AlarmReceiver extends c {
             return true;
         }
         else if (Boolean.TRUE.equals(RiderApplication.Companion.isLocationRestartNeeded())) {
-            MiberelLocationService.restartService();
+            MiberelLocationService.Companion.restartService();
             b.A("LOCATION_TRIED_S_RESTART");
         }
 
