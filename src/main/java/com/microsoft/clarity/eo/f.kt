@@ -1,6 +1,8 @@
 package com.microsoft.clarity.eo
 
 import com.google.firebase.messaging.FirebaseMessaging
+import android.content.Context
+import `in`.miberel.gandalf.features.common.slots.models.SlotData
 import java.io.File
 
 /** Legacy static helpers (push set-up, files). */
@@ -24,4 +26,14 @@ object f {
     /** Deletes [file], with everything inside it when it is a folder. */
     @JvmStatic
     fun j(file: File?): Boolean = file?.deleteRecursively() ?: false
+
+    /**
+     * The older way of following up a failed off-duty (Zm.a off): the alarms of the rider's booked
+     * slots are set again, so the next one tries the off-duty once more. [task] tells who asks
+     * (1: the alarm or boot receiver, 2: the off-duty worker).
+     */
+    @JvmStatic
+    fun y(context: Context, slots: List<SlotData>, task: Int) {
+        slots.forEach { com.microsoft.clarity.Vn.G.j(context, it, true) }
+    }
 }
