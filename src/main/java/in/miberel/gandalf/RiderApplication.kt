@@ -18,7 +18,7 @@ abstract class RiderApplication : Application(), GeneratedComponentManager<Any> 
 
     final override fun generatedComponent(): Any = componentManager.generatedComponent()
 
-    abstract fun getCurrentActivity(): BaseActivity?
+    abstract fun getCurrentActivity(): BaseActivity
 
     companion object {
         /** RiderApp.instance: null until RiderApp.onCreate sets it (Java callers have RiderApp.getInstance()). */

@@ -102,7 +102,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
     private val contactNumberLoadingLiveData = MutableLiveData<Boolean>()
     private val contactNumberOrderLiveData = MutableLiveData<OrderDisplayData?>()
     private val singleOrderLoadingLiveData = MutableLiveData<Boolean?>()
-    val pendingOrderLiveData = MutableLiveData<Any?>(null)
+    private val pendingOrderLiveData = MutableLiveData<Any?>(null)
     private val ordersLoadedLiveData = MutableLiveData<Any?>(null)
     private val unpickedCountLiveData = MutableLiveData<Int?>(null)
     private var focusedOrderId = 0

@@ -15,6 +15,7 @@ fun Int.getStringRes(): String = ContextAttacher.getContext().getString(this)
 fun String?.isNotNullOrNullString(): Boolean = !isNullOrEmpty() && !equals("null", ignoreCase = true)
 
 /** The same check in call form: [value] is set and is not the text "null". */
+@JvmName("isNotNullOrNullStringOf")
 fun isNotNullOrNullString(value: String?): Boolean = value.isNotNullOrNullString()
 
 /** True for text that is neither null nor empty. */

@@ -32,11 +32,13 @@ fun Double.formatDistance(decimals: Int): String = formatDecimal(this, decimals)
 
 fun Double.formatDecimal(decimals: Int): String = formatDecimal(this, decimals)
 
+@JvmName("formatDecimalOf")
 fun formatDecimal(value: Double, decimals: Int): String = String.format(Locale.ENGLISH, "%.${decimals}f", value)
 
 /** The value rounded half-up to [decimals] decimals. */
 fun Double.roundOff(decimals: Int): Double = BigDecimal.valueOf(this).setScale(decimals, RoundingMode.HALF_UP).toDouble()
 
+@JvmName("roundOffOf")
 fun roundOff(value: Double, decimals: Int): Double = value.roundOff(decimals)
 
 fun getGson(): Gson = Gson()

@@ -140,7 +140,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
     private fun submitBagNo() {
         // The value is set on the activity-scoped model before going back, so the earlier screen
         // can read it.
-        tripViewModel.pendingOrderLiveData.value = bagNo
+        tripViewModel.getPendingOrderLiveData().value = bagNo
         if (isAdded && context != null) {
             BaseFragment.popBackStack(requireContext())
         }
@@ -210,7 +210,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
         // expected entry is "765", compared ignoring case.
         val last3Digits = bagNo.substring(bagNo.length - 3)
         if (bindings.B.text.toString().equals(last3Digits, true)) {
-            tripViewModel.pendingOrderLiveData.value = bagNo
+            tripViewModel.getPendingOrderLiveData().value = bagNo
             BaseFragment.popBackStack(requireContext())
         } else {
             ToastUtils.f(this, getString(StringRes.i6, "enter"))
@@ -509,7 +509,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
             mode = it.getInt("MODE", 1)
             orderId = it.getString("ORDER_ID", "")
             scanViewModel.setDoorName(it.getString("DOOR_NAME", ""))
-            scanViewModel.setMachineId(it.getString("MACHINE_ID", ""))
+            scanViewModel.machineId = it.getString("MACHINE_ID", "")
             scanViewModel.setBagNo(bagNo)
         }
         // Mode 1 keeps manual entry and its buttons. The other modes hide them and show the camera

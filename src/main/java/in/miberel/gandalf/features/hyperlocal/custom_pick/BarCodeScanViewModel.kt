@@ -383,7 +383,6 @@ class BarCodeScanViewModel : ViewModel() {
     fun getAuthTokenAttemptCount(): Int = authFailures
     fun getSdkOperationAttemptCount(): Int = openFailures
     fun setDoorName(doorName: String) { doorId = doorName }
-    fun setMachineId(id: String) { machineId = id }
     /** The bag number is the key the machine's door opens with. */
     fun setBagNo(bagNo: String) { socketKey = bagNo }
     fun clearScanState() = closeSocket()
