@@ -312,7 +312,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
         }
 
         @JvmStatic
-        fun pushFragment(context: Context?, newFragment: BaseFragment) {
+        fun pushFragment(context: Context?, newFragment: Fragment) {
             if (context == null) return
             val activity = context.unwrapContext() as BaseActivity
             val fragmentManager = activity.supportFragmentManager

@@ -1,3 +1,6 @@
+@file:JvmName("ExtensionsKt")
+@file:JvmMultifileClass
+
 package `in`.miberel.gandalf.utils.extensions
 
 import android.animation.ValueAnimator

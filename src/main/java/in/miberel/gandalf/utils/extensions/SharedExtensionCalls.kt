@@ -1,4 +1,5 @@
-@file:JvmName("SharedExtensionCalls")
+@file:JvmName("ExtensionsKt")
+@file:JvmMultifileClass
 
 package `in`.miberel.gandalf.utils.extensions
 

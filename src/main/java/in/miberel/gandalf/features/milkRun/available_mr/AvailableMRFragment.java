@@ -176,7 +176,7 @@ public class AvailableMRFragment extends BaseFragment implements t, v {
                             ArrayList milkRunIdList = new ArrayList();
                             boolean refreshOrders = false;
                             for (MRData milkRunData: response.body().getMilkRunList()) {
-                                MRData mr = getDatabase().getMilkRun(milkRunData.getMilkRunId());
+                                MRData mr = getDatabase().R1(milkRunData.getMilkRunId());
                                 if (mr != null) {
                                     // An existing run is queued for an order refresh only if it is
                                     // open and its order count changed. Its local added and
