@@ -83,4 +83,8 @@ public final class w1 {
     public static w1 F(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent);
     }
+
+    public static w1 F(View rootView) {
+        return bind(rootView);
+    }
 }

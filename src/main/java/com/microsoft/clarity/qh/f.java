@@ -1,4 +1,4 @@
-// View binding for layout/qh_f (written in the style view binding generates; no data-binding processor runs).
+// View binding for layout/qr_with_payments_apps_interface (written in the style view binding generates; no data-binding processor runs).
 package com.microsoft.clarity.qh;
 
 import android.view.LayoutInflater;
@@ -32,10 +32,10 @@ public final class f {
     public final android.view.View v;
     public final android.widget.TextView w;
     public final android.widget.TextView x;
-    public final android.view.View y;
+    public final com.microsoft.clarity.qh.fYBinding y;
     public final android.widget.ImageView z;
 
-    private f(LinearLayout rootView, android.view.View B_v, android.view.View C_v, android.view.View D_v, android.widget.TextView E_v, androidx.recyclerview.widget.RecyclerView F_v, android.view.View c_v, android.view.View e_v, android.widget.TextView f_v, android.widget.TextView h_3_v, android.view.View i_v, androidx.recyclerview.widget.RecyclerView j_v, android.view.View k_v, android.view.View l_v, android.view.View m_v, android.view.View n_v, android.view.View p_v, android.view.View q_v, android.view.View r_v, android.widget.TextView s_v, android.view.View t_v, android.view.View u_v, android.view.View v_v, android.widget.TextView w_v, android.widget.TextView x_v, android.view.View y_v, android.widget.ImageView z_v) {
+    private f(LinearLayout rootView, android.view.View B_v, android.view.View C_v, android.view.View D_v, android.widget.TextView E_v, androidx.recyclerview.widget.RecyclerView F_v, android.view.View c_v, android.view.View e_v, android.widget.TextView f_v, android.widget.TextView h_3_v, android.view.View i_v, androidx.recyclerview.widget.RecyclerView j_v, android.view.View k_v, android.view.View l_v, android.view.View m_v, android.view.View n_v, android.view.View p_v, android.view.View q_v, android.view.View r_v, android.widget.TextView s_v, android.view.View t_v, android.view.View u_v, android.view.View v_v, android.widget.TextView w_v, android.widget.TextView x_v, com.microsoft.clarity.qh.fYBinding y_v, android.widget.ImageView z_v) {
         this.rootView = rootView;
         this.B = B_v;
         this.C = C_v;
@@ -74,7 +74,7 @@ public final class f {
     }
 
     public static f inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(in.miberel.gandalf.R.layout.qh_f, parent, false);
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.qr_with_payments_apps_interface, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
@@ -155,8 +155,9 @@ public final class f {
             android.widget.TextView x_v = rootView.findViewById(id);
             if (x_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_y;
-            android.view.View y_v = rootView.findViewById(id);
-            if (y_v == null) break missingId;
+            View y_ = rootView.findViewById(id);
+            if (y_ == null) break missingId;
+            com.microsoft.clarity.qh.fYBinding y_v = com.microsoft.clarity.qh.fYBinding.bind(y_);
             id = in.miberel.gandalf.R.id.fm_z;
             android.widget.ImageView z_v = rootView.findViewById(id);
             if (z_v == null) break missingId;
@@ -172,5 +173,9 @@ public final class f {
 
     public static f F(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent);
+    }
+
+    public static f F(View rootView) {
+        return bind(rootView);
     }
 }

@@ -9,12 +9,14 @@ import android.widget.LinearLayout;
 public final class k {
     private final LinearLayout rootView;
     public final android.view.View b;
+    public final android.view.View d;
     public final android.view.View e;
-    public final android.view.View f;
+    public final androidx.recyclerview.widget.RecyclerView f;
 
-    private k(LinearLayout rootView, android.view.View b_v, android.view.View e_v, android.view.View f_v) {
+    private k(LinearLayout rootView, android.view.View b_v, android.view.View d_v, android.view.View e_v, androidx.recyclerview.widget.RecyclerView f_v) {
         this.rootView = rootView;
         this.b = b_v;
+        this.d = d_v;
         this.e = e_v;
         this.f = f_v;
     }
@@ -39,13 +41,16 @@ public final class k {
             id = in.miberel.gandalf.R.id.fm_b;
             android.view.View b_v = rootView.findViewById(id);
             if (b_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_d;
+            android.view.View d_v = rootView.findViewById(id);
+            if (d_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_e;
             android.view.View e_v = rootView.findViewById(id);
             if (e_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_f;
-            android.view.View f_v = rootView.findViewById(id);
+            androidx.recyclerview.widget.RecyclerView f_v = rootView.findViewById(id);
             if (f_v == null) break missingId;
-            return new k((LinearLayout) rootView, b_v, e_v, f_v);
+            return new k((LinearLayout) rootView, b_v, d_v, e_v, f_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.adapters.SummaryAdapter
 import com.microsoft.clarity.analytics.Analytics
-import com.microsoft.clarity.binding.viewBinding
+import com.microsoft.clarity.viewbinding.viewBinding
 import com.microsoft.clarity.dialogs.TwoChoicesBottomSheet
 import com.microsoft.clarity.eventbus.EventBus
 import com.microsoft.clarity.events.ScanStartedEvent

@@ -27,7 +27,7 @@ class AlertsFeedFragment : Hilt_AlertsFeedFragment(R.layout.fragment_alert_feed)
 
     private val viewModel by lazy { ViewModelProvider(this)[AlertFeedsViewModel::class.java] }
 
-    private val binding by a.a(this, FragmentAlertFeedBinding::bind)
+    private val binding by a(FragmentAlertFeedBinding::bind)
 
     lateinit var adapter: d
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.adapters.EcomOrderListAdapter
 import com.microsoft.clarity.analytics.Analytics
-import com.microsoft.clarity.delegates.viewBinding
+import com.microsoft.clarity.viewbinding.viewBinding
 import com.microsoft.clarity.dialogs.CallOptionsBottomSheet
 import com.microsoft.clarity.events.MessageEvent
 import com.microsoft.clarity.views.hide

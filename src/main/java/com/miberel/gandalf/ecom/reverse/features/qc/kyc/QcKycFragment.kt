@@ -17,7 +17,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.analytics.logEvent
 import com.microsoft.clarity.analytics.sendEvent
 import com.microsoft.clarity.app.DeviceNameProvider
-import com.microsoft.clarity.binding.viewBinding
+import com.microsoft.clarity.viewbinding.viewBinding
 import com.microsoft.clarity.events.ScanStartedEvent
 import com.microsoft.clarity.events.ScreenOpenedEvent
 import com.microsoft.clarity.files.ImageFileFactory

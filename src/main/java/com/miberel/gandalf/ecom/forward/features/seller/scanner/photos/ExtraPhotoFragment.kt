@@ -25,7 +25,7 @@ import com.microsoft.clarity.clicks.setOnSafeClick
 import com.microsoft.clarity.databinding.DialogPhotoPreviewBinding
 import com.microsoft.clarity.databinding.DialogSamplePhotoBinding
 import com.microsoft.clarity.databinding.FragmentTakeExtraPhotoBinding
-import com.microsoft.clarity.delegates.viewBinding
+import com.microsoft.clarity.viewbinding.viewBinding
 import com.microsoft.clarity.events.ScanStartedEvent
 import com.microsoft.clarity.files.ImageFileFactory
 import com.microsoft.clarity.permissions.PermissionRequest
