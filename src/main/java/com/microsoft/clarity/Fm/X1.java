@@ -8,14 +8,15 @@ import android.widget.LinearLayout;
 
 public final class X1 {
     private final LinearLayout rootView;
+    private androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final androidx.recyclerview.widget.RecyclerView A;
     public final android.view.View B;
     public final android.widget.TextView C;
     public final android.widget.ImageView D;
     public final android.view.View x;
-    public final com.microsoft.clarity.Fm.X1EBinding E;
+    public final androidx.appcompat.widget.Toolbar E;
 
-    private X1(LinearLayout rootView, androidx.recyclerview.widget.RecyclerView A_v, android.view.View B_v, android.widget.TextView C_v, android.widget.ImageView D_v, android.view.View x_v, com.microsoft.clarity.Fm.X1EBinding E_v) {
+    private X1(LinearLayout rootView, androidx.recyclerview.widget.RecyclerView A_v, android.view.View B_v, android.widget.TextView C_v, android.widget.ImageView D_v, android.view.View x_v, androidx.appcompat.widget.Toolbar E_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
@@ -58,9 +59,8 @@ public final class X1 {
             android.view.View x_v = rootView.findViewById(id);
             if (x_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__e;
-            View E_ = rootView.findViewById(id);
-            if (E_ == null) break missingId;
-            com.microsoft.clarity.Fm.X1EBinding E_v = com.microsoft.clarity.Fm.X1EBinding.bind(E_);
+            androidx.appcompat.widget.Toolbar E_v = rootView.findViewById(id);
+            if (E_v == null) break missingId;
             return new X1((LinearLayout) rootView, A_v, B_v, C_v, D_v, x_v, E_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
@@ -73,5 +73,14 @@ public final class X1 {
 
     public static X1 F(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent);
+    }
+
+    /** setLifecycleOwner under the name the screen calls it by. */
+    public void B(androidx.lifecycle.LifecycleOwner owner) {
+        this.lifecycleOwner = owner;
+    }
+
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 public final class Z1 {
     private final LinearLayout rootView;
+    private androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final android.widget.TextView A;
     public final android.widget.TextView B;
     public final androidx.recyclerview.widget.RecyclerView C;
@@ -22,9 +23,9 @@ public final class Z1 {
     public final android.view.View x;
     public final android.widget.TextView y;
     public final android.view.View z;
-    public final com.microsoft.clarity.Fm.Z1LBinding L;
+    public final androidx.appcompat.widget.Toolbar L;
 
-    private Z1(LinearLayout rootView, android.widget.TextView A_v, android.widget.TextView B_v, androidx.recyclerview.widget.RecyclerView C_v, android.widget.TextView D_v, android.view.View E_v, android.view.View F_v, android.widget.LinearLayout G_v, android.view.View H_v, android.view.View I_v, android.view.View J_v, android.widget.TextView K_v, android.view.View x_v, android.widget.TextView y_v, android.view.View z_v, com.microsoft.clarity.Fm.Z1LBinding L_v) {
+    private Z1(LinearLayout rootView, android.widget.TextView A_v, android.widget.TextView B_v, androidx.recyclerview.widget.RecyclerView C_v, android.widget.TextView D_v, android.view.View E_v, android.view.View F_v, android.widget.LinearLayout G_v, android.view.View H_v, android.view.View I_v, android.view.View J_v, android.widget.TextView K_v, android.view.View x_v, android.widget.TextView y_v, android.view.View z_v, androidx.appcompat.widget.Toolbar L_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
@@ -103,9 +104,8 @@ public final class Z1 {
             android.view.View z_v = rootView.findViewById(id);
             if (z_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__l;
-            View L_ = rootView.findViewById(id);
-            if (L_ == null) break missingId;
-            com.microsoft.clarity.Fm.Z1LBinding L_v = com.microsoft.clarity.Fm.Z1LBinding.bind(L_);
+            androidx.appcompat.widget.Toolbar L_v = rootView.findViewById(id);
+            if (L_v == null) break missingId;
             return new Z1((LinearLayout) rootView, A_v, B_v, C_v, D_v, E_v, F_v, G_v, H_v, I_v, J_v, K_v, x_v, y_v, z_v, L_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
@@ -118,5 +118,14 @@ public final class Z1 {
 
     public static Z1 F(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent);
+    }
+
+    /** setLifecycleOwner under the name the screen calls it by. */
+    public void B(androidx.lifecycle.LifecycleOwner owner) {
+        this.lifecycleOwner = owner;
+    }
+
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
     }
 }

@@ -8,13 +8,14 @@ import android.widget.LinearLayout;
 
 public final class b2 {
     private final LinearLayout rootView;
+    private androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final android.view.View B;
     public final android.view.View x;
     public final android.view.View y;
     public final androidx.recyclerview.widget.RecyclerView z;
-    public final com.microsoft.clarity.Fm.b2ABinding A;
+    public final androidx.appcompat.widget.Toolbar A;
 
-    private b2(LinearLayout rootView, android.view.View B_v, android.view.View x_v, android.view.View y_v, androidx.recyclerview.widget.RecyclerView z_v, com.microsoft.clarity.Fm.b2ABinding A_v) {
+    private b2(LinearLayout rootView, android.view.View B_v, android.view.View x_v, android.view.View y_v, androidx.recyclerview.widget.RecyclerView z_v, androidx.appcompat.widget.Toolbar A_v) {
         this.rootView = rootView;
         this.B = B_v;
         this.x = x_v;
@@ -53,9 +54,8 @@ public final class b2 {
             androidx.recyclerview.widget.RecyclerView z_v = rootView.findViewById(id);
             if (z_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__a;
-            View A_ = rootView.findViewById(id);
-            if (A_ == null) break missingId;
-            com.microsoft.clarity.Fm.b2ABinding A_v = com.microsoft.clarity.Fm.b2ABinding.bind(A_);
+            androidx.appcompat.widget.Toolbar A_v = rootView.findViewById(id);
+            if (A_v == null) break missingId;
             return new b2((LinearLayout) rootView, B_v, x_v, y_v, z_v, A_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
@@ -68,5 +68,14 @@ public final class b2 {
 
     public static b2 F(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent);
+    }
+
+    /** setLifecycleOwner under the name the screen calls it by. */
+    public void B(androidx.lifecycle.LifecycleOwner owner) {
+        this.lifecycleOwner = owner;
+    }
+
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
     }
 }

@@ -1,4 +1,4 @@
-// View binding for layout/fm_g1 (written in the style view binding generates; no data-binding processor runs).
+// View binding for layout/fm_g1_lower (written in the style view binding generates; no data-binding processor runs).
 package com.microsoft.clarity.Fm;
 
 import android.view.LayoutInflater;
@@ -106,7 +106,7 @@ public final class g1 {
     }
 
     public static g1 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_g1, parent, false);
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_g1_lower, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

@@ -1,4 +1,4 @@
-// View binding for layout/fm_h (written in the style view binding generates; no data-binding processor runs).
+// View binding for layout/fm_h_lower (written in the style view binding generates; no data-binding processor runs).
 package com.microsoft.clarity.Fm;
 
 import android.view.LayoutInflater;
@@ -74,7 +74,7 @@ public final class h {
     }
 
     public static h inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_h, parent, false);
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_h_lower, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

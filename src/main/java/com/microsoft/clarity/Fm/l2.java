@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 public final class l2 {
     private final LinearLayout rootView;
+    private androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final android.view.View B;
     public final android.view.View C;
     public final android.widget.TextView D;
@@ -107,5 +108,14 @@ public final class l2 {
 
     public static l2 F(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent);
+    }
+
+    /** setLifecycleOwner under the name the screen calls it by. */
+    public void B(androidx.lifecycle.LifecycleOwner owner) {
+        this.lifecycleOwner = owner;
+    }
+
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
     }
 }

@@ -1,4 +1,4 @@
-// View binding for layout/fm_p1 (written in the style view binding generates; no data-binding processor runs).
+// View binding for layout/fm_p1_infinity (written in the style view binding generates; no data-binding processor runs).
 package com.microsoft.clarity.Fm;
 
 import android.view.LayoutInflater;
@@ -9,21 +9,29 @@ import android.widget.LinearLayout;
 public final class p1 {
     private final LinearLayout rootView;
     public final androidx.recyclerview.widget.RecyclerView b_3;
+    public final com.facebook.shimmer.ShimmerFrameLayout c;
     public final android.view.View d;
-    public final androidx.recyclerview.widget.RecyclerView f;
+    public final com.facebook.shimmer.ShimmerFrameLayout e;
+    public final androidx.viewpager2.widget.ViewPager2 f;
+    public final com.facebook.shimmer.ShimmerFrameLayout g_3;
     public final android.view.View h_3;
     public final android.view.View j;
+    public final com.facebook.shimmer.ShimmerFrameLayout l;
     public final androidx.recyclerview.widget.RecyclerView m;
-    public final android.view.View q;
-    public final android.view.View r;
+    public final com.google.android.material.tabs.TabLayout q;
+    public final androidx.appcompat.widget.Toolbar r;
 
-    private p1(LinearLayout rootView, androidx.recyclerview.widget.RecyclerView b_3_v, android.view.View d_v, androidx.recyclerview.widget.RecyclerView f_v, android.view.View h_3_v, android.view.View j_v, androidx.recyclerview.widget.RecyclerView m_v, android.view.View q_v, android.view.View r_v) {
+    private p1(LinearLayout rootView, androidx.recyclerview.widget.RecyclerView b_3_v, com.facebook.shimmer.ShimmerFrameLayout c_v, android.view.View d_v, com.facebook.shimmer.ShimmerFrameLayout e_v, androidx.viewpager2.widget.ViewPager2 f_v, com.facebook.shimmer.ShimmerFrameLayout g_3_v, android.view.View h_3_v, android.view.View j_v, com.facebook.shimmer.ShimmerFrameLayout l_v, androidx.recyclerview.widget.RecyclerView m_v, com.google.android.material.tabs.TabLayout q_v, androidx.appcompat.widget.Toolbar r_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
+        this.c = c_v;
         this.d = d_v;
+        this.e = e_v;
         this.f = f_v;
+        this.g_3 = g_3_v;
         this.h_3 = h_3_v;
         this.j = j_v;
+        this.l = l_v;
         this.m = m_v;
         this.q = q_v;
         this.r = r_v;
@@ -38,7 +46,7 @@ public final class p1 {
     }
 
     public static p1 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_p1, parent, false);
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_p1_infinity, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
@@ -49,28 +57,40 @@ public final class p1 {
             id = in.miberel.gandalf.R.id.fm_b_3;
             androidx.recyclerview.widget.RecyclerView b_3_v = rootView.findViewById(id);
             if (b_3_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_c;
+            com.facebook.shimmer.ShimmerFrameLayout c_v = rootView.findViewById(id);
+            if (c_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_d;
             android.view.View d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_e;
+            com.facebook.shimmer.ShimmerFrameLayout e_v = rootView.findViewById(id);
+            if (e_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_f;
-            androidx.recyclerview.widget.RecyclerView f_v = rootView.findViewById(id);
+            androidx.viewpager2.widget.ViewPager2 f_v = rootView.findViewById(id);
             if (f_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_g_3;
+            com.facebook.shimmer.ShimmerFrameLayout g_3_v = rootView.findViewById(id);
+            if (g_3_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_h_3;
             android.view.View h_3_v = rootView.findViewById(id);
             if (h_3_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_j;
             android.view.View j_v = rootView.findViewById(id);
             if (j_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_l;
+            com.facebook.shimmer.ShimmerFrameLayout l_v = rootView.findViewById(id);
+            if (l_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_m;
             androidx.recyclerview.widget.RecyclerView m_v = rootView.findViewById(id);
             if (m_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_q;
-            android.view.View q_v = rootView.findViewById(id);
+            com.google.android.material.tabs.TabLayout q_v = rootView.findViewById(id);
             if (q_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_r;
-            android.view.View r_v = rootView.findViewById(id);
+            androidx.appcompat.widget.Toolbar r_v = rootView.findViewById(id);
             if (r_v == null) break missingId;
-            return new p1((LinearLayout) rootView, b_3_v, d_v, f_v, h_3_v, j_v, m_v, q_v, r_v);
+            return new p1((LinearLayout) rootView, b_3_v, c_v, d_v, e_v, f_v, g_3_v, h_3_v, j_v, l_v, m_v, q_v, r_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

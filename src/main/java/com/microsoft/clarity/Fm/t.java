@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 public final class t {
     private final LinearLayout rootView;
+    private androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final android.view.View B;
 
     private t(LinearLayout rootView, android.view.View B_v) {
@@ -39,5 +40,14 @@ public final class t {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** setLifecycleOwner under the name the screen calls it by. */
+    public void B(androidx.lifecycle.LifecycleOwner owner) {
+        this.lifecycleOwner = owner;
+    }
+
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
     }
 }

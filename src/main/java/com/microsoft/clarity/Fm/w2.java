@@ -1,4 +1,4 @@
-// View binding for layout/fm_w2 (written in the style view binding generates; no data-binding processor runs).
+// View binding for layout/fm_w2_lower (written in the style view binding generates; no data-binding processor runs).
 package com.microsoft.clarity.Fm;
 
 import android.view.LayoutInflater;
@@ -40,7 +40,7 @@ public final class w2 {
     }
 
     public static w2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_w2, parent, false);
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_w2_lower, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

@@ -12,9 +12,20 @@ public final class a {
     public final android.view.View B;
     public final android.widget.ImageView C;
     public final android.widget.EditText E;
+    public final android.view.View G;
+    public final android.widget.TextView I;
+    public final android.view.View J;
     public final com.google.android.material.appbar.AppBarLayout b;
     public final android.view.View c;
     public final android.widget.TextView d;
+    public final android.view.View f;
+    public final android.widget.TextView h;
+    public final android.view.View i;
+    public final android.widget.TextView j;
+    public final android.view.View k;
+    public final android.widget.TextView l;
+    public final android.view.View m;
+    public final com.microsoft.clarity.Qf.aNBinding n;
     public final android.widget.ImageView p;
     public final android.view.View q;
     public final com.google.android.material.button.MaterialButton r;
@@ -25,17 +36,27 @@ public final class a {
     public final android.view.View x;
     public final android.view.View y;
     public final android.widget.ImageView z;
-    public final com.microsoft.clarity.Qf.aNBinding n;
 
-    private a(LinearLayout rootView, android.view.View A_v, android.view.View B_v, android.widget.ImageView C_v, android.widget.EditText E_v, com.google.android.material.appbar.AppBarLayout b_v, android.view.View c_v, android.widget.TextView d_v, android.widget.ImageView p_v, android.view.View q_v, com.google.android.material.button.MaterialButton r_v, android.view.View s_v, android.view.View u_v, android.view.View v_v, android.view.View w_v, android.view.View x_v, android.view.View y_v, android.widget.ImageView z_v, com.microsoft.clarity.Qf.aNBinding n_v) {
+    private a(LinearLayout rootView, android.view.View A_v, android.view.View B_v, android.widget.ImageView C_v, android.widget.EditText E_v, android.view.View G_v, android.widget.TextView I_v, android.view.View J_v, com.google.android.material.appbar.AppBarLayout b_v, android.view.View c_v, android.widget.TextView d_v, android.view.View f_v, android.widget.TextView h_v, android.view.View i_v, android.widget.TextView j_v, android.view.View k_v, android.widget.TextView l_v, android.view.View m_v, com.microsoft.clarity.Qf.aNBinding n_v, android.widget.ImageView p_v, android.view.View q_v, com.google.android.material.button.MaterialButton r_v, android.view.View s_v, android.view.View u_v, android.view.View v_v, android.view.View w_v, android.view.View x_v, android.view.View y_v, android.widget.ImageView z_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
         this.C = C_v;
         this.E = E_v;
+        this.G = G_v;
+        this.I = I_v;
+        this.J = J_v;
         this.b = b_v;
         this.c = c_v;
         this.d = d_v;
+        this.f = f_v;
+        this.h = h_v;
+        this.i = i_v;
+        this.j = j_v;
+        this.k = k_v;
+        this.l = l_v;
+        this.m = m_v;
+        this.n = n_v;
         this.p = p_v;
         this.q = q_v;
         this.r = r_v;
@@ -46,7 +67,6 @@ public final class a {
         this.x = x_v;
         this.y = y_v;
         this.z = z_v;
-        this.n = n_v;
     }
 
     public LinearLayout getRoot() {
@@ -78,6 +98,15 @@ public final class a {
             id = in.miberel.gandalf.R.id.fm__e;
             android.widget.EditText E_v = rootView.findViewById(id);
             if (E_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm__g;
+            android.view.View G_v = rootView.findViewById(id);
+            if (G_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm__i;
+            android.widget.TextView I_v = rootView.findViewById(id);
+            if (I_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm__j;
+            android.view.View J_v = rootView.findViewById(id);
+            if (J_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_b;
             com.google.android.material.appbar.AppBarLayout b_v = rootView.findViewById(id);
             if (b_v == null) break missingId;
@@ -87,6 +116,31 @@ public final class a {
             id = in.miberel.gandalf.R.id.fm_d;
             android.widget.TextView d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_f;
+            android.view.View f_v = rootView.findViewById(id);
+            if (f_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_h;
+            android.widget.TextView h_v = rootView.findViewById(id);
+            if (h_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_i;
+            android.view.View i_v = rootView.findViewById(id);
+            if (i_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_j;
+            android.widget.TextView j_v = rootView.findViewById(id);
+            if (j_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_k;
+            android.view.View k_v = rootView.findViewById(id);
+            if (k_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_l;
+            android.widget.TextView l_v = rootView.findViewById(id);
+            if (l_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_m;
+            android.view.View m_v = rootView.findViewById(id);
+            if (m_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_n;
+            View n_ = rootView.findViewById(id);
+            if (n_ == null) break missingId;
+            com.microsoft.clarity.Qf.aNBinding n_v = com.microsoft.clarity.Qf.aNBinding.bind(n_);
             id = in.miberel.gandalf.R.id.fm_p;
             android.widget.ImageView p_v = rootView.findViewById(id);
             if (p_v == null) break missingId;
@@ -117,11 +171,7 @@ public final class a {
             id = in.miberel.gandalf.R.id.fm_z;
             android.widget.ImageView z_v = rootView.findViewById(id);
             if (z_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.fm_n;
-            View n_ = rootView.findViewById(id);
-            if (n_ == null) break missingId;
-            com.microsoft.clarity.Qf.aNBinding n_v = com.microsoft.clarity.Qf.aNBinding.bind(n_);
-            return new a((LinearLayout) rootView, A_v, B_v, C_v, E_v, b_v, c_v, d_v, p_v, q_v, r_v, s_v, u_v, v_v, w_v, x_v, y_v, z_v, n_v);
+            return new a((LinearLayout) rootView, A_v, B_v, C_v, E_v, G_v, I_v, J_v, b_v, c_v, d_v, f_v, h_v, i_v, j_v, k_v, l_v, m_v, n_v, p_v, q_v, r_v, s_v, u_v, v_v, w_v, x_v, y_v, z_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

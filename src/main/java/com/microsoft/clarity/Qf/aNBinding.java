@@ -34,10 +34,10 @@ public final class aNBinding {
     public static aNBinding bind(View rootView) {
         int id;
         missingId: {
-            id = in.miberel.gandalf.R.id.fm_w;
+            id = in.miberel.gandalf.R.id.fm_n_w;
             androidx.viewpager2.widget.ViewPager2 w_v = rootView.findViewById(id);
             if (w_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.fm_y;
+            id = in.miberel.gandalf.R.id.fm_n_y;
             com.google.android.material.tabs.TabLayout y_v = rootView.findViewById(id);
             if (y_v == null) break missingId;
             return new aNBinding((LinearLayout) rootView, w_v, y_v);
