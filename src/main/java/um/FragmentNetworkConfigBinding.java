@@ -16,9 +16,9 @@ public final class FragmentNetworkConfigBinding {
     public final androidx.appcompat.widget.SwitchCompat frodoSchemeSwitch;
     public final android.widget.TextView frodoUrl;
     public final androidx.recyclerview.widget.RecyclerView frodoUrls;
-    public final android.view.View globalDemo;
-    public final android.view.View globalProd;
-    public final android.view.View globalStaging;
+    public final android.widget.TextView globalDemo;
+    public final android.widget.TextView globalProd;
+    public final android.widget.TextView globalStaging;
     public final android.widget.TextView hobbitScheme;
     public final androidx.appcompat.widget.SwitchCompat hobbitSchemeSwitch;
     public final android.widget.TextView hobbitUrl;
@@ -36,9 +36,8 @@ public final class FragmentNetworkConfigBinding {
     public final androidx.appcompat.widget.SwitchCompat smaugSchemeSwitch;
     public final android.widget.TextView smaugUrl;
     public final androidx.recyclerview.widget.RecyclerView smaugUrls;
-    private androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
-    private FragmentNetworkConfigBinding(LinearLayout rootView, android.widget.TextView ereborScheme_v, androidx.appcompat.widget.SwitchCompat ereborSchemeSwitch_v, android.widget.TextView ereborUrl_v, androidx.recyclerview.widget.RecyclerView ereborUrls_v, android.widget.TextView frodoScheme_v, androidx.appcompat.widget.SwitchCompat frodoSchemeSwitch_v, android.widget.TextView frodoUrl_v, androidx.recyclerview.widget.RecyclerView frodoUrls_v, android.view.View globalDemo_v, android.view.View globalProd_v, android.view.View globalStaging_v, android.widget.TextView hobbitScheme_v, androidx.appcompat.widget.SwitchCompat hobbitSchemeSwitch_v, android.widget.TextView hobbitUrl_v, androidx.recyclerview.widget.RecyclerView hobbitUrls_v, android.widget.TextView rmsBackendScheme_v, androidx.appcompat.widget.SwitchCompat rmsBackendSchemeSwitch_v, android.widget.TextView rmsBackendUrl_v, androidx.recyclerview.widget.RecyclerView rmsBackendUrls_v, android.widget.TextView sarumanScheme_v, androidx.appcompat.widget.SwitchCompat sarumanSchemeSwitch_v, android.widget.TextView sarumanUrl_v, androidx.recyclerview.widget.RecyclerView sarumanUrls_v, com.google.android.material.button.MaterialButton saveButton_v, android.widget.TextView smaugScheme_v, androidx.appcompat.widget.SwitchCompat smaugSchemeSwitch_v, android.widget.TextView smaugUrl_v, androidx.recyclerview.widget.RecyclerView smaugUrls_v) {
+    private FragmentNetworkConfigBinding(LinearLayout rootView, android.widget.TextView ereborScheme_v, androidx.appcompat.widget.SwitchCompat ereborSchemeSwitch_v, android.widget.TextView ereborUrl_v, androidx.recyclerview.widget.RecyclerView ereborUrls_v, android.widget.TextView frodoScheme_v, androidx.appcompat.widget.SwitchCompat frodoSchemeSwitch_v, android.widget.TextView frodoUrl_v, androidx.recyclerview.widget.RecyclerView frodoUrls_v, android.widget.TextView globalDemo_v, android.widget.TextView globalProd_v, android.widget.TextView globalStaging_v, android.widget.TextView hobbitScheme_v, androidx.appcompat.widget.SwitchCompat hobbitSchemeSwitch_v, android.widget.TextView hobbitUrl_v, androidx.recyclerview.widget.RecyclerView hobbitUrls_v, android.widget.TextView rmsBackendScheme_v, androidx.appcompat.widget.SwitchCompat rmsBackendSchemeSwitch_v, android.widget.TextView rmsBackendUrl_v, androidx.recyclerview.widget.RecyclerView rmsBackendUrls_v, android.widget.TextView sarumanScheme_v, androidx.appcompat.widget.SwitchCompat sarumanSchemeSwitch_v, android.widget.TextView sarumanUrl_v, androidx.recyclerview.widget.RecyclerView sarumanUrls_v, com.google.android.material.button.MaterialButton saveButton_v, android.widget.TextView smaugScheme_v, androidx.appcompat.widget.SwitchCompat smaugSchemeSwitch_v, android.widget.TextView smaugUrl_v, androidx.recyclerview.widget.RecyclerView smaugUrls_v) {
         this.rootView = rootView;
         this.ereborScheme = ereborScheme_v;
         this.ereborSchemeSwitch = ereborSchemeSwitch_v;
@@ -112,13 +111,13 @@ public final class FragmentNetworkConfigBinding {
             androidx.recyclerview.widget.RecyclerView frodoUrls_v = rootView.findViewById(id);
             if (frodoUrls_v == null) break missingId;
             id = in.miberel.gandalf.R.id.global_demo;
-            android.view.View globalDemo_v = rootView.findViewById(id);
+            android.widget.TextView globalDemo_v = rootView.findViewById(id);
             if (globalDemo_v == null) break missingId;
             id = in.miberel.gandalf.R.id.global_prod;
-            android.view.View globalProd_v = rootView.findViewById(id);
+            android.widget.TextView globalProd_v = rootView.findViewById(id);
             if (globalProd_v == null) break missingId;
             id = in.miberel.gandalf.R.id.global_staging;
-            android.view.View globalStaging_v = rootView.findViewById(id);
+            android.widget.TextView globalStaging_v = rootView.findViewById(id);
             if (globalStaging_v == null) break missingId;
             id = in.miberel.gandalf.R.id.hobbit_scheme;
             android.widget.TextView hobbitScheme_v = rootView.findViewById(id);

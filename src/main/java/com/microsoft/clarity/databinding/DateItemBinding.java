@@ -9,40 +9,14 @@ import android.widget.LinearLayout;
 public final class DateItemBinding {
     private final LinearLayout rootView;
     public final com.google.android.material.card.MaterialCardView card;
-    public final androidx.recyclerview.widget.RecyclerView dateRecycler;
-    public final android.view.View emptyLayout;
-    public final android.view.View errorLayout;
-    public final android.widget.TextView errorText;
-    public final androidx.appcompat.widget.Toolbar firstDate;
-    public final androidx.appcompat.widget.Toolbar fourthDate;
-    public final androidx.recyclerview.widget.RecyclerView orderRecycler;
-    public final androidx.appcompat.widget.Toolbar secondDate;
-    public final androidx.appcompat.widget.Toolbar selectedCustomDate;
     public final android.widget.TextView subtitle;
-    public final androidx.appcompat.widget.Toolbar thirdDate;
     public final android.widget.TextView title;
-    public final androidx.appcompat.widget.Toolbar toolbar;
-    public final com.microsoft.clarity.databinding.DateItemCustomDateBinding customDate;
-    public final com.microsoft.clarity.databinding.DateItemDatePickerBinding datePicker;
 
-    private DateItemBinding(LinearLayout rootView, com.google.android.material.card.MaterialCardView card_v, androidx.recyclerview.widget.RecyclerView dateRecycler_v, android.view.View emptyLayout_v, android.view.View errorLayout_v, android.widget.TextView errorText_v, androidx.appcompat.widget.Toolbar firstDate_v, androidx.appcompat.widget.Toolbar fourthDate_v, androidx.recyclerview.widget.RecyclerView orderRecycler_v, androidx.appcompat.widget.Toolbar secondDate_v, androidx.appcompat.widget.Toolbar selectedCustomDate_v, android.widget.TextView subtitle_v, androidx.appcompat.widget.Toolbar thirdDate_v, android.widget.TextView title_v, androidx.appcompat.widget.Toolbar toolbar_v, com.microsoft.clarity.databinding.DateItemCustomDateBinding customDate_v, com.microsoft.clarity.databinding.DateItemDatePickerBinding datePicker_v) {
+    private DateItemBinding(LinearLayout rootView, com.google.android.material.card.MaterialCardView card_v, android.widget.TextView subtitle_v, android.widget.TextView title_v) {
         this.rootView = rootView;
         this.card = card_v;
-        this.dateRecycler = dateRecycler_v;
-        this.emptyLayout = emptyLayout_v;
-        this.errorLayout = errorLayout_v;
-        this.errorText = errorText_v;
-        this.firstDate = firstDate_v;
-        this.fourthDate = fourthDate_v;
-        this.orderRecycler = orderRecycler_v;
-        this.secondDate = secondDate_v;
-        this.selectedCustomDate = selectedCustomDate_v;
         this.subtitle = subtitle_v;
-        this.thirdDate = thirdDate_v;
         this.title = title_v;
-        this.toolbar = toolbar_v;
-        this.customDate = customDate_v;
-        this.datePicker = datePicker_v;
     }
 
     public LinearLayout getRoot() {
@@ -62,57 +36,16 @@ public final class DateItemBinding {
     public static DateItemBinding bind(View rootView) {
         int id;
         missingId: {
-            id = in.miberel.gandalf.R.id.card;
+            id = in.miberel.gandalf.R.id.fm_card;
             com.google.android.material.card.MaterialCardView card_v = rootView.findViewById(id);
             if (card_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.date_recycler;
-            androidx.recyclerview.widget.RecyclerView dateRecycler_v = rootView.findViewById(id);
-            if (dateRecycler_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.empty_layout;
-            android.view.View emptyLayout_v = rootView.findViewById(id);
-            if (emptyLayout_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.error_layout;
-            android.view.View errorLayout_v = rootView.findViewById(id);
-            if (errorLayout_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.error_text;
-            android.widget.TextView errorText_v = rootView.findViewById(id);
-            if (errorText_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.first_date;
-            androidx.appcompat.widget.Toolbar firstDate_v = rootView.findViewById(id);
-            if (firstDate_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.fourth_date;
-            androidx.appcompat.widget.Toolbar fourthDate_v = rootView.findViewById(id);
-            if (fourthDate_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.order_recycler;
-            androidx.recyclerview.widget.RecyclerView orderRecycler_v = rootView.findViewById(id);
-            if (orderRecycler_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.second_date;
-            androidx.appcompat.widget.Toolbar secondDate_v = rootView.findViewById(id);
-            if (secondDate_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.selected_custom_date;
-            androidx.appcompat.widget.Toolbar selectedCustomDate_v = rootView.findViewById(id);
-            if (selectedCustomDate_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.subtitle;
+            id = in.miberel.gandalf.R.id.fm_subtitle;
             android.widget.TextView subtitle_v = rootView.findViewById(id);
             if (subtitle_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.third_date;
-            androidx.appcompat.widget.Toolbar thirdDate_v = rootView.findViewById(id);
-            if (thirdDate_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.title;
+            id = in.miberel.gandalf.R.id.fm_title;
             android.widget.TextView title_v = rootView.findViewById(id);
             if (title_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.toolbar;
-            androidx.appcompat.widget.Toolbar toolbar_v = rootView.findViewById(id);
-            if (toolbar_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.custom_date;
-            View customDate_ = rootView.findViewById(id);
-            if (customDate_ == null) break missingId;
-            com.microsoft.clarity.databinding.DateItemCustomDateBinding customDate_v = com.microsoft.clarity.databinding.DateItemCustomDateBinding.bind(customDate_);
-            id = in.miberel.gandalf.R.id.date_picker;
-            View datePicker_ = rootView.findViewById(id);
-            if (datePicker_ == null) break missingId;
-            com.microsoft.clarity.databinding.DateItemDatePickerBinding datePicker_v = com.microsoft.clarity.databinding.DateItemDatePickerBinding.bind(datePicker_);
-            return new DateItemBinding((LinearLayout) rootView, card_v, dateRecycler_v, emptyLayout_v, errorLayout_v, errorText_v, firstDate_v, fourthDate_v, orderRecycler_v, secondDate_v, selectedCustomDate_v, subtitle_v, thirdDate_v, title_v, toolbar_v, customDate_v, datePicker_v);
+            return new DateItemBinding((LinearLayout) rootView, card_v, subtitle_v, title_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

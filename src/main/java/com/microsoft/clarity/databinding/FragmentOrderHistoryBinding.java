@@ -19,13 +19,13 @@ public final class FragmentOrderHistoryBinding {
     public final androidx.appcompat.widget.Toolbar toolbar;
     public final com.microsoft.clarity.databinding.FragmentOrderHistoryCustomDateBinding customDate;
     public final com.microsoft.clarity.databinding.FragmentOrderHistoryDatePickerBinding datePicker;
-    public final com.microsoft.clarity.databinding.FragmentOrderHistoryFirstDateBinding firstDate;
-    public final com.microsoft.clarity.databinding.FragmentOrderHistoryFourthDateBinding fourthDate;
-    public final com.microsoft.clarity.databinding.FragmentOrderHistorySecondDateBinding secondDate;
+    public final com.microsoft.clarity.databinding.DateItemBinding firstDate;
+    public final com.microsoft.clarity.databinding.DateItemBinding fourthDate;
+    public final com.microsoft.clarity.databinding.DateItemBinding secondDate;
     public final com.microsoft.clarity.databinding.FragmentOrderHistorySelectedCustomDateBinding selectedCustomDate;
-    public final com.microsoft.clarity.databinding.FragmentOrderHistoryThirdDateBinding thirdDate;
+    public final com.microsoft.clarity.databinding.DateItemBinding thirdDate;
 
-    private FragmentOrderHistoryBinding(LinearLayout rootView, com.google.android.material.card.MaterialCardView card_v, androidx.recyclerview.widget.RecyclerView dateRecycler_v, android.view.View emptyLayout_v, android.view.View errorLayout_v, android.widget.TextView errorText_v, androidx.recyclerview.widget.RecyclerView orderRecycler_v, android.widget.TextView subtitle_v, android.widget.TextView title_v, androidx.appcompat.widget.Toolbar toolbar_v, com.microsoft.clarity.databinding.FragmentOrderHistoryCustomDateBinding customDate_v, com.microsoft.clarity.databinding.FragmentOrderHistoryDatePickerBinding datePicker_v, com.microsoft.clarity.databinding.FragmentOrderHistoryFirstDateBinding firstDate_v, com.microsoft.clarity.databinding.FragmentOrderHistoryFourthDateBinding fourthDate_v, com.microsoft.clarity.databinding.FragmentOrderHistorySecondDateBinding secondDate_v, com.microsoft.clarity.databinding.FragmentOrderHistorySelectedCustomDateBinding selectedCustomDate_v, com.microsoft.clarity.databinding.FragmentOrderHistoryThirdDateBinding thirdDate_v) {
+    private FragmentOrderHistoryBinding(LinearLayout rootView, com.google.android.material.card.MaterialCardView card_v, androidx.recyclerview.widget.RecyclerView dateRecycler_v, android.view.View emptyLayout_v, android.view.View errorLayout_v, android.widget.TextView errorText_v, androidx.recyclerview.widget.RecyclerView orderRecycler_v, android.widget.TextView subtitle_v, android.widget.TextView title_v, androidx.appcompat.widget.Toolbar toolbar_v, com.microsoft.clarity.databinding.FragmentOrderHistoryCustomDateBinding customDate_v, com.microsoft.clarity.databinding.FragmentOrderHistoryDatePickerBinding datePicker_v, com.microsoft.clarity.databinding.DateItemBinding firstDate_v, com.microsoft.clarity.databinding.DateItemBinding fourthDate_v, com.microsoft.clarity.databinding.DateItemBinding secondDate_v, com.microsoft.clarity.databinding.FragmentOrderHistorySelectedCustomDateBinding selectedCustomDate_v, com.microsoft.clarity.databinding.DateItemBinding thirdDate_v) {
         this.rootView = rootView;
         this.card = card_v;
         this.dateRecycler = dateRecycler_v;
@@ -100,15 +100,15 @@ public final class FragmentOrderHistoryBinding {
             id = in.miberel.gandalf.R.id.first_date;
             View firstDate_ = rootView.findViewById(id);
             if (firstDate_ == null) break missingId;
-            com.microsoft.clarity.databinding.FragmentOrderHistoryFirstDateBinding firstDate_v = com.microsoft.clarity.databinding.FragmentOrderHistoryFirstDateBinding.bind(firstDate_);
+            com.microsoft.clarity.databinding.DateItemBinding firstDate_v = com.microsoft.clarity.databinding.DateItemBinding.bind(firstDate_);
             id = in.miberel.gandalf.R.id.fourth_date;
             View fourthDate_ = rootView.findViewById(id);
             if (fourthDate_ == null) break missingId;
-            com.microsoft.clarity.databinding.FragmentOrderHistoryFourthDateBinding fourthDate_v = com.microsoft.clarity.databinding.FragmentOrderHistoryFourthDateBinding.bind(fourthDate_);
+            com.microsoft.clarity.databinding.DateItemBinding fourthDate_v = com.microsoft.clarity.databinding.DateItemBinding.bind(fourthDate_);
             id = in.miberel.gandalf.R.id.second_date;
             View secondDate_ = rootView.findViewById(id);
             if (secondDate_ == null) break missingId;
-            com.microsoft.clarity.databinding.FragmentOrderHistorySecondDateBinding secondDate_v = com.microsoft.clarity.databinding.FragmentOrderHistorySecondDateBinding.bind(secondDate_);
+            com.microsoft.clarity.databinding.DateItemBinding secondDate_v = com.microsoft.clarity.databinding.DateItemBinding.bind(secondDate_);
             id = in.miberel.gandalf.R.id.selected_custom_date;
             View selectedCustomDate_ = rootView.findViewById(id);
             if (selectedCustomDate_ == null) break missingId;
@@ -116,7 +116,7 @@ public final class FragmentOrderHistoryBinding {
             id = in.miberel.gandalf.R.id.third_date;
             View thirdDate_ = rootView.findViewById(id);
             if (thirdDate_ == null) break missingId;
-            com.microsoft.clarity.databinding.FragmentOrderHistoryThirdDateBinding thirdDate_v = com.microsoft.clarity.databinding.FragmentOrderHistoryThirdDateBinding.bind(thirdDate_);
+            com.microsoft.clarity.databinding.DateItemBinding thirdDate_v = com.microsoft.clarity.databinding.DateItemBinding.bind(thirdDate_);
             return new FragmentOrderHistoryBinding((LinearLayout) rootView, card_v, dateRecycler_v, emptyLayout_v, errorLayout_v, errorText_v, orderRecycler_v, subtitle_v, title_v, toolbar_v, customDate_v, datePicker_v, firstDate_v, fourthDate_v, secondDate_v, selectedCustomDate_v, thirdDate_v);
         }
         String missingId = rootView.getResources().getResourceName(id);

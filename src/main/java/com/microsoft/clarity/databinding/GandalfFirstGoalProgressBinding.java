@@ -8,14 +8,16 @@ import android.widget.LinearLayout;
 
 public final class GandalfFirstGoalProgressBinding {
     private final LinearLayout rootView;
+    public final com.google.android.material.button.MaterialButton button;
     public final android.widget.FrameLayout container;
     public final android.widget.TextView infoTv;
     public final android.widget.TextView labelTv;
     public final com.google.android.material.progressindicator.LinearProgressIndicator progressBar;
     public final android.widget.TextView progressTv;
 
-    private GandalfFirstGoalProgressBinding(LinearLayout rootView, android.widget.FrameLayout container_v, android.widget.TextView infoTv_v, android.widget.TextView labelTv_v, com.google.android.material.progressindicator.LinearProgressIndicator progressBar_v, android.widget.TextView progressTv_v) {
+    private GandalfFirstGoalProgressBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton button_v, android.widget.FrameLayout container_v, android.widget.TextView infoTv_v, android.widget.TextView labelTv_v, com.google.android.material.progressindicator.LinearProgressIndicator progressBar_v, android.widget.TextView progressTv_v) {
         this.rootView = rootView;
+        this.button = button_v;
         this.container = container_v;
         this.infoTv = infoTv_v;
         this.labelTv = labelTv_v;
@@ -40,6 +42,9 @@ public final class GandalfFirstGoalProgressBinding {
     public static GandalfFirstGoalProgressBinding bind(View rootView) {
         int id;
         missingId: {
+            id = in.miberel.gandalf.R.id.fm_button;
+            com.google.android.material.button.MaterialButton button_v = rootView.findViewById(id);
+            if (button_v == null) break missingId;
             id = in.miberel.gandalf.R.id.container;
             android.widget.FrameLayout container_v = rootView.findViewById(id);
             if (container_v == null) break missingId;
@@ -55,7 +60,7 @@ public final class GandalfFirstGoalProgressBinding {
             id = in.miberel.gandalf.R.id.progress_tv;
             android.widget.TextView progressTv_v = rootView.findViewById(id);
             if (progressTv_v == null) break missingId;
-            return new GandalfFirstGoalProgressBinding((LinearLayout) rootView, container_v, infoTv_v, labelTv_v, progressBar_v, progressTv_v);
+            return new GandalfFirstGoalProgressBinding((LinearLayout) rootView, button_v, container_v, infoTv_v, labelTv_v, progressBar_v, progressTv_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,11 +17,11 @@ public final class JoiningBonusScreenBinding {
     public final android.view.View scrollView;
     public final androidx.appcompat.widget.Toolbar toolbar;
     public final android.widget.TextView tvStatus;
-    public final com.microsoft.clarity.databinding.JoiningBonusScreenContStep1Binding contStep1;
-    public final com.microsoft.clarity.databinding.JoiningBonusScreenContStep2Binding contStep2;
-    public final com.microsoft.clarity.databinding.JoiningBonusScreenContStep3Binding contStep3;
+    public final com.microsoft.clarity.databinding.GandalfFirstGoalProgressBinding contStep1;
+    public final com.microsoft.clarity.databinding.GandalfFirstGoalProgressBinding contStep2;
+    public final com.microsoft.clarity.databinding.GandalfFirstGoalProgressBinding contStep3;
 
-    private JoiningBonusScreenBinding(LinearLayout rootView, android.widget.FrameLayout errorContainer_v, android.view.View footer_v, android.widget.ImageView ivStep1_v, android.widget.ImageView ivStep2_v, android.widget.ImageView ivStep3_v, android.widget.FrameLayout loaderContainer_v, android.view.View scrollView_v, androidx.appcompat.widget.Toolbar toolbar_v, android.widget.TextView tvStatus_v, com.microsoft.clarity.databinding.JoiningBonusScreenContStep1Binding contStep1_v, com.microsoft.clarity.databinding.JoiningBonusScreenContStep2Binding contStep2_v, com.microsoft.clarity.databinding.JoiningBonusScreenContStep3Binding contStep3_v) {
+    private JoiningBonusScreenBinding(LinearLayout rootView, android.widget.FrameLayout errorContainer_v, android.view.View footer_v, android.widget.ImageView ivStep1_v, android.widget.ImageView ivStep2_v, android.widget.ImageView ivStep3_v, android.widget.FrameLayout loaderContainer_v, android.view.View scrollView_v, androidx.appcompat.widget.Toolbar toolbar_v, android.widget.TextView tvStatus_v, com.microsoft.clarity.databinding.GandalfFirstGoalProgressBinding contStep1_v, com.microsoft.clarity.databinding.GandalfFirstGoalProgressBinding contStep2_v, com.microsoft.clarity.databinding.GandalfFirstGoalProgressBinding contStep3_v) {
         this.rootView = rootView;
         this.errorContainer = errorContainer_v;
         this.footer = footer_v;
@@ -84,15 +84,15 @@ public final class JoiningBonusScreenBinding {
             id = in.miberel.gandalf.R.id.cont_step1;
             View contStep1_ = rootView.findViewById(id);
             if (contStep1_ == null) break missingId;
-            com.microsoft.clarity.databinding.JoiningBonusScreenContStep1Binding contStep1_v = com.microsoft.clarity.databinding.JoiningBonusScreenContStep1Binding.bind(contStep1_);
+            com.microsoft.clarity.databinding.GandalfFirstGoalProgressBinding contStep1_v = com.microsoft.clarity.databinding.GandalfFirstGoalProgressBinding.bind(contStep1_);
             id = in.miberel.gandalf.R.id.cont_step2;
             View contStep2_ = rootView.findViewById(id);
             if (contStep2_ == null) break missingId;
-            com.microsoft.clarity.databinding.JoiningBonusScreenContStep2Binding contStep2_v = com.microsoft.clarity.databinding.JoiningBonusScreenContStep2Binding.bind(contStep2_);
+            com.microsoft.clarity.databinding.GandalfFirstGoalProgressBinding contStep2_v = com.microsoft.clarity.databinding.GandalfFirstGoalProgressBinding.bind(contStep2_);
             id = in.miberel.gandalf.R.id.cont_step3;
             View contStep3_ = rootView.findViewById(id);
             if (contStep3_ == null) break missingId;
-            com.microsoft.clarity.databinding.JoiningBonusScreenContStep3Binding contStep3_v = com.microsoft.clarity.databinding.JoiningBonusScreenContStep3Binding.bind(contStep3_);
+            com.microsoft.clarity.databinding.GandalfFirstGoalProgressBinding contStep3_v = com.microsoft.clarity.databinding.GandalfFirstGoalProgressBinding.bind(contStep3_);
             return new JoiningBonusScreenBinding((LinearLayout) rootView, errorContainer_v, footer_v, ivStep1_v, ivStep2_v, ivStep3_v, loaderContainer_v, scrollView_v, toolbar_v, tvStatus_v, contStep1_v, contStep2_v, contStep3_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
