@@ -2,3 +2,4 @@
 package com.microsoft.clarity.q
 
 typealias f = androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
+typealias e = androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult

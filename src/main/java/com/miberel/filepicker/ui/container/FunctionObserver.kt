@@ -9,13 +9,13 @@ import com.microsoft.clarity.qp.f
  * function compare equal.
  */
 internal class FunctionObserver(private val function: (Any?) -> Unit) : n<Any?>, k {
-    override fun a(value: Any?) = function(value)
+    override fun onChanged(value: Any?) = function(value)
 
-    override fun g(): f<*> = function
+    override fun getFunctionDelegate(): f<*> = function
 
     override fun equals(other: Any?): Boolean =
-        other is n<*> && other is k && g() == other.g()
+        other is n<*> && other is k && functionDelegate == other.functionDelegate
 
-    override fun hashCode(): Int = g().hashCode()
+    override fun hashCode(): Int = functionDelegate.hashCode()
 
 }

@@ -121,7 +121,7 @@ class FilePickerBottomSheet : BottomSheetDialogFragment(b.c) {
 
     private fun handleActivityResult(result: com.microsoft.clarity.p.a) {
         // Any result other than RESULT_OK is logged with the "message" extra, which may be null.
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.resultCode == Activity.RESULT_OK) {
             handlePickedFile(result)
         } else {
             reportError(Throwable(getErrorMessage(result)))
@@ -129,10 +129,10 @@ class FilePickerBottomSheet : BottomSheetDialogFragment(b.c) {
     }
 
     private fun handlePickedFile(result: com.microsoft.clarity.p.a) {
-        val filePathFromResult = result.a()?.getStringExtra("FILE_PATH")
+        val filePathFromResult = result.data?.getStringExtra("FILE_PATH")
         val file = if (filePathFromResult != null) File(filePathFromResult) else null
         // Null when the result has no data Intent. deliverResult treats that as false.
-        val isCropped = result.a()?.getBooleanExtra("IS_CROPPED", false)
+        val isCropped = result.data?.getBooleanExtra("IS_CROPPED", false)
         if (file != null) {
             deliverResult(file, isCropped)
         } else {
@@ -161,7 +161,7 @@ class FilePickerBottomSheet : BottomSheetDialogFragment(b.c) {
         }
     }
 
-    private fun getErrorMessage(result: com.microsoft.clarity.p.a) = result.a()?.getStringExtra("message")
+    private fun getErrorMessage(result: com.microsoft.clarity.p.a) = result.data?.getStringExtra("message")
 
     private fun reportError(throwable: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(throwable)

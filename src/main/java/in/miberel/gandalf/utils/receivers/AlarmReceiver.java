@@ -262,7 +262,7 @@ public class AlarmReceiver extends c {
                     // end-time check, whether or not a notification was shown.
                     List<SlotData> list = new ArrayList<>();
                     list.add(slotData);
-                    String slotList = GsonInstrumentation.toJson(new com.microsoft.clarity.Pa.d(), list);
+                    String slotList = GsonInstrumentation.toJson(new com.google.gson.Gson(), list);
                     SetPendingSlotAlarmsWorker.Companion.enqueue(context, slotList, false);
                 }
             } else if (!isRiderOnOrOffDuty && com.microsoft.clarity.ti.c.B().y() == 0L) {

@@ -31,7 +31,7 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Jn.e;
 import com.microsoft.clarity.Vn.D;
 import com.microsoft.clarity.Vn.U;
-import com.microsoft.clarity.f3.r;
+import androidx.fragment.app.FragmentKt;
 import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 import com.github.razir.progressbutton.ProgressParams;
 import com.microsoft.clarity.vh.o;
@@ -256,7 +256,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
         verifyButton.setIcon(com.microsoft.clarity.s2.a.getDrawable(requireContext(), f.b1));
         if(result){
             Bundle b = new Bundle();
-            r.c(this, "upi", b);
+            FragmentKt.setFragmentResult(this, "upi", b);
             BaseFragment.popBackStack(requireContext());
         } else {
             U.N(requireActivity().findViewById(android.R.id.content), getString(n.Ek), Snackbar.LENGTH_LONG);
@@ -321,7 +321,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
             Bundle b = new Bundle();
             b.putBoolean("is_payment_collected", true);
             b.putBoolean("is_payment_received",false);
-            r.c(this, "upi", b);
+            FragmentKt.setFragmentResult(this, "upi", b);
             BaseFragment.popBackStack(this.requireContext());
         } else {
             requireActivity().setResult(Activity.RESULT_CANCELED);

@@ -155,9 +155,9 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
     fun setupToolbar() {
         setSupportActionBar(binding.t)
         supportActionBar?.B(getString(n.w9))
-        supportActionBar?.u(true)
-        supportActionBar?.v(true)
-        supportActionBar?.w(com.microsoft.clarity.Jn.e.c)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(com.microsoft.clarity.Jn.e.c)
     }
 
     fun requestLocation() {

@@ -44,8 +44,8 @@ class JoiningBonusFragment : Hilt_JoiningBonusFragment(0) {
         // attachToParent is false because the fragment manager attaches the returned root itself.
         binding = JoiningBonusScreenBinding.inflate(inflater, container, false)
         (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
-        (activity as AppCompatActivity).supportActionBar?.u(true)
-        (activity as AppCompatActivity).supportActionBar?.w(CommonDrawables.ic_arrow_back)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity).supportActionBar?.setHomeAsUpIndicator(CommonDrawables.ic_arrow_back)
         return binding.root
     }
 

@@ -114,14 +114,14 @@ public class ReferAndEarnFragment extends BaseFragment {
                 // and the title TextView is child 1 of each tab view. A different tab layout makes
                 // these casts fail.
                 TextView tabTitle = (TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.g())).getChildAt(1);
-                tabTitle.setTextColor(com.microsoft.clarity.s2.a.getColor(ReferAndEarnFragment.this.getContext(), d.c));
+                tabTitle.setTextColor(androidx.core.content.ContextCompat.getColor(ReferAndEarnFragment.this.getContext(), d.c));
             }
 
             @Override
             public void b(TabLayout.Tab tab) {
                 // Same lookup as above, but with a different color resource.
                 TextView tabTitle = (TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.g())).getChildAt(1);
-                tabTitle.setTextColor(com.microsoft.clarity.s2.a.getColor(ReferAndEarnFragment.this.getContext(), d.T1));
+                tabTitle.setTextColor(androidx.core.content.ContextCompat.getColor(ReferAndEarnFragment.this.getContext(), d.T1));
             }
         });
         ((ImageView) view.findViewById(g.u0)).setOnClickListener(clickedView -> navigateBack(clickedView));

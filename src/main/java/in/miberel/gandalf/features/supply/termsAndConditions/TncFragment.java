@@ -64,10 +64,10 @@ public class TncFragment extends Hilt_TncFragment<b, c> implements c {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Requires the host activity to be a BaseActivity, or the cast throws.
-        com.microsoft.clarity.v.a actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.w(e.c);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(e.c);
         }
 
         View view = inflater.inflate(h.X2, container, false);

@@ -345,7 +345,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
 
     override fun onResume() {
         super.onResume()
-        (requireActivity() as BaseActivity).supportActionBar?.l()
+        (requireActivity() as BaseActivity).supportActionBar?.hide()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

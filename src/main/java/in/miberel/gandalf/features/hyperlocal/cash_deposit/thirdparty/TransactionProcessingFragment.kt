@@ -5,8 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 /** Wraps a function as an [Observer]; two wrappers are equal when they wrap the same function. */
 class FunctionObserver<T>(private val function:Function1<T,*>):Observer<T>,FunctionAdapter{
-    override val functionDelegate:Function<*>
-        get() = function
+    override fun getFunctionDelegate():Function<*> = function
     override fun onChanged(t:T){
         function.invoke(t)
     }

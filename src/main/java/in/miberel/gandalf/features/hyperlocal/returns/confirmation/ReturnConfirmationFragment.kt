@@ -144,9 +144,9 @@ class ReturnConfirmationFragment : Hilt_ReturnConfirmationFragment(),
     private fun setupToolbar(binding: X1) {
         (activity as? com.microsoft.clarity.v.c)?.let {
             it.setSupportActionBar(binding.E)
-            it.supportActionBar?.u(true)
-            it.supportActionBar?.v(true)
-            it.supportActionBar?.w(e.c)
+            it.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            it.supportActionBar?.setDisplayShowHomeEnabled(true)
+            it.supportActionBar?.setHomeAsUpIndicator(e.c)
         }
         context?.let { context ->
             binding.E.navigationIcon?.setColorFilter(

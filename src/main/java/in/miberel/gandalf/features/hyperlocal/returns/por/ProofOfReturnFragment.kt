@@ -290,9 +290,9 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
     private fun setupToolbar(binding: Z1) {
         (activity as? c)?.apply {
             setSupportActionBar(binding.L)
-            supportActionBar?.u(true)
-            supportActionBar?.v(true)
-            supportActionBar?.w(e.c)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
+            supportActionBar?.setHomeAsUpIndicator(e.c)
         }
 
         // Tints the navigation icon; this step is skipped when the fragment has no context.

@@ -82,9 +82,9 @@ class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
 
         (activity as? com.microsoft.clarity.v.c)?.let { activity ->
             activity.setSupportActionBar(binding.A)
-            activity.supportActionBar?.u(true)
-            activity.supportActionBar?.v(true)
-            activity.supportActionBar?.w(e.c)
+            activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            activity.supportActionBar?.setDisplayShowHomeEnabled(true)
+            activity.supportActionBar?.setHomeAsUpIndicator(e.c)
         }
 
         context?.let { safeContext ->

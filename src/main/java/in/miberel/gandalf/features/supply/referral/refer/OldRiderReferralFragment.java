@@ -125,8 +125,8 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
         super.onStart();
         // Checked first so that repeated starts register only once. onStop unregisters, so events
         // are received only between start and stop.
-        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
-            com.microsoft.clarity.Sr.c.getDefault().register(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         // Banners are fetched again on every start. onPause cancels the request if it is still in
         // flight.
@@ -139,7 +139,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
         if (slideShowTimer != null) {
             slideShowTimer.cancel();
         }
-        com.microsoft.clarity.Sr.c.getDefault().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -222,19 +222,19 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
         progressDialog = new e(getContext(), data);
         progressDialog.setCancelable(false);
 
-        bannerPager.d(new ViewPager.j() {
+        bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -298,14 +298,14 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
         Glide.with(requireContext())
                 .asBitmap()
                 .load(imageUrl)
-                .listener(new com.microsoft.clarity.u7.e() {
+                .listener(new com.bumptech.glide.request.RequestListener() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, com.microsoft.clarity.v7.j target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Object resource, Object model, com.microsoft.clarity.v7.j target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
                         // The bitmap arrives asynchronously. Without the isAdded check,
                         // requireContext would throw once the fragment is detached. Returning
                         // false lets Glide finish its normal handling.
@@ -711,7 +711,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
         super.onActivityCreated(savedInstanceState);
     }
 
-    @com.microsoft.clarity.Sr.l
+    @org.greenrobot.eventbus.Subscribe
     public void onMessageEvent(ToggleSlideShowEvent event) {
         // A start event resumes the slideshow after 3 seconds. A stop event cancels the timer
         // immediately.

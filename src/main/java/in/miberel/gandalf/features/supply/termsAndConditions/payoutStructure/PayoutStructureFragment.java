@@ -17,11 +17,11 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.google.android.material.button.MaterialButton;
 import com.microsoft.clarity.analytics.EventTracker;
-import com.microsoft.clarity.appcompat.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import com.microsoft.clarity.dates.DateFormatter;
 import com.microsoft.clarity.dialogs.RiderDialog;
-import com.microsoft.clarity.imagerequest.ImageRequestListener;
-import com.microsoft.clarity.imagetarget.ImageTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.microsoft.clarity.mvp.BasePresenter;
 import com.microsoft.clarity.payoutstructure.PayoutStructurePresenter;
 import com.microsoft.clarity.payoutstructure.PayoutStructurePresenterImpl;
@@ -149,10 +149,10 @@ public class PayoutStructureFragment extends Hilt_PayoutStructureFragment<Payout
          // When opened from an intent, the host activity must be a BaseActivity or this cast
          // throws.
          BaseActivity baseActivity = (BaseActivity)this.getActivity();
-         SupportActionBar actionBar = baseActivity.getSupportActionBar();
+         ActionBar actionBar = baseActivity.getSupportActionBar();
          if (actionBar != null) {
-            actionBar.setHomeAsUpEnabled(false);
-            actionBar.setHomeIndicator(Drawables.homeIndicator);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setHomeAsUpIndicator(Drawables.homeIndicator);
          }
       }
 
@@ -207,8 +207,8 @@ public class PayoutStructureFragment extends Hilt_PayoutStructureFragment<Payout
       // The Handler binds to the looper of the thread running onStart. Hiding the bar is posted
       // there and runs after the callback returns.
       Handler handler = new Handler();
-      Glide.with(this.requireContext()).asBitmap().load(this.payoutSummary.getPayoutStructureData().getPayoutStructureImage()).K0(new ImageRequestListener() {
-         public boolean onImageLoaded(Bitmap resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+      Glide.with(this.requireContext()).asBitmap().load(this.payoutSummary.getPayoutStructureData().getPayoutStructureImage()).listener(new RequestListener() {
+         public boolean onImageLoaded(Bitmap resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
             handler.post(PayoutStructureFragment.this.createHideLoadingRunnable());
             // Accepted state reaches the presenter only after the image loads. On a failed load
             // this step is skipped.
@@ -218,17 +218,17 @@ public class PayoutStructureFragment extends Hilt_PayoutStructureFragment<Payout
          }
 
          @Override
-         public boolean onFailed(GlideException e, Object model, ImageTarget target, boolean isFirstResource) {
+         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
             handler.post(PayoutStructureFragment.this.createHideLoadingRunnable());
             UiUtils.showToast(PayoutStructureFragment.this.getContext(), ResUtils.getString(StringRes.imageLoadFailed), 0);
             return false;
          }
 
          @Override
-         public boolean onReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+         public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
             return this.onImageLoaded((Bitmap)resource, model, target, dataSource, isFirstResource);
          }
-      }).W0();
+      }).submit();
    }
 
 }

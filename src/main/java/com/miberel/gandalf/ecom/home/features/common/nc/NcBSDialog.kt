@@ -2,7 +2,6 @@ package com.miberel.gandalf.ecom.home.features.common.nc
 
 import android.os.CountDownTimer
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 
@@ -22,16 +21,16 @@ import java.lang.ref.WeakReference
  */
 private class FunctionObserver(private val function: Function1<in Any?, Unit>) : n<Any?>, k {
     override fun equals(other: Any?): Boolean {
-        val thisDelegate = g()
-        val otherDelegate = if (other is n<*> && other is k) other.g() else null
+        val thisDelegate = functionDelegate
+        val otherDelegate = if (other is n<*> && other is k) other.functionDelegate else null
         return thisDelegate == otherDelegate
     }
 
-    override fun g() = function
+    override fun getFunctionDelegate() = function
 
-    override fun hashCode() = g().hashCode()
+    override fun hashCode() = functionDelegate.hashCode()
 
-    override fun a(t: Any?) {
+    override fun onChanged(t: Any?) {
         function.invoke(t)
     }
 }
@@ -82,7 +81,7 @@ private class OwnerCast(private val ownerProducer: () -> Any?) : () -> x {
 
 // Supplies the view model store of the lazily resolved owner
 private class ViewModelStoreProducer(private val ownerLazy: i<x>) : () -> w {
-    override fun invoke(): w = FragmentViewModelLazyKt.a(ownerLazy).viewModelStore
+    override fun invoke(): w = ownerLazy.value.viewModelStore
 }
 
 // Supplies the given creation extras, else the owner's defaults, else empty extras
@@ -91,14 +90,14 @@ private class CreationExtrasProducer(
     private val ownerLazy: i<x>
 ) : () -> a {
     override fun invoke(): a = extrasProducer?.invoke()
-        ?: FragmentViewModelLazyKt.a(ownerLazy).let { owner -> (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
-            ?: a.a }
+        ?: ownerLazy.value.let { owner -> (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: androidx.lifecycle.viewmodel.CreationExtras.Empty }
 }
 
 // Supplies the owner's default factory, else the fragment's default factory
 private class FactoryProducer(private val fragment: Fragment, private val ownerLazy: i<x>)
     : () -> ViewModelProvider.Factory {
-    override fun invoke(): ViewModelProvider.Factory = FragmentViewModelLazyKt.a(ownerLazy).let { owner ->
+    override fun invoke(): ViewModelProvider.Factory = ownerLazy.value.let { owner ->
         (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

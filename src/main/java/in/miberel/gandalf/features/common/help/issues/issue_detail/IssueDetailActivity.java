@@ -91,13 +91,13 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     public RadioGroup optionsGroup;
     public View rootView;
 
-    public com.microsoft.clarity.p.c sectionPickerLauncher = registerForActivityResult(
-            new com.microsoft.clarity.q.e(),
+    public androidx.activity.result.ActivityResultLauncher<Intent> sectionPickerLauncher = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             (activityResult) -> handleFreshchatResult(activityResult)
     );
 
-    public com.microsoft.clarity.p.c payoutLauncher = registerForActivityResult(
-            new com.microsoft.clarity.q.e(),
+    public androidx.activity.result.ActivityResultLauncher<Intent> payoutLauncher = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             (activityResult) -> handlePayoutResult(activityResult)
     );
 
@@ -185,7 +185,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
         // The picker is launched only when its intent carries all three extras. Otherwise a toast
         // is shown and the screen stays as it is. The result goes to handleFreshchatResult.
         if (sectionPicker != null && sectionPicker.hasExtra("a_category") && sectionPicker.hasExtra("a_text") && sectionPicker.hasExtra("redirect_to")){
-            sectionPickerLauncher.a(sectionPicker);
+            sectionPickerLauncher.launch(sectionPicker);
         }
         else{
             Toast.makeText(this, M.c(n.di), Toast.LENGTH_SHORT).show();
@@ -300,7 +300,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     {
         Intent sectionPicker = HelpSectionPickerActivity.newIntentWithCategories(this, jArray, query, text);
         if (sectionPicker != null && sectionPicker.hasExtra("a_category") && sectionPicker.hasExtra("a_text") && sectionPicker.hasExtra("redirect_to")){
-            sectionPickerLauncher.a(sectionPicker);
+            sectionPickerLauncher.launch(sectionPicker);
         }
         else{
             Toast.makeText(this, M.c(n.di), Toast.LENGTH_SHORT).show();
@@ -507,14 +507,14 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
         x0(com.microsoft.clarity.Em.d.q);
     }
 
-    public final void handleFreshchatResult(com.microsoft.clarity.p.a result)
+    public final void handleFreshchatResult(androidx.activity.result.ActivityResult result)
     {
         LogInstrumentation.d("mema", ": 1");
         // A cancelled picker or a result with no data finishes the whole activity, not just the
         // picker.
-        if (result.b() == RESULT_OK && result.a() != null) {
+        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
             LogInstrumentation.d("mema", ": 2");
-            Intent intent = result.a();
+            Intent intent = result.getData();
             // This four-extra check must stay ahead of the three-extra branch below, because the
             // second branch matches a subset of the same extras and would swallow this case.
             if (intent.hasExtra("fresh_chat_msg") &&
@@ -554,12 +554,12 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
         }
     }
 
-    public final void handlePayoutResult(com.microsoft.clarity.p.a result)
+    public final void handlePayoutResult(androidx.activity.result.ActivityResult result)
     {
         // An OK result without arg_payout_id does nothing and leaves the screen open. Any other
         // result code shows a toast and finishes.
-        if(result.b() == RESULT_OK) {
-            Intent intent = result.a();
+        if(result.getResultCode() == RESULT_OK) {
+            Intent intent = result.getData();
             if(intent != null && intent.hasExtra("arg_payout_id")) {
                 presenter.T(
                         intent.getIntExtra("arg_payout_id", -1),
@@ -632,7 +632,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     public void t0(JSONArray payoutData) {
         Toast.makeText(this, getString(n.kh), Toast.LENGTH_LONG).show();
         // The payout screen's result is handled in handlePayoutResult.
-        payoutLauncher.a(CurrentPayoutActiv.newIntent(this, true));
+        payoutLauncher.launch(CurrentPayoutActiv.newIntent(this, true));
     }
 
     @Override
@@ -713,7 +713,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     {
         Intent sectionPicker = HelpSectionPickerActivity.newIntentWithCategories(this, jArray, query, text);
         if (sectionPicker != null && sectionPicker.hasExtra("a_category") && sectionPicker.hasExtra("a_text") && sectionPicker.hasExtra("redirect_to")){
-            sectionPickerLauncher.a(sectionPicker);
+            sectionPickerLauncher.launch(sectionPicker);
         }
         else{
             Toast.makeText(this, M.c(n.di), Toast.LENGTH_SHORT).show();
@@ -724,7 +724,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     public void p0(JSONArray helpArray){
         Intent sectionPicker = HelpSectionPickerActivity.newIntent(this, helpArray);
         if (sectionPicker != null && sectionPicker.hasExtra("a_category") && sectionPicker.hasExtra("a_text") && sectionPicker.hasExtra("redirect_to")){
-            sectionPickerLauncher.a(sectionPicker);
+            sectionPickerLauncher.launch(sectionPicker);
         }
         else{
             Toast.makeText(this, M.c(n.di), Toast.LENGTH_SHORT).show();
@@ -735,7 +735,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     public void q0(JSONArray articles){
         Intent sectionPicker = HelpSectionPickerActivity.newIntent(this, articles);
         if (sectionPicker != null && sectionPicker.hasExtra("a_category") && sectionPicker.hasExtra("a_text") && sectionPicker.hasExtra("redirect_to")){
-            sectionPickerLauncher.a(sectionPicker);
+            sectionPickerLauncher.launch(sectionPicker);
         }
         else{
             Toast.makeText(this, M.c(n.di), Toast.LENGTH_SHORT).show();
