@@ -92,6 +92,20 @@ public class Freshchat {
         callback.onResult(FreshchatCallbackStatus.STATUS_SUCCESS, count);
     }
 
+    /** A push is Freshchat's when its data names Freshchat as the source, as the SDK's pushes do. */
+    public static boolean isFreshchatNotification(com.google.firebase.messaging.RemoteMessage message) {
+        String source = message.getData().get("source");
+        return source != null && source.startsWith("freshchat");
+    }
+
+    /** Keeps a Freshchat push as a received, unread message and announces the new unread count. */
+    public static void handleFcmMessage(Context context, com.google.firebase.messaging.RemoteMessage message) {
+        Freshchat chat = getInstance(context);
+        Map<String, String> data = message.getData();
+        chat.received.add(new FreshchatMessage().setTag(data.get("channel_name")).setMessage(data.get("body")));
+        LocalBroadcastManager.getInstance(chat.context).sendBroadcast(new Intent(FRESHCHAT_UNREAD_MESSAGE_COUNT_CHANGED));
+    }
+
     public static void showConversations(Context context) {
         showConversations(context, new ConversationOptions());
     }

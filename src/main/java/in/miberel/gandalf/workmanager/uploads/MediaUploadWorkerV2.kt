@@ -20,7 +20,7 @@ import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ko.m
 import id.zelory.compressor.constraint.destination as a
 import id.zelory.compressor.constraint.default as b
-import com.microsoft.clarity.r2.s
+import androidx.core.app.NotificationCompat as s
 import com.microsoft.clarity.ri.F
 import com.microsoft.clarity.ri.G
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -140,7 +140,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
     /**
      * Set only when notifications are enabled and reused for later progress and result updates.
      */
-    private var notificationBuilder: s.e? = null
+    private var notificationBuilder: s.Builder? = null
 
     override suspend fun doWork(): ListenableWorker.Result {
         F("WORKER_V2_STARTED", hashMapOf("workerId" to id.toString()))

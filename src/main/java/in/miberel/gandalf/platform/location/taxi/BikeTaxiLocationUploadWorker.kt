@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.r2.s
+import androidx.core.app.NotificationCompat as s
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.Tm.h
 import com.miberel.network.api.sync.enqueueRoutine

@@ -163,7 +163,7 @@ class LocUploadWorker(
     override suspend fun getForegroundInfo(): ForegroundInfo {
         val channelId = applicationContext.getString(com.microsoft.clarity.Em.n.Ih)
         val title = applicationContext.getString(com.microsoft.clarity.Em.n.R7)
-        val notification = com.microsoft.clarity.r2.s.Builder(applicationContext, channelId)
+        val notification = androidx.core.app.NotificationCompat.Builder(applicationContext, channelId)
             .setContentTitle(title)
             .setTicker(title).setSmallIcon(com.microsoft.clarity.Em.f.l1)
             .setProgress(0, 0, true)

@@ -116,14 +116,14 @@ class ReverseOrderFragment :
         super.onStart()
         // Registration is skipped when l(this) already reports this subscriber, so registering
         // twice never happens. Events arrive only between onStart and onStop.
-        if (!EventBus.d().l(this)) {
-            EventBus.d().r(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.d().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
@@ -449,7 +449,7 @@ class ReverseOrderFragment :
         // Runs only while attached. The pop happens first, then ScreenClosedEvent is posted.
         context?.let {
             EcomBaseFragment.navigator.popTopFragment(requireContext())
-            EventBus.d().n(ScreenClosedEvent())
+            EventBus.getDefault().post(ScreenClosedEvent())
         }
     }
 

@@ -2,7 +2,7 @@ package com.miberel.gandalf.ecom.forward.features.seller.scanner.awb
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import com.microsoft.clarity.m3.ViewModelStoreOwner
-import com.microsoft.clarity.o3.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.microsoft.clarity.qp.Lazy
 
 class CreationExtrasProvider(
