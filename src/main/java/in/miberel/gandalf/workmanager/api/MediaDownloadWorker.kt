@@ -18,7 +18,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.r2.s
+import androidx.core.app.NotificationCompat as s
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation
