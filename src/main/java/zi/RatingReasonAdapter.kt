@@ -9,7 +9,7 @@ import `in`.miberel.gandalf.features.common.help.tickets.rating_reasons_data.Rat
  * The reasons a rider may give for a low ticket rating, one choice at a time. A tap selects the
  * reason, reports its position, and hands on the reason's action (e.g. one asking for typed input).
  */
-class RatingReasonAdapter(
+open class RatingReasonAdapter(
     private val onItemClick: (position: Int) -> Unit,
     private val onInputRequest: (actionType: String) -> Unit
 ) : RecyclerView.Adapter<RatingReasonAdapter.Holder>() {

@@ -29,8 +29,10 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.Preconditions;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import javax.inject.Inject;
@@ -56,8 +58,9 @@ public final class HiltComponents {
      * The ViewModels that Hilt creates (Hilt's key set): those with an @Inject constructor. The
      * others are created by the default factory.
      */
-    static final Set<String> HILT_VIEW_MODELS = Collections.singleton(
-            "com.miberel.gandalf.ecom.home.features.tabs.completed.EcomCompletedOrdersViewModel");
+    static final Set<String> HILT_VIEW_MODELS = new HashSet<>(Arrays.asList(
+            "com.miberel.gandalf.ecom.home.features.tabs.completed.EcomCompletedOrdersViewModel",
+            "in.miberel.gandalf.features.common.help.issues.IssuesViewModel"));
 
     /** The Application's component. */
     public static final class SingletonC implements GeneratedComponent,

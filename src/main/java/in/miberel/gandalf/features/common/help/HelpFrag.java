@@ -18,7 +18,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Li.d;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Zn.a;
@@ -28,6 +27,7 @@ import com.microsoft.clarity.jj.i;
 
 import in.miberel.gandalf.dom.EmbeddedFragmentData;
 import in.miberel.gandalf.features.common.help.issues.IssuesFragment;
+import in.miberel.gandalf.features.common.help.issues.IssuesViewModel;
 import in.miberel.gandalf.features.common.help.tickets.TicketsFrag;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class HelpFrag extends Hilt_HelpFrag<b, c> implements c {
     public final boolean freshchatEnabled = com.microsoft.clarity.ti.c.B().G();
     public ViewPager viewPager;
     public TabLayout tabLayout;
-    public d viewModel;
+    public IssuesViewModel viewModel;
     public b presenter;
     public int currentPage = com.microsoft.clarity.ti.c.B().w();
     public boolean persistSelection = true;
@@ -71,7 +71,7 @@ public class HelpFrag extends Hilt_HelpFrag<b, c> implements c {
         chatFab = (FloatingActionButton) rootView.findViewById(g.s4);
         closeView = (TextView) rootView.findViewById(g.It);
         unreadCountView = (TextView) rootView.findViewById(g.r4);
-        viewModel = new ViewModelProvider(this).get(d.class);
+        viewModel = new ViewModelProvider(this).get(IssuesViewModel.class);
         fragments = createEmbeddedFragments(requireArguments());
 
         tabLayout.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -132,17 +132,17 @@ public class HelpFrag extends Hilt_HelpFrag<b, c> implements c {
         com.microsoft.clarity.vo.a viewPagerAdapter = new com.microsoft.clarity.vo.a(getChildFragmentManager(), fragments);
         viewPager.setAdapter(viewPagerAdapter);
         viewPager.setCurrentItem(currentPage);
-        viewPager.d(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
                 if (HelpFrag.this.persistSelection) {
                     com.microsoft.clarity.ti.c.B().k1(HelpFrag.this.currentPage);

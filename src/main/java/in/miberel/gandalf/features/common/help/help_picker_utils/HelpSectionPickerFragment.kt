@@ -37,7 +37,7 @@ import java.util.Calendar
  * other value runs penalty mode.
  */
 @AndroidEntryPoint
-class HelpSectionPickerFragment: Fragment() {
+class HelpSectionPickerFragment: Hilt_HelpSectionPickerFragment(0) {
 
     val viewModel : IssuesViewModel by lazy { ViewModelProvider(this).get(IssuesViewModel::class.java) }
     private var _binding: HelpSectionPickerBinding? = null

@@ -33,7 +33,7 @@ import `in`.miberel.gandalf.features.common.home_v3.HomeFragment
 import `in`.miberel.gandalf.utils.extensions.isNotEmpty
 
 @AndroidEntryPoint
-class IssuesFragment : BaseFragment(0) {
+class IssuesFragment : Hilt_IssuesFragment(0) {
 
     companion object {
         @JvmStatic

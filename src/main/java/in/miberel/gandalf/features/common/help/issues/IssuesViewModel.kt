@@ -28,8 +28,9 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
-class IssuesViewModel(private val prefs: c) : t() {
+class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
     val isLoading = b<Boolean>()
     val errorMessage = m<String?>()
     val fetchFailed = b<Boolean>()

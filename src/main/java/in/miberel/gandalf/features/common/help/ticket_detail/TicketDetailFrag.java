@@ -204,7 +204,7 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
 
     eventIcon.setImageResource(HelpUtils.getEventIconRes(data.getEvent()));
     eventName.setText(data.getEvent());
-    eventName.setTextColor(com.microsoft.clarity.s2.a.getColor(requireContext(), HelpUtils.getEventColorRes(data.getEvent())));
+    eventName.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), HelpUtils.getEventColorRes(data.getEvent())));
     eventDate.setText(com.microsoft.clarity.Zn.a.c("dd-MMM-yyyy", "dd MMM yy", data.getDate()));
 
     // The whole list replays the animation each time an event is added, not just the new row.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
-import com.microsoft.clarity.G2.c0;
+import androidx.core.view.ViewCompat;
 import com.microsoft.clarity.pi.G;
 import com.microsoft.clarity.pi.H;
 
@@ -68,7 +68,7 @@ public class TicketsAdapter extends G {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.E holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         TicketData ticket = tickets.get(position);
         TicketViewHolder vh = (TicketViewHolder) holder;
@@ -78,8 +78,8 @@ public class TicketsAdapter extends G {
         vh.iconView.setImageResource(HelpUtils.resolveStatusColor(ticket.getStatus()));
         // Appending the position keeps the string different for each row, e.g. row 3 gets
         // "ic_ticket_status3" and "ic_ticket_title3".
-        c0.I0(vh.iconView, "ic_ticket_status" + position);
-        c0.I0(vh.titleView, "ic_ticket_title" + position);
+        ViewCompat.setTransitionName(vh.iconView, "ic_ticket_status" + position);
+        ViewCompat.setTransitionName(vh.titleView, "ic_ticket_title" + position);
         // Both rating views are set on each bind, because recycled rows would otherwise keep the
         // previous ticket's visibility.
         if (ticket.getRating() > 0) {
@@ -94,7 +94,7 @@ public class TicketsAdapter extends G {
     }
 
     @Override
-    public RecyclerView.E onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View yaayaView = LayoutInflater.from(parent.getContext())
                 .inflate(h.N4, parent, false);
         return new TicketViewHolder(yaayaView);

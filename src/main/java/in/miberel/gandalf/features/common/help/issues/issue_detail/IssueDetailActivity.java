@@ -77,7 +77,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     public String issueSource = "";
 
     public o presenter;
-    public com.microsoft.clarity.Li.d viewModel;
+    public in.miberel.gandalf.features.common.help.issues.IssuesViewModel viewModel;
     public ArrayList<CheckBox> checkBoxes;
 
     public Toolbar toolbar;
@@ -91,13 +91,13 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     public RadioGroup optionsGroup;
     public View rootView;
 
-    public com.microsoft.clarity.p.c sectionPickerLauncher = registerForActivityResult(
-            new com.microsoft.clarity.q.e(),
+    public androidx.activity.result.ActivityResultLauncher<Intent> sectionPickerLauncher = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             (activityResult) -> handleFreshchatResult(activityResult)
     );
 
-    public com.microsoft.clarity.p.c payoutLauncher = registerForActivityResult(
-            new com.microsoft.clarity.q.e(),
+    public androidx.activity.result.ActivityResultLauncher<Intent> payoutLauncher = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             (activityResult) -> handlePayoutResult(activityResult)
     );
 
@@ -156,16 +156,16 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
 
     public void showDatePicker(){
         MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
-        builder.g(getString(n.eh));
-        builder.f(com.microsoft.clarity.Em.o.c);
+        builder.setTitleText(getString(n.eh));
+        builder.setTheme(com.microsoft.clarity.Em.o.c);
 
         CalendarConstraints.Builder calendarConstraints = new CalendarConstraints.Builder();
 
         ArrayList<CalendarConstraints.DateValidator> validators = new ArrayList<>();
         // Only dates before the current moment can be picked.
         validators.add(DateValidatorPointBackward.before(System.currentTimeMillis()));
-        calendarConstraints.setValidator(CompositeDateValidator.c(validators));
-        calendarConstraints.b(System.currentTimeMillis());
+        calendarConstraints.setValidator(CompositeDateValidator.allOf(validators));
+        calendarConstraints.setEnd(System.currentTimeMillis());
 
         builder.setCalendarConstraints(calendarConstraints.build());
 
@@ -185,7 +185,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
         // The picker is launched only when its intent carries all three extras. Otherwise a toast
         // is shown and the screen stays as it is. The result goes to handleFreshchatResult.
         if (sectionPicker != null && sectionPicker.hasExtra("a_category") && sectionPicker.hasExtra("a_text") && sectionPicker.hasExtra("redirect_to")){
-            sectionPickerLauncher.a(sectionPicker);
+            sectionPickerLauncher.launch(sectionPicker);
         }
         else{
             Toast.makeText(this, M.c(n.di), Toast.LENGTH_SHORT).show();
@@ -300,7 +300,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     {
         Intent sectionPicker = HelpSectionPickerActivity.newIntentWithCategories(this, jArray, query, text);
         if (sectionPicker != null && sectionPicker.hasExtra("a_category") && sectionPicker.hasExtra("a_text") && sectionPicker.hasExtra("redirect_to")){
-            sectionPickerLauncher.a(sectionPicker);
+            sectionPickerLauncher.launch(sectionPicker);
         }
         else{
             Toast.makeText(this, M.c(n.di), Toast.LENGTH_SHORT).show();
@@ -366,8 +366,8 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
         toolbar = findViewById(com.microsoft.clarity.Em.g.fu);
         toolbar.setTitle(M.c(n.tj));
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(com.microsoft.clarity.Jn.e.c);
-        viewModel = new ViewModelProvider(this).get(com.microsoft.clarity.Li.d.class);
+        getSupportActionBar().setHomeAsUpIndicator(com.microsoft.clarity.Jn.e.c);
+        viewModel = new ViewModelProvider(this).get(in.miberel.gandalf.features.common.help.issues.IssuesViewModel.class);
 
         if (getIntent().hasExtra("arg_issue_src"))
             issueSource = getIntent().getStringExtra("arg_issue_src");
@@ -378,9 +378,9 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
 
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().v(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().w(com.microsoft.clarity.Jn.e.c);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(com.microsoft.clarity.Jn.e.c);
             toolbar.setNavigationOnClickListener(view -> onNavigateUp(view));
         }
         // The keyboard stays hidden until the user taps an input field.
@@ -507,14 +507,14 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
         x0(com.microsoft.clarity.Em.d.q);
     }
 
-    public final void handleFreshchatResult(com.microsoft.clarity.p.a result)
+    public final void handleFreshchatResult(androidx.activity.result.ActivityResult result)
     {
         LogInstrumentation.d("mema", ": 1");
         // A cancelled picker or a result with no data finishes the whole activity, not just the
         // picker.
-        if (result.b() == RESULT_OK && result.a() != null) {
+        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
             LogInstrumentation.d("mema", ": 2");
-            Intent intent = result.a();
+            Intent intent = result.getData();
             // This four-extra check must stay ahead of the three-extra branch below, because the
             // second branch matches a subset of the same extras and would swallow this case.
             if (intent.hasExtra("fresh_chat_msg") &&
@@ -554,12 +554,12 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
         }
     }
 
-    public final void handlePayoutResult(com.microsoft.clarity.p.a result)
+    public final void handlePayoutResult(androidx.activity.result.ActivityResult result)
     {
         // An OK result without arg_payout_id does nothing and leaves the screen open. Any other
         // result code shows a toast and finishes.
-        if(result.b() == RESULT_OK) {
-            Intent intent = result.a();
+        if(result.getResultCode() == RESULT_OK) {
+            Intent intent = result.getData();
             if(intent != null && intent.hasExtra("arg_payout_id")) {
                 presenter.T(
                         intent.getIntExtra("arg_payout_id", -1),
@@ -632,7 +632,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     public void t0(JSONArray payoutData) {
         Toast.makeText(this, getString(n.kh), Toast.LENGTH_LONG).show();
         // The payout screen's result is handled in handlePayoutResult.
-        payoutLauncher.a(CurrentPayoutActiv.newIntent(this, true));
+        payoutLauncher.launch(CurrentPayoutActiv.newIntent(this, true));
     }
 
     @Override
@@ -705,7 +705,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     @Override
     public void x0(int color)
     {
-        submitButton.setBackgroundColor(com.microsoft.clarity.s2.a.getColor(this, color));
+        submitButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, color));
     }
 
     @Override
@@ -713,7 +713,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     {
         Intent sectionPicker = HelpSectionPickerActivity.newIntentWithCategories(this, jArray, query, text);
         if (sectionPicker != null && sectionPicker.hasExtra("a_category") && sectionPicker.hasExtra("a_text") && sectionPicker.hasExtra("redirect_to")){
-            sectionPickerLauncher.a(sectionPicker);
+            sectionPickerLauncher.launch(sectionPicker);
         }
         else{
             Toast.makeText(this, M.c(n.di), Toast.LENGTH_SHORT).show();
@@ -724,7 +724,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     public void p0(JSONArray helpArray){
         Intent sectionPicker = HelpSectionPickerActivity.newIntent(this, helpArray);
         if (sectionPicker != null && sectionPicker.hasExtra("a_category") && sectionPicker.hasExtra("a_text") && sectionPicker.hasExtra("redirect_to")){
-            sectionPickerLauncher.a(sectionPicker);
+            sectionPickerLauncher.launch(sectionPicker);
         }
         else{
             Toast.makeText(this, M.c(n.di), Toast.LENGTH_SHORT).show();
@@ -735,7 +735,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     public void q0(JSONArray articles){
         Intent sectionPicker = HelpSectionPickerActivity.newIntent(this, articles);
         if (sectionPicker != null && sectionPicker.hasExtra("a_category") && sectionPicker.hasExtra("a_text") && sectionPicker.hasExtra("redirect_to")){
-            sectionPickerLauncher.a(sectionPicker);
+            sectionPickerLauncher.launch(sectionPicker);
         }
         else{
             Toast.makeText(this, M.c(n.di), Toast.LENGTH_SHORT).show();
@@ -751,7 +751,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
                 answerEditText.setLines(5);
                 answerEditText.setPadding(20,20,20,20);
                 answerEditText.setGravity(Gravity.TOP);
-                answerEditText.setBackground(com.microsoft.clarity.s2.a.getDrawable(this, com.microsoft.clarity.Em.f.x2));
+                answerEditText.setBackground(androidx.core.content.ContextCompat.getDrawable(this, com.microsoft.clarity.Em.f.x2));
                 break;
             }
             case "PHONE":{
@@ -766,10 +766,10 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
             case "DATE": {
                 dateButton = new MaterialButton(this);
                 dateButton.setText(getString(n.Qd));
-                dateButton.setStrokeColor(com.microsoft.clarity.s2.a.getColorStateList(this, com.microsoft.clarity.Em.d.e));
+                dateButton.setStrokeColor(androidx.core.content.ContextCompat.getColorStateList(this, com.microsoft.clarity.Em.d.e));
                 dateButton.setStrokeWidth(U.n(1));
                 dateButton.setCornerRadius(U.n(8));
-                dateButton.setTextColor(com.microsoft.clarity.s2.a.getColor(this, com.microsoft.clarity.Em.d.e));
+                dateButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.Em.d.e));
                 dateButton.setOnClickListener(view -> onDateButtonClicked(view));
                 formContainer.addView(dateButton);
                 // The field stays editable as plain text. Each picked date overwrites what is
