@@ -133,7 +133,8 @@ public class TicketsFrag extends BasePresenterTabbedFragment<com.microsoft.clari
         presenter.y(false);
     }
 
-    public void refreshTickets() {
+    @Override
+    public void onRefresh() {
         // Skipped when the fragment is not attached, because refreshLayout and the presenter may
         // not be set yet.
         if (isAdded()) {

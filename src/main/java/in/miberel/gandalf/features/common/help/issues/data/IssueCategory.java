@@ -35,7 +35,8 @@ public class IssueCategory implements Serializable {
     private ArrayList<IssuePathData> issuePathList;
 
     @SerializedName("timestamp")
-    private long timestamp;
+    /** When the category was fetched: set as the server's answer is read, kept in Room. */
+    private long timestamp = System.currentTimeMillis();
 
     public int getId() { return id; }
     public void setId(int id) { this.id = id; }

@@ -730,14 +730,14 @@ public class IssueDetailPresenter implements o, v {
         if (pathData != null && !pathData.isEmpty()) {
             Type type = new TypeToken<ArrayList<IssuePathData>>() {
             }.getType();
-            this.issuePathList = GsonInstrumentation.fromJson(new com.microsoft.clarity.Pa.d(), pathData, type);
+            this.issuePathList = GsonInstrumentation.fromJson(new com.google.gson.Gson(), pathData, type);
         }
     }
 
     @Override
     public String p0() {
         if (issuePathList == null) return null;
-        return GsonInstrumentation.toJson(new com.microsoft.clarity.Pa.d(), issuePathList);
+        return GsonInstrumentation.toJson(new com.google.gson.Gson(), issuePathList);
     }
 
     @Override
