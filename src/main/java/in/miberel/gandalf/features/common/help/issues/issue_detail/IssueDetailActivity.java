@@ -77,7 +77,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     public String issueSource = "";
 
     public o presenter;
-    public com.microsoft.clarity.Li.d viewModel;
+    public in.miberel.gandalf.features.common.help.issues.IssuesViewModel viewModel;
     public ArrayList<CheckBox> checkBoxes;
 
     public Toolbar toolbar;
@@ -156,16 +156,16 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
 
     public void showDatePicker(){
         MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
-        builder.g(getString(n.eh));
-        builder.f(com.microsoft.clarity.Em.o.c);
+        builder.setTitleText(getString(n.eh));
+        builder.setTheme(com.microsoft.clarity.Em.o.c);
 
         CalendarConstraints.Builder calendarConstraints = new CalendarConstraints.Builder();
 
         ArrayList<CalendarConstraints.DateValidator> validators = new ArrayList<>();
         // Only dates before the current moment can be picked.
         validators.add(DateValidatorPointBackward.before(System.currentTimeMillis()));
-        calendarConstraints.setValidator(CompositeDateValidator.c(validators));
-        calendarConstraints.b(System.currentTimeMillis());
+        calendarConstraints.setValidator(CompositeDateValidator.allOf(validators));
+        calendarConstraints.setEnd(System.currentTimeMillis());
 
         builder.setCalendarConstraints(calendarConstraints.build());
 
@@ -366,8 +366,8 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
         toolbar = findViewById(com.microsoft.clarity.Em.g.fu);
         toolbar.setTitle(M.c(n.tj));
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(com.microsoft.clarity.Jn.e.c);
-        viewModel = new ViewModelProvider(this).get(com.microsoft.clarity.Li.d.class);
+        getSupportActionBar().setHomeAsUpIndicator(com.microsoft.clarity.Jn.e.c);
+        viewModel = new ViewModelProvider(this).get(in.miberel.gandalf.features.common.help.issues.IssuesViewModel.class);
 
         if (getIntent().hasExtra("arg_issue_src"))
             issueSource = getIntent().getStringExtra("arg_issue_src");
@@ -378,9 +378,9 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
 
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().v(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().w(com.microsoft.clarity.Jn.e.c);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(com.microsoft.clarity.Jn.e.c);
             toolbar.setNavigationOnClickListener(view -> onNavigateUp(view));
         }
         // The keyboard stays hidden until the user taps an input field.
@@ -705,7 +705,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     @Override
     public void x0(int color)
     {
-        submitButton.setBackgroundColor(com.microsoft.clarity.s2.a.getColor(this, color));
+        submitButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, color));
     }
 
     @Override
@@ -751,7 +751,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
                 answerEditText.setLines(5);
                 answerEditText.setPadding(20,20,20,20);
                 answerEditText.setGravity(Gravity.TOP);
-                answerEditText.setBackground(com.microsoft.clarity.s2.a.getDrawable(this, com.microsoft.clarity.Em.f.x2));
+                answerEditText.setBackground(androidx.core.content.ContextCompat.getDrawable(this, com.microsoft.clarity.Em.f.x2));
                 break;
             }
             case "PHONE":{
@@ -766,10 +766,10 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
             case "DATE": {
                 dateButton = new MaterialButton(this);
                 dateButton.setText(getString(n.Qd));
-                dateButton.setStrokeColor(com.microsoft.clarity.s2.a.getColorStateList(this, com.microsoft.clarity.Em.d.e));
+                dateButton.setStrokeColor(androidx.core.content.ContextCompat.getColorStateList(this, com.microsoft.clarity.Em.d.e));
                 dateButton.setStrokeWidth(U.n(1));
                 dateButton.setCornerRadius(U.n(8));
-                dateButton.setTextColor(com.microsoft.clarity.s2.a.getColor(this, com.microsoft.clarity.Em.d.e));
+                dateButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.Em.d.e));
                 dateButton.setOnClickListener(view -> onDateButtonClicked(view));
                 formContainer.addView(dateButton);
                 // The field stays editable as plain text. Each picked date overwrites what is
