@@ -11,6 +11,7 @@ import java.io.File
 object D {
     /** A new, empty JPEG file in the app's pictures folder for one photo. */
     @JvmStatic
+    @Throws(java.io.IOException::class)
     fun b(context: Context?): File {
         val dir = context!!.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES) ?: context.filesDir
         return File.createTempFile("IMG_" + System.currentTimeMillis(), ".jpg", dir)

@@ -37,6 +37,10 @@ object G {
     @JvmStatic
     fun isRunningSlot(slot: SlotData): Boolean = h(slot)
 
+    /** The stored bike-taxi slot has ended: its state is cleared. */
+    @JvmStatic
+    fun i() = com.microsoft.clarity.ti.c.B().clearBikeTaxiSlot()
+
     /** Sets (or, with [onOff] false, clears) the slot's alarm. */
     @JvmStatic
     fun j(context: Context, slot: SlotData?, onOff: Boolean) {

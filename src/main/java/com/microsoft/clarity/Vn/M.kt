@@ -26,13 +26,11 @@ object M {
     @JvmStatic
     fun e(id: String?): Boolean = i(id) && id!!.trim() != "0"
 
-    /** Reads the error body of [response] as [cls]; null when there is none or it does not parse. */
+    /** Reads the error body of [response] as [cls]; null when there is none. A body that can't be read or parsed throws. */
     @JvmStatic
-    fun <T> b(cls: Class<T>, response: Response<*>?): T? = try {
+    @Throws(java.io.IOException::class, org.json.JSONException::class)
+    fun <T> b(cls: Class<T>, response: Response<*>?): T? =
         response?.errorBody()?.string()?.let { Gson().fromJson(it, cls) }
-    } catch (e: Exception) {
-        null
-    }
 
     /** Text that may carry HTML markup, for a TextView. */
     @JvmStatic

@@ -104,6 +104,10 @@ object Y {
         for (k in 0 until strip.childCount) strip.getChildAt(k).setOnTouchListener { _, _ -> true }
     }
 
+    /** The rider's running trips, for a help ticket: the stored trip ids joined by commas, null when none. */
+    @JvmStatic
+    fun i(): String? = com.microsoft.clarity.ti.c.B().G0()?.takeIf { it.isNotEmpty() }?.sorted()?.joinToString(",")
+
     /** The battery level in percent. */
     @JvmStatic
     fun j(): Int {

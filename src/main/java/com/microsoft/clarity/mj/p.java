@@ -15,7 +15,7 @@ public interface p {
     void C0(String text);
     /** The checked options: their tags and their texts, each joined with "|". */
     String[] D0();
-    void E0(JSONArray jArray);
+    void E0(JSONArray jArray) throws org.json.JSONException;
     /** Asks to confirm raising the issue. */
     void F0();
     void b(int msgId);
@@ -32,7 +32,7 @@ public interface p {
     void m0(String ticketId, String queryId);
     void n0(IssueQuery query);
     void p0(JSONArray helpArray);
-    void q0(JSONArray articles);
+    void q0(JSONArray articles) throws org.json.JSONException;
     /** The issue was raised (or was raised before, [alreadyRaised]). */
     void r0(boolean alreadyRaised, String text, TicketData ticketData);
     void s0(IssueQuery issueQuery);

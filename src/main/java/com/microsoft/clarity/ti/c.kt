@@ -70,6 +70,8 @@ class c private constructor(private val sp: SharedPreferences) {
     fun f0(): String? = str("bike_taxi_slot_id")
     fun e(): Boolean = bool("bike_taxi_active")
     fun i(): Long = long("bike_taxi_end_time")
+    /** The bike-taxi slot is over: its id, end time and active flag go. */
+    fun clearBikeTaxiSlot() = sp.edit().remove("bike_taxi_active").remove("bike_taxi_end_time").remove("bike_taxi_slot_id").apply()
     fun j(): Boolean = bool("break_allowed")
     fun i2(minutes: Int) = putInt("break_minutes", minutes)
     fun u2(v: Boolean) = putBool("on_break", v)

@@ -205,6 +205,10 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
     }
 
     companion object {
+        /** Shows [fragment] in [context]'s activity (the app's fragment navigator). */
+        @JvmStatic
+        fun showFragment(context: Context?, fragment: Fragment?) = FragmentNavigator.showFragment(context, fragment)
+
         fun addFragment(context: Context?, newFragment: BaseFragment) {
             if (context == null) return
             // A null context returns before any transaction. Any other context must unwrap to a

@@ -240,6 +240,10 @@ class SqliteHelper(private val context: Context) : SQLiteOpenHelper(context, DAT
         return readAll("SELECT data FROM slots$clause ORDER BY rowid", args.toTypedArray(), SlotData::class.java)
     }
 
+    /** The end (epoch ms) of the booked slot that is on now; 0 when none is. */
+    fun getActiveSlotEndTime(): Long = readAllSlotData(null, "booked").firstOrNull { com.microsoft.clarity.Vn.G.g(it) }
+        ?.let { com.microsoft.clarity.Zn.a.d(it.slotEndTime, "yyyy-MM-dd'T'HH:mm:ss'Z'") } ?: 0L
+
     fun getSlotById(slotId: String?): SlotData? =
         if (slotId == null) null
         else readAll("SELECT data FROM slots WHERE slot_id = ?", arrayOf(slotId), SlotData::class.java).firstOrNull()

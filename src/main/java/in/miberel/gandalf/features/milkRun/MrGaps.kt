@@ -17,10 +17,6 @@ fun SqliteHelper.readMilkRunOrderData(orderId: Int): MROrdersData.MROrder? = get
 /** Rewrites the stored milk-run order. */
 fun SqliteHelper.updateMilkRunOrderData(order: MROrdersData.MROrder): Int = g2(order)
 
-/** Shows [fragment] in [context]'s activity (the app's fragment navigator). */
-fun BaseFragment.Companion.showFragment(context: Context?, fragment: Fragment?): Unit =
-    FragmentNavigator.showFragment(context, fragment)
-
 /** Hides the soft keyboard from [activity]'s focused view (CommonUtils.o). */
 fun Y.o(activity: Activity) {
     val view = activity.currentFocus ?: return

@@ -184,7 +184,7 @@ public class AlarmReceiver extends c {
                     if (isBreak && intentUniqueId == 2) {
                         G.i();
                         if (G.e(slotData)) {
-                            List<SlotData> slotArrayList = BaseActivity.getBaseActivity().getSlotsByDate(slotData.getSlotDate(), "booked");
+                            List<SlotData> slotArrayList = BaseActivity.getBaseActivity().readAllSlotData(slotData.getSlotDate(), "booked");
                             // The first booked slot on the same date replaces the received slot.
                             // Its start time then chooses which message is shown.
                             if (slotArrayList.size() > 0) {
@@ -207,7 +207,7 @@ public class AlarmReceiver extends c {
                 if (!com.microsoft.clarity.ti.c.B().K()) {
                     Y.B(new p(1));
                 } else {
-                    List<SlotData> slotArrayList = BaseActivity.getBaseActivity().getSlotsByDate(null, "booked");
+                    List<SlotData> slotArrayList = BaseActivity.getBaseActivity().readAllSlotData(null, "booked");
                     if (slotArrayList.size() > 0) {
                         handleOffDutyFailure(context, slotArrayList);
                     }
@@ -270,7 +270,7 @@ public class AlarmReceiver extends c {
                 if (!com.microsoft.clarity.ti.c.B().K()) {
                     Y.B(new p(1));
                 } else {
-                    List<SlotData> slotArrayList = BaseActivity.getBaseActivity().getSlotsByDate(null, "booked");
+                    List<SlotData> slotArrayList = BaseActivity.getBaseActivity().readAllSlotData(null, "booked");
                     if (slotArrayList.size() > 0) {
                         handleOffDutyFailure(context, slotArrayList);
                     }
