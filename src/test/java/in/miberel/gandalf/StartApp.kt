@@ -13,26 +13,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import bp.SharedPrefsUtil
-import stubs.backend.BackendStandIn
 import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The README's start command (not part of the test suite): Robolectric creates the Application from the
- * manifest and opens the launcher activity the way a phone does, then this prints the text on the screen
- * and writes a PNG of it to target/start-screen.png. The app's backends are the in-process stand-in
- * (stubs/java/stubs/backend/BackendStandIn.kt, data in stubs/backend-data.json).
+ * The README's start command (not part of the test suite): Robolectric creates the Application
+ * (RiderApp, pointed at the backend stand-in before its onCreate: StandInRiderApp) and opens the
+ * launcher activity from the manifest the way a phone does, then this prints the text on the screen
+ * and writes a PNG of it to target/start-screen.png. The backend stand-in is
+ * stubs/java/stubs/backend/BackendStandIn.kt, its data stubs/backend-data.json.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@Config(qualifiers = "w360dp-h720dp-xhdpi", application = StandInRiderApp::class)
 class StartApp {
 
     @Test
     fun start() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
-        pointAtBackendStandIn(app)
+        println("backend stand-in: http://${StandInRiderApp.backendAddress}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val controller = Robolectric.buildActivity(
@@ -48,25 +47,6 @@ class StartApp {
         val out = File(System.getProperty("rider.target", "target"), "start-screen.png")
         FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${out.absolutePath}")
-    }
-
-    /**
-     * Starts the backend stand-in and makes it every backend's address in the network-config screen's
-     * settings (SharedPrefsUtil), then has the app copy those settings into its dev URLs with its own
-     * RiderApp.configureDevUrls (onCreate ran it before the settings existed). Calls the Application
-     * made in onCreate itself went to the hosts the code names, which do not resolve here.
-     */
-    private fun pointAtBackendStandIn(app: android.app.Application) {
-        val address = BackendStandIn(BackendStandIn.defaultDataFile()).start()
-        println("backend stand-in: http://$address")
-        with(SharedPrefsUtil) {
-            listOf(::setFrodoUrl, ::setHobbitUrl, ::setSmaugUrl, ::setSarumanUrl, ::setEreborUrl, ::setRmsBackendUrl)
-                .forEach { it(address) }
-            listOf(::setFrodoScheme, ::setHobbitScheme, ::setSmaugScheme, ::setSarumanScheme, ::setEreborScheme,
-                ::setRmsBackendScheme).forEach { it("http") }
-            setConfigName("backend stand-in")
-        }
-        app.javaClass.getMethod("configureDevUrls").invoke(app)
     }
 
     private fun texts(view: View): List<String> = when {
