@@ -11,7 +11,9 @@ import bootstrap.ContextAttacher
  * one SharedPreferences file holding the rider's identity, duty and order state.
  * B() is the shared instance.
  */
-class c private constructor(private val sp: SharedPreferences) {
+class c private constructor(openPrefs: () -> SharedPreferences) {
+    /** Opened on first use: a manifest receiver may take the instance before the application is attached. */
+    private val sp by lazy(openPrefs)
 
     companion object {
         const val PREFS_NAME = "rider_preferences"
@@ -21,7 +23,7 @@ class c private constructor(private val sp: SharedPreferences) {
 
         @JvmStatic
         fun B(): c = instance ?: synchronized(this) {
-            instance ?: c(ContextAttacher.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)).also { instance = it }
+            instance ?: c { ContextAttacher.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE) }.also { instance = it }
         }
 
         @JvmStatic
