@@ -27,7 +27,7 @@ import com.microsoft.clarity.cn.c
 import com.microsoft.clarity.ko.m
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.database.RoomDb
-import `in`.miberel.gandalf.services.location.service.LocAppState as RiderApplication
+import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
 import `in`.miberel.gandalf.workmanager.cleanup.DataCleanupWorker
 import java.lang.ref.WeakReference
