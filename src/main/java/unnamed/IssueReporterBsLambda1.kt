@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package unnamed
 
 import androidx.compose.material3.BottomSheetDefaults
@@ -22,7 +24,7 @@ object IssueReporterBsLambda1 : (Composer, Int) -> Unit {
 
       // Default mask 15 leaves the first four parameters at their defaults, so only the color is
       // passed.
-      BottomSheetDefaults.a(null, 0.0f, 0.0f, null, t0.b.d(), composer, 221184, 15)
+      composeWith(composer, 0) { BottomSheetDefaults.DragHandle(color = t0.LightGray) }
 
       if (isTraceInProgress()) {
         traceEventEnd()

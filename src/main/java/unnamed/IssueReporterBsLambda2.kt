@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -20,7 +20,7 @@ object IssueReporterBsLambda2 : (J, Composer, Int) -> Unit {
 
       // Mask 131070 leaves every parameter except the text at its default; flag 6 marks that
       // string as static.
-      TextKt.b("GO BACK", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
+      composeWith(scope, composer, 0) { Text("GO BACK") }
 
       if (isTraceInProgress()) {
         traceEventEnd()

@@ -34,6 +34,8 @@ public class Freshchat {
     private final List<Event> events = new ArrayList<>();
     private final List<Map<String, Object>> eventProperties = new ArrayList<>();
 
+    private String pushRegistrationToken;
+
     private Freshchat(Context context) {
         this.context = context.getApplicationContext();
     }
@@ -47,6 +49,11 @@ public class Freshchat {
 
     public void init(FreshchatConfig config) {
         this.config = config;
+    }
+
+    /** Keeps the device's push token, through which the SDK reaches this device with agents' replies. */
+    public void setPushRegistrationToken(String token) {
+        this.pushRegistrationToken = token;
     }
 
     public FreshchatConfig getConfig() {

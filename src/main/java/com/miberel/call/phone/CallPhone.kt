@@ -26,7 +26,7 @@ class CallPhone {
     }
 
     fun dialOnSim(simSlot: Int?, activity: Activity, phoneNumber: String) {
-        utility.callPhone(simSlot, activity, phoneNumber)
+        utility.callPhoneWithPermissionCheck(simSlot, activity, phoneNumber)
     }
 
     fun dialWithSimChoice(activity: Activity, phoneNumber: String, simChoices: ArrayList<SimInfo>?) {

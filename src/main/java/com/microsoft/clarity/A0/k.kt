@@ -12,7 +12,7 @@ class k(private var o: Boolean) : Modifier.Node(), f0 {
      */
     private val n: Any = Companion
 
-    override fun I(): Any = n
+    override val traverseKey: Any get() = n
 
     fun U1(): Boolean = o
 

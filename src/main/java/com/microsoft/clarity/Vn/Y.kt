@@ -127,6 +127,10 @@ object Y {
     @JvmStatic
     fun l(): Intent = Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
+    /** Hands the device's FCM [token] to the chat SDK, which reaches this device with replies through it. */
+    @JvmStatic
+    fun D(token: String) = com.freshchat.consumer.sdk.Freshchat.getInstance(ContextAttacher.getContext()).setPushRegistrationToken(token)
+
     /** Records analytics event [name] with [params]. */
     @JvmStatic
     fun t(name: String, params: Map<String, Any?>) = com.microsoft.clarity.ri.b.F(name, params)

@@ -49,7 +49,7 @@ class c private constructor(openPrefs: () -> SharedPreferences) {
 
     // identity
     fun w0(): Int = int("rider_id")
-    fun z0(): String? = str("rider_code") ?: w0().toString()
+    fun z0(): String = str("rider_code") ?: w0().toString()
     fun y0(): String? = str("rider_name")
     fun s2(name: String?) = putStr("rider_name", name)
     fun g0(): String? = str("rider_mobile")

@@ -35,7 +35,7 @@ class OnAppUpdateBroadcast : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        FirebaseMessaging.getInstance().M("REMOTE_CONFIG_FCM_TOPIC")
+        FirebaseMessaging.getInstance().subscribeToTopic("REMOTE_CONFIG_FCM_TOPIC")
         context?.let {
             com.microsoft.clarity.Ug.a.a.h(
                 it, b.b(),

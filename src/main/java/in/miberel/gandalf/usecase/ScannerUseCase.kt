@@ -145,8 +145,8 @@ class ScannerUseCase(
             handler.postDelayed(ocrCheckRunnable, ocrInitDelay)
             LogInstrumentation.i("ScannerUseCase", "Barcodes detected, not using OCR")
             barcodes.forEach { barcode ->
-                listeners.forEach { it(barcode.c(), 0) }
-                if (showBoundingBox) listener?.drawBoundingBox(barcode, image.m(), image.i())
+                listeners.forEach { it(barcode.rawValue, 0) }
+                if (showBoundingBox) listener?.drawBoundingBox(barcode, image.width, image.height)
             }
         } else {
             barcodesDetected = false

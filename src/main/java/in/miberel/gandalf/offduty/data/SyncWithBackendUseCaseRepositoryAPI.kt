@@ -83,11 +83,11 @@ class SyncWithBackendUseCaseRepositoryAPI(
         }
     }
 
-    private fun Result.Error.isRetryable(): Boolean {
+    private fun Result.Error<*>.isRetryable(): Boolean {
         return com.microsoft.clarity.Vg.a.a(errorCode)
     }
 
-    private fun Result.Error.hasErrorMessage(): Boolean {
+    private fun Result.Error<*>.hasErrorMessage(): Boolean {
         return errorMessage != null
     }
 

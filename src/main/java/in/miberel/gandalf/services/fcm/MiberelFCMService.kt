@@ -78,7 +78,7 @@ class MiberelFCMService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
 
         // remote config topic
-        FirebaseMessaging.getInstance().M("REMOTE_CONFIG_FCM_TOPIC")
+        FirebaseMessaging.getInstance().subscribeToTopic("REMOTE_CONFIG_FCM_TOPIC")
 
         //checking if token is same as previous then we don't need to sync token with backend
         val previousToken = com.microsoft.clarity.ti.a.l("FCM_TOKEN")
@@ -95,7 +95,7 @@ class MiberelFCMService : FirebaseMessagingService() {
             try {
                 // When this returns false, the token is stored but not uploaded.
                 if(com.microsoft.clarity.mo.b.c()) {
-                    UploadFCMTokenWorker.uploadToken(
+                    UploadFCMTokenWorker.enqueue(
                         token
                     )
                 }

@@ -53,7 +53,7 @@ class MediaDownloadWorker(context: Context, workerParameters: WorkerParameters) 
 
             return businessIssue
                 .build()
-                .also { WorkManager.getInstance(RiderApplication.getInstance()).enqueueUniqueWork(withWorkerSuffix(downloadWork.getTag() ?: "UN_TAGGED_MediaDownloadWorkService"), ExistingWorkPolicy.REPLACE, it) }.id
+                .also { WorkManager.getInstance(RiderApplication.getInstance()).enqueueUniqueWork((downloadWork.getTag() ?: "UN_TAGGED_MediaDownloadWorkService").withWorkerSuffix(), ExistingWorkPolicy.REPLACE, it) }.id
         }
 
         class DownloadWork(private val URL: String, private val fileName: String?, private val dirPath: String?, private val tag: String?) {

@@ -19,7 +19,7 @@ object FreshChatEventReceiver : BroadcastReceiver() {
     fun delete(tag: String) {
         // The delete runs on GlobalScope, so onReceive can return before the row is removed.
         GlobalScope.launch {
-            RoomDb.getDatabase().channelTagDao().deleteByTag(tag)
+            RoomDb.getDatabase().getIssueTagDao().delete(tag)
         }
     }
 
