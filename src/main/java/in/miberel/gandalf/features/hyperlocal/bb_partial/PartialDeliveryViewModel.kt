@@ -79,7 +79,7 @@ class PartialDeliveryViewModel : ViewModel() {
     }
 
     // Inserts a category header before each run of SKUs and numbers the SKUs within it.
-    fun buildSkuListWithHeaders(newList: ArrayList<HlOrderSkuDetails?>) {
+    fun buildSkuListWithHeaders(newList: List<HlOrderSkuDetails?>) {
         val dataList = arrayListOf<Any>()
         var lastCategory: String? = "0"
         var sequence = 1

@@ -57,7 +57,7 @@ class OrderPopupActivity : BaseActivity() {
     private var orderId     : String? = null
     private var countDownTimer: CountDownTimer? = null
 
-    companion object
+    companion object {}
 
     /**
      * setupWindowFlags runs before super.onCreate so the lock-screen flags are in place before the
@@ -179,7 +179,7 @@ class OrderPopupActivity : BaseActivity() {
         // being set here.
         setOrderIdText(orderId!!)
         setRingerLabel(ringerType)
-        viewModel.fetchOrderDetails(orderId!!)
+        viewModel.getOrderDetails(orderId!!)
     }
 
     private fun setOrderIdText(orderId: String) {
@@ -442,7 +442,7 @@ class OrderPopupActivity : BaseActivity() {
             progressBarEarnings.visibility = View.VISIBLE
             refreshTV.text = "Refreshing..."
             refreshIcon.visibility = View.INVISIBLE
-            viewModel.fetchOrderDetails(orderId!!)
+            viewModel.getOrderDetails(orderId!!)
             return
         }
         if (orderDisplayData.earningsBreakupData.isNotEmpty()) {
@@ -483,7 +483,7 @@ class OrderPopupActivity : BaseActivity() {
             progressBarMg.visibility = View.VISIBLE
             refreshTV.text = "Refreshing..."
             refreshIcon.visibility = View.GONE
-            viewModel.fetchOrderDetails(orderId!!)
+            viewModel.getOrderDetails(orderId!!)
             return
         }
         val mgPopupView = U4.c(LayoutInflater.from(this))
@@ -660,7 +660,7 @@ class OrderPopupActivity : BaseActivity() {
             "location_accuracy" to location.accuracy.toString(),
             "order_ids"         to JSONArray().apply { put(orderId) }
         )
-        viewModel.acceptOrReject(JSONObject(reqData), orderId, status)
+        viewModel.acceptOrRejectCall(JSONObject(reqData), orderId, status)
     }
 
     /**

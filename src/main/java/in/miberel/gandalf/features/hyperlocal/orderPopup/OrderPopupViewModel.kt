@@ -96,7 +96,7 @@ class OrderPopupViewModel : ViewModel() {
         }
     }
 
-    private fun handleAcceptSuccess(result: Result.Success) {
+    private fun handleAcceptSuccess(result: Result.Success<*>) {
         // The success payload must be OnAcceptButtonData; any other type throws here.
         val data = (result.data as CommonNetworkClasses.OnAcceptButtonData).acceptResultData
         var shouldShowArrivalButton = false

@@ -11,6 +11,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.v2
 import com.microsoft.clarity.Vn.Y
 import `in`.miberel.gandalf.utils.extensions.isNotNullOrNullString
+import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.CashDepositHistoryData as CashDepositData
 
 class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(h.b3) {
 

@@ -10,13 +10,14 @@ import com.microsoft.clarity.ti.c
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.TransactionHistory
+import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.CashDepositHistoryData as Transaction
 import `in`.miberel.gandalf.utils.extensions.getStringRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class TransactionHistoryViewModel : ViewModel() {
     val loading = MutableLiveData<Boolean>()
-    val transactions = MutableLiveData<List<Transaction>>()
+    val transactions = MutableLiveData<ArrayList<Transaction>?>()
     val errorMessage = MutableLiveData<String>()
     val pageLimitMessage = MutableLiveData<String>()
     val amount = MutableLiveData<Int>()

@@ -24,7 +24,7 @@ class ReturnConfirmationDirections private constructor() {
          * These bundle keys are the argument names the destination reads, so renaming one breaks
          * that screen.
          */
-        override fun b(): Bundle {
+        override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("rts_order", rtsOrder)
             result.putString("cash", cash)
@@ -32,7 +32,7 @@ class ReturnConfirmationDirections private constructor() {
             return result
         }
 
-        override fun c(): Int = actionId
+        override fun getActionId(): Int = actionId
 
         /**
          * Only the three arguments are compared, because actionId is the same for every instance.

@@ -33,7 +33,7 @@ class ReturnsListViewModel : ViewModel() {
                     emptyState.o(true)
                 }
 
-                is Result.Success<*, *> -> {
+                is Result.Success<*> -> {
                     loading.o(false)
                     // Orders are posted before the empty check, so an empty result still replaces
                     // the previous list.
