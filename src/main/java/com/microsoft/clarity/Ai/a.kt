@@ -1,6 +1,8 @@
 package com.microsoft.clarity.Ai
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import `in`.miberel.gandalf.features.common.battery_settings.models.OptimizationData
@@ -15,4 +17,8 @@ interface a {
     /** Rewrites the stored row with the same id. */
     @Update
     fun W(data: OptimizationData)
+
+    /** Stores [data], replacing a row with the same id. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun e0(data: OptimizationData)
 }

@@ -2,6 +2,7 @@ package com.microsoft.clarity.Ai;
 
 import android.database.Cursor;
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -24,6 +25,8 @@ public final class b implements a {
 
   private final EntityDeletionOrUpdateAdapter<OptimizationData> __updateAdapterOfOptimizationData;
 
+  private final EntityInsertionAdapter<OptimizationData> __insertionAdapterOfOptimizationData;
+
   private final Gson __gson = new Gson();
 
   private static final Type STEPS = new TypeToken<ArrayList<BatteryStepsData>>() {}.getType();
@@ -32,6 +35,20 @@ public final class b implements a {
 
   public b(RoomDatabase __db) {
     this.__db = __db;
+    this.__insertionAdapterOfOptimizationData = new EntityInsertionAdapter<OptimizationData>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `battery_saver_info` (`id`,`steps`,`autostartSteps`,`optimizationSteps`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, OptimizationData entity) {
+        stmt.bindLong(1, entity.getId());
+        stmt.bindString(2, __gson.toJson(entity.getSteps()));
+        stmt.bindString(3, __gson.toJson(entity.getAutostartSteps()));
+        stmt.bindString(4, __gson.toJson(entity.getOptimizationSteps()));
+      }
+    };
     this.__updateAdapterOfOptimizationData = new EntityDeletionOrUpdateAdapter<OptimizationData>(__db) {
       @Override
       public String createQuery() {
@@ -78,6 +95,18 @@ public final class b implements a {
     __db.beginTransaction();
     try {
       __updateAdapterOfOptimizationData.handle(data);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void e0(final OptimizationData data) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfOptimizationData.insert(data);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

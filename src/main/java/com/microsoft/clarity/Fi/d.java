@@ -44,6 +44,20 @@ public final class d implements c {
     }
   }
 
+  @Override
+  public void deleteChapter(final int chapterId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM ChapterData WHERE chapterId = ?");
+    _stmt.bindLong(1, chapterId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   public static List<Class<?>> c() {
     return Collections.emptyList();
   }

@@ -19,6 +19,7 @@ class FeatureFlags private constructor() {
     fun getString(key: String): String = config.getString(key)
     fun getStringValue(key: String): String = config.getString(key)
     fun r(key: String): String = config.getString(key)
+    fun p(key: String): Long = config.getLong(key)
 
     companion object {
         private val instance = FeatureFlags()

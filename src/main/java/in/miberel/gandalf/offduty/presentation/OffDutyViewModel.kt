@@ -28,6 +28,6 @@ class OffDutyViewModel(private val coroutineDispatcher: CoroutineDispatcher, val
     }
 
     fun offDutyFailure(context: Context, task: Int) = viewModelScope.launch(coroutineDispatcher) {
-        procedure.retryOffDutyFailure(context, task)
+        procedure.onOffDutyFailure(context, task)
     }
 }

@@ -75,7 +75,7 @@ class BatterySettingsFragment: Hilt_BatterySettingsFragment(0) {
         setupClickListeners()
         observeOptimizationData()
         b.G("DISABLE_BATTERY_SAVER_SCREEN")
-        viewModel.fetchOptimizationData()
+        viewModel.createData()
     }
 
     private fun setupRecyclerView() {
@@ -93,7 +93,7 @@ class BatterySettingsFragment: Hilt_BatterySettingsFragment(0) {
     }
 
     private fun observeOptimizationData() {
-        viewModel.optimizationData.observe(viewLifecycleOwner) {
+        viewModel.optimizationLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 // The full list is shown only when all steps are enabled; otherwise only the first
                 // step is shown. An empty list leaves the adapter unchanged.
@@ -140,7 +140,7 @@ class BatterySettingsFragment: Hilt_BatterySettingsFragment(0) {
     fun showStep2() {
         b.G("DISABLE_BATTERY_SAVER_STEP2_CLICKED")
         navController.navigate(
-            BatterySettingsFragmentDirections.actionToStep(2, "Step 2")
+            BatterySettingsFragmentDirections.actionToManual(2, "Step 2")
         )
         // Step two is marked complete as soon as the navigation is issued, not after the user acts
         // on the next screen.
@@ -150,7 +150,7 @@ class BatterySettingsFragment: Hilt_BatterySettingsFragment(0) {
     fun showStep3() {
         b.G("DISABLE_BATTERY_SAVER_STEP3_CLICKED")
         navController.navigate(
-            BatterySettingsFragmentDirections.actionToStep(3, "Step 3")
+            BatterySettingsFragmentDirections.actionToManual(3, "Step 3")
         )
         // Step three is also marked complete on navigation alone.
         viewModel.stepThreeCompleted()

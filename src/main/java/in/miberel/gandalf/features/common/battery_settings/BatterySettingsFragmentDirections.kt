@@ -19,9 +19,11 @@ abstract class BatterySettingsFragmentDirections private constructor() {
     public val batteryStepTitle: String,
   ) : m {
     private val actionId: Int = g.n
+    override fun getActionId(): Int = c()
+    override fun getArguments(): Bundle = b()
 
     // Navigation arguments
-    public override fun b(): Bundle {
+    public fun b(): Bundle {
       val result = Bundle()
       // The keys are the argument names, so renaming one here breaks lookup by the old name.
       result.putInt("batteryStepId", this.batteryStepId)
@@ -30,7 +32,7 @@ abstract class BatterySettingsFragmentDirections private constructor() {
     }
 
     // Navigation action id
-    public override fun c(): Int = actionId
+    public fun c(): Int = actionId
 
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -56,7 +56,7 @@ class BatterySettingsManualFragment: Hilt_BatterySettingsManualFragment(0) {
         b.G("DISABLE_BATTERY_SAVER_MANUAL_SCREEN")
         // The load runs after the observer is attached, so the result is rendered when it is
         // posted.
-        viewModel.loadStep(args.a())
+        viewModel.getCurrentStep(args.a())
     }
 
     private fun setupBackButton() {

@@ -20,7 +20,7 @@ class BatterySettingsManualViewModel(val roomDb: RoomDb) : ViewModel() {
         // viewModelScope runs on the main dispatcher, so assigning currentSteps.value directly is
         // allowed, and the load is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            val data: OptimizationData? = roomDb.getSlotDao().getOptimizationData()
+            val data: OptimizationData? = roomDb.getSlotDao().c()
             // set data for battery optimization
             var loaded = when (id) {
                 2 -> {

@@ -6,6 +6,8 @@ import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.o
 import `in`.miberel.gandalf.database.RoomDb
+import `in`.miberel.gandalf.utils.extensions.slotDao
+import `in`.miberel.gandalf.utils.extensions.currentStep
 import `in`.miberel.gandalf.features.common.battery_settings.models.OptimizationData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

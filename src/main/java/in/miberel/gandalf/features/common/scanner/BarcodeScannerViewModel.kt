@@ -35,7 +35,7 @@ class BarcodeScannerViewModel : BaseViewModel() {
         scanner.process(image)
             .addOnSuccessListener { barcodes ->
                 if (barcodes.size < 1) return@addOnSuccessListener
-                barcodeResult.o(barcodes.first().b())
+                barcodeResult.o(barcodes.first().rawValue ?: return@addOnSuccessListener)
             }
             .addOnFailureListener { e -> }
     }

@@ -93,6 +93,12 @@ data class OptimizationData(
                 OptimizationData::class.java
             )
 
+        /** The default steps: the data held under the DISABLE_BATTERY_OPTIMISATIONS_DATA feature flag. */
+        fun createDefault(): OptimizationData = loadOptimizationData()
+
+        /** Every step is shown on makers that hold back background apps (steps 2 and 3 are their settings). */
+        fun isAllStepsEnabled(): Boolean = isAggressiveOem()
+
         fun isAggressiveOem(): Boolean {
             // The manufacturer is lowercased before matching, so a device reporting "OnePlus"
             // matches "oneplus". Any maker not listed returns false.

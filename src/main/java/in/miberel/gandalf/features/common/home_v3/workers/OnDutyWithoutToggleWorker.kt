@@ -17,6 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.newrelic.agent.android.instrumentation.Instrumented
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.database.RoomDb
+import `in`.miberel.gandalf.utils.extensions.chapterDao
 import `in`.miberel.gandalf.features.common.home_v3.DutyViewModel
 import `in`.miberel.gandalf.features.common.home_v3.workers.models.OnDutyDataFromServer
 import `in`.miberel.gandalf.features.common.slots.workers.DeleteOldSlotsDataWorker
