@@ -19,6 +19,10 @@ interface i {
     @Query("SELECT * FROM s3_upload_table WHERE status IN (:first, :second) ORDER BY timestamp")
     fun getEntries(first: Int, second: Int): List<S3ImgData>
 
+    /** Every queued photo row, whatever its upload status, oldest first (the media sync screen's list). */
+    @Query("SELECT * FROM s3_upload_table ORDER BY timestamp")
+    fun getAllUploadedImages(): List<S3ImgData>?
+
     /** How many photos have upload status [first] or [second]. */
     @Query("SELECT COUNT(*) FROM s3_upload_table WHERE status IN (:first, :second)")
     fun countPending(first: Int, second: Int): Int?
@@ -35,3 +39,4 @@ interface i {
     @Query("DELETE FROM s3_upload_table WHERE status = :status AND timestamp < :cutoffTimeMillis")
     fun deleteImagesByStatusBefore(status: Int, cutoffTimeMillis: Long)
 }
+

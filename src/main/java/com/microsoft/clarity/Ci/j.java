@@ -111,6 +111,15 @@ public final class j implements i {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM s3_upload_table WHERE status IN (?, ?) ORDER BY timestamp", 2);
     _statement.bindLong(1, first);
     _statement.bindLong(2, second);
+    return rows(_statement);
+  }
+
+  @Override
+  public List<S3ImgData> getAllUploadedImages() {
+    return rows(RoomSQLiteQuery.acquire("SELECT * FROM s3_upload_table ORDER BY timestamp", 0));
+  }
+
+  private List<S3ImgData> rows(final RoomSQLiteQuery _statement) {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
