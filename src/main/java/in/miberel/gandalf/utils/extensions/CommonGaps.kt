@@ -17,3 +17,6 @@ var `in`.miberel.gandalf.features.common.battery_settings.models.BatteryStepsDat
 
 /** Shows the string resource [messageRes] as a short toast, from a ViewModel. */
 fun androidx.lifecycle.ViewModel.showToastMessage(@androidx.annotation.StringRes messageRes: Int) = showToast(messageRes)
+
+/** A view model's error text shown to the rider as a short toast (String?.showToast). */
+fun String?.showMessage() = showToast()

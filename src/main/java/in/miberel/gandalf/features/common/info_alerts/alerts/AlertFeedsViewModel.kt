@@ -87,13 +87,13 @@ class AlertFeedsViewModel : ViewModel() {
 
     fun getLoading() = loading
 
-    fun getLoader() = inAppRatingDialog.getLoader()
+    fun getLoader() = inAppRatingDialog.getAppRatingState()
 
     fun setup(
         infoSharedPreferences: c,
         viewModelScope: CoroutineScope
     ) {
-        inAppRatingDialog.setup(infoSharedPreferences, viewModelScope)
+        inAppRatingDialog.showRatingIfAllowed(infoSharedPreferences, viewModelScope)
     }
 
     fun likeAnnouncement(

@@ -18,6 +18,7 @@ import com.microsoft.clarity.ti.c
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import `in`.miberel.gandalf.base.BaseActivity
+import `in`.miberel.gandalf.features.common.payout.showInAppReview
 import `in`.miberel.gandalf.features.common.info_alerts.models.AnnouncementLikeData
 import `in`.miberel.gandalf.libraries.base.R
 import `in`.miberel.gandalf.libraries.base.databinding.FragmentAlertFeedBinding
@@ -58,9 +59,9 @@ class AlertsFeedFragment : Hilt_AlertsFeedFragment(R.layout.fragment_alert_feed)
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager =
                     LinearLayoutManager::class.java.cast(recyclerView.layoutManager) ?: return
-                val totalItemCount = layoutManager.a()
+                val totalItemCount = layoutManager.itemCount
 
-                val lastVisibleItem = layoutManager.h2()
+                val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
                 // Positions are zero-based: with 20 items, the check passes when lastVisibleItem
                 // is 19.
@@ -70,7 +71,7 @@ class AlertsFeedFragment : Hilt_AlertsFeedFragment(R.layout.fragment_alert_feed)
                 // repeat requests until the next page arrives. The count check keeps an empty list
                 // from asking for more.
                 if (totalItemCount > 0 && isLastItemVisible && !isLoadingMore) {
-                    viewModel.loadMoreData()
+                    viewModel.getMoreData()
                     isLoadingMore = true
                 }
             }
@@ -78,33 +79,33 @@ class AlertsFeedFragment : Hilt_AlertsFeedFragment(R.layout.fragment_alert_feed)
     }
 
     private fun observeViewModel() {
-        viewModel.announcements.observe(viewLifecycleOwner) {
+        viewModel.getAnnouncements().observe(viewLifecycleOwner) {
             // A null list throws here.
             adapter.s(it!!)
         }
 
-        viewModel.moreAnnouncements.observe(viewLifecycleOwner) { moreAnnouncement ->
+        viewModel.getMoreAnnouncements().observe(viewLifecycleOwner) { moreAnnouncement ->
             if (adapter.itemCount > 0) {
                 adapter.q(moreAnnouncement!!)
                 isLoadingMore = false
             }
         }
 
-        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.getLoading().observe(viewLifecycleOwner) { isLoading ->
             if (isLoading)
                 z.d(binding.loader)
             else
                 z.a(binding.loader, true)
         }
 
-        viewModel.message.observe(viewLifecycleOwner) {
+        viewModel.getMessage().observe(viewLifecycleOwner) {
             if (it != null)
                 Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         }
 
-        viewModel.showLoader.observe(viewLifecycleOwner) { show ->
+        viewModel.getLoader().observe(viewLifecycleOwner) { show ->
             if (show && activity is BaseActivity)
-                (activity as BaseActivity).showLoader()
+                (activity as BaseActivity).showInAppReview()
         }
     }
 
@@ -117,7 +118,7 @@ class AlertsFeedFragment : Hilt_AlertsFeedFragment(R.layout.fragment_alert_feed)
     }
 
     fun initView() {
-        viewModel.loadInitData()
+        viewModel.getInitData()
 
         val providedTriggers = j.getInstance().getString("IN_APP_RATING_TRIGGER")
         // The rating setup runs only when the trigger list under IN_APP_RATING_TRIGGER contains
