@@ -9,15 +9,19 @@ import android.widget.LinearLayout;
 public final class k1 {
     private final LinearLayout rootView;
     public final android.widget.TextView f;
-    public final androidx.recyclerview.widget.RecyclerView h_3;
+    public final android.widget.Spinner h_3;
+    public final androidx.recyclerview.widget.RecyclerView e;
+    public final com.microsoft.clarity.Fm.k1JBinding j;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout i;
     public final android.widget.TextView z;
     public final com.microsoft.clarity.Fm.k1B_3Binding b_3;
 
-    private k1(LinearLayout rootView, android.widget.TextView f_v, androidx.recyclerview.widget.RecyclerView h_3_v, androidx.swiperefreshlayout.widget.SwipeRefreshLayout i_v, android.widget.TextView z_v, com.microsoft.clarity.Fm.k1B_3Binding b_3_v) {
+    private k1(LinearLayout rootView, android.widget.TextView f_v, android.widget.Spinner h_3_v, androidx.recyclerview.widget.RecyclerView e_v, com.microsoft.clarity.Fm.k1JBinding j_v, androidx.swiperefreshlayout.widget.SwipeRefreshLayout i_v, android.widget.TextView z_v, com.microsoft.clarity.Fm.k1B_3Binding b_3_v) {
         this.rootView = rootView;
         this.f = f_v;
         this.h_3 = h_3_v;
+        this.e = e_v;
+        this.j = j_v;
         this.i = i_v;
         this.z = z_v;
         this.b_3 = b_3_v;
@@ -44,8 +48,15 @@ public final class k1 {
             android.widget.TextView f_v = rootView.findViewById(id);
             if (f_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_h_3;
-            androidx.recyclerview.widget.RecyclerView h_3_v = rootView.findViewById(id);
+            android.widget.Spinner h_3_v = rootView.findViewById(id);
             if (h_3_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_k1_e;
+            androidx.recyclerview.widget.RecyclerView e_v = rootView.findViewById(id);
+            if (e_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_k1_j;
+            View j_ = rootView.findViewById(id);
+            if (j_ == null) break missingId;
+            com.microsoft.clarity.Fm.k1JBinding j_v = com.microsoft.clarity.Fm.k1JBinding.bind(j_);
             id = in.miberel.gandalf.R.id.fm_i;
             androidx.swiperefreshlayout.widget.SwipeRefreshLayout i_v = rootView.findViewById(id);
             if (i_v == null) break missingId;
@@ -56,7 +67,7 @@ public final class k1 {
             View b_3_ = rootView.findViewById(id);
             if (b_3_ == null) break missingId;
             com.microsoft.clarity.Fm.k1B_3Binding b_3_v = com.microsoft.clarity.Fm.k1B_3Binding.bind(b_3_);
-            return new k1((LinearLayout) rootView, f_v, h_3_v, i_v, z_v, b_3_v);
+            return new k1((LinearLayout) rootView, f_v, h_3_v, e_v, j_v, i_v, z_v, b_3_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
