@@ -74,7 +74,11 @@ class c private constructor(openPrefs: () -> SharedPreferences) {
     fun i(): Long = long("bike_taxi_end_time")
     /** The bike-taxi slot is over: its id, end time and active flag go. */
     fun clearBikeTaxiSlot() = sp.edit().remove("bike_taxi_active").remove("bike_taxi_end_time").remove("bike_taxi_slot_id").apply()
+    fun c2(active: Boolean) = putBool("bike_taxi_active", active)
+    fun X1(slotId: String?) = putStr("bike_taxi_slot_id", slotId)
+    fun W0(endTime: Long) = putLong("bike_taxi_end_time", endTime)
     fun j(): Boolean = bool("break_allowed")
+    fun R0(allowed: Boolean) = putBool("break_allowed", allowed)
     fun i2(minutes: Int) = putInt("break_minutes", minutes)
     fun u2(v: Boolean) = putBool("on_break", v)
     fun A0(): Boolean = bool("on_break")

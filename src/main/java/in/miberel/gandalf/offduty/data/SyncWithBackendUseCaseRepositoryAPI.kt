@@ -151,12 +151,12 @@ class SyncWithBackendUseCaseRepositoryAPI(
                     .q0().isNotNullOrNullString()
             ) dependencies.persistentDataSources.riderInfoSharedPreferences.q0()
                 .toInt() else 0,
-            deviceId = dependencies.persistentDataSources.riderInfoSharedPreferences.t0()
+            distance = dependencies.persistentDataSources.riderInfoSharedPreferences.t0()
                 .toString(),
-            batteryLevel = dependencies.batteryManager.a().toString(),
-            lat = (location?.latitude ?: 0L).toString(),
-            long = (location?.longitude ?: 0L).toString(),
-            trigger = if (isAutoOfduty) "auto" else "manual",
+            batteryStatus = dependencies.batteryManager.a().toString(),
+            latitude = (location?.latitude ?: 0L).toString(),
+            longitude = (location?.longitude ?: 0L).toString(),
+            reason = if (isAutoOfduty) "auto" else "manual",
             position = toPosition(location)
         )
 
@@ -166,19 +166,19 @@ class SyncWithBackendUseCaseRepositoryAPI(
      */
     private fun toPosition(location: Location?): Position? = location?.run {
         Position(
-            loc_lat = latitude,
-            loc_long = longitude,
+            latitude = latitude,
+            longitude = longitude,
             altitude = altitude,
-            accuracy = accuracy,
-            verticalAccuracyMeter = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            horizontalAccuracy = accuracy,
+            verticalAccuracy = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 verticalAccuracyMeters.toInt() else -1,
-            bearing = bearing.toInt(),
+            course = bearing.toInt(),
             speed = speed,
-            bearingAccuracyDegrees = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            courseAccuracy = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 bearingAccuracyDegrees.toInt() else -1,
-            speedAccuracyMetersPerSecond = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            speedAccuracy = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 speedAccuracyMetersPerSecond.toInt() else -1,
-            locationTime = time
+            measuredAt = time
         )
     }
 }
