@@ -208,6 +208,10 @@ class c private constructor(openPrefs: () -> SharedPreferences) {
     fun F1(v: Boolean) = putBool("is_rider_active", v)
     fun n1(v: Int) = putInt("inactive_id", v)
     fun o1(v: String?) = putStr("inactive_reason", v)
+    fun hasDeactivationReason(): Boolean = !str("inactive_reason").isNullOrEmpty()
+    fun setNeedToCallOffDutyFromLogout(v: Boolean) = putBool("need_to_call_off_duty_from_logout", v)
+    /** Read by nothing in the tree yet. */
+    fun needToCallOffDutyFromLogout(): Boolean = bool("need_to_call_off_duty_from_logout")
     fun m1(v: String?) = putStr("inactivation_call_to_action", v)
     // login details (Vn.Y.A)
     fun setRiderId(id: Int) = putInt("rider_id", id)
