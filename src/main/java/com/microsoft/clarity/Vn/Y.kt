@@ -77,6 +77,10 @@ object Y {
         return if (a % 1.0 == 0.0) a.toLong().toString() else String.format(Locale.ENGLISH, "%.2f", a)
     }
 
+    /** The same for an amount held as a float (payout balances and deductions). */
+    @JvmStatic
+    fun g(amount: Float): String = g(amount.toDouble())
+
     /** Text that may carry HTML markup. */
     @JvmStatic
     fun h(message: String?): Spanned = HtmlCompat.fromHtml(message ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
