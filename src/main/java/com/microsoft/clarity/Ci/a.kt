@@ -1,16 +1,82 @@
 package com.microsoft.clarity.Ci
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.RawQuery
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteQuery
+import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 
-/** Room forward e-com order DAO (RoomDb.getPlaceAddressDao). */
+/**
+ * Room forward e-com order DAO (RoomDb.getPlaceAddressDao). The screens read an order by awb or
+ * id under several names; each such name reads through [m] or [O], and every write is an upsert
+ * through [W].
+ */
 @Dao
 interface a {
     /** How many forward orders are still out for delivery. */
     @Query("SELECT COUNT(*) FROM ecom_fwd_data_table WHERE orderStatus = :status")
     fun d(status: String = "OFD"): Int
 
+    /** The same pending count, read after an undelivery. */
+    fun e(): Int = d()
+
     /** Drops every stored forward order. */
     @Query("DELETE FROM ecom_fwd_data_table")
     fun deleteAll()
+
+    /** Drops the stored forward order with this awb. */
+    @Query("DELETE FROM ecom_fwd_data_table WHERE awbNumber = :awbNumber")
+    fun deleteFwdOrder(awbNumber: String)
+
+    /** Stores these orders, replacing the rows of the same awb. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun W(orders: Array<EcomFwdOrderData>)
+
+    @RawQuery
+    fun query(query: SupportSQLiteQuery): List<EcomFwdOrderData>
+
+    fun W(order: EcomFwdOrderData) = W(arrayOf(order))
+    fun updateOrders(order: EcomFwdOrderData) = W(order)
+    fun insertOrders(order: EcomFwdOrderData) = W(order)
+    fun upsertOrders(order: EcomFwdOrderData) = W(order)
+    fun update(order: EcomFwdOrderData) = W(order)
+    fun updateAll(order: EcomFwdOrderData) = W(order)
+    fun insert(orders: List<EcomFwdOrderData>) = W(orders.toTypedArray())
+
+    /** The stored forward order with this awb, or null. */
+    fun m(awbNumber: String?): EcomFwdOrderData? =
+        query(SimpleSQLiteQuery("SELECT * FROM ecom_fwd_data_table WHERE awbNumber = ?", arrayOf(awbNumber))).firstOrNull()
+    fun B(awbNumber: String?) = m(awbNumber)
+    fun f(awbNumber: String?) = m(awbNumber)
+    fun getByAwb(awbNumber: String?) = m(awbNumber)
+    fun getByAwbNumber(awbNumber: String?) = m(awbNumber)
+    fun getOrderByAwb(awbNumber: String?) = m(awbNumber)
+    fun getFwdOrderByAwb(awbNumber: String?) = m(awbNumber)
+    fun getForwardOrderByAwb(awbNumber: String?) = m(awbNumber)
+    fun getForwardOrder(awbNumber: String?) = m(awbNumber)
+    fun findFwdOrderByAwb(awbNumber: String?) = m(awbNumber)
+
+    /** The stored forward order with this id, or null. */
+    fun O(id: Long?): EcomFwdOrderData? =
+        query(SimpleSQLiteQuery("SELECT * FROM ecom_fwd_data_table WHERE id = ?", arrayOf(id))).firstOrNull()
+    fun getOrderById(id: Long?) = O(id)
+    fun getFwdOrderById(id: Long?) = O(id)
+
+    /** Every stored forward order, in delivery order. */
+    fun getAllFwdOrders(): List<EcomFwdOrderData> =
+        query(SimpleSQLiteQuery("SELECT * FROM ecom_fwd_data_table ORDER BY `index`"))
+
+    /** The stored forward orders whose status is in [statuses], in delivery order. */
+    fun byStatus(statuses: List<String>): List<EcomFwdOrderData> = query(SimpleSQLiteQuery(
+        "SELECT * FROM ecom_fwd_data_table WHERE orderStatus IN (${statuses.joinToString(",") { "?" }}) ORDER BY `index`",
+        statuses.toTypedArray()))
+
+    /** The orders still in progress (to deliver). */
+    fun c(): List<EcomFwdOrderData> = byStatus(EcomFwdOrderData.getInProgressStatuses())
+
+    /** The orders the customer or seller rejected. */
+    fun g(): List<EcomFwdOrderData> = byStatus(EcomFwdOrderData.getRejectedStatuses())
 }

@@ -5,6 +5,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData;
 import java.util.Collections;
 import java.util.List;
 
@@ -42,6 +44,41 @@ public final class b implements a {
     } finally {
       __db.endTransaction();
     }
+  }
+
+  @Override
+  public void deleteFwdOrder(final String awbNumber) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM ecom_fwd_data_table WHERE awbNumber = ?");
+    if (awbNumber == null) _stmt.bindNull(1); else _stmt.bindString(1, awbNumber);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void W(final EcomFwdOrderData[] orders) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      for (EcomFwdOrderData order : orders) {
+        __db.getOpenHelper().getWritableDatabase().insert("ecom_fwd_data_table",
+            android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE, EcomFwdOrderRows.INSTANCE.values(order));
+      }
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<EcomFwdOrderData> query(final SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    return EcomFwdOrderRows.INSTANCE.readAll(DBUtil.query(__db, query, false, null));
   }
 
   public static List<Class<?>> j0() {

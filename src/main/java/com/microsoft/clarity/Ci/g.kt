@@ -1,9 +1,18 @@
 package com.microsoft.clarity.Ci
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.RawQuery
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteQuery
+import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
 
-/** Room reverse e-com order DAO (RoomDb.getReportingDao). */
+/**
+ * Room reverse e-com order DAO (RoomDb.getReportingDao). Reads by awb go through [m] under the
+ * names the screens use; every write is an upsert through [W].
+ */
 @Dao
 interface g {
     /** How many reverse orders are still in progress (new, assigned for pickup or out for pickup). */
@@ -13,4 +22,31 @@ interface g {
     /** Drops every stored reverse order. */
     @Query("DELETE FROM ecom_rev_data_table")
     fun deleteAll()
+
+    /** Stores these orders, replacing the rows of the same awb. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun W(orders: Array<EcomRevOrderData>)
+
+    @RawQuery
+    fun query(query: SupportSQLiteQuery): List<EcomRevOrderData>
+
+    fun W(order: EcomRevOrderData) = W(arrayOf(order))
+    fun updateOrders(order: EcomRevOrderData) = W(order)
+    fun insertOrders(order: EcomRevOrderData) = W(order)
+    fun update(order: EcomRevOrderData) = W(order)
+    fun updateAll(order: EcomRevOrderData) = W(order)
+    fun insert(orders: List<EcomRevOrderData>) = W(orders.toTypedArray())
+
+    /** The stored reverse order with this awb, or null. */
+    fun m(awbNumber: String?): EcomRevOrderData? =
+        query(SimpleSQLiteQuery("SELECT * FROM ecom_rev_data_table WHERE awbNumber = ?", arrayOf(awbNumber))).firstOrNull()
+    fun getOrderByAwb(awbNumber: String?) = m(awbNumber)
+    fun getByAwbNumber(awbNumber: String?) = m(awbNumber)
+    fun getRevOrderByAwb(awbNumber: String?) = m(awbNumber)
+    fun findRevOrderByAwb(awbNumber: String?) = m(awbNumber)
+    fun getReverseOrderByAwb(awbNumber: String?) = m(awbNumber)
+
+    /** Every stored reverse order, in pickup order. */
+    fun getAllRevOrders(): List<EcomRevOrderData> =
+        query(SimpleSQLiteQuery("SELECT * FROM ecom_rev_data_table ORDER BY `index`"))
 }

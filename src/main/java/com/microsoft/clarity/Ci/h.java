@@ -6,6 +6,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData;
 import java.util.Collections;
 import java.util.List;
 
@@ -52,6 +54,27 @@ public final class h implements g {
     } finally {
       __db.endTransaction();
     }
+  }
+
+  @Override
+  public void W(final EcomRevOrderData[] orders) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      for (EcomRevOrderData order : orders) {
+        __db.getOpenHelper().getWritableDatabase().insert("ecom_rev_data_table",
+            android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE, EcomRevOrderRows.INSTANCE.values(order));
+      }
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<EcomRevOrderData> query(final SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    return EcomRevOrderRows.INSTANCE.readAll(DBUtil.query(__db, query, false, null));
   }
 
   public static List<Class<?>> j0() {

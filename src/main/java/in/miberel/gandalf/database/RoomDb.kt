@@ -46,6 +46,13 @@ abstract class RoomDb : RoomDatabase() {
     abstract fun getVerticalDetailsDao(): com.microsoft.clarity.Ci.e
     abstract fun getReportingDao(): com.microsoft.clarity.Ci.g
 
+    /** The e-com DAOs under the property names the e-com screens read them by. */
+    @get:JvmName("placeAddressDao") val placeAddressDao get() = getPlaceAddressDao()
+    @get:JvmName("fwdOrderDao") val fwdOrderDao get() = getPlaceAddressDao()
+    @get:JvmName("reportingDao") val reportingDao get() = getReportingDao()
+    @get:JvmName("slotPlaceDao") val slotPlaceDao get() = getSlotPlaceDao()
+    @get:JvmName("sellerDao") val sellerDao get() = getSellerDao()
+
     /**
      * Returns null when context is null or when com.microsoft.clarity.Vn.b.a.a returns null.
      * Otherwise the non-null list is passed to referralDao.b and then returned. The DAO used is
@@ -73,6 +80,10 @@ abstract class RoomDb : RoomDatabase() {
         /** The same shared database under another name its callers use. */
         @JvmStatic
         fun getOrCreateInstance(): RoomDb = getInstance()
+
+        /** The same shared database under the short name some callers use. */
+        @JvmStatic
+        fun b(): RoomDb = getInstance()
 
         @JvmStatic
         fun getInstance(): RoomDb {

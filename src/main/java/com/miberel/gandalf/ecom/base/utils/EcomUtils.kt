@@ -234,7 +234,7 @@ object EcomUtils {
             }
         }
         if (isDebugBuild()) {
-            newOrder.barcodeRequired = true
+            newOrder.isBarcodeRequired = true
             newOrder.sellerOrderDataList?.forEach {
             }
         }
@@ -278,7 +278,7 @@ object EcomUtils {
     fun isOtpEnabled(sellerId: Int, sellerUndeliveredConfig: SellerUndelivered): Boolean {
         // A null seller list counts as disabled. The same rule holds for the call and
         // OTP-with-call checks below.
-        return (sellerUndeliveredConfig.isOtpEnabledList()?.contains(sellerId)) == true
+        return (sellerUndeliveredConfig.isOtpEnabledList?.contains(sellerId)) == true
     }
 
     /**
@@ -294,10 +294,10 @@ object EcomUtils {
         null, false, null
     )
     fun isCallEnabled(sellerId: Int, sellerUndeliveredConfig: SellerUndelivered): Boolean {
-        return (sellerUndeliveredConfig.isCallEnabledList()?.contains(sellerId)) == true
+        return (sellerUndeliveredConfig.isCallEnabledList?.contains(sellerId)) == true
     }
 
     fun isOtpWithCallEnabled(sellerId: Int, sellerUndeliveredConfig: SellerUndelivered): Boolean {
-        return (sellerUndeliveredConfig.isOtpWithCallEnabledList()?.contains(sellerId)) == true
+        return (sellerUndeliveredConfig.isOtpWithCallEnabledList?.contains(sellerId)) == true
     }
 }

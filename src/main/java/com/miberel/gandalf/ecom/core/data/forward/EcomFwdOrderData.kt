@@ -192,6 +192,8 @@ data class EcomFwdOrderData(
         // items changes the result for every later caller.
         fun getCompletedStatuses(): ArrayList<String> = STATUS_COMPLETED_ARRAY
         fun getInProgressStatuses(): ArrayList<String> = STATUS_IN_PROGRESS_ARRAY
+        /** Seller (clubbed) orders keep their on-device state while the order is in progress. */
+        fun isSellerOrderEligible(status: String?) = isInProgressStatus(status)
         fun getRejectedStatuses(): ArrayList<String> = STATUS_REJECTED_ARRAY
 
         fun isCancelled(sellerData: EcomSellerOrderData): Boolean {

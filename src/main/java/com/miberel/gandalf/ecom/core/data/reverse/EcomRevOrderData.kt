@@ -246,6 +246,9 @@ data class EcomRevOrderData(
             }
         }
 
+        /** Seller (clubbed) pickups keep their on-device state while the pickup is in progress. */
+        fun isSellerOrderEligible(status: String?) = isInProgressStatus(status)
+
         fun isInProgressStatus(status: String?): Boolean {
             return when(status) {
                 STATUS_NEW -> true
