@@ -131,8 +131,8 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
                 // A null value counts as both "no" and "yes", so an unanswered item fails whenever
                 // expected is not null. Matching is by substring, ignoring case, so any answer
                 // containing "no" counts as a no.
-                val isNo = if (qcDetail.value != null) qcDetail.value.contains("no", true) else true
-                val isYes = if (qcDetail.value != null) qcDetail.value.contains("yes", true) else true
+                val isNo = if (qcDetail.value != null) qcDetail.value!!.contains("no", true) else true
+                val isYes = if (qcDetail.value != null) qcDetail.value!!.contains("yes", true) else true
                 val isEqual: Boolean = qcDetail.value == qcDetail.ecomOperationData.expectedValue
                 // An item fails only when its value differs from the expected one and is either a
                 // no or not a yes. Expected "Yes" with "No" fails. Expected "Yes" with "yes"
@@ -140,24 +140,24 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
                 val isQcFail = isEqual.not() && (isNo || isYes.not())
                 qcDetailData.add(
                     QcDetail(
-                        qcGroup = qcDetail.group,
-                        qcTypeId = qcDetail.id,
-                        qcText = qcDetail.ecomOperationData.name,
+                        group = qcDetail.group,
+                        id = qcDetail.id,
+                        name = qcDetail.ecomOperationData.name,
                         qcFail = isQcFail,
-                        qcSequence = qcDetail.sequence,
-                        actualValue = qcDetail.value
+                        sequence = qcDetail.sequence,
+                        value = qcDetail.value
                     )
                 )
             }
             // The Long id is narrowed to Int, so only ids within Int range keep their value.
-            skuDetails.add(SkuDetail(skuId = data.id.toInt(), qcDetails = qcDetailData, imgCount = imgCount, skuMessage = data.failedText))
+            skuDetails.add(SkuDetail(id = data.id.toInt(), qcDetails = qcDetailData, qcImageCount = imgCount, qcRemarks = data.failedText))
         }
         val reqData = EcomMarkQcRequestData(
             awbNumber = awb,
-            barcodeValue = barcodeValue,
-            pickupLocAccuracy = location.accuracy.toInt(),
-            pickupTime = com.microsoft.clarity.Zn.a.m(location.time),
-            pickupOtp = otp,
+            barcode = barcodeValue,
+            locAccuracy = location.accuracy.toInt(),
+            locTime = com.microsoft.clarity.Zn.a.m(location.time),
+            otp = otp,
             pickupLatitude = location.latitude,
             pickupLongitude = location.longitude,
             skuDetails = skuDetails

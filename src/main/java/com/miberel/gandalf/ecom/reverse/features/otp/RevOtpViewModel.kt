@@ -66,7 +66,7 @@ class RevOtpViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
                 it.otpStatusData?.otp?.let {x -> otpCode = x }
                 otpDetailsMutable.emit(
                     OtpDetailsUiState.Success(
-                        response = OtpDetailsResponseData(it.awbNumber, "", otp, isOtpRequired, null, null)
+                        otpDetailsResponseData = OtpDetailsResponseData(it.awbNumber, "", otp, isOtpRequired, null, null)
                     )
                 )
                 val delay = if (otpDelayToggleEnabled) 30 else 0
@@ -108,7 +108,7 @@ class RevOtpViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
                     data.otp?.let { x -> otpCode = x }
                     otpDetailsMutable.emit(
                         OtpDetailsUiState.Success(
-                            response = OtpDetailsResponseData(awb, "", data.otp, data.otpRequired, null, null)
+                            otpDetailsResponseData = OtpDetailsResponseData(awb, "", data.otp, data.otpRequired, null, null)
                         )
                     )
                     val delay = if (otpDelayToggleEnabled) 30 else 0
@@ -125,7 +125,7 @@ class RevOtpViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
             sellerOrderLoading.o(true)
             val resendRequestData = ResendOtpRequestData(
                 awbNumber = awbNumber!!,
-                orderStatus = orderStatus
+                status = orderStatus
             )
             resendUiStateMutable.emit(ResendUiState.Enabled)
             val response = enqueueRoutine {
@@ -135,7 +135,7 @@ class RevOtpViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
                 is Result.Error -> {
                     sellerOrderLoading.o(false)
                     resendUiStateMutable.emit(ResendUiState.Enabled)
-                    getErrorMessage().o(response.errorMessage)
+                    errorMessage.postValue(response.errorMessage)
                 }
 
                 is Result.Success -> {

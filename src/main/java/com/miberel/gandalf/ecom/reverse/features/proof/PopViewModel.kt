@@ -79,7 +79,7 @@ internal class PopViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
 
                 val unpickedList = arrayListOf<EcomUnpickedData>()
                 order.sellerOrderDataList
-                    ?.filter { !it.isSelected && it.rejectStatusRev.isNotNull }
+                    ?.filter { !it.isSelected && it.rejectStatusRev.isNotNull() }
                     ?.forEach { unpickedList.add(it.rejectStatusRev!!) }
 
                 // An item on hold or with a missing or mismatched packet id is listed as unpicked
@@ -92,7 +92,7 @@ internal class PopViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
                 // Picked means selected with no reject status, and only the AWB number is sent.
                 val pickedList = ArrayList<String>()
                 order.sellerOrderDataList
-                    ?.filter { it.isSelected && it.rejectStatusRev.isNull }
+                    ?.filter { it.isSelected && it.rejectStatusRev.isNull() }
                     ?.forEach { pickedList.add(it.awbNumber) }
 
                 val packageIdsMap = ArrayList<AwbPackageIdsMapData>()
@@ -116,8 +116,8 @@ internal class PopViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
                 )
 
                 markRevSellerOrder(
-                    ecomMarkSellerPickupRequest = markSellerPickupRequest,
-                    revOrderData = order
+                    request = markSellerPickupRequest,
+                    data = order
                 )
             }
 

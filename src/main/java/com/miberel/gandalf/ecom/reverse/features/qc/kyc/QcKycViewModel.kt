@@ -25,7 +25,7 @@ class QcKycViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
         viewModelScope.launch(Dispatchers.IO) {
             val ecomOrderData = orderData ?: return@launch
             val forwardData =
-                getRoomDb().getPlaceAddressDao().getForwardOrderByAwb(ecomOrderData.getAwbNumber())
+                roomDb.getPlaceAddressDao().getForwardOrderByAwb(ecomOrderData.awbNumber)
             // No match posts nothing, so observers keep the last value.
             forwardData?.let {
                 // postValue, since this runs off the main thread.
@@ -37,7 +37,7 @@ class QcKycViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
 
     fun getSkuDataFromDb(awb: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val data = getRoomDb().getReportingDao().getOrderByAwb(awb)
+            val data = roomDb.getReportingDao().getOrderByAwb(awb)
             // A missing row keeps the previous orderData; until this job finishes, orderData may
             // still be null.
             data?.let {
@@ -51,18 +51,18 @@ class QcKycViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
         viewModelScope.launch(Dispatchers.IO) {
 
             // The first image goes to the front slot, the second to the back slot.
-            if (orderData?.getKycFrontPath().isNullOrEmpty()) {
-                orderData?.setKycFrontPath(path)
+            if (orderData?.kycFrontPath.isNullOrEmpty()) {
+                orderData?.kycFrontPath = path
             } else {
-                if (orderData?.getKycBackPath().isNullOrEmpty()) {
-                    orderData?.setKycBackPath(path)
+                if (orderData?.kycBackPath.isNullOrEmpty()) {
+                    orderData?.kycBackPath = path
                 }
             }
 
             // Saves even when both slots were already filled and the new path was dropped; nothing
             // is saved while orderData is null.
             orderData?.let {
-                getRoomDb().getReportingDao().saveOrders(it)
+                roomDb.getReportingDao().saveOrders(it)
             }
 
         }

@@ -3,7 +3,7 @@ package com.miberel.gandalf.ecom.reverse.features.qc.operation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.formatter.FailedTextFormatter
-import com.microsoft.clarity.validation.QcValidationEvent
+import com.microsoft.clarity.tg.a as QcValidationEvent
 import com.miberel.gandalf.ecom.core.data.reverse.EcomQcDetailData
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
 import com.miberel.gandalf.ecom.core.data.reverse.EcomSkuDetailData
@@ -24,7 +24,7 @@ class QcOperationViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
 
     var validationState: MutableLiveData<AfterQcState> = MutableLiveData()
 
-    private val _validationEventFlow = MutableStateFlow<QcValidationEvent>(QcValidationEvent.Initial)
+    private val _validationEventFlow = MutableStateFlow<QcValidationEvent>(QcValidationEvent.b)
     val validationEventFlow: StateFlow<QcValidationEvent> = _validationEventFlow
 
     fun validateAll() {
@@ -36,9 +36,9 @@ class QcOperationViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
                 // indexOfFirst gives -1 when every qc is validated, so an empty list emits
                 // AllValidated. A StateFlow drops a value equal to its current one.
                 if (invalidQcIndex != -1)
-                    _validationEventFlow.emit(QcValidationEvent.Invalid(invalidQcIndex))
+                    _validationEventFlow.emit(QcValidationEvent.a(invalidQcIndex))
                 else
-                    _validationEventFlow.emit(QcValidationEvent.AllValidated)
+                    _validationEventFlow.emit(QcValidationEvent.c)
             }
         }
     }

@@ -89,11 +89,11 @@ class QcPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
                     ecomQc.productPhotos = photoList
                     // The entry is marked validated with "Yes" whatever photoList holds, including
                     // an empty list.
-                    ecomQc.validated = true
+                    ecomQc.isValidated = true
                     ecomQc.value = "Yes"
                 }
                 // Recompute the SKU's QC status and persist the whole order
-                sku.qcStatus = QcOperationViewModel.calculateQcStatus(sku)
+                sku.qcStatus = QcOperationViewModel.computeQcStatus(sku)
                 // The non-null assertion holds here because skuData can only be non-null when
                 // revOrderData was found.
                 roomDb.getReportingDao().W(revOrderData!!)
