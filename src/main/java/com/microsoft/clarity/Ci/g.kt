@@ -49,4 +49,21 @@ interface g {
     /** Every stored reverse order, in pickup order. */
     fun getAllRevOrders(): List<EcomRevOrderData> =
         query(SimpleSQLiteQuery("SELECT * FROM ecom_rev_data_table ORDER BY `index`"))
+
+    /** The same lookup and upsert under the names the reverse pickup screens use. */
+    fun f(awbNumber: String?) = m(awbNumber)
+    fun getRevOrderData(awbNumber: String?) = m(awbNumber)
+    fun updateEcomRevOrders(order: EcomRevOrderData) = W(order)
+    fun saveOrders(order: EcomRevOrderData) = W(order)
+    fun upsertReverseOrders(order: EcomRevOrderData) = W(order)
+
+    /** The reverse orders still in progress (new, assigned for pickup or out for pickup), in pickup order. */
+    fun a(): List<EcomRevOrderData> = query(SimpleSQLiteQuery(
+        "SELECT * FROM ecom_rev_data_table WHERE status IN (?, ?, ?) ORDER BY `index`",
+        EcomRevOrderData.getInProgressStatuses().toTypedArray()))
+
+    /** Removes the reverse order with this awb. */
+    @Query("DELETE FROM ecom_rev_data_table WHERE awbNumber = :awbNumber")
+    fun deleteRevOrder(awbNumber: String)
+    fun h(awbNumber: String) = deleteRevOrder(awbNumber)
 }

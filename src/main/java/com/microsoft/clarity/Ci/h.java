@@ -77,6 +77,20 @@ public final class h implements g {
     return EcomRevOrderRows.INSTANCE.readAll(DBUtil.query(__db, query, false, null));
   }
 
+  @Override
+  public void deleteRevOrder(final String awbNumber) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM ecom_rev_data_table WHERE awbNumber = ?");
+    if (awbNumber == null) _stmt.bindNull(1); else _stmt.bindString(1, awbNumber);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   public static List<Class<?>> j0() {
     return Collections.emptyList();
   }

@@ -34,4 +34,8 @@ interface i {
     /** Removes the rows with upload status [status] queued before [cutoffTimeMillis]. */
     @Query("DELETE FROM s3_upload_table WHERE status = :status AND timestamp < :cutoffTimeMillis")
     fun deleteImagesByStatusBefore(status: Int, cutoffTimeMillis: Long)
+
+    /** Queues photos for upload under the other names its callers use. */
+    fun insert(images: List<S3ImgData>) = insertAll(images)
+    fun t(images: List<S3ImgData>) = insertAll(images)
 }

@@ -52,6 +52,7 @@ abstract class RoomDb : RoomDatabase() {
     @get:JvmName("reportingDao") val reportingDao get() = getReportingDao()
     @get:JvmName("slotPlaceDao") val slotPlaceDao get() = getSlotPlaceDao()
     @get:JvmName("sellerDao") val sellerDao get() = getSellerDao()
+    @get:JvmName("s3UploadDao") val s3UploadDao get() = getS3UploadDao()
 
     /**
      * Returns null when context is null or when com.microsoft.clarity.Vn.b.a.a returns null.

@@ -81,7 +81,7 @@ class QcOperationViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
                     selectedSkuId = sku.id
                     skuDetail.postValue(sku)
                     // update qcs
-                    qcDetails.postValue(sku.ecomQcDetailData)
+                    qcDetails.postValue(sku.ecomQcDetailData.toMutableList())
                 }
             }
             // Runs after the order is cached, so validation sees the loaded sku. If no order
