@@ -13,7 +13,7 @@ public final class O {
     public final android.view.View f;
     public final android.view.View g_3;
     public final android.view.View h_3;
-    public final android.view.View i;
+    public final androidx.recyclerview.widget.RecyclerView i;
     public final android.widget.TextView j;
     public final android.widget.TextView l;
     public final android.widget.TextView o;
@@ -22,7 +22,7 @@ public final class O {
     public final android.widget.TextView u;
     public final android.view.View v;
 
-    private O(LinearLayout rootView, android.view.View c_v, android.widget.ImageView e_v, android.view.View f_v, android.view.View g_3_v, android.view.View h_3_v, android.view.View i_v, android.widget.TextView j_v, android.widget.TextView l_v, android.widget.TextView o_v, android.view.View q_v, android.widget.TextView s_v, android.widget.TextView u_v, android.view.View v_v) {
+    private O(LinearLayout rootView, android.view.View c_v, android.widget.ImageView e_v, android.view.View f_v, android.view.View g_3_v, android.view.View h_3_v, androidx.recyclerview.widget.RecyclerView i_v, android.widget.TextView j_v, android.widget.TextView l_v, android.widget.TextView o_v, android.view.View q_v, android.widget.TextView s_v, android.widget.TextView u_v, android.view.View v_v) {
         this.rootView = rootView;
         this.c = c_v;
         this.e = e_v;
@@ -72,7 +72,7 @@ public final class O {
             android.view.View h_3_v = rootView.findViewById(id);
             if (h_3_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_i;
-            android.view.View i_v = rootView.findViewById(id);
+            androidx.recyclerview.widget.RecyclerView i_v = rootView.findViewById(id);
             if (i_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_j;
             android.widget.TextView j_v = rootView.findViewById(id);

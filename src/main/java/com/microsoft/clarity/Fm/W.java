@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 public final class W {
     private final LinearLayout rootView;
     public final android.view.View b_3;
-    public final android.view.View c;
+    public final androidx.recyclerview.widget.RecyclerView c;
 
-    private W(LinearLayout rootView, android.view.View b_3_v, android.view.View c_v) {
+    private W(LinearLayout rootView, android.view.View b_3_v, androidx.recyclerview.widget.RecyclerView c_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c = c_v;
@@ -38,7 +38,7 @@ public final class W {
             android.view.View b_3_v = rootView.findViewById(id);
             if (b_3_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_c;
-            android.view.View c_v = rootView.findViewById(id);
+            androidx.recyclerview.widget.RecyclerView c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
             return new W((LinearLayout) rootView, b_3_v, c_v);
         }

@@ -27,7 +27,7 @@ public final class h {
     public final android.view.View q;
     public final android.view.View r;
     public final android.widget.TextView s;
-    public final android.view.View t;
+    public final androidx.appcompat.widget.Toolbar t;
     public final android.view.View u;
     public final android.view.View v;
     public final android.widget.TextView w;
@@ -35,7 +35,7 @@ public final class h {
     public final android.view.View y;
     public final android.widget.ImageView z;
 
-    private h(LinearLayout rootView, android.view.View B_v, android.view.View C_v, android.view.View D_v, android.widget.TextView E_v, androidx.recyclerview.widget.RecyclerView F_v, android.view.View c_v, android.view.View e_v, android.widget.TextView f_v, android.widget.TextView h_3_v, android.view.View i_v, androidx.recyclerview.widget.RecyclerView j_v, android.view.View k_v, android.view.View l_v, android.view.View m_v, android.view.View n_v, android.view.View p_v, android.view.View q_v, android.view.View r_v, android.widget.TextView s_v, android.view.View t_v, android.view.View u_v, android.view.View v_v, android.widget.TextView w_v, android.view.View x_v, android.view.View y_v, android.widget.ImageView z_v) {
+    private h(LinearLayout rootView, android.view.View B_v, android.view.View C_v, android.view.View D_v, android.widget.TextView E_v, androidx.recyclerview.widget.RecyclerView F_v, android.view.View c_v, android.view.View e_v, android.widget.TextView f_v, android.widget.TextView h_3_v, android.view.View i_v, androidx.recyclerview.widget.RecyclerView j_v, android.view.View k_v, android.view.View l_v, android.view.View m_v, android.view.View n_v, android.view.View p_v, android.view.View q_v, android.view.View r_v, android.widget.TextView s_v, androidx.appcompat.widget.Toolbar t_v, android.view.View u_v, android.view.View v_v, android.widget.TextView w_v, android.view.View x_v, android.view.View y_v, android.widget.ImageView z_v) {
         this.rootView = rootView;
         this.B = B_v;
         this.C = C_v;
@@ -140,7 +140,7 @@ public final class h {
             android.widget.TextView s_v = rootView.findViewById(id);
             if (s_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_t;
-            android.view.View t_v = rootView.findViewById(id);
+            androidx.appcompat.widget.Toolbar t_v = rootView.findViewById(id);
             if (t_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_u;
             android.view.View u_v = rootView.findViewById(id);

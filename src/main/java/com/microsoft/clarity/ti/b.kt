@@ -32,6 +32,10 @@ object b {
     @JvmStatic
     fun H(enabled: Boolean) = Store.C("PARTIAL_DELIVERY_QTY_FLOAT", enabled)
 
+    /** Whether partial-delivery quantities may be fractional (H). */
+    @JvmStatic
+    fun o(context: android.content.Context?): Boolean = Store.d("PARTIAL_DELIVERY_QTY_FLOAT")
+
     /**
      * How often the location inspector looks at the last fix, which is also the age at which a fix
      * is sent again, in ms (remote config; bike-taxi mode has its own value); 300_000 when unset.

@@ -54,6 +54,14 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
     }
 
+    /** A short toast of [messageRes]. */
+    fun showT(messageRes: Int) {
+        Toast.makeText(activity, messageRes, Toast.LENGTH_SHORT).show()
+    }
+
+    /** An error message: a long toast of [messageRes]. */
+    fun showError(messageRes: Int) = showLongToast(messageRes)
+
     fun requireBaseActivity(): BaseActivity {
         // Throws IllegalStateException when detached, and ClassCastException when the host is not
         // a BaseActivity.
@@ -301,6 +309,10 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
             transaction?.replace(container, fragment!!)
             transaction?.addToBackStack(null)?.commit()
         }
+
+        /** Back to the previous screen (popBackStack, under the name some screens call). */
+        @JvmStatic
+        fun goBack(context: Context?) = popBackStack(context)
 
         @JvmStatic
         fun popBackStack(context: Context?) {

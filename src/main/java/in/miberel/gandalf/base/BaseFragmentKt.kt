@@ -131,6 +131,9 @@ abstract class BaseFragmentKt(layoutResource: Int) :
         /** The first screen of an activity: clears the back stack and shows [fragment]. */
         fun resetAndReplace(context: Context?, fragment: Fragment) = clearBackStackAndReplace(context, fragment)
 
+        /** BaseFragment's popAllAndReplaceAllowingLoss, for callers that reach it through BaseFragmentKt. */
+        fun popAllAndReplaceAllowingLoss(context: Context?, fragment: BaseFragment?) = BaseFragment.popAllAndReplaceAllowingLoss(context, fragment)
+
         /** These screen helpers, for callers that name them as a value. */
         val fragmentHelper get() = this
     }

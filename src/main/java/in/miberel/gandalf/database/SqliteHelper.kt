@@ -213,6 +213,25 @@ class SqliteHelper(private val context: Context) : SQLiteOpenHelper(context, DAT
 
     fun getModdedSkuList(orderId: String): ArrayList<PartialDeliverySku> = readPartialDeliverySkus(orderId)
 
+    fun readAllPartialDeliverySkuData(orderId: String): ArrayList<PartialDeliverySku> = readPartialDeliverySkus(orderId)
+
+    /** Saves one edited SKU of an order (replacing an earlier edit of it); true when written. */
+    fun insertSku(sku: PartialDeliverySku): Boolean {
+        val values = ContentValues().apply {
+            put("order_id", sku.orderId)
+            put("sku_id", sku.skuId)
+            put("data", gson.toJson(sku))
+        }
+        return writableDatabase.insertWithOnConflict("partial_delivery_skus", null, values, SQLiteDatabase.CONFLICT_REPLACE) != -1L
+    }
+
+    fun getSku(orderId: String, skuId: String): PartialDeliverySku? =
+        readAll("SELECT data FROM partial_delivery_skus WHERE order_id = ? AND sku_id = ?", arrayOf(orderId, skuId), PartialDeliverySku::class.java).firstOrNull()
+
+    /** Drops one edited SKU; the number of rows deleted. */
+    fun deleteSku(orderId: String, skuId: String): Long =
+        writableDatabase.delete("partial_delivery_skus", "order_id = ? AND sku_id = ?", arrayOf(orderId, skuId)).toLong()
+
     // Terms and conditions summary
 
     fun getTncSummaryData(): TncSummaryData? =

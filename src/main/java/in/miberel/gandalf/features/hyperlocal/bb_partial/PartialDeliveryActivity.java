@@ -36,7 +36,7 @@ public class PartialDeliveryActivity extends BaseActivity {
         if (this.getIntent().getExtras().getString("partial_delivery_order_id") == null){
             return;
         }
-        BaseFragment.showFragment(this, PartialDeliverySkuListFrag.newInstance(this.getIntent().getExtras().getString("partial_delivery_order_id"),
+        BaseFragment.showFragment(this, PartialDeliverySkuListFrag.Companion.newInstance(this.getIntent().getExtras().getString("partial_delivery_order_id"),
                 (OrderDisplayData) this.getIntent().getExtras().getSerializable("trip_data")));
     }
 }

@@ -20,6 +20,7 @@ import `in`.miberel.gandalf.base.BaseFragmentKt
 import `in`.miberel.gandalf.base.FragmentNavigator
 import `in`.miberel.gandalf.dom.RiderDialogData
 import `in`.miberel.gandalf.features.hyperlocal.bb_partial.SkuEditDelivery.SkuEditDeliveryFrag
+import `in`.miberel.gandalf.features.hyperlocal.bb_partial.dom.PartialDeliverySku
 import `in`.miberel.gandalf.features.hyperlocal.bb_partial.dom.RowItem
 import `in`.miberel.gandalf.features.hyperlocal.bb_partial.partial_delivery_approval.PartialDeliveryApprovalFrag
 import `in`.miberel.gandalf.features.hyperlocal.models.HlOrderSkuDetails
@@ -197,7 +198,7 @@ class PartialDeliverySkuListFrag : Hilt_PartialDeliverySkuListFrag(
         val msg = RiderDialogData()
         msg.title = getString(n.Dk)
         msg.message = getString(n.Ne)
-        loadingDialog = e(context, msg)
+        loadingDialog = e(requireContext(), msg)
 
         binding.e.i.text = getString(n.mc, orderId)
         binding.e.c.text =
@@ -238,11 +239,11 @@ class PartialDeliverySkuListFrag : Hilt_PartialDeliverySkuListFrag(
         }
     }
 
-    fun updateTotals(moddedSkuList: ArrayList<RowItem>) {
+    fun updateTotals(moddedSkuList: ArrayList<PartialDeliverySku>) {
         showFoodCouponLimit(
             viewModel.deductFoodTotal(
                 moddedSkuList = moddedSkuList,
-                orderFoodCouponLimit = orderDisplayData.paymentDetails?.foodCouponLimit?.toDouble()
+                newGrandTotal = orderDisplayData.paymentDetails?.foodCouponLimit?.toDouble()
                     ?: 0.0
             )
         )

@@ -12,6 +12,7 @@ import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.database.SqliteHelper
 import `in`.miberel.gandalf.features.hyperlocal.bb_partial.dom.PartialDeliverySku
 import `in`.miberel.gandalf.features.hyperlocal.bb_partial.dom.RowHeaderItem
+import `in`.miberel.gandalf.features.hyperlocal.bb_partial.dom.RowItem
 import `in`.miberel.gandalf.features.hyperlocal.models.HlOrderSkuDetails
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
 class PartialDeliveryViewModel : ViewModel() {
 
     val orderDetailsLiveData = MutableLiveData<OrderDisplayData?>()
-    val skuListLiveData = MutableLiveData<ArrayList<Any>?>()
+    val skuListLiveData = MutableLiveData<ArrayList<RowItem>?>()
     val loadingLiveData = MutableLiveData<Boolean>()
 
     private val databaseHelper: SqliteHelper by lazy(DatabaseProvider::getSqliteHelper)
@@ -80,7 +81,7 @@ class PartialDeliveryViewModel : ViewModel() {
 
     // Inserts a category header before each run of SKUs and numbers the SKUs within it.
     fun buildSkuListWithHeaders(newList: List<HlOrderSkuDetails?>) {
-        val dataList = arrayListOf<Any>()
+        val dataList = arrayListOf<RowItem>()
         var lastCategory: String? = "0"
         var sequence = 1
         for (details in newList) {
@@ -130,4 +131,11 @@ class PartialDeliveryViewModel : ViewModel() {
      * True only when the amount differs from other and is not negative.
      */
     fun Double.isAmountChanged(other: Double) = this != other && this >= 0.0
+
+    // The two checks above, as the screen calls them.
+    @JvmName("isAmountChangedOf")
+    fun isAmountChanged(amount: Double, other: Double) = amount.isAmountChanged(other)
+
+    @JvmName("clampNonNegativeOf")
+    fun clampNonNegative(amount: Double) = amount.clampNonNegative()
 }

@@ -107,9 +107,9 @@ class AdjustPayoutFragment() : Hilt_AdjustPayoutFragment(0) {
         }
         // Each true value builds a new dialog; false dismisses the one created last, if it is
         // still showing.
-        viewModel.getLoading()?.observe(viewLifecycleOwner){
+        viewModel.loading.observe(viewLifecycleOwner){
             if(it) {
-                progressDialog = e(context, RiderDialogData().apply {
+                progressDialog = e(requireContext(), RiderDialogData().apply {
                     message = M.c(n.T)
                 })
                 progressDialog?.show()
@@ -122,7 +122,7 @@ class AdjustPayoutFragment() : Hilt_AdjustPayoutFragment(0) {
                 }
             }
         }
-        viewModel.getAmountUpdate()?.observe(viewLifecycleOwner){ adjustAmountUpdate ->
+        viewModel.amountUpdate.observe(viewLifecycleOwner){ update -> val adjustAmountUpdate = update!!
             context?.let{
                 // The result dialog appears only when isOpenAdjustAmountScreen is false.
                 if(!adjustAmountUpdate.isOpenAdjustAmountScreen){
@@ -133,11 +133,11 @@ class AdjustPayoutFragment() : Hilt_AdjustPayoutFragment(0) {
                     val tvMessage = view.findViewById<TextView>(g.OF)
                     if(adjustAmountUpdate.pendingAmount>0){
                         materialAlertDialogBuilder.setTitle(getString(n.Hi))
-                        materialAlertDialogBuilder.v(f.a0)
+                        materialAlertDialogBuilder.setIcon(f.a0)
                     }
                     else{
                         materialAlertDialogBuilder.setTitle(getString(n.e5))
-                        materialAlertDialogBuilder.v(com.microsoft.clarity.Jn.e.g)
+                        materialAlertDialogBuilder.setIcon(com.microsoft.clarity.Jn.e.g)
                     }
                     tvMessage.text = adjustAmountUpdate.message
                     val btnDismiss = view.findViewById<Button>(g.p2)
@@ -154,7 +154,7 @@ class AdjustPayoutFragment() : Hilt_AdjustPayoutFragment(0) {
                         (context?.unwrapContext() as CashDepositActivity).refreshBalance()
                         BaseFragment.goBack(context)
                     }
-                    create.p(view)
+                    create.setView(view)
                     // Not cancelable and the dismiss button is hidden, so the confirm button is
                     // the only way out and the refresh and goBack always run.
                     create.setCancelable(false)

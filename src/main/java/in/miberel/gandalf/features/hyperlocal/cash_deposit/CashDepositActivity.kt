@@ -154,7 +154,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
 
     fun setupToolbar() {
         setSupportActionBar(binding.t)
-        supportActionBar?.B(getString(n.w9))
+        supportActionBar?.setTitle(getString(n.w9))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(com.microsoft.clarity.Jn.e.c)
@@ -181,7 +181,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         it.setSubmitLoading()
       }
       viewModel.adjustableLoading.observe(this) {
-          it.setSecondaryVisible()
+          it?.setSecondaryVisible()
       }
       viewModel.locationRequired.observe(this) {
           it.onLocationRequired()
@@ -197,7 +197,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         }
 
         viewModel.minDepositAmount.observe(this) { amount ->
-          amount.minAmount()
+          amount?.minAmount()
         }
 
         viewModel.noticeMessage.observe(this) { it.showNotice() }
@@ -207,7 +207,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         viewModel.howItWorks.observe(this) { it.howItWorks() }
         viewModel.transactionData.observe(this) { it.upiTransaction() }
         viewModel.statusLoading.observe(this) { it.setLoading() }
-        viewModel.amountUpdate.observe(this) { it.amountUpdate() }
+        viewModel.amountUpdate.observe(this) { it?.amountUpdate() }
       viewModel.abpData.observe(this) {
           it.abpData()
       }
@@ -231,7 +231,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         binding.u.visibility = View.INVISIBLE
     }
 
-    private fun ArrayList<String>?.faqs() {
+    private fun Collection<*>?.faqs() {
         if(isNotEmpty()){
             adapter.l(this!!)
             binding.i.visibility = View.VISIBLE
@@ -650,7 +650,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         }
         // Without an app that can handle the URI, a toast is shown instead of launching.
         if (intent.resolveActivity(packageManager) != null) {
-            resultLauncher.a(intent)
+            resultLauncher.launch(intent)
         } else {
             showToastResource(com.microsoft.clarity.ah.j.k, 0)
         }
@@ -665,7 +665,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
                 data = Uri.parse(intentString)
                 `package` = upiApp.packageName
             }
-            resultLauncher.a(appIntent)
+            resultLauncher.launch(appIntent)
         } else {
             openUpiIntent(intentString)
         }

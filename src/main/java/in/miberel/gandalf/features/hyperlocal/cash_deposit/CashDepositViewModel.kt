@@ -61,6 +61,24 @@ class CashDepositViewModel : t() {
     private var cashLimitState = 3
     var pendingUpi = false
 
+    // The names the screen reads these by.
+    val locationRequired: m<Boolean> = m()
+    val upiStatus: m<Int?> get() = limitStatusData
+    val walletBalance: m<Float?> get() = pendingAmount
+    val minDepositAmount: m<Float?> get() = defaultAmount
+    val noticeMessage: m<String?> get() = alertMessage
+
+    fun isPendingUpi(): Boolean = pendingUpi
+
+    fun setPaymentInProgress(inProgress: Boolean) {
+        pendingUpi = inProgress
+    }
+
+    /** The details are fetched again through a fresh location request. */
+    fun refresh() {
+        locationRequired.o(true)
+    }
+
     fun startUpiPayment(amount: Float) {
         // Cleared in both callbacks, so the indicator ends whether the request succeeds or fails.
         loading.o(true)
@@ -72,7 +90,7 @@ class CashDepositViewModel : t() {
                 // defaults of 5000 and 30000, or the values from an earlier response, stay in
                 // place.
                 if (data.pollingConfig.isNotNull()) {
-                    pollingFrequency = data.pollingConfig!!.pollingFrequency
+                    pollingFrequency = data.pollingConfig!!.pollingFrequency.toLong()
                     pollingTimeout = data.pollingConfig!!.pollingTimeout
                 }
             }
@@ -113,7 +131,7 @@ class CashDepositViewModel : t() {
                     if (result.data.isNotNull()) {
                         val msg: String = result.data.message
                         val amount = result.data.pendencyAmount
-                        amountUpdate.o(AdjustAmountUpdate(msg, amount, false))
+                        amountUpdate.o(AdjustAmountUpdate(msg, amount.toFloat(), false))
 
                         loading.o(false)
                     }
@@ -211,15 +229,15 @@ class CashDepositViewModel : t() {
                                 faqs.o(this@apply)
                             }
                         }
-                        cash1.hubDetails?.apply {
+                        cash1?.hubDetails?.apply {
                             this@CashDepositViewModel.hubDetails.o(this@apply)
                         }
 
-                        cash1.howItWorks?.apply {
+                        cash1?.howItWorks?.apply {
                             this@CashDepositViewModel.howItWorks.o(this@apply)
                         }
 
-                        cash1.apbdata?.apply {
+                        cash1?.apbdata?.apply {
                             abpData.o(this@apply)
                         }
                     }
@@ -256,7 +274,7 @@ class CashDepositViewModel : t() {
                 paymentSuccess.o(false)
             }
 
-            getCashPendencyStatus(c.B().x0(), object : U {
+            getCashPendencyStatus(c.B().x0()!!, object : U {
                 override fun b(data: CashPendencyStatus) {
                     data.data?.apply {
                         transactionData.o(UpiTransactionData(status, referenceId))

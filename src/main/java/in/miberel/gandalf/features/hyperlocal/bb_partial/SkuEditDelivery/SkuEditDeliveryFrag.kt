@@ -70,7 +70,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
 
         populateViews()
 
-        viewModel.returnReasonList.observe(viewLifecycleOwner) { populateReasonSpinner(it) }
+        viewModel.getReturnReasonList().observe(viewLifecycleOwner) { populateReasonSpinner(it) }
         viewModel.fetchReturnReasonList(orderId.toInt())
     }
 
@@ -139,7 +139,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
         returnReason = "Choose a return reason"
         returnQty = null
 
-        val res: Long = database.deleteSku(orderId, skuDetails.id)
+        val res: Long = getDatabase().deleteSku(orderId, skuDetails.id)
         // deleteSku reports a count. Only exactly one deleted row counts as success.
         if (res == 1L)
             ScreenLauncher.launchScreen(requireContext())
@@ -222,13 +222,13 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
             // saveSku is only reached after isValidInput has passed, so returnQty is non-null
             // here.
             this.returnQty = this@SkuEditDeliveryFrag.returnQty.toString()
-            this.returnReason = this@SkuEditDeliveryFrag.returnReason
+            this.returnReason = this@SkuEditDeliveryFrag.returnReason.toString()
         }
-        return database.insertSku(sku)
+        return getDatabase().insertSku(sku)
     }
 
     private fun loadSavedSku() {
-        database.getSku(orderId, skuDetails.id)?.let { sku ->
+        getDatabase().getSku(orderId, skuDetails.id)?.let { sku ->
             restoreSelection(sku)
         } ?: run {
             z.b(binding.s)

@@ -355,7 +355,7 @@ class CashDepositFragment : k() {
         // `== true` also treats a null value as false. When it is true, the timer restarts from
         // the remaining time j(), so it continues after a pause instead of restarting the full two
         // minutes.
-        if (getViewModel().q().f() == true) {
+        if (getViewModel().q().value == true) {
             getViewModel().u(getViewModel().j())
         }
     }

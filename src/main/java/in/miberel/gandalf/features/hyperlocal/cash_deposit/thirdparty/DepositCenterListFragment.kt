@@ -50,7 +50,7 @@ class DepositCenterListFragment : Hilt_DepositCenterListFragment(0),
         depositCenterListAdapter = DepositCenterAdapter(
             context?.unwrapContext() as NearbyDepositMainActivity,
             isHubList
-        ).apply { listener = this@DepositCenterListFragment }
+        ).apply { setListener(this@DepositCenterListFragment) }
         binding.c.apply {
             layoutManager = LinearLayoutManager(
                 this@DepositCenterListFragment.context?.unwrapContext() as NearbyDepositMainActivity

@@ -61,7 +61,7 @@ class DepositLocationFragment : l() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            h_3.setOnSlideCompleteListener(object : SlideToActView.OnSlideCompleteListener {
+            h_3.onSlideCompleteListener = (object : SlideToActView.OnSlideCompleteListener {
                 override fun onSlideComplete(view: SlideToActView) {
                     val bundle = Bundle()
                     // The host activity's abpData goes to fragment 3 as JSON under "APB_INFO"; the
@@ -70,7 +70,7 @@ class DepositLocationFragment : l() {
                         "APB_INFO",
                         GsonInstrumentation.toJson(
                             com.microsoft.clarity.Pa.d(),
-                            (context?.unwrapContext() as NearbyDepositMainActivity).abpData
+                            (context?.unwrapContext() as NearbyDepositMainActivity).getAbpData()
                         )
                     )
                     com.microsoft.clarity.ri.b.G("ARRIVED APB STORE")

@@ -122,7 +122,7 @@ class NearbyDepositFragment : j() {
 
     private fun hideLoader() {
         binding.h_3.visibility = View.GONE
-        viewModel.o().r(false)
+        viewModel.o().value = false
         viewModel.t()
     }
 
@@ -221,7 +221,7 @@ class NearbyDepositFragment : j() {
         super.onResume()
         // A null from f() counts as false, so s is called again only on an explicit true. It
         // passes j() in place of the two-minute value used at setup.
-        if (viewModel.o().f() == true)
+        if (viewModel.o().value == true)
             viewModel.s(viewModel.j())
     }
 
@@ -251,7 +251,7 @@ class NearbyDepositFragment : j() {
          * onCreate reads the bundle under APB_INFO, AMOUNT_DEPOSIT, UNIQUE_ID,
          * IS_TRANSACTION_COMPLETE and TRANSACTION_DETAILS. The two details keys hold JSON strings.
          */
-        fun newInstance(bundle: Bundle): NearbyDepositFragment {
+        fun newInstance(bundle: Bundle?): NearbyDepositFragment {
             val fragment = NearbyDepositFragment()
             fragment.arguments = bundle
             return fragment
