@@ -9,4 +9,8 @@ object EcomApiProvider {
         get() = ECOMAPIService.ecomApi
 
     fun getEcomApi(): EcomAPI = ECOMAPIService.ecomApi
+
+    /** This object, for the Kotlin callers that reach it as EcomApiProvider.INSTANCE. */
+    val INSTANCE: EcomApiProvider
+        get() = this
 }
