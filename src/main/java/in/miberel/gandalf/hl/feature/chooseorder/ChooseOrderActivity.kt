@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.hl.feature.chooseorder
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel as hiltViewModel
 import com.microsoft.clarity.ym.n
 import com.microsoft.clarity.zm.c
 import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderViewModel
@@ -19,7 +19,7 @@ class ChooseOrderActivity : n() {
                 // instance survives recomposition and configuration changes.
                 val viewModel = hiltViewModel<ChooseOrderViewModel>()
 
-                ChooseOrdersScreen(activity = this, viewModel = viewModel)
+                ChooseOrdersScreen(activity = this, model = viewModel)
             }
         }
     }

@@ -21,7 +21,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel as hiltViewModel
 import com.microsoft.clarity.Dm.B
 import com.microsoft.clarity.Dm.G
 import com.microsoft.clarity.Dm.J
@@ -33,7 +33,7 @@ import com.microsoft.clarity.q1.t0
 import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderScreenState
 import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderSubscriptionState
 import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderViewModel
-import `in`.miberel.gandalf.hl.feature.chooseorder.ui.deliveryItemList
+import `in`.miberel.gandalf.hl.feature.chooseorder.ui.DeliveryItemList as deliveryItemList
 import `in`.miberel.gandalf.utils.extensions.showToast
 import kotlinx.coroutines.launch
 

@@ -75,6 +75,27 @@ class ChooseOrderViewModel : ViewModel() {
     private val _isRefreshVisible = MutableStateFlow(true)
     val isRefreshVisibleFlow = _isRefreshVisible.asStateFlow()
 
+    // The screen reads these states and calls these actions under the names below.
+    val eligibleState get() = eligibilityStateFlow
+    val subscriptionState get() = subscriptionStateFlow
+    val bottomSheetState get() = zeroOrdersStateFlow
+    val subscribePlanDetails get() = subscriptionPlansFlow
+    val extendPlanDetails get() = zeroOrdersPlansFlow
+    val orderStats get() = availableOrdersFlow
+    val orderLoadedSuccessfully get() = acceptSuccessFlow
+    val orderFailedError get() = errorMessageFlow
+    val isChecked get() = isLoadingFlow
+    val showOverlay get() = isSubscribingFlow
+    val isProcessing get() = isZeroOrdersLoadingFlow
+    fun onViewDetailsClicked() = onDetailsClicked()
+    fun onTopSheetClicked() = onExtendClicked()
+    fun onCtaClicked(plan: PlanDetails) = onSubscribeClicked(plan)
+    fun onSheetDismissed() = clearPlans()
+    fun clearOrderError() = clearError()
+    fun resetLoading() { _isActionLoading.value = false }
+    fun dismissTopSheet() { _subscriptionState.value = ChooseOrderSubscriptionState.ChooseOrderEmptySubscriptionState }
+    fun loadChooseOrders(isForced: Boolean) = fetchChooseOrderDetails(bypassThrottle = isForced)
+
 
     /**
      * The first fetch runs at construction with the default flag, so the 15-second check is
@@ -91,7 +112,7 @@ class ChooseOrderViewModel : ViewModel() {
         // Accept calls run on the IO dispatcher. The loader flag is set before launching so the UI
         // shows it at once.
         viewModelScope.launch(Dispatchers.IO) {
-            if (deliveryItem.isTrip()) {
+            if (deliveryItem.isTrip) {
                 b.G("CHOOSE_ORDER_ACCEPT_TRIP")
                 onAcceptTripClick(deliveryItem)
             } else {
@@ -201,7 +222,7 @@ class ChooseOrderViewModel : ViewModel() {
     fun onSubscribeClicked(planDetails: PlanDetails) {
         // The loader set here is cleared when the refetch after subscribing resets the eligibility
         // state. That refetch runs after both a failure and a success.
-        _eligibilityState.value = ChooseOrderEligibleStates(showLoader = true, isEligible = false, message = null)
+        _eligibilityState.value = ChooseOrderEligibleStates(isLoading = true, isEligible = false, message = null)
         viewModelScope.launch(Dispatchers.IO) {
             subscribeToPlan(planDetails)
         }
@@ -307,7 +328,7 @@ class ChooseOrderViewModel : ViewModel() {
                 b.G("CHOOSE_ORDER_LIST_API_FAILURE")
                 lastFetchTimeMillis = System.currentTimeMillis()
                 _eligibilityState.value = ChooseOrderEligibleStates(
-                    showLoader = false,
+                    isLoading = false,
                     isEligible = false,
                     message = "Something went wrong in fetching prime order details. Please try again in a while"
                 )
@@ -320,7 +341,7 @@ class ChooseOrderViewModel : ViewModel() {
                 val data = response.data
                 lastFetchTimeMillis = System.currentTimeMillis()
                 _eligibilityState.value = ChooseOrderEligibleStates(
-                    showLoader = false,
+                    isLoading = false,
                     isEligible = data.isEligible,
                     message = data.message
                 )

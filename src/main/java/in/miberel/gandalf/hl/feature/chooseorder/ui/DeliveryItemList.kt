@@ -26,7 +26,7 @@ import com.microsoft.clarity.Bm.d
 import com.microsoft.clarity.Dm.b
 import com.microsoft.clarity.Dm.c
 import com.microsoft.clarity.Dm.e
-import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderTopSheetState
+import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderSubscriptionState as ChooseOrderTopSheetState
 import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderViewModel
 import `in`.miberel.gandalf.hl.feature.chooseorder.model.DeliveryItem
 
@@ -50,7 +50,7 @@ fun DeliveryItemList(
             Column(
                 verticalArrangement = Arrangement.Top
             ) {
-                ((topSheetState as? ChooseOrderTopSheetState.HasSubscription)?.let { state ->
+                ((topSheetState as? ChooseOrderTopSheetState.HasSubscriptionState)?.let { state ->
                     val dismiss = remember(chooseOrderViewModel) {
                         { chooseOrderViewModel.dismissTopSheet() }
                     }
@@ -91,7 +91,7 @@ private fun LazyListScope.populateList(
 ) = this.apply {
     // This header item is emitted even without a subscription. In that case it renders nothing.
     item {
-        (topSheetState as? ChooseOrderTopSheetState.HasSubscription)?.let { state ->
+        (topSheetState as? ChooseOrderTopSheetState.HasSubscriptionState)?.let { state ->
             val dismiss = remember(chooseOrderViewModel) {
                 { chooseOrderViewModel.dismissTopSheet() }
             }
