@@ -37,8 +37,8 @@ class KnowYourCardFragment : EcomBaseFragment(com.microsoft.clarity.Pf.c.m) {
 
         // Spinner shown while the card image loads
         val progressDrawable = CircularProgressDrawable(requireContext()).apply {
-            n(5f)
-            h(30f)
+            strokeWidth = 5f
+            centerRadius = 30f
 
             // The drawable only animates after start(); without it the placeholder stays a still
             // arc.
