@@ -1,0 +1,4 @@
+package com.microsoft.clarity.livedata
+
+/** The app's event LiveData (an.b) under the name the e-commerce home view models use. */
+typealias SingleLiveEvent<T> = com.microsoft.clarity.an.b<T>
