@@ -1,0 +1,6 @@
+package com.microsoft.clarity.Yf
+
+/** Hears that the in-app review request is over (shown, or failed). */
+interface T {
+    fun onComplete()
+}
