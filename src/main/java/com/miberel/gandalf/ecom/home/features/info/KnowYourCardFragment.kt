@@ -28,7 +28,7 @@ class KnowYourCardFragment : EcomBaseFragment(com.microsoft.clarity.Pf.c.m) {
             // Context is resolved when the click fires, not when the listener is set;
             // requireContext() throws if the fragment is detached by then.
             val context: Context = fragment.requireContext()
-            EcomBaseFragment.handleClick(context)
+            EcomBaseFragment.popTopFragment(context)
         }
     }
 

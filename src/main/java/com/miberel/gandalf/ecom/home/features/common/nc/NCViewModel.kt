@@ -44,7 +44,7 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
      * Re-read from the delegate on every access, so it reflects whatever fetchNcIvrStartTime last
      * loaded.
      */
-    val utilitiesStatus get() = utilitiesDelegate.getIvrStartTimeSource()
+    val utilitiesStatus get() = utilitiesDelegate.ivrStartTimeSource
     //Progress state of the API calls
     val callState = b<Boolean>()
 
@@ -85,14 +85,14 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
      * Fetches the stored NC IVR start time for the AWB
      */
     fun startUtilities(awbNumber: String, viewModelScope: CoroutineScope, roomDb: RoomDb) {
-        utilitiesDelegate.fetchNcIvrStartTime(awbNumber, viewModelScope, roomDb)
+        utilitiesDelegate.getNCIvrStartTimeFromDb(awbNumber, viewModelScope, roomDb)
     }
 
     /**
      * Removes the AWB from the NC table
      */
     fun stopUtilities(awbNumber: String, viewModelScope: CoroutineScope, roomDb: RoomDb) {
-        utilitiesDelegate.deleteOrderFromNcTable(awbNumber, viewModelScope, roomDb)
+        utilitiesDelegate.deleteOrderFromNCTable(awbNumber, viewModelScope, roomDb)
     }
 
     /**
@@ -251,7 +251,7 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
                 delay(10000)
 
             when(val response = enqueueRoutine {
-                com.microsoft.clarity.Tm.b.r().getCallDetailsForNcAsync(c.B().w0(),params)
+                com.microsoft.clarity.Tm.b.r().getCallDetailsForNcAsync(c.B().w0().toLong(),params)
             }) {
                 is Result.Error -> {
 
@@ -283,7 +283,7 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
         viewModelScope.launch {
             callState.o(true)
             when(val response = enqueueRoutine {
-                com.microsoft.clarity.Tm.b.r().getCallMaskingNumbersForNcAsync(c.B().w0(),params)
+                com.microsoft.clarity.Tm.b.r().getCallMaskingNumbersForNcAsync(c.B().w0().toLong(),params)
             }) {
                 is Result.Error -> {
                     //reset callstate

@@ -36,7 +36,7 @@ class OrderValidationViewModel : ViewModel() {
         viewModelScope.launch {
             val order = RoomDb.getInstance().getPlaceAddressDao().m(awb)
             order?.let {
-                order.scanned = true
+                order.isScanned = true
                 RoomDb.getInstance().getPlaceAddressDao().W(order)
                 validatedOrderLiveData.value = order
             }

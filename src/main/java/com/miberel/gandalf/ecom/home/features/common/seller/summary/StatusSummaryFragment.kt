@@ -55,7 +55,7 @@ class StatusSummaryFragment : Hilt_StatusSummaryFragment(R.layout.fragment_picku
         requireArguments().getStringArrayList("BULK_AWBS_LIST_ARG")?.let { bulkAwbs.addAll(it) }
 
         // TYPE_ARG may come back null if it was never set.
-        viewModel.loadStatusSummaries(bulkAwbs, requireArguments().getString("TYPE_ARG"))
+        viewModel.getStatusSummaryDataList(bulkAwbs, requireArguments().getString("TYPE_ARG"))
         binding.recyclerView.apply {
             adapter = this@StatusSummaryFragment.adapter
             layoutManager = LinearLayoutManager(requireContext())
@@ -65,8 +65,8 @@ class StatusSummaryFragment : Hilt_StatusSummaryFragment(R.layout.fragment_picku
     private fun observeViewModel() {
         // Observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed.
-        viewModel.summaryTitle.observe(viewLifecycleOwner, ::showSummaryText)
-        viewModel.summaryDataList.observe(viewLifecycleOwner, ::submitRows)
+        viewModel.getSummaryTitle().observe(viewLifecycleOwner, ::showSummaryText)
+        viewModel.getSummaryDataList().observe(viewLifecycleOwner, ::submitRows)
     }
 
     private fun setupListeners() {
@@ -104,7 +104,7 @@ class StatusSummaryFragment : Hilt_StatusSummaryFragment(R.layout.fragment_picku
         binding.summaryText.text = text
     }
 
-    private fun submitRows(rows: ArrayList<StatusSummaryData>?) {
+    private fun submitRows(rows: List<StatusSummaryData>?) {
         // Throws if a null list is ever posted.
         adapter.p(rows!!)
     }
