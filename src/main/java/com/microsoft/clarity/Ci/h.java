@@ -6,6 +6,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData;
 import java.util.Collections;
 import java.util.List;
 
@@ -45,6 +47,41 @@ public final class h implements g {
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM ecom_rev_data_table");
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void W(final EcomRevOrderData[] orders) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      for (EcomRevOrderData order : orders) {
+        __db.getOpenHelper().getWritableDatabase().insert("ecom_rev_data_table",
+            android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE, EcomRevOrderRows.INSTANCE.values(order));
+      }
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<EcomRevOrderData> query(final SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    return EcomRevOrderRows.INSTANCE.readAll(DBUtil.query(__db, query, false, null));
+  }
+
+  @Override
+  public void deleteRevOrder(final String awbNumber) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM ecom_rev_data_table WHERE awbNumber = ?");
+    if (awbNumber == null) _stmt.bindNull(1); else _stmt.bindString(1, awbNumber);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
