@@ -9,9 +9,9 @@ import `in`.miberel.gandalf.utils.ScannerSource
  */
 class CameraRequest(
     private val source: ScannerSource,
-    private val regex: String,
-    private val expected: List<String>?,
-    private val ocrAllowed: Boolean
+    private val regex: String = "",
+    private val expected: List<String>? = null,
+    private val ocrAllowed: Boolean = false
 ) {
     fun scannerSource(): ScannerSource = source
     fun barcodeRegex(): String = regex

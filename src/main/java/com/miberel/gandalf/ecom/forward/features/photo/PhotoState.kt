@@ -10,6 +10,6 @@ sealed class PhotoState {
 
     object ReadyState : PhotoState()
 
-    data class CashState(val order: EcomFwdOrderData) : PhotoState()
+    data class OrderState(val order: EcomFwdOrderData) : PhotoState()
 
 }

@@ -7,16 +7,16 @@ import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
  */
 sealed class ScanEvent {
     object Idle : ScanEvent()
-    data class PacketScannerScreen(
+    data class PacketScanned(
         val primaryAwb: String,
         val sellerAwb: String,
         val statusData: DeliveredOrdersStatusData
     ) : ScanEvent()
 
     /**
-     * Same fields as PacketScannerScreen; only the type differs.
+     * Same fields as PacketScanned; only the type differs.
      */
-    data class TakeExtraPhotosScreen(
+    data class AwbScanned(
         val primaryAwb: String,
         val sellerAwb: String,
         val statusData: DeliveredOrdersStatusData

@@ -353,7 +353,7 @@ class ExtraPhotoFragment :
                     ::captureBitmap,
                     null,
                     null,
-                    torchTriggerCallback = {
+                    onCameraReady = {
                         if (isAdded) {
                             requireActivity().runOnUiThread {
                                 // Clicking the button instead of calling the torch directly keeps

@@ -1,4 +1,4 @@
-package `in`.miberel.gandalf.features.ecom.common.utils
+package com.microsoft.clarity.camera
 
 import analytics.Analytics
 import android.Manifest
@@ -23,21 +23,21 @@ import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
-import `in`.miberel.gandalf.utils.extensions.getLogger
-import `in`.miberel.gandalf.utils.extensions.showToast
+import timber.log.Timber
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class CameraHelper(
+class CameraController(
     private val lifecycleOwner: AppCompatActivity,
     private val context: Context,
     private val previewView: PreviewView,
-    private val onResult: (String) -> Unit,
-    private val captureBitmap: (Bitmap) -> Unit
+    private val onScanCompleted: (String) -> Unit,
+    private val onImageCaptured: (Bitmap) -> Unit
 ) {
     private var cameraProvider: ProcessCameraProvider? = null
     private var camera: Camera? = null
+    private var torchOn = false
     /**
      * A single thread means frames are analysed one at a time. The owner ends it through
      * shutdownExecutor.
@@ -65,7 +65,7 @@ class CameraHelper(
 
         val preview = createPreview()
 
-        val analysisUseCase = getBarcodeAnalyzerUseCase(onResult)
+        val analysisUseCase = getBarcodeAnalyzerUseCase(onScanCompleted)
 
         try {
             // Clears earlier use cases so a repeated bind, for example after the permission
@@ -80,8 +80,9 @@ class CameraHelper(
                 analysisUseCase
             )
             preview.setSurfaceProvider(previewView.surfaceProvider)
+            camera?.cameraControl?.enableTorch(torchOn)
         } catch (exc: Exception) {
-            getLogger().d(exc)
+            Timber.e(exc)
         }
     }
 
@@ -128,6 +129,7 @@ class CameraHelper(
     }
 
     fun startCamera() {
+        if (cameraExecutor.isShutdown) cameraExecutor = Executors.newSingleThreadExecutor()
         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
 
         try {
@@ -148,20 +150,20 @@ class CameraHelper(
                             // gets the generic error text.
                             when (cause.message) {
                                 "CAMERA_IN_USE" -> {
-                                    "The camera is already in use by another app".showToast()
-                                    getLogger().d(exception)
+                                    Toast.makeText(context, "The camera is already in use by another app", Toast.LENGTH_SHORT).show()
+                                    Timber.e(exception)
                                 }
                                 "CAMERA_DISABLED" -> {
-                                    "The camera is disabled".showToast()
-                                    getLogger().d(exception)
+                                    Toast.makeText(context, "The camera is disabled", Toast.LENGTH_SHORT).show()
+                                    Timber.e(exception)
                                 }
                                 "CAMERA_ERROR" -> {
-                                    "Failed to open camera due to an unknown error".showToast()
-                                    getLogger().d(exception)
+                                    Toast.makeText(context, "Failed to open camera due to an unknown error", Toast.LENGTH_SHORT).show()
+                                    Timber.e(exception)
                                 }
                                 else -> {
-                                    "Failed to open camera due to an unknown error".showToast()
-                                    getLogger().d(exception)
+                                    Toast.makeText(context, "Failed to open camera due to an unknown error", Toast.LENGTH_SHORT).show()
+                                    Timber.e(exception)
                                 }
                             }
                         }
@@ -180,9 +182,42 @@ class CameraHelper(
         // PreviewView gives no bitmap until the preview is showing, so captureBitmap is skipped in
         // that case.
         previewView.bitmap?.let {
-            captureBitmap.invoke(it)
+            onImageCaptured.invoke(it)
         }
     }
+
+    /** Unbinds the camera and ends the analysis thread; startCamera binds it again. */
+    fun stopCamera() {
+        cameraProvider?.unbindAll()
+        camera = null
+        shutdownExecutor()
+    }
+
+    /** The torch state is kept, so a camera bound later comes up with it. */
+    fun enableTorch() {
+        torchOn = true
+        camera?.cameraControl?.enableTorch(true)
+    }
+
+    fun disableTorch() {
+        torchOn = false
+        camera?.cameraControl?.enableTorch(false)
+    }
+
+    // The names the screens call these by.
+    fun start() = checkPermissionsAndStart()
+    fun startPreview() = checkPermissionsAndStart()
+    fun m() = checkPermissionsAndStart()
+    fun stop() = stopCamera()
+    fun stopPreview() = stopCamera()
+    fun p() = stopCamera()
+    fun captureImage() = captureFrame()
+    fun q() = captureFrame()
+    fun setTorchOnFlag() = enableTorch()
+    fun h() = enableTorch()
+    fun setTorchOffFlag() = disableTorch()
+    fun g() = disableTorch()
+    fun handlePermissionResult(requestCode: Int) = onPermissionResult(requestCode)
 
     class BarcodeScanner(onResult: ((String?) -> Unit)?): ImageAnalysis.Analyzer {
         private val barcodeScanner = BarcodeScannerOptions.Builder()
@@ -214,7 +249,7 @@ class CameraHelper(
                 val onBarcodes: (List<Barcode>) -> Unit = { barcodes ->
                     barcodes.forEach { barcode ->
                         listeners.forEach { listener ->
-                            listener(barcode.b())
+                            listener(barcode.rawValue)
                         }
                     }
                     imageProxy.close()
@@ -222,7 +257,7 @@ class CameraHelper(
 
                 task.addOnSuccessListener(onBarcodes)
                     .addOnFailureListener {
-                        getLogger().d(it)
+                        Timber.e(it)
                         Analytics.logEvent("CAMERAX_SCANNER_FAILURE")
                         imageProxy.close()
                     }
