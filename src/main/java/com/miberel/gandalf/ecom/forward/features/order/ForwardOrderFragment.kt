@@ -1,4 +1,4 @@
-package `in`.miberel.gandalf.features.ecom.forward
+package com.miberel.gandalf.ecom.forward.features.order
 
 import android.app.Activity
 import android.content.Intent
@@ -33,16 +33,16 @@ import events.RefreshListEvent
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.features.ecom.common.call_widget.CallOptionsBSDialog
-import `in`.miberel.gandalf.features.ecom.common.home.EcomHomeActivity
-import `in`.miberel.gandalf.features.ecom.common.scanner.EcomScannerFragment
+import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.miberel.gandalf.ecom.home.features.common.scan.EcomScannerFragment
 import `in`.miberel.gandalf.features.ecom.common.seller_clubbed_orders.SellerOrderSelectionFragment
 import `in`.miberel.gandalf.features.ecom.common.sku_list.SkuListFragment
-import `in`.miberel.gandalf.features.ecom.forward.models.EcomFwdOrderData
-import `in`.miberel.gandalf.features.ecom.forward.not_delivered.EcomUndeliveredFragment
-import `in`.miberel.gandalf.features.ecom.forward.otp_validation.FwdOtpFragment
+import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
+import com.miberel.gandalf.ecom.forward.features.undelivery.EcomUndeliveredFragment
+import com.miberel.gandalf.ecom.forward.features.otp.FwdOtpFragment
 import `in`.miberel.gandalf.features.ecom.workers.EcomWorkScheduler
 import `in`.miberel.gandalf.features.hyperlocal.unified_payment.UnifiedPaymentActivity
-import `in`.miberel.gandalf.features.ecom.reverse.unpick.UnpickAllOrdersFragment
+import com.miberel.gandalf.ecom.reverse.features.unpick.UnpickAllOrdersFragment
 import `in`.miberel.gandalf.libraries.base.R
 import `in`.miberel.gandalf.utils.EventUtils
 import `in`.miberel.gandalf.utils.extensions.colorOf

@@ -1,4 +1,4 @@
-package `in`.miberel.gandalf.features.ecom.forward.otp_validation
+package com.miberel.gandalf.ecom.forward.features.otp
 
 import android.os.Bundle
 import android.text.Editable
@@ -21,14 +21,14 @@ import androidx.lifecycle.lifecycleScope
 
 import `in`.miberel.gandalf.BuildConfig
 import `in`.miberel.gandalf.base.BaseFragment
-import `in`.miberel.gandalf.features.ecom.common.home.EcomHomeActivity
-import `in`.miberel.gandalf.features.ecom.forward.handover.HandoverFragment
-import `in`.miberel.gandalf.features.ecom.forward.models.EcomFwdOrderData
-import `in`.miberel.gandalf.features.ecom.forward.models.OrderNotDeliveredRequestData
-import `in`.miberel.gandalf.features.ecom.forward.otp_validation.states.OtpDetailsUiState
-import `in`.miberel.gandalf.features.ecom.forward.otp_validation.states.ResendUiState
-import `in`.miberel.gandalf.features.ecom.reverse.exchange_fail.EcomExchangeFailedFragment
-import `in`.miberel.gandalf.features.ecom.reverse.qc.overview.QCOverviewFragment
+import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.miberel.gandalf.ecom.forward.features.handover.HandoverFragment
+import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
+import com.miberel.gandalf.ecom.core.data.forward.OrderNotDeliveredRequestData
+import com.miberel.gandalf.ecom.forward.features.otp.states.OtpDetailsUiState
+import com.miberel.gandalf.ecom.forward.features.otp.states.ResendUiState
+import com.miberel.gandalf.ecom.reverse.features.exchange_fail.EcomExchangeFailedFragment
+import com.miberel.gandalf.ecom.reverse.features.qc.overview.QCOverviewFragment
 import `in`.miberel.gandalf.libraries.base.R
 import `in`.miberel.gandalf.utils.EventBus
 import `in`.miberel.gandalf.utils.KeyboardUtils
