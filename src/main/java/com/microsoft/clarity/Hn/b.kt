@@ -10,4 +10,9 @@ object b {
     @JvmStatic
     fun e(location: RiderLocation) = com.microsoft.clarity.ti.a.v(KEY, Gson().toJson(location))
 
+    /** Only the coordinates (LocationTrackingService keeps no other field of the fix). */
+    @JvmStatic
+    fun saveLocation(latitude: Double, longitude: Double) =
+        e(RiderLocation(latitude = latitude.toString(), longitude = longitude.toString()))
+
 }

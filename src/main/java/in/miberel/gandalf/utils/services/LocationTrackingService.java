@@ -14,13 +14,11 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.util.Log;
 
-import builder.NotificationBuilder;
+import android.app.Service;
 
 import config.RemoteConfigManager;
 
-import locationfilter.LocationFilter;
-import locationfilter.LocationFilterConfig;
-import locationfilter.LocationUtils;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import locationupdates.LocationListener;
 import locationupdates.LocationUpdater;
@@ -28,28 +26,22 @@ import locationupdates.LocationUpdater;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
-import base.BaseService;
-
-import events.EventBus;
-import events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import auth.LogoutEvent;
 
-import common.SessionManager;
+import session.SessionManager;
 import com.microsoft.clarity.ui.UiUtils;
 
 import analytics.Analytics;
 
-import locationcache.LocationStore;
-
-import in.FeatureFlags;
 import in.miberel.gandalf.MainActivity;
 import in.miberel.gandalf.RiderApp;
 import in.miberel.gandalf.libraries.base.R;
 import in.miberel.gandalf.network.factory.FrodoAPIService;
 import in.miberel.gandalf.utils.LocaleUtils;
 import in.miberel.gandalf.utils.ServiceUtils;
-import in.miberel.gandalf.utils.helper.ProviderAuthority;
 
 import logging.AppLogger;
 
@@ -68,7 +60,7 @@ import retrofit2.Response;
 import notifications.NotificationHelper;
 
 @Instrumented
-public class LocationTrackingService extends BaseService {
+public class LocationTrackingService extends Service {
     private static final String TAG = "LocationTrackingService";
     private static final int NOTIFICATION_ID = 100;
     /**
@@ -81,11 +73,11 @@ public class LocationTrackingService extends BaseService {
      * A static filter is shared by every instance and outlives the service, so its state carries
      * across restarts.
      */
-    public static final LocationFilter locationFilter = new LocationFilter(new LocationFilterConfig(RemoteConfigManager.getInstance()));
+    public static final com.microsoft.clarity.Gn.e locationFilter = new com.microsoft.clarity.Gn.e(new com.microsoft.clarity.Gn.c(FirebaseRemoteConfig.getInstance()));
     public static boolean mqttRestartEnabled = true;
     public BroadcastReceiver powerSaveReceiver = null;
     public LocationUpdater locationManager;
-    public NotificationBuilder notificationBuilder = new NotificationBuilder();
+    public com.microsoft.clarity.lo.a notificationBuilder = new com.microsoft.clarity.lo.a();
 
     @Override
     public void onCreate() {
@@ -112,7 +104,7 @@ public class LocationTrackingService extends BaseService {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        ProviderAuthority.init(this);
+        com.microsoft.clarity.Gn.a.b(this);
         Log.w(TAG, "onStartCommand");
 
         // The receiver only fires on later changes, so the current state is applied once before
@@ -190,7 +182,7 @@ public class LocationTrackingService extends BaseService {
         Intent notificationIntent = new Intent(this, MainActivity.class);
         // SINGLE_TOP reuses MainActivity if it is already on top instead of stacking a new one.
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        final Notification notification = NotificationHelper.showNotification(buildForegroundNotification(notificationIntent));
+        final Notification notification = com.microsoft.clarity.ko.m.f(buildForegroundNotification(notificationIntent));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Log.d(TAG, "going to startforeground");
             // On API 31+ a background start can throw ForegroundServiceStartNotAllowedException.
@@ -208,12 +200,12 @@ public class LocationTrackingService extends BaseService {
      * This mutates the shared field builder, so each call overwrites the previous settings rather
      * than making a new one.
      */
-    public final NotificationBuilder buildForegroundNotification(Intent notificationIntent) {
-        notificationBuilder.setId(NOTIFICATION_ID);
+    public final com.microsoft.clarity.lo.a buildForegroundNotification(Intent notificationIntent) {
+        notificationBuilder.setNotificationId(NOTIFICATION_ID);
         notificationBuilder.setOngoing(true);
         notificationBuilder.setIntent(notificationIntent);
-        notificationBuilder.setLargeIcon(null);
-        notificationBuilder.setChannelId("SilentChannel");
+        notificationBuilder.z(null);
+        notificationBuilder.setChannelName("SilentChannel");
         notificationBuilder.setTitle(LocaleUtils.getLocalizedText(R.string.notif_partner_on_duty, this));
         notificationBuilder.setMessage(LocaleUtils.getLocalizedText(R.string.notif_monitoring_loc, this));
         return notificationBuilder;
@@ -224,7 +216,7 @@ public class LocationTrackingService extends BaseService {
             @Override
             public void onLocationChanged(Location location, long completedInNanos) {
                 Log.d(TAG, "service loc:" + location);
-                if (FeatureFlags.INSTANCE.isEnabled())
+                if (com.microsoft.clarity.bn.a.a_4.a())
                     Analytics.track("SER_LOC_RECVD");
 
                 sendLocationOverHttp(location);
@@ -232,7 +224,7 @@ public class LocationTrackingService extends BaseService {
 
             @Override
             public void onError(Throwable error) {
-                if (FeatureFlags.INSTANCE.isEnabled()) {
+                if (com.microsoft.clarity.bn.a.a_4.a()) {
                     HashMap<String, Object> params = new HashMap<>();
                     // A null message is left out rather than sent as a null value.
                     if (error.getMessage() != null) {
@@ -250,7 +242,7 @@ public class LocationTrackingService extends BaseService {
                 sendLocationOverHttp(location);
 
                 NotificationHelper.cancelNotification(LocationTrackingService.this);
-                if (FeatureFlags.INSTANCE.isEnabled())
+                if (com.microsoft.clarity.bn.a.a_4.a())
                     Analytics.track("LOCATION_MOCKED");
             }
         };
@@ -261,7 +253,7 @@ public class LocationTrackingService extends BaseService {
             locationManager = new LocationUpdater();
         }
         Log.d(TAG, "startLocationUpdates");
-        if (FeatureFlags.INSTANCE.isEnabled())
+        if (com.microsoft.clarity.bn.a.a_4.a())
             Analytics.track("SER_LOC_START");
         locationManager.requestUpdates(this, 30L, 10L, createLocationCallback(), true);
     }
@@ -277,7 +269,7 @@ public class LocationTrackingService extends BaseService {
     public final void stopLocationUpdates() {
         if (locationManager != null) {
             Log.d(TAG, "stopLocationUpdates");
-            if (FeatureFlags.INSTANCE.isEnabled())
+            if (com.microsoft.clarity.bn.a.a_4.a())
                 Analytics.track("SER_LOC_STOP");
             locationManager.removeUpdates(LocationTrackingService.this);
         }
@@ -313,15 +305,15 @@ public class LocationTrackingService extends BaseService {
         // any existing task.
         appLaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-        NotificationBuilder notificationBuilder = new NotificationBuilder();
+        com.microsoft.clarity.lo.a notificationBuilder = new com.microsoft.clarity.lo.a();
         notificationBuilder.setPriority(2);
         notificationBuilder.setAutoCancel( false);
-        notificationBuilder.setVibrate(false);
-        notificationBuilder.setId(BATTERY_NOTIFICATION_ID);
+        notificationBuilder.E(null);
+        notificationBuilder.setNotificationId(BATTERY_NOTIFICATION_ID);
         notificationBuilder.setIntent(appLaunchIntent);
         notificationBuilder.setTitle(getString(R.string.notif_battery_low_title));
         notificationBuilder.setMessage(getString(R.string.notif_battery_low_msg));
-        NotificationHelper.showNotification(notificationBuilder);
+        com.microsoft.clarity.ko.m.f(notificationBuilder);
     }
 
     /**
@@ -333,14 +325,14 @@ public class LocationTrackingService extends BaseService {
             return;
 
         JSONObject params = locationToJson(location);
-        RequestBody body = RequestBody.create(params.toString(), RiderApp.jsonMediaType);
+        RequestBody body = RequestBody.create(params.toString(), RiderApp.JSON);
         Call call = buildLocationCall(body);
-        ResultBasedAPICallKt.enqueue(call, new Callback() {
+        ResultBasedAPICallKt.enqueueCallback(call, new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 t.printStackTrace();
                 Log.d(TAG, "sendLocOverHttp failed");
-                if (FeatureFlags.INSTANCE.isEnabled()) {
+                if (com.microsoft.clarity.bn.a.a_4.a()) {
                     HashMap<String, Object> params = new HashMap();
                     // Failures record the current wall-clock time, while successes record the
                     // fix's own time.
@@ -356,11 +348,11 @@ public class LocationTrackingService extends BaseService {
                 HashMap<String, Object> params = new HashMap<>();
                 if (response.isSuccessful()) {
                     Log.d(TAG, "sent loc over http: " + location);
-                    LocationStore.INSTANCE.saveLocation(location.getLatitude(), location.getLongitude());
+                    com.microsoft.clarity.Hn.b.saveLocation(location.getLatitude(), location.getLongitude());
 
                     handleSendResult(true, null, location);
                     //Analytics for successful API call
-                    if (FeatureFlags.INSTANCE.isEnabled()) {
+                    if (com.microsoft.clarity.bn.a.a_4.a()) {
                         params.put("update_timestamp", location.getTime());
                         params.put("elapsed_realtime_nanos", location.getElapsedRealtimeNanos());
                         Analytics.trackWithParams("SER_LOC_SEND_SUCCESS", params);
@@ -368,7 +360,7 @@ public class LocationTrackingService extends BaseService {
                 } else {
                     Log.d(TAG, "sendLocOverHttp failed");
                     handleSendResult(false, new Throwable("Location Api is not working"), location);
-                    if (FeatureFlags.INSTANCE.isEnabled()) {
+                    if (com.microsoft.clarity.bn.a.a_4.a()) {
                         params.put("update_timestamp", System.currentTimeMillis());
                         params.put("response", "response failed");
                         Analytics.trackWithParams("SER_LOC_SEND_FAILED", params);
@@ -385,9 +377,9 @@ public class LocationTrackingService extends BaseService {
     public static Call buildLocationCall(RequestBody body) {
         Call call;
         if (RemoteConfigManager.getInstance().isFeatureEnabled("LOCATION_LONGER_TIMEOUT")) {
-            call = FrodoAPIService.instance.getTertiaryRepository().sendLocationWithRetrofit(LocationUtils.INSTANCE.getDeviceId(), body);
+            call = FrodoAPIService.INSTANCE.getTertiaryRepository().sendLocationWithRetrofit(com.microsoft.clarity.Gn.b.e(), body);
         } else {
-            call = FrodoAPIService.instance.getQuinaryRepository().sendLocationWithRetrofit(LocationUtils.INSTANCE.getDeviceId(), body);
+            call = FrodoAPIService.INSTANCE.getQuinaryRepository().sendLocationWithRetrofit(com.microsoft.clarity.Gn.b.e(), body);
         }
         return call;
     }
@@ -410,7 +402,7 @@ public class LocationTrackingService extends BaseService {
     }
 
     public final boolean isLocationRejected(Location loc) {
-        return !locationFilter.isValid(loc);
+        return !locationFilter.a(loc);
     }
 
     /**
