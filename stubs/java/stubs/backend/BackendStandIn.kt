@@ -29,6 +29,7 @@ import java.util.concurrent.Executors
  * object in the state that has one of the body's id fields (id, *_id, awb, awb_number) with the
  * same value takes the body's other fields. They then answer the resource at the path when there
  * is one (several read endpoints use PUT), else store the body there and confirm.
+ * A list resource asked for by page (page_no, num_results) is answered one page at a time.
  */
 class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     private val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -86,13 +87,14 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         }
 
         val resourceKey = find(key)
+        val query = exchange.requestURI.rawQuery
         when (method) {
-            "GET" -> if (resourceKey != null) respond(exchange, 200, resources.get(resourceKey))
+            "GET" -> if (resourceKey != null) respond(exchange, 200, page(resources.get(resourceKey), null, query))
                      else respond(exchange, 404, message("No data for $key"))
             "POST", "PUT", "PATCH" -> {
                 val sentJson = parse(body)
                 if (sentJson is JsonObject) apply(sentJson)
-                if (resourceKey != null) respond(exchange, 200, resources.get(resourceKey))
+                if (resourceKey != null) respond(exchange, 200, page(resources.get(resourceKey), sentJson, query))
                 else {
                     resources.add(key, sentJson ?: JsonObject())
                     respond(exchange, 200, JsonObject().apply {
@@ -147,6 +149,27 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
             }
         }
         visit(resources)
+    }
+
+    /**
+     * A list resource (its rows in "data") asked for by page ("page_no" and "num_results" in the body
+     * or the query): that page's rows, with "page_no", "pages" and "num_results" (the rows on the page).
+     */
+    private fun page(resource: JsonElement, sent: JsonElement?, query: String?): JsonElement {
+        val asked = (sent as? JsonObject)?.deepCopy() ?: JsonObject()
+        query?.split('&')?.map { it.split('=', limit = 2) }?.filter { it.size == 2 }
+            ?.forEach { (name, value) -> asked.addProperty(name, value) }
+        val rows = (resource as? JsonObject)?.get("data") as? JsonArray ?: return resource
+        val number = asked.get("page_no")?.asString?.toIntOrNull()?.takeIf { it > 0 } ?: return resource
+        val size = asked.get("num_results")?.asString?.toIntOrNull()?.takeIf { it > 0 } ?: return resource
+        val from = minOf((number - 1).toLong() * size, rows.size().toLong()).toInt()
+        val onPage = JsonArray().apply { for (i in from until minOf(from + size, rows.size())) add(rows[i].deepCopy()) }
+        return resource.deepCopy().apply {
+            add("data", onPage)
+            addProperty("page_no", number)
+            addProperty("pages", maxOf(1, (rows.size() + size - 1) / size))
+            addProperty("num_results", onPage.size())
+        }
     }
 
     private fun message(text: String) = JsonObject().apply { addProperty("message", text) }

@@ -13,6 +13,9 @@ class StandInRiderApp : RiderApp() {
     override fun onCreate() {
         val address = BackendStandIn(BackendStandIn.defaultDataFile()).start()
         backendAddress = address
+        // The settings go to this application's preferences, even when an earlier test left its own
+        // application as the network module's context.
+        com.microsoft.clarity.Jg.c.a(this)
         with(SharedPrefsUtil) {
             listOf(::setFrodoUrl, ::setHobbitUrl, ::setSmaugUrl, ::setSarumanUrl, ::setEreborUrl, ::setRmsBackendUrl)
                 .forEach { it(address) }

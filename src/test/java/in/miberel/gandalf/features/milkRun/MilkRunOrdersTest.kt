@@ -1,0 +1,59 @@
+package `in`.miberel.gandalf.features.milkRun
+
+import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.base.BaseActivity
+import com.microsoft.clarity.Tm.h as Hobbit
+import com.microsoft.clarity.ti.c as Prefs
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The milk-run list: runs and their orders come from the backend stand-in into SqliteHelper the way
+ * the list screen stores them, and each order tab shows the orders whose status maps to it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class MilkRunOrdersTest {
+    /** The app\'s SQLite helper, opened afresh on this test\'s application. */
+    @Before
+    fun freshDatabase() = com.microsoft.clarity.yi.a.a()
+
+
+    @Test
+    fun storedOrdersFallIntoTheInProgressDeliveredAndRejectedTabs() {
+        Prefs.B().Z1(1001)
+        val db = BaseActivity.getDatabase()
+        // AvailableMRFragment.loadMilkRuns: every run the server lists is stored.
+        val runs = Hobbit.a.s().getAllMilkRuns(1001)!!.execute().body()!!.milkRunList
+        runs.forEach { db.insertMilkRunData(it) }
+        assertEquals(listOf(601), db.getAllMilkRuns().map { it.milkRunId })
+
+        // Three orders a page, so the six orders of run 601 take two pages.
+        var outcome: String? = null
+        MRUtils.fetchMilkRunOrders(ArrayList(runs.map { it.milkRunId }), 1, 3, 0, db, object : com.microsoft.clarity.co.b {
+            override fun onSuccess() { outcome = "synced" }
+            override fun a() { outcome = "failed" }
+        }, null)
+        await("the orders") { outcome != null }
+        assertEquals("synced", outcome)
+        assertEquals((7001..7006).toList(), db.H1(601).map { it.orderId })
+        // The picked-up order is recorded on its run; the orders take the run's seller.
+        assertEquals("[7001]", db.R1(601)!!.addedOrderIds)
+        assertEquals("Daily Dairy", db.getMrOrder(7004)!!.sellerName)
+
+        assertEquals(listOf(7001, 7002), com.microsoft.clarity.ul.o().r(db, 601).map { it.orderId })
+        assertEquals(listOf(7003, 7004), com.microsoft.clarity.tl.f().b0(db, 601).map { it.orderId })
+        assertEquals(listOf(7005, 7006), com.microsoft.clarity.vh.o.Q(db, 601).map { it.orderId })
+    }
+
+    @Test
+    fun statusCodesMapToTheirTabs() {
+        val tabs = mapOf(1 to 1, 3 to 1, 4 to 1, 7 to 2, 10 to 2, 11 to 2, 12 to 2, 13 to 2, 302 to 2, 5 to 3, 2 to 0, 6 to 0, 0 to 0)
+        assertEquals(tabs, tabs.mapValues { (status, _) -> MRUtils.mapStatusToType(status) })
+    }
+}
