@@ -19,6 +19,10 @@ interface i {
     @Query("SELECT * FROM s3_upload_table WHERE status IN (:first, :second) ORDER BY timestamp")
     fun getEntries(first: Int, second: Int): List<S3ImgData>
 
+    /** Every queued photo row, whatever its upload status, oldest first (the media sync screen's list). */
+    @Query("SELECT * FROM s3_upload_table ORDER BY timestamp")
+    fun getAllUploadedImages(): List<S3ImgData>?
+
     /** How many photos have upload status [first] or [second]. */
     @Query("SELECT COUNT(*) FROM s3_upload_table WHERE status IN (:first, :second)")
     fun countPending(first: Int, second: Int): Int?
@@ -39,3 +43,4 @@ interface i {
     fun insert(images: List<S3ImgData>) = insertAll(images)
     fun t(images: List<S3ImgData>) = insertAll(images)
 }
+
