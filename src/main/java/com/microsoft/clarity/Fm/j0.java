@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 public final class j0 {
     private final LinearLayout rootView;
     public final android.view.View b_3;
-    public final android.view.View c;
-    public final android.view.View d;
-    public final android.view.View e;
-    public final android.view.View f;
-    public final android.view.View i;
+    public final android.widget.RadioButton c;
+    public final android.widget.RadioButton d;
+    public final android.widget.RadioButton e;
+    public final android.widget.RadioButton f;
+    public final android.widget.RadioButton i;
 
-    private j0(LinearLayout rootView, android.view.View b_3_v, android.view.View c_v, android.view.View d_v, android.view.View e_v, android.view.View f_v, android.view.View i_v) {
+    private j0(LinearLayout rootView, android.view.View b_3_v, android.widget.RadioButton c_v, android.widget.RadioButton d_v, android.widget.RadioButton e_v, android.widget.RadioButton f_v, android.widget.RadioButton i_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c = c_v;
@@ -46,19 +46,19 @@ public final class j0 {
             android.view.View b_3_v = rootView.findViewById(id);
             if (b_3_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_c;
-            android.view.View c_v = rootView.findViewById(id);
+            android.widget.RadioButton c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_d;
-            android.view.View d_v = rootView.findViewById(id);
+            android.widget.RadioButton d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_e;
-            android.view.View e_v = rootView.findViewById(id);
+            android.widget.RadioButton e_v = rootView.findViewById(id);
             if (e_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_f;
-            android.view.View f_v = rootView.findViewById(id);
+            android.widget.RadioButton f_v = rootView.findViewById(id);
             if (f_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_i;
-            android.view.View i_v = rootView.findViewById(id);
+            android.widget.RadioButton i_v = rootView.findViewById(id);
             if (i_v == null) break missingId;
             return new j0((LinearLayout) rootView, b_3_v, c_v, d_v, e_v, f_v, i_v);
         }

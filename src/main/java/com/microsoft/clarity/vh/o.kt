@@ -24,6 +24,12 @@ class o {
             builder.setOnPermanentDenial(onDenied)
         }
 
+        /** [onDenied] runs when the rider refuses once. */
+        fun k(onDenied: () -> Unit): a = apply { builder.setOnTemporaryDenial(onDenied) }
+
+        /** [onDenied] runs when the rider refuses for good. */
+        fun i(onDenied: () -> Unit): a = apply { builder.setOnPermanentDenial(onDenied) }
+
         fun g() = builder.execute()
     }
 

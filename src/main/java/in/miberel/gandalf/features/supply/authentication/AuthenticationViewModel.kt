@@ -97,7 +97,9 @@ class AuthenticationViewModel(
     private val documentList = MutableLiveData<MutableList<RiderDocument>>()
     private val toastMessage = MutableLiveData<Throwable>()
     private val uiState = MutableLiveData<Boolean>()
+    @get:JvmName("defaultTitleLazy")
     private val defaultTitle by lazy { getStringRes(n.di) }
+    @get:JvmName("smsRetrieverClientLazy")
     private val smsRetrieverClient by lazy { SmsRetriever.getClient(RiderApplication.getAppContext()) }
     private val requiredDocument = MutableLiveData<RequiredDocument>()
     private val riderOnboardingData = MutableLiveData<RiderOnboardingData>()
@@ -121,6 +123,14 @@ class AuthenticationViewModel(
     private var personalInfoDone = false
     private var onboardingPending = true
     private var otpTimer: CountDownTimer? = null
+    /** Milliseconds left on the running OTP timer, its length and whether it runs (the missed-call progress bar). */
+    internal val millisLeft = MutableLiveData<Long>()
+    val timerRunning = b<Boolean>()
+    internal var timerDuration = 0L
+    /** How the rider proves the number ("OTP" or "CALL") and the code entered, for the Truecaller screen. */
+    internal var verificationMethod = ""
+    internal var enteredOtp = ""
+    private val screenEvents = MutableLiveData<Int?>()
     private val timerVisible = MutableLiveData<Boolean>()
     private val showResend = MutableLiveData<Boolean>()
     private val timerText = MutableLiveData<String>()
@@ -187,7 +197,7 @@ class AuthenticationViewModel(
                         val data = result.data
                         prefs.Z1(data.riderId ?: 0)
                         riderOnboardingData.postValue(data)
-                        calcUploadedDocsCount(data.documents)
+                        calcUploadedDocsCount(data.documents ?: ArrayList())
                     }
                 }
                 loading.postValue(false)
@@ -1267,9 +1277,12 @@ class AuthenticationViewModel(
      */
     fun startOtpTimer(millisInFuture: Long) {
         timerVisible.postValue(true)
+        timerDuration = millisInFuture
+        timerRunning.postValue(true)
         otpTimer = object : CountDownTimer(millisInFuture, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val secondsLeft = millisUntilFinished / 1000
+                millisLeft.postValue(millisUntilFinished)
                 minutes = "%02d".format(secondsLeft / 60)
                 seconds = "%02d".format(secondsLeft % 60)
                 timerText.postValue("$minutes:$seconds")
@@ -1291,6 +1304,7 @@ class AuthenticationViewModel(
         if (timer != null) {
             timer.cancel()
             timerVisible.postValue(false)
+            timerRunning.postValue(false)
             minutes = "00"
             seconds = "00"
             timerText.postValue("00:00")
@@ -1529,6 +1543,9 @@ class AuthenticationViewModel(
     fun getVehicleData(): MutableLiveData<Vehicle?> = vehicleData
 
     fun getOtpErrorState(): MutableLiveData<Boolean> = otpErrorState
+
+    /** One-off screen events (request codes) for the authentication screens. */
+    fun eventBus(): MutableLiveData<Int?> = screenEvents
 
     /**
      * The flag is set only on success, so the upload is retried after a failed attempt.

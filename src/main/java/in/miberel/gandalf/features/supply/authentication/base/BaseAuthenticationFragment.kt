@@ -23,12 +23,10 @@ import com.microsoft.clarity.ao.z
 import `in`.miberel.gandalf.base.BaseFragmentKt
 import `in`.miberel.gandalf.features.common.places.GooglePlacesViewModel
 import `in`.miberel.gandalf.features.supply.authentication.AuthenticationViewModel
-import `in`.miberel.gandalf.features.supply.authentication.documents.RiderDocumentsUploadFragment
 import `in`.miberel.gandalf.features.supply.authentication.location.OnboardingPlaceFragment
 import `in`.miberel.gandalf.features.supply.authentication.login.LoginFragment
 import `in`.miberel.gandalf.features.supply.authentication.login.otp_verification.TruecallerOTPVerificationFragment
 import `in`.miberel.gandalf.features.supply.authentication.login.otp_verification.VerifyOtpFragment
-import `in`.miberel.gandalf.features.supply.authentication.onboarding_home.OnboardingHomeFragment
 import `in`.miberel.gandalf.features.supply.authentication.personal_info.PersonalDetailsFragment
 import `in`.miberel.gandalf.features.supply.authentication.policy.OnboardingPolicyFragment
 import `in`.miberel.gandalf.features.supply.authentication.welcome.WelcomeFragment
@@ -146,13 +144,13 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
             "WELCOME_SCREEN" -> r.getOrCreateKotlinClass(WelcomeFragment::class.java).simpleName ?: "WelcomeFragment"
             "LOGIN_SCREEN" -> r.getOrCreateKotlinClass(LoginFragment::class.java).simpleName ?: "MobileNumberFragment"
             "OTP_SCREEN" -> r.getOrCreateKotlinClass(VerifyOtpFragment::class.java).simpleName ?: "OtpAuthFragment"
-            "ONBOARDING_HOME" -> r.getOrCreateKotlinClass(OnboardingHomeFragment::class.java).simpleName ?: "OnboardingStatusFragment"
+            "ONBOARDING_HOME" -> "OnboardingHomeFragment"
             "POLICY" -> r.getOrCreateKotlinClass(OnboardingPolicyFragment::class.java).simpleName ?: "OnboardingPolicyFragment"
             "PERSONAL_INFO" -> r.getOrCreateKotlinClass(PersonalDetailsFragment::class.java).simpleName
                 ?: "PersonalDetailsFragment"
             "LOCATION_SELECTION" -> r.getOrCreateKotlinClass(OnboardingPlaceFragment::class.java).simpleName
                 ?: "PreferredCityFragment"
-            "DOCUMENT_UPLOAD" -> r.getOrCreateKotlinClass(RiderDocumentsUploadFragment::class.java).simpleName ?: "RiderDocumentsUploadFragment"
+            "DOCUMENT_UPLOAD" -> "RiderDocumentsUploadFragment"
             "OTP_VERIFICATION_SCREEN" -> r.getOrCreateKotlinClass(TruecallerOTPVerificationFragment::class.java).simpleName
                 ?: "OTPVerification"
             else -> ""

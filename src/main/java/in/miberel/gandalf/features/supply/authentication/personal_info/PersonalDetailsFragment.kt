@@ -25,6 +25,7 @@ import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.ao.z
 import `in`.miberel.gandalf.core.coreConstants.AppLocale
+import `in`.miberel.gandalf.features.supply.authentication.*
 import `in`.miberel.gandalf.features.supply.authentication.base.BaseAuthenticationFragment
 import `in`.miberel.gandalf.features.supply.faq.OnBoardingFaqDialog
 import `in`.miberel.gandalf.utils.extensions.isNotBlank

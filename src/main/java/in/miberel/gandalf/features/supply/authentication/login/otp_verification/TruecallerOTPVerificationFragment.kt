@@ -23,9 +23,11 @@ import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.c
 import com.microsoft.clarity.vh.o
+import com.microsoft.clarity.m3.o
 import com.truecaller.android.sdk.common.TrueException
 import com.truecaller.android.sdk.common.VerificationCallback
 import com.truecaller.android.sdk.oAuth.TcSdk
+import `in`.miberel.gandalf.features.supply.authentication.*
 import `in`.miberel.gandalf.features.supply.authentication.base.BaseAuthenticationFragment
 import `in`.miberel.gandalf.features.supply.authentication.models.TruecallerPayload
 import `in`.miberel.gandalf.utils.extensions.isNotBlank
@@ -151,7 +153,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                         return
                     }
 
-                    binding.i.text = getText(n.`if`)
+                    binding.i.text = getText(`in`.miberel.gandalf.R.string.em_n_if)
                     binding.f.setImageResource(G1)
 
                     com.microsoft.clarity.mo.b.a.e(mobile)
@@ -299,7 +301,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
             builder.append(getString(n.Ul))
             builder.append(" ")
 
-            val color = com.microsoft.clarity.s2.a.getColor(requireContext(), d.e)
+            val color = com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.Em.d.e)
             val span: Any = ForegroundColorSpan(color)
             val flag = Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             val start = builder.length
@@ -502,7 +504,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
         // an OTP request.
         o.a(
             requireActivity(),
-            *permissionArr
+            permissionArr
         ) {
             requestTruecallerVerification()
         }
