@@ -20,6 +20,14 @@ object b {
     @JvmStatic
     fun k(): Store = Store
 
+    /** The name of the backend configuration the network-config screen chose ("Production" or a dev one). */
+    @JvmStatic
+    fun v(): String = bp.SharedPrefsUtil.getConfigName(null)
+
+    /** The core backend's host, where the policy pages are served (as [j]). */
+    @JvmStatic
+    fun h(context: android.content.Context?): String = j(context)
+
     /** Marks that the default language (English) was applied at first start. */
     @JvmStatic
     fun E(applied: Boolean) = Store.C("IS_DEFAULT_LANGUAGE_SET", applied)

@@ -18,6 +18,7 @@ import com.microsoft.clarity.preferences.PreferenceStore
 import com.microsoft.clarity.utils.StringUtils
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.utils.extensions.getAppColor
+import `in`.miberel.gandalf.utils.extensions.showToast
 
 @AndroidEntryPoint
 class InsuranceFrag : Hilt_InsuranceFrag(0) {

@@ -18,7 +18,7 @@ class AttachImageActivity : d() {
 
     private lateinit var binding: c
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,6 +7,7 @@ import com.microsoft.clarity.Qa.c
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 
 import `in`.miberel.gandalf.utils.extensions.getRemoteConfig
+import `in`.miberel.gandalf.utils.extensions.getGson
 
 import java.io.Serializable
 import java.lang.reflect.Type
@@ -37,7 +38,7 @@ data class PreSignedUrlWrapper(
          */
         @JvmStatic
         fun fromString(string:String):PreSignedUrlWrapper{
-            val preSignedUrlWrapper= GsonInstrumentation.fromJson<PreSignedUrlWrapper>(getRemoteConfig(), string, getPresignedUrlWrapperType())
+            val preSignedUrlWrapper= GsonInstrumentation.fromJson<PreSignedUrlWrapper>(getGson(), string, getPresignedUrlWrapperType())
             return preSignedUrlWrapper
         }
     }
