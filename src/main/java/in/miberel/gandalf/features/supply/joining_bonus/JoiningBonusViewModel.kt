@@ -18,7 +18,7 @@ import com.microsoft.clarity.m3.o
 class JoiningBonusViewModel : ViewModel() {
 
     val statusLiveData: MutableLiveData<String> = MutableLiveData()
-    val loadingFlag: b = b()
+    val loadingFlag: b<Boolean> = b()
     val bonusData: MutableLiveData<JoiningBonusData> = MutableLiveData()
     val errorMessage: MutableLiveData<String> = MutableLiveData()
 

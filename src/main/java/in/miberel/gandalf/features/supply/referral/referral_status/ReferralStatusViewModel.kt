@@ -25,11 +25,13 @@ import `in`.miberel.gandalf.utils.extensions.postEvent
 class ReferralStatusViewModel:t() {
 
     private val errorMessageLiveData = m<String>()
+    @get:JvmName("leadStatusLiveDataLazy")
     private val leadStatusLiveData by lazy { m<ReferralStatusHistoryData?>() }
     private val loadingLiveData = b<Boolean>()
 
     private val secondaryLiveData by lazy { m<Any?>() }
 
+    @get:JvmName("summaryLiveDataLazy")
     private val summaryLiveData by lazy { m<ReferralSummaryData?>() }
 
     fun fetchLeadStatusUpdates(details: ReferralData.ReferralDetailedData) {
