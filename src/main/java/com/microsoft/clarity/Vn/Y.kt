@@ -77,6 +77,10 @@ object Y {
         return if (a % 1.0 == 0.0) a.toLong().toString() else String.format(Locale.ENGLISH, "%.2f", a)
     }
 
+    /** The same for an amount held as a float (payout balances and deductions). */
+    @JvmStatic
+    fun g(amount: Float): String = g(amount.toDouble())
+
     /** Text that may carry HTML markup. */
     @JvmStatic
     fun h(message: String?): Spanned = HtmlCompat.fromHtml(message ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -126,6 +130,10 @@ object Y {
     /** The device's network settings screen (where a rider turns data back on). */
     @JvmStatic
     fun l(): Intent = Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+    /** Hands the device's FCM [token] to the chat SDK, which reaches this device with replies through it. */
+    @JvmStatic
+    fun D(token: String) = com.freshchat.consumer.sdk.Freshchat.getInstance(ContextAttacher.getContext()).setPushRegistrationToken(token)
 
     /** Records analytics event [name] with [params]. */
     @JvmStatic
