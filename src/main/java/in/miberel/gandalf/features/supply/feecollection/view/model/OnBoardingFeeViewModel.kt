@@ -53,8 +53,8 @@ class OnBoardingFeeViewModel : t() {
                         paymentConfig!!.apply {
                             // The payment body and the joining-bonus binder are attached before
                             // the config is handed to c.
-                            setPaymentBody(buildPaymentBody())
-                            setDynamicIsland(buildDynamicIsland(joiningBonus))
+                            paymentBody = buildPaymentBody()
+                            dynamicIsland = buildDynamicIsland(joiningBonus)
                         }
                     })
                 }
@@ -71,7 +71,7 @@ class OnBoardingFeeViewModel : t() {
     }
 
     private fun buildPaymentBody(): PaymentBody {
-        val headers = HashMap<String, String>()
+        val headers = HashMap<String, Any>()
         return PaymentBody("Onboarding_Deduction", headers)
     }
 

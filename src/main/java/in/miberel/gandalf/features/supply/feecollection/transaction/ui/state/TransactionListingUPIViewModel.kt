@@ -16,9 +16,9 @@ class TransactionListingUPIViewModel : t() {
 
     private val repository = TransactionListRepository()
 
-    fun getTransactions() = repository.getTransactions()
+    fun getTransactions() = repository.transactionList
     fun getTabIndex() = tabIndex
-    fun getTransactionSummary() = repository.getEmptyState()
+    fun getTransactionSummary() = repository.emptyState
     fun getPageNumber() = pageNumber
 
     /**
