@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class Z1 {
+public final class Z1 implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
     private androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final android.widget.TextView A;
@@ -17,7 +17,7 @@ public final class Z1 {
     public final android.view.View F;
     public final android.widget.LinearLayout G;
     public final android.view.View H;
-    public final android.view.View I;
+    public final in.miberel.gandalf.utils.widgets.SignatureView I;
     public final android.view.View J;
     public final android.widget.TextView K;
     public final android.view.View x;
@@ -25,7 +25,7 @@ public final class Z1 {
     public final android.view.View z;
     public final androidx.appcompat.widget.Toolbar L;
 
-    private Z1(LinearLayout rootView, android.widget.TextView A_v, android.widget.TextView B_v, androidx.recyclerview.widget.RecyclerView C_v, android.widget.TextView D_v, android.view.View E_v, android.view.View F_v, android.widget.LinearLayout G_v, android.view.View H_v, android.view.View I_v, android.view.View J_v, android.widget.TextView K_v, android.view.View x_v, android.widget.TextView y_v, android.view.View z_v, androidx.appcompat.widget.Toolbar L_v) {
+    private Z1(LinearLayout rootView, android.widget.TextView A_v, android.widget.TextView B_v, androidx.recyclerview.widget.RecyclerView C_v, android.widget.TextView D_v, android.view.View E_v, android.view.View F_v, android.widget.LinearLayout G_v, android.view.View H_v, in.miberel.gandalf.utils.widgets.SignatureView I_v, android.view.View J_v, android.widget.TextView K_v, android.view.View x_v, android.widget.TextView y_v, android.view.View z_v, androidx.appcompat.widget.Toolbar L_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
@@ -86,7 +86,7 @@ public final class Z1 {
             android.view.View H_v = rootView.findViewById(id);
             if (H_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__i;
-            android.view.View I_v = rootView.findViewById(id);
+            in.miberel.gandalf.utils.widgets.SignatureView I_v = rootView.findViewById(id);
             if (I_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__j;
             android.view.View J_v = rootView.findViewById(id);

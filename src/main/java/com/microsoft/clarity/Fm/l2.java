@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class l2 {
+public final class l2 implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
     private androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final android.view.View B;

@@ -178,6 +178,10 @@ abstract class BaseFragmentKt(layoutResource: Int) :
         U.N(binding.root, text, 0)
     }
 
+    fun showMessageInSnackBar(text: String, binding: androidx.viewbinding.ViewBinding) {
+        U.N(binding.root, text, 0)
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
 

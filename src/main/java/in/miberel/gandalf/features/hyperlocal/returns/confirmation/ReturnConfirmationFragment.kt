@@ -31,7 +31,7 @@ import `in`.miberel.gandalf.features.hyperlocal.returns.models.data.RTSSubheader
 import `in`.miberel.gandalf.features.hyperlocal.returns.models.por.items.RtsReturnOrder
 
 @AndroidEntryPoint
-class ReturnConfirmationFragment : Hilt_ReturnConfirmationFragment(),
+class ReturnConfirmationFragment : Hilt_ReturnConfirmationFragment(0),
     ReturnsAdapter.ClickListener {
     private var orderData: OrderData? = null
     private var inventory: Inventory? = null
@@ -70,8 +70,8 @@ class ReturnConfirmationFragment : Hilt_ReturnConfirmationFragment(),
      */
     private fun submitReturn() {
         var itemsNeeded = 0
-        var skuItemsNeeded = ArrayList<Any>()
-        var waitingSkuItems = ArrayList<Any>()
+        var skuItemsNeeded = ArrayList<Int>()
+        var waitingSkuItems = ArrayList<Int>()
         orderData?.let {
             itemsNeeded = if (returnAdapter.selectedSkuIds.size < viewModel.itemCount) {
                 viewModel.itemCount - returnAdapter.selectedSkuIds.size
@@ -100,15 +100,15 @@ class ReturnConfirmationFragment : Hilt_ReturnConfirmationFragment(),
         if (itemsNeeded != 0) {
             this.context?.let {
                 MaterialAlertDialogBuilder(it, o.c)
-                    .setTitle(title).h(getString(n.Cg))
-                    .l(getString(n.El)) { di: DialogInterface, _: Int ->
+                    .setTitle(title).setMessage(getString(n.Cg))
+                    .setPositiveButton(getString(n.El)) { di: DialogInterface, _: Int ->
                         di.dismiss()
                         navigateToProofOfReturn(skuItemsNeeded)
                     }
-                    .i(getString(n.Ba)) { di: DialogInterface, _: Int ->
+                    .setNegativeButton(getString(n.Ba)) { di: DialogInterface, _: Int ->
                         di.dismiss()
                     }
-                    .o()
+                    .show()
             }
         } else {
             navigateToProofOfReturn(skuItemsNeeded)
@@ -168,7 +168,7 @@ class ReturnConfirmationFragment : Hilt_ReturnConfirmationFragment(),
      * while g.Kn is the current destination. A second confirm after leaving is ignored instead of
      * running the action from the wrong destination.
      */
-    private fun navigateToProofOfReturn(skuItemsNeeded: List<Any>) {
+    private fun navigateToProofOfReturn(skuItemsNeeded: List<Int>) {
         val order = RtsReturnOrder(skuItemsNeeded, orderData, inventory)
         navControllerProvider.f0().apply {
             currentDestination?.let {

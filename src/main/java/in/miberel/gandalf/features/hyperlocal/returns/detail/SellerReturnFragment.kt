@@ -69,16 +69,16 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
     }
 
     fun observeViewModel(binding: l2) {
-        viewModel.getItemsLiveData().observe(viewLifecycleOwner, updateReturnItems())
-        viewModel.getReturnDetails().observe(viewLifecycleOwner, bindSellerReturn(binding))
-        viewModel.getLoadingState().observe(viewLifecycleOwner, setProgressVisible(binding))
-        viewModel.getMessageLiveData().observe(viewLifecycleOwner, showToast())
-        viewModel.getSuccessState().observe(viewLifecycleOwner, reloadSellerReturn())
-        viewModel.getErrorState().observe(viewLifecycleOwner, navigateUpIfNeeded())
+        viewModel.itemsLiveData.observe(viewLifecycleOwner, updateReturnItems())
+        viewModel.detailsLiveData.observe(viewLifecycleOwner, bindSellerReturn(binding))
+        viewModel.loadingState.observe(viewLifecycleOwner, setProgressVisible(binding))
+        viewModel.messageLiveData.observe(viewLifecycleOwner, showToast())
+        viewModel.successState.observe(viewLifecycleOwner, reloadSellerReturn())
+        viewModel.errorState.observe(viewLifecycleOwner, navigateUpIfNeeded())
 
         com.microsoft.clarity.ri.b.F(
             "ReturnDetails_Open",
-            HLBaseFragment.getBaseTrackingParams(0, navArgs.a(), null)
+            HLBaseFragment.buildLocationParams(0, navArgs.a(), null)
         )
     }
 
@@ -103,7 +103,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
             // The event name embeds COD, SKU or INVENTORY from getRtsType.
             com.microsoft.clarity.ri.b.F(
                 "ReturnDetails_clicked_${type}",
-                HLBaseFragment.getBaseTrackingParams(0, navArgs.a(), null)
+                HLBaseFragment.buildLocationParams(0, navArgs.a(), null)
             )
 
             when (rtsHeader.rtsItem) {
@@ -116,7 +116,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
                     val args = com.microsoft.clarity.B2.d.b(
                         "cash" to cash,
                         "seller_id_logo" to navArgs.b(),
-                        "seller_name_arg" to viewModel.getSellerDetails()?.name,
+                        "seller_name_arg" to viewModel.sellerDetails?.name,
                         "is_single" to true,
                         "seller_id_arg" to navArgs.a()
                     )
@@ -129,7 +129,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
                     val args = com.microsoft.clarity.B2.d.b(
                         "order" to order,
                         "seller_id_logo" to navArgs.b(),
-                        "seller_name_arg" to viewModel.getSellerDetails()?.name,
+                        "seller_name_arg" to viewModel.sellerDetails?.name,
                         "is_single" to false,
                         "seller_id_arg" to navArgs.a()
                     )
@@ -144,7 +144,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
                     val args = com.microsoft.clarity.B2.d.b(
                         "inventory" to inventory,
                         "seller_id_logo" to navArgs.b(),
-                        "seller_name_arg" to viewModel.getSellerDetails()?.name,
+                        "seller_name_arg" to viewModel.sellerDetails?.name,
                         "is_single" to false,
                         "seller_id_arg" to navArgs.a()
                     )
@@ -174,11 +174,11 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
      */
     override fun onRowClick(rtsRow: com.microsoft.clarity.Uk.c) {
         val args = com.microsoft.clarity.B2.d.b(
-            "seller_name_arg" to viewModel.getSellerDetails()?.name,
+            "seller_name_arg" to viewModel.sellerDetails?.name,
             "seller_id_logo" to navArgs.b(),
             "inventory" to GsonInstrumentation.toJson(
                 com.microsoft.clarity.Pa.d(),
-                (viewModel.getReturnDetails().value as SellerReturn?)?.inventory
+                (viewModel.detailsLiveData.value as SellerReturn?)?.inventory
             ),
             "single_inventory" to GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), rtsRow),
             "is_single" to true,
@@ -236,10 +236,10 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
     override fun onSubheaderClick(rtsSubheader: RTSSubheader) {
         val args = com.microsoft.clarity.B2.d.b(
             "seller_id_logo" to navArgs.b(),
-            "seller_name_arg" to viewModel.getSellerDetails()?.name,
+            "seller_name_arg" to viewModel.sellerDetails?.name,
             "order" to GsonInstrumentation.toJson(
                 com.microsoft.clarity.Pa.d(),
-                (viewModel.getReturnDetails().value as SellerReturn?)?.order_details
+                (viewModel.detailsLiveData.value as SellerReturn?)?.order_details
             ),
             "single_order" to GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), rtsSubheader.rtsRow),
             "is_single" to true,
@@ -339,7 +339,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
         // An empty list means everything was returned. The message goes through the same LiveData
         // the toast observer shows, and then the screen closes.
         if (items.size == 0) {
-            viewModel.getMessageLiveData().o("All Items Returned")
+            viewModel.messageLiveData.postValue("All Items Returned")
             requireActivity().onBackPressed()
         }
     }
@@ -348,7 +348,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
         return { sellerReturn ->
             sellerReturn?.let {
                 binding.J.text = it.seller_details.name
-                viewModel.setSellerDetails(it.seller_details)
+                viewModel.sellerDetails = it.seller_details
                 // Set on every bind. The map button does nothing until the first one.
                 latLng = LatLng(it.seller_details.latitude, it.seller_details.longitude)
 
@@ -432,7 +432,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
 
                 returnAdapter.setSupportEnabled(true)
                 returnAdapter.notifyDataSetChanged()
-                viewModel.prepareReturnItems(it)
+                viewModel.populateItems(it)
             }
         }
     }
@@ -462,7 +462,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
             if (navigationProvider is NavController) {
                 NavigationController.navigateUp(navigationProvider)
             } else {
-                navigationProvider.d0()
+                navigationProvider.navigateUp()
             }
         }
     }

@@ -72,7 +72,7 @@ class SellerReturnViewModel()
     }
 
     private fun addInventoryItem(inventoryData: InventoryData, showCheckBox: Boolean, isReturn: Boolean) {
-        inventoryData.showCheckBox = showCheckBox
+        inventoryData.isShowCheckBox = showCheckBox
         inventoryData.isReturn = isReturn
         items.add(inventoryData)
         inventoryIds.add(inventoryData.id)
@@ -121,7 +121,7 @@ class SellerReturnViewModel()
                     }
                     // Checkboxes appear only when the section is built on its own (addHeader
                     // false), not inside the full details list.
-                    sku.checkBox = !addHeader
+                    sku.isCheckBox = !addHeader
                     items.add(sku)
                     index++
                     skuIds.add(sku.id)
@@ -129,7 +129,7 @@ class SellerReturnViewModel()
                 }
             }
             // An order with no sku_list still gets its CTA row and the trailing row.
-            items.add(CTAButtons(true, orderId = order.sfx_order_id))
+            items.add(CTAButtons(true, sfxOrderId = order.sfx_order_id))
             items.add(com.microsoft.clarity.Uk.b())
         }
         // When building the full list, populateItems publishes once after all sections are added.
@@ -146,7 +146,7 @@ class SellerReturnViewModel()
                 data.coid?.let { "COID :$it" },true, skuList.size, data)
             items.add(subheader)
             skuList.forEach {
-                it.checkBox = true
+                it.isCheckBox = true
                 items.add(it)
                 skuIds.add(it.id)
                 itemCount++
@@ -247,7 +247,7 @@ class SellerReturnViewModel()
             null, null, return_type, remarks))
         val screen = "ReturnDetails_ReturnId_${return_type}"
         // The analytics event is sent before the request completes, whatever its outcome.
-        com.microsoft.clarity.ri.b.F( screen, HLBaseFragment.getEventProperties(0,sellerId, loc))
+        com.microsoft.clarity.ri.b.F( screen, HLBaseFragment.buildLocationParams(0,sellerId, loc))
         enqueueCallback(
             call,
             object :

@@ -143,7 +143,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
     private fun setupClickListeners(binding: Z1) {
         // Submit button click listener
         binding.z.setOnClickListener { view ->
-            context?.let { hideKeyboard(it, view) }
+            context?.let { it.hideKeyboard(view) }
 
             // Handle submit based on POR type
             when (por.type) {
@@ -161,7 +161,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
             // Read from the arguments directly. It is the same value stored in flowType during
             // setup.
             val flowType = args.c()
-            val orderId = viewModel.getSingleRtsOrderId()
+            val orderId = viewModel.singleRtsOrderId
 
             // Create PorOtpSellerRequest object
             otpRequest = PorOtpSellerRequest(returnType, flowType, orderId)
@@ -240,8 +240,8 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
                     .a { loc, long ->
                         viewModel.returnItemsViaOtp(
                             Integer.parseInt(binding.D.getText().toString()),
-                            amountToCollect, viewModel.getSkuIds(),
-                            viewModel.getBagIds(), loc, flowType, returnType
+                            amountToCollect, viewModel.skuIds,
+                            viewModel.bagIds, loc, flowType, returnType
                         )
                     }
                     .c { e ->
@@ -270,9 +270,9 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
         viewModel.successLiveData.k(viewLifecycleOwner, { shouldNavigate ->
             if (shouldNavigate) {
                 val navController = navControllerProvider.f0()
-                navController.E()?.let { currentDestination ->
-                    if (currentDestination.q() == g.ym) {
-                        navController.a0(PorRequestFactory.nextDirections())
+                navController.currentDestination?.let { currentDestination ->
+                    if (currentDestination.id == g.ym) {
+                        navController.navigate(PorRequestFactory.createRequest())
                     }
                 }
             }
@@ -323,7 +323,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
     }
 
     private fun refreshPorState() {
-        viewModel.getSignatureMetaData(flowType, returnType, viewModel.getSingleRtsOrderId())
+        viewModel.getSignatureMetaData(flowType, returnType, viewModel.singleRtsOrderId)
     }
 
     private fun bindOrderView(binding: Z1) {
@@ -333,7 +333,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
 
         // Only bind return details if order data exists
         if (returnOrder?.order != null) {
-            bindReturnDetails(viewModel.getCoids(), viewModel.getOrderIds(), binding)
+            bindReturnDetails(viewModel.coids, viewModel.orderIds, binding)
         }
 
         // Hide return details if inventory data exists
@@ -354,7 +354,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
         // Display return details if cash data is available
         if (cash != null) {
             viewModel.showCashData(cash!!)
-            bindReturnDetails(viewModel.getCoids(), viewModel.getOrderIds(), binding)
+            bindReturnDetails(viewModel.coids, viewModel.orderIds, binding)
         }
 
         // Show item count if return list is available
@@ -364,7 +364,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
         }
     }
 
-    private fun bindReturnDetails(coids: List<String>, orderIds: List<Int>, binding: Z1) {
+    private fun bindReturnDetails(coids: List<String?>, orderIds: List<Int>, binding: Z1) {
         // Build formatted order ID text
         val idListSize = coids.size
         val rlidsBuilder = SpannableStringBuilder(getString(n.b))
@@ -451,7 +451,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
             viewLifecycleOwner,
             object : s(true) {
                 override fun handleOnBackPressed() {
-                    navControllerProvider.f0().Q(g.E)
+                    navControllerProvider.f0().navigate(g.E)
                 }
             }
         )

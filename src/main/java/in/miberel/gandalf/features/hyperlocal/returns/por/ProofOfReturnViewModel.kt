@@ -62,8 +62,8 @@ class ProofOfReturnViewModel : ViewModel() {
         orderIds.clear()
         coids.clear()
         val subheader = RTSSubheader(
-            messageToShow = "Returnable Amount :" + cash.amount_to_collect,
-            isHeader = false
+            text = "Returnable Amount :" + cash.amount_to_collect,
+            isShowSku = false
         )
         displayItems.add(subheader)
         for (i in cash.cash_list) {
@@ -85,14 +85,14 @@ class ProofOfReturnViewModel : ViewModel() {
         orderIds.clear()
         coids.clear()
         val subheader = RTSSubheader(
-            messageToShow = "Inventory",
-            isHeader = false
+            text = "Inventory",
+            isShowSku = false
         )
         displayItems.add(subheader)
         for (i in inventoryData.inventory_list){
             // Resets the flags on every inventory item, including items that are not shown.
-            i.`return` = false
-            i.showCheckBox = false
+            i.isReturn = false
+            i.isShowCheckBox = false
             if (rtsReturnOrder.return_list.contains(i.id)) {
                 displayItems.add(i)
             }
@@ -106,12 +106,12 @@ class ProofOfReturnViewModel : ViewModel() {
      */
     private fun addOrder(order: Order, rtsReturnOrder: RtsReturnOrder) {
         if (order.sku_list != null) {
-            order.`return` = false
+            order.isReturn = false
             var atLeastOneSkuExist = false
             val skuTemp = ArrayList<Sku>()
             for (sku in order.sku_list) {
                 if (rtsReturnOrder.return_list.contains(sku.id)) {
-                    sku.checkBox = false
+                    sku.isCheckBox = false
                     skuTemp.add(sku)
                     // is_sku false or null both count as a bag.
                     if (sku.is_sku == true) skuIds.add(sku.id)
@@ -121,11 +121,11 @@ class ProofOfReturnViewModel : ViewModel() {
             }
             if (atLeastOneSkuExist) {
                 val subheader = RTSSubheader(
-                    messageToShow = "Order Id :" + order.sfx_order_id,
-                    coid = order.coid?.let { "COID :$it" },
-                    isHeader = true,
-                    listSize = skuTemp.size,
-                    order = order
+                    text = "Order Id :" + order.sfx_order_id,
+                    subtext = order.coid?.let { "COID :$it" },
+                    isShowSku = true,
+                    skuCount = skuTemp.size,
+                    rtsRow = order
                 )
                 displayItems.add(subheader)
                 displayItems.addAll(skuTemp)
