@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 
 public final class p2 {
     private final LinearLayout rootView;
-    public final android.view.View c;
+    public final android.widget.TextView c;
     public final android.view.View d;
     public final android.view.View g;
-    public final android.view.View h;
+    public final androidx.recyclerview.widget.RecyclerView h;
 
-    private p2(LinearLayout rootView, android.view.View c_v, android.view.View d_v, android.view.View g_v, android.view.View h_v) {
+    private p2(LinearLayout rootView, android.widget.TextView c_v, android.view.View d_v, android.view.View g_v, androidx.recyclerview.widget.RecyclerView h_v) {
         this.rootView = rootView;
         this.c = c_v;
         this.d = d_v;
@@ -39,7 +39,7 @@ public final class p2 {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_c;
-            android.view.View c_v = rootView.findViewById(id);
+            android.widget.TextView c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_d;
             android.view.View d_v = rootView.findViewById(id);
@@ -48,7 +48,7 @@ public final class p2 {
             android.view.View g_v = rootView.findViewById(id);
             if (g_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_h;
-            android.view.View h_v = rootView.findViewById(id);
+            androidx.recyclerview.widget.RecyclerView h_v = rootView.findViewById(id);
             if (h_v == null) break missingId;
             return new p2((LinearLayout) rootView, c_v, d_v, g_v, h_v);
         }

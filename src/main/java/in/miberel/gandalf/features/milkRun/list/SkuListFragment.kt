@@ -47,11 +47,11 @@ class SkuListFragment : Hilt_SkuListFragment(h.S2) {
     private fun setupClickListeners() {
         binding.apply {
             g.setOnClickListener {
-                requireActivity().onBackPressedDispatcher.l()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
 
             d.setOnClickListener {
-                requireActivity().onBackPressedDispatcher.l()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
     }
@@ -87,17 +87,17 @@ class SkuListFragment : Hilt_SkuListFragment(h.S2) {
             // The order id, product details and AWB sources are independent. Any combination of
             // them may trigger a load.
             if (!productDetails.isNullOrEmpty()) {
-                viewModel.parseRevProductDetails(productDetails)
+                viewModel.getRevProductDetails(productDetails)
             }
 
             // --- AWB Number ---
             val awbNumber = args.getString("INTENT_AWB_NUMBER")
             if (!awbNumber.isNullOrEmpty()) {
-                viewModel.loadRevProductDetailsFromDb(awbNumber)
+                viewModel.getRevProductDetailsFromDb(awbNumber)
 
                 binding.c.apply {
                     text = "AWB: $awbNumber"
-                    z.d(this)
+                    com.microsoft.clarity.ao.z.d(this)
                 }
 
                 params["awb_number"] = awbNumber

@@ -58,7 +58,7 @@ class SkuListViewModel: ViewModel() {
                                 skuQuantityDetails.unit = it.unit
                                 skuQuantityDetails.value = it.value
                             } ?: run {
-                                skuQuantityDetails.value = sku.quantity
+                                skuQuantityDetails.value = sku.quantity.toDouble()
                             }
                             productList.add(EcomProductDetailData(sku.productName, skuQuantityDetails))
                         }
