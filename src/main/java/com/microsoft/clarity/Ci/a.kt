@@ -1,5 +1,6 @@
 package com.microsoft.clarity.Ci
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -8,6 +9,7 @@ import androidx.room.RawQuery
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
+import java.util.concurrent.Callable
 
 /**
  * Room forward e-com order DAO (RoomDb.getPlaceAddressDao). The screens read an order by awb or
@@ -79,4 +81,21 @@ interface a {
 
     /** The orders the customer or seller rejected. */
     fun g(): List<EcomFwdOrderData> = byStatus(EcomFwdOrderData.getRejectedStatuses())
+
+    /** The stored forward orders of this request type (customer or seller delivery), in delivery order. */
+    fun getFwdOrdersPage(requestType: Int): List<EcomFwdOrderData> = query(SimpleSQLiteQuery(
+        "SELECT * FROM ecom_fwd_data_table WHERE requestType = ? ORDER BY `index`", arrayOf(requestType)))
+
+    /** The awb of every stored forward order. */
+    fun getAllFwdAwbs(): List<String> = getAllFwdOrders().map { it.awbNumber }
+
+    /** [compute] run again whenever ecom_fwd_data_table changes, as Room's observable queries are. */
+    fun <T> observe(compute: Callable<T>): LiveData<T>
+
+    fun getFwdOrdersLive(): LiveData<List<EcomFwdOrderData>> = observe { getAllFwdOrders() }
+    fun getPendingFwdOrdersLive(): LiveData<List<EcomFwdOrderData>> = observe { c() }
+    /** The orders already attempted: delivered or rejected. */
+    fun getAttemptedFwdOrdersLive(): LiveData<List<EcomFwdOrderData>> =
+        observe { byStatus(EcomFwdOrderData.getCompletedStatuses() + EcomFwdOrderData.getRejectedStatuses()) }
+    fun getFwdOrderCountLive(): LiveData<Int> = observe { getAllFwdOrders().size }
 }

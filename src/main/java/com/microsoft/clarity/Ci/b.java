@@ -81,6 +81,11 @@ public final class b implements a {
     return EcomFwdOrderRows.INSTANCE.readAll(DBUtil.query(__db, query, false, null));
   }
 
+  @Override
+  public <T> androidx.lifecycle.LiveData<T> observe(final java.util.concurrent.Callable<T> compute) {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"ecom_fwd_data_table"}, false, compute);
+  }
+
   public static List<Class<?>> j0() {
     return Collections.emptyList();
   }

@@ -1,5 +1,6 @@
 package com.microsoft.clarity.Ci
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -8,6 +9,7 @@ import androidx.room.RawQuery
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
+import java.util.concurrent.Callable
 
 /**
  * Room reverse e-com order DAO (RoomDb.getReportingDao). Reads by awb go through [m] under the
@@ -66,4 +68,24 @@ interface g {
     @Query("DELETE FROM ecom_rev_data_table WHERE awbNumber = :awbNumber")
     fun deleteRevOrder(awbNumber: String)
     fun h(awbNumber: String) = deleteRevOrder(awbNumber)
+
+    /** The stored customer pickups (orders without seller orders), in pickup order. */
+    fun getRevOrdersForRunsheet(): List<EcomRevOrderData> =
+        query(SimpleSQLiteQuery("SELECT * FROM ecom_rev_data_table WHERE sellerOrderDataList IS NULL OR sellerOrderDataList = '[]' ORDER BY `index`"))
+
+    /** The stored seller pickups (orders with seller orders), in pickup order. */
+    fun getRevOrdersForPickup(): List<EcomRevOrderData> =
+        query(SimpleSQLiteQuery("SELECT * FROM ecom_rev_data_table WHERE sellerOrderDataList IS NOT NULL AND sellerOrderDataList != '[]' ORDER BY `index`"))
+
+    /** The awb of every stored reverse order. */
+    fun getAllRevAwbs(): List<String> = getAllRevOrders().map { it.awbNumber }
+
+    /** [compute] run again whenever ecom_rev_data_table changes, as Room's observable queries are. */
+    fun <T> observe(compute: Callable<T>): LiveData<T>
+
+    fun getRevOrdersLive(): LiveData<List<EcomRevOrderData>> = observe { getAllRevOrders() }
+    fun getPendingRevOrdersLive(): LiveData<List<EcomRevOrderData>> = observe { a() }
+    /** The orders already attempted: picked or rejected. */
+    fun getAttemptedRevOrdersLive(): LiveData<List<EcomRevOrderData>> =
+        observe { revOrdersWithStatus(EcomRevOrderData.getCompletedStatuses() + EcomRevOrderData.getRejectedStatuses()) }
 }

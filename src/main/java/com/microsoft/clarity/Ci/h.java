@@ -91,6 +91,11 @@ public final class h implements g {
     }
   }
 
+  @Override
+  public <T> androidx.lifecycle.LiveData<T> observe(final java.util.concurrent.Callable<T> compute) {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"ecom_rev_data_table"}, false, compute);
+  }
+
   public static List<Class<?>> j0() {
     return Collections.emptyList();
   }

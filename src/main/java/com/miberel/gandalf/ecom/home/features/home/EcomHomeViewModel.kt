@@ -220,7 +220,7 @@ open class EcomHomeViewModel(
             runsheetId?.let {
                 val json: String = GsonInstrumentation.toJson(
                     Gson(),
-                    RejectedOrderStatusChangeReq(Prefs.getInstance().getRiderId(), it, awbNumber)
+                    RejectedOrderStatusChangeReq(Prefs.getInstance().getRiderId().toLong(), it, awbNumber)
                 )
                 val requestBody = json.toRequestBody("application/json".toMediaTypeOrNull())
 
@@ -318,7 +318,7 @@ open class EcomHomeViewModel(
      * after the server accepts the whole list.
      */
     private suspend fun updateStatusToOfp(awbToBeUpdated: List<String>, position: Int, awbNumber: String) {
-        val req = PickupAgainOrderStatusChangeReq(Prefs.getInstance().getRiderId(), awbToBeUpdated)
+        val req = PickupAgainOrderStatusChangeReq(Prefs.getInstance().getRiderId().toLong(), awbToBeUpdated)
         val result = enqueueRoutine { pickupAgainData(req) }
 
         when (result) {
@@ -364,8 +364,8 @@ open class EcomHomeViewModel(
     private suspend fun deleteOldRecords() {
         // The cutoff is the current time minus 86400000 ms, so only entries older than 24 hours
         // are deleted.
-        RoomDb.getOrCreateInstance().getEcomLogDao()
-            .deleteOlderThan(1, System.currentTimeMillis() - 86400000)
+        RoomDb.getOrCreateInstance().getS3UploadDao()
+            .deleteImagesByStatusBefore(1, System.currentTimeMillis() - 86400000)
     }
 
     /**
@@ -556,19 +556,19 @@ open class EcomHomeViewModel(
         val list = ArrayList<EcomOrderUpdateData>()
         forwardOrders?.forEach {
             val tag = it.requestType?.let { it1 ->
-                EcomFwdOrderData.getRequestTypeLabel(it1)
+                EcomFwdOrderData.getDeliveryTypeName(it1)
             }
             var index = it.index
             // A locally saved index overrides the one on the order, so a rider's reordering
             // survives a refresh.
-            RoomDb.getOrCreateInstance().getOrderIndexDao().getIndexByAwb(it.awbNumber)?.let { savedIndex ->
+            RoomDb.getOrCreateInstance().getSlotPlaceDao().findIndexByAwb(it.awbNumber)?.let { savedIndex ->
                 index = savedIndex
             }
             list.add(
                 EcomOrderUpdateData(
                     1, null, it,
                     it.customerDetails?.pincode, tag, null,
-                    it.customerDetails?.customerAddress, index, awbNumber = it.awbNumber
+                    it.customerDetails?.customerAddress, index, id = it.awbNumber
                 )
             )
         }
@@ -576,17 +576,17 @@ open class EcomHomeViewModel(
         reverseOrders?.forEach {
             // A null seller order list is labelled as a shipment count of 0.
             val tag = it.sellerOrderDataList?.size?.let { it1 ->
-                EcomRevOrderData.getShipmentCountLabel(it1)
-            } ?: EcomRevOrderData.getShipmentCountLabel(0)
+                EcomRevOrderData.pickupTypeName(it1)
+            } ?: EcomRevOrderData.pickupTypeName(0)
             var index = it.index
-            RoomDb.getOrCreateInstance().getOrderIndexDao().getIndexByAwb(it.awbNumber)?.let { savedIndex ->
+            RoomDb.getOrCreateInstance().getSlotPlaceDao().findIndexByAwb(it.awbNumber)?.let { savedIndex ->
                 index = savedIndex
             }
             list.add(
                 EcomOrderUpdateData(
                     2, it, null,
                     it.customerDetails?.pincode, tag, null,
-                    it.customerDetails?.customerAddress, index, awbNumber = it.awbNumber
+                    it.customerDetails?.customerAddress, index, id = it.awbNumber
                 )
             )
         }
@@ -676,7 +676,7 @@ open class EcomHomeViewModel(
                     // Only the contacts returned non-null replace the stored ones. The order is
                     // marked call-masked only if it has customer details.
                     roomDb.getReportingDao().getRevOrderByAwb(awbNumber)?.let { order ->
-                        order.customerDetails?.callMasked = true
+                        order.customerDetails?.isCallMasked = true
                         res.customer_contact?.let {
                             order.customerDetails?.customerContact = it
                         }
@@ -898,7 +898,7 @@ open class EcomHomeViewModel(
                     // This uses the same merge rule as the pickup path: only non-null contacts
                     // overwrite the stored ones.
                     roomDb.getPlaceAddressDao().getFwdOrderById(orderId)?.let { order ->
-                        order.customerDetails?.callMasked = true
+                        order.customerDetails?.isCallMasked = true
                         res.customer_contact?.let {
                             order.customerDetails?.customerContact = it
                         }
