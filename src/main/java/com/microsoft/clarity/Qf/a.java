@@ -32,12 +32,12 @@ public final class a {
     public final android.view.View s;
     public final android.view.View u;
     public final android.view.View v;
-    public final android.view.View w;
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton w;
     public final android.view.View x;
-    public final android.view.View y;
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton y;
     public final android.widget.ImageView z;
 
-    private a(LinearLayout rootView, android.view.View A_v, android.view.View B_v, android.widget.ImageView C_v, android.widget.EditText E_v, android.view.View G_v, android.widget.TextView I_v, android.view.View J_v, com.google.android.material.appbar.AppBarLayout b_v, android.view.View c_v, android.widget.TextView d_v, android.view.View f_v, android.widget.TextView h_v, android.view.View i_v, android.widget.TextView j_v, android.view.View k_v, android.widget.TextView l_v, android.view.View m_v, com.microsoft.clarity.Qf.aNBinding n_v, android.widget.ImageView p_v, android.view.View q_v, com.google.android.material.button.MaterialButton r_v, android.view.View s_v, android.view.View u_v, android.view.View v_v, android.view.View w_v, android.view.View x_v, android.view.View y_v, android.widget.ImageView z_v) {
+    private a(LinearLayout rootView, android.view.View A_v, android.view.View B_v, android.widget.ImageView C_v, android.widget.EditText E_v, android.view.View G_v, android.widget.TextView I_v, android.view.View J_v, com.google.android.material.appbar.AppBarLayout b_v, android.view.View c_v, android.widget.TextView d_v, android.view.View f_v, android.widget.TextView h_v, android.view.View i_v, android.widget.TextView j_v, android.view.View k_v, android.widget.TextView l_v, android.view.View m_v, com.microsoft.clarity.Qf.aNBinding n_v, android.widget.ImageView p_v, android.view.View q_v, com.google.android.material.button.MaterialButton r_v, android.view.View s_v, android.view.View u_v, android.view.View v_v, com.google.android.material.floatingactionbutton.FloatingActionButton w_v, android.view.View x_v, com.google.android.material.floatingactionbutton.FloatingActionButton y_v, android.widget.ImageView z_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
@@ -160,13 +160,13 @@ public final class a {
             android.view.View v_v = rootView.findViewById(id);
             if (v_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_w;
-            android.view.View w_v = rootView.findViewById(id);
+            com.google.android.material.floatingactionbutton.FloatingActionButton w_v = rootView.findViewById(id);
             if (w_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_x;
             android.view.View x_v = rootView.findViewById(id);
             if (x_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_y;
-            android.view.View y_v = rootView.findViewById(id);
+            com.google.android.material.floatingactionbutton.FloatingActionButton y_v = rootView.findViewById(id);
             if (y_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_z;
             android.widget.ImageView z_v = rootView.findViewById(id);

@@ -42,8 +42,8 @@ class FetchEcomRemarksWorker(
                 RoomDb.getInstance().getVerticalDetailsDao().C()
                 RoomDb.getInstance().getVerticalDetailsDao().e0(
                     EcomRemarkCollection(
-                        remarkData = data,
-                        lastUpdatedTime = System.currentTimeMillis()
+                        data,
+                        System.currentTimeMillis()
                     )
                 )
                 Result.success()

@@ -73,7 +73,7 @@ class EcomHomeActivity : S() {
 
     lateinit var binding: a
     private var tabLayoutMediator: TabLayoutMediator? = null
-    val viewModel: EcomHomeViewModel by viewModels { EcomHomeViewModel.provideFactory() }
+    val viewModel: EcomHomeViewModel by viewModels { EcomHomeViewModel.viewModelFactory }
 
     companion object Extra {
         const val TAB_COUNT = 8
@@ -103,12 +103,12 @@ class EcomHomeActivity : S() {
         if (intent.hasExtra("ORDER_PAYMENT_KEY")) {
             val ordersId = intent.getLongExtra("ORDER_PAYMENT_KEY", 0)
             if (ordersId > 0) {
-                val ecomAllOrders = RoomDb.getOrCreateInstance().placeAddressDao().getOrderById(ordersId)
+                val ecomAllOrders = RoomDb.getOrCreateInstance().getPlaceAddressDao().getOrderById(ordersId)
                 ecomAllOrders?.let {
                     val paymentFragment = 
                         com.microsoft.clarity.Ig.b.b(ordersId, true, false)
                     paymentFragment?.let { fragment ->
-                        EcomBaseFragment.navigator.showFragment(this, fragment)
+                        EcomBaseFragment.showFragment(this, fragment)
                     }
                 }
             }
@@ -128,14 +128,14 @@ class EcomHomeActivity : S() {
         viewModel.ordersLiveData?.k(this) { onFilterOptionsChanged(it) }
 
         viewModel.loading.k(this) { updateToggleVisibility(it) }
-        viewModel.freezeStateData.k(this) { onRefreshEnabledChanged(it) }
+        viewModel.freezeStateLiveData.k(this) { onRefreshEnabledChanged(it) }
         viewModel.toastMessage.k(this) { onToastMessage(it) }
-        viewModel.refreshing.k(this) { onActionEnabledChanged(it) }
-        viewModel.lmaEnabled.k(this) { onTabContentVisibilityChanged(it) }
+        viewModel.ordersSynced.k(this) { onActionEnabledChanged(it) }
+        viewModel.isLMAEnabled.k(this) { onTabContentVisibilityChanged(it) }
         viewModel.workflowState.k(this) { onWorkflowStateChanged(it) }
-        viewModel.orderUpdates.k(this) { onDataReset(it) }
+        viewModel.lmaStateChanged.k(this) { onDataReset(it) }
         viewModel.lmaStateChanged.k(this) { postRefreshEvents(it) }
-        viewModel.remarkDialogShown.k(this) { onRemarksRequested(it) }
+        viewModel.updateRemarkDialogVisibility.k(this) { onRemarksRequested(it) }
     }
 
     /**
@@ -172,7 +172,7 @@ class EcomHomeActivity : S() {
         updateTabTitle(2, tab2PrimaryCount + tab2SecondaryCount, tab2SearchCount)
     }
 
-    private fun onFilterOptionsChanged(list: List<*>) {
+    private fun onFilterOptionsChanged(list: List<String>) {
         viewModel.processPincodes(list)
     }
 
@@ -240,9 +240,9 @@ class EcomHomeActivity : S() {
     private fun onDataReset(shouldReset: Boolean?) {
         shouldReset?.let {
             if (it) {
-                RoomDb.getOrCreateInstance().placeAddressDao().deleteAll()
-                RoomDb.getOrCreateInstance().reportingDao().deleteAll()
-                RoomDb.getOrCreateInstance().slotPlaceDao().deleteAll()
+                RoomDb.getOrCreateInstance().getPlaceAddressDao().deleteAll()
+                RoomDb.getOrCreateInstance().getReportingDao().deleteAll()
+                RoomDb.getOrCreateInstance().getSlotPlaceDao().deleteAll()
 
                 com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.c())
                 com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.e())
@@ -264,7 +264,7 @@ class EcomHomeActivity : S() {
 
     private fun onRemarksRequested(show: Boolean?) {
         show?.let {
-            FetchEcomRemarksWorker.enqueue(this)
+            FetchEcomRemarksWorker.schedule(this)
         }
     }
 
@@ -299,7 +299,7 @@ class EcomHomeActivity : S() {
         binding.y.setOnClickListener { onBulkScanClicked(it) }
         binding.z.setOnClickListener { onScanToggleClicked(it) }
         binding.x.setOnClickListener { onScanBarcodeFabClicked(it) }
-        binding.b.d { appBar, verticalOffset ->
+        binding.b.addOnOffsetChangedListener { appBar, verticalOffset ->
             onAppBarOffsetChanged(appBar, verticalOffset)
         }
         binding.r.setOnClickListener { onStatusActionClicked(it) }
@@ -307,14 +307,14 @@ class EcomHomeActivity : S() {
         binding.A.setOnClickListener { onSortClicked(it) }
         binding.d.setOnClickListener { onBroadcastClicked(it) }
 
-        binding.n.w.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        binding.n.w.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // Switching pages keeps a collapsed app bar collapsed, so the header does not jump
                 // open on a tab change.
                 when (position) {
                     0 -> {
-                        val lmaEnabled = viewModel.lmaEnabled.f()
+                        val lmaEnabled = viewModel.isLMAEnabled.value
                         lmaEnabled?.let {
                             if (it) {
                                 z.d(binding.q)
@@ -370,8 +370,8 @@ class EcomHomeActivity : S() {
     private fun onFilterClicked(view: View) {
         val filterDialog = 
             com.microsoft.clarity.Xf.e.a(
-                viewModel.filterList.f() as ArrayList<FilterAdapterData>,
-                viewModel.pickupFlag.f() as ArrayList<Any>?,
+                viewModel.filterList.value as ArrayList<FilterAdapterData>,
+                viewModel.pincodeList.value as ArrayList<Any>?,
                 selectedType,
                 selectedPin
             )
@@ -379,7 +379,7 @@ class EcomHomeActivity : S() {
         // screen.
         if (!filterDialog.isAdded()) {
             try {
-                supportFragmentManager.p0("FilterBSDialog")?.let { } ?: run {
+                supportFragmentManager.findFragmentByTag("FilterBSDialog")?.let { } ?: run {
                     filterDialog.show(supportFragmentManager, "FilterBSDialog")
                     filterDialog.setFragmentResultListener("FilterBSDialog_RESULT_SELECTED_FILTER") { requestKey, bundle ->
                         onFilterResult(requestKey, bundle)
@@ -459,7 +459,7 @@ class EcomHomeActivity : S() {
     }
 
     private fun onCardInfoClicked(view: View) {
-        EcomBaseFragment.navigator.showFragment(
+        EcomBaseFragment.showFragment(
             this,
             KnowYourCardFragment.newInstance()
         )
@@ -467,7 +467,7 @@ class EcomHomeActivity : S() {
     }
 
     private fun onSortClicked(view: View) {
-        EcomBaseFragment.navigator.showFragment(
+        EcomBaseFragment.showFragment(
             this,
             EcomSortingFragment.newInstance()
         )
@@ -479,7 +479,7 @@ class EcomHomeActivity : S() {
         // them.
         val url = buildBroadcastUrl()
         setWebCookies(url)
-        EcomBaseFragment.navigator.showFragment(
+        EcomBaseFragment.showFragment(
             this,
             OpenWebViewFragment.newInstance(
                 "New Orders",
@@ -547,20 +547,20 @@ class EcomHomeActivity : S() {
             viewBinding.w
         ) { tab, position ->
             when (position) {
-                0 -> tab.n(String.format(getString(n.nc), 0))
-                1 -> tab.n(String.format(getString(n.Uc), 0))
-                2 -> tab.n(String.format(getString(n.bc), 0))
-                else -> tab.n(String.format(getString(n.nc), 0))
+                0 -> tab.setText(String.format(getString(n.nc), 0))
+                1 -> tab.setText(String.format(getString(n.Uc), 0))
+                2 -> tab.setText(String.format(getString(n.bc), 0))
+                else -> tab.setText(String.format(getString(n.nc), 0))
             }
         }
-        tabLayoutMediator?.a()
+        tabLayoutMediator?.attach()
 
         // Keep two offscreen pages in memory
         viewBinding.w.setOffscreenPageLimit(2)
         loadCashData()
 
         viewModel.getDataFromDb()
-        viewModel.loadOrderTypeFilters()
+        viewModel.orderTypeFilterList()
 
         val prefManager = com.microsoft.clarity.ti.a
         // The stored workflow state is applied right away, so the screen reflects it before the
@@ -572,7 +572,7 @@ class EcomHomeActivity : S() {
         }
 
         viewModel.updateEcomRemarkData()
-        EcomDataCleanupWorker.enqueue(this)
+        EcomDataCleanupWorker.scheduleDailyCleanup(this)
 
         val broadcastProfileType = j.getInstance().getString("ECOM_ENABLE_BROADCAST")
         val profileType = prefManager.l("PROFILE_TYPE")
@@ -591,29 +591,29 @@ class EcomHomeActivity : S() {
 
     fun openScanner() {
         com.microsoft.clarity.ri.b.G("E_SCAN_SCREEN")
-        EcomBaseFragment.navigator
+        EcomBaseFragment
             .showFragment(this, EcomScannerFragment.newInstance(1))
     }
 
     fun openPrimaryFragment() {
         com.microsoft.clarity.Ig.b.h(null)?.let {
-            EcomBaseFragment.navigator.showFragment(this, it)
+            EcomBaseFragment.showFragment(this, it)
         }
     }
 
     fun toggleScanVisibility() {
         if (binding.w.getVisibility() == View.VISIBLE) {
-            binding.w.y()
-            binding.y.y()
+            binding.w.hide()
+            binding.y.hide()
             binding.z.setImageResource(
                 com.microsoft.clarity.Em.f.h1
             )
         } else {
-            binding.w.E()
+            binding.w.show()
             // binding.y reappears only when scanVisible is set. The event is logged only when the
             // actions are being shown.
             if (scanVisible) {
-                binding.y.E()
+                binding.y.show()
             }
             binding.z.setImageResource(
                 com.microsoft.clarity.Em.f.h0
@@ -633,7 +633,7 @@ class EcomHomeActivity : S() {
         // 15000 * 4 = 60000 ms old.
         val request = LocationRequest2.Builder(this)
             .setTimeout(15000L / 5 * 3)
-            .setMaxAge(15000L * 4)
+            .setMaxLocationAge(15000L * 4)
             .setAccuracy(finalAccuracy)
             .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
             .build()
@@ -713,7 +713,7 @@ class EcomHomeActivity : S() {
                 binding.x.isEnabled = false
             }
             "ASSIGNED" -> {
-                showRunsheetAcceptDialog(viewModel.getRunsheetList())
+                showRunsheetAcceptDialog(viewModel.runsheetList)
             }
             "PENDING_FREEZE" -> {
                 binding.r.setTextColor(
@@ -768,7 +768,7 @@ class EcomHomeActivity : S() {
     }
 
     private fun handleStatusAction() {
-        val currentState = viewModel.workflowState.f()
+        val currentState = viewModel.workflowState.value
         when (currentState) {
             // A null state means no status is known yet, so only a message is shown. Only
             // "PENDING_FREEZE" leads to an action, and only after confirmation.
@@ -787,7 +787,7 @@ class EcomHomeActivity : S() {
         // The collector writes into binding, so it runs only while the screen is in front.
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.cashUiStateFlow.collect(CashStateCollector(this@EcomHomeActivity))
+                viewModel.ecomCashUiState.collect(CashStateCollector(this@EcomHomeActivity))
             }
         }
     }
@@ -969,23 +969,23 @@ class EcomHomeActivity : S() {
         // Positions other than 0, 1 and 2 are ignored. A tab missing from the layout is skipped.
         when (tabPosition) {
             0 -> {
-                binding.n.y.z(0)?.let { tab ->
+                binding.n.y.getTabAt(0)?.let { tab ->
                     val baseLabel = k.c(n.nc, this)
-                    tab.n("$baseLabel($count)")
+                    tab.setText("$baseLabel($count)")
                 }
             }
 
             1 -> {
-                binding.n.y.z(1)?.let { tab ->
+                binding.n.y.getTabAt(1)?.let { tab ->
                     val baseLabel = k.c(n.Uc, this)
-                    tab.n("$baseLabel($count)")
+                    tab.setText("$baseLabel($count)")
                 }
             }
 
             2 -> {
-                binding.n.y.z(2)?.let { tab ->
+                binding.n.y.getTabAt(2)?.let { tab ->
                     val baseLabel = k.c(n.bc, this)
-                    tab.n("$baseLabel($count)")
+                    tab.setText("$baseLabel($count)")
                 }
             }
         }
