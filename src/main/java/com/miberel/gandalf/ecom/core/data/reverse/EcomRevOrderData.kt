@@ -278,6 +278,14 @@ data class EcomRevOrderData(
             return remarks == SUB_REMARK_ID_PACKET_ID_NOT_FOUND
         }
 
+        /** Seller items to be pushed as picked: selected, with no reject status. */
+        fun countRemaining(list: List<EcomSellerOrderData>?): Int =
+            list?.count { it.isSelected && it.rejectStatusRev == null } ?: 0
+
+        /** Seller items not being picked (cancelled ones only with [includeCancelled]). */
+        fun countUnpickedOrders(list: List<EcomSellerOrderData>?, includeCancelled: Boolean = false): Int =
+            list?.count { !(it.isSelected && it.rejectStatusRev == null) && (includeCancelled || !it.isCancelled) } ?: 0
+
         /**
          * The first count is unselected, non-cancelled orders, and the second is all non-cancelled
          * orders. For example, 5 orders with 2 selected and 1 cancelled give "2/4". A null list

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Tm.ApiClient
 import com.microsoft.clarity.Zn.DateFormatter
+import com.miberel.gandalf.ecom.base.utils.EcomUtilitiesDelegate
 import com.miberel.gandalf.ecom.base.utils.EcomUtilitiesDelegateImpl
 import com.miberel.gandalf.ecom.core.data.common.EcomRemarkCollection
 import com.miberel.gandalf.ecom.core.data.common.Remark
@@ -24,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class UnpickAllOrdersViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
+class UnpickAllOrdersViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb), EcomUtilitiesDelegate {
     var rescheduleDate: String? = null
     lateinit var remarkData: RemarksListData
     lateinit var stepOneRemark: Remark
@@ -36,7 +37,7 @@ class UnpickAllOrdersViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
     // Utilities data delegate
     private val utilitiesDelegate = EcomUtilitiesDelegateImpl()
 
-    override fun getUtilitiesData(): MutableLiveData<Long> = utilitiesDelegate.ivrStartTimeSource
+    override fun getUtilitiesData(): MutableLiveData<Long?> = utilitiesDelegate.ivrStartTimeSource
 
     var remarkLabels = MutableLiveData<List<String>>()
         private set
@@ -50,17 +51,17 @@ class UnpickAllOrdersViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
         private set
 
     override fun fetchAwbDetails(awbNumber: String, viewModelScope: CoroutineScope, roomDb: RoomDb) {
-        utilitiesDelegate.fetchNcIvrStartTime(awbNumber, viewModelScope, roomDb)
+        utilitiesDelegate.getNCIvrStartTimeFromDb(awbNumber, viewModelScope, roomDb)
     }
 
     override fun deleteOrderFromNcTable(awbNumber: String, viewModelScope: CoroutineScope, roomDb: RoomDb) {
-        utilitiesDelegate.deleteOrderFromNcTable(awbNumber, viewModelScope, roomDb)
+        utilitiesDelegate.deleteOrderFromNCTable(awbNumber, viewModelScope, roomDb)
     }
 
     fun findForwardExchangeOrder(awb: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // When no order matches, nothing is posted and observers keep the previous value.
-            roomDb.getEcomFwdOrderDao().getOrderByAwb(awb)?.let { forwardOrderData.postValue(it) }
+            roomDb.getPlaceAddressDao().getOrderByAwb(awb)?.let { forwardOrderData.postValue(it) }
         }
     }
 
@@ -135,7 +136,7 @@ class UnpickAllOrdersViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
                     roomDb.getVerticalDetailsDao().insert(
                         EcomRemarkCollection(
                             remarksListData = remarkData,
-                            updatedAt = System.currentTimeMillis()
+                            lastUpdateTime = System.currentTimeMillis()
                         )
                     )
                 }

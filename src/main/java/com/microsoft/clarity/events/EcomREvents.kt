@@ -1,0 +1,3 @@
+package com.microsoft.clarity.events
+
+typealias PickupCompletedEvent = pickupevents.PickupCompletedEvent
