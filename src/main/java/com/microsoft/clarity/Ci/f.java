@@ -20,8 +20,7 @@ public final class f implements e {
 
   @Override
   public EcomRemarkCollection getRemarkCollection() {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
-        "SELECT * FROM ecom_remarks_table ORDER BY lastUpdateTime DESC LIMIT 1", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ecom_remarks_table LIMIT 1", 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
