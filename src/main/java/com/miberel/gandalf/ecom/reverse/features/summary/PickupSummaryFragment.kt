@@ -18,8 +18,8 @@ import com.microsoft.clarity.events.ScreenClosedEvent
 import com.microsoft.clarity.events.ScreenOpenedEvent
 import com.microsoft.clarity.models.SummaryGroup
 import com.microsoft.clarity.ui.ToastUtils
-import com.microsoft.clarity.ui.makeVisible
-import com.microsoft.clarity.views.makeGone
+import com.microsoft.clarity.views.show as makeVisible
+import com.microsoft.clarity.views.hide as makeGone
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
 import com.miberel.gandalf.ecom.home.features.common.seller.summary.StatusSummaryFragment
@@ -82,8 +82,8 @@ class PickupSummaryFragment : EcomBaseFragment(R.layout.fragment_pickup_summary)
         // and not stacked on re-creation.
         viewModel.pickupSummaries.observe(viewLifecycleOwner) { showPickedList(this, it) }
         viewModel.reasonSummaries.observe(viewLifecycleOwner) { showUnpickedList(this, it) }
-        viewModel.loading.observe(viewLifecycleOwner) { setLoading(this, it) }
-        viewModel.success.observe(viewLifecycleOwner) { trackFlowEvent(this, it) }
+        viewModel.sellerOrderLoading.observe(viewLifecycleOwner) { setLoading(this, it) }
+        viewModel.sellerOrderStatus.observe(viewLifecycleOwner) { trackFlowEvent(this, it) }
     }
 
     fun showTwoChoicesDialog() {

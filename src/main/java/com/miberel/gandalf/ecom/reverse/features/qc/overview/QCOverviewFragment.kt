@@ -18,13 +18,13 @@ import com.microsoft.clarity.dateutils.DateFormatter
 import com.microsoft.clarity.events.ScanStartedEvent
 import com.microsoft.clarity.events.ScreenOpenedEvent
 import com.microsoft.clarity.qcflow.InlineFragmentFactory
-import com.microsoft.clarity.qcstate.QCOverviewAction
-import com.microsoft.clarity.qcstate.QCOverviewState
+import com.microsoft.clarity.wg.NextStep
+import com.microsoft.clarity.wg.PerformStep
 import com.microsoft.clarity.qcui.QcConfirmationDialog
 import com.microsoft.clarity.qcui.SkuDetailAdapter
-import com.microsoft.clarity.ui.hide
-import com.microsoft.clarity.ui.show
-import com.microsoft.clarity.ui.showToast
+import com.microsoft.clarity.views.hide
+import com.microsoft.clarity.views.show
+import com.microsoft.clarity.views.showToast
 import com.microsoft.clarity.viewbinding.viewBinding
 import com.miberel.gandalf.ecom.R
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
@@ -103,9 +103,9 @@ class QCOverviewFragment :
             }
         }
         viewModel.errorMessage.observe(viewLifecycleOwner, ::showErrorToast)
-        viewModel.loading.observe(viewLifecycleOwner, ::updateLoadingVisibility)
-        viewModel.completionState.observe(viewLifecycleOwner, ::onCompletionResult)
-        viewModel.uploadRequested.observe(viewLifecycleOwner, ::onUploadRequested)
+        viewModel.sellerOrderLoading.observe(viewLifecycleOwner, ::updateLoadingVisibility)
+        viewModel.qcStatus.observe(viewLifecycleOwner, ::onCompletionResult)
+        viewModel.pickedStatus.observe(viewLifecycleOwner, ::onUploadRequested)
     }
 
     private fun setClickListeners() {
@@ -181,7 +181,7 @@ class QCOverviewFragment :
             val awb = requireArguments().getString("AWB_NUMBER")
             awb?.let {
                 openQcOperation(
-                    state = QCOverviewAction.OpenQcOperation(
+                    state = PerformStep.QcPickup(
                         awbNumber = awb,
                         skuId = skuId
                     )
@@ -201,15 +201,15 @@ class QCOverviewFragment :
         }
     }
 
-    fun handleAction(state: QCOverviewAction) {
+    fun handleAction(state: PerformStep) {
         // The pending action is cleared before it is handled, so each emitted action is acted on
         // once.
-        viewModel.resetPerformStep()
+        viewModel.setPerformStepToEmpty()
         when (state) {
-            is QCOverviewAction.ShowConfirmation -> {
+            is PerformStep.Empty -> {
                 showConfirmationDialog()
             }
-            is QCOverviewAction.OpenFlyerScanner -> {
+            is PerformStep.BarcodeRequired -> {
                 // Nothing opens when OTP_DATA is missing. The same holds for the KYC and inline
                 // cases.
                 requireArguments().getString("OTP_DATA")?.let { otp ->
@@ -222,7 +222,7 @@ class QCOverviewFragment :
                     )
                 }
             }
-            is QCOverviewAction.OpenKyc -> {
+            is PerformStep.KycRequired -> {
                 requireArguments().getString("AWB_NUMBER")?.let { awb ->
                     requireArguments().getString("OTP_DATA")?.let { otp ->
                         EcomBaseFragment.showFragment(
@@ -232,7 +232,7 @@ class QCOverviewFragment :
                     }
                 }
             }
-            is QCOverviewAction.OpenInlineFragment -> {
+            is PerformStep.ForwardOrderFound -> {
                 requireArguments().getString("OTP_DATA")?.let { otp ->
                     val inlineFragment = InlineFragmentFactory.create(state.order.awbNumber, otp)
                     // The factory may return null. When it does, nothing is shown.
@@ -241,18 +241,18 @@ class QCOverviewFragment :
                     }
                 }
             }
-            is QCOverviewAction.OpenQcOperation -> {
+            is PerformStep.QcPickup -> {
                 openQcOperation(state)
             }
-            is QCOverviewAction.MarkPicked -> {
+            is PerformStep.Default -> {
                 markPicked()
             }
 
-            is QCOverviewAction.NoOp -> {}
+            is PerformStep.Idle -> {}
         }
     }
 
-    fun openQcOperation(state: QCOverviewAction.OpenQcOperation) {
+    fun openQcOperation(state: PerformStep.QcPickup) {
         EcomBaseFragment.showFragment(
             requireContext(),
             QcOperationFragment.newInstance(state.awbNumber, state.skuId),
@@ -339,12 +339,12 @@ class QCOverviewFragment :
         Analytics.trackEvent("E_QC_COMPLETE", extraMap, false)
     }
 
-    fun onStateChanged(state: QCOverviewState) {
+    fun onStateChanged(state: NextStep) {
         when (state) {
-            QCOverviewState.Hidden -> {
+            NextStep.Idle -> {
                 binding.completeButton.hide()
             }
-            QCOverviewState.ReadyAction -> {
+            NextStep.Kyc, NextStep.Barcode, NextStep.ExchangeOrder, NextStep.Standard -> {
                 // qcEnabled decides between the start QC and mark picked labels. A null order
                 // counts as not enabled.
                 binding.completeButton.text =
@@ -357,16 +357,7 @@ class QCOverviewFragment :
                     )
                 binding.completeButton.show()
             }
-            QCOverviewState.Submitting -> {
-                binding.completeButton.text =
-                    requireContext().getString(R.string.submitting_qc)
-                binding.completeButton.show()
-            }
-            QCOverviewState.Failed -> {
-                binding.completeButton.text = requireContext().getString(R.string.retry_upload)
-                binding.completeButton.show()
-            }
-            QCOverviewState.Pending -> {
+            NextStep.QcPending -> {
                 binding.completeButton.text = requireContext().getString(
                     if (viewModel.currentOrder?.qcEnabled == true) {
                         R.string.qc_pending_label
@@ -376,12 +367,8 @@ class QCOverviewFragment :
                 )
                 binding.completeButton.show()
             }
-            QCOverviewState.Completed -> {
+            NextStep.Completed -> {
                 binding.completeButton.text = requireContext().getString(R.string.completed_label)
-                binding.completeButton.show()
-            }
-            QCOverviewState.Unavailable -> {
-                binding.completeButton.text = requireContext().getString(R.string.unavailable_label)
                 binding.completeButton.show()
             }
         }
