@@ -223,6 +223,8 @@ data class EcomRevOrderData(
             }?: CUSTOMER_PICKUP_STRING
         }
 
+        fun getPickupType(sellerOrderDataList: List<EcomSellerOrderData>?) = getPickupTypeForOrder(sellerOrderDataList)
+
         fun isOnHold(state: String?): Boolean {
             return state == STATUS_ON_HOLD
         }

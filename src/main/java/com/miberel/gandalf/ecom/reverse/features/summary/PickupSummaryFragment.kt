@@ -72,7 +72,7 @@ class PickupSummaryFragment : EcomBaseFragment(R.layout.fragment_pickup_summary)
         // A missing list argument loads an empty list. requireArguments() throws if no arguments
         // are set at all, so build this fragment through newInstance.
         requireArguments().getStringArrayList("BULK_AWBS_LIST_ARG")?.let { awbs.addAll(it) }
-        viewModel.loadOrdersFromDb(awbs)
+        viewModel.getOrdersDataFromDb(awbs)
         // Posted every time the view is created, including on return from the back stack.
         EventBus.getDefault().post(ScanStartedEvent())
     }

@@ -72,7 +72,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
         requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.also {
             // A null calledCustomer leaves the flag false.
             it.calledCustomer?.run { calledCustomer = this }
-            viewModel.loadRemarks(EcomRevOrderData.getPickupType(it.sellerOrderDataList), it.isExchangeOrder)
+            viewModel.getRemarkData(EcomRevOrderData.getPickupType(it.sellerOrderDataList), it.isExchangeOrder)
         }
     }
 
@@ -85,7 +85,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
         binding.btnSendRemark.setOnLongClickListener {
             if (com.microsoft.clarity.Xg.a.c()) {
                 requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.also {
-                    viewModel.removeFromNcTable(
+                    viewModel.deleteOrderFromNcTable(
                         it.awbNumber,
                         com.microsoft.clarity.m3.u.a(viewModel),
                         RoomDb.getInstance()
@@ -105,9 +105,9 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
                 com.microsoft.clarity.ao.v.f(this@UnpickAllOrdersFragment, getString(R.string.select_remarktype))
             } else {
                 // Level 1 submits a sub-remark, while level 0 submits the top-level remark.
-                when (viewModel.remarkLevel) {
+                when (viewModel.remarkStep) {
                     1 ->
-                        viewModel.selectSubRemark(adapter.d())
+                        viewModel.getSelectedRemarkStepTwo(adapter.d())
 
                     0 ->
                         requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.also {
@@ -115,7 +115,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
                             // can be held back for the call warning or NC sheet. Every other
                             // remark always submits with true.
                             if (adapter.d() == 1) {
-                                viewModel.submitRemark(
+                                viewModel.getSelectedRemarkStepOne(
                                     adapter.d(),
                                     EcomRevOrderData.getPickupType(it.sellerOrderDataList),
                                     calledCustomer,
@@ -123,7 +123,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
                                     forceNotPicked,
                                 )
                             } else { // for other remark type
-                                viewModel.submitRemark(
+                                viewModel.getSelectedRemarkStepOne(
                                     adapter.d(),
                                     EcomRevOrderData.getPickupType(it.sellerOrderDataList),
                                     calledCustomer,
@@ -137,7 +137,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
         }
 
         binding.primarySecondaryBtn.setOnClickListener {
-            when (viewModel.remarkLevel) {
+            when (viewModel.remarkStep) {
                 // At level 0 this leaves the screen. At level 1 it reloads the top-level remarks
                 // to step back out of the sub-remarks.
                 0 ->
@@ -145,7 +145,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
 
                 1 ->
                     requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.also {
-                        viewModel.loadRemarks(
+                        viewModel.getRemarkData(
                             EcomRevOrderData.getPickupType(it.sellerOrderDataList),
                             it.isExchangeOrder
                         )
@@ -157,7 +157,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
     private fun observeViewModel() {
         // Each emission builds a new adapter and replaces the old one, so any earlier selection is
         // lost. The AWB details are also refreshed on every emission.
-        viewModel.remarkList.observe(viewLifecycleOwner) { remarks ->
+        viewModel.remarkLabels.observe(viewLifecycleOwner) { remarks ->
             adapter = b(remarks) { remark ->
                 logRemark(remark)
             }
@@ -173,7 +173,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             com.microsoft.clarity.ao.z.d(binding.tvStatus)
 
             requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.run {
-                viewModel.refreshAwbDetails(
+                viewModel.fetchAwbDetails(
                     this.awbNumber,
                     com.microsoft.clarity.m3.u.a(viewModel),
                     RoomDb.getInstance()
@@ -181,7 +181,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             }
         }
 
-        viewModel.callWarningMessage.observe(viewLifecycleOwner) { message ->
+        viewModel.remarkText.observe(viewLifecycleOwner) { message ->
             requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.also {
                 // Pickup types other than these two strings produce no action.
                 when (EcomRevOrderData.getPickupType(it.sellerOrderDataList)) {
@@ -198,20 +198,20 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             }
         }
 
-        viewModel.statusText.observe(viewLifecycleOwner) {
+        viewModel.statusLabel.observe(viewLifecycleOwner) {
             binding.tvStatus.text = it
         }
 
-        viewModel.loading.k(viewLifecycleOwner) { isVisible ->
+        viewModel.sellerOrderLoading.k(viewLifecycleOwner) { isVisible ->
             if (isVisible) com.microsoft.clarity.ao.z.d(binding.progress)
             else com.microsoft.clarity.ao.z.a(binding.progress, true)
         }
 
-        viewModel.toastMessage.observe(viewLifecycleOwner) { message ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
         }
 
-        viewModel.proceedNotPicked.observe(viewLifecycleOwner) { result ->
+        viewModel.subremarkVisible.observe(viewLifecycleOwner) { result ->
             result?.let {
                 requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.apply {
 
@@ -236,38 +236,38 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
                                 awbList,
                                 "",
                                 runsheet,
-                                viewModel.selectedRemarkId,
-                                viewModel.selectedRemark.remarkType,
-                                viewModel.remarkMode.toString()
+                                viewModel.rescheduleDate,
+                                viewModel.stepOneRemark.remarkType,
+                                viewModel.subremarkId.toString()
                             )
 
-                            viewModel.markNotPicked(notPickedData)
+                            viewModel.markRevOrdersUnpicked(notPickedData)
                         }
 
                         "Customer Pickup" -> {
                             // Exchange orders first fetch the forward order, and the fwdOrderData
                             // observer opens the next screen. Other orders go straight to OTP.
                             if (isExchangeOrder == true)
-                                viewModel.fetchFwdOrder(this.awbNumber)
+                                viewModel.findForwardExchangeOrder(this.awbNumber)
                             else
                                 EcomBaseFragment.openFragment(
                                     requireContext(),
                                     RevOtpFragment.newInstance(
-                                        awbNumber, viewModel.selectedRemark.remarkType,
-                                        viewModel.remarkMode,
-                                        viewModel.selectedRemarkId,
+                                        awbNumber, viewModel.stepOneRemark.remarkType,
+                                        viewModel.subremarkId,
+                                        viewModel.rescheduleDate,
                                         false
                                     )
                                 )
                         }
                     }
 
-                    viewModel.proceedNotPicked.o(null)
+                    viewModel.subremarkVisible.o(null)
                 }
             }
         }
 
-        viewModel.notPickedSuccess.observe(viewLifecycleOwner) {
+        viewModel.unpickedStatus.observe(viewLifecycleOwner) {
             if (it) {
                 com.microsoft.clarity.ao.v.f(this, getString(R.string.remark_send_success))
 
@@ -276,18 +276,18 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             }
         }
 
-        viewModel.fwdOrderData.observe(viewLifecycleOwner) { fwdOrder ->
+        viewModel.forwardOrderData.observe(viewLifecycleOwner) { fwdOrder ->
             fwdOrder?.let {
                 requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.apply {
-                    viewModel.fwdOrderData.o(null)
+                    viewModel.forwardOrderData.o(null)
 
                     val fragment = com.microsoft.clarity.Ig.b.a.d(
                         fwdOrder.awbNumber,
                         false,
-                        viewModel.selectedRemark.subremarkId,
-                        viewModel.remarkMode,
-                        viewModel.selectedRemarkId,
-                        viewModel.selectedRemark.remarkType,
+                        viewModel.stepOneRemark.subremarkId,
+                        viewModel.subremarkId,
+                        viewModel.rescheduleDate,
+                        viewModel.stepOneRemark.remarkType,
                         this.awbNumber,
                         this.runsheet
                     )
@@ -299,7 +299,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             }
         }
 
-        viewModel.ncCallTime.observe(viewLifecycleOwner) {
+        viewModel.getUtilitiesData().observe(viewLifecycleOwner) {
             // Only a recorded call time that is neither null nor zero counts. Its age is taken in
             // whole seconds and compared with the WAIT_TIME_FOR_NC_IVR flag. For example, a call
             // 45,000 ms ago is 45 s, so with a flag of 60 the sheet opens again.
@@ -355,7 +355,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
         }
         val properties = HashMap<String, Any>()
         properties["rider_id"] = com.microsoft.clarity.ti.c.B().w0()
-        properties["not_picked_option"] = viewModel.selectedRemark.remarkId
+        properties["not_picked_option"] = viewModel.stepOneRemark.remarkId
         properties["awb_numbers"] = awbList
         com.microsoft.clarity.ri.b.F("Ecom order set not picked button", properties)
     }
@@ -437,7 +437,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
         // stacking.
         revNcBottomSheetFragment = NcBSDialog()
         when {
-            viewModel.skipNcBottomSheet -> {
+            viewModel.isSubmitting -> {
             }
             !revNcBottomSheetFragment.isAdded -> {
                 // new bottomSheet instance
@@ -469,7 +469,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
 
             // The AWB leaves the NC table only after the resubmit has been triggered.
             requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.apply {
-                viewModel.removeFromNcTable(
+                viewModel.deleteOrderFromNcTable(
                     this@apply.awbNumber,
                     com.microsoft.clarity.m3.u.a(viewModel), RoomDb.getInstance()
                 )
