@@ -49,12 +49,12 @@ class a(callback: com.microsoft.clarity.Qm.b, constraints: Array<com.microsoft.c
 class b(callback: com.microsoft.clarity.Qm.b, constraints: Array<com.microsoft.clarity.Om.a>, request: LocationRequest2) :
     FusedProvider(callback, constraints, request) {
     override fun fetch(): Task<Location?> =
-        client.getCurrentLocation(Priority.PRIORITY_BALANCED_POWER_ACCURACY, cancellation.token)
+        client.getCurrentLocation(request.fusedPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY), cancellation.token)
 }
 
 /** A fresh fix at high accuracy. */
 class c(callback: com.microsoft.clarity.Qm.b, constraints: Array<com.microsoft.clarity.Om.a>, request: LocationRequest2) :
     FusedProvider(callback, constraints, request) {
     override fun fetch(): Task<Location?> =
-        client.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, cancellation.token)
+        client.getCurrentLocation(request.fusedPriority(Priority.PRIORITY_HIGH_ACCURACY), cancellation.token)
 }

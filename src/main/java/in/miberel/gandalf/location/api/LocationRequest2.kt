@@ -9,8 +9,22 @@ class LocationRequest2(
     val intervalMillis: Long,
     val allowMockedLocation: Boolean,
     val policy: LocationProviderBundle.POLICY,
-    val validLocationOnly: Boolean
+    val validLocationOnly: Boolean,
+    /** The accuracy in metres the caller needs, or null when any fix will do. */
+    val accuracy: Long? = null
 ) {
+    /**
+     * The fused-location priority for a provider whose own priority is [providerPriority]: a needed
+     * accuracy finer than the balanced level's ~100 m asks for high accuracy; a provider never
+     * drops below its own priority.
+     */
+    fun fusedPriority(providerPriority: Int): Int {
+        val needed = accuracy ?: return providerPriority
+        val required = if (needed <= 100L) com.google.android.gms.location.Priority.PRIORITY_HIGH_ACCURACY
+        else com.google.android.gms.location.Priority.PRIORITY_BALANCED_POWER_ACCURACY
+        return minOf(providerPriority, required)
+    }
+
     companion object {
         fun create(context: Context): LocationRequest2 = Builder(context).build()
     }
@@ -33,6 +47,7 @@ class LocationRequest2(
          * The default policy tries balancedAccuracy first and cacheProvider last.
          */
         private var policy: LocationProviderBundle.POLICY = LocationProviderBundle.POLICY.CURRENT_TO_CACHE
+        private var accuracy: Long? = null
 
         fun build(): LocationRequest2 {
             return LocationRequest2(
@@ -42,7 +57,8 @@ class LocationRequest2(
                 intervalMillis,
                 allowMockedLocation,
                 policy,
-                validLocationOnly
+                validLocationOnly,
+                accuracy
             )
         }
 
@@ -62,6 +78,11 @@ class LocationRequest2(
 
         fun setMaxLocationAgeMillis(maxLocationAgeMillis: Long): Builder {
             this.maxLocationAgeMillis = maxLocationAgeMillis
+            return this
+        }
+
+        fun setAccuracy(accuracy: Long): Builder {
+            this.accuracy = accuracy
             return this
         }
 

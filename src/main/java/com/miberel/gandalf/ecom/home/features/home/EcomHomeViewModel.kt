@@ -54,6 +54,9 @@ open class EcomHomeViewModel(
     val roomDb: RoomDb
 ) : ViewModel() {
 
+    /** The database under the name the tab view models read it by. */
+    val database: RoomDb get() = roomDb
+
     companion object {
         val viewModelFactory: ViewModelProvider.Factory =
             viewModelFactory {

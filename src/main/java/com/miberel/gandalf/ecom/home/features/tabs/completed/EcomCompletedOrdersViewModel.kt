@@ -15,7 +15,7 @@ class EcomCompletedOrdersViewModel @Inject constructor(roomDb: RoomDb) :
     EcomHomeViewModel(roomDb) {
 
     // LiveData to update the list
-    private var resultsLiveData = MutableLiveData<ArrayList<Any>>()
+    private var resultsLiveData = MutableLiveData<ArrayList<com.miberel.gandalf.ecom.core.data.common.EcomOrderUpdateData>>()
 
     // LiveData for Empty State visibility
     private val emptyStateLiveData = SingleLiveEvent<Boolean>()

@@ -2,6 +2,7 @@ package com.miberel.gandalf.ecom.home.features.tabs.rejected
 
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.an.b
+import com.microsoft.clarity.Ci.revOrdersWithStatus
 import com.miberel.gandalf.ecom.core.data.common.EcomOrderUpdateData
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeViewModel
 import `in`.miberel.gandalf.database.RoomDb
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class EcomRejectedOrdersViewModel(roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
-    private val eventFlow = b()
+    private val eventFlow = b<Boolean>()
     private var scrollEvents = MutableSharedFlow<Boolean>()
     /**
      * Starts as Initial. An emit equal to the current value is dropped, so an unchanged list
@@ -22,7 +23,7 @@ class EcomRejectedOrdersViewModel(roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
     private val mutableUiState = MutableStateFlow<OrdersDataUiState>(OrdersDataUiState.Initial)
     private val uiState: StateFlow<OrdersDataUiState> = mutableUiState
 
-    fun getEventFlow(): b {
+    fun getEventFlow(): b<Boolean> {
         return this.eventFlow
     }
 
@@ -34,7 +35,7 @@ class EcomRejectedOrdersViewModel(roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
         // The database queries run on a background dispatcher, off the main thread.
         this.viewModelScope.launch(Dispatchers.Default) {
             val placeAddressList = this@EcomRejectedOrdersViewModel.database.getPlaceAddressDao().g()
-            val reportingList = this@EcomRejectedOrdersViewModel.database.getReportingDao().f()
+            val reportingList = this@EcomRejectedOrdersViewModel.database.getReportingDao().revOrdersWithStatus(com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData.getRejectedStatuses())
             val ordersList: ArrayList<EcomOrderUpdateData> = convertForwardAndReverseOrders(placeAddressList, reportingList, "Rejected")
             // An empty result resets to Initial, the same state as before loading.
             if (ordersList.isEmpty()) {
