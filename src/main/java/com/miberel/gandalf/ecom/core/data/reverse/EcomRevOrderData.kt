@@ -223,6 +223,8 @@ data class EcomRevOrderData(
             }?: CUSTOMER_PICKUP_STRING
         }
 
+        fun getPickupType(sellerOrderDataList: List<EcomSellerOrderData>?) = getPickupTypeForOrder(sellerOrderDataList)
+
         fun isOnHold(state: String?): Boolean {
             return state == STATUS_ON_HOLD
         }
@@ -277,6 +279,14 @@ data class EcomRevOrderData(
         fun isPacketIdNotFound(remarks: Int?): Boolean {
             return remarks == SUB_REMARK_ID_PACKET_ID_NOT_FOUND
         }
+
+        /** Seller items to be pushed as picked: selected, with no reject status. */
+        fun countRemaining(list: List<EcomSellerOrderData>?): Int =
+            list?.count { it.isSelected && it.rejectStatusRev == null } ?: 0
+
+        /** Seller items not being picked (cancelled ones only with [includeCancelled]). */
+        fun countUnpickedOrders(list: List<EcomSellerOrderData>?, includeCancelled: Boolean = false): Int =
+            list?.count { !(it.isSelected && it.rejectStatusRev == null) && (includeCancelled || !it.isCancelled) } ?: 0
 
         /**
          * The first count is unselected, non-cancelled orders, and the second is all non-cancelled
