@@ -47,6 +47,10 @@ class c private constructor(openPrefs: () -> SharedPreferences) {
     /** Clears every stored value (logout). */
     fun a() = sp.edit().clear().apply()
 
+    /** The onboarding helpline tooltip shows until the rider closes it. */
+    fun getShowCallTooltip(): Boolean = sp.getBoolean("show_call_tooltip", true)
+    fun setShowCallTooltip(show: Boolean) = putBool("show_call_tooltip", show)
+
     // identity
     fun w0(): Int = int("rider_id")
     fun z0(): String = str("rider_code") ?: w0().toString()

@@ -27,6 +27,7 @@ import `in`.miberel.gandalf.features.supply.authentication.location.OnboardingPl
 import `in`.miberel.gandalf.features.supply.authentication.login.LoginFragment
 import `in`.miberel.gandalf.features.supply.authentication.login.otp_verification.TruecallerOTPVerificationFragment
 import `in`.miberel.gandalf.features.supply.authentication.login.otp_verification.VerifyOtpFragment
+import `in`.miberel.gandalf.features.supply.authentication.onboarding_home.OnboardingHomeFragment
 import `in`.miberel.gandalf.features.supply.authentication.personal_info.PersonalDetailsFragment
 import `in`.miberel.gandalf.features.supply.authentication.policy.OnboardingPolicyFragment
 import `in`.miberel.gandalf.features.supply.authentication.welcome.WelcomeFragment
@@ -144,7 +145,7 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
             "WELCOME_SCREEN" -> r.getOrCreateKotlinClass(WelcomeFragment::class.java).simpleName ?: "WelcomeFragment"
             "LOGIN_SCREEN" -> r.getOrCreateKotlinClass(LoginFragment::class.java).simpleName ?: "MobileNumberFragment"
             "OTP_SCREEN" -> r.getOrCreateKotlinClass(VerifyOtpFragment::class.java).simpleName ?: "OtpAuthFragment"
-            "ONBOARDING_HOME" -> "OnboardingHomeFragment"
+            "ONBOARDING_HOME" -> r.getOrCreateKotlinClass(OnboardingHomeFragment::class.java).simpleName ?: "OnboardingStatusFragment"
             "POLICY" -> r.getOrCreateKotlinClass(OnboardingPolicyFragment::class.java).simpleName ?: "OnboardingPolicyFragment"
             "PERSONAL_INFO" -> r.getOrCreateKotlinClass(PersonalDetailsFragment::class.java).simpleName
                 ?: "PersonalDetailsFragment"

@@ -180,11 +180,11 @@ class OnboardingHomeFragment : BaseAuthenticationFragment(0) {
         // decides whether the button shows.
         helplineNumber?.let {
             binding.apply {
-                if (jobs.k("IS_REGISTRATION_HELPLINE_ENABLED")) {
+                if (jobs.getBoolean("IS_REGISTRATION_HELPLINE_ENABLED")) {
                     btnHelpline.show()
                     // The close listener is set only when the tooltip is shown. Closing hides it
                     // and stores false through setShowCallTooltip.
-                    if(imageLoader.onLocationDisabled()){
+                    if(imageLoader.getShowCallTooltip()){
                         llOnboardingCentreCallTooltip.animate(AnimRes.tooltipShow, fromVisibility = View.GONE, toVisibility = View.VISIBLE)
                         ivCloseCallTooltip.setOnClickListener {
                             llOnboardingCentreCallTooltip.animate(AnimRes.tooltipHide, fromVisibility = View.VISIBLE, toVisibility = View.GONE)
@@ -267,7 +267,7 @@ class OnboardingHomeFragment : BaseAuthenticationFragment(0) {
             rvOnboardingInfo.apply {
                 val manager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
                 layoutManager = manager
-                layoutAnimation = this@OnboardingHomeFragment.getLayoutAnimation()
+                layoutAnimation = this@OnboardingHomeFragment.layoutAnimation
                 val snapHelper: SnapHelper = q()
                 adapter = listAdapter
                 snapHelper.attachToRecyclerView(this)
@@ -292,7 +292,7 @@ class OnboardingHomeFragment : BaseAuthenticationFragment(0) {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             // Runs on every scroll callback. A negative index never reaches the chip adapter.
-            val index = manager.a2()
+            val index = manager.findFirstCompletelyVisibleItemPosition()
             if (index >= 0) {
                 fragment.chipAdapter.setSelectedPosition(index)
             }
@@ -396,8 +396,8 @@ class OnboardingHomeFragment : BaseAuthenticationFragment(0) {
      * line.
      */
     fun observeHelplineFlag() {
-        jobs.i().addOnSuccessListener { isEnabled ->
-            getCrashlytics().log("Helpline enabled: " + jobs.k("IS_REGISTRATION_HELPLINE_ENABLED"))
+        jobs.fetchAndActivate().addOnSuccessListener { isEnabled ->
+            getCrashlytics().log("Helpline enabled: " + jobs.getBoolean("IS_REGISTRATION_HELPLINE_ENABLED"))
         }
     }
 }
