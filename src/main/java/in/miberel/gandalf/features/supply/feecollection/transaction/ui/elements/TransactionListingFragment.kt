@@ -76,7 +76,7 @@ class TransactionListingFragment : BaseFragment(0) {
         viewModel.getTransactionSummary()
             .observe(viewLifecycleOwner, this::handleLoadingState)
 
-        viewModel.getTransactions().observe(viewLifecycleOwner, this::handlePageResult)
+        viewModel.getTransactions().observe(viewLifecycleOwner) { handlePageResult(Triple(it.third, it.second, ArrayList<Any>(it.first))) }
     }
 
     /**
