@@ -37,6 +37,10 @@ public class AppLogger {
         return new AppLogger(tag);
     }
 
+    public static AppLogger tag(String tag) {
+        return withTag(tag);
+    }
+
     public void log(String message) {
         Log.i(tag, message);
     }
