@@ -21,6 +21,8 @@ import java.util.concurrent.Executors
  * The data file holds:
  * - "session": the rider's current token ("token"); calls that carry another token get 401, and
  *   validate_token issues a new one.
+ *   Sign-in: send-otp remembers the number it was sent to; verify-otp accepts only that number
+ *   with the seeded OTP ("otp") and answers its resource with the current token, else 400.
  * - "resources": one answer body per path, keyed "<backend host>/<path>" with every number in the
  *   path written {id} (e.g. "payouts.example/app/v4/homepage_widgets"). The host, the one the
  *   app's interfaces name, is there for the reader: a call matches on the path alone.
@@ -29,6 +31,8 @@ import java.util.concurrent.Executors
  * object in the state that has one of the body's id fields (id, *_id, awb, awb_number) with the
  * same value takes the body's other fields. They then answer the resource at the path when there
  * is one (several read endpoints use PUT), else store the body there and confirm.
+ * Cash adjusted against the payout (cod/adjust): an amount over the pendency_amount of the
+ * payout/amount resource gets 400; a smaller one is taken off it and off the payout.
  * A list resource asked for by page (page_no, num_results) is answered one page at a time.
  */
 class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
@@ -79,6 +83,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         val key = key(path)
 
         if (key.endsWith("/validate_token")) return respond(exchange, 200, renewToken())
+        if (key.endsWith("/send-otp") || key.endsWith("/verify-otp")) return signIn(exchange, key, body)
 
         val token = session.get("token")?.takeIf { !it.isJsonNull }?.asString
         val sent = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Token ")
@@ -86,6 +91,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
             return respond(exchange, 401, message("Token expired"))
         }
 
+        if (key.endsWith("/cod/adjust")) return adjustCash(exchange, key, body)
         val resourceKey = find(key)
         val query = exchange.requestURI.rawQuery
         when (method) {
@@ -109,6 +115,37 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
             }
             else -> respond(exchange, 405, message("Method $method not allowed"))
         }
+    }
+
+    private fun signIn(exchange: HttpExchange, key: String, body: String) {
+        val sent = parse(body) as? JsonObject ?: JsonObject()
+        val mobile = sent.get("mobile")?.takeIf { it.isJsonPrimitive }?.asString
+        if (key.endsWith("/send-otp")) {
+            if (mobile.isNullOrBlank()) return respond(exchange, 400, message("Enter your mobile number"))
+            session.addProperty("otp_sent_to", mobile)
+            return respond(exchange, 200, find(key)?.let { resources.get(it) } ?: message("OTP sent"))
+        }
+        val otp = sent.get("otp")?.takeIf { it.isJsonPrimitive }?.asString
+        if (mobile == null || mobile != session.get("otp_sent_to")?.asString || otp != session.get("otp")?.asString) {
+            return respond(exchange, 400, message("Incorrect OTP"))
+        }
+        val answer = (find(key)?.let { resources.get(it) } as? JsonObject)?.deepCopy() ?: JsonObject()
+        answer.addProperty("mobile_number", mobile)
+        answer.add("token", session.get("token")?.deepCopy())
+        respond(exchange, 200, answer)
+    }
+
+    private fun adjustCash(exchange: HttpExchange, key: String, body: String) {
+        val amount = (parse(body) as? JsonObject)?.get("amount")?.asDouble ?: 0.0
+        val payout = find(key.replace("/cod/adjust", "/payout/amount"))?.let { resources.get(it) } as? JsonObject
+            ?: return respond(exchange, 404, message("No payout for $key"))
+        val pending = payout.get("pendency_amount")?.asDouble ?: 0.0
+        if (amount <= 0 || amount > pending) {
+            return respond(exchange, 400, message("You can adjust up to $pending"))
+        }
+        payout.addProperty("pendency_amount", pending - amount)
+        payout.addProperty("payout_amount", (payout.get("payout_amount")?.asDouble ?: 0.0) - amount)
+        respond(exchange, 200, payout.deepCopy().apply { addProperty("message", "Adjusted $amount") })
     }
 
     private fun renewToken(): JsonObject {
