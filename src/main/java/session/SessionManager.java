@@ -39,7 +39,7 @@ public class SessionManager {
     }
 
     public int getRiderId() { return prefs.getInt("rider_id", 0); }
-    public int getLeadId() { return prefs.getInt("LEAD_ID", 0); }
+    public int getLeadId() { return prefs.getInt("lead_id", 0); }
     public String getUserId() { return prefs.getString("USER_ID", ""); }
     public int getCityId() { return prefs.getInt("CITY_ID", 0); }
     public String getCustomerId() { return prefs.getString("CUSTOMER_ID", ""); }

@@ -13,7 +13,8 @@ object a {
     @JvmField
     val a: a = this
 
-    private const val FILE = "network_session"
+    /** The rider's preferences file, which SessionManager reads the token from too. */
+    private const val FILE = "rider_preferences"
 
     private fun prefs(): SharedPreferences? =
         AppContext.b()?.getSharedPreferences(FILE, Context.MODE_PRIVATE)
