@@ -4,25 +4,35 @@ package com.microsoft.clarity.Fm;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 public final class M0 {
-    private final LinearLayout rootView;
-    public final android.view.View F;
-    public final android.view.View w;
+    private final ScrollView rootView;
+    public final android.widget.TextView B;
+    public final android.widget.TextView C;
+    public final android.widget.TextView D;
+    public final android.widget.TextView E;
+    public final com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView F;
+    public final android.widget.ImageView w;
+    public final android.widget.ImageView y;
     public final android.widget.TextView x;
     public final android.widget.TextView z;
     private androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
-    private M0(LinearLayout rootView, android.view.View F_v, android.view.View w_v, android.widget.TextView x_v, android.widget.TextView z_v) {
+    private M0(ScrollView rootView, android.widget.TextView B_v, android.widget.TextView C_v, android.widget.TextView D_v, android.widget.TextView E_v, com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView F_v, android.widget.ImageView w_v, android.widget.TextView x_v, android.widget.ImageView y_v, android.widget.TextView z_v) {
         this.rootView = rootView;
+        this.B = B_v;
+        this.C = C_v;
+        this.D = D_v;
+        this.E = E_v;
+        this.y = y_v;
         this.F = F_v;
         this.w = w_v;
         this.x = x_v;
         this.z = z_v;
     }
 
-    public LinearLayout getRoot() {
+    public ScrollView getRoot() {
         return rootView;
     }
 
@@ -39,11 +49,26 @@ public final class M0 {
     public static M0 bind(View rootView) {
         int id;
         missingId: {
+            id = in.miberel.gandalf.R.id.fm_m0_b;
+            android.widget.TextView B_v = rootView.findViewById(id);
+            if (B_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_m0_c;
+            android.widget.TextView C_v = rootView.findViewById(id);
+            if (C_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_m0_d;
+            android.widget.TextView D_v = rootView.findViewById(id);
+            if (D_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_m0_e;
+            android.widget.TextView E_v = rootView.findViewById(id);
+            if (E_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_m0_y;
+            android.widget.ImageView y_v = rootView.findViewById(id);
+            if (y_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__f;
-            android.view.View F_v = rootView.findViewById(id);
+            com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView F_v = rootView.findViewById(id);
             if (F_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_w;
-            android.view.View w_v = rootView.findViewById(id);
+            android.widget.ImageView w_v = rootView.findViewById(id);
             if (w_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_x;
             android.widget.TextView x_v = rootView.findViewById(id);
@@ -51,7 +76,7 @@ public final class M0 {
             id = in.miberel.gandalf.R.id.fm_z;
             android.widget.TextView z_v = rootView.findViewById(id);
             if (z_v == null) break missingId;
-            return new M0((LinearLayout) rootView, F_v, w_v, x_v, z_v);
+            return new M0((ScrollView) rootView, B_v, C_v, D_v, E_v, F_v, w_v, x_v, y_v, z_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

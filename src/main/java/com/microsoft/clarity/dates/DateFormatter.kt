@@ -13,4 +13,7 @@ object DateFormatter {
     } catch (e: ParseException) {
         null
     }
+
+    /** The format of the dates the order history asks the backend for (Zn.a.y). */
+    fun formatter(): SimpleDateFormat = com.microsoft.clarity.Zn.a.y()
 }

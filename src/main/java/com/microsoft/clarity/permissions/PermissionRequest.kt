@@ -2,14 +2,19 @@ package com.microsoft.clarity.permissions
 
 import android.app.Activity
 import androidx.annotation.StringRes
+import com.microsoft.clarity.logging.DefaultLogger
 import com.miberel.permissions.constructs.data.PermissionWrapper
 import denial.DenialContext
 import `in`.miberel.gandalf.libraries.base.R
 
 /** Runtime-permission request under the builder names these callers use (the same request as vh.o.a). */
 object PermissionRequest {
-    class Builder(activity: Activity, permissions: Array<String>, onGranted: () -> Unit) {
-        private val builder = PermissionWrapper.Builder(activity, permissions, onGranted)
+    class Builder(activity: Activity, private val permissions: Array<String>, onGranted: () -> Unit) {
+        private var logger: DefaultLogger? = null
+        private val builder = PermissionWrapper.Builder(activity, permissions) {
+            logger?.log("permission granted: ${permissions.joinToString()}")
+            onGranted()
+        }
 
         constructor(activity: Activity, permission: String, onGranted: () -> Unit) :
             this(activity, arrayOf(permission), onGranted)
@@ -31,11 +36,17 @@ object PermissionRequest {
 
         /** [onDenied] runs when the rider refuses (once or for good). */
         fun setOnDenied(onDenied: () -> Unit) = apply {
-            builder.setOnTemporaryDenial(onDenied)
-            builder.setOnPermanentDenial(onDenied)
+            builder.setOnTemporaryDenial { logger?.log("permission denied: ${permissions.joinToString()}"); onDenied() }
+            builder.setOnPermanentDenial { logger?.log("permission denied for good: ${permissions.joinToString()}"); onDenied() }
         }
 
-        fun request() = builder.execute()
+        /** Each step of the request (asked, granted, denied) is written to [logger]. */
+        fun setLogger(logger: DefaultLogger) = apply { this.logger = logger }
+
+        fun request() = run {
+            logger?.log("permission requested: ${permissions.joinToString()}")
+            builder.execute()
+        }
         fun build() = request()
         fun ask() = request()
     }

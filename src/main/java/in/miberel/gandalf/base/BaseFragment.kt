@@ -30,6 +30,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
     private var viewModelProvider: x? = null
 
     constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
+    constructor() : super()
 
     fun getCrashlytics(): FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 

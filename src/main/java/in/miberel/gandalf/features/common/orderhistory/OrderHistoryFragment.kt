@@ -53,7 +53,7 @@ class OrderHistoryFragment : Hilt_OrderHistoryFragment(0), OrderHistoryItemListe
         // being destroyed and rebuilt, for example on returning from another screen.
         viewModel = ViewModelProvider(requireActivity(), OrderHistoryViewModelFactory())[OrderHistoryViewModel::class.java]
 
-        val pendingCount = viewModel.category.value
+        val pendingCount = viewModel.getCategory().value
         adapterState = OrderHistoryStateAdapter(pendingCount)
 
         binding.dateRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -70,11 +70,11 @@ class OrderHistoryFragment : Hilt_OrderHistoryFragment(0), OrderHistoryItemListe
             viewModel.initDateRange()
             // Every chip is cleared first, so only the remembered date ends up highlighted.
             resetDateSelection()
-            selectDateFromDays(viewModel.selectedDate, viewModel.dates)
+            selectDateFromDays(viewModel.getSelectedDate(), viewModel.getDates())
             viewModel.orderHistoryUI.initialized = true
         } else {
             resetDateSelection()
-            selectDateFromDays(viewModel.selectedDate, viewModel.dates)
+            selectDateFromDays(viewModel.getSelectedDate(), viewModel.getDates())
         }
 
         // If the last fetch failed, retryFetch hides the error views before fetching again.
@@ -111,28 +111,28 @@ class OrderHistoryFragment : Hilt_OrderHistoryFragment(0), OrderHistoryItemListe
             retryFetch()
         }
         binding.firstDate.card.setOnClickListener {
-            viewModel.selectDateAt(0)
+            viewModel.selectDateIndex(0)
             setDateSelected(binding.firstDate)
             setDateUnselected(binding.secondDate)
             setDateUnselected(binding.thirdDate)
             setDateUnselected(binding.fourthDate)
         }
         binding.secondDate.card.setOnClickListener {
-            viewModel.selectDateAt(1)
+            viewModel.selectDateIndex(1)
             setDateSelected(binding.secondDate)
             setDateUnselected(binding.firstDate)
             setDateUnselected(binding.thirdDate)
             setDateUnselected(binding.fourthDate)
         }
         binding.thirdDate.card.setOnClickListener {
-            viewModel.selectDateAt(2)
+            viewModel.selectDateIndex(2)
             setDateSelected(binding.thirdDate)
             setDateUnselected(binding.firstDate)
             setDateUnselected(binding.secondDate)
             setDateUnselected(binding.fourthDate)
         }
         binding.fourthDate.card.setOnClickListener {
-            viewModel.selectDateAt(3)
+            viewModel.selectDateIndex(3)
             setDateSelected(binding.fourthDate)
             setDateUnselected(binding.firstDate)
             setDateUnselected(binding.thirdDate)
@@ -152,14 +152,14 @@ class OrderHistoryFragment : Hilt_OrderHistoryFragment(0), OrderHistoryItemListe
             binding.thirdDate.card.visibility = View.VISIBLE
             binding.fourthDate.card.visibility = View.VISIBLE
             binding.customDate.card.visibility = View.VISIBLE
-            viewModel.clearCustomDate()
+            viewModel.reloadForSelectedDate()
             binding.selectedCustomDate.card.visibility = View.GONE
             binding.datePicker.card.visibility = View.GONE
         }
     }
 
     private fun observeUiState() {
-        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+        viewModel.getUiState().observe(viewLifecycleOwner) { state ->
             if (state.shouldSwitchToOld) {
                 val navOptions = NavOptions.Builder()
                     .setPopUpTo(R.id.orderHistoryFragment, true)
@@ -239,7 +239,7 @@ class OrderHistoryFragment : Hilt_OrderHistoryFragment(0), OrderHistoryItemListe
             { view, year, month, dayOfMonth ->
                 val calendar = GregorianCalendar(year, month, dayOfMonth)
                 val selectedDate = DateFormatter.formatter().format(calendar.time)
-                viewModel.selectedDate = selectedDate
+                viewModel.setSelectedDate(selectedDate)
                 showCustomDate(selectedDate)
             },
             y, m, d

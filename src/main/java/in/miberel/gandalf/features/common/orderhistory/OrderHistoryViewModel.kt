@@ -20,6 +20,10 @@ import `in`.miberel.gandalf.features.common.orderhistory.models.OrderHistoryUIIt
 import `in`.miberel.gandalf.features.common.orderhistory.models.OrderHistoryUITimelineItem
 import `in`.miberel.gandalf.features.common.orderhistory.models.OrderHistoryUInamevalue
 import `in`.miberel.gandalf.features.common.orderhistory.models.OrderIcon
+import `in`.miberel.gandalf.features.common.orderhistory.models.clubbedOrder
+import `in`.miberel.gandalf.features.common.orderhistory.models.cod
+import `in`.miberel.gandalf.features.common.orderhistory.models.loading
+import `in`.miberel.gandalf.features.common.orderhistory.models.longDistanceOrder
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
 import `in`.miberel.gandalf.utils.extensions.getStringRes
 import `in`.miberel.gandalf.utils.extensions.isNotNull
@@ -431,9 +435,9 @@ class OrderHistoryViewModel : t() {
         val mgPointsData = item.mgPoints
         uiItem.mgPoints = if (isNotNull(mgPointsData)) {
             val mgPoints = NormalizedOrderCountUI(
-                firstMile = mgPointsData?.firstMileMGPoints,
-                lastMile = mgPointsData?.lastMileMGPoints,
-                rts = mgPointsData?.rtsMGPoints,
+                firstMileMGPoints = mgPointsData?.firstMileMGPoints,
+                lastMileMGPoints = mgPointsData?.lastMileMGPoints,
+                rtsMGPoints = mgPointsData?.rtsMGPoints,
             )
             mgPoints
         } else null

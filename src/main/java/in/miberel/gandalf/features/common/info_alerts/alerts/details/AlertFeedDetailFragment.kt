@@ -149,7 +149,7 @@ class AlertFeedDetailFragment : Hilt_AlertFeedDetailFragment(0) {
     }
 
     override fun onDestroyView() {
-        binding.F.g()
+        binding.F.release()
         super.onDestroyView()
     }
 }

@@ -1,0 +1,4 @@
+package com.microsoft.clarity.utils
+
+/** The screens' date helper under the name the order-history screen imports. */
+typealias DateFormatter = com.microsoft.clarity.dates.DateFormatter
