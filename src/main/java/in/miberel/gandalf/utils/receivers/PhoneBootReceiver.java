@@ -19,6 +19,7 @@ import com.microsoft.clarity.ti.c;
 import in.miberel.gandalf.base.BaseActivity;
 import in.miberel.gandalf.features.common.slots.models.SlotData;
 import in.miberel.gandalf.features.common.slots.workers.CancelPendingSlotAlarmsWorker;
+import in.miberel.gandalf.features.common.slots.workers.DeleteOldSlotsDataWorker;
 import in.miberel.gandalf.features.common.slots.workers.SetPendingSlotAlarmsWorker;
 import in.miberel.gandalf.features.milkRun.MRUtils;
 import in.miberel.gandalf.offduty.workers.OffDutyFailureProcedureWork;
@@ -40,11 +41,12 @@ public class PhoneBootReceiver extends d {
         b.A("Phone Switched On");
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
             // Start Location Updates
-            MiberelLocationService.restartService();
+            MiberelLocationService.Companion.restartService();
             rescheduleSlotAlarms(context);
             restoreBikeTaxiState(context);
             B.m();
-            MRUtils.onBootCompleted();
+            // Milk runs keep no alarms; after a reboot the stored runs whose pickup has passed are dropped.
+            MRUtils.removeExpiredOrders();
             j.f(context);
             j.e();
             com.microsoft.clarity.cn.b.a.c(context);
@@ -60,19 +62,20 @@ public class PhoneBootReceiver extends d {
             } else {
                 if (c.B().i() != 0L) {
                     SlotData bikeTaxiSlot = BaseActivity.getBaseActivity().getSlotById(c.B().f0());
-                    G.b(context, bikeTaxiSlot, true);
+                    // Sets the stored bike-taxi slot's alarm again (a null slot is skipped).
+                    G.j(context, bikeTaxiSlot, true);
                 }
             }
         }
     }
 
     public final void rescheduleSlotAlarms(Context context) {
-        List<SlotData> slotArrayList = BaseActivity.getBaseActivity().getSlotsByDate(null, "booked");
+        List<SlotData> slotArrayList = BaseActivity.getBaseActivity().readAllSlotData(null, "booked");
         // With no booked slots, nothing is cancelled or rescheduled.
         if (slotArrayList.size() > 0) {
             if (c.B().Q() || c.B().I()) {
                 if (com.microsoft.clarity.Zm.a.a.a()) {
-                    OffDutyFailureProcedureWork.Companion.start(context);
+                    OffDutyFailureProcedureWork.Companion.enqueue(context);
                 } else {
                     f.y(context, slotArrayList, 1);
                 }
@@ -83,7 +86,9 @@ public class PhoneBootReceiver extends d {
                 // existing alarms are not doubled.
                 CancelPendingSlotAlarmsWorker.Companion.cancel(context, "", 3);
 
-                f.A(context);
+                // Old (ended) slots' data goes, as DutyObservers10Lambda and clearBookedSlots do between
+                // the cancel and the re-arm.
+                DeleteOldSlotsDataWorker.Companion.enqueueSlotList(context, "");
 
                 SetPendingSlotAlarmsWorker.Companion.enqueueForStatus(context, null, "booked", false);
                 for (int i = 0; i < slotArrayList.size(); i++) {
@@ -120,7 +125,9 @@ public class PhoneBootReceiver extends d {
                         // Runs whether or not the slot was already notified. It uses the same
                         // 15-minute window as above.
                         if (slotStartTimeInMillis - System.currentTimeMillis() >= 0 && slotStartTimeInMillis - System.currentTimeMillis() <= 15 * 60 * 1000) {
-                            G.a(context, slotData);
+                            // The on-duty alarm (15 minutes before start) is set again; its time has
+                            // passed or is near, so it fires at once.
+                            G.j(context, slotData, true);
                         }
                     }
                 }
