@@ -1,5 +1,6 @@
 package com.miberel.gandalf.ecom.forward.features.handover
 
+import com.miberel.gandalf.ecom.base.utils.*
 import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope

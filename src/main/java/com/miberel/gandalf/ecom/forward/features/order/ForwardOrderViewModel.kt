@@ -1,5 +1,6 @@
 package com.miberel.gandalf.ecom.forward.features.order
 
+import com.miberel.gandalf.ecom.base.utils.*
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -436,9 +437,9 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
             orderData.sellerOrderDataList?.forEach {
                 it.status = null
                 it.orderStatus = null
-                it.selected = false
+                it.isSelected = false
                 it.tamperedPhotos = null
-                it.tampered = false
+                it.isTampered = false
             }
             RoomDb.getOrCreateInstance().fwdOrderDao.W(orderData)
         }

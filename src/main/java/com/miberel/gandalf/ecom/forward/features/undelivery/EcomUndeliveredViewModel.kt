@@ -1,5 +1,6 @@
 package com.miberel.gandalf.ecom.forward.features.undelivery
 
+import com.miberel.gandalf.ecom.base.utils.*
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
