@@ -17,7 +17,8 @@ class RiderReferralFragViewModel:t() {
     val referralLiveData = m<CreateReferralData>()
     val sharedLiveData = m<Any>()
 
-    private val shortUrlLiveData by lazy { m<ShortUrlResponse?>() }
+    // Java callers read it as getShortUrlLiveData().
+    val shortUrlLiveData by lazy { m<ShortUrlResponse?>() }
 
 
     fun getShortUrl(url: String, request:ShortUrlRequest, apiKey: String) {
@@ -29,30 +30,23 @@ class RiderReferralFragViewModel:t() {
         // runs on the IO dispatcher and posts the result (null on failure)
         f.d(u.a(this), T.IO) {
             when(val response = enqueueRoutine { com.microsoft.clarity.Tm.f.u().getShortUrl(headers,url,request) }) {
-                is Result.Success -> getShortUrlLiveData().o(response.data)
-                is Result.Error -> getShortUrlLiveData().o(null)
+                is Result.Success -> shortUrlLiveData.o(response.data)
+                is Result.Error -> shortUrlLiveData.o(null)
             }
         }
     }
 
-    /**
-     * Always returns the same lazily created instance, so observers receive the result of every
-     * getShortUrl call.
-     */
-    fun getShortUrlLiveData() : m<ShortUrlResponse?>{
-        return shortUrlLiveData
-    }
 
     /**
      * Each call gets its own fresh holder, so a result reaches only that request's caller;
      * referralLiveData is never touched here.
      */
-    fun uploadReferral(phone : String): m<CreateReferralData> {
-        val submitReferralLiveData = m<CreateReferralData>()
+    fun uploadReferral(phone : String): m<CreateReferralData?> {
+        val submitReferralLiveData = m<CreateReferralData?>()
         f.d(u.a(this), T.IO){
                 // The single phone number is wrapped in a one-element list before being turned
                 // into the JSON body.
-                when(val referredResponse = enqueueRoutine { com.microsoft.clarity.Tm.f.v().sendReferralDetailsToServer(OldRiderReferralFragment.getParamsForRiderReferral(arrayListOf(phone)).toJsonRequestBody())
+                when(val referredResponse = enqueueRoutine { com.microsoft.clarity.Tm.f.v().sendReferralDetailsToServer(org.json.JSONObject().put("riderPhoneNumbers", org.json.JSONArray(listOf(phone))).toJsonRequestBody())
                 }){
                     is Result.Success<*> -> submitReferralLiveData.o(referredResponse.data as CreateReferralData)
                     is Result.Error -> submitReferralLiveData.o(null)
