@@ -100,6 +100,7 @@ class NewSlotsViewModel(application: Application) : AndroidViewModel(application
     fun getCurrentFilter(): SlotFilter = currentFilter
     fun setCurrentFilter(filter: SlotFilter) { currentFilter = filter }
 
+    @JvmName("slotAggregateMetaDataState")
     fun getSlotAggregateMetaData(): SlotAggregateMetaState = slotAggregateMetaData
     fun getSlotOptionsInfo(): LiveData<SlotOptionsInfo?> = slotOptionsInfo
 

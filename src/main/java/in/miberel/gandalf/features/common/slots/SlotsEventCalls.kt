@@ -28,5 +28,6 @@ fun sendLocationSearchActionEvent(sharedViewModel: NewSlotsViewModel, eventName:
 fun buildGeocoderParams(dataSource: String, geocoderErrorMessage: String): LinkedHashMap<String, String> =
     buildPlacesParams(dataSource, geocoderErrorMessage = geocoderErrorMessage)
 
+@JvmName("sendAvailableSlotsActionEventFor")
 fun sendAvailableSlotsActionEvent(sharedViewModel: NewSlotsViewModel, eventName: String, params: Map<String, Any?>) =
     sharedViewModel.sendAvailableSlotsActionEvent(eventName, params)
