@@ -42,6 +42,7 @@ interface a {
 
     fun W(order: EcomFwdOrderData) = W(arrayOf(order))
     fun updateOrders(order: EcomFwdOrderData) = W(order)
+    fun updateForwardOrders(order: EcomFwdOrderData) = W(order)
     fun insertOrders(order: EcomFwdOrderData) = W(order)
     fun upsertOrders(order: EcomFwdOrderData) = W(order)
     fun update(order: EcomFwdOrderData) = W(order)

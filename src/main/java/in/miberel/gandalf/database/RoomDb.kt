@@ -49,6 +49,7 @@ abstract class RoomDb : RoomDatabase() {
     /** The e-com DAOs under the property names the e-com screens read them by. */
     @get:JvmName("placeAddressDao") val placeAddressDao get() = getPlaceAddressDao()
     @get:JvmName("fwdOrderDao") val fwdOrderDao get() = getPlaceAddressDao()
+    fun forwardOrderDao() = getPlaceAddressDao()
     @get:JvmName("reportingDao") val reportingDao get() = getReportingDao()
     @get:JvmName("slotPlaceDao") val slotPlaceDao get() = getSlotPlaceDao()
     @get:JvmName("sellerDao") val sellerDao get() = getSellerDao()

@@ -56,7 +56,7 @@ class SellerUnDeliveryViewModel(
             // ViewModel is built.
             val result = enqueueRoutine {
                 EcomApiProvider.apiService.getCallDetailsForNcAsync(
-                    SessionProvider.get().getUserId(),
+                    SessionProvider.get().getUserId().toLong(),
                     params
                 )
             }
@@ -82,7 +82,7 @@ class SellerUnDeliveryViewModel(
             loading.value = true
             val result = enqueueRoutine {
                 EcomApiProvider.apiService.getCallMaskingNumbersForNcAsync(
-                    SessionProvider.get().getUserId(),
+                    SessionProvider.get().getUserId().toLong(),
                     params
                 )
             }
