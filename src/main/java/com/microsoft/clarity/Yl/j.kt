@@ -9,8 +9,9 @@ import `in`.miberel.gandalf.features.supply.feecollection.view.model.OnBoardingF
 
 /**
  * The onboarding-fee step the book-now sheet starts when a booking is refused for an unpaid fee:
- * [n] fetches the fee's payment config through [viewModel]; a failure is told in a toast, and
- * once the config is in hand [onDone] runs (the sheet then repeats its booking).
+ * [n] fetches the fee's payment config through [viewModel]; a failure is told in a toast. [onDone]
+ * (the sheet repeats its booking) is for a paid fee; the payment screen (com.miberel.payments) is
+ * not in this build, so the step ends unpaid: the rider is told, and the booking is not repeated.
  */
 class j(
     private val activityComponent: Any?,
@@ -34,6 +35,6 @@ class j(
     }
 
     override fun c(config: PaymentConfig) {
-        main.post { onDone() }
+        main.post { Toast.makeText(context, "Onboarding fee unpaid", Toast.LENGTH_SHORT).show() }
     }
 }
