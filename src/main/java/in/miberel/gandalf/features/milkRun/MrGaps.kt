@@ -1,8 +1,6 @@
 package `in`.miberel.gandalf.features.milkRun
 
 import android.app.Activity
-import android.content.Context
-import android.view.inputmethod.InputMethodManager
 import com.microsoft.clarity.Vn.Y
 import androidx.fragment.app.Fragment
 import `in`.miberel.gandalf.base.BaseFragment
@@ -17,9 +15,5 @@ fun SqliteHelper.readMilkRunOrderData(orderId: Int): MROrdersData.MROrder? = get
 /** Rewrites the stored milk-run order. */
 fun SqliteHelper.updateMilkRunOrderData(order: MROrdersData.MROrder): Int = g2(order)
 
-/** Hides the soft keyboard from [activity]'s focused view (CommonUtils.o). */
-fun Y.o(activity: Activity) {
-    val view = activity.currentFocus ?: return
-    (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)
-        ?.hideSoftInputFromWindow(view.windowToken, 0)
-}
+/** Hides the soft keyboard (CommonUtils.o), through the app's keyboard helper. */
+fun Y.o(activity: Activity) = `in`.miberel.gandalf.utils.KeyboardUtils.hideKeyboard(activity)
