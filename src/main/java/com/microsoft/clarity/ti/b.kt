@@ -58,12 +58,9 @@ object b {
         (context.getSystemService(android.content.Context.AUDIO_SERVICE) as android.media.AudioManager).ringerMode ==
             android.media.AudioManager.RINGER_MODE_NORMAL
 
-    /** The settings: the app's key-value store's file (a.PREFS_NAME). */
+    /** The settings under the names its callers use: the app's key-value store (a). */
     object Store {
-        private val sp get() = bootstrap.ContextAttacher.getContext()
-            .getSharedPreferences("app_preferences", android.content.Context.MODE_PRIVATE)
-
-        fun C(key: String, value: Boolean) = sp.edit().putBoolean(key, value).apply()
-        fun d(key: String): Boolean = sp.getBoolean(key, false)
+        fun C(key: String, value: Boolean) = a.q(key, value)
+        fun d(key: String): Boolean = a.b(key)
     }
 }
