@@ -42,5 +42,6 @@ interface i {
     /** Queues photos for upload under the other names its callers use. */
     fun insert(images: List<S3ImgData>) = insertAll(images)
     fun t(images: List<S3ImgData>) = insertAll(images)
+    fun e0(images: Array<S3ImgData>) = insertAll(images.toList())
 }
 

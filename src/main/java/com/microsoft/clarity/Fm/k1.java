@@ -13,17 +13,17 @@ public final class k1 {
     public final androidx.recyclerview.widget.RecyclerView e;
     public final com.microsoft.clarity.Fm.k1JBinding j;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout i;
-    public final android.widget.TextView z;
     public final com.microsoft.clarity.Fm.k1B_3Binding b_3;
+    public final android.widget.ProgressBar d;
 
-    private k1(LinearLayout rootView, android.widget.TextView f_v, android.widget.Spinner h_3_v, androidx.recyclerview.widget.RecyclerView e_v, com.microsoft.clarity.Fm.k1JBinding j_v, androidx.swiperefreshlayout.widget.SwipeRefreshLayout i_v, android.widget.TextView z_v, com.microsoft.clarity.Fm.k1B_3Binding b_3_v) {
+    private k1(LinearLayout rootView, android.widget.TextView f_v, android.widget.Spinner h_3_v, androidx.recyclerview.widget.RecyclerView e_v, com.microsoft.clarity.Fm.k1JBinding j_v, androidx.swiperefreshlayout.widget.SwipeRefreshLayout i_v, com.microsoft.clarity.Fm.k1B_3Binding b_3_v, android.widget.ProgressBar d_v) {
+        this.d = d_v;
         this.rootView = rootView;
         this.f = f_v;
         this.h_3 = h_3_v;
         this.e = e_v;
         this.j = j_v;
         this.i = i_v;
-        this.z = z_v;
         this.b_3 = b_3_v;
     }
 
@@ -60,14 +60,14 @@ public final class k1 {
             id = in.miberel.gandalf.R.id.fm_i;
             androidx.swiperefreshlayout.widget.SwipeRefreshLayout i_v = rootView.findViewById(id);
             if (i_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.fm_z;
-            android.widget.TextView z_v = rootView.findViewById(id);
-            if (z_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_b_3;
             View b_3_ = rootView.findViewById(id);
             if (b_3_ == null) break missingId;
             com.microsoft.clarity.Fm.k1B_3Binding b_3_v = com.microsoft.clarity.Fm.k1B_3Binding.bind(b_3_);
-            return new k1((LinearLayout) rootView, f_v, h_3_v, e_v, j_v, i_v, z_v, b_3_v);
+            id = in.miberel.gandalf.R.id.fm_k1_d;
+            android.widget.ProgressBar d_v = rootView.findViewById(id);
+            if (d_v == null) break missingId;
+            return new k1((LinearLayout) rootView, f_v, h_3_v, e_v, j_v, i_v, b_3_v, d_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,9 +8,15 @@ import android.widget.LinearLayout;
 
 public final class k1B_3Binding {
     private final LinearLayout rootView;
+    public final android.widget.TextView A;
+    public final android.widget.TextView z;
+    public final android.widget.ImageView x;
 
-    private k1B_3Binding(LinearLayout rootView) {
+    private k1B_3Binding(LinearLayout rootView, android.widget.TextView A, android.widget.TextView z, android.widget.ImageView x) {
         this.rootView = rootView;
+        this.A = A;
+        this.z = z;
+        this.x = x;
     }
 
     public LinearLayout getRoot() {
@@ -28,6 +34,9 @@ public final class k1B_3Binding {
     }
 
     public static k1B_3Binding bind(View rootView) {
-        return new k1B_3Binding((LinearLayout) rootView);
+        return new k1B_3Binding((LinearLayout) rootView,
+                rootView.findViewById(in.miberel.gandalf.R.id.fm_k1_b3_a),
+                rootView.findViewById(in.miberel.gandalf.R.id.fm_k1_b3_z),
+                rootView.findViewById(in.miberel.gandalf.R.id.fm_k1_b3_x));
     }
 }

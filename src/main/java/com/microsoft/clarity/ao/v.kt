@@ -1,6 +1,8 @@
 package com.microsoft.clarity.ao
 
 import androidx.fragment.app.Fragment
+import `in`.miberel.gandalf.features.common.gurukul.chapter.ChapterDetailActivity
+import `in`.miberel.gandalf.features.common.gurukul.chapter_list.models.ChapterData
 
 /** Fragment toast helpers (ToastUtils) as statics. */
 object v {
@@ -14,5 +16,17 @@ object v {
     @JvmStatic fun a(fragment: Fragment): Boolean {
         val activity = fragment.activity
         return fragment.isAdded && !fragment.isDetached && activity != null && !activity.isFinishing && !activity.isDestroyed
+    }
+
+    /**
+     * Opens [chapterData]'s chapter (tracked as [event]) in the rider's chosen Gurukul language,
+     * else the chapter's current language, else its first one, else "en".
+     */
+    @JvmStatic fun b(fragment: Fragment, chapterData: ChapterData, event: String) {
+        com.microsoft.clarity.ri.b.F(event, mapOf("chapter_id" to chapterData.chapterId))
+        val languages = chapterData.chapter?.languages.orEmpty()
+        val language = com.microsoft.clarity.ti.a.l("GURUKUL_SELECTED_LANGUAGE").takeIf { it.isNotEmpty() }
+            ?: languages.firstOrNull { it.isCurrent }?.locale ?: languages.firstOrNull()?.locale ?: "en"
+        ChapterDetailActivity.start(fragment.requireContext(), chapterData.chapterId, language)
     }
 }

@@ -102,4 +102,24 @@ object a {
     /** Free bytes in the app's internal storage. */
     @JvmStatic
     fun h(context: Context): Long = context.filesDir.usableSpace
+
+    /**
+     * Shrinks the JPEG photo at [path] in place to at most 1280 px on its longer side (smaller
+     * photos stay as they are), then hands [path] to [onDone] when given.
+     */
+    @JvmStatic
+    fun m(context: Context, path: String, onDone: ((String) -> Unit)?) {
+        val bounds = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeFile(path, bounds)
+        val longer = maxOf(bounds.outWidth, bounds.outHeight)
+        if (longer > 1280) {
+            val bitmap = android.graphics.BitmapFactory.decodeFile(path)
+            if (bitmap != null) {
+                val scale = 1280f / longer
+                val scaled = Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true)
+                FileOutputStream(path).use { scaled.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+        }
+        onDone?.invoke(path)
+    }
 }

@@ -195,6 +195,12 @@ class c private constructor(openPrefs: () -> SharedPreferences) {
     fun v1(v: Boolean) = putBool("freshchat_enabled", v)
     fun U1(v: Int) = putInt("max_earning_per_referral", v)
     fun e2(v: Int) = putInt("incomplete_chapter_count", v)
+    // the Gurukul totals of the last chapter-list fetch
+    fun g1(v: Int) = putInt("gurukul_total_reward", v)
+    fun i1(v: Int) = putInt("gurukul_passed_chapters", v)
+    fun h1(v: Int) = putInt("gurukul_assigned_chapters", v)
+    fun completedCount(): Int = int("gurukul_passed_chapters")
+    fun totalCount(): Int = int("gurukul_assigned_chapters")
     /** Set by w1 once Freshchat knows the rider under its restore id. */
     fun H(): Boolean = sp.getBoolean("app_update_pending", false)
     // MoEngage lead conversion

@@ -108,18 +108,18 @@ class EndFixedStoreBottomSheetFragment : BottomSheetDialogFragment() {
             Analytics.logEvent("FIXED_STORE_END_SESSION_CLICKED", map)
             // This button does not dismiss the sheet. The sheet closes only when the view model
             // reports a disable success.
-            viewModel.disableFixedStore(demandId)
+            viewModel.endFixedStoreMode(demandId)
         }
     }
 
     private fun observeViewModel() {
-        viewModel.getDisableSuccess().observe(viewLifecycleOwner) { isSuccess ->
+        viewModel.modeDeactivated.observe(viewLifecycleOwner) { isSuccess ->
             if (isSuccess == true) {
                 sendDisableResult()
             }
         }
 
-        viewModel.getLoadingState().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.modeLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 getBinding().progressBar.visibility = View.VISIBLE
                 getBinding().endSessionButton.isEnabled = false

@@ -93,7 +93,7 @@ class StoreReservationBottomSheetFragment : BottomSheetDialogFragment() {
         // getInt returns 0 when the key is missing, so 0 is treated as "no demand": the sheet
         // shows an error and closes.
         if (demandId != 0) {
-            viewModel.fetchDemand(demandId)
+            viewModel.getFixedStoreDetails(demandId)
         } else {
             showError()
         }
@@ -154,10 +154,10 @@ class StoreReservationBottomSheetFragment : BottomSheetDialogFragment() {
             // The start button can be tapped before the demand has arrived. Without a loaded store
             // there is nothing to activate, so the sheet closes.
             if (::store.isInitialized) {
-                viewModel.activateStore(
-                    demand = store,
-                    updatedDemandId = demandId,
-                    activationType = "self"
+                viewModel.startFixedStoreMode(
+                    store = store,
+                    demandId = demandId,
+                    source = "self"
                 )
             } else {
                 showToast(getString(R.string.something_went_wrong))
@@ -173,14 +173,14 @@ class StoreReservationBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun setupObservers() {
-        viewModel.demandData().observe(viewLifecycleOwner, Observer { demand ->
+        viewModel.storeDemand.observe(viewLifecycleOwner, Observer { demand ->
             demand?.let {
                 store = it
                 bindDemand(it)
             }
         })
 
-        viewModel.activationSuccess().observe(viewLifecycleOwner, Observer { success ->
+        viewModel.modeActive.observe(viewLifecycleOwner, Observer { success ->
             success?.let {
                 if (it) {
                     showToast(getString(R.string.fixed_store_mode_activated))
@@ -191,14 +191,14 @@ class StoreReservationBottomSheetFragment : BottomSheetDialogFragment() {
         })
 
         // Any emission, whatever its value, counts as a failure and closes the sheet.
-        viewModel.activationError().observe(viewLifecycleOwner, Observer {
+        viewModel.detailsError.observe(viewLifecycleOwner, Observer {
             showToast(getString(R.string.something_went_wrong))
             dismiss()
         })
 
         // Both this observer and isProcessing drive progressBar, so whichever emits last decides
         // whether it is visible.
-        viewModel.isLoading().observe(viewLifecycleOwner, Observer { isLoading ->
+        viewModel.detailsLoading.observe(viewLifecycleOwner, Observer { isLoading ->
             isLoading?.let {
                 if (it) {
                     binding.progressBar.visibility = View.VISIBLE
@@ -210,7 +210,7 @@ class StoreReservationBottomSheetFragment : BottomSheetDialogFragment() {
 
         // Disables both buttons while activation runs, so the request cannot be sent twice and the
         // sheet cannot be dismissed mid-request.
-        viewModel.isProcessing().observe(viewLifecycleOwner) { isProcessing ->
+        viewModel.modeLoading.observe(viewLifecycleOwner) { isProcessing ->
             if (isProcessing) {
                 binding.progressBar.visibility = View.VISIBLE
                 binding.startButton.isEnabled = false

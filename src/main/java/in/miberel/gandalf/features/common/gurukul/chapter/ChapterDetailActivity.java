@@ -25,7 +25,6 @@ import com.microsoft.clarity.bj.m;
 import com.microsoft.clarity.bj.o;
 import com.microsoft.clarity.bj.p;
 import com.microsoft.clarity.bj.q;
-import com.microsoft.clarity.bj.s;
 
 import in.miberel.gandalf.dom.RiderDialogData;
 import in.miberel.gandalf.features.common.gurukul.chapter.models.ChapterDetailData;
@@ -42,7 +41,7 @@ import java.util.HashMap;
  * next button for its swipe time. Going past the last page opens the passed, no-quiz or start-quiz
  * dialog.
  */
-public class ChapterDetailActivity extends s implements m {
+public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements m {
     /**
      * This is static, so there is one timer across instances. startTimer cancels the old one
      * before creating a new one, and onDestroy cancels and clears it.
@@ -107,7 +106,7 @@ public class ChapterDetailActivity extends s implements m {
             Toast.makeText(this, n.T, 0).show();
         } else {
             int currentItem = this.viewPager.getCurrentItem() + 1;
-            if (currentItem < this.viewPager.getAdapter().d()) {
+            if (currentItem < this.viewPager.getAdapter().getCount()) {
                 this.viewPager.setCurrentItem(currentItem);
                 trackPageChange(this.viewPager.getCurrentItem());
             } else if (this.passed) {
@@ -166,7 +165,7 @@ public class ChapterDetailActivity extends s implements m {
         if (!this.passed) {
             this.timerVisible = true;
             this.timerText.setVisibility(0);
-            this.rightButton.setBackground(com.microsoft.clarity.s2.a.getDrawable(this, com.microsoft.clarity.Em.f.G));
+            this.rightButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this, com.microsoft.clarity.Em.f.G));
             this.rightArrowIcon.setImageResource(com.microsoft.clarity.Em.f.L0);
             startTimer(chapterDetailData);
             return;
@@ -269,11 +268,11 @@ public class ChapterDetailActivity extends s implements m {
         // The first page has nothing before it, so the previous button is disabled and recoloured.
         if (this.viewPager.getCurrentItem() == 0) {
             this.toolbarLeftButton.setEnabled(false);
-            this.toolbarLeftButton.setBackgroundColor(com.microsoft.clarity.s2.a.getColor(this, com.microsoft.clarity.Em.d.z1));
+            this.toolbarLeftButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.Em.d.z1));
             return;
         }
         this.toolbarLeftButton.setEnabled(true);
-        this.toolbarLeftButton.setBackgroundColor(com.microsoft.clarity.s2.a.getColor(this, com.microsoft.clarity.Em.d.i));
+        this.toolbarLeftButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.Em.d.i));
     }
 
     public final void trackPageChange(int i) {
@@ -296,7 +295,7 @@ public class ChapterDetailActivity extends s implements m {
     public final void resetTimerView() {
         this.timerVisible = false;
         this.timerText.setVisibility(8);
-        this.rightButton.setBackground(com.microsoft.clarity.s2.a.getDrawable(this, com.microsoft.clarity.Em.f.D));
+        this.rightButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this, com.microsoft.clarity.Em.f.D));
         this.rightArrowIcon.setImageResource(com.microsoft.clarity.Em.f.M0);
     }
 
@@ -331,8 +330,8 @@ public class ChapterDetailActivity extends s implements m {
         Toolbar toolbar = (Toolbar) findViewById(g.Zt);
         toolbar.setTitle(n.m2);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(true);
-        getSupportActionBar().w(com.microsoft.clarity.Jn.e.c);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(com.microsoft.clarity.Jn.e.c);
         // -1 means the chapter id extra was absent.
         this.chapterId = getIntent().getIntExtra("ChapterDetailActivity_chapterId", -1);
         this.mLanguage = getIntent().getStringExtra("ChapterDetailActivity_language");
@@ -348,12 +347,12 @@ public class ChapterDetailActivity extends s implements m {
         p detailModel = (p) new ViewModelProvider(this).get(p.class);
         this.detailViewModel = detailModel;
         // A null detail value is ignored, so the pager keeps its current state.
-        detailModel.i(this.chapterId).k(this, obj -> onDetailLoaded((ChapterDetailData) obj));
+        detailModel.i(this.chapterId).observe(this, obj -> onDetailLoaded((ChapterDetailData) obj));
         com.microsoft.clarity.dj.a chapterModel = (com.microsoft.clarity.dj.a) new ViewModelProvider(this).get(com.microsoft.clarity.dj.a.class);
         this.chapterViewModel = chapterModel;
         // This only updates passed, which decides whether page timers lock the next button and
         // which end-of-chapter dialog appears.
-        chapterModel.g(this.chapterId).k(this, obj -> onChapterLoaded((ChapterData) obj));
+        chapterModel.g(this.chapterId).observe(this, obj -> onChapterLoaded((ChapterData) obj));
     }
 
     @Override

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class QuizActivity extends com.microsoft.clarity.fj.c implements n, QuizQuestionFragment.OnOptionSelectedListener {
+public class QuizActivity extends com.microsoft.clarity.nl.a implements n, QuizQuestionFragment.OnOptionSelectedListener {
 
     public int chapterId;
     public m presenter;
@@ -105,7 +105,7 @@ public class QuizActivity extends com.microsoft.clarity.fj.c implements n, QuizQ
 
     public final void fetchChapterAnswers(int chapterId) {
         quizViewModel.h(chapterId)
-                .k(this, value -> {
+                .observe(this, value -> {
                     fetchLocationThenSubmit(chapterId, (List) value);
                 });
     }
@@ -201,7 +201,7 @@ public class QuizActivity extends com.microsoft.clarity.fj.c implements n, QuizQ
         toolbar.setTitle(com.microsoft.clarity.Em.n.uf);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(com.microsoft.clarity.Jn.e.c);
+        getSupportActionBar().setHomeAsUpIndicator(com.microsoft.clarity.Jn.e.c);
 
         com.microsoft.clarity.ri.b.I("QUIZ ACTIVITY", getClass());
 
@@ -216,7 +216,7 @@ public class QuizActivity extends com.microsoft.clarity.fj.c implements n, QuizQ
 
         // Activity-scoped view models, so stored answers survive configuration changes.
         chapterViewModel = new ViewModelProvider(this).get(p.class);
-        chapterViewModel.i(chapterId).k(QuizActivity.this, value -> {
+        chapterViewModel.i(chapterId).observe(QuizActivity.this, value -> {
             showQuestions((ChapterDetailData) value);
         });
 

@@ -32,11 +32,11 @@ public class QuizOptionAdapter extends RecyclerView.Adapter {
 
     public final List options;
 
-    public final QuizQuestionAdapter.OnOptionSelectedListener listener;
+    public final QuizQuestionFragment.OnOptionSelectedListener listener;
 
     public QuizOptionAdapter(Context context, String quizKey,
                       List options,
-                      QuizQuestionAdapter.OnOptionSelectedListener listener) {
+                      QuizQuestionFragment.OnOptionSelectedListener listener) {
         this.context = context;
         this.quizKey = quizKey;
         this.options = options;
@@ -61,9 +61,9 @@ public class QuizOptionAdapter extends RecyclerView.Adapter {
         // Both branches set a background because a recycled holder would otherwise keep the color
         // of the row it showed before.
         if (selectedPosition == pos) {
-            holder.optionContainer.setBackgroundColor(com.microsoft.clarity.s2.a.getColor(context, d.b0));
+            holder.optionContainer.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, d.b0));
         } else {
-            holder.optionContainer.setBackgroundColor(com.microsoft.clarity.s2.a.getColor(context, d.a2));
+            holder.optionContainer.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, d.a2));
         }
     }
 

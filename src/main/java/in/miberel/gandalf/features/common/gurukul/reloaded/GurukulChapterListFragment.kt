@@ -51,7 +51,7 @@ class GurukulChapterListFragment(
     }
 
     val viewModel: GurukulChapterListViewModel by lazy {
-        getViewModelProvider().b(GurukulChapterListViewModel::class.java)
+        getViewModelProvider().get(GurukulChapterListViewModel::class.java)
     }
 
     companion object {
@@ -115,8 +115,8 @@ class GurukulChapterListFragment(
 
                     // Example: 3 completed of 10 gives a scaled, bold, coloured "3/10" followed by
                     // a space and the n.Q2 string.
-                    val completedCount = getImageLoader().completedCount()
-                    val totalCount = getImageLoader().totalCount()
+                    val completedCount = imageLoader.completedCount()
+                    val totalCount = imageLoader.totalCount()
 
                     val progressSpan = buildSpannedString {
                         scale(1.2f) {
@@ -276,7 +276,7 @@ class GurukulChapterListFragment(
         with(requireBinding()) {
             with(e) {
                 layoutManager = LinearLayoutManager(requireContext())
-                layoutAnimation = this@GurukulChapterListFragment.getLayoutAnimation()
+                layoutAnimation = this@GurukulChapterListFragment.layoutAnimation
                 adapter = chapterAdapter
             }
 

@@ -21,6 +21,7 @@ class GurukulChapterListViewModel(
     val prefs: c,
     roomDb: RoomDb,
 ) : com.microsoft.clarity.dj.a(roomDb) {
+    constructor() : this(c.B(), RoomDb.getInstance())
 
     val loading = b<Boolean>()
     val errorMessage = MutableLiveData<String>()
@@ -31,7 +32,9 @@ class GurukulChapterListViewModel(
 
     val nextChapter = MutableLiveData<ChapterData?>()
 
-    val isEmptyState = MutableLiveData(false)
+    val emptyState = b(false)
+    /** A language was chosen in the language sheet: the list reloads (see emptyState). */
+    val languageSelected get() = emptyState
 
     fun fetchAllChapters() {
         loading.postValue(true)

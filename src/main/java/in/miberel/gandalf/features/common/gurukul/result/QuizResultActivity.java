@@ -63,7 +63,7 @@ public class QuizResultActivity extends com.microsoft.clarity.ij.a {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         com.microsoft.clarity.ri.b.I("QUIZ RESULT ACTIVITY", getClass());
-        GurukulChapterListFragment.O3(true);
+        GurukulChapterListFragment.requestRefresh(true);
 
         QuizResultData quizResultData = (QuizResultData) getIntent().getSerializableExtra("QuizResultActivity_QUIZ_RESULT");
         // This is -1 when the extra is missing, and it is still passed on as-is and used to fetch
@@ -109,10 +109,10 @@ public class QuizResultActivity extends com.microsoft.clarity.ij.a {
             adjustButtonLayout(retryButton, tryLaterButton);
         }
         if (FirebaseRemoteConfig.getInstance().getBoolean("IS_QUIZ_RETRY_DARK")) {
-            retryButton.setBackgroundColor(com.microsoft.clarity.s2.a.getColor(this, d.l));
-            retryButton.setTextColor(com.microsoft.clarity.s2.a.getColor(this, d.a2));
-            tryLaterButton.setBackgroundColor(com.microsoft.clarity.s2.a.getColor(this, d.a2));
-            tryLaterButton.setTextColor(com.microsoft.clarity.s2.a.getColor(this, d.e));
+            retryButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, d.l));
+            retryButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, d.a2));
+            tryLaterButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, d.a2));
+            tryLaterButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, d.e));
         }
 
         retryButton.setOnClickListener(this::onRetryClick);
@@ -122,7 +122,7 @@ public class QuizResultActivity extends com.microsoft.clarity.ij.a {
         viewModel = new ViewModelProvider(this).get(p.class);
         // The observer is tied to this activity's lifecycle. A null result leaves the pass-percent
         // text as the layout set it.
-        viewModel.i(chapterId).k(this, given -> {
+        viewModel.i(chapterId).observe(this, given -> {
             showPassPercent(given);
         });
     }

@@ -178,7 +178,7 @@ class SelfieViewModel: ViewModel() {
                 // The row is inserted into Room before the worker is scheduled, so the worker has
                 // a pending upload to find.
                 s3ImgData?.let {
-                    RoomDb.getDatabase().s3UploadDao().e0(listOf(it).toTypedArray())
+                    RoomDb.getDatabase().s3UploadDao.e0(listOf(it).toTypedArray())
                 }
                 MediaUploadWorker.enqueueWithOptions(context, startImmediate = false)
 
