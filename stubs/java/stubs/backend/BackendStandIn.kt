@@ -34,6 +34,10 @@ import java.util.concurrent.Executors
  * Cash adjusted against the payout (cod/adjust): an amount over the pendency_amount of the
  * payout/amount resource gets 400; a smaller one is taken off it and off the payout.
  * A list resource asked for by page (page_no, num_results) is answered one page at a time.
+ * Training (rider-training): "chapter" answers the one chapter of its "chapters" list whose id is
+ * the chapter_id sent; "log-training-attempt" scores the answers sent (q_id, answer) against that
+ * chapter's questions, passes it at its pass_percent, and records the attempt (attempt count, last
+ * score, passed, reward) on the chapter in get-assigned-trainings and in its totals.
  */
 class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     private val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -92,6 +96,8 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         }
 
         if (key.endsWith("/cod/adjust")) return adjustCash(exchange, key, body)
+        if (key.endsWith("/rider-training/chapter")) return trainingChapter(exchange, key, body)
+        if (key.endsWith("/rider-training/log-training-attempt")) return scoreTraining(exchange, key, body)
         val resourceKey = find(key)
         val query = exchange.requestURI.rawQuery
         when (method) {
@@ -146,6 +152,52 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         payout.addProperty("pendency_amount", pending - amount)
         payout.addProperty("payout_amount", (payout.get("payout_amount")?.asDouble ?: 0.0) - amount)
         respond(exchange, 200, payout.deepCopy().apply { addProperty("message", "Adjusted $amount") })
+    }
+
+    /** The chapter of the "chapter" resource whose id is the chapter_id of [body], or null. */
+    private fun chapterOf(key: String, body: String): JsonObject? {
+        val id = (parse(body) as? JsonObject)?.get("chapter_id")?.asInt ?: return null
+        val chapters = find(key.substringBeforeLast('/') + "/chapter")?.let { resources.get(it) }
+            ?.asJsonObject?.getAsJsonArray("chapters") ?: return null
+        return chapters.map { it.asJsonObject }.firstOrNull { it.get("id")?.asInt == id }
+    }
+
+    private fun trainingChapter(exchange: HttpExchange, key: String, body: String) {
+        val chapter = chapterOf(key, body) ?: return respond(exchange, 404, message("No such chapter"))
+        respond(exchange, 200, chapter.deepCopy())
+    }
+
+    private fun scoreTraining(exchange: HttpExchange, key: String, body: String) {
+        val chapter = chapterOf(key, body) ?: return respond(exchange, 404, message("No such chapter"))
+        val sent = (parse(body) as JsonObject).getAsJsonArray("answers") ?: JsonArray()
+        val given = sent.associate { it.asJsonObject.get("q_id").asString to it.asJsonObject.get("answer")?.takeIf { a -> !a.isJsonNull }?.asString }
+        val questions = chapter.getAsJsonArray("question_list") ?: JsonArray()
+        val right = questions.count { q -> given[q.asJsonObject.get("q_id").asString] == q.asJsonObject.get("answer").asString }
+        val score = if (questions.size() == 0) 0 else right * 100 / questions.size()
+        val passed = score >= (chapter.get("pass_percent")?.asInt ?: 0)
+        val trainings = find(key.substringBeforeLast('/') + "/get-assigned-trainings")?.let { resources.get(it) } as? JsonObject
+        val assigned = trainings?.getAsJsonArray("assigned_chapters")?.map { it.asJsonObject }
+            ?.firstOrNull { it.get("chapter_id")?.asInt == chapter.get("id").asInt }
+        val passedBefore = assigned?.get("is_passed")?.asBoolean ?: false
+        val reward = if (passed && !passedBefore) chapter.get("reward")?.asInt ?: 0 else 0
+        if (assigned != null && trainings != null) {
+            assigned.addProperty("attempt_count", (assigned.get("attempt_count")?.asInt ?: 0) + 1)
+            assigned.addProperty("is_passed", passed || passedBefore)
+            assigned.add("last_attempt", JsonObject().apply {
+                addProperty("percent_score", score)
+                addProperty("created", java.time.LocalDateTime.now().withNano(0).toString())
+            })
+            if (reward > 0) {
+                assigned.addProperty("reward_received", reward)
+                trainings.addProperty("total_passed_chapters", (trainings.get("total_passed_chapters")?.asInt ?: 0) + 1)
+                trainings.addProperty("total_reward_earned", (trainings.get("total_reward_earned")?.asInt ?: 0) + reward)
+            }
+        }
+        respond(exchange, 200, JsonObject().apply {
+            addProperty("is_passed", passed)
+            addProperty("score_percent", score)
+            addProperty("reward_earned", reward)
+        })
     }
 
     private fun renewToken(): JsonObject {
