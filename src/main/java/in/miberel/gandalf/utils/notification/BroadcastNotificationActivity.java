@@ -93,7 +93,7 @@ public class BroadcastNotificationActivity extends h {
         imageView = findViewById(g.ej);
         contentLayout = findViewById(g.bj);
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(e.c);
+        getSupportActionBar().setHomeAsUpIndicator(e.c);
 
         if (notifId == -1) {
             FirebaseCrashlytics.getInstance().recordException(new IllegalArgumentException("Invalid notif ID"));
@@ -104,9 +104,9 @@ public class BroadcastNotificationActivity extends h {
             // Only a screen opened outside MainActivity gets the up arrow. onOptionsItemSelected
             // ignores home when it was opened from MainActivity.
             if (!fromMainActivity) {
-                getSupportActionBar().v(true);
-                getSupportActionBar().u(true);
-                getSupportActionBar().w(e.c);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(e.c);
             }
 
             if (notificationData.getNotificationHeader() != null) {
@@ -114,8 +114,8 @@ public class BroadcastNotificationActivity extends h {
                 if (!M.i(header)) {
                     header = getString(n.eb);
                 }
-                getSupportActionBar().B(header);
-                getSupportActionBar().w(e.c);
+                getSupportActionBar().setTitle(header);
+                getSupportActionBar().setHomeAsUpIndicator(e.c);
             }
         }
 
@@ -141,7 +141,7 @@ public class BroadcastNotificationActivity extends h {
         if (notificationData.getPayload().getPayloadMessage().getNotificationMediaType() == 0) {
             TextView textNotification = findViewById(g.Yi);
             if (notificationData.getPayload() != null && notificationData.getPayload().getPayloadMessage() != null) {
-                textNotification.setText(notificationData.getPayload().getPayloadMessage().getTextTypeObj().getText());
+                textNotification.setText(notificationData.getPayload().getPayloadMessage().getTextTypeObj().getTextValue());
             }
         } else if (notificationData.getPayload().getPayloadMessage().getNotificationMediaType() == 1) {
             if (notificationData.getPayload().getPayloadMessage().getNotificationMediaUrl() != null) {
@@ -165,7 +165,7 @@ public class BroadcastNotificationActivity extends h {
             // hidden toolbar container and hidden navigation bar.
             getWindow().setBackgroundDrawableResource(d.e);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            getSupportActionBar().l();
+            getSupportActionBar().hide();
             findViewById(g.ju).setVisibility(View.GONE);
             getWindow().getDecorView().
                     setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -240,9 +240,9 @@ public class BroadcastNotificationActivity extends h {
      * and 3 do nothing. Failure or cancellation shows a toast and closes the screen.
      */
     public final void onDownloadFinished(int type, WorkInfo workInfo) {
-        if (workInfo != null && workInfo.c().isFinished()) {
-            if (workInfo.c() == WorkInfo.State.SUCCEEDED) {
-                String path = workInfo.b().g("path");
+        if (workInfo != null && workInfo.getState().isFinished()) {
+            if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
+                String path = workInfo.getOutputData().getString("path");
                 if (type == 3) {
                     playAudioOnUi(path);
                 } else if (type == 2) {
@@ -282,7 +282,7 @@ public class BroadcastNotificationActivity extends h {
         super.onPause();
         // Audio pauses when the screen is paused, stops on onStop and is released in onDestroy.
         if (audioPlayer != null) {
-            audioPlayer.pause();
+            audioPlayer.pausePlayback();
         }
     }
 
@@ -338,7 +338,7 @@ public class BroadcastNotificationActivity extends h {
     public void onStop() {
         super.onStop();
         if (audioPlayer != null) {
-            audioPlayer.stop();
+            audioPlayer.stopProgressUpdates();
         }
     }
 
@@ -353,7 +353,7 @@ public class BroadcastNotificationActivity extends h {
         if (audioPlayer != null) {
             // The release is keyed by the same campaign id that was passed to
             // setCompletionListener.
-            audioPlayer.release(notificationData.getCampaignId());
+            audioPlayer.releasePlayer(notificationData.getCampaignId());
         }
         super.onDestroy();
     }
@@ -416,8 +416,8 @@ public class BroadcastNotificationActivity extends h {
                             public void onGlobalLayout() {
                                 if (touchImageView.getVisibility() == View.VISIBLE) {
                                     CircularProgressDrawable cpg = new CircularProgressDrawable(getApplicationContext());
-                                    cpg.n(5);
-                                    cpg.h(30);
+                                    cpg.setStrokeWidth(5);
+                                    cpg.setCenterRadius(30);
                                     cpg.start();
                                     Glide.with(getApplicationContext())
                                             .load(mediaUrl)
@@ -464,8 +464,8 @@ public class BroadcastNotificationActivity extends h {
                                 if (imageView.getVisibility() == View.VISIBLE &&
                                         (imageView.getWidth() > 0 || imageView.getHeight() > 0)) {
                                     CircularProgressDrawable cpg = new CircularProgressDrawable(getApplicationContext());
-                                    cpg.n(5);
-                                    cpg.h(30);
+                                    cpg.setStrokeWidth(5);
+                                    cpg.setCenterRadius(30);
                                     cpg.start();
                                     Glide.with(getApplicationContext())
                                             .load(mediaUrl)
@@ -642,8 +642,8 @@ public class BroadcastNotificationActivity extends h {
             MediaDownloadWorker.Companion.DownloadWork workerData = new MediaDownloadWorker.Companion.DownloadWork.Builder(notificationData.getPayload().getPayloadMessage().getNotificationMediaUrl())
                     .build();
             UUID workId = MediaDownloadWorker.Companion.enqueue(workerData);
-            WorkManager.m(this).o(workId)
-                    .k(this, (workInfo -> onDownloadFinished(type, workInfo)));
+            WorkManager.getInstance(this).getWorkInfoByIdLiveData(workId)
+                    .observe(this, (workInfo -> onDownloadFinished(type, workInfo)));
         }
     }
 }

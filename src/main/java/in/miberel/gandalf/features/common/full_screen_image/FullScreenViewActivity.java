@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Pages through the image files named in the "filepaths" extra and lets the user delete the photo
  * on screen. The paths of deleted photos are returned to the caller under "removedPhotos".
  */
-public class FullScreenViewActivity extends com.microsoft.clarity.Zi.d {
+public class FullScreenViewActivity extends in.miberel.gandalf.base.BaseActivity {
     public ViewPager pager;
     public com.microsoft.clarity.Zi.a adapter;
     public static int defaultType = 1;
