@@ -10,10 +10,10 @@ public final class h1 {
     private final LinearLayout rootView;
     public final android.view.View b_3;
     public final android.view.View c;
-    public final android.view.View e;
+    public final com.google.android.gms.maps.MapView e;
     public final android.view.View g_3;
 
-    private h1(LinearLayout rootView, android.view.View b_3_v, android.view.View c_v, android.view.View e_v, android.view.View g_3_v) {
+    private h1(LinearLayout rootView, android.view.View b_3_v, android.view.View c_v, com.google.android.gms.maps.MapView e_v, android.view.View g_3_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c = c_v;
@@ -45,7 +45,7 @@ public final class h1 {
             android.view.View c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_e;
-            android.view.View e_v = rootView.findViewById(id);
+            com.google.android.gms.maps.MapView e_v = rootView.findViewById(id);
             if (e_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_g_3;
             android.view.View g_3_v = rootView.findViewById(id);

@@ -9,10 +9,18 @@ import android.widget.LinearLayout;
 public final class ConfirmationBinding {
     private final LinearLayout rootView;
     public final android.view.View loadingOverlay;
+    public final android.widget.TextView addressText;
+    public final android.view.View confirmButton;
+    public final android.view.View cancelButton;
+    public final android.view.View closeButton;
 
-    private ConfirmationBinding(LinearLayout rootView, android.view.View loadingOverlay_v) {
+    private ConfirmationBinding(LinearLayout rootView, android.view.View loadingOverlay_v, android.widget.TextView addressText, android.view.View confirmButton, android.view.View cancelButton, android.view.View closeButton) {
         this.rootView = rootView;
         this.loadingOverlay = loadingOverlay_v;
+        this.addressText = addressText;
+        this.confirmButton = confirmButton;
+        this.cancelButton = cancelButton;
+        this.closeButton = closeButton;
     }
 
     public LinearLayout getRoot() {
@@ -35,7 +43,11 @@ public final class ConfirmationBinding {
             id = in.miberel.gandalf.R.id.loading_overlay;
             android.view.View loadingOverlay_v = rootView.findViewById(id);
             if (loadingOverlay_v == null) break missingId;
-            return new ConfirmationBinding((LinearLayout) rootView, loadingOverlay_v);
+            return new ConfirmationBinding((LinearLayout) rootView, loadingOverlay_v,
+                    rootView.findViewById(in.miberel.gandalf.R.id.address_text),
+                    rootView.findViewById(in.miberel.gandalf.R.id.confirm_button),
+                    rootView.findViewById(in.miberel.gandalf.R.id.cancel_button),
+                    rootView.findViewById(in.miberel.gandalf.R.id.close_button));
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

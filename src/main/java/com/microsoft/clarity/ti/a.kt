@@ -39,6 +39,7 @@ object a {
     @JvmStatic fun j(key: String, def: Long): Long = sp.getLong(key, def)
 
     /** Doubles are kept as their raw long bits. */
+    @JvmStatic fun r(key: String, value: Double) = putDouble(key, value)
     @JvmStatic fun d(key: String): Double =
         if (sp.contains(key)) java.lang.Double.longBitsToDouble(sp.getLong(key, 0L)) else 0.0
 

@@ -36,7 +36,7 @@ class FindLocationOnMapFragment : Hilt_FindLocationOnMapFragment(0), OnMapReadyC
     val dialog by lazy {
         BottomSheetDialog(requireActivity(), o.f)
     }
-    val viewModel by lazy { viewModelProvider[BackToHomeViewModel::class.java] }
+    val viewModel by lazy { getViewModelProvider()[BackToHomeViewModel::class.java] }
     private lateinit var navController: NavController
     val requireBinding get() = binding!!
     private lateinit var bsConfirmationBinding: z
@@ -126,7 +126,7 @@ class FindLocationOnMapFragment : Hilt_FindLocationOnMapFragment(0), OnMapReadyC
         googleMap.isMyLocationEnabled = true
         googleMap.isBuildingsEnabled = true
         googleMap.uiSettings.apply {
-            isAllGesturesEnabled = true
+            setAllGesturesEnabled(true)
             isCompassEnabled = true
             isMyLocationButtonEnabled = true
             isTiltGesturesEnabled = false
@@ -158,7 +158,7 @@ class FindLocationOnMapFragment : Hilt_FindLocationOnMapFragment(0), OnMapReadyC
             if ((it as BackToHomeActivationData).success){
                 showSuccessPopup()
             }else{
-                showFailurePopup(it.reason)
+                showFailurePopup(it.reason.orEmpty())
             }
         }
 
@@ -171,7 +171,7 @@ class FindLocationOnMapFragment : Hilt_FindLocationOnMapFragment(0), OnMapReadyC
         requireBinding.c.setOnClickListener {
             // The map centre, not the device position, becomes the chosen home point. It is stored
             // on the view model, which the address sheet later reads.
-            viewModel.setLocation(googleMap.cameraPosition.target)
+            viewModel.location = googleMap.cameraPosition.target
             val latLng = viewModel.location
             viewModel.fetchAddressTextUsingLatLng(latLng!!)
         }

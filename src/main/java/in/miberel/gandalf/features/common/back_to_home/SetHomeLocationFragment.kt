@@ -27,7 +27,7 @@ import `in`.miberel.gandalf.utils.extensions.isNotEmpty
 import `in`.miberel.gandalf.utils.extensions.isNotNullOrNullString
 
 @AndroidEntryPoint
-class SetHomeLocationFragment : BaseFragment(0) {
+class SetHomeLocationFragment : Hilt_SetHomeLocationFragment(0) {
     private var _binding: SetHomeLocationBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the !! throws a
@@ -36,7 +36,7 @@ class SetHomeLocationFragment : BaseFragment(0) {
     private val binding get() = _binding!!
     private lateinit var navController: NavController
     private val viewModel: BackToHomeViewModel by lazy {
-        viewModelProvider[BackToHomeViewModel::class.java]
+        getViewModelProvider()[BackToHomeViewModel::class.java]
     }
 
     private val savedAddressesAdapter by lazy {
@@ -117,7 +117,7 @@ class SetHomeLocationFragment : BaseFragment(0) {
                 if (placeName.isBlank()) {
                     viewModel.searchResults.value = null
                 } else {
-                    viewModel.fetchReverseGeocodeData(placeName)
+                    viewModel.fetchReverseGeocodeDataFromQuery(placeName)
                 }
             }
         })
@@ -142,12 +142,12 @@ class SetHomeLocationFragment : BaseFragment(0) {
 
         viewModel.searchResults.observe(viewLifecycleOwner) { autocompleteDataList ->
             if (autocompleteDataList.isNotEmpty()) {
-                locationAutocompleteAdapter.setItems(autocompleteDataList)
+                locationAutocompleteAdapter.updateItems(autocompleteDataList)
                 // The adapter is reassigned on every emission, in both branches, so the list is
                 // attached the first time results arrive.
                 binding.locationSuggestionsList.adapter = locationAutocompleteAdapter
             } else {
-                locationAutocompleteAdapter.clear()
+                locationAutocompleteAdapter.clearItems()
                 binding.locationSuggestionsList.adapter = locationAutocompleteAdapter
             }
         }
@@ -173,13 +173,13 @@ class SetHomeLocationFragment : BaseFragment(0) {
 
         viewModel.savedRecentAddresses.observe(viewLifecycleOwner) { recentAddresses ->
             if (recentAddresses.isNotEmpty()) {
-                savedAddressesAdapter.setItems(recentAddresses)
+                savedAddressesAdapter.updateItems(recentAddresses!!)
                 // The section is only ever shown here. An empty list clears the items but leaves
                 // visibility unchanged.
                 binding.savedAddressesSection.visibility = View.VISIBLE
                 binding.savedAddressesList.adapter = savedAddressesAdapter
             } else {
-                savedAddressesAdapter.clear()
+                savedAddressesAdapter.clearItems()
                 binding.savedAddressesList.adapter = savedAddressesAdapter
             }
         }
@@ -292,7 +292,7 @@ class SetHomeLocationFragment : BaseFragment(0) {
             setContentView(errorDialogBinding.root)
 
             errorDialogBinding.actionButton.setOnClickListener {
-                locationAutocompleteAdapter.clear()
+                locationAutocompleteAdapter.clearItems()
                 dismiss()
             }
         }
@@ -320,7 +320,7 @@ class SetHomeLocationFragment : BaseFragment(0) {
             setCancelable(false)
             setContentView(successDialogBinding.root)
             successDialogBinding.actionButton.setOnClickListener {
-                locationAutocompleteAdapter.clear()
+                locationAutocompleteAdapter.clearItems()
                 // After success, this screen is left as well as the dialog closed.
                 this@SetHomeLocationFragment.navController.popBackStack()
                 dismiss()

@@ -257,7 +257,7 @@ class CameraActivity : k(), TextureView.SurfaceTextureListener {
         val bytes = ByteArray(buffer.capacity())
         buffer.get(bytes)
         // 500 and 500 are passed as the requested width and height.
-        return U.decodeSampledBitmapFromResource(bytes, 500, 500)
+        return U.decodeSampledBitmapFromResource(bytes, 500, 500)!!
     }
 
     /**

@@ -34,7 +34,7 @@ class BarcodeScannerActivity : com.microsoft.clarity.dk.j(), com.microsoft.clari
 
     private fun observeScanResult() {
         // Null values are ignored; every non-null value finishes the screen.
-        viewModel.j().observe(this) { barcodeValue ->
+        viewModel.barcodeResult.observe(this) { barcodeValue ->
             barcodeValue?.let {
                 // Only values containing "xml" are returned as RESULT_OK; any other scan shows a
                 // toast and closes without setting a result here.
@@ -63,7 +63,7 @@ class BarcodeScannerActivity : com.microsoft.clarity.dk.j(), com.microsoft.clari
                 pictureResolution = ResolutionSelectorsKt.a(),
                 previewResolution = ResolutionSelectorsKt.a(),
                 previewFpsRange = PreviewFpsRangeSelectorsKt.b(),
-                frameProcessor = { frame -> viewModel.k(frame) }, // each preview frame goes to the view model
+                frameProcessor = { frame -> viewModel.processFrame(frame) }, // each preview frame goes to the view model
                 focusMode = firstAvailable(
                     com.microsoft.clarity.No.d.b(),
                     com.microsoft.clarity.No.d.a(),
