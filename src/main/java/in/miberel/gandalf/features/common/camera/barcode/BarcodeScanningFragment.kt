@@ -39,7 +39,7 @@ import io.fotoapparat.selector.off
 import io.fotoapparat.selector.torch
 
 @AndroidEntryPoint
-class BarcodeScanningFragment : BaseFragment(0), BackNavigable {
+class BarcodeScanningFragment : Hilt_BarcodeScanningFragment(0), BackNavigable {
 
     val viewModel: ProcessingViewModel by viewModels()
 
