@@ -20,7 +20,10 @@ class OrderUpdatedEvent
 class RefreshEvent
 
 /** A doorstep payment for order [orderId] was (or was not) collected. */
-class PaymentStatusEvent(val orderId: Long, val paymentStatus: Boolean?)
+class PaymentStatusEvent(val orderId: Long, val paymentStatus: Boolean?) {
+    fun a(): Long = orderId
+    fun b(): Boolean? = paymentStatus
+}
 
 /** A request timed out; [reason] names it. */
 class TimeoutEvent(val reason: String)

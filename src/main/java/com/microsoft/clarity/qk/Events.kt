@@ -1,10 +1,8 @@
 // EventBus events of the e-commerce screens (posted and subscribed by their class).
 package com.microsoft.clarity.qk
 
-/** An item changed; [a] is its id. */
-class a(private val id: Int) {
-    fun a(): Int = id
-}
+/** A doorstep payment's status for an order (the same event as events.PaymentStatusEvent). */
+typealias a = events.PaymentStatusEvent
 
 /** The seller's orders should be fetched again. */
 class b

@@ -14,13 +14,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.microsoft.clarity.Mn.a
 import com.microsoft.clarity.On.d
 import com.microsoft.clarity.ao.a
 import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.d
 import com.microsoft.clarity.ao.f
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
+import com.miberel.gandalf.ecom.base.utils.errorLiveData
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.forward.features.handover.models.HandoverOptionsData
 import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderViewModel
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
 @AndroidEntryPoint
 class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
 
-    private val binding: com.microsoft.clarity.rf.m by a(com.microsoft.clarity.rf.m::a)
+    private val binding: com.microsoft.clarity.rf.m by a(com.microsoft.clarity.rf.m::bind)
     private val viewModel: HandoverViewModel by lazy {
         ViewModelProvider(this).get(HandoverViewModel::class.java)
     }
@@ -84,7 +84,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
             if (awbNumber != null) {
                 params["awb"] = awbNumber
             }
-            com.microsoft.clarity.Mi.a.a(com.microsoft.clarity.Mi.b.a, "E_FWD_HANDOVER_SUBMIT", params)
+            com.microsoft.clarity.Mi.b.a("E_FWD_HANDOVER_SUBMIT", params)
         } else {
             f(getString(com.microsoft.clarity.qf.e.n0))
         }
@@ -95,10 +95,10 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
     }
 
     private fun observeViewModel() {
-        viewModel.isLoading.observe(viewLifecycleOwner, ::setLoading)
+        viewModel.loading.observe(viewLifecycleOwner, ::setLoading)
         viewModel.recipients.observe(viewLifecycleOwner, ::showOptions)
         viewModel.orderData.observe(viewLifecycleOwner, ::showOrders)
-        viewModel.error.observe(viewLifecycleOwner, ::showToast)
+        viewModel.errorLiveData.observe(viewLifecycleOwner, ::showToast)
     }
 
     private fun showToast(message: String?) {
@@ -115,7 +115,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
         }
     }
 
-    private fun showOptions(list: ArrayList<HandoverOptionsData>?) {
+    private fun showOptions(list: List<HandoverOptionsData>?) {
         list?.let { optionsList ->
             val optionsAdapter = com.microsoft.clarity.sf.b(::onOptionSelected)
             with(binding.e) {
@@ -343,10 +343,10 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
         // way.
         val awbNumber = requireArguments().getString("AWB_NUMBER")
         if (awbNumber != null) {
-            viewModel.fetchOrderDetails(awbNumber)
+            viewModel.getOrderFromDb(awbNumber)
             params["awb"] = awbNumber
         }
-        com.microsoft.clarity.Mi.a.a(com.microsoft.clarity.Mi.b.a, "E_FWD_HANDOVER_SCREEN", params)
+        com.microsoft.clarity.Mi.b.a("E_FWD_HANDOVER_SCREEN", params)
         otp = requireArguments().getString("ECOM_ORDERS_OTP")
         val flowData = (requireContext().unwrapContext() as EcomHomeActivity).flowEventData
         // Records this screen in the flow steps that are reported when the flow completes.
@@ -361,9 +361,9 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
         val location = (requireContext().unwrapContext() as EcomHomeActivity).lastLocation
         // A null isExchangeOrder is handled as a regular delivery.
         if (order.isExchangeOrder == true)
-            viewModel.deliverExchangeOrder(order, otp, recipientType, location)
+            viewModel.createExchangeOrderRequest(order, otp, recipientType, location)
         else
-            viewModel.deliverOrder(order, otp, recipientType, location)
+            viewModel.submitDeliveredOrder(order, otp, recipientType, location)
     }
 
     private fun openRecipientDetails(recipientType: String, order: EcomFwdOrderData) {
@@ -387,7 +387,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
                 params["awb"] = awbNumber
             }
             params["option"] = opt.value
-            com.microsoft.clarity.Mi.a.a(com.microsoft.clarity.Mi.b.a, "E_FWD_HANDOVER_OPTION", params)
+            com.microsoft.clarity.Mi.b.a("E_FWD_HANDOVER_OPTION", params)
         } catch (e: Exception) {
         }
     }

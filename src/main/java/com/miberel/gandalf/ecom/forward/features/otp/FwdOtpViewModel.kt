@@ -18,6 +18,8 @@ import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.utils.extensions.getAppColor
 import `in`.miberel.gandalf.utils.extensions.isNotNull
+import com.miberel.gandalf.ecom.base.utils.loadingLiveData
+import com.miberel.gandalf.ecom.base.utils.errorLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -81,7 +83,7 @@ class FwdOtpViewModel(
                 }
                 resendUiState.emit(
                     ResendUiState.Disabled(
-                        buttonText = SpannedString.valueOf(fullMsg)
+                        remainingTime = SpannedString.valueOf(fullMsg)
                     )
                 )
                 delay(1000)
@@ -95,7 +97,7 @@ class FwdOtpViewModel(
                 }
                 resendUiState.emit(
                     ResendUiState.Disabled(
-                        buttonText = SpannedString.valueOf(fullMsg),
+                        remainingTime = SpannedString.valueOf(fullMsg),
                         enabledAfterOneFailedAttempt = true
                     )
                 )
@@ -220,11 +222,11 @@ class FwdOtpViewModel(
 
             val ecomOtpRequest = CustomerSellerUndeliveredOtpRequestData(
                 awbNumber = awbList.first(),
-                awbNumberList = awbList,
-                status = orderStatus,
+                awbNumbers = awbList,
+                orderStatus = orderStatus,
                 remarkSubStatus = remarkSubStatus,
-                ecomOrderType = orderType,
-                firstAttempt = isResend
+                orderType = orderType,
+                resend = isResend
             )
 
             when (val result =
@@ -272,7 +274,7 @@ class FwdOtpViewModel(
 
             val resendOtpData = ResendOtpRequestData(
                 awbNumber = awbNumber ?: return@launch loadingLiveData.postValue(false).run { },
-                orderStatus = orderStatus.toString()
+                status = orderStatus.toString()
             ).also {
                 if (revOrderStatus != null) {
                     it.status = revOrderStatus

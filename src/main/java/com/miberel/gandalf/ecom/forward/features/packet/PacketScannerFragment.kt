@@ -229,7 +229,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
                 // the scanner screen resumes.
                 viewModel.resetMutableStateFlows()
                 arguments?.getString("PRIMARY_AWB_ARG")?.let { awbnum ->
-                    EcomBaseFragment.navShowFragment(
+                    EcomBaseFragment.showFragment(
                         requireContext(),
                         PacketPhotoFragment.newInstance(
                             awbnum
@@ -242,7 +242,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
 
             ScanScreenState.NavigateToOtp -> {
                 arguments?.getString("PRIMARY_AWB_ARG")?.let { awbnum ->
-                    EcomBaseFragment.navShowFragment(
+                    EcomBaseFragment.showFragment(
                         requireContext(),
                         FwdOtpFragment.newInstance(
                             awbnum,
@@ -479,13 +479,13 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
         // this listener, so only the most recent order receives the result.
         setFragmentResultListener("REQ_CODE_UNIFIED_PAYMENT") { requestKey, resultBundle ->
             if (resultBundle.getBoolean("RESULT_UNIFIED_PAYMENT")) {
-                order.setPaymentCollected(resultBundle.getBoolean("is_payment_collected"))
-                order.setPaymentReceived(resultBundle.getBoolean("is_payment_received"))
+                order.paymentCollected = resultBundle.getBoolean("is_payment_collected")
+                order.paymentReceived = resultBundle.getBoolean("is_payment_received")
 
                 // Moves on to OTP only when payment was collected and state is not yet saved. The
                 // analytics event below is still sent in every case.
                 if (isAdded && !isStateSaved) {
-                    if (order.getPaymentCollected() == true) {
+                    if (order.paymentCollected == true) {
                         viewModel.triggerOtpState()
                     }
                 }
@@ -496,11 +496,11 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
                 order.codAmount?.toInt()?.let {
                     analyticEventBundle.put("codAmount", it)
                 }
-                order.getPaymentReceived()?.let {
+                order.paymentReceived?.let {
                     analyticEventBundle.put("is_payment_received", it)
                 }
 
-                order.getPaymentCollected()?.let {
+                order.paymentCollected?.let {
                     analyticEventBundle.put("is_payment_collected", it)
                 }
 
@@ -525,20 +525,20 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
     }
 
     private fun onScanSkipClick(view: View) {
-        viewModel.simulatePacketIdFailure()
+        viewModel.mockPacketIdFailureScan()
     }
 
     private fun openIssueReporter() {
-        replaceFragmentIfAdded(
-            container = binding.root as ViewGroup,
-            replaceFragmentClassName = PacketScannerFragment::class.simpleName.toString(),
-            imageBitmap = binding.l.bitmap,
-            issueReporterType = IssueReporterType.BARCODE
+        openIssueReporter(
+            viewGroup = binding.root as ViewGroup,
+            issueScreen = PacketScannerFragment::class.simpleName.toString(),
+            bitmap = binding.l.bitmap,
+            issueType = IssueReporterType.BARCODE
         )
     }
 
     private fun onActionClick(view: View) {
-        viewModel.simulatePacketIdSuccess()
+        viewModel.mockPacketIdSuccessScan()
     }
 
     /* -----------------------------------------------------------
@@ -568,13 +568,13 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
     private fun showScanTipDialog() {
         // The view model flag keeps this tip to a single display. The flag lives in the
         // fragment-scoped view model, so it survives view recreation.
-        if (!viewModel.getScanLocked()) {
+        if (!viewModel.scanLocked) {
             val dialogBinding = com.microsoft.clarity.rf.h.c(layoutInflater)
             val dialog = AlertDialog.Builder(requireContext()).create()
             dialog.setCanceledOnTouchOutside(false)
             dialog.setView(dialogBinding.root)
             dialog.show()
-            viewModel.setScanLocked(true)
+            viewModel.scanLocked = true
 
             Glide.with(requireContext())
                 .load(multPcktIdSuccUri)
@@ -589,13 +589,13 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
     }
 
     private fun showScanSuccessDialog() {
-        if (!viewModel.getOtpRequired()) {
+        if (!viewModel.otpRequired) {
             val dialogBinding = com.microsoft.clarity.rf.i.c(layoutInflater)
             val dialog = AlertDialog.Builder(requireContext()).create()
             dialog.setView(dialogBinding.root)
             dialog.show()
 
-            viewModel.setOtpRequired(true)
+            viewModel.otpRequired = true
 
             // Auto-dismisses after 900 ms on the main looper. The callback is not bound to the
             // fragment lifecycle.
@@ -617,7 +617,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
      * Pops the top fragment rather than opening information content.
      */
     private fun onInfoClick(view: View) {
-        EcomBaseFragment.navPopTopFragment(requireContext())
+        EcomBaseFragment.popTopFragment(requireContext())
     }
 
     /**

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
 
-    private val placeholderLiveData = m()
+    private val placeholderLiveData = m<Any>()
 
     // LiveData to control the loading/progress state of the UI.
     val loadingState = b<Boolean>()
@@ -34,7 +34,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
     var capturedPhotos: ArrayList<String> = ArrayList()
 
     // Represents the LiveData that holds list of photo paths.
-    var photosLiveData = m()
+    var photosLiveData = m<ArrayList<String>>()
         private set
 
     // Delay after saving each captured image.
@@ -47,7 +47,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
     val state: StateFlow<PhotoState> = stateFlow
 
     // LiveData holding the forward order, with its exchange order if any.
-    val orderLiveData = m()
+    val orderLiveData = m<EcomFwdOrderData>()
 
     // Clears the current UI state back to the initial PendingState.
     fun resetUiState() {

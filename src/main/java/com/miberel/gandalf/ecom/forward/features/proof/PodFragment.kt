@@ -129,8 +129,8 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
             val homeActivity = requireContext().unwrapContext() as EcomHomeActivity?
             homeActivity!!.let {
                 val fm = it.supportFragmentManager
-                if (!fm.a1()) {
-                    fm.r1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                if (!fm.isStateSaved) {
+                    fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
             }
         }
@@ -141,8 +141,8 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
     private fun updateButtonsVisibility() {
         // The capture controls switch state once there are more than five photos, so 1–5 photos
         // and 6 or more are handled differently. done depends only on the list being non-empty.
-        if (viewModel.getPhotoPaths().size > 0) {
-            if (viewModel.getPhotoPaths().size > 5) {
+        if (viewModel.photoPaths.size > 0) {
+            if (viewModel.photoPaths.size > 5) {
                 binding.capture.b()
                 binding.e.b()
                 binding.g.b()
@@ -267,14 +267,14 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
     private fun onBackClick(
         @Suppress("UNUSED_PARAMETER") it: View?,
     ) {
-        requireActivity().onBackPressedDispatcher.l()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun onDoneClick() {
         val ecomHomeActivity =
             requireContext().unwrapContext() as EcomHomeActivity
         // This throws if the context does not unwrap to EcomHomeActivity.
-        val location = ecomHomeActivity.getLastLocation()
+        val location = ecomHomeActivity.lastLocation
         viewModel.markDelivered(location)
     }
 
@@ -283,7 +283,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
             binding.root,
             PodFragment::class.simpleName.toString(),
             bitmap = binding.cameraPreview.bitmap,
-            type = IssueReporterType.CAMERA,
+            issueType = IssueReporterType.CAMERA,
         )
     }
 
@@ -291,7 +291,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
         // Without an AWB argument, no order is loaded.
         val awbNumber = requireArguments().getString("AWB_NUMBER_ARG")
         awbNumber?.let {
-            viewModel.loadOrder(it)
+            viewModel.getOrderFromDb(it)
         }
         binding.k.adapter = adapter
         binding.k.layoutManager =
@@ -306,7 +306,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
             }
         binding.i.text = spannableString
 
-        (requireContext().unwrapContext() as EcomHomeActivity).getFlowEventData().steps.add("PodFragment")
+        (requireContext().unwrapContext() as EcomHomeActivity).flowEventData.steps.add("PodFragment")
         com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
         val isIssueReporterEnabled =
             getFeatureFlags().getBoolean("ISSUE_REPORTER_ENABLED")
@@ -334,9 +334,9 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
     }
 
     private fun observeViewModel() {
-        viewModel.getPathLiveData().observe(viewLifecycleOwner) { path -> onScannedListChanged(path) }
-        viewModel.getProgressLiveData().observe(viewLifecycleOwner) { visible -> setProgressVisible(visible) }
-        viewModel.getSubmitResultLiveData().observe(viewLifecycleOwner) { isSuccess -> onUploadComplete(isSuccess) }
+        viewModel.pathLiveData.observe(viewLifecycleOwner) { path -> onScannedListChanged(path) }
+        viewModel.loading.observe(viewLifecycleOwner) { visible -> setProgressVisible(visible) }
+        viewModel.sellerDone.observe(viewLifecycleOwner) { isSuccess -> onUploadComplete(isSuccess) }
     }
 
     private fun onUploadComplete(isSuccess: Boolean?) {
@@ -348,8 +348,8 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
             val scannedShipments = com.microsoft.clarity.ti.a.h("SELLER_SCANNED_SHIPMENT_COUNT", 0)
             val hddArrivedCount = com.microsoft.clarity.ti.a.h("SELLER_HDD_SCANNED_SHIPMENT_COUNT", 0)
             // With no loaded order, the total is 0.
-            val totalShipments = viewModel.getOrder()?.sellerOrderDataList?.size ?: 0
-            val flowData = (requireContext().unwrapContext() as EcomHomeActivity).getFlowEventData()
+            val totalShipments = viewModel.order?.sellerOrderDataList?.size ?: 0
+            val flowData = (requireContext().unwrapContext() as EcomHomeActivity).flowEventData
             val map = HashMap<String, Any?>()
             // Whole minutes since the flow started, rounded down. For example, 150000 ms gives 2.
             val time = TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis() - flowData.startTime)

@@ -304,7 +304,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
         orders.forEach { orderIdList.add(it.id) }
 
         val context = requireContext().unwrapContext() as EcomHomeActivity
-        val latLng = context.getLastLocation()
+        val latLng = context.lastLocation
         val recipientType = requireArguments().getString("RECIPIENT_TYPE") ?: ""
         // Location fields come from the host's last known location. The same Location is then
         // logged in sendDeliveredEvent.
@@ -339,7 +339,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
     ) {
 
         val context = requireContext().unwrapContext() as EcomHomeActivity
-        val latLng = context.getLastLocation()
+        val latLng = context.lastLocation
         val recipientType = requireArguments().getString("RECIPIENT_TYPE") ?: ""
         // The first order alone is sent. Unlike submitDelivery, empty name and phone are passed
         // through unchanged.

@@ -2,12 +2,13 @@ package com.miberel.gandalf.ecom.forward.features.recipient
 
 import android.location.Location
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.util.DateFormatter
+import com.microsoft.clarity.Zn.a as DateFormatter
 import com.miberel.gandalf.ecom.core.data.forward.CustomerOrderDeliveredRequestData
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.core.data.reverse.QcDetail
 import com.miberel.gandalf.ecom.core.data.reverse.SkuDetail
 import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderViewModel
+import com.miberel.gandalf.ecom.base.utils.resolveAwbNumber
 import `in`.miberel.gandalf.database.RoomDb
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,13 +67,13 @@ class RecipientDetailsViewModel(roomDb: RoomDb) : ForwardOrderViewModel(roomDb) 
             }
 
             val ecomOrderRequest = CustomerOrderDeliveredRequestData(
-                latitude = location.latitude, longitude = location.longitude, accuracy = location.accuracy.roundToInt(),
-                time = DateFormatter.epochTimeToString(location.time), null, orderId = order.id, otp = otp, customerName = customerName,
-                customerPhone = customerPhone, deliveredOption = deliveredOptionType,
-                skuDetails = ecomFwdSkuDetailDataList, botlPickupBarcode = pickupBarcode, awbNumber = EcomFwdOrderData.resolveAwbNumber(order),
-                imagesCount = imageCount, failedText = null, null
+                deliveryLatitude = location.latitude, deliveryLongitude = location.longitude, locAccuracy = location.accuracy.roundToInt(),
+                locTime = DateFormatter.epochTimeToString(location.time), null, orderId = order.id, otp = otp, recipientName = customerName,
+                recipientPhoneNo = customerPhone, recipientType = deliveredOptionType,
+                skuDetails = ecomFwdSkuDetailDataList, barcode = pickupBarcode, imageType = EcomFwdOrderData.resolveAwbNumber(order),
+                imageCount = imageCount, packetId = null, null
             )
-            markExchangeOrder(ecomOrderDataList = arrayListOf(order), ecomOrderRequestData = ecomOrderRequest)
+            markExchangeOrder(orders = arrayListOf(order), requestBody = ecomOrderRequest)
         }
     }
 }

@@ -10,6 +10,6 @@ sealed class ResendUiState {
      * Remaining time is styled Spanned text; hideButton defaults to false.
      */
     @Keep
-    data class Disabled(val remainingTime: Spanned, val hideButton: Boolean = false) : ResendUiState()
+    data class Disabled(val remainingTime: Spanned, val hideButton: Boolean = false, val enabledAfterOneFailedAttempt: Boolean = false) : ResendUiState()
     object Enabled : ResendUiState()
 }
