@@ -60,7 +60,8 @@ public final class HiltComponents {
      */
     static final Set<String> HILT_VIEW_MODELS = new HashSet<>(Arrays.asList(
             "com.miberel.gandalf.ecom.home.features.tabs.completed.EcomCompletedOrdersViewModel",
-            "in.miberel.gandalf.features.common.help.issues.IssuesViewModel"));
+            "in.miberel.gandalf.features.common.help.issues.IssuesViewModel",
+            "in.miberel.gandalf.features.supply.profile.ProfileViewModel"));
 
     /** The Application's component. */
     public static final class SingletonC implements GeneratedComponent,

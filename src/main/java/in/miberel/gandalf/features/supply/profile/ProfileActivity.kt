@@ -20,7 +20,7 @@ class ProfileActivity : j() {
     lateinit var binding: t
 
     fun showProfileFragment() {
-        val profileFragment = ProfileFragment.factory.create()
+        val profileFragment = ProfileFragment.Factory.create()
         // Refresh is requested only when OPEN_DOCUMENTS is present and true.
         if (intent.hasExtra("OPEN_DOCUMENTS") && intent.getBooleanExtra(
                 "OPEN_DOCUMENTS",

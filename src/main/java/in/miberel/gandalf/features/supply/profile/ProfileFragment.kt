@@ -131,7 +131,7 @@ class ProfileFragment : Hilt_ProfileFragment(LayoutRes.fragment_profile) {
             viewLifecycleOwner,
             Observer(::showToast),
         )
-        viewModel.signedPhotoPath.observe(
+        viewModel.signedPhotoUrl.observe(
             viewLifecycleOwner,
             Observer(::uploadProfilePicture),
         )
@@ -212,9 +212,9 @@ class ProfileFragment : Hilt_ProfileFragment(LayoutRes.fragment_profile) {
                 BaseActivity.sForegroundActivity.getUnassigned().size + ProfileApi.getInstance().getPendingInventoryRequest()
 
             // A null count from either DAO counts as 0.
-            val orderCount = (RoomDb.instance().reverseOrderDao().getOrderCount() ?: 0) +
-                (RoomDb.instance().orderRepositoryDao().getValidOrdersCount() ?: 0)
-            val totalPendingJobsCount = orderCount + inventoryItemCount + RoomDb.instance().riderLocationDao().getPendingJobsCount().toInt()
+            val orderCount = (RoomDb.getInstance().reverseOrderDao().getOrderCount() ?: 0) +
+                (RoomDb.getInstance().orderRepositoryDao().getValidOrdersCount() ?: 0)
+            val totalPendingJobsCount = orderCount + inventoryItemCount + RoomDb.getInstance().riderLocationDao().getPendingJobsCount().toInt()
 
             // Logout only goes through when no pending jobs or unsynced orders are left
             if (ProfileApi.getInstance().getRiderId() != 0) {
@@ -333,7 +333,7 @@ class ProfileFragment : Hilt_ProfileFragment(LayoutRes.fragment_profile) {
     }
 
     private fun refreshProfile() {
-        viewModel.fetchProfileData()
+        viewModel.getProfileData()
         // One-shot flag: it is cleared before use, so the documents screen is opened and popped
         // once per setShouldRefresh(true).
         if (shouldRefresh) {
@@ -402,7 +402,7 @@ class ProfileFragment : Hilt_ProfileFragment(LayoutRes.fragment_profile) {
             DeviceNameProvider.getApplicationID() + ResourceUtils.getString(StringRes.rider_provider_name), imageFile,
         )
         // Its result arrives through signedPhotoPath, which drives uploadProfilePicture.
-        viewModel.fetchProfileImagePreSignedUrl()
+        viewModel.getProfileImagePreSignedUrl()
         val circularProgressDrawable: CircularProgressDrawable =
             CircularProgressDrawable(this.requireContext()).apply {
                 strokeWidth = 5f
@@ -439,7 +439,7 @@ class ProfileFragment : Hilt_ProfileFragment(LayoutRes.fragment_profile) {
                 ),
             )
             // The row is inserted before the worker is enqueued so the upload run finds it.
-            RoomDb.instance().s3UploadDao().insertAll(s3ImgDataList)
+            RoomDb.getInstance().s3UploadDao().insertAll(s3ImgDataList)
             MediaUploadWorker.enqueueUniqueUpload(requireContext())
         }
     }

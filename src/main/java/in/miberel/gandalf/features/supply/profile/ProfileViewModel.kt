@@ -35,7 +35,7 @@ import org.json.JSONObject
  * Loads, stores and updates the rider profile and handles logout, publishing results through
  * LiveData posted from IO coroutines.
  */
-class ProfileViewModel(
+class ProfileViewModel @javax.inject.Inject constructor(
     private val prefs: RiderPrefs,
     val roomDb: RoomDb,
 ) : ViewModel() {
@@ -43,7 +43,7 @@ class ProfileViewModel(
     val loadingState = SettingsNavigator()
     val errorMessage = MutableLiveData<String>()
     val riderInfo = MutableLiveData<RiderInfoData>()
-    val whatsappStatus = MutableLiveData<Boolean>()
+    val whatsappStatus = MutableLiveData<String>()
     val signedPhotoUrl = MutableLiveData<SignedPhotoUrlData.Post_objects>()
     val logoutResult = MutableLiveData<Boolean>()
 

@@ -18,8 +18,24 @@ public final class FragmentProfileBinding {
     public final android.widget.TextView tvRiderId;
     public final android.widget.TextView tvSignout;
     public final android.widget.TextView tvUserName;
+    public final android.widget.ImageView btnBack;
+    public final android.widget.TextView tvEditPhoto;
+    public final android.widget.TextView tvPersonalInfo;
+    public final android.widget.ImageView ivPersonalInfo;
+    public final android.widget.TextView tvEditProfile;
+    public final android.widget.TextView tvInventory;
+    public final android.widget.ImageView ivInventory;
+    public final android.widget.ImageView ivInventoryArrow;
+    public final android.widget.TextView tvTerms;
+    public final android.widget.ImageView ivTerms;
+    public final android.widget.ImageView ivTermsArrow;
+    public final android.widget.LinearLayout voiceCallLL;
+    public final android.widget.TextView voiceCallText;
+    public final androidx.appcompat.widget.SwitchCompat switchWhatsappCalls;
+    public final android.widget.TextView tvMyDocuments;
+    public final android.widget.ImageView ivMyDocumentsArrow;
 
-    private FragmentProfileBinding(LinearLayout rootView, android.widget.ImageView ivMyDocuments_v, android.widget.ImageView ivProfileSignout_v, android.widget.ImageView ivUserProfileImage_v, android.view.View profileLoadingView_v, android.widget.ProgressBar progressHandling_v, android.widget.TextView riderGroupName_v, android.widget.TextView tvFleetSourceId_v, android.widget.TextView tvRiderId_v, android.widget.TextView tvSignout_v, android.widget.TextView tvUserName_v) {
+    private FragmentProfileBinding(LinearLayout rootView, android.widget.ImageView ivMyDocuments_v, android.widget.ImageView ivProfileSignout_v, android.widget.ImageView ivUserProfileImage_v, android.view.View profileLoadingView_v, android.widget.ProgressBar progressHandling_v, android.widget.TextView riderGroupName_v, android.widget.TextView tvFleetSourceId_v, android.widget.TextView tvRiderId_v, android.widget.TextView tvSignout_v, android.widget.TextView tvUserName_v, android.widget.ImageView btnBack_v, android.widget.TextView tvEditPhoto_v, android.widget.TextView tvPersonalInfo_v, android.widget.ImageView ivPersonalInfo_v, android.widget.TextView tvEditProfile_v, android.widget.TextView tvInventory_v, android.widget.ImageView ivInventory_v, android.widget.ImageView ivInventoryArrow_v, android.widget.TextView tvTerms_v, android.widget.ImageView ivTerms_v, android.widget.ImageView ivTermsArrow_v, android.widget.LinearLayout voiceCallLL_v, android.widget.TextView voiceCallText_v, androidx.appcompat.widget.SwitchCompat switchWhatsappCalls_v, android.widget.TextView tvMyDocuments_v, android.widget.ImageView ivMyDocumentsArrow_v) {
         this.rootView = rootView;
         this.ivMyDocuments = ivMyDocuments_v;
         this.ivProfileSignout = ivProfileSignout_v;
@@ -31,6 +47,22 @@ public final class FragmentProfileBinding {
         this.tvRiderId = tvRiderId_v;
         this.tvSignout = tvSignout_v;
         this.tvUserName = tvUserName_v;
+        this.btnBack = btnBack_v;
+        this.tvEditPhoto = tvEditPhoto_v;
+        this.tvPersonalInfo = tvPersonalInfo_v;
+        this.ivPersonalInfo = ivPersonalInfo_v;
+        this.tvEditProfile = tvEditProfile_v;
+        this.tvInventory = tvInventory_v;
+        this.ivInventory = ivInventory_v;
+        this.ivInventoryArrow = ivInventoryArrow_v;
+        this.tvTerms = tvTerms_v;
+        this.ivTerms = ivTerms_v;
+        this.ivTermsArrow = ivTermsArrow_v;
+        this.voiceCallLL = voiceCallLL_v;
+        this.voiceCallText = voiceCallText_v;
+        this.switchWhatsappCalls = switchWhatsappCalls_v;
+        this.tvMyDocuments = tvMyDocuments_v;
+        this.ivMyDocumentsArrow = ivMyDocumentsArrow_v;
     }
 
     public LinearLayout getRoot() {
@@ -80,7 +112,55 @@ public final class FragmentProfileBinding {
             id = in.miberel.gandalf.R.id.tv_user_name;
             android.widget.TextView tvUserName_v = rootView.findViewById(id);
             if (tvUserName_v == null) break missingId;
-            return new FragmentProfileBinding((LinearLayout) rootView, ivMyDocuments_v, ivProfileSignout_v, ivUserProfileImage_v, profileLoadingView_v, progressHandling_v, riderGroupName_v, tvFleetSourceId_v, tvRiderId_v, tvSignout_v, tvUserName_v);
+            id = in.miberel.gandalf.R.id.btn_back;
+            android.widget.ImageView btnBack_v = rootView.findViewById(id);
+            if (btnBack_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.tv_edit_photo;
+            android.widget.TextView tvEditPhoto_v = rootView.findViewById(id);
+            if (tvEditPhoto_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.tv_personal_info;
+            android.widget.TextView tvPersonalInfo_v = rootView.findViewById(id);
+            if (tvPersonalInfo_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.iv_personal_info;
+            android.widget.ImageView ivPersonalInfo_v = rootView.findViewById(id);
+            if (ivPersonalInfo_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.tv_edit_profile;
+            android.widget.TextView tvEditProfile_v = rootView.findViewById(id);
+            if (tvEditProfile_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.tv_inventory;
+            android.widget.TextView tvInventory_v = rootView.findViewById(id);
+            if (tvInventory_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.iv_inventory;
+            android.widget.ImageView ivInventory_v = rootView.findViewById(id);
+            if (ivInventory_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.iv_inventory_arrow;
+            android.widget.ImageView ivInventoryArrow_v = rootView.findViewById(id);
+            if (ivInventoryArrow_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.tv_terms;
+            android.widget.TextView tvTerms_v = rootView.findViewById(id);
+            if (tvTerms_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.iv_terms;
+            android.widget.ImageView ivTerms_v = rootView.findViewById(id);
+            if (ivTerms_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.iv_terms_arrow;
+            android.widget.ImageView ivTermsArrow_v = rootView.findViewById(id);
+            if (ivTermsArrow_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.voice_call_l_l;
+            android.widget.LinearLayout voiceCallLL_v = rootView.findViewById(id);
+            if (voiceCallLL_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.voice_call_text;
+            android.widget.TextView voiceCallText_v = rootView.findViewById(id);
+            if (voiceCallText_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.switch_whatsapp_calls;
+            androidx.appcompat.widget.SwitchCompat switchWhatsappCalls_v = rootView.findViewById(id);
+            if (switchWhatsappCalls_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.tv_my_documents;
+            android.widget.TextView tvMyDocuments_v = rootView.findViewById(id);
+            if (tvMyDocuments_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.iv_my_documents_arrow;
+            android.widget.ImageView ivMyDocumentsArrow_v = rootView.findViewById(id);
+            if (ivMyDocumentsArrow_v == null) break missingId;
+            return new FragmentProfileBinding((LinearLayout) rootView, ivMyDocuments_v, ivProfileSignout_v, ivUserProfileImage_v, profileLoadingView_v, progressHandling_v, riderGroupName_v, tvFleetSourceId_v, tvRiderId_v, tvSignout_v, tvUserName_v, btnBack_v, tvEditPhoto_v, tvPersonalInfo_v, ivPersonalInfo_v, tvEditProfile_v, tvInventory_v, ivInventory_v, ivInventoryArrow_v, tvTerms_v, ivTerms_v, ivTermsArrow_v, voiceCallLL_v, voiceCallText_v, switchWhatsappCalls_v, tvMyDocuments_v, ivMyDocumentsArrow_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,0 +1,9 @@
+package com.microsoft.clarity.network
+
+import bootstrap.ContextAttacher
+
+/** The location service's network alarms: after a sign-out they are taken down (Vn.j.b). */
+object Util {
+    @JvmStatic
+    fun rescheduleNetworkCallsAlarm() = com.microsoft.clarity.Vn.j.b(ContextAttacher.getContext())
+}

@@ -1,0 +1,13 @@
+package com.microsoft.clarity.state
+
+import bootstrap.ContextAttacher
+
+/** The signed-in network state: [reset] (logout) ends the rider's network session and takes down its notifications. */
+object StateHolder {
+    @JvmStatic
+    fun reset() {
+        val context = ContextAttacher.getContext()
+        com.microsoft.clarity.fc.b.c(context)
+        com.microsoft.clarity.hf.c.b(context)
+    }
+}

@@ -1,0 +1,46 @@
+package `in`.miberel.gandalf.features.supply.profile
+
+import com.microsoft.clarity.Ci.a as ForwardOrderDao
+import com.microsoft.clarity.Ci.g as ReverseOrderDao
+import com.microsoft.clarity.locationdao.LocationDao
+import com.microsoft.clarity.permissions.PermissionRequest
+import denial.DenialContext
+import `in`.miberel.gandalf.base.BaseActivity
+import `in`.miberel.gandalf.database.RoomDb
+import `in`.miberel.gandalf.location.database.LocationDatabase
+
+// The profile screen's names for the app's stores (sign-out checks and the photo upload).
+
+/** The reverse e-com orders. */
+fun RoomDb.reverseOrderDao(): ReverseOrderDao = getReportingDao()
+
+/** The forward e-com orders. */
+fun RoomDb.orderRepositoryDao(): ForwardOrderDao = getPlaceAddressDao()
+
+/** The rider's recorded locations waiting for upload. */
+fun RoomDb.riderLocationDao(): LocationDao =
+    LocationDatabase.getDatabase(android.app.ActivityThread.currentApplication()).getLocationDao()
+
+/** The photos queued for upload. */
+fun RoomDb.s3UploadDao() = getS3UploadDao()
+
+/** Reverse orders still to pick up. */
+fun ReverseOrderDao.getOrderCount(): Int? = b()
+
+/** Forward orders still out for delivery. */
+fun ForwardOrderDao.getValidOrdersCount(): Int? = d()
+
+/** Location records not yet uploaded. */
+fun LocationDao.getPendingJobsCount(): Long = a().size.toLong()
+
+/** The inventory items handed to the rider (stored by awb in the app preferences). */
+fun BaseActivity?.getAssigned(): Set<String> = com.microsoft.clarity.ti.a.n("INVENTORY_ASSIGNED", emptySet()) ?: emptySet()
+
+/** The inventory items the rider holds without an assignment. */
+fun BaseActivity?.getUnassigned(): Set<String> = com.microsoft.clarity.ti.a.n("INVENTORY_UNASSIGNED", emptySet()) ?: emptySet()
+
+/** The denial dialog of the request explains it with [handler]. */
+fun PermissionRequest.Builder.setDeniedHandler(handler: DenialContext) = withConfig(handler)
+
+/** The analytics user and its properties are cleared (sign-out). */
+fun analytics.Analytics.reset() = com.microsoft.clarity.ri.b.y()
