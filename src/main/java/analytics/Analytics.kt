@@ -99,4 +99,7 @@ object Analytics {
     /** An event with no parameters, sent as a super property when [superProperty] is set. */
     @JvmStatic
     fun logEventFlag(name: String, superProperty: Boolean) = logEvent(name, null, superProperty)
+
+    /** A flow's event (QC start/complete, the e-commerce flow summary). */
+    fun trackFlowEvent(name: String, params: Map<String, *>?) = logEvent(name, params)
 }

@@ -12,14 +12,14 @@ public final class PinItemBinding {
     public final com.google.android.material.button.MaterialButton helpButton;
     public final android.widget.TextView helpText;
     public final android.widget.CheckBox noButton;
-    public final android.widget.EditText pinView;
+    public final com.chaos.view.PinView pinView;
     public final android.widget.TextView questionText;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final com.google.android.material.button.MaterialButton takePhotoButton;
     public final android.widget.EditText validationText;
     public final android.widget.CheckBox yesButton;
 
-    private PinItemBinding(LinearLayout rootView, android.widget.TextView errorText_v, com.google.android.material.button.MaterialButton helpButton_v, android.widget.TextView helpText_v, android.widget.CheckBox noButton_v, android.widget.EditText pinView_v, android.widget.TextView questionText_v, androidx.recyclerview.widget.RecyclerView recyclerView_v, com.google.android.material.button.MaterialButton takePhotoButton_v, android.widget.EditText validationText_v, android.widget.CheckBox yesButton_v) {
+    private PinItemBinding(LinearLayout rootView, android.widget.TextView errorText_v, com.google.android.material.button.MaterialButton helpButton_v, android.widget.TextView helpText_v, android.widget.CheckBox noButton_v, com.chaos.view.PinView pinView_v, android.widget.TextView questionText_v, androidx.recyclerview.widget.RecyclerView recyclerView_v, com.google.android.material.button.MaterialButton takePhotoButton_v, android.widget.EditText validationText_v, android.widget.CheckBox yesButton_v) {
         this.rootView = rootView;
         this.errorText = errorText_v;
         this.helpButton = helpButton_v;
@@ -63,7 +63,7 @@ public final class PinItemBinding {
             android.widget.CheckBox noButton_v = rootView.findViewById(id);
             if (noButton_v == null) break missingId;
             id = in.miberel.gandalf.R.id.pin_view;
-            android.widget.EditText pinView_v = rootView.findViewById(id);
+            com.chaos.view.PinView pinView_v = rootView.findViewById(id);
             if (pinView_v == null) break missingId;
             id = in.miberel.gandalf.R.id.question_text;
             android.widget.TextView questionText_v = rootView.findViewById(id);

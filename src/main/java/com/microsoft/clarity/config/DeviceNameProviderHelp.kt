@@ -6,4 +6,8 @@ import bootstrap.ContextAttacher
 object DeviceNameProvider {
     @JvmStatic
     fun getApplicationId(): String = ContextAttacher.getContext().packageName
+
+    /** The prefix of the app's own authorities (its application id). */
+    @JvmStatic
+    fun getPrefix(): String = getApplicationId()
 }

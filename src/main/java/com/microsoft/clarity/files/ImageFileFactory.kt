@@ -13,4 +13,8 @@ object ImageFileFactory {
         if (!dir.exists()) dir.mkdirs()
         return File(dir, name)
     }
+
+    /** A new image file [name] in [folder] (the form the e-commerce photo screens call). */
+    @JvmStatic
+    fun createImageFile(context: Context, folder: String, name: String): File = createFile(context, folder, name)
 }

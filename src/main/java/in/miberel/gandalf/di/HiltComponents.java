@@ -185,6 +185,7 @@ public final class HiltComponents {
      */
     public static final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
+            com.miberel.gandalf.ecom.reverse.features.exchange_fail.EcomExchangeFailedFragment_GeneratedInjector,
             com.microsoft.clarity.Af.h,
             com.microsoft.clarity.Aj.C,
             com.microsoft.clarity.Al.g,
@@ -444,6 +445,11 @@ public final class HiltComponents {
 
         @Override
         public void N(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectEcomExchangeFailedFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 

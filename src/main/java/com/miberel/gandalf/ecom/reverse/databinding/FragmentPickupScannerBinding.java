@@ -11,6 +11,7 @@ public final class FragmentPickupScannerBinding {
     public final com.google.android.material.button.MaterialButton backButton;
     public final com.google.android.material.button.MaterialButton captureButton;
     public final android.widget.FrameLayout captureContainer;
+    public final android.view.View captureGuide;
     public final com.google.android.material.button.MaterialButton generateBarcodeButton;
     public final android.view.View help;
     public final android.widget.ImageView helpGif;
@@ -24,11 +25,12 @@ public final class FragmentPickupScannerBinding {
     public final android.widget.ImageView torchButton;
     public final com.google.android.material.button.MaterialButton verifyButton;
 
-    private FragmentPickupScannerBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton backButton_v, com.google.android.material.button.MaterialButton captureButton_v, android.widget.FrameLayout captureContainer_v, com.google.android.material.button.MaterialButton generateBarcodeButton_v, android.view.View help_v, android.widget.ImageView helpGif_v, android.widget.FrameLayout overlayContainer_v, androidx.camera.view.PreviewView preview_v, android.widget.ProgressBar progressBar_v, com.google.android.material.button.MaterialButton rescanButton_v, android.widget.TextView scannedCode_v, android.widget.TextView statusText_v, android.widget.TextView title_v, android.widget.ImageView torchButton_v, com.google.android.material.button.MaterialButton verifyButton_v) {
+    private FragmentPickupScannerBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton backButton_v, com.google.android.material.button.MaterialButton captureButton_v, android.widget.FrameLayout captureContainer_v, android.view.View captureGuide_v, com.google.android.material.button.MaterialButton generateBarcodeButton_v, android.view.View help_v, android.widget.ImageView helpGif_v, android.widget.FrameLayout overlayContainer_v, androidx.camera.view.PreviewView preview_v, android.widget.ProgressBar progressBar_v, com.google.android.material.button.MaterialButton rescanButton_v, android.widget.TextView scannedCode_v, android.widget.TextView statusText_v, android.widget.TextView title_v, android.widget.ImageView torchButton_v, com.google.android.material.button.MaterialButton verifyButton_v) {
         this.rootView = rootView;
         this.backButton = backButton_v;
         this.captureButton = captureButton_v;
         this.captureContainer = captureContainer_v;
+        this.captureGuide = captureGuide_v;
         this.generateBarcodeButton = generateBarcodeButton_v;
         this.help = help_v;
         this.helpGif = helpGif_v;
@@ -69,6 +71,9 @@ public final class FragmentPickupScannerBinding {
             id = in.miberel.gandalf.R.id.capture_container;
             android.widget.FrameLayout captureContainer_v = rootView.findViewById(id);
             if (captureContainer_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.capture_guide;
+            android.view.View captureGuide_v = rootView.findViewById(id);
+            if (captureGuide_v == null) break missingId;
             id = in.miberel.gandalf.R.id.generate_barcode_button;
             com.google.android.material.button.MaterialButton generateBarcodeButton_v = rootView.findViewById(id);
             if (generateBarcodeButton_v == null) break missingId;
@@ -105,7 +110,7 @@ public final class FragmentPickupScannerBinding {
             id = in.miberel.gandalf.R.id.verify_button;
             com.google.android.material.button.MaterialButton verifyButton_v = rootView.findViewById(id);
             if (verifyButton_v == null) break missingId;
-            return new FragmentPickupScannerBinding((LinearLayout) rootView, backButton_v, captureButton_v, captureContainer_v, generateBarcodeButton_v, help_v, helpGif_v, overlayContainer_v, preview_v, progressBar_v, rescanButton_v, scannedCode_v, statusText_v, title_v, torchButton_v, verifyButton_v);
+            return new FragmentPickupScannerBinding((LinearLayout) rootView, backButton_v, captureButton_v, captureContainer_v, captureGuide_v, generateBarcodeButton_v, help_v, helpGif_v, overlayContainer_v, preview_v, progressBar_v, rescanButton_v, scannedCode_v, statusText_v, title_v, torchButton_v, verifyButton_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,13 +15,13 @@ public final class FragmentPickupSummaryBinding {
     public final com.google.android.material.button.MaterialButton proceedPickupSummaryBtn;
     public final android.widget.ProgressBar progressBar;
     public final android.view.View scanMoreSellers;
-    public final android.view.View summaryPickedListRv;
-    public final android.view.View summaryUnpickedListRv;
+    public final androidx.recyclerview.widget.RecyclerView summaryPickedListRv;
+    public final androidx.recyclerview.widget.RecyclerView summaryUnpickedListRv;
     public final android.widget.TextView unPickedItemsCountTv;
     public final android.view.View unPickedItemsLayout;
     public final android.view.View unpickedViewAllTv;
 
-    private FragmentPickupSummaryBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton closePickupSummaryBtn_v, android.widget.TextView pickedItemsCountTv_v, android.view.View pickedItemsLayout_v, android.view.View pickedViewAllTv_v, com.google.android.material.button.MaterialButton proceedPickupSummaryBtn_v, android.widget.ProgressBar progressBar_v, android.view.View scanMoreSellers_v, android.view.View summaryPickedListRv_v, android.view.View summaryUnpickedListRv_v, android.widget.TextView unPickedItemsCountTv_v, android.view.View unPickedItemsLayout_v, android.view.View unpickedViewAllTv_v) {
+    private FragmentPickupSummaryBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton closePickupSummaryBtn_v, android.widget.TextView pickedItemsCountTv_v, android.view.View pickedItemsLayout_v, android.view.View pickedViewAllTv_v, com.google.android.material.button.MaterialButton proceedPickupSummaryBtn_v, android.widget.ProgressBar progressBar_v, android.view.View scanMoreSellers_v, androidx.recyclerview.widget.RecyclerView summaryPickedListRv_v, androidx.recyclerview.widget.RecyclerView summaryUnpickedListRv_v, android.widget.TextView unPickedItemsCountTv_v, android.view.View unPickedItemsLayout_v, android.view.View unpickedViewAllTv_v) {
         this.rootView = rootView;
         this.closePickupSummaryBtn = closePickupSummaryBtn_v;
         this.pickedItemsCountTv = pickedItemsCountTv_v;
@@ -76,10 +76,10 @@ public final class FragmentPickupSummaryBinding {
             android.view.View scanMoreSellers_v = rootView.findViewById(id);
             if (scanMoreSellers_v == null) break missingId;
             id = in.miberel.gandalf.R.id.summary_picked_list_rv;
-            android.view.View summaryPickedListRv_v = rootView.findViewById(id);
+            androidx.recyclerview.widget.RecyclerView summaryPickedListRv_v = rootView.findViewById(id);
             if (summaryPickedListRv_v == null) break missingId;
             id = in.miberel.gandalf.R.id.summary_unpicked_list_rv;
-            android.view.View summaryUnpickedListRv_v = rootView.findViewById(id);
+            androidx.recyclerview.widget.RecyclerView summaryUnpickedListRv_v = rootView.findViewById(id);
             if (summaryUnpickedListRv_v == null) break missingId;
             id = in.miberel.gandalf.R.id.un_picked_items_count_tv;
             android.widget.TextView unPickedItemsCountTv_v = rootView.findViewById(id);

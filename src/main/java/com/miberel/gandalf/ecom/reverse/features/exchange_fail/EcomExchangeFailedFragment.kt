@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import com.microsoft.clarity.Mn.a
 import com.microsoft.clarity.Zn.m
 import com.microsoft.clarity.ao.a
 import com.microsoft.clarity.ao.d
@@ -50,21 +49,21 @@ class EcomExchangeFailedFragment : Hilt_EcomExchangeFailedFragment(R.layout.frag
     ) {
         // Throws if the fragment is detached or hosted outside EcomHomeActivity.
         val activity = requireContext().unwrapContext() as EcomHomeActivity
-        val location = activity.getLastLocation()
+        val location = activity.lastLocation
 
         val dateFormatter = m(location.time)
 
         val req = OrderNotPickedRequestData(
-            lat = location.latitude,
-            long = location.longitude,
-            accuracy = location.accuracy.toInt(),
-            timestamp = dateFormatter,
-            awbList = arrayListOf(awb),
+            latitude = location.latitude,
+            longitude = location.longitude,
+            locAccuracy = location.accuracy.toInt(),
+            locTime = dateFormatter,
+            awbNumbers = arrayListOf(awb),
             otp = otp,
-            runSheetId = runsheet,
-            reScheduleDate = rescheduleDate,
-            status = status,
-            subStatus = subStatus
+            runsheetId = runsheet,
+            scheduledDate = rescheduleDate,
+            orderStatus = status,
+            stateChangeRemarks = subStatus
         )
         reverseOrderViewModel.markRevOrdersUnpicked(req)
     }
@@ -82,7 +81,7 @@ class EcomExchangeFailedFragment : Hilt_EcomExchangeFailedFragment(R.layout.frag
         val isQcRejectFlow = requireArguments().getBoolean("IS_QC_REJECT_FLOW")
         if (isQcRejectFlow) {
             val activity = requireContext().unwrapContext() as EcomHomeActivity
-            val location = activity.getLastLocation()
+            val location = activity.lastLocation
             viewModel.createExchangeOrderRequest(awb, otp, location)
         } else {
             submitOrderNotPicked(
@@ -112,7 +111,7 @@ class EcomExchangeFailedFragment : Hilt_EcomExchangeFailedFragment(R.layout.frag
                 if (loading) {
                     binding.progressBar.d()
                 } else {
-                    binding.progressBar.a()
+                    binding.progressBar.a(true)
                 }
             }
 
@@ -131,7 +130,7 @@ class EcomExchangeFailedFragment : Hilt_EcomExchangeFailedFragment(R.layout.frag
             }
         }
         with(viewModel) {
-            loading.observe(viewLifecycleOwner) { loading: Boolean ->
+            sellerOrderLoading.observe(viewLifecycleOwner) { loading: Boolean ->
                 if (loading) {
                     binding.progressBar.d()
                 } else {
@@ -178,7 +177,7 @@ class EcomExchangeFailedFragment : Hilt_EcomExchangeFailedFragment(R.layout.frag
 
             pickupCompleted.observe(viewLifecycleOwner) { ok ->
                 if (ok == true) {
-                    (requireActivity() as EcomHomeActivity).viewModel.refreshOrders()
+                    (requireActivity() as EcomHomeActivity).viewModel.getDataFromServer()
                 }
             }
         }

@@ -24,6 +24,8 @@ import kotlin.math.roundToInt
 class EcomExchangeFailedViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
     val exchangeCompleted = MutableLiveData<Boolean>()
     val pickupCompleted = MutableLiveData<Boolean>()
+    /** True once proof photos are queued, so the screen starts the media upload. */
+    val uploadMediaTrigger = MutableLiveData<Boolean>()
 
     /**
      * Nothing is sent when the forward order is not in the database. Without an exchange AWB the
@@ -196,6 +198,7 @@ class EcomExchangeFailedViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb
                 s3ImgDataList.addAll(buildProofImages(postObjects, revOrderData))
             }
             RoomDb.getInstance().s3UploadDao.t(s3ImgDataList)
+            uploadMediaTrigger.postValue(true)
         }
     }
 

@@ -190,7 +190,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
                 requireArguments().getString("AWB_NUMBER")?.let { awb ->
                     map.put("awb", awb)
                 }
-                com.microsoft.clarity.Mi.a.a(com.microsoft.clarity.Mi.b, "E_REV_FLYER_SCANNED", map)
+                com.microsoft.clarity.Mi.b.a("E_REV_FLYER_SCANNED", map)
             } else {
                 binding.verifyButton.b()
                 binding.statusText.d()
@@ -264,7 +264,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
             // The entry count is read once before the loop, so o1 runs exactly that many times.
             // The result is set first, while isAdded still holds.
             for (i in 0 until backStackEntryCount) {
-                fragmentManager.o1()
+                fragmentManager.popBackStack()
             }
             com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
         }
@@ -286,7 +286,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
 
     private fun setupClickListeners() = with(binding) {
         backButton.setOnClickListener {
-            EcomBaseFragment.navigateBack(requireContext())
+            EcomBaseFragment.popTopFragment(requireContext())
         }
 
         rescanButton.setOnClickListener {
@@ -333,11 +333,11 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
         help.d {
             val view: ViewGroup = binding.root as ViewGroup
 
-            reportIssue(
+            openIssueReporter(
                 view,
                 FlyerScannerFragment::class.simpleName.toString(),
                 bitmap = binding.preview.getBitmap(),
-                issueReporterType = IssueReporterType.BARCODE
+                issueType = IssueReporterType.BARCODE
             )
         }
         generateBarcodeButton.setOnClickListener {
@@ -446,7 +446,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
     private fun onExchangeScanStateChanged(accepted: Boolean?) = accepted?.let {
         if (it) {
             if (viewModel.orderData?.isExchangeOrder == true) {
-                viewModel.fetchExchangeOrder(viewModel.orderData!!.awbNumber)
+                viewModel.findForwardExchangeOrder(viewModel.orderData!!.awbNumber)
             } else {
                 binding.scannedCode.setTextColor(
                     ContextCompat.getColor(requireContext(), com.microsoft.clarity.hg.a.c)

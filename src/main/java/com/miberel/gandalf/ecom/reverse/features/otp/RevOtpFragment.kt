@@ -35,6 +35,7 @@ import com.miberel.gandalf.ecom.reverse.features.otp.models.ResendUiState
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.location.api.LocationRequest2
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
@@ -126,7 +127,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
         val verifyState = viewModel.verifyState.value
         if(verifyState is com.microsoft.clarity.ng.a.b
             || verifyState == com.microsoft.clarity.ng.a.a_2) {
-            viewModel.fetchOtpData(awbNumber, orderStatus)
+            viewModel.getOtpData(awbNumber, orderStatus)
         }
 
         val fullTextString = buildSpannedString {
@@ -153,7 +154,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
                     // prompt shows. Any other length, including clearing the field, resets the
                     // verify state.
                     if (editable.isNotEmpty() && editable.length == 4) {
-                        viewModel.verifyOtpData(editable.toString())
+                        viewModel.verifyOtp(editable.toString())
                     } else {
                         viewModel.resetVerifyOtp()
                     }
@@ -166,7 +167,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
     }
 
     private fun onBackClicked(view: View) {
-        EcomBaseFragment.navigator.popTopFragment(requireContext())
+        EcomBaseFragment.popTopFragment(requireContext())
     }
 
     private fun onResendClicked() {
@@ -180,7 +181,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
                 binding.otpPrompt.d()
                 openQcOverview(binding.otpValidationEditText.text.toString())
             } else {
-                EcomBaseFragment.navigator.replaceFragment(requireContext(), this)
+                EcomBaseFragment.replaceFragment(requireContext(), this)
                 openQcOverview("")
             }
         } else {
@@ -188,20 +189,20 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
             // when the OTP was not required.
             val location =
                 (unwrapContext(requireContext()) as EcomHomeActivity).lastLocation
-            val ecomRevOrderData: EcomRevOrderData? = viewModel.getOrderData()
+            val ecomRevOrderData: EcomRevOrderData? = viewModel.orderData
             val revRequest = OrderNotPickedRequestData(
                 location.latitude,
                 location.longitude,
                 location.accuracy.toInt(),
                 com.microsoft.clarity.Zn.a.m(location.time),
                 listOf(awbNumber),
-                comment = binding.otpValidationEditText.text.toString(),
-                runsheet = ecomRevOrderData?.runsheet,
-                reschedule_date = rescheduleDate,
-                reason = orderStatus,
-                remarkSubStatus = remarkSubStatus.toString()
+                otp = binding.otpValidationEditText.text.toString(),
+                runsheetId = ecomRevOrderData?.runsheet,
+                scheduledDate = rescheduleDate,
+                orderStatus = orderStatus,
+                stateChangeRemarks = remarkSubStatus.toString()
             )
-            viewModel.markOrderNotPicked(revRequest)
+            viewModel.markRevOrdersUnpicked(revRequest)
         }
     }
 
@@ -209,18 +210,18 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
     private fun observeViewModel() {
         with(viewModel) {
             // Loading
-            loadingState.observe(viewLifecycleOwner) { setLoading(it) }
+            sellerOrderLoading.observe(viewLifecycleOwner) { setLoading(it) }
             // Toast message
-            toastMessage.observe(viewLifecycleOwner) { showToast(it) }
+            errorMessage.observe(viewLifecycleOwner) { showToast(it) }
             // Mark order not picked result
-            notPickedResult.observe(viewLifecycleOwner) { onNotPickedResult(it) }
+            unpickedStatus.observe(viewLifecycleOwner) { onNotPickedResult(it) }
         }
         // Resend
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below RESUMED and restarts on each resume. The launch is in the
             // view's scope, so it ends when the view is destroyed.
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.observeResendState().collect { state ->
+                viewModel.resendUiState.filterNotNull().collect { state ->
                     when (state) {
                         is ResendUiState.Enabled -> {
                             binding.otpValidationResendBtn.isEnabled = true
@@ -249,7 +250,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
         // Otp Details
         viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.observeOtpDetailsState().collect { state ->
+                viewModel.otpDetailsUiState.filterNotNull().collect { state ->
                     when (state) {
                         is OtpDetailsUiState.Idle -> {
                             binding.otpPrompt.text = getString(com.microsoft.clarity.hg.e.c0)
@@ -341,7 +342,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
 
                         }
 
-                        is com.microsoft.clarity.ng.a.a_2 -> {
+                        is com.microsoft.clarity.ng.a.a -> {
                             binding.statusText.b()
                         }
                     }
@@ -410,9 +411,9 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
 
     // ---------- OTHER ----------
     private fun openQcOverview(otp: String) {
-        EcomBaseFragment.navigator.showFragment(
+        EcomBaseFragment.showFragment(
             requireContext(),
-            QCOverviewFragment.create(awbNumber, otp)
+            QCOverviewFragment.newInstance(awbNumber, otp)
         )
     }
 
@@ -453,7 +454,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
             ) as EcomHomeActivity).logLocationInfo(location, "Not Picked",  awbNumber)
         }
         val properties: HashMap<String, String> = HashMap()
-        properties["rider_id"] = com.microsoft.clarity.ti.c.B().w0()
+        properties["rider_id"] = com.microsoft.clarity.ti.c.B().w0().toString()
         properties["not_picked_option"] = orderStatus
         properties["awb"] = awbNumber
         com.microsoft.clarity.ri.b.F("Ecom order set not picked button", properties)

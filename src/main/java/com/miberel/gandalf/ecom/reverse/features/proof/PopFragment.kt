@@ -226,7 +226,7 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
             binding.root,
             PopFragment::class.simpleName.toString(),
             bitmap = binding.cameraPreview.bitmap,
-            issueReporterType = IssueReporterType.CAMERA
+            issueType = IssueReporterType.CAMERA
         )
     }
 
@@ -301,8 +301,8 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
 
     private fun observeViewModel() {
         viewModel.photoPath.observe(viewLifecycleOwner, ::onAwbScanned)
-        viewModel.flowCompleted().observe(viewLifecycleOwner, ::onFlowCompleted)
-        viewModel.loading().observe(viewLifecycleOwner, ::setLoadingVisible)
+        viewModel.sellerOrderStatus.observe(viewLifecycleOwner, ::onFlowCompleted)
+        viewModel.sellerOrderLoading.observe(viewLifecycleOwner, ::setLoadingVisible)
     }
 
     private fun onFlowCompleted(finished: Boolean) {

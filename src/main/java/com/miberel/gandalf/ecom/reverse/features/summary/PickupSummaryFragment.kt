@@ -120,7 +120,7 @@ class PickupSummaryFragment : EcomBaseFragment(R.layout.fragment_pickup_summary)
             // The cast throws if this fragment is hosted by any activity other than
             // EcomHomeActivity.
             val activity = (requireContext().unwrapContext() as EcomHomeActivity)
-            viewModel.markPicked(activity.getLastLocation())
+            viewModel.markPicked(activity.lastLocation)
         } else {
             requireArguments().getStringArrayList("BULK_AWBS_LIST_ARG")?.let {
                 EcomBaseFragment.showFragment(requireContext(), PopFragment.newInstance(it))
@@ -282,7 +282,7 @@ class PickupSummaryFragment : EcomBaseFragment(R.layout.fragment_pickup_summary)
         fun trackFlowEvent(fragment: PickupSummaryFragment, isPass: Boolean?) {
             // isPass is not read, so every emission of success logs the event and navigates home.
             val activity = fragment.requireContext().unwrapContext() as EcomHomeActivity
-            val flowData = activity.getFlowEventData()
+            val flowData = activity.flowEventData
             val map = HashMap<String, Any>()
             // The elapsed time is truncated to whole minutes. For example, 119,999 ms gives 1.
             val time =

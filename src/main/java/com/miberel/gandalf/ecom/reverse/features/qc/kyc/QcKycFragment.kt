@@ -255,7 +255,7 @@ class QcKycFragment : Hilt_QcKycFragment(R.layout.fragment_qc_kyc) {
                 // Submission needs at least one SKU; otherwise the user is told and the empty case
                 // is reported.
                 if (isNotEmpty(order.ecomSkuDetailData)) {
-                    viewModel.updateOrderStatus(location, order, otp, null)
+                    viewModel.markQcRevOrderPicked(location, order, otp, null)
                 } else {
                     showToast(
                         getString(R.string.qc_empty_sku_title) + " " + getString(R.string.qc_empty_sku_message)

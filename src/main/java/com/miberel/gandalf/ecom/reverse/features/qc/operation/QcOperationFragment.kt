@@ -275,7 +275,7 @@ class QcOperationFragment : Hilt_QcOperationFragment(com.microsoft.clarity.hg.d.
                 QcPhotoFragment.newInstance(
                     awbNumber = awbNumber,
                     skuId = args.getLong("SKU_ID"),
-                    imageQuestionId = imageQuestionId
+                    qcId = imageQuestionId
                 ),
                 1
             )

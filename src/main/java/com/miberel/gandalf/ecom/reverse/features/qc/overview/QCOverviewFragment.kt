@@ -293,7 +293,7 @@ class QCOverviewFragment :
                 (unwrapContext(requireContext()) as EcomHomeActivity).logLocationInfo(
                     location = location,
                     action = "Picked",
-                    awbNumber = it.awbNumber
+                    awbs = it.awbNumber
                 )
             }
             val flowEventData = (requireActivity() as EcomHomeActivity).flowEventData
@@ -477,10 +477,10 @@ class QCOverviewFragment :
                             // Keyed by AWB. The list holds one entry per SKU, with that SKU's id
                             // and the photo count of its first QC detail. Each SKU must therefore
                             // have at least one QC detail.
-                            val productMap: HashMap<String?, List<ProductMapData?>?> =
-                                HashMap<String?, List<ProductMapData?>?>().apply {
-                                    val productList: MutableList<ProductMapData?> =
-                                        ArrayList<ProductMapData?>()
+                            val productMap: HashMap<String, List<ProductMapData>> =
+                                HashMap<String, List<ProductMapData>>().apply {
+                                    val productList: MutableList<ProductMapData> =
+                                        ArrayList<ProductMapData>()
                                     order.ecomSkuDetailData?.forEach {
                                         productList.add(
                                             ProductMapData(

@@ -13,7 +13,6 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.microsoft.clarity.Mn.a
 import com.microsoft.clarity.On.d
 import com.microsoft.clarity.ao.a
 import com.microsoft.clarity.ao.b
@@ -64,7 +63,7 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
     private var cameraController: g? = null
     private var scannerModule: c0? = null
     private var isFlashOn = false
-    private val navigator = com.microsoft.clarity.an.b()
+    private val navigator = com.microsoft.clarity.an.b<Any?>()
 
 
     override fun onStart() {
@@ -174,11 +173,11 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
     }
 
     private fun onHelpClicked() {
-        showIssueReporter(
+        openIssueReporter(
             binding.root,
             QcPhotoFragment::class.simpleName.toString(),
             bitmap = binding.cameraPreview.getBitmap(),
-            issueReporterType = IssueReporterType.CAMERA
+            issueType = IssueReporterType.CAMERA
         )
     }
 
@@ -195,7 +194,7 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
         requireArguments().getString("AWB_NUMBER")?.let { awbNumber ->
             requireArguments().getLong("SKU_ID").let { skuId ->
                 requireArguments().getInt("QC_ID").let { qcId ->
-                    viewModel.loadStoredImages(awbNumber, skuId, qcId)
+                    viewModel.getStoredImages(awbNumber, skuId, qcId)
                 }
             }
         }
@@ -328,7 +327,7 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
         )
         // When no file can be created, only a message is shown and the bitmap is not saved.
         if (file.isNotNull()) {
-            viewModel.saveCapturedImage(file!!, bitmap)
+            viewModel.captureCurrentImage(file!!, bitmap)
             playShutterSound()
         } else {
             f(getString(com.microsoft.clarity.hg.e.c0))

@@ -1,4 +1,4 @@
-package `in`.miberel.gandalf.features.ecom.reverse.qc.operation.widgets
+package com.microsoft.clarity.ug
 
 import android.content.Context
 import android.os.Build
@@ -20,12 +20,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import `in`.miberel.gandalf.features.ecom.reverse.models.EcomQcDetailData
+import com.miberel.gandalf.ecom.core.data.reverse.EcomQcDetailData
 import `in`.miberel.gandalf.libraries.base.R
 import `in`.miberel.gandalf.utils.extensions.dpToPx
 import `in`.miberel.gandalf.utils.extensions.hide
 import `in`.miberel.gandalf.utils.extensions.show
-import photos.PhotoAdapter
+import com.microsoft.clarity.og.a as PhotoAdapter
 import databinding.ChoiceItemBinding
 import databinding.InfoItemBinding
 import databinding.PhotosItemBinding
@@ -108,6 +108,9 @@ class QcQuestionAdapter(
         items = itemsNew.sortedWith(compareBy({ it.group }, { it.sequence }))
         notifyDataSetChanged()
     }
+
+    /** The name the reverse QC screen calls. */
+    fun r(itemsNew: List<EcomQcDetailData>) = swapData(itemsNew)
 
     override fun onBindViewHolder(holder: QcViewHolder, position: Int) {
         if (items.isEmpty()) {
@@ -432,7 +435,7 @@ class QcQuestionAdapter(
 
             val data = items[bindingAdapterPosition]
             data.productPhotos?.let { it ->
-                adapter.setPhotos(it)
+                adapter.n(it)
             }
 
 
