@@ -60,6 +60,8 @@ public final class HiltComponents {
      */
     static final Set<String> HILT_VIEW_MODELS = new HashSet<>(Arrays.asList(
             "com.miberel.gandalf.ecom.home.features.tabs.completed.EcomCompletedOrdersViewModel",
+            "com.miberel.gandalf.ecom.home.features.tabs.inprogress.EcomInProgressOrdersViewModel",
+            "com.miberel.gandalf.ecom.home.features.tabs.rejected.EcomRejectedOrdersViewModel",
             "in.miberel.gandalf.features.common.help.issues.IssuesViewModel"));
 
     /** The Application's component. */
@@ -236,6 +238,9 @@ public final class HiltComponents {
             com.microsoft.clarity.Zj.q,
             com.microsoft.clarity.am.m,
             com.microsoft.clarity.appsettings.AppSettingsFragmentInjector,
+            com.miberel.gandalf.ecom.home.features.tabs.completed.EcomCompletedOrdersFragment_GeneratedInjector,
+            com.miberel.gandalf.ecom.home.features.tabs.inprogress.EcomInProgressOrdersFragment_GeneratedInjector,
+            com.miberel.gandalf.ecom.home.features.tabs.rejected.EcomRejectedOrdersFragment_GeneratedInjector,
             com.microsoft.clarity.bg.s,
             com.microsoft.clarity.cm.g,
             com.microsoft.clarity.fk.P,
@@ -311,6 +316,21 @@ public final class HiltComponents {
         /** No field of the app's fragments is @Inject-annotated: the fragment has only to belong to this component. */
         private void injectMembers(Fragment fragment) {
             Preconditions.checkState(fragment == this.fragment, "%s is injected by the component of %s", fragment, this.fragment);
+        }
+
+        @Override
+        public void injectEcomCompletedOrdersFragment(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectEcomInProgressOrdersFragment(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectEcomRejectedOrdersFragment(Fragment fragment) {
+            injectMembers(fragment);
         }
 
         @Override

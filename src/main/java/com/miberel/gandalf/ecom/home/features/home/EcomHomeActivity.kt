@@ -514,9 +514,9 @@ class EcomHomeActivity : S() {
             }
 
             val serverSummary = SpannedString(sb)
-            G().u2(serverSummary)
-            H().t2(serverSummary)
-            F().n2(serverSummary)
+            G().filterOrders(serverSummary)
+            H().filterList(serverSummary)
+            F().filterOrders(serverSummary)
             if (serverSummary.isEmpty()) {
                 binding.p.setColorFilter(
                     ContextCompat.getColor(

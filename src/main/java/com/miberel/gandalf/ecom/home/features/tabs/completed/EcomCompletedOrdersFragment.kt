@@ -18,6 +18,7 @@ import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
 import com.miberel.gandalf.ecom.home.R
 import com.miberel.gandalf.ecom.home.databinding.FragmentEcomOrderListBinding
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.miberel.gandalf.ecom.home.features.home.*
 import `in`.miberel.gandalf.utils.extensions.getUnwrappedContext
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -186,7 +187,7 @@ class EcomCompletedOrdersFragment: Hilt_EcomCompletedOrdersFragment(R.layout.fra
         val modalBottomSheet = CallOptionsBottomSheet()
         if (!modalBottomSheet.isAdded) {
               fwdOrderData?.customerDetails?.let { details ->
-                modalBottomSheet.setDetails(
+                modalBottomSheet.q2(
                     details,
                     fwdOrderData.awbNumber,
                     fwdOrderData.customerDirectCall
@@ -200,7 +201,7 @@ class EcomCompletedOrdersFragment: Hilt_EcomCompletedOrdersFragment(R.layout.fra
                 }
             }
              revOrderData?.customerDetails?.let { details ->
-                modalBottomSheet.setDetails(
+                modalBottomSheet.q2(
                     details,
                     revOrderData.awbNumber,
                     revOrderData.customerDirectCall

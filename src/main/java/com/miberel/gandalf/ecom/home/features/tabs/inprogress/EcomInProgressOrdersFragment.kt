@@ -24,6 +24,7 @@ import com.miberel.gandalf.ecom.home.databinding.FragmentEcomOrderListBinding
 import com.miberel.gandalf.ecom.home.features.adapters.EcomOrdersAdapter
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeViewModel
+import com.miberel.gandalf.ecom.home.features.home.*
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
 import kotlinx.coroutines.flow.FlowCollector
@@ -33,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
-class EcomInProgressOrdersFragment : EcomBaseFragment(R.layout.fragment_ecom_order_list) {
+class EcomInProgressOrdersFragment : Hilt_EcomInProgressOrdersFragment(R.layout.fragment_ecom_order_list) {
 
     private val ordersViewModel: EcomInProgressOrdersViewModel by lazy { createOrdersViewModel() }
     private val homeViewModel: EcomHomeViewModel by lazy { resolveHomeViewModel() }
@@ -62,7 +63,7 @@ class EcomInProgressOrdersFragment : EcomBaseFragment(R.layout.fragment_ecom_ord
             // when the fragment pauses and restarts on each resume, so state is rendered only
             // while resumed.
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                ordersViewModel.uiState.collect(OrdersStateCollector(this@EcomInProgressOrdersFragment))
+                ordersViewModel.getUiState().collect(OrdersStateCollector(this@EcomInProgressOrdersFragment))
             }
         }
         ordersViewModel.toastMessage.observe(viewLifecycleOwner) { handleSearchText(it) }
@@ -71,7 +72,7 @@ class EcomInProgressOrdersFragment : EcomBaseFragment(R.layout.fragment_ecom_ord
         viewLifecycleOwner.lifecycleScope.launch {
             // Unlike uiState, this is not gated on RESUMED. Every scroll event while the view
             // exists sends the list back to the top.
-            ordersViewModel.scrollEvents.collectLatest { binding.recyclerView.smoothScrollToPosition(0) }
+            ordersViewModel.getScrollEvents().collectLatest { binding.recyclerView.smoothScrollToPosition(0) }
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.miberel.gandalf.ecom.core.data.common.EcomOrderUpdateData
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeViewModel
 import `in`.miberel.gandalf.database.RoomDb
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class EcomInProgressOrdersViewModel(roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
+class EcomInProgressOrdersViewModel @Inject constructor(roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
     private var scrollEvents = MutableSharedFlow<Boolean>()
     /**
      * Starts as Initial. StateFlow drops an emit equal to the current value, so an identical list

@@ -29,6 +29,7 @@ import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
 import com.miberel.gandalf.ecom.home.R
 import com.miberel.gandalf.ecom.home.databinding.FragmentEcomOrderListBinding
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.miberel.gandalf.ecom.home.features.home.*
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
@@ -139,7 +140,7 @@ class EcomRejectedOrdersFragment : Hilt_EcomRejectedOrdersFragment(R.layout.frag
         // call-options sheet from opening.
         if (!fragment.isAdded) {
             if (fwdOrderData != null && fwdOrderData.customerDetails != null) {
-                fragment.bindCustomerDetails(
+                fragment.q2(
                     fwdOrderData.customerDetails!!,
                     fwdOrderData.awbNumber,
                     fwdOrderData.customerDirectCall
@@ -153,7 +154,7 @@ class EcomRejectedOrdersFragment : Hilt_EcomRejectedOrdersFragment(R.layout.frag
             // If both orders carry customer details, the same sheet is rebound with the reverse
             // order's details.
             if (revOrderData != null && revOrderData.customerDetails != null) {
-                fragment.bindCustomerDetails(revOrderData.customerDetails!!, revOrderData.awbNumber, revOrderData.customerDirectCall)
+                fragment.q2(revOrderData.customerDetails!!, revOrderData.awbNumber, revOrderData.customerDirectCall)
                 if (requireActivity().supportFragmentManager.findFragmentByTag("CallOptionsBSDialog") == null) {
                     val ft = requireActivity().supportFragmentManager
                     fragment.show(ft, "CallOptionsBSDialog")
@@ -167,7 +168,7 @@ class EcomRejectedOrdersFragment : Hilt_EcomRejectedOrdersFragment(R.layout.frag
             // Uses the fragment's lifecycle, so collection is cancelled on every pause and
             // restarts from the current state on each resume.
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.uiState.collect(OrdersStateCollector())
+                viewModel.getUiState().collect(OrdersStateCollector())
             }
         }
 
@@ -178,7 +179,7 @@ class EcomRejectedOrdersFragment : Hilt_EcomRejectedOrdersFragment(R.layout.frag
                     if (!fragment.isAdded) {
                         // Only the contact numbers come from the masking result; the other fields
                         // are left empty or zero and no AWB is passed.
-                        fragment.bindCustomerDetails(
+                        fragment.q2(
                             EcomCustomerDetails(
                                 it.alternate_customer_contact,
                                 "",
@@ -203,7 +204,7 @@ class EcomRejectedOrdersFragment : Hilt_EcomRejectedOrdersFragment(R.layout.frag
                 }
             }
 
-        viewModel.eventFlow.observe(viewLifecycleOwner) {
+        viewModel.getEventFlow().observe(viewLifecycleOwner) {
             // The container is shown again only when the list has no items.
             if (adapter.itemCount == 0) {
                 ViewVisibility.show(binding.containerLayout)
@@ -250,7 +251,7 @@ class EcomRejectedOrdersFragment : Hilt_EcomRejectedOrdersFragment(R.layout.frag
 
         viewLifecycleOwner.lifecycleScope.launch {
             // This collector is not bound to RESUMED and runs for the whole view lifecycle.
-            viewModel.scrollEvents.collectLatest {
+            viewModel.getScrollEvents().collectLatest {
                 binding.rvOrders.smoothScrollToPosition(0)
             }
         }
@@ -334,7 +335,7 @@ class EcomRejectedOrdersFragment : Hilt_EcomRejectedOrdersFragment(R.layout.frag
         if (showLoader)
             ViewVisibility.show(binding.pbLoader)
         else
-            ViewVisibility.hide(binding.pbLoader)
+            ViewVisibility.hide(binding.pbLoader, true)
     }
 
     private fun toggleLoader(dataLoader: Boolean) {

@@ -6,6 +6,7 @@ import com.microsoft.clarity.Ci.revOrdersWithStatus
 import com.miberel.gandalf.ecom.core.data.common.EcomOrderUpdateData
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeViewModel
 import `in`.miberel.gandalf.database.RoomDb
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class EcomRejectedOrdersViewModel(roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
+class EcomRejectedOrdersViewModel @Inject constructor(roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
     private val eventFlow = b<Boolean>()
     private var scrollEvents = MutableSharedFlow<Boolean>()
     /**
