@@ -60,6 +60,7 @@ public final class HiltComponents {
      */
     static final Set<String> HILT_VIEW_MODELS = new HashSet<>(Arrays.asList(
             "com.miberel.gandalf.ecom.home.features.tabs.completed.EcomCompletedOrdersViewModel",
+            "in.miberel.gandalf.features.supply.authentication.AuthenticationViewModel",
             "in.miberel.gandalf.features.common.help.issues.IssuesViewModel"));
 
     /** The Application's component. */
@@ -95,9 +96,12 @@ public final class HiltComponents {
 
         /**
          * The app's singletons that @Inject constructors ask for: a class with a static
-         * getInstance() keeps its one instance there (RoomDb).
+         * getInstance() keeps its one instance there (RoomDb); the Application is Hilt's own binding,
+         * and the SQLite helper is the one its provider (yi.a) holds.
          */
         Object instanceOf(Class<?> type) {
+            if (type == Application.class) return application;
+            if (type == in.miberel.gandalf.database.SqliteHelper.class) return in.miberel.gandalf.database.DatabaseProvider.getSqliteHelper();
             try {
                 Method getInstance = type.getMethod("getInstance");
                 return type.cast(getInstance.invoke(null));

@@ -73,13 +73,14 @@ import retrofit2.HttpException
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashSet
+import javax.inject.Inject
 
 /**
  * State for phone login (SMS OTP or Truecaller), onboarding navigation and document ID updates,
  * exposed to screens as LiveData. Values are set with postValue, which applies later on the main
  * thread. A .value read straight after a post can still return the previous value.
  */
-class AuthenticationViewModel(
+class AuthenticationViewModel @Inject constructor(
     private val prefs: c,
     private val app: Application,
     private val roomDb: RoomDb,
