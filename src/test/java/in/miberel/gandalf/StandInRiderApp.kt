@@ -23,6 +23,12 @@ class StandInRiderApp : RiderApp() {
                 ::setRmsBackendScheme).forEach { it("http") }
             setConfigName("backend stand-in")
         }
+        // A phone runs the manifest's FirebaseInitProvider (FirebaseApp from the google-services values)
+        // before the Application's onCreate; Robolectric installs no content provider, so it is run here.
+        // FirebaseApp keeps its apps in a static map that outlives an earlier test's application.
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
+        org.robolectric.Robolectric.setupContentProvider(
+            com.google.firebase.provider.FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
         super.onCreate()
     }
 
