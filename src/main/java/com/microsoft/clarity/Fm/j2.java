@@ -10,12 +10,12 @@ public final class j2 {
     private final LinearLayout rootView;
     public final android.view.TextureView A;
     public final android.view.View B;
-    public final android.view.View C;
+    public final android.widget.ImageView C;
     public final android.widget.ImageView D;
     public final android.widget.ImageView E;
     public final android.view.View G;
     public final android.view.View H;
-    public final android.view.View I;
+    public final in.miberel.gandalf.features.common.home_v3.selfie.ScreenFlashView I;
     public final android.widget.TextView K;
     public final android.widget.TextView L;
     public final android.widget.TextView M;
@@ -24,7 +24,7 @@ public final class j2 {
     public final android.view.View y;
     private androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
-    private j2(LinearLayout rootView, android.view.TextureView A_v, android.view.View B_v, android.view.View C_v, android.widget.ImageView D_v, android.widget.ImageView E_v, android.view.View G_v, android.view.View H_v, android.view.View I_v, android.widget.TextView K_v, android.widget.TextView L_v, android.widget.TextView M_v, android.view.View w_v, android.widget.TextView x_v, android.view.View y_v) {
+    private j2(LinearLayout rootView, android.view.TextureView A_v, android.view.View B_v, android.widget.ImageView C_v, android.widget.ImageView D_v, android.widget.ImageView E_v, android.view.View G_v, android.view.View H_v, in.miberel.gandalf.features.common.home_v3.selfie.ScreenFlashView I_v, android.widget.TextView K_v, android.widget.TextView L_v, android.widget.TextView M_v, android.view.View w_v, android.widget.TextView x_v, android.view.View y_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
@@ -66,7 +66,7 @@ public final class j2 {
             android.view.View B_v = rootView.findViewById(id);
             if (B_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__c;
-            android.view.View C_v = rootView.findViewById(id);
+            android.widget.ImageView C_v = rootView.findViewById(id);
             if (C_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__d;
             android.widget.ImageView D_v = rootView.findViewById(id);
@@ -81,7 +81,7 @@ public final class j2 {
             android.view.View H_v = rootView.findViewById(id);
             if (H_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__i;
-            android.view.View I_v = rootView.findViewById(id);
+            in.miberel.gandalf.features.common.home_v3.selfie.ScreenFlashView I_v = rootView.findViewById(id);
             if (I_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__k;
             android.widget.TextView K_v = rootView.findViewById(id);

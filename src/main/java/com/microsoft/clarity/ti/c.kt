@@ -68,6 +68,7 @@ class c private constructor(openPrefs: () -> SharedPreferences) {
     fun H1(v: Boolean) = putBool("on_duty", v)
     fun x1(v: Boolean) = putBool("off_duty_pending", v)
     fun K(): Boolean = bool("off_duty_pending")
+    fun A2(v: Boolean) = putBool("on_duty_pending", v)
     fun q0(): String = str("duty_session_id") ?: ""
     fun k2(sessionId: String?) = putStr("duty_session_id", sessionId)
     fun r0(): String? = str("duty_slot_id")

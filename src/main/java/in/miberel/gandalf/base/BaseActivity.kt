@@ -66,6 +66,13 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     companion object {
         const val TAG = "BaseActivity"
 
+        /** Starts [intent] from the activity in the foreground ([from] names the screen asking, for the log). */
+        @JvmStatic
+        fun startIntent(intent: android.content.Intent, from: String) {
+            val activity = sForegroundActivity ?: return android.util.Log.w(TAG, "$from: no activity to start from").let { }
+            activity.startActivity(intent)
+        }
+
         /** True while one of the app's activities is in the foreground (resumed). */
         @JvmStatic
         fun isAppReady(): Boolean = sForegroundActivity != null

@@ -36,7 +36,7 @@ import java.util.Locale
 
 @AndroidEntryPoint
 @Instrumented
-class HVSelfieFragment : BaseFragment(0) {
+class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
 
     /**
      * Scoped to this fragment, so upload state does not outlive it.
@@ -59,7 +59,7 @@ class HVSelfieFragment : BaseFragment(0) {
         // onViewCreated can start a capture.
         initBelraBex()
     }
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -273,7 +273,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
 
         val bitmap =
             U.m(bytes, 500, 500)
-        return bitmap
+        return bitmap!!
     }
 
     private fun setupPreview() {
@@ -340,7 +340,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
 
     override fun onPause() {
         super.onPause()
-        (requireActivity() as BaseActivity).supportActionBar?.D()
+        (requireActivity() as BaseActivity).supportActionBar?.show()
     }
 
     override fun onResume() {
@@ -361,7 +361,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
         requestCameraPermission()
 
         riderProgressDialog = e(
-            context,
+            requireContext(),
             RiderDialogData().apply {
                 title = getString(n.c3)
                 message = getString(n.T)

@@ -41,6 +41,9 @@ class SelfieViewModel: ViewModel() {
     var imageName: String? = null
     var s3ImgData: SignedPhotoUrlData.Post_objects? = null
     var faceUndetectedS3ImgData: SignedPhotoUrlData.Post_objects? = null
+    /** The selfie screens' names for the two upload targets above. */
+    var selfiePostObjects by this::s3ImgData
+    var faceUndetectedPostObjects by this::faceUndetectedS3ImgData
     var modelResult: String = ""
     val uploadStatus = MutableLiveData<Boolean>()
 
