@@ -24,7 +24,7 @@ import java.io.File
 class FilePickerBottomSheet : BottomSheetDialogFragment(b.c) {
     private val bindings: FilePickSelectionShetBinding by com.microsoft.clarity.Mn.a.a(
         this,
-        FilePickerBottomSheetBindingsFunction
+        FilePickerBottomSheetBindingsFunction::invoke
     )
     /**
      * Set just before each launch and sent back as SOURCE. It is not saved in state, so a
@@ -188,12 +188,12 @@ class FilePickerBottomSheet : BottomSheetDialogFragment(b.c) {
 
     private fun openCamera() {
         source = "Camera"
-        resultLauncher.a(buildCameraIntent())
+        resultLauncher.launch(buildCameraIntent())
     }
 
     private fun openGallery() {
         source = "Gallery"
-        resultLauncher.a(buildFileManagerIntent())
+        resultLauncher.launch(buildFileManagerIntent())
     }
 
     /**

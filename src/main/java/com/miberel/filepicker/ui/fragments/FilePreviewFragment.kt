@@ -66,7 +66,7 @@ class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
             // srcUri is null when there is no current file.
             val srcUri = getContainerModel().currentFile?.let { Uri.fromFile(it) }
             val intent = com.microsoft.clarity.A7.j(srcUri, option)
-            cropIntent.a(intent)
+            cropIntent.launch(intent)
         }
     }
 

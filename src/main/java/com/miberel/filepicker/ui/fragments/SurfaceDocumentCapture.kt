@@ -197,8 +197,8 @@ class SurfaceDocumentCapture :
             if (!isAdded) return
             // The file is set before PREVIEW_FILE is posted, so whatever handles that action sees
             // the new file.
-            resolveContainerViewModel().setCurrentFile(file)
-            requireActivity().supportFragmentManager.o1()
+            resolveContainerViewModel().currentFile = file
+            requireActivity().supportFragmentManager.popBackStack()
             resolveContainerViewModel().postAction(ContainerActivity.Actions.PREVIEW_FILE)
         }
     }
