@@ -94,6 +94,10 @@ open class EcomBaseFragment(layoutResource: Int) : Fragment(layoutResource) {
         }
     }
 
+    /** View models that take the database get it (RoomDbViewModelFactory); the rest as before. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = RoomDbViewModelFactory(super.defaultViewModelProviderFactory)
+
     override fun onDestroy() {
         super.onDestroy()
         o.C()
