@@ -24,6 +24,7 @@ import `in`.miberel.gandalf.utils.extensions.getStringRes
 import `in`.miberel.gandalf.workmanager.uploads.models.S3ImgData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
     val sellerOrderLoading = b<Boolean>()
@@ -70,7 +71,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
         return postObjects.firstOrNull { it.sku_id.equals(ecomSkuDetailId.toString(), true) && it.sequence_no.equals(seq.toString(), true) }
     }
 
-    suspend fun updateOrderStatus(awbNumber: String, newStatus: String) {
+    suspend fun updateOrderStatus(awbNumber: String, newStatus: String) = withContext(Dispatchers.IO) {
         val revOrder = roomDb.reportingDao.m(awbNumber)
         if (revOrder != null) {
             // The forward leg of an exchange is updated before the reverse record is saved. If no

@@ -1,0 +1,46 @@
+package `in`.miberel.gandalf.ecom.reverse
+
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.Gson
+import com.miberel.gandalf.ecom.base.utils.RoomDbViewModelFactory
+import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
+import com.miberel.gandalf.ecom.core.data.reverse.OrderNotPickedRequestData
+import com.miberel.gandalf.ecom.reverse.features.exchange_fail.EcomExchangeFailedViewModel
+import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.database.RoomDb
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.concurrent.Executors
+
+/**
+ * A reverse pickup marked not picked (EcomExchangeFailedFragment.submitOrderNotPicked): its view model,
+ * made the way the e-com screens get it, sends the request to the backend stand-in and then records
+ * the given status on the pickup stored in Room.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class ReverseNotPickedTest {
+    private fun <T> onDbThread(block: (RoomDb) -> T): T =
+        Executors.newSingleThreadExecutor().submit<T> { block(RoomDb.getInstance()) }.get()
+
+    @Test
+    fun notPickedIsSentAndRecordedOnTheStoredPickup() {
+        com.microsoft.clarity.ti.c.B().Z1(1001)
+        val pickup = Gson().fromJson("""{"awb_number":"AWB200001","status":"OUT_FOR_PICKUP","runsheet":55}""", EcomRevOrderData::class.java)
+        onDbThread { it.reportingDao.W(pickup) }
+
+        val viewModel = RoomDbViewModelFactory(ViewModelProvider.NewInstanceFactory())
+            .create(EcomExchangeFailedViewModel::class.java)
+        viewModel.markRevOrdersUnpicked(
+            OrderNotPickedRequestData(12.97, 77.59, 10, "2026-01-05 10:00:00", arrayListOf("AWB200001"), "", 55, null, "customer_unavailable", "3")
+        )
+        await("the not-picked result") { viewModel.unpickedStatus.value != null }
+
+        assertEquals(true, viewModel.unpickedStatus.value)
+        assertEquals("customer_unavailable", onDbThread { it.reportingDao.m("AWB200001")?.status })
+    }
+}
