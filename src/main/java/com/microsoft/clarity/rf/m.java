@@ -11,10 +11,10 @@ public final class m {
     public final android.widget.TextView b;
     public final android.view.View c;
     public final android.widget.TextView d;
-    public final android.view.View e;
+    public final androidx.recyclerview.widget.RecyclerView e;
     public final android.view.View f;
 
-    private m(LinearLayout rootView, android.widget.TextView b_v, android.view.View c_v, android.widget.TextView d_v, android.view.View e_v, android.view.View f_v) {
+    private m(LinearLayout rootView, android.widget.TextView b_v, android.view.View c_v, android.widget.TextView d_v, androidx.recyclerview.widget.RecyclerView e_v, android.view.View f_v) {
         this.rootView = rootView;
         this.b = b_v;
         this.c = c_v;
@@ -50,7 +50,7 @@ public final class m {
             android.widget.TextView d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_e;
-            android.view.View e_v = rootView.findViewById(id);
+            androidx.recyclerview.widget.RecyclerView e_v = rootView.findViewById(id);
             if (e_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_f;
             android.view.View f_v = rootView.findViewById(id);

@@ -369,7 +369,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
     private fun openRecipientDetails(recipientType: String, order: EcomFwdOrderData) {
         EcomBaseFragment.showFragment(
             requireContext(),
-            RecipientDetailsFragment.newInstance(arrayListOf(order), otp, recipientType)
+            RecipientDetailsFragment.newFragment(arrayListOf(order), otp, recipientType)
         )
     }
 

@@ -37,7 +37,7 @@ import `in`.miberel.gandalf.utils.extensions.hide
 import `in`.miberel.gandalf.utils.extensions.show
 import `in`.miberel.gandalf.utils.extensions.showToast
 
-import validation.ValidationUiState
+import com.microsoft.clarity.wf.a as ValidationUiState
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -93,6 +93,36 @@ class FwdOtpFragment : BaseFragment() {
             }
             fragment.arguments = args
             return fragment
+        }
+
+        /** The companion under the name the undelivery sheet reaches it by. */
+        val factory get() = this
+
+        /** The OTP screen's class name, which the undelivery sheet compares its parent's with. */
+        fun getSimpleClassName(): String = FwdOtpFragment::class.java.simpleName
+
+        /**
+         * The screen for the stored order with [awbNumber] (read from Room off the main thread).
+         * [isRetry] is the delivery flag the callers hand on (false from the undelivery sheet);
+         * [flowType] and [requestType] name the caller's flow and are not needed here.
+         */
+        fun create(
+            awbNumber: String,
+            isRetry: Boolean,
+            orderStatus: Int,
+            remarkSubstatus: Int?,
+            rescheduleDate: String?,
+            orderStatusString: String?,
+            flowType: Int? = null,
+            requestType: Int? = null
+        ): FwdOtpFragment {
+            val order = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+                `in`.miberel.gandalf.database.RoomDb.getInstance().placeAddressDao.m(awbNumber)
+            }
+            return newInstance(
+                ArrayList(listOfNotNull(order)), isRetry, orderStatus, remarkSubstatus, rescheduleDate,
+                orderStatusString, order?.exchangeAwbNumber
+            )
         }
     }
 
@@ -155,7 +185,7 @@ class FwdOtpFragment : BaseFragment() {
     ) : FlowCollector<OtpDetailsUiState> {
         override suspend fun emit(state: OtpDetailsUiState) {
             when (state) {
-                is OtpDetailsUiState.Empty -> {
+                is OtpDetailsUiState.Idle -> {
                     fragment.binding.otpInstructionText.text = fragment.getString(R.string.something_went_wrong)
                     fragment.binding.otpValidationEditText.fadeOut()
                 }
@@ -219,7 +249,7 @@ class FwdOtpFragment : BaseFragment() {
         val orderStatusString = if (exchangeAwbNumber != null) this.orderStatusString else null
         viewModel.resendOtpData(
             orderStatus = orderStatus,
-            orderStatusString = orderStatusString
+            revOrderStatus = orderStatusString
         )
     }
 
@@ -228,7 +258,7 @@ class FwdOtpFragment : BaseFragment() {
     ) : FlowCollector<ResendUiState> {
         override suspend fun emit(state: ResendUiState) {
             when (state) {
-                is ResendUiState.Sending -> {
+                is ResendUiState.Hidden -> {
                     with(fragment.binding.resendCodeButton) {
                         isEnabled = true
                         text = fragment.getString(R.string.resend_code)
@@ -310,7 +340,7 @@ class FwdOtpFragment : BaseFragment() {
     ) : FlowCollector<ValidationUiState> {
         override suspend fun emit(state: ValidationUiState) {
             when (state) {
-                is ValidationUiState.Verified -> {
+                ValidationUiState.c -> {
                     with(fragment.binding.otpStatusText) {
                         text = fragment.getString(R.string.code_verified)
                         background = ContextCompat.getDrawable(
@@ -335,7 +365,7 @@ class FwdOtpFragment : BaseFragment() {
                     fragment.showToast("Success", 1200)
                     fragment.proceedWithOrder()
                 }
-                is ValidationUiState.Invalid -> {
+                ValidationUiState.b -> {
                     with(fragment.binding.otpStatusText) {
                         text = fragment.getString(R.string.otp_invalid)
                         background = ContextCompat.getDrawable(
@@ -354,7 +384,7 @@ class FwdOtpFragment : BaseFragment() {
                     val props = hashMapOf("awbs" to fragment.awbOrders.toString())
                     Analytics.track("ECOM_WRONG_OTP_ENTERED", props)
                 }
-                is ValidationUiState.Loading -> {
+                ValidationUiState.a_2 -> {
                     fragment.binding.otpStatusText.fadeOut()
                 }
                 else -> Unit
@@ -367,8 +397,8 @@ class FwdOtpFragment : BaseFragment() {
         val awbNumbers = ArrayList<String>()
         awbOrders.forEach { awbNumbers.add(it.awbNumber) }
 
-        if (viewModel.verifyStateFlow.value is ValidationUiState.Invalid ||
-            viewModel.verifyStateFlow.value == ValidationUiState.Loading
+        if (viewModel.verifyStateFlow.value == ValidationUiState.b ||
+            viewModel.verifyStateFlow.value == ValidationUiState.a_2
         ) {
             val exchangeAwbNumber = requireArguments().getString("EXCHANGE_AWB_NUMBER_ARG")
             val orderStatusString = if (exchangeAwbNumber != null) this.orderStatusString else null
@@ -404,7 +434,7 @@ class FwdOtpFragment : BaseFragment() {
         if (isExchangeOrderCase) {
             openExchangeQc(receiverName = receiverName)
         } else {
-            replaceFragment(requireContext(), HandoverFragment.newInstance(awbOrders, receiverName))
+            replaceFragment(requireContext(), HandoverFragment.createInstance(awbOrders[0].awbNumber, receiverName))
         }
     }
 
@@ -421,7 +451,7 @@ class FwdOtpFragment : BaseFragment() {
                     openExchangeQc("")
                 } else {
                     removeFragment(requireContext(), this)
-                    replaceFragment(requireContext(), HandoverFragment.newInstance(awbOrders, ""))
+                    replaceFragment(requireContext(), HandoverFragment.createInstance(awbOrders[0].awbNumber, ""))
                 }
             }
 
@@ -454,15 +484,16 @@ class FwdOtpFragment : BaseFragment() {
             } else viewModel.submitOrderNotDelivered(
                 orderStatusString,
                 OrderNotDeliveredRequestData(
-                    lat = location.latitude,
-                    lng = location.longitude,
-                    gps_accuracy = location.accuracy.toInt(),
-                    captured_at = location.time.toIso(),
-                    awb_ids = awbIds,
-                    status = orderStatus.toString(),
-                    reschedule_date = rescheduleDate,
-                    remark_sub_status = remarkSubStatus.toString(),
-                    name = binding.otpValidationEditText.text.toString()
+                    latitude = location.latitude,
+                    longitude = location.longitude,
+                    locAccuracy = location.accuracy.toInt(),
+                    locTime = location.time.toIso(),
+                    awbNumber = null,
+                    orderIds = awbIds,
+                    orderStatus = orderStatus.toString(),
+                    scheduledDate = rescheduleDate,
+                    stateChangeRemarks = remarkSubStatus.toString(),
+                    otp = binding.otpValidationEditText.text.toString()
                 )
             )
         }
@@ -500,7 +531,7 @@ class FwdOtpFragment : BaseFragment() {
     private fun progressUiUpdates() {
         viewModel.progressLiveData.observe(viewLifecycleOwner,
             Observer {
-                if (it) binding.progressBar.show() else binding.progressBar.hide(true)
+                if (it) binding.progressBar.show() else binding.progressBar.hide()
             }
         )
 

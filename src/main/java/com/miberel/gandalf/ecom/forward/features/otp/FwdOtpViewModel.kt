@@ -7,6 +7,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
+import com.miberel.gandalf.ecom.core.data.forward.OrderNotDeliveredRequestData
 import com.miberel.gandalf.ecom.core.data.forward.otp.CustomerSellerUndeliveredOtpRequestData
 import com.miberel.gandalf.ecom.core.data.forward.otp.OtpDetailsResponseData
 import com.miberel.gandalf.ecom.core.data.forward.otp.ResendOtpRequestData
@@ -306,4 +307,20 @@ class FwdOtpViewModel(
             verifyOtpState.emit(com.microsoft.clarity.wf.a.a_2)
         }
     }
+
+    // The names FwdOtpFragment (moved from the older copy) calls, handing on to the members above.
+    val otpDetailsFlow: StateFlow<OtpDetailsUiState> get() = otpDetailsUiStateFlow
+    val resendStateFlow: StateFlow<ResendUiState> get() = resendUiStateFlow
+    val verifyStateFlow: StateFlow<com.microsoft.clarity.wf.a> get() = verifyOtpStateFlow
+    val orderMarkingLiveData get() = undeliverySuccess
+    val progressLiveData get() = loadingLiveData
+    val messageLiveData get() = errorLiveData
+
+    // Status 4 (delivery) reads the OTP from the local order; any other asks the server, under
+    // the exchange status text when one is given.
+    fun fetchOtpData(orders: List<String>, orderStatus: Int, orderStatusString: String?) =
+        requestOtpData(orders, orderStatus, orderStatusString, orderStatus, null)
+
+    fun submitOrderNotDelivered(remark: String?, reqData: OrderNotDeliveredRequestData) =
+        markFwdOrdersUndelivered(remark, reqData)
 }

@@ -25,7 +25,7 @@ import com.miberel.gandalf.ecom.forward.databinding.FragmentPacketPhotoBinding
 import com.miberel.gandalf.ecom.forward.features.otp.FwdOtpFragment
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import dagger.hilt.android.AndroidEntryPoint
-import `in`.miberel.gandalf.base.baseNavigator
+import `in`.miberel.gandalf.base.FragmentNavigator as baseNavigator
 import `in`.miberel.gandalf.core.issue_reporter.IssueReporterType
 import `in`.miberel.gandalf.features.hyperlocal.unified_payment.UnifiedPaymentFrag
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
@@ -455,10 +455,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
                     mapOf(
                         "message" to error.b(),
                         "exception" to error.a()
-                    ),
-                    false,
-                    4,
-                    null
+                    )
                 )
             }
         }
@@ -541,7 +538,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
      * before it.
      */
     fun isFullBatchFlow(): Boolean {
-        val isFullBatch = EcomFwdOrderData.isFullBatch(orderData)
+        val isFullBatch = EcomFwdOrderData.hasObdTag(orderData)
         if (isFullBatch) {
             minPhotoCount = 4
             maxPhotoCount = 5
@@ -587,10 +584,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
                         orderData.codAmount?.let { put("codAmount", it.toInt()) }
                         orderData.paymentReceived?.let { put("is_payment_received", it) }
                         orderData.paymentCollected?.let { put("is_payment_collected", it) }
-                    },
-                    false,
-                    4,
-                    null
+                    }
                 )
             }
         }

@@ -192,4 +192,29 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
         }
     }
 
+    // The names PacketPhotoFragment calls, handing on to the members above.
+    private var previewShown = false
+    private var guideShown = false
+    fun isPreviewShown() = previewShown
+    fun setPreviewShown(shown: Boolean) { previewShown = shown }
+    fun isGuideShown() = guideShown
+    fun setGuideShown(shown: Boolean) { guideShown = shown }
+    fun orderData() = orderLiveData
+    fun photos() = photosLiveData
+    fun photoState() = state
+    fun loading() = loadingState
+    fun photoUrls() = capturedPhotos
+    fun select(key: String) = getClient(key)
+    fun handleItemClick(awbNumber: String, imagePath: String) = removeCapturedImage(awbNumber, imagePath)
+    fun submitDelivery(awbNumber: String) = checkCountAndNextState(awbNumber)
+    fun completeOrder() = triggerOtpState()
+    fun savePhoto(photoFile: File?, bitmap: Bitmap, awbNumber: String) {
+        photoFile?.let { captureCurrentImage(it, bitmap, awbNumber) }
+    }
+    fun loadPhotos(awbNumber: String) = getStoredImages(awbNumber)
+    fun loadDetails(awbNumber: String) = getForwardOrder(awbNumber)
+    // A stopped screen starts again from PendingState, so a ReadyState it already acted on is not
+    // replayed when it resumes.
+    fun release() = resetUiState()
+
 }
