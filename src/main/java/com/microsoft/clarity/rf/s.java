@@ -11,16 +11,16 @@ public final class s {
     public final android.view.View b_3;
     public final android.widget.ImageView c_3;
     public final android.view.View d;
-    public final android.view.View e;
+    public final android.widget.TextView e;
     public final android.view.View f;
     public final android.view.View g;
-    public final android.view.View i;
-    public final android.view.TextureView l;
+    public final android.widget.ImageView i;
+    public final androidx.camera.view.PreviewView l;
     public final android.widget.LinearLayout m;
     public final android.widget.TextView o;
     public final android.view.View p;
 
-    private s(LinearLayout rootView, android.view.View b_3_v, android.widget.ImageView c_3_v, android.view.View d_v, android.view.View e_v, android.view.View f_v, android.view.View g_v, android.view.View i_v, android.view.TextureView l_v, android.widget.LinearLayout m_v, android.widget.TextView o_v, android.view.View p_v) {
+    private s(LinearLayout rootView, android.view.View b_3_v, android.widget.ImageView c_3_v, android.view.View d_v, android.widget.TextView e_v, android.view.View f_v, android.view.View g_v, android.widget.ImageView i_v, androidx.camera.view.PreviewView l_v, android.widget.LinearLayout m_v, android.widget.TextView o_v, android.view.View p_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c_3 = c_3_v;
@@ -62,7 +62,7 @@ public final class s {
             android.view.View d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_e;
-            android.view.View e_v = rootView.findViewById(id);
+            android.widget.TextView e_v = rootView.findViewById(id);
             if (e_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_f;
             android.view.View f_v = rootView.findViewById(id);
@@ -71,10 +71,10 @@ public final class s {
             android.view.View g_v = rootView.findViewById(id);
             if (g_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_i;
-            android.view.View i_v = rootView.findViewById(id);
+            android.widget.ImageView i_v = rootView.findViewById(id);
             if (i_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_l;
-            android.view.TextureView l_v = rootView.findViewById(id);
+            androidx.camera.view.PreviewView l_v = rootView.findViewById(id);
             if (l_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_m;
             android.widget.LinearLayout m_v = rootView.findViewById(id);

@@ -244,7 +244,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
                 arguments?.getString("PRIMARY_AWB_ARG")?.let { awbnum ->
                     EcomBaseFragment.showFragment(
                         requireContext(),
-                        FwdOtpFragment.newInstance(
+                        FwdOtpFragment.create(
                             awbnum,
                             true,
                             4,
