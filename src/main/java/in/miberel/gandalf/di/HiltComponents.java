@@ -62,7 +62,8 @@ public final class HiltComponents {
             "com.miberel.gandalf.ecom.home.features.tabs.completed.EcomCompletedOrdersViewModel",
             "com.miberel.gandalf.ecom.home.features.tabs.inprogress.EcomInProgressOrdersViewModel",
             "com.miberel.gandalf.ecom.home.features.tabs.rejected.EcomRejectedOrdersViewModel",
-            "in.miberel.gandalf.features.common.help.issues.IssuesViewModel"));
+            "in.miberel.gandalf.features.common.help.issues.IssuesViewModel",
+            "in.miberel.gandalf.features.supply.profile.ProfileViewModel"));
 
     /** The Application's component. */
     public static final class SingletonC implements GeneratedComponent,
