@@ -2,9 +2,12 @@ package `in`.miberel.gandalf
 
 import android.content.Intent
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.navigation.fragment.NavHostFragment
+import `in`.miberel.gandalf.features.common.home_v3.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,5 +30,9 @@ class AppStartTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get()
         assertSame(activity.drawerLayout, activity.findViewById<DrawerLayout>(R.id.drawer_layout))
         assertNotNull(activity.supportActionBar)
+        // The home screen (home_graph's start) is shown in the main container.
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
+        assertEquals(R.id.home_fragment, host.navController.currentDestination!!.id)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is HomeFragment)
     }
 }
