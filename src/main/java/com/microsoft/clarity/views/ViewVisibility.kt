@@ -13,4 +13,10 @@ object ViewVisibility {
     fun hide(view: View, gone: Boolean) {
         view.visibility = if (gone) View.GONE else View.INVISIBLE
     }
+
+    /** Shows [view] when [visible] is true, else hides it (gone); a null leaves it hidden. */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean?) {
+        view.visibility = if (visible == true) View.VISIBLE else View.GONE
+    }
 }
