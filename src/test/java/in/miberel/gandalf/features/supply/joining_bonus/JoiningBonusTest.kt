@@ -1,0 +1,38 @@
+package `in`.miberel.gandalf.features.supply.joining_bonus
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import `in`.miberel.gandalf.MainActivity
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.features.common.home_v3.HomeFragmentDirections
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The home's joining-bonus action opens the screen, which shows the rider's progress from the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class JoiningBonusTest {
+    @Test
+    fun homeOpensTheJoiningBonusWithTheRidersProgress() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController
+        nav.navigate(HomeFragmentDirections.ActionHomeFragmentToJoiningBonusFragment("Shopfast"))
+        assertEquals(R.id.joining_bonus_fragment, nav.currentDestination!!.id)
+        // 3 of 10 orders done (stubs/backend-data.json): the goal step's progress line.
+        await("the joining bonus progress") { "First goal progress 3, 10" in texts(activity.window.decorView) }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
