@@ -19,7 +19,7 @@ import `in`.miberel.gandalf.features.supply.inventory.enums.InventoryPaymentStat
 
 class InventoryRepository {
 
-    private val liveData = b()
+    private val liveData = b<Any>()
     fun getLiveData(): l<*> = liveData
 
     suspend fun requestUpdatedInventoryList() {
@@ -35,7 +35,7 @@ class InventoryRepository {
         }
     }
 
-    fun postError(result: Result.Error) {
+    fun postError(result: Result.Error<*>) {
         liveData.o(
             d(result.errorMessage)
         )
@@ -56,7 +56,7 @@ class InventoryRepository {
         }
     }
 
-    fun postInventoryList(result: Result.Success) {
+    fun postInventoryList(result: Result.Success<*>) {
         val inventoryDataModels = mutableListOf<InventoryDataModel>()
         // Success data must be RiderInventoryData here; any other type throws ClassCastException.
         val data = result.data as CommonNetworkClasses.RiderInventoryData
@@ -77,7 +77,7 @@ class InventoryRepository {
         }
     }
 
-    fun postScanFailure(errorMesg: String, progress: f, awb: String) {
+    fun postScanFailure(errorMesg: String?, progress: f, awb: String) {
        // b() may return null; the dismissal is then skipped, but the failure is still posted.
        val progressMessage = progress.b()
         val scanFailureMessage = errorMesg
@@ -101,15 +101,15 @@ class InventoryRepository {
     fun toInventoryDataModel(r: InventoryAPIModel): InventoryDataModel {
         return with(r) {
             InventoryDataModel(
-                icon = inventoryImageURL,
+                inventoryImageURL = inventoryImageURL,
                 title = title,
-                totalAmount = cost,
+                cost = cost,
                 referenceNumber = referenceNumber,
-                deliveryUID = content,
-                productDescription = description,
+                content = content,
+                description = description,
                 paymentStatus = InventoryPaymentStatus.fromIdentifier(paymentStatus),
-                date = dateOfTransaction,
-                refreshInMilli = refreshInMilliseconds,
+                dateOfTransaction = dateOfTransaction,
+                refreshInMilliseconds = refreshInMilliseconds,
                 awbNumber = awbNumber
             )
         }

@@ -15,8 +15,8 @@ class InventoryFragmentViewModel : ViewModel() {
     private val inventoryRepository = InventoryRepository()
 
 
-    fun getInventoryData(): LiveData<MutableMap<String, InventoryItem>> {
-        return inventoryRepository.liveData
+    fun getInventoryData(): LiveData<*> {
+        return inventoryRepository.getLiveData()
     }
 
     fun requestUpdatedInventoryList() {
