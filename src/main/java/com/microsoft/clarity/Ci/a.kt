@@ -46,6 +46,7 @@ interface a {
     fun insertOrders(order: EcomFwdOrderData) = W(order)
     fun upsertOrders(order: EcomFwdOrderData) = W(order)
     fun update(order: EcomFwdOrderData) = W(order)
+    fun update(orders: Array<EcomFwdOrderData>) = W(orders)
     fun updateAll(order: EcomFwdOrderData) = W(order)
     fun insert(orders: List<EcomFwdOrderData>) = W(orders.toTypedArray())
 
@@ -89,6 +90,7 @@ interface a {
 
     /** The awb of every stored forward order. */
     fun getAllFwdAwbs(): List<String> = getAllFwdOrders().map { it.awbNumber }
+    fun getAllOrders() = getAllFwdOrders()
 
     /** [compute] run again whenever ecom_fwd_data_table changes, as Room's observable queries are. */
     fun <T> observe(compute: Callable<T>): LiveData<T>

@@ -50,6 +50,7 @@ abstract class RoomDb : RoomDatabase() {
     @get:JvmName("placeAddressDao") val placeAddressDao get() = getPlaceAddressDao()
     @get:JvmName("fwdOrderDao") val fwdOrderDao get() = getPlaceAddressDao()
     fun forwardOrderDao() = getPlaceAddressDao()
+    fun ecomFwdOrderDao() = getPlaceAddressDao()
     @get:JvmName("reportingDao") val reportingDao get() = getReportingDao()
     @get:JvmName("slotPlaceDao") val slotPlaceDao get() = getSlotPlaceDao()
     @get:JvmName("sellerDao") val sellerDao get() = getSellerDao()

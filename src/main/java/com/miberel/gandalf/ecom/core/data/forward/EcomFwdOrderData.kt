@@ -223,6 +223,13 @@ data class EcomFwdOrderData(
         // A null seller list counts as 0. Example: three entries, one delivered and selected, one
         // with null status and one cancelled, give 1 here, 1 from countWithoutStatus and 1 from
         // countCancelled.
+        /** The manual seller-delivery screen's forms of the checks here, on the entry or order itself. */
+        fun EcomSellerOrderData.isDelivered() = isDeliveredSelected(this)
+        fun EcomSellerOrderData.isUndelivered() = isCancelled(this)
+        fun EcomSellerOrderData.isTamperedData() = isTampered || !tamperedPhotos.isNullOrEmpty()
+        /** Seller entries of the order that already have a status (delivered or not). */
+        fun EcomFwdOrderData.getActiveOrders() = getSellerOrderCount(this) - countWithoutStatus(this)
+
         fun countDeliveredSelected(orderData: EcomFwdOrderData): Int {
             return orderData.sellerOrderDataList?.count { isDeliveredSelected(it) } ?: 0
         }

@@ -13,7 +13,7 @@ class OtpStateCollector(
 
     override suspend fun emit(value: OtpDataState) {
         when (value) {
-            OtpDataState.EmptyState -> {
+            OtpDataState.Empty -> {
                 fragment.binding.apply {
                     z.b(titleText)
                     z.b(generateButton)

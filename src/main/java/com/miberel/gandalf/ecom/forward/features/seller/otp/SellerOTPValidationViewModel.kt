@@ -33,7 +33,7 @@ class SellerOTPValidationViewModel(roomDb: RoomDb) : ForwardOrderViewModel(roomD
     private val orderDetailsState = MutableStateFlow<OrderDataState>(OrderDataState.Empty)
     val orderDetails: StateFlow<OrderDataState> = orderDetailsState
 
-    private val mutableOtpState = MutableStateFlow<OtpDataState>(OtpDataState.EmptyState)
+    private val mutableOtpState = MutableStateFlow<OtpDataState>(OtpDataState.Empty)
     val otpState: StateFlow<OtpDataState> = mutableOtpState
 
     /**
@@ -63,17 +63,17 @@ class SellerOTPValidationViewModel(roomDb: RoomDb) : ForwardOrderViewModel(roomD
         }
     }
 
-    private fun getOtpData(awbNumberList: List<String?>) {
+    private fun getOtpData(awbNumberList: List<String>) {
         viewModelScope.launch(Dispatchers.IO) {
             val request = OtpDetailsRequestData(
-                awbList = awbNumberList,
-                role    = 4,
-                trigger = "delivery_request"
+                awbNumbers = awbNumberList,
+                orderStatus = 4,
+                orderType = "delivery_request"
             )
             loading.postValue(true)
             // A failed lookup falls back to EmptyState, the same state as before any load.
             when (val response = handleRoutine { EcomApiProvider.getEcomApi().getOtpValidationDetailsAsync(request) }) {
-                is Result.Error -> mutableOtpState.emit(OtpDataState.EmptyState)
+                is Result.Error -> mutableOtpState.emit(OtpDataState.Empty)
                 is Result.Success -> {
                     val otpData = response.data as OtpDetailsResponseData
                     if (otpData.otpRequired) {
@@ -134,10 +134,10 @@ class SellerOTPValidationViewModel(roomDb: RoomDb) : ForwardOrderViewModel(roomD
                 }
 
             val body = GenerateCodeReqData(
-                deliveredSkus        = deliveredSkus,
-                deliveredTamperedSkus = deliveredTamperedSkus,
-                sessionId            = sessionId,
-                unavailableSkus      = unavailableSkus
+                awbNumbers         = deliveredSkus,
+                tamperedAwbNumbers = deliveredTamperedSkus,
+                timestamp          = sessionId,
+                undelivered_orders = unavailableSkus
             )
 
             loading.postValue(true)

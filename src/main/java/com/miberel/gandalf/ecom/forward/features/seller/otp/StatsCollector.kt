@@ -1,6 +1,7 @@
 package com.miberel.gandalf.ecom.forward.features.seller.otp
 
 import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.orderstate.OrderDataState
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
@@ -10,23 +11,23 @@ import timber.log.Timber
  */
 class StatsCollector(
     private val fragment: SellerOTPValidationFragment,
-) : FlowCollector<com.microsoft.clarity.Df.a> {
+) : FlowCollector<OrderDataState> {
 
-    override suspend fun emit(value: com.microsoft.clarity.Df.a) {
+    override suspend fun emit(value: OrderDataState) {
         Timber.d("State: $value")
         when (value) {
-            is com.microsoft.clarity.Df.a.a -> {
+            is OrderDataState.Loaded -> {
                 fragment.binding.apply {
-                    scannedCount.text = value.a().toString()
+                    scannedCount.text = value.deliveredSelected.toString()
                     z.d(scannedCount)
-                    manualCount.text = value.c().toString()
+                    manualCount.text = value.cancelled.toString()
                     z.d(manualCount)
-                    pendingCount.text = value.b().toString()
+                    pendingCount.text = value.deliveredTotal.toString()
                     z.d(pendingCount)
                 }
             }
             // This state shows zero for all three counts.
-            com.microsoft.clarity.Df.a.b -> {
+            OrderDataState.Empty -> {
                 fragment.binding.apply {
                     scannedCount.text = "0"
                     z.d(scannedCount)

@@ -7,18 +7,18 @@ import com.microsoft.clarity.qp.f
 class FunctionObserver<T>(private val function: (T) -> Unit) : n<T>,
     k {
 
-    override fun a(value: T) {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 
-    override fun g(): f<*> = function
+    override fun getFunctionDelegate(): f<*> = function
 
     /**
      * Wrappers of the same function are equal, and hashCode uses g() so it matches equals.
      */
     override fun equals(other: Any?): Boolean {
-        return other is n<*> && other is k && g() == other.g()
+        return other is n<*> && other is k && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override fun hashCode() = g().hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

@@ -43,7 +43,7 @@ class SellerDeliveryScannerViewModel : ViewModel() {
     var scanSummary = MutableLiveData<ArrayList<ScanSummaryData>>()
         private set
 
-    private val scanStateFlow = MutableStateFlow<AwbScanState>(AwbScanState.InitialState)
+    private val scanStateFlow = MutableStateFlow<AwbScanState>(AwbScanState.ScanState)
     val scanState: StateFlow<AwbScanState> = scanStateFlow
     private val actionFlow = MutableStateFlow<ScanOverlayState>(ScanOverlayState.EmptyState)
     val actionState: StateFlow<ScanOverlayState> = actionFlow
@@ -134,7 +134,7 @@ class SellerDeliveryScannerViewModel : ViewModel() {
         c.getDefault().post(ScreenOpenedEvent())
         c.getDefault().post(ScreenClosedEvent())
 
-        addIfAbsent(pendingScans, state.sellerOrder.awbNumber)
+        pendingScans.addIfAbsent(state.sellerOrder.awbNumber)
 
         // The callback is empty. Below the threshold, this call sends nothing and the AWB stays in
         // pendingScans.
@@ -266,15 +266,15 @@ class SellerDeliveryScannerViewModel : ViewModel() {
 
             viewModelScope.launch(Dispatchers.IO) {
                 val state = SellerDeliveryScannerRepo.matchScannedAwb(
-                    scannedId = barcode,
+                    sellerAwb = barcode,
                     primaryAwb = currentAwb,
-                    rawOrders = forwardOrders,
-                    scannedBarcodes = scannedBarcodes,
-                    onBarcodeAdded = {
+                    sellerOrderFromLocal = forwardOrders,
+                    orderList = scannedBarcodes,
+                    onApiFailed = {
                         scannedBarcodes.add(it)
                         Timber.i("Added new barcode : $it")
                     },
-                    onOrderAdded = { newOrder ->
+                    onMatched = { newOrder ->
                         val existing = forwardOrders.find { it.awbNumber == newOrder.awbNumber }
                         if (existing != null) {
                             // The existing primary order object is kept and only its seller list
@@ -351,7 +351,7 @@ class SellerDeliveryScannerViewModel : ViewModel() {
                     ScanEvent.AwbScanned(
                         primaryAwb = state.primaryAwb,
                         sellerAwb = state.sellerAwb,
-                        deliveredOrdersStatusData = state.statusData
+                        statusData = state.statusData
                     )
                 )
             }
@@ -366,7 +366,7 @@ class SellerDeliveryScannerViewModel : ViewModel() {
                     ScanEvent.PacketScanned(
                         primaryAwb = state.primaryAwb,
                         sellerAwb = state.sellerAwb,
-                        deliveredOrdersStatusData = state.statusData
+                        statusData = state.statusData
                     )
                 )
             }
@@ -442,10 +442,10 @@ class SellerDeliveryScannerViewModel : ViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             val summaries = SellerDeliveryScannerRepo.buildScanSummaries(
-                orders = forwardOrders,
-                primaryAwb = currentAwb,
-                lastScanned = lastScanned,
-                isDelivered = isDelivered
+                orderList = forwardOrders,
+                awbFilter = currentAwb,
+                awbToHighlight = lastScanned,
+                isHighlightOnNoFilterCase = isDelivered
             )
 
             scanSummary.postValue(summaries)
@@ -581,12 +581,12 @@ class SellerDeliveryScannerViewModel : ViewModel() {
             }
 
             val state = SellerDeliveryScannerRepo.matchScannedAwb(
-                scannedId = lastScanned,
+                sellerAwb = lastScanned,
                 primaryAwb = currentAwb,
-                rawOrders = forwardOrders,
-                scannedBarcodes = scannedBarcodes,
-                onBarcodeAdded = { scannedBarcodes.add(it) },
-                onOrderAdded = { forwardOrders.add(it) }
+                sellerOrderFromLocal = forwardOrders,
+                orderList = scannedBarcodes,
+                onApiFailed = { scannedBarcodes.add(it) },
+                onMatched = { forwardOrders.add(it) }
             )
             // Only these three results are re-emitted, and any other match result is dropped. The
             // lock is released in every case.

@@ -117,7 +117,7 @@ class SellerDeliveryManualViewModel : ViewModel() {
     }
 
     private fun syncScannedOrder(awbNo: String, status: DeliveredOrdersStatusData) {
-        SellerDeliveryScannerRepo.updateScannedAndSyncedData(listOf(ScannedAndSyncedData(awbNo, status)))
+        SellerDeliveryScannerRepo.syncToServer(listOf(ScannedAndSyncedData(awbNo, status)))
     }
 
     /**

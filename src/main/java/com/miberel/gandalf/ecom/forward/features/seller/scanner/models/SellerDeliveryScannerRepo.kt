@@ -32,7 +32,7 @@ object SellerDeliveryScannerRepo {
     // ─── Seller order resolution ──────────────────────────────────────────────
     suspend fun checkAndAssignFromBackend(
         sellerAwb: String,
-        orderList: List<EcomFwdOrderData>,
+        orderList: List<String>,
         onApiFailed: (String) -> Unit,
         onMatched: (EcomFwdOrderData) -> Unit
     ): AwbScanState {
@@ -66,9 +66,8 @@ object SellerDeliveryScannerRepo {
                             return AwbScanState.NewSellerState(
                                 primaryAwb = forward.awbNumber,
                                 sellerAwb = sellerAwb,
-                                customerName = forward.customerDetails?.customerName,
-                                clientName = forward.client,
-                                isOutsideRoute = true
+                                sellerName = forward.customerDetails?.customerName,
+                                clientName = forward.client
                             )}
                 }
             }
@@ -83,7 +82,7 @@ object SellerDeliveryScannerRepo {
         sellerAwb: String,
         primaryAwb: String,
         sellerOrderFromLocal: ArrayList<EcomFwdOrderData>,
-        orderList: List<EcomFwdOrderData>,
+        orderList: List<String>,
         onApiFailed: (String) -> Unit,
         onMatched: (EcomFwdOrderData) -> Unit
     ): AwbScanState {
@@ -125,7 +124,7 @@ object SellerDeliveryScannerRepo {
                 AwbScanState.DeliveredPacketScanState(
                     primaryAwb = fwd.awbNumber,
                     sellerAwb  = seller.awbNumber,
-                    status     = buildDeliveredStatus(seller, primaryAwb)
+                    statusData     = buildDeliveredStatus(seller, primaryAwb)
                 )
             }
 
@@ -135,7 +134,7 @@ object SellerDeliveryScannerRepo {
                 AwbScanState.DeliveredPacketScanState(
                     primaryAwb = fwd.awbNumber,
                     sellerAwb  = seller.awbNumber,
-                    status     = buildDeliveredStatus(seller, primaryAwb)
+                    statusData     = buildDeliveredStatus(seller, primaryAwb)
                 )
             }
 
@@ -144,7 +143,7 @@ object SellerDeliveryScannerRepo {
                 AwbScanState.DeliveredState(
                     sellerOrder = seller,
                     primaryAwb  = fwd.awbNumber,
-                    rowItem     = createScanSummary(fwd)
+                    scanSummaryData     = createScanSummary(fwd)
                 )
             }
 
@@ -153,7 +152,7 @@ object SellerDeliveryScannerRepo {
                 AwbScanState.DeliveredPacketScanState(
                     primaryAwb = fwd.awbNumber,
                     sellerAwb  = seller.awbNumber,
-                    status     = buildDeliveredStatus(seller, primaryAwb)
+                    statusData     = buildDeliveredStatus(seller, primaryAwb)
                 )
             }
 
@@ -162,7 +161,7 @@ object SellerDeliveryScannerRepo {
                 AwbScanState.DeliveredPhotoState(
                     primaryAwb = fwd.awbNumber,
                     sellerAwb  = seller.awbNumber,
-                    status     = buildDeliveredStatus(seller, primaryAwb)
+                    statusData     = buildDeliveredStatus(seller, primaryAwb)
                 )
             }
 
@@ -171,7 +170,7 @@ object SellerDeliveryScannerRepo {
                 AwbScanState.DeliveredDuplicateState(
                     sellerOrder = seller,
                     primaryAwb  = fwd.awbNumber,
-                    rowItem     = createScanSummary(fwd)
+                    scanSummaryData     = createScanSummary(fwd)
                 )
             }
 
@@ -180,7 +179,7 @@ object SellerDeliveryScannerRepo {
                 AwbScanState.NewSellerState(
                     primaryAwb   = fwd.awbNumber,
                     sellerAwb    = seller.awbNumber,
-                    customerName = fwd.customerDetails?.customerName,
+                    sellerName   = fwd.customerDetails?.customerName,
                     clientName   = fwd.client
                 )
             }
@@ -190,7 +189,7 @@ object SellerDeliveryScannerRepo {
                 AwbScanState.UndeliveredState(
                     sellerOrder = seller,
                     primaryAwb  = fwd.awbNumber,
-                    rowItem     = createScanSummary(fwd)
+                    scanSummaryData     = createScanSummary(fwd)
                 )
             }
         }
@@ -219,37 +218,37 @@ object SellerDeliveryScannerRepo {
             requiresPhoto -> AwbScanState.DeliveredPacketScanState(
                 primaryAwb = primary.awbNumber,
                 sellerAwb  = seller.awbNumber,
-                status     = buildDeliveredStatus(seller, primaryAwb)
+                statusData     = buildDeliveredStatus(seller, primaryAwb)
             )
             // With the SF toggle on, an empty or null packetId gives a plain delivery, and any
             // packetId gives a packet scan.
             isSfReturnEnabled && seller.packetId.isNullOrEmpty() -> AwbScanState.DeliveredState(
                 sellerOrder = seller,
                 primaryAwb  = primary.awbNumber,
-                rowItem     = createScanSummary(primary)
+                scanSummaryData     = createScanSummary(primary)
             )
             isSfReturnEnabled -> AwbScanState.DeliveredPacketScanState(
                 primaryAwb = primary.awbNumber,
                 sellerAwb  = seller.awbNumber,
-                status     = buildDeliveredStatus(seller, primaryAwb)
+                statusData     = buildDeliveredStatus(seller, primaryAwb)
             )
             seller.revImageRequired  -> if (seller.packetId.isNullOrEmpty()) {
                 AwbScanState.DeliveredState(
                     sellerOrder = seller,
                     primaryAwb  = primary.awbNumber,
-                    rowItem     = createScanSummary(primary)
+                    scanSummaryData     = createScanSummary(primary)
                 )
             } else {
                 AwbScanState.DeliveredPacketScanState(
                     primaryAwb = primary.awbNumber,
                     sellerAwb  = seller.awbNumber,
-                    status     = buildDeliveredStatus(seller, primaryAwb)
+                    statusData     = buildDeliveredStatus(seller, primaryAwb)
                 )
             }
             else -> AwbScanState.DeliveredState(
                 sellerOrder = seller,
                 primaryAwb  = primary.awbNumber,
-                rowItem     = createScanSummary(primary)
+                scanSummaryData     = createScanSummary(primary)
             )
         }
     }
@@ -260,15 +259,15 @@ object SellerDeliveryScannerRepo {
      */
     fun buildDeliveredStatus(order: EcomSellerOrderData, primaryAwb: String): DeliveredOrdersStatusData =
         DeliveredOrdersStatusData(
-            orderId        = order.id,
-            awb            = order.awbNumber,
-            primeAwb       = primaryAwb,
-            statusCode     = 4,
-            subStatusCode  = 37,
-            remarks        = 0,
-            packageId      = order.packetId,
-            deliveredAt    = c.B().w0(),
-            tamperedImages = order.tamperedPhotos,
+            id              = order.id,
+            awbNumber            = order.awbNumber,
+            tripId         = primaryAwb,
+            order_status     = 4,
+            remarks        = 37,
+            imageCount        = 0,
+            packetId       = order.packetId,
+            rId            = c.B().w0(),
+            imageUrls = order.tamperedPhotos,
         )
 
     // ─── Record locally / status mutations ──────────────────────────────────
@@ -287,15 +286,15 @@ object SellerDeliveryScannerRepo {
                 // Replaces any earlier status, including remarks set by setOrderRemarks, and
                 // stamps a new deliveredAt.
                 it.status = DeliveredOrdersStatusData(
-                    orderId = it.id,
-                    awb = it.awbNumber,
-                    primeAwb = fwd.awbNumber,
-                    statusCode = 4,
-                    subStatusCode = 37,
-                    remarks = 0,
-                    packageId = it.packetId,
-                    deliveredAt = c.B().w0(),
-                    tamperedImages = it.tamperedPhotos,
+                    id       = it.id,
+                    awbNumber = it.awbNumber,
+                    tripId   = fwd.awbNumber,
+                    order_status = 4,
+                    remarks       = 37,
+                    imageCount = 0,
+                    packetId  = it.packetId,
+                    rId         = c.B().w0(),
+                    imageUrls = it.tamperedPhotos,
                 )
                 it.isSelected = true
             }
@@ -339,14 +338,14 @@ object SellerDeliveryScannerRepo {
         val highlight = isHighlightOnNoFilterCase == true && awbToHighlight == order.awbNumber
         val defaultHighlight =  isHighlightOnNoFilterCase == false && awbToHighlight == order.awbNumber
         return ScanSummaryData(
-            awbNumber       = order.awbNumber,
-            customerName    = order.customerDetails?.customerName.orEmpty(),
-            remainingCount  = EcomFwdOrderData.getSellerOrderCount(order),
-            deliveredCount  = EcomFwdOrderData.countWithoutStatus(order),
-            toDeliverCount  = EcomFwdOrderData.countDeliveredSelected(order),
+            primaryAwb       = order.awbNumber,
+            seller    = order.customerDetails?.customerName.orEmpty(),
+            totalCount  = EcomFwdOrderData.getSellerOrderCount(order),
+            pendingCount  = EcomFwdOrderData.countWithoutStatus(order),
+            deliveredCount  = EcomFwdOrderData.countDeliveredSelected(order),
             undeliveredCount = EcomFwdOrderData.countCancelled(order),
-            reachedAwb = highlight,
-            defaultHighlight = defaultHighlight
+            highlightDelivery = highlight,
+            highlightUndelivery = defaultHighlight
         )
     }
 
@@ -391,26 +390,26 @@ object SellerDeliveryScannerRepo {
             ScanEvent.PacketScanned(
                 primaryAwb = state.primaryAwb,
                 sellerAwb  = state.sellerOrder.awbNumber,
-                status     = buildStatus(state.sellerOrder, statusCode, state.primaryAwb)
+                statusData     = buildStatus(state.sellerOrder, statusCode, state.primaryAwb)
             )
         } else {
             ScanEvent.AwbScanned(
                 primaryAwb = state.primaryAwb,
                 sellerAwb  = state.sellerOrder.awbNumber,
-                status     = buildStatus(state.sellerOrder, statusCode, state.primaryAwb)
+                statusData     = buildStatus(state.sellerOrder, statusCode, state.primaryAwb)
             )
         }
         is AwbScanState.DeliveredDuplicateState -> if (state.sellerOrder.packetId != null) {
             ScanEvent.PacketScanned(
                 primaryAwb = state.primaryAwb,
                 sellerAwb  = state.sellerOrder.awbNumber,
-                status     = buildStatus(state.sellerOrder, statusCode, state.primaryAwb)
+                statusData     = buildStatus(state.sellerOrder, statusCode, state.primaryAwb)
             )
         } else {
             ScanEvent.AwbScanned(
                 primaryAwb = state.primaryAwb,
                 sellerAwb  = state.sellerOrder.awbNumber,
-                status     = buildStatus(state.sellerOrder, statusCode, state.primaryAwb)
+                statusData     = buildStatus(state.sellerOrder, statusCode, state.primaryAwb)
             )
         }
         else -> ScanEvent.Idle
@@ -425,27 +424,27 @@ object SellerDeliveryScannerRepo {
         // subStatusCode. For example, 38 gives (4, 38) and 21 gives (12, 21).
         return if (statusCode == 38) {
             DeliveredOrdersStatusData(
-                orderId        = order.id,
-                awb            = order.awbNumber,
-                primeAwb       = primaryAwb,
-                statusCode     = 4,
-                subStatusCode  = statusCode,
-                remarks        = 0,
-                packageId      = order.packetId,
-                deliveredAt    = c.B().w0(),
-                tamperedImages = order.tamperedPhotos,
+                id              = order.id,
+                awbNumber            = order.awbNumber,
+                tripId         = primaryAwb,
+                order_status     = 4,
+                remarks        = statusCode,
+                imageCount        = 0,
+                packetId       = order.packetId,
+                rId            = c.B().w0(),
+                imageUrls = order.tamperedPhotos,
             )
         } else {
             DeliveredOrdersStatusData(
-                orderId        = order.id,
-                awb            = order.awbNumber,
-                primeAwb       = primaryAwb,
-                statusCode     = 12,
-                subStatusCode  = statusCode,
-                remarks        = 0,
-                packageId      = order.packetId,
-                deliveredAt    = c.B().w0(),
-                tamperedImages = order.tamperedPhotos,
+                id              = order.id,
+                awbNumber            = order.awbNumber,
+                tripId         = primaryAwb,
+                order_status     = 12,
+                remarks        = statusCode,
+                imageCount        = 0,
+                packetId       = order.packetId,
+                rId            = c.B().w0(),
+                imageUrls = order.tamperedPhotos,
             )
         }
     }

@@ -56,7 +56,7 @@ class RTSSyncWorker(
                 SyncSellerDeliveriesRequestData::class.java
             )
         val result = enqueueRoutine {
-            b.r().syncSellerDeliveries(token = c.B().w0(), data = requestData)
+            b.r().syncSellerDeliveries(riderId = c.B().w0(), body = requestData)
         }
 
         // API errors also return success, so WorkManager never retries, and the request file is
@@ -92,19 +92,19 @@ class RTSSyncWorker(
                     postObjectData.fields = responseData.postObjects?.get(index)?.fields
                     s3Data.add(
                         S3ImgData(
-                            localFilePath = item,
-                            url = postObjectData,
-                            screenId = 0,
-                            reasonCode = "Tampered Delivery",
-                            reasonValue = "",
-                            displayName = "${eachRequest.awbNumber} : tampered : $index",
-                            createdAt = System.currentTimeMillis()
+                            filePath = item,
+                            postObjects = postObjectData,
+                            status = 0,
+                            type = "Tampered Delivery",
+                            error = "",
+                            id = "${eachRequest.awbNumber} : tampered : $index",
+                            timestamp = System.currentTimeMillis()
                         )
                     )
                 }
             }
 
-            eachRequest.synced = true
+            eachRequest.isSynced = true
             eachRequest.tripId?.let { tripId ->
                 val awt = RoomDb.getInstance().placeAddressDao.f(tripId)
                 // The whole trip row is written back even when no order in it matches this AWB.

@@ -43,7 +43,7 @@ class SellerPacketScannerViewModel : t() {
         statusData: DeliveredOrdersStatusData
     ) {
         f.d(com.microsoft.clarity.m3.u.a(this), T.IO) {
-            var parentData = RoomDb.getInstance().placeAddressDao().f(primaryAwb)
+            var parentData = RoomDb.getInstance().placeAddressDao.f(primaryAwb)
             // Completion is posted on every path, including a missing record, so observers always
             // get a signal.
             if (parentData == null) {
@@ -61,11 +61,11 @@ class SellerPacketScannerViewModel : t() {
             // Order status 4 marks the packet as delivered
             if (childData.status != null && childData.status!!.order_status == 4) {
                 // Selection is only ever set here, never cleared when the status is not 4.
-                childData.selected = true
+                childData.isSelected = true
             }
             // The child lives inside the parent's list, so the whole parent record is written
             // back.
-            RoomDb.getInstance().placeAddressDao().W(parentData)
+            RoomDb.getInstance().placeAddressDao.W(parentData)
 
             com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
             com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
@@ -90,7 +90,7 @@ class SellerPacketScannerViewModel : t() {
 
     fun getSellerOrderFromDb(primaryAwb: String, sellerAwb: String) {
         f.d(com.microsoft.clarity.m3.u.a(this), T.IO) {
-            val parentData = RoomDb.getInstance().placeAddressDao().f(primaryAwb)
+            val parentData = RoomDb.getInstance().placeAddressDao.f(primaryAwb)
             if (parentData == null) return@d
 
             val childData = parentData.sellerOrderDataList?.find { it.awbNumber == sellerAwb }
@@ -109,7 +109,7 @@ class SellerPacketScannerViewModel : t() {
             isImageRequired = childData.isImageRequired == true
 
             if (childData.connectedAwbNumber != null) {
-                connectedAwbLiveData.o(childData.connectedAwbNumber)
+                connectedAwbLiveData.o(childData.connectedAwbNumber!!)
             }
         }
     }

@@ -22,7 +22,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
     val loadingState = b<Boolean>()
     var photoPaths = ArrayList<String>()
     var busy: Boolean = false
-    val currentPhotoLiveData = m<String>()
+    val currentPhotoLiveData = m<String?>()
     val uploadDone = m<Boolean>()
     var locked = false
 
@@ -107,7 +107,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
             // tamperedPhotos and status.imageUrls both hold the photoPaths list itself, not a
             // copy.
             sellerOrderData.tamperedPhotos = photoPaths
-            sellerOrderData.tampered = statusData.remarks == 38 || statusData.remarks == 85
+            sellerOrderData.isTampered = statusData.remarks == 38 || statusData.remarks == 85
 
             sellerOrderData.status = statusData
             sellerOrderData.status?.imageCount = photoPaths.size
@@ -121,7 +121,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
 
             // This is the same order_status check that picks the DELIVERED event below.
             if (sellerOrderData.status?.order_status == 4) {
-                sellerOrderData.selected = true
+                sellerOrderData.isSelected = true
             }
 
 
@@ -158,7 +158,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
 
             sellerOrderData.status?.let {
                 SellerDeliveryScannerRepo.syncToServer(
-                        scannedAndSyncedDataList = listOf(
+                        items = listOf(
                                 ScannedAndSyncedData(sellerOrderData.awbNumber, it)
                         )
                 )
