@@ -7,6 +7,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
+import com.miberel.gandalf.ecom.core.data.forward.OrderNotDeliveredRequestData
 import com.miberel.gandalf.ecom.core.data.forward.otp.CustomerSellerUndeliveredOtpRequestData
 import com.miberel.gandalf.ecom.core.data.forward.otp.OtpDetailsResponseData
 import com.miberel.gandalf.ecom.core.data.forward.otp.ResendOtpRequestData
@@ -18,6 +19,8 @@ import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.utils.extensions.getAppColor
 import `in`.miberel.gandalf.utils.extensions.isNotNull
+import com.miberel.gandalf.ecom.base.utils.loadingLiveData
+import com.miberel.gandalf.ecom.base.utils.errorLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -81,7 +84,7 @@ class FwdOtpViewModel(
                 }
                 resendUiState.emit(
                     ResendUiState.Disabled(
-                        buttonText = SpannedString.valueOf(fullMsg)
+                        remainingTime = SpannedString.valueOf(fullMsg)
                     )
                 )
                 delay(1000)
@@ -95,7 +98,7 @@ class FwdOtpViewModel(
                 }
                 resendUiState.emit(
                     ResendUiState.Disabled(
-                        buttonText = SpannedString.valueOf(fullMsg),
+                        remainingTime = SpannedString.valueOf(fullMsg),
                         enabledAfterOneFailedAttempt = true
                     )
                 )
@@ -220,11 +223,11 @@ class FwdOtpViewModel(
 
             val ecomOtpRequest = CustomerSellerUndeliveredOtpRequestData(
                 awbNumber = awbList.first(),
-                awbNumberList = awbList,
-                status = orderStatus,
+                awbNumbers = awbList,
+                orderStatus = orderStatus,
                 remarkSubStatus = remarkSubStatus,
-                ecomOrderType = orderType,
-                firstAttempt = isResend
+                orderType = orderType,
+                resend = isResend
             )
 
             when (val result =
@@ -272,7 +275,7 @@ class FwdOtpViewModel(
 
             val resendOtpData = ResendOtpRequestData(
                 awbNumber = awbNumber ?: return@launch loadingLiveData.postValue(false).run { },
-                orderStatus = orderStatus.toString()
+                status = orderStatus.toString()
             ).also {
                 if (revOrderStatus != null) {
                     it.status = revOrderStatus
@@ -304,4 +307,20 @@ class FwdOtpViewModel(
             verifyOtpState.emit(com.microsoft.clarity.wf.a.a_2)
         }
     }
+
+    // The names FwdOtpFragment (moved from the older copy) calls, handing on to the members above.
+    val otpDetailsFlow: StateFlow<OtpDetailsUiState> get() = otpDetailsUiStateFlow
+    val resendStateFlow: StateFlow<ResendUiState> get() = resendUiStateFlow
+    val verifyStateFlow: StateFlow<com.microsoft.clarity.wf.a> get() = verifyOtpStateFlow
+    val orderMarkingLiveData get() = undeliverySuccess
+    val progressLiveData get() = loadingLiveData
+    val messageLiveData get() = errorLiveData
+
+    // Status 4 (delivery) reads the OTP from the local order; any other asks the server, under
+    // the exchange status text when one is given.
+    fun fetchOtpData(orders: List<String>, orderStatus: Int, orderStatusString: String?) =
+        requestOtpData(orders, orderStatus, orderStatusString, orderStatus, null)
+
+    fun submitOrderNotDelivered(remark: String?, reqData: OrderNotDeliveredRequestData) =
+        markFwdOrdersUndelivered(remark, reqData)
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
 
-    private val placeholderLiveData = m()
+    private val placeholderLiveData = m<Any>()
 
     // LiveData to control the loading/progress state of the UI.
     val loadingState = b<Boolean>()
@@ -34,7 +34,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
     var capturedPhotos: ArrayList<String> = ArrayList()
 
     // Represents the LiveData that holds list of photo paths.
-    var photosLiveData = m()
+    var photosLiveData = m<ArrayList<String>>()
         private set
 
     // Delay after saving each captured image.
@@ -47,7 +47,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
     val state: StateFlow<PhotoState> = stateFlow
 
     // LiveData holding the forward order, with its exchange order if any.
-    val orderLiveData = m()
+    val orderLiveData = m<EcomFwdOrderData>()
 
     // Clears the current UI state back to the initial PendingState.
     fun resetUiState() {
@@ -191,5 +191,30 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
             updateData(awbNumber, imagePath)
         }
     }
+
+    // The names PacketPhotoFragment calls, handing on to the members above.
+    private var previewShown = false
+    private var guideShown = false
+    fun isPreviewShown() = previewShown
+    fun setPreviewShown(shown: Boolean) { previewShown = shown }
+    fun isGuideShown() = guideShown
+    fun setGuideShown(shown: Boolean) { guideShown = shown }
+    fun orderData() = orderLiveData
+    fun photos() = photosLiveData
+    fun photoState() = state
+    fun loading() = loadingState
+    fun photoUrls() = capturedPhotos
+    fun select(key: String) = getClient(key)
+    fun handleItemClick(awbNumber: String, imagePath: String) = removeCapturedImage(awbNumber, imagePath)
+    fun submitDelivery(awbNumber: String) = checkCountAndNextState(awbNumber)
+    fun completeOrder() = triggerOtpState()
+    fun savePhoto(photoFile: File?, bitmap: Bitmap, awbNumber: String) {
+        photoFile?.let { captureCurrentImage(it, bitmap, awbNumber) }
+    }
+    fun loadPhotos(awbNumber: String) = getStoredImages(awbNumber)
+    fun loadDetails(awbNumber: String) = getForwardOrder(awbNumber)
+    // A stopped screen starts again from PendingState, so a ReadyState it already acted on is not
+    // replayed when it resumes.
+    fun release() = resetUiState()
 
 }
