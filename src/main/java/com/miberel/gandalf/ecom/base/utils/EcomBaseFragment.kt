@@ -27,6 +27,9 @@ import unnamed.IssueReporterSheet
 
 open class EcomBaseFragment(layoutResource: Int) : Fragment(layoutResource) {
 
+    /** The e-com fragment navigator (this class's companion), under the name the seller screens call it by. */
+    val navigator get() = FragmentNavigator2
+
     fun openIssueReporter(
         viewGroup: ViewGroup,
         issueScreen:String,

@@ -98,8 +98,8 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         // Re-read on every resume with refresh, so returning from the photo or packet screens
         // reloads state. Without the argument, nothing is loaded.
         requireArguments().getString("PRIMARY_AWB_NUMBER")?.let {
-            viewModel.setCurrentAwb(it)
-            viewModel.getLatestDataFromDb(refresh = true, isInitialState = true)
+            viewModel.currentAwb = it
+            viewModel.getLatestDataFromDb(isGetSyncedData = true, checkUnsynced = true)
         }
     }
 
@@ -166,7 +166,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         binding.b_3.setOnClickListener {
             // Pending scans are submitted before leaving so progress is not lost. Back is pressed
             // only once the submit callback runs, and it is posted to the main thread.
-            if (viewModel.getPendingScans().isNotEmpty()) {
+            if (viewModel.pendingScans.isNotEmpty()) {
                 f("Please wait while we are saving your progress..")
                 viewModel.submitScannedBarcodes(true) {
                     try {
@@ -220,7 +220,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
             }
         }
         binding.c_3.setOnClickListener {
-            if (viewModel.getPendingScans().isNotEmpty()) {
+            if (viewModel.pendingScans.isNotEmpty()) {
                 f("Please wait while we are saving your progress..")
                 viewModel.submitScannedBarcodes(true) {
                     // The submit may finish after the fragment has left the screen, so navigation
@@ -323,7 +323,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         }
 
         binding.h.o.setOnClickListener {
-            viewModel.simulateRandomScan()
+            viewModel.simulateScan()
         }
 
         binding.h.f.setOnClickListener {
@@ -341,11 +341,11 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         }
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.overlayState.collect { updateBottomState(it) }
+                viewModel.actionState.collect { updateBottomState(it) }
             }
         }
 
-        viewModel.getScanSummary().observe(viewLifecycleOwner) {
+        viewModel.scanSummary.observe(viewLifecycleOwner) {
             it?.let {
                 adapter.n(it)
                 // The submit button is enabled once at least one seller has nothing pending. For
@@ -360,7 +360,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.scanEvent.collect { handleScanEvent(it) }
+                viewModel.eventState.collect { handleScanEvent(it) }
             }
         }
     }

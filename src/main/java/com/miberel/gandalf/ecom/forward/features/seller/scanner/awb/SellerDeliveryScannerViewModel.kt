@@ -324,6 +324,11 @@ class SellerDeliveryScannerViewModel : ViewModel() {
         }
     }
 
+    /** Clears the shown scan result, back to the ready-to-scan state. */
+    fun clearScans() {
+        viewModelScope.launch(Dispatchers.IO) { scanStateFlow.emit(AwbScanState.ScanState) }
+    }
+
     fun resetMutableStateFlows(){
         viewModelScope.launch(Dispatchers.IO) {
             scanStateFlow.emit(AwbScanState.EmptyState)
