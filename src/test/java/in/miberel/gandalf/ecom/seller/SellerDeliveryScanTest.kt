@@ -1,7 +1,5 @@
 package `in`.miberel.gandalf.ecom.seller
 
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.gson.Gson
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.AwbScanState
@@ -10,11 +8,9 @@ import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.database.RoomDb
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
@@ -28,14 +24,6 @@ class SellerDeliveryScanTest {
 
     private fun <T> onDbThread(block: (RoomDb) -> T): T =
         Executors.newSingleThreadExecutor().submit<T> { block(RoomDb.getInstance()) }.get()
-
-    /** The Firebase project the google-services settings would name on a phone (the remote config the scanner reads). */
-    @Before
-    fun firebase() {
-        val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
-            .setApplicationId("1:1:android:1").setProjectId("stand-in").setApiKey("stand-in").build())
-    }
 
     @Test
     fun scannedSellerAwbIsMatchedAndStoredAsDelivered() {
