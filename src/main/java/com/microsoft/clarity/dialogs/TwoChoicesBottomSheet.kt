@@ -27,6 +27,13 @@ class TwoChoicesBottomSheet : BottomSheetDialogFragment() {
         awbNumber = awb
     }
 
+    private var sellerAwbNumber: String? = null
+
+    /** The seller AWB a forward seller sheet asks about; handed back as SELLER_AWB_NUMBER. */
+    fun h2(awb: String) {
+        sellerAwbNumber = awb
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val args = requireArguments()
@@ -39,6 +46,7 @@ class TwoChoicesBottomSheet : BottomSheetDialogFragment() {
             if (icon != 0) addView(ImageView(context).apply { setImageResource(icon) })
             args.getString(TITLE)?.let { addView(TextView(context).apply { text = it; textSize = 18f }) }
             addView(TextView(context).apply { text = args.getString(MESSAGE) })
+            args.getString(DETAILS)?.let { addView(TextView(context).apply { text = it }) }
             addView(Button(context).apply {
                 text = args.getString(POSITIVE)
                 setOnClickListener { decide(KEY_ACCEPT) }
@@ -53,7 +61,7 @@ class TwoChoicesBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun decide(decision: String) {
-        setFragmentResult(RETURN_LISTENER, bundleOf(RESULT_DECISION to decision, AWB_NUMBER to awbNumber))
+        setFragmentResult(RETURN_LISTENER, bundleOf(RESULT_DECISION to decision, AWB_NUMBER to awbNumber, SELLER_AWB_NUMBER to sellerAwbNumber))
         dismiss()
     }
 
@@ -63,6 +71,8 @@ class TwoChoicesBottomSheet : BottomSheetDialogFragment() {
         const val AWB_NUMBER = "TwoChoicesBSDialog.AWB_NUMBER"
         const val KEY_ACCEPT = "TwoChoicesBSDialog.KEY_ACCEPT"
         const val KEY_REJECT = "TwoChoicesBSDialog.KEY_REJECT"
+        const val SELLER_AWB_NUMBER = "TwoChoicesBSDialog.SELLER_AWB_NUMBER"
+        private const val DETAILS = "DETAILS"
         private const val TITLE = "TITLE"
         private const val MESSAGE = "MESSAGE"
         private const val NEGATIVE = "NEGATIVE"
@@ -79,6 +89,19 @@ class TwoChoicesBottomSheet : BottomSheetDialogFragment() {
         fun a(title: String, message: String, positiveButtonName: String, @DrawableRes icon: Int) =
             TwoChoicesBottomSheet().apply {
                 arguments = bundleOf(TITLE to title, MESSAGE to message, POSITIVE to positiveButtonName, ICON to icon)
+            }
+
+        /**
+         * The forward seller sheet: another primary order's seller AWB was scanned; accept takes it
+         * on, reject (left out when [rejectDisabled]) leaves it. The label line names the seller and client.
+         */
+        @JvmStatic
+        fun a(title: String, message: String, additionalAwbLabel: String, @DrawableRes icon: Int,
+              sellerName: String?, clientName: String?, rejectDisabled: Boolean) =
+            TwoChoicesBottomSheet().apply {
+                arguments = bundleOf(TITLE to title, MESSAGE to message, ICON to icon, POSITIVE to "Accept",
+                    DETAILS to listOfNotNull(additionalAwbLabel, sellerName, clientName).joinToString("\n"))
+                if (!rejectDisabled) arguments?.putString(NEGATIVE, "Reject")
             }
     }
 }

@@ -21,13 +21,13 @@ public final class uHBinding {
     public final android.view.View m;
     public final android.view.View n;
     public final android.view.View o;
-    public final android.view.View p;
-    public final android.view.View q;
+    public final androidx.camera.view.PreviewView p;
+    public final android.widget.FrameLayout q;
     public final android.view.View r;
     public final android.view.View s;
     public final android.view.View t;
 
-    private uHBinding(LinearLayout rootView, android.view.View b_3_v, android.view.View c_3_v, android.widget.TextView d_v, android.view.View e_v, android.view.View f_v, android.widget.ImageView g_v, android.view.View i_v, android.widget.TextView j_v, android.view.View k_v, android.view.View l_v, android.view.View m_v, android.view.View n_v, android.view.View o_v, android.view.View p_v, android.view.View q_v, android.view.View r_v, android.view.View s_v, android.view.View t_v) {
+    private uHBinding(LinearLayout rootView, android.view.View b_3_v, android.view.View c_3_v, android.widget.TextView d_v, android.view.View e_v, android.view.View f_v, android.widget.ImageView g_v, android.view.View i_v, android.widget.TextView j_v, android.view.View k_v, android.view.View l_v, android.view.View m_v, android.view.View n_v, android.view.View o_v, androidx.camera.view.PreviewView p_v, android.widget.FrameLayout q_v, android.view.View r_v, android.view.View s_v, android.view.View t_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c_3 = c_3_v;
@@ -106,10 +106,10 @@ public final class uHBinding {
             android.view.View o_v = rootView.findViewById(id);
             if (o_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_p;
-            android.view.View p_v = rootView.findViewById(id);
+            androidx.camera.view.PreviewView p_v = rootView.findViewById(id);
             if (p_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_q;
-            android.view.View q_v = rootView.findViewById(id);
+            android.widget.FrameLayout q_v = rootView.findViewById(id);
             if (q_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_r;
             android.view.View r_v = rootView.findViewById(id);

@@ -12,7 +12,7 @@ internal suspend fun SellerDeliveryScannerFragment.handleScanResult(result: Scan
         Timber.tag("MiberelCameraManager").i("result barcode----" + it.barcode)
         Timber.tag("MiberelCameraManager").i("result source----" + it.source.toInt())
         it.barcode?.let { barcode ->
-            onResult(barcode)
+            submitScanResult(barcode)
             // Tracked only after onResult has taken the barcode.
             Analytics.trackEvent(
                 "SFX_CAMERA_MANAGER_RESULT",

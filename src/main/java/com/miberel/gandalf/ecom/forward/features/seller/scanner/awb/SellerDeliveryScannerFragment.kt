@@ -67,7 +67,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
                 viewLifecycleOwner,
                 requireContext(),
                 binding.h.p,
-                ::submitScanResult,
+                ::handleBitmap,
                 scannerView,
                 com.microsoft.clarity.xi.c(ScannerSource.BARCODE_SCANNER),
                 {
@@ -83,7 +83,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         }
         lifecycleScope.launch {
             scannerModule?.t()?.collectLatest {
-                handleBitmap(it)
+                handleScanResult(it)
             }
             scannerModule?.v()?.collectLatest {
             }
@@ -242,10 +242,10 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         binding.e.d {
             val parentView = binding.root as ViewGroup
 
-            parentView.reportIssue(
+            openIssueReporter(parentView,
                 issueScreen = SellerDeliveryScannerFragment::class.simpleName.toString(),
-                issueImage = binding.h.p.bitmap,
-                issueReporterType = IssueReporterType.BARCODE
+                bitmap = binding.h.p.bitmap,
+                issueType = IssueReporterType.BARCODE
             )
         }
     }
@@ -365,7 +365,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         }
     }
 
-    private fun submitScanResult(scannedAwb: String) {
+    internal fun submitScanResult(scannedAwb: String) {
         viewModel.processBarcode(scannedAwb)
     }
 
