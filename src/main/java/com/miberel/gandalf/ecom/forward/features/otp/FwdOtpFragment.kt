@@ -60,7 +60,7 @@ class FwdOtpFragment : BaseFragment() {
     private val binding get() = _binding!!
     private var remarkSubStatus: Int = -1
     private val viewModel: FwdOtpViewModel by lazy {
-        ViewModelProvider(this)[FwdOtpViewModel::class.java]
+        ViewModelProvider(this, com.miberel.gandalf.ecom.base.utils.RoomDbViewModelFactory(defaultViewModelProviderFactory))[FwdOtpViewModel::class.java]
     }
     private var isDelivery: Boolean = true
     private var otpRequired = true
