@@ -1,9 +1,7 @@
 package com.microsoft.clarity.navigation
 
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderFragment
-import com.miberel.gandalf.ecom.reverse.features.order.ReverseOrderFragment
 
 /** The screens the e-com scanner opens for what it scanned (FWD). */
 object EcomFragmentFactory {
@@ -14,7 +12,5 @@ object EcomFragmentFactory {
 
     /** The reverse (pickup) order screen for the scanned AWB [awbNumber]. */
     fun createCodeFragment(awbNumber: String, isAutoRefreshApi: Boolean): Fragment? =
-        ReverseOrderFragment().apply {
-            arguments = bundleOf("ECOM_AWB_NO" to awbNumber, "IS_AUTO_REFRESH_API" to isAutoRefreshApi)
-        }
+        OrderNavigation.awbFragment(awbNumber, isAutoRefreshApi)
 }
