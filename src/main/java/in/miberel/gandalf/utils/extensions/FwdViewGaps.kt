@@ -16,3 +16,7 @@ fun androidx.fragment.app.Fragment.showToast(message: String?, durationMillis: I
     val length = if (durationMillis <= 2000) android.widget.Toast.LENGTH_SHORT else android.widget.Toast.LENGTH_LONG
     context?.let { android.widget.Toast.makeText(it, message, length).show() }
 }
+
+/** The color resource [id] in this fragment's theme. */
+fun androidx.fragment.app.Fragment.colorOf(@androidx.annotation.ColorRes id: Int): Int =
+    androidx.core.content.ContextCompat.getColor(requireContext(), id)

@@ -32,10 +32,10 @@ import events.RefreshListEvent
 
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.database.RoomDb
-import `in`.miberel.gandalf.features.ecom.common.call_widget.CallOptionsBSDialog
+import com.microsoft.clarity.Sf.g as CallOptionsBSDialog
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import com.miberel.gandalf.ecom.home.features.common.scan.EcomScannerFragment
-import `in`.miberel.gandalf.features.ecom.common.seller_clubbed_orders.SellerOrderSelectionFragment
+import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.SellerDeliveryScannerFragment as SellerOrderSelectionFragment
 import `in`.miberel.gandalf.features.ecom.common.sku_list.SkuListFragment
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.forward.features.undelivery.EcomUndeliveredFragment
@@ -109,7 +109,7 @@ class ForwardOrderFragment: BaseFragment() {
         if (!dialog.isAdded)
             orderData?.let {
                 it.customerDetails?.let { it1 ->
-                    dialog.setCallDetails(
+                    dialog.q2(
                         it1,
                         orderData?.awbNumber,
                         orderData?.customerDirectCall
@@ -301,7 +301,7 @@ class ForwardOrderFragment: BaseFragment() {
                     requireContext(),
                     SellerOrderSelectionFragment.newInstance(orderData!!.awbNumber)
                 )
-                (requireContext() as EcomHomeActivity).getFlowEventData().apply {
+                (requireContext() as EcomHomeActivity).flowEventData.apply {
                     flowType = "Seller Delivery"
                     startTime = System.currentTimeMillis()
                     orderData?.awbNumber?.let { awbNumber = it }
@@ -321,7 +321,7 @@ class ForwardOrderFragment: BaseFragment() {
                 // Navigate to UnpickAllOrdersFragment with exchange orders
                 openFragment(
                     requireContext(),
-                    UnpickAllOrdersFragment.newInstance(arrayListOf(exchangeOrder))
+                    UnpickAllOrdersFragment.newInstance(exchangeOrder)
                 )
             } else {
                 // exchangeOrder not loaded yet — fetch from server
@@ -358,7 +358,7 @@ class ForwardOrderFragment: BaseFragment() {
     }
 
     private fun bindCustomerDetails(data: EcomFwdOrderData) {
-        if ((data.otpReq == true) &&
+        if ((data.isOtpReq == true) &&
             !infoMessages.contains(getString(R.string.main_description_for_otp_verification_ecom))) {
             infoMessages.add(getString(R.string.main_description_for_otp_verification_ecom))
         }
@@ -489,8 +489,8 @@ class ForwardOrderFragment: BaseFragment() {
         } else
             binding.tvSellerOrderCount.hide()
 
-        val totalOrders = EcomFwdOrderData.countSellerOrders(data)
-        val pendingOrders = EcomFwdOrderData.countUnselected(data)
+        val totalOrders = EcomFwdOrderData.getSellerOrderCount(data)
+        val pendingOrders = EcomFwdOrderData.countWithoutStatus(data)
 
         // Pending Orders
         val pendingOrderSpanned = SpannableStringBuilder().apply {
@@ -563,7 +563,7 @@ class ForwardOrderFragment: BaseFragment() {
         binding.layoutSellerSummary.tvDelivered.text = SpannedString(deliveredOrderSpanned)
 
         // Undelivered Orders
-        val undeliveredOrders = EcomFwdOrderData.countCancelledSelected(data)
+        val undeliveredOrders = EcomFwdOrderData.countCancelled(data)
 
         val undeliveredOrderSpanned = SpannableStringBuilder().apply {
             append(getString(R.string.oh_Undelivered))
@@ -658,7 +658,7 @@ class ForwardOrderFragment: BaseFragment() {
                 exchangeAwbNumber
             )
         )
-        (requireContext() as EcomHomeActivity).getFlowEventData().apply {
+        (requireContext() as EcomHomeActivity).flowEventData.apply {
             flowType = "Customer Delivery"
             startTime = System.currentTimeMillis()
             orderData?.awbNumber?.let { awbNumber = it }
@@ -739,7 +739,7 @@ class ForwardOrderFragment: BaseFragment() {
         // isScanned field on this screen is unaffected.
         orderData?.let {
             it.isScanned = false
-            RoomDb.getInstance().orderDao().update(it)
+            RoomDb.getInstance().placeAddressDao.update(it)
         }
         binding.swipeRefreshLayout.isEnabled = false
     }
@@ -811,7 +811,7 @@ class ForwardOrderFragment: BaseFragment() {
         openScanner()
     }
 
-    private fun onRefresh() {
+    override fun onRefresh() {
         // The spinner is cleared at once and is not tied to the request finishing.
         binding.swipeRefreshLayout.isRefreshing = false
         viewModel.loadOrderFromServer(orderId)
@@ -857,7 +857,7 @@ class ForwardOrderFragment: BaseFragment() {
         })
         openFragment(
             requireContext(),
-            EcomScannerFragment.newInstance(scannerType = 2, orderId = orderData?.awbNumber)
+            EcomScannerFragment.newInstance(scanType = 2, awb = orderData?.awbNumber)
         )
     }
 }

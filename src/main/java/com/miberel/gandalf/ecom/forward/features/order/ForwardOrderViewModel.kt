@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.location.Location
 import android.os.Build
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.moengage.core.internal.utils.getSystemService
 import com.microsoft.clarity.Vn.M
@@ -544,4 +545,16 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
             RoomDb.getOrCreateInstance().s3UploadDao.t(s3ImgData)
         }
     }
+
+    // The names ForwardOrderFragment (moved from the older copy) calls, handing on to
+    // EcomHomeViewModel's order and call-masking members.
+    val fwdOrderLiveData get() = forwardOrder
+    val callMaskingLiveData get() = callMaskingResponse
+
+    /** Whether the shown order asks for the customer's OTP (its is_otp_req flag). */
+    val otpRequiredLiveData by lazy { forwardOrder.map { order: EcomFwdOrderData? -> order?.isOtpReq } }
+
+    fun loadOrderFromDb(orderId: Long) = getFwdOrderFromDb(orderId)
+    fun loadOrderFromServer(orderId: Long) = getFwdOrderFromServer(orderId)
+    fun getCallMaskedNumber(orderId: Long) = getDeliveryCallMaskedNumber(orderId)
 }
