@@ -28,8 +28,13 @@ public final class g {
     public final android.widget.TextView x;
     public final android.widget.TextView y;
     public final android.widget.TextView z;
+    public final android.view.View k;
+    public final android.view.View m;
+    public final android.view.View n;
+    public final android.view.View o;
+    public final android.view.View s;
 
-    private g(LinearLayout rootView, android.widget.TextView b_v, android.view.View c_v, android.view.View d_v, android.view.View e_v, android.widget.TextView f_v, android.widget.TextView g_v, android.widget.TextView h_v, android.view.View i_v, android.view.View j_v, android.widget.ImageView l_v, android.view.View p_v, android.widget.ProgressBar q_v, android.view.View r_v, android.widget.TextView t_v, android.widget.TextView u_v, android.widget.TextView v_v, android.widget.TextView w_v, android.widget.TextView x_v, android.widget.TextView y_v, android.widget.TextView z_v) {
+    private g(LinearLayout rootView, android.widget.TextView b_v, android.view.View c_v, android.view.View d_v, android.view.View e_v, android.widget.TextView f_v, android.widget.TextView g_v, android.widget.TextView h_v, android.view.View i_v, android.view.View j_v, android.widget.ImageView l_v, android.view.View p_v, android.widget.ProgressBar q_v, android.view.View r_v, android.widget.TextView t_v, android.widget.TextView u_v, android.widget.TextView v_v, android.widget.TextView w_v, android.widget.TextView x_v, android.widget.TextView y_v, android.widget.TextView z_v, android.view.View k_v, android.view.View m_v, android.view.View n_v, android.view.View o_v, android.view.View s_v) {
         this.rootView = rootView;
         this.b = b_v;
         this.c = c_v;
@@ -51,6 +56,11 @@ public final class g {
         this.x = x_v;
         this.y = y_v;
         this.z = z_v;
+        this.k = k_v;
+        this.m = m_v;
+        this.n = n_v;
+        this.o = o_v;
+        this.s = s_v;
     }
 
     public LinearLayout getRoot() {
@@ -130,7 +140,22 @@ public final class g {
             id = in.miberel.gandalf.R.id.fm_z;
             android.widget.TextView z_v = rootView.findViewById(id);
             if (z_v == null) break missingId;
-            return new g((LinearLayout) rootView, b_v, c_v, d_v, e_v, f_v, g_v, h_v, i_v, j_v, l_v, p_v, q_v, r_v, t_v, u_v, v_v, w_v, x_v, y_v, z_v);
+            id = in.miberel.gandalf.R.id.fm_k;
+            android.view.View k_v = rootView.findViewById(id);
+            if (k_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_m;
+            android.view.View m_v = rootView.findViewById(id);
+            if (m_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_n;
+            android.view.View n_v = rootView.findViewById(id);
+            if (n_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_o;
+            android.view.View o_v = rootView.findViewById(id);
+            if (o_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_s;
+            android.view.View s_v = rootView.findViewById(id);
+            if (s_v == null) break missingId;
+            return new g((LinearLayout) rootView, b_v, c_v, d_v, e_v, f_v, g_v, h_v, i_v, j_v, l_v, p_v, q_v, r_v, t_v, u_v, v_v, w_v, x_v, y_v, z_v, k_v, m_v, n_v, o_v, s_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

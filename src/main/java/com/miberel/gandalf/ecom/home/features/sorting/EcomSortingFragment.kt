@@ -84,7 +84,7 @@ class EcomSortingFragment : EcomBaseFragment(R.layout.fragment_ecom_sorting) {
     private fun showHelp() {
         openIssueReporter(
             binding.root, EcomSortingFragment::class.simpleName.toString(),
-            issueReporterType = IssueReporterType.BARCODE, mainViewBitmap = binding.preview.bitmap
+            issueType = IssueReporterType.BARCODE, bitmap = binding.preview.bitmap
         )
     }
 
@@ -155,7 +155,7 @@ class EcomSortingFragment : EcomBaseFragment(R.layout.fragment_ecom_sorting) {
         text ?: return
         binding.titleText.apply {
             setText(text)
-            z.d(this)
+            com.microsoft.clarity.ao.z.d(this)
         }
     }
 
@@ -163,7 +163,7 @@ class EcomSortingFragment : EcomBaseFragment(R.layout.fragment_ecom_sorting) {
         text ?: return
         binding.subtitleText.apply {
             setText(text)
-            z.d(this)
+            com.microsoft.clarity.ao.z.d(this)
         }
     }
 
@@ -171,7 +171,7 @@ class EcomSortingFragment : EcomBaseFragment(R.layout.fragment_ecom_sorting) {
         text ?: return
         binding.messageText.apply {
             setText(text)
-            z.d(this)
+            com.microsoft.clarity.ao.z.d(this)
         }
     }
 

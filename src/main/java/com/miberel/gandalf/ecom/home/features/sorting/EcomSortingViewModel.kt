@@ -42,9 +42,9 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
     val loadingState = m<Boolean>()
     val resetDone = m<Boolean>()
 
-    val scanCountText = m<CharSequence>()
-    val errorMessage = m<CharSequence>()
-    val infoText = m<CharSequence>()
+    val scanCountText = m<SpannedString>()
+    val errorMessage = m<String>()
+    val infoText = m<SpannedString>()
 
     fun fetchLatestInProgressOrders() {
         viewModelScope.launch(Dispatchers.IO) {

@@ -300,6 +300,15 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
         callState.o(false)
     }
 
+    // The names the NC sheet calls these by.
+    var ncMarked = false
+    val isLoading get() = callState.value == true
+    fun setBackendMaskedCallThreshold(threshold: Long) { lastCallTime = threshold }
+    fun fetchCallDetails(params: NCRequestData, getIvrDetails: Boolean = false) = getCallDetails(params, getIvrDetails)
+    fun fetchNc(params: NCRequestData, getIvrDetails: Boolean = false) = getCallDetails(params, getIvrDetails)
+    fun fetchMaskedNumbers(params: NCRequestData) = getCallMaskedNumbers(params)
+    fun fetchLocalCallLog(toNumber: String, context: Context, thresholdTime: Long?) = checkCallLogs(toNumber, context, thresholdTime)
+
     fun buildCallParams(awbNumber: String): HashMap<String, Any> {
         val params:HashMap<String, Any> = HashMap()
         params["source"] = source

@@ -1630,7 +1630,7 @@ private class CountdownTimer(
         // A tick changes nothing once the referenced dialog is gone or no longer added.
         if (reference.get() != null && dialog.isAdded) {
             dialog.elapsedSeconds += 1
-            dialog.binding.progressBar.progress = dialog.elapsedSeconds
+            dialog.binding.q.progress = dialog.elapsedSeconds
         }
     }
 }

@@ -93,7 +93,7 @@ class EcomScannerFragment : Hilt_EcomScannerFragment(R.layout.fragment_ecom_scan
         // If SCAN_TYPE is missing, getInt returns 0, no branch below matches and the default
         // layout text stays.
         val scanType = requireArguments().getInt("SCAN_TYPE")
-        viewModel.setScanType(scanType) // Set scan type in ViewModel
+        viewModel.scanType = scanType // Set scan type in ViewModel
 
         when (scanType) {
             1 -> {
@@ -111,7 +111,7 @@ class EcomScannerFragment : Hilt_EcomScannerFragment(R.layout.fragment_ecom_scan
                 binding.manualCodeEntryButton.show()
 
                 //Hand the AWB to validate to the view model, if available
-                arguments?.getString("AWB_TO_VALIDATE")?.let { viewModel.setAwb(it) }
+                arguments?.getString("AWB_TO_VALIDATE")?.let { viewModel.awb = it }
             }
         }
 
@@ -132,7 +132,7 @@ class EcomScannerFragment : Hilt_EcomScannerFragment(R.layout.fragment_ecom_scan
         viewModel.messageLiveData.observe(viewLifecycleOwner, ::showBoldMessage)
         viewModel.orderIdLiveData.observe(viewLifecycleOwner, ::openOrderFragment)
         viewModel.awbLiveData.observe(viewLifecycleOwner, ::openFragmentForCode)
-        viewModel.isValidatedLiveData.observe(viewLifecycleOwner, ::onOrderValidated)
+        viewModel.validatedLiveData.observe(viewLifecycleOwner, ::onOrderValidated)
         viewModel.showLoaderLiveData.observe(viewLifecycleOwner, ::releaseCamera)
     }
 
@@ -329,18 +329,18 @@ class EcomScannerFragment : Hilt_EcomScannerFragment(R.layout.fragment_ecom_scan
 
 
         super.openIssueReporter(
-            rootView = rootView,
-            scanSource = source,
-            reporterType = reporterType,
-            attachment = binding.previewCameraX.bitmap,
-            scanType = IssueReporterType.BARCODE
+            viewGroup = rootView,
+            issueScreen = source,
+            identifier = reporterType,
+            bitmap = binding.previewCameraX.bitmap,
+            issueType = IssueReporterType.BARCODE
         )
     }
 
     @com.microsoft.clarity.Sr.l
     fun onMessageEvent(event: AwbUpdatedEvent) {
         arguments?.getString("AWB_TO_VALIDATE")?.let {
-            viewModel.loadOrderFromDb(it)
+            viewModel.getOrderFromDb(it)
         }
         // The toast is shown even when there is no AWB to reload.
         showToast(getString(R.string.order_pulled_successfully))

@@ -30,7 +30,7 @@ class EcomScannerViewModel(
     val messageLiveData = MutableLiveData<String>()
     var scanType: Int = -1
     var awb: String = ""
-    var orderIdLiveData = MutableLiveData<Any>()
+    var orderIdLiveData = MutableLiveData<Long>()
     var awbLiveData = MutableLiveData<String>()
     var validatedLiveData = MutableLiveData<Boolean>()
     var showLoaderLiveData = MutableLiveData<Boolean>()
