@@ -62,6 +62,7 @@ public final class HiltComponents {
             "com.miberel.gandalf.ecom.home.features.tabs.completed.EcomCompletedOrdersViewModel",
             "com.miberel.gandalf.ecom.home.features.tabs.inprogress.EcomInProgressOrdersViewModel",
             "com.miberel.gandalf.ecom.home.features.tabs.rejected.EcomRejectedOrdersViewModel",
+            "in.miberel.gandalf.features.supply.authentication.AuthenticationViewModel",
             "in.miberel.gandalf.features.common.help.issues.IssuesViewModel",
             "in.miberel.gandalf.features.supply.profile.ProfileViewModel"));
 
@@ -98,9 +99,12 @@ public final class HiltComponents {
 
         /**
          * The app's singletons that @Inject constructors ask for: a class with a static
-         * getInstance() keeps its one instance there (RoomDb).
+         * getInstance() keeps its one instance there (RoomDb); the Application is Hilt's own binding,
+         * and the SQLite helper is the one its provider (yi.a) holds.
          */
         Object instanceOf(Class<?> type) {
+            if (type == Application.class) return application;
+            if (type == in.miberel.gandalf.database.SqliteHelper.class) return in.miberel.gandalf.database.DatabaseProvider.getSqliteHelper();
             try {
                 Method getInstance = type.getMethod("getInstance");
                 return type.cast(getInstance.invoke(null));
