@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class EcomSortingFragment : EcomBaseFragment(R.layout.fragment_ecom_sorting) {
+class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sorting) {
     /**
      * The ViewModel is scoped to this fragment, not the activity, so its data lasts only while the
      * fragment exists.
