@@ -27,7 +27,9 @@ data class OrderNotDeliveredRequestData(
     @field:c("verified_by") var verifiedBy: String? = null,
     @field:c("image_type") var imageType: String? = null,
     @field:c("image_count") var imageCount: Int? = null,
-    @field:c("mark_fake") var markFake: Boolean? = null
+    @field:c("mark_fake") var markFake: Boolean? = null,
+    @field:c("runsheet_id") var runsheetId: Int? = null,
+    @field:c("verification_status") var verificationStatus: String? = null
 ) : Parcelable {
     companion object {
         @JvmField

@@ -178,8 +178,8 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
             viewModel.callRetryCount == UnDeliverySteps.CheckCallDetails.step -> {
                 viewModel.fetchCallDetails(
                     NCRequestData(
-                        bookingId = orderData.awbNumber,
-                        caller = "delivery_request"
+                        awbNumber = orderData.awbNumber,
+                        orderType = "delivery_request"
                     )
                 )
                 showMessage(getString(n.Oe))
@@ -524,7 +524,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
                 // The parent is compared by simple class name. o1 is called on its manager only
                 // when it is FwdOtpFragment, before this sheet is dismissed.
                 if (parentFragment.getSimpleClassName() == FwdOtpFragment.factory.getSimpleClassName()) {
-                    parentFragmentManager.o1()
+                    parentFragmentManager.popBackStack()
                 }
                 dismiss()
             }
@@ -552,7 +552,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
     private fun navigateToHome() {
         if (context != null) {
             val activity = context?.unwrapContext() as EcomHomeActivity?
-            activity!!.supportFragmentManager.r1(null, 1)
+            activity!!.supportFragmentManager.popBackStack(null, 1)
             Y.B(com.microsoft.clarity.qk.c())
             Y.B(com.microsoft.clarity.qk.d())
         }
@@ -642,8 +642,8 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
             } else {
                 viewModel.fetchCallMaskedNumbers(
                     NCRequestData(
-                        bookingId = orderData.awbNumber,
-                        caller = "delivery_request"
+                        awbNumber = orderData.awbNumber,
+                        orderType = "delivery_request"
                     )
                 )
                 showMessage()
@@ -672,31 +672,31 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
         // ClassCastException otherwise.
         val locationData = (requireContext().unwrapContext() as EcomHomeActivity).lastLocation
         val orderNotDeliveredRequestData = OrderNotDeliveredRequestData(
-            lat = locationData.latitude,
-            lng = locationData.longitude,
-            accuracy = locationData.accuracy.toInt(),
-            location_recorded_at = com.microsoft.clarity.Zn.a.m(locationData.time),
-            awb_number = orderData.awbNumber,
-            order_ids = sellerOrderId,
-            status = if (viewModel.isCallCompleted) {
+            latitude = locationData.latitude,
+            longitude = locationData.longitude,
+            locAccuracy = locationData.accuracy.toInt(),
+            locTime = com.microsoft.clarity.Zn.a.m(locationData.time),
+            awbNumber = orderData.awbNumber,
+            orderIds = sellerOrderId,
+            orderStatus = if (viewModel.isCallCompleted) {
                 "13"
             } else {
                 orderStatus.toString()
             },
-            reschedule_date = rescheduleDate,
-            remark_sub_status = if (viewModel.isCallCompleted) {
+            scheduledDate = rescheduleDate,
+            stateChangeRemarks = if (viewModel.isCallCompleted) {
                 "9"
             } else {
                 remarkSubStatus.toString()
             },
             otp = otp,
-            runsheet_id = EcomUndeliveredFragment.runsheetId,
-            verification_status = verificationStatus
+            runsheetId = EcomUndeliveredFragment.runsheetId,
+            verificationStatus = verificationStatus
         )
 
 
         // The analytics event records which path, API or FCM, supplied the call details.
-        val analyticsData = hashMapOf<Any, Any?>().apply {
+        val analyticsData = hashMapOf<String, Any?>().apply {
             put("orderNotDeliveredRequestData", GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), orderNotDeliveredRequestData))
             put("sellerUndeliveredConfig", orderData.configs?.sellerUndelivered ?: "sellerUndeliveredConfig not found")
             put("reason", reason)
@@ -784,8 +784,8 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
                     showMessage(getString(n.Oe))
                     viewModel.fetchCallDetails(
                         NCRequestData(
-                            bookingId = orderData.awbNumber,
-                            caller = "delivery_request"
+                            awbNumber = orderData.awbNumber,
+                            orderType = "delivery_request"
                         )
                     )
                 }
