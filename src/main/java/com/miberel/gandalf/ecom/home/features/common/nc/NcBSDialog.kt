@@ -1379,6 +1379,12 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
         this.listener = listener
     }
 
+    // The names the unpick screen calls these by.
+    fun setOrderDetails(fwdAwbOrder: EcomFwdOrderData?, revAwbOrder: EcomRevOrderData?, listener: Listener) =
+        bindOrders(fwdAwbOrder, revAwbOrder, listener)
+
+    fun refresh() = resumeStep()
+
     private fun showMarkNcState(markNC: Boolean) {
         binding.apply {
             p.a(false)
