@@ -6,8 +6,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import `in`.miberel.gandalf.base.BaseViewModel
 import `in`.miberel.gandalf.database.RoomDb
-import `in`.miberel.gandalf.features.ecom.reverse.models.EcomProductDetailData
-import `in`.miberel.gandalf.features.ecom.reverse.models.EcomQuantityDetails
+import com.miberel.gandalf.ecom.core.data.reverse.EcomProductDetailData
+import com.miberel.gandalf.ecom.core.data.reverse.EcomQuantityDetails
 import kotlinx.coroutines.launch
 
 class SkuListViewModel : BaseViewModel() {
@@ -21,7 +21,7 @@ class SkuListViewModel : BaseViewModel() {
     fun loadProductsByOrderId(orderId: Long) {
         // Queries synchronously on the caller's thread, unlike loadProductsByAwb. Nothing is
         // posted when the order is absent or has no products.
-        RoomDb.getInstance().forwardOrdersDao().getForwardOrderById(orderId)?.let {
+        RoomDb.getInstance().placeAddressDao.getFwdOrderById(orderId)?.let {
             if (!it.productsDetails.isNullOrEmpty()) {
                 skuList.postValue(it.productsDetails as ArrayList<EcomProductDetailData>?)
             }
@@ -51,7 +51,7 @@ class SkuListViewModel : BaseViewModel() {
     fun loadProductsByAwb(awbNumber: String) {
         // Runs in viewModelScope, so the query is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            RoomDb.getInstance().ecomSkuDetailListEntityDao().getEcomSkuDetailsByAwbNumber(awbNumber)?.let {
+            RoomDb.getInstance().reportingDao.m(awbNumber)?.let {
                 it.ecomSkuDetailData?.let { skuDetails ->
                     if (skuDetails.isNotEmpty()) {
                         skuList.postValue(ArrayList(skuDetails.map { sku ->
@@ -64,7 +64,7 @@ class SkuListViewModel : BaseViewModel() {
                                     quantityDetails.unit = details.unit
                                     quantityDetails.value = details.value
                                 } ?: run {
-                                    quantityDetails.value = sku.quantity
+                                    quantityDetails.value = sku.quantity.toDouble()
                                 }
                                 EcomProductDetailData(sku.productName, quantityDetails)
                             }
