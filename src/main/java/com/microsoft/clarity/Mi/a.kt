@@ -21,7 +21,8 @@ interface a {
     fun c(name: String, key: String, value: String) = com.microsoft.clarity.ri.b.B(name, key, value)
 
     companion object {
-        @JvmField
-        val a_4: a = b
+        // A getter, not a field: b's initialisation first initialises this interface (it has default
+        // methods), so a field read of b here would see b before it is set.
+        val a_4: a get() = b
     }
 }
