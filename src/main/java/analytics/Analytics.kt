@@ -75,7 +75,8 @@ object Analytics {
     fun logScreen(screenName: String, screenClassOverride: String?) = logScreenView(screenName, screenClassOverride)
 
     @JvmStatic
-    fun trackScreen(screenName: String, screenClass: String?, superProperty: Boolean) =
+    @JvmOverloads
+    fun trackScreen(screenName: String, screenClass: String?, superProperty: Boolean = false) =
         logScreenView(screenName, screenClass, superProperty)
 
     /** User properties, sent with every later event by the analytics service. */

@@ -15,8 +15,8 @@ object z {
     @JvmStatic fun b(view: View?, gone: Boolean, mask: Int, marker: Any?) {
         if (mask and 1 != 0) b(view) else a(view, gone)
     }
-    /** GONE when [gone], else INVISIBLE. */
-    @JvmStatic fun a(view: View?, gone: Boolean) { view?.a(gone) }
+    /** GONE when [gone] (the default), else INVISIBLE. */
+    @JvmStatic @JvmOverloads fun a(view: View?, gone: Boolean = true) { view?.a(gone) }
     /** VISIBLE when [show], else GONE. */
     @JvmStatic fun c(view: View?, show: Boolean) { view?.c(show) }
 }

@@ -15,15 +15,15 @@ public final class BankDetailsBinding {
     public final com.google.android.material.textfield.TextInputLayout confirmAccountNumberLayout;
     public final com.google.android.material.button.MaterialButton doItLaterButton;
     public final com.google.android.material.button.MaterialButton editButton;
-    public final android.widget.EditText editMessageText;
+    public final android.widget.TextView editMessageText;
     public final com.google.android.material.textfield.TextInputLayout holderNameLayout;
     public final com.google.android.material.textfield.TextInputLayout ifscLayout;
     public final android.view.View ifscProgress;
     public final android.view.View ifscVerifiedView;
     public final com.google.android.material.button.MaterialButton submitButton;
-    public final android.widget.CheckBox verifyIfscButton;
+    public final com.google.android.material.button.MaterialButton verifyIfscButton;
 
-    private BankDetailsBinding(LinearLayout rootView, android.widget.TextView accountMatchText_v, com.google.android.material.textfield.TextInputLayout accountNumberLayout_v, com.google.android.material.button.MaterialButton backButton_v, android.widget.TextView bankBranchText_v, com.google.android.material.textfield.TextInputLayout confirmAccountNumberLayout_v, com.google.android.material.button.MaterialButton doItLaterButton_v, com.google.android.material.button.MaterialButton editButton_v, android.widget.EditText editMessageText_v, com.google.android.material.textfield.TextInputLayout holderNameLayout_v, com.google.android.material.textfield.TextInputLayout ifscLayout_v, android.view.View ifscProgress_v, android.view.View ifscVerifiedView_v, com.google.android.material.button.MaterialButton submitButton_v, android.widget.CheckBox verifyIfscButton_v) {
+    private BankDetailsBinding(LinearLayout rootView, android.widget.TextView accountMatchText_v, com.google.android.material.textfield.TextInputLayout accountNumberLayout_v, com.google.android.material.button.MaterialButton backButton_v, android.widget.TextView bankBranchText_v, com.google.android.material.textfield.TextInputLayout confirmAccountNumberLayout_v, com.google.android.material.button.MaterialButton doItLaterButton_v, com.google.android.material.button.MaterialButton editButton_v, android.widget.TextView editMessageText_v, com.google.android.material.textfield.TextInputLayout holderNameLayout_v, com.google.android.material.textfield.TextInputLayout ifscLayout_v, android.view.View ifscProgress_v, android.view.View ifscVerifiedView_v, com.google.android.material.button.MaterialButton submitButton_v, com.google.android.material.button.MaterialButton verifyIfscButton_v) {
         this.rootView = rootView;
         this.accountMatchText = accountMatchText_v;
         this.accountNumberLayout = accountNumberLayout_v;
@@ -80,7 +80,7 @@ public final class BankDetailsBinding {
             com.google.android.material.button.MaterialButton editButton_v = rootView.findViewById(id);
             if (editButton_v == null) break missingId;
             id = in.miberel.gandalf.R.id.edit_message_text;
-            android.widget.EditText editMessageText_v = rootView.findViewById(id);
+            android.widget.TextView editMessageText_v = rootView.findViewById(id);
             if (editMessageText_v == null) break missingId;
             id = in.miberel.gandalf.R.id.holder_name_layout;
             com.google.android.material.textfield.TextInputLayout holderNameLayout_v = rootView.findViewById(id);
@@ -98,7 +98,7 @@ public final class BankDetailsBinding {
             com.google.android.material.button.MaterialButton submitButton_v = rootView.findViewById(id);
             if (submitButton_v == null) break missingId;
             id = in.miberel.gandalf.R.id.verify_ifsc_button;
-            android.widget.CheckBox verifyIfscButton_v = rootView.findViewById(id);
+            com.google.android.material.button.MaterialButton verifyIfscButton_v = rootView.findViewById(id);
             if (verifyIfscButton_v == null) break missingId;
             return new BankDetailsBinding((LinearLayout) rootView, accountMatchText_v, accountNumberLayout_v, backButton_v, bankBranchText_v, confirmAccountNumberLayout_v, doItLaterButton_v, editButton_v, editMessageText_v, holderNameLayout_v, ifscLayout_v, ifscProgress_v, ifscVerifiedView_v, submitButton_v, verifyIfscButton_v);
         }

@@ -43,4 +43,14 @@ object f {
     fun y(context: Context, slots: List<SlotData>, task: Int) {
         slots.forEach { com.microsoft.clarity.Vn.G.j(context, it, true) }
     }
+
+    /** Tells the rider that [pickedTrips] picked trips must be finished first (the mobile number can't change meanwhile). */
+    @JvmStatic
+    fun D(context: Context?, pickedTrips: Int) {
+        context ?: return
+        android.widget.Toast.makeText(
+            context, context.getString(`in`.miberel.gandalf.R.string.profile_picked_trips_block, pickedTrips),
+            android.widget.Toast.LENGTH_LONG
+        ).show()
+    }
 }

@@ -30,3 +30,6 @@ fun View.animate(animRes: Int, fromVisibility: Int, toVisibility: Int) {
     visibility = View.VISIBLE
     startAnimation(animation)
 }
+
+/** VISIBLE when [visible], else GONE. */
+fun View.toggle(visible: Boolean) = com.microsoft.clarity.ao.z.c(this, visible)

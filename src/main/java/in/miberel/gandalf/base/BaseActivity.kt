@@ -91,6 +91,12 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
             dialog.show()
         }
 
+        /** Keeps [dialog] with its activity, which dismisses it when it goes; the screen shows it itself. */
+        @JvmStatic
+        fun registerDialog(dialog: Dialog, tag: String?) {
+            findActivity(dialog.context)?.dialogs?.add(dialog)
+        }
+
         @JvmStatic
         fun showDialogWithTag(dialog: Dialog, tag: String?) = showDialog(dialog, tag)
 

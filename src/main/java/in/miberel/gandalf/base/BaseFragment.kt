@@ -315,6 +315,14 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
         @JvmStatic
         fun goBack(context: Context?) = popBackStack(context)
 
+        /** Opens [fragment] over the current screen (back returns to it). */
+        @JvmStatic
+        fun openFragment(context: Context?, fragment: Fragment?) = FragmentNavigator.openFragment(context, fragment)
+
+        /** Goes on to the next screen of a flow, [fragment]. */
+        @JvmStatic
+        fun navigate(context: Context?, fragment: Fragment?) = FragmentNavigator.navigate(context, fragment)
+
         @JvmStatic
         fun popBackStack(context: Context?) {
             val activity = context?.unwrapContext() as c

@@ -85,7 +85,7 @@ class ProfilePersonalInfoFragment : Hilt_ProfilePersonalInfoFragment(h.f1) {
                 val numberOfPickedTrips = c.B().q()
                 // Navigation to ChangeMobileFragment happens only when no trips are picked.
                 if (numberOfPickedTrips > 0) {
-                    val showConfirmationDialog = e(context, RiderDialogData(getString(n.T), getString(n.T)))
+                    val showConfirmationDialog = e(requireContext(), RiderDialogData(getString(n.T), getString(n.T)))
                     showConfirmationDialog.show()
                     com.microsoft.clarity.eo.f.D(context, numberOfPickedTrips)
                     showConfirmationDialog.dismiss()

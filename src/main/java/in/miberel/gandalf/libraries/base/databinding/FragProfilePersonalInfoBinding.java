@@ -12,7 +12,8 @@ public final class FragProfilePersonalInfoBinding {
     public final com.google.android.material.button.MaterialButton btnChangePhoto;
     public final com.google.android.material.button.MaterialButton btnDeleteAccount;
     public final androidx.compose.ui.platform.ComposeView composeViewDeleteAccountDialog;
-    public final android.view.View featureFlags;
+    /** The app's feature flags (the layout's featureFlags variable). */
+    public final com.microsoft.clarity.config.FeatureFlags featureFlags = com.microsoft.clarity.config.FeatureFlags.getInstance();
     public final android.widget.ImageView ivBack;
     public final android.widget.ImageView ivSkillShadow;
     public final androidx.appcompat.widget.Toolbar toolbar;
@@ -23,13 +24,12 @@ public final class FragProfilePersonalInfoBinding {
     public final android.widget.TextView tvSkills;
     public final android.widget.TextView tvVehicleType;
 
-    private FragProfilePersonalInfoBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnChangeMobile_v, com.google.android.material.button.MaterialButton btnChangePhoto_v, com.google.android.material.button.MaterialButton btnDeleteAccount_v, androidx.compose.ui.platform.ComposeView composeViewDeleteAccountDialog_v, android.view.View featureFlags_v, android.widget.ImageView ivBack_v, android.widget.ImageView ivSkillShadow_v, androidx.appcompat.widget.Toolbar toolbar_v, android.widget.TextView tvMobileNumber_v, android.widget.TextView tvName_v, android.widget.TextView tvPreferredLanguage_v, android.widget.TextView tvRiderId_v, android.widget.TextView tvSkills_v, android.widget.TextView tvVehicleType_v) {
+    private FragProfilePersonalInfoBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnChangeMobile_v, com.google.android.material.button.MaterialButton btnChangePhoto_v, com.google.android.material.button.MaterialButton btnDeleteAccount_v, androidx.compose.ui.platform.ComposeView composeViewDeleteAccountDialog_v, android.widget.ImageView ivBack_v, android.widget.ImageView ivSkillShadow_v, androidx.appcompat.widget.Toolbar toolbar_v, android.widget.TextView tvMobileNumber_v, android.widget.TextView tvName_v, android.widget.TextView tvPreferredLanguage_v, android.widget.TextView tvRiderId_v, android.widget.TextView tvSkills_v, android.widget.TextView tvVehicleType_v) {
         this.rootView = rootView;
         this.btnChangeMobile = btnChangeMobile_v;
         this.btnChangePhoto = btnChangePhoto_v;
         this.btnDeleteAccount = btnDeleteAccount_v;
         this.composeViewDeleteAccountDialog = composeViewDeleteAccountDialog_v;
-        this.featureFlags = featureFlags_v;
         this.ivBack = ivBack_v;
         this.ivSkillShadow = ivSkillShadow_v;
         this.toolbar = toolbar_v;
@@ -70,9 +70,6 @@ public final class FragProfilePersonalInfoBinding {
             id = in.miberel.gandalf.R.id.compose_view_delete_account_dialog;
             androidx.compose.ui.platform.ComposeView composeViewDeleteAccountDialog_v = rootView.findViewById(id);
             if (composeViewDeleteAccountDialog_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.feature_flags;
-            android.view.View featureFlags_v = rootView.findViewById(id);
-            if (featureFlags_v == null) break missingId;
             id = in.miberel.gandalf.R.id.iv_back;
             android.widget.ImageView ivBack_v = rootView.findViewById(id);
             if (ivBack_v == null) break missingId;
@@ -100,7 +97,7 @@ public final class FragProfilePersonalInfoBinding {
             id = in.miberel.gandalf.R.id.tv_vehicle_type;
             android.widget.TextView tvVehicleType_v = rootView.findViewById(id);
             if (tvVehicleType_v == null) break missingId;
-            return new FragProfilePersonalInfoBinding((LinearLayout) rootView, btnChangeMobile_v, btnChangePhoto_v, btnDeleteAccount_v, composeViewDeleteAccountDialog_v, featureFlags_v, ivBack_v, ivSkillShadow_v, toolbar_v, tvMobileNumber_v, tvName_v, tvPreferredLanguage_v, tvRiderId_v, tvSkills_v, tvVehicleType_v);
+            return new FragProfilePersonalInfoBinding((LinearLayout) rootView, btnChangeMobile_v, btnChangePhoto_v, btnDeleteAccount_v, composeViewDeleteAccountDialog_v, ivBack_v, ivSkillShadow_v, toolbar_v, tvMobileNumber_v, tvName_v, tvPreferredLanguage_v, tvRiderId_v, tvSkills_v, tvVehicleType_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

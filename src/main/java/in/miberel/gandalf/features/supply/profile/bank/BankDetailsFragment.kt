@@ -48,7 +48,7 @@ class BankDetailsFragment : Hilt_BankDetailsFragment(0) {
     private val viewModel: BankDetailsViewModel by viewModels()
     private var progressDialog: RiderDialog? = null
     private var bankEditAllowed = true
-    private var bankEditIgnoreMessage = ""
+    private var bankEditIgnoreMessage: String? = ""
     private var welcomeData: WelcomeData? = null
     private var requestId: String? = null
     private var inflatedView: View? = null
@@ -188,7 +188,7 @@ class BankDetailsFragment : Hilt_BankDetailsFragment(0) {
             }
         } else {
             progressDialog =
-                RiderDialog(requireContext(), null)
+                RiderDialog(requireContext(), null as RiderDialogData?)
             BaseActivity.registerDialog(progressDialog!!, BankDetailsFragment::class.java.canonicalName)
             viewModel.fetchBankDetails2().observe(viewLifecycleOwner) {
                 if (it != null) {

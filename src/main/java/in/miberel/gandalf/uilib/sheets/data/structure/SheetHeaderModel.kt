@@ -17,4 +17,8 @@ data class SheetHeaderModel(
     /** A sheet with a title, a description under it and its button labels. */
     constructor(title: CharSequence?, desc: CharSequence?, buttonLabels: List<String>) :
         this(title = title, subtitle = desc, ctaButtonText = ArrayList(buttonLabels))
+
+    /** The full form with the button labels as any list. */
+    constructor(headerText: CharSequence?, title: CharSequence?, subtitle: CharSequence?, buttonLabels: List<String>, enableCloseIcon: Boolean, cancelable: Boolean) :
+        this(headerText, title, subtitle, ArrayList(buttonLabels), enableCloseIcon, cancelable, null, null)
 }
