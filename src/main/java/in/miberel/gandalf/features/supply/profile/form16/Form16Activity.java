@@ -71,8 +71,8 @@ public class Form16Activity extends com.microsoft.clarity.mm.d {
         Toolbar toolbar = (Toolbar) findViewById(g.bu);
         toolbar.setTitle(n.a);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(true);
-        getSupportActionBar().w(com.microsoft.clarity.Jn.e.c);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(com.microsoft.clarity.Jn.e.c);
         fetchProgress = findViewById(g.pm);
         errorText = findViewById(g.P5);
         formLayout = findViewById(g.L5);
@@ -122,7 +122,7 @@ public class Form16Activity extends com.microsoft.clarity.mm.d {
         String fileName = "FORM_16_" + financialYear + "_" + parts[parts.length - 1];
 
         downloadProgress.setVisibility(View.VISIBLE);
-        downloadIcon.setColorFilter(com.microsoft.clarity.s2.a.getColor(this, com.microsoft.clarity.Em.d.c), PorterDuff.Mode.SRC_IN);
+        downloadIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.Em.d.c), PorterDuff.Mode.SRC_IN);
 
         MediaDownloadWorker.Companion.DownloadWork downloadWork = new MediaDownloadWorker.Companion.DownloadWork.Builder(fileUrl)
                 .dirPath(downloadDirectory)
@@ -169,7 +169,7 @@ public class Form16Activity extends com.microsoft.clarity.mm.d {
             if (info.getState() == WorkInfo.State.SUCCEEDED) {
                 // Reads the saved path from the worker's output under "path"; if it is missing,
                 // filePath becomes null and the next tap downloads again.
-                String path = info.b().getString("path");
+                String path = info.getOutputData().getString("path");
                 showDownloadedFile(path);
             } else {
                 // Failed or cancelled work leaves filePath empty, so the next tap retries the
@@ -177,7 +177,7 @@ public class Form16Activity extends com.microsoft.clarity.mm.d {
                 Toast.makeText(this, n.f4, Toast.LENGTH_SHORT).show();
                 fetchProgress.setVisibility(View.GONE);
                 downloadProgress.setVisibility(View.GONE);
-                downloadIcon.setColorFilter(com.microsoft.clarity.s2.a.getColor(this, com.microsoft.clarity.Em.d.y1), PorterDuff.Mode.SRC_IN);
+                downloadIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.Em.d.y1), PorterDuff.Mode.SRC_IN);
             }
         }
     }
