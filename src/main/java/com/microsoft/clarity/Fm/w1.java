@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 public final class w1 {
     private final LinearLayout rootView;
     public final android.widget.TextView B;
-    public final android.view.View C;
+    public final androidx.recyclerview.widget.RecyclerView C;
     public final android.view.View D;
     public final android.widget.TextView E;
     public final android.view.View w;
@@ -17,7 +17,7 @@ public final class w1 {
     public final android.view.View y;
     public final android.view.View z;
 
-    private w1(LinearLayout rootView, android.widget.TextView B_v, android.view.View C_v, android.view.View D_v, android.widget.TextView E_v, android.view.View w_v, android.view.View x_v, android.view.View y_v, android.view.View z_v) {
+    private w1(LinearLayout rootView, android.widget.TextView B_v, androidx.recyclerview.widget.RecyclerView C_v, android.view.View D_v, android.widget.TextView E_v, android.view.View w_v, android.view.View x_v, android.view.View y_v, android.view.View z_v) {
         this.rootView = rootView;
         this.B = B_v;
         this.C = C_v;
@@ -38,7 +38,7 @@ public final class w1 {
     }
 
     public static w1 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_w1, parent, false);
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.fragment_my_document, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
@@ -50,7 +50,7 @@ public final class w1 {
             android.widget.TextView B_v = rootView.findViewById(id);
             if (B_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__c;
-            android.view.View C_v = rootView.findViewById(id);
+            androidx.recyclerview.widget.RecyclerView C_v = rootView.findViewById(id);
             if (C_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm__d;
             android.view.View D_v = rootView.findViewById(id);

@@ -28,6 +28,11 @@ public final class b {
         Analytics.logEvent(name, params);
     }
 
+    /** logEvent(name, params, super property) */
+    public static void F(String name, Map<String, ?> params, boolean superProperty) {
+        Analytics.logEvent(name, params, superProperty);
+    }
+
     /** logEvent(name, one property) */
     public static void B(String name, String key, String value) {
         Analytics.logEvent(name, Collections.singletonMap(key, value));

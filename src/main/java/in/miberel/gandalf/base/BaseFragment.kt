@@ -45,6 +45,9 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
 
     fun getSqliteHelper(): SqliteHelper = getDatabase()
 
+    /** The app preferences (the app_preferences file). */
+    fun getPreferences(): com.microsoft.clarity.ti.a = com.microsoft.clarity.ti.a
+
     private fun getDatabaseHelper(): SqliteHelper? = databaseHelperLazy.value
 
     fun showLongToast(messageRes: Int) {

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.profile.network
 import `in`.miberel.gandalf.features.supply.profile.model.structure.DocumentsInformationResponse
 import `in`.miberel.gandalf.features.supply.profile.model.structure.VehicleModelColorResponse
 import `in`.miberel.gandalf.features.supply.profile.model.structures.UniqueDocument
-import `in`.miberel.gandalf.profile.documents.details.isloated.config.ProfileDocumentsUploadViewModel
+import `in`.miberel.gandalf.features.supply.profile.model.SelfieURLResult
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -37,7 +37,7 @@ interface APIRepository {
 
     @Multipart
     @POST("https://api.example/app/v5/upload-selfie/")
-    suspend fun uploadSelfieToServer(@Part requestBody: List<MultipartBody.Part>): ProfileDocumentsUploadViewModel.SelfieURLResult
+    suspend fun uploadSelfieToServer(@Part requestBody: List<MultipartBody.Part>): SelfieURLResult
 
     @POST("https://api.example/app/v1/trigger-rfa-profile-section/")
     suspend fun requestActivation()

@@ -9,10 +9,18 @@ import android.widget.LinearLayout;
 public final class DocumentsRejectedFragmentBinding {
     private final LinearLayout rootView;
     public final com.google.android.material.button.MaterialButton backButton;
+    public final android.widget.TextView rejectionReasonText;
+    public final android.widget.ProgressBar documentsProgress;
+    public final LinearLayout rejectedDocumentsList;
+    public final com.google.android.material.button.MaterialButton requestActivationButton;
 
-    private DocumentsRejectedFragmentBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton backButton_v) {
+    private DocumentsRejectedFragmentBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton backButton_v, android.widget.TextView rejectionReasonText_v, android.widget.ProgressBar documentsProgress_v, LinearLayout rejectedDocumentsList_v, com.google.android.material.button.MaterialButton requestActivationButton_v) {
         this.rootView = rootView;
         this.backButton = backButton_v;
+        this.rejectionReasonText = rejectionReasonText_v;
+        this.documentsProgress = documentsProgress_v;
+        this.rejectedDocumentsList = rejectedDocumentsList_v;
+        this.requestActivationButton = requestActivationButton_v;
     }
 
     public LinearLayout getRoot() {
@@ -35,7 +43,19 @@ public final class DocumentsRejectedFragmentBinding {
             id = in.miberel.gandalf.R.id.back_button;
             com.google.android.material.button.MaterialButton backButton_v = rootView.findViewById(id);
             if (backButton_v == null) break missingId;
-            return new DocumentsRejectedFragmentBinding((LinearLayout) rootView, backButton_v);
+            id = in.miberel.gandalf.R.id.rejection_reason_text;
+            android.widget.TextView rejectionReasonText_v = rootView.findViewById(id);
+            if (rejectionReasonText_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.documents_progress;
+            android.widget.ProgressBar documentsProgress_v = rootView.findViewById(id);
+            if (documentsProgress_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.rejected_documents_list;
+            LinearLayout rejectedDocumentsList_v = rootView.findViewById(id);
+            if (rejectedDocumentsList_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.request_activation_button;
+            com.google.android.material.button.MaterialButton requestActivationButton_v = rootView.findViewById(id);
+            if (requestActivationButton_v == null) break missingId;
+            return new DocumentsRejectedFragmentBinding((LinearLayout) rootView, backButton_v, rejectionReasonText_v, documentsProgress_v, rejectedDocumentsList_v, requestActivationButton_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

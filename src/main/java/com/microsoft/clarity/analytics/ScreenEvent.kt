@@ -1,0 +1,4 @@
+package com.microsoft.clarity.analytics
+
+/** A screen the rider opened, posted on the app's event bus. */
+data class ScreenEvent(val screenName: String)
