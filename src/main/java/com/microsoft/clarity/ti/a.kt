@@ -72,4 +72,16 @@ object a {
     @JvmStatic fun remove(key: String) = x(key)
     @JvmStatic fun clear() = p()
     @JvmStatic fun clearSession() = p()
+
+    /** The rider's documents as last fetched (JSON under RIDER_DOCUMENTS). */
+    @JvmStatic fun getRiderDocuments(): java.util.ArrayList<`in`.miberel.gandalf.features.common.payout.models.RiderDocument> {
+        val json = sp.getString("RIDER_DOCUMENTS", null) ?: return java.util.ArrayList()
+        return java.util.ArrayList(Gson().fromJson(json, Array<`in`.miberel.gandalf.features.common.payout.models.RiderDocument>::class.java).toList())
+    }
+
+    @JvmStatic fun setRiderDocuments(documents: List<`in`.miberel.gandalf.features.common.payout.models.RiderDocument>?) =
+        sp.edit().putString("RIDER_DOCUMENTS", Gson().toJson(documents ?: emptyList<Any>())).apply()
+
+    /** The state of the rider's document verification (DOCUMENT_STATE). */
+    @JvmStatic fun setDocumentState(state: Int) = t("DOCUMENT_STATE", state)
 }

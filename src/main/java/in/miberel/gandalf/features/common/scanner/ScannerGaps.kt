@@ -1,0 +1,9 @@
+package `in`.miberel.gandalf.features.common.scanner
+
+// The QR scanner screen's names for its view model's members.
+
+/** The scanned QR text. */
+fun BarcodeScannerViewModel.j() = barcodeResult
+
+/** Scans a camera preview frame. */
+fun BarcodeScannerViewModel.k(frame: yp.a_2) = processFrame(frame)
