@@ -60,6 +60,9 @@ public final class HiltComponents {
      */
     static final Set<String> HILT_VIEW_MODELS = new HashSet<>(Arrays.asList(
             "com.miberel.gandalf.ecom.home.features.tabs.completed.EcomCompletedOrdersViewModel",
+            "com.miberel.gandalf.ecom.home.features.tabs.inprogress.EcomInProgressOrdersViewModel",
+            "com.miberel.gandalf.ecom.home.features.tabs.rejected.EcomRejectedOrdersViewModel",
+            "in.miberel.gandalf.features.supply.authentication.AuthenticationViewModel",
             "in.miberel.gandalf.features.common.help.issues.IssuesViewModel",
             "in.miberel.gandalf.features.supply.profile.ProfileViewModel"));
 
@@ -96,9 +99,12 @@ public final class HiltComponents {
 
         /**
          * The app's singletons that @Inject constructors ask for: a class with a static
-         * getInstance() keeps its one instance there (RoomDb).
+         * getInstance() keeps its one instance there (RoomDb); the Application is Hilt's own binding,
+         * and the SQLite helper is the one its provider (yi.a) holds.
          */
         Object instanceOf(Class<?> type) {
+            if (type == Application.class) return application;
+            if (type == in.miberel.gandalf.database.SqliteHelper.class) return in.miberel.gandalf.database.DatabaseProvider.getSqliteHelper();
             try {
                 Method getInstance = type.getMethod("getInstance");
                 return type.cast(getInstance.invoke(null));
@@ -186,6 +192,7 @@ public final class HiltComponents {
      */
     public static final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
+            com.miberel.gandalf.ecom.reverse.features.exchange_fail.EcomExchangeFailedFragment_GeneratedInjector,
             com.microsoft.clarity.Af.h,
             com.microsoft.clarity.Aj.C,
             com.microsoft.clarity.Al.g,
@@ -236,6 +243,9 @@ public final class HiltComponents {
             com.microsoft.clarity.Zj.q,
             com.microsoft.clarity.am.m,
             com.microsoft.clarity.appsettings.AppSettingsFragmentInjector,
+            com.miberel.gandalf.ecom.home.features.tabs.completed.EcomCompletedOrdersFragment_GeneratedInjector,
+            com.miberel.gandalf.ecom.home.features.tabs.inprogress.EcomInProgressOrdersFragment_GeneratedInjector,
+            com.miberel.gandalf.ecom.home.features.tabs.rejected.EcomRejectedOrdersFragment_GeneratedInjector,
             com.microsoft.clarity.bg.s,
             com.microsoft.clarity.cm.g,
             com.microsoft.clarity.fk.P,
@@ -311,6 +321,21 @@ public final class HiltComponents {
         /** No field of the app's fragments is @Inject-annotated: the fragment has only to belong to this component. */
         private void injectMembers(Fragment fragment) {
             Preconditions.checkState(fragment == this.fragment, "%s is injected by the component of %s", fragment, this.fragment);
+        }
+
+        @Override
+        public void injectEcomCompletedOrdersFragment(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectEcomInProgressOrdersFragment(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectEcomRejectedOrdersFragment(Fragment fragment) {
+            injectMembers(fragment);
         }
 
         @Override
@@ -445,6 +470,11 @@ public final class HiltComponents {
 
         @Override
         public void N(Fragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectEcomExchangeFailedFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
