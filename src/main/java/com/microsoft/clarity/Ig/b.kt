@@ -1,11 +1,24 @@
 package com.microsoft.clarity.Ig
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.microsoft.clarity.qcflow.InlineFragmentFactory
+import `in`.miberel.gandalf.features.supply.profile.model.structure.DocumentsInformationResponse
+import `in`.miberel.gandalf.profile.documents.details.DocumentDetailsFragment
+import `in`.miberel.gandalf.profile.rejection.DocumentsRejectedFragment
 
 /** The app's screen factory (navigation module): the fragment each flow opens next. */
 object b {
     /** The handover of the exchange's forward order [awb], verified with [otp]. */
     @JvmStatic
     fun e(awb: String, otp: String): Fragment? = InlineFragmentFactory.create(awb, otp)
+
+    /** The details of the rider's document [documentId]. */
+    @JvmStatic
+    fun j(documentId: String?): Fragment = DocumentDetailsFragment.forDocumentId(documentId)
+
+    /** The rider's rejected documents, opened with the [response] that reported the rejection. */
+    @JvmStatic
+    fun k(response: DocumentsInformationResponse): Fragment =
+        DocumentsRejectedFragment().apply { arguments = bundleOf("documents_info" to response) }
 }
