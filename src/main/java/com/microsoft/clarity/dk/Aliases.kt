@@ -1,4 +1,4 @@
+// The Aadhaar barcode scanner's name for its ViewModel (DESIGN §3, item 1).
 package com.microsoft.clarity.dk
 
-/** The QR scanner screen's view model, under the name the screen uses. */
 typealias i = `in`.miberel.gandalf.features.common.scanner.BarcodeScannerViewModel
