@@ -1,6 +1,10 @@
-// Resource ids under the name the code uses (an R-like class); each field is the app's generated R field.
 package com.microsoft.clarity.theme;
 
+/** The app's theme drawables under the names the screens use. */
 public final class Drawables {
-    public static final int homeIndicator = in.miberel.gandalf.R.drawable.home_indicator;
+    /** The toolbar's back (home-as-up) indicator. */
+    public static final int homeIndicator = com.microsoft.clarity.Jn.e.c;
+
+    private Drawables() {
+    }
 }

@@ -105,6 +105,9 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         }
 
         @JvmStatic
+        fun launch(dialog: Dialog, tag: String?) = showDialog(dialog, tag)
+
+        @JvmStatic
         fun showDialogWithTag(dialog: Dialog, tag: String?) = showDialog(dialog, tag)
 
         @JvmStatic

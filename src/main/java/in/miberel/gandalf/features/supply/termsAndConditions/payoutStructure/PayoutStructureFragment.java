@@ -22,7 +22,7 @@ import com.microsoft.clarity.dates.DateFormatter;
 import com.microsoft.clarity.dialogs.RiderDialog;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.microsoft.clarity.mvp.BasePresenter;
+import com.microsoft.clarity.qi.d;
 import com.microsoft.clarity.payoutstructure.PayoutStructurePresenter;
 import com.microsoft.clarity.payoutstructure.PayoutStructurePresenterImpl;
 import com.microsoft.clarity.payoutstructure.PayoutStructureView;
@@ -107,7 +107,7 @@ public class PayoutStructureFragment extends Hilt_PayoutStructureFragment<Payout
 
    public void popBackStackIfNotFromIntent() {
       if (!this.fromIntent) {
-         this.getActivity().getSupportFragmentManager().o1();
+         this.getActivity().getSupportFragmentManager().popBackStack();
       }
 
    }
@@ -134,7 +134,7 @@ public class PayoutStructureFragment extends Hilt_PayoutStructureFragment<Payout
    }
 
    @Override
-   public BasePresenter createPresenter() {
+   public d createPresenter() {
       return new PayoutStructurePresenterImpl();
    }
 
@@ -172,7 +172,7 @@ public class PayoutStructureFragment extends Hilt_PayoutStructureFragment<Payout
       this.loadingBar.setVisibility(0);
       // payoutSummary and its payout structure data must be non-null. onCreateView, onStart and
       // onAcceptClicked all dereference them without checks.
-      this.payoutSummary = this.getHostActivity().getTncSummaryData();
+      this.payoutSummary = BaseActivity.getAppData().getTncSummaryData();
       // The start date is reformatted from yyyy-MM-dd to dd-MMM-yyyy before being placed into the
       // localized string.
       payoutStartDate.setText(String.format(this.getString(StringRes.payoutApplicableFrom), DateFormatter.reformat("yyyy-MM-dd", "dd-MMM-yyyy", this.payoutSummary.getPayoutStructureData().getApplicableFrom())));

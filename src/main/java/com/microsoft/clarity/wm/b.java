@@ -1,0 +1,22 @@
+package com.microsoft.clarity.wm;
+
+import in.miberel.gandalf.database.SqliteHelper;
+
+/** The terms screen's presenter contract: fetch and store the terms summary (i); B/o take and drop the view. */
+public interface b extends com.microsoft.clarity.qi.a {
+    void B(Object view);
+
+    void i(SqliteHelper sqliteHelper);
+
+    void o();
+
+    @Override
+    default void attachView(Object view) {
+        B(view);
+    }
+
+    @Override
+    default void detachView() {
+        o();
+    }
+}
