@@ -8,6 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
+import com.miberel.network.api.sync.enqueueCallback
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 /** Order and navigation helpers of the order screens. */
@@ -78,5 +81,27 @@ object B {
         val latitude = lat?.toDoubleOrNull() ?: return false
         val longitude = lng?.toDoubleOrNull() ?: return false
         return location != null && !(latitude == 0.0 && longitude == 0.0)
+    }
+
+    /** Sets up the navigate button [navButton] (in [navLayout]) to [lat]/[lng]; a tap is recorded under [label]. */
+    @JvmStatic
+    fun F(context: Context?, navLayout: View, navButton: View, orderId: String?, lat: String?, lng: String?, label: String) =
+        G(context, null, navButton, navLayout, orderId, lat, lng, label, null, true, null)
+
+    /** Asks the backend to connect the rider with the customer of [orderId] (a masked call) and shows its answer. */
+    @JvmStatic
+    fun k(context: Context?, orderId: String?) {
+        val body = JSONObject().put("orderId", orderId).toString()
+            .toRequestBody("application/json".toMediaType())
+        com.microsoft.clarity.Tm.h.s().callCustomerWithMaskingEnqueue(com.microsoft.clarity.ti.c.B().w0(), body)
+            .enqueueCallback(object : retrofit2.Callback<`in`.miberel.gandalf.dom.CommonNetworkClasses.ResponseBean> {
+                override fun onResponse(
+                    call: retrofit2.Call<`in`.miberel.gandalf.dom.CommonNetworkClasses.ResponseBean>,
+                    response: retrofit2.Response<`in`.miberel.gandalf.dom.CommonNetworkClasses.ResponseBean>
+                ) = Y.u(context, response.body()?.message, Toast.LENGTH_SHORT)
+
+                override fun onFailure(call: retrofit2.Call<`in`.miberel.gandalf.dom.CommonNetworkClasses.ResponseBean>, t: Throwable) =
+                    Y.u(context, t.message, Toast.LENGTH_SHORT)
+            })
     }
 }

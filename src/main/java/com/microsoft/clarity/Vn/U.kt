@@ -259,4 +259,28 @@ object U {
         }
         dialog.show()
     }
+
+    /** Shrinks the swipe [button] into a round "working" state while its action runs. */
+    @JvmStatic
+    fun k(context: Context?, button: `in`.miberel.gandalf.utils.widgets.button.SwipeButton) {
+        val size = button.height
+        button.applyParams(
+            `in`.miberel.gandalf.utils.widgets.button.ProgressButton.Params.create()
+                .duration(500).width(size).height(size).cornerRadius(size / 2)
+                .color(p(com.microsoft.clarity.Em.d.k)).colorPressed(p(com.microsoft.clarity.Em.d.k)).text("")
+        )
+    }
+
+    /** Brings the swipe [button] back to its full width (over [duration] ms) once its action is done. */
+    @JvmStatic
+    fun F(context: Context?, button: `in`.miberel.gandalf.utils.widgets.button.SwipeButton, duration: Int) {
+        val parentWidth = (button.parent as? View)?.width ?: button.width
+        button.applyParams(
+            `in`.miberel.gandalf.utils.widgets.button.ProgressButton.Params.create()
+                .duration(duration).width(parentWidth).height(button.height)
+                .cornerRadius((context ?: ContextAttacher.getContext()).resources.getDimension(com.microsoft.clarity.Em.e.a).toInt())
+                .color(p(com.microsoft.clarity.Em.d.k)).colorPressed(p(com.microsoft.clarity.Em.d.k))
+                .text(button.text?.toString())
+        )
+    }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.miberel.gandalf.features.milkRun.MROrdersData
 import `in`.miberel.gandalf.features.milkRun.mrOrderList.MROrderListFrag
+import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.MROrderDeliverFragment
+import `in`.miberel.gandalf.features.milkRun.mrOrderPickup.MROrderPickupFragment
 
 /**
  * The orders of one tab of a milk run's order list ([tab]: 0 in progress, 1 rejected, 2 delivered):
@@ -74,6 +76,13 @@ class h(
             if (collectMode) {
                 if (!picked.remove(order.orderId)) picked.add(order.orderId)
                 notifyItemChanged(holder.bindingAdapterPosition)
+            } else if (tab == 0) {
+                // An in-progress order opens its pickup screen, or its drop screen once collected.
+                val position = holder.bindingAdapterPosition
+                val screen: `in`.miberel.gandalf.base.BaseFragment =
+                    if (order.mrOrderDetails.isPickedUp) MROrderDeliverFragment.newInstance(order.orderId, position)
+                    else MROrderPickupFragment.newInstance(order.orderId, position)
+                `in`.miberel.gandalf.base.BaseFragment.pushFragment(activity ?: it.context, screen)
             }
         }
         val phone = customer.contactNumber

@@ -218,6 +218,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
         @JvmStatic
         fun showFragment(context: Context?, fragment: Fragment?) = FragmentNavigator.showFragment(context, fragment)
 
+        @JvmStatic
         fun addFragment(context: Context?, newFragment: BaseFragment) {
             if (context == null) return
             // A null context returns before any transaction. Any other context must unwrap to a

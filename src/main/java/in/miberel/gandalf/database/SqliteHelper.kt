@@ -148,6 +148,23 @@ class SqliteHelper(private val context: Context) : SQLiteOpenHelper(context, DAT
     fun getMrOrder(orderId: Int): MROrdersData.MROrder? =
         readAll("SELECT data FROM milk_run_orders WHERE order_id = ?", arrayOf(orderId.toString()), MROrdersData.MROrder::class.java).firstOrNull()
 
+    /**
+     * The orders of milk run [milkRunId] for customer [customerId] at [stage]: 1 still to collect,
+     * 2 collected and still to deliver.
+     */
+    fun getMROrders(milkRunId: Int, customerId: Int, stage: Int): ArrayList<MROrdersData.MROrder> =
+        H1(milkRunId).filterTo(ArrayList()) { it.mrOrderDetails.customerInfo.id == customerId && atStage(it, stage) }
+
+    /** The orders of milk run [tripId] for drop address [addressId] at [stage] (as [getMROrders]). */
+    fun getMROrdersAtAddress(tripId: Int, addressId: Int, stage: Int): ArrayList<MROrdersData.MROrder> =
+        H1(tripId).filterTo(ArrayList()) { it.mrOrderDetails.customerInfo.addressId == addressId && atStage(it, stage) }
+
+    private fun atStage(order: MROrdersData.MROrder, stage: Int): Boolean = when (stage) {
+        1 -> order.mrOrderDetails.status == MROrdersData.ALLOTTED || order.mrOrderDetails.status == MROrdersData.ACCEPTED_BY_RIDER
+        2 -> order.mrOrderDetails.status == MROrdersData.COLLECTED
+        else -> false
+    }
+
     /** Deletes the milk-run order [orderId]. */
     fun deleteMrOrder(orderId: Int): Int =
         writableDatabase.delete("milk_run_orders", "order_id = ?", arrayOf(orderId.toString()))
@@ -160,6 +177,10 @@ class SqliteHelper(private val context: Context) : SQLiteOpenHelper(context, DAT
 
     /** Clears the stored not-delivered recipients' remarks. */
     fun s(): Int = writableDatabase.delete("mr_status_remarks", null, null)
+
+    /** The stored not-delivered recipients' remarks, in the order they were stored. */
+    fun getMRStatusRemarks(): ArrayList<MRStatusChangeRemarksData> =
+        readAll("SELECT data FROM mr_status_remarks ORDER BY id", null, MRStatusChangeRemarksData::class.java)
 
     /** Stores the not-delivered recipients' remarks; true when every one was written. */
     fun s0(remarks: List<MRStatusChangeRemarksData>): Boolean {

@@ -142,6 +142,16 @@ public class MROrdersData implements Serializable {
             return milkRunId;
         }
 
+        /** The trip (milk run) this order belongs to. */
+        public int getTripId() {
+            return milkRunId;
+        }
+
+        /** The order's customer as the drop screen reads it. */
+        public MRCustomer getCustomer() {
+            return new MRCustomer(getMrOrderDetails().getCustomerInfo());
+        }
+
         /**
          * Never returns null. A missing details object is replaced by an empty one, which is kept,
          * so later calls return the same instance and edits to it persist. MRPresenter chains
@@ -283,6 +293,27 @@ public class MROrdersData implements Serializable {
             @SerializedName("virtual_contact_number")
             private String virtualContactNumber = "";
 
+            @SerializedName("eta")
+            private float eta;
+
+            public float getEta() {
+                return eta;
+            }
+
+            public CustomerInfo getCustomer() {
+                return getCustomerInfo();
+            }
+
+            public String getCustomerPhone() {
+                return getCustomerInfo().getContactNumber();
+            }
+
+            /** True once the order has been collected from the seller (collected, then delivered or not). */
+            public boolean isPickedUp() {
+                return status == COLLECTED || status == DELIVERED || status == UNDELIVERED
+                        || status == CID || status == NC || status == CIR || status == NA;
+            }
+
             public float getAmount() {
                 return amount;
             }
@@ -385,6 +416,20 @@ public class MROrdersData implements Serializable {
 
                 @SerializedName("sub_locality")
                 private String subLocality;
+
+                @SerializedName("id")
+                private int id;
+
+                @SerializedName("address_id")
+                private int addressId;
+
+                public int getId() {
+                    return id;
+                }
+
+                public int getAddressId() {
+                    return addressId;
+                }
 
                 public String getAddress() {
                     return address;

@@ -101,7 +101,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
         hostContext = getContext();
         // The order is read from the DB again on every onCreateView, so it reflects the latest
         // stored state.
-        order = getDao().getOrderById(orderId);
+        order = getDatabase().getMrOrder(orderId);
 
         // When the order is missing, bindViews never runs and order stays null, which onStart
         // checks before calling the presenter.
@@ -146,7 +146,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
                 "Nav Customer from Milk Run Order");
 
         // Other orders of the same trip at the same address, with 2 as the last filter argument.
-        selectedOrders = getDao().getOrders
+        selectedOrders = getDatabase().getMROrdersAtAddress
                 (order.getTripId(), order.getCustomer().getAddress().getAddressId(), 2);
         // exclude current order from this selected list
         if (selectedOrders.size() > 0) {
@@ -170,7 +170,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
         deliveredButton.setOnClickListener(this::onDeliveredClicked);
         navigateIcon.setOnClickListener(this::onNavigateClicked);
         // Not delivered is offered only for trip type 0.
-        if (getDao().getTrip(order.getTripId()).isTripType() == 0) {
+        if (getDatabase().R1(order.getTripId()).isTripType() == 0) {
             notDeliveredButton.setVisibility(View.VISIBLE);
             notDeliveredButton.setOnClickListener(this::onNotDeliveredClicked);
         } else {
@@ -272,7 +272,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
     public final void openDeliveredDetail(ArrayList<MROrder> orderList) {
         // Trip type is read again from the DB, the same check bindViews uses for the not-delivered
         // button.
-        if (getDao().getTrip(order.getTripId()).isTripType() == 0) {
+        if (getDatabase().R1(order.getTripId()).isTripType() == 0) {
             BaseFragment.replaceFragmentIfAdded(getContext(), DeliveredDetailFragment.newInstance(orderList));
         } else {
             BaseFragment.replaceFragmentIfAdded(getContext(), RecipientDetailFragment.newInstance(orderList));
@@ -294,7 +294,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
 
     }
 
-    @com.microsoft.clarity.Sr.l
+    @org.greenrobot.eventbus.Subscribe
     public void onMessageEvent(DialogClosedEvent event) {
 
         int requestCode = event.getRequestCode();
@@ -311,7 +311,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
                 ArrayList<MROrder> orderList = new ArrayList<>();
                 // Orders are reloaded from the DB in the order the ids were sent.
                 for (int i = 0; i < orderIdList.size(); i++) {
-                    orderList.add(getDao().getOrderById(orderIdList.get(i)));
+                    orderList.add(getDatabase().getMrOrder(orderIdList.get(i)));
                 }
                 // A missing "delivered" extra defaults to the not-delivered path.
                 boolean openDelivered = data.getBooleanExtra("delivered", false);
@@ -333,13 +333,13 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
             presenter.b(order.getCustomer());
         }
         // The l check keeps r from running a second time for this fragment when onStart repeats.
-        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) com.microsoft.clarity.Sr.c.getDefault().register(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.microsoft.clarity.Sr.c.getDefault().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -40,6 +40,7 @@ import in.miberel.gandalf.base.BaseFragment;
 import in.miberel.gandalf.dom.RiderDialogData;
 import in.miberel.gandalf.features.hyperlocal.models.DialogClosedEvent;
 import in.miberel.gandalf.features.hyperlocal.validator.ValidatorActivity;
+import in.miberel.gandalf.features.hyperlocal.validator.data.ValidatorAnswerData;
 import in.miberel.gandalf.features.hyperlocal.validator.data.ValidatorData;
 import in.miberel.gandalf.features.milkRun.MROrdersData;
 import in.miberel.gandalf.features.milkRun.mrOrderList.MROrderListFrag;
@@ -107,7 +108,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         fragmentContext = getContext();
-        order = getDatabase().getMROrderById(orderId);
+        order = getDatabase().getMrOrder(orderId);
         if (order != null) {
             // A positive ETA picks a different layout. bindViews looks up the same ids in either
             // one, so both layouts must contain every view it binds.
@@ -123,7 +124,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
         }
         else {
             FirebaseCrashlytics.getInstance().log("Milk Order PickupFragment started but order not present in Db");
-            BaseFragment.openFragment(getContext(), MROrderListFrag.newInstance(order.getMilkRunId()));
+            BaseFragment.addFragment(getContext(), MROrderListFrag.newInstance(order.getMilkRunId()));
         }
         return rootView;
     }
@@ -313,8 +314,8 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
 
         // Registration is checked first so that a repeated onStart does not register twice; onStop
         // unregisters.
-        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
-            com.microsoft.clarity.Sr.c.getDefault().register(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -324,7 +325,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
         presenter.a();
 
     }
-    public final void onOrdersLoaded(LiveData<List<MROrdersData.MROrder>> data, List<MROrdersData.MROrder> orders) {
+    public final void onOrdersLoaded(LiveData<List<ValidatorAnswerData>> data, List<ValidatorAnswerData> orders) {
         // Observers are removed first, so a later emission of the same LiveData cannot collect the
         // orders twice.
         data.removeObservers(getViewLifecycleOwner());
@@ -350,7 +351,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1211) {
             if (resultCode == Activity.RESULT_OK) {
-                LiveData<List<MROrdersData.MROrder>> data1 = pickupViewModel.i(String.valueOf(orderId));
+                LiveData<List<ValidatorAnswerData>> data1 = pickupViewModel.i(String.valueOf(orderId));
                 data1.observe(getViewLifecycleOwner(), orders -> {
                     onOrdersLoaded(data1, orders);
                 });
@@ -362,7 +363,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
         }
     }
 
-    @com.microsoft.clarity.Sr.l
+    @org.greenrobot.eventbus.Subscribe
     public void onMessageEvent(DialogClosedEvent event) {
         int requestCode = event.getRequestCode();
         int resultCode = event.getResultCode();
@@ -374,7 +375,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
                 // One already picked-up order aborts the whole batch with a toast before
                 // collectMilkRunOrders runs, so nothing is partly collected.
                 for (int i = 0; i<consentOrdersIds.size(); i++) {
-                    MROrdersData.MROrder order = getDatabase().getMROrderById(consentOrdersIds.get(i));
+                    MROrdersData.MROrder order = getDatabase().getMrOrder(consentOrdersIds.get(i));
                     if (order.getMrOrderDetails().isPickedUp()) {
                         Y.u(fragmentContext, M.c(n.m9), Toast.LENGTH_SHORT);
                         return;
@@ -387,7 +388,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
     }
 
     public final void openOrderList(int milkRunId) {
-        BaseFragment.openFragment(getContext(), MROrderListFrag.newInstance(milkRunId));
+        BaseFragment.addFragment(getContext(), MROrderListFrag.newInstance(milkRunId));
     }
 
     @Override
@@ -400,7 +401,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
             }, 1000);
         }
         else {
-            getActivity().getSupportFragmentManager().o1();
+            getActivity().getSupportFragmentManager().popBackStack();
             Y.B(new com.microsoft.clarity.Yn.e());
         }
     }
@@ -408,7 +409,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
     @Override
     public void onStop() {
         super.onStop();
-        com.microsoft.clarity.Sr.c.getDefault().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     public final void collectMilkRunOrders(ArrayList<MROrdersData.MROrder> ordersList) {

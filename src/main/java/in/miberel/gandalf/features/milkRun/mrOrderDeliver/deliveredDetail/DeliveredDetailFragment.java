@@ -345,8 +345,8 @@ public class DeliveredDetailFragment extends
 
     @Override
     public void x0() {
-        getActivity().getSupportFragmentManager().o1();
-        getActivity().getSupportFragmentManager().o1();
+        getActivity().getSupportFragmentManager().popBackStack();
+        getActivity().getSupportFragmentManager().popBackStack();
         Y.B(new com.microsoft.clarity.Yn.e());
     }
 }

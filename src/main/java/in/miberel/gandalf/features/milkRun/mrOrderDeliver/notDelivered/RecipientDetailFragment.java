@@ -182,7 +182,7 @@ public class RecipientDetailFragment extends BaseFragment {
         // encodes as UTF-8.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),jsonObject.toString());
 
-        ResultBasedAPICallKt.c(h.a.s().markMROrderDeliver(c.B().w0(),requestBody),
+        ResultBasedAPICallKt.enqueueCallback(h.a.s().markMROrderDeliver(c.B().w0(),requestBody),
                 new Callback() {
 
                     @Override
@@ -212,7 +212,7 @@ public class RecipientDetailFragment extends BaseFragment {
                             for(MROrderApiData.ServerData data: dataList) {
                                 // Orders found locally are updated and saved. Ids with no local
                                 // order are deleted instead.
-                                MROrdersData.MROrder order = getDatabase().getMROrder(data.getOrderId());
+                                MROrdersData.MROrder order = getDatabase().getMrOrder(data.getOrderId());
                                 if(order != null) {
                                     // Messages are compared without regard to case. Only "success"
                                     // sets source 1, and the other two matches set source 2. An
@@ -231,17 +231,17 @@ public class RecipientDetailFragment extends BaseFragment {
                                         order.setOrderStatusSource(2);
                                         Y.u(getContext(), M.c(n.g9), Toast.LENGTH_SHORT);
                                     }
-                                    getDatabase().updateMROrder(order);
+                                    getDatabase().g2(order);
                                 }
 
                                 else {
-                                    getDatabase().deleteMROrder(data.getOrderId());
+                                    getDatabase().deleteMrOrder(data.getOrderId());
                                 }
 
                                 // These calls sit inside the loop, so they run once per entry: a
                                 // response with 3 entries makes six o1 calls and three Y.B calls.
-                                getActivity().getSupportFragmentManager().o1();
-                                getActivity().getSupportFragmentManager().o1();
+                                getActivity().getSupportFragmentManager().popBackStack();
+                                getActivity().getSupportFragmentManager().popBackStack();
 
                                 Y.B(new com.microsoft.clarity.Yn.e());
 

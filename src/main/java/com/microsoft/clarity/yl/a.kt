@@ -1,0 +1,10 @@
+package com.microsoft.clarity.yl
+
+/** The milk-run not-delivered screen's presenter (NotDeliveredFragment). */
+interface a : com.microsoft.clarity.qi.a {
+    /** Loads the not-delivered reasons. */
+    fun E()
+
+    /** The reason at [position] of [adapter] was tapped. */
+    fun Z(adapter: com.microsoft.clarity.to.b?, position: Int)
+}

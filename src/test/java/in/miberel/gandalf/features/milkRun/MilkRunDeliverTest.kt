@@ -1,0 +1,67 @@
+package `in`.miberel.gandalf.features.milkRun
+
+import android.graphics.Bitmap
+import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData
+import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.base.BaseActivity
+import com.microsoft.clarity.Tm.h as Hobbit
+import com.microsoft.clarity.ti.c as Prefs
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Delivering a collected milk-run order from its delivered-detail screen's presenter: the backend
+ * stand-in is told, the stored order becomes delivered and the screen is told to leave.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class MilkRunDeliverTest {
+    @Before
+    fun freshDatabase() = com.microsoft.clarity.yi.a.a()
+
+    @Test
+    fun deliveringACollectedOrderMarksItDeliveredAndTellsTheBackend() {
+        Prefs.B().Z1(1001)
+        val db = BaseActivity.getDatabase()
+        Hobbit.a.s().getAllMilkRuns(1001)!!.execute().body()!!.milkRunList.forEach { db.insertMilkRunData(it) }
+        var synced = false
+        MRUtils.fetchMilkRunOrders(arrayListOf(601), 1, 10, 0, db, object : com.microsoft.clarity.co.b {
+            override fun onSuccess() { synced = true }
+            override fun a() { synced = true }
+        }, null)
+        await("the orders") { synced }
+        val collected = db.getMrOrder(7002)!!
+        assertEquals(MROrdersData.COLLECTED, collected.mrOrderDetails.status)
+        // The drop screen offers the other collected orders at the same address with it.
+        assertEquals(listOf(7002), db.getMROrdersAtAddress(601, collected.customer.getAddress().getAddressId(), 2).map { it.orderId })
+
+        var left = false
+        val screen = object : com.microsoft.clarity.xl.b {
+            override fun I0(message: String?) = Unit
+            override fun f1(mapTag: Int?, address: String?, recipientName: String?, recipientPhone: String?) = Unit
+            override fun A(bitmap: Bitmap?, ref: String?, name: String?, phone: String?) = Unit
+            override fun D(objects: SignedPhotoUrlData.Post_objects?, imageTimeStamp: String?, ids: ArrayList<*>?) = Unit
+            override fun a(msg: String?) = Unit
+            override fun d1() = Unit
+            override fun x0() { left = true }
+        }
+        val presenter = com.microsoft.clarity.xl.m().apply { attachView(screen) }
+        presenter.O(null, 1, "S. Rao", "9000000100", arrayListOf(collected), null)
+        await("the delivery call") { left }
+
+        assertEquals(MROrdersData.DELIVERED, db.getMrOrder(7002)!!.mrOrderDetails.status)
+        val sent = OkHttpClient().newCall(
+            Request.Builder().url("http://${StandInRiderApp.backendAddress}/app/v4/1001/trips/deliver/").build()
+        ).execute().use { JSONObject(it.body!!.string()) }
+        assertEquals(7002, sent.getJSONArray("order_ids").getInt(0))
+        assertEquals("S. Rao", sent.getString("delivered_by"))
+    }
+}
