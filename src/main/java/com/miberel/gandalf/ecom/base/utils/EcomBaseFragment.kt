@@ -27,6 +27,9 @@ import unnamed.IssueReporterSheet
 
 open class EcomBaseFragment(layoutResource: Int) : Fragment(layoutResource) {
 
+    /** The e-com fragment navigator (this class's companion), under the name the seller screens call it by. */
+    val navigator get() = FragmentNavigator2
+
     fun openIssueReporter(
         viewGroup: ViewGroup,
         issueScreen:String,
@@ -93,6 +96,10 @@ open class EcomBaseFragment(layoutResource: Int) : Fragment(layoutResource) {
             CoreUtils.m0(requireContext(), "WhatsApp not installed")
         }
     }
+
+    /** View models that take the database get it (RoomDbViewModelFactory); the rest as before. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = RoomDbViewModelFactory(super.defaultViewModelProviderFactory)
 
     override fun onDestroy() {
         super.onDestroy()
