@@ -18,7 +18,6 @@ public final class FragmentEcomRevOrderDetailBinding {
     public final android.widget.ImageView ivQcInfo;
     public final android.widget.ImageView ivStatusIcon;
     public final android.widget.LinearLayout llScanRev;
-    public final android.view.View orderData;
     public final android.widget.ProgressBar pbCar;
     public final android.view.View pickCountBackground;
     public final android.view.View pickMore;
@@ -26,7 +25,7 @@ public final class FragmentEcomRevOrderDetailBinding {
     public final android.widget.TextView pickupText;
     public final androidx.recyclerview.widget.RecyclerView rvReturnSkus;
     public final android.view.View statusHeader;
-    public final android.view.View summary;
+    public final LayoutEcomRevScanSummaryBinding summary;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe;
     public final android.widget.TextView totalOrders;
     public final android.widget.TextView tvCashLabel;
@@ -42,7 +41,7 @@ public final class FragmentEcomRevOrderDetailBinding {
     public final android.widget.TextView tvSpecialInstructions;
     public final android.widget.TextView tvStatusMessages;
 
-    private FragmentEcomRevOrderDetailBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnCall_v, com.google.android.material.button.MaterialButton btnEndDay_v, com.google.android.material.button.MaterialButton btnNavigate_v, com.google.android.material.button.MaterialButton btnOrderNotPicked_v, com.google.android.material.button.MaterialButton btnOrderPicked_v, com.google.android.material.button.MaterialButton btnWhatsapp_v, android.widget.ImageView ivBack_v, android.widget.ImageView ivQcInfo_v, android.widget.ImageView ivStatusIcon_v, android.widget.LinearLayout llScanRev_v, android.view.View orderData_v, android.widget.ProgressBar pbCar_v, android.view.View pickCountBackground_v, android.view.View pickMore_v, android.view.View pickupCountIcon_v, android.widget.TextView pickupText_v, androidx.recyclerview.widget.RecyclerView rvReturnSkus_v, android.view.View statusHeader_v, android.view.View summary_v, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe_v, android.widget.TextView totalOrders_v, android.widget.TextView tvCashLabel_v, android.widget.TextView tvCustomerAddress_v, android.widget.TextView tvCustomerName_v, android.widget.TextView tvInstructions_v, android.widget.TextView tvPickMore_v, android.widget.TextView tvPickup_v, android.widget.TextView tvReturningWith_v, android.widget.TextView tvRevOrderId_v, android.widget.TextView tvShipmentCount_v, android.widget.TextView tvSomeOrders_v, android.widget.TextView tvSpecialInstructions_v, android.widget.TextView tvStatusMessages_v) {
+    private FragmentEcomRevOrderDetailBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnCall_v, com.google.android.material.button.MaterialButton btnEndDay_v, com.google.android.material.button.MaterialButton btnNavigate_v, com.google.android.material.button.MaterialButton btnOrderNotPicked_v, com.google.android.material.button.MaterialButton btnOrderPicked_v, com.google.android.material.button.MaterialButton btnWhatsapp_v, android.widget.ImageView ivBack_v, android.widget.ImageView ivQcInfo_v, android.widget.ImageView ivStatusIcon_v, android.widget.LinearLayout llScanRev_v, android.widget.ProgressBar pbCar_v, android.view.View pickCountBackground_v, android.view.View pickMore_v, android.view.View pickupCountIcon_v, android.widget.TextView pickupText_v, androidx.recyclerview.widget.RecyclerView rvReturnSkus_v, android.view.View statusHeader_v, LayoutEcomRevScanSummaryBinding summary_v, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe_v, android.widget.TextView totalOrders_v, android.widget.TextView tvCashLabel_v, android.widget.TextView tvCustomerAddress_v, android.widget.TextView tvCustomerName_v, android.widget.TextView tvInstructions_v, android.widget.TextView tvPickMore_v, android.widget.TextView tvPickup_v, android.widget.TextView tvReturningWith_v, android.widget.TextView tvRevOrderId_v, android.widget.TextView tvShipmentCount_v, android.widget.TextView tvSomeOrders_v, android.widget.TextView tvSpecialInstructions_v, android.widget.TextView tvStatusMessages_v) {
         this.rootView = rootView;
         this.btnCall = btnCall_v;
         this.btnEndDay = btnEndDay_v;
@@ -54,7 +53,6 @@ public final class FragmentEcomRevOrderDetailBinding {
         this.ivQcInfo = ivQcInfo_v;
         this.ivStatusIcon = ivStatusIcon_v;
         this.llScanRev = llScanRev_v;
-        this.orderData = orderData_v;
         this.pbCar = pbCar_v;
         this.pickCountBackground = pickCountBackground_v;
         this.pickMore = pickMore_v;
@@ -126,9 +124,6 @@ public final class FragmentEcomRevOrderDetailBinding {
             id = in.miberel.gandalf.R.id.ll_scan_rev;
             android.widget.LinearLayout llScanRev_v = rootView.findViewById(id);
             if (llScanRev_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.order_data;
-            android.view.View orderData_v = rootView.findViewById(id);
-            if (orderData_v == null) break missingId;
             id = in.miberel.gandalf.R.id.pb_car;
             android.widget.ProgressBar pbCar_v = rootView.findViewById(id);
             if (pbCar_v == null) break missingId;
@@ -151,8 +146,9 @@ public final class FragmentEcomRevOrderDetailBinding {
             android.view.View statusHeader_v = rootView.findViewById(id);
             if (statusHeader_v == null) break missingId;
             id = in.miberel.gandalf.R.id.summary;
-            android.view.View summary_v = rootView.findViewById(id);
-            if (summary_v == null) break missingId;
+            android.view.View summary_r = rootView.findViewById(id);
+            if (summary_r == null) break missingId;
+            LayoutEcomRevScanSummaryBinding summary_v = LayoutEcomRevScanSummaryBinding.bind(summary_r);
             id = in.miberel.gandalf.R.id.swipe;
             androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe_v = rootView.findViewById(id);
             if (swipe_v == null) break missingId;
@@ -195,7 +191,7 @@ public final class FragmentEcomRevOrderDetailBinding {
             id = in.miberel.gandalf.R.id.tv_status_messages;
             android.widget.TextView tvStatusMessages_v = rootView.findViewById(id);
             if (tvStatusMessages_v == null) break missingId;
-            return new FragmentEcomRevOrderDetailBinding((LinearLayout) rootView, btnCall_v, btnEndDay_v, btnNavigate_v, btnOrderNotPicked_v, btnOrderPicked_v, btnWhatsapp_v, ivBack_v, ivQcInfo_v, ivStatusIcon_v, llScanRev_v, orderData_v, pbCar_v, pickCountBackground_v, pickMore_v, pickupCountIcon_v, pickupText_v, rvReturnSkus_v, statusHeader_v, summary_v, swipe_v, totalOrders_v, tvCashLabel_v, tvCustomerAddress_v, tvCustomerName_v, tvInstructions_v, tvPickMore_v, tvPickup_v, tvReturningWith_v, tvRevOrderId_v, tvShipmentCount_v, tvSomeOrders_v, tvSpecialInstructions_v, tvStatusMessages_v);
+            return new FragmentEcomRevOrderDetailBinding((LinearLayout) rootView, btnCall_v, btnEndDay_v, btnNavigate_v, btnOrderNotPicked_v, btnOrderPicked_v, btnWhatsapp_v, ivBack_v, ivQcInfo_v, ivStatusIcon_v, llScanRev_v, pbCar_v, pickCountBackground_v, pickMore_v, pickupCountIcon_v, pickupText_v, rvReturnSkus_v, statusHeader_v, summary_v, swipe_v, totalOrders_v, tvCashLabel_v, tvCustomerAddress_v, tvCustomerName_v, tvInstructions_v, tvPickMore_v, tvPickup_v, tvReturningWith_v, tvRevOrderId_v, tvShipmentCount_v, tvSomeOrders_v, tvSpecialInstructions_v, tvStatusMessages_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

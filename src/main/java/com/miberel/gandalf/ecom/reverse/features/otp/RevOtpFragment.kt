@@ -78,6 +78,9 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
          * Sets only status, pickup flag and AWB; the reschedule date and remark sub-status are
          * left to onViewCreated's defaults.
          */
+        fun newInstance(awbNumber: String, status: String, isPickupFlow: Boolean) =
+            newPickupInstance(awbNumber, status, isPickupFlow)
+
         fun newPickupInstance(awbNumber: String, status: String, isPickupFlow: Boolean): RevOtpFragment {
             return RevOtpFragment().apply {
                 arguments = Bundle().apply {

@@ -327,13 +327,13 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
                 // The message is cleared only after it is shown. A null from findViewById makes
                 // the non-null cast throw NullPointerException, which is recorded while the value
                 // stays set.
-                if (!snackbar.L()) {
+                if (!snackbar.isShownOrQueued) {
                     try {
                         val snackbarLayout = snackbar.view
                         val snackbarText = snackbarLayout.findViewById(R.id.snackbar_text) as TextView
                         snackbarText.setTextColor(Color.WHITE)
                         snackbarText.text = it
-                        snackbar.Y()
+                        snackbar.show()
                         viewModel.getSnackbarMessage().value = null
                     } catch (npe: NullPointerException) {
                         FirebaseCrashlytics.getInstance().recordException(npe)

@@ -29,7 +29,7 @@ import timber.log.Timber
 class SellerPickupScannerViewModel: ViewModel() {
 
     private var isProcessing = false
-    val scanErrorLiveData: MutableLiveData<Any?> = MutableLiveData()
+    val scanErrorLiveData: MutableLiveData<String?> = MutableLiveData()
     val backendCheckLiveData: MutableLiveData<Boolean> = MutableLiveData()
     private val orders = ArrayList<EcomRevOrderData>()
     val selectedOrderItems = ArrayList<b>()
