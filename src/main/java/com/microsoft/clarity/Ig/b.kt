@@ -19,4 +19,32 @@ object b {
     /** The seller pickup scanner (the e-com home's bulk-scan button). */
     @JvmStatic
     fun h(awbNumber: String?): Fragment? = SellerPickupScannerFragment.newInstance(awbNumber)
+
+    /** The exchange flow's forward screens. */
+    object a {
+        /**
+         * An exchange pickup that was not picked: the OTP screen that marks its forward (delivery)
+         * order [awbNumber] with the same remark, carrying the reverse order's AWB and runsheet.
+         * Null when the forward order is not stored.
+         */
+        @JvmStatic
+        fun d(
+            awbNumber: String,
+            isDelivery: Boolean,
+            orderStatus: Int,
+            remarkSubStatus: Int?,
+            rescheduleDate: String?,
+            orderStatusString: String?,
+            exchangeAwbNumber: String?,
+            exchangeRunsheetId: Int?
+        ): Fragment? {
+            val order = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+                `in`.miberel.gandalf.database.RoomDb.getInstance().placeAddressDao.m(awbNumber)
+            } ?: return null
+            return com.miberel.gandalf.ecom.forward.features.otp.FwdOtpFragment.newInstance(
+                arrayListOf(order), isDelivery, orderStatus, remarkSubStatus, rescheduleDate,
+                orderStatusString, exchangeAwbNumber, exchangeRunsheetId
+            )
+        }
+    }
 }

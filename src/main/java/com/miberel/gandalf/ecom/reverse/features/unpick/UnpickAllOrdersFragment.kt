@@ -317,7 +317,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
         // After the fragment detaches, neither the back stack nor the events are touched.
         if (context != null) {
             val activity = context?.unwrapContext() as EcomHomeActivity?
-            activity!!.supportFragmentManager.r1(
+            activity!!.supportFragmentManager.popBackStack(
                 null,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE
             )
@@ -388,10 +388,10 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             context?.let {
                 MaterialAlertDialogBuilder(it, R.style.ThemeOverlay_Miberel_AlertDialog)
                     .setTitle(getString(R.string.shipment_seller_pick_title))
-                    .h(
+                    .setMessage(
                         "${getString(R.string.shipment_seller_pick_message)} $data"
                     )
-                    .l(getString(R.string.okay)) { dialog, _ ->
+                    .setPositiveButton(getString(R.string.okay)) { dialog, _ ->
                         warningDismissed = true
                         dialog.dismiss()
                         if (isAdded) {
@@ -409,7 +409,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
                             }
                         }
                     }
-                    .i(getString(R.string.cancel)) { dialog, _ ->
+                    .setNegativeButton(getString(R.string.cancel)) { dialog, _ ->
                         warningDismissed = true
                         dialog.dismiss()
                         if (isAdded) {
@@ -418,8 +418,8 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
                             binding.btnSendRemark.performClick()
                         }
                     }
-                    .b(false)
-                    .o()
+                    .setCancelable(false)
+                    .show()
             }
         }
     }

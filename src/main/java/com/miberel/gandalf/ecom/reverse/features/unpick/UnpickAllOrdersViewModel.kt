@@ -43,7 +43,7 @@ class UnpickAllOrdersViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb), 
         private set
     var statusLabel = MutableLiveData<String>()
         private set
-    var remarkText = MutableLiveData<String?>()
+    var remarkText = MutableLiveData<String>()
         private set
     var subremarkVisible = MutableLiveData<Boolean>()
         private set
