@@ -24,6 +24,7 @@ import `in`.miberel.gandalf.utils.extensions.notContains
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class SellerPickupScannerViewModel: ViewModel() {
@@ -278,7 +279,7 @@ class SellerPickupScannerViewModel: ViewModel() {
             selectedOrderItems.clear()
             orders.clear()
 
-            RoomDb.getInstance().reportingDao.a()?.forEach { order ->
+            withContext(Dispatchers.IO) { RoomDb.getInstance().reportingDao.a() }?.forEach { order ->
                 if (!order.sellerOrderDataList.isNullOrEmpty()) {
                     // isAwbUnassigned compares against orders added earlier in this loop, so a row
                     // sharing any seller AWB with an earlier one is dropped and the first row
@@ -367,7 +368,7 @@ class SellerPickupScannerViewModel: ViewModel() {
 
     private suspend fun updateOrderListFromDb() {
         orders.clear()
-        RoomDb.getInstance().reportingDao.a()?.forEach { order ->
+        withContext(Dispatchers.IO) { RoomDb.getInstance().reportingDao.a() }?.forEach { order ->
             if (!order.sellerOrderDataList.isNullOrEmpty()) {
                 if (!orders.contains(order) && isAwbUnassigned(order)) {
                     orders.add(order)
@@ -486,7 +487,7 @@ class SellerPickupScannerViewModel: ViewModel() {
                 )
                 sellerOrder.isSelected = true
                 sellerOrder.rejectStatusRev = rejectStatus
-                RoomDb.getInstance().reportingDao.W(order)
+                withContext(Dispatchers.IO) { RoomDb.getInstance().reportingDao.W(order) }
                 orderListLiveData.value = selectedOrderItems
                 return
             }
@@ -506,7 +507,7 @@ class SellerPickupScannerViewModel: ViewModel() {
                 )
                 sellerOrder.rejectStatusRev = rejectStatus
                 sellerOrder.isSelected = true
-                RoomDb.getInstance().reportingDao.W(order)
+                withContext(Dispatchers.IO) { RoomDb.getInstance().reportingDao.W(order) }
                 orderListLiveData.value = selectedOrderItems
                 return
             }
@@ -531,7 +532,7 @@ class SellerPickupScannerViewModel: ViewModel() {
         // Runs on both branches, so scanning again a seller order that carries a reject status
         // clears that status and stores a plain pick.
         sellerOrder.rejectStatusRev = null
-        RoomDb.getInstance().reportingDao.W(orderData)
+        withContext(Dispatchers.IO) { RoomDb.getInstance().reportingDao.W(orderData) }
         updateSelectedAwb(awb)
     }
 
@@ -575,7 +576,7 @@ class SellerPickupScannerViewModel: ViewModel() {
             sellerOrder.isSelected = true
             sellerOrder.rejectStatusRev =
                 EcomUnpickedData(sellerOrder.awbNumber, "on_hold", 11)
-            RoomDb.getInstance().reportingDao.W(orderData)
+            withContext(Dispatchers.IO) { RoomDb.getInstance().reportingDao.W(orderData) }
             updateSelectedAwb(lastMatchedAwb, false)
             showDuplicateScan(lastMatchedAwb)
         }
@@ -698,7 +699,7 @@ class SellerPickupScannerViewModel: ViewModel() {
         // awbNumber change below.
         val updatedOrder = order
         for (awb in order.awbList.orEmpty()) {
-            val existingOrder = RoomDb.getInstance().reportingDao.m(awb) ?: continue
+            val existingOrder = withContext(Dispatchers.IO) { RoomDb.getInstance().reportingDao.m(awb) } ?: continue
             // Adopts the primary AWB of the first awbList entry already stored locally and ignores
             // later matches. With no match, the backend value stays.
             updatedOrder.awbNumber = existingOrder.awbNumber
