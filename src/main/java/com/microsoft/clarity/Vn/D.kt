@@ -2,7 +2,6 @@ package com.microsoft.clarity.Vn
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import java.io.File
@@ -26,8 +25,9 @@ object D {
             .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
 
-    /** Capture into [file] by its plain file address (cameras that take no content URI). */
+    /** Capture into [file] with the app's own camera screen, when no camera app takes the intent above. */
     @JvmStatic
     fun h(context: Context?, file: File): Intent =
-        Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file))
+        Intent(context, `in`.miberel.gandalf.features.common.camera.CameraActivity::class.java)
+            .putExtra(`in`.miberel.gandalf.features.common.camera.CameraActivity.ARG_IMAGE_PATH, file.absolutePath)
 }

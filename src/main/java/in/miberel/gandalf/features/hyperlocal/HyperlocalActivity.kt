@@ -109,6 +109,11 @@ class HyperlocalActivity : t0(),DropFragment.Callback {
         com.microsoft.clarity.ti.c.B().y1(false)
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) com.microsoft.clarity.Sr.c.getDefault().register(this)
+    }
+
     override fun onStop() {
         com.microsoft.clarity.Sr.c.getDefault().unregister(this)
         LogInstrumentation.d("Home", "HL activity onstop")

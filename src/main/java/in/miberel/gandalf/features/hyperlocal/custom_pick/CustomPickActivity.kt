@@ -227,6 +227,11 @@ class CustomPickActivity : BaseActivity() {
         AppState.getInstance().setPaused(false)
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
