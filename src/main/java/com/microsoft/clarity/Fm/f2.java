@@ -22,6 +22,7 @@ public final class f2 {
     public final androidx.viewpager2.widget.ViewPager2 s;
     public final com.microsoft.clarity.Fm.f2JBinding j;
     public final com.microsoft.clarity.Fm.f2KBinding k;
+    public final com.google.android.material.tabs.TabLayout l;
 
     private f2(LinearLayout rootView, android.view.View b_3_v, android.view.View c_v, android.view.View d_v, android.widget.TextView e_v, android.widget.ImageView g_3_v, android.view.View h_3_v, com.google.android.material.textfield.TextInputLayout m_v, android.widget.TextView n_v, android.widget.TextView p_v, android.view.View q_v, android.view.View referralSummaryData_v, androidx.viewpager2.widget.ViewPager2 s_v, com.microsoft.clarity.Fm.f2JBinding j_v, com.microsoft.clarity.Fm.f2KBinding k_v) {
         this.rootView = rootView;
@@ -39,6 +40,7 @@ public final class f2 {
         this.s = s_v;
         this.j = j_v;
         this.k = k_v;
+        this.l = rootView.findViewById(in.miberel.gandalf.R.id.fm_l);
     }
 
     public LinearLayout getRoot() {

@@ -15,6 +15,13 @@ class ShimmerAdapter(
     private val count: Int
 ) : RecyclerView.Adapter<ShimmerAdapter.Holder>() {
 
+    /** Shimmer cycle of [durationMs] per sweep. */
+    private var durationMs: Long? = null
+
+    constructor(context: Context, @LayoutRes layoutRes: Int, count: Int, durationMs: Long) : this(context, layoutRes, count) {
+        this.durationMs = durationMs
+    }
+
     class Holder(view: View) : RecyclerView.ViewHolder(view)
 
     override fun getItemCount(): Int = count
@@ -23,7 +30,9 @@ class ShimmerAdapter(
         Holder(LayoutInflater.from(context).inflate(layoutRes, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        (holder.itemView as? ShimmerFrameLayout)?.startShimmer()
+        val shimmer = holder.itemView as? ShimmerFrameLayout
+        durationMs?.let { shimmer?.setShimmer(com.facebook.shimmer.Shimmer.AlphaHighlightBuilder().setDuration(it).build()) }
+        shimmer?.startShimmer()
     }
 
     override fun onViewRecycled(holder: Holder) {

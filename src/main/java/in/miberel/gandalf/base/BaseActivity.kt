@@ -99,6 +99,9 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         }
 
         @JvmStatic
+        fun showBottomSheet(dialog: Dialog, tag: String?) = showDialog(dialog, tag)
+
+        @JvmStatic
         fun showDialogWithTag(dialog: Dialog, tag: String?) = showDialog(dialog, tag)
 
         @JvmStatic

@@ -74,17 +74,17 @@ public class ReferAndEarnFragment extends BaseFragment {
         fragmentDataList.add(statusFragmentData);
         ViewPager viewPager = (ViewPager) view.findViewById(g.hn);
         viewPager.setAdapter(new com.microsoft.clarity.vo.a(this.getChildFragmentManager(), fragmentDataList));
-        viewPager.d(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // The position indexes fragmentDataList directly, so the adapter pages and this
                 // list must keep the same order and size.
                 EmbeddedFragmentData selectedData = fragmentDataList.get(position);
@@ -103,24 +103,24 @@ public class ReferAndEarnFragment extends BaseFragment {
         });
         TabLayout tabLayout = (TabLayout) view.findViewById(g.dn);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.h(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // This depends on the TabLayout's internal view tree: child 0 is the tab strip,
                 // and the title TextView is child 1 of each tab view. A different tab layout makes
                 // these casts fail.
-                TextView tabTitle = (TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.g())).getChildAt(1);
+                TextView tabTitle = (TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
                 tabTitle.setTextColor(androidx.core.content.ContextCompat.getColor(ReferAndEarnFragment.this.getContext(), d.c));
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Same lookup as above, but with a different color resource.
-                TextView tabTitle = (TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.g())).getChildAt(1);
+                TextView tabTitle = (TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
                 tabTitle.setTextColor(androidx.core.content.ContextCompat.getColor(ReferAndEarnFragment.this.getContext(), d.T1));
             }
         });

@@ -141,7 +141,7 @@ class ReferralSelectContactFrag :
      * selectedCount and selectedContacts must move together; the count also feeds the adapter and
      * the result intent.
      */
-    override fun onContactSelectionChanged(
+    override fun onCountUpdated(
         isAdd: Boolean,
         contactsDO: ContactsDO
     ) {

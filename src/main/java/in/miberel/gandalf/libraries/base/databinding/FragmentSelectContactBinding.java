@@ -14,6 +14,7 @@ public final class FragmentSelectContactBinding {
     public final android.widget.ProgressBar progressBar;
     public final androidx.appcompat.widget.SearchView searchViewContacts;
     public final android.widget.TextView tvSelectionCount;
+    public final androidx.appcompat.widget.Toolbar toolbar;
 
     private FragmentSelectContactBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton btnSubmit_v, android.view.View inclRefrContacts_v, androidx.recyclerview.widget.RecyclerView lvContacts_v, android.widget.ProgressBar progressBar_v, androidx.appcompat.widget.SearchView searchViewContacts_v, android.widget.TextView tvSelectionCount_v) {
         this.rootView = rootView;
@@ -23,6 +24,7 @@ public final class FragmentSelectContactBinding {
         this.progressBar = progressBar_v;
         this.searchViewContacts = searchViewContacts_v;
         this.tvSelectionCount = tvSelectionCount_v;
+        this.toolbar = rootView.findViewById(in.miberel.gandalf.R.id.toolbar);
     }
 
     public LinearLayout getRoot() {

@@ -177,7 +177,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        referralStatusViewModel = getViewModelProvider().b(ReferralStatusViewModel.class);
+        referralStatusViewModel = getViewModelProvider().get(ReferralStatusViewModel.class);
 
         // Opening with this page name sends the user straight to multiple referral. The result
         // comes back under request code 807.
@@ -208,7 +208,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
         bannerPager.setPageMargin(0);
 
         TabLayout indicator = v.findViewById(g.Ls);
-        indicator.O(bannerPager, false);
+        indicator.setupWithViewPager(bannerPager, false);
 
         // Placeholder banner shown until server banners arrive. showBanners clears it.
         bannerUrls.add("drawable://" + com.microsoft.clarity.Em.f.h);
@@ -376,7 +376,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
     private void onKnowMoreClicked(View view) {
         com.microsoft.clarity.ri.b.E("REFER_EARN_KNOW_MORE", false);
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        String url = remoteConfig.r("KNOW_ABOUT_REFERRAL_LINK");
+        String url = remoteConfig.getString("KNOW_ABOUT_REFERRAL_LINK");
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         try {
             // Anything starting with "http" passes, which includes https links. Other schemes get
@@ -482,7 +482,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(n.Mf));
             shareIntent.putExtra(Intent.EXTRA_TEXT,
-                    remoteConfig.r("REFERRAL_TEXT") + ": " + referralLink);
+                    remoteConfig.getString("REFERRAL_TEXT") + ": " + referralLink);
             if (referralImageUri != null && isImageShare) {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, referralImageUri);
                 shareIntent.setType("image/*");

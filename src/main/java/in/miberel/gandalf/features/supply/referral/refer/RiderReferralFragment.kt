@@ -115,7 +115,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
             1,
         )
 
-        statusViewModel.summaryLiveData.observe(viewLifecycleOwner) {
+        statusViewModel.getSummaryLiveData().observe(viewLifecycleOwner) {
             onReferralSummary(it)
         }
 
@@ -215,7 +215,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
         val riderDialogData = RiderDialogData()
         riderDialogData.title = getString(n.Y)
         riderDialogData.message = getString(n.T)
-        progressDialog = e(context, riderDialogData)
+        progressDialog = e(requireContext(), riderDialogData)
         progressDialog!!.setCancelable(false)
     }
 
@@ -399,7 +399,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
             val dialogData = RiderDialogData()
             dialogData.title = getString(n.Pf)
             dialogData.message = getString(n.Of)
-            loadingDialog = e(context, dialogData)
+            loadingDialog = e(requireContext(), dialogData)
             BaseActivity.showDialog(
                 loadingDialog!!,
                 RiderReferralFragment::class.java.canonicalName,
@@ -561,7 +561,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
         )
         // Restores the placeholder adapter before reloading, so the pager has content while the
         // summary is fetched again.
-        statusViewModel.loadReferralSummary(U.u(requireActivity()))
+        statusViewModel.getReferralSummary(U.u(requireActivity()))
     }
 
     // Advances the banner pager every 3 seconds, wrapping back to the first page

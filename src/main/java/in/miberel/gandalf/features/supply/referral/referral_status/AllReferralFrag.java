@@ -151,7 +151,7 @@ public class AllReferralFrag extends BaseFragment implements a {
         b.D("REFER_AGAIN_SUBMIT", props, true);
 
         // Observed with the view lifecycle, so the result is dropped once the view is destroyed.
-        viewModel.uploadReferral(contact).k(
+        viewModel.uploadReferral(contact).observe(
                 getViewLifecycleOwner(),
                 this::onReferAgainResult
         );
@@ -189,7 +189,7 @@ public class AllReferralFrag extends BaseFragment implements a {
      * satisfies that.
      */
     private Unit onReferralDetailSelected(ReferralData.ReferralDetailedData referralDetailedData) {
-        mViewModel.fetchLeadStatus(referralDetailedData);
+        mViewModel.fetchLeadStatusUpdates(referralDetailedData);
         return null;
     }
 
@@ -209,7 +209,7 @@ public class AllReferralFrag extends BaseFragment implements a {
     }
 
     @Override
-    public void V() {
+    public void onRefresh() {
         refreshList();
     }
 
@@ -616,7 +616,7 @@ public class AllReferralFrag extends BaseFragment implements a {
         );
 
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         DividerItemDecoration lineDividerItemDecoration = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
@@ -638,18 +638,18 @@ public class AllReferralFrag extends BaseFragment implements a {
 
         // Touches on list rows close the filter panel. Returning false from c leaves row clicks
         // and scrolling intact.
-        recyclerView.addOnItemTouchListener(new RecyclerView.s() {
+        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
 
-            public boolean c(RecyclerView rv, MotionEvent event) {
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
                 if (filterPanel.getVisibility() == View.VISIBLE)
                     filterPanel.setVisibility(View.GONE);
                 return false;
             }
 
-            public void e(boolean disallowIntercept) {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             }
 
-            public void a(RecyclerView rv, MotionEvent event) {
+            public void onTouchEvent(RecyclerView rv, MotionEvent event) {
             }
         });
 
@@ -670,7 +670,7 @@ public class AllReferralFrag extends BaseFragment implements a {
                 if (searchCall != null) {
                     searchCall.cancel();
                 }
-                if (refreshLayout != null && refreshLayout.l()) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
 
@@ -754,13 +754,13 @@ public class AllReferralFrag extends BaseFragment implements a {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initProgressDialog();
-        mViewModel = (ReferralStatusViewModel) getViewModelProvider().b(ReferralStatusViewModel.class);
-        viewModel = (RiderReferralFragViewModel) getViewModelProvider().b(RiderReferralFragViewModel.class);
+        mViewModel = (ReferralStatusViewModel) getViewModelProvider().get(ReferralStatusViewModel.class);
+        viewModel = (RiderReferralFragViewModel) getViewModelProvider().get(RiderReferralFragViewModel.class);
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // are re-added with a new view.
-        mViewModel.getLeadStatusLiveData().k(getViewLifecycleOwner(), this::showStatusHistory);
-        mViewModel.getErrorMessageLiveData().k(getViewLifecycleOwner(), this::showMessage);
-        mViewModel.getLoadingLiveData().k(getViewLifecycleOwner(), this::setRefreshing2);
+        mViewModel.getLeadStatusLiveData().observe(getViewLifecycleOwner(), this::showStatusHistory);
+        mViewModel.getErrorMessageLiveData().observe(getViewLifecycleOwner(), this::showMessage);
+        mViewModel.getLoadingLiveData().observe(getViewLifecycleOwner(), this::setRefreshing2);
     }
 
     private void showStatusHistory(ReferralStatusHistoryData statusHistoryData) {

@@ -20,7 +20,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.microsoft.clarity.Sn.a;
+import com.microsoft.clarity.shimmer.ShimmerAdapter;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
@@ -109,11 +109,11 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
                 this::openReferralEarningsWebView,
                 this::onReferAgainPhoneSubmitted);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // The list starts with this placeholder adapter; bindSummary replaces it with
         // detailedAdapter only when the summary has at least one detailed item.
-        a shimmerAdapter=new a(requireContext(),h.j6,7, 2000L);
+        ShimmerAdapter shimmerAdapter=new ShimmerAdapter(requireContext(),h.j6,7, 2000L);
         recyclerView.setAdapter(shimmerAdapter);
 
         DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
@@ -145,7 +145,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
 
     private void onShowDetailsClicked(View view) {
         // Does nothing until a summary has been delivered, or if it has no summary section.
-        ReferralSummaryData data = viewModel.getSummaryLiveData().f();
+        ReferralSummaryData data = viewModel.getSummaryLiveData().getValue();
         if (data == null) return;
         SummaryData summaryData = data.getSummaryData();
         if (summaryData == null) return;
@@ -196,17 +196,17 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
         setupProgressDialog();
         // Observers are bound to the view lifecycle, so a recreated view does not stack duplicate
         // observers.
-        viewModel = getViewModelProvider().b(ReferralStatusViewModel.class);
-        riderReferralViewModel = getViewModelProvider().b(RiderReferralFragViewModel.class);
+        viewModel = getViewModelProvider().get(ReferralStatusViewModel.class);
+        riderReferralViewModel = getViewModelProvider().get(RiderReferralFragViewModel.class);
 
-        viewModel.getLeadStatusLiveData().k(getViewLifecycleOwner(), this::showStatusHistory);
-        viewModel.getErrorMessageLiveData().k(getViewLifecycleOwner(), this::showMessage);
-        viewModel.getSummaryLiveData().k(getViewLifecycleOwner(), this::showSummary);
+        viewModel.getLeadStatusLiveData().observe(getViewLifecycleOwner(), this::showStatusHistory);
+        viewModel.getErrorMessageLiveData().observe(getViewLifecycleOwner(), this::showMessage);
+        viewModel.getSummaryLiveData().observe(getViewLifecycleOwner(), this::showSummary);
 
     }
 
     public final Unit onReferralDetailSelected(ReferralData.ReferralDetailedData data) {
-        viewModel.fetchLeadStatus(data);
+        viewModel.fetchLeadStatusUpdates(data);
         return null;
     }
 
@@ -292,7 +292,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
         eventMap.put("phone", phoneNumber);
         b.D("REFER_AGAIN_SUBMIT",eventMap,true);
 
-        riderReferralViewModel.createReferral(phoneNumber).k(getViewLifecycleOwner(),
+        riderReferralViewModel.uploadReferral(phoneNumber).observe(getViewLifecycleOwner(),
                 this::onReferralCreated
         );
 

@@ -1,0 +1,30 @@
+package com.microsoft.clarity.rj
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import `in`.miberel.gandalf.features.common.home_v3.models.Notices
+
+/** Banner pages (one image per notice) for a ViewPager2; m() submits the list. */
+class e : ListAdapter<Notices, e.Holder>(object : DiffUtil.ItemCallback<Notices>() {
+    override fun areItemsTheSame(oldItem: Notices, newItem: Notices) = oldItem.id == newItem.id
+    override fun areContentsTheSame(oldItem: Notices, newItem: Notices) = oldItem == newItem
+}) {
+    class Holder(val image: ImageView) : RecyclerView.ViewHolder(image)
+
+    fun m(list: List<Notices>?) = submitList(list)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+        val image = ImageView(parent.context)
+        image.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        image.scaleType = ImageView.ScaleType.FIT_XY
+        return Holder(image)
+    }
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        Glide.with(holder.image).load(getItem(position).url).into(holder.image)
+    }
+}
