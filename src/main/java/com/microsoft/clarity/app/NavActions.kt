@@ -29,6 +29,9 @@ object NavActions {
 
     fun paymentTransactions(): NavDirections = Direction(`in`.miberel.gandalf.R.id.payment_transactions_fragment)
 
+    /** The battery-settings screen (from the app settings' battery row). */
+    fun batterySettings(): NavDirections = Direction(`in`.miberel.gandalf.R.id.battery_settings_fragment)
+
     fun appSettings(): NavDirections = Direction(`in`.miberel.gandalf.R.id.app_settings_fragment)
 
     /** The back-to-home setup: the rider picks the home location. */

@@ -17,6 +17,13 @@ object DefaultSimResolver {
         if (slot != null) com.microsoft.clarity.ti.a.t(SLOT, slot) else com.microsoft.clarity.ti.a.x(SLOT)
     }
 
+    /** Keeps the SIM in [slot] as the default for calls (chosen in the app settings). */
+    @JvmStatic
+    fun setDefaultSim(slot: Int) {
+        com.microsoft.clarity.ti.a.q(ENABLED, true)
+        com.microsoft.clarity.ti.a.t(SLOT, slot)
+    }
+
     @JvmStatic
     fun getDefaultSim(context: Context): Pair<Boolean, Int?> =
         com.microsoft.clarity.ti.a.b(ENABLED) to

@@ -119,10 +119,10 @@ public class TncFragment extends Hilt_TncFragment<b, c> implements c {
         if (id == g.P || id == g.Q) {
             if (tncSummary != null && M.i(tncSummary.getContractData().getContractId())) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put("rider_id", com.microsoft.clarity.ti.c.B().w0());
+                map.put("rider_id", String.valueOf(com.microsoft.clarity.ti.c.B().w0()));
                 com.microsoft.clarity.ri.b.C("agreement in tnc", map);
 // Open Agreement. //
-                BaseActivity.launch(new J(getContext(), false), getClass().getCanonicalName());
+                BaseActivity.startIntent(new J(getContext(), false), getClass().getCanonicalName());
             } else {
                 Y.u(getContext(), getString(n.xj), Toast.LENGTH_SHORT);
             }
@@ -140,7 +140,7 @@ public class TncFragment extends Hilt_TncFragment<b, c> implements c {
                 // Policies come from policyDataInStr, the JSON copy TncPresenter writes before
                 // saving. Only the first entry is opened. A null or empty list does nothing and
                 // shows no toast.
-                com.microsoft.clarity.Pa.d gson = new com.microsoft.clarity.Pa.d();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 Type listType = new TypeToken<ArrayList<TncSummaryData.PolicyData>>() {
                 }.getType();
                 ArrayList<TncSummaryData.PolicyData> policyDataList = GsonInstrumentation.fromJson(gson, tncSummary.getPolicyDataInStr(), listType);

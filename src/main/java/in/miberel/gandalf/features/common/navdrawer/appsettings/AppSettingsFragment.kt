@@ -19,14 +19,14 @@ import com.microsoft.clarity.Gm.c
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.X0.M0
 import com.microsoft.clarity.ao.v
-import com.microsoft.clarity.ef.g
+import com.miberel.call.phone.CallPhone as g
 import com.microsoft.clarity.if_.d
 import com.microsoft.clarity.pk.f
 import `in`.miberel.gandalf.features.common.help.issues.issue_detail.IssueDetailActivity
 import `in`.miberel.gandalf.features.common.home_v3.HomeViewModel
 import `in`.miberel.gandalf.utils.extensions.getUpdatePriority
 import `in`.miberel.gandalf.utils.extensions.isTimeExpired
-import `in`.miberel.gandalf.utils.extensions.showUpdateSnackbar
+import `in`.miberel.gandalf.utils.extensions.popupSnackbarForCompleteUpdate as showUpdateSnackbar
 
 class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
 
@@ -54,18 +54,18 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
     private fun initComposeView() {
         homeViewModel.getLowFrequencyRiderData()
         val showDualSimOption = j.getInstance().getBoolean("DUAL_SIM_FEATURE_ENABLED") &&
-                g.b_3.l(requireContext(), requireActivity().packageManager.hasSystemFeature("android.hardware.telephony"))
+                g.instance.hasMultipleSims(requireContext(), requireActivity().packageManager.hasSystemFeature("android.hardware.telephony"))
 
         binding?.b_3?.setContent {
             c.b {
                 SettingsScreen(
-                    title = getString(n.Bh),
-                    onBackPress = { requireActivity().onBackPressedDispatcher.l() },
-                    issueReporterVisible = issueReporterState.value,
-                    onCloseIssueReporter = { issueReporterState.value = false },
-                    options = settingsViewModel.buildSettings(showDualSimOption, getNotificationStatusText()),
+                    heading = getString(n.Bh),
+                    backButtonCallback = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                    showIssueReporter = issueReporterState.value,
+                    dismissIssueReporterBS = { issueReporterState.value = false },
+                    list = settingsViewModel.buildSettings(showDualSimOption, getNotificationStatusText()),
                     activity = requireActivity(),
-                    source = this@AppSettingsFragment::class.simpleName.toString()
+                    callerName = this@AppSettingsFragment::class.simpleName.toString()
                 )
             }
 
@@ -133,11 +133,11 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
     }
 
     fun observeSettingsOptions() {
-        settingsViewModel.navigator.k(
+        settingsViewModel.getNavigator().k(
             viewLifecycleOwner
         ) { option ->
             when (option) {
-                AppSettingsViewModel.SETTINGSOPTION.BATTERY_SETTINGS -> findNavController().a0(com.microsoft.clarity.Em.b.a.d())
+                AppSettingsViewModel.SETTINGSOPTION.BATTERY_SETTINGS -> findNavController().navigate(com.microsoft.clarity.app.NavActions.batterySettings())
                 AppSettingsViewModel.SETTINGSOPTION.NOTIFICATIONS -> {
                     val intent = Intent()
                     intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
@@ -158,14 +158,14 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
                 AppSettingsViewModel.SETTINGSOPTION.APP_LANGUAGE -> {
                     // parentFragmentManager throws when the fragment is not attached.
                     if (isAdded) {
-                        f.n_2.a(parentFragmentManager, true)
+                        f.a(parentFragmentManager, true)
                     }
                 }
 
                 AppSettingsViewModel.SETTINGSOPTION.APP_ISSUE -> {
                     // The inline reporter needs both flags. Otherwise the issue screen opens as a
                     // separate activity.
-                    if (getJobs().k("ISSUE_REPORTER_ENABLED") && getJobs().k("SHOW_ISSUE_REPORTER_IN_SETTINGS")) {
+                    if (j.getInstance().getBoolean("ISSUE_REPORTER_ENABLED") && j.getInstance().getBoolean("SHOW_ISSUE_REPORTER_IN_SETTINGS")) {
                         issueReporterState.value = true
                     } else {
                         openIssueReporter()
@@ -181,7 +181,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
                         requireActivity(),
                         "",
                         com.microsoft.clarity.yh.a.a
-                    ).f(g.b_3.k(requireContext())) {
+                    ).f(g.instance.listSimInfo(requireContext())) {
                         settingsViewModel.refreshSimSubtitle()
                     }
                 }

@@ -30,6 +30,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.view.drawToBitmap
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.core.issue_reporter.IssueReporterType
 import unnamed.IssueReporterSheet
@@ -140,12 +141,12 @@ fun SettingsScreen(
     // type.
     val issueType = IssueReporterType.APP_SETTINGS
     Surface(
-        modifier = Modifier.fillMaxSize(), color = MaterialTheme.colors.a()
+        modifier = Modifier.fillMaxSize(), color = MaterialTheme.colors.background
     ) {
         Scaffold(
             topBar = {
                 TopAppBar(
-                    backgroundColor = Color.i(),
+                    backgroundColor = Color.White,
                     title = {
                         Text(
                             heading
@@ -171,11 +172,13 @@ fun SettingsScreen(
                 IssueReporterSheet(onDismiss = { dismissIssueReporterBS() }, title = issueType.title,
                     subtitle = issueType.subtitle,
                     reasons = issueType.reasons,
-                    textFields = issueType.textFields,
-                    showLocation = true,
-                    showPod = true,
-                    takeScreenshot = true,
-                    callerName = callerName,
+                    fields = issueType.textFields,
+                    enableLocationTracking = true,
+                    enablePhotoUpload = true,
+                    enableTiming = true,
+                    bitmap = activity.window.decorView.rootView.drawToBitmap(),
+                    issueScreen = callerName,
+                    identifierType = null,
                     activity = activity,
                     onSubmit = { _, _ -> })
             }

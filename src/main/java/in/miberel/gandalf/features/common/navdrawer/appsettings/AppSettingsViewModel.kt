@@ -8,7 +8,7 @@ import com.microsoft.clarity.event.EventEmitter
 import com.microsoft.clarity.locale.LocaleHelper
 import com.microsoft.clarity.resources.DrawableIds
 import com.microsoft.clarity.resources.StringIds
-import com.microsoft.clarity.sim.DefaultSimResolver
+import com.miberel.call.phone.structure.DefaultSimResolver
 import com.microsoft.clarity.telephony.SimInfoProvider
 import com.microsoft.clarity.version.AppVersion
 
@@ -163,7 +163,7 @@ class AppSettingsViewModel(private val application: Application) : AndroidViewMo
 
         if (enabled) {
             sims.forEach {
-                    sim -> if(sim.slotIndex == logicalPos) simLabel = application.getString(StringIds.simSlotLabel, (sim.slotIndex + 1).toString())
+                    sim -> if(sim.slot == logicalPos) simLabel = application.getString(StringIds.simSlotLabel, (sim.slot + 1).toString())
             }
         }
 

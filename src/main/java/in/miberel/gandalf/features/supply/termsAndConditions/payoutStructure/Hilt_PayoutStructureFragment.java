@@ -14,12 +14,12 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import com.microsoft.clarity.mvp.Presenter;
+import com.microsoft.clarity.qi.a;
 import com.microsoft.clarity.payoutstructure.PayoutStructureInjector;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
 
-abstract class Hilt_PayoutStructureFragment<P extends Presenter, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
+abstract class Hilt_PayoutStructureFragment<P extends a, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
   public volatile FragmentComponentManager componentManager;

@@ -16,22 +16,22 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.google.android.material.button.MaterialButton;
-import com.microsoft.clarity.analytics.EventTracker;
+import analytics.Analytics;
 import androidx.appcompat.app.ActionBar;
 import com.microsoft.clarity.dates.DateFormatter;
 import com.microsoft.clarity.dialogs.RiderDialog;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.microsoft.clarity.mvp.BasePresenter;
+import com.microsoft.clarity.qi.d;
 import com.microsoft.clarity.payoutstructure.PayoutStructurePresenter;
 import com.microsoft.clarity.payoutstructure.PayoutStructurePresenterImpl;
 import com.microsoft.clarity.payoutstructure.PayoutStructureView;
-import com.microsoft.clarity.prefs.UserPrefs;
+import com.microsoft.clarity.ti.c;
 import com.microsoft.clarity.resources.Ids;
 import com.microsoft.clarity.resources.Layouts;
 import com.microsoft.clarity.resources.StringRes;
 import com.microsoft.clarity.theme.Drawables;
-import com.microsoft.clarity.utils.ResUtils;
+import com.microsoft.clarity.ui.ResourceUtils;
 import com.microsoft.clarity.ui.UiUtils;
 
 import in.miberel.gandalf.MainActivity;
@@ -86,10 +86,10 @@ public class PayoutStructureFragment extends Hilt_PayoutStructureFragment<Payout
       this.presenter.acceptPayoutStructure(this.payoutSummary, this.fromIntent);
       // Every event value is converted to a String, including the numeric ids.
       Map<Object, Object> map = new HashMap();
-      map.put("rider_id", String.valueOf(UserPrefs.getInstance().getRiderId()));
+      map.put("rider_id", String.valueOf(c.B().getRiderId()));
       map.put("payout_id", String.valueOf(this.payoutSummary.getPayoutStructureData().getId()));
       map.put("payout_version", String.valueOf(this.payoutSummary.getPayoutStructureData().getVersion()));
-      EventTracker.trackEvent("accept button in payout structure", (Map)map);
+      Analytics.trackEvent("accept button in payout structure", (Map)map);
    }
 
    @Override
@@ -107,7 +107,7 @@ public class PayoutStructureFragment extends Hilt_PayoutStructureFragment<Payout
 
    public void popBackStackIfNotFromIntent() {
       if (!this.fromIntent) {
-         this.getActivity().getSupportFragmentManager().o1();
+         this.getActivity().getSupportFragmentManager().popBackStack();
       }
 
    }
@@ -134,7 +134,7 @@ public class PayoutStructureFragment extends Hilt_PayoutStructureFragment<Payout
    }
 
    @Override
-   public BasePresenter createPresenter() {
+   public d createPresenter() {
       return new PayoutStructurePresenterImpl();
    }
 
@@ -172,7 +172,7 @@ public class PayoutStructureFragment extends Hilt_PayoutStructureFragment<Payout
       this.loadingBar.setVisibility(0);
       // payoutSummary and its payout structure data must be non-null. onCreateView, onStart and
       // onAcceptClicked all dereference them without checks.
-      this.payoutSummary = this.getHostActivity().getTncSummaryData();
+      this.payoutSummary = this.getDatabase().getTncSummaryData();
       // The start date is reformatted from yyyy-MM-dd to dd-MMM-yyyy before being placed into the
       // localized string.
       payoutStartDate.setText(String.format(this.getString(StringRes.payoutApplicableFrom), DateFormatter.reformat("yyyy-MM-dd", "dd-MMM-yyyy", this.payoutSummary.getPayoutStructureData().getApplicableFrom())));
@@ -220,7 +220,7 @@ public class PayoutStructureFragment extends Hilt_PayoutStructureFragment<Payout
          @Override
          public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
             handler.post(PayoutStructureFragment.this.createHideLoadingRunnable());
-            UiUtils.showToast(PayoutStructureFragment.this.getContext(), ResUtils.getString(StringRes.imageLoadFailed), 0);
+            UiUtils.showToast(PayoutStructureFragment.this.getContext(), ResourceUtils.getString(StringRes.imageLoadFailed), 0);
             return false;
          }
 
