@@ -27,7 +27,7 @@ class PayoutStructurePresenterImpl : com.microsoft.clarity.qi.d(), PayoutStructu
         val structure = summary?.payoutStructureData ?: return view?.dismissDialog() ?: Unit
         val body = JSONObject()
             .put("payout_structure_id", structure.id)
-            .put("version", structure.version)
+            .put("payout_structure_version", structure.version)
             .toString().toRequestBody("application/json".toMediaType())
         com.microsoft.clarity.Tm.f.a.v().markPayoutStructureAccept(body)
             .enqueueCallback(object : Callback<CommonNetworkClasses.ResponseWithStatusAndMsg> {
