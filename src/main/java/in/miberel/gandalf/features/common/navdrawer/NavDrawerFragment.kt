@@ -42,6 +42,7 @@ import com.microsoft.clarity.store.UserSession
 import com.microsoft.clarity.superking.SuperKingStore
 import com.microsoft.clarity.text.TextFormatter
 import com.microsoft.clarity.views.show
+import com.miberel.gandalf.ecom.base.utils.RoomDbViewModelFactory
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.features.common.back_to_home.BackToHomeViewModel
 import `in`.miberel.gandalf.features.common.gurukul.GurukulActivity
@@ -70,7 +71,7 @@ class NavDrawerFragment : Hilt_NavDrawerFragment(0) {
     val binding: FragmentNavDrawerBinding
         get() = _binding!!
     val viewModel: NavDrawerViewModel by lazy {
-        ViewModelProvider(this).get(NavDrawerViewModel::class.java)
+        ViewModelProvider(this, RoomDbViewModelFactory(defaultViewModelProviderFactory)).get(NavDrawerViewModel::class.java)
     }
     private val backToHomeViewModel: BackToHomeViewModel by lazy {
         getViewModelProvider().get(BackToHomeViewModel::class.java)
