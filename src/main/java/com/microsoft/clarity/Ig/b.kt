@@ -1,11 +1,19 @@
 package com.microsoft.clarity.Ig
 
 import androidx.fragment.app.Fragment
-import com.microsoft.clarity.qcflow.InlineFragmentFactory
+import androidx.core.os.bundleOf
+import `in`.miberel.gandalf.features.supply.profile.model.structure.DocumentsInformationResponse
+import `in`.miberel.gandalf.profile.documents.details.DocumentDetailsFragment
+import `in`.miberel.gandalf.profile.rejection.DocumentsRejectedFragment
 
 /** The app's screen factory (navigation module): the fragment each flow opens next. */
 object b {
-    /** The handover of the exchange's forward order [awb], verified with [otp]. */
+    /** The details of the rider's document [documentId]. */
     @JvmStatic
-    fun e(awb: String, otp: String): Fragment? = InlineFragmentFactory.create(awb, otp)
+    fun j(documentId: String?): Fragment = DocumentDetailsFragment.forDocumentId(documentId)
+
+    /** The rider's rejected documents, opened with the [response] that reported the rejection. */
+    @JvmStatic
+    fun k(response: DocumentsInformationResponse): Fragment =
+        DocumentsRejectedFragment().apply { arguments = bundleOf("documents_info" to response) }
 }

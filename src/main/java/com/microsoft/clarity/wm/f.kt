@@ -1,19 +1,19 @@
 package com.microsoft.clarity.wm
 
+import com.microsoft.clarity.qi.d
 import `in`.miberel.gandalf.features.supply.termsAndConditions.TncPresenter
-import com.microsoft.clarity.qi.d as BasePresenter
 
-/** The presenter TncFragment creates: the screen's TncPresenter, attached and detached with the screen's view. */
-class f private constructor(private val presenter: TncPresenter) : BasePresenter(), b by presenter {
+/** The terms screen's presenter as the screen creates it: [TncPresenter] on the MVP base. */
+class f private constructor(private val presenter: TncPresenter) : d(), b by presenter {
     constructor() : this(TncPresenter())
 
     override fun attachView(view: Any) {
-        super<BasePresenter>.attachView(view)
+        super<d>.attachView(view)
         presenter.B(view)
     }
 
     override fun detachView() {
+        super<d>.detachView()
         presenter.o()
-        super<BasePresenter>.detachView()
     }
 }

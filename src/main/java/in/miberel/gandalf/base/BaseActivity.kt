@@ -98,6 +98,15 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
             dialog.show()
         }
 
+        /** Keeps [dialog] with its activity, which dismisses it when it goes; the screen shows it itself. */
+        @JvmStatic
+        fun registerDialog(dialog: Dialog, tag: String?) {
+            findActivity(dialog.context)?.dialogs?.add(dialog)
+        }
+
+        @JvmStatic
+        fun launch(dialog: Dialog, tag: String?) = showDialog(dialog, tag)
+
         @JvmStatic
         fun showDialogWithTag(dialog: Dialog, tag: String?) = showDialog(dialog, tag)
 

@@ -122,7 +122,7 @@ public class TncFragment extends Hilt_TncFragment<b, c> implements c {
                 map.put("rider_id", String.valueOf(com.microsoft.clarity.ti.c.B().w0()));
                 com.microsoft.clarity.ri.b.C("agreement in tnc", map);
 // Open Agreement. //
-                BaseActivity.startIntent(new J(getContext(), false), getClass().getCanonicalName());
+                BaseActivity.launch(new J(getContext(), false), getClass().getCanonicalName());
             } else {
                 Y.u(getContext(), getString(n.xj), Toast.LENGTH_SHORT);
             }
