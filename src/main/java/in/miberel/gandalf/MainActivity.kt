@@ -5,6 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
+import `in`.miberel.gandalf.features.common.navdrawer.NavDrawerFragment
 import `in`.miberel.gandalf.base.BaseActivity
 
 /** The launcher activity: the drawer and the toolbar, over the container where the screens go. */
@@ -20,7 +21,8 @@ class MainActivity : BaseActivity() {
         // the same nav controller through the drawer layout.
         val host = supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment?
             ?: NavHostFragment.create(R.xml.home_graph).also {
-                supportFragmentManager.beginTransaction().replace(R.id.main_container, it).setPrimaryNavigationFragment(it).commitNow()
+                supportFragmentManager.beginTransaction().replace(R.id.main_container, it).setPrimaryNavigationFragment(it)
+                    .replace(R.id.main_drawer, NavDrawerFragment()).commitNow()
             }
         Navigation.setViewNavController(drawerLayout, host.navController)
     }

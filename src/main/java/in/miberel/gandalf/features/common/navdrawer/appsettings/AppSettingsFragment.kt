@@ -9,6 +9,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import `in`.miberel.gandalf.base.BaseActivity
+import `in`.miberel.gandalf.database.RoomDb
 import androidx.navigation.fragment.findNavController
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
@@ -31,7 +35,9 @@ import `in`.miberel.gandalf.utils.extensions.popupSnackbarForCompleteUpdate as s
 class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
 
     private val settingsViewModel: AppSettingsViewModel by viewModels()
-    private val homeViewModel: HomeViewModel by viewModels()
+    private val homeViewModel: HomeViewModel by viewModels { viewModelFactory { initializer {
+        HomeViewModel(com.microsoft.clarity.ti.c.B(), requireActivity().application, RoomDb.getInstance(), BaseActivity.getDatabase(), com.microsoft.clarity.Mi.a.a_4)
+    } } }
 
     companion object
 
