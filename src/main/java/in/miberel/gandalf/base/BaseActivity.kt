@@ -108,6 +108,9 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         fun launch(dialog: Dialog, tag: String?) = showDialog(dialog, tag)
 
         @JvmStatic
+        fun showBottomSheet(dialog: Dialog, tag: String?) = showDialog(dialog, tag)
+
+        @JvmStatic
         fun showDialogWithTag(dialog: Dialog, tag: String?) = showDialog(dialog, tag)
 
         @JvmStatic
