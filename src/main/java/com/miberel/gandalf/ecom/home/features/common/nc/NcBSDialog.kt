@@ -1379,6 +1379,12 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
         this.listener = listener
     }
 
+    // The names the unpick screen calls these by.
+    fun setOrderDetails(fwdAwbOrder: EcomFwdOrderData?, revAwbOrder: EcomRevOrderData?, listener: Listener) =
+        bindOrders(fwdAwbOrder, revAwbOrder, listener)
+
+    fun refresh() = resumeStep()
+
     private fun showMarkNcState(markNC: Boolean) {
         binding.apply {
             p.a(false)
@@ -1630,7 +1636,7 @@ private class CountdownTimer(
         // A tick changes nothing once the referenced dialog is gone or no longer added.
         if (reference.get() != null && dialog.isAdded) {
             dialog.elapsedSeconds += 1
-            dialog.binding.progressBar.progress = dialog.elapsedSeconds
+            dialog.binding.q.progress = dialog.elapsedSeconds
         }
     }
 }
