@@ -2,28 +2,12 @@ package com.microsoft.clarity.Ig
 
 import androidx.fragment.app.Fragment
 import androidx.core.os.bundleOf
-import com.miberel.gandalf.ecom.reverse.features.scanner.SellerPickupScannerFragment
-import com.microsoft.clarity.navigation.EcomFragmentFactory
-import com.microsoft.clarity.qcflow.InlineFragmentFactory
 import `in`.miberel.gandalf.features.supply.profile.model.structure.DocumentsInformationResponse
 import `in`.miberel.gandalf.profile.documents.details.DocumentDetailsFragment
 import `in`.miberel.gandalf.profile.rejection.DocumentsRejectedFragment
 
 /** The app's screen factory (navigation module): the fragment each flow opens next. */
 object b {
-    /** The forward order screen for the stored order [orderId] (the e-com home's payment entry). */
-    @JvmStatic
-    fun b(orderId: Long, isAutoRefreshApi: Boolean, isScanned: Boolean): Fragment? =
-        EcomFragmentFactory.createOrderFragment(orderId, isAutoRefreshApi, isScanned)
-
-    /** The handover of the exchange's forward order [awb], verified with [otp]. */
-    @JvmStatic
-    fun e(awb: String, otp: String): Fragment? = InlineFragmentFactory.create(awb, otp)
-
-    /** The seller pickup scanner (the e-com home's bulk-scan button). */
-    @JvmStatic
-    fun h(awbNumber: String?): Fragment? = SellerPickupScannerFragment.newInstance(awbNumber)
-
     /** The details of the rider's document [documentId]. */
     @JvmStatic
     fun j(documentId: String?): Fragment = DocumentDetailsFragment.forDocumentId(documentId)
