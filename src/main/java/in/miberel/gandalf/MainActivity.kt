@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
+import `in`.miberel.gandalf.features.common.navdrawer.NavDrawerFragment
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.common.fixed_store.StoreReservationBottomSheetFragment
 
@@ -22,7 +23,8 @@ class MainActivity : BaseActivity() {
         // the same nav controller through the drawer layout.
         val host = supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment?
             ?: NavHostFragment.create(R.xml.home_graph).also {
-                supportFragmentManager.beginTransaction().replace(R.id.main_container, it).setPrimaryNavigationFragment(it).commitNow()
+                supportFragmentManager.beginTransaction().replace(R.id.main_container, it).setPrimaryNavigationFragment(it)
+                    .replace(R.id.main_drawer, NavDrawerFragment()).commitNow()
             }
         Navigation.setViewNavController(drawerLayout, host.navController)
         // Registered before the intent is read: a fixed-store notification's tap posts its demand at once.
