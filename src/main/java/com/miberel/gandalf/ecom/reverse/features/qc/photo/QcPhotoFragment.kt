@@ -63,7 +63,6 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
     private var cameraController: g? = null
     private var scannerModule: c0? = null
     private var isFlashOn = false
-    private val navigator = com.microsoft.clarity.an.b<Any?>()
 
 
     override fun onStart() {

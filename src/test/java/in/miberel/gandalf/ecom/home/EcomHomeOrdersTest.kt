@@ -1,0 +1,48 @@
+package `in`.miberel.gandalf.ecom.home
+
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.google.gson.Gson
+import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
+import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.miberel.gandalf.ecom.home.features.tabs.inprogress.EcomInProgressOrdersFragment
+import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.database.RoomDb
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.concurrent.Executors
+
+/**
+ * The e-commerce home: opened with two forward orders to deliver stored in Room, its in-progress tab
+ * lists both.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class EcomHomeOrdersTest {
+
+    @Test
+    fun storedForwardOrdersShowInTheInProgressTab() {
+        val gson = Gson()
+        val orders = listOf("AWB300001", "AWB300002").mapIndexed { i, awb ->
+            gson.fromJson("""{"id":${7201 + i},"awb_number":"$awb","order_status":"Assigned"}""", EcomFwdOrderData::class.java)
+        }
+        Executors.newSingleThreadExecutor().submit { orders.forEach { RoomDb.getInstance().placeAddressDao.W(it) } }.get()
+
+        // The app (like the stand-in) turns WorkManager's start-up initializer off; the home screen schedules work.
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
+
+        fun inProgressTab() = activity.supportFragmentManager.fragments
+            .filterIsInstance<EcomInProgressOrdersFragment>().firstOrNull()
+        await("the in-progress tab with the stored orders") {
+            inProgressTab()?.let { it.isAdded && it.view != null && it.adapter.itemCount == 2 } == true
+        }
+        assertEquals(2, inProgressTab()!!.adapter.itemCount)
+    }
+}
