@@ -32,7 +32,11 @@ class EcomHomeOrdersTest {
         val orders = listOf("AWB300001", "AWB300002").mapIndexed { i, awb ->
             gson.fromJson("""{"id":${7201 + i},"awb_number":"$awb","order_status":"Assigned"}""", EcomFwdOrderData::class.java)
         }
-        Executors.newSingleThreadExecutor().submit { orders.forEach { RoomDb.getInstance().placeAddressDao.W(it) } }.get()
+        // Only these orders: the database outlives a test in this JVM, and other tests store orders too.
+        Executors.newSingleThreadExecutor().submit {
+            RoomDb.getInstance().clearAllTables()
+            orders.forEach { RoomDb.getInstance().placeAddressDao.W(it) }
+        }.get()
 
         // The app (like the stand-in) turns WorkManager's start-up initializer off; the home screen schedules work.
         WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
