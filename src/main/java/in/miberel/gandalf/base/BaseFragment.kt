@@ -45,6 +45,9 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
 
     fun getSqliteHelper(): SqliteHelper = getDatabase()
 
+    /** The app preferences (the app_preferences file). */
+    fun getPreferences(): com.microsoft.clarity.ti.a = com.microsoft.clarity.ti.a
+
     private fun getDatabaseHelper(): SqliteHelper? = databaseHelperLazy.value
 
     fun showLongToast(messageRes: Int) {
@@ -218,6 +221,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
         @JvmStatic
         fun showFragment(context: Context?, fragment: Fragment?) = FragmentNavigator.showFragment(context, fragment)
 
+        @JvmStatic
         fun addFragment(context: Context?, newFragment: BaseFragment) {
             if (context == null) return
             // A null context returns before any transaction. Any other context must unwrap to a
@@ -314,6 +318,14 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
         /** Back to the previous screen (popBackStack, under the name some screens call). */
         @JvmStatic
         fun goBack(context: Context?) = popBackStack(context)
+
+        /** Opens [fragment] over the current screen (back returns to it). */
+        @JvmStatic
+        fun openFragment(context: Context?, fragment: Fragment?) = FragmentNavigator.openFragment(context, fragment)
+
+        /** Goes on to the next screen of a flow, [fragment]. */
+        @JvmStatic
+        fun navigate(context: Context?, fragment: Fragment?) = FragmentNavigator.navigate(context, fragment)
 
         @JvmStatic
         fun popBackStack(context: Context?) {
