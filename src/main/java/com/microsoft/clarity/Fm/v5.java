@@ -1,4 +1,4 @@
-// View binding for layout/fm_v5 (written in the style view binding generates; no data-binding processor runs).
+// View binding for layout/payment_transaction_listing_upi (written in the style view binding generates; no data-binding processor runs).
 package com.microsoft.clarity.Fm;
 
 import android.view.LayoutInflater;
@@ -32,7 +32,7 @@ public final class v5 {
     }
 
     public static v5 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(in.miberel.gandalf.R.layout.fm_v5, parent, false);
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.payment_transaction_listing_upi, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

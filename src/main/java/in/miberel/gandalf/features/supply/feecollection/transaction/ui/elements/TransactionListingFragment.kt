@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.features.supply.feecollection.transaction.ui.state.TransactionListingUPIViewModel
 
 @AndroidEntryPoint
-class TransactionListingFragment : BaseFragment(0) {
+class TransactionListingFragment : Hilt_TransactionListingFragment(0) {
 
     private val viewModel: TransactionListingUPIViewModel by viewModels()
     private lateinit var binding: v5

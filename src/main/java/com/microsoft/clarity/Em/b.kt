@@ -1,0 +1,15 @@
+package com.microsoft.clarity.Em
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+
+/** The home graph's global actions (res/xml/home_graph.xml), as Safe Args' directions class gives them. */
+class b private constructor() {
+    companion object a {
+        /** To the fee-collection screen (action_to_fee_collection). */
+        fun a(): NavDirections = ActionOnlyNavDirections(`in`.miberel.gandalf.R.id.action_to_fee_collection)
+
+        /** To the manual battery settings (em_g_n). */
+        fun d(): NavDirections = ActionOnlyNavDirections(g.n)
+    }
+}
