@@ -8,8 +8,5 @@ class b private constructor() {
     companion object a {
         /** To the fee-collection screen (action_to_fee_collection). */
         fun a(): NavDirections = ActionOnlyNavDirections(`in`.miberel.gandalf.R.id.action_to_fee_collection)
-
-        /** To the manual battery settings (em_g_n). */
-        fun d(): NavDirections = ActionOnlyNavDirections(g.n)
     }
 }
