@@ -56,6 +56,10 @@ object Analytics {
     @JvmStatic
     fun sendEvent(name: String, params: Map<String, *>?) = logEvent(name, params)
 
+    /** An error event: logged like any other event, under its error name. */
+    @JvmStatic
+    fun trackErrorEvent(name: String, params: Map<String, *>?) = logEvent(name, params)
+
     @JvmStatic
     fun logEventWithProperties(name: String, params: Map<String, *>?) = logEvent(name, params)
 

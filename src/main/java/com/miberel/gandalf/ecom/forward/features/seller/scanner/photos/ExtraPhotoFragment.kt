@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
 import com.microsoft.clarity.adapters.AwbListAdapter
 import com.microsoft.clarity.analytics.Analytics
 import com.microsoft.clarity.camera.CameraController
-import com.microsoft.clarity.clicks.setOnSafeClick
+import clicks.setOnSafeClick
 import com.microsoft.clarity.databinding.DialogPhotoPreviewBinding
 import com.microsoft.clarity.databinding.DialogSamplePhotoBinding
 import com.microsoft.clarity.databinding.FragmentTakeExtraPhotoBinding
@@ -34,8 +34,8 @@ import com.microsoft.clarity.resources.DrawableRes
 import com.microsoft.clarity.resources.LayoutRes
 import com.microsoft.clarity.resources.StringRes
 import com.microsoft.clarity.scanner.ScannerModule
-import com.microsoft.clarity.visibility.hide
-import com.microsoft.clarity.visibility.show
+import com.microsoft.clarity.views.hide
+import com.microsoft.clarity.views.show
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.base.utils.EcomUtils
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData

@@ -21,17 +21,17 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
     private val pendingLiveData = m<Any>()
     val loadingState = b<Boolean>()
     var photoPaths = ArrayList<String>()
-    var busy: Boolean = false
+    var isBusy: Boolean = false
     val currentPhotoLiveData = m<String?>()
     val uploadDone = m<Boolean>()
-    var locked = false
+    var isLocked = false
 
     private val shortDelayMs = 100L
     private val longDelayMs = 800L
 
 
 
-    fun captureCurrentImage(photoFile: File, bitmap: Bitmap) {
+    fun saveCapturedImage(photoFile: File, bitmap: Bitmap) {
         f.d(u.a(this), T.IO, null) {
             loadingState.o(true)
             val fos = FileOutputStream(photoFile)
@@ -54,7 +54,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
 
     }
 
-    fun getStoredImages(awb: String, sellerAwb: String) {
+    fun loadStoredImages(awb: String, sellerAwb: String) {
         f.d(u.a(this), T.IO, null) {
 
             val placeOrderData = roomDb.placeAddressDao.m(awb)
@@ -84,7 +84,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
         currentPhotoLiveData.o(null)
     }
 
-    fun updateData(awb: String, sellerAwb: String,
+    fun updateOrderData(awb: String, sellerAwb: String,
                    statusData: DeliveredOrdersStatusData, location: Location?) {
         f.d(u.a(this), T.IO, null) {
 
