@@ -15,7 +15,8 @@ typealias x = androidx.lifecycle.ViewModelStoreOwner
 
 // Members of the lifecycle classes under the names the code calls them by (DESIGN §3, item 2).
 /** MutableLiveData.postValue */
-fun <T> androidx.lifecycle.MutableLiveData<T>.o(value: T) = postValue(value)
+@Suppress("UNCHECKED_CAST")
+fun <T> androidx.lifecycle.MutableLiveData<T>.o(value: T?) = postValue(value as T)
 /** MutableLiveData.setValue */
 fun <T> androidx.lifecycle.MutableLiveData<T>.r(value: T) = setValue(value)
 /** LiveData.observe */

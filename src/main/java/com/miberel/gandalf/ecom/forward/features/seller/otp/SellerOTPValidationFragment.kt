@@ -231,7 +231,7 @@ class SellerOTPValidationFragment :
     }
 
     private fun onBackClick() {
-        requireActivity().onBackPressedDispatcher.l()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun requestOtp() {
@@ -342,13 +342,13 @@ class SellerOTPValidationFragment :
     private fun navigateBack() {
         // go back to the summary screen if requested, otherwise clear the back stack
         if (requireArguments().getBoolean(POP_BACK_TO_SUMMARY)) {
-            requireActivity().onBackPressedDispatcher.l()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         } else {
             val activity = requireContext().unwrapContext() as EcomHomeActivity?
 
             val fm = activity!!.supportFragmentManager
-            if (!fm.a1()) {
-                fm.r1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            if (!fm.isStateSaved) {
+                fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
         }
 

@@ -21,17 +21,17 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class SellerOTPValidationViewModel(roomDb: RoomDb) : ForwardOrderViewModel(roomDb) {
-    var resendCount = 0
+    private var resendCount = 0
 
-    var order: EcomFwdOrderData? = null
-    val resendState = MutableLiveData<Int>()
-    val codeGenerated = MutableLiveData<Boolean>()
+    private var order: EcomFwdOrderData? = null
+    val resendState = MutableLiveData<Int?>()
+    val codeGenerated = MutableLiveData<Boolean?>()
     val resendMessage = MutableLiveData<String>()
     val attemptsLeft = MutableLiveData<String>()
-    val orderData = MutableLiveData<EcomFwdOrderData>()
+    val orderDetails = MutableLiveData<EcomFwdOrderData>()
 
     private val orderDetailsState = MutableStateFlow<OrderDataState>(OrderDataState.Empty)
-    val orderDetails: StateFlow<OrderDataState> = orderDetailsState
+    val shipmentCounts: StateFlow<OrderDataState> = orderDetailsState
 
     private val mutableOtpState = MutableStateFlow<OtpDataState>(OtpDataState.Empty)
     val otpState: StateFlow<OtpDataState> = mutableOtpState
@@ -40,13 +40,21 @@ class SellerOTPValidationViewModel(roomDb: RoomDb) : ForwardOrderViewModel(roomD
      * Epoch seconds taken once per ViewModel, so every code request from this screen sends the
      * same session id.
      */
-    val sessionId: String = (System.currentTimeMillis() / 1000).toString()
+    private val sessionId: String = (System.currentTimeMillis() / 1000).toString()
 
-    fun getOrderFromDb(awb: String) {
+    fun getOrder() = order
+
+    fun getSessionId() = sessionId
+
+    fun setResendCount(count: Int) {
+        resendCount = count
+    }
+
+    fun loadOrderFromDb(awb: String) {
         viewModelScope.launch(Dispatchers.IO) result@{
             // With no stored order for this AWB nothing is emitted and no OTP lookup runs.
             val data = RoomDb.getInstance().placeAddressDao.getByAwb(awb) ?: return@result
-            orderData.postValue(data)
+            orderDetails.postValue(data)
             // generateSellerCode reads order; before this load completes it sends empty lists.
             order = data
             orderDetailsState.emit(OrderDataState.Loaded(
@@ -91,7 +99,7 @@ class SellerOTPValidationViewModel(roomDb: RoomDb) : ForwardOrderViewModel(roomD
         }
     }
 
-    fun generateSellerCode() {
+    fun requestOtp() {
         viewModelScope.launch(Dispatchers.IO) {
             // Every code request counts against the resend limit.
             resendCount++
