@@ -1,4 +1,4 @@
-// View binding for layout/qf_d_k (written in the style view binding generates; no data-binding processor runs).
+// View binding for layout/qf_d_k, the delivery summary (written in the style view binding generates; no data-binding processor runs).
 package com.microsoft.clarity.rf;
 
 import android.view.LayoutInflater;
@@ -25,17 +25,13 @@ public final class k {
         return rootView;
     }
 
-    public static k inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static k inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(in.miberel.gandalf.R.layout.qf_d_k, parent, false);
         if (attachToParent) parent.addView(root);
-        return bind(root);
+        return a(root);
     }
 
-    public static k bind(View rootView) {
+    public static k a(View rootView) {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_b;
@@ -54,9 +50,5 @@ public final class k {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
-
-    public static k a(View rootView) {
-        return bind(rootView);
     }
 }

@@ -40,12 +40,12 @@ class DeliverySummaryFragment : Hilt_DeliverySummaryFragment(com.microsoft.clari
     }
 
     private fun handleBackPress() {
-        requireActivity().onBackPressedDispatcher.l()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun onSubmitClicked() {
         // more than one scanned delivery in the summary
-        val isDeliveryPresent = viewModel.getSummary().f()?.let {
+        val isDeliveryPresent = viewModel.getSummary().value?.let {
             // A null summary or a single entry gives false.
             it.size > 1
         } ?: false
@@ -64,8 +64,8 @@ class DeliverySummaryFragment : Hilt_DeliverySummaryFragment(com.microsoft.clari
     }
 
     private fun observeViewModel() {
-        viewModel.getLoading().k(viewLifecycleOwner, FunctionObserver(::setLoading))
-        viewModel.getSummary().k(viewLifecycleOwner, FunctionObserver(::bindDeliveries))
+        viewModel.getLoading().observe(viewLifecycleOwner, FunctionObserver(::setLoading))
+        viewModel.getSummary().observe(viewLifecycleOwner, FunctionObserver(::bindDeliveries))
     }
 
     private fun setLoading(loading: Boolean) {
