@@ -296,7 +296,7 @@ class ForwardOrderFragment: BaseFragment() {
             }
             null -> showToast("Request type is empty, please refresh and try again")
             else -> {
-                // The seller delivery scanner is reached by name, as Ig.a.b reaches this home screen: the
+                // The seller delivery scanner is reached by name: the
                 // seller screens (forward/features/seller) are not in the build yet; until then, the rider is told.
                 val sellerScanner = runCatching {
                     Class.forName("com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.SellerDeliveryScannerFragment")
