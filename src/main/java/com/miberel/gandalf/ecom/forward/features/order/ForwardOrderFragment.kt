@@ -66,7 +66,7 @@ class ForwardOrderFragment: BaseFragment() {
     private var _binding: EcomFwdOrderDetailBinding? = null
     private var orderId: Long = 0
     private var orderData: EcomFwdOrderData? = null
-    private val viewModel: ForwardOrderViewModel by lazy { ViewModelProvider(this)[ForwardOrderViewModel::class.java] }
+    private val viewModel: ForwardOrderViewModel by lazy { ViewModelProvider(this, com.miberel.gandalf.ecom.base.utils.RoomDbViewModelFactory(defaultViewModelProviderFactory))[ForwardOrderViewModel::class.java] }
     private var isScanned: Boolean = false
     private val infoMessages = ArrayList<String>()
 
@@ -746,7 +746,7 @@ class ForwardOrderFragment: BaseFragment() {
         // isScanned field on this screen is unaffected.
         orderData?.let {
             it.isScanned = false
-            RoomDb.getInstance().placeAddressDao.update(it)
+            kotlin.concurrent.thread { RoomDb.getInstance().placeAddressDao.update(it) } // Room refuses the main thread
         }
         binding.swipeRefreshLayout.isEnabled = false
     }

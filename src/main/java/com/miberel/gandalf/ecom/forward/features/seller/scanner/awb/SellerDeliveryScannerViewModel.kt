@@ -526,7 +526,7 @@ class SellerDeliveryScannerViewModel : ViewModel() {
     }
 
     fun checkUnsyncedBarcodesFromDb() {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) { // reads Room, which refuses the main thread
             val forwardOrdersList = forwardOrders.toList()
             val unsyncedBarcodes = arrayListOf<ScannedAndSyncedData>()
 
