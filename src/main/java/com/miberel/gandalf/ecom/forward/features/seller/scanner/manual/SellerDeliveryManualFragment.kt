@@ -29,6 +29,7 @@ import com.miberel.gandalf.ecom.forward.features.seller.scanner.packet.SellerPac
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.photos.ExtraPhotoFragment
 import com.miberel.gandalf.ecom.forward.features.seller.summary.DeliverySummaryFragment
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.miberel.gandalf.ecom.reverse.features.unpick.getLastLocation
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.utils.extensions.getAppColor
 import `in`.miberel.gandalf.utils.extensions.getDrawableCompat
@@ -36,7 +37,7 @@ import `in`.miberel.gandalf.utils.extensions.unwrapContext
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SellerDeliveryManualFragment : EcomBaseFragment(R.layout.fragment_ecom_seller_delivery_manual) {
+class SellerDeliveryManualFragment : Hilt_SellerDeliveryManualFragment(R.layout.fragment_ecom_seller_delivery_manual) {
 
     companion object {
         fun newInstance(awbNumber: String?): SellerDeliveryManualFragment {
@@ -114,13 +115,13 @@ class SellerDeliveryManualFragment : EcomBaseFragment(R.layout.fragment_ecom_sel
         // remains when this screen comes back.
         viewModel.scannedAwb = ""
         adapter.setSelectedAwb("")
-        EcomBaseFragment.showFragment(requireContext(), ExtraPhotoFragment.newInstance(state.tabIndex, state.scannedOrders, state.allOrders))
+        EcomBaseFragment.showFragment(requireContext(), ExtraPhotoFragment.newInstance(state.primaryAwb, state.sellerAwb, state.statusData))
     }
 
     private fun openPacketScanner(state: ScanEvent.PacketScanned) {
         viewModel.scannedAwb = ""
         adapter.setSelectedAwb("")
-        EcomBaseFragment.showFragment(requireContext(), SellerPacketScannerFragment.newInstance(state.tabIndex, state.scannedOrders, state.allOrders))
+        EcomBaseFragment.showFragment(requireContext(), SellerPacketScannerFragment.newInstance(state.primaryAwb, state.sellerAwb, state.statusData))
     }
 
     private fun registerRemarkListener() {
