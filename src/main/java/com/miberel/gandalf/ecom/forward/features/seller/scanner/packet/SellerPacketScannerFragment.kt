@@ -28,8 +28,8 @@ import com.microsoft.clarity.scanmodels.ScannerConfig
 import com.microsoft.clarity.scanner.ScannerModule
 import com.microsoft.clarity.viewbinding.viewBinding
 import com.microsoft.clarity.views.hide
-import com.microsoft.clarity.views.onClick
-import com.microsoft.clarity.visibility.show
+import views.onClick
+import com.microsoft.clarity.views.show
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.base.utils.EcomUtils
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
@@ -39,12 +39,14 @@ import com.miberel.gandalf.ecom.forward.databinding.FragmentSellerPacketScannerB
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.models.SellerDeliveryScannerRepo
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.photos.ExtraPhotoFragment
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.miberel.gandalf.ecom.reverse.features.unpick.getLastLocation as currentLocation
+import com.miberel.gandalf.ecom.reverse.features.unpick.openFragment
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.core.issue_reporter.IssueReporterType
 import `in`.miberel.gandalf.utils.ScannerSource
-import `in`.miberel.gandalf.utils.extensions.activityContext
-import `in`.miberel.gandalf.utils.extensions.color
-import `in`.miberel.gandalf.utils.extensions.preferences
+import `in`.miberel.gandalf.utils.extensions.unwrapContext as activityContext
+import `in`.miberel.gandalf.utils.extensions.getAppColor as color
+import `in`.miberel.gandalf.utils.extensions.getFeatureFlags as preferences
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.random.Random
@@ -106,7 +108,7 @@ class SellerPacketScannerFragment : Hilt_SellerPacketScannerFragment(R.layout.fr
         binding.btnRefresh.show()
 
         binding.btnRefresh.setOnClickListener {
-            viewModel.processBarcode(viewModel.getPacketId())
+            viewModel.processBarcode(viewModel.packetId)
         }
         binding.btnGenerate.setOnClickListener {
             val charPool: List<Char> = ('a'..'z') + ('A'..'Z') + ('0'..'9')
@@ -138,7 +140,7 @@ class SellerPacketScannerFragment : Hilt_SellerPacketScannerFragment(R.layout.fr
 
     private fun handleScanState(state: ScanState) {
         when (state) {
-            ScanState.EmptyState.EMPTY -> {
+            ScanState.EmptyState -> {
 
             }
             is ScanState.InvalidState -> {
@@ -191,7 +193,7 @@ class SellerPacketScannerFragment : Hilt_SellerPacketScannerFragment(R.layout.fr
         }
 
         // Submit directly when no image is required, otherwise open the extra photo screen
-        if (((viewModel.isSellerAwb() && viewModel.isImageToggleEnabled()) || viewModel.isReverseAwb()) && status.remarks == 86 && !viewModel.isImageRequired()) {
+        if (((viewModel.isSellerAwb && viewModel.isImageToggleEnabled) || viewModel.isReverseAwb) && status.remarks == 86 && !viewModel.isImageRequired) {
             // Direct submit needs remarks 86, no required image, and either a seller AWB with the
             // image toggle on or a reverse AWB. Every other case opens the extra photo screen.
             viewModel.updateDataAndMarkDelivered(it, sellerPackageId, status)
@@ -206,7 +208,7 @@ class SellerPacketScannerFragment : Hilt_SellerPacketScannerFragment(R.layout.fr
         requireArguments().getString(PRIMARY_AWB_ARG)?.let {
             requireArguments().getString(SELLER_AWB_ARG)?.let { sellerPackageId ->
                 requireArguments().getParcelable<DeliveredOrdersStatusData>(STATUS_ARG)?.let { status ->
-                    status.remarks = SellerDeliveryScannerRepo.resolveRemarks(rejectMessage, status.remarks)
+                    status.remarks = SellerDeliveryScannerRepo.mapErrorCode(rejectMessage, status.remarks)
                     scannedPackageId?.let {
                         status.packetId = it
                     }
@@ -327,7 +329,7 @@ class SellerPacketScannerFragment : Hilt_SellerPacketScannerFragment(R.layout.fr
 
     private fun showManualPackageIdSheet(showMismatchError: Boolean) {
         val bsd = ManualPackageIdBSDialog.newInstance(
-            viewModel.getPacketId(), showMismatchError, false
+            viewModel.packetId, showMismatchError, false
         )
         // The tag lookup keeps repeated taps from stacking a second sheet. The sheet is shown only
         // while this fragment is visible.
@@ -377,10 +379,10 @@ class SellerPacketScannerFragment : Hilt_SellerPacketScannerFragment(R.layout.fr
             result?.let {
                 when (result) {
                     "PackageIdNotFoundBSDialog.RESULT_VALUE_MISMATCHED" -> markPackage(
-                        "ManualPackageIdBSDialog.MARK_PACKAGE_ID_MISMATCH", viewModel.getLastScannedBarcode()
+                        "ManualPackageIdBSDialog.MARK_PACKAGE_ID_MISMATCH", viewModel.lastScannedBarcode
                     )
                     "PackageIdNotFoundBSDialog.RESULT_VALUE_NOT_FOUND" -> markPackage(
-                        "ManualPackageIdBSDialog.MARK_PACKAGE_ID_NOT_FOUND", viewModel.getLastScannedBarcode()
+                        "ManualPackageIdBSDialog.MARK_PACKAGE_ID_NOT_FOUND", viewModel.lastScannedBarcode
                     )
                 }
             }
