@@ -39,7 +39,8 @@ class EcomHomeOrdersTest {
         }.get()
 
         // The app (like the stand-in) turns WorkManager's start-up initializer off; the home screen schedules work.
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        // Once per test JVM: WorkManager keeps its instance across the tests.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
 
         fun inProgressTab() = activity.supportFragmentManager.fragments

@@ -1,16 +1,32 @@
 package `in`.miberel.gandalf.ecom.seller
 
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.google.gson.Gson
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
+import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderFragment
+import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.AwbScanState
+import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.SellerDeliveryScannerFragment
+import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.handleScanResult
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.SellerDeliveryScannerViewModel
+import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.microsoft.clarity.xi.ScanResult
+import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.database.RoomDb
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
@@ -24,6 +40,10 @@ class SellerDeliveryScanTest {
 
     private fun <T> onDbThread(block: (RoomDb) -> T): T =
         Executors.newSingleThreadExecutor().submit<T> { block(RoomDb.getInstance()) }.get()
+
+    // Only each test's own orders: the database outlives a test in this JVM.
+    @Before
+    fun clearOrders() = onDbThread { it.clearAllTables() }
 
     @Test
     fun scannedSellerAwbIsMatchedAndStoredAsDelivered() {
@@ -61,5 +81,43 @@ class SellerDeliveryScanTest {
         await("the summary row") { viewModel.scanSummary.value?.firstOrNull()?.deliveredCount == 1 }
         val row = viewModel.scanSummary.value!!.single()
         assertEquals("P501" to 1, row.primaryAwb to row.pendingCount)
+    }
+
+    @Test
+    fun sellerOrderStartOpensTheScannerWhichTakesAScan() {
+        val order = Gson().fromJson(
+            """{"id": 601, "awb_number": "P601", "request_type": 3, "order_status": "OFD",
+               "awb_list": [{"id": 3, "awb_number": "SF2001", "image_required": false}]}""",
+            EcomFwdOrderData::class.java
+        )
+        onDbThread { it.getPlaceAddressDao().W(order) }
+        // Once per test JVM: WorkManager keeps its instance across the tests.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
+
+        // The order screen, opened as the home opens it; its Start (the seller branch) opens the scanner.
+        val detail = ForwardOrderFragment.newInstance(601, false)
+        EcomBaseFragment.showFragment(activity, detail)
+        await("the seller order loaded") { detail.view?.findViewById<android.view.View>(R.id.btn_start)?.isEnabled == true }
+        detail.requireView().findViewById<android.view.View>(R.id.btn_start).performClick()
+        fun scanner() = activity.supportFragmentManager.fragments
+            .filterIsInstance<SellerDeliveryScannerFragment>().firstOrNull()?.takeIf { it.isResumed }
+        await("the seller scanner") { scanner() != null }
+        val viewModel = ViewModelProvider(scanner()!!)[SellerDeliveryScannerViewModel::class.java]
+        assertEquals("P601", viewModel.currentAwb)
+
+        // A camera result goes through handleScanResult to the view model, and the screen shows the match.
+        await("the scan taken") {
+            if (viewModel.scanState.value is AwbScanState.ScanState) runBlocking {
+                scanner()!!.handleScanResult(ScanResult("SF2001", 0))
+            }
+            viewModel.scanState.value !is AwbScanState.ScanState
+        }
+        assertTrue(viewModel.scanState.value is AwbScanState.DeliveredState ||
+            viewModel.scanState.value is AwbScanState.DeliveredDuplicateState)
+        await("the match shown") {
+            scanner()!!.requireView().findViewById<android.view.View>(R.id.fm_h)
+                .findViewById<TextView>(R.id.fm_j).text.contains("SF2001")
+        }
     }
 }

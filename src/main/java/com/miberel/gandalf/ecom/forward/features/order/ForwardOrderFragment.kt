@@ -35,6 +35,7 @@ import `in`.miberel.gandalf.database.RoomDb
 import com.microsoft.clarity.Sf.g as CallOptionsBSDialog
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import com.miberel.gandalf.ecom.home.features.common.scan.EcomScannerFragment
+import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.SellerDeliveryScannerFragment as SellerOrderSelectionFragment
 import `in`.miberel.gandalf.features.ecom.common.sku_list.SkuListFragment
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.forward.features.undelivery.EcomUndeliveredFragment
@@ -296,18 +297,10 @@ class ForwardOrderFragment: BaseFragment() {
             }
             null -> showToast("Request type is empty, please refresh and try again")
             else -> {
-                // The seller delivery scanner is reached by name: the
-                // seller screens (forward/features/seller) are not in the build yet; until then, the rider is told.
-                val sellerScanner = runCatching {
-                    Class.forName("com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.SellerDeliveryScannerFragment")
-                        .getDeclaredConstructor().newInstance() as androidx.fragment.app.Fragment
-                }.getOrNull()
-                if (sellerScanner == null) {
-                    showToast("Seller delivery is not available in this app version")
-                    return
-                }
-                sellerScanner.arguments = Bundle().apply { putString("PRIMARY_AWB_NUMBER", orderData!!.awbNumber) }
-                openFragment(requireContext(), sellerScanner)
+                openFragment(
+                    requireContext(),
+                    SellerOrderSelectionFragment.newInstance(orderData!!.awbNumber)
+                )
                 (requireContext() as EcomHomeActivity).flowEventData.apply {
                     flowType = "Seller Delivery"
                     startTime = System.currentTimeMillis()
