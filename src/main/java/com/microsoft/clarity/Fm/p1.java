@@ -16,12 +16,14 @@ public final class p1 {
     public final com.facebook.shimmer.ShimmerFrameLayout g_3;
     public final android.view.View h_3;
     public final android.view.View j;
+    public final android.view.View k;
     public final com.facebook.shimmer.ShimmerFrameLayout l;
     public final androidx.recyclerview.widget.RecyclerView m;
+    public final android.view.View n;
     public final com.google.android.material.tabs.TabLayout q;
     public final androidx.appcompat.widget.Toolbar r;
 
-    private p1(LinearLayout rootView, androidx.recyclerview.widget.RecyclerView b_3_v, com.facebook.shimmer.ShimmerFrameLayout c_v, android.view.View d_v, com.facebook.shimmer.ShimmerFrameLayout e_v, androidx.viewpager2.widget.ViewPager2 f_v, com.facebook.shimmer.ShimmerFrameLayout g_3_v, android.view.View h_3_v, android.view.View j_v, com.facebook.shimmer.ShimmerFrameLayout l_v, androidx.recyclerview.widget.RecyclerView m_v, com.google.android.material.tabs.TabLayout q_v, androidx.appcompat.widget.Toolbar r_v) {
+    private p1(LinearLayout rootView, androidx.recyclerview.widget.RecyclerView b_3_v, com.facebook.shimmer.ShimmerFrameLayout c_v, android.view.View d_v, com.facebook.shimmer.ShimmerFrameLayout e_v, androidx.viewpager2.widget.ViewPager2 f_v, com.facebook.shimmer.ShimmerFrameLayout g_3_v, android.view.View h_3_v, android.view.View j_v, android.view.View k_v, com.facebook.shimmer.ShimmerFrameLayout l_v, androidx.recyclerview.widget.RecyclerView m_v, android.view.View n_v, com.google.android.material.tabs.TabLayout q_v, androidx.appcompat.widget.Toolbar r_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c = c_v;
@@ -31,8 +33,10 @@ public final class p1 {
         this.g_3 = g_3_v;
         this.h_3 = h_3_v;
         this.j = j_v;
+        this.k = k_v;
         this.l = l_v;
         this.m = m_v;
+        this.n = n_v;
         this.q = q_v;
         this.r = r_v;
     }
@@ -78,19 +82,25 @@ public final class p1 {
             id = in.miberel.gandalf.R.id.fm_j;
             android.view.View j_v = rootView.findViewById(id);
             if (j_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_k;
+            android.view.View k_v = rootView.findViewById(id);
+            if (k_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_l;
             com.facebook.shimmer.ShimmerFrameLayout l_v = rootView.findViewById(id);
             if (l_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_m;
             androidx.recyclerview.widget.RecyclerView m_v = rootView.findViewById(id);
             if (m_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_n;
+            android.view.View n_v = rootView.findViewById(id);
+            if (n_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_q;
             com.google.android.material.tabs.TabLayout q_v = rootView.findViewById(id);
             if (q_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_r;
             androidx.appcompat.widget.Toolbar r_v = rootView.findViewById(id);
             if (r_v == null) break missingId;
-            return new p1((LinearLayout) rootView, b_3_v, c_v, d_v, e_v, f_v, g_3_v, h_3_v, j_v, l_v, m_v, q_v, r_v);
+            return new p1((LinearLayout) rootView, b_3_v, c_v, d_v, e_v, f_v, g_3_v, h_3_v, j_v, k_v, l_v, m_v, n_v, q_v, r_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,7 @@ class InfinityFragment : Hilt_InfinityFragment(0) {
     private var _binding: p1? = null
     private val binding get() = _binding!!
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,7 +60,7 @@ class InfinityFragment : Hilt_InfinityFragment(0) {
         setupRecyclerViews()
         observeViewModel()
         showShimmer()
-        viewModel.fetchData()
+        viewModel.getData()
         com.microsoft.clarity.ri.b.E("INFINITY_SCREEN_OPEN", true)
 
         (requireActivity() as MainActivity).apply {
@@ -93,7 +93,7 @@ class InfinityFragment : Hilt_InfinityFragment(0) {
         bannerData.observe(viewLifecycleOwner) { list ->
             pagerAdapter.m(list)
             binding.f.run {
-                z.d(this)
+                com.microsoft.clarity.ao.z.d(this)
                 isNestedScrollingEnabled = false
             }
             // switchBanner is called after each banner update and again after each autoSwitch
@@ -103,7 +103,7 @@ class InfinityFragment : Hilt_InfinityFragment(0) {
         actionData.observe(viewLifecycleOwner) { list ->
             bannerAdapter.m(list)
             binding.b_3.run {
-                z.d(this)
+                com.microsoft.clarity.ao.z.d(this)
                 isNestedScrollingEnabled = false
             }
             z.d(binding.d)

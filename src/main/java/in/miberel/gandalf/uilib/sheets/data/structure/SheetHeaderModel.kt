@@ -21,4 +21,8 @@ data class SheetHeaderModel(
     /** The full form with the button labels as any list. */
     constructor(headerText: CharSequence?, title: CharSequence?, subtitle: CharSequence?, buttonLabels: List<String>, enableCloseIcon: Boolean, cancelable: Boolean) :
         this(headerText, title, subtitle, ArrayList(buttonLabels), enableCloseIcon, cancelable, null, null)
+
+    /** A sheet with a title, a message under it, its button labels and, when [showClose], a close icon. */
+    constructor(title: CharSequence?, message: CharSequence?, buttons: List<String>, showClose: Boolean) :
+        this(title = title, subtitle = message, ctaButtonText = ArrayList(buttons), enableCloseIcon = showClose)
 }

@@ -1,0 +1,6 @@
+package com.microsoft.clarity.pi
+
+/** Hears that the in-app rating flow (BaseActivity.requestInAppRating) is over. */
+interface I {
+    fun onComplete()
+}
