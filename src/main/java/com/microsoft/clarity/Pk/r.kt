@@ -61,6 +61,7 @@ class r(app: Application) : AndroidViewModel(app) {
     /** True while nothing is given (no stars, reason or comment): there is nothing to send or lose. */
     fun v(): LiveData<Boolean> = nothingToSend
 
+    /** The screen's title: the order in focus. */
     fun B(): LiveData<String> = title
 
     /** The stars given. */
@@ -89,6 +90,7 @@ class r(app: Application) : AndroidViewModel(app) {
         update()
     }
 
+    /** Ticks or unticks a detail reason of a ticked reason. */
     fun checkDetail(detail: POFChild, checked: Boolean) {
         detail.isChecked = checked
     }
