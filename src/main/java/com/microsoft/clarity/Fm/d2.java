@@ -8,22 +8,22 @@ import android.widget.LinearLayout;
 
 public final class d2 {
     private final LinearLayout rootView;
-    public final android.view.View b;
-    public final android.view.View c;
+    public final android.widget.ImageView b;
+    public final android.widget.Button c;
     public final android.widget.CheckBox d;
     public final androidx.core.widget.NestedScrollView f;
     public final android.widget.EditText g;
     public final android.widget.ImageView h;
     public final com.facebook.shimmer.ShimmerFrameLayout i;
-    public final android.view.View j;
-    public final android.view.View k;
+    public final android.widget.LinearLayout j;
+    public final android.widget.LinearLayout k;
     public final androidx.recyclerview.widget.RecyclerView l;
     public final androidx.recyclerview.widget.RecyclerView m;
-    public final android.view.View n;
+    public final android.widget.TextView n;
     public final android.widget.TextView o;
     public final android.widget.ProgressBar p;
 
-    private d2(LinearLayout rootView, android.view.View b_v, android.view.View c_v, android.widget.CheckBox d_v, androidx.core.widget.NestedScrollView f_v, android.widget.EditText g_v, android.widget.ImageView h_v, com.facebook.shimmer.ShimmerFrameLayout i_v, android.view.View j_v, android.view.View k_v, androidx.recyclerview.widget.RecyclerView l_v, androidx.recyclerview.widget.RecyclerView m_v, android.view.View n_v, android.widget.TextView o_v, android.widget.ProgressBar p_v) {
+    private d2(LinearLayout rootView, android.widget.ImageView b_v, android.widget.Button c_v, android.widget.CheckBox d_v, androidx.core.widget.NestedScrollView f_v, android.widget.EditText g_v, android.widget.ImageView h_v, com.facebook.shimmer.ShimmerFrameLayout i_v, android.widget.LinearLayout j_v, android.widget.LinearLayout k_v, androidx.recyclerview.widget.RecyclerView l_v, androidx.recyclerview.widget.RecyclerView m_v, android.widget.TextView n_v, android.widget.TextView o_v, android.widget.ProgressBar p_v) {
         this.rootView = rootView;
         this.b = b_v;
         this.c = c_v;
@@ -59,10 +59,10 @@ public final class d2 {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_b;
-            android.view.View b_v = rootView.findViewById(id);
+            android.widget.ImageView b_v = rootView.findViewById(id);
             if (b_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_c;
-            android.view.View c_v = rootView.findViewById(id);
+            android.widget.Button c_v = rootView.findViewById(id);
             if (c_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_d;
             android.widget.CheckBox d_v = rootView.findViewById(id);
@@ -80,10 +80,10 @@ public final class d2 {
             com.facebook.shimmer.ShimmerFrameLayout i_v = rootView.findViewById(id);
             if (i_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_j;
-            android.view.View j_v = rootView.findViewById(id);
+            android.widget.LinearLayout j_v = rootView.findViewById(id);
             if (j_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_k;
-            android.view.View k_v = rootView.findViewById(id);
+            android.widget.LinearLayout k_v = rootView.findViewById(id);
             if (k_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_l;
             androidx.recyclerview.widget.RecyclerView l_v = rootView.findViewById(id);
@@ -92,7 +92,7 @@ public final class d2 {
             androidx.recyclerview.widget.RecyclerView m_v = rootView.findViewById(id);
             if (m_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_n;
-            android.view.View n_v = rootView.findViewById(id);
+            android.widget.TextView n_v = rootView.findViewById(id);
             if (n_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_o;
             android.widget.TextView o_v = rootView.findViewById(id);

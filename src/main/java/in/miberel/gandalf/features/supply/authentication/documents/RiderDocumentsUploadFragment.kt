@@ -161,9 +161,9 @@ class RiderDocumentsUploadFragment :
 
             // Keeping the file and source in the view model lets proceedReclaim upload the same
             // file again on the DOC_UPLOAD route.
-            viewModel.setFilePickerFile(filePickerFile)
+            viewModel.selectedFile = filePickerFile
 
-            viewModel.setUploadSource(source)
+            viewModel.uploadSource = source
             // getString with a default returns "unresolved" when SOURCE is absent, so the
             // assertion holds.
             uploadDocument(filePickerFile, docType, source!!, compress, cropped)
@@ -231,7 +231,7 @@ class RiderDocumentsUploadFragment :
     }
 
     private fun observeViewModel() = with(binding) {
-        viewModel.finishData.observe(viewLifecycleOwner) {
+        viewModel.reclaimSubmitted.observe(viewLifecycleOwner) {
             if (it && isAdded) {
                 // Reloads the current destination
                 val destinationId = findNavController().currentDestination?.id
@@ -257,7 +257,7 @@ class RiderDocumentsUploadFragment :
             )
         }
         riderDocumentAdapter.F().observe(viewLifecycleOwner) {
-            authViewModel.submitDocumentIdToPan(it.id, it.documentType, viewModel.reclaimFrom)
+            authViewModel.submitDocumentIdToPan(it.id, it.documentType, viewModel.reclaimFlow)
         }
         riderDocumentAdapter.z().observe(viewLifecycleOwner) {
             hideVehicleSheetDown()
@@ -320,8 +320,8 @@ class RiderDocumentsUploadFragment :
                 i.showShimmer(true)
             } else {
                 com.microsoft.clarity.On.b.c(i, true)
-                i.f()
-                i.a()
+                i.stopShimmer()
+                i.hideShimmer()
             }
         }
 
@@ -360,15 +360,15 @@ class RiderDocumentsUploadFragment :
      */
     private fun setupResultDialogs() {
         val reclaimDialog = com.microsoft.clarity.Rl.l(requireContext(), reclaimListener)
-        viewModel.reclaimDialogState.observe(viewLifecycleOwner) {
+        viewModel.documentEvents.observe(viewLifecycleOwner) {
             reclaimDialog.j(it!!)
         }
         val submitDialog = com.microsoft.clarity.Nl.c(requireContext(), uploadActionFragment)
-        viewModel.submitResultState.observe(viewLifecycleOwner) {
+        viewModel.verificationEvents.observe(viewLifecycleOwner) {
             submitDialog.g(it!!)
         }
         val livenessDialog = com.microsoft.clarity.Sl.b(requireContext(), listener)
-        viewModel.livenessResultState.observe(viewLifecycleOwner) {
+        viewModel.selfieEvents.observe(viewLifecycleOwner) {
             livenessDialog.g(it!!)
         }
     }
@@ -403,7 +403,7 @@ class RiderDocumentsUploadFragment :
 
         // The vehicle choices are laid out in two columns.
         m.layoutManager = GridLayoutManager(m.context, 2)
-        m.layoutAnimation = recyclerLayoutAnimation()
+        m.layoutAnimation = this@RiderDocumentsUploadFragment.layoutAnimation
         m.adapter = vehicleAdapter
         m.visibility = View.VISIBLE
 
@@ -537,7 +537,7 @@ class RiderDocumentsUploadFragment :
             // The event name depends on the IS_NEW_FRESH_LEAD flag, which counts as false when
             // unset.
             trackEvent(if (com.microsoft.clarity.ti.a.c("IS_NEW_FRESH_LEAD", false)) "ONBOARDING_DOC_SUBMIT" else "UNIQUE_ONBOARDING_DOC_SUBMIT")
-            viewModel.saveRiderDocuments(authViewModel.selectedVehicle().value?.id!!)
+            viewModel.requestDocumentVerification(authViewModel.selectedVehicle().value?.id!!)
         } else {
 
 
@@ -657,9 +657,9 @@ class RiderDocumentsUploadFragment :
                 Timber.d("response", response.apiResult.toString())
                 Timber.d("response", hvError.toString())
                 // handleResponse may yield null, and then no liveness check is sent.
-                with(BelrabexConfigurations) { response.handleResponse(hvError) }
+                BelrabexConfigurations.parseSelfieResponse(response, hvError)
                     ?.let { (file, responseAsString) ->
-                        viewModel.checkLiveness(file, responseAsString)
+                        viewModel.uploadSelfieToBackend(file, responseAsString)
                     }
             } else showRetryState()
         }
@@ -679,8 +679,8 @@ class RiderDocumentsUploadFragment :
             }
             hvResponse?.imageURI?.let { uri ->
                 val file = File(uri)
-                viewModel.setFilePickerFile(file)
-                viewModel.setUploadSource("belrabex")
+                viewModel.selectedFile = file
+                viewModel.uploadSource = "belrabex"
                 // BelraBex uploads always pass false for both enableCaching and cropped.
                 uploadDocument(file, position, "belrabex", false, false)
             } ?: FirebaseCrashlytics.getInstance()
@@ -709,17 +709,17 @@ class RiderDocumentsUploadFragment :
             "FILE_PICKER_CONFIG",
             FilePickerConfiguration(
                 fileManagerConfiguration = FileManagerConfiguration(
-                    mimeTypeList = arrayOf("image/*")
+                    mimeType = arrayOf("image/*")
                 ),
 
                 cameraConfiguration = CameraConfiguration(
                     cameraType = CameraType.DOCUMENT_SCANNER,
-                    maxImageCount = DocumentTypes.maxImageCount(docType),
-                    aspectRatio = DocumentTypes.aspectRatio(docType)
+                    documentScannerHint = DocumentTypes.getTitle(docType),
+                    hintColor = DocumentTypes.getColor(docType)
                 ),
 
                 basicConfiguration = BasicConfiguration(
-                    pickOptionList = DocumentTypes.pickOptionList(docType)
+                    dynamicView = DocumentTypes.getDrawable(docType)
                 )
             )
         )
@@ -740,7 +740,7 @@ class RiderDocumentsUploadFragment :
         enableCaching: Boolean,
         cropped: Boolean?
     ) {
-        viewModel.saveRiderDocument(file, position!!, source, enableCaching, cropped)
+        viewModel.uploadDocumentToServer(file, position!!, source, enableCaching, cropped)
     }
 
     /**
@@ -785,7 +785,7 @@ class RiderDocumentsUploadFragment :
     }
 
     override fun A1(documentType: Int, inputDocumentId: String, bs: BottomSheetDialog, routeApi: RouteApi?) {
-        buildReclaimDialog(bs, documentType, inputDocumentId, routeApi).o()
+        buildReclaimDialog(bs, documentType, inputDocumentId, routeApi).show()
     }
 
     override fun N0() {
@@ -806,15 +806,15 @@ class RiderDocumentsUploadFragment :
         MaterialAlertDialogBuilder(requireContext(), com.microsoft.clarity.Em.o.c)
             .setTitle(getString(com.microsoft.clarity.Em.n.Hf))
             .setMessage(getString(com.microsoft.clarity.Em.n.Gf))
-            .l(getString(com.microsoft.clarity.Em.n.Cl)) { _, _ ->
-                viewModel.setReclaimProceeded(true)
+            .setPositiveButton(getString(com.microsoft.clarity.Em.n.Cl)) { _, _ ->
+                viewModel.reclaimFlow = true
                 if (routeApi != null) {
                     proceedReclaim(routeApi, documentType, inputDocumentId)
                 }
                 com.microsoft.clarity.ri.b.G("ONBOARDING_RECLAIM_FLOW_PROCEED")
                 bs.dismiss()
             }
-            .i(getString(com.microsoft.clarity.Em.n.ra)) { dialog, _ ->
+            .setNegativeButton(getString(com.microsoft.clarity.Em.n.ra)) { dialog, _ ->
                 dialog.dismiss()
             }
             .setCancelable(false)
@@ -826,16 +826,16 @@ class RiderDocumentsUploadFragment :
     private fun proceedReclaim(routeApi: RouteApi, documentType: Int, inputDocumentId: String) {
         when (routeApi) {
             RouteApi.DOC_UPLOAD -> {
-                val file = viewModel.getFilePickerFile()
+                val file = viewModel.selectedFile
                 if (file != null) {
-                    uploadDocument(file, documentType, viewModel.getUploadSource(), false, false)
+                    uploadDocument(file, documentType, viewModel.uploadSource, false, false)
                 } else {
                     com.microsoft.clarity.ao.v.f(this, getString(com.microsoft.clarity.Em.n.Ag))
                 }
             }
 
             RouteApi.ID_UPDATE ->
-                authViewModel.submitDocumentIdToPan(inputDocumentId, documentType, viewModel.reclaimFrom)
+                authViewModel.submitDocumentIdToPan(inputDocumentId, documentType, viewModel.reclaimFlow)
         }
     }
 

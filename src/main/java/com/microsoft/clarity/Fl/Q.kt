@@ -1,0 +1,7 @@
+package com.microsoft.clarity.Fl
+
+/** What the vehicle adapter [P] tells its screen (RiderDocumentsUploadFragment). */
+interface Q {
+    /** The rider picked a vehicle by hand. */
+    fun y1()
+}
