@@ -92,7 +92,7 @@ class AuthenticationViewModel @Inject constructor(
     private val mobileNumber = MutableLiveData<String>()
     private val currentLocation = MutableLiveData<Location?>()
     private val onboardingPolicyData = MutableLiveData<OnboardingPolicyData>()
-    private val vehicleData = MutableLiveData<Vehicle?>()
+    private val vehicleData = b<Vehicle?>()
     private val pendingState = MutableLiveData<Boolean>()
     private val riderOnboardingState = MutableLiveData<Boolean?>()
     private val documentList = MutableLiveData<MutableList<RiderDocument>>()
@@ -115,7 +115,7 @@ class AuthenticationViewModel @Inject constructor(
      */
     private val navigateTo = MutableLiveData<String>()
     private val navigationScreen = MutableLiveData<String>()
-    private val selectedDocument = MutableLiveData<RiderDocument>()
+    private val selectedDocument = b<RiderDocument?>()
     private val otpErrorState = MutableLiveData<Boolean>()
     private val documentError = MutableLiveData<ErrorOnDoc>()
     private val manualOtpEnabled = MutableLiveData<Boolean>()
@@ -808,6 +808,7 @@ class AuthenticationViewModel @Inject constructor(
             is Result.Success -> {
                 loading.postValue(false)
                 selectedDocument.postValue(result.data)
+                updateDocumentId.postValue(documentId)
                 // A null message here clears any error shown earlier for this document.
                 documentError.postValue(ErrorOnDoc(null, documentType, documentId))
                 updateEntered(uploadTypeLoggedIn, requestId, documentId, documentType)
@@ -1409,7 +1410,7 @@ class AuthenticationViewModel @Inject constructor(
 
     fun getDocumentList(): MutableLiveData<MutableList<RiderDocument>> = documentList
 
-    fun getSelectedDocument(): MutableLiveData<RiderDocument> = selectedDocument
+    fun getSelectedDocument(): MutableLiveData<RiderDocument?> = selectedDocument
 
     fun getLoginStatus(): MutableLiveData<String> = loginStatus
 
@@ -1542,6 +1543,24 @@ class AuthenticationViewModel @Inject constructor(
     fun getRequiredDocument(): MutableLiveData<RequiredDocument> = requiredDocument
 
     fun getVehicleData(): MutableLiveData<Vehicle?> = vehicleData
+
+    /** The vehicle the rider picked on the document upload screen. */
+    fun selectedVehicle(): b<Vehicle?> = vehicleData
+
+    /** The document the backend returned after an ID update; the upload screen clears it once shown. */
+    val updateDocumentFront: b<RiderDocument?> get() = selectedDocument
+
+    /** The id an ID update just saved; the upload screen clears it once shown. */
+    val updateDocumentId = b<String?>()
+
+    /** Per document type, what the backend's document check found wrong (empty: nothing). */
+    internal val docErrors = b<Map<Int, List<String>>?>()
+
+    /** Leaves the reclaim flow: the reclaim sheet's data is cleared, so it is not shown again. */
+    fun discardReclaimFlow() {
+        sendAnalyticsEvent("ONBOARDING_RECLAIM_FLOW_DISCARD")
+        reclaimAccountData.postValue(null)
+    }
 
     fun getOtpErrorState(): MutableLiveData<Boolean> = otpErrorState
 

@@ -309,7 +309,7 @@ class RiderDocumentsUploadFragment :
         authViewModel.selectedVehicle().observe(viewLifecycleOwner) {
             if (it != null) {
                 authViewModel.vehicleDetails.value?.let { detail ->
-                    showDocuments(it.documents, detail, it.isCycle)
+                    showDocuments(it.documents, detail, it.isCycle())
                 }
             }
         }
@@ -785,7 +785,7 @@ class RiderDocumentsUploadFragment :
     }
 
     override fun A1(documentType: Int, inputDocumentId: String, bs: BottomSheetDialog, routeApi: RouteApi?) {
-        buildReclaimDialog(bs, documentType, inputDocumentId, routeApi).o()
+        buildReclaimDialog(bs, documentType, inputDocumentId, routeApi).show()
     }
 
     override fun N0() {
@@ -806,7 +806,7 @@ class RiderDocumentsUploadFragment :
         MaterialAlertDialogBuilder(requireContext(), com.microsoft.clarity.Em.o.c)
             .setTitle(getString(com.microsoft.clarity.Em.n.Hf))
             .setMessage(getString(com.microsoft.clarity.Em.n.Gf))
-            .l(getString(com.microsoft.clarity.Em.n.Cl)) { _, _ ->
+            .setPositiveButton(getString(com.microsoft.clarity.Em.n.Cl)) { _, _ ->
                 viewModel.setReclaimProceeded(true)
                 if (routeApi != null) {
                     proceedReclaim(routeApi, documentType, inputDocumentId)
@@ -814,7 +814,7 @@ class RiderDocumentsUploadFragment :
                 com.microsoft.clarity.ri.b.G("ONBOARDING_RECLAIM_FLOW_PROCEED")
                 bs.dismiss()
             }
-            .i(getString(com.microsoft.clarity.Em.n.ra)) { dialog, _ ->
+            .setNegativeButton(getString(com.microsoft.clarity.Em.n.ra)) { dialog, _ ->
                 dialog.dismiss()
             }
             .setCancelable(false)

@@ -1,0 +1,107 @@
+package `in`.miberel.gandalf.features.supply.authentication.documents
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import com.microsoft.clarity.Dl.C
+import com.microsoft.clarity.Ha.j
+import com.miberel.network.api.sync.Result
+import com.miberel.network.api.sync.reportSuccess
+import `in`.miberel.gandalf.features.supply.authentication.AuthenticationViewModel
+import `in`.miberel.gandalf.features.hyperlocal.reclaim.account.data.structure.ReclaimAccountDataHolder
+import `in`.miberel.gandalf.features.hyperlocal.reclaim.account.enums.RouteApi
+import `in`.miberel.gandalf.features.supply.authentication.documents.models.ErrorOnDoc
+import `in`.miberel.gandalf.features.supply.authentication.models.RiderOnboardingData
+import kotlinx.coroutines.launch
+
+/*
+ * The names the document upload screen (RiderDocumentsUploadFragment) calls on AuthenticationViewModel,
+ * handed on to the view model's own members (in the screen's package, so it sees them without imports).
+ */
+
+/** The onboarding step shown now (as navigateTo stored it). */
+fun AuthenticationViewModel.currentStep(): String =
+    getNavigationScreen().value ?: com.microsoft.clarity.ti.a.l("CURRENT_ONBOARDING_STEP")
+
+fun AuthenticationViewModel.moveToStep(step: String) = navigateTo(step)
+
+/** Loads the rider's onboarding data again (documents, vehicles), so the screen shows what the backend holds now. */
+fun AuthenticationViewModel.refreshScreen() = getOnboardingData()
+
+/**
+ * Loads what [step] shows: the onboarding status (call centre number, required documents) when [force]d or
+ * not yet loaded, and the step's own data: the policy for POLICY, the backend's document check for
+ * DOCUMENT_UPLOAD.
+ */
+fun AuthenticationViewModel.loadStepData(step: String, force: Boolean) {
+    if (force || getCallCenterNumber().value == null) getOnboardingStatus(getMobile(), disableNavigation = true)
+    when (step) {
+        "POLICY" -> fetchOnboardingPolicyData()
+        "DOCUMENT_UPLOAD" -> checkDocuments()
+    }
+}
+
+/** Asks the backend whether the rider's documents are complete for the chosen vehicle; what it finds goes to docErrors. */
+private fun AuthenticationViewModel.checkDocuments() {
+    val vehicleType = selectedVehicle().value?.id ?: getRiderOnboardingData().value?.vehicleType
+    viewModelScope.launch {
+        val result = reportSuccess { com.microsoft.clarity.Tm.f.w().verifyDocsBeforeRFActivation(vehicleType) }
+        if (result is Result.Success) {
+            val check = result.data
+            val type = check.documentType
+            val message = check.message
+            docErrors.postValue(
+                if (check.status == false && type != null && !message.isNullOrBlank()) mapOf(type to listOf(message))
+                else emptyMap()
+            )
+        }
+    }
+}
+
+fun AuthenticationViewModel.observeDocErrors(): LiveData<Map<Int, List<String>>?> = docErrors
+
+val AuthenticationViewModel.reclaimData: LiveData<ReclaimAccountDataHolder?>
+    get() = getReclaimAccountData()
+
+/** The inline result of an ID update (a null message clears the document's error). */
+val AuthenticationViewModel.duplicateDocumentId: LiveData<ErrorOnDoc>
+    get() = getDocumentError()
+
+val AuthenticationViewModel.vehicleDetails: LiveData<RiderOnboardingData>
+    get() = getRiderOnboardingData()
+
+val AuthenticationViewModel.progressLoading: LiveData<Boolean>
+    get() = getLoading()
+
+/** The help number the FAQ dialog offers to call. */
+val AuthenticationViewModel.faqSection: LiveData<String>
+    get() = getCallCenterNumber()
+
+/**
+ * A document upload ran into another account's document: the rider asked to reclaim it. Logged, then
+ * handed to the reclaim sheet (reclaimData); an upload's conflict is settled by uploading again.
+ */
+fun AuthenticationViewModel.trackReclaimReget(holder: ReclaimAccountDataHolder) {
+    sendAnalyticsEvent(
+        "ONBOARDING_RECLAIM_FLOW_START",
+        "document_type" to holder.documentType,
+        "status" to holder.getStatus().status
+    )
+    if (holder.routeApi == null) holder.routeApi = RouteApi.DOC_UPLOAD
+    setReclaimAccountData(holder)
+}
+
+/** Sends the typed document id ([reclaimFrom]: sent within the reclaim flow). */
+fun AuthenticationViewModel.submitDocumentIdToPan(documentId: String, documentType: Int, reclaimFrom: Boolean) {
+    sendAnalyticsEvent("ONBOARDING_DOC_ID_SUBMIT", "document_type" to documentType, "reclaim" to reclaimFrom)
+    updateJustId(documentId, documentType, false)
+}
+
+/** Sends the FCM token to the backend; once accepted, it is recorded as synced (Bn.c). */
+fun AuthenticationViewModel.syncFcmToken(token: String) {
+    if (!j.getInstance().getBoolean("IS_FCM_SHARING_ENABLED")) return
+    viewModelScope.launch {
+        if (reportSuccess { com.microsoft.clarity.Tm.f.w().sendFCMToken(C.a(token)) } is Result.Success) {
+            com.microsoft.clarity.Bn.c.a(token)
+        }
+    }
+}
