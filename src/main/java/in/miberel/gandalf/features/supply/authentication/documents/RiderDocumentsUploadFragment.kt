@@ -309,7 +309,7 @@ class RiderDocumentsUploadFragment :
         authViewModel.selectedVehicle().observe(viewLifecycleOwner) {
             if (it != null) {
                 authViewModel.vehicleDetails.value?.let { detail ->
-                    showDocuments(it.documents, detail, it.isCycle)
+                    showDocuments(it.documents, detail, it.isCycle())
                 }
             }
         }
