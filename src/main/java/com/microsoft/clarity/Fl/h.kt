@@ -111,11 +111,12 @@ class h(
         }
     }
 
-    /** The backend found [inputDocumentId] of [documentType] on another account. */
-    fun g0(inputDocumentId: String, documentType: Int, message: String) {
+    /** The backend found [inputDocumentId] of [documentType] on another account ([message] its words). */
+    fun g0(inputDocumentId: String?, documentType: Int, message: String?) {
         val row = rowOf(documentType) ?: return
         postedIds.remove(documentType)
-        sideOf(documentType)?.documentId = inputDocumentId
+        if (inputDocumentId != null) sideOf(documentType)?.documentId = inputDocumentId
+        row.documentExists = RejectionUseCases.DUPLICATE_DOCUMENT
         row.error = message
         notifyItemChanged(documents.indexOf(row))
     }
