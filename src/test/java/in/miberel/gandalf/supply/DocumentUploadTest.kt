@@ -1,0 +1,54 @@
+package `in`.miberel.gandalf.supply
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.features.supply.authentication.AuthenticationActivity
+import `in`.miberel.gandalf.features.supply.authentication.documents.RiderDocumentsUploadFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The sign-in's document step as a registered rider reaches it (the app's link to the step, with
+ * the registration's request id stored): the backend stand-in's onboarding data lists the
+ * vehicles and the rider's documents; the rider picks the bike and ticks the licence box; the
+ * bike's PAN card has no image yet, so the submit is refused, naming the PAN card.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class DocumentUploadTest {
+    @Test
+    fun submitNamesTheChosenVehiclesMissingDocument() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE")
+        app.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit()
+            .putString("LOGIN_REQUEST_ID", "req-1001").commit()
+        val controller = Robolectric.buildActivity(AuthenticationActivity::class.java).setup()
+        val activity = controller.get()
+
+        controller.newIntent(Intent().putExtra("PAGE_NAME", app.getString(com.microsoft.clarity.Em.n.T9)))
+        await("the document step") { activity.getAuthFragment() is RiderDocumentsUploadFragment }
+
+        val vehicles = activity.findViewById<RecyclerView>(R.id.fm_m)
+        await("the vehicles") { vehicles.childCount == 2 }
+        vehicles.getChildAt(0).performClick()
+        val documents = activity.findViewById<RecyclerView>(R.id.fm_l)
+        await("the bike's documents") { documents.childCount == 2 }
+        activity.findViewById<CheckBox>(R.id.fm_d).isChecked = true
+
+        activity.findViewById<View>(R.id.fm_c).performClick()
+        assertEquals("Please provide PAN card", ShadowToast.getTextOfLatestToast())
+    }
+}
