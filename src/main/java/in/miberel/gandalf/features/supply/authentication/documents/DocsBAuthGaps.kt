@@ -1,6 +1,7 @@
 package `in`.miberel.gandalf.features.supply.authentication.documents
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Dl.C
 import com.microsoft.clarity.Ha.j
@@ -59,8 +60,18 @@ private fun AuthenticationViewModel.checkDocuments() {
 
 fun AuthenticationViewModel.observeDocErrors(): LiveData<Map<Int, List<String>>?> = docErrors
 
+/**
+ * The rejections for the reclaim sheet that come while the screen observes: the one the view model still
+ * holds from before (the screen being rebuilt, e.g. after a reclaim) is not shown again.
+ */
 val AuthenticationViewModel.reclaimData: LiveData<ReclaimAccountDataHolder?>
-    get() = getReclaimAccountData()
+    get() {
+        val source = getReclaimAccountData()
+        val shown = source.value
+        return MediatorLiveData<ReclaimAccountDataHolder?>().apply {
+            addSource(source) { holder -> if (holder == null || holder !== shown) value = holder }
+        }
+    }
 
 /** The inline result of an ID update (a null message clears the document's error). */
 val AuthenticationViewModel.duplicateDocumentId: LiveData<ErrorOnDoc>
