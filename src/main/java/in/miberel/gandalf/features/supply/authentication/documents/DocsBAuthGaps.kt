@@ -29,15 +29,14 @@ fun AuthenticationViewModel.moveToStep(step: String) = navigateTo(step)
 fun AuthenticationViewModel.refreshScreen() = getOnboardingData()
 
 /**
- * Loads what [step] shows: the onboarding status (call centre number, required documents) when [force]d or
- * not yet loaded, and the step's own data: the policy for POLICY, the backend's document check for
- * DOCUMENT_UPLOAD.
+ * Loads what [step] shows, when [force]d or not loaded yet: the policy for POLICY, the backend's document
+ * check for DOCUMENT_UPLOAD, else the rider's onboarding data.
  */
 fun AuthenticationViewModel.loadStepData(step: String, force: Boolean) {
-    if (force || getCallCenterNumber().value == null) getOnboardingStatus(getMobile(), disableNavigation = true)
     when (step) {
-        "POLICY" -> fetchOnboardingPolicyData()
-        "DOCUMENT_UPLOAD" -> checkDocuments()
+        "POLICY" -> if (force || getOnboardingPolicyData().value == null) fetchOnboardingPolicyData()
+        "DOCUMENT_UPLOAD" -> if (force || docErrors.value == null) checkDocuments()
+        else -> if (force || getRiderOnboardingData().value == null) getOnboardingData()
     }
 }
 
