@@ -1,6 +1,7 @@
 package `in`.miberel.gandalf.features.supply.authentication.documents
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Dl.C
 import com.microsoft.clarity.Ha.j
@@ -28,15 +29,14 @@ fun AuthenticationViewModel.moveToStep(step: String) = navigateTo(step)
 fun AuthenticationViewModel.refreshScreen() = getOnboardingData()
 
 /**
- * Loads what [step] shows: the onboarding status (call centre number, required documents) when [force]d or
- * not yet loaded, and the step's own data: the policy for POLICY, the backend's document check for
- * DOCUMENT_UPLOAD.
+ * Loads what [step] shows, when [force]d or not loaded yet: the policy for POLICY, the backend's document
+ * check for DOCUMENT_UPLOAD, else the rider's onboarding data.
  */
 fun AuthenticationViewModel.loadStepData(step: String, force: Boolean) {
-    if (force || getCallCenterNumber().value == null) getOnboardingStatus(getMobile(), disableNavigation = true)
     when (step) {
-        "POLICY" -> fetchOnboardingPolicyData()
-        "DOCUMENT_UPLOAD" -> checkDocuments()
+        "POLICY" -> if (force || getOnboardingPolicyData().value == null) fetchOnboardingPolicyData()
+        "DOCUMENT_UPLOAD" -> if (force || docErrors.value == null) checkDocuments()
+        else -> if (force || getRiderOnboardingData().value == null) getOnboardingData()
     }
 }
 
@@ -59,8 +59,18 @@ private fun AuthenticationViewModel.checkDocuments() {
 
 fun AuthenticationViewModel.observeDocErrors(): LiveData<Map<Int, List<String>>?> = docErrors
 
+/**
+ * The rejections for the reclaim sheet that come while the screen observes: the one the view model still
+ * holds from before (the screen being rebuilt, e.g. after a reclaim) is not shown again.
+ */
 val AuthenticationViewModel.reclaimData: LiveData<ReclaimAccountDataHolder?>
-    get() = getReclaimAccountData()
+    get() {
+        val source = getReclaimAccountData()
+        val shown = source.value
+        return MediatorLiveData<ReclaimAccountDataHolder?>().apply {
+            addSource(source) { holder -> if (holder == null || holder !== shown) value = holder }
+        }
+    }
 
 /** The inline result of an ID update (a null message clears the document's error). */
 val AuthenticationViewModel.duplicateDocumentId: LiveData<ErrorOnDoc>
