@@ -15,8 +15,7 @@ typealias x = androidx.lifecycle.ViewModelStoreOwner
 
 // Members of the lifecycle classes under the names the code calls them by (DESIGN §3, item 2).
 /** MutableLiveData.postValue */
-@Suppress("UNCHECKED_CAST")
-fun <T> androidx.lifecycle.MutableLiveData<T>.o(value: T?) = postValue(value as T)
+fun <T> androidx.lifecycle.MutableLiveData<T>.o(value: T) = postValue(value)
 /** MutableLiveData.setValue */
 fun <T> androidx.lifecycle.MutableLiveData<T>.r(value: T) = setValue(value)
 /** LiveData.observe */

@@ -21,7 +21,7 @@ fun EcomHomeActivity.setScanVisible(visible: Boolean) {
 }
 
 /** The message the tabs post for the home screen. */
-fun EcomHomeViewModel.getMessageLiveData(): MutableLiveData<String> = statusMessage
+fun EcomHomeViewModel.getMessageLiveData(): MutableLiveData<String?> = statusMessage
 val EcomHomeViewModel.activityMessage: MutableLiveData<String?> get() = toastMessage
 
 val EcomHomeViewModel.callMaskingResult: b<CallMaskingRes> get() = callMaskingResponse

@@ -79,7 +79,7 @@ open class EcomHomeViewModel(
     private val fetchedAwbs = ArrayList<String>()
     val runsheetList = ArrayList<EcomRunsheetData>()
 
-    val statusMessage = MutableLiveData<String>()
+    val statusMessage = MutableLiveData<String?>()
     val toastMessage = MutableLiveData<String?>()
     val selectedPosition = MutableLiveData<Int>()
     val selectedOrderId = MutableLiveData<Long>()
