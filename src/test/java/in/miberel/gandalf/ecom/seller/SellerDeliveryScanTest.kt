@@ -5,7 +5,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.gson.Gson
+import com.miberel.gandalf.ecom.core.data.common.EcomRemarkCollection
+import com.miberel.gandalf.ecom.core.data.common.Remark
+import com.miberel.gandalf.ecom.core.data.common.RemarksListData
+import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
+import com.miberel.gandalf.ecom.forward.features.seller.summary.DeliverySummaryViewModel
 import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderFragment
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.AwbScanState
@@ -119,5 +124,32 @@ class SellerDeliveryScanTest {
             scanner()!!.requireView().findViewById<android.view.View>(R.id.fm_h)
                 .findViewById<TextView>(R.id.fm_j).text.contains("SF2001")
         }
+    }
+
+    @Test
+    fun deliverySummaryRowsCarryTheStoredRemarksOfTheirSellerOrders() {
+        val order = Gson().fromJson(
+            """{"id": 701, "awb_number": "P701", "order_status": "OFD",
+               "awb_list": [{"id": 4, "awb_number": "SF3001"}, {"id": 5, "awb_number": "SF3002"}]}""",
+            EcomFwdOrderData::class.java
+        )
+        fun statusOf(code: Int, remark: Int) =
+            Gson().fromJson("""{"order_status": $code, "remarks": $remark}""", DeliveredOrdersStatusData::class.java)
+        order.sellerOrderDataList!![0].apply { isSelected = true; status = statusOf(4, 37) }
+        order.sellerOrderDataList!![1].status = statusOf(12, 21)
+        fun remark(id: Int, text: String) = Remark(id, "SELLER", text, emptyList())
+        val remarks = RemarksListData(listOf(remark(37, "Delivered"), remark(21, "Tampered")),
+            emptyList(), emptyList(), emptyList(), emptyList())
+        onDbThread {
+            it.getPlaceAddressDao().W(order)
+            it.getVerticalDetailsDao().e0(EcomRemarkCollection(remarks, 1L))
+        }
+
+        val viewModel = DeliverySummaryViewModel()
+        viewModel.loadSummary()
+        await("the summary") { viewModel.getSummary().value != null }
+        val row = viewModel.getSummary().value!!.single()
+        assertEquals(listOf("Delivered"), row.deliveryRemarkList.map { it?.remark })
+        assertEquals(listOf("Tampered"), row.undeliveryRemarkList.map { it?.remark })
     }
 }
