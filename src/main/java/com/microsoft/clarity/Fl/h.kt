@@ -111,11 +111,15 @@ class h(
         }
     }
 
-    /** The backend found [inputDocumentId] of [documentType] on another account ([message] its words). */
+    /**
+     * The backend's answer to the number [inputDocumentId] of [documentType]: [message] its words, or null
+     * when the number was saved (the row's errors are cleared).
+     */
     fun g0(inputDocumentId: String?, documentType: Int, message: String?) {
         val row = rowOf(documentType) ?: return
-        postedIds.remove(documentType)
         if (inputDocumentId != null) sideOf(documentType)?.documentId = inputDocumentId
+        if (message == null) return clearErrors(documentType)
+        postedIds.remove(documentType)
         row.documentExists = RejectionUseCases.DUPLICATE_DOCUMENT
         row.error = message
         notifyItemChanged(documents.indexOf(row))

@@ -11,6 +11,7 @@ import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.features.supply.authentication.AuthenticationActivity
 import `in`.miberel.gandalf.features.supply.authentication.documents.RiderDocumentsUploadFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,5 +51,20 @@ class DocumentUploadTest {
 
         activity.findViewById<View>(R.id.fm_c).performClick()
         assertEquals("Please provide PAN card", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A saved document number (the ID update's answer with no message) clears its row's error. */
+    @Test
+    fun savedNumberClearsTheRowsError() {
+        val pan = `in`.miberel.gandalf.features.common.payout.models.RiderDocument().apply {
+            documentType = 2
+            isTextRequired = true
+        }
+        val adapter = com.microsoft.clarity.Fl.h({ _, _ -> }, {}, { _, _ -> })
+        adapter.a0(listOf(`in`.miberel.gandalf.features.supply.authentication.models.Document(
+            listOf(2), true, pan, null, false, "Invalid PAN", null, null)))
+        adapter.g0("ABCDE1234F", 2, null)
+        adapter.q()
+        assertTrue(adapter.D().isEmpty())
     }
 }

@@ -1556,8 +1556,9 @@ class AuthenticationViewModel @Inject constructor(
     /** Per document type, what the backend's document check found wrong (empty: nothing). */
     internal val docErrors = b<Map<Int, List<String>>?>()
 
-    /** Leaves the reclaim flow: the reclaim sheet's data is cleared, so it is not shown again. */
+    /** Leaves the reclaim flow, if one is under way: the reclaim sheet's data is cleared, so it is not shown again. */
     fun discardReclaimFlow() {
+        if (reclaimAccountData.value == null) return
         sendAnalyticsEvent("ONBOARDING_RECLAIM_FLOW_DISCARD")
         reclaimAccountData.postValue(null)
     }
