@@ -29,6 +29,9 @@ class StandInRiderApp : RiderApp() {
         com.google.firebase.FirebaseApp.clearInstancesForTest()
         org.robolectric.Robolectric.setupContentProvider(
             com.google.firebase.provider.FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
+        // A phone's ApplicationInfo names the app's process; Robolectric's leaves it null, and WorkManager
+        // runs work only in the app's default process.
+        applicationInfo.processName = packageName
         super.onCreate()
     }
 

@@ -3,6 +3,8 @@ package `in`.miberel.gandalf.features.milkRun
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.microsoft.clarity.Fm.q
 import com.microsoft.clarity.Sr.l
 import com.microsoft.clarity.Vn.Y
@@ -42,6 +44,8 @@ class MRHomeActivity : com.microsoft.clarity.pl.a() {
         super.onCreate(savedInstanceState)
         binding = q.c(layoutInflater)
         setContentView(binding.root)
+        // The delivered-detail screen offers the recipients this worker stores (ti.c a0).
+        WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(FetchDeliveryRecipientsForMRWorker::class.java))
         // Runs only on first creation, so fragments restored after recreation are not added a
         // second time.
         if (savedInstanceState == null) {

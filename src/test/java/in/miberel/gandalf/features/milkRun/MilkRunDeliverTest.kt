@@ -1,10 +1,16 @@
 package `in`.miberel.gandalf.features.milkRun
 
 import android.graphics.Bitmap
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.base.BaseActivity
+import `in`.miberel.gandalf.base.BaseFragment
+import `in`.miberel.gandalf.features.hyperlocal.models.DeliveryRecipientsData
+import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.deliveredDetail.DeliveredDetailFragment
 import com.microsoft.clarity.Tm.h as Hobbit
 import com.microsoft.clarity.ti.c as Prefs
 import okhttp3.OkHttpClient
@@ -14,7 +20,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -29,16 +38,8 @@ class MilkRunDeliverTest {
 
     @Test
     fun deliveringACollectedOrderMarksItDeliveredAndTellsTheBackend() {
-        Prefs.B().Z1(1001)
         val db = BaseActivity.getDatabase()
-        Hobbit.a.s().getAllMilkRuns(1001)!!.execute().body()!!.milkRunList.forEach { db.insertMilkRunData(it) }
-        var synced = false
-        MRUtils.fetchMilkRunOrders(arrayListOf(601), 1, 10, 0, db, object : com.microsoft.clarity.co.b {
-            override fun onSuccess() { synced = true }
-            override fun a() { synced = true }
-        }, null)
-        await("the orders") { synced }
-        val collected = db.getMrOrder(7002)!!
+        val collected = collectedOrder()
         assertEquals(MROrdersData.COLLECTED, collected.mrOrderDetails.status)
         // The drop screen offers the other collected orders at the same address with it.
         assertEquals(listOf(7002), db.getMROrdersAtAddress(601, collected.customer.getAddress().getAddressId(), 2).map { it.orderId })
@@ -63,5 +64,33 @@ class MilkRunDeliverTest {
         ).execute().use { JSONObject(it.body!!.string()) }
         assertEquals(7002, sent.getJSONArray("order_ids").getInt(0))
         assertEquals("S. Rao", sent.getString("delivered_by"))
+    }
+
+    @Test
+    fun theMilkRunHomeFetchesTheRecipientsTheDeliveredScreenOffers() {
+        val collected = collectedOrder()
+        if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        val activity = Robolectric.buildActivity(MRHomeActivity::class.java).setup().get()
+        await("the recipients") { Prefs.B().a0() != null }
+
+        val screen = DeliveredDetailFragment.newInstance(arrayListOf(collected))
+        BaseFragment.addFragment(activity, screen)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Customer", "Family member", "Security guard"),
+            screen.orderItems.map { (it as DeliveryRecipientsData.RecipientsData).value })
+    }
+
+    /** Order 7002 of milk run 601, collected, as the stand-in serves it, stored on the phone. */
+    private fun collectedOrder(): MROrdersData.MROrder {
+        Prefs.B().Z1(1001)
+        val db = BaseActivity.getDatabase()
+        Hobbit.a.s().getAllMilkRuns(1001)!!.execute().body()!!.milkRunList.forEach { db.insertMilkRunData(it) }
+        var synced = false
+        MRUtils.fetchMilkRunOrders(arrayListOf(601), 1, 10, 0, db, object : com.microsoft.clarity.co.b {
+            override fun onSuccess() { synced = true }
+            override fun a() { synced = true }
+        }, null)
+        await("the orders") { synced }
+        return db.getMrOrder(7002)!!
     }
 }
