@@ -32,6 +32,10 @@ class StandInRiderApp : RiderApp() {
         // A phone's ApplicationInfo names the app's process; Robolectric's leaves it null, and WorkManager
         // runs work only in the app's default process.
         applicationInfo.processName = packageName
+        // The manifest's InitializationProvider starts WorkManager on a phone (WorkManagerInitializer);
+        // WorkManager keeps its instance across the tests of one JVM.
+        if (!androidx.work.WorkManager.isInitialized())
+            androidx.work.WorkManager.initialize(this, androidx.work.Configuration.Builder().build())
         super.onCreate()
     }
 

@@ -1,7 +1,5 @@
 package `in`.miberel.gandalf.ecom.home
 
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.google.gson.Gson
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
@@ -14,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
@@ -38,9 +35,6 @@ class EcomHomeOrdersTest {
             orders.forEach { RoomDb.getInstance().placeAddressDao.W(it) }
         }.get()
 
-        // The app (like the stand-in) turns WorkManager's start-up initializer off; the home screen schedules work.
-        // Once per test JVM: WorkManager keeps its instance across the tests.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
 
         fun inProgressTab() = activity.supportFragmentManager.fragments

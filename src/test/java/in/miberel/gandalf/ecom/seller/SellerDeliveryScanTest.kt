@@ -2,8 +2,6 @@ package `in`.miberel.gandalf.ecom.seller
 
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.google.gson.Gson
 import com.miberel.gandalf.ecom.core.data.common.EcomRemarkCollection
 import com.miberel.gandalf.ecom.core.data.common.Remark
@@ -31,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
@@ -96,8 +93,6 @@ class SellerDeliveryScanTest {
             EcomFwdOrderData::class.java
         )
         onDbThread { it.getPlaceAddressDao().W(order) }
-        // Once per test JVM: WorkManager keeps its instance across the tests.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
 
         // The order screen, opened as the home opens it; its Start (the seller branch) opens the scanner.

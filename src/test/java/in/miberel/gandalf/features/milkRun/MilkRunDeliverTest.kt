@@ -2,8 +2,6 @@ package `in`.miberel.gandalf.features.milkRun
 
 import android.graphics.Bitmap
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -69,7 +66,6 @@ class MilkRunDeliverTest {
     @Test
     fun theMilkRunHomeFetchesTheRecipientsTheDeliveredScreenOffers() {
         val collected = collectedOrder()
-        if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
         val activity = Robolectric.buildActivity(MRHomeActivity::class.java).setup().get()
         await("the recipients") { Prefs.B().a0() != null }
 
