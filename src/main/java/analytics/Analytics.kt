@@ -40,6 +40,10 @@ object Analytics {
     @JvmStatic
     fun logEvent(name: String, key: String, value: Any?) = logEvent(name, mapOf(key to value))
 
+    /** The same event under the parameter names the training-order repository calls it by. */
+    @JvmName("logEventByName")
+    fun logEvent(event: String, properties: Map<String, *>? = null) = logEvent(event, properties, false)
+
     @JvmStatic
     @JvmOverloads
     fun track(name: String, params: Map<String, *>? = null) = logEvent(name, params)
@@ -61,7 +65,7 @@ object Analytics {
     fun trackErrorEvent(name: String, params: Map<String, *>?) = logEvent(name, params)
 
     @JvmStatic
-    fun logEventWithProperties(name: String, params: Map<String, *>?) = logEvent(name, params)
+    fun logEventWithProperties(event: String, properties: Map<String, *>?) = logEvent(event, properties)
 
     @JvmStatic
     fun logSimpleEvent(name: String) = logEvent(name)

@@ -84,7 +84,7 @@ public class NearByFragment extends BaseFragmentKt {
     }
 
     private void onBackClicked(View view) {
-        this.getActivity().getSupportFragmentManager().q().r(this).j();
+        this.getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
     }
 
     @Override

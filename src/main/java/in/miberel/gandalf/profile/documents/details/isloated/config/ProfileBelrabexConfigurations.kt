@@ -149,7 +149,7 @@ object ProfileBelrabexConfigurations {
     }
 
     fun getMaxDocumentUploadSize() = j
-        .n().p("MAX_DOCUMENT_UPLOAD_SIZE")
+        .getInstance().getLong("MAX_DOCUMENT_UPLOAD_SIZE")
 
     /**
      * Returns null when there is no image URI, when it is empty, or when an error was reported. If
