@@ -2,3 +2,4 @@
 package com.microsoft.clarity.model
 
 typealias SdkInstance = com.moengage.core.internal.model.SdkInstance
+typealias ModuleInfo = com.moengage.core.internal.model.ModuleInfo

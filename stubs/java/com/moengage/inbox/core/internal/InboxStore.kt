@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 object InboxStore {
     private const val PREFS = "moe_inbox"
-    private const val KEY = "messages"
+    const val KEY = "messages"
 
     @JvmStatic
     @Synchronized
@@ -26,6 +26,11 @@ object InboxStore {
         val updated = JSONArray().put(message)
         for (i in 0 until stored.length()) updated.put(stored.get(i))
         prefs.edit().putString(KEY, updated.toString()).apply()
+    }
+
+    @Synchronized
+    fun clear(context: Context) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(KEY).apply()
     }
 
     @Synchronized
