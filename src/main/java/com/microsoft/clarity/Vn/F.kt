@@ -2,8 +2,12 @@ package com.microsoft.clarity.Vn
 
 import com.google.gson.Gson
 import `in`.miberel.gandalf.features.hyperlocal.models.DeliveryRecipientsData
+import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.models.MRStatusChangeRemarksData
 
-/** Reads the milk-run delivery recipients stored as JSON (the delivery_recipients answer). */
+/**
+ * Reads the milk-run delivery recipients stored as JSON (the delivery_recipients answer) and groups
+ * the not-delivered remarks answer for storing.
+ */
 class F private constructor() {
     private val gson = Gson()
 
@@ -14,6 +18,14 @@ class F private constructor() {
         gson.fromJson(json, DeliveryRecipientsData::class.java)?.data.orEmpty().forEach { result[it.id] = it }
         return result
     }
+
+    /**
+     * The not-delivered remarks answer as the records to store: the answer itself when it holds a
+     * remark for any status (the not-delivered screen reads the first record), else none.
+     */
+    fun c(remarks: MRStatusChangeRemarksData?): List<MRStatusChangeRemarksData> =
+        if (remarks != null && listOf(remarks.cidData, remarks.ncData, remarks.returnedData).any { !it.isNullOrEmpty() })
+            listOf(remarks) else emptyList()
 
     companion object {
         private val instance = F()

@@ -46,6 +46,8 @@ class MRHomeActivity : com.microsoft.clarity.pl.a() {
         setContentView(binding.root)
         // The delivered-detail screen offers the recipients this worker stores (ti.c a0).
         WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(FetchDeliveryRecipientsForMRWorker::class.java))
+        // The not-delivered screen offers the remarks this worker stores (SqliteHelper s0).
+        WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(FetchNotDeliveryRecipientsForMRWorker::class.java))
         // Runs only on first creation, so fragments restored after recreation are not added a
         // second time.
         if (savedInstanceState == null) {

@@ -2,6 +2,7 @@ package `in`.miberel.gandalf.features.milkRun
 
 import android.graphics.Bitmap
 import android.os.Looper
+import android.widget.RadioButton
 import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
@@ -9,6 +10,7 @@ import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.features.hyperlocal.models.DeliveryRecipientsData
 import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.deliveredDetail.DeliveredDetailFragment
+import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.notDelivered.NotDeliveredFragment
 import com.microsoft.clarity.Tm.h as Hobbit
 import com.microsoft.clarity.ti.c as Prefs
 import okhttp3.OkHttpClient
@@ -21,11 +23,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 
 /**
  * Delivering a collected milk-run order from its delivered-detail screen's presenter: the backend
- * stand-in is told, the stored order becomes delivered and the screen is told to leave.
+ * stand-in is told, the stored order becomes delivered and the screen is told to leave. The milk-run
+ * home fetches the recipients and not-delivered remarks those screens offer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -74,6 +78,24 @@ class MilkRunDeliverTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Customer", "Family member", "Security guard"),
             screen.orderItems.map { (it as DeliveryRecipientsData.RecipientsData).value })
+    }
+
+    @Test
+    fun theMilkRunHomeFetchesTheRemarksTheNotDeliveredScreenOffers() {
+        val collected = collectedOrder()
+        val activity = Robolectric.buildActivity(MRHomeActivity::class.java).setup().get()
+        await("the not-delivered remarks") { com.microsoft.clarity.yi.a.b().getMRStatusRemarks().isNotEmpty() }
+
+        val screen = NotDeliveredFragment.newInstance(arrayListOf(collected))
+        BaseFragment.addFragment(activity, screen)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, screen.adapter.itemCount)
+        // The second reason (not collected) offers the remark the stand-in holds for it.
+        screen.b1(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val remarks = ShadowDialog.getLatestDialog().findViewById<android.view.View>(android.R.id.content)
+            .touchables.filterIsInstance<RadioButton>().map { it.text.toString() }
+        assertEquals(listOf("Customer refused the order"), remarks)
     }
 
     /** Order 7002 of milk run 601, collected, as the stand-in serves it, stored on the phone. */
