@@ -2,6 +2,7 @@ package `in`.miberel.gandalf.ecom.home
 
 import com.google.gson.Gson
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
+import com.miberel.gandalf.ecom.forward.features.handover.HandoverViewModel
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import com.miberel.gandalf.ecom.home.features.tabs.inprogress.EcomInProgressOrdersFragment
 import `in`.miberel.gandalf.StandInRiderApp
@@ -17,7 +18,7 @@ import java.util.concurrent.Executors
 
 /**
  * The e-commerce home: opened with two forward orders to deliver stored in Room, its in-progress tab
- * lists both.
+ * lists both; it fetches the delivery recipients that the handover screen offers.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -43,5 +44,17 @@ class EcomHomeOrdersTest {
             inProgressTab()?.let { it.isAdded && it.view != null && it.adapter.itemCount == 2 } == true
         }
         assertEquals(2, inProgressTab()!!.adapter.itemCount)
+    }
+
+    @Test
+    fun theHomeFetchesTheRecipientsTheHandoverOffers() {
+        com.microsoft.clarity.ti.c.B().Z1(1001)
+        Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
+        await("the recipients") { com.microsoft.clarity.ti.c.B().p() != null }
+
+        val handover = HandoverViewModel(RoomDb.getInstance())
+        handover.getOrderFromDb("AWB300009")
+        await("the handover's recipients") { handover.recipients.value != null }
+        assertEquals(listOf("Customer", "Neighbour", "Reception desk"), handover.recipients.value!!.map { it.value })
     }
 }

@@ -21,6 +21,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -38,6 +40,7 @@ import com.microsoft.clarity.ao.z
 import com.moengage.inapp.MoEInAppHelper
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.base.utils.worker.EcomDataCleanupWorker
+import com.miberel.gandalf.ecom.base.utils.worker.FetchDeliveryRecipientsWorker
 import com.miberel.gandalf.ecom.home.features.common.scan.EcomScannerFragment
 import com.miberel.gandalf.ecom.home.features.info.KnowYourCardFragment
 import com.miberel.gandalf.ecom.home.features.models.EcomFlowEventData
@@ -572,6 +575,8 @@ class EcomHomeActivity : S() {
         }
 
         viewModel.updateEcomRemarkData()
+        // The handover screen offers the recipients this worker stores (ti.c p).
+        WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(FetchDeliveryRecipientsWorker::class.java))
         EcomDataCleanupWorker.scheduleDailyCleanup(this)
 
         val broadcastProfileType = j.getInstance().getString("ECOM_ENABLE_BROADCAST")
