@@ -27,6 +27,9 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
 
     override fun componentManager(): ActivityComponentManager = componentManager
 
+    /** Pays the payment configs of this activity's screens (made now: it registers for results). */
+    val paymentController = com.microsoft.clarity.fh.j(this)
+
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     /** This activity's Hilt component. */

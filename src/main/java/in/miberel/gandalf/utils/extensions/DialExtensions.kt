@@ -1,14 +1,13 @@
 package `in`.miberel.gandalf.utils.extensions
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
+import com.miberel.call.phone.CallPhone
 
 /**
- * Calls [phoneNumber]; the callers ask for CALL_PHONE first. (The dual-SIM helper
- * com.miberel.call.phone.CallPhone is still on build/not-built.txt.)
+ * Calls [phoneNumber] through the call library: it asks for the call permissions, offers the SIMs
+ * to call from on a dual-SIM phone, and falls back to the dialer when it can't place the call.
  */
 fun Activity.dialNumber(phoneNumber: String?) {
     if (phoneNumber.isNullOrBlank()) return
-    startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$phoneNumber")))
+    CallPhone.instance.dialNumber(this, phoneNumber)
 }
