@@ -1,42 +1,35 @@
 package config;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
- * The remote-config wrapper: reads the activated remote values, which are kept in the
- * "remote_config" SharedPreferences. A key that was never fetched reads as false, "" or 0, as Firebase
- * Remote Config answers for a key without a value. remoteconfig.RemoteConfigManager and
- * cc.RemoteConfigManager are the same wrapper.
+ * The remote-config wrapper: reads the values that Firebase Remote Config has fetched and activated
+ * (FirebaseRemoteConfig, which the rest of the app reads directly). A key without a value reads as
+ * false, "" or 0. remoteconfig.RemoteConfigManager and cc.RemoteConfigManager are the same wrapper.
  */
 public class RemoteConfigManager {
-    private static RemoteConfigManager instance;
+    private static final RemoteConfigManager instance = new RemoteConfigManager();
 
-    private final SharedPreferences values;
-
-    private RemoteConfigManager(Context context) {
-        values = context.getApplicationContext().getSharedPreferences("remote_config", Context.MODE_PRIVATE);
+    private RemoteConfigManager() {
     }
 
-    public static synchronized void init(Context context) {
-        if (instance == null) {
-            instance = new RemoteConfigManager(context);
-        }
+    /** Starts loading the stored remote config, so that it is ready before anything reads it. */
+    public static void init(Context context) {
+        FirebaseRemoteConfig.getInstance();
     }
 
-    public static synchronized RemoteConfigManager getInstance() {
-        if (instance == null) {
-            init(bootstrap.ContextAttacher.getContext());
-        }
+    public static RemoteConfigManager getInstance() {
         return instance;
     }
 
+    private static FirebaseRemoteConfig values() {
+        return FirebaseRemoteConfig.getInstance();
+    }
+
     public boolean getBoolean(String key) {
-        Object value = values.getAll().get(key);
-        if (value instanceof Boolean) {
-            return (Boolean) value;
-        }
-        return value != null && Boolean.parseBoolean(value.toString());
+        return values().getBoolean(key);
     }
 
     public boolean isEnabled(String key) {
@@ -48,40 +41,23 @@ public class RemoteConfigManager {
     }
 
     public String getString(String key) {
-        Object value = values.getAll().get(key);
-        return value == null ? "" : value.toString();
+        return values().getString(key);
     }
 
     public long getLong(String key) {
-        Object value = values.getAll().get(key);
-        if (value instanceof Number) {
-            return ((Number) value).longValue();
-        }
-        try {
-            return value == null ? 0L : Long.parseLong(value.toString());
-        } catch (NumberFormatException e) {
-            return 0L;
-        }
+        return values().getLong(key);
     }
 
     public double getDouble(String key) {
-        Object value = values.getAll().get(key);
-        if (value instanceof Number) {
-            return ((Number) value).doubleValue();
-        }
-        try {
-            return value == null ? 0.0 : Double.parseDouble(value.toString());
-        } catch (NumberFormatException e) {
-            return 0.0;
-        }
+        return values().getDouble(key);
     }
 
-    /** getLong, as com.microsoft.clarity.config.RemoteConfig's callers name it. */
     /** The string value of [key] (getString under its short name). */
     public String r(String key) {
         return getString(key);
     }
 
+    /** getLong, as com.microsoft.clarity.config.RemoteConfig's callers name it. */
     public long p(String key) {
         return getLong(key);
     }

@@ -29,6 +29,11 @@ class StandInRiderApp : RiderApp() {
         com.google.firebase.FirebaseApp.clearInstancesForTest()
         org.robolectric.Robolectric.setupContentProvider(
             com.google.firebase.provider.FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
+        // Remote config's stored-config clients sit in static maps too. The remote-config stand-in
+        // then gives the app the data file's "remote_config" values, as a fetch from the server would.
+        com.google.firebase.remoteconfig.internal.ConfigCacheClient.clearInstancesForTest()
+        com.google.firebase.remoteconfig.internal.ConfigStorageClient.clearInstancesForTest()
+        stubs.remoteconfig.RemoteConfigStandIn.serve(this, BackendStandIn.defaultDataFile())
         // A phone's ApplicationInfo names the app's process; Robolectric's leaves it null, and WorkManager
         // runs work only in the app's default process.
         applicationInfo.processName = packageName

@@ -1,5 +1,7 @@
 package com.miberel.network.setup
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import com.miberel.network.authentication.core.authentication.authenticator.StaticTokenAuthenticator
 import com.miberel.network.authentication.core.authentication.authenticator.TokenAuthenticator
@@ -36,6 +38,9 @@ open class RetrofitSetup {
         .baseUrl(PLACEHOLDER_BASE_URL)
         .client(client)
         .addConverterFactory(GsonConverterFactory.create(Gson()))
+        // Callbacks of enqueued calls run on the main thread, as Retrofit's Android platform runs them
+        // (it takes that default only on a phone's VM).
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
 
     fun retry(): OkHttpClient = client(retries = MAX_RETRIES)
