@@ -9,7 +9,9 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonNull
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -19,21 +21,22 @@ import java.util.concurrent.Executors
 
 /**
  * The data file holds:
- * - "session": the rider's current token ("token"); calls that carry another token get 401, and
- *   validate_token issues a new one.
- *   Sign-in: send-otp remembers the number it was sent to; verify-otp accepts only that number
- *   with the seeded OTP ("otp") and answers its resource with the current token, else 400.
- * - "resources": one answer body per path, keyed "<backend host>/<path>" with every number in the
- *   path written {id} (e.g. "payouts.example/app/v4/homepage_widgets"). The host, the one the
- *   app's interfaces name, is there for the reader: a call matches on the path alone.
+ * - "session": the rider's token ("token") and sign-in state; validate_token issues a new token for
+ *   one the stand-in has issued.
+ * - "open": the keys of the endpoints the app calls before it holds a token. Any other call that
+ *   does not carry the current token ("Authorization: Token ...") gets 401.
+ * - "resources": one answer body per key "<backend host>/<path>"; the host is there for the reader.
+ *   A {name} segment stands for any one path segment that holds a digit (an id). A call answers
+ *   the key it matches with the fewest {name} segments: its concrete key first, then a template.
+ * - "writes": rules that a POST/PUT/PATCH at their key runs in order (see [write]).
  *
- * GET answers the resource at the path. POST and PUT first apply the body to the state: every
- * object in the state that has one of the body's id fields (id, *_id, awb, awb_number) with the
- * same value takes the body's other fields. They then answer the resource at the path when there
- * is one (several read endpoints use PUT), else store the body there and confirm.
- * Cash adjusted against the payout (cod/adjust): an amount over the pendency_amount of the
- * payout/amount resource gets 400; a smaller one is taken off it and off the payout.
- * A list resource asked for by page (page_no, num_results) is answered one page at a time.
+ * GET answers the matched resource. POST, PUT and PATCH run the write rules, then answer the
+ * resource an "answer" rule names, else a seeded resource at the path (read endpoints called with
+ * POST or PUT), else store the body under the call's own path, replacing what a write stored there.
+ * An answer is filtered: a body or query field (not paging or position) keeps, in each list at the
+ * resource's top level or in its "data", the rows that carry another value of that field out; a
+ * list or comma-separated value keeps any of its values. A list in "data" asked for by page
+ * (page_no, num_results) is then answered one page at a time.
  * Training (rider-training): "chapter" answers the one chapter of its "chapters" list whose id is
  * the chapter_id sent; "log-training-attempt" scores the answers sent (q_id, answer) against that
  * chapter's questions, passes it at its pass_percent, and records the attempt (attempt count, last
@@ -44,6 +47,9 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     private lateinit var state: JsonObject
     private var server: HttpServer? = null
     private var tokenCount = 0
+    /** The keys under which writes stored a body, and the tokens handed out. */
+    private val stored = mutableSetOf<String>()
+    private val issued = mutableSetOf<String>()
 
     private val resources: JsonObject get() = state.getAsJsonObject("resources")
     private val session: JsonObject get() = state.getAsJsonObject("session")
@@ -71,111 +77,258 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     @Synchronized
     fun reload() {
         state = JsonParser.parseString(dataFile.readText()).asJsonObject
-        if (!state.has("resources")) state.add("resources", JsonObject())
-        if (!state.has("session")) state.add("session", JsonObject())
+        listOf("resources", "session", "writes").forEach { if (!state.has(it)) state.add(it, JsonObject()) }
+        if (!state.has("open")) state.add("open", JsonArray())
+        stored.clear()
+        issued.clear()
+        session.get("token")?.takeIf { !it.isJsonNull }?.let { issued += it.asString }
     }
 
     /** A copy of the state, for a person or a test to read. */
     @Synchronized
     fun snapshot(): JsonObject = state.deepCopy()
 
+    private class Refused(message: String) : Exception(message)
+
     @Synchronized
     private fun handle(exchange: HttpExchange) {
         val method = exchange.requestMethod
-        val path = exchange.requestURI.path
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        val key = key(path)
+        val path = segments(exchange.requestURI.path)
+        val body = parse(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+        val sent = (body as? JsonObject)?.deepCopy() ?: JsonObject()
+        exchange.requestURI.rawQuery?.split('&')?.map { it.split('=', limit = 2) }?.filter { it.size == 2 }
+            ?.forEach { (name, value) -> sent.addProperty(decode(name), decode(value)) }
 
-        if (key.endsWith("/validate_token")) return respond(exchange, 200, renewToken())
-        if (key.endsWith("/send-otp") || key.endsWith("/verify-otp")) return signIn(exchange, key, body)
-
-        val token = session.get("token")?.takeIf { !it.isJsonNull }?.asString
-        val sent = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Token ")
-        if (sent != null && token != null && sent != token) {
-            return respond(exchange, 401, message("Token expired"))
+        if (best(state.getAsJsonArray("open").map { it.asString }, path) == null) {
+            val token = session.get("token")?.takeIf { !it.isJsonNull }?.asString
+            val header = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Token ")
+            if (token == null || header != token) return respond(exchange, 401, message("Token expired"))
         }
+        if (path.last() == "validate_token") {
+            return if (text(sent.get("token")) in issued) respond(exchange, 200, renewToken())
+                   else respond(exchange, 401, message("Token expired"))
+        }
+        if (path.takeLast(2) == listOf("rider-training", "chapter")) return trainingChapter(exchange, path, sent)
+        if (path.takeLast(2) == listOf("rider-training", "log-training-attempt")) return scoreTraining(exchange, path, sent)
 
-        if (key.endsWith("/cod/adjust")) return adjustCash(exchange, key, body)
-        if (key.endsWith("/rider-training/chapter")) return trainingChapter(exchange, key, body)
-        if (key.endsWith("/rider-training/log-training-attempt")) return scoreTraining(exchange, key, body)
-        val resourceKey = find(key)
-        val query = exchange.requestURI.rawQuery
+        val found = best(resources.keySet(), path)
         when (method) {
-            "GET" -> if (resourceKey != null) respond(exchange, 200, page(resources.get(resourceKey), null, query))
-                     else respond(exchange, 404, message("No data for $key"))
+            "GET" -> if (found != null) respond(exchange, 200, answer(resources.get(found), sent))
+                     else respond(exchange, 404, message("No data for ${path.joinToString("/")}"))
             "POST", "PUT", "PATCH" -> {
-                val sentJson = parse(body)
-                if (sentJson is JsonObject) apply(sentJson)
-                if (resourceKey != null) respond(exchange, 200, page(resources.get(resourceKey), sentJson, query))
-                else {
-                    resources.add(key, sentJson ?: JsonObject())
-                    respond(exchange, 200, JsonObject().apply {
-                        addProperty("success", true)
-                        addProperty("message", "Saved")
-                    })
+                val rules = best(state.getAsJsonObject("writes").keySet(), path)
+                val answer = try {
+                    rules?.let { write(state.getAsJsonObject("writes").getAsJsonArray(it), bind(it, path, sent)) }
+                } catch (e: Refused) {
+                    return respond(exchange, 400, message(e.message!!))
+                }
+                when {
+                    answer != null -> respond(exchange, 200, answer(answer, sent))
+                    found != null && found !in stored -> respond(exchange, 200, answer(resources.get(found), sent))
+                    else -> {
+                        val key = path.joinToString("/")
+                        resources.add(key, body ?: JsonObject())
+                        stored += key
+                        respond(exchange, 200, JsonObject().apply {
+                            addProperty("success", true)
+                            addProperty("message", "Saved")
+                        })
+                    }
                 }
             }
             "DELETE" -> {
-                if (resourceKey != null) resources.remove(resourceKey)
+                if (found != null && '{' !in found) resources.remove(found)
                 respond(exchange, 200, message("Deleted"))
             }
             else -> respond(exchange, 405, message("Method $method not allowed"))
         }
     }
 
-    private fun signIn(exchange: HttpExchange, key: String, body: String) {
-        val sent = parse(body) as? JsonObject ?: JsonObject()
-        val mobile = sent.get("mobile")?.takeIf { it.isJsonPrimitive }?.asString
-        if (key.endsWith("/send-otp")) {
-            if (mobile.isNullOrBlank()) return respond(exchange, 400, message("Enter your mobile number"))
-            session.addProperty("otp_sent_to", mobile)
-            return respond(exchange, 200, find(key)?.let { resources.get(it) } ?: message("OTP sent"))
+    /**
+     * Runs the write rules of a call, in order; [sent] holds the body's and query's fields and the
+     * ids of the write key's {name} segments. Each rule may name a "resource" (a resources key, its
+     * {name} segments filled from [sent], or "session") and pick objects in it: with "where"
+     * ({row field: value}) the rows of its "rows" list (default: "data", or the resource when it is a
+     * list) that match; without, the object at "rows" or the resource (a list: all its rows).
+     * A value "$f" is the sent field f, "-$f" its negative, "$session.f" the session's field f, "$"
+     * all that was sent. Then, in this order, a rule can:
+     * "require": [fields]: each sent field must be there, not blank and not a number <= 0;
+     * "check": {field: value}: a picked object must hold these values;
+     * "add": {field: number}: adds to each picked object's field; with "else", a result below 0
+     *   refuses the call;
+     * "set": {field: value}: sets it on each picked object;
+     * "move_to": {"resource": key, "rows": list}: moves the picked rows to that list;
+     * "append": value: adds a row to the list ("$": the sent fields, or an object of values);
+     * "answer": key: the call answers that resource.
+     * A refused "require", "check" or "add" answers 400 with the rule's "else" message and runs no
+     * later rule. Returns the resource to answer, or null.
+     */
+    private fun write(rules: JsonArray, sent: JsonObject): JsonElement? {
+        var answer: JsonElement? = null
+        for (rule in rules.map { it.asJsonObject }) {
+            val refusal = Refused(rule.get("else")?.asString ?: "Not allowed")
+            rule.getAsJsonArray("require")?.forEach { field ->
+                val value = sent.get(field.asString)
+                if (value == null || value.isJsonNull || value is JsonArray && value.size() == 0 || value is JsonPrimitive &&
+                    (text(value).isBlank() || value.isNumber && value.asDouble <= 0)) throw refusal
+            }
+            rule.get("answer")?.let { answer = target(it.asString, sent) }
+            val resource = rule.get("resource")?.let { target(it.asString, sent) } ?: continue
+            val base = rule.get("rows")?.asString?.let { at(resource, it) } ?: resource
+            val list = base as? JsonArray ?: (base as? JsonObject)?.get("data") as? JsonArray
+            val where = rule.getAsJsonObject("where")
+            val picked = when {
+                where != null -> list?.filterIsInstance<JsonObject>()?.filter { row ->
+                    where.entrySet().all { (field, value) -> matches(row.get(field), value(value, sent)) }
+                } ?: emptyList()
+                base is JsonObject -> listOf(base)
+                else -> list?.filterIsInstance<JsonObject>() ?: emptyList()
+            }
+            rule.getAsJsonObject("check")?.let { check ->
+                if (picked.none { row -> check.entrySet().all { (f, v) -> text(row.get(f)) == text(value(v, sent)) } }) {
+                    throw refusal
+                }
+            }
+            rule.getAsJsonObject("add")?.let { add ->
+                val sums = picked.flatMap { row -> add.entrySet().map { (field, value) ->
+                    Triple(row, field, (row.get(field)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0) + (value(value, sent)?.asDouble ?: 0.0))
+                } }
+                if (rule.has("else") && sums.any { it.third < 0 }) throw refusal
+                sums.forEach { (row, field, sum) -> row.addProperty(field, if (sum % 1.0 == 0.0) sum.toLong() as Number else sum) }
+            }
+            rule.getAsJsonObject("set")?.entrySet()?.forEach { (field, value) ->
+                picked.forEach { row -> row.add(field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
+            }
+            rule.getAsJsonObject("move_to")?.let { to ->
+                val into = target(to.get("resource").asString, sent)
+                val rows = (to.get("rows")?.asString?.let { into?.let { e -> at(e, it) } } ?: into)
+                    .let { it as? JsonArray ?: (it as? JsonObject)?.get("data") as? JsonArray }
+                if (rows != null) picked.forEach { row -> list?.remove(row); rows.add(row) }
+            }
+            rule.get("append")?.let { row ->
+                list?.add(if (row is JsonObject) JsonObject().apply {
+                    row.entrySet().forEach { (field, value) -> add(field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
+                } else value(row, sent)?.deepCopy())
+            }
         }
-        val otp = sent.get("otp")?.takeIf { it.isJsonPrimitive }?.asString
-        if (mobile == null || mobile != session.get("otp_sent_to")?.asString || otp != session.get("otp")?.asString) {
-            return respond(exchange, 400, message("Incorrect OTP"))
-        }
-        val answer = (find(key)?.let { resources.get(it) } as? JsonObject)?.deepCopy() ?: JsonObject()
-        answer.addProperty("mobile_number", mobile)
-        answer.add("token", session.get("token")?.deepCopy())
-        respond(exchange, 200, answer)
+        return answer
     }
 
-    private fun adjustCash(exchange: HttpExchange, key: String, body: String) {
-        val amount = (parse(body) as? JsonObject)?.get("amount")?.asDouble ?: 0.0
-        val payout = find(key.replace("/cod/adjust", "/payout/amount"))?.let { resources.get(it) } as? JsonObject
-            ?: return respond(exchange, 404, message("No payout for $key"))
-        val pending = payout.get("pendency_amount")?.asDouble ?: 0.0
-        if (amount <= 0 || amount > pending) {
-            return respond(exchange, 400, message("You can adjust up to $pending"))
+    /** A rule's value: a literal, or what [sent] or the session holds (see [write]). */
+    private fun value(value: JsonElement, sent: JsonObject): JsonElement? {
+        val name = (value as? JsonPrimitive)?.takeIf { it.isString }?.asString ?: return value
+        return when {
+            name == "$" -> sent
+            name.startsWith("-$") -> value(JsonPrimitive(name.drop(1)), sent)?.let { JsonPrimitive(-it.asDouble) }
+            name.startsWith("\$session.") -> session.get(name.removePrefix("\$session."))
+            name.startsWith("$") -> sent.get(name.drop(1))
+            else -> value
         }
-        payout.addProperty("pendency_amount", pending - amount)
-        payout.addProperty("payout_amount", (payout.get("payout_amount")?.asDouble ?: 0.0) - amount)
-        respond(exchange, 200, payout.deepCopy().apply { addProperty("message", "Adjusted $amount") })
     }
 
-    /** The chapter of the "chapter" resource whose id is the chapter_id of [body], or null. */
-    private fun chapterOf(key: String, body: String): JsonObject? {
-        val id = (parse(body) as? JsonObject)?.get("chapter_id")?.asInt ?: return null
-        val chapters = find(key.substringBeforeLast('/') + "/chapter")?.let { resources.get(it) }
-            ?.asJsonObject?.getAsJsonArray("chapters") ?: return null
+    /**
+     * The state a rule names: the session, or the resource at [key] with its {name} segments filled
+     * from [sent]. A template's answer is first copied under the filled key, so each id keeps its own.
+     */
+    private fun target(key: String, sent: JsonObject): JsonElement? {
+        if (key == "session") return session
+        val filled = segments(key).joinToString("/") { segment ->
+            name(segment)?.let { sent.get(it) }?.takeIf { it.isJsonPrimitive }?.asString ?: segment
+        }
+        if ('{' in filled) return resources.get(filled)
+        val found = best(resources.keySet(), hostless(segments(filled))) ?: return null
+        if ('{' in found) resources.add(filled, resources.get(found).deepCopy())
+        return resources.get(if ('{' in found) filled else found)
+    }
+
+    /** [sent] with the ids of the {name} segments of [key] that [path] holds. */
+    private fun bind(key: String, path: List<String>, sent: JsonObject): JsonObject {
+        hostless(segments(key), path.size).zip(path).forEach { (segment, id) ->
+            name(segment)?.let { sent.add(it, if (id.all(Char::isDigit)) JsonPrimitive(id.toLong()) else JsonPrimitive(id)) }
+        }
+        return sent
+    }
+
+    /** The key among [keys] that [path] matches with the fewest {name} segments, or null. */
+    private fun best(keys: Iterable<String>, path: List<String>): String? = keys.mapNotNull { key ->
+        val pattern = hostless(segments(key), path.size)
+        if (pattern.size != path.size) null
+        else pattern.zip(path).map { (p, s) -> if (p == s) 0 else if (name(p) != null && s.any(Char::isDigit)) 1 else 99 }
+            .sum().takeIf { it < 99 }?.let { key to it }
+    }.minByOrNull { it.second }?.first
+
+    private fun name(segment: String): String? =
+        segment.takeIf { it.startsWith("{") && it.endsWith("}") }?.removeSurrounding("{", "}")
+
+    /** A key's segments without the backend host in front (when [size] segments are wanted, or always). */
+    private fun hostless(segments: List<String>, size: Int = segments.size - 1): List<String> =
+        if (segments.size == size + 1 && '.' in segments.first()) segments.drop(1) else segments
+
+    private fun segments(path: String): List<String> = path.split('/').filter { it.isNotEmpty() }
+
+    /** The element at a dotted field path inside [element], or null. */
+    private fun at(element: JsonElement, path: String): JsonElement? =
+        path.split('.').fold(element as JsonElement?) { e, field -> (e as? JsonObject)?.get(field) }
+
+    /** A primitive as text, numbers without a trailing ".0"; "" for anything else. */
+    private fun text(element: JsonElement?): String = (element as? JsonPrimitive)?.let {
+        if (it.isNumber) it.asBigDecimal.stripTrailingZeros().toPlainString() else it.asString
+    } ?: ""
+
+    /** Whether a row's [field] holds [wanted], or any of wanted's values (a list or "a,b"). */
+    private fun matches(field: JsonElement?, wanted: JsonElement?): Boolean {
+        val values = when (wanted) {
+            is JsonArray -> wanted.map(::text)
+            is JsonPrimitive -> if (wanted.isString) wanted.asString.split(',').map { it.trim() } else listOf(text(wanted))
+            else -> return false
+        }
+        return field is JsonPrimitive && text(field) in values
+    }
+
+    /** [resource] filtered by the fields in [sent], then paged (see the class comment). */
+    private fun answer(resource: JsonElement, sent: JsonObject): JsonElement {
+        val selectors = sent.entrySet().filter { (name, value) ->
+            name !in NOT_SELECTORS && (value.isJsonPrimitive || value is JsonArray && value.all { it.isJsonPrimitive })
+        }
+        fun keep(rows: JsonArray) = JsonArray().apply {
+            rows.filter { row ->
+                row !is JsonObject || selectors.all { (name, value) -> row.get(name).let { it == null || it.isJsonNull || matches(it, value) } }
+            }.forEach { add(it) }
+        }
+        val copy = resource.deepCopy()
+        if (selectors.isNotEmpty()) when (copy) {
+            is JsonArray -> return page(keep(copy), sent)
+            is JsonObject -> listOfNotNull(copy, copy.get("data") as? JsonObject).forEach { holder ->
+                holder.entrySet().filter { it.value is JsonArray }.forEach { (name, rows) -> holder.add(name, keep(rows.asJsonArray)) }
+            }
+        }
+        return page(copy, sent)
+    }
+
+    /** The resource of the endpoint [name] beside [path]'s, or null. */
+    private fun sibling(path: List<String>, name: String): JsonElement? =
+        best(resources.keySet(), path.dropLast(1) + name)?.let { resources.get(it) }
+
+    /** The chapter of the "chapter" resource whose id is the chapter_id [sent], or null. */
+    private fun chapterOf(path: List<String>, sent: JsonObject): JsonObject? {
+        val id = sent.get("chapter_id")?.asInt ?: return null
+        val chapters = sibling(path, "chapter")?.asJsonObject?.getAsJsonArray("chapters") ?: return null
         return chapters.map { it.asJsonObject }.firstOrNull { it.get("id")?.asInt == id }
     }
 
-    private fun trainingChapter(exchange: HttpExchange, key: String, body: String) {
-        val chapter = chapterOf(key, body) ?: return respond(exchange, 404, message("No such chapter"))
+    private fun trainingChapter(exchange: HttpExchange, path: List<String>, sent: JsonObject) {
+        val chapter = chapterOf(path, sent) ?: return respond(exchange, 404, message("No such chapter"))
         respond(exchange, 200, chapter.deepCopy())
     }
 
-    private fun scoreTraining(exchange: HttpExchange, key: String, body: String) {
-        val chapter = chapterOf(key, body) ?: return respond(exchange, 404, message("No such chapter"))
-        val sent = (parse(body) as JsonObject).getAsJsonArray("answers") ?: JsonArray()
-        val given = sent.associate { it.asJsonObject.get("q_id").asString to it.asJsonObject.get("answer")?.takeIf { a -> !a.isJsonNull }?.asString }
+    private fun scoreTraining(exchange: HttpExchange, path: List<String>, sent: JsonObject) {
+        val chapter = chapterOf(path, sent) ?: return respond(exchange, 404, message("No such chapter"))
+        val given = (sent.getAsJsonArray("answers") ?: JsonArray()).associate { it.asJsonObject.get("q_id").asString to it.asJsonObject.get("answer")?.takeIf { a -> !a.isJsonNull }?.asString }
         val questions = chapter.getAsJsonArray("question_list") ?: JsonArray()
         val right = questions.count { q -> given[q.asJsonObject.get("q_id").asString] == q.asJsonObject.get("answer").asString }
         val score = if (questions.size() == 0) 0 else right * 100 / questions.size()
         val passed = score >= (chapter.get("pass_percent")?.asInt ?: 0)
-        val trainings = find(key.substringBeforeLast('/') + "/get-assigned-trainings")?.let { resources.get(it) } as? JsonObject
+        val trainings = sibling(path, "get-assigned-trainings") as? JsonObject
         val assigned = trainings?.getAsJsonArray("assigned_chapters")?.map { it.asJsonObject }
             ?.firstOrNull { it.get("chapter_id")?.asInt == chapter.get("id").asInt }
         val passedBefore = assigned?.get("is_passed")?.asBoolean ?: false
@@ -207,47 +360,14 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         return JsonObject().apply { addProperty("token", token) }
     }
 
-    /** The path with each number as {id}, without slashes at its ends. */
-    private fun key(path: String): String = path.trim('/').split('/').filter { it.isNotEmpty() }
-        .joinToString("/") { if (it.all(Char::isDigit)) "{id}" else it }
-
-    /** The resource for a path: keyed with or without the backend host in front. */
-    private fun find(key: String): String? = resources.keySet().firstOrNull {
-        it == key || it.substringAfter('/', "") == key
-    }
-
     private fun parse(body: String): JsonElement? =
         if (body.isBlank()) null else try { JsonParser.parseString(body) } catch (e: Exception) { null }
-
-    /** Gives the body's fields to every object in the state that the body's id fields name. */
-    private fun apply(sent: JsonObject) {
-        val ids = sent.entrySet().filter { (name, value) ->
-            (name == "id" || name.endsWith("_id") || name == "awb" || name == "awb_number") &&
-                value.isJsonPrimitive
-        }
-        if (ids.isEmpty()) return
-        fun visit(element: JsonElement) {
-            when {
-                element is JsonObject -> {
-                    if (ids.any { (name, value) -> element.get(name) == value }) {
-                        sent.entrySet().forEach { (name, value) -> element.add(name, value.deepCopy()) }
-                    }
-                    element.entrySet().forEach { visit(it.value) }
-                }
-                element is JsonArray -> element.forEach { visit(it) }
-            }
-        }
-        visit(resources)
-    }
 
     /**
      * A list resource (its rows in "data") asked for by page ("page_no" and "num_results" in the body
      * or the query): that page's rows, with "page_no", "pages" and "num_results" (the rows on the page).
      */
-    private fun page(resource: JsonElement, sent: JsonElement?, query: String?): JsonElement {
-        val asked = (sent as? JsonObject)?.deepCopy() ?: JsonObject()
-        query?.split('&')?.map { it.split('=', limit = 2) }?.filter { it.size == 2 }
-            ?.forEach { (name, value) -> asked.addProperty(name, value) }
+    private fun page(resource: JsonElement, asked: JsonObject): JsonElement {
         val rows = (resource as? JsonObject)?.get("data") as? JsonArray ?: return resource
         val number = asked.get("page_no")?.asString?.toIntOrNull()?.takeIf { it > 0 } ?: return resource
         val size = asked.get("num_results")?.asString?.toIntOrNull()?.takeIf { it > 0 } ?: return resource
@@ -261,6 +381,8 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         }
     }
 
+    private fun decode(text: String): String = java.net.URLDecoder.decode(text, Charsets.UTF_8)
+
     private fun message(text: String) = JsonObject().apply { addProperty("message", text) }
 
     private fun respond(exchange: HttpExchange, code: Int, json: JsonElement) {
@@ -272,6 +394,9 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     }
 
     companion object {
+        /** Sent fields that page or place a call, never selecting rows. */
+        private val NOT_SELECTORS = setOf("page_no", "num_results", "size", "count", "latitude", "longitude")
+
         /** The data file: the system property backend.data, else stubs/backend-data.json. */
         @JvmStatic
         fun defaultDataFile(): File = File(System.getProperty("backend.data") ?: "stubs/backend-data.json")

@@ -11,7 +11,9 @@ import stubs.backend.BackendStandIn
  */
 class StandInRiderApp : RiderApp() {
     override fun onCreate() {
-        val address = BackendStandIn(BackendStandIn.defaultDataFile()).start()
+        val standIn = BackendStandIn(BackendStandIn.defaultDataFile())
+        val address = standIn.start()
+        backend = standIn
         backendAddress = address
         // The settings go to this application's preferences, even when an earlier test left its own
         // application as the network module's context.
@@ -42,5 +44,13 @@ class StandInRiderApp : RiderApp() {
     companion object {
         /** host:port of the stand-in this app talks to. */
         var backendAddress: String? = null
+        var backend: BackendStandIn? = null
+
+        /** Signs the stand-in's rider in, as sign-in leaves the network session: rider id and token. */
+        fun signIn() {
+            val session = backend!!.snapshot().getAsJsonObject("session")
+            com.microsoft.clarity.Ug.a.riderId(session.get("rider_id").asInt)
+            com.microsoft.clarity.Ug.a.j(session.get("token").asString)
+        }
     }
 }

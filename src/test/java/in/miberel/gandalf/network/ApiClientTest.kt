@@ -32,7 +32,7 @@ class ApiClientTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val standIn = BackendStandIn(BackendStandIn.defaultDataFile())
     private val mock = MockWebServer()
-    private fun body() = """{"token":"x"}""".toRequestBody("application/json".toMediaType())
+    private fun body() = """{"token":"token-seed-1001"}""".toRequestBody("application/json".toMediaType())
 
     @Before
     fun setUp() {

@@ -26,6 +26,7 @@ class EcomHomeOrdersTest {
 
     @Test
     fun storedForwardOrdersShowInTheInProgressTab() {
+        StandInRiderApp.signIn()
         val gson = Gson()
         val orders = listOf("AWB300001", "AWB300002").mapIndexed { i, awb ->
             gson.fromJson("""{"id":${7201 + i},"awb_number":"$awb","order_status":"Assigned"}""", EcomFwdOrderData::class.java)
@@ -48,6 +49,7 @@ class EcomHomeOrdersTest {
 
     @Test
     fun theHomeFetchesTheRecipientsTheHandoverOffers() {
+        StandInRiderApp.signIn()
         com.microsoft.clarity.ti.c.B().Z1(1001)
         Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
         await("the recipients") { com.microsoft.clarity.ti.c.B().p() != null }

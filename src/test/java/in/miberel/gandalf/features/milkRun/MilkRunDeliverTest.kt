@@ -39,6 +39,7 @@ class MilkRunDeliverTest {
 
     @Test
     fun deliveringACollectedOrderMarksItDeliveredAndTellsTheBackend() {
+        StandInRiderApp.signIn()
         val db = BaseActivity.getDatabase()
         val collected = collectedOrder()
         assertEquals(MROrdersData.COLLECTED, collected.mrOrderDetails.status)
@@ -61,7 +62,8 @@ class MilkRunDeliverTest {
 
         assertEquals(MROrdersData.DELIVERED, db.getMrOrder(7002)!!.mrOrderDetails.status)
         val sent = OkHttpClient().newCall(
-            Request.Builder().url("http://${StandInRiderApp.backendAddress}/app/v4/1001/trips/deliver/").build()
+            Request.Builder().url("http://${StandInRiderApp.backendAddress}/app/v4/1001/trips/deliver/")
+                .header("Authorization", "Token " + com.microsoft.clarity.Ug.a.c()).build()
         ).execute().use { JSONObject(it.body!!.string()) }
         assertEquals(7002, sent.getJSONArray("order_ids").getInt(0))
         assertEquals("S. Rao", sent.getString("delivered_by"))
@@ -69,6 +71,7 @@ class MilkRunDeliverTest {
 
     @Test
     fun theMilkRunHomeFetchesTheRecipientsTheDeliveredScreenOffers() {
+        StandInRiderApp.signIn()
         val collected = collectedOrder()
         val activity = Robolectric.buildActivity(MRHomeActivity::class.java).setup().get()
         await("the recipients") { Prefs.B().a0() != null }
@@ -82,6 +85,7 @@ class MilkRunDeliverTest {
 
     @Test
     fun theMilkRunHomeFetchesTheRemarksTheNotDeliveredScreenOffers() {
+        StandInRiderApp.signIn()
         val collected = collectedOrder()
         val activity = Robolectric.buildActivity(MRHomeActivity::class.java).setup().get()
         await("the not-delivered remarks") { com.microsoft.clarity.yi.a.b().getMRStatusRemarks().isNotEmpty() }

@@ -26,6 +26,7 @@ class MilkRunOrdersTest {
 
     @Test
     fun storedOrdersFallIntoTheInProgressDeliveredAndRejectedTabs() {
+        StandInRiderApp.signIn()
         Prefs.B().Z1(1001)
         val db = BaseActivity.getDatabase()
         // AvailableMRFragment.loadMilkRuns: every run the server lists is stored.
@@ -53,6 +54,7 @@ class MilkRunOrdersTest {
 
     @Test
     fun statusCodesMapToTheirTabs() {
+        StandInRiderApp.signIn()
         val tabs = mapOf(1 to 1, 3 to 1, 4 to 1, 7 to 2, 10 to 2, 11 to 2, 12 to 2, 13 to 2, 302 to 2, 5 to 3, 2 to 0, 6 to 0, 0 to 0)
         assertEquals(tabs, tabs.mapValues { (status, _) -> MRUtils.mapStatusToType(status) })
     }

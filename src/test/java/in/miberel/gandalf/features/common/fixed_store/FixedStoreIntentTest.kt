@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 class FixedStoreIntentTest {
     @Test
     fun notificationTapOpensTheDemandsReservationSheet() {
+        StandInRiderApp.signIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("IS_FROM_FIXED_STORE", true).putExtra("demand_id", 42).putExtra("broadcast_id", 7)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

@@ -32,6 +32,7 @@ class GurukulTest {
 
     @Test
     fun chaptersAreListedAndAQuizIsScored() {
+        StandInRiderApp.signIn()
         val activity = Robolectric.buildActivity(GurukulActivity::class.java).setup().get()
         val list = activity.supportFragmentManager.fragments.filterIsInstance<GurukulChapterListFragment>().single()
         await("the chapters") { list.chapterAdapter.itemCount == 2 }

@@ -43,6 +43,7 @@ class TicketsPresenterTest {
 
     @Test
     fun loadsTheFirstPageThenTheNextOnlyWhilePagesRemain() {
+        StandInRiderApp.signIn()
         Prefs.B().Z1(1001)
         val tab = Tab()
         val presenter = TicketsPresenter().apply { attachView(tab) }

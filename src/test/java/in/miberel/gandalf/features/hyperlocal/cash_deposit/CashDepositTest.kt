@@ -21,6 +21,7 @@ class CashDepositTest {
 
     @Test
     fun pendencyIsReadAndAnAmountOverItIsRefused() {
+        StandInRiderApp.signIn()
         c.B().Z1(1001)
         val vm = CashDepositViewModel()
         vm.fetchCashPendencyDetails(Location("test").apply { latitude = 12.9352; longitude = 77.6245 })

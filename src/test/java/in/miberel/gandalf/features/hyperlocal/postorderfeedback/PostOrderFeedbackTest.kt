@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config
 class PostOrderFeedbackTest {
     @Test
     fun submittedFeedbackReachesTheBackend() {
+        StandInRiderApp.signIn()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val trip = ViewModelProvider(activity)[TripTransactionViewModel::class.java]
         trip.setFocusedOrderId(5501)
@@ -48,7 +49,8 @@ class PostOrderFeedbackTest {
         var sent: JSONObject? = null
         await("the feedback at the backend") {
             sent = OkHttpClient().newCall(
-                Request.Builder().url("http://${StandInRiderApp.backendAddress}/app/v3/rider/feedback/").build()
+                Request.Builder().url("http://${StandInRiderApp.backendAddress}/app/v3/rider/feedback/")
+                    .header("Authorization", "Token " + com.microsoft.clarity.Ug.a.c()).build()
             ).execute().use { if (it.isSuccessful) JSONObject(it.body!!.string()) else null }
             sent != null
         }

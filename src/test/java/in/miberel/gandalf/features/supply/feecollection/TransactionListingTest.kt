@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config
 class TransactionListingTest {
     @Test
     fun listsTheRidersTransactions() {
+        StandInRiderApp.signIn()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController
         nav.navigate(NavActions.paymentTransactions())

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 class MyDocumentsTest {
     @Test
     fun documentsLinkListsTheRidersDocuments() {
+        StandInRiderApp.signIn()
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, ProfileActivity::class.java)
             .putExtra("ARG_PROFILE_LINK", app.getString(com.microsoft.clarity.Em.n.p6))

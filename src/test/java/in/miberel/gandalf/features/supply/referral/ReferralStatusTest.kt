@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config
 class ReferralStatusTest {
     @Test
     fun statusTabListsTheRidersReferrals() {
+        StandInRiderApp.signIn()
         val activity = Robolectric.buildActivity(ReferAndEarnActivity::class.java).setup().get()
         val pager = find(activity.window.decorView) { it is ViewPager } as ViewPager
         pager.currentItem = 1
