@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config
 class DynamicAlertsTest {
     @Test
     fun homeShowsTheAlertTextFromRemoteConfig() {
+        StandInRiderApp.signIn()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
