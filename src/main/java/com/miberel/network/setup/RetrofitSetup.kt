@@ -38,8 +38,8 @@ open class RetrofitSetup {
         .baseUrl(PLACEHOLDER_BASE_URL)
         .client(client)
         .addConverterFactory(GsonConverterFactory.create(Gson()))
-        // Callbacks on the main thread, as Retrofit gives them on a phone (on a plain JVM, such as
-        // Robolectric's, it would give them on OkHttp's threads).
+        // Callbacks of enqueued calls run on the main thread, as Retrofit's Android platform runs them
+        // (it takes that default only on a phone's VM).
         .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
 
