@@ -88,7 +88,8 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     @Synchronized
     fun snapshot(): JsonObject = state.deepCopy()
 
-    private class Refused(message: String) : Exception(message)
+    /** A refused write: the call answers 400 with [body]. */
+    private class Refused(val body: JsonObject) : Exception()
 
     @Synchronized
     private fun handle(exchange: HttpExchange) {
@@ -120,7 +121,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
                 val answer = try {
                     rules?.let { write(state.getAsJsonObject("writes").getAsJsonArray(it), bind(it, path, sent)) }
                 } catch (e: Refused) {
-                    return respond(exchange, 400, message(e.message!!))
+                    return respond(exchange, 400, e.body)
                 }
                 when {
                     answer != null -> respond(exchange, 200, answer(answer, sent))
@@ -160,13 +161,13 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
      * "move_to": {"resource": key, "rows": list}: moves the picked rows to that list;
      * "append": value: adds a row to the list ("$": the sent fields, or an object of values);
      * "answer": key: the call answers that resource.
-     * A refused "require", "check" or "add" answers 400 with the rule's "else" message and runs no
-     * later rule. Returns the resource to answer, or null.
+     * A refused "require", "check" or "add" answers 400 with the rule's "else" message (or, when
+     * "else" is an object, that body) and runs no later rule. Returns the resource to answer, or null.
      */
     private fun write(rules: JsonArray, sent: JsonObject): JsonElement? {
         var answer: JsonElement? = null
         for (rule in rules.map { it.asJsonObject }) {
-            val refusal = Refused(rule.get("else")?.asString ?: "Not allowed")
+            val refusal = Refused(rule.get("else")?.let { it as? JsonObject ?: message(it.asString) } ?: message("Not allowed"))
             rule.getAsJsonArray("require")?.forEach { field ->
                 val value = sent.get(field.asString)
                 if (value == null || value.isJsonNull || value is JsonArray && value.size() == 0 || value is JsonPrimitive &&

@@ -26,6 +26,7 @@ import `in`.miberel.gandalf.features.common.slots.models.SlotReportingLocation
 import `in`.miberel.gandalf.features.common.slots.models.SlotVerticalDetails
 import `in`.miberel.gandalf.features.common.slots.workers.CancelPendingSlotAlarmsWorker
 import `in`.miberel.gandalf.features.common.slots.workers.SetPendingSlotAlarmsWorker
+import `in`.miberel.gandalf.features.supply.feecollection.data.structure.OnBoardingFeeCollectionErrorResponse.Companion.getState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -272,7 +273,7 @@ class NewSlotsViewModel(application: Application) : AndroidViewModel(application
     /**
      * Books the slots [slotIds]. The answer goes to multipleBookingResult; the slots booked are
      * stored with the rider's booked slots and get their duty alarms. A refusal for an unpaid
-     * onboarding fee (HTTP 402) is told through onBoardingFeePending.
+     * onboarding fee (its meta holds pending_onboarding_fee) is told through onBoardingFeePending.
      */
     fun bookAvailableSlots(slotIds: List<String>) {
         viewModelScope.launch {
@@ -287,7 +288,7 @@ class NewSlotsViewModel(application: Application) : AndroidViewModel(application
                     multipleBookingResult.value = result.data
                 }
                 is Result.Error -> {
-                    if (result.errorCode == 402) onBoardingFeePending.value = true
+                    if (result.meta.getState()?.pendingOnBoardingFee == true) onBoardingFeePending.value = true
                     multipleBookingResult.value = MultipleSlotResponse().apply { message = result.errorMessage }
                 }
             }

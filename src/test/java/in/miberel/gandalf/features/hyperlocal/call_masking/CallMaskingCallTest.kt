@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 class CallMaskingCallTest {
     @Test
     fun aMaskedCallOffersTheTwoSimsAndCallsOnTheChosenOne() {
+        StandInRiderApp.signIn()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(activity.application).grantPermissions(
             Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS)

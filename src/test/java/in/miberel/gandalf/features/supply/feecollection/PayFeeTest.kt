@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 class PayFeeTest {
     @Test
     fun payFeeReachesTheUpiPayment() {
+        StandInRiderApp.signIn()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController
         nav.navigate(NavActions.paymentTransactions())
