@@ -114,7 +114,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
 
         val found = best(resources.keySet(), path)
         when (method) {
-            "GET" -> if (found != null) respond(exchange, 200, answer(resources.get(found), sent))
+            "GET" -> if (found != null) respond(exchange, 200, answer(resources.get(found), sent, bind(found, path, sent.deepCopy())))
                      else respond(exchange, 404, message("No data for ${path.joinToString("/")}"))
             "POST", "PUT", "PATCH" -> {
                 val rules = best(state.getAsJsonObject("writes").keySet(), path)
@@ -123,9 +123,10 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
                 } catch (e: Refused) {
                     return respond(exchange, 400, e.body)
                 }
+                val bound = rules?.let { bind(it, path, sent.deepCopy()) } ?: found?.let { bind(it, path, sent.deepCopy()) } ?: sent
                 when {
-                    answer != null -> respond(exchange, 200, answer(answer, sent))
-                    found != null && found !in stored -> respond(exchange, 200, answer(resources.get(found), sent))
+                    answer != null -> respond(exchange, 200, answer(answer, sent, bound))
+                    found != null && found !in stored -> respond(exchange, 200, answer(resources.get(found), sent, bound))
                     else -> {
                         val key = path.joinToString("/")
                         resources.add(key, body ?: JsonObject())
@@ -175,30 +176,21 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
             }
             rule.get("answer")?.let { answer = target(it.asString, sent) }
             val resource = rule.get("resource")?.let { target(it.asString, sent) } ?: continue
-            val base = rule.get("rows")?.asString?.let { at(resource, it) } ?: resource
-            val list = base as? JsonArray ?: (base as? JsonObject)?.get("data") as? JsonArray
-            val where = rule.getAsJsonObject("where")
-            val picked = when {
-                where != null -> list?.filterIsInstance<JsonObject>()?.filter { row ->
-                    where.entrySet().all { (field, value) -> matches(row.get(field), value(value, sent)) }
-                } ?: emptyList()
-                base is JsonObject -> listOf(base)
-                else -> list?.filterIsInstance<JsonObject>() ?: emptyList()
-            }
+            val (list, picked) = pick(resource, rule, sent)
             rule.getAsJsonObject("check")?.let { check ->
-                if (picked.none { row -> check.entrySet().all { (f, v) -> text(row.get(f)) == text(value(v, sent)) } }) {
+                if (picked.none { row -> check.entrySet().all { (f, v) -> text(at(row, f)) == text(value(v, sent)) } }) {
                     throw refusal
                 }
             }
             rule.getAsJsonObject("add")?.let { add ->
                 val sums = picked.flatMap { row -> add.entrySet().map { (field, value) ->
-                    Triple(row, field, (row.get(field)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0) + (value(value, sent)?.asDouble ?: 0.0))
+                    Triple(row, field, (at(row, field)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0) + (value(value, sent)?.asDouble ?: 0.0))
                 } }
                 if (rule.has("else") && sums.any { it.third < 0 }) throw refusal
-                sums.forEach { (row, field, sum) -> row.addProperty(field, if (sum % 1.0 == 0.0) sum.toLong() as Number else sum) }
+                sums.forEach { (row, field, sum) -> put(row, field, JsonPrimitive(if (sum % 1.0 == 0.0) sum.toLong() as Number else sum)) }
             }
             rule.getAsJsonObject("set")?.entrySet()?.forEach { (field, value) ->
-                picked.forEach { row -> row.add(field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
+                picked.forEach { row -> put(row, field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
             }
             rule.getAsJsonObject("move_to")?.let { to ->
                 val into = target(to.get("resource").asString, sent)
@@ -215,6 +207,44 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         return answer
     }
 
+    /**
+     * What a rule (or a view) picks in [resource]: with "where" ({row field: value}) the rows of its
+     * "rows" list (default "data", or the resource when it is a list) that match; without, the
+     * object at "rows" or the resource (a list: all its rows). Returns the list and the picked objects.
+     */
+    private fun pick(resource: JsonElement, rule: JsonObject, sent: JsonObject): Pair<JsonArray?, List<JsonObject>> {
+        val base = rule.get("rows")?.asString?.let { at(resource, it) } ?: resource
+        val list = base as? JsonArray ?: (base as? JsonObject)?.get("data") as? JsonArray
+        val where = rule.getAsJsonObject("where")
+        return list to when {
+            where != null -> list?.filterIsInstance<JsonObject>()?.filter { row ->
+                where.entrySet().all { (field, value) -> matches(at(row, field), value(value, sent)) }
+            } ?: emptyList()
+            base is JsonObject -> listOf(base)
+            else -> list?.filterIsInstance<JsonObject>() ?: emptyList()
+        }
+    }
+
+    /** Sets the (dotted) [field] of [row] to [value]. */
+    private fun put(row: JsonObject, field: String, value: JsonElement) {
+        val parent = if ('.' in field) at(row, field.substringBeforeLast('.')) as? JsonObject ?: return else row
+        parent.add(field.substringAfterLast('.'), value)
+    }
+
+    /**
+     * [element] with each view, an object {"$view": key, "rows", "where", "field"}, replaced by what it
+     * shows of the resource at key ({name} segments filled from [sent]): the first object that a rule
+     * with those "rows" and "where" picks there, or that object's (dotted) "field"; null when none.
+     */
+    private fun resolve(element: JsonElement, sent: JsonObject): JsonElement = when (element) {
+        is JsonArray -> JsonArray().apply { element.forEach { add(resolve(it, sent)) } }
+        is JsonObject -> element.get("\$view")?.let { key ->
+            val row = target(key.asString, sent)?.let { pick(it, element, sent).second.firstOrNull() }
+            (element.get("field")?.asString?.let { row?.let { r -> at(r, it) } } ?: row)?.let { resolve(it, sent) } ?: JsonNull.INSTANCE
+        } ?: JsonObject().apply { element.entrySet().forEach { (name, value) -> add(name, resolve(value, sent)) } }
+        else -> element
+    }
+
     /** A rule's value: a literal, or what [sent] or the session holds (see [write]). */
     private fun value(value: JsonElement, sent: JsonObject): JsonElement? {
         val name = (value as? JsonPrimitive)?.takeIf { it.isString }?.asString ?: return value
@@ -229,12 +259,13 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
 
     /**
      * The state a rule names: the session, or the resource at [key] with its {name} segments filled
-     * from [sent]. A template's answer is first copied under the filled key, so each id keeps its own.
+     * from [sent] (else from the session's field of that name). A template's answer is first copied
+     * under the filled key, so each id keeps its own.
      */
     private fun target(key: String, sent: JsonObject): JsonElement? {
         if (key == "session") return session
         val filled = segments(key).joinToString("/") { segment ->
-            name(segment)?.let { sent.get(it) }?.takeIf { it.isJsonPrimitive }?.asString ?: segment
+            name(segment)?.let { sent.get(it) ?: session.get(it) }?.takeIf { it.isJsonPrimitive }?.asString ?: segment
         }
         if ('{' in filled) return resources.get(filled)
         val found = best(resources.keySet(), hostless(segments(filled))) ?: return null
@@ -286,8 +317,8 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         return field is JsonPrimitive && text(field) in values
     }
 
-    /** [resource] filtered by the fields in [sent], then paged (see the class comment). */
-    private fun answer(resource: JsonElement, sent: JsonObject): JsonElement {
+    /** [resource] with its views resolved ([bound]: [sent] with the path's ids), filtered by the fields in [sent], then paged. */
+    private fun answer(resource: JsonElement, sent: JsonObject, bound: JsonObject = sent): JsonElement {
         val selectors = sent.entrySet().filter { (name, value) ->
             name !in NOT_SELECTORS && (value.isJsonPrimitive || value is JsonArray && value.all { it.isJsonPrimitive })
         }
@@ -296,7 +327,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
                 row !is JsonObject || selectors.all { (name, value) -> row.get(name).let { it == null || it.isJsonNull || matches(it, value) } }
             }.forEach { add(it) }
         }
-        val copy = resource.deepCopy()
+        val copy = resolve(resource, bound)
         if (selectors.isNotEmpty()) when (copy) {
             is JsonArray -> return page(keep(copy), sent)
             is JsonObject -> listOfNotNull(copy, copy.get("data") as? JsonObject).forEach { holder ->

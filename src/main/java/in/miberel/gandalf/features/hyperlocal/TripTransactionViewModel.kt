@@ -1052,9 +1052,15 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
     val updatedOrder: MutableLiveData<OrderDisplayData?> get() = orderUpdatedLiveData
     /** An order's state change that succeeded (not delivered); the list closes when nothing is left. */
     val statusUpdateResult: MutableLiveData<Boolean?> get() = notDeliveredLiveData
-    /** Orders and trips as loaded; every item is an order-list item (OrderDisplayData or TripOrderData). */
+    /**
+     * Each list of orders and trips as loaded (OrderDisplayData or TripOrderData items), for the order
+     * list to show; it clears what it has shown. orderListLiveData keeps the list on show, which the
+     * next load reads.
+     */
     @Suppress("UNCHECKED_CAST")
-    val displayItems: MutableLiveData<List<com.microsoft.clarity.Fi.b>?> get() = orderListLiveData as MutableLiveData<List<com.microsoft.clarity.Fi.b>?>
+    val displayItems: MutableLiveData<List<com.microsoft.clarity.Fi.b>?> = androidx.lifecycle.MediatorLiveData<List<com.microsoft.clarity.Fi.b>?>().apply {
+        addSource(orderListLiveData) { value = it as List<com.microsoft.clarity.Fi.b>? }
+    }
     val isRefreshing: LiveData<Boolean> get() = loadingLiveData
     val notificationMessage: LiveData<NotificationMessage?> get() = notificationLiveData
     val riderDetails: LiveData<AdditionalRiderDetails?> get() = riderDetailsLiveData

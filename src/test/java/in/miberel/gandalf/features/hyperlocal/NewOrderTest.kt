@@ -1,0 +1,123 @@
+package `in`.miberel.gandalf.features.hyperlocal
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
+import android.widget.RadioButton
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
+import `in`.miberel.gandalf.features.hyperlocal.orderPopup.OrderPopupActivity
+import `in`.miberel.gandalf.services.fcm.MiberelFCMService
+import `in`.miberel.gandalf.utils.widgets.swipe_view.SwipeButtonView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * A new order reaches the rider as a push (stubs/backend-data.json: orders 9101 and 9102 wait for
+ * the rider): the popup shows it, and the rider accepts or rejects it there or in the order list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class NewOrderTest {
+    @Before
+    fun signIn() = StandInRiderApp.signIn()
+
+    /** The push as Firebase hands it to the app; the popup it shows, from its notification. */
+    private fun push(orderId: String, ringerType: Int): OrderPopupActivity {
+        val message = RemoteMessage.Builder("rider@fcm.example").setData(mapOf(
+            "identifier" to "SFX_DATA_FCM", "channel" to "NEW_HL_ORDER", "id" to orderId,
+            "order_details" to """{"order_id": $orderId, "ringer_type": $ringerType}"""
+        )).build()
+        Robolectric.buildService(MiberelFCMService::class.java).create().get().onMessageReceived(message)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val popup = shadowOf(shadowOf(manager).getNotification(119).fullScreenIntent).savedIntent
+        return Robolectric.buildActivity(OrderPopupActivity::class.java, popup).setup().get()
+    }
+
+    private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    private fun orderList(intent: Intent? = null): OrderListFragment {
+        val activity = Robolectric.buildActivity(HyperlocalActivity::class.java, intent).setup().get()
+        val list = activity.supportFragmentManager.findFragmentById(R.id.em_g_bh) as OrderListFragment
+        await("the order list") { list.view != null && list.orderList.isNotEmpty() }
+        return list
+    }
+
+    private fun OrderListFragment.order(id: String) = orderList.filterIsInstance<OrderDisplayData>().firstOrNull { it.orderId == id }
+
+    @Test
+    fun aNewOrderPushShowsThePopupWithTheOrdersDetails() {
+        val popup = push("9101", 1)
+        // The seller's address is not in the push: it comes with the order's details.
+        await("the order's details") { popup.findViewById<TextView>(R.id.v).text.toString() == "14, 1st Main, Koramangala" }
+        assertEquals("Fresh Mart", popup.findViewById<TextView>(R.id.w).text.toString())
+        assertEquals("Reject", popup.findViewById<TextView>(R.id.fm__t).text.toString())
+    }
+
+    @Test
+    fun acceptingAndRejectingUpdateTheList() {
+        // Order 9102 rings without leave to reject from the popup: the rider is sent to the list.
+        val refused = push("9102", 0)
+        refused.findViewById<View>(R.id.fm_d).performClick()
+        await("the refusal") { ShadowToast.getTextOfLatestToast() == "Please open the app to accept/reject the order." }
+        assertEquals(HyperlocalActivity::class.java.name, nextStarted()!!.component!!.className)
+
+        val popup = push("9101", 1)
+        await("the order's details") { popup.findViewById<TextView>(R.id.v).text.isNotEmpty() }
+        popup.findViewById<View>(R.id.fm_s_b_3).performClick()
+        var opened: Intent? = null
+        await("the order list after the accept") { opened = nextStarted(); opened != null }
+        val list = orderList(opened)
+        assertEquals(3, list.order("9101")!!.orderStatus)
+        assertEquals(1, list.order("9102")!!.orderStatus)
+
+        // 9102 is rejected in the list: swiped, a reason picked.
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.fm_s)
+        val position = list.hyperlocalAdapter.threaded_data.indexOfFirst { (it as? OrderDisplayData)?.orderId == "9102" }
+        rows.scrollToPosition(position)
+        await("the row of 9102") { rows.findViewHolderForAdapterPosition(position) != null }
+        val row = rows.findViewHolderForAdapterPosition(position)!!.itemView
+        swipe(row.findViewById<SwipeButtonView>(R.id.fm_d))
+        val dialog = list.parentFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
+        await("the reasons") { radios(dialog.requireView()).isNotEmpty() }
+        radios(dialog.requireView()).first { it.text == "Vehicle trouble" }.performClick()
+        buttons(dialog.requireView()).last().performClick()
+        await("the reject's answer") { ShadowToast.getTextOfLatestToast() != "Please open the app to accept/reject the order." }
+        list.onRefresh()
+        await("the list without 9102") { list.order("9102") == null && list.order("9101") != null }
+        // The list on show stays with the view model once shown, so the next load knows it.
+        val trips = ViewModelProvider(list.requireActivity())[TripTransactionViewModel::class.java]
+        assertTrue(trips.getOrderListLiveData().value!!.isNotEmpty())
+    }
+
+    private fun swipe(button: SwipeButtonView) {
+        val track = (0 until button.childCount).map { button.getChildAt(it) }.filterIsInstance<SeekBar>().first()
+        track.progress = 100
+        track.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+    }
+
+    private fun views(root: View): List<View> = if (root is android.view.ViewGroup)
+        listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+    private fun radios(root: View) = views(root).filterIsInstance<RadioButton>()
+    private fun buttons(root: View) = views(root).filter { it is Button && it !is RadioButton }
+}
