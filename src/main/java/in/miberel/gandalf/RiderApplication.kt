@@ -1,24 +1,31 @@
 package `in`.miberel.gandalf
 
 import android.app.Application
+import androidx.work.Configuration
 import bootstrap.ContextAttacher
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.di.HiltComponents
+import `in`.miberel.gandalf.offduty.workers.OffDutyWorkerFactory
 
 /**
  * RiderApp as most of the code names it: the same application object (RiderApp extends this), with
  * the forms in which its callers reach it. It keeps no state of its own: the instance and the
- * foreground state are RiderApp's, the application context is ContextAttacher's.
+ * foreground state are RiderApp's, the application context is ContextAttacher's. WorkManager starts on
+ * demand with its configuration (the manifest leaves out androidx.startup's WorkManagerInitializer).
  */
-abstract class RiderApplication : Application(), GeneratedComponentManager<Any> {
+abstract class RiderApplication : Application(), GeneratedComponentManager<Any>, Configuration.Provider {
     /** The app's Hilt component, which the activities' and fragments' components come from. */
     private val componentManager = ApplicationComponentManager { HiltComponents.SingletonC(this) }
 
     final override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     abstract fun getCurrentActivity(): BaseActivity
+
+    /** The off-duty workers take their procedure from the app's factory. */
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder().setWorkerFactory(OffDutyWorkerFactory()).build()
 
     companion object {
         /** RiderApp.instance: null until RiderApp.onCreate sets it (Java callers have RiderApp.getInstance()). */

@@ -30,12 +30,18 @@ class StandInRiderApp : RiderApp() {
         org.robolectric.Robolectric.setupContentProvider(
             com.google.firebase.provider.FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
         // A phone's ApplicationInfo names the app's process; Robolectric's leaves it null, and WorkManager
-        // runs work only in the app's default process.
+        // runs work only in the app's default process. WorkManager starts on demand with the app's own
+        // configuration (RiderApplication), and keeps its instance across the tests of one JVM.
         applicationInfo.processName = packageName
-        // The manifest's InitializationProvider starts WorkManager on a phone (WorkManagerInitializer);
-        // WorkManager keeps its instance across the tests of one JVM.
-        if (!androidx.work.WorkManager.isInitialized())
-            androidx.work.WorkManager.initialize(this, androidx.work.Configuration.Builder().build())
+        // A phone's network is checked as reaching the internet (validated), which WorkManager's network
+        // constraint waits for; Robolectric's default network is connected but not validated.
+        val connectivity = getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        org.robolectric.Shadows.shadowOf(capabilities).apply {
+            addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         super.onCreate()
     }
 

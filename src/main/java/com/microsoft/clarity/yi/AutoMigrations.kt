@@ -5,9 +5,10 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * RoomDb's automatic migrations (RoomDb_Impl.getAutoMigrations): one step for each version that the
- * hand-written migrations in RoomDb leave open (30, 32 to 39, 41 to 48 and 50 to 52). The schema files
+ * hand-written migrations in RoomDb leave open (30, 32 to 39, 41 to 48 and 50 to 53). The schema files
  * they were generated from are not in the tree; a step runs only the statements known for it: 50 to 51
- * brings back the three e-com tables that 49 to 50 drops, in the shape of schema 53.
+ * brings back the three e-com tables that 49 to 50 drops, in the shape of schema 53. 53 to 54 adds the
+ * cached local storage (RoomDb.I0).
  */
 abstract class AutoMigrationStep(from: Int, to: Int, private vararg val statements: String) : Migration(from, to) {
     override fun migrate(db: SupportSQLiteDatabase) {
@@ -58,3 +59,7 @@ class s : AutoMigrationStep(50, 51,
 class t : AutoMigrationStep(51, 52)
 
 class u : AutoMigrationStep(52, 53)
+
+class v : AutoMigrationStep(53, 54,
+    "CREATE TABLE IF NOT EXISTS `local_storage` (`localStorageType` INTEGER NOT NULL, `key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`localStorageType`, `key`))"
+)

@@ -46,6 +46,9 @@ abstract class RoomDb : RoomDatabase() {
     abstract fun getVerticalDetailsDao(): com.microsoft.clarity.Ci.e
     abstract fun getReportingDao(): com.microsoft.clarity.Ci.g
 
+    /** The cached local storage, kept by type (the off-duty sync clears it). */
+    abstract fun I0(): LocalStorageDao
+
     /** The e-com DAOs under the property names the e-com screens read them by. */
     @get:JvmName("placeAddressDao") val placeAddressDao get() = getPlaceAddressDao()
     @get:JvmName("fwdOrderDao") val fwdOrderDao get() = getPlaceAddressDao()

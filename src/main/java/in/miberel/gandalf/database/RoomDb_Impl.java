@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room database for schema version 53. It creates, drops, validates and clears the tables and
+ * Room database for schema version 54. It creates, drops, validates and clears the tables and
  * hands out lazily built DAOs. The table list appears in createAllTables, dropAllTables,
  * onValidateSchema, createInvalidationTracker and clearAllTables, and all five must stay in step.
  */
@@ -82,13 +82,15 @@ public final class RoomDb_Impl extends RoomDb {
 
   public volatile com.microsoft.clarity.Hi.a supportReasonDao;
 
+  public volatile LocalStorageDao localStorageDao;
+
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
-    // 53 is the schema version stored in the file. Raising it without a migration path from the
+    // 54 is the schema version stored in the file. Raising it without a migration path from the
     // old version makes Room fail to open an existing file, unless the database was built to fall
     // back to dropAllTables. The two hash strings at the end of this call are checked against
     // room_master_table on open, and the first must match the text createAllTables inserts.
-    final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(53) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(54) {
       // Runs for a fresh file. Every statement uses IF NOT EXISTS, so running it again leaves
       // existing tables and rows in place. The DDL must agree column by column with the shapes in
       // onValidateSchema, or validation of this schema fails.
@@ -334,6 +336,13 @@ public final class RoomDb_Impl extends RoomDb {
 
         }
         if (!_isSQLiteDatabase) {
+          // Cached local storage, one row per type and key (schema 54, LocalStorageDao).
+          db.execSQL("CREATE TABLE IF NOT EXISTS `local_storage` (`localStorageType` INTEGER NOT NULL, `key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`localStorageType`, `key`))");
+        } else {
+             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db,"CREATE TABLE IF NOT EXISTS `local_storage` (`localStorageType` INTEGER NOT NULL, `key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`localStorageType`, `key`))");
+
+        }
+        if (!_isSQLiteDatabase) {
           // Room's own bookkeeping table. It is left out of dropAllTables, onValidateSchema, the
           // invalidation tracker and clearAllTables, so the stored hash survives a table wipe.
           // createAllTables rewrites its row after a destructive drop.
@@ -347,9 +356,9 @@ public final class RoomDb_Impl extends RoomDb {
           // of this delegate. Room reads it back on open and refuses a file whose stored value
           // differs. INSERT OR REPLACE on the fixed id 42 keeps exactly one row: running this
           // again overwrites that row instead of adding a second.
-          db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '86675708fdbe389e7afac76970637f7a')");
+          db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e94b7677edca2489ffc108341f5e142c')");
         } else {
-             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db,"INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '86675708fdbe389e7afac76970637f7a')");
+             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db,"INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e94b7677edca2489ffc108341f5e142c')");
 
         }
       }
@@ -521,6 +530,12 @@ public final class RoomDb_Impl extends RoomDb {
           db.execSQL("DROP TABLE IF EXISTS `LiveOrderIssueTagData`");
         } else {
            SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db,"DROP TABLE IF EXISTS `LiveOrderIssueTagData`");
+
+        }
+        if (!_isSQLiteDatabase) {
+          db.execSQL("DROP TABLE IF EXISTS `local_storage`");
+        } else {
+           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db,"DROP TABLE IF EXISTS `local_storage`");
 
         }
         // mCallbacks is null when no callback was registered. The size is read once before the
@@ -1200,10 +1215,21 @@ public final class RoomDb_Impl extends RoomDb {
                   + " Expected:\n" + _infoLiveOrderIssueTagData + "\n"
                   + " Found:\n" + _existingLiveOrderIssueTagData);
         }
+        final HashMap<String, TableInfo.Column> _columnsLocalStorage = new HashMap<String, TableInfo.Column>(3);
+        _columnsLocalStorage.put("localStorageType", new TableInfo.Column("localStorageType", "INTEGER", true, 1, null, 1));
+        _columnsLocalStorage.put("key", new TableInfo.Column("key", "TEXT", true, 2, null, 1));
+        _columnsLocalStorage.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+        final TableInfo _infoLocalStorage = new TableInfo("local_storage", _columnsLocalStorage, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingLocalStorage = TableInfo.read(db, "local_storage");
+        if (!_infoLocalStorage.equals(_existingLocalStorage)) {
+          return new RoomOpenHelper.ValidationResult(false, "local_storage.\n"
+                  + " Expected:\n" + _infoLocalStorage + "\n"
+                  + " Found:\n" + _existingLocalStorage);
+        }
         // Reached only when every table matched its expected shape.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "86675708fdbe389e7afac76970637f7a", "8dfbbd30d4ba3ebb0136db71c7424986");
+    }, "e94b7677edca2489ffc108341f5e142c", "d65d3196cae8aaccf95d79acf8bfaced");
     // Builds the open-helper setup from config's context and name together with _openHelper. Room
     // drives creation, migration, validation and opening through _openHelper.
     final SupportSQLiteOpenHelper.Configuration _cfg = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openHelper).build();
@@ -1222,7 +1248,7 @@ public final class RoomDb_Impl extends RoomDb {
     // Names must match the table names used in SQL, including mixed-case ones such as ChapterData.
     // A new table must be added here as well as in createAllTables, dropAllTables,
     // onValidateSchema and clearAllTables.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "ChapterData","ChapterDetailData","AnswerData","CustArrivalData","ValidatorData","ValidatorAnswerData","SellerArrivalData","referral_contacts","trip_data","ecom_fwd_data_table","ecom_rev_data_table","call_mask","support_reason","ecom_order_index_table","s3_upload_table","active_city_table","booked_slot_reporting_location","slot_item_data","slot_options_info","slot_place_address","slot_vertical_details","IssueTagData","battery_saver_info","ecom_remarks_table","issue_category","nc_ivr_data_table","LiveOrderIssueTagData");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "ChapterData","ChapterDetailData","AnswerData","CustArrivalData","ValidatorData","ValidatorAnswerData","SellerArrivalData","referral_contacts","trip_data","ecom_fwd_data_table","ecom_rev_data_table","call_mask","support_reason","ecom_order_index_table","s3_upload_table","active_city_table","booked_slot_reporting_location","slot_item_data","slot_options_info","slot_place_address","slot_vertical_details","IssueTagData","battery_saver_info","ecom_remarks_table","issue_category","nc_ivr_data_table","LiveOrderIssueTagData","local_storage");
   }
 
   @Override
@@ -1407,6 +1433,12 @@ public final class RoomDb_Impl extends RoomDb {
          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db,"DELETE FROM `LiveOrderIssueTagData`");
 
       }
+      if (!((Object) _db instanceof SQLiteDatabase)) {
+        _db.execSQL("DELETE FROM `local_storage`");
+      } else {
+         SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db,"DELETE FROM `local_storage`");
+
+      }
       // Without this mark, endTransaction rolls every delete back.
       super.setTransactionSuccessful();
     } finally {
@@ -1457,6 +1489,7 @@ public final class RoomDb_Impl extends RoomDb {
     _typeConvertersMap.put(com.microsoft.clarity.Di.a.class, com.microsoft.clarity.Di.b.g0());
     _typeConvertersMap.put(com.microsoft.clarity.rk.a.class, com.microsoft.clarity.rk.b.k0());
     _typeConvertersMap.put(com.microsoft.clarity.Hi.a.class, com.microsoft.clarity.Hi.b.e());
+    _typeConvertersMap.put(LocalStorageDao.class, LocalStorageDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -1489,6 +1522,7 @@ public final class RoomDb_Impl extends RoomDb {
     _migrations.add(new com.microsoft.clarity.yi.s());
     _migrations.add(new com.microsoft.clarity.yi.t());
     _migrations.add(new com.microsoft.clarity.yi.u());
+    _migrations.add(new com.microsoft.clarity.yi.v());
     return _migrations;
   }
 
@@ -1842,6 +1876,20 @@ public final class RoomDb_Impl extends RoomDb {
           supportReasonDao = new com.microsoft.clarity.Hi.b(this);
         }
         return supportReasonDao;
+      }
+    }
+  }
+
+  @Override
+  public LocalStorageDao I0() {
+    if (localStorageDao != null) {
+      return localStorageDao;
+    } else {
+      synchronized(this) {
+        if(localStorageDao == null) {
+          localStorageDao = new LocalStorageDao_Impl(this);
+        }
+        return localStorageDao;
       }
     }
   }

@@ -32,6 +32,7 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import in.miberel.gandalf.MainActivity;
 import in.miberel.gandalf.RiderApplication;
 import in.miberel.gandalf.base.BaseActivity;
+import in.miberel.gandalf.features.common.home_v3.workers.SetOffDutyWorker;
 import in.miberel.gandalf.features.common.slots.models.SlotData;
 import in.miberel.gandalf.features.common.slots.workers.SetPendingSlotAlarmsWorker;
 import in.miberel.gandalf.offduty.workers.OffDutyFailureProcedureWork;
@@ -269,6 +270,8 @@ public class AlarmReceiver extends c {
                 Y.v(M.c(n.k8));
                 if (!com.microsoft.clarity.ti.c.B().K()) {
                     Y.B(new p(1));
+                    // The slot has ended: SetOffDutyWorker asks again until an off duty is pending, then follows it up.
+                    SetOffDutyWorker.Enqueuer.enqueue(slotData.getSlotId());
                 } else {
                     List<SlotData> slotArrayList = BaseActivity.getBaseActivity().readAllSlotData(null, "booked");
                     if (slotArrayList.size() > 0) {

@@ -1,13 +1,15 @@
 package `in`.miberel.gandalf.features.common.home_v3
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
-import `in`.miberel.gandalf.features.common.home_v3.models.OffDutyRequestData
 import `in`.miberel.gandalf.features.common.home_v3.models.SelfieSessionData
 import `in`.miberel.gandalf.features.common.slots.models.SlotData
+import `in`.miberel.gandalf.offduty.process.OffDutyCoreProcedure
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -16,11 +18,14 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 /**
- * The home screen's duty switch: puts the rider on or off duty at the core backend and keeps the
- * stored duty state (ti.c on_duty, slot and session ids) in step. The screen observes
- * [getDutyStateFlow].
+ * The home screen's duty switch: puts the rider on duty at the core backend and keeps the stored
+ * duty state (ti.c on_duty, slot and session ids) in step; going off duty is the off-duty
+ * procedure's, whose duty state and refusals come out here. The screen observes [getDutyStateFlow].
  */
-class DutyViewModel(private val prefs: com.microsoft.clarity.ti.c) : ViewModel() {
+class DutyViewModel(
+    private val prefs: com.microsoft.clarity.ti.c,
+    private val offDutyProcedure: OffDutyCoreProcedure
+) : ViewModel() {
 
     enum class DutyState { ONLINE, OFFLINE, LOADING }
 
@@ -35,14 +40,25 @@ class DutyViewModel(private val prefs: com.microsoft.clarity.ti.c) : ViewModel()
 
     val errorMessage = MutableLiveData<String>()
 
+    private val offDutyState = Observer<DutyState> { viewModelScope.launch { dutyStateFlow.emit(it) } }
+    private val offDutyError = Observer<String> { errorMessage.value = it }
+
     init {
         dutyStateFlow.tryEmit(if (prefs.Q()) DutyState.ONLINE else DutyState.OFFLINE)
+        offDutyProcedure.getDutyState().observeForever(offDutyState)
+        offDutyProcedure.getErrorMessage().observeForever(offDutyError)
+    }
+
+    override fun onCleared() {
+        offDutyProcedure.getDutyState().removeObserver(offDutyState)
+        offDutyProcedure.getErrorMessage().removeObserver(offDutyError)
     }
 
     fun getDutyStateFlow(): MutableSharedFlow<DutyState> = dutyStateFlow
 
-    fun toggleDuty(goOnDuty: Boolean) {
-        if (goOnDuty) goOnDuty() else goOffDuty()
+    /** [context] shows what the off-duty procedure asks of the rider (its warning sheet, toasts). */
+    fun toggleDuty(goOnDuty: Boolean, context: Context) {
+        if (goOnDuty) goOnDuty() else goOffDuty(context)
     }
 
     fun goOnDuty(slotId: String? = null) {
@@ -81,25 +97,12 @@ class DutyViewModel(private val prefs: com.microsoft.clarity.ti.c) : ViewModel()
         }
     }
 
-    fun goOffDuty(reason: String? = null) {
-        viewModelScope.launch(Dispatchers.IO) {
-            dutyStateFlow.emit(DutyState.LOADING)
-            val request = OffDutyRequestData(
-                prefs.q0()?.toIntOrNull(), null, null, null, null, reason, null
-            )
-            when (val result = enqueueRoutine { com.microsoft.clarity.Tm.f.v().goOffDuty(prefs.w0(), request) }) {
-                is Result.Success -> {
-                    prefs.H1(false)
-                    prefs.k2(null)
-                    dutyStateFlow.emit(DutyState.OFFLINE)
-                }
-
-                is Result.Error -> {
-                    errorMessage.postValue(result.errorMessage)
-                    dutyStateFlow.emit(if (prefs.Q()) DutyState.ONLINE else DutyState.OFFLINE)
-                }
-            }
-        }
+    /**
+     * Off duty from the slot the rider went on duty for, as the logout does; task 0 is the rider's own
+     * switch (1: the alarm or boot receiver, 2: the off-duty worker, 3: logout).
+     */
+    fun goOffDuty(context: Context) {
+        viewModelScope.launch(Dispatchers.IO) { offDutyProcedure.attemptOffDuty(context, 0, prefs.r0()) }
     }
 
     companion object {

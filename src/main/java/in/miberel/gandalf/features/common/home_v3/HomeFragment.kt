@@ -24,6 +24,8 @@ import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.features.common.home_v3.map.HomeMapViewModel
 import `in`.miberel.gandalf.features.common.home_v3.map.model.StoreData
 import `in`.miberel.gandalf.features.common.home_v3.models.SelfieSessionData
+import `in`.miberel.gandalf.offduty.process.OffDutyCoreProcedure
+import `in`.miberel.gandalf.offduty.process.create
 import com.microsoft.clarity.wj.a as MapState
 import kotlinx.coroutines.launch
 
@@ -76,7 +78,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
                     prefs, app, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.a.a_4
                 )
                 HomeMapViewModel::class.java -> HomeMapViewModel(FirebaseCrashlytics.getInstance())
-                DutyViewModel::class.java -> DutyViewModel(prefs)
+                DutyViewModel::class.java -> DutyViewModel(prefs, OffDutyCoreProcedure.create(app))
                 else -> throw IllegalArgumentException("Unknown home ViewModel " + modelClass.name)
             } as T
         }
@@ -90,7 +92,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         super.onViewCreated(view, savedInstanceState)
         setupMap()
         getBinding().swDuty.setOnClickListener {
-            dutyViewModel.toggleDuty(getBinding().swDuty.isChecked)
+            dutyViewModel.toggleDuty(getBinding().swDuty.isChecked, requireActivity())
         }
         observeHome()
         observeDuty()

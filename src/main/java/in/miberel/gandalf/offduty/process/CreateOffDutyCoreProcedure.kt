@@ -1,0 +1,30 @@
+package `in`.miberel.gandalf.offduty.process
+
+import android.content.Context
+import `in`.miberel.gandalf.base.BaseActivity
+import `in`.miberel.gandalf.database.RoomDb
+import `in`.miberel.gandalf.offduty.data.RepositoryDependencies
+import `in`.miberel.gandalf.offduty.data.SyncWithBackendUseCaseRepositoryAPI
+import `in`.miberel.gandalf.offduty.models.PersistentDataSources
+
+/**
+ * The off-duty procedure on the app's own stores (rider preferences, Room, the SQLite helper, the
+ * preference store) and the signed-in rider's core-backend calls: what the home duty switch and the
+ * off-duty workers (through the app's WorkerFactory) run.
+ */
+fun OffDutyCoreProcedure.Companion.create(context: Context): OffDutyCoreProcedure {
+    val sources = PersistentDataSources(
+        com.microsoft.clarity.ti.c.B(), RoomDb.getInstance(), BaseActivity.getDatabase(), com.microsoft.clarity.ti.a
+    )
+    val analytics = com.microsoft.clarity.Mi.a.a_4
+    val backend = SyncWithBackendUseCaseRepositoryAPI(
+        RepositoryDependencies(
+            sources, com.microsoft.clarity.Tm.f.v(), analytics,
+            com.microsoft.clarity.Vm.b(context.applicationContext), com.microsoft.clarity.Vn.I
+        )
+    )
+    return OffDutyCoreProcedure(
+        com.microsoft.clarity.Wm.a(backend), sources, com.microsoft.clarity.Ym.e(sources), analytics,
+        com.microsoft.clarity.Ym.f(sources)
+    )
+}
