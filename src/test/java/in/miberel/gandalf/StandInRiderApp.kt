@@ -11,7 +11,9 @@ import stubs.backend.BackendStandIn
  */
 class StandInRiderApp : RiderApp() {
     override fun onCreate() {
-        val address = BackendStandIn(BackendStandIn.defaultDataFile()).start()
+        val standIn = BackendStandIn(BackendStandIn.defaultDataFile())
+        val address = standIn.start()
+        backend = standIn
         backendAddress = address
         // The settings go to this application's preferences, even when an earlier test left its own
         // application as the network module's context.
@@ -29,6 +31,11 @@ class StandInRiderApp : RiderApp() {
         com.google.firebase.FirebaseApp.clearInstancesForTest()
         org.robolectric.Robolectric.setupContentProvider(
             com.google.firebase.provider.FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
+        // Remote config's stored-config clients sit in static maps too. The remote-config stand-in
+        // then gives the app the data file's "remote_config" values, as a fetch from the server would.
+        com.google.firebase.remoteconfig.internal.ConfigCacheClient.clearInstancesForTest()
+        com.google.firebase.remoteconfig.internal.ConfigStorageClient.clearInstancesForTest()
+        stubs.remoteconfig.RemoteConfigStandIn.serve(this, BackendStandIn.defaultDataFile())
         // A phone's ApplicationInfo names the app's process; Robolectric's leaves it null, and WorkManager
         // runs work only in the app's default process. WorkManager starts on demand with the app's own
         // configuration (RiderApplication), and keeps its instance across the tests of one JVM.
@@ -48,5 +55,13 @@ class StandInRiderApp : RiderApp() {
     companion object {
         /** host:port of the stand-in this app talks to. */
         var backendAddress: String? = null
+        var backend: BackendStandIn? = null
+
+        /** Signs the stand-in's rider in, as sign-in leaves the network session: rider id and token. */
+        fun signIn() {
+            val session = backend!!.snapshot().getAsJsonObject("session")
+            com.microsoft.clarity.Ug.a.riderId(session.get("rider_id").asInt)
+            com.microsoft.clarity.Ug.a.j(session.get("token").asString)
+        }
     }
 }
