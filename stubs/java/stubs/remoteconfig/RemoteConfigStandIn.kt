@@ -8,7 +8,7 @@
 package stubs.remoteconfig
 
 import android.content.Context
-import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.RemoteConfigComponent
 import com.google.firebase.remoteconfig.internal.ConfigContainer
@@ -21,8 +21,8 @@ import java.util.Date
 object RemoteConfigStandIn {
     /**
      * Hands [context]'s Firebase app the "remote_config" values of [dataFile]: each key's value as the
-     * server sends it, as text (a JSON object or list as its JSON text). Runs after FirebaseApp is
-     * initialised and before FirebaseRemoteConfig is first used.
+     * server sends it, as text (a JSON object or list as its JSON text). Runs before FirebaseApp is
+     * initialised, since remote config reads its stored values when FirebaseApp starts.
      */
     @JvmStatic
     fun serve(context: Context, dataFile: File) {
@@ -33,7 +33,7 @@ object RemoteConfigStandIn {
         }
         val fetchTime = Date()
         val config = ConfigContainer.newBuilder().replaceConfigsWith(values).withFetchTime(fetchTime).build()
-        val prefix = "frc_" + FirebaseApp.getInstance().options.applicationId + "_" +
+        val prefix = "frc_" + FirebaseOptions.fromResource(context)!!.applicationId + "_" +
             RemoteConfigComponent.DEFAULT_NAMESPACE + "_"
         for (file in listOf(RemoteConfigComponent.FETCH_FILE_NAME, RemoteConfigComponent.ACTIVATE_FILE_NAME)) {
             ConfigStorageClient.getInstance(context, "$prefix$file.json").write(config)

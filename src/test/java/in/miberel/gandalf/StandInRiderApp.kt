@@ -25,17 +25,19 @@ class StandInRiderApp : RiderApp() {
                 ::setRmsBackendScheme).forEach { it("http") }
             setConfigName("backend stand-in")
         }
+        // Remote config's stored-config clients sit in static maps that outlive an earlier test's
+        // application. The remote-config stand-in gives the app the data file's "remote_config" values,
+        // as a fetch from the server would, before FirebaseApp starts: remote config loads its stored
+        // values as soon as FirebaseApp starts.
+        com.google.firebase.remoteconfig.internal.ConfigCacheClient.clearInstancesForTest()
+        com.google.firebase.remoteconfig.internal.ConfigStorageClient.clearInstancesForTest()
+        stubs.remoteconfig.RemoteConfigStandIn.serve(this, BackendStandIn.defaultDataFile())
         // A phone runs the manifest's FirebaseInitProvider (FirebaseApp from the google-services values)
         // before the Application's onCreate; Robolectric installs no content provider, so it is run here.
         // FirebaseApp keeps its apps in a static map that outlives an earlier test's application.
         com.google.firebase.FirebaseApp.clearInstancesForTest()
         org.robolectric.Robolectric.setupContentProvider(
             com.google.firebase.provider.FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
-        // Remote config's stored-config clients sit in static maps too. The remote-config stand-in
-        // then gives the app the data file's "remote_config" values, as a fetch from the server would.
-        com.google.firebase.remoteconfig.internal.ConfigCacheClient.clearInstancesForTest()
-        com.google.firebase.remoteconfig.internal.ConfigStorageClient.clearInstancesForTest()
-        stubs.remoteconfig.RemoteConfigStandIn.serve(this, BackendStandIn.defaultDataFile())
         // A phone's ApplicationInfo names the app's process; Robolectric's leaves it null, and WorkManager
         // runs work only in the app's default process. WorkManager starts on demand with the app's own
         // configuration (RiderApplication), and keeps its instance across the tests of one JVM.

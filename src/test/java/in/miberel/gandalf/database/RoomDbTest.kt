@@ -1,6 +1,7 @@
 package `in`.miberel.gandalf.database
 
 import android.app.Application
+import androidx.room.Room
 import `in`.miberel.gandalf.database.tables.BridgeNo
 import `in`.miberel.gandalf.database.tables.CallMaskingBridgeNumbers
 import `in`.miberel.gandalf.database.tables.CallMaskingData
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
-/** RoomDb as the app opens it (RoomDb.getInstance), schema 53, through its DAOs. Room refuses the main thread. */
+/** RoomDb as the app opens it (RoomDb.getInstance), schema 54, through its DAOs. Room refuses the main thread. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RoomDbTest {
@@ -118,5 +119,29 @@ class RoomDbTest {
         }
         assertEquals(CallMasks("order-a", CallMaskingBridgeNumbers(primary, null)), kept)
         assertNull(gone)
+    }
+
+    /** A phone's schema-53 database opens at 54 through the registered migrations, keeping its rows. */
+    @Test
+    fun aSchema53DatabaseGainsTheCachedLocalStorage() {
+        val app = RuntimeEnvironment.getApplication()
+        fun open() = Room.databaseBuilder(app, RoomDb::class.java, "schema-53.db").build()
+        onDbThread {
+            val old = open()
+            old.openHelper.writableDatabase.apply {
+                execSQL("DROP TABLE local_storage")
+                execSQL("INSERT INTO IssueTagData (issueTag) VALUES (?)", arrayOf("late"))
+                version = 53
+            }
+            old.close()
+        }
+        val (tags, cached) = onDbThread {
+            val sql = open().openHelper.writableDatabase
+            sql.execSQL("INSERT INTO local_storage VALUES (?, ?, ?)", arrayOf(4, "k", "v"))
+            sql.query("SELECT COUNT(*) FROM IssueTagData").use { it.moveToFirst(); it.getInt(0) } to
+                sql.query("SELECT COUNT(*) FROM local_storage").use { it.moveToFirst(); it.getInt(0) }
+        }
+        assertEquals(1, tags)
+        assertEquals(1, cached)
     }
 }

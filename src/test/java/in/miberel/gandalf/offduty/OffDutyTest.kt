@@ -7,7 +7,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.google.android.material.button.MaterialButton
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.R
@@ -46,11 +45,12 @@ import java.util.TimeZone
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class OffDutyTest {
-    /** The app\'s SQLite helper, opened afresh on this test\'s application; the rider's preferences cleared. */
+    /** The app\'s SQLite helper, opened afresh on this test\'s application; the rider's preferences cleared, the rider signed in. */
     @Before
     fun freshDatabase() {
         com.microsoft.clarity.yi.a.a()
         prefs.a()
+        StandInRiderApp.signIn()
     }
 
     private val hour = 3_600_000L
@@ -141,6 +141,10 @@ class OffDutyTest {
         return home
     }
 
+    /** Whether the backend stand-in has the rider online (rider-updates' rider_status). */
+    private fun onlineAtBackend() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+        .getAsJsonObject("core-service.example/app/v2/rider-updates").getAsJsonObject("rider_status").get("is_online").asBoolean
+
     private val localStorage get() = RoomDb.getInstance().openHelper.writableDatabase
 
     /** The storage types of the cached rows in Room's local_storage. */
@@ -164,6 +168,7 @@ class OffDutyTest {
 
         await("off duty") { home.getBinding().tvDutyStatus.text == app.getString(R.string.home_duty_offline) }
         assertFalse(home.getBinding().swDuty.isChecked)
+        assertFalse(onlineAtBackend())
         assertFalse(prefs.Q())
         assertEquals("", prefs.r0())
         assertEquals("", prefs.q0())
@@ -184,14 +189,11 @@ class OffDutyTest {
         assertEquals(app.getString(R.string.home_duty_online), home.getBinding().tvDutyStatus.text)
         assertTrue(prefs.Q())
         assertEquals("88001", prefs.q0())
+        assertTrue(onlineAtBackend())
     }
 
     @Test
     fun aSlotEndAlarmAsksForTheOffDutyAndItsFailureWorkPutsTheRiderOffDuty() {
-        var flagSet = false
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("OFF_DUTY_FAILURE_WORKER_ENABLED" to true))
-            .addOnCompleteListener { flagSet = true }
-        await("the remote flag") { flagSet }
         val ended = slot("s-ended", -3 * hour, -hour)
         onDutyIn(ended)
         prefs.u2(true)
@@ -213,6 +215,7 @@ class OffDutyTest {
         await("the failure work") {
             work.getWorkInfosByTag("OffDutyFailureProcedureWork").get().any { it.state == WorkInfo.State.SUCCEEDED }
         }
+        assertFalse(onlineAtBackend())
         assertFalse(prefs.Q())
         assertFalse(prefs.K())
         assertEquals("", prefs.q0())
