@@ -8,10 +8,11 @@ internal const val SAFE_CLICK_INTERVAL_MS = 800L
 
 /** A click listener that ignores repeated taps within [SAFE_CLICK_INTERVAL_MS]. */
 fun View.d(block: () -> Unit) {
-    var last = 0L
+    // The first tap always counts, however soon after the phone started.
+    var last: Long? = null
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
-        if (now - last >= SAFE_CLICK_INTERVAL_MS) {
+        if (last.let { it == null || now - it >= SAFE_CLICK_INTERVAL_MS }) {
             last = now
             block()
         }

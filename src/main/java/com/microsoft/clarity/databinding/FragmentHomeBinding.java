@@ -14,10 +14,18 @@ public final class FragmentHomeBinding {
     public final android.widget.TextView tvDutyStatus;
     public final android.widget.TextView tvHomeAlerts;
     public final android.widget.TextView tvHomeTask;
+    public final android.widget.TextView tvRiderMetrics;
+    public final android.widget.TextView tvCodPendency;
+    public final android.widget.TextView tvOnboardingTitle;
+    public final androidx.recyclerview.widget.RecyclerView rvOnboardingBanners;
+    public final androidx.recyclerview.widget.RecyclerView rvJoiningBonus;
+    public final androidx.recyclerview.widget.RecyclerView rvAnnouncements;
+    public final androidx.recyclerview.widget.RecyclerView rvNotices;
 
     private FragmentHomeBinding(FrameLayout rootView, FrameLayout homeMapContainer, android.widget.ProgressBar progressBar,
             androidx.appcompat.widget.SwitchCompat swDuty, android.widget.TextView tvDutyStatus,
-            android.widget.TextView tvHomeAlerts, android.widget.TextView tvHomeTask) {
+            android.widget.TextView tvHomeAlerts, android.widget.TextView tvHomeTask, android.widget.TextView[] cardTexts,
+            androidx.recyclerview.widget.RecyclerView[] cardLists) {
         this.rootView = rootView;
         this.homeMapContainer = homeMapContainer;
         this.progressBar = progressBar;
@@ -25,6 +33,13 @@ public final class FragmentHomeBinding {
         this.tvDutyStatus = tvDutyStatus;
         this.tvHomeAlerts = tvHomeAlerts;
         this.tvHomeTask = tvHomeTask;
+        this.tvRiderMetrics = cardTexts[0];
+        this.tvCodPendency = cardTexts[1];
+        this.tvOnboardingTitle = cardTexts[2];
+        this.rvOnboardingBanners = cardLists[0];
+        this.rvJoiningBonus = cardLists[1];
+        this.rvAnnouncements = cardLists[2];
+        this.rvNotices = cardLists[3];
     }
 
     public FrameLayout getRoot() {
@@ -58,7 +73,24 @@ public final class FragmentHomeBinding {
             id = in.miberel.gandalf.R.id.tv_home_task;
             android.widget.TextView tvHomeTask = rootView.findViewById(id);
             if (tvHomeTask == null) break missingId;
-            return new FragmentHomeBinding((FrameLayout) rootView, homeMapContainer, progressBar, swDuty, tvDutyStatus, tvHomeAlerts, tvHomeTask);
+            int[] textIds = {in.miberel.gandalf.R.id.tv_rider_metrics, in.miberel.gandalf.R.id.tv_cod_pendency,
+                    in.miberel.gandalf.R.id.tv_onboarding_title};
+            android.widget.TextView[] cardTexts = new android.widget.TextView[textIds.length];
+            for (int i = 0; i < textIds.length; i++) {
+                id = textIds[i];
+                cardTexts[i] = rootView.findViewById(id);
+                if (cardTexts[i] == null) break missingId;
+            }
+            int[] listIds = {in.miberel.gandalf.R.id.rv_onboarding_banners, in.miberel.gandalf.R.id.rv_joining_bonus,
+                    in.miberel.gandalf.R.id.rv_announcements, in.miberel.gandalf.R.id.rv_notices};
+            androidx.recyclerview.widget.RecyclerView[] cardLists = new androidx.recyclerview.widget.RecyclerView[listIds.length];
+            for (int i = 0; i < listIds.length; i++) {
+                id = listIds[i];
+                cardLists[i] = rootView.findViewById(id);
+                if (cardLists[i] == null) break missingId;
+            }
+            return new FragmentHomeBinding((FrameLayout) rootView, homeMapContainer, progressBar, swDuty, tvDutyStatus, tvHomeAlerts,
+                    tvHomeTask, cardTexts, cardLists);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,9 +21,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.databinding.FragmentHomeBinding
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.database.RoomDb
+import `in`.miberel.gandalf.features.common.enums.RiderClientIds
 import `in`.miberel.gandalf.features.common.home_v3.map.HomeMapViewModel
 import `in`.miberel.gandalf.features.common.home_v3.map.model.StoreData
 import `in`.miberel.gandalf.features.common.home_v3.models.SelfieSessionData
+import `in`.miberel.gandalf.features.milkRun.MRHomeActivity
+import `in`.miberel.gandalf.features.milkRun.MRUtils
 import `in`.miberel.gandalf.offduty.process.OffDutyCoreProcedure
 import `in`.miberel.gandalf.offduty.process.create
 import com.microsoft.clarity.wj.a as MapState
@@ -31,7 +34,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The home screen, first screen of MainActivity's nav host (home_graph): the duty switch, the
- * rider's current task and alerts from HomeViewModel's refreshes, and the demand map. The
+ * rider's current task, alerts and cards from HomeViewModel's refreshes (HomeCards), the demand map,
+ * and the rider's allotted milk runs (MilkRunViewModel), which open the milk-run screens. The
  * observer helpers beside this file (DutyObservers*Lambda, MapStateCollector, ...) do the work of
  * each observer.
  */
@@ -67,6 +71,9 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     )
     val dutyViewModel: DutyViewModel get() = dutyViewModelLazy.value
 
+    private val milkRunViewModelLazy = ViewModelLazy(MilkRunViewModel::class, { viewModelStore }, { homeFactory })
+    val milkRunViewModel: MilkRunViewModel get() = milkRunViewModelLazy.value
+
     /** Builds the home ViewModels with the app's singletons (they take constructor arguments). */
     private val homeFactory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
@@ -75,6 +82,9 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
             val prefs = com.microsoft.clarity.ti.c.B()
             return when (modelClass) {
                 HomeViewModel::class.java -> HomeViewModel(
+                    prefs, app, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.a.a_4
+                )
+                MilkRunViewModel::class.java -> MilkRunViewModel(
                     prefs, app, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.a.a_4
                 )
                 HomeMapViewModel::class.java -> HomeMapViewModel(FirebaseCrashlytics.getInstance())
@@ -87,6 +97,17 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     lateinit var mMap: GoogleMap
     val map: GoogleMap? get() = if (::mMap.isInitialized) mMap else null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Observed with the fragment, not its view: a run is opened once, not again when the view is made again.
+        milkRunViewModel.milkRunBottomSheet.observe(this) { screen ->
+            when (screen) {
+                "MILK_RUN_LIST_SCREEN_ID" -> MRHomeActivity.start(requireContext())
+                "MILK_RUN_ORDER_LIST_SCREEN_ID" -> MRHomeActivity.start(requireContext(), MRUtils.getEarliestMilkRunId())
+            }
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         _binding = FragmentHomeBinding.bind(view)
         super.onViewCreated(view, savedInstanceState)
@@ -96,6 +117,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         }
         observeHome()
         observeDuty()
+        observeHomeCards()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ObserveMapStatesAction(this@HomeFragment).invoke(this)
@@ -110,6 +132,9 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
             com.microsoft.clarity.ti.a.d("LAST_LONGITUDE").takeIf { it != 0.0 }
         )
         homeViewModel.getLowFrequencyRiderData()
+        homeViewModel.fetchPayoutWidgets()
+        // A milk run already allotted to the rider opens once, when home first shows.
+        if (!milkRunViewModel.isMilkRunFetchStarted) milkRunViewModel.checkForAllottedMilkRun()
     }
 
     override fun onDestroyView() {
@@ -190,10 +215,14 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         data.toast_message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
         findNavController().navigate(
             HomeFragmentDirections.actionOpenSelfie(
-                data.selfie_post_object, "HOME", data.undetected_selfie_post_object, data.is_face_detection_enabled
+                data.selfie_post_object, selfieSource(), data.undetected_selfie_post_object, data.is_face_detection_enabled
             )
         )
     }
+
+    /** An e-commerce rider's selfie goes on to the e-commerce home (the selfie screens' "source_ecom"). */
+    private fun selfieSource(): String =
+        if (com.microsoft.clarity.ti.a.g("CLIENT_ID") == RiderClientIds.ECOM.clientId) "source_ecom" else "HOME"
 
     fun onMapLoading() {
         mapViewModel.getOrderMapDataFromDB()

@@ -8,7 +8,7 @@ import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
-import `in`.miberel.gandalf.features.common.home_v3.HomeFragmentDirections
+import `in`.miberel.gandalf.features.common.home_v3.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The home's joining-bonus action opens the screen, which shows the rider's progress from the backend stand-in. */
+/** The home's joining-bonus card opens the screen, which shows the rider's progress from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class JoiningBonusTest {
@@ -24,9 +24,13 @@ class JoiningBonusTest {
     fun homeOpensTheJoiningBonusWithTheRidersProgress() {
         StandInRiderApp.signIn()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController
-        nav.navigate(HomeFragmentDirections.ActionHomeFragmentToJoiningBonusFragment("Shopfast"))
-        assertEquals(R.id.joining_bonus_fragment, nav.currentDestination!!.id)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
+        val cards = (host.childFragmentManager.primaryNavigationFragment as HomeFragment).getBinding().rvJoiningBonus
+        // The home's joining-bonus cards (payouts' homepage widgets): the first card's action.
+        await("the joining-bonus cards") { cards.adapter?.itemCount == 2 && cards.childCount > 0 }
+        cards.getChildAt(0).findViewById<View>(R.id.btn_joining_bonus_cta).performClick()
+        assertEquals(R.id.joining_bonus_fragment, host.navController.currentDestination!!.id)
+        assertEquals("Shopfast", host.navController.currentBackStackEntry!!.arguments!!.getString("joiningBonusClient"))
         // 3 of 10 orders done (stubs/backend-data.json): the goal step's progress line.
         await("the joining bonus progress") { "First goal progress 3, 10" in texts(activity.window.decorView) }
     }

@@ -1,0 +1,93 @@
+package `in`.miberel.gandalf.features.common.home_v3
+
+import android.Manifest
+import android.graphics.SurfaceTexture
+import android.view.TextureView
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
+import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import `in`.miberel.gandalf.MainActivity
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.base.BaseActivity
+import `in`.miberel.gandalf.features.milkRun.MRHomeActivity
+import com.microsoft.clarity.Tm.h as Hobbit
+import com.microsoft.clarity.ti.c as Prefs
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The home screen from the launcher, signed in, with the stand-in's data (stubs/backend-data.json): its
+ * cards, the rider's allotted milk run, and an e-commerce rider's selfie on going on duty.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class HomeCardsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A fresh SQLite helper and preferences for this test's application; the rider signed in. */
+    @Before
+    fun signedIn() {
+        com.microsoft.clarity.yi.a.a()
+        Prefs.B().a()
+        StandInRiderApp.signIn()
+    }
+
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+
+    private fun host(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
+
+    private fun home(activity: MainActivity) = host(activity).childFragmentManager.primaryNavigationFragment as HomeFragment
+
+    private fun preview(view: View): TextureView? =
+        view as? TextureView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { preview(group.getChildAt(it)) } }
+
+    @Test
+    fun homeShowsTheRidersCards() {
+        val binding = home(launch()).getBinding()
+        await("the cards") {
+            listOf(binding.rvOnboardingBanners, binding.rvAnnouncements, binding.rvNotices, binding.rvJoiningBonus).all { it.adapter?.itemCount == 2 }
+        }
+        // The backend names the banners and their variables; the remote config gives their images and links.
+        assertEquals(listOf("gandalf://gurukul", "gandalf://referral?code=ASHA1001"),
+            (binding.rvOnboardingBanners.adapter as com.microsoft.clarity.rj.e).currentList.map { it.intent })
+        assertEquals("Finish these steps to start earning", binding.tvOnboardingTitle.text.toString())
+        await("the metrics") { binding.tvRiderMetrics.text.toString() == "Today: Rs 640.5 from 12 orders" }
+        assertEquals("Cash to deposit: Rs 850", binding.tvCodPendency.text.toString())
+    }
+
+    @Test
+    fun anAllottedMilkRunOpensTheMilkRunScreens() {
+        Prefs.B().Z1(1001)
+        // The milk-run list stores the runs the server allots to the rider (run 601, allotted).
+        Hobbit.a.s().getAllMilkRuns(1001)!!.execute().body()!!.milkRunList.forEach { BaseActivity.getDatabase().insertMilkRunData(it) }
+        val activity = launch()
+        await("the milk-run screens") { shadowOf(activity).nextStartedActivity?.component?.className == MRHomeActivity::class.java.name }
+    }
+
+    @Test
+    fun anEcommerceRidersSelfieLeadsToTheEcommerceHome() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = launch()
+        val home = home(activity)
+        // rider-details: client 2, an e-commerce rider.
+        await("the rider's details") { com.microsoft.clarity.ti.a.g("CLIENT_ID") == 2 }
+        home.getBinding().swDuty.performClick()
+        // session-details asks this duty session for a selfie.
+        await("the selfie screen") { host(activity).navController.currentDestination?.id == R.id.selfie_fragment }
+        val selfie = host(activity).childFragmentManager.primaryNavigationFragment!!
+        // The phone's display gives the camera preview its surface; this phone has no front camera.
+        await("the preview") { preview(selfie.requireView())?.surfaceTextureListener != null }
+        preview(selfie.requireView())!!.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 480, 640)
+        await("the e-commerce home") { shadowOf(activity).nextStartedActivity?.component?.className == EcomHomeActivity::class.java.name }
+    }
+}
