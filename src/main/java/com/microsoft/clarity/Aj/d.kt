@@ -1,16 +1,24 @@
 package com.microsoft.clarity.Aj
 
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.base.BaseFragment
+import `in`.miberel.gandalf.features.common.info_alerts.alerts.details.AlertFeedDetailFragment
 import `in`.miberel.gandalf.features.common.info_alerts.models.Announcement
 import `in`.miberel.gandalf.features.common.info_alerts.models.AnnouncementLikeData
 
 /**
- * The alerts feed's list (AlertsFeedFragment): one row an announcement with its header, description,
- * content and like count; tapping the like line toggles the like and hands it to [onLikeClicked].
+ * The alerts feed's list (AlertsFeedFragment): one row an announcement, laid out by its content type as
+ * the detail screen reads it (0 text, 1 image, 2 external link, 3 YouTube link, 4 app link, 5 PDF; any
+ * other: header and description only), with its like count; tapping the like line toggles the like and
+ * hands it to [onLikeClicked], tapping the row opens the announcement's detail screen.
  * [s] replaces the list with the first page, [q] appends a further page.
  */
 class d(
@@ -34,28 +42,27 @@ class d(
 
     override fun getItemCount(): Int = announcements.size
 
+    override fun getItemViewType(position: Int): Int = announcements[position].contentType
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Row {
-        val context = parent.context
-        val layout = LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            setPadding(32, 24, 32, 24)
-            layoutParams = RecyclerView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
-            )
+        val layout = when (viewType) {
+            0 -> R.layout.item_row_alert_feed_text
+            1 -> R.layout.item_row_alert_feed_image
+            2 -> R.layout.item_row_alert_feed_external_link
+            3 -> R.layout.item_row_alert_feed_youtube_link
+            4 -> R.layout.item_row_alert_feed_app_link
+            5 -> R.layout.item_row_alert_feed_pdf
+            else -> R.layout.item_row_alert_feed_empty
         }
-        val header = TextView(context)
-        val description = TextView(context)
-        val content = TextView(context)
-        val likes = TextView(context)
-        listOf(header, description, content, likes).forEach(layout::addView)
-        return Row(layout, header, description, content, likes)
+        return Row(LayoutInflater.from(parent.context).inflate(layout, parent, false))
     }
 
     override fun onBindViewHolder(holder: Row, position: Int) {
         val announcement = announcements[position]
         holder.header.text = announcement.header
         holder.description.text = announcement.description
-        holder.content.text = announcement.content.orEmpty()
+        holder.content?.text = announcement.content.orEmpty()
+        holder.image?.let { image -> announcement.content?.let { Glide.with(image).load(it).into(image) } }
         bindLikes(holder, announcement)
         holder.likes.setOnClickListener {
             // The row shows the new state at once; the view model sends it to the backend.
@@ -65,6 +72,9 @@ class d(
             bindLikes(holder, announcement)
             onLikeClicked(AnnouncementLikeData(announcement.id, liked))
         }
+        holder.itemView.setOnClickListener {
+            BaseFragment.addFragment(it.context, AlertFeedDetailFragment.newInstance(announcement))
+        }
     }
 
     private fun bindLikes(holder: Row, announcement: Announcement) {
@@ -72,11 +82,11 @@ class d(
         holder.likes.text = "$mark ${announcement.likesCount ?: 0}"
     }
 
-    class Row(
-        view: LinearLayout,
-        val header: TextView,
-        val description: TextView,
-        val content: TextView,
-        val likes: TextView
-    ) : RecyclerView.ViewHolder(view)
+    class Row(view: View) : RecyclerView.ViewHolder(view) {
+        val header: TextView = view.findViewById(R.id.alert_feed_header)
+        val description: TextView = view.findViewById(R.id.alert_feed_description)
+        val content: TextView? = view.findViewById(R.id.alert_feed_content)
+        val image: ImageView? = view.findViewById(R.id.alert_feed_image)
+        val likes: TextView = view.findViewById(R.id.alert_feed_likes)
+    }
 }

@@ -120,13 +120,15 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         fun showDialogSafely(dialog: Dialog, tag: String?) = showDialog(dialog, tag)
 
         /**
-         * The id of the view that holds the activity's screens: the container of the fragment shown
-         * now, else MainActivity's main container.
+         * The id of the view that holds the activity's screens: the nav host's container where there is
+         * one (MainActivity's, not its drawer's), else the container of the fragment shown now, else
+         * MainActivity's main container.
          */
         @JvmStatic
         fun getFragmentContainerId(context: Context?): Int =
-            findActivity(context)?.supportFragmentManager?.fragments?.lastOrNull { it.id != 0 }?.id
-                ?: R.id.main_container
+            findActivity(context)?.supportFragmentManager?.let { manager ->
+                manager.primaryNavigationFragment?.id?.takeIf { it != 0 } ?: manager.fragments.lastOrNull { it.id != 0 }?.id
+            } ?: R.id.main_container
 
         @JvmStatic
         fun getContainer(context: Context?): Int = getFragmentContainerId(context)
