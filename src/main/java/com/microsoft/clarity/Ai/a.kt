@@ -10,9 +10,12 @@ import `in`.miberel.gandalf.features.common.battery_settings.models.Optimization
 /** Room slot DAO (RoomDb.getSlotDao), which also keeps battery_saver_info, the battery optimisation steps. */
 @Dao
 interface a {
-    /** The stored battery optimisation data, or null when none is stored. */
+    /**
+     * The stored battery optimisation data, or null when none is stored (the manual steps screen asks from
+     * the main thread: the query runs on Room's query executor).
+     */
     @Query("SELECT * FROM battery_saver_info LIMIT 1")
-    fun c(): OptimizationData?
+    suspend fun c(): OptimizationData?
 
     /** Rewrites the stored row with the same id. */
     @Update

@@ -1,6 +1,7 @@
 package com.microsoft.clarity.Ai;
 
 import android.database.Cursor;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -67,9 +68,12 @@ public final class b implements a {
   }
 
   @Override
-  public OptimizationData c() {
+  public Object c(final kotlin.coroutines.Continuation<? super OptimizationData> continuation) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM battery_saver_info LIMIT 1", 0);
-    __db.assertNotSuspendingTransaction();
+    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), () -> row(_statement), continuation);
+  }
+
+  private OptimizationData row(final RoomSQLiteQuery _statement) {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       if (!_cursor.moveToFirst()) {

@@ -19,9 +19,12 @@ interface i {
     @Query("SELECT * FROM s3_upload_table WHERE status IN (:first, :second) ORDER BY timestamp")
     fun getEntries(first: Int, second: Int): List<S3ImgData>
 
-    /** Every queued photo row, whatever its upload status, oldest first (the media sync screen's list). */
+    /**
+     * Every queued photo row, whatever its upload status, oldest first (the media sync screen's list,
+     * asked for from the main thread: the query runs on Room's query executor).
+     */
     @Query("SELECT * FROM s3_upload_table ORDER BY timestamp")
-    fun getAllUploadedImages(): List<S3ImgData>?
+    suspend fun getAllUploadedImages(): List<S3ImgData>?
 
     /** How many photos have upload status [first] or [second]. */
     @Query("SELECT COUNT(*) FROM s3_upload_table WHERE status IN (:first, :second)")

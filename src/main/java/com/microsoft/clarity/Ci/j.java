@@ -1,6 +1,7 @@
 package com.microsoft.clarity.Ci;
 
 import android.database.Cursor;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -115,8 +116,9 @@ public final class j implements i {
   }
 
   @Override
-  public List<S3ImgData> getAllUploadedImages() {
-    return rows(RoomSQLiteQuery.acquire("SELECT * FROM s3_upload_table ORDER BY timestamp", 0));
+  public Object getAllUploadedImages(final kotlin.coroutines.Continuation<? super List<S3ImgData>> continuation) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM s3_upload_table ORDER BY timestamp", 0);
+    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), () -> rows(_statement), continuation);
   }
 
   private List<S3ImgData> rows(final RoomSQLiteQuery _statement) {

@@ -38,6 +38,10 @@ class BatterySettingsFragment: Hilt_BatterySettingsFragment(0) {
         ViewModelProvider(this)[BatterySettingsViewModel::class.java]
     }
 
+    /** The view model takes the app's database, handed in as to the app's other RoomDb view models. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = com.miberel.gandalf.ecom.base.utils.RoomDbViewModelFactory(super.defaultViewModelProviderFactory)
+
     val adapter by lazy {
         r(::handleStep)
     }

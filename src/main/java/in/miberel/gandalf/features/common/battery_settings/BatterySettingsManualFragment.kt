@@ -34,6 +34,10 @@ class BatterySettingsManualFragment: Hilt_BatterySettingsManualFragment(0) {
         ViewModelProvider(this)[BatterySettingsManualViewModel::class.java]
     }
 
+    /** The view model takes the app's database, handed in as to the app's other RoomDb view models. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = com.miberel.gandalf.ecom.base.utils.RoomDbViewModelFactory(super.defaultViewModelProviderFactory)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
