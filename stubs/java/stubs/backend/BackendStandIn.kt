@@ -29,12 +29,13 @@ import java.util.concurrent.Executors
  *   A {name} segment stands for any one path segment that holds a digit (an id). A call answers
  *   the key it matches with the fewest {name} segments: its concrete key first, then a template.
  * - "writes": rules that a POST/PUT/PATCH at their key runs in order (see [write]).
+ * A text in "resources" that starts with "$today" or "$today-N" holds that date (yyyy-MM-dd) from today on.
  *
  * GET answers the matched resource. POST, PUT and PATCH run the write rules, then answer the
  * resource an "answer" rule names, else a seeded resource at the path (read endpoints called with
  * POST or PUT), else store the body under the call's own path, replacing what a write stored there.
  * An answer is filtered: a body or query field (not paging or position) keeps, in each list at the
- * resource's top level or in its "data", the rows that carry another value of that field out; a
+ * resource's top level or in an object there (its "data", ...), the rows that carry another value of that field out; a
  * list or comma-separated value keeps any of its values. A list in "data" asked for by page
  * (page_no, num_results) is then answered one page at a time.
  * Training (rider-training): "chapter" answers the one chapter of its "chapters" list whose id is
@@ -78,10 +79,32 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     fun reload() {
         state = JsonParser.parseString(dataFile.readText()).asJsonObject
         listOf("resources", "session", "writes").forEach { if (!state.has(it)) state.add(it, JsonObject()) }
+        datesFromToday(resources)
         if (!state.has("open")) state.add("open", JsonArray())
         stored.clear()
         issued.clear()
         session.get("token")?.takeIf { !it.isJsonNull }?.let { issued += it.asString }
+    }
+
+    /**
+     * Writes the date of each "$today" or "$today-N" at the start of a text in [element] (today, or N days
+     * before it, as yyyy-MM-dd), so data bound to the days the app asks for stays current.
+     */
+    private fun datesFromToday(element: JsonElement) {
+        fun date(text: String) = TODAY.find(text)?.let { found ->
+            java.time.LocalDate.now().minusDays(found.groupValues[1].ifEmpty { "0" }.toLong()).toString() + text.substring(found.range.last + 1)
+        }
+        when (element) {
+            is JsonObject -> element.entrySet().forEach { entry ->
+                (entry.value as? JsonPrimitive)?.takeIf { it.isString }?.let { date(it.asString) }?.let { entry.setValue(JsonPrimitive(it)) }
+                    ?: datesFromToday(entry.value)
+            }
+            is JsonArray -> for (i in 0 until element.size()) {
+                (element[i] as? JsonPrimitive)?.takeIf { it.isString }?.let { date(it.asString) }?.let { element[i] = JsonPrimitive(it) }
+                    ?: datesFromToday(element[i])
+            }
+            else -> {}
+        }
     }
 
     /** A copy of the state, for a person or a test to read. */
@@ -299,7 +322,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         val copy = resource.deepCopy()
         if (selectors.isNotEmpty()) when (copy) {
             is JsonArray -> return page(keep(copy), sent)
-            is JsonObject -> listOfNotNull(copy, copy.get("data") as? JsonObject).forEach { holder ->
+            is JsonObject -> (listOf(copy) + copy.entrySet().mapNotNull { it.value as? JsonObject }).forEach { holder ->
                 holder.entrySet().filter { it.value is JsonArray }.forEach { (name, rows) -> holder.add(name, keep(rows.asJsonArray)) }
             }
         }
@@ -397,6 +420,9 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     companion object {
         /** Sent fields that page or place a call, never selecting rows. */
         private val NOT_SELECTORS = setOf("page_no", "num_results", "size", "count", "latitude", "longitude")
+
+        /** A date in the data relative to today: "$today" or "$today-N" (N days before). */
+        private val TODAY = Regex("^\\\$today(?:-(\\d+))?")
 
         /** The data file: the system property backend.data, else stubs/backend-data.json. */
         @JvmStatic

@@ -174,6 +174,10 @@ class OffDutyTest {
         assertEquals("", prefs.q0())
         // The cached storage of types 3 and 4 goes; the rest stays.
         await("the cached tables") { cachedTypes() == listOf(5) }
+
+        // On duty again: the backend has the rider online again (session/on).
+        home.getBinding().swDuty.performClick()
+        await("on duty again") { onlineAtBackend() && home.getBinding().tvDutyStatus.text == app.getString(R.string.home_duty_online) }
     }
 
     @Test
