@@ -15,6 +15,7 @@ import bootstrap.ContextAttacher;
 public class SessionManager {
     public static SessionManager instance;
 
+    private final Context app;
     private final SharedPreferences prefs;
 
     public SessionManager() {
@@ -22,19 +23,19 @@ public class SessionManager {
     }
 
     private SessionManager(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("rider_preferences", Context.MODE_PRIVATE);
+        app = context.getApplicationContext();
+        prefs = app.getSharedPreferences("rider_preferences", Context.MODE_PRIVATE);
     }
 
+    /** One session per application (per process on a phone): another application reads its own file. */
     public static synchronized void init(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new SessionManager(context);
         }
     }
 
     public static synchronized SessionManager getInstance() {
-        if (instance == null) {
-            init(ContextAttacher.getContext());
-        }
+        init(ContextAttacher.getContext());
         return instance;
     }
 

@@ -3,33 +3,72 @@ package `in`.miberel.gandalf
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
+import com.microsoft.clarity.logout.LogoutHandler
+import com.microsoft.clarity.tracking.UserTracker
 import `in`.miberel.gandalf.features.common.navdrawer.NavDrawerFragment
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.common.fixed_store.StoreReservationBottomSheetFragment
+import `in`.miberel.gandalf.features.supply.authentication.AuthenticationActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.ThreadMode
 
-/** The launcher activity: the drawer and the toolbar, over the container where the screens go. */
+/**
+ * The launcher activity: a rider who is not signed in with onboarding complete goes to sign-in;
+ * the others get the drawer, the toolbar and the bottom bar around the home screens.
+ */
 class MainActivity : BaseActivity() {
     lateinit var drawerLayout: DrawerLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Not signed in (no token, rider id 0) or not onboarded: sign-in, which opens MainActivity again.
+        if (!HelperMainActivity.isOnboardingComplete()) {
+            startActivity(Intent(this, AuthenticationActivity::class.java))
+            finish()
+            return
+        }
         setContentView(R.layout.activity_main)
         drawerLayout = requireViewById<DrawerLayout>(R.id.drawer_layout)
         setupToolbar(requireViewById<Toolbar>(R.id.main_toolbar))
         // The home screens (home_graph) in the container, the drawer beside them; the drawer reaches
         // the same nav controller through the drawer layout.
-        val host = supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment?
-            ?: NavHostFragment.create(R.xml.home_graph).also {
-                supportFragmentManager.beginTransaction().replace(R.id.main_container, it).setPrimaryNavigationFragment(it)
-                    .replace(R.id.main_drawer, NavDrawerFragment()).commitNow()
-            }
-        Navigation.setViewNavController(drawerLayout, host.navController)
+        val navController = (supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.main_drawer, NavDrawerFragment()).commitNow()
+        }
+        Navigation.setViewNavController(drawerLayout, navController)
+        val bottomBar = requireViewById<MainBottomBar>(R.id.main_bottom_nav)
+        NavigationUI.setupWithNavController(bottomBar, navController)
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            bottomBar.isVisible = HelperMainActivity.isBottomNavDestination(destination)
+        }
         // Registered before the intent is read: a fixed-store notification's tap posts its demand at once.
         com.microsoft.clarity.Sr.c.getDefault().register(this)
         if (savedInstanceState == null) HelperMainActivity.handleFixedStoreIntent(intent)
+        startUp()
+    }
+
+    private fun startUp() = with(HelperMainActivity) {
+        checkAccountSuspensionStatus()
+        applyDefaultLocale(this@MainActivity)
+        loadFeatureFlags()
+        checkPlayServicesVersion(this@MainActivity)
+        setCrashlyticsUserId()
+        initFreshchat(applicationContext)
+        initPushServices()
+        logNotificationStatus(this@MainActivity)
+        handleLogout(intent, this@MainActivity)
+        showBatteryOptimizationDialog(this@MainActivity, this@MainActivity, packageName)
+        lifecycleScope.launch(Dispatchers.IO) {
+            fetchDataAndRefreshMediaWorker(applicationContext, intent, com.microsoft.clarity.ti.c.B())
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -49,6 +88,13 @@ class MainActivity : BaseActivity() {
             StoreReservationBottomSheetFragment.newInstance(event.demandId)
                 .show(supportFragmentManager, "StoreReservationBottomSheetFragment")
         }
+    }
+
+    /** The session token could not be renewed (TokenAuthenticator): the rider is signed out and signs in again. */
+    @com.microsoft.clarity.Sr.l(threadMode = ThreadMode.MAIN)
+    fun onLogoutMsg(event: com.microsoft.clarity.Pg.d) {
+        UserTracker.reset()
+        LogoutHandler.runLogout(this)
     }
 
     fun setupToolbar(toolbar: Toolbar) {

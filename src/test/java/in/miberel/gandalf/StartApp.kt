@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -34,11 +35,9 @@ class StartApp {
         println("backend stand-in: http://${StandInRiderApp.backendAddress}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val controller = Robolectric.buildActivity(
-            Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch
-        ).setup()
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        val activity = controller.get()
+        var activity = open(launch)
+        // A launcher that hands on and finishes (a signed-out start goes to sign-in): the next screen.
+        while (activity.isFinishing) activity = open(shadowOf(activity).nextStartedActivity ?: break)
         val root = activity.window.decorView
         println("=== ${activity.javaClass.name} ===")
         texts(root).forEach { println(it) }
@@ -47,6 +46,14 @@ class StartApp {
         val out = File(System.getProperty("rider.target", "target"), "start-screen.png")
         FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${out.absolutePath}")
+    }
+
+    private fun open(intent: Intent): Activity {
+        val controller = Robolectric.buildActivity(
+            Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent
+        ).setup()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        return controller.get()
     }
 
     private fun texts(view: View): List<String> = when {

@@ -22,7 +22,7 @@ public final class g {
     public static final int D3 = in.miberel.gandalf.R.id.em_g__d3;
     public static final int D5 = in.miberel.gandalf.R.id.em_g__d5;
     public static final int Da = in.miberel.gandalf.R.id.em_g__da;
-    public static final int Dk = in.miberel.gandalf.R.id.em_g__dk;
+    public static final int Dk = in.miberel.gandalf.R.id.payouts_fragment; // bottom-bar destination (home_graph)
     public static final int Dm = in.miberel.gandalf.R.id.em_g__dm;
     public static final int Ds = in.miberel.gandalf.R.id.em_g__ds;
     public static final int Dt = in.miberel.gandalf.R.id.em_g__dt;
@@ -62,7 +62,7 @@ public final class g {
     public static final int Hu = in.miberel.gandalf.R.id.em_g__hu;
     public static final int IE = in.miberel.gandalf.R.id.em_g__i_e;
     public static final int IH = in.miberel.gandalf.R.id.em_g__i_h;
-    public static final int Ib = in.miberel.gandalf.R.id.em_g__ib;
+    public static final int Ib = in.miberel.gandalf.R.id.available_slots_fragment; // bottom-bar destination (home_graph)
     public static final int If = in.miberel.gandalf.R.id.em_g__if;
     public static final int It = in.miberel.gandalf.R.id.em_g__it;
     public static final int J8 = in.miberel.gandalf.R.id.em_g__j8;
@@ -103,7 +103,7 @@ public final class g {
     public static final int OF = in.miberel.gandalf.R.id.em_g__o_f;
     public static final int P = in.miberel.gandalf.R.id.em_g__p;
     public static final int P5 = in.miberel.gandalf.R.id.em_g__p5;
-    public static final int Pa = in.miberel.gandalf.R.id.em_g__pa;
+    public static final int Pa = in.miberel.gandalf.R.id.home_fragment; // bottom-bar destination (home_graph)
     public static final int Q = in.miberel.gandalf.R.id.em_g__q;
     public static final int Q5 = in.miberel.gandalf.R.id.em_g__q5;
     public static final int Qg = in.miberel.gandalf.R.id.em_g__qg;
@@ -155,7 +155,7 @@ public final class g {
     public static final int YG = in.miberel.gandalf.R.id.em_g__y_g;
     public static final int Ya = in.miberel.gandalf.R.id.em_g__ya;
     public static final int Yi = in.miberel.gandalf.R.id.em_g__yi;
-    public static final int Yj = in.miberel.gandalf.R.id.em_g__yj;
+    public static final int Yj = in.miberel.gandalf.R.id.helpAndSupportFragment; // bottom-bar destination (home_graph)
     public static final int Yk = in.miberel.gandalf.R.id.em_g__yk;
     public static final int Ym = in.miberel.gandalf.R.id.em_g__ym;
     public static final int Yu = in.miberel.gandalf.R.id.em_g__yu;
@@ -271,7 +271,7 @@ public final class g {
     public static final int on = in.miberel.gandalf.R.id.em_g_on;
     public static final int os = in.miberel.gandalf.R.id.em_g_os;
     public static final int ox = in.miberel.gandalf.R.id.em_g_ox;
-    public static final int p0 = in.miberel.gandalf.R.id.em_g_p0;
+    public static final int p0 = in.miberel.gandalf.R.id.available_mr_fragment; // bottom-bar destination (home_graph)
     public static final int p2 = in.miberel.gandalf.R.id.em_g_p2;
     public static final int pb = in.miberel.gandalf.R.id.em_g_pb;
     public static final int pf = in.miberel.gandalf.R.id.em_g_pf;
@@ -316,7 +316,7 @@ public final class g {
     public static final int vu = in.miberel.gandalf.R.id.em_g_vu;
     public static final int w3 = in.miberel.gandalf.R.id.em_g_w3;
     public static final int wu = in.miberel.gandalf.R.id.em_g_wu;
-    public static final int x6 = in.miberel.gandalf.R.id.em_g_x6;
+    public static final int x6 = in.miberel.gandalf.R.id.orderHistoryFragment; // bottom-bar destination (home_graph)
     public static final int xE = in.miberel.gandalf.R.id.em_g_x_e;
     public static final int yF = in.miberel.gandalf.R.id.em_g_y_f;
     public static final int ym = in.miberel.gandalf.R.id.em_g_ym;

@@ -88,9 +88,9 @@ public final class b {
         Analytics.setUserProperty("is_logged_in", true);
     }
 
-    /** The rider has signed out: the analytics user and its properties are cleared. */
+    /** The rider has signed out: the analytics user's properties (kept by the facade) are cleared. */
     public static void y() {
-        Analytics.getFirebaseAnalytics().resetAnalyticsData();
+        Analytics.userProperties.clear();
     }
 
     /** logEvent("FIRST_SIGNUP", lead id): a lead has signed up for the first time */

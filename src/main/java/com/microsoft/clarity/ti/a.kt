@@ -18,9 +18,9 @@ object a {
     @JvmStatic
     val a: a get() = this
 
-    private val sp: SharedPreferences by lazy {
-        ContextAttacher.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
-    }
+    /** The application's own file, opened at each use (the application of the moment). */
+    private val sp: SharedPreferences
+        get() = ContextAttacher.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     @JvmStatic fun q(key: String, value: Boolean) = sp.edit().putBoolean(key, value).apply()
     @JvmStatic fun b(key: String): Boolean = sp.getBoolean(key, false)

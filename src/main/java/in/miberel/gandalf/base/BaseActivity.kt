@@ -16,8 +16,8 @@ import `in`.miberel.gandalf.database.SqliteHelper
 import `in`.miberel.gandalf.utils.LocaleUtils
 
 /**
- * The base of the app's activities: the app's locale, the activity in the foreground, and the
- * dialogs that screens open on it, which are dismissed with it.
+ * The base of the app's activities: the app's locale, the activity in the foreground, the
+ * dialogs that screens open on it, which are dismissed with it, and runtime-permission answers.
  */
 open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     private val dialogs = mutableListOf<Dialog>()
@@ -52,6 +52,12 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     override fun onPause() {
         if (sForegroundActivity === this) sForegroundActivity = null
         super.onPause()
+    }
+
+    /** A runtime-permission answer goes to the request waiting for it (vh.o.a, PermissionRequest). */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        com.microsoft.clarity.vh.o.y(this, requestCode, permissions, grantResults)
     }
 
     override fun onDestroy() {

@@ -8,6 +8,8 @@ import denial.DenialContext
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.location.database.LocationDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 // The profile screen's names for the app's stores (sign-out checks and the photo upload).
 
@@ -24,14 +26,20 @@ fun RoomDb.riderLocationDao(): LocationDao =
 /** The photos queued for upload. */
 fun RoomDb.s3UploadDao() = getS3UploadDao()
 
+/**
+ * The sign-out check's counts are read on the main thread (a click), where Room refuses queries:
+ * each query runs on an IO thread while the caller waits for its answer.
+ */
+private fun <T> offMainThread(query: () -> T): T = runBlocking(Dispatchers.IO) { query() }
+
 /** Reverse orders still to pick up. */
-fun ReverseOrderDao.getOrderCount(): Int? = b()
+fun ReverseOrderDao.getOrderCount(): Int? = offMainThread { b() }
 
 /** Forward orders still out for delivery. */
-fun ForwardOrderDao.getValidOrdersCount(): Int? = d()
+fun ForwardOrderDao.getValidOrdersCount(): Int? = offMainThread { d() }
 
 /** Location records not yet uploaded. */
-fun LocationDao.getPendingJobsCount(): Long = a().size.toLong()
+fun LocationDao.getPendingJobsCount(): Long = offMainThread { a().size.toLong() }
 
 /** The inventory items handed to the rider (stored by awb in the app preferences). */
 fun BaseActivity?.getAssigned(): Set<String> = com.microsoft.clarity.ti.a.n("INVENTORY_ASSIGNED", emptySet()) ?: emptySet()

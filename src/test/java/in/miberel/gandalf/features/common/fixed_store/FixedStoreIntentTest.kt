@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.common.fixed_store
 
+import `in`.miberel.gandalf.signInRider
 import android.content.Intent
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.StandInRiderApp
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 class FixedStoreIntentTest {
     @Test
     fun notificationTapOpensTheDemandsReservationSheet() {
+        signInRider()
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("IS_FROM_FIXED_STORE", true).putExtra("demand_id", 42).putExtra("broadcast_id", 7)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

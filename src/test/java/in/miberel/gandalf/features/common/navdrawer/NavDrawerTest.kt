@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.common.navdrawer
 
+import `in`.miberel.gandalf.signInRider
 import android.content.Intent
 import android.os.Looper
 import com.microsoft.clarity.navdrawer.NavDrawerAdapter
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config
 class NavDrawerTest {
     @Test
     fun gurukulEntryOpensGurukul() {
+        signInRider()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get()

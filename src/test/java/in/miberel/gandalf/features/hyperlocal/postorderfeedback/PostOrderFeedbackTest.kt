@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal.postorderfeedback
 
+import `in`.miberel.gandalf.signInRider
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config
 class PostOrderFeedbackTest {
     @Test
     fun submittedFeedbackReachesTheBackend() {
+        signInRider()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val trip = ViewModelProvider(activity)[TripTransactionViewModel::class.java]
         trip.setFocusedOrderId(5501)

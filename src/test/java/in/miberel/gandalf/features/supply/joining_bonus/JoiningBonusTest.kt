@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.supply.joining_bonus
 
+import `in`.miberel.gandalf.signInRider
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config
 class JoiningBonusTest {
     @Test
     fun homeOpensTheJoiningBonusWithTheRidersProgress() {
+        signInRider()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController
         nav.navigate(HomeFragmentDirections.ActionHomeFragmentToJoiningBonusFragment("Shopfast"))

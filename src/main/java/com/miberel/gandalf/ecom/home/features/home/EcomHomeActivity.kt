@@ -690,8 +690,8 @@ class EcomHomeActivity : S() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
+        // The base (BaseActivity) hands the result to the waiting request.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        com.microsoft.clarity.vh.o.y(this, requestCode, permissions, grantResults)
     }
 
     /**
