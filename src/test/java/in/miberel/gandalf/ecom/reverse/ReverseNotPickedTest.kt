@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.ecom.reverse
 
+import `in`.miberel.gandalf.signInRider
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.miberel.gandalf.ecom.base.utils.RoomDbViewModelFactory
@@ -29,6 +30,7 @@ class ReverseNotPickedTest {
 
     @Test
     fun notPickedIsSentAndRecordedOnTheStoredPickup() {
+        signInRider()
         com.microsoft.clarity.ti.c.B().Z1(1001)
         val pickup = Gson().fromJson("""{"awb_number":"AWB200001","status":"OUT_FOR_PICKUP","runsheet":55}""", EcomRevOrderData::class.java)
         onDbThread { it.reportingDao.W(pickup) }

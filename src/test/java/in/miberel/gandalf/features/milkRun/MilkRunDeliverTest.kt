@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.milkRun
 
+import `in`.miberel.gandalf.signInRider
 import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.RadioButton
@@ -39,6 +40,7 @@ class MilkRunDeliverTest {
 
     @Test
     fun deliveringACollectedOrderMarksItDeliveredAndTellsTheBackend() {
+        signInRider()
         val db = BaseActivity.getDatabase()
         val collected = collectedOrder()
         assertEquals(MROrdersData.COLLECTED, collected.mrOrderDetails.status)
@@ -61,7 +63,8 @@ class MilkRunDeliverTest {
 
         assertEquals(MROrdersData.DELIVERED, db.getMrOrder(7002)!!.mrOrderDetails.status)
         val sent = OkHttpClient().newCall(
-            Request.Builder().url("http://${StandInRiderApp.backendAddress}/app/v4/1001/trips/deliver/").build()
+            Request.Builder().url("http://${StandInRiderApp.backendAddress}/app/v4/1001/trips/deliver/")
+                .header("Authorization", "Token " + com.microsoft.clarity.Ug.a.c()).build()
         ).execute().use { JSONObject(it.body!!.string()) }
         assertEquals(7002, sent.getJSONArray("order_ids").getInt(0))
         assertEquals("S. Rao", sent.getString("delivered_by"))
@@ -69,6 +72,7 @@ class MilkRunDeliverTest {
 
     @Test
     fun theMilkRunHomeFetchesTheRecipientsTheDeliveredScreenOffers() {
+        signInRider()
         val collected = collectedOrder()
         val activity = Robolectric.buildActivity(MRHomeActivity::class.java).setup().get()
         await("the recipients") { Prefs.B().a0() != null }
@@ -82,6 +86,7 @@ class MilkRunDeliverTest {
 
     @Test
     fun theMilkRunHomeFetchesTheRemarksTheNotDeliveredScreenOffers() {
+        signInRider()
         val collected = collectedOrder()
         val activity = Robolectric.buildActivity(MRHomeActivity::class.java).setup().get()
         await("the not-delivered remarks") { com.microsoft.clarity.yi.a.b().getMRStatusRemarks().isNotEmpty() }

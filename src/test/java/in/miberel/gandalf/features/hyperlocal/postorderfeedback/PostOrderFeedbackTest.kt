@@ -50,7 +50,8 @@ class PostOrderFeedbackTest {
         var sent: JSONObject? = null
         await("the feedback at the backend") {
             sent = OkHttpClient().newCall(
-                Request.Builder().url("http://${StandInRiderApp.backendAddress}/app/v3/rider/feedback/").build()
+                Request.Builder().url("http://${StandInRiderApp.backendAddress}/app/v3/rider/feedback/")
+                    .header("Authorization", "Token " + com.microsoft.clarity.Ug.a.c()).build()
             ).execute().use { if (it.isSuccessful) JSONObject(it.body!!.string()) else null }
             sent != null
         }
