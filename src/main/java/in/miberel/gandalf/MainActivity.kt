@@ -39,10 +39,12 @@ class MainActivity : BaseActivity() {
         setupToolbar(requireViewById<Toolbar>(R.id.main_toolbar))
         // The home screens (home_graph) in the container, the drawer beside them; the drawer reaches
         // the same nav controller through the drawer layout.
-        val navController = (supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.main_drawer, NavDrawerFragment()).commitNow()
-        }
+        val host = supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment?
+            ?: NavHostFragment.create(R.xml.home_graph).also {
+                supportFragmentManager.beginTransaction().replace(R.id.main_container, it).setPrimaryNavigationFragment(it)
+                    .replace(R.id.main_drawer, NavDrawerFragment()).commitNow()
+            }
+        val navController = host.navController
         Navigation.setViewNavController(drawerLayout, navController)
         val bottomBar = requireViewById<MainBottomBar>(R.id.main_bottom_nav)
         NavigationUI.setupWithNavController(bottomBar, navController)

@@ -43,6 +43,12 @@ class StandInRiderApp : RiderApp() {
         // WorkManager keeps its instance across the tests of one JVM.
         if (!androidx.work.WorkManager.isInitialized())
             androidx.work.WorkManager.initialize(this, androidx.work.Configuration.Builder().build())
+        // A phone starts each application in a new process: the databases that an earlier test's
+        // application opened (the static instances of RoomDb and LocationDatabase) are not this one's.
+        for (database in listOf(`in`.miberel.gandalf.database.RoomDb::class.java,
+                `in`.miberel.gandalf.location.database.LocationDatabase::class.java)) {
+            database.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
         super.onCreate()
     }
 

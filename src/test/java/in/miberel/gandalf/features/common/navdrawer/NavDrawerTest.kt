@@ -35,14 +35,17 @@ class NavDrawerTest {
         val drawer = activity.supportFragmentManager.findFragmentById(R.id.main_drawer) as NavDrawerFragment
         val list = drawer.binding.recyclerView
         val adapter = list.adapter as NavDrawerAdapter
-        val position = NavDrawerData.of(0).indexOfFirst { it.intent == NavDrawerData.GURUKUL }
-        val row = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, position) }
-        row.itemView.performClick()
+        // The drawer's row of an entry, found by its title (the entries shown depend on the rider's
+        // group, which the signed-in home may store while the test runs).
+        fun row(intent: String) = NavDrawerData.of(0).first { it.intent == intent }.title.let { title ->
+            (0 until adapter.itemCount).map { adapter.createViewHolder(list, 0).also { h -> adapter.bindViewHolder(h, it) } }
+                .first { it.title.text.toString() == title }
+        }
+        row(NavDrawerData.GURUKUL).itemView.performClick()
         assertEquals(GurukulActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         // The settings entry opens the app settings screen in the home screens' container.
-        val settings = NavDrawerData.of(0).indexOfFirst { it.intent == NavDrawerData.APP_SETTINGS }
-        adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, settings) }.itemView.performClick()
+        row(NavDrawerData.APP_SETTINGS).itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
         assertEquals(R.id.app_settings_fragment, host.navController.currentDestination!!.id)
