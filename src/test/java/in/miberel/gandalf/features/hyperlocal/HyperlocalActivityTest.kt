@@ -1,0 +1,24 @@
+package `in`.miberel.gandalf.features.hyperlocal
+
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.await
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The hyperlocal screen opens on the order list, in the container FragmentLoader puts it in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class HyperlocalActivityTest {
+    @Test
+    fun opensOnTheOrderList() {
+        StandInRiderApp.signIn()
+        val activity = Robolectric.buildActivity(HyperlocalActivity::class.java).setup().get()
+        await("the order list") {
+            (activity.supportFragmentManager.findFragmentById(R.id.em_g_bh) as? OrderListFragment)?.view != null
+        }
+    }
+}
