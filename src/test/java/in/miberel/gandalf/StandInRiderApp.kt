@@ -51,6 +51,10 @@ class StandInRiderApp : RiderApp() {
             addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         }
         org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // The phone has the app exempted from battery optimisation, as the rider allows on the first start
+        // (MainActivity's battery dialog asks until then and would stand over every screen).
+        org.robolectric.Shadows.shadowOf(getSystemService(android.os.PowerManager::class.java))
+            .setIgnoringBatteryOptimizations(packageName, true)
         // A phone starts each application in a new process: the databases that an earlier test's
         // application opened (the static instances of RoomDb and LocationDatabase) are not this one's.
         for (database in listOf(`in`.miberel.gandalf.database.RoomDb::class.java,
