@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.common.gurukul
 
+import `in`.miberel.gandalf.signInRider
 import com.microsoft.clarity.fj.n
 import com.microsoft.clarity.fj.q
 import com.microsoft.clarity.ti.c
@@ -32,7 +33,7 @@ class GurukulTest {
 
     @Test
     fun chaptersAreListedAndAQuizIsScored() {
-        StandInRiderApp.signIn()
+        signInRider()
         val activity = Robolectric.buildActivity(GurukulActivity::class.java).setup().get()
         val list = activity.supportFragmentManager.fragments.filterIsInstance<GurukulChapterListFragment>().single()
         await("the chapters") { list.chapterAdapter.itemCount == 2 }

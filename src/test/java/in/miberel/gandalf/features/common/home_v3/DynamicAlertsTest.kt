@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.common.home_v3
 
+import `in`.miberel.gandalf.signInRider
 import android.widget.TextView
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.R
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config
 class DynamicAlertsTest {
     @Test
     fun homeShowsTheAlertTextFromRemoteConfig() {
-        StandInRiderApp.signIn()
+        signInRider()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()

@@ -11,6 +11,7 @@ import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.milkRun.MRHomeActivity
 import com.microsoft.clarity.Tm.h as Hobbit
@@ -39,7 +40,7 @@ class HomeCardsTest {
     fun signedIn() {
         com.microsoft.clarity.yi.a.a()
         Prefs.B().a()
-        StandInRiderApp.signIn()
+        signInRider()
     }
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()

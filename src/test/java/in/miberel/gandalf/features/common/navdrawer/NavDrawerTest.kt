@@ -15,6 +15,7 @@ import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.features.common.battery_settings.BatterySettingsManualFragment
 import `in`.miberel.gandalf.features.common.gurukul.GurukulActivity
@@ -43,7 +44,6 @@ class NavDrawerTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun launch(): MainActivity {
-        StandInRiderApp.signIn()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(MainActivity::class.java, launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get()
             .also { shadowOf(Looper.getMainLooper()).idle() }
@@ -76,6 +76,7 @@ class NavDrawerTest {
 
     @Test
     fun gurukulEntryOpensGurukul() {
+        signInRider()
         val activity = launch()
         tap(activity, NavDrawerData.GURUKUL)
         assertEquals(GurukulActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -89,6 +90,7 @@ class NavDrawerTest {
 
     @Test
     fun batterySettingsOpenFromTheAppSettings() {
+        signInRider()
         // A maker that holds back background apps: all three steps are offered.
         ReflectionHelpers.setStaticField(Build::class.java, "MANUFACTURER", "Xiaomi")
         val activity = launch()
@@ -113,6 +115,7 @@ class NavDrawerTest {
 
     @Test
     fun mediaSyncListsThePhotosWaitingToUpload() {
+        signInRider()
         val photo = S3ImgData("/data/pod/7001.jpg", SignedPhotoUrlData.Post_objects(), S3ImgData.UPLOAD_STATUS_NEW, "Proof of delivery", "", "p-7001", 1L)
         thread { RoomDb.getInstance().getS3UploadDao().insertAll(listOf(photo)) }.join()
         val activity = launch()
@@ -124,6 +127,7 @@ class NavDrawerTest {
 
     @Test
     fun alertsOpenTheirDetailAndALikeIsStored() {
+        signInRider()
         val activity = launch()
         tap(activity, NavDrawerData.APNA_ADDA)
         assertEquals(R.id.apna_adda_fragment, host(activity).navController.currentDestination!!.id)
@@ -143,6 +147,7 @@ class NavDrawerTest {
 
     @Test
     fun superKingAndEvRentalOpenTheirLinkedPages() {
+        signInRider()
         launch()
         // rider-details: an e-commerce rider, EV rental enabled; the drawer lists both from the next start.
         await("the rider's details") {

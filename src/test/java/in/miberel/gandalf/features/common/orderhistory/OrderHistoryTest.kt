@@ -7,6 +7,7 @@ import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.signInRider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config
 class OrderHistoryTest {
     @Test
     fun eachDayShowsItsOwnOrders() {
-        StandInRiderApp.signIn()
+        signInRider()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         (activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController.navigate(R.id.orderHistoryFragment)
         val history = ViewModelProvider(activity, OrderHistoryViewModelFactory())[OrderHistoryViewModel::class.java]

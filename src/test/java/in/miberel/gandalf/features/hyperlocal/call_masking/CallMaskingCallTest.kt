@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal.call_masking
 
+import `in`.miberel.gandalf.signInRider
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 class CallMaskingCallTest {
     @Test
     fun aMaskedCallOffersTheTwoSimsAndCallsOnTheChosenOne() {
-        StandInRiderApp.signIn()
+        signInRider()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(activity.application).grantPermissions(
             Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS)

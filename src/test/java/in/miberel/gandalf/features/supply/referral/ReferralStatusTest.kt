@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.supply.referral
 
+import `in`.miberel.gandalf.signInRider
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config
 class ReferralStatusTest {
     @Test
     fun statusTabListsTheRidersReferrals() {
-        StandInRiderApp.signIn()
+        signInRider()
         val activity = Robolectric.buildActivity(ReferAndEarnActivity::class.java).setup().get()
         val pager = find(activity.window.decorView) { it is ViewPager } as ViewPager
         pager.currentItem = 1
