@@ -25,24 +25,42 @@ class StandInRiderApp : RiderApp() {
                 ::setRmsBackendScheme).forEach { it("http") }
             setConfigName("backend stand-in")
         }
+        // Remote config's stored-config clients sit in static maps that outlive an earlier test's
+        // application. The remote-config stand-in gives the app the data file's "remote_config" values,
+        // as a fetch from the server would, before FirebaseApp starts: remote config loads its stored
+        // values as soon as FirebaseApp starts.
+        com.google.firebase.remoteconfig.internal.ConfigCacheClient.clearInstancesForTest()
+        com.google.firebase.remoteconfig.internal.ConfigStorageClient.clearInstancesForTest()
+        stubs.remoteconfig.RemoteConfigStandIn.serve(this, BackendStandIn.defaultDataFile())
         // A phone runs the manifest's FirebaseInitProvider (FirebaseApp from the google-services values)
         // before the Application's onCreate; Robolectric installs no content provider, so it is run here.
         // FirebaseApp keeps its apps in a static map that outlives an earlier test's application.
         com.google.firebase.FirebaseApp.clearInstancesForTest()
         org.robolectric.Robolectric.setupContentProvider(
             com.google.firebase.provider.FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
-        // Remote config's stored-config clients sit in static maps too. The remote-config stand-in
-        // then gives the app the data file's "remote_config" values, as a fetch from the server would.
-        com.google.firebase.remoteconfig.internal.ConfigCacheClient.clearInstancesForTest()
-        com.google.firebase.remoteconfig.internal.ConfigStorageClient.clearInstancesForTest()
-        stubs.remoteconfig.RemoteConfigStandIn.serve(this, BackendStandIn.defaultDataFile())
         // A phone's ApplicationInfo names the app's process; Robolectric's leaves it null, and WorkManager
-        // runs work only in the app's default process.
+        // runs work only in the app's default process. WorkManager starts on demand with the app's own
+        // configuration (RiderApplication), and keeps its instance across the tests of one JVM.
         applicationInfo.processName = packageName
-        // The manifest's InitializationProvider starts WorkManager on a phone (WorkManagerInitializer);
-        // WorkManager keeps its instance across the tests of one JVM.
-        if (!androidx.work.WorkManager.isInitialized())
-            androidx.work.WorkManager.initialize(this, androidx.work.Configuration.Builder().build())
+        // A phone's network is checked as reaching the internet (validated), which WorkManager's network
+        // constraint waits for; Robolectric's default network is connected but not validated.
+        val connectivity = getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        org.robolectric.Shadows.shadowOf(capabilities).apply {
+            addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // The phone has the app exempted from battery optimisation, as the rider allows on the first start
+        // (MainActivity's battery dialog asks until then and would stand over every screen).
+        org.robolectric.Shadows.shadowOf(getSystemService(android.os.PowerManager::class.java))
+            .setIgnoringBatteryOptimizations(packageName, true)
+        // A phone starts each application in a new process: the databases that an earlier test's
+        // application opened (the static instances of RoomDb and LocationDatabase) are not this one's.
+        for (database in listOf(`in`.miberel.gandalf.database.RoomDb::class.java,
+                `in`.miberel.gandalf.location.database.LocationDatabase::class.java)) {
+            database.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
         super.onCreate()
     }
 
@@ -51,11 +69,7 @@ class StandInRiderApp : RiderApp() {
         var backendAddress: String? = null
         var backend: BackendStandIn? = null
 
-        /** Signs the stand-in's rider in, as sign-in leaves the network session: rider id and token. */
-        fun signIn() {
-            val session = backend!!.snapshot().getAsJsonObject("session")
-            com.microsoft.clarity.Ug.a.riderId(session.get("rider_id").asInt)
-            com.microsoft.clarity.Ug.a.j(session.get("token").asString)
-        }
+        /** Signs the stand-in's rider in: [signInRider], the app's own sign-in (this name is kept for its callers). */
+        fun signIn() = signInRider()
     }
 }

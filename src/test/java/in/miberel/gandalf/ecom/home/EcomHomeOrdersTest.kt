@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.ecom.home
 
+import `in`.miberel.gandalf.signInRider
 import com.google.gson.Gson
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.forward.features.handover.HandoverViewModel
@@ -26,7 +27,7 @@ class EcomHomeOrdersTest {
 
     @Test
     fun storedForwardOrdersShowInTheInProgressTab() {
-        StandInRiderApp.signIn()
+        signInRider()
         val gson = Gson()
         val orders = listOf("AWB300001", "AWB300002").mapIndexed { i, awb ->
             gson.fromJson("""{"id":${7201 + i},"awb_number":"$awb","order_status":"Assigned"}""", EcomFwdOrderData::class.java)
@@ -49,7 +50,7 @@ class EcomHomeOrdersTest {
 
     @Test
     fun theHomeFetchesTheRecipientsTheHandoverOffers() {
-        StandInRiderApp.signIn()
+        signInRider()
         com.microsoft.clarity.ti.c.B().Z1(1001)
         Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
         await("the recipients") { com.microsoft.clarity.ti.c.B().p() != null }

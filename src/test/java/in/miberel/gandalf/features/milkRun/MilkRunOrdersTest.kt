@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.milkRun
 
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.base.BaseActivity
@@ -26,7 +27,7 @@ class MilkRunOrdersTest {
 
     @Test
     fun storedOrdersFallIntoTheInProgressDeliveredAndRejectedTabs() {
-        StandInRiderApp.signIn()
+        signInRider()
         Prefs.B().Z1(1001)
         val db = BaseActivity.getDatabase()
         // AvailableMRFragment.loadMilkRuns: every run the server lists is stored.
@@ -54,7 +55,7 @@ class MilkRunOrdersTest {
 
     @Test
     fun statusCodesMapToTheirTabs() {
-        StandInRiderApp.signIn()
+        signInRider()
         val tabs = mapOf(1 to 1, 3 to 1, 4 to 1, 7 to 2, 10 to 2, 11 to 2, 12 to 2, 13 to 2, 302 to 2, 5 to 3, 2 to 0, 6 to 0, 0 to 0)
         assertEquals(tabs, tabs.mapValues { (status, _) -> MRUtils.mapStatusToType(status) })
     }
