@@ -98,10 +98,10 @@ class NewOrderTest {
         await("the row of 9102") { rows.findViewHolderForAdapterPosition(position) != null }
         val row = rows.findViewHolderForAdapterPosition(position)!!.itemView
         swipe(row.findViewById<SwipeButtonView>(R.id.fm_d))
-        val dialog = list.parentFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
-        await("the reasons") { radios(dialog.requireView()).isNotEmpty() }
-        radios(dialog.requireView()).first { it.text == "Vehicle trouble" }.performClick()
-        buttons(dialog.requireView()).last().performClick()
+        val dialog = { list.parentFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull() }
+        await("the reasons") { dialog()?.view?.let { radios(it).isNotEmpty() } == true }
+        radios(dialog()!!.requireView()).first { it.text == "Vehicle trouble" }.performClick()
+        buttons(dialog()!!.requireView()).last().performClick()
         await("the reject's answer") { ShadowToast.getTextOfLatestToast() != "Please open the app to accept/reject the order." }
         list.onRefresh()
         await("the list without 9102") { list.order("9102") == null && list.order("9101") != null }
