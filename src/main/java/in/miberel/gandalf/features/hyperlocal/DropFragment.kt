@@ -6,7 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
+import com.miberel.network.api.sync.enqueueCallback
 import com.google.gson.Gson
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.databinding.FragmentDropBinding
@@ -17,19 +21,26 @@ import `in`.miberel.gandalf.base.FragmentNavigator
 import `in`.miberel.gandalf.features.hyperlocal.bb_partial.dom.PartialDeliverySku
 import `in`.miberel.gandalf.features.hyperlocal.call_masking.CallMaskingViewModel
 import `in`.miberel.gandalf.features.hyperlocal.chat.CustomerChatFragment
+import `in`.miberel.gandalf.features.hyperlocal.models.DeliveryRecipientsData
+import `in`.miberel.gandalf.features.hyperlocal.models.FailedEventData
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 import `in`.miberel.gandalf.features.hyperlocal.rider_support.RiderSupportViewModel
 import `in`.miberel.gandalf.features.hyperlocal.unified_payment.UnifiedPaymentFrag
 import `in`.miberel.gandalf.location.api.LocationProviderBundle
 import `in`.miberel.gandalf.location.api.LocationRequest2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * The drop screen of one picked-up hyperlocal order: the customer, the arrival, the call and chat
  * actions, and the delivered / not-delivered actions. Whether "delivered" may go ahead is decided
- * by DropFragmentViewModel.getDeliveredButtonState; the request itself goes through
- * TripTransactionViewModel, whose order-status LiveData brings the screen to onPostDelivery.
+ * by DropFragmentViewModel.getDeliveredButtonState (proof of delivery: the recipient confirmed on
+ * PODFragment; cash: the payment screen); the request itself goes through TripTransactionViewModel,
+ * whose order read back delivered (or not-delivered answer) brings the screen to onPostDelivery.
  */
 class DropFragment : Hilt_DropFragment(0) {
 
@@ -124,17 +135,25 @@ class DropFragment : Hilt_DropFragment(0) {
                 FragmentNavigator.openFragment(requireActivity(), CustomerChatFragment.Factory.newInstance(orderId))
             }
             deliveredButton.setOnClickListener { onDeliveredClicked() }
-            notDeliveredButton.setOnClickListener { submit(6) }
+            notDeliveredButton.setOnClickListener { chooseNotDeliveredReason() }
         }
     }
 
     private fun observe() {
         val vm = dropFragmentViewModel
-        vm.tripTransactionViewModel.getOrderStatusLiveData().observe(viewLifecycleOwner) { delivered ->
-            if (delivered == true) ResultCallback(this).onResult(delivered)
+        // A delivery is confirmed by the order read back after it (delivered), a not-delivered
+        // report by its own answer; a refused one brings the order's state back.
+        vm.tripTransactionViewModel.getSingleOrderLiveData().observe(viewLifecycleOwner) { order ->
+            if (order != null && order.orderId == orderId && order.isOrderDelivered) ResultCallback(this).onResult(order)
         }
-        vm.tripTransactionViewModel.getNotDeliveredLiveData().observe(viewLifecycleOwner) { failed ->
-            if (failed == true) onResultNotConfirmed()
+        vm.tripTransactionViewModel.getNotDeliveredLiveData().observe(viewLifecycleOwner) { reported ->
+            if (reported == true) onPostDelivery()
+        }
+        vm.tripTransactionViewModel.getOrderStateFailureLiveData().observe(viewLifecycleOwner) { failed ->
+            if (failed == true) {
+                vm.tripTransactionViewModel.resetOrderStateFailure()
+                onResultNotConfirmed()
+            }
         }
         vm.dropStatusViewModel.responseLiveData.observe(viewLifecycleOwner) { response ->
             if (response != null && response.responseCode == 200) {
@@ -180,15 +199,39 @@ class DropFragment : Hilt_DropFragment(0) {
         submit(5)
     }
 
-    private fun submit(statusCode: Int) {
+    /** [reason]: event type id, remarks and remark id of a not-delivered report. */
+    private fun submit(statusCode: Int, reason: Array<String>? = null) {
         if (!dropFragmentViewModel.isIdle()) return
         dropFragmentViewModel.isDeliveryUpdating = true
         binding?.progressBar?.visibility = View.VISIBLE
         withLocation { location ->
             dropFragmentViewModel.submitDelivery(
-                location, null, statusCode, 1, orderId, orderDisplayData, getLocationPowerMode(location, context)
+                location, reason, statusCode, if (reason != null) 3 else 1, orderId, orderDisplayData,
+                getLocationPowerMode(location, context)
             )
         }
+    }
+
+    /** The backend's reasons an order can go undelivered (eventTypes); the one the rider picks goes with the report. */
+    private fun chooseNotDeliveredReason() {
+        val body = JSONObject().put("order_id", orderId).put("status", 6).toString()
+            .toRequestBody("application/json".toMediaTypeOrNull())
+        com.microsoft.clarity.Tm.h.a.s().getFailedEventTypes(body).enqueueCallback(object : retrofit2.Callback<ArrayList<FailedEventData>> {
+            override fun onResponse(call: Call<ArrayList<FailedEventData>>, response: Response<ArrayList<FailedEventData>>) {
+                val reasons = response.body().orEmpty().flatMap { type -> type.eventRemark.orEmpty().map { type to it } }
+                if (!isAdded || reasons.isEmpty()) return
+                AlertDialog.Builder(requireContext())
+                    .setItems(reasons.map { it.second.remarkText }.toTypedArray()) { _, which ->
+                        val (type, remark) = reasons[which]
+                        submit(6, arrayOf(type.eventTypeId.toString(), remark.remarkText ?: "", remark.remarkId.toString()))
+                    }
+                    .show()
+            }
+
+            override fun onFailure(call: Call<ArrayList<FailedEventData>>, t: Throwable) {
+                Y.u(context, t.message, Toast.LENGTH_SHORT)
+            }
+        })
     }
 
     /** A fresh fix when one comes in time, else the last known one. */
@@ -213,7 +256,22 @@ class DropFragment : Hilt_DropFragment(0) {
         val args = Bundle()
         args.putString("order_id", orderId)
         args.putString("deliveryRecipients", Gson().toJson(orderDisplayData.deliveryRecipients ?: ArrayList<Any>()))
-        FragmentNavigator.openFragment(requireActivity(), PODFragment.newInstance(args))
+        val proof = PODFragment.newInstance(args)
+        // The recipient the rider confirms there goes with the delivery.
+        proof.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_CREATE) proof.viewModel.n().observe(proof) { recipient ->
+                if (recipient != null) onRecipientConfirmed(proof.viewModel, recipient)
+            }
+        })
+        FragmentNavigator.openFragment(requireActivity(), proof)
+    }
+
+    private fun onRecipientConfirmed(proof: C1, recipient: DeliveryRecipientsData.RecipientsData) {
+        val own = dropFragmentViewModel.viewModel
+        own.q(recipient)
+        if (recipient.id != 0) own.r(proof.h().f() ?: "", proof.i().f() ?: "")
+        FragmentNavigator.popBackStack(requireActivity())
+        deliver()
     }
 
     /** Cash orders wait for the payment screen before delivery. */

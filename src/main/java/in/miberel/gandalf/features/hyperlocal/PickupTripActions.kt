@@ -22,8 +22,14 @@ class PickupState {
     val pickupNotification = MutableLiveData<String?>()
     /** True when the collect call failed; the collect slider is rolled back. */
     val collectFailed = MutableLiveData<Boolean>()
-    /** The order whose collect went through and the screen closes for. */
+    /** An order the pickup screen closes for (nothing in the build posts one). */
     val closedOrder = MutableLiveData<OrderDisplayData?>()
+    /**
+     * The order a collect went through for (pickOrderCall's tripCancelLiveData), as the trip view
+     * model's own trip-cancel channel: no screen reads it. The pickup screen goes on to the drop
+     * (pickupCompleted or the pickup notification), so it must not also close for it.
+     */
+    val collectedOrder = MutableLiveData<OrderDisplayData?>()
     /** True when a collect needs no post-pickup notification, so the rider moves on to the drop. */
     val pickupCompleted = MutableLiveData<Boolean>()
 }
@@ -39,7 +45,7 @@ val TripTransactionViewModel.pickupState: PickupState
 val TripTransactionViewModel.orderUpdatedLiveData: MutableLiveData<OrderDisplayData?>
     get() = getOrderUpdatedLiveData()
 val TripTransactionViewModel.tripCancelLiveData: MutableLiveData<OrderDisplayData?>
-    get() = pickupState.closedOrder
+    get() = pickupState.collectedOrder
 val TripTransactionViewModel.acceptedLiveData: MutableLiveData<String?>
     get() = pickupState.pickupNotification
 val TripTransactionViewModel.pofLiveData: MutableLiveData<Boolean>
