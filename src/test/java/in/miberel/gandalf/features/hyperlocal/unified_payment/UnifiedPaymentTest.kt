@@ -1,0 +1,70 @@
+package `in`.miberel.gandalf.features.hyperlocal.unified_payment
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.features.hyperlocal.DropFragment
+import `in`.miberel.gandalf.features.hyperlocal.HyperlocalActivity
+import `in`.miberel.gandalf.features.hyperlocal.OrderListFragment
+import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * A cash order (stubs/backend-data.json: 9203, picked up, 240 to collect) is paid at the drop through
+ * unified payment: the doorstep UPI sheet it offers shows the order's QR code, the customer pays cash
+ * instead, and the order is delivered once the payment is complete.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class UnifiedPaymentTest {
+    @Test
+    fun aCashOrderIsPaidThroughUnifiedPayment() {
+        StandInRiderApp.signIn()
+        val activity = Robolectric.buildActivity(HyperlocalActivity::class.java).setup().get()
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.em_g_bh) }
+        val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.view != null } }
+        await("the order list") { (screen() as? OrderListFragment)?.orderList?.isNotEmpty() == true }
+        val list = screen() as OrderListFragment
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.fm_s)
+        val position = list.hyperlocalAdapter.threaded_data.indexOfFirst { (it as? OrderDisplayData)?.orderId == "9203" }
+        rows.scrollToPosition(position)
+        await("the row of 9203") { rows.findViewHolderForAdapterPosition(position) != null }
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+
+        await("the drop") { screen() is DropFragment && screen()!!.view != null }
+        screen()!!.requireView().findViewById<View>(R.id.delivered_button).performClick()
+        await("the doorstep UPI sheet with the order's QR code") {
+            (sheet() as? DoorstepUPIBottomSheetFragment)?.view?.findViewById<ImageView>(R.id.fm_e)?.drawable != null
+        }
+        sheet()!!.requireView().findViewById<View>(R.id.fm_n).performClick()
+        await("the cash sheet") { sheet() != null && sheet() !is DoorstepUPIBottomSheetFragment }
+        val cash = views(sheet()!!.requireView())
+        cash.filterIsInstance<EditText>().single().setText("240")
+        cash.filterIsInstance<Button>().first { it.text == "Collected" }.performClick()
+
+        await("the list after the delivery") { screen() is OrderListFragment }
+        val backend = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+        val payment = backend.getAsJsonObject("payments.example/app/1001/order/payments").getAsJsonArray("data")[0].asJsonObject
+        assertEquals("cash", payment.get("payment_mode").asString)
+        assertEquals(240, payment.get("collected").asInt)
+        assertEquals(true, payment.get("is_payment_complete").asBoolean)
+        val order = backend.getAsJsonObject("rider-api.delivery.example/app/v7/rider/1001/order").getAsJsonArray("data")
+            .map { it.asJsonObject }.first { it.get("order_id").asInt == 9203 }.getAsJsonObject("order")
+        assertEquals("5", order.get("status").asString)
+    }
+
+    private fun views(root: View): List<View> =
+        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+}
