@@ -56,11 +56,13 @@ class StandInRiderApp : RiderApp() {
         org.robolectric.Shadows.shadowOf(getSystemService(android.os.PowerManager::class.java))
             .setIgnoringBatteryOptimizations(packageName, true)
         // A phone starts each application in a new process: the databases that an earlier test's
-        // application opened (the static instances of RoomDb and LocationDatabase) are not this one's.
+        // application opened (the static instances of RoomDb, LocationDatabase and the SQLite helper)
+        // are not this one's.
         for (database in listOf(`in`.miberel.gandalf.database.RoomDb::class.java,
                 `in`.miberel.gandalf.location.database.LocationDatabase::class.java)) {
             database.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+        com.microsoft.clarity.yi.a.a()
         super.onCreate()
     }
 

@@ -14,6 +14,7 @@ public final class FragmentHomeBinding {
     public final android.widget.TextView tvDutyStatus;
     public final android.widget.TextView tvHomeAlerts;
     public final android.widget.TextView tvHomeTask;
+    public final android.widget.Button btnHomeTask;
     public final android.widget.TextView tvRiderMetrics;
     public final android.widget.TextView tvCodPendency;
     public final android.widget.TextView tvOnboardingTitle;
@@ -24,7 +25,8 @@ public final class FragmentHomeBinding {
 
     private FragmentHomeBinding(FrameLayout rootView, FrameLayout homeMapContainer, android.widget.ProgressBar progressBar,
             androidx.appcompat.widget.SwitchCompat swDuty, android.widget.TextView tvDutyStatus,
-            android.widget.TextView tvHomeAlerts, android.widget.TextView tvHomeTask, android.widget.TextView[] cardTexts,
+            android.widget.TextView tvHomeAlerts, android.widget.TextView tvHomeTask, android.widget.Button btnHomeTask,
+            android.widget.TextView[] cardTexts,
             androidx.recyclerview.widget.RecyclerView[] cardLists) {
         this.rootView = rootView;
         this.homeMapContainer = homeMapContainer;
@@ -33,6 +35,7 @@ public final class FragmentHomeBinding {
         this.tvDutyStatus = tvDutyStatus;
         this.tvHomeAlerts = tvHomeAlerts;
         this.tvHomeTask = tvHomeTask;
+        this.btnHomeTask = btnHomeTask;
         this.tvRiderMetrics = cardTexts[0];
         this.tvCodPendency = cardTexts[1];
         this.tvOnboardingTitle = cardTexts[2];
@@ -73,6 +76,9 @@ public final class FragmentHomeBinding {
             id = in.miberel.gandalf.R.id.tv_home_task;
             android.widget.TextView tvHomeTask = rootView.findViewById(id);
             if (tvHomeTask == null) break missingId;
+            id = in.miberel.gandalf.R.id.btn_home_task;
+            android.widget.Button btnHomeTask = rootView.findViewById(id);
+            if (btnHomeTask == null) break missingId;
             int[] textIds = {in.miberel.gandalf.R.id.tv_rider_metrics, in.miberel.gandalf.R.id.tv_cod_pendency,
                     in.miberel.gandalf.R.id.tv_onboarding_title};
             android.widget.TextView[] cardTexts = new android.widget.TextView[textIds.length];
@@ -90,7 +96,7 @@ public final class FragmentHomeBinding {
                 if (cardLists[i] == null) break missingId;
             }
             return new FragmentHomeBinding((FrameLayout) rootView, homeMapContainer, progressBar, swDuty, tvDutyStatus, tvHomeAlerts,
-                    tvHomeTask, cardTexts, cardLists);
+                    tvHomeTask, btnHomeTask, cardTexts, cardLists);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package `in`.miberel.gandalf.features.common.home_v3
 
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -26,6 +27,8 @@ import `in`.miberel.gandalf.features.common.home_v3.map.HomeMapViewModel
 import `in`.miberel.gandalf.features.common.home_v3.map.model.StoreData
 import `in`.miberel.gandalf.features.common.home_v3.models.SelfieSessionData
 import `in`.miberel.gandalf.features.milkRun.MRHomeActivity
+import `in`.miberel.gandalf.features.common.home_v3.models.HomeTaskData
+import `in`.miberel.gandalf.features.hyperlocal.HyperlocalActivity
 import `in`.miberel.gandalf.features.milkRun.MRUtils
 import `in`.miberel.gandalf.offduty.process.OffDutyCoreProcedure
 import `in`.miberel.gandalf.offduty.process.create
@@ -162,6 +165,17 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         }
         homeViewModel.homeTask.observe(viewLifecycleOwner) { task ->
             getBinding().tvHomeTask.text = listOfNotNull(task?.title, task?.description).joinToString("\n")
+            val orders = ordersScreen(task)
+            getBinding().btnHomeTask.text = task?.action_button_label
+            getBinding().btnHomeTask.visibility = if (orders != null && task?.action_button_label != null) View.VISIBLE else View.GONE
+            getBinding().btnHomeTask.setOnClickListener { orders?.let { startActivity(it) } }
+        }
+        // Hyperlocal orders still waiting for the rider's accept are opened at once.
+        homeViewModel.hasUnacceptedOrders.observe(viewLifecycleOwner) { waiting ->
+            if (waiting == true) {
+                homeViewModel.hasUnacceptedOrders.o(false)
+                startActivity(Intent(requireContext(), HyperlocalActivity::class.java))
+            }
         }
         homeViewModel.alertsList.observe(viewLifecycleOwner) { alerts ->
             getBinding().tvHomeAlerts.text = alerts.mapNotNull { it.title }.joinToString("\n")
@@ -190,6 +204,17 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
                     }
                 }
             }
+        }
+    }
+
+    /** The orders a task with orders in hand resumes (its action, "Resume Delivering"), by their kind. */
+    private fun ordersScreen(task: HomeTaskData?): Intent? {
+        if (task?.intent != HomeTaskData.ONLINE_WITH_ORDERS) return null
+        return when (task.order_type) {
+            HomeTaskData.ORDER_TYPE_HL -> Intent(requireContext(), HyperlocalActivity::class.java)
+            HomeTaskData.ORDER_TYPE_ML -> Intent(requireContext(), MRHomeActivity::class.java)
+            HomeTaskData.ORDER_TYPE_ECOM -> Intent(requireContext(), com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity::class.java)
+            else -> null
         }
     }
 
