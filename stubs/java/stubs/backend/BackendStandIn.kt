@@ -29,6 +29,8 @@ import java.util.concurrent.Executors
  *   A {name} segment stands for any one path segment that holds a digit (an id). A call answers
  *   the key it matches with the fewest {name} segments: its concrete key first, then a template.
  * - "writes": rules that a POST/PUT/PATCH at their key runs in order (see [write]).
+ * A resource may hold views ({"$view": key, ...}, see [resolve]): what they show of another resource is
+ * answered in their place, so one state can be answered under several keys.
  * A text in "resources" that starts with "$today" or "$today-N" holds that date (yyyy-MM-dd) from today on.
  *
  * GET answers the matched resource. POST, PUT and PATCH run the write rules, then answer the
@@ -185,6 +187,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
      * "move_to": {"resource": key, "rows": list}: moves the picked rows to that list;
      * "append": value: adds a row to the list ("$": the sent fields, or an object of values);
      * "answer": key: the call answers that resource.
+     * A field may be a dotted path into the picked object ("order.status").
      * A refused "require", "check" or "add" answers 400 with the rule's "else" message (or, when
      * "else" is an object, that body) and runs no later rule. Returns the resource to answer, or null.
      */
