@@ -29,14 +29,16 @@ import java.util.concurrent.Executors
  *   A {name} segment stands for any one path segment that holds a digit (an id). A call answers
  *   the key it matches with the fewest {name} segments: its concrete key first, then a template.
  * - "writes": rules that a POST/PUT/PATCH at their key runs in order (see [write]).
+ * A text in the resources holding "{today}" or "{today+N}" gets that day's date (yyyy-MM-dd) when
+ * the data is read, so that dated data stays current.
  *
  * GET answers the matched resource. POST, PUT and PATCH run the write rules, then answer the
  * resource an "answer" rule names, else a seeded resource at the path (read endpoints called with
  * POST or PUT), else store the body under the call's own path, replacing what a write stored there.
- * An answer is filtered: a body or query field (not paging or position) keeps, in each list at the
- * resource's top level or in its "data", the rows that carry another value of that field out; a
- * list or comma-separated value keeps any of its values. A list in "data" asked for by page
- * (page_no, num_results) is then answered one page at a time.
+ * An answer is filtered: a body or query field (not paging or position) keeps, in each list of the
+ * resource at any depth, the rows that carry another value of that field out; a list or
+ * comma-separated value keeps any of its values (an empty list selects nothing). A list in "data"
+ * asked for by page (page_no, num_results) is then answered one page at a time.
  * Training (rider-training): "chapter" answers the one chapter of its "chapters" list whose id is
  * the chapter_id sent; "log-training-attempt" scores the answers sent (q_id, answer) against that
  * chapter's questions, passes it at its pass_percent, and records the attempt (attempt count, last
@@ -78,6 +80,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     fun reload() {
         state = JsonParser.parseString(dataFile.readText()).asJsonObject
         listOf("resources", "session", "writes").forEach { if (!state.has(it)) state.add(it, JsonObject()) }
+        dated(resources)
         if (!state.has("open")) state.add("open", JsonArray())
         stored.clear()
         issued.clear()
@@ -149,9 +152,10 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
      * ids of the write key's {name} segments. Each rule may name a "resource" (a resources key, its
      * {name} segments filled from [sent], or "session") and pick objects in it: with "where"
      * ({row field: value}) the rows of its "rows" list (default: "data", or the resource when it is a
-     * list) that match; without, the object at "rows" or the resource (a list: all its rows).
-     * A value "$f" is the sent field f, "-$f" its negative, "$session.f" the session's field f, "$"
-     * all that was sent. Then, in this order, a rule can:
+     * list) that match; without, the object at "rows" or the resource (a list: all its rows); a
+     * number in the dotted "rows" path picks a list's row. A value "$f" is the sent field f, "-$f"
+     * its negative, "$session.f" the session's field f, "$" all that was sent; a text holding
+     * "${f}" gets f's value there. Then, in this order, a rule can:
      * "require": [fields]: each sent field must be there, not blank and not a number <= 0;
      * "check": {field: value}: a picked object must hold these values;
      * "add": {field: number}: adds to each picked object's field; with "else", a result below 0
@@ -219,11 +223,21 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         val name = (value as? JsonPrimitive)?.takeIf { it.isString }?.asString ?: return value
         return when {
             name == "$" -> sent
+            "\${" in name -> JsonPrimitive(INSERT.replace(name) { text(value(JsonPrimitive("$" + it.groupValues[1]), sent)) })
             name.startsWith("-$") -> value(JsonPrimitive(name.drop(1)), sent)?.let { JsonPrimitive(-it.asDouble) }
             name.startsWith("\$session.") -> session.get(name.removePrefix("\$session."))
             name.startsWith("$") -> sent.get(name.drop(1))
             else -> value
         }
+    }
+
+    /** Replaces, in every string of [element], "{today}" or "{today+N}" by that day's date (yyyy-MM-dd). */
+    private fun dated(element: JsonElement): JsonElement = when {
+        element is JsonObject -> element.apply { entrySet().forEach { it.setValue(dated(it.value)) } }
+        element is JsonArray -> element.apply { for (i in 0 until size()) set(i, dated(get(i))) }
+        element is JsonPrimitive && element.isString && "{today" in element.asString -> JsonPrimitive(
+            TODAY.replace(element.asString) { java.time.LocalDate.now().plusDays(it.groupValues[1].ifEmpty { "0" }.toLong()).toString() })
+        else -> element
     }
 
     /**
@@ -266,9 +280,10 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
 
     private fun segments(path: String): List<String> = path.split('/').filter { it.isNotEmpty() }
 
-    /** The element at a dotted field path inside [element], or null. */
-    private fun at(element: JsonElement, path: String): JsonElement? =
-        path.split('.').fold(element as JsonElement?) { e, field -> (e as? JsonObject)?.get(field) }
+    /** The element at a dotted field path inside [element] (a number picks a list's row), or null. */
+    private fun at(element: JsonElement, path: String): JsonElement? = path.split('.').fold(element as JsonElement?) { e, field ->
+        (e as? JsonObject)?.get(field) ?: (e as? JsonArray)?.let { list -> field.toIntOrNull()?.takeIf { it in 0 until list.size() }?.let(list::get) }
+    }
 
     /** A primitive as text, numbers without a trailing ".0"; "" for anything else. */
     private fun text(element: JsonElement?): String = (element as? JsonPrimitive)?.let {
@@ -288,21 +303,19 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     /** [resource] filtered by the fields in [sent], then paged (see the class comment). */
     private fun answer(resource: JsonElement, sent: JsonObject): JsonElement {
         val selectors = sent.entrySet().filter { (name, value) ->
-            name !in NOT_SELECTORS && (value.isJsonPrimitive || value is JsonArray && value.all { it.isJsonPrimitive })
+            name !in NOT_SELECTORS && (value.isJsonPrimitive || value is JsonArray && value.size() > 0 && value.all { it.isJsonPrimitive })
         }
-        fun keep(rows: JsonArray) = JsonArray().apply {
-            rows.filter { row ->
-                row !is JsonObject || selectors.all { (name, value) -> row.get(name).let { it == null || it.isJsonNull || matches(it, value) } }
-            }.forEach { add(it) }
-        }
-        val copy = resource.deepCopy()
-        if (selectors.isNotEmpty()) when (copy) {
-            is JsonArray -> return page(keep(copy), sent)
-            is JsonObject -> listOfNotNull(copy, copy.get("data") as? JsonObject).forEach { holder ->
-                holder.entrySet().filter { it.value is JsonArray }.forEach { (name, rows) -> holder.add(name, keep(rows.asJsonArray)) }
+        /** A copy of [element] without the rows, in its lists at any depth, that carry another value of a selector. */
+        fun keep(element: JsonElement): JsonElement = when (element) {
+            is JsonArray -> JsonArray().apply {
+                element.filter { row ->
+                    row !is JsonObject || selectors.all { (name, value) -> row.get(name).let { it == null || it.isJsonNull || matches(it, value) } }
+                }.forEach { add(keep(it)) }
             }
+            is JsonObject -> JsonObject().apply { element.entrySet().forEach { (name, value) -> add(name, keep(value)) } }
+            else -> element
         }
-        return page(copy, sent)
+        return page(if (selectors.isEmpty()) resource.deepCopy() else keep(resource), sent)
     }
 
     /** The resource of the endpoint [name] beside [path]'s, or null. */
@@ -396,6 +409,10 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     companion object {
         /** Sent fields that page or place a call, never selecting rows. */
         private val NOT_SELECTORS = setOf("page_no", "num_results", "size", "count", "latitude", "longitude")
+        /** "${f}" inside a rule's text value: the sent field f (or "${session.f}"). */
+        private val INSERT = Regex("""\$\{([\w.]+)}""")
+        /** A date in the data file: "{today}", "{today+1}", "{today-2}". */
+        private val TODAY = Regex("""\{today([+-]\d+)?}""")
 
         /** The data file: the system property backend.data, else stubs/backend-data.json. */
         @JvmStatic
