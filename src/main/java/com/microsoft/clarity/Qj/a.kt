@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.common.payout.early_withdrawal.cases.info.structure.EarlyWithdrawalData
+import `in`.miberel.gandalf.features.common.payout.early_withdrawal.cases.info.structure.TransferFineData
 import `in`.miberel.gandalf.libraries.base.databinding.FragEarlyPayoutWithdrawalBinding
 import org.json.JSONObject
 
@@ -49,8 +50,9 @@ class a(private val context: Context, private val binding: FragEarlyPayoutWithdr
 
     private fun confirm(amount: Float, data: EarlyWithdrawalData) {
         // The transfer fee is a fixed part plus a share of the amount; TDS is a share of the amount.
-        val fine = data.transferFineData
-        val fee = fine.constTxnFine + amount * (fine.txnFinePercent ?: 0f) / 100f
+        // Gson leaves transferFineData null when the answer has none: then there is no fee.
+        val fine: TransferFineData? = data.transferFineData
+        val fee = (fine?.constTxnFine ?: 0f) + amount * (fine?.txnFinePercent ?: 0f) / 100f
         val tds = amount * data.tdsPercentage / 100f
         request.findViewById<TextView>(R.id.early_payout_request_amount).text =
             context.getString(R.string.early_payout_amount, amount)

@@ -180,12 +180,12 @@ class ProofOfReturnViewModel : ViewModel() {
 
             when (response) {
                 is Result.Error -> {
-                    messageLiveData.value = "Failed to send OTP to seller"
+                    messageLiveData.postValue("Failed to send OTP to seller")
                     loadingState.o(false)
                 }
                 is Result.Success -> {
                     val responseBean = response.data.body()
-                    messageLiveData.value = responseBean?.message
+                    messageLiveData.postValue(responseBean?.message)
                     loadingState.o(false)
                 }
             }
@@ -212,15 +212,15 @@ class ProofOfReturnViewModel : ViewModel() {
                 is Result.Error -> {
                     // Every error, whatever its cause, is shown as a wrong OTP.
                     loadingState.o(false)
-                    messageLiveData.value = "Failure: Wrong OTP entered"
+                    messageLiveData.postValue("Failure: Wrong OTP entered")
                 }
                 is Result.Success -> {
                     val responseBean = r.data.body()
-                    messageLiveData.value = responseBean?.message
+                    messageLiveData.postValue(responseBean?.message)
                     // Success is flagged only when the message equals "success", ignoring case.
                     // Any other message is shown without setting successLiveData.
                     if (r.data.body()?.message?.lowercase(Locale.getDefault()) == "success")
-                        successLiveData.value = true
+                        successLiveData.postValue(true)
                     loadingState.o(false)
                 }
             }
@@ -251,9 +251,9 @@ class ProofOfReturnViewModel : ViewModel() {
                 }
                 is Result.Success -> {
                     val responseBean = r.data.body()
-                    messageLiveData.value = responseBean?.message
+                    messageLiveData.postValue(responseBean?.message)
                     if (r.data.body()?.message?.lowercase(Locale.getDefault()) == "success")
-                        successLiveData.value = true
+                        successLiveData.postValue(true)
                     loadingState.o(false)
                 }
             }
@@ -280,14 +280,14 @@ class ProofOfReturnViewModel : ViewModel() {
 
             when (r) {
                 is Result.Error -> {
-                    messageLiveData.value = "Failure: Please try again"
+                    messageLiveData.postValue("Failure: Please try again")
                     loadingState.o(false)
                 }
                 is Result.Success -> {
                     val responseBean = r.data.body()
-                    messageLiveData.value = responseBean?.message
+                    messageLiveData.postValue(responseBean?.message)
                     if (r.data.body()?.message?.lowercase(Locale.getDefault()) == "success")
-                        successLiveData.value = true
+                        successLiveData.postValue(true)
                     loadingState.o(false)
                 }
             }
@@ -312,7 +312,7 @@ class ProofOfReturnViewModel : ViewModel() {
 
             when (r) {
                 is Result.Error -> {
-                    messageLiveData.value = "Failed to get signature data"
+                    messageLiveData.postValue("Failed to get signature data")
                 }
                 is Result.Success -> {
                     signatureDataResponse = r.data
