@@ -1,19 +1,37 @@
 package `in`.miberel.gandalf.features.hyperlocal.cash_deposit
 
+import android.content.Intent
 import android.location.Location
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.microsoft.clarity.ti.c
+import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.thirdparty.DepositCenterListFragment
+import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.thirdparty.NearbyDepositMainActivity
+import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.transcation_history.TransactionHistoryFragment
+import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.transcation_history.TransactionHistoryViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Cash deposit against the backend stand-in: the pendency is read and stored as the balance the
  * screen caps deposits at; adjusting more than the pending cash is refused (a 400 becomes an
- * update with -1), a smaller amount is taken off.
+ * update with -1), a smaller amount is taken off. The deposit screen refuses to pay more than the
+ * pendency by UPI, asks for the amount entered, and opens the history and the nearby centres.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -36,5 +54,43 @@ class CashDepositTest {
         vm.adjustAmountAgainstPayout(600)
         await("the adjustment") { vm.amountUpdate.value!!.pendingAmount != -1f }
         assertEquals(1240f, vm.amountUpdate.value!!.pendingAmount)
+    }
+
+    @Test
+    fun depositScreensOpenAndAnAmountOverThePendencyIsRefused() {
+        StandInRiderApp.signIn()
+        c.B().Z1(1001)
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(CashDepositActivity::class.java, Intent(app, CashDepositActivity::class.java)).setup().get()
+        // No location fix comes: the pendency is fetched for the default place once the request gives up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        await("the balance") { screen.findViewById<TextView>(R.id.fm_f).text.toString() == "\u20b91840.0" }
+
+        // Pay by UPI: more than the pendency is refused and replaced by it; less is asked for.
+        screen.findViewById<View>(R.id.fm_y).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val amount = dialog.findViewById<EditText>(R.id.fm_d)
+        amount.setText("5000")
+        dialog.findViewById<View>(R.id.fm_c).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val deposit = ViewModelProvider(screen)[CashDepositViewModel::class.java]
+        assertEquals(null, deposit.upiData.value)
+        assertEquals("1840.0", amount.text.toString())
+        amount.setText("500")
+        dialog.findViewById<View>(R.id.fm_c).performClick()
+        await("the UPI request") { deposit.upiData.value != null }
+        assertTrue(deposit.upiData.value!!.upiIntent!!.contains("&am=500&"))
+
+        screen.findViewById<View>(R.id.fm_v).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val history = screen.supportFragmentManager.fragments.filterIsInstance<TransactionHistoryFragment>().single()
+        await("the history") { ViewModelProvider(history)[TransactionHistoryViewModel::class.java].transactions.value?.size == 2 }
+
+        screen.findViewById<View>(R.id.fm_m).performClick()
+        val nearby = Robolectric.buildActivity(NearbyDepositMainActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val centres = nearby.supportFragmentManager.fragments.filterIsInstance<DepositCenterListFragment>().single()
+        // The phone's fix, as the activity's location request hands it on.
+        nearby.dispatchLocation(Location("test").apply { latitude = 12.9352; longitude = 77.6245 })
+        await("the deposit centres") { centres.depositCenterListAdapter.itemCount == 2 }
     }
 }

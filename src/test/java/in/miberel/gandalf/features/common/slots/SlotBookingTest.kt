@@ -1,0 +1,94 @@
+package `in`.miberel.gandalf.features.common.slots
+
+import android.content.Intent
+import android.location.Location
+import android.os.Bundle
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import `in`.miberel.gandalf.MainActivity
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.features.common.slots.available_slots.AvailableSlotsFragment
+import `in`.miberel.gandalf.features.common.slots.models.SlotFilter
+import `in`.miberel.gandalf.features.common.slots.models.SlotItemData
+import `in`.miberel.gandalf.features.common.slots.my_booked_slots.MyBookedSlotsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Slots against the backend stand-in: the slots screen lists today's two slots (the filter's date,
+ * slot type and chains select them), one is booked and shows in the booked slots, a second booking
+ * of it is refused, and cancelling it empties the booked slots.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class SlotBookingTest {
+
+    private fun NewSlotsViewModel.listed(): List<SlotItemData> =
+        slotsAggregate.value!!.availableSlots.flatMap { it.slotReportingLocations }.flatMap { it.slots }
+
+    @Test
+    fun twoSlotsListOneIsBookedAndCancelled() {
+        StandInRiderApp.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
+        host.navController.navigate(R.id.available_slots_fragment, Bundle())
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as AvailableSlotsFragment
+        // The phone's fix, as the screen's location request hands it on.
+        screen.onLocationReceived(Location("test").apply { latitude = 12.9352; longitude = 77.6245 })
+        val slots = ViewModelProvider(activity)[NewSlotsViewModel::class.java]
+        await("the slots") { slots.slotsAggregate.value != null && slots.slotOptionsInfo.value != null }
+        assertEquals(listOf(5001, 5002), slots.listed().map { it.slotId })
+        assertEquals(listOf("vertical_type", "slot_type", "slot_chain"), slots.slotOptionsInfo.value!!.slotFilterOptions.map { it.slotFilterId })
+
+        // The filter selects: peak slots, then Shopfast's chain, then tomorrow (asked apart from the
+        // screen, which refreshes its own slots as its place settles).
+        val asking = NewSlotsViewModel(app)
+        fun listedFor(filter: SlotFilter): List<Int> {
+            asking.slotsAggregate.value = null
+            asking.setDefaultFilter(filter)
+            asking.refreshSlots()
+            await("the filtered slots") { asking.slotsAggregate.value != null }
+            return asking.listed().map { it.slotId }
+        }
+        assertEquals(listOf(5002), listedFor(SlotFilter(slot_type = "peak")))
+        assertEquals(listOf(5001), listedFor(SlotFilter(slot_chain_ids = arrayListOf(3))))
+        val tomorrow = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date(System.currentTimeMillis() + 86_400_000))
+        assertEquals(listOf(5003), listedFor(SlotFilter(date = tomorrow)))
+        val slot = slots.listed().first { it.slotId == 5001 }
+
+        slots.bookAvailableSlots(listOf("5001"))
+        await("the booking") { slots.multipleBookingResult.value != null }
+        assertEquals("Booked successfully", slots.multipleBookingResult.value!!.multipleSlotList!!.single().message)
+        await("the booked slots") { slots.bookedSlots.value?.size == 1 }
+        assertEquals(listOf(5001), slots.bookedSlots.value!!.single().slots.map { it.slotId })
+        assertEquals(listOf(5002), listedFor(SlotFilter()))
+
+        host.navController.navigate(R.id.my_booked_slots_fragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is MyBookedSlotsFragment)
+
+        slots.multipleBookingResult.value = null
+        slots.bookAvailableSlots(listOf("5001"))
+        await("the refusal") { slots.multipleBookingResult.value != null }
+        assertEquals("This slot is no longer available", slots.multipleBookingResult.value!!.message)
+
+        slots.cancelSlot(slot)
+        await("the cancellation") { slots.cancelSlotResult.value != null }
+        assertEquals("Slot cancelled successfully", slots.cancelSlotResult.value!!.message)
+        await("no booked slot") { slots.bookedSlots.value?.isEmpty() == true }
+        assertEquals(listOf(5001, 5002), listedFor(SlotFilter()).sorted())
+    }
+}
