@@ -30,6 +30,8 @@ class ResourcesTest {
             val id = R.layout::class.java.getField(name).getInt(null)
             try {
                 inflater.inflate(id, parent, false)
+                // A <fragment> tag adds its fragment to the activity: remove it, as the next nav host's has the same id.
+                activity.supportFragmentManager.run { fragments.forEach { beginTransaction().remove(it).commitNow() } }
                 null
             } catch (e: Exception) {
                 "$name: ${generateSequence(e as Throwable) { it.cause }.last()}"
