@@ -50,7 +50,7 @@ class SlotBookingTest {
         screen.onLocationReceived(Location("test").apply { latitude = 12.9352; longitude = 77.6245 })
         val slots = ViewModelProvider(activity)[NewSlotsViewModel::class.java]
         await("the slots") { slots.slotsAggregate.value != null && slots.slotOptionsInfo.value != null }
-        assertEquals(listOf(5001, 5002), slots.listed().map { it.slotId })
+        assertEquals(listOf(301, 302), slots.listed().map { it.slotId })
         assertEquals(listOf("vertical_type", "slot_type", "slot_chain"), slots.slotOptionsInfo.value!!.slotFilterOptions.map { it.slotFilterId })
 
         // The filter selects: peak slots, then Shopfast's chain, then tomorrow (asked apart from the
@@ -63,25 +63,27 @@ class SlotBookingTest {
             await("the filtered slots") { asking.slotsAggregate.value != null }
             return asking.listed().map { it.slotId }
         }
-        assertEquals(listOf(5002), listedFor(SlotFilter(slot_type = "peak")))
-        assertEquals(listOf(5001), listedFor(SlotFilter(slot_chain_ids = arrayListOf(3))))
+        assertEquals(listOf(302), listedFor(SlotFilter(slot_type = "peak")))
+        assertEquals(listOf(301), listedFor(SlotFilter(slot_chain_ids = arrayListOf(3))))
         val tomorrow = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date(System.currentTimeMillis() + 86_400_000))
-        assertEquals(listOf(5003), listedFor(SlotFilter(date = tomorrow)))
-        val slot = slots.listed().first { it.slotId == 5001 }
+        assertEquals(listOf(303), listedFor(SlotFilter(date = tomorrow)))
+        val slot = slots.listed().first { it.slotId == 301 }
 
-        slots.bookAvailableSlots(listOf("5001"))
+        // The rider has paid the onboarding fee (stubs/backend-data.json: booking waits for it).
+        assertTrue(StandInRiderApp.bankNotice("ONB-1001", "Transaction_Successful"))
+        slots.bookAvailableSlots(listOf("301"))
         await("the booking") { slots.multipleBookingResult.value != null }
-        assertEquals("Booked successfully", slots.multipleBookingResult.value!!.multipleSlotList!!.single().message)
+        assertEquals("Slot booked successfully", slots.multipleBookingResult.value!!.multipleSlotList!!.single().message)
         await("the booked slots") { slots.bookedSlots.value?.size == 1 }
-        assertEquals(listOf(5001), slots.bookedSlots.value!!.single().slots.map { it.slotId })
-        assertEquals(listOf(5002), listedFor(SlotFilter()))
+        assertEquals(listOf(301), slots.bookedSlots.value!!.single().slots.map { it.slotId })
+        assertEquals(listOf(302), listedFor(SlotFilter()))
 
         host.navController.navigate(R.id.my_booked_slots_fragment)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(host.childFragmentManager.primaryNavigationFragment is MyBookedSlotsFragment)
 
         slots.multipleBookingResult.value = null
-        slots.bookAvailableSlots(listOf("5001"))
+        slots.bookAvailableSlots(listOf("301"))
         await("the refusal") { slots.multipleBookingResult.value != null }
         assertEquals("This slot is no longer available", slots.multipleBookingResult.value!!.message)
 
@@ -89,6 +91,6 @@ class SlotBookingTest {
         await("the cancellation") { slots.cancelSlotResult.value != null }
         assertEquals("Slot cancelled successfully", slots.cancelSlotResult.value!!.message)
         await("no booked slot") { slots.bookedSlots.value?.isEmpty() == true }
-        assertEquals(listOf(5001, 5002), listedFor(SlotFilter()).sorted())
+        assertEquals(listOf(301, 302), listedFor(SlotFilter()).sorted())
     }
 }
