@@ -71,7 +71,7 @@ class StandInRiderApp : RiderApp() {
         }
 
         /** The bank's notice to the payments backend that the payment [reference] ended with [status]. */
-        fun bankNotice(reference: String, status: String): Boolean {
+        fun bankNotice(reference: String?, status: String): Boolean {
             val callback = "http://$backendAddress/app/v1/payment/upi-callback/"
             val body = """{"reference_id": "$reference", "status": "$status"}"""
                 .toRequestBody("application/json".toMediaType())
