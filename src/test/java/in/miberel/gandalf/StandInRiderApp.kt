@@ -55,6 +55,16 @@ class StandInRiderApp : RiderApp() {
             addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         }
         org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // The phone has the app exempted from battery optimisation, as the rider allows on the first start
+        // (MainActivity's battery dialog asks until then and would stand over every screen).
+        org.robolectric.Shadows.shadowOf(getSystemService(android.os.PowerManager::class.java))
+            .setIgnoringBatteryOptimizations(packageName, true)
+        // A phone starts each application in a new process: the databases that an earlier test's
+        // application opened (the static instances of RoomDb and LocationDatabase) are not this one's.
+        for (database in listOf(`in`.miberel.gandalf.database.RoomDb::class.java,
+                `in`.miberel.gandalf.location.database.LocationDatabase::class.java)) {
+            database.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
         super.onCreate()
     }
 
@@ -63,12 +73,8 @@ class StandInRiderApp : RiderApp() {
         var backendAddress: String? = null
         var backend: BackendStandIn? = null
 
-        /** Signs the stand-in's rider in, as sign-in leaves the network session: rider id and token. */
-        fun signIn() {
-            val session = backend!!.snapshot().getAsJsonObject("session")
-            com.microsoft.clarity.Ug.a.riderId(session.get("rider_id").asInt)
-            com.microsoft.clarity.Ug.a.j(session.get("token").asString)
-        }
+        /** Signs the stand-in's rider in: [signInRider], the app's own sign-in (this name is kept for its callers). */
+        fun signIn() = signInRider()
 
         /** The bank's notice to the payments backend that the payment [reference] ended with [status]. */
         fun bankNotice(reference: String?, status: String): Boolean {

@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.offduty
 
+import `in`.miberel.gandalf.signInRider
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Bundle
@@ -50,7 +51,7 @@ class OffDutyTest {
     fun freshDatabase() {
         com.microsoft.clarity.yi.a.a()
         prefs.a()
-        StandInRiderApp.signIn()
+        signInRider()
     }
 
     private val hour = 3_600_000L

@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.milkRun
 
+import `in`.miberel.gandalf.signInRider
 import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.RadioButton
@@ -39,7 +40,7 @@ class MilkRunDeliverTest {
 
     @Test
     fun deliveringACollectedOrderMarksItDeliveredAndTellsTheBackend() {
-        StandInRiderApp.signIn()
+        signInRider()
         val db = BaseActivity.getDatabase()
         val collected = collectedOrder()
         assertEquals(MROrdersData.COLLECTED, collected.mrOrderDetails.status)
@@ -71,7 +72,7 @@ class MilkRunDeliverTest {
 
     @Test
     fun theMilkRunHomeFetchesTheRecipientsTheDeliveredScreenOffers() {
-        StandInRiderApp.signIn()
+        signInRider()
         val collected = collectedOrder()
         val activity = Robolectric.buildActivity(MRHomeActivity::class.java).setup().get()
         await("the recipients") { Prefs.B().a0() != null }
@@ -85,7 +86,7 @@ class MilkRunDeliverTest {
 
     @Test
     fun theMilkRunHomeFetchesTheRemarksTheNotDeliveredScreenOffers() {
-        StandInRiderApp.signIn()
+        signInRider()
         val collected = collectedOrder()
         val activity = Robolectric.buildActivity(MRHomeActivity::class.java).setup().get()
         await("the not-delivered remarks") { com.microsoft.clarity.yi.a.b().getMRStatusRemarks().isNotEmpty() }

@@ -14,6 +14,7 @@ import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.features.common.payout.current_payout.CurrentPayoutActiv
 import `in`.miberel.gandalf.features.common.payout.current_payout.CurrentPayoutViewModel
 import `in`.miberel.gandalf.features.common.payout.early_withdrawal.EarlyPayoutWithdrawalFragment
@@ -57,7 +58,7 @@ class PayoutScreensTest {
 
     @Test
     fun eachPayoutScreenOpensAndAWithdrawalLowersTheAmounts() {
-        StandInRiderApp.signIn()
+        signInRider()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment

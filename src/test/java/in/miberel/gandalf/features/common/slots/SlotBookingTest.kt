@@ -10,6 +10,7 @@ import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.features.common.slots.available_slots.AvailableSlotsFragment
 import `in`.miberel.gandalf.features.common.slots.models.SlotFilter
 import `in`.miberel.gandalf.features.common.slots.models.SlotItemData
@@ -38,7 +39,7 @@ class SlotBookingTest {
 
     @Test
     fun twoSlotsListOneIsBookedAndCancelled() {
-        StandInRiderApp.signIn()
+        signInRider()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()

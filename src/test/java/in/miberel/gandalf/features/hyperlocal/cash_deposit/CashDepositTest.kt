@@ -1,6 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.cash_deposit
 
 import android.content.Intent
+import `in`.miberel.gandalf.signInRider
 import android.location.Location
 import android.os.Looper
 import android.view.View
@@ -39,7 +40,7 @@ class CashDepositTest {
 
     @Test
     fun pendencyIsReadAndAnAmountOverItIsRefused() {
-        StandInRiderApp.signIn()
+        signInRider()
         c.B().Z1(1001)
         val vm = CashDepositViewModel()
         vm.fetchCashPendencyDetails(Location("test").apply { latitude = 12.9352; longitude = 77.6245 })
@@ -58,7 +59,7 @@ class CashDepositTest {
 
     @Test
     fun depositScreensOpenAndAnAmountOverThePendencyIsRefused() {
-        StandInRiderApp.signIn()
+        signInRider()
         c.B().Z1(1001)
         val app = RuntimeEnvironment.getApplication()
         val screen = Robolectric.buildActivity(CashDepositActivity::class.java, Intent(app, CashDepositActivity::class.java)).setup().get()

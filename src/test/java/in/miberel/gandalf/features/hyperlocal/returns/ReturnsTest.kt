@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.features.hyperlocal.returns.detail.SellerReturnFragment
 import `in`.miberel.gandalf.features.hyperlocal.returns.models.OrderListData
 import `in`.miberel.gandalf.features.hyperlocal.returns.models.por.items.RtsReturnOrder
@@ -34,7 +35,7 @@ class ReturnsTest {
 
     @Test
     fun twoReturnsListAndOneIsReturnedByOtp() {
-        StandInRiderApp.signIn()
+        signInRider()
         val activity = Robolectric.buildActivity(ReturnsActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val list = host.childFragmentManager.primaryNavigationFragment as ReturnsListFragment

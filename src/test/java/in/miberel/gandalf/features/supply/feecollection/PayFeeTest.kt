@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.supply.feecollection
 
+import `in`.miberel.gandalf.signInRider
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 class PayFeeTest {
     @Test
     fun payFeeReachesTheUpiPayment() {
-        StandInRiderApp.signIn()
+        signInRider()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController
         nav.navigate(NavActions.paymentTransactions())

@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.supply.profile
 
+import `in`.miberel.gandalf.signInRider
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import `in`.miberel.gandalf.StandInRiderApp
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config
 class BankDetailsTest {
     @Test
     fun bankDetailsArriveThroughTheCallback() {
-        StandInRiderApp.signIn()
+        signInRider()
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, ProfileActivity::class.java)
             .putExtra("ARG_PROFILE_LINK", app.getString(com.microsoft.clarity.Em.n.p6))

@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.supply.profile
 
+import `in`.miberel.gandalf.signInRider
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config
 class MyDocumentsTest {
     @Test
     fun documentsLinkListsTheRidersDocuments() {
-        StandInRiderApp.signIn()
+        signInRider()
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, ProfileActivity::class.java)
             .putExtra("ARG_PROFILE_LINK", app.getString(com.microsoft.clarity.Em.n.p6))
