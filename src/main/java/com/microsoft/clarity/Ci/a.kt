@@ -10,11 +10,14 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import java.util.concurrent.Callable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Room forward e-com order DAO (RoomDb.getPlaceAddressDao). The screens read an order by awb or
- * id under several names; each such name reads through [m] or [O], and every write is an upsert
- * through [W].
+ * id under several names; each such name reads through [byAwb] or [O], and every write is an upsert
+ * through [W]. [m], [getForwardOrderByAwb] and the one-order [W] are suspending (run on the IO
+ * dispatcher), as Room's suspend queries are: screens call them from main-thread coroutines.
  */
 @Dao
 interface a {
@@ -40,28 +43,29 @@ interface a {
     @RawQuery
     fun query(query: SupportSQLiteQuery): List<EcomFwdOrderData>
 
-    fun W(order: EcomFwdOrderData) = W(arrayOf(order))
-    fun updateOrders(order: EcomFwdOrderData) = W(order)
-    fun updateForwardOrders(order: EcomFwdOrderData) = W(order)
-    fun insertOrders(order: EcomFwdOrderData) = W(order)
-    fun upsertOrders(order: EcomFwdOrderData) = W(order)
-    fun update(order: EcomFwdOrderData) = W(order)
+    suspend fun W(order: EcomFwdOrderData) = withContext(Dispatchers.IO) { W(arrayOf(order)) }
+    fun updateOrders(order: EcomFwdOrderData) = W(arrayOf(order))
+    fun updateForwardOrders(order: EcomFwdOrderData) = W(arrayOf(order))
+    fun insertOrders(order: EcomFwdOrderData) = W(arrayOf(order))
+    fun upsertOrders(order: EcomFwdOrderData) = W(arrayOf(order))
+    fun update(order: EcomFwdOrderData) = W(arrayOf(order))
     fun update(orders: Array<EcomFwdOrderData>) = W(orders)
-    fun updateAll(order: EcomFwdOrderData) = W(order)
+    fun updateAll(order: EcomFwdOrderData) = W(arrayOf(order))
     fun insert(orders: List<EcomFwdOrderData>) = W(orders.toTypedArray())
 
     /** The stored forward order with this awb, or null. */
-    fun m(awbNumber: String?): EcomFwdOrderData? =
+    fun byAwb(awbNumber: String?): EcomFwdOrderData? =
         query(SimpleSQLiteQuery("SELECT * FROM ecom_fwd_data_table WHERE awbNumber = ?", arrayOf(awbNumber))).firstOrNull()
-    fun B(awbNumber: String?) = m(awbNumber)
-    fun f(awbNumber: String?) = m(awbNumber)
-    fun getByAwb(awbNumber: String?) = m(awbNumber)
-    fun getByAwbNumber(awbNumber: String?) = m(awbNumber)
-    fun getOrderByAwb(awbNumber: String?) = m(awbNumber)
-    fun getFwdOrderByAwb(awbNumber: String?) = m(awbNumber)
-    fun getForwardOrderByAwb(awbNumber: String?) = m(awbNumber)
-    fun getForwardOrder(awbNumber: String?) = m(awbNumber)
-    fun findFwdOrderByAwb(awbNumber: String?) = m(awbNumber)
+    suspend fun m(awbNumber: String?): EcomFwdOrderData? = withContext(Dispatchers.IO) { byAwb(awbNumber) }
+    fun B(awbNumber: String?) = byAwb(awbNumber)
+    fun f(awbNumber: String?) = byAwb(awbNumber)
+    fun getByAwb(awbNumber: String?) = byAwb(awbNumber)
+    fun getByAwbNumber(awbNumber: String?) = byAwb(awbNumber)
+    fun getOrderByAwb(awbNumber: String?) = byAwb(awbNumber)
+    fun getFwdOrderByAwb(awbNumber: String?) = byAwb(awbNumber)
+    suspend fun getForwardOrderByAwb(awbNumber: String?) = m(awbNumber)
+    fun getForwardOrder(awbNumber: String?) = byAwb(awbNumber)
+    fun findFwdOrderByAwb(awbNumber: String?) = byAwb(awbNumber)
 
     /** The stored forward order with this id, or null. */
     fun O(id: Long?): EcomFwdOrderData? =

@@ -10,6 +10,8 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
 import java.util.concurrent.Callable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Room reverse e-com order DAO (RoomDb.getReportingDao). Reads by awb go through [m] under the
@@ -46,7 +48,8 @@ interface g {
     fun getByAwbNumber(awbNumber: String?) = m(awbNumber)
     fun getRevOrderByAwb(awbNumber: String?) = m(awbNumber)
     fun findRevOrderByAwb(awbNumber: String?) = m(awbNumber)
-    fun getReverseOrderByAwb(awbNumber: String?) = m(awbNumber)
+    /** The same lookup, suspending on the IO dispatcher: the QC overview calls it on the main thread. */
+    suspend fun getReverseOrderByAwb(awbNumber: String?) = withContext(Dispatchers.IO) { m(awbNumber) }
 
     /** Every stored reverse order, in pickup order. */
     fun getAllRevOrders(): List<EcomRevOrderData> =
@@ -57,7 +60,7 @@ interface g {
     fun getRevOrderData(awbNumber: String?) = m(awbNumber)
     fun updateEcomRevOrders(order: EcomRevOrderData) = W(order)
     fun saveOrders(order: EcomRevOrderData) = W(order)
-    fun upsertReverseOrders(order: EcomRevOrderData) = W(order)
+    suspend fun upsertReverseOrders(order: EcomRevOrderData) = withContext(Dispatchers.IO) { W(order) }
 
     /** The reverse orders still in progress (new, assigned for pickup or out for pickup), in pickup order. */
     fun a(): List<EcomRevOrderData> = query(SimpleSQLiteQuery(

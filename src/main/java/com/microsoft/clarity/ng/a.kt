@@ -10,8 +10,11 @@ sealed class a {
     object c : com.microsoft.clarity.ng.a()
 
     companion object {
-        /** The not-yet-checked state under the second name its readers use. */
-        @JvmField
-        val a_2: com.microsoft.clarity.ng.a = a
+        /**
+         * The not-yet-checked state under the second name its readers use. Read when asked: a field
+         * would be set while [a] itself is still being created (its superclass initialises this
+         * companion first), and so hold null.
+         */
+        val a_2: com.microsoft.clarity.ng.a get() = a
     }
 }

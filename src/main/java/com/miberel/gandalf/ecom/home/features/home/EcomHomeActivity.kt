@@ -61,7 +61,9 @@ import java.net.URLEncoder
 
 import kotlin.math.abs
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 import com.microsoft.clarity.m3.k
@@ -136,7 +138,7 @@ class EcomHomeActivity : S() {
         viewModel.ordersSynced.k(this) { onActionEnabledChanged(it) }
         viewModel.isLMAEnabled.k(this) { onTabContentVisibilityChanged(it) }
         viewModel.workflowState.k(this) { onWorkflowStateChanged(it) }
-        viewModel.lmaStateChanged.k(this) { onDataReset(it) }
+        viewModel.orderUpdates.k(this) { onDataReset(it) }
         viewModel.lmaStateChanged.k(this) { postRefreshEvents(it) }
         viewModel.updateRemarkDialogVisibility.k(this) { onRemarksRequested(it) }
     }
@@ -236,21 +238,25 @@ class EcomHomeActivity : S() {
     }
 
     /**
-     * The three tables are cleared before the events are posted and the refresh is triggered. That
-     * refresh goes through the 10 second throttle in onPullToRefresh, so it can end in a toast
-     * instead of a fetch.
+     * The three tables are cleared, off the main thread, before the events are posted and the
+     * refresh is triggered. That refresh goes through the 10 second throttle in onPullToRefresh, so
+     * it can end in a toast instead of a fetch.
      */
     private fun onDataReset(shouldReset: Boolean?) {
         shouldReset?.let {
             if (it) {
-                RoomDb.getOrCreateInstance().getPlaceAddressDao().deleteAll()
-                RoomDb.getOrCreateInstance().getReportingDao().deleteAll()
-                RoomDb.getOrCreateInstance().getSlotPlaceDao().deleteAll()
+                lifecycleScope.launch {
+                    withContext(Dispatchers.IO) {
+                        RoomDb.getOrCreateInstance().getPlaceAddressDao().deleteAll()
+                        RoomDb.getOrCreateInstance().getReportingDao().deleteAll()
+                        RoomDb.getOrCreateInstance().getSlotPlaceDao().deleteAll()
+                    }
 
-                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.c())
-                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.e())
-                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.a())
-                binding.u.performClick()
+                    com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.c())
+                    com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.e())
+                    com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.a())
+                    binding.u.performClick()
+                }
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.miberel.gandalf.ecom.home.features.home
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.miberel.gandalf.ecom.core.data.common.call.CallMaskingRes
 import com.microsoft.clarity.an.b
@@ -30,6 +31,9 @@ val EcomHomeViewModel.loadingState: b<Boolean> get() = loading
 /** The order opened after a status change or a tap (forward orders by id, reverse orders by AWB). */
 val EcomHomeViewModel.openOrderIdEvent: MutableLiveData<Long> get() = selectedOrderId
 val EcomHomeViewModel.openOrderAwbEvent: MutableLiveData<String> get() = latestPickupAwb
+
+/** The rider's LMA workflow state changed: the stored orders belong to another runsheet and are cleared. */
+val EcomHomeViewModel.orderUpdates: LiveData<Boolean> get() = lmaStateChanged
 
 /** Posted after an order's status changed, so the list reloads. */
 val EcomHomeViewModel.ordersRefreshed: MutableLiveData<Int> get() = selectedPosition

@@ -106,8 +106,8 @@ class EcomScannerViewModel(
                 val orderData = roomDatabase.placeAddressDao.findFwdOrderByAwb(barcode)
 
                 if (orderData != null) {
-                    showLoaderLiveData.value = true
-                    validatedLiveData.value = true
+                    showLoaderLiveData.postValue(true)
+                    validatedLiveData.postValue(true)
                     // Keeps the loader up for SCANNING_DELAY (500 ms) before logging success and
                     // reopening scanning.
                     delay(SCANNING_DELAY)
@@ -115,12 +115,12 @@ class EcomScannerViewModel(
                 } else {
                     validateBarcodeFormat(barcode)
                 }
-                messageLiveData.value = getStringRes(StringRes.awb_scan_message)
+                messageLiveData.postValue(getStringRes(StringRes.awb_scan_message))
                 scanInProgress = false
 
             } else {//scanned value didnt match the expected AWB. Checking for invalid scan for validation purpose.
                 validateBarcodeFormat(barcode)
-                messageLiveData.value = getStringRes(StringRes.awb_scan_message)
+                messageLiveData.postValue(getStringRes(StringRes.awb_scan_message))
                 scanInProgress = false
             }
         }
@@ -164,8 +164,8 @@ class EcomScannerViewModel(
             //check for forward orders
             val fwdOrder = roomDatabase.placeAddressDao.findFwdOrderByAwb(barcode)
             if (fwdOrder != null) {
-                showLoaderLiveData.value = true
-                orderIdLiveData.value = fwdOrder.id
+                showLoaderLiveData.postValue(true)
+                orderIdLiveData.postValue(fwdOrder.id)
                 delay(SCANNING_DELAY)
             }
 
@@ -174,15 +174,15 @@ class EcomScannerViewModel(
             revOrder?.let {
                 //if all the orders in this awb are cancelled then show a message instead of opening it
                 if (revOrder.sellerOrderDataList?.size != revOrder.cancelledAwbList?.size) {
-                    showLoaderLiveData.value = true
-                    awbLiveData.value = revOrder.awbNumber
+                    showLoaderLiveData.postValue(true)
+                    awbLiveData.postValue(revOrder.awbNumber)
                     delay(SCANNING_DELAY)
                 } else {
-                    messageLiveData.value = getStringRes(StringRes.cancelled_orders_message)
+                    messageLiveData.postValue(getStringRes(StringRes.cancelled_orders_message))
                 }
             } ?: run {
                 validateBarcodeFormat(barcode)
-                messageLiveData.value = getStringRes(StringRes.awb_scan_message)
+                messageLiveData.postValue(getStringRes(StringRes.awb_scan_message))
             }
 
             scanInProgress = false

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Sf.g
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.navigation.OrderNavigation
 import com.microsoft.clarity.ri.b
+import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.core.data.common.EcomOrderUpdateData
 import com.miberel.gandalf.ecom.core.data.common.call.CallMaskingRes
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
@@ -69,6 +71,14 @@ class EcomInProgressOrdersFragment : Hilt_EcomInProgressOrdersFragment(R.layout.
         ordersViewModel.toastMessage.observe(viewLifecycleOwner) { handleSearchText(it) }
         ordersViewModel.callMaskingResult.observe(viewLifecycleOwner) { showCallOptions(it) }
         ordersViewModel.loading.observe(viewLifecycleOwner) { setProgressVisible(it) }
+        // A tapped order opens as it does from the rejected tab: forward orders by id, reverse
+        // orders by AWB.
+        ordersViewModel.openOrderIdEvent.observe(viewLifecycleOwner) { orderId ->
+            OrderNavigation.orderFragment(orderId, true)?.let { EcomBaseFragment.showFragment(requireContext(), it) }
+        }
+        ordersViewModel.openOrderAwbEvent.observe(viewLifecycleOwner) { awb ->
+            OrderNavigation.awbFragment(awb, true)?.let { EcomBaseFragment.showFragment(requireContext(), it) }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             // Unlike uiState, this is not gated on RESUMED. Every scroll event while the view
             // exists sends the list back to the top.
