@@ -126,7 +126,7 @@ class SellerPickupScannerViewModel: ViewModel() {
                     }?.apply {
                         e(orderData)
                     } ?: run {
-                        selectedOrderItems.add(
+                        selectedOrderItemBeforeUpdate.add(
                             b(orderData, awbNumber, isSelected)
                         )
                     }
