@@ -18,9 +18,12 @@ object a {
     @JvmStatic
     val a: a get() = this
 
-    private val sp: SharedPreferences by lazy {
-        ContextAttacher.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
-    }
+    /**
+     * The application's file, looked up on each use (Android keeps one instance per file and
+     * process), so that the store follows the application that is attached now.
+     */
+    private val sp: SharedPreferences
+        get() = ContextAttacher.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     @JvmStatic fun q(key: String, value: Boolean) = sp.edit().putBoolean(key, value).apply()
     @JvmStatic fun b(key: String): Boolean = sp.getBoolean(key, false)

@@ -11,9 +11,12 @@ import bootstrap.ContextAttacher
  * one SharedPreferences file holding the rider's identity, duty and order state.
  * B() is the shared instance.
  */
-class c private constructor(openPrefs: () -> SharedPreferences) {
-    /** Opened on first use: a manifest receiver may take the instance before the application is attached. */
-    private val sp by lazy(openPrefs)
+class c private constructor(private val openPrefs: () -> SharedPreferences) {
+    /**
+     * Opened on each use (Android keeps one instance per file and process): a manifest receiver may
+     * take the instance before the application is attached, and the file is the attached one's.
+     */
+    private val sp: SharedPreferences get() = openPrefs()
 
     companion object {
         const val PREFS_NAME = "rider_preferences"
