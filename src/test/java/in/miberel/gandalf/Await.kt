@@ -12,3 +12,10 @@ fun await(what: String, done: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/**
+ * As [await], and the main looper's clock runs with the wait, so that what the app delays on the
+ * main thread (Handler.postDelayed, delay on Dispatchers.Main) comes due as on a phone.
+ */
+fun awaitWithClock(what: String, done: () -> Boolean) =
+    await(what) { ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS); done() }

@@ -31,7 +31,7 @@ class FwdOtpVerifyTest {
             """{"id":7001,"awb_number":"AWB100001","is_otp_req":true,"otp_data":{"status":[4],"otp":"4821"}}""",
             EcomFwdOrderData::class.java
         )
-        Executors.newSingleThreadExecutor().submit { RoomDb.getInstance().placeAddressDao.W(order) }.get()
+        Executors.newSingleThreadExecutor().submit { RoomDb.getInstance().placeAddressDao.W(arrayOf(order)) }.get()
 
         val viewModel = RoomDbViewModelFactory(ViewModelProvider.NewInstanceFactory())
             .create(FwdOtpViewModel::class.java)

@@ -1,10 +1,13 @@
 package `in`.miberel.gandalf.ecom.home
 
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.forward.features.handover.HandoverViewModel
+import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderFragment
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import com.miberel.gandalf.ecom.home.features.tabs.inprogress.EcomInProgressOrdersFragment
+import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.database.RoomDb
@@ -18,23 +21,24 @@ import java.util.concurrent.Executors
 
 /**
  * The e-commerce home: opened with two forward orders to deliver stored in Room, its in-progress tab
- * lists both; it fetches the delivery recipients that the handover screen offers.
+ * lists both, and a tapped order opens its screen; it fetches the delivery recipients that the
+ * handover screen offers.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class EcomHomeOrdersTest {
 
     @Test
-    fun storedForwardOrdersShowInTheInProgressTab() {
+    fun storedForwardOrdersShowInTheInProgressTabAndOpenFromIt() {
         StandInRiderApp.signIn()
         val gson = Gson()
         val orders = listOf("AWB300001", "AWB300002").mapIndexed { i, awb ->
-            gson.fromJson("""{"id":${7201 + i},"awb_number":"$awb","order_status":"Assigned"}""", EcomFwdOrderData::class.java)
+            gson.fromJson("""{"id":${7201 + i},"awb_number":"$awb","order_status":"Assigned","index":$i}""", EcomFwdOrderData::class.java)
         }
         // Only these orders: the database outlives a test in this JVM, and other tests store orders too.
         Executors.newSingleThreadExecutor().submit {
             RoomDb.getInstance().clearAllTables()
-            orders.forEach { RoomDb.getInstance().placeAddressDao.W(it) }
+            orders.forEach { RoomDb.getInstance().placeAddressDao.W(arrayOf(it)) }
         }.get()
 
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
@@ -45,6 +49,13 @@ class EcomHomeOrdersTest {
             inProgressTab()?.let { it.isAdded && it.view != null && it.adapter.itemCount == 2 } == true
         }
         assertEquals(2, inProgressTab()!!.adapter.itemCount)
+
+        val list = inProgressTab()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        await("the rows laid out") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        fun orderScreen() = activity.supportFragmentManager.fragments.filterIsInstance<ForwardOrderFragment>().firstOrNull()
+        await("the order screen") { orderScreen() != null }
+        assertEquals(7201L, orderScreen()!!.requireArguments().getLong("ECOM_ORDER_ID"))
     }
 
     @Test

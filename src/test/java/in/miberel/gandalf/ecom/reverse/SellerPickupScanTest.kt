@@ -1,30 +1,56 @@
 package `in`.miberel.gandalf.ecom.reverse
 
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
+import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.miberel.gandalf.ecom.reverse.features.proof.PopFragment
+import com.miberel.gandalf.ecom.reverse.features.proof.PopViewModel
+import com.miberel.gandalf.ecom.reverse.features.scanner.SellerPickupScannerFragment
 import com.miberel.gandalf.ecom.reverse.features.scanner.SellerPickupScannerViewModel
 import com.miberel.gandalf.ecom.reverse.features.scanner.fetchSellerOrders
 import com.miberel.gandalf.ecom.reverse.features.scanner.getScanStatus
+import com.miberel.gandalf.ecom.reverse.features.scanner.getSelectedOrders
 import com.miberel.gandalf.ecom.reverse.features.scanner.onBarcodeScanned
+import com.miberel.gandalf.ecom.reverse.features.summary.PickupSummaryFragment
+import com.miberel.gandalf.ecom.reverse.features.unpick.UnpickAllOrdersFragment
+import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.awaitWithClock
 import `in`.miberel.gandalf.database.RoomDb
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.io.File
 import java.util.concurrent.Executors
 
 /**
- * A seller pickup on its scanner screen (SellerPickupScannerFragment's calls): the stored pickup is
- * loaded, a scanned seller AWB is picked, reported as a successful scan and recorded in Room.
+ * A seller pickup: on its scanner screen (SellerPickupScannerFragment's calls) a scanned seller AWB
+ * is picked, reported as a successful scan and recorded in Room; from the scanner the pickup goes
+ * to its summary and, with a photo as proof of pickup, is marked picked; "not picked" with the
+ * seller's refusal is sent for all of its shipments.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class SellerPickupScanTest {
     private fun <T> onDbThread(block: (RoomDb) -> T): T =
         Executors.newSingleThreadExecutor().submit<T> { block(RoomDb.getInstance()) }.get()
+
+    private lateinit var activity: EcomHomeActivity
+
+    private fun <T : Fragment> shown(type: Class<T>): T? =
+        activity.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull()?.takeIf { it.isResumed }
 
     @Test
     fun scannedSellerAwbIsPickedAndStored() {
@@ -46,5 +72,75 @@ class SellerPickupScanTest {
         assertEquals("SA300001", viewModel.getScanStatus().value?.a())
         val stored = onDbThread { it.reportingDao.m("SPK300001") }
         assertEquals(listOf(true, false), stored?.sellerOrderDataList?.map { it.isSelected })
+        // The scanned pickup is listed: the scanner's proceed and the summary go by this list.
+        await("the pickup listed") { viewModel.getSelectedOrders().map { it.c().awbNumber } == listOf("SPK300001") }
+    }
+
+    /** The home, opened on an empty database, takes the rider's runsheet from the stand-in. */
+    private fun openHomeWithTheRunsheet(): EcomRevOrderData {
+        StandInRiderApp.signIn()
+        com.microsoft.clarity.ti.c.B().Z1(1001)
+        onDbThread { it.clearAllTables() }
+        activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
+        await("the seller pickup fetched") { onDbThread { it.reportingDao.m("SA300003") } != null }
+        return onDbThread { it.reportingDao.m("SA300003") }!!
+    }
+
+    /** The seller pickup's row in the stand-in's orders. */
+    private fun pickupAtTheBackend() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+        .getAsJsonObject("api.delivery-backend.example/app/v1/1001/orders/mkt_pickup")
+        .getAsJsonArray("data").map { it.asJsonObject }.single { it.get("awb_number").asString == "SA300003" }
+
+    @Test
+    fun aScannedPickupReachesItsSummaryAndIsMarkedPicked() {
+        openHomeWithTheRunsheet()
+        EcomBaseFragment.showFragment(activity, SellerPickupScannerFragment.newInstance("SA300003"))
+        await("the scanner") { shown(SellerPickupScannerFragment::class.java) != null }
+        val scanner = shown(SellerPickupScannerFragment::class.java)!!
+        val scans = ViewModelProvider(scanner)[SellerPickupScannerViewModel::class.java]
+        val proceed = scanner.requireView().findViewById<View>(R.id.sps_d)
+        // The camera's results go to the view model; a scan is taken once the pickup is loaded and
+        // scanning is not paused (for a second after each pick).
+        for (shipment in listOf("SA300003", "SA300004")) awaitWithClock("$shipment picked") {
+            scans.onBarcodeScanned(shipment)
+            onDbThread { it.reportingDao.m("SA300003") }!!.sellerOrderDataList!!.single { it.awbNumber == shipment }.isSelected
+        }
+        await("the proceed button") { proceed.isShown }
+        proceed.performClick()
+
+        await("the summary's picked count") {
+            shown(PickupSummaryFragment::class.java)?.view?.findViewById<TextView>(R.id.picked_items_count_tv)?.text?.toString() == "2"
+        }
+        shown(PickupSummaryFragment::class.java)!!.requireView().findViewById<View>(R.id.proceed_pickup_summary_btn).performClick()
+
+        await("the proof of pickup") { shown(PopFragment::class.java) != null }
+        val pop = shown(PopFragment::class.java)!!
+        // The camera's captured frame (PopFragment.captureBitmap).
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "pop-1.jpg")
+        ViewModelProvider(pop)[PopViewModel::class.java].captureCurrentImage(photo, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        await("the photo taken") { pop.requireView().findViewById<RecyclerView>(R.id.awb_recycler_view).adapter?.itemCount == 1 }
+        pop.requireView().findViewById<View>(R.id.done).performClick()
+
+        await("back on the home screen") { activity.supportFragmentManager.backStackEntryCount == 0 }
+        assertEquals("picked", pickupAtTheBackend().get("status").asString)
+        await("the photo queued as proof of pickup") {
+            onDbThread { it.s3UploadDao.getAllUploadedImages().orEmpty() }.any { it.filePath == photo.path && it.type == "Proof of Pickup" }
+        }
+    }
+
+    @Test
+    fun aRefusedPickupIsSentForAllItsShipments() {
+        val pickup = openHomeWithTheRunsheet()
+        EcomBaseFragment.showFragment(activity, UnpickAllOrdersFragment.newInstance(pickup))
+
+        fun reasons() = shown(UnpickAllOrdersFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.rv_remarks)?.adapter
+        await("the seller's reasons") { reasons()?.itemCount == 2 }
+        // The rider picks the first, "Seller refused pickup".
+        (reasons() as com.microsoft.clarity.Hg.b).z(0)
+        shown(UnpickAllOrdersFragment::class.java)!!.requireView().findViewById<View>(R.id.btn_send_remark).performClick()
+
+        awaitWithClock("back on the home screen") { activity.supportFragmentManager.backStackEntryCount == 0 }
+        assertEquals("refused", onDbThread { it.reportingDao.m("SA300003") }?.status)
+        assertEquals("refused", pickupAtTheBackend().get("status").asString)
     }
 }

@@ -56,7 +56,7 @@ class SellerDeliveryScanTest {
                             {"id": 2, "awb_number": "SF1002", "image_required": false}]}""",
             EcomFwdOrderData::class.java
         )
-        onDbThread { it.getPlaceAddressDao().W(order) }
+        onDbThread { it.getPlaceAddressDao().W(arrayOf(order)) }
 
         val viewModel = SellerDeliveryScannerViewModel()
         viewModel.currentAwb = "P501"
@@ -92,7 +92,7 @@ class SellerDeliveryScanTest {
                "awb_list": [{"id": 3, "awb_number": "SF2001", "image_required": false}]}""",
             EcomFwdOrderData::class.java
         )
-        onDbThread { it.getPlaceAddressDao().W(order) }
+        onDbThread { it.getPlaceAddressDao().W(arrayOf(order)) }
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
 
         // The order screen, opened as the home opens it; its Start (the seller branch) opens the scanner.
@@ -136,8 +136,8 @@ class SellerDeliveryScanTest {
         val remarks = RemarksListData(listOf(remark(37, "Delivered"), remark(21, "Tampered")),
             emptyList(), emptyList(), emptyList(), emptyList())
         onDbThread {
-            it.getPlaceAddressDao().W(order)
-            it.getVerticalDetailsDao().e0(EcomRemarkCollection(remarks, 1L))
+            it.getPlaceAddressDao().W(arrayOf(order))
+            it.getVerticalDetailsDao().insert(EcomRemarkCollection(remarks, 1L))
         }
 
         val viewModel = DeliverySummaryViewModel()

@@ -1,0 +1,65 @@
+package `in`.miberel.gandalf.ecom.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.ncorti.slidetoact.SlideToActView
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.database.RoomDb
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.concurrent.Executors
+
+/**
+ * An LMA rider with a runsheet assigned (rider 1002 in the stand-in's data): the home shows the
+ * runsheet to accept and loads its orders of every request type; sliding accepts it, the status
+ * button's acknowledgement check closes the sheet, and the home's status action freezes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class RunsheetAcceptTest {
+    private fun <T> onDbThread(block: (RoomDb) -> T): T =
+        Executors.newSingleThreadExecutor().submit<T> { block(RoomDb.getInstance()) }.get()
+
+    @Test
+    fun theAssignedRunsheetIsAcceptedAndFrozen() {
+        StandInRiderApp.signIn()
+        com.microsoft.clarity.ti.c.B().Z1(1002)
+        onDbThread { it.clearAllTables() }
+        val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
+
+        fun sheet() = activity.supportFragmentManager.fragments.filterIsInstance<com.microsoft.clarity.ag.k>().firstOrNull()
+        await("the runsheet to accept") { sheet()?.view?.findViewById<LinearLayout>(R.id.runsheet_list)?.childCount == 1 }
+        await("the runsheet's orders") {
+            onDbThread { it.getPlaceAddressDao().getAllFwdAwbs().size to it.getReportingDao().getAllRevAwbs().size } == (3 to 2)
+        }
+
+        val accepting = sheet()!!
+        val slider = accepting.requireView().findViewById<SlideToActView>(R.id.slider)
+        slider.onSlideCompleteListener!!.onSlideComplete(slider)
+        val status = accepting.requireView().findViewById<View>(R.id.accept_button)
+        await("the acceptance taken") { status.isShown && !slider.isShown }
+        // The rider refreshes later: a refresh within 10 s of the last only shows a toast.
+        com.microsoft.clarity.ti.a.u("ECOM_ORDERS_PULL_TO_REFRESH_TIMESTAMP", 0L)
+        status.performClick()
+        await("the acknowledged runsheet pending freeze") {
+            !accepting.isAdded && activity.viewModel.workflowState.value == "PENDING_FREEZE"
+        }
+
+        activity.binding.r.performClick()
+        fun freezeSheet() = activity.supportFragmentManager.fragments.filterIsInstance<com.microsoft.clarity.Xf.i>().firstOrNull()
+        await("the freeze confirmation") { freezeSheet()?.view != null }
+        (freezeSheet()!!.requireView() as ViewGroup).getChildAt(1).performClick()
+        await("the runsheet frozen") { activity.viewModel.workflowState.value == "FROZEN" }
+        assertFalse(activity.binding.x.isEnabled)
+        assertEquals(true, com.microsoft.clarity.ti.a.l("LMA_ACCEPTANCE_ACK_ID").isEmpty())
+    }
+}
