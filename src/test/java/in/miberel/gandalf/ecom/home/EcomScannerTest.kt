@@ -35,8 +35,8 @@ import java.util.concurrent.Executors
 class EcomScannerTest {
     private lateinit var activity: EcomHomeActivity
 
-    private fun <T> onDbThread(block: (RoomDb) -> T): T =
-        Executors.newSingleThreadExecutor().submit<T> { block(RoomDb.getInstance()) }.get()
+    private val dbThread = Executors.newSingleThreadExecutor()
+    private fun <T> onDbThread(block: (RoomDb) -> T): T = dbThread.submit<T> { block(RoomDb.getInstance()) }.get()
 
     private inline fun <reified T : Fragment> shown(): T? =
         activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.takeIf { it.isResumed }
@@ -72,8 +72,7 @@ class EcomScannerTest {
             shown<OrderValidationFragment>()?.view?.findViewById<RecyclerView>(R.id.order_recycler)?.adapter?.itemCount == 1
         }
         shown<OrderValidationFragment>()!!.requireView().findViewById<android.view.View>(R.id.confirm_button).performClick()
-        await("the order recorded as scanned") {
-            onDbThread { it.getPlaceAddressDao().getFwdOrderByAwb("AWB310001") }?.isScanned == true
-        }
+        await("the validation closed") { activity.supportFragmentManager.fragments.none { it is OrderValidationFragment } }
+        assertEquals(true, onDbThread { it.getPlaceAddressDao().getFwdOrderByAwb("AWB310001") }?.isScanned)
     }
 }

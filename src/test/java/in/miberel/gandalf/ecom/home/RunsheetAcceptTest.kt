@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.miberel.gandalf.ecom.home.features.tabs.inprogress.EcomInProgressOrdersFragment
 import com.ncorti.slidetoact.SlideToActView
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
@@ -26,8 +27,8 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class RunsheetAcceptTest {
-    private fun <T> onDbThread(block: (RoomDb) -> T): T =
-        Executors.newSingleThreadExecutor().submit<T> { block(RoomDb.getInstance()) }.get()
+    private val dbThread = Executors.newSingleThreadExecutor()
+    private fun <T> onDbThread(block: (RoomDb) -> T): T = dbThread.submit<T> { block(RoomDb.getInstance()) }.get()
 
     @Test
     fun theAssignedRunsheetIsAcceptedAndFrozen() {
@@ -38,9 +39,11 @@ class RunsheetAcceptTest {
 
         fun sheet() = activity.supportFragmentManager.fragments.filterIsInstance<com.microsoft.clarity.ag.k>().firstOrNull()
         await("the runsheet to accept") { sheet()?.view?.findViewById<LinearLayout>(R.id.runsheet_list)?.childCount == 1 }
+        // The new runsheet's orders of every request type replace the stored ones.
         await("the runsheet's orders") {
-            onDbThread { it.getPlaceAddressDao().getAllFwdAwbs().size to it.getReportingDao().getAllRevAwbs().size } == (3 to 2)
+            activity.supportFragmentManager.fragments.filterIsInstance<EcomInProgressOrdersFragment>().singleOrNull()?.adapter?.itemCount == 5
         }
+        assertEquals(3 to 2, onDbThread { it.getPlaceAddressDao().getAllFwdAwbs().size to it.getReportingDao().getAllRevAwbs().size })
 
         val accepting = sheet()!!
         val slider = accepting.requireView().findViewById<SlideToActView>(R.id.slider)

@@ -31,8 +31,8 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class CustomerPickupTest {
-    private fun <T> onDbThread(block: (RoomDb) -> T): T =
-        Executors.newSingleThreadExecutor().submit<T> { block(RoomDb.getInstance()) }.get()
+    private val dbThread = Executors.newSingleThreadExecutor()
+    private fun <T> onDbThread(block: (RoomDb) -> T): T = dbThread.submit<T> { block(RoomDb.getInstance()) }.get()
 
     @Test
     fun aCustomerPickupGoesThroughOtpAndQcToItsProofOfPickup() {
@@ -70,7 +70,8 @@ class CustomerPickupTest {
         await("the QC step offered") { complete.isShown }
         complete.performClick()
 
-        await("the pickup recorded as picked") { onDbThread { it.reportingDao.m("CPK400001") }?.status == "picked" }
+        await("the flow closed") { activity.supportFragmentManager.backStackEntryCount == 0 }
+        assertEquals("picked", onDbThread { it.reportingDao.m("CPK400001") }?.status)
         await("the QC photo queued as proof of pickup") {
             onDbThread { it.s3UploadDao.getAllUploadedImages().orEmpty() }.any { it.filePath == photo.path && it.type == "Proof of Pickup" }
         }

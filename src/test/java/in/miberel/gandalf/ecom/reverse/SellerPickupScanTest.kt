@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.miberel.gandalf.ecom.home.features.tabs.inprogress.EcomInProgressOrdersFragment
 import com.miberel.gandalf.ecom.reverse.features.proof.PopFragment
 import com.miberel.gandalf.ecom.reverse.features.proof.PopViewModel
 import com.miberel.gandalf.ecom.reverse.features.scanner.SellerPickupScannerFragment
@@ -44,8 +45,8 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class SellerPickupScanTest {
-    private fun <T> onDbThread(block: (RoomDb) -> T): T =
-        Executors.newSingleThreadExecutor().submit<T> { block(RoomDb.getInstance()) }.get()
+    private val dbThread = Executors.newSingleThreadExecutor()
+    private fun <T> onDbThread(block: (RoomDb) -> T): T = dbThread.submit<T> { block(RoomDb.getInstance()) }.get()
 
     private lateinit var activity: EcomHomeActivity
 
@@ -82,7 +83,9 @@ class SellerPickupScanTest {
         com.microsoft.clarity.ti.c.B().Z1(1001)
         onDbThread { it.clearAllTables() }
         activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
-        await("the seller pickup fetched") { onDbThread { it.reportingDao.m("SA300003") } != null }
+        await("the runsheet fetched") {
+            activity.supportFragmentManager.fragments.filterIsInstance<EcomInProgressOrdersFragment>().singleOrNull()?.adapter?.itemCount == 5
+        }
         return onDbThread { it.reportingDao.m("SA300003") }!!
     }
 
@@ -103,7 +106,7 @@ class SellerPickupScanTest {
         // scanning is not paused (for a second after each pick).
         for (shipment in listOf("SA300003", "SA300004")) awaitWithClock("$shipment picked") {
             scans.onBarcodeScanned(shipment)
-            onDbThread { it.reportingDao.m("SA300003") }!!.sellerOrderDataList!!.single { it.awbNumber == shipment }.isSelected
+            scans.getScanStatus().value.let { it?.a() == shipment && it.d() == true }
         }
         await("the proceed button") { proceed.isShown }
         proceed.performClick()
