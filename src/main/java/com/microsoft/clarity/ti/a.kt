@@ -18,10 +18,7 @@ object a {
     @JvmStatic
     val a: a get() = this
 
-    /**
-     * The application's file, looked up on each use (Android keeps one instance per file and
-     * process), so that the store follows the application that is attached now.
-     */
+    /** The application's own file, opened at each use (the application of the moment). */
     private val sp: SharedPreferences
         get() = ContextAttacher.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 

@@ -13,8 +13,8 @@ import bootstrap.ContextAttacher
  */
 class c private constructor(private val openPrefs: () -> SharedPreferences) {
     /**
-     * Opened on each use (Android keeps one instance per file and process): a manifest receiver may
-     * take the instance before the application is attached, and the file is the attached one's.
+     * Opened at each use, from the application of the moment: a manifest receiver may take the
+     * instance before the application is attached.
      */
     private val sp: SharedPreferences get() = openPrefs()
 

@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.offduty
 
+import `in`.miberel.gandalf.signInRider
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Bundle
@@ -50,7 +51,7 @@ class OffDutyTest {
     fun freshDatabase() {
         com.microsoft.clarity.yi.a.a()
         prefs.a()
-        StandInRiderApp.signIn()
+        signInRider()
     }
 
     private val hour = 3_600_000L
@@ -174,6 +175,10 @@ class OffDutyTest {
         assertEquals("", prefs.q0())
         // The cached storage of types 3 and 4 goes; the rest stays.
         await("the cached tables") { cachedTypes() == listOf(5) }
+
+        // On duty again: the backend has the rider online again (session/on).
+        home.getBinding().swDuty.performClick()
+        await("on duty again") { onlineAtBackend() && home.getBinding().tvDutyStatus.text == app.getString(R.string.home_duty_online) }
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.miberel.gandalf.ecom.forward.features.undelivery.EcomUndeliveredFragm
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.database.RoomDb
 import org.junit.Assert.assertEquals
@@ -30,7 +31,7 @@ class EcomUndeliveredTest {
 
     @Test
     fun notDeliveredListsTheBackendsReasons() {
-        StandInRiderApp.signIn()
+        signInRider()
         val order = Gson().fromJson("""{"id": 7401, "awb_number": "AWB410001", "order_status": "OFD", "request_type": 1}""",
             EcomFwdOrderData::class.java)
         Executors.newSingleThreadExecutor().submit {

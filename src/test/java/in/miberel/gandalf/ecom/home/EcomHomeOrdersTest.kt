@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.ecom.home
 
+import `in`.miberel.gandalf.signInRider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
@@ -30,7 +31,7 @@ class EcomHomeOrdersTest {
 
     @Test
     fun storedForwardOrdersShowInTheInProgressTabAndOpenFromIt() {
-        StandInRiderApp.signIn()
+        signInRider()
         val gson = Gson()
         val orders = listOf("AWB300001", "AWB300002").mapIndexed { i, awb ->
             gson.fromJson("""{"id":${7201 + i},"awb_number":"$awb","order_status":"Assigned","index":$i}""", EcomFwdOrderData::class.java)
@@ -60,7 +61,7 @@ class EcomHomeOrdersTest {
 
     @Test
     fun theHomeFetchesTheRecipientsTheHandoverOffers() {
-        StandInRiderApp.signIn()
+        signInRider()
         com.microsoft.clarity.ti.c.B().Z1(1001)
         Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
         await("the recipients") { com.microsoft.clarity.ti.c.B().p() != null }

@@ -13,6 +13,7 @@ import com.miberel.gandalf.ecom.home.features.common.validation.OrderValidationF
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.awaitWithClock
 import `in`.miberel.gandalf.database.RoomDb
@@ -43,7 +44,7 @@ class EcomScannerTest {
 
     @Before
     fun openHomeWithAnOrder() {
-        StandInRiderApp.signIn()
+        signInRider()
         val order = Gson().fromJson("""{"id": 7301, "awb_number": "AWB310001", "order_status": "OFD"}""",
             EcomFwdOrderData::class.java)
         onDbThread { it.clearAllTables(); it.getPlaceAddressDao().W(arrayOf(order)) }

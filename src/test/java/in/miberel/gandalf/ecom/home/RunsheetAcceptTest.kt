@@ -8,6 +8,7 @@ import com.miberel.gandalf.ecom.home.features.tabs.inprogress.EcomInProgressOrde
 import com.ncorti.slidetoact.SlideToActView
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.database.RoomDb
 import org.junit.Assert.assertEquals
@@ -32,7 +33,7 @@ class RunsheetAcceptTest {
 
     @Test
     fun theAssignedRunsheetIsAcceptedAndFrozen() {
-        StandInRiderApp.signIn()
+        signInRider()
         com.microsoft.clarity.ti.c.B().Z1(1002)
         onDbThread { it.clearAllTables() }
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()

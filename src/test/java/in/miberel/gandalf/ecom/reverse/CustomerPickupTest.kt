@@ -11,6 +11,7 @@ import com.miberel.gandalf.ecom.reverse.features.otp.RevOtpFragment
 import com.miberel.gandalf.ecom.reverse.features.qc.overview.QCOverviewFragment
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.database.RoomDb
 import org.junit.Assert.assertEquals
@@ -36,7 +37,7 @@ class CustomerPickupTest {
 
     @Test
     fun aCustomerPickupGoesThroughOtpAndQcToItsProofOfPickup() {
-        StandInRiderApp.signIn()
+        signInRider()
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "qc-9001-1.jpg").apply { writeBytes(ByteArray(16)) }
         val pickup = Gson().fromJson(
             """{"awb_number": "CPK400001", "status": "ofp", "runsheet": 55, "qc_enabled": true,

@@ -23,6 +23,7 @@ import com.miberel.gandalf.ecom.reverse.features.summary.PickupSummaryFragment
 import com.miberel.gandalf.ecom.reverse.features.unpick.UnpickAllOrdersFragment
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.awaitWithClock
 import `in`.miberel.gandalf.database.RoomDb
@@ -79,7 +80,7 @@ class SellerPickupScanTest {
 
     /** The home, opened on an empty database, takes the rider's runsheet from the stand-in. */
     private fun openHomeWithTheRunsheet(): EcomRevOrderData {
-        StandInRiderApp.signIn()
+        signInRider()
         com.microsoft.clarity.ti.c.B().Z1(1001)
         onDbThread { it.clearAllTables() }
         activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()

@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
@@ -15,7 +16,7 @@ import org.robolectric.annotation.Config
 class HyperlocalActivityTest {
     @Test
     fun opensOnTheOrderList() {
-        StandInRiderApp.signIn()
+        signInRider()
         val activity = Robolectric.buildActivity(HyperlocalActivity::class.java).setup().get()
         await("the order list") {
             (activity.supportFragmentManager.findFragmentById(R.id.em_g_bh) as? OrderListFragment)?.view != null

@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.common.gurukul
 
+import `in`.miberel.gandalf.signInRider
 import android.app.Activity
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
@@ -36,7 +37,7 @@ class QuizResultTest {
 
     @Test
     fun failedAndPassedResultsShow() {
-        StandInRiderApp.signIn()
+        signInRider()
         val failed = open(pass = false, score = 50)
         assertEquals("50%", failed.findViewById<TextView>(R.id.em_g_z_d).text.toString())
         failed.findViewById<MaterialButton>(R.id.em_g_g3).performClick()

@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.common.help
 
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
@@ -15,7 +16,7 @@ import org.robolectric.annotation.Config
 class HelpActivityTest {
     @Test
     fun opensOnTheHelpScreen() {
-        StandInRiderApp.signIn()
+        signInRider()
         val activity = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
         await("the help screen") {
             (activity.supportFragmentManager.findFragmentById(R.id.main_container) as? HelpFrag)?.view != null

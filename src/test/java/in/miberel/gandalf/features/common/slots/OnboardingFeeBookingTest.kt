@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.common.slots
 
+import `in`.miberel.gandalf.signInRider
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -45,7 +46,7 @@ class OnboardingFeeBookingTest {
 
     @Test
     fun theFeeStepPaysByUpiAndRepeatsTheBookingOnlyWhenPaid() {
-        StandInRiderApp.signIn()
+        signInRider()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val location = Gson().fromJson("""{"id": "77", "name": "Koramangala hub", "distance": 1.5, "slot_list": [
             {"slot_id": 301, "slot_date": "2099-01-05", "expected_in_time": "2099-01-05T09:00:00Z",

@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal.returns
 
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import org.junit.Assert.assertEquals
@@ -15,7 +16,7 @@ import org.robolectric.annotation.Config
 class ReturnsActivityTest {
     @Test
     fun opensOnTheReturnsList() {
-        StandInRiderApp.signIn()
+        signInRider()
         val activity = Robolectric.buildActivity(ReturnsActivity::class.java).setup().get()
         assertEquals(R.id.returns_list_fragment, activity.navController.currentDestination?.id)
     }

@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.supply.profile
 
+import `in`.miberel.gandalf.signInRider
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.microsoft.clarity.prefs.PreferenceStore
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config
 class ProfileScreensTest {
     @Test
     fun termsOpenOnTheTermsScreen() {
-        StandInRiderApp.signIn()
+        signInRider()
         val activity = Robolectric.buildActivity(TncActivity::class.java).setup().get()
         await("the terms screen") {
             (activity.supportFragmentManager.findFragmentById(R.id.main_container) as? TncFragment)?.view != null
@@ -30,7 +31,7 @@ class ProfileScreensTest {
 
     @Test
     fun profileShowsTheRidersGroup() {
-        StandInRiderApp.signIn()
+        signInRider()
         PreferenceStore.v("GROUP_NAME", "NORTH_ZONE")
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         lateinit var profile: ProfileFragment
