@@ -74,7 +74,7 @@ class CustomerPickupTest {
         await("the flow closed") { activity.supportFragmentManager.backStackEntryCount == 0 }
         assertEquals("picked", onDbThread { it.reportingDao.m("CPK400001") }?.status)
         await("the QC photo queued as proof of pickup") {
-            onDbThread { it.s3UploadDao.getAllUploadedImages().orEmpty() }.any { it.filePath == photo.path && it.type == "Proof of Pickup" }
+            onDbThread { it.s3UploadDao.getEntries(0, 2) }.any { it.filePath == photo.path && it.type == "Proof of Pickup" }
         }
     }
 }

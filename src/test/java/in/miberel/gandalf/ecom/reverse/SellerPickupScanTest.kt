@@ -128,7 +128,7 @@ class SellerPickupScanTest {
         await("back on the home screen") { activity.supportFragmentManager.backStackEntryCount == 0 }
         assertEquals("picked", pickupAtTheBackend().get("status").asString)
         await("the photo queued as proof of pickup") {
-            onDbThread { it.s3UploadDao.getAllUploadedImages().orEmpty() }.any { it.filePath == photo.path && it.type == "Proof of Pickup" }
+            onDbThread { it.s3UploadDao.getEntries(0, 2) }.any { it.filePath == photo.path && it.type == "Proof of Pickup" }
         }
     }
 
