@@ -29,8 +29,8 @@ import java.util.concurrent.Executors
  *   A {name} segment stands for any one path segment that holds a digit (an id). A call answers
  *   the key it matches with the fewest {name} segments: its concrete key first, then a template.
  * - "writes": rules that a POST/PUT/PATCH at their key runs in order (see [write]).
- * A text in the resources holding "{today}" or "{today+N}" gets that day's date (yyyy-MM-dd) when
- * the data is read, so that dated data stays current.
+ * A text in "resources" that starts with "$today", "$today-N" or "$today+N" holds that date (yyyy-MM-dd,
+ * counted from today).
  *
  * GET answers the matched resource. POST, PUT and PATCH run the write rules, then answer the
  * resource an "answer" rule names, else a seeded resource at the path (read endpoints called with
@@ -80,11 +80,32 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     fun reload() {
         state = JsonParser.parseString(dataFile.readText()).asJsonObject
         listOf("resources", "session", "writes").forEach { if (!state.has(it)) state.add(it, JsonObject()) }
-        dated(resources)
+        datesFromToday(resources)
         if (!state.has("open")) state.add("open", JsonArray())
         stored.clear()
         issued.clear()
         session.get("token")?.takeIf { !it.isJsonNull }?.let { issued += it.asString }
+    }
+
+    /**
+     * Writes the date of each "$today", "$today-N" or "$today+N" at the start of a text in [element] (today,
+     * or N days before or after it, as yyyy-MM-dd), so data bound to the days the app asks for stays current.
+     */
+    private fun datesFromToday(element: JsonElement) {
+        fun date(text: String) = TODAY.find(text)?.let { found ->
+            java.time.LocalDate.now().plusDays(found.groupValues[1].ifEmpty { "0" }.toLong()).toString() + text.substring(found.range.last + 1)
+        }
+        when (element) {
+            is JsonObject -> element.entrySet().forEach { entry ->
+                (entry.value as? JsonPrimitive)?.takeIf { it.isString }?.let { date(it.asString) }?.let { entry.setValue(JsonPrimitive(it)) }
+                    ?: datesFromToday(entry.value)
+            }
+            is JsonArray -> for (i in 0 until element.size()) {
+                (element[i] as? JsonPrimitive)?.takeIf { it.isString }?.let { date(it.asString) }?.let { element[i] = JsonPrimitive(it) }
+                    ?: datesFromToday(element[i])
+            }
+            else -> {}
+        }
     }
 
     /** A copy of the state, for a person or a test to read. */
@@ -230,15 +251,6 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
             name.startsWith("$") -> sent.get(name.drop(1))
             else -> value
         }
-    }
-
-    /** Replaces, in every string of [element], "{today}" or "{today+N}" by that day's date (yyyy-MM-dd). */
-    private fun dated(element: JsonElement): JsonElement = when {
-        element is JsonObject -> element.apply { entrySet().forEach { it.setValue(dated(it.value)) } }
-        element is JsonArray -> element.apply { for (i in 0 until size()) set(i, dated(get(i))) }
-        element is JsonPrimitive && element.isString && "{today" in element.asString -> JsonPrimitive(
-            TODAY.replace(element.asString) { java.time.LocalDate.now().plusDays(it.groupValues[1].ifEmpty { "0" }.toLong()).toString() })
-        else -> element
     }
 
     /**
@@ -412,8 +424,9 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         private val NOT_SELECTORS = setOf("page_no", "num_results", "size", "count", "latitude", "longitude")
         /** "${f}" inside a rule's text value: the sent field f (or "${session.f}"). */
         private val INSERT = Regex("""\$\{([\w.]+)}""")
-        /** A date in the data file: "{today}", "{today+1}", "{today-2}". */
-        private val TODAY = Regex("""\{today([+-]\d+)?}""")
+
+        /** A date in the data relative to today: "$today", "$today-N" (N days before) or "$today+N" (after). */
+        private val TODAY = Regex("^\\\$today([+-]\\d+)?")
 
         /** The data file: the system property backend.data, else stubs/backend-data.json. */
         @JvmStatic
