@@ -31,15 +31,16 @@ import java.util.concurrent.Executors
  * - "writes": rules that a POST/PUT/PATCH at their key runs in order (see [write]).
  * A resource may hold views ({"$view": key, ...}, see [resolve]): what they show of another resource is
  * answered in their place, so one state can be answered under several keys.
- * A text in "resources" that starts with "$today" or "$today-N" holds that date (yyyy-MM-dd) from today on.
+ * A text in "resources" that starts with "$today", "$today-N" or "$today+N" holds that date (yyyy-MM-dd,
+ * counted from today).
  *
  * GET answers the matched resource. POST, PUT and PATCH run the write rules, then answer the
  * resource an "answer" rule names, else a seeded resource at the path (read endpoints called with
  * POST or PUT), else store the body under the call's own path, replacing what a write stored there.
- * An answer is filtered: a body or query field (not paging or position) keeps, in each list at the
- * resource's top level or in an object there (its "data", ...), the rows that carry another value of that field out; a
- * list or comma-separated value keeps any of its values. A list in "data" asked for by page
- * (page_no, num_results) is then answered one page at a time.
+ * An answer is filtered: a body or query field (not paging or position) keeps, in each list of the
+ * resource at any depth, the rows that carry another value of that field out; a list or
+ * comma-separated value keeps any of its values (an empty list selects nothing). A list in "data"
+ * asked for by page (page_no, num_results) is then answered one page at a time.
  * Training (rider-training): "chapter" answers the one chapter of its "chapters" list whose id is
  * the chapter_id sent; "log-training-attempt" scores the answers sent (q_id, answer) against that
  * chapter's questions, passes it at its pass_percent, and records the attempt (attempt count, last
@@ -89,12 +90,12 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     }
 
     /**
-     * Writes the date of each "$today" or "$today-N" at the start of a text in [element] (today, or N days
-     * before it, as yyyy-MM-dd), so data bound to the days the app asks for stays current.
+     * Writes the date of each "$today", "$today-N" or "$today+N" at the start of a text in [element] (today,
+     * or N days before or after it, as yyyy-MM-dd), so data bound to the days the app asks for stays current.
      */
     private fun datesFromToday(element: JsonElement) {
         fun date(text: String) = TODAY.find(text)?.let { found ->
-            java.time.LocalDate.now().minusDays(found.groupValues[1].ifEmpty { "0" }.toLong()).toString() + text.substring(found.range.last + 1)
+            java.time.LocalDate.now().plusDays(found.groupValues[1].ifEmpty { "0" }.toLong()).toString() + text.substring(found.range.last + 1)
         }
         when (element) {
             is JsonObject -> element.entrySet().forEach { entry ->
@@ -176,9 +177,10 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
      * ids of the write key's {name} segments. Each rule may name a "resource" (a resources key, its
      * {name} segments filled from [sent], or "session") and pick objects in it: with "where"
      * ({row field: value}) the rows of its "rows" list (default: "data", or the resource when it is a
-     * list) that match; without, the object at "rows" or the resource (a list: all its rows).
-     * A value "$f" is the sent field f, "-$f" its negative, "$session.f" the session's field f, "$"
-     * all that was sent. Then, in this order, a rule can:
+     * list) that match; without, the object at "rows" or the resource (a list: all its rows); a
+     * number in the dotted "rows" path picks a list's row. A value "$f" is the sent field f, "-$f"
+     * its negative, "$session.f" the session's field f, "$" all that was sent; a text holding
+     * "${f}" gets f's value there. Then, in this order, a rule can:
      * "require": [fields]: each sent field must be there, not blank and not a number <= 0;
      * "check": {field: value}: a picked object must hold these values;
      * "add": {field: number}: adds to each picked object's field; with "else", a result below 0
@@ -276,6 +278,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         val name = (value as? JsonPrimitive)?.takeIf { it.isString }?.asString ?: return value
         return when {
             name == "$" -> sent
+            "\${" in name -> JsonPrimitive(INSERT.replace(name) { text(value(JsonPrimitive("$" + it.groupValues[1]), sent)) })
             name.startsWith("-$") -> value(JsonPrimitive(name.drop(1)), sent)?.let { JsonPrimitive(-it.asDouble) }
             name.startsWith("\$session.") -> session.get(name.removePrefix("\$session."))
             name.startsWith("$") -> sent.get(name.drop(1))
@@ -324,9 +327,10 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
 
     private fun segments(path: String): List<String> = path.split('/').filter { it.isNotEmpty() }
 
-    /** The element at a dotted field path inside [element], or null. */
-    private fun at(element: JsonElement, path: String): JsonElement? =
-        path.split('.').fold(element as JsonElement?) { e, field -> (e as? JsonObject)?.get(field) }
+    /** The element at a dotted field path inside [element] (a number picks a list's row), or null. */
+    private fun at(element: JsonElement, path: String): JsonElement? = path.split('.').fold(element as JsonElement?) { e, field ->
+        (e as? JsonObject)?.get(field) ?: (e as? JsonArray)?.let { list -> field.toIntOrNull()?.takeIf { it in 0 until list.size() }?.let(list::get) }
+    }
 
     /** A primitive as text, numbers without a trailing ".0"; "" for anything else. */
     private fun text(element: JsonElement?): String = (element as? JsonPrimitive)?.let {
@@ -346,21 +350,20 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     /** [resource] with its views resolved ([bound]: [sent] with the path's ids), filtered by the fields in [sent], then paged. */
     private fun answer(resource: JsonElement, sent: JsonObject, bound: JsonObject = sent): JsonElement {
         val selectors = sent.entrySet().filter { (name, value) ->
-            name !in NOT_SELECTORS && (value.isJsonPrimitive || value is JsonArray && value.all { it.isJsonPrimitive })
+            name !in NOT_SELECTORS && (value.isJsonPrimitive || value is JsonArray && value.size() > 0 && value.all { it.isJsonPrimitive })
         }
-        fun keep(rows: JsonArray) = JsonArray().apply {
-            rows.filter { row ->
-                row !is JsonObject || selectors.all { (name, value) -> row.get(name).let { it == null || it.isJsonNull || matches(it, value) } }
-            }.forEach { add(it) }
+        /** A copy of [element] without the rows, in its lists at any depth, that carry another value of a selector. */
+        fun keep(element: JsonElement): JsonElement = when (element) {
+            is JsonArray -> JsonArray().apply {
+                element.filter { row ->
+                    row !is JsonObject || selectors.all { (name, value) -> row.get(name).let { it == null || it.isJsonNull || matches(it, value) } }
+                }.forEach { add(keep(it)) }
+            }
+            is JsonObject -> JsonObject().apply { element.entrySet().forEach { (name, value) -> add(name, keep(value)) } }
+            else -> element
         }
         val copy = resolve(resource, bound)
-        if (selectors.isNotEmpty()) when (copy) {
-            is JsonArray -> return page(keep(copy), sent)
-            is JsonObject -> (listOf(copy) + copy.entrySet().mapNotNull { it.value as? JsonObject }).forEach { holder ->
-                holder.entrySet().filter { it.value is JsonArray }.forEach { (name, rows) -> holder.add(name, keep(rows.asJsonArray)) }
-            }
-        }
-        return page(copy, sent)
+        return page(if (selectors.isEmpty()) copy else keep(copy), sent)
     }
 
     /** The resource of the endpoint [name] beside [path]'s, or null. */
@@ -454,9 +457,11 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     companion object {
         /** Sent fields that page or place a call, never selecting rows. */
         private val NOT_SELECTORS = setOf("page_no", "num_results", "size", "count", "latitude", "longitude")
+        /** "${f}" inside a rule's text value: the sent field f (or "${session.f}"). */
+        private val INSERT = Regex("""\$\{([\w.]+)}""")
 
-        /** A date in the data relative to today: "$today" or "$today-N" (N days before). */
-        private val TODAY = Regex("^\\\$today(?:-(\\d+))?")
+        /** A date in the data relative to today: "$today", "$today-N" (N days before) or "$today+N" (after). */
+        private val TODAY = Regex("^\\\$today([+-]\\d+)?")
 
         /** The data file: the system property backend.data, else stubs/backend-data.json. */
         @JvmStatic
