@@ -11,7 +11,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
@@ -92,12 +91,7 @@ class NewOrderTest {
         assertEquals(1, list.order("9102")!!.orderStatus)
 
         // 9102 is rejected in the list: swiped, a reason picked.
-        val rows = list.requireView().findViewById<RecyclerView>(R.id.fm_s)
-        val position = list.hyperlocalAdapter.threaded_data.indexOfFirst { (it as? OrderDisplayData)?.orderId == "9102" }
-        rows.scrollToPosition(position)
-        await("the row of 9102") { rows.findViewHolderForAdapterPosition(position) != null }
-        val row = rows.findViewHolderForAdapterPosition(position)!!.itemView
-        swipe(row.findViewById<SwipeButtonView>(R.id.fm_d))
+        swipe(list.row("9102").findViewById<SwipeButtonView>(R.id.fm_d))
         val dialog = { list.parentFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull() }
         await("the reasons") { dialog()?.view?.let { radios(it).isNotEmpty() } == true }
         radios(dialog()!!.requireView()).first { it.text == "Vehicle trouble" }.performClick()
@@ -116,8 +110,6 @@ class NewOrderTest {
         track.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
     }
 
-    private fun views(root: View): List<View> = if (root is android.view.ViewGroup)
-        listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
-    private fun radios(root: View) = views(root).filterIsInstance<RadioButton>()
-    private fun buttons(root: View) = views(root).filter { it is Button && it !is RadioButton }
+    private fun radios(root: View) = descendants(root).filterIsInstance<RadioButton>()
+    private fun buttons(root: View) = descendants(root).filter { it is Button && it !is RadioButton }
 }

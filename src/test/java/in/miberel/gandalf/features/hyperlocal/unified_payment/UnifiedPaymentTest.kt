@@ -1,19 +1,19 @@
 package `in`.miberel.gandalf.features.hyperlocal.unified_payment
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.features.hyperlocal.DropFragment
 import `in`.miberel.gandalf.features.hyperlocal.HyperlocalActivity
 import `in`.miberel.gandalf.features.hyperlocal.OrderListFragment
-import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
+import `in`.miberel.gandalf.features.hyperlocal.backendOrder
+import `in`.miberel.gandalf.features.hyperlocal.descendants
+import `in`.miberel.gandalf.features.hyperlocal.row
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,12 +36,7 @@ class UnifiedPaymentTest {
         val screen = { activity.supportFragmentManager.findFragmentById(R.id.em_g_bh) }
         val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.view != null } }
         await("the order list") { (screen() as? OrderListFragment)?.orderList?.isNotEmpty() == true }
-        val list = screen() as OrderListFragment
-        val rows = list.requireView().findViewById<RecyclerView>(R.id.fm_s)
-        val position = list.hyperlocalAdapter.threaded_data.indexOfFirst { (it as? OrderDisplayData)?.orderId == "9203" }
-        rows.scrollToPosition(position)
-        await("the row of 9203") { rows.findViewHolderForAdapterPosition(position) != null }
-        rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        (screen() as OrderListFragment).row("9203").performClick()
 
         await("the drop") { screen() is DropFragment && screen()!!.view != null }
         screen()!!.requireView().findViewById<View>(R.id.delivered_button).performClick()
@@ -50,7 +45,7 @@ class UnifiedPaymentTest {
         }
         sheet()!!.requireView().findViewById<View>(R.id.fm_n).performClick()
         await("the cash sheet") { sheet() != null && sheet() !is DoorstepUPIBottomSheetFragment }
-        val cash = views(sheet()!!.requireView())
+        val cash = descendants(sheet()!!.requireView())
         cash.filterIsInstance<EditText>().single().setText("240")
         cash.filterIsInstance<Button>().first { it.text == "Collected" }.performClick()
 
@@ -60,11 +55,6 @@ class UnifiedPaymentTest {
         assertEquals("cash", payment.get("payment_mode").asString)
         assertEquals(240, payment.get("collected").asInt)
         assertEquals(true, payment.get("is_payment_complete").asBoolean)
-        val order = backend.getAsJsonObject("rider-api.delivery.example/app/v7/rider/1001/order").getAsJsonArray("data")
-            .map { it.asJsonObject }.first { it.get("order_id").asInt == 9203 }.getAsJsonObject("order")
-        assertEquals("5", order.get("status").asString)
+        assertEquals("5", backendOrder(9203).get("status").asString)
     }
-
-    private fun views(root: View): List<View> =
-        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 }
