@@ -1,7 +1,9 @@
 package com.microsoft.clarity.nl
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import `in`.miberel.gandalf.database.RoomDb
@@ -18,8 +20,8 @@ import java.io.IOException
  * question set in the database and [m] reads it back for the validator screen.
  */
 class t : ViewModel() {
-    private val validatorData = MutableLiveData<ValidatorData?>()
-    private val pickupError = MutableLiveData<String?>()
+    private val validatorData = Answer<ValidatorData?>()
+    private val pickupError = Answer<String?>()
 
     fun l(): LiveData<ValidatorData?> = validatorData
 
@@ -60,4 +62,21 @@ class t : ViewModel() {
         }
         return stored
     }
+}
+
+/**
+ * An answer of [t.j], handed to the pickup screen once: the ViewModel outlives the screen, and a
+ * pickup screen opened later for another order would act on it again (an empty question set
+ * collects that order).
+ */
+private class Answer<T> : MutableLiveData<T>() {
+    private var pending = false
+
+    override fun setValue(value: T) {
+        pending = true
+        super.setValue(value)
+    }
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) =
+        super.observe(owner, Observer { if (pending) { pending = false; observer.onChanged(it) } })
 }

@@ -32,6 +32,11 @@ class PickupState {
     val collectedOrder = MutableLiveData<OrderDisplayData?>()
     /** True when a collect needs no post-pickup notification, so the rider moves on to the drop. */
     val pickupCompleted = MutableLiveData<Boolean>()
+    /**
+     * The order whose refresh the pickup screen asked for: it reads back only that one, not an
+     * order that another screen had read back (the drop's order after its delivery).
+     */
+    var refreshRequestedFor: String? = null
 }
 
 private val pickupStates: MutableMap<TripTransactionViewModel, PickupState> =
@@ -91,10 +96,16 @@ fun TripTransactionViewModel.getOrderRemoved(): LiveData<Boolean> =
 fun TripTransactionViewModel.clearOrderRemoved() = resetOrderError()
 fun TripTransactionViewModel.getToastMessage(): LiveData<String?> = getErrorMessageLiveData()
 
-fun TripTransactionViewModel.refreshOrder(orderId: String, order: OrderDisplayData, withDialog: Boolean = false) =
+fun TripTransactionViewModel.refreshOrder(orderId: String, order: OrderDisplayData, withDialog: Boolean = false) {
+    pickupState.refreshRequestedFor = orderId
     refreshSingleOrder(orderId, order, withDialog)
-fun TripTransactionViewModel.getRefreshedOrder(): LiveData<OrderDisplayData?> = getSingleOrderLiveData()
-fun TripTransactionViewModel.clearRefreshedOrder() = clearSingleOrder()
+}
+fun TripTransactionViewModel.getRefreshedOrder(): LiveData<OrderDisplayData?> =
+    getSingleOrderLiveData().map { order -> order?.takeIf { it.orderId == pickupState.refreshRequestedFor } }
+fun TripTransactionViewModel.clearRefreshedOrder() {
+    pickupState.refreshRequestedFor = null
+    clearSingleOrder()
+}
 fun TripTransactionViewModel.getRefreshLoading(): LiveData<Boolean> =
     getSingleOrderLoadingLiveData().map { it == true }
 

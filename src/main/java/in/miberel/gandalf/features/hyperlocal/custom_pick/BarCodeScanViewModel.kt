@@ -107,7 +107,7 @@ class BarCodeScanViewModel : ViewModel() {
         // ignored in the meantime.
         if (lastQrCode.isNotEmpty()) return
         viewModelScope.launch(T.IO) {
-            qrLoading.value = true
+            qrLoading.postValue(true)
 
             // Every attempt after the first waits 5 s before calling the server, which spaces out
             // repeated scans.
@@ -123,17 +123,17 @@ class BarCodeScanViewModel : ViewModel() {
                 h.a.s().validateQRCode(QRValidationRequest(qrCode), c.B().w0())
             }) {
                 is Result.Error -> {
-                    qrLoading.value = false
+                    qrLoading.postValue(false)
                     // A null error message becomes "" and the response is marked unsuccessful.
-                    qrValidationResult.value = QRValidationResponse(result.errorMessage ?: "", "", false)
+                    qrValidationResult.postValue(QRValidationResponse(result.errorMessage ?: "", "", false))
                 }
 
                 is Result.Success -> {
-                    qrLoading.value = false
+                    qrLoading.postValue(false)
                     // A Success result is always reported as successful, whatever flag the server
                     // sent.
                     result.data.success = true
-                    qrValidationResult.value = result.data
+                    qrValidationResult.postValue(result.data)
                 }
             }
         }
@@ -318,7 +318,7 @@ class BarCodeScanViewModel : ViewModel() {
 
             // Set after both listeners are registered and before the connect call, so every
             // callback outcome can clear it.
-            doorLoading.value = true
+            doorLoading.postValue(true)
 
             b.G("HL_BB_SOCKET_CONNECT_CALLED")
             socket.P(socketAddress, clientID, token)
@@ -344,8 +344,8 @@ class BarCodeScanViewModel : ViewModel() {
                     if (com.microsoft.clarity.Zg.b.d()) {
                         authFailures++
                     }
-                    authLoading.value = false
-                    authTokenResult.value = ClientAuthTokenResponse(null, result.errorMessage)
+                    authLoading.postValue(false)
+                    authTokenResult.postValue(ClientAuthTokenResponse(null, result.errorMessage))
                     b.B(
                         "HL_BB_FETCH_TOKEN_FAILURE",
                         "error",
@@ -354,8 +354,8 @@ class BarCodeScanViewModel : ViewModel() {
                 }
 
                 is Result.Success -> {
-                    authLoading.value = false
-                    authTokenResult.value = result.data
+                    authLoading.postValue(false)
+                    authTokenResult.postValue(result.data)
                     b.G("HL_BB_FETCH_TOKEN_SUCCESS")
                 }
             }
