@@ -43,7 +43,7 @@ public final class h {
     public static final int R = in.miberel.gandalf.R.layout.em_h__r;
     public static final int R0 = in.miberel.gandalf.R.layout.em_h__r0;
     public static final int R1 = in.miberel.gandalf.R.layout.fragment_login;
-    public static final int R2 = in.miberel.gandalf.R.layout.em_h__r2;
+    public static final int R2 = in.miberel.gandalf.R.layout.fragment_sku_edit_delivery;
     public static final int S0 = in.miberel.gandalf.R.layout.em_h__s0;
     public static final int S1 = in.miberel.gandalf.R.layout.em_h__s1;
     public static final int S2 = in.miberel.gandalf.R.layout.em_h__s2;

@@ -1,11 +1,14 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
+import android.app.Activity
+import android.content.Intent
 import android.location.Location
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -18,6 +21,7 @@ import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.vk.C1
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.base.FragmentNavigator
+import `in`.miberel.gandalf.features.hyperlocal.bb_partial.PartialDeliveryActivity
 import `in`.miberel.gandalf.features.hyperlocal.bb_partial.dom.PartialDeliverySku
 import `in`.miberel.gandalf.features.hyperlocal.call_masking.CallMaskingViewModel
 import `in`.miberel.gandalf.features.hyperlocal.chat.CustomerChatFragment
@@ -70,6 +74,18 @@ class DropFragment : Hilt_DropFragment(0) {
     private var binding: FragmentDropBinding? = null
     private var deliveryRequested = false
     private var paymentDone = false
+
+    /**
+     * The partial delivery of an order eligible for it (PartialDeliveryActivity: the SKUs the
+     * customer hands back, then the payment of the rest); its OK lets the delivery go on.
+     */
+    private val partialDelivery = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            dropFragmentViewModel.dropStatusViewModel.dropRequested = true
+            paymentDone = true
+            onDeliveredClicked()
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,10 +157,14 @@ class DropFragment : Hilt_DropFragment(0) {
 
     private fun observe() {
         val vm = dropFragmentViewModel
-        // A delivery is confirmed by the order read back after it (delivered), a not-delivered
-        // report by its own answer; a refused one brings the order's state back.
+        // A delivery is confirmed by the order read back after it (delivered, then cleared as
+        // the other readers of it do), a not-delivered report by its own answer; a refused one
+        // brings the order's state back.
         vm.tripTransactionViewModel.getSingleOrderLiveData().observe(viewLifecycleOwner) { order ->
-            if (order != null && order.orderId == orderId && order.isOrderDelivered) ResultCallback(this).onResult(order)
+            if (order != null && order.orderId == orderId && order.isOrderDelivered) {
+                ResultCallback(this).onResult(order)
+                vm.tripTransactionViewModel.clearSingleOrder()
+            }
         }
         vm.tripTransactionViewModel.getNotDeliveredLiveData().observe(viewLifecycleOwner) { reported ->
             if (reported == true) onPostDelivery()
@@ -181,7 +201,9 @@ class DropFragment : Hilt_DropFragment(0) {
                 if (paymentDone) deliver() else openPayment()
             DropFragmentViewModel.DELIVEREDBTNSTATE.SKULISTNOTSHOWN ->
                 SkuCheckCallback(this).onResult(null)
-            DropFragmentViewModel.DELIVEREDBTNSTATE.NOTPARTIALCOLLECTED -> showStatus(R.string.drop_not_partial_collected)
+            DropFragmentViewModel.DELIVEREDBTNSTATE.NOTPARTIALCOLLECTED -> partialDelivery.launch(
+                Intent(requireContext(), PartialDeliveryActivity::class.java)
+                    .putExtra("partial_delivery_order_id", orderId).putExtra("trip_data", orderDisplayData))
             DropFragmentViewModel.DELIVEREDBTNSTATE.OTPREQUIRED -> showStatus(R.string.drop_otp_required)
             DropFragmentViewModel.DELIVEREDBTNSTATE.PODREQUIRED -> openProofOfDelivery()
             DropFragmentViewModel.DELIVEREDBTNSTATE.PHOTOOTPNOTPRESENT -> showStatus(R.string.drop_photo_otp_required)

@@ -31,6 +31,10 @@ public class PartialDeliveryActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_partial_delivery);
+        // The payment's answer (UnifiedPaymentFrag, or the SKU screens for an order paid already)
+        // ends the partial delivery as a request 832 result does.
+        getSupportFragmentManager().setFragmentResultListener("REQ_CODE_UNIFIED_PAYMENT", this, (key, result) ->
+                onActivityResult(832, result.getBoolean("RESULT_UNIFIED_PAYMENT") ? RESULT_OK : RESULT_CANCELED, null));
         // Without an order id no fragment is shown and the activity stays open with an empty
         // layout.
         if (this.getIntent().getExtras().getString("partial_delivery_order_id") == null){
