@@ -128,12 +128,14 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         /**
          * The id of the view that holds the activity's screens: the nav host's container where there is
          * one (MainActivity's, not its drawer's), else the container of the fragment shown now, else
-         * MainActivity's main container.
+         * the main frame of a layout that has one (activity_common), else MainActivity's main container.
          */
         @JvmStatic
         fun getFragmentContainerId(context: Context?): Int =
-            findActivity(context)?.supportFragmentManager?.let { manager ->
+            findActivity(context)?.let { activity ->
+                val manager = activity.supportFragmentManager
                 manager.primaryNavigationFragment?.id?.takeIf { it != 0 } ?: manager.fragments.lastOrNull { it.id != 0 }?.id
+                    ?: R.id.main_frame.takeIf { activity.findViewById<android.view.View>(it) != null }
             } ?: R.id.main_container
 
         @JvmStatic
