@@ -66,6 +66,9 @@ class StandInRiderApp : RiderApp() {
                 `in`.miberel.gandalf.location.database.LocationDatabase::class.java)) {
             database.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+        // A phone's spinner tells its listener of a selection once it is laid out, with the selected
+        // row's view; Robolectric's shadow tells it at once, with no view, unless it runs the real one.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         com.microsoft.clarity.yi.a.a()
         super.onCreate()
     }

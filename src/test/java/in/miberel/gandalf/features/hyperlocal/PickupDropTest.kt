@@ -1,71 +1,199 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
-import android.view.MotionEvent
+import android.Manifest
 import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.ncorti.slidetoact.SlideToActView
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.awaitWithClock
+import `in`.miberel.gandalf.database.DatabaseProvider
+import `in`.miberel.gandalf.database.RoomDb
+import `in`.miberel.gandalf.features.hyperlocal.bb_partial.PartialDeliveryActivity
+import `in`.miberel.gandalf.features.hyperlocal.bb_partial.PartialDeliverySkuListFrag
+import `in`.miberel.gandalf.features.hyperlocal.bb_partial.SkuEditDelivery.SkuEditDeliveryFrag
+import `in`.miberel.gandalf.features.hyperlocal.bb_partial.partial_delivery_approval.PartialDeliveryApprovalFrag
+import `in`.miberel.gandalf.features.hyperlocal.custom_pick.BarCodeScanFragment
+import `in`.miberel.gandalf.features.hyperlocal.custom_pick.BarCodeScanViewModel
+import `in`.miberel.gandalf.features.hyperlocal.validator.ValidatorActivity
+import `in`.miberel.gandalf.features.hyperlocal.validator.ValidatorFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import kotlin.concurrent.thread
 
 /**
- * The rider takes two accepted orders (stubs/backend-data.json: 9201 and 9202) from the order list
- * through pickup (arrival at the seller, pick) and drop: 9201 is delivered with proof of who took
- * it, 9202 is not delivered, with the reason the rider picks.
+ * The rider takes accepted orders (stubs/backend-data.json) from the order list through pickup
+ * (arrival at the seller, the bin scan, the validator's questions, pick) and drop (delivered with
+ * proof or in part, not delivered with a reason).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class PickupDropTest {
+    private lateinit var activity: HyperlocalActivity
+    private val screen get() = activity.supportFragmentManager.findFragmentById(R.id.em_g_bh)
+
+    @Before
+    fun openTheOrderList() {
+        StandInRiderApp.signIn()
+        activity = Robolectric.buildActivity(HyperlocalActivity::class.java).setup().get()
+        await("the order list") { (screen as? OrderListFragment)?.orderList?.isNotEmpty() == true }
+    }
+
+    /** Order [id]'s pickup, opened from the list. */
+    private fun pickup(id: String): PickupFragment {
+        (screen as OrderListFragment).row(id).performClick()
+        await("the pickup of $id") { (screen as? PickupFragment)?.shows(id) == true }
+        return screen as PickupFragment
+    }
+
+    /** The activity that the screen on show started for its result, once started. */
+    private fun startedForResult(): ShadowActivity.IntentForResult {
+        var request: ShadowActivity.IntentForResult? = null
+        await("an activity started for its result") { request = shadowOf(activity).nextStartedActivityForResult; request != null }
+        return request!!
+    }
+
     @Test
     fun twoOrdersArePickedUpAndDropped() {
-        StandInRiderApp.signIn()
-        val activity = Robolectric.buildActivity(HyperlocalActivity::class.java).setup().get()
-        val screen = { activity.supportFragmentManager.findFragmentById(R.id.em_g_bh) }
-        val list = { screen() as OrderListFragment }
-        await("the order list") { (screen() as? OrderListFragment)?.orderList?.isNotEmpty() == true }
-
-        list().row("9201").performClick()
-        await("the pickup") { (screen() as? PickupFragment)?.view?.findViewById<View>(R.id.fm_e0)?.isShown == true }
-        slide(screen()!!.requireView().findViewById(R.id.fm_e0))
-        await("the pick slider after the arrival") { screen()!!.requireView().findViewById<View>(R.id.fm_c0).isShown }
-        slide(screen()!!.requireView().findViewById(R.id.fm_c0))
-        await("the drop") { screen() is DropFragment && screen()!!.view != null }
-        screen()!!.requireView().findViewById<View>(R.id.delivered_button).performClick()
-        await("the proof of delivery") { recipients(screen())?.childCount == 2 }
-        recipients(screen())!!.getChildAt(0).findViewById<View>(R.id.fm_b_3).performClick()
-        await("the list after the delivery") { (screen() as? OrderListFragment)?.view != null }
+        // 9201 is delivered with proof of who took it, 9202 is not delivered, with the reason the rider picks.
+        val first = pickup("9201")
+        await("the arrival slider") { first.view?.findViewById<View>(R.id.fm_e0)?.isShown == true }
+        slide(first.requireView().findViewById(R.id.fm_e0))
+        await("the pick slider after the arrival") { first.requireView().findViewById<View>(R.id.fm_c0).isShown }
+        slide(first.requireView().findViewById(R.id.fm_c0))
+        await("the drop") { (screen as? DropFragment)?.shows("9201") == true }
+        screen!!.requireView().findViewById<View>(R.id.delivered_button).performClick()
+        await("the proof of delivery") { recipients(screen)?.childCount == 2 }
+        recipients(screen)!!.getChildAt(0).findViewById<View>(R.id.fm_b_3).performClick()
+        await("the list after the delivery") { (screen as? OrderListFragment)?.view != null }
         assertEquals("5", backendOrder(9201).get("status").asString)
         assertEquals("0", backendOrder(9201).get("recipient_type").asString)
 
-        await("the list loaded") { list().orderList.isNotEmpty() }
-        list().row("9202").performClick()
-        await("the pick slider") { (screen() as? PickupFragment)?.view?.findViewById<View>(R.id.fm_c0)?.isShown == true }
-        slide(screen()!!.requireView().findViewById(R.id.fm_c0))
-        await("the drop") { screen() is DropFragment && screen()!!.view != null }
-        screen()!!.requireView().findViewById<View>(R.id.not_delivered_button).performClick()
+        await("the list loaded") { (screen as OrderListFragment).orderList.isNotEmpty() }
+        val second = pickup("9202")
+        await("the pick slider") { second.view?.findViewById<View>(R.id.fm_c0)?.isShown == true }
+        slide(second.requireView().findViewById(R.id.fm_c0))
+        await("the drop") { (screen as? DropFragment)?.shows("9202") == true }
+        screen!!.requireView().findViewById<View>(R.id.not_delivered_button).performClick()
         await("the reasons") { ShadowDialog.getLatestDialog() is AlertDialog }
         val reasons = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertEquals("Door locked", (reasons.adapter.getItem(1) as CharSequence).toString())
         reasons.performItemClick(reasons.getChildAt(1), 1, 1)
-        await("the list after the report") { screen() is OrderListFragment }
+        await("the list after the report") { screen is OrderListFragment }
         assertEquals("6", backendOrder(9202).get("status").asString)
         assertEquals("62", backendOrder(9202).get("remark_id").asString)
     }
 
-    /** The rider's thumb, dragged to the slider's end. */
-    private fun slide(slider: SlideToActView) {
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_UP to slider.width.toFloat()))
-            slider.onTouchEvent(MotionEvent.obtain(0, 0, action, x, 1f, 0))
+    /**
+     * Order 9204 waits in a bin of the seller's machine: the pick slider stays locked until the rider
+     * has scanned the bin (BarCodeScannerActivity). The camera's decoded code is handed on where the
+     * ML Kit analyzer publishes it; the scan fetches the machine's token and asks the door to open
+     * (no machine answers here: after BB_SDK_RETRY_COUNT failed attempts the scan counts).
+     */
+    @Test
+    fun theBinIsScannedBeforeThePick() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val pickup = pickup("9204")
+        await("the scan button") { pickup.binding().V.e.isShown }
+        assertTrue(pickup.binding().c0.isLocked)
+        pickup.binding().V.e.performClick()
+        val request = startedForResult()
+        val scanner = Robolectric.buildActivity(BarCodeScannerActivity::class.java, request.intent).setup().get()
+        val scan = { scanner.supportFragmentManager.fragments.filterIsInstance<BarCodeScanFragment>().firstOrNull { it.view != null } }
+        await("the camera scanner") { scan() != null }
+        @Suppress("UNCHECKED_CAST")
+        (ViewModelProvider(scan()!!)[BarCodeScanViewModel::class.java].getResultLiveData() as MutableLiveData<String?>).value = "BIN-0412"
+        await("the scan's end") { scanner.isFinishing }
+        shadowOf(activity).receiveResult(request.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        awaitWithClock("the pick slider unlocked") { !pickup.binding().c0.isLocked }
+        slide(pickup.binding().c0)
+        await("the drop") { screen is DropFragment }
+        assertEquals("4", backendOrder(9204).get("status").asString)
     }
+
+    /**
+     * With the validator on (remote config IS_VALIDATOR_ENABLED), order 9205's pick first asks the
+     * backend's question (ValidatorActivity); the right answer lets the pick go, and it goes with it.
+     */
+    @Test
+    fun thePickAnswersTheValidatorsQuestion() {
+        val pickup = pickup("9205")
+        await("the pick slider") { pickup.binding().c0.isShown }
+        slide(pickup.binding().c0)
+        val request = startedForResult()
+        val validator = Robolectric.buildActivity(ValidatorActivity::class.java, request.intent).setup().get()
+        val page = { validator.supportFragmentManager.fragments.filterIsInstance<ValidatorFragment>().firstOrNull { it.view != null } }
+        await("the question") { page()?.inputField != null }
+        assertEquals("Enter the bill number", page()!!.titleView.text.toString())
+        page()!!.inputField.setText("4821")
+        // The answer is stored as it is typed, off the main thread; the rider submits once it is in.
+        val answers = RoomDb.getInstance().getValidatorDao()
+        await("the answer stored") { var stored: Any? = null; thread { stored = answers.getAnswer("9205-1", "9205") }.join(); stored != null }
+        validator.submitButton.performClick()
+        await("the answer checked") { validator.isFinishing }
+        shadowOf(activity).receiveResult(request.intent, shadowOf(validator).resultCode, null)
+        await("the drop") { screen is DropFragment }
+        val answer = backendOrder(9205).getAsJsonArray("validator_answers")[0].asJsonObject
+        assertEquals("4821", answer.get("userAnswer").asString)
+    }
+
+    /**
+     * Order 9206 (paid, three SKUs) may be delivered in part: "delivered" opens the partial delivery,
+     * where the rider marks one of two curds as returned with a reason from the backend, approves the
+     * returns (the amount less the curd), and the order is delivered.
+     */
+    @Test
+    fun aPartialDeliveryTakesBackTheReturnedSkus() {
+        (screen as OrderListFragment).row("9206").performClick()
+        await("the drop") { (screen as? DropFragment)?.shows("9206") == true }
+        screen!!.requireView().findViewById<View>(R.id.delivered_button).performClick()
+        val request = startedForResult()
+        val partial = Robolectric.buildActivity(PartialDeliveryActivity::class.java, request.intent).setup().get()
+        val shown = { partial.supportFragmentManager.fragments.lastOrNull { it.view?.isShown == true } }
+        val skus = { (shown() as? PartialDeliverySkuListFrag)?.view?.findViewById<RecyclerView>(R.id.fm_g_3) }
+        await("the SKUs by category") { skus()?.adapter?.itemCount == 5 }
+        skus()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        await("the SKU's return") { shown() is SkuEditDeliveryFrag && spinner(shown(), R.id.n).adapter?.count == 4 }
+        spinner(shown(), R.id.n).setSelection(2)
+        spinner(shown(), R.id.m).setSelection(1)
+        // A spinner tells the screen of its selection once it shows the selected row.
+        val chosen = { id: Int -> (spinner(shown(), id).selectedView as? TextView)?.text?.toString() }
+        await("the return chosen") { chosen(R.id.n) == "Expired" && chosen(R.id.m) == "1" }
+        shown()!!.requireView().findViewById<View>(R.id.d).performClick()
+        await("the SKUs again") { shown() is PartialDeliverySkuListFrag }
+        (shown() as PartialDeliverySkuListFrag).binding.c.performClick()
+
+        await("the returns to approve") { (shown() as? PartialDeliveryApprovalFrag)?.shows("9206") == true }
+        val approval = shown() as PartialDeliveryApprovalFrag
+        assertEquals(315.0, approval.getRemainingAmount(), 0.0)
+        approval.binding.c.performClick()
+        await("the partial delivery's end") { partial.isFinishing }
+        shadowOf(activity).receiveResult(request.intent, shadowOf(partial).resultCode, null)
+
+        await("the list after the delivery") { screen is OrderListFragment }
+        assertEquals("5", backendOrder(9206).get("status").asString)
+        val returned = DatabaseProvider.getSqliteHelper().getSku("9206", "SKU-11")!!
+        assertEquals("1" to "Expired", returned.returnQty to returned.returnReason)
+    }
+
+    private fun spinner(screen: Fragment?, id: Int): Spinner = screen!!.requireView().findViewById(id)
 
     private fun recipients(screen: Fragment?): RecyclerView? = screen?.view?.findViewById(R.id.fm__h)
 }

@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal.unified_payment
 
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -14,11 +15,13 @@ import `in`.miberel.gandalf.features.hyperlocal.OrderListFragment
 import `in`.miberel.gandalf.features.hyperlocal.backendOrder
 import `in`.miberel.gandalf.features.hyperlocal.descendants
 import `in`.miberel.gandalf.features.hyperlocal.row
+import `in`.miberel.gandalf.features.hyperlocal.shows
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -38,7 +41,7 @@ class UnifiedPaymentTest {
         await("the order list") { (screen() as? OrderListFragment)?.orderList?.isNotEmpty() == true }
         (screen() as OrderListFragment).row("9203").performClick()
 
-        await("the drop") { screen() is DropFragment && screen()!!.view != null }
+        await("the drop") { (screen() as? DropFragment)?.shows("9203") == true }
         screen()!!.requireView().findViewById<View>(R.id.delivered_button).performClick()
         await("the doorstep UPI sheet with the order's QR code") {
             (sheet() as? DoorstepUPIBottomSheetFragment)?.view?.findViewById<ImageView>(R.id.fm_e)?.drawable != null
@@ -56,5 +59,18 @@ class UnifiedPaymentTest {
         assertEquals(240, payment.get("collected").asInt)
         assertEquals(true, payment.get("is_payment_complete").asBoolean)
         assertEquals("5", backendOrder(9203).get("status").asString)
+    }
+
+    /**
+     * Opened as an e-com order's cash payment opens it (ForwardOrderFragment), UnifiedPaymentActivity
+     * holds the payment in its main_frame, where it hands on its activity results.
+     */
+    @Test
+    fun thePaymentActivityHoldsThePaymentInItsMainFrame() {
+        StandInRiderApp.signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), UnifiedPaymentActivity::class.java)
+            .putExtra("order_id", "9203").putExtra("amount", "240.00")
+        val activity = Robolectric.buildActivity(UnifiedPaymentActivity::class.java, intent).setup().get()
+        await("the order's payment") { (activity.supportFragmentManager.findFragmentById(R.id.main_frame) as? UnifiedPaymentFrag)?.shows("240") == true }
     }
 }

@@ -1,0 +1,74 @@
+package `in`.miberel.gandalf.features.hyperlocal.custom_pick
+
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.database.tables.PigeonInfo
+import `in`.miberel.gandalf.database.tables.TripOrderData
+import `in`.miberel.gandalf.features.hyperlocal.HyperlocalActivity
+import `in`.miberel.gandalf.features.hyperlocal.OrderListFragment
+import `in`.miberel.gandalf.features.hyperlocal.backendTrip
+import `in`.miberel.gandalf.features.hyperlocal.row
+import `in`.miberel.gandalf.features.hyperlocal.shows
+import `in`.miberel.gandalf.features.hyperlocal.slide
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
+
+/**
+ * An accepted group-pickup trip (stubs/backend-data.json: 7002, one order in bag BAG-77123) opens
+ * custom pick from the order list: the rider arrives at the store, starts the pick, enters the
+ * bag's last three characters on the scanner's manual entry, and picks the trip up.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class CustomPickTest {
+    @Test
+    fun aGroupPickupTripIsPickedWithItsBagScanned() {
+        StandInRiderApp.signIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val hyperlocal = Robolectric.buildActivity(HyperlocalActivity::class.java).setup().get()
+        val list = { hyperlocal.supportFragmentManager.findFragmentById(R.id.em_g_bh) as? OrderListFragment }
+        await("the order list") { list()?.orderList?.isNotEmpty() == true }
+        list()!!.row("7002").performClick()
+        var request: ShadowActivity.IntentForResult? = null
+        await("custom pick") { request = shadowOf(hyperlocal).nextStartedActivityForResult; request != null }
+
+        val pick = Robolectric.buildActivity(CustomPickActivity::class.java, request!!.intent).setup().get()
+        val shown = { pick.supportFragmentManager.fragments.lastOrNull { it.view?.isShown == true } }
+        await("the store arrival") { (shown() as? StoreArriveFragment)?.view != null }
+        slide((shown() as StoreArriveFragment).binding.b)
+        await("the pick start") { (shown() as? PickStartFragment)?.shows("#7002") == true }
+        shown()!!.requireView().findViewById<View>(R.id.start_pick_button).performClick()
+
+        await("the trip pick") { shown() is TripPickFragment }
+        val items = shown()!!.requireView().findViewById<RecyclerView>(R.id.fm_e)
+        val bag = (items.adapter as OrderPickAdapter).items!!.indexOfFirst { it is PigeonInfo }
+        items.scrollToPosition(bag)
+        await("the bag's row") { items.findViewHolderForAdapterPosition(bag) != null }
+        items.findViewHolderForAdapterPosition(bag)!!.itemView.findViewById<View>(R.id.fm_h_3).performClick()
+        await("the bag scanner") { shown() is BarCodeScanFragment }
+        shown()!!.requireView().findViewById<EditText>(R.id.fm__b).setText("123")
+        shown()!!.requireView().findViewById<View>(R.id.fm_x).performClick()
+        await("the bag picked") { (shown() as? TripPickFragment)?.view?.findViewById<View>(R.id.fm_f)?.isShown == true }
+        shown()!!.requireView().findViewById<View>(R.id.fm_d).performClick()
+
+        await("the trip picked up") { pick.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).resultCode)
+        val trip = Gson().fromJson(shadowOf(pick).resultIntent.getStringExtra("trip_data"), TripOrderData::class.java)
+        assertEquals(5, trip.tripStatus)
+        assertEquals(5, backendTrip(7002).get("trip_status").asInt)
+    }
+}
