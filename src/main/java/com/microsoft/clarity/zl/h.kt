@@ -8,15 +8,16 @@ import `in`.miberel.gandalf.features.milkRun.inProgressMROrders.InProgressMRFrag
 import `in`.miberel.gandalf.features.milkRun.mrOrderList.MROrderListFrag
 import `in`.miberel.gandalf.features.milkRun.rejectedMROrders.RejectedMRFragment
 
-/** The milk-run order list's presenter: the in-progress, delivered and rejected tabs of a run. */
+/** The milk-run order list's presenter: the in-progress, rejected and delivered tabs of a run (in the
+ * order MROrderListFrag.filterFragments and the order adapter's tab numbers take). */
 class h : com.microsoft.clarity.qi.d(), a {
 
     override fun L(milkRunId: Int, orderListFragment: MROrderListFrag): List<EmbeddedFragmentData> {
         val context = orderListFragment.requireContext()
         return listOf(
             R.string.order_in_progress to InProgressMRFrag.newInstance(milkRunId, orderListFragment),
-            R.string.delivered to DeliveredMRFragment.newInstance(milkRunId, orderListFragment),
             R.string.order_rejected to RejectedMRFragment.newInstance(milkRunId, orderListFragment),
+            R.string.delivered to DeliveredMRFragment.newInstance(milkRunId, orderListFragment),
         ).map { (title, fragment) ->
             EmbeddedFragmentData().apply {
                 fragmentTitle = context.getString(title)
