@@ -49,8 +49,22 @@ public final class b implements a {
     if (value == null) stmt.bindNull(index); else stmt.bindString(index, value);
   }
 
+  /**
+   * The help screens read the category on the main thread (IssueDetailPresenter.s, w) and wait for
+   * it: the query runs on Room's query executor, off the main thread, and the caller waits for it.
+   */
   @Override
   public IssueCategory getIssueCategory(final int id) {
+    final java.util.concurrent.FutureTask<IssueCategory> query = new java.util.concurrent.FutureTask<>(() -> readIssueCategory(id));
+    __db.getQueryExecutor().execute(query);
+    try {
+      return query.get();
+    } catch (InterruptedException | java.util.concurrent.ExecutionException e) {
+      throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
+    }
+  }
+
+  private IssueCategory readIssueCategory(final int id) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM issue_category WHERE id = ?", 1);
     _statement.bindLong(1, id);
     __db.assertNotSuspendingTransaction();
@@ -80,16 +94,18 @@ public final class b implements a {
     return cursor.isNull(index) ? null : cursor.getString(index);
   }
 
+  /** Stored on Room's query executor: the help screen hands the category over on the main thread. */
   @Override
   public void insertIssueCategory(final IssueCategory category) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __insertionAdapterOfIssueCategory.insert(category);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
+    __db.getQueryExecutor().execute(() -> {
+      __db.beginTransaction();
+      try {
+        __insertionAdapterOfIssueCategory.insert(category);
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    });
   }
 
   public static List<Class<?>> g0() {

@@ -1,0 +1,126 @@
+package `in`.miberel.gandalf.features.common.help
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.features.common.help.help_picker_utils.HelpSectionPickerActivity
+import `in`.miberel.gandalf.features.common.help.issues.IssueAdapter
+import `in`.miberel.gandalf.features.common.help.issues.issue_detail.IssueDetailActivity
+import `in`.miberel.gandalf.features.common.help.rainmode.RainModeCaptureFrag
+import `in`.miberel.gandalf.features.common.help.ticket_detail.TicketDetailFrag
+import `in`.miberel.gandalf.features.common.help.tickets.TicketsFrag
+import com.microsoft.clarity.ti.c as Prefs
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Help as the profile screen and the rate card open it (HelpActivity, no extras), against the
+ * backend stand-in: the tickets tab and a ticket's detail, a ticket opened by its id, an issue's
+ * questions and the rain mode its answer leads to.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class HelpTest {
+    @Before
+    fun signIn() {
+        Prefs.B().Z1(1001)
+        StandInRiderApp.signIn()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun openHelp(extras: Intent.() -> Unit = {}): HelpActivity = Robolectric.buildActivity(
+        HelpActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HelpActivity::class.java).apply(extras)
+    ).setup().get()
+
+    private fun HelpActivity.help() = supportFragmentManager.fragments.filterIsInstance<HelpFrag>().single()
+
+    /** The issues tab's list, once the categories (and the last resolved ticket's row) are in. */
+    private fun HelpActivity.issueRows(): RecyclerView {
+        val rows = help().view!!.findViewById<RecyclerView>(R.id.fm_rv_issues)
+        await("the issue categories") { rows.adapter is IssueAdapter }
+        return rows
+    }
+
+    private fun RecyclerView.rowAt(position: Int): RecyclerView.ViewHolder {
+        scrollToPosition(position)
+        idle()
+        return findViewHolderForAdapterPosition(position)!!
+    }
+
+    private fun HelpActivity.ticketDetail(): TicketDetailFrag {
+        await("the ticket's detail") {
+            supportFragmentManager.fragments.filterIsInstance<TicketDetailFrag>().singleOrNull()?.categoryText?.text?.isNotEmpty() == true
+        }
+        return supportFragmentManager.fragments.filterIsInstance<TicketDetailFrag>().single()
+    }
+
+    @Test
+    fun theTicketsTabListsTheRidersTicketsAndOpensOne() {
+        val activity = openHelp()
+        val help = activity.help()
+        help.viewPager.currentItem = 1
+        val tickets = help.childFragmentManager.fragments.filterIsInstance<TicketsFrag>().single()
+        await("the first page of tickets") { tickets.adapter?.itemCount == 10 }
+
+        tickets.ticketsRecyclerView.rowAt(0).itemView.performClick()
+        val detail = activity.ticketDetail()
+        assertEquals("Order", detail.categoryText.text.toString())
+        assertEquals("Ticket raised", detail.timelineEventText.text.toString())
+    }
+
+    @Test
+    fun aTicketOpenedByItsIdShowsItsOwnDetail() {
+        // The issues tab offers the last resolved ticket (4); its button opens it by its id.
+        val activity = openHelp()
+        val rows = activity.issueRows()
+        val summary = rows.rowAt(rows.adapter!!.itemCount - 1) as IssueAdapter.TicketViewHolder
+        summary.binding.viewTicketBtn.performClick()
+        val payout = activity.ticketDetail()
+        assertEquals("Payout", payout.categoryText.text.toString())
+        payout.timelineHeader.performClick()
+        assertEquals(2, payout.timelineList.childCount)
+
+        // Ticket 1, opened by its id, is its own.
+        val order = openHelp { putExtra("HelpActivity.ARG_TICKET_ID", "1") }.ticketDetail()
+        assertEquals("Order", order.categoryText.text.toString())
+        order.timelineHeader.performClick()
+        assertEquals(1, order.timelineList.childCount)
+    }
+
+    @Test
+    fun anIssuesQuestionsAreAskedAndItsRainAnswerOpensRainMode() {
+        val activity = openHelp()
+        val rows = activity.issueRows()
+        val rain = (0 until rows.adapter!!.itemCount).first { position ->
+            (rows.rowAt(position) as? IssueAdapter.IssueViewHolder)?.binding?.faqTitle?.text == "Rain"
+        }
+        rows.rowAt(rain).itemView.performClick()
+        val detail = Robolectric.buildActivity(
+            IssueDetailActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent
+        ).setup().get()
+        await("the issue's first question") { detail.queryTitleView.text.isNotEmpty() }
+        assertEquals("What do you need help with?", detail.queryTitleView.text.toString())
+        val options = (0 until detail.optionsGroup.childCount).map { detail.optionsGroup.getChildAt(it) as RadioButton }
+        assertEquals(listOf("It is raining where I ride", "Something else"), options.map { it.text.toString() })
+
+        options[0].performClick()
+        detail.submitButton.performClick()
+        val picker = shadowOf(detail).nextStartedActivityForResult.intent
+        assertEquals("rainmode", picker.getStringExtra("redirect_to"))
+        val rainMode = Robolectric.buildActivity(HelpSectionPickerActivity::class.java, picker).setup().get()
+        idle()
+        rainMode.supportFragmentManager.fragments.filterIsInstance<RainModeCaptureFrag>().single()
+    }
+}
