@@ -21,18 +21,27 @@ class p : ViewModel() {
     /** The stored detail of chapter [chapterId] (null while none is stored). */
     fun i(chapterId: Int): LiveData<ChapterDetailData?> {
         this.chapterId = chapterId
-        viewModelScope.launch(Dispatchers.IO) { dao.e(chapterId)?.let { detail.postValue(it) } }
+        viewModelScope.launch(storage) { dao.e(chapterId)?.let { detail.postValue(it) } }
         return detail
     }
 
     /** Forgets every stored chapter detail. */
     fun h() {
-        viewModelScope.launch(Dispatchers.IO) { dao.g() }
+        viewModelScope.launch(storage) { dao.g() }
     }
 
     /** Stores [data] and shows it when it is the chapter asked for. */
     fun j(data: ChapterDetailData) {
         if (data.id == chapterId) detail.value = data
-        viewModelScope.launch(Dispatchers.IO) { dao.f(data) }
+        viewModelScope.launch(storage) { dao.f(data) }
+    }
+
+    companion object {
+        /**
+         * The chapter screen forgets the stored details, then stores the new one (h, then j), and
+         * the quiz reads it: one at a time, in that order, off the main thread.
+         */
+        @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+        private val storage = Dispatchers.IO.limitedParallelism(1)
     }
 }

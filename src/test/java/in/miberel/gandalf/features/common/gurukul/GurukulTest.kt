@@ -1,13 +1,21 @@
 package `in`.miberel.gandalf.features.common.gurukul
 
-import com.microsoft.clarity.fj.n
-import com.microsoft.clarity.fj.q
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.microsoft.clarity.ti.c
+import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
-import `in`.miberel.gandalf.features.common.gurukul.quiz.models.AnswerData
+import `in`.miberel.gandalf.features.common.gurukul.chapter.ChapterDetailActivity
+import `in`.miberel.gandalf.features.common.gurukul.quiz.QuizActivity
 import `in`.miberel.gandalf.features.common.gurukul.quiz.models.QuizResultData
 import `in`.miberel.gandalf.features.common.gurukul.reloaded.GurukulChapterListFragment
+import `in`.miberel.gandalf.features.common.gurukul.result.QuizResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,50 +23,84 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Gurukul against the backend stand-in: the activity's chapter list shows the assigned chapters and
- * stores the totals; a quiz with a wrong answer fails, a right one passes, earns the reward, and the
- * reloaded list shows the chapter passed.
+ * stores the totals; a chapter is read page by page and its quiz answered wrong (fails; retry) and
+ * right (passes with its reward), and the list, refreshed on return, shows the chapter passed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class GurukulTest {
 
-    private fun answers(vararg keys: Pair<String, String>) = keys.map { (question, key) ->
-        AnswerData().apply { chapterId = 11; questionId = question; answerKey = key }
+    /** Taps the row (the clickable view) that shows [text] in [root]. */
+    private fun tap(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        generateSequence(find(root)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 
+    /**
+     * Reads the chapter [chapterIntent] opens (each page holds next for its swipe time), starts its
+     * quiz, picks [options] in turn and submits: the result screen.
+     */
+    private fun readAndAnswer(chapterIntent: Intent, vararg options: String): QuizResultActivity {
+        val chapter = Robolectric.buildActivity(ChapterDetailActivity::class.java, chapterIntent).setup().get()
+        val loading = ShadowDialog.getLatestDialog()
+        // Next, once each page's swipe time is up, until the quiz is offered (a chapter read before
+        // shows its stored pages first, then again as the backend sends them).
+        await("the quiz offered") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            chapter.viewPager.adapter != null && chapter.rightButton.performClick() && ShadowDialog.getLatestDialog() !== loading
+        }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val quiz = Robolectric.buildActivity(QuizActivity::class.java, shadowOf(chapter).nextStartedActivity).setup().get()
+        await("the questions") { quiz.questionPager.adapter != null }
+        options.forEach { option ->
+            tap(quiz.questionPager, option)
+            quiz.nextButton.performClick()
+        }
+        await("the score") { shadowOf(quiz).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(QuizResultActivity::class.java, shadowOf(quiz).nextStartedActivity).setup().get()
+    }
+
+    private fun QuizResultActivity.result() = intent.getSerializableExtra("QuizResultActivity_QUIZ_RESULT") as QuizResultData
+
     @Test
-    fun chaptersAreListedAndAQuizIsScored() {
+    fun aChapterIsReadAndItsQuizFailedThenPassed() {
         StandInRiderApp.signIn()
-        val activity = Robolectric.buildActivity(GurukulActivity::class.java).setup().get()
-        val list = activity.supportFragmentManager.fragments.filterIsInstance<GurukulChapterListFragment>().single()
+        val gurukul = Robolectric.buildActivity(GurukulActivity::class.java).setup()
+        val list = gurukul.get().supportFragmentManager.fragments.filterIsInstance<GurukulChapterListFragment>().single()
         await("the chapters") { list.chapterAdapter.itemCount == 2 }
         assertEquals(listOf(11, 12), list.chapterAdapter.l().map { it.chapterId })
         assertEquals(1, c.B().completedCount())
         assertEquals(2, c.B().totalCount())
 
-        var result: QuizResultData? = null
-        val presenter = q()
-        presenter.attachView(object : n {
-            override fun c(quizResultData: QuizResultData) { result = quizResultData }
-            override fun d0() = throw AssertionError("the answers were not scored")
-        })
-        presenter.c0(11, "en", answers("11-1" to "b", "11-2" to "b"), "12.93", "77.62")
-        await("the failed score") { result != null }
-        assertFalse(result!!.isPass)
-        assertEquals(50, result!!.scorePercentage)
+        // The rider chose English before, so the chapter opens without the language sheet.
+        com.microsoft.clarity.ti.a.putString("GURUKUL_SELECTED_LANGUAGE", "en")
+        list.requireBinding().e.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val failed = readAndAnswer(shadowOf(gurukul.get()).nextStartedActivity, "Only at night", "Within the speed limit")
+        assertFalse(failed.result().isPass)
+        assertEquals("50%", failed.findViewById<TextView>(R.id.em_g_z_d).text.toString())
 
-        result = null
-        presenter.c0(11, "en", answers("11-1" to "b", "11-2" to "a"), "12.93", "77.62")
-        await("the passed score") { result != null }
-        assertTrue(result!!.isPass)
-        assertEquals(100, result!!.scorePercentage)
-        assertEquals(50, result!!.rewardEarned)
+        failed.findViewById<View>(R.id.em_g_g3).performClick()
+        val passed = readAndAnswer(shadowOf(failed).nextStartedActivity, "On every ride", "Within the speed limit")
+        assertTrue(passed.result().isPass)
+        assertEquals(50, passed.result().rewardEarned)
+        assertEquals("100%", passed.findViewById<TextView>(R.id.em_g_z_d).text.toString())
+        passed.findViewById<View>(R.id.em_g__g2).performClick()
+        assertTrue(passed.isFinishing)
 
-        list.viewModel.fetchAllChapters()
+        // Back on the list, it reloads: the chapter is passed.
+        gurukul.pause().resume()
         await("the chapter passed") { list.chapterAdapter.l().first { it.chapterId == 11 }.isPassed }
         assertEquals(2, c.B().completedCount())
     }
