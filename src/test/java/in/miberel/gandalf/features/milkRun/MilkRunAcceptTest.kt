@@ -1,0 +1,125 @@
+package `in`.miberel.gandalf.features.milkRun
+
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.base.BaseActivity
+import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.MROrderDeliverFragment
+import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.deliveredDetail.DeliveredDetailFragment
+import `in`.miberel.gandalf.features.milkRun.mrOrderList.MROrderListFrag
+import `in`.miberel.gandalf.features.milkRun.mrOrderPickup.MROrderPickupFragment
+import com.microsoft.clarity.Tm.h as Hobbit
+import com.microsoft.clarity.ti.c as Prefs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * A rider's milk run through its screens, on the backend stand-in: the milk-run home lists the run
+ * allotted to the rider, Accept opens its order list (three tabs), an order is collected at
+ * pickup, then delivered with its recipient and signature.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class MilkRunAcceptTest {
+    @Before
+    fun freshDatabase() = com.microsoft.clarity.yi.a.a()
+
+    private lateinit var activity: MRHomeActivity
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private inline fun <reified T> screen(): T = activity.supportFragmentManager.fragments.filterIsInstance<T>().last()
+
+    /** Taps the order row that shows [text]. */
+    private fun tapRow(text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.isShown && view.text.startsWith(text) -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        (find(activity.window.decorView)!!.parent as View).performClick()
+        idle()
+    }
+
+    /** A finger moved across [view] from (x0, y) to (x1, y). */
+    private fun swipe(view: View, x0: Float, x1: Float, y: Float) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x1, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, x1, y, 0))
+    }
+
+    @Test
+    fun aRiderAcceptsARunCollectsAnOrderAndDeliversIt() {
+        Prefs.B().Z1(1001)
+        StandInRiderApp.signIn()
+        val db = BaseActivity.getDatabase()
+        // The home screen stores the rider's runs, then starts the milk-run home.
+        Hobbit.a.s().getAllMilkRuns(1001)!!.execute().body()!!.milkRunList.forEach { db.insertMilkRunData(it) }
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        MRHomeActivity.start(home)
+        activity = Robolectric.buildActivity(MRHomeActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idle()
+        val offer = screen<MRFragment>()
+        assertEquals(listOf("em_n_h9 6 Daily Dairy Koramangala 12:00 PM"),
+            (0 until offer.listContainer.childCount).map { (offer.listContainer.getChildAt(it) as TextView).text.toString() })
+
+        offer.progressButton.performClick()
+        await("the run's order list") { activity.supportFragmentManager.fragments.any { it is MROrderListFrag } }
+        assertEquals(MRData.ACCEPTED_BY_RIDER, db.R1(601)!!.milkRunStatus)
+        val tabs = screen<MROrderListFrag>().view!!.findViewById<TabLayout>(R.id.em_g__hs)
+        assertEquals(listOf("Order in progress", "Order rejected", "Delivered"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        // Pickup: order 7001 is collected with a swipe.
+        await("the run's orders") { db.getMrOrder(7001) != null }
+        tapRow("#7001")
+        val pickup = screen<MROrderPickupFragment>()
+        swipe(pickup.swipeButton, 1f, pickup.swipeButton.width.toFloat(), 5f)
+        await("the order collected") { db.getMrOrder(7001)!!.mrOrderDetails.status == MROrdersData.COLLECTED }
+
+        // The pickup screen opens the order list again a second later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(screen<Any>() is MROrderListFrag)
+
+        // Delivery: from the drop screen, to the customer, signed for.
+        await("the delivery recipients") { Prefs.B().a0() != null }
+        tapRow("#7001")
+        screen<MROrderDeliverFragment>().deliveredButton.performClick()
+        idle()
+        val delivered = screen<DeliveredDetailFragment>()
+        val recipients = delivered.view!!.findViewById<RecyclerView>(R.id.em_g__m6)
+        val customer = recipients.getChildAt(0)
+        swipe(recipients, customer.x + 5, customer.x + 5, customer.y + 5)
+        delivered.view!!.findViewById<View>(R.id.em_g__ei).performClick()
+        idle()
+        swipe(delivered.signatureView, 10f, 120f, 40f)
+        delivered.view!!.findViewById<View>(R.id.em_g_hr).performClick()
+        await("the order delivered") { db.getMrOrder(7001)!!.mrOrderDetails.status == MROrdersData.DELIVERED }
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is DeliveredDetailFragment })
+
+        // The order list's next sync with the backend keeps it delivered.
+        var synced = false
+        MRUtils.fetchMilkRunOrders(arrayListOf(601), 1, 10, 0, db, object : com.microsoft.clarity.co.b {
+            override fun onSuccess() { synced = true }
+            override fun a() = error("the orders were not fetched")
+        }, null)
+        await("the orders synced") { synced }
+        assertEquals(MROrdersData.DELIVERED, db.getMrOrder(7001)!!.mrOrderDetails.status)
+    }
+}
