@@ -16,8 +16,8 @@ import `in`.miberel.gandalf.database.SqliteHelper
 import `in`.miberel.gandalf.utils.LocaleUtils
 
 /**
- * The base of the app's activities: the app's locale, the activity in the foreground, and the
- * dialogs that screens open on it, which are dismissed with it.
+ * The base of the app's activities: the app's locale, the activity in the foreground, the
+ * dialogs that screens open on it, which are dismissed with it, and runtime-permission answers.
  */
 open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     private val dialogs = mutableListOf<Dialog>()
@@ -26,6 +26,9 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     private val componentManager by lazy { ActivityComponentManager(this) }
 
     override fun componentManager(): ActivityComponentManager = componentManager
+
+    /** Pays the payment configs of this activity's screens (made now: it registers for results). */
+    val paymentController = com.microsoft.clarity.fh.j(this)
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
@@ -52,6 +55,12 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     override fun onPause() {
         if (sForegroundActivity === this) sForegroundActivity = null
         super.onPause()
+    }
+
+    /** A runtime-permission answer goes to the request waiting for it (vh.o.a, PermissionRequest). */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        com.microsoft.clarity.vh.o.y(this, requestCode, permissions, grantResults)
     }
 
     override fun onDestroy() {
@@ -117,13 +126,15 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         fun showDialogSafely(dialog: Dialog, tag: String?) = showDialog(dialog, tag)
 
         /**
-         * The id of the view that holds the activity's screens: the container of the fragment shown
-         * now, else MainActivity's main container.
+         * The id of the view that holds the activity's screens: the nav host's container where there is
+         * one (MainActivity's, not its drawer's), else the container of the fragment shown now, else
+         * MainActivity's main container.
          */
         @JvmStatic
         fun getFragmentContainerId(context: Context?): Int =
-            findActivity(context)?.supportFragmentManager?.fragments?.lastOrNull { it.id != 0 }?.id
-                ?: R.id.main_container
+            findActivity(context)?.supportFragmentManager?.let { manager ->
+                manager.primaryNavigationFragment?.id?.takeIf { it != 0 } ?: manager.fragments.lastOrNull { it.id != 0 }?.id
+            } ?: R.id.main_container
 
         @JvmStatic
         fun getContainer(context: Context?): Int = getFragmentContainerId(context)

@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.MROrderDeliverFragment
 import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.deliveredDetail.DeliveredDetailFragment
@@ -66,8 +67,8 @@ class MilkRunAcceptTest {
 
     @Test
     fun aRiderAcceptsARunCollectsAnOrderAndDeliversIt() {
+        signInRider()
         Prefs.B().Z1(1001)
-        StandInRiderApp.signIn()
         val db = BaseActivity.getDatabase()
         // The home screen stores the rider's runs, then starts the milk-run home.
         Hobbit.a.s().getAllMilkRuns(1001)!!.execute().body()!!.milkRunList.forEach { db.insertMilkRunData(it) }

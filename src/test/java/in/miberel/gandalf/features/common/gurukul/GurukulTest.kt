@@ -11,6 +11,7 @@ import com.microsoft.clarity.ti.c
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.features.common.gurukul.chapter.ChapterDetailActivity
 import `in`.miberel.gandalf.features.common.gurukul.quiz.QuizActivity
 import `in`.miberel.gandalf.features.common.gurukul.quiz.models.QuizResultData
@@ -76,7 +77,7 @@ class GurukulTest {
 
     @Test
     fun aChapterIsReadAndItsQuizFailedThenPassed() {
-        StandInRiderApp.signIn()
+        signInRider()
         val gurukul = Robolectric.buildActivity(GurukulActivity::class.java).setup()
         val list = gurukul.get().supportFragmentManager.fragments.filterIsInstance<GurukulChapterListFragment>().single()
         await("the chapters") { list.chapterAdapter.itemCount == 2 }

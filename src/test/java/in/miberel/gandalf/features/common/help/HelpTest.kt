@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.features.common.help.help_picker_utils.HelpSectionPickerActivity
 import `in`.miberel.gandalf.features.common.help.issues.IssueAdapter
 import `in`.miberel.gandalf.features.common.help.issues.issue_detail.IssueDetailActivity
@@ -34,8 +35,8 @@ import org.robolectric.annotation.Config
 class HelpTest {
     @Before
     fun signIn() {
+        signInRider()
         Prefs.B().Z1(1001)
-        StandInRiderApp.signIn()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
