@@ -4,9 +4,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.ti.c
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
@@ -14,6 +14,8 @@ import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.features.common.gurukul.chapter.ChapterDetailActivity
 import `in`.miberel.gandalf.features.common.gurukul.quiz.QuizActivity
+import `in`.miberel.gandalf.features.common.gurukul.quiz.QuizOptionAdapter
+import `in`.miberel.gandalf.features.common.gurukul.quiz.QuizQuestionFragment
 import `in`.miberel.gandalf.features.common.gurukul.quiz.models.QuizResultData
 import `in`.miberel.gandalf.features.common.gurukul.reloaded.GurukulChapterListFragment
 import `in`.miberel.gandalf.features.common.gurukul.result.QuizResultActivity
@@ -38,21 +40,21 @@ import java.time.Duration
 @Config(application = StandInRiderApp::class)
 class GurukulTest {
 
-    /** Taps the row (the clickable view) that shows [text] in [root]. */
-    private fun tap(root: View, text: String) {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        generateSequence(find(root)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    /** Picks [option] on [question]'s page, as a tap on its row does. */
+    private fun QuizActivity.pick(question: String, option: String) {
+        val page = supportFragmentManager.fragments.filterIsInstance<QuizQuestionFragment>().first { it.question.qId == question }
+        val options = page.requireView().findViewById<RecyclerView>(R.id.em_g_np)
+        val position = (options.adapter as QuizOptionAdapter).options.indexOf(option)
+        options.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        options.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
     /**
      * Reads the chapter [chapterIntent] opens (each page holds next for its swipe time), starts its
-     * quiz, picks [options] in turn and submits: the result screen.
+     * quiz, picks the [answers] (question to option) in turn and submits: the result screen.
      */
-    private fun readAndAnswer(chapterIntent: Intent, vararg options: String): QuizResultActivity {
+    private fun readAndAnswer(chapterIntent: Intent, vararg answers: Pair<String, String>): QuizResultActivity {
         val chapter = Robolectric.buildActivity(ChapterDetailActivity::class.java, chapterIntent).setup().get()
         val loading = ShadowDialog.getLatestDialog()
         // Next, once each page's swipe time is up, until the quiz is offered (a chapter read before
@@ -65,8 +67,9 @@ class GurukulTest {
         shadowOf(Looper.getMainLooper()).idle()
         val quiz = Robolectric.buildActivity(QuizActivity::class.java, shadowOf(chapter).nextStartedActivity).setup().get()
         await("the questions") { quiz.questionPager.adapter != null }
-        options.forEach { option ->
-            tap(quiz.questionPager, option)
+        shadowOf(Looper.getMainLooper()).idle()
+        answers.forEach { (question, option) ->
+            quiz.pick(question, option)
             quiz.nextButton.performClick()
         }
         await("the score") { shadowOf(quiz).peekNextStartedActivity() != null }
@@ -88,12 +91,12 @@ class GurukulTest {
         // The rider chose English before, so the chapter opens without the language sheet.
         com.microsoft.clarity.ti.a.putString("GURUKUL_SELECTED_LANGUAGE", "en")
         list.requireBinding().e.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val failed = readAndAnswer(shadowOf(gurukul.get()).nextStartedActivity, "Only at night", "Within the speed limit")
+        val failed = readAndAnswer(shadowOf(gurukul.get()).nextStartedActivity, "11-1" to "Only at night", "11-2" to "Within the speed limit")
         assertFalse(failed.result().isPass)
         assertEquals("50%", failed.findViewById<TextView>(R.id.em_g_z_d).text.toString())
 
         failed.findViewById<View>(R.id.em_g_g3).performClick()
-        val passed = readAndAnswer(shadowOf(failed).nextStartedActivity, "On every ride", "Within the speed limit")
+        val passed = readAndAnswer(shadowOf(failed).nextStartedActivity, "11-1" to "On every ride", "11-2" to "Within the speed limit")
         assertTrue(passed.result().isPass)
         assertEquals(50, passed.result().rewardEarned)
         assertEquals("100%", passed.findViewById<TextView>(R.id.em_g_z_d).text.toString())
