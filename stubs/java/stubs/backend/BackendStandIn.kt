@@ -28,9 +28,9 @@ import java.util.concurrent.Executors
  * - "resources": one answer body per key "<backend host>/<path>"; the host is there for the reader.
  *   A {name} segment stands for any one path segment that holds a digit (an id). A call answers
  *   the key it matches with the fewest {name} segments: its concrete key first, then a template.
- * - "writes": rules that a POST/PUT/PATCH at their key runs in order (see [write]).
+ * - "writes": rules that a POST/PUT/PATCH (or, marked so, a GET) at their key runs in order (see [write]).
  *
- * GET answers the matched resource. POST, PUT and PATCH run the write rules, then answer the
+ * GET answers the resource a rule's "answer" names, else the matched resource. POST, PUT and PATCH run the write rules, then answer the
  * resource an "answer" rule names, else a seeded resource at the path (read endpoints called with
  * POST or PUT), else store the body under the call's own path, replacing what a write stored there.
  * An answer is filtered: a body or query field (not paging or position) keeps, in each list at the
@@ -112,16 +112,16 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         if (path.takeLast(2) == listOf("rider-training", "log-training-attempt")) return scoreTraining(exchange, path, sent)
 
         val found = best(resources.keySet(), path)
+        val rules = best(state.getAsJsonObject("writes").keySet(), path)?.takeIf { method != "DELETE" }
+        val answer = try {
+            rules?.let { write(state.getAsJsonObject("writes").getAsJsonArray(it), bind(it, path, sent), method) }
+        } catch (e: Refused) {
+            return respond(exchange, 400, message(e.message!!))
+        }
         when (method) {
-            "GET" -> if (found != null) respond(exchange, 200, answer(resources.get(found), sent))
-                     else respond(exchange, 404, message("No data for ${path.joinToString("/")}"))
+            "GET" -> (answer ?: found?.let { resources.get(it) })?.let { respond(exchange, 200, answer(it, sent)) }
+                ?: respond(exchange, 404, message("No data for ${path.joinToString("/")}"))
             "POST", "PUT", "PATCH" -> {
-                val rules = best(state.getAsJsonObject("writes").keySet(), path)
-                val answer = try {
-                    rules?.let { write(state.getAsJsonObject("writes").getAsJsonArray(it), bind(it, path, sent)) }
-                } catch (e: Refused) {
-                    return respond(exchange, 400, message(e.message!!))
-                }
                 when {
                     answer != null -> respond(exchange, 200, answer(answer, sent))
                     found != null && found !in stored -> respond(exchange, 200, answer(resources.get(found), sent))
@@ -145,8 +145,10 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     }
 
     /**
-     * Runs the write rules of a call, in order; [sent] holds the body's and query's fields and the
-     * ids of the write key's {name} segments. Each rule may name a "resource" (a resources key, its
+     * Runs the rules of a call, in order: those with "method": "GET" on a GET, the others on a POST,
+     * PUT or PATCH; [sent] holds the body's and query's fields and the ids of the write key's {name}
+     * segments. A rule with "for_each": field runs once for each value of that sent list, with the
+     * field holding that one value. Each rule may name a "resource" (a resources key, its
      * {name} segments filled from [sent], or "session") and pick objects in it: with "where"
      * ({row field: value}) the rows of its "rows" list (default: "data", or the resource when it is a
      * list) that match; without, the object at "rows" or the resource (a list: all its rows).
@@ -159,57 +161,68 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
      * "set": {field: value}: sets it on each picked object;
      * "move_to": {"resource": key, "rows": list}: moves the picked rows to that list;
      * "append": value: adds a row to the list ("$": the sent fields, or an object of values);
-     * "answer": key: the call answers that resource.
-     * A refused "require", "check" or "add" answers 400 with the rule's "else" message and runs no
+     * "answer": key: the call answers that resource; with "else", a key that names none refuses.
+     * A refused "require", "answer", "check" or "add" answers 400 with the rule's "else" message and runs no
      * later rule. Returns the resource to answer, or null.
      */
-    private fun write(rules: JsonArray, sent: JsonObject): JsonElement? {
+    private fun write(rules: JsonArray, sent: JsonObject, method: String): JsonElement? {
         var answer: JsonElement? = null
         for (rule in rules.map { it.asJsonObject }) {
-            val refusal = Refused(rule.get("else")?.asString ?: "Not allowed")
-            rule.getAsJsonArray("require")?.forEach { field ->
-                val value = sent.get(field.asString)
-                if (value == null || value.isJsonNull || value is JsonArray && value.size() == 0 || value is JsonPrimitive &&
-                    (text(value).isBlank() || value.isNumber && value.asDouble <= 0)) throw refusal
+            if ((rule.get("method")?.asString == "GET") != (method == "GET")) continue
+            val each = rule.get("for_each")?.asString
+            val runs = if (each == null) listOf(sent)
+                else (sent.get(each) as? JsonArray)?.map { item -> sent.deepCopy().apply { add(each, item) } }.orEmpty()
+            runs.forEach { fields -> apply(rule, fields)?.let { answer = it } }
+        }
+        return answer
+    }
+
+    /** Runs one rule (see [write]) with the fields [sent]; returns the resource it answers, or null. */
+    private fun apply(rule: JsonObject, sent: JsonObject): JsonElement? {
+        var answer: JsonElement? = null
+        val refusal = Refused(rule.get("else")?.asString ?: "Not allowed")
+        rule.getAsJsonArray("require")?.forEach { field ->
+            val value = sent.get(field.asString)
+            if (value == null || value.isJsonNull || value is JsonArray && value.size() == 0 || value is JsonPrimitive &&
+                (text(value).isBlank() || value.isNumber && value.asDouble <= 0)) throw refusal
+        }
+        rule.get("answer")?.let { answer = target(it.asString, sent) ?: if (rule.has("else")) throw refusal else null }
+        val resource = rule.get("resource")?.let { target(it.asString, sent) } ?: return answer
+        val base = rule.get("rows")?.asString?.let { at(resource, it) } ?: resource
+        val list = base as? JsonArray ?: (base as? JsonObject)?.get("data") as? JsonArray
+        val where = rule.getAsJsonObject("where")
+        val picked = when {
+            where != null -> list?.filterIsInstance<JsonObject>()?.filter { row ->
+                where.entrySet().all { (field, value) -> matches(row.get(field), value(value, sent)) }
+            } ?: emptyList()
+            base is JsonObject -> listOf(base)
+            else -> list?.filterIsInstance<JsonObject>() ?: emptyList()
+        }
+        rule.getAsJsonObject("check")?.let { check ->
+            if (picked.none { row -> check.entrySet().all { (f, v) -> text(row.get(f)) == text(value(v, sent)) } }) {
+                throw refusal
             }
-            rule.get("answer")?.let { answer = target(it.asString, sent) }
-            val resource = rule.get("resource")?.let { target(it.asString, sent) } ?: continue
-            val base = rule.get("rows")?.asString?.let { at(resource, it) } ?: resource
-            val list = base as? JsonArray ?: (base as? JsonObject)?.get("data") as? JsonArray
-            val where = rule.getAsJsonObject("where")
-            val picked = when {
-                where != null -> list?.filterIsInstance<JsonObject>()?.filter { row ->
-                    where.entrySet().all { (field, value) -> matches(row.get(field), value(value, sent)) }
-                } ?: emptyList()
-                base is JsonObject -> listOf(base)
-                else -> list?.filterIsInstance<JsonObject>() ?: emptyList()
-            }
-            rule.getAsJsonObject("check")?.let { check ->
-                if (picked.none { row -> check.entrySet().all { (f, v) -> text(row.get(f)) == text(value(v, sent)) } }) {
-                    throw refusal
-                }
-            }
-            rule.getAsJsonObject("add")?.let { add ->
-                val sums = picked.flatMap { row -> add.entrySet().map { (field, value) ->
-                    Triple(row, field, (row.get(field)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0) + (value(value, sent)?.asDouble ?: 0.0))
-                } }
-                if (rule.has("else") && sums.any { it.third < 0 }) throw refusal
-                sums.forEach { (row, field, sum) -> row.addProperty(field, if (sum % 1.0 == 0.0) sum.toLong() as Number else sum) }
-            }
-            rule.getAsJsonObject("set")?.entrySet()?.forEach { (field, value) ->
-                picked.forEach { row -> row.add(field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
-            }
-            rule.getAsJsonObject("move_to")?.let { to ->
-                val into = target(to.get("resource").asString, sent)
-                val rows = (to.get("rows")?.asString?.let { into?.let { e -> at(e, it) } } ?: into)
-                    .let { it as? JsonArray ?: (it as? JsonObject)?.get("data") as? JsonArray }
-                if (rows != null) picked.forEach { row -> list?.remove(row); rows.add(row) }
-            }
-            rule.get("append")?.let { row ->
-                list?.add(if (row is JsonObject) JsonObject().apply {
-                    row.entrySet().forEach { (field, value) -> add(field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
-                } else value(row, sent)?.deepCopy())
-            }
+        }
+        rule.getAsJsonObject("add")?.let { add ->
+            val sums = picked.flatMap { row -> add.entrySet().map { (field, value) ->
+                Triple(row, field, (row.get(field)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0) + (value(value, sent)?.asDouble ?: 0.0))
+            } }
+            if (rule.has("else") && sums.any { it.third < 0 }) throw refusal
+            sums.forEach { (row, field, sum) -> row.addProperty(field, if (sum % 1.0 == 0.0) sum.toLong() as Number else sum) }
+        }
+        rule.getAsJsonObject("set")?.entrySet()?.forEach { (field, value) ->
+            picked.forEach { row -> row.add(field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
+        }
+        rule.getAsJsonObject("move_to")?.let { to ->
+            val into = target(to.get("resource").asString, sent)
+            val rows = (to.get("rows")?.asString?.let { into?.let { e -> at(e, it) } } ?: into)
+                .let { it as? JsonArray ?: (it as? JsonObject)?.get("data") as? JsonArray }
+            if (rows != null) picked.forEach { row -> list?.remove(row); rows.add(row) }
+        }
+        rule.get("append")?.let { row ->
+            list?.add(if (row is JsonObject) JsonObject().apply {
+                row.entrySet().forEach { (field, value) -> add(field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
+            } else value(row, sent)?.deepCopy())
         }
         return answer
     }

@@ -1,60 +1,76 @@
 package com.microsoft.clarity.Sm
 
+import android.content.Context
 import android.location.Location
-import com.google.android.gms.location.LocationServices
+import android.location.LocationManager
+import androidx.core.content.ContextCompat
+import androidx.core.location.LocationManagerCompat
+import androidx.core.os.CancellationSignal
 import com.google.android.gms.location.Priority
-import com.google.android.gms.tasks.CancellationTokenSource
-import com.google.android.gms.tasks.Task
 import `in`.miberel.gandalf.location.api.LocationRequest2
 import `in`.miberel.gandalf.location.api.LocationRequestFailedFromPlatform
 
-/** Shared work of the fused-location providers: fetch, check the constraints, report. */
-abstract class FusedProvider(
+/**
+ * Shared work of the location providers: ask the phone's location service (LocationManager) for a
+ * fix, check the constraints, report.
+ */
+abstract class PhoneLocationProvider(
     private val callback: com.microsoft.clarity.Qm.b,
     private val constraints: Array<com.microsoft.clarity.Om.a>,
     protected val request: LocationRequest2
 ) : com.microsoft.clarity.Qm.a {
-    protected val client = LocationServices.getFusedLocationProviderClient(request.context)
-    protected val cancellation = CancellationTokenSource()
+    /** The phone's location service, reached through the application (one service for the whole app). */
+    protected val manager = request.context.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    protected val cancellation = CancellationSignal()
 
-    protected abstract fun fetch(): Task<Location?>
+    /** Starts the fetch; [deliver] gets the fix, or null when the phone has none. */
+    protected abstract fun fetch(deliver: (Location?) -> Unit)
+
+    /** A fresh fix from one of the phone's providers, delivered on the main thread. */
+    protected fun current(provider: String, deliver: (Location?) -> Unit) =
+        LocationManagerCompat.getCurrentLocation(manager, provider, cancellation,
+            ContextCompat.getMainExecutor(request.context)) { deliver(it) }
 
     override fun a() {
-        val task = try {
-            fetch()
+        try {
+            fetch(::report)
         } catch (e: SecurityException) {
             callback.b(LocationRequestFailedFromPlatform(e.message), this)
+        } catch (e: IllegalArgumentException) {
+            // The phone has no such provider.
+            callback.b(LocationRequestFailedFromPlatform(e.message), this)
+        }
+    }
+
+    private fun report(location: Location?) {
+        if (location == null) {
+            callback.b(LocationRequestFailedFromPlatform("no location"), this)
             return
         }
-        task.addOnSuccessListener { location ->
-            if (location == null) {
-                callback.b(LocationRequestFailedFromPlatform("no location"), this)
-                return@addOnSuccessListener
-            }
-            val failure = constraints.firstNotNullOfOrNull { it.a(location) }
-            if (failure != null) callback.b(failure, this) else callback.a(location, this)
-        }.addOnFailureListener { callback.b(LocationRequestFailedFromPlatform(it.message), this) }
+        val failure = constraints.firstNotNullOfOrNull { it.a(location) }
+        if (failure != null) callback.b(failure, this) else callback.a(location, this)
     }
 
     override fun b() = cancellation.cancel()
 }
 
-/** The fix the device already holds. */
+/** The fix the phone already holds: the newest last-known location of its enabled providers. */
 class a(callback: com.microsoft.clarity.Qm.b, constraints: Array<com.microsoft.clarity.Om.a>, request: LocationRequest2) :
-    FusedProvider(callback, constraints, request) {
-    override fun fetch(): Task<Location?> = client.lastLocation
+    PhoneLocationProvider(callback, constraints, request) {
+    override fun fetch(deliver: (Location?) -> Unit) =
+        deliver(manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.elapsedRealtimeNanos })
 }
 
-/** A fresh fix at balanced power. */
+/** A fresh fix at balanced power (the network provider), or from GPS when the request needs that accuracy. */
 class b(callback: com.microsoft.clarity.Qm.b, constraints: Array<com.microsoft.clarity.Om.a>, request: LocationRequest2) :
-    FusedProvider(callback, constraints, request) {
-    override fun fetch(): Task<Location?> =
-        client.getCurrentLocation(request.fusedPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY), cancellation.token)
+    PhoneLocationProvider(callback, constraints, request) {
+    override fun fetch(deliver: (Location?) -> Unit) = current(
+        if (request.fusedPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY) == Priority.PRIORITY_HIGH_ACCURACY)
+            LocationManager.GPS_PROVIDER else LocationManager.NETWORK_PROVIDER, deliver)
 }
 
-/** A fresh fix at high accuracy. */
+/** A fresh fix at high accuracy (GPS). */
 class c(callback: com.microsoft.clarity.Qm.b, constraints: Array<com.microsoft.clarity.Om.a>, request: LocationRequest2) :
-    FusedProvider(callback, constraints, request) {
-    override fun fetch(): Task<Location?> =
-        client.getCurrentLocation(request.fusedPriority(Priority.PRIORITY_HIGH_ACCURACY), cancellation.token)
+    PhoneLocationProvider(callback, constraints, request) {
+    override fun fetch(deliver: (Location?) -> Unit) = current(LocationManager.GPS_PROVIDER, deliver)
 }

@@ -51,8 +51,8 @@ class ChangeMobileViewModel : ViewModel() {
             // Kept so verifyOtpForNewNumber sends the same number. Until this runs it is an empty
             // string.
             this@ChangeMobileViewModel.newMobileNumber = newMobileNumber
-            message.value = RiderApplication.getContext().getString(n.kg, newMobileNumber)
-            loading.value = true
+            message.postValue(RiderApplication.getContext().getString(n.kg, newMobileNumber))
+            loading.postValue(true)
 
             val jsonObject = hashMapOf<String, Any?>().apply {
                 put("updated_contact", newMobileNumber)
@@ -60,17 +60,17 @@ class ChangeMobileViewModel : ViewModel() {
             val body = JSONObject(jsonObject).toJsonRequestBody()
             when (val response = enqueueRoutine { f.v().updateMobile(body) }) {
                 is Result.Error -> {
-                    loading.value = false
-                    message.value = response.errorMessage
+                    loading.postValue(false)
+                    message.postValue(response.errorMessage)
                 }
 
                 is Result.Success -> {
-                    loading.value = false
-                    otpSentToNewNumber.value = true
+                    loading.postValue(false)
+                    otpSentToNewNumber.postValue(true)
                 }
             }
             // Clears loading again after either result branch.
-            loading.value = false
+            loading.postValue(false)
         }
     }
 
@@ -80,7 +80,7 @@ class ChangeMobileViewModel : ViewModel() {
 
     // Counts down from 30 seconds; a pending resend request stops the countdown early
     fun setUpTimerForResendButton() {
-        timerJob = viewModelScope.launch(Dispatchers.IO) {
+        timerJob = viewModelScope.launch(Dispatchers.Main) {
             // Runs 31 ticks of one second each. The first value, 30, appears after 1s and the
             // last, 0, after 31s.
             for (i in 30 downTo 0) {
@@ -111,8 +111,8 @@ class ChangeMobileViewModel : ViewModel() {
 
     fun verifyOtpForNewNumber(otp: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            message.value = RiderApplication.getContext().getString(n.Zk, newMobileNumber)
-            loading.value = true
+            message.postValue(RiderApplication.getContext().getString(n.Zk, newMobileNumber))
+            loading.postValue(true)
 
             // Sends the stored new number with the OTP rather than taking it as a parameter.
             val jsonObject = hashMapOf<String, Any?>().apply {
@@ -124,16 +124,16 @@ class ChangeMobileViewModel : ViewModel() {
 
             when (val response = enqueueRoutine { f.v().verifyNewMobileOtp(body) }) {
                 is Result.Error -> {
-                    loading.value = false
-                    message.value = response.errorMessage
+                    loading.postValue(false)
+                    message.postValue(response.errorMessage)
                 }
 
                 is Result.Success -> {
-                    loading.value = false
-                    newNumberVerified.value = true
+                    loading.postValue(false)
+                    newNumberVerified.postValue(true)
                 }
             }
-            loading.value = false
+            loading.postValue(false)
         }
     }
 
@@ -141,8 +141,8 @@ class ChangeMobileViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // The old number is only used in the message. The request body carries just the OTP.
             val oldMobileNumber = c.B().g0()
-            message.value = RiderApplication.getContext().getString(n.Zk, oldMobileNumber)
-            loading.value = true
+            message.postValue(RiderApplication.getContext().getString(n.Zk, oldMobileNumber))
+            loading.postValue(true)
 
             val jsonObject = hashMapOf<String, Any?>().apply {
                 put("OTP", otp)
@@ -151,16 +151,16 @@ class ChangeMobileViewModel : ViewModel() {
 
             when (val response = enqueueRoutine { f.v().verifyOldMobileOtp(body) }) {
                 is Result.Error -> {
-                    loading.value = false
-                    message.value = response.errorMessage
+                    loading.postValue(false)
+                    message.postValue(response.errorMessage)
                 }
 
                 is Result.Success -> {
-                    loading.value = false
-                    oldNumberVerified.value = true
+                    loading.postValue(false)
+                    oldNumberVerified.postValue(true)
                 }
             }
-            loading.value = false
+            loading.postValue(false)
         }
     }
 }
