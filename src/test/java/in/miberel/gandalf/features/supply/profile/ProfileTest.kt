@@ -1,0 +1,66 @@
+package `in`.miberel.gandalf.features.supply.profile
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.features.supply.profile.mobile_change.ChangeMobileFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The profile screen as a signed-in rider opens it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class ProfileTest {
+    /** The header shows the rider the stand-in knows, with the rider group. */
+    @Test
+    fun headerShowsTheRidersNameAndGroup() {
+        StandInRiderApp.signIn()
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+        // stubs/backend-data.json, profile-and-marketing-videos: Asha of group Koramangala_A.
+        await("the rider's header") { text(R.id.tv_user_name) == "Asha" }
+        assertTrue(text(R.id.rider_group_name).contains("Koramangala A"))
+    }
+
+    /**
+     * Personal info's change-mobile screen sends an OTP to the new number; a mistyped OTP shows the
+     * backend's refusal, the right ones for the new and the old number change the rider's number.
+     */
+    @Test
+    fun mobileNumberIsChangedWithBothOtps() {
+        StandInRiderApp.signIn()
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.tv_edit_profile).performClick()
+        await("personal info") { activity.findViewById<View>(R.id.btn_change_mobile) != null }
+        activity.findViewById<View>(R.id.btn_change_mobile).performClick()
+        await("the change-mobile screen") { activity.supportFragmentManager.fragments.any { it is ChangeMobileFragment && it.view != null } }
+        val input = activity.findViewById<EditText>(R.id.et_change_mobile_input)
+        val submit = activity.findViewById<View>(R.id.btn_change_mobile_submit)
+        val message = activity.findViewById<TextView>(R.id.tv_change_mobile_message)
+
+        input.setText("9000000021")
+        submit.performClick()
+        await("the OTP for the new number") { input.text.isEmpty() }
+        input.setText("111111")
+        submit.performClick()
+        await("the refusal") { message.text.toString() == "Incorrect OTP" }
+        input.setText("482913")
+        submit.performClick()
+        await("the OTP for the old number") { input.text.isEmpty() }
+        input.setText("482913")
+        submit.performClick()
+
+        await("the number changed") { com.microsoft.clarity.ti.c.B().g0() == "9000000021" }
+        val profile = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+            .getAsJsonObject("core-service.example/app/v1/rider-details").getAsJsonObject("profile_data")
+        assertEquals("9000000021", profile.get("phone").asString)
+    }
+}
