@@ -29,8 +29,12 @@ interface PayoutStructurePresenter : com.microsoft.clarity.qi.a {
 class PayoutStructurePresenterImpl : d(), PayoutStructurePresenter {
     private val view: PayoutStructureView? get() = getView()
 
+    /**
+     * The screen calls this from its image's load listener, which Glide runs on its own thread for
+     * a submitted load: the button is shown or hidden on the main thread.
+     */
     override fun setHasAccepted(hasAccepted: Boolean) {
-        view?.setAcceptVisible(!hasAccepted)
+        android.os.Handler(android.os.Looper.getMainLooper()).post { view?.setAcceptVisible(!hasAccepted) }
     }
 
     override fun acceptPayoutStructure(summary: TncSummaryData, fromIntent: Boolean) {

@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
@@ -16,7 +17,9 @@ import `in`.miberel.gandalf.features.supply.authentication.documents.RiderDocume
 import `in`.miberel.gandalf.features.supply.authentication.location.OnboardingPlaceFragment
 import `in`.miberel.gandalf.features.supply.authentication.login.LoginFragment
 import `in`.miberel.gandalf.features.supply.authentication.login.otp_verification.VerifyOtpFragment
+import `in`.miberel.gandalf.features.supply.authentication.onboarding_home.OnboardingHomeFragment
 import `in`.miberel.gandalf.features.supply.authentication.personal_info.PersonalDetailsFragment
+import `in`.miberel.gandalf.features.supply.authentication.policy.OnboardingPolicyFragment
 import `in`.miberel.gandalf.features.supply.authentication.welcome.WelcomeFragment
 import `in`.miberel.gandalf.utils.getGeocoder
 import org.junit.Assert.assertEquals
@@ -56,7 +59,8 @@ class SignInTest {
      * A number the backend does not know is a new lead: after a mistyped OTP is refused and the
      * right one accepted, the onboarding status sends it to location selection, which shows the
      * place the phone reports; confirming reports the city and opens personal details, where an
-     * empty name is refused and a full form registers the rider and opens the document step.
+     * empty name is refused and a full form registers the rider and opens the document step; from
+     * there onboarding home's policy step shows the policies.
      */
     @Test
     fun newNumberIsOnboardedFromThePhonesLocation() {
@@ -112,6 +116,17 @@ class SignInTest {
         val data = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
         assertEquals("Kiran Rao", data.getAsJsonObject("core-service.example/app/v5/onboarding-rider-data")
             .getAsJsonObject("basic_details").get("name").asString)
+
+        // Back to personal details, whose home button opens onboarding home; its policy step shows
+        // the backend's two policy cards, then the closing card.
+        screen()!!.requireView().findViewById<android.view.View>(R.id.fm_b).performClick()
+        await("personal details again") { screen() is PersonalDetailsFragment }
+        screen()!!.requireView().findViewById<android.view.View>(R.id.fm_i).performClick()
+        await("onboarding home") { screen() is OnboardingHomeFragment }
+        screen()!!.requireView().findViewById<android.view.View>(R.id.btn_policy).performClick()
+        await("the policy cards") {
+            (screen() as? OnboardingPolicyFragment)?.view?.findViewById<RecyclerView>(R.id.fm_e)?.adapter?.itemCount == 3
+        }
     }
 
     /** Welcome, login with [number], then [otp] typed on the OTP screen and submitted. */

@@ -1,0 +1,47 @@
+package `in`.miberel.gandalf.features.supply.profile
+
+import android.view.View
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.features.supply.termsAndConditions.TncFragment
+import `in`.miberel.gandalf.features.supply.termsAndConditions.payoutStructure.PayoutStructureFragment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The profile's terms row opens the terms screen; its payout-structure row shows the structure the
+ * backend stand-in holds, and accepting it marks it accepted in the backend's state.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class TermsTest {
+    @Test
+    fun payoutStructureIsAccepted() {
+        StandInRiderApp.signIn()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        await("the profile") { profile.findViewById<View>(R.id.iv_terms) != null }
+        profile.findViewById<View>(R.id.iv_terms).performClick()
+        val terms = Robolectric.buildActivity(TncActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        val fragments = terms.supportFragmentManager
+        await("the terms and their summary") {
+            fragments.fragments.any { it is TncFragment && it.view != null } &&
+                `in`.miberel.gandalf.base.BaseActivity.getDatabase().getTncSummaryData() != null
+        }
+        terms.findViewById<View>(R.id.em_g__bk).performClick()
+        await("the payout structure's accept button") {
+            fragments.fragments.any { it is PayoutStructureFragment && it.view != null } &&
+                terms.findViewById<View>(R.id.accept_button)?.visibility == View.VISIBLE
+        }
+        terms.findViewById<View>(R.id.accept_button).performClick()
+
+        fun structure() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+            .getAsJsonObject("core-service.example/app/v1/terms-and-conditions").getAsJsonObject("payout_structure")
+        // Accepted: the backend's state says so, and the screen goes back to the terms.
+        await("the acceptance") { structure().get("has_accepted").asBoolean && !fragments.fragments.any { it is PayoutStructureFragment } }
+    }
+}
