@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.common.help
 
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.features.common.help.tickets.TicketData
@@ -43,7 +44,7 @@ class TicketsPresenterTest {
 
     @Test
     fun loadsTheFirstPageThenTheNextOnlyWhilePagesRemain() {
-        StandInRiderApp.signIn()
+        signInRider()
         Prefs.B().Z1(1001)
         val tab = Tab()
         val presenter = TicketsPresenter().apply { attachView(tab) }

@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal.cash_deposit
 
+import `in`.miberel.gandalf.signInRider
 import android.location.Location
 import com.microsoft.clarity.ti.c
 import `in`.miberel.gandalf.StandInRiderApp
@@ -21,7 +22,7 @@ class CashDepositTest {
 
     @Test
     fun pendencyIsReadAndAnAmountOverItIsRefused() {
-        StandInRiderApp.signIn()
+        signInRider()
         c.B().Z1(1001)
         val vm = CashDepositViewModel()
         vm.fetchCashPendencyDetails(Location("test").apply { latitude = 12.9352; longitude = 77.6245 })

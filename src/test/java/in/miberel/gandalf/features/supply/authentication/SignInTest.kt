@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.R
@@ -23,6 +24,7 @@ import `in`.miberel.gandalf.features.supply.authentication.policy.OnboardingPoli
 import `in`.miberel.gandalf.features.supply.authentication.welcome.WelcomeFragment
 import `in`.miberel.gandalf.utils.getGeocoder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,8 +40,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Sign-in as a rider does it: the welcome screen leads to the login screen, the number asks the
- * backend stand-in for an OTP, and the OTP it decides signs the rider in and opens MainActivity;
- * a new number goes on to onboarding.
+ * backend stand-in for an OTP, and the OTP it decides signs the rider in and opens MainActivity,
+ * which shows home; a new number goes on to onboarding.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -51,8 +53,13 @@ class SignInTest {
         val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
         signIn(activity, "9000000001", "482913")
         await("MainActivity") { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
         assertEquals("token-seed-1001", com.microsoft.clarity.Ug.a.c())
+        // The signed-in rider passes the launcher's sign-in gate: home.
+        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
+        assertFalse(main.isFinishing)
+        assertEquals(R.id.home_fragment, (main.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController.currentDestination!!.id)
     }
 
     /**

@@ -6,6 +6,7 @@ import android.widget.TextView
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.features.supply.profile.mobile_change.ChangeMobileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +23,7 @@ class ProfileTest {
     /** The header shows the rider the stand-in knows, with the rider group. */
     @Test
     fun headerShowsTheRidersNameAndGroup() {
-        StandInRiderApp.signIn()
+        signInRider()
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
         // stubs/backend-data.json, profile-and-marketing-videos: Asha of group Koramangala_A.
@@ -36,7 +37,7 @@ class ProfileTest {
      */
     @Test
     fun mobileNumberIsChangedWithBothOtps() {
-        StandInRiderApp.signIn()
+        signInRider()
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.tv_edit_profile).performClick()
         await("personal info") { activity.findViewById<View>(R.id.btn_change_mobile) != null }

@@ -4,6 +4,7 @@ import android.view.View
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.features.supply.termsAndConditions.TncFragment
 import `in`.miberel.gandalf.features.supply.termsAndConditions.payoutStructure.PayoutStructureFragment
 import org.junit.Test
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config
 class TermsTest {
     @Test
     fun payoutStructureIsAccepted() {
-        StandInRiderApp.signIn()
+        signInRider()
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         await("the profile") { profile.findViewById<View>(R.id.iv_terms) != null }
         profile.findViewById<View>(R.id.iv_terms).performClick()

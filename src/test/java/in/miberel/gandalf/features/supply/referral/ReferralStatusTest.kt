@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.supply.referral
 
+import `in`.miberel.gandalf.signInRider
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config
 class ReferralStatusTest {
     @Test
     fun referredNumberJoinsTheStatusAndTheFullList() {
-        StandInRiderApp.signIn()
+        signInRider()
         val activity = Robolectric.buildActivity(ReferAndEarnActivity::class.java).setup().get()
         val refer = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .first { it is OldRiderReferralFragment }.requireView()
