@@ -1,48 +1,62 @@
 package `in`.miberel.gandalf.features.supply.profile
 
 import `in`.miberel.gandalf.signInRider
+import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
-import com.microsoft.clarity.prefs.PreferenceStore
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
-import `in`.miberel.gandalf.features.common.payout.models.RiderInfoData
 import `in`.miberel.gandalf.features.supply.termsAndConditions.TncFragment
+import `in`.miberel.gandalf.features.supply.termsAndConditions.payoutStructure.PayoutStructureFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The terms screen opens in its activity's container; the profile shows the rider's group once rider info arrives. */
+/** The profile: the terms screen with the payout structure, and the rider with the rider's group once rider info arrives. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class ProfileScreensTest {
+    /**
+     * The profile's terms row opens the terms screen in its activity's container; its payout-structure
+     * row shows the structure the backend stand-in holds, and accepting it marks it accepted there.
+     */
     @Test
-    fun termsOpenOnTheTermsScreen() {
+    fun termsOpenFromTheProfileAndThePayoutStructureIsAccepted() {
         signInRider()
-        val activity = Robolectric.buildActivity(TncActivity::class.java).setup().get()
-        await("the terms screen") {
-            (activity.supportFragmentManager.findFragmentById(R.id.main_container) as? TncFragment)?.view != null
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        await("the profile") { profile.findViewById<View>(R.id.iv_terms) != null }
+        profile.findViewById<View>(R.id.iv_terms).performClick()
+        val terms = Robolectric.buildActivity(TncActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        val fragments = terms.supportFragmentManager
+        await("the terms and their summary") {
+            (fragments.findFragmentById(R.id.main_container) as? TncFragment)?.view != null &&
+                `in`.miberel.gandalf.base.BaseActivity.getDatabase().getTncSummaryData() != null
         }
+        terms.findViewById<View>(R.id.em_g__bk).performClick()
+        await("the payout structure's accept button") {
+            fragments.fragments.any { it is PayoutStructureFragment && it.view != null } &&
+                terms.findViewById<View>(R.id.accept_button)?.visibility == View.VISIBLE
+        }
+        terms.findViewById<View>(R.id.accept_button).performClick()
+
+        fun structure() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+            .getAsJsonObject("core-service.example/app/v1/terms-and-conditions").getAsJsonObject("payout_structure")
+        // Accepted: the backend's state says so, and the screen goes back to the terms.
+        await("the acceptance") { structure().get("has_accepted").asBoolean && !fragments.fragments.any { it is PayoutStructureFragment } }
     }
 
+    /** The header shows the rider the backend stand-in knows (profile-and-marketing-videos), with the rider's group. */
     @Test
     fun profileShowsTheRidersGroup() {
         signInRider()
-        PreferenceStore.v("GROUP_NAME", "NORTH_ZONE")
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-        lateinit var profile: ProfileFragment
-        await("the profile screen") {
-            (activity.supportFragmentManager.findFragmentById(R.id.main_container) as? ProfileFragment)
-                ?.takeIf { it.view != null }?.also { profile = it } != null
-        }
-        ViewModelProvider(profile)[ProfileViewModel::class.java].riderInfo
-            .postValue(RiderInfoData(1001, "BLR", "NORTH_ZONE", 1, "R1001", null, "Asha", true, false))
-        val group = profile.requireView().findViewById<TextView>(R.id.rider_group_name)
-        await("the rider's group") { group.text.isNotEmpty() }
-        assertEquals("Rider group: NORTH ZONE", group.text.toString())
+        fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
+        // stubs/backend-data.json: Asha, of the group Koramangala_A.
+        await("the rider's header") { text(R.id.tv_user_name) == "Asha" }
+        assertEquals("Rider group: Koramangala A", text(R.id.rider_group_name))
     }
 }

@@ -9,28 +9,16 @@ import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.features.supply.profile.mobile_change.ChangeMobileFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The profile screen as a signed-in rider opens it, against the backend stand-in. */
+/** The profile's mobile-number change as a signed-in rider makes it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
-class ProfileTest {
-    /** The header shows the rider the stand-in knows, with the rider group. */
-    @Test
-    fun headerShowsTheRidersNameAndGroup() {
-        signInRider()
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-        fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
-        // stubs/backend-data.json, profile-and-marketing-videos: Asha of group Koramangala_A.
-        await("the rider's header") { text(R.id.tv_user_name) == "Asha" }
-        assertTrue(text(R.id.rider_group_name).contains("Koramangala A"))
-    }
-
+class ChangeMobileTest {
     /**
      * Personal info's change-mobile screen sends an OTP to the new number; a mistyped OTP shows the
      * backend's refusal, the right ones for the new and the old number change the rider's number.
