@@ -55,6 +55,16 @@ class StandInRiderApp : RiderApp() {
         // (MainActivity's battery dialog asks until then and would stand over every screen).
         org.robolectric.Shadows.shadowOf(getSystemService(android.os.PowerManager::class.java))
             .setIgnoringBatteryOptimizations(packageName, true)
+        // The phone has location on and a GPS fix (where the seeded rider works), so a location request
+        // is answered from it; with none, it would wait for the request's timeout, and Robolectric's
+        // clock does not run on by itself.
+        org.robolectric.Shadows.shadowOf(getSystemService(android.location.LocationManager::class.java)).apply {
+            setLocationEnabled(true)
+            simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+                latitude = 12.9352; longitude = 77.6245; accuracy = 10f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+            })
+        }
         // A phone starts each application in a new process: the databases that an earlier test's
         // application opened (the static instances of RoomDb and LocationDatabase) are not this one's.
         for (database in listOf(`in`.miberel.gandalf.database.RoomDb::class.java,
