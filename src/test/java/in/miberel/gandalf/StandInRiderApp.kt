@@ -1,6 +1,10 @@
 package `in`.miberel.gandalf
 
 import bp.SharedPrefsUtil
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import stubs.backend.BackendStandIn
 
 /**
@@ -81,5 +85,15 @@ class StandInRiderApp : RiderApp() {
 
         /** Signs the stand-in's rider in: [signInRider], the app's own sign-in (this name is kept for its callers). */
         fun signIn() = signInRider()
+
+        /** The bank's notice to the payments backend that the payment [reference] ended with [status]. */
+        fun bankNotice(reference: String?, status: String): Boolean {
+            val callback = "http://$backendAddress/app/v1/payment/upi-callback/"
+            val body = """{"reference_id": "$reference", "status": "$status"}"""
+                .toRequestBody("application/json".toMediaType())
+            val token = backend!!.snapshot().getAsJsonObject("session").get("token").asString
+            return OkHttpClient().newCall(Request.Builder().url(callback).header("Authorization", "Token $token").post(body).build())
+                .execute().use { it.isSuccessful }
+        }
     }
 }

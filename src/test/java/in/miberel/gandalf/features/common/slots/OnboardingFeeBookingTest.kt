@@ -13,10 +13,6 @@ import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.features.common.slots.available_slots.book_now.BookSlotBottomSheetDialogFragment
 import `in`.miberel.gandalf.features.common.slots.models.SlotReportingLocation
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,13 +82,7 @@ class OnboardingFeeBookingTest {
         assertTrue(bookSheet.isAdded)
 
         // The bank tells the payments backend of the payment the UPI app made.
-        UpiAppStandIn.payer = { reference ->
-            val callback = "http://${StandInRiderApp.backendAddress}/app/v1/payment/upi-callback/"
-            val body = """{"reference_id": "$reference", "status": "Transaction_Successful"}""".toRequestBody("application/json".toMediaType())
-            val token = StandInRiderApp.backend!!.snapshot().getAsJsonObject("session").get("token").asString
-            OkHttpClient().newCall(Request.Builder().url(callback).header("Authorization", "Token $token").post(body).build())
-                .execute().use { it.isSuccessful }
-        }
+        UpiAppStandIn.payer = { reference -> StandInRiderApp.bankNotice(reference, "Transaction_Successful") }
         payByUpi()
         await("the payment done") { text(R.id.payments_sheet_title) == "Payment successful" }
         sheet()!!.findViewById<View>(R.id.payments_sheet_primary)!!.performClick()
