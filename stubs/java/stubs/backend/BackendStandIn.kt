@@ -32,9 +32,10 @@ import java.util.concurrent.Executors
  * A text in "resources" that starts with "$today", "$today-N" or "$today+N" holds that date (yyyy-MM-dd,
  * counted from today).
  *
- * GET answers the resource a rule's "answer" names, else the matched resource. POST, PUT and PATCH run the write rules, then answer the
- * resource an "answer" rule names, else a seeded resource at the path (read endpoints called with
- * POST or PUT), else store the body under the call's own path, replacing what a write stored there.
+ * GET answers the resource a GET rule's "answer" names, else the matched resource. POST, PUT and
+ * PATCH run the write rules, then answer the resource an "answer" rule names, else a seeded
+ * resource at the path (read endpoints called with POST or PUT), else store the body under the
+ * call's own path, replacing what a write stored there.
  * An answer is filtered: a body or query field (not paging or position) keeps, in each list of the
  * resource at any depth, the rows that carry another value of that field out; a list or
  * comma-separated value keeps any of its values (an empty list selects nothing). A list in "data"
