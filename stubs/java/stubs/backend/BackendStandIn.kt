@@ -28,16 +28,20 @@ import java.util.concurrent.Executors
  * - "resources": one answer body per key "<backend host>/<path>"; the host is there for the reader.
  *   A {name} segment stands for any one path segment that holds a digit (an id). A call answers
  *   the key it matches with the fewest {name} segments: its concrete key first, then a template.
- * - "writes": rules that a POST/PUT/PATCH at their key runs in order (see [write]).
- * A text in "resources" that starts with "$today" or "$today-N" holds that date (yyyy-MM-dd) from today on.
+ * - "writes": rules that a POST/PUT/PATCH (or, marked so, a GET) at their key runs in order (see [write]).
+ * A resource may hold views ({"$view": key, ...}, see [resolve]): what they show of another resource is
+ * answered in their place, so one state can be answered under several keys.
+ * A text in "resources" that starts with "$today", "$today-N" or "$today+N" holds that date (yyyy-MM-dd,
+ * counted from today).
  *
- * GET answers the matched resource. POST, PUT and PATCH run the write rules, then answer the
- * resource an "answer" rule names, else a seeded resource at the path (read endpoints called with
- * POST or PUT), else store the body under the call's own path, replacing what a write stored there.
- * An answer is filtered: a body or query field (not paging or position) keeps, in each list at the
- * resource's top level or in an object there (its "data", ...), the rows that carry another value of that field out; a
- * list or comma-separated value keeps any of its values. A list in "data" asked for by page
- * (page_no, num_results) is then answered one page at a time.
+ * GET answers the resource a GET rule's "answer" names, else the matched resource. POST, PUT and
+ * PATCH run the write rules, then answer the resource an "answer" rule names, else a seeded
+ * resource at the path (read endpoints called with POST or PUT), else store the body under the
+ * call's own path, replacing what a write stored there.
+ * An answer is filtered: a body or query field (not paging or position) keeps, in each list of the
+ * resource at any depth, the rows that carry another value of that field out; a list or
+ * comma-separated value keeps any of its values (an empty list selects nothing). A list in "data"
+ * asked for by page (page_no, num_results) is then answered one page at a time.
  * Training (rider-training): "chapter" answers the one chapter of its "chapters" list whose id is
  * the chapter_id sent; "log-training-attempt" scores the answers sent (q_id, answer) against that
  * chapter's questions, passes it at its pass_percent, and records the attempt (attempt count, last
@@ -87,12 +91,12 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     }
 
     /**
-     * Writes the date of each "$today" or "$today-N" at the start of a text in [element] (today, or N days
-     * before it, as yyyy-MM-dd), so data bound to the days the app asks for stays current.
+     * Writes the date of each "$today", "$today-N" or "$today+N" at the start of a text in [element] (today,
+     * or N days before or after it, as yyyy-MM-dd), so data bound to the days the app asks for stays current.
      */
     private fun datesFromToday(element: JsonElement) {
         fun date(text: String) = TODAY.find(text)?.let { found ->
-            java.time.LocalDate.now().minusDays(found.groupValues[1].ifEmpty { "0" }.toLong()).toString() + text.substring(found.range.last + 1)
+            java.time.LocalDate.now().plusDays(found.groupValues[1].ifEmpty { "0" }.toLong()).toString() + text.substring(found.range.last + 1)
         }
         when (element) {
             is JsonObject -> element.entrySet().forEach { entry ->
@@ -136,19 +140,20 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         if (path.takeLast(2) == listOf("rider-training", "log-training-attempt")) return scoreTraining(exchange, path, sent)
 
         val found = best(resources.keySet(), path)
+        val rules = best(state.getAsJsonObject("writes").keySet(), path)?.takeIf { method != "DELETE" }
+        val answer = try {
+            rules?.let { write(state.getAsJsonObject("writes").getAsJsonArray(it), bind(it, path, if (method == "GET") sent.deepCopy() else sent), method) }
+        } catch (e: Refused) {
+            return respond(exchange, 400, e.body)
+        }
+        val bound = rules?.let { bind(it, path, sent.deepCopy()) } ?: found?.let { bind(it, path, sent.deepCopy()) } ?: sent
         when (method) {
-            "GET" -> if (found != null) respond(exchange, 200, answer(resources.get(found), sent))
-                     else respond(exchange, 404, message("No data for ${path.joinToString("/")}"))
+            "GET" -> (answer ?: found?.let { resources.get(it) })?.let { respond(exchange, 200, answer(it, sent, bound)) }
+                ?: respond(exchange, 404, message("No data for ${path.joinToString("/")}"))
             "POST", "PUT", "PATCH" -> {
-                val rules = best(state.getAsJsonObject("writes").keySet(), path)
-                val answer = try {
-                    rules?.let { write(state.getAsJsonObject("writes").getAsJsonArray(it), bind(it, path, sent)) }
-                } catch (e: Refused) {
-                    return respond(exchange, 400, e.body)
-                }
                 when {
-                    answer != null -> respond(exchange, 200, answer(answer, sent))
-                    found != null && found !in stored -> respond(exchange, 200, answer(resources.get(found), sent))
+                    answer != null -> respond(exchange, 200, answer(answer, sent, bound))
+                    found != null && found !in stored -> respond(exchange, 200, answer(resources.get(found), sent, bound))
                     else -> {
                         val key = path.joinToString("/")
                         resources.add(key, body ?: JsonObject())
@@ -169,13 +174,16 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     }
 
     /**
-     * Runs the write rules of a call, in order; [sent] holds the body's and query's fields and the
-     * ids of the write key's {name} segments. Each rule may name a "resource" (a resources key, its
+     * Runs the rules of a call, in order: those with "method": "GET" on a GET, the others on a POST,
+     * PUT or PATCH; [sent] holds the body's and query's fields and the ids of the write key's {name}
+     * segments. A rule with "for_each": field runs once for each value of that sent list, with the
+     * field holding that one value. Each rule may name a "resource" (a resources key, its
      * {name} segments filled from [sent], or "session") and pick objects in it: with "where"
      * ({row field: value}) the rows of its "rows" list (default: "data", or the resource when it is a
-     * list) that match; without, the object at "rows" or the resource (a list: all its rows).
-     * A value "$f" is the sent field f, "-$f" its negative, "$session.f" the session's field f, "$"
-     * all that was sent. Then, in this order, a rule can:
+     * list) that match; without, the object at "rows" or the resource (a list: all its rows); a
+     * number in the dotted "rows" path picks a list's row. A value "$f" is the sent field f, "-$f"
+     * its negative, "$session.f" the session's field f, "$" all that was sent; a text holding
+     * "${f}" gets f's value there. Then, in this order, a rule can:
      * "require": [fields]: each sent field must be there, not blank and not a number <= 0;
      * "check": {field: value}: a picked object must hold these values;
      * "add": {field: number}: adds to each picked object's field; with "else", a result below 0
@@ -183,59 +191,100 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
      * "set": {field: value}: sets it on each picked object;
      * "move_to": {"resource": key, "rows": list}: moves the picked rows to that list;
      * "append": value: adds a row to the list ("$": the sent fields, or an object of values);
-     * "answer": key: the call answers that resource.
-     * A refused "require", "check" or "add" answers 400 with the rule's "else" message (or, when
-     * "else" is an object, that body) and runs no later rule. Returns the resource to answer, or null.
+     * "answer": key: the call answers that resource; with "else", a key that names none refuses.
+     * A field may be a dotted path into the picked object ("order.status").
+     * A refused "require", "answer", "check" or "add" answers 400 with the rule's "else" message (or,
+     * when "else" is an object, that body) and runs no later rule. Returns the resource to answer, or null.
      */
-    private fun write(rules: JsonArray, sent: JsonObject): JsonElement? {
+    private fun write(rules: JsonArray, sent: JsonObject, method: String): JsonElement? {
         var answer: JsonElement? = null
         for (rule in rules.map { it.asJsonObject }) {
-            val refusal = Refused(rule.get("else")?.let { it as? JsonObject ?: message(it.asString) } ?: message("Not allowed"))
-            rule.getAsJsonArray("require")?.forEach { field ->
-                val value = sent.get(field.asString)
-                if (value == null || value.isJsonNull || value is JsonArray && value.size() == 0 || value is JsonPrimitive &&
-                    (text(value).isBlank() || value.isNumber && value.asDouble <= 0)) throw refusal
-            }
-            rule.get("answer")?.let { answer = target(it.asString, sent) }
-            val resource = rule.get("resource")?.let { target(it.asString, sent) } ?: continue
-            val base = rule.get("rows")?.asString?.let { at(resource, it) } ?: resource
-            val list = base as? JsonArray ?: (base as? JsonObject)?.get("data") as? JsonArray
-            val where = rule.getAsJsonObject("where")
-            val picked = when {
-                where != null -> list?.filterIsInstance<JsonObject>()?.filter { row ->
-                    where.entrySet().all { (field, value) -> matches(row.get(field), value(value, sent)) }
-                } ?: emptyList()
-                base is JsonObject -> listOf(base)
-                else -> list?.filterIsInstance<JsonObject>() ?: emptyList()
-            }
-            rule.getAsJsonObject("check")?.let { check ->
-                if (picked.none { row -> check.entrySet().all { (f, v) -> text(row.get(f)) == text(value(v, sent)) } }) {
-                    throw refusal
-                }
-            }
-            rule.getAsJsonObject("add")?.let { add ->
-                val sums = picked.flatMap { row -> add.entrySet().map { (field, value) ->
-                    Triple(row, field, (row.get(field)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0) + (value(value, sent)?.asDouble ?: 0.0))
-                } }
-                if (rule.has("else") && sums.any { it.third < 0 }) throw refusal
-                sums.forEach { (row, field, sum) -> row.addProperty(field, if (sum % 1.0 == 0.0) sum.toLong() as Number else sum) }
-            }
-            rule.getAsJsonObject("set")?.entrySet()?.forEach { (field, value) ->
-                picked.forEach { row -> row.add(field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
-            }
-            rule.getAsJsonObject("move_to")?.let { to ->
-                val into = target(to.get("resource").asString, sent)
-                val rows = (to.get("rows")?.asString?.let { into?.let { e -> at(e, it) } } ?: into)
-                    .let { it as? JsonArray ?: (it as? JsonObject)?.get("data") as? JsonArray }
-                if (rows != null) picked.forEach { row -> list?.remove(row); rows.add(row) }
-            }
-            rule.get("append")?.let { row ->
-                list?.add(if (row is JsonObject) JsonObject().apply {
-                    row.entrySet().forEach { (field, value) -> add(field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
-                } else value(row, sent)?.deepCopy())
-            }
+            if ((rule.get("method")?.asString == "GET") != (method == "GET")) continue
+            val each = rule.get("for_each")?.asString
+            val runs = if (each == null) listOf(sent)
+                else (sent.get(each) as? JsonArray)?.map { item -> sent.deepCopy().apply { add(each, item) } }.orEmpty()
+            runs.forEach { fields -> apply(rule, fields)?.let { answer = it } }
         }
         return answer
+    }
+
+    /** Runs one rule (see [write]) with the fields [sent]; returns the resource it answers, or null. */
+    private fun apply(rule: JsonObject, sent: JsonObject): JsonElement? {
+        var answer: JsonElement? = null
+        val refusal = Refused(rule.get("else")?.let { it as? JsonObject ?: message(it.asString) } ?: message("Not allowed"))
+        rule.getAsJsonArray("require")?.forEach { field ->
+            val value = sent.get(field.asString)
+            if (value == null || value.isJsonNull || value is JsonArray && value.size() == 0 || value is JsonPrimitive &&
+                (text(value).isBlank() || value.isNumber && value.asDouble <= 0)) throw refusal
+        }
+        rule.get("answer")?.let { answer = target(it.asString, sent) ?: if (rule.has("else")) throw refusal else null }
+        val resource = rule.get("resource")?.let { target(it.asString, sent) } ?: return answer
+        val (list, picked) = pick(resource, rule, sent)
+        rule.getAsJsonObject("check")?.let { check ->
+            if (picked.none { row -> check.entrySet().all { (f, v) -> text(at(row, f)) == text(value(v, sent)) } }) {
+                throw refusal
+            }
+        }
+        rule.getAsJsonObject("add")?.let { add ->
+            val sums = picked.flatMap { row -> add.entrySet().map { (field, value) ->
+                Triple(row, field, (at(row, field)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0) + (value(value, sent)?.asDouble ?: 0.0))
+            } }
+            if (rule.has("else") && sums.any { it.third < 0 }) throw refusal
+            sums.forEach { (row, field, sum) -> put(row, field, JsonPrimitive(if (sum % 1.0 == 0.0) sum.toLong() as Number else sum)) }
+        }
+        rule.getAsJsonObject("set")?.entrySet()?.forEach { (field, value) ->
+            picked.forEach { row -> put(row, field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
+        }
+        rule.getAsJsonObject("move_to")?.let { to ->
+            val into = target(to.get("resource").asString, sent)
+            val rows = (to.get("rows")?.asString?.let { into?.let { e -> at(e, it) } } ?: into)
+                .let { it as? JsonArray ?: (it as? JsonObject)?.get("data") as? JsonArray }
+            if (rows != null) picked.forEach { row -> list?.remove(row); rows.add(row) }
+        }
+        rule.get("append")?.let { row ->
+            list?.add(if (row is JsonObject) JsonObject().apply {
+                row.entrySet().forEach { (field, value) -> add(field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
+            } else value(row, sent)?.deepCopy())
+        }
+        return answer
+    }
+
+    /**
+     * What a rule (or a view) picks in [resource]: with "where" ({row field: value}) the rows of its
+     * "rows" list (default "data", or the resource when it is a list) that match; without, the
+     * object at "rows" or the resource (a list: all its rows). Returns the list and the picked objects.
+     */
+    private fun pick(resource: JsonElement, rule: JsonObject, sent: JsonObject): Pair<JsonArray?, List<JsonObject>> {
+        val base = rule.get("rows")?.asString?.let { at(resource, it) } ?: resource
+        val list = base as? JsonArray ?: (base as? JsonObject)?.get("data") as? JsonArray
+        val where = rule.getAsJsonObject("where")
+        return list to when {
+            where != null -> list?.filterIsInstance<JsonObject>()?.filter { row ->
+                where.entrySet().all { (field, value) -> matches(at(row, field), value(value, sent)) }
+            } ?: emptyList()
+            base is JsonObject -> listOf(base)
+            else -> list?.filterIsInstance<JsonObject>() ?: emptyList()
+        }
+    }
+
+    /** Sets the (dotted) [field] of [row] to [value]. */
+    private fun put(row: JsonObject, field: String, value: JsonElement) {
+        val parent = if ('.' in field) at(row, field.substringBeforeLast('.')) as? JsonObject ?: return else row
+        parent.add(field.substringAfterLast('.'), value)
+    }
+
+    /**
+     * [element] with each view, an object {"$view": key, "rows", "where", "field"}, replaced by what it
+     * shows of the resource at key ({name} segments filled from [sent]): the first object that a rule
+     * with those "rows" and "where" picks there, or that object's (dotted) "field"; null when none.
+     */
+    private fun resolve(element: JsonElement, sent: JsonObject): JsonElement = when (element) {
+        is JsonArray -> JsonArray().apply { element.forEach { add(resolve(it, sent)) } }
+        is JsonObject -> element.get("\$view")?.let { key ->
+            val row = target(key.asString, sent)?.let { pick(it, element, sent).second.firstOrNull() }
+            (element.get("field")?.asString?.let { row?.let { r -> at(r, it) } } ?: row)?.let { resolve(it, sent) } ?: JsonNull.INSTANCE
+        } ?: JsonObject().apply { element.entrySet().forEach { (name, value) -> add(name, resolve(value, sent)) } }
+        else -> element
     }
 
     /** A rule's value: a literal, or what [sent] or the session holds (see [write]). */
@@ -243,6 +292,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         val name = (value as? JsonPrimitive)?.takeIf { it.isString }?.asString ?: return value
         return when {
             name == "$" -> sent
+            "\${" in name -> JsonPrimitive(INSERT.replace(name) { text(value(JsonPrimitive("$" + it.groupValues[1]), sent)) })
             name.startsWith("-$") -> value(JsonPrimitive(name.drop(1)), sent)?.let { JsonPrimitive(-it.asDouble) }
             name.startsWith("\$session.") -> session.get(name.removePrefix("\$session."))
             name.startsWith("$") -> sent.get(name.drop(1))
@@ -252,12 +302,13 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
 
     /**
      * The state a rule names: the session, or the resource at [key] with its {name} segments filled
-     * from [sent]. A template's answer is first copied under the filled key, so each id keeps its own.
+     * from [sent] (else from the session's field of that name). A template's answer is first copied
+     * under the filled key, so each id keeps its own.
      */
     private fun target(key: String, sent: JsonObject): JsonElement? {
         if (key == "session") return session
         val filled = segments(key).joinToString("/") { segment ->
-            name(segment)?.let { sent.get(it) }?.takeIf { it.isJsonPrimitive }?.asString ?: segment
+            name(segment)?.let { sent.get(it) ?: session.get(it) }?.takeIf { it.isJsonPrimitive }?.asString ?: segment
         }
         if ('{' in filled) return resources.get(filled)
         val found = best(resources.keySet(), hostless(segments(filled))) ?: return null
@@ -290,9 +341,10 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
 
     private fun segments(path: String): List<String> = path.split('/').filter { it.isNotEmpty() }
 
-    /** The element at a dotted field path inside [element], or null. */
-    private fun at(element: JsonElement, path: String): JsonElement? =
-        path.split('.').fold(element as JsonElement?) { e, field -> (e as? JsonObject)?.get(field) }
+    /** The element at a dotted field path inside [element] (a number picks a list's row), or null. */
+    private fun at(element: JsonElement, path: String): JsonElement? = path.split('.').fold(element as JsonElement?) { e, field ->
+        (e as? JsonObject)?.get(field) ?: (e as? JsonArray)?.let { list -> field.toIntOrNull()?.takeIf { it in 0 until list.size() }?.let(list::get) }
+    }
 
     /** A primitive as text, numbers without a trailing ".0"; "" for anything else. */
     private fun text(element: JsonElement?): String = (element as? JsonPrimitive)?.let {
@@ -309,24 +361,23 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         return field is JsonPrimitive && text(field) in values
     }
 
-    /** [resource] filtered by the fields in [sent], then paged (see the class comment). */
-    private fun answer(resource: JsonElement, sent: JsonObject): JsonElement {
+    /** [resource] with its views resolved ([bound]: [sent] with the path's ids), filtered by the fields in [sent], then paged. */
+    private fun answer(resource: JsonElement, sent: JsonObject, bound: JsonObject = sent): JsonElement {
         val selectors = sent.entrySet().filter { (name, value) ->
-            name !in NOT_SELECTORS && (value.isJsonPrimitive || value is JsonArray && value.all { it.isJsonPrimitive })
+            name !in NOT_SELECTORS && (value.isJsonPrimitive || value is JsonArray && value.size() > 0 && value.all { it.isJsonPrimitive })
         }
-        fun keep(rows: JsonArray) = JsonArray().apply {
-            rows.filter { row ->
-                row !is JsonObject || selectors.all { (name, value) -> row.get(name).let { it == null || it.isJsonNull || matches(it, value) } }
-            }.forEach { add(it) }
-        }
-        val copy = resource.deepCopy()
-        if (selectors.isNotEmpty()) when (copy) {
-            is JsonArray -> return page(keep(copy), sent)
-            is JsonObject -> (listOf(copy) + copy.entrySet().mapNotNull { it.value as? JsonObject }).forEach { holder ->
-                holder.entrySet().filter { it.value is JsonArray }.forEach { (name, rows) -> holder.add(name, keep(rows.asJsonArray)) }
+        /** A copy of [element] without the rows, in its lists at any depth, that carry another value of a selector. */
+        fun keep(element: JsonElement): JsonElement = when (element) {
+            is JsonArray -> JsonArray().apply {
+                element.filter { row ->
+                    row !is JsonObject || selectors.all { (name, value) -> row.get(name).let { it == null || it.isJsonNull || matches(it, value) } }
+                }.forEach { add(keep(it)) }
             }
+            is JsonObject -> JsonObject().apply { element.entrySet().forEach { (name, value) -> add(name, keep(value)) } }
+            else -> element
         }
-        return page(copy, sent)
+        val copy = resolve(resource, bound)
+        return page(if (selectors.isEmpty()) copy else keep(copy), sent)
     }
 
     /** The resource of the endpoint [name] beside [path]'s, or null. */
@@ -420,9 +471,11 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     companion object {
         /** Sent fields that page or place a call, never selecting rows. */
         private val NOT_SELECTORS = setOf("page_no", "num_results", "size", "count", "latitude", "longitude")
+        /** "${f}" inside a rule's text value: the sent field f (or "${session.f}"). */
+        private val INSERT = Regex("""\$\{([\w.]+)}""")
 
-        /** A date in the data relative to today: "$today" or "$today-N" (N days before). */
-        private val TODAY = Regex("^\\\$today(?:-(\\d+))?")
+        /** A date in the data relative to today: "$today", "$today-N" (N days before) or "$today+N" (after). */
+        private val TODAY = Regex("^\\\$today([+-]\\d+)?")
 
         /** The data file: the system property backend.data, else stubs/backend-data.json. */
         @JvmStatic

@@ -1,6 +1,10 @@
 package `in`.miberel.gandalf
 
 import bp.SharedPrefsUtil
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import stubs.backend.BackendStandIn
 
 /**
@@ -55,12 +59,24 @@ class StandInRiderApp : RiderApp() {
         // (MainActivity's battery dialog asks until then and would stand over every screen).
         org.robolectric.Shadows.shadowOf(getSystemService(android.os.PowerManager::class.java))
             .setIgnoringBatteryOptimizations(packageName, true)
+        // The phone has location on and a GPS fix (where the seeded rider works), so a location request
+        // is answered from it; with none, it would wait for the request's timeout, and Robolectric's
+        // clock does not run on by itself.
+        org.robolectric.Shadows.shadowOf(getSystemService(android.location.LocationManager::class.java)).apply {
+            setLocationEnabled(true)
+            simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+                latitude = 12.9352; longitude = 77.6245; accuracy = 10f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+            })
+        }
         // A phone starts each application in a new process: the databases that an earlier test's
-        // application opened (the static instances of RoomDb and LocationDatabase) are not this one's.
+        // application opened (the static instances of RoomDb, LocationDatabase and the SQLite helper)
+        // are not this one's.
         for (database in listOf(`in`.miberel.gandalf.database.RoomDb::class.java,
                 `in`.miberel.gandalf.location.database.LocationDatabase::class.java)) {
             database.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+        com.microsoft.clarity.yi.a.a()
         super.onCreate()
     }
 
@@ -71,5 +87,15 @@ class StandInRiderApp : RiderApp() {
 
         /** Signs the stand-in's rider in: [signInRider], the app's own sign-in (this name is kept for its callers). */
         fun signIn() = signInRider()
+
+        /** The bank's notice to the payments backend that the payment [reference] ended with [status]. */
+        fun bankNotice(reference: String?, status: String): Boolean {
+            val callback = "http://$backendAddress/app/v1/payment/upi-callback/"
+            val body = """{"reference_id": "$reference", "status": "$status"}"""
+                .toRequestBody("application/json".toMediaType())
+            val token = backend!!.snapshot().getAsJsonObject("session").get("token").asString
+            return OkHttpClient().newCall(Request.Builder().url(callback).header("Authorization", "Token $token").post(body).build())
+                .execute().use { it.isSuccessful }
+        }
     }
 }
