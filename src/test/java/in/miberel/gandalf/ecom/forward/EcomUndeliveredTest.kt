@@ -2,6 +2,7 @@ package `in`.miberel.gandalf.ecom.forward
 
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import com.google.gson.Gson
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
@@ -42,7 +43,7 @@ class EcomUndeliveredTest {
 
         val detail = ForwardOrderFragment.newInstance(7401, false)
         EcomBaseFragment.showFragment(activity, detail)
-        await("the order loaded") { detail.view?.findViewById<View>(R.id.btn_not_delivered)?.isEnabled == true }
+        await("the order loaded") { detail.view?.findViewById<TextView>(R.id.tv_awb_number)?.text?.contains("AWB410001") == true }
         detail.requireView().findViewById<View>(R.id.btn_not_delivered).performClick()
 
         fun reasons() = activity.supportFragmentManager.fragments.filterIsInstance<EcomUndeliveredFragment>()

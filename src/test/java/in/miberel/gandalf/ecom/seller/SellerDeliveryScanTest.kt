@@ -98,7 +98,9 @@ class SellerDeliveryScanTest {
         // The order screen, opened as the home opens it; its Start (the seller branch) opens the scanner.
         val detail = ForwardOrderFragment.newInstance(601, false)
         EcomBaseFragment.showFragment(activity, detail)
-        await("the seller order loaded") { detail.view?.findViewById<android.view.View>(R.id.btn_start)?.isEnabled == true }
+        await("the seller order loaded") {
+            detail.view?.findViewById<android.widget.TextView>(R.id.tv_awb_number)?.text == activity.getString(R.string.orders_to_deliver)
+        }
         detail.requireView().findViewById<android.view.View>(R.id.btn_start).performClick()
         fun scanner() = activity.supportFragmentManager.fragments
             .filterIsInstance<SellerDeliveryScannerFragment>().firstOrNull()?.takeIf { it.isResumed }
