@@ -170,9 +170,8 @@ class OffDutyTest {
         await("off duty") { home.getBinding().tvDutyStatus.text == app.getString(R.string.home_duty_offline) }
         assertFalse(home.getBinding().swDuty.isChecked)
         assertFalse(onlineAtBackend())
-        assertFalse(prefs.Q())
-        assertEquals("", prefs.r0())
-        assertEquals("", prefs.q0())
+        // The off duty is shown before its clean-up (on the procedure's worker) ends the duty session.
+        await("the duty session ended") { !prefs.Q() && prefs.r0() == "" && prefs.q0() == "" }
         // The cached storage of types 3 and 4 goes; the rest stays.
         await("the cached tables") { cachedTypes() == listOf(5) }
 

@@ -65,15 +65,16 @@ class SellerPickupScanTest {
 
         val viewModel = SellerPickupScannerViewModel()
         viewModel.fetchSellerOrders("SPK300001")
-        // The pickup is read off the main thread; let the load finish before scanning.
-        repeat(50) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        viewModel.onBarcodeScanned("SA300001")
-        await("the scan result") { viewModel.getScanStatus().value != null }
-
-        assertEquals(true, viewModel.getScanStatus().value?.d())
-        assertEquals("SA300001", viewModel.getScanStatus().value?.a())
-        val stored = onDbThread { it.reportingDao.m("SPK300001") }
-        assertEquals(listOf(true, false), stored?.sellerOrderDataList?.map { it.isSelected })
+        // The pickup is read off the main thread: a scan before it is loaded finds nothing, so the
+        // scan is repeated until one is taken.
+        awaitWithClock("the scan taken") {
+            viewModel.onBarcodeScanned("SA300001")
+            viewModel.getScanStatus().value.let { it?.a() == "SA300001" && it.d() == true }
+        }
+        // The pick is stored after the scan's result is shown.
+        await("the pick stored") {
+            onDbThread { it.reportingDao.m("SPK300001") }?.sellerOrderDataList?.map { it.isSelected } == listOf(true, false)
+        }
         // The scanned pickup is listed: the scanner's proceed and the summary go by this list.
         await("the pickup listed") { viewModel.getSelectedOrders().map { it.c().awbNumber } == listOf("SPK300001") }
     }

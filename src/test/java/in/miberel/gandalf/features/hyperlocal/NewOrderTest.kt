@@ -82,12 +82,12 @@ class NewOrderTest {
         assertEquals(HyperlocalActivity::class.java.name, nextStarted()!!.component!!.className)
 
         val popup = push("9101", 1)
-        await("the order's details") { popup.findViewById<TextView>(R.id.v).text.isNotEmpty() }
+        await("the order's details") { popup.findViewById<TextView>(R.id.v).text.toString() == "14, 1st Main, Koramangala" }
         popup.findViewById<View>(R.id.fm_s_b_3).performClick()
         var opened: Intent? = null
         await("the order list after the accept") { opened = nextStarted(); opened != null }
         val list = orderList(opened)
-        assertEquals(3, list.order("9101")!!.orderStatus)
+        await("9101 accepted in the list") { list.order("9101")?.orderStatus == 3 }
         assertEquals(1, list.order("9102")!!.orderStatus)
 
         // 9102 is rejected in the list: swiped, a reason picked.
@@ -96,7 +96,7 @@ class NewOrderTest {
         await("the reasons") { dialog()?.view?.let { radios(it).isNotEmpty() } == true }
         radios(dialog()!!.requireView()).first { it.text == "Vehicle trouble" }.performClick()
         buttons(dialog()!!.requireView()).last().performClick()
-        await("the reject's answer") { ShadowToast.getTextOfLatestToast() != "Please open the app to accept/reject the order." }
+        await("the reject at the backend") { rejectedAtBackend().contains(9102) }
         list.onRefresh()
         await("the list without 9102") { list.order("9102") == null && list.order("9101") != null }
         // The list on show stays with the view model once shown, so the next load knows it.
@@ -109,6 +109,11 @@ class NewOrderTest {
         track.progress = 100
         track.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
     }
+
+    /** The orders the backend stand-in has moved to the rider's rejected orders. */
+    private fun rejectedAtBackend() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+        .getAsJsonObject("rider-api.delivery.example/app/v7/rider/1001/order").getAsJsonArray("rejected")
+        .map { it.asJsonObject.get("order_id").asInt }
 
     private fun radios(root: View) = descendants(root).filterIsInstance<RadioButton>()
     private fun buttons(root: View) = descendants(root).filter { it is Button && it !is RadioButton }

@@ -9,10 +9,12 @@ import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 
-/** The order list's row of order [id], scrolled into view. */
+/** The order list's row of order [id], once the list holds it, scrolled into view. */
 fun OrderListFragment.row(id: String): View {
     val rows = requireView().findViewById<RecyclerView>(R.id.fm_s)
-    val position = hyperlocalAdapter.threaded_data.indexOfFirst { (it as? OrderDisplayData)?.orderId == id }
+    fun position() = hyperlocalAdapter.threaded_data.indexOfFirst { (it as? OrderDisplayData)?.orderId == id }
+    await("order $id listed") { position() >= 0 }
+    val position = position()
     rows.scrollToPosition(position)
     await("the row of $id") { rows.findViewHolderForAdapterPosition(position) != null }
     return rows.findViewHolderForAdapterPosition(position)!!.itemView

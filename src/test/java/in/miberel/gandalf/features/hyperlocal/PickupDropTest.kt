@@ -52,7 +52,9 @@ class PickupDropTest {
         slide(screen()!!.requireView().findViewById(R.id.fm_c0))
         await("the drop") { screen() is DropFragment && screen()!!.view != null }
         screen()!!.requireView().findViewById<View>(R.id.not_delivered_button).performClick()
-        await("the reasons") { ShadowDialog.getLatestDialog() is AlertDialog }
+        await("the reasons") {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.listView?.adapter?.let { it.count > 1 } == true
+        }
         val reasons = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertEquals("Door locked", (reasons.adapter.getItem(1) as CharSequence).toString())
         reasons.performItemClick(reasons.getChildAt(1), 1, 1)

@@ -105,7 +105,7 @@ class GurukulTest {
 
         // Back on the list, it reloads: the chapter is passed.
         gurukul.pause().resume()
-        await("the chapter passed") { list.chapterAdapter.l().first { it.chapterId == 11 }.isPassed }
-        assertEquals(2, c.B().completedCount())
+        // The stored chapters show first, then the backend's list with its totals.
+        await("the chapter passed") { list.chapterAdapter.l().first { it.chapterId == 11 }.isPassed && c.B().completedCount() == 2 }
     }
 }

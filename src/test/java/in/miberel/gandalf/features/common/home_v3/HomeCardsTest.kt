@@ -63,7 +63,8 @@ class HomeCardsTest {
             (binding.rvOnboardingBanners.adapter as com.microsoft.clarity.rj.e).currentList.map { it.intent })
         assertEquals("Finish these steps to start earning", binding.tvOnboardingTitle.text.toString())
         await("the metrics") { binding.tvRiderMetrics.text.toString() == "Today: Rs 640.5 from 12 orders" }
-        assertEquals("Cash to deposit: Rs 850", binding.tvCodPendency.text.toString())
+        // The cash pendency comes with its own answer.
+        await("the cash to deposit") { binding.tvCodPendency.text.toString() == "Cash to deposit: Rs 850" }
     }
 
     @Test

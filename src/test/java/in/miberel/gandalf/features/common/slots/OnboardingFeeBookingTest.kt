@@ -59,7 +59,8 @@ class OnboardingFeeBookingTest {
         await("the slot") { slots.childCount > 0 }
         slots.getChildAt(0).performClick()
 
-        fun sheet() = ShadowDialog.getLatestDialog() as? BottomSheetDialog
+        // The sheet on show: the first payment's sheet, closed, stays the latest until the next opens.
+        fun sheet() = (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.takeIf { it.isShowing }
         fun text(id: Int) = sheet()?.findViewById<TextView>(id)?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()
         fun payByUpi() {
             bookSheet.requireView().findViewById<View>(R.id.fm_w0_g3_b_3).performClick()

@@ -8,7 +8,6 @@ import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.features.supply.termsAndConditions.TncFragment
 import `in`.miberel.gandalf.features.supply.termsAndConditions.payoutStructure.PayoutStructureFragment
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,7 +55,6 @@ class ProfileScreensTest {
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
         // stubs/backend-data.json: Asha, of the group Koramangala_A.
-        await("the rider's header") { text(R.id.tv_user_name) == "Asha" }
-        assertEquals("Rider group: Koramangala A", text(R.id.rider_group_name))
+        await("the rider's header") { text(R.id.tv_user_name) == "Asha" && text(R.id.rider_group_name) == "Rider group: Koramangala A" }
     }
 }
