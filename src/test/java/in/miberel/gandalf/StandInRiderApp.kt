@@ -76,6 +76,10 @@ class StandInRiderApp : RiderApp() {
                 `in`.miberel.gandalf.location.database.LocationDatabase::class.java)) {
             database.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+        // Nor is the default EventBus: an earlier test's activities, never destroyed, stay its
+        // subscribers and would take this application's events (a fixed-store demand, a logout).
+        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance")
+            .apply { isAccessible = true }.set(null, null)
         com.microsoft.clarity.yi.a.a()
         super.onCreate()
     }

@@ -94,18 +94,26 @@ class PayoutScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(host.childFragmentManager.primaryNavigationFragment is EarlyPayoutWithdrawalFragment)
         fun text(id: Int) = main.findViewById<TextView>(id).text.toString()
-        await("the withdrawable amount") { main.findViewById<TextView>(R.id.early_payout_amount).isShown }
-        assertEquals(app.getString(R.string.early_payout_amount, 1260f), text(R.id.early_payout_amount))
+        // The amount's line is in the layout (shown, empty) before the information arrives.
+        await("the withdrawable amount") {
+            main.findViewById<TextView>(R.id.early_payout_amount).isShown &&
+                text(R.id.early_payout_amount) == app.getString(R.string.early_payout_amount, 1260f)
+        }
         main.findViewById<TextView>(R.id.early_payout_withdraw).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // A fee of 5 plus 1 %, and 1 % TDS: 5 + 12.6 + 12.6.
         assertEquals(app.getString(R.string.early_payout_deductions, 30.2f), text(R.id.early_payout_request_deductions))
         main.findViewById<TextView>(R.id.early_payout_request_confirm).performClick()
-        await("the withdrawal") { main.findViewById<TextView>(R.id.early_payout_result_message).isShown }
-        assertEquals("Rs 1260 is on its way to your bank", text(R.id.early_payout_result_message))
+        await("the withdrawal") {
+            main.findViewById<TextView>(R.id.early_payout_result_message).isShown &&
+                text(R.id.early_payout_result_message) == "Rs 1260 is on its way to your bank"
+        }
         main.findViewById<TextView>(R.id.early_payout_result_done).performClick()
-        await("the amounts again") { main.findViewById<TextView>(R.id.early_payout_amount).isShown }
-        assertEquals(app.getString(R.string.early_payout_amount, 0f), text(R.id.early_payout_amount))
+        // Not the amount shown before the withdrawal: the information loaded again.
+        await("the amounts again") {
+            main.findViewById<TextView>(R.id.early_payout_amount).isShown &&
+                text(R.id.early_payout_amount) == app.getString(R.string.early_payout_amount, 0f)
+        }
         val withdrawal = host.childFragmentManager.primaryNavigationFragment as EarlyPayoutWithdrawalFragment
         val left = (ViewModelProvider(withdrawal)[EarlyPayoutWithdrawalViewModel::class.java].getEarlyPayoutInfo().value as g).data
         assertEquals(540f to 540f, left.pendingPayout to left.withdrawalDetails!!.finalPendingAmount)
