@@ -78,8 +78,10 @@ class StandInRiderApp : RiderApp() {
         }
         // Nor is the default EventBus: an earlier test's activities, never destroyed, stay its
         // subscribers and would take this application's events (a fixed-store demand, a logout).
+        // Nor the DataStore (a payment's reference) that DatastoreHelper opened on that application.
         org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance")
             .apply { isAccessible = true }.set(null, null)
+        datastore.DatastoreHelper::class.java.getDeclaredField("store").apply { isAccessible = true }.set(null, null)
         com.microsoft.clarity.yi.a.a()
         super.onCreate()
     }

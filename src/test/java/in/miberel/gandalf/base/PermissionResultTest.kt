@@ -38,7 +38,9 @@ class PermissionResultTest {
         // The backend's answer that this duty session needs a selfie (DutyViewModel.checkSelfieSession).
         val selfie = SelfieSessionData(null, null, 0, true, false, null, null)
         activity.lifecycleScope.launch { home.dutyViewModel.selfieSessionFlow.emit(selfie) }
-        await("the camera request") { shadowOf(activity).lastRequestedPermission != null }
+        await("the camera request") {
+            shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.CAMERA) == true
+        }
         val request = shadowOf(activity).lastRequestedPermission
         assertArrayEquals(arrayOf(Manifest.permission.CAMERA), request.requestedPermissions)
 

@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.awaitWithClock
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.MROrderDeliverFragment
@@ -20,7 +21,6 @@ import `in`.miberel.gandalf.features.milkRun.mrOrderPickup.MROrderPickupFragment
 import com.microsoft.clarity.Tm.h as Hobbit
 import com.microsoft.clarity.ti.c as Prefs
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * A rider's milk run through its screens, on the backend stand-in: the milk-run home lists the run
@@ -54,6 +53,8 @@ class MilkRunAcceptTest {
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
+        // The list shows a stored order once it has read it back.
+        await("the row $text") { find(activity.window.decorView) != null }
         (find(activity.window.decorView)!!.parent as View).performClick()
         idle()
     }
@@ -94,8 +95,7 @@ class MilkRunAcceptTest {
         await("the order collected") { db.getMrOrder(7001)!!.mrOrderDetails.status == MROrdersData.COLLECTED }
 
         // The pickup screen opens the order list again a second later.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(screen<Any>() is MROrderListFrag)
+        awaitWithClock("the order list again") { screen<Any>() is MROrderListFrag }
 
         // Delivery: from the drop screen, to the customer, signed for.
         await("the delivery recipients") { Prefs.B().a0() != null }
@@ -111,8 +111,7 @@ class MilkRunAcceptTest {
         swipe(delivered.signatureView, 10f, 120f, 40f)
         delivered.view!!.findViewById<View>(R.id.em_g_hr).performClick()
         await("the order delivered") { db.getMrOrder(7001)!!.mrOrderDetails.status == MROrdersData.DELIVERED }
-        idle()
-        assertTrue(activity.supportFragmentManager.fragments.none { it is DeliveredDetailFragment })
+        await("the delivered screen closed") { activity.supportFragmentManager.fragments.none { it is DeliveredDetailFragment } }
 
         // The order list's next sync with the backend keeps it delivered.
         var synced = false
