@@ -163,9 +163,10 @@ class OffDutyTest {
 
         home.getBinding().swDuty.performClick()
         // Leaving a running slot costs its guarantee: a warning sheet asks first.
-        await("the warning sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(android.R.id.content).touchables
-            .filterIsInstance<MaterialButton>().first { it.text == app.getString(R.string.okay) }.performClick()
+        fun okay() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<android.view.View>(android.R.id.content)
+            ?.touchables?.filterIsInstance<MaterialButton>()?.firstOrNull { it.text == app.getString(R.string.okay) }
+        await("the warning sheet") { okay() != null }
+        okay()!!.performClick()
 
         await("off duty") { home.getBinding().tvDutyStatus.text == app.getString(R.string.home_duty_offline) }
         assertFalse(home.getBinding().swDuty.isChecked)
