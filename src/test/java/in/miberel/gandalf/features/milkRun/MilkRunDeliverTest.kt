@@ -3,21 +3,25 @@ package `in`.miberel.gandalf.features.milkRun
 import `in`.miberel.gandalf.signInRider
 import android.graphics.Bitmap
 import android.os.Looper
+import android.widget.Button
 import android.widget.RadioButton
 import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.base.BaseFragment
+import `in`.miberel.gandalf.database.SqliteHelper
 import `in`.miberel.gandalf.features.hyperlocal.models.DeliveryRecipientsData
 import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.deliveredDetail.DeliveredDetailFragment
 import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.notDelivered.NotDeliveredFragment
+import `in`.miberel.gandalf.features.milkRun.mrOrderList.MROrderListFrag
 import com.microsoft.clarity.Tm.h as Hobbit
 import com.microsoft.clarity.ti.c as Prefs
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +34,8 @@ import org.robolectric.annotation.Config
 /**
  * Delivering a collected milk-run order from its delivered-detail screen's presenter: the backend
  * stand-in is told, the stored order becomes delivered and the screen is told to leave. The milk-run
- * home fetches the recipients and not-delivered remarks those screens offer.
+ * home fetches the recipients and not-delivered remarks those screens offer; an order confirmed not
+ * delivered with a remark is recorded so on the phone and at the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -85,7 +90,7 @@ class MilkRunDeliverTest {
     }
 
     @Test
-    fun theMilkRunHomeFetchesTheRemarksTheNotDeliveredScreenOffers() {
+    fun anOrderIsNotDeliveredWithARemarkTheMilkRunHomeFetched() {
         signInRider()
         val collected = collectedOrder()
         val activity = Robolectric.buildActivity(MRHomeActivity::class.java).setup().get()
@@ -98,22 +103,37 @@ class MilkRunDeliverTest {
         // The second reason (not collected) offers the remark the stand-in holds for it.
         screen.b1(1)
         shadowOf(Looper.getMainLooper()).idle()
-        val remarks = ShadowDialog.getLatestDialog().findViewById<android.view.View>(android.R.id.content)
-            .touchables.filterIsInstance<RadioButton>().map { it.text.toString() }
-        assertEquals(listOf("Customer refused the order"), remarks)
+        val dialog = ShadowDialog.getLatestDialog().findViewById<android.view.View>(android.R.id.content).touchables
+        val remarks = dialog.filterIsInstance<RadioButton>()
+        assertEquals(listOf("Customer refused the order"), remarks.map { it.text.toString() })
+
+        // Confirmed with that remark: the order is not delivered, on the phone and at the backend
+        // (the order list's next sync keeps it so), and the run's order list opens.
+        remarks.single().performClick()
+        dialog.single { it is Button && it !is RadioButton }.performClick()
+        await("the order not delivered") { db().getMrOrder(7002)!!.mrOrderDetails.status == MROrdersData.NC }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(BaseActivity.getCurrentFragment(activity) is MROrderListFrag)
+        assertEquals(MROrdersData.NC, sync().getMrOrder(7002)!!.mrOrderDetails.status)
+    }
+
+    private fun db() = BaseActivity.getDatabase()
+
+    /** The phone's orders of milk run 601 after a sync with the stand-in. */
+    private fun sync(): SqliteHelper {
+        var synced = false
+        MRUtils.fetchMilkRunOrders(arrayListOf(601), 1, 10, 0, db(), object : com.microsoft.clarity.co.b {
+            override fun onSuccess() { synced = true }
+            override fun a() { synced = true }
+        }, null)
+        await("the orders") { synced }
+        return db()
     }
 
     /** Order 7002 of milk run 601, collected, as the stand-in serves it, stored on the phone. */
     private fun collectedOrder(): MROrdersData.MROrder {
         Prefs.B().Z1(1001)
-        val db = BaseActivity.getDatabase()
-        Hobbit.a.s().getAllMilkRuns(1001)!!.execute().body()!!.milkRunList.forEach { db.insertMilkRunData(it) }
-        var synced = false
-        MRUtils.fetchMilkRunOrders(arrayListOf(601), 1, 10, 0, db, object : com.microsoft.clarity.co.b {
-            override fun onSuccess() { synced = true }
-            override fun a() { synced = true }
-        }, null)
-        await("the orders") { synced }
-        return db.getMrOrder(7002)!!
+        Hobbit.a.s().getAllMilkRuns(1001)!!.execute().body()!!.milkRunList.forEach { db().insertMilkRunData(it) }
+        return sync().getMrOrder(7002)!!
     }
 }
