@@ -1,13 +1,19 @@
 package `in`.miberel.gandalf.features.common.help
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.MediaStore
 import android.widget.RadioButton
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.signInRider
+import `in`.miberel.gandalf.database.RoomDb
+import `in`.miberel.gandalf.workmanager.uploads.models.S3ImgData
 import `in`.miberel.gandalf.features.common.help.help_picker_utils.HelpSectionPickerActivity
 import `in`.miberel.gandalf.features.common.help.issues.IssueAdapter
 import `in`.miberel.gandalf.features.common.help.issues.issue_detail.IssueDetailActivity
@@ -16,6 +22,7 @@ import `in`.miberel.gandalf.features.common.help.ticket_detail.TicketDetailFrag
 import `in`.miberel.gandalf.features.common.help.tickets.TicketsFrag
 import com.microsoft.clarity.ti.c as Prefs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +31,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.util.concurrent.Executors
 
 /**
  * Help as the profile screen and the rate card open it (HelpActivity, no extras), against the
  * backend stand-in: the tickets tab and a ticket's detail, a ticket opened by its id, an issue's
- * questions and the rain mode its answer leads to.
+ * questions and the rain mode its answer leads to, where a video is recorded and queued for upload.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -122,6 +132,30 @@ class HelpTest {
         assertEquals("rainmode", picker.getStringExtra("redirect_to"))
         val rainMode = Robolectric.buildActivity(HelpSectionPickerActivity::class.java, picker).setup().get()
         idle()
-        rainMode.supportFragmentManager.fragments.filterIsInstance<RainModeCaptureFrag>().single()
+        val capture = rainMode.supportFragmentManager.fragments.filterIsInstance<RainModeCaptureFrag>().single()
+
+        // The phone's fix fetches the rain-mode video details, and the camera is offered.
+        await("the rain-mode video details") { capture.binding.ivCamera.isShown }
+        // The rider allows the camera; the phone's camera app records into the file it is handed.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        capture.binding.ivCamera.performClick()
+        val camera = shadowOf(rainMode).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.action)
+        val video = File(capture.videoFilePath!!).apply { writeBytes(ByteArray(2048)) }
+        shadowOf(rainMode).receiveResult(camera, Activity.RESULT_OK, null)
+        capture.binding.btnSubmit.performClick()
+
+        // The video waits for its upload with the details fetched for it; the screen then closes.
+        await("the video queued") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val queued = Executors.newSingleThreadExecutor().submit<List<S3ImgData>> {
+            RoomDb.getInstance().getS3UploadDao().getEntries(S3ImgData.UPLOAD_STATUS_NEW, S3ImgData.UPLOAD_STATUS_FAILED)
+        }.get().single()
+        assertEquals(video.path, queued.filePath)
+        assertEquals(S3ImgData.MEDIA_TYPE_VID, queued.mediaType)
+        assertEquals("https://uploads.example/rain-mode/", queued.postObjects.url)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(rainMode).resultCode)
+        assertTrue(rainMode.isFinishing)
     }
 }
