@@ -146,10 +146,11 @@ class HelpTest {
         capture.binding.btnSubmit.performClick()
 
         // The video waits for its upload with the details fetched for it; the screen then closes.
-        await("the video queued") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val queued = Executors.newSingleThreadExecutor().submit<List<S3ImgData>> {
+        fun waiting() = Executors.newSingleThreadExecutor().submit<List<S3ImgData>> {
             RoomDb.getInstance().getS3UploadDao().getEntries(S3ImgData.UPLOAD_STATUS_NEW, S3ImgData.UPLOAD_STATUS_FAILED)
-        }.get().single()
+        }.get()
+        await("the video queued") { waiting().isNotEmpty() && (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val queued = waiting().single()
         assertEquals(video.path, queued.filePath)
         assertEquals(S3ImgData.MEDIA_TYPE_VID, queued.mediaType)
         assertEquals("https://uploads.example/rain-mode/", queued.postObjects.url)
