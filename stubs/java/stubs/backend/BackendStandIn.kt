@@ -28,15 +28,16 @@ import java.util.concurrent.Executors
  * - "resources": one answer body per key "<backend host>/<path>"; the host is there for the reader.
  *   A {name} segment stands for any one path segment that holds a digit (an id). A call answers
  *   the key it matches with the fewest {name} segments: its concrete key first, then a template.
- * - "writes": rules that a POST/PUT/PATCH at their key runs in order (see [write]).
+ * - "writes": rules that a POST/PUT/PATCH (or, marked so, a GET) at their key runs in order (see [write]).
  * A resource may hold views ({"$view": key, ...}, see [resolve]): what they show of another resource is
  * answered in their place, so one state can be answered under several keys.
  * A text in "resources" that starts with "$today", "$today-N" or "$today+N" holds that date (yyyy-MM-dd,
  * counted from today).
  *
- * GET answers the matched resource. POST, PUT and PATCH run the write rules, then answer the
- * resource an "answer" rule names, else a seeded resource at the path (read endpoints called with
- * POST or PUT), else store the body under the call's own path, replacing what a write stored there.
+ * GET answers the resource a GET rule's "answer" names, else the matched resource. POST, PUT and
+ * PATCH run the write rules, then answer the resource an "answer" rule names, else a seeded
+ * resource at the path (read endpoints called with POST or PUT), else store the body under the
+ * call's own path, replacing what a write stored there.
  * An answer is filtered: a body or query field (not paging or position) keeps, in each list of the
  * resource at any depth, the rows that carry another value of that field out; a list or
  * comma-separated value keeps any of its values (an empty list selects nothing). A list in "data"
@@ -139,17 +140,17 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         if (path.takeLast(2) == listOf("rider-training", "log-training-attempt")) return scoreTraining(exchange, path, sent)
 
         val found = best(resources.keySet(), path)
+        val rules = best(state.getAsJsonObject("writes").keySet(), path)?.takeIf { method != "DELETE" }
+        val answer = try {
+            rules?.let { write(state.getAsJsonObject("writes").getAsJsonArray(it), bind(it, path, if (method == "GET") sent.deepCopy() else sent), method) }
+        } catch (e: Refused) {
+            return respond(exchange, 400, e.body)
+        }
+        val bound = rules?.let { bind(it, path, sent.deepCopy()) } ?: found?.let { bind(it, path, sent.deepCopy()) } ?: sent
         when (method) {
-            "GET" -> if (found != null) respond(exchange, 200, answer(resources.get(found), sent, bind(found, path, sent.deepCopy())))
-                     else respond(exchange, 404, message("No data for ${path.joinToString("/")}"))
+            "GET" -> (answer ?: found?.let { resources.get(it) })?.let { respond(exchange, 200, answer(it, sent, bound)) }
+                ?: respond(exchange, 404, message("No data for ${path.joinToString("/")}"))
             "POST", "PUT", "PATCH" -> {
-                val rules = best(state.getAsJsonObject("writes").keySet(), path)
-                val answer = try {
-                    rules?.let { write(state.getAsJsonObject("writes").getAsJsonArray(it), bind(it, path, sent)) }
-                } catch (e: Refused) {
-                    return respond(exchange, 400, e.body)
-                }
-                val bound = rules?.let { bind(it, path, sent.deepCopy()) } ?: found?.let { bind(it, path, sent.deepCopy()) } ?: sent
                 when {
                     answer != null -> respond(exchange, 200, answer(answer, sent, bound))
                     found != null && found !in stored -> respond(exchange, 200, answer(resources.get(found), sent, bound))
@@ -173,8 +174,10 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     }
 
     /**
-     * Runs the write rules of a call, in order; [sent] holds the body's and query's fields and the
-     * ids of the write key's {name} segments. Each rule may name a "resource" (a resources key, its
+     * Runs the rules of a call, in order: those with "method": "GET" on a GET, the others on a POST,
+     * PUT or PATCH; [sent] holds the body's and query's fields and the ids of the write key's {name}
+     * segments. A rule with "for_each": field runs once for each value of that sent list, with the
+     * field holding that one value. Each rule may name a "resource" (a resources key, its
      * {name} segments filled from [sent], or "session") and pick objects in it: with "where"
      * ({row field: value}) the rows of its "rows" list (default: "data", or the resource when it is a
      * list) that match; without, the object at "rows" or the resource (a list: all its rows); a
@@ -188,49 +191,60 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
      * "set": {field: value}: sets it on each picked object;
      * "move_to": {"resource": key, "rows": list}: moves the picked rows to that list;
      * "append": value: adds a row to the list ("$": the sent fields, or an object of values);
-     * "answer": key: the call answers that resource.
+     * "answer": key: the call answers that resource; with "else", a key that names none refuses.
      * A field may be a dotted path into the picked object ("order.status").
-     * A refused "require", "check" or "add" answers 400 with the rule's "else" message (or, when
-     * "else" is an object, that body) and runs no later rule. Returns the resource to answer, or null.
+     * A refused "require", "answer", "check" or "add" answers 400 with the rule's "else" message (or,
+     * when "else" is an object, that body) and runs no later rule. Returns the resource to answer, or null.
      */
-    private fun write(rules: JsonArray, sent: JsonObject): JsonElement? {
+    private fun write(rules: JsonArray, sent: JsonObject, method: String): JsonElement? {
         var answer: JsonElement? = null
         for (rule in rules.map { it.asJsonObject }) {
-            val refusal = Refused(rule.get("else")?.let { it as? JsonObject ?: message(it.asString) } ?: message("Not allowed"))
-            rule.getAsJsonArray("require")?.forEach { field ->
-                val value = sent.get(field.asString)
-                if (value == null || value.isJsonNull || value is JsonArray && value.size() == 0 || value is JsonPrimitive &&
-                    (text(value).isBlank() || value.isNumber && value.asDouble <= 0)) throw refusal
+            if ((rule.get("method")?.asString == "GET") != (method == "GET")) continue
+            val each = rule.get("for_each")?.asString
+            val runs = if (each == null) listOf(sent)
+                else (sent.get(each) as? JsonArray)?.map { item -> sent.deepCopy().apply { add(each, item) } }.orEmpty()
+            runs.forEach { fields -> apply(rule, fields)?.let { answer = it } }
+        }
+        return answer
+    }
+
+    /** Runs one rule (see [write]) with the fields [sent]; returns the resource it answers, or null. */
+    private fun apply(rule: JsonObject, sent: JsonObject): JsonElement? {
+        var answer: JsonElement? = null
+        val refusal = Refused(rule.get("else")?.let { it as? JsonObject ?: message(it.asString) } ?: message("Not allowed"))
+        rule.getAsJsonArray("require")?.forEach { field ->
+            val value = sent.get(field.asString)
+            if (value == null || value.isJsonNull || value is JsonArray && value.size() == 0 || value is JsonPrimitive &&
+                (text(value).isBlank() || value.isNumber && value.asDouble <= 0)) throw refusal
+        }
+        rule.get("answer")?.let { answer = target(it.asString, sent) ?: if (rule.has("else")) throw refusal else null }
+        val resource = rule.get("resource")?.let { target(it.asString, sent) } ?: return answer
+        val (list, picked) = pick(resource, rule, sent)
+        rule.getAsJsonObject("check")?.let { check ->
+            if (picked.none { row -> check.entrySet().all { (f, v) -> text(at(row, f)) == text(value(v, sent)) } }) {
+                throw refusal
             }
-            rule.get("answer")?.let { answer = target(it.asString, sent) }
-            val resource = rule.get("resource")?.let { target(it.asString, sent) } ?: continue
-            val (list, picked) = pick(resource, rule, sent)
-            rule.getAsJsonObject("check")?.let { check ->
-                if (picked.none { row -> check.entrySet().all { (f, v) -> text(at(row, f)) == text(value(v, sent)) } }) {
-                    throw refusal
-                }
-            }
-            rule.getAsJsonObject("add")?.let { add ->
-                val sums = picked.flatMap { row -> add.entrySet().map { (field, value) ->
-                    Triple(row, field, (at(row, field)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0) + (value(value, sent)?.asDouble ?: 0.0))
-                } }
-                if (rule.has("else") && sums.any { it.third < 0 }) throw refusal
-                sums.forEach { (row, field, sum) -> put(row, field, JsonPrimitive(if (sum % 1.0 == 0.0) sum.toLong() as Number else sum)) }
-            }
-            rule.getAsJsonObject("set")?.entrySet()?.forEach { (field, value) ->
-                picked.forEach { row -> put(row, field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
-            }
-            rule.getAsJsonObject("move_to")?.let { to ->
-                val into = target(to.get("resource").asString, sent)
-                val rows = (to.get("rows")?.asString?.let { into?.let { e -> at(e, it) } } ?: into)
-                    .let { it as? JsonArray ?: (it as? JsonObject)?.get("data") as? JsonArray }
-                if (rows != null) picked.forEach { row -> list?.remove(row); rows.add(row) }
-            }
-            rule.get("append")?.let { row ->
-                list?.add(if (row is JsonObject) JsonObject().apply {
-                    row.entrySet().forEach { (field, value) -> add(field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
-                } else value(row, sent)?.deepCopy())
-            }
+        }
+        rule.getAsJsonObject("add")?.let { add ->
+            val sums = picked.flatMap { row -> add.entrySet().map { (field, value) ->
+                Triple(row, field, (at(row, field)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0) + (value(value, sent)?.asDouble ?: 0.0))
+            } }
+            if (rule.has("else") && sums.any { it.third < 0 }) throw refusal
+            sums.forEach { (row, field, sum) -> put(row, field, JsonPrimitive(if (sum % 1.0 == 0.0) sum.toLong() as Number else sum)) }
+        }
+        rule.getAsJsonObject("set")?.entrySet()?.forEach { (field, value) ->
+            picked.forEach { row -> put(row, field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
+        }
+        rule.getAsJsonObject("move_to")?.let { to ->
+            val into = target(to.get("resource").asString, sent)
+            val rows = (to.get("rows")?.asString?.let { into?.let { e -> at(e, it) } } ?: into)
+                .let { it as? JsonArray ?: (it as? JsonObject)?.get("data") as? JsonArray }
+            if (rows != null) picked.forEach { row -> list?.remove(row); rows.add(row) }
+        }
+        rule.get("append")?.let { row ->
+            list?.add(if (row is JsonObject) JsonObject().apply {
+                row.entrySet().forEach { (field, value) -> add(field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
+            } else value(row, sent)?.deepCopy())
         }
         return answer
     }

@@ -59,6 +59,16 @@ class StandInRiderApp : RiderApp() {
         // (MainActivity's battery dialog asks until then and would stand over every screen).
         org.robolectric.Shadows.shadowOf(getSystemService(android.os.PowerManager::class.java))
             .setIgnoringBatteryOptimizations(packageName, true)
+        // The phone has location on and a GPS fix (where the seeded rider works), so a location request
+        // is answered from it; with none, it would wait for the request's timeout, and Robolectric's
+        // clock does not run on by itself.
+        org.robolectric.Shadows.shadowOf(getSystemService(android.location.LocationManager::class.java)).apply {
+            setLocationEnabled(true)
+            simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+                latitude = 12.9352; longitude = 77.6245; accuracy = 10f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+            })
+        }
         // A phone starts each application in a new process: the databases that an earlier test's
         // application opened (the static instances of RoomDb, LocationDatabase and the SQLite helper)
         // are not this one's.
@@ -66,6 +76,12 @@ class StandInRiderApp : RiderApp() {
                 `in`.miberel.gandalf.location.database.LocationDatabase::class.java)) {
             database.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+        // Nor is the default EventBus: an earlier test's activities, never destroyed, stay its
+        // subscribers and would take this application's events (a fixed-store demand, a logout).
+        // Nor the DataStore (a payment's reference) that DatastoreHelper opened on that application.
+        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance")
+            .apply { isAccessible = true }.set(null, null)
+        datastore.DatastoreHelper::class.java.getDeclaredField("store").apply { isAccessible = true }.set(null, null)
         // A phone's spinner tells its listener of a selection once it is laid out, with the selected
         // row's view; Robolectric's shadow tells it at once, with no view, unless it runs the real one.
         System.setProperty("robolectric.useRealSpinnerSelection", "true")

@@ -14,12 +14,14 @@ import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.database.tables.TripOrderData
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 
-/** The order list's row of order (or trip) [id], scrolled into view. */
+/** The order list's row of order (or trip) [id], once the list holds it, scrolled into view. */
 fun OrderListFragment.row(id: String): View {
     val rows = requireView().findViewById<RecyclerView>(R.id.fm_s)
-    val position = hyperlocalAdapter.threaded_data.indexOfFirst {
+    fun position() = hyperlocalAdapter.threaded_data.indexOfFirst {
         (it as? OrderDisplayData)?.orderId == id || (it as? TripOrderData)?.tripId?.toString() == id
     }
+    await("order $id listed") { position() >= 0 }
+    val position = position()
     rows.scrollToPosition(position)
     await("the row of $id") { rows.findViewHolderForAdapterPosition(position)?.itemView?.let { shows(it, id) } == true }
     return rows.findViewHolderForAdapterPosition(position)!!.itemView
