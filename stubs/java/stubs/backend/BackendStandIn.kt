@@ -182,8 +182,8 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
      * ({row field: value}) the rows of its "rows" list (default: "data", or the resource when it is a
      * list) that match; without, the object at "rows" or the resource (a list: all its rows); a
      * number in the dotted "rows" path picks a list's row. A value "$f" is the sent field f, "-$f"
-     * its negative, "$session.f" the session's field f, "$" all that was sent; a text holding
-     * "${f}" gets f's value there. Then, in this order, a rule can:
+     * its negative, "$session.f" the session's field f, "$" all that was sent, "$now" the time (ms);
+     * a text holding "${f}" gets f's value there. Then, in this order, a rule can:
      * "require": [fields]: each sent field must be there, not blank and not a number <= 0;
      * "check": {field: value}: a picked object must hold these values;
      * "add": {field: number}: adds to each picked object's field; with "else", a result below 0
@@ -292,6 +292,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         val name = (value as? JsonPrimitive)?.takeIf { it.isString }?.asString ?: return value
         return when {
             name == "$" -> sent
+            name == "\$now" -> JsonPrimitive(System.currentTimeMillis())
             "\${" in name -> JsonPrimitive(INSERT.replace(name) { text(value(JsonPrimitive("$" + it.groupValues[1]), sent)) })
             name.startsWith("-$") -> value(JsonPrimitive(name.drop(1)), sent)?.let { JsonPrimitive(-it.asDouble) }
             name.startsWith("\$session.") -> session.get(name.removePrefix("\$session."))
