@@ -2,16 +2,15 @@ package com.microsoft.clarity.Tf
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
+import `in`.miberel.gandalf.utils.extensions.dialNumber
 import timber.log.Timber
 
 /**
- * The NC sheet's call-state monitor: [d] places a direct call (reported to [onInit]); while
- * listening ([f] to [g]) the phone's call state reports the call's start (off-hook, [onStart]) and
- * end (back to idle, [onEnd]), each with the time it happened.
+ * The NC sheet's call-state monitor: [d] places a direct call through the call library (reported to
+ * [onInit]); while listening ([f] to [g]) the phone's call state reports the call's start (off-hook,
+ * [onStart]) and end (back to idle, [onEnd]), each with the time it happened.
  */
 @Suppress("DEPRECATION")
 class C(
@@ -47,9 +46,9 @@ class C(
         telephony.listen(listener, PhoneStateListener.LISTEN_NONE)
     }
 
-    /** Calls [number] directly (CALL_PHONE is granted by the caller). */
+    /** Calls [number] as the app's other direct calls go ([dialNumber]: on the SIM chosen, else the dialer). */
     fun d(number: String) {
         onInit(System.currentTimeMillis())
-        activity.startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:${Uri.encode(number)}")))
+        activity.dialNumber(number)
     }
 }
