@@ -1,11 +1,13 @@
 package `in`.miberel.gandalf.ecom.home
 
 import `in`.miberel.gandalf.signInRider
+import android.location.Location
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.forward.features.handover.HandoverViewModel
 import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderFragment
+import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderViewModel
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import com.miberel.gandalf.ecom.home.features.tabs.inprogress.EcomInProgressOrdersFragment
 import `in`.miberel.gandalf.R
@@ -23,7 +25,7 @@ import java.util.concurrent.Executors
 /**
  * The e-commerce home: opened with two forward orders to deliver stored in Room, its in-progress tab
  * lists both, and a tapped order opens its screen; it fetches the delivery recipients that the
- * handover screen offers.
+ * handover screen offers, where an order handed over is delivered at the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -60,15 +62,24 @@ class EcomHomeOrdersTest {
     }
 
     @Test
-    fun theHomeFetchesTheRecipientsTheHandoverOffers() {
+    fun theHandoverOffersTheFetchedRecipientsAndDeliversToOne() {
         signInRider()
         com.microsoft.clarity.ti.c.B().Z1(1001)
+        val db = Executors.newSingleThreadExecutor()
+        db.submit { RoomDb.getInstance().clearAllTables() }.get()
         Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
         await("the recipients") { com.microsoft.clarity.ti.c.B().p() != null }
+        await("the runsheet's orders stored") { db.submit<Any?> { RoomDb.getInstance().placeAddressDao.byAwb("AWB810001") }.get() != null }
 
         val handover = HandoverViewModel(RoomDb.getInstance())
-        handover.getOrderFromDb("AWB300009")
-        await("the handover's recipients") { handover.recipients.value != null }
+        handover.getOrderFromDb("AWB810001")
+        await("the handover's order") { handover.orderData.value != null }
         assertEquals(listOf("Customer", "Neighbour", "Reception desk"), handover.recipients.value!!.map { it.value })
+
+        // Handed to the customer (multiple_delivery_request/deliver), then read back as the order screen reads it.
+        handover.submitDeliveredOrder(handover.orderData.value!!, "4821", "Customer", Location("gps"))
+        await("the delivery recorded") { handover.state.value == ForwardOrderViewModel.UiState.Completed }
+        handover.loadOrderFromServer(8101)
+        await("the order read back") { handover.forwardOrder.value?.orderStatus == "Delivered" }
     }
 }
