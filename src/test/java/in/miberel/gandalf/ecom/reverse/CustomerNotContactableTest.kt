@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.home.features.common.nc.NcBSDialog
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
-import com.miberel.gandalf.ecom.reverse.features.otp.RevOtpFragment
 import com.miberel.gandalf.ecom.reverse.features.unpick.UnpickAllOrdersFragment
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
@@ -34,7 +33,7 @@ import java.util.concurrent.TimeUnit
  * the NC sheet, finding no call on the phone's log, has the rider call the customer, then the masked
  * number the backend gives (generate_call_masking_for_nc), each through the call library; with no
  * call on the log and none at the backend (get_call_details), it offers the IVR call (trigger_ivr),
- * whose unanswered result marks the customer not contactable, and the pickup goes on as not picked.
+ * whose unanswered result marks the customer not contactable, and the pickup is recorded not picked (nc).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -89,11 +88,8 @@ class CustomerNotContactableTest {
         // Its result is asked for once WAIT_TIME_FOR_NC_IVR (60 s) has passed.
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
 
-        awaitWithClock("the pickup not picked") {
-            activity.supportFragmentManager.fragments.filterIsInstance<RevOtpFragment>().any { it.isResumed }
-        }
-        assertEquals("nc", activity.supportFragmentManager.fragments.filterIsInstance<RevOtpFragment>().single()
-            .requireArguments().getString("ORDER_STATUS_ARG"))
+        // The pickup goes on as not picked with the NC reason (the OTP screen sends it, then closes).
+        awaitWithClock("the pickup recorded not contactable") { onDbThread { it.reportingDao.m("CPK400001")?.status } == "nc" }
     }
 
     /** The stand-in's record of the pickup's NC calls. */
