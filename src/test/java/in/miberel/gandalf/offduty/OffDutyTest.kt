@@ -163,16 +163,16 @@ class OffDutyTest {
 
         home.getBinding().swDuty.performClick()
         // Leaving a running slot costs its guarantee: a warning sheet asks first.
-        await("the warning sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(android.R.id.content).touchables
-            .filterIsInstance<MaterialButton>().first { it.text == app.getString(R.string.okay) }.performClick()
+        fun okay() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<android.view.View>(android.R.id.content)
+            ?.touchables?.filterIsInstance<MaterialButton>()?.firstOrNull { it.text == app.getString(R.string.okay) }
+        await("the warning sheet") { okay() != null }
+        okay()!!.performClick()
 
         await("off duty") { home.getBinding().tvDutyStatus.text == app.getString(R.string.home_duty_offline) }
         assertFalse(home.getBinding().swDuty.isChecked)
         assertFalse(onlineAtBackend())
-        assertFalse(prefs.Q())
-        assertEquals("", prefs.r0())
-        assertEquals("", prefs.q0())
+        // The off duty is shown before its clean-up (on the procedure's worker) ends the duty session.
+        await("the duty session ended") { !prefs.Q() && prefs.r0() == "" && prefs.q0() == "" }
         // The cached storage of types 3 and 4 goes; the rest stays.
         await("the cached tables") { cachedTypes() == listOf(5) }
 
