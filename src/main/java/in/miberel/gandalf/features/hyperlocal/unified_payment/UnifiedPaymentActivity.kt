@@ -17,6 +17,13 @@ class UnifiedPaymentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_common)
+        // The payment's answer (UnifiedPaymentFrag) ends this activity: RESULT_OK with its flags as
+        // extras when the payment went through, else cancelled.
+        supportFragmentManager.setFragmentResultListener("REQ_CODE_UNIFIED_PAYMENT", this) { _, result ->
+            if (result.getBoolean("RESULT_UNIFIED_PAYMENT")) setResult(RESULT_OK, Intent().putExtras(result))
+            else setResult(RESULT_CANCELED)
+            finish()
+        }
         intent.extras?.let { bundle ->
             fragmentNavigator.navigateTo(this, UnifiedPaymentFrag.newInstance(bundle))
         }

@@ -1,0 +1,68 @@
+package `in`.miberel.gandalf.ecom.forward
+
+import android.app.Activity
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
+import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderFragment
+import com.miberel.gandalf.ecom.forward.features.otp.FwdOtpFragment
+import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import `in`.miberel.gandalf.R
+import `in`.miberel.gandalf.StandInRiderApp
+import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.features.hyperlocal.descendants
+import `in`.miberel.gandalf.features.hyperlocal.unified_payment.UnifiedPaymentActivity
+import `in`.miberel.gandalf.signInRider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A cash-on-delivery order (stubs/backend-data.json: 8102, 450 to collect, not paid): Start on the
+ * order screen opens the payment (UnifiedPaymentActivity, e-com flow), the rider collects the cash,
+ * the payment ends with RESULT_OK and its flags, and the order screen, handed that result, goes on
+ * to the customer's OTP.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInRiderApp::class)
+class EcomCodPaymentTest {
+
+    @Test
+    fun startOnACodOrderTakesTheCashThenTheOtp() {
+        signInRider()
+        val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
+        val detail = ForwardOrderFragment.newInstance(8102, false)
+        EcomBaseFragment.showFragment(activity, detail)
+        await("the order's cash to collect") { detail.view?.findViewById<TextView>(R.id.tv_payment_amount)?.text?.contains("450") == true }
+        detail.requireView().findViewById<View>(R.id.btn_start).performClick()
+
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(UnifiedPaymentActivity::class.java.name, started.intent.component?.className)
+        val payment = Robolectric.buildActivity(UnifiedPaymentActivity::class.java, started.intent).setup().get()
+        val modes = { payment.supportFragmentManager.findFragmentById(R.id.main_frame)?.view?.findViewById<RecyclerView>(R.id.fm_h) }
+        await("the order's payment modes") { (modes()?.childCount ?: 0) > 0 }
+        modes()!!.getChildAt(0).performClick()
+        val sheet = { payment.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.view != null } }
+        await("the cash sheet") { sheet() != null }
+        val cash = descendants(sheet()!!.requireView())
+        cash.filterIsInstance<EditText>().single().setText("450")
+        cash.filterIsInstance<Button>().first { it.text == "Collected" }.performClick()
+
+        await("the payment's end") { payment.isFinishing }
+        val result = shadowOf(payment)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertTrue(result.resultIntent.getBooleanExtra("is_payment_collected", false))
+
+        shadowOf(activity).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        await("the customer's OTP") { activity.supportFragmentManager.fragments.any { it is FwdOtpFragment } }
+    }
+}
