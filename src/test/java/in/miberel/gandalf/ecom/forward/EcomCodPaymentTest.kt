@@ -9,11 +9,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderFragment
-import com.miberel.gandalf.ecom.forward.features.otp.FwdOtpFragment
+import com.miberel.gandalf.ecom.forward.features.handover.HandoverFragment
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.features.hyperlocal.descendants
 import `in`.miberel.gandalf.features.hyperlocal.unified_payment.UnifiedPaymentActivity
 import `in`.miberel.gandalf.signInRider
@@ -25,24 +26,33 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.concurrent.Executors
 
 /**
  * A cash-on-delivery order (stubs/backend-data.json: 8102, 450 to collect, not paid): Start on the
  * order screen opens the payment (UnifiedPaymentActivity, e-com flow), the rider collects the cash,
  * the payment ends with RESULT_OK and its flags, and the order screen, handed that result, goes on
- * to the customer's OTP.
+ * to the OTP step (which, as the order asks for no OTP, hands on to the handover).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class EcomCodPaymentTest {
 
     @Test
-    fun startOnACodOrderTakesTheCashThenTheOtp() {
+    fun startOnACodOrderTakesTheCashThenGoesOn() {
         signInRider()
+        val db = Executors.newSingleThreadExecutor()
+        db.submit { RoomDb.getInstance().clearAllTables() }.get()
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
+        await("the runsheet's orders stored") { db.submit<Any?> { RoomDb.getInstance().placeAddressDao.byAwb("AWB810002") }.get() != null }
         val detail = ForwardOrderFragment.newInstance(8102, false)
         EcomBaseFragment.showFragment(activity, detail)
-        await("the order's cash to collect") { detail.view?.findViewById<TextView>(R.id.tv_payment_amount)?.text?.contains("450") == true }
+        val text = { id: Int -> detail.view?.findViewById<TextView>(id)?.text?.toString().orEmpty() }
+        // The stored copy shows first; a pull to refresh reads the order's info (its request type
+        // and payment state) as the screen's own reload does.
+        await("the stored order") { text(R.id.tv_payment_amount).isNotEmpty() }
+        detail.onRefresh()
+        await("the order's info") { text(R.id.tv_awb_number).contains("AWB810002") && text(R.id.tv_payment_amount).contains("450") }
         detail.requireView().findViewById<View>(R.id.btn_start).performClick()
 
         val started = shadowOf(activity).nextStartedActivityForResult
@@ -63,6 +73,7 @@ class EcomCodPaymentTest {
         assertTrue(result.resultIntent.getBooleanExtra("is_payment_collected", false))
 
         shadowOf(activity).receiveResult(started.intent, result.resultCode, result.resultIntent)
-        await("the customer's OTP") { activity.supportFragmentManager.fragments.any { it is FwdOtpFragment } }
+        // 8102 asks for no OTP, so the OTP step (FwdOtpFragment) hands on to the handover at once.
+        await("the OTP step's handover") { activity.supportFragmentManager.fragments.lastOrNull() is HandoverFragment }
     }
 }
