@@ -5,25 +5,29 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 /**
- * One-shot events from a view model to its screen: each emitted value reaches the observer once
- * (a screen that comes back does not see the old event again).
+ * A LiveData whose each value reaches its observer once: a screen that comes back (or another
+ * screen observing the same view model later) does not see the old value again.
  */
-class EventEmitter : MutableLiveData<Any>() {
+open class OneShotLiveData<T> : MutableLiveData<T>() {
     private var pending = false
+
+    override fun setValue(value: T) {
+        pending = true
+        super.setValue(value)
+    }
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) =
+        super.observe(owner, Observer { if (pending) { pending = false; observer.onChanged(it) } })
+}
+
+/** One-shot events from a view model to its screen ([OneShotLiveData]). */
+class EventEmitter : OneShotLiveData<Any>() {
 
     /** Emits [event] on the main thread's next dispatch. */
     fun emit(event: Any) {
-        pending = true
-        value = event
+        setValue(event)
     }
 
     /** Observes the events while [owner] is active. */
-    fun k(owner: LifecycleOwner, observer: Observer<Any>) {
-        super.observe(owner) { event ->
-            if (pending) {
-                pending = false
-                observer.onChanged(event)
-            }
-        }
-    }
+    fun k(owner: LifecycleOwner, observer: Observer<Any>) = observe(owner, observer)
 }

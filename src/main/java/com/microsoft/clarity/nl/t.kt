@@ -1,11 +1,10 @@
 package com.microsoft.clarity.nl
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.microsoft.clarity.event.OneShotLiveData
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 import `in`.miberel.gandalf.features.hyperlocal.validator.data.ValidatorData
@@ -20,8 +19,11 @@ import java.io.IOException
  * question set in the database and [m] reads it back for the validator screen.
  */
 class t : ViewModel() {
-    private val validatorData = Answer<ValidatorData?>()
-    private val pickupError = Answer<String?>()
+    // Each answer of [j] reaches the pickup screen once: this view model outlives the screen, and a
+    // pickup screen opened later for another order would act on it again (an empty question set
+    // collects that order).
+    private val validatorData = OneShotLiveData<ValidatorData?>()
+    private val pickupError = OneShotLiveData<String?>()
 
     fun l(): LiveData<ValidatorData?> = validatorData
 
@@ -62,21 +64,4 @@ class t : ViewModel() {
         }
         return stored
     }
-}
-
-/**
- * An answer of [t.j], handed to the pickup screen once: the ViewModel outlives the screen, and a
- * pickup screen opened later for another order would act on it again (an empty question set
- * collects that order).
- */
-private class Answer<T> : MutableLiveData<T>() {
-    private var pending = false
-
-    override fun setValue(value: T) {
-        pending = true
-        super.setValue(value)
-    }
-
-    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) =
-        super.observe(owner, Observer { if (pending) { pending = false; observer.onChanged(it) } })
 }
