@@ -16,15 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.util.concurrent.Executors
+import `in`.miberel.gandalf.onDbThread
 
 /** RoomDb as the app opens it (RoomDb.getInstance), schema 54, through its DAOs. Room refuses the main thread. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RoomDbTest {
 
-    private fun <T> onDbThread(block: (RoomDb) -> T): T =
-        Executors.newSingleThreadExecutor().submit<T> { block(RoomDb.getInstance()) }.get()
 
     @Test
     fun storesAndReadsIssueTagsOfAnOrder() {
@@ -67,7 +65,7 @@ class RoomDbTest {
     @Test
     fun uploadedLocationsAreClearedUpToTheQueryTime() {
         val app = RuntimeEnvironment.getApplication()
-        val left = Executors.newSingleThreadExecutor().submit<List<Long>> {
+        val left = onDbThread { _ ->
             val db = LocationDatabase.getDatabase(app)
             val sql = db.openHelper.writableDatabase
             for (recordedAt in listOf(1000L, 2000L, 3000L)) {
@@ -80,7 +78,7 @@ class RoomDbTest {
             }
             db.getLocationDao().c(2000L)
             db.getLocationDao().a().map { it.timestamp }
-        }.get()
+        }
         assertEquals(listOf(3000L), left)
     }
 
@@ -88,8 +86,7 @@ class RoomDbTest {
     @Test
     fun clearAllTablesEmptiesBothDatabases() {
         val app = RuntimeEnvironment.getApplication()
-        val (tags, locations) = Executors.newSingleThreadExecutor().submit<Pair<Int, Int>> {
-            val db = RoomDb.getInstance()
+        val (tags, locations) = onDbThread { db ->
             db.getSupportReasonDao().insert(LiveOrderIssueTagData("order-9", arrayListOf("late")))
             db.clearAllTables()
             val loc = LocationDatabase.getDatabase(app)
@@ -101,7 +98,7 @@ class RoomDbTest {
             )
             loc.clearAllTables()
             db.getSupportReasonDao().getAll().size to loc.getLocationDao().a().size
-        }.get()
+        }
         assertEquals(0, tags)
         assertEquals(0, locations)
     }

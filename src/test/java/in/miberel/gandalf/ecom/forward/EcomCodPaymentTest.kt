@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.concurrent.Executors
+import `in`.miberel.gandalf.onDbThread
 
 /**
  * A cash-on-delivery order (stubs/backend-data.json: 8102, 450 to collect, not paid): Start on the
@@ -41,10 +41,9 @@ class EcomCodPaymentTest {
     @Test
     fun startOnACodOrderTakesTheCashThenGoesOn() {
         signInRider()
-        val db = Executors.newSingleThreadExecutor()
-        db.submit { RoomDb.getInstance().clearAllTables() }.get()
+        onDbThread { it.clearAllTables() }
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
-        await("the runsheet's orders stored") { db.submit<Any?> { RoomDb.getInstance().placeAddressDao.byAwb("AWB810002") }.get() != null }
+        await("the runsheet's orders stored") { onDbThread { it.placeAddressDao.byAwb("AWB810002") } != null }
         val detail = ForwardOrderFragment.newInstance(8102, false)
         EcomBaseFragment.showFragment(activity, detail)
         val text = { id: Int -> detail.view?.findViewById<TextView>(id)?.text?.toString().orEmpty() }

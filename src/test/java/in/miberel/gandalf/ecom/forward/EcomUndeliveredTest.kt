@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.util.concurrent.Executors
+import `in`.miberel.gandalf.onDbThread
 
 /**
  * A customer delivery not delivered: the order screen's "not delivered" opens the undelivery screen,
@@ -35,10 +35,10 @@ class EcomUndeliveredTest {
         signInRider()
         val order = Gson().fromJson("""{"id": 7401, "awb_number": "AWB410001", "order_status": "OFD", "request_type": 1}""",
             EcomFwdOrderData::class.java)
-        Executors.newSingleThreadExecutor().submit {
-            RoomDb.getInstance().clearAllTables()
-            RoomDb.getInstance().getPlaceAddressDao().W(arrayOf(order))
-        }.get()
+        onDbThread { db ->
+            db.clearAllTables()
+            db.getPlaceAddressDao().W(arrayOf(order))
+        }
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
 
         val detail = ForwardOrderFragment.newInstance(7401, false)

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.util.concurrent.Executors
+import `in`.miberel.gandalf.onDbThread
 
 /**
  * The customer's OTP at a forward delivery (FwdOtpFragment, status 4): its view model, made the way
@@ -31,7 +31,7 @@ class FwdOtpVerifyTest {
             """{"id":7001,"awb_number":"AWB100001","is_otp_req":true,"otp_data":{"status":[4],"otp":"4821"}}""",
             EcomFwdOrderData::class.java
         )
-        Executors.newSingleThreadExecutor().submit { RoomDb.getInstance().placeAddressDao.W(arrayOf(order)) }.get()
+        onDbThread { it.placeAddressDao.W(arrayOf(order)) }
 
         val viewModel = RoomDbViewModelFactory(ViewModelProvider.NewInstanceFactory())
             .create(FwdOtpViewModel::class.java)

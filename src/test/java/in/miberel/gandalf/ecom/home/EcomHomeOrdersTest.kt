@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.util.concurrent.Executors
+import `in`.miberel.gandalf.onDbThread
 
 /**
  * The e-commerce home: opened with two forward orders to deliver stored in Room, its in-progress tab
@@ -39,10 +39,10 @@ class EcomHomeOrdersTest {
             gson.fromJson("""{"id":${7201 + i},"awb_number":"$awb","order_status":"Assigned","index":$i}""", EcomFwdOrderData::class.java)
         }
         // Only these orders: the database outlives a test in this JVM, and other tests store orders too.
-        Executors.newSingleThreadExecutor().submit {
-            RoomDb.getInstance().clearAllTables()
-            orders.forEach { RoomDb.getInstance().placeAddressDao.W(arrayOf(it)) }
-        }.get()
+        onDbThread { db ->
+            db.clearAllTables()
+            orders.forEach { db.placeAddressDao.W(arrayOf(it)) }
+        }
 
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
 
@@ -65,11 +65,10 @@ class EcomHomeOrdersTest {
     fun theHandoverOffersTheFetchedRecipientsAndDeliversToOne() {
         signInRider()
         com.microsoft.clarity.ti.c.B().Z1(1001)
-        val db = Executors.newSingleThreadExecutor()
-        db.submit { RoomDb.getInstance().clearAllTables() }.get()
+        onDbThread { it.clearAllTables() }
         Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
         await("the recipients") { com.microsoft.clarity.ti.c.B().p() != null }
-        await("the runsheet's orders stored") { db.submit<Any?> { RoomDb.getInstance().placeAddressDao.byAwb("AWB810001") }.get() != null }
+        await("the runsheet's orders stored") { onDbThread { it.placeAddressDao.byAwb("AWB810001") } != null }
 
         val handover = HandoverViewModel(RoomDb.getInstance())
         handover.getOrderFromDb("AWB810001")

@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import `in`.miberel.gandalf.onDbThread
 
 /**
  * A customer pickup whose customer can't be reached ("not picked", the customer-unreachable reason):
@@ -38,8 +38,6 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class CustomerNotContactableTest {
-    private val dbThread = Executors.newSingleThreadExecutor()
-    private fun <T> onDbThread(block: (RoomDb) -> T): T = dbThread.submit<T> { block(RoomDb.getInstance()) }.get()
 
     @Test
     fun anUnreachableCustomerIsCalledThenCalledByIvrAndMarkedNotContactable() {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
-import java.util.concurrent.Executors
+import `in`.miberel.gandalf.onDbThread
 
 /**
  * A customer pickup from its OTP on (the order screen's "picked" opens RevOtpFragment): a wrong code
@@ -32,8 +32,6 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class CustomerPickupTest {
-    private val dbThread = Executors.newSingleThreadExecutor()
-    private fun <T> onDbThread(block: (RoomDb) -> T): T = dbThread.submit<T> { block(RoomDb.getInstance()) }.get()
 
     @Test
     fun aCustomerPickupGoesThroughOtpAndQcToItsProofOfPickup() {

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.util.concurrent.Executors
+import `in`.miberel.gandalf.onDbThread
 
 /**
  * A reverse pickup marked not picked (EcomExchangeFailedFragment.submitOrderNotPicked): its view model,
@@ -25,8 +25,6 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class ReverseNotPickedTest {
-    private fun <T> onDbThread(block: (RoomDb) -> T): T =
-        Executors.newSingleThreadExecutor().submit<T> { block(RoomDb.getInstance()) }.get()
 
     @Test
     fun notPickedIsSentAndRecordedOnTheStoredPickup() {

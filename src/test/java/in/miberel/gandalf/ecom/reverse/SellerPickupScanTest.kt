@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
-import java.util.concurrent.Executors
+import `in`.miberel.gandalf.onDbThread
 
 /**
  * A seller pickup: on its scanner screen (SellerPickupScannerFragment's calls) a scanned seller AWB
@@ -46,8 +46,6 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class SellerPickupScanTest {
-    private val dbThread = Executors.newSingleThreadExecutor()
-    private fun <T> onDbThread(block: (RoomDb) -> T): T = dbThread.submit<T> { block(RoomDb.getInstance()) }.get()
 
     private lateinit var activity: EcomHomeActivity
 

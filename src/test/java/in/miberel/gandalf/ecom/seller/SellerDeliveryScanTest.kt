@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.util.concurrent.Executors
+import `in`.miberel.gandalf.onDbThread
 
 /**
  * The seller (RTS) scanner: a scanned seller AWB is matched against the primary orders stored in Room,
@@ -40,8 +40,6 @@ import java.util.concurrent.Executors
 @Config(application = StandInRiderApp::class)
 class SellerDeliveryScanTest {
 
-    private fun <T> onDbThread(block: (RoomDb) -> T): T =
-        Executors.newSingleThreadExecutor().submit<T> { block(RoomDb.getInstance()) }.get()
 
     // Only each test's own orders: the database outlives a test in this JVM.
     @Before

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
-import kotlin.concurrent.thread
+import `in`.miberel.gandalf.onDbThread
 
 /**
  * The rider takes accepted orders (stubs/backend-data.json) from the order list through pickup
@@ -145,8 +145,7 @@ class PickupDropTest {
         assertEquals("Enter the bill number", page()!!.titleView.text.toString())
         page()!!.inputField.setText("4821")
         // The answer is stored as it is typed, off the main thread; the rider submits once it is in.
-        val answers = RoomDb.getInstance().getValidatorDao()
-        await("the answer stored") { var stored: Any? = null; thread { stored = answers.getAnswer("9205-1", "9205") }.join(); stored != null }
+        await("the answer stored") { onDbThread { it.getValidatorDao().getAnswer("9205-1", "9205") } != null }
         validator.submitButton.performClick()
         await("the answer checked") { validator.isFinishing }
         shadowOf(activity).receiveResult(request.intent, shadowOf(validator).resultCode, null)

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.util.concurrent.Executors
+import `in`.miberel.gandalf.onDbThread
 
 /**
  * Help as the profile screen and the rate card open it (HelpActivity, no extras), against the
@@ -146,9 +146,7 @@ class HelpTest {
         capture.binding.btnSubmit.performClick()
 
         // The video waits for its upload with the details fetched for it; the screen then closes.
-        fun waiting() = Executors.newSingleThreadExecutor().submit<List<S3ImgData>> {
-            RoomDb.getInstance().getS3UploadDao().getEntries(S3ImgData.UPLOAD_STATUS_NEW, S3ImgData.UPLOAD_STATUS_FAILED)
-        }.get()
+        fun waiting() = onDbThread { it.getS3UploadDao().getEntries(S3ImgData.UPLOAD_STATUS_NEW, S3ImgData.UPLOAD_STATUS_FAILED) }
         await("the video queued") { waiting().isNotEmpty() && (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val queued = waiting().single()
         assertEquals(video.path, queued.filePath)

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
-import kotlin.concurrent.thread
+import `in`.miberel.gandalf.onDbThread
 
 /** The launcher activity holds the drawer; each entry opens its screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,7 +117,7 @@ class NavDrawerTest {
     fun mediaSyncListsThePhotosWaitingToUpload() {
         signInRider()
         val photo = S3ImgData("/data/pod/7001.jpg", SignedPhotoUrlData.Post_objects(), S3ImgData.UPLOAD_STATUS_NEW, "Proof of delivery", "", "p-7001", 1L)
-        thread { RoomDb.getInstance().getS3UploadDao().insertAll(listOf(photo)) }.join()
+        onDbThread { it.getS3UploadDao().insertAll(listOf(photo)) }
         val activity = launch()
         tap(activity, NavDrawerData.MEDIA_SYNC, pendingMedia = 1)
         assertEquals(R.id.media_sync_fragment, host(activity).navController.currentDestination!!.id)
