@@ -66,7 +66,11 @@ class MainActivityTest {
         signInRider()
         // A token the backend stand-in never issued: home's calls get 401 and validate_token refuses it.
         com.microsoft.clarity.Ug.a.j("token-revoked")
-        assertStartsAgainAtSignIn(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertStartsAgainAtSignIn(home.get())
+        // Closed, as the restart closes it on a phone: its home's refused calls may answer after this
+        // test, and a home still open would show their errors in the next one.
+        home.pause().stop().destroy()
     }
 
     /** [from] starts MainActivity again after the logout, and that start hands on to sign-in. */

@@ -121,7 +121,8 @@ class HelpTest {
         val detail = Robolectric.buildActivity(
             IssueDetailActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent
         ).setup().get()
-        await("the issue's first question") { detail.queryTitleView.text.isNotEmpty() }
+        // The layout's own text stands there until the question comes.
+        await("the issue's first question") { detail.queryTitleView.text.toString() == "What do you need help with?" }
         assertEquals("What do you need help with?", detail.queryTitleView.text.toString())
         val options = (0 until detail.optionsGroup.childCount).map { detail.optionsGroup.getChildAt(it) as RadioButton }
         assertEquals(listOf("It is raining where I ride", "Something else"), options.map { it.text.toString() })
