@@ -31,6 +31,7 @@ import java.util.concurrent.Executors
  * - "writes": rules that a POST/PUT/PATCH (or, marked so, a GET) at their key runs in order (see [write]).
  * A resource may hold views ({"$view": key, ...}, see [resolve]): what they show of another resource is
  * answered in their place, so one state can be answered under several keys.
+ * A ".html" resource that is a text is answered as that page (text/html).
  * A text in "resources" that starts with "$today", "$today-N" or "$today+N" holds that date (yyyy-MM-dd,
  * counted from today).
  *
@@ -190,7 +191,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
      *   refuses the call;
      * "set": {field: value}: sets it on each picked object;
      * "move_to": {"resource": key, "rows": list}: moves the picked rows to that list;
-     * "append": value: adds a row to the list ("$": the sent fields, or an object of values);
+     * "append": value: adds a row to the list ("$": the sent fields, or an object of values, read at any depth);
      * "answer": key: the call answers that resource; with "else", a key that names none refuses.
      * A field may be a dotted path into the picked object ("order.status").
      * A refused "require", "answer", "check" or "add" answers 400 with the rule's "else" message (or,
@@ -241,12 +242,15 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
                 .let { it as? JsonArray ?: (it as? JsonObject)?.get("data") as? JsonArray }
             if (rows != null) picked.forEach { row -> list?.remove(row); rows.add(row) }
         }
-        rule.get("append")?.let { row ->
-            list?.add(if (row is JsonObject) JsonObject().apply {
-                row.entrySet().forEach { (field, value) -> add(field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
-            } else value(row, sent)?.deepCopy())
-        }
+        rule.get("append")?.let { row -> list?.add(fill(row, sent)) }
         return answer
+    }
+
+    /** A row to append: [row] with each value, at any depth, read as a rule's value (see [value]). */
+    private fun fill(row: JsonElement, sent: JsonObject): JsonElement = when (row) {
+        is JsonObject -> JsonObject().apply { row.entrySet().forEach { (field, value) -> add(field, fill(value, sent)) } }
+        is JsonArray -> JsonArray().apply { row.forEach { add(fill(it, sent)) } }
+        else -> value(row, sent)?.deepCopy() ?: JsonNull.INSTANCE
     }
 
     /**
@@ -276,13 +280,17 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     /**
      * [element] with each view, an object {"$view": key, "rows", "where", "field"}, replaced by what it
      * shows of the resource at key ({name} segments filled from [sent]): the first object that a rule
-     * with those "rows" and "where" picks there, or that object's (dotted) "field"; null when none.
+     * with those "rows" and "where" picks there, or that object's (dotted) "field" ("-field": the
+     * negative of that number); null when none.
      */
     private fun resolve(element: JsonElement, sent: JsonObject): JsonElement = when (element) {
         is JsonArray -> JsonArray().apply { element.forEach { add(resolve(it, sent)) } }
         is JsonObject -> element.get("\$view")?.let { key ->
             val row = target(key.asString, sent)?.let { pick(it, element, sent).second.firstOrNull() }
-            (element.get("field")?.asString?.let { row?.let { r -> at(r, it) } } ?: row)?.let { resolve(it, sent) } ?: JsonNull.INSTANCE
+            val field = element.get("field")?.asString
+            val shown = field?.let { row?.let { r -> at(r, it.removePrefix("-")) } } ?: row
+            (if (field?.startsWith("-") == true) (shown as? JsonPrimitive)?.let { JsonPrimitive(-it.asDouble) } else shown)
+                ?.let { resolve(it, sent) } ?: JsonNull.INSTANCE
         } ?: JsonObject().apply { element.entrySet().forEach { (name, value) -> add(name, resolve(value, sent)) } }
         else -> element
     }
@@ -462,8 +470,10 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     private fun message(text: String) = JsonObject().apply { addProperty("message", text) }
 
     private fun respond(exchange: HttpExchange, code: Int, json: JsonElement) {
-        val bytes = gson.toJson(json).toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        // A page (a ".html" path, such as a policy the app shows in a WebView) is answered as its text.
+        val html = exchange.requestURI.path.endsWith(".html") && json is JsonPrimitive && json.isString
+        val bytes = (if (html) json.asString else gson.toJson(json)).toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", if (html) "text/html; charset=utf-8" else "application/json")
         exchange.responseHeaders.add("x_span_id", "STANDIN-$code")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.write(bytes)

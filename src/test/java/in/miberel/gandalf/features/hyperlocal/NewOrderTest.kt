@@ -15,6 +15,11 @@ import com.google.firebase.messaging.RemoteMessage
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.awaitWithClock
+import `in`.miberel.gandalf.base.BaseActivity
+import `in`.miberel.gandalf.features.hyperlocal.orderPopup.getOrderStore
+import `in`.miberel.gandalf.hl.feature.chooseorder.ChooseOrderActivity
+import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderViewModel
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 import `in`.miberel.gandalf.features.hyperlocal.orderPopup.OrderPopupActivity
 import `in`.miberel.gandalf.services.fcm.MiberelFCMService
@@ -33,7 +38,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * A new order reaches the rider as a push (stubs/backend-data.json: orders 9101 and 9102 wait for
- * the rider): the popup shows it, and the rider accepts or rejects it there or in the order list.
+ * the rider, or one the rider chose): the popup shows it, and the rider accepts or rejects it there
+ * or in the order list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -102,6 +108,26 @@ class NewOrderTest {
         // The list on show stays with the view model once shown, so the next load knows it.
         val trips = ViewModelProvider(list.requireActivity())[TripTransactionViewModel::class.java]
         assertTrue(trips.getOrderListLiveData().value!!.isNotEmpty())
+    }
+
+    /**
+     * Choose order (hosted: the app names no way to it) lists the two orders offered; choosing one
+     * allots it, so it joins the rider's order sync: its push shows it, and its accept answers the
+     * order's own entry, which the popup keeps as accepted.
+     */
+    @Test
+    fun aChosenOrderIsAllottedAndItsAcceptAnswersIt() {
+        val screen = Robolectric.buildActivity(ChooseOrderActivity::class.java).setup().get()
+        val choose = ViewModelProvider(screen)[ChooseOrderViewModel::class.java]
+        await("the orders offered") { choose.ordersDataFlow.value.b().map { it.id } == listOf(9301, 9302) }
+        choose.onAcceptClicked(choose.ordersDataFlow.value.b().first())
+        awaitWithClock("the allotment") { screen.isFinishing }
+        assertEquals(1, backendOrder(9301).get("status").asInt)
+
+        val popup = push("9301", 1)
+        await("the order's details") { popup.findViewById<TextView>(R.id.v).text.toString() == "22, 3rd Cross, Koramangala" }
+        popup.findViewById<View>(R.id.fm_s_b_3).performClick()
+        await("the accepted order kept") { BaseActivity.getOrderStore().getOrderDisplayData("9301")?.orderStatus == 3 }
     }
 
     private fun swipe(button: SwipeButtonView) {

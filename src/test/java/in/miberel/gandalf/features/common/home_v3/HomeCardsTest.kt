@@ -64,7 +64,7 @@ class HomeCardsTest {
         assertEquals("Finish these steps to start earning", binding.tvOnboardingTitle.text.toString())
         await("the metrics") { binding.tvRiderMetrics.text.toString() == "Today: Rs 640.5 from 12 orders" }
         // The cash pendency comes with its own answer.
-        await("the cash to deposit") { binding.tvCodPendency.text.toString() == "Cash to deposit: Rs 850" }
+        await("the cash to deposit") { binding.tvCodPendency.text.toString() == "Cash to deposit: Rs 1840" }
     }
 
     @Test

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.location.Location
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import `in`.miberel.gandalf.MainActivity
@@ -15,6 +18,7 @@ import `in`.miberel.gandalf.features.common.slots.available_slots.AvailableSlots
 import `in`.miberel.gandalf.features.common.slots.models.SlotFilter
 import `in`.miberel.gandalf.features.common.slots.models.SlotItemData
 import `in`.miberel.gandalf.features.common.slots.my_booked_slots.MyBookedSlotsFragment
+import `in`.miberel.gandalf.features.common.slots.my_booked_slots.cancel.CancelSlotBottomSheetDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,8 +31,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Slots against the backend stand-in: the slots screen lists today's two slots (the filter's date,
- * slot type and chains select them), one is booked and shows in the booked slots, a second booking
- * of it is refused, and cancelling it empties the booked slots.
+ * slot type and chains select them), one is booked and shows in the booked slots (booked in the cancel
+ * sheet), a second booking of it is refused, and cancelling it empties the booked slots.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -81,7 +85,14 @@ class SlotBookingTest {
 
         host.navController.navigate(R.id.my_booked_slots_fragment)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is MyBookedSlotsFragment)
+        val booked = host.childFragmentManager.primaryNavigationFragment as MyBookedSlotsFragment
+        // Its cancel sheet shows the slot as booked.
+        await("the booked place") { booked.view?.findViewById<View>(R.id.btn_edit_slot) != null }
+        booked.requireView().findViewById<View>(R.id.btn_edit_slot).performClick()
+        await("the cancel sheet's slot") {
+            (booked.parentFragmentManager.findFragmentByTag(CancelSlotBottomSheetDialogFragment::class.java.simpleName) as? DialogFragment)
+                ?.dialog?.findViewById<TextView>(R.id.slot_available)?.text?.toString() == "booked"
+        }
 
         slots.multipleBookingResult.value = null
         slots.bookAvailableSlots(listOf("301"))

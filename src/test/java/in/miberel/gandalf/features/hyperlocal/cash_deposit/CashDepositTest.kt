@@ -8,10 +8,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import com.microsoft.clarity.ti.c
+import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.features.common.home_v3.HomeFragment
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.thirdparty.DepositCenterListFragment
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.thirdparty.NearbyDepositMainActivity
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.transcation_history.TransactionHistoryFragment
@@ -31,7 +34,7 @@ import java.time.Duration
 /**
  * Cash deposit against the backend stand-in: the pendency is read and stored as the balance the
  * screen caps deposits at; adjusting more than the pending cash is refused (a 400 becomes an
- * update with -1), a smaller amount is taken off. The deposit screen refuses to pay more than the
+ * update with -1), a smaller amount is taken off, there and on home. The deposit screen refuses to pay more than the
  * pendency by UPI, asks for the amount entered, and opens the history and the nearby centres.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +58,15 @@ class CashDepositTest {
         vm.adjustAmountAgainstPayout(600)
         await("the adjustment") { vm.amountUpdate.value!!.pendingAmount != -1f }
         assertEquals(1240f, vm.amountUpdate.value!!.pendingAmount)
+
+        // The deposit screen's pendency and home's cash to deposit are one figure: both read 1240 now.
+        vm.fetchCashPendencyDetails(Location("test").apply { latitude = 12.9352; longitude = 77.6245 })
+        await("the deposit screen's pendency") { c.B().k() == 1240f }
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val home = (main.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+        await("home's cash to deposit") { home.getBinding().tvCodPendency.text.toString() == "Cash to deposit: Rs 1240" }
     }
 
     @Test

@@ -67,7 +67,7 @@ class SignInTest {
      * right one accepted, the onboarding status sends it to location selection, which shows the
      * place the phone reports; confirming reports the city and opens personal details, where an
      * empty name is refused and a full form registers the rider and opens the document step; from
-     * there onboarding home's policy step shows the policies.
+     * there onboarding home (the lead's own number) and its policy step shows the policies.
      */
     @Test
     fun newNumberIsOnboardedFromThePhonesLocation() {
@@ -119,7 +119,8 @@ class SignInTest {
         details.findViewById<android.view.View>(R.id.fm_b_3).performClick()
 
         await("the document step") { screen() is RiderDocumentsUploadFragment }
-        assertEquals("REQ-1001", auth.getRequestId())
+        // The lead's request id comes from its own number.
+        assertEquals("REQ-9000000002", auth.getRequestId())
         val data = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
         assertEquals("Kiran Rao", data.getAsJsonObject("core-service.example/app/v5/onboarding-rider-data")
             .getAsJsonObject("basic_details").get("name").asString)
@@ -130,6 +131,7 @@ class SignInTest {
         await("personal details again") { screen() is PersonalDetailsFragment }
         screen()!!.requireView().findViewById<android.view.View>(R.id.fm_i).performClick()
         await("onboarding home") { screen() is OnboardingHomeFragment }
+        await("the lead's own number") { screen()?.view?.findViewById<TextView>(R.id.tv_allotted_phone)?.text?.toString() == "+91-9000000002" }
         screen()!!.requireView().findViewById<android.view.View>(R.id.btn_policy).performClick()
         await("the policy cards") {
             (screen() as? OnboardingPolicyFragment)?.view?.findViewById<RecyclerView>(R.id.fm_e)?.adapter?.itemCount == 3

@@ -2,12 +2,18 @@ package `in`.miberel.gandalf.features.supply.profile
 
 import `in`.miberel.gandalf.signInRider
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.features.supply.termsAndConditions.PaymentPolicyFragment
 import `in`.miberel.gandalf.features.supply.termsAndConditions.TncFragment
 import `in`.miberel.gandalf.features.supply.termsAndConditions.payoutStructure.PayoutStructureFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +27,8 @@ import org.robolectric.annotation.Config
 class ProfileScreensTest {
     /**
      * The profile's terms row opens the terms screen in its activity's container; its payout-structure
-     * row shows the structure the backend stand-in holds, and accepting it marks it accepted there.
+     * row shows the structure the backend stand-in holds, and accepting it marks it accepted there;
+     * its payment-policy row loads the policy's page from the backend.
      */
     @Test
     fun termsOpenFromTheProfileAndThePayoutStructureIsAccepted() {
@@ -46,6 +53,17 @@ class ProfileScreensTest {
             .getAsJsonObject("core-service.example/app/v1/terms-and-conditions").getAsJsonObject("payout_structure")
         // Accepted: the backend's state says so, and the screen goes back to the terms.
         await("the acceptance") { structure().get("has_accepted").asBoolean && !fragments.fragments.any { it is PayoutStructureFragment } }
+
+        // The payment policy's row opens its page, which the core backend serves at the policy's path.
+        terms.findViewById<View>(R.id.em_g_uk).performClick()
+        await("the payment policy") { fragments.fragments.any { it is PaymentPolicyFragment && it.view != null } }
+        val page = shadowOf(terms.findViewById<WebView>(R.id.em_g__u_h))
+        assertEquals("http://${StandInRiderApp.backend!!.address()}/docs/payment-policy.html", page.lastLoadedUrl)
+        val request = Request.Builder().url(page.lastLoadedUrl).apply { page.lastAdditionalHttpHeaders.forEach { (k, v) -> header(k, v) } }.build()
+        OkHttpClient().newCall(request).execute().use {
+            assertEquals(200, it.code)
+            assertTrue(it.body!!.string().contains("Payment policy"))
+        }
     }
 
     /** The header shows the rider the backend stand-in knows (profile-and-marketing-videos), with the rider's group. */
