@@ -5,7 +5,10 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
@@ -13,6 +16,9 @@ import com.microsoft.clarity.logout.LogoutHandler
 import com.microsoft.clarity.tracking.UserTracker
 import `in`.miberel.gandalf.features.common.navdrawer.NavDrawerFragment
 import `in`.miberel.gandalf.base.BaseActivity
+import `in`.miberel.gandalf.database.RoomDb
+import `in`.miberel.gandalf.features.common.home_v3.MilkRunViewModel
+import `in`.miberel.gandalf.features.common.home_v3.openMilkRunScreen
 import `in`.miberel.gandalf.features.common.fixed_store.StoreReservationBottomSheetFragment
 import `in`.miberel.gandalf.features.supply.authentication.AuthenticationActivity
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +31,12 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MainActivity : BaseActivity() {
     lateinit var drawerLayout: DrawerLayout
+
+    private val milkRuns by lazy {
+        ViewModelProvider(this, viewModelFactory {
+            initializer { MilkRunViewModel(com.microsoft.clarity.ti.c.B(), application, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.a.a_4) }
+        })[MilkRunViewModel::class.java]
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,6 +60,14 @@ class MainActivity : BaseActivity() {
         Navigation.setViewNavController(drawerLayout, navController)
         val bottomBar = requireViewById<MainBottomBar>(R.id.main_bottom_nav)
         NavigationUI.setupWithNavController(bottomBar, navController)
+        // The bar's milk runs (Em.g.p0) are the milk-run screens, MRHomeActivity: the rider's runs load as
+        // home's do (the stored ones, else the server's) and open there.
+        bottomBar.setOnItemSelectedListener { item ->
+            if (item.itemId != com.microsoft.clarity.Em.g.p0) return@setOnItemSelectedListener NavigationUI.onNavDestinationSelected(item, navController)
+            milkRuns.loadMilkRunList()
+            false
+        }
+        milkRuns.milkRunBottomSheet.observe(this) { screen -> openMilkRunScreen(this, screen) }
         navController.addOnDestinationChangedListener { _, destination, _ ->
             bottomBar.isVisible = HelperMainActivity.isBottomNavDestination(destination)
         }

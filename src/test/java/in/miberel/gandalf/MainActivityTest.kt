@@ -11,7 +11,11 @@ import `in`.miberel.gandalf.features.common.home_v3.HomeFragment
 import `in`.miberel.gandalf.features.common.orderhistory.OrderHistoryFragment
 import `in`.miberel.gandalf.features.common.payout.PayoutsFragment
 import `in`.miberel.gandalf.features.common.slots.available_slots.AvailableSlotsFragment
+import `in`.miberel.gandalf.base.BaseActivity
+import `in`.miberel.gandalf.features.milkRun.MRFragment
+import `in`.miberel.gandalf.features.milkRun.MRHomeActivity
 import `in`.miberel.gandalf.features.milkRun.available_mr.AvailableMRFragment
+import `in`.miberel.gandalf.features.milkRun.mrOrderList.MROrderListFrag
 import `in`.miberel.gandalf.features.supply.authentication.AuthenticationActivity
 import `in`.miberel.gandalf.features.supply.profile.ProfileActivity
 import org.junit.Assert.assertEquals
@@ -37,8 +41,7 @@ class MainActivityTest {
         val bar = activity.requireViewById<MainBottomBar>(R.id.main_bottom_nav)
         val screens = listOf(
             g.Ib to AvailableSlotsFragment::class.java, g.Dk to PayoutsFragment::class.java,
-            g.x6 to OrderHistoryFragment::class.java, g.Yj to IssuesFragment::class.java,
-            g.p0 to AvailableMRFragment::class.java, g.Pa to HomeFragment::class.java,
+            g.x6 to OrderHistoryFragment::class.java, g.Yj to IssuesFragment::class.java, g.Pa to HomeFragment::class.java,
         )
         for ((item, screen) in screens) {
             bar.selectedItemId = item
@@ -51,6 +54,33 @@ class MainActivityTest {
         host.navController.navigate(NavActions.appSettings())
         ShadowLooper.idleMainLooper()
         assertFalse(bar.isVisible)
+    }
+
+    @Test
+    fun milkRunsItemListsTheRidersRunsAndOpensOne() {
+        com.microsoft.clarity.yi.a.a()
+        signInRider()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.requireViewById<MainBottomBar>(R.id.main_bottom_nav).selectedItemId = g.p0
+        // The runs come from the server (trips/v2): run 601 allotted, so the milk-run screens offer it.
+        var started: Intent? = null
+        await("the milk-run screens") {
+            started = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == MRHomeActivity::class.java.name }
+            started != null
+        }
+        val runs = Robolectric.buildActivity(MRHomeActivity::class.java, started).setup().get()
+        fun <T> shown(type: Class<T>) = runs.supportFragmentManager.fragments.filterIsInstance(type).lastOrNull()
+        await("the offer") { shown(MRFragment::class.java)?.listContainer?.childCount == 1 }
+        shown(MRFragment::class.java)!!.progressButton.performClick()
+        await("run 601's orders") { shown(MROrderListFrag::class.java)?.milkRunId == 601 }
+        // The list of all the rider's runs (601, 602); a run's row opens its orders.
+        shown(MROrderListFrag::class.java)!!.requireView().findViewById<View>(g.Eh).performClick()
+        await("the rider's runs") { shown(AvailableMRFragment::class.java)?.adapter?.itemCount == 2 }
+        val list = shown(AvailableMRFragment::class.java)!!
+        list.adapter.createViewHolder(list.recyclerView, 0).also { list.adapter.bindViewHolder(it, 1) }.itemView.findViewById<View>(g.Mh).performClick()
+        await("run 602's orders") {
+            (runs.supportFragmentManager.fragments.last() as? MROrderListFrag)?.milkRunId == 602 && BaseActivity.getDatabase().H1(602).size == 2
+        }
     }
 
     @Test

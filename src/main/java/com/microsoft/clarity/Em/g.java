@@ -271,7 +271,7 @@ public final class g {
     public static final int on = in.miberel.gandalf.R.id.em_g_on;
     public static final int os = in.miberel.gandalf.R.id.em_g_os;
     public static final int ox = in.miberel.gandalf.R.id.em_g_ox;
-    public static final int p0 = in.miberel.gandalf.R.id.available_mr_fragment; // bottom-bar destination (home_graph)
+    public static final int p0 = in.miberel.gandalf.R.id.milk_runs; // bottom-bar item: the milk-run screens (MRHomeActivity)
     public static final int p2 = in.miberel.gandalf.R.id.em_g_p2;
     public static final int pb = in.miberel.gandalf.R.id.em_g_pb;
     public static final int pf = in.miberel.gandalf.R.id.em_g_pf;

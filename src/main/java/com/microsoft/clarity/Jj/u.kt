@@ -27,4 +27,17 @@ object u {
             com.microsoft.clarity.ri.b.G("PAYOUT_APP_INTENT_NOT_HANDLED")
         }
     }
+
+    /** A banner's tap: its [appIntent] inside this app, else its [webLink] in a browser ([notHandled] logged when none answers). */
+    @JvmStatic
+    fun open(context: Context, appIntent: String?, webLink: String?, notHandled: String) {
+        when {
+            !appIntent.isNullOrEmpty() -> open(context, appIntent)
+            !webLink.isNullOrEmpty() -> try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(webLink)))
+            } catch (e: ActivityNotFoundException) {
+                com.microsoft.clarity.ri.b.G(notHandled)
+            }
+        }
+    }
 }

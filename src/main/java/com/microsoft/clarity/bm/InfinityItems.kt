@@ -1,8 +1,5 @@
 package com.microsoft.clarity.bm
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,17 +42,7 @@ abstract class InfinityItems(private val layoutRes: Int) : RecyclerView.Adapter<
     }
 
     private fun open(view: View, item: InfinityItemData) {
-        val appIntent = item.appIntent
-        val webLink = item.webLinkUrl
-        val context = view.context
-        when {
-            !appIntent.isNullOrEmpty() -> com.microsoft.clarity.Jj.u.open(context, appIntent)
-            !webLink.isNullOrEmpty() -> try {
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(webLink)))
-            } catch (e: ActivityNotFoundException) {
-                com.microsoft.clarity.ri.b.G("INFINITY_LINK_NOT_HANDLED")
-            }
-        }
+        com.microsoft.clarity.Jj.u.open(view.context, item.appIntent, item.webLinkUrl, "INFINITY_LINK_NOT_HANDLED")
         com.microsoft.clarity.ri.b.G("INFINITY_ITEM_CLICKED")
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import `in`.miberel.gandalf.features.common.home_v3.models.Notices
 
-/** Banner pages (one image per notice) for a ViewPager2; m() submits the list. */
+/** Banner pages (one image per notice) for a ViewPager2; m() submits the list. A tap opens the notice's app intent, else its web link. */
 class e : ListAdapter<Notices, e.Holder>(object : DiffUtil.ItemCallback<Notices>() {
     override fun areItemsTheSame(oldItem: Notices, newItem: Notices) = oldItem.id == newItem.id
     override fun areContentsTheSame(oldItem: Notices, newItem: Notices) = oldItem == newItem
@@ -25,6 +25,10 @@ class e : ListAdapter<Notices, e.Holder>(object : DiffUtil.ItemCallback<Notices>
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        Glide.with(holder.image).load(getItem(position).url).into(holder.image)
+        val notice = getItem(position)
+        Glide.with(holder.image).load(notice.url).into(holder.image)
+        holder.image.setOnClickListener {
+            com.microsoft.clarity.Jj.u.open(it.context, notice.intent, notice.webLinkUrl, "BANNER_LINK_NOT_HANDLED")
+        }
     }
 }

@@ -33,7 +33,7 @@ class MilkRunOrdersTest {
         // AvailableMRFragment.loadMilkRuns: every run the server lists is stored.
         val runs = Hobbit.a.s().getAllMilkRuns(1001)!!.execute().body()!!.milkRunList
         runs.forEach { db.insertMilkRunData(it) }
-        assertEquals(listOf(601), db.getAllMilkRuns().map { it.milkRunId })
+        assertEquals(listOf(601, 602), db.getAllMilkRuns().map { it.milkRunId })
 
         // Three orders a page, so the six orders of run 601 take two pages.
         var outcome: String? = null

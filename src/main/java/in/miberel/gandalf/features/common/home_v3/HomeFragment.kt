@@ -103,12 +103,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observed with the fragment, not its view: a run is opened once, not again when the view is made again.
-        milkRunViewModel.milkRunBottomSheet.observe(this) { screen ->
-            when (screen) {
-                "MILK_RUN_LIST_SCREEN_ID" -> MRHomeActivity.start(requireContext())
-                "MILK_RUN_ORDER_LIST_SCREEN_ID" -> MRHomeActivity.start(requireContext(), MRUtils.getEarliestMilkRunId())
-            }
-        }
+        milkRunViewModel.milkRunBottomSheet.observe(this) { screen -> openMilkRunScreen(requireContext(), screen) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -279,5 +274,13 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
 
     fun onFixedStoreMarkerAdded() {
         homeViewModel.expireFixedStoreMode()
+    }
+}
+
+/** MilkRunViewModel's screen event: the milk-run screens with the rider's runs, or the earliest run's orders. */
+internal fun openMilkRunScreen(context: android.content.Context, screen: String?) {
+    when (screen) {
+        "MILK_RUN_LIST_SCREEN_ID" -> MRHomeActivity.start(context)
+        "MILK_RUN_ORDER_LIST_SCREEN_ID" -> MRHomeActivity.start(context, MRUtils.getEarliestMilkRunId())
     }
 }

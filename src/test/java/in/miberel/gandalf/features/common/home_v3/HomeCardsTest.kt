@@ -54,7 +54,8 @@ class HomeCardsTest {
 
     @Test
     fun homeShowsTheRidersCards() {
-        val binding = home(launch()).getBinding()
+        val activity = launch()
+        val binding = home(activity).getBinding()
         await("the cards") {
             listOf(binding.rvOnboardingBanners, binding.rvAnnouncements, binding.rvNotices, binding.rvJoiningBonus).all { it.adapter?.itemCount == 2 }
         }
@@ -65,6 +66,15 @@ class HomeCardsTest {
         await("the metrics") { binding.tvRiderMetrics.text.toString() == "Today: Rs 640.5 from 12 orders" }
         // The cash pendency comes with its own answer.
         await("the cash to deposit") { binding.tvCodPendency.text.toString() == "Cash to deposit: Rs 850" }
+
+        // A notice's tap opens its web link (9401), another's its screen in the app (9402).
+        val notices = binding.rvNotices.adapter as com.microsoft.clarity.rj.e
+        fun tap(position: Int) = notices.createViewHolder(binding.rvNotices, 0).also { notices.bindViewHolder(it, position) }.itemView.performClick()
+        tap(0)
+        assertEquals("https://example.com/notices/helmet", shadowOf(activity).nextStartedActivity.dataString)
+        tap(1)
+        val inApp = shadowOf(activity).nextStartedActivity
+        assertEquals("gandalf://slots" to app.packageName, inApp.dataString to inApp.`package`)
     }
 
     @Test

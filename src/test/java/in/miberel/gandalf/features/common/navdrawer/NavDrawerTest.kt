@@ -78,6 +78,9 @@ class NavDrawerTest {
     fun gurukulEntryOpensGurukul() {
         signInRider()
         val activity = launch()
+        // Remote config IS_BACK_TO_HOME_FEATURE_ENABLED: the drawer offers back to home.
+        val drawer = activity.supportFragmentManager.findFragmentById(R.id.main_drawer) as NavDrawerFragment
+        assertEquals(View.VISIBLE to "Back to home", drawer.binding.backToHomeContainer.visibility to drawer.binding.backToHomeSwitch.text.toString())
         tap(activity, NavDrawerData.GURUKUL)
         assertEquals(GurukulActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
