@@ -95,9 +95,6 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
      * or N days before or after it, as yyyy-MM-dd), so data bound to the days the app asks for stays current.
      */
     private fun datesFromToday(element: JsonElement) {
-        fun date(text: String) = TODAY.find(text)?.let { found ->
-            java.time.LocalDate.now().plusDays(found.groupValues[1].ifEmpty { "0" }.toLong()).toString() + text.substring(found.range.last + 1)
-        }
         when (element) {
             is JsonObject -> element.entrySet().forEach { entry ->
                 (entry.value as? JsonPrimitive)?.takeIf { it.isString }?.let { date(it.asString) }?.let { entry.setValue(JsonPrimitive(it)) }
@@ -111,12 +108,17 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         }
     }
 
+    /** [text] with the date of a "\$today", "\$today-N" or "\$today+N" at its start, or null when it has none. */
+    private fun date(text: String) = TODAY.find(text)?.let { found ->
+        java.time.LocalDate.now().plusDays(found.groupValues[1].ifEmpty { "0" }.toLong()).toString() + text.substring(found.range.last + 1)
+    }
+
     /** A copy of the state, for a person or a test to read. */
     @Synchronized
     fun snapshot(): JsonObject = state.deepCopy()
 
-    /** A refused write: the call answers 400 with [body]. */
-    private class Refused(val body: JsonObject) : Exception()
+    /** A refused write: the call answers [code] (400 unless the rule says) with [body]. */
+    private class Refused(val body: JsonObject, val code: Int = 400) : Exception()
 
     @Synchronized
     private fun handle(exchange: HttpExchange) {
@@ -144,7 +146,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         val answer = try {
             rules?.let { write(state.getAsJsonObject("writes").getAsJsonArray(it), bind(it, path, if (method == "GET") sent.deepCopy() else sent), method) }
         } catch (e: Refused) {
-            return respond(exchange, 400, e.body)
+            return respond(exchange, e.code, e.body)
         }
         val bound = rules?.let { bind(it, path, sent.deepCopy()) } ?: found?.let { bind(it, path, sent.deepCopy()) } ?: sent
         when (method) {
@@ -181,20 +183,22 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
      * {name} segments filled from [sent], or "session") and pick objects in it: with "where"
      * ({row field: value}) the rows of its "rows" list (default: "data", or the resource when it is a
      * list) that match; without, the object at "rows" or the resource (a list: all its rows); a
-     * number in the dotted "rows" path picks a list's row. A value "$f" is the sent field f, "-$f"
-     * its negative, "$session.f" the session's field f, "$" all that was sent, "$now" the time (ms);
-     * a text holding "${f}" gets f's value there. Then, in this order, a rule can:
+     * number in the dotted "rows" path picks a list's row. A value "$f" is the sent field f (a dotted
+     * path into what was sent), "-$f" its negative, "$session.f" the session's field f, "$" all that
+     * was sent, "$now" the time (ms), "$today" (or "$today-N", "$today+N") that date; a text holding
+     * "${f}" gets f's value there. Then, in this order, a rule can:
      * "require": [fields]: each sent field must be there, not blank and not a number <= 0;
      * "check": {field: value}: a picked object must hold these values;
      * "add": {field: number}: adds to each picked object's field; with "else", a result below 0
      *   refuses the call;
      * "set": {field: value}: sets it on each picked object;
      * "move_to": {"resource": key, "rows": list}: moves the picked rows to that list;
-     * "append": value: adds a row to the list ("$": the sent fields, or an object of values);
+     * "append": value: adds a row to the list ("$": the sent fields, or an object of values, at any depth);
      * "answer": key: the call answers that resource; with "else", a key that names none refuses.
      * A field may be a dotted path into the picked object ("order.status").
-     * A refused "require", "answer", "check" or "add" answers 400 with the rule's "else" message (or,
-     * when "else" is an object, that body) and runs no later rule. Returns the resource to answer, or null.
+     * A refused "require", "answer", "check" or "add" answers 400 (or the rule's "else_code") with the
+     * rule's "else" message (or, when "else" is an object, that body) and runs no later rule. Returns
+     * the resource to answer, or null.
      */
     private fun write(rules: JsonArray, sent: JsonObject, method: String): JsonElement? {
         var answer: JsonElement? = null
@@ -211,7 +215,8 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     /** Runs one rule (see [write]) with the fields [sent]; returns the resource it answers, or null. */
     private fun apply(rule: JsonObject, sent: JsonObject): JsonElement? {
         var answer: JsonElement? = null
-        val refusal = Refused(rule.get("else")?.let { it as? JsonObject ?: message(it.asString) } ?: message("Not allowed"))
+        val refusal = Refused(rule.get("else")?.let { it as? JsonObject ?: message(it.asString) } ?: message("Not allowed"),
+            rule.get("else_code")?.asInt ?: 400)
         rule.getAsJsonArray("require")?.forEach { field ->
             val value = sent.get(field.asString)
             if (value == null || value.isJsonNull || value is JsonArray && value.size() == 0 || value is JsonPrimitive &&
@@ -241,11 +246,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
                 .let { it as? JsonArray ?: (it as? JsonObject)?.get("data") as? JsonArray }
             if (rows != null) picked.forEach { row -> list?.remove(row); rows.add(row) }
         }
-        rule.get("append")?.let { row ->
-            list?.add(if (row is JsonObject) JsonObject().apply {
-                row.entrySet().forEach { (field, value) -> add(field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
-            } else value(row, sent)?.deepCopy())
-        }
+        rule.get("append")?.let { row -> list?.add(fill(row, sent)) }
         return answer
     }
 
@@ -287,6 +288,13 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         else -> element
     }
 
+    /** [row] with each value in it, at any depth, filled as a rule's value (see [value]). */
+    private fun fill(row: JsonElement, sent: JsonObject): JsonElement = when (row) {
+        is JsonObject -> JsonObject().apply { row.entrySet().forEach { (field, value) -> add(field, fill(value, sent)) } }
+        is JsonArray -> JsonArray().apply { row.forEach { add(fill(it, sent)) } }
+        else -> value(row, sent)?.deepCopy() ?: JsonNull.INSTANCE
+    }
+
     /** A rule's value: a literal, or what [sent] or the session holds (see [write]). */
     private fun value(value: JsonElement, sent: JsonObject): JsonElement? {
         val name = (value as? JsonPrimitive)?.takeIf { it.isString }?.asString ?: return value
@@ -296,7 +304,8 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
             "\${" in name -> JsonPrimitive(INSERT.replace(name) { text(value(JsonPrimitive("$" + it.groupValues[1]), sent)) })
             name.startsWith("-$") -> value(JsonPrimitive(name.drop(1)), sent)?.let { JsonPrimitive(-it.asDouble) }
             name.startsWith("\$session.") -> session.get(name.removePrefix("\$session."))
-            name.startsWith("$") -> sent.get(name.drop(1))
+            TODAY.containsMatchIn(name) -> JsonPrimitive(date(name))
+            name.startsWith("$") -> at(sent, name.drop(1))
             else -> value
         }
     }

@@ -2,6 +2,7 @@ package `in`.miberel.gandalf.features.hyperlocal
 
 import android.Manifest
 import android.view.View
+import android.widget.CheckBox
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -21,6 +22,7 @@ import `in`.miberel.gandalf.features.hyperlocal.bb_partial.SkuEditDelivery.SkuEd
 import `in`.miberel.gandalf.features.hyperlocal.bb_partial.partial_delivery_approval.PartialDeliveryApprovalFrag
 import `in`.miberel.gandalf.features.hyperlocal.custom_pick.BarCodeScanFragment
 import `in`.miberel.gandalf.features.hyperlocal.custom_pick.BarCodeScanViewModel
+import `in`.miberel.gandalf.features.hyperlocal.rider_support.RiderSupportOptionsBottomSheet
 import `in`.miberel.gandalf.features.hyperlocal.validator.ValidatorActivity
 import `in`.miberel.gandalf.features.hyperlocal.validator.ValidatorFragment
 import org.junit.Assert.assertEquals
@@ -192,6 +194,24 @@ class PickupDropTest {
         assertEquals("5", backendOrder(9206).get("status").asString)
         val returned = DatabaseProvider.getSqliteHelper().getSku("9206", "SKU-11")!!
         assertEquals("1" to "Expired", returned.returnQty to returned.returnReason)
+    }
+
+    /** The pickup's support: the rider picks a reason for the order; the backend keeps the request and gives the number to call. */
+    @Test
+    fun aSupportRequestIsKept() {
+        pickup("9201").binding().p.performClick()
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("Support") as? RiderSupportOptionsBottomSheet }
+        val reasons = { sheet()?.view?.findViewById<RecyclerView>(R.id.rv_support_reason) }
+        await("the support reasons") { reasons()?.findViewHolderForAdapterPosition(0) != null }
+        descendants(reasons()!!.findViewHolderForAdapterPosition(0)!!.itemView).filterIsInstance<CheckBox>().single().performClick()
+        sheet()!!.requireView().findViewById<View>(R.id.btn_proceed).performClick()
+
+        val requests = { StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+            .getAsJsonObject("rider-api.delivery.example/app/v3/1001/support-requests")?.getAsJsonArray("data") }
+        await("the request kept") { requests()?.size() == 1 }
+        val request = requests()!![0].asJsonObject
+        assertEquals("9201" to "1", request.get("order_id").asString to request.get("id").asString)
+        await("the call to support") { shadowOf(activity).nextStartedActivity?.data?.toString() == "tel:08040009999" }
     }
 
     private fun spinner(screen: Fragment?, id: Int): Spinner = screen!!.requireView().findViewById(id)

@@ -103,11 +103,54 @@ class HelpTest {
         payout.timelineHeader.performClick()
         assertEquals(2, payout.timelineList.childCount)
 
-        // Ticket 1, opened by its id, is its own.
-        val order = openHelp { putExtra("HelpActivity.ARG_TICKET_ID", "1") }.ticketDetail()
-        assertEquals("Order", order.categoryText.text.toString())
-        order.timelineHeader.performClick()
-        assertEquals(1, order.timelineList.childCount)
+        // Ticket 2, opened by its id, is its own.
+        val deposit = openHelp { putExtra("HelpActivity.ARG_TICKET_ID", "2") }.ticketDetail()
+        assertEquals("Cash deposit", deposit.categoryText.text.toString())
+        deposit.timelineHeader.performClick()
+        assertEquals(1, deposit.timelineList.childCount)
+    }
+
+    /** The issue of the category titled [title], opened from the issues tab's row, once its first question is in. */
+    private fun HelpActivity.openIssue(title: String, question: String): Pair<IssueDetailActivity, Intent> {
+        val rows = issueRows()
+        val row = (0 until rows.adapter!!.itemCount).first { position ->
+            (rows.rowAt(position) as? IssueAdapter.IssueViewHolder)?.binding?.faqTitle?.text == title
+        }
+        rows.rowAt(row).itemView.performClick()
+        val intent = shadowOf(this).nextStartedActivityForResult.intent
+        val detail = Robolectric.buildActivity(IssueDetailActivity::class.java, intent).setup().get()
+        // The layout's own text stands there until the question comes.
+        await("the first question of $title") { detail.queryTitleView.text.toString() == question }
+        return detail to intent
+    }
+
+    @Test
+    fun eachCategoryOpensAndARaisedIssueShowsItsTicket() {
+        val activity = openHelp()
+        activity.openIssue("Payout", "What is wrong with your payout?")
+        activity.openIssue("Cash deposit", "What is wrong with your deposit?")
+        val (detail, intent) = activity.openIssue("Orders", "What went wrong with the order?")
+
+        // The rider answers and raises the issue; the backend keeps a ticket for it and answers it.
+        detail.optionsGroup.getChildAt(0).performClick()
+        detail.submitButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val raised = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_NEUTRAL) }
+        await("the raised issue") { raised()?.text?.toString() == "Show Ticket" }
+        raised()!!.performClick()
+        // The dialog's button tells its listener through the main looper.
+        await("the ticket handed back") { shadowOf(detail).resultCode == 836 }
+        shadowOf(activity).receiveResult(intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        val ticket = activity.ticketDetail()
+        assertEquals("order", ticket.categoryText.text.toString())
+
+        // The ticket is the rider's own: it opens by its id.
+        val id = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+            .getAsJsonObject("core-service.example/app/v1/1001/tickets").getAsJsonArray("data").last().asJsonObject.get("id").asString
+        val again = openHelp { putExtra("HelpActivity.ARG_TICKET_ID", id) }.ticketDetail()
+        assertEquals("order", again.categoryText.text.toString())
+        again.timelineHeader.performClick()
+        assertEquals(1, again.timelineList.childCount)
     }
 
     @Test

@@ -12,19 +12,23 @@ import `in`.miberel.gandalf.features.hyperlocal.returns.models.por.items.RtsRetu
 import `in`.miberel.gandalf.features.hyperlocal.returns.models.por.otp.PorOtpSellerRequest
 import `in`.miberel.gandalf.features.hyperlocal.returns.por.ProofOfReturnViewModel
 import `in`.miberel.gandalf.features.hyperlocal.returns.return_list.ReturnsListFragment
+import android.view.View
 import android.widget.TextView
+import `in`.miberel.gandalf.features.hyperlocal.HyperlocalActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Returns against the backend stand-in: the returns screen lists the two sellers to return to and
- * opens a seller's return; the proof of return takes the OTP the seller holds (a wrong one is
- * refused), and the returned seller leaves the list.
+ * Returns against the backend stand-in, opened from the order list's returns card (the order sync's
+ * notification): the returns screen lists the two sellers to return to and opens a seller's return;
+ * the proof of return takes the OTP the seller holds (a wrong one is refused with its message), and
+ * the returned seller leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -36,7 +40,13 @@ class ReturnsTest {
     @Test
     fun twoReturnsListAndOneIsReturnedByOtp() {
         signInRider()
-        val activity = Robolectric.buildActivity(ReturnsActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HyperlocalActivity::class.java).setup().get()
+        val card = { home.findViewById<View>(R.id.fm_p)?.takeIf { it.isShown } }
+        await("the returns card") { card() != null }
+        assertEquals("Items to return", home.findViewById<TextView>(R.id.fm_r).text.toString())
+        card()!!.performClick()
+        val activity = Robolectric.buildActivity(ReturnsActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent)
+            .setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val list = host.childFragmentManager.primaryNavigationFragment as ReturnsListFragment
         await("the two returns") { list.sellers() == listOf(2001, 2002) }
@@ -59,8 +69,7 @@ class ReturnsTest {
         val here = Location("test").apply { latitude = 12.9719; longitude = 77.6412 }
 
         por.returnItemsViaOtp(1111, 0.0, por.skuIds, por.bagIds, here, 2001, "SKU")
-        // The refusal (400) comes back as a Response without a body: no message, no success.
-        await("the wrong OTP's answer") { por.messageLiveData.value == null }
+        await("the wrong OTP's answer") { por.messageLiveData.value == "Incorrect OTP" }
         assertNotEquals(true, por.successLiveData.value)
 
         por.returnItemsViaOtp(4821, 0.0, por.skuIds, por.bagIds, here, 2001, "SKU")
