@@ -26,9 +26,11 @@ class f(private val persistentDataSources: PersistentDataSources) {
     /** True when the slot checked by h() lets the rider take a break instead of going off duty. */
     fun f(): Boolean = slot?.isBreakEnabled() == 1
 
-    /** True while a booked slot is running, so the backend must hear of the off duty. */
-    fun g(): Boolean =
-        persistentDataSources.sqliteHelper.readAllSlotData(null, "booked").any { G.g(it) }
+    /**
+     * True while a duty session is open at the backend (the session the on duty started, which the
+     * off duty clears), so the backend must hear of the off duty.
+     */
+    fun g(): Boolean = persistentDataSources.riderInfoSharedPreferences.q0().isNotEmpty()
 
     /** True when the slot checked by h() is on now, so leaving it costs the minimum guarantee. */
     fun i(): Boolean = slot?.let { G.g(it) } ?: false

@@ -288,6 +288,17 @@ class SqliteHelper(private val context: Context) : SQLiteOpenHelper(context, DAT
         if (slotId == null) null
         else readAll("SELECT data FROM slots WHERE slot_id = ?", arrayOf(slotId), SlotData::class.java).firstOrNull()
 
+    /** Keeps [slot] (by its id, replacing a stored copy) with its date and status. */
+    fun saveSlot(slot: SlotData): Long {
+        val values = ContentValues().apply {
+            put("slot_id", slot.slotId)
+            put("slot_date", slot.slotDate)
+            put("status", slot.status)
+            put("data", gson.toJson(slot))
+        }
+        return writableDatabase.insertWithOnConflict("slots", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+    }
+
     /** Deletes the slot [slotId]. */
     fun S(slotId: String?): Int =
         if (slotId == null) 0 else writableDatabase.delete("slots", "slot_id = ?", arrayOf(slotId))

@@ -1,6 +1,7 @@
 package `in`.miberel.gandalf.offduty
 
 import `in`.miberel.gandalf.signInRider
+import android.app.AlarmManager
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Bundle
@@ -16,6 +17,7 @@ import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.features.common.home_v3.HomeFragment
+import `in`.miberel.gandalf.features.common.slots.NewSlotsViewModel
 import `in`.miberel.gandalf.features.common.slots.models.SlotData
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 import `in`.miberel.gandalf.offduty.models.PersistentDataSources
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
@@ -92,12 +95,6 @@ class OffDutyTest {
         assertFalse(processor.h(running, arrayListOf(running)))
         assertTrue(processor.i())
         assertTrue(processor.f())
-
-        // The backend must hear of the off duty only while a booked slot is running.
-        book(ended)
-        assertFalse(processor.g())
-        book(running)
-        assertTrue(processor.g())
     }
 
     @Test
@@ -153,26 +150,58 @@ class OffDutyTest {
         generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList()
     }
 
+    /** The rider has paid the onboarding fee and booked today's slot 301 (the app's own booking). */
+    private fun bookTodaysSlot() {
+        assertTrue(StandInRiderApp.bankNotice("ONB-1001", "Transaction_Successful"))
+        val slots = NewSlotsViewModel(app)
+        slots.bookAvailableSlots(listOf("301"))
+        await("the booking") { slots.multipleBookingResult.value != null }
+    }
+
+    /** The home switch puts the rider on duty (session/on): the stand-in has the rider online. */
+    private fun onDutyBySwitch(home: HomeFragment) {
+        assertEquals(app.getString(R.string.home_duty_offline), home.getBinding().tvDutyStatus.text)
+        home.getBinding().swDuty.performClick()
+        await("on duty") { onlineAtBackend() && prefs.Q() && home.getBinding().tvDutyStatus.text == app.getString(R.string.home_duty_online) }
+    }
+
+    /** The app and the stand-in have the rider off duty, the duty session ended. */
+    private fun awaitOffDuty(home: HomeFragment) {
+        await("off duty at the backend") { !onlineAtBackend() }
+        await("off duty") { home.getBinding().tvDutyStatus.text == app.getString(R.string.home_duty_offline) }
+        assertFalse(home.getBinding().swDuty.isChecked)
+        await("the duty session ended") { !prefs.Q() && prefs.r0() == "" && prefs.q0() == "" }
+    }
+
+    @Test
+    fun theDutySwitchWithNoSlotPutsTheRiderOffDutyAtTheBackend() {
+        val home = home()
+        onDutyBySwitch(home)
+        assertEquals(null, prefs.r0())
+
+        home.getBinding().swDuty.performClick()
+        awaitOffDuty(home)
+    }
+
     @Test
     fun theDutySwitchPutsTheRiderOffDutyAfterTheSlotWarning() {
-        onDutyIn(slot("s-run", -hour, hour))
+        bookTodaysSlot()
+        val home = home()
+        onDutyBySwitch(home)
+        // The duty session is for the booked slot, running today.
+        assertEquals("301", prefs.r0())
         localStorage.execSQL("DELETE FROM local_storage")
         for (type in listOf(3, 4, 5)) localStorage.execSQL("INSERT INTO local_storage VALUES (?, ?, ?)", arrayOf(type, "k", "v"))
-        val home = home()
-        assertEquals(app.getString(R.string.home_duty_online), home.getBinding().tvDutyStatus.text)
 
         home.getBinding().swDuty.performClick()
         // Leaving a running slot costs its guarantee: a warning sheet asks first.
         fun okay() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<android.view.View>(android.R.id.content)
             ?.touchables?.filterIsInstance<MaterialButton>()?.firstOrNull { it.text == app.getString(R.string.okay) }
         await("the warning sheet") { okay() != null }
+        assertTrue(onlineAtBackend())
         okay()!!.performClick()
 
-        await("off duty") { home.getBinding().tvDutyStatus.text == app.getString(R.string.home_duty_offline) }
-        assertFalse(home.getBinding().swDuty.isChecked)
-        assertFalse(onlineAtBackend())
-        // The off duty is shown before its clean-up (on the procedure's worker) ends the duty session.
-        await("the duty session ended") { !prefs.Q() && prefs.r0() == "" && prefs.q0() == "" }
+        awaitOffDuty(home)
         // The cached storage of types 3 and 4 goes; the rest stays.
         await("the cached tables") { cachedTypes() == listOf(5) }
 
@@ -198,35 +227,28 @@ class OffDutyTest {
     }
 
     @Test
-    fun aSlotEndAlarmAsksForTheOffDutyAndItsFailureWorkPutsTheRiderOffDuty() {
-        val ended = slot("s-ended", -3 * hour, -hour)
-        onDutyIn(ended)
-        prefs.u2(true)
-        fun slotEndAlarm() = Intent(app, AlarmReceiver::class.java).putExtra("SLOT_DATA", Bundle().apply {
-            putSerializable("SlotData", ended)
-            putBoolean("onOrOffDuty", false)
-        })
+    fun aSlotsEndAlarmPutsTheRiderOnDutyInItOffDuty() {
+        bookTodaysSlot()
+        val home = home()
+        onDutyBySwitch(home)
+        // The slot's end alarm, set as the rider went on duty in it.
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        fun slotEnd() = alarms.scheduledAlarms.firstOrNull { alarm ->
+            shadowOf(alarm.operation).savedIntent.getBundleExtra("SLOT_DATA")
+                ?.let { !it.getBoolean("onOrOffDuty") && (it.getSerializable("SlotData") as SlotData).slotId == "301" } == true
+        }
+        await("the slot's end alarm") { slotEnd() != null }
         val work = WorkManager.getInstance(app)
+        val earlier = work.getWorkInfosByTag("OFF DUTY FAILURE").get().map { it.id }
 
-        // No off duty pending yet: SetOffDutyWorker asks for one and tries again later.
-        AlarmReceiver().onReceive(app, slotEndAlarm())
-        await("SetOffDutyWorker's first run") {
-            work.getWorkInfosByTag("OFF DUTY FAILURE").get().any { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount == 1 }
-        }
-
-        // An off duty pending: the failure work goes off duty at the backend (on break: automatically).
-        prefs.x1(true)
-        AlarmReceiver().onReceive(app, slotEndAlarm())
-        await("the failure work") {
-            work.getWorkInfosByTag("OffDutyFailureProcedureWork").get().any { it.state == WorkInfo.State.SUCCEEDED }
-        }
-        assertFalse(onlineAtBackend())
-        assertFalse(prefs.Q())
+        // The slot ends: its alarm fires (the app reads the JVM's clock, which a test cannot move).
+        alarms.fireAlarm(slotEnd()!!)
+        awaitOffDuty(home)
         assertFalse(prefs.K())
-        assertEquals("", prefs.q0())
-        // Going off duty stops the asking.
-        await("the asking stopped") {
-            work.getWorkInfosByTag("OFF DUTY FAILURE").get().all { it.state == WorkInfo.State.CANCELLED }
+        await("SetOffDutyWorker") {
+            work.getWorkInfosByTag("OFF DUTY FAILURE").get().filter { it.id !in earlier }.any { it.state.isFinished }
         }
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED),
+            work.getWorkInfosByTag("OFF DUTY FAILURE").get().filter { it.id !in earlier }.map { it.state })
     }
 }

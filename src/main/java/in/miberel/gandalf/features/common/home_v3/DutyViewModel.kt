@@ -74,6 +74,8 @@ class DutyViewModel(
                     prefs.x1(false)
                     prefs.l2(onDutyData?.slotId)
                     prefs.k2(onDutyData?.sessionId?.toString())
+                    // The slot of the duty session is kept with the rider's slots, where the off duty looks it up.
+                    onDutyData?.slotData?.let { com.microsoft.clarity.yi.a.b().saveSlot(it) }
                     dutyStateFlow.emit(DutyState.ONLINE)
                     onDutyData?.slotData?.let { slotAlarmFlow.emit(it) }
                     checkSelfieSession(riderId)
@@ -103,6 +105,16 @@ class DutyViewModel(
      */
     fun goOffDuty(context: Context) {
         viewModelScope.launch(Dispatchers.IO) { offDutyProcedure.attemptOffDuty(context, 0, prefs.r0()) }
+    }
+
+    /**
+     * The set-off-duty event ([task] 1: a slot's end alarm, 2: SetOffDutyWorker asking again): the off
+     * duty is pending (ti.c K(), which they read, until the backend takes it or the rider goes on duty
+     * again) and goes as the failure handler's does, with no slot check: the slot is over.
+     */
+    fun setOffDuty(context: Context, task: Int) {
+        prefs.x1(true)
+        viewModelScope.launch(Dispatchers.IO) { offDutyProcedure.startOffDutyFlow(context, prefs.w0(), prefs.A0(), task) }
     }
 
     companion object {

@@ -34,6 +34,9 @@ import `in`.miberel.gandalf.offduty.process.OffDutyCoreProcedure
 import `in`.miberel.gandalf.offduty.process.create
 import com.microsoft.clarity.wj.a as MapState
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The home screen, first screen of MainActivity's nav host (home_graph): the duty switch, the
@@ -102,6 +105,8 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The set-off-duty event reaches the running app while home is in MainActivity's back stack.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // Observed with the fragment, not its view: a run is opened once, not again when the view is made again.
         milkRunViewModel.milkRunBottomSheet.observe(this) { screen ->
             when (screen) {
@@ -138,6 +143,17 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         homeViewModel.fetchPayoutWidgets()
         // A milk run already allotted to the rider opens once, when home first shows.
         if (!milkRunViewModel.isMilkRunFetchStarted) milkRunViewModel.checkForAllottedMilkRun()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    /** A slot's end (AlarmReceiver) or SetOffDutyWorker asks that the rider be set off duty. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSetOffDuty(event: com.microsoft.clarity.Yn.p) {
+        dutyViewModel.setOffDuty(requireActivity(), event.a)
     }
 
     override fun onDestroyView() {
