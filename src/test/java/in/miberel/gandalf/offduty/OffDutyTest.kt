@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import `in`.miberel.gandalf.MainActivity
@@ -231,24 +232,26 @@ class OffDutyTest {
         bookTodaysSlot()
         val home = home()
         onDutyBySwitch(home)
-        // The slot's end alarm, set as the rider went on duty in it.
-        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        // The slot's end alarm, set as the rider went on duty in it (by SetPendingSlotAlarmsWorker, with
+        // WorkManager's context: WorkManager keeps its instance, and its application, across the tests).
+        val work = WorkManager.getInstance(app)
+        val alarms = shadowOf((work as WorkManagerImpl).applicationContext.getSystemService(AlarmManager::class.java))
         fun slotEnd() = alarms.scheduledAlarms.firstOrNull { alarm ->
             shadowOf(alarm.operation).savedIntent.getBundleExtra("SLOT_DATA")
                 ?.let { !it.getBoolean("onOrOffDuty") && (it.getSerializable("SlotData") as SlotData).slotId == "301" } == true
         }
         await("the slot's end alarm") { slotEnd() != null }
-        val work = WorkManager.getInstance(app)
         val earlier = work.getWorkInfosByTag("OFF DUTY FAILURE").get().map { it.id }
 
-        // The slot ends: its alarm fires (the app reads the JVM's clock, which a test cannot move).
-        alarms.fireAlarm(slotEnd()!!)
+        // The slot ends: its alarm fires (the app reads the JVM's clock, which a test cannot move). The
+        // running app takes its set-off-duty event and puts the rider off duty at the backend.
+        app.sendBroadcast(shadowOf(slotEnd()!!.operation).savedIntent)
         awaitOffDuty(home)
         assertFalse(prefs.K())
-        await("SetOffDutyWorker") {
-            work.getWorkInfosByTag("OFF DUTY FAILURE").get().filter { it.id !in earlier }.any { it.state.isFinished }
-        }
-        assertEquals(listOf(WorkInfo.State.SUCCEEDED),
-            work.getWorkInfosByTag("OFF DUTY FAILURE").get().filter { it.id !in earlier }.map { it.state })
+        // SetOffDutyWorker, queued at the slot's end, no longer asks: it ran while the off duty was pending
+        // (no booked slot left: success), or the off duty's success cancelled it (handleOffDutyFailure).
+        fun asking() = work.getWorkInfosByTag("OFF DUTY FAILURE").get().filter { it.id !in earlier }
+        await("SetOffDutyWorker") { asking().isNotEmpty() && asking().all { it.state.isFinished } }
+        assertTrue(asking().single().state in listOf(WorkInfo.State.SUCCEEDED, WorkInfo.State.CANCELLED))
     }
 }

@@ -108,11 +108,12 @@ class DutyViewModel(
     }
 
     /**
-     * The set-off-duty event ([task] 1: a slot's end alarm, 2: SetOffDutyWorker asking again): the off
-     * duty is pending (ti.c K(), which they read, until the backend takes it or the rider goes on duty
-     * again) and goes as the failure handler's does, with no slot check: the slot is over.
+     * The set-off-duty event ([task] 1: a slot's end alarm, 2: SetOffDutyWorker asking again): a rider
+     * on duty has an off duty pending (ti.c K(), which they read, until the backend takes it or the rider
+     * goes on duty again); it goes as the failure handler's does, with no slot check: the slot is over.
      */
     fun setOffDuty(context: Context, task: Int) {
+        if (!prefs.Q()) return
         prefs.x1(true)
         viewModelScope.launch(Dispatchers.IO) { offDutyProcedure.startOffDutyFlow(context, prefs.w0(), prefs.A0(), task) }
     }
