@@ -1,78 +1,88 @@
 package `in`.miberel.gandalf.ecom.reverse
 
+import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
-import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
-import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
+import com.miberel.gandalf.ecom.home.features.common.scan.EcomScannerFragment
+import com.miberel.gandalf.ecom.home.features.common.scan.EcomScannerViewModel
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.miberel.gandalf.ecom.reverse.features.order.ReverseOrderFragment
 import com.miberel.gandalf.ecom.reverse.features.otp.RevOtpFragment
+import com.miberel.gandalf.ecom.reverse.features.qc.operation.QcOperationFragment
 import com.miberel.gandalf.ecom.reverse.features.qc.overview.QCOverviewFragment
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.await
-import `in`.miberel.gandalf.database.RoomDb
+import `in`.miberel.gandalf.awaitWithClock
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.io.File
 import `in`.miberel.gandalf.onDbThread
 
 /**
- * A customer pickup from its OTP on (the order screen's "picked" opens RevOtpFragment): a wrong code
- * is refused, the customer's code opens the QC overview, which lists the pickup's item; completing
- * it sends the QC pickup, records the pickup as picked and queues its QC photo as proof of pickup.
+ * A customer pickup of the rider's runsheet (CPK400001 in the stand-in's data), from the home's
+ * scanner: the scanned AWB opens its order screen, whose "picked" asks for the customer's OTP (a
+ * wrong code is refused); the code opens the QC overview, which opens the item's QC questions; the
+ * answered questions lead back to the overview, whose Complete records the pickup as picked.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class CustomerPickupTest {
 
     @Test
-    fun aCustomerPickupGoesThroughOtpAndQcToItsProofOfPickup() {
+    fun aScannedCustomerPickupGoesThroughOtpAndQcToPicked() {
         signInRider()
-        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "qc-9001-1.jpg").apply { writeBytes(ByteArray(16)) }
-        val pickup = Gson().fromJson(
-            """{"awb_number": "CPK400001", "status": "ofp", "runsheet": 55, "qc_enabled": true,
-               "otp_data": {"status": ["picked"], "otp": "5273"},
-               "sku_details": [{"id": 9001, "picked": "no", "quantity": 1, "product_name": "Blue kurta",
-                 "product_images": [], "qcStatus": 1,
-                 "qc_details": [{"id": 1, "group": 1, "fail": false, "sequence": 1, "group_sequence": 1,
-                   "value": "Yes", "productPhotos": ["${photo.path}"],
-                   "operation": {"id": 1, "name": "Tag intact?", "expected_value": "Yes"}}]}]}""",
-            EcomRevOrderData::class.java
-        )
-        onDbThread { it.clearAllTables(); it.reportingDao.W(pickup) }
+        com.microsoft.clarity.ti.c.B().Z1(1001)
+        onDbThread { it.clearAllTables() }
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
         fun <T : Fragment> shown(type: Class<T>): T? =
             activity.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull()?.takeIf { it.isResumed }
+        await("the runsheet's pickup") { onDbThread { it.reportingDao.m("CPK400001") } != null }
 
-        EcomBaseFragment.showFragment(activity, RevOtpFragment.newInstance("CPK400001", "picked", true))
+        activity.binding.w.performClick()
+        await("the scanner") { shown(EcomScannerFragment::class.java) != null }
+        // The camera's result goes to the view model (EcomScannerFragment.onResult).
+        ViewModelProvider(shown(EcomScannerFragment::class.java)!!)[EcomScannerViewModel::class.java].onBarcodeScanned("CPK400001")
+        val picked = { shown(ReverseOrderFragment::class.java)?.view?.findViewById<View>(R.id.btn_order_picked) }
+        awaitWithClock("the pickup's order screen") { picked()?.let { it.isShown && it.isEnabled } == true }
+        picked()!!.performClick()
+
         await("the OTP screen") { shown(RevOtpFragment::class.java) != null }
         val code = shown(RevOtpFragment::class.java)!!.requireView().findViewById<EditText>(R.id.otp_validation_edit_text)
         code.setText("1111")
         await("the wrong code refused") {
-            shown(RevOtpFragment::class.java)?.view?.findViewById<android.view.View>(R.id.status_text)?.isShown == true
+            shown(RevOtpFragment::class.java)?.view?.findViewById<View>(R.id.status_text)?.isShown == true
         }
-        assertEquals(null, shown(QCOverviewFragment::class.java))
-
         code.setText("5273")
-        await("the item listed in the QC overview") {
-            shown(QCOverviewFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.sku_recycler_view)?.adapter?.itemCount == 1
-        }
-        val complete = shown(QCOverviewFragment::class.java)!!.requireView().findViewById<android.view.View>(R.id.complete_button)
-        await("the QC step offered") { complete.isShown }
-        complete.performClick()
+
+        // The item's QC is pending, so the overview opens its questions ("V": yes or no).
+        val question = { shown(QcOperationFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.qc_recycler)?.findViewHolderForAdapterPosition(0) }
+        awaitWithClock("the item's QC question") { question() != null }
+        question()!!.itemView.findViewById<View>(R.id.yes_button).performClick()
+        val answered = shown(QcOperationFragment::class.java)!!.requireView().findViewById<View>(R.id.complete_button)
+        await("the QC answered") { answered.isEnabled }
+        answered.performClick()
+
+        // Back on the overview, the answered item (qcStatus 1 in Room) opens no QC screen again.
+        val complete = { shown(QCOverviewFragment::class.java)?.view?.findViewById<Button>(R.id.complete_button) }
+        await("the overview's next step") { complete()?.text?.toString() == activity.getString(R.string.start_qc) }
+        assertEquals(null, activity.supportFragmentManager.fragments.filterIsInstance<QcOperationFragment>().firstOrNull())
+        complete()!!.performClick()
 
         await("the flow closed") { activity.supportFragmentManager.backStackEntryCount == 0 }
         assertEquals("picked", onDbThread { it.reportingDao.m("CPK400001") }?.status)
-        await("the QC photo queued as proof of pickup") {
-            onDbThread { it.s3UploadDao.getEntries(0, 2) }.any { it.filePath == photo.path && it.type == "Proof of Pickup" }
-        }
+        assertEquals("picked", pickupAtTheBackend().get("status").asString)
     }
+
+    /** The customer pickup's row in the stand-in's orders. */
+    private fun pickupAtTheBackend() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+        .getAsJsonObject("api.delivery-backend.example/app/v1/1001/orders/customer_pickup")
+        .getAsJsonArray("data").map { it.asJsonObject }.single { it.get("awb_number").asString == "CPK400001" }
 }
