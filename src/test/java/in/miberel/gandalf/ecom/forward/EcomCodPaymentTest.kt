@@ -14,6 +14,7 @@ import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.awaitWithClock
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.features.hyperlocal.descendants
 import `in`.miberel.gandalf.features.hyperlocal.unified_payment.UnifiedPaymentActivity
@@ -32,7 +33,8 @@ import `in`.miberel.gandalf.onDbThread
  * A cash-on-delivery order (stubs/backend-data.json: 8102, 450 to collect, not paid): Start on the
  * order screen opens the payment (UnifiedPaymentActivity, e-com flow), the rider collects the cash,
  * the payment ends with RESULT_OK and its flags, and the order screen, handed that result, goes on
- * to the OTP step (which, as the order asks for no OTP, hands on to the handover).
+ * to the OTP step (which, as the order asks for no OTP, hands on to the handover), where the order
+ * handed to the customer is delivered at the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -74,5 +76,16 @@ class EcomCodPaymentTest {
         shadowOf(activity).receiveResult(started.intent, result.resultCode, result.resultIntent)
         // 8102 asks for no OTP, so the OTP step (FwdOtpFragment) hands on to the handover at once.
         await("the OTP step's handover") { activity.supportFragmentManager.fragments.lastOrNull() is HandoverFragment }
+
+        // Handed to the customer, the option that hands over at once (id 0; the others ask who took it).
+        val handover = activity.supportFragmentManager.fragments.last() as HandoverFragment
+        val customer = { handover.view?.findViewById<RecyclerView>(R.id.fm_e)?.findViewHolderForAdapterPosition(0)?.itemView as TextView? }
+        awaitWithClock("the recipients offered") { customer()?.text?.toString() == "Customer" }
+        customer()!!.performClick()
+        handover.requireView().findViewById<View>(R.id.fm_d).performClick()
+        await("the handover closed") { activity.supportFragmentManager.backStackEntryCount == 0 }
+        assertEquals("Delivered", StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+            .getAsJsonObject("api.delivery-backend.example/app/v1/delivery_request/8102/info")
+            .getAsJsonObject("data").get("order_status").asString)
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.home.features.common.nc.NcBSDialog
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.miberel.gandalf.ecom.reverse.features.otp.RevOtpFragment
 import com.miberel.gandalf.ecom.reverse.features.unpick.UnpickAllOrdersFragment
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
@@ -33,7 +34,8 @@ import `in`.miberel.gandalf.onDbThread
  * the NC sheet, finding no call on the phone's log, has the rider call the customer, then the masked
  * number the backend gives (generate_call_masking_for_nc), each through the call library; with no
  * call on the log and none at the backend (get_call_details), it offers the IVR call (trigger_ivr),
- * whose unanswered result marks the customer not contactable, and the pickup is recorded not picked (nc).
+ * whose unanswered result marks the customer not contactable, and the pickup is recorded not picked (nc),
+ * its screens closed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -88,6 +90,11 @@ class CustomerNotContactableTest {
 
         // The pickup goes on as not picked with the NC reason (the OTP screen sends it, then closes).
         awaitWithClock("the pickup recorded not contactable") { onDbThread { it.reportingDao.m("CPK400001")?.status } == "nc" }
+        // Its screens close: the NC sheet, the not-picked OTP screen and the flow's back stack.
+        awaitWithClock("the NC sheet and the OTP screen closed") {
+            sheet() == null && activity.supportFragmentManager.fragments.none { it is RevOtpFragment } &&
+                activity.supportFragmentManager.backStackEntryCount == 0
+        }
     }
 
     /** The stand-in's record of the pickup's NC calls. */

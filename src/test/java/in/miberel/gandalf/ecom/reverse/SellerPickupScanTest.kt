@@ -28,6 +28,7 @@ import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.awaitWithClock
 import `in`.miberel.gandalf.database.RoomDb
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,8 +41,8 @@ import `in`.miberel.gandalf.onDbThread
 /**
  * A seller pickup: on its scanner screen (SellerPickupScannerFragment's calls) a scanned seller AWB
  * is picked, reported as a successful scan and recorded in Room; from the scanner the pickup goes
- * to its summary and, with a photo as proof of pickup, is marked picked; "not picked" with the
- * seller's refusal is sent for all of its shipments.
+ * to its summary and, with a photo as proof of pickup (Done is offered only then), is marked picked;
+ * "not picked" with the seller's refusal is sent for all of its shipments.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -118,11 +119,15 @@ class SellerPickupScanTest {
 
         await("the proof of pickup") { shown(PopFragment::class.java) != null }
         val pop = shown(PopFragment::class.java)!!
+        // Done is offered only once there is a photo.
+        val done = pop.requireView().findViewById<TextView>(R.id.done)
+        assertFalse(done.isShown)
         // The camera's captured frame (PopFragment.captureBitmap).
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "pop-1.jpg")
         ViewModelProvider(pop)[PopViewModel::class.java].captureCurrentImage(photo, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
         await("the photo taken") { pop.requireView().findViewById<RecyclerView>(R.id.awb_recycler_view).adapter?.itemCount == 1 }
-        pop.requireView().findViewById<View>(R.id.done).performClick()
+        await("Done offered") { done.isShown && done.text.toString() == "Done" }
+        done.performClick()
 
         await("back on the home screen") { activity.supportFragmentManager.backStackEntryCount == 0 }
         assertEquals("picked", pickupAtTheBackend().get("status").asString)

@@ -466,6 +466,8 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             warningDismissed = true // hide Warning dialog
             forceNotPicked = true
             binding.btnSendRemark.performClick()
+            // The sheet closes through onMarked (showNcBottomSheet): the pickup goes on as not picked.
+            (requireActivity().supportFragmentManager.findFragmentByTag("NCBSFragment") as NcBSDialog?)?.dismiss()
 
             // The AWB leaves the NC table only after the resubmit has been triggered.
             requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.apply {
