@@ -181,8 +181,9 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
      * {name} segments filled from [sent], or "session") and pick objects in it: with "where"
      * ({row field: value}) the rows of its "rows" list (default: "data", or the resource when it is a
      * list) that match; without, the object at "rows" or the resource (a list: all its rows); a
-     * number in the dotted "rows" path picks a list's row. A value "$f" is the sent field f, "-$f"
-     * its negative, "$session.f" the session's field f, "$" all that was sent, "$now" the time (ms);
+     * number in the dotted "rows" path picks a list's row. A value "$f" is the sent field f (a dotted
+     * path into it: "$orders.trip_id"), "-$f" its negative, "$session.f" the session's field f, "$" all
+     * that was sent, "$now" the time (ms), a view ({"$view": ...}, see [resolve]) what it shows;
      * a text holding "${f}" gets f's value there. Then, in this order, a rule can:
      * "require": [fields]: each sent field must be there, not blank and not a number <= 0;
      * "check": {field: value}: a picked object must hold these values;
@@ -287,8 +288,9 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         else -> element
     }
 
-    /** A rule's value: a literal, or what [sent] or the session holds (see [write]). */
+    /** A rule's value: a literal, what [sent] or the session holds, or what a view shows (see [write]). */
     private fun value(value: JsonElement, sent: JsonObject): JsonElement? {
+        if (value is JsonObject && value.has("\$view")) return resolve(value, sent)
         val name = (value as? JsonPrimitive)?.takeIf { it.isString }?.asString ?: return value
         return when {
             name == "$" -> sent
@@ -296,7 +298,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
             "\${" in name -> JsonPrimitive(INSERT.replace(name) { text(value(JsonPrimitive("$" + it.groupValues[1]), sent)) })
             name.startsWith("-$") -> value(JsonPrimitive(name.drop(1)), sent)?.let { JsonPrimitive(-it.asDouble) }
             name.startsWith("\$session.") -> session.get(name.removePrefix("\$session."))
-            name.startsWith("$") -> sent.get(name.drop(1))
+            name.startsWith("$") -> at(sent, name.drop(1))
             else -> value
         }
     }

@@ -12,13 +12,14 @@ import org.robolectric.Shadows.shadowOf
  * stand-in: AuthenticationActivity's view model asks for an OTP for the seeded rider's number and
  * verifies the stand-in's OTP (stubs/backend-data.json); the "login" answer stores the session
  * token, the rider id and IS_ONBOARDING_COMPLETE, and the activity hands on to MainActivity.
+ * [mobile]: another seeded rider's number (9000001002: the LMA rider 1002).
  */
-fun signInRider() {
+fun signInRider(mobile: String = "9000000001") {
     val controller = Robolectric.buildActivity(AuthenticationActivity::class.java).setup()
     val auth = ViewModelProvider(controller.get())[AuthenticationViewModel::class.java]
-    auth.initiateOtp("9000000001")
+    auth.initiateOtp(mobile)
     await("the OTP screen") { controller.get().getAuthFragment() is VerifyOtpFragment }
-    auth.verifyOtp("9000000001", "482913", "OTP", System.currentTimeMillis(), "")
+    auth.verifyOtp(mobile, "482913", "OTP", System.currentTimeMillis(), "")
     await("the sign-in") { shadowOf(controller.get()).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
     shadowOf(controller.get()).clearNextStartedActivities()
     controller.pause().stop().destroy()

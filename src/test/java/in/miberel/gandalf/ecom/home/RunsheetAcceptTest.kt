@@ -6,11 +6,12 @@ import android.widget.LinearLayout
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import com.miberel.gandalf.ecom.home.features.tabs.inprogress.EcomInProgressOrdersFragment
 import com.ncorti.slidetoact.SlideToActView
+import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.await
-import `in`.miberel.gandalf.database.RoomDb
+import `in`.miberel.gandalf.onDbThread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -18,23 +19,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.util.concurrent.Executors
 
 /**
- * An LMA rider with a runsheet assigned (rider 1002 in the stand-in's data): the home shows the
- * runsheet to accept and loads its orders of every request type; sliding accepts it, the status
- * button's acknowledgement check closes the sheet, and the home's status action freezes it.
+ * An LMA rider with a runsheet assigned (rider 1002 in the stand-in's data), signed in with its own
+ * number: the home keeps it rider 1002, and the e-commerce home shows the runsheet to accept (one
+ * sheet) and loads its orders of every request type; sliding accepts it, the status button's
+ * acknowledgement check closes the sheet, and the home's status action freezes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class RunsheetAcceptTest {
-    private val dbThread = Executors.newSingleThreadExecutor()
-    private fun <T> onDbThread(block: (RoomDb) -> T): T = dbThread.submit<T> { block(RoomDb.getInstance()) }.get()
-
     @Test
     fun theAssignedRunsheetIsAcceptedAndFrozen() {
-        signInRider()
-        com.microsoft.clarity.ti.c.B().Z1(1002)
+        signInRider("9000001002")
+        // The home's rider details (with the rider's basic info) leave the signed-in rider in place.
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("the rider's basic info") { com.microsoft.clarity.ti.a.j("BASIC_INFO_SAVED_TIMESTAMP", -1L) != -1L }
+        assertEquals(1002, com.microsoft.clarity.ti.c.B().w0())
+        home.pause().stop().destroy()
         onDbThread { it.clearAllTables() }
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
 
@@ -54,8 +56,9 @@ class RunsheetAcceptTest {
         // The rider refreshes later: a refresh within 10 s of the last only shows a toast.
         com.microsoft.clarity.ti.a.u("ECOM_ORDERS_PULL_TO_REFRESH_TIMESTAMP", 0L)
         status.performClick()
+        // No other accept sheet stays behind (the first open reports "ASSIGNED" twice).
         await("the acknowledged runsheet pending freeze") {
-            !accepting.isAdded && activity.viewModel.workflowState.value == "PENDING_FREEZE"
+            sheet() == null && activity.viewModel.workflowState.value == "PENDING_FREEZE"
         }
 
         activity.binding.r.performClick()

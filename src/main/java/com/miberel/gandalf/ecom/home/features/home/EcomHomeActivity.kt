@@ -881,11 +881,13 @@ class EcomHomeActivity : S() {
     }
 
     private fun showRunsheetAcceptDialog(runsheetList: ArrayList<*>) {
-        // An empty runsheet list shows no dialog.
-        if (runsheetList.isNotEmpty()) {
+        // An empty runsheet list shows no dialog, nor does "ASSIGNED" while its sheet is on show: every
+        // rider-details fetch posts the state, and on the first open two do (the open's, and the refresh
+        // that the state change's data reset clicks).
+        if (runsheetList.isNotEmpty() && supportFragmentManager.findFragmentByTag("AcceptRunsheetBSDialog") == null) {
             com.microsoft.clarity.ag.k(runsheetList) { confirmed ->
                 onRunsheetConfirmed(confirmed)
-            }.show(supportFragmentManager, "")
+            }.show(supportFragmentManager, "AcceptRunsheetBSDialog")
         }
     }
 
