@@ -15,11 +15,13 @@ import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.AwbScanState
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.SellerDeliveryScannerFragment
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.handleScanResult
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.SellerDeliveryScannerViewModel
+import com.miberel.gandalf.ecom.forward.features.seller.otp.SellerOTPValidationViewModel
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import com.microsoft.clarity.xi.ScanResult
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.database.RoomDb
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -34,7 +36,8 @@ import `in`.miberel.gandalf.onDbThread
 
 /**
  * The seller (RTS) scanner: a scanned seller AWB is matched against the primary orders stored in Room,
- * marked delivered there, and counted in the scan summary.
+ * marked delivered there, and counted in the scan summary; the seller's code delivers the order at the
+ * backend.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -84,17 +87,20 @@ class SellerDeliveryScanTest {
     }
 
     @Test
-    fun sellerOrderStartOpensTheScannerWhichTakesAScan() {
+    fun sellerOrderStartOpensTheScannerWhichTakesAScanAndTheSellersCodeDeliversIt() {
+        signInRider()
+        // The stand-in's seller delivery of runsheet 5501.
         val order = Gson().fromJson(
-            """{"id": 601, "awb_number": "P601", "request_type": 3, "order_status": "OFD",
-               "awb_list": [{"id": 3, "awb_number": "SF2001", "image_required": false}]}""",
+            """{"id": 8201, "awb_number": "P820001", "request_type": 3, "order_status": "OFD", "runsheet": 5501,
+               "awb_list": [{"id": 1, "awb_number": "SF820001", "image_required": false},
+                            {"id": 2, "awb_number": "SF820002", "image_required": false}]}""",
             EcomFwdOrderData::class.java
         )
         onDbThread { it.getPlaceAddressDao().W(arrayOf(order)) }
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
 
         // The order screen, opened as the home opens it; its Start (the seller branch) opens the scanner.
-        val detail = ForwardOrderFragment.newInstance(601, false)
+        val detail = ForwardOrderFragment.newInstance(8201, false)
         EcomBaseFragment.showFragment(activity, detail)
         await("the seller order loaded") {
             detail.view?.findViewById<android.widget.TextView>(R.id.tv_awb_number)?.text == activity.getString(R.string.orders_to_deliver)
@@ -104,12 +110,12 @@ class SellerDeliveryScanTest {
             .filterIsInstance<SellerDeliveryScannerFragment>().firstOrNull()?.takeIf { it.isResumed }
         await("the seller scanner") { scanner() != null }
         val viewModel = ViewModelProvider(scanner()!!)[SellerDeliveryScannerViewModel::class.java]
-        assertEquals("P601", viewModel.currentAwb)
+        assertEquals("P820001", viewModel.currentAwb)
 
         // A camera result goes through handleScanResult to the view model, and the screen shows the match.
         await("the scan taken") {
             if (viewModel.scanState.value is AwbScanState.ScanState) runBlocking {
-                scanner()!!.handleScanResult(ScanResult("SF2001", 0))
+                scanner()!!.handleScanResult(ScanResult("SF820001", 0))
             }
             viewModel.scanState.value !is AwbScanState.ScanState
         }
@@ -117,8 +123,21 @@ class SellerDeliveryScanTest {
             viewModel.scanState.value is AwbScanState.DeliveredDuplicateState)
         await("the match shown") {
             scanner()!!.requireView().findViewById<android.view.View>(R.id.fm_h)
-                .findViewById<TextView>(R.id.fm_j).text.contains("SF2001")
+                .findViewById<TextView>(R.id.fm_j).text.contains("SF820001")
         }
+
+        // The seller's code submitted for the order, as its code screen (SellerOTPValidationFragment) submits it.
+        await("the scan stored") {
+            onDbThread { it.getPlaceAddressDao().getFwdOrderByAwb("P820001") }?.sellerOrderDataList?.first()?.status != null
+        }
+        val stored = onDbThread { it.getPlaceAddressDao().getFwdOrderByAwb("P820001") }!!
+        SellerOTPValidationViewModel(RoomDb.getInstance())
+            .markFwdSellerOrder(stored, android.location.Location("gps"), "1234", 0, System.currentTimeMillis().toString())
+        fun atBackend() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+            .getAsJsonObject("api.delivery-backend.example/app/v1/1001/orders/seller_delivery")
+            ?.getAsJsonArray("data")?.single { it.asJsonObject.get("awb_number").asString == "P820001" }
+            ?.asJsonObject?.get("order_status")?.asString
+        await("the delivery recorded at the backend") { atBackend() == "Delivered" }
     }
 
     @Test
