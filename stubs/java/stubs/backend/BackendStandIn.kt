@@ -185,9 +185,10 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
      * ({row field: value}) the rows of its "rows" list (default: "data", or the resource when it is a
      * list) that match; without, the object at "rows" or the resource (a list: all its rows); a
      * number in the dotted "rows" path picks a list's row. A value "$f" is the sent field f (a dotted
-     * path into what was sent), "-$f" its negative, "$session.f" the session's field f, "$" all that
-     * was sent, "$now" the time (ms), "$today" (or "$today-N", "$today+N") that date; a text holding
-     * "${f}" gets f's value there. Then, in this order, a rule can:
+     * path into what was sent: "$orders.trip_id"), "-$f" its negative, "$session.f" the session's field f,
+     * "$" all that was sent, "$now" the time (ms), "$today" (or "$today-N", "$today+N") that date, a view
+     * ({"$view": ...}, see [resolve]) what it shows; a text holding "${f}" gets f's value there. Then, in
+     * this order, a rule can:
      * "require": [fields]: each sent field must be there, not blank and not a number <= 0;
      * "check": {field: value}: a picked object must hold these values;
      * "add": {field: number}: adds to each picked object's field; with "else", a result below 0
@@ -300,8 +301,9 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         else -> element
     }
 
-    /** A rule's value: a literal, or what [sent] or the session holds (see [write]). */
+    /** A rule's value: a literal, what [sent] or the session holds, or what a view shows (see [write]). */
     private fun value(value: JsonElement, sent: JsonObject): JsonElement? {
+        if (value is JsonObject && value.has("\$view")) return resolve(value, sent)
         val name = (value as? JsonPrimitive)?.takeIf { it.isString }?.asString ?: return value
         return when {
             name == "$" -> sent
