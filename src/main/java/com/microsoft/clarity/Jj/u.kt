@@ -16,11 +16,12 @@ object u {
         textView.setOnClickListener { open(context, appIntent) }
     }
 
-    /** Opens [appIntent] inside this app; an intent no screen answers is ignored. */
+    /** Opens [appIntent] inside this app (in the task of the activity [context] is or wraps, e.g. a Hilt fragment's view); an intent no screen answers is ignored. */
     @JvmStatic
     fun open(context: Context, appIntent: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appIntent)).setPackage(context.packageName)
-        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val inActivity = generateSequence(context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it is android.app.Activity }
+        if (!inActivity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {

@@ -13,6 +13,7 @@ import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.base.BaseActivity
+import `in`.miberel.gandalf.features.common.slots.available_slots.AvailableSlotsFragment
 import `in`.miberel.gandalf.features.milkRun.MRHomeActivity
 import com.microsoft.clarity.Tm.h as Hobbit
 import com.microsoft.clarity.ti.c as Prefs
@@ -67,14 +68,20 @@ class HomeCardsTest {
         // The cash pendency comes with its own answer.
         await("the cash to deposit") { binding.tvCodPendency.text.toString() == "Cash to deposit: Rs 1840" }
 
-        // A notice's tap opens its web link (9401), another's its screen in the app (9402).
+        // A notice's tap opens its web link (9401), another's its screen in the app (9402): the phone
+        // hands the app's link to MainActivity, whose nav host opens the slots with their slots.
         val notices = binding.rvNotices.adapter as com.microsoft.clarity.rj.e
         fun tap(position: Int) = notices.createViewHolder(binding.rvNotices, 0).also { notices.bindViewHolder(it, position) }.itemView.performClick()
         tap(0)
         assertEquals("https://example.com/notices/helmet", shadowOf(activity).nextStartedActivity.dataString)
         tap(1)
         val inApp = shadowOf(activity).nextStartedActivity
-        assertEquals("gandalf://slots" to app.packageName, inApp.dataString to inApp.`package`)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(inApp, 0)!!.activityInfo.name)
+        val linked = Robolectric.buildActivity(MainActivity::class.java, inApp).setup().get()
+        await("the linked slots") {
+            host(linked).navController.currentDestination?.id == R.id.available_slots_fragment &&
+                ((host(linked).childFragmentManager.primaryNavigationFragment as? AvailableSlotsFragment)?.verticalAggregateAdapter?.itemCount ?: 0) > 0
+        }
     }
 
     @Test
