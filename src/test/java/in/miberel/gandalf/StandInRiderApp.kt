@@ -43,8 +43,7 @@ class StandInRiderApp : RiderApp() {
         org.robolectric.Robolectric.setupContentProvider(
             com.google.firebase.provider.FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
         // A phone's ApplicationInfo names the app's process; Robolectric's leaves it null, and WorkManager
-        // runs work only in the app's default process. WorkManager starts on demand with the app's own
-        // configuration (RiderApplication), and keeps its instance across the tests of one JVM.
+        // runs work only in the app's default process.
         applicationInfo.processName = packageName
         // A phone's network is checked as reaching the internet (validated), which WorkManager's network
         // constraint waits for; Robolectric's default network is connected but not validated.
@@ -82,6 +81,12 @@ class StandInRiderApp : RiderApp() {
         org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance")
             .apply { isAccessible = true }.set(null, null)
         datastore.DatastoreHelper::class.java.getDeclaredField("store").apply { isAccessible = true }.set(null, null)
+        // Nor WorkManager, which an earlier test's application started: its workers would run on that
+        // application's context (the alarms they set in its AlarmManager), queued behind the work earlier
+        // tests left in its database. It starts on demand for this application, with its own configuration
+        // (RiderApplication).
+        for (field in listOf("sDelegatedInstance", "sDefaultInstance"))
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         // A phone's spinner tells its listener of a selection once it is laid out, with the selected
         // row's view; Robolectric's shadow tells it at once, with no view, unless it runs the real one.
         System.setProperty("robolectric.useRealSpinnerSelection", "true")

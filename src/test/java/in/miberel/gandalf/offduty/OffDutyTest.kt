@@ -8,7 +8,6 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import `in`.miberel.gandalf.MainActivity
@@ -232,10 +231,9 @@ class OffDutyTest {
         bookTodaysSlot()
         val home = home()
         onDutyBySwitch(home)
-        // The slot's end alarm, set as the rider went on duty in it (by SetPendingSlotAlarmsWorker, with
-        // WorkManager's context: WorkManager keeps its instance, and its application, across the tests).
+        // The slot's end alarm, set as the rider went on duty in it (by SetPendingSlotAlarmsWorker).
         val work = WorkManager.getInstance(app)
-        val alarms = shadowOf((work as WorkManagerImpl).applicationContext.getSystemService(AlarmManager::class.java))
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         fun slotEnd() = alarms.scheduledAlarms.firstOrNull { alarm ->
             shadowOf(alarm.operation).savedIntent.getBundleExtra("SLOT_DATA")
                 ?.let { !it.getBoolean("onOrOffDuty") && (it.getSerializable("SlotData") as SlotData).slotId == "301" } == true
