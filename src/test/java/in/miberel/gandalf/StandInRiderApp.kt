@@ -81,12 +81,13 @@ class StandInRiderApp : RiderApp() {
         org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance")
             .apply { isAccessible = true }.set(null, null)
         datastore.DatastoreHelper::class.java.getDeclaredField("store").apply { isAccessible = true }.set(null, null)
-        // Nor WorkManager, which an earlier test's application started: its workers would run on that
-        // application's context (the alarms they set in its AlarmManager), queued behind the work earlier
-        // tests left in its database. It starts on demand for this application, with its own configuration
-        // (RiderApplication).
-        for (field in listOf("sDelegatedInstance", "sDefaultInstance"))
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        // Nor is WorkManager, which an earlier test's application started on demand: its workers would run
+        // on that application's context (the alarms they set in its AlarmManager). This application has its
+        // own from the start, with its own configuration (RiderApplication), as work-testing's
+        // WorkManagerTestInitHelper sets one, but with the configuration's own executors and schedulers.
+        val work = workManagerConfiguration
+        androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImpl(this, work,
+            androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(work.taskExecutor)))
         // A phone's spinner tells its listener of a selection once it is laid out, with the selected
         // row's view; Robolectric's shadow tells it at once, with no view, unless it runs the real one.
         System.setProperty("robolectric.useRealSpinnerSelection", "true")

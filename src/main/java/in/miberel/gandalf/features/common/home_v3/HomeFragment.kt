@@ -210,8 +210,10 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
                 launch { dutyViewModel.selfieSessionFlow.collect { DutyObservers2Lambda(this@HomeFragment).invokeSuspend(it) } }
                 launch {
                     dutyViewModel.slotAlarmFlow.collect {
-                        DutyObservers9Lambda(this@HomeFragment).invokeSuspend(it)
+                        // The booked slots' alarms are set again first, then the duty slot's end alarm,
+                        // which takes the place of that slot's start alarm (the same PendingIntent).
                         DutyObservers10Lambda(this@HomeFragment).invokeSuspend(true)
+                        DutyObservers9Lambda(this@HomeFragment).invokeSuspend(it)
                     }
                 }
             }

@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.work.CoroutineWorker
 import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
@@ -19,6 +20,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.common.slots.models.SlotData
+import `in`.miberel.gandalf.utils.extensions.withWorkerSuffix
 import `in`.miberel.gandalf.utils.receivers.AlarmReceiver
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -112,6 +114,11 @@ class SetPendingSlotAlarmsWorker(private val ctx: Context, params: WorkerParamet
     }
 
     companion object {
+        /**
+         * A slot's alarms share one PendingIntent (its request code), so the one asked last must be set
+         * last: the workers run one after another, in the order they were queued.
+         */
+        private val ALARMS = "SET PENDING SLOT ALARMS".withWorkerSuffix()
 
         /**
          * SLOT_DATE and ALARM_TYPE are written only when non-null. Without ALARM_TYPE, no stored
@@ -129,7 +136,7 @@ class SetPendingSlotAlarmsWorker(private val ctx: Context, params: WorkerParamet
                 .setInputData(inputData)
                 .build()
 
-            WorkManager.getInstance(context).enqueue(work)
+            WorkManager.getInstance(context).enqueueUniqueWork(ALARMS, ExistingWorkPolicy.APPEND_OR_REPLACE, work)
         }
 
         /** The forms the receivers call: stored slots of a date and status, or a slot list. */
@@ -152,7 +159,7 @@ class SetPendingSlotAlarmsWorker(private val ctx: Context, params: WorkerParamet
                 .setInputData(inputData)
                 .build()
 
-            WorkManager.getInstance(context).enqueue(work)
+            WorkManager.getInstance(context).enqueueUniqueWork(ALARMS, ExistingWorkPolicy.APPEND_OR_REPLACE, work)
         }
     }
 }
