@@ -7,9 +7,13 @@ import com.google.gson.Gson
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderFragment
-import com.miberel.gandalf.ecom.forward.features.otp.FwdOtpViewModel
-import com.miberel.gandalf.ecom.base.utils.RoomDbViewModelFactory
-import com.miberel.gandalf.ecom.core.data.forward.OrderNotDeliveredRequestData
+import com.miberel.gandalf.ecom.forward.features.photo.PacketPhotoFragment
+import com.miberel.gandalf.ecom.forward.features.photo.PacketPhotoViewModel
+import android.graphics.Bitmap
+import androidx.recyclerview.widget.RecyclerView
+import java.io.File
+import org.robolectric.RuntimeEnvironment
+import `in`.miberel.gandalf.awaitWithClock
 import androidx.lifecycle.ViewModelProvider
 import com.miberel.gandalf.ecom.forward.features.undelivery.EcomUndeliveredFragment
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
@@ -17,7 +21,6 @@ import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.await
-import `in`.miberel.gandalf.database.RoomDb
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,15 +61,40 @@ class EcomUndeliveredTest {
         assertEquals(listOf("Customer not reachable", "Customer asked to reschedule", "Not attempted"),
             (0 until reasons()!!.count).map { reasons()!!.getItem(it) })
 
-        // The first reason (remark 13) sent as FwdOtpFragment sends a not-delivered order.
-        val otp = RoomDbViewModelFactory(ViewModelProvider.NewInstanceFactory()).create(FwdOtpViewModel::class.java)
-        otp.submitOrderNotDelivered("Customer not reachable", OrderNotDeliveredRequestData(
-            12.9352, 77.6245, 10, "2026-12-17T10:00:00", null, arrayListOf(8102L), "13", null, "9", ""))
-        await("the order not delivered in Room") { onDbThread { it.getPlaceAddressDao().getFwdOrderById(8102) }?.orderStatus == "Customer not reachable" }
+        // "Not attempted" (remark 29), then its first sub-remark, "Cash not available" (3): the choice is
+        // complete, and the undelivery photos come next.
+        fun tap(list: ListView, position: Int) = list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position))
+        fun list() = activity.supportFragmentManager.fragments.filterIsInstance<EcomUndeliveredFragment>()
+            .first().requireView().findViewById<ListView>(R.id.undelivered_remarks)
+        await("the reasons shown") { list().childCount == 3 }
+        tap(list(), 2)
+        awaitWithClock("the sub-reasons") { reasons()?.getItem(0) == "Cash not available" && list().childCount == 2 }
+        tap(list(), 0)
+        fun photos() = activity.supportFragmentManager.fragments.filterIsInstance<PacketPhotoFragment>().firstOrNull()?.takeIf { it.isResumed }
+        awaitWithClock("the undelivery photos") { photos() != null }
+
+        // The camera's two captured frames (PacketPhotoFragment.captureBitmap), then submit: the first
+        // tap shows the photos, the second goes on to the OTP step.
+        val photo = photos()!!
+        val submit = photo.requireView().findViewById<View>(R.id.submit)
+        for (i in 1..2) {
+            ViewModelProvider(photo)[PacketPhotoViewModel::class.java].savePhoto(
+                File(RuntimeEnvironment.getApplication().cacheDir, "undelivery-$i.jpg"),
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "AWB810002")
+            awaitWithClock("photo $i taken") { photo.requireView().findViewById<RecyclerView>(R.id.photo_list).adapter?.itemCount == i }
+        }
+        await("submit offered") { submit.isShown }
+        submit.performClick()
+        submit.performClick()
+
+        // The OTP step (FwdOtpFragment) asks the backend; without an OTP to take, it sends the order
+        // not delivered under the chosen reason.
+        awaitWithClock("back on the home screen") { activity.supportFragmentManager.backStackEntryCount == 0 }
+        await("the order not delivered in Room") { onDbThread { it.getPlaceAddressDao().getFwdOrderById(8102) }?.orderStatus == "Undelivery" }
         val resources = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
-        assertEquals("Customer not reachable", resources.getAsJsonObject("api.delivery-backend.example/app/v1/1001/orders/customer_delivery")
+        assertEquals("Not attempted", resources.getAsJsonObject("api.delivery-backend.example/app/v1/1001/orders/customer_delivery")
             .getAsJsonArray("data").single { it.asJsonObject.get("id").asLong == 8102L }.asJsonObject.get("order_status").asString)
-        assertEquals("Customer not reachable", resources.getAsJsonObject("api.delivery-backend.example/app/v1/delivery_request/8102/info")
+        assertEquals("Not attempted", resources.getAsJsonObject("api.delivery-backend.example/app/v1/delivery_request/8102/info")
             .getAsJsonObject("data").get("order_status").asString)
     }
 }

@@ -204,7 +204,9 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
     fun photoState() = state
     fun loading() = loadingState
     fun photoUrls() = capturedPhotos
-    fun select(key: String) = getClient(key)
+    // The screen asks for its order once (onCreate); the order's arrival sets the screen up, which then
+    // asks for the order's details (its client), so the order is not fetched again on each arrival.
+    fun select(key: String) = getForwardOrder(key)
     fun handleItemClick(awbNumber: String, imagePath: String) = removeCapturedImage(awbNumber, imagePath)
     fun submitDelivery(awbNumber: String) = checkCountAndNextState(awbNumber)
     fun completeOrder() = triggerOtpState()
@@ -212,7 +214,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
         photoFile?.let { captureCurrentImage(it, bitmap, awbNumber) }
     }
     fun loadPhotos(awbNumber: String) = getStoredImages(awbNumber)
-    fun loadDetails(awbNumber: String) = getForwardOrder(awbNumber)
+    fun loadDetails(awbNumber: String) = getClient(awbNumber)
     // A stopped screen starts again from PendingState, so a ReadyState it already acted on is not
     // replayed when it resumes.
     fun release() = resetUiState()
