@@ -15,14 +15,18 @@ import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.AwbScanState
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.SellerDeliveryScannerFragment
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.handleScanResult
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.SellerDeliveryScannerViewModel
-import com.miberel.gandalf.ecom.forward.features.seller.otp.SellerOTPValidationViewModel
+import com.miberel.gandalf.ecom.forward.features.seller.otp.SellerOTPValidationFragment
+import com.miberel.gandalf.ecom.forward.features.seller.summary.DeliverySummaryFragment
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import com.microsoft.clarity.xi.ScanResult
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.awaitWithClock
 import `in`.miberel.gandalf.signInRider
-import `in`.miberel.gandalf.database.RoomDb
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +35,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.Manifest
 import org.robolectric.annotation.Config
 import `in`.miberel.gandalf.onDbThread
 
@@ -97,6 +104,8 @@ class SellerDeliveryScanTest {
             EcomFwdOrderData::class.java
         )
         onDbThread { it.getPlaceAddressDao().W(arrayOf(order)) }
+        // The rider has let the app use the camera (the scanner asks on start).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
 
         // The order screen, opened as the home opens it; its Start (the seller branch) opens the scanner.
@@ -108,12 +117,12 @@ class SellerDeliveryScanTest {
         detail.requireView().findViewById<android.view.View>(R.id.btn_start).performClick()
         fun scanner() = activity.supportFragmentManager.fragments
             .filterIsInstance<SellerDeliveryScannerFragment>().firstOrNull()?.takeIf { it.isResumed }
-        await("the seller scanner") { scanner() != null }
+        awaitWithClock("the seller scanner") { scanner() != null }
         val viewModel = ViewModelProvider(scanner()!!)[SellerDeliveryScannerViewModel::class.java]
         assertEquals("P820001", viewModel.currentAwb)
 
         // A camera result goes through handleScanResult to the view model, and the screen shows the match.
-        await("the scan taken") {
+        awaitWithClock("the scan taken") {
             if (viewModel.scanState.value is AwbScanState.ScanState) runBlocking {
                 scanner()!!.handleScanResult(ScanResult("SF820001", 0))
             }
@@ -126,18 +135,43 @@ class SellerDeliveryScanTest {
                 .findViewById<TextView>(R.id.fm_j).text.contains("SF820001")
         }
 
-        // The seller's code submitted for the order, as its code screen (SellerOTPValidationFragment) submits it.
-        await("the scan stored") {
-            onDbThread { it.getPlaceAddressDao().getFwdOrderByAwb("P820001") }?.sellerOrderDataList?.first()?.status != null
+        // The camera goes on to the second shipment (a scan is taken once the last one's second has
+        // passed): the seller has nothing pending, and the scanner's proceed opens the summary.
+        fun scanned(state: AwbScanState) = (state as? AwbScanState.DeliveredState)?.sellerOrder?.awbNumber
+            ?: (state as? AwbScanState.DeliveredDuplicateState)?.sellerOrder?.awbNumber
+        awaitWithClock("the second scan taken") {
+            runBlocking { scanner()!!.handleScanResult(ScanResult("SF820002", 0)) }
+            scanned(viewModel.scanState.value) == "SF820002"
         }
-        val stored = onDbThread { it.getPlaceAddressDao().getFwdOrderByAwb("P820001") }!!
-        SellerOTPValidationViewModel(RoomDb.getInstance())
-            .markFwdSellerOrder(stored, android.location.Location("gps"), "1234", 0, System.currentTimeMillis().toString())
+        val proceed = scanner()!!.requireView().findViewById<android.view.View>(R.id.fm_c_3)
+        awaitWithClock("the proceed enabled") { proceed.isEnabled }
+        proceed.performClick()
+
+        // The summary's row for the order, then its submit: the seller's code screen.
+        fun <T : Fragment> shown(type: Class<T>) = activity.supportFragmentManager.fragments
+            .filterIsInstance(type).firstOrNull()?.takeIf { it.isResumed }
+        // The row as the summary's adapter builds and binds it (after the scanner the window's layout
+        // pass stalls under Robolectric, so the list lays out no rows of its own), tapped.
+        fun list() = shown(DeliverySummaryFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.fm_f)
+        await("the summary's row") { list()?.adapter?.itemCount == 1 }
+        val adapter = list()!!.adapter!!
+        val row = adapter.createViewHolder(list()!!, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        row.itemView.performClick()
+        shown(DeliverySummaryFragment::class.java)!!.requireView().findViewById<android.view.View>(R.id.fm_d).performClick()
+
+        // The code screen: the seller's code is asked for, generated, entered and submitted.
+        fun code() = shown(SellerOTPValidationFragment::class.java)?.view
+        await("the code screen's generate") { code()?.findViewById<android.view.View>(R.id.generate_button)?.isShown == true }
+        code()!!.findViewById<android.view.View>(R.id.generate_button).performClick()
+        await("the code's input") { code()!!.findViewById<android.view.View>(R.id.otp_input).isShown }
+        code()!!.findViewById<EditText>(R.id.otp_input).setText("1234")
+        code()!!.findViewById<android.view.View>(R.id.submit_button).performClick()
         fun atBackend() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
             .getAsJsonObject("api.delivery-backend.example/app/v1/1001/orders/seller_delivery")
             ?.getAsJsonArray("data")?.single { it.asJsonObject.get("awb_number").asString == "P820001" }
             ?.asJsonObject?.get("order_status")?.asString
         await("the delivery recorded at the backend") { atBackend() == "Delivered" }
+        await("back on the home screen") { activity.supportFragmentManager.backStackEntryCount == 0 }
     }
 
     @Test
