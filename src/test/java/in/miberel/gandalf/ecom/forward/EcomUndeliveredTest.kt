@@ -31,8 +31,9 @@ import `in`.miberel.gandalf.onDbThread
 
 /**
  * A customer delivery not delivered: the order screen's "not delivered" opens the undelivery screen,
- * which lists the customer-delivery reasons the backend gives; the OTP screen's submission of the
- * chosen reason records the order not delivered at the backend, under that reason.
+ * which lists the customer-delivery reasons the backend gives; a reason and its sub-reason lead to the
+ * undelivery photos and, with two taken, to the OTP step, which records the order not delivered at the
+ * backend under that reason.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
