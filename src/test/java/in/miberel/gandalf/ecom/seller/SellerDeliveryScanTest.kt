@@ -172,6 +172,11 @@ class SellerDeliveryScanTest {
             ?.asJsonObject?.get("order_status")?.asString
         await("the delivery recorded at the backend") { atBackend() == "Delivered" }
         await("back on the home screen") { activity.supportFragmentManager.backStackEntryCount == 0 }
+        // The upload run the delivery starts (MediaUploadWorker) is not this test's: it is stopped, so that
+        // WorkManager, which outlives the test, is left as it was found.
+        val work = androidx.work.WorkManager.getInstance(activity)
+        work.cancelAllWorkByTag("MediaUploadWorker")
+        await("the upload run stopped") { work.getWorkInfosByTag("MediaUploadWorker").get().all { it.state.isFinished } }
     }
 
     @Test
