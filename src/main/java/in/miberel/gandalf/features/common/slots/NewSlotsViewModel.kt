@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
+import com.microsoft.clarity.event.OneShotLiveData
 import com.microsoft.clarity.Tm.f
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.features.common.slots.markInterested as requestMarkInterested
@@ -88,9 +89,9 @@ class NewSlotsViewModel(application: Application) : AndroidViewModel(application
     /** True when the vertical's redirect should be opened. */
     val actionEvent = MutableLiveData<Boolean>()
 
-    val multipleBookingResult = MutableLiveData<MultipleSlotResponse?>()
+    val multipleBookingResult = OneShotLiveData<MultipleSlotResponse?>()
     val onBoardingFeePending = MutableLiveData<Boolean>()
-    val cancelSlotResult = MutableLiveData<CancelledSlotData?>()
+    val cancelSlotResult = OneShotLiveData<CancelledSlotData?>()
     val bookedSlots = MutableLiveData<List<SlotReportingLocation>>()
 
     val deepLink = MutableLiveData<Intent?>()
@@ -313,6 +314,7 @@ class NewSlotsViewModel(application: Application) : AndroidViewModel(application
                     CancelPendingSlotAlarmsWorker.enqueue(getApplication(), gson.toJson(cancelled), 3)
                 }
                 fetchMyBookedSlotsNow()
+                refreshSlots()
                 cancelSlotResult.value = result.data
             }
             is Result.Error -> cancelSlotResult.value = CancelledSlotData(message = result.errorMessage)

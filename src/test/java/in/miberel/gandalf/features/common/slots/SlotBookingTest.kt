@@ -32,7 +32,8 @@ import org.robolectric.annotation.Config
 /**
  * Slots against the backend stand-in: the slots screen lists today's two slots (the filter's date,
  * slot type and chains select them), one is booked and shows in the booked slots (booked in the cancel
- * sheet), a second booking of it is refused, and cancelling it empties the booked slots.
+ * sheet), a second booking of it is refused, and cancelling it empties the booked slots and shows the place
+ * again in the slots list; booked again, its cancel sheet stays open for the rider.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -82,6 +83,9 @@ class SlotBookingTest {
         await("the booked slots") { slots.bookedSlots.value?.size == 1 }
         assertEquals(listOf(301), slots.bookedSlots.value!!.single().slots.map { it.slotId })
         assertEquals(listOf(302), listedFor(SlotFilter()))
+        // The slots screen reloads its list once a booking is answered.
+        slots.refreshSlots()
+        await("the screen's list without the booked slot") { slots.slotsAggregate.value?.let { slots.listed().map { it.slotId } } == listOf(302) }
 
         host.navController.navigate(R.id.my_booked_slots_fragment)
         shadowOf(Looper.getMainLooper()).idle()
@@ -104,5 +108,19 @@ class SlotBookingTest {
         assertEquals("Slot cancelled successfully", slots.cancelSlotResult.value!!.message)
         await("no booked slot") { slots.bookedSlots.value?.isEmpty() == true }
         assertEquals(listOf(301, 302), listedFor(SlotFilter()).sorted())
+        // The list of the date on show holds the freed place again.
+        await("the screen's list with the freed slot") { slots.slotsAggregate.value?.let { slots.listed().map { it.slotId }.sorted() } == listOf(301, 302) }
+
+        // Booked again, its cancel sheet waits for the rider: the first cancel's answer is not read as new.
+        slots.bookAvailableSlots(listOf("301"))
+        await("the booked slots again") { slots.bookedSlots.value?.size == 1 }
+        await("the booked place again") { booked.view?.findViewById<View>(R.id.btn_edit_slot) != null }
+        booked.requireView().findViewById<View>(R.id.btn_edit_slot).performClick()
+        val second = {
+            booked.parentFragmentManager.findFragmentByTag(CancelSlotBottomSheetDialogFragment::class.java.simpleName) as? DialogFragment
+        }
+        await("the second cancel sheet's slot") { second()?.dialog?.findViewById<TextView>(R.id.slot_available)?.text?.toString() == "booked" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(second()!!.dialog!!.isShowing)
     }
 }
