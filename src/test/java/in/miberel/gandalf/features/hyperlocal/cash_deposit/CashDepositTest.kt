@@ -35,7 +35,8 @@ import java.time.Duration
  * Cash deposit against the backend stand-in: the pendency is read and stored as the balance the
  * screen caps deposits at; adjusting more than the pending cash is refused (a 400 becomes an
  * update with -1), a smaller amount is taken off, there and on home. The deposit screen refuses to pay more than the
- * pendency by UPI, asks for the amount entered, and opens the history and the nearby centres.
+ * pendency by UPI, asks for the amount entered (each deposit with its own reference, which the status
+ * check reads), and opens the history and the nearby centres.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -62,6 +63,7 @@ class CashDepositTest {
         // The deposit screen's pendency and home's cash to deposit are one figure: both read 1240 now.
         vm.fetchCashPendencyDetails(Location("test").apply { latitude = 12.9352; longitude = 77.6245 })
         await("the deposit screen's pendency") { c.B().k() == 1240f }
+        await("the amount the UPI dialog opens at") { vm.minDepositAmount.value == 1240f }
         val app = RuntimeEnvironment.getApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         val home = (main.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment)
@@ -93,6 +95,15 @@ class CashDepositTest {
         dialog.findViewById<View>(R.id.fm_c).performClick()
         await("the UPI request") { deposit.upiData.value != null }
         assertTrue(deposit.upiData.value!!.upiIntent!!.contains("&am=500&"))
+        // The deposit has its own reference, which the status check (made as the screen resumes) reads.
+        val reference = deposit.upiData.value!!.referenceId!!
+        assertTrue(deposit.upiData.value!!.upiIntent!!.endsWith("&tr=$reference"))
+        deposit.checkPendingUpiStatus()
+        await("the deposit's status") { deposit.transactionData.value != null }
+        assertEquals(reference, deposit.transactionData.value!!.referenceId)
+        assertEquals("Transaction_Initiated", deposit.transactionData.value!!.status)
+        deposit.startUpiPayment(300f)
+        await("another deposit's reference") { deposit.upiData.value!!.referenceId != reference }
 
         screen.findViewById<View>(R.id.fm_v).performClick()
         shadowOf(Looper.getMainLooper()).idle()

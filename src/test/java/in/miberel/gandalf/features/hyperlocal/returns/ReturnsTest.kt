@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
  * Returns against the backend stand-in, opened from the order list's returns card (the order sync's
  * notification): the returns screen lists the two sellers to return to and opens a seller's return;
  * the proof of return takes the OTP the seller holds (a wrong one is refused with its message), and
- * the returned seller leaves the list.
+ * the returned seller leaves the list; the other seller's return goes with a signature uploaded first.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -76,5 +76,21 @@ class ReturnsTest {
         await("the return") { por.successLiveData.value == true }
         list.viewModel.fetchReturnOrders()
         await("the list without the returned seller") { list.sellers() == listOf(2002) }
+
+        // The other seller takes a signature: its upload details come first, then the signature goes
+        // up and the return is sent with it, and that seller leaves the list too.
+        seller.viewModel.fetchReturnOrderDetails(2002)
+        await("the second seller's details") { seller.viewModel.detailsLiveData.value?.seller_details?.id == 2002 }
+        val signed = seller.viewModel.detailsLiveData.value!!.order_details!!
+        val byHand = ProofOfReturnViewModel()
+        val returned = signed.orders.flatMap { it.sku_list!!.map { sku -> sku.id } }
+        byHand.processRtsReturnOrder(RtsReturnOrder(returned, signed, null))
+        byHand.getSignatureMetaData(2002, "SKU", byHand.singleRtsOrderId)
+        await("the upload details") { runCatching { byHand.signatureDataResponse }.isSuccess }
+        val signature = android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888)
+        byHand.uploadItemsImageToS3(signature, returned, 0.0, here, 2002, "SKU")
+        await("the signed return") { byHand.successLiveData.value == true }
+        list.viewModel.fetchReturnOrders()
+        await("the list without either seller") { list.sellers() == emptyList<Int>() }
     }
 }
