@@ -29,6 +29,8 @@ import java.util.concurrent.Executors
  *   A {name} segment stands for any one path segment that holds a digit (an id). A call answers
  *   the key it matches with the fewest {name} segments: its concrete key first, then a template.
  * - "writes": rules that a POST/PUT/PATCH (or, marked so, a GET) at their key runs in order (see [write]).
+ *   A dotted path into a resource or into what was sent picks a list's row by a number, counted from
+ *   the list's end when negative (-1: the last row).
  * A resource may hold views ({"$view": key, ...}, see [resolve]): what they show of another resource is
  * answered in their place, so one state can be answered under several keys.
  * A ".html" resource that is a text is answered as that page (text/html).
@@ -184,7 +186,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
      * {name} segments filled from [sent], or "session") and pick objects in it: with "where"
      * ({row field: value}) the rows of its "rows" list (default: "data", or the resource when it is a
      * list) that match; without, the object at "rows" or the resource (a list: all its rows); a
-     * number in the dotted "rows" path picks a list's row. A value "$f" is the sent field f (a dotted
+     * number in the dotted "rows" path picks a list's row (-1: the last). A value "$f" is the sent field f (a dotted
      * path into what was sent: "$orders.trip_id"), "-$f" its negative, "$session.f" the session's field f,
      * "$" all that was sent, "$now" the time (ms), "$today" (or "$today-N", "$today+N") that date, a view
      * ({"$view": ...}, see [resolve]) what it shows; a text holding "${f}" gets f's value there. Then, in
@@ -358,9 +360,11 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
 
     private fun segments(path: String): List<String> = path.split('/').filter { it.isNotEmpty() }
 
-    /** The element at a dotted field path inside [element] (a number picks a list's row), or null. */
+    /** The element at a dotted field path inside [element] (a number picks a list's row, -1 its last), or null. */
     private fun at(element: JsonElement, path: String): JsonElement? = path.split('.').fold(element as JsonElement?) { e, field ->
-        (e as? JsonObject)?.get(field) ?: (e as? JsonArray)?.let { list -> field.toIntOrNull()?.takeIf { it in 0 until list.size() }?.let(list::get) }
+        (e as? JsonObject)?.get(field) ?: (e as? JsonArray)?.let { list ->
+            field.toIntOrNull()?.let { if (it < 0) it + list.size() else it }?.takeIf { it in 0 until list.size() }?.let(list::get)
+        }
     }
 
     /** A primitive as text, numbers without a trailing ".0"; "" for anything else. */

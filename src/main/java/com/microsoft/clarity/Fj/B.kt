@@ -1,4 +1,4 @@
 package com.microsoft.clarity.Fj
 
-/** EventBus event: the rider's feature configs were saved (HomeViewModel's rider-details refresh). */
-class B
+/** The profile-updated event HomeViewModel posts once the rider's details are stored, under its obfuscated name. */
+typealias B = com.microsoft.clarity.navdrawer.ProfileUpdatedEvent

@@ -344,7 +344,6 @@ open class HomeViewModel(
                     preferenceStore.q("IS_JOINING_BONUS_ENABLED", featureConfigs.is_joining_bonus_enabled)
                     preferenceStore.q("IS_CHOOSE_ORDER_FEATURE_ENABLED", featureConfigs.isChooseOrderFeatureEnabled)
                     preferenceStore.q("IS_EV_ENABLED", featureConfigs.evrFeatureEnabled)
-                    com.microsoft.clarity.Vn.Y.B(com.microsoft.clarity.Fj.B())
 
                     val navbarInfo = riderDetails.navbar_info
                     navbarInfo.max_earning_per_referral?.let { preferences.U1(it.toInt()) }
@@ -451,6 +450,8 @@ open class HomeViewModel(
                         basicInfoStore.u("BASIC_INFO_SAVED_TIMESTAMP", System.currentTimeMillis())
                         basicInfoStore.q("FORCE_FETCH_REMOTE_CONFIG", true)
                     }
+                    // Posted once the rider's details are stored, so the drawer builds its rows from them.
+                    com.microsoft.clarity.Vn.Y.B(com.microsoft.clarity.Fj.B())
                 }
             }
         }

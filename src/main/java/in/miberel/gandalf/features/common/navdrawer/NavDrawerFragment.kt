@@ -54,6 +54,7 @@ import `in`.miberel.gandalf.utils.extensions.isNotNullOrNullString
 import `in`.miberel.gandalf.utils.extensions.isSessionValid
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
@@ -93,11 +94,12 @@ class NavDrawerFragment : Hilt_NavDrawerFragment(0) {
         _binding = null
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(e: ProfileUpdatedEvent) {
         // Rebuilds the list with a pending media count of 0; a later loadPendingMediaCount result
         // replaces it.
         adapter.submitItems(NavDrawerData.of(0))
+        viewModel.loadPendingMediaCount()
     }
 
     @Subscribe

@@ -98,6 +98,7 @@ class HelpTest {
         val rows = activity.issueRows()
         val summary = rows.rowAt(rows.adapter!!.itemCount - 1) as IssueAdapter.TicketViewHolder
         summary.binding.viewTicketBtn.performClick()
+        assertEquals("Missing payout", summary.binding.issueTitle.text.toString())
         val payout = activity.ticketDetail()
         assertEquals("Payout", payout.categoryText.text.toString())
         payout.timelineHeader.performClick()
@@ -129,10 +130,15 @@ class HelpTest {
         val activity = openHelp()
         activity.openIssue("Payout", "What is wrong with your payout?")
         activity.openIssue("Cash deposit", "What is wrong with your deposit?")
-        val (detail, intent) = activity.openIssue("Orders", "What went wrong with the order?")
+        activity.openIssue("Orders", "What went wrong with the order?")
+        val (detail, intent) = activity.openIssue("Rain", "What do you need help with?")
 
-        // The rider answers and raises the issue; the backend keeps a ticket for it and answers it.
-        detail.optionsGroup.getChildAt(0).performClick()
+        // The rider answers "Something else", types what happened and raises the issue; the backend
+        // keeps a ticket for it, described in the rider's words, and answers it.
+        detail.optionsGroup.getChildAt(1).performClick()
+        detail.submitButton.performClick()
+        await("the text question") { detail.queryTitleView.text.toString() == "Tell us what happened" }
+        detail.answerEditText.setText("The road is flooded near the store")
         detail.submitButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val raised = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_NEUTRAL) }
@@ -142,13 +148,14 @@ class HelpTest {
         await("the ticket handed back") { shadowOf(detail).resultCode == 836 }
         shadowOf(activity).receiveResult(intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
         val ticket = activity.ticketDetail()
-        assertEquals("order", ticket.categoryText.text.toString())
+        assertEquals("rain", ticket.categoryText.text.toString())
+        assertTrue(ticket.ticketReasonText.text.toString().contains("The road is flooded near the store"))
 
         // The ticket is the rider's own: it opens by its id.
         val id = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
             .getAsJsonObject("core-service.example/app/v1/1001/tickets").getAsJsonArray("data").last().asJsonObject.get("id").asString
         val again = openHelp { putExtra("HelpActivity.ARG_TICKET_ID", id) }.ticketDetail()
-        assertEquals("order", again.categoryText.text.toString())
+        assertEquals("rain", again.categoryText.text.toString())
         again.timelineHeader.performClick()
         assertEquals(1, again.timelineList.childCount)
     }

@@ -151,12 +151,11 @@ class NavDrawerTest {
     @Test
     fun superKingAndEvRentalOpenTheirLinkedPages() {
         signInRider()
-        launch()
-        // rider-details: an e-commerce rider, EV rental enabled; the drawer lists both from the next start.
+        val activity = launch()
+        // rider-details: an e-commerce rider, EV rental enabled; the first start's drawer lists both once they arrive.
         await("the rider's details") {
             NavDrawerData.of(0).map { it.intent }.containsAll(listOf(NavDrawerData.SFX_SUPER_KING, NavDrawerData.EV_RENTAL))
         }
-        val activity = launch()
         tap(activity, NavDrawerData.SFX_SUPER_KING)
         val nav = host(activity).navController
         assertEquals(R.id.open_web_view_fragment, nav.currentDestination!!.id)

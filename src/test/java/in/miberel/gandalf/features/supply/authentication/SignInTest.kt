@@ -122,7 +122,7 @@ class SignInTest {
         // The lead's request id comes from its own number.
         assertEquals("REQ-9000000002", auth.getRequestId())
         val data = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
-        assertEquals("Kiran Rao", data.getAsJsonObject("core-service.example/app/v5/onboarding-rider-data")
+        assertEquals("Kiran Rao", data.getAsJsonObject("core-service.example/app/v5/onboarding-rider-data/9000000002")
             .getAsJsonObject("basic_details").get("name").asString)
 
         // Back to personal details, whose home button opens onboarding home; its policy step shows
@@ -136,6 +136,20 @@ class SignInTest {
         await("the policy cards") {
             (screen() as? OnboardingPolicyFragment)?.view?.findViewById<RecyclerView>(R.id.fm_e)?.adapter?.itemCount == 3
         }
+
+        // The closing card accepts the policies: home, as the rider the lead became on registering (not a seeded one).
+        val cards = screen()!!.requireView().findViewById<RecyclerView>(R.id.fm_e)
+        cards.adapter!!.let { it.createViewHolder(cards, it.getItemViewType(2)) }.itemView.performClick()
+        await("home") { shadowOf(activity).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+        assertEquals(1003, com.microsoft.clarity.ti.c.B().w0())
+
+        // Another new number starts onboarding at its beginning.
+        val next = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        val nextAuth = ViewModelProvider(next)[AuthenticationViewModel::class.java]
+        nextAuth.initiateOtp("9000000003")
+        await("the OTP screen for 9000000003") { next.getAuthFragment() is VerifyOtpFragment }
+        nextAuth.verifyOtp("9000000003", "482913", "OTP", System.currentTimeMillis(), "")
+        await("location selection for 9000000003") { next.getAuthFragment() is OnboardingPlaceFragment }
     }
 
     /** Welcome, login with [number], then [otp] typed on the OTP screen and submitted. */

@@ -34,6 +34,17 @@ class JoiningBonusTest {
         assertEquals("Shopfast", host.navController.currentBackStackEntry!!.arguments!!.getString("joiningBonusClient"))
         // 3 of 10 orders done (stubs/backend-data.json): the goal step's progress line.
         await("the joining bonus progress") { "First goal progress 3, 10" in texts(activity.window.decorView) }
+
+        // Back home, the second card (Daily Dairy) opens its own client's figures: none of its 6 orders done.
+        host.navController.popBackStack()
+        await("home again") { (host.childFragmentManager.primaryNavigationFragment as? HomeFragment)?.view != null }
+        val again = (host.childFragmentManager.primaryNavigationFragment as HomeFragment).getBinding().rvJoiningBonus
+        await("the cards again") { again.adapter?.itemCount == 2 }
+        val adapter = again.adapter!!
+        adapter.createViewHolder(again, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
+            .itemView.findViewById<View>(R.id.btn_joining_bonus_cta).performClick()
+        assertEquals("Daily Dairy", host.navController.currentBackStackEntry!!.arguments!!.getString("joiningBonusClient"))
+        await("Daily Dairy's progress") { "First goal progress 0, 6" in texts(activity.window.decorView) }
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -66,7 +66,7 @@ class ProfileScreensTest {
         }
     }
 
-    /** The header shows the rider the backend stand-in knows (profile-and-marketing-videos), with the rider's group. */
+    /** The header shows the signed-in rider as the backend stand-in knows it (profile-and-marketing-videos), with the rider's group. */
     @Test
     fun profileShowsTheRidersGroup() {
         signInRider()
@@ -74,5 +74,10 @@ class ProfileScreensTest {
         fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
         // stubs/backend-data.json: Asha, of the group Koramangala_A.
         await("the rider's header") { text(R.id.tv_user_name) == "Asha" && text(R.id.rider_group_name) == "Rider group: Koramangala A" }
+
+        // Another rider signed in (1002) is shown as that rider.
+        signInRider("9000001002")
+        val other = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        await("rider 1002's header") { other.findViewById<TextView>(R.id.tv_user_name)?.text?.toString() == "Ravi" }
     }
 }
