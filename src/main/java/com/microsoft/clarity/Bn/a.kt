@@ -57,6 +57,8 @@ class a {
         val orderId = data["id"] ?: return
         val details = data["order_details"]?.let { Gson().fromJson(it, BasicOrderDetails::class.java) }
         com.microsoft.clarity.jo.l.i(orderId, null)
+        // One more popup pending; its accept or reject counts it off.
+        com.microsoft.clarity.ti.c.B().let { it.S0(it.y() + 1) }
         if (Settings.canDrawOverlays(context)) {
             NewOrderDialogHelpers.postNewOrderPopup(context, HashMap<String, Any>(data), details)
         } else {

@@ -12,7 +12,7 @@ public final class FragmentHomeBinding {
     public final android.widget.ProgressBar progressBar;
     public final androidx.appcompat.widget.SwitchCompat swDuty;
     public final android.widget.TextView tvDutyStatus;
-    public final android.widget.TextView tvHomeAlerts;
+    public final android.widget.LinearLayout llHomeAlerts;
     public final android.widget.TextView tvHomeTask;
     public final android.widget.Button btnHomeTask;
     public final android.widget.TextView tvRiderMetrics;
@@ -25,7 +25,7 @@ public final class FragmentHomeBinding {
 
     private FragmentHomeBinding(FrameLayout rootView, FrameLayout homeMapContainer, android.widget.ProgressBar progressBar,
             androidx.appcompat.widget.SwitchCompat swDuty, android.widget.TextView tvDutyStatus,
-            android.widget.TextView tvHomeAlerts, android.widget.TextView tvHomeTask, android.widget.Button btnHomeTask,
+            android.widget.LinearLayout llHomeAlerts, android.widget.TextView tvHomeTask, android.widget.Button btnHomeTask,
             android.widget.TextView[] cardTexts,
             androidx.recyclerview.widget.RecyclerView[] cardLists) {
         this.rootView = rootView;
@@ -33,7 +33,7 @@ public final class FragmentHomeBinding {
         this.progressBar = progressBar;
         this.swDuty = swDuty;
         this.tvDutyStatus = tvDutyStatus;
-        this.tvHomeAlerts = tvHomeAlerts;
+        this.llHomeAlerts = llHomeAlerts;
         this.tvHomeTask = tvHomeTask;
         this.btnHomeTask = btnHomeTask;
         this.tvRiderMetrics = cardTexts[0];
@@ -70,9 +70,9 @@ public final class FragmentHomeBinding {
             id = in.miberel.gandalf.R.id.tv_duty_status;
             android.widget.TextView tvDutyStatus = rootView.findViewById(id);
             if (tvDutyStatus == null) break missingId;
-            id = in.miberel.gandalf.R.id.tv_home_alerts;
-            android.widget.TextView tvHomeAlerts = rootView.findViewById(id);
-            if (tvHomeAlerts == null) break missingId;
+            id = in.miberel.gandalf.R.id.ll_home_alerts;
+            android.widget.LinearLayout llHomeAlerts = rootView.findViewById(id);
+            if (llHomeAlerts == null) break missingId;
             id = in.miberel.gandalf.R.id.tv_home_task;
             android.widget.TextView tvHomeTask = rootView.findViewById(id);
             if (tvHomeTask == null) break missingId;
@@ -95,7 +95,7 @@ public final class FragmentHomeBinding {
                 cardLists[i] = rootView.findViewById(id);
                 if (cardLists[i] == null) break missingId;
             }
-            return new FragmentHomeBinding((FrameLayout) rootView, homeMapContainer, progressBar, swDuty, tvDutyStatus, tvHomeAlerts,
+            return new FragmentHomeBinding((FrameLayout) rootView, homeMapContainer, progressBar, swDuty, tvDutyStatus, llHomeAlerts,
                     tvHomeTask, btnHomeTask, cardTexts, cardLists);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -128,6 +128,8 @@ class NewOrderTest {
         await("the order's details") { popup.findViewById<TextView>(R.id.v).text.toString() == "22, 3rd Cross, Koramangala" }
         popup.findViewById<View>(R.id.fm_s_b_3).performClick()
         await("the accepted order kept") { BaseActivity.getOrderStore().getOrderDisplayData("9301")?.orderStatus == 3 }
+        // The push counted one popup pending; its accept counted it off.
+        assertEquals(0, com.microsoft.clarity.ti.c.B().y())
     }
 
     private fun swipe(button: SwipeButtonView) {

@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import `in`.miberel.gandalf.onDbThread
 
 /**
@@ -212,6 +213,17 @@ class PickupDropTest {
         val request = requests()!![0].asJsonObject
         assertEquals("9201" to "1", request.get("order_id").asString to request.get("id").asString)
         await("the call to support") { shadowOf(activity).nextStartedActivity?.data?.toString() == "tel:08040009999" }
+
+        // The sheet again, once the support call's 15 s cooldown is over: it starts with no reason chosen,
+        // so Proceed does nothing until one is.
+        ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.SECONDS)
+        (screen as PickupFragment).binding().p.performClick()
+        await("the support reasons again") { sheet()?.isRemoving == false && reasons()?.findViewHolderForAdapterPosition(0) != null }
+        sheet()!!.requireView().findViewById<View>(R.id.btn_proceed).performClick()
+        descendants(reasons()!!.findViewHolderForAdapterPosition(0)!!.itemView).filterIsInstance<CheckBox>().single().performClick()
+        sheet()!!.requireView().findViewById<View>(R.id.btn_proceed).performClick()
+        await("the second call to support") { shadowOf(activity).nextStartedActivity?.data?.toString() == "tel:08040009999" }
+        assertEquals(2, requests()!!.size())
     }
 
     private fun spinner(screen: Fragment?, id: Int): Spinner = screen!!.requireView().findViewById(id)

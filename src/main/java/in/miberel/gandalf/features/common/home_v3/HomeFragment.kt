@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -179,7 +180,10 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
             val orders = ordersScreen(task)
             getBinding().btnHomeTask.text = task?.action_button_label
             getBinding().btnHomeTask.visibility = if (orders != null && task?.action_button_label != null) View.VISIBLE else View.GONE
-            getBinding().btnHomeTask.setOnClickListener { orders?.let { startActivity(it) } }
+            getBinding().btnHomeTask.setOnClickListener {
+                // Milk runs load first (the stored ones, else the server's), as the bottom bar's do.
+                if (task?.order_type == HomeTaskData.ORDER_TYPE_ML) milkRunViewModel.loadMilkRunList() else orders?.let { startActivity(it) }
+            }
         }
         // Hyperlocal orders still waiting for the rider's accept are opened at once.
         homeViewModel.hasUnacceptedOrders.observe(viewLifecycleOwner) { waiting ->
@@ -188,8 +192,15 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
                 startActivity(Intent(requireContext(), HyperlocalActivity::class.java))
             }
         }
+        // One row per alert; a row's tap opens the alert's intent, as a banner's does.
         homeViewModel.alertsList.observe(viewLifecycleOwner) { alerts ->
-            getBinding().tvHomeAlerts.text = alerts.mapNotNull { it.title }.joinToString("\n")
+            getBinding().llHomeAlerts.removeAllViews()
+            for (alert in alerts) {
+                val row = layoutInflater.inflate(R.layout.row_home_alert, getBinding().llHomeAlerts, false) as TextView
+                row.text = alert.title
+                row.setOnClickListener { alert.intent?.let { intent -> com.microsoft.clarity.Jj.u.open(it.context, intent) } }
+                getBinding().llHomeAlerts.addView(row)
+            }
         }
         homeViewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             if (!message.isNullOrEmpty()) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()

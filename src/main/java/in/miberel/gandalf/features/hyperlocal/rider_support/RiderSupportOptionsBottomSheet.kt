@@ -232,9 +232,9 @@ class RiderSupportOptionsBottomSheet : BottomSheetDialogFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupClickListeners()
         setupView(view)
         observeViewModel()
-        setupClickListeners()
 
         // Reasons are fetched only when arguments exist. A missing order id is passed as an empty
         // string.
@@ -271,6 +271,8 @@ class RiderSupportOptionsBottomSheet : BottomSheetDialogFragment(),
             // making a single instance of view model
             viewModelRiderSupport =
                 ViewModelProvider(requireActivity()).get(RiderSupportViewModel::class.java)
+            // The sheet starts with no reason chosen (the activity's view model keeps an earlier sheet's).
+            viewModelRiderSupport.selectedSupportReason = null
 
             // set the data in adapter
             riderSupportOptionsAdapter = RiderSupportOptionsAdapter()

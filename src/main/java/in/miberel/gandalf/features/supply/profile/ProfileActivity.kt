@@ -40,8 +40,8 @@ class ProfileActivity : j() {
 
         // The profile link extra takes precedence; documentType and documentChooseId end up on the
         // same screen as no extra.
-        if (intent.hasExtra("ARG_PROFILE_LINK")) {
-            handleProfileLink(intent.getStringExtra("ARG_PROFILE_LINK"))
+        if (intent.hasExtra("ARG_PROFILE_LINK") || intent.data?.path == "/documents") {
+            handleProfileLink(intent.getStringExtra("ARG_PROFILE_LINK") ?: getString(n.p6))
         } else if (intent.hasExtra("documentType")) {
             showProfileFragment()
         } else if (intent.hasExtra("documentChooseId")) {

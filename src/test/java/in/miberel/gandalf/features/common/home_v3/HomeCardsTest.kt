@@ -15,6 +15,8 @@ import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.common.slots.available_slots.AvailableSlotsFragment
 import `in`.miberel.gandalf.features.milkRun.MRHomeActivity
+import `in`.miberel.gandalf.features.common.gurukul.GurukulActivity
+import `in`.miberel.gandalf.features.supply.referral.ReferAndEarnActivity
 import com.microsoft.clarity.Tm.h as Hobbit
 import com.microsoft.clarity.ti.c as Prefs
 import org.junit.Assert.assertEquals
@@ -60,9 +62,14 @@ class HomeCardsTest {
         await("the cards") {
             listOf(binding.rvOnboardingBanners, binding.rvAnnouncements, binding.rvNotices, binding.rvJoiningBonus).all { it.adapter?.itemCount == 2 }
         }
-        // The backend names the banners and their variables; the remote config gives their images and links.
-        assertEquals(listOf("gandalf://gurukul", "gandalf://referral?code=ASHA1001"),
-            (binding.rvOnboardingBanners.adapter as com.microsoft.clarity.rj.e).currentList.map { it.intent })
+        // The backend names the banners and their variables; the remote config gives their images and links,
+        // the app's links of Gurukul and the referral screen: a tap opens that screen.
+        val banners = binding.rvOnboardingBanners.adapter as com.microsoft.clarity.rj.e
+        assertEquals(listOf("https://app-links.example/gurukul", "https://app-links.example/referral?code=ASHA1001"), banners.currentList.map { it.intent })
+        for ((position, screen) in listOf(GurukulActivity::class.java, ReferAndEarnActivity::class.java).withIndex()) {
+            banners.createViewHolder(binding.rvOnboardingBanners, 0).also { banners.bindViewHolder(it, position) }.itemView.performClick()
+            assertEquals(screen.name, app.packageManager.resolveActivity(shadowOf(activity).nextStartedActivity, 0)!!.activityInfo.name)
+        }
         assertEquals("Finish these steps to start earning", binding.tvOnboardingTitle.text.toString())
         await("the metrics") { binding.tvRiderMetrics.text.toString() == "Today: Rs 640.5 from 12 orders" }
         // The cash pendency comes with its own answer.

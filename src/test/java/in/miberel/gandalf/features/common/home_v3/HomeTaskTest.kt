@@ -7,6 +7,8 @@ import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.features.hyperlocal.HyperlocalActivity
+import `in`.miberel.gandalf.features.milkRun.MRHomeActivity
+import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.hyperlocal.OrderListFragment
 import `in`.miberel.gandalf.signInRider
 import org.junit.Assert.assertEquals
@@ -18,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A rider with hyperlocal orders on the phone resumes them from home's task ("Resume Delivering"). */
+/** A rider with orders resumes them from home's task ("Resume Delivering"). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class HomeTaskTest {
@@ -41,5 +43,20 @@ class HomeTaskTest {
         shadowOf(main).clearNextStartedActivities()
         button()!!.performClick()
         assertEquals(HyperlocalActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    /** With no orders on the phone the backend's task names milk runs: its action loads them, then opens them. */
+    @Test
+    fun aMilkRunTaskLoadsTheRunsFirst() {
+        signInRider()
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
+        val button = { (host.childFragmentManager.primaryNavigationFragment as? HomeFragment)?.view?.findViewById<View>(R.id.btn_home_task) }
+        await("the task's action") { button()?.isShown == true }
+        button()!!.performClick()
+        await("the milk-run screens") { shadowOf(main).nextStartedActivity?.component?.className == MRHomeActivity::class.java.name }
+        // The server's runs (trips/v2) are stored before they open.
+        assertEquals(setOf(601, 602), BaseActivity.getDatabase().getAllMilkRuns().map { it.milkRunId }.toSet())
     }
 }

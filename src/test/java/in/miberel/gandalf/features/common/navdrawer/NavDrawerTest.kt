@@ -35,6 +35,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.shadows.ShadowDialog
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import `in`.miberel.gandalf.features.common.back_to_home.SavedAddressesAdapter
+import `in`.miberel.gandalf.features.common.back_to_home.SetHomeLocationFragment
+import `in`.miberel.gandalf.utils.locations.workers.LocUploadWorker
 import `in`.miberel.gandalf.onDbThread
 
 /** The launcher activity holds the drawer; each entry opens its screen. */
@@ -165,6 +171,32 @@ class NavDrawerTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         tap(activity, NavDrawerData.EV_RENTAL)
         assertEquals("https://ev-rental.example/scan", nav.currentBackStackEntry!!.arguments!!.getString("url"))
+    }
+
+    /** Back to home starts from the rider's last fix: the phone's (StandInRiderApp), as the app's location upload sent it. */
+    @Test
+    fun backToHomeStartsFromTheLastFix() {
+        signInRider()
+        LocUploadWorker.enqueue()
+        await("the location sent") {
+            WorkManager.getInstance(app).getWorkInfosForUniqueWork("TAG_LOC_UPLOAD_INTENT_SERVICE_WORKER").get().singleOrNull()?.state == WorkInfo.State.SUCCEEDED
+        }
+        // On duty, in a duty session: the drawer's switch asks to confirm, then the rider picks a saved address as home.
+        com.microsoft.clarity.ti.c.B().H1(true)
+        com.microsoft.clarity.ti.c.B().k2("session-1")
+        val activity = launch()
+        (activity.supportFragmentManager.findFragmentById(R.id.main_drawer) as NavDrawerFragment).binding.backToHomeSwitch.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val saved = { (host(activity).childFragmentManager.primaryNavigationFragment as? SetHomeLocationFragment)?.view?.findViewById<RecyclerView>(R.id.saved_addresses_list) }
+        await("the saved addresses") { (saved()?.adapter?.itemCount ?: 0) > 0 }
+        val addresses = saved()!!.adapter as SavedAddressesAdapter
+        addresses.createViewHolder(saved()!!, 0).also { addresses.bindViewHolder(it, 0) }.itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
+        val request = { StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources").entrySet().firstOrNull { it.key.endsWith("back_to_home_request") }?.value?.asJsonObject }
+        await("the activation request") { request() != null }
+        val start = request()!!.getAsJsonObject("start_location")
+        assertEquals(12.9352 to 77.6245, start.get("latitude").asDouble to start.get("longitude").asDouble)
     }
 
     /** The stand-in's announcement [id] (core-service announcements). */
