@@ -3,11 +3,11 @@ package com.microsoft.clarity.eg
 
 import com.microsoft.clarity.events.MessageEvent
 
-/** Rejected tab: the stored orders were wiped; load them again (ResetOrdersEvent). */
-class a
+/** Completed tab: the stored orders were wiped; it reloads on any MessageEvent. */
+class a : MessageEvent()
 
-/** Rejected tab: redraw the shown orders (RefreshOrdersEvent). */
-class b
+/** Completed tab: load the orders from the database again. */
+class b : MessageEvent()
 
 /** In-progress tab: the stored orders were wiped; clear the list. */
 class c
@@ -15,8 +15,8 @@ class c
 /** In-progress tab: load the orders from the database again. */
 class d
 
-/** Completed tab: the stored orders were wiped; it reloads on any MessageEvent. */
-class e : MessageEvent()
+/** Rejected tab: the stored orders were wiped; load them again (ResetOrdersEvent). */
+class e
 
-/** Completed tab: load the orders from the database again. */
-class f : MessageEvent()
+/** Rejected tab: redraw the shown orders (RefreshOrdersEvent). */
+class f

@@ -9,6 +9,7 @@ import com.miberel.gandalf.ecom.forward.features.handover.HandoverViewModel
 import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderFragment
 import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderViewModel
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.miberel.gandalf.ecom.home.features.tabs.completed.EcomCompletedOrdersFragment
 import com.miberel.gandalf.ecom.home.features.tabs.inprogress.EcomInProgressOrdersFragment
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
@@ -25,7 +26,8 @@ import `in`.miberel.gandalf.onDbThread
 /**
  * The e-commerce home: opened with two forward orders to deliver stored in Room, its in-progress tab
  * lists both, and a tapped order opens its screen; it fetches the delivery recipients that the
- * handover screen offers, where an order handed over is delivered at the backend.
+ * handover screen offers, where an order handed over is delivered at the backend and, once the
+ * completed tab is opened, listed there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -66,7 +68,7 @@ class EcomHomeOrdersTest {
         signInRider()
         com.microsoft.clarity.ti.c.B().Z1(1001)
         onDbThread { it.clearAllTables() }
-        Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
         await("the recipients") { com.microsoft.clarity.ti.c.B().p() != null }
         await("the runsheet's orders stored") { onDbThread { it.placeAddressDao.byAwb("AWB810001") } != null }
 
@@ -78,6 +80,11 @@ class EcomHomeOrdersTest {
         // Handed to the customer (multiple_delivery_request/deliver), then read back as the order screen reads it.
         handover.submitDeliveredOrder(handover.orderData.value!!, "4821", "Customer", Location("gps"))
         await("the delivery recorded") { handover.state.value == ForwardOrderViewModel.UiState.Completed }
+        // The completed tab (page 2), opened after the refresh, loads the delivered order.
+        activity.binding.n.w.setCurrentItem(2, false)
+        await("the completed tab with the delivered order") {
+            activity.supportFragmentManager.fragments.filterIsInstance<EcomCompletedOrdersFragment>().single().adapter.itemCount == 1
+        }
         handover.loadOrderFromServer(8101)
         await("the order read back") { handover.forwardOrder.value?.orderStatus == "Delivered" }
     }
