@@ -1,6 +1,7 @@
 package `in`.miberel.gandalf.ecom.reverse
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -65,6 +66,8 @@ class CustomerPickupTest {
         // The item's QC is pending, so the overview opens its questions ("V": yes or no).
         val question = { shown(QcOperationFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.qc_recycler)?.findViewHolderForAdapterPosition(0) }
         awaitWithClock("the item's QC question") { question() != null }
+        // A question's row takes its content's height, so one row does not fill the list.
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, question()!!.itemView.layoutParams.height)
         question()!!.itemView.findViewById<View>(R.id.yes_button).performClick()
         val answered = shown(QcOperationFragment::class.java)!!.requireView().findViewById<View>(R.id.complete_button)
         await("the QC answered") { answered.isEnabled }
