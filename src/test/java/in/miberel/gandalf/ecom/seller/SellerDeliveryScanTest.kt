@@ -43,8 +43,8 @@ import `in`.miberel.gandalf.onDbThread
 
 /**
  * The seller (RTS) scanner: a scanned seller AWB is matched against the primary orders stored in Room,
- * marked delivered there, and counted in the scan summary; the seller's code delivers the order at the
- * backend.
+ * marked delivered there, and counted in the scan summary; the seller's code (and no other) delivers the
+ * order at the backend, after which it leaves the delivery summary.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -164,14 +164,24 @@ class SellerDeliveryScanTest {
         await("the code screen's generate") { code()?.findViewById<android.view.View>(R.id.generate_button)?.isShown == true }
         code()!!.findViewById<android.view.View>(R.id.generate_button).performClick()
         await("the code's input") { code()!!.findViewById<android.view.View>(R.id.otp_input).isShown }
-        code()!!.findViewById<EditText>(R.id.otp_input).setText("1234")
-        code()!!.findViewById<android.view.View>(R.id.submit_button).performClick()
         fun atBackend() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
             .getAsJsonObject("api.delivery-backend.example/app/v1/1001/orders/seller_delivery")
             ?.getAsJsonArray("data")?.single { it.asJsonObject.get("awb_number").asString == "P820001" }
             ?.asJsonObject?.get("order_status")?.asString
+        // A code that is not the seller's is refused (the submit comes back), and the order stays out for delivery.
+        val submit = code()!!.findViewById<android.view.View>(R.id.submit_button)
+        code()!!.findViewById<EditText>(R.id.otp_input).setText("1234")
+        submit.performClick()
+        await("the wrong code answered") { submit.isEnabled }
+        assertEquals("OFD", atBackend())
+        code()!!.findViewById<EditText>(R.id.otp_input).setText("6150")
+        submit.performClick()
         await("the delivery recorded at the backend") { atBackend() == "Delivered" }
         await("back on the home screen") { activity.supportFragmentManager.backStackEntryCount == 0 }
+        // The delivered order keeps its selected shipments, but leaves the delivery summary.
+        val summary = DeliverySummaryViewModel().apply { loadSummary() }
+        await("the summary") { summary.getSummary().value != null }
+        assertEquals(emptyList<String>(), summary.getSummary().value!!.map { it.awb })
         // The upload run the delivery starts (MediaUploadWorker) is not this test's: it is stopped, so that
         // WorkManager, which outlives the test, is left as it was found.
         val work = androidx.work.WorkManager.getInstance(activity)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The delivery summary: every stored forward order in which the rider has selected a seller
+ * The delivery summary: every stored forward order not yet delivered in which the rider has selected a seller
  * shipment, with its delivered and undelivered counts and, for each of those seller orders, the
  * stored seller-delivery remark whose id is its status remark code (null when none is stored).
  */
@@ -34,7 +34,7 @@ class DeliverySummaryViewModel : ViewModel() {
             val rows = ArrayList<ScannedDeliveryModel>()
             for (order in orders) {
                 val sellerOrders = order.sellerOrderDataList ?: continue
-                if (!SellerDeliveryScannerRepo.hasSelectedOrder(sellerOrders)) continue
+                if (!SellerDeliveryScannerRepo.hasSelectedOrder(sellerOrders) || order.orderStatus == EcomFwdOrderData.STATUS_DELIVERED) continue
                 rows.add(
                     ScannedDeliveryModel(
                         seller = order.customerDetails?.customerName.orEmpty(),
