@@ -85,11 +85,13 @@ class PayoutScreensTest {
         await("the rate card") { rateCard.getRateCardLiveData().value != null }
         assertEquals("Bike rate card", rateCard.getRateCardLiveData().value!!.activeRatecard!!.name)
 
+        assertTrue((payouts.binding.i as TextView).let { it.isShown && it.text.toString() == "Transaction history" })
         payouts.binding.i.performClick()
         val history = Robolectric.buildActivity(TransactionHistoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         await("the transactions") { history.findViewById<RecyclerView>(R.id.em_g__gu)?.adapter?.itemCount == 2 }
 
         // Early withdrawal: all that may be withdrawn, confirmed with its deductions.
+        assertTrue((payouts.binding.d as TextView).let { it.isShown && it.text.toString() == "Withdraw" })
         payouts.binding.d.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(host.childFragmentManager.primaryNavigationFragment is EarlyPayoutWithdrawalFragment)
