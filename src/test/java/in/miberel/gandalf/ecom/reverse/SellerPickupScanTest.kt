@@ -109,7 +109,7 @@ class SellerPickupScanTest {
             scans.onBarcodeScanned(shipment)
             scans.getScanStatus().value.let { it?.a() == shipment && it.d() == true }
         }
-        await("the proceed button") { proceed.isShown }
+        await("the proceed button") { proceed.isShown && (proceed as TextView).text.toString() == "Proceed" }
         proceed.performClick()
 
         await("the summary's picked count") {
