@@ -179,7 +179,9 @@ class PickupDropTest {
         // A spinner tells the screen of its selection once it shows the selected row.
         val chosen = { id: Int -> (spinner(shown(), id).selectedView as? TextView)?.text?.toString() }
         await("the return chosen") { chosen(R.id.n) == "Expired" && chosen(R.id.m) == "1" }
-        shown()!!.requireView().findViewById<View>(R.id.d).performClick()
+        val save = shown()!!.requireView().findViewById<TextView>(R.id.d)
+        assertEquals(true to "Save", save.isShown to save.text.toString())
+        save.performClick()
         await("the SKUs again") { shown() is PartialDeliverySkuListFrag }
         (shown() as PartialDeliverySkuListFrag).binding.c.performClick()
 
