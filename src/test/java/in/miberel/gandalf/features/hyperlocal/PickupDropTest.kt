@@ -181,11 +181,15 @@ class PickupDropTest {
         await("the return chosen") { chosen(R.id.n) == "Expired" && chosen(R.id.m) == "1" }
         shown()!!.requireView().findViewById<View>(R.id.d).performClick()
         await("the SKUs again") { shown() is PartialDeliverySkuListFrag }
+        // The controls pressed show with their word.
+        val word = { v: View -> (v as TextView).text.toString().takeIf { v.isShown } }
+        assertEquals("Proceed", word((shown() as PartialDeliverySkuListFrag).binding.c))
         (shown() as PartialDeliverySkuListFrag).binding.c.performClick()
 
         await("the returns to approve") { (shown() as? PartialDeliveryApprovalFrag)?.shows("9206") == true }
         val approval = shown() as PartialDeliveryApprovalFrag
         assertEquals(315.0, approval.getRemainingAmount(), 0.0)
+        assertEquals("Proceed to payment", word(approval.binding.c))
         approval.binding.c.performClick()
         await("the partial delivery's end") { partial.isFinishing }
         shadowOf(activity).receiveResult(request.intent, shadowOf(partial).resultCode, null)

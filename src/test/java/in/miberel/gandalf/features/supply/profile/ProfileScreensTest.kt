@@ -42,6 +42,9 @@ class ProfileScreensTest {
             (fragments.findFragmentById(R.id.main_container) as? TncFragment)?.view != null &&
                 `in`.miberel.gandalf.base.BaseActivity.getDatabase().getTncSummaryData() != null
         }
+        // The rows pressed show with their titles.
+        val title = { row: Int, text: Int -> terms.findViewById<TextView>(text).text.toString().takeIf { terms.findViewById<View>(row).isShown } }
+        assertEquals("Payout structure", title(R.id.em_g__bk, R.id.em_g__ck))
         terms.findViewById<View>(R.id.em_g__bk).performClick()
         await("the payout structure's accept button") {
             fragments.fragments.any { it is PayoutStructureFragment && it.view != null } &&
@@ -55,6 +58,7 @@ class ProfileScreensTest {
         await("the acceptance") { structure().get("has_accepted").asBoolean && !fragments.fragments.any { it is PayoutStructureFragment } }
 
         // The payment policy's row opens its page, which the core backend serves at the policy's path.
+        assertEquals("Payment policy", title(R.id.em_g_uk, R.id.em_g_vk))
         terms.findViewById<View>(R.id.em_g_uk).performClick()
         await("the payment policy") { fragments.fragments.any { it is PaymentPolicyFragment && it.view != null } }
         val page = shadowOf(terms.findViewById<WebView>(R.id.em_g__u_h))
