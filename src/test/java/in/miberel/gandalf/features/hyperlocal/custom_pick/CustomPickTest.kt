@@ -61,7 +61,9 @@ class CustomPickTest {
         items.findViewHolderForAdapterPosition(bag)!!.itemView.findViewById<View>(R.id.fm_h_3).performClick()
         await("the bag scanner") { shown() is BarCodeScanFragment }
         shown()!!.requireView().findViewById<EditText>(R.id.fm__b).setText("123")
-        shown()!!.requireView().findViewById<View>(R.id.fm_x).performClick()
+        val submit = shown()!!.requireView().findViewById<android.widget.TextView>(R.id.fm_x)
+        assertEquals("Submit", submit.text.toString().takeIf { submit.isShown })
+        submit.performClick()
         await("the bag picked") { (shown() as? TripPickFragment)?.view?.findViewById<View>(R.id.fm_f)?.isShown == true }
         shown()!!.requireView().findViewById<View>(R.id.fm_d).performClick()
 
