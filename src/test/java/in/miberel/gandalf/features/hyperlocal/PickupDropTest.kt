@@ -171,6 +171,9 @@ class PickupDropTest {
         val shown = { partial.supportFragmentManager.fragments.lastOrNull { it.view?.isShown == true } }
         val skus = { (shown() as? PartialDeliverySkuListFrag)?.view?.findViewById<RecyclerView>(R.id.fm_g_3) }
         await("the SKUs by category") { skus()?.adapter?.itemCount == 5 }
+        // The list shares the screen with the proceed and trip-details buttons: the row is scrolled to.
+        skus()!!.scrollToPosition(1)
+        await("the first SKU's row") { skus()!!.findViewHolderForAdapterPosition(1) != null }
         skus()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         await("the SKU's return") { shown() is SkuEditDeliveryFrag && spinner(shown(), R.id.n).adapter?.count == 4 }
