@@ -172,6 +172,9 @@ class PickupDropTest {
         val shown = { partial.supportFragmentManager.fragments.lastOrNull { it.view?.isShown == true } }
         val skus = { (shown() as? PartialDeliverySkuListFrag)?.view?.findViewById<RecyclerView>(R.id.fm_g_3) }
         await("the SKUs by category") { skus()?.adapter?.itemCount == 5 }
+        // The list shares the screen with the proceed and trip-details buttons: the row is scrolled to.
+        skus()!!.scrollToPosition(1)
+        await("the first SKU's row") { skus()!!.findViewHolderForAdapterPosition(1) != null }
         skus()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         await("the SKU's return") { shown() is SkuEditDeliveryFrag && spinner(shown(), R.id.n).adapter?.count == 4 }
@@ -184,11 +187,15 @@ class PickupDropTest {
         assertEquals(true to "Save", save.isShown to save.text.toString())
         save.performClick()
         await("the SKUs again") { shown() is PartialDeliverySkuListFrag }
+        // The controls pressed show with their word.
+        val word = { v: View -> (v as TextView).text.toString().takeIf { v.isShown } }
+        assertEquals("Proceed", word((shown() as PartialDeliverySkuListFrag).binding.c))
         (shown() as PartialDeliverySkuListFrag).binding.c.performClick()
 
         await("the returns to approve") { (shown() as? PartialDeliveryApprovalFrag)?.shows("9206") == true }
         val approval = shown() as PartialDeliveryApprovalFrag
         assertEquals(315.0, approval.getRemainingAmount(), 0.0)
+        assertEquals("Proceed to payment", word(approval.binding.c))
         approval.binding.c.performClick()
         await("the partial delivery's end") { partial.isFinishing }
         shadowOf(activity).receiveResult(request.intent, shadowOf(partial).resultCode, null)
