@@ -6,6 +6,7 @@ import `in`.miberel.gandalf.features.supply.authentication.AuthenticationViewMod
 import `in`.miberel.gandalf.features.supply.authentication.login.otp_verification.VerifyOtpFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * Leaves the app signed in with onboarding complete, by the app's own sign-in against the backend
@@ -20,7 +21,15 @@ fun signInRider(mobile: String = "9000000001") {
     auth.initiateOtp(mobile)
     await("the OTP screen") { controller.get().getAuthFragment() is VerifyOtpFragment }
     auth.verifyOtp(mobile, "482913", "OTP", System.currentTimeMillis(), "")
-    await("the sign-in") { shadowOf(controller.get()).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+    // With a rider already signed in, a start of MainActivity may come before this number is verified
+    // (seen: rider 1001's profile after signing in 1002): the sign-in is done when the stand-in's session
+    // is this number's and the app holds its rider.
+    await("the sign-in") {
+        val session = StandInRiderApp.backend!!.snapshot().getAsJsonObject("session")
+        shadowOf(controller.get()).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name &&
+            session.get("mobile").asString == mobile && com.microsoft.clarity.ti.c.B().w0() == session.get("rider_id").asInt
+    }
+    ShadowLooper.idleMainLooper()
     shadowOf(controller.get()).clearNextStartedActivities()
     controller.pause().stop().destroy()
 }
