@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.ecom.reverse
 
+import `in`.miberel.gandalf.shownWord
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -83,7 +84,7 @@ class CustomerNotContactableTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         val ivrYes = { sheet()!!.requireView().findViewById<View>(R.id.fm_d) }
         await("the IVR offered") { sheet()!!.requireView().findViewById<View>(R.id.fm_o).isShown }
-        assertEquals(true to "Yes", ivrYes().isShown to (ivrYes() as TextView).text.toString())
+        assertEquals("Yes", ivrYes().shownWord())
         ivrYes().performClick()
         await("the IVR call placed") { ncCall().get("ivr_call_submitted").asBoolean }
         // Its result is asked for once WAIT_TIME_FOR_NC_IVR (60 s) has passed.

@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.ecom.reverse
 
+import `in`.miberel.gandalf.shownWord
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
@@ -109,7 +110,7 @@ class SellerPickupScanTest {
             scans.onBarcodeScanned(shipment)
             scans.getScanStatus().value.let { it?.a() == shipment && it.d() == true }
         }
-        await("the proceed button") { proceed.isShown && (proceed as TextView).text.toString() == "Proceed" }
+        await("the proceed button") { proceed.shownWord() == "Proceed" }
         proceed.performClick()
 
         await("the summary's picked count") {

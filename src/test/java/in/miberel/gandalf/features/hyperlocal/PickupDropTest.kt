@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
+import `in`.miberel.gandalf.shownWord
 import android.Manifest
 import android.view.View
 import android.widget.CheckBox
@@ -183,19 +184,18 @@ class PickupDropTest {
         // A spinner tells the screen of its selection once it shows the selected row.
         val chosen = { id: Int -> (spinner(shown(), id).selectedView as? TextView)?.text?.toString() }
         await("the return chosen") { chosen(R.id.n) == "Expired" && chosen(R.id.m) == "1" }
-        val save = shown()!!.requireView().findViewById<TextView>(R.id.d)
-        assertEquals(true to "Save", save.isShown to save.text.toString())
+        val save = shown()!!.requireView().findViewById<View>(R.id.d)
+        assertEquals("Save", save.shownWord())
         save.performClick()
         await("the SKUs again") { shown() is PartialDeliverySkuListFrag }
         // The controls pressed show with their word.
-        val word = { v: View -> (v as TextView).text.toString().takeIf { v.isShown } }
-        assertEquals("Proceed", word((shown() as PartialDeliverySkuListFrag).binding.c))
+        assertEquals("Proceed", (shown() as PartialDeliverySkuListFrag).binding.c.shownWord())
         (shown() as PartialDeliverySkuListFrag).binding.c.performClick()
 
         await("the returns to approve") { (shown() as? PartialDeliveryApprovalFrag)?.shows("9206") == true }
         val approval = shown() as PartialDeliveryApprovalFrag
         assertEquals(315.0, approval.getRemainingAmount(), 0.0)
-        assertEquals("Proceed to payment", word(approval.binding.c))
+        assertEquals("Proceed to payment", approval.binding.c.shownWord())
         approval.binding.c.performClick()
         await("the partial delivery's end") { partial.isFinishing }
         shadowOf(activity).receiveResult(request.intent, shadowOf(partial).resultCode, null)

@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.common.payout
 
+import `in`.miberel.gandalf.shownWord
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -85,13 +86,13 @@ class PayoutScreensTest {
         await("the rate card") { rateCard.getRateCardLiveData().value != null }
         assertEquals("Bike rate card", rateCard.getRateCardLiveData().value!!.activeRatecard!!.name)
 
-        assertTrue((payouts.binding.i as TextView).let { it.isShown && it.text.toString() == "Transaction history" })
+        assertEquals("Transaction history", payouts.binding.i.shownWord())
         payouts.binding.i.performClick()
         val history = Robolectric.buildActivity(TransactionHistoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         await("the transactions") { history.findViewById<RecyclerView>(R.id.em_g__gu)?.adapter?.itemCount == 2 }
 
         // Early withdrawal: all that may be withdrawn, confirmed with its deductions.
-        assertTrue((payouts.binding.d as TextView).let { it.isShown && it.text.toString() == "Withdraw" })
+        assertEquals("Withdraw", payouts.binding.d.shownWord())
         payouts.binding.d.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(host.childFragmentManager.primaryNavigationFragment is EarlyPayoutWithdrawalFragment)

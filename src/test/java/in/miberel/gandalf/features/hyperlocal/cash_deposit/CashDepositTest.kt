@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal.cash_deposit
 
+import `in`.miberel.gandalf.shownWord
 import android.content.Intent
 import `in`.miberel.gandalf.signInRider
 import android.graphics.Rect
@@ -83,14 +84,13 @@ class CashDepositTest {
         await("the balance") { screen.findViewById<TextView>(R.id.fm_f).text.toString() == "\u20b91840.0" }
         // The balance is on the screen, and the controls pressed below show with their words.
         assertTrue(screen.findViewById<TextView>(R.id.fm_f).getGlobalVisibleRect(Rect()))
-        fun shown(id: Int, word: String) = screen.findViewById<TextView>(id).let { it.isShown && it.text.toString() == word }
-        assertTrue(shown(R.id.fm_y, "UPI") && shown(R.id.fm_v, "Transaction history") && shown(R.id.fm_m, "Hub"))
+        assertEquals(listOf("UPI", "Transaction history", "Hub"), listOf(R.id.fm_y, R.id.fm_v, R.id.fm_m).map { screen.findViewById<View>(it).shownWord() })
 
         // Pay by UPI: more than the pendency is refused and replaced by it; less is asked for.
         screen.findViewById<View>(R.id.fm_y).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val amount = dialog.findViewById<EditText>(R.id.fm_d)
-        assertTrue(dialog.findViewById<TextView>(R.id.fm_c).let { it.isShown && it.text.toString() == "Pay" })
+        assertEquals("Pay", dialog.findViewById<View>(R.id.fm_c).shownWord())
         amount.setText("5000")
         dialog.findViewById<View>(R.id.fm_c).performClick()
         shadowOf(Looper.getMainLooper()).idle()

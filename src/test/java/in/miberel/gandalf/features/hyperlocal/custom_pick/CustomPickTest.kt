@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal.custom_pick
 
+import `in`.miberel.gandalf.shownWord
 import android.Manifest
 import android.app.Activity
 import android.view.View
@@ -61,8 +62,8 @@ class CustomPickTest {
         items.findViewHolderForAdapterPosition(bag)!!.itemView.findViewById<View>(R.id.fm_h_3).performClick()
         await("the bag scanner") { shown() is BarCodeScanFragment }
         shown()!!.requireView().findViewById<EditText>(R.id.fm__b).setText("123")
-        val submit = shown()!!.requireView().findViewById<android.widget.TextView>(R.id.fm_x)
-        assertEquals("Submit", submit.text.toString().takeIf { submit.isShown })
+        val submit = shown()!!.requireView().findViewById<View>(R.id.fm_x)
+        assertEquals("Submit", submit.shownWord())
         submit.performClick()
         await("the bag picked") { (shown() as? TripPickFragment)?.view?.findViewById<View>(R.id.fm_f)?.isShown == true }
         shown()!!.requireView().findViewById<View>(R.id.fm_d).performClick()

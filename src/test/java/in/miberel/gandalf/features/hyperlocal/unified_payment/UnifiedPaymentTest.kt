@@ -1,11 +1,11 @@
 package `in`.miberel.gandalf.features.hyperlocal.unified_payment
 
+import `in`.miberel.gandalf.shownWord
 import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
@@ -18,7 +18,6 @@ import `in`.miberel.gandalf.features.hyperlocal.descendants
 import `in`.miberel.gandalf.features.hyperlocal.row
 import `in`.miberel.gandalf.features.hyperlocal.shows
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,7 +47,7 @@ class UnifiedPaymentTest {
         await("the doorstep UPI sheet with the order's QR code") {
             (sheet() as? DoorstepUPIBottomSheetFragment)?.view?.findViewById<ImageView>(R.id.fm_e)?.drawable != null
         }
-        assertTrue(sheet()!!.requireView().findViewById<TextView>(R.id.fm_n).let { it.isShown && it.text.toString() == "Pay with cash" })
+        assertEquals("Pay with cash", sheet()!!.requireView().findViewById<View>(R.id.fm_n).shownWord())
         sheet()!!.requireView().findViewById<View>(R.id.fm_n).performClick()
         await("the cash sheet") { sheet() != null && sheet() !is DoorstepUPIBottomSheetFragment }
         val cash = descendants(sheet()!!.requireView())

@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.supply.authentication
 
+import `in`.miberel.gandalf.shownWord
 import android.location.Address
 import android.location.Location
 import android.location.LocationManager
@@ -109,7 +110,7 @@ class SignInTest {
         assertEquals("9000000002", reported.get("mobile").asString)
 
         val details = screen()!!.requireView()
-        assertTrue(details.findViewById<TextView>(R.id.fm_b_3).let { it.isShown && it.text.toString() == "Submit" })
+        assertEquals("Submit", details.findViewById<android.view.View>(R.id.fm_b_3).shownWord())
         details.findViewById<android.view.View>(R.id.fm_b_3).performClick()
         assertNotNull(details.findViewById<EditText>(R.id.fm_h_3).error)
         details.findViewById<EditText>(R.id.fm_h_3).setText("Kiran Rao")
@@ -130,7 +131,7 @@ class SignInTest {
         // the backend's two policy cards, then the closing card.
         screen()!!.requireView().findViewById<android.view.View>(R.id.fm_b).performClick()
         await("personal details again") { screen() is PersonalDetailsFragment }
-        assertTrue(screen()!!.requireView().findViewById<TextView>(R.id.fm_i).let { it.isShown && it.text.toString() == "Home" })
+        assertEquals("Home", screen()!!.requireView().findViewById<android.view.View>(R.id.fm_i).shownWord())
         screen()!!.requireView().findViewById<android.view.View>(R.id.fm_i).performClick()
         await("onboarding home") { screen() is OnboardingHomeFragment }
         await("the lead's own number") { screen()?.view?.findViewById<TextView>(R.id.tv_allotted_phone)?.text?.toString() == "+91-9000000002" }
