@@ -15,8 +15,8 @@ class c
 /** In-progress tab: load the orders from the database again. */
 class d
 
-/** Rejected tab: the stored orders were wiped; load them again (ResetOrdersEvent). */
+/** Rejected tab: the stored orders were wiped; redraw the shown orders (RefreshOrdersEvent). */
 class e
 
-/** Rejected tab: redraw the shown orders (RefreshOrdersEvent). */
+/** Rejected tab: load the orders from the database again (ResetOrdersEvent). */
 class f

@@ -11,6 +11,7 @@ import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderViewModel
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import com.miberel.gandalf.ecom.home.features.tabs.completed.EcomCompletedOrdersFragment
 import com.miberel.gandalf.ecom.home.features.tabs.inprogress.EcomInProgressOrdersFragment
+import com.miberel.gandalf.ecom.home.features.tabs.rejected.EcomRejectedOrdersFragment
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
@@ -27,7 +28,7 @@ import `in`.miberel.gandalf.onDbThread
  * The e-commerce home: opened with two forward orders to deliver stored in Room, its in-progress tab
  * lists both, and a tapped order opens its screen; it fetches the delivery recipients that the
  * handover screen offers, where an order handed over is delivered at the backend and, once the
- * completed tab is opened, listed there.
+ * completed tab is opened, listed there; the rejected tab, opened again, lists the orders stored since.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -87,5 +88,24 @@ class EcomHomeOrdersTest {
         }
         handover.loadOrderFromServer(8101)
         await("the order read back") { handover.forwardOrder.value?.orderStatus == "Delivered" }
+    }
+
+    @Test
+    fun theRejectedTabOpenedAgainListsTheOrdersStoredSince() {
+        signInRider()
+        onDbThread { it.clearAllTables() }
+        val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
+        await("the refresh") { activity.viewModel.fetchComplete.value == true }
+        fun store(id: Int) = onDbThread { it.placeAddressDao.W(arrayOf(Gson().fromJson(
+            """{"id":$id,"awb_number":"AWB$id","order_status":"Not Attempted"}""", EcomFwdOrderData::class.java))) }
+        fun rejectedTab() = activity.supportFragmentManager.fragments.filterIsInstance<EcomRejectedOrdersFragment>().firstOrNull()
+        store(8104)
+        activity.binding.n.w.setCurrentItem(1, false)
+        await("the rejected tab with its order") { rejectedTab()?.view != null && rejectedTab()!!.adapter.itemCount == 1 }
+        // One more not attempted, as a refresh stores it; page 1 chosen again (eg.f) loads the tab.
+        store(8105)
+        activity.binding.n.w.setCurrentItem(0, false)
+        activity.binding.n.w.setCurrentItem(1, false)
+        await("the rejected tab with both") { rejectedTab()!!.adapter.itemCount == 2 }
     }
 }
