@@ -93,9 +93,10 @@ class EcomUndeliveredTest {
         awaitWithClock("back on the home screen") { activity.supportFragmentManager.backStackEntryCount == 0 }
         await("the order not delivered in Room") { onDbThread { it.getPlaceAddressDao().getFwdOrderById(8102) }?.orderStatus == "Undelivery" }
         val resources = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
-        assertEquals("Not attempted", resources.getAsJsonObject("api.delivery-backend.example/app/v1/1001/orders/customer_delivery")
+        // Listed under the status the app gives remark 29 (EcomFwdOrderData.STATUS_ON_HOLD_ID), a rejected tab's.
+        assertEquals("On Hold", resources.getAsJsonObject("api.delivery-backend.example/app/v1/1001/orders/customer_delivery")
             .getAsJsonArray("data").single { it.asJsonObject.get("id").asLong == 8102L }.asJsonObject.get("order_status").asString)
-        assertEquals("Not attempted", resources.getAsJsonObject("api.delivery-backend.example/app/v1/delivery_request/8102/info")
+        assertEquals("On Hold", resources.getAsJsonObject("api.delivery-backend.example/app/v1/delivery_request/8102/info")
             .getAsJsonObject("data").get("order_status").asString)
     }
 }
