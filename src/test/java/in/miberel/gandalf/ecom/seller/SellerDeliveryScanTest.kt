@@ -134,6 +134,9 @@ class SellerDeliveryScanTest {
             scanner()!!.requireView().findViewById<android.view.View>(R.id.fm_h)
                 .findViewById<TextView>(R.id.fm_j).text.contains("SF820001")
         }
+        // The line ends in the words of the delivered remark (37), not "null".
+        assertTrue(scanner()!!.requireView().findViewById<android.view.View>(R.id.fm_h)
+            .findViewById<TextView>(R.id.fm_j).text.endsWith("\nHanded to seller"))
 
         // The camera goes on to the second shipment (a scan is taken once the last one's second has
         // passed): the seller has nothing pending, and the scanner's proceed opens the summary.
