@@ -3,6 +3,7 @@ package `in`.miberel.gandalf.features.hyperlocal
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
@@ -17,6 +18,7 @@ import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.awaitWithClock
 import `in`.miberel.gandalf.base.BaseActivity
+import `in`.miberel.gandalf.shownWord
 import `in`.miberel.gandalf.features.hyperlocal.orderPopup.getOrderStore
 import `in`.miberel.gandalf.hl.feature.chooseorder.ChooseOrderActivity
 import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderViewModel
@@ -89,7 +91,10 @@ class NewOrderTest {
 
         val popup = push("9101", 1)
         await("the order's details") { popup.findViewById<TextView>(R.id.v).text.toString() == "14, 1st Main, Koramangala" }
-        popup.findViewById<View>(R.id.fm_s_b_3).performClick()
+        // Accept shows its countdown on the bar the rider taps.
+        val (bar, word) = listOf(R.id.fm_s_b_3, R.id.fm__e).map { popup.findViewById<View>(it) }
+        assertTrue(word.shownWord()!!.startsWith("Accept within") && bar.box().contains(word.box()))
+        bar.performClick()
         var opened: Intent? = null
         await("the order list after the accept") { opened = nextStarted(); opened != null }
         val list = orderList(opened)
@@ -131,6 +136,8 @@ class NewOrderTest {
         // The push counted one popup pending; its accept counted it off.
         assertEquals(0, com.microsoft.clarity.ti.c.B().y())
     }
+
+    private fun View.box() = IntArray(2).also { getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
 
     private fun swipe(button: SwipeButtonView) {
         val track = (0 until button.childCount).map { button.getChildAt(it) }.filterIsInstance<SeekBar>().first()
