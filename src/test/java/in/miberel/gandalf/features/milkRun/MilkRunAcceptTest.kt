@@ -12,6 +12,7 @@ import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.awaitWithClock
+import `in`.miberel.gandalf.shownWord
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.MROrderDeliverFragment
@@ -81,6 +82,7 @@ class MilkRunAcceptTest {
         assertEquals(listOf("em_n_h9 6 Daily Dairy Koramangala 12:00 PM"),
             (0 until offer.listContainer.childCount).map { (offer.listContainer.getChildAt(it) as TextView).text.toString() })
 
+        assertEquals("Accept", offer.progressButton.shownWord())
         offer.progressButton.performClick()
         await("the run's order list") { activity.supportFragmentManager.fragments.any { it is MROrderListFrag } }
         assertEquals(MRData.ACCEPTED_BY_RIDER, db.R1(601)!!.milkRunStatus)
