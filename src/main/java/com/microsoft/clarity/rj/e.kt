@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.common.home_v3.models.Notices
 
 /** Banner pages (one image per notice) for a ViewPager2; m() submits the list. A tap opens the notice's app intent, else its web link. */
@@ -26,7 +27,7 @@ class e : ListAdapter<Notices, e.Holder>(object : DiffUtil.ItemCallback<Notices>
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val notice = getItem(position)
-        Glide.with(holder.image).load(notice.url).into(holder.image)
+        Glide.with(holder.image).load(notice.url).placeholder(R.drawable.rj_banner_placeholder).into(holder.image)
         holder.image.setOnClickListener {
             com.microsoft.clarity.Jj.u.open(it.context, notice.intent, notice.webLinkUrl, "BANNER_LINK_NOT_HANDLED")
         }
