@@ -35,7 +35,7 @@ import java.util.concurrent.Executors
  * answered in their place, so one state can be answered under several keys.
  * A ".html" resource that is a text is answered as that page (text/html).
  * A text in "resources" that starts with "$today", "$today-N" or "$today+N" holds that date (yyyy-MM-dd,
- * counted from today).
+ * counted from today); a text "$now+N" is answered as the time N seconds after the answer (epoch seconds).
  *
  * GET answers the resource a GET rule's "answer" names, else the matched resource. POST, PUT and
  * PATCH run the write rules, then answer the resource an "answer" rule names, else a seeded
@@ -300,7 +300,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
             (if (field?.startsWith("-") == true) (shown as? JsonPrimitive)?.let { JsonPrimitive(-it.asDouble) } else shown)
                 ?.let { resolve(it, sent) } ?: JsonNull.INSTANCE
         } ?: JsonObject().apply { element.entrySet().forEach { (name, value) -> add(name, resolve(value, sent)) } }
-        else -> element
+        else -> NOW.find(text(element))?.let { JsonPrimitive((System.currentTimeMillis() / 1000 + it.groupValues[1].toLong()).toString()) } ?: element
     }
 
     /** A rule's value: a literal, what [sent] or the session holds, or what a view shows (see [write]). */
@@ -499,6 +499,8 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
 
         /** A date in the data relative to today: "$today", "$today-N" (N days before) or "$today+N" (after). */
         private val TODAY = Regex("^\\\$today([+-]\\d+)?")
+        /** A time in the data relative to when it is answered: "$now+N" (N seconds on). */
+        private val NOW = Regex("^\\\$now\\+(\\d+)$")
 
         /** The data file: the system property backend.data, else stubs/backend-data.json. */
         @JvmStatic

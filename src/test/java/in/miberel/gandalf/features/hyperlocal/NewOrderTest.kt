@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -129,6 +130,16 @@ class NewOrderTest {
         popup.findViewById<View>(R.id.fm_s_b_3).performClick()
         await("the accepted order kept") { BaseActivity.getOrderStore().getOrderDisplayData("9301")?.orderStatus == 3 }
         // The push counted one popup pending; its accept counted it off.
+        assertEquals(0, com.microsoft.clarity.ti.c.B().y())
+    }
+
+    /** A popup left to run out (a new order expires 45 s after the backend answers) counts off as accept and reject do. */
+    @Test
+    fun aPopupThatRunsOutIsCountedOff() {
+        val popup = push("9101", 1)
+        await("the countdown") { popup.findViewById<TextView>(R.id.fm__e).text.matches(Regex("Accept within 4\\ds")) }
+        ShadowLooper.idleMainLooper(45, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(popup.isFinishing)
         assertEquals(0, com.microsoft.clarity.ti.c.B().y())
     }
 

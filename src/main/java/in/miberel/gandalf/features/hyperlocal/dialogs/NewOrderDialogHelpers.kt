@@ -428,7 +428,8 @@ object NewOrderDialogHelpers {
             startCountdown(expiryMs, binding, windowManager, popupView, orderId)
         } else {
             // The order has already expired, so the popup closes at once without showing a
-            // countdown.
+            // countdown, counted off once (the fetch's answer comes here again).
+            if (popupShowing) Y.y().c()
             l.o()
             removeView(windowManager, popupView)
         }
@@ -671,11 +672,12 @@ object NewOrderDialogHelpers {
 
     private class OrderCountdownTimer(private val ttlMillis: Long, private val binding: f0, private val orderId: String, private val windowManager: WindowManager, private val popupView: LinearLayout) : CountDownTimer(ttlMillis, 100) {
         /**
-         * The order is dropped from the store before the view removal is posted to the main
-         * thread.
+         * The order is dropped from the store and its pending popup counted off before the view
+         * removal is posted to the main thread.
          */
         override fun onFinish() {
             BaseActivity.orderStore().deleteOrder(orderId)
+            Y.y().c()
             postToMainThread {
                 removeViewOnTimerComplete(windowManager, popupView)
             }

@@ -282,6 +282,7 @@ class OrderPopupActivity : BaseActivity() {
         if (timeRemainingMillis > 0) {
             startCountdown(timeRemainingMillis)
         } else {
+            BaseActivity.getOrderPopupHandler().onPopupTimerExpired(orderId)
             com.microsoft.clarity.jo.l.o()
             finish()
         }

@@ -19,9 +19,10 @@ fun SqliteHelper.removeOrder(orderId: String?): Int = deleteOrder(orderId)
 
 /** What the order popup tells the app when its accept timer runs out. */
 object OrderPopupHandler {
-    /** The order was not accepted in time: it is no longer offered, so it leaves the local store. */
+    /** The order was not accepted in time: it is no longer offered, so it leaves the local store and its pending popup is counted off. */
     fun onPopupTimerExpired(orderId: String?) {
         BaseActivity.getOrderStore().removeOrder(orderId)
+        com.microsoft.clarity.Vn.Y.y().c()
     }
 }
 
