@@ -233,6 +233,16 @@ class PickupDropTest {
         sheet()!!.requireView().findViewById<View>(R.id.btn_proceed).performClick()
         await("the second call to support") { shadowOf(activity).nextStartedActivity?.data?.toString() == "tel:08040009999" }
         assertEquals(2, requests()!!.size())
+
+        // A reason with an alert: Submit shows only once Proceed has put the alert in place of the reasons.
+        ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.SECONDS)
+        (screen as PickupFragment).binding().p.performClick()
+        await("the support reasons a third time") { sheet()?.isRemoving == false && reasons()?.findViewHolderForAdapterPosition(1) != null }
+        val submit = sheet()!!.requireView().findViewById<View>(R.id.btn_submit)
+        assertEquals(null, submit.shownWord())
+        descendants(reasons()!!.findViewHolderForAdapterPosition(1)!!.itemView).filterIsInstance<CheckBox>().single().performClick()
+        sheet()!!.requireView().findViewById<View>(R.id.btn_proceed).performClick()
+        assertEquals("Submit" to false, submit.shownWord() to reasons()!!.isShown)
     }
 
     private fun spinner(screen: Fragment?, id: Int): Spinner = screen!!.requireView().findViewById(id)
