@@ -1,6 +1,9 @@
 package `in`.miberel.gandalf.features.common.home_v3
 
 import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.SurfaceTexture
 import android.view.TextureView
 import android.view.View
@@ -75,8 +78,14 @@ class HomeCardsTest {
         // The cash pendency comes with its own answer.
         await("the cash to deposit") { binding.tvCodPendency.text.toString() == "Cash to deposit: Rs 1840" }
 
-        // A notice's tap opens its web link (9401), another's its screen in the app (9402): the phone
-        // hands the app's link to MainActivity, whose nav host opens the slots with their slots.
+        // A notice's tap opens its web link (9401, whose app link no screen answers), another's its screen
+        // in the app (9402): the phone hands the app's link to MainActivity, whose nav host opens the slots
+        // with their slots. As on a phone, a link that no activity answers is not started (a browser answers the web).
+        shadowOf(app).checkActivities(true)
+        val browser = ComponentName("com.example.browser", "com.example.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
         val notices = binding.rvNotices.adapter as com.microsoft.clarity.rj.e
         fun tap(position: Int) = notices.createViewHolder(binding.rvNotices, 0).also { notices.bindViewHolder(it, position) }.itemView.performClick()
         tap(0)
