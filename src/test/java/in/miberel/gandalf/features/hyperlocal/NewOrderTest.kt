@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -138,6 +139,16 @@ class NewOrderTest {
     }
 
     private fun View.box() = IntArray(2).also { getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
+
+    /** A popup left to run out (a new order expires 45 s after the backend answers) counts off as accept and reject do. */
+    @Test
+    fun aPopupThatRunsOutIsCountedOff() {
+        val popup = push("9101", 1)
+        await("the countdown") { popup.findViewById<TextView>(R.id.fm__e).text.matches(Regex("Accept within 4\\ds")) }
+        ShadowLooper.idleMainLooper(45, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(popup.isFinishing)
+        assertEquals(0, com.microsoft.clarity.ti.c.B().y())
+    }
 
     private fun swipe(button: SwipeButtonView) {
         val track = (0 until button.childCount).map { button.getChildAt(it) }.filterIsInstance<SeekBar>().first()
