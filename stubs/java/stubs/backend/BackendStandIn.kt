@@ -296,7 +296,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         is JsonObject -> element.get("\$view")?.let { key ->
             val row = target(key.asString, sent)?.let { pick(it, element, sent).second.firstOrNull() }
             val field = element.get("field")?.asString
-            val shown = field?.let { row?.let { r -> at(r, it.removePrefix("-")) } } ?: row
+            val shown = if (field == null) row else row?.let { at(it, field.removePrefix("-")) }
             (if (field?.startsWith("-") == true) (shown as? JsonPrimitive)?.let { JsonPrimitive(-it.asDouble) } else shown)
                 ?.let { resolve(it, sent) } ?: JsonNull.INSTANCE
         } ?: JsonObject().apply { element.entrySet().forEach { (name, value) -> add(name, resolve(value, sent)) } }
