@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 class ChangeMobileTest {
     /**
      * Personal info's change-mobile screen sends an OTP to the new number; a mistyped OTP shows the
-     * backend's refusal, the right ones for the new and the old number change the rider's number.
+     * backend's refusal, the right ones for the new and the old number change the rider's number, which then signs the rider in.
      */
     @Test
     fun mobileNumberIsChangedWithBothOtps() {
@@ -48,8 +48,8 @@ class ChangeMobileTest {
         submit.performClick()
 
         await("the number changed") { com.microsoft.clarity.ti.c.B().g0() == "9000000021" }
-        val profile = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
-            .getAsJsonObject("core-service.example/app/v1/rider-details").getAsJsonObject("profile_data")
-        assertEquals("9000000021", profile.get("phone").asString)
+        // The new number is the rider's own: it signs rider 1001 in.
+        signInRider("9000000021")
+        assertEquals(1001, com.microsoft.clarity.ti.c.B().w0())
     }
 }
