@@ -171,6 +171,8 @@ class SignInTest {
         activity.findViewById<android.view.View>(R.id.fm_w).performClick()
         await("the OTP screen") { screen() is VerifyOtpFragment }
 
+        // No SMS comes: the field is offered to type the code in.
+        await("the OTP field") { activity.findViewById<EditText>(R.id.fm_d).isShown && activity.findViewById<android.view.View>(R.id.fm_b_3).isShown }
         activity.findViewById<EditText>(R.id.fm_d).setText(otp)
         activity.findViewById<android.view.View>(R.id.fm_b_3).performClick()
     }
