@@ -6,11 +6,13 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.shownWord
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.workmanager.uploads.models.S3ImgData
@@ -22,6 +24,7 @@ import `in`.miberel.gandalf.features.common.help.ticket_detail.TicketDetailFrag
 import `in`.miberel.gandalf.features.common.help.tickets.TicketsFrag
 import com.microsoft.clarity.ti.c as Prefs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -109,6 +112,13 @@ class HelpTest {
         assertEquals("Cash deposit", deposit.categoryText.text.toString())
         deposit.timelineHeader.performClick()
         assertEquals(1, deposit.timelineList.childCount)
+
+        // An id none has (answered 404): the failed load says so, with none of a ticket's controls.
+        val unknown = openHelp { putExtra("HelpActivity.ARG_TICKET_ID", "99") }
+            .supportFragmentManager.fragments.filterIsInstance<TicketDetailFrag>().single()
+        await("the failed load") { unknown.networkErrorLayout.isShown }
+        assertEquals("Check internet connection", (unknown.networkErrorLayout.getChildAt(0) as TextView).shownWord())
+        assertFalse(unknown.actionButton.isShown || unknown.submitButton.isShown)
     }
 
     /** The issue of the category titled [title], opened from the issues tab's row, once its first question is in. */
