@@ -4,10 +4,10 @@ package com.microsoft.clarity.Qf;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 public final class a {
-    private final LinearLayout rootView;
+    private final FrameLayout rootView;
     public final android.view.View A;
     public final android.view.View B;
     public final android.widget.ImageView C;
@@ -37,7 +37,7 @@ public final class a {
     public final com.google.android.material.floatingactionbutton.FloatingActionButton y;
     public final android.widget.ImageView z;
 
-    private a(LinearLayout rootView, android.view.View A_v, android.view.View B_v, android.widget.ImageView C_v, android.widget.EditText E_v, android.view.View G_v, android.widget.TextView I_v, android.view.View J_v, com.google.android.material.appbar.AppBarLayout b_v, android.view.View c_v, android.widget.TextView d_v, android.view.View f_v, android.widget.TextView h_v, android.view.View i_v, android.widget.TextView j_v, android.view.View k_v, android.widget.TextView l_v, android.view.View m_v, com.microsoft.clarity.Qf.aNBinding n_v, android.widget.ImageView p_v, android.view.View q_v, com.google.android.material.button.MaterialButton r_v, android.view.View s_v, android.view.View u_v, android.view.View v_v, com.google.android.material.floatingactionbutton.FloatingActionButton w_v, android.view.View x_v, com.google.android.material.floatingactionbutton.FloatingActionButton y_v, android.widget.ImageView z_v) {
+    private a(FrameLayout rootView, android.view.View A_v, android.view.View B_v, android.widget.ImageView C_v, android.widget.EditText E_v, android.view.View G_v, android.widget.TextView I_v, android.view.View J_v, com.google.android.material.appbar.AppBarLayout b_v, android.view.View c_v, android.widget.TextView d_v, android.view.View f_v, android.widget.TextView h_v, android.view.View i_v, android.widget.TextView j_v, android.view.View k_v, android.widget.TextView l_v, android.view.View m_v, com.microsoft.clarity.Qf.aNBinding n_v, android.widget.ImageView p_v, android.view.View q_v, com.google.android.material.button.MaterialButton r_v, android.view.View s_v, android.view.View u_v, android.view.View v_v, com.google.android.material.floatingactionbutton.FloatingActionButton w_v, android.view.View x_v, com.google.android.material.floatingactionbutton.FloatingActionButton y_v, android.widget.ImageView z_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
@@ -69,7 +69,7 @@ public final class a {
         this.z = z_v;
     }
 
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -171,7 +171,7 @@ public final class a {
             id = in.miberel.gandalf.R.id.fm_z;
             android.widget.ImageView z_v = rootView.findViewById(id);
             if (z_v == null) break missingId;
-            return new a((LinearLayout) rootView, A_v, B_v, C_v, E_v, G_v, I_v, J_v, b_v, c_v, d_v, f_v, h_v, i_v, j_v, k_v, l_v, m_v, n_v, p_v, q_v, r_v, s_v, u_v, v_v, w_v, x_v, y_v, z_v);
+            return new a((FrameLayout) rootView, A_v, B_v, C_v, E_v, G_v, I_v, J_v, b_v, c_v, d_v, f_v, h_v, i_v, j_v, k_v, l_v, m_v, n_v, p_v, q_v, r_v, s_v, u_v, v_v, w_v, x_v, y_v, z_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

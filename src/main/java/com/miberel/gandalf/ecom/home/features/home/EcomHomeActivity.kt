@@ -97,6 +97,15 @@ class EcomHomeActivity : S() {
         super.onCreate(savedInstanceState)
         binding = a.c(layoutInflater)
         setContentView(binding.root)
+        // A flow's screen, in the frame over the whole home (em_g_bh), is opaque and takes the touches on it;
+        // the empty frame lets them through to the home.
+        findViewById<android.view.ViewGroup>(com.microsoft.clarity.Em.g.bh).setOnHierarchyChangeListener(object : android.view.ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) {
+                child.isClickable = true
+                if (child.background == null) child.setBackgroundColor(android.graphics.Color.WHITE)
+            }
+            override fun onChildViewRemoved(parent: View, child: View) {}
+        })
 
         // Observers are attached before setupViews starts the first database and server loads.
         observeViewModel()
