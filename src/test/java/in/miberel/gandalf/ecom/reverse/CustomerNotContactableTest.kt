@@ -61,6 +61,8 @@ class CustomerNotContactableTest {
         unpick()!!.requireView().findViewById<View>(R.id.btn_send_remark).performClick()
         val sheet = { activity.supportFragmentManager.findFragmentByTag("NCBSFragment") as NcBSDialog? }
         awaitWithClock("the NC sheet") { sheet()?.view != null }
+        // "Mark not contactable" waits for the calls to allow it (show_nc_button).
+        assertEquals(null, sheet()!!.requireView().findViewById<View>(R.id.fm_e).shownWord())
 
         val call = { sheet()!!.requireView().findViewById<TextView>(R.id.fm_h) }
         val phone = shadowOf(activity.getSystemService(TelephonyManager::class.java))
