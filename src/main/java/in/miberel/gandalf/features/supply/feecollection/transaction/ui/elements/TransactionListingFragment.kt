@@ -21,6 +21,8 @@ class TransactionListingFragment : Hilt_TransactionListingFragment(0) {
 
     private val adapter = com.microsoft.clarity.Wl.a()
     private var refreshing = false
+    // The page the adapter (kept across views) last took: a view made again is not handed it again.
+    private var handedPage: Any? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -76,7 +78,7 @@ class TransactionListingFragment : Hilt_TransactionListingFragment(0) {
         viewModel.getTransactionSummary()
             .observe(viewLifecycleOwner, this::handleLoadingState)
 
-        viewModel.getTransactions().observe(viewLifecycleOwner) { handlePageResult(Triple(it.third, it.second, ArrayList<Any>(it.first))) }
+        viewModel.getTransactions().observe(viewLifecycleOwner) { if (it !== handedPage) { handedPage = it; handlePageResult(Triple(it.third, it.second, ArrayList<Any>(it.first))) } }
     }
 
     /**
