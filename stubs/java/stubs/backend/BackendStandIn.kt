@@ -193,8 +193,8 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
      * this order, a rule can:
      * "require": [fields]: each sent field must be there, not blank and not a number <= 0;
      * "check": {field: value}: a picked object must hold these values;
-     * "add": {field: number}: adds to each picked object's field; with "else", a result below 0
-     *   refuses the call;
+     * "add": {field: number}: adds to each picked object's field (a view that shows nothing adds 0); with
+     *   "else", a result below 0 refuses the call;
      * "set": {field: value}: sets it on each picked object;
      * "move_to": {"resource": key, "rows": list}: moves the picked rows to that list;
      * "append": value: adds a row to the list ("$": the sent fields, or an object of values, read at any depth);
@@ -236,7 +236,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         }
         rule.getAsJsonObject("add")?.let { add ->
             val sums = picked.flatMap { row -> add.entrySet().map { (field, value) ->
-                Triple(row, field, (at(row, field)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0) + (value(value, sent)?.asDouble ?: 0.0))
+                Triple(row, field, (at(row, field)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0) + (value(value, sent)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0))
             } }
             if (rule.has("else") && sums.any { it.third < 0 }) throw refusal
             sums.forEach { (row, field, sum) -> put(row, field, JsonPrimitive(if (sum % 1.0 == 0.0) sum.toLong() as Number else sum)) }

@@ -38,7 +38,8 @@ import java.time.Duration
  * screen caps deposits at; adjusting more than the pending cash is refused (a 400 becomes an
  * update with -1), a smaller amount is taken off, there and on home. The deposit screen refuses to pay more than the
  * pendency by UPI, asks for the amount entered (each deposit with its own reference, which the status
- * check reads), and opens the history and the nearby centres.
+ * check reads; a paid one lowers the pendency and joins the history, a failed one changes nothing), and opens
+ * the history and the nearby centres.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -108,13 +109,24 @@ class CashDepositTest {
         await("the deposit's status") { deposit.transactionData.value != null }
         assertEquals(reference, deposit.transactionData.value!!.referenceId)
         assertEquals("Transaction_Initiated", deposit.transactionData.value!!.status)
+        // The status poll's values are in the unit the screen waits in (ms): every 5 s for 2 minutes.
+        assertEquals(5000L to 120000, deposit.pollingFrequency to deposit.pollingTimeout)
         deposit.startUpiPayment(300f)
         await("another deposit's reference") { deposit.upiData.value!!.referenceId != reference }
+        // The bank's notices: this one paid, read as a success and taken off the pendency; the first failed, which changes nothing.
+        assertTrue(StandInRiderApp.bankNotice(deposit.upiData.value!!.referenceId, "Transaction_Successful"))
+        assertTrue(StandInRiderApp.bankNotice(reference, "Transaction_Failed"))
+        deposit.checkPendingUpiStatus()
+        await("the paid deposit") { deposit.paymentSuccess.value == true }
+        assertEquals("SUCCESS", deposit.transactionData.value!!.status)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        await("the balance less the deposit") { screen.findViewById<TextView>(R.id.fm_f).text.toString() == "\u20b91540.0" }
 
         screen.findViewById<View>(R.id.fm_v).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val history = screen.supportFragmentManager.fragments.filterIsInstance<TransactionHistoryFragment>().single()
-        await("the history") { ViewModelProvider(history)[TransactionHistoryViewModel::class.java].transactions.value?.size == 2 }
+        val history = ViewModelProvider(screen.supportFragmentManager.fragments.filterIsInstance<TransactionHistoryFragment>().single())[TransactionHistoryViewModel::class.java]
+        await("the history with the paid deposit") { history.transactions.value?.size == 3 }
+        assertEquals("-300" to 1540, history.transactions.value!!.last().transactionAmount to history.amount.value)
 
         screen.findViewById<View>(R.id.fm_m).performClick()
         val nearby = Robolectric.buildActivity(NearbyDepositMainActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.app.NavActions
@@ -32,8 +33,8 @@ import stubs.upi.UpiAppStandIn
 
 /**
  * "Pay fee" on the payment transactions screen reaches the UPI payment of the onboarding fee with the
- * backend stand-in's payment config; cancelling it goes back to the transactions. Each payment the
- * activity's payment controller starts has its own reference, amount and status at the backend.
+ * backend stand-in's payment config; cancelling it goes back to the transactions, each listed once. Each payment the
+ * activity's payment controller starts has its own reference, amount and status at the backend; a paid one joins the transactions.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -49,7 +50,8 @@ class PayFeeTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController
         nav.navigate(NavActions.paymentTransactions())
-        shadowOf(Looper.getMainLooper()).idle()
+        fun listed() = activity.findViewById<RecyclerView>(R.id.fm__c)?.adapter?.itemCount
+        await("the transactions") { listed() == 2 }
         activity.findViewById<View>(R.id.fm_y).performClick()
         assertEquals(R.id.fee_collection_fragment, nav.currentDestination!!.id)
 
@@ -68,6 +70,8 @@ class PayFeeTest {
 
         sheet()!!.findViewById<View>(R.id.payments_sheet_secondary)!!.performClick()
         await("the transactions again") { nav.currentDestination!!.id == R.id.payment_transactions_fragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, listed()) // each transaction once
 
         // A payment of another amount through the activity's payment controller, paid this time.
         var paid: Boolean? = null
@@ -84,6 +88,9 @@ class PayFeeTest {
         sheet()!!.findViewById<View>(R.id.payments_sheet_primary)!!.performClick()
         await("the payer told") { paid != null }
         assertEquals(true, paid)
+        // The paid fee joins the transactions.
+        nav.navigate(NavActions.paymentTransactions())
+        await("the paid fee listed") { listed() == 3 }
 
         // stubs/backend-data.json: each start is computed from the amount sent, with its own reference and status.
         assertEquals("500" to "650", fee.getQueryParameter("am") to second.getQueryParameter("am"))
