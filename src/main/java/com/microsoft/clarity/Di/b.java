@@ -94,9 +94,11 @@ public final class b implements a {
     return cursor.isNull(index) ? null : cursor.getString(index);
   }
 
-  /** Stored on Room's query executor: the help screen hands the category over on the main thread. */
+  /** Stored on Room's query executor: the help screen hands the category over on the main thread and goes on
+   *  changing it, so a copy taken here is what is stored. */
   @Override
-  public void insertIssueCategory(final IssueCategory category) {
+  public void insertIssueCategory(final IssueCategory shown) {
+    final IssueCategory category = __gson.fromJson(__gson.toJson(shown), IssueCategory.class);
     __db.getQueryExecutor().execute(() -> {
       __db.beginTransaction();
       try {
