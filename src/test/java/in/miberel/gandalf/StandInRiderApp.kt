@@ -15,6 +15,12 @@ import stubs.backend.BackendStandIn
  */
 class StandInRiderApp : RiderApp() {
     override fun onCreate() {
+        // The platform's handler, under the app's crash handlers (Crashlytics' calls it, and it is null under
+        // Robolectric): an exception nothing caught is printed, e.g. an earlier test's coroutine that ends after
+        // its application is gone, which would otherwise fail the test that is running.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught on ${thread.name}: ${error.stackTraceToString()}") }
+        }
         val standIn = BackendStandIn(BackendStandIn.defaultDataFile())
         val address = standIn.start()
         backend = standIn
