@@ -40,6 +40,7 @@ import `in`.miberel.gandalf.dom.CommonNetworkClasses
 import `in`.miberel.gandalf.features.hyperlocal.HyperlocalActivity
 import `in`.miberel.gandalf.features.hyperlocal.models.BasicOrderDetails
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
+import `in`.miberel.gandalf.features.hyperlocal.orderPopup.getOrderPopupHandler
 import `in`.miberel.gandalf.location.api.LocationProviderBundle
 import `in`.miberel.gandalf.location.api.LocationRequest2
 import `in`.miberel.gandalf.utils.extensions.getApplication
@@ -672,12 +673,11 @@ object NewOrderDialogHelpers {
 
     private class OrderCountdownTimer(private val ttlMillis: Long, private val binding: f0, private val orderId: String, private val windowManager: WindowManager, private val popupView: LinearLayout) : CountDownTimer(ttlMillis, 100) {
         /**
-         * The order is dropped from the store and its pending popup counted off before the view
+         * The order popup handler drops the order and counts its pending popup off before the view
          * removal is posted to the main thread.
          */
         override fun onFinish() {
-            BaseActivity.orderStore().deleteOrder(orderId)
-            Y.y().c()
+            BaseActivity.getOrderPopupHandler().onPopupTimerExpired(orderId)
             postToMainThread {
                 removeViewOnTimerComplete(windowManager, popupView)
             }
