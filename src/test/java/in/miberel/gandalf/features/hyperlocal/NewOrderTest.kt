@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.SeekBar
@@ -19,6 +20,7 @@ import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.awaitWithClock
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.shownWord
+import `in`.miberel.gandalf.touchMiddle
 import `in`.miberel.gandalf.features.hyperlocal.orderPopup.getOrderStore
 import `in`.miberel.gandalf.hl.feature.chooseorder.ChooseOrderActivity
 import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderViewModel
@@ -36,7 +38,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -50,16 +56,21 @@ class NewOrderTest {
     @Before
     fun signIn() = StandInRiderApp.signIn()
 
-    /** The push as Firebase hands it to the app; the popup it shows, from its notification. */
+    /** The push; the popup it shows, from its notification. */
     private fun push(orderId: String, ringerType: Int): OrderPopupActivity {
+        send(orderId, ringerType)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val popup = shadowOf(shadowOf(manager).getNotification(119).fullScreenIntent).savedIntent
+        return Robolectric.buildActivity(OrderPopupActivity::class.java, popup).setup().get()
+    }
+
+    /** The push as Firebase hands it to the app. */
+    private fun send(orderId: String, ringerType: Int) {
         val message = RemoteMessage.Builder("rider@fcm.example").setData(mapOf(
             "identifier" to "SFX_DATA_FCM", "channel" to "NEW_HL_ORDER", "id" to orderId,
             "order_details" to """{"order_id": $orderId, "ringer_type": $ringerType}"""
         )).build()
         Robolectric.buildService(MiberelFCMService::class.java).create().get().onMessageReceived(message)
-        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val popup = shadowOf(shadowOf(manager).getNotification(119).fullScreenIntent).savedIntent
-        return Robolectric.buildActivity(OrderPopupActivity::class.java, popup).setup().get()
     }
 
     private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -136,6 +147,21 @@ class NewOrderTest {
         await("the accepted order kept") { BaseActivity.getOrderStore().getOrderDisplayData("9301")?.orderStatus == 3 }
         // The push counted one popup pending; its accept counted it off.
         assertEquals(0, com.microsoft.clarity.ti.c.B().y())
+    }
+
+    /** With leave to draw over other apps the order comes as a card over the screen: its Accept shows its word on the bar the rider taps. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the word has its height
+    fun theCardOverOtherAppsIsAcceptedOnItsWord() {
+        ShadowSettings.setCanDrawOverlays(true)
+        send("9101", 1)
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(RuntimeEnvironment.getApplication().getSystemService(WindowManager::class.java))
+        val card = { windows.views.firstOrNull { it.findViewById<View>(R.id.fm_b) != null } }
+        await("the card's countdown") { card()?.findViewById<TextView>(R.id.fm__e)?.text?.startsWith("Accept within") == true }
+        val (bar, word) = listOf(R.id.fm_b, R.id.fm__e).map { card()!!.findViewById<View>(it) }
+        assertTrue(word.shownWord()!!.startsWith("Accept within") && word.height > 0 && bar.box().contains(word.box()))
+        word.touchMiddle()
+        await("9101 accepted") { BaseActivity.getOrderStore().getOrderDisplayData("9101")?.orderStatus == 3 }
     }
 
     private fun View.box() = IntArray(2).also { getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
