@@ -9,12 +9,16 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.shownWord
 import `in`.miberel.gandalf.signInRider
+import `in`.miberel.gandalf.touchMiddle
 import `in`.miberel.gandalf.features.common.slots.available_slots.AvailableSlotsFragment
+import `in`.miberel.gandalf.features.common.slots.available_slots.book_now.BookSlotBottomSheetDialogFragment
 import `in`.miberel.gandalf.features.common.slots.models.SlotFilter
 import `in`.miberel.gandalf.features.common.slots.models.SlotItemData
 import `in`.miberel.gandalf.features.common.slots.my_booked_slots.MyBookedSlotsFragment
@@ -31,9 +35,10 @@ import org.robolectric.annotation.Config
 
 /**
  * Slots against the backend stand-in: the slots screen lists today's two slots (the filter's date,
- * slot type and chains select them), one is booked and shows in the booked slots (booked in the cancel
- * sheet), a second booking of it is refused, and cancelling it empties the booked slots and shows the place
- * again in the slots list; booked again, its cancel sheet stays open for the rider.
+ * slot type and chains select them), one is booked in its place's booking sheet (its row, then Book)
+ * and shows in the booked slots (booked in the cancel sheet), a second booking of it is refused, and
+ * cancelling it empties the booked slots and shows the place again in the slots list; booked again,
+ * its cancel sheet stays open for the rider.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -77,7 +82,17 @@ class SlotBookingTest {
 
         // The rider has paid the onboarding fee (stubs/backend-data.json: booking waits for it).
         assertTrue(StandInRiderApp.bankNotice("ONB-1001", "Transaction_Successful"))
-        slots.bookAvailableSlots(listOf("301"))
+        // The rider books it in the place's booking sheet: the slot's row, then Book.
+        screen.bookSlotClickAction(slots.slotsAggregate.value!!.availableSlots.flatMap { it.slotReportingLocations }.first { it.id == "rl-11" })
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = host.childFragmentManager.findFragmentByTag(BookSlotBottomSheetDialogFragment::class.java.simpleName) as DialogFragment
+        val rows = sheet.dialog!!.findViewById<RecyclerView>(R.id.fm_w0_g3_e)
+        await("the sheet's slot") { rows.childCount == 1 }
+        rows.getChildAt(0).touchMiddle()
+        val book = sheet.dialog!!.findViewById<View>(R.id.fm_w0_g3_b_3)
+        assertTrue(book.height > 0)
+        assertEquals(activity.getString(com.microsoft.clarity.Em.n.r1), book.shownWord())
+        book.touchMiddle()
         await("the booking") { slots.multipleBookingResult.value != null }
         assertEquals("Slot booked successfully", slots.multipleBookingResult.value!!.multipleSlotList!!.single().message)
         await("the booked slots") { slots.bookedSlots.value?.size == 1 }
