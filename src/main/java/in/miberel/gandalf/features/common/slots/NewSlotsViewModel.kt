@@ -90,7 +90,7 @@ class NewSlotsViewModel(application: Application) : AndroidViewModel(application
     val actionEvent = MutableLiveData<Boolean>()
 
     val multipleBookingResult = OneShotLiveData<MultipleSlotResponse?>()
-    val onBoardingFeePending = MutableLiveData<Boolean>()
+    val onBoardingFeePending = OneShotLiveData<Boolean?>()
     val cancelSlotResult = OneShotLiveData<CancelledSlotData?>()
     val bookedSlots = MutableLiveData<List<SlotReportingLocation>>()
 

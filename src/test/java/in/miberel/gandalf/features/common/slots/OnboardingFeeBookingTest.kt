@@ -30,7 +30,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Booking a slot while the onboarding fee is unpaid: the backend stand-in refuses it, the sheet's fee
  * step pays the stand-in's payment config by UPI. The UPI app answers unpaid, so the booking is not
- * repeated; once a payer (set here, in the test) pays, the booking is repeated and goes through.
+ * repeated; once a payer (set here, in the test) pays, the booking is repeated and goes through, and
+ * the next booking sheet does not ask for the fee again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -89,5 +90,10 @@ class OnboardingFeeBookingTest {
         sheet()!!.findViewById<View>(R.id.payments_sheet_primary)!!.performClick()
         await("the booking") { booked != null }
         assertEquals(true, booked)
+
+        // The fee is paid: the next booking sheet does not ask for it again.
+        BookSlotBottomSheetDialogFragment.newInstance(location).showNow(activity.supportFragmentManager, "BOOK_AGAIN")
+        repeat(30) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(100) }
+        assertEquals(null, text(R.id.payments_sheet_message))
     }
 }
