@@ -4,10 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.miberel.filepicker.ui.container.ContainerActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.shownWord
+import `in`.miberel.gandalf.touchMiddle
 import `in`.miberel.gandalf.features.supply.authentication.AuthenticationActivity
 import `in`.miberel.gandalf.features.supply.authentication.documents.RiderDocumentsUploadFragment
 import org.junit.Assert.assertEquals
@@ -19,13 +24,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
  * The sign-in's document step as a registered rider reaches it (the app's link to the step, with
  * the registration's request id stored): the backend stand-in's onboarding data lists the
  * vehicles and the rider's documents; the rider picks the bike and ticks the licence box; the
- * bike's PAN card has no image yet, so the submit is refused, naming the PAN card.
+ * bike's PAN card has no image yet, so the submit is refused, naming the PAN card; its upload opens
+ * the file picker, whose "Capture Document" opens the capture screen with Take picture on view.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -51,6 +58,22 @@ class DocumentUploadTest {
 
         activity.findViewById<View>(R.id.fm_c).performClick()
         assertEquals("Please provide PAN card", ShadowToast.getTextOfLatestToast())
+
+        // With the in-house file picker rolled out, a document's upload opens it; its "Capture Document"
+        // opens the capture screen, whose Take picture is on view and takes a touch.
+        val rollout = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("ONBOARDING_FILE_PICKER_ROLLOUT" to 100L))
+        await("the rollout") { rollout.isComplete }
+        shadowOf(app).grantPermissions("android.permission.CAMERA")
+        // The rider scrolls down to the PAN card's upload.
+        activity.findViewById<NestedScrollView>(R.id.fm_f).run { scrollTo(0, getChildAt(0).height - height) }
+        documents.getChildAt(1).findViewById<View>(R.id.docsa_doc_front).touchMiddle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.camera_option).findViewById<View>(R.id.option_button).touchMiddle()
+        val capture = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        val takePicture = capture.findViewById<View>(R.id.take_picture)
+        assertTrue(takePicture.height > 0)
+        assertEquals("Take picture", takePicture.shownWord())
+        takePicture.touchMiddle()
+        assertEquals("Capturing document, please wait.", ShadowToast.getTextOfLatestToast())
     }
 
     /** A saved document number (the ID update's answer with no message) clears its row's error. */
