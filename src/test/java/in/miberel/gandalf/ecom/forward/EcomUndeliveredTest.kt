@@ -21,6 +21,7 @@ import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.touchMiddle
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,20 +42,7 @@ class EcomUndeliveredTest {
 
     @Test
     fun notDeliveredListsTheBackendsReasons() {
-        signInRider()
-        // The stand-in's customer delivery 8102 of runsheet 5501.
-        val order = Gson().fromJson("""{"id": 8102, "awb_number": "AWB810002", "order_status": "OFD", "request_type": 1}""",
-            EcomFwdOrderData::class.java)
-        onDbThread { db ->
-            db.clearAllTables()
-            db.getPlaceAddressDao().W(arrayOf(order))
-        }
-        val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
-
-        val detail = ForwardOrderFragment.newInstance(8102, false)
-        EcomBaseFragment.showFragment(activity, detail)
-        await("the order loaded") { detail.view?.findViewById<TextView>(R.id.tv_awb_number)?.text?.contains("AWB810002") == true }
-        detail.requireView().findViewById<View>(R.id.btn_not_delivered).performClick()
+        val activity = openNotDelivered()
 
         fun reasons() = activity.supportFragmentManager.fragments.filterIsInstance<EcomUndeliveredFragment>()
             .firstOrNull()?.view?.findViewById<ListView>(R.id.undelivered_remarks)?.adapter
@@ -98,5 +86,42 @@ class EcomUndeliveredTest {
             .getAsJsonArray("data").single { it.asJsonObject.get("id").asLong == 8102L }.asJsonObject.get("order_status").asString)
         assertEquals("On Hold", resources.getAsJsonObject("api.delivery-backend.example/app/v1/delivery_request/8102/info")
             .getAsJsonObject("data").get("order_status").asString)
+    }
+
+    @Test
+    fun customerNotReachableIsRecordedUndeliveredWithItsReason() {
+        val activity = openNotDelivered()
+        fun screen() = activity.supportFragmentManager.fragments.filterIsInstance<EcomUndeliveredFragment>().firstOrNull()
+        await("the reasons shown") { screen()?.view?.findViewById<ListView>(R.id.undelivered_remarks)?.childCount == 3 }
+
+        // "Customer not reachable" (remark 13) needs the customer called first: the undelivery call sheet
+        // takes over, and with no seller-undelivered call config on the order it sends the order not delivered.
+        screen()!!.requireView().findViewById<ListView>(R.id.undelivered_remarks).getChildAt(0).touchMiddle()
+        awaitWithClock("the call sheet") {
+            screen()?.childFragmentManager?.findFragmentByTag("SellerUnDeliveryBSDialog")?.view != null
+        }
+        val resources = { StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources") }
+        awaitWithClock("the order not delivered at the backend") {
+            resources().getAsJsonObject("api.delivery-backend.example/app/v1/delivery_request/8102/info")
+                .getAsJsonObject("data").get("order_status").asString == "Customer Not Contactable"
+        }
+    }
+
+    private fun openNotDelivered(): EcomHomeActivity {
+        signInRider()
+        val order = Gson().fromJson("""{"id": 8102, "awb_number": "AWB810002", "order_status": "OFD", "request_type": 1}""",
+            EcomFwdOrderData::class.java)
+        onDbThread { db ->
+            db.clearAllTables()
+            db.getPlaceAddressDao().W(arrayOf(order))
+        }
+        val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
+
+        val detail = ForwardOrderFragment.newInstance(8102, false)
+        EcomBaseFragment.showFragment(activity, detail)
+        await("the order loaded") { detail.view?.findViewById<TextView>(R.id.tv_awb_number)?.text?.contains("AWB810002") == true }
+        detail.requireView().findViewById<View>(R.id.btn_not_delivered).performClick()
+
+        return activity
     }
 }

@@ -46,7 +46,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
     private var remarkSubStatus: Int = -1
     private var orderData: EcomFwdOrderData = EcomFwdOrderData()
     private var binding: com.microsoft.clarity.rf.a? = null
-    private val viewModel: SellerUnDeliveryViewModel by viewModels()
+    private val viewModel: SellerUnDeliveryViewModel by viewModels { com.miberel.gandalf.ecom.base.utils.RoomDbViewModelFactory(defaultViewModelProviderFactory) }
     private var verificationStatus: String? = null
 
     override fun isCancelable() = false
@@ -665,9 +665,10 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
 
     fun submitUndeliveredRequest(reason: String) {
         val sellerOrderId = ArrayList<Long>()
+        // A customer delivery has no shipment list: the order's own id is sent.
         orderData.sellerOrderDataList?.forEach { item ->
             sellerOrderId.add(item.id)
-        }
+        } ?: sellerOrderId.add(orderData.id)
         // This cast requires the unwrapped context to be EcomHomeActivity and throws
         // ClassCastException otherwise.
         val locationData = (requireContext().unwrapContext() as EcomHomeActivity).lastLocation
