@@ -1,6 +1,11 @@
 package `in`.miberel.gandalf.ecom.reverse
 
 import `in`.miberel.gandalf.shownWord
+import `in`.miberel.gandalf.touchMiddle
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -44,6 +49,38 @@ class CustomerNotContactableTest {
 
     @Test
     fun anUnreachableCustomerIsCalledThenCalledByIvrAndMarkedNotContactable() {
+        val (activity, sheet) = callUntilTheIvrIsPlaced()
+        // Its result is asked for once WAIT_TIME_FOR_NC_IVR (60 s) has passed.
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
+
+        // The pickup goes on as not picked with the NC reason (the OTP screen sends it, then closes).
+        awaitWithClock("the pickup recorded not contactable") { onDbThread { it.reportingDao.m("CPK400001")?.status } == "nc" }
+        // Its screens close: the NC sheet, the not-picked OTP screen and the flow's back stack.
+        awaitWithClock("the NC sheet and the OTP screen closed") {
+            sheet() == null && activity.supportFragmentManager.fragments.none { it is RevOtpFragment } &&
+                activity.supportFragmentManager.backStackEntryCount == 0
+        }
+    }
+
+    @Test
+    fun anIvrThatReachesTheCustomerLeavesMarkingNotContactableToTheRider() {
+        val (_, sheet) = callUntilTheIvrIsPlaced()
+        // The IVR provider's notice to the backend: the customer answered the IVR call.
+        val notice = """{"awb_number": "CPK400001", "customer_available": true}""".toRequestBody("application/json".toMediaType())
+        val token = StandInRiderApp.backend!!.snapshot().getAsJsonObject("session").get("token").asString
+        OkHttpClient().newCall(Request.Builder().url("http://${StandInRiderApp.backendAddress}/app/v1/ivr_result/")
+            .header("Authorization", "Token $token").post(notice).build()).execute().close()
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
+
+        // The sheet tells the rider the customer answered, and leaves marking not contactable to the rider's touch.
+        val mark = { sheet()!!.requireView().findViewById<TextView>(R.id.fm_e) }
+        await("\"Mark not contactable\" offered") { mark().isShown && mark().height > 0 }
+        mark().touchMiddle()
+        awaitWithClock("the pickup recorded not contactable") { onDbThread { it.reportingDao.m("CPK400001")?.status } == "nc" }
+    }
+
+    /** The rider's not-picked with the customer-unreachable reason, through the calls, up to the IVR call placed. */
+    private fun callUntilTheIvrIsPlaced(): Pair<EcomHomeActivity, () -> NcBSDialog?> {
         signInRider()
         com.microsoft.clarity.ti.c.B().Z1(1001)
         onDbThread { it.clearAllTables() }
@@ -89,16 +126,7 @@ class CustomerNotContactableTest {
         assertEquals("Yes", ivrYes().shownWord())
         ivrYes().performClick()
         await("the IVR call placed") { ncCall().get("ivr_call_submitted").asBoolean }
-        // Its result is asked for once WAIT_TIME_FOR_NC_IVR (60 s) has passed.
-        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
-
-        // The pickup goes on as not picked with the NC reason (the OTP screen sends it, then closes).
-        awaitWithClock("the pickup recorded not contactable") { onDbThread { it.reportingDao.m("CPK400001")?.status } == "nc" }
-        // Its screens close: the NC sheet, the not-picked OTP screen and the flow's back stack.
-        awaitWithClock("the NC sheet and the OTP screen closed") {
-            sheet() == null && activity.supportFragmentManager.fragments.none { it is RevOtpFragment } &&
-                activity.supportFragmentManager.backStackEntryCount == 0
-        }
+        return activity to sheet
     }
 
     /** The stand-in's record of the pickup's NC calls. */

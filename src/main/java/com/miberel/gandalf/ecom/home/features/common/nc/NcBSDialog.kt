@@ -922,8 +922,8 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
                 b.text =
                     getString(com.microsoft.clarity.Em.n.G0)
             }
-            // The highlight string must occur inside the full text. Otherwise indexOf returns -1,
-            // and setSpan rejects a negative start.
+            // The full text (em_n__z9) holds the highlight string (em_n__u2), so indexOf finds it;
+            // setSpan would reject the -1 of a highlight it did not hold.
             if (showNcButton == true) {
                 e.d()
                 w.d()
