@@ -27,6 +27,7 @@ import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.awaitWithClock
 import `in`.miberel.gandalf.signInRider
+import `in`.miberel.gandalf.touchMiddle
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -153,13 +154,11 @@ class SellerDeliveryScanTest {
         // The summary's row for the order, then its submit: the seller's code screen.
         fun <T : Fragment> shown(type: Class<T>) = activity.supportFragmentManager.fragments
             .filterIsInstance(type).firstOrNull()?.takeIf { it.isResumed }
-        // The row as the summary's adapter builds and binds it (after the scanner the window's layout
-        // pass stalls under Robolectric, so the list lays out no rows of its own), tapped.
+        // The row, touched on its middle, is chosen (its counts open their lists).
         fun list() = shown(DeliverySummaryFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.fm_f)
-        await("the summary's row") { list()?.adapter?.itemCount == 1 }
-        val adapter = list()!!.adapter!!
-        val row = adapter.createViewHolder(list()!!, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
-        row.itemView.performClick()
+        awaitWithClock("the summary's row") { (list()?.findViewHolderForAdapterPosition(0)?.itemView?.height ?: 0) > 0 }
+        list()!!.findViewHolderForAdapterPosition(0)!!.itemView.touchMiddle()
+        assertEquals("P820001", shown(DeliverySummaryFragment::class.java)?.selectedAwb)
         shown(DeliverySummaryFragment::class.java)!!.requireView().findViewById<android.view.View>(R.id.fm_d).performClick()
 
         // The code screen: the seller's code is asked for, generated, entered and submitted.
