@@ -2,6 +2,7 @@ package `in`.miberel.gandalf
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import com.microsoft.clarity.Em.g
@@ -73,11 +74,16 @@ class MainActivityTest {
         await("the offer") { shown(MRFragment::class.java)?.listContainer?.childCount == 1 }
         shown(MRFragment::class.java)!!.progressButton.performClick()
         await("run 601's orders") { shown(MROrderListFrag::class.java)?.milkRunId == 601 }
-        // The list of all the rider's runs (601, 602); a run's row opens its orders.
+        // The list of all the rider's runs (601, 602); a touch on a run's orders opens them.
         shown(MROrderListFrag::class.java)!!.requireView().findViewById<View>(g.Eh).performClick()
         await("the rider's runs") { shown(AvailableMRFragment::class.java)?.adapter?.itemCount == 2 }
-        val list = shown(AvailableMRFragment::class.java)!!
-        list.adapter.createViewHolder(list.recyclerView, 0).also { list.adapter.bindViewHolder(it, 1) }.itemView.findViewById<View>(g.Mh).performClick()
+        // Scrolled down to run 602, as a rider does on this small screen.
+        val list = shown(AvailableMRFragment::class.java)!!.recyclerView.apply { scrollToPosition(1) }
+        await("run 602's row") { list.findViewHolderForAdapterPosition(1) != null }
+        val orders = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ViewGroup>(g.Mh)
+        assertEquals("Orders", orders.getChildAt(0)?.shownWord())
+        assertTrue(orders.height > 0)
+        orders.touchMiddle()
         await("run 602's orders") {
             (runs.supportFragmentManager.fragments.last() as? MROrderListFrag)?.milkRunId == 602 && BaseActivity.getDatabase().H1(602).size == 2
         }
