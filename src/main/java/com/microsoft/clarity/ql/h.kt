@@ -48,8 +48,8 @@ class h(
         /** The acknowledge row: its label [u] and its buttons [t] (pickup, delivery) and [s] (cancel, reject, remove). */
         @JvmField val r: LinearLayout = LinearLayout(view.context)
         @JvmField val u: TextView = TextView(view.context)
-        @JvmField val t: Button = Button(view.context)
-        @JvmField val s: Button = Button(view.context)
+        @JvmField val t: Button = Button(view.context).apply { setText(`in`.miberel.gandalf.R.string.ctlb_acknowledge) }
+        @JvmField val s: Button = Button(view.context).apply { setText(`in`.miberel.gandalf.R.string.ctlb_remove) }
 
         init {
             (view as ViewGroup).addView(title)

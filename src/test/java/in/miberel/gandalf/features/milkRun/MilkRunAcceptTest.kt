@@ -22,6 +22,7 @@ import `in`.miberel.gandalf.features.milkRun.mrOrderPickup.MROrderPickupFragment
 import com.microsoft.clarity.Tm.h as Hobbit
 import com.microsoft.clarity.ti.c as Prefs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,8 +48,8 @@ class MilkRunAcceptTest {
 
     private inline fun <reified T> screen(): T = activity.supportFragmentManager.fragments.filterIsInstance<T>().last()
 
-    /** Taps the order row that shows [text]. */
-    private fun tapRow(text: String) {
+    /** The order row that shows [text]. */
+    private fun row(text: String): View {
         fun find(view: View): View? = when {
             view is TextView && view.isShown && view.text.startsWith(text) -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
@@ -56,7 +57,12 @@ class MilkRunAcceptTest {
         }
         // The list shows a stored order once it has read it back.
         await("the row $text") { find(activity.window.decorView) != null }
-        (find(activity.window.decorView)!!.parent as View).performClick()
+        return find(activity.window.decorView)!!.parent as View
+    }
+
+    /** Taps the order row that shows [text]. */
+    private fun tapRow(text: String) {
+        row(text).performClick()
         idle()
     }
 
@@ -89,8 +95,20 @@ class MilkRunAcceptTest {
         val tabs = screen<MROrderListFrag>().view!!.findViewById<TabLayout>(R.id.em_g__hs)
         assertEquals(listOf("Order in progress", "Order rejected", "Delivered"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
-        // Pickup: order 7001 is collected with a swipe.
         await("the run's orders") { db.getMrOrder(7001) != null }
+        // The orders the server changed ask to be acknowledged, each button with its word: order
+        // 7002's status is acknowledged, order 7001 is acknowledged and leaves the list.
+        val orders = row("#7001").parent as RecyclerView
+        for ((position, word) in listOf(1 to "Acknowledge", 0 to "Remove")) {
+            orders.scrollToPosition(position)
+            idle()
+            val order = orders.findViewHolderForAdapterPosition(position) as com.microsoft.clarity.ql.h.b
+            val button = listOf(order.t, order.s).single { it.isShown }
+            assertEquals(word, button.shownWord())
+            assertTrue(button.height > 0)
+        }
+
+        // Pickup: order 7001 is collected with a swipe.
         tapRow("#7001")
         val pickup = screen<MROrderPickupFragment>()
         swipe(pickup.swipeButton, 1f, pickup.swipeButton.width.toFloat(), 5f)
