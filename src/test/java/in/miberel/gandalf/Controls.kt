@@ -11,6 +11,7 @@ fun View.shownWord(): String? = (this as TextView).text.toString().takeIf { isSh
 
 /** A rider's tap on the middle of this view, given to its window: it reaches whatever is drawn there (nothing, if the view has no size). */
 fun View.touchMiddle() {
+    shadowOf(Looper.getMainLooper()).idle() // the frame the rider sees is laid out
     val at = IntArray(2).also { getLocationInWindow(it) }
     val x = at[0] + width / 2f
     val y = at[1] + height / 2f

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.miberel.filepicker.ui.container.ContainerActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
@@ -14,6 +13,7 @@ import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.shownWord
 import `in`.miberel.gandalf.touchMiddle
 import `in`.miberel.gandalf.features.supply.authentication.AuthenticationActivity
+import `in`.miberel.gandalf.features.supply.authentication.documents.FilePickerStrategy
 import `in`.miberel.gandalf.features.supply.authentication.documents.RiderDocumentsUploadFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,10 +59,10 @@ class DocumentUploadTest {
         activity.findViewById<View>(R.id.fm_c).performClick()
         assertEquals("Please provide PAN card", ShadowToast.getTextOfLatestToast())
 
-        // With the in-house file picker rolled out, a document's upload opens it; its "Capture Document"
-        // opens the capture screen, whose Take picture is on view and takes a touch.
-        val rollout = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("ONBOARDING_FILE_PICKER_ROLLOUT" to 100L))
-        await("the rollout") { rollout.isComplete }
+        // The in-house file picker is rolled out to half the riders (remote config), this one among them:
+        // a document's upload opens it; its "Capture Document" opens the capture screen, whose Take
+        // picture is on view and takes a touch. Remote config loads its stored values off the main thread.
+        await("the rollout") { FilePickerStrategy.FilePickerRollout.fetchRolloutPercentage() == 50L }
         shadowOf(app).grantPermissions("android.permission.CAMERA")
         // The rider scrolls down to the PAN card's upload.
         activity.findViewById<NestedScrollView>(R.id.fm_f).run { scrollTo(0, getChildAt(0).height - height) }
