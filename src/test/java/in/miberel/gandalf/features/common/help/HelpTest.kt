@@ -13,6 +13,7 @@ import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.shownWord
+import `in`.miberel.gandalf.touchMiddle
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.workmanager.uploads.models.S3ImgData
@@ -42,9 +43,10 @@ import `in`.miberel.gandalf.onDbThread
  * Help as the profile screen and the rate card open it (HelpActivity, no extras), against the
  * backend stand-in: the tickets tab and a ticket's detail, a ticket opened by its id, an issue's
  * questions and the rain mode its answer leads to, where a video is recorded and queued for upload.
+ * The screen is a 360x720dp phone's.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StandInRiderApp::class)
+@Config(qualifiers = "w360dp-h720dp", application = StandInRiderApp::class)
 class HelpTest {
     @Before
     fun signIn() {
@@ -84,7 +86,9 @@ class HelpTest {
     fun theTicketsTabListsTheRidersTicketsAndOpensOne() {
         val activity = openHelp()
         val help = activity.help()
-        help.viewPager.currentItem = 1
+        // The rider touches the Tickets tab.
+        help.tabLayout.getTabAt(1)!!.view.touchMiddle()
+        assertEquals(1, help.viewPager.currentItem)
         val tickets = help.childFragmentManager.fragments.filterIsInstance<TicketsFrag>().single()
         await("the first page of tickets") { tickets.adapter?.itemCount == 10 }
 
@@ -100,7 +104,8 @@ class HelpTest {
         val activity = openHelp()
         val rows = activity.issueRows()
         val summary = rows.rowAt(rows.adapter!!.itemCount - 1) as IssueAdapter.TicketViewHolder
-        summary.binding.viewTicketBtn.performClick()
+        assertEquals("View ticket", summary.binding.viewTicketBtn.shownWord())
+        summary.binding.viewTicketBtn.touchMiddle()
         assertEquals("Missing payout", summary.binding.issueTitle.text.toString())
         val payout = activity.ticketDetail()
         assertEquals("Payout", payout.categoryText.text.toString())
@@ -127,7 +132,7 @@ class HelpTest {
         val row = (0 until rows.adapter!!.itemCount).first { position ->
             (rows.rowAt(position) as? IssueAdapter.IssueViewHolder)?.binding?.faqTitle?.text == title
         }
-        rows.rowAt(row).itemView.performClick()
+        rows.rowAt(row).itemView.touchMiddle()
         val intent = shadowOf(this).nextStartedActivityForResult.intent
         val detail = Robolectric.buildActivity(IssueDetailActivity::class.java, intent).setup().get()
         // The layout's own text stands there until the question comes.
@@ -138,6 +143,9 @@ class HelpTest {
     @Test
     fun eachCategoryOpensAndARaisedIssueShowsItsTicket() {
         val activity = openHelp()
+        // The topics stand one under another, each with its title: the second is on view beside the first.
+        val second = activity.issueRows().also { idle() }.findViewHolderForAdapterPosition(1) as? IssueAdapter.IssueViewHolder
+        assertEquals("Orders", second?.binding?.faqTitle?.shownWord())
         activity.openIssue("Payout", "What is wrong with your payout?")
         activity.openIssue("Cash deposit", "What is wrong with your deposit?")
         activity.openIssue("Orders", "What went wrong with the order?")
@@ -177,7 +185,7 @@ class HelpTest {
         val rain = (0 until rows.adapter!!.itemCount).first { position ->
             (rows.rowAt(position) as? IssueAdapter.IssueViewHolder)?.binding?.faqTitle?.text == "Rain"
         }
-        rows.rowAt(rain).itemView.performClick()
+        rows.rowAt(rain).itemView.touchMiddle()
         val detail = Robolectric.buildActivity(
             IssueDetailActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent
         ).setup().get()
