@@ -196,7 +196,8 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
      * "add": {field: number}: adds to each picked object's field (a view that shows nothing adds 0); with
      *   "else", a result below 0 refuses the call;
      * "set": {field: value}: sets it on each picked object;
-     * "copy_to": key: copies the first picked object's fields onto the resource at key;
+     * "rename_to": key: moves the picked resource to key (its fields onto the resource there); its own key is
+     *   dropped, so a call there answers the template it matches, as for a key never written;
      * "move_to": {"resource": key, "rows": list}: moves the picked rows to that list;
      * "append": value: adds a row to the list ("$": the sent fields, or an object of values, read at any depth);
      * "answer": key: the call answers that resource; with "else", a key that names none refuses.
@@ -245,8 +246,9 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         rule.getAsJsonObject("set")?.entrySet()?.forEach { (field, value) ->
             picked.forEach { row -> put(row, field, value(value, sent)?.deepCopy() ?: JsonNull.INSTANCE) }
         }
-        rule.get("copy_to")?.let { to -> (target(to.asString, sent) as? JsonObject)
-            ?.let { copy -> picked.firstOrNull()?.entrySet()?.forEach { (f, v) -> copy.add(f, v.deepCopy()) } } }
+        rule.get("rename_to")?.let { to -> (target(to.asString, sent) as? JsonObject)
+            ?.let { copy -> picked.firstOrNull()?.entrySet()?.forEach { (f, v) -> copy.add(f, v.deepCopy()) } }
+            resources.entrySet().removeIf { it.value === resource } }
         rule.getAsJsonObject("move_to")?.let { to ->
             val into = target(to.get("resource").asString, sent)
             val rows = (to.get("rows")?.asString?.let { into?.let { e -> at(e, it) } } ?: into)

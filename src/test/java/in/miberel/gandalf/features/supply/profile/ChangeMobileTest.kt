@@ -8,6 +8,11 @@ import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.features.supply.profile.mobile_change.ChangeMobileFragment
+import `in`.miberel.gandalf.features.supply.authentication.AuthenticationActivity
+import `in`.miberel.gandalf.features.supply.authentication.AuthenticationViewModel
+import `in`.miberel.gandalf.features.supply.authentication.login.otp_verification.VerifyOtpFragment
+import `in`.miberel.gandalf.features.supply.authentication.location.OnboardingPlaceFragment
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +26,8 @@ import org.robolectric.annotation.Config
 class ChangeMobileTest {
     /**
      * Personal info's change-mobile screen sends an OTP to the new number; a mistyped OTP shows the
-     * backend's refusal, the right ones for the new and the old number change the rider's number, which then signs the rider in.
+     * backend's refusal, the right ones for the new and the old number change the rider's number, which then signs the rider in;
+     * the old number then starts onboarding.
      */
     @Test
     fun mobileNumberIsChangedWithBothOtps() {
@@ -51,5 +57,13 @@ class ChangeMobileTest {
         // The new number is the rider's own: it signs rider 1001 in.
         signInRider("9000000021")
         assertEquals(1001, com.microsoft.clarity.ti.c.B().w0())
+
+        // The old number is no rider's now: like any number the backend doesn't know, it starts onboarding.
+        val old = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        val auth = ViewModelProvider(old)[AuthenticationViewModel::class.java]
+        auth.initiateOtp("9000000001")
+        await("the OTP screen for 9000000001") { old.getAuthFragment() is VerifyOtpFragment }
+        auth.verifyOtp("9000000001", "482913", "OTP", System.currentTimeMillis(), "")
+        await("location selection for 9000000001") { old.getAuthFragment() is OnboardingPlaceFragment }
     }
 }
