@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import `in`.miberel.gandalf.features.supply.authentication.AuthenticationActivity
 import `in`.miberel.gandalf.features.supply.authentication.AuthenticationViewModel
 import `in`.miberel.gandalf.features.supply.authentication.login.otp_verification.VerifyOtpFragment
+import `in`.miberel.gandalf.features.supply.authentication.location.OnboardingPlaceFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -32,4 +33,14 @@ fun signInRider(mobile: String = "9000000001") {
     ShadowLooper.idleMainLooper()
     shadowOf(controller.get()).clearNextStartedActivities()
     controller.pause().stop().destroy()
+}
+
+/** Signs in with [mobile], a number the backend stand-in knows no rider by: onboarding starts, at location selection. */
+fun signInStartsOnboarding(mobile: String) {
+    val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+    val auth = ViewModelProvider(activity)[AuthenticationViewModel::class.java]
+    auth.initiateOtp(mobile)
+    await("the OTP screen for $mobile") { activity.getAuthFragment() is VerifyOtpFragment }
+    auth.verifyOtp(mobile, "482913", "OTP", System.currentTimeMillis(), "")
+    await("location selection for $mobile") { activity.getAuthFragment() is OnboardingPlaceFragment }
 }

@@ -15,6 +15,7 @@ import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.signInStartsOnboarding
 import `in`.miberel.gandalf.features.supply.authentication.documents.RiderDocumentsUploadFragment
 import `in`.miberel.gandalf.features.supply.authentication.location.OnboardingPlaceFragment
 import `in`.miberel.gandalf.features.supply.authentication.login.LoginFragment
@@ -152,12 +153,7 @@ class SignInTest {
         assertEquals("Kiran Rao", com.microsoft.clarity.ti.c.B().y0())
 
         // Another new number starts onboarding at its beginning.
-        val next = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
-        val nextAuth = ViewModelProvider(next)[AuthenticationViewModel::class.java]
-        nextAuth.initiateOtp("9000000003")
-        await("the OTP screen for 9000000003") { next.getAuthFragment() is VerifyOtpFragment }
-        nextAuth.verifyOtp("9000000003", "482913", "OTP", System.currentTimeMillis(), "")
-        await("location selection for 9000000003") { next.getAuthFragment() is OnboardingPlaceFragment }
+        signInStartsOnboarding("9000000003")
     }
 
     /** Welcome, login with [number], then [otp] typed on the OTP screen and submitted. */

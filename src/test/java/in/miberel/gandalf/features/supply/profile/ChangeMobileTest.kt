@@ -7,12 +7,8 @@ import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.signInRider
+import `in`.miberel.gandalf.signInStartsOnboarding
 import `in`.miberel.gandalf.features.supply.profile.mobile_change.ChangeMobileFragment
-import `in`.miberel.gandalf.features.supply.authentication.AuthenticationActivity
-import `in`.miberel.gandalf.features.supply.authentication.AuthenticationViewModel
-import `in`.miberel.gandalf.features.supply.authentication.login.otp_verification.VerifyOtpFragment
-import `in`.miberel.gandalf.features.supply.authentication.location.OnboardingPlaceFragment
-import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,11 +55,6 @@ class ChangeMobileTest {
         assertEquals(1001, com.microsoft.clarity.ti.c.B().w0())
 
         // The old number is no rider's now: like any number the backend doesn't know, it starts onboarding.
-        val old = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
-        val auth = ViewModelProvider(old)[AuthenticationViewModel::class.java]
-        auth.initiateOtp("9000000001")
-        await("the OTP screen for 9000000001") { old.getAuthFragment() is VerifyOtpFragment }
-        auth.verifyOtp("9000000001", "482913", "OTP", System.currentTimeMillis(), "")
-        await("location selection for 9000000001") { old.getAuthFragment() is OnboardingPlaceFragment }
+        signInStartsOnboarding("9000000001")
     }
 }
