@@ -1,6 +1,7 @@
 package `in`.miberel.gandalf.features.common.slots
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.location.Location
 import android.os.Bundle
 import android.os.Looper
@@ -24,6 +25,7 @@ import `in`.miberel.gandalf.features.common.slots.models.SlotItemData
 import `in`.miberel.gandalf.features.common.slots.my_booked_slots.MyBookedSlotsFragment
 import `in`.miberel.gandalf.features.common.slots.my_booked_slots.cancel.CancelSlotBottomSheetDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,7 +90,11 @@ class SlotBookingTest {
         val sheet = host.childFragmentManager.findFragmentByTag(BookSlotBottomSheetDialogFragment::class.java.simpleName) as DialogFragment
         val rows = sheet.dialog!!.findViewById<RecyclerView>(R.id.fm_w0_g3_e)
         await("the sheet's slot") { rows.childCount == 1 }
+        // The chosen row looks apart from one not chosen.
+        val look = { (rows.getChildAt(0).background?.current as? GradientDrawable)?.color?.defaultColor }
+        val unchosen = look()
         rows.getChildAt(0).touchMiddle()
+        assertNotEquals(unchosen, look())
         val book = sheet.dialog!!.findViewById<View>(R.id.fm_w0_g3_b_3)
         assertTrue(book.height > 0)
         assertEquals(activity.getString(com.microsoft.clarity.Em.n.r1), book.shownWord())
