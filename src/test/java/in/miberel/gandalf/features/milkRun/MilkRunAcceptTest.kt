@@ -13,6 +13,7 @@ import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.awaitWithClock
 import `in`.miberel.gandalf.shownWord
+import `in`.miberel.gandalf.touchMiddle
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.MROrderDeliverFragment
@@ -107,6 +108,13 @@ class MilkRunAcceptTest {
             assertEquals(word, button.shownWord())
             assertTrue(button.height > 0)
         }
+        // A touch on 7002's Acknowledge takes its acknowledge row away; the order stays listed.
+        orders.scrollToPosition(1)
+        idle()
+        (orders.findViewHolderForAdapterPosition(1) as com.microsoft.clarity.ql.h.b).t.touchMiddle()
+        val acknowledged = orders.findViewHolderForAdapterPosition(1) as com.microsoft.clarity.ql.h.b
+        assertEquals("#7002", acknowledged.title.text.split(" ").first())
+        assertEquals(null, acknowledged.t.shownWord())
 
         // Pickup: order 7001 is collected with a swipe.
         tapRow("#7001")

@@ -41,6 +41,10 @@ public abstract class MROrderUtils {
             storedOrder.setOrderStatusSource(1);
             storedOrder.setModBtnClicked(true);
             BaseActivity.getDbHelper().g2(storedOrder);
+            // The adapter draws the row from its own copy of the order: it takes the same change.
+            currentOrder.getMrOrderDetails().setStatus(pendingCount);
+            currentOrder.setOrderStatusSource(1);
+            currentOrder.setModBtnClicked(true);
             // The row to refresh is looked up from both the holder's position and the order id.
             recyclerViewAdapter.notifyItemChanged(
                     recyclerViewAdapter.M(viewHolder.getAdapterPosition(), storedOrder.getOrderId()));
