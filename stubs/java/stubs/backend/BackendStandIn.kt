@@ -30,7 +30,8 @@ import java.util.concurrent.Executors
  *   the key it matches with the fewest {name} segments: its concrete key first, then a template.
  * - "writes": rules that a POST/PUT/PATCH (or, marked so, a GET) at their key runs in order (see [write]).
  *   A dotted path into a resource or into what was sent picks a list's row by a number, counted from
- *   the list's end when negative (-1: the last row).
+ *   the list's end when negative (-1: the last row). A multipart form's parts are sent fields as a JSON
+ *   body's are: a part's text, or a file part's file name.
  * A resource may hold views ({"$view": key, ...}, see [resolve]): what they show of another resource is
  * answered in their place, so one state can be answered under several keys.
  * A ".html" resource that is a text is answered as that page (text/html).
@@ -127,7 +128,8 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     private fun handle(exchange: HttpExchange) {
         val method = exchange.requestMethod
         val path = segments(exchange.requestURI.path)
-        val body = parse(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+        val bytes = exchange.requestBody.readBytes()
+        val body = form(exchange.requestHeaders.getFirst("Content-Type"), bytes) ?: parse(bytes.toString(Charsets.UTF_8))
         val sent = (body as? JsonObject)?.deepCopy() ?: JsonObject()
         exchange.requestURI.rawQuery?.split('&')?.map { it.split('=', limit = 2) }?.filter { it.size == 2 }
             ?.forEach { (name, value) -> sent.addProperty(decode(name), decode(value)) }
@@ -465,6 +467,25 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         if (body.isBlank()) null else try { JsonParser.parseString(body) } catch (e: Exception) { null }
 
     /**
+     * The fields of a multipart/form-data body, as a JSON body's: each part's text under its name, a file
+     * part's file name in its place; null for a body of another type.
+     */
+    private fun form(type: String?, body: ByteArray): JsonObject? {
+        val boundary = type?.takeIf { it.startsWith("multipart/form-data") }?.substringAfter("boundary=", "")?.trim('"')
+            ?.takeIf { it.isNotEmpty() } ?: return null
+        val fields = JsonObject()
+        okhttp3.MultipartReader(okio.Buffer().write(body), boundary).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                val disposition = part.headers["Content-Disposition"].orEmpty()
+                val name = PART_NAME.find(disposition)?.groupValues?.get(1) ?: continue
+                fields.addProperty(name, FILE_NAME.find(disposition)?.groupValues?.get(1) ?: part.body.readUtf8())
+            }
+        }
+        return fields
+    }
+
+    /**
      * A list resource (its rows in "data") asked for by page ("page_no" and "num_results" in the body
      * or the query): that page's rows, with "page_no", "pages" and "num_results" (the rows on the page).
      */
@@ -499,6 +520,9 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
     companion object {
         /** Sent fields that page or place a call, never selecting rows. */
         private val NOT_SELECTORS = setOf("page_no", "num_results", "size", "count", "latitude", "longitude")
+        /** A form part's name and file name in its Content-Disposition header. */
+        private val PART_NAME = Regex(""";\s*name="([^"]*)"""")
+        private val FILE_NAME = Regex(""";\s*filename="([^"]*)"""")
         /** "${f}" inside a rule's text value: the sent field f (or "${session.f}"). */
         private val INSERT = Regex("""\$\{([\w.]+)}""")
 
