@@ -1,6 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.custom_pick
 
 import `in`.miberel.gandalf.shownWord
+import `in`.miberel.gandalf.touchMiddle
 import android.Manifest
 import android.app.Activity
 import android.view.View
@@ -19,6 +20,7 @@ import `in`.miberel.gandalf.features.hyperlocal.row
 import `in`.miberel.gandalf.features.hyperlocal.shows
 import `in`.miberel.gandalf.features.hyperlocal.slide
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,21 +33,28 @@ import org.robolectric.shadows.ShadowActivity
 /**
  * An accepted group-pickup trip (stubs/backend-data.json: 7002, one order in bag BAG-77123) opens
  * custom pick from the order list: the rider arrives at the store, starts the pick, enters the
- * bag's last three characters on the scanner's manual entry, and picks the trip up.
+ * bag's last three characters on the scanner's manual entry, and picks the trip up. On a phone's
+ * screen the trip's card is lower than the list, so the list shows more than one order, and a touch
+ * on the card's middle opens the trip.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class CustomPickTest {
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun aGroupPickupTripIsPickedWithItsBagScanned() {
         StandInRiderApp.signIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val hyperlocal = Robolectric.buildActivity(HyperlocalActivity::class.java).setup().get()
         val list = { hyperlocal.supportFragmentManager.findFragmentById(R.id.em_g_bh) as? OrderListFragment }
         await("the order list") { list()?.orderList?.isNotEmpty() == true }
-        list()!!.row("7002").performClick()
+        val card = list()!!.row("7002")
+        val rows = list()!!.requireView().findViewById<View>(R.id.fm_s)
+        assertTrue("the card ${card.height} px, the list ${rows.height} px", card.height < rows.height)
+        card.touchMiddle()
         var request: ShadowActivity.IntentForResult? = null
         await("custom pick") { request = shadowOf(hyperlocal).nextStartedActivityForResult; request != null }
+        assertEquals(CustomPickActivity::class.java.name, request!!.intent.component!!.className)
 
         val pick = Robolectric.buildActivity(CustomPickActivity::class.java, request!!.intent).setup().get()
         val shown = { pick.supportFragmentManager.fragments.lastOrNull { it.view?.isShown == true } }
