@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.Button
+import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.SeekBar
 import android.widget.TextView
@@ -94,6 +95,8 @@ class NewOrderTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun acceptingAndRejectingUpdateTheList() {
         // Order 9102 rings without leave to reject from the popup: the rider is sent to the list.
         val refused = push("9102", 0)
@@ -112,6 +115,13 @@ class NewOrderTest {
         val list = orderList(opened)
         await("9101 accepted in the list") { list.order("9101")?.orderStatus == 3 }
         assertEquals(1, list.order("9102")!!.orderStatus)
+
+        // 9102's row shows the time left to accept it as a bar, and no empty status strip: it fits the list.
+        val row = list.row("9102")
+        val timer = row.findViewById<ProgressBar>(R.id.fm__e)
+        assertTrue(timer.isShown && !timer.isIndeterminate && timer.progress > 0)
+        val rows = list.requireView().findViewById<View>(R.id.fm_s)
+        assertTrue("the row ${row.height} px, the list ${rows.height} px", row.height < rows.height)
 
         // 9102 is rejected in the list: swiped, a reason picked.
         swipe(list.row("9102").findViewById<SwipeButtonView>(R.id.fm_d))
