@@ -50,7 +50,6 @@ import javax.imageio.ImageIO
 class DocumentUploadTest {
     @Test
     fun submitNamesTheChosenVehiclesMissingDocument() {
-        val app = RuntimeEnvironment.getApplication()
         val (activity, documents) = bikesDocuments()
 
         activity.findViewById<View>(R.id.fm_c).performClick()
@@ -58,13 +57,8 @@ class DocumentUploadTest {
 
         // The in-house file picker is rolled out to half the riders (remote config), this one among them:
         // a document's upload opens it; its "Capture Document" opens the capture screen, whose Take
-        // picture is on view and takes a touch. Remote config loads its stored values off the main thread.
-        await("the rollout") { FilePickerStrategy.FilePickerRollout.fetchRolloutPercentage() == 50L }
-        shadowOf(app).grantPermissions("android.permission.CAMERA")
-        // The rider scrolls down to the PAN card's upload.
-        activity.findViewById<NestedScrollView>(R.id.fm_f).run { scrollTo(0, getChildAt(0).height - height) }
-        documents.getChildAt(1).findViewById<View>(R.id.docsa_doc_front).touchMiddle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.camera_option).findViewById<View>(R.id.option_button).touchMiddle()
+        // picture is on view and takes a touch.
+        panCardsUploadOptions(activity, documents).findViewById<View>(R.id.camera_option).findViewById<View>(R.id.option_button).touchMiddle()
         val capture = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
         val takePicture = capture.findViewById<View>(R.id.take_picture)
         assertTrue(takePicture.height > 0)
@@ -83,11 +77,7 @@ class DocumentUploadTest {
     fun panCardFromTheGalleryIsKeptAndSubmitGoesOn() {
         signInRider()
         val (activity, documents) = bikesDocuments()
-        await("the rollout") { FilePickerStrategy.FilePickerRollout.fetchRolloutPercentage() == 50L }
-        shadowOf(activity.application).grantPermissions("android.permission.CAMERA")
-        activity.findViewById<NestedScrollView>(R.id.fm_f).run { scrollTo(0, getChildAt(0).height - height) }
-        documents.getChildAt(1).findViewById<View>(R.id.docsa_doc_front).touchMiddle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.file_manager_option).findViewById<View>(R.id.option_button).touchMiddle()
+        panCardsUploadOptions(activity, documents).findViewById<View>(R.id.file_manager_option).findViewById<View>(R.id.option_button).touchMiddle()
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
         val picker = Robolectric.buildActivity(ContainerActivity::class.java, pick).setup().get()
         val picture = File(activity.cacheDir, "pan.jpg").also { ImageIO.write(BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "jpg", it) }
@@ -121,6 +111,19 @@ class DocumentUploadTest {
         await("the bike's documents") { documents.childCount == 2 }
         activity.findViewById<CheckBox>(R.id.fm_d).isChecked = true
         return activity to documents
+    }
+
+    /**
+     * The PAN card's upload options, once the file picker's rollout is loaded (remote config loads its stored
+     * values off the main thread) and the rider, who has let the app use the camera, scrolls down to the PAN
+     * card's upload and touches it.
+     */
+    private fun panCardsUploadOptions(activity: AuthenticationActivity, documents: RecyclerView): android.app.Dialog {
+        await("the rollout") { FilePickerStrategy.FilePickerRollout.fetchRolloutPercentage() == 50L }
+        shadowOf(activity.application).grantPermissions("android.permission.CAMERA")
+        activity.findViewById<NestedScrollView>(R.id.fm_f).run { scrollTo(0, getChildAt(0).height - height) }
+        documents.getChildAt(1).findViewById<View>(R.id.docsa_doc_front).touchMiddle()
+        return ShadowDialog.getLatestDialog()
     }
 
     /** A saved document number (the ID update's answer with no message) clears its row's error. */
