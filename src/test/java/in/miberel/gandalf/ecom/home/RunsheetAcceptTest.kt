@@ -46,7 +46,10 @@ class RunsheetAcceptTest {
         await("the runsheet's orders") {
             activity.supportFragmentManager.fragments.filterIsInstance<EcomInProgressOrdersFragment>().singleOrNull()?.adapter?.itemCount == 5
         }
-        assertEquals(3 to 2, onDbThread { it.getPlaceAddressDao().getAllFwdAwbs().size to it.getReportingDao().getAllRevAwbs().size })
+        // The list may show them before the last of them is stored (seen: 5 rows shown, 2 forward orders stored).
+        await("the runsheet's orders stored") {
+            onDbThread { it.getPlaceAddressDao().getAllFwdAwbs().size to it.getReportingDao().getAllRevAwbs().size } == (3 to 2)
+        }
 
         val accepting = sheet()!!
         val slider = accepting.requireView().findViewById<SlideToActView>(R.id.slider)
