@@ -56,6 +56,12 @@ open class SlideToActView @JvmOverloads constructor(
         invalidate()
     }
 
+    /** At wrap_content the slider is the library's default height, 72dp. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) = setMeasuredDimension(
+        getDefaultSize(suggestedMinimumWidth, widthMeasureSpec),
+        resolveSize((72 * resources.displayMetrics.density).toInt(), heightMeasureSpec)
+    )
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!isEnabled || isLocked || completed || width == 0) return false
         when (event.actionMasked) {

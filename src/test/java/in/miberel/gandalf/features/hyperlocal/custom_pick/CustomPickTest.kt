@@ -59,7 +59,10 @@ class CustomPickTest {
         val pick = Robolectric.buildActivity(CustomPickActivity::class.java, request!!.intent).setup().get()
         val shown = { pick.supportFragmentManager.fragments.lastOrNull { it.view?.isShown == true } }
         await("the store arrival") { (shown() as? StoreArriveFragment)?.view != null }
-        slide((shown() as StoreArriveFragment).binding.b)
+        val arrive = shown() as StoreArriveFragment
+        // The slider is a slider's height: the store's rows show under it, down to its orders' header.
+        await("the store's rows") { arrive.shows("Orders to Pick") }
+        slide(arrive.binding.b)
         await("the pick start") { (shown() as? PickStartFragment)?.shows("#7002") == true }
         shown()!!.requireView().findViewById<View>(R.id.start_pick_button).performClick()
 
