@@ -56,7 +56,7 @@ open class SlideToActView @JvmOverloads constructor(
         invalidate()
     }
 
-    /** At wrap_content the slider is the library's default height, 72dp. */
+    /** At wrap_content the slider is 72dp high, as the pickup's sliders. */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) = setMeasuredDimension(
         getDefaultSize(suggestedMinimumWidth, widthMeasureSpec),
         resolveSize((72 * resources.displayMetrics.density).toInt(), heightMeasureSpec)
@@ -86,11 +86,15 @@ open class SlideToActView @JvmOverloads constructor(
         super.onDraw(canvas)
         paint.color = outerColor
         canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), paint)
-        paint.color = iconColor
+        // The thumb and the word are white, so they show on a track of any colour (the app gives
+        // the icon the track's colour); the thumb, inside the track, holds the icon's colour as a square.
+        paint.color = Color.WHITE
         val thumb = height.toFloat()
         val left = position * (width - thumb)
-        canvas.drawRect(left, 0f, left + thumb, thumb, paint)
+        canvas.drawRect(left + thumb / 8, thumb / 8, left + thumb * 7 / 8, thumb * 7 / 8, paint)
         paint.textSize = height / 3f
         canvas.drawText(text.toString(), thumb + height / 3f, height * 0.6f, paint)
+        paint.color = iconColor
+        canvas.drawRect(left + thumb / 3, thumb / 3, left + thumb * 2 / 3, thumb * 2 / 3, paint)
     }
 }
