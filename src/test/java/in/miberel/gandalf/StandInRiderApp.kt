@@ -87,6 +87,10 @@ class StandInRiderApp : RiderApp() {
         org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance")
             .apply { isAccessible = true }.set(null, null)
         datastore.DatastoreHelper::class.java.getDeclaredField("store").apply { isAccessible = true }.set(null, null)
+        // Nor the FileProvider's shared folders, which it reads once per authority: an earlier test's folders
+        // would refuse this application's photo files (a camera's output, the profile photo's copy).
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         // Nor is WorkManager, which an earlier test's application started on demand: its workers would run
         // on that application's context (the alarms they set in its AlarmManager). This application has its
         // own from the start, with its own configuration (RiderApplication), as work-testing's

@@ -24,7 +24,15 @@ fun RoomDb.riderLocationDao(): LocationDao =
     LocationDatabase.getDatabase(android.app.ActivityThread.currentApplication()).getLocationDao()
 
 /** The photos queued for upload. */
-fun RoomDb.s3UploadDao() = getS3UploadDao()
+fun RoomDb.s3UploadDao() = PhotoUploads(getS3UploadDao())
+
+/**
+ * The profile queues its new photo on the main thread (the signed URL's observer), where Room refuses
+ * writes: the insert runs on an IO thread while the caller waits, as the sign-out check's queries do.
+ */
+class PhotoUploads(private val dao: com.microsoft.clarity.Ci.i) {
+    fun insertAll(images: List<`in`.miberel.gandalf.workmanager.uploads.models.S3ImgData>) = offMainThread { dao.insertAll(images) }
+}
 
 /**
  * The sign-out check's counts are read on the main thread (a click), where Room refuses queries:

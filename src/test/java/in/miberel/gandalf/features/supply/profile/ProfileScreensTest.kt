@@ -1,6 +1,11 @@
 package `in`.miberel.gandalf.features.supply.profile
 
 import `in`.miberel.gandalf.signInRider
+import `in`.miberel.gandalf.touchMiddle
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -20,8 +25,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
-/** The profile: the terms screen with the payout structure, and the rider with the rider's group once rider info arrives. */
+/** The profile: the terms screen with the payout structure, the rider with the rider's group once rider info arrives, and a new photo uploaded. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class ProfileScreensTest {
@@ -83,5 +91,32 @@ class ProfileScreensTest {
         signInRider("9000001002")
         val other = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         await("rider 1002's header") { other.findViewById<TextView>(R.id.tv_user_name)?.text?.toString() == "Ravi" }
+    }
+
+    /**
+     * Edit photo: the camera answers with a picture's Uri; the upload's target is asked of the core backend
+     * (generate_psurl), the upload run posts the picture there, the backend stand-in keeps it under the key it
+     * named, and the app stores the target's url and key as the rider's last uploaded picture.
+     */
+    @Test
+    fun newPhotoIsUploadedAndKept() {
+        signInRider()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        await("the profile") { profile.findViewById<View>(R.id.tv_edit_photo)?.isShown == true }
+        shadowOf(profile.application).grantPermissions("android.permission.CAMERA")
+        profile.findViewById<View>(R.id.tv_edit_photo).touchMiddle()
+        val camera = shadowOf(profile).nextStartedActivityForResult.intent
+        val picture = File(profile.cacheDir, "me.jpg").also { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+
+        fun kept() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+            .get("rider-api.delivery.example/uploads/profile")?.asJsonArray
+        val stored = { profile.getSharedPreferences("rider_preferences", Context.MODE_PRIVATE).getString("last_media_url", null) }
+        await("the photo kept and stored") { kept()?.size() == 1 && stored() != null }
+        val photo = kept()!![0].asJsonObject
+        val key = photo.get("key").asString
+        assertTrue(key, key.startsWith("profile/1001-"))
+        assertTrue(photo.get("file").asString.endsWith(".jpg"))
+        assertEquals("https://rider-api.delivery.example/uploads/profile/$key", stored())
     }
 }
