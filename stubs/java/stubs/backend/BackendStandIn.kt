@@ -184,7 +184,8 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
      * Runs the rules of a call, in order: those with "method": "GET" on a GET, the others on a POST,
      * PUT or PATCH; [sent] holds the body's and query's fields and the ids of the write key's {name}
      * segments. A rule with "for_each": field runs once for each value of that sent list, with the
-     * field holding that one value. Each rule may name a "resource" (a resources key, its
+     * field holding that one value; one with "unless": field is passed over when that field is sent
+     * (as "require" reads it). Each rule may name a "resource" (a resources key, its
      * {name} segments filled from [sent], or "session") and pick objects in it: with "where"
      * ({row field: value}) the rows of its "rows" list (default: "data", or the resource when it is a
      * list) that match; without, the object at "rows" or the resource (a list: all its rows); a
@@ -212,6 +213,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         var answer: JsonElement? = null
         for (rule in rules.map { it.asJsonObject }) {
             if ((rule.get("method")?.asString == "GET") != (method == "GET")) continue
+            if (rule.get("unless")?.let { given(sent.get(it.asString)) } == true) continue
             val each = rule.get("for_each")?.asString
             val runs = if (each == null) listOf(sent)
                 else (sent.get(each) as? JsonArray)?.map { item -> sent.deepCopy().apply { add(each, item) } }.orEmpty()
@@ -225,11 +227,7 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         var answer: JsonElement? = null
         val refusal = Refused(rule.get("else")?.let { it as? JsonObject ?: message(it.asString) } ?: message("Not allowed"),
             rule.get("else_code")?.asInt ?: 400)
-        rule.getAsJsonArray("require")?.forEach { field ->
-            val value = sent.get(field.asString)
-            if (value == null || value.isJsonNull || value is JsonArray && value.size() == 0 || value is JsonPrimitive &&
-                (text(value).isBlank() || value.isNumber && value.asDouble <= 0)) throw refusal
-        }
+        rule.getAsJsonArray("require")?.forEach { field -> if (!given(sent.get(field.asString))) throw refusal }
         rule.get("answer")?.let { answer = target(it.asString, sent) ?: if (rule.has("else")) throw refusal else null }
         val resource = rule.get("resource")?.let { target(it.asString, sent) } ?: return answer
         val (list, picked) = pick(resource, rule, sent)
@@ -260,6 +258,10 @@ class BackendStandIn(private val dataFile: File, private val port: Int = 0) {
         rule.get("append")?.let { row -> list?.add(fill(row, sent)) }
         return answer
     }
+
+    /** Whether a sent [value] is there: not null, blank, empty or a number <= 0. */
+    private fun given(value: JsonElement?): Boolean = !(value == null || value.isJsonNull || value is JsonArray && value.size() == 0 ||
+        value is JsonPrimitive && (text(value).isBlank() || value.isNumber && value.asDouble <= 0))
 
     /** A row to append: [row] with each value, at any depth, read as a rule's value (see [value]). */
     private fun fill(row: JsonElement, sent: JsonObject): JsonElement = when (row) {

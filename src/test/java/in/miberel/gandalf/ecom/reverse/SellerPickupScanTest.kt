@@ -42,7 +42,8 @@ import `in`.miberel.gandalf.onDbThread
 /**
  * A seller pickup: on its scanner screen (SellerPickupScannerFragment's calls) a scanned seller AWB
  * is picked, reported as a successful scan and recorded in Room; from the scanner the pickup goes
- * to its summary and, with a photo as proof of pickup (Done is offered only then), is marked picked;
+ * to its summary and, with a photo as proof of pickup (Done is offered only then), is marked picked,
+ * the photo posted to the stand-in;
  * "not picked" with the seller's refusal is sent for all of its shipments.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -132,10 +133,18 @@ class SellerPickupScanTest {
 
         await("back on the home screen") { activity.supportFragmentManager.backStackEntryCount == 0 }
         assertEquals("picked", pickupAtTheBackend().get("status").asString)
-        await("the photo queued as proof of pickup") {
-            onDbThread { it.s3UploadDao.getEntries(0, 2) }.any { it.filePath == photo.path && it.type == "Proof of Pickup" }
+        // The photo, queued as proof of pickup, is posted by the upload run Done starts (MediaUploadWorker) to the
+        // pickup's upload target, where the stand-in keeps it, once; its row leaves the queue (a failed one stays).
+        await("the photo posted and its row gone") {
+            uploadsKept().any { it.get("file").asString == photo.name } &&
+                onDbThread { it.s3UploadDao.getEntries(0, 2) }.none { it.filePath == photo.path }
         }
+        assertEquals(1, uploadsKept().count { it.get("file").asString == photo.name })
     }
+
+    /** The uploads the stand-in keeps at the pickups' upload target. */
+    private fun uploadsKept() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+        .getAsJsonArray("rider-api.delivery.example/uploads/pickups")?.map { it.asJsonObject }.orEmpty()
 
     @Test
     fun aRefusedPickupIsSentForAllItsShipments() {

@@ -10,6 +10,10 @@ import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.forward.features.seller.summary.DeliverySummaryViewModel
 import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderFragment
+import com.miberel.gandalf.ecom.forward.features.proof.PodFragment
+import com.miberel.gandalf.ecom.forward.features.proof.PodViewModel
+import android.graphics.Bitmap
+import java.io.File
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.AwbScanState
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.SellerDeliveryScannerFragment
@@ -45,7 +49,8 @@ import `in`.miberel.gandalf.onDbThread
 /**
  * The seller (RTS) scanner: a scanned seller AWB is matched against the primary orders stored in Room,
  * marked delivered there, and counted in the scan summary; the seller's code (and no other) delivers the
- * order at the backend, after which it leaves the delivery summary.
+ * order at the backend, after which it leaves the delivery summary; so does a photo as proof of delivery,
+ * which is posted to the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -189,6 +194,46 @@ class SellerDeliveryScanTest {
         val work = androidx.work.WorkManager.getInstance(activity)
         work.cancelAllWorkByTag("MediaUploadWorker")
         await("the upload run stopped") { work.getWorkInfosByTag("MediaUploadWorker").get().all { it.state.isFinished } }
+    }
+
+    @Test
+    fun aSellerDeliveryProvedByAPhotoPostsThePhotoOnce() {
+        signInRider()
+        // The stand-in's seller delivery with both shipments scanned delivered, as the scanner stores them.
+        val order = Gson().fromJson(
+            """{"id": 8201, "awb_number": "P820001", "request_type": 3, "order_status": "OFD", "runsheet": 5501,
+               "awb_list": [{"id": 1, "awb_number": "SF820001", "image_required": false},
+                            {"id": 2, "awb_number": "SF820002", "image_required": false}]}""",
+            EcomFwdOrderData::class.java
+        )
+        order.sellerOrderDataList!!.forEach { it.isSelected = true; it.status = DeliveredOrdersStatusData(it.id, it.awbNumber, "P820001", 4, 37) }
+        onDbThread { it.getPlaceAddressDao().W(arrayOf(order)) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
+
+        // Proof of delivery, as the code screen opens it once the seller's codes asked for reach their limit.
+        EcomBaseFragment.showFragment(activity, PodFragment.newInstance("P820001", false))
+        fun pod() = activity.supportFragmentManager.fragments.filterIsInstance<PodFragment>().firstOrNull()?.takeIf { it.isResumed }
+        await("proof of delivery") { pod() != null }
+        // The camera's captured frame (PodFragment.captureBitmap).
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "pod-1.jpg")
+        ViewModelProvider(pod()!!)[PodViewModel::class.java].captureCurrentImage(photo, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        val done = pod()!!.requireView().findViewById<android.view.View>(R.id.done)
+        awaitWithClock("Done offered") { done.isShown }
+        done.touchMiddle()
+
+        // Delivered at the stand-in on the photo; the upload run Done's answer starts (MediaUploadWorker)
+        // posts the photo to its upload target, where the stand-in keeps it, once, and its row leaves the queue.
+        fun uploads() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+            .getAsJsonArray("rider-api.delivery.example/uploads/deliveries")?.map { it.asJsonObject }.orEmpty()
+        await("the photo posted and its row gone") {
+            uploads().any { it.get("file").asString == photo.name } &&
+                onDbThread { it.s3UploadDao.getEntries(0, 2) }.none { it.filePath == photo.path }
+        }
+        assertEquals(1, uploads().count { it.get("file").asString == photo.name })
+        assertEquals("Delivered", StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+            .getAsJsonObject("api.delivery-backend.example/app/v1/1001/orders/seller_delivery").getAsJsonArray("data")
+            .single { it.asJsonObject.get("awb_number").asString == "P820001" }.asJsonObject.get("order_status").asString)
     }
 
     @Test

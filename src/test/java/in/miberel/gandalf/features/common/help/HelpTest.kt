@@ -16,7 +16,6 @@ import `in`.miberel.gandalf.shownWord
 import `in`.miberel.gandalf.touchMiddle
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.database.RoomDb
-import `in`.miberel.gandalf.workmanager.uploads.models.S3ImgData
 import `in`.miberel.gandalf.features.common.help.help_picker_utils.HelpSectionPickerActivity
 import `in`.miberel.gandalf.features.common.help.issues.IssueAdapter
 import `in`.miberel.gandalf.features.common.help.issues.issue_detail.IssueDetailActivity
@@ -37,12 +36,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import `in`.miberel.gandalf.onDbThread
 
 /**
  * Help as the profile screen and the rate card open it (HelpActivity, no extras), against the
  * backend stand-in: the tickets tab and a ticket's detail, a ticket opened by its id, an issue's
- * questions and the rain mode its answer leads to, where a video is recorded and queued for upload.
+ * questions and the rain mode its answer leads to, where a video is recorded and posted to the stand-in.
  * The screen is a 360x720dp phone's.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -214,13 +212,12 @@ class HelpTest {
         shadowOf(rainMode).receiveResult(camera, Activity.RESULT_OK, null)
         capture.binding.btnSubmit.performClick()
 
-        // The video waits for its upload with the details fetched for it; the screen then closes.
-        fun waiting() = onDbThread { it.getS3UploadDao().getEntries(S3ImgData.UPLOAD_STATUS_NEW, S3ImgData.UPLOAD_STATUS_FAILED) }
-        await("the video queued") { waiting().isNotEmpty() && (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val queued = waiting().single()
-        assertEquals(video.path, queued.filePath)
-        assertEquals(S3ImgData.MEDIA_TYPE_VID, queued.mediaType)
-        assertEquals("https://uploads.example/rain-mode/", queued.postObjects.url)
+        // The video, queued with the details fetched for it, is posted by the upload run the submit starts
+        // (MediaUploadWorker) to their upload target, where the stand-in keeps it; the screen then closes.
+        fun kept() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+            .getAsJsonArray("rider-api.delivery.example/uploads/rain-mode").map { it.asJsonObject }
+        await("the video posted") { kept().isNotEmpty() && (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals(listOf(video.name to "rain-mode/1001/\${filename}"), kept().map { it.get("file").asString to it.get("key").asString })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(Activity.RESULT_OK, shadowOf(rainMode).resultCode)
