@@ -34,9 +34,7 @@ import java.util.Calendar
 class OrderHistoryTest {
     @Test
     fun eachDayShowsItsOwnOrders() {
-        signInRider()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        (activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController.navigate(R.id.orderHistoryFragment)
+        val activity = openOrderHistory()
         val history = ViewModelProvider(activity, OrderHistoryViewModelFactory())[OrderHistoryViewModel::class.java]
         // Today: two delivered orders and a cancelled one.
         await("today's orders") { !history.orderHistoryUI.isLoading && history.orderHistoryUI.items.size == 3 }
@@ -49,9 +47,7 @@ class OrderHistoryTest {
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theDaysShareOneRowAndTheListShowsAWholeOrder() {
-        signInRider()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        (activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController.navigate(R.id.orderHistoryFragment)
+        val activity = openOrderHistory()
         val orders = { activity.findViewById<RecyclerView>(R.id.order_recycler) }
         await("today's order rows") { orders()?.adapter is OrderHistoryAdapter && orders().childCount > 0 }
         val list = orders()
@@ -66,9 +62,7 @@ class OrderHistoryTest {
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPickedDateShowsOnItsChipWithItsOrders() {
-        signInRider()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        (activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController.navigate(R.id.orderHistoryFragment)
+        val activity = openOrderHistory()
         val orders = { activity.findViewById<RecyclerView>(R.id.order_recycler) }
         await("today's 3 order rows") { orders()?.adapter is OrderHistoryAdapter && orders().childCount == 3 }
         // The rider brings the custom-date chip into the row's view, touches it and picks yesterday (one order).
@@ -83,5 +77,13 @@ class OrderHistoryTest {
         val chosen = activity.findViewById<View>(R.id.selected_custom_date)
         assertEquals(DateFormatter.formatter().format(yesterday.time), chosen.findViewById<View>(R.id.title).shownWord())
         assertEquals("1", activity.findViewById<RecyclerView>(R.id.date_recycler).getChildAt(0).findViewById<View>(R.id.fm_subtitle).shownWord())
+    }
+
+    /** The signed-in rider's order history, opened in the launcher's screen. */
+    private fun openOrderHistory(): MainActivity {
+        signInRider()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController.navigate(R.id.orderHistoryFragment)
+        return activity
     }
 }
