@@ -32,6 +32,11 @@ import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.awaitWithClock
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.touchMiddle
+import `in`.miberel.gandalf.shownWord
+import android.view.View
+import android.view.ViewGroup
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -211,9 +216,31 @@ class SellerDeliveryScanTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
 
-        // Proof of delivery, as the code screen opens it once the seller's codes asked for reach their limit.
-        EcomBaseFragment.showFragment(activity, PodFragment.newInstance("P820001", false))
-        fun pod() = activity.supportFragmentManager.fragments.filterIsInstance<PodFragment>().firstOrNull()?.takeIf { it.isResumed }
+        // The delivery summary, as the scanner's proceed opens it: the order's row touched, then its submit.
+        EcomBaseFragment.showFragment(activity, DeliverySummaryFragment.newInstance())
+        fun <T : Fragment> shown(type: Class<T>) = activity.supportFragmentManager.fragments
+            .filterIsInstance(type).firstOrNull()?.takeIf { it.isResumed }
+        fun list() = shown(DeliverySummaryFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.fm_f)
+        awaitWithClock("the summary's row") { (list()?.findViewHolderForAdapterPosition(0)?.itemView?.height ?: 0) > 0 }
+        list()!!.findViewHolderForAdapterPosition(0)!!.itemView.touchMiddle()
+        shown(DeliverySummaryFragment::class.java)!!.requireView().findViewById<View>(R.id.fm_d).touchMiddle()
+
+        // The seller's code screen: a code asked for; after its countdown (15 s on the main clock) the
+        // resend asks for the second, which reaches the limit, and Resend then opens proof of delivery.
+        fun code() = shown(SellerOTPValidationFragment::class.java)?.view
+        await("the code screen's generate") { code()?.findViewById<View>(R.id.generate_button)?.isShown == true }
+        code()!!.findViewById<View>(R.id.generate_button).touchMiddle()
+        val resendCode = code()!!.findViewById<View>(R.id.resend_text)
+        await("the resend offered") {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            resendCode.shownWord() == "Resend Delivery Code" && resendCode.isClickable
+        }
+        resendCode.touchMiddle()
+        val resend = code()!!.findViewById<ViewGroup>(R.id.resend_container)
+        await("the code limit reached") { resend.isShown }
+        assertEquals("Resend", resend.getChildAt(0).shownWord())
+        resend.touchMiddle()
+        fun pod() = shown(PodFragment::class.java)
         await("proof of delivery") { pod() != null }
         // The camera's captured frame (PodFragment.captureBitmap).
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "pod-1.jpg")
