@@ -107,14 +107,7 @@ class SellerDeliveryScanTest {
     @Test
     fun sellerOrderStartOpensTheScannerWhichTakesAScanAndTheSellersCodeDeliversIt() {
         signInRider()
-        // The stand-in's seller delivery of runsheet 5501.
-        val order = Gson().fromJson(
-            """{"id": 8201, "awb_number": "P820001", "request_type": 3, "order_status": "OFD", "runsheet": 5501,
-               "awb_list": [{"id": 1, "awb_number": "SF820001", "image_required": false},
-                            {"id": 2, "awb_number": "SF820002", "image_required": false}]}""",
-            EcomFwdOrderData::class.java
-        )
-        onDbThread { it.getPlaceAddressDao().W(arrayOf(order)) }
+        onDbThread { it.getPlaceAddressDao().W(arrayOf(sellerDelivery8201())) }
         // The rider has let the app use the camera (the scanner asks on start).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
@@ -205,12 +198,7 @@ class SellerDeliveryScanTest {
     fun aSellerDeliveryProvedByAPhotoPostsThePhotoOnce() {
         signInRider()
         // The stand-in's seller delivery with both shipments scanned delivered, as the scanner stores them.
-        val order = Gson().fromJson(
-            """{"id": 8201, "awb_number": "P820001", "request_type": 3, "order_status": "OFD", "runsheet": 5501,
-               "awb_list": [{"id": 1, "awb_number": "SF820001", "image_required": false},
-                            {"id": 2, "awb_number": "SF820002", "image_required": false}]}""",
-            EcomFwdOrderData::class.java
-        )
+        val order = sellerDelivery8201()
         order.sellerOrderDataList!!.forEach { it.isSelected = true; it.status = DeliveredOrdersStatusData(it.id, it.awbNumber, "P820001", 4, 37) }
         onDbThread { it.getPlaceAddressDao().W(arrayOf(order)) }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
@@ -289,4 +277,12 @@ class SellerDeliveryScanTest {
         assertEquals(listOf("Delivered"), row.deliveryRemarkList.map { it?.remark })
         assertEquals(listOf("Tampered"), row.undeliveryRemarkList.map { it?.remark })
     }
+
+    /** The stand-in's seller delivery of runsheet 5501, as the runsheet stores it. */
+    private fun sellerDelivery8201(): EcomFwdOrderData = Gson().fromJson(
+        """{"id": 8201, "awb_number": "P820001", "request_type": 3, "order_status": "OFD", "runsheet": 5501,
+           "awb_list": [{"id": 1, "awb_number": "SF820001", "image_required": false},
+                        {"id": 2, "awb_number": "SF820002", "image_required": false}]}""",
+        EcomFwdOrderData::class.java
+    )
 }
