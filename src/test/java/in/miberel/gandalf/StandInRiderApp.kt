@@ -113,6 +113,10 @@ class StandInRiderApp : RiderApp() {
         /** Signs the stand-in's rider in: [signInRider], the app's own sign-in (this name is kept for its callers). */
         fun signIn() = signInRider()
 
+        /** What the stand-in keeps of each upload posted to its upload target [folder] (its form's fields, the file's name). */
+        fun uploadsKept(folder: String): List<com.google.gson.JsonObject> = backend!!.snapshot().getAsJsonObject("resources")
+            .getAsJsonArray("rider-api.delivery.example/uploads/$folder")?.map { it.asJsonObject }.orEmpty()
+
         /** The bank's notice to the payments backend that the payment [reference] ended with [status]. */
         fun bankNotice(reference: String?, status: String): Boolean {
             val callback = "http://$backendAddress/app/v1/payment/upi-callback/"

@@ -136,15 +136,11 @@ class SellerPickupScanTest {
         // The photo, queued as proof of pickup, is posted by the upload run Done starts (MediaUploadWorker) to the
         // pickup's upload target, where the stand-in keeps it, once; its row leaves the queue (a failed one stays).
         await("the photo posted and its row gone") {
-            uploadsKept().any { it.get("file").asString == photo.name } &&
+            StandInRiderApp.uploadsKept("pickups").any { it.get("file").asString == photo.name } &&
                 onDbThread { it.s3UploadDao.getEntries(0, 2) }.none { it.filePath == photo.path }
         }
-        assertEquals(1, uploadsKept().count { it.get("file").asString == photo.name })
+        assertEquals(1, StandInRiderApp.uploadsKept("pickups").count { it.get("file").asString == photo.name })
     }
-
-    /** The uploads the stand-in keeps at the pickups' upload target. */
-    private fun uploadsKept() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
-        .getAsJsonArray("rider-api.delivery.example/uploads/pickups")?.map { it.asJsonObject }.orEmpty()
 
     @Test
     fun aRefusedPickupIsSentForAllItsShipments() {

@@ -154,34 +154,19 @@ class SellerDeliveryScanTest {
         awaitWithClock("the proceed enabled") { proceed.isEnabled }
         proceed.performClick()
 
-        // The summary's row for the order, then its submit: the seller's code screen.
-        fun <T : Fragment> shown(type: Class<T>) = activity.supportFragmentManager.fragments
-            .filterIsInstance(type).firstOrNull()?.takeIf { it.isResumed }
-        // The row, touched on its middle, is chosen (its counts open their lists).
-        fun list() = shown(DeliverySummaryFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.fm_f)
-        awaitWithClock("the summary's row") { (list()?.findViewHolderForAdapterPosition(0)?.itemView?.height ?: 0) > 0 }
-        list()!!.findViewHolderForAdapterPosition(0)!!.itemView.touchMiddle()
-        assertEquals("P820001", shown(DeliverySummaryFragment::class.java)?.selectedAwb)
-        shown(DeliverySummaryFragment::class.java)!!.requireView().findViewById<android.view.View>(R.id.fm_d).performClick()
-
-        // The code screen: the seller's code is asked for, generated, entered and submitted.
-        fun code() = shown(SellerOTPValidationFragment::class.java)?.view
-        await("the code screen's generate") { code()?.findViewById<android.view.View>(R.id.generate_button)?.isShown == true }
-        code()!!.findViewById<android.view.View>(R.id.generate_button).performClick()
+        // The summary's row for the order, then its submit: the seller's code screen, where the code is asked
+        // for, generated, entered and submitted.
+        val code = askTheSellersCode(activity)
         await("the code's input") { code()!!.findViewById<android.view.View>(R.id.otp_input).isShown }
-        fun atBackend() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
-            .getAsJsonObject("api.delivery-backend.example/app/v1/1001/orders/seller_delivery")
-            ?.getAsJsonArray("data")?.single { it.asJsonObject.get("awb_number").asString == "P820001" }
-            ?.asJsonObject?.get("order_status")?.asString
         // A code that is not the seller's is refused (the submit comes back), and the order stays out for delivery.
         val submit = code()!!.findViewById<android.view.View>(R.id.submit_button)
         code()!!.findViewById<EditText>(R.id.otp_input).setText("1234")
         submit.performClick()
         await("the wrong code answered") { submit.isEnabled }
-        assertEquals("OFD", atBackend())
+        assertEquals("OFD", statusAtBackend())
         code()!!.findViewById<EditText>(R.id.otp_input).setText("6150")
         submit.performClick()
-        await("the delivery recorded at the backend") { atBackend() == "Delivered" }
+        await("the delivery recorded at the backend") { statusAtBackend() == "Delivered" }
         await("back on the home screen") { activity.supportFragmentManager.backStackEntryCount == 0 }
         // The delivered order keeps its selected shipments, but leaves the delivery summary.
         val summary = DeliverySummaryViewModel().apply { loadSummary() }
@@ -206,18 +191,9 @@ class SellerDeliveryScanTest {
 
         // The delivery summary, as the scanner's proceed opens it: the order's row touched, then its submit.
         EcomBaseFragment.showFragment(activity, DeliverySummaryFragment.newInstance())
-        fun <T : Fragment> shown(type: Class<T>) = activity.supportFragmentManager.fragments
-            .filterIsInstance(type).firstOrNull()?.takeIf { it.isResumed }
-        fun list() = shown(DeliverySummaryFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.fm_f)
-        awaitWithClock("the summary's row") { (list()?.findViewHolderForAdapterPosition(0)?.itemView?.height ?: 0) > 0 }
-        list()!!.findViewHolderForAdapterPosition(0)!!.itemView.touchMiddle()
-        shown(DeliverySummaryFragment::class.java)!!.requireView().findViewById<View>(R.id.fm_d).touchMiddle()
-
         // The seller's code screen: a code asked for; after its countdown (15 s on the main clock) the
         // resend asks for the second, which reaches the limit, and Resend then opens proof of delivery.
-        fun code() = shown(SellerOTPValidationFragment::class.java)?.view
-        await("the code screen's generate") { code()?.findViewById<View>(R.id.generate_button)?.isShown == true }
-        code()!!.findViewById<View>(R.id.generate_button).touchMiddle()
+        val code = askTheSellersCode(activity)
         val resendCode = code()!!.findViewById<View>(R.id.resend_text)
         await("the resend offered") {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
@@ -228,27 +204,23 @@ class SellerDeliveryScanTest {
         await("the code limit reached") { resend.isShown }
         assertEquals("Resend", resend.getChildAt(0).shownWord())
         resend.touchMiddle()
-        fun pod() = shown(PodFragment::class.java)
+        fun pod() = activity.shown(PodFragment::class.java)
         await("proof of delivery") { pod() != null }
         // The camera's captured frame (PodFragment.captureBitmap).
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "pod-1.jpg")
         ViewModelProvider(pod()!!)[PodViewModel::class.java].captureCurrentImage(photo, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
-        val done = pod()!!.requireView().findViewById<android.view.View>(R.id.done)
+        val done = pod()!!.requireView().findViewById<View>(R.id.done)
         awaitWithClock("Done offered") { done.isShown }
         done.touchMiddle()
 
         // Delivered at the stand-in on the photo; the upload run Done's answer starts (MediaUploadWorker)
         // posts the photo to its upload target, where the stand-in keeps it, once, and its row leaves the queue.
-        fun uploads() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
-            .getAsJsonArray("rider-api.delivery.example/uploads/deliveries")?.map { it.asJsonObject }.orEmpty()
         await("the photo posted and its row gone") {
-            uploads().any { it.get("file").asString == photo.name } &&
+            StandInRiderApp.uploadsKept("deliveries").any { it.get("file").asString == photo.name } &&
                 onDbThread { it.s3UploadDao.getEntries(0, 2) }.none { it.filePath == photo.path }
         }
-        assertEquals(1, uploads().count { it.get("file").asString == photo.name })
-        assertEquals("Delivered", StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
-            .getAsJsonObject("api.delivery-backend.example/app/v1/1001/orders/seller_delivery").getAsJsonArray("data")
-            .single { it.asJsonObject.get("awb_number").asString == "P820001" }.asJsonObject.get("order_status").asString)
+        assertEquals(1, StandInRiderApp.uploadsKept("deliveries").count { it.get("file").asString == photo.name })
+        assertEquals("Delivered", statusAtBackend())
     }
 
     @Test
@@ -277,6 +249,32 @@ class SellerDeliveryScanTest {
         assertEquals(listOf("Delivered"), row.deliveryRemarkList.map { it?.remark })
         assertEquals(listOf("Tampered"), row.undeliveryRemarkList.map { it?.remark })
     }
+
+    /** The fragment of [type] that [this] shows (resumed). */
+    private fun <T : Fragment> EcomHomeActivity.shown(type: Class<T>) =
+        supportFragmentManager.fragments.filterIsInstance(type).firstOrNull()?.takeIf { it.isResumed }
+
+    /**
+     * On [activity]'s delivery summary, its order's row, touched on its middle, is chosen (its counts open their
+     * lists), and its submit opens the seller's code screen, where Generate asks for the code: the screen's view.
+     */
+    private fun askTheSellersCode(activity: EcomHomeActivity): () -> View? {
+        fun list() = activity.shown(DeliverySummaryFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.fm_f)
+        awaitWithClock("the summary's row") { (list()?.findViewHolderForAdapterPosition(0)?.itemView?.height ?: 0) > 0 }
+        list()!!.findViewHolderForAdapterPosition(0)!!.itemView.touchMiddle()
+        assertEquals("P820001", activity.shown(DeliverySummaryFragment::class.java)?.selectedAwb)
+        activity.shown(DeliverySummaryFragment::class.java)!!.requireView().findViewById<View>(R.id.fm_d).touchMiddle()
+        val code = { activity.shown(SellerOTPValidationFragment::class.java)?.view }
+        await("the code screen's generate") { code()?.findViewById<View>(R.id.generate_button)?.isShown == true }
+        code()!!.findViewById<View>(R.id.generate_button).touchMiddle()
+        return code
+    }
+
+    /** The status of seller order P820001 at the backend stand-in. */
+    private fun statusAtBackend() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+        .getAsJsonObject("api.delivery-backend.example/app/v1/1001/orders/seller_delivery")
+        ?.getAsJsonArray("data")?.single { it.asJsonObject.get("awb_number").asString == "P820001" }
+        ?.asJsonObject?.get("order_status")?.asString
 
     /** The stand-in's seller delivery of runsheet 5501, as the runsheet stores it. */
     private fun sellerDelivery8201(): EcomFwdOrderData = Gson().fromJson(

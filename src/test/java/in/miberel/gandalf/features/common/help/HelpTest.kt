@@ -214,8 +214,7 @@ class HelpTest {
 
         // The video, queued with the details fetched for it, is posted by the upload run the submit starts
         // (MediaUploadWorker) to their upload target, where the stand-in keeps it; the screen then closes.
-        fun kept() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
-            .getAsJsonArray("rider-api.delivery.example/uploads/rain-mode").map { it.asJsonObject }
+        fun kept() = StandInRiderApp.uploadsKept("rain-mode")
         await("the video posted") { kept().isNotEmpty() && (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         assertEquals(listOf(video.name to "rain-mode/1001/\${filename}"), kept().map { it.get("file").asString to it.get("key").asString })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()

@@ -109,11 +109,10 @@ class ProfileScreensTest {
         val picture = File(profile.cacheDir, "me.jpg").also { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", it) }
         shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
 
-        fun kept() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
-            .get("rider-api.delivery.example/uploads/profile")?.asJsonArray
+        fun kept() = StandInRiderApp.uploadsKept("profile")
         val stored = { profile.getSharedPreferences("rider_preferences", Context.MODE_PRIVATE).getString("last_media_url", null) }
-        await("the photo kept and stored") { kept()?.size() == 1 && stored() != null }
-        val photo = kept()!![0].asJsonObject
+        await("the photo kept and stored") { kept().size == 1 && stored() != null }
+        val photo = kept()[0]
         val key = photo.get("key").asString
         assertTrue(key, key.startsWith("profile/1001-"))
         assertTrue(photo.get("file").asString.endsWith(".jpg"))
