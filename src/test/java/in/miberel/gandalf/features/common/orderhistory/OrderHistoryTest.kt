@@ -43,28 +43,23 @@ class OrderHistoryTest {
         await("yesterday's orders") { !history.orderHistoryUI.isLoading && history.orderHistoryUI.items.size == 1 }
     }
 
+    /**
+     * On a phone's screen, the day chips share one row and an order row fits the list; a date picked on the
+     * custom chip shows on its chip, with that day's orders.
+     */
     @Test
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theDaysShareOneRowAndTheListShowsAWholeOrder() {
-        val activity = openOrderHistory()
-        val orders = { activity.findViewById<RecyclerView>(R.id.order_recycler) }
-        await("today's order rows") { orders()?.adapter is OrderHistoryAdapter && orders().childCount > 0 }
-        val list = orders()
-        val row = list.getChildAt(0)
-        assertTrue("the row ${row.height} px, the list ${list.height} px", row.height <= list.height)
-        val tops = listOf(R.id.first_date, R.id.second_date, R.id.third_date, R.id.fourth_date)
-            .map { IntArray(2).also(activity.findViewById<View>(it)::getLocationInWindow)[1] }
-        assertEquals("the date chips' tops", 1, tops.distinct().size)
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h720dp-xhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aPickedDateShowsOnItsChipWithItsOrders() {
+    fun theDaysShareOneRowAndAPickedDateShowsOnItsChipWithItsOrders() {
         val activity = openOrderHistory()
         val orders = { activity.findViewById<RecyclerView>(R.id.order_recycler) }
         await("today's 3 order rows") { orders()?.adapter is OrderHistoryAdapter && orders().childCount == 3 }
+        val row = orders().getChildAt(0)
+        assertTrue("the row ${row.height} px, the list ${orders().height} px", row.height <= orders().height)
+        val tops = listOf(R.id.first_date, R.id.second_date, R.id.third_date, R.id.fourth_date)
+            .map { IntArray(2).also(activity.findViewById<View>(it)::getLocationInWindow)[1] }
+        assertEquals("the date chips' tops", 1, tops.distinct().size)
+
         // The rider brings the custom-date chip into the row's view, touches it and picks yesterday (one order).
         val custom = activity.findViewById<View>(R.id.custom_date).apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
         custom.findViewById<View>(R.id.card).touchMiddle()
