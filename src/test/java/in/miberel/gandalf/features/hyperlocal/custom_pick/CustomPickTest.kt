@@ -71,7 +71,12 @@ class CustomPickTest {
         val bag = (items.adapter as OrderPickAdapter).items!!.indexOfFirst { it is PigeonInfo }
         items.scrollToPosition(bag)
         await("the bag's row") { items.findViewHolderForAdapterPosition(bag) != null }
-        items.findViewHolderForAdapterPosition(bag)!!.itemView.findViewById<View>(R.id.fm_h_3).performClick()
+        // The bag's row is lower than the list, shows no control that does nothing, and its scan control shows its word.
+        val row = items.findViewHolderForAdapterPosition(bag)!!.itemView
+        assertTrue("the bag's row ${row.height} px, the list ${items.height} px", row.height < items.height)
+        assertEquals(null, row.findViewById<View>(R.id.fm_b_3).shownWord())
+        assertEquals("Scan", row.findViewById<View>(R.id.fm_h_3).shownWord())
+        row.findViewById<View>(R.id.fm_h_3).touchMiddle()
         await("the bag scanner") { shown() is BarCodeScanFragment }
         shown()!!.requireView().findViewById<EditText>(R.id.fm__b).setText("123")
         val submit = shown()!!.requireView().findViewById<View>(R.id.fm_x)
