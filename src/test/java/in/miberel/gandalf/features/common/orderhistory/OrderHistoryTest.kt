@@ -45,7 +45,8 @@ class OrderHistoryTest {
 
     /**
      * On a phone's screen, the day chips share one row and an order row fits the list; a date picked on the
-     * custom chip shows on its chip, with that day's orders.
+     * custom chip shows on its chip, with that day's orders; the order filters share their row, and a touched
+     * filter's words show.
      */
     @Test
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -71,7 +72,15 @@ class OrderHistoryTest {
         await("yesterday's order row") { orders().adapter is OrderHistoryAdapter && orders().childCount == 1 }
         val chosen = activity.findViewById<View>(R.id.selected_custom_date)
         assertEquals(DateFormatter.formatter().format(yesterday.time), chosen.findViewById<View>(R.id.title).shownWord())
-        assertEquals("1", activity.findViewById<RecyclerView>(R.id.date_recycler).getChildAt(0).findViewById<View>(R.id.fm_subtitle).shownWord())
+        val filters = activity.findViewById<RecyclerView>(R.id.date_recycler)
+        assertEquals("1", filters.getChildAt(0).findViewById<View>(R.id.fm_subtitle).shownWord())
+
+        // The filters share their row too: Delivered shows beside All, and once touched its words show within the screen.
+        assertTrue("the filters shown in the row: ${filters.childCount}", filters.childCount >= 2)
+        filters.getChildAt(1).touchMiddle()
+        val words = listOf(R.id.fm_title, R.id.fm_subtitle).map { filters.getChildAt(1).findViewById<View>(it) }
+        assertEquals(listOf("Delivered", "1"), words.map { it.shownWord() })
+        for (word in words) assertTrue("a word cut off", Rect().let { word.getGlobalVisibleRect(it) && it.width() == word.width })
     }
 
     /** The signed-in rider's order history, opened in the launcher's screen. */
