@@ -203,13 +203,17 @@ class HelpTest {
 
         // The phone's fix fetches the rain-mode video details, and the camera is offered.
         await("the rain-mode video details") { capture.binding.ivCamera.isShown }
+        // Before a recording the camera shows a box with its word; RETAKE is hidden and SUBMIT can't be pressed.
+        assertEquals(listOf(true, false, false), with(capture.binding) { listOf(ivCamera.background != null, btnRetake.isShown, btnSubmit.isEnabled) })
+        assertEquals("Record", capture.binding.captureHint.shownWord())
         // The rider allows the camera; the phone's camera app records into the file it is handed.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        capture.binding.ivCamera.performClick()
+        capture.binding.ivCamera.touchMiddle()
         val camera = shadowOf(rainMode).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.action)
         val video = File(capture.videoFilePath!!).apply { writeBytes(ByteArray(2048)) }
         shadowOf(rainMode).receiveResult(camera, Activity.RESULT_OK, null)
+        assertTrue(capture.binding.btnRetake.isShown && capture.binding.btnSubmit.isEnabled)
         capture.binding.btnSubmit.performClick()
 
         // The video, queued with the details fetched for it, is posted by the upload run the submit starts
