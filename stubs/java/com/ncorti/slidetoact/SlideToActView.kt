@@ -10,6 +10,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import `in`.miberel.gandalf.R
 
 open class SlideToActView @JvmOverloads constructor(
     context: Context,
@@ -49,6 +50,13 @@ open class SlideToActView @JvmOverloads constructor(
     /** How far the thumb is dragged, 0 (start) to 1 (end). */
     private var position = 0f
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    init {
+        // The layout's word, as the library's `text` attribute gives it (declared in res/values/attrs.xml).
+        val a = context.obtainStyledAttributes(attrs, R.styleable.SlideToActView, defStyleAttr, 0)
+        text = a.getString(R.styleable.SlideToActView_text) ?: ""
+        a.recycle()
+    }
 
     fun setCompleted(completed: Boolean, withAnimation: Boolean) {
         this.completed = completed
@@ -93,6 +101,8 @@ open class SlideToActView @JvmOverloads constructor(
         val left = position * (width - thumb)
         canvas.drawRect(left + thumb / 8, thumb / 8, left + thumb * 7 / 8, thumb * 7 / 8, paint)
         paint.textSize = height / 3f
+        // A word longer than the track beside the thumb is drawn smaller, so all of it shows.
+        paint.textSize *= minOf(1f, (width - thumb - height * 2 / 3f) / paint.measureText(text.toString()))
         canvas.drawText(text.toString(), thumb + height / 3f, height * 0.6f, paint)
         paint.color = iconColor
         canvas.drawRect(left + thumb / 3, thumb / 3, left + thumb * 2 / 3, thumb * 2 / 3, paint)

@@ -78,8 +78,10 @@ class PickupDropTest {
         // 9201 is delivered with proof of who took it, 9202 is not delivered, with the reason the rider picks.
         val first = pickup("9201")
         await("the arrival slider") { first.view?.findViewById<View>(R.id.fm_e0)?.isShown == true }
+        assertEquals("Slide to confirm arrival", first.binding().e0.text.toString())
         slide(first.requireView().findViewById(R.id.fm_e0))
         await("the pick slider after the arrival") { first.requireView().findViewById<View>(R.id.fm_c0).isShown }
+        assertEquals("Slide to confirm pickup", first.binding().c0.text.toString())
         slide(first.requireView().findViewById(R.id.fm_c0))
         await("the drop") { (screen as? DropFragment)?.shows("9201") == true }
         screen!!.requireView().findViewById<View>(R.id.delivered_button).performClick()

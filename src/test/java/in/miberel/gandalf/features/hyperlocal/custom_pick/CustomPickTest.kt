@@ -62,6 +62,7 @@ class CustomPickTest {
         val arrive = shown() as StoreArriveFragment
         // The slider is a slider's height: the store's rows show under it, down to its orders' header.
         await("the store's rows") { arrive.shows("Orders to Pick") }
+        assertEquals("Slide to confirm arrival", arrive.binding.b.text.toString())
         slide(arrive.binding.b)
         await("the pick start") { (shown() as? PickStartFragment)?.shows("#7002") == true }
         shown()!!.requireView().findViewById<View>(R.id.start_pick_button).performClick()
