@@ -40,7 +40,7 @@ open class SlideToActView @JvmOverloads constructor(
     /** Colour of the thumb's icon and of the track. */
     var iconColor: Int = Color.DKGRAY
         set(value) { field = value; invalidate() }
-    var outerColor: Int = Color.LTGRAY
+    var outerColor: Int = Color.DKGRAY
         set(value) { field = value; invalidate() }
 
     private var completed: Boolean = false
