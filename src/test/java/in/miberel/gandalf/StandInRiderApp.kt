@@ -118,12 +118,18 @@ class StandInRiderApp : RiderApp() {
             .getAsJsonArray("rider-api.delivery.example/uploads/$folder")?.map { it.asJsonObject }.orEmpty()
 
         /** The bank's notice to the payments backend that the payment [reference] ended with [status]. */
-        fun bankNotice(reference: String?, status: String): Boolean {
-            val callback = "http://$backendAddress/app/v1/payment/upi-callback/"
-            val body = """{"reference_id": "$reference", "status": "$status"}"""
-                .toRequestBody("application/json".toMediaType())
+        fun bankNotice(reference: String?, status: String) =
+            notice("app/v1/payment/upi-callback/", """{"reference_id": "$reference", "status": "$status"}""")
+
+        /** The deposit centre's notice to the rider backend that the APB deposit [uniqueId] is at [status] (2 started, 3 done). */
+        fun centreNotice(uniqueId: Int, status: Int) =
+            notice("app/v3/apb/transaction/update/", """{"unique_id": $uniqueId, "txn_status": $status}""")
+
+        /** An outside party's [json] posted to the stand-in at [path]; whether it was taken. */
+        private fun notice(path: String, json: String): Boolean {
+            val body = json.toRequestBody("application/json".toMediaType())
             val token = backend!!.snapshot().getAsJsonObject("session").get("token").asString
-            return OkHttpClient().newCall(Request.Builder().url(callback).header("Authorization", "Token $token").post(body).build())
+            return OkHttpClient().newCall(Request.Builder().url("http://$backendAddress/$path").header("Authorization", "Token $token").post(body).build())
                 .execute().use { it.isSuccessful }
         }
     }

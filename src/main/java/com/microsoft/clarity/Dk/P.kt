@@ -31,11 +31,9 @@ class P : ApbTransactionViewModel() {
     fun k(): LiveData<String> = statusText
     fun q(): MutableLiveData<Boolean> = timerRunning
 
-    /** Drops the running transaction: timer stopped, created id and status cleared. */
+    /** Drops the running transaction: timer stopped. A null result is a failed call, which the fragment tells. */
     fun v() {
         stopTimer()
         timerRunning.value = false
-        uniqueTransaction.value = null
-        transactionStatus.value = null
     }
 }

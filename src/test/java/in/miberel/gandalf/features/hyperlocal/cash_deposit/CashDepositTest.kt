@@ -9,18 +9,25 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.ti.c
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.features.common.home_v3.HomeFragment
+import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.thirdparty.CashDepositFragment
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.thirdparty.DepositCenterListFragment
+import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.thirdparty.DepositLocationFragment
+import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.thirdparty.NearbyDepositFragment
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.thirdparty.NearbyDepositMainActivity
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.transcation_history.TransactionHistoryFragment
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.transcation_history.TransactionHistoryViewModel
+import `in`.miberel.gandalf.features.hyperlocal.slide
+import `in`.miberel.gandalf.touchMiddle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -39,7 +47,8 @@ import java.time.Duration
  * update with -1), a smaller amount is taken off, there and on home. The deposit screen refuses to pay more than the
  * pendency by UPI, asks for the amount entered (each deposit with its own reference, which the status
  * check reads; a paid one lowers the pendency and joins the history, a failed one changes nothing), and opens
- * the history and the nearby centres.
+ * the history and the nearby centres; at a centre, the amount entered makes a deposit id of its own, whose
+ * status the centre sets and the status check reads.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -134,5 +143,26 @@ class CashDepositTest {
         // The phone's fix, as the activity's location request hands it on.
         nearby.dispatchLocation(Location("test").apply { latitude = 12.9352; longitude = 77.6245 })
         await("the deposit centres") { centres.depositCenterListAdapter.itemCount == 2 }
+
+        // A centre's Details, the slide on arriving, 500: the deposit id the stand-in made shows, and no failure is told.
+        fun shown(screen: Class<out Fragment>) = nearby.supportFragmentManager.fragments.single { screen.isInstance(it) }.requireView()
+        centres.requireView().findViewById<RecyclerView>(R.id.fm_c).getChildAt(0).findViewById<View>(R.id.fm_b_3).touchMiddle()
+        slide(shown(DepositLocationFragment::class.java).findViewById(R.id.fm_h_3))
+        shadowOf(Looper.getMainLooper()).idle()
+        val amountScreen = shown(CashDepositFragment::class.java)
+        amountScreen.findViewById<EditText>(R.id.fm_j).setText("500")
+        ShadowToast.reset()
+        amountScreen.findViewById<View>(R.id.fm_c).touchMiddle()
+        await("the deposit id") { amountScreen.findViewById<TextView>(R.id.fm_v).text.isNotEmpty() }
+        assertEquals(0, ShadowToast.shownToastCount())
+        val made = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
+            .getAsJsonObject("rider-api.delivery.example/app/v3/apb/transactions").getAsJsonArray("data").last().asJsonObject
+        assertEquals(made["txn_source_id_str"].asString, amountScreen.findViewById<TextView>(R.id.fm_v).text.toString())
+        // The centre takes the cash (status 3); Retry, after the countdown, asks the status and opens the next screen with 500 deposited.
+        assertTrue(StandInRiderApp.centreNotice(made["unique_id"].asInt, 3))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        amountScreen.findViewById<View>(R.id.fm_q).touchMiddle()
+        await("the deposit done") { nearby.supportFragmentManager.fragments.any { it is NearbyDepositFragment } }
+        assertEquals(String.format(app.getString(R.string.em_n__g8), 500), shown(NearbyDepositFragment::class.java).findViewById<View>(R.id.fm_l).shownWord())
     }
 }
