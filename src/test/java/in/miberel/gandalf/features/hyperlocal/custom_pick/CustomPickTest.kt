@@ -68,6 +68,8 @@ class CustomPickTest {
         shown()!!.requireView().findViewById<View>(R.id.start_pick_button).performClick()
 
         await("the trip pick") { shown() is TripPickFragment }
+        // The pickup button shows its word before the code gives it another.
+        assertEquals("Confirm pickup", shown()!!.requireView().findViewById<View>(R.id.fm_d).shownWord())
         val items = shown()!!.requireView().findViewById<RecyclerView>(R.id.fm_e)
         val bag = (items.adapter as OrderPickAdapter).items!!.indexOfFirst { it is PigeonInfo }
         items.scrollToPosition(bag)
@@ -84,7 +86,7 @@ class CustomPickTest {
         assertEquals("Submit", submit.shownWord())
         submit.performClick()
         await("the bag picked") { (shown() as? TripPickFragment)?.view?.findViewById<View>(R.id.fm_f)?.isShown == true }
-        shown()!!.requireView().findViewById<View>(R.id.fm_d).performClick()
+        shown()!!.requireView().findViewById<View>(R.id.fm_d).touchMiddle()
 
         await("the trip picked up") { pick.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(pick).resultCode)
