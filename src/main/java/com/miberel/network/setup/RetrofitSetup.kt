@@ -72,7 +72,6 @@ open class RetrofitSetup {
             .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
             .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
             .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-            .retryOnConnectionFailure(retries > 0)
             .addInterceptor(DevUrlInterceptor)
         if (reportErrors) builder.addInterceptor(FailureReporter)
         if (retries > 0) builder.addInterceptor(RetryInterceptor(retries))

@@ -15,6 +15,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -90,6 +91,21 @@ class ApiClientTest {
         assertEquals(2, mock.requestCount)
         assertEquals(503, options.withoutRetry.validateToken(1001, body()).execute().code())
         assertEquals(3, mock.requestCount)
+    }
+
+    /**
+     * The client the order history's calls go through (HobbitAPIService.hobbitRepository: longer timeout, no
+     * counted retries) sends a call again on a new connection when the server has closed the idle pooled one.
+     */
+    @Test
+    fun aPooledConnectionTheServerClosedWhileIdleIsReplaced() {
+        mock.enqueue(MockResponse().setBody("""{"token":"t1"}""").setSocketPolicy(SocketPolicy.DISCONNECT_AT_END))
+        mock.enqueue(MockResponse().setBody("""{"token":"t2"}"""))
+        mock.start()
+        pointFrodoAt("127.0.0.1:" + mock.port)
+        val api = RetrofitOptions(BaseAPI::class.java).withLongerTimeout
+        assertEquals("t1", api.validateToken(1001, body()).execute().body()!!.token)
+        assertEquals("t2", api.validateToken(1001, body()).execute().body()!!.token)
     }
 
     @Test
