@@ -27,6 +27,7 @@ import `in`.miberel.gandalf.features.hyperlocal.rider_support.RiderSupportOption
 import `in`.miberel.gandalf.features.hyperlocal.validator.ValidatorActivity
 import `in`.miberel.gandalf.features.hyperlocal.validator.ValidatorFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,12 +77,14 @@ class PickupDropTest {
     @Test
     fun twoOrdersArePickedUpAndDropped() {
         // 9201 is delivered with proof of who took it, 9202 is not delivered, with the reason the rider picks.
+        // Only 9201 allows "not collected": its slider shows with the pick slider, 9202's does not.
         val first = pickup("9201")
         await("the arrival slider") { first.view?.findViewById<View>(R.id.fm_e0)?.isShown == true }
         assertEquals("Slide to confirm arrival", first.binding().e0.text.toString())
         slide(first.requireView().findViewById(R.id.fm_e0))
         await("the pick slider after the arrival") { first.requireView().findViewById<View>(R.id.fm_c0).isShown }
         assertEquals("Slide to confirm pickup", first.binding().c0.text.toString())
+        assertTrue(first.binding().d0.isShown)
         slide(first.requireView().findViewById(R.id.fm_c0))
         await("the drop") { (screen as? DropFragment)?.shows("9201") == true }
         screen!!.requireView().findViewById<View>(R.id.delivered_button).performClick()
@@ -94,6 +97,7 @@ class PickupDropTest {
         await("the list loaded") { (screen as OrderListFragment).orderList.isNotEmpty() }
         val second = pickup("9202")
         await("the pick slider") { second.view?.findViewById<View>(R.id.fm_c0)?.isShown == true }
+        assertFalse(second.binding().d0.isShown)
         slide(second.requireView().findViewById(R.id.fm_c0))
         await("the drop") { (screen as? DropFragment)?.shows("9202") == true }
         screen!!.requireView().findViewById<View>(R.id.not_delivered_button).performClick()
