@@ -48,7 +48,7 @@ import java.time.Duration
  * pendency by UPI, asks for the amount entered (each deposit with its own reference, which the status
  * check reads; a paid one lowers the pendency and joins the history, a failed one changes nothing), and opens
  * the history and the nearby centres; at a centre, the amount entered makes a deposit id of its own, whose
- * status the centre sets and the status check reads.
+ * status the centre sets and the status check reads (done, it lowers the pendency and joins the history, once; started, nothing).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -158,11 +158,23 @@ class CashDepositTest {
         val made = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
             .getAsJsonObject("rider-api.delivery.example/app/v3/apb/transactions").getAsJsonArray("data").last().asJsonObject
         assertEquals(made["txn_source_id_str"].asString, amountScreen.findViewById<TextView>(R.id.fm_v).text.toString())
+        // The centre starts the deposit (status 2): the history the app reads, and its pendency, are as they were.
+        assertTrue(StandInRiderApp.centreNotice(made["unique_id"].asInt, 2))
+        val before = history.transactions.value
+        history.loadPage(1)
+        await("the history again") { history.transactions.value !== before }
+        assertEquals(3 to 1540, history.transactions.value!!.size to history.amount.value)
         // The centre takes the cash (status 3); Retry, after the countdown, asks the status and opens the next screen with 500 deposited.
         assertTrue(StandInRiderApp.centreNotice(made["unique_id"].asInt, 3))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         amountScreen.findViewById<View>(R.id.fm_q).touchMiddle()
         await("the deposit done") { nearby.supportFragmentManager.fragments.any { it is NearbyDepositFragment } }
         assertEquals(String.format(app.getString(R.string.em_n__g8), 500), shown(NearbyDepositFragment::class.java).findViewById<View>(R.id.fm_l).shownWord())
+        // Done, even if told twice: the deposit is in the history once, and the pendency there is 500 lower.
+        assertTrue(StandInRiderApp.centreNotice(made["unique_id"].asInt, 3))
+        val started = history.transactions.value
+        history.loadPage(1)
+        await("the history with the centre's deposit") { history.transactions.value !== started }
+        assertEquals(listOf(made["txn_source_id_str"].asString) to 1040, history.transactions.value!!.drop(3).map { it.idFieldValue } to history.amount.value)
     }
 }
