@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.database.tables.OrderId
 import `in`.miberel.gandalf.database.tables.PigeonInfo
 import `in`.miberel.gandalf.database.tables.TripOrderData
 import `in`.miberel.gandalf.features.hyperlocal.HyperlocalActivity
@@ -71,13 +72,19 @@ class CustomPickTest {
         // The pickup button shows its word before the code gives it another.
         assertEquals("Confirm pickup", shown()!!.requireView().findViewById<View>(R.id.fm_d).shownWord())
         val items = shown()!!.requireView().findViewById<RecyclerView>(R.id.fm_e)
-        val bag = (items.adapter as OrderPickAdapter).items!!.indexOfFirst { it is PigeonInfo }
-        items.scrollToPosition(bag)
-        await("the bag's row") { items.findViewHolderForAdapterPosition(bag) != null }
-        // The bag's row is lower than the list, shows no control that does nothing, and its scan control shows its word.
-        val row = items.findViewHolderForAdapterPosition(bag)!!.itemView
-        assertTrue("the bag's row ${row.height} px, the list ${items.height} px", row.height < items.height)
-        assertEquals(null, row.findViewById<View>(R.id.fm_b_3).shownWord())
+        // The first row of a kind: each row is lower than the list and shows no control that does nothing.
+        val rowOf = { name: String, kind: (Any) -> Boolean ->
+            val at = (items.adapter as OrderPickAdapter).items!!.indexOfFirst(kind)
+            items.scrollToPosition(at)
+            await(name) { items.findViewHolderForAdapterPosition(at) != null }
+            items.findViewHolderForAdapterPosition(at)!!.itemView.also {
+                assertTrue("$name ${it.height} px, the list ${items.height} px", it.height < items.height)
+                assertEquals(null, it.findViewById<View>(R.id.fm_b_3).shownWord())
+            }
+        }
+        rowOf("the order's row") { it is OrderId }
+        // The bag's scan control shows its word.
+        val row = rowOf("the bag's row") { it is PigeonInfo }
         assertEquals("Scan", row.findViewById<View>(R.id.fm_h_3).shownWord())
         row.findViewById<View>(R.id.fm_h_3).touchMiddle()
         await("the bag scanner") { shown() is BarCodeScanFragment }
