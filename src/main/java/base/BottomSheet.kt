@@ -8,6 +8,9 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.miberel.payments.R
 
@@ -53,6 +56,13 @@ abstract class BottomSheet {
         sheet.setCancelable(cancelable)
         dialog = sheet
         current = this
+        activity.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event != Lifecycle.Event.ON_DESTROY) return
+                source.lifecycle.removeObserver(this)
+                if (dialog === sheet) dismiss()
+            }
+        })
         bind(activity, Views(view))
         if (!activity.isFinishing && !activity.isDestroyed) sheet.show()
         return this
