@@ -67,6 +67,7 @@ class ContainerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        cameraFile = savedInstanceState?.getString("camera_file")?.let { File(it) }
         setContentView(FrameLayout(this))
         configuration = intent.getParcelableExtra("container_configuration")
             ?: return fail(ContainerConfigurationNotProvidedException())
@@ -79,6 +80,11 @@ class ContainerActivity : AppCompatActivity() {
             }
         }
         if (savedInstanceState == null) capture()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        cameraFile?.let { outState.putString("camera_file", it.path) }
     }
 
     /** Gets a file the configured way. */
