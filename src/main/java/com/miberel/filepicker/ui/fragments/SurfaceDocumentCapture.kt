@@ -17,13 +17,13 @@ import android.widget.Toast
 
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
+import androidx.camera.core.DisplayOrientedMeteringPointFactory
 import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
-import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -56,6 +56,7 @@ class SurfaceDocumentCapture :
     private var camera: Camera? = null
     private var previewSurface: Surface? = null
     private var processing = false
+    private val analysisExecutor = Executors.newSingleThreadExecutor()
 
     val binding by viewBinding(DocumentCaptureSurfaceBinding::bind)
     val containerConfiguration by lazy { readContainerConfiguration() }
@@ -93,7 +94,8 @@ class SurfaceDocumentCapture :
 
     fun focusAt(event: MotionEvent, textureView: TextureView) {
         // Maps the touch point in view pixels to a metering point relative to the preview's size.
-        val meteringPoint = SurfaceOrientedMeteringPointFactory(textureView.width.toFloat(), textureView.height.toFloat())
+        val cam = camera ?: return
+        val meteringPoint = DisplayOrientedMeteringPointFactory(textureView.display, cam.cameraInfo, textureView.width.toFloat(), textureView.height.toFloat())
             .createPoint(event.x, event.y)
         camera?.cameraControl?.startFocusAndMetering(
             FocusMeteringAction.Builder(meteringPoint, FocusMeteringAction.FLAG_AF).disableAutoCancel().build()
@@ -262,7 +264,7 @@ class SurfaceDocumentCapture :
     fun startCamera(surfaceTexture: SurfaceTexture) {
         val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
 
-        val cameraExecutor = Executors.newSingleThreadExecutor()
+        val cameraExecutor = analysisExecutor
 
         cameraProviderFuture.addListener(
             {
@@ -280,6 +282,7 @@ class SurfaceDocumentCapture :
                 }
 
                 // Kept so onDestroy can release it.
+                this.previewSurface?.release()
                 this.previewSurface = previewSurface
 
                 val surfaceProvider = PreviewSurfaceProvider(previewSurface!!, cameraExecutor)
@@ -336,6 +339,7 @@ class SurfaceDocumentCapture :
     override fun onDestroy() {
         super.onDestroy()
         previewSurface?.release()
+        analysisExecutor.shutdown()
     }
 
     override fun onSurfaceTextureAvailable(
