@@ -20,6 +20,7 @@ import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.awaitWithClock
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,6 +83,21 @@ class CustomerPickupTest {
         await("the flow closed") { activity.supportFragmentManager.backStackEntryCount == 0 }
         assertEquals("picked", onDbThread { it.reportingDao.m("CPK400001") }?.status)
         assertEquals("picked", pickupAtTheBackend().get("status").asString)
+    }
+
+    @Test
+    fun aRefreshedPickupWhoseCustomerWasNotCalledStaysNotCalled() {
+        signInRider()
+        com.microsoft.clarity.ti.c.B().Z1(1001)
+        onDbThread { it.clearAllTables() }
+        val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
+        await("the runsheet's pickup") { onDbThread { it.reportingDao.m("CPK400001") } != null }
+        onDbThread { db -> db.reportingDao.W(db.reportingDao.m("CPK400001")!!.apply { calledCustomer = false }) }
+
+        activity.viewModel.reverseOrder.value = null
+        activity.viewModel.getRevOrderFromServer("CPK400001")
+        await("the refreshed pickup") { activity.viewModel.reverseOrder.value != null }
+        assertNotEquals(true, activity.viewModel.reverseOrder.value!!.calledCustomer)
     }
 
     /** The customer pickup's row in the stand-in's orders. */

@@ -27,6 +27,14 @@ object EcomUtils {
     fun preloadProductImages(ecomSkuDetailData: EcomSkuDetailData) {
         var successCount = 0
         var failureCount = 0
+        val total = ecomSkuDetailData.productImages.size
+        fun logWhenAllDone() {
+            if (successCount + failureCount < total) return
+            if (total == successCount)
+                Analytics.logEvent("E_QC_IMAGE_PRELOAD_SUCCESS", "Success", "$successCount/$total")
+            else
+                Analytics.logEvent("E_QC_IMAGE_PRELOAD_FAILURE", "Failure", "$failureCount/$total")
+        }
         ecomSkuDetailData.productImages.forEach { imageUrl ->
             Glide.with(RiderApplication.appContext)
                 .load(imageUrl)
@@ -40,6 +48,7 @@ object EcomUtils {
                         isFirstResource: Boolean,
                     ): Boolean {
                         successCount++
+                        logWhenAllDone()
                         return true
                     }
 
@@ -50,17 +59,15 @@ object EcomUtils {
                         isFirstResource: Boolean,
                     ): Boolean {
                         failureCount++
+                        logWhenAllDone()
                         return true
                     }
                 })
                 .preload()
         }
-        // Both counters start at zero and only the Glide callbacks change them. With an empty
-        // image list, 0 == 0 and the success event is logged.
-        if (ecomSkuDetailData.productImages.size == successCount)
-            Analytics.logEvent("E_QC_IMAGE_PRELOAD_SUCCESS", "Success", "$successCount/${ecomSkuDetailData.productImages.size}")
-        else
-            Analytics.logEvent("E_QC_IMAGE_PRELOAD_FAILURE", "Failure", "$failureCount/${ecomSkuDetailData.productImages.size}")
+        // Both counters start at zero and only the Glide callbacks change them; the result is
+        // logged once every image has reported. With an empty image list, the success event is logged.
+        if (total == 0) logWhenAllDone()
     }
 
 
@@ -188,8 +195,8 @@ object EcomUtils {
     suspend fun updateNewRevOrderWithOldData(newOrder: EcomRevOrderData): EcomRevOrderData {
         val oldOrder = RoomDb.getDatabase().getReportingDao().getOrderByAwb(newOrder.awbNumber)
 
-        // Any non-null stored value, false included, sets calledCustomer to true.
-        if (oldOrder?.calledCustomer != null) newOrder.calledCustomer = true
+        // A stored value of true sets calledCustomer to true.
+        if (oldOrder?.calledCustomer == true) newOrder.calledCustomer = true
         oldOrder?.let { newOrder.index = it.index }
         oldOrder?.orderTags?.let { newOrder.orderTags = it }
         oldOrder?.whatsappDetails?.let { newOrder.whatsappDetails = it }

@@ -166,7 +166,7 @@ object EcomUtils {
         val existingSellerPickup =
             RoomDb.getInstance().ecomRevOrderDao().getOrderByAwb(ecomSellerPickup.awbNumber)
         existingSellerPickup?.calledCustomer?.let {
-            ecomSellerPickup.calledCustomer = true
+            if (it) ecomSellerPickup.calledCustomer = true
         }
         existingSellerPickup?.let {
             ecomSellerPickup.index = it.index
