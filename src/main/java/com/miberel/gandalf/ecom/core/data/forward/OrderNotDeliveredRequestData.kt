@@ -105,5 +105,13 @@ data class OrderNotDeliveredRequestData(
             dest.writeInt(1)
             dest.writeInt(if (this.markFake!!) 1 else 0)
         }
+
+        if (this.runsheetId == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(this.runsheetId!!)
+        }
+        dest.writeString(this.verificationStatus)
     }
 }

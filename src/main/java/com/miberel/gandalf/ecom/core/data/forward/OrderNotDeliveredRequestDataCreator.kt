@@ -64,7 +64,13 @@ class OrderNotDeliveredRequestDataCreator : Parcelable.Creator<OrderNotDelivered
             } else {
                 // Any nonzero int reads as true, not only the 1 that writeToParcel emits.
                 source.readInt() != 0
-            }
+            },
+            runsheetId = if (source.readInt() == 0) {
+                null
+            } else {
+                source.readInt()
+            },
+            verificationStatus = source.readString()
         )
     }
 
