@@ -91,7 +91,7 @@ class ForwardOrderFragment: BaseFragment() {
         super.onCreate(savedInstanceState)
         // requireArguments throws without arguments; a missing id reads as 0.
         orderId = requireArguments().getLong("ECOM_ORDER_ID")
-        if(!SessionManager.getInstance().isLoggedIn())
+        if(SessionManager.getInstance().isLoggedIn())
             EcomWorkScheduler.schedule()
     }
 
