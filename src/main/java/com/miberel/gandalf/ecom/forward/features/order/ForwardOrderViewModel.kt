@@ -275,7 +275,7 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
                 }
                 var isQcFailed = false
                 requestBody.skuDetails?.forEach { data ->
-                    isQcFailed = data.qcDetails?.any { qcDetailData ->
+                    isQcFailed = isQcFailed || data.qcDetails?.any { qcDetailData ->
                         qcDetailData.qcFail == true
                     }
                         ?: false
