@@ -64,6 +64,7 @@ class FwdOtpFragment : BaseFragment() {
     }
     private var isDelivery: Boolean = true
     private var otpRequired = true
+    private var otpLength = 4
     private var awbOrders = arrayListOf<EcomFwdOrderData>()
     private var orderStatus = 0
     private var rescheduleDate: String? = null
@@ -175,7 +176,7 @@ class FwdOtpFragment : BaseFragment() {
     }
 
     private fun otpStateUpdates() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.otpDetailsFlow.collect(OtpStateCollector(this@FwdOtpFragment))
         }
     }
@@ -208,6 +209,7 @@ class FwdOtpFragment : BaseFragment() {
 
                     otpDetailsResponseData.awbNumber?.let {
                         val otpCount = otpDetailsResponseData.otp?.length ?: 4
+                        fragment.otpLength = otpCount
                         // Debug builds pre-fill the OTP
                         if (BuildConfig.BUILD_TYPE.contentEquals("debug")) {
                             fragment.binding.otpValidationEditText.setText(otpDetailsResponseData.otp)
@@ -239,7 +241,7 @@ class FwdOtpFragment : BaseFragment() {
     private fun resendStateUpdates() {
         binding.resendCodeButton.setOnClickListener(this::onResendClicked)
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.resendStateFlow.collect(ResendStateCollector(this@FwdOtpFragment))
         }
     }
@@ -298,7 +300,7 @@ class FwdOtpFragment : BaseFragment() {
     }
 
     private fun validationStateUpdates() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.verifyStateFlow.collect(
                 ValidationStateCollector(this@FwdOtpFragment)
             )
@@ -307,7 +309,7 @@ class FwdOtpFragment : BaseFragment() {
         binding.otpValidationEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable?) {
                 text?.let {
-                    if (it.isNotEmpty() && it.length == 4)
+                    if (it.isNotEmpty() && it.length == otpLength)
                         viewModel.verifyOtp(it.toString())
                     else
                         viewModel.resetVerifyOtp()
