@@ -32,6 +32,7 @@ import `in`.miberel.gandalf.features.hyperlocal.unified_payment.UnifiedPaymentFr
 import `in`.miberel.gandalf.utils.ScannerSource
 import `in`.miberel.gandalf.utils.extensions.getAppColor
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -94,8 +95,8 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
     }
 
     private fun useScannerModule() {
-        // The module is built once per fragment instance and reused on later starts. Only the
-        // collection below is launched again on each call.
+        // The module is built once per view and reused on later starts. Only the collection
+        // below is launched again on each call, replacing the previous one.
         if (scannerModule == null) {
             scannerModule = com.microsoft.clarity.oi.c0(
                 viewLifecycleOwner,
@@ -107,8 +108,9 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
                 { onScannerStarted() }
             )
         }
-        lifecycleScope.launch {
-            scannerModule?.t()?.collectLatest { result ->
+        scannerJob?.cancel()
+        scannerJob = lifecycleScope.launch {
+            launch { scannerModule?.t()?.collectLatest { result ->
                 if (result != null) {
                     Timber.tag("MiberelCameraManager")
                         .i("result barcode----${result.a()}")
@@ -124,8 +126,8 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
                         )
                     }
                 }
-            }
-            scannerModule?.v()?.collectLatest { error ->
+            } }
+            launch { scannerModule?.v()?.collectLatest { error ->
                 Timber.tag("MiberelCameraManager")
                     .i("error message----${error.b()}")
                 Timber.tag("MiberelCameraManager")
@@ -134,7 +136,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
                     "SFX_CAMERA_MANAGER_ERROR",
                     mapOf("message" to error.b(), "exception" to error.a())
                 )
-            }
+            } }
         }
     }
 
@@ -274,6 +276,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
     }
 
     private var scannerModule: com.microsoft.clarity.oi.c0? = null
+    private var scannerJob: Job? = null
     private var cameraHelper: com.microsoft.clarity.of.g? = null
 
     /* -----------------------------------------------------------
@@ -302,6 +305,13 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
         // and collect it again.
         viewModel.resetMutableStateFlows()
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        scannerJob?.cancel()
+        scannerJob = null
+        scannerModule = null
     }
 
     /* -----------------------------------------------------------
