@@ -29,6 +29,7 @@ import `in`.miberel.gandalf.base.FragmentNavigator as baseNavigator
 import `in`.miberel.gandalf.core.issue_reporter.IssueReporterType
 import `in`.miberel.gandalf.features.hyperlocal.unified_payment.UnifiedPaymentFrag
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -46,6 +47,8 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
     private var flashOn = false
     private var cameraManager: com.microsoft.clarity.of.g? = null
     private var scannerModule: com.microsoft.clarity.oi.c0? = null
+    private var scannerErrorJob: Job? = null
+    private var shutterSound: MediaActionSound? = null
     private var orderData: EcomFwdOrderData = EcomFwdOrderData()
     private val dualScan4Url =
         "https://cdn.example/rider_app_assets/dual_scan_4.png"
@@ -68,6 +71,17 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
         // Releasing here pairs with the permission request in onStart. A stopped fragment does not
         // hold the camera.
         cameraManager?.p()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        scannerModule = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        shutterSound?.release()
+        shutterSound = null
     }
 
     companion object Factory {
@@ -350,7 +364,8 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
         val audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // The shutter sound plays only in normal ringer mode, so silent and vibrate stay quiet.
         if (audioManager.ringerMode == AudioManager.RINGER_MODE_NORMAL) {
-            MediaActionSound().play(MediaActionSound.SHUTTER_CLICK)
+            (shutterSound ?: MediaActionSound().also { shutterSound = it })
+                .play(MediaActionSound.SHUTTER_CLICK)
         }
     }
 
@@ -433,7 +448,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
     }
 
     private fun useScannerModule() {
-        // The scanner module is built once and reused across restarts. The legacy camera manager
+        // The scanner module is built once per view and reused across restarts. The legacy camera manager
         // is rebuilt on every initCamera call.
         if (scannerModule == null) {
             scannerModule = com.microsoft.clarity.oi.c0(
@@ -445,7 +460,8 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
                 null
             ) { requestFlashToggle() }
         }
-        lifecycleScope.launch {
+        scannerErrorJob?.cancel()
+        scannerErrorJob = lifecycleScope.launch {
             // Camera errors are only logged and reported here. The screen stays as it is.
             scannerModule?.v()?.collectLatest { error ->
                 Timber.tag("MiberelCameraManager").i("error message----${error.b()}")
