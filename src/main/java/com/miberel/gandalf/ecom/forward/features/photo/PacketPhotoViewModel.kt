@@ -32,6 +32,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
 
     // A list to hold the file paths of captured packet photos.
     var capturedPhotos: ArrayList<String> = ArrayList()
+    private val photosLock = Any()
 
     // Represents the LiveData that holds list of photo paths.
     var photosLiveData = m<ArrayList<String>>()
@@ -74,7 +75,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
         u.a(this).launch(Dispatchers.IO) {
             loadingState.o(true)
             val data = roomDb.placeAddressDao.m(awbNumber)
-            data?.podPhotos = capturedPhotos
+            data?.podPhotos = synchronized(photosLock) { ArrayList(capturedPhotos) }
             data?.let { roomDb.placeAddressDao.W(arrayOf(it)) }
             loadingState.o(false)
 
@@ -92,16 +93,22 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
             val output = FileOutputStream(photoFile)
             // The stream is flushed and closed before the path is listed, so the list never points
             // at a half-written file.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output)
-            output.flush()
-            output.close()
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output)
+                output.flush()
+            } finally {
+                output.close()
+            }
 
             delay(captureDelayMillis)
 
             // Save captured photos
-            capturedPhotos.add(photoFile.path)
-            // The same list object is published each time, not a copy.
-            photosLiveData.o(capturedPhotos)
+            val photos = synchronized(photosLock) {
+                capturedPhotos.add(photoFile.path)
+                ArrayList(capturedPhotos)
+            }
+            // A copy of the list is published each time.
+            photosLiveData.o(photos)
 
             // Save data
             updateData(awbNumber, photoFile.path)
@@ -162,9 +169,12 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
     fun getStoredImages(awbNumber: String) {
         u.a(this).launch(Dispatchers.IO) {
             val data = roomDb.placeAddressDao.m(awbNumber)
-            // A null stored list keeps the current in-memory list, which is still published.
-            data?.podPhotos?.let { capturedPhotos = it }
-            photosLiveData.o(capturedPhotos)
+            // A null stored list keeps the current in-memory list, whose contents are still published.
+            val photos = synchronized(photosLock) {
+                data?.podPhotos?.let { capturedPhotos = it }
+                ArrayList(capturedPhotos)
+            }
+            photosLiveData.o(photos)
         }
     }
 
@@ -186,8 +196,11 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
         u.a(this).launch(Dispatchers.IO) {
             // Only the first matching path is removed; the list is saved again even when nothing
             // matched.
-            capturedPhotos.remove(imagePath)
-            photosLiveData.o(capturedPhotos)
+            val photos = synchronized(photosLock) {
+                capturedPhotos.remove(imagePath)
+                ArrayList(capturedPhotos)
+            }
+            photosLiveData.o(photos)
             updateData(awbNumber, imagePath)
         }
     }
