@@ -28,6 +28,7 @@ import `in`.miberel.gandalf.core.issue_reporter.IssueReporterType
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
 import `in`.miberel.gandalf.workmanager.uploads.MediaUploadWorker
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -44,6 +45,8 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
     private var cameraController: g? = null
     private var flashOn = false
     private var scannerModule: c0? = null
+    private var scannerErrorJob: Job? = null
+    private var shutterSound: MediaActionSound? = null
 
     companion object {
         fun newInstance(
@@ -87,6 +90,17 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
         cameraController?.p()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        scannerModule = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        shutterSound?.release()
+        shutterSound = null
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
@@ -114,7 +128,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
         val vol = audio.ringerMode
         // The shutter sound plays only in normal ringer mode. Silent and vibrate stay quiet.
         if (vol == AudioManager.RINGER_MODE_NORMAL) {
-            val shutter = MediaActionSound()
+            val shutter = shutterSound ?: MediaActionSound().also { shutterSound = it }
             shutter.play(MediaActionSound.SHUTTER_CLICK)
         }
     }
@@ -158,7 +172,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
     }
 
     private fun startScanner() {
-        // The scanner is built once and reused across later onStart calls.
+        // The scanner is built once per view and reused across later onStart calls.
         if (scannerModule == null) {
             scannerModule =
                 c0(
@@ -171,7 +185,8 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
                     { triggerCapture() },
                 )
         }
-        lifecycleScope.launch {
+        scannerErrorJob?.cancel()
+        scannerErrorJob = lifecycleScope.launch {
             scannerModule?.v()?.collectLatest { errorLog ->
                 Timber.tag("MiberelCameraManager").i("error message----" + errorLog.b())
                 Timber.tag("MiberelCameraManager").i("error exception----" + errorLog.a())
