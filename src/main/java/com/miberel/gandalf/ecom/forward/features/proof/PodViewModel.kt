@@ -26,17 +26,20 @@ class PodViewModel(roomDb: RoomDb): ForwardOrderViewModel(roomDb) {
     fun captureCurrentImage(photoFile: File, bitmap: Bitmap) {
         viewModelScope.launch(T.IO) {
             loading.o(true)
-            val fos = FileOutputStream(photoFile)
-            // Quality 100 is the top of Bitmap.compress's 0–100 range.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
-            delay(captureDelayMillis)
-            // The path is recorded only after the file is written, closed and the 800 ms wait has
-            // passed.
-            photoPaths.add(photoFile.path)
-            pathLiveData.o(photoFile.path)
-            loading.o(false)
+            try {
+                FileOutputStream(photoFile).use { fos ->
+                    // Quality 100 is the top of Bitmap.compress's 0–100 range.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                }
+                delay(captureDelayMillis)
+                // The path is recorded only after the file is written, closed and the 800 ms wait has
+                // passed.
+                photoPaths.add(photoFile.path)
+                pathLiveData.o(photoFile.path)
+            } finally {
+                loading.o(false)
+            }
         }
     }
 
@@ -47,7 +50,7 @@ class PodViewModel(roomDb: RoomDb): ForwardOrderViewModel(roomDb) {
             // A null podPhotos leaves the current photoPaths list in place.
             photoPaths = order?.podPhotos ?: return@launch
             // Post each stored photo path with a short pause between them
-            photoPaths.forEach {
+            photoPaths.toList().forEach {
                 pathLiveData.o(it)
                 delay(pollDelayMillis)
             }
