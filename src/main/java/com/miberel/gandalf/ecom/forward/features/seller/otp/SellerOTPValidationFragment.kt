@@ -70,16 +70,16 @@ class SellerOTPValidationFragment :
             onOrderLoaded(it)
         }
 
-        lifecycleScope.launch {
-            // Collection stops whenever the fragment drops below STARTED and restarts from the
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection stops whenever the view drops below STARTED and restarts from the
             // flow's current value on return.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.shipmentCounts.collect(StatsCollector(this@SellerOTPValidationFragment))
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.otpState.collect(OtpStateCollector(this@SellerOTPValidationFragment))
             }
         }
