@@ -60,7 +60,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
     private val startTime = System.currentTimeMillis()
 
     private fun useScannerModule() {
-        // Built only once per fragment instance, so a repeated onStart with camera permission
+        // Built only once per fragment view, so a repeated onStart with camera permission
         // granted reuses the module instead of binding a second one to the same preview.
         if (scannerModule == null) {
             scannerModule = com.microsoft.clarity.oi.c0(
@@ -80,12 +80,12 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
                         }
                     }
                 })
-        }
-        lifecycleScope.launch {
-            scannerModule?.t()?.collectLatest {
-                handleScanResult(it)
-            }
-            scannerModule?.v()?.collectLatest {
+            viewLifecycleOwner.lifecycleScope.launch {
+                scannerModule?.t()?.collectLatest {
+                    handleScanResult(it)
+                }
+                scannerModule?.v()?.collectLatest {
+                }
             }
         }
     }
@@ -149,6 +149,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        scannerModule = null
         setupViews()
         observers()
         setupClickListeners()
@@ -277,8 +278,6 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
             )
             scanner?.m()
         }
-        com.microsoft.clarity.ri.b.E("E_RTS_SCAN_CAMERA_START", true)
-
     }
 
 
