@@ -521,7 +521,7 @@ class SellerDeliveryScannerViewModel : ViewModel() {
             // performAction only ever receives true. It is not called at all when the threshold
             // isn't reached.
             performAction(true)
-            pendingScans.clear()
+            pendingScans.removeAll(scannedSnapshot.toSet())
         }
     }
 
