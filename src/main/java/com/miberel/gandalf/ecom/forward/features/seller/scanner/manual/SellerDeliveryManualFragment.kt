@@ -85,10 +85,12 @@ class SellerDeliveryManualFragment : Hilt_SellerDeliveryManualFragment(R.layout.
     private fun observeViewModel(): Unit = with(viewModel) {
         orderState.observe(viewLifecycleOwner, Observer {
             it?.let {
-                // The adapter and layout manager are set again on every emission. The lazy adapter
+                // The adapter and layout manager are set once per view. The lazy adapter
                 // keeps the same instance.
-                binding.recyclerView.adapter = adapter
-                binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+                if (binding.recyclerView.adapter == null) {
+                    binding.recyclerView.adapter = adapter
+                    binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+                }
                 adapter.updateOrders(it)
                 binding.pendingTab.text = "${getString(R.string.pending)}: ${viewModel.getPendingCount()}"
                 // The partial tab shows the delivered count; the return tab below shows the
