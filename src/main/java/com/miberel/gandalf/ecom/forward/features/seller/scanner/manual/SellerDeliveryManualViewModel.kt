@@ -27,6 +27,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -48,6 +50,7 @@ class SellerDeliveryManualViewModel : ViewModel() {
         private set
 
     private val loaderState = m<Boolean>()
+    private val ordersLock = Mutex()
     val fwdOrders = ArrayList<EcomFwdOrderData>()
     var orderState = m<ArrayList<EcomSellerOrderData>>()
         private set
@@ -131,7 +134,7 @@ class SellerDeliveryManualViewModel : ViewModel() {
     }
 
     fun getOrderFromDb(awb: String?, requestTab: Int? = null) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) { ordersLock.withLock {
             // The list is emptied before the query finishes, so for a moment observers of
             // fwdOrders see no orders.
             fwdOrders.clear()
@@ -148,11 +151,11 @@ class SellerDeliveryManualViewModel : ViewModel() {
             if (requestTab != null) this@SellerDeliveryManualViewModel.requestTab = requestTab
             selectTab(requestTab)
             updateCounts()
-        }
+        } }
     }
 
     fun markDeliveredAndUpdateDb() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) { ordersLock.withLock {
             // With no primary AWB the counts are left as they are. A missing order or item further
             // down still refreshes them.
             val primary = SellerDeliveryScannerRepo.findPrimaryAwb(scannedAwb, fwdOrders) ?: return@launch
@@ -225,7 +228,7 @@ class SellerDeliveryManualViewModel : ViewModel() {
                         val data: HashMap<String, Any> = hashMapOf(
                             "awb" to (item.status?.awbNumber ?: "")
                         )
-                        data["primary_awb"] = item.awbNumber
+                        data["primary_awb"] = primary
                         Analytics.logEvent("E_RTS_MANUAL_DELIVERED", data)
                         // Sync runs only after the Room update, so the stored and synced states
                         // agree.
@@ -264,7 +267,7 @@ class SellerDeliveryManualViewModel : ViewModel() {
                         val data: HashMap<String, Any> = hashMapOf(
                             "awb" to (item.status?.awbNumber ?: "")
                         )
-                        data["primary_awb"] = item.awbNumber
+                        data["primary_awb"] = primary
                         Analytics.logEvent("E_RTS_MANUAL_DELIVERED", data)
                         item.status?.let { syncScannedOrder(item.awbNumber, it) }
                         updateCounts()
@@ -297,19 +300,19 @@ class SellerDeliveryManualViewModel : ViewModel() {
                     val data: HashMap<String, Any> = hashMapOf(
                         "awb" to (item.status?.awbNumber ?: "")
                     )
-                    data["primary_awb"] = item.awbNumber
+                    data["primary_awb"] = primary
                     Analytics.logEvent("E_RTS_MANUAL_DELIVERED", data)
                     item.status?.let { syncScannedOrder(item.awbNumber, it) }
                     updateCounts()
                 }
             }
-        }
+        } }
     }
 
     fun markTamperedOrIntact(sellerOrder: EcomSellerOrderData) {
         // This launch uses the scope's default dispatcher. The tampered path starts its own IO
         // coroutine in markIntactAndUpdateDb.
-        viewModelScope.launch {
+        viewModelScope.launch { ordersLock.withLock {
             // A tampered item is turned back to intact. An intact one starts the scan flow with a
             // status built from code 38.
             if (sellerOrder.isTampered) {
@@ -322,11 +325,11 @@ class SellerDeliveryManualViewModel : ViewModel() {
                     _stateFlow.emit(ScanEvent.AwbScanned(primary, sellerOrder.awbNumber, SellerDeliveryScannerRepo.buildStatus(sellerOrder, 38, primary)))
                 }
             }
-        }
+        } }
     }
 
     fun nextUndeliveryFlowState(awb: String, decision: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) { ordersLock.withLock {
             val primary = SellerDeliveryScannerRepo.findPrimaryAwb(awb, fwdOrders) ?: return@launch
             val order = fwdOrders.firstOrNull { it.awbNumber == primary } ?: return@launch
 
@@ -356,11 +359,11 @@ class SellerDeliveryManualViewModel : ViewModel() {
                     _stateFlow.emit(ScanEvent.AwbScanned(primary, item.awbNumber, SellerDeliveryScannerRepo.buildStatus(item, decision, primary)))
                 }
             }
-        }
+        } }
     }
 
     private fun markIntactAndUpdateDb(awb: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) { ordersLock.withLock {
             // Lookups are the same as in markDeliveredAndUpdateDb: a missing primary, order or
             // item ends the call with nothing saved.
             val primary = SellerDeliveryScannerRepo.findPrimaryAwb(awb, fwdOrders) ?: return@launch
@@ -375,11 +378,11 @@ class SellerDeliveryManualViewModel : ViewModel() {
             val data: HashMap<String, Any> = hashMapOf(
                 "awb" to (item.status?.awbNumber ?: "")
             )
-            data["primary_awb"] = item.awbNumber
+            data["primary_awb"] = primary
             Analytics.logEvent("E_RTS_MANUAL_DELIVERED", data)
             // Sync is skipped when the item has no status, but the Room update and analytics event
             // above still happen.
             item.status?.let { syncScannedOrder(item.awbNumber, it) }
-        }
+        } }
     }
 }
