@@ -47,6 +47,7 @@ import `in`.miberel.gandalf.utils.ScannerSource
 import `in`.miberel.gandalf.utils.extensions.unwrapContext as activityContext
 import `in`.miberel.gandalf.utils.extensions.getAppColor as color
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags as preferences
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.random.Random
@@ -63,6 +64,7 @@ class SellerPacketScannerFragment : Hilt_SellerPacketScannerFragment(R.layout.fr
     private val helpImageUrl =
         "https://assets.example/rider_app_assets/dual_scan_6.png"
     private var scannerModule: ScannerModule? = null
+    private var scannerEventsJob: Job? = null
     private val scanOverlay by lazy { ScanOverlayView(requireContext()) }
 
     private fun initViews() {
@@ -240,8 +242,8 @@ class SellerPacketScannerFragment : Hilt_SellerPacketScannerFragment(R.layout.fr
     }
 
     private fun useScannerModule() {
-        // Built only on the first camera start. Later onStart calls reuse this instance instead of
-        // creating a second one.
+        // Built on the first camera start of each view. Later onStart calls reuse this instance
+        // instead of creating a second one.
         if (scannerModule == null) {
             scannerModule = ScannerModule(
                 viewLifecycleOwner,
@@ -263,22 +265,24 @@ class SellerPacketScannerFragment : Hilt_SellerPacketScannerFragment(R.layout.fr
             }
         }
 
-        lifecycleScope.launch {
-            scannerModule?.scannerEvent()?.collectLatest { result ->
-                result?.let {
-                    Timber.tag("MiberelCameraManager").i("result barcode----${it.barcode}")
-                    Timber.tag("MiberelCameraManager").i("result source----${it.source}")
-                    it.barcode?.let { barcode ->
-                        onResult(barcode)
-                        Analytics.trackCustomEvent(
-                            "SFX_CAMERA_MANAGER_RESULT",
-                            mapOf("barcode" to it.barcode.toString(), "source" to it.source)
-                        )
+        scannerEventsJob?.cancel()
+        scannerEventsJob = lifecycleScope.launch {
+            launch {
+                scannerModule?.scannerEvent()?.collectLatest { result ->
+                    result?.let {
+                        Timber.tag("MiberelCameraManager").i("result barcode----${it.barcode}")
+                        Timber.tag("MiberelCameraManager").i("result source----${it.source}")
+                        it.barcode?.let { barcode ->
+                            onResult(barcode)
+                            Analytics.trackCustomEvent(
+                                "SFX_CAMERA_MANAGER_RESULT",
+                                mapOf("barcode" to it.barcode.toString(), "source" to it.source)
+                            )
+                        }
                     }
                 }
             }
-            // Both collections run in one coroutine, so this one starts only after the
-            // scannerEvent flow above completes.
+            // The error flow is collected alongside the scannerEvent flow above.
             scannerModule?.scanOnboardingEvent()?.collectLatest { error ->
                 Timber.tag("MiberelCameraManager").i("error message----${error.message}")
                 Timber.tag("MiberelCameraManager").i("error exception----${error.exception}")
@@ -435,6 +439,7 @@ class SellerPacketScannerFragment : Hilt_SellerPacketScannerFragment(R.layout.fr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        scannerModule = null
         // Views and arguments are read before the observers that update them are attached.
         initViews()
         observers()
