@@ -101,7 +101,7 @@ class SellerPacketScannerViewModel : t() {
             packetId = childData.packetId ?: ""
             awbNumber = childData.awbNumber
             connectedAwbNumber = childData.connectedAwbNumber ?: ""
-            val char = childData.connectedAwbNumber?.get(0)
+            val char = childData.connectedAwbNumber?.firstOrNull()
             // The first character of the connected AWB sets the type: 'S' for seller, 'R' for
             // reverse; both are false when there is no connected AWB.
             isSellerAwb = char != null && char == 'S'
