@@ -44,6 +44,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.core.issue_reporter.IssueReporterType
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -60,6 +61,8 @@ class ExtraPhotoFragment :
     private var scanner: CameraController? = null
     private var torchOn = false
     private var scannerModule: ScannerModule? = null
+    private var errorJob: Job? = null
+    private var shutterSound: MediaActionSound? = null
     private val dualScanUrl4 =
         "https://assets.example/rider_app_assets/dual_scan_4.png"
     private val dualScanUrl5 =
@@ -118,6 +121,17 @@ class ExtraPhotoFragment :
         }
         Analytics.trackEvent("E_RTS_PHOTO_EXIT", parametersMap, true)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        scannerModule = null
+    }
+
+    override fun onDestroy() {
+        shutterSound?.release()
+        shutterSound = null
+        super.onDestroy()
+    }
     // endregion
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
@@ -128,7 +142,8 @@ class ExtraPhotoFragment :
         // The shutter sound plays only in normal ringer mode, so silent and vibrate modes stay
         // quiet.
         if (audioManager.ringerMode == AudioManager.RINGER_MODE_NORMAL) {
-            MediaActionSound().play(MediaActionSound.SHUTTER_CLICK)
+            val sound = shutterSound ?: MediaActionSound().also { shutterSound = it }
+            sound.play(MediaActionSound.SHUTTER_CLICK)
         }
     }
 
@@ -342,7 +357,7 @@ class ExtraPhotoFragment :
     }
 
     private fun useScannerModule() {
-        // The module is built once and reused when onStart grants permission again. It is bound to
+        // The module is built once per view and reused when onStart grants permission again. It is bound to
         // viewLifecycleOwner.
         if (scannerModule == null) {
             scannerModule =
@@ -366,7 +381,8 @@ class ExtraPhotoFragment :
                     },
                 )
         }
-        lifecycleScope.launch {
+        errorJob?.cancel()
+        errorJob = lifecycleScope.launch {
             scannerModule?.errorFlow()?.collectLatest {
                 Timber.tag("MiberelCameraManager").i("error message----${it.message}")
                 Timber.tag("MiberelCameraManager").i("error exception----${it.exception}")
@@ -395,7 +411,6 @@ class ExtraPhotoFragment :
             )
         // Throws if the factory returns null, so a capture is never saved without a file.
         viewModel.saveCapturedImage(file!!, bitmap)
-        playShutterSound()
     }
 
     private fun initCamera() {
