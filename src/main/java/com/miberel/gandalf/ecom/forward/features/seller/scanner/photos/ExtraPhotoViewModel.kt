@@ -21,6 +21,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
     private val pendingLiveData = m<Any>()
     val loadingState = b<Boolean>()
     var photoPaths = ArrayList<String>()
+    private val photoLock = Any()
     var isBusy: Boolean = false
     val currentPhotoLiveData = m<String?>()
     val uploadDone = m<Boolean>()
@@ -35,17 +36,22 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
         f.d(u.a(this), T.IO, null) {
             loadingState.o(true)
             val fos = FileOutputStream(photoFile)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
 
-            fos.flush()
-
-            fos.close()
+                fos.flush()
+            } catch (e: Exception) {
+                loadingState.o(false)
+                return@d
+            } finally {
+                fos.close()
+            }
 
             P.a(longDelayMs)
 
             // The path is added only after the file is written and closed, so every listed path
             // points to a complete JPEG.
-            photoPaths.add(photoFile.path)
+            synchronized(photoLock) { photoPaths.add(photoFile.path) }
 
             currentPhotoLiveData.o(photoFile.path)
 
@@ -65,14 +71,14 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
                         // Only a non-empty stored list replaces the in-memory paths, and
                         // photoPaths then refers to that same list object, so later adds and
                         // removals change the stored list too.
-                        photoPaths = it
+                        synchronized(photoLock) { photoPaths = it }
                     }
                 }
             }
 
             // Each path is posted one at a time so observers receive every photo, not only the
             // last.
-            photoPaths.forEach { path ->
+            synchronized(photoLock) { ArrayList(photoPaths) }.forEach { path ->
                 currentPhotoLiveData.o(path)
                 P.a(shortDelayMs)
             }
@@ -80,7 +86,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
     }
 
     fun removePhoto(path: String) {
-        photoPaths.remove(path)
+        synchronized(photoLock) { photoPaths.remove(path) }
         currentPhotoLiveData.o(null)
     }
 
