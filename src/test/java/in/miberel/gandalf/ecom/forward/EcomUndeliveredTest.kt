@@ -6,6 +6,10 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
+import com.miberel.gandalf.ecom.core.data.common.EcomRemarkCollection
+import com.miberel.gandalf.ecom.core.data.common.RemarksListData
+import com.miberel.gandalf.ecom.forward.features.undelivery.EcomUndeliveredViewModel
+import `in`.miberel.gandalf.database.RoomDb
 import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderFragment
 import com.miberel.gandalf.ecom.forward.features.photo.PacketPhotoFragment
 import com.miberel.gandalf.ecom.forward.features.photo.PacketPhotoViewModel
@@ -105,6 +109,34 @@ class EcomUndeliveredTest {
             resources().getAsJsonObject("api.delivery-backend.example/app/v1/delivery_request/8102/info")
                 .getAsJsonObject("data").get("order_status").asString == "Customer Not Contactable"
         }
+    }
+
+    @Test
+    fun aReasonListedAfterOneLeftOutIsTheOneChosen() {
+        // Stored reasons whose first, an OBD QC one (sub-remark 101), is left out for an order without the OBD
+        // tag: the list shows the other three, and its third, "Not attempted", leads to its own sub-reasons.
+        val remarks = Gson().fromJson(
+            """{"seller_delivery_remarks": [], "seller_pickup_remarks": [], "customer_pickup_remarks": [],
+               "lma_delivery_remarks": [], "customer_delivery_remarks": [
+                {"remark_id": 12, "remark_type": "qc", "remark": "QC passed", "subremark_id": 101, "subremark_data": []},
+                {"remark_id": 13, "remark_type": "nc", "remark": "Customer not reachable", "subremark_id": 9, "subremark_data": []},
+                {"remark_id": 11, "remark_type": "cid", "remark": "Customer asked to reschedule", "subremark_id": 10, "subremark_data": []},
+                {"remark_id": 29, "remark_type": "not_attempted", "remark": "Not attempted", "subremark_id": 0,
+                 "subremark_data": [{"subremark": "Cash not available", "subremark_id": 3}]}]}""",
+            RemarksListData::class.java)
+        onDbThread { db ->
+            db.clearAllTables()
+            db.getVerticalDetailsDao().insert(EcomRemarkCollection(remarks, System.currentTimeMillis()))
+        }
+
+        val viewModel = EcomUndeliveredViewModel(RoomDb.getInstance())
+        viewModel.getRemarkData(1, false)
+        await("the reasons") { viewModel.remarkListLiveData.value != null }
+        assertEquals(listOf("Customer not reachable", "Customer asked to reschedule", "Not attempted"),
+            viewModel.remarkListLiveData.value)
+        viewModel.getSelectedRemarkStepOne(2, 1, false, false, false, null)
+        awaitWithClock("its sub-reasons") { viewModel.remarkListLiveData.value == listOf("Cash not available") }
+        assertEquals("Not attempted", viewModel.statusLiveData.value)
     }
 
     private fun openNotDelivered(): EcomHomeActivity {

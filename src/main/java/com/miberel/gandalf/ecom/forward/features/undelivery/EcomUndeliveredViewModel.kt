@@ -37,6 +37,7 @@ class EcomUndeliveredViewModel(
     private val utilitiesDelegate = EcomUtilitiesDelegateImpl()
 
     lateinit var remarkData: RemarksListData
+    private var remarkFilterObdOrder: Boolean? = null
     val remarkListLiveData = MutableLiveData<List<String?>>()
     val remarkTextLiveData = MutableLiveData<String?>()
     val subremarkIdLiveData = MutableLiveData<Boolean>()
@@ -141,8 +142,11 @@ class EcomUndeliveredViewModel(
                             stepOneRemark =
                                 remarkData.lmaDeliveryRemarks.get(remarkPos)
                         } else {
+                            val customerRemarks = remarkFilterObdOrder?.let { obd ->
+                                remarkData.customerDeliveryRemarks.filter { isRemarkValidForOrder(obd, it) }
+                            } ?: remarkData.customerDeliveryRemarks
                             stepOneRemark =
-                                remarkData.customerDeliveryRemarks.get(remarkPos)
+                                customerRemarks.get(remarkPos)
                         }
                     }
 
@@ -228,6 +232,7 @@ class EcomUndeliveredViewModel(
                 val cachedRemarks = currentRemarkData.remarksListData
                 if (cachedRemarks != null) {
                     remarkData = cachedRemarks
+                    remarkFilterObdOrder = isObdOrder
                     loading.value = false
                     val remarksList = mutableListOf<String?>()
                     when (requestType) {
@@ -268,6 +273,7 @@ class EcomUndeliveredViewModel(
 
                 is Result.Success<*> -> {
                     remarkData = networkResult.data as RemarksListData
+                    remarkFilterObdOrder = isObdOrder
                     RoomDb.Companion.getInstance().getVerticalDetailsDao().C()
                     RoomDb.Companion.getInstance().getVerticalDetailsDao()
                         .e0(EcomRemarkCollection(remarkData, System.currentTimeMillis()))
