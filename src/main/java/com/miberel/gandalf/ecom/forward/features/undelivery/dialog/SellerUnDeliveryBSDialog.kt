@@ -32,7 +32,6 @@ import com.miberel.gandalf.ecom.forward.features.undelivery.EcomUndeliveredFragm
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import `in`.miberel.gandalf.utils.extensions.dialNumber
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
-import `in`.miberel.gandalf.utils.extensions.getSimpleClassName
 import `in`.miberel.gandalf.utils.extensions.isNotNull
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
 
@@ -521,9 +520,9 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
             }
 
             UnDeliverySteps.CannotMarkNC.step -> {
-                // The parent is compared by simple class name. o1 is called on its manager only
+                // The parent is checked by type. o1 is called on its manager only
                 // when it is FwdOtpFragment, before this sheet is dismissed.
-                if (parentFragment.getSimpleClassName() == FwdOtpFragment.factory.getSimpleClassName()) {
+                if (parentFragment is FwdOtpFragment) {
                     parentFragmentManager.popBackStack()
                 }
                 dismiss()
@@ -584,8 +583,11 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
         it: View
     ) {
         viewModel.callRetryCount = UnDeliverySteps.CallSeller.step
-        // The secondary button dials only the number part, with no extension appended.
-        callSeller(item.o.text.toString())
+        // The secondary button rebuilds the "number,extension#" dial string from the extension
+        // text, taking off the prefix that prefixNumber put before it.
+        val secondaryExtension = item.p.text.toString()
+            .removePrefix("${getString(n.ae)} ")
+        callSeller("${item.o.text},$secondaryExtension#")
     }
 
     fun callSeller(phoneNumber: String) {
@@ -872,6 +874,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
 
