@@ -37,6 +37,9 @@ class EcomOrdersAdapter(
     private val shownOrders = ArrayList<EcomOrderUpdateData>()
     private var constraint: CharSequence = ""
 
+    /** Bumped on every change of allOrders; guarded by allOrders. */
+    private var version = 0
+
     /** 0 in progress (drag to reorder), 1 rejected (send out again), 2 completed. */
     private var mode = 0
 
@@ -49,8 +52,11 @@ class EcomOrdersAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun submitOrders(orders: List<EcomOrderUpdateData>) {
-        allOrders.clear()
-        allOrders.addAll(orders)
+        synchronized(allOrders) {
+            allOrders.clear()
+            allOrders.addAll(orders)
+            version++
+        }
         applyFilter()
         notifyDataSetChanged()
     }
@@ -67,7 +73,10 @@ class EcomOrdersAdapter(
     fun swap(from: Int, to: Int) {
         if (from !in shownOrders.indices || to !in shownOrders.indices) return
         Collections.swap(shownOrders, from, to)
-        Collections.swap(allOrders, from, to)
+        synchronized(allOrders) {
+            Collections.swap(allOrders, from, to)
+            version++
+        }
         shownOrders.forEachIndexed { index, order -> order.index = index }
     }
 
@@ -93,19 +102,26 @@ class EcomOrdersAdapter(
     override fun getFilter(): Filter = object : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val text = constraint ?: ""
+            val (orders, seen) = synchronized(allOrders) { ArrayList(allOrders) to version }
             return FilterResults().apply {
-                values = allOrders.filter { matches(it, text) }
-                count = (values as List<*>).size
+                val filtered = orders.filter { matches(it, text) }
+                values = seen to filtered
+                count = filtered.size
             }
         }
 
         @SuppressLint("NotifyDataSetChanged")
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
             this@EcomOrdersAdapter.constraint = constraint ?: ""
-            shownOrders.clear()
-            @Suppress("UNCHECKED_CAST")
-            (results?.values as? List<EcomOrderUpdateData>)?.let { shownOrders.addAll(it) }
-            onEmptyStateChanged(shownOrders.isEmpty())
+            val result = results?.values as? Pair<*, *>
+            if (result == null || result.first != version) {
+                applyFilter()
+            } else {
+                shownOrders.clear()
+                @Suppress("UNCHECKED_CAST")
+                (result.second as? List<EcomOrderUpdateData>)?.let { shownOrders.addAll(it) }
+                onEmptyStateChanged(shownOrders.isEmpty())
+            }
             notifyDataSetChanged()
         }
     }
