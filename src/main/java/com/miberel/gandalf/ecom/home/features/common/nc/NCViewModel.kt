@@ -157,11 +157,11 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
                 CallLog.Calls.TYPE
             )
 
-            // TYPE 2 is CallLog.Calls.OUTGOING_TYPE. The number must match exactly, and DATE must
-            // be strictly after the cutoff.
-            val criteria = "${CallLog.Calls.TYPE} = 2 AND ${CallLog.Calls.NUMBER} = ? AND ${CallLog.Calls.DATE} > ?"
+            // TYPE 2 is CallLog.Calls.OUTGOING_TYPE, and DATE must be strictly after the cutoff.
+            // The number is matched in the loop below.
+            val criteria = "${CallLog.Calls.TYPE} = 2 AND ${CallLog.Calls.DATE} > ?"
 
-            val arguments = arrayOf(toNumber,callLogTime.toString())
+            val arguments = arrayOf(callLogTime.toString())
 
             // sorting on the basis of date (ASC)
             val managedCursor = resolver.query(CallLog.Calls.CONTENT_URI,
@@ -272,8 +272,8 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
                         _callDetailsLiveData.postValue(callDetails)
                 }
             }
+            callState.o(false)
         }
-        callState.o(false)
     }
 
     /**
@@ -296,8 +296,8 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
                     _callMaskedLiveData.postValue(callDetails)
                 }
             }
+            callState.o(false)
         }
-        callState.o(false)
     }
 
     // The names the NC sheet calls these by.
