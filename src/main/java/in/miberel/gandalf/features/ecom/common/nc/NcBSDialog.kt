@@ -85,7 +85,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
         numberType?.let { params["number_type"] = it }
         when {
             NcOrderHelper.isDelivery(orderType) -> {
-                Analytics.trackWithParams("Ecom NC rev call customer", params)
+                Analytics.trackWithParams("Ecom NC fwd call customer", params)
             }
 
             NcOrderHelper.isPickup(orderType) -> {

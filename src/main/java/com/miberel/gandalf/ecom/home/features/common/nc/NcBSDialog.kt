@@ -800,7 +800,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
             }
         }
         if (isDeliveryFlag()) {
-            com.microsoft.clarity.ri.b.F("Ecom NC rev call customer", params)
+            com.microsoft.clarity.ri.b.F("Ecom NC fwd call customer", params)
         } else if (com.microsoft.clarity.Tf.z.d(orderType)) {
             com.microsoft.clarity.ri.b.F("Ecom NC rev call customer", params)
         }
