@@ -43,6 +43,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.core.issue_reporter.IssueReporterType
 import `in`.miberel.gandalf.utils.ScannerSource
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -54,6 +55,7 @@ class EcomScannerFragment : Hilt_EcomScannerFragment(R.layout.fragment_ecom_scan
     private val cameraView: CameraPreview by lazy { createCameraView() }
     private var scannerModule: ScannerModule? = null
     private var cameraController: CameraController? = null
+    private var scanJob: Job? = null
     /**
      * This flag drives both camera paths, and the icon tracks its value.
      */
@@ -168,7 +170,7 @@ class EcomScannerFragment : Hilt_EcomScannerFragment(R.layout.fragment_ecom_scan
 
     private fun onOrderValidated(isOrderValidated: Boolean?) {
         isOrderValidated?.let {
-            val result = Bundle().apply { putBoolean("IS_ORDER_VALIDATED", true) }
+            val result = Bundle().apply { putBoolean("IS_ORDER_VALIDATED", it) }
             setFragmentResult("RETURN_KEY_ORDER_VALIDATED", result)
             EcomBaseFragment.popTopFragment(requireContext())
         }
@@ -200,8 +202,8 @@ class EcomScannerFragment : Hilt_EcomScannerFragment(R.layout.fragment_ecom_scan
     }
 
     private fun useScannerModule() {
-        // The module is built once and reused on later onStart calls. It is bound to the view
-        // lifecycle owner that exists when it is created.
+        // The module is built once per view and reused on later onStart calls. It is bound to the
+        // view lifecycle owner that exists when it is created.
         if(scannerModule == null) {
             scannerModule = ScannerModule(
                 lifecycleOwner = this@EcomScannerFragment.viewLifecycleOwner,
@@ -217,7 +219,9 @@ class EcomScannerFragment : Hilt_EcomScannerFragment(R.layout.fragment_ecom_scan
 
         }
 
-        lifecycleScope.launch {
+        scanJob?.cancel()
+        scanJob = lifecycleScope.launch {
+            launch {
             scannerModule?.scanResults?.collect { scanResult ->
                 scanResult?.let {
                     Timber.tag("MiberelCameraManager").i("result barcode----${it.barcode}")
@@ -233,7 +237,9 @@ class EcomScannerFragment : Hilt_EcomScannerFragment(R.layout.fragment_ecom_scan
                     }
                 }
             }
+            }
 
+            launch {
             scannerModule?.scanErrors?.collect { scanError ->
                 Timber.tag("MiberelCameraManager").i("error message----${scanError.message}")
                 Timber.tag("MiberelCameraManager").i("error exception----${scanError.exception}")
@@ -241,6 +247,7 @@ class EcomScannerFragment : Hilt_EcomScannerFragment(R.layout.fragment_ecom_scan
                     "message" to scanError.message,
                     "exception" to scanError.exception
                 ))
+            }
             }
         }
     }
@@ -360,6 +367,8 @@ class EcomScannerFragment : Hilt_EcomScannerFragment(R.layout.fragment_ecom_scan
             }.withRationale(R.string.camera_permission_rational).request()
             return
         } else {
+            torchOn = false
+            binding.captureFAB.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_ecom_torch_off))
             cameraController = CameraController(
                 lifecycleOwner = requireActivity() as EcomHomeActivity,
                 context = requireContext().applicationContext,
@@ -405,6 +414,12 @@ class EcomScannerFragment : Hilt_EcomScannerFragment(R.layout.fragment_ecom_scan
         setupViews()
         observeViewModel()
         setupClickListeners()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        scannerModule = null
+        torchOn = false
     }
 
     private fun createCameraView(): CameraPreview {
