@@ -82,12 +82,12 @@ class EcomScannerViewModel(
             lastBarcode = value
             when (scanType) {
                 1 -> {
-                    openScannedOrderScreen(value)
                     scanInProgress = true
+                    openScannedOrderScreen(value)
                 }
                 2 -> {
-                    orderValidation(awb, value)
                     scanInProgress = true
+                    orderValidation(awb, value)
                 }
                 else -> {
                     Analytics.logEvent("CAMERAX_UNDEFINED_SCAN_TYPE")
@@ -180,7 +180,7 @@ class EcomScannerViewModel(
                 } else {
                     messageLiveData.postValue(getStringRes(StringRes.cancelled_orders_message))
                 }
-            } ?: run {
+            } ?: fwdOrder ?: run {
                 validateBarcodeFormat(barcode)
                 messageLiveData.postValue(getStringRes(StringRes.awb_scan_message))
             }
