@@ -17,6 +17,7 @@ import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.database.RoomDb
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +29,8 @@ import `in`.miberel.gandalf.onDbThread
  * The e-commerce home: opened with two forward orders to deliver stored in Room, its in-progress tab
  * lists both, and a tapped order opens its screen; it fetches the delivery recipients that the
  * handover screen offers, where an order handed over is delivered at the backend and, once the
- * completed tab is opened, listed there; the rejected tab, opened again, lists the orders stored since.
+ * completed tab is opened, listed there; the rejected tab, opened again, lists the orders stored since;
+ * a rider whose profile the broadcast setting does not list is offered no "New Orders" button.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -88,6 +90,15 @@ class EcomHomeOrdersTest {
         }
         handover.loadOrderFromServer(8101)
         await("the order read back") { handover.forwardOrder.value?.orderStatus == "Delivered" }
+    }
+
+    @Test
+    fun theBroadcastButtonStaysHiddenForARiderNotInTheBroadcastSetting() {
+        signInRider()
+        onDbThread { it.clearAllTables() }
+        val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
+        // The remote config lists no profile type in ECOM_ENABLE_BROADCAST, so "New Orders" is not offered.
+        assertFalse(activity.binding.d.isShown)
     }
 
     @Test

@@ -603,10 +603,10 @@ class EcomHomeActivity : S() {
             val random = (4..15).random()
             binding.d.setText("New Orders ($random)")
             z.d(binding.d)
+        } else {
+            binding.d.setText("New Orders")
+            z.b(binding.d)
         }
-
-        binding.d.setText("New Orders")
-        z.d(binding.d)
     }
 
     fun openScanner() {
