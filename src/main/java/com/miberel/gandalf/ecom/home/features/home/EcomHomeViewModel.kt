@@ -427,7 +427,7 @@ open class EcomHomeViewModel(
                 // offset.
                 sellerPickupFetchCount += list.size
                 roomDb.getReportingDao().insert(list)
-                if (res.numOfResults > sellerPickupFetchCount) {
+                if (list.isNotEmpty() && res.numOfResults > sellerPickupFetchCount) {
                     // means we need to fetch more records
                     getSellerPickupDataFromServer(sellerPickupFetchCount + 1)
                 }
@@ -451,9 +451,9 @@ open class EcomHomeViewModel(
                     pickupFetchCount += list.size
                     roomDb.getReportingDao().insert(list)
                 }
-                // This is checked even when data is null. The next offset then stays at the
-                // current count.
-                if (res.numOfResults > pickupFetchCount) {
+                // A missing or empty page ends the recursion, since the next offset would not
+                // advance.
+                if (!res.data.isNullOrEmpty() && res.numOfResults > pickupFetchCount) {
                     // means we need to fetch more records
                     getCustomerPickupDataFromServer(pickupFetchCount + 1)
                 }
@@ -479,7 +479,7 @@ open class EcomHomeViewModel(
                     sellerDeliveryCount += orders.size
                     roomDb.getPlaceAddressDao().insert(list)
                 }
-                if (res.numOfResults > sellerDeliveryCount) {
+                if (!res.data.isNullOrEmpty() && res.numOfResults > sellerDeliveryCount) {
                     getSellerDeliveryDataFromServer(sellerDeliveryCount + 1)
                 }
             }
@@ -506,9 +506,9 @@ open class EcomHomeViewModel(
                     fwdFetchCount += orders.size
                     roomDb.getPlaceAddressDao().insert(list)
                 }
-                // Recursion ends only when the accumulated count reaches the server's
-                // numOfResults.
-                if (res.numOfResults > fwdFetchCount) {
+                // Recursion ends when the accumulated count reaches the server's
+                // numOfResults or a page comes back missing or empty.
+                if (!res.data.isNullOrEmpty() && res.numOfResults > fwdFetchCount) {
                     getCustomerDeliveryDataFromServer(fwdFetchCount + 1)
                 }
             }
@@ -823,10 +823,10 @@ open class EcomHomeViewModel(
                 getDataFromServer()
             }
             // The preference is removed right after the refresh starts, so a set flag triggers
-            // only one refresh on the next open. An empty DB and a set flag together call
-            // getDataFromServer twice.
+            // only one refresh on the next open. An empty DB and a set flag together start
+            // only one refresh.
             if (PreferenceStore.getBoolean("UPDATE_ORDER_LIST_ON_OPEN")) {
-                getDataFromServer()
+                if (totalSize != 0) getDataFromServer()
                 PreferenceStore.remove("UPDATE_ORDER_LIST_ON_OPEN")
             }
         }
