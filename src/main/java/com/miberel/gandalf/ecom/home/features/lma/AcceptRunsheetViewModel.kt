@@ -106,7 +106,7 @@ class AcceptRunsheetViewModel : ViewModel() {
                                     } ?: run { acceptanceStatus.value = false }
                                 }
                                 "STARTED" -> { acceptanceStatus.value = false; progressStatus.value = "In Progress"; errorMessage.value = "In Progress" }
-                                "FAILURE" -> { acceptanceStatus.value = false; progressStatus.value = "In Progress"; errorMessage.value = "In Progress" }
+                                "FAILURE" -> { acceptanceStatus.value = false; progressStatus.value = "Failed"; errorMessage.value = "Runsheet acceptance failed" }
                                 "IN_PROGRESS" -> { acceptanceStatus.value = false; progressStatus.value = "In Progress"; errorMessage.value = "In Progress"}
                             }
                         }
