@@ -195,6 +195,8 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
         if (EcomUtils.isScannerModuleEnabled()) {
             setupScannerModule()
         } else {
+            torchOn = false
+            binding.torchButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.flash_off))
             g(
                 requireActivity() as EcomHomeActivity,
                 requireContext(),
@@ -206,21 +208,21 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
     }
 
     private fun setupScannerModule() {
-        // The scanner module is built once and reused on later onStart calls, so only the first
-        // call binds it to the preview and the camera view.
-        if (scannerModule == null) {
-            scannerModule = c0(
-                viewLifecycleOwner,
-                requireContext(),
-                binding.preview,
-                ::captureBitmap,
-                cameraView,
-                com.microsoft.clarity.xi.c(ScannerSource.BARCODE_SCANNER),
-                ::onCaptureRequested
-            )
-        }
+        // The scanner module is built once per view and reused on later onStart calls, so only the
+        // first call after the view is created binds it to the preview and the camera view and
+        // starts collecting its results and errors.
+        if (scannerModule != null) return
+        scannerModule = c0(
+            viewLifecycleOwner,
+            requireContext(),
+            binding.preview,
+            ::captureBitmap,
+            cameraView,
+            com.microsoft.clarity.xi.c(ScannerSource.BARCODE_SCANNER),
+            ::onCaptureRequested
+        )
         //For barcode and error collection
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             scannerModule?.t()?.collectLatest { result ->
                 if (result != null) {
                     Timber.tag("MiberelCameraManager").i("result barcode----" + result.a())
@@ -239,6 +241,8 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
                     }
                 }
             }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             scannerModule?.v()?.collectLatest { error ->
                 Timber.tag("MiberelCameraManager").i("error message----" + error.b())
                 Timber.tag("MiberelCameraManager").i("error exception----" + error.a())
@@ -272,6 +276,12 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
         // Only the cameraManager path is stopped here. The scanner module was created with
         // viewLifecycleOwner.
         cameraManager?.p()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        scannerModule = null
+        torchOn = false
     }
 
     // ── Camera Callbacks ─────────────────────────────────────────────────────────
