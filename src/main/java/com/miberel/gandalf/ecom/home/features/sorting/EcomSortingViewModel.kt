@@ -17,6 +17,8 @@ import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.utils.extensions.getStringRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 /**
@@ -38,6 +40,8 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
      */
     val orderLinks: ArrayList<OrderLink> = arrayListOf()
     private var currentAwb: String = ""
+    private var lastIndexedAwb: String = ""
+    private val scanMutex = Mutex()
     val awbStatus = m<Boolean>()
     val loadingState = m<Boolean>()
     val resetDone = m<Boolean>()
@@ -48,6 +52,8 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
 
     fun fetchLatestInProgressOrders() {
         viewModelScope.launch(Dispatchers.IO) {
+            scanMutex.withLock {
+            orderLinks.clear()
             // Find pending orders for sorting
             val pendingForwardOrders = roomDb.placeAddressDao.c()
             if (pendingForwardOrders != null) {
@@ -80,6 +86,7 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
             val text = SpannableStringBuilder()
             text.append(n.De.getStringRes())
             infoText.o(SpannedString(text))
+            }
         }
     }
 
@@ -151,9 +158,10 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
                 roomDb.slotPlaceDao.e0(
                     EcomOrderIndexData(this.awbNumber, this.index, true)
                 )
-                // currentAwb holds the primary order's AWB even when a linked seller AWB was
-                // scanned, so undo acts on the primary order.
+                // currentAwb and lastIndexedAwb hold the primary order's AWB even when a linked
+                // seller AWB was scanned, so undo acts on the primary order.
                 currentAwb = this.awbNumber
+                lastIndexedAwb = this.awbNumber
                 awbStatus.o(true)
                 updateScanStatus()
                 errorMessage.o(n.Qg.getStringRes())
@@ -220,6 +228,7 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
                     EcomOrderIndexData(this.awbNumber, this.index, true)
                 )
                 currentAwb = this.awbNumber
+                lastIndexedAwb = this.awbNumber
                 awbStatus.o(true)
                 updateScanStatus()
                 errorMessage.o(n.Qg.getStringRes())
@@ -247,27 +256,28 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
 
     fun processBarcode(barcode: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            findAndUpdateOrder(barcode)
+            scanMutex.withLock { findAndUpdateOrder(barcode) }
         }
     }
 
     fun undoLastScannedAwb() {
         viewModelScope.launch(Dispatchers.IO) {
             // Remove last scanned AWB from data
-            roomDb.slotPlaceDao.n(this@EcomSortingViewModel.currentAwb)
-            // Only the order whose AWB equals currentAwb goes back to 999; its linked seller
+            roomDb.slotPlaceDao.n(this@EcomSortingViewModel.lastIndexedAwb)
+            // Only the order whose AWB equals lastIndexedAwb goes back to 999; its linked seller
             // orders keep the index they were given.
-            forwardOrders.find { it.awbNumber == this@EcomSortingViewModel.currentAwb }?.apply {
+            forwardOrders.find { it.awbNumber == this@EcomSortingViewModel.lastIndexedAwb }?.apply {
                this.index = 999
                 roomDb.placeAddressDao.W(this)
             }
-            reverseOrders.find { it.awbNumber == this@EcomSortingViewModel.currentAwb }?.apply {
+            reverseOrders.find { it.awbNumber == this@EcomSortingViewModel.lastIndexedAwb }?.apply {
                 this.index = 999
                 roomDb.reportingDao.W(this)
             }
             loadingState.o(true)
             // Clearing currentAwb lets the same barcode be scanned again after an undo.
             currentAwb = ""
+            lastIndexedAwb = ""
             updateScanStatus()
             errorMessage.o(n.Og.getStringRes())
 
@@ -293,6 +303,7 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
             }
             roomDb.slotPlaceDao.q()
             currentAwb = ""
+            lastIndexedAwb = ""
             // This launches its own coroutine, so resetDone can be posted before the order lists
             // have reloaded.
             fetchLatestInProgressOrders()
