@@ -86,7 +86,7 @@ class EcomCompletedOrdersFragment: Hilt_EcomCompletedOrdersFragment(R.layout.fra
                 adapter.submitList(list)
                 binding.emptyView.hide(true)
                 // Notify Home Activity to update its summary line
-                if (context is EcomHomeActivity) {
+                if (context?.getUnwrappedContext() is EcomHomeActivity) {
                     val activity = context?.getUnwrappedContext() as EcomHomeActivity
 
                     // The summary line is refreshed only when at least one filter is set.
@@ -112,7 +112,7 @@ class EcomCompletedOrdersFragment: Hilt_EcomCompletedOrdersFragment(R.layout.fra
 
         viewModel.getMessageLiveData().observe(viewLifecycleOwner) { msg ->
             // 1. Get the parent Home Activity context
-            val activity = context
+            val activity = context?.getUnwrappedContext()
             // If the host is not EcomHomeActivity, the message is dropped.
             if (activity is EcomHomeActivity) {
                 // 2. Post the message to the Home Activity's view model

@@ -212,7 +212,7 @@ class EcomRejectedOrdersFragment : Hilt_EcomRejectedOrdersFragment(R.layout.frag
         }
         viewModel.activityMessage.observe(viewLifecycleOwner) {
             // Messages are dropped when the host context is not the home activity.
-            val activity = context
+            val activity = context?.unwrapContext()
             if (activity != null && activity is EcomHomeActivity) {
                 activity.viewModel.statusMessage.postValue(it)
             }
