@@ -100,7 +100,7 @@ class EcomInProgressOrdersFragment : Hilt_EcomInProgressOrdersFragment(R.layout.
      * Forwards the message to the home activity's view model.
      */
     private fun handleSearchText(text: String?) {
-        (context as? EcomHomeActivity)?.let { it.viewModel.statusMessage.value = text }
+        (context?.unwrapContext() as? EcomHomeActivity)?.let { it.viewModel.statusMessage.value = text }
     }
 
     /**
@@ -224,7 +224,7 @@ class EcomInProgressOrdersFragment : Hilt_EcomInProgressOrdersFragment(R.layout.
                     fragment,
                     fragment.getString(R.string.tap_on_grab_to_drag_and_drop)
                 )
-                true
+                false
             }
         }
     }
