@@ -76,14 +76,16 @@ class EcomExchangeFailedFragment : Hilt_EcomExchangeFailedFragment(R.layout.frag
         val status = requireArguments().getString("STATUS_ARG").orEmpty()
         val subStatus = requireArguments().getString("SUB_STATUS_ARG").orEmpty()
         val rescheduleDate = requireArguments().getString("RESCHEDULE_ARG")
-        // This flag picks which request is sent. The request runs every time the view is created,
-        // not only on first attach.
+        // This flag picks which request is sent. The request runs only for the first view of this
+        // fragment, not again when the view is recreated.
         val isQcRejectFlow = requireArguments().getBoolean("IS_QC_REJECT_FLOW")
-        if (isQcRejectFlow) {
+        val alreadySent = requireArguments().getBoolean("REQUEST_SENT_ARG")
+        requireArguments().putBoolean("REQUEST_SENT_ARG", true)
+        if (isQcRejectFlow && !alreadySent) {
             val activity = requireContext().unwrapContext() as EcomHomeActivity
             val location = activity.lastLocation
             viewModel.createExchangeOrderRequest(awb, otp, location)
-        } else {
+        } else if (!isQcRejectFlow && !alreadySent) {
             submitOrderNotPicked(
                 awb,
                 otp,
