@@ -36,6 +36,7 @@ import `in`.miberel.gandalf.utils.extensions.isNotEmpty
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
 import `in`.miberel.gandalf.workmanager.uploads.MediaUploadWorker
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -49,6 +50,8 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
     private var otp = ""
 
     private var scannerModule: com.microsoft.clarity.oi.c0? = null
+
+    private var scannerJob: Job? = null
 
     val viewModel: FlyerScannerViewModel by lazy {
         ViewModelProvider(this).get(FlyerScannerViewModel::class.java)
@@ -76,11 +79,8 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
                 awb?.let { viewModel.getOrderDataFromDb(it) }
             }
         }
-    }
 
-    override fun onResume() {
-        super.onResume()
-        // Each resume adds another no-op callback; each is removed when this fragment is destroyed
+        // One no-op callback is added per attach; it is removed when this fragment is destroyed
         // because it is tied to its lifecycle.
         requireActivity().onBackPressedDispatcher.addCallback(this, (object : OnBackPressedCallback(true) {
             // Consumes the system back press so it does nothing on this screen
@@ -99,6 +99,11 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
     override fun onStop() {
         super.onStop()
         cameraController?.p()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        scannerModule = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -393,7 +398,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
                 else -> f(getString(com.microsoft.clarity.hg.e.A))
             }
 
-            if (requireContext() is EcomHomeActivity) {
+            if (requireContext().unwrapContext() is EcomHomeActivity) {
                 val activity = requireContext().unwrapContext() as EcomHomeActivity
                 activity.logLocationInfo(
                     activity.lastLocation,
@@ -526,7 +531,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
     }
 
     private fun startScannerModule() {
-        // The module is built once per fragment instance; later calls only start a new collection.
+        // The module is built once per view; later calls only restart the collection.
         if (scannerModule == null) {
             scannerModule = com.microsoft.clarity.oi.c0(
                 viewLifecycleOwner,
@@ -538,27 +543,31 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
                 { showScannerCaptureRequest() }
             )
         }
-        // collect suspends until its flow completes, so errors from v() are collected only after
-        // the result flow from t() has finished.
-        lifecycleScope.launch {
-            scannerModule?.t()?.collect { itResult ->
-                itResult?.let {
-                    Timber.tag("MiberelCameraManager").i("result barcode----${it.a()}")
-                    Timber.tag("MiberelCameraManager").i("result source----${it.b()}")
-                    // Only results with a non-null barcode are submitted and logged.
-                    it.a()?.let { barcode ->
-                        onResult(barcode)
-                        F(
-                            "SFX_CAMERA_MANAGER_RESULT",
-                            mapOf("barcode" to it.a().toString(), "source" to it.b())
-                        )
+        // Results from t() and errors from v() are collected side by side.
+        scannerJob?.cancel()
+        scannerJob = viewLifecycleOwner.lifecycleScope.launch {
+            launch {
+                scannerModule?.t()?.collect { itResult ->
+                    itResult?.let {
+                        Timber.tag("MiberelCameraManager").i("result barcode----${it.a()}")
+                        Timber.tag("MiberelCameraManager").i("result source----${it.b()}")
+                        // Only results with a non-null barcode are submitted and logged.
+                        it.a()?.let { barcode ->
+                            onResult(barcode)
+                            F(
+                                "SFX_CAMERA_MANAGER_RESULT",
+                                mapOf("barcode" to it.a().toString(), "source" to it.b())
+                            )
+                        }
                     }
                 }
             }
-            scannerModule?.v()?.collect { error ->
-                Timber.tag("MiberelCameraManager").i("error message----${error.b()}")
-                Timber.tag("MiberelCameraManager").i("error exception----${error.a()}")
-                F("SFX_CAMERA_MANAGER_ERROR", mapOf("message" to error.b(), "exception" to error.a()))
+            launch {
+                scannerModule?.v()?.collect { error ->
+                    Timber.tag("MiberelCameraManager").i("error message----${error.b()}")
+                    Timber.tag("MiberelCameraManager").i("error exception----${error.a()}")
+                    F("SFX_CAMERA_MANAGER_ERROR", mapOf("message" to error.b(), "exception" to error.a()))
+                }
             }
         }
     }
