@@ -126,6 +126,11 @@ class FlyerScannerViewModel(val roomDb: RoomDb) : ViewModel() {
                 is Result.Success -> {
                     val barcodeData: FlyerBarcodeResponseData = data.data
                     accepted.postValue(barcodeData.is_accepted)
+                    if (barcodeData.is_accepted != true) {
+                        loading.postValue(false)
+                        isVerifying = false
+                        return@launch
+                    }
                 }
 
                 is Result.Error -> {
@@ -138,8 +143,8 @@ class FlyerScannerViewModel(val roomDb: RoomDb) : ViewModel() {
                 }
             }
 
-            // Runs after any successful response, whatever is_accepted holds. An error returns
-            // above and skips this.
+            // Runs only after a successful response with is_accepted set. An error or a rejected
+            // barcode returns above and skips this.
             orderData?.let {
                 it.pickupBarcode = barcode
                 RoomDb.getInstance().reportingDao.W(it)
