@@ -697,8 +697,7 @@ class ReverseOrderFragment :
         val sellerOrders = orderData?.sellerOrderDataList
 
         // Hidden whenever seller orders are present
-        if (sellerOrders != null) {
-            sellerOrders.isEmpty()
+        if (sellerOrders != null && !sellerOrders.isEmpty()) {
             binding.rvReturnSkus.gone()
             return
         }
