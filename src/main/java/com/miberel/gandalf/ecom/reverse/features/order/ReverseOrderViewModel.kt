@@ -223,7 +223,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
                     )
                 )
             }
-            if (M.i(revOrder.kycBackPath) && data.kyc_post_objects.isNotEmpty()) {
+            if (M.i(revOrder.kycBackPath) && data.kyc_post_objects.size > 1) {
                 s3ImgList.add(
                     S3ImgData(
                         revOrder.kycBackPath!!, data.kyc_post_objects[1], 0,
@@ -279,7 +279,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
                     )
                 )
             }
-            if (M.i(order.kycBackPath) && data.kyc_post_objects.isNotEmpty()) {
+            if (M.i(order.kycBackPath) && data.kyc_post_objects.size > 1) {
                 s3ImgList.add(
                     S3ImgData(
                         order.kycBackPath!!, data.kyc_post_objects[1], 0,
