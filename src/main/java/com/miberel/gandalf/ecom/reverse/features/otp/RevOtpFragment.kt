@@ -448,7 +448,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
     }
 
     fun markNotPicked() {
-        if (context is EcomHomeActivity) {
+        if (context?.let { unwrapContext(it) } is EcomHomeActivity) {
             val location = (unwrapContext(
                 requireContext()
             ) as EcomHomeActivity).lastLocation
