@@ -41,6 +41,7 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
     private var scanner: g? = null
     private var scannerModule: c0? = null
     private var torchEnabled = false
+    private var shutterSound: MediaActionSound? = null
 
     private val binding by a(FragmentPopPhotoBinding::bind)
 
@@ -79,8 +80,8 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
         val audio = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Silent and vibrate modes stay quiet.
         if (audio.ringerMode == AudioManager.RINGER_MODE_NORMAL) {
-            val shutterSound = MediaActionSound()
-            shutterSound.play(MediaActionSound.SHUTTER_CLICK)
+            val sound = shutterSound ?: MediaActionSound().also { shutterSound = it }
+            sound.play(MediaActionSound.SHUTTER_CLICK)
         }
     }
 
@@ -129,9 +130,8 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
                     ::restartScanning
                 )
         }
-        // This is tied to the fragment's lifecycle, not the view's, so collection outlives a
-        // destroyed view until the fragment itself is destroyed.
-        lifecycleScope.launch {
+        // This is tied to the view's lifecycle, so collection ends when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             scannerModule?.
             v()
                 ?.collectLatest { result ->
@@ -363,6 +363,18 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
     override fun onStop() {
         super.onStop()
         scanner?.p()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The module is tied to this view; initCamera builds a new one for the next view.
+        scannerModule = null
+    }
+
+    override fun onDestroy() {
+        shutterSound?.release()
+        shutterSound = null
+        super.onDestroy()
     }
 
     companion object {
