@@ -62,6 +62,8 @@ class QcKycFragment : Hilt_QcKycFragment(R.layout.fragment_qc_kyc) {
     private val cameraLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onCameraResult(result) }
 
+    private val backPressedCallback by lazy { BackPressedCallback() }
+
     private fun getQcKycViewModel(): QcKycViewModel {
         return ViewModelProvider(this).get(QcKycViewModel::class.java)
     }
@@ -257,6 +259,7 @@ class QcKycFragment : Hilt_QcKycFragment(R.layout.fragment_qc_kyc) {
                 if (isNotEmpty(order.ecomSkuDetailData)) {
                     viewModel.markQcRevOrderPicked(location, order, otp, null)
                 } else {
+                    binding.btnNext.isEnabled = true
                     showToast(
                         getString(R.string.qc_empty_sku_title) + " " + getString(R.string.qc_empty_sku_message)
                     )
@@ -335,7 +338,7 @@ class QcKycFragment : Hilt_QcKycFragment(R.layout.fragment_qc_kyc) {
 
             val fields = HashMap<String, Any?>()
             val completionTime = TimeUnit.MILLISECONDS.toSeconds(
-                System.currentTimeMillis() - viewModel.getRetryCount()
+                System.currentTimeMillis() - outcome.startTime
             )
             fields["flow"] = outcome.flowType
             fields["time"] = completionTime
@@ -363,7 +366,8 @@ class QcKycFragment : Hilt_QcKycFragment(R.layout.fragment_qc_kyc) {
         super.onResume()
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
         // destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressedCallback())
+        backPressedCallback.remove()
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     companion object {

@@ -545,10 +545,10 @@ class QCOverviewFragment :
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-        // Registered on every resume with this fragment as owner, so the callback is removed when
-        // the fragment is destroyed. While it is enabled, back presses sent through the dispatcher
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered once with this fragment as owner, so the callback is removed when the
+        // fragment is destroyed. While it is enabled, back presses sent through the dispatcher
         // end here and do nothing, including the one sent by backButton.
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
