@@ -29,6 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.core.issue_reporter.IssueReporterType
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
 import `in`.miberel.gandalf.utils.extensions.isNotNull
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -62,6 +63,8 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
 
     private var cameraController: g? = null
     private var scannerModule: c0? = null
+    private var scannerErrorJob: Job? = null
+    private var shutterSound: MediaActionSound? = null
     private var isFlashOn = false
 
 
@@ -93,6 +96,17 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
         cameraController?.p()
         // Logged on every stop, pairing with the start event from onStart.
         logEndEvent()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        scannerModule = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        shutterSound?.release()
+        shutterSound = null
     }
 
     private fun onCameraPermissionGranted() {
@@ -312,7 +326,7 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
         val audio = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Silent and vibrate modes get no shutter sound.
         if (audio.ringerMode == AudioManager.RINGER_MODE_NORMAL) {
-            MediaActionSound()
+            (shutterSound ?: MediaActionSound().also { shutterSound = it })
                 .play(MediaActionSound.SHUTTER_CLICK)
         }
     }
@@ -335,7 +349,7 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
 
     private fun useScannerModule() {
 
-        // Created once per fragment instance, so later starts reuse the same scanner.
+        // Created once per view, so later starts reuse the same scanner.
         if (scannerModule == null) {
             scannerModule = c0(
                 viewLifecycleOwner,
@@ -348,7 +362,8 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
             )
         }
 
-        lifecycleScope.launch {
+        scannerErrorJob?.cancel()
+        scannerErrorJob = lifecycleScope.launch {
             scannerModule?.v()?.collectLatest { error ->
                 Timber.tag("MiberelCameraManager").i("error message----${error.b()}")
                 Timber.tag("MiberelCameraManager").i("error exception----${error.a()}")
