@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.ecom.reverse
 
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -7,6 +8,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.home.features.common.scan.EcomScannerFragment
 import com.miberel.gandalf.ecom.home.features.common.scan.EcomScannerViewModel
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
@@ -14,6 +16,8 @@ import com.miberel.gandalf.ecom.reverse.features.order.ReverseOrderFragment
 import com.miberel.gandalf.ecom.reverse.features.otp.RevOtpFragment
 import com.miberel.gandalf.ecom.reverse.features.qc.operation.QcOperationFragment
 import com.miberel.gandalf.ecom.reverse.features.qc.overview.QCOverviewFragment
+import com.miberel.gandalf.ecom.reverse.features.qc.photo.QcPhotoFragment
+import com.miberel.gandalf.ecom.reverse.features.qc.photo.QcPhotoViewModel
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.signInRider
@@ -25,8 +29,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import `in`.miberel.gandalf.onDbThread
+import java.io.File
 
 /**
  * A customer pickup of the rider's runsheet (CPK400001 in the stand-in's data), from the home's
@@ -98,6 +104,29 @@ class CustomerPickupTest {
         activity.viewModel.getRevOrderFromServer("CPK400001")
         await("the refreshed pickup") { activity.viewModel.reverseOrder.value != null }
         assertNotEquals(true, activity.viewModel.reverseOrder.value!!.calledCustomer)
+    }
+
+    @Test
+    fun aQcPhotoIsTakenAndKeptWithItsQuestion() {
+        signInRider()
+        com.microsoft.clarity.ti.c.B().Z1(1001)
+        onDbThread { it.clearAllTables() }
+        val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
+        val screen = { activity.supportFragmentManager.fragments.filterIsInstance<QcPhotoFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        await("the runsheet's pickup") { onDbThread { it.reportingDao.m("CPK400001") } != null }
+
+        // The photo screen of the item's QC question, as QcOperationFragment.openQcPhoto opens it.
+        EcomBaseFragment.showFragment(activity, QcPhotoFragment.newInstance("CPK400001", 9001, 1))
+        await("the QC photo screen") { screen() != null }
+        // The camera's captured frame (QcPhotoFragment.captureBitmap).
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "qc-1.jpg")
+        ViewModelProvider(screen()!!)[QcPhotoViewModel::class.java].captureCurrentImage(photo, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        awaitWithClock("the photo listed") { screen()?.view?.findViewById<RecyclerView>(R.id.photo_list)?.adapter?.itemCount == 1 }
+        screen()!!.requireView().findViewById<View>(R.id.submit).performClick()
+
+        await("the photo kept with its question") {
+            onDbThread { it.reportingDao.m("CPK400001") }?.ecomSkuDetailData?.single()?.ecomQcDetailData?.single()?.productPhotos == listOf(photo.path)
+        }
     }
 
     /** The customer pickup's row in the stand-in's orders. */

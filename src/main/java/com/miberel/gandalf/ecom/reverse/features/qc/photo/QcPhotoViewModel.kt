@@ -12,6 +12,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class QcPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
 
@@ -25,12 +26,17 @@ class QcPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
     var photoPaths: ArrayList<String> = arrayListOf()
 
     fun captureCurrentImage(photoFile: File, bitmap: Bitmap) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             loading.value = true
-            val fos = FileOutputStream(photoFile)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            withContext(Dispatchers.IO) {
+                val fos = FileOutputStream(photoFile)
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                } finally {
+                    fos.close()
+                }
+            }
 
             delay(longDelay)
 
@@ -42,8 +48,8 @@ class QcPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
     }
 
     fun getStoredImages(awb: String, skuId: Long, qcId: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
-            val revOrderData = roomDb.getReportingDao().m(awb)
+        viewModelScope.launch {
+            val revOrderData = withContext(Dispatchers.IO) { roomDb.getReportingDao().m(awb) }
             val skuData = revOrderData?.ecomSkuDetailData?.find {
                 it.id == skuId
             }
@@ -75,9 +81,9 @@ class QcPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
     }
 
     fun updateData(photoList: ArrayList<String>, awb: String, skuId: Long, qcId: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             loading.value = true
-            val revOrderData = roomDb.getReportingDao().m(awb)
+            val revOrderData = withContext(Dispatchers.IO) { roomDb.getReportingDao().m(awb) }
             val skuData = revOrderData?.ecomSkuDetailData?.find {
                 it.id == skuId
             }
@@ -96,7 +102,7 @@ class QcPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
                 sku.qcStatus = QcOperationViewModel.computeQcStatus(sku)
                 // The non-null assertion holds here because skuData can only be non-null when
                 // revOrderData was found.
-                roomDb.getReportingDao().W(revOrderData!!)
+                withContext(Dispatchers.IO) { roomDb.getReportingDao().W(revOrderData!!) }
             }
 
             loading.value = false
