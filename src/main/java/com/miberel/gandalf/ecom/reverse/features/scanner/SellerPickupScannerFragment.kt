@@ -41,6 +41,7 @@ import `in`.miberel.gandalf.utils.ScannerSource
 import `in`.miberel.gandalf.utils.extensions.color
 import `in`.miberel.gandalf.utils.extensions.featureFlags
 import `in`.miberel.gandalf.utils.extensions.isNull
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -60,6 +61,7 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
 
     private var torchOn = false
     private var scannerModule: com.microsoft.clarity.oi.c0? = null
+    private var scannerModuleJob: Job? = null
     private val viewModel: SellerPickupScannerViewModel by viewModels()
     private val cameraHelper by lazy { com.microsoft.clarity.Vn.a(requireContext()) }
 
@@ -303,6 +305,7 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
                 if (viewModel.getPendingAwb().isNotEmpty()) {
                     viewModel.acceptAwb(viewModel.getPendingAwb())
                     viewModel.setPendingAwb("")
+                    viewModel.getAwbConfirmEvent().value = null
                 } else {
                     val bottomSheet = com.microsoft.clarity.Ag.c.a(
                         getString(com.microsoft.clarity.hg.e.i),
@@ -402,8 +405,8 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
     }
 
     private fun startScannerModule() {
-        // The module is built once per fragment instance and reused on later onStart calls. It
-        // keeps the lifecycle owner, preview view and cameraHelper it was first given.
+        // The module is built once per view and reused on later onStart calls. It keeps the
+        // lifecycle owner, preview view and cameraHelper of that view.
         if (scannerModule == null) {
             scannerModule = com.microsoft.clarity.oi.c0(
                 viewLifecycleOwner,
@@ -416,38 +419,42 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
             )
         }
 
-        // The error stream is collected only after the result stream completes.
-        lifecycleScope.launch {
-            // Each call starts another coroutine in the fragment's lifecycleScope, which runs
-            // until the fragment is destroyed.
-            scannerModule?.t()?.collectLatest { result ->
-                result?.let {
-                    Timber.tag("MiberelCameraManager").i("result barcode----${result.a()}")
-                    Timber.tag("MiberelCameraManager").i("result source----${result.b()}")
-                    // Only a non-null barcode reaches onResult and the analytics event.
-                    result.a()?.let {
-                        onResult(it)
-                        F(
-                            "SFX_CAMERA_MANAGER_RESULT",
-                            mapOf(
-                                "barcode" to result.a().toString(),
-                                "source" to result.b()
+        // The result and error streams are collected side by side.
+        scannerModuleJob?.cancel()
+        scannerModuleJob = lifecycleScope.launch {
+            // Each call cancels the collectors started by the previous call.
+            launch {
+                scannerModule?.t()?.collectLatest { result ->
+                    result?.let {
+                        Timber.tag("MiberelCameraManager").i("result barcode----${result.a()}")
+                        Timber.tag("MiberelCameraManager").i("result source----${result.b()}")
+                        // Only a non-null barcode reaches onResult and the analytics event.
+                        result.a()?.let {
+                            onResult(it)
+                            F(
+                                "SFX_CAMERA_MANAGER_RESULT",
+                                mapOf(
+                                    "barcode" to result.a().toString(),
+                                    "source" to result.b()
+                                )
                             )
-                        )
+                        }
                     }
                 }
             }
 
-            scannerModule?.v()?.collectLatest { error ->
-                Timber.tag("MiberelCameraManager").i("error message----${error.b()}")
-                Timber.tag("MiberelCameraManager").i("error exception----${error.a()}")
-                F(
-                    "SFX_CAMERA_MANAGER_ERROR",
-                    mapOf(
-                        "message" to error.b(),
-                        "exception" to error.a()
+            launch {
+                scannerModule?.v()?.collectLatest { error ->
+                    Timber.tag("MiberelCameraManager").i("error message----${error.b()}")
+                    Timber.tag("MiberelCameraManager").i("error exception----${error.a()}")
+                    F(
+                        "SFX_CAMERA_MANAGER_ERROR",
+                        mapOf(
+                            "message" to error.b(),
+                            "exception" to error.a()
+                        )
                     )
-                )
+                }
             }
         }
     }
@@ -634,6 +641,13 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
         setupViews()
         observeViewModel()
         setupListeners()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The module is tied to this view; a new one is built on the next start.
+        scannerModuleJob?.cancel()
+        scannerModule = null
     }
 
     private fun onPermissionGranted() {
