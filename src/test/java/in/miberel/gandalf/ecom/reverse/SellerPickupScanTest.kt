@@ -80,6 +80,24 @@ class SellerPickupScanTest {
         await("the pickup listed") { viewModel.getSelectedOrders().map { it.c().awbNumber } == listOf("SPK300001") }
     }
 
+    @Test
+    fun aPickedShipmentsPacketIdInOtherCaseIsTakenAsItsRescan() {
+        val pickup = Gson().fromJson(
+            """{"awb_number":"SPK300011","status":"ofp",
+               "awb_orders_list":[{"id":1,"awb_number":"SA300011","packet_id":"pk-a1","isSelected":true},{"id":2,"awb_number":"SA300012"}]}""",
+            EcomRevOrderData::class.java
+        )
+        onDbThread { it.reportingDao.W(pickup) }
+
+        val viewModel = SellerPickupScannerViewModel()
+        viewModel.fetchSellerOrders("SPK300011")
+        // The picked shipment's packet id, typed in (the manual entry sends it uppercased).
+        awaitWithClock("the rescan taken") {
+            viewModel.onBarcodeScanned("PK-A1")
+            viewModel.getScanStatus().value.let { it?.a() == "SA300011" && it.d() == true }
+        }
+    }
+
     /** The home, opened on an empty database, takes the rider's runsheet from the stand-in. */
     private fun openHomeWithTheRunsheet(): EcomRevOrderData {
         signInRider()

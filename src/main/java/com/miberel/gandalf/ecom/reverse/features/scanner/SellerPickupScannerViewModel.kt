@@ -340,7 +340,7 @@ class SellerPickupScannerViewModel: ViewModel() {
         val orderResData = (result as Result.Success).data as EcomRevOrdersResData
         val backendData = orderResData.data
 
-        if (backendData == null) {
+        if (backendData.isNullOrEmpty()) {
             backendCheckLiveData.value = false
             isProcessing = false
             return false
@@ -517,7 +517,7 @@ class SellerPickupScannerViewModel: ViewModel() {
     private suspend fun markPickedAndUpdateOrderData(awb: String) {
         val orderData = orders.firstOrNull { order ->
             order.sellerOrderDataList?.any { it.awbNumber.equals(awb, true) } == true
-        } ?: return
+        } ?: run { isProcessing = false; return }
         val sellerOrder = orderData.sellerOrderDataList?.firstOrNull { it.awbNumber.equals(awb, true) } ?: return
 
         if (sellerOrder.isSelected) {
@@ -628,7 +628,7 @@ class SellerPickupScannerViewModel: ViewModel() {
                 if (hasSelectedPacketId(barcode)) {
                     // A packet id of an already selected seller order without a reject status
                     // counts as a rescan of that order. markAwbPicked's one-second lock reopens
-                    // scanning. With no exact-case match in findAwbByPacketId, scanning stays
+                    // scanning. With no match in findAwbByPacketId, scanning stays
                     // locked until unlockProcessing.
                     isProcessing = true
                     val awb = findAwbByPacketId(barcode)
@@ -652,11 +652,11 @@ class SellerPickupScannerViewModel: ViewModel() {
     }
 
     /**
-     * Exact, case-sensitive match; the first order in list order wins.
+     * Case-insensitive match; the first order in list order wins.
      */
     private fun findAwbByPacketId(packetId: String): String? {
         orders.forEach { order ->
-            order.sellerOrderDataList?.firstOrNull { it.packetId == packetId }?.let {
+            order.sellerOrderDataList?.firstOrNull { it.packetId.equals(packetId, true) }?.let {
                 return it.awbNumber
             }
         }
