@@ -39,14 +39,18 @@ class PickupSummaryViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
             val reasonSummaries = arrayListOf<PickupSummary>()
             // Reset so markPicked only sees orders from the latest lookup. AWBs with no stored row
             // are skipped.
-            orders.clear()
+            val loaded = arrayListOf<EcomRevOrderData>()
             for (awb in awbs) {
                 val item = RoomDb.getInstance().reportingDao.getRevOrderData(awb)
                 if (item != null) {
-                    orders.add(item)
+                    loaded.add(item)
                     pickupSummaryOf(item)?.run { pickupSummaries.add(this) }
                     reasonSummaryOf(item)?.run { reasonSummaries.add(this) }
                 }
+            }
+            synchronized(orders) {
+                orders.clear()
+                orders.addAll(loaded)
             }
             // An empty result is not posted, so observers keep whatever list they last received.
             if (pickupSummaries.isNotEmpty()) {
@@ -161,7 +165,7 @@ class PickupSummaryViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
      */
     fun markPicked(location: Location) {
         viewModelScope.launch(Dispatchers.IO) {
-            for (order in orders) {
+            for (order in synchronized(orders) { ArrayList(orders) }) {
                 val rejectStatusRevs = arrayListOf<EcomUnpickedData>()
                 order.sellerOrderDataList?.run {
                     filter {
@@ -176,11 +180,11 @@ class PickupSummaryViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
 
                 order.sellerOrderDataList?.run {
                     filter {
-                        // Items on hold or with a packet id problem are also added to the reject
-                        // list.
-                        EcomRevOrderData.isOnHold(it.rejectStatusRev?.orderStatus) ||
+                        // Selected items on hold or with a packet id problem are also added to the
+                        // reject list.
+                        it.isSelected && (EcomRevOrderData.isOnHold(it.rejectStatusRev?.orderStatus) ||
                             EcomRevOrderData.isPacketIdNotFound(it.rejectStatusRev?.remarks) ||
-                            EcomRevOrderData.isPacketIdMismatch(it.rejectStatusRev?.remarks)
+                            EcomRevOrderData.isPacketIdMismatch(it.rejectStatusRev?.remarks))
                     }.run {
                         for (item in this) {
                             rejectStatusRevs.add(item.rejectStatusRev!!)
