@@ -400,7 +400,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
                                     requireActivity(),
                                     Manifest.permission.CALL_PHONE
                                 ) {
-                                    callCustomer(order.customerDetails!!.customerContact)
+                                    callCustomer(order.customerDetails?.customerContact)
                                 }.h(com.microsoft.clarity.yh.a.a).g()
                                 // The called flag is persisted so loadCalledCustomer restores it
                                 // when the screen is reopened.
