@@ -11,6 +11,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 fun reportSuccess() {
     c.a.b(f)
@@ -34,7 +35,7 @@ fun reportSuccess() {
  * @return A [Result] containing the API response or mapped error.
  */
 suspend fun <T : Any> enqueueRoutine(block: suspend () -> T): Result<T> {
-    // Any throwable from block is turned into an Error, so this function does not rethrow.
+    // Any throwable from block except cancellation is turned into an Error; cancellation is rethrown.
     return try {
         val response: T = block()
         // Success case: Report success & return success
@@ -43,6 +44,7 @@ suspend fun <T : Any> enqueueRoutine(block: suspend () -> T): Result<T> {
             reportSuccess()
         }
     } catch (exception: Throwable) {
+        if (exception is CancellationException) throw exception
         // Error case: Determine error meta data & return structured error
         if (exception is HttpException) {
             // HTTP failures go through toResultError; any other failure gets only a span id and a
