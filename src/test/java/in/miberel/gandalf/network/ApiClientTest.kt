@@ -8,6 +8,7 @@ import com.miberel.network.authentication.enums.DevEnvironments
 import com.miberel.network.authentication.enums.Schema
 import com.miberel.network.setup.RetrofitOptions
 import com.miberel.network.setup.RetrofitSetup
+import com.microsoft.clarity.Pg.d as TokenExpiryEvent
 import com.microsoft.clarity.Ug.a as AuthSession
 import config.UrlConfig
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -19,6 +20,8 @@ import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -136,5 +139,30 @@ class ApiClientTest {
         assertEquals(401, RetrofitOptions(BaseAPI::class.java).withRetry.validateToken(1001, body()).execute().code())
         assertEquals(2, mock.requestCount)
         assertEquals("stale", AuthSession.c())
+    }
+
+    /** Hears the token-expiry events that sign the rider out (MainActivity's and the location service's subscriber). */
+    class SignOuts {
+        val heard = java.util.concurrent.CopyOnWriteArrayList<TokenExpiryEvent>()
+        @Subscribe
+        fun on(event: TokenExpiryEvent) { heard += event }
+    }
+
+    @Test
+    fun a401WithNoRiderIdSignsTheRiderOut() {
+        AuthSession.riderId(0)
+        AuthSession.j("stale")
+        mock.enqueue(MockResponse().setResponseCode(401))
+        mock.start()
+        pointFrodoAt("127.0.0.1:" + mock.port)
+        val signOuts = SignOuts()
+        EventBus.getDefault().register(signOuts)
+        try {
+            assertEquals(401, RetrofitOptions(BaseAPI::class.java).withRetry.validateToken(1001, body()).execute().code())
+        } finally {
+            EventBus.getDefault().unregister(signOuts)
+        }
+        assertEquals(1, mock.requestCount)
+        assertEquals(1, signOuts.heard.size)
     }
 }

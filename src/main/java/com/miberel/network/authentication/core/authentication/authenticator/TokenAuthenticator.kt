@@ -32,6 +32,7 @@ internal object TokenAuthenticator : Authenticator {
         val status = try {
             tokenStatus(sentToken)
         } catch (e: InvalidRiderIdException) {
+            NetworkEvents.a.b(TokenExpiryEvent(e.message ?: "invalid rider id"))
             TokenStatus(TokenStates.EXIT_FUNCTION)
         } catch (e: UnAuthorizedRiderException) {
             NetworkEvents.a.b(TokenExpiryEvent(e.message ?: "unauthorized"))
