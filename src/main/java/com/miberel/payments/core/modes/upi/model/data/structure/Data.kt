@@ -28,8 +28,8 @@ data class Data(
     var transactionDate: String? = null
 ) {
     /**
-     * Throws NullPointerException when status is null, so read only after status is set.
+     * Maps status to a PaymentResult; a null status is passed to the lookup as is.
      */
     val paymentStatus: PaymentResult
-        get() = PaymentResult.fromIdentifier(status!!)
+        get() = PaymentResult.fromIdentifier(status)
 }

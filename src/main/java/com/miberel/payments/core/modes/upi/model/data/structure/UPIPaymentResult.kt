@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.microsoft.clarity.Qa.c
 
 /**
- * data may be null; check it before reading data.paymentStatus, which also needs status.
+ * data may be null; check it before reading data.paymentStatus.
  */
 @Keep
 data class UPIPaymentResult(
