@@ -277,7 +277,7 @@ object PermissionWrapper {
         activity: Activity
     ) {
         // The caller's callback runs before any dialog. A dialog is shown only when a
-        // DenialContext was set, and its action reports permanent denial.
+        // DenialContext was set, and its action reports rationale cancellation.
         onTemporaryDenial()
         denialContext?.let { dbc ->
 
@@ -285,13 +285,13 @@ object PermissionWrapper {
                 activity,
                 TemporaryDenialViewType,
                 dbc,
-                ::notifyPermanentDenialAgain
+                ::notifyRationalCancellation
             )
 
         }
     }
 
-    private fun notifyPermanentDenialAgain() = onPermanentDenial()
+    private fun notifyRationalCancellation() = onRationalCancellation()
 
     private fun handlePermanentDenial(
         activity: Activity
