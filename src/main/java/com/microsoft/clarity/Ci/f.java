@@ -6,6 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.miberel.gandalf.ecom.core.data.common.EcomRemarkCollection;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
@@ -41,6 +42,10 @@ public final class f implements e {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
