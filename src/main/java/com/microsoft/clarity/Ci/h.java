@@ -53,6 +53,7 @@ public final class h implements g {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeQuietly(_stmt);
     }
   }
 
@@ -88,6 +89,14 @@ public final class h implements g {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeQuietly(_stmt);
+    }
+  }
+
+  private static void closeQuietly(final SupportSQLiteStatement stmt) {
+    try {
+      stmt.close();
+    } catch (java.io.IOException ignored) {
     }
   }
 
