@@ -12,6 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.miberel.gandalf.ecom.core.data.reverse.Fields;
 import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData;
 import in.miberel.gandalf.workmanager.uploads.models.S3ImgData;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -195,6 +196,10 @@ public final class j implements i {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
