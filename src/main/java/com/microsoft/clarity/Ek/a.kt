@@ -31,6 +31,7 @@ class a : RecyclerView.Adapter<a.Row>() {
         private val id: TextView = view.findViewById(R.id.hl_cd_history_id)
         private val type: TextView = view.findViewById(R.id.hl_cd_history_type)
         private val amount: TextView = view.findViewById(R.id.hl_cd_history_amount)
+        private val amountColors = amount.textColors
         private val time: TextView = view.findViewById(R.id.hl_cd_history_time)
         private val remark: TextView = view.findViewById(R.id.hl_cd_history_remark)
         private val balance: TextView = view.findViewById(R.id.hl_cd_history_balance)
@@ -39,6 +40,7 @@ class a : RecyclerView.Adapter<a.Row>() {
             id.text = listOfNotNull(item.idFieldName, item.idFieldValue).joinToString(" ")
             type.text = listOfNotNull(item.typeFieldName, item.typeFieldValue).joinToString(" ")
             amount.text = item.transactionAmount.orEmpty()
+            amount.setTextColor(amountColors)
             item.transactionAmountColorHex?.let { hex ->
                 runCatching { Color.parseColor(hex) }.onSuccess(amount::setTextColor)
             }
