@@ -68,6 +68,9 @@ class P(
         holder.itemView.isSelected = vehicle.isSelected
         if (!vehicle.imageUrl.isNullOrEmpty() && !activity.isDestroyed) {
             Glide.with(activity).load(vehicle.imageUrl).into(holder.image)
+        } else {
+            if (!activity.isDestroyed) Glide.with(activity).clear(holder.image)
+            holder.image.setImageDrawable(null)
         }
         holder.itemView.setOnClickListener {
             val index = holder.bindingAdapterPosition
