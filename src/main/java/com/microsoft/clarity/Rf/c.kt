@@ -15,6 +15,7 @@ class c(activity: FragmentActivity, private val count: Int) : FragmentStateAdapt
     private val inProgress = EcomInProgressOrdersFragment()
     private val rejected = EcomRejectedOrdersFragment()
     private val completed = EcomCompletedOrdersFragment()
+    private val fm = activity.supportFragmentManager
 
     override fun getItemCount(): Int = count
 
@@ -24,7 +25,7 @@ class c(activity: FragmentActivity, private val count: Int) : FragmentStateAdapt
         else -> completed
     }
 
-    fun G(): EcomInProgressOrdersFragment = inProgress
-    fun H(): EcomRejectedOrdersFragment = rejected
-    fun F(): EcomCompletedOrdersFragment = completed
+    fun G(): EcomInProgressOrdersFragment = fm.findFragmentByTag("f0") as? EcomInProgressOrdersFragment ?: inProgress
+    fun H(): EcomRejectedOrdersFragment = fm.findFragmentByTag("f1") as? EcomRejectedOrdersFragment ?: rejected
+    fun F(): EcomCompletedOrdersFragment = fm.findFragmentByTag("f2") as? EcomCompletedOrdersFragment ?: completed
 }

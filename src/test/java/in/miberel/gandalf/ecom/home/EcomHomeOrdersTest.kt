@@ -2,6 +2,7 @@ package `in`.miberel.gandalf.ecom.home
 
 import `in`.miberel.gandalf.signInRider
 import android.location.Location
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
@@ -30,7 +31,8 @@ import `in`.miberel.gandalf.onDbThread
  * lists both, and a tapped order opens its screen; it fetches the delivery recipients that the
  * handover screen offers, where an order handed over is delivered at the backend and, once the
  * completed tab is opened, listed there; the rejected tab, opened again, lists the orders stored since;
- * a rider whose profile the broadcast setting does not list is offered no "New Orders" button.
+ * a rider whose profile the broadcast setting does not list is offered no "New Orders" button;
+ * recreated, its search still filters the in-progress tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -118,5 +120,27 @@ class EcomHomeOrdersTest {
         activity.binding.n.w.setCurrentItem(0, false)
         activity.binding.n.w.setCurrentItem(1, false)
         await("the rejected tab with both") { rejectedTab()!!.adapter.itemCount == 2 }
+    }
+
+    @Test
+    fun theSearchFiltersTheInProgressTabOfARecreatedHome() {
+        signInRider()
+        val gson = Gson()
+        val orders = listOf("AWB300001", "AWB300002").mapIndexed { i, awb ->
+            gson.fromJson("""{"id":${7201 + i},"awb_number":"$awb","order_status":"Assigned","index":$i}""", EcomFwdOrderData::class.java)
+        }
+        onDbThread { db ->
+            db.clearAllTables()
+            orders.forEach { db.placeAddressDao.W(arrayOf(it)) }
+        }
+        val controller = Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
+        fun inProgressTab() = controller.get().supportFragmentManager.fragments
+            .filterIsInstance<EcomInProgressOrdersFragment>().firstOrNull()
+        await("the in-progress tab") { inProgressTab()?.let { it.view != null && it.adapter.itemCount == 2 } == true }
+        // Recreated, as on a rotation: the pager puts back its own tab fragments.
+        controller.recreate()
+        await("the in-progress tab again") { inProgressTab()?.let { it.view != null && it.adapter.itemCount == 2 } == true }
+        controller.get().findViewById<EditText>(R.id.fm__e).setText("AWB300002")
+        await("only the order searched for") { inProgressTab()!!.adapter.itemCount == 1 }
     }
 }
