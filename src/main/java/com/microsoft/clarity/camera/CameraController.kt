@@ -132,46 +132,45 @@ class CameraController(
         if (cameraExecutor.isShutdown) cameraExecutor = Executors.newSingleThreadExecutor()
         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
 
-        try {
-            cameraProviderFuture.addListener(
-                {
+        cameraProviderFuture.addListener(
+            {
+                try {
                     cameraProvider = cameraProviderFuture.get()
                     bindCamera()
-                },
-                ContextCompat.getMainExecutor(context)
-            )
-        } catch (e: ExecutionException) {
-            // Map camera access failures to a message for the user
-            when (val exception = e.cause) {
-                is CameraUnavailableException -> {
-                    when (val cause = exception.cause) {
-                        is CameraAccessExceptionCompat -> {
-                            // The exception message picks the toast text. Any message not listed
-                            // gets the generic error text.
-                            when (cause.message) {
-                                "CAMERA_IN_USE" -> {
-                                    Toast.makeText(context, "The camera is already in use by another app", Toast.LENGTH_SHORT).show()
-                                    Timber.e(exception)
-                                }
-                                "CAMERA_DISABLED" -> {
-                                    Toast.makeText(context, "The camera is disabled", Toast.LENGTH_SHORT).show()
-                                    Timber.e(exception)
-                                }
-                                "CAMERA_ERROR" -> {
-                                    Toast.makeText(context, "Failed to open camera due to an unknown error", Toast.LENGTH_SHORT).show()
-                                    Timber.e(exception)
-                                }
-                                else -> {
-                                    Toast.makeText(context, "Failed to open camera due to an unknown error", Toast.LENGTH_SHORT).show()
-                                    Timber.e(exception)
+                } catch (e: ExecutionException) {
+                    // Map camera access failures to a message for the user
+                    when (val exception = e.cause) {
+                        is CameraUnavailableException -> {
+                            when (val cause = exception.cause) {
+                                is CameraAccessExceptionCompat -> {
+                                    // The exception message picks the toast text. Any message not listed
+                                    // gets the generic error text.
+                                    when (cause.message) {
+                                        "CAMERA_IN_USE" -> {
+                                            Toast.makeText(context, "The camera is already in use by another app", Toast.LENGTH_SHORT).show()
+                                            Timber.e(exception)
+                                        }
+                                        "CAMERA_DISABLED" -> {
+                                            Toast.makeText(context, "The camera is disabled", Toast.LENGTH_SHORT).show()
+                                            Timber.e(exception)
+                                        }
+                                        "CAMERA_ERROR" -> {
+                                            Toast.makeText(context, "Failed to open camera due to an unknown error", Toast.LENGTH_SHORT).show()
+                                            Timber.e(exception)
+                                        }
+                                        else -> {
+                                            Toast.makeText(context, "Failed to open camera due to an unknown error", Toast.LENGTH_SHORT).show()
+                                            Timber.e(exception)
+                                        }
+                                    }
                                 }
                             }
                         }
                     }
                 }
-            }
-
-        }
+            },
+            ContextCompat.getMainExecutor(context)
+        )
     }
 
     fun shutdownExecutor() {
@@ -229,6 +228,8 @@ class CameraController(
             )
             .build()
 
+        private val scannerClient by lazy { BarcodeScanning.getClient(barcodeScanner) }
+
         /**
          * A null onResult leaves this list empty. Frames are still scanned, but the results are
          * dropped.
@@ -244,7 +245,7 @@ class CameraController(
             // Frames without a media image are only counted as an analytics event.
             imageProxy.image?.let { mediaImage ->
                 val image = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
-                val task = BarcodeScanning.getClient(barcodeScanner).process(image)
+                val task = scannerClient.process(image)
 
                 val onBarcodes: (List<Barcode>) -> Unit = { barcodes ->
                     barcodes.forEach { barcode ->
