@@ -34,7 +34,17 @@ class TwoChoicesBottomSheet : BottomSheetDialogFragment() {
         sellerAwbNumber = awb
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(AWB_NUMBER, awbNumber)
+        outState.putString(SELLER_AWB_NUMBER, sellerAwbNumber)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        savedInstanceState?.let {
+            awbNumber = it.getString(AWB_NUMBER) ?: awbNumber
+            sellerAwbNumber = it.getString(SELLER_AWB_NUMBER) ?: sellerAwbNumber
+        }
         val context = requireContext()
         val args = requireArguments()
         val pad = (16 * resources.displayMetrics.density).toInt()
