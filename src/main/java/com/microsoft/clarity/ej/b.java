@@ -97,6 +97,7 @@ public final class b implements a {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try { _stmt.close(); } catch (Exception ignored) { }
     }
   }
 
@@ -228,6 +229,7 @@ public final class b implements a {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try { _stmt.close(); } catch (Exception ignored) { }
     }
   }
 
