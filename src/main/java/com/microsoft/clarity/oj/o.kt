@@ -121,6 +121,7 @@ class o : com.microsoft.clarity.qi.d(), d {
                 view()?.b(Strings.mj)
                 showAgain(data?.ticketData ?: current.apply { this.rating = rating })
             } catch (e: CancellationException) {
+                view()?.g(false)
                 throw e
             } catch (e: Exception) {
                 view()?.g(false)
