@@ -67,7 +67,7 @@ public class a extends com.microsoft.clarity.qi.d implements c {
                 if (view == null) return;
                 TicketListData page = response.body();
                 if (page == null) {
-                    onFailure(call, new Throwable("empty tickets page"));
+                    onFailure(null, new Throwable("empty tickets page"));
                     return;
                 }
                 view.D1(false);
