@@ -107,8 +107,15 @@ class h(
     /** Moves the row at [from] to [to] (drag to reorder); false when either is outside the list. */
     fun move(from: Int, to: Int): Boolean {
         if (from !in shownOrders.indices || to !in shownOrders.indices) return false
-        val moved = ArrayList(shownOrders).apply { add(to, removeAt(from)) }
-        shownOrders = moved
+        val order = shownOrders.removeAt(from)
+        shownOrders.add(to, order)
+        if (shownOrders !== allOrders) {
+            allOrders.remove(order)
+            val next = shownOrders.getOrNull(to + 1)
+            val at = if (next != null) allOrders.indexOf(next)
+            else shownOrders.getOrNull(to - 1)?.let { allOrders.indexOf(it) + 1 } ?: allOrders.size
+            allOrders.add(at, order)
+        }
         notifyItemMoved(from, to)
         return true
     }
