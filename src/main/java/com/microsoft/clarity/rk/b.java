@@ -6,6 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.miberel.gandalf.ecom.core.data.common.nc.NCIvrData;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
@@ -62,7 +63,14 @@ public final class b implements a {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
-      __db.endTransaction();
+      try {
+        __db.endTransaction();
+      } finally {
+        try {
+          _stmt.close();
+        } catch (IOException ignored) {
+        }
+      }
     }
   }
 
