@@ -38,7 +38,7 @@ class b(
     var q: Int = -1
 
     init {
-        if (selected in 1 until this.items.size) l(selected)
+        if (selected in this.items.indices) l(selected)
     }
 
     /** Picks the row at [position] alone. */
