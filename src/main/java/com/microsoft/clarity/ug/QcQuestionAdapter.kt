@@ -264,8 +264,17 @@ class QcQuestionAdapter(
 
     inner class PinViewHolder(private val binding: PinItemBinding) :
         QcViewHolder(binding.root) {
+        private val defaultItemBackground = binding.pinView.itemBackground
+        private val defaultTextColors = binding.pinView.textColors
+        private var pinWatcher: TextWatcher? = null
+
         fun bind() {
             val data = items[bindingAdapterPosition]
+            pinWatcher?.let { binding.pinView.removeTextChangedListener(it) }
+            binding.pinView.isActivated = false
+            binding.pinView.isEnabled = true
+            binding.pinView.itemBackground = defaultItemBackground
+            binding.pinView.setTextColor(defaultTextColors)
 
             val questionText = SpannableStringBuilder()
                 .append("${this.bindingAdapterPosition + 1}. ")
@@ -338,7 +347,7 @@ class QcQuestionAdapter(
                         }
                     }
                 }
-            })
+            }.also { pinWatcher = it })
 
             binding.helpButton.setOnClickListener {
                 if (binding.helpText.isVisible) {
@@ -347,6 +356,7 @@ class QcQuestionAdapter(
                     binding.helpText.show()
                 }
             }
+            binding.helpText.hide()
             updateHelpText()
         }
 
@@ -420,6 +430,7 @@ class QcQuestionAdapter(
                 }
             }
 
+            binding.helpText.hide()
             updateHelpText()
             setupPhotos()
         }
@@ -468,8 +479,13 @@ class QcQuestionAdapter(
     inner class TextInputViewHolder(
         private val binding: TextInputItemBinding
     ) : QcViewHolder(binding.root) {
+        private val defaultFilters = binding.validationText.filters
+        private var textWatcher: TextWatcher? = null
+
         fun bind() {
             val data = items[bindingAdapterPosition]
+            textWatcher?.let { binding.validationText.removeTextChangedListener(it) }
+            binding.helpText.hide()
             updateHelpText()
             val questionText = SpannableStringBuilder()
                 .append("${this.bindingAdapterPosition + 1}. ")
@@ -477,6 +493,7 @@ class QcQuestionAdapter(
 
             binding.questionText.text = SpannedString(questionText)
 
+            binding.validationText.filters = defaultFilters
             data.ecomOperationData.expectedValue?.let {
                 // Input is capped at the expected value's length. It is not compared with that
                 // value.
@@ -514,7 +531,7 @@ class QcQuestionAdapter(
                     items[position].isValidated = true
                     qcUpdate(items[position])
                 }
-            })
+            }.also { textWatcher = it })
 
             binding.helpButton.setOnClickListener {
                 if (binding.helpText.isVisible) {
