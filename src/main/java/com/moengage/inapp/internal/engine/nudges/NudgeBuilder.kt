@@ -86,13 +86,19 @@ internal open class NudgeBuilder(
                 // container is anchored from the top edge.
                 layoutParams.gravity = layoutParams.gravity or Gravity.TOP
                 layoutParams.setMargins(
-                    margin.left, margin.top + viewCreationMeta.statusBarHeight, margin.right, margin.bottom
+                    margin.left,
+                    if (payload.position == InAppPosition.TOP) margin.top else margin.top + viewCreationMeta.statusBarHeight,
+                    margin.right,
+                    margin.bottom
                 )
             }
 
             DisplaySize.MINIMISED -> {
                 layoutParams.setMargins(
-                    margin.left, margin.top + viewCreationMeta.statusBarHeight, margin.right, margin.bottom
+                    margin.left,
+                    if (payload.position == InAppPosition.TOP) margin.top else margin.top + viewCreationMeta.statusBarHeight,
+                    margin.right,
+                    margin.bottom
                 )
             }
 
