@@ -168,7 +168,7 @@ internal class VideoNudgeBuilder(
             videoView.onVideoPrepared()
         }
         layout.setOnClickListener {
-            toggleControllerVisibility(videoController, true)
+            if (::mediaPlayer.isInitialized) toggleControllerVisibility(videoController, true)
         }
         videoView.setOnCompletionListener {
             sdkInstance.logger.log { "$logTag createView(): setOnCompletion(): " }
@@ -268,7 +268,8 @@ internal class VideoNudgeBuilder(
             )
         layoutParams.gravity = Gravity.CENTER
         controllerHolder.layoutParams = layoutParams
-        // Hidden until the prepared listener or a tap on the layout shows it.
+        // Hidden until the prepared listener, or a tap on the layout once the video is prepared,
+        // shows it.
         controllerHolder.visibility = View.GONE
         sdkInstance.logger.log { "$logTag getVideoController() : completed" }
         return controllerHolder
