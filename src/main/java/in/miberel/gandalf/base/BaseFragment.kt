@@ -443,9 +443,9 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
                 com.microsoft.clarity.Em.c.i, com.microsoft.clarity.Em.c.j
             )
             transaction.replace(BaseActivity.getFragmentContainerId(context), newFragment!!)
-            // Differs from popAllAndReplace only in the custom animations. Unlike the Safely and
-            // NoAnimation variants, it does not check isFinishing.
-            transaction.commit()
+            // Differs from popAllAndReplace in the custom animations and in allowing state loss.
+            // Unlike the Safely and NoAnimation variants, it does not check isFinishing.
+            transaction.commitAllowingStateLoss()
         }
 
         fun replaceFragmentAnimated(context: Context?, newFragment: BaseFragment?) {
