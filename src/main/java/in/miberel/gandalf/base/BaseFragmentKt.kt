@@ -199,6 +199,7 @@ abstract class BaseFragmentKt(layoutResource: Int) :
         super.onViewCreated(view, savedInstanceState)
         // A cancelled source cannot be reused, so each new view gets a fresh one; onDestroy
         // cancels whichever is current.
+        cancellationTokenSource.cancel()
         cancellationTokenSource = CancellationTokenSource()
 
     }
