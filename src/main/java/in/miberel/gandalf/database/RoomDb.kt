@@ -77,6 +77,7 @@ abstract class RoomDb : RoomDatabase() {
         /**
          * The one shared database object; buildDatabase is the only place that assigns it.
          */
+        @Volatile
         private var instance: RoomDb? = null
 
         /** The same shared database under the name some callers use. */
@@ -92,6 +93,7 @@ abstract class RoomDb : RoomDatabase() {
         fun b(): RoomDb = getInstance()
 
         @JvmStatic
+        @Synchronized
         fun getInstance(): RoomDb {
             instance?.let {
                 return it // return instance if not null
@@ -106,6 +108,7 @@ abstract class RoomDb : RoomDatabase() {
          * returned. The name "gandalf-room-db" is the database file name, so changing it opens a
          * new, empty database and leaves the old file on disk.
          */
+        @Synchronized
         fun buildDatabase(application: Application): RoomDb {
             if (instance == null) {
                 // Room walks these migrations to move a stored database from its on-disk version
