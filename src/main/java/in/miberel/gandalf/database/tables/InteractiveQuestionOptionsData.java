@@ -58,7 +58,7 @@ public class InteractiveQuestionOptionsData implements Serializable {
 
 
     /**
-     * It has no accessors, so type and value can't be read from outside this class.
+     * Holds the type and display value of the option text.
      */
     public class Question implements Serializable {
 
@@ -70,6 +70,14 @@ public class InteractiveQuestionOptionsData implements Serializable {
 
         public Question() {
 
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getValue() {
+            return value;
         }
     }
 
