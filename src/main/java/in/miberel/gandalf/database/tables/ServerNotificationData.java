@@ -250,13 +250,13 @@ public class ServerNotificationData implements Serializable, Comparable {
             }
 
             /**
-             * The decoded text is written back to the field, so each call decodes whatever the
-             * field holds now. A null or malformed value makes decode throw. The error is printed
+             * Each call decodes the stored value; the decoded text is not written back to the
+             * field. A null or malformed value makes decode throw. The error is printed
              * and logged to Crashlytics, and the stored value is returned unchanged.
              */
             public String getNotificationMediaUrl() {
                 try {
-                    notificationMediaUrl = URLDecoder.decode(notificationMediaUrl, "UTF-8");
+                    return URLDecoder.decode(notificationMediaUrl, "UTF-8");
                 } catch (Exception e) {
                     e.printStackTrace();
                     FirebaseCrashlytics.getInstance().log(e.toString());
@@ -309,8 +309,10 @@ public class ServerNotificationData implements Serializable, Comparable {
     public int compareTo(@NonNull Object o) {
         if (a.b(notificationTimestamp, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", false) < a.b(((ServerNotificationData) o).notificationTimestamp, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", false)) {
             return 1;
-        } else {
+        } else if (a.b(notificationTimestamp, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", false) > a.b(((ServerNotificationData) o).notificationTimestamp, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", false)) {
             return -1;
+        } else {
+            return 0;
         }
     }
 
