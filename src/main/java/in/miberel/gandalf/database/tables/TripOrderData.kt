@@ -138,7 +138,7 @@ data class TripOrderData(
 
     // A status of 4 counts as accepted and arrived but not yet picked.
     fun isArrived(): Boolean {
-        return tripStatus >= TRIP_ARRIVED && tripStatus <= TRIP_PICKED_UP_BY_RIDER
+        return tripStatus >= TRIP_ARRIVED && tripStatus <= TRIP_DELIVERED_BY_RIDER
     }
 
     override fun isPicked(): Boolean {
