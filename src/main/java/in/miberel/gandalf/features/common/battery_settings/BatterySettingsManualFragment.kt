@@ -1,6 +1,7 @@
 package `in`.miberel.gandalf.features.common.battery_settings
 
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.microsoft.clarity.Fm.V0
 import com.microsoft.clarity.Qi.m
 import com.microsoft.clarity.ao.v
@@ -81,6 +86,18 @@ class BatterySettingsManualFragment: Hilt_BatterySettingsManualFragment(0) {
                         circularProgressDrawable.start()
                         Glide.with(requireContext())
                             .load(videoUrl)
+                            .placeholder(circularProgressDrawable)
+                            .listener(object : RequestListener<Drawable> {
+                                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                                    circularProgressDrawable.stop()
+                                    return false
+                                }
+
+                                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                                    circularProgressDrawable.stop()
+                                    return false
+                                }
+                            })
                             .into(binding.d)
                     }
                     it.ctaIntent?.let { intent ->
