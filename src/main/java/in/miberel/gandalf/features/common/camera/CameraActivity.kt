@@ -57,6 +57,7 @@ class CameraActivity : k(), TextureView.SurfaceTextureListener {
     private var isFrontCamera: Boolean = false
     private val fileProviderAuthority: String by lazy { a.b() }
     private val authoritySuffix: String by lazy { getString(n.l5) }
+    private val previewExecutor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
 
 
     companion object {
@@ -136,13 +137,21 @@ class CameraActivity : k(), TextureView.SurfaceTextureListener {
 
     override fun onPause() {
         super.onPause()
-        // The executor is recreated in onSurfaceTextureAvailable, which fires again once the
-        // texture view is shown after resume.
+        // The executor is recreated in onResume, or in onSurfaceTextureAvailable when the
+        // texture view is shown again after resume.
         cameraExecutor.shutdown()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        previewExecutor.shutdown()
     }
 
     override fun onResume() {
         super.onResume()
+        if (this::cameraExecutor.isInitialized && cameraExecutor.isShutdown) {
+            cameraExecutor = Executors.newSingleThreadExecutor()
+        }
         // The listener is set on every resume so the camera is started (or restarted) only once
         // the texture is ready to draw into.
         binding.B.surfaceTextureListener = this
@@ -154,7 +163,9 @@ class CameraActivity : k(), TextureView.SurfaceTextureListener {
         width: Int,
         height: Int
     ) {
-        cameraExecutor = Executors.newSingleThreadExecutor()
+        if (!this::cameraExecutor.isInitialized || cameraExecutor.isShutdown) {
+            cameraExecutor = Executors.newSingleThreadExecutor()
+        }
         startCamera()
     }
 
@@ -191,7 +202,7 @@ class CameraActivity : k(), TextureView.SurfaceTextureListener {
                 preview.setSurfaceProvider(
                     j(
                         Surface(binding.B.surfaceTexture),
-                        Executors.newSingleThreadExecutor(),
+                        previewExecutor,
                     ),
                 )
                 // Clears earlier bindings so rebinding after a resume does not fail on use cases
