@@ -27,12 +27,20 @@ class ProcessingViewModel : ViewModel() {
     }
 
     private var frameCount = 0
+    // One client for every frame, made at the first scanned one, not with the view model: ML Kit
+    // may have no context before then.
+    private val scannerClient = lazy { BarcodeScanning.getClient() }
+    private val scanner by scannerClient
+
+    override fun onCleared() {
+        if (scannerClient.isInitialized()) scanner.close()
+        super.onCleared()
+    }
 
     private fun detectBarcodes(frame: Frame) {
-        frameCount++
-        val scanner = BarcodeScanning.getClient()
+        val count = synchronized(this) { ++frameCount }
         // Only every 10th frame is scanned; 17 is the NV21 image format
-        if (frameCount % 10 == 0) {
+        if (count % 10 == 0) {
             scanner.process(
                 InputImage.fromByteArray(frame.image, frame.size.width, frame.size.height, frame.rotation, 17)
             ).addOnSuccessListener {
