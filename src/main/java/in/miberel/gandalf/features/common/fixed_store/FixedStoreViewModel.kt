@@ -79,8 +79,9 @@ class FixedStoreViewModel : t() {
                     )
                 }) {
                 is Result.Error -> {
-                    // A failed opt-out shows no message; modeLoading just gets false.
+                    // A failed opt-out sets modeLoading to false and shows the error message.
                     modeLoading.o(false)
+                    showToast(result.errorMessage)
                 }
 
                 is Result.Success -> {
@@ -173,13 +174,14 @@ class FixedStoreViewModel : t() {
                     )
                 }) {
                 is Result.Error -> {
-                    // Unlike getFixedStoreDetails, a failure here sets neither detailsError nor
-                    // detailsLoading.
+                    // Unlike getFixedStoreDetails, a failure here does not set detailsError.
+                    detailsLoading.o(false)
                     return@launch
                 }
 
                 is Result.Success -> {
                     storeDemandAsync.o(result.data)
+                    detailsLoading.o(false)
                     return@launch
 
                 }
