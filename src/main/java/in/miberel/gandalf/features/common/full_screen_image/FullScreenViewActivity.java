@@ -46,6 +46,7 @@ public class FullScreenViewActivity extends in.miberel.gandalf.base.BaseActivity
             this.pager.setCurrentItem(intExtra);
         } else {
             this.pager.setVisibility(8);
+            textView.setVisibility(8);
         }
         textView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -68,9 +69,10 @@ public class FullScreenViewActivity extends in.miberel.gandalf.base.BaseActivity
         arrayList.remove(this.pager.getCurrentItem());
         Toast.makeText(this, "Product Photo removed", 0).show();
         if (arrayList.size() > 0) {
+            int currentItem = this.pager.getCurrentItem();
             this.pager.setAdapter(new com.microsoft.clarity.Zi.a(this, arrayList, true));
             ViewPager viewPager = this.pager;
-            viewPager.setCurrentItem(viewPager.getCurrentItem());
+            viewPager.setCurrentItem(currentItem);
             Intent intent = getIntent();
             // The result is set after every removal, not only on finish, so leaving with back
             // still reports every deletion.
