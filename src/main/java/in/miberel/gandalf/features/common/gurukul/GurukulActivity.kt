@@ -18,7 +18,9 @@ class GurukulActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = GurukulMainActivityBinding.inflate(layoutInflater).also { setContentView(it.root) }
         binding.setLifecycleOwner(this)
-        openChapterList()
+        if (savedInstanceState == null) {
+            openChapterList()
+        }
     }
 
     /**

@@ -108,4 +108,14 @@ class GurukulTest {
         // The stored chapters show first, then the backend's list with its totals.
         await("the chapter passed") { list.chapterAdapter.l().first { it.chapterId == 11 }.isPassed && c.B().completedCount() == 2 }
     }
+
+    @Test
+    fun aTurnOfThePhoneKeepsOneChapterList() {
+        signInRider()
+        val gurukul = Robolectric.buildActivity(GurukulActivity::class.java).setup()
+        // The activity is recreated, as on a turn of the phone: the restored list is the only one.
+        gurukul.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, gurukul.get().supportFragmentManager.fragments.filterIsInstance<GurukulChapterListFragment>().size)
+    }
 }
