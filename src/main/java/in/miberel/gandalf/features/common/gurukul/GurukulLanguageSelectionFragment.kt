@@ -106,7 +106,7 @@ class GurukulLanguageSelectionFragment : BaseBottomSheetDialogFragment() {
         PreferenceStore.putString("GURUKUL_SELECTED_LANGUAGE", newLang)
 
         // Update language state
-        chapterData?.chapter?.languages?.firstOrNull { it.locale == newLang }?.isCurrent = true
+        chapterData?.chapter?.languages?.forEach { it.isCurrent = it.locale == newLang }
 
         // Send language update callback
         notifyChapterUpdated(chapterData!!)
