@@ -319,6 +319,8 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
         }
         this.viewPager.setCurrentItem(this.viewPager.getCurrentItem() - 1);
         resetTimerView();
+        trackPageChange(this.viewPager.getCurrentItem());
+        updatePreviousButton();
     }
 
     @Override
