@@ -91,8 +91,12 @@ public class QuizOptionAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // The selection is stored before notifying so that the rebind sees it; rebinding every
             // row also clears the highlight of the previously selected row.
-            selectedPosition = getAdapterPosition();
-            listener.onOptionSelected(quizKey, (String) options.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            selectedPosition = position;
+            listener.onOptionSelected(quizKey, (String) options.get(position));
             notifyDataSetChanged();
         }
 
