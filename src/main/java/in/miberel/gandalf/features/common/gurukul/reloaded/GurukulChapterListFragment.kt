@@ -242,6 +242,8 @@ class GurukulChapterListFragment(
             return
         }
 
+        z.d(requireBinding().f)
+
         // The stored code is compared with Language.locale. If nothing matches, the n.ih string is
         // shown instead of a name.
         a.a_4.l("GURUKUL_SELECTED_LANGUAGE").let { languageCode ->
@@ -297,7 +299,7 @@ class GurukulChapterListFragment(
     }
 
     /**
-     * One entry per item with a non-null category, in adapter order, with the first letter
+     * One entry per distinct non-null category, in adapter order of first appearance, with the first letter
      * title-cased in the default locale. Example: "safety" becomes "Safety". Null items and null
      * categories are skipped.
      */
@@ -321,7 +323,7 @@ class GurukulChapterListFragment(
             }
         }
 
-        return categories.toList()
+        return categories.distinct()
     }
 
     fun buildLanguageList() : ArrayList<Language> {
