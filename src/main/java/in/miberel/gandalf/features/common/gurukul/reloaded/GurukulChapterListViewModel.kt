@@ -71,10 +71,11 @@ class GurukulChapterListViewModel(
                         }
 
                         // Merge fetched chapters with saved 'isViewed' flags
-                        mergeViewedAndSave(savedChapters, fetchedChapters)
-                        chapterList.postValue(fetchedChapters)
+                        val orderedChapters = sortedChapters.toList()
+                        mergeViewedAndSave(savedChapters, orderedChapters)
+                        chapterList.postValue(orderedChapters)
 
-                        selectNextChapter(fetchedChapters)
+                        selectNextChapter(orderedChapters)
                     }
                     is Result.Error -> {
                        // The fetched error text is shown only when nothing saved is on screen.
