@@ -28,10 +28,10 @@ import org.robolectric.annotation.Config
 @Config(application = StandInRiderApp::class)
 class QuizResultTest {
 
-    private fun open(pass: Boolean, score: Int): QuizResultActivity {
+    private fun open(pass: Boolean, score: Int, language: String = "en"): QuizResultActivity {
         // QuizActivity starts it from its own activity.
         val quiz = Robolectric.buildActivity(Activity::class.java).setup().get()
-        QuizResultActivity.start(quiz, QuizResultData().apply { setPass(pass); setScorePercentage(score) }, 11, "en")
+        QuizResultActivity.start(quiz, QuizResultData().apply { setPass(pass); setScorePercentage(score) }, 11, language)
         return Robolectric.buildActivity(QuizResultActivity::class.java, shadowOf(quiz).nextStartedActivity).setup().get()
     }
 
@@ -48,5 +48,13 @@ class QuizResultTest {
         assertNotNull(passed.findViewById<KonfettiView>(R.id.em_g__af))
         passed.findViewById<MaterialButton>(R.id.em_g__g2).performClick()
         assertTrue(passed.isFinishing)
+    }
+
+    @Test
+    fun retryOpensTheChapterInTheQuizsLanguage() {
+        signInRider()
+        val failed = open(pass = false, score = 50, language = "hi")
+        failed.findViewById<MaterialButton>(R.id.em_g_g3).performClick()
+        assertEquals("hi", shadowOf(failed).nextStartedActivity.getStringExtra("ChapterDetailActivity_language"))
     }
 }

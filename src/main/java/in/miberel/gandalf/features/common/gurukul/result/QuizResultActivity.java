@@ -212,7 +212,7 @@ public class QuizResultActivity extends com.microsoft.clarity.ij.a {
         HashMap params = new HashMap<>();
         params.put("chapter_id", chapterId);
         com.microsoft.clarity.ri.b.D("CHAPTER QUIZ RETRY", params, true);
-        ChapterDetailActivity.start(this, chapterId, "en");
+        ChapterDetailActivity.start(this, chapterId, chapterLang);
 
         // Finishing after starting the chapter removes this screen from the back stack, so Back
         // from the chapter does not return here.
