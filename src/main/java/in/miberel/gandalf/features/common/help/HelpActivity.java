@@ -36,13 +36,15 @@ public class HelpActivity extends j {
         // Create the helpFrag
         this.helpFrag = HelpFrag.newInstance(null, -1, "", 1);
         BaseFragment.showFragment(this, helpFrag);
-        if (intent.hasExtra("mobilenumberchange")) {
+        // The number-change messages were already sent when the activity was first created; the
+        // ticket detail is opened again over the help screen shown above.
+        if (savedInstanceState == null && intent.hasExtra("mobilenumberchange")) {
             String stringExtra = intent.getStringExtra("old_number");
             String stringExtra2 = intent.getStringExtra("new_number");
             if (stringExtra != null && stringExtra2 != null) {
                 sendVerifiedNumbersMessage(stringExtra, stringExtra2);
             }
-        } else if (intent.hasExtra("mobilenumberchange_notverified")) {
+        } else if (savedInstanceState == null && intent.hasExtra("mobilenumberchange_notverified")) {
             String stringExtra = intent.getStringExtra("old_number");
             String stringExtra2 = intent.getStringExtra("new_number");
             if (stringExtra != null && stringExtra2 != null) {
