@@ -49,6 +49,7 @@ class WebFormActivity : k() {
         if (l1CategorySelected.isNullOrEmpty() || l2CategorySelected.isNullOrEmpty()) {
             Toast.makeText(this, getString(n.i2), Toast.LENGTH_LONG).show()
             finish()
+            return
         }
         val webView = binding.b_3.b_3
 
