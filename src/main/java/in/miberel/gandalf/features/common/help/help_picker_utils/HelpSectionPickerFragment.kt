@@ -80,7 +80,7 @@ class HelpSectionPickerFragment: Hilt_HelpSectionPickerFragment(0) {
 
     private fun onPenaltyDetailsEntered(reason: String, amount: Double, date: String) {
         pastPenaltyItemSelected = PenaltyDeductionDataItem()
-        pastPenaltyItemSelected.pathSelected = requireArguments().get("a_text").toString()
+        pastPenaltyItemSelected.pathSelected = requireArguments().getString("a_text")
         pastPenaltyItemSelected.reason = reason
         pastPenaltyItemSelected.amount = amount
         pastPenaltyItemSelected.payoutDate = date
@@ -146,8 +146,8 @@ class HelpSectionPickerFragment: Hilt_HelpSectionPickerFragment(0) {
                 updateSubmitButton(false)
                 binding.apply {
                     recyclerView.visibility = View.GONE
-                    // selectedMonth is set only in onMonthPicked. The first load fetches with a
-                    // null month, so this text uses whatever selectedMonth holds then.
+                    // selectedMonth starts as the current month and is updated in onMonthPicked,
+                    // so this text matches the month label.
                     tvNoData.text = HtmlCompat.fromHtml(String.format(resources.getString(StringRes.no_penalties_this_month), selectedMonth), 0)
                     tvNoData.visibility = View.VISIBLE
                 }
@@ -264,7 +264,8 @@ class HelpSectionPickerFragment: Hilt_HelpSectionPickerFragment(0) {
             now[Calendar.YEAR], now[Calendar.MONTH]
         )
 
-        pickDate.text = sdf.format(now.time).toString()
+        this.selectedMonth = sdf.format(now.time).toString()
+        pickDate.text = this.selectedMonth
         binding.tvMonth.setOnClickListener { showMonthPicker(dialog, now, it) }
     }
 
