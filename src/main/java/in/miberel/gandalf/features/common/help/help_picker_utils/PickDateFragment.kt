@@ -303,6 +303,7 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
     }
 
     fun launchFreshChat() {
+        val path = if (this::path.isInitialized) this.path else null
         var freshMessage = "--Your Issue--\n\n"
         // The Path and Date lines are added only when M.i accepts the value.
         if (M.i(path)) {
