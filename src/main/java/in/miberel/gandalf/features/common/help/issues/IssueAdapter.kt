@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -138,11 +139,9 @@ class IssueAdapter(
             binding.faqDesc.text = faq.description
 
             val imageUrl = faq.imageUrl
-            // Nothing is loaded when imageUrl is null.
-            imageUrl?.let { url ->
-                Glide.with(context).load(url).placeholder(R.drawable.ic_faq_orange)
-                    .into(binding.faqIcon)
-            }
+            // The placeholder is shown when imageUrl is null.
+            Glide.with(context).load(imageUrl).placeholder(R.drawable.ic_faq_orange)
+                .into(binding.faqIcon)
         }
     }
 
@@ -182,7 +181,9 @@ class IssueAdapter(
                             if (actionType.contains("input", ignoreCase = true)) {
                                 KeyboardUtils.hideKeyboard(itemView.context, binding.ticketFeedback)
                                 inputShown = true
+                                binding.ticketFeedback.isVisible = true
                                 comment = binding.ticketFeedback.text.toString()
+                                binding.ticketFeedback.doAfterTextChanged { comment = it?.toString() }
                                 // The scroll waits 200 ms after the keyboard is hidden before
                                 // moving down by the fixed offset.
                                 Handler().postDelayed(::scrollToBottom, 200)
@@ -209,9 +210,11 @@ class IssueAdapter(
                         if (rating < 3.5) {
                             if (binding.reasonsRv.isGone) {
                                 // reasons list is hidden show it
+                                binding.reasonsRv.isVisible = true
                                 KeyboardUtils.hideKeyboard(itemView.context, binding.reasonsRv)
 
                                 if (inputShown) {
+                                    binding.ticketFeedback.isVisible = true
                                     KeyboardUtils.hideKeyboard(itemView.context, binding.ticketFeedback)
                                     issuesRv.scrollToPosition(issueCategoriesList.size - 1)
                                 }
@@ -222,12 +225,13 @@ class IssueAdapter(
                                 selectedReasonIndex = previousReasonIndex
                                 comment = savedComment
                             }
-                        } else {
+                        } else if (binding.reasonsRv.isVisible) {
                             // hide reasons list if rating is high
                             binding.reasonsRv.isVisible = false
 
-                            // The current reason is saved for a later drop below 3.5. Index 0 is
-                            // then sent on submit for high ratings.
+                            // The current reason is saved for a later drop below 3.5, once, as the
+                            // list hides; a further high rating keeps it. Index 0 is then sent on
+                            // submit for high ratings.
                             previousReasonIndex = selectedReasonIndex
                             selectedReasonIndex = 0
 
