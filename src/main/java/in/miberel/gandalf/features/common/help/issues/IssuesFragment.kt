@@ -89,7 +89,11 @@ class IssuesFragment : Hilt_IssuesFragment(0) {
                 w.rvIssues.visibility = View.VISIBLE
                 w.c.visibility = View.GONE
 
-                if (categories.ticketSummaryData != null) {
+                // Added once: a recreated view gets the same list, already ending in the ticket
+                // row (a null description, as IssueAdapter marks it).
+                if (categories.ticketSummaryData != null &&
+                    categories.issueCategoryList.last().description != null
+                ) {
                     categories.issueCategoryList.add(IssueCategory())
                 }
 
