@@ -280,7 +280,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
         u.a(this).launch(T.IO) {
             when (val response: Result<ReferralSummaryData?> =
                 enqueueRoutine { f.a.v().fetchReferralSummary(null) }) {
-                is Result.Success -> pastReferralSummary.o(response.data as ReferralSummaryData)
+                is Result.Success -> pastReferralSummary.o(response.data)
                 is Result.Error -> pastReferralSummary.o(null)
             }
         }
@@ -312,9 +312,9 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
                     payoutError.o(true)
                 }
             }
+            isLoading.o(false)
         }
 
-        isLoading.o(false)
     }
 
     /**
