@@ -70,7 +70,7 @@ public class IssueDetailPresenter implements o, v {
     public String payoutCycle;
     public String payoutDate;
     public String payoutStructureVersion;
-    public int payoutStructureId;
+    public int payoutStructureId = -1;
     public int payoutSource = -1;
     public Call pendingCall;
     public Call raiseIssueCall;
@@ -209,6 +209,7 @@ public class IssueDetailPresenter implements o, v {
             // looper before the listener sees it.
             final ExecutorService executorService = Executors.newSingleThreadExecutor();
             executorService.execute(() -> postOrderResult(issuePayload, listener));
+            executorService.shutdown();
         } catch (JSONException | IllegalStateException | NullPointerException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -396,7 +397,6 @@ public class IssueDetailPresenter implements o, v {
             // elements.
             if (M.i(multiSelection[0])) {
                 for (int i = 0; i < currentIssuePath.getQuery().getAnswerOptions().size(); i++) {
-                    recordQuestionAnswer(query.getQueryTitle(), multiSelection[1], multiSelection[0], null);
                     IssueQuery.AnswerOptions answer = currentIssuePath.getQuery().getAnswerOptions().get(i);
                     if (M.i(answer.getOptionCategory()) && answer.getOptionCategory().equalsIgnoreCase(multiSelection[0])) {
                         recordQuestionAnswer(query.getQueryTitle(), answer.getOptionText(), multiSelection[0], answer.getRedirect());
