@@ -179,6 +179,7 @@ class RainModeCaptureFrag : Hilt_RainModeCaptureFrag(R.layout.fragment_rain_mode
             intent.putExtra(MediaStore.EXTRA_OUTPUT, providerUri)
             // This limit is in seconds, so capture stops at 5 s.
             intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 5)
+            binding.btnSubmit.isEnabled = false
             cameraLauncher.launch(intent)
         } else toast(R.string.file_creation_failed)
     }
