@@ -404,13 +404,15 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
     // chosen reason and typed text are set aside rather than lost, so dropping back to a low
     // rating brings them back.
     if (rating >= 3.5) {
-      reasonsList.setVisibility(View.GONE);
-      previousReasonId = selectedReasonId;
-      selectedReasonId = 0;
-      if (hasOtherInput) {
-        otherReasonInput.setVisibility(View.GONE);
-        savedOtherReason = otherReason;
-        otherReason = null;
+      if (reasonsList.getVisibility() != View.GONE) {
+        reasonsList.setVisibility(View.GONE);
+        previousReasonId = selectedReasonId;
+        selectedReasonId = 0;
+        if (hasOtherInput) {
+          otherReasonInput.setVisibility(View.GONE);
+          savedOtherReason = otherReason;
+          otherReason = null;
+        }
       }
     } else if (reasonsList.getVisibility() == View.GONE) {
       U.j(getContext(), reasonsList);
