@@ -57,7 +57,7 @@ public class TicketsAdapter extends G {
                 tickets.add(newTicket);
             }
         }
-        notifyItemRangeInserted(prevSize, newTickets.size());
+        notifyItemRangeInserted(prevSize, tickets.size() - prevSize);
     }
 
     public void clearTickets() {
@@ -123,6 +123,9 @@ public class TicketsAdapter extends G {
 
         @Override
         public void onClick(View v) {
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             HashMap<String, String> intercomData = new HashMap<>();
             // The position is read at tap time, not at bind time, so the row reflects any inserts
             // made after binding.
