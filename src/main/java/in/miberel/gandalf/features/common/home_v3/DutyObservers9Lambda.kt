@@ -24,7 +24,7 @@ internal class DutyObservers9Lambda(private val fragment: HomeFragment) {
                 fragment.context,
                 data.slotId.toInt(),
                 alarmIntent,
-                PendingIntent.FLAG_CANCEL_CURRENT or
+                PendingIntent.FLAG_NO_CREATE or
                         (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             ) != null
             // The workers take a JSON list, so the single slot is wrapped in a one-element list.
