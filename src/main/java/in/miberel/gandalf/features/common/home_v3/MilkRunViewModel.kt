@@ -47,9 +47,9 @@ class MilkRunViewModel(
             highFrequencyLoading.o(true)
             when (val result = enqueueRoutine { h.a.s().getLatestMilkRunData(prefs.w0()) }) {
                 is Result.Error -> {
-                    // On error this falls back to the stored list. showMilkRunList fetches again
-                    // when no active milk run ids exist.
-                    showMilkRunList()
+                    // On error this falls back to the stored list, shown only when active milk
+                    // run ids exist.
+                    if (hasMilkRunOrders) milkRunBottomSheet.o("MILK_RUN_LIST_SCREEN_ID")
                     highFrequencyLoading.o(false)
                 }
 
