@@ -87,6 +87,7 @@ class JoiningBonusCardAdapter(val joiningBonusCtaCallback: (client: String) -> U
                 currentState == JoiningBonusState.PROGRAM_STARTED.state -> {
 
                     binding.tvJoiningBonusTitle.text = context.getString(R.string.joining_bonus_amt_client, joiningBonusData.amount, joiningBonusData.client)
+                    binding.tvJoiningBonusSubtitle.text = ""
 
                     val datePattern = "MMM d"
                     var deadlineText = joiningBonusData.targetOrderEndDate
@@ -154,6 +155,7 @@ class JoiningBonusCardAdapter(val joiningBonusCtaCallback: (client: String) -> U
                     var formattedDate = joiningBonusData.targetOrderEndDate
                     formattedDate= DateUtils.convertDateFormat("yyyy-MM-dd", "MMM d", formattedDate)
                     binding.tvJoiningBonusSubtitle.setHighlightedText(context.getString(R.string.joining_bonus_over_date,joiningBonusData.targetOrderCount,formattedDate), colorHex = ContextCompat.getColor(context,R.color.md_orange_700),joiningBonusData.targetOrderCount.toString(),formattedDate)
+                    binding.tvJoiningBonusDeadline.text = ""
 
                     binding.tvJoiningBonusProgress.text = context.getString(R.string.joining_bonus_progress, joiningBonusData.doneOrderCount, joiningBonusData.targetOrderCount)
                     binding.tvJoiningBonusProgress.makeVisible()
