@@ -22,6 +22,8 @@ import com.microsoft.clarity.an.b as SettingsNavigator
 import com.microsoft.clarity.wj.a as MapState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class HomeMapViewModel(val crashlytics: FirebaseCrashlytics): ViewModel() {
@@ -35,6 +37,8 @@ class HomeMapViewModel(val crashlytics: FirebaseCrashlytics): ViewModel() {
 
     // Demand data is not fetched again before this time (epoch millis)
     var cacheExpiry = 0L
+
+    private var demandJob: Job? = null
 
     val markerData = MapMarkerData()
     val state: StateFlow<MapState> = mutableState
@@ -118,12 +122,13 @@ private fun addDropMarker(
 
         // cacheExpiry starts at 0, so the first call always fetches. Calls before the expiry do
         // nothing.
-        if(System.currentTimeMillis() > cacheExpiry) {
-            viewModelScope.launch(T.IO) {
+        if(System.currentTimeMillis() > cacheExpiry && demandJob?.isActive != true) {
+            demandJob = viewModelScope.launch(T.IO) {
                 when (val response = enqueueRoutine {
                     NetworkRepositoryProvider.s().getMapDataAsync(latLng.latitude,latLng.longitude,isHDARequired)
                 }) {
                     is Result.Success -> {
+                        ensureActive()
                         val data = response.data
                         mutableState.emit(MapState.a(data))
                         // expiryDelta is added to epoch millis, so a delta of 60000 allows the
@@ -131,6 +136,7 @@ private fun addDropMarker(
                         cacheExpiry = System.currentTimeMillis() + data.expiryDelta
                     }
                     is Result.Error -> {
+                        ensureActive()
                         mutableState.emit(MapState.b)
                         // After an error, fetching waits 300000 ms (five minutes) before it
                         // retries.
@@ -174,6 +180,8 @@ private fun addDropMarker(
 
     fun setMapStateToEmpty() {
         // Clearing the expiry lets the next getDemandData call fetch at once.
+        demandJob?.cancel()
+        demandJob = null
         cacheExpiry = 0L
         viewModelScope.launch(T.IO) {
             mutableState.emit(MapState.b)
