@@ -123,7 +123,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
         // no image.
         binding.root.visibility = View.INVISIBLE
         val imageUrl = j.getInstance().getString("selfie_guidelines_after_camera_open")
-        Glide.with(RiderApplication.getInstance().applicationContext).load(imageUrl).into(binding.d)
+        Glide.with(this).load(imageUrl).into(binding.d)
     }
 
     fun returnWithoutProceeding() {
