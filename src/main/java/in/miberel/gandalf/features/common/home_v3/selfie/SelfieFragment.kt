@@ -86,6 +86,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
     private lateinit var imageCapture: ImageCapture
     private lateinit var screenFlashView: ScreenFlashView
     private var isLowLight = false
+    private var screenFlashActive = false
     private var userToggledFlash = false
     private lateinit var imageAnalyzer: ImageAnalysis
 
@@ -235,9 +236,10 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
                 true
             )
 
-            // isLowLight is what sent this capture through flashAndCapture, so it also decides
-            // whether to undo the brightness boost and hide the flash view.
-            if (isLowLight) {
+            // Only a capture that went through flashAndCapture undoes the brightness boost and
+            // hides the flash view.
+            if (screenFlashActive) {
+                screenFlashActive = false
                 restoreScreenBrightness()
                 screenFlashView.hide()
             }
@@ -253,7 +255,8 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
         }
 
         override fun onError(exception: ImageCaptureException) {
-            if (isLowLight) {
+            if (screenFlashActive) {
+                screenFlashActive = false
                 screenFlashView.hide()
                 restoreScreenBrightness()
             }
@@ -515,6 +518,9 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
         // Rotation is passed as 0 because the bitmap was already rotated upright and mirrored in
         // onCaptureSuccess.
         val inputImage = InputImage.fromBitmap(viewModel.selfieBitmap!!, 0)
+        if (::detector.isInitialized) {
+            detector.close()
+        }
         detector = FaceDetection.getClient(options)
 
         detector
@@ -655,6 +661,8 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
         startCamera()
 
         binding.C.visibility = View.GONE
+        binding.x.visibility = View.VISIBLE
+        binding.B.visibility = View.GONE
         binding.x.setText(n.f7)
         binding.x.alpha = 1f
         binding.x.isEnabled = true
@@ -785,10 +793,10 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
 
     private fun onSubmitClick() {
         if (binding.x.text.toString().equals(M.c(n.f7), ignoreCase = true)) {
-            binding.x.visibility = View.INVISIBLE
-            binding.B.visibility = View.VISIBLE
-
             if (cameraBound) {
+                binding.x.visibility = View.INVISIBLE
+                binding.B.visibility = View.VISIBLE
+
                 // Cleared before capturing so that repeated taps take only one picture.
                 // resetPreviewState sets it again.
                 cameraBound = false
@@ -849,6 +857,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
     }
 
     fun flashAndCapture() {
+        screenFlashActive = true
         boostScreenBrightness()
         screenFlashView.flash()
 
