@@ -78,9 +78,12 @@ class SelfieViewModel: ViewModel() {
                 file.createNewFile()
 
                 val fos = FileOutputStream(file)
-                fos.write(bos.toByteArray())
-                MediaScannerConnection.scanFile(context, arrayOf(file.path), arrayOf("image/jpeg"), null)
-                fos.close()
+                try {
+                    fos.write(bos.toByteArray())
+                    MediaScannerConnection.scanFile(context, arrayOf(file.path), arrayOf("image/jpeg"), null)
+                } finally {
+                    fos.close()
+                }
                 a.m(context, file.absolutePath, null)
 
                 // Without face-undetected upload data the JPEG is still written to disk, but
@@ -150,9 +153,12 @@ class SelfieViewModel: ViewModel() {
                 file.createNewFile()
 
                 val fos = FileOutputStream(file)
-                fos.write(bos.toByteArray())
-                MediaScannerConnection.scanFile(context, arrayOf(file.path), arrayOf("image/jpeg"), null)
-                fos.close()
+                try {
+                    fos.write(bos.toByteArray())
+                    MediaScannerConnection.scanFile(context, arrayOf(file.path), arrayOf("image/jpeg"), null)
+                } finally {
+                    fos.close()
+                }
 
                 val fileLocation: String = file.absolutePath
 
