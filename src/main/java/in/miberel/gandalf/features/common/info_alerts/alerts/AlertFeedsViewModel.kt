@@ -29,14 +29,15 @@ class AlertFeedsViewModel : ViewModel() {
         viewModelScope.launch {
             loading.value = true
             enqueueRoutine {
-                // This requests currentPage, not page 1, so after getMoreData it reloads the
-                // latest fetched page.
-                f.v().getAnnouncementsDetailsAsync(currentPage)
+                // This always requests page 1, so after getMoreData it reloads the
+                // first page.
+                f.v().getAnnouncementsDetailsAsync(1)
             }.apply {
                 when (this) {
                     is Result.Success -> {
                         // This replaces the first list. Later pages are posted to
                         // moreAnnouncements and are not merged here.
+                        setCurrentPage(1)
                         announcements.value = data.announcements as ArrayList<Announcement>?
                         setTotalPages(totalPages = data.total_pages)
                     }
@@ -73,6 +74,7 @@ class AlertFeedsViewModel : ViewModel() {
                         moreAnnouncements.value = data.announcements as ArrayList<Announcement>
                     }
                     is Result.Error -> {
+                        setCurrentPage(currentPage - 1)
                         errorMessage.showMessage()
                     }
                 }
