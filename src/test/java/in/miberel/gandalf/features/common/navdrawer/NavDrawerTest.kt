@@ -155,6 +155,22 @@ class NavDrawerTest {
     }
 
     @Test
+    fun anAlertWithNoLinkStaysOpenWhenItsHeaderIsTapped() {
+        signInRider()
+        val activity = launch()
+        tap(activity, NavDrawerData.APNA_ADDA)
+        val feed = host(activity).childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.alerts_recycler_view)
+        await("the alerts") { feed.childCount == 2 }
+        // The first alert, a header with no link, opens its detail; a tap on its header opens nothing.
+        feed.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = activity.supportFragmentManager.fragments.filterIsInstance<AlertFeedDetailFragment>().single()
+        detail.binding.z.performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertTrue(detail.isResumed)
+    }
+
+    @Test
     fun superKingAndEvRentalOpenTheirLinkedPages() {
         signInRider()
         val activity = launch()

@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.common.info_alerts.alerts.details
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -91,16 +92,22 @@ class AlertFeedDetailFragment : Hilt_AlertFeedDetailFragment(0) {
             }
 
             z.setOnClickListener {
-                val url = announcement.content
+                val url = announcement.content ?: return@setOnClickListener
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                context?.startActivity(intent)
+                try {
+                    context?.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
 
 
             x.setOnClickListener {
-                val url = announcement.content
+                val url = announcement.content ?: return@setOnClickListener
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                context?.startActivity(intent)
+                try {
+                    context?.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }
     }
@@ -149,6 +156,7 @@ class AlertFeedDetailFragment : Hilt_AlertFeedDetailFragment(0) {
     }
 
     override fun onDestroyView() {
+        lifecycle.removeObserver(binding.F)
         binding.F.release()
         super.onDestroyView()
     }
