@@ -153,11 +153,13 @@ class NavDrawerFragment : Hilt_NavDrawerFragment(0) {
         // change.
         backToHomeSwitch.setOnCheckedChangeListener { _, isChecked ->
             val isActive = PreferenceStore.getBoolean("IS_BACK_TO_HOME_ACTIVE")
-            Analytics.logEventWithValue(
-                "BACK_TO_HOME_TOGGLE_CLICKED",
-                "b2h_active",
-                isActive.toString()
-            )
+            if (isChecked != isActive) {
+                Analytics.logEventWithValue(
+                    "BACK_TO_HOME_TOGGLE_CLICKED",
+                    "b2h_active",
+                    isActive.toString()
+                )
+            }
             (requireActivity() as MainActivity).drawerLayout.closeDrawer()
             if (isChecked && !isActive) {
                 // Reverts the switch until the user confirms. This re-enters the listener with
