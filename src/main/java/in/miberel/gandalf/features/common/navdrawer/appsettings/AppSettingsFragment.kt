@@ -105,7 +105,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
         appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
             if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                 // The update is already downloaded; offer to install it.
-                showUpdateSnackbar(requireView(), v.a(this), appUpdateManager)
+                view?.let { view -> showUpdateSnackbar(view, v.a(this), appUpdateManager) }
             } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 // If an in-app update is already running, resume the update.
                 val updatePriority = appUpdateInfo.getUpdatePriority()
