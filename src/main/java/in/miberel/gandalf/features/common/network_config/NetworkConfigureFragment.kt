@@ -32,42 +32,42 @@ class NetworkConfigureFragment : BaseFragment() {
     private val hobbitAdapter: SchemeListAdapter =
         SchemeListAdapter { schemeUrl: String ->
             binding.hobbitUrl.setText(schemeUrl)
-            binding.hobbitScheme.text = appendSchemeSeparator(savedHobbitScheme)
+            binding.hobbitScheme.text = appendSchemeSeparator(if (schemeUrl.contains("us-east")) "http" else "https")
             binding.hobbitSchemeSwitch.isChecked = schemeUrl.contains("us-east").not()
         }
 
     private val rmsBackendAdapter: SchemeListAdapter =
         SchemeListAdapter { schemeUrl: String ->
             binding.rmsBackendUrl.setText(schemeUrl)
-            binding.rmsBackendScheme.text = appendSchemeSeparator(savedRMSBackendScheme)
+            binding.rmsBackendScheme.text = appendSchemeSeparator(if (schemeUrl.contains("us-east")) "http" else "https")
             binding.rmsBackendSchemeSwitch.isChecked = schemeUrl.contains("us-east").not()
         }
 
     private val sarumanAdapter: SchemeListAdapter =
         SchemeListAdapter { schemeUrl: String ->
             binding.sarumanUrl.setText(schemeUrl)
-            binding.sarumanScheme.text = appendSchemeSeparator(savedSarumanScheme)
+            binding.sarumanScheme.text = appendSchemeSeparator(if (schemeUrl.contains("us-east")) "http" else "https")
             binding.sarumanSchemeSwitch.isChecked = schemeUrl.contains("us-east").not()
         }
 
     private val frodoAdapter: SchemeListAdapter =
         SchemeListAdapter { schemeUrl: String ->
             binding.frodoUrl.setText(schemeUrl)
-            binding.frodoScheme.text = appendSchemeSeparator(savedFrodoScheme)
+            binding.frodoScheme.text = appendSchemeSeparator(if (schemeUrl.contains("us-east")) "http" else "https")
             binding.frodoSchemeSwitch.isChecked = schemeUrl.contains("us-east").not()
         }
 
     private val smaugAdapter: SchemeListAdapter =
         SchemeListAdapter { schemeUrl: String ->
             binding.smaugUrl.setText(schemeUrl)
-            binding.smaugScheme.text = appendSchemeSeparator(savedSmaugScheme)
+            binding.smaugScheme.text = appendSchemeSeparator(if (schemeUrl.contains("us-east")) "http" else "https")
             binding.smaugSchemeSwitch.isChecked = schemeUrl.contains("us-east").not()
         }
 
     private val ereborAdapter: SchemeListAdapter =
         SchemeListAdapter { schemeUrl: String ->
             binding.ereborUrl.setText(schemeUrl)
-            binding.ereborScheme.text = appendSchemeSeparator(savedEreborScheme)
+            binding.ereborScheme.text = appendSchemeSeparator(if (schemeUrl.contains("us-east")) "http" else "https")
             binding.ereborSchemeSwitch.isChecked = schemeUrl.contains("us-east").not()
         }
 
@@ -81,12 +81,6 @@ class NetworkConfigureFragment : BaseFragment() {
     private val savedSmaugUrl: String by lazy { SharedPrefsUtil.getSmaugUrl(context) }
     private val savedEreborUrl: String by lazy { SharedPrefsUtil.getEreborUrl(context) }
     private val savedRMSBackendURL: String by lazy { SharedPrefsUtil.getRmsBackendUrl(context) }
-    private val savedRMSBackendScheme: String by lazy { SharedPrefsUtil.getRmsBackendScheme(context) }
-    private val savedHobbitScheme: String by lazy { SharedPrefsUtil.getHobbitScheme(context) }
-    private val savedSarumanScheme: String by lazy { SharedPrefsUtil.getSarumanScheme(context) }
-    private val savedFrodoScheme: String by lazy { SharedPrefsUtil.getFrodoScheme(context) }
-    private val savedSmaugScheme: String by lazy { SharedPrefsUtil.getSmaugScheme(context) }
-    private val savedEreborScheme: String by lazy { SharedPrefsUtil.getEreborScheme(context) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
