@@ -46,20 +46,20 @@ class OrderHistoryViewModel : t() {
 
     /**
      * Sorts ascending by allocation time. A row with a null or empty time sorts before a timed
-     * one, and equal times return 1.
+     * one, and equal times return 0.
      */
     var comparator = Comparator<OrderHistoryItem> { obj1, obj2 ->
         var allocTime1 = obj1.allocationTime
         var allocTime2 = obj2.allocationTime
         if (allocTime1.isNullOrEmpty()) {
-            return@Comparator -1
+            return@Comparator if (allocTime2.isNullOrEmpty()) 0 else -1
         }
         if (allocTime2.isNullOrEmpty()) {
             return@Comparator 1
         }
         val d1 = Date(com.microsoft.clarity.Zn.a.u().parse(obj1.allocationTime).time)
         val d2 = Date(com.microsoft.clarity.Zn.a.u().parse(obj2.allocationTime).time)
-        if (d2.after(d1)) -1 else 1
+        if (d2.after(d1)) -1 else if (d1.after(d2)) 1 else 0
     }
 
     enum class CATEGORIES(val value: Int) {
@@ -268,6 +268,7 @@ class OrderHistoryViewModel : t() {
 
     fun fetchOrderHistory(isBackgroundCall: Boolean = false) {
         u.a(this).launch { // coroutine tied to VM
+            val requestDate = selectedDate
             // Background calls never touch the loading flag and never raise the error state.
             // showError is still reset on every call.
             if (!isBackgroundCall) orderHistoryUI.loading = true
@@ -287,6 +288,7 @@ class OrderHistoryViewModel : t() {
 
                 is Result.Success -> {
                     val response = orderHistoryResponse.data
+                    if (requestDate != selectedDate) return@launch
                     populateFromResponse(response)
 
                     // The ecom request is sent only when the first response flags ecom orders. If
@@ -313,6 +315,7 @@ class OrderHistoryViewModel : t() {
                             }
 
                             is Result.Success -> {
+                                if (requestDate != selectedDate) return@launch
                                 if (!isBackgroundCall) {
                                     orderHistoryUI.loading = false
                                 }
