@@ -114,10 +114,10 @@ public class DailyOrderPayoutFragment extends BaseFragment implements PayoutList
         swipeRefreshLayout = v.findViewById(IdRes.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(ColorRes.progressBarColor);
-        swipeRefreshLayout.setEmptyView(v.findViewById(IdRes.empty_layout), payoutRecyclerView);
         loadingLayout = v.findViewById(IdRes.loading_layout);
         loadingLayout.setVisibility(View.GONE);
         payoutRecyclerView = v.findViewById(IdRes.order_payout_detail_recycle_view);
+        swipeRefreshLayout.setEmptyView(v.findViewById(IdRes.empty_layout), payoutRecyclerView);
         payoutRecyclerView.setNestedScrollingEnabled(false);
         /*Initialize payout adapter with empty array-list*/
         payoutAdapter = new PayoutAdapter(getActivity(), new ArrayList<>());
@@ -298,10 +298,9 @@ public class DailyOrderPayoutFragment extends BaseFragment implements PayoutList
                                 updateViewState(true, false);
                             }
                         } else {
-                            // A non-success response goes through onFailure with a plain
-                            // Throwable. That is not an IOException, so only the list is cleared
-                            // and paging re-enabled, and the refresh indicator keeps running.
-                            onFailure(null, new Throwable("Order History Api is not working"));
+                            // A non-success response goes through onFailure with an IOException,
+                            // so the refresh indicator stops and the error state is shown.
+                            onFailure(null, new IOException("Order History Api is not working"));
                         }
                     }
                 }

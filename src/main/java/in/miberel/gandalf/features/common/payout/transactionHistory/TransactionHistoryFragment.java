@@ -79,9 +79,9 @@ public class TransactionHistoryFragment extends Hilt_TransactionHistoryFragment<
         View view =  inflater.inflate(h.n1, container, false);
         swipeRefreshLayout = view.findViewById(g.Ds);
         swipeRefreshLayout.setOnRefreshListener(this);
-        swipeRefreshLayout.setEmptyView(view.findViewById(g.tn), recyclerView);
         emptyStateView = view.findViewById(g.Li);
         recyclerView = view.findViewById(g.Gu);
+        swipeRefreshLayout.setEmptyView(view.findViewById(g.tn), recyclerView);
         messageText = view.findViewById(g.Vt);
         transactionAdapter = new m(getActivity(), new ArrayList<>());
         layoutManager = new LinearLayoutManager(getActivity());

@@ -588,7 +588,6 @@ public class AllReferralFrag extends BaseFragment implements a {
         View rootView = inflater.inflate(h.i1, container, false);
         refreshLayout = (SwipeRefreshLayoutWithEmptyView) rootView.findViewById(g.nn);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setEmptyView(rootView.findViewById(g.tn), recyclerView);
         emptyView = rootView.findViewById(g.Li);
         filterLabel = (TextView) rootView.findViewById(g.S);
         filterPanel = (ScrollView) rootView.findViewById(g.T8);
@@ -607,6 +606,7 @@ public class AllReferralFrag extends BaseFragment implements a {
         emptyView.setVisibility(View.GONE);
         filterPanel.setVisibility(View.GONE);
         recyclerView = (RiderRecyclerView) rootView.findViewById(g.gn);
+        refreshLayout.setEmptyView(rootView.findViewById(g.tn), recyclerView);
         adapter = new N(
                 getActivity(),
                 false,
