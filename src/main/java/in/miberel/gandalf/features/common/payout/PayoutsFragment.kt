@@ -124,6 +124,8 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
 
     override fun onDestroyView() {
         super.onDestroyView()
+        timer?.cancel()
+        timer = null
         _binding = null
     }
 
@@ -368,6 +370,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         // INVISIBLE keeps J's space in the layout, unlike GONE.
         if (!TextUtils.isEmpty(payoutsData.payoutHistoryDate)) {
             binding.J.text = getString(n.I7) + " " + payoutsData.payoutHistoryDate
+            binding.J.visibility = View.VISIBLE
         } else {
             binding.J.visibility = View.INVISIBLE
         }
@@ -672,7 +675,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         // every instance. Reaching the end only resets the index and leaves the page unchanged for
         // that tick. With three banners the ticks show 0, 1, 2, then hold, then 0. An empty list
         // keeps the index at 0 and never changes the page.
-        if (currentBannerIndex == bannerList.size) {
+        if (currentBannerIndex >= bannerList.size) {
             currentBannerIndex = 0
         } else if (isAdded) {
             binding.e0.currentItem = currentBannerIndex++
