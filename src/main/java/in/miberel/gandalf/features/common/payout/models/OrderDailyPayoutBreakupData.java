@@ -60,6 +60,11 @@ public class OrderDailyPayoutBreakupData implements Serializable {
                 (this.orderId.equals(((OrderDailyPayoutBreakupData) obj).getOrderId()));
     }
 
+    @Override
+    public int hashCode() {
+        return orderId == null ? 0 : orderId.hashCode();
+    }
+
     public int getBatchId() {
         return batchId;
     }
