@@ -99,10 +99,9 @@ public class ComponentDetailsFragment extends BaseFragment {
             componentTitle = getArguments().getString(ARG_COMPONENT_TITLE);
             int id = getArguments().getInt(ARG_COMPONENT_ID);
             bindViews();
-            // Scoped to the activity, so the ViewModel outlives this fragment. LiveData replays
-            // its last value to a new observer, so an earlier fetch's result can arrive before
-            // this fetch completes.
-            viewModel = new ViewModelProvider(requireActivity()).get(ComponentDetailsViewModel.class);
+            // Scoped to this fragment, so each opening gets its own ViewModel and no earlier
+            // fetch's result is replayed to the new observer.
+            viewModel = new ViewModelProvider(this).get(ComponentDetailsViewModel.class);
             // The view lifecycle owner stops callbacks once the view is destroyed, which is when
             // titleView and the other views go stale.
             viewModel.getDetailsLiveData().observe(getViewLifecycleOwner(), (details)-> showComponentDetails((PayoutDetailsData.ComponentDetails) details));
