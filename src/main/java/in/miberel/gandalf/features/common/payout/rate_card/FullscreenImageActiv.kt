@@ -242,4 +242,9 @@ class FullscreenImageActiv : BaseActivity() {
         // The first auto-hide fires after 2 s, shorter than the 3 s used after a touch.
         scheduleAutoHide(2000)
     }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }
