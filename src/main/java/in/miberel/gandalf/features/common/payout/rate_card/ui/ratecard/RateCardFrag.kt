@@ -199,6 +199,9 @@ class RateCardFrag : Hilt_RateCardFrag(0) {
                         z.c(binding.e.root, false)
                         z.c(binding.k, false)
                     }
+                } else {
+                    z.c(binding.e.root, false)
+                    z.c(binding.k, false)
                 }
             } else {
                 // Uses the application context because the activity finishes on the next line.
