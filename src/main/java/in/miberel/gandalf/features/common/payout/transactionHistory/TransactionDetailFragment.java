@@ -153,7 +153,7 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
             getActivity().finish();
         }
 
-        Toast.makeText(RiderApplication.requireInstance(), getString(n.Me), Toast.LENGTH_LONG).show();
+        Toast.makeText(RiderApplication.requireInstance(), RiderApplication.requireInstance().getString(n.Me), Toast.LENGTH_LONG).show();
     }
 
     @Override
