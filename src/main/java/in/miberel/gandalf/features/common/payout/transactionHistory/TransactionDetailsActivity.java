@@ -30,6 +30,7 @@ public class TransactionDetailsActivity extends c {
         }
         else{
             finish();
+            return;
         }
         // This clears the back stack and replaces it with the detail fragment, and state loss is
         // allowed.
