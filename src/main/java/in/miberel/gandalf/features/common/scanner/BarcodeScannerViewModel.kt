@@ -38,6 +38,7 @@ class BarcodeScannerViewModel : BaseViewModel() {
                 barcodeResult.o(barcodes.first().rawValue ?: return@addOnSuccessListener)
             }
             .addOnFailureListener { e -> }
+            .addOnCompleteListener { scanner.close() }
     }
     /*endregion*/
 }
