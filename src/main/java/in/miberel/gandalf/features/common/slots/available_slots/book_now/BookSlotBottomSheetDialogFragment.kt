@@ -242,7 +242,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
                         }
                     }
                     //successfully booked all slots
-                    val allSlotsBooked = multipleSlotData?.size == selectedSlotIdList.size
+                    val allSlotsBooked = selectedSlots.size == selectedSlotIdList.size
                     // Only successfully booked slots can trigger the ongoing-slot alert.
                     if (selectedSlotIdList.any { it.isOngoing() }) {
                         arbFound = true
