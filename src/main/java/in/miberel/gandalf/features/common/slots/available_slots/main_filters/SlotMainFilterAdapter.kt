@@ -116,9 +116,9 @@ class SlotMainFilterAdapter(
 
                 "slot_chain" -> {
                     val chainStringList = localSlotFilter.getChainIdStringList()
-                    // Every chain id is kept, including ids missing from optionsMap (as null), so
-                    // the list size equals the size of chainIdStringList.
-                    val selectedChainList = chainStringList.map {
+                    // Chain ids missing from optionsMap are skipped, so only known chains are
+                    // shown and counted.
+                    val selectedChainList = chainStringList.mapNotNull {
                         slotFilterOption.optionsMap[it]
                     }
                     if (selectedChainList.isNotEmpty()) {
