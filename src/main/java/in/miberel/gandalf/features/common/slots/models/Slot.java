@@ -16,7 +16,7 @@ public class Slot
     if (object instanceof Slot)
     {
       Slot data = (Slot) object;
-      return id.equalsIgnoreCase(data.getId());
+      return (id == null) ? data.getId() == null : id.equalsIgnoreCase(data.getId());
     }
     return false;
   }
@@ -32,8 +32,18 @@ public class Slot
     int result = 7;
 
     // Only id feeds the hash; a null id gives 17 * 7 = 119.
-    result = 17 * result + ((id != null) ? id.hashCode() : 0);
+    result = 17 * result + ((id != null) ? caseFoldedHash(id) : 0);
 
     return result;
+  }
+
+  private static int caseFoldedHash(String value)
+  {
+    int h = 0;
+    for (int i = 0; i < value.length(); i++)
+    {
+      h = 31 * h + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
+    }
+    return h;
   }
 }
