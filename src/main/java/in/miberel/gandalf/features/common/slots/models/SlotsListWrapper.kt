@@ -84,21 +84,8 @@ data class SlotsListWrapper(
     }
 
     override fun hashCode(): Int {
-        var result = addressTag.hashCode()
-        result = 31 * result + addressType.hashCode()
-        result = 31 * result + category.hashCode()
-        result = 31 * result + cityId.hashCode()
-        result = 31 * result + clusterId.hashCode()
-        result = 31 * result + distance.hashCode()
-        result = 31 * result + id.hashCode()
-        result = 31 * result + latitude.hashCode()
-        result = 31 * result + longitude.hashCode()
-        result = 31 * result + name.hashCode()
-        result = 31 * result + outletName.hashCode()
-        result = 31 * result + slotList.hashCode()
-        result = 31 * result + status.hashCode()
-        result = 31 * result + subClusterSellers.hashCode()
-        return result
+        // Equality rests on id alone, so the hash does too.
+        return id.hashCode()
     }
 
     fun isHeader(): Boolean {
