@@ -360,9 +360,9 @@ class SlotVerticalDetailsFragment : Hilt_SlotVerticalDetailsFragment(0) {
 
     override fun onResume() {
         super.onResume()
-        // This runs on every resume, but the fragment's lifecycle registry ignores an observer
+        // This runs on every resume, but the view lifecycle registry ignores an observer
         // that is already added, so repeated resumes do not register binding.u twice.
-        lifecycle.addObserver(binding.u)
+        viewLifecycleOwner.lifecycle.addObserver(binding.u)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
