@@ -426,7 +426,7 @@ class EcomHomeActivity : BaseActivity() {
 
         viewModel.shouldFetchRemarks.observe(this
         ) { shouldFetch ->
-            shouldFetch?.apply {
+            if (shouldFetch == true) {
                 FetchEcomRemarksWorker.enqueue(this@EcomHomeActivity)
             }
         }
