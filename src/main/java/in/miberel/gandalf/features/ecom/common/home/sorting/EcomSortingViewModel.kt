@@ -15,6 +15,8 @@ import `in`.miberel.gandalf.libraries.base.R
 import `in`.miberel.gandalf.utils.extensions.getStringRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 /**
@@ -33,6 +35,7 @@ class EcomSortingViewModel: EcomBaseViewModel() {
     var forwardOrders: List<EcomFwdOrderData> = ArrayList()
     var reverseOrders: List<EcomRevOrderData> = ArrayList()
     val sellerLinks: ArrayList<AwbLink> = ArrayList()
+    private val scanMutex = Mutex()
 
     // Links a seller shipment's AWB to the AWB of the order that contains it
     class AwbLink(private val awbNumber: String, private val primaryId: String){
@@ -46,7 +49,7 @@ class EcomSortingViewModel: EcomBaseViewModel() {
 
     fun processBarcode(barcode: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            findAndUpdateOrder(barcode)
+            scanMutex.withLock { findAndUpdateOrder(barcode) }
         }
     }
 
@@ -58,10 +61,22 @@ class EcomSortingViewModel: EcomBaseViewModel() {
                     // 999 marks an order as not yet sorted.
                     this.index = 999
                     roomDb.forwardOrderDao().updateAll(this)
+                    sellerOrderDataList?.forEach { seller ->
+                        roomDb.forwardOrderDao().findByAwb(seller.awbNumber)?.apply {
+                            this.index = 999
+                            roomDb.forwardOrderDao().updateAll(this)
+                        }
+                    }
                 }
                 roomDb.ecomRevOrderDao().findByAwb(it.awbNumber)?.apply {
                     this.index = 999
                     roomDb.ecomRevOrderDao().updateAll(this)
+                    sellerOrderDataList?.forEach { seller ->
+                        roomDb.ecomRevOrderDao().findByAwb(seller.awbNumber)?.apply {
+                            this.index = 999
+                            roomDb.ecomRevOrderDao().updateAll(this)
+                        }
+                    }
                 }
             }
             // Clearing the allocator after restoring the orders makes the next allocated index
@@ -69,7 +84,7 @@ class EcomSortingViewModel: EcomBaseViewModel() {
             roomDb.indexAllocatorDao().deleteAll()
             lastScannedAwb = ""
             fetchLatestInProgressOrders()
-            resetDone.value = true
+            resetDone.postValue(true)
         }
     }
 
@@ -86,13 +101,13 @@ class EcomSortingViewModel: EcomBaseViewModel() {
                 this.index = 999
                 roomDb.ecomRevOrderDao().updateAll(this)
             }
-            undoStatus.value = true
+            undoStatus.postValue(true)
             lastScannedAwb = ""
             updateScanStatus()
-            statusMessage.value = getStringRes(R.string.scan_the_shipment)
+            statusMessage.postValue(getStringRes(R.string.scan_the_shipment))
             val spannable = SpannableStringBuilder()
             spannable.append(getStringRes(R.string.please_scan_the_shipment_barcode_to_start_sorting))
-            scanResultText.value = SpannedString(spannable)
+            scanResultText.postValue(SpannedString(spannable))
         }
     }
 
@@ -109,7 +124,7 @@ class EcomSortingViewModel: EcomBaseViewModel() {
         spannable.append((forwardOrders.size + reverseOrders.size).toString())
         // Only the "n / total" part is black, and the label keeps its default color.
         spannable.setSpan(gear1, start, spannable.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        sortedCount.value = SpannedString(spannable)
+        sortedCount.postValue(SpannedString(spannable))
     }
 
     /**
@@ -136,10 +151,10 @@ class EcomSortingViewModel: EcomBaseViewModel() {
                 }
             }
             updateScanStatus()
-            statusMessage.value = getStringRes(R.string.scan_the_shipment)
+            statusMessage.postValue(getStringRes(R.string.scan_the_shipment))
             val spannable = SpannableStringBuilder()
             spannable.append(getStringRes(R.string.please_scan_the_shipment_barcode_to_start_sorting))
-            scanResultText.value = SpannedString(spannable)
+            scanResultText.postValue(SpannedString(spannable))
         }
     }
 
@@ -163,7 +178,7 @@ class EcomSortingViewModel: EcomBaseViewModel() {
                 // This check reports an already sorted order only once in a row.
                 if(lastScannedAwb != tempData.awbNumber) {
                     Timber.e( "Matched and already indexed")
-                    scanStatus.value = false
+                    scanStatus.postValue(false)
                     lastScannedAwb = tempData.awbNumber
                 }
             } else {
@@ -189,9 +204,9 @@ class EcomSortingViewModel: EcomBaseViewModel() {
                     EcomOrderIndexData(tempData.awbNumber, tempData.index, true)
                 )
                 lastScannedAwb = tempData.awbNumber
-                scanStatus.value = true
+                scanStatus.postValue(true)
                 updateScanStatus()
-                statusMessage.value = getStringRes(R.string.scanned_and_saved)
+                statusMessage.postValue(getStringRes(R.string.scanned_and_saved))
                 val spannable = SpannableStringBuilder()
                 tempData.customerDetails?.customerAddress?.let { spannable.append(it) }
                 val gear1 = ForegroundColorSpan(Color.BLACK)
@@ -199,7 +214,7 @@ class EcomSortingViewModel: EcomBaseViewModel() {
                 // Only ", pincode" gets the black span, and the address keeps its default color.
                 tempData.customerDetails?.pincode?.let { spannable.append(", $it") }
                 spannable.setSpan(gear1, start, spannable.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                scanResultText.value = SpannedString(spannable)
+                scanResultText.postValue(SpannedString(spannable))
                 // Counts only new allocations made by this view model, not rejected or repeated
                 // scans.
                 scannedCount++
@@ -215,7 +230,7 @@ class EcomSortingViewModel: EcomBaseViewModel() {
             if(tempData.index != 999 ) {
                 if(lastScannedAwb != tempData.awbNumber) {
                     Timber.e( "Matched and already indexed")
-                    scanStatus.value = false
+                    scanStatus.postValue(false)
                     lastScannedAwb = tempData.awbNumber
                 }
             } else {
@@ -235,16 +250,16 @@ class EcomSortingViewModel: EcomBaseViewModel() {
                     EcomOrderIndexData(tempData.awbNumber, tempData.index, true)
                 )
                 lastScannedAwb = tempData.awbNumber
-                scanStatus.value = true
+                scanStatus.postValue(true)
                 updateScanStatus()
-                statusMessage.value = getStringRes(R.string.scanned_and_saved)
+                statusMessage.postValue(getStringRes(R.string.scanned_and_saved))
                 val spannable = SpannableStringBuilder()
                 tempData.customerDetails?.customerAddress?.let { spannable.append(it) }
                 val gear1 = ForegroundColorSpan(Color.BLACK)
                 val start = spannable.length
                 tempData.customerDetails?.pincode?.let { spannable.append(", $it") }
                 spannable.setSpan(gear1, start, spannable.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                scanResultText.value = SpannedString(spannable)
+                scanResultText.postValue(SpannedString(spannable))
                 scannedCount++
             }
         }
