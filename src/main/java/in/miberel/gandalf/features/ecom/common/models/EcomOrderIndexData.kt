@@ -31,7 +31,7 @@ data class EcomOrderIndexData(
         val CREATOR: Parcelable.Creator<EcomOrderIndexData> = object : Parcelable.Creator<EcomOrderIndexData> {
             override fun createFromParcel(parcel: Parcel): EcomOrderIndexData {
                 return EcomOrderIndexData(
-                        parcel.readString(),
+                        parcel.readString()!!,
                         parcel.readInt(),
                         parcel.readInt() != 0
                 )
