@@ -39,9 +39,9 @@ data class EcomOrderReqData(
         val CREATOR: Parcelable.Creator<EcomOrderReqData> = object : Parcelable.Creator<EcomOrderReqData> {
             override fun createFromParcel(parcel: Parcel): EcomOrderReqData {
                 return EcomOrderReqData(
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString()
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!
                 )
             }
 
