@@ -97,8 +97,8 @@ class NCViewModel(private val dispatcher: CoroutineDispatcher = Dispatchers.IO) 
                         null
                 }
             }
+            remarks.value = false
         }
-        remarks.value = false
     }
 
     /**
@@ -124,8 +124,8 @@ class NCViewModel(private val dispatcher: CoroutineDispatcher = Dispatchers.IO) 
                     _maskedNumbersLiveData.value = null
                 }
             }
+            remarks.value = false
         }
-        remarks.value = false
     }
 
     /**
@@ -201,7 +201,7 @@ class NCViewModel(private val dispatcher: CoroutineDispatcher = Dispatchers.IO) 
         viewModelScope.launch(dispatcher) {
             delay(500)
 
-            val selectionArgs: MutableList<String> = mutableListOf("", "")
+            val selectionArgs: MutableList<String> = mutableListOf("")
             val lastCalledLimitTimeMillis: Long = RemoteConfigManager.getInstance()
                 .getLong("LAST_CALLED_LIMIT_TIME_MILLIS_NC")
             // Only calls dated after this cutoff count. With a remote-config limit of 3600000 ms,
@@ -217,13 +217,13 @@ class NCViewModel(private val dispatcher: CoroutineDispatcher = Dispatchers.IO) 
                     CallLog.Calls.DURATION,
                     CallLog.Calls.TYPE
                 ),
-                "${CallLog.Calls.TYPE} = ${CallLog.Calls.OUTGOING_TYPE} AND " + "${CallLog.Calls.NUMBER} = ? AND ${CallLog.Calls.DATE} > ?",
+                "${CallLog.Calls.TYPE} = ${CallLog.Calls.OUTGOING_TYPE} AND " + "${CallLog.Calls.DATE} > ?",
                 selectionArgs.apply {
-                    set(index = 0, element = toNumber)
-                    set(index = 1, element = lastCalledTime.toString())
+                    set(index = 0, element = lastCalledTime.toString())
                 }.toTypedArray(),
                 "${CallLog.Calls.DATE} ASC"
             )
+            try {
             var callDurationByLocal: Long = 0
             // This local shadows the property of the same name, so the property is left unchanged.
             // The result reaches observers only through _callLogLiveData.
@@ -269,15 +269,18 @@ class NCViewModel(private val dispatcher: CoroutineDispatcher = Dispatchers.IO) 
                 }
             }
             if (isCallLogFound) {
-                _callLogLiveData.value = LocalCallDataNC(true, callDurationByLocal)
+                _callLogLiveData.postValue(LocalCallDataNC(true, callDurationByLocal))
             } else {
                 Timber.d("Call log not found/Unable to fetch call logs")
                 // Not found is still posted, with duration 0, so observers always get an answer
                 // for each check.
-                _callLogLiveData.value = LocalCallDataNC(false, callDurationByLocal)
+                _callLogLiveData.postValue(LocalCallDataNC(false, callDurationByLocal))
             }
-            // The cursor is closed only after the result is posted; a null cursor is skipped.
-            cursorFromCallLog?.close()
+            } finally {
+                // The cursor is closed after the result is posted or when reading fails; a null
+                // cursor is skipped.
+                cursorFromCallLog?.close()
+            }
         }
     }
 
