@@ -317,10 +317,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
             super.onBackPressed();
             return;
         }
-        this.viewPager.setCurrentItem(this.viewPager.getCurrentItem() - 1);
-        resetTimerView();
-        trackPageChange(this.viewPager.getCurrentItem());
-        updatePreviousButton();
+        goPrevious(null);
     }
 
     @Override
