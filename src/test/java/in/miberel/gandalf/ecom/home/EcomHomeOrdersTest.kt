@@ -41,15 +41,7 @@ class EcomHomeOrdersTest {
     @Test
     fun storedForwardOrdersShowInTheInProgressTabAndOpenFromIt() {
         signInRider()
-        val gson = Gson()
-        val orders = listOf("AWB300001", "AWB300002").mapIndexed { i, awb ->
-            gson.fromJson("""{"id":${7201 + i},"awb_number":"$awb","order_status":"Assigned","index":$i}""", EcomFwdOrderData::class.java)
-        }
-        // Only these orders: the database outlives a test in this JVM, and other tests store orders too.
-        onDbThread { db ->
-            db.clearAllTables()
-            orders.forEach { db.placeAddressDao.W(arrayOf(it)) }
-        }
+        storeTwoAssignedOrders()
 
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
 
@@ -125,14 +117,7 @@ class EcomHomeOrdersTest {
     @Test
     fun theSearchFiltersTheInProgressTabOfARecreatedHome() {
         signInRider()
-        val gson = Gson()
-        val orders = listOf("AWB300001", "AWB300002").mapIndexed { i, awb ->
-            gson.fromJson("""{"id":${7201 + i},"awb_number":"$awb","order_status":"Assigned","index":$i}""", EcomFwdOrderData::class.java)
-        }
-        onDbThread { db ->
-            db.clearAllTables()
-            orders.forEach { db.placeAddressDao.W(arrayOf(it)) }
-        }
+        storeTwoAssignedOrders()
         val controller = Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
         fun inProgressTab() = controller.get().supportFragmentManager.fragments
             .filterIsInstance<EcomInProgressOrdersFragment>().firstOrNull()
@@ -142,5 +127,18 @@ class EcomHomeOrdersTest {
         await("the in-progress tab again") { inProgressTab()?.let { it.view != null && it.adapter.itemCount == 2 } == true }
         controller.get().findViewById<EditText>(R.id.fm__e).setText("AWB300002")
         await("only the order searched for") { inProgressTab()!!.adapter.itemCount == 1 }
+    }
+
+    /** Stores only the two assigned forward orders 7201 and 7202 (AWB300001, AWB300002), in that order. */
+    private fun storeTwoAssignedOrders() {
+        val gson = Gson()
+        val orders = listOf("AWB300001", "AWB300002").mapIndexed { i, awb ->
+            gson.fromJson("""{"id":${7201 + i},"awb_number":"$awb","order_status":"Assigned","index":$i}""", EcomFwdOrderData::class.java)
+        }
+        // Only these orders: the database outlives a test in this JVM, and other tests store orders too.
+        onDbThread { db ->
+            db.clearAllTables()
+            orders.forEach { db.placeAddressDao.W(arrayOf(it)) }
+        }
     }
 }
