@@ -64,8 +64,14 @@ class EcomScannerTest {
     }
 
     @Test
-    fun manualEntryValidatesTheOrder() {
-        EcomBaseFragment.showFragment(activity, EcomScannerFragment.newInstance(2, "AWB310001"))
+    fun manualEntryValidatesTheOrder() = validateByManualEntry("AWB310001")
+
+    /** A two-line AWB is looked up, and recorded, by its first line. */
+    @Test
+    fun manualEntryValidatesTheOrderOfATwoLineAwb() = validateByManualEntry("AWB310001\nAWB310002")
+
+    private fun validateByManualEntry(awbToValidate: String) {
+        EcomBaseFragment.showFragment(activity, EcomScannerFragment.newInstance(2, awbToValidate))
         await("the scanner") { shown<EcomScannerFragment>() != null }
         shown<EcomScannerFragment>()!!.requireView().findViewById<android.view.View>(R.id.manual_code_entry_button).performClick()
 

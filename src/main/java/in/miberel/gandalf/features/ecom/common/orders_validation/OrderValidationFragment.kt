@@ -30,7 +30,7 @@ internal class OrderValidationFragment: BaseFragmentKt(R.layout.fragment_order_v
     private fun onValidateClicked() {
         val awb = arguments?.getString("AWB_NUMBER")
         if(!awb.isNullOrEmpty()) {
-            viewModel.updateOrderDetailsInDb(awb!!)
+            viewModel.updateOrderDetailsInDb(awb!!.split("\n")[0])
         }
     }
 

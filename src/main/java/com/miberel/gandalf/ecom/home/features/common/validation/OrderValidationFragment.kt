@@ -52,13 +52,13 @@ class OrderValidationFragment :
     }
 
     /**
-     * Sends the full argument string, not only the first line used for lookup; a missing or empty
-     * AWB does nothing.
+     * Sends the first line of the argument, the one used for lookup; a missing or empty AWB does
+     * nothing.
      */
     private fun onConfirmClick(orderValidationFragment: OrderValidationFragment) {
         val awbNumber = orderValidationFragment.arguments?.getString(AWB_NUMBER)
         if (!awbNumber.isNullOrEmpty()){
-            orderValidationFragment.viewModel.updateOrderDetailsInDb(awbNumber)
+            orderValidationFragment.viewModel.updateOrderDetailsInDb(awbNumber.split("\n")[0])
         }
     }
 
