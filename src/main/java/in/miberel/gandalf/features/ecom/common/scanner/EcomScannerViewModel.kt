@@ -71,12 +71,12 @@ class EcomScannerViewModel : BaseViewModel() {
 
         when (scanType) {
             1 -> {
-                openScannedOrderScreen(barcode)
                 scanInProgress = true
+                openScannedOrderScreen(barcode)
             }
             2 -> {
-                orderValidation(pendingAwb, barcode)
                 scanInProgress = true
+                orderValidation(pendingAwb, barcode)
             }
             3 -> sellerOrderValidation(barcode)
             else -> Analytics.logEvent("CAMERAX_UNDEFINED_SCAN_TYPE")
@@ -91,8 +91,8 @@ class EcomScannerViewModel : BaseViewModel() {
                 orderIdLiveData.postValue(forwardOrder.id)
                 delay(500L)
             }
-            // The reverse lookup still runs after a forward match. A barcode with no reverse order
-            // then also posts the check-barcode message.
+            // The reverse lookup still runs after a forward match. Only a barcode with neither
+            // order posts the check-barcode message.
             val reverseOrder = roomDb.ecomRevOrderDao().getOrder(barcode)
             if (reverseOrder != null) {
                 // An order whose seller orders are all cancelled is not opened
@@ -103,7 +103,7 @@ class EcomScannerViewModel : BaseViewModel() {
                 } else {
                     successState.postValue(getStringFromRes(R.string.this_order_is_cancelled))
                 }
-            } else {
+            } else if (forwardOrder == null) {
                 successState.postValue(getStringFromRes(R.string.please_check_barcode))
             }
             scanInProgress = false
@@ -143,6 +143,8 @@ class EcomScannerViewModel : BaseViewModel() {
                     orderFoundLiveData.postValue(true)
                     awbSelectedLiveData.postValue(true)
                     delay(500L)
+                    scanInProgress = false
+                    return@launch
                 }
             }
             successState.postValue(getStringFromRes(R.string.please_check_barcode))
