@@ -130,6 +130,7 @@ class SellerOrderSelectionFragment : BaseFragment() {
         }
 
         viewModel.fetchedOrder.observe(viewLifecycleOwner) {
+            binding.loading.hide()
             it?.let { ecomData ->
                 orderData = ecomData
                 if (ecomData.sellerOrderDataList != null) {
@@ -401,9 +402,9 @@ class SellerOrderSelectionFragment : BaseFragment() {
             }
 
             btnNext.setOnClickListener {
-                // This line sits outside the let block, so it reads the fragment's selectedAwbs
-                // field, not the local list of ids declared below.
-                AppConfig.putInt("SELLER_SCANNED_SHIPMENT_COUNT", selectedAwbs.size)
+                // This line sits outside the let block, so it counts the selected entries of the
+                // order directly, not the local list of ids declared below.
+                AppConfig.putInt("SELLER_SCANNED_SHIPMENT_COUNT", orderData?.sellerOrderDataList?.count { it.isSelected } ?: 0)
                 orderData?.let { data ->
                     data.sellerOrderDataList?.filter { it.isSelected && it.isTampered.not() }
                         ?.forEach {
