@@ -69,7 +69,6 @@ class SellerOTPValidationFragment : BaseFragment(R.layout.fragment_seller_otp_va
                     // The button stays disabled until otpVerified emits, and that observer
                     // re-enables it on any result, including failure.
                     binding.verifyButton.isEnabled = false
-                    sendDeliveredEvent(binding.otpInput.text.toString(), it)
                 }
                 KeyboardUtils.hideKeyboard(requireActivity())
             } else {
@@ -98,10 +97,10 @@ class SellerOTPValidationFragment : BaseFragment(R.layout.fragment_seller_otp_va
 
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection is cancelled when the fragment stops and restarts on start, so the views
             // are only touched while visible.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.otpEvents.collect {
                     when (it) {
                         is CounterState.Counts -> {
@@ -121,8 +120,8 @@ class SellerOTPValidationFragment : BaseFragment(R.layout.fragment_seller_otp_va
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.otpState.collect {
                     when (it) {
 
@@ -254,6 +253,9 @@ class SellerOTPValidationFragment : BaseFragment(R.layout.fragment_seller_otp_va
             success?.let {
                 if (it) {
                     MediaUploadWorker.start(requireContext(), true)
+                    viewModel.orderData?.let { data ->
+                        sendDeliveredEvent(binding.otpInput.text.toString(), data)
+                    }
 
                     //logging event Flow Type and Time taken
                     val selectedRVsCount = viewModel.orderData?.sellerOrderDataList?.filter { it.isSelected }?.size ?: 0

@@ -162,6 +162,7 @@ class SellerOTPValidationFragment :
         binding.submitButton.isEnabled = true
         if (success == true) {
             MediaUploadWorker.enqueueWithOptions(requireContext(), true)
+            viewModel.getOrder()?.let { trackDeliveredEvent(binding.otpInput.text.toString(), it) }
             val total = viewModel.getOrder()?.sellerOrderDataList?.count { it.isSelected } ?: 0
             val actual = viewModel.getOrder()?.sellerOrderDataList?.size ?: 0
             val data = (requireContext().unwrapContext() as EcomHomeActivity).flowEventData
@@ -261,7 +262,6 @@ class SellerOTPValidationFragment :
                 // Stays disabled until sellerDone emits, so a second tap cannot send the same code
                 // again.
                 binding.submitButton.isEnabled = false
-                trackDeliveredEvent((it.otpInput.text.toString()), order)
             }
             // Runs even when no order is loaded.
             com.microsoft.clarity.Vn.U.w(requireActivity())
