@@ -101,8 +101,8 @@ class SellerOTPValidationViewModel : ForwardOrderViewModel() {
                         // Otp is required
                         _otpState.emit(
                             OtpState.OtpRequired(
-                                    maskedName = otpResponse.sellerContact,
-                                phoneNumberMasked = otpResponse.sellerEmail
+                                    maskedName = otpResponse.sellerEmail,
+                                phoneNumberMasked = otpResponse.sellerContact
                             )
                         )
                     } else {
@@ -120,7 +120,7 @@ class SellerOTPValidationViewModel : ForwardOrderViewModel() {
     fun startResendTimer() {
         viewModelScope.launch {
             // resendCount is raised before each generate call. After the first code it is 1 and
-            // the timer ends with "2 attempts left". After the second it is 2, and the limit is
+            // the timer ends with "1 attempt left". After the second it is 2, and the limit is
             // shown without a countdown.
             if (resendCount >= 2) {
                 resendState.postValue(2)
@@ -135,7 +135,7 @@ class SellerOTPValidationViewModel : ForwardOrderViewModel() {
                     resendLabel.postValue("Resend Code in $sec seconds")
                     delay(1000)
                 }
-                val attemptsLeft = 3 - resendCount
+                val attemptsLeft = 2 - resendCount
                 attemptsLeftText.postValue(
                     if (attemptsLeft > 1) "$attemptsLeft attempts left" else "$attemptsLeft attempt left"
                 )
