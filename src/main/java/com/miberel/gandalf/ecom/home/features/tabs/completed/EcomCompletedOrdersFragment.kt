@@ -81,9 +81,10 @@ class EcomCompletedOrdersFragment: Hilt_EcomCompletedOrdersFragment(R.layout.fra
 
     private fun observers() {
         viewModel.getResultsLiveData().observe(viewLifecycleOwner) { list ->
-            if (!list.isNullOrEmpty()) {
-                // A null or empty result leaves the current list and empty view as they are.
-                adapter.submitList(list)
+            list ?: return@observe
+            // An empty result clears the list, and the adapter then shows the empty view.
+            adapter.submitList(list)
+            if (list.isNotEmpty()) {
                 binding.emptyView.hide(true)
                 // Notify Home Activity to update its summary line
                 if (context?.getUnwrappedContext() is EcomHomeActivity) {

@@ -65,10 +65,10 @@ class EcomCompletedOrdersFragment : BaseFragment() {
     fun observeData() {
         viewModel.completedData.observe(viewLifecycleOwner, Observer { list ->
             list ?: return@Observer
-            // An empty list leaves the adapter untouched; the loading observer shows the empty
-            // view while no items are held.
+            // An empty list clears the adapter and shows the empty view.
+            adapter.setItems(list)
+            if (list.isEmpty()) showView(binding.emptyView)
             if (list.isNotEmpty()) {
-                adapter.setItems(list)
                 hideView(binding.emptyView, true)
                 // The summary is refreshed only while a filter type, pin or search query is set.
                 if (context is EcomHomeActivity && ((context as EcomHomeActivity).selectedFilterType.isNotEmpty() || (context as EcomHomeActivity).selectedFilterPin.isNotEmpty() || (context as EcomHomeActivity).searchQuery.isNotEmpty())) {
