@@ -108,9 +108,9 @@ class EcomRejectedOrdersFragment : BaseFragment() {
     }
 
     fun observeData() {
-        // Tied to the fragment's lifecycle, not the view's. Collection pauses below STARTED, so
+        // Tied to the view's lifecycle, so it ends with the view. Collection pauses below STARTED, so
         // state updates wait until the fragment is started again.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.ordersState.collect(OrdersStateCollector(fragment = this@EcomRejectedOrdersFragment))
         }
         
