@@ -51,7 +51,7 @@ class FwdOtpViewModel : ForwardOrderViewModel() {
 
     private fun getOtpDataFromDb(awb: String, orderStatus: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            progressLiveData.value = true
+            progressLiveData.postValue(true)
             val order = roomDb.forwardOrderDao().getForwardOrder(awb)
             if (order == null) otpDetailsFlow.emit(OtpDetailsUiState.Empty)
             else {
@@ -72,13 +72,13 @@ class FwdOtpViewModel : ForwardOrderViewModel() {
                     startTimerToEnableResendButton(30)
                 }
             }
-            progressLiveData.value = false
+            progressLiveData.postValue(false)
         }
     }
 
     private fun getOtpDataFromServer(awb: String, orderStatus: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            progressLiveData.value = true
+            progressLiveData.postValue(true)
             val requestData = CustomerUndeliveredOtpRequestData(awb, orderStatus)
             when (val e = resultBasedApiCall {
                 ECOMAPIService.instance.ecomApiAlternate.getUndeliveredOtpAsync(requestData)
@@ -101,15 +101,15 @@ class FwdOtpViewModel : ForwardOrderViewModel() {
                     }
                 }
             }
-            progressLiveData.value = false
+            progressLiveData.postValue(false)
         }
     }
 
     fun resendOtpData(orderStatus: Int, revOrderStatus: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            progressLiveData.value = true
+            progressLiveData.postValue(true)
             val awb = awbNumber ?: run {
-                progressLiveData.value = false
+                progressLiveData.postValue(false)
                 return@launch
             }
 
@@ -122,7 +122,7 @@ class FwdOtpViewModel : ForwardOrderViewModel() {
             }) {
                 is Result.Error -> {
                     resendStateFlow.emit(ResendUiState.Enabled)
-                    errorMessage2.value = e.errorMessage
+                    errorMessage2.postValue(e.errorMessage)
                 }
                 is Result.Success -> {
                     otp = e.data.otp
@@ -133,7 +133,7 @@ class FwdOtpViewModel : ForwardOrderViewModel() {
             // After the second resend attempt the resend state is reset
             resendAttempts++
             if (resendAttempts == 2) resendStateFlow.emit(ResendUiState.Enabled)
-            progressLiveData.value = false
+            progressLiveData.postValue(false)
         }
     }
 
