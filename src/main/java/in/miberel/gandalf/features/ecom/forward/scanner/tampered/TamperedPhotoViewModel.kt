@@ -60,7 +60,7 @@ class TamperedPhotoViewModel : BaseViewModel() {
                 }
             // Paths are posted shortDelay (100 ms) apart because postValue calls made before the
             // main thread runs are merged, and observers would then see only the last path.
-            for (i in capturedPhotos) {
+            for (i in ArrayList(capturedPhotos)) {
                 currentImage.postValue(i)
                 delay(shortDelay)
             }
