@@ -122,9 +122,8 @@ class ReverseOrderViewModel : EcomBaseViewModel() {
                 is Result.Success -> {
                     val data = uploadDataResult.data
                     var qcFailure = false
-                    // Only the QC details of the last SKU decide the failure status
+                    // A failed QC detail in any SKU decides the failure status
                     request.skuDetails?.forEach {
-                        qcFailure = false
                         it.qcDetails?.forEach { detail ->
                             if (detail.qcFail == true) {
                                 qcFailure = true
@@ -169,7 +168,7 @@ class ReverseOrderViewModel : EcomBaseViewModel() {
                         )
                     }
                     if (ValidationUtils.isValidString(revOrder.kycBackPath) &&
-                        data.kyc_post_objects.isNotEmpty()
+                        data.kyc_post_objects.size > 1
                     ) {
                         d.add(
                             S3ImgData(
@@ -223,6 +222,7 @@ class ReverseOrderViewModel : EcomBaseViewModel() {
             when (uploadDataResult) {
                 is Result.Error -> {
                     remarks.o(false)
+                    errorMessage2.o(uploadDataResult.errorMessage)
                     uploadFinished.o(false)
                     remarks.o(false)
                     return@launch
@@ -257,7 +257,7 @@ class ReverseOrderViewModel : EcomBaseViewModel() {
                         )
                     }
                     if (ValidationUtils.isValidString(order.kycBackPath) &&
-                        data.kyc_post_objects.isNotEmpty()
+                        data.kyc_post_objects.size > 1
                     ) {
                         d.add(
                             S3ImgData(
