@@ -50,6 +50,11 @@ class EcomExchangeFailedFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Status and sub-status are left out of the bundle when null in newInstance, so they fall
@@ -61,7 +66,9 @@ class EcomExchangeFailedFragment : BaseFragment() {
         val status = requireArguments().getString(STATUS_ARG) ?: ""
         val subStatus = requireArguments().getString(SUB_STATUS_ARG) ?: ""
         val isQcRejectFlow = requireArguments().getBoolean(IS_QC_REJECT_FLOW)
-        if (isQcRejectFlow) {
+        if (savedInstanceState != null) {
+            // The request was already submitted before the fragment was recreated.
+        } else if (isQcRejectFlow) {
             // Throws ClassCastException unless the host activity is EcomHomeActivity.
             val currentLocation = (requireContext() as EcomHomeActivity).lastLocation
             exchangeViewModel.createExchangeOrderRequest(awb, otp, currentLocation)
