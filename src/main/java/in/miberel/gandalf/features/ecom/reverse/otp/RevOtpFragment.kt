@@ -206,7 +206,7 @@ class RevOtpFragment : BaseFragment() {
         }
         // Collection is suspended while the lifecycle is below STARTED and resumes when it is
         // started again.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.resendUiState.collect { state ->
                 when (state) {
                     is ResendUiState.Hidden -> {
@@ -242,7 +242,7 @@ class RevOtpFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.otpDetailsData.collect { state ->
                 when (state) {
                     is OtpDetailsUiState.Idle -> {
@@ -286,7 +286,7 @@ class RevOtpFragment : BaseFragment() {
                 }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.verifyOtpState.collect { state ->
                 when (state) {
                     is VerifyOtpState.Success -> {
