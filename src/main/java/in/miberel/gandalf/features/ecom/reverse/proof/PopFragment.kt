@@ -47,6 +47,8 @@ class PopFragment : BaseFragmentKt(R.layout.fragment_pop_photo) {
 
     private var flashOn: Boolean = false
 
+    private var shutterSound: MediaActionSound? = null
+
 
     private val photosAdapter: PhotoPreviewAdapter =
         PhotoPreviewAdapter { poddata -> viewModel.removePhoto(poddata) }
@@ -79,6 +81,12 @@ class PopFragment : BaseFragmentKt(R.layout.fragment_pop_photo) {
     override fun onStop() {
         super.onStop()
         cameraHelper?.shutdownExecutor()
+    }
+
+    override fun onDestroy() {
+        shutterSound?.release()
+        shutterSound = null
+        super.onDestroy()
     }
 
     private fun setupViews() {
@@ -228,7 +236,8 @@ class PopFragment : BaseFragmentKt(R.layout.fragment_pop_photo) {
         val am = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // The shutter plays only in normal ringer mode; silent and vibrate stay quiet.
         if (am.ringerMode == AudioManager.RINGER_MODE_NORMAL) {
-            MediaActionSound().play(MediaActionSound.SHUTTER_CLICK)
+            val sound = shutterSound ?: MediaActionSound().also { shutterSound = it }
+            sound.play(MediaActionSound.SHUTTER_CLICK)
         }
     }
 
