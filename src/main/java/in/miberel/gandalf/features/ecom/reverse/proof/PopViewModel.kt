@@ -37,16 +37,16 @@ class PopViewModel : ReverseOrderViewModel() {
     fun captureCurrentImage(photoFile: File, bitmap: Bitmap) {
         viewModelScope.launch(Dispatchers.Default) {
             remarks.value = true
-            val out = FileOutputStream(photoFile)
-            // Quality 100 is the top of the 0–100 JPEG scale, favouring detail over file size.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(photoFile).use { out ->
+                // Quality 100 is the top of the 0–100 JPEG scale, favouring detail over file size.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
             delay(delayMillis)
 
             // The list gets the path before photoPath changes, so observers reading podPhotos
             // already see it.
-            podPhotos.add(photoFile.path)
+            synchronized(podPhotos) { podPhotos.add(photoFile.path) }
             photoPath.value = photoFile.path
             remarks.value = false
         }
@@ -138,7 +138,7 @@ class PopViewModel : ReverseOrderViewModel() {
     fun removePhoto(path: String) {
         // ArrayList.remove drops only the first matching path, and the preview is cleared
         // whichever photo was removed.
-        podPhotos.remove(path)
+        synchronized(podPhotos) { podPhotos.remove(path) }
         photoPath.value = null
     }
 
