@@ -240,7 +240,7 @@ class QcOperationFragment : BaseFragmentKt() {
     }
 
     private fun observeViewModel() {
-        lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.d {
             viewModel.eventFlow.collect(object : FlowCollector<QcValidationState> {
                 override suspend fun emit(value: QcValidationState) {
                     // Incomplete and Unanswered both disable Done in grey; only Complete enables
@@ -450,7 +450,7 @@ class QcOperationFragment : BaseFragmentKt() {
             // Unlike the image tap, this catalogue also gets the product name and current
             // questions.
             val productCatalogueDialog: ProductCatalogueDialog = ProductCatalogueDialog.newInstance(
-                it.productImages as ArrayList<String>,
+                (it.productImages ?: return@let) as ArrayList<String>,
                 it.productName,
                 questions
             )
