@@ -47,10 +47,10 @@ class QcOperationViewModel : ReverseOrderViewModel() {
                     selectedSkuId = it.id
 
                     // Publish the selected SKU
-                    skuDetail.value = it
+                    skuDetail.postValue(it)
 
                     // Publish its QC list too
-                    qcDetails.value = it.ecomQcDetailData
+                    qcDetails.postValue(it.ecomQcDetailData)
                 }
             }
 
