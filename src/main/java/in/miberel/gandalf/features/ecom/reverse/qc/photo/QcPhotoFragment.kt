@@ -32,10 +32,12 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
     private val viewModel: QcPhotoViewModel by viewModels()
     private var cameraHelper: CameraHelper? = null
     private val photosPreviewAdapter = PhotoPreviewAdapter {
-        viewModel.removePhoto(image = it)
+        viewModel.removePhoto(path = it)
     }
 
     private var flashOn = false
+
+    private var shutterSound: MediaActionSound? = null
 
     companion object {
 
@@ -132,6 +134,8 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
         // The helper holds the preview view, so it is dropped with the view; onViewCreated builds
         // a new one through the permission check.
         cameraHelper = null
+        shutterSound?.release()
+        shutterSound = null
     }
 
     /**
@@ -166,7 +170,7 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
             // Only normal ringer mode plays the shutter click; silent and vibrate stay quiet.
             AudioManager.RINGER_MODE_SILENT -> {}
             AudioManager.RINGER_MODE_NORMAL -> {
-                MediaActionSound().play(MediaActionSound.SHUTTER_CLICK)
+                (shutterSound ?: MediaActionSound().also { shutterSound = it }).play(MediaActionSound.SHUTTER_CLICK)
             }
         }
     }
@@ -174,7 +178,6 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
     private fun uiListeners() {
         binding.capture.click {
             cameraHelper?.captureFrame()
-            playShutterSound()
         }
 
         binding.flashButton.setOnClickListener(::onFlashClick)
