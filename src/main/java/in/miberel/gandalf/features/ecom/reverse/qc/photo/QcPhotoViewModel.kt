@@ -10,10 +10,12 @@ import `in`.miberel.gandalf.features.ecom.reverse.qc.operation.QcOperationViewMo
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class QcPhotoViewModel : BaseViewModel() {
     private var photos: ArrayList<String> = arrayListOf()
@@ -65,14 +67,18 @@ class QcPhotoViewModel : BaseViewModel() {
     fun captureCurrentImage(photoFile : File, bitmap :Bitmap) {
         viewModelScope.launch(Dispatchers.IO) {
             getLoadingState().postValue(true)
-            FileOutputStream(photoFile).run {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
-                flush()
-                close()
+            try {
+                FileOutputStream(photoFile).use { out ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    out.flush()
+                }
+            } catch (e: IOException) {
+                getLoadingState().postValue(false)
+                return@launch
             }
             delay(captureDelay)
             // The path is recorded only after the JPEG is written and closed.
-            photos.add(photoFile.path)
+            withContext(Dispatchers.Main) { photos.add(photoFile.path) }
             currentPhoto.postValue(photoFile.path)
             getLoadingState().postValue(false)
         }
