@@ -57,6 +57,9 @@ class FlyerScannerFragment : BaseFragmentKt() {
 
     private var cameraHelper: CameraHelper? = null
     private var otp: String = ""
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() { }
+    }
 
     fun setupClickListeners() {
         val binding = getBinding
@@ -425,10 +428,8 @@ class FlyerScannerFragment : BaseFragmentKt() {
     override fun onResume() {
         super.onResume()
         // Swallow system back presses on this screen
-        requireActivity().onBackPressedDispatcher.addCallback(this, object :
-            OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() { }
-        })
+        backPressedCallback.remove()
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     override fun onAttach(context: Context) {
