@@ -300,10 +300,10 @@ class SellerPickupScannerFragment : BaseFragmentKt(R.layout.fragment_ecom_seller
     }
 
     private fun updateRejectStatus(orderData: EcomSellerOrderData) = with(binding.scannerLayout) {
-        val isRejectedStatus = isPresent(orderData.rejectStatusRev)
         val isOnHoldStatus = EcomRevOrderData.isOnHoldStatus(orderData.rejectStatusRev?.orderStatus)
+        val isRejectedStatus = isPresent(orderData.rejectStatusRev) && !isOnHoldStatus
 
-        // A rejected status wins over on-hold when both checks match.
+        // An on-hold order status is not treated as rejected.
         if (isRejectedStatus) {
             rlOnCallActions.show()
             ctvMarkOk.show()
