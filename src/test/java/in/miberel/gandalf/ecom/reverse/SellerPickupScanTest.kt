@@ -17,12 +17,14 @@ import com.miberel.gandalf.ecom.reverse.features.proof.PopViewModel
 import com.miberel.gandalf.ecom.reverse.features.scanner.SellerPickupScannerFragment
 import com.miberel.gandalf.ecom.reverse.features.scanner.SellerPickupScannerViewModel
 import com.miberel.gandalf.ecom.reverse.features.scanner.fetchSellerOrders
+import com.miberel.gandalf.ecom.reverse.features.scanner.getCurrentAwb
 import com.miberel.gandalf.ecom.reverse.features.scanner.getScanStatus
 import com.miberel.gandalf.ecom.reverse.features.scanner.getSelectedOrders
 import com.miberel.gandalf.ecom.reverse.features.scanner.onBarcodeScanned
 import com.miberel.gandalf.ecom.reverse.features.summary.PickupSummaryFragment
 import com.miberel.gandalf.ecom.reverse.features.unpick.UnpickAllOrdersFragment
 import `in`.miberel.gandalf.R
+import com.microsoft.clarity.Em.n
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.await
@@ -96,6 +98,29 @@ class SellerPickupScanTest {
             viewModel.onBarcodeScanned("PK-A1")
             viewModel.getScanStatus().value.let { it?.a() == "SA300011" && it.d() == true }
         }
+    }
+
+    @Test
+    fun aPickedShipmentScannedAgainWithItsPacketIdIsReportedAlreadyPicked() {
+        val pickup = Gson().fromJson(
+            """{"awb_number":"SPK300021","status":"ofp",
+               "awb_orders_list":[{"id":1,"awb_number":"SA300021","packet_id":"pk-b1","isSelected":true},{"id":2,"awb_number":"SA300022"}]}""",
+            EcomRevOrderData::class.java
+        )
+        onDbThread { it.reportingDao.W(pickup) }
+
+        val viewModel = SellerPickupScannerViewModel()
+        viewModel.fetchSellerOrders("SPK300021")
+        // The shipment's AWB asks for its packet id (a result neither success nor failure).
+        awaitWithClock("the packet id asked for") {
+            viewModel.onBarcodeScanned("SA300021")
+            viewModel.getScanStatus().value.let { it?.a() == "SA300021" && it.d() == null }
+        }
+        viewModel.onBarcodeScanned("pk-b1")
+        // The awaited packet id is cleared in the same step that shows the scan's last result.
+        await("the packet id taken") { viewModel.getCurrentAwb().isEmpty() }
+        val alreadyPicked = "SA300021 : " + RuntimeEnvironment.getApplication().getString(n.m0)
+        assertEquals(alreadyPicked, viewModel.getScanStatus().value?.c())
     }
 
     /** The home, opened on an empty database, takes the rider's runsheet from the stand-in. */

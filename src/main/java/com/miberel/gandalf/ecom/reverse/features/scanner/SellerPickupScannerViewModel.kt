@@ -446,10 +446,9 @@ class SellerPickupScannerViewModel: ViewModel() {
 
         return if (enteredPacketId == packetId) {
             packetIdLiveData.value = null
+            // It selects the shipment and reports it picked, or already picked.
             markPickedAndUpdateOrderData(scannedAwb)
-            updateSelectedAwb(scannedAwb)
-            markAwbPicked(scannedAwb)
-            // Cleared last because the three calls above read scannedAwb.
+            // Cleared last because the call above reads scannedAwb.
             packetId = ""
             scannedAwb = ""
             true

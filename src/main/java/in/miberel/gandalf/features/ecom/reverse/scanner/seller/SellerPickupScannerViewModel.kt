@@ -25,6 +25,7 @@ class SellerPickupScannerViewModel : BaseViewModel() {
 
     val scannedOrders = arrayListOf<EcomRevOrderData>()
     var packageId: String = ""
+    @Volatile
     private var scanLocked = false
     private var currentAwb = ""
     var lastScanned = ""
@@ -69,6 +70,7 @@ class SellerPickupScannerViewModel : BaseViewModel() {
         // The lock is checked before the coroutine starts, so a barcode arriving while a scan is
         // being handled is dropped rather than queued.
         if (scanLocked) return
+        scanLocked = true
         viewModelScope.launch(Dispatchers.IO) {
             // Branch order matters: AWBs of the active order come first, then the awaited package
             // id, cancelled AWBs, AWBs of other listed orders, and finally packet ids.
@@ -97,7 +99,7 @@ class SellerPickupScannerViewModel : BaseViewModel() {
 
                 isCancelledAwb(barcode) -> {
                     scanLocked = true
-                    invalidBarcodeLive.value = true
+                    invalidBarcodeLive.postValue(true)
                 }
 
                 // handleAwbScan sets the lock itself, so this branch has nothing more to do.
@@ -112,6 +114,7 @@ class SellerPickupScannerViewModel : BaseViewModel() {
 
                 else -> {
                     markInvalidScan(barcode)
+                    scanLocked = false
                 }
             }
         }
@@ -131,7 +134,7 @@ class SellerPickupScannerViewModel : BaseViewModel() {
             ?: return false
 
         if (activeAwbs.isNotEmpty()) {
-            pendingAwbLive.value = activeOrder.awbNumber
+            pendingAwbLive.postValue(activeOrder.awbNumber)
             scanLocked = true
         } else {
             addOrderAwbs(activeOrder)
@@ -180,12 +183,12 @@ class SellerPickupScannerViewModel : BaseViewModel() {
         } else {
             getStringRes(R.string.invalid_package_id_scanned)
         }
-        messageLive.value = SellerScanState(
+        messageLive.postValue(SellerScanState(
             scannedAwbNumber = awb,
             message = message,
             orderData = null,
             success = false
-        )
+        ))
         // Clearing lastScanned keeps later actions on "the last scan" from touching the previously
         // scanned AWB.
         lastScanned = ""
@@ -193,7 +196,7 @@ class SellerPickupScannerViewModel : BaseViewModel() {
 
     private fun findAwbByPacketId(packetId: String): String? {
         scannedOrders.forEach { order ->
-            order.sellerOrderDataList?.find { it.packetId == packetId }?.let {
+            order.sellerOrderDataList?.find { it.packetId.equals(packetId, true) }?.let {
                 return it.awbNumber
             }
         }
@@ -209,14 +212,14 @@ class SellerPickupScannerViewModel : BaseViewModel() {
             findSellerOrder(order, awb)?.let {
                 if (it.packetId.isNotNullOrEmpty()) {
                     packageId = it.packetId!!
-                    packageIdLive.value = true
+                    packageIdLive.postValue(true)
                     currentAwb = awb
-                    messageLive.value = SellerScanState(
+                    messageLive.postValue(SellerScanState(
                         scannedAwbNumber = awb,
                         message = getStringRes(R.string.scan_package_id),
                         orderData = null,
                         success = null
-                    )
+                    ))
                     return true
                 }
             }
@@ -228,21 +231,19 @@ class SellerPickupScannerViewModel : BaseViewModel() {
         // On a mismatch the awaited packageId is kept, so the correct id can still be scanned
         // afterwards.
         return if (packageId != this.packageId) {
-            messageLive.value = SellerScanState(
+            messageLive.postValue(SellerScanState(
                 scannedAwbNumber = null,
                 message = "$packageId : ${getStringRes(R.string.invalid_package_id)}",
                 orderData = null,
                 success = false
-            )
+            ))
             lastScanned = ""
             false
         } else {
-            // currentAwb is consumed by the three calls below before it is reset. Resetting
-            // packageId stops matchesPackageId from matching again.
-            packageIdLive.value = null
+            // currentAwb is consumed by markAwbAsPicked, which selects and reports it, before it
+            // is reset. Resetting packageId stops matchesPackageId from matching again.
+            packageIdLive.postValue(null)
             markAwbAsPicked(currentAwb)
-            selectAwb(currentAwb)
-            markAwbAsScanned(currentAwb)
             this.packageId = ""
             currentAwb = ""
             true
@@ -264,13 +265,13 @@ class SellerPickupScannerViewModel : BaseViewModel() {
             orderData = findSellerOrder(order, awb)
             if (orderData != null) break
         }
-        messageLive.value = SellerScanState(
+        messageLive.postValue(SellerScanState(
             scannedAwbNumber = awb,
             message = message,
             orderData = orderData,
             success = true
-        )
-        largeShipmentLive.value = true
+        ))
+        largeShipmentLive.postValue(true)
         lastScanned = awb
         // Blocks further scans for one second, so a barcode held in front of the camera is not
         // processed twice.
@@ -288,12 +289,12 @@ class SellerPickupScannerViewModel : BaseViewModel() {
             orderData = findSellerOrder(order, awb)
             if (orderData != null) break
         }
-        messageLive.value = SellerScanState(
+        messageLive.postValue(SellerScanState(
             scannedAwbNumber = awb,
             message = message,
             orderData = orderData,
             success = true
-        )
+        ))
         lastScanned = awb
     }
 
@@ -302,7 +303,7 @@ class SellerPickupScannerViewModel : BaseViewModel() {
             markAwbAsMismatch(currentAwb)
             packageId = ""
             currentAwb = ""
-            packageIdLive.value = null
+            packageIdLive.postValue(null)
         }
     }
 
@@ -311,7 +312,7 @@ class SellerPickupScannerViewModel : BaseViewModel() {
             markAwbAsNotFound(currentAwb)
             packageId = ""
             currentAwb = ""
-            packageIdLive.value = null
+            packageIdLive.postValue(null)
         }
     }
 
@@ -322,13 +323,13 @@ class SellerPickupScannerViewModel : BaseViewModel() {
             orderData = findSellerOrder(order, awb)
             if (orderData != null) break
         }
-        messageLive.value = SellerScanState(
+        messageLive.postValue(SellerScanState(
             scannedAwbNumber = awb,
             message = message,
             orderData = orderData,
             success = false
-        )
-        largeShipmentLive.value = true
+        ))
+        largeShipmentLive.postValue(true)
         lockScanForASecond()
     }
 
@@ -374,7 +375,7 @@ class SellerPickupScannerViewModel : BaseViewModel() {
                     scanLocked = false
                 } else {
                     it.isSelected = true
-                    selectedLive.value = true
+                    selectedLive.postValue(true)
                     markAwbAsScanned(awbNumber)
                 }
                 // Picking clears any earlier reject status, such as on hold, mismatch or not
@@ -398,7 +399,7 @@ class SellerPickupScannerViewModel : BaseViewModel() {
                 it.isSelected = true
                 it.rejectStatusRev = rejectData
                 RoomDb.getInstance().ecomOrderDao().updateOrders(arrayOf(order))
-                bulkItemsLive.value = bulkItems
+                bulkItemsLive.postValue(bulkItems)
                 return
             }
         }
@@ -413,7 +414,7 @@ class SellerPickupScannerViewModel : BaseViewModel() {
                 it.rejectStatusRev = rejectData
                 it.isSelected = true
                 RoomDb.getInstance().ecomOrderDao().updateOrders(arrayOf(order))
-                bulkItemsLive.value = bulkItems
+                bulkItemsLive.postValue(bulkItems)
                 return
             }
         }
@@ -447,7 +448,7 @@ class SellerPickupScannerViewModel : BaseViewModel() {
                 break
             }
         }
-        bulkItemsLive.value = bulkItems
+        bulkItemsLive.postValue(bulkItems)
     }
 
     /**
@@ -458,7 +459,7 @@ class SellerPickupScannerViewModel : BaseViewModel() {
     private fun updateBulkSelection(currentAwb: String?) {
         scannedOrders.forEach { order ->
             if (currentAwb != null) {
-                if (isActiveAwb(order.awbNumber)) {
+                if (order.sellerOrderDataList?.any { isActiveAwb(it.awbNumber) } == true) {
                     addBulkItem(order)
                 }
             } else {
@@ -472,7 +473,7 @@ class SellerPickupScannerViewModel : BaseViewModel() {
 
         // An empty list is not published, so observers keep their previous value.
         if (bulkItems.isNotEmpty()) {
-            bulkItemsLive.value = bulkItems
+            bulkItemsLive.postValue(bulkItems)
         }
     }
 
