@@ -16,6 +16,7 @@ import `in`.miberel.gandalf.utils.extensions.hasRejectStatus
 import `in`.miberel.gandalf.utils.extensions.isRejectPending
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import nk.ReasonCount
 import nk.SummaryGroup
 import to.TimestampUtils
@@ -127,14 +128,14 @@ class PickupSummaryViewModel : ReverseOrderViewModel() {
     }
 
     fun getOrdersDataFromDb(awbs: ArrayList<String>) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             remarks.value = true
             val countSummaries = ArrayList<SummaryGroup>()
             val reasonSummaries = ArrayList<SummaryGroup>()
             ordersData.clear()
             awbs.forEach {
                 // AWBs with no stored order are skipped, so the lists can be shorter than awbs.
-                val order = RoomDb.appDatabase.revOrderDataDao().getOrderById(it)
+                val order = withContext(Dispatchers.IO) { RoomDb.appDatabase.revOrderDataDao().getOrderById(it) }
                 order?.let {
                     ordersData.add(it)
                     buildCountSummary(it)?.let {
