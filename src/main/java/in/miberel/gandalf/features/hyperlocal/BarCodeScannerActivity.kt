@@ -33,6 +33,7 @@ class BarCodeScannerActivity : s0() {
 
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var backgroundPermissionLabel: String = ""
+    private var scannerOpened = false
     companion object
 
     private val sheetCallback = object : b {
@@ -166,6 +167,8 @@ We collect your current location data (including lat, long, accuracy, time & sou
         // Cleared so later safe calls on the dialog do nothing once the scanner is open.
         bottomSheetDialog = null
 
+        if (scannerOpened) return
+        scannerOpened = true
         BaseFragment.replaceFragmentAnimated(this, BarCodeScanFragment.newInstance(bagNo!!, mode!!, orderId!!, doorName!!, machineId!!))
     }
 }
