@@ -241,7 +241,11 @@ class DropFragment : Hilt_DropFragment(0) {
         com.microsoft.clarity.Tm.h.a.s().getFailedEventTypes(body).enqueueCallback(object : retrofit2.Callback<ArrayList<FailedEventData>> {
             override fun onResponse(call: Call<ArrayList<FailedEventData>>, response: Response<ArrayList<FailedEventData>>) {
                 val reasons = response.body().orEmpty().flatMap { type -> type.eventRemark.orEmpty().map { type to it } }
-                if (!isAdded || reasons.isEmpty()) return
+                if (!isAdded) return
+                if (reasons.isEmpty()) {
+                    Y.u(context, response.message(), Toast.LENGTH_SHORT)
+                    return
+                }
                 AlertDialog.Builder(requireContext())
                     .setItems(reasons.map { it.second.remarkText }.toTypedArray()) { _, which ->
                         val (type, remark) = reasons[which]
