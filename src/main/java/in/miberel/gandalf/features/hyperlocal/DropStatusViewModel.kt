@@ -70,14 +70,17 @@ class DropStatusViewModel : ViewModel() {
             when (val result =
                 submitWithRetry { h.a.s().uploadCustomerArrival(orderID, requestBody) }) {
                 is Result.Error -> {
-                    // A 400 is not routed to errorLiveData. Its body is parsed as a
+                    // A 400 with a readable body is not routed to errorLiveData. Its body is parsed as a
                     // DoorStepArrivalResponse and posted on responseLiveData, tagged 400.
-                    if (result.errorCode == 400) {
-                        val doorStepArrivalResponse = Gson().fromJson(
+                    val doorStepArrivalResponse = if (result.errorCode == 400) try {
+                        Gson().fromJson(
                             result.data,
                             DoorStepArrivalResponse::class.java
                         )
-
+                    } catch (e: Exception) {
+                        null
+                    } else null
+                    if (doorStepArrivalResponse != null) {
                         doorStepArrivalResponse.responseCode = 400
                         responseLiveData.value = doorStepArrivalResponse
                     } else {
