@@ -124,6 +124,7 @@ class OrderDisplayAdapter(
             binding.h_3.setOnClickListener { handleOrderClick(orderDisplayData, position) }
         }
         fun applyEtaVisibility(x: X4, item: OrderDisplayData, position: Int) {
+            binding.h_3.setBackgroundTintList(null)
             if (item.isDisplayDeliverEta) {
                 x.g_3.visibility = View.VISIBLE
                 // The first row gets a colour tint, while later rows get the T2 drawable.
@@ -141,6 +142,8 @@ class OrderDisplayAdapter(
         fun bindMagicCountdown(x: X4, it: OrderDisplayData) {
             val magicParams: MagicOrderParams? =
                 it.magicOrderParams
+            x.m.text = ""
+            x.n.text = ""
             magicParams?.let { magicOrder ->
                 val curr = System.currentTimeMillis()
                 val deliveryTimeStamp = com.microsoft.clarity.Zn.a.b(
