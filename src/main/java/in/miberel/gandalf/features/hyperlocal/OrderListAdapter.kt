@@ -159,8 +159,10 @@ open class OrderListAdapter(
                     // indexOf matches by OrderDisplayData equality. The flag is set and the row
                     // redrawn before the listener is told.
                     val elementPosition = displayItems.indexOf(orderDisplayData)
-                    (displayItems[elementPosition] as OrderDisplayData).isRejectClicked = true
-                    notifyItemChanged(elementPosition)
+                    if (elementPosition != -1) {
+                        (displayItems[elementPosition] as OrderDisplayData).isRejectClicked = true
+                        notifyItemChanged(elementPosition)
+                    }
 
                     listener.submitRejection(reasonData, 503, orderDisplayData, elementPosition, batchMap)
                 } else if (requestCode == 2000 && resultCode == 1) {
@@ -802,6 +804,7 @@ open class OrderListAdapter(
     fun rebuildDisplayList() {
         flatList = ArrayList()
         displayItems = ArrayList()
+        itemPositions.clear()
         var idx = 0
 
         // Populating flatList with correct ordering from groupMap
@@ -1021,9 +1024,8 @@ open class OrderListAdapter(
         } else {
             orderList[orderList.indexOf(displayItem)] = item
         }
-        // isReplace is true even for a new item. For ungrouped items, replaceOrAddDisplayItem
-        // appends when the stored old order or trip does not match.
-        addAndRefresh(item, true)
+        // isReplace is true only when an old item is given; a new item is appended.
+        addAndRefresh(item, displayItem != null)
 
         if (item.isOrder) {
             // The row must have a position after the rebuild, or the !! throws. This insert notice
@@ -1215,7 +1217,7 @@ open class OrderListAdapter(
 
     fun replaceTripInLists(tripOrderData: TripOrderData, oldTripOrder: TripOrderData) {
         if (unBatchedList.contains(oldTripOrder)) {
-            unBatchedList[itemPositions[oldTripOrder.tripId.toString()]!!] = tripOrderData
+            unBatchedList[unBatchedList.indexOf(oldTripOrder)] = tripOrderData
             displayItems[itemPositions[oldTripOrder.tripId.toString()]!!] = tripOrderData
             notifyItemChanged(itemPositions[oldTripOrder.tripId.toString()]!!)
         }
@@ -1345,6 +1347,8 @@ open class OrderListAdapter(
         bindTripClientLogo(binding, data)
 
         bindTripOrders(data, holder)
+        holder.countDownTimer?.cancel()
+        holder.countDownTimer = null
         hideTimer(binding)
     }
 
