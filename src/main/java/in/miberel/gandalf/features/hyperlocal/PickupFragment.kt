@@ -501,12 +501,13 @@ class PickupFragment : Hilt_PickupFragment(0) {
     fun updateFreshchatUnreadCount(issueTagList: ArrayList<String>?) {
         lifecycleScope.launch {
             // The unread count is read one second after the broadcast. The coroutine is tied to
-            // the fragment's lifecycle, and isAdded is checked on both sides of the async call.
+            // the fragment's lifecycle, and isAdded and the view binding are checked on both sides
+            // of the async call.
             delay(1000L)
-            if (isAdded) {
+            if (isAdded && binding != null) {
                 val freshchat = Freshchat.getInstance(RiderApp.getInstance().applicationContext)
                 freshchat.getUnreadCountAsync({ _, unreadCount ->
-                    if (isAdded) {
+                    if (isAdded && binding != null) {
                         updateIssueTagBadge(true, issueTagList, unreadCount)
                     }
                 }, issueTagList)
@@ -888,7 +889,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         if (order.isCallSupportEnabled) {
             p.p.visibility = View.VISIBLE
         }
-        if (order.isShowDropLocationDisplay) {
+        if (shouldShowDropLocation(order)) {
             p.q.visibility = View.VISIBLE
             p.l.visibility = View.VISIBLE
             p.q0.visibility = View.VISIBLE
@@ -999,7 +1000,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             val type = object : TypeToken<ArrayList<String>>() {
             }.type
             val times: ArrayList<String> = GsonInstrumentation.fromJson(Gson(), order.slotTime, type)
-            if (times.size > 0) {
+            if (times.size > 1) {
                 p.f0.visibility = View.VISIBLE
                 p.g0.text = getString(
                     com.microsoft.clarity.Em.n.ai,
@@ -1525,8 +1526,9 @@ class PickupFragment : Hilt_PickupFragment(0) {
         } else {
             e(getString(n.Kj))
         }
-        // The back stack is popped 1000 ms later on the main looper.
-        Handler(Looper.getMainLooper()).postDelayed({ closeAfterPickup() }, 1000L)
+        // The back stack is popped 1000 ms later on the main looper, if the fragment is still
+        // added.
+        Handler(Looper.getMainLooper()).postDelayed({ if (isAdded) closeAfterPickup() }, 1000L)
     }
 
     fun closeAfterPickup() {

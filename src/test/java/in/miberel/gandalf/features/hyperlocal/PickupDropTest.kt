@@ -112,6 +112,17 @@ class PickupDropTest {
         assertEquals("62", backendOrder(9202).get("remark_id").asString)
     }
 
+    /** A slot of one time (stored on order 9201) opens the pickup without the slot's from-to row. */
+    @Test
+    fun aSlotOfOneTimeOpensThePickup() {
+        val sqlite = DatabaseProvider.getSqliteHelper()
+        val order = sqlite.getOrderDisplayData("9201")!!
+        order.slotTime = "[\"2025-06-14 10:00:00\"]"
+        sqlite.updateOrderDisplayData(null, order)
+        val pickup = pickup("9201")
+        assertFalse(pickup.binding().f0.isShown)
+    }
+
     /**
      * Order 9204 waits in a bin of the seller's machine: the pick slider stays locked until the rider
      * has scanned the bin (BarCodeScannerActivity). The camera's decoded code is handed on where the
