@@ -360,15 +360,13 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
             val trip = tripLiveData.value ?: return@launch
             var orderObject: OrderDisplayData? = null
             var deliveredOrders = 0
-            // Throws if the stored trip has no order list. Counting delivered orders (status 4)
-            // stops as soon as the target order is found.
+            // Throws if the stored trip has no order list. Delivered orders (status 4) other than
+            // the target order are counted.
             for (order in trip.orderList!!) {
-                if (order.orderStatus != null && order.orderStatus == 4) {
-                    deliveredOrders++
-                }
                 if (order.orderId == orderId) {
-                    orderObject = order
-                    break
+                    if (orderObject == null) orderObject = order
+                } else if (order.orderStatus != null && order.orderStatus == 4) {
+                    deliveredOrders++
                 }
             }
             // While a group-pickup trip is not yet picked, the statuses below remove the order
@@ -423,11 +421,10 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
                         val index = orderList.indexOf(order)
                         order.orderStatus = status
                         orderList[index] = order
-                        // Because the loop above stops at the target order, deliveredOrders only
-                        // counts delivered orders ahead of it. The trip becomes status 5 only when
-                        // all of those are delivered and this order becomes 4. Example: three
-                        // orders, the two before the target already at 4, target set to 4: 2 == 3
-                        // - 1, so tripStatus = 5.
+                        // deliveredOrders counts the other orders already delivered. The trip
+                        // becomes status 5 only when all of those are delivered and this order
+                        // becomes 4. Example: three orders, the two others already at 4, target
+                        // set to 4: 2 == 3 - 1, so tripStatus = 5.
                         if (deliveredOrders == orderList.size - 1) {
                             val orderStatus = order.orderStatus
                             if (orderStatus != null) {
@@ -572,9 +569,9 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
             } else if (!tripAdded.isAccepted()) {
                 tripModdedLiveData.postValue(tripAdded.tripId)
             } else {
-                // The merged list follows the stored trip's orders. An incoming order that is not
-                // in the stored trip is not carried over. A stored order missing from the incoming
-                // list is kept only while it has a mod that has not been clicked.
+                // The merged list follows the stored trip's orders, then adds incoming orders that
+                // the stored trip lacks. A stored order missing from the incoming list is kept only
+                // while it has a mod that has not been clicked.
                 val orderList = arrayListOf<OrderDisplayData>()
                 dbTrip.orderList!!.forEach { dbOrderData ->
                     val index = tripAdded.orderList?.indexOf(dbOrderData)
@@ -608,6 +605,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
                         }
                     }
                 }
+                tripAdded.orderList?.filterNot { dbTrip.orderList!!.contains(it) }?.let { orderList.addAll(it) }
                 tripAdded.orderList = orderList
             }
             val orderUpdateTripData = withContext(viewModelScope.coroutineContext) {
@@ -640,7 +638,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
                     tripModdedLiveData.postValue(tripOrderData.tripId)
                 } else if (!tripOrderData.isAccepted()) {
                     tripModdedLiveData.postValue(tripOrderData.tripId)
-                } else if (!tripOrderData.isModded() && tripOrderData.isModButtonClicked()) {
+                } else if (tripOrderData.isModded() && !tripOrderData.isModButtonClicked()) {
                     tripModdedLiveData.postValue(tripOrderData.tripId)
                 }
                 val orderUpdateTripData = withContext(viewModelScope.coroutineContext) {
@@ -759,7 +757,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
             } else {
                 val updatedTrip = repository.getTrip(orderDisplayData.tripId)
                 val orderIndex = updatedTrip?.orderList?.indexOf(orderDisplayData)
-                orderIndex?.let { if (it > 0) updatedTrip.let { trip -> repository.updateTrip(trip) } }
+                orderIndex?.let { if (it >= 0) updatedTrip.let { trip -> trip?.orderList?.set(it, orderDisplayData); repository.updateTrip(trip) } }
             }
         }
     }
@@ -980,8 +978,11 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
             if (feedbackParents.isEmpty()) {
                 com.microsoft.clarity.bo.a.i("feedback", app.applicationContext)?.let { feedback ->
                     expTime = feedback.expTime.split(".")[0]
-                    feedbackParents.clear()
-                    feedbackParents.addAll(buildFeedbackParents(feedback))
+                    val cachedParents = buildFeedbackParents(feedback)
+                    withContext(Dispatchers.Main) {
+                        feedbackParents.clear()
+                        feedbackParents.addAll(cachedParents)
+                    }
                 }
             }
             // Returns without a network call while the cached expiry is still at or after the
@@ -998,8 +999,11 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
                     val feedback = (result.data as POFResponse).feedback
                     if (feedback != null) {
                         com.microsoft.clarity.bo.a.o("feedback", app.applicationContext, feedback)
-                        feedbackParents.clear()
-                        feedbackParents.addAll(buildFeedbackParents(feedback))
+                        val fetchedParents = buildFeedbackParents(feedback)
+                        withContext(Dispatchers.Main) {
+                            feedbackParents.clear()
+                            feedbackParents.addAll(fetchedParents)
+                        }
                         expTime = feedback.expTime
                     } else {
                         com.microsoft.clarity.ri.b.G("HL_Order_Feedback_API_Null")
