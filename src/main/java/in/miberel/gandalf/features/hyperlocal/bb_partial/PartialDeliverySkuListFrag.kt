@@ -55,6 +55,9 @@ class PartialDeliverySkuListFrag : Hilt_PartialDeliverySkuListFrag(
     }
 
     private fun observeViewModel() {
+        viewModel.orderDetailsLiveData.removeObservers(viewLifecycleOwner)
+        viewModel.skuListLiveData.removeObservers(viewLifecycleOwner)
+        viewModel.loadingLiveData.removeObservers(viewLifecycleOwner)
         viewModel.orderDetailsLiveData.observe(
             viewLifecycleOwner
         ) { orderDisplayData ->
@@ -109,7 +112,7 @@ class PartialDeliverySkuListFrag : Hilt_PartialDeliverySkuListFrag(
         binding.g_3.d()
         binding.g_3.layoutManager = LinearLayoutManager(context)
         val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        binding.g_3.addItemDecoration(itemDecoration)
+        if (binding.g_3.itemDecorationCount == 0) binding.g_3.addItemDecoration(itemDecoration)
         // This requires order_id in the arguments and throws here if it is absent.
         binding.g_3.adapter = com.microsoft.clarity.wk.b(rowItemList, orderId!!) { rowItem: RowItem ->
             FragmentNavigator.replaceFragment(
