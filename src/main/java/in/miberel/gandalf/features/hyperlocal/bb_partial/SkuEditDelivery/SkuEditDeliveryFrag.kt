@@ -177,7 +177,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
                 // Turns a stored quantity back into a whole percent for the label. For example,
                 // "1.0" out of quantity 4 gives 25, shown as "25%".
                 returnQtyDisplay = "${round(Y.z((it.toDouble() * 100) / skuDetails.quantity)).toInt()}%"
-            } else if (!skuDetails.isPercentageReturn && skuDetails.returnCategory == com.microsoft.clarity.si.a.d) {
+            } else if (skuDetails.isPercentageReturn || skuDetails.returnCategory == com.microsoft.clarity.si.a.d) {
                 returnQtyDisplay = it
             }
         }
@@ -197,7 +197,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
         binding.n.adapter = reasonAdapter
 
         binding.n.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The position indexes straight into the list backing the adapter.
                 returnReason = b[position]
             }
@@ -289,6 +289,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
                 binding.k.check(g.Cm)
             }
         }
+        returnQty = data.returnQty
     }
 
     private fun setupQuantitySpinner() {
@@ -311,7 +312,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
             binding.m.adapter = this
 
             binding.m.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     returnQtyDisplay = b[position]
 
                     // A percentage choice is turned into a quantity rounded to two decimals
