@@ -71,6 +71,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
     private var selectedAmount: Float = 0.0F
 
     private var pollingTimeoutHandler: Handler? = null
+    private var pollingPaused: Boolean = false
 
     private val bottomSheetDialog by lazy { BottomSheetDialog(this, o.f) }
 
@@ -301,10 +302,18 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         super.onResume()
         com.microsoft.clarity.ri.b.K("CashDepositActivity", CashDepositActivity::class.java.simpleName)
         viewModel.checkPendingUpiStatus()
+        if (pollingPaused) {
+            pollingPaused = false
+            if (viewModel.isPendingUpi()) {
+                cancelPolling()
+                schedulePolling()
+            }
+        }
     }
 
     override fun onPause() {
         super.onPause()
+        pollingPaused = pollingTimeoutHandler?.hasMessages(0) == true
         cancelPolling()
     }
 
@@ -429,9 +438,9 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         if (amount.isNotEmpty()) {
             if (M.f(amount)) {
                 selectedAmount = j.k(amount) ?: 0f
-                // The range is inclusive at both ends. It allows 0 and exactly the balance, while
-                // the typing check below requires more than 0.
-                if (selectedAmount in 0f..this.walletBalance) {
+                // Only an amount above 0 and up to exactly the balance is accepted, matching the
+                // typing check below.
+                if (selectedAmount > 0f && selectedAmount <= this.walletBalance) {
                     U.w(this)
                     // The dialog closes before the payment starts. The sheet or UPI app that
                     // follows comes from the upiData observer.
@@ -526,12 +535,11 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         if (minPendencyAmount.isNotNullOrNullString()) {
             payBinding.d.setText(minPendencyAmount)
         } else {
-            // This overwrites walletBalance, which then caps every later check. With a balance of
-            // 500 and a minimum of 200, the field shows 200 and at most 200 is accepted until the
-            // balance is refreshed.
+            // The field starts at the minimum deposit when it is positive and within the balance.
+            // With a balance of 500 and a minimum of 200, the field shows 200 and up to 500 is
+            // accepted.
             if (minDepositAmount > 0 && minDepositAmount <= walletBalance) {
-                walletBalance = minDepositAmount
-                payBinding.d.setText(walletBalance.toString())
+                payBinding.d.setText(minDepositAmount.toString())
             } else {
                 payBinding.d.setText(walletBalance.toString())
             }
