@@ -201,6 +201,7 @@ class CashDepositViewModel : t() {
         getCashPendencyDetails(location, object : Q {
             override fun a(cash: CashPendencyDetailData) {
                 val cash1 = cash.data
+                if (cash1 == null) b(null)
                 cash1.apply {
                     if (this != null) {
                         // Upper is checked after lower, so when both flags are set the state ends
@@ -245,6 +246,7 @@ class CashDepositViewModel : t() {
             }
 
             override fun b(errorMessage: String?) {
+                loading.o(false)
                 // A success with no data reaches here with null, so it gets the fallback text too.
                 this@CashDepositViewModel.errorMessage.o(errorMessage.takeIf { it != null }
                     ?: "Failed to get data")
@@ -291,7 +293,10 @@ class CashDepositViewModel : t() {
                     statusLoading.o(false)
                 }
 
-                override fun a() {}
+                override fun a() {
+                    loading.o(false)
+                    statusLoading.o(false)
+                }
             })
         }
     }
