@@ -90,12 +90,12 @@ class DepositCenterAdapter(
         }
         
         private fun onLocationClicked(view: View) {
-            val item = items[bindingAdapterPosition]
+            val item = items.getOrNull(bindingAdapterPosition) ?: return
             listener.onNavigateTo(item.latitude, item.longitude)
         }
         
         private fun onDetailsClicked(view: View) {
-            val item = items[bindingAdapterPosition]
+            val item = items.getOrNull(bindingAdapterPosition) ?: return
             // Hub rows go to onHubSelected and all other rows to onCenterSelected.
             if (!item.isHub) {
                 listener.onCenterSelected(item)
@@ -111,6 +111,7 @@ class DepositCenterAdapter(
             z.d(binding.d)
             // A null url runs neither branch. An empty or whitespace url takes the first branch,
             // and only a non-blank url is loaded into binding.c.
+            Glide.with(context).clear(binding.c)
             if (items[index].url != null) {
                 if (items[index].url.isNullOrBlank()) {
                     z.a(binding.d, true)
