@@ -22,6 +22,7 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(h.b3) {
      * Starts at 1 and only increases; every bottom-reached scroll event advances it by one.
      */
     private var page: Int = 1
+    private var isLoadingMore: Boolean = false
 
     companion object {
 
@@ -80,7 +81,8 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(h.b3) {
                 super.onScrolled(recyclerView, dx, dy)
                 // This is also false when the items do not fill the list, so a short first page
                 // can trigger the next load.
-                if (!recyclerView.canScrollVertically(1)) {
+                if (!recyclerView.canScrollVertically(1) && !isLoadingMore && viewModel.loading.value != true) {
+                    isLoadingMore = true
                     page++
                     loadPage(page)
                 }
@@ -99,6 +101,7 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(h.b3) {
             binding.f.visibility = View.VISIBLE
         } else {
             binding.f.visibility = View.GONE
+            isLoadingMore = false
         }
     }
 
