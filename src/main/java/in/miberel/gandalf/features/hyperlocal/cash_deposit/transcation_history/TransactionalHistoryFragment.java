@@ -40,15 +40,19 @@ public class TransactionalHistoryFragment extends BaseFragment {
      */
     public int page = 1;
 
+    private boolean pageRequestPending;
+
     public static TransactionalHistoryFragment newInstance() {
         return new TransactionalHistoryFragment();
     }
 
     public final void loadPage(int page) {
+        pageRequestPending = true;
         viewModel.fetchHistory(page);
     }
 
     public final void showHistory(ArrayList transactions) {
+        pageRequestPending = false;
         historyRecycler.setVisibility(View.VISIBLE);
         adapter.setItems(transactions);
     }
@@ -69,6 +73,7 @@ public class TransactionalHistoryFragment extends BaseFragment {
             if (isLoading) {
                 progressBar.setVisibility(View.VISIBLE);
             } else {
+                pageRequestPending = false;
                 progressBar.setVisibility(View.GONE);
             }
     }
@@ -129,9 +134,10 @@ public class TransactionalHistoryFragment extends BaseFragment {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // canScrollVertically(1) is false once the list cannot move further down. Every
-                // scroll callback in that state raises page by one and requests it.
+                // scroll callback in that state, with no page request still pending, raises page
+                // by one and requests it.
                 boolean reachedEnd = !recyclerView.canScrollVertically(1);
-                if (reachedEnd) {
+                if (reachedEnd && !pageRequestPending) {
                     loadPage(++page);
                 }
             }
