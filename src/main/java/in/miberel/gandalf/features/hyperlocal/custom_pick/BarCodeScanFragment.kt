@@ -206,9 +206,9 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
 
     private fun onSubmitClick(view: View) {
         Analytics.G("BAG_NO_SUBMIT_WITHOUT_SCANNING")
-        // bagNo must have at least three characters, or substring throws. For "BAG98765" the
+        // A bagNo shorter than three characters is compared whole. For "BAG98765" the
         // expected entry is "765", compared ignoring case.
-        val last3Digits = bagNo.substring(bagNo.length - 3)
+        val last3Digits = bagNo.takeLast(3)
         if (bindings.B.text.toString().equals(last3Digits, true)) {
             tripViewModel.getPendingOrderLiveData().value = bagNo
             BaseFragment.popBackStack(requireContext())
@@ -516,9 +516,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
         // layout instead.
         if (mode == 1) {
             if (bagNo.isBlank()) {
-                if (bagNo.length > 3) {
-                    throw MissingFormatArgumentException("BarcodeScanFragment: Bag No is missing")
-                }
+                throw MissingFormatArgumentException("BarcodeScanFragment: Bag No is missing")
             }
             bindings.w.setOnClickListener {
                 onBackWithoutScanning(it)
