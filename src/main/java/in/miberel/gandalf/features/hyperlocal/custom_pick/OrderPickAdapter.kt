@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal.custom_pick
 
+import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -69,6 +70,19 @@ class OrderPickAdapter(private val selectionCallback: ((String, Boolean) -> Unit
     var minutes: String = ""
     var seconds: String = ""
     var hideCoid = false
+    private val runningTickers = HashMap<TextView, Any>()
+
+    private fun stopTicker(textView: TextView) {
+        when (val t = runningTickers.remove(textView)) {
+            is Handler -> t.removeCallbacksAndMessages(null)
+            is CountDownTimer -> t.cancel()
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        runningTickers.keys.toList().forEach { stopTicker(it) }
+    }
 
     fun startCountdownTimer(
         timeRemaining: Long,
@@ -77,7 +91,8 @@ class OrderPickAdapter(private val selectionCallback: ((String, Boolean) -> Unit
         pickupByEpochDiff: Long,
         serverTimeEpoch: Long
     ) {
-        CountdownTicker(
+        stopTicker(textView)
+        runningTickers[textView] = CountdownTicker(
             timeRemaining,
             this,
             serverTimeEpoch,
@@ -100,7 +115,9 @@ class OrderPickAdapter(private val selectionCallback: ((String, Boolean) -> Unit
     ) {
         // Uses a main-looper handler, so each tick updates the views on the UI thread wherever
         // this is called from.
+        stopTicker(textView)
         val handler = Handler(Looper.getMainLooper())
+        runningTickers[textView] = handler
         handler.post(
             ElapsedTicker(
                 pickupByEpoch,
