@@ -221,7 +221,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
                 trip.sellerArrivalAutoMarked = sellerArrivalAutoMarked
                 trip.isArriveClicked = true
                 if(tripData.pickupGeofenceRadius == 0) com.microsoft.clarity.Vn.h.l(tripData.tripId.toString())
-                tripViewModel.updateTripDataWithState(tripData, scopeNeeded = true)
+                tripViewModel.updateTripDataWithState(trip, scopeNeeded = true)
             }
         }
 
@@ -533,12 +533,12 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
     }
 
     fun setSlideEnabled(isEnable: Boolean){
-        val binding = binding
         // Calls made while the fragment is hidden, detached or without a context are dropped. The
         // slider keeps its previous state until the next check.
         if (context == null || !isVisible || !isAdded) {
             return
         }
+        val binding = _binding ?: return
         if (!isEnable){
             binding.b.styleSlider(isDisabled = true)
             // While locked, every touch is consumed, so the slider cannot be dragged. Only
