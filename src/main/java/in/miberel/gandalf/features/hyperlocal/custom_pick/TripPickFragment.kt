@@ -316,6 +316,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
     }
 
     private fun onActivityRefreshRequested(shouldRefresh: Boolean?) {
+        if (shouldRefresh != true) return
         (activity as CustomPickActivity).showTripDeletePrompt()
     }
 
