@@ -376,12 +376,12 @@ public class OrderDisplayData extends b implements Serializable {
         public boolean equals(Object o) {
 
             // Two sellers are equal when their latitude and longitude strings match as text; name,
-            // phone and address are ignored. This instance's coordinates must both be non-null, or
-            // the call throws NullPointerException. Because the comparison is textual, "12.9" and
-            // "12.90" are not equal.
+            // phone and address are ignored. A seller whose coordinates were not sent matches none.
+            // Because the comparison is textual, "12.9" and "12.90" are not equal.
             if (o instanceof SellerDetails) {
-                return ((this.sellerLatitude.equals(((SellerDetails) o).sellerLatitude))
-                        && (this.sellerLongitude.equals(((SellerDetails) o).sellerLongitude)));
+                return (this.sellerLatitude != null && this.sellerLongitude != null
+                        && this.sellerLatitude.equals(((SellerDetails) o).sellerLatitude)
+                        && this.sellerLongitude.equals(((SellerDetails) o).sellerLongitude));
             } else {
                 // super here is Object, whose identity check cannot match an object of another
                 // type, so this branch always returns false.
@@ -1149,7 +1149,7 @@ public class OrderDisplayData extends b implements Serializable {
 
     public SellerDetails getSellerDetails() {
         // Creates and stores an empty SellerDetails on first read, so the result is never null.
-        // That empty instance has null latitude and longitude, so calling equals on it throws.
+        // That empty instance has null latitude and longitude.
         if(null == sellerDetails) {
             sellerDetails = new SellerDetails();
         }
@@ -1827,20 +1827,20 @@ public class OrderDisplayData extends b implements Serializable {
 
     // Prefers the SKU list parsed from the stored JSON string, falling back to the server-sent list
     public ArrayList<HlOrderSkuDetails> getParsedSkuDetails() {
-        // The parse result is written into the skuDetails field, not into a local variable. Once
-        // M.i accepts skuDetailsStr, every return path below and every later getSkuDetails() call
-        // hand back the list parsed from the string. The field keeps its old value only when M.i
-        // rejects the string.
+        // The parse result goes into a local variable and is written into the skuDetails field
+        // only when it is non-empty. Then this method and every later getSkuDetails() call hand
+        // back the list parsed from the string. Otherwise the field keeps its old value.
         String skuDetailsStr = getSkuDetailsStr();
         if (M.i(skuDetailsStr)) {
             // The anonymous TypeToken subclass keeps the element type ArrayList<HlOrderSkuDetails>
             // at runtime. A plain ArrayList.class would lose it, and the elements would not come
             // back as HlOrderSkuDetails.
-            skuDetails = (ArrayList<HlOrderSkuDetails>) GsonInstrumentation.fromJson(new Gson(), skuDetailsStr,
+            ArrayList<HlOrderSkuDetails> parsedSkuDetails = (ArrayList<HlOrderSkuDetails>) GsonInstrumentation.fromJson(new Gson(), skuDetailsStr,
                     new TypeToken<ArrayList<HlOrderSkuDetails>>() {}.getType());
-            // Both branches return the parsed list. getSkuDetails() reads the field that was just
-            // overwritten, so an empty parse yields that same empty list.
-            if (skuDetails.size() > 0) {
+            // An empty parse leaves the field untouched, so getSkuDetails() returns the
+            // server-sent list.
+            if (parsedSkuDetails.size() > 0) {
+                skuDetails = parsedSkuDetails;
                 return skuDetails;
             }
             return getSkuDetails();
