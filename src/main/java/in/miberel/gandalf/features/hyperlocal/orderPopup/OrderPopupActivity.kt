@@ -378,6 +378,9 @@ class OrderPopupActivity : BaseActivity() {
             b_3.f.visibility = View.VISIBLE
             b_3.q.visibility = View.GONE
             b_3.P.visibility = View.GONE
+            b_3.u.visibility = View.GONE
+            b_3.f.isClickable = true
+            b_3.f.isEnabled = true
         } else {
             b_3.O.visibility = View.VISIBLE
             b_3.N.visibility = View.INVISIBLE
@@ -386,6 +389,9 @@ class OrderPopupActivity : BaseActivity() {
             b_3.q.visibility = View.VISIBLE
             b_3.P.visibility = View.VISIBLE
             b_3.P.text = "Click to Refresh"
+            b_3.u.visibility = View.GONE
+            b_3.f.isClickable = true
+            b_3.f.isEnabled = true
         }
         b_3.z.visibility = View.GONE
         b_3.f.setOnClickListener {
@@ -560,9 +566,9 @@ class OrderPopupActivity : BaseActivity() {
                 showDropCluster(it.dropClusterName)
                 showPaymentAmount(it)
                 showOrderTime(it.orderTime)
-                // Only starts a timer when none is held, so a repeated fetch does not reset the
-                // countdown shown to the user.
-                if (countDownTimer == null) {
+                // Only starts a timer when none is held and accept has not been tapped, so a
+                // repeated fetch does not reset the countdown shown to the user.
+                if (countDownTimer == null && binding.b_3.b_3.isEnabled) {
                     startExpiryCountdown(it.orderExpiryTime)
                 }
             }
@@ -630,17 +636,18 @@ class OrderPopupActivity : BaseActivity() {
                 .setTimeoutMillis(TimeUnit.SECONDS.toMillis(5))
                 .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                 .build()
-            com.microsoft.clarity.ri.b.B("HOP_LOCATION_FETCH_INIT", "order_id", orderId!!)
+            val currentOrderId = orderId!!
+            com.microsoft.clarity.ri.b.B("HOP_LOCATION_FETCH_INIT", "order_id", currentOrderId)
             com.microsoft.clarity.Jm.f()
                 .q(locationRequest)
                 .a { loc, elapsedTime ->
-                    com.microsoft.clarity.ri.b.B("HOP_LOCATION_FETCH_SUCCESS","order_id", orderId!!)
-                    sendStatus(orderId!!, loc, status)
+                    com.microsoft.clarity.ri.b.B("HOP_LOCATION_FETCH_SUCCESS","order_id", currentOrderId)
+                    sendStatus(currentOrderId, loc, status)
                 }
                 .c {
-                    com.microsoft.clarity.ri.b.B("HOP_LOCATION_FETCH_FAILURE", "order_id", orderId!!)
+                    com.microsoft.clarity.ri.b.B("HOP_LOCATION_FETCH_FAILURE", "order_id", currentOrderId)
                     // Fall back to the last known location when a fresh fix fails
-                    sendStatus(orderId!!, l.d(), status)
+                    sendStatus(currentOrderId, l.d(), status)
                 }
         }
     }
