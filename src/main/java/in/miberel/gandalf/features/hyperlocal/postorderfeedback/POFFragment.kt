@@ -53,7 +53,7 @@ class POFFragment : Hilt_POFFragment(0), b {
         // The callback is created enabled, so system back goes through m(), the same path as the
         // close button.
         onbackcallback = object : s(true) { override fun handleOnBackPressed() { viewModel.m() } }
-        activity?.onBackPressedDispatcher?.addCallback(onbackcallback)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onbackcallback)
 
         // This changes the soft input mode for the whole activity window, and nothing here
         // restores it.
@@ -218,7 +218,7 @@ class POFFragment : Hilt_POFFragment(0), b {
     private fun showEmptyState() {
         setContentVisibility(View.VISIBLE)
         setFeedbackViewsVisibility(HIDDEN_VISIBILITY)
-        viewModel.w()?.value?.isEmpty()?.let {
+        if (viewModel.w()?.value?.isEmpty() == true) {
             binding.b.visibility = HIDDEN_VISIBILITY
         }
     }
@@ -275,8 +275,8 @@ class POFFragment : Hilt_POFFragment(0), b {
     }
 
     private fun setCommentText(text: String) {
-        val selectionStart = binding.d.selectionStart
-        val selectionEnd = binding.d.selectionEnd
+        val selectionStart = binding.c.selectionStart.coerceAtMost(text.length)
+        val selectionEnd = binding.c.selectionEnd.coerceAtMost(text.length)
 
         binding.c.setText(text)
         binding.c.setSelection(selectionStart, selectionEnd)
@@ -285,8 +285,8 @@ class POFFragment : Hilt_POFFragment(0), b {
     }
 
     private fun setFeedbackText(text: String) {
-        val selectionStart = binding.d.selectionStart
-        val selectionEnd = binding.d.selectionEnd
+        val selectionStart = binding.d.selectionStart.coerceAtMost(text.length)
+        val selectionEnd = binding.d.selectionEnd.coerceAtMost(text.length)
 
         // setText drops the cursor, so the selection read just before is applied again.
         binding.d.setText(text)
