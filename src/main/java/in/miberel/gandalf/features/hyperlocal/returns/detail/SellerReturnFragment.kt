@@ -412,7 +412,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
                 )
 
                 if (it.order_details != null) {
-                    binding.G.text = it.order_details?.orders?.size.toString()
+                    binding.G.text = (it.order_details?.orders?.size ?: 0).toString()
                 } else {
                     binding.G.text = "0"
                 }
@@ -425,7 +425,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
                 }
                 if (it.inventory != null) {
                     binding.D.text =
-                        it.inventory?.inventory_list?.size.toString()
+                        (it.inventory?.inventory_list?.size ?: 0).toString()
                 } else {
                     binding.D.text = "0"
                 }
