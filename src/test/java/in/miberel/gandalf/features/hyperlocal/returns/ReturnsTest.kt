@@ -84,6 +84,8 @@ class ReturnsTest {
         val signed = seller.viewModel.detailsLiveData.value!!.order_details!!
         val byHand = ProofOfReturnViewModel()
         val returned = signed.orders.flatMap { it.sku_list!!.map { sku -> sku.id } }
+        // The second seller's items replace the first's: none of the first seller's SKUs stay listed.
+        assertEquals(emptyList<Int>(), seller.viewModel.skuIds.filterNot { it in returned })
         byHand.processRtsReturnOrder(RtsReturnOrder(returned, signed, null))
         byHand.getSignatureMetaData(2002, "SKU", byHand.singleRtsOrderId)
         await("the upload details") { runCatching { byHand.signatureDataResponse }.isSuccess }

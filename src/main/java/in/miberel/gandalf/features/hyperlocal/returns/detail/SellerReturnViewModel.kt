@@ -220,8 +220,11 @@ class SellerReturnViewModel()
     }
 
     fun populateItems(it: SellerReturn) {
-        // Only items is reset here. skuIds, inventoryIds and itemCount are not cleared.
+        // items, skuIds, inventoryIds and itemCount are all reset here.
         items.clear()
+        skuIds.clear()
+        inventoryIds.clear()
+        itemCount = 0
         // Sections are added in a fixed order: orders, then cash, then inventory. Any of them may
         // be absent.
         val detailsOrderData = it.order_details
