@@ -204,7 +204,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
                     }
             }
         } else {
-            binding.D.error = getString(n.Hh)
+            showMessageInSnackBar(getString(n.Hh), binding)
         }
         // The event is sent whether or not the signature check passed.
         trackPorSubmitted("Signature", "Skus")
