@@ -151,9 +151,11 @@ class ProofOfReturnViewModel : ViewModel() {
             displayItems.clear()
 
             for (item in it.orders) {
+                val sizeBefore = displayItems.size
                 addOrder(item, rtsReturnOrder)
                 // item that closes each order's group in the list
-                displayItems.add(com.microsoft.clarity.Uk.b())
+                if (displayItems.size > sizeBefore)
+                    displayItems.add(com.microsoft.clarity.Uk.b())
             }
             itemsLiveData.value = displayItems
             // With exactly one contributing order, rtsOrderId was set in this same pass. Every
@@ -228,7 +230,7 @@ class ProofOfReturnViewModel : ViewModel() {
     }
 
     /**
-     * Bags are taken from bagIds, not from a parameter. An error here sets no message.
+     * Bags are taken from bagIds, not from a parameter. An error here posts a retry message.
      */
     private fun returnItemsViaSignature(
         url: String?, cash: Double?,
@@ -247,6 +249,7 @@ class ProofOfReturnViewModel : ViewModel() {
 
             when (r) {
                 is Result.Error -> {
+                    messageLiveData.postValue("Failure: Please try again")
                     loadingState.o(false)
                 }
                 is Result.Success -> {
