@@ -42,9 +42,10 @@ class ReturnsListViewModel : ViewModel() {
                         .h2((result.data as OrderListData.ReturnOrderListData).rts_order_list.size)
                     if ((result.data as OrderListData.ReturnOrderListData).rts_order_list.isEmpty()) {
                         messages.o(n.Na.getStringRes())
-                        // emptyState is never set back to false here, so once shown it stays true
-                        // across later fetches.
+                        // emptyState is set back to false below when a later fetch returns orders.
                         emptyState.o(true)
+                    } else {
+                        emptyState.o(false)
                     }
                 }
             }
