@@ -26,8 +26,9 @@ class IssueCategoryAdapter(private val items: ArrayList<IssueCategoriesItem>?, p
                 items?.let {
                     // The position is read at click time rather than captured in bind, so it
                     // follows later moves of the row.
-                    val subCategory = it[bindingAdapterPosition]
-                    if (subCategory != null) listener.onIssueCategorySelected(it[bindingAdapterPosition])
+                    val position = bindingAdapterPosition
+                    val subCategory = if (position != RecyclerView.NO_POSITION) it[position] else null
+                    if (subCategory != null) listener.onIssueCategorySelected(subCategory)
                 }
             }
         }
