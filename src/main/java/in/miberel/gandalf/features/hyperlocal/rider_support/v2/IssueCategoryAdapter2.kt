@@ -49,6 +49,7 @@ class IssueCategoryAdapter2(
 
         // A row without sub-categories is reported as selected; otherwise its child list is toggled.
         private fun onRowClicked() {
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             val isFromColor: Boolean
             // Only a row whose own children are non-null and empty is sent as a selection; a null
             // child list falls through to the toggle.
@@ -92,6 +93,8 @@ class IssueCategoryAdapter2(
                 ViewHelper.c(binding.c)
             } else {
                 z.d(binding.c)
+                ViewHelper.c(binding.d)
+                binding.c.setImageResource(f.f0)
                 // Each bind builds a fresh inner adapter and layout manager.
                 val adapter = IssueCategoryAdapter(
                     issueCategoriesItem.childIssueCategories,
