@@ -52,6 +52,7 @@ class OrderSupportFragment :
     private var chainId: Int = 0
     private var selectedSubCategory: IssueCategoriesItem? = null
     private var navController: NavController? = null
+    private var interactionRequested = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,9 +134,12 @@ class OrderSupportFragment :
                 }
             }
         }
-        // Every emission opens a new bottom sheet. It uses the selectedSubCategory stored when the
-        // fetch was requested, so that field must be set before fetchInteractionData.
+        // Each requested emission opens a new bottom sheet; a failed fetch (null) opens it with its
+        // fallback text. It uses the selectedSubCategory stored when the fetch was requested, so
+        // that field must be set before fetchInteractionData.
         viewModel.getInteractionData().observe(viewLifecycleOwner) { data ->
+            if (!interactionRequested) return@observe
+            interactionRequested = false
             val dialog = orderId?.let { OrderSupportBottomSheet.newInstance(it, data, selectedSubCategory, chainId) }
             // Results from the sheet come back to this fragment under request code 419.
             dialog?.setTargetFragment(this@OrderSupportFragment, 419)
@@ -192,6 +196,7 @@ class OrderSupportFragment :
         // The selection is recorded before the guard, even when no fetch follows.
         selectedSubCategory = issueSubCategoryItem
         if (issueSubCategoryItem.id != null && orderId != null) {
+            interactionRequested = true
             viewModel.fetchInteractionData(orderId!!, issueSubCategoryItem.id!!)
         }
     }
@@ -203,6 +208,7 @@ class OrderSupportFragment :
         if (!hasChild) {
             selectedSubCategory = issueSubCategoryItem
             if (issueSubCategoryItem?.id != null && orderId != null) {
+                interactionRequested = true
                 viewModel.fetchInteractionData(orderId!!, issueSubCategoryItem.id!!)
             }
         }
