@@ -72,11 +72,11 @@ class PaymentModeAdapter :
                 itemView.setOnClickListener { view ->
                     handleItemClick(this, data, view)
                 }
-                // This throws unless the mode, uppercased in the default locale, names a
+                // This throws unless the mode, uppercased in the root locale, names a
                 // PaymentEnums entry.
                 binding.b_3.setImageDrawable(
                     binding.b_3.context.resources.getDrawable(PaymentEnums.valueOf(data.mode.uppercase(
-                        Locale.getDefault())).image))
+                        Locale.ROOT)).image))
                 // This comparison is case-sensitive, unlike the enum lookup above.
                 if (data.mode == PaymentEnums.UPI.mode) {
                     binding.d.visibility = View.VISIBLE
