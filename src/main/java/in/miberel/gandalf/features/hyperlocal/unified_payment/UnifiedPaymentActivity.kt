@@ -24,7 +24,7 @@ class UnifiedPaymentActivity : BaseActivity() {
             else setResult(RESULT_CANCELED)
             finish()
         }
-        intent.extras?.let { bundle ->
+        if (savedInstanceState == null) intent.extras?.let { bundle ->
             fragmentNavigator.navigateTo(this, UnifiedPaymentFrag.newInstance(bundle))
         }
     }
