@@ -292,6 +292,16 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
         }
     }
 
+    private fun showVoucherSheet(maxAmount: Double) {
+        paymentMode = "voucher"
+        val tag = "DoorstepCashCollectionBottomSheetFragment"
+        if (parentFragmentManager.findFragmentByTag(tag).isNull()) {
+            val sheetFragment = com.microsoft.clarity.ml.e()
+            sheetFragment.h2("voucher", maxAmount, isUpiAvailable)
+            sheetFragment.show(parentFragmentManager, tag)
+        }
+    }
+
     private fun onDeliverClicked(view: View) {
         b.G("COD_CLICK_DELIVER_UNIFIED_PAYMENT")
         val payload = resultBundle ?: Bundle()
@@ -470,8 +480,12 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
                 showUpiSheet()
             }
 
-            "cash", "voucher" -> {
+            "cash" -> {
                 showCashCollectionSheet()
+            }
+
+            "voucher" -> {
+                showVoucherSheet(paymentMode.max)
             }
 
             else -> {
