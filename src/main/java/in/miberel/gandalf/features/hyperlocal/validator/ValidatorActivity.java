@@ -148,6 +148,7 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
         // caller that started it with startValidator.
         if (currentItem < this.viewPager.getAdapter().getCount()) {
             this.viewPager.setCurrentItem(currentItem);
+            this.submitButton.setText(isLastPage() ? n.X : n.M);
         } else {
             setResult(-1);
             finish();
