@@ -207,7 +207,7 @@ public class ValidatorFragment extends BaseFragment {
                 inputField.setRawInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case "MULTILINE":
-                inputField.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                inputField.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 inputField.setLines(5);
                 inputField.setGravity(Gravity.TOP);
                 Drawable background = androidx.core.content.ContextCompat.getDrawable(requireContext(),
