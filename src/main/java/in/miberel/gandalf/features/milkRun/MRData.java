@@ -285,4 +285,9 @@ public class MRData implements Serializable {
         // null or non-MRData argument returns false.
         return o instanceof MRData && this.milkRunId==((MRData) o).getMilkRunId();
     }
+
+    @Override
+    public int hashCode() {
+        return milkRunId;
+    }
 }
