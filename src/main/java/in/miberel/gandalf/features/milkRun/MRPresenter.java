@@ -98,10 +98,10 @@ public class MRPresenter implements d {
 
             @Override
             public void onResponse(Call call, Response response) {
-                // With no view attached the whole response is dropped, including the local
-                // database updates below, so the stored trips and orders stay unchanged.
-                if (response == null || view == null) return;
-                if (dialog != null && dialog.isShowing()) {
+                // With no view attached the local database updates below still run, but nothing
+                // is shown.
+                if (response == null) return;
+                if (view != null && dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
                 if (response.isSuccessful()) {
@@ -152,12 +152,13 @@ public class MRPresenter implements d {
                                 tripNotAcceptedDueToRiderId = true;
                             }
                         }
+                        if (view == null) return;
                         view.T(true);
                         if (firstTripAccepted) {
-                            // Opens the milk-run id of the first response entry, whichever message
-                            // that entry carried. An accepted trip takes precedence over an
+                            // Opens the milk-run id of the first trip accepted locally. An
+                            // accepted trip takes precedence over an
                             // Invalid Rider Id result when both occur in one response.
-                            view.P0(true, ((MRAcceptData) response.body()).getAcceptDataList().get(0).getMilkRunId());
+                            view.P0(true, allottedIds.get(0));
                         } else if (tripNotAcceptedDueToRiderId) {
                             view.P0(false, 0);
                         }

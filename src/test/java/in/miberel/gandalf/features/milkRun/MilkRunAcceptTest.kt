@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.milkRun
 
+import android.location.Location
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -22,6 +23,10 @@ import `in`.miberel.gandalf.features.milkRun.mrOrderList.MROrderListFrag
 import `in`.miberel.gandalf.features.milkRun.mrOrderPickup.MROrderPickupFragment
 import com.microsoft.clarity.Tm.h as Hobbit
 import com.microsoft.clarity.ti.c as Prefs
+import com.miberel.network.authentication.enums.DevEnvironments
+import com.miberel.network.authentication.enums.Schema
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import sessionconfig.DevUrls
 
 /**
  * A rider's milk run through its screens, on the backend stand-in: the milk-run home lists the run
@@ -149,5 +155,37 @@ class MilkRunAcceptTest {
         }, null)
         await("the orders synced") { synced }
         assertEquals(MROrdersData.DELIVERED, db.getMrOrder(7001)!!.mrOrderDetails.status)
+    }
+
+    /** An accept answer that refuses one run and accepts the next opens the run it accepted. */
+    @Test
+    fun theAcceptOpensTheRunTheAnswerAccepted() {
+        Prefs.B().Z1(1001)
+        val db = BaseActivity.getDatabase()
+        db.insertMilkRunData(MRData().apply { milkRunId = 601 })
+        db.insertMilkRunData(MRData().apply { milkRunId = 602 })
+        val backend = MockWebServer()
+        backend.enqueue(MockResponse().setBody(
+            """{"data":[{"trip_id":602,"message":"Invalid Rider Id"},{"trip_id":601,"message":"Trip accepted successfully"}]}"""))
+        backend.start()
+        try {
+            DevUrls.put(DevEnvironments.HOBBIT_URL, "127.0.0.1:" + backend.port)
+            DevUrls.put(Schema.HOBBIT_SCHEME, "http")
+            var opened: Pair<Boolean, Int>? = null
+            val presenter = MRPresenter()
+            presenter.setView(object : com.microsoft.clarity.pl.e {
+                override fun P0(isSuccess: Boolean, maxOrderId: Int) { opened = isSuccess to maxOrderId }
+                override fun T(status: Boolean) {}
+                override fun a(message: String?) {}
+                override fun e1(milkRunIds: ArrayList<*>?, addedOrdersCount: Int, removedOrdersCount: Int, remainingOrders: Int) {}
+                override fun o1(milkRunValues: ArrayList<*>?) {}
+            })
+            presenter.acceptTrip(arrayListOf(601, 602), db, null, Location("test"))
+            await("the accept") { opened != null }
+            assertEquals(true to 601, opened)
+            assertEquals(MRData.ACCEPTED_BY_RIDER, db.R1(601)!!.milkRunStatus)
+        } finally {
+            backend.shutdown()
+        }
     }
 }
