@@ -65,29 +65,21 @@ public abstract class MRUtils {
 
     /**
      * Returns 0 when no runs are stored, and the run's own id when only one is stored. With two or
-     * more, only adjacent pairs are compared, so the last pair decides: the run with the greater
-     * a.b value wins, and ties go to the later one. For example, values 5, 3, 9 return the id of
-     * the third run.
+     * more, the run with the smallest a.b value wins, and ties go to the earlier one. For example,
+     * values 5, 3, 9 return the id of the second run.
      */
     public static int getEarliestMilkRunId(){
 
         List<MRData> milkRunDataList = com.microsoft.clarity.yi.a.b().getAllMilkRuns();
         int earliestMRIdTime = 0;
+        long earliestTime = 0;
         if(milkRunDataList != null && milkRunDataList.size()>0){
             for(int i=0;i<milkRunDataList.size();i++){
 
                 long mrTime =  a.b(milkRunDataList.get(i).getPickupTime(),"yyyy-MM-dd'T'HH:mm:ss'Z'","yyyy-MM-dd HH:mm:ss",true);
-                if(milkRunDataList.size()>i+1){
-                    if(mrTime > a.b(milkRunDataList.get(i+1).getPickupTime(),"yyyy-MM-dd'T'HH:mm:ss'Z'","yyyy-MM-dd HH:mm:ss",true)){
-                        earliestMRIdTime = milkRunDataList.get(i).getMilkRunId();
-                    } else {
-                        earliestMRIdTime = milkRunDataList.get(i+1).getMilkRunId();
-                    }
-                } else {
-                    // The zero check stops a single-run list from losing its id and keeps a pair
-                    // result from being overwritten.
-                    if (earliestMRIdTime == 0)
-                        earliestMRIdTime = milkRunDataList.get(i).getMilkRunId();
+                if(i == 0 || mrTime < earliestTime){
+                    earliestTime = mrTime;
+                    earliestMRIdTime = milkRunDataList.get(i).getMilkRunId();
                 }
             }
         }

@@ -34,6 +34,8 @@ class MilkRunOrdersTest {
         val runs = Hobbit.a.s().getAllMilkRuns(1001)!!.execute().body()!!.milkRunList
         runs.forEach { db.insertMilkRunData(it) }
         assertEquals(listOf(601, 602), db.getAllMilkRuns().map { it.milkRunId })
+        // Run 601 is picked up at 06:30, run 602 at 10:30: the earliest is 601.
+        assertEquals(601, MRUtils.getEarliestMilkRunId())
 
         // Three orders a page, so the six orders of run 601 take two pages.
         var outcome: String? = null
