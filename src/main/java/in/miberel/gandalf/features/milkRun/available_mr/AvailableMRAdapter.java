@@ -123,7 +123,7 @@ public class AvailableMRAdapter extends G {
                 this.items.add(item);
             }
         }
-        notifyItemRangeInserted(prevCount, items.size());
+        notifyItemRangeInserted(prevCount, this.items.size() - prevCount);
     }
 
     public void clearItems() {
@@ -160,6 +160,7 @@ public class AvailableMRAdapter extends G {
      */
     private void bindMilkRunRow(MRViewHolder holder, int position) {
         final MRData milkRun = items.get(position);
+        holder.boundMilkRun = milkRun;
 
         // The status icon marks only the run whose id matches selectedMilkRunId.
         if (milkRun.getMilkRunId() == selectedMilkRunId) {
@@ -200,8 +201,8 @@ public class AvailableMRAdapter extends G {
             } else {
                 LocationRequest2 locationRequest = new LocationRequest2.Builder(RiderApplication.requireInstance()).build();
                 new f().q(locationRequest)
-                        .a((location, ts) -> bindPickupDetailsWithLocation(holder, milkRun, location, ts))
-                        .c(ex -> bindPickupDetailsWithoutLocation(holder, milkRun, ex));
+                        .a((location, ts) -> { if (holder.boundMilkRun == milkRun) bindPickupDetailsWithLocation(holder, milkRun, location, ts); })
+                        .c(ex -> { if (holder.boundMilkRun == milkRun) bindPickupDetailsWithoutLocation(holder, milkRun, ex); });
             }
         }
 
@@ -423,8 +424,8 @@ public class AvailableMRAdapter extends G {
         LocationRequest2 locationRequest = new LocationRequest2.Builder(RiderApplication.requireInstance()).build();
 
         new f().q(locationRequest)
-                .a((location, ts) -> onReturnBindLocationReceived(holder, milkRun, location, ts))
-                .c(ex -> onReturnBindLocationFailed(holder, milkRun, ex));
+                .a((location, ts) -> { if (holder.boundMilkRun == milkRun) onReturnBindLocationReceived(holder, milkRun, location, ts); })
+                .c(ex -> { if (holder.boundMilkRun == milkRun) onReturnBindLocationFailed(holder, milkRun, ex); });
     }
 
     private void onReturnBindLocationReceived(MRViewHolder holder, MRData milkRun, Location location, long ts) {
@@ -709,6 +710,7 @@ public class AvailableMRAdapter extends G {
         private final AppCompatImageView actionIcon;
         private final TextView titleText, addressText, sellerText, orderCountText, statusText;
         private final RelativeLayout pickupLayout, statusLayout, callLayout, navLayout, returnLayout;
+        private MRData boundMilkRun;
 
         MRViewHolder(View dataRow) {
             super(dataRow);
