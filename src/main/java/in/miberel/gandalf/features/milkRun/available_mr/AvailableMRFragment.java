@@ -218,8 +218,10 @@ public class AvailableMRFragment extends BaseFragment implements t, v {
     }
 
     public final void updateAdapter(ArrayList milkRunIdList, boolean refreshOrders) {
-        adapter.clearItems();
-        adapter.addItems(getDatabase().getAllMilkRuns());
+        if (adapter != null) {
+            adapter.clearItems();
+            adapter.addItems(getDatabase().getAllMilkRuns());
+        }
         if (refreshOrders) {
             // Starts at page 1, 10 per page, from the first queued id. With no listener,
             // completion and failure are not reported here. The context lets a closed run clear
