@@ -137,6 +137,8 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<a, b> implemen
         recyclerView.setAdapter(adapter);
 
         com.microsoft.clarity.fo.d theCallback = new com.microsoft.clarity.fo.d(adapter);
+        if (itemTouchHelper != null)
+            itemTouchHelper.attachToRecyclerView(null);
         itemTouchHelper = new ItemTouchHelper(theCallback);
 
         // The host must be an MRHomeActivity; any other activity makes this cast throw
