@@ -58,6 +58,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
     public h adapter;
     public View rootView;
     public ItemTouchHelper itemTouchHelper;
+    private RecyclerView.ItemDecoration itemDecoration;
     public com.microsoft.clarity.to.a emptyAdapter;
     public TextView collectButton, markCollectedButton, cancelButton, cancelText;
     public RelativeLayout bottomBar;
@@ -185,10 +186,15 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
                 recyclerView.setAdapter(adapter);
 
                 com.microsoft.clarity.fo.d theCallback = new com.microsoft.clarity.fo.d(adapter);
+                if (itemTouchHelper != null)
+                    itemTouchHelper.attachToRecyclerView(null);
                 itemTouchHelper = new ItemTouchHelper(theCallback);
 
-                recyclerView.addItemDecoration(new p(getContext(),
-                        1));
+                if (itemDecoration != null)
+                    recyclerView.removeItemDecoration(itemDecoration);
+                itemDecoration = new p(getContext(),
+                        1);
+                recyclerView.addItemDecoration(itemDecoration);
                 itemTouchHelper.attachToRecyclerView(recyclerView);
 
                 presenter.h0(milkRunId);
