@@ -107,7 +107,9 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
         // checks before calling the presenter.
         if (order == null) {
             FirebaseCrashlytics.getInstance().log("Milk Order Drop Fragment started but order not present in Db");
-            BaseFragment.popAllAndReplaceNoAnimation(getContext(), MROrderListFrag.newInstance(order.getTripId()));
+            if (getActivity() != null) {
+                BaseFragment.popBackStack(getActivity());
+            }
         } else {
             bindViews();
             if (!c.B().s0())
