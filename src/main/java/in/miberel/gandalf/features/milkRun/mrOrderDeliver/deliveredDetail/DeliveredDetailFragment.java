@@ -97,12 +97,13 @@ public class DeliveredDetailFragment extends
                 orderIds[i] = orders.get(i).getOrderId();
             }
         }
-        // If this throws, the error is only logged and groupedOrders stays null; initViews needs
-        // it to be non-null.
+        // If this throws, the error is only logged and groupedOrders is set to an empty map, so
+        // initViews shows an empty grid.
         try {
             groupedOrders = F.a().b(c.B().a0());
         } catch (Exception e) {
             LogInstrumentation.e("DeliveredDetailFragment", "Exception " + e.getMessage());
+            groupedOrders = new LinkedHashMap();
         }
         super.onCreate(savedInstanceState);
     }
@@ -145,6 +146,7 @@ public class DeliveredDetailFragment extends
         placementListView.setHasFixedSize(true);
         // The adapter is built on this list, so the grid shows the groupedOrders values in the
         // map's insertion order.
+        orderItems.clear();
         orderItems.addAll(groupedOrders.values());
 
         com.microsoft.clarity.to.b adapter = new com.microsoft.clarity.to.b(getContext(), orderItems
