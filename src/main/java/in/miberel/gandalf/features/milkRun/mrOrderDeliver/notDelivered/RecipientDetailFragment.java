@@ -197,6 +197,7 @@ public class RecipientDetailFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call call, Response response) {
                         if (response.body() == null) {
+                            onFailure(null,new Throwable("Api is not working"));
                             return;
                         }
                         // Both callbacks check isShowing first, so a dialog that is already gone
@@ -238,13 +239,15 @@ public class RecipientDetailFragment extends BaseFragment {
                                     getDatabase().deleteMrOrder(data.getOrderId());
                                 }
 
-                                // These calls sit inside the loop, so they run once per entry: a
-                                // response with 3 entries makes six o1 calls and three Y.B calls.
+                            }
+
+                            // These calls sit after the loop, so they run once per response,
+                            // and not at all for an empty one.
+                            if (!dataList.isEmpty()) {
                                 getActivity().getSupportFragmentManager().popBackStack();
                                 getActivity().getSupportFragmentManager().popBackStack();
 
                                 Y.B(new com.microsoft.clarity.Yn.e());
-
                             }
                         } else {
                             // Non-2xx responses reuse onFailure with a null Call, so onFailure
