@@ -70,6 +70,9 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
     public String searchQuery = "";
     public int currentPage;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private TextWatcher searchTextWatcher;
+
     public int milkRunId;
     public int orderCount = 0;
 
@@ -153,7 +156,10 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
         // restores the tab the user had selected.
         viewPager.setCurrentItem(currentPage);
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -177,9 +183,13 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
                 if (!query.isEmpty())
                     filterFragments(fragmentList, viewPager.getCurrentItem(), query);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
-        searchEditText.addTextChangedListener(new TextWatcher() {
+        if (searchTextWatcher != null) {
+            searchEditText.removeTextChangedListener(searchTextWatcher);
+        }
+        searchTextWatcher = new TextWatcher() {
 
             int previousLength = 0;
 
@@ -224,7 +234,8 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
                 previousLength = s.length();
 
             }
-        });
+        };
+        searchEditText.addTextChangedListener(searchTextWatcher);
 
         TabLayout tabLayout = (TabLayout) rootView.findViewById(g.Hs);
         tabLayout.setupWithViewPager(viewPager);
