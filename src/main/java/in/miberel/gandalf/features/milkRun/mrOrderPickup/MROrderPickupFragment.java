@@ -205,7 +205,9 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
                 }
         );
 
-        swipeButton.setText(M.c(n.H1));
+        if (!order.getMrOrderDetails().isPickedUp()) {
+            swipeButton.setText(M.c(n.H1));
+        }
         swipeButton.getSwipeButtonCustomItems()
                 .l(-16711813);
         swipeButton.getSwipeButtonCustomItems()
@@ -272,7 +274,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
                     ValidatorData data = response.body();
                     if (data != null && data.getValidatorFeatureData() != null && data.getValidatorFeatureData().size() > 0) {
                         // Both view models are scoped to this fragment. pickupViewModel is
-                        // assigned only here, and onActivityResult reads it when request 1211
+                        // assigned here, and onActivityResult reads it (getting it if unset) when request 1211
                         // returns.
                         t mViewModel = new ViewModelProvider(MROrderPickupFragment.this).get(t.class);
                         pickupViewModel = new ViewModelProvider(MROrderPickupFragment.this).get(i.class);
@@ -351,6 +353,9 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1211) {
             if (resultCode == Activity.RESULT_OK) {
+                if (pickupViewModel == null) {
+                    pickupViewModel = new ViewModelProvider(this).get(i.class);
+                }
                 LiveData<List<ValidatorAnswerData>> data1 = pickupViewModel.i(String.valueOf(orderId));
                 data1.observe(getViewLifecycleOwner(), orders -> {
                     onOrdersLoaded(data1, orders);
