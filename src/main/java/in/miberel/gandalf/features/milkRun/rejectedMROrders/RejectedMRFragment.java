@@ -150,6 +150,8 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
             recyclerView.setAdapter(adapter);
 
             com.microsoft.clarity.fo.d itemTouchHelperCallback = new com.microsoft.clarity.fo.d(adapter);
+            if (itemTouchHelper != null)
+                itemTouchHelper.attachToRecyclerView(null);
             itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(itemTouchHelperCallback);
             itemTouchHelper.attachToRecyclerView(recyclerView);
             ((MRHomeActivity) requireActivity()).setAdapter(adapter);
