@@ -326,25 +326,25 @@ class AuthenticationActivity : BaseAuthActivity(), TcOAuthCallback {
                                     "INSTALL_REFERRER_URL",
                                     hashMapOf(Pair("url", referrerUrl.take(99))),
                                 )
-                                // Only the text after the first marker is taken, and nothing cuts
-                                // it off at the next parameter. For "utm_source=a&utm_medium=b",
-                                // utmSourceStr is "a&utm_medium=b". When the marker is missing,
+                                // Only the text after the first marker is taken, up to the next
+                                // parameter. For "utm_source=a&utm_medium=b", utmSourceStr is
+                                // "a". When the marker is missing,
                                 // the value is "".
                                 val utmSource = referrerUrl.split("utm_source=")
-                                val utmSourceStr = if (utmSource.size > 1) utmSource[1] else ""
+                                val utmSourceStr = if (utmSource.size > 1) utmSource[1].substringBefore("&") else ""
 
                                 val utmMedium = referrerUrl.split("utm_medium=")
-                                val utmMediumStr = if (utmMedium.size > 1) utmMedium[1] else ""
+                                val utmMediumStr = if (utmMedium.size > 1) utmMedium[1].substringBefore("&") else ""
 
                                 val utmedRefer = referrerUrl.split("referralCode=")
-                                val utmReferStr = if (utmedRefer.size > 1) utmedRefer[1] else ""
+                                val utmReferStr = if (utmedRefer.size > 1) utmedRefer[1].substringBefore("&") else ""
 
                                 // The referral code is stored even when empty, so a missing code
                                 // overwrites any earlier one with "".
                                 ReferralStore.getInstance().setReferralCode(utmReferStr)
 
                                 val utmJsonStr =
-                                    "{\"utm_source\":\"$utmSourceStr\", \"utm_medium\":\"$utmMediumStr\", \"referralCode\":\"$utmReferStr\"}"
+                                    "{\"utm_source\":${JSONObject.quote(utmSourceStr)}, \"utm_medium\":${JSONObject.quote(utmMediumStr)}, \"referralCode\":${JSONObject.quote(utmReferStr)}}"
                                 authViewModel.setReferrerSource(utmJsonStr)
                                 LogInstrumentation.d("Non_Branch_UTM", authViewModel.getReferrerSource())
                             } catch (e: Exception) {
