@@ -747,7 +747,8 @@ class AuthenticationViewModel @Inject constructor(
                         }
                     }
                 }
-            } catch (e: HttpException) {
+            } catch (e: Exception) {
+                if (e is kotlin.coroutines.cancellation.CancellationException) throw e
                 crashlytics.recordException(e)
                 LogInstrumentation.e("AuthenticationViewModel", "exception for api ---->" + e.message)
                 prefs.S1(-1)
@@ -1060,7 +1061,7 @@ class AuthenticationViewModel @Inject constructor(
                 is Result.Error -> {
                     val defaultMessage = getStringRes(n.a5)
                     errorMessage.postValue(result.errorMessage ?: defaultMessage)
-                    if (navigateTo.value != "LOCATION_SELECTION") {
+                    if (navigationScreen.value != "LOCATION_SELECTION") {
                         navigateTo("LOCATION_SELECTION")
                     }
                     if (result.errorCode == 401) {
@@ -1281,6 +1282,7 @@ class AuthenticationViewModel @Inject constructor(
         timerVisible.postValue(true)
         timerDuration = millisInFuture
         timerRunning.postValue(true)
+        otpTimer?.cancel()
         otpTimer = object : CountDownTimer(millisInFuture, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val secondsLeft = millisUntilFinished / 1000
