@@ -13,6 +13,6 @@ data class DocumentIdentifier(val id: String, val documentType: Int) {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return 31 * id.hashCode() + documentType
     }
 }
