@@ -71,7 +71,6 @@ class RiderDocumentsUploadFragment :
 
     private lateinit var vehicleAdapter: com.microsoft.clarity.Fl.P
 
-    private var documentInputId = ""
     /**
      * -1 means that no document type has been chosen yet.
      */
@@ -329,7 +328,7 @@ class RiderDocumentsUploadFragment :
         // lateinit.
         authViewModel.updateDocumentId.observe(viewLifecycleOwner) {
             if (it != null && this@RiderDocumentsUploadFragment::currDocument.isInitialized) {
-                riderDocumentAdapter.k0(currDocument.documentType, documentInputId)
+                riderDocumentAdapter.k0(currDocument.documentType, it)
                 authViewModel.updateDocumentId.o(null)
             }
 
@@ -677,7 +676,7 @@ class RiderDocumentsUploadFragment :
                 map["doc_type"] = position
                 com.microsoft.clarity.ri.b.F("ONBOARDING_DOC_UPLOAD_CANCEL", map)
             }
-            hvResponse?.imageURI?.let { uri ->
+            hvResponse?.imageURI?.takeIf { it.isNotEmpty() }?.let { uri ->
                 val file = File(uri)
                 viewModel.selectedFile = file
                 viewModel.uploadSource = "belrabex"
@@ -852,7 +851,9 @@ class RiderDocumentsUploadFragment :
     }
 
     private fun showRetryState() {
-        riderDocumentAdapter.v(currDocument.documentType, true)
+        if (this::currDocument.isInitialized) {
+            riderDocumentAdapter.v(currDocument.documentType, true)
+        }
     }
 
     /**
