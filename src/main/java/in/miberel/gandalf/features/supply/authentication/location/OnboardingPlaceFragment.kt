@@ -177,8 +177,8 @@ class OnboardingPlaceFragment : BaseAuthenticationFragment(0) {
                 .setTimeoutMillis(9000)
                 .build()
         ).a { location, _ ->
+            authViewModel.getLoading().value = false
             if (isAdded) {
-                authViewModel.getLoading().value = false
                 // Only the first fix is stored. Later fetches, including the submit path, keep the
                 // saved location.
                 if (!(authViewModel.getCurrentLocation().value != null)) {
@@ -222,7 +222,7 @@ class OnboardingPlaceFragment : BaseAuthenticationFragment(0) {
             // Loading is cleared even when detached so the flag cannot stay true. The binding
             // calls are guarded because the binding is null after onDestroyView.
             authViewModel.getLoading().value = false
-            if (isAdded) {
+            if (binding != null) {
                 getBinding().i.c()
                 getBinding().c.d()
             }
