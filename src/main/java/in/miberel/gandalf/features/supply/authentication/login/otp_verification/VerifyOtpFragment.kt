@@ -185,6 +185,7 @@ class VerifyOtpFragment : BaseAuthenticationFragment(0) {
     val binding = getBinding()
     authViewModel.getLoading().observe(viewLifecycleOwner) { isLoading ->
       if (isLoading) {
+        binding.b_3.isEnabled = false
         binding.b_3.text = ""
         binding.g_3.d()
       } else {
