@@ -338,7 +338,7 @@ class PersonalDetailsFragment : BaseAuthenticationFragment(0) {
         if (metroCities.contains(authViewModel.getCurrentCity())) {
             trackEvent(
                 eventType = "Personal_info_add_click_metro",
-                "mobile_number" to currentStep.orNotAvailable(),
+                "mobile_number" to authViewModel.getMobile().orNotAvailable(),
                 "whatsapp_enabled" to binding.f.isChecked,
                 "status" to "Success",
                 "gender" to gender,
@@ -347,7 +347,7 @@ class PersonalDetailsFragment : BaseAuthenticationFragment(0) {
         } else {
             trackEvent(
                 eventType = "Personal_info_add_click",
-                "mobile_number" to currentStep.orNotAvailable(),
+                "mobile_number" to authViewModel.getMobile().orNotAvailable(),
                 "whatsapp_enabled" to binding.f.isChecked,
                 "status" to "Success",
                 "gender" to gender,
