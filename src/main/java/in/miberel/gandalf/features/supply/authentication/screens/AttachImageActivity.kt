@@ -34,6 +34,7 @@ class AttachImageActivity : d() {
             Toast.makeText(this, "no image found", Toast.LENGTH_SHORT).show()
             setResult(Activity.RESULT_CANCELED)
             finish()
+            return
         }
 
         val imgUri = intent.getParcelableExtra<Uri>("ARG_SFX_ARG_IMG_URI")
