@@ -126,6 +126,20 @@ class DocumentUploadTest {
         return ShadowDialog.getLatestDialog()
     }
 
+    /**
+     * A selfie whose capture gave no soft-check result (the capture's result does not parse) is
+     * uploaded, and the step is told it is in, as for a selfie that passed the checks.
+     */
+    @Test
+    fun selfieWithoutSoftCheckResultIsTakenIn() {
+        signInRider()
+        val app = RuntimeEnvironment.getApplication()
+        val viewModel = `in`.miberel.gandalf.features.supply.authentication.verification.config.OnBoardingDocumentsUploadViewModel(app)
+        val selfie = File(app.cacheDir, "selfie.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        viewModel.uploadSelfieToBackend(selfie, null)
+        await("the selfie taken in") { viewModel.selfieEvents.value is com.microsoft.clarity.Tl.b }
+    }
+
     /** A saved document number (the ID update's answer with no message) clears its row's error. */
     @Test
     fun savedNumberClearsTheRowsError() {

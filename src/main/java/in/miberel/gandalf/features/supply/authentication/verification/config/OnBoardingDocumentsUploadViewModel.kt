@@ -330,7 +330,9 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
                             )
                         )
                     } else {
-                        _selfieEvents.postValue(com.microsoft.clarity.Tl.b(result!!))
+                        _selfieEvents.postValue(
+                            com.microsoft.clarity.Tl.b(result ?: Pair(false, SelfieSoftChecks.ALL_GOOD))
+                        )
                     }
                 }
             }
@@ -429,8 +431,14 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
         if (error.errorCode == APIStatusCodes.BAD_REQUEST.code) {
             // Try to parse data field into a DocumentVerificationRequestRejected because that's what
             // the backend returns for errorCode = 400
-            val res = Gson().fromJson(error.data, DocumentVerificationRequestRejected::class.java)
-            _verificationEvents.postValue(com.microsoft.clarity.Ol.g(res))
+            try {
+                val res = Gson().fromJson(error.data, DocumentVerificationRequestRejected::class.java)
+                _verificationEvents.postValue(com.microsoft.clarity.Ol.g(res))
+            } catch (e: JsonParseException) {
+                _verificationEvents.postValue(
+                    com.microsoft.clarity.Ol.i(error.errorMessage + " [${error.xSpanId}]")
+                )
+            }
         } else {
             // post non 400 errors
             _verificationEvents.postValue(
@@ -451,7 +459,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
         val compressionRate =
             com.microsoft.clarity.kf.a.c(file, compressedFile)
 
-        Timber.d("compression", "Compressed: $compressionRate")
+        Timber.tag("compression").d("Compressed: $compressionRate")
         return Pair(compressedFile, compressionRate)
     }
 
