@@ -272,7 +272,7 @@ class WelcomeFragment : BaseAuthenticationFragment(0) {
         // 9 * 1000 = 9000 ms, so the request gives up after 9 s.
         val request = LocationRequest2.Builder(context)
             .setTimeoutMillis(9 * 1000L)
-            .setMaxLocationAgeMillis(3 * 60L)
+            .setMaxLocationAgeMillis(3 * 60 * 1000L)
             .build()
 
         LocationRequester().request(request)
