@@ -70,6 +70,7 @@ class JoiningBonusFragment : Hilt_JoiningBonusFragment(0) {
     private fun observeBonusData() {
         // Bound to viewLifecycleOwner so updates stop once the view and its binding are destroyed.
         viewModel.bonusData.observe(viewLifecycleOwner, ::bindBonusData)
+        observeErrorAndLoading()
     }
 
     private fun bindBonusData(data: JoiningBonusData) {
@@ -355,6 +356,9 @@ class JoiningBonusFragment : Hilt_JoiningBonusFragment(0) {
             }
         }
 
+    }
+
+    private fun observeErrorAndLoading() {
         // ── retry error card ──────────────────────────────────────────────
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             if (message != null) {

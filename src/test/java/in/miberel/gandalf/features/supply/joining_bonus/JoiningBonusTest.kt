@@ -47,6 +47,20 @@ class JoiningBonusTest {
         await("Daily Dairy's progress") { "First goal progress 0, 6" in texts(activity.window.decorView) }
     }
 
+    /** A client the backend has no bonus for: the screen shows the error card in place of the bonus. */
+    @Test
+    fun aClientWithoutBonusShowsTheErrorCard() {
+        signInRider()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
+        await("home") { (host.childFragmentManager.primaryNavigationFragment as? HomeFragment)?.view != null }
+        host.navController.navigate(R.id.joining_bonus_fragment, android.os.Bundle().apply { putString("joiningBonusClient", "Nobody") })
+        await("the error card in place of the content") {
+            activity.findViewById<View>(R.id.scroll_view)?.visibility == View.GONE &&
+                activity.findViewById<View>(R.id.error_container).visibility == View.VISIBLE
+        }
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
