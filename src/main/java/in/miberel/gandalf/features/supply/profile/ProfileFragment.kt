@@ -206,7 +206,7 @@ class ProfileFragment : Hilt_ProfileFragment(LayoutRes.fragment_profile) {
 
         ivProfileSignout.setOnClickListener {
             // Both sign-out entry points are disabled while the check runs. They are enabled again
-            // only when logout is blocked or when logoutResult reports back.
+            // only when logout is blocked, when no rider ID is stored, or when logoutResult reports back.
             setActionsEnabled(false)
             val inventoryItemCount = BaseActivity.sForegroundActivity.getAssigned().size +
                 BaseActivity.sForegroundActivity.getUnassigned().size + ProfileApi.getInstance().getPendingInventoryRequest()
@@ -229,6 +229,8 @@ class ProfileFragment : Hilt_ProfileFragment(LayoutRes.fragment_profile) {
                 } else {
                     viewModel.logout()
                 }
+            } else {
+                setActionsEnabled(true)
             }
             phoneCallAudit("Logout Click", true)
         }
