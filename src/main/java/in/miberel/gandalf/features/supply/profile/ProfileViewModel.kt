@@ -56,6 +56,7 @@ class ProfileViewModel @javax.inject.Inject constructor(
             when (response) {
                 is Result.Error -> {
                     val message = response.errorMessage
+                    errorMessage.postValue(message)
                 }
                 is Result.Success -> {
                     val data = response.data
@@ -212,6 +213,7 @@ class ProfileViewModel @javax.inject.Inject constructor(
             when (response) {
                 is Result.Error -> {
                     val message = response.errorMessage
+                    errorMessage.postValue(message)
                 }
 
                 is Result.Success -> {
