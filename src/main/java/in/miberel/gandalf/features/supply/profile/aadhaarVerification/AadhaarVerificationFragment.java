@@ -648,6 +648,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 				com.microsoft.clarity.ri.b.C("onboarding aadhaar scan ok", hashMap);
 			} catch (ParserConfigurationException | IOException | SAXException e) {
 				e.printStackTrace();
+				showMessage("Unable to read the scanned Aadhaar code");
 			}
 		}
 	}
