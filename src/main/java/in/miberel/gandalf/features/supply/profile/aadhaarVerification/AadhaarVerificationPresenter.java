@@ -202,7 +202,7 @@ public class AadhaarVerificationPresenter implements com.microsoft.clarity.jm.a 
                             if (view != null && response.isSuccessful()) {
                                 view.onKycStatusResult(((CommonNetworkClasses.RiderKycDetails) response.body()).isKycDone(), welcomeData != null ? welcomeData.getRequestId() : null, aadhaarNumber);
                                 view.trackEvent("aadhaar_kyc_otp", maskValue(otp, 0), "Aadhaar Kyc Success");
-                            } else {
+                            } else if (!response.isSuccessful()) {
                                 // Any unsuccessful reply ends in onFailure, so the view always
                                 // gets a false KYC result and a failure event. A 400 with a parsed
                                 // message shows that message first.
@@ -219,7 +219,7 @@ public class AadhaarVerificationPresenter implements com.microsoft.clarity.jm.a 
                                 if (fetchKycResponse != null)
                                     errorMsg = fetchKycResponse.getMessage();
                                 if (M.i(errorMsg)) {
-                                    if (response.code() == 400) {
+                                    if (view != null && response.code() == 400) {
                                         view.showErrorMessage(errorMsg);
                                     }
                                 }
@@ -289,7 +289,7 @@ public class AadhaarVerificationPresenter implements com.microsoft.clarity.jm.a 
                                     // The success event is tracked only when the reply has a body.
                                     view.trackEvent("aadhaar_number", maskValue(aadhaarNumber, 4), "Save Aadhaar No Success");
                                 }
-                            } else {
+                            } else if (!response.isSuccessful()) {
                                 String error = null;
                                 try {
                                     error = response.errorBody().string();
@@ -303,7 +303,7 @@ public class AadhaarVerificationPresenter implements com.microsoft.clarity.jm.a 
                                 if (M.i(errorMsg)) {
                                     // On 400 only the attempt-limit message is shown. Other
                                     // messages go unseen and only the generic failure path runs.
-                                    if (response.code() == 400 && errorMsg.contains("KYC attempt limit reached")) {
+                                    if (view != null && response.code() == 400 && errorMsg.contains("KYC attempt limit reached")) {
                                         view.showErrorMessage(errorMsg);
                                     }
                                 }
