@@ -243,6 +243,8 @@ class BankDetailsViewModel : ViewModel() {
 
                 is Result.Error -> {
                     loadingLiveData.value = false
+                    errorMessageLiveData.value = result.errorMessage
+                    uploadResultLiveData.value = false
                 }
             }
         }
