@@ -136,14 +136,12 @@ class MyDocumentFragment : Hilt_MyDocumentFragment(h.c2) {
                         document.docs.any { it.documentType == 42 }
                     }
                 } else {
-                    var index = -1
-                    response.allDocuments.forEachIndexed { i, document ->
-                        if (document.docs.any { it.documentType == 42 }) {
-                            index = i
+                    var index = response.allDocuments.size - 1
+                    while (index >= 0) {
+                        if (response.allDocuments[index].docs.any { it.documentType == 42 }) {
+                            response.allDocuments.removeAt(index)
                         }
-                    }
-                    if(index != -1) {
-                        response.allDocuments.removeAt(index)
+                        index--
                     }
                 }
 
