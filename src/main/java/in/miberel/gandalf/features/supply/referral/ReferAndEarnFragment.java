@@ -98,7 +98,7 @@ public class ReferAndEarnFragment extends BaseFragment {
                     }
                 }
 
-                b.I(selectedData.getFragmentTitle(), this.getClass());
+                b.I(selectedData.getFragmentTitle(), ReferAndEarnFragment.this.getClass());
             }
         });
         TabLayout tabLayout = (TabLayout) view.findViewById(g.dn);
