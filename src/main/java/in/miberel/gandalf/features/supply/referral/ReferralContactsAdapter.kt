@@ -77,7 +77,7 @@ class ReferralContactsAdapter(private val context: Context) : RecyclerView.Adapt
                 val charString = constraint.toString()
                 // An empty query restores every contact. With no contacts loaded, the current list
                 // is kept.
-                filteredContacts = if (charString.isEmpty()) {
+                val result = if (charString.isEmpty()) {
                     if (allContacts.isNotEmpty()) allContacts else filteredContacts
                 } else {
                     val filteredList = ArrayList<ContactsDO>()
@@ -91,7 +91,7 @@ class ReferralContactsAdapter(private val context: Context) : RecyclerView.Adapt
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filteredContacts
+                filterResults.values = result
                 return filterResults
             }
 
