@@ -72,7 +72,7 @@ class ReferralSelectContactFrag :
             lvContacts.addItemDecoration(
                 DividerItemDecoration(
                     lvContacts.context,
-                    DividerItemDecoration.HORIZONTAL
+                    DividerItemDecoration.VERTICAL
                 )
             )
             btnSubmit.setOnClickListener {
