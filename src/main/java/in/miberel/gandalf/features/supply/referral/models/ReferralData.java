@@ -117,6 +117,11 @@ public class ReferralData implements Serializable {
             } else return false;
         }
 
+        @Override
+        public int hashCode() {
+            return id;
+        }
+
         public int getId() {
             return id;
         }
