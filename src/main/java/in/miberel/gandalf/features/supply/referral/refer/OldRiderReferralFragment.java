@@ -419,6 +419,12 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
      * change every 5000 ms. Each call replaces slideShowTimer with a new Timer.
      */
     public void scheduleSlideShow(int delay) {
+        if (slideShowTimer != null) {
+            slideShowTimer.cancel();
+        }
+        if (getView() == null) {
+            return;
+        }
         slideShowTimer = new Timer();
         slideShowTimer.scheduleAtFixedRate(new SlideShowTask(), 0, delay * 1000L);
     }
@@ -730,7 +736,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
          * as is. The next tick shows page 0, and the cycle repeats.
          */
         public final void advanceSlide() {
-            if (slideIndex == bannerUrls.size()) {
+            if (slideIndex >= bannerUrls.size()) {
                 slideIndex = 0;
             } else {
                 getBannerPager().setCurrentItem(slideIndex++);
