@@ -47,8 +47,8 @@ class ReferralStatusViewModel:t() {
                     is Result.Error -> {
                         // A failure publishes null, replacing any earlier history.
                         getLeadStatusLiveData().o(null)
-                        // the fallback message is resolved but not published
-                        result.errorMessage ?: getStringRes(n.Y1)
+                        // the error message, or a fallback, is published
+                        postEvent(errorMessageLiveData, result.errorMessage ?: getStringRes(n.Y1))
                     }
                 }
                 // This runs after either branch, so loading is cleared on success and on error
