@@ -212,8 +212,10 @@ public class PayoutStructureFragment extends Hilt_PayoutStructureFragment<Payout
             handler.post(PayoutStructureFragment.this.createHideLoadingRunnable());
             // Accepted state reaches the presenter only after the image loads. On a failed load
             // this step is skipped.
-            presenter.setHasAccepted(payoutSummary.getPayoutStructureData().isHasAccepted());
-            structureImage.setImageBitmap(resource);
+            handler.post(() -> {
+               presenter.setHasAccepted(payoutSummary.getPayoutStructureData().isHasAccepted());
+               structureImage.setImageBitmap(resource);
+            });
             return false;
          }
 
