@@ -17,6 +17,9 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -84,9 +87,11 @@ fun ChooseOrdersScreen(
         )
         val orderLoadedSuccessfully by model.orderLoadedSuccessfully.collectAsState()
         val orderFailedError by model.orderFailedError.collectAsState()
-        // This check runs on every recomposition. Once the order loads, the toast is shown and the
-        // activity finishes, so no later state change of this screen is shown.
-        if (orderLoadedSuccessfully) {
+        var orderSuccessHandled by remember { mutableStateOf(false) }
+        // This check runs on every recomposition, but the toast and finish happen only once. Once
+        // the order loads, the activity finishes, so no later state change of this screen is shown.
+        if (orderLoadedSuccessfully && !orderSuccessHandled) {
+            orderSuccessHandled = true
             showToast("Order/Trip has been allotted successfully.")
             activity.finish()
         }
@@ -137,7 +142,7 @@ fun MainContent(
                 )
             }
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 150.dp)
             ) {
