@@ -316,6 +316,12 @@ class ChooseOrderViewModel : ViewModel() {
             .c {
                 b.G("CHOOSE_ORDER_LOC_FETCH_FAILED")
                 showToast("Failed to fetch location, please try again later")
+                _eligibilityState.value = ChooseOrderEligibleStates(
+                    isLoading = false,
+                    isEligible = false,
+                    message = "Failed to fetch location, please try again later"
+                )
+                startTimer()
             }
     }
 
