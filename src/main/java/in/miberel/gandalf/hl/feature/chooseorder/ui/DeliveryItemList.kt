@@ -74,7 +74,7 @@ fun DeliveryItemList(
             // Dimmed overlay that swallows touches while an action is in progress
             Box(
                 modifier = Modifier
-                    .fillMaxWidth()
+                    .matchParentSize()
                     .background(Color.Black.copy(alpha = 0.5f))
                     .clickable(enabled = false) { }
             ) {
