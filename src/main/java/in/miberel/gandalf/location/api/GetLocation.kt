@@ -7,7 +7,7 @@ import com.microsoft.clarity.Jm.f
 import java.util.HashMap
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -29,30 +29,34 @@ suspend fun getLocation(
     val handler = Handler(thread.looper)
     // Ensures the continuation is resumed only once, by whichever callback fires first
     var called = false
-    suspendCoroutine<Pair<Location, Long>> { continuation ->
-        handler.post {
-            f { key, metadata -> triggerNewEvent?.invoke(key, metadata) }
-                .q(locationRequest)
-                .a(object : com.microsoft.clarity.Qm.f {
-                    override fun b(location: Location, elapsedRealtimeMillis: Long) {
-                        // A result that arrives after the first callback, or after the scope is
-                        // cancelled, is dropped.
-                        if (!called && coroutineScope.isActive) {
-                            called = true
-                            continuation.resume(location to elapsedRealtimeMillis)
+    try {
+        suspendCancellableCoroutine<Pair<Location, Long>> { continuation ->
+            handler.post {
+                f { key, metadata -> triggerNewEvent?.invoke(key, metadata) }
+                    .q(locationRequest)
+                    .a(object : com.microsoft.clarity.Qm.f {
+                        override fun b(location: Location, elapsedRealtimeMillis: Long) {
+                            // A result that arrives after the first callback, or after the scope is
+                            // cancelled, is dropped.
+                            if (!called && coroutineScope.isActive) {
+                                called = true
+                                continuation.resume(location to elapsedRealtimeMillis)
+                            }
                         }
-                    }
-                })
-                .c(object : com.microsoft.clarity.Qm.e {
-                    // The failure is rethrown from getLocation, so callers catch
-                    // LocationRequestFailureException.
-                    override fun e(it: LocationRequestFailureException) {
-                        if (!called && coroutineScope.isActive) {
-                            called = true
-                            continuation.resumeWithException(it)
+                    })
+                    .c(object : com.microsoft.clarity.Qm.e {
+                        // The failure is rethrown from getLocation, so callers catch
+                        // LocationRequestFailureException.
+                        override fun e(it: LocationRequestFailureException) {
+                            if (!called && coroutineScope.isActive) {
+                                called = true
+                                continuation.resumeWithException(it)
+                            }
                         }
-                    }
-                })
+                    })
+            }
         }
+    } finally {
+        thread.quitSafely()
     }
 }
