@@ -384,11 +384,11 @@ interface HobbitNetworkRepository {
     ): Response<CommonNetworkClasses.ResponseBean>
 
     /**
-     * Unlike the other suspend methods, this returns a Call, so awaiting it yields an unsent Call.
+     * Unlike the suspend methods nearby, this returns a Call, so calling it yields an unsent Call.
      * The request only goes out when the caller runs execute() or enqueue() on it.
      */
     @POST("https://rider-api.delivery.example/app/v7/{rider_id}/presigned_url/")
-    suspend fun getMultipleSelfieData(
+    fun getMultipleSelfieData(
         @Path("rider_id") riderId: Int,
         @Body body: RequestBody?
     ): Call<ResponseBody>
