@@ -15,6 +15,11 @@ class InAppRatingDialog() {
 
     private val appRatingState = b<Boolean>()
 
+    private companion object {
+        val sharedInAppShown = Ref.BooleanRef()
+        var inAppListenerRegistered = false
+    }
+
     fun getAppRatingState(): b<Boolean> {
         return appRatingState
     }
@@ -26,8 +31,12 @@ class InAppRatingDialog() {
         if (infoSharedPreferences.M0()) {
             // Shared holder, so the listener's write is visible to the delayed check in the
             // coroutine.
-            val moeInAppShown = Ref.BooleanRef()
-            MoEInAppHelper.getInstance().e(InAppShownListener(moeInAppShown))
+            val moeInAppShown = sharedInAppShown
+            moeInAppShown.element = false
+            if (!inAppListenerRegistered) {
+                MoEInAppHelper.getInstance().e(InAppShownListener(moeInAppShown))
+                inAppListenerRegistered = true
+            }
 
             // Give a MoEngage in-app a second to show up before offering the rating prompt
             viewModelScope.launch {
