@@ -32,7 +32,7 @@ class BikeTaxiLocationUploadWorker constructor(
 
         /**
          * Buckets by whole second, so 12345 ms and 12999 ms share key 12. A later entry replaces
-         * the kept one only with a strictly greater accuracy, so ties keep the first seen. A null
+         * the kept one only with a strictly smaller accuracy radius, so ties keep the first seen. A null
          * list leaves the map untouched.
          */
         private fun keepBestPerSecond(locations: List<LocationDetails>?, uniqueLocations: HashMap<Long, LocationDetails>) {
@@ -41,7 +41,7 @@ class BikeTaxiLocationUploadWorker constructor(
                     val currentSec = location.timestamp / 1000
                     if (uniqueLocations.containsKey(currentSec)) {
                         val existingLocation = uniqueLocations[currentSec]
-                        if (location.accuracy > (existingLocation?.accuracy ?: 0F)) {
+                        if (location.accuracy < (existingLocation?.accuracy ?: Float.MAX_VALUE)) {
                             uniqueLocations[currentSec] = location
                         }
                     } else {
