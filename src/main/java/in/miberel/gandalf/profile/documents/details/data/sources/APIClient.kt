@@ -50,7 +50,6 @@ class APIClient(
             onTaskCompletedCallback.a(findDocument(documentId, body?.allDocuments))
         } catch (exception: DocumentNotFoundException) {
             onTaskCompletedCallback.onFailure(Throwable(""))
-            onFailure(call, Throwable(""))
         }
     }
 
@@ -68,7 +67,6 @@ class APIClient(
             onDocumentsLoaded(call, response.body())
         } else {
             onTaskCompletedCallback.onFailure(Throwable(response.message()))
-            onFailure(call, Throwable(response.message()))
         }
     }
 }
