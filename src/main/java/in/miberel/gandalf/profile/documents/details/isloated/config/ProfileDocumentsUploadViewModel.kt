@@ -289,8 +289,8 @@ class ProfileDocumentsUploadViewModel(val applicationContext: Application) :
           is Result.Success -> if (result?.first == true && result.second != SelfieSoftChecks.ALL_GOOD) {
             com.microsoft.clarity.rn.f((result.second))
           } else {
-            // This path requires result to be non-null, because it is dereferenced here.
-            com.microsoft.clarity.rn.b(result!!)
+            // A missing soft-check result is treated as a passed check with nothing flagged.
+            com.microsoft.clarity.rn.b(result ?: Pair(false, SelfieSoftChecks.ALL_GOOD))
           }
         }
     }
