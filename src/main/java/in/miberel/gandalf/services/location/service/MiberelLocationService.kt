@@ -197,7 +197,7 @@ class MiberelLocationService : Service() {
 
     override fun onDestroy() {
         isRunning = false
-        if (getFeatureFlags(this).k("IS_LOC_WAKELOCK_ENABLED")) {
+        if (wakeLock?.isHeld == true) {
             wakeLock?.release()
         }
         com.microsoft.clarity.Sr.c.getDefault().unregister(this)
