@@ -39,7 +39,8 @@ fun convertDateFormat(
             inputFormat.timeZone = tzUTC
             outputFormat.timeZone = tzIST
         }
-        val inputDate = parseDateOrDefault(dateString, inputFormat)
+        val inputDate = inputFormat.parse(dateString)
+            ?: throw ParseException("Unable to parse incorrect date: '$dateString'", 0)
         "inputDate: $inputDate".debug()
 
         outputDateString = outputFormat.format(inputDate)
