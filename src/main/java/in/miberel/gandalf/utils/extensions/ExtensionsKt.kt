@@ -81,6 +81,7 @@ import org.json.JSONObject
 import java.io.File
 import java.io.IOException
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -137,7 +138,7 @@ fun runOnBackgroundThread(runnable: Runnable) {
     val thread = HandlerThread("Thread" + System.currentTimeMillis())
     try {
         thread.start()
-        Handler(thread.looper).post { runnable.run() }
+        Handler(thread.looper).post { try { runnable.run() } finally { thread.quitSafely() } }
     } catch (e: OutOfMemoryError) {
         FirebaseCrashlytics.getInstance().recordException(e)
         runOnMainThread(runnable)
@@ -152,7 +153,7 @@ fun runOnBackgroundThreadDelayed(delay: Long, runnable: Runnable) {
     val thread = HandlerThread("Thread" + System.currentTimeMillis())
     try {
         thread.start()
-        Handler(thread.looper).postDelayed({ runnable.run() }, delay)
+        Handler(thread.looper).postDelayed({ try { runnable.run() } finally { thread.quitSafely() } }, delay)
     } catch (e: OutOfMemoryError) {
         FirebaseCrashlytics.getInstance().recordException(e)
         runOnMainThread(runnable)
@@ -486,7 +487,7 @@ fun Float.roundTo(decimals: Int): Float {
         return this.toInt().toFloat()
     }
     val pattern = "#".repeat(decimals)
-    return DecimalFormat("#.$pattern").format(this).toFloat()
+    return DecimalFormat("#.$pattern", DecimalFormatSymbols(Locale.US)).format(this).toFloat()
 }
 
 fun String?.containsIgnoreCase(other: String?): Boolean {
