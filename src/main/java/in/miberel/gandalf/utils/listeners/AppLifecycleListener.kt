@@ -89,6 +89,7 @@ class AppLifecycleListener : DefaultLifecycleObserver {
                 // and dropping a stored one fails.
                 if (lastIds != null && currentIds.containsAll(lastIds)) {
                     b.F("SIM_INFOLIST_VALID_CURRENT", simDataMap)
+                    a.t("SIM_CHECK_FAILED_ATTEMPT", 1)
                 } else if (lastIds != null) {
                     b.F("SIM_INFOLIST_MISMATCH_CURRENT", simDataMap)
                     handleSimFailure(reason = "sim_removed", simDataMap)
