@@ -368,6 +368,7 @@ class LocUploadWorker(
             // Only the location from the returned pair is used.
             return location.first
         } catch (err: Throwable) {
+            if (err is CancellationException) throw err
             reportFailure(err)
             FirebaseCrashlytics.getInstance().recordException(err)
         }
