@@ -145,7 +145,7 @@ public class AudioPlayer extends RelativeLayout {
     }
 
     public final void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
-        seekBar.setSecondaryProgress(percent);
+        seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
     }
 
     public final void onPlaybackCompleted(MediaPlayer mp) {
@@ -223,8 +223,9 @@ public class AudioPlayer extends RelativeLayout {
     }
 
     public void stopWithNotification(String notificationId) {
-        if (playedSeconds == 0 && playStartMillis > 0) {
+        if (playStartMillis > 0) {
             playedSeconds += (System.currentTimeMillis() - playStartMillis) / 1000;
+            playStartMillis = 0;
         }
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
