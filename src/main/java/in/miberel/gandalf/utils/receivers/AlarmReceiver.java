@@ -95,13 +95,9 @@ public class AlarmReceiver extends c {
                     LogInstrumentation.d("AlarmReceiver", "~ ~ ~ ALARM_LOC_INSPECTOR CANCELLING ~ ~ ~");
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     if (alarmManager != null) {
-                        // Uses request code 0 and the received intent. AlarmManager cancels only
-                        // an alarm whose PendingIntent matches this one. From Android S onward a
-                        // mutability flag is required, hence FLAG_IMMUTABLE.
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
-                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                                        ? (PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT)
-                                        : PendingIntent.FLAG_CANCEL_CURRENT);
+                        // Uses the same PendingIntent the inspector is scheduled with. AlarmManager
+                        // cancels only an alarm whose PendingIntent matches this one.
+                        PendingIntent pendingIntent = buildInspectorPendingIntent();
                         alarmManager.cancel(pendingIntent);
                     }
                     b.A("STOP_LOC_INS_OF_LG");
