@@ -319,6 +319,11 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
                                 }
                             }
                         }
+                        for (serverOrder in serverOrderList) {
+                            if (!localOrderList.contains(serverOrder)) {
+                                tripFlowList.add(serverOrder)
+                            }
+                        }
                         // The merged list replaces the server list, so the upsert stores the
                         // merged orders.
                         tripServerData.orderList = tripFlowList
