@@ -42,7 +42,7 @@ class FloatingDragHelper private constructor(
                 helper.windowManager!!.updateViewLayout(helper.view, helper.layoutParams)
             } catch (e: Exception) {
                 LogInstrumentation.e(
-                    FloatingDragHelper::class.java.simpleName, e.message!!
+                    FloatingDragHelper::class.java.simpleName, e.message ?: e.toString()
                 )
             }
         }
