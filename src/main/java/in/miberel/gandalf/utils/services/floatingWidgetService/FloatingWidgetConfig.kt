@@ -22,7 +22,7 @@ class FloatingWidgetConfig(builder: FloatingWidgetConfigBuilder) {
      * color holds the builder's badge color.
      */
     val color = builder.getBadgeColor()
-    val marginX = builder.getColor()
+    val marginX = builder.getMarginX()
     val marginY = builder.getMarginX()
     val gravity = builder.getGravity()
     val padding = builder.getPadding()
