@@ -62,11 +62,11 @@ class FloatingWidgetService : com.microsoft.clarity.oo.b() {
 
 
     /**
-     * densityDpi / 160 is integer division, so the scale is a whole number. At 420 dpi it is 2,
-     * and 56 dp gives 112 before c.d.
+     * densityDpi / 160f keeps the fractional scale. At 420 dpi it is 2.625, and 56 dp gives 147
+     * before c.d.
      */
     private fun dpToPx(dpSize: Int): Int {
-        return c.d((dpSize * (resources.displayMetrics.densityDpi / 160)).toFloat())
+        return c.d(dpSize * (resources.displayMetrics.densityDpi / 160f))
     }
 
     private fun getWidgetConfig(): FloatingWidgetConfig {
