@@ -159,21 +159,23 @@ class MediaDownloadWorker(context: Context, workerParameters: WorkerParameters) 
 
             // An explicit directory skips all size checks. Otherwise external storage is tried
             // first, then internal.
-            return if(!TextUtils.isEmpty(downloadWork.getDirPath())) {
-                createSuccessResult(downloadMedia(
-                    input, resultFileName,
-                    File(downloadWork.getDirPath()!!)
-                ))
-            } else if (com.microsoft.clarity.bo.a.k() && com.microsoft.clarity.bo.a.g(RiderApplication.getInstance()) > fileLength) {
-                downloadToExternalStorage(input, resultFileName, RiderApplication.getInstance())
-            } else if (com.microsoft.clarity.bo.a.h(RiderApplication.getInstance()) > fileLength) {
-                downloadToInternalStorage(input, resultFileName)
-            } else {
-                val title = getStringRes(n.Z7)
-                val description = getStringRes(n.Y7)
-                com.microsoft.clarity.qo.a(applicationContext, title, description).show()
-                LogInstrumentation.e(logTag, "Couldn't write notification media file to either internal or external storage")
-                return Result.failure()
+            return input.use {
+                if(!TextUtils.isEmpty(downloadWork.getDirPath())) {
+                    createSuccessResult(downloadMedia(
+                        input, resultFileName,
+                        File(downloadWork.getDirPath()!!)
+                    ))
+                } else if (com.microsoft.clarity.bo.a.k() && com.microsoft.clarity.bo.a.g(RiderApplication.getInstance()) > fileLength) {
+                    downloadToExternalStorage(input, resultFileName, RiderApplication.getInstance())
+                } else if (com.microsoft.clarity.bo.a.h(RiderApplication.getInstance()) > fileLength) {
+                    downloadToInternalStorage(input, resultFileName)
+                } else {
+                    val title = getStringRes(n.Z7)
+                    val description = getStringRes(n.Y7)
+                    com.microsoft.clarity.qo.a(applicationContext, title, description).show()
+                    LogInstrumentation.e(logTag, "Couldn't write notification media file to either internal or external storage")
+                    return Result.failure()
+                }
             }
         } catch (exception: IOException) {
             exception.printStackTrace()
@@ -241,10 +243,10 @@ class MediaDownloadWorker(context: Context, workerParameters: WorkerParameters) 
         return try {
             val buf = ByteArray(4096)
             var bytesRead: Int
-            val output = FileOutputStream(imageFile)
-            // Copies in 4 KiB chunks until read returns -1 at end of stream.
-            while (stream.read(buf).also { bytesRead = it } > 0) output.write(buf, 0, bytesRead)
-            output.close()
+            FileOutputStream(imageFile).use { output ->
+                // Copies in 4 KiB chunks until read returns -1 at end of stream.
+                while (stream.read(buf).also { bytesRead = it } > 0) output.write(buf, 0, bytesRead)
+            }
             LogInstrumentation.d(logTag, "Media downloaded")
             resultFile
         } catch (exception: IOException) {
