@@ -21,6 +21,7 @@ import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.utils.extensions.bodyPartsToStrings
 import `in`.miberel.gandalf.utils.extensions.withWorkerSuffix
 import java.io.File
+import java.io.IOException
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -65,7 +66,13 @@ class UploadPhotoWithWorker(
         // The image is deleted only after a successful upload. On failure it stays on disk so the
         // retry can send it again.
         val imageFile2 = File(work.filePath)
-        return if (request.execute().isSuccessful) {
+        val response = try {
+            request.execute()
+        } catch (e: IOException) {
+            reportUploadFailed(work.tag, work.associatedId)
+            return Result.retry()
+        }
+        return if (response.isSuccessful) {
             imageFile2.delete()
             reportUploadSuccess(work.tag, work.associatedId)
             Result.success()
