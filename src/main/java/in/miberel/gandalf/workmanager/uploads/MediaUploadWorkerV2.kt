@@ -428,7 +428,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                         if (outputFile.length() < inputFile.length()) {
                             F(
                                 "VIDEO_COMPRESS_SUCCESS",
-                                hashMapOf("compressed_by" to (outputFile.length() / inputFile.length()).toString())
+                                hashMapOf("compressed_by" to (outputFile.length().toDouble() / inputFile.length()).toString())
                             )
 
                             inputFile.delete()
@@ -470,10 +470,14 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                 }
 
                 val mediaExtractor = MediaExtractor()
-                mediaExtractor.setDataSource(videoFile.path)
+                val inputFormat = try {
+                    mediaExtractor.setDataSource(videoFile.path)
 
-                // A file with no video track throws here and ends in the catch below.
-                val inputFormat = findTrackFormat(mediaExtractor, "video")
+                    // A file with no video track throws here and ends in the catch below.
+                    findTrackFormat(mediaExtractor, "video")
+                } finally {
+                    mediaExtractor.release()
+                }
                 val outputFormat = MediaFormat.createVideoFormat(
                     MediaFormat.MIMETYPE_VIDEO_AVC,
                     inputFormat.getInteger(MediaFormat.KEY_WIDTH),
@@ -489,10 +493,13 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                 )
 
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(videoFile.path)
-                // Missing bitrate metadata throws here and ends in the catch.
-                val bitrate =
+                val bitrate = try {
+                    retriever.setDataSource(videoFile.path)
+                    // Missing bitrate metadata throws here and ends in the catch.
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)!!.toInt()
+                } finally {
+                    retriever.release()
+                }
                 Timber.tag("MediaUploadWorker").d("OG bitrate is : $bitrate")
 
                 // Apply reduced bitrate
