@@ -57,11 +57,11 @@ data class S3ImgData(
     class ParcelCreator : Parcelable.Creator<S3ImgData> {
         override fun createFromParcel(parcel: Parcel): S3ImgData? {
             return S3ImgData(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readSerializable() as SignedPhotoUrlData.Post_objects,
                 parcel.readInt(), parcel.readString(),
                 parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readLong(),
                 parcel.readInt()
             )
