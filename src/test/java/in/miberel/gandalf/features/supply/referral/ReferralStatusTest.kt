@@ -12,6 +12,11 @@ import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.features.supply.referral.refer.OldRiderReferralFragment
 import `in`.miberel.gandalf.features.supply.referral.referral_status.AllReferralFrag
+import `in`.miberel.gandalf.utils.widgets.SwipeRefreshLayoutWithEmptyView
+import com.miberel.network.authentication.enums.DevEnvironments
+import com.miberel.network.authentication.enums.Schema
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -20,11 +25,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import sessionconfig.DevUrls
 
 /**
  * The refer-and-earn screen: a number too short to refer is not taken; a referred number comes
  * back from the backend stand-in as sent, then counts in the status tab's summary, and "View all"
- * lists it with the rider's earlier referrals.
+ * lists it with the rider's earlier referrals. A server error on that list stops its spinner and
+ * shows the empty state.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
@@ -58,6 +65,26 @@ class ReferralStatusTest {
             .findViewById<RecyclerView>(R.id.em_g_gn)
         await("every referral") { list.adapter?.itemCount == 4 }
         assertEquals(4, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aRefusedListStopsTheSpinnerAndShowsTheEmptyState() {
+        signInRider()
+        // The referral backend answers every call with a server error.
+        val frodo = MockWebServer()
+        repeat(5) { frodo.enqueue(MockResponse().setResponseCode(500).setBody("""{"message":"Server error"}""")) }
+        frodo.start()
+        DevUrls.put(DevEnvironments.FRODO_URL, "127.0.0.1:" + frodo.port)
+        DevUrls.put(Schema.FRODO_SCHEME, "http")
+        try {
+            val all = Robolectric.buildActivity(ReferralStatusActivity::class.java).setup().get()
+            val view = all.supportFragmentManager.fragments.first { it is AllReferralFrag }.requireView()
+            val refresh = view.findViewById<SwipeRefreshLayoutWithEmptyView>(R.id.em_g_nn)
+            await("the spinner to stop after the refused list") { frodo.requestCount > 0 && !refresh.isRefreshing }
+            assertEquals(View.VISIBLE, view.findViewById<View>(R.id.em_g__li).visibility)
+        } finally {
+            frodo.shutdown()
+        }
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? = when {

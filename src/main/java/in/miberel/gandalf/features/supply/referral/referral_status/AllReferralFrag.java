@@ -310,7 +310,7 @@ public class AllReferralFrag extends BaseFragment implements a {
                         }
                     } else {
                         // The Throwable passed here is not an IOException, so onFailure skips the
-                        // offline state for HTTP errors.
+                        // offline state for HTTP errors, and the empty state is shown instead.
                         onFailure(null, new Throwable("Referral Status Api is not working"));
                     }
                 }
@@ -327,6 +327,11 @@ public class AllReferralFrag extends BaseFragment implements a {
                         refreshLayout.setRefreshing(false);
                     }
                     updateListState(false, true);
+                } else if (call == null || !call.isCanceled()) {
+                    if (refreshLayout != null) {
+                        refreshLayout.setRefreshing(false);
+                    }
+                    updateListState(true, false);
                 }
             }
         });
@@ -359,7 +364,7 @@ public class AllReferralFrag extends BaseFragment implements a {
             @Override
             public void onResponse(Call<ReferralData> call, Response<ReferralData> response) {
                 if (response != null) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null) {
                         pager.c = false;
                         refreshLayout.setRefreshing(false);
                         // A zero result count shows the empty state instead of adding a page.
@@ -389,6 +394,11 @@ public class AllReferralFrag extends BaseFragment implements a {
                         refreshLayout.setRefreshing(false);
                     }
                     updateListState(false, true);
+                } else if (call == null || !call.isCanceled()) {
+                    if (refreshLayout != null) {
+                        refreshLayout.setRefreshing(false);
+                    }
+                    updateListState(true, false);
                 }
             }
         });
@@ -434,8 +444,8 @@ public class AllReferralFrag extends BaseFragment implements a {
     }
 
     /**
-     * The over-scroll listener is attached with this fragment, and onStart calls this with null.
-     * Either way it loads the current pageNo.
+     * The over-scroll listener is attached with this fragment and calls this. It loads the
+     * current pageNo.
      */
     @Override
     public void r(Object item) {
@@ -747,7 +757,7 @@ public class AllReferralFrag extends BaseFragment implements a {
         // Every return to the screen reloads from page 1 instead of keeping the earlier paging
         // position.
         pageNo = 1;
-        r(null);
+        refreshList();
     }
 
     @Override
