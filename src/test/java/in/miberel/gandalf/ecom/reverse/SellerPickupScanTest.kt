@@ -57,17 +57,19 @@ class SellerPickupScanTest {
     private fun <T : Fragment> shown(type: Class<T>): T? =
         activity.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull()?.takeIf { it.isResumed }
 
+    /** Stores the pickup and opens its scanner's view model on it. */
+    private fun scannerOfStoredPickup(pickupJson: String): SellerPickupScannerViewModel {
+        val pickup = Gson().fromJson(pickupJson, EcomRevOrderData::class.java)
+        onDbThread { it.reportingDao.W(pickup) }
+        return SellerPickupScannerViewModel().apply { fetchSellerOrders(pickup.awbNumber) }
+    }
+
     @Test
     fun scannedSellerAwbIsPickedAndStored() {
-        val pickup = Gson().fromJson(
+        val viewModel = scannerOfStoredPickup(
             """{"awb_number":"SPK300001","status":"ofp",
-               "awb_orders_list":[{"id":1,"awb_number":"SA300001"},{"id":2,"awb_number":"SA300002"}]}""",
-            EcomRevOrderData::class.java
+               "awb_orders_list":[{"id":1,"awb_number":"SA300001"},{"id":2,"awb_number":"SA300002"}]}"""
         )
-        onDbThread { it.reportingDao.W(pickup) }
-
-        val viewModel = SellerPickupScannerViewModel()
-        viewModel.fetchSellerOrders("SPK300001")
         // The pickup is read off the main thread: a scan before it is loaded finds nothing, so the
         // scan is repeated until one is taken.
         awaitWithClock("the scan taken") {
@@ -84,15 +86,10 @@ class SellerPickupScanTest {
 
     @Test
     fun aPickedShipmentsPacketIdInOtherCaseIsTakenAsItsRescan() {
-        val pickup = Gson().fromJson(
+        val viewModel = scannerOfStoredPickup(
             """{"awb_number":"SPK300011","status":"ofp",
-               "awb_orders_list":[{"id":1,"awb_number":"SA300011","packet_id":"pk-a1","isSelected":true},{"id":2,"awb_number":"SA300012"}]}""",
-            EcomRevOrderData::class.java
+               "awb_orders_list":[{"id":1,"awb_number":"SA300011","packet_id":"pk-a1","isSelected":true},{"id":2,"awb_number":"SA300012"}]}"""
         )
-        onDbThread { it.reportingDao.W(pickup) }
-
-        val viewModel = SellerPickupScannerViewModel()
-        viewModel.fetchSellerOrders("SPK300011")
         // The picked shipment's packet id, typed in (the manual entry sends it uppercased).
         awaitWithClock("the rescan taken") {
             viewModel.onBarcodeScanned("PK-A1")
@@ -102,15 +99,10 @@ class SellerPickupScanTest {
 
     @Test
     fun aPickedShipmentScannedAgainWithItsPacketIdIsReportedAlreadyPicked() {
-        val pickup = Gson().fromJson(
+        val viewModel = scannerOfStoredPickup(
             """{"awb_number":"SPK300021","status":"ofp",
-               "awb_orders_list":[{"id":1,"awb_number":"SA300021","packet_id":"pk-b1","isSelected":true},{"id":2,"awb_number":"SA300022"}]}""",
-            EcomRevOrderData::class.java
+               "awb_orders_list":[{"id":1,"awb_number":"SA300021","packet_id":"pk-b1","isSelected":true},{"id":2,"awb_number":"SA300022"}]}"""
         )
-        onDbThread { it.reportingDao.W(pickup) }
-
-        val viewModel = SellerPickupScannerViewModel()
-        viewModel.fetchSellerOrders("SPK300021")
         // The shipment's AWB asks for its packet id (a result neither success nor failure).
         awaitWithClock("the packet id asked for") {
             viewModel.onBarcodeScanned("SA300021")
