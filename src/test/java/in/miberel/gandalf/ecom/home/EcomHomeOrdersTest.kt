@@ -16,6 +16,7 @@ import com.miberel.gandalf.ecom.home.features.tabs.rejected.EcomRejectedOrdersFr
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.awaitWithClock
 import `in`.miberel.gandalf.database.RoomDb
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,7 +54,7 @@ class EcomHomeOrdersTest {
         assertEquals(2, inProgressTab()!!.adapter.itemCount)
 
         val list = inProgressTab()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        await("the rows laid out") { list.findViewHolderForAdapterPosition(0) != null }
+        awaitWithClock("the rows laid out") { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         fun orderScreen() = activity.supportFragmentManager.fragments.filterIsInstance<ForwardOrderFragment>().firstOrNull()
         await("the order screen") { orderScreen() != null }
