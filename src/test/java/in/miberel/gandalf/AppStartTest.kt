@@ -33,13 +33,16 @@ class AppStartTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(MainActivity::class.java.name, launch.component!!.className)
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get()
+        val started = Robolectric.buildActivity(MainActivity::class.java, launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup()
+        val activity = started.get()
         assertSame(activity.drawerLayout, activity.findViewById<DrawerLayout>(R.id.drawer_layout))
         assertNotNull(activity.supportActionBar)
         // The home screen (home_graph's start) is shown in the main container.
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
         assertEquals(R.id.home_fragment, host.navController.currentDestination!!.id)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is HomeFragment)
+        // Closed, so that what the home still loads in the background reaches no view once this test is over.
+        started.pause().stop().destroy()
     }
 
     @Test
