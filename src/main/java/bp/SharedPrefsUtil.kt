@@ -28,12 +28,6 @@ object SharedPrefsUtil {
     fun getSmaugUrl(context: Context?) = get(context, "SMAUG_URL")
     fun getEreborUrl(context: Context?) = get(context, "FIGWIT_URL")
     fun getRmsBackendUrl(context: Context?) = get(context, "RMS_BACKEND_URL")
-    fun getHobbitScheme(context: Context?) = get(context, "HOBBIT_SCHEME")
-    fun getSarumanScheme(context: Context?) = get(context, "SARUMAN_SCHEME")
-    fun getFrodoScheme(context: Context?) = get(context, "FRODO_SCHEME")
-    fun getSmaugScheme(context: Context?) = get(context, "SMAUG_SCHEME")
-    fun getEreborScheme(context: Context?) = get(context, "FIGWIT_SCHEME")
-    fun getRmsBackendScheme(context: Context?) = get(context, "RMS_BACKEND_SCHEME")
     fun getConfigName(context: Context?) = get(context, "CONFIG_NAME")
 
     fun setHobbitUrl(value: String) = set("HOBBIT_URL", value)

@@ -87,18 +87,7 @@ public final class b implements a {
 
   @Override
   public void d(final int chapterId, final boolean viewed) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE ChapterData SET isViewed = ? WHERE chapterId = ?");
-    _stmt.bindLong(1, viewed ? 1 : 0);
-    _stmt.bindLong(2, chapterId);
-    __db.beginTransaction();
-    try {
-      _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-      try { _stmt.close(); } catch (Exception ignored) { }
-    }
+    execute("UPDATE ChapterData SET isViewed = ? WHERE chapterId = ?", viewed ? 1 : 0, chapterId);
   }
 
   private List<ChapterData> query(RoomSQLiteQuery _statement) {

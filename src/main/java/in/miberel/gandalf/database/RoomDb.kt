@@ -93,7 +93,6 @@ abstract class RoomDb : RoomDatabase() {
         fun b(): RoomDb = getInstance()
 
         @JvmStatic
-        @Synchronized
         fun getInstance(): RoomDb {
             instance?.let {
                 return it // return instance if not null

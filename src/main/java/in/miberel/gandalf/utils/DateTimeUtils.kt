@@ -88,16 +88,3 @@ fun getTodaysDateTill4am(): String {
     }
     return date
 }
-
-fun parseDateOrDefault(
-    dateString: String,
-    simpleDateFormat: SimpleDateFormat,
-    default: Date = Date(),
-): Date = try {
-    // On failure the current time is returned, not null.
-    simpleDateFormat.parse(dateString)
-        ?: throw ParseException("Unable to parse incorrect date: '$dateString'", 0)
-} catch (e: ParseException) {
-    e.error()
-    default
-}

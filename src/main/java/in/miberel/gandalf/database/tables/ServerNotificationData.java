@@ -307,13 +307,9 @@ public class ServerNotificationData implements Serializable, Comparable {
      */
     @Override
     public int compareTo(@NonNull Object o) {
-        if (a.b(notificationTimestamp, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", false) < a.b(((ServerNotificationData) o).notificationTimestamp, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", false)) {
-            return 1;
-        } else if (a.b(notificationTimestamp, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", false) > a.b(((ServerNotificationData) o).notificationTimestamp, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", false)) {
-            return -1;
-        } else {
-            return 0;
-        }
+        long mine = a.b(notificationTimestamp, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", false);
+        long other = a.b(((ServerNotificationData) o).notificationTimestamp, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", false);
+        return Long.compare(other, mine);
     }
 
     //Holds the type of media for the notification

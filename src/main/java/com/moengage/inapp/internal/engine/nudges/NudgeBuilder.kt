@@ -80,25 +80,20 @@ internal open class NudgeBuilder(
         val margin = transformMarginForInAppPosition(containerStyle.margin, payload.position)
 
         updateLayoutGravity(sdkInstance, layoutParams, payload.position)
+        val topMargin = if (payload.position == InAppPosition.TOP) margin.top else margin.top + viewCreationMeta.statusBarHeight
         when (containerStyle.displaySize) {
             DisplaySize.FULLSCREEN -> {
                 // Gravity from updateLayoutGravity is kept and TOP is added so the full-screen
                 // container is anchored from the top edge.
                 layoutParams.gravity = layoutParams.gravity or Gravity.TOP
                 layoutParams.setMargins(
-                    margin.left,
-                    if (payload.position == InAppPosition.TOP) margin.top else margin.top + viewCreationMeta.statusBarHeight,
-                    margin.right,
-                    margin.bottom
+                    margin.left, topMargin, margin.right, margin.bottom
                 )
             }
 
             DisplaySize.MINIMISED -> {
                 layoutParams.setMargins(
-                    margin.left,
-                    if (payload.position == InAppPosition.TOP) margin.top else margin.top + viewCreationMeta.statusBarHeight,
-                    margin.right,
-                    margin.bottom
+                    margin.left, topMargin, margin.right, margin.bottom
                 )
             }
 

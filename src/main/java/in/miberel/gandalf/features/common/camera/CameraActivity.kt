@@ -137,8 +137,7 @@ class CameraActivity : k(), TextureView.SurfaceTextureListener {
 
     override fun onPause() {
         super.onPause()
-        // The executor is recreated in onResume, or in onSurfaceTextureAvailable when the
-        // texture view is shown again after resume.
+        // The executor is recreated in onResume.
         cameraExecutor.shutdown()
     }
 
@@ -149,7 +148,7 @@ class CameraActivity : k(), TextureView.SurfaceTextureListener {
 
     override fun onResume() {
         super.onResume()
-        if (this::cameraExecutor.isInitialized && cameraExecutor.isShutdown) {
+        if (!this::cameraExecutor.isInitialized || cameraExecutor.isShutdown) {
             cameraExecutor = Executors.newSingleThreadExecutor()
         }
         // The listener is set on every resume so the camera is started (or restarted) only once
@@ -163,9 +162,6 @@ class CameraActivity : k(), TextureView.SurfaceTextureListener {
         width: Int,
         height: Int
     ) {
-        if (!this::cameraExecutor.isInitialized || cameraExecutor.isShutdown) {
-            cameraExecutor = Executors.newSingleThreadExecutor()
-        }
         startCamera()
     }
 

@@ -32,42 +32,42 @@ class NetworkConfigureFragment : BaseFragment() {
     private val hobbitAdapter: SchemeListAdapter =
         SchemeListAdapter { schemeUrl: String ->
             binding.hobbitUrl.setText(schemeUrl)
-            binding.hobbitScheme.text = appendSchemeSeparator(if (schemeUrl.contains("us-east")) "http" else "https")
+            binding.hobbitScheme.text = schemeTextFor(schemeUrl)
             binding.hobbitSchemeSwitch.isChecked = schemeUrl.contains("us-east").not()
         }
 
     private val rmsBackendAdapter: SchemeListAdapter =
         SchemeListAdapter { schemeUrl: String ->
             binding.rmsBackendUrl.setText(schemeUrl)
-            binding.rmsBackendScheme.text = appendSchemeSeparator(if (schemeUrl.contains("us-east")) "http" else "https")
+            binding.rmsBackendScheme.text = schemeTextFor(schemeUrl)
             binding.rmsBackendSchemeSwitch.isChecked = schemeUrl.contains("us-east").not()
         }
 
     private val sarumanAdapter: SchemeListAdapter =
         SchemeListAdapter { schemeUrl: String ->
             binding.sarumanUrl.setText(schemeUrl)
-            binding.sarumanScheme.text = appendSchemeSeparator(if (schemeUrl.contains("us-east")) "http" else "https")
+            binding.sarumanScheme.text = schemeTextFor(schemeUrl)
             binding.sarumanSchemeSwitch.isChecked = schemeUrl.contains("us-east").not()
         }
 
     private val frodoAdapter: SchemeListAdapter =
         SchemeListAdapter { schemeUrl: String ->
             binding.frodoUrl.setText(schemeUrl)
-            binding.frodoScheme.text = appendSchemeSeparator(if (schemeUrl.contains("us-east")) "http" else "https")
+            binding.frodoScheme.text = schemeTextFor(schemeUrl)
             binding.frodoSchemeSwitch.isChecked = schemeUrl.contains("us-east").not()
         }
 
     private val smaugAdapter: SchemeListAdapter =
         SchemeListAdapter { schemeUrl: String ->
             binding.smaugUrl.setText(schemeUrl)
-            binding.smaugScheme.text = appendSchemeSeparator(if (schemeUrl.contains("us-east")) "http" else "https")
+            binding.smaugScheme.text = schemeTextFor(schemeUrl)
             binding.smaugSchemeSwitch.isChecked = schemeUrl.contains("us-east").not()
         }
 
     private val ereborAdapter: SchemeListAdapter =
         SchemeListAdapter { schemeUrl: String ->
             binding.ereborUrl.setText(schemeUrl)
-            binding.ereborScheme.text = appendSchemeSeparator(if (schemeUrl.contains("us-east")) "http" else "https")
+            binding.ereborScheme.text = schemeTextFor(schemeUrl)
             binding.ereborSchemeSwitch.isChecked = schemeUrl.contains("us-east").not()
         }
 
@@ -240,6 +240,9 @@ class NetworkConfigureFragment : BaseFragment() {
             }
         }
     }
+
+    /** The scheme text for a URL picked from a list: "http" for a "us-east" host, else "https". */
+    private fun schemeTextFor(url: String) = appendSchemeSeparator(if (url.contains("us-east")) "http" else "https")
 
     private fun appendSchemeSeparator(scheme: String): String {
         return "$scheme://"

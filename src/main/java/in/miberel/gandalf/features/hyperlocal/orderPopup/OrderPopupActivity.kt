@@ -378,9 +378,6 @@ class OrderPopupActivity : BaseActivity() {
             b_3.f.visibility = View.VISIBLE
             b_3.q.visibility = View.GONE
             b_3.P.visibility = View.GONE
-            b_3.u.visibility = View.GONE
-            b_3.f.isClickable = true
-            b_3.f.isEnabled = true
         } else {
             b_3.O.visibility = View.VISIBLE
             b_3.N.visibility = View.INVISIBLE
@@ -389,10 +386,10 @@ class OrderPopupActivity : BaseActivity() {
             b_3.q.visibility = View.VISIBLE
             b_3.P.visibility = View.VISIBLE
             b_3.P.text = "Click to Refresh"
-            b_3.u.visibility = View.GONE
-            b_3.f.isClickable = true
-            b_3.f.isEnabled = true
         }
+        b_3.u.visibility = View.GONE
+        b_3.f.isClickable = true
+        b_3.f.isEnabled = true
         b_3.z.visibility = View.GONE
         b_3.f.setOnClickListener {
             showMgPointsBreakdown(

@@ -37,7 +37,7 @@ class EcomUndeliveredViewModel(
     private val utilitiesDelegate = EcomUtilitiesDelegateImpl()
 
     lateinit var remarkData: RemarksListData
-    private var remarkFilterObdOrder: Boolean? = null
+    private var remarkFilterObdOrder = false
     val remarkListLiveData = MutableLiveData<List<String?>>()
     val remarkTextLiveData = MutableLiveData<String?>()
     val subremarkIdLiveData = MutableLiveData<Boolean>()
@@ -142,9 +142,8 @@ class EcomUndeliveredViewModel(
                             stepOneRemark =
                                 remarkData.lmaDeliveryRemarks.get(remarkPos)
                         } else {
-                            val customerRemarks = remarkFilterObdOrder?.let { obd ->
-                                remarkData.customerDeliveryRemarks.filter { isRemarkValidForOrder(obd, it) }
-                            } ?: remarkData.customerDeliveryRemarks
+                            val customerRemarks = remarkData.customerDeliveryRemarks
+                                .filter { isRemarkValidForOrder(remarkFilterObdOrder, it) }
                             stepOneRemark =
                                 customerRemarks.get(remarkPos)
                         }

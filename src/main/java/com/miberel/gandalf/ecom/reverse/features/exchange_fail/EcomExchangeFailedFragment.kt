@@ -85,7 +85,7 @@ class EcomExchangeFailedFragment : Hilt_EcomExchangeFailedFragment(R.layout.frag
             val activity = requireContext().unwrapContext() as EcomHomeActivity
             val location = activity.lastLocation
             viewModel.createExchangeOrderRequest(awb, otp, location)
-        } else if (!isQcRejectFlow && !alreadySent) {
+        } else if (!alreadySent) {
             submitOrderNotPicked(
                 awb,
                 otp,

@@ -82,10 +82,10 @@ internal class PopViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
                     ?.filter { !it.isSelected && it.rejectStatusRev.isNotNull() }
                     ?.forEach { unpickedList.add(it.rejectStatusRev!!) }
 
-                // An item on hold or with a missing or mismatched packet id is listed as unpicked
-                // whether or not it is selected, skipping any already added by the filter above.
+                // A selected item on hold or with a missing or mismatched packet id is listed as
+                // unpicked too; an unselected one was already added by the filter above.
                 order.sellerOrderDataList
-                    ?.filter { (it.isSelected || it.rejectStatusRev.isNull()) && (EcomRevOrderData.isOnHold(it.rejectStatusRev?.orderStatus) || EcomRevOrderData.isPacketIdNotFound(it.rejectStatusRev?.remarks) || EcomRevOrderData.isPacketIdMismatch(it.rejectStatusRev?.remarks)) }
+                    ?.filter { it.isSelected && (EcomRevOrderData.isOnHold(it.rejectStatusRev?.orderStatus) || EcomRevOrderData.isPacketIdNotFound(it.rejectStatusRev?.remarks) || EcomRevOrderData.isPacketIdMismatch(it.rejectStatusRev?.remarks)) }
                     ?.forEach { unpickedList.add(it.rejectStatusRev!!) }
 
                 // Picked means selected with no reject status, and only the AWB number is sent.

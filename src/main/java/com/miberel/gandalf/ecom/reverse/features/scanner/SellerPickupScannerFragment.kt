@@ -305,7 +305,6 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
                 if (viewModel.getPendingAwb().isNotEmpty()) {
                     viewModel.acceptAwb(viewModel.getPendingAwb())
                     viewModel.setPendingAwb("")
-                    viewModel.getAwbConfirmEvent().value = null
                 } else {
                     val bottomSheet = com.microsoft.clarity.Ag.c.a(
                         getString(com.microsoft.clarity.hg.e.i),
@@ -320,8 +319,8 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
                     ) {
                         bottomSheet.show(requireActivity().supportFragmentManager, "TwoChoicesBSDialog")
                     }
-                    viewModel.getAwbConfirmEvent().value = null
                 }
+                viewModel.getAwbConfirmEvent().value = null
             }
         }
 

@@ -627,8 +627,7 @@ class SellerPickupScannerViewModel: ViewModel() {
                 if (hasSelectedPacketId(barcode)) {
                     // A packet id of an already selected seller order without a reject status
                     // counts as a rescan of that order. markAwbPicked's one-second lock reopens
-                    // scanning. With no match in findAwbByPacketId, scanning stays
-                    // locked until unlockProcessing.
+                    // scanning.
                     isProcessing = true
                     val awb = findAwbByPacketId(barcode)
                     if (awb != null) {

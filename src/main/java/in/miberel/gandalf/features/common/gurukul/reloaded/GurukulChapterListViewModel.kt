@@ -65,13 +65,9 @@ class GurukulChapterListViewModel(
                         val fetchedChapters = data.chapterDataList ?: ArrayList()
 
                         // Sorts a copy only; the fetched list keeps its order
-                        val sortedChapters = fetchedChapters.toTypedArray()
-                        if (sortedChapters.size > 1) {
-                            sortedChapters.sortBy { it.sequenceNo }
-                        }
+                        val orderedChapters = fetchedChapters.sortedBy { it.sequenceNo }
 
                         // Merge fetched chapters with saved 'isViewed' flags
-                        val orderedChapters = sortedChapters.toList()
                         mergeViewedAndSave(savedChapters, orderedChapters)
                         chapterList.postValue(orderedChapters)
 

@@ -19,7 +19,8 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(h.b3) {
     private val viewModel by lazy { ViewModelProvider(this).get(TransactionHistoryViewModel::class.java) }
     private val adapter by lazy { com.microsoft.clarity.Ek.a() }
     /**
-     * Starts at 1 and only increases; every bottom-reached scroll event advances it by one.
+     * Starts at 1 and only increases; a bottom-reached scroll event advances it by one when no page
+     * is loading.
      */
     private var page: Int = 1
     private var isLoadingMore: Boolean = false

@@ -196,16 +196,12 @@ public class RecipientDetailFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(Call call, Response response) {
-                        if (response.body() == null) {
-                            onFailure(null,new Throwable("Api is not working"));
-                            return;
-                        }
                         // Both callbacks check isShowing first, so a dialog that is already gone
                         // is not dismissed again.
                         if(progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && response.body() != null) {
 
                             // Each entry refers to one order by id, and its message decides the
                             // local status update.
@@ -250,8 +246,8 @@ public class RecipientDetailFragment extends BaseFragment {
                                 Y.B(new com.microsoft.clarity.Yn.e());
                             }
                         } else {
-                            // Non-2xx responses reuse onFailure with a null Call, so onFailure
-                            // must not use its call argument.
+                            // Non-2xx responses and a missing body reuse onFailure with a null
+                            // Call, so onFailure must not use its call argument.
                             onFailure(null,new Throwable("Api is not working"));
                         }
                     }

@@ -136,12 +136,8 @@ class MyDocumentFragment : Hilt_MyDocumentFragment(h.c2) {
                         document.docs.any { it.documentType == 42 }
                     }
                 } else {
-                    var index = response.allDocuments.size - 1
-                    while (index >= 0) {
-                        if (response.allDocuments[index].docs.any { it.documentType == 42 }) {
-                            response.allDocuments.removeAt(index)
-                        }
-                        index--
+                    response.allDocuments.removeAll { document ->
+                        document.docs.any { it.documentType == 42 }
                     }
                 }
 

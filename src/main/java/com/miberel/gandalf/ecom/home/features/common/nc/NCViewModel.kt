@@ -254,9 +254,6 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
                 com.microsoft.clarity.Tm.b.r().getCallDetailsForNcAsync(c.B().w0().toLong(),params)
             }) {
                 is Result.Error -> {
-
-                    //reset callstate
-                    callState.o(false)
                     // The null goes to the same LiveData the success would have used, so each
                     // observer sees its own failure.
                     if (getIvrDetails)
@@ -286,8 +283,6 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
                 com.microsoft.clarity.Tm.b.r().getCallMaskingNumbersForNcAsync(c.B().w0().toLong(),params)
             }) {
                 is Result.Error -> {
-                    //reset callstate
-                    callState.o(false)
                     // Observers read null as "no masked number available".
                     _callMaskedLiveData.postValue(null)
                 }
