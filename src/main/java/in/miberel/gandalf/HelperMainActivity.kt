@@ -39,6 +39,7 @@ import `in`.miberel.gandalf.workmanager.uploads.MediaUploadWorker
 
 import java.text.ParseException
 
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -141,7 +142,7 @@ object HelperMainActivity {
             // Missing ids default to 0, and the event is still posted with them.
             val demandId = intent.getIntExtra("demand_id", 0)
             val broadcastId = intent.getIntExtra("broadcast_id", 0)
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.Yi.a(demandId, broadcastId, false))
+            EventBus.getDefault().post(com.microsoft.clarity.Yi.a(demandId, broadcastId, false))
         }
     }
 

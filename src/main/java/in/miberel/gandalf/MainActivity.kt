@@ -23,6 +23,8 @@ import `in`.miberel.gandalf.features.common.fixed_store.StoreReservationBottomSh
 import `in`.miberel.gandalf.features.supply.authentication.AuthenticationActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -72,7 +74,7 @@ class MainActivity : BaseActivity() {
             bottomBar.isVisible = HelperMainActivity.isBottomNavDestination(destination)
         }
         // Registered before the intent is read: a fixed-store notification's tap posts its demand at once.
-        com.microsoft.clarity.Sr.c.getDefault().register(this)
+        EventBus.getDefault().register(this)
         if (savedInstanceState == null) HelperMainActivity.handleFixedStoreIntent(intent)
         startUp()
     }
@@ -99,12 +101,12 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
     /** A fixed-store demand opened from its notification: its reservation sheet, unless one is up. */
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: com.microsoft.clarity.Yi.a) {
         if (!StoreReservationBottomSheetFragment.isShowing()) {
             StoreReservationBottomSheetFragment.newInstance(event.demandId)
@@ -113,10 +115,10 @@ class MainActivity : BaseActivity() {
     }
 
     /** The session token could not be renewed (TokenAuthenticator): the rider is signed out and signs in again. */
-    @com.microsoft.clarity.Sr.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutMsg(event: com.microsoft.clarity.Pg.d) {
         // Once: the other calls refused meanwhile post the same event.
-        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         UserTracker.reset()
         LogoutHandler.runLogout(this)
     }

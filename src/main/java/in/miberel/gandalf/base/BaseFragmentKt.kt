@@ -26,6 +26,7 @@ import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.utils.extensions.getSimpleClassName
 import `in`.miberel.gandalf.utils.extensions.orNotAvailable
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
+import org.greenrobot.eventbus.EventBus
 
 abstract class BaseFragmentKt(layoutResource: Int) :
     BaseFragment(layoutResource) {
@@ -37,7 +38,7 @@ abstract class BaseFragmentKt(layoutResource: Int) :
         AnimationUtils.loadLayoutAnimation(context, com.microsoft.clarity.Em.c.c)
     }
     val appContext: RiderApplication by lazy { RiderApplication.getInstance() }
-    private val sessionManager by lazy { com.microsoft.clarity.Sr.c.getDefault() }
+    private val sessionManager by lazy { EventBus.getDefault() }
     val jobs by lazy { j.getInstance() }
 
     val imageLoader: c by lazy {

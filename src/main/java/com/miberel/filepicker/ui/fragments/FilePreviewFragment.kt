@@ -15,6 +15,7 @@ import com.miberel.filepicker.data.struture.UserCancelledFromPreviewException
 import com.miberel.filepicker.databinding.FilePreviewFragmentBinding
 import com.miberel.filepicker.ui.container.ContainerActivity
 import com.miberel.filepicker.ui.container.ContainerViewModel
+import org.greenrobot.eventbus.EventBus
 
 @Instrumented
 class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
@@ -41,7 +42,7 @@ class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
         }
 
         binding.retakeLayout.button.setOnClickListener {
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.hh.a("RE_TAKE_DOCUMENT"))
+            EventBus.getDefault().post(com.microsoft.clarity.hh.a("RE_TAKE_DOCUMENT"))
             // Pop the preview first, then post RETAKE so the container handles the retake with
             // this fragment already off the back stack.
             requireActivity().supportFragmentManager.popBackStack()
@@ -85,7 +86,7 @@ class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.hh.a("IMAGE_REVIEW_POST_SELECTION"))
+        EventBus.getDefault().post(com.microsoft.clarity.hh.a("IMAGE_REVIEW_POST_SELECTION"))
         setupClickListeners()
         setButtonLabels()
         validateImage()

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
-import com.microsoft.clarity.Sr.l
+import org.greenrobot.eventbus.Subscribe
 import com.microsoft.clarity.Yn.i
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.vk.t0
@@ -14,6 +14,7 @@ import `in`.miberel.gandalf.base.FragmentLoader
 import `in`.miberel.gandalf.base.fragmentNavigator
 import `in`.miberel.gandalf.features.hyperlocal.chat.CustomerChatFragment
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
+import org.greenrobot.eventbus.EventBus
 
 @Instrumented
 class HyperlocalActivity : t0(),DropFragment.Callback {
@@ -31,7 +32,7 @@ class HyperlocalActivity : t0(),DropFragment.Callback {
         }
     }
 
-    @l
+    @Subscribe
     fun onMessageEvent(event: i) {
         LogInstrumentation.i("Home", "RECEIVED NEW ORDER EVENT")
         showNewOrder(event.a())
@@ -111,11 +112,11 @@ class HyperlocalActivity : t0(),DropFragment.Callback {
 
     override fun onStart() {
         super.onStart()
-        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) com.microsoft.clarity.Sr.c.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
-        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         LogInstrumentation.d("Home", "HL activity onstop")
         super.onStop()
     }

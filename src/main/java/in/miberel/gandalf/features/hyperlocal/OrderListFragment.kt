@@ -78,6 +78,8 @@ import `in`.miberel.gandalf.utils.extensions.showToast
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -1112,8 +1114,8 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
     override fun onStart() {
         super.onStart()
-        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
-            com.microsoft.clarity.Sr.c.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -1127,7 +1129,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         if (call != null) {
             call.cancel()
         }
-        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onRejectTripClick(
@@ -1287,7 +1289,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         }
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: TripStatusUpdateEvent) {
         // An order id of 0 refreshes the whole trip; any other id updates only that order's
         // status.
@@ -1307,7 +1309,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         }
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: TripOrderAddedEvent) {
         // The stored trip is read synchronously from Room; when none exists the event is dropped.
         val trip = RoomDb.getInstance().tripOrderDao().get(event.tripData.tripId)
@@ -1317,7 +1319,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         }
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(custArrivedEvent: CustArrivedEvent) {
         if (custArrivedEvent.tripOrderData != null) {
             tripViewModelProvider.refreshTrip(
@@ -1327,13 +1329,13 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         }
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: TripAddedEvent) {
         tripViewModelProvider.addTrip(event.tripAdded)
         hyperlocalAdapter.addTrip(event.tripAdded)
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: TripOrderDeleteEvent) {
         // A delete is handled as a status update for that order, not as a direct row removal.
         tripViewModelProvider.updateOrderStatus(
@@ -1345,7 +1347,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         )
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: DialogClosedEvent) {
         val requestCode = event.requestCode
         val resultCode = event.resultCode
@@ -1369,22 +1371,22 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         }
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: com.microsoft.clarity.xj.a?) {
         updateBreakButtonState()
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: com.microsoft.clarity.Yn.i) {
         refreshOrderItem(event.a())
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: OrderModEvent) {
         onOrderModified(event.orderDisplayData)
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: com.microsoft.clarity.Mk.b) {
         tripViewModelProvider.fetchOrders()
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.microsoft.clarity.Fm.q
-import com.microsoft.clarity.Sr.l
+import org.greenrobot.eventbus.Subscribe
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Yn.g
 import com.microsoft.clarity.Yn.n
@@ -107,14 +107,14 @@ class MRHomeActivity : com.microsoft.clarity.pl.a() {
     fun isAcceptDialogShown() = this.acceptDialogShown
 
 
-    @l
+    @Subscribe
     fun onMessageEvent(milkRunUpdate: g) {
         Timber.i("RECEIVED MILK RUN UPDATE EVENT")
         throw NullPointerException()
     }
 
 
-    @l
+    @Subscribe
     fun onMessageEvent(event: com.microsoft.clarity.Yn.h) {
         Timber.i("RECEIVED NEW MILK RUN EVENT")
         throw NullPointerException()

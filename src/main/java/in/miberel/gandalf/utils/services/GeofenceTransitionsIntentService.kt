@@ -9,7 +9,7 @@ import com.google.android.gms.location.GeofenceStatusCodes
 import com.google.android.gms.location.GeofencingEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Sr.c
+import org.greenrobot.eventbus.EventBus
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.h
 import com.microsoft.clarity.Yn.l
@@ -123,7 +123,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
 
         // post the transition whenever a pickup geofence radius is set
         if ((orderDisplayData.pickupGeofenceRadius > 0) && transitionType != null) {
-            c.getDefault().post(
+            EventBus.getDefault().post(
                 l(
                     geofence.requestId,
                     transitionType,
@@ -147,7 +147,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
 
         // post the transition whenever a drop geofence radius is set
         if ((orderDisplayData.dropGeofenceRadius > 0) && transitionType != null) {
-            c.getDefault().post(
+            EventBus.getDefault().post(
                 l(
                     geofence.requestId,
                     transitionType,
@@ -217,7 +217,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
             true,
             if (orderId != tripId.toString()) tripId else null
         )
-        c.getDefault().post(o(orderId))
+        EventBus.getDefault().post(o(orderId))
         logSellerArrivalEvent(
             eventName = "Order Arrived Success",
             orderId = orderId,

@@ -53,6 +53,7 @@ import `in`.miberel.gandalf.utils.extensions.showToast
 import `in`.miberel.gandalf.utils.extensions.showToastResource
 import `in`.miberel.gandalf.utils.extensions.showToastWithDefaults
 import java.util.ArrayList
+import org.greenrobot.eventbus.Subscribe
 
 @Instrumented
 class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
@@ -289,7 +290,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         walletBalance = com.microsoft.clarity.ti.c.B().k()
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: UpiTransactionStatusUpdate) {
         // The bus event and the LiveData both route through handleUpiResult, which decides whether
         // anything is shown.

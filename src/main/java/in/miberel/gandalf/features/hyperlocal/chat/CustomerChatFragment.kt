@@ -11,8 +11,8 @@ import com.microsoft.clarity.adapters.QuickReplyAdapter
 import com.microsoft.clarity.analytics.Analytics
 import com.microsoft.clarity.databinding.FragmentCustomerChatBinding
 import com.microsoft.clarity.dialogs.RiderDialog
-import com.microsoft.clarity.eventbus.EventBus
-import com.microsoft.clarity.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.microsoft.clarity.events.OrderUpdateEvent
 import com.microsoft.clarity.preferences.PreferenceStore
 import com.microsoft.clarity.resources.R

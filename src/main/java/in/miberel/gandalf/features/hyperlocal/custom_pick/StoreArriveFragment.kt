@@ -49,6 +49,8 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 
 @AndroidEntryPoint
@@ -133,7 +135,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
         binding.c.adapter = null
         _binding = null
     }
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: com.microsoft.clarity.Yn.l) {
         // Events for other trips are ignored. The trip id match is case-insensitive. Values 1 and
         // 4 unlock the slider and mark arrival as automatic; any other value locks it.
@@ -156,14 +158,14 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
         super.onStart()
         // onStart runs on every return to the foreground. The check prevents a second registration
         // before the matching call in onStop.
-        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
-            com.microsoft.clarity.Sr.c.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ import com.microsoft.clarity.Fm.e3
 import com.microsoft.clarity.Fm.f0
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Jm.f
-import com.microsoft.clarity.Sr.c
+import org.greenrobot.eventbus.EventBus
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.h
@@ -618,10 +618,10 @@ object NewOrderDialogHelpers {
                         Y.y().c()
                         b.G("HOP_ORDER_REJECT_SUCCESS")
                         // The refresh event is posted on the main thread, and only when the flag
-                        // is on and c.getDefault().h(e::class.java) returns true.
-                        if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && c.getDefault().hasSubscriberForEvent(e::class.java)) {
+                        // is on and EventBus.getDefault().hasSubscriberForEvent(e::class.java) returns true.
+                        if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && EventBus.getDefault().hasSubscriberForEvent(e::class.java)) {
                             postToMainThread {
-                                c.getDefault().post(e())
+                                EventBus.getDefault().post(e())
                             }
                         }
                     }
@@ -697,8 +697,8 @@ object NewOrderDialogHelpers {
             l.o()
             removeView(windowManager, popupView)
             b.G("HOP_TIMER_COMPLETED")
-            if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && c.getDefault().hasSubscriberForEvent(e::class.java)) {
-                c.getDefault().post(e())
+            if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && EventBus.getDefault().hasSubscriberForEvent(e::class.java)) {
+                EventBus.getDefault().post(e())
             }
         }
     }

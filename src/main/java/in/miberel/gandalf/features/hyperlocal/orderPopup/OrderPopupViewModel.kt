@@ -19,6 +19,7 @@ import `in`.miberel.gandalf.utils.extensions.isNotNullOrNullString
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 class OrderPopupViewModel : ViewModel() {
@@ -75,8 +76,8 @@ class OrderPopupViewModel : ViewModel() {
                         BaseActivity.Companion.getOrderStore().removeOrder(orderId)
                         Y.y().c()
                         b.G("HOP_ORDER_REJECT_SUCCESS")
-                        if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && com.microsoft.clarity.Sr.c.getDefault().hasSubscriberForEvent(e::class.java)) {
-                            com.microsoft.clarity.Sr.c.getDefault().post(e())
+                        if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && EventBus.getDefault().hasSubscriberForEvent(e::class.java)) {
+                            EventBus.getDefault().post(e())
                         }
                         // Only a successful reject dismisses; a successful accept reports through
                         // acceptResult instead.

@@ -68,6 +68,7 @@ import `in`.miberel.gandalf.utils.extensions.toJsonRequestBody
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import retrofit2.HttpException
 import java.util.ArrayList
@@ -910,7 +911,7 @@ class AuthenticationViewModel @Inject constructor(
             true
         } else {
             if (!requestId.isNotBlank()) {
-                com.microsoft.clarity.Sr.c.getDefault().post(IllegalStateException("User not authenticated"))
+                EventBus.getDefault().post(IllegalStateException("User not authenticated"))
                 throw IllegalStateException("User not authenticated")
             }
             false

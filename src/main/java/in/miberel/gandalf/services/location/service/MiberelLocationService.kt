@@ -20,7 +20,7 @@ import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Pg.d
-import com.microsoft.clarity.Sr.l
+import org.greenrobot.eventbus.Subscribe
 import com.microsoft.clarity.Vn.I
 import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.cn.c
@@ -32,6 +32,7 @@ import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
 import `in`.miberel.gandalf.workmanager.cleanup.DataCleanupWorker
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Started in init so the handler's looper exists before the lazy location callback is built with
@@ -146,8 +147,8 @@ class MiberelLocationService : Service() {
 
     private fun registerEventBus() {
         // Registers only when not already registered, so repeated calls do nothing.
-        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
-            com.microsoft.clarity.Sr.c.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -200,7 +201,7 @@ class MiberelLocationService : Service() {
         if (wakeLock?.isHeld == true) {
             wakeLock?.release()
         }
-        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         com.microsoft.clarity.Gn.a.g(this)
         stopLocationUpdates(this)
         dumpHandlerThread.quitSafely()
@@ -236,7 +237,7 @@ class MiberelLocationService : Service() {
         }
     }
 
-    @l
+    @Subscribe
     fun onLogoutMsg(tokenExpiryEvent: d?) {
         FirebaseCrashlytics.getInstance().log(tokenExpiryEvent.toString())
         com.microsoft.clarity.Vn.j.b(this)
@@ -246,7 +247,7 @@ class MiberelLocationService : Service() {
         stopSelf()
     }
 
-    @l
+    @Subscribe
     fun onMessageEvent(dnsEvent: com.microsoft.clarity.Pg.c) {
         // Network details are added to the event map before it is logged.
         val eventMap = dnsEvent.a()

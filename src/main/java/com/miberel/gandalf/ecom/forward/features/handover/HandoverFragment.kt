@@ -31,6 +31,8 @@ import `in`.miberel.gandalf.utils.extensions.unwrapContext
 import `in`.miberel.gandalf.workmanager.uploads.MediaUploadWorker
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
 class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
@@ -91,7 +93,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
     }
 
     private fun postInitialEvent() {
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.e())
     }
 
     private fun observeViewModel() {
@@ -153,8 +155,8 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
                 val backEntry = fragmentManager.getBackStackEntryAt(i)
                 fragmentManager.popBackStack(backEntry.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.c())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.d())
         }
     }
 
@@ -307,7 +309,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
     }
 
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: com.microsoft.clarity.qk.a) {
         // Non-positive ids are ignored; the summary is re-rendered for any positive id once order
         // data exists.
@@ -325,15 +327,15 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
         super.onStart()
         // Registers only when not already registered, because onStart can run many times for one
         // instance.
-        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this))
-            com.microsoft.clarity.Sr.c.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         // Unregistered on every stop so events are not handled while the fragment is not started.
-        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.Yn.a())
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().post(com.microsoft.clarity.Yn.a())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -37,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
 
@@ -422,7 +423,7 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
                 // This removes the AWB through the delegate's deleteOrderFromNcTable. Subclasses
                 // may override it.
                 syncAwbStatus(orderData.awbNumber, viewModelScope, database)
-                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
+                EventBus.getDefault().post(com.microsoft.clarity.qk.d())
                 sellerDone.o(true)
                 loading.o(false)
             }

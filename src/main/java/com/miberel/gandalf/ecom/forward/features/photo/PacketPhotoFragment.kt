@@ -32,6 +32,7 @@ import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -62,7 +63,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
         com.microsoft.clarity.vh.o.a(requireActivity(), Manifest.permission.CAMERA) { initCamera() }
             .h(com.microsoft.clarity.zh.g.a)
             .g()
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.e())
     }
 
     override fun onStop() {

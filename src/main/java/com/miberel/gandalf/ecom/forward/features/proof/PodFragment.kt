@@ -31,6 +31,7 @@ import `in`.miberel.gandalf.workmanager.uploads.MediaUploadWorker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -148,8 +149,8 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
                 }
             }
         }
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.c())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.d())
     }
 
     private fun updateButtonsVisibility() {
@@ -322,7 +323,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
         binding.i.text = spannableString
 
         (requireContext().unwrapContext() as EcomHomeActivity).flowEventData.steps.add("PodFragment")
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.e())
         val isIssueReporterEnabled =
             getFeatureFlags().getBoolean("ISSUE_REPORTER_ENABLED")
         // The help control is touched only when the flag is on. Otherwise it keeps its layout

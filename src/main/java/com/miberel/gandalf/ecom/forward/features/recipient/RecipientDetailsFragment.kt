@@ -27,6 +27,7 @@ import `in`.miberel.gandalf.workmanager.uploads.MediaUploadWorker
 import java.util.Arrays
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Final recipient-details step of a forward delivery. Collects the recipient's name and phone,
@@ -224,8 +225,8 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
                 // Pops each named entry together with everything above it.
                 fm.popBackStack(entry.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.c())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.d())
         }
     }
 
@@ -367,7 +368,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
         // only on click, so they can be bound earlier.
         readArguments()
         (requireContext().unwrapContext() as EcomHomeActivity).flowEventData.steps.add("RecipientDetailsFragment")
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.e())
 
         val firstOrderAwb = orders.firstOrNull()?.awbNumber
         val props = hashMapOf<String, Any>()

@@ -65,6 +65,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import timber.log.Timber
 import com.microsoft.clarity.m3.k
 import com.microsoft.clarity.m3.o
@@ -261,9 +263,9 @@ class EcomHomeActivity : S() {
                         RoomDb.getOrCreateInstance().getSlotPlaceDao().deleteAll()
                     }
 
-                    com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.c())
-                    com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.e())
-                    com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.a())
+                    EventBus.getDefault().post(com.microsoft.clarity.eg.c())
+                    EventBus.getDefault().post(com.microsoft.clarity.eg.e())
+                    EventBus.getDefault().post(com.microsoft.clarity.eg.a())
                     binding.u.performClick()
                 }
             }
@@ -273,9 +275,9 @@ class EcomHomeActivity : S() {
     private fun postRefreshEvents(showRemark: Boolean?) {
         showRemark?.let {
             if (it) {
-                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.d())
-                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.f())
-                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.b())
+                EventBus.getDefault().post(com.microsoft.clarity.eg.d())
+                EventBus.getDefault().post(com.microsoft.clarity.eg.f())
+                EventBus.getDefault().post(com.microsoft.clarity.eg.b())
             }
         }
     }
@@ -348,7 +350,7 @@ class EcomHomeActivity : S() {
                         if (appBarCollapsed) {
                             binding.b.setExpanded(false)
                         }
-                        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.d())
+                        EventBus.getDefault().post(com.microsoft.clarity.eg.d())
                     }
                     1 -> {
                         if (appBarCollapsed) {
@@ -356,7 +358,7 @@ class EcomHomeActivity : S() {
                         }
                         z.b(binding.B)
                         z.b(binding.q)
-                        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.f())
+                        EventBus.getDefault().post(com.microsoft.clarity.eg.f())
                     }
                     2 -> {
                         if (appBarCollapsed) {
@@ -364,7 +366,7 @@ class EcomHomeActivity : S() {
                         }
                         z.b(binding.B)
                         z.b(binding.q)
-                        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.b())
+                        EventBus.getDefault().post(com.microsoft.clarity.eg.b())
                     }
                     else -> {
                         z.b(binding.B)
@@ -812,12 +814,12 @@ class EcomHomeActivity : S() {
         }
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: com.microsoft.clarity.qk.e) {
         updateLocations()
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: com.microsoft.clarity.qk.f?) {
         // This uses the same stored timestamp as the refresh button, so a manual refresh in the
         // last 10 seconds suppresses this one. This path never stores a new timestamp.
@@ -833,25 +835,25 @@ class EcomHomeActivity : S() {
         }
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: com.microsoft.clarity.qk.d) {
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.d())
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.f())
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.b())
+        EventBus.getDefault().post(com.microsoft.clarity.eg.d())
+        EventBus.getDefault().post(com.microsoft.clarity.eg.f())
+        EventBus.getDefault().post(com.microsoft.clarity.eg.b())
     }
 
     override fun onStart() {
         super.onStart()
         // Paired with the call in onStop, this ties the onMessageEvent handlers to the started
         // state and keeps a repeated onStart from registering twice.
-        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
-            com.microsoft.clarity.Sr.c.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun buildBroadcastUrl(): String {

@@ -16,6 +16,7 @@ import com.miberel.gandalf.ecom.reverse.databinding.FragmentExchangeUnpickedBind
 import com.miberel.gandalf.ecom.reverse.features.order.ReverseOrderViewModel
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
 import `in`.miberel.gandalf.workmanager.uploads.MediaUploadWorker
+import org.greenrobot.eventbus.EventBus
 
 class EcomExchangeFailedFragment : Hilt_EcomExchangeFailedFragment(R.layout.fragment_exchange_unpicked) {
     /**
@@ -34,8 +35,8 @@ class EcomExchangeFailedFragment : Hilt_EcomExchangeFailedFragment(R.layout.frag
             val activity = ctx.unwrapContext() as EcomHomeActivity
             // Clear the whole back stack, then post both events on the event bus
             activity.supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.c())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.d())
         }
     }
 

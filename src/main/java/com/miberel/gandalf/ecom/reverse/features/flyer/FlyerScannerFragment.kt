@@ -38,6 +38,7 @@ import `in`.miberel.gandalf.workmanager.uploads.MediaUploadWorker
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -112,7 +113,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
         observeViewModels()
         setupClickListeners()
 
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.e())
     }
 
     fun requestCameraPermission() {
@@ -271,7 +272,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
             for (i in 0 until backStackEntryCount) {
                 fragmentManager.popBackStack()
             }
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.c())
         }
     }
 

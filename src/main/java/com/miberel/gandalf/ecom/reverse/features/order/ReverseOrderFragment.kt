@@ -21,8 +21,8 @@ import com.microsoft.clarity.On.d as click
 import com.microsoft.clarity.ri.b as Analytics
 import com.microsoft.clarity.ti.c as UserPreferences
 import com.microsoft.clarity.uk.a as InAppMessageHelper
-import com.microsoft.clarity.Sr.c as EventBus
-import com.microsoft.clarity.Sr.l as Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.microsoft.clarity.Yn.a as AlphaItemEvent
 import com.microsoft.clarity.qk.c as ScreenOpenedEvent
 import com.microsoft.clarity.qk.d as ScreenClosedEvent

@@ -38,6 +38,7 @@ import `in`.miberel.gandalf.utils.extensions.unwrapContext
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import java.util.HashMap
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
@@ -114,7 +115,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
         setupViews()
         trackScreenView()
         (unwrapContext(requireContext()) as EcomHomeActivity).flowEventData.steps.add("RevOtpFragment")
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.e())
     }
 
     // ---------- INIT ----------
@@ -381,9 +382,9 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
                 // A null name with POP_BACK_STACK_INCLUSIVE pops every entry.
                 popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
-            com.microsoft.clarity.Sr.c.getDefault()
+            EventBus.getDefault()
                 .post(com.microsoft.clarity.qk.c())
-            com.microsoft.clarity.Sr.c.getDefault()
+            EventBus.getDefault()
                 .post(com.microsoft.clarity.qk.d())
         }
     }

@@ -33,6 +33,7 @@ import `in`.miberel.gandalf.workmanager.uploads.MediaUploadWorker
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -96,8 +97,8 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
         if (!fm.isStateSaved) {
             fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.c())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.d())
     }
 
     private fun updateButtonsVisibility() {
@@ -268,7 +269,7 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
         // completes.
         activity.flowEventData.steps.add("PopFragment")
 
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.e())
         val isIssueReporterEnabled = this.getFeatureFlags().isEnabled("ISSUE_REPORTER_ENABLED")
         // Without the flag the help button keeps its layout visibility.
         if (isIssueReporterEnabled) {

@@ -3,7 +3,7 @@ package com.miberel.gandalf.ecom.reverse.features.proof
 import android.graphics.Bitmap
 import android.location.Location
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.Sr.c
+import org.greenrobot.eventbus.EventBus
 import com.microsoft.clarity.Zn.a
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.o
@@ -121,7 +121,7 @@ internal class PopViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
             }
 
             // Runs once, after every order in the loop has been sent.
-            c.getDefault().post(f())
+            EventBus.getDefault().post(f())
             sellerOrderStatus.o(true)
         }
     }

@@ -12,7 +12,7 @@ import com.microsoft.clarity.adapters.SummaryAdapter
 import com.microsoft.clarity.analytics.Analytics
 import com.microsoft.clarity.viewbinding.viewBinding
 import com.microsoft.clarity.dialogs.TwoChoicesBottomSheet
-import com.microsoft.clarity.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.microsoft.clarity.events.ScanStartedEvent
 import com.microsoft.clarity.events.ScreenClosedEvent
 import com.microsoft.clarity.events.ScreenOpenedEvent

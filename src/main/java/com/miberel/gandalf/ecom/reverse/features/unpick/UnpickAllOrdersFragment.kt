@@ -30,6 +30,7 @@ import `in`.miberel.gandalf.utils.extensions.isNotNull
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
 
 import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
 
 class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_ecom_unpicked), NcBSDialog.Listener {
 
@@ -65,7 +66,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
         observeViewModel()
         setupClickListeners()
         loadCalledCustomer()
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.e())
     }
 
     private fun loadCalledCustomer() {
@@ -321,8 +322,8 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
                 null,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE
             )
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.c())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.d())
         }
     }
 

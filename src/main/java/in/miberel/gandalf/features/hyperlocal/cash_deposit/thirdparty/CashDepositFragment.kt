@@ -18,6 +18,8 @@ import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.AmountDeposi
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.DepositCenterData
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
 import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 @Instrumented
 class CashDepositFragment : k() {
@@ -307,7 +309,7 @@ class CashDepositFragment : k() {
         binding = null
     }
     
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(amountDepositUpdate: AmountDepositUpdate) {
         // Mirrors onTransactionStatusChanged for pushed updates, except that initiated and
         // transactionDetails may be null, so AMOUNT_DEPOSIT and UNIQUE_ID are put only when they
@@ -364,8 +366,8 @@ class CashDepositFragment : k() {
         super.onStart()
         // Registration is checked first so that a repeated onStart does not register the same
         // subscriber twice.
-        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
-            com.microsoft.clarity.Sr.c.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
     
@@ -373,7 +375,7 @@ class CashDepositFragment : k() {
         super.onStop()
         // Unregistered on every stop, so onMessageEvent receives updates only between onStart and
         // onStop.
-        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ import com.microsoft.clarity.Dk.j
 import com.microsoft.clarity.Dk.m
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.O
-import com.microsoft.clarity.Sr.c
+import org.greenrobot.eventbus.EventBus
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -26,6 +26,7 @@ import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.DepositCente
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
 
 import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.Subscribe
 
 @Instrumented
 class NearbyDepositFragment : j() {
@@ -204,7 +205,7 @@ class NearbyDepositFragment : j() {
      * Mirrors codes 3 and 4 of handleTransactionStatus for updates arriving through this event.
      * Every other code, including 2, is ignored here.
      */
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: AmountDepositUpdate) {
         val newTransactionDetails = event.mqttTransactionUpdate
         if (newTransactionDetails.transactionStatus == 3) {
@@ -229,14 +230,14 @@ class NearbyDepositFragment : j() {
         super.onStart()
         // r is skipped when l(this) already returns true. t in onStop runs every time, pairing
         // these calls with start and stop.
-        if (!c.getDefault().isRegistered(this)) {
-            c.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        c.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun showToast(msg: String) {

@@ -12,11 +12,12 @@ import com.microsoft.clarity.Fm.b2
 import com.microsoft.clarity.Jn.e
 import com.microsoft.clarity.Mk.a
 import com.microsoft.clarity.Rk.b
-import com.microsoft.clarity.Sr.l
+import org.greenrobot.eventbus.Subscribe
 import com.microsoft.clarity.Wk.d
 import `in`.miberel.gandalf.features.hyperlocal.returns.ReturnsActivity
 import `in`.miberel.gandalf.features.hyperlocal.returns.models.OrderListData
 import com.microsoft.clarity.m3.k
+import org.greenrobot.eventbus.EventBus
 
 class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
     lateinit var adapter: d
@@ -146,7 +147,7 @@ class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
         return binding.root
     }
 
-    @l
+    @Subscribe
     fun onMessageEvent(fetchRtsOrders: a?) {
         // Every event, even a null one, triggers a refetch. The ack is sent only when b() returns
         // 0, using a() as the order id.
@@ -160,13 +161,13 @@ class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
 
     override fun onStart() {
         super.onStart()
-        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this))
-            com.microsoft.clarity.Sr.c.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
 }

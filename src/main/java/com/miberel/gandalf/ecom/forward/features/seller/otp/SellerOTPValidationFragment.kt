@@ -23,6 +23,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import com.microsoft.clarity.m3.o
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Seller OTP step for one forward order. The order is found by the AWB string passed through
@@ -53,7 +54,7 @@ class SellerOTPValidationFragment :
         readAwbArgument()
 
         (requireContext().unwrapContext() as EcomHomeActivity).flowEventData.steps.add("SellerOTPValidationFragment")
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.e())
         com.microsoft.clarity.Xg.a.b()
     }
 
@@ -353,8 +354,8 @@ class SellerOTPValidationFragment :
         }
 
         // Both events are posted on either branch, after navigation has been requested.
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.c())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.d())
     }
 
     companion object {

@@ -12,6 +12,7 @@ import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.forward.features.seller.otp.SellerOTPValidationFragment
 import com.miberel.gandalf.ecom.home.features.common.seller.summary.StatusSummaryFragment
 import `in`.miberel.gandalf.utils.extensions.getAppColor
+import org.greenrobot.eventbus.EventBus
 
 class DeliverySummaryFragment : Hilt_DeliverySummaryFragment(com.microsoft.clarity.qf.d.k) {
 
@@ -60,7 +61,7 @@ class DeliverySummaryFragment : Hilt_DeliverySummaryFragment(com.microsoft.clari
 
     private fun requestSummary() {
         viewModel.loadSummary()
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.e())
     }
 
     private fun observeViewModel() {

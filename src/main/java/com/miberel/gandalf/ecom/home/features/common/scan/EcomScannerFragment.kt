@@ -45,6 +45,8 @@ import `in`.miberel.gandalf.utils.ScannerSource
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -344,7 +346,7 @@ class EcomScannerFragment : Hilt_EcomScannerFragment(R.layout.fragment_ecom_scan
         )
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: AwbUpdatedEvent) {
         arguments?.getString("AWB_TO_VALIDATE")?.let {
             viewModel.getOrderFromDb(it)
@@ -353,7 +355,7 @@ class EcomScannerFragment : Hilt_EcomScannerFragment(R.layout.fragment_ecom_scan
         showToast(getString(R.string.order_pulled_successfully))
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: ValidationFailedEvent) {
         showToast(getString(R.string.order_can_be_moved_to_trip))
     }
@@ -396,8 +398,8 @@ class EcomScannerFragment : Hilt_EcomScannerFragment(R.layout.fragment_ecom_scan
         // Scanning restarts every time the fragment becomes visible. onViewCreated has already run
         // by now, so the binding is ready.
         startScanning()
-        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
-            com.microsoft.clarity.Sr.c.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -406,7 +408,7 @@ class EcomScannerFragment : Hilt_EcomScannerFragment(R.layout.fragment_ecom_scan
         // Only the controller is stopped here; the scanner module follows the view lifecycle owner
         // it was given.
         cameraController?.stopCamera()
-        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.analytics.Analytics
 import com.microsoft.clarity.calloptions.CallOptionsBottomSheet
-import com.microsoft.clarity.eventbus.EventBus
-import com.microsoft.clarity.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.microsoft.clarity.navigation.OrderNavigation
 import com.microsoft.clarity.orderevents.RefreshOrdersEvent
 import com.microsoft.clarity.orderevents.ResetOrdersEvent

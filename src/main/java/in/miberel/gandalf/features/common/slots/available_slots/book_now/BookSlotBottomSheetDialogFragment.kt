@@ -33,6 +33,7 @@ import `in`.miberel.gandalf.utils.extensions.orNotAvailable
 import `in`.miberel.gandalf.utils.extensions.getGson
 import `in`.miberel.gandalf.utils.extensions.setupBottomSheetDialog
 import `in`.miberel.gandalf.utils.extensions.showToastWithDefaultDuration
+import org.greenrobot.eventbus.EventBus
 
 class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
 
@@ -269,7 +270,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
                     if (allSlotsBooked) {
                         // Success booking
                         com.microsoft.clarity.Vn.Y.B(com.microsoft.clarity.uj.e())
-                        if (arbFound) com.microsoft.clarity.Sr.c.getDefault()
+                        if (arbFound) EventBus.getDefault()
                             .post(SlotAlertEvent(getString(com.microsoft.clarity.Em.n.Sh), null))
                         dismiss()
                     } else {

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.profile.documents.details.isloated.config
 import androidx.annotation.Keep
 import co.belrabex.hypersnapsdk.objects.HVError
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Sr.c
+import org.greenrobot.eventbus.EventBus
 import com.microsoft.clarity.Y5.d
 import com.microsoft.clarity.hh.a
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -76,11 +76,11 @@ object ProfileBelrabexConfigurations {
          */
         fun recordFaceNotDetectedError(): Boolean {
             return if (isFaceNotDetectedBelowLimit()) {
-                c.getDefault().post(a("P_SELFIE_ERR_FACE_NOT_FOUND"))
+                EventBus.getDefault().post(a("P_SELFIE_ERR_FACE_NOT_FOUND"))
                 errorCounts.faceNotDetected++
                 true
             } else {
-                c.getDefault()
+                EventBus.getDefault()
                     .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
@@ -88,11 +88,11 @@ object ProfileBelrabexConfigurations {
 
         fun recordBlurError(): Boolean {
             return if (isBlurBelowLimit()) {
-                c.getDefault().post(a("P_SELFIE_ERR_BLUR"))
+                EventBus.getDefault().post(a("P_SELFIE_ERR_BLUR"))
                 errorCounts.blur++
                 true
             } else {
-                c.getDefault()
+                EventBus.getDefault()
                     .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
@@ -100,11 +100,11 @@ object ProfileBelrabexConfigurations {
 
         fun recordEyesClosedError(): Boolean {
             return if (isEyesClosedBelowLimit()) {
-                c.getDefault().post(a("P_SELFIE_ERR_EYES_CLOSED"))
+                EventBus.getDefault().post(a("P_SELFIE_ERR_EYES_CLOSED"))
                 errorCounts.eyesClosed++
                 true
             } else {
-                c.getDefault()
+                EventBus.getDefault()
                     .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
@@ -112,11 +112,11 @@ object ProfileBelrabexConfigurations {
 
         fun recordMultipleFacesError(): Boolean {
             return if (isMultipleFacesBelowLimit()) {
-                c.getDefault().post(a("P_SELFIE_ERR_MULTIPLE_FACE"))
+                EventBus.getDefault().post(a("P_SELFIE_ERR_MULTIPLE_FACE"))
                 errorCounts.multipleFaces++
                 true
             } else {
-                c.getDefault()
+                EventBus.getDefault()
                     .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
@@ -124,11 +124,11 @@ object ProfileBelrabexConfigurations {
 
         fun recordMaskError(): Boolean {
             return if (isMaskBelowLimit()) {
-                c.getDefault().post(a("P_SELFIE_ERR_MASK"))
+                EventBus.getDefault().post(a("P_SELFIE_ERR_MASK"))
                 errorCounts.maskPresent++
                 true
             } else {
-                c.getDefault()
+                EventBus.getDefault()
                     .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
@@ -136,11 +136,11 @@ object ProfileBelrabexConfigurations {
 
         fun recordNotLiveError(): Boolean {
             return if (isLiveBelowLimit()) {
-                c.getDefault().post(a("P_SELFIE_ERR_NOT_LIVE"))
+                EventBus.getDefault().post(a("P_SELFIE_ERR_NOT_LIVE"))
                 errorCounts.live++
                 true
             } else {
-                c.getDefault()
+                EventBus.getDefault()
                     .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }

@@ -34,6 +34,7 @@ import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.microsoft.clarity.qf.d.u) {
 
@@ -110,7 +111,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         com.microsoft.clarity.vh.o.a(requireActivity(), "android.permission.CAMERA") {
             initCamera()
         }.h(com.microsoft.clarity.zh.a.a).g()
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.e())
         // Requires the host to be EcomHomeActivity, otherwise this cast throws ClassCastException.
         // The same cast is used in onStop and sendGistEvent.
         val location = (requireContext().unwrapContext() as EcomHomeActivity).lastLocation

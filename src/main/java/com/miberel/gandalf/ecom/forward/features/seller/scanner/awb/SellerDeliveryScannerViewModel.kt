@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Sr.c
+import org.greenrobot.eventbus.EventBus
 import com.microsoft.clarity.analytics.Analytics
 import com.microsoft.clarity.api.ApiProvider
 import com.microsoft.clarity.events.ScreenClosedEvent
@@ -131,8 +131,8 @@ class SellerDeliveryScannerViewModel : ViewModel() {
         RoomDb.getInstance().getPlaceAddressDao().upsertOrders(updatedOrder)
         getLatestDataFromDb(state.sellerOrder.awbNumber, true, null, checkUnsynced = false)
 
-        c.getDefault().post(ScreenOpenedEvent())
-        c.getDefault().post(ScreenClosedEvent())
+        EventBus.getDefault().post(ScreenOpenedEvent())
+        EventBus.getDefault().post(ScreenClosedEvent())
 
         pendingScans.addIfAbsent(state.sellerOrder.awbNumber)
 
@@ -240,8 +240,8 @@ class SellerDeliveryScannerViewModel : ViewModel() {
                         checkUnsynced = false
                     )
 
-                    c.getDefault().post(ScreenOpenedEvent())
-                    c.getDefault().post(ScreenClosedEvent())
+                    EventBus.getDefault().post(ScreenOpenedEvent())
+                    EventBus.getDefault().post(ScreenClosedEvent())
 
                     val attrs = hashMapOf(
                         "awb" to state.sellerOrder.awbNumber,

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.microsoft.clarity.Sr.c
+import org.greenrobot.eventbus.EventBus
 import com.microsoft.clarity.adapters.SellerOrderAdapter
 import com.microsoft.clarity.analytics.Analytics
 import com.microsoft.clarity.dialogs.NonDeliverRemarkBSDialog
@@ -286,7 +286,7 @@ class SellerDeliveryManualFragment : Hilt_SellerDeliveryManualFragment(R.layout.
 
     override fun onStart() {
         super.onStart()
-        c.getDefault().post(ScanStartedEvent())
+        EventBus.getDefault().post(ScanStartedEvent())
         // The host activity must be an EcomHomeActivity, or this cast throws.
         val location = (requireContext().unwrapContext() as EcomHomeActivity).getLastLocation()
         val properties = HashMap<String, String>()

@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.microsoft.clarity.analytics.Analytics
-import com.microsoft.clarity.bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.microsoft.clarity.camera.CameraController
 import com.microsoft.clarity.dialogs.ManualPackageIdBSDialog
 import com.microsoft.clarity.dialogs.PackageIdNotFoundBSDialog
@@ -404,7 +404,7 @@ class SellerPacketScannerFragment : Hilt_SellerPacketScannerFragment(R.layout.fr
         PermissionRequest.Builder(requireActivity(), Manifest.permission.CAMERA) {
             initCamera()
         }.rationale(R.string.request_permission).build()
-        MessageBus.getDefault().post(ScanStartedEvent())
+        EventBus.getDefault().post(ScanStartedEvent())
         // Assumes this fragment is always hosted by EcomHomeActivity; any other host throws
         // ClassCastException here.
         val ecomHomeActivity = requireContext().activityContext() as EcomHomeActivity

@@ -13,6 +13,7 @@ import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.ScannedAndSyncedData
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.models.SellerDeliveryScannerRepo
 import `in`.miberel.gandalf.database.RoomDb
+import org.greenrobot.eventbus.EventBus
 
 class SellerPacketScannerViewModel : t() {
 
@@ -67,8 +68,8 @@ class SellerPacketScannerViewModel : t() {
             // back.
             RoomDb.getInstance().placeAddressDao.W(parentData)
 
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.c())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.d())
 
             // Record analytics
             val analyticsMap = HashMap<String, String>()

@@ -47,6 +47,7 @@ import `in`.miberel.gandalf.utils.extensions.unwrapContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -97,7 +98,7 @@ class ExtraPhotoFragment :
             ) { initCamera() }
             .setStrings(PermissionStrings.CAMERA)
             .request()
-        com.microsoft.clarity.Sr.c.getDefault().post(ScanStartedEvent())
+        EventBus.getDefault().post(ScanStartedEvent())
     }
 
     override fun onStop() {

@@ -16,6 +16,7 @@ import com.miberel.gandalf.ecom.forward.features.seller.scanner.models.SellerDel
 import `in`.miberel.gandalf.database.RoomDb
 import java.io.File
 import java.io.FileOutputStream
+import org.greenrobot.eventbus.EventBus
 
 class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
     private val pendingLiveData = m<Any>()
@@ -135,8 +136,8 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
             // The record is saved before the events and the server sync run.
             roomDb.placeAddressDao.W(placeOrderData)
 
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.c())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.d())
 
             val paramsBundle = HashMap<String, String?>()
             paramsBundle["awb"] = sellerOrderData.awbNumber
