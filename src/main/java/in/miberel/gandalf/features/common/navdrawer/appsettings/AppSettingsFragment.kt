@@ -14,6 +14,10 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.database.RoomDb
 import androidx.navigation.fragment.findNavController
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -43,7 +47,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
 
     private var binding: O0? = null
     private var issueReporterState = M0.h(false)
-    private lateinit var appUpdateManager: com.microsoft.clarity.j9.b
+    private lateinit var appUpdateManager: AppUpdateManager
 
     /**
      * Only the DOWNLOADED state is acted on. The view may already be gone when the state arrives,
@@ -120,7 +124,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
         // always set by the time onResume or checkForAppUpdate use it. The guard keeps one manager
         // across stop/start cycles.
         if (!::appUpdateManager.isInitialized) {
-            appUpdateManager = com.microsoft.clarity.j9.c.create(requireContext())
+            appUpdateManager = AppUpdateManagerFactory.create(requireContext())
         }
         appUpdateManager.registerListener(installStateListener)
     }
@@ -242,11 +246,11 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
 
     fun startUpdateFlow(
         updatePriority: Int,
-        appUpdateManager: com.microsoft.clarity.j9.b,
-        appUpdateInfo: com.microsoft.clarity.j9.a
+        appUpdateManager: AppUpdateManager,
+        appUpdateInfo: AppUpdateInfo
     ) {
         try {
-            val updateOptions = com.microsoft.clarity.j9.d.newBuilder(updatePriority).build()
+            val updateOptions = AppUpdateOptions.newBuilder(updatePriority).build()
             appUpdateManager.startUpdateFlowForResult(
                 appUpdateInfo,
                 requireBaseActivity(),
