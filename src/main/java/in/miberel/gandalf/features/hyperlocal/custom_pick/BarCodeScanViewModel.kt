@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bbinstant.bbi_socket.IOEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.X6.p
@@ -78,7 +80,7 @@ class BarCodeScanViewModel : ViewModel() {
             return
         }
 
-        val image = com.microsoft.clarity.jb.a.fromByteArray(
+        val image = InputImage.fromByteArray(
             frame.a(),
             frame.c().a,
             frame.c().b,
@@ -86,7 +88,7 @@ class BarCodeScanViewModel : ViewModel() {
             ImageFormat.NV21
         )
 
-        val scanner = com.microsoft.clarity.fb.c.getClient()
+        val scanner = BarcodeScanning.getClient()
         // Only the first detected barcode is published. An empty result leaves the previous value
         // in place, while a failure clears it to null.
         scanner.process(image)
