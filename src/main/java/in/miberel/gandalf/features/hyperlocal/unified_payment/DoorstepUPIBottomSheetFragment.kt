@@ -27,6 +27,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
+import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.microsoft.clarity.Fm.e1
 import com.microsoft.clarity.Ha.j
@@ -134,7 +135,7 @@ class DoorstepUPIBottomSheetFragment : n() {
     fun generateQrBitmap(qrCodeString: String): Bitmap?{
         var bitmap: Bitmap? = null
         try {
-            val writer = com.microsoft.clarity.Cb.a()
+            val writer = QRCodeWriter()
             val qrCodeErrorCorrectionLevel =
                 j.getInstance().getLong("QR_CODE_ERROR_CORRECTION_LEVEL")
             val hints = Hashtable<EncodeHintType, Any>()
