@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.maps.android.SphericalUtil
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.ti.c
@@ -218,8 +219,8 @@ abstract class BaseFragmentKt(layoutResource: Int) :
         }
 
         val center = LatLng(latitude, longitude)
-        val northEast = com.microsoft.clarity.io.a.computeOffset(center, 50000.0, 45.0)
-        val southWest = com.microsoft.clarity.io.a.computeOffset(center, 50000.0, 225.0)
+        val northEast = SphericalUtil.computeOffset(center, 50000.0, 45.0)
+        val southWest = SphericalUtil.computeOffset(center, 50000.0, 225.0)
         // A south-west latitude of exactly 0.0 is also treated as no usable result.
         return if (southWest.latitude != 0.0) {
             LatLngBounds(southWest, northEast)

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.ui.IconGenerator
 import com.microsoft.clarity.Pa.d
 import com.microsoft.clarity.databinding.FixedStoreMarkerBinding
 import com.microsoft.clarity.resources.ColorRes
@@ -35,7 +36,7 @@ class FixedStoreTarget(
                     .position(position)
                     .icon(
                         MapUtils.createMarkerIcon(
-                            com.microsoft.clarity.Ya.b(fragment.context).apply { setBackground(null) },
+                            IconGenerator(fragment.context).apply { setBackground(null) },
                             root
                         )
                     )

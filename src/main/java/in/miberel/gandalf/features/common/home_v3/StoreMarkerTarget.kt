@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.ui.IconGenerator
 import com.microsoft.clarity.Pa.d
 import com.microsoft.clarity.databinding.StoreMarkerBinding
 import com.microsoft.clarity.utils.MapUtils
@@ -38,8 +39,7 @@ class StoreMarkerTarget(
                     .position(position)
                     .icon(
                         MapUtils.createMarkerIcon(
-                            com.microsoft.clarity.Ya
-                                .b(fragment.context)
+                            IconGenerator(fragment.context)
                                 .apply { setBackground(null) },
                             binding.root
                         )
