@@ -7,8 +7,8 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.ri.Analytics
-import com.microsoft.clarity.u7.e
-import com.microsoft.clarity.v7.j
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.core.data.forward.otp.SellerUndelivered
 import com.miberel.gandalf.ecom.core.data.reverse.EcomOperationData
@@ -38,12 +38,12 @@ object EcomUtils {
         ecomSkuDetailData.productImages.forEach { imageUrl ->
             Glide.with(RiderApplication.appContext)
                 .load(imageUrl)
-                .listener(object : e<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     // Returning true from both callbacks reports the result as handled.
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: j<Drawable>?,
+                        target: Target<Drawable>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
@@ -55,7 +55,7 @@ object EcomUtils {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: j<Drawable>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         failureCount++

@@ -10,8 +10,8 @@ import com.microsoft.clarity.Pa.d
 import com.microsoft.clarity.databinding.FixedStoreMarkerBinding
 import com.microsoft.clarity.resources.ColorRes
 import com.microsoft.clarity.utils.MapUtils
-import com.microsoft.clarity.v7.c
-import com.microsoft.clarity.w7.b
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import `in`.miberel.gandalf.features.common.fixed_store.models.StoreDemandData
 
@@ -20,12 +20,12 @@ class FixedStoreTarget(
     private val store: StoreDemandData,
     private val fragment: HomeFragment,
     private val position: LatLng
-) : c<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
     /**
      * Only one fixed store marker and one circle exist at a time. Each call replaces both.
      */
-    private fun showFixedStore(resource: Bitmap, transition: b<in Bitmap>?) {
+    private fun showFixedStore(resource: Bitmap, transition: Transition<in Bitmap>?) {
         binding.apply {
             storeImage.setImageBitmap(resource)
             chainName.text = store.chainName
@@ -70,7 +70,7 @@ class FixedStoreTarget(
         }
     }
 
-    override fun onResourceReady(resource: Bitmap, transition: b<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         showFixedStore(resource, transition)
     }
 

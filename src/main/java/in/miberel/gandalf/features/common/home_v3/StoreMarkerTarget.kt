@@ -8,8 +8,8 @@ import com.google.maps.android.ui.IconGenerator
 import com.microsoft.clarity.Pa.d
 import com.microsoft.clarity.databinding.StoreMarkerBinding
 import com.microsoft.clarity.utils.MapUtils
-import com.microsoft.clarity.v7.c
-import com.microsoft.clarity.w7.b
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import `in`.miberel.gandalf.features.common.home_v3.map.model.StoreData
 
@@ -21,12 +21,12 @@ class StoreMarkerTarget(
     x: Int,
     y: Int
 ) :
-    c<Bitmap>(x, y) {
+    CustomTarget<Bitmap>(x, y) {
     /**
      * The image is shown in the binding before the marker is built, because the marker icon is
      * rendered from binding.root.
      */
-    private fun addStoreMarker(resource: Bitmap, transition: b<in Bitmap>?) {
+    private fun addStoreMarker(resource: Bitmap, transition: Transition<in Bitmap>?) {
         binding.markerImage.setImageBitmap(resource)
         // Relies on StoreData equality to skip stores that already have a marker, so repeated
         // loads add no duplicates. The store is recorded before the marker is created.
@@ -53,7 +53,7 @@ class StoreMarkerTarget(
     }
 
 
-    override fun onResourceReady(resource: Bitmap, transition: b<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         addStoreMarker(resource, transition)
     }
 

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -196,7 +197,7 @@ class FullscreenImageActiv : BaseActivity() {
             .with(this)
             .load(url)
             .diskCacheStrategy(
-                com.microsoft.clarity.e7.c.NONE,
+                DiskCacheStrategy.NONE,
             ).placeholder(
                 progressDrawable,
             ).skipMemoryCache(true)
