@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.microsoft.clarity.Jn.e
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.miberel.filepicker.R
@@ -61,12 +63,12 @@ class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
             // This Photo" reports IS_CROPPED as true.
             cropped = true
             val cropIntent = (activity as ContainerActivity).cropImageLauncher
-            val option = com.microsoft.clarity.A7.m()
+            val option = CropImageOptions()
             option.allowFlipping = false
             option.initialCropWindowPaddingRatio = 0F
             // srcUri is null when there is no current file.
             val srcUri = getContainerModel().currentFile?.let { Uri.fromFile(it) }
-            val intent = com.microsoft.clarity.A7.j(srcUri, option)
+            val intent = CropImageContractOptions(srcUri, option)
             cropIntent.launch(intent)
         }
     }

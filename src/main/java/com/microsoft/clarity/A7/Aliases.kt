@@ -1,5 +1,0 @@
-// Library classes under the names this code calls them by (DESIGN §3, item 2).
-package com.microsoft.clarity.A7
-
-typealias j = com.canhub.cropper.CropImageContractOptions
-typealias m = com.canhub.cropper.CropImageOptions
