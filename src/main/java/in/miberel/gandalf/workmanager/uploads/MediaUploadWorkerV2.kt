@@ -13,6 +13,8 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.metrics.Trace
+import com.linkedin.android.litr.MediaTransformer
+import com.linkedin.android.litr.TransformationListener
 import com.microsoft.clarity.Cp.p
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fj.C
@@ -382,7 +384,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
      */
     private suspend fun compressVideo(videoData: S3ImgData, videoFile: File): File =
         suspendCancellableCoroutine { continuation ->
-            val compressor = com.microsoft.clarity.Gb.b(applicationContext)
+            val compressor = MediaTransformer(applicationContext)
             // The listener resumes the continuation exactly once: an error resumes with an
             // exception, completion resumes with videoFile, and cancel cancels it. Each of those
             // paths calls compressor.release() first. The catch below handles failures that happen
@@ -396,7 +398,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                 val trace: Trace = com.microsoft.clarity.sa.e.getInstance().newTrace("TRACK_COMPRESS_TIME")
                 var startTime = 0L
 
-                val listener = object : com.microsoft.clarity.Gb.e {
+                val listener = object : TransformationListener {
                     override fun onError(id: String, e: Throwable?, failureMessage: List<com.linkedin.android.litr.analytics.TrackTransformationInfo>?) {
                         Timber.tag("MediaUploadWorker").d(e, "onError: ")
                         trace.stop()
