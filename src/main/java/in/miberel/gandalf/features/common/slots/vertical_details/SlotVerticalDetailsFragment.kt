@@ -21,6 +21,8 @@ import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.c
 import com.microsoft.clarity.ao.d
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.features.common.slots.NewSlotsViewModel
 import `in`.miberel.gandalf.features.common.slots.sendSlotsGenericEvent
@@ -242,8 +244,8 @@ class SlotVerticalDetailsFragment : Hilt_SlotVerticalDetailsFragment(0) {
 
     fun playVideo(videoId: String?) {
         binding.u.addYouTubePlayerListener(
-            object : com.microsoft.clarity.Ue.a() {
-                override fun onReady(youTubePlayer: com.microsoft.clarity.Te.a) {
+            object : AbstractYouTubePlayerListener() {
+                override fun onReady(youTubePlayer: YouTubePlayer) {
                     // With a null id, the listener is still registered but nothing is loaded.
                     // Playback starts at 0 seconds.
                     if (videoId != null) {
@@ -252,7 +254,7 @@ class SlotVerticalDetailsFragment : Hilt_SlotVerticalDetailsFragment(0) {
                 }
 
                 override fun onStateChange(
-                    youTubePlayer: com.microsoft.clarity.Te.a,
+                    youTubePlayer: YouTubePlayer,
                     state: PlayerConstants.PlayerState,
                 ) {
                     super.onStateChange(youTubePlayer, state)

@@ -16,6 +16,8 @@ import com.microsoft.clarity.Vn.b0
 import com.microsoft.clarity.ri.b
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.features.common.info_alerts.models.Announcement
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
 class AlertFeedDetailFragment : Hilt_AlertFeedDetailFragment(0) {
     lateinit var binding: M0
@@ -70,8 +72,8 @@ class AlertFeedDetailFragment : Hilt_AlertFeedDetailFragment(0) {
                             val videoId = b0.a(it1)
 
                             F.addYouTubePlayerListener(object :
-                                com.microsoft.clarity.Ue.a() {
-                                override fun onReady(youTubePlayer: com.microsoft.clarity.Te.a) {
+                                AbstractYouTubePlayerListener() {
+                                override fun onReady(youTubePlayer: YouTubePlayer) {
                                     // If b0.a gives null for the content, nothing is loaded.
                                     // Otherwise playback starts at 0 seconds.
                                     if (videoId != null)
