@@ -37,6 +37,7 @@ import java.util.Comparator
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
+import org.apache.commons.lang3.time.DateUtils
 
 class OrderHistoryViewModel : t() {
     var orderHistoryUI = OrderHistoryUI()
@@ -479,7 +480,7 @@ class OrderHistoryViewModel : t() {
         // An empty or null time becomes an empty string rather than being parsed.
         val time = if (this.time.isNullOrEmpty().not()) {
             val date = Date(com.microsoft.clarity.Zn.a.u().parse(this.time).time)
-            val getDateTime = if(isEcomVertical) com.microsoft.clarity.Xr.a.addMinutes(date, 330) else date
+            val getDateTime = if(isEcomVertical) DateUtils.addMinutes(date, 330) else date
             SimpleDateFormat("hh:mm a").format(getDateTime)
         } else ""
         val extraInfoMapping = ArrayList<OrderHistoryUInamevalue>()
