@@ -48,7 +48,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.FirebasePerformance
 import com.microsoft.clarity.app.AppInfo
 import com.microsoft.clarity.common.PreferenceState
-import com.microsoft.clarity.common.SnackbarUtils
+import com.google.android.material.snackbar.Snackbar
 import com.microsoft.clarity.component.JobselComponent
 import com.microsoft.clarity.config.RemoteConfig
 import com.microsoft.clarity.debug.logDevError
@@ -618,7 +618,7 @@ fun popupSnackbarForCompleteUpdate(view: View, show: Boolean, appUpdateManager: 
     if (show) {
         FirebaseCrashlytics.getInstance().log("popupSnackbarForCompleteUpdate")
         // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until the action is tapped.
-        val snackbar = SnackbarUtils.make(view, getString(StringRes.update_downloaded_message), -2)
+        val snackbar = Snackbar.make(view, getString(StringRes.update_downloaded_message), -2)
         try {
             snackbar.setAction(getString(StringRes.update_restart_action)) { appUpdateManager?.completeUpdate() }
             snackbar.setTextColor(getColor(AppColors.snackbar_text))
