@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.analytics.Analytics
 import com.microsoft.clarity.chat.FreshChatService
-import com.microsoft.clarity.common.Logger
+import timber.log.Timber
 import com.microsoft.clarity.common.SessionCleaner
 import com.microsoft.clarity.config.FeatureShadowConfig
 import com.microsoft.clarity.preferences.PreferenceStore
@@ -33,7 +33,7 @@ class LogOutViewModel(val offDutyCoreProcedure: OffDutyCoreProcedure) : ViewMode
         // An invalid session clears chat, stored prefs, secret prefs, the database and tracking
         // state, then returns without attempting off-duty.
         if (!isSessionValid) {
-            Logger.v("Invalid session, logging out.")
+            Timber.v("Invalid session, logging out.")
             PrefsManager.getInstance().setBoolean("IS_LOGIN_CLICKED", true)
             FreshChatService.logOut()
             PreferenceStore.clearSession()
