@@ -13,6 +13,7 @@ import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.fragment.app.viewModels
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tf.z
 import com.microsoft.clarity.Vn.Y
@@ -35,7 +36,7 @@ import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
 import `in`.miberel.gandalf.utils.extensions.isNotNull
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
 
-class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
+class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
 
     private var awbOrder = ""
     private var rescheduleDate: String? = null

@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.microsoft.clarity.Tf.C
 import com.microsoft.clarity.ao.a
 import com.microsoft.clarity.ao.b
@@ -43,7 +44,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 
-class NcBSDialog : com.microsoft.clarity.Tf.a() {
+class NcBSDialog : BottomSheetDialogFragment() {
     private var _binding: com.microsoft.clarity.Qf.g? = null
     /**
      * This is valid only between onCreateView and onDestroyView; reading it outside that window

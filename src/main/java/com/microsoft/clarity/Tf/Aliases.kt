@@ -1,5 +1,0 @@
-// Library class under the name the NC dialog extends (DESIGN §3, item 2).
-package com.microsoft.clarity.Tf
-
-/** The base of the e-commerce bottom-sheet dialogs (NcBSDialog). */
-typealias a = com.google.android.material.bottomsheet.BottomSheetDialogFragment
