@@ -49,7 +49,7 @@ import com.google.firebase.perf.FirebasePerformance
 import com.microsoft.clarity.app.AppInfo
 import com.microsoft.clarity.common.PreferenceState
 import com.google.android.material.snackbar.Snackbar
-import com.microsoft.clarity.component.JobselComponent
+import dagger.hilt.android.components.ActivityComponent
 import com.microsoft.clarity.config.RemoteConfig
 import com.microsoft.clarity.debug.logDevError
 import com.microsoft.clarity.json.JsonConverter
@@ -116,10 +116,10 @@ private val threadPoolLazy = kotlin.lazy(
 /**
  * Throws if the host activity is not a BaseActivity or has no component yet.
  */
-val BottomSheetDialogFragment.activityComponent: JobselComponent
+val BottomSheetDialogFragment.activityComponent: ActivityComponent
     get() = (activity as BaseActivity).getActivityComponent()!!
 
-val BaseFragment.activityComponent: JobselComponent
+val BaseFragment.activityComponent: ActivityComponent
     get() = (activity as BaseActivity).getActivityComponent()!!
 
 // Equal only when both values are of the same runtime class
