@@ -1,11 +1,11 @@
 package `in`.miberel.gandalf.base
 
-import com.microsoft.clarity.Cd.a
-import com.microsoft.clarity.Dd.e
+import com.moengage.inapp.listeners.InAppLifeCycleListener
+import com.moengage.inapp.model.InAppData
 import com.microsoft.clarity.ri.b
 
-class InAppShownListener(val wasShown: BooleanArray) : a {
-    override fun b(inAppData: e) {
+class InAppShownListener(val wasShown: BooleanArray) : InAppLifeCycleListener {
+    override fun b(inAppData: InAppData) {
         // Writes index 0 of wasShown, so the array must not be empty.
         wasShown[0] = true
         b.F(
@@ -14,6 +14,6 @@ class InAppShownListener(val wasShown: BooleanArray) : a {
         )
     }
 
-    override fun a(inAppData: e) = Unit
+    override fun a(inAppData: InAppData) = Unit
 
 }

@@ -1,11 +1,11 @@
 package com.moengage.inbox.core.internal
 
 import android.content.Context
-import com.microsoft.clarity.database.DbAdapter
-import com.microsoft.clarity.inboxcore.InboxRepositoryProvider
-import com.microsoft.clarity.model.ModuleInfo
-import com.microsoft.clarity.model.SdkInstance
-import com.microsoft.clarity.modules.InboxHandler
+import com.moengage.core.internal.storage.database.DbAdapter
+import com.moengage.inbox.core.internal.repository.InboxRepositoryProvider
+import com.moengage.core.internal.model.ModuleInfo
+import com.moengage.core.internal.model.SdkInstance
+import com.moengage.core.internal.inbox.InboxHandler
 import com.moengage.inbox.core.internal.repository.local.DatabaseMigrationHandler
 
 internal class InboxHandlerImpl : InboxHandler {

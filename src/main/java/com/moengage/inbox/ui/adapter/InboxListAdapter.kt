@@ -4,10 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.microsoft.clarity.inboxadapter.InboxAdapter
-import com.microsoft.clarity.inboxadapter.InboxViewHolder
-import com.microsoft.clarity.inboxmodel.InboxMessage
-import com.microsoft.clarity.model.SdkInstance
+import com.moengage.inbox.core.model.InboxMessage
+import com.moengage.core.internal.model.SdkInstance
 import com.moengage.core.internal.logger.Logger
 import com.moengage.inbox.ui.internal.ActionHandler
 
@@ -15,7 +13,7 @@ internal class InboxListAdapter(
     private val context: Context,
     private val sdkInstance: SdkInstance,
     private val inboxAdapter: InboxAdapter
-) : RecyclerView.Adapter<InboxViewHolder>() {
+) : RecyclerView.Adapter<ViewHolder>() {
 
     private val logTag = "InboxUi_3.2.0_InboxListAdapter"
 
@@ -27,14 +25,14 @@ internal class InboxListAdapter(
     override fun onCreateViewHolder(
         viewGroup: ViewGroup,
         viewType: Int
-    ): InboxViewHolder {
+    ): ViewHolder {
         return inboxAdapter.onCreateViewHolder(viewGroup, viewType)
     }
 
     /**
      * Passes this adapter along so the InboxAdapter can report clicks through onItemClicked.
      */
-    override fun onBindViewHolder(holder: InboxViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         inboxAdapter.onBindViewHolder(holder, position, inboxMessages[position], this)
     }
 

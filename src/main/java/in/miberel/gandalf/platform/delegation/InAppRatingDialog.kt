@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.platform.delegation
 
-import com.microsoft.clarity.Cd.a
-import com.microsoft.clarity.Dd.e
+import com.moengage.inapp.listeners.InAppLifeCycleListener
+import com.moengage.inapp.model.InAppData
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.ti.c
 import com.moengage.inapp.MoEInAppHelper
@@ -50,14 +50,14 @@ class InAppRatingDialog() {
         }
     }
 
-    class InAppShownListener(private val moeInAppShown: Ref.BooleanRef) : a {
-        override fun a(inAppData: e) {
+    class InAppShownListener(private val moeInAppShown: Ref.BooleanRef) : InAppLifeCycleListener {
+        override fun a(inAppData: InAppData) {
         }
 
         /**
          * Only this callback marks an in-app as shown; a() ignores its event.
          */
-        override fun b(inAppData: e) {
+        override fun b(inAppData: InAppData) {
             moeInAppShown.element = true
         }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.r
 import com.microsoft.clarity.Jn.e
-import com.microsoft.clarity.Ld.a
+import com.moengage.inbox.ui.MoEInboxUiHelper
 import com.microsoft.clarity.ko.i
 import com.microsoft.clarity.ko.l
 import com.microsoft.clarity.ri.b
@@ -36,7 +36,7 @@ class NotificationCenterActivity : i() {
         // On recreation the fragment manager restores the existing InboxFragment, so adding it
         // again would stack a duplicate.
         if (savedInstanceState == null) {
-            a.a().c(l())
+            MoEInboxUiHelper.a().c(l())
             BaseFragmentKt.addFragment(this, InboxFragment())
         }
         binding.c.setTitle(n.A9)

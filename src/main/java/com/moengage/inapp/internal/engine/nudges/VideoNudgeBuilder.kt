@@ -9,15 +9,15 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import com.microsoft.clarity.core.Dimension
-import com.microsoft.clarity.core.SdkInstance
-import com.microsoft.clarity.inapp.InAppModuleManager
-import com.microsoft.clarity.inapp.toViewPayload
-import com.microsoft.clarity.listener.VideoPlaybackListener
-import com.microsoft.clarity.model.InAppWidget
-import com.microsoft.clarity.model.MediaMetadata
-import com.microsoft.clarity.model.Payload
-import com.microsoft.clarity.model.ViewCreationMeta
+import com.moengage.inapp.internal.model.ViewDimension
+import com.moengage.core.internal.model.SdkInstance
+import com.moengage.inapp.internal.InAppModuleManager
+import com.moengage.inapp.internal.toViewPayload
+import com.moengage.inapp.listeners.VideoPlaybackListener
+import com.moengage.inapp.internal.model.InAppWidget
+import com.moengage.inapp.internal.model.MediaMetadata
+import com.moengage.inapp.internal.model.Payload
+import com.moengage.inapp.internal.model.ViewCreationMeta
 import com.microsoft.clarity.resource.InAppHelper
 import com.moengage.inapp.internal.engine.calculateViewDimension
 import com.moengage.inapp.internal.exceptions.CouldNotCreateViewException
@@ -50,7 +50,7 @@ internal class VideoNudgeBuilder(
     fun createView(
         parentOrientation: Orientation,
         primaryContainerLayout: RelativeLayout,
-        toExclude: Dimension
+        toExclude: ViewDimension
     ): View {
         sdkInstance.logger.log { "$logTag createView() : Will create video widget: $inAppWidget" }
         val primaryContainerStyle = getPrimaryContainerStyle()
@@ -289,7 +289,7 @@ internal class VideoNudgeBuilder(
             val hasAudio = audio?.equals("yes", ignoreCase = true) ?: false
             // A non-numeric width or height throws here and ends up as the generic exception
             // below.
-            val mediaMetadata = MediaMetadata(Dimension(width.toInt(), height.toInt()), hasAudio)
+            val mediaMetadata = MediaMetadata(ViewDimension(width.toInt(), height.toInt()), hasAudio)
             sdkInstance.logger.log { "$logTag getVideoMeta() : metadata: $mediaMetadata" }
             return mediaMetadata
         } catch (t: Throwable) {

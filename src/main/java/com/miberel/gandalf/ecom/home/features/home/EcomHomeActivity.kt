@@ -57,6 +57,8 @@ import `in`.miberel.gandalf.utils.extensions.showToastWithDefaults
 import `in`.miberel.gandalf.utils.extensions.skipPhoneCheck
 import `in`.miberel.gandalf.utils.extensions.crashlytics
 
+import com.moengage.inapp.listeners.InAppLifeCycleListener
+import com.moengage.inapp.model.InAppData
 import java.net.URLEncoder
 
 import kotlin.math.abs
@@ -961,11 +963,11 @@ class EcomHomeActivity : S() {
             // A one-element array is used so that the callback and the delayed runnable can share
             // one mutable flag.
             val flag = booleanArrayOf(false)
-            MoEInAppHelper.b.a().e(object : com.microsoft.clarity.Cd.a {
-                override fun a(inAppData: com.microsoft.clarity.Dd.e) {
+            MoEInAppHelper.b.a().e(object : InAppLifeCycleListener {
+                override fun a(inAppData: InAppData) {
                 }
 
-                override fun b(inAppData: com.microsoft.clarity.Dd.e) {
+                override fun b(inAppData: InAppData) {
                     flag[0] = true
                     com.microsoft.clarity.ri.b.F(
                         "MOE_IN_APP_SHOWN",

@@ -1,6 +1,0 @@
-// Library classes under the names this code calls them by (DESIGN §3, item 2): the MoEngage
-// stand-ins in stubs/java.
-package com.microsoft.clarity.core
-
-typealias Dimension = com.moengage.inapp.internal.model.ViewDimension
-typealias SdkInstance = com.moengage.core.internal.model.SdkInstance

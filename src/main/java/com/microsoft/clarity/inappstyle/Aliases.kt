@@ -1,6 +1,0 @@
-// Library classes under the names this code calls them by (DESIGN §3, item 2): the MoEngage in-app
-// stand-ins in stubs/java.
-package com.microsoft.clarity.inappstyle
-
-typealias ContainerStyle = com.moengage.inapp.internal.model.style.ContainerStyle
-typealias InAppStyle = com.moengage.inapp.internal.model.style.InAppStyle
