@@ -34,6 +34,7 @@ import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.reportSuccess
 import com.miberel.network.authentication.enums.APIStatusCodes
 import com.truecaller.android.sdk.common.ProfileCallback
+import com.truecaller.android.sdk.common.TrueError
 import com.truecaller.android.sdk.common.models.TrueProfile
 import com.truecaller.android.sdk.oAuth.TcSdk
 import `in`.miberel.gandalf.RiderApplication
@@ -775,7 +776,7 @@ class AuthenticationViewModel @Inject constructor(
                     com.microsoft.clarity.ti.a.l("TRUECALLER_ACCESS_TOKEN"),
                     profile,
                     object : ProfileCallback {
-                        override fun onFailureProfileCreated(error: com.microsoft.clarity.Yh.e) {
+                        override fun onFailureProfileCreated(error: TrueError) {
                             crashlytics.recordException(Exception(error.toString()))
                         }
 

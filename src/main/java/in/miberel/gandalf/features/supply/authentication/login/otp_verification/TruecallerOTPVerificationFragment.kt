@@ -16,7 +16,7 @@ import com.microsoft.clarity.Em.f.G1
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.w2
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Ph.a
+import com.truecaller.android.sdk.common.models.VerificationDataBundle
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
@@ -54,7 +54,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
     private var ttl: String? = null
     private var verificationMethod = ""
 
-    override fun onRequestSuccess(requestCode: Int, data: a?) {
+    override fun onRequestSuccess(requestCode: Int, data: VerificationDataBundle?) {
         if (isAdded) {
             // SDK callbacks can arrive after onDestroyView has cleared the binding. Touching
             // binding then would throw.
