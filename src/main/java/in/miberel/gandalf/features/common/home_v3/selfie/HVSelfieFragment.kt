@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import co.belrabex.hypersnapsdk.HyperSnapSDK
 import co.belrabex.hypersnapsdk.activities.HVFaceActivity
 import co.belrabex.hypersnapsdk.objects.HVError
 import co.belrabex.hypersnapsdk.objects.HVFaceConfig
@@ -21,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.microsoft.clarity.Fm.o1
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Y5.d
+import co.belrabex.hypersnapsdk.objects.HVResponse
 import com.microsoft.clarity.ti.a
 import com.microsoft.clarity.ti.c
 import com.microsoft.clarity.vh.o
@@ -179,7 +180,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
 
     private fun initBelraBex() {
 
-        com.microsoft.clarity.L5.a.init(
+        HyperSnapSDK.init(
             requireContext(),
             "YOUR_APP_ID",
             "YOUR_APP_KEY",
@@ -204,7 +205,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
         }
     }
 
-    private fun onFaceCaptured(error: HVError?, hvResponse: d) {
+    private fun onFaceCaptured(error: HVError?, hvResponse: HVResponse) {
         if (hvResponse.isNotNull()) {
             // With no image path there is nothing to decode or upload, so the guidelines screen is
             // revealed instead.

@@ -20,6 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 
+import co.belrabex.hypersnapsdk.HyperSnapSDK
 import co.belrabex.hypersnapsdk.activities.HVDocsActivity
 import co.belrabex.hypersnapsdk.activities.HVFaceActivity
 import co.belrabex.hypersnapsdk.objects.HVDocConfig
@@ -860,7 +861,7 @@ class RiderDocumentsUploadFragment :
      * This runs in onCreate so the SDK is ready before any face or document capture starts.
      */
     private fun initHyperSnap() {
-        com.microsoft.clarity.L5.a.init(
+        HyperSnapSDK.init(
             requireContext(),
             "HYPERSNAP_APP_ID",
             "HYPERSNAP_APP_KEY",

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import co.belrabex.hypersnapsdk.objects.HVError
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Qa.c
-import com.microsoft.clarity.Y5.d
+import co.belrabex.hypersnapsdk.objects.HVResponse
 import com.microsoft.clarity.ri.Analytics
 import `in`.miberel.gandalf.features.supply.authentication.verification.upload.selfie.structure.SelfieResult
 import `in`.miberel.gandalf.utils.extensions.showToast
@@ -17,7 +17,7 @@ object BelrabexConfigurations {
     }
 
     fun parseSelfieResponse(
-        hvResponse: d,
+        hvResponse: HVResponse,
         e: HVError?
     ): Pair<File, Pair<Boolean, SelfieSoftChecks>?>?{
         val directoryPath = hvResponse.imageURI
@@ -43,7 +43,7 @@ object BelrabexConfigurations {
     }
 
     fun evaluateSoftChecks(
-        hvResponse: d,
+        hvResponse: HVResponse,
         result: SelfieResult
     ): Pair<Boolean, SelfieSoftChecks> {
         // Only the first matching check is recorded and returned, so this order sets the priority.
@@ -91,7 +91,7 @@ object BelrabexConfigurations {
         return result.result?.qualityChecks?.blur?.value == "yes"
     }
 
-    fun hasNoFaceDetected(hvResponse: d): Boolean {
+    fun hasNoFaceDetected(hvResponse: HVResponse): Boolean {
         val apiResult = hvResponse.apiResult
 
         // The no-face case is reported as an error string in the raw result rather than as a

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import co.belrabex.hypersnapsdk.objects.HVError
 import com.microsoft.clarity.Ha.j
 import org.greenrobot.eventbus.EventBus
-import com.microsoft.clarity.Y5.d
+import co.belrabex.hypersnapsdk.objects.HVResponse
 import com.microsoft.clarity.hh.a
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import `in`.miberel.gandalf.profile.documents.details.isloated.config.SelfieSoftChecks.*
@@ -157,7 +157,7 @@ object ProfileBelrabexConfigurations {
      * result.
      */
     fun parseHvResponse(
-        hvResponse: d,
+        hvResponse: HVResponse,
         e: HVError?
     ): Pair<File, Pair<Boolean, SelfieSoftChecks>?>? {
 
@@ -203,7 +203,7 @@ object ProfileBelrabexConfigurations {
     // The first value tells whether the selfie is rejected for the returned check.
     @Throws(JSONException::class)
     fun evaluateSelfieChecks(
-        hvResponse: d,
+        hvResponse: HVResponse,
         result: SelfieResult
     ): Pair<Boolean, SelfieSoftChecks> {
 
@@ -243,7 +243,7 @@ object ProfileBelrabexConfigurations {
      * throwing. The error text must match exactly.
      */
     @Throws(JSONException::class)
-    fun hasNoFaceError(hvResponse: d) =
+    fun hasNoFaceError(hvResponse: HVResponse) =
         hvResponse.apiResult.has("result") && hvResponse.apiResult.getJSONObject("result")
             .has("error") && hvResponse.apiResult.getJSONObject("result")
             .getString("error") == "No face detected"
