@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import `in`.miberel.gandalf.utils.extensions.showToast
 import io.fotoapparat.Fotoapparat
+import io.fotoapparat.configuration.CameraConfiguration
 import io.fotoapparat.parameter.ScaleType
 import io.fotoapparat.selector.PreviewFpsRangeSelectorsKt
 import io.fotoapparat.selector.ResolutionSelectorsKt
@@ -59,7 +60,7 @@ class BarcodeScannerActivity : com.microsoft.clarity.dk.j(), com.microsoft.clari
             view = binding.preview,
             lensPosition = com.microsoft.clarity.No.f.a(),
             scaleType = ScaleType.CenterCrop,
-            cameraConfiguration = com.microsoft.clarity.zo.a(
+            cameraConfiguration = CameraConfiguration(
                 pictureResolution = ResolutionSelectorsKt.a(),
                 previewResolution = ResolutionSelectorsKt.a(),
                 previewFpsRange = PreviewFpsRangeSelectorsKt.b(),

@@ -35,7 +35,9 @@ import `in`.miberel.gandalf.utils.extensions.dp
 import `in`.miberel.gandalf.utils.extensions.resolveColor
 import `in`.miberel.gandalf.utils.extensions.showToast
 import io.fotoapparat.Fotoapparat
+import io.fotoapparat.configuration.CameraConfiguration
 import io.fotoapparat.parameter.ScaleType
+import io.fotoapparat.preview.Frame
 import io.fotoapparat.selector.a as resolutionSelector
 import io.fotoapparat.selector.b as previewFpsRangeSelector
 import io.fotoapparat.selector.d as orSelector
@@ -164,7 +166,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
             view = bindings.y,
             scaleType = ScaleType.CenterCrop,
             lensPosition = com.microsoft.clarity.No.f.a(),
-            cameraConfiguration = com.microsoft.clarity.zo.a(
+            cameraConfiguration = CameraConfiguration(
                 flashMode = orSelector(
                     com.microsoft.clarity.No.c.b(),
                     com.microsoft.clarity.No.c.a(),
@@ -196,7 +198,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
         }
     }
 
-    private fun onFrameCaptured(frame: com.microsoft.clarity.Ko.a) {
+    private fun onFrameCaptured(frame: Frame) {
         scanViewModel.processFrame(frame)
     }
 

@@ -23,6 +23,7 @@ import `in`.miberel.gandalf.features.hyperlocal.ClientAuthTokenResponse
 import `in`.miberel.gandalf.features.hyperlocal.QRValidationRequest
 import `in`.miberel.gandalf.features.hyperlocal.QRValidationResponse
 import `in`.miberel.gandalf.features.hyperlocal.SdkOperationResponse
+import io.fotoapparat.preview.Frame
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -66,7 +67,7 @@ class BarCodeScanViewModel : ViewModel() {
      * Runs barcode detection on only every 10th frame. With frameCount at 1 to 9 it returns early,
      * and frame 10 is scanned.
      */
-    fun onFrame(frame: com.microsoft.clarity.Ko.a) {
+    fun onFrame(frame: Frame) {
         frameCount++
 
         if (frameCount % 10 != 0) {
@@ -372,7 +373,7 @@ class BarCodeScanViewModel : ViewModel() {
     fun getClientAuthTokenLiveData(): LiveData<ClientAuthTokenResponse> = authTokenResult
     fun getAuthTokenProgressLiveData(): LiveData<Boolean> = authLoading
     fun getSdkOperationLiveData(): LiveData<SdkOperationResponse> = doorResult
-    fun processFrame(frame: com.microsoft.clarity.Ko.a) = onFrame(frame)
+    fun processFrame(frame: Frame) = onFrame(frame)
     fun validateQrCode(qrCode: String) = validateQRCode(qrCode)
     fun resetScan() = reset()
     /** A matched bin holds frame scanning until a rescan. */
