@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.maps.android.SphericalUtil
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.ti.c
@@ -26,6 +27,7 @@ import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.utils.extensions.getSimpleClassName
 import `in`.miberel.gandalf.utils.extensions.orNotAvailable
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
+import org.greenrobot.eventbus.EventBus
 
 abstract class BaseFragmentKt(layoutResource: Int) :
     BaseFragment(layoutResource) {
@@ -37,7 +39,7 @@ abstract class BaseFragmentKt(layoutResource: Int) :
         AnimationUtils.loadLayoutAnimation(context, com.microsoft.clarity.Em.c.c)
     }
     val appContext: RiderApplication by lazy { RiderApplication.getInstance() }
-    private val sessionManager by lazy { com.microsoft.clarity.Sr.c.getDefault() }
+    private val sessionManager by lazy { EventBus.getDefault() }
     val jobs by lazy { j.getInstance() }
 
     val imageLoader: c by lazy {
@@ -217,8 +219,8 @@ abstract class BaseFragmentKt(layoutResource: Int) :
         }
 
         val center = LatLng(latitude, longitude)
-        val northEast = com.microsoft.clarity.io.a.computeOffset(center, 50000.0, 45.0)
-        val southWest = com.microsoft.clarity.io.a.computeOffset(center, 50000.0, 225.0)
+        val northEast = SphericalUtil.computeOffset(center, 50000.0, 45.0)
+        val southWest = SphericalUtil.computeOffset(center, 50000.0, 225.0)
         // A south-west latitude of exactly 0.0 is also treated as no usable result.
         return if (southWest.latitude != 0.0) {
             LatLngBounds(southWest, northEast)

@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.microsoft.clarity.Jn.e
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.miberel.filepicker.R
@@ -15,6 +17,7 @@ import com.miberel.filepicker.data.struture.UserCancelledFromPreviewException
 import com.miberel.filepicker.databinding.FilePreviewFragmentBinding
 import com.miberel.filepicker.ui.container.ContainerActivity
 import com.miberel.filepicker.ui.container.ContainerViewModel
+import org.greenrobot.eventbus.EventBus
 
 @Instrumented
 class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
@@ -41,7 +44,7 @@ class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
         }
 
         binding.retakeLayout.button.setOnClickListener {
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.hh.a("RE_TAKE_DOCUMENT"))
+            EventBus.getDefault().post(com.microsoft.clarity.hh.a("RE_TAKE_DOCUMENT"))
             // Pop the preview first, then post RETAKE so the container handles the retake with
             // this fragment already off the back stack.
             requireActivity().supportFragmentManager.popBackStack()
@@ -60,12 +63,12 @@ class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
             // This Photo" reports IS_CROPPED as true.
             cropped = true
             val cropIntent = (activity as ContainerActivity).cropImageLauncher
-            val option = com.microsoft.clarity.A7.m()
+            val option = CropImageOptions()
             option.allowFlipping = false
             option.initialCropWindowPaddingRatio = 0F
             // srcUri is null when there is no current file.
             val srcUri = getContainerModel().currentFile?.let { Uri.fromFile(it) }
-            val intent = com.microsoft.clarity.A7.j(srcUri, option)
+            val intent = CropImageContractOptions(srcUri, option)
             cropIntent.launch(intent)
         }
     }
@@ -85,7 +88,7 @@ class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.hh.a("IMAGE_REVIEW_POST_SELECTION"))
+        EventBus.getDefault().post(com.microsoft.clarity.hh.a("IMAGE_REVIEW_POST_SELECTION"))
         setupClickListeners()
         setButtonLabels()
         validateImage()

@@ -48,8 +48,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.FirebasePerformance
 import com.microsoft.clarity.app.AppInfo
 import com.microsoft.clarity.common.PreferenceState
-import com.microsoft.clarity.common.SnackbarUtils
-import com.microsoft.clarity.component.JobselComponent
+import com.google.android.material.snackbar.Snackbar
+import dagger.hilt.android.components.ActivityComponent
 import com.microsoft.clarity.config.RemoteConfig
 import com.microsoft.clarity.debug.logDevError
 import com.microsoft.clarity.json.JsonConverter
@@ -116,10 +116,10 @@ private val threadPoolLazy = kotlin.lazy(
 /**
  * Throws if the host activity is not a BaseActivity or has no component yet.
  */
-val BottomSheetDialogFragment.activityComponent: JobselComponent
+val BottomSheetDialogFragment.activityComponent: ActivityComponent
     get() = (activity as BaseActivity).getActivityComponent()!!
 
-val BaseFragment.activityComponent: JobselComponent
+val BaseFragment.activityComponent: ActivityComponent
     get() = (activity as BaseActivity).getActivityComponent()!!
 
 // Equal only when both values are of the same runtime class
@@ -618,7 +618,7 @@ fun popupSnackbarForCompleteUpdate(view: View, show: Boolean, appUpdateManager: 
     if (show) {
         FirebaseCrashlytics.getInstance().log("popupSnackbarForCompleteUpdate")
         // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until the action is tapped.
-        val snackbar = SnackbarUtils.make(view, getString(StringRes.update_downloaded_message), -2)
+        val snackbar = Snackbar.make(view, getString(StringRes.update_downloaded_message), -2)
         try {
             snackbar.setAction(getString(StringRes.update_restart_action)) { appUpdateManager?.completeUpdate() }
             snackbar.setTextColor(getColor(AppColors.snackbar_text))

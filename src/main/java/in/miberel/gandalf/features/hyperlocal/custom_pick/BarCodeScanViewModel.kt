@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bbinstant.bbi_socket.IOEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.X6.p
@@ -21,6 +23,7 @@ import `in`.miberel.gandalf.features.hyperlocal.ClientAuthTokenResponse
 import `in`.miberel.gandalf.features.hyperlocal.QRValidationRequest
 import `in`.miberel.gandalf.features.hyperlocal.QRValidationResponse
 import `in`.miberel.gandalf.features.hyperlocal.SdkOperationResponse
+import io.fotoapparat.preview.Frame
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -64,7 +67,7 @@ class BarCodeScanViewModel : ViewModel() {
      * Runs barcode detection on only every 10th frame. With frameCount at 1 to 9 it returns early,
      * and frame 10 is scanned.
      */
-    fun onFrame(frame: com.microsoft.clarity.Ko.a) {
+    fun onFrame(frame: Frame) {
         frameCount++
 
         if (frameCount % 10 != 0) {
@@ -78,7 +81,7 @@ class BarCodeScanViewModel : ViewModel() {
             return
         }
 
-        val image = com.microsoft.clarity.jb.a.fromByteArray(
+        val image = InputImage.fromByteArray(
             frame.a(),
             frame.c().a,
             frame.c().b,
@@ -86,7 +89,7 @@ class BarCodeScanViewModel : ViewModel() {
             ImageFormat.NV21
         )
 
-        val scanner = com.microsoft.clarity.fb.c.getClient()
+        val scanner = BarcodeScanning.getClient()
         // Only the first detected barcode is published. An empty result leaves the previous value
         // in place, while a failure clears it to null.
         scanner.process(image)
@@ -370,7 +373,7 @@ class BarCodeScanViewModel : ViewModel() {
     fun getClientAuthTokenLiveData(): LiveData<ClientAuthTokenResponse> = authTokenResult
     fun getAuthTokenProgressLiveData(): LiveData<Boolean> = authLoading
     fun getSdkOperationLiveData(): LiveData<SdkOperationResponse> = doorResult
-    fun processFrame(frame: com.microsoft.clarity.Ko.a) = onFrame(frame)
+    fun processFrame(frame: Frame) = onFrame(frame)
     fun validateQrCode(qrCode: String) = validateQRCode(qrCode)
     fun resetScan() = reset()
     /** A matched bin holds frame scanning until a rescan. */

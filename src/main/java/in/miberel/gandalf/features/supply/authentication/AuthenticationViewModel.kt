@@ -34,6 +34,7 @@ import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.reportSuccess
 import com.miberel.network.authentication.enums.APIStatusCodes
 import com.truecaller.android.sdk.common.ProfileCallback
+import com.truecaller.android.sdk.common.TrueError
 import com.truecaller.android.sdk.common.models.TrueProfile
 import com.truecaller.android.sdk.oAuth.TcSdk
 import `in`.miberel.gandalf.RiderApplication
@@ -68,6 +69,7 @@ import `in`.miberel.gandalf.utils.extensions.toJsonRequestBody
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import retrofit2.HttpException
 import java.util.ArrayList
@@ -774,7 +776,7 @@ class AuthenticationViewModel @Inject constructor(
                     com.microsoft.clarity.ti.a.l("TRUECALLER_ACCESS_TOKEN"),
                     profile,
                     object : ProfileCallback {
-                        override fun onFailureProfileCreated(error: com.microsoft.clarity.Yh.e) {
+                        override fun onFailureProfileCreated(error: TrueError) {
                             crashlytics.recordException(Exception(error.toString()))
                         }
 
@@ -910,7 +912,7 @@ class AuthenticationViewModel @Inject constructor(
             true
         } else {
             if (!requestId.isNotBlank()) {
-                com.microsoft.clarity.Sr.c.getDefault().post(IllegalStateException("User not authenticated"))
+                EventBus.getDefault().post(IllegalStateException("User not authenticated"))
                 throw IllegalStateException("User not authenticated")
             }
             false

@@ -57,6 +57,8 @@ import `in`.miberel.gandalf.utils.extensions.showToastWithDefaults
 import `in`.miberel.gandalf.utils.extensions.skipPhoneCheck
 import `in`.miberel.gandalf.utils.extensions.crashlytics
 
+import com.moengage.inapp.listeners.InAppLifeCycleListener
+import com.moengage.inapp.model.InAppData
 import java.net.URLEncoder
 
 import kotlin.math.abs
@@ -65,6 +67,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import timber.log.Timber
 import com.microsoft.clarity.m3.k
 import com.microsoft.clarity.m3.o
@@ -261,9 +265,9 @@ class EcomHomeActivity : S() {
                         RoomDb.getOrCreateInstance().getSlotPlaceDao().deleteAll()
                     }
 
-                    com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.c())
-                    com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.e())
-                    com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.a())
+                    EventBus.getDefault().post(com.microsoft.clarity.eg.c())
+                    EventBus.getDefault().post(com.microsoft.clarity.eg.e())
+                    EventBus.getDefault().post(com.microsoft.clarity.eg.a())
                     binding.u.performClick()
                 }
             }
@@ -273,9 +277,9 @@ class EcomHomeActivity : S() {
     private fun postRefreshEvents(showRemark: Boolean?) {
         showRemark?.let {
             if (it) {
-                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.d())
-                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.f())
-                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.b())
+                EventBus.getDefault().post(com.microsoft.clarity.eg.d())
+                EventBus.getDefault().post(com.microsoft.clarity.eg.f())
+                EventBus.getDefault().post(com.microsoft.clarity.eg.b())
             }
         }
     }
@@ -348,7 +352,7 @@ class EcomHomeActivity : S() {
                         if (appBarCollapsed) {
                             binding.b.setExpanded(false)
                         }
-                        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.d())
+                        EventBus.getDefault().post(com.microsoft.clarity.eg.d())
                     }
                     1 -> {
                         if (appBarCollapsed) {
@@ -356,7 +360,7 @@ class EcomHomeActivity : S() {
                         }
                         z.b(binding.B)
                         z.b(binding.q)
-                        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.f())
+                        EventBus.getDefault().post(com.microsoft.clarity.eg.f())
                     }
                     2 -> {
                         if (appBarCollapsed) {
@@ -364,7 +368,7 @@ class EcomHomeActivity : S() {
                         }
                         z.b(binding.B)
                         z.b(binding.q)
-                        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.b())
+                        EventBus.getDefault().post(com.microsoft.clarity.eg.b())
                     }
                     else -> {
                         z.b(binding.B)
@@ -812,12 +816,12 @@ class EcomHomeActivity : S() {
         }
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: com.microsoft.clarity.qk.e) {
         updateLocations()
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: com.microsoft.clarity.qk.f?) {
         // This uses the same stored timestamp as the refresh button, so a manual refresh in the
         // last 10 seconds suppresses this one. This path never stores a new timestamp.
@@ -833,25 +837,25 @@ class EcomHomeActivity : S() {
         }
     }
 
-    @com.microsoft.clarity.Sr.l
+    @Subscribe
     fun onMessageEvent(event: com.microsoft.clarity.qk.d) {
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.d())
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.f())
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.b())
+        EventBus.getDefault().post(com.microsoft.clarity.eg.d())
+        EventBus.getDefault().post(com.microsoft.clarity.eg.f())
+        EventBus.getDefault().post(com.microsoft.clarity.eg.b())
     }
 
     override fun onStart() {
         super.onStart()
         // Paired with the call in onStop, this ties the onMessageEvent handlers to the started
         // state and keeps a repeated onStart from registering twice.
-        if (!com.microsoft.clarity.Sr.c.getDefault().isRegistered(this)) {
-            com.microsoft.clarity.Sr.c.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        com.microsoft.clarity.Sr.c.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun buildBroadcastUrl(): String {
@@ -959,11 +963,11 @@ class EcomHomeActivity : S() {
             // A one-element array is used so that the callback and the delayed runnable can share
             // one mutable flag.
             val flag = booleanArrayOf(false)
-            MoEInAppHelper.b.a().e(object : com.microsoft.clarity.Cd.a {
-                override fun a(inAppData: com.microsoft.clarity.Dd.e) {
+            MoEInAppHelper.b.a().e(object : InAppLifeCycleListener {
+                override fun a(inAppData: InAppData) {
                 }
 
-                override fun b(inAppData: com.microsoft.clarity.Dd.e) {
+                override fun b(inAppData: InAppData) {
                     flag[0] = true
                     com.microsoft.clarity.ri.b.F(
                         "MOE_IN_APP_SHOWN",
