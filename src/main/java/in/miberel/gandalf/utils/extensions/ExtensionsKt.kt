@@ -52,8 +52,8 @@ import com.microsoft.clarity.common.SnackbarUtils
 import com.microsoft.clarity.component.JobselComponent
 import com.microsoft.clarity.config.RemoteConfig
 import com.microsoft.clarity.debug.logDevError
-import com.microsoft.clarity.json.JsonConverter
-import com.microsoft.clarity.json.JsonConverterBuilder
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.microsoft.clarity.orders.ActiveOrders
 import com.microsoft.clarity.prefs.UserPreferences
 import com.microsoft.clarity.res.AppColors
@@ -91,7 +91,7 @@ private val dayRange = 13..31
 
 val crashlytics: FirebaseCrashlytics by lazy { FirebaseCrashlytics.getInstance() }
 
-val jsonConverter: JsonConverter by lazy { JsonConverterBuilder().applyOptions().create() }
+val jsonConverter: Gson by lazy { GsonBuilder().applyOptions().create() }
 
 val skipPhoneCheck = false
 
