@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.home_v3.dynamic_alerts
 
 import com.google.gson.reflect.TypeToken
-import com.microsoft.clarity.gson.Gson
+import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import `in`.miberel.gandalf.features.common.home_v3.models.BackendAlertNotification
 import `in`.miberel.gandalf.features.common.home_v3.models.HomeAlertData
