@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.reclaim.account.data.structure
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import `in`.miberel.gandalf.features.hyperlocal.reclaim.account.enums.RejectionUseCases
 import `in`.miberel.gandalf.features.hyperlocal.reclaim.account.enums.RouteApi
 
