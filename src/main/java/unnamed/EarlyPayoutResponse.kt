@@ -1,10 +1,10 @@
 package unnamed
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EarlyPayoutResponse(
-    @field:c("message")
+    @field:SerializedName("message")
     val message: String?
 )

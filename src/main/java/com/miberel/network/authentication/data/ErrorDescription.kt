@@ -1,10 +1,10 @@
 package com.miberel.network.authentication.data
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * description is non-nullable, unlike message in the other error models.
  */
 @Keep
-data class ErrorDescription(@field:c("description") val description: String)
+data class ErrorDescription(@field:SerializedName("description") val description: String)

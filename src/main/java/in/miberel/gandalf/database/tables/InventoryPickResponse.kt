@@ -2,15 +2,15 @@ package `in`.miberel.gandalf.database.tables
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * message is required with no default. pickupOtp may be null.
  */
 @Keep
 data class InventoryPickResponse(
-	@c("message")
+	@SerializedName("message")
 	var message: String,
-	@c("pickup_otp")
+	@SerializedName("pickup_otp")
 	var pickupOtp: String? = null
 )

@@ -2,18 +2,18 @@ package `in`.miberel.gandalf.database.tables
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * number and id are non-null Ints with no defaults, and only name is optional.
  */
 @Keep
 data class Inventory_skus(
-    @c("name")
+    @SerializedName("name")
       var name: String? = null,
-    @c("quantity")
+    @SerializedName("quantity")
     var number : Int,
-    @c("id")
+    @SerializedName("id")
     var id: Int
 
     )

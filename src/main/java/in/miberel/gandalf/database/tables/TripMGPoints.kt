@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.database.tables
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three point values are nullable; callers must handle absent points, not assume zero.

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.database.tables
 
 import androidx.annotation.Keep
 import com.microsoft.clarity.Fi.b
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 
 /**
@@ -11,61 +11,61 @@ import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 @Keep
 data class TripOrderData(
     var id: Int,
-    @c("trip_id")
+    @SerializedName("trip_id")
     var tripId: Int,
-    @c("order_details")
+    @SerializedName("order_details")
     var orderList: ArrayList<OrderDisplayData>? = null,
-    @c("orders_display")
+    @SerializedName("orders_display")
     var displayOrderList: ArrayList<TripOrdersDisplay>? = null,
-    @c("trip_status")
+    @SerializedName("trip_status")
     var tripStatus: Int,
-    @c("trip_type")
+    @SerializedName("trip_type")
     var tripType: Int = 0,
-    @c("client_logo")
+    @SerializedName("client_logo")
     var clientLogo: String? = null,
-    @c("trip_amount")
+    @SerializedName("trip_amount")
     var orderAmount: Double? = null,
-    @c("trip_creation_time")
+    @SerializedName("trip_creation_time")
     var tripCreationTime: String? = null,
-    @c("trip_pickup_time")
+    @SerializedName("trip_pickup_time")
     var orderTime: String,
-    @c("order_count")
+    @SerializedName("order_count")
     var orderCount: Int = 0,
-    @c("seller")
+    @SerializedName("seller")
     var seller: SellerDetails? = null,
-    @c("pickup_otp")
+    @SerializedName("pickup_otp")
     var pickupOtp: String? = null,
-    @c("inventory")
+    @SerializedName("inventory")
     var inventory: Inventory? = null,
-    @c("allow_group_pickup")
+    @SerializedName("allow_group_pickup")
     var isGroupPickup: Boolean = false,
-    @c("arrived_enabled")
+    @SerializedName("arrived_enabled")
     var isArriveEnabled: Boolean = false,
-    @c("is_inventory_picked")
+    @SerializedName("is_inventory_picked")
     var isInventoryPicked: Boolean = false,
-    @c("pickup_geofence_radius")
+    @SerializedName("pickup_geofence_radius")
     var pickupGeofenceRadius: Int = 0,
-    @c("client_rider_id")
+    @SerializedName("client_rider_id")
     var clientRiderId: String? = null,
-    @c("show_client_rider_id")
+    @SerializedName("show_client_rider_id")
     var showClientRiderId: Boolean = false,
-    @c("slot_details")
+    @SerializedName("slot_details")
     var slotDetails: SlotDetails? = null,
-    @c("is_otp_handover")
+    @SerializedName("is_otp_handover")
     var isHandoverEnabled: Boolean,
-    @c("trip_distance")
+    @SerializedName("trip_distance")
     var tripDistance: Float?,
-    @c("is_lean_handover")
+    @SerializedName("is_lean_handover")
     var isLeanHandOverEnabled: Boolean = false,
-    @c("is_trip_reject_allowed")
+    @SerializedName("is_trip_reject_allowed")
     var tripRejectAllowed: Boolean = false,
-    @c("seller_auto_arrival_mark_enabled")
+    @SerializedName("seller_auto_arrival_mark_enabled")
     var sellerAutoArrivalMarkEnabled : Boolean = false,
-    @c("total_earnings")
+    @SerializedName("total_earnings")
     var tripEarnings: Double? = null,
-    @c("earnings_breakup")
+    @SerializedName("earnings_breakup")
     var earningsBreakup: ArrayList<TripEarningsBreakup>? = null,
-    @c("distance_points")
+    @SerializedName("distance_points")
     var tripMGPointsData: TripMGPoints? = null,
     var source: Int = 0,
     var isMod: Boolean = false

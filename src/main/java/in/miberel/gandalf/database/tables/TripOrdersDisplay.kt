@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.database.tables
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only orderId is non-null; coid has no default, and skuCount and pigeonHoleInfo default to null.

@@ -2,10 +2,10 @@ package `in`.miberel.gandalf.features.hyperlocal
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class QRValidationRequest(
-    @field:c("qr_code_value")
+    @field:SerializedName("qr_code_value")
     val mQRCodeValue: String
 )

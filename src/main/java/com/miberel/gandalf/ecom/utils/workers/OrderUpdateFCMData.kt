@@ -1,19 +1,19 @@
 package com.miberel.gandalf.ecom.utils.workers
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable because any key may be absent from the incoming payload JSON.
  */
 @Keep
 data class OrderUpdateFCMData(
-   @c("runsheet_id")
+   @SerializedName("runsheet_id")
    val runsheetId: Int?,
 
-   @c("runsheet_type")
+   @SerializedName("runsheet_type")
    val type: String?,
 
-   @c("status")
+   @SerializedName("status")
    val status: String?,
 )

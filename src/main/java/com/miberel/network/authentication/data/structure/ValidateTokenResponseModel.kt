@@ -1,13 +1,13 @@
 package com.miberel.network.authentication.data.structure
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class ValidateTokenResponseModel {
     /**
      * token starts as null, so callers must handle a missing token.
      */
-    @field:c("token")
+    @field:SerializedName("token")
     var token: String? = null
 }

@@ -1,19 +1,19 @@
 package com.miberel.payments.core.data.api
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike payoutEnabled, upiEnabled is non-null and defaults to false.
  */
 @Keep
 data class UpiConfig(
-    @c("upi_enabled")
+    @SerializedName("upi_enabled")
     var upiEnabled: Boolean = false,
-    @c("upi_amount")
+    @SerializedName("upi_amount")
     var upiAmount: Float? = null,
-    @c("upi_context")
+    @SerializedName("upi_context")
     var upiContext: String? = null,
-    @c("upi_text")
+    @SerializedName("upi_text")
     var upiText: String? = null
 )

@@ -1,16 +1,16 @@
 package `in`.miberel.gandalf.features.hyperlocal.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class DeliveryModeToggleErrorResponse(
-    @c("message")
+    @SerializedName("message")
     val errorMessage: String?,
-    @c("intent")
+    @SerializedName("intent")
     val intent: String? = null,
-    @c("cta")
+    @SerializedName("cta")
     val cta: String? = null
 ) : Serializable {
     companion object {

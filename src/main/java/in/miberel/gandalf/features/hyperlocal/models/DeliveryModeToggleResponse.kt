@@ -1,12 +1,12 @@
 package `in`.miberel.gandalf.features.hyperlocal.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class DeliveryModeToggleResponse(
-    @c("chain_vehicle_id")
+    @SerializedName("chain_vehicle_id")
     val chainVehicleId : String?
 ) : Serializable {
     companion object {

@@ -3,13 +3,13 @@ package `in`.miberel.gandalf.features.hyperlocal.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DistanceDetails(
-        @c("pickup_distance")
+        @SerializedName("pickup_distance")
         val pickupDistance: String?,
-        @c("drop_distance")
+        @SerializedName("drop_distance")
         val dropDistance: String?
 ) : Parcelable {
     override fun describeContents()= 0

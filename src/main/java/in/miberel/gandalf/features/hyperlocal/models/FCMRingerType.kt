@@ -3,11 +3,11 @@ package `in`.miberel.gandalf.features.hyperlocal.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FCMRingerType(
-    @c("ringer_type")
+    @SerializedName("ringer_type")
     val ringerType: Int? = null
 ) : Parcelable {
 

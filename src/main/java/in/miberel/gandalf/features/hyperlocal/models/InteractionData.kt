@@ -1,16 +1,16 @@
 package `in`.miberel.gandalf.features.hyperlocal.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class InteractionData(
-    @c("support_number")
+    @SerializedName("support_number")
     var supportNumber : String?= null,
-    @c("web_page_url")
+    @SerializedName("web_page_url")
     var webPageUrl : String?= null,
-    @c("client_support")
+    @SerializedName("client_support")
     var clientSupport : Boolean ?= null
 ) : Serializable {
     companion object {

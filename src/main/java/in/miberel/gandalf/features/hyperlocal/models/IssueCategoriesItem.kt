@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -11,16 +11,16 @@ import java.io.Serializable
 @Keep
 data class IssueCategoriesItem (
 
-    @c("icon_url")
+    @SerializedName("icon_url")
     var iconUrl: String? = null,
 
-    @c("child_issue_categories")
+    @SerializedName("child_issue_categories")
     var childIssueCategories: ArrayList<IssueCategoriesItem>? = null,
 
-    @c("id")
+    @SerializedName("id")
     var id: Int? = null,
 
-    @c("issue_label")
+    @SerializedName("issue_label")
     var issueLabel: String? = null
 ) : Serializable {
 

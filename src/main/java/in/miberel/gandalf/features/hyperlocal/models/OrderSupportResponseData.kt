@@ -1,15 +1,15 @@
 package `in`.miberel.gandalf.features.hyperlocal.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class OrderSupportResponseData (
-    @c("expand")
+    @SerializedName("expand")
     var expand: Int? = null,
 
-    @c("issue_categories")
+    @SerializedName("issue_categories")
     var issueCategories: List<IssueCategoriesItem?>? = null,
 
     var id: Int = 0

@@ -1,16 +1,16 @@
 package `in`.miberel.gandalf.features.hyperlocal.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * categories is never null; with defaults it is an empty list.
  */
 @Keep
 data class POF(
-    @c("categories")
+    @SerializedName("categories")
     var categories: List<POFCategoryParent> = arrayListOf(),
 
-    @c("expiry_time")
+    @SerializedName("expiry_time")
     var expTime: String = ""
 )

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ratings default to 0; nothing here enforces minRating <= maxRating.
@@ -9,13 +9,13 @@ import com.microsoft.clarity.Qa.c
 @Keep
 data class POFCategoryChild (
 
-    @c("min_rating")
+    @SerializedName("min_rating")
     var minRating: Int = 0,
 
-    @c("max_rating")
+    @SerializedName("max_rating")
     var maxRating: Int = 0,
 
-    @c("text")
+    @SerializedName("text")
     var label: String = ""
 
 )

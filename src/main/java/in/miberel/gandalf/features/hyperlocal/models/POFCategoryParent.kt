@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nothing here checks that the children's rating ranges fall inside the parent's range.
@@ -9,15 +9,15 @@ import com.microsoft.clarity.Qa.c
 @Keep
 data class POFCategoryParent (
 
-    @c("children")
+    @SerializedName("children")
     var chiildren: List<POFCategoryChild> = arrayListOf(),
 
-    @c("label")
+    @SerializedName("label")
     var label: String = "",
 
-    @c("min_rating")
+    @SerializedName("min_rating")
     var minRating: Int = 0,
 
-    @c("max_rating")
+    @SerializedName("max_rating")
     var maxRating: Int = 0
 )

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.hyperlocal.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking and renaming. feedback is non-null in Kotlin, so readers may still see null
@@ -11,6 +11,6 @@ import com.microsoft.clarity.Qa.c
 @Keep
 data class POFResponse (
 
-    @c("data")
+    @SerializedName("data")
     var feedback : POF
 )

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.hyperlocal.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so Kotlin also generates a no-argument constructor.
@@ -10,9 +10,9 @@ import com.microsoft.clarity.Qa.c
 @Keep
 data class Remark (
 
-    @c("remark_key")
+    @SerializedName("remark_key")
     var remarkId :Int = 0,
 
-    @c("remark_value")
+    @SerializedName("remark_value")
     var remarkText :String? = null
 )

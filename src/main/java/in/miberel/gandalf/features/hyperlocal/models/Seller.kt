@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Seller (
-    @c("name") val name: String?,
-    @c("address") val address: String?
+    @SerializedName("name") val name: String?,
+    @SerializedName("address") val address: String?
 ): Parcelable{
     /**
      * Read order must match writeToParcel: name first, then address.

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.hyperlocal.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 import `in`.miberel.gandalf.features.hyperlocal.returns.models.data.BagInfo
 
@@ -11,15 +11,15 @@ import `in`.miberel.gandalf.features.hyperlocal.returns.models.data.BagInfo
  */
 @Keep
 data class SkuDetailsData(
-    @c("message")
+    @SerializedName("message")
     var message: String?,
 
-    @c("order_id")
+    @SerializedName("order_id")
     val orderId: String?,
 
-    @c("bag_details")
+    @SerializedName("bag_details")
     val bagInfo: ArrayList<BagInfo>?,
 
-    @c("sku_details")
+    @SerializedName("sku_details")
     val hlOrderSkuDetailsArrayList: java.util.ArrayList<HlOrderSkuDetails>?
 )

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.rider_support
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -12,7 +12,7 @@ data class SupportReason(
     var alert:ArrayList<String>,
     var id: Int,
     var title: String,
-    @c("open_chat_support") var shouldOpenChatSupport:Boolean?,
+    @SerializedName("open_chat_support") var shouldOpenChatSupport:Boolean?,
     var tag: String,
     var isSelected: Boolean,
 )

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.profile.documents.other
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.gandalf.ecom.core.data.reverse.Fields
 import java.io.Serializable
 
@@ -10,8 +10,8 @@ import java.io.Serializable
  */
 @Keep
 data class PostObject(
-    @c("url")
+    @SerializedName("url")
     var preSignedImageUrl:String,
-    @c("fields")
+    @SerializedName("fields")
     val fields: Fields
 ):Serializable

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.services.location.upstream
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a key missing from the payload stays null rather than taking a
@@ -9,11 +9,11 @@ import com.microsoft.clarity.Qa.c
  */
 @Keep
 data class LocationConfiguration(
-    @c("feature_enabled")
+    @SerializedName("feature_enabled")
     var featureEnabled: Boolean? = null,
-    @c("time_threshold_in_seconds")
+    @SerializedName("time_threshold_in_seconds")
     var timeThresholdInSeconds: Int? = null,
 
-    @c("displacement_threshold_in_meters")
+    @SerializedName("displacement_threshold_in_meters")
     var displacementThresholdInMeters: Int? = null
 )

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.utils.services.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -11,6 +11,6 @@ import java.util.ArrayList
  */
 @Keep
 data class ChannelIdData(
-    @c("channel_ids")
+    @SerializedName("channel_ids")
     val channelIds: ArrayList<Int>
 )

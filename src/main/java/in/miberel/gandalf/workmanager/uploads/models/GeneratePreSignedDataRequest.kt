@@ -1,10 +1,10 @@
 package `in`.miberel.gandalf.workmanager.uploads.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GeneratePreSignedDataRequest(
-    @c("file_name") var file_name: String,
-    @c("sequence") var sequence: Int
+    @SerializedName("file_name") var file_name: String,
+    @SerializedName("sequence") var sequence: Int
 )

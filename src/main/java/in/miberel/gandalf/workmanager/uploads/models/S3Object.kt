@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.workmanager.uploads.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.gandalf.ecom.core.data.reverse.Fields
 
 /**
@@ -9,8 +9,8 @@ import com.miberel.gandalf.ecom.core.data.reverse.Fields
  */
 @Keep
 data class S3Object(
-        @c("fields")
+        @SerializedName("fields")
         val fields: Fields,
-        @c("url")
+        @SerializedName("url")
         val url: String
 )

@@ -2,7 +2,7 @@ package com.miberel.gandalf.ecom.core.data.common
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,12 +11,12 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class CallDetailsRes(
-    @c("last_called_at")
+    @SerializedName("last_called_at")
     var lastCalledAt: Long? = null,
-    @c("call_duration")
+    @SerializedName("call_duration")
     var callDuration: Long? = null,
-    @c("ring_time")
+    @SerializedName("ring_time")
     var ringTime: Long? = null,
-    @c("call_status")
+    @SerializedName("call_status")
     var callStatus: String? = null
 ) : Parcelable

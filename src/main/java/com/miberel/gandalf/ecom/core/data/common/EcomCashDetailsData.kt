@@ -1,21 +1,21 @@
 package com.miberel.gandalf.ecom.core.data.common
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to 0, so a missing count or amount reads as zero.
  */
 @Keep
 data class EcomCashDetailsData(
-    @c("amount_to_collect")
+    @SerializedName("amount_to_collect")
     var amountToCollect: Int = 0,
-    @c("cod_order")
+    @SerializedName("cod_order")
     var codOrder: Int = 0,
-    @c("total_cod_amount")
+    @SerializedName("total_cod_amount")
     var totalCodAmount: Int = 0,
-    @c("online_payment_success")
+    @SerializedName("online_payment_success")
     var onlinePaymentSuccess: Int = 0,
-    @c("online_payment_processing")
+    @SerializedName("online_payment_processing")
     var onlinePaymentProcessing: Int = 0
 )

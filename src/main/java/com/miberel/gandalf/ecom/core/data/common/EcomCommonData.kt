@@ -1,17 +1,17 @@
 package com.miberel.gandalf.ecom.core.data.common
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * message is non-null with no default; both detail objects may be null.
  */
 @Keep
 data class EcomCommonData(
-    @c("message")
+    @SerializedName("message")
     var message: String,
-    @c("cash_details")
+    @SerializedName("cash_details")
     var cashDetailsData: EcomCashDetailsData?,
-    @c("workflow_details")
+    @SerializedName("workflow_details")
     var workFlowDetails: WorkFlowDetails?
 )

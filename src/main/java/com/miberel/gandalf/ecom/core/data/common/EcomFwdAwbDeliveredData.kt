@@ -1,14 +1,14 @@
 package com.miberel.gandalf.ecom.core.data.common
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class EcomFwdAwbDeliveredData(@c("message") var message: String?,
-                                    @c("seller_pod_post_urls") var postObjects: List<PostObjects>?,
-                                    @c("image_presigned_urls") var imagePostObjects: List<ImagePostObjectsData>?,
-                                    @c("not_matched_packet_ids") var failedAwbs: ArrayList<String>?,
-                                    @c("lastSynced") var lastSynced: Long?,
-                                    @c("orders") val sellerOrderData : List<SellerOrderData>) {
+data class EcomFwdAwbDeliveredData(@SerializedName("message") var message: String?,
+                                    @SerializedName("seller_pod_post_urls") var postObjects: List<PostObjects>?,
+                                    @SerializedName("image_presigned_urls") var imagePostObjects: List<ImagePostObjectsData>?,
+                                    @SerializedName("not_matched_packet_ids") var failedAwbs: ArrayList<String>?,
+                                    @SerializedName("lastSynced") var lastSynced: Long?,
+                                    @SerializedName("orders") val sellerOrderData : List<SellerOrderData>) {
 
 }

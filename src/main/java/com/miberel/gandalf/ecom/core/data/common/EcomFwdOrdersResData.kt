@@ -4,15 +4,15 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 
 @SuppressLint("ParcelCreator")
 @Keep
 data class EcomFwdOrdersResData(
-    @c("data") var data: List<EcomFwdOrderData>?,
-    @c("numOfResults") var numOfResults: Int,
-    @c("pages") var pages: Int
+    @SerializedName("data") var data: List<EcomFwdOrderData>?,
+    @SerializedName("numOfResults") var numOfResults: Int,
+    @SerializedName("pages") var pages: Int
 ) : Parcelable {
     /**
      * Reads must follow the write order exactly: null flag, size, items, numOfResults, then pages.

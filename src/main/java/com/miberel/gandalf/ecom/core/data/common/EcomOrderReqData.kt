@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @SuppressLint("ParcelCreator")
 data class EcomOrderReqData(
-    @c("numOfResults") var numOfResults: String,
-    @c("request_type") var requestType: String,
-    @c("startCount") var startCount: String,
+    @SerializedName("numOfResults") var numOfResults: String,
+    @SerializedName("request_type") var requestType: String,
+    @SerializedName("startCount") var startCount: String,
 ) : Parcelable {
 
     /**

@@ -6,16 +6,16 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
 import kotlinx.parcelize.parcelableCreator
 
 @SuppressLint("ParcelCreator")
 @Keep
 data class EcomRevOrdersResData(
-    @c("data") var data: List<EcomRevOrderData>?,
-    @c("numOfResults") var numOfResults: Int,
-    @c("pages") var pages: Int
+    @SerializedName("data") var data: List<EcomRevOrderData>?,
+    @SerializedName("numOfResults") var numOfResults: Int,
+    @SerializedName("pages") var pages: Int
 
 ) : Parcelable {
     override fun describeContents(): Int {

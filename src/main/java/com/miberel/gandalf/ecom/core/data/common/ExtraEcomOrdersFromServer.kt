@@ -1,7 +1,7 @@
 package com.miberel.gandalf.ecom.core.data.common
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
 import java.util.ArrayList
@@ -12,14 +12,14 @@ import java.util.ArrayList
  */
 @Keep
 data class ExtraEcomOrdersFromServer(
-    @c("message")
+    @SerializedName("message")
     var message: String?,
-    @c("pages")
+    @SerializedName("pages")
     var pages: Int,
-    @c("numOfResults")
+    @SerializedName("numOfResults")
     val noOfResults: Int,
-    @c("rev_data")
+    @SerializedName("rev_data")
     val revOrders: ArrayList<EcomRevOrderData>?,
-    @c("fwd_data")
+    @SerializedName("fwd_data")
     val fwdOrders: ArrayList<EcomFwdOrderData>?
 )

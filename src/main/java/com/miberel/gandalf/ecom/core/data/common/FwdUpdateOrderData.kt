@@ -1,7 +1,7 @@
 package com.miberel.gandalf.ecom.core.data.common
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 
 /**
@@ -9,8 +9,8 @@ import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
  */
 @Keep
 data class FwdUpdateOrderData(
-    @c("message")
+    @SerializedName("message")
     val message: String?,
-    @c("data")
+    @SerializedName("data")
     val data: EcomFwdOrderData?
 )

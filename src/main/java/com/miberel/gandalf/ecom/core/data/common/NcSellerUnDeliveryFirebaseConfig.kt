@@ -1,7 +1,7 @@
 package com.miberel.gandalf.ecom.core.data.common
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * These fields have no defaults and no nullability, so every value must be present when an
@@ -9,10 +9,10 @@ import com.microsoft.clarity.Qa.c
  */
 @Keep
 data class NcSellerUnDeliveryFirebaseConfig (
-    @c("valid_call_duration_min_threshold")
+    @SerializedName("valid_call_duration_min_threshold")
     var validCallDurationMinThreshold: Long,
-    @c("min_ring_time_for_no_answer")
+    @SerializedName("min_ring_time_for_no_answer")
     var minRingTimeForNoAnswer: Long,
-    @c("nc_allowed_status_list")
+    @SerializedName("nc_allowed_status_list")
     var ncAllowedStatusList: List<String>
 )

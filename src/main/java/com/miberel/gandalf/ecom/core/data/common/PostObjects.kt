@@ -1,7 +1,7 @@
 package com.miberel.gandalf.ecom.core.data.common
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.gandalf.ecom.core.data.reverse.Fields
 
 /**
@@ -9,10 +9,10 @@ import com.miberel.gandalf.ecom.core.data.reverse.Fields
  */
 @Keep
 data class PostObjects(
-    @c("sequence_no")
+    @SerializedName("sequence_no")
     private val sequence_no: String?,
-    @c("url")
+    @SerializedName("url")
     var url: String?,
-    @c("fields")
+    @SerializedName("fields")
     val fields: Fields?
 )

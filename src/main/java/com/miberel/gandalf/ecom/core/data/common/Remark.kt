@@ -3,19 +3,19 @@ package com.miberel.gandalf.ecom.core.data.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Remark(
-        @c("remark_id")
+        @SerializedName("remark_id")
         var remarkId: Int = 0,
-        @c("remark_type")
+        @SerializedName("remark_type")
         var remarkType: String,
-        @c("remark")
+        @SerializedName("remark")
         var remark: String,
-        @c("subremark_data")
+        @SerializedName("subremark_data")
         var subremarkData: List<SubRemark>,
-        @c("subremark_id")
+        @SerializedName("subremark_id")
         var subremarkId: Int = 0
 ) : Parcelable {
 

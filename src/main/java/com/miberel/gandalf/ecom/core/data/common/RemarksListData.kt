@@ -5,19 +5,19 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RemarksListData(
-    @c("seller_delivery_remarks")
+    @SerializedName("seller_delivery_remarks")
     var sellerDeliveryRemarks: List<Remark>,
-    @c("customer_delivery_remarks")
+    @SerializedName("customer_delivery_remarks")
     var customerDeliveryRemarks: List<Remark>,
-    @c("seller_pickup_remarks")
+    @SerializedName("seller_pickup_remarks")
     var sellerPickupRemarks: List<Remark>,
-    @c("customer_pickup_remarks")
+    @SerializedName("customer_pickup_remarks")
     var customerPickupRemarks: List<Remark>,
-    @c("lma_delivery_remarks")
+    @SerializedName("lma_delivery_remarks")
     var lmaDeliveryRemarks: List<Remark>
 ) : Parcelable {
 

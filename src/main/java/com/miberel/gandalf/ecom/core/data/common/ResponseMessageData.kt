@@ -2,13 +2,13 @@ package com.miberel.gandalf.ecom.core.data.common
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * message is nullable, so callers must check it before use.
  */
 @Keep
 data class ResponseMessageData(
-    @c("message")
+    @SerializedName("message")
     var message: String?
 )

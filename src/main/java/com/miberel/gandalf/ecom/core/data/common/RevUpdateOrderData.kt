@@ -2,7 +2,7 @@ package com.miberel.gandalf.ecom.core.data.common
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
 
 /**
@@ -10,8 +10,8 @@ import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
  */
 @Keep
 data class RevUpdateOrderData(
-    @c("message")
+    @SerializedName("message")
     val message: String?,
-    @c("data")
+    @SerializedName("data")
     val data: EcomRevOrderData?
 )

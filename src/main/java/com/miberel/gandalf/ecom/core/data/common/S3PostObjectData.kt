@@ -5,22 +5,22 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.gandalf.ecom.core.data.reverse.Fields
 
 @Keep
 data class S3PostObjectData(
-    @c("sequence_no")
+    @SerializedName("sequence_no")
     var sequenceNo: String?,
-    @c("sku_id")
+    @SerializedName("sku_id")
     var skuId: String?,
-    @c("url")
+    @SerializedName("url")
     var url: String?,
-    @c("fields")
+    @SerializedName("fields")
     var fields: Fields?,
-    @c("message")
+    @SerializedName("message")
     var message: String?,
-    @c("rider_day_off_time")
+    @SerializedName("rider_day_off_time")
     var riderDayOffTime: String?
 ) : Parcelable {
 

@@ -2,23 +2,23 @@ package com.miberel.gandalf.ecom.core.data.common
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so values absent from the payload stay null.
  */
 @Keep
 data class SellerOrderData(
-    @c("awb_number")
+    @SerializedName("awb_number")
     val awbNumber: String?,
-    @c("id")
+    @SerializedName("id")
     val id: Int?,
-    @c("order_status")
+    @SerializedName("order_status")
     val orderStatus: Int?,
-    @c("remarks")
+    @SerializedName("remarks")
     val remarks: Int?,
-    @c("rms_rider_id")
+    @SerializedName("rms_rider_id")
     val riderId: Int?,
-    @c("ecom_rider_id")
+    @SerializedName("ecom_rider_id")
     val rId: Int?
 )

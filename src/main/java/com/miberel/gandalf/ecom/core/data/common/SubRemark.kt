@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SubRemark(
-    @c("subremark")
+    @SerializedName("subremark")
     var subremark: String,
-    @c("subremark_id")
+    @SerializedName("subremark_id")
     var subremarkId: Int = 0,
-    @c("cancelled_tampered")
+    @SerializedName("cancelled_tampered")
     var isCancelledTampered: Boolean = false
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -2,7 +2,7 @@ package com.miberel.gandalf.ecom.core.data.common
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.gandalf.ecom.core.data.common.lma.EcomRunsheetData
 
 /**
@@ -10,6 +10,6 @@ import com.miberel.gandalf.ecom.core.data.common.lma.EcomRunsheetData
  */
 @Keep
 data class WorkFlowData(
-    @c("runsheet_list")
+    @SerializedName("runsheet_list")
     var runsheetList: List<EcomRunsheetData>?
 )

@@ -2,18 +2,18 @@ package com.miberel.gandalf.ecom.core.data.common
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Type and state are non-null strings; only the data payload may be absent.
  */
 @Keep
 data class WorkFlowDetails(
-    @c("workflow_type")
+    @SerializedName("workflow_type")
     var workflowType: String,
-    @c("workflow_state")
+    @SerializedName("workflow_state")
     var workflowState: String,
-    @c("data")
+    @SerializedName("data")
     var workFlowData: WorkFlowData?
 ) {
     /**

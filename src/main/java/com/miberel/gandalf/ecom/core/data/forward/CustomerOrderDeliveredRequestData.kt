@@ -3,33 +3,33 @@ package com.miberel.gandalf.ecom.core.data.forward
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.gandalf.ecom.core.data.reverse.SkuDetail
 
 @Keep
 data class CustomerOrderDeliveredRequestData(
-    @c("delivery_latitude")
+    @SerializedName("delivery_latitude")
     var deliveryLatitude: Double,
-    @c("delivery_longitude")
+    @SerializedName("delivery_longitude")
     var deliveryLongitude: Double,
-    @c("loc_accuracy")
+    @SerializedName("loc_accuracy")
     var locAccuracy: Int,
-    @c("loc_time")
+    @SerializedName("loc_time")
     var locTime: String,
-    @c("order_ids")
+    @SerializedName("order_ids")
     var orderIds: List<Long>?,
-    @c("order_id")
+    @SerializedName("order_id")
     var orderId: Long?,
-    @c("otp") var otp: String?,
-    @c("recipient_name") var recipientName: String?,
-    @c("recipient_phone_no") var recipientPhoneNo: String?,
-    @c("recipient_type") var recipientType: String?,
-    @c("sku_details") var skuDetails: List<SkuDetail>?,
-    @c("barcode") var barcode: String?,
-    @c("image_type") var imageType: String? = null,
-    @c("image_count") var imageCount: Int?,
-    @c("packet_id") var packetId: String?,
-    @c("remarks") var packetIdRemark: Int?
+    @SerializedName("otp") var otp: String?,
+    @SerializedName("recipient_name") var recipientName: String?,
+    @SerializedName("recipient_phone_no") var recipientPhoneNo: String?,
+    @SerializedName("recipient_type") var recipientType: String?,
+    @SerializedName("sku_details") var skuDetails: List<SkuDetail>?,
+    @SerializedName("barcode") var barcode: String?,
+    @SerializedName("image_type") var imageType: String? = null,
+    @SerializedName("image_count") var imageCount: Int?,
+    @SerializedName("packet_id") var packetId: String?,
+    @SerializedName("remarks") var packetIdRemark: Int?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0;

@@ -3,13 +3,13 @@ package com.miberel.gandalf.ecom.core.data.forward
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ImageUrlData(
-    @c("order_id")
+    @SerializedName("order_id")
     val orderId: Int,
-    @c("urls")
+    @SerializedName("urls")
     val urls: List<UrlData>
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -5,19 +5,19 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NcIvrConfigData(
-    @c("is_nc_ivr_enabled")
+    @SerializedName("is_nc_ivr_enabled")
     var isNcIvrEnabled: Boolean?,
-    @c("nc_ivr_is_customer_available")
+    @SerializedName("nc_ivr_is_customer_available")
     var ncIvrIsCustomerAvailable: Boolean?,
-    @c("nc_ivr_last_call_time")
+    @SerializedName("nc_ivr_last_call_time")
     var ncIvrLastCallTime: Long?,
-    @c("show_nc_button")
+    @SerializedName("show_nc_button")
     var showNcButton: Boolean? = null,
-    @c("message")
+    @SerializedName("message")
     var message: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field written here must be read back in the same order by
@@ -13,23 +13,23 @@ import com.microsoft.clarity.Qa.c
  */
 @Keep
 data class OrderNotDeliveredRequestData(
-    @field:c("latitude") var latitude: Double?,
-    @field:c("longitude") var longitude: Double?,
-    @field:c("loc_accuracy") var locAccuracy: Int?,
-    @field:c("loc_time") var locTime: String?,
-    @field:c("awb_number") var awbNumber: String?,
-    @field:c("order_ids") var orderIds: List<Long>?,
-    @field:c("order_status") var orderStatus: String?,
-    @field:c("scheduled_date") var scheduledDate: String?,
-    @field:c("state_change_remarks") var stateChangeRemarks: String?,
-    @field:c("otp") var otp: String?,
-    @field:c("seller_delivery_otp_id") var sellerDeliveryOtpId: Int? = null,
-    @field:c("verified_by") var verifiedBy: String? = null,
-    @field:c("image_type") var imageType: String? = null,
-    @field:c("image_count") var imageCount: Int? = null,
-    @field:c("mark_fake") var markFake: Boolean? = null,
-    @field:c("runsheet_id") var runsheetId: Int? = null,
-    @field:c("verification_status") var verificationStatus: String? = null
+    @field:SerializedName("latitude") var latitude: Double?,
+    @field:SerializedName("longitude") var longitude: Double?,
+    @field:SerializedName("loc_accuracy") var locAccuracy: Int?,
+    @field:SerializedName("loc_time") var locTime: String?,
+    @field:SerializedName("awb_number") var awbNumber: String?,
+    @field:SerializedName("order_ids") var orderIds: List<Long>?,
+    @field:SerializedName("order_status") var orderStatus: String?,
+    @field:SerializedName("scheduled_date") var scheduledDate: String?,
+    @field:SerializedName("state_change_remarks") var stateChangeRemarks: String?,
+    @field:SerializedName("otp") var otp: String?,
+    @field:SerializedName("seller_delivery_otp_id") var sellerDeliveryOtpId: Int? = null,
+    @field:SerializedName("verified_by") var verifiedBy: String? = null,
+    @field:SerializedName("image_type") var imageType: String? = null,
+    @field:SerializedName("image_count") var imageCount: Int? = null,
+    @field:SerializedName("mark_fake") var markFake: Boolean? = null,
+    @field:SerializedName("runsheet_id") var runsheetId: Int? = null,
+    @field:SerializedName("verification_status") var verificationStatus: String? = null
 ) : Parcelable {
     companion object {
         @JvmField

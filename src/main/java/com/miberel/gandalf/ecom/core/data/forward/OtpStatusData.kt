@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OtpStatusData(
-    @field:c("status") var statuses: List<Int>?,
-    @field:c("otp") var otp: String?
+    @field:SerializedName("status") var statuses: List<Int>?,
+    @field:SerializedName("otp") var otp: String?
 ) : Parcelable {
     companion object {
         @JvmField

@@ -1,15 +1,15 @@
 package com.miberel.gandalf.ecom.core.data.forward
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle missing values.
  */
 @Keep
 data class TamperedOrderData (
-    @c("id")
+    @SerializedName("id")
     var id: Long?,
-    @c("image_count")
+    @SerializedName("image_count")
     var imageCount: Int?,
 )

@@ -3,22 +3,22 @@ package com.miberel.gandalf.ecom.core.data.forward
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.gandalf.ecom.core.data.reverse.Fields
 
 @Keep
 data class UrlData(
 
-    @c("s3_presigned_url_id")
+    @SerializedName("s3_presigned_url_id")
     val urlId: Int,
 
-    @c("sequence_no")
+    @SerializedName("sequence_no")
     val sequenceNo: Int,
 
-    @c("fields")
+    @SerializedName("fields")
     val fields: Fields,
 
-    @c("url")
+    @SerializedName("url")
     val url: String
 
 ) : Parcelable {

@@ -1,16 +1,16 @@
 package com.miberel.gandalf.ecom.core.data.reverse
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The packageId property is annotated with the key packet_id.
  */
 @Keep
 data class AwbPackageIdsMapData(
-    @field:c("awb")
+    @field:SerializedName("awb")
     var awb: String?,
 
-    @field:c("packet_id")
+    @field:SerializedName("packet_id")
     var packageId: String?
 )

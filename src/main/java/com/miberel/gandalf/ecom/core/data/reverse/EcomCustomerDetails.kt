@@ -3,50 +3,50 @@ package com.miberel.gandalf.ecom.core.data.reverse
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EcomCustomerDetails(
-    @field:c("alternate_customer_contact")
+    @field:SerializedName("alternate_customer_contact")
     var alternateCustomerContact: String?,
 
-    @field:c("customer_address")
+    @field:SerializedName("customer_address")
     var customerAddress: String?,
 
-    @field:c("customer_city")
+    @field:SerializedName("customer_city")
     var customerCity: String?,
 
-    @field:c("customer_contact")
+    @field:SerializedName("customer_contact")
     var customerContact: String?,
 
-    @field:c("customer_latitude")
+    @field:SerializedName("customer_latitude")
     var customerLatitude: String?,
 
-    @field:c("customer_longitude")
+    @field:SerializedName("customer_longitude")
     var customerLongitude: String?,
 
-    @field:c("location_confidence")
+    @field:SerializedName("location_confidence")
     var locationConfidence: String?,
 
-    @field:c("customer_name")
+    @field:SerializedName("customer_name")
     var customerName: String?,
 
-    @field:c("customer_state")
+    @field:SerializedName("customer_state")
     var customerState: String?,
 
-    @field:c("is_call_masked")
+    @field:SerializedName("is_call_masked")
     var isCallMasked: Boolean?,
 
-    @field:c("missed_calls_count")
+    @field:SerializedName("missed_calls_count")
     var missedCallsCount: Int?,
 
-    @field:c("pincode")
+    @field:SerializedName("pincode")
     var pincode: Int?,
 
-    @field:c("sec_customer_contact")
+    @field:SerializedName("sec_customer_contact")
     var secCustomerContact: String?,
 
-    @field:c("sec_alternate_customer_contact")
+    @field:SerializedName("sec_alternate_customer_contact")
     var secAlternateCustomerContact: String?) : Parcelable {
 
     /**

@@ -2,7 +2,7 @@ package com.miberel.gandalf.ecom.core.data.reverse
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c as SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EcomMarkQcRequestData(

@@ -2,7 +2,7 @@ package com.miberel.gandalf.ecom.core.data.reverse
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Seller pickup request body. Field keys come from the annotations, not property names. For

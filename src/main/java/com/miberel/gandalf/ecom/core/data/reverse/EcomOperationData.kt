@@ -5,34 +5,34 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EcomOperationData(
-    @c("id")
+    @SerializedName("id")
     var id: Int,
-    @c("type")
+    @SerializedName("type")
     var type: String?,
-    @c("name")
+    @SerializedName("name")
     var name: String?,
-    @c("help_text")
+    @SerializedName("help_text")
     var helpText: String?,
-    @c("retry_count")
+    @SerializedName("retry_count")
     var retryCount: Int?,
-    @c("field_type")
+    @SerializedName("field_type")
     var fieldType: String?,
-    @c("display_text")
+    @SerializedName("display_text")
     var displayText: String?,
-    @c("error_message")
+    @SerializedName("error_message")
     var errorMessage: String?,
 
-    @c("is_compulsory")
+    @SerializedName("is_compulsory")
     var isCompulsory: Boolean?,
 
-    @c("expected_value")
+    @SerializedName("expected_value")
     var expectedValue: String?,
 
-    @c("expected_list")
+    @SerializedName("expected_list")
     var expectedList: ArrayList<String>?,
 ):Parcelable{
     override fun describeContents(): Int {

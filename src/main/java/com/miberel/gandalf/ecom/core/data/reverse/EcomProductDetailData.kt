@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EcomProductDetailData(
-    @c("product_name")
+    @SerializedName("product_name")
     var productName: String?,
-    @c("quantity_details")
+    @SerializedName("quantity_details")
     var quantityDetails: EcomQuantityDetails?,
 ):Parcelable{
     override fun describeContents(): Int {

@@ -5,26 +5,26 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EcomQcDetailData(
-    @c("id")
+    @SerializedName("id")
         var id: Int,
 
-    @c("group")
+    @SerializedName("group")
         var group: Int,
 
-    @c("fail")
+    @SerializedName("fail")
         var fail: Boolean,
 
-    @c("sequence")
+    @SerializedName("sequence")
         var sequence: Int,
 
-    @c("group_sequence")
+    @SerializedName("group_sequence")
         var groupSequence: Int,
 
-    @c("operation")
+    @SerializedName("operation")
         var ecomOperationData: EcomOperationData,
 
         var productPhotos: ArrayList<String>?,

@@ -3,14 +3,14 @@ package com.miberel.gandalf.ecom.core.data.reverse
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EcomQuantityDetails(
-    @field:c("unit")
+    @field:SerializedName("unit")
     var unit: String,
 
-    @field:c("value")
+    @field:SerializedName("value")
     var value: Double
 ) : Parcelable {
 

@@ -1,36 +1,36 @@
 package com.miberel.gandalf.ecom.core.data.reverse
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.a
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a request can be built with any subset of values left unset.
  */
 @Keep
 data class EcomRevPickupRequestData(
-    @field:c("pickup_latitude")
+    @field:SerializedName("pickup_latitude")
     var pickupLatitude: Double?,
 
-    @field:c("pickup_longitude")
+    @field:SerializedName("pickup_longitude")
     var pickupLongitude: Double?,
 
-    @field:c("loc_accuracy")
+    @field:SerializedName("loc_accuracy")
     var locAccuracy: Float?,
 
-    @field:c("loc_time")
+    @field:SerializedName("loc_time")
     var locTime: String?,
 
-    @field:c("otp")
+    @field:SerializedName("otp")
     var otp: String?,
 
-    @field:a
-    @field:c("product_map")
+    @field:Expose
+    @field:SerializedName("product_map")
     var productMap: Map<String, List<ProductMapData>>?,
 
-    @field:c("runsheet_id")
+    @field:SerializedName("runsheet_id")
     var runsheetId: Int?,
 
-    @field:c("barcode")
+    @field:SerializedName("barcode")
     var barcode: String?
 )

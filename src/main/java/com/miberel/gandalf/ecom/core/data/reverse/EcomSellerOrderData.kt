@@ -3,33 +3,33 @@ package com.miberel.gandalf.ecom.core.data.reverse
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
 
 @Keep
 data class EcomSellerOrderData(
-    @c("id")
+    @SerializedName("id")
     var id: Long,
 
-    @c("awb_number")
+    @SerializedName("awb_number")
     var awbNumber: String,
 
-    @c("connected_awb")
+    @SerializedName("connected_awb")
     var connectedAwbNumber: String?,
 
-    @c("image_required")
+    @SerializedName("image_required")
     var isImageRequired: Boolean? = false,
 
-    @c("packet_id")
+    @SerializedName("packet_id")
     var packetId: String?,
 
-    @c("order_id")
+    @SerializedName("order_id")
     var orderId: String?,
 
-    @c("client_name")
+    @SerializedName("client_name")
     var clientName: String?,
 
-    @c("rev_image_required")
+    @SerializedName("rev_image_required")
     var revImageRequired: Boolean = false,
 
     var isSelected: Boolean = false,

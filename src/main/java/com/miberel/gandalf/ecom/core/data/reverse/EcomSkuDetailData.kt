@@ -3,37 +3,37 @@ package com.miberel.gandalf.ecom.core.data.reverse
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EcomSkuDetailData(
-    @c("id")
+    @SerializedName("id")
     var id: Long,
-    @c("price")
+    @SerializedName("price")
     var price: Float?,
-    @c("picked")
+    @SerializedName("picked")
     var picked: String,
-    @c("quantity")
+    @SerializedName("quantity")
     var quantity: Int,
-    @c("qc_type")
+    @SerializedName("qc_type")
     var qcType: String?,
-    @c("category")
+    @SerializedName("category")
     var category: String?,
-    @c("brand_name")
+    @SerializedName("brand_name")
     var brandName: String?,
-    @c("product_name")
+    @SerializedName("product_name")
     var productName: String?,
-    @c("product_photo")
+    @SerializedName("product_photo")
     var productPhoto: String?,
-    @c("return_reason")
+    @SerializedName("return_reason")
     var returnReason: String?,
-    @c("product_images")
+    @SerializedName("product_images")
     var productImages: List<String>,
-    @c("additional_details")
+    @SerializedName("additional_details")
     var additionalDetails: String?,
-    @c("qc_details")
+    @SerializedName("qc_details")
     var ecomQcDetailData: List<EcomQcDetailData>,
-    @c("quantity_details")
+    @SerializedName("quantity_details")
     var quantityDetails: EcomQuantityDetails?,
     var failedText: String?,
     var qcStatus: Int = 0

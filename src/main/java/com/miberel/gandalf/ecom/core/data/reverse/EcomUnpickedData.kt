@@ -3,15 +3,15 @@ package com.miberel.gandalf.ecom.core.data.reverse
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EcomUnpickedData(
-    @c("awb")
+    @SerializedName("awb")
     var awb: String,
-    @c("order_status")
+    @SerializedName("order_status")
     var orderStatus: String,
-    @c("remarks")
+    @SerializedName("remarks")
     var remarks: Int
 ) : Parcelable {
     /**

@@ -2,7 +2,7 @@ package com.miberel.gandalf.ecom.core.data.reverse
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -12,20 +12,20 @@ import java.io.Serializable
  */
 @Keep
 data class Fields(
-    @c("x-amz-date")
+    @SerializedName("x-amz-date")
     var xAmzDate: String,
-    @c("acl")
+    @SerializedName("acl")
     var acl: String,
-    @c("policy")
+    @SerializedName("policy")
     var policy: String,
-    @c("x-amz-credential")
+    @SerializedName("x-amz-credential")
     var xAmzCredential: String,
-    @c("x-amz-algorithm")
+    @SerializedName("x-amz-algorithm")
     var xAmzAlgorithm: String,
-    @c("x-amz-signature")
+    @SerializedName("x-amz-signature")
     var xAmzSignature: String,
-    @c("key")
+    @SerializedName("key")
     var key: String,
-    @c("x-amz-security-token")
+    @SerializedName("x-amz-security-token")
     var xAmzSecurityToken: String?
 ) : Serializable

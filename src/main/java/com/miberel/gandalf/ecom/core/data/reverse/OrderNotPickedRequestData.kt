@@ -5,29 +5,29 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OrderNotPickedRequestData(
-    @c("latitude")
+    @SerializedName("latitude")
     var latitude: Double?,
-    @c("longitude")
+    @SerializedName("longitude")
     var longitude: Double?,
-    @c("loc_accuracy")
+    @SerializedName("loc_accuracy")
     var locAccuracy: Int?,
-    @c("loc_time")
+    @SerializedName("loc_time")
     var locTime: String?,
-    @c("awb_numbers")
+    @SerializedName("awb_numbers")
     var awbNumbers: List<String>?,
-    @c("otp")
+    @SerializedName("otp")
     var otp: String?,
-    @c("runsheet_id")
+    @SerializedName("runsheet_id")
     var runsheetId: Int?,
-    @c("scheduled_date")
+    @SerializedName("scheduled_date")
     var scheduledDate: String?,
-    @c("order_status")
+    @SerializedName("order_status")
     var orderStatus: String?,
-    @c("state_change_remarks")
+    @SerializedName("state_change_remarks")
     var stateChangeRemarks: String?
 ) : Parcelable {
     /**

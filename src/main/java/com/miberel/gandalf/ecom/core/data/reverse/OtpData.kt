@@ -5,16 +5,16 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "status" maps to the statuses list.
  */
 @Keep
 data class OtpData(
-    @c("status")
+    @SerializedName("status")
     var statuses: List<String>?,
-    @c("otp")
+    @SerializedName("otp")
     var otp: String?
 ) : Parcelable {
     /**

@@ -2,15 +2,15 @@ package com.miberel.gandalf.ecom.core.data.reverse
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a missing id or count.
  */
 @Keep
 data class ProductMapData(
-    @c("id")
+    @SerializedName("id")
     var id: Long?,
-    @c("qc_image_count")
+    @SerializedName("qc_image_count")
     var qcImageCount: Int?
 )

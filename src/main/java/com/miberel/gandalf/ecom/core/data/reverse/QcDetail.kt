@@ -3,21 +3,21 @@ package com.miberel.gandalf.ecom.core.data.reverse
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class QcDetail(
-    @c("group")
+    @SerializedName("group")
     var group: Int?,
-    @c("id")
+    @SerializedName("id")
     var id: Int?,
-    @c("name")
+    @SerializedName("name")
     var name: String?,
-    @c("qc_fail")
+    @SerializedName("qc_fail")
     var qcFail: Boolean?,
-    @c("sequence")
+    @SerializedName("sequence")
     var sequence: Int?,
-    @c("value")
+    @SerializedName("value")
     var value: String?
 ) : Parcelable {
 

@@ -3,17 +3,17 @@ package com.miberel.gandalf.ecom.core.data.reverse
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SkuDetail(
-    @c("id")
+    @SerializedName("id")
     var id: Int?,
-    @c("qc_details")
+    @SerializedName("qc_details")
     var qcDetails: List<QcDetail>?,
-    @c("qc_image_count")
+    @SerializedName("qc_image_count")
     var qcImageCount: Int?,
-    @c("qc_remarks")
+    @SerializedName("qc_remarks")
     var qcRemarks: String?
 ) : Parcelable {
 

@@ -1,23 +1,23 @@
 package com.miberel.payments.core.modes.payouts.model
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PayoutPaymentRequestResult(
-    @c("message")
+    @SerializedName("message")
     var message: String? = null,
 
-    @c("reference_id")
+    @SerializedName("reference_id")
     var referenceId: String? = null,
 
-    @c("upi_intent")
+    @SerializedName("upi_intent")
     var upiIntent: String? = null,
 
-    @c("transaction_date")
+    @SerializedName("transaction_date")
     var transactionDate: String? = null,
 
-    @c("amount")
+    @SerializedName("amount")
     var amount: Float? = null
 
 )

@@ -3,14 +3,14 @@ package `in`.miberel.gandalf.features.common.back_to_home.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BackToHomeActivationData(
-    @c("success")
+    @SerializedName("success")
     val success: Boolean,
 
-    @c("reason")
+    @SerializedName("reason")
     val reason: String?
 ) : Parcelable {
 

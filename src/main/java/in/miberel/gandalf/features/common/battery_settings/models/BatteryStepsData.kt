@@ -5,17 +5,17 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BatteryStepsData(
 
-    @c("id") val id: Int,
-    @c("title") val title: String,
-    @c("sub_title") val subTitle: String,
-    @c("cta") val cta: String?,
-    @c("is_complete") var isCompleted: Boolean,
-    @c("is_current") var isCurrentStep: Boolean,
+    @SerializedName("id") val id: Int,
+    @SerializedName("title") val title: String,
+    @SerializedName("sub_title") val subTitle: String,
+    @SerializedName("cta") val cta: String?,
+    @SerializedName("is_complete") var isCompleted: Boolean,
+    @SerializedName("is_current") var isCurrentStep: Boolean,
 ) : Parcelable {
     /**
      * Fields are read in exactly the order writeToParcel writes them. A null title or subTitle

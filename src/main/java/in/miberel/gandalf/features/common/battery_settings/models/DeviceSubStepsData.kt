@@ -5,16 +5,16 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DeviceSubStepsData(
 
-    @c("manufacturer") val manufacturer: String,
-    @c("instructions_video") val instructionsVideo: String,
-    @c("steps") val steps: String,
-    @c("models") var models: ArrayList<String>,
-    @c("cta_intent") var ctaIntent: String?,
+    @SerializedName("manufacturer") val manufacturer: String,
+    @SerializedName("instructions_video") val instructionsVideo: String,
+    @SerializedName("steps") val steps: String,
+    @SerializedName("models") var models: ArrayList<String>,
+    @SerializedName("cta_intent") var ctaIntent: String?,
 ) : Parcelable {
     /**
      * Fields are read in the same order writeToParcel writes them. Only ctaIntent may come back

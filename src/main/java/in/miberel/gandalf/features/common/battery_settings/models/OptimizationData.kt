@@ -8,7 +8,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import com.microsoft.clarity.Pa.d
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
@@ -18,10 +18,10 @@ import java.util.Locale
 @Keep
 @SuppressLint("ParcelCreator")
 data class OptimizationData(
-    @c("id") val id: Int,
-    @c("steps") val steps: ArrayList<BatteryStepsData>,
-    @c("autostart_steps") val autostartSteps: ArrayList<DeviceSubStepsData>,
-    @c("optimization_steps") val optimizationSteps: ArrayList<DeviceSubStepsData>,
+    @SerializedName("id") val id: Int,
+    @SerializedName("steps") val steps: ArrayList<BatteryStepsData>,
+    @SerializedName("autostart_steps") val autostartSteps: ArrayList<DeviceSubStepsData>,
+    @SerializedName("optimization_steps") val optimizationSteps: ArrayList<DeviceSubStepsData>,
 ) : Parcelable {
     /**
      * Each list is read as a count followed by that many items. The three lists come in the same

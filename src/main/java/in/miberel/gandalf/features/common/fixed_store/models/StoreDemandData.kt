@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.common.fixed_store.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -12,27 +12,27 @@ import java.io.Serializable
  */
 @Keep
 data class StoreDemandData(
-    @JsonKey("demand_id")
+    @SerializedName("demand_id")
     var demandId: Int,
-    @JsonKey("logo")
+    @SerializedName("logo")
     var logo: String,
-    @JsonKey("card_header")
+    @SerializedName("card_header")
     var title: String,
-    @JsonKey("demand_start")
+    @SerializedName("demand_start")
     var startTime: String,
-    @JsonKey("demand_end")
+    @SerializedName("demand_end")
     var endTime: String,
-    @JsonKey("store_lat")
+    @SerializedName("store_lat")
     var latitude: Double,
-    @JsonKey("store_long")
+    @SerializedName("store_long")
     var longitude: Double,
-    @JsonKey("benefit_messages")
+    @SerializedName("benefit_messages")
     var messages: ArrayList<String>,
-    @JsonKey("card_footer")
+    @SerializedName("card_footer")
     var footerMessage: String,
-    @JsonKey("chain_name")
+    @SerializedName("chain_name")
     var chainName: String,
-    @JsonKey("seller_name")
+    @SerializedName("seller_name")
     var sellerName: String
 ) : Serializable {
     companion object {

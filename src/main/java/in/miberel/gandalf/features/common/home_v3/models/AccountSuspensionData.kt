@@ -5,25 +5,25 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AccountSuspensionData(
-    @c("is_cod_suspended")
+    @SerializedName("is_cod_suspended")
     var isCodSuspended: Boolean = false,
-    @c("is_suspended")
+    @SerializedName("is_suspended")
     var isSuspended: Boolean = false,
-    @c("suspension_title")
+    @SerializedName("suspension_title")
     var suspensionTitle: String? = null,
-    @c("suspension_bullet_points")
+    @SerializedName("suspension_bullet_points")
     var suspensionBulletPoints: ArrayList<String>? = null,
-    @c("suspension_end_datetime")
+    @SerializedName("suspension_end_datetime")
     var suspensionEndTime: String? = null,
-    @c("deposit_amount")
+    @SerializedName("deposit_amount")
     var depositAmount: Float = 0.0F,
-    @c("activate_ticket_raised")
+    @SerializedName("activate_ticket_raised")
     val isReactivationTicketRaised: Boolean = false,
-    @c("suspension_reason")
+    @SerializedName("suspension_reason")
     val suspensionReason: String? = null
 ) : Parcelable {
 

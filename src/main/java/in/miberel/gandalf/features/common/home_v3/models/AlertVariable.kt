@@ -1,11 +1,11 @@
 package `in`.miberel.gandalf.features.common.home_v3.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /** One placeholder of a backend alert: the ${name} in the alert's texts is replaced by value. */
 @Keep
 data class AlertVariable(
-    @c("name") val name: String,
-    @c("value") val value: String
+    @SerializedName("name") val name: String,
+    @SerializedName("value") val value: String
 )

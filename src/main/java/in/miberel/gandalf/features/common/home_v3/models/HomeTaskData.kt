@@ -1,65 +1,65 @@
 package `in`.miberel.gandalf.features.common.home_v3.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class HomeTaskData(
 
-    @c("green_ribbon_label")
+    @SerializedName("green_ribbon_label")
     var greenRibbonLabel: String? = null,
 
-    @c("action_button_intent")
+    @SerializedName("action_button_intent")
     var intent: String?,
 
-    @c("slot_timing")
+    @SerializedName("slot_timing")
     var slot_timing : String?,
 
-    @c("slot_type")
+    @SerializedName("slot_type")
     var slot_type : String?,
 
     var supporting_title: String?,
 
-    @c("title")
+    @SerializedName("title")
     var title: String?,
 
-    @c("description")
+    @SerializedName("description")
     var description: String?,
 
-    @c("order_count")
+    @SerializedName("order_count")
     var order_count: Int?,
 
-    @c("order_type")
+    @SerializedName("order_type")
     var order_type: String?,
 
-    @c("high_demand_distance")
+    @SerializedName("high_demand_distance")
     var high_demand_distance: String?,
 
-    @c("action_button_label")
+    @SerializedName("action_button_label")
     var action_button_label: String?,
 
-    @c("action_button_icon")
+    @SerializedName("action_button_icon")
     var action_button_icon: String?,
 
-    @c("secondary_action_button_label")
+    @SerializedName("secondary_action_button_label")
     var secondary_action_button_label: String?,
 
-    @c("secondary_action_button_icon")
+    @SerializedName("secondary_action_button_icon")
     var secondary_action_button_icon: String?,
 
-    @c("secondary_action_button_intent")
+    @SerializedName("secondary_action_button_intent")
     var secondary_intent: String?,
 
-    @c("latitude")
+    @SerializedName("latitude")
     var latitude: Double?,
 
-    @c("longitude")
+    @SerializedName("longitude")
     var longitude: Double?,
 
-    @c("supporting_header")
+    @SerializedName("supporting_header")
     var supporting_header: String?,
 
-    @c("title_html")
+    @SerializedName("title_html")
     var titleHtml: String? = null
 )
 {

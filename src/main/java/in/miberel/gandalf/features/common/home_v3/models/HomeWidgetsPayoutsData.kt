@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.home_v3.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are nullable, so callers must null-check before iterating.
@@ -9,10 +9,10 @@ import com.microsoft.clarity.Qa.c
 @Keep
 data class HomeWidgetsPayoutsData (
 
-    @c("mg_incentive_data")
+    @SerializedName("mg_incentive_data")
     val mgIncentiveDataList: ArrayList<MgIncentivesData>?,
 
-    @c("joining_bonus_data")
+    @SerializedName("joining_bonus_data")
     var joiningBonusList: ArrayList<JoiningBonusData>?
 
     )

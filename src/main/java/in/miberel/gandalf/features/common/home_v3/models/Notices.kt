@@ -1,21 +1,21 @@
 package `in`.miberel.gandalf.features.common.home_v3.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All properties have defaults, so Kotlin also generates a no-argument constructor.
  */
 @Keep
 data class Notices(
-    @c("id")
+    @SerializedName("id")
     var id: Int = 0,
-    @c("url")
+    @SerializedName("url")
     var url: String? = null,
-    @c("created")
+    @SerializedName("created")
     var timeStamp: String? = null,
-    @c("app_intent")
+    @SerializedName("app_intent")
     var intent: String? = null,
-    @c("weblink_url")
+    @SerializedName("weblink_url")
     var webLinkUrl: String? = null,
 )

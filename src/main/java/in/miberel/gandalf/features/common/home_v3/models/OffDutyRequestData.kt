@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.home_v3.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults here, so every field must be passed, though any may be null. Coordinates and battery
@@ -9,18 +9,18 @@ import com.microsoft.clarity.Qa.c
  */
 @Keep
 data class OffDutyRequestData(
-    @c("session_id")
+    @SerializedName("session_id")
     var sessionId: Int?,
-    @c("distance")
+    @SerializedName("distance")
     var distance: String?,
-    @c("off_duty_battery_status")
+    @SerializedName("off_duty_battery_status")
     var batteryStatus: String?,
-    @c("off_duty_latitude")
+    @SerializedName("off_duty_latitude")
     var latitude: String?,
-    @c("off_duty_longitude")
+    @SerializedName("off_duty_longitude")
     var longitude: String?,
-    @c("off_duty_reason")
+    @SerializedName("off_duty_reason")
     var reason: String?,
-    @c("position")
+    @SerializedName("position")
     var position: Position?
 )

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.home_v3.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import `in`.miberel.gandalf.features.common.slots.models.SlotData
 import `in`.miberel.gandalf.features.hyperlocal.models.DeliveryModeToggleResponse
 
@@ -11,16 +11,16 @@ import `in`.miberel.gandalf.features.hyperlocal.models.DeliveryModeToggleRespons
  */
 @Keep
 data class OnDutyData(
-    @c("id")
+    @SerializedName("id")
     var sessionId: Int?,
-    @c("slot_id")
+    @SerializedName("slot_id")
     val slotId: String?,
-    @c("slot_data")
+    @SerializedName("slot_data")
     val slotData: SlotData?,
-    @c("locations_push_channel")
+    @SerializedName("locations_push_channel")
     val locationPushChannel: String?,
-    @c("bike_taxi_response")
+    @SerializedName("bike_taxi_response")
     val bikeTaxiResponse: DeliveryModeToggleResponse?,
-    @c("refresh_time")
+    @SerializedName("refresh_time")
     val refreshTime: Int? = null
 )

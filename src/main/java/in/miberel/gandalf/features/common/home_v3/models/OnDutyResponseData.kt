@@ -1,13 +1,13 @@
 package `in`.miberel.gandalf.features.common.home_v3.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OnDutyResponseData(
-    @c("message")
+    @SerializedName("message")
     val message: String?,
-    @c("data")
+    @SerializedName("data")
     val onDutyData: OnDutyData?
 ) {
     /**

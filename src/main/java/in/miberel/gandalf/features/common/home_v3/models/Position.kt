@@ -2,28 +2,28 @@ package `in`.miberel.gandalf.features.common.home_v3.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Position(
-    @c("latitude")
+    @SerializedName("latitude")
     var latitude: Double?,
-    @c("longitude")
+    @SerializedName("longitude")
     var longitude: Double?,
-    @c("altitude")
+    @SerializedName("altitude")
     var altitude: Double?,
-    @c("horizontal_accuracy")
+    @SerializedName("horizontal_accuracy")
     var horizontalAccuracy: Float?,
-    @c("vertical_accuracy")
+    @SerializedName("vertical_accuracy")
     var verticalAccuracy: Int?,
-    @c("course")
+    @SerializedName("course")
     var course: Int?,
-    @c("speed")
+    @SerializedName("speed")
     var speed: Float?,
-    @c("course_accuracy")
+    @SerializedName("course_accuracy")
     var courseAccuracy: Int?,
-    @c("speed_accuracy")
+    @SerializedName("speed_accuracy")
     var speedAccuracy: Int?,
-    @c("measured_at")
+    @SerializedName("measured_at")
     var measuredAt: Long?
 )

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.common.home_v3.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ProfileData(
@@ -13,7 +13,7 @@ data class ProfileData(
     val count_order_total: Int?,
     val group_name: String?,
     val rider_group: String?,
-    @c("client_id") val clientId: Int?,
-    @c("vehicle_type") val vehicleType: Int?,
-    @c("chain_vehicle_id") val chainVehicleId: String?
+    @SerializedName("client_id") val clientId: Int?,
+    @SerializedName("vehicle_type") val vehicleType: Int?,
+    @SerializedName("chain_vehicle_id") val chainVehicleId: String?
 )

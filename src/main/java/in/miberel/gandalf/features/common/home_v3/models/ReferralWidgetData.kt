@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.common.home_v3.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -12,13 +12,13 @@ import java.util.ArrayList
  */
 @Keep
 data class ReferralWidgetData(
-    @c("title") val title: String?,
-    @c("referred") val referredCount: Int = 0,
-    @c("max_referer") val targetReferrals: Int = 0,
-    @c("earn_per_referral") val amtPerReferral: Float = 0f,
-    @c("joined") val joinedCount: Int = 0,
-    @c("earned_amount") val earnedAmount : Float = 0f,
-    @c("max_earning") val targetAmount : Float = 0f,
+    @SerializedName("title") val title: String?,
+    @SerializedName("referred") val referredCount: Int = 0,
+    @SerializedName("max_referer") val targetReferrals: Int = 0,
+    @SerializedName("earn_per_referral") val amtPerReferral: Float = 0f,
+    @SerializedName("joined") val joinedCount: Int = 0,
+    @SerializedName("earned_amount") val earnedAmount : Float = 0f,
+    @SerializedName("max_earning") val targetAmount : Float = 0f,
     val message: String = "",
-    @c("tip") val tipList: ArrayList<ReferralTipData>?
+    @SerializedName("tip") val tipList: ArrayList<ReferralTipData>?
 )

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.home_v3.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import `in`.miberel.gandalf.features.common.slots.models.SlotReportingLocation
 
 /**
@@ -9,5 +9,5 @@ import `in`.miberel.gandalf.features.common.slots.models.SlotReportingLocation
  */
 @Keep
 data class ReportingLocationsList(
-    @c("reporting_locations") val reportingLocations: ArrayList<SlotReportingLocation>?,
+    @SerializedName("reporting_locations") val reportingLocations: ArrayList<SlotReportingLocation>?,
 )

@@ -1,10 +1,10 @@
 package `in`.miberel.gandalf.features.common.home_v3.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import `in`.miberel.gandalf.features.supply.authentication.models.LoginDO
 
 @Keep
 data class RiderBasicInfo(
-    @c("login_data") val loginData: LoginDO?
+    @SerializedName("login_data") val loginData: LoginDO?
 )

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.home_v3.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import `in`.miberel.gandalf.features.supply.termsAndConditions.TncSummaryData
 
 @Keep
@@ -17,10 +17,10 @@ data class RiderDetailsData(
     val rider_doc_card: RejectedDocumentData?,
     val is_unattended_training_task: Boolean?,
     val announcements: ArrayList<HomeAnnouncementData>?,
-    @c("profile_type")
+    @SerializedName("profile_type")
     val profileType: String?,
-    @c("netcore_attributes")
+    @SerializedName("netcore_attributes")
     val netcoreAttributes: NcExperimentsData?,
-    @c("rider_basic_info")
+    @SerializedName("rider_basic_info")
     val riderBasicInfo: RiderBasicInfo?,
 )

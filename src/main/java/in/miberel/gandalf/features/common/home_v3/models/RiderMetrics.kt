@@ -3,29 +3,29 @@ package `in`.miberel.gandalf.features.common.home_v3.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RiderMetrics(
-    @c("current_cycle_amount")
+    @SerializedName("current_cycle_amount")
     var currentCycleAmount: Double?,
-    @c("login_hours")
+    @SerializedName("login_hours")
     var loginTimeInMilliseconds: Long?,
-    @c("order_count")
+    @SerializedName("order_count")
     var orderCount: Int?,
-    @c("realtime_payout_message")
+    @SerializedName("realtime_payout_message")
     var realtimePayoutMsg: String?,
-    @c("time_updated")
+    @SerializedName("time_updated")
     var timeUpdated: String?,
-    @c("rider_earnings")
+    @SerializedName("rider_earnings")
     var todayRiderEarnings: Double?,
-    @c("rider_day_level_rejection_count")
+    @SerializedName("rider_day_level_rejection_count")
     var rejectionCount: Int?,
-    @c("rider_day_level_reassigned_count")
+    @SerializedName("rider_day_level_reassigned_count")
     var reassignedCount: Int?,
-    @c("rider_order_rejection_upper_limit_config")
+    @SerializedName("rider_order_rejection_upper_limit_config")
     var maxRejectionCount: Int?,
-    @c("rider_order_reassigned_upper_limit_config")
+    @SerializedName("rider_order_reassigned_upper_limit_config")
     var maxReassignedCount: Int?
 ) : Parcelable {
 

@@ -3,17 +3,17 @@ package `in`.miberel.gandalf.features.common.home_v3.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RiderStatus(
     val is_active: Boolean?,
     val inactive_id: Int = 0,
-    @c("inactive_reason")
+    @SerializedName("inactive_reason")
     val inactiveReasonData: InactiveReasonData?,
-    @c("suspend_details")
+    @SerializedName("suspend_details")
     var suspensionDetails: AccountSuspensionData?,
-    @c("is_online")
+    @SerializedName("is_online")
     var isOnlineInBackend: Boolean = false
 ): Parcelable {
 

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.home_v3.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.util.HashMap
 
 /**
@@ -9,6 +9,6 @@ import java.util.HashMap
  */
 @Keep
 data class UpdateAppData(
-    @field:c("app_version_priorities")
+    @field:SerializedName("app_version_priorities")
     var appUpdatePriorities: HashMap<String, Int>? = null
 )

@@ -3,39 +3,39 @@ package `in`.miberel.gandalf.features.common.info_alerts.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Announcement(
-    @c("city_id")
+    @SerializedName("city_id")
     var cityId: Int?,
-    @c("content")
+    @SerializedName("content")
     var content: String?,
-    @c("content_type")
+    @SerializedName("content_type")
     var contentType: Int,
-    @c("created")
+    @SerializedName("created")
     var created: String,
-    @c("description")
+    @SerializedName("description")
     var description: String,
-    @c("group")
+    @SerializedName("group")
     var group: Int,
-    @c("header")
+    @SerializedName("header")
     var header: String,
-    @c("id")
+    @SerializedName("id")
     var id: Int,
-    @c("is_active")
+    @SerializedName("is_active")
     var isActive: Boolean,
-    @c("modified")
+    @SerializedName("modified")
     var modified: String,
-    @c("sequence")
+    @SerializedName("sequence")
     var sequence: Int,
-    @c("thumbnail_image")
+    @SerializedName("thumbnail_image")
     var thumbnailImage: String,
-    @c("vertical")
+    @SerializedName("vertical")
     var vertical: String,
-    @c("is_liked")
+    @SerializedName("is_liked")
     var isLiked: Boolean?,
-    @c("likes")
+    @SerializedName("likes")
     var likesCount: Int?
 ): Parcelable {
 

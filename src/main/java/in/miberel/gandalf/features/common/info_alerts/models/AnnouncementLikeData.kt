@@ -1,12 +1,12 @@
 package `in`.miberel.gandalf.features.common.info_alerts.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AnnouncementLikeData (
-    @c("id")
+    @SerializedName("id")
     val id: Int,
-    @c("isLiked")
+    @SerializedName("isLiked")
     val isLiked: Boolean
 )

@@ -1,12 +1,12 @@
 package `in`.miberel.gandalf.features.common.info_alerts.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AnnouncementLikeRequest (
-    @c("announcement_id")
+    @SerializedName("announcement_id")
     val announcement_id: Int,
-    @c("action_type")
+    @SerializedName("action_type")
     val action_type: Int
 )

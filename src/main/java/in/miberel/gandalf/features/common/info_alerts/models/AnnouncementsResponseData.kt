@@ -3,15 +3,15 @@ package `in`.miberel.gandalf.features.common.info_alerts.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AnnouncementsResponseData(
-    @c("announcements")
+    @SerializedName("announcements")
     var announcements: List<Announcement>,
-    @c("total_pages")
+    @SerializedName("total_pages")
     var total_pages: Int,
-    @c("total_count")
+    @SerializedName("total_count")
     var total_count: Int
 ): Parcelable {
 

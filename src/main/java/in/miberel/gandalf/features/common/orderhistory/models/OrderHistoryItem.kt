@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.orderhistory.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property is bound to the JSON key in its annotation, not to its own name. For example,

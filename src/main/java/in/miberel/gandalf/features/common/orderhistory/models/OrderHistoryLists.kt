@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.common.orderhistory.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each list defaults to empty only when its argument is omitted. Every list is a nullable var, so
@@ -10,20 +10,20 @@ import com.microsoft.clarity.Qa.c
  */
 @Keep
 data class OrderHistoryLists(
-    @c("delivered")
+    @SerializedName("delivered")
     var delivered: List<OrderHistoryItem>? = ArrayList(),
-    @c("undelivered")
+    @SerializedName("undelivered")
     var undelivered: List<OrderHistoryItem>? = ArrayList(),
-    @c("cancelled")
+    @SerializedName("cancelled")
     var cancelled: List<OrderHistoryItem>? = ArrayList(),
-    @c("rejection")
+    @SerializedName("rejection")
     var rejection: List<OrderHistoryItem>? = ArrayList(),
-    @c("reallocation")
+    @SerializedName("reallocation")
     var reallocation: List<OrderHistoryItem>? = ArrayList(),
-    @c("pickup")
+    @SerializedName("pickup")
     var picked: List<OrderHistoryItem>? = ArrayList(),
-    @c("qc_failed")
+    @SerializedName("qc_failed")
     var qcFailed: List<OrderHistoryItem>? = ArrayList(),
-    @c("all")
+    @SerializedName("all")
     var all: List<OrderHistoryItem>? = ArrayList()
 )

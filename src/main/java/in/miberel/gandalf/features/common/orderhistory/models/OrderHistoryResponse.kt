@@ -2,15 +2,15 @@ package `in`.miberel.gandalf.features.common.orderhistory.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * isEcomOrders is Boolean?, so null differs from false; test it with == true.
  */
 @Keep
 data class OrderHistoryResponse(
-    @c("orders")
+    @SerializedName("orders")
     var orders: OrderHistoryLists?,
-    @c("is_ecom_orders")
+    @SerializedName("is_ecom_orders")
     var isEcomOrders: Boolean?
 )

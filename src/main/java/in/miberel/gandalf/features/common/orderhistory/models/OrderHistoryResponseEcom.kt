@@ -2,15 +2,15 @@ package `in`.miberel.gandalf.features.common.orderhistory.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * pages and data are nullable, so a null list differs from an empty one.
  */
 @Keep
 data class OrderHistoryResponseEcom(
-    @c("pages")
+    @SerializedName("pages")
     var pages: Int?,
-    @c("data")
+    @SerializedName("data")
     var data: List<OrderHistoryItem>?
 )

@@ -2,15 +2,15 @@ package `in`.miberel.gandalf.features.common.orderhistory.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields have defaults, so a no-argument constructor works, but either may be null.
  */
 @Keep
 data class OrderHistoryTimelineExtraItem(
-  @c("name")
+  @SerializedName("name")
   var name: String? = "",
-  @c("value")
+  @SerializedName("value")
   var value: String? = ""
 )

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.orderhistory.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults apply only when a field is omitted at construction; every field except isTripOrder
@@ -9,14 +9,14 @@ import com.microsoft.clarity.Qa.c
  */
 @Keep
 data class OrderHistoryTimelineItem(
-    @c("checkpoint")
+    @SerializedName("checkpoint")
     var checkPoint : String? = "",
-    @c("time")
+    @SerializedName("time")
     var time : String? = "",
-    @c("icon_id")
+    @SerializedName("icon_id")
     var icon : Int? = 1,
-    @c("extra_info_mapping")
+    @SerializedName("extra_info_mapping")
     var extraInfoMapping : List<OrderHistoryTimelineExtraItem>? = ArrayList(),
-    @c("is_trip_order")
+    @SerializedName("is_trip_order")
     var isTripOrder : Boolean = false
 )

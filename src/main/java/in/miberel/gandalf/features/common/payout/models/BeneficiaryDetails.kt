@@ -3,15 +3,15 @@ package `in`.miberel.gandalf.features.common.payout.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BeneficiaryDetails(
-    @c("name")
+    @SerializedName("name")
     var name: String? = null,
-    @c("ifsc_code")
+    @SerializedName("ifsc_code")
     var ifsc: String? = null,
-    @c("acc_no")
+    @SerializedName("acc_no")
     var accountNo: Long = 0L
 ): Parcelable {
     companion object CREATOR : Parcelable.Creator<BeneficiaryDetails> {

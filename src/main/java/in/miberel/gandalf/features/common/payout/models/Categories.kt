@@ -1,21 +1,21 @@
 package `in`.miberel.gandalf.features.common.payout.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each category is nullable and defaults to null, so callers must handle any that are missing.
  */
 @Keep
 data class Categories(
-    @c("mg")
+    @SerializedName("mg")
     val mg: Incentive? = null,
-    @c("order_pay")
+    @SerializedName("order_pay")
     val orderPay: Incentive? = null,
-    @c("incentive")
+    @SerializedName("incentive")
     val incentive: Incentive? = null,
-    @c("penalty")
+    @SerializedName("penalty")
     val penalty: Penalty? = null,
-    @c("deduction")
+    @SerializedName("deduction")
     val deduction: Deduction? = null
 )

@@ -3,22 +3,22 @@ package `in`.miberel.gandalf.features.common.payout.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import `in`.miberel.gandalf.features.common.payout.payout_detail.models.WhatIsInfo
 
 @Keep
 data class CategoryWiseAmount(
-    @c("title")
+    @SerializedName("title")
     val title: String? = null,
-    @c("amount")
+    @SerializedName("amount")
     val amount: Double = 0.0,
-    @c("def")
+    @SerializedName("def")
     val def: String? = null,
-    @c("is_credit")
+    @SerializedName("is_credit")
     var isCredit: Boolean?,
-    @c("metadata")
+    @SerializedName("metadata")
     var deductionDetailsList: ArrayList<DeductionDetailData>? = null,
-    @c("what_is_info")
+    @SerializedName("what_is_info")
     val whatIsDeduction: WhatIsInfo? = null
 ) : Parcelable {
     /**

@@ -3,13 +3,13 @@ package `in`.miberel.gandalf.features.common.payout.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DayLevelAmountBreakup(
-    @c("date")
+    @SerializedName("date")
     var date: String? = null,
-    @c("amount")
+    @SerializedName("amount")
     var amount: Double = 0.0
 ) : Parcelable {
     /**

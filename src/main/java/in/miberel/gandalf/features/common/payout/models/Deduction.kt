@@ -1,17 +1,17 @@
 package `in`.miberel.gandalf.features.common.payout.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike its sibling models, this is not Parcelable; every field defaults to null.
  */
 @Keep
 data class Deduction(
-    @c("def")
+    @SerializedName("def")
     val def: String? = null,
-    @c("head")
+    @SerializedName("head")
     val head: String? = null,
-    @c("details")
+    @SerializedName("details")
     val details: List<String>? = null
 )

@@ -1,16 +1,16 @@
 package `in`.miberel.gandalf.features.common.payout.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * amount is a Float, unlike the Double amounts elsewhere; both fields default to null.
  */
 @Keep
 data class EarnedToday(
-    @c("amount")
+    @SerializedName("amount")
     var amount: Float? = null,
 
-    @c("message")
+    @SerializedName("message")
     var message: String? = null
 )

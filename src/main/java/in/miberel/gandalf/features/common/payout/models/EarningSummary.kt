@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.payout.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking from renaming these properties. Since every one has a default, there is a
@@ -9,12 +9,12 @@ import com.microsoft.clarity.Qa.c
  */
 @Keep
 data class EarningSummary(
-    @c("total_order") val totalOrder: Int = 0,
-    @c("earning") val earning: Float = 0.0f,
-    @c("message") val message: String? = null,
-    @c("start_date") val startDate: String? = null,
-    @c("end_date") val endDate: String? = null,
-    @c("message_colour") val msgColour: String? = null,
-    @c("app_intent") val earningAppIntent: String? = null,
-    @c("cycle_string") val cycleString: String? = null
+    @SerializedName("total_order") val totalOrder: Int = 0,
+    @SerializedName("earning") val earning: Float = 0.0f,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("start_date") val startDate: String? = null,
+    @SerializedName("end_date") val endDate: String? = null,
+    @SerializedName("message_colour") val msgColour: String? = null,
+    @SerializedName("app_intent") val earningAppIntent: String? = null,
+    @SerializedName("cycle_string") val cycleString: String? = null
 )

@@ -3,12 +3,12 @@ package `in`.miberel.gandalf.features.common.payout.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FnfDetails(
-        @c("date") var date: String?,
-        @c("amount") var amount: Float
+        @SerializedName("date") var date: String?,
+        @SerializedName("amount") var amount: Float
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -1,13 +1,13 @@
 package `in`.miberel.gandalf.features.common.payout.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are mutable and may be null, separately.
  */
 @Keep
 data class PayoutBanner(
-    @c("url") var url: String? = null,
-    @c("app_intent") var appIntent: String?=null
+    @SerializedName("url") var url: String? = null,
+    @SerializedName("app_intent") var appIntent: String?=null
 )

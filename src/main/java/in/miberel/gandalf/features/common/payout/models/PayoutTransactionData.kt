@@ -3,33 +3,33 @@ package `in`.miberel.gandalf.features.common.payout.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 @Keep
 data class PayoutTransactionData(
-    @c("id") val transactionId: Long = 0,
-    @c("transaction_amount") val transactionAmount: Double = 0.0,
-    @c("tds_deducted") val tdsDeducted: Double = 0.0,
-    @c("transaction_status") val transactionStatus: String? = null,
-    @c("transaction_timestamp") val transactionTimestamp: String? = null,
-    @c("beneficiary_details") val beneficiaryDetails: BeneficiaryDetails? = null,
-    @c("raise_issue_allowed") var isRaiseIssueAllowed: Boolean = false,
-    @c("ignore_issue_msg") var ignoreIssueMsg: String? = null,
-    @c("day_level_amount_breakup") var dayLevelAmountBreakup: ArrayList<DayLevelAmountBreakup>? = null,
-    @c("date_range") var dateRange: String? = null,
-    @c("total_amount") var totalAmount: Double = 0.0,
-    @c("payment_cycle") var payoutCycle: String? = null,
-    @c("is_pendency_adjusted") var isPendencyAdjusted: Boolean = false,
-    @c("pendency_amount") var pendencyAmount: Double = 0.0,
-    @c("pendency_date") var pendencyDate: String? = null,
-    @c("deduction_amount") var deductionAmount: Float = 0.0f,
-    @c("transaction_fine") var earlyWithdrawalFees: Float = 0.0f,
-    @c("withdrawal_amount") var earlyWithdrawalAmt: Float = 0.0f,
-    @c("cod_adjustment_fine") var codAdjustmentFine: Float = 0.0f,
-    @c("transaction_info") var txnInfo: String?,
-    @c("deduction_details") var deductionDetailList: ArrayList<DeductionDetailData>? = null,
-    @c("final_balance") var balanceAmount: Float = 0.0f
+    @SerializedName("id") val transactionId: Long = 0,
+    @SerializedName("transaction_amount") val transactionAmount: Double = 0.0,
+    @SerializedName("tds_deducted") val tdsDeducted: Double = 0.0,
+    @SerializedName("transaction_status") val transactionStatus: String? = null,
+    @SerializedName("transaction_timestamp") val transactionTimestamp: String? = null,
+    @SerializedName("beneficiary_details") val beneficiaryDetails: BeneficiaryDetails? = null,
+    @SerializedName("raise_issue_allowed") var isRaiseIssueAllowed: Boolean = false,
+    @SerializedName("ignore_issue_msg") var ignoreIssueMsg: String? = null,
+    @SerializedName("day_level_amount_breakup") var dayLevelAmountBreakup: ArrayList<DayLevelAmountBreakup>? = null,
+    @SerializedName("date_range") var dateRange: String? = null,
+    @SerializedName("total_amount") var totalAmount: Double = 0.0,
+    @SerializedName("payment_cycle") var payoutCycle: String? = null,
+    @SerializedName("is_pendency_adjusted") var isPendencyAdjusted: Boolean = false,
+    @SerializedName("pendency_amount") var pendencyAmount: Double = 0.0,
+    @SerializedName("pendency_date") var pendencyDate: String? = null,
+    @SerializedName("deduction_amount") var deductionAmount: Float = 0.0f,
+    @SerializedName("transaction_fine") var earlyWithdrawalFees: Float = 0.0f,
+    @SerializedName("withdrawal_amount") var earlyWithdrawalAmt: Float = 0.0f,
+    @SerializedName("cod_adjustment_fine") var codAdjustmentFine: Float = 0.0f,
+    @SerializedName("transaction_info") var txnInfo: String?,
+    @SerializedName("deduction_details") var deductionDetailList: ArrayList<DeductionDetailData>? = null,
+    @SerializedName("final_balance") var balanceAmount: Float = 0.0f
 ) : Parcelable {
 
     companion object {

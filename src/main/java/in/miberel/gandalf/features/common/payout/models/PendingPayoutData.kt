@@ -3,46 +3,46 @@ package `in`.miberel.gandalf.features.common.payout.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import `in`.miberel.gandalf.features.common.payout.current_payout.models.DaywiseEarningDetail
 import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class PendingPayoutData(
-    @c("pending_payout_datewise_details")
+    @SerializedName("pending_payout_datewise_details")
     val daywiseEarningDetails: ArrayList<DaywiseEarningDetail>? = null,
 
-    @c("category_wise_amount")
+    @SerializedName("category_wise_amount")
     val categoryWiseAmount: List<CategoryWiseAmount>? = null,
 
-    @c("total_pending_amount")
+    @SerializedName("total_pending_amount")
     val totalPendingAmount: Double = 0.0,
 
-    @c("message_colour")
+    @SerializedName("message_colour")
     val messageColour: String? = null,
 
-    @c("release_date")
+    @SerializedName("release_date")
     val releaseDate: String? = null,
 
-    @c("start_date")
+    @SerializedName("start_date")
     val startDate: String? = null,
 
-    @c("end_date")
+    @SerializedName("end_date")
     val endDate: String? = null,
 
-    @c("total_order_count")
+    @SerializedName("total_order_count")
     val totalOrderCount: Int = 0,
 
-    @c("cycle_string")
+    @SerializedName("cycle_string")
     val cycleString: String? = null,
 
-    @c("display_text")
+    @SerializedName("display_text")
     val displayText: String? = null,
 
-    @c("app_intent")
+    @SerializedName("app_intent")
     val appIntent: String? = null,
 
-    @c("pending_payout_dates")
+    @SerializedName("pending_payout_dates")
     val pendingPayoutDates: List<String>? = null
 
 ) : Parcelable {

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.payout.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike PendingPayoutData, this class is not Parcelable. Its count and amount are nullable with 0
@@ -9,28 +9,28 @@ import com.microsoft.clarity.Qa.c
  */
 @Keep
 data class PendingPayoutSummary(
-    @c("pending_order")
+    @SerializedName("pending_order")
     val pendingOrder: Int? = 0,
-    @c("pending_amount")
+    @SerializedName("pending_amount")
     val pendingAmount: Float? = 0F,
-    @c("pending_payout_dates")
+    @SerializedName("pending_payout_dates")
     val pendingPayoutDates: List<String>? = null,
-    @c("release_date")
+    @SerializedName("release_date")
     val releaseDate: String? = null,
-    @c("description")
+    @SerializedName("description")
     val description: String? = null,
-    @c("title")
+    @SerializedName("title")
     val title: String? = null,
-    @c("message_colour")
+    @SerializedName("message_colour")
     val msgColour: String? = null,
-    @c("app_intent")
+    @SerializedName("app_intent")
     val pendingAppIntent: String? = null,
-    @c("button_text")
+    @SerializedName("button_text")
     val buttonText: String? = null,
-    @c("start_date")
+    @SerializedName("start_date")
     val startDate: String? = null,
-    @c("end_date")
+    @SerializedName("end_date")
     val endDate: String? = null,
-    @c("cycle_string")
+    @SerializedName("cycle_string")
     val cycleString: String? = null,
 )

@@ -3,25 +3,25 @@ package `in`.miberel.gandalf.features.common.payout.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RmsProfileData(
-    @c("preferred_language")
+    @SerializedName("preferred_language")
     val preferredLanguage: String? = null,
-    @c("address")
+    @SerializedName("address")
     var riderAddress: String?= null,
-    @c("fnf_details")
+    @SerializedName("fnf_details")
     var fnfDetails: FnfDetails? = null,
-    @c("whatsapp_optin")
+    @SerializedName("whatsapp_optin")
     var isWhatsappEnabled: Boolean,
-    @c("insurance_policy_url")
+    @SerializedName("insurance_policy_url")
     val insurancePolicyUrl: String?,
-    @c("vehicle_type")
+    @SerializedName("vehicle_type")
     var vehicleType: String?= null,
-    @c("skill_list")
+    @SerializedName("skill_list")
     var skillList : ArrayList<String>?,
-    @c("count_order_total")
+    @SerializedName("count_order_total")
     val totalOrderCount: Int,
 ):
     Parcelable{

@@ -3,17 +3,17 @@ package `in`.miberel.gandalf.features.common.payout.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TransactionHistoryData(
-    @c("page_no")
+    @SerializedName("page_no")
     var pageNo: Int = 0,
-    @c("num_results")
+    @SerializedName("num_results")
     var noOfResults: Int = 0,
-    @c("pages")
+    @SerializedName("pages")
     var pages: Int = 0,
-    @c("transaction_data")
+    @SerializedName("transaction_data")
     val transactionData: ArrayList<PayoutTransactionData> ?= null
 ): Parcelable{
     /**

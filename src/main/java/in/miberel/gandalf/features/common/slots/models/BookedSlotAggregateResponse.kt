@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.slots.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both collections are declared as LinkedHashMap and ArrayList, so iterating datesAggregateMap
@@ -9,14 +9,14 @@ import com.microsoft.clarity.Qa.c
  */
 @Keep
 data class BookedSlotAggregateResponse(
-    @c("booked_slots")
+    @SerializedName("booked_slots")
     val datesAggregateMap: LinkedHashMap<String, ArrayList<ShortSlotListWrapper>>,
-    @c("numOfResults")
+    @SerializedName("numOfResults")
     val numOfResults: Int,
-    @c("page_no")
+    @SerializedName("page_no")
     val pageNo: Int,
-    @c("pages")
+    @SerializedName("pages")
     val pages: Int,
-    @c("reporting_location_dict")
+    @SerializedName("reporting_location_dict")
     val locationMap: Map<String, SlotsListWrapper>
 )

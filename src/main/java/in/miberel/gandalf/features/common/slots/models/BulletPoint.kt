@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.common.slots.models
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,6 +11,6 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class BulletPoint(
-    @c("text") val text: String,
-    @c("icon_url") val iconUrl: String
+    @SerializedName("text") val text: String,
+    @SerializedName("icon_url") val iconUrl: String
 ) : Parcelable

@@ -1,14 +1,14 @@
 package `in`.miberel.gandalf.features.common.slots.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a response may carry one slot, a list, or neither.
  */
 @Keep
 data class CancelledSlotData(
-    @c("message") val message: String? = null,
-    @c("slot") val slotData: SlotData? = null,
-    @c("slots") val slotList: ArrayList<SlotData>? = null
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("slot") val slotData: SlotData? = null,
+    @SerializedName("slots") val slotList: ArrayList<SlotData>? = null
 )

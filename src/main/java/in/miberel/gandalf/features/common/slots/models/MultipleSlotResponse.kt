@@ -1,23 +1,23 @@
 package `in`.miberel.gandalf.features.common.slots.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class MultipleSlotResponse {
 
-    @c("data")
+    @SerializedName("data")
     var multipleSlotList: ArrayList<MultipleSlotData>? = null
         /**
          * Private setters let outside code read these lists but never replace them.
          */
         private set
 
-    @c("slots")
+    @SerializedName("slots")
     var slotData: ArrayList<SlotData>? = null
         private set
 
-    @c("message")
+    @SerializedName("message")
     var message: String? = null
 
     /**
@@ -26,10 +26,10 @@ class MultipleSlotResponse {
      */
     @Keep
     inner class MultipleSlotData {
-        @c("slot_id")
+        @SerializedName("slot_id")
         var slotId: String? = null
 
-        @c("message")
+        @SerializedName("message")
         var message: String? = null
     }
 }

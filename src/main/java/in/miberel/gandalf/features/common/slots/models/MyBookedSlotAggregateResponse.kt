@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.common.slots.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is a count, that many SlotReportingLocation entries, then numOfResults, pageNo and
@@ -11,10 +11,10 @@ import com.microsoft.clarity.Qa.c
  */
 @Keep
 data class MyBookedSlotAggregateResponse(
-    @c("booked_slots") val bookedSlotsReportingLocations: ArrayList<SlotReportingLocation> = arrayListOf(),
-    @c("numOfResults") val numOfResults: Int,
-    @c("page_no") val pageNo: Int,
-    @c("pages") val pages: Int
+    @SerializedName("booked_slots") val bookedSlotsReportingLocations: ArrayList<SlotReportingLocation> = arrayListOf(),
+    @SerializedName("numOfResults") val numOfResults: Int,
+    @SerializedName("page_no") val pageNo: Int,
+    @SerializedName("pages") val pages: Int
 ) : Parcelable {
 
 

@@ -3,13 +3,13 @@ package `in`.miberel.gandalf.features.common.slots.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class ReportingLocationDetailsForDeeplink(
-    @c("message") val message: String?,
-    @c("data") val data: SlotReportingLocationSlotData,
+    @SerializedName("message") val message: String?,
+    @SerializedName("data") val data: SlotReportingLocationSlotData,
 ) : Parcelable, Serializable {
 
     override fun describeContents(): Int {

@@ -1,10 +1,10 @@
 package `in`.miberel.gandalf.features.common.slots.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ShortSlotListWrapper(
-    @c("id") val id: String,
-    @c("slot_list") val slotList: ArrayList<SlotSummary>
+    @SerializedName("id") val id: String,
+    @SerializedName("slot_list") val slotList: ArrayList<SlotSummary>
 )

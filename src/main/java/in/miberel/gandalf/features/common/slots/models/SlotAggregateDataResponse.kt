@@ -3,12 +3,12 @@ package `in`.miberel.gandalf.features.common.slots.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class SlotAggregateDataResponse(
-    @c("slots") val slotAggregateDetails: SlotAggregateDetails
+    @SerializedName("slots") val slotAggregateDetails: SlotAggregateDetails
 ) : Parcelable, Serializable {
 
     override fun describeContents(): Int {

@@ -3,15 +3,15 @@ package `in`.miberel.gandalf.features.common.slots.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import `in`.miberel.gandalf.utils.extensions.isNotEmpty
 import java.io.Serializable
 
 @Keep
 data class SlotAggregateDetails(
-    @c("favourite_slots") val favouriteSlots: ArrayList<SlotReportingLocation> = arrayListOf(),
-    @c("available_slots") val availableSlots: ArrayList<SlotVerticalAggregate> = arrayListOf(),
-    @c("grid_data") val slotVerticalGridInfoList: ArrayList<SlotVerticalGridInfo> = arrayListOf()
+    @SerializedName("favourite_slots") val favouriteSlots: ArrayList<SlotReportingLocation> = arrayListOf(),
+    @SerializedName("available_slots") val availableSlots: ArrayList<SlotVerticalAggregate> = arrayListOf(),
+    @SerializedName("grid_data") val slotVerticalGridInfoList: ArrayList<SlotVerticalGridInfo> = arrayListOf()
 ) : Parcelable, Serializable {
 
     // Counts the slots of the available reporting locations, the favourite slots and the grid entries

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.common.slots.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 import `in`.miberel.gandalf.utils.extensions.getGson
@@ -12,7 +12,7 @@ import java.io.Serializable
 @Keep
 @Instrumented
 data class SlotAggregateResponse(
-    @c("slots") val slots: ArrayList<SlotsListWrapper>,
+    @SerializedName("slots") val slots: ArrayList<SlotsListWrapper>,
 ) : Serializable {
 
     constructor(wrapper: SlotsListWrapper) : this(arrayListOf(wrapper))

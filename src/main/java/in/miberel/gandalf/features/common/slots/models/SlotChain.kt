@@ -5,16 +5,16 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class used to define slot chain
  */
 @Keep
 data class SlotChain(
-    @c("id")
+    @SerializedName("id")
     val id: Int,
-    @c("name")
+    @SerializedName("name")
     val name: String
 ) : Parcelable {
     /**

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.common.slots.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.microsoft.clarity.Zn.a
 import com.microsoft.clarity.qp.d
 import `in`.miberel.gandalf.utils.extensions.orNotAvailable
@@ -11,39 +11,39 @@ import java.io.Serializable
 
 @Keep
 data class SlotItemData(
-    @c("available_count")
+    @SerializedName("available_count")
     @property:d
     val availableCount: Int,
-    @c("available_text")
+    @SerializedName("available_text")
     val availableText: String,
-    @c("break_feature")
+    @SerializedName("break_feature")
     val isBreakEnabled: Int,
-    @c("is_available")
+    @SerializedName("is_available")
     val isAvailable: Int,
-    @c("expected_in_time")
+    @SerializedName("expected_in_time")
     val expectedInTime: String,
-    @c("expected_out_time")
+    @SerializedName("expected_out_time")
     val expectedOutTime: String,
-    @c("slot_date")
+    @SerializedName("slot_date")
     val slotDate: String,
-    @c("slot_id")
+    @SerializedName("slot_id")
     val slotId: Int,
-    @c("slot_type")
+    @SerializedName("slot_type")
     val slotType: String?,
-    @c("earning_details")
+    @SerializedName("earning_details")
     var subtitle: String,
-    @c("status")
+    @SerializedName("status")
     val status: String,
-    @c("slot_tag")
+    @SerializedName("slot_tag")
     val slotTag: String?,
 
-    @c("reporting_location_id")
+    @SerializedName("reporting_location_id")
     var reportingLocationId: String? = "",
-    @c("tag_name")
+    @SerializedName("tag_name")
     var tagName: String? = null,
-    @c("stars")
+    @SerializedName("stars")
     var stars: Int = 0,
-    @c("autoselect")
+    @SerializedName("autoselect")
     var autoselect: Boolean = false
 
 ) : Parcelable, Serializable {

@@ -5,31 +5,31 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 import `in`.miberel.gandalf.utils.extensions.isNotEmpty
 
 @Keep
 data class SlotOptionsInfo(
-    @c("id")
+    @SerializedName("id")
     val id: Int,
-    @c("display_freq")
+    @SerializedName("display_freq")
     val displayFreq: Long,
-    @c("slot_types")
+    @SerializedName("slot_types")
     val slotTypes: HashMap<String, String> = hashMapOf(),
-    @c("vertical_grids")
+    @SerializedName("vertical_grids")
     val verticalGridInfo: ArrayList<SlotVerticalGridInfo> = arrayListOf(),
-    @c("vertical_types")
+    @SerializedName("vertical_types")
     val verticalTypes: LinkedHashMap<String, String> = linkedMapOf(),
-    @c("chain_data")
+    @SerializedName("chain_data")
     val slotChains: ArrayList<SlotChain> = arrayListOf(),
-    @c("filter_head")
+    @SerializedName("filter_head")
     val filterHeadingText: String? = null,
-    @c("filter_sub_head")
+    @SerializedName("filter_sub_head")
     val filterSubHeadingText: String? = null,
-    @c("slot_cancellation_message")
+    @SerializedName("slot_cancellation_message")
     var slotCancellationWarning: String? = null,
-    @c("timestamp")
+    @SerializedName("timestamp")
     var timestamp: Long? = System.currentTimeMillis()
 ) : Parcelable {
 

@@ -5,23 +5,23 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SlotPlaceAddress(
-    @c(value = "id")
+    @SerializedName(value = "id")
     val id: String,
-    @c(value = "name")
+    @SerializedName(value = "name")
     val name: String = "",
-    @c(value = "address")
+    @SerializedName(value = "address")
     val addressText: String = "",
-    @c(value = "latitude")
+    @SerializedName(value = "latitude")
     val latitude: Double = 0.0,
-    @c(value = "longitude")
+    @SerializedName(value = "longitude")
     val longitude: Double = 0.0,
-    @c(value = "accessed_time")
+    @SerializedName(value = "accessed_time")
     var accessedTime: Long = System.currentTimeMillis(),
-    @c(value = "address_locality")
+    @SerializedName(value = "address_locality")
     val city: String = "",
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.common.slots.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import `in`.miberel.gandalf.utils.extensions.containsIgnoreCase
 import `in`.miberel.gandalf.utils.extensions.isNotEmpty
 import `in`.miberel.gandalf.utils.extensions.isNotNullOrNullString
@@ -10,24 +10,24 @@ import `in`.miberel.gandalf.utils.extensions.orNotAvailable
 import java.io.Serializable
 
 data class SlotReportingLocation(
-    @c("address_tag") val addressTag: String?,
-    @c("address_type") val addressType: String?,
-    @c("category") val category: String?,
-    @c("city_id") val cityId: String?,
-    @c("distance") val distance: Double,
-    @c("id") val id: String,
-    @c("latitude") val latitude: String?,
-    @c("longitude") val longitude: String?,
-    @c("name") val name: String,
-    @c("outlet_name") val outletName: String?,
-    @c("show_compact_list") val showCompactList: Boolean?,
-    @c("show_segmentation") val showSegmentation: Boolean?,
-    @c("slot_list") val slotList: ArrayList<SlotItemData>?,
-    @c("status") val status: String?,
-    @c("subcluster_sellers") val subClusterSellers: String?,
-    @c("booked_date") var bookedDate: String? = null,
-    @c("icon_url") private var iconUrl: String? = null,
-    @c("description") private var description: String? = null,
+    @SerializedName("address_tag") val addressTag: String?,
+    @SerializedName("address_type") val addressType: String?,
+    @SerializedName("category") val category: String?,
+    @SerializedName("city_id") val cityId: String?,
+    @SerializedName("distance") val distance: Double,
+    @SerializedName("id") val id: String,
+    @SerializedName("latitude") val latitude: String?,
+    @SerializedName("longitude") val longitude: String?,
+    @SerializedName("name") val name: String,
+    @SerializedName("outlet_name") val outletName: String?,
+    @SerializedName("show_compact_list") val showCompactList: Boolean?,
+    @SerializedName("show_segmentation") val showSegmentation: Boolean?,
+    @SerializedName("slot_list") val slotList: ArrayList<SlotItemData>?,
+    @SerializedName("status") val status: String?,
+    @SerializedName("subcluster_sellers") val subClusterSellers: String?,
+    @SerializedName("booked_date") var bookedDate: String? = null,
+    @SerializedName("icon_url") private var iconUrl: String? = null,
+    @SerializedName("description") private var description: String? = null,
     ) :
   Parcelable, Serializable {
   /**
@@ -133,8 +133,8 @@ data class SlotReportingLocation(
   val slots: ArrayList<SlotItemData> get() = getSlotListOrEmpty()
 
   /** The location's contact, as the backend sends it (not kept in the parcel or the database). */
-  @c("contact_name") var contactName: String? = null
-  @c("contact_number") var contactNumber: String? = null
+  @SerializedName("contact_name") var contactName: String? = null
+  @SerializedName("contact_number") var contactNumber: String? = null
   val slotItems: ArrayList<SlotItemData>? get() = slotList
   val slotItemsOrEmpty: ArrayList<SlotItemData> get() = getSlotListOrEmpty()
   val address: String? get() = addressTag

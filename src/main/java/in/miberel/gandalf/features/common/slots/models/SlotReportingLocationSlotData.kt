@@ -3,12 +3,12 @@ package `in`.miberel.gandalf.features.common.slots.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class SlotReportingLocationSlotData(
-  @c("slot_data")
+  @SerializedName("slot_data")
   val slotReportingLocation: SlotReportingLocation
 ) : Parcelable, Serializable {
 

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.common.slots.models
 
 import android.annotation.SuppressLint
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.microsoft.clarity.Zn.a
 import `in`.miberel.gandalf.utils.extensions.isNotBlank
 import java.io.Serializable
@@ -11,31 +11,31 @@ import java.util.Locale
 @SuppressLint("DefaultLocale")
 @Keep
 data class SlotSummary(
-    @c("available_count")
+    @SerializedName("available_count")
     val availableCount: Int?,
-    @c("available_text")
+    @SerializedName("available_text")
     val availableText: String?,
-    @c("expected_in_time")
+    @SerializedName("expected_in_time")
     val expectedInTime: String?,
-    @c("expected_out_time")
+    @SerializedName("expected_out_time")
     val expectedOutTime: String?,
-    @c("slot_id")
+    @SerializedName("slot_id")
     val slotId: String,
-    @c("status")
+    @SerializedName("status")
     val status: String,
-    @c("slot_tag")
+    @SerializedName("slot_tag")
     val slotTag: String?,
-    @c("break_feature")
+    @SerializedName("break_feature")
     val isBreakEnabled: Int = 0,
-    @c("category")
+    @SerializedName("category")
     val category: String?,
-    @c("slot_date")
+    @SerializedName("slot_date")
     val slotDate: String? = parseSlotDate(expectedInTime, expectedOutTime),
-    @c("slot_type")
+    @SerializedName("slot_type")
     var slotType: Int = -1,
-    @c("is_weekly")
+    @SerializedName("is_weekly")
     var isWeekly: Boolean,
-    @c("is_available")
+    @SerializedName("is_available")
     var isAvailable: Int,
 
     var tagLevel: Int? = null

@@ -3,28 +3,28 @@ package `in`.miberel.gandalf.features.common.slots.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class SlotVerticalAggregate(
 
-    @c("id")
+    @SerializedName("id")
     val id: String,
 
-    @c("name")
+    @SerializedName("name")
     val name: String,
 
-    @c("icon_url")
+    @SerializedName("icon_url")
     val iconUrl: String,
 
-    @c("description")
+    @SerializedName("description")
     val description: String?,
 
-    @c("logo_icons")
+    @SerializedName("logo_icons")
     val logoIconsUrls: ArrayList<String> = arrayListOf(),
 
-    @c("rpls")
+    @SerializedName("rpls")
     val slotReportingLocations: ArrayList<SlotReportingLocation> = arrayListOf()
 
 ) : Parcelable, Serializable {

@@ -4,46 +4,46 @@ import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.microsoft.clarity.ao.b
 
 @Keep
 data class SlotVerticalDetails(
 
-    @c("logo_icons")
+    @SerializedName("logo_icons")
     val logoIcons: ArrayList<String>,
 
-    @c("gurukul_video_description")
+    @SerializedName("gurukul_video_description")
     val gurukulVideoDescription: String,
 
-    @c("is_interested")
+    @SerializedName("is_interested")
     val isInterested: Int,
 
-    @c("name")
+    @SerializedName("name")
     val name : String,
 
-    @c("icon_url")
+    @SerializedName("icon_url")
     val iconUrl : String,
 
-    @c("bullet_points")
+    @SerializedName("bullet_points")
     val bulletPoints: ArrayList<BulletPoint>,
 
-    @c("pre_requisites")
+    @SerializedName("pre_requisites")
     val preRequisites: ArrayList<String>,
 
-    @c("required_skills")
+    @SerializedName("required_skills")
     val requiredSkills: ArrayList<String>,
 
-    @c("gurukul_video")
+    @SerializedName("gurukul_video")
     val gurukulVideo: String,
 
-    @c("description")
+    @SerializedName("description")
     val description: String,
 
-    @c("mark_interested_message")
+    @SerializedName("mark_interested_message")
     val markedInterestMessage: String?,
 
-    @c("intent")
+    @SerializedName("intent")
     val redirectIntent: String?
 
 ) : Parcelable {

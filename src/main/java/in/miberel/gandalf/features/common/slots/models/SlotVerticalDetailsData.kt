@@ -3,11 +3,11 @@ package `in`.miberel.gandalf.features.common.slots.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SlotVerticalDetailsData(
-    @c("details")
+    @SerializedName("details")
     val slotVerticalDetails: SlotVerticalDetails,
 ) : Parcelable {
     override fun describeContents(): Int {

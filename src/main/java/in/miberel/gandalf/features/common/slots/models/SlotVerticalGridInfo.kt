@@ -4,24 +4,24 @@ import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class SlotVerticalGridInfo(
-    @c("bullet_points")
+    @SerializedName("bullet_points")
     val bulletPoints: ArrayList<BulletPoint>,
-    @c("icon_url")
+    @SerializedName("icon_url")
     val iconUrl: String,
-    @c("id")
+    @SerializedName("id")
     val id: String,
-    @c("logo_icons")
+    @SerializedName("logo_icons")
     val logoIcons: ArrayList<String>,
-    @c("name")
+    @SerializedName("name")
     val name: String,
-    @c("pre_requisites")
+    @SerializedName("pre_requisites")
     val preRequisites:  ArrayList<String>?=ArrayList(),
-    @c("required_skills")
+    @SerializedName("required_skills")
     val requiredSkills: ArrayList<String>?=ArrayList(),
 ) : Parcelable, Serializable {
     override fun describeContents(): Int {

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.common.slots.models
 
 import android.annotation.SuppressLint
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import `in`.miberel.gandalf.utils.extensions.isNotEmpty
 import java.io.Serializable
 import java.util.Locale
@@ -10,20 +10,20 @@ import java.util.Locale
 @SuppressLint("DefaultLocale")
 @Keep
 data class SlotsListWrapper(
-    @c("address_tag") val addressTag: String?,
-    @c("address_type") val addressType: String?,
-    @c("category") val category: String?,
-    @c("city_id") val cityId: String?,
-    @c("cluster_id") val clusterId: String?,
-    @c("distance") val distance: Float?,
-    @c("id") val id: String?,
-    @c("latitude") val latitude: String?,
-    @c("longitude") val longitude: String?,
-    @c("name") val name: String?,
-    @c("outlet_name") val outletName: String?,
-    @c("slot_list") val slotList: ArrayList<SlotSummary> = arrayListOf(),
-    @c("status") val status: String?,
-    @c("subcluster_sellers") val subClusterSellers: String?,
+    @SerializedName("address_tag") val addressTag: String?,
+    @SerializedName("address_type") val addressType: String?,
+    @SerializedName("category") val category: String?,
+    @SerializedName("city_id") val cityId: String?,
+    @SerializedName("cluster_id") val clusterId: String?,
+    @SerializedName("distance") val distance: Float?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("latitude") val latitude: String?,
+    @SerializedName("longitude") val longitude: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("outlet_name") val outletName: String?,
+    @SerializedName("slot_list") val slotList: ArrayList<SlotSummary> = arrayListOf(),
+    @SerializedName("status") val status: String?,
+    @SerializedName("subcluster_sellers") val subClusterSellers: String?,
     var slotDateHeader: String? = "",
     var expandedViewModeOn: Boolean = false
 ) : Serializable, Comparable<SlotsListWrapper> {

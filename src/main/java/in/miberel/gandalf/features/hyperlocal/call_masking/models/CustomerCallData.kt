@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.call_masking.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; both fields default to null, so callers must handle either one being
@@ -9,9 +9,9 @@ import com.microsoft.clarity.Qa.c
  */
 @Keep
 data class CustomerCallData (
-    @c("message")
+    @SerializedName("message")
     var message: String? = null,
 
-    @c("customer_number")
+    @SerializedName("customer_number")
     var customerNumber: String? = null
 )

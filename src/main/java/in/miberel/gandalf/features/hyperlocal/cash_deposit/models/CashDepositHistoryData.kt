@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable String that defaults to null, so an absent key stays null. Amounts,
@@ -11,30 +11,30 @@ import com.microsoft.clarity.Qa.c
 @Keep
 data class CashDepositHistoryData(
 
-    @c("id_field_name")
+    @SerializedName("id_field_name")
     var idFieldName: String? = null,
 
-    @c("id_field_value")
+    @SerializedName("id_field_value")
     var idFieldValue: String? = null,
 
-    @c("transaction_amount")
+    @SerializedName("transaction_amount")
     var transactionAmount: String? = null,
 
-    @c("transaction_amount_color")
+    @SerializedName("transaction_amount_color")
     var transactionAmountColorHex: String? = null,
 
-    @c("type_field_name")
+    @SerializedName("type_field_name")
     var typeFieldName: String? = null,
 
-    @c("type_field_value")
+    @SerializedName("type_field_value")
     var typeFieldValue: String? = null,
 
-    @c("transaction_datetime")
+    @SerializedName("transaction_datetime")
     var transactionDatetime: String? = null,
 
-    @c("remark")
+    @SerializedName("remark")
     var remark: String? = null,
 
-    @c("closing_balance")
+    @SerializedName("closing_balance")
     var closingBalance: String? = null
 )

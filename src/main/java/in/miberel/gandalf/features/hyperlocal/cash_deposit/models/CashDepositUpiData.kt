@@ -2,23 +2,23 @@ package `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so a missing key leaves its field null.
  */
 @Keep
 data class CashDepositUpiData(
-    @c("message")
+    @SerializedName("message")
     var message: String?=null,
 
-    @c("reference_id")
+    @SerializedName("reference_id")
     var referenceId: String?=null,
 
-    @c("upi_intent")
+    @SerializedName("upi_intent")
     var upiIntent: String?=null,
 
-    @c("polling_config")
+    @SerializedName("polling_config")
     var pollingConfig: PollingConfig?=null
     )
 {
@@ -27,9 +27,9 @@ data class CashDepositUpiData(
      */
     @Keep
     data class PollingConfig(
-        @c("polling_timeout")
+        @SerializedName("polling_timeout")
         val pollingTimeout: Int,
-        @c("polling_frequency")
+        @SerializedName("polling_frequency")
         val pollingFrequency:Int
     )
 }

@@ -1,30 +1,30 @@
 package `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class DepositCenterData {
 	@Keep
 	data class ABPData(
-			@c("nearest_distance") val nearestDistance: String,
-			@c("min_amount") val minAmount: Int,
-			@c("prev_apb_txn") val previousTransaction: PreviousApbTransaction?,
-			@c("pending_amount") val pendingAmount: String,
-			@c("instructions") val instructions: List<String>
+			@SerializedName("nearest_distance") val nearestDistance: String,
+			@SerializedName("min_amount") val minAmount: Int,
+			@SerializedName("prev_apb_txn") val previousTransaction: PreviousApbTransaction?,
+			@SerializedName("pending_amount") val pendingAmount: String,
+			@SerializedName("instructions") val instructions: List<String>
 	)
 
 	@Keep
 	data class DepositLocation(
-			@c("address") val address: String,
-			@c("distance_str") val distanceFromCentre: String,
-			@c("distance") val distance: Float,
-			@c("latitude") val latitude: Double,
-			@c("longitude") val longitude: Double,
-			@c("name") val name: String,
-			@c("is_hub") val isHub: Boolean,
-			@c("url") val url: String?,
-			@c("id") val id: Int
+			@SerializedName("address") val address: String,
+			@SerializedName("distance_str") val distanceFromCentre: String,
+			@SerializedName("distance") val distance: Float,
+			@SerializedName("latitude") val latitude: Double,
+			@SerializedName("longitude") val longitude: Double,
+			@SerializedName("name") val name: String,
+			@SerializedName("is_hub") val isHub: Boolean,
+			@SerializedName("url") val url: String?,
+			@SerializedName("id") val id: Int
 	)
 
 	/**
@@ -32,9 +32,9 @@ class DepositCenterData {
 	 */
 	@Keep
 	data class PreviousApbTransaction(
-			@c("amount") val amount: Int,
-			@c("id") val previousUniqueId: Int?,
-			@c("id_str") val previousUniqueIdString: String?
+			@SerializedName("amount") val amount: Int,
+			@SerializedName("id") val previousUniqueId: Int?,
+			@SerializedName("id_str") val previousUniqueIdString: String?
 	)
 
 	/**
@@ -43,22 +43,22 @@ class DepositCenterData {
 	 */
 	@Keep
 	data class StoreList(
-			@c("store_list") val storesList: List<DepositLocation>,
-			@c("min_amount") val minAmount: Int,
-			@c("pending_amount") val pendingAmt: Int
+			@SerializedName("store_list") val storesList: List<DepositLocation>,
+			@SerializedName("min_amount") val minAmount: Int,
+			@SerializedName("pending_amount") val pendingAmt: Int
 	)
 
 	@Keep
 	data class UniqueTransaction(
-			@c("unique_id") val uniqueId: Int,
-			@c("txn_source_id_str") val uniqueIdDisplay: String,
-			@c("message") val message: String
+			@SerializedName("unique_id") val uniqueId: Int,
+			@SerializedName("txn_source_id_str") val uniqueIdDisplay: String,
+			@SerializedName("message") val message: String
 	)
 
 	@Keep
 	data class TransactionStatus(
-			@c("txn_status") val transactionStatus: Int,
-			@c("transaction_details") val transactionDetails: TransactionDetails
+			@SerializedName("txn_status") val transactionStatus: Int,
+			@SerializedName("transaction_details") val transactionDetails: TransactionDetails
 	)
 
 	/**
@@ -67,22 +67,22 @@ class DepositCenterData {
 	 */
 	@Keep
 	data class MqttTransactionUpdate(
-			@c("txn_status") val transactionStatus: Int,
-			@c("success") val transactionDetails: TransactionDetails?,
-			@c("initiated") val initiated: Initiated?
+			@SerializedName("txn_status") val transactionStatus: Int,
+			@SerializedName("success") val transactionDetails: TransactionDetails?,
+			@SerializedName("initiated") val initiated: Initiated?
 	)
 
 	@Keep
 	data class Initiated(
-			@c("unique_id") val uniqueId: Int,
-			@c("amount") val amount: Int
+			@SerializedName("unique_id") val uniqueId: Int,
+			@SerializedName("amount") val amount: Int
 	)
 
 	@Keep
 	data class TransactionDetails(
-			@c("amount") val amount: Int,
-			@c("transaction_id") val transactionId: Long,
-			@c("transaction_time") val transactionTime: String,
-			@c("url") val url: String?
+			@SerializedName("amount") val amount: Int,
+			@SerializedName("transaction_id") val transactionId: Long,
+			@SerializedName("transaction_time") val transactionTime: String,
+			@SerializedName("url") val url: String?
 	)
 }

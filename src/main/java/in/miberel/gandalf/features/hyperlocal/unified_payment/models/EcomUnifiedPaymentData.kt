@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.unified_payment.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * paymentCompleted is the only nullable, reassignable field; the rest are fixed once built.
@@ -9,25 +9,25 @@ import com.microsoft.clarity.Qa.c
 @Keep
 data class EcomUnifiedPaymentData(
 
-    @c("message")
+    @SerializedName("message")
     val message: String,
 
-    @c("order_amount")
+    @SerializedName("order_amount")
     val orderAmount: Float,
 
-    @c("payment_modes")
+    @SerializedName("payment_modes")
     val paymentModes: List<PaymentMode>,
 
-    @c("to_collect")
+    @SerializedName("to_collect")
     val toCollect: Float,
 
-    @c("collected")
+    @SerializedName("collected")
     val collected: Float,
 
-    @c("transaction_id")
+    @SerializedName("transaction_id")
     val transactionId: String,
 
-    @c("payment_completed")
+    @SerializedName("payment_completed")
     var paymentCompleted: Boolean?
 
 )

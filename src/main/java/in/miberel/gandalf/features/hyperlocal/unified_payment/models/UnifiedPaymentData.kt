@@ -1,21 +1,21 @@
 package `in`.miberel.gandalf.features.hyperlocal.unified_payment.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UnifiedPaymentData(
 
-    @c("message")
+    @SerializedName("message")
     val message: String,
-    @c("order_amount")
+    @SerializedName("order_amount")
     val orderAmount: Float,
-    @c("payment_modes")
+    @SerializedName("payment_modes")
     val paymentModes: List<PaymentMode>,
-    @c("to_collect")
+    @SerializedName("to_collect")
     val toCollect: Float,
-    @c("collected")
+    @SerializedName("collected")
     val collected: Float,
-    @c("transaction_id")
+    @SerializedName("transaction_id")
     val transactionId: Double
 )

@@ -1,17 +1,17 @@
 package `in`.miberel.gandalf.features.supply.authentication.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BankDetails(
-    @c("ADDRESS") val address: String,
-    @c("BANK") val bank: String,
-    @c("BRANCH") val branch: String,
-    @c("CITY") val city: String,
-    @c("CONTACT") val contact: String,
-    @c("DISTRICT") val district: String,
-    @c("IFSC") val ifsc: String,
-    @c("RTGS") val rtgs: Boolean,
-    @c("STATE") val state: String
+    @SerializedName("ADDRESS") val address: String,
+    @SerializedName("BANK") val bank: String,
+    @SerializedName("BRANCH") val branch: String,
+    @SerializedName("CITY") val city: String,
+    @SerializedName("CONTACT") val contact: String,
+    @SerializedName("DISTRICT") val district: String,
+    @SerializedName("IFSC") val ifsc: String,
+    @SerializedName("RTGS") val rtgs: Boolean,
+    @SerializedName("STATE") val state: String
 )

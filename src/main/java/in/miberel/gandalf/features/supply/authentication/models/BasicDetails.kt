@@ -3,15 +3,15 @@ package `in`.miberel.gandalf.features.supply.authentication.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BasicDetails(
-    @c("city_id") val cityId: Int?,
-    @c("date_of_birth") val dateOfBirth: String,
-    @c("locality") val locality: String,
-    @c("name") val name: String?,
-    @c("gender") val gender: Int?
+    @SerializedName("city_id") val cityId: Int?,
+    @SerializedName("date_of_birth") val dateOfBirth: String,
+    @SerializedName("locality") val locality: String,
+    @SerializedName("name") val name: String?,
+    @SerializedName("gender") val gender: Int?
 ) : Parcelable {
 
     companion object {

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.supply.authentication.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a missing url or seq must be handled.
@@ -9,10 +9,10 @@ import com.microsoft.clarity.Qa.c
 @Keep
 data class CarousalImages(
 
-    @c("url")
+    @SerializedName("url")
     var url: String?,
 
-    @c("seq")
+    @SerializedName("seq")
     var seq: Int?
 
 )

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.supply.authentication.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list may be null, which is distinct from empty.
@@ -9,7 +9,7 @@ import com.microsoft.clarity.Qa.c
 @Keep
 data class CarousalImagesData(
 
-    @c("images")
+    @SerializedName("images")
     var carousalImagesArrayList: ArrayList<CarousalImages>?
 
 )

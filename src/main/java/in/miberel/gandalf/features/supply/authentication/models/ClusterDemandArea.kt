@@ -3,17 +3,17 @@ package `in`.miberel.gandalf.features.supply.authentication.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ClusterDemandArea(
-    @c("distance") val distance: String,
-    @c("expected_eight_hour_pay") val expectedEightHourPay: String,
-    @c("expected_four_hour_pay") val expectedFourHourPay: String,
-    @c("id") val id: Int,
+    @SerializedName("distance") val distance: String,
+    @SerializedName("expected_eight_hour_pay") val expectedEightHourPay: String,
+    @SerializedName("expected_four_hour_pay") val expectedFourHourPay: String,
+    @SerializedName("id") val id: Int,
     internal var isRecommended: Boolean = false,
     internal var isSelected: Boolean = false,
-    @c("name") val name: String
+    @SerializedName("name") val name: String
 ) :Parcelable{
 
     /**

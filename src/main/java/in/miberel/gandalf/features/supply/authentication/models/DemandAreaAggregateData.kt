@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DemandAreaAggregateData(
-    @c("status") val status: Boolean,
-    @c("other_demands") val otherDemandAreas: ArrayList<ClusterDemandArea>,
-    @c("recommended_demands") private val recommendedDemandAreas: ArrayList<ClusterDemandArea>
+    @SerializedName("status") val status: Boolean,
+    @SerializedName("other_demands") val otherDemandAreas: ArrayList<ClusterDemandArea>,
+    @SerializedName("recommended_demands") private val recommendedDemandAreas: ArrayList<ClusterDemandArea>
 ) : Parcelable {
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.microsoft.clarity.Qk.a
 
 import `in`.miberel.gandalf.features.common.payout.models.RiderDocument
@@ -13,8 +13,8 @@ import `in`.miberel.gandalf.features.hyperlocal.reclaim.account.enums.RejectionU
 
 @Keep
 class Document(
-    @c("doc_key") val docKey: List<Int>?,
-    @c("is_mandatory") val isMandatory: Boolean?,
+    @SerializedName("doc_key") val docKey: List<Int>?,
+    @SerializedName("is_mandatory") val isMandatory: Boolean?,
     var documentFront: RiderDocument?,
     var documentRear: RiderDocument?,
     var isSelected: Boolean,

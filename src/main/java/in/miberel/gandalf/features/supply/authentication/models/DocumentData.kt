@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DocumentData(
-    @c("name") val name: String?,
-    @c("url") val url: String?
+    @SerializedName("name") val name: String?,
+    @SerializedName("url") val url: String?
 ) : Parcelable {
 
     /**

@@ -2,14 +2,14 @@ package `in`.miberel.gandalf.features.supply.authentication.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Inventory(
-    @c("amount") val amount: Double,
-    @c("no_of_bags") val noOfBags: Int,
-    @c("no_of_tshirts") val noOfTshirts: Int,
-    @c("subclient") val subClient: Int
+    @SerializedName("amount") val amount: Double,
+    @SerializedName("no_of_bags") val noOfBags: Int,
+    @SerializedName("no_of_tshirts") val noOfTshirts: Int,
+    @SerializedName("subclient") val subClient: Int
 ) {
     /**
      * Two T-shirts and one bag give "2 T-shirts and 1 Bag". One bag alone gives "1 Bag", with no

@@ -2,15 +2,15 @@ package `in`.miberel.gandalf.features.supply.authentication.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 import `in`.miberel.gandalf.utils.extensions.toLowerCaseEnglish
 
 @Keep
 data class InventoryStatus(
-    @c("message") val message: String = "success",
-    @c("inventory") val inventory: Inventory,
-    @c("scanned_inventory") val scannedInventory: ScannedInventory?
+    @SerializedName("message") val message: String = "success",
+    @SerializedName("inventory") val inventory: Inventory,
+    @SerializedName("scanned_inventory") val scannedInventory: ScannedInventory?
 ) {
     fun inventoryAssigned(): Boolean {
         return !inventoryNotAssigned()

@@ -3,20 +3,20 @@ package `in`.miberel.gandalf.features.supply.authentication.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OnboardingCentreAddress(
-    @c("training_centre_address") val addressText: String,
-    @c("latitude") val latitude: Double,
-    @c("longitude") val longitude: Double,
-    @c("distance") val distance: Double?,
-    @c("spoc_number") val centreContactNumber: String?,
-    @c("spoc_name") val spocName: String?,
-    @c("id") val id: Int,
-    @c("vertical") val verticals: List<Int>,
-    @c("name") val name: String?,
-    @c("time_slots") val slots: List<OnboardingSlot>?,
+    @SerializedName("training_centre_address") val addressText: String,
+    @SerializedName("latitude") val latitude: Double,
+    @SerializedName("longitude") val longitude: Double,
+    @SerializedName("distance") val distance: Double?,
+    @SerializedName("spoc_number") val centreContactNumber: String?,
+    @SerializedName("spoc_name") val spocName: String?,
+    @SerializedName("id") val id: Int,
+    @SerializedName("vertical") val verticals: List<Int>,
+    @SerializedName("name") val name: String?,
+    @SerializedName("time_slots") val slots: List<OnboardingSlot>?,
     var isSelected: Boolean = false,
 ) : Parcelable {
     /**

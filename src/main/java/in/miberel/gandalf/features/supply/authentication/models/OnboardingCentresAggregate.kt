@@ -3,12 +3,12 @@ package `in`.miberel.gandalf.features.supply.authentication.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OnboardingCentresAggregate(
-    @c("onboarding_centres") val onboardingCenters: ArrayList<OnboardingCentreAddress>,
-    @c("verticals") val verticals: ArrayList<Vertical>
+    @SerializedName("onboarding_centres") val onboardingCenters: ArrayList<OnboardingCentreAddress>,
+    @SerializedName("verticals") val verticals: ArrayList<Vertical>
 ) : Parcelable {
     /**
      * Each list is a count followed by that many items. Centres must be read before verticals,

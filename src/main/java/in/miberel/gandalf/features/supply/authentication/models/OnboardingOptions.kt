@@ -3,14 +3,14 @@ package `in`.miberel.gandalf.features.supply.authentication.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OnboardingOptions(
-    @c("languages") val languages: List<Language>,
-    @c("vehicles") val vehicles: List<Vehicle>,
-    @c("banners") private val banners: ArrayList<String>?,
-    @c("call_center_number")
+    @SerializedName("languages") val languages: List<Language>,
+    @SerializedName("vehicles") val vehicles: List<Vehicle>,
+    @SerializedName("banners") private val banners: ArrayList<String>?,
+    @SerializedName("call_center_number")
     val call_center_number: String
 ) : Parcelable {
     /**

@@ -3,11 +3,11 @@ package `in`.miberel.gandalf.features.supply.authentication.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OnboardingPolicyData(
-    @c("policy_cards")
+    @SerializedName("policy_cards")
     val policy_cards: ArrayList<String>
 ): Parcelable{
     /**

@@ -3,14 +3,14 @@ package `in`.miberel.gandalf.features.supply.authentication.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OnboardingSlot(
-    @c("date")
+    @SerializedName("date")
     val date : String?,
 
-    @c("timeSlots")
+    @SerializedName("timeSlots")
     val timeSlots : List<OnboardingSlotTime>?
 ): Parcelable {
     /**

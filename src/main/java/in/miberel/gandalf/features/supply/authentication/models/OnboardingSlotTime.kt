@@ -3,14 +3,14 @@ package `in`.miberel.gandalf.features.supply.authentication.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OnboardingSlotTime(
-    @c("id")
+    @SerializedName("id")
     val id : Int?,
 
-    @c("time")
+    @SerializedName("time")
     val time : String?,
 
     var isSelected: Boolean

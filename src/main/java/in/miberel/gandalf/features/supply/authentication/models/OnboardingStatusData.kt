@@ -3,23 +3,23 @@ package `in`.miberel.gandalf.features.supply.authentication.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OnboardingStatusData(
-    @c("navigate_to")
+    @SerializedName("navigate_to")
     val navigateTo: String?,
 
-    @c("message")
+    @SerializedName("message")
     val message: String,
 
-    @c("required_document")
+    @SerializedName("required_document")
     val requiredDocument: RequiredDocument?,
 
-    @c("banners")
+    @SerializedName("banners")
     val banners: List<String>?,
 
-    @c("call_center_number")
+    @SerializedName("call_center_number")
     val callCenterNumber: String?
 
     ): Parcelable {

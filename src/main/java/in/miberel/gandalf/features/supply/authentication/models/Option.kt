@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.supply.authentication.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id, text and overwriteOtherOptions carry a c annotation; the rest keep their property
@@ -9,13 +9,13 @@ import com.microsoft.clarity.Qa.c
  */
 @Keep
 data class Option(
-    @c("id")
+    @SerializedName("id")
     val id: Int?,
 
-    @c("text")
+    @SerializedName("text")
     val text: String?,
 
-    @c("overwriteOtherOptions")
+    @SerializedName("overwriteOtherOptions")
     val overwriteOtherOptions: Boolean?,
 
     val imageUrl: String?,

@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PlaceAddress(
-    @c("name") val name: String,
-    @c("address") val addressText: String,
-    @c("latitude") val latitude: Double,
-    @c("longitude") val longitude: Double
+    @SerializedName("name") val name: String,
+    @SerializedName("address") val addressText: String,
+    @SerializedName("latitude") val latitude: Double,
+    @SerializedName("longitude") val longitude: Double
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

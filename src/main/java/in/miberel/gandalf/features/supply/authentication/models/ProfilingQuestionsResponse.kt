@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.supply.authentication.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The var fields and mutable lists let callers replace or append answers and skills after
@@ -10,6 +10,6 @@ import com.microsoft.clarity.Qa.c
  */
 @Keep
 data class ProfilingQuestionsResponse(
-    @c("questions") var questions: MutableList<Answers>?,
-    @c("skills") var skills: MutableList<String>?,
+    @SerializedName("questions") var questions: MutableList<Answers>?,
+    @SerializedName("skills") var skills: MutableList<String>?,
 )

@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ReportingLocationAddress(
-    @c("message") val message: Boolean,
-    @c("name") val name: String?,
-    @c("address") val address: String?,
-    @c("latitude") val latitude: Double?,
-    @c("longitude") val longitude: Double?
+    @SerializedName("message") val message: Boolean,
+    @SerializedName("name") val name: String?,
+    @SerializedName("address") val address: String?,
+    @SerializedName("latitude") val latitude: Double?,
+    @SerializedName("longitude") val longitude: Double?
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

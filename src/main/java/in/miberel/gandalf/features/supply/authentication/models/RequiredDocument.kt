@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RequiredDocument(
-    @c("title") val title: String?,
-    @c("doc_data") val docData: List<DocumentData>?
+    @SerializedName("title") val title: String?,
+    @SerializedName("doc_data") val docData: List<DocumentData>?
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -2,41 +2,41 @@ package `in`.miberel.gandalf.features.supply.authentication.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * When not passed, leadId and rider_id are 0 and isFirstSignup is false rather than null.
  */
 @Keep
 data class RiderLoginData(
-  @c("action")
+  @SerializedName("action")
   val action: String,
 
-  @c("mobile_number")
+  @SerializedName("mobile_number")
   val mobileNumber: String?=null,
 
-  @c("login_data")
+  @SerializedName("login_data")
   val loginData: LoginDO,
 
-  @c("message")
+  @SerializedName("message")
   val message: String?=null,
 
-  @c("request_id")
+  @SerializedName("request_id")
   val requestId: String?=null,
 
-  @c("is_first_signup")
+  @SerializedName("is_first_signup")
   val isFirstSignup: Boolean?=false,
 
-  @c("lead_id")
+  @SerializedName("lead_id")
   val leadId: Int=0,
 
-  @c("token")
+  @SerializedName("token")
   val token: String?=null,
 
-  @c("rider_id")
+  @SerializedName("rider_id")
   val rider_id: Int=0,
 
-  @c("onboarding_token")
+  @SerializedName("onboarding_token")
   val onboardingToken: String?=null,
 
 )

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.supply.authentication.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 import `in`.miberel.gandalf.features.common.payout.models.RiderDocument
 
@@ -12,14 +12,14 @@ import `in`.miberel.gandalf.features.common.payout.models.RiderDocument
  */
 @Keep
 data class RiderMobileVerificationData(
-  @c("request_id")
+  @SerializedName("request_id")
   val requestId: String? = "",
-  @c("message")
+  @SerializedName("message")
   val message: String = "",
-  @c("token")
+  @SerializedName("token")
   val token: String?,
-  @c("rider_id")
+  @SerializedName("rider_id")
   val rider_id: Int?,
-  @c("documents")
+  @SerializedName("documents")
   val documents: ArrayList<RiderDocument>?
 )

@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 import com.microsoft.clarity.Zn.a
 
@@ -18,45 +18,45 @@ import `in`.miberel.gandalf.features.common.payout.models.RiderDocument
  */
 @Keep
 data class RiderOnboardingData(
-    @c("status")
+    @SerializedName("status")
     val status: Boolean,
-    @c("allotted_phone")
+    @SerializedName("allotted_phone")
     val allottedPhone: String,
-    @c("interview_schedule")
+    @SerializedName("interview_schedule")
     val interviewSchedule: String?,
-    @c("message")
+    @SerializedName("message")
     val message: String? = "",
-    @c("vehicle_type")
+    @SerializedName("vehicle_type")
     val vehicleType: Int? = null,
-    @c("interested_vertical")
+    @SerializedName("interested_vertical")
     val interestedVertical: Int? = null,
-    @c("interested_demand_id")
+    @SerializedName("interested_demand_id")
     val interestedClusterDemandAreaId: Int? = null,
-    @c("whatsapp_enabled")
+    @SerializedName("whatsapp_enabled")
     val whatsappCommunicationEnabled: Boolean? = null,
-    @c("has_accepted_policies")
+    @SerializedName("has_accepted_policies")
     var hasAcceptedPolicies: Boolean = false,
-    @c("profile_percent")
+    @SerializedName("profile_percent")
     val profilePercent: Int,
-    @c("oc")
+    @SerializedName("oc")
     val onboardingCentre: SelectedOnboardingCenterData?,
-    @c("show_onboarding_card")
+    @SerializedName("show_onboarding_card")
     var showOnboardingCard: Boolean?,
-    @c("rider_id")
+    @SerializedName("rider_id")
     val riderId: Int?,
-    @c("vehicles")
+    @SerializedName("vehicles")
     var vehicles: ArrayList<Vehicle>,
-    @c("aadhaar_details")
+    @SerializedName("aadhaar_details")
     val aadhaarDetails: AadhaarDetails? = null,
-    @c("bank_info")
+    @SerializedName("bank_info")
     val bankAccountInfo: BankAccountInfo,
-    @c("basic_details")
+    @SerializedName("basic_details")
     val basicDetails: BasicDetails,
-    @c("documents")
+    @SerializedName("documents")
     val documents: ArrayList<RiderDocument>?,
-    @c("can_edit_document_id")
+    @SerializedName("can_edit_document_id")
     val canEditDocumentId: Boolean,
-    @c("indicator")
+    @SerializedName("indicator")
     val indicator: String,
 ) : Parcelable {
     // Converts a UTC interview timestamp into the given output format

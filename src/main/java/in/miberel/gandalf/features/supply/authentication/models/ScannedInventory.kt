@@ -2,16 +2,16 @@ package `in`.miberel.gandalf.features.supply.authentication.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts are non-null and have no defaults.
  */
 @Keep
 data class ScannedInventory(
-    @c("bags")
+    @SerializedName("bags")
     val bags: Int,
 
-    @c("tshirts")
+    @SerializedName("tshirts")
     val tshirts: Int
 )

@@ -5,38 +5,38 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SelectedOnboardingCenterData(
-  @c("id")
+  @SerializedName("id")
   val id: Int?,
 
-  @c("name")
+  @SerializedName("name")
   val name: String?,
 
-  @c("training_centre_address")
+  @SerializedName("training_centre_address")
   val trainingCentreAddress: String?,
 
-  @c("spoc_name")
+  @SerializedName("spoc_name")
   val spocName: String?,
 
-  @c("spoc_number")
+  @SerializedName("spoc_number")
   val spocNumber: String?,
 
-  @c("latitude")
+  @SerializedName("latitude")
   val latitude: String?,
 
-  @c("longitude")
+  @SerializedName("longitude")
   val longitude: String?,
 
-  @c("distance")
+  @SerializedName("distance")
   val distance: Double?,
 
-  @c("time_slot")
+  @SerializedName("time_slot")
   val timeSlot: String?,
 
-  @c("date")
+  @SerializedName("date")
   val date: String?
 ) : Parcelable {
 

@@ -2,18 +2,18 @@ package `in`.miberel.gandalf.features.supply.authentication.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Skill(
-    @c("id")
+    @SerializedName("id")
     val id: String?,
-    @c("image_url")
+    @SerializedName("image_url")
     val imageUrl: String?,
-    @c("name")
+    @SerializedName("name")
     val name: String?,
-    @c("sorting_number")
+    @SerializedName("sorting_number")
     val sortingNumber: Int?,
-    @c("overwriteOtherOptions")
+    @SerializedName("overwriteOtherOptions")
     val overwriteOtherOptions: Boolean?
 )

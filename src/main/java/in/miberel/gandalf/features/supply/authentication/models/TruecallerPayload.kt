@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TruecallerPayload(
-    @c("signature_algorithm")
+    @SerializedName("signature_algorithm")
     val signatureAlgo: String,
-    @c("payload")
+    @SerializedName("payload")
     val payload: String,
-    @c("signature")
+    @SerializedName("signature")
     val signature: String
 
 ) : Parcelable {

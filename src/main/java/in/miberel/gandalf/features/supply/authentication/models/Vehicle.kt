@@ -5,17 +5,17 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Vehicle(
-    @c("id")
+    @SerializedName("id")
     val id: Int,
-    @c("image_url")
+    @SerializedName("image_url")
     val imageUrl: String?,
-    @c("name")
+    @SerializedName("name")
     val name: String,
-    @c("documents")
+    @SerializedName("documents")
     val documents: List<Document>,
     var isSelected: Boolean = false
 ) : Parcelable {

@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class VerifyTrucallerResponse(
-    @c("access-token")
+    @SerializedName("access-token")
     val accessToken: String,
-    @c("truecaller_payload")
+    @SerializedName("truecaller_payload")
     val truecaller_payload: TruecallerPayload
 ) : Parcelable {
 

@@ -5,19 +5,19 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Vertical(
-    @c("description")
+    @SerializedName("description")
     val description: String?,
-    @c("displayName")
+    @SerializedName("displayName")
     val displayName: String?,
-    @c("name")
+    @SerializedName("name")
     val name: String?,
-    @c("id")
+    @SerializedName("id")
     val id: Int,
-    @c("ocs")
+    @SerializedName("ocs")
     val ocs: List<Int>?
 ) : Parcelable {
     override fun describeContents() = 0

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.supply.authentication.models
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,6 +11,6 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class VerticalDescriptionData(
-    @c("benefits") val benefits: List<String>,
-    @c("how_it_works") val howItWorks: List<String>
+    @SerializedName("benefits") val benefits: List<String>,
+    @SerializedName("how_it_works") val howItWorks: List<String>
 ) : Parcelable

@@ -1,13 +1,13 @@
 package `in`.miberel.gandalf.features.supply.authentication.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so either may be absent.
  */
 @Keep
 data class WorkCategory(
-    @c("category") val category: String? = null,
-    @c("merchant") val merchant: String? = null
+    @SerializedName("category") val category: String? = null,
+    @SerializedName("merchant") val merchant: String? = null
 )

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.supply.infinity.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout per list, in order action, banner, quick access: a flag (0 for null), then the
@@ -11,11 +11,11 @@ import com.microsoft.clarity.Qa.c
  */
 @Keep
 data class InfinityDataResponse(
-    @c("action_data")
+    @SerializedName("action_data")
     var actionData: List<InfinityItemData>?,
-    @c("banner_data")
+    @SerializedName("banner_data")
     var bannerData: List<InfinityItemData>?,
-    @c("quick_access_data")
+    @SerializedName("quick_access_data")
     var quickAccessData: List<InfinityItemData>?
 ) : Parcelable {
     /**

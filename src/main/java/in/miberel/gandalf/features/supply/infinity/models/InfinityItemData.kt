@@ -4,22 +4,22 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 @Keep
 data class InfinityItemData(
-    @c("app_intent")
+    @SerializedName("app_intent")
     var appIntent: String?,
-    @c("created")
+    @SerializedName("created")
     var created: String,
-    @c("id")
+    @SerializedName("id")
     var id: Int,
-    @c("title")
+    @SerializedName("title")
     var title: String?,
-    @c("url")
+    @SerializedName("url")
     var url: String?,
-    @c("weblink_url")
+    @SerializedName("weblink_url")
     var webLinkUrl: String?
 ) : Parcelable {
     /**

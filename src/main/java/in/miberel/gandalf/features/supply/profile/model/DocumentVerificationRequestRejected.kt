@@ -2,23 +2,23 @@ package `in`.miberel.gandalf.features.supply.profile.model
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Absent fields stay null, except rejectedReasons, which starts as an empty list.
  */
 @Keep
 data class DocumentVerificationRequestRejected(
-    @c("status")
+    @SerializedName("status")
     var status: Boolean? = null,
-    @c("message")
+    @SerializedName("message")
     var message: String? = null,
-    @c("rejected_reasons")
+    @SerializedName("rejected_reasons")
     var rejectedReasons: ArrayList<String> = arrayListOf(),
-    @c("document")
+    @SerializedName("document")
     var document: Int? = null,
-    @c("re_upload_document")
+    @SerializedName("re_upload_document")
     var reUploadDocument: Int? = null,
-    @c("re_upload_selfie")
+    @SerializedName("re_upload_selfie")
     var reUploadSelfie: Boolean? = null
 )

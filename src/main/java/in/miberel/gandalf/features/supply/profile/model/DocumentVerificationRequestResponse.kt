@@ -2,15 +2,15 @@ package `in`.miberel.gandalf.features.supply.profile.model
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields stay null when the payload omits them.
  */
 @Keep
 data class DocumentVerificationRequestResponse(
-    @c("status")
+    @SerializedName("status")
     var status: Boolean? = null,
-    @c("message")
+    @SerializedName("message")
     var message: String? = null
 )

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.supply.profile.model
 import androidx.annotation.Keep
 
 import com.google.gson.reflect.TypeToken
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 
 import `in`.miberel.gandalf.utils.extensions.getRemoteConfig
@@ -18,9 +18,9 @@ import java.lang.reflect.Type
  */
 @Keep
 data class PreSignedUrlWrapper(
-    @c("message") val message: String,
-    @c("s3_object") val s3Object: S3Object,
-    @c("expiryTimestamp") var expiryTimestamp:Long = System.currentTimeMillis() + 2 * 60 * 60 * 1000,
+    @SerializedName("message") val message: String,
+    @SerializedName("s3_object") val s3Object: S3Object,
+    @SerializedName("expiryTimestamp") var expiryTimestamp:Long = System.currentTimeMillis() + 2 * 60 * 60 * 1000,
 ) : Serializable{
     companion object {
         /**

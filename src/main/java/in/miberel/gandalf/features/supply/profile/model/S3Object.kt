@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.supply.profile.model
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -11,6 +11,6 @@ import java.io.Serializable
  */
 @Keep
 data class S3Object(
-    @c("fields") val fields: LinkedHashMap<String, String>,
-    @c("url") val url: String
+    @SerializedName("fields") val fields: LinkedHashMap<String, String>,
+    @SerializedName("url") val url: String
 ): Serializable

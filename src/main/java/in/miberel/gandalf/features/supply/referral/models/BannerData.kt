@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.supply.referral.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,7 +10,7 @@ import java.io.Serializable
 @Keep
 data class BannerData(
 
-    @c("banner_image_url")
+    @SerializedName("banner_image_url")
     var bannerImageUrl: String? = null
 
 ) : Serializable {

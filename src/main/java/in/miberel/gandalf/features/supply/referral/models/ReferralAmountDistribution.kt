@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.supply.referral.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -11,16 +11,16 @@ import java.io.Serializable
 @Keep
 data class ReferralAmountDistribution(
 
-    @c("order_count")
+    @SerializedName("order_count")
     var orderCount: Int = 0,
 
-    @c("referral_count")
+    @SerializedName("referral_count")
     var referralCount: Int = 0,
 
-    @c("total_amount")
+    @SerializedName("total_amount")
     var totalAmount: Int = 0,
 
-    @c("display_text")
+    @SerializedName("display_text")
     var displayText: String? = null
 
 ) : Serializable {

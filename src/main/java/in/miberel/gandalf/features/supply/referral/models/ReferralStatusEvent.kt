@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.supply.referral.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.microsoft.clarity.Zn.d
 
 /**
@@ -11,17 +11,17 @@ import com.microsoft.clarity.Zn.d
 @Keep
 data class ReferralStatusEvent(
 
-    @c("title") val title: String?,
+    @SerializedName("title") val title: String?,
 
-    @c("sub_title") val subTitle: String?,
+    @SerializedName("sub_title") val subTitle: String?,
 
-    @c("timestamp") val dateTime: String?,
+    @SerializedName("timestamp") val dateTime: String?,
 
-    @c("order_sequence") val eventOrderSequenceNumber: Int,
+    @SerializedName("order_sequence") val eventOrderSequenceNumber: Int,
 
-    @c("is_completed") val isCompleted: Boolean? = false,
+    @SerializedName("is_completed") val isCompleted: Boolean? = false,
 
-    @c("is_terminal_event") val isTerminalEvent: Boolean? = false,
+    @SerializedName("is_terminal_event") val isTerminalEvent: Boolean? = false,
 
     val eventTimestamp: Long? = d.f(dateTime, "yyyy-MM-dd'T'HH:mm:ss'Z'")
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 import `in`.miberel.gandalf.utils.extensions.toLowerCaseEnglish
 
@@ -13,8 +13,8 @@ import java.io.Serializable
 
 @Keep
 data class ReferralStatusMessage(
-    @c("message") val message: String,
-    @c("mobile_number") val mobileNumber: String
+    @SerializedName("message") val message: String,
+    @SerializedName("mobile_number") val mobileNumber: String
 ) :
     Parcelable, Serializable {
 

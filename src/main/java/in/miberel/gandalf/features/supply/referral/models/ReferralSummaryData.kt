@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.supply.referral.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 import `in`.miberel.gandalf.features.common.home_v3.models.ReferralTipData
 
@@ -14,15 +14,15 @@ import java.io.Serializable
  */
 @Keep
 data class ReferralSummaryData(
-    @c("summary") var summaryData: SummaryData? = null,
-    @c("total_referral_count") var totalReferrals: Int = 0,
-    @c("referrals") var referralDetailedData: ArrayList<ReferralData.ReferralDetailedData>? = null,
-    @c("successful_referrals") var successfulReferrals: ArrayList<ReferralStatusMessage>? = null,
-    @c("failure_referrals") var failedReferrals: ArrayList<ReferralStatusMessage>? = null,
-    @c("lead_expiry_date") var leadExpiryDate: String? = null,
-    @c("banners") var bannerDataList: ArrayList<BannerData>? = null,
-    @c("earn_per_referral") var earnPerReferral: Float = 0F,
-    @c("referral_tips") var tipList: ArrayList<ReferralTipData>? = null
+    @SerializedName("summary") var summaryData: SummaryData? = null,
+    @SerializedName("total_referral_count") var totalReferrals: Int = 0,
+    @SerializedName("referrals") var referralDetailedData: ArrayList<ReferralData.ReferralDetailedData>? = null,
+    @SerializedName("successful_referrals") var successfulReferrals: ArrayList<ReferralStatusMessage>? = null,
+    @SerializedName("failure_referrals") var failedReferrals: ArrayList<ReferralStatusMessage>? = null,
+    @SerializedName("lead_expiry_date") var leadExpiryDate: String? = null,
+    @SerializedName("banners") var bannerDataList: ArrayList<BannerData>? = null,
+    @SerializedName("earn_per_referral") var earnPerReferral: Float = 0F,
+    @SerializedName("referral_tips") var tipList: ArrayList<ReferralTipData>? = null
 ) : Serializable {
 
     companion object {

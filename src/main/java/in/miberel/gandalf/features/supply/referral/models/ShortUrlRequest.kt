@@ -2,13 +2,13 @@ package `in`.miberel.gandalf.features.supply.referral.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so either may be left unset.
  */
 @Keep
 data class ShortUrlRequest(
-    @c("domain") val domain: String? = null,
-    @c("originalURL") val originalURL:String? = null,
+    @SerializedName("domain") val domain: String? = null,
+    @SerializedName("originalURL") val originalURL:String? = null,
 )

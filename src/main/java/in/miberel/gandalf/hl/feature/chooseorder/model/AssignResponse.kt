@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.hl.feature.chooseorder.model
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null, so callers must handle a missing message or allotment flag.
@@ -12,12 +12,12 @@ data class AssignResponse(
     /*
        The server message
      */
-    @c("message")
+    @SerializedName("message")
     var message: String?,
 
     /*
         Shows if order is allotted or not
      */
-    @c("is_alloted")
+    @SerializedName("is_alloted")
     var isAllotted: Boolean?
 )

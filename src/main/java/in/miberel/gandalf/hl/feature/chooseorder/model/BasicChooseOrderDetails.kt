@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.hl.feature.chooseorder.model
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 @Keep
@@ -10,68 +10,68 @@ data class BasicChooseOrderDetails(
     /*
         A Boolean flag to indicate whether the rider's subscription is free
      */
-    @c("free_subscription")
+    @SerializedName("free_subscription")
     val freeSubscription: Boolean,
 
     /*
         A Boolean flag to indicate subscription status of the rider
      */
-    @c("is_subscribed")
+    @SerializedName("is_subscribed")
     val isSubscribed: Boolean,
 
     /*
        A Boolean flag to indicate if the subscription is allowed to be extended
     */
-    @c("extension_allowed")
+    @SerializedName("extension_allowed")
     val extensionAllowed: Boolean,
 
 
     /*
         The subscription time left for the rider, in days.
      */
-    @c("subscription_days_left")
+    @SerializedName("subscription_days_left")
     val subscriptionDaysLeft: Int?,
 
-    @c("day_order_available")
+    @SerializedName("day_order_available")
     val dayOrderAvailable: Int,
 
-    @c("week_order_available")
+    @SerializedName("week_order_available")
     val weekOrderAvailable: Int,
 
 
     /*
        A String object which will specify the Plan details of the rider.
      */
-    @c("plan_details")
+    @SerializedName("plan_details")
     val planDetails: String,
 
     /*
        An Int object which will specify the subscription amount
     */
-    @c("subscription_amount")
+    @SerializedName("subscription_amount")
     val subscriptionAmount: Int,
 
     /*
        An Int object which will specify the unique rider id
     */
-    @c("rider_id")
+    @SerializedName("rider_id")
     val riderId: Int,
 
     /*
        A boolean value which indicates whether rider is eligible or not
     */
-    @c("is_eligible")
+    @SerializedName("is_eligible")
     val isEligible: Boolean,
 
     /*
        A list of Order item
      */
-    @c("orders_details")
+    @SerializedName("orders_details")
     val ordersDetails: ArrayList<DeliveryItem>,
 
-    @c("message")
+    @SerializedName("message")
     val message: String?,
 
-    @c("message_type")
+    @SerializedName("message_type")
     val messageType: String?
 )

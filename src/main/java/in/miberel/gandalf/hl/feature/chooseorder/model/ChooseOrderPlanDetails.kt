@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.hl.feature.chooseorder.model
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -14,19 +14,19 @@ data class ChooseOrderPlanDetails(
     /*
         The number of orders completed by the rider
      */
-    @c("orders_completed")
+    @SerializedName("orders_completed")
     val ordersCompleted: Int?,
 
     /*
         The subscription period of the rider
      */
-    @c("subscription_period")
+    @SerializedName("subscription_period")
     val subscriptionPeriod: String?,
 
     /*
        A list of the available plan details
      */
-    @c("plan_details")
+    @SerializedName("plan_details")
     val planDetails: ArrayList<PlanDetails>,
 
     ) {

@@ -1,27 +1,27 @@
 package `in`.miberel.gandalf.hl.feature.chooseorder.model
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 @Keep
 data class DeliveryItem(
-    @c("chain_logo") val chainLogo: String?,
-    @c("seller_name") val sellerName: String,
-    @c("pickup_distance") val pickupDistance: Double = 0.0,
-    @c("earning") val earning: Double?,
-    @c("pickup_cluster") val pickupCluster: String?,
-    @c("is_trip") val isTrip: Boolean,
-    @c("prime_order_surge") val primeOrderSurge: Int?,
-    @c("is_priority_order") val isPriorityOrder: Boolean,
-    @c("restaurant_wait_time") val restaurantWaitTime: String?,
-    @c("normalized_order_count") val normalizedOrderCount: Double?,
-    @c("id") val id: Int,
-    @c("drop_distance") val dropDistance: Double?,
-    @c("drop_cluster") val dropCluster: String,
-    @c("mode") val mode: String,
-    @c("amount") val amount: Double,
-    @c("trip_id") val tripId: Int?,
-    @c("total_trip_distance") val totalTripDistance: Double?,
-    @c("orders") val orders: ArrayList<TripOrder>?
+    @SerializedName("chain_logo") val chainLogo: String?,
+    @SerializedName("seller_name") val sellerName: String,
+    @SerializedName("pickup_distance") val pickupDistance: Double = 0.0,
+    @SerializedName("earning") val earning: Double?,
+    @SerializedName("pickup_cluster") val pickupCluster: String?,
+    @SerializedName("is_trip") val isTrip: Boolean,
+    @SerializedName("prime_order_surge") val primeOrderSurge: Int?,
+    @SerializedName("is_priority_order") val isPriorityOrder: Boolean,
+    @SerializedName("restaurant_wait_time") val restaurantWaitTime: String?,
+    @SerializedName("normalized_order_count") val normalizedOrderCount: Double?,
+    @SerializedName("id") val id: Int,
+    @SerializedName("drop_distance") val dropDistance: Double?,
+    @SerializedName("drop_cluster") val dropCluster: String,
+    @SerializedName("mode") val mode: String,
+    @SerializedName("amount") val amount: Double,
+    @SerializedName("trip_id") val tripId: Int?,
+    @SerializedName("total_trip_distance") val totalTripDistance: Double?,
+    @SerializedName("orders") val orders: ArrayList<TripOrder>?
 )

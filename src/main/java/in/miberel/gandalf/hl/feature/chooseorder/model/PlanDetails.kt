@@ -1,14 +1,14 @@
 package `in`.miberel.gandalf.hl.feature.chooseorder.model
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PlanDetails(
-    @c("cutthrough_price") val cutThroughPrice: Int,
-    @c("amount") val amount: Int,
-    @c("caption") val caption: String,
-    @c("days") val days: Int,
-    @c("price_str") val priceString: String,
-    @c("new_end_date") val newEndDate: String,
+    @SerializedName("cutthrough_price") val cutThroughPrice: Int,
+    @SerializedName("amount") val amount: Int,
+    @SerializedName("caption") val caption: String,
+    @SerializedName("days") val days: Int,
+    @SerializedName("price_str") val priceString: String,
+    @SerializedName("new_end_date") val newEndDate: String,
 )

@@ -1,12 +1,12 @@
 package `in`.miberel.gandalf.hl.feature.chooseorder.model
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * message is nullable, so callers must handle its absence.
  */
 @Keep
 data class ResponseBean(
-    @c("message") val message: String?,
+    @SerializedName("message") val message: String?,
 )

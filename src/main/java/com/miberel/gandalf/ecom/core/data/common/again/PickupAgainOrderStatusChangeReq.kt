@@ -2,16 +2,16 @@ package com.miberel.gandalf.ecom.core.data.common.again
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list of AWB numbers is tagged order_id, not awb_number.
  */
 @Keep
 data class PickupAgainOrderStatusChangeReq(
-    @c("user_id")
+    @SerializedName("user_id")
     var userId: Long,
 
-    @c("order_id")
+    @SerializedName("order_id")
     var awbNumbers: List<String>
 )

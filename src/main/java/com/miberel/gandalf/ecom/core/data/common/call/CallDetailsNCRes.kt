@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -15,30 +15,30 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class CallDetailsNCRes(
-    @c("last_called_at")
+    @SerializedName("last_called_at")
     var lastCalledAt: Long? = null,
 
-    @c("call_duration")
+    @SerializedName("call_duration")
     var callDuration: Long? = null,
 
-    @c("ring_time")
+    @SerializedName("ring_time")
     var ringTime: Long? = null,
 
-    @c("call_status")
+    @SerializedName("call_status")
     var callStatus: String? = null,
 
-    @c("nc_ivr_last_call_time")
+    @SerializedName("nc_ivr_last_call_time")
     var ncIvrLastCallTime: Long? = null,
 
-    @c("nc_ivr_is_customer_available")
+    @SerializedName("nc_ivr_is_customer_available")
     var ncIvrIsCustomerAvailable: Boolean? = null,
 
-    @c("message")
+    @SerializedName("message")
     var message: String? = null,
 
-    @c("show_nc_button")
+    @SerializedName("show_nc_button")
     var showNcButton: Boolean? = null,
 
-    @c("awb_number")
+    @SerializedName("awb_number")
     var awbNumber: String? = null
 ): Parcelable

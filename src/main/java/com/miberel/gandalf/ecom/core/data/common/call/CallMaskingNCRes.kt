@@ -2,7 +2,7 @@ package com.miberel.gandalf.ecom.core.data.common.call
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are read-only and nullable, so a null callMaskingForNCFeatureEnabled differs from
@@ -10,21 +10,21 @@ import com.microsoft.clarity.Qa.c
  */
 @Keep
 data class CallMaskingNCRes(
-    @c("awb_number")
+    @SerializedName("awb_number")
     val awbNumber: String? = null,
 
-    @c("primary_number")
+    @SerializedName("primary_number")
     val primaryNumber: String? = null,
 
-    @c("customer_name")
+    @SerializedName("customer_name")
     val customerName: String? = null,
 
-    @c("secondary_number")
+    @SerializedName("secondary_number")
     val secondaryNumber: String? = null,
 
-    @c("call_masking_for_nc_feature_enabled")
+    @SerializedName("call_masking_for_nc_feature_enabled")
     val callMaskingForNCFeatureEnabled: Boolean? = null,
 
-    @c("message")
+    @SerializedName("message")
     val message: String? = null
 )

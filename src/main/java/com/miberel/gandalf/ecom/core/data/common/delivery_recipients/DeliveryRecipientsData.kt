@@ -5,11 +5,11 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DeliveryRecipientsData(
-    @c("data")
+    @SerializedName("data")
     var data: ArrayList<RecipientsData>?
 ) : Parcelable {
     class DeliveryRecipientsCreator : Parcelable.Creator<DeliveryRecipientsData> {

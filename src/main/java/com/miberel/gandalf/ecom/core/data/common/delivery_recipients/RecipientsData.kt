@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RecipientsData(
-    @c("id")
+    @SerializedName("id")
     var id: Int = 0,
-    @c("value")
+    @SerializedName("value")
     var value: String? = null,
     var isSelected: Boolean = false
 ) : Parcelable {

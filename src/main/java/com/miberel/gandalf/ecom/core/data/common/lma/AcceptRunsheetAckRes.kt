@@ -2,17 +2,17 @@ package com.miberel.gandalf.ecom.core.data.common.lma
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any of them may be absent.
  */
 @Keep
 data class AcceptRunsheetAckRes(
-    @c("message")
+    @SerializedName("message")
     val message: String?,
-    @c("task_result")
+    @SerializedName("task_result")
     val taskResult: TaskResult?,
-    @c("task_status")
+    @SerializedName("task_status")
     val taskStatus: String?,
 )

@@ -2,23 +2,23 @@ package com.miberel.gandalf.ecom.core.data.common.lma
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * ackId appears here and again inside responseData; either may be null.
  */
 @Keep
 data class AcceptRunsheetRes(
-    @c("ack_id")
+    @SerializedName("ack_id")
     val ackId: String?,
-    @c("errors")
+    @SerializedName("errors")
     val errors: String?,
-    @c("event")
+    @SerializedName("event")
     val event: String?,
-    @c("message")
+    @SerializedName("message")
     val message: String?,
-    @c("response_data")
+    @SerializedName("response_data")
     val responseData: ResponseData?,
-    @c("response_status")
+    @SerializedName("response_status")
     val responseStatus: Int?,
 )

@@ -2,17 +2,17 @@ package com.miberel.gandalf.ecom.core.data.common.lma
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the response types, every field here is non-null, and id is a Long.
  */
 @Keep
 data class EcomRunsheetData(
-    @c("id")
+    @SerializedName("id")
     val id: Long,
-    @c("title")
+    @SerializedName("title")
     val title: String,
-    @c("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String,
 )

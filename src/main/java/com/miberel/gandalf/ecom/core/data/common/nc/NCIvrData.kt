@@ -2,11 +2,11 @@ package com.miberel.gandalf.ecom.core.data.common.nc
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NCIvrData(
-    @c("awb_number")
+    @SerializedName("awb_number")
     var awbNumber: String,
     var lastIvrAttemptedTimeInMillis: Long = 0
 )

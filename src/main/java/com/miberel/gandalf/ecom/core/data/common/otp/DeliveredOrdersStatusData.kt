@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is positional: createFromParcel must read fields in exactly the order
@@ -13,21 +13,21 @@ import com.microsoft.clarity.Qa.c
  */
 @Keep
 data class DeliveredOrdersStatusData(
-    @c("id")
+    @SerializedName("id")
     var id: Long,
-    @c("awb_number")
+    @SerializedName("awb_number")
     var awbNumber: String?,
-    @c("trip_id")
+    @SerializedName("trip_id")
     var tripId: String?,
-    @c("order_status")
+    @SerializedName("order_status")
     var order_status: Int,
-    @c("remarks")
+    @SerializedName("remarks")
     var remarks: Int,
-    @c("image_count")
+    @SerializedName("image_count")
     var imageCount: Int? = null,
-    @c("matched_packet_id")
+    @SerializedName("matched_packet_id")
     var packetId: String? = null,
-    @c("rider_id")
+    @SerializedName("rider_id")
     var rId: Int? = null,
     var imageUrls: ArrayList<String>? = null,
     var isSynced: Boolean? = null,

@@ -5,19 +5,19 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
 @Keep
 data class GenerateCodeReqData(
-        @c("awb_numbers")
+        @SerializedName("awb_numbers")
         var awbNumbers: List<String>,
-        @c("tampered_awbs")
+        @SerializedName("tampered_awbs")
         var tamperedAwbNumbers: List<String>,
-        @c("timestamp")
+        @SerializedName("timestamp")
         var timestamp: String,
-        @c("undelivered_orders")
+        @SerializedName("undelivered_orders")
         var undelivered_orders: List<DeliveredOrdersStatusData>
 ) : Parcelable {
     override fun describeContents() = 0

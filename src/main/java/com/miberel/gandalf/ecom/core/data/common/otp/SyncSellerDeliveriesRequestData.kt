@@ -2,13 +2,13 @@ package com.miberel.gandalf.ecom.core.data.common.otp
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Orders may be null; this class defines no Parcel form.
  */
 @Keep
 data class SyncSellerDeliveriesRequestData(
-        @c("orders")
+        @SerializedName("orders")
         var orders: List<DeliveredOrdersStatusData>?,
 )

@@ -1,7 +1,7 @@
 package com.miberel.gandalf.ecom.core.data.common.seller
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.gandalf.ecom.core.data.common.SellerOrderData
 
 /**
@@ -9,12 +9,12 @@ import com.miberel.gandalf.ecom.core.data.common.SellerOrderData
  */
 @Keep
 data class SellerSyncResponseData(
-    @c("orders")
+    @SerializedName("orders")
     val sellerOrderData: List<SellerOrderData>,
     
-    @c("is_complete")
+    @SerializedName("is_complete")
     val isComplete: Boolean,
     
-    @c("lastSynced")
+    @SerializedName("lastSynced")
     val lastSynced: Long?
 )

@@ -5,21 +5,21 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.gandalf.ecom.core.data.common.S3PostObjectData
 import com.miberel.gandalf.ecom.core.data.forward.ImageUrlData
 
 @Keep
 data class DeliveryResponseData(
-    @field:c("message")
+    @field:SerializedName("message")
     var message: String?,
-    @field:c("post_objects")
+    @field:SerializedName("post_objects")
     var postObject: List<S3PostObjectData>?,
-    @field:c("kyc_post_objects")
+    @field:SerializedName("kyc_post_objects")
     var kycPostObject: List<S3PostObjectData>?,
-    @field:c("signature_post_object")
+    @field:SerializedName("signature_post_object")
     var signPostObject: List<S3PostObjectData>?,
-    @field:c("image_urls")
+    @field:SerializedName("image_urls")
     var imagePostObject: List<ImageUrlData>?
 ) : Parcelable {
 

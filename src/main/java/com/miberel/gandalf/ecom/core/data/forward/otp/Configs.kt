@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Configs(
-    @field:c("seller_undelivered")
+    @field:SerializedName("seller_undelivered")
     val sellerUndelivered: SellerUndelivered? = null,
-    @field:c("location_based_nudge")
+    @field:SerializedName("location_based_nudge")
     val locationBasedNudge: Boolean? = false
 ) : Parcelable {
 

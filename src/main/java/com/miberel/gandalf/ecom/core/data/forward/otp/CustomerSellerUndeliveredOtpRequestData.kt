@@ -5,21 +5,21 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CustomerSellerUndeliveredOtpRequestData(
-    @field:c("awb_number")
+    @field:SerializedName("awb_number")
     var awbNumber: String,
-    @field:c("awb_numbers")
+    @field:SerializedName("awb_numbers")
     var awbNumbers: List<String>? = null,
-    @field:c("status")
+    @field:SerializedName("status")
     var orderStatus: String,
-    @field:c("remarks")
+    @field:SerializedName("remarks")
     var remarkSubStatus: String? = null,
-    @field:c("order_type")
+    @field:SerializedName("order_type")
     var orderType: String? = null,
-    @field:c("resend")
+    @field:SerializedName("resend")
     var resend: Boolean = false
 ) : Parcelable {
 

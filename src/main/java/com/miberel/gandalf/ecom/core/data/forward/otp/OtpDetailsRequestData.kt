@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OtpDetailsRequestData(
-    @c("awb_numbers") var awbNumbers: List<String>,
-    @c("order_status") var orderStatus: Int,
-    @c("order_type") var orderType: String
+    @SerializedName("awb_numbers") var awbNumbers: List<String>,
+    @SerializedName("order_status") var orderStatus: Int,
+    @SerializedName("order_type") var orderType: String
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -5,18 +5,18 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OtpDetailsResponseData(
-    @c("awb_number") var awbNumber: String?,
-    @c("message") var message: String,
-    @c("otp") var otp: String?,
-    @c("otp_required") var otpRequired: Boolean,
-    @c("seller_contact") var sellerContact: String?,
-    @c("email_id") var sellerEmail: String?,
-    @c("seller_delivery_otp_id") var sellerDeliveryOtpId: Int? = null,
-    @c("masked_phone_number") var maskedPhoneNumber: String? = null
+    @SerializedName("awb_number") var awbNumber: String?,
+    @SerializedName("message") var message: String,
+    @SerializedName("otp") var otp: String?,
+    @SerializedName("otp_required") var otpRequired: Boolean,
+    @SerializedName("seller_contact") var sellerContact: String?,
+    @SerializedName("email_id") var sellerEmail: String?,
+    @SerializedName("seller_delivery_otp_id") var sellerDeliveryOtpId: Int? = null,
+    @SerializedName("masked_phone_number") var maskedPhoneNumber: String? = null
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OtpDetailsRevRequestData(
-    @c("awb_numbers")
+    @SerializedName("awb_numbers")
     var awbNumbers: MutableList<String>,
-    @c("order_status")
+    @SerializedName("order_status")
     var orderStatus: String,
-    @c("order_type")
+    @SerializedName("order_type")
     var orderType: String
 ) : Parcelable {
     /**

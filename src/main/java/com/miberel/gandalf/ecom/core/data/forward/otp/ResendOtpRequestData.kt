@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ResendOtpRequestData(
-    @c("awb_number")
+    @SerializedName("awb_number")
     var awbNumber: String,
-    @c("status")
+    @SerializedName("status")
     var status: String?
 ) : Parcelable {
     /**

@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ResendOtpResponseData(
-    @c("message")
+    @SerializedName("message")
     var message: String,
-    @c("otp")
+    @SerializedName("otp")
     var otp: String
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SellerUndelivered(
-    @c("is_call_enabled")
+    @SerializedName("is_call_enabled")
     val isCallEnabledList: MutableList<Int?>? = null,
-    @c("is_otp_enabled")
+    @SerializedName("is_otp_enabled")
     val isOtpEnabledList: MutableList<Int?>? = null,
-    @c("is_otp_with_call_enabled")
+    @SerializedName("is_otp_with_call_enabled")
     val isOtpWithCallEnabledList: MutableList<Int?>? = null
 ) : Parcelable {
     // Each list and each of its elements is preceded by a presence flag (0 = null, 1 = present)

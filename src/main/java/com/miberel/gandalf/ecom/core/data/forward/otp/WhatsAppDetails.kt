@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class WhatsAppDetails(
-    @c("feature_enabled")
+    @SerializedName("feature_enabled")
     val isFeatureEnabled: Boolean? = null,
-    @c("message")
+    @SerializedName("message")
     val whatsappMessage: String? = null
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -1,13 +1,13 @@
 package com.miberel.gandalf.ecom.core.data.forward.undelivery
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.gandalf.ecom.core.data.forward.ImageUrlData
 
 @Keep
 data class UndeliveryResponseData(
-    @field:c("message")
+    @field:SerializedName("message")
     var message: String?,
 
-    @field:c("image_urls")
+    @field:SerializedName("image_urls")
     var imagePostObject: List<ImageUrlData>?)

@@ -1,15 +1,15 @@
 package com.miberel.gandalf.ecom.forward.features.handover.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class HandoverOptionsData(
-    @c("id")
+    @SerializedName("id")
     val id: Int,
-    @c("value")
+    @SerializedName("value")
     val value: String,
-    @c("isSelected")
+    @SerializedName("isSelected")
     var isSelected: Boolean
 ) {
     companion object {

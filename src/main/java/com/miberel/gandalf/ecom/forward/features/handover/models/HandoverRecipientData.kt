@@ -1,13 +1,13 @@
 package com.miberel.gandalf.ecom.forward.features.handover.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Entries read under "data" share the shape of defaultOptions.
  */
 @Keep
 data class HandoverRecipientData (
-    @c("data")
+    @SerializedName("data")
     val list:ArrayList<HandoverOptionsData>
 )

@@ -3,13 +3,13 @@ package `in`.miberel.gandalf.features.common.home_v3.map.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CustomLatLong(
-    @c(value = "latitude")
+    @SerializedName(value = "latitude")
     var latitude: Double,
-    @c(value = "longitude")
+    @SerializedName(value = "longitude")
     var longitude: Double,
 ) : Parcelable {
 

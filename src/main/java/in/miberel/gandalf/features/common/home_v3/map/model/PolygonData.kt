@@ -5,16 +5,16 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PolygonData(
-    @c("category")  var category: Int,
-    @c("corners") var corners: ArrayList<CustomLatLong>,
-    @c("center") var center: CustomLatLong,
-    @c("name") var name: String,
-    @c("distance") var distance: Double,
-    @c("unmet_demand") var unmetDemand: Int,
+    @SerializedName("category")  var category: Int,
+    @SerializedName("corners") var corners: ArrayList<CustomLatLong>,
+    @SerializedName("center") var center: CustomLatLong,
+    @SerializedName("name") var name: String,
+    @SerializedName("distance") var distance: Double,
+    @SerializedName("unmet_demand") var unmetDemand: Int,
 ) : Parcelable {
 
     companion object {

@@ -2,12 +2,12 @@ package `in`.miberel.gandalf.features.common.home_v3.map.model
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class StoreData(
-    @c("demand_id")  var demandId: Int,
-    @c("store_logo") var logoURL: String,
-    @c("store_lat") var latitude: Double,
-    @c("store_long") var longitude: Double,
+    @SerializedName("demand_id")  var demandId: Int,
+    @SerializedName("store_logo") var logoURL: String,
+    @SerializedName("store_lat") var latitude: Double,
+    @SerializedName("store_long") var longitude: Double,
 )

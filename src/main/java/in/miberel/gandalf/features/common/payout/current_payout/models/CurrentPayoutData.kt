@@ -1,12 +1,12 @@
 package `in`.miberel.gandalf.features.common.payout.current_payout.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class CurrentPayoutData(
 
-    @c("earning_details")
+    @SerializedName("earning_details")
     val earningDetails: EarningDetails? = null
 
 )

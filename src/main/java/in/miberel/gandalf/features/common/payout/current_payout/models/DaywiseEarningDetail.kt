@@ -2,17 +2,17 @@ package `in`.miberel.gandalf.features.common.payout.current_payout.models
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
 data class DaywiseEarningDetail(
 
-    @c("day")
+    @SerializedName("day")
     val day: String? = null,
 
-    @c("details")
+    @SerializedName("details")
     val details: Details? = null
 
 ): Parcelable

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.payout.current_payout.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -10,22 +10,22 @@ import java.util.ArrayList
 @Keep
 data class EarningDetails(
 
-    @c("daywise_earning_details")
+    @SerializedName("daywise_earning_details")
     val daywiseEarningDetails: ArrayList<DaywiseEarningDetail>? = null,
 
-    @c("total_earning")
+    @SerializedName("total_earning")
     val totalEarning: Double = 0.0,
 
-    @c("total_order_count")
+    @SerializedName("total_order_count")
     val totalOrderCount: Int = 0,
 
-    @c("start_date")
+    @SerializedName("start_date")
     val startDate: String? = null,
 
-    @c("end_date")
+    @SerializedName("end_date")
     val endDate: String? = null,
 
-    @c("cycle_string")
+    @SerializedName("cycle_string")
     val cycleString: String? = null
 
 )

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.payout.current_payout.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -9,9 +9,9 @@ import java.util.ArrayList
  */
 @Keep
 data class PastPenaltiesResponse(
-    @c("penalty_deduction_data")
+    @SerializedName("penalty_deduction_data")
     val penaltyDeductionData: java.util.ArrayList<PenaltyDeductionDataItem>? = null,
 
-    @c("message")
+    @SerializedName("message")
     val message: String? = null
 )

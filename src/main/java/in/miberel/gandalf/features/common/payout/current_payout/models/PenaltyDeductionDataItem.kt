@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.payout.current_payout.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept under code shrinking so reflection can still find this class and its fields.
@@ -9,18 +9,18 @@ import com.microsoft.clarity.Qa.c
 @Keep
 data class PenaltyDeductionDataItem(
     var pathSelected: String="",
-    @c("amount")
+    @SerializedName("amount")
     var amount: Double = 0.0,
-    @c("penalty_date")
+    @SerializedName("penalty_date")
     var payoutDate: String = "N.A",
 
-    @c("reason")
+    @SerializedName("reason")
     var reason: String = "N.A",
 
-    @c("order_id")
+    @SerializedName("order_id")
     val orderId: String?=null,
 
-    @c("redirect")
+    @SerializedName("redirect")
     val redirect: String?=null,
 
 )

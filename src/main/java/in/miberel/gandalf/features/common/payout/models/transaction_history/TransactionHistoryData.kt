@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.common.payout.models.transaction_history
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c as SerializedName
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 

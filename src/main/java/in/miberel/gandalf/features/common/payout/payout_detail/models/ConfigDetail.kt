@@ -3,15 +3,15 @@ package `in`.miberel.gandalf.features.common.payout.payout_detail.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ConfigDetail(
-    @c("title") val title: String? = null,
-    @c("what_is_info") val whatIsInfo: WhatIsInfo? = null,
-    @c("details") var details: List<Detail>? = null,
-    @c("amount") val amount: Double = 0.0,
-    @c("is_credit") var isCredit: Boolean?
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("what_is_info") val whatIsInfo: WhatIsInfo? = null,
+    @SerializedName("details") var details: List<Detail>? = null,
+    @SerializedName("amount") val amount: Double = 0.0,
+    @SerializedName("is_credit") var isCredit: Boolean?
 ) : Parcelable {
 
     /**

@@ -1,18 +1,18 @@
 package `in`.miberel.gandalf.features.common.payout.payout_detail.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must handle null rather than empty values. Unlike
  * CurrentDayDetails, this class is not Parcelable.
  */
 @Keep
-data class DailyDetailPayoutData(@c("day_earning_details")
+data class DailyDetailPayoutData(@SerializedName("day_earning_details")
                              val dayEarningDetails: DayEarningDetails? = null,
-                                 @c("performance_param")
+                                 @SerializedName("performance_param")
                              val performanceParam: ArrayList<PayoutPerfData>? = null,
-                                 @c("message")
+                                 @SerializedName("message")
                              val message: String? = null,
-                                 @c("text_deeplink")
+                                 @SerializedName("text_deeplink")
                                  val deeplinkText: String? = null)

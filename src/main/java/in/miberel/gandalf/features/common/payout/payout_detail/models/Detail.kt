@@ -3,15 +3,15 @@ package `in`.miberel.gandalf.features.common.payout.payout_detail.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data  class Detail (
-    @c("config_name") val configName: String? = null,
-    @c("order_text") val orderText: String? = null,
-    @c("order_count") val orderCount: Int = 0,
-    @c("config_id")  val configId : Int = -1,
-    @c("decimal_amount") val amount : Float ?= null
+    @SerializedName("config_name") val configName: String? = null,
+    @SerializedName("order_text") val orderText: String? = null,
+    @SerializedName("order_count") val orderCount: Int = 0,
+    @SerializedName("config_id")  val configId : Int = -1,
+    @SerializedName("decimal_amount") val amount : Float ?= null
 ) : Parcelable {
     /**
      * Fields are read in exactly the order writeToParcel writes them; reordering either side

@@ -3,16 +3,16 @@ package `in`.miberel.gandalf.features.common.payout.payout_detail.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PayoutPerfData(
     val value: String?,
     val title: String,
     val def: String?,
-    @c("table")val infoTable: List<PayoutTableData>?  =null,
-    @c("button_text")val tertiaryBtnText: String?  =null,
-    @c("button_link")val tertiaryBtnLink: String?  =null
+    @SerializedName("table")val infoTable: List<PayoutTableData>?  =null,
+    @SerializedName("button_text")val tertiaryBtnText: String?  =null,
+    @SerializedName("button_link")val tertiaryBtnLink: String?  =null
 ) : Parcelable {
     constructor(parcel : Parcel) : this(
         parcel.readString(),

@@ -3,14 +3,14 @@ package `in`.miberel.gandalf.features.common.payout.payout_detail.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PayoutTableData(
-    @c("left") var left: String? = null,
-    @c("right") var right: String? = null,
-    @c("center") var center: String? = null,
-    @c("color") var color: String? = null
+    @SerializedName("left") var left: String? = null,
+    @SerializedName("right") var right: String? = null,
+    @SerializedName("center") var center: String? = null,
+    @SerializedName("color") var color: String? = null
 ) : Parcelable {
     /**
      * PayoutPerfData reads rows back to back through this constructor, so adding a field means

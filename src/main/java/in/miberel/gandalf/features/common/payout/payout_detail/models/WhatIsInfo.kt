@@ -3,13 +3,13 @@ package `in`.miberel.gandalf.features.common.payout.payout_detail.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class WhatIsInfo (
-   @c("def") val def: String? = null,
-   @c("head") val head: String? = null,
-   @c("details") val details: List<String>? = null
+   @SerializedName("def") val def: String? = null,
+   @SerializedName("head") val head: String? = null,
+   @SerializedName("details") val details: List<String>? = null
         ) : Parcelable {
     /**
      * Read order matches writeToParcel: def, head, then details.

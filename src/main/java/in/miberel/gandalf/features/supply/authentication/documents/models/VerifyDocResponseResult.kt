@@ -2,14 +2,14 @@ package `in`.miberel.gandalf.features.supply.authentication.documents.models
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must handle an absent status, type or message.
  */
 @Keep
 data class VerifyDocResponseResult(
-    @c("status") var status: Boolean? = null,
-    @c("document") var documentType: Int? = null,
-    @c("message") var message: String? = null
+    @SerializedName("status") var status: Boolean? = null,
+    @SerializedName("document") var documentType: Int? = null,
+    @SerializedName("message") var message: String? = null
 )

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.supply.authentication.verification.config
 import androidx.annotation.Keep
 import co.belrabex.hypersnapsdk.objects.HVError
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.microsoft.clarity.Y5.d
 import com.microsoft.clarity.ri.Analytics
 import `in`.miberel.gandalf.features.supply.authentication.verification.upload.selfie.structure.SelfieResult
@@ -109,19 +109,19 @@ object BelrabexConfigurations {
 
     @Keep
     data class SelfieRemoteConfiguration(
-        @c("faceNotDetected")
+        @SerializedName("faceNotDetected")
        var faceNotDetected: Int,
-        @c("blur")
+        @SerializedName("blur")
        var blur: Int,
-        @c("eyesClosed")
+        @SerializedName("eyesClosed")
        var eyesClosed: Int,
-        @c("multipleFaces")
+        @SerializedName("multipleFaces")
        var multipleFaces: Int,
-        @c("maskPresent")
+        @SerializedName("maskPresent")
        var maskPresent: Int,
-        @c("live")
+        @SerializedName("live")
        var live: Int,
-        @c("threshold")
+        @SerializedName("threshold")
         var threshold: Int
     )
 

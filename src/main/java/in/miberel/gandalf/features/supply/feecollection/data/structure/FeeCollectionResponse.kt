@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.supply.feecollection.data.structure
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.payments.core.data.api.PaymentConfig
 
 /**
@@ -9,12 +9,12 @@ import com.miberel.payments.core.data.api.PaymentConfig
  */
 @Keep
 data class FeeCollectionResponse(
-    @c("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @c("payment_config")
+    @SerializedName("payment_config")
     val paymentConfig: PaymentConfig? = null,
 
-    @c("joining_bonus")
+    @SerializedName("joining_bonus")
     var joiningBonus: JoiningBonus? = JoiningBonus()
 )

@@ -3,12 +3,12 @@ package `in`.miberel.gandalf.features.supply.feecollection.data.structure
 import androidx.annotation.Keep
 import com.google.gson.JsonParseException
 import com.microsoft.clarity.Pa.d
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 
 @Keep
 data class OnBoardingFeeCollectionErrorResponse(
-    @c("pending_onboarding_fee")
+    @SerializedName("pending_onboarding_fee")
     val pendingOnBoardingFee: Boolean? = null
 ) {
 

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.supply.inventory.api.listing
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept through code shrinking. description, dateOfTransaction and refreshInMilliseconds have no
@@ -9,23 +9,23 @@ import com.microsoft.clarity.Qa.c
  */
 @Keep
 data class InventoryAPIModel(
-    @c("icon")
+    @SerializedName("icon")
     var inventoryImageURL: String? = null,
-    @c("name")
+    @SerializedName("name")
     var title: String? = null,
-    @c("amount")
+    @SerializedName("amount")
     var cost: Float? = null,
-    @c("reference_id")
+    @SerializedName("reference_id")
     var referenceNumber: String? = null,
-    @c("content")
+    @SerializedName("content")
     var content: String? = null,
-    @c("description")
+    @SerializedName("description")
     var description: String?,
-    @c("transaction_date")
+    @SerializedName("transaction_date")
     var dateOfTransaction: String?,
-    @c("remaining_payment_expiry_time")
+    @SerializedName("remaining_payment_expiry_time")
     var refreshInMilliseconds: Long?,
-    @c("payment_status")
+    @SerializedName("payment_status")
     var paymentStatus: String? = null,
-    @c("awb_number")
+    @SerializedName("awb_number")
     var awbNumber: String? = null)

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.supply.inventory.api.scan
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.payments.core.data.api.PaymentConfig
 
 /**
@@ -10,10 +10,10 @@ import com.miberel.payments.core.data.api.PaymentConfig
  */
 @Keep
 data class ScanAWBResponse(
-    @c("message")
+    @SerializedName("message")
     var message:String? = null,
-    @c("inventory_info")
+    @SerializedName("inventory_info")
     var inventoryInfo: InventoryInfo? = InventoryInfo(),
-    @c("payment_config")
+    @SerializedName("payment_config")
     var paymentConfig: PaymentConfig? = null
 )

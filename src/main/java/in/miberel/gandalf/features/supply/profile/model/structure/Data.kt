@@ -3,12 +3,12 @@ package `in`.miberel.gandalf.features.supply.profile.model.structure
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Data(
-    @c("enable_submission") var enableSubmission: Boolean? = null,
-    @c("rider_level_rejected_reason") var riderLevelRejectionReason: String? = null,
+    @SerializedName("enable_submission") var enableSubmission: Boolean? = null,
+    @SerializedName("rider_level_rejected_reason") var riderLevelRejectionReason: String? = null,
 ): Parcelable {
     override fun describeContents(): Int {
         return 0

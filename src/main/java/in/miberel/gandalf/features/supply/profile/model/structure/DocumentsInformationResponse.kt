@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.supply.profile.model.structure
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import `in`.miberel.gandalf.features.supply.profile.model.structures.UniqueDocument
 
 /**
@@ -11,9 +11,9 @@ import `in`.miberel.gandalf.features.supply.profile.model.structures.UniqueDocum
  */
 @Keep
 data class DocumentsInformationResponse(
-    @c("status") var status: String? = null,
-    @c("rejected_documents") var rejectedDocuments: RejectedDocuments? = RejectedDocuments(),
-    @c("all_docs_info") var allDocuments: ArrayList<UniqueDocument> = arrayListOf()
+    @SerializedName("status") var status: String? = null,
+    @SerializedName("rejected_documents") var rejectedDocuments: RejectedDocuments? = RejectedDocuments(),
+    @SerializedName("all_docs_info") var allDocuments: ArrayList<UniqueDocument> = arrayListOf()
 ) : Parcelable {
         override fun describeContents(): Int {
             return 0

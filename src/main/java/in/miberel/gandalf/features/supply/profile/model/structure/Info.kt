@@ -1,9 +1,9 @@
 package `in`.miberel.gandalf.features.supply.profile.model.structure
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Info(
-    @c("can_edit_document_id") var canEditDocumentId: Boolean? = null,
+    @SerializedName("can_edit_document_id") var canEditDocumentId: Boolean? = null,
 )

@@ -1,10 +1,10 @@
 package `in`.miberel.gandalf.features.supply.profile.model.structure
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MakesOptionsItem(
-    @c("name") val name: String,
-    @c("id") val id: Int
+    @SerializedName("name") val name: String,
+    @SerializedName("id") val id: Int
 )

@@ -1,20 +1,20 @@
 package `in`.miberel.gandalf.features.supply.profile.model.structure
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ModelColorOptions(
 
-	@field:c("year_of_manufacture_options")
+	@field:SerializedName("year_of_manufacture_options")
 	val yearOfManufactureOptions: List<Int>? = null,
 
-	@field:c("model")
+	@field:SerializedName("model")
 	val model: String,
 
-	@field:c("id")
+	@field:SerializedName("id")
 	val id: Int,
 
-	@field:c("colors")
+	@field:SerializedName("colors")
 	val colors: List<ColorsItem>? = null
 )

@@ -3,16 +3,16 @@ package `in`.miberel.gandalf.features.supply.profile.model.structure
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.microsoft.clarity.qm.a
 
 @Keep
 data class RejectedDocuments(
 
-	@field:c("data")
+	@field:SerializedName("data")
 	var data: Data? = Data(),
 
-	@field:c("rejected_docs_info")
+	@field:SerializedName("rejected_docs_info")
 	var docs: ArrayList<a> = ArrayList()
 
 ) : Parcelable {

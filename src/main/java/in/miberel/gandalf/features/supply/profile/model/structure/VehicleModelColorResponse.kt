@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.supply.profile.model.structure
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so callers must handle each one being absent.
@@ -9,12 +9,12 @@ import com.microsoft.clarity.Qa.c
 @Keep
 data class VehicleModelColorResponse(
 
-	@field:c("makes_options")
+	@field:SerializedName("makes_options")
 	val makesOptions: List<MakesOptionsItem>? = null,
 
-	@field:c("model_color_options")
+	@field:SerializedName("model_color_options")
 	val modelColorOptions: List<ModelColorOptions>? = null,
 
-	@field:c("message")
+	@field:SerializedName("message")
 	val message: String? = null
 )

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData
 
 import `in`.miberel.gandalf.features.supply.profile.model.VerificationStatus
@@ -13,14 +13,14 @@ import `in`.miberel.gandalf.features.supply.profile.model.entities.FileSource
 
 @Keep
 data class Docs constructor(
-    @c(value = "doc_view") var docView: String? = null,
-    @c(value = "document_type") var documentType: Int,
-    @c(value = "current_source") var currentSource: String? = null,
-    @c(value = "document_name") var documentName: String? = null,
-    @c(value = "pre_signed_document_url") var preSignedDocumentUrl: SignedPhotoUrlData.Post_objects? = null,
-    @c(value = "status") private var status: Int? = null,
-    @c(value = "allowed_sources") var allowedSources: ArrayList<String> = arrayListOf<String>(),
-    @c(value = "allowed_doc_mime_types") var allowedDocMimeTypes: Array<String> = emptyArray()
+    @SerializedName(value = "doc_view") var docView: String? = null,
+    @SerializedName(value = "document_type") var documentType: Int,
+    @SerializedName(value = "current_source") var currentSource: String? = null,
+    @SerializedName(value = "document_name") var documentName: String? = null,
+    @SerializedName(value = "pre_signed_document_url") var preSignedDocumentUrl: SignedPhotoUrlData.Post_objects? = null,
+    @SerializedName(value = "status") private var status: Int? = null,
+    @SerializedName(value = "allowed_sources") var allowedSources: ArrayList<String> = arrayListOf<String>(),
+    @SerializedName(value = "allowed_doc_mime_types") var allowedDocMimeTypes: Array<String> = emptyArray()
 ): Parcelable {
 
     /**

@@ -3,33 +3,33 @@ package `in`.miberel.gandalf.features.supply.profile.model.structures
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Info(
-    @c("can_edit_document_id")
+    @SerializedName("can_edit_document_id")
     var canEditDocumentId: Boolean = true,
-    @c("id")
+    @SerializedName("id")
     var id: Int,
-    @c("is_verified")
+    @SerializedName("is_verified")
     var isVerified: Boolean,
-    @c("document_id")
+    @SerializedName("document_id")
     var documentId: String? = null,
-    @c("is_kyc_required")
+    @SerializedName("is_kyc_required")
     var isKycRequired: Boolean,
-    @c("is_image_required")
+    @SerializedName("is_image_required")
     var isImageRequired: Boolean? = null,
-    @c("is_text_required")
+    @SerializedName("is_text_required")
     var isTextRequired: Boolean? = null,
-    @c("name")
+    @SerializedName("name")
     var name: String? = null,
-    @c("header_text")
+    @SerializedName("header_text")
     var headerText: String? = null,
-    @c("meta_data")
+    @SerializedName("meta_data")
     var makeModelMetaData: MakeModelData? = null,
-    @c("enable_dropdown")
+    @SerializedName("enable_dropdown")
     var enableDropdown: Boolean? = null,
-    @c("web_url")
+    @SerializedName("web_url")
     var webviewUrl: String? = null
 ) : Parcelable {
 

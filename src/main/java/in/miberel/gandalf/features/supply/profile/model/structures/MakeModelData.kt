@@ -3,29 +3,29 @@ package `in`.miberel.gandalf.features.supply.profile.model.structures
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MakeModelData(
-    @c("color_name")
+    @SerializedName("color_name")
     val colorName: String? = null,
 
-    @c("model_name")
+    @SerializedName("model_name")
     val modelName: String? = null,
 
-    @c("make_name")
+    @SerializedName("make_name")
     val makeName: String? = null,
 
-    @c("color_id")
+    @SerializedName("color_id")
     val colorId: Int? = null,
 
-    @c("model_id")
+    @SerializedName("model_id")
     val modelId: Int? = null,
 
-    @c("make_id")
+    @SerializedName("make_id")
     val makeId: Int? = null,
 
-    @c("year_of_manufacture")
+    @SerializedName("year_of_manufacture")
     val yearOfManufacture: String? = null
 ): Parcelable {
 

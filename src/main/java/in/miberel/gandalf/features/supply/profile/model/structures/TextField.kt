@@ -5,17 +5,17 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TextField(
-        @c("text_validity_required")
+        @SerializedName("text_validity_required")
     var textValidityRequired: Boolean? = null,
-        @c("hint_text")
+        @SerializedName("hint_text")
     var hintText: String? = null,
-        @c("pattern")
+        @SerializedName("pattern")
     var pattern: String? = null,
-        @c("document_category_name")
+        @SerializedName("document_category_name")
     var documentCategoryName: String? = null
 
 

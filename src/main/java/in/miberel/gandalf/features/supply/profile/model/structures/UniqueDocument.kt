@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UniqueDocument(
-        @c("info")
+        @SerializedName("info")
         var info: Info,
-        @c("text_field")
+        @SerializedName("text_field")
         var textField: TextField? = TextField(),
-        @c("docs")
+        @SerializedName("docs")
         var docs: ArrayList<Docs> = ArrayList()
 
 ) : com.microsoft.clarity.rm.a, Parcelable {

@@ -1,13 +1,13 @@
 package `in`.miberel.gandalf.profile.documents.details.isloated.config
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OnBoardingDocumentUploadResult(
-        @c("rejection_title") var rejectionTitle:String?=null,
-        @c("document_type")  var documentType:Int?=null,
-        @c("is_ocr_verified")  var isOcrVerified:Boolean?=null,
-        @c("can_re_upload") var canReUpload:Boolean = true,
-        @c("rejected_reasons") var rejectionReasons:ArrayList<String>? = ArrayList()
+        @SerializedName("rejection_title") var rejectionTitle:String?=null,
+        @SerializedName("document_type")  var documentType:Int?=null,
+        @SerializedName("is_ocr_verified")  var isOcrVerified:Boolean?=null,
+        @SerializedName("can_re_upload") var canReUpload:Boolean = true,
+        @SerializedName("rejected_reasons") var rejectionReasons:ArrayList<String>? = ArrayList()
 )

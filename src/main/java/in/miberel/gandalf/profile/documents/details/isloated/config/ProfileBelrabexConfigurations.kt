@@ -191,13 +191,13 @@ object ProfileBelrabexConfigurations {
 
     @Keep
     data class SelfieRemoteConfiguration(
-        @com.microsoft.clarity.Qa.c("faceNotDetected") var faceNotDetected:Int,
-        @com.microsoft.clarity.Qa.c("blur") var blur:Int,
-        @com.microsoft.clarity.Qa.c("eyesClosed") var eyesClosed:Int,
-        @com.microsoft.clarity.Qa.c("multipleFaces") var multipleFaces:Int,
-        @com.microsoft.clarity.Qa.c("maskPresent") var maskPresent:Int,
-        @com.microsoft.clarity.Qa.c("live") var live:Int,
-        @com.microsoft.clarity.Qa.c("threshold") var threshold:Int
+        @com.google.gson.annotations.SerializedName("faceNotDetected") var faceNotDetected:Int,
+        @com.google.gson.annotations.SerializedName("blur") var blur:Int,
+        @com.google.gson.annotations.SerializedName("eyesClosed") var eyesClosed:Int,
+        @com.google.gson.annotations.SerializedName("multipleFaces") var multipleFaces:Int,
+        @com.google.gson.annotations.SerializedName("maskPresent") var maskPresent:Int,
+        @com.google.gson.annotations.SerializedName("live") var live:Int,
+        @com.google.gson.annotations.SerializedName("threshold") var threshold:Int
     )
 
     // The first value tells whether the selfie is rejected for the returned check.

@@ -3,11 +3,11 @@ package com.miberel.gandalf.ecom.reverse.features.qc.operation.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BannerImageData(
-    @c(value = "banner_images") var bannerImages: List<String>
+    @SerializedName(value = "banner_images") var bannerImages: List<String>
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<BannerImageData> {
         override fun createFromParcel(parcel: Parcel): BannerImageData {

@@ -1,7 +1,7 @@
 package com.miberel.payments.core.modes.upi.model.data.structure
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 import com.miberel.payments.core.modes.upi.model.enums.PaymentResult
 
 /**
@@ -9,22 +9,22 @@ import com.miberel.payments.core.modes.upi.model.enums.PaymentResult
  */
 @Keep
 data class Data(
-    @c("status")
+    @SerializedName("status")
     var status: String? = null,
 
-    @c("reference_id")
+    @SerializedName("reference_id")
     var referenceId: String? = null,
 
-    @c("success")
+    @SerializedName("success")
     var success: Boolean? = false,
 
-    @c("rider_id")
+    @SerializedName("rider_id")
     var riderId: String? = null,
 
-    @c("amount")
+    @SerializedName("amount")
     var amount: Float? = null,
 
-    @c("transaction_date")
+    @SerializedName("transaction_date")
     var transactionDate: String? = null
 ) {
     /**

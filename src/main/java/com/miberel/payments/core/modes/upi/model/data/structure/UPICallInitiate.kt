@@ -1,19 +1,19 @@
 package com.miberel.payments.core.modes.upi.model.data.structure
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so check upiIntent and referenceId before use.
  */
 @Keep
 data class UPICallInitiate(
-    @c("message")
+    @SerializedName("message")
     var message: String? = null,
 
-    @c("reference_id")
+    @SerializedName("reference_id")
     var referenceId: String? = null,
 
-    @c("upi_intent")
+    @SerializedName("upi_intent")
     var upiIntent: String? = null
 )

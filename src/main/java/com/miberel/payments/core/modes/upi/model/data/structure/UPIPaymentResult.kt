@@ -1,16 +1,16 @@
 package com.miberel.payments.core.modes.upi.model.data.structure
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * data may be null; check it before reading data.paymentStatus.
  */
 @Keep
 data class UPIPaymentResult(
-    @c("message")
+    @SerializedName("message")
     var message: String? = null,
 
-    @c("data")
+    @SerializedName("data")
     var data: Data? = null
 )

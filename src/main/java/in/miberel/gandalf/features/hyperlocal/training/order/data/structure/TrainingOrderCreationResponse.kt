@@ -2,12 +2,12 @@ package `in`.miberel.gandalf.features.hyperlocal.training.order.data.structure
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TrainingOrderCreationResponse(
-    @c("status")
+    @SerializedName("status")
     val status: Boolean,
-    @c("message")
+    @SerializedName("message")
     val message: String,
 )

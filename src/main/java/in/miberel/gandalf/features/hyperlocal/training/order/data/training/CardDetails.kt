@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.hyperlocal.training.order.data.training
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -12,20 +12,20 @@ import java.util.ArrayList
  */
 @Keep
 data class CardDetails(
-    @c("header")
+    @SerializedName("header")
     var header: String? = null,
-    @c("sub_header")
+    @SerializedName("sub_header")
     var subHeader: String? = null,
-    @c("pre_text")
+    @SerializedName("pre_text")
     var preText: String? = null,
-    @c("bullets")
+    @SerializedName("bullets")
     var bullets: ArrayList<String> = arrayListOf(),
-    @c("post_text")
+    @SerializedName("post_text")
     var postText: String? = null,
-    @c("button_label")
+    @SerializedName("button_label")
     var buttonLabel: String? = null,
-    @c("cta")
+    @SerializedName("cta")
     var cta: String? = null,
-    @c("ctc_number")
+    @SerializedName("ctc_number")
     var ctcNumber: String? = null,
 )

@@ -1,29 +1,29 @@
 package `in`.miberel.gandalf.features.supply.feecollection.transaction.data.structure
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any value being absent.
  */
 @Keep
 data class RiderTransactions(
-    @c("id")
+    @SerializedName("id")
     var id: String?,
-    @c("amount")
+    @SerializedName("amount")
     var amount: String?,
-    @c("payment_status")
+    @SerializedName("payment_status")
     var paymentStatus: String?,
-    @c("reference_id")
+    @SerializedName("reference_id")
     var referenceId: String?,
-    @c("description")
+    @SerializedName("description")
     var description: String?,
-    @c("deduction_type")
+    @SerializedName("deduction_type")
     var deductionType: Int?,
-    @c("transaction_time")
+    @SerializedName("transaction_time")
     var transactionTime: String?,
-    @c("content")
+    @SerializedName("content")
     var content: String?,
-    @c("source_type")
+    @SerializedName("source_type")
     var sourceType: String?
 )

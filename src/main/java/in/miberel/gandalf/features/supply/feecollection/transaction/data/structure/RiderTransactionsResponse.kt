@@ -1,17 +1,17 @@
 package `in`.miberel.gandalf.features.supply.feecollection.transaction.data.structure
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * totalPages is read from the "pages" key and becomes the Triple's third value.
  */
 @Keep
 data class RiderTransactionsResponse(
-    @c("message")
+    @SerializedName("message")
     var message: String,
-    @c("rider_transactions")
+    @SerializedName("rider_transactions")
     var riderTransactions: ArrayList<RiderTransactions>,
-    @c("pages")
+    @SerializedName("pages")
     var totalPages: Int
 )

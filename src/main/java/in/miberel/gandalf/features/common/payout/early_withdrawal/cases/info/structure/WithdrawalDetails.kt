@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.payout.early_withdrawal.cases.info.structure
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * eligibleForWithdrawal defaults to 0 and breakup to an empty list. Title, pending amount and
@@ -9,14 +9,14 @@ import com.microsoft.clarity.Qa.c
  */
 @Keep
 data class WithdrawalDetails(
-    @c("title")
+    @SerializedName("title")
     var title : String? = null,
-    @c("final_pending_amount")
+    @SerializedName("final_pending_amount")
     var finalPendingAmount : Float? = null,
-    @c("eligible_for_withdrawal")
+    @SerializedName("eligible_for_withdrawal")
     var eligibleForWithdrawal : Float = 0f,
-    @c("allowed_withdraw_percentage")
+    @SerializedName("allowed_withdraw_percentage")
     var allowedWithdrawPercentage : Float? = null,
-    @c("breakup")
+    @SerializedName("breakup")
     var breakup : ArrayList<Breakup> = arrayListOf()
 )

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.hyperlocal.returns.models.por.sign.res
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The x-amz-* strings carry hyphenated keys that can't be Kotlin identifiers. The security token
@@ -13,8 +13,8 @@ data class Fields(
     val acl: String,
     val key: String,
     val policy: String,
-    @field:c("x-amz-algorithm") val x_amz_algorithm: String,
-    @field:c("x-amz-credential") val x_amz_credential: String,
-    @field:c("x-amz-date") val x_amz_date: String,
-    @field:c("x-amz-signature") val x_amz_signature: String,
-    @field:c("x-amz-security-token") val x_amz_security_token: String?)
+    @field:SerializedName("x-amz-algorithm") val x_amz_algorithm: String,
+    @field:SerializedName("x-amz-credential") val x_amz_credential: String,
+    @field:SerializedName("x-amz-date") val x_amz_date: String,
+    @field:SerializedName("x-amz-signature") val x_amz_signature: String,
+    @field:SerializedName("x-amz-security-token") val x_amz_security_token: String?)

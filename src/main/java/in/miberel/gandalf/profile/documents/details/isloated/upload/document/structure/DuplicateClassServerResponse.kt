@@ -2,14 +2,14 @@ package `in`.miberel.gandalf.profile.documents.details.isloated.upload.document.
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DuplicateClassServerResponse(
     // Details of the account that already holds the document
-    @c("meta")
+    @SerializedName("meta")
     val existingDetails: ReclaimAccountDataHolder,
 
-    @c("message")
+    @SerializedName("message")
     val message: String,
 )

@@ -2,25 +2,25 @@ package `in`.miberel.gandalf.profile.documents.details.isloated.upload.document.
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only documentType and conflictingRiderId have no default value.
  */
 @Keep
 data class ReclaimAccountDataHolder(
-    @c("number")
+    @SerializedName("number")
     var number: String? = null,
-    @c("document_title")
+    @SerializedName("document_title")
     var documentTitle: String? = null,
-    @c("status")
+    @SerializedName("status")
     var status: String? = null,
-    @c("phone_number")
+    @SerializedName("phone_number")
     var phoneNumber: String? = null,
-    @c("document_type")
+    @SerializedName("document_type")
     var documentType: Int,
 
-    @c("conflicting_rider_id")
+    @SerializedName("conflicting_rider_id")
     var conflictingRiderId: Int
 ) {
     // Maps the raw status to its use case; unknown statuses count as an upload failure

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.profile.documents.details.isloated.upload.selfie.structure
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept through shrinking. value is a nullable string, null by default.
@@ -9,6 +9,6 @@ import com.microsoft.clarity.Qa.c
 @Keep
 data class MaskPresent (
 
-    @c("value"  ) var value  : String? = null
+    @SerializedName("value"  ) var value  : String? = null
 
 )

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.profile.documents.details.isloated.upload.selfie.structure
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mirrors Blur. value is held as text, not a boolean, and may be null.
@@ -9,6 +9,6 @@ import com.microsoft.clarity.Qa.c
 @Keep
 data class MultipleFaces (
 
-    @c("value"  ) var value  : String? = null
+    @SerializedName("value"  ) var value  : String? = null
 
 )

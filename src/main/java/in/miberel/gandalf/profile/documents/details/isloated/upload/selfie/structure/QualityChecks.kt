@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.profile.documents.details.isloated.upload.selfie.structure
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each check defaults to an empty instance, not null, yet may still be set to null.
@@ -9,9 +9,9 @@ import com.microsoft.clarity.Qa.c
 @Keep
 data class QualityChecks (
 
-    @c("multipleFaces" ) var multipleFaces : MultipleFaces? = MultipleFaces(),
-    @c("eyesClosed"    ) var eyesClosed    : EyesClosed?    = EyesClosed(),
-    @c("blur"          ) var blur          : Blur?          = Blur(),
-    @c("maskPresent"   ) var maskPresent   : MaskPresent?   = MaskPresent()
+    @SerializedName("multipleFaces" ) var multipleFaces : MultipleFaces? = MultipleFaces(),
+    @SerializedName("eyesClosed"    ) var eyesClosed    : EyesClosed?    = EyesClosed(),
+    @SerializedName("blur"          ) var blur          : Blur?          = Blur(),
+    @SerializedName("maskPresent"   ) var maskPresent   : MaskPresent?   = MaskPresent()
 
 )

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.profile.documents.details.isloated.upload.selfie.structure
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * live is nullable text. qualityChecks starts as an empty QualityChecks, not null.
@@ -9,7 +9,7 @@ import com.microsoft.clarity.Qa.c
 @Keep
 data class Result (
 
-    @c("live"          ) var live          : String?        = null,
-    @c("qualityChecks" ) var qualityChecks : QualityChecks? = QualityChecks()
+    @SerializedName("live"          ) var live          : String?        = null,
+    @SerializedName("qualityChecks" ) var qualityChecks : QualityChecks? = QualityChecks()
 
 )

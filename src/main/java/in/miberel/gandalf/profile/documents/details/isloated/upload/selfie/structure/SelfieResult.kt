@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.profile.documents.details.isloated.upload.selfie.structure
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Qa.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * statusCode is a string, not a number. result defaults to an empty Result.
@@ -9,8 +9,8 @@ import com.microsoft.clarity.Qa.c
 @Keep
 data class SelfieResult (
 
-    @c("status"     ) var status     : String? = null,
-    @c("statusCode" ) var statusCode : String? = null,
-    @c("result"     ) var result     : Result? = Result()
+    @SerializedName("status"     ) var status     : String? = null,
+    @SerializedName("statusCode" ) var statusCode : String? = null,
+    @SerializedName("result"     ) var result     : Result? = Result()
 
 )
