@@ -71,7 +71,7 @@ object HelperMainActivity {
         // Both the flag and non-empty stored data are required before any parsing is attempted.
         if(c.B().R() && !TextUtils.isEmpty(c.B().C0())){
             val suspensionData: AccountSuspensionData = GsonInstrumentation.fromJson(
-                com.microsoft.clarity.Pa.d(),
+                com.google.gson.Gson(),
                 c.B().C0(),
                 AccountSuspensionData::class.java
             )

@@ -3,7 +3,7 @@ package com.miberel.network.api.sync
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.microsoft.clarity.Xg.a
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.miberel.network.authentication.data.structure.ErrorResponse
@@ -110,7 +110,7 @@ internal object ErrorDecoder {
         // Metadata is null when the body is null, unparsable or not an ErrorResponse. A null body
         // makes the cast throw, and the catch absorbs it, so the decode never fails here.
         return try {
-            (GsonInstrumentation.fromJson<Any?>(d(), errorBody, type) as ErrorResponse).meta
+            (GsonInstrumentation.fromJson<Any?>(Gson(), errorBody, type) as ErrorResponse).meta
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -179,7 +179,7 @@ internal object ErrorDecoder {
             // Only JsonParseException is caught, and that also covers JsonSyntaxException. A body
             // that parses to null, or one with no message, falls back to the AR1015 text.
             try {
-                d().let {
+                Gson().let {
                     val serverFailure =
                         GsonInstrumentation.fromJson(it, response, GenericServerFailure::class.java)
                     serverFailure?.message

@@ -1447,7 +1447,7 @@ open class OrderListAdapter(
 
     fun bindDeliveryInstruction(orderData: OrderDisplayData, holder: OrderViewHolder) {
         if (M.i(orderData.deliveryInstStr)) {
-            val deliveryInstruction = GsonInstrumentation.fromJson(com.microsoft.clarity.Pa.d(), orderData.deliveryInstStr,
+            val deliveryInstruction = GsonInstrumentation.fromJson(com.google.gson.Gson(), orderData.deliveryInstStr,
                 OrderDisplayData.DeliveryInstruction::class.java)
             if (deliveryInstruction != null && M.i(deliveryInstruction.deliveryText)) {
                 holder.binding.K.visibility = View.VISIBLE

@@ -281,7 +281,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             // below; onStop and onRefresh set it back to true.
             needsReload = false
             val trip = GsonInstrumentation.fromJson(
-                com.microsoft.clarity.Pa.d(), data.extras!!.getString("trip_data"),
+                com.google.gson.Gson(), data.extras!!.getString("trip_data"),
                 TripOrderData::class.java
             )
             // A deleted trip only needs trip_data to find the row, and nothing is removed when it
@@ -874,7 +874,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             // onActivityResult with request code 777.
             if (data.isGroupPickup && data.isAccepted() && !data.isPicked()) {
                 val bundle = Bundle()
-                bundle.putString("trip_data", GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), data))
+                bundle.putString("trip_data", GsonInstrumentation.toJson(com.google.gson.Gson(), data))
                 val intent = Intent(activity, CustomPickActivity::class.java)
                 intent.putExtras(bundle)
                 startActivityForResult(intent, 777)

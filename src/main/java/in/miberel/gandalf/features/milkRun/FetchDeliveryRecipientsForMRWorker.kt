@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.milkRun
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.ti.c
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -23,7 +23,7 @@ class FetchDeliveryRecipientsForMRWorker(
         if (c.B().w0() <= 0) return Result.failure()
         val response = h.r().fetchDeliveryRecipientsForMR().execute()
         if (!response.isSuccessful) return Result.failure()
-        val fetchedRecipients = GsonInstrumentation.toJson(d(), response.body())
+        val fetchedRecipients = GsonInstrumentation.toJson(Gson(), response.body())
         return if (c.B().T1(fetchedRecipients)) Result.success() else Result.failure()
     }
 }

@@ -129,7 +129,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
         @JvmStatic
         fun enqueueUpload(context: Context, imgData: S3ImgData): androidx.lifecycle.LiveData<androidx.work.WorkInfo> {
             val input = androidx.work.Data.Builder()
-                .putString("IMG_ARG", com.microsoft.clarity.Pa.d().toJson(imgData)).build()
+                .putString("IMG_ARG", com.google.gson.Gson().toJson(imgData)).build()
             val work = request(true, input)
             val workManager = androidx.work.WorkManager.getInstance(context)
             workManager.enqueue(work)
@@ -150,7 +150,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
         if (singleImageObject != null) {
             G("WORKER_V2_SINGLE_IMAGE_UPLOAD")
             val ecomImgData =
-                com.microsoft.clarity.Pa.d().fromJson(singleImageObject, S3ImgData::class.java)
+                com.google.gson.Gson().fromJson(singleImageObject, S3ImgData::class.java)
             return uploadImages(listOf(ecomImgData))
         }
 

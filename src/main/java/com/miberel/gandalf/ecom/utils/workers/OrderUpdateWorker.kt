@@ -7,7 +7,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
@@ -27,7 +27,7 @@ class OrderUpdateWorker(val ctx: Context, params: WorkerParameters) :
         val dataArg = inputData.getString("DATA_ARG")
         dataArg?.let {
             val orderUpdateFCMData =
-                GsonInstrumentation.fromJson(d(), dataArg, OrderUpdateFCMData::class.java)
+                GsonInstrumentation.fromJson(Gson(), dataArg, OrderUpdateFCMData::class.java)
             // A value is overwritten only when present, so absent fields keep their defaults.
             orderUpdateFCMData.runsheetId?.let { it1 -> runsheetId = it1 }
             orderUpdateFCMData.type?.let { it1 -> type = it1 }

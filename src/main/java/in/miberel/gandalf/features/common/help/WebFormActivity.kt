@@ -13,7 +13,7 @@ import android.webkit.WebView
 import android.widget.Toast
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.y
-import com.microsoft.clarity.Pa.j
+import com.google.gson.JsonObject
 import com.microsoft.clarity.Ug.a
 import com.microsoft.clarity.jj.k
 import com.microsoft.clarity.jj.l
@@ -94,8 +94,8 @@ class WebFormActivity : k() {
         startActivityForResult(intent, 1)
     }
 
-    private fun buildFormParams(): j {
-        val params = j().apply {
+    private fun buildFormParams(): JsonObject {
+        val params = JsonObject().apply {
             addProperty("authToken", a.c())
             addProperty("deviceId", b.b())
             addProperty("appVersionCode", "498")

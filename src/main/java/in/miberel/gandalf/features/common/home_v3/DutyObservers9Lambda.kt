@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.common.home_v3
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import `in`.miberel.gandalf.features.common.slots.models.SlotData
 import `in`.miberel.gandalf.features.common.slots.workers.CancelPendingSlotAlarmsWorker
 import `in`.miberel.gandalf.features.common.slots.workers.SetPendingSlotAlarmsWorker
@@ -36,7 +36,7 @@ internal class DutyObservers9Lambda(private val fragment: HomeFragment) {
                 CancelPendingSlotAlarmsWorker.enqueue(
                     fragment.requireContext(),
                     com.newrelic.agent.android.instrumentation.GsonInstrumentation.toJson(
-                        d(),
+                        Gson(),
                         listOfSlots
                     ),
                     1
@@ -46,7 +46,7 @@ internal class DutyObservers9Lambda(private val fragment: HomeFragment) {
             SetPendingSlotAlarmsWorker.enqueueForList(
                 context = fragment.requireContext(),
                 slotListJson = com.newrelic.agent.android.instrumentation.GsonInstrumentation.toJson(
-                    d(),
+                    Gson(),
                     listOfSlots
                 ), onOff = false
             )

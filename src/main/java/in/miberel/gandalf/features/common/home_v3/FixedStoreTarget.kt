@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.microsoft.clarity.databinding.FixedStoreMarkerBinding
 import com.microsoft.clarity.resources.ColorRes
 import com.microsoft.clarity.utils.MapUtils
@@ -40,7 +40,7 @@ class FixedStoreTarget(
                         )
                     )
                     .anchor(0.5f, 1f)
-                    .title(GsonInstrumentation.toJson(d(), store))
+                    .title(GsonInstrumentation.toJson(Gson(), store))
             )
             // The old marker is removed before the reference is overwritten. Otherwise it would
             // stay on the map with nothing tracking it.

@@ -308,7 +308,7 @@ open class HomeViewModel(
                         if (com.microsoft.clarity.Vn.M.i(savedTnc.policyDataInStr)) {
                             val type = object : TypeToken<ArrayList<TncSummaryData.PolicyData>>() {}.type
                             val savedPolicies: ArrayList<TncSummaryData.PolicyData> = GsonInstrumentation.fromJson(
-                                com.microsoft.clarity.Pa.d(),
+                                com.google.gson.Gson(),
                                 savedTnc.policyDataInStr,
                                 type
                             )
@@ -326,7 +326,7 @@ open class HomeViewModel(
                         sqliteHelper.clearTncSummaryData()
                     }
                     val policiesJson = GsonInstrumentation.toJson(
-                        com.microsoft.clarity.Pa.d(),
+                        com.google.gson.Gson(),
                         termsAndConditions.policyDataList
                     )
                     termsAndConditions.setPolicyDataInStr(policiesJson)
@@ -758,7 +758,7 @@ open class HomeViewModel(
         if (preferenceStore.b("IS_FIXED_STORE_MODE_ACTIVE")) {
             val endTime = com.microsoft.clarity.Zn.a.d(
                 GsonInstrumentation.fromJson(
-                    com.microsoft.clarity.Pa.d(),
+                    com.google.gson.Gson(),
                     preferenceStore.l("FIXED_STORE_DETAILS"),
                     StoreDemandData::class.java
                 ).endTime,
@@ -1166,7 +1166,7 @@ open class HomeViewModel(
                     try {
                         toggleErrorResponse.postValue(
                             GsonInstrumentation.fromJson(
-                                com.microsoft.clarity.Pa.d(),
+                                com.google.gson.Gson(),
                                 response.data,
                                 DeliveryModeToggleErrorResponse::class.java
                             )
@@ -1222,7 +1222,7 @@ open class HomeViewModel(
                     try {
                         toggleErrorResponse.postValue(
                             GsonInstrumentation.fromJson(
-                                com.microsoft.clarity.Pa.d(),
+                                com.google.gson.Gson(),
                                 response.data,
                                 DeliveryModeToggleErrorResponse::class.java
                             )
@@ -1337,7 +1337,7 @@ open class HomeViewModel(
             if (optimizationData == null) {
                 val optimizationJson = remoteConfig().getString("DISABLE_BATTERY_OPTIMISATIONS_DATA")
                 optimizationData = GsonInstrumentation.fromJson(
-                    com.microsoft.clarity.Pa.d(),
+                    com.google.gson.Gson(),
                     optimizationJson,
                     OptimizationData::class.java
                 )
@@ -1500,7 +1500,7 @@ open class HomeViewModel(
             val suspensionData = status.suspensionDetails
             if (suspensionData != null) {
                 val suspensionDataString = GsonInstrumentation.toJson(
-                    com.microsoft.clarity.Pa.d(),
+                    com.google.gson.Gson(),
                     suspensionData,
                     AccountSuspensionData::class.java
                 )

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.microsoft.clarity.databinding.StoreMarkerBinding
 import com.microsoft.clarity.utils.MapUtils
 import com.microsoft.clarity.v7.c
@@ -45,7 +45,7 @@ class StoreMarkerTarget(
                         )
                     )
                     .anchor(0.5f, 0.5f)
-                    .title(GsonInstrumentation.toJson(d(), store))
+                    .title(GsonInstrumentation.toJson(Gson(), store))
             )
             // If the stores list is null, the marker stays on the map but is not tracked.
             fragment.mapViewModel.getMapMarkerData().stores?.add(storeMarker!!)

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.orderhistory
 
 import android.annotation.SuppressLint
-import com.microsoft.clarity.Pa.j
+import com.google.gson.JsonObject
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Zn.d
 import com.microsoft.clarity.m3.m
@@ -295,7 +295,7 @@ class OrderHistoryViewModel : t() {
                     // it fails, the non-ecom lists are already repopulated but showCurrentCategory
                     // is not called.
                     if (response.isEcomOrders == true) {
-                        val body = j().apply {
+                        val body = JsonObject().apply {
                             addProperty("date", selectedDate ?: "")
                         }
                         val ecomResponse = enqueueRoutine {

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.ecom.workers
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.ti.c
 import com.microsoft.clarity.uk.a
@@ -23,7 +23,7 @@ class FetchDeliveryRecipientsForMRWorker(
             // execute() blocks the worker's coroutine until the response arrives.
             val response = h.r().fetchDeliveryRecipientsForMR().execute()
             if (response.isSuccessful) {
-                val spec = d()
+                val spec = Gson()
                 // The body is serialised to JSON with d(), and success depends on T1 accepting it.
                 val fetchedRecipients = GsonInstrumentation.toJson(spec, response.body())
 

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.ecom.workers
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.microsoft.clarity.Tm.b
 import com.microsoft.clarity.ti.c
 import com.microsoft.clarity.uk.a
@@ -26,7 +26,7 @@ class FetchDeliveryRecipientsWorker(
                 is ApiResult.Error -> Result.failure()
                 is ApiResult.Success -> {
                     val recipients =
-                        GsonInstrumentation.toJson(d(), result.data)
+                        GsonInstrumentation.toJson(Gson(), result.data)
                     // Success does not depend on a value from c1; an exception from it ends the
                     // run as failure.
                     c.B().c1(recipients)

@@ -594,7 +594,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
     private fun onHubClick() {
         val bundle = Bundle().apply {
             // The nearby-deposit screen gets the current ABP data as JSON under "APB_INFO".
-            putString("APB_INFO", GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), viewModel.abpData.value))
+            putString("APB_INFO", GsonInstrumentation.toJson(com.google.gson.Gson(), viewModel.abpData.value))
         }
         val intent =
             Intent(this, NearbyDepositMainActivity::class.java).apply { putExtras(bundle) }

@@ -104,7 +104,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
         arguments?.let {
             // tripData is set only when arguments exist. Without a "trip_data" argument, any later
             // access to the lateinit property throws.
-            tripData = GsonInstrumentation.fromJson(com.microsoft.clarity.Pa.d(), it.getString("trip_data"), TripOrderData::class.java)
+            tripData = GsonInstrumentation.fromJson(com.google.gson.Gson(), it.getString("trip_data"), TripOrderData::class.java)
         }
     }
 
@@ -231,7 +231,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
                 val bundle = Bundle()
                 // This serializes the activity's trip data, updated on the previous line, as the
                 // argument for the next screen.
-                bundle.putString("trip_data", GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), (context?.unwrapContext() as CustomPickActivity).getTripData()))
+                bundle.putString("trip_data", GsonInstrumentation.toJson(com.google.gson.Gson(), (context?.unwrapContext() as CustomPickActivity).getTripData()))
                 (context?.unwrapContext() as CustomPickActivity).showFragment(
                     3, bundle
                 )

@@ -138,7 +138,7 @@ class BikeTaxiLocationUploadWorker constructor(
     ): ListenableWorker.Result {
         b.G("BATCH_UPLOAD_BEGIN")
         val payload = com.newrelic.agent.android.instrumentation.GsonInstrumentation.toJson(
-            com.microsoft.clarity.Pa.d(),
+            com.google.gson.Gson(),
             requestParam
         )
         when (enqueueRoutine {

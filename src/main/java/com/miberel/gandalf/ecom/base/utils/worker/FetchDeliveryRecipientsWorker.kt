@@ -3,7 +3,7 @@ package com.miberel.gandalf.ecom.base.utils.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.microsoft.clarity.Tm.b
 import com.microsoft.clarity.ti.c
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -26,7 +26,7 @@ class FetchDeliveryRecipientsWorker(
         return when (val result = enqueueRoutine { b.r().fetchDeliveryRecipientsAsync() }) {
             is ApiResult.Error -> Result.failure()
             is ApiResult.Success -> {
-                c.B().c1(GsonInstrumentation.toJson(d(), result.data))
+                c.B().c1(GsonInstrumentation.toJson(Gson(), result.data))
                 Result.success()
             }
         }

@@ -7,7 +7,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 
@@ -88,7 +88,7 @@ data class OptimizationData(
          */
         fun loadOptimizationData(): OptimizationData =
             GsonInstrumentation.fromJson(
-                d(),
+                Gson(),
                 getFeatureFlags().getString("DISABLE_BATTERY_OPTIMISATIONS_DATA"),
                 OptimizationData::class.java
             )

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.home_v3.onboardingBanners
 
 import com.google.gson.reflect.TypeToken
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
 
@@ -20,7 +20,7 @@ object OnboardingBannerHandler {
     fun parseFirebaseJson(json: String): Map<String, OnboardingBannerData> {
         val type = object : TypeToken<Map<String, OnboardingBannerData>>() {}.type
         // Malformed flag JSON throws here, and nothing in this file catches it.
-        return GsonInstrumentation.fromJson(d(), json, type)
+        return GsonInstrumentation.fromJson(Gson(), json, type)
     }
 
     fun matchBanners(

@@ -11,7 +11,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.microsoft.clarity.Zn.a
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -42,7 +42,7 @@ class CancelPendingSlotAlarmsWorker(private val ctx: Context, params: WorkerPara
             } else {
                 // A null parse result adds nothing, so malformed-but-null JSON just ends in
                 // success.
-                val datum: ArrayList<SlotData>? = GsonInstrumentation.fromJson(d(), slotListStr, CancelPendingSlotListType().type)
+                val datum: ArrayList<SlotData>? = GsonInstrumentation.fromJson(Gson(), slotListStr, CancelPendingSlotListType().type)
                 datum?.let {
                     slotLists.addAll(it)
                 }

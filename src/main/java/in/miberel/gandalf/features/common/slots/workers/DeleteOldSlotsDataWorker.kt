@@ -6,7 +6,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.microsoft.clarity.Vn.G
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -39,7 +39,7 @@ class DeleteOldSlotsDataWorker(private val ctx: Context, params: WorkerParameter
             if (slotListStr.isEmpty()) {
                 slotLists.addAll(BaseActivity.getDatabase().getSlotsForActionType(null, null))
             } else {
-                val datum: ArrayList<SlotData>? = GsonInstrumentation.fromJson(d(), slotListStr, DeleteOldSlotsListType().getType())
+                val datum: ArrayList<SlotData>? = GsonInstrumentation.fromJson(Gson(), slotListStr, DeleteOldSlotsListType().getType())
                 datum?.let {
                     slotLists.addAll(it)
                 }

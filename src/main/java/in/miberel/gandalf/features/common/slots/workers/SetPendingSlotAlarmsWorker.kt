@@ -13,7 +13,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Zn.a
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -46,7 +46,7 @@ class SetPendingSlotAlarmsWorker(private val ctx: Context, params: WorkerParamet
         // are added only when ALARM_TYPE is present.
         inputData.getString("SLOT_LIST")?.let { slotListStr ->
             if (slotListStr.isNotEmpty()) {
-                val datum: ArrayList<SlotData>? = GsonInstrumentation.fromJson(d(), slotListStr, SetPendingSlotListType().type)
+                val datum: ArrayList<SlotData>? = GsonInstrumentation.fromJson(Gson(), slotListStr, SetPendingSlotListType().type)
                 datum?.let {
                     slotLists.addAll(it)
                 }

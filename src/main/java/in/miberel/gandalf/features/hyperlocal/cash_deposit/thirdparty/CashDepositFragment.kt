@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.microsoft.clarity.Dk.P
 import com.microsoft.clarity.Dk.k
 import com.microsoft.clarity.Fm.L4
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -154,7 +154,7 @@ class CashDepositFragment : k() {
                     // Inside with(Bundle()), `this` is the Bundle, so showFragment below receives
                     // these arguments rather than the fragment.
                     with(Bundle()) {
-                        putString("APB_INFO", GsonInstrumentation.toJson(d(), abpInfo))
+                        putString("APB_INFO", GsonInstrumentation.toJson(Gson(), abpInfo))
                         putInt("AMOUNT_DEPOSIT", transactionStatus.transactionDetails.amount)
                         putInt("UNIQUE_ID", uniqueId)
                         putBoolean("IS_TRANSACTION_COMPLETE", false)
@@ -165,11 +165,11 @@ class CashDepositFragment : k() {
                 }
                 transactionStatus.transactionStatus == 3 -> {
                     with(Bundle()) {
-                        putString("APB_INFO", GsonInstrumentation.toJson(d(), abpInfo))
+                        putString("APB_INFO", GsonInstrumentation.toJson(Gson(), abpInfo))
                         putInt("AMOUNT_DEPOSIT", transactionStatus.transactionDetails.amount)
                         putInt("UNIQUE_ID", uniqueId)
                         putBoolean("IS_TRANSACTION_COMPLETE", true)
-                        putString("TRANSACTION_DETAILS", GsonInstrumentation.toJson(d(), transactionStatus.transactionDetails))
+                        putString("TRANSACTION_DETAILS", GsonInstrumentation.toJson(Gson(), transactionStatus.transactionDetails))
                         
                         b.G("APB TRANSACTION SUCCESS")
                         (context?.unwrapContext() as NearbyDepositMainActivity).showFragment(4, this)
@@ -292,7 +292,7 @@ class CashDepositFragment : k() {
         super.onCreate(savedInstanceState)
         // abpInfo is lateinit and read throughout, so the arguments must carry "APB_INFO" as JSON,
         // as newInstance passes it in.
-        abpInfo = GsonInstrumentation.fromJson(d(), arguments?.getString("APB_INFO"), DepositCenterData.ABPData::class.java)
+        abpInfo = GsonInstrumentation.fromJson(Gson(), arguments?.getString("APB_INFO"), DepositCenterData.ABPData::class.java)
     }
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -316,7 +316,7 @@ class CashDepositFragment : k() {
             when {
                 transactionStatus == 2 -> {
                     with(Bundle()) {
-                        putString("APB_INFO", GsonInstrumentation.toJson(d(), abpInfo))
+                        putString("APB_INFO", GsonInstrumentation.toJson(Gson(), abpInfo))
                         
                         if (initiated != null) {
                             putInt("AMOUNT_DEPOSIT", initiated.amount)
@@ -333,14 +333,14 @@ class CashDepositFragment : k() {
                 }
                 amountDepositUpdate.mqttTransactionUpdate.transactionStatus == 3 -> {
                     with(Bundle()) {
-                        putString("APB_INFO", GsonInstrumentation.toJson(d(), abpInfo))
+                        putString("APB_INFO", GsonInstrumentation.toJson(Gson(), abpInfo))
                         
                         if (transactionDetails != null) {
                             putInt("AMOUNT_DEPOSIT", transactionDetails.amount)
                             putInt("UNIQUE_ID", uniqueId)
                         }
                         putBoolean("IS_TRANSACTION_COMPLETE", true)
-                        putString("TRANSACTION_DETAILS", GsonInstrumentation.toJson(d(), transactionDetails))
+                        putString("TRANSACTION_DETAILS", GsonInstrumentation.toJson(Gson(), transactionDetails))
                         
                         b.G("APB TRANSACTION SUCCESS")
                         (context?.unwrapContext() as NearbyDepositMainActivity).showFragment(4, this)

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.Dk.h
 import com.microsoft.clarity.Fm.W
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ri.G
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -71,7 +71,7 @@ class DepositCenterListFragment : Hilt_DepositCenterListFragment(0),
         val bundle = Bundle().apply {
             // The location travels to the nearby hubs screen (5) as a JSON string under
             // "STORE_DATA".
-            putString("STORE_DATA", GsonInstrumentation.toJson(d(), depositLocation))
+            putString("STORE_DATA", GsonInstrumentation.toJson(Gson(), depositLocation))
         }
         (context?.unwrapContext() as NearbyDepositMainActivity).showFragment(
             5,
@@ -81,7 +81,7 @@ class DepositCenterListFragment : Hilt_DepositCenterListFragment(0),
 
     override fun onCenterSelected(depositLocation: DepositCenterData.DepositLocation) {
         val bundle = Bundle().apply {
-            putString("STORE_DATA", GsonInstrumentation.toJson(d(), depositLocation))
+            putString("STORE_DATA", GsonInstrumentation.toJson(Gson(), depositLocation))
         }
         // The selected location opens the deposit location screen (2) under the same "STORE_DATA"
         // key.

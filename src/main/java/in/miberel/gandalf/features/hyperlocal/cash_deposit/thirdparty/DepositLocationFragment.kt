@@ -38,7 +38,7 @@ class DepositLocationFragment : l() {
         arguments?.let {
             // Expects "STORE_DATA" to hold a DepositLocation serialized as JSON, as passed in
             // through newInstance.
-            depositLocation = GsonInstrumentation.fromJson(com.microsoft.clarity.Pa.d(),
+            depositLocation = GsonInstrumentation.fromJson(com.google.gson.Gson(),
                 it.getString("STORE_DATA"),
                 DepositCenterData.DepositLocation::class.java
             )
@@ -69,7 +69,7 @@ class DepositLocationFragment : l() {
                     bundle.putString(
                         "APB_INFO",
                         GsonInstrumentation.toJson(
-                            com.microsoft.clarity.Pa.d(),
+                            com.google.gson.Gson(),
                             (context?.unwrapContext() as NearbyDepositMainActivity).getAbpData()
                         )
                     )

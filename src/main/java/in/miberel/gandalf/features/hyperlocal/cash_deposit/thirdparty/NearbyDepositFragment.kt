@@ -54,14 +54,14 @@ class NearbyDepositFragment : j() {
         arguments?.let {
             val json = it.getString("APB_INFO")
             abpInfo = GsonInstrumentation.fromJson(
-                com.microsoft.clarity.Pa.d(), json, DepositCenterData.ABPData::class.java
+                com.google.gson.Gson(), json, DepositCenterData.ABPData::class.java
             )
             amountDeposit = it.getInt("AMOUNT_DEPOSIT")
             uniqueId = it.getInt("UNIQUE_ID")
             isTransactionComplete = it.getBoolean("IS_TRANSACTION_COMPLETE")
             val transactionJson = it.getString("TRANSACTION_DETAILS")
             transactionDetails = GsonInstrumentation.fromJson(
-                com.microsoft.clarity.Pa.d(), transactionJson, DepositCenterData.TransactionDetails::class.java
+                com.google.gson.Gson(), transactionJson, DepositCenterData.TransactionDetails::class.java
             )
         }
     }

@@ -15,7 +15,7 @@ import com.microsoft.clarity.Dk.i
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Fm.j
 import com.microsoft.clarity.Jm.f
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.microsoft.clarity.ri.G
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -184,7 +184,7 @@ open class NearbyDepositMainActivity : i() {
         // Without extras, or when "APB_INFO" is missing or parses to null, no screen is shown.
         if (extras != null) {
             val infoData = GsonInstrumentation
-                .fromJson(d(), extras.getString("APB_INFO"), DepositCenterData.ABPData::class.java)
+                .fromJson(Gson(), extras.getString("APB_INFO"), DepositCenterData.ABPData::class.java)
             this.abpData = infoData
             this.isHubList = extras.getBoolean("EXTRAS_IS_HUB_LIST")
             infoData?.let {
@@ -193,7 +193,7 @@ open class NearbyDepositMainActivity : i() {
                 if (it.previousTransaction != null) {
                     setTransactionCreated(true)
                     val args = Bundle().apply {
-                        putString("APB_INFO", GsonInstrumentation.toJson(d(), it))
+                        putString("APB_INFO", GsonInstrumentation.toJson(Gson(), it))
                     }
                     showFragment(3, args)
                 } else {

@@ -175,7 +175,7 @@ class ReturnConfirmationFragment : Hilt_ReturnConfirmationFragment(0),
                 if (it.id == g.Kn) {
                     navigate(
                         ReturnConfirmationDirections.createAction(
-                            rtsOrder = GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), order),
+                            rtsOrder = GsonInstrumentation.toJson(com.google.gson.Gson(), order),
                             sellerIdArg = navArgs.c()
                         )
                     )
@@ -212,23 +212,23 @@ class ReturnConfirmationFragment : Hilt_ReturnConfirmationFragment(0),
         if (navArgs.h()) {
             if (navArgs.f() != "0") {
                 val inventoryData =
-                    GsonInstrumentation.fromJson(com.microsoft.clarity.Pa.d(), navArgs.f(), InventoryData::class.java)
-                inventory = GsonInstrumentation.fromJson(com.microsoft.clarity.Pa.d(), navArgs.a(), Inventory::class.java)
+                    GsonInstrumentation.fromJson(com.google.gson.Gson(), navArgs.f(), InventoryData::class.java)
+                inventory = GsonInstrumentation.fromJson(com.google.gson.Gson(), navArgs.a(), Inventory::class.java)
                 viewModel.addSingleInventory(inventoryData!!)
             } else if (navArgs.g() != "0") {
                 val orderData =
-                    GsonInstrumentation.fromJson(com.microsoft.clarity.Pa.d(), navArgs.g(), Order::class.java)
-                this.orderData = GsonInstrumentation.fromJson(com.microsoft.clarity.Pa.d(), navArgs.b(), OrderData::class.java)
+                    GsonInstrumentation.fromJson(com.google.gson.Gson(), navArgs.g(), Order::class.java)
+                this.orderData = GsonInstrumentation.fromJson(com.google.gson.Gson(), navArgs.b(), OrderData::class.java)
                 viewModel.addOrderItems(orderData!!)
             }
         } else {
             // Otherwise a whole section is shown, and b() order data wins over a() inventory.
             if (navArgs.b() != "0") {
-                orderData = GsonInstrumentation.fromJson(com.microsoft.clarity.Pa.d(), navArgs.b(), OrderData::class.java)
+                orderData = GsonInstrumentation.fromJson(com.google.gson.Gson(), navArgs.b(), OrderData::class.java)
                 orderData?.let { viewModel.addOrderSection(it, false, false) }
 
             } else if (navArgs.a() != "0") {
-                inventory = GsonInstrumentation.fromJson(com.microsoft.clarity.Pa.d(), navArgs.a(), Inventory::class.java)
+                inventory = GsonInstrumentation.fromJson(com.google.gson.Gson(), navArgs.a(), Inventory::class.java)
                 inventory?.let { viewModel.addInventorySection(it, false) }
             }
         }

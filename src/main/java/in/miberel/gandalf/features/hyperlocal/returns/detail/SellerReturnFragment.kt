@@ -111,7 +111,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
 
                     // A Cash item opens a single-item screen, while orders and inventory open a
                     // list screen with is_single false.
-                    val cash = GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), rtsHeader.rtsItem)
+                    val cash = GsonInstrumentation.toJson(com.google.gson.Gson(), rtsHeader.rtsItem)
 
                     val args = com.microsoft.clarity.B2.d.b(
                         "cash" to cash,
@@ -125,7 +125,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
                 }
 
                 is OrderData -> {
-                    val order = GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), rtsHeader.rtsItem)
+                    val order = GsonInstrumentation.toJson(com.google.gson.Gson(), rtsHeader.rtsItem)
                     val args = com.microsoft.clarity.B2.d.b(
                         "order" to order,
                         "seller_id_logo" to navArgs.b(),
@@ -140,7 +140,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
 
                 else -> {
 
-                    val inventory = GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), rtsHeader.rtsItem)
+                    val inventory = GsonInstrumentation.toJson(com.google.gson.Gson(), rtsHeader.rtsItem)
                     val args = com.microsoft.clarity.B2.d.b(
                         "inventory" to inventory,
                         "seller_id_logo" to navArgs.b(),
@@ -177,10 +177,10 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
             "seller_name_arg" to viewModel.sellerDetails?.name,
             "seller_id_logo" to navArgs.b(),
             "inventory" to GsonInstrumentation.toJson(
-                com.microsoft.clarity.Pa.d(),
+                com.google.gson.Gson(),
                 (viewModel.detailsLiveData.value as SellerReturn?)?.inventory
             ),
-            "single_inventory" to GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), rtsRow),
+            "single_inventory" to GsonInstrumentation.toJson(com.google.gson.Gson(), rtsRow),
             "is_single" to true,
             "seller_id_arg" to navArgs.a()
         )
@@ -238,10 +238,10 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
             "seller_id_logo" to navArgs.b(),
             "seller_name_arg" to viewModel.sellerDetails?.name,
             "order" to GsonInstrumentation.toJson(
-                com.microsoft.clarity.Pa.d(),
+                com.google.gson.Gson(),
                 (viewModel.detailsLiveData.value as SellerReturn?)?.order_details
             ),
-            "single_order" to GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), rtsSubheader.rtsRow),
+            "single_order" to GsonInstrumentation.toJson(com.google.gson.Gson(), rtsSubheader.rtsRow),
             "is_single" to true,
             "seller_id_arg" to navArgs.a()
         )

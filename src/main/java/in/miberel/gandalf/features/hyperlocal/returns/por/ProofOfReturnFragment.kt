@@ -92,7 +92,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
 
         // Parse the return order or the cash data passed in the arguments
         if (args.b() != "0") {
-            returnOrder = GsonInstrumentation.fromJson(com.microsoft.clarity.Pa.d(), args.b(), RtsReturnOrder::class.java)
+            returnOrder = GsonInstrumentation.fromJson(com.google.gson.Gson(), args.b(), RtsReturnOrder::class.java)
             returnOrder?.let { order ->
                 if (order.order != null) {
                     por = order.order!!.por
@@ -106,7 +106,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
                 }
             }
         } else if (args.a() != "0") {
-            cash = GsonInstrumentation.fromJson(com.microsoft.clarity.Pa.d(), args.a(), Cash::class.java)
+            cash = GsonInstrumentation.fromJson(com.google.gson.Gson(), args.a(), Cash::class.java)
             cash?.let { cashData ->
                 por = cashData.por
                 returnType = "COD"

@@ -208,7 +208,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
         // NcSellerUnDeliveryFirebaseConfig.
         val ncConf = getFeatureFlags().getString("SELLER_COMPLETELY_UNDELIVERED_NC_CONFIG")
         val config = GsonInstrumentation.fromJson(
-            com.microsoft.clarity.Pa.d(), ncConf, NcSellerUnDeliveryFirebaseConfig::class.java
+            com.google.gson.Gson(), ncConf, NcSellerUnDeliveryFirebaseConfig::class.java
         )
         // The checks run in a fixed order: call duration, then ring time, then status list. A call
         // long enough to count never reaches the ring-time branch, so isCallCompleted stays as it
@@ -700,7 +700,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
 
         // The analytics event records which path, API or FCM, supplied the call details.
         val analyticsData = hashMapOf<String, Any?>().apply {
-            put("orderNotDeliveredRequestData", GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), orderNotDeliveredRequestData))
+            put("orderNotDeliveredRequestData", GsonInstrumentation.toJson(com.google.gson.Gson(), orderNotDeliveredRequestData))
             put("sellerUndeliveredConfig", orderData.configs?.sellerUndelivered ?: "sellerUndeliveredConfig not found")
             put("reason", reason)
             put("screen_flow", "-> Not delivered options Screen -> Otp Screen -> Undelivered bottom sheet popup")

@@ -30,7 +30,7 @@ object BelrabexConfigurations {
         }
 
         return try {
-            val gson = com.microsoft.clarity.Pa.d()
+            val gson = com.google.gson.Gson()
 
             val selfieResult = gson.fromJson(hvResponse.apiResult.toString(), SelfieResult::class.java)
             val file = File(hvResponse.imageURI)
@@ -231,7 +231,7 @@ object BelrabexConfigurations {
             }
 
         fun loadRemoteConfiguration(): SelfieRemoteConfiguration {
-            val gson = com.microsoft.clarity.Pa.d()
+            val gson = com.google.gson.Gson()
             return gson.fromJson(
                 j.getInstance().getString("SELFIE_REJECTION_DIALOG_CONFIGURATION"),
                 SelfieRemoteConfiguration::class.java

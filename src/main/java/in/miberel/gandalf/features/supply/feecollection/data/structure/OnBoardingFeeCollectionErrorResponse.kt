@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.supply.feecollection.data.structure
 
 import androidx.annotation.Keep
 import com.google.gson.JsonParseException
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 
@@ -26,10 +26,10 @@ data class OnBoardingFeeCollectionErrorResponse(
 
             // Round-trips any object through JSON, so a map or another model holding
             // pending_onboarding_fee can be read as this type.
-            val payload = GsonInstrumentation.toJson(d(), this).toString()
+            val payload = GsonInstrumentation.toJson(Gson(), this).toString()
 
             return try {
-                GsonInstrumentation.fromJson(d(), payload, OnBoardingFeeCollectionErrorResponse::class.java)
+                GsonInstrumentation.fromJson(Gson(), payload, OnBoardingFeeCollectionErrorResponse::class.java)
             } catch (e: JsonParseException) {
                 // Unparseable input gives false, not null; null comes back only for null input.
                 OnBoardingFeeCollectionErrorResponse(false)

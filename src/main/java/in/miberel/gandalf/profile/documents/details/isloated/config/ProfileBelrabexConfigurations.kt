@@ -29,7 +29,7 @@ object ProfileBelrabexConfigurations {
          */
         private val configLazy = lazy {
             GsonInstrumentation.fromJson(
-                com.microsoft.clarity.Pa.d(),
+                com.google.gson.Gson(),
                 """{"faceNotDetected":0,"blur":0,"eyesClosed":0,"multipleFaces":0,"maskPresent":0,"live":0,"threshold":0}""",
                 SelfieRemoteConfiguration::class.java
             )
@@ -168,7 +168,7 @@ object ProfileBelrabexConfigurations {
                     try {
                         val result: SelfieResult =
                             GsonInstrumentation.fromJson(
-                                com.microsoft.clarity.Pa.d(),
+                                com.google.gson.Gson(),
                                 hvResponse.apiResult.toString(),
                                 SelfieResult::class.java
                             )

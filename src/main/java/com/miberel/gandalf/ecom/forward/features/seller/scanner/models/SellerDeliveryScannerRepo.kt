@@ -2,7 +2,7 @@ package com.miberel.gandalf.ecom.forward.features.seller.scanner.models
 
 import com.microsoft.clarity.Cp.f
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.microsoft.clarity.Tm.b
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.pf.a
@@ -536,7 +536,7 @@ object SellerDeliveryScannerRepo {
         // the RTS_SYNC_ENABLE flag is on.
         if (availabilityEnabled) {
             CoroutineScope(T.Main).launch {
-                val jsonString = GsonInstrumentation.toJson(d(), req)
+                val jsonString = GsonInstrumentation.toJson(Gson(), req)
                 val cacheDir   = RiderApplication.getInstance().cacheDir
                 // Every call writes to the same file name in the cache directory, replacing the
                 // previous content.

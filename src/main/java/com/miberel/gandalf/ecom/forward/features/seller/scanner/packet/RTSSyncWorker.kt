@@ -10,7 +10,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import com.microsoft.clarity.Pa.d
+import com.google.gson.Gson
 import com.microsoft.clarity.Tm.b
 import com.microsoft.clarity.ti.c
 import com.miberel.gandalf.ecom.core.data.common.EcomFwdAwbDeliveredData
@@ -51,7 +51,7 @@ class RTSSyncWorker(
         val filePath = (inputData.getString("REQUEST_FILE_PATH") ?: return Result.success())
         val requestData =
             GsonInstrumentation.fromJson(
-                d(),
+                Gson(),
                 File(filePath).readText(),
                 SyncSellerDeliveriesRequestData::class.java
             )

@@ -1,5 +1,0 @@
-// Library classes under the names this code calls them by (DESIGN §3, item 2).
-package com.microsoft.clarity.Pa
-
-typealias d = com.google.gson.Gson
-typealias j = com.google.gson.JsonObject
