@@ -19,7 +19,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.o
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.Zq.P
 import com.microsoft.clarity.eo.f
@@ -172,9 +172,9 @@ object HelperMainActivity {
      */
     fun loadFeatureFlags() {
         val preferenceStore = d.c()
-        b.H(j.getInstance().getBoolean("PARTIAL_DELIVERY_QTY_FLOAT"))
-        preferenceStore.i(j.getInstance().getBoolean("ECOM_LOCATION_FEATURE"))
-        preferenceStore.h(j.getInstance().getString("ECOM_GPS_PROMPT_SCREEN"))
+        b.H(FirebaseRemoteConfig.getInstance().getBoolean("PARTIAL_DELIVERY_QTY_FLOAT"))
+        preferenceStore.i(FirebaseRemoteConfig.getInstance().getBoolean("ECOM_LOCATION_FEATURE"))
+        preferenceStore.h(FirebaseRemoteConfig.getInstance().getString("ECOM_GPS_PROMPT_SCREEN"))
     }
 
     /**
@@ -311,7 +311,7 @@ object HelperMainActivity {
      * @return `true` if the floating widget permission is required, `false` otherwise.
      */
     fun needsFloatingWidgetPermission(): Boolean {
-        val isFloatingWidgetMandatoryForVivo = j.getInstance().getBoolean("IS_FLOATING_WIDGET_MANDATORY_FOR_VIVO")
+        val isFloatingWidgetMandatoryForVivo = FirebaseRemoteConfig.getInstance().getBoolean("IS_FLOATING_WIDGET_MANDATORY_FOR_VIVO")
         val isDisplayOverOtherAppsMandatory = getFeatureFlags().k("BT_DISPLAY_OVER_OTHER_APPS_MANDATORY")
         // The device-specific flag counts only when isVivoDevice() is true; the general flag
         // applies on every device.
@@ -343,7 +343,7 @@ object HelperMainActivity {
      * @return `true` if the device's manufacturer is in the approved list; `false` otherwise.
      */
     fun isServiceWidgetDevice(): Boolean {
-        var serviceWidgetDeviceList = j.getInstance()
+        var serviceWidgetDeviceList = FirebaseRemoteConfig.getInstance()
             .getString("service_widget_device_list")
         // The expected shape is {"devices":[{"name":"..."}]}. Matching ignores case, so "ABC"
         // matches "abc". An empty config returns false without parsing.

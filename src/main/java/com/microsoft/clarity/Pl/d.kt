@@ -1,10 +1,10 @@
 package com.microsoft.clarity.Pl
 
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /** The document upload screen's vehicle choice settings (remote config). */
 object d {
     /** Whether the first vehicle is picked for the rider while none is stored (ONBOARDING_DEFAULT_VEHICLE_SELECTION). */
     @JvmStatic
-    fun a(): Boolean = j.getInstance().getBoolean("ONBOARDING_DEFAULT_VEHICLE_SELECTION")
+    fun a(): Boolean = FirebaseRemoteConfig.getInstance().getBoolean("ONBOARDING_DEFAULT_VEHICLE_SELECTION")
 }

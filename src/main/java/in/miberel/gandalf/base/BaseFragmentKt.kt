@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.tasks.CancellationTokenSource
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.ti.c
 
@@ -38,7 +38,7 @@ abstract class BaseFragmentKt(layoutResource: Int) :
     }
     val appContext: RiderApplication by lazy { RiderApplication.getInstance() }
     private val sessionManager by lazy { com.microsoft.clarity.Sr.c.getDefault() }
-    val jobs by lazy { j.getInstance() }
+    val jobs by lazy { FirebaseRemoteConfig.getInstance() }
 
     val imageLoader: c by lazy {
         c.B()

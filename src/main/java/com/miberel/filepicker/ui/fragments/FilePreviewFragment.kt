@@ -49,7 +49,7 @@ class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
         }
 
         // Crop is offered only when the IS_CROP_ENABLED flag is set
-        if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("IS_CROP_ENABLED")) {
+        if (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("IS_CROP_ENABLED")) {
             binding.cropContainer.visibility = View.VISIBLE
         }else {
             binding.cropContainer.visibility = View.GONE

@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
@@ -24,7 +24,7 @@ class HLNavigationViewModel(private val database: SqliteHelper = com.microsoft.c
         u.a(this).launch {
             val destinationLiveData = if (isSellerButton) sellerNavigateButtonData else navigateButtonData
 
-            if (!j.getInstance().getBoolean("IS_HL_ORDER_SEQUENCING_ENABLED")) {
+            if (!FirebaseRemoteConfig.getInstance().getBoolean("IS_HL_ORDER_SEQUENCING_ENABLED")) {
                 destinationLiveData.o(NavigateButtonData(true, null))
                 return@launch
             }

@@ -25,7 +25,7 @@ import com.microsoft.clarity.Fi.b
 import com.microsoft.clarity.Fm.Q2
 import com.microsoft.clarity.Fm.U4
 import com.microsoft.clarity.Fm.e3
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Lk.r
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
@@ -347,7 +347,7 @@ open class OrderListAdapter(
          * Applies only when the IS_NETCORE_ORDERLIST_ENABLED flag is on.
          */
         fun applyEvdezoIndex() {
-            if (j.getInstance().getBoolean("IS_NETCORE_ORDERLIST_ENABLED")) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("IS_NETCORE_ORDERLIST_ENABLED")) {
                 Evdezo.setCustomEvdezoIndex(itemView, evdezoIndex)
             }
         }
@@ -1003,7 +1003,7 @@ open class OrderListAdapter(
 
         // Conversion runs only when the IS_ORDER_TRIP_CONV_ON flag is on and the trip is found in
         // the local database. Otherwise the item gets no row.
-        if (j.getInstance().getBoolean("IS_ORDER_TRIP_CONV_ON")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("IS_ORDER_TRIP_CONV_ON")) {
             // The database lookup runs on the calling thread.
             val tripOrderData =
                 RoomDb.getInstance().tripOrderDao().get(orderDisplayData.tripId)

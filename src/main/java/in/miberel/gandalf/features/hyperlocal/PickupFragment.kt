@@ -42,7 +42,7 @@ import com.microsoft.clarity.Fm.R4
 import com.microsoft.clarity.Fm.S4
 import com.microsoft.clarity.Fm.U4
 import com.microsoft.clarity.Fm.e3
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.B
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
@@ -857,7 +857,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             p.b0.visibility = View.GONE
             p.t.visibility = View.GONE
         }
-        if (order.isChatEnabled && j.getInstance().getBoolean("UBER_CHAT_UI_ENABLED")) {
+        if (order.isChatEnabled && FirebaseRemoteConfig.getInstance().getBoolean("UBER_CHAT_UI_ENABLED")) {
             p.e.visibility = View.VISIBLE
             p.f.visibility = View.VISIBLE
             if (com.microsoft.clarity.ti.a.b("HAS_UNREAD_CHAT_MESSAGE")) {
@@ -1321,7 +1321,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         val locationRequest = LocationRequestParams.Builder(requireContext())
             .setPolicy(LocationProviderBundle.POLICY.CURRENT_TO_CACHE)
             .setTimeout(9000L)
-            .setMaxLocationAge(j.getInstance().getLong("LOCATION_AGE_FOR_HL_STATUS_BTNS"))
+            .setMaxLocationAge(FirebaseRemoteConfig.getInstance().getLong("LOCATION_AGE_FOR_HL_STATUS_BTNS"))
             .build()
         com.microsoft.clarity.Jm.f()
             .q(locationRequest)

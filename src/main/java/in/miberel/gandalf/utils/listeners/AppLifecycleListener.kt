@@ -12,7 +12,7 @@ import androidx.core.content.getSystemService
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.sa.e
 import com.microsoft.clarity.ti.a
@@ -119,7 +119,7 @@ class AppLifecycleListener : DefaultLifecycleObserver {
         val bubbleWidget = Intent(context, FloatingWidgetService::class.java)
         // The Android version must be strictly above the configured value. The manufacturer must
         // also be listed, and overlay permission granted.
-        if (Build.VERSION.SDK_INT > j.getInstance().getLong("FLOATING_ACTION_OS_VERSION") && isWidgetSupportedManufacturer() && Settings.canDrawOverlays(context)) {
+        if (Build.VERSION.SDK_INT > FirebaseRemoteConfig.getInstance().getLong("FLOATING_ACTION_OS_VERSION") && isWidgetSupportedManufacturer() && Settings.canDrawOverlays(context)) {
             if(com.microsoft.clarity.mo.b.c() && c.B().Q()) {
                 context.startService(bubbleWidget)
                 b.G("APP_FLOATING_WIDGET_DISPLAYED")
@@ -132,7 +132,7 @@ class AppLifecycleListener : DefaultLifecycleObserver {
     }
 
     private fun isWidgetSupportedManufacturer(): Boolean {
-        val response = j.getInstance().getString("service_widget_device_list")
+        val response = FirebaseRemoteConfig.getInstance().getString("service_widget_device_list")
         // An empty config string, or JSON without a "devices" array, means unsupported. Only
         // JSONException is caught.
         if (response.length > 0)

@@ -65,7 +65,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
             fun canRetryFetch(): Boolean = isRetryFeatureEnabled() && getRetryCount() < 3
             fun getRetryCount(): Int = com.microsoft.clarity.ti.a.a_4.h("HL_ORDER_FETCH_FAILURE_ASSIGNMENT_RETRY_COUNT", 0)
             fun incrementRetryCount() = com.microsoft.clarity.ti.a.a_4.t("HL_ORDER_FETCH_FAILURE_ASSIGNMENT_RETRY_COUNT", getRetryCount() + 1)
-            fun isRetryFeatureEnabled(): Boolean = com.microsoft.clarity.Ha.j.getInstance().getBoolean("RETRY_FEAT_ORDER_FAILURE")
+            fun isRetryFeatureEnabled(): Boolean = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("RETRY_FEAT_ORDER_FAILURE")
             fun resetRetryCount() = com.microsoft.clarity.ti.a.a_4.t("HL_ORDER_FETCH_FAILURE_ASSIGNMENT_RETRY_COUNT", 0)
         }
     }

@@ -193,7 +193,7 @@ open class HomeViewModel(
         return System.currentTimeMillis() -
                 com.microsoft.clarity.ti.a.j("HOME_BOTTOM_SHEET_APIS_FETCH_TIMESTAMP_MILLIS", 0L) >
                 TimeUnit.SECONDS.toMillis(
-                    com.microsoft.clarity.Ha.j.getInstance().getLong("HOME_BOTTOM_SHEET_APIS_CACHE_TIMEOUT_SEC")
+                    com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong("HOME_BOTTOM_SHEET_APIS_CACHE_TIMEOUT_SEC")
                 )
     }
 
@@ -986,7 +986,7 @@ open class HomeViewModel(
     }
 
     fun sendFCMTokenToBackend(token: String) {
-        if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("IS_FCM_SHARING_ENABLED")) {
+        if (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("IS_FCM_SHARING_ENABLED")) {
             viewModelScope.launch {
                 resultBasedApiCall { HomeApi.service.sendFcmToken(token) }
             }
@@ -1017,7 +1017,7 @@ open class HomeViewModel(
     private fun refreshPersistentCtaState() {
         // Same precedence as updateHomeTaskFromCounts. It applies only with the remote flag on and
         // at least one local order.
-        if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("PERSISTENT_HOME_CTA_ENABLED") && getInitialOrderCount() > 0) {
+        if (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("PERSISTENT_HOME_CTA_ENABLED") && getInitialOrderCount() > 0) {
             if (totalOrderCount > 0) {
                 homeTask.postValue(HomeTaskData.onlineWithOrdersBlankSlotTask(totalOrderCount, "HL"))
             } else if (ecomAndMilkRunCount > 0) {
@@ -1032,7 +1032,7 @@ open class HomeViewModel(
 
     internal fun getHomeSlotsWidgetType(): String? {
         // With the remote flag off, null is sent as the widget type.
-        return if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("IS_HOME_SLOTS_WIDGET_ENABLED")) "slots" else null
+        return if (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("IS_HOME_SLOTS_WIDGET_ENABLED")) "slots" else null
     }
 
     fun updateRiderMetrics(metrics: RiderMetrics?) {

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.analytics.Analytics
 import com.microsoft.clarity.app.NavActions
 import com.microsoft.clarity.app.R
@@ -258,7 +258,7 @@ class NavDrawerFragment : Hilt_NavDrawerFragment(0) {
     }
 
     fun updateBackToHomeVisibility() {
-        val isEnabled = j.getInstance().getBoolean("IS_BACK_TO_HOME_FEATURE_ENABLED")
+        val isEnabled = FirebaseRemoteConfig.getInstance().getBoolean("IS_BACK_TO_HOME_FEATURE_ENABLED")
         binding.backToHomeContainer.visibility = if (isEnabled) View.VISIBLE else View.GONE
     }
 

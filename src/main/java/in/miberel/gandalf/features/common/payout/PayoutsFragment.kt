@@ -16,7 +16,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.V4
 import com.microsoft.clarity.Fm.g1
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Jj.t
 import com.microsoft.clarity.On.b
 import com.microsoft.clarity.Vj.c
@@ -195,7 +195,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
 
         // This is a substring match, so the value may list other triggers alongside
         // RATING_AT_PAYOUT.
-        val triggerValue = j.getInstance().getString("IN_APP_RATING_TRIGGER")
+        val triggerValue = FirebaseRemoteConfig.getInstance().getString("IN_APP_RATING_TRIGGER")
         if (triggerValue.contains("RATING_AT_PAYOUT")) {
             viewModel.initSharedPreferences(
                 com.microsoft.clarity.ti.c.B(),

@@ -515,7 +515,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         // With the flag on, the amount is chosen in this order: the passed pendency, then the
         // minimum deposit if it is positive and within the balance, then the whole balance. Below
         // 1 the dialog is not opened. With the flag off, the dialog always opens.
-        if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("IS_MIN_CASH_DEPOSIT_AMT_ENABLED")) {
+        if (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("IS_MIN_CASH_DEPOSIT_AMT_ENABLED")) {
             amountToUse = when {
                 // A passed string that is not a number throws here.
                 minPendencyAmount.isNotNullOrNullString() -> minPendencyAmount?.toFloat() ?: 0f

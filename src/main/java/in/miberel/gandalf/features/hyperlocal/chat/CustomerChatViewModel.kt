@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.chat
 
 import androidx.lifecycle.LiveData as l
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.analytics.Analytics
@@ -82,7 +82,7 @@ class CustomerChatViewModel constructor(
 
     // Suggestions are stored as a single '|'-separated string.
     fun getChatSuggestions(): ArrayList<String> {
-        val remoteString = j.getInstance().getString("UBER_CHAT_UI_SUGGESTIONS")
+        val remoteString = FirebaseRemoteConfig.getInstance().getString("UBER_CHAT_UI_SUGGESTIONS")
         val splitedCchatSuggestions = remoteString.split("|")
         val chatSuggestions = ArrayList<String>()
         splitedCchatSuggestions.forEach {

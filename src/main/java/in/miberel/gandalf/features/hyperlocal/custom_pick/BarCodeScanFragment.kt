@@ -19,7 +19,7 @@ import com.microsoft.clarity.Em.d as ColorRes
 import com.microsoft.clarity.Em.g as IdRes
 import com.microsoft.clarity.Em.n as StringRes
 import com.microsoft.clarity.Fm.S0 as BarCodeScanBinding
-import com.microsoft.clarity.Ha.j as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.U as KeyboardUtils
 import com.microsoft.clarity.ao.v as ToastUtils
 import com.microsoft.clarity.ch.a as ViewVisibility
@@ -79,7 +79,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = BarCodeScanBinding.F(inflater, container, false).also {
         binding = it
         handler = Handler(Looper.getMainLooper())
-        this.retryCount = RemoteConfig.getInstance().getLong("BB_SDK_RETRY_COUNT")
+        this.retryCount = FirebaseRemoteConfig.getInstance().getLong("BB_SDK_RETRY_COUNT")
     }.root
 
     /**

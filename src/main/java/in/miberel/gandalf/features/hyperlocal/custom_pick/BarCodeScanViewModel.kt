@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bbinstant.bbi_socket.IOEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.X6.p
 import com.microsoft.clarity.Zq.T
@@ -169,9 +169,9 @@ class BarCodeScanViewModel : ViewModel() {
             // registered.
             closeSocket()
 
-            val socketAddress = j.getInstance().getString(KEY_SDK_SOCKET_ADDRESS)
+            val socketAddress = FirebaseRemoteConfig.getInstance().getString(KEY_SDK_SOCKET_ADDRESS)
             // Replaces the 10000 ms default with the value stored under KEY_SDK_TIMEOUT.
-            socketTimeoutMs = j.getInstance().getLong(KEY_SDK_TIMEOUT)
+            socketTimeoutMs = FirebaseRemoteConfig.getInstance().getLong(KEY_SDK_TIMEOUT)
             val clientID = c.B().w0().toString()
 
             socket.s(object : p.b {

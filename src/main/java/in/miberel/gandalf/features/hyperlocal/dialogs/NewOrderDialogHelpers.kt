@@ -21,7 +21,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.U4
 import com.microsoft.clarity.Fm.e3
 import com.microsoft.clarity.Fm.f0
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Jm.f
 import com.microsoft.clarity.Sr.c
 import com.microsoft.clarity.Vn.U
@@ -619,7 +619,7 @@ object NewOrderDialogHelpers {
                         b.G("HOP_ORDER_REJECT_SUCCESS")
                         // The refresh event is posted on the main thread, and only when the flag
                         // is on and c.getDefault().h(e::class.java) returns true.
-                        if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && c.getDefault().hasSubscriberForEvent(e::class.java)) {
+                        if (FirebaseRemoteConfig.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && c.getDefault().hasSubscriberForEvent(e::class.java)) {
                             postToMainThread {
                                 c.getDefault().post(e())
                             }
@@ -697,7 +697,7 @@ object NewOrderDialogHelpers {
             l.o()
             removeView(windowManager, popupView)
             b.G("HOP_TIMER_COMPLETED")
-            if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && c.getDefault().hasSubscriberForEvent(e::class.java)) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && c.getDefault().hasSubscriberForEvent(e::class.java)) {
                 c.getDefault().post(e())
             }
         }

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.hyperlocal.orderPopup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ri.b
@@ -75,7 +75,7 @@ class OrderPopupViewModel : ViewModel() {
                         BaseActivity.Companion.getOrderStore().removeOrder(orderId)
                         Y.y().c()
                         b.G("HOP_ORDER_REJECT_SUCCESS")
-                        if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && com.microsoft.clarity.Sr.c.getDefault().hasSubscriberForEvent(e::class.java)) {
+                        if (FirebaseRemoteConfig.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && com.microsoft.clarity.Sr.c.getDefault().hasSubscriberForEvent(e::class.java)) {
                             com.microsoft.clarity.Sr.c.getDefault().post(e())
                         }
                         // Only a successful reject dismisses; a successful accept reports through

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.S1
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Pk.c
 import com.microsoft.clarity.Pk.r
 import com.microsoft.clarity.Rn.b
@@ -165,7 +165,7 @@ class POFFragment : Hilt_POFFragment(0), b {
         // The threshold comes from the IN_APP_RATING_POF_THRESHOLD config value. The rating is
         // requested only when the value from y() is at least that threshold and the host is a
         // BaseActivity.
-        val canShow = j.getInstance().getLong("IN_APP_RATING_POF_THRESHOLD") <= viewModel.y()
+        val canShow = FirebaseRemoteConfig.getInstance().getLong("IN_APP_RATING_POF_THRESHOLD") <= viewModel.y()
         if (canShow) {
             requireActivity().let {
                 if (it is BaseActivity) {

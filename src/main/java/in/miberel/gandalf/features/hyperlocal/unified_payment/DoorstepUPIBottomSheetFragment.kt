@@ -29,7 +29,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.microsoft.clarity.Fm.e1
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ll.n
 import com.github.razir.progressbutton.bindProgressButton as d
@@ -136,7 +136,7 @@ class DoorstepUPIBottomSheetFragment : n() {
         try {
             val writer = com.microsoft.clarity.Cb.a()
             val qrCodeErrorCorrectionLevel =
-                j.getInstance().getLong("QR_CODE_ERROR_CORRECTION_LEVEL")
+                FirebaseRemoteConfig.getInstance().getLong("QR_CODE_ERROR_CORRECTION_LEVEL")
             val hints = Hashtable<EncodeHintType, Any>()
             // Configured levels map as 1 to L, 2 to Q, 3 to H and 4 to M. Any other value falls
             // back to H.

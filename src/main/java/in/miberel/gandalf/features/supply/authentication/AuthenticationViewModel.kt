@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Dl.C
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.an.b
@@ -1204,7 +1204,7 @@ class AuthenticationViewModel @Inject constructor(
      * The result is not checked; a failed upload is not retried here.
      */
     fun sendFCMTokenToBackend(token: String) {
-        if (j.getInstance().getBoolean("IS_FCM_SHARING_ENABLED")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("IS_FCM_SHARING_ENABLED")) {
             viewModelScope.launch {
                 reportSuccess { com.microsoft.clarity.Tm.f.w().sendFCMToken(C.a(token)) }
             }
@@ -1349,7 +1349,7 @@ class AuthenticationViewModel @Inject constructor(
      * null. A latitude of exactly 0.0 is treated as no fix.
      */
     fun getValidLocation(): Location? {
-        val maxAccuracy = j.getInstance().getLong("ONBOARDING_BG_LOCATION_ACCURACY")
+        val maxAccuracy = FirebaseRemoteConfig.getInstance().getLong("ONBOARDING_BG_LOCATION_ACCURACY")
         val accuracy = locationAccuracy
         if (0.0f <= accuracy && accuracy <= maxAccuracy) {
             val location = currentLocation.value

@@ -13,7 +13,7 @@ import android.view.Window
 import android.widget.TextView
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.A2
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.ri.b
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.base.FragmentNavigator
@@ -34,7 +34,7 @@ class OnBoardingFaqDialog(
      * Has no backing field, so the link is read again each time the FAQ is opened.
      */
     private val faqLink: String
-        get() = j.getInstance().getString("ON_BOARDING_FAQ_LINK")
+        get() = FirebaseRemoteConfig.getInstance().getString("ON_BOARDING_FAQ_LINK")
 
     private fun A2.bindViews() {
         bindFaqClick()

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.runtime.remember
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vi.e
 import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.X0.M0
@@ -138,7 +138,7 @@ class ProfilePersonalInfoFragment : Hilt_ProfilePersonalInfoFragment(h.f1) {
                 requireActivity(),
                 OpenWebViewFragment.newInstance(
                     getString(n.I3),
-                    j.getInstance().getString("ACCOUNT_DELETION_WEBURL"),
+                    FirebaseRemoteConfig.getInstance().getString("ACCOUNT_DELETION_WEBURL"),
                     true
                 )
             )

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Tm.f
 import com.miberel.network.api.sync.enqueueRoutine
 
@@ -12,7 +12,7 @@ class HTTP3TestRun(context: Context, parameters: WorkerParameters) :
     CoroutineWorker(context, parameters) {
 
     companion object {
-        fun isHttp3TestEnabled() = j.getInstance().getBoolean("HTTP_3_TEST_ENABLED")
+        fun isHttp3TestEnabled() = FirebaseRemoteConfig.getInstance().getBoolean("HTTP_3_TEST_ENABLED")
     }
 
     /**

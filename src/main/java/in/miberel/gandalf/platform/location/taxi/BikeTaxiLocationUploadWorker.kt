@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import androidx.core.app.NotificationCompat as s
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.Tm.h
@@ -124,7 +124,7 @@ class BikeTaxiLocationUploadWorker constructor(
 
     private fun isUpstreamEnabled(): Boolean {
         val key = "BIKE_TAXI_UPSTREAM_ON_RETRIEVED"
-        val isUpstreamEnabled = j.getInstance().getBoolean(key)
+        val isUpstreamEnabled = FirebaseRemoteConfig.getInstance().getBoolean(key)
         if (isUpstreamEnabled) {
             b.G("LOCATION_UPSTREAM_ENABLED")
             return true

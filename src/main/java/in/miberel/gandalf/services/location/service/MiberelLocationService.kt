@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Pg.d
 import com.microsoft.clarity.Sr.l
 import com.microsoft.clarity.Vn.I
@@ -95,10 +95,10 @@ class MiberelLocationService : Service() {
     private fun createLocationRequest(): LocationRequest {
         return LocationRequest.Builder(
             Priority.PRIORITY_HIGH_ACCURACY,
-            TimeUnit.SECONDS.toMillis(j.getInstance().getLong("SERVICE_LOC_INTERVAL_IN_SECS"))
+            TimeUnit.SECONDS.toMillis(FirebaseRemoteConfig.getInstance().getLong("SERVICE_LOC_INTERVAL_IN_SECS"))
         ).setMinUpdateIntervalMillis(
             TimeUnit.SECONDS.toMillis(
-                j.getInstance().getLong(
+                FirebaseRemoteConfig.getInstance().getLong(
                     "SERVICE_MIN_LOC_INTERVAL_IN_SECS"
                 )
             )
@@ -118,7 +118,7 @@ class MiberelLocationService : Service() {
     }
 
     private fun performLogout() {
-        if (j.getInstance().getBoolean("IS_LOC_SERVICE_LOGOUT_ENABLED")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("IS_LOC_SERVICE_LOGOUT_ENABLED")) {
             com.microsoft.clarity.ti.b.k().C("IS_LOGIN_CLICKED", true)
             com.microsoft.clarity.ti.c.B().a()
             com.microsoft.clarity.ti.a.p()

@@ -20,7 +20,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.microsoft.clarity.Gn.c
 import com.microsoft.clarity.Gn.e
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.l
 import com.microsoft.clarity.ko.m
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -81,7 +81,7 @@ class LocUploadWorker(
         }
     }
 
-    private val locationFilter = e(c(j.getInstance()))
+    private val locationFilter = e(c(FirebaseRemoteConfig.getInstance()))
 
     override suspend fun doWork(): Result {
         LogInstrumentation.d("LocUploadWorker",withWorkerSuffix(this.tags.elementAt(0)))

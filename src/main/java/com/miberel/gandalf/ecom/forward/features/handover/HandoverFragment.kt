@@ -267,7 +267,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
                 if (context != null) {
                     if (requireActivity() is EcomHomeActivity) {
                         val inAppTriggers =
-                            com.microsoft.clarity.Ha.j.getInstance().getString("IN_APP_RATING_TRIGGER")
+                            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("IN_APP_RATING_TRIGGER")
                         if (inAppTriggers.contains("RATING_AT_ECOM_DELIVERED")) {
                             val activity = activity as EcomHomeActivity
                             activity.showInAppMessageIfNeeded()

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ao.z
@@ -134,7 +134,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
                     // Show the in-app rating prompt when remote config enables it for ecom deliveries
                     if (requireActivity() is EcomHomeActivity) {
                         val inAppRatingTrigger =
-                            j.getInstance().getString("IN_APP_RATING_TRIGGER")
+                            FirebaseRemoteConfig.getInstance().getString("IN_APP_RATING_TRIGGER")
                         if (inAppRatingTrigger.contains("RATING_AT_ECOM_DELIVERED")) {
                             (requireActivity() as EcomHomeActivity).showInAppMessageIfNeeded()
                         }

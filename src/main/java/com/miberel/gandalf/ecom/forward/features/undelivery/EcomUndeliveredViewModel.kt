@@ -4,7 +4,7 @@ import com.miberel.gandalf.ecom.base.utils.*
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Tm.b
 import com.microsoft.clarity.Vn.k
 import com.miberel.gandalf.ecom.base.utils.EcomUtilitiesDelegateImpl
@@ -61,7 +61,7 @@ class EcomUndeliveredViewModel(
      * Read once at construction, so a later flag change is not picked up by this instance.
      */
     val isTamperedFlowV2Enabled: Boolean =
-        j.getInstance().getBoolean("ECOM_SELLER_TAMPERED_FLOW_V2_TOGGLE")
+        FirebaseRemoteConfig.getInstance().getBoolean("ECOM_SELLER_TAMPERED_FLOW_V2_TOGGLE")
 
     fun getUtilitiesLiveData() = utilitiesDelegate.getIvrStartTimeSource()
 

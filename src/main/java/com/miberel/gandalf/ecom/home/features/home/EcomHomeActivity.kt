@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Qf.a
 import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.Vn.l
@@ -594,7 +594,7 @@ class EcomHomeActivity : S() {
         WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(FetchDeliveryRecipientsWorker::class.java))
         EcomDataCleanupWorker.scheduleDailyCleanup(this)
 
-        val broadcastProfileType = j.getInstance().getString("ECOM_ENABLE_BROADCAST")
+        val broadcastProfileType = FirebaseRemoteConfig.getInstance().getString("ECOM_ENABLE_BROADCAST")
         val profileType = prefManager.l("PROFILE_TYPE")
         // The profile type is matched case-insensitively anywhere within the remote config value.
         if (broadcastProfileType.isNotEmpty() && broadcastProfileType.isNotNull() &&
@@ -645,7 +645,7 @@ class EcomHomeActivity : S() {
     val flowEventData = EcomFlowEventData("", 0L, "", ArrayList(), "", "")
 
     fun updateLocations() {
-        val accuracy = j.getInstance().getDouble("ECOM_LOCATION_ACCURACY").toLong()
+        val accuracy = FirebaseRemoteConfig.getInstance().getDouble("ECOM_LOCATION_ACCURACY").toLong()
         // A remote value of 0 falls back to 500.
         val finalAccuracy = if (accuracy == 0L) 500L else accuracy
         Timber.d("updateLocations : accuracyConstraint $finalAccuracy")

@@ -33,7 +33,7 @@ class KnowYourCardFragment : EcomBaseFragment(com.microsoft.clarity.Pf.c.m) {
     }
 
     private fun loadCardImage() {
-        val imageUrl: String = com.microsoft.clarity.Ha.j.getInstance().getString("KNOW_YOUR_ORDER_CARD_IMAGE")
+        val imageUrl: String = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("KNOW_YOUR_ORDER_CARD_IMAGE")
 
         // Spinner shown while the card image loads
         val progressDrawable = CircularProgressDrawable(requireContext()).apply {

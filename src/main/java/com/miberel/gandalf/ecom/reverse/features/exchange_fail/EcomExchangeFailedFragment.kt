@@ -156,7 +156,7 @@ class EcomExchangeFailedFragment : Hilt_EcomExchangeFailedFragment(R.layout.frag
                         if (requireActivity() is EcomHomeActivity) {
                             // Remote config value that decides when the in-app rating is asked for
                             val stringArrayListExtra =
-                                com.microsoft.clarity.Ha.j.getInstance().getString("IN_APP_RATING_TRIGGER")
+                                com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("IN_APP_RATING_TRIGGER")
                             if (stringArrayListExtra.contains("RATING_AT_ECOM_DELIVERED")) {
                                 (activity as EcomHomeActivity).showInAppMessageIfNeeded()
                             }

@@ -153,7 +153,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
         // Without OTP_ARG, otp stays the empty string.
         requireArguments().getString("OTP_ARG")?.let { otp = it }
         requestCameraPermission()
-        if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("ECOM_QC_BACK_BTN_VISIBILITY")) {
+        if (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("ECOM_QC_BACK_BTN_VISIBILITY")) {
             binding.backButton.d()
         }
         Glide.with(requireContext())
@@ -460,7 +460,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
                 binding.scannedCode.d()
 
                 // The flag decides whether a photo is taken before verifying.
-                if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("ECOM_QC_FLYER_SCAN_IMAGE_CAPTURE")) {
+                if (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("ECOM_QC_FLYER_SCAN_IMAGE_CAPTURE")) {
                     showImageCaptureStep()
                 } else verifyOrder()
             }

@@ -436,7 +436,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
         binding.bannerList.adapter = adapter
         binding.bannerList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
-        val data = com.microsoft.clarity.Ha.j.getInstance().getString("ECOM_PICKUP_OTP_BANNER_IMAGES")
+        val data = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("ECOM_PICKUP_OTP_BANNER_IMAGES")
         // A blank value leaves the banner list empty; otherwise the JSON is parsed into
         // BannerImageData.
         if(data.isNotBlank()) {

@@ -5,7 +5,7 @@ import android.text.SpannedString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Tm.b
 import com.microsoft.clarity.ng.a
 import com.miberel.gandalf.ecom.core.data.forward.otp.CustomerSellerUndeliveredOtpRequestData
@@ -47,7 +47,7 @@ class RevOtpViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
 
     lateinit var timerJob: Job
 
-    private val otpDelayToggleEnabled: Boolean = j.getInstance().getBoolean("ECOM_REV_OTP_DELAY_TOGGLE")
+    private val otpDelayToggleEnabled: Boolean = FirebaseRemoteConfig.getInstance().getBoolean("ECOM_REV_OTP_DELAY_TOGGLE")
 
     private suspend fun getOrderDataFromDb(awb: String) {
         sellerOrderLoading.o(true)

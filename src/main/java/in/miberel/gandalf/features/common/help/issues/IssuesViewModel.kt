@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.help.issues
 
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.Tm.j as TmJ
 import com.microsoft.clarity.Zq.T
@@ -329,7 +329,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
         val diffMillis = currentTime - lastFetchTime
 
         val cacheHours =
-            j.getInstance().getLong("HELP_SECTION_CACHE_HOURS")
+            FirebaseRemoteConfig.getInstance().getLong("HELP_SECTION_CACHE_HOURS")
         // For example, a cacheHours value of 6 gives 21,600,000 ms.
         val expiryMillis = TimeUnit.HOURS.toMillis(cacheHours)
 

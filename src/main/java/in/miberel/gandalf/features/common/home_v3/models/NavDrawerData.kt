@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.ti.c
 import com.microsoft.clarity.up.b
@@ -171,7 +171,7 @@ data class NavDrawerData(
             // must pass.
             if (com.microsoft.clarity.Xg.a.b() || (M.i(
                     com.microsoft.clarity.ti.a.l("INSURANCE_URL")
-                ) && j.getInstance().getBoolean("IS_INSURANCE_ENABLED"))) {
+                ) && FirebaseRemoteConfig.getInstance().getBoolean("IS_INSURANCE_ENABLED"))) {
                 list.add(NavDrawerData(getStringRes(n.I), null, f.H, null, d.a2, INSURANCE, true, weight = 2))
             }
 

@@ -19,7 +19,7 @@ import co.belrabex.hypersnapsdk.objects.HVFaceConfig
 import co.belrabex.hypersnapsdk.objects.HyperSnapParams
 import com.bumptech.glide.Glide
 import com.microsoft.clarity.Fm.o1
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Y5.d
 import com.microsoft.clarity.ti.a
@@ -122,7 +122,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
         // The layout stays hidden while the camera opens and is shown only when a capture returns
         // no image.
         binding.root.visibility = View.INVISIBLE
-        val imageUrl = j.getInstance().getString("selfie_guidelines_after_camera_open")
+        val imageUrl = FirebaseRemoteConfig.getInstance().getString("selfie_guidelines_after_camera_open")
         Glide.with(this).load(imageUrl).into(binding.d)
     }
 

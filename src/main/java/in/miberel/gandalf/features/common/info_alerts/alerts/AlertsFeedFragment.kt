@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Aj.d
 import com.microsoft.clarity.B4.n
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Mn.a
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.m3.u
@@ -120,7 +120,7 @@ class AlertsFeedFragment : Hilt_AlertsFeedFragment(R.layout.fragment_alert_feed)
     fun initView() {
         viewModel.getInitData()
 
-        val providedTriggers = j.getInstance().getString("IN_APP_RATING_TRIGGER")
+        val providedTriggers = FirebaseRemoteConfig.getInstance().getString("IN_APP_RATING_TRIGGER")
         // The rating setup runs only when the trigger list under IN_APP_RATING_TRIGGER contains
         // this entry.
         if(providedTriggers.contains("RATING_AT_APNA_ADDA")){

@@ -20,7 +20,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.O0
 import com.microsoft.clarity.Gm.c
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.X0.M0
 import com.microsoft.clarity.ao.v
 import com.miberel.call.phone.CallPhone as g
@@ -59,7 +59,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
 
     private fun initComposeView() {
         homeViewModel.getLowFrequencyRiderData()
-        val showDualSimOption = j.getInstance().getBoolean("DUAL_SIM_FEATURE_ENABLED") &&
+        val showDualSimOption = FirebaseRemoteConfig.getInstance().getBoolean("DUAL_SIM_FEATURE_ENABLED") &&
                 g.instance.hasMultipleSims(requireContext(), requireActivity().packageManager.hasSystemFeature("android.hardware.telephony"))
 
         binding?.b_3?.setContent {
@@ -171,7 +171,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
                 AppSettingsViewModel.SETTINGSOPTION.APP_ISSUE -> {
                     // The inline reporter needs both flags. Otherwise the issue screen opens as a
                     // separate activity.
-                    if (j.getInstance().getBoolean("ISSUE_REPORTER_ENABLED") && j.getInstance().getBoolean("SHOW_ISSUE_REPORTER_IN_SETTINGS")) {
+                    if (FirebaseRemoteConfig.getInstance().getBoolean("ISSUE_REPORTER_ENABLED") && FirebaseRemoteConfig.getInstance().getBoolean("SHOW_ISSUE_REPORTER_IN_SETTINGS")) {
                         issueReporterState.value = true
                     } else {
                         openIssueReporter()

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Fm.z0
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Kj.n
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ri.b
@@ -189,7 +189,7 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
         )
 
         // Hide if feature is disabled
-        if (!j.getInstance().getBoolean("MG_POINTS_ENABLED")) {
+        if (!FirebaseRemoteConfig.getInstance().getBoolean("MG_POINTS_ENABLED")) {
             // MG points views stay hidden unless the remote flag is on.
             binding.M.visibility = View.GONE
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Dl.C
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.reportSuccess
 import `in`.miberel.gandalf.features.supply.authentication.AuthenticationViewModel
@@ -108,7 +108,7 @@ fun AuthenticationViewModel.submitDocumentIdToPan(documentId: String, documentTy
 
 /** Sends the FCM token to the backend; once accepted, it is recorded as synced (Bn.c). */
 fun AuthenticationViewModel.syncFcmToken(token: String) {
-    if (!j.getInstance().getBoolean("IS_FCM_SHARING_ENABLED")) return
+    if (!FirebaseRemoteConfig.getInstance().getBoolean("IS_FCM_SHARING_ENABLED")) return
     viewModelScope.launch {
         if (reportSuccess { com.microsoft.clarity.Tm.f.w().sendFCMToken(C.a(token)) } is Result.Success) {
             com.microsoft.clarity.Bn.c.a(token)

@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.supply.authentication.documents
 
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 object FilePickerStrategy {
     enum class PICKER {
@@ -10,7 +10,7 @@ object FilePickerStrategy {
 
     object FilePickerRollout {
         fun fetchRolloutPercentage(): Long {
-            return j.getInstance().getLong("ONBOARDING_FILE_PICKER_ROLLOUT")
+            return FirebaseRemoteConfig.getInstance().getLong("ONBOARDING_FILE_PICKER_ROLLOUT")
         }
     }
 

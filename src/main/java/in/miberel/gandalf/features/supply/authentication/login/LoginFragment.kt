@@ -190,8 +190,8 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
     fun isSimEjectionLogoutEnabled(): Boolean {
         // The feature is on when either the flag is set or the configured value is at most 498, so
         // either source alone can enable it.
-        return (com.microsoft.clarity.Ha.j.getInstance().getBoolean("SIM_EJECTION_BASED_LOGOUT_FEATURE_ENABLED") ||
-            com.microsoft.clarity.Ha.j.getInstance().getLong("SIM_EJECT_VERSION_ENABLE_FEATURE") <= 498L)
+        return (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("SIM_EJECTION_BASED_LOGOUT_FEATURE_ENABLED") ||
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong("SIM_EJECT_VERSION_ENABLE_FEATURE") <= 498L)
     }
 
     fun isTruecallerLoginAvailable(): Boolean {

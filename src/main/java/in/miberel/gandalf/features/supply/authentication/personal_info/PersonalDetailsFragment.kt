@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Fm.L1
 import com.microsoft.clarity.Fm.j0
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.ao.z
@@ -295,7 +295,7 @@ class PersonalDetailsFragment : BaseAuthenticationFragment(0) {
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 setDataAndType(
                     Uri.parse(
-                        j.getInstance().getString("TERMS_AND_CONDITIONS_PDF")
+                        FirebaseRemoteConfig.getInstance().getString("TERMS_AND_CONDITIONS_PDF")
                     ),
                     "application/pdf"
                 )
@@ -303,7 +303,7 @@ class PersonalDetailsFragment : BaseAuthenticationFragment(0) {
                 flags = Intent.FLAG_ACTIVITY_NO_HISTORY
             }
             openPdf(
-                j.getInstance().getString("TERMS_AND_CONDITIONS_PDF"),
+                FirebaseRemoteConfig.getInstance().getString("TERMS_AND_CONDITIONS_PDF"),
                 null,
                 intent,
                 requireContext()

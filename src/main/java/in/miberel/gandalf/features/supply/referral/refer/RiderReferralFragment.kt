@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.f2
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vi.e
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
@@ -284,7 +284,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
     }
 
     private fun loadReferralImage() {
-        val remoteConfig = j.getInstance()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         var imageUrl: String = remoteConfig.getString("REFERRAL_IMG")
         // An empty remote-config value falls back to a fixed image URL.
         if (TextUtils.isEmpty(imageUrl)) {
@@ -393,7 +393,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
 
     private fun prepareShare(addImage: Boolean): Boolean {
         var ready = true
-        val configInstance: j = j.getInstance()
+        val configInstance: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         // Sharing requires the short link; nothing here falls back to the long URL.
         if (!M.i(referralLink)) {
             val dialogData = RiderDialogData()
@@ -493,7 +493,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
                     }
             }
 
-            val bannerUrl: String = com.microsoft.clarity.Ha.j.getInstance().getString("REFERRAL_BANNER")
+            val bannerUrl: String = FirebaseRemoteConfig.getInstance().getString("REFERRAL_BANNER")
             // A remote-config banner URL replaces the default know-more view with an image banner;
             // either way, tapping opens the know-more link.
             if (bannerUrl.isNotEmpty()) {
@@ -531,7 +531,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
     fun openKnowMore() {
         com.microsoft.clarity.ri.b.E("REFER_EARN_KNOW_MORE", false)
         val refererLink: String =
-            j.getInstance().getString("KNOW_ABOUT_REFERRAL_LINK")
+            FirebaseRemoteConfig.getInstance().getString("KNOW_ABOUT_REFERRAL_LINK")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(refererLink))
         // Links that do not start with "http" get an error toast instead of being opened.
         if (!refererLink.startsWith("http") && !refererLink

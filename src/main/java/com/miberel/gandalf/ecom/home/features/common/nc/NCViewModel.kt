@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.ti.c
 import com.miberel.gandalf.ecom.base.utils.EcomUtilitiesDelegateImpl
 import com.miberel.gandalf.ecom.core.data.common.call.CallDetailsNCRes
@@ -144,7 +144,7 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
 
             // This is the look-back window in milliseconds. For example, with 3,600,000 only calls
             // dated within the last hour are matched.
-            val callLogTimeLimit = j.getInstance().getLong("LAST_CALLED_LIMIT_TIME_MILLIS_NC")
+            val callLogTimeLimit = FirebaseRemoteConfig.getInstance().getLong("LAST_CALLED_LIMIT_TIME_MILLIS_NC")
 
             //This is the maximum past time for which the call logs are searched
             val callLogTime = System.currentTimeMillis()-callLogTimeLimit

@@ -15,7 +15,7 @@ import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.f.G1
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.w2
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Ph.a
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.Y
@@ -142,7 +142,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
 
                     // When this flag is on, a number Truecaller already verified is not accepted.
                     // The flow falls back to an OTP request for the view model's mobile.
-                    if (j.getInstance()
+                    if (FirebaseRemoteConfig.getInstance()
                             .getBoolean("BLOCK_TRUE_VERIFIED_BEFORE")
                     ) {
                         authViewModel.setOnboardingPending(false)

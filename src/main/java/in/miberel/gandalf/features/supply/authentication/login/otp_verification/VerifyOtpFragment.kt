@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
 import com.microsoft.clarity.Fm.x2
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.ao.a
 import com.microsoft.clarity.ao.b
@@ -41,11 +41,11 @@ class VerifyOtpFragment : BaseAuthenticationFragment(0) {
    * Only ever switched from false to true afterwards, by the whitelist check or the view model's
    * manual-OTP signal.
    */
-  private var isManualOtpFlow = j.getInstance()
+  private var isManualOtpFlow = FirebaseRemoteConfig.getInstance()
       .getBoolean("ENABLE_LOGINS_VIA_OTP_MANUALLY") ||
       getSkipPhoneCheck()
   private var whitelistNumbers =
-      j.getInstance().getString("WHITELIST_NUMBERS_MANUAL_OTP_LOGIN")
+      FirebaseRemoteConfig.getInstance().getString("WHITELIST_NUMBERS_MANUAL_OTP_LOGIN")
   /**
    * Registered in onCreate for this fragment's lifecycle, so system back does nothing here;
    * leaving goes through the j and e buttons.

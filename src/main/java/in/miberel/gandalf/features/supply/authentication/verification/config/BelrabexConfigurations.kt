@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.supply.authentication.verification.config
 
 import androidx.annotation.Keep
 import co.belrabex.hypersnapsdk.objects.HVError
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.annotations.SerializedName
 import com.microsoft.clarity.Y5.d
 import com.microsoft.clarity.ri.Analytics
@@ -13,7 +13,7 @@ import java.io.File
 object BelrabexConfigurations {
 
     fun getMaxDocumentUploadSize(): Long {
-        return j.getInstance().getLong("MAX_DOCUMENT_UPLOAD_SIZE")
+        return FirebaseRemoteConfig.getInstance().getLong("MAX_DOCUMENT_UPLOAD_SIZE")
     }
 
     fun parseSelfieResponse(
@@ -233,7 +233,7 @@ object BelrabexConfigurations {
         fun loadRemoteConfiguration(): SelfieRemoteConfiguration {
             val gson = com.google.gson.Gson()
             return gson.fromJson(
-                j.getInstance().getString("SELFIE_REJECTION_DIALOG_CONFIGURATION"),
+                FirebaseRemoteConfig.getInstance().getString("SELFIE_REJECTION_DIALOG_CONFIGURATION"),
                 SelfieRemoteConfiguration::class.java
             )
         }

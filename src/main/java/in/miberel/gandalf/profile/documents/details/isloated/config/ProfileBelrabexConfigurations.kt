@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.profile.documents.details.isloated.config
 
 import androidx.annotation.Keep
 import co.belrabex.hypersnapsdk.objects.HVError
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Sr.c
 import com.microsoft.clarity.Y5.d
 import com.microsoft.clarity.hh.a
@@ -148,7 +148,7 @@ object ProfileBelrabexConfigurations {
 
     }
 
-    fun getMaxDocumentUploadSize() = j
+    fun getMaxDocumentUploadSize() = FirebaseRemoteConfig
         .getInstance().getLong("MAX_DOCUMENT_UPLOAD_SIZE")
 
     /**

@@ -3,7 +3,7 @@ package com.miberel.gandalf.ecom.forward.features.seller.scanner.awb
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Sr.c
 import com.microsoft.clarity.analytics.Analytics
 import com.microsoft.clarity.api.ApiProvider
@@ -50,7 +50,7 @@ class SellerDeliveryScannerViewModel : ViewModel() {
     private val eventFlow = MutableStateFlow<ScanEvent>(ScanEvent.Idle)
     val eventState: StateFlow<ScanEvent> = eventFlow
 
-    private val rtsSyncThreshold = j.getInstance().getLong("RTS_SYNC_THRESHOLD")
+    private val rtsSyncThreshold = FirebaseRemoteConfig.getInstance().getLong("RTS_SYNC_THRESHOLD")
 
     /**
      * Passing ui = true forces a sync whatever the count. Otherwise a sync needs pendingScans to

@@ -1,7 +1,7 @@
 package com.miberel.gandalf.ecom.forward.features.seller.scanner.models
 
 import com.microsoft.clarity.Cp.f
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.microsoft.clarity.Tm.b
 import com.microsoft.clarity.Zq.T
@@ -107,7 +107,7 @@ object SellerDeliveryScannerRepo {
         val requiresPhoto      = seller.isImageRequired == true
         val isCancelled        = EcomFwdOrderData.hasCancelledOrderStatus(seller)
         val hasPacketId        = !seller.packetId.isNullOrBlank()
-        val isSfReturnEnabled  = j.getInstance().getBoolean("ECOM_RTS_SF_IMAGE_TOGGLE")
+        val isSfReturnEnabled  = FirebaseRemoteConfig.getInstance().getBoolean("ECOM_RTS_SF_IMAGE_TOGGLE")
         // This checks only for an uppercase 'S' on connectedAwbNumber. It is case-sensitive,
         // unlike hasSfPrefix, which needs "SF" in either case on the scanned AWB.
         val isSfOrder          = seller.connectedAwbNumber?.firstOrNull() == 'S'
@@ -209,7 +209,7 @@ object SellerDeliveryScannerRepo {
             ?: return AwbScanState.InvalidState(sellerAwb)
 
         val requiresPhoto    = seller.isImageRequired == true
-        val isSfReturnEnabled = j.getInstance().getBoolean("ECOM_RTS_SF_IMAGE_TOGGLE")
+        val isSfReturnEnabled = FirebaseRemoteConfig.getInstance().getBoolean("ECOM_RTS_SF_IMAGE_TOGGLE")
             && seller.connectedAwbNumber?.firstOrNull() == 'S'
 
         return when {
@@ -526,7 +526,7 @@ object SellerDeliveryScannerRepo {
     fun syncToServer(
         items: List<ScannedAndSyncedData>,
     ) {
-        val availabilityEnabled = j.getInstance().getBoolean("RTS_SYNC_ENABLE")
+        val availabilityEnabled = FirebaseRemoteConfig.getInstance().getBoolean("RTS_SYNC_ENABLE")
         val syncData = ArrayList<DeliveredOrdersStatusData>()
         // Items without statusData are dropped. An empty list still produces a request with no
         // entries.

@@ -1,6 +1,6 @@
 package com.miberel.gandalf.ecom.forward.features.seller.scanner.packet
 
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.cr.u
@@ -25,7 +25,7 @@ class SellerPacketScannerViewModel : t() {
     val scanMessageLiveData = m<String>()
     val connectedAwbLiveData = m<String>()
     val completionLiveData = m<Boolean>()
-    val isImageToggleEnabled = j.getInstance().getBoolean("ECOM_RTS_SF_IMAGE_TOGGLE")
+    val isImageToggleEnabled = FirebaseRemoteConfig.getInstance().getBoolean("ECOM_RTS_SF_IMAGE_TOGGLE")
 
     private val mutableScanState = v.a<ScanState>(ScanState.EmptyState)
     val scanState: u<ScanState> = mutableScanState
