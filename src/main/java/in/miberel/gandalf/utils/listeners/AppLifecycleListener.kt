@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.sa.e
+import com.google.firebase.perf.FirebasePerformance
 import com.microsoft.clarity.ti.a
 import com.microsoft.clarity.ti.c
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
@@ -33,7 +33,7 @@ class AppLifecycleListener : DefaultLifecycleObserver {
     val context: Context = RiderApplication.getInstance().applicationContext
 
     override fun onStart(owner: LifecycleOwner) {
-        val appTrace = e.startTrace("onStartAppLifecycleTrace")
+        val appTrace = FirebasePerformance.startTrace("onStartAppLifecycleTrace")
         // The SIM check is launched rather than awaited, so onStart does not wait for it.
         if(com.microsoft.clarity.mo.b.c() && !a.b("IS_SIM_DETECTION_DISABLED")) {
             CoroutineScope(Dispatchers.Main).launch {

@@ -393,7 +393,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
 
                 // The trace is started in the start callback and stopped in each terminal
                 // callback.
-                val trace: Trace = com.microsoft.clarity.sa.e.getInstance().newTrace("TRACK_COMPRESS_TIME")
+                val trace: Trace = com.google.firebase.perf.FirebasePerformance.getInstance().newTrace("TRACK_COMPRESS_TIME")
                 var startTime = 0L
 
                 val listener = object : com.microsoft.clarity.Gb.e {

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.metrics.Trace
 import com.microsoft.clarity.Zq.I
-import com.microsoft.clarity.sa.e
+import com.google.firebase.perf.FirebasePerformance
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
 
@@ -16,7 +16,7 @@ fun I.getAdvertisingId(): String? {
         getFeatureFlags(this)
     var adId: String? = null
     if (featureFlag.getBoolean("IS_AD_ID_TRACKING_ON")) {
-        val myTrace: Trace = e.getInstance().newTrace("AD_ID_FETCH_TIME")
+        val myTrace: Trace = FirebasePerformance.getInstance().newTrace("AD_ID_FETCH_TIME")
         try {
             myTrace.start()
             val advertisingIdInfo: AdvertisingIdClient.Info =
