@@ -19,7 +19,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.maps.android.SphericalUtil
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.ti.c
 
@@ -40,7 +40,7 @@ abstract class BaseFragmentKt(layoutResource: Int) :
     }
     val appContext: RiderApplication by lazy { RiderApplication.getInstance() }
     private val sessionManager by lazy { EventBus.getDefault() }
-    val jobs by lazy { j.getInstance() }
+    val jobs by lazy { FirebaseRemoteConfig.getInstance() }
 
     val imageLoader: c by lazy {
         c.B()

@@ -131,7 +131,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
         @JvmStatic
         fun enqueueUpload(context: Context, imgData: S3ImgData): androidx.lifecycle.LiveData<androidx.work.WorkInfo> {
             val input = androidx.work.Data.Builder()
-                .putString("IMG_ARG", com.microsoft.clarity.Pa.d().toJson(imgData)).build()
+                .putString("IMG_ARG", com.google.gson.Gson().toJson(imgData)).build()
             val work = request(true, input)
             val workManager = androidx.work.WorkManager.getInstance(context)
             workManager.enqueue(work)
@@ -152,7 +152,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
         if (singleImageObject != null) {
             G("WORKER_V2_SINGLE_IMAGE_UPLOAD")
             val ecomImgData =
-                com.microsoft.clarity.Pa.d().fromJson(singleImageObject, S3ImgData::class.java)
+                com.google.gson.Gson().fromJson(singleImageObject, S3ImgData::class.java)
             return uploadImages(listOf(ecomImgData))
         }
 
@@ -395,7 +395,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
 
                 // The trace is started in the start callback and stopped in each terminal
                 // callback.
-                val trace: Trace = com.microsoft.clarity.sa.e.getInstance().newTrace("TRACK_COMPRESS_TIME")
+                val trace: Trace = com.google.firebase.perf.FirebasePerformance.getInstance().newTrace("TRACK_COMPRESS_TIME")
                 var startTime = 0L
 
                 val listener = object : TransformationListener {

@@ -193,7 +193,7 @@ open class HomeViewModel(
         return System.currentTimeMillis() -
                 com.microsoft.clarity.ti.a.j("HOME_BOTTOM_SHEET_APIS_FETCH_TIMESTAMP_MILLIS", 0L) >
                 TimeUnit.SECONDS.toMillis(
-                    com.microsoft.clarity.Ha.j.getInstance().getLong("HOME_BOTTOM_SHEET_APIS_CACHE_TIMEOUT_SEC")
+                    com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong("HOME_BOTTOM_SHEET_APIS_CACHE_TIMEOUT_SEC")
                 )
     }
 
@@ -308,7 +308,7 @@ open class HomeViewModel(
                         if (com.microsoft.clarity.Vn.M.i(savedTnc.policyDataInStr)) {
                             val type = object : TypeToken<ArrayList<TncSummaryData.PolicyData>>() {}.type
                             val savedPolicies: ArrayList<TncSummaryData.PolicyData> = GsonInstrumentation.fromJson(
-                                com.microsoft.clarity.Pa.d(),
+                                com.google.gson.Gson(),
                                 savedTnc.policyDataInStr,
                                 type
                             )
@@ -326,7 +326,7 @@ open class HomeViewModel(
                         sqliteHelper.clearTncSummaryData()
                     }
                     val policiesJson = GsonInstrumentation.toJson(
-                        com.microsoft.clarity.Pa.d(),
+                        com.google.gson.Gson(),
                         termsAndConditions.policyDataList
                     )
                     termsAndConditions.setPolicyDataInStr(policiesJson)
@@ -758,7 +758,7 @@ open class HomeViewModel(
         if (preferenceStore.b("IS_FIXED_STORE_MODE_ACTIVE")) {
             val endTime = com.microsoft.clarity.Zn.a.d(
                 GsonInstrumentation.fromJson(
-                    com.microsoft.clarity.Pa.d(),
+                    com.google.gson.Gson(),
                     preferenceStore.l("FIXED_STORE_DETAILS"),
                     StoreDemandData::class.java
                 ).endTime,
@@ -986,7 +986,7 @@ open class HomeViewModel(
     }
 
     fun sendFCMTokenToBackend(token: String) {
-        if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("IS_FCM_SHARING_ENABLED")) {
+        if (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("IS_FCM_SHARING_ENABLED")) {
             viewModelScope.launch {
                 resultBasedApiCall { HomeApi.service.sendFcmToken(token) }
             }
@@ -1017,7 +1017,7 @@ open class HomeViewModel(
     private fun refreshPersistentCtaState() {
         // Same precedence as updateHomeTaskFromCounts. It applies only with the remote flag on and
         // at least one local order.
-        if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("PERSISTENT_HOME_CTA_ENABLED") && getInitialOrderCount() > 0) {
+        if (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("PERSISTENT_HOME_CTA_ENABLED") && getInitialOrderCount() > 0) {
             if (totalOrderCount > 0) {
                 homeTask.postValue(HomeTaskData.onlineWithOrdersBlankSlotTask(totalOrderCount, "HL"))
             } else if (ecomAndMilkRunCount > 0) {
@@ -1032,7 +1032,7 @@ open class HomeViewModel(
 
     internal fun getHomeSlotsWidgetType(): String? {
         // With the remote flag off, null is sent as the widget type.
-        return if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("IS_HOME_SLOTS_WIDGET_ENABLED")) "slots" else null
+        return if (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("IS_HOME_SLOTS_WIDGET_ENABLED")) "slots" else null
     }
 
     fun updateRiderMetrics(metrics: RiderMetrics?) {
@@ -1166,7 +1166,7 @@ open class HomeViewModel(
                     try {
                         toggleErrorResponse.postValue(
                             GsonInstrumentation.fromJson(
-                                com.microsoft.clarity.Pa.d(),
+                                com.google.gson.Gson(),
                                 response.data,
                                 DeliveryModeToggleErrorResponse::class.java
                             )
@@ -1222,7 +1222,7 @@ open class HomeViewModel(
                     try {
                         toggleErrorResponse.postValue(
                             GsonInstrumentation.fromJson(
-                                com.microsoft.clarity.Pa.d(),
+                                com.google.gson.Gson(),
                                 response.data,
                                 DeliveryModeToggleErrorResponse::class.java
                             )
@@ -1337,7 +1337,7 @@ open class HomeViewModel(
             if (optimizationData == null) {
                 val optimizationJson = remoteConfig().getString("DISABLE_BATTERY_OPTIMISATIONS_DATA")
                 optimizationData = GsonInstrumentation.fromJson(
-                    com.microsoft.clarity.Pa.d(),
+                    com.google.gson.Gson(),
                     optimizationJson,
                     OptimizationData::class.java
                 )
@@ -1500,7 +1500,7 @@ open class HomeViewModel(
             val suspensionData = status.suspensionDetails
             if (suspensionData != null) {
                 val suspensionDataString = GsonInstrumentation.toJson(
-                    com.microsoft.clarity.Pa.d(),
+                    com.google.gson.Gson(),
                     suspensionData,
                     AccountSuspensionData::class.java
                 )

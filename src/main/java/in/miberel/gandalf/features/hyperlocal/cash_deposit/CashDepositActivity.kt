@@ -516,7 +516,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         // With the flag on, the amount is chosen in this order: the passed pendency, then the
         // minimum deposit if it is positive and within the balance, then the whole balance. Below
         // 1 the dialog is not opened. With the flag off, the dialog always opens.
-        if (com.microsoft.clarity.Ha.j.getInstance().getBoolean("IS_MIN_CASH_DEPOSIT_AMT_ENABLED")) {
+        if (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("IS_MIN_CASH_DEPOSIT_AMT_ENABLED")) {
             amountToUse = when {
                 // A passed string that is not a number throws here.
                 minPendencyAmount.isNotNullOrNullString() -> minPendencyAmount?.toFloat() ?: 0f
@@ -595,7 +595,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
     private fun onHubClick() {
         val bundle = Bundle().apply {
             // The nearby-deposit screen gets the current ABP data as JSON under "APB_INFO".
-            putString("APB_INFO", GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), viewModel.abpData.value))
+            putString("APB_INFO", GsonInstrumentation.toJson(com.google.gson.Gson(), viewModel.abpData.value))
         }
         val intent =
             Intent(this, NearbyDepositMainActivity::class.java).apply { putExtras(bundle) }

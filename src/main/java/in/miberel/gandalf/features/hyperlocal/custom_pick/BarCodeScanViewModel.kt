@@ -11,7 +11,7 @@ import com.bbinstant.bbi_socket.IOEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.X6.p
 import com.microsoft.clarity.Zq.T
@@ -172,9 +172,9 @@ class BarCodeScanViewModel : ViewModel() {
             // registered.
             closeSocket()
 
-            val socketAddress = j.getInstance().getString(KEY_SDK_SOCKET_ADDRESS)
+            val socketAddress = FirebaseRemoteConfig.getInstance().getString(KEY_SDK_SOCKET_ADDRESS)
             // Replaces the 10000 ms default with the value stored under KEY_SDK_TIMEOUT.
-            socketTimeoutMs = j.getInstance().getLong(KEY_SDK_TIMEOUT)
+            socketTimeoutMs = FirebaseRemoteConfig.getInstance().getLong(KEY_SDK_TIMEOUT)
             val clientID = c.B().w0().toString()
 
             socket.s(object : p.b {

@@ -2,8 +2,8 @@ package `in`.miberel.gandalf.features.supply.authentication.verification.config
 
 import androidx.annotation.Keep
 import co.belrabex.hypersnapsdk.objects.HVError
-import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Qa.c
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.annotations.SerializedName
 import co.belrabex.hypersnapsdk.objects.HVResponse
 import com.microsoft.clarity.ri.Analytics
 import `in`.miberel.gandalf.features.supply.authentication.verification.upload.selfie.structure.SelfieResult
@@ -13,7 +13,7 @@ import java.io.File
 object BelrabexConfigurations {
 
     fun getMaxDocumentUploadSize(): Long {
-        return j.getInstance().getLong("MAX_DOCUMENT_UPLOAD_SIZE")
+        return FirebaseRemoteConfig.getInstance().getLong("MAX_DOCUMENT_UPLOAD_SIZE")
     }
 
     fun parseSelfieResponse(
@@ -30,7 +30,7 @@ object BelrabexConfigurations {
         }
 
         return try {
-            val gson = com.microsoft.clarity.Pa.d()
+            val gson = com.google.gson.Gson()
 
             val selfieResult = gson.fromJson(hvResponse.apiResult.toString(), SelfieResult::class.java)
             val file = File(hvResponse.imageURI)
@@ -109,19 +109,19 @@ object BelrabexConfigurations {
 
     @Keep
     data class SelfieRemoteConfiguration(
-        @c("faceNotDetected")
+        @SerializedName("faceNotDetected")
        var faceNotDetected: Int,
-        @c("blur")
+        @SerializedName("blur")
        var blur: Int,
-        @c("eyesClosed")
+        @SerializedName("eyesClosed")
        var eyesClosed: Int,
-        @c("multipleFaces")
+        @SerializedName("multipleFaces")
        var multipleFaces: Int,
-        @c("maskPresent")
+        @SerializedName("maskPresent")
        var maskPresent: Int,
-        @c("live")
+        @SerializedName("live")
        var live: Int,
-        @c("threshold")
+        @SerializedName("threshold")
         var threshold: Int
     )
 
@@ -231,9 +231,9 @@ object BelrabexConfigurations {
             }
 
         fun loadRemoteConfiguration(): SelfieRemoteConfiguration {
-            val gson = com.microsoft.clarity.Pa.d()
+            val gson = com.google.gson.Gson()
             return gson.fromJson(
-                j.getInstance().getString("SELFIE_REJECTION_DIALOG_CONFIGURATION"),
+                FirebaseRemoteConfig.getInstance().getString("SELFIE_REJECTION_DIALOG_CONFIGURATION"),
                 SelfieRemoteConfiguration::class.java
             )
         }

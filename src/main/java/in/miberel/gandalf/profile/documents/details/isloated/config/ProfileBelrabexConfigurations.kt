@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.profile.documents.details.isloated.config
 
 import androidx.annotation.Keep
 import co.belrabex.hypersnapsdk.objects.HVError
-import com.microsoft.clarity.Ha.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.greenrobot.eventbus.EventBus
 import co.belrabex.hypersnapsdk.objects.HVResponse
 import com.microsoft.clarity.hh.a
@@ -29,7 +29,7 @@ object ProfileBelrabexConfigurations {
          */
         private val configLazy = lazy {
             GsonInstrumentation.fromJson(
-                com.microsoft.clarity.Pa.d(),
+                com.google.gson.Gson(),
                 """{"faceNotDetected":0,"blur":0,"eyesClosed":0,"multipleFaces":0,"maskPresent":0,"live":0,"threshold":0}""",
                 SelfieRemoteConfiguration::class.java
             )
@@ -148,7 +148,7 @@ object ProfileBelrabexConfigurations {
 
     }
 
-    fun getMaxDocumentUploadSize() = j
+    fun getMaxDocumentUploadSize() = FirebaseRemoteConfig
         .getInstance().getLong("MAX_DOCUMENT_UPLOAD_SIZE")
 
     /**
@@ -168,7 +168,7 @@ object ProfileBelrabexConfigurations {
                     try {
                         val result: SelfieResult =
                             GsonInstrumentation.fromJson(
-                                com.microsoft.clarity.Pa.d(),
+                                com.google.gson.Gson(),
                                 hvResponse.apiResult.toString(),
                                 SelfieResult::class.java
                             )
@@ -191,13 +191,13 @@ object ProfileBelrabexConfigurations {
 
     @Keep
     data class SelfieRemoteConfiguration(
-        @com.microsoft.clarity.Qa.c("faceNotDetected") var faceNotDetected:Int,
-        @com.microsoft.clarity.Qa.c("blur") var blur:Int,
-        @com.microsoft.clarity.Qa.c("eyesClosed") var eyesClosed:Int,
-        @com.microsoft.clarity.Qa.c("multipleFaces") var multipleFaces:Int,
-        @com.microsoft.clarity.Qa.c("maskPresent") var maskPresent:Int,
-        @com.microsoft.clarity.Qa.c("live") var live:Int,
-        @com.microsoft.clarity.Qa.c("threshold") var threshold:Int
+        @com.google.gson.annotations.SerializedName("faceNotDetected") var faceNotDetected:Int,
+        @com.google.gson.annotations.SerializedName("blur") var blur:Int,
+        @com.google.gson.annotations.SerializedName("eyesClosed") var eyesClosed:Int,
+        @com.google.gson.annotations.SerializedName("multipleFaces") var multipleFaces:Int,
+        @com.google.gson.annotations.SerializedName("maskPresent") var maskPresent:Int,
+        @com.google.gson.annotations.SerializedName("live") var live:Int,
+        @com.google.gson.annotations.SerializedName("threshold") var threshold:Int
     )
 
     // The first value tells whether the selfie is rejected for the returned check.
