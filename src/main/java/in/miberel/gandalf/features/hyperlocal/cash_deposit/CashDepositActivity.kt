@@ -9,6 +9,7 @@ import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -98,7 +99,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         }
     }
 
-    private val backPressedCallback = object : com.microsoft.clarity.i.s(true) {
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
       override fun handleOnBackPressed() {
         // Leaving the screen is refused while a UPI payment is still pending, so polling and the
         // result handling are not cut off.

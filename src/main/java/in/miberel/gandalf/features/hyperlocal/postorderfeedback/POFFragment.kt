@@ -17,7 +17,7 @@ import com.microsoft.clarity.Pk.c
 import com.microsoft.clarity.Pk.r
 import com.microsoft.clarity.Rn.b
 import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.i.s
+import androidx.activity.OnBackPressedCallback
 import com.microsoft.clarity.pi.I
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.hyperlocal.TripTransactionViewModel
@@ -29,7 +29,7 @@ class POFFragment : Hilt_POFFragment(0), b {
     private lateinit var adapter: c
     private lateinit var viewModel: r
 
-    private lateinit var onbackcallback: s
+    private lateinit var onbackcallback: OnBackPressedCallback
 
     private lateinit var tripTransactionViewModel: TripTransactionViewModel
 
@@ -52,7 +52,7 @@ class POFFragment : Hilt_POFFragment(0), b {
 
         // The callback is created enabled, so system back goes through m(), the same path as the
         // close button.
-        onbackcallback = object : s(true) { override fun handleOnBackPressed() { viewModel.m() } }
+        onbackcallback = object : OnBackPressedCallback(true) { override fun handleOnBackPressed() { viewModel.m() } }
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onbackcallback)
 
         // This changes the soft input mode for the whole activity window, and nothing here

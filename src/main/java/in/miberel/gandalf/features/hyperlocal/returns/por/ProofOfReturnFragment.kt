@@ -24,7 +24,7 @@ import com.microsoft.clarity.Fm.Z1
 import com.microsoft.clarity.Jm.f
 import com.microsoft.clarity.Jn.e
 import com.microsoft.clarity.Vk.r
-import com.microsoft.clarity.i.s
+import androidx.activity.OnBackPressedCallback
 import com.microsoft.clarity.s2.a
 import com.microsoft.clarity.v.c
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -449,7 +449,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
         // line 280 goes through this callback too.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            object : s(true) {
+            object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     navControllerProvider.f0().navigate(g.E)
                 }

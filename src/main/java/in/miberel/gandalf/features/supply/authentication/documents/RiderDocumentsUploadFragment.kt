@@ -13,6 +13,7 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
+import androidx.activity.OnBackPressedCallback
 
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
@@ -132,7 +133,7 @@ class RiderDocumentsUploadFragment :
         initHyperSnap()
         syncFcmToken()
         // The callback is created enabled. Back pops the nav stack and logs the back event.
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : com.microsoft.clarity.i.s(
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(
             true
         ) {
             override fun handleOnBackPressed() {
