@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.v.c
+import androidx.appcompat.app.AppCompatActivity
 import com.microsoft.clarity.vh.o
 import com.moengage.inapp.MoEInAppHelper
 
@@ -76,7 +76,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
      * Throws when the fragment is detached. A missing action bar skips the title silently.
      */
     fun setActionBarTitle(title: String?) {
-        (activity as c?)!!.supportActionBar?.setTitle(title)
+        (activity as AppCompatActivity?)!!.supportActionBar?.setTitle(title)
     }
 
     fun setScreenName(screenName: String?) {
@@ -291,7 +291,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
             if (currentFragment == null || !currentFragment.isAdded) return
             // Casts to c rather than BaseActivity, and accepts any Fragment, not only a
             // BaseFragment.
-            val activity = context?.unwrapContext() as c
+            val activity = context?.unwrapContext() as AppCompatActivity
             val fragmentManager = activity.supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
             transaction.replace(baseActivity.getFragmentContainerId(context), fragment!!)
@@ -329,7 +329,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
 
         @JvmStatic
         fun popBackStack(context: Context?) {
-            val activity = context?.unwrapContext() as c
+            val activity = context?.unwrapContext() as AppCompatActivity
             val fragmentManager = activity.supportFragmentManager
             if (fragmentManager.backStackEntryCount > 0) {
                 // The y0() > 0 guard keeps y0() - 1 from going negative. With y0() == 3 the entry

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -142,7 +143,7 @@ class ReturnConfirmationFragment : Hilt_ReturnConfirmationFragment(0),
     }
 
     private fun setupToolbar(binding: X1) {
-        (activity as? com.microsoft.clarity.v.c)?.let {
+        (activity as? AppCompatActivity)?.let {
             it.setSupportActionBar(binding.E)
             it.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             it.supportActionBar?.setDisplayShowHomeEnabled(true)

@@ -26,7 +26,7 @@ import com.microsoft.clarity.Jn.e
 import com.microsoft.clarity.Vk.r
 import androidx.activity.OnBackPressedCallback
 import com.microsoft.clarity.s2.a
-import com.microsoft.clarity.v.c
+import androidx.appcompat.app.AppCompatActivity
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 
@@ -288,7 +288,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
     }
 
     private fun setupToolbar(binding: Z1) {
-        (activity as? c)?.apply {
+        (activity as? AppCompatActivity)?.apply {
             setSupportActionBar(binding.L)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setDisplayShowHomeEnabled(true)

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.Fm.b2
@@ -80,7 +81,7 @@ class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
 
     fun setupToolbar(binding: b2) {
 
-        (activity as? com.microsoft.clarity.v.c)?.let { activity ->
+        (activity as? AppCompatActivity)?.let { activity ->
             activity.setSupportActionBar(binding.A)
             activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             activity.supportActionBar?.setDisplayShowHomeEnabled(true)
