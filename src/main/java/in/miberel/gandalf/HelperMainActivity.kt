@@ -23,7 +23,7 @@ import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.Zq.P
 import com.microsoft.clarity.eo.f
-import com.microsoft.clarity.r2.v
+import androidx.core.app.NotificationManagerCompat
 import com.microsoft.clarity.ti.b
 import com.microsoft.clarity.ti.c
 import com.microsoft.clarity.ti.d
@@ -190,7 +190,7 @@ object HelperMainActivity {
         try {
             // Notification channels exist only from API 26, so older devices log nothing at all.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val notificationManager = v.from(context)
+                val notificationManager = NotificationManagerCompat.from(context)
                 val log = HashMap<String, Any?>()
                 log["are_notifs_enabled"] = notificationManager.areNotificationsEnabled()
 

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import androidx.core.app.ActivityCompat
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.h
@@ -41,11 +42,11 @@ class BarCodeScannerActivity : s0() {
         override fun P() {}
         override fun c(bottomSheetDialog: BottomSheetDialog) {
             // Ask again in-app while the rationale may still be shown, otherwise send the user to the app settings
-            if(com.microsoft.clarity.r2.b.shouldShowRequestPermissionRationale(
+            if(ActivityCompat.shouldShowRequestPermissionRationale(
                     this@BarCodeScannerActivity,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION
                 ) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-                com.microsoft.clarity.r2.b.requestPermissions(this@BarCodeScannerActivity, arrayOf(
+                ActivityCompat.requestPermissions(this@BarCodeScannerActivity, arrayOf(
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION), 234)
             }else{
                 val intent =
@@ -131,7 +132,7 @@ We collect your current location data (including lat, long, accuracy, time & sou
     fun handlePermissionResult(permission: Int) {
         when (permission) {
             PackageManager.PERMISSION_DENIED -> {
-                if(com.microsoft.clarity.r2.b.shouldShowRequestPermissionRationale(
+                if(ActivityCompat.shouldShowRequestPermissionRationale(
                         this,
                         Manifest.permission.ACCESS_BACKGROUND_LOCATION
                     )

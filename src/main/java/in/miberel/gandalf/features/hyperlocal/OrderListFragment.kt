@@ -20,6 +20,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -382,7 +383,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
             override fun c(bottomSheetDialog: BottomSheetDialog) {
                 bottomSheetDialog.dismiss()
-                com.microsoft.clarity.r2.b.requestPermissions(
+                ActivityCompat.requestPermissions(
                     requireActivity(),
                     arrayOf("android.permission.ACCESS_BACKGROUND_LOCATION"),
                     234

@@ -28,7 +28,7 @@ import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.h
 import com.microsoft.clarity.jo.l
-import com.microsoft.clarity.r2.B
+import androidx.core.app.TaskStackBuilder
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.uj.e
 import com.moengage.core.internal.utils.CoreUtils
@@ -816,7 +816,7 @@ object NewOrderDialogHelpers {
         // overlay's context may not be.
         orderListIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         orderListIntent.putExtra("ARG_BG_LOC_REQD", bgLocReqd)
-        val stackBuilder = B.create(context)
+        val stackBuilder = TaskStackBuilder.create(context)
         stackBuilder.addNextIntentWithParentStack(orderListIntent)
         stackBuilder.startActivities()
     }

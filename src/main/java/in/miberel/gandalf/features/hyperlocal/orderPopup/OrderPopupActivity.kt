@@ -27,7 +27,7 @@ import com.microsoft.clarity.Fm.s
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.h
 import com.microsoft.clarity.Vn.l
-import com.microsoft.clarity.r2.B
+import androidx.core.app.TaskStackBuilder
 
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.hyperlocal.HyperlocalActivity
@@ -678,7 +678,7 @@ class OrderPopupActivity : BaseActivity() {
         val intent = Intent(context, HyperlocalActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
         intent.putExtra("ARG_BG_LOC_REQD", isBgLocPermReqd)
-        val taskStackBuilder = B.create(context)
+        val taskStackBuilder = TaskStackBuilder.create(context)
         taskStackBuilder.addNextIntentWithParentStack(intent)
         taskStackBuilder.startActivities()
         finish()

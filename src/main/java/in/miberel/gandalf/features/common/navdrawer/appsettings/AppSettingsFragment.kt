@@ -8,6 +8,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -79,7 +80,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
     }
 
     private fun getNotificationStatusText(): String {
-        val s = when (com.microsoft.clarity.r2.v.from(requireContext()).areNotificationsEnabled()) {
+        val s = when (NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
             true -> getString(n.fb)
             false -> getString(n.gb)
         }
