@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import com.microsoft.clarity.analytics.Analytics
 import com.microsoft.clarity.appcompat.AppCompatActivity
 import com.microsoft.clarity.commonui.CommonDrawables
-import com.microsoft.clarity.content.ContextCompat
+import androidx.core.content.ContextCompat
 import com.microsoft.clarity.databinding.GandalfFirstGoalProgressBinding
 import com.microsoft.clarity.databinding.JoiningBonusScreenBinding
 import com.microsoft.clarity.dates.DateFormatter
