@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.adapters.LocationAutocompleteAdapter
 import com.microsoft.clarity.adapters.SavedAddressesAdapter
-import com.microsoft.clarity.compat.ContextCompat
+import androidx.core.content.ContextCompat
 import com.microsoft.clarity.databinding.ConfirmationBinding
 import com.microsoft.clarity.databinding.ResultDialogBinding
 import com.microsoft.clarity.databinding.SetHomeLocationBinding
