@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.microsoft.clarity.analytics.Analytics
-import com.microsoft.clarity.appcompat.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.microsoft.clarity.commonui.CommonDrawables
 import androidx.core.content.ContextCompat
 import com.microsoft.clarity.databinding.GandalfFirstGoalProgressBinding
