@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
-import com.microsoft.clarity.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import `in`.miberel.gandalf.base.BaseActivity
 
 suspend fun CoroutineScope.notDeliveredOrderStepOne(orderId: String): Long {
