@@ -7,7 +7,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Ci.i
-import com.microsoft.clarity.R4.g
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
 
 /**
@@ -168,7 +168,7 @@ abstract class RoomDb : RoomDatabase() {
          */
         private val migration1To2: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(1, 2) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     val createTableQuery =
                         "CREATE TABLE IF NOT EXISTS custarrivaldata (orderId TEXT NOT NULL, isDialogShown INTEGER, PRIMARY KEY(`orderId`))"
 
@@ -187,7 +187,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration2To3: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(2, 3) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // A column added without a default reads NULL for chapters already stored.
                     val addCntQueryTable = "ALTER TABLE chapterdata  ADD COLUMN amtEarned INTEGER"
 
@@ -201,7 +201,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration3To4: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(3, 4) {
-                override fun migrate(database: g) {
+                override fun migrate(database: SupportSQLiteDatabase) {
                     val createTableQuery =
                         "CREATE TABLE IF NOT EXISTS validatordata (orderId TEXT NOT NULL, validatorFeatureData TEXT, PRIMARY KEY(`orderId`))"
 
@@ -225,7 +225,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration4To5: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(4, 5) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     val createTableQuery =
                         "CREATE TABLE IF NOT EXISTS sellerarrivaldata (orderId TEXT NOT NULL, isDialogShown INTEGER, PRIMARY KEY(`orderId`))"
 
@@ -239,7 +239,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration5To6: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(5, 6) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // Nullable TEXT with no default; existing chapters read NULL for languages.
                     val addCntQueryTable = "ALTER TABLE chapterdata  ADD COLUMN languages TEXT"
 
@@ -253,7 +253,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration6To7: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(6, 7) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // The key is name, not id. A second contact with the same name collides with
                     // the first even when id and number differ.
                     val createTableQuery =
@@ -269,7 +269,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration7To8: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(7, 8) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // Creates trip_data for a database at 7 with a nullable isGroupPickup.
                     // migration8To9 later replaces this table with one where that column is NOT
                     // NULL.
@@ -308,7 +308,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration8To9: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(8, 9) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // SQLite cannot add NOT NULL to an existing column, so trip_data is rebuilt
                     // instead. The new shape, with isGroupPickup NOT NULL, is created under a
                     // temporary name, the old table is dropped, and the new one is renamed into
@@ -370,7 +370,7 @@ abstract class RoomDb : RoomDatabase() {
          */
         private val migration7To9: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(7, 9) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // Creates trip_data directly in its version 9 shape, so on this path the
                     // nullable isGroupPickup from migration7To8 never exists. The column list must
                     // stay identical to trip_data_temp in migration8To9. Both end at version 9,
@@ -410,7 +410,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration9To10: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(9, 10) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // `index` is backquoted because INDEX is an SQL keyword. Rows are keyed by
                     // awbNumber, so a second row with the same awbNumber violates the key.
                     val ecomFwdCreateTableQuery = "CREATE TABLE IF NOT EXISTS `ecom_fwd_data_table` " +
@@ -525,7 +525,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration10To11: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(10, 11) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // Nullable column with no default, so rows already stored read NULL for
                     // paymentCollected.
                     val fwdAlterQuery = "ALTER TABLE ecom_fwd_data_table ADD COLUMN paymentCollected INTEGER "
@@ -562,7 +562,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration11To12: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(11, 12) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // There is one support_reason row per status value.
                     val SUPPORT_REASON_MASK_TABLE = "CREATE TABLE IF NOT EXISTS `support_reason` (" +
                             "`status` INTEGER NOT NULL, " +
@@ -579,7 +579,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration12To13: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(12, 13) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // Keyed by awbNumber with a required `index`, so each awbNumber maps to
                     // exactly one stored position.
                     val ECOM_ORDER_INDEX_TABLE = "CREATE TABLE IF NOT EXISTS `ecom_order_index_table` (" +
@@ -597,7 +597,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration13To14: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(13, 14) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // SQLite only allows ADD COLUMN with NOT NULL when a non-null default is
                     // given. Existing trips get 0.
                     val isHandoverEnabled = "ALTER TABLE `trip_data`  ADD COLUMN isHandoverEnabled INTEGER DEFAULT 0 NOT NULL"
@@ -613,7 +613,7 @@ abstract class RoomDb : RoomDatabase() {
         private val migration14To15: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(14, 15) {
 
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
 
                     // `key` is backquoted because KEY is an SQL keyword. Rows are keyed by id, so
                     // several rows may share the same filePath.
@@ -649,7 +649,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration15To16: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(15, 16) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
 
                     // sequenceNo and isViewed are NOT NULL and therefore need DEFAULT 0 to be
                     // added; existing chapters get 0. category is nullable and reads NULL.
@@ -694,7 +694,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration16To17: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(16, 17) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // Keyed by id; name and isNearest are required for every city.
                     val createTableQuery = "CREATE TABLE IF NOT EXISTS `active_city_table` (" +
                             "`id` INTEGER NOT NULL, " +
@@ -711,7 +711,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration17To18: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(17, 18) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // ecom_fwd_data_table and ecom_rev_data_table both get a nullable
                     // isClubbingEnabled in this migration.
                     val alterTableQuery = "ALTER TABLE ecom_fwd_data_table ADD COLUMN isClubbingEnabled INTEGER "
@@ -731,7 +731,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration18To19: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(18, 19) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // Created before slot_item_data, whose foreign key references this table's id.
                     val bookedSlotQuery = "CREATE TABLE IF NOT EXISTS `booked_slot_reporting_location` (" +
                             "`addressTag` TEXT, " +
@@ -845,7 +845,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration19To20: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(19, 20) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     val alterS3Upload = "ALTER TABLE s3_upload_table ADD COLUMN xAmzSecurityToken TEXT "
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, alterS3Upload)
@@ -857,7 +857,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration20To21: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(20, 21) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     val alterCreationQuery = "CREATE TABLE IF NOT EXISTS `issuetagdata` ("
                     // The two strings join into: CREATE TABLE IF NOT EXISTS `issuetagdata`
                     // (`issueTag` TEXT NOT NULL, PRIMARY KEY(`issueTag`)). Each tag can appear
@@ -873,7 +873,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration21To22: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(21, 22) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // Only adds a nullable REAL column; nothing is dropped. Existing trips read
                     // NULL for tripDistance.
                     val dropRtoTotalOrdersQuery = "ALTER TABLE trip_data ADD COLUMN tripDistance REAL"
@@ -887,7 +887,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration22To23: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(22, 23) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // Rebuilds slot_item_data so that reportingLocationId loses NOT NULL and gains
                     // a column default. The order is fixed: create the copy, copy the rows, drop
                     // the old table, rename the copy, then recreate the index. Each step relies on
@@ -960,7 +960,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration23To24: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(23, 24) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // DROP TABLE has no IF EXISTS and this migration has no catch, so a missing
                     // slot_options_info makes the upgrade throw. Stored rows are discarded, and
                     // the table comes back empty with the added columns.
@@ -993,7 +993,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration24To25: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(24, 25) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     val messageColumn = "ALTER TABLE `slot_vertical_details` ADD COLUMN markedInterestMessage TEXT "
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
                         SQLiteInstrumentation.execSQL(db as SQLiteDatabase, messageColumn)
@@ -1005,7 +1005,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration25To26: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(25, 26) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // From this migration on, a SQLiteException is sent to Crashlytics and
                     // swallowed. The migration then returns normally, and Room goes on to its
                     // schema check, which still throws if an expected column or table is missing.
@@ -1040,7 +1040,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration26To27: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(26, 27) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     try {
                         // DEFAULT NULL gives the same result as no default: existing rows read
                         // NULL for isBarcodeRequired.
@@ -1058,7 +1058,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration27To28: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(27, 28) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     try {
                         // NOT NULL needs the DEFAULT 0, which every trip already stored receives.
                         val alteredTripRejectionColumn = "ALTER TABLE `trip_data` ADD COLUMN `tripRejectAllowed` INTEGER NOT NULL DEFAULT 0"
@@ -1075,7 +1075,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration28To29: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(28, 29) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     try {
                         // NOT NULL with DEFAULT 0, so every existing trip starts with
                         // sellerAutoArrivalMarkEnabled at 0.
@@ -1095,7 +1095,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration29To30: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(29, 30) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     try {
                         // Nullable TEXT column; existing reverse rows read NULL for pickupBarcode.
                         val rrlColumn = "ALTER TABLE `ecom_rev_data_table` ADD COLUMN `pickupBarcode` TEXT DEFAULT NULL"
@@ -1113,7 +1113,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration31To32: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(31, 32) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // All four ALTER statements share one try block, so the first failure skips
                     // every statement after it. For example, an existing `otp` column in
                     // ecom_fwd_data_table leaves `statuses` and both ecom_rev_data_table columns
@@ -1152,7 +1152,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration40To41: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(40, 41) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     try {
                         // The NOT NULL column needs a default before it can be added. Every row
                         // already in s3_upload_table gets 101 for mediaType.
@@ -1171,7 +1171,7 @@ abstract class RoomDb : RoomDatabase() {
 
         private val migration49To50: com.microsoft.clarity.O4.b =
             object : com.microsoft.clarity.O4.b(49, 50) {
-                override fun migrate(db: g) {
+                override fun migrate(db: SupportSQLiteDatabase) {
                     // The drops run in the order fwd, rev, index. DROP TABLE has no IF EXISTS, so
                     // a missing table throws. The exception is recorded and the remaining drops
                     // are skipped.
