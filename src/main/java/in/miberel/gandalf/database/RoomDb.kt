@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Ci.i
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -166,8 +167,8 @@ abstract class RoomDb : RoomDatabase() {
          * IF NOT EXISTS makes the statement a no-op when custarrivaldata is already present,
          * instead of an error.
          */
-        private val migration1To2: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(1, 2) {
+        private val migration1To2: Migration =
+            object : Migration(1, 2) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     val createTableQuery =
                         "CREATE TABLE IF NOT EXISTS custarrivaldata (orderId TEXT NOT NULL, isDialogShown INTEGER, PRIMARY KEY(`orderId`))"
@@ -185,8 +186,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration2To3: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(2, 3) {
+        private val migration2To3: Migration =
+            object : Migration(2, 3) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // A column added without a default reads NULL for chapters already stored.
                     val addCntQueryTable = "ALTER TABLE chapterdata  ADD COLUMN amtEarned INTEGER"
@@ -199,8 +200,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration3To4: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(3, 4) {
+        private val migration3To4: Migration =
+            object : Migration(3, 4) {
                 override fun migrate(database: SupportSQLiteDatabase) {
                     val createTableQuery =
                         "CREATE TABLE IF NOT EXISTS validatordata (orderId TEXT NOT NULL, validatorFeatureData TEXT, PRIMARY KEY(`orderId`))"
@@ -223,8 +224,8 @@ abstract class RoomDb : RoomDatabase() {
 
             }
 
-        private val migration4To5: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(4, 5) {
+        private val migration4To5: Migration =
+            object : Migration(4, 5) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     val createTableQuery =
                         "CREATE TABLE IF NOT EXISTS sellerarrivaldata (orderId TEXT NOT NULL, isDialogShown INTEGER, PRIMARY KEY(`orderId`))"
@@ -237,8 +238,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration5To6: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(5, 6) {
+        private val migration5To6: Migration =
+            object : Migration(5, 6) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // Nullable TEXT with no default; existing chapters read NULL for languages.
                     val addCntQueryTable = "ALTER TABLE chapterdata  ADD COLUMN languages TEXT"
@@ -251,8 +252,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration6To7: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(6, 7) {
+        private val migration6To7: Migration =
+            object : Migration(6, 7) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // The key is name, not id. A second contact with the same name collides with
                     // the first even when id and number differ.
@@ -267,8 +268,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration7To8: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(7, 8) {
+        private val migration7To8: Migration =
+            object : Migration(7, 8) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // Creates trip_data for a database at 7 with a nullable isGroupPickup.
                     // migration8To9 later replaces this table with one where that column is NOT
@@ -306,8 +307,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration8To9: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(8, 9) {
+        private val migration8To9: Migration =
+            object : Migration(8, 9) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // SQLite cannot add NOT NULL to an existing column, so trip_data is rebuilt
                     // instead. The new shape, with isGroupPickup NOT NULL, is created under a
@@ -368,8 +369,8 @@ abstract class RoomDb : RoomDatabase() {
          * 7 therefore runs this one instead of migration7To8 followed by migration8To9, and
          * migration8To9 only runs for a database that is already at 8.
          */
-        private val migration7To9: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(7, 9) {
+        private val migration7To9: Migration =
+            object : Migration(7, 9) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // Creates trip_data directly in its version 9 shape, so on this path the
                     // nullable isGroupPickup from migration7To8 never exists. The column list must
@@ -408,8 +409,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration9To10: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(9, 10) {
+        private val migration9To10: Migration =
+            object : Migration(9, 10) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // `index` is backquoted because INDEX is an SQL keyword. Rows are keyed by
                     // awbNumber, so a second row with the same awbNumber violates the key.
@@ -523,8 +524,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration10To11: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(10, 11) {
+        private val migration10To11: Migration =
+            object : Migration(10, 11) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // Nullable column with no default, so rows already stored read NULL for
                     // paymentCollected.
@@ -560,8 +561,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration11To12: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(11, 12) {
+        private val migration11To12: Migration =
+            object : Migration(11, 12) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // There is one support_reason row per status value.
                     val SUPPORT_REASON_MASK_TABLE = "CREATE TABLE IF NOT EXISTS `support_reason` (" +
@@ -577,8 +578,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration12To13: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(12, 13) {
+        private val migration12To13: Migration =
+            object : Migration(12, 13) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // Keyed by awbNumber with a required `index`, so each awbNumber maps to
                     // exactly one stored position.
@@ -595,8 +596,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration13To14: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(13, 14) {
+        private val migration13To14: Migration =
+            object : Migration(13, 14) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // SQLite only allows ADD COLUMN with NOT NULL when a non-null default is
                     // given. Existing trips get 0.
@@ -610,8 +611,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration14To15: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(14, 15) {
+        private val migration14To15: Migration =
+            object : Migration(14, 15) {
 
                 override fun migrate(db: SupportSQLiteDatabase) {
 
@@ -647,8 +648,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration15To16: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(15, 16) {
+        private val migration15To16: Migration =
+            object : Migration(15, 16) {
                 override fun migrate(db: SupportSQLiteDatabase) {
 
                     // sequenceNo and isViewed are NOT NULL and therefore need DEFAULT 0 to be
@@ -692,8 +693,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration16To17: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(16, 17) {
+        private val migration16To17: Migration =
+            object : Migration(16, 17) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // Keyed by id; name and isNearest are required for every city.
                     val createTableQuery = "CREATE TABLE IF NOT EXISTS `active_city_table` (" +
@@ -709,8 +710,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration17To18: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(17, 18) {
+        private val migration17To18: Migration =
+            object : Migration(17, 18) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // ecom_fwd_data_table and ecom_rev_data_table both get a nullable
                     // isClubbingEnabled in this migration.
@@ -729,8 +730,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration18To19: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(18, 19) {
+        private val migration18To19: Migration =
+            object : Migration(18, 19) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // Created before slot_item_data, whose foreign key references this table's id.
                     val bookedSlotQuery = "CREATE TABLE IF NOT EXISTS `booked_slot_reporting_location` (" +
@@ -843,8 +844,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration19To20: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(19, 20) {
+        private val migration19To20: Migration =
+            object : Migration(19, 20) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     val alterS3Upload = "ALTER TABLE s3_upload_table ADD COLUMN xAmzSecurityToken TEXT "
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
@@ -855,8 +856,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration20To21: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(20, 21) {
+        private val migration20To21: Migration =
+            object : Migration(20, 21) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     val alterCreationQuery = "CREATE TABLE IF NOT EXISTS `issuetagdata` ("
                     // The two strings join into: CREATE TABLE IF NOT EXISTS `issuetagdata`
@@ -871,8 +872,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration21To22: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(21, 22) {
+        private val migration21To22: Migration =
+            object : Migration(21, 22) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // Only adds a nullable REAL column; nothing is dropped. Existing trips read
                     // NULL for tripDistance.
@@ -885,8 +886,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration22To23: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(22, 23) {
+        private val migration22To23: Migration =
+            object : Migration(22, 23) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // Rebuilds slot_item_data so that reportingLocationId loses NOT NULL and gains
                     // a column default. The order is fixed: create the copy, copy the rows, drop
@@ -958,8 +959,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration23To24: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(23, 24) {
+        private val migration23To24: Migration =
+            object : Migration(23, 24) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // DROP TABLE has no IF EXISTS and this migration has no catch, so a missing
                     // slot_options_info makes the upgrade throw. Stored rows are discarded, and
@@ -991,8 +992,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration24To25: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(24, 25) {
+        private val migration24To25: Migration =
+            object : Migration(24, 25) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     val messageColumn = "ALTER TABLE `slot_vertical_details` ADD COLUMN markedInterestMessage TEXT "
                     if ((db as Any) is android.database.sqlite.SQLiteDatabase) {
@@ -1003,8 +1004,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration25To26: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(25, 26) {
+        private val migration25To26: Migration =
+            object : Migration(25, 26) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // From this migration on, a SQLiteException is sent to Crashlytics and
                     // swallowed. The migration then returns normally, and Room goes on to its
@@ -1038,8 +1039,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration26To27: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(26, 27) {
+        private val migration26To27: Migration =
+            object : Migration(26, 27) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     try {
                         // DEFAULT NULL gives the same result as no default: existing rows read
@@ -1056,8 +1057,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration27To28: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(27, 28) {
+        private val migration27To28: Migration =
+            object : Migration(27, 28) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     try {
                         // NOT NULL needs the DEFAULT 0, which every trip already stored receives.
@@ -1073,8 +1074,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration28To29: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(28, 29) {
+        private val migration28To29: Migration =
+            object : Migration(28, 29) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     try {
                         // NOT NULL with DEFAULT 0, so every existing trip starts with
@@ -1093,8 +1094,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration29To30: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(29, 30) {
+        private val migration29To30: Migration =
+            object : Migration(29, 30) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     try {
                         // Nullable TEXT column; existing reverse rows read NULL for pickupBarcode.
@@ -1111,8 +1112,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration31To32: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(31, 32) {
+        private val migration31To32: Migration =
+            object : Migration(31, 32) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // All four ALTER statements share one try block, so the first failure skips
                     // every statement after it. For example, an existing `otp` column in
@@ -1150,8 +1151,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration40To41: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(40, 41) {
+        private val migration40To41: Migration =
+            object : Migration(40, 41) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     try {
                         // The NOT NULL column needs a default before it can be added. Every row
@@ -1169,8 +1170,8 @@ abstract class RoomDb : RoomDatabase() {
                 }
             }
 
-        private val migration49To50: com.microsoft.clarity.O4.b =
-            object : com.microsoft.clarity.O4.b(49, 50) {
+        private val migration49To50: Migration =
+            object : Migration(49, 50) {
                 override fun migrate(db: SupportSQLiteDatabase) {
                     // The drops run in the order fwd, rev, index. DROP TABLE has no IF EXISTS, so
                     // a missing table throws. The exception is recorded and the remaining drops
