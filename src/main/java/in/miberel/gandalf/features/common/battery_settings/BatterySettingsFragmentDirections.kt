@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.battery_settings
 
 import android.os.Bundle
-import com.microsoft.clarity.B4.m
+import androidx.navigation.NavDirections
 import com.microsoft.clarity.Em.g
 
 /**
@@ -10,14 +10,14 @@ import com.microsoft.clarity.Em.g
  */
 abstract class BatterySettingsFragmentDirections private constructor() {
   public companion object {
-    public fun actionToManual(batteryStepId: Int, batteryStepTitle: String): m =
+    public fun actionToManual(batteryStepId: Int, batteryStepTitle: String): NavDirections =
         ActionToBatterySettingsManual(batteryStepId, batteryStepTitle)
   }
 
   public class ActionToBatterySettingsManual(
     public val batteryStepId: Int,
     public val batteryStepTitle: String,
-  ) : m {
+  ) : NavDirections {
     private val actionId: Int = g.n
     override fun getActionId(): Int = c()
     override fun getArguments(): Bundle = b()

@@ -1,6 +1,7 @@
 package `in`.miberel.gandalf.features.common.payout
 
-import com.microsoft.clarity.B4.m
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.microsoft.clarity.Em.g
 
 abstract class PayoutStoreHolder {
@@ -8,8 +9,8 @@ abstract class PayoutStoreHolder {
         /**
          * Nothing is cached in this holder, so each call invokes the factory again.
          */
-        fun createPayoutStore(): m {
-            return com.microsoft.clarity.B4.a(g.D)
+        fun createPayoutStore(): NavDirections {
+            return ActionOnlyNavDirections(g.D)
         }
     }
 }

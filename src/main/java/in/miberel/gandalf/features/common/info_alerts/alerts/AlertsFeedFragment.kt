@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Aj.d
-import com.microsoft.clarity.B4.n
+import androidx.navigation.NavController
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Mn.a
 import com.microsoft.clarity.ao.z
@@ -42,7 +42,7 @@ class AlertsFeedFragment : Hilt_AlertsFeedFragment(R.layout.fragment_alert_feed)
 
             // Controllers of type n are popped through New Relic's NavigationController. Any other
             // controller pops directly.
-            if (navController !is n)
+            if (navController !is NavController)
                 navController.popBackStack()
             else
                 NavigationController.popBackStack(navController)

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.returns.confirmation
 
 import android.os.Bundle
-import com.microsoft.clarity.B4.m
+import androidx.navigation.NavDirections
 import com.microsoft.clarity.Em.g
 
 class ReturnConfirmationDirections private constructor() {
@@ -9,7 +9,7 @@ class ReturnConfirmationDirections private constructor() {
         /**
          * Each default of "0" or 0 means "not given"; receivers compare against "0".
          */
-        fun createAction(rtsOrder: String = "0", cash: String = "0", sellerIdArg: Int = 0): m =
+        fun createAction(rtsOrder: String = "0", cash: String = "0", sellerIdArg: Int = 0): NavDirections =
             ProofOfReturnAction(rtsOrder = rtsOrder, cash = cash, sellerIdArg = sellerIdArg)
     }
 
@@ -17,7 +17,7 @@ class ReturnConfirmationDirections private constructor() {
         private val rtsOrder: String,
         private val cash: String,
         private val sellerIdArg: Int
-    ) : m {
+    ) : NavDirections {
         private val actionId: Int = g.F
 
         /**
