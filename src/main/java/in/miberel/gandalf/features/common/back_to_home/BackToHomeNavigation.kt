@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.back_to_home
 
-import com.microsoft.clarity.navigation.NavAction
-import com.microsoft.clarity.navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.microsoft.clarity.resources.R
 
 abstract class BackToHomeNavigation {
@@ -11,7 +11,7 @@ abstract class BackToHomeNavigation {
      */
     companion object {
         fun buildSetHomeAction(): NavDirections {
-            return NavAction(R.id.setHomeDestination)
+            return ActionOnlyNavDirections(R.id.setHomeDestination)
         }
     }
 }

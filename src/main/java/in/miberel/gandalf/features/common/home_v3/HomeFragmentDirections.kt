@@ -2,8 +2,8 @@ package `in`.miberel.gandalf.features.common.home_v3
 
 import android.os.Bundle
 import android.os.Parcelable
-import com.microsoft.clarity.navigation.ActionOnlyNavDirections
-import com.microsoft.clarity.navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.microsoft.clarity.resources.NavigationIds
 import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData
 import java.io.Serializable
