@@ -11,6 +11,7 @@ import android.view.animation.LayoutAnimationController
 import android.view.inputmethod.InputMethodManager
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
@@ -174,7 +175,7 @@ abstract class BaseFragmentKt(layoutResource: Int) :
         U.N(this.requireView(), text, length)
     }
 
-    fun showMessageInSnackBar(text: String, binding: com.microsoft.clarity.P2.g) {
+    fun showMessageInSnackBar(text: String, binding: ViewDataBinding) {
         U.N(binding.root, text, 0)
     }
 

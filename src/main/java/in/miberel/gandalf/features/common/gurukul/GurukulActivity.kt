@@ -5,7 +5,7 @@ import android.text.TextUtils
 
 import com.microsoft.clarity.Em.R
 import com.microsoft.clarity.Fm.GurukulMainActivityBinding
-import com.microsoft.clarity.P2.BindingUtils
+import androidx.databinding.DataBindingUtil
 import com.microsoft.clarity.aj.BaseActivity
 
 import `in`.miberel.gandalf.base.BaseFragment

@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.t
-import com.microsoft.clarity.P2.f
+import androidx.databinding.DataBindingUtil
 import com.microsoft.clarity.im.j
 import com.microsoft.clarity.ri.b
 
