@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -1740,7 +1741,7 @@ open class OrderListAdapter(
             // The distance is put into a string resource and the result is parsed as HTML.
             val message =
                 context.getString(n.ck, tripOrderData.tripDistance)
-            val spanned = com.microsoft.clarity.E2.b.fromHtml(message, 0)
+            val spanned = HtmlCompat.fromHtml(message, 0)
             holder.binding.g0.setText(spanned)
             holder.binding.l0.visibility = View.VISIBLE
             holder.binding.g0.visibility = View.VISIBLE

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.microsoft.clarity.E2.b
+import androidx.core.text.HtmlCompat
 import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Pn.l
@@ -83,7 +83,7 @@ object GetTimeTask {
     l(
       SheetHeaderVideoBodyModel(
         buildAutomaticTimeMessage(context),
-        b.fromHtml(context.getString(n.sj), 0),
+        HtmlCompat.fromHtml(context.getString(n.sj), 0),
         "https://cdn.example/rider_app/App_gif/Automatic+Date+and+Time+Demo+Vid.mp4",
         m.h(arrayOf(getStringRes(n.rj))),
         false,
