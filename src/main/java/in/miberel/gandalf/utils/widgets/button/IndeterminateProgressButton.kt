@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.Interpolator
 
 import com.microsoft.clarity.Em.d
-import com.microsoft.clarity.G2.c0
+import androidx.core.view.ViewCompat
 import com.microsoft.clarity.s2.a
 
 open class IndeterminateProgressButton : ProgressButton {
@@ -195,7 +195,7 @@ open class IndeterminateProgressButton : ProgressButton {
                 }
 
                 // Requests the next animation frame
-                c0.postInvalidateOnAnimation(view)
+                ViewCompat.postInvalidateOnAnimation(view)
 
             } else if (progress > 0.0f && progress <= 1.0f) {
                 drawProgress(canvas, centerX, centerY)
