@@ -4,10 +4,10 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
-import com.microsoft.clarity.C.q
+import androidx.appcompat.widget.AppCompatSeekBar
 import com.microsoft.clarity.uo.b
 
-class SwipeButtonController(context: Context?, attrs: AttributeSet?) : q(context!!, attrs) {
+class SwipeButtonController(context: Context?, attrs: AttributeSet?) : AppCompatSeekBar(context!!, attrs) {
     /**
      * Must be set through setThumb before the first touch, because onTouchEvent hit-tests its
      * bounds on ACTION_DOWN.

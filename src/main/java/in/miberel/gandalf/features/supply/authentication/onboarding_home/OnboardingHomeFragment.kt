@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import androidx.recyclerview.widget.PagerSnapHelper as q
-import com.microsoft.clarity.C.L
+import androidx.appcompat.widget.PopupMenu
 import com.microsoft.clarity.adapters.ChipAdapter
 import com.microsoft.clarity.adapters.StepListAdapter
 import com.microsoft.clarity.databinding.FragmentOnboardingHomeBinding
@@ -114,7 +114,7 @@ class OnboardingHomeFragment : BaseAuthenticationFragment(0) {
     }
 
     private fun showOverflowMenu(it: View) {
-        L(requireActivity(), it).apply {
+        PopupMenu(requireActivity(), it).apply {
             val skipPhoneCheck = getSkipPhoneCheck()
 
             // The menu resource depends on getSkipPhoneCheck(). Logout is the only item handled
