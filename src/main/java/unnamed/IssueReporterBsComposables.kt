@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
-import com.microsoft.clarity.C0.J
+import androidx.compose.foundation.layout.RowScope
 
 // Composable lambdas of the issue reporter sheet, created once
 object IssueReporterBsComposables {
@@ -14,10 +14,10 @@ object IssueReporterBsComposables {
     composableLambdaInstance(93192317, false, IssueReporterBsLambda1)
 
   @JvmField
-  var lambda2: (J, Composer, Int) -> Any? =
+  var lambda2: (RowScope, Composer, Int) -> Any? =
     composableLambdaInstance(-1968680141, false, IssueReporterBsLambda2)
 
   fun getLambda1(): (Composer, Int) -> Any? = lambda1
 
-  fun getLambda2(): (J, Composer, Int) -> Any? = lambda2
+  fun getLambda2(): (RowScope, Composer, Int) -> Any? = lambda2
 }

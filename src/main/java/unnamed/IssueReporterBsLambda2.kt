@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import com.microsoft.clarity.C0.J
+import androidx.compose.foundation.layout.RowScope
 
 // Label of the "go back" button
-object IssueReporterBsLambda2 : (J, Composer, Int) -> Unit {
-  override fun invoke(scope: J, composer: Composer, i: Int) {
+object IssueReporterBsLambda2 : (RowScope, Composer, Int) -> Unit {
+  override fun invoke(scope: RowScope, composer: Composer, i: Int) {
     // nothing changed and recomposition may be skipped
     if ((i and 0x11) == 16 && composer.skipping) {
       composer.skipToGroupEnd()
