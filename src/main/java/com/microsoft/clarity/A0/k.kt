@@ -1,12 +1,12 @@
 package com.microsoft.clarity.A0
 
 import androidx.compose.ui.Modifier
-import com.microsoft.clarity.I1.f0
+import androidx.compose.ui.node.TraversableNode
 
 /**
  * A [Modifier.Node] holding a mutable boolean flag; its traversal key is the companion object.
  */
-class k(private var o: Boolean) : Modifier.Node(), f0 {
+class k(private var o: Boolean) : Modifier.Node(), TraversableNode {
     /**
      * Every instance returns the same companion object from I(), so all k nodes share one key.
      */
