@@ -19,6 +19,7 @@ import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
 import androidx.core.app.NotificationCompat as s
+import androidx.work.ForegroundInfo
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation
@@ -120,7 +121,7 @@ class MediaDownloadWorker(context: Context, workerParameters: WorkerParameters) 
      * WorkManager asks for this when the expedited request has to run as a foreground service. The
      * fixed id 319 means all downloads share one notification.
      */
-    override suspend fun getForegroundInfo(): com.microsoft.clarity.h5.f {
+    override suspend fun getForegroundInfo(): ForegroundInfo {
         val notificationTitle = applicationContext.getString(n.q8)
         val description = applicationContext.getString(n.g4)
         val notificationChannelId = applicationContext.getString(n.Ih)
@@ -135,7 +136,7 @@ class MediaDownloadWorker(context: Context, workerParameters: WorkerParameters) 
             .setPriority(-1)
             .build()
 
-        return com.microsoft.clarity.h5.f(319, notification)
+        return ForegroundInfo(319, notification)
     }
 
     override suspend fun doWork(): Result {

@@ -21,6 +21,7 @@ import com.microsoft.clarity.ko.m
 import id.zelory.compressor.constraint.destination as a
 import id.zelory.compressor.constraint.default as b
 import androidx.core.app.NotificationCompat as s
+import androidx.work.ForegroundInfo
 import com.microsoft.clarity.ri.F
 import com.microsoft.clarity.ri.G
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -165,7 +166,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
         return ListenableWorker.Result.failure()
     }
 
-    override suspend fun getForegroundInfo(): com.microsoft.clarity.h5.f {
+    override suspend fun getForegroundInfo(): ForegroundInfo {
         val notification = s.Builder(applicationContext, "MediaUploadChannel")
             .setContentTitle("Uploading Media")
             .setTicker("Uploading Media")
@@ -178,7 +179,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
 
         // This notification uses id 116, the same number passed to the progress updates in
         // uploadImages.
-        return com.microsoft.clarity.h5.f(116, notification)
+        return ForegroundInfo(116, notification)
     }
 
     private suspend fun uploadImages(imgList: List<S3ImgData>): ListenableWorker.Result {

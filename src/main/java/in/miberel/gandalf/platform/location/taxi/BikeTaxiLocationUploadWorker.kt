@@ -6,6 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.microsoft.clarity.Ha.j
 import androidx.core.app.NotificationCompat as s
+import androidx.work.ForegroundInfo
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.Tm.h
 import com.miberel.network.api.sync.enqueueRoutine
@@ -101,7 +102,7 @@ class BikeTaxiLocationUploadWorker constructor(
      * Supplies the notification needed when the work runs in the foreground, under notification id
      * 114.
      */
-    override suspend fun getForegroundInfo(): com.microsoft.clarity.h5.f {
+    override suspend fun getForegroundInfo(): ForegroundInfo {
         val channelId = applicationContext.getString(com.microsoft.clarity.Em.n.Ih)
         val title = applicationContext.getString(com.microsoft.clarity.Em.n.R7)
         val notification = androidx.core.app.NotificationCompat.Builder(applicationContext, channelId)
@@ -113,7 +114,7 @@ class BikeTaxiLocationUploadWorker constructor(
             .setOngoing(true)
             .setPriority(-2)
             .build()
-        return com.microsoft.clarity.h5.f(FG_SERVICE_NOTIFICATION_BIKE_TAXI, notification)
+        return ForegroundInfo(FG_SERVICE_NOTIFICATION_BIKE_TAXI, notification)
     }
 
     private suspend fun loadLocations(context: Context): List<LocationDetails>? {
