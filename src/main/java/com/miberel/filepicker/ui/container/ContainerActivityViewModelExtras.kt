@@ -1,7 +1,7 @@
 package com.miberel.filepicker.ui.container
 
 import androidx.activity.ComponentActivity
-import com.microsoft.clarity.o3.a
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.functions.Function0
 
 /**
@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0
  * given.
  */
 internal class ContainerActivityViewModelExtras(
-    private val extrasProducer: (() -> a)?,
+    private val extrasProducer: (() -> CreationExtras)?,
     private val thisViewModels: ComponentActivity
-) : Function0<a> {
-    override fun invoke(): a {
+) : Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
         return extrasProducer?.invoke() ?: thisViewModels.defaultViewModelCreationExtras
     }
 }

@@ -42,6 +42,7 @@ import timber.log.Timber
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class NcBSDialog : com.microsoft.clarity.Tf.a() {
     private var _binding: com.microsoft.clarity.Qf.g? = null
@@ -1660,10 +1661,10 @@ private class ViewModelStoreProducer(private val ownerLazy: com.microsoft.clarit
 
 // Supplies the given creation extras, else the owner's defaults, else empty extras
 private class CreationExtrasProducer(
-    private val extrasProducer: (() -> com.microsoft.clarity.o3.a)?,
+    private val extrasProducer: (() -> CreationExtras)?,
     private val ownerLazy: com.microsoft.clarity.qp.i<com.microsoft.clarity.m3.x>
-) : () -> com.microsoft.clarity.o3.a {
-    override fun invoke(): com.microsoft.clarity.o3.a = extrasProducer?.invoke()
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras = extrasProducer?.invoke()
         ?: ownerLazy.value.let { owner -> (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: androidx.lifecycle.viewmodel.CreationExtras.Empty }
 }

@@ -1,5 +1,0 @@
-// Library classes under the names this code calls them by (DESIGN §3, item 2).
-package com.microsoft.clarity.o3
-
-typealias CreationExtras = androidx.lifecycle.viewmodel.CreationExtras
-typealias a = androidx.lifecycle.viewmodel.CreationExtras
