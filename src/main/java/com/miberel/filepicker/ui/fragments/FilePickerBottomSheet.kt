@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.activity.result.ActivityResult
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.jf.b
@@ -119,7 +120,7 @@ class FilePickerBottomSheet : BottomSheetDialogFragment(b.c) {
         }
     }
 
-    private fun handleActivityResult(result: com.microsoft.clarity.p.a) {
+    private fun handleActivityResult(result: ActivityResult) {
         // Any result other than RESULT_OK is logged with the "message" extra, which may be null.
         if (result.resultCode == Activity.RESULT_OK) {
             handlePickedFile(result)
@@ -128,7 +129,7 @@ class FilePickerBottomSheet : BottomSheetDialogFragment(b.c) {
         }
     }
 
-    private fun handlePickedFile(result: com.microsoft.clarity.p.a) {
+    private fun handlePickedFile(result: ActivityResult) {
         val filePathFromResult = result.data?.getStringExtra("FILE_PATH")
         val file = if (filePathFromResult != null) File(filePathFromResult) else null
         // Null when the result has no data Intent. deliverResult treats that as false.
@@ -161,7 +162,7 @@ class FilePickerBottomSheet : BottomSheetDialogFragment(b.c) {
         }
     }
 
-    private fun getErrorMessage(result: com.microsoft.clarity.p.a) = result.data?.getStringExtra("message")
+    private fun getErrorMessage(result: ActivityResult) = result.data?.getStringExtra("message")
 
     private fun reportError(throwable: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(throwable)

@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResult
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.n
@@ -287,7 +288,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
         binding.A.extend()
     }
 
-    private fun onPhoneHintResult(result: com.microsoft.clarity.p.a) {
+    private fun onPhoneHintResult(result: ActivityResult) {
         try {
             val phoneNumber = Identity.getSignInClient(requireActivity())
                 .getPhoneNumberFromIntent(result.data)
