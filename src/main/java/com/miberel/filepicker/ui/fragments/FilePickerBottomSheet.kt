@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.jf.b
@@ -42,7 +43,7 @@ class FilePickerBottomSheet : BottomSheetDialogFragment(b.c) {
      * fragment is created.
      */
     private val resultLauncher = registerForActivityResult(
-        com.microsoft.clarity.q.e()
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
         handleActivityResult(result)
     }

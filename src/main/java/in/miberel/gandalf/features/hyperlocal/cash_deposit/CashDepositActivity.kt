@@ -10,6 +10,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -90,7 +91,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
      * request.
      */
     private val resultLauncher =
-      registerForActivityResult(com.microsoft.clarity.q.e()) {
+      registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (viewModel.isPendingUpi()) {
           schedulePolling()
         } else {

@@ -7,6 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.n
@@ -46,7 +47,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
      * Registered as a property initializer because result launchers must be registered before the
      * fragment is started.
      */
-    private val loginLauncher = registerForActivityResult(com.microsoft.clarity.q.f()) {
+    private val loginLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
         onPhoneHintResult(it)
     }
 
