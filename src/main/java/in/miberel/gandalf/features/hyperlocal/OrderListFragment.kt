@@ -23,6 +23,7 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -225,7 +226,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         viewBinding = G1.c(inflater, container, false)
         com.microsoft.clarity.ri.b.G("Order List Shown")
         val filter = IntentFilter("com.freshchat.consumer.sdk.MessageCountChanged")
-        com.microsoft.clarity.t3.a.getInstance(App.getInstance()).registerReceiver(freshchatReceiver, filter)
+        LocalBroadcastManager.getInstance(App.getInstance()).registerReceiver(freshchatReceiver, filter)
         return binding.root
     }
 
@@ -264,7 +265,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         if (isAdded) {
             setFreshChatIconView(false, null, -1)
         }
-        com.microsoft.clarity.t3.a.getInstance(App.getInstance()).unregisterReceiver(freshchatReceiver)
+        LocalBroadcastManager.getInstance(App.getInstance()).unregisterReceiver(freshchatReceiver)
         super.onDestroyView()
         viewBinding = null
     }

@@ -17,6 +17,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bumptech.glide.Glide
@@ -124,7 +125,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
             if(isAdded()) {
                 showIssueBadge(false, null, -1)
             }
-            com.microsoft.clarity.t3.a.getInstance(RiderApplication.getInstance().applicationContext)
+            LocalBroadcastManager.getInstance(RiderApplication.getInstance().applicationContext)
                 .unregisterReceiver(unreadCountReceiver)
         }
 
@@ -448,7 +449,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
                 orderIssueTags = OrderIssueTagRepository.getIssueTags(it)
                 fetchUnreadCount(orderIssueTags)
                 val filter = IntentFilter("com.freshchat.consumer.sdk.MessageCountChanged")
-                com.microsoft.clarity.t3.a.getInstance(RiderApplication.getInstance().applicationContext)
+                LocalBroadcastManager.getInstance(RiderApplication.getInstance().applicationContext)
                     .registerReceiver(unreadCountReceiver, filter)
             }
         }
@@ -470,9 +471,9 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
         }
     }
     private fun registerUnreadReceiver() {
-        com.microsoft.clarity.t3.a.getInstance(RiderApplication.getInstance().applicationContext).unregisterReceiver(unreadCountReceiver)
+        LocalBroadcastManager.getInstance(RiderApplication.getInstance().applicationContext).unregisterReceiver(unreadCountReceiver)
         val filter = IntentFilter("com.freshchat.consumer.sdk.MessageCountChanged")
-        com.microsoft.clarity.t3.a.getInstance(RiderApplication.getInstance().applicationContext).registerReceiver(unreadCountReceiver, filter)
+        LocalBroadcastManager.getInstance(RiderApplication.getInstance().applicationContext).registerReceiver(unreadCountReceiver, filter)
     }
 
     fun fetchUnreadCount(issueTagList: ArrayList<String>?) {
