@@ -3,11 +3,11 @@ package `in`.miberel.gandalf.hl.feature.chooseorder
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.viewmodel.compose.viewModel as hiltViewModel
-import com.microsoft.clarity.ym.n
+import androidx.activity.ComponentActivity
 import com.microsoft.clarity.zm.c
 import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderViewModel
 
-class ChooseOrderActivity : n() {
+class ChooseOrderActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
