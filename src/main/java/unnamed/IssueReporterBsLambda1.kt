@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import com.microsoft.clarity.q1.t0
+import androidx.compose.ui.graphics.Color
 
 // Drag handle of the issue reporter bottom sheet
 object IssueReporterBsLambda1 : (Composer, Int) -> Unit {
@@ -24,7 +24,7 @@ object IssueReporterBsLambda1 : (Composer, Int) -> Unit {
 
       // Default mask 15 leaves the first four parameters at their defaults, so only the color is
       // passed.
-      composeWith(composer, 0) { BottomSheetDefaults.DragHandle(color = t0.LightGray) }
+      composeWith(composer, 0) { BottomSheetDefaults.DragHandle(color = Color.LightGray) }
 
       if (isTraceInProgress()) {
         traceEventEnd()

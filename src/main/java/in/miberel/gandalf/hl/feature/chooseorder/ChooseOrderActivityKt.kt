@@ -32,7 +32,7 @@ import com.microsoft.clarity.Dm.Y
 import com.microsoft.clarity.Dm.b0
 import com.microsoft.clarity.Dm.c
 import com.microsoft.clarity.Dm.h0
-import com.microsoft.clarity.q1.t0
+import androidx.compose.ui.graphics.Color
 import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderScreenState
 import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderSubscriptionState
 import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderViewModel
@@ -161,7 +161,7 @@ fun MainContent(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(t0.n(t0.b.a(), 0.5f))
+                .background(Color.n(Color.b.a(), 0.5f))
                 .clickable(enabled = false) { }
         ) {
             val isProcessing by chooseOrderViewModel.isProcessing.collectAsState()
