@@ -1,10 +1,10 @@
 package `in`.miberel.gandalf.base
 
-import com.microsoft.clarity.Gp.k
+import kotlin.jvm.internal.FunctionAdapter
 import com.microsoft.clarity.m3.n
 import com.microsoft.clarity.qp.f
 
-class FunctionWrapper<T>(val function: (newValue: T) -> Unit) : n<T>, k {
+class FunctionWrapper<T>(val function: (newValue: T) -> Unit) : n<T>, FunctionAdapter {
     override fun onChanged(t: T) {
         function(t)
     }
@@ -18,7 +18,7 @@ class FunctionWrapper<T>(val function: (newValue: T) -> Unit) : n<T>, k {
      */
     override fun equals(other: Any?): Boolean {
         var func1: f<*>? = null
-        if (other is n<*> && other is k) func1 = other.functionDelegate
+        if (other is n<*> && other is FunctionAdapter) func1 = other.functionDelegate
         return function == func1
     }
 

@@ -1,6 +1,6 @@
 package com.miberel.filepicker.ui.container
 
-import com.microsoft.clarity.Gp.k
+import kotlin.jvm.internal.FunctionAdapter
 import com.microsoft.clarity.m3.n
 import com.microsoft.clarity.qp.f
 
@@ -8,13 +8,13 @@ import com.microsoft.clarity.qp.f
  * Equality and hash depend only on the wrapped function, so two observers wrapping the same
  * function compare equal.
  */
-internal class FunctionObserver(private val function: (Any?) -> Unit) : n<Any?>, k {
+internal class FunctionObserver(private val function: (Any?) -> Unit) : n<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) = function(value)
 
     override fun getFunctionDelegate(): f<*> = function
 
     override fun equals(other: Any?): Boolean =
-        other is n<*> && other is k && functionDelegate == other.functionDelegate
+        other is n<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 

@@ -1,12 +1,12 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
-import com.microsoft.clarity.Gp.k
+import kotlin.jvm.internal.FunctionAdapter
 import com.microsoft.clarity.m3.n
 import com.microsoft.clarity.qp.f
 
 // Observer that forwards each value to the wrapped function; equality follows the function.
 class FunctionObserver(private val function: Function1<Any?, Unit>) :
-    n<Any?>, k {
+    n<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function(value)
     }
@@ -16,7 +16,7 @@ class FunctionObserver(private val function: Function1<Any?, Unit>) :
     /**
      * Equal only to an object implementing both interfaces whose g() returns an equal function.
      */
-    override fun equals(other: Any?): Boolean = if (other is n<*> && other is k) {
+    override fun equals(other: Any?): Boolean = if (other is n<*> && other is FunctionAdapter) {
         functionDelegate == other.functionDelegate
     } else false
 

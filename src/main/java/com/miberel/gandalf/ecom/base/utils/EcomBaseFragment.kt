@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.g
-import com.microsoft.clarity.Gp.r
+import kotlin.jvm.internal.Reflection
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.vh.o
@@ -199,7 +199,7 @@ open class EcomBaseFragment(layoutResource: Int) : Fragment(layoutResource) {
                 .toTypedArray()
             b.K(
                 splitClassName[splitClassName.size - 1],
-                r.getOrCreateKotlinClass(javaClass).qualifiedName
+                Reflection.getOrCreateKotlinClass(javaClass).qualifiedName
             )
         }
     }

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Gp.r
+import kotlin.jvm.internal.Reflection
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.ao.e
@@ -142,17 +142,17 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
         }
     val screenFragmentName: String
         get() = when (authViewModel.getNavigationScreen().value) {
-            "WELCOME_SCREEN" -> r.getOrCreateKotlinClass(WelcomeFragment::class.java).simpleName ?: "WelcomeFragment"
-            "LOGIN_SCREEN" -> r.getOrCreateKotlinClass(LoginFragment::class.java).simpleName ?: "MobileNumberFragment"
-            "OTP_SCREEN" -> r.getOrCreateKotlinClass(VerifyOtpFragment::class.java).simpleName ?: "OtpAuthFragment"
-            "ONBOARDING_HOME" -> r.getOrCreateKotlinClass(OnboardingHomeFragment::class.java).simpleName ?: "OnboardingStatusFragment"
-            "POLICY" -> r.getOrCreateKotlinClass(OnboardingPolicyFragment::class.java).simpleName ?: "OnboardingPolicyFragment"
-            "PERSONAL_INFO" -> r.getOrCreateKotlinClass(PersonalDetailsFragment::class.java).simpleName
+            "WELCOME_SCREEN" -> Reflection.getOrCreateKotlinClass(WelcomeFragment::class.java).simpleName ?: "WelcomeFragment"
+            "LOGIN_SCREEN" -> Reflection.getOrCreateKotlinClass(LoginFragment::class.java).simpleName ?: "MobileNumberFragment"
+            "OTP_SCREEN" -> Reflection.getOrCreateKotlinClass(VerifyOtpFragment::class.java).simpleName ?: "OtpAuthFragment"
+            "ONBOARDING_HOME" -> Reflection.getOrCreateKotlinClass(OnboardingHomeFragment::class.java).simpleName ?: "OnboardingStatusFragment"
+            "POLICY" -> Reflection.getOrCreateKotlinClass(OnboardingPolicyFragment::class.java).simpleName ?: "OnboardingPolicyFragment"
+            "PERSONAL_INFO" -> Reflection.getOrCreateKotlinClass(PersonalDetailsFragment::class.java).simpleName
                 ?: "PersonalDetailsFragment"
-            "LOCATION_SELECTION" -> r.getOrCreateKotlinClass(OnboardingPlaceFragment::class.java).simpleName
+            "LOCATION_SELECTION" -> Reflection.getOrCreateKotlinClass(OnboardingPlaceFragment::class.java).simpleName
                 ?: "PreferredCityFragment"
             "DOCUMENT_UPLOAD" -> "RiderDocumentsUploadFragment"
-            "OTP_VERIFICATION_SCREEN" -> r.getOrCreateKotlinClass(TruecallerOTPVerificationFragment::class.java).simpleName
+            "OTP_VERIFICATION_SCREEN" -> Reflection.getOrCreateKotlinClass(TruecallerOTPVerificationFragment::class.java).simpleName
                 ?: "OTPVerification"
             else -> ""
         }

@@ -1,11 +1,11 @@
 package com.miberel.gandalf.ecom.forward.features.seller.summary
 
-import com.microsoft.clarity.Gp.k
+import kotlin.jvm.internal.FunctionAdapter
 import com.microsoft.clarity.m3.n
 import com.microsoft.clarity.qp.f
 
 class FunctionObserver<T>(private val function: (T) -> Unit) : n<T>,
-    k {
+    FunctionAdapter {
 
     override fun onChanged(value: T) {
         function.invoke(value)
@@ -17,7 +17,7 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : n<T>,
      * Wrappers of the same function are equal, and hashCode uses g() so it matches equals.
      */
     override fun equals(other: Any?): Boolean {
-        return other is n<*> && other is k && getFunctionDelegate() == other.getFunctionDelegate()
+        return other is n<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode() = getFunctionDelegate().hashCode()

@@ -43,6 +43,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.internal.FunctionAdapter
 
 class NcBSDialog : com.microsoft.clarity.Tf.a() {
     private var _binding: com.microsoft.clarity.Qf.g? = null
@@ -1594,10 +1595,10 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
  * Equality and hash follow the wrapped function, so two wrappers of one function are equal;
  * another object matches only if it implements both interfaces.
  */
-private class FunctionObserver(private val function: Function1<in Any?, Unit>) : com.microsoft.clarity.m3.n<Any?>, com.microsoft.clarity.Gp.k {
+private class FunctionObserver(private val function: Function1<in Any?, Unit>) : com.microsoft.clarity.m3.n<Any?>, FunctionAdapter {
     override fun equals(other: Any?): Boolean {
         val thisDelegate = functionDelegate
-        val otherDelegate = if (other is com.microsoft.clarity.m3.n<*> && other is com.microsoft.clarity.Gp.k) other.functionDelegate else null
+        val otherDelegate = if (other is com.microsoft.clarity.m3.n<*> && other is FunctionAdapter) other.functionDelegate else null
         return thisDelegate == otherDelegate
     }
 

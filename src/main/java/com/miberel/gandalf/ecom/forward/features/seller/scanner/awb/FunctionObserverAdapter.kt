@@ -1,6 +1,6 @@
 package com.miberel.gandalf.ecom.forward.features.seller.scanner.awb
 
-import com.microsoft.clarity.Gp.FunctionAdapter
+import kotlin.jvm.internal.FunctionAdapter
 import com.microsoft.clarity.m3.Observer
 import com.microsoft.clarity.qp.Function
 
