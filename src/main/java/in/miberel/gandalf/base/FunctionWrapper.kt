@@ -2,14 +2,13 @@ package `in`.miberel.gandalf.base
 
 import kotlin.jvm.internal.FunctionAdapter
 import com.microsoft.clarity.m3.n
-import com.microsoft.clarity.qp.f
 
 class FunctionWrapper<T>(val function: (newValue: T) -> Unit) : n<T>, FunctionAdapter {
     override fun onChanged(t: T) {
         function(t)
     }
 
-    override fun getFunctionDelegate(): f<*> {
+    override fun getFunctionDelegate(): Function<*> {
         return function
     }
 
@@ -17,7 +16,7 @@ class FunctionWrapper<T>(val function: (newValue: T) -> Unit) : n<T>, FunctionAd
      * Equal only to an object implementing both interfaces whose g() returns this same function.
      */
     override fun equals(other: Any?): Boolean {
-        var func1: f<*>? = null
+        var func1: Function<*>? = null
         if (other is n<*> && other is FunctionAdapter) func1 = other.functionDelegate
         return function == func1
     }

@@ -2,7 +2,6 @@ package com.miberel.filepicker.ui.container
 
 import kotlin.jvm.internal.FunctionAdapter
 import com.microsoft.clarity.m3.n
-import com.microsoft.clarity.qp.f
 
 /**
  * Equality and hash depend only on the wrapped function, so two observers wrapping the same
@@ -11,7 +10,7 @@ import com.microsoft.clarity.qp.f
 internal class FunctionObserver(private val function: (Any?) -> Unit) : n<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) = function(value)
 
-    override fun getFunctionDelegate(): f<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean =
         other is n<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate

@@ -2,7 +2,6 @@ package `in`.miberel.gandalf.features.hyperlocal
 
 import kotlin.jvm.internal.FunctionAdapter
 import com.microsoft.clarity.m3.n
-import com.microsoft.clarity.qp.f
 
 // Observer that forwards each value to the wrapped function; equality follows the function.
 class FunctionObserver(private val function: Function1<Any?, Unit>) :
@@ -11,7 +10,7 @@ class FunctionObserver(private val function: Function1<Any?, Unit>) :
         function(value)
     }
 
-    override fun getFunctionDelegate(): f<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal only to an object implementing both interfaces whose g() returns an equal function.

@@ -2,7 +2,6 @@ package com.miberel.gandalf.ecom.forward.features.seller.summary
 
 import kotlin.jvm.internal.FunctionAdapter
 import com.microsoft.clarity.m3.n
-import com.microsoft.clarity.qp.f
 
 class FunctionObserver<T>(private val function: (T) -> Unit) : n<T>,
     FunctionAdapter {
@@ -11,7 +10,7 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : n<T>,
         function.invoke(value)
     }
 
-    override fun getFunctionDelegate(): f<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Wrappers of the same function are equal, and hashCode uses g() so it matches equals.

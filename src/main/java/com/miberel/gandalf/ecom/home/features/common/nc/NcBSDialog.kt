@@ -1656,14 +1656,14 @@ private class OwnerCast(private val ownerProducer: () -> Any?) : () -> com.micro
 }
 
 // Supplies the view model store of the lazily resolved owner
-private class ViewModelStoreProducer(private val ownerLazy: com.microsoft.clarity.qp.i<com.microsoft.clarity.m3.x>) : () -> com.microsoft.clarity.m3.w {
+private class ViewModelStoreProducer(private val ownerLazy: Lazy<com.microsoft.clarity.m3.x>) : () -> com.microsoft.clarity.m3.w {
     override fun invoke(): com.microsoft.clarity.m3.w = ownerLazy.value.viewModelStore
 }
 
 // Supplies the given creation extras, else the owner's defaults, else empty extras
 private class CreationExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
-    private val ownerLazy: com.microsoft.clarity.qp.i<com.microsoft.clarity.m3.x>
+    private val ownerLazy: Lazy<com.microsoft.clarity.m3.x>
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras = extrasProducer?.invoke()
         ?: ownerLazy.value.let { owner -> (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
@@ -1671,7 +1671,7 @@ private class CreationExtrasProducer(
 }
 
 // Supplies the owner's default factory, else the fragment's default factory
-private class FactoryProducer(private val fragment: Fragment, private val ownerLazy: com.microsoft.clarity.qp.i<com.microsoft.clarity.m3.x>)
+private class FactoryProducer(private val fragment: Fragment, private val ownerLazy: Lazy<com.microsoft.clarity.m3.x>)
     : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory = ownerLazy.value.let { owner ->
         (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory

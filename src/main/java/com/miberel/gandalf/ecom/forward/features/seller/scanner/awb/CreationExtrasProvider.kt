@@ -3,7 +3,6 @@ package com.miberel.gandalf.ecom.forward.features.seller.scanner.awb
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import com.microsoft.clarity.m3.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.microsoft.clarity.qp.Lazy
 
 class CreationExtrasProvider(
     private val extrasProducer: (() -> CreationExtras)?,

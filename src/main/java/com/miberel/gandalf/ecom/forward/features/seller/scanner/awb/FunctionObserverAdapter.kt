@@ -2,7 +2,6 @@ package com.miberel.gandalf.ecom.forward.features.seller.scanner.awb
 
 import kotlin.jvm.internal.FunctionAdapter
 import com.microsoft.clarity.m3.Observer
-import com.microsoft.clarity.qp.Function
 
 // Observer that forwards each value to the wrapped function
 class FunctionObserverAdapter(

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import com.microsoft.clarity.m3.ViewModelStoreOwner
-import com.microsoft.clarity.qp.Lazy
 
 class ViewModelFactoryProvider(
     private val thisViewModels: Fragment,

@@ -2,7 +2,6 @@ package com.miberel.gandalf.ecom.forward.features.seller.scanner.awb
 
 import com.microsoft.clarity.m3.ViewModelStore
 import com.microsoft.clarity.m3.ViewModelStoreOwner
-import com.microsoft.clarity.qp.Lazy
 
 class ViewModelStoreProvider(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>

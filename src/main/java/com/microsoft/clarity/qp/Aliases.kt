@@ -1,7 +1,0 @@
-// Library classes under the names this code calls them by (DESIGN §3, item 2).
-package com.microsoft.clarity.qp
-
-typealias Function<R> = kotlin.Function<R>
-typealias f<R> = kotlin.Function<R>
-typealias Lazy<T> = kotlin.Lazy<T>
-typealias i<T> = kotlin.Lazy<T>
