@@ -1,13 +1,9 @@
-// Library classes under the names this code calls them by (DESIGN §3, item 2).
+// Library functions under the names this code calls them by (DESIGN §3, item 2).
 package com.microsoft.clarity.cr
-
-typealias FlowCollector<T> = kotlinx.coroutines.flow.FlowCollector<T>
-typealias k<T> = kotlinx.coroutines.flow.MutableSharedFlow<T>
-typealias u<T> = kotlinx.coroutines.flow.StateFlow<T>
 
 /** kotlinx.coroutines.flow SharedFlowKt: b = MutableSharedFlow(). */
 object q {
-    fun <T> b(): k<T> = kotlinx.coroutines.flow.MutableSharedFlow()
+    fun <T> b(): kotlinx.coroutines.flow.MutableSharedFlow<T> = kotlinx.coroutines.flow.MutableSharedFlow()
 }
 
 /** kotlinx.coroutines.flow StateFlowKt: a = MutableStateFlow(value). */

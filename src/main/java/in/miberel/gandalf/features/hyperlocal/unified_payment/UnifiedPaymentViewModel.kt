@@ -5,7 +5,7 @@ import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.cr.k
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.microsoft.clarity.cr.q
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
@@ -45,7 +45,7 @@ class UnifiedPaymentViewModel : t() {
 
     val paymentStatus = m<PaymentStatus>()
     val ecomPaymentStatus = m<PaymentStatusEcom>()
-    val paymentCompletedFlow: k<Boolean> = q.b()
+    val paymentCompletedFlow: MutableSharedFlow<Boolean> = q.b()
 
     /**
      * Fetches payment details for an order, including the modified SKUs stored for it. It posts

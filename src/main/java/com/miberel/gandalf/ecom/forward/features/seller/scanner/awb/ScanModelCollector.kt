@@ -1,6 +1,6 @@
 package com.miberel.gandalf.ecom.forward.features.seller.scanner.awb
 
-import com.microsoft.clarity.cr.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.models.ScanEvent
 
 // Flow collector for scan model

@@ -1,6 +1,6 @@
 package com.miberel.gandalf.ecom.forward.features.seller.scanner.awb
 
-import com.microsoft.clarity.cr.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 // Flow collector for awb state
 class ViewStateCollector(

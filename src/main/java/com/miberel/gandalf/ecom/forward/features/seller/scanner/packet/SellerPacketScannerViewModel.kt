@@ -3,7 +3,7 @@ package com.miberel.gandalf.ecom.forward.features.seller.scanner.packet
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.Zq.f
-import com.microsoft.clarity.cr.u
+import kotlinx.coroutines.flow.StateFlow
 import com.microsoft.clarity.cr.v
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
@@ -28,7 +28,7 @@ class SellerPacketScannerViewModel : t() {
     val isImageToggleEnabled = j.getInstance().getBoolean("ECOM_RTS_SF_IMAGE_TOGGLE")
 
     private val mutableScanState = v.a<ScanState>(ScanState.EmptyState)
-    val scanState: u<ScanState> = mutableScanState
+    val scanState: StateFlow<ScanState> = mutableScanState
 
     var lastScannedBarcode = ""
 
