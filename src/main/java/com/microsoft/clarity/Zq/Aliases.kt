@@ -1,27 +1,25 @@
-// Library classes under the names this code calls them by (DESIGN §3, item 2).
+// Library functions under the names this code calls them by (DESIGN §3, item 2).
 package com.microsoft.clarity.Zq
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-typealias I = kotlinx.coroutines.CoroutineScope
-typealias T = kotlinx.coroutines.Dispatchers
-
 /** kotlinx.coroutines BuildersKt under the name the code calls it by: d = launch, f = runBlocking. */
 object f {
     fun d(
-        scope: I,
+        scope: CoroutineScope,
         context: CoroutineContext = EmptyCoroutineContext,
         start: CoroutineStart? = null,
-        block: suspend I.() -> Unit
+        block: suspend CoroutineScope.() -> Unit
     ): Job = scope.launch(context, start ?: CoroutineStart.DEFAULT, block)
 
-    fun <R> f(context: CoroutineContext = EmptyCoroutineContext, block: suspend I.() -> R): R =
+    fun <R> f(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> R): R =
         runBlocking(context, block)
 }
 

@@ -1,7 +1,7 @@
 package com.miberel.gandalf.ecom.base.utils
 
-import com.microsoft.clarity.Zq.I
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.o
@@ -16,13 +16,13 @@ class EcomUtilitiesDelegateImpl {
      */
     var ivrStartTimeSource=ivrStartTime
 
-    fun deleteOrderFromNCTable(awbNumber: String, viewModelScope: I, roomDb: RoomDb) {
-        f.d(viewModelScope, T.IO) {
+    fun deleteOrderFromNCTable(awbNumber: String, viewModelScope: CoroutineScope, roomDb: RoomDb) {
+        f.d(viewModelScope, Dispatchers.IO) {
             roomDb.getSellerDao().n(awbNumber)
         }
     }
-    fun getNCIvrStartTimeFromDb(awbNumber: String, viewModelScope: I, roomDb: RoomDb) {
-        f.d(viewModelScope, T.IO) {
+    fun getNCIvrStartTimeFromDb(awbNumber: String, viewModelScope: CoroutineScope, roomDb: RoomDb) {
+        f.d(viewModelScope, Dispatchers.IO) {
             val startTime = roomDb.getSellerDao().X(awbNumber)
             // The stored start time is published through ivrStartTime rather than returned.
             ivrStartTime.o(startTime)

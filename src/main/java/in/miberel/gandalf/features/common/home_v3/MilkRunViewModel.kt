@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.common.home_v3
 import android.app.Application
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.m3.u
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -43,7 +43,7 @@ class MilkRunViewModel(
 
 
     fun fetchLatestMilkRunData() {
-        u.a(this).launch(T.IO) {
+        u.a(this).launch(Dispatchers.IO) {
             highFrequencyLoading.o(true)
             when (val result = enqueueRoutine { h.a.s().getLatestMilkRunData(prefs.w0()) }) {
                 is Result.Error -> {

@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal.call_masking
 
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.database.tables.CallMasks
 import kotlinx.coroutines.withContext
@@ -17,16 +17,16 @@ object CallMaskingRepository  {
     /**
      * All three DAO calls run inside withContext(T.IO) and suspend the caller until they finish.
      */
-    suspend fun getCallMask(orderId: String): CallMasks = withContext(T.IO) {
+    suspend fun getCallMask(orderId: String): CallMasks = withContext(Dispatchers.IO) {
         callMaskDao.A(orderId)
     }
 
-    suspend fun insertCallMask(callMaskData: CallMasks): Long = withContext(T.IO) {
+    suspend fun insertCallMask(callMaskData: CallMasks): Long = withContext(Dispatchers.IO) {
         orderId = callMaskData.orderId
         callMaskDao.x(callMaskData)
     }
 
-    suspend fun delete(orderId: String): Unit = withContext(T.IO) {
+    suspend fun delete(orderId: String): Unit = withContext(Dispatchers.IO) {
         callMaskDao.b(orderId)
     }
 

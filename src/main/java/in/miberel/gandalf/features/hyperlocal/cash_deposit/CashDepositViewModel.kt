@@ -8,7 +8,7 @@ import com.microsoft.clarity.Bk.V
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Tm.j
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.o
@@ -116,7 +116,7 @@ class CashDepositViewModel : t() {
     }
 
     fun adjustAmountAgainstPayout(amount: Int) {
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             loading.o(true)
 
             val amountJson = buildAmountJson(amount)
@@ -156,7 +156,7 @@ class CashDepositViewModel : t() {
     }
 
     fun getAdjustableAmount() {
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             adjustableLoading.o(true)
 
             val result = enqueueRoutine {
@@ -312,7 +312,7 @@ class CashDepositViewModel : t() {
     }
 
     fun getCashPendencyStatus(referenceId: String, listener: U) {
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val referenceObject = buildReferenceJson(referenceId)
             val requestBody = referenceObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
@@ -335,7 +335,7 @@ class CashDepositViewModel : t() {
     }
 
     fun getCashPendencyDetails(location: Location, listener: Q) {
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val locationObject = buildLocationJson(location.latitude, location.longitude)
             val requestBody = locationObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
@@ -357,7 +357,7 @@ class CashDepositViewModel : t() {
     }
 
     fun getCashPendencyUpiUrl(amount: Float, listener: V) {
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val amountObject = buildUpiAmountJson(amount)
             val requestBody = amountObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
 

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.hyperlocal.chat
 
 import androidx.lifecycle.LiveData as l
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.analytics.Analytics
 import com.microsoft.clarity.m3.m
@@ -55,7 +55,7 @@ class CustomerChatViewModel constructor(
         loadingLiveData.o(true)
         f.d(
             u.a(this),
-            T.IO
+            Dispatchers.IO
         ) {
             when (val result = enqueueRoutine { hobbitNetworkRepository.getChatHistory(orderId) }) {
                 is Result.Success -> {
@@ -145,7 +145,7 @@ class CustomerChatViewModel constructor(
     ) {
         f.d(
             u.a(this),
-            T.IO
+            Dispatchers.IO
         ) {
 
             // The same instance is updated in place and posted again, so observers receive the
@@ -185,7 +185,7 @@ class CustomerChatViewModel constructor(
         Analytics.logEvent("CUSTOMER_CHAT_MSG_SENT", "order_id", orderId)
         f.d(
             u.a(this),
-            T.IO
+            Dispatchers.IO
         ) {
             val chatMessage = ChatMessage(
                 id = UUID.randomUUID().toString(),

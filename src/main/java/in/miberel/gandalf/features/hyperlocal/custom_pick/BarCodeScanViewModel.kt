@@ -12,7 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.X6.p
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.c
 import com.miberel.network.api.sync.Result
@@ -106,7 +106,7 @@ class BarCodeScanViewModel : ViewModel() {
         // Only one validation runs until reset() clears lastQrCode. Further scanned codes are
         // ignored in the meantime.
         if (lastQrCode.isNotEmpty()) return
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             qrLoading.postValue(true)
 
             // Every attempt after the first waits 5 s before calling the server, which spaces out
@@ -164,7 +164,7 @@ class BarCodeScanViewModel : ViewModel() {
     fun initiateDoorOpen(token: String) {
         socket = p.x()
         var openDoorInitated = false
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Clears callbacks still pending from an earlier attempt before the new listeners are
             // registered.
             closeSocket()
@@ -331,7 +331,7 @@ class BarCodeScanViewModel : ViewModel() {
 
         b.G("HL_BB_SCAN_BIN_VERIFIED")
 
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Any earlier door-open or token failure delays this request by 5 s.
             if (openFailures > 0 || authFailures > 0) {
                 delay(5000)

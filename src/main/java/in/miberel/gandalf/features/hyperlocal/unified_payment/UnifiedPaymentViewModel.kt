@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.hyperlocal.unified_payment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Zq.f
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.b
 import kotlinx.coroutines.flow.MutableSharedFlow
 import com.microsoft.clarity.cr.q
@@ -73,7 +73,7 @@ class UnifiedPaymentViewModel : t() {
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
 
-        f.d(u.a(this), T.Default) {
+        f.d(u.a(this), Dispatchers.Default) {
             loadingState.o(true)
             val response = enqueueRoutine {
                 com.microsoft.clarity.Tm.d.a.r().getPaymentDetails(c.B().w0(), body)
@@ -113,7 +113,7 @@ class UnifiedPaymentViewModel : t() {
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
 
-        f.d(u.a(this), T.Default) {
+        f.d(u.a(this), Dispatchers.Default) {
             loadingState.o(true)
             val response = enqueueRoutine {
                 com.microsoft.clarity.Tm.b.a.r().getPaymentDetailsEcom(c.B().w0(), body)
@@ -194,7 +194,7 @@ class UnifiedPaymentViewModel : t() {
 
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
-        f.d(u.a(this), T.IO) {
+        f.d(u.a(this), Dispatchers.IO) {
             loadingState.o(true)
             // The same meta map goes with the start event and with the failure or success event,
             // so the events carry matching mode and amount.

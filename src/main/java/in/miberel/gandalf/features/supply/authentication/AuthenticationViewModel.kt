@@ -23,7 +23,7 @@ import com.microsoft.clarity.Dl.C
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.ao.g
 import com.microsoft.clarity.ao.y
@@ -172,7 +172,7 @@ class AuthenticationViewModel @Inject constructor(
      * sending verification requests.
      */
     private suspend fun fetchAdvertisingId(): String? {
-        return withContext(T.IO) {
+        return withContext(Dispatchers.IO) {
             try {
                 AdvertisingIdClient.getAdvertisingIdInfo(RiderApplication.getAppContext()).id
             } catch (e: Exception) {
@@ -289,7 +289,7 @@ class AuthenticationViewModel @Inject constructor(
         if (getRequestId().isBlank()) {
             return
         }
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
             val latLng = getLastKnownLatLng()
             // Without a known location, this call sends 0.0, 0.0, whereas
@@ -313,7 +313,7 @@ class AuthenticationViewModel @Inject constructor(
     fun fetchOnboardingPolicyData() {
         val availableLatLong = getLastKnownLatLng()
 
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
 
             val requestBody = C.e(availableLatLong?.latitude, availableLatLong?.longitude)
@@ -333,7 +333,7 @@ class AuthenticationViewModel @Inject constructor(
     }
 
     fun initiateOtp(mobile: String, resendAction: Boolean = false) {
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             // The retriever has to be listening before the OTP is requested, or the incoming SMS
             // can be missed.
             startSmsRetriever()
@@ -379,7 +379,7 @@ class AuthenticationViewModel @Inject constructor(
             errorMessage.postValue(getStringRes(n.B8))
             return
         }
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             errorMessage.postValue(RiderApplication.getAppContext().getString(n.Zk, mobile))
             loading.postValue(true)
             // The fetch started in init may not have finished, or may have returned null, so it is
@@ -444,7 +444,7 @@ class AuthenticationViewModel @Inject constructor(
                             .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                             .build()
                         com.microsoft.clarity.Jm.f().q(locationRequest).a { location, _ ->
-                            viewModelScope.launch(T.IO) {
+                            viewModelScope.launch(Dispatchers.IO) {
                                 captureLatLong(riderId, mobile, location)
                             }
                         }
@@ -695,7 +695,7 @@ class AuthenticationViewModel @Inject constructor(
                                 .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                                 .build()
                             com.microsoft.clarity.Jm.f().q(locationRequest).a { location, _ ->
-                                viewModelScope.launch(T.IO) {
+                                viewModelScope.launch(Dispatchers.IO) {
                                     captureLatLong(riderId, mobile, location)
                                 }
                             }
@@ -926,7 +926,7 @@ class AuthenticationViewModel @Inject constructor(
 
     private fun calcUploadedDocsCount(documents: ArrayList<RiderDocument>) {
         viewModelScope.launch {
-            withContext(T.Default) {
+            withContext(Dispatchers.Default) {
                 val uploadedDocsCount = documents.count { !it.imageUrl.isNullOrEmpty() }
                 sqliteDb.setUploadedCount(uploadedDocsCount)
             }
@@ -1024,7 +1024,7 @@ class AuthenticationViewModel @Inject constructor(
 
     fun requestOtpViaIVR(mobile: String) {
         mobileNumber.postValue(mobile)
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
             val result = reportSuccess { com.microsoft.clarity.Tm.f.w().requestOtpViaIVR(C.m(mobile)) }
             if (result is Result.Error) {
@@ -1039,7 +1039,7 @@ class AuthenticationViewModel @Inject constructor(
      * Success marks personal info done before moving on.
      */
     fun sendReportingLocationAndGotoPersonalScreen(cityName: String, latitude: Double, longitude: Double) {
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
             val body = C.b(getMobile(), latitude, longitude, cityName)
             val onboardingToken = com.microsoft.clarity.ti.a.l("ONBOARDING_TOKEN")
@@ -1135,7 +1135,7 @@ class AuthenticationViewModel @Inject constructor(
 
         val onboardingToken = com.microsoft.clarity.ti.a.l("ONBOARDING_TOKEN")
 
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
 
             when (val result = reportSuccess { com.microsoft.clarity.Tm.f.w().registerNewUser(onboardingToken, body) }) {
@@ -1195,7 +1195,7 @@ class AuthenticationViewModel @Inject constructor(
     }
 
     private suspend fun sendExceptionEvent(message: String?) {
-        withContext(T.Main) {
+        withContext(Dispatchers.Main) {
             errorMessage.postValue(message)
         }
     }

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.supply.authentication
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.metrics.Trace
-import com.microsoft.clarity.Zq.I
+import kotlinx.coroutines.CoroutineScope
 import com.microsoft.clarity.sa.e
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
@@ -11,7 +11,7 @@ import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
 /**
  * Returns null when the flag is off, when the fetch throws, or when the library reports no id.
  */
-fun I.getAdvertisingId(): String? {
+fun CoroutineScope.getAdvertisingId(): String? {
     val featureFlag =
         getFeatureFlags(this)
     var adId: String? = null

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.supply.infinity
 
 import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.Zq.P
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
@@ -29,7 +29,7 @@ class InfinityViewModel : t() {
     }
 
     fun getData(){
-        f.d(u.a(this@InfinityViewModel), T.IO) {
+        f.d(u.a(this@InfinityViewModel), Dispatchers.IO) {
             if(hasData())
                 // Raised only when a list already holds items, so a first load leaves it unset.
                 loading.o(true)
@@ -72,7 +72,7 @@ class InfinityViewModel : t() {
     }
 
     fun switchBanner() {
-        f.d(u.a(this@InfinityViewModel), T.IO){
+        f.d(u.a(this@InfinityViewModel), Dispatchers.IO){
             P.a(3000)
             // Only ever set true here; nothing in this class resets it.
             autoSwitch.o(true)

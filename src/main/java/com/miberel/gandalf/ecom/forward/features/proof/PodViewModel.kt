@@ -3,7 +3,7 @@ package com.miberel.gandalf.ecom.forward.features.proof
 import android.graphics.Bitmap
 import android.location.Location
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
@@ -24,7 +24,7 @@ class PodViewModel(roomDb: RoomDb): ForwardOrderViewModel(roomDb) {
     val pathLiveData = m<String?>()
 
     fun captureCurrentImage(photoFile: File, bitmap: Bitmap) {
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             loading.o(true)
             try {
                 FileOutputStream(photoFile).use { fos ->
@@ -44,7 +44,7 @@ class PodViewModel(roomDb: RoomDb): ForwardOrderViewModel(roomDb) {
     }
 
     fun getOrderFromDb(awbNumber: String) {
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             // If no row matches, order keeps its previous value.
             order = RoomDb.b().placeAddressDao.m(awbNumber) ?: return@launch
             // A null podPhotos leaves the current photoPaths list in place.
@@ -58,7 +58,7 @@ class PodViewModel(roomDb: RoomDb): ForwardOrderViewModel(roomDb) {
     }
 
     fun markDelivered(location: Location) {
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val currentOrder = order ?: return@launch
             // The in-memory list, with captures and removals, is saved onto the order before the
             // count below is taken.

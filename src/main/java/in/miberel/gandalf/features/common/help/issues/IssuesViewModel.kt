@@ -4,7 +4,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.Tm.j as TmJ
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
@@ -264,7 +264,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
      * A failed request posts null, so observers treat null as "no penalties available".
      */
     fun fetchPastPenaltiesData(monthYear: String?) {
-        u.a(this).launch(T.IO) {
+        u.a(this).launch(Dispatchers.IO) {
             when (val response: Result<PastPenaltiesResponse> =
                 enqueueRoutine { f.a.v().getPastPenaltiesData(monthYear) }) {
                 is Result.Success -> pastPenalties.o(response.data)
@@ -277,7 +277,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
      * A failed request posts null, the same as a missing summary.
      */
     fun fetchPastReferralData() {
-        u.a(this).launch(T.IO) {
+        u.a(this).launch(Dispatchers.IO) {
             when (val response: Result<ReferralSummaryData?> =
                 enqueueRoutine { f.a.v().fetchReferralSummary(null) }) {
                 is Result.Success -> pastReferralSummary.o(response.data)
@@ -292,7 +292,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
         payoutError.o(false)
         isLoading.o(true)
 
-        u.a(this).launch(T.IO) {
+        u.a(this).launch(Dispatchers.IO) {
             val body = CurrentPayoutViewModel.buildRequestJson(monthStartDate)
                 .toString()
                 .toRequestBody("application/json".toMediaTypeOrNull())

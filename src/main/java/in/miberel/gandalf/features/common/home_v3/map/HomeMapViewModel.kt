@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.ti.a as PreferenceStore
 import com.microsoft.clarity.Tm.h as NetworkRepositoryProvider
 import `in`.miberel.gandalf.base.BaseActivity
@@ -123,7 +123,7 @@ private fun addDropMarker(
         // cacheExpiry starts at 0, so the first call always fetches. Calls before the expiry do
         // nothing.
         if(System.currentTimeMillis() > cacheExpiry && demandJob?.isActive != true) {
-            demandJob = viewModelScope.launch(T.IO) {
+            demandJob = viewModelScope.launch(Dispatchers.IO) {
                 when (val response = enqueueRoutine {
                     NetworkRepositoryProvider.s().getMapDataAsync(latLng.latitude,latLng.longitude,isHDARequired)
                 }) {
@@ -183,7 +183,7 @@ private fun addDropMarker(
         demandJob?.cancel()
         demandJob = null
         cacheExpiry = 0L
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             mutableState.emit(MapState.b)
         }
     }

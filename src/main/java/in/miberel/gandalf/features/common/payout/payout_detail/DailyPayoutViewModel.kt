@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.payout.payout_detail
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.o
@@ -24,7 +24,7 @@ class DailyPayoutViewModel: t() {
         get() = payoutData
 
     fun fetchPayoutData(payoutDate: String) {
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
 
             val requestBody = createPayoutPayload(payoutDate)
                 .toString()

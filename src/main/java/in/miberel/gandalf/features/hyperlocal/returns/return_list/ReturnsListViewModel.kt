@@ -11,6 +11,7 @@ import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.hyperlocal.returns.models.OrderListData
 import `in`.miberel.gandalf.utils.extensions.getStringRes
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ReturnsListViewModel : ViewModel() {
@@ -20,7 +21,7 @@ class ReturnsListViewModel : ViewModel() {
     val orders = m<Any?>()
 
     fun fetchReturnOrders() {
-        viewModelScope.launch(com.microsoft.clarity.Zq.T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             loading.o(true)
 
             val result =
@@ -57,7 +58,7 @@ class ReturnsListViewModel : ViewModel() {
      * The result is ignored and no refetch follows.
      */
     fun ackRtsOrder(rtsOrderId: Int) {
-        viewModelScope.launch(com.microsoft.clarity.Zq.T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             h.a.s().mqttAckForRTSOrder(rtsOrderId)
         }
     }

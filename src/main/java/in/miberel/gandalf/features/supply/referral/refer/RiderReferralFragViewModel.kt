@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.supply.referral.refer
 
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
@@ -28,7 +28,7 @@ class RiderReferralFragViewModel:t() {
             this["content-type"] = "application/json"
         }
         // runs on the IO dispatcher and posts the result (null on failure)
-        f.d(u.a(this), T.IO) {
+        f.d(u.a(this), Dispatchers.IO) {
             when(val response = enqueueRoutine { com.microsoft.clarity.Tm.f.u().getShortUrl(headers,url,request) }) {
                 is Result.Success -> shortUrlLiveData.o(response.data)
                 is Result.Error -> shortUrlLiveData.o(null)
@@ -43,7 +43,7 @@ class RiderReferralFragViewModel:t() {
      */
     fun uploadReferral(phone : String): m<CreateReferralData?> {
         val submitReferralLiveData = m<CreateReferralData?>()
-        f.d(u.a(this), T.IO){
+        f.d(u.a(this), Dispatchers.IO){
                 // The single phone number is wrapped in a one-element list before being turned
                 // into the JSON body.
                 when(val referredResponse = enqueueRoutine { com.microsoft.clarity.Tm.f.v().sendReferralDetailsToServer(org.json.JSONObject().put("riderPhoneNumbers", org.json.JSONArray(listOf(phone))).toJsonRequestBody())

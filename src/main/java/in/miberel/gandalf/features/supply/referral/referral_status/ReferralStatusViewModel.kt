@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.supply.referral.referral_status
 
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.m3.m
@@ -39,7 +39,7 @@ class ReferralStatusViewModel:t() {
         // loading is never raised on that path.
         if (!details.mobileNumber.isNullOrBlank()) {
             loadingLiveData.r(true)
-            f.d(u.a(this), T.IO){
+            f.d(u.a(this), Dispatchers.IO){
                 // The lookup is keyed by the record's id; the mobile number only decides whether
                 // the call is made.
                 when(val result = enqueueRoutine { com.microsoft.clarity.Tm.f.v().fetchLeadStatusUpdates(details.id.toString()) }){

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.analytics.Analytics
 import com.microsoft.clarity.res.StringRes
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
@@ -41,7 +41,7 @@ class EcomScannerViewModel(
     fun getOrderFromDb(awb: String) {
         // Both lookups always run. An AWB found in both tables sets both fields, and a miss leaves
         // any earlier value in place.
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             //check for reverse orders first
             val revOrder = roomDatabase.reportingDao.findRevOrderByAwb(awb)
             if (revOrder != null) {
@@ -101,7 +101,7 @@ class EcomScannerViewModel(
      * posts the scan message and then clears the flag so the next scan is accepted.
      */
     private fun orderValidation(awbToValidate: String, barcode: String) {
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             if (awbToValidate == barcode) {
                 val orderData = roomDatabase.placeAddressDao.findFwdOrderByAwb(barcode)
 
@@ -159,7 +159,7 @@ class EcomScannerViewModel(
      * orderIdLiveData and awbLiveData.
      */
     private fun openScannedOrderScreen(barcode: String) {
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
 
             //check for forward orders
             val fwdOrder = roomDatabase.placeAddressDao.findFwdOrderByAwb(barcode)

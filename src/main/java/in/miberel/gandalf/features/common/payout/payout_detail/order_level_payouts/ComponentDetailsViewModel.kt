@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.payout.payout_detail.order_level_payouts
 
 import com.microsoft.clarity.Tm.j
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
@@ -24,7 +24,7 @@ class ComponentDetailsViewModel : t() {
      * is posted on any error, so observers must treat null as failure.
      */
     fun fetchOrderLevelPayouts(payoutDate: String, componentTitle: String, componentId: Int) {
-        f.d(u.a(this), T.IO) {
+        f.d(u.a(this), Dispatchers.IO) {
             val payoutRequestJson = buildRequestJson(payoutDate, componentTitle, componentId)
             val requestBody = payoutRequestJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
             when (val result = enqueueRoutine {

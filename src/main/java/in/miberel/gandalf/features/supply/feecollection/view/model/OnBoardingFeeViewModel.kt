@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.gh.a
 import com.microsoft.clarity.m3.m
@@ -38,7 +38,7 @@ class OnBoardingFeeViewModel : t() {
     ): Job {
         // a is always called first. Then exactly one of b (error message) or c (config) follows,
         // unless the body throws.
-        return viewModelScope.launch(T.IO) {
+        return viewModelScope.launch(Dispatchers.IO) {
             onBoardingFeeResult.a()
             val result = repository.fetchOnBoardingPaymentConfig()
             when (result) {

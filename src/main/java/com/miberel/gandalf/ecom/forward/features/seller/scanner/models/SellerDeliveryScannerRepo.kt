@@ -4,7 +4,7 @@ import com.microsoft.clarity.Cp.f
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Pa.d
 import com.microsoft.clarity.Tm.b
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.pf.a
 import com.microsoft.clarity.ti.c
 import com.miberel.gandalf.ecom.base.utils.EcomUtils
@@ -535,7 +535,7 @@ object SellerDeliveryScannerRepo {
         // The request is built every time, but it is written and handed to the worker only when
         // the RTS_SYNC_ENABLE flag is on.
         if (availabilityEnabled) {
-            CoroutineScope(T.Main).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 val jsonString = GsonInstrumentation.toJson(d(), req)
                 val cacheDir   = RiderApplication.getInstance().cacheDir
                 // Every call writes to the same file name in the cache directory, replacing the
@@ -543,7 +543,7 @@ object SellerDeliveryScannerRepo {
                 val file       = File(cacheDir, "sync_request.json")
                 // The write finishes before RTSSyncWorker.enqueue runs, so the worker is handed
                 // the path of a complete file.
-                withContext(T.IO) { f.j(file, jsonString) }
+                withContext(Dispatchers.IO) { f.j(file, jsonString) }
                 RTSSyncWorker.enqueue(RiderApplication.getInstance(), file.absolutePath)
             }
         }

@@ -1,7 +1,7 @@
 package com.miberel.gandalf.ecom.forward.features.seller.scanner.packet
 
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.Zq.f
 import kotlinx.coroutines.flow.StateFlow
 import com.microsoft.clarity.cr.v
@@ -42,7 +42,7 @@ class SellerPacketScannerViewModel : t() {
         sellerAwb: String,
         statusData: DeliveredOrdersStatusData
     ) {
-        f.d(com.microsoft.clarity.m3.u.a(this), T.IO) {
+        f.d(com.microsoft.clarity.m3.u.a(this), Dispatchers.IO) {
             var parentData = RoomDb.getInstance().placeAddressDao.f(primaryAwb)
             // Completion is posted on every path, including a missing record, so observers always
             // get a signal.
@@ -89,7 +89,7 @@ class SellerPacketScannerViewModel : t() {
     }
 
     fun getSellerOrderFromDb(primaryAwb: String, sellerAwb: String) {
-        f.d(com.microsoft.clarity.m3.u.a(this), T.IO) {
+        f.d(com.microsoft.clarity.m3.u.a(this), Dispatchers.IO) {
             val parentData = RoomDb.getInstance().placeAddressDao.f(primaryAwb)
             if (parentData == null) return@d
 
@@ -115,7 +115,7 @@ class SellerPacketScannerViewModel : t() {
     }
 
     fun processBarcode(packetId: String) {
-        f.d(com.microsoft.clarity.m3.u.a(this), T.IO) {
+        f.d(com.microsoft.clarity.m3.u.a(this), Dispatchers.IO) {
             when {
                 // The packet-id check runs first, so a barcode equal to both the packet id and an
                 // AWB yields ValidState. Until getSellerOrderFromDb fills these fields they are

@@ -3,7 +3,7 @@ package com.miberel.gandalf.ecom.forward.features.seller.scanner.photos
 import android.graphics.Bitmap
 import android.location.Location
 import com.microsoft.clarity.Zq.P
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.m3.m
@@ -33,7 +33,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
 
 
     fun saveCapturedImage(photoFile: File, bitmap: Bitmap) {
-        f.d(u.a(this), T.IO, null) {
+        f.d(u.a(this), Dispatchers.IO, null) {
             loadingState.o(true)
             val fos = FileOutputStream(photoFile)
             try {
@@ -61,7 +61,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
     }
 
     fun loadStoredImages(awb: String, sellerAwb: String) {
-        f.d(u.a(this), T.IO, null) {
+        f.d(u.a(this), Dispatchers.IO, null) {
 
             val placeOrderData = roomDb.placeAddressDao.m(awb)
             placeOrderData?.sellerOrderDataList?.let { sellerOrderList ->
@@ -92,7 +92,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
 
     fun updateOrderData(awb: String, sellerAwb: String,
                    statusData: DeliveredOrdersStatusData, location: Location?) {
-        f.d(u.a(this), T.IO, null) {
+        f.d(u.a(this), Dispatchers.IO, null) {
 
             loadingState.o(true)
 

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.common.payout.pending.ui.pendingpayout
 
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Tm.j
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.o
@@ -21,7 +21,7 @@ class PendingPayoutViewModel : t() {
     fun fetchPendingPayoutData() {
         // Each call starts a new request in viewModelScope, and the request is cancelled when the
         // ViewModel is cleared.
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
 
             when (val response = enqueueRoutine {
                 j.a.q().getPendingPayoutData(
