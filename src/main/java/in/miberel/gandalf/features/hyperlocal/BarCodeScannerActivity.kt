@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.h
@@ -122,7 +123,7 @@ We collect your current location data (including lat, long, accuracy, time & sou
         // ACCESS_BACKGROUND_LOCATION exists only from API 29. The check runs on every resume, so
         // returning from app settings re-evaluates the grant.
         if (Build.VERSION.SDK_INT >= 29 && getFeatureFlags(this).k("CHECK_BACKGROUND_LOC_PERMISSION_FOR_BB")) {
-            val permission = com.microsoft.clarity.s2.a.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            val permission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
             handlePermissionResult(permission)
         } else {
             openScannerFragment()

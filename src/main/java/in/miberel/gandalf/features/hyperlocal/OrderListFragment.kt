@@ -21,6 +21,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -349,7 +350,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
     fun isPermissionGranted(): Boolean {
         // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        return com.microsoft.clarity.s2.a.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
             requireContext(),
             "android.permission.ACCESS_BACKGROUND_LOCATION"
         ) == 0
@@ -946,7 +947,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         val reassign = SpannableStringBuilder()
         reassign.append(getString(n.Pi))
         val reassignSpan = ForegroundColorSpan(
-            com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.Em.d.q)
+            ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.q)
         )
         val reassignStart = reassign.length
         reassign.append(preferences.g("DAILY_MAX_ORDER_REASSIGNMENT").toString())
@@ -960,7 +961,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         val reject = SpannableStringBuilder()
         reject.append(getString(n.Oi) + getString(n.Mi))
         val rejectSpan = ForegroundColorSpan(
-            com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.Em.d.q)
+            ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.q)
         )
         val rejectStart = reject.length
         reject.append(preferences.g("DAILY_MAX_ORDER_REJECTION").toString())
@@ -1560,10 +1561,10 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // attached.
         if (context != null) {
             binding.y.setTextColor(
-                com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.Em.d.h)
+                ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.h)
             )
             binding.d.setCardBackgroundColor(
-                com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.Em.d.G1)
+                ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.G1)
             )
         }
     }
@@ -1572,10 +1573,10 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         binding.y.isEnabled = true
         if (context != null) {
             binding.y.setTextColor(
-                com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.Em.d.g)
+                ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.g)
             )
             binding.d.setCardBackgroundColor(
-                com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.Em.d.x0)
+                ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.x0)
             )
         }
     }

@@ -19,6 +19,7 @@ import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
 import androidx.core.app.NotificationCompat as s
+import androidx.core.content.ContextCompat
 import androidx.work.ForegroundInfo
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
@@ -131,7 +132,7 @@ class MediaDownloadWorker(context: Context, workerParameters: WorkerParameters) 
             .setTicker(notificationTitle)
             .setSmallIcon(f.l1)
             .setProgress(0, 0, true)
-            .setColor(com.microsoft.clarity.s2.a.getColor(applicationContext, d.c))
+            .setColor(ContextCompat.getColor(applicationContext, d.c))
             .setOngoing(true)
             .setPriority(-1)
             .build()

@@ -21,6 +21,7 @@ import com.microsoft.clarity.ko.m
 import id.zelory.compressor.constraint.destination as a
 import id.zelory.compressor.constraint.default as b
 import androidx.core.app.NotificationCompat as s
+import androidx.core.content.ContextCompat
 import androidx.work.ForegroundInfo
 import com.microsoft.clarity.ri.F
 import com.microsoft.clarity.ri.G
@@ -172,7 +173,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
             .setTicker("Uploading Media")
             .setSmallIcon(com.microsoft.clarity.Em.f.l1)
             .setProgress(0, 0, true)
-            .setColor(com.microsoft.clarity.s2.a.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
+            .setColor(ContextCompat.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
             .setOngoing(true)
             .setPriority(-1)
             .build()
@@ -332,7 +333,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
             } else {
                 // An unreadable file is logged with its permission and existence state. The record
                 // is passed to o without setting shouldRetry, so this item never triggers a retry.
-                val hasPerm = com.microsoft.clarity.s2.a.checkSelfPermission(
+                val hasPerm = ContextCompat.checkSelfPermission(
                     appContext,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -213,7 +214,7 @@ class FindLocationOnMapFragment : Hilt_FindLocationOnMapFragment(0), OnMapReadyC
         val message = H.c(layoutInflater)
 
         message.c.setImageDrawable(
-            com.microsoft.clarity.s2.a.getDrawable(
+            ContextCompat.getDrawable(
                 requireContext(),
                 com.microsoft.clarity.Em.f.a
             )
@@ -245,7 +246,7 @@ class FindLocationOnMapFragment : Hilt_FindLocationOnMapFragment(0), OnMapReadyC
         val message = H.c(layoutInflater)
 
         message.c.setImageDrawable(
-            com.microsoft.clarity.s2.a.getDrawable(
+            ContextCompat.getDrawable(
                 requireContext(),
                 com.microsoft.clarity.Em.f.b
             )

@@ -2,6 +2,7 @@ package `in`.miberel.gandalf.features.common.home_v3
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -54,7 +55,7 @@ class FixedStoreTarget(
                 CircleOptions()
                     .center(position)
                     .fillColor(
-                        com.microsoft.clarity.s2.a.getColor(
+                        ContextCompat.getColor(
                             fragment.requireContext(),
                             ColorRes.default_yellow_with_opacity
                         )

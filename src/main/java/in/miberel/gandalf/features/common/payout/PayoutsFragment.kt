@@ -27,7 +27,7 @@ import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.Zn.d
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ao.z
-import com.microsoft.clarity.s2.a
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.base.BaseActivity
@@ -96,7 +96,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
             )
         }
 
-        accordionRow.c.setTextColor(a.getColor(requireContext(), com.microsoft.clarity.Em.d.o1))
+        accordionRow.c.setTextColor(ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.o1))
         accordionRow.g_3.text = k.c(n.gl, requireContext())
         z.d(accordionRow.g_3)
     }
@@ -245,17 +245,17 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
 
         // A null or unrecognised scheme takes the else colors; only "blue" also sets the icon.
         if (colorScheme.equals("blue", ignoreCase = true)) {
-            textColor = a.getColor(requireContext(), com.microsoft.clarity.Em.d.e1)
-            backgroundColor = a.getColor(requireContext(), com.microsoft.clarity.Em.d.d1)
+            textColor = ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.e1)
+            backgroundColor = ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.d1)
 
             binding.o.setImageDrawable(
-                a.getDrawable(
+                ContextCompat.getDrawable(
                     requireContext(), com.microsoft.clarity.Em.f.f1
                 )
             )
         } else {
-            textColor = a.getColor(requireContext(), com.microsoft.clarity.Em.d.l1)
-            backgroundColor = a.getColor(requireContext(), com.microsoft.clarity.Em.d.m1)
+            textColor = ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.l1)
+            backgroundColor = ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.m1)
         }
 
         binding.h_3.run {
@@ -307,7 +307,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         M.k(
             binding.T,
             getString(n.dg) + formattedDate,
-            a.getColor(requireContext(), com.microsoft.clarity.Em.d.p1),
+            ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.p1),
             formattedDate
         )
         // A missing pendingOrder is shown as 0.
@@ -321,7 +321,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
             val pendingAmount = it.toFloat()
             binding.R.text = formatEarning(pendingAmount)
 
-            if (pendingAmount < 0) binding.R.setTextColor(a.getColor(requireContext(), com.microsoft.clarity.Em.d.q))
+            if (pendingAmount < 0) binding.R.setTextColor(ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.q))
         }
 
         binding.c.setOnClickListener {
@@ -356,7 +356,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
             M.k(
                 binding.E,
                 getString(n.dg) + formattedDate,
-                a.getColor(requireContext(), com.microsoft.clarity.Em.d.p1),
+                ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.p1),
                 formattedDate
             )
             z.d(binding.E)
@@ -573,9 +573,9 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
 
         // Any value other than "green", including null, gets the j2 drawable.
         if ("green".equals(bgColor, ignoreCase = true)) {
-            tipTextView.background = a
+            tipTextView.background = ContextCompat
                 .getDrawable(requireContext(), com.microsoft.clarity.Em.f.u2)
-        } else tipTextView.background = a
+        } else tipTextView.background = ContextCompat
             .getDrawable(requireContext(), com.microsoft.clarity.Em.f.j2)
 
         if (!appIntent.isNullOrEmpty()) {
@@ -615,9 +615,9 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
             // A null isCredit keeps the layout's own color.
             if (data.isCredit != null) {
                 if (data.isCredit!!) row.c.setTextColor(
-                    a.getColor(requireContext(), com.microsoft.clarity.Em.d.o1)
+                    ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.o1)
                 )
-                else row.c.setTextColor(a.getColor(requireContext(), com.microsoft.clarity.Em.d.O0))
+                else row.c.setTextColor(ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.O0))
             }
 
             // A null list leaves the row as inflated and an empty one passes g_3 to b.b. Otherwise

@@ -12,6 +12,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -326,19 +327,19 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         if (this == null) return
         when (this) {
             1 -> {
-                binding.u.background = com.microsoft.clarity.s2.a.getDrawable(this@CashDepositActivity, f.B)
+                binding.u.background = ContextCompat.getDrawable(this@CashDepositActivity, f.B)
                 binding.h_3.text = getString(n.Cj)
-                binding.z.setImageDrawable(com.microsoft.clarity.s2.a.getDrawable(this@CashDepositActivity, f.H1))
+                binding.z.setImageDrawable(ContextCompat.getDrawable(this@CashDepositActivity, f.H1))
             }
             2 -> {
-                binding.u.background = com.microsoft.clarity.s2.a.getDrawable(this@CashDepositActivity, f.A)
+                binding.u.background = ContextCompat.getDrawable(this@CashDepositActivity, f.A)
                 binding.h_3.text = getString(n.c6)
-                binding.z.setImageDrawable(com.microsoft.clarity.s2.a.getDrawable(this@CashDepositActivity, f.p))
+                binding.z.setImageDrawable(ContextCompat.getDrawable(this@CashDepositActivity, f.p))
             }
             else -> {
-                binding.u.setBackgroundColor(com.microsoft.clarity.s2.a.getColor(this@CashDepositActivity, com.microsoft.clarity.Em.d.w1))
+                binding.u.setBackgroundColor(ContextCompat.getColor(this@CashDepositActivity, com.microsoft.clarity.Em.d.w1))
                 binding.h_3.text = getString(n.Aj)
-                binding.z.setImageDrawable(com.microsoft.clarity.s2.a.getDrawable(this@CashDepositActivity, f.p))
+                binding.z.setImageDrawable(ContextCompat.getDrawable(this@CashDepositActivity, f.p))
             }
         }
     }

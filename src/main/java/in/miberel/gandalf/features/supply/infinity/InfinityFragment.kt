@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -163,8 +164,8 @@ class InfinityFragment : Hilt_InfinityFragment(0) {
         // placeholders over content.
         if (!viewModel.hasData()) {
             val shimmer = Shimmer.ColorHighlightBuilder()
-                .x(com.microsoft.clarity.s2.a.getColor(requireContext(), c.b))
-                .y(com.microsoft.clarity.s2.a.getColor(requireContext(), c.a))
+                .x(ContextCompat.getColor(requireContext(), c.b))
+                .y(ContextCompat.getColor(requireContext(), c.a))
                 .j(2000L)
                 .o(0.9f)
                 .i(0.9f)

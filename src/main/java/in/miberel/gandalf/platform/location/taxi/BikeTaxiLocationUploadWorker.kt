@@ -6,6 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.microsoft.clarity.Ha.j
 import androidx.core.app.NotificationCompat as s
+import androidx.core.content.ContextCompat
 import androidx.work.ForegroundInfo
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.Tm.h
@@ -110,7 +111,7 @@ class BikeTaxiLocationUploadWorker constructor(
             .setTicker(title)
             .setSmallIcon(com.microsoft.clarity.Em.f.l1)
             .setProgress(0, 0, true)
-            .setColor(com.microsoft.clarity.s2.a.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
+            .setColor(ContextCompat.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
             .setOngoing(true)
             .setPriority(-2)
             .build()

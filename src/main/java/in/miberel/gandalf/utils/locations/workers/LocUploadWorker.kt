@@ -3,6 +3,7 @@ package `in`.miberel.gandalf.utils.locations.workers
 import android.content.Context
 import android.location.Location
 import android.os.Build
+import androidx.core.content.ContextCompat
 
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
@@ -167,7 +168,7 @@ class LocUploadWorker(
             .setContentTitle(title)
             .setTicker(title).setSmallIcon(com.microsoft.clarity.Em.f.l1)
             .setProgress(0, 0, true)
-            .setColor(com.microsoft.clarity.s2.a.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
+            .setColor(ContextCompat.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
             .setOngoing(true).setPriority(-2)
             .build()
         // On platforms before Android 12, expedited work runs as a foreground service and needs

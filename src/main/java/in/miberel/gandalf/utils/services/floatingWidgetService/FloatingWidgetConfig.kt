@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.Gravity
+import androidx.core.content.ContextCompat
 import com.microsoft.clarity.Em.f
 
 /**
@@ -176,8 +177,8 @@ class FloatingWidgetConfig(builder: FloatingWidgetConfigBuilder) {
          */
         fun defaultBuilder(context: Context): FloatingWidgetConfigBuilder {
             return FloatingWidgetConfigBuilder()
-                .setIcon(com.microsoft.clarity.s2.a.getDrawable(context, f.m1))
-                .setCloseIcon(com.microsoft.clarity.s2.a.getDrawable(context, f.n1))
+                .setIcon(ContextCompat.getDrawable(context, f.m1))
+                .setCloseIcon(ContextCompat.getDrawable(context, f.n1))
                 .setSize(56)
                 .setIconSize(56)
                 .setPadding(4)

@@ -14,7 +14,7 @@ import android.view.animation.Interpolator
 
 import com.microsoft.clarity.Em.d
 import androidx.core.view.ViewCompat
-import com.microsoft.clarity.s2.a
+import androidx.core.content.ContextCompat
 
 open class IndeterminateProgressButton : ProgressButton {
 
@@ -32,12 +32,12 @@ open class IndeterminateProgressButton : ProgressButton {
 
     private fun initColors(context: Context) {
         val resources: Resources = context.resources
-        firstColor = a.getColor(context, d.o0)
-        secondColor = a.getColor(context, d.l0)
+        firstColor = ContextCompat.getColor(context, d.o0)
+        secondColor = ContextCompat.getColor(context, d.l0)
 
         // The third and fourth colors repeat the first two until configure replaces them.
-        thirdColor = a.getColor(context, d.o0)
-        fourthColor = a.getColor(context, d.l0)
+        thirdColor = ContextCompat.getColor(context, d.o0)
+        fourthColor = ContextCompat.getColor(context, d.l0)
     }
 
     override fun setParams(params: ProgressButton.Params) {

@@ -13,6 +13,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -640,7 +641,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
             cameraHelper?.h()
             scannerModule?.n()
             binding.c_3.setImageDrawable(
-                com.microsoft.clarity.s2.a.getDrawable(
+                ContextCompat.getDrawable(
                     requireContext(),
                     com.microsoft.clarity.qf.b.b
                 )
@@ -650,7 +651,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
             cameraHelper?.g()
             scannerModule?.m()
             binding.c_3.setImageDrawable(
-                com.microsoft.clarity.s2.a.getDrawable(
+                ContextCompat.getDrawable(
                     requireContext(),
                     com.microsoft.clarity.qf.b.a
                 )

@@ -8,6 +8,7 @@ import android.media.MediaActionSound
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.core.text.buildSpannedString
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -165,7 +166,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
                 cameraManager?.h()
                 scannerModule?.n()
                 binding.flash.setImageDrawable(
-                    com.microsoft.clarity.s2.a.getDrawable(
+                    ContextCompat.getDrawable(
                         requireContext(),
                         com.microsoft.clarity.qf.b.b
                     )
@@ -175,7 +176,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
                 cameraManager?.g()
                 scannerModule?.m()
                 binding.flash.setImageDrawable(
-                    com.microsoft.clarity.s2.a.getDrawable(
+                    ContextCompat.getDrawable(
                         requireContext(),
                         com.microsoft.clarity.qf.b.a
                     )
@@ -513,12 +514,12 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
         if (isDeliveryFlow) {
             binding.submit.text = getString(e.H)
             binding.submit.background.setTint(
-                com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.qf.a.e)
+                ContextCompat.getColor(requireContext(), com.microsoft.clarity.qf.a.e)
             )
         } else {
             binding.submit.text = getString(e.K)
             binding.submit.background.setTint(
-                com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.qf.a.j)
+                ContextCompat.getColor(requireContext(), com.microsoft.clarity.qf.a.j)
             )
         }
 

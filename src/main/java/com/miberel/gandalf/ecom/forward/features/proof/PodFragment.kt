@@ -7,6 +7,7 @@ import android.media.AudioManager
 import android.media.MediaActionSound
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.text.buildSpannedString
 import androidx.fragment.app.FragmentManager
@@ -261,7 +262,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
             cameraController?.h()
             scannerModule?.n()
             binding.g.setImageDrawable(
-                com.microsoft.clarity.s2.a.getDrawable(
+                ContextCompat.getDrawable(
                     requireContext(),
                     com.microsoft.clarity.qf.b.b,
                 ),
@@ -271,7 +272,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
             cameraController?.g()
             scannerModule?.m()
             binding.g.setImageDrawable(
-                com.microsoft.clarity.s2.a.getDrawable(
+                ContextCompat.getDrawable(
                     requireContext(),
                     com.microsoft.clarity.qf.b.a,
                 ),

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -371,7 +372,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             properties["Call_bridge_number"] = it
             properties["from"] = "status_change_remark_screen_rev"
             com.microsoft.clarity.ri.b.F("Call Masking Bridge selected", properties)
-            if (com.microsoft.clarity.s2.a.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.CALL_PHONE
                 ) == PERMISSION_GRANTED

@@ -15,6 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -125,12 +126,12 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                 // gets just the start drawable.
                 if (payoutDataResp.deeplinkText != null) {
                     binding.t.setCompoundDrawablesWithIntrinsicBounds(
-                        com.microsoft.clarity.s2.a.getDrawable(
+                        ContextCompat.getDrawable(
                             getApplication(),
                             e.g,
                         ),
                         null,
-                        com.microsoft.clarity.s2.a.getDrawable(
+                        ContextCompat.getDrawable(
                             getApplication(),
                             e.d,
                         ),
@@ -138,7 +139,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                     )
                 } else if (payoutDataResp.message != null) {
                     binding.t.setCompoundDrawablesWithIntrinsicBounds(
-                        com.microsoft.clarity.s2.a.getDrawable(
+                        ContextCompat.getDrawable(
                             getApplication(),
                             e.g,
                         ),
@@ -219,15 +220,15 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                             // and positive totals get the m2/O0 pair.
                             if (pastEarning.totalPayoutAmount < 0.0) {
                                 pastEarningRowBinding.c.background =
-                                    com.microsoft.clarity.s2.a.getDrawable(requireContext(), f.n2)
+                                    ContextCompat.getDrawable(requireContext(), f.n2)
                                 pastEarningRowBinding.e.setTextColor(
-                                    com.microsoft.clarity.s2.a.getColor(
+                                    ContextCompat.getColor(
                                         requireContext(),
                                         d.o1,
                                     ),
                                 )
                                 pastEarningRowBinding.b.setColorFilter(
-                                    com.microsoft.clarity.s2.a.getColor(
+                                    ContextCompat.getColor(
                                         requireContext(),
                                         d.o1,
                                     ),
@@ -235,15 +236,15 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                                 )
                             } else {
                                 pastEarningRowBinding.c.background =
-                                    com.microsoft.clarity.s2.a.getDrawable(requireContext(), f.m2)
+                                    ContextCompat.getDrawable(requireContext(), f.m2)
                                 pastEarningRowBinding.e.setTextColor(
-                                    com.microsoft.clarity.s2.a.getColor(
+                                    ContextCompat.getColor(
                                         requireContext(),
                                         d.O0,
                                     ),
                                 )
                                 pastEarningRowBinding.b.setColorFilter(
-                                    com.microsoft.clarity.s2.a.getColor(
+                                    ContextCompat.getColor(
                                         requireContext(),
                                         d.O0,
                                     ),
@@ -328,7 +329,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
             String.format(getString(n.g3), Y.g(totalPayout))
         totalRow.c.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         totalRow.b.background =
-            com.microsoft.clarity.s2.a.getDrawable(requireContext(), f.B2)
+            ContextCompat.getDrawable(requireContext(), f.B2)
         z.a(totalRow.f, false)
         getBinding().c.addView(totalRow.root)
         getBinding().c.visibility = View.VISIBLE
@@ -507,19 +508,19 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                 if (configSubDetails.isCredit!!) {
                     if (!configDetails.isEmpty()) {
                         if (configSubDetails == configDetails[0]) {
-                            accordionRowBinding.b.background = com.microsoft.clarity.s2.a.getDrawable(
+                            accordionRowBinding.b.background = ContextCompat.getDrawable(
                                 requireContext(),
                                 f.I2
                             )
                         } else {
-                            accordionRowBinding.b.background = com.microsoft.clarity.s2.a.getDrawable(
+                            accordionRowBinding.b.background = ContextCompat.getDrawable(
                                 requireContext(),
                                 f.n2
                             )
                         }
                     }
                     accordionRowBinding.c.setTextColor(
-                        com.microsoft.clarity.s2.a.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             d.o1
                         )
@@ -528,19 +529,19 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                 } else {
                     if (!configDetails.isEmpty()) {
                         if (configSubDetails == configDetails[0]) {
-                            accordionRowBinding.b.background = com.microsoft.clarity.s2.a.getDrawable(
+                            accordionRowBinding.b.background = ContextCompat.getDrawable(
                                 requireContext(),
                                 f.H2
                             )
                         } else {
-                            accordionRowBinding.b.background = com.microsoft.clarity.s2.a.getDrawable(
+                            accordionRowBinding.b.background = ContextCompat.getDrawable(
                                 requireContext(),
                                 f.m2
                             )
                         }
                     }
                     accordionRowBinding.c.setTextColor(
-                        com.microsoft.clarity.s2.a.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             d.O0
                         )

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -151,7 +152,7 @@ class ReturnConfirmationFragment : Hilt_ReturnConfirmationFragment(0),
         }
         context?.let { context ->
             binding.E.navigationIcon?.setColorFilter(
-                com.microsoft.clarity.s2.a.getColor(context, d.t0),
+                ContextCompat.getColor(context, d.t0),
                 PorterDuff.Mode.SRC_ATOP
             )
             com.microsoft.clarity.ri.b.K(

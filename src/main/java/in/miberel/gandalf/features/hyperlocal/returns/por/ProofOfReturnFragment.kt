@@ -25,7 +25,7 @@ import com.microsoft.clarity.Jm.f
 import com.microsoft.clarity.Jn.e
 import com.microsoft.clarity.Vk.r
 import androidx.activity.OnBackPressedCallback
-import com.microsoft.clarity.s2.a
+import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AppCompatActivity
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -298,7 +298,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
         // Tints the navigation icon; this step is skipped when the fragment has no context.
         context?.let { ctx ->
             binding.L.navigationIcon?.setColorFilter(
-                a.getColor(ctx, d.t0),
+                ContextCompat.getColor(ctx, d.t0),
                 PorterDuff.Mode.SRC_ATOP
             )
         }
@@ -377,7 +377,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
                     append(orderId.toString())
                     // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The spans cover just the id appended
                     // here. With a 5-character prefix and id 123, they cover 5..8.
-                    setSpan(ForegroundColorSpan(a.getColor(ctx, d.q)), startLength, length, 17)
+                    setSpan(ForegroundColorSpan(ContextCompat.getColor(ctx, d.q)), startLength, length, 17)
                     // StyleSpan(1) is Typeface.BOLD.
                     setSpan(StyleSpan(1), startLength, length, 17)
                 }
@@ -401,7 +401,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
                     val startLength = length
                     append(coid)
                     // Colour and bold cover only this coid, not the prefix or the separators.
-                    setSpan(ForegroundColorSpan(a.getColor(ctx, d.q)), startLength, length, 17)
+                    setSpan(ForegroundColorSpan(ContextCompat.getColor(ctx, d.q)), startLength, length, 17)
                     setSpan(StyleSpan(1), startLength, length, 17)
                 }
             }
@@ -427,7 +427,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
                 // and the end after it, and the span covers only the count's digits. For 3 items
                 // both spans cover 0..1.
                 spannableStringBuilder.setSpan(
-                    ForegroundColorSpan(a.getColor(ctx, d.O0)),
+                    ForegroundColorSpan(ContextCompat.getColor(ctx, d.O0)),
                     spannableStringBuilder.length, spannableStringBuilder.append(itemCount.toString()).length, 17
                 )
                 spannableStringBuilder.setSpan(boldStyle, startLength, spannableStringBuilder.length, 17)

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.Fm.b2
@@ -90,7 +91,7 @@ class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
 
         context?.let { safeContext ->
             binding.A.navigationIcon?.setColorFilter(
-                com.microsoft.clarity.s2.a.getColor(safeContext, com.microsoft.clarity.Em.d.t0),
+                ContextCompat.getColor(safeContext, com.microsoft.clarity.Em.d.t0),
                 PorterDuff.Mode.SRC_ATOP
             )
         }

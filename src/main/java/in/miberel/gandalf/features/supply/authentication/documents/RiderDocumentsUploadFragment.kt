@@ -14,6 +14,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
 
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
@@ -293,7 +294,7 @@ class RiderDocumentsUploadFragment :
         // label or the asterisk.
         val startIndex = spb.length
         val foregroundcolor: Int =
-            com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.Em.d.o1)
+            ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.o1)
         val span = ForegroundColorSpan(foregroundcolor)
         val endIndex = spb.length
         spb.append(resources.getString(com.microsoft.clarity.Em.n.c8))

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import androidx.recyclerview.widget.PagerSnapHelper as q
 import androidx.appcompat.widget.PopupMenu
+import androidx.core.content.ContextCompat
 import com.microsoft.clarity.adapters.ChipAdapter
 import com.microsoft.clarity.adapters.StepListAdapter
 import com.microsoft.clarity.databinding.FragmentOnboardingHomeBinding
@@ -250,7 +251,7 @@ class OnboardingHomeFragment : BaseAuthenticationFragment(0) {
             tvHomeSubtitle.setTextColor(getAppColor(ColorRes.stepSubtitle))
             tvHomeDescription.setTextColor(getAppColor(ColorRes.stepSubtitle))
             btnHome.show()
-            ivHomeStatus.setImageDrawable(com.microsoft.clarity.s2.a.getDrawable(requireContext(),DrawableRes.icStepCurrent))
+            ivHomeStatus.setImageDrawable(ContextCompat.getDrawable(requireContext(),DrawableRes.icStepCurrent))
         }
     }
 
@@ -309,7 +310,7 @@ class OnboardingHomeFragment : BaseAuthenticationFragment(0) {
             tvPersonalInfoTitle.setTextColor(getAppColor(ColorRes.stepTitle))
             tvPersonalInfoSubtitle.setTextColor(getAppColor(ColorRes.personalInfoSubtitle))
             btnPersonalInfo.text = getString(StringRes.currentStepAction)
-            ivPersonalInfoStatus.setImageDrawable(com.microsoft.clarity.s2.a.getDrawable(requireContext(),DrawableRes.icStepCurrent))
+            ivPersonalInfoStatus.setImageDrawable(ContextCompat.getDrawable(requireContext(),DrawableRes.icStepCurrent))
         }
     }
 
@@ -324,7 +325,7 @@ class OnboardingHomeFragment : BaseAuthenticationFragment(0) {
             btnPersonalInfo.text = getString(StringRes.personalInfoDoneAction)
             btnPersonalInfo.backgroundTintList = ColorStateList.valueOf(getAppColor(ColorRes.doneButtonTint))
             btnPersonalInfo.setTextColor(getAppColor(ColorRes.doneButtonText))
-            ivPersonalInfoStatus.setImageDrawable(com.microsoft.clarity.s2.a.getDrawable(requireContext(),DrawableRes.icStepCompleted))
+            ivPersonalInfoStatus.setImageDrawable(ContextCompat.getDrawable(requireContext(),DrawableRes.icStepCompleted))
         }
     }
 
@@ -337,7 +338,7 @@ class OnboardingHomeFragment : BaseAuthenticationFragment(0) {
             tvPolicyTitle.setTextColor(getAppColor(ColorRes.stepTitle))
             tvPolicySubtitle.setTextColor(getAppColor(ColorRes.stepSubtitle))
             btnPolicy.text = getString(StringRes.currentStepAction)
-            ivPolicyStatus.setImageDrawable(com.microsoft.clarity.s2.a.getDrawable(requireContext(),DrawableRes.icStepCurrent))
+            ivPolicyStatus.setImageDrawable(ContextCompat.getDrawable(requireContext(),DrawableRes.icStepCurrent))
             tvPolicyDescription.setTextColor(getAppColor(ColorRes.stepSubtitle))
             btnPolicy.show()
             tvPolicyLocked.gone()
@@ -353,7 +354,7 @@ class OnboardingHomeFragment : BaseAuthenticationFragment(0) {
             tvPolicyTitle.setTextColor(getAppColor(ColorRes.stepLocked))
             tvPolicySubtitle.setTextColor(getAppColor(ColorRes.stepLocked))
             tvPolicyDescription.setTextColor(getAppColor(ColorRes.stepLocked))
-            ivPolicyStatus.setImageDrawable(com.microsoft.clarity.s2.a.getDrawable(requireContext(),DrawableRes.icStepLocked))
+            ivPolicyStatus.setImageDrawable(ContextCompat.getDrawable(requireContext(),DrawableRes.icStepLocked))
             btnPolicy.gone()
             tvPolicyLocked.show()
         }
@@ -368,7 +369,7 @@ class OnboardingHomeFragment : BaseAuthenticationFragment(0) {
             tvPolicyTitle.setTextColor(getAppColor(ColorRes.stepTitle))
             tvPolicySubtitle.setTextColor(getAppColor(ColorRes.stepSubtitle))
             tvPolicyDescription.setTextColor(getAppColor(ColorRes.stepSubtitle))
-            ivPolicyStatus.setImageDrawable(com.microsoft.clarity.s2.a.getDrawable(requireContext(),DrawableRes.icStepCompleted))
+            ivPolicyStatus.setImageDrawable(ContextCompat.getDrawable(requireContext(),DrawableRes.icStepCompleted))
             btnPolicy.backgroundTintList = ColorStateList.valueOf(getAppColor(ColorRes.doneButtonTint))
             btnPolicy.setTextColor(getAppColor(ColorRes.doneButtonText))
             btnPolicy.text = getString(StringRes.policyDoneAction)
@@ -387,7 +388,7 @@ class OnboardingHomeFragment : BaseAuthenticationFragment(0) {
             tvHomeSubtitle.setTextColor(getAppColor(ColorRes.stepLocked))
             tvHomeDescription.setTextColor(getAppColor(ColorRes.stepLocked))
             btnHome.hide(true)
-            ivHomeStatus.setImageDrawable(com.microsoft.clarity.s2.a.getDrawable(requireContext(),DrawableRes.icStepLocked))
+            ivHomeStatus.setImageDrawable(ContextCompat.getDrawable(requireContext(),DrawableRes.icStepLocked))
         }
     }
 

@@ -15,6 +15,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -442,7 +443,7 @@ class PersonalDetailsFragment : BaseAuthenticationFragment(0) {
         val genderStringValue = getGenderLabels()
         binding.c.text = genderStringValue[gender]
         binding.c.setTextColor(
-            com.microsoft.clarity.s2.a.getColor(
+            ContextCompat.getColor(
                 requireContext(),
                 com.microsoft.clarity.Em.d.e
             )

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
@@ -301,7 +302,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
                     isEnabled = true
                     isClickable = true
                     text = if (viewModel.isCallCompleted) "Mark Unable to Contact Seller" else "Mark $orderStatusString"
-                    backgroundTintList = com.microsoft.clarity.s2.a.getColorStateList(
+                    backgroundTintList = ContextCompat.getColorStateList(
                         requireContext(), com.microsoft.clarity.Em.d.M1
                     )
                 }
@@ -311,7 +312,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
                     isEnabled = false
                     isClickable = false
                     text = getString(n.X)
-                    backgroundTintList = com.microsoft.clarity.s2.a.getColorStateList(
+                    backgroundTintList = ContextCompat.getColorStateList(
                         requireContext(), com.microsoft.clarity.Em.d.Y0
                     )
                 }
@@ -375,7 +376,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
                 isEnabled = true
                 isClickable = true
                 text = getString(n.Jb)
-                backgroundTintList = com.microsoft.clarity.s2.a.getColorStateList(
+                backgroundTintList = ContextCompat.getColorStateList(
                     requireContext(), com.microsoft.clarity.Em.d.M1
                 )
             }
@@ -402,7 +403,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
             item.q.text = buildSpannedString {
                 append("Marking ")
                 bold {
-                    color(com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.Em.d.o1)) {
+                    color(ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.o1)) {
                         append("\"${if (viewModel.isCallCompleted) "Unable to Contact Seller" else orderStatusString}\"")
                     }
                 }
@@ -473,7 +474,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
                 isEnabled = true
                 isClickable = true
                 text = getString(n.Jb)
-                backgroundTintList = com.microsoft.clarity.s2.a.getColorStateList(
+                backgroundTintList = ContextCompat.getColorStateList(
                     requireContext(), com.microsoft.clarity.Em.d.M1
                 )
             }

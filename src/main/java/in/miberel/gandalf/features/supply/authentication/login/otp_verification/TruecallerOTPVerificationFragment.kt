@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.f.G1
 import com.microsoft.clarity.Em.n
@@ -301,7 +302,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
             builder.append(getString(n.Ul))
             builder.append(" ")
 
-            val color = com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.Em.d.e)
+            val color = ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.e)
             val span: Any = ForegroundColorSpan(color)
             val flag = Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             val start = builder.length

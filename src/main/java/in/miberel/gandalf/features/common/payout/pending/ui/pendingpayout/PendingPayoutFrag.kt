@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.f
@@ -111,7 +112,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
                 // Duration
                 val durationString = SpannableStringBuilder()
                 val foregroundColorSpan = ForegroundColorSpan(
-                    com.microsoft.clarity.s2.a.getColor(requireContext(), d.Y0)
+                    ContextCompat.getColor(requireContext(), d.Y0)
                 )
                 val start = durationString.length
                 durationString.append(pendingPayoutData.cycleString)
@@ -224,7 +225,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
         )
 
 
-        infoDetails.b.background = com.microsoft.clarity.s2.a.getDrawable(
+        infoDetails.b.background = ContextCompat.getDrawable(
             requireContext(),
             f.B2
         )
@@ -280,19 +281,19 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
                         // This compares with equals, not by index, so any later item equal to the
                         // first one also gets the first-row background.
                         if (categoryWiseAmount == categoryAmountList[0]) {
-                            infoDetails.b.background = com.microsoft.clarity.s2.a.getDrawable(
+                            infoDetails.b.background = ContextCompat.getDrawable(
                                 requireContext(),
                                 f.I2
                             )
                         } else {
-                            infoDetails.b.background = com.microsoft.clarity.s2.a.getDrawable(
+                            infoDetails.b.background = ContextCompat.getDrawable(
                                 requireContext(),
                                 f.n2
                             )
                         }
                     }
                     infoDetails.c.setTextColor(
-                        com.microsoft.clarity.s2.a.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             d.o1
                         )
@@ -300,19 +301,19 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
                 } else {
                     if (categoryAmountList.isNotEmpty()) {
                         if (categoryWiseAmount == categoryAmountList[0]) {
-                            infoDetails.b.background = com.microsoft.clarity.s2.a.getDrawable(
+                            infoDetails.b.background = ContextCompat.getDrawable(
                                 requireContext(),
                                 f.H2
                             )
                         } else {
-                            infoDetails.b.background = com.microsoft.clarity.s2.a.getDrawable(
+                            infoDetails.b.background = ContextCompat.getDrawable(
                                 requireContext(),
                                 f.m2
                             )
                         }
                     }
                     infoDetails.c.setTextColor(
-                        com.microsoft.clarity.s2.a.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             d.O0
                         )
@@ -344,13 +345,13 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
         }
 
         accordionRow.root.setBackgroundColor(
-            com.microsoft.clarity.s2.a.getColor(
+            ContextCompat.getColor(
                 requireContext(),
                 d.n1
             )
         )
         accordionRow.c.setTextColor(
-            com.microsoft.clarity.s2.a.getColor(
+            ContextCompat.getColor(
                 requireContext(),
                 d.o1
             )

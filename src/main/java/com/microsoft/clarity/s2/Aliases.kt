@@ -1,4 +1,0 @@
-// Library classes under the names this code calls them by (DESIGN §3, item 2).
-package com.microsoft.clarity.s2
-
-typealias a = androidx.core.content.ContextCompat
