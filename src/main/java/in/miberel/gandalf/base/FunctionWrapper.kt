@@ -1,9 +1,9 @@
 package `in`.miberel.gandalf.base
 
 import kotlin.jvm.internal.FunctionAdapter
-import com.microsoft.clarity.m3.n
+import androidx.lifecycle.Observer
 
-class FunctionWrapper<T>(val function: (newValue: T) -> Unit) : n<T>, FunctionAdapter {
+class FunctionWrapper<T>(val function: (newValue: T) -> Unit) : Observer<T>, FunctionAdapter {
     override fun onChanged(t: T) {
         function(t)
     }
@@ -17,7 +17,7 @@ class FunctionWrapper<T>(val function: (newValue: T) -> Unit) : n<T>, FunctionAd
      */
     override fun equals(other: Any?): Boolean {
         var func1: Function<*>? = null
-        if (other is n<*> && other is FunctionAdapter) func1 = other.functionDelegate
+        if (other is Observer<*> && other is FunctionAdapter) func1 = other.functionDelegate
         return function == func1
     }
 

@@ -1,14 +1,14 @@
 package com.miberel.filepicker.ui.container
 
 import androidx.activity.ComponentActivity
-import com.microsoft.clarity.m3.w
+import androidx.lifecycle.ViewModelStore
 
 /**
  * Returns the activity's own store on every invoke.
  */
 internal class ContainerActivityViewModelStore(private val thisViewModels: ComponentActivity) :
-    kotlin.jvm.functions.Function0<w> {
-    override fun invoke(): w {
+    kotlin.jvm.functions.Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
         return thisViewModels.viewModelStore
     }
 }

@@ -2,10 +2,10 @@ package com.miberel.filepicker.ui.container
 
 import androidx.lifecycle.LiveData as l
 import com.microsoft.clarity.kf.e
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.ViewModel
 import java.io.File
 
-class ContainerViewModel : t() {
+class ContainerViewModel : ViewModel() {
     /**
      * Written only through postAction; outside code sees it through the read-only events type.
      */

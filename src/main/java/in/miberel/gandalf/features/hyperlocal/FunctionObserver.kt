@@ -1,11 +1,11 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
 import kotlin.jvm.internal.FunctionAdapter
-import com.microsoft.clarity.m3.n
+import androidx.lifecycle.Observer
 
 // Observer that forwards each value to the wrapped function; equality follows the function.
 class FunctionObserver(private val function: Function1<Any?, Unit>) :
-    n<Any?>, FunctionAdapter {
+    Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function(value)
     }
@@ -15,7 +15,7 @@ class FunctionObserver(private val function: Function1<Any?, Unit>) :
     /**
      * Equal only to an object implementing both interfaces whose g() returns an equal function.
      */
-    override fun equals(other: Any?): Boolean = if (other is n<*> && other is FunctionAdapter) {
+    override fun equals(other: Any?): Boolean = if (other is Observer<*> && other is FunctionAdapter) {
         functionDelegate == other.functionDelegate
     } else false
 

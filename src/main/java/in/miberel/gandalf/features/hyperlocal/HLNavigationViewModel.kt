@@ -1,8 +1,8 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.u
 import com.microsoft.clarity.m3.o
 import `in`.miberel.gandalf.database.SqliteHelper
@@ -11,10 +11,10 @@ import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 import `in`.miberel.gandalf.features.hyperlocal.models.PickupDropSequence
 import kotlinx.coroutines.launch
 
-class HLNavigationViewModel(private val database: SqliteHelper = com.microsoft.clarity.yi.a.b()) : t() {
+class HLNavigationViewModel(private val database: SqliteHelper = com.microsoft.clarity.yi.a.b()) : ViewModel() {
 
-    val sellerNavigateButtonData = m<NavigateButtonData>()
-    val navigateButtonData = m<NavigateButtonData>()
+    val sellerNavigateButtonData = MutableLiveData<NavigateButtonData>()
+    val navigateButtonData = MutableLiveData<NavigateButtonData>()
 
     /**
      * Posts to the seller LiveData when isSellerButton is true, otherwise to the general one.

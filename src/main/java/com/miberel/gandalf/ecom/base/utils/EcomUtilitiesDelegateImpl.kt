@@ -3,13 +3,13 @@ package com.miberel.gandalf.ecom.base.utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.Zq.f
-import com.microsoft.clarity.m3.m
+import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.m3.o
 import `in`.miberel.gandalf.database.RoomDb
 
 class EcomUtilitiesDelegateImpl {
 
-    val ivrStartTime=m<Long?>()
+    val ivrStartTime=MutableLiveData<Long?>()
     /**
      * This starts as the same object as ivrStartTime. Reassigning it does not change where
      * getNCIvrStartTimeFromDb writes.

@@ -2,8 +2,8 @@ package `in`.miberel.gandalf.features.common.battery_settings
 
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.o
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.utils.extensions.slotDao
@@ -14,11 +14,11 @@ import kotlinx.coroutines.launch
 
 class BatterySettingsViewModel(
     val roomDb: RoomDb
-) : t() {
+) : ViewModel() {
 
     val isLoading = b<Boolean>()
-    val placeholderData = m<Boolean>()
-    var optimizationLiveData: m<OptimizationData> = m<OptimizationData>()
+    val placeholderData = MutableLiveData<Boolean>()
+    var optimizationLiveData: MutableLiveData<OptimizationData> = MutableLiveData<OptimizationData>()
 
     companion object{
         fun reloadData(model: BatterySettingsViewModel) {

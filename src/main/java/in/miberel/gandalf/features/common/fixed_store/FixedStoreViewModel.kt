@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.microsoft.clarity.Tm.RepositoryProvider
 import com.microsoft.clarity.an.NonNullLiveData
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ri.Analytics
 import com.microsoft.clarity.ti.PreferenceStore
@@ -21,12 +21,12 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-class FixedStoreViewModel : t() {
-    private val fixedStoreStatus = m<Any>()
-    val modeActive = m<Boolean>()
-    val modeDeactivated = m<Boolean>()
-    val detailsError = m<Boolean>()
-    val storeDemand = m<StoreDemandData>()
+class FixedStoreViewModel : ViewModel() {
+    private val fixedStoreStatus = MutableLiveData<Any>()
+    val modeActive = MutableLiveData<Boolean>()
+    val modeDeactivated = MutableLiveData<Boolean>()
+    val detailsError = MutableLiveData<Boolean>()
+    val storeDemand = MutableLiveData<StoreDemandData>()
     val modeLoading = NonNullLiveData<Boolean>()
     val detailsLoading = NonNullLiveData<Boolean>()
     val storeDemandAsync = NonNullLiveData<StoreDemandData>()

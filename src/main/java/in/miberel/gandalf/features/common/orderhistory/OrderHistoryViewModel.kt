@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import com.microsoft.clarity.Pa.j
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Zn.d
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.u
 import com.microsoft.clarity.m3.r
 import com.miberel.network.api.sync.Result
@@ -38,7 +38,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 
-class OrderHistoryViewModel : t() {
+class OrderHistoryViewModel : ViewModel() {
     var orderHistoryUI = OrderHistoryUI()
     private var category: CATEGORIES = CATEGORIES.ALL
     private var selectedDate: String? = null
@@ -82,7 +82,7 @@ class OrderHistoryViewModel : t() {
     val pickedOrders = mutableListOf<OrderHistoryUIItem>()
     val cancelledOrders = mutableListOf<OrderHistoryUIItem>()
     private var dates = mutableListOf<String>()
-    private var uiState: m<OrderHistoryUI> = m()
+    private var uiState: MutableLiveData<OrderHistoryUI> = MutableLiveData()
 
     companion object
 
@@ -471,7 +471,7 @@ class OrderHistoryViewModel : t() {
         }
         return uiItems
     }
-    fun getUiState(): m<OrderHistoryUI> {
+    fun getUiState(): MutableLiveData<OrderHistoryUI> {
         return uiState
     }
     @SuppressLint("SimpleDateFormat")

@@ -9,8 +9,8 @@ import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Tm.j
 import com.microsoft.clarity.Vn.M
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.c
 import com.miberel.network.api.sync.Result
@@ -32,25 +32,25 @@ import org.json.JSONObject
  * Every request runs in viewModelScope, so calls still in flight are cancelled when this model is
  * cleared.
  */
-class CashDepositViewModel : t() {
+class CashDepositViewModel : ViewModel() {
 
-    val loading: m<Boolean> = m()
-    val statusLoading: m<Boolean> = m()
-    val upiData: m<CashDepositUpiData?> = m()
-    val pendingAmount: m<Float?> = m()
-    val defaultAmount: m<Float?> = m()
-    val alertMessage: m<String?> = m()
-    val limitStatusData: m<Int?> = m()
-    val faqs: m<Collection<*>?> = m()
-    val hubDetails: m<CashPendencyDetailData.HubDetails?> = m()
-    val howItWorks: m<CashPendencyDetailData.HowItWorks?> = m()
-    val errorMessage: m<String?> = m()
+    val loading: MutableLiveData<Boolean> = MutableLiveData()
+    val statusLoading: MutableLiveData<Boolean> = MutableLiveData()
+    val upiData: MutableLiveData<CashDepositUpiData?> = MutableLiveData()
+    val pendingAmount: MutableLiveData<Float?> = MutableLiveData()
+    val defaultAmount: MutableLiveData<Float?> = MutableLiveData()
+    val alertMessage: MutableLiveData<String?> = MutableLiveData()
+    val limitStatusData: MutableLiveData<Int?> = MutableLiveData()
+    val faqs: MutableLiveData<Collection<*>?> = MutableLiveData()
+    val hubDetails: MutableLiveData<CashPendencyDetailData.HubDetails?> = MutableLiveData()
+    val howItWorks: MutableLiveData<CashPendencyDetailData.HowItWorks?> = MutableLiveData()
+    val errorMessage: MutableLiveData<String?> = MutableLiveData()
 
-    val transactionData: m<UpiTransactionData?> = m()
-    val adjustableLoading: m<Boolean?> = m()
-    val amountUpdate: m<AdjustAmountUpdate?> = m()
-    val paymentSuccess: m<Boolean?> = m()
-    val abpData: m<DepositCenterData.ABPData?> = m()
+    val transactionData: MutableLiveData<UpiTransactionData?> = MutableLiveData()
+    val adjustableLoading: MutableLiveData<Boolean?> = MutableLiveData()
+    val amountUpdate: MutableLiveData<AdjustAmountUpdate?> = MutableLiveData()
+    val paymentSuccess: MutableLiveData<Boolean?> = MutableLiveData()
+    val abpData: MutableLiveData<DepositCenterData.ABPData?> = MutableLiveData()
 
     var pollingFrequency: Long = 5000
     var pollingTimeout: Int = 30000
@@ -62,11 +62,11 @@ class CashDepositViewModel : t() {
     var pendingUpi = false
 
     // The names the screen reads these by.
-    val locationRequired: m<Boolean> = m()
-    val upiStatus: m<Int?> get() = limitStatusData
-    val walletBalance: m<Float?> get() = pendingAmount
-    val minDepositAmount: m<Float?> get() = defaultAmount
-    val noticeMessage: m<String?> get() = alertMessage
+    val locationRequired: MutableLiveData<Boolean> = MutableLiveData()
+    val upiStatus: MutableLiveData<Int?> get() = limitStatusData
+    val walletBalance: MutableLiveData<Float?> get() = pendingAmount
+    val minDepositAmount: MutableLiveData<Float?> get() = defaultAmount
+    val noticeMessage: MutableLiveData<String?> get() = alertMessage
 
     fun isPendingUpi(): Boolean = pendingUpi
 

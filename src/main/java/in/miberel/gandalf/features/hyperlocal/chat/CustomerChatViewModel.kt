@@ -5,8 +5,8 @@ import com.microsoft.clarity.Ha.j
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.analytics.Analytics
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.u
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.mapper.asChatMessage
@@ -28,16 +28,16 @@ import org.json.JSONObject
 
 class CustomerChatViewModel constructor(
     private val hobbitNetworkRepository: HobbitNetworkRepository = com.microsoft.clarity.Tm.h.s(),
-) : t() {
+) : ViewModel() {
 
     var loading = false
 
     var chatMessages = ArrayList<ChatMessage>()
 
-    private val messagesLiveData = m<List<ChatMessage>?>()
-    private val newMessageLiveData = m<ChatMessage>()
-    private val messageUpdateLiveData = m<ChatMessage>()
-    private val loadingLiveData = m<Boolean>()
+    private val messagesLiveData = MutableLiveData<List<ChatMessage>?>()
+    private val newMessageLiveData = MutableLiveData<ChatMessage>()
+    private val messageUpdateLiveData = MutableLiveData<ChatMessage>()
+    private val loadingLiveData = MutableLiveData<Boolean>()
 
     val messages: l<List<ChatMessage>?>
         get() = messagesLiveData

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.m3.m
+import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.m3.r
 import com.microsoft.clarity.ti.c
@@ -26,13 +26,13 @@ class RiderSupportViewModel : ViewModel() {
     var selectedReason: SupportReason? = null
 
     private var currentStatus = -1
-    val reasons = m<ArrayList<SupportReason>>()
-    val submitMessage = m<String?>()
-    val errorMessage = m<String?>()
-    val fetchFailed = m<Boolean>() // set when fetching the reasons fails
-    val submitResponse = m<SupportSubmitResponse>()
+    val reasons = MutableLiveData<ArrayList<SupportReason>>()
+    val submitMessage = MutableLiveData<String?>()
+    val errorMessage = MutableLiveData<String?>()
+    val fetchFailed = MutableLiveData<Boolean>() // set when fetching the reasons fails
+    val submitResponse = MutableLiveData<SupportSubmitResponse>()
     val loadingState = b<Boolean>()
-    val callSupportFlag = m<Boolean>()
+    val callSupportFlag = MutableLiveData<Boolean>()
 
     /**
      * adds an issue tag to the orderId

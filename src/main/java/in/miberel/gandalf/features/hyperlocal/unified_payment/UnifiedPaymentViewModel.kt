@@ -7,8 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.b
 import kotlinx.coroutines.flow.MutableSharedFlow
 import com.microsoft.clarity.cr.q
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.u
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.c
@@ -31,20 +31,20 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class UnifiedPaymentViewModel : t() {
+class UnifiedPaymentViewModel : ViewModel() {
     var transactionId = 0.0
     var submitting = false
     val errorState = b<Boolean>()
     val loadingState = b<Boolean>()
-    val errorMessage = m<String?>()
-    val paymentData = m<UnifiedPaymentData>()
-    val ecomPaymentData = m<EcomUnifiedPaymentData>()
-    val paymentModes = m<List<PaymentMode>?>()
+    val errorMessage = MutableLiveData<String?>()
+    val paymentData = MutableLiveData<UnifiedPaymentData>()
+    val ecomPaymentData = MutableLiveData<EcomUnifiedPaymentData>()
+    val paymentModes = MutableLiveData<List<PaymentMode>?>()
     var ecomTransactionId: String = ""
     private var moddedSkus = ArrayList<PartialDeliverySku>()
 
-    val paymentStatus = m<PaymentStatus>()
-    val ecomPaymentStatus = m<PaymentStatusEcom>()
+    val paymentStatus = MutableLiveData<PaymentStatus>()
+    val ecomPaymentStatus = MutableLiveData<PaymentStatusEcom>()
     val paymentCompletedFlow: MutableSharedFlow<Boolean> = q.b()
 
     /**

@@ -4,8 +4,8 @@ import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.Zq.P
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.u
 import com.microsoft.clarity.m3.o
 import com.miberel.network.api.sync.Result
@@ -13,15 +13,15 @@ import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.supply.infinity.models.InfinityDataResponse
 import `in`.miberel.gandalf.features.supply.infinity.models.InfinityItemData
 
-class InfinityViewModel : t() {
+class InfinityViewModel : ViewModel() {
     val emptyState = b<Boolean>()
-    val spareData = m<Any>()
+    val spareData = MutableLiveData<Any>()
     val loading = b<Boolean>()
-    val bannerData = m<List<InfinityItemData>>()
-    val actionData = m<List<InfinityItemData>>()
-    val quickAccessData = m<List<InfinityItemData>>()
-    val autoSwitch = m<Boolean>()
-    val refreshing = m<Boolean>()
+    val bannerData = MutableLiveData<List<InfinityItemData>>()
+    val actionData = MutableLiveData<List<InfinityItemData>>()
+    val quickAccessData = MutableLiveData<List<InfinityItemData>>()
+    val autoSwitch = MutableLiveData<Boolean>()
+    val refreshing = MutableLiveData<Boolean>()
 
     fun hasData() : Boolean{
         // True if any of the three lists holds an item; null and empty count alike.

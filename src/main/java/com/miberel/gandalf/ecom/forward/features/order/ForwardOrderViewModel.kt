@@ -10,7 +10,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.moengage.core.internal.utils.getSystemService
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.m3.m
+import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.base.utils.EcomUtilitiesDelegateImpl
 import com.miberel.gandalf.ecom.core.data.common.EcomFwdAwbDeliveredData
@@ -125,16 +125,16 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
     }
 
     private val utilitiesDelegate = EcomUtilitiesDelegateImpl()
-    var allDelivered = m<Boolean>()
+    var allDelivered = MutableLiveData<Boolean>()
         private set
     /**
      * Only this class emits states. Observers get the read-only view below.
      */
     private val mutableState = MutableStateFlow<UiState>(UiState.Idle)
     val state = mutableState as StateFlow<UiState>
-    var undeliverySuccess = m<Boolean>()
+    var undeliverySuccess = MutableLiveData<Boolean>()
         private set
-    var sellerDone = m<Boolean>()
+    var sellerDone = MutableLiveData<Boolean>()
         private set
 
     fun copyData(orderData: EcomFwdOrderData) {

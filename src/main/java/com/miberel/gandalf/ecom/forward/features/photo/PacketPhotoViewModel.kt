@@ -2,8 +2,8 @@ package com.miberel.gandalf.ecom.forward.features.photo
 
 import android.graphics.Bitmap
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.u
 import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
@@ -23,9 +23,9 @@ import kotlinx.coroutines.launch
  *
  * @param roomDb The local database instance to fetch and save order-related data.
  */
-class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
+class PacketPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
 
-    private val placeholderLiveData = m<Any>()
+    private val placeholderLiveData = MutableLiveData<Any>()
 
     // LiveData to control the loading/progress state of the UI.
     val loadingState = b<Boolean>()
@@ -35,7 +35,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
     private val photosLock = Any()
 
     // Represents the LiveData that holds list of photo paths.
-    var photosLiveData = m<ArrayList<String>>()
+    var photosLiveData = MutableLiveData<ArrayList<String>>()
         private set
 
     // Delay after saving each captured image.
@@ -48,7 +48,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
     val state: StateFlow<PhotoState> = stateFlow
 
     // LiveData holding the forward order, with its exchange order if any.
-    val orderLiveData = m<EcomFwdOrderData>()
+    val orderLiveData = MutableLiveData<EcomFwdOrderData>()
 
     // Clears the current UI state back to the initial PendingState.
     fun resetUiState() {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.location.Location
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.m3.m
+import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderViewModel
@@ -21,7 +21,7 @@ class PodViewModel(roomDb: RoomDb): ForwardOrderViewModel(roomDb) {
 
     var order: EcomFwdOrderData? = null
     var photoPaths = arrayListOf<String>()
-    val pathLiveData = m<String?>()
+    val pathLiveData = MutableLiveData<String?>()
 
     fun captureCurrentImage(photoFile: File, bitmap: Bitmap) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.m3.m
+import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.core.data.common.EcomOrderIndexData
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
@@ -42,13 +42,13 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
     private var currentAwb: String = ""
     private var lastIndexedAwb: String = ""
     private val scanMutex = Mutex()
-    val awbStatus = m<Boolean>()
-    val loadingState = m<Boolean>()
-    val resetDone = m<Boolean>()
+    val awbStatus = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
+    val resetDone = MutableLiveData<Boolean>()
 
-    val scanCountText = m<SpannedString>()
-    val errorMessage = m<String>()
-    val infoText = m<SpannedString>()
+    val scanCountText = MutableLiveData<SpannedString>()
+    val errorMessage = MutableLiveData<String>()
+    val infoText = MutableLiveData<SpannedString>()
 
     fun fetchLatestInProgressOrders() {
         viewModelScope.launch(Dispatchers.IO) {

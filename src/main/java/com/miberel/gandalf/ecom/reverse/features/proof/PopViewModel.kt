@@ -5,7 +5,7 @@ import android.location.Location
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Sr.c
 import com.microsoft.clarity.Zn.a
-import com.microsoft.clarity.m3.m
+import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.qk.f
 import com.miberel.gandalf.ecom.core.data.reverse.AwbPackageIdsMapData
@@ -28,7 +28,7 @@ internal class PopViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
 
     var podPhotos = ArrayList<String>()
 
-    var photoPath = m<String?>()
+    var photoPath = MutableLiveData<String?>()
 
     private val delayMillis = 800L
 

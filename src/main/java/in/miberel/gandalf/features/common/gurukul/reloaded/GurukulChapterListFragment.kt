@@ -19,7 +19,7 @@ import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.hj.b
 import com.microsoft.clarity.hj.p
 import com.microsoft.clarity.hj.u
-import com.microsoft.clarity.m3.m
+import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.m3.k
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.a
@@ -43,8 +43,8 @@ class GurukulChapterListFragment(
     // Languages collected from the loaded chapters.
     private lateinit var languages: ArrayList<Language>
 
-    private val titleLiveData = m<String>()
-    val searchLiveData = m<String>()
+    private val titleLiveData = MutableLiveData<String>()
+    val searchLiveData = MutableLiveData<String>()
 
     val chapterAdapter by lazy {
         b(requireContext(), createChapterClickHandler())

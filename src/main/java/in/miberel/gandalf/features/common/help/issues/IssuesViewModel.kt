@@ -6,8 +6,8 @@ import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.Tm.j as TmJ
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.u
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.m3.r
@@ -30,17 +30,17 @@ import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
+class IssuesViewModel @Inject constructor(private val prefs: c) : ViewModel() {
     val isLoading = b<Boolean>()
-    val errorMessage = m<String?>()
+    val errorMessage = MutableLiveData<String?>()
     val fetchFailed = b<Boolean>()
-    val categories = m<IssueCategories?>()
-    val ratingSubmitting = m<Boolean>()
-    val ratingSubmitted = m<Boolean>()
-    val payoutData = m<CurrentPayoutData?>()
-    val payoutError = m<Boolean>()
-    val pastPenalties = m<PastPenaltiesResponse?>()
-    val pastReferralSummary = m<ReferralSummaryData?>()
+    val categories = MutableLiveData<IssueCategories?>()
+    val ratingSubmitting = MutableLiveData<Boolean>()
+    val ratingSubmitted = MutableLiveData<Boolean>()
+    val payoutData = MutableLiveData<CurrentPayoutData?>()
+    val payoutError = MutableLiveData<Boolean>()
+    val pastPenalties = MutableLiveData<PastPenaltiesResponse?>()
+    val pastReferralSummary = MutableLiveData<ReferralSummaryData?>()
     private lateinit var issueCategories: IssueCategories
 
 

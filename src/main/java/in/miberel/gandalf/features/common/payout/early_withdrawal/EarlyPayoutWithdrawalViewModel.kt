@@ -9,8 +9,8 @@ import com.microsoft.clarity.Sj.d
 import com.microsoft.clarity.Sj.e
 import com.microsoft.clarity.Sj.f
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.u
 import com.microsoft.clarity.Tm.j
 import com.miberel.network.api.sync.Result
@@ -22,8 +22,8 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-class EarlyPayoutWithdrawalViewModel : t() {
-   val holder = m<Any>()
+class EarlyPayoutWithdrawalViewModel : ViewModel() {
+   val holder = MutableLiveData<Any>()
 
     private val earlyPayoutInfo = b<Any>()
     private val withdrawalStatus = b<Any>()

@@ -2,8 +2,8 @@ package `in`.miberel.gandalf.features.common.payout.payout_detail
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.Tm.j
 import com.microsoft.clarity.ti.c
@@ -15,12 +15,12 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-class DailyPayoutViewModel: t() {
+class DailyPayoutViewModel: ViewModel() {
 
-    private val detailState = m<Any>()
-    private val payoutData = m<DailyDetailPayoutData?>()
+    private val detailState = MutableLiveData<Any>()
+    private val payoutData = MutableLiveData<DailyDetailPayoutData?>()
 
-    val getPayoutData: m<DailyDetailPayoutData?>
+    val getPayoutData: MutableLiveData<DailyDetailPayoutData?>
         get() = payoutData
 
     fun fetchPayoutData(payoutDate: String) {

@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
@@ -333,7 +334,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
         }
     }
 
-    private fun updateReturnItems() = com.microsoft.clarity.m3.n<List<Any>> { items ->
+    private fun updateReturnItems() = Observer<List<Any>> { items ->
         returnAdapter.setItems(items)
         returnAdapter.notifyDataSetChanged()
         // An empty list means everything was returned. The message goes through the same LiveData
@@ -437,12 +438,12 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
         }
     }
 
-    private fun setProgressVisible(binding: l2) = com.microsoft.clarity.m3.n<Boolean> {
+    private fun setProgressVisible(binding: l2) = Observer<Boolean> {
         if (it) showViews(binding.H)
         else hideViews(binding.H)
     }
 
-    private fun showToast() = com.microsoft.clarity.m3.n<String?> { message ->
+    private fun showToast() = Observer<String?> { message ->
         message?.let {
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         }
@@ -451,11 +452,11 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
     /**
      * Any emission refetches, whatever its value.
      */
-    private fun reloadSellerReturn() = com.microsoft.clarity.m3.n<Boolean?> { success ->
+    private fun reloadSellerReturn() = Observer<Boolean?> { success ->
         viewModel.fetchReturnOrderDetails(navArgs.a())
     }
 
-    private fun navigateUpIfNeeded() = com.microsoft.clarity.m3.n<Boolean> {
+    private fun navigateUpIfNeeded() = Observer<Boolean> {
         if (it) {
             val navigationProvider = navControllerProvider.f0()
             // A NavController goes through the instrumented navigateUp wrapper.

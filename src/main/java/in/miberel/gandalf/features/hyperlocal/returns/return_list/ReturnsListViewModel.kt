@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.m3.m
+import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.m3.o
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 
 class ReturnsListViewModel : ViewModel() {
     val emptyState = b<Boolean>()
-    val messages = m<String?>()
+    val messages = MutableLiveData<String?>()
     val loading = b<Boolean>()
-    val orders = m<Any?>()
+    val orders = MutableLiveData<Any?>()
 
     fun fetchReturnOrders() {
         viewModelScope.launch(Dispatchers.IO) {

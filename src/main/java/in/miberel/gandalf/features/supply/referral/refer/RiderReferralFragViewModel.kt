@@ -2,8 +2,8 @@ package `in`.miberel.gandalf.features.supply.referral.refer
 
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.Zq.f
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.u
 import com.microsoft.clarity.m3.o
 import com.miberel.network.api.sync.Result
@@ -13,12 +13,12 @@ import `in`.miberel.gandalf.features.supply.referral.models.ShortUrlRequest
 import `in`.miberel.gandalf.features.supply.referral.models.ShortUrlResponse
 import `in`.miberel.gandalf.utils.extensions.toJsonRequestBody
 
-class RiderReferralFragViewModel:t() {
-    val referralLiveData = m<CreateReferralData>()
-    val sharedLiveData = m<Any>()
+class RiderReferralFragViewModel:ViewModel() {
+    val referralLiveData = MutableLiveData<CreateReferralData>()
+    val sharedLiveData = MutableLiveData<Any>()
 
     // Java callers read it as getShortUrlLiveData().
-    val shortUrlLiveData by lazy { m<ShortUrlResponse?>() }
+    val shortUrlLiveData by lazy { MutableLiveData<ShortUrlResponse?>() }
 
 
     fun getShortUrl(url: String, request:ShortUrlRequest, apiKey: String) {
@@ -41,8 +41,8 @@ class RiderReferralFragViewModel:t() {
      * Each call gets its own fresh holder, so a result reaches only that request's caller;
      * referralLiveData is never touched here.
      */
-    fun uploadReferral(phone : String): m<CreateReferralData?> {
-        val submitReferralLiveData = m<CreateReferralData?>()
+    fun uploadReferral(phone : String): MutableLiveData<CreateReferralData?> {
+        val submitReferralLiveData = MutableLiveData<CreateReferralData?>()
         f.d(u.a(this), Dispatchers.IO){
                 // The single phone number is wrapped in a one-element list before being turned
                 // into the JSON body.

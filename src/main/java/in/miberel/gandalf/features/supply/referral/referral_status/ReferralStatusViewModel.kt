@@ -4,8 +4,8 @@ import com.microsoft.clarity.Em.n
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.u
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.m3.r
@@ -22,17 +22,17 @@ import `in`.miberel.gandalf.utils.extensions.postEvent
  * Loads a referral's status history and the referral summary, exposing results, loading state and
  * errors through getters.
  */
-class ReferralStatusViewModel:t() {
+class ReferralStatusViewModel:ViewModel() {
 
-    private val errorMessageLiveData = m<String>()
+    private val errorMessageLiveData = MutableLiveData<String>()
     @get:JvmName("leadStatusLiveDataLazy")
-    private val leadStatusLiveData by lazy { m<ReferralStatusHistoryData?>() }
+    private val leadStatusLiveData by lazy { MutableLiveData<ReferralStatusHistoryData?>() }
     private val loadingLiveData = b<Boolean>()
 
-    private val secondaryLiveData by lazy { m<Any?>() }
+    private val secondaryLiveData by lazy { MutableLiveData<Any?>() }
 
     @get:JvmName("summaryLiveDataLazy")
-    private val summaryLiveData by lazy { m<ReferralSummaryData?>() }
+    private val summaryLiveData by lazy { MutableLiveData<ReferralSummaryData?>() }
 
     fun fetchLeadStatusUpdates(details: ReferralData.ReferralDetailedData) {
         // A null or blank mobile number skips the request and only reports an error message;
@@ -60,7 +60,7 @@ class ReferralStatusViewModel:t() {
         }
     }
 
-    fun getLeadStatusLiveData(): m<ReferralStatusHistoryData?> {
+    fun getLeadStatusLiveData(): MutableLiveData<ReferralStatusHistoryData?> {
         return leadStatusLiveData
     }
     /**
@@ -75,7 +75,7 @@ class ReferralStatusViewModel:t() {
         }
     }
 
-    fun getSummaryLiveData(): m<ReferralSummaryData?> {
+    fun getSummaryLiveData(): MutableLiveData<ReferralSummaryData?> {
         return summaryLiveData
     }
 

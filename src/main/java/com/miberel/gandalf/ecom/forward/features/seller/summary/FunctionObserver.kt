@@ -1,9 +1,9 @@
 package com.miberel.gandalf.ecom.forward.features.seller.summary
 
 import kotlin.jvm.internal.FunctionAdapter
-import com.microsoft.clarity.m3.n
+import androidx.lifecycle.Observer
 
-class FunctionObserver<T>(private val function: (T) -> Unit) : n<T>,
+class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>,
     FunctionAdapter {
 
     override fun onChanged(value: T) {
@@ -16,7 +16,7 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : n<T>,
      * Wrappers of the same function are equal, and hashCode uses g() so it matches equals.
      */
     override fun equals(other: Any?): Boolean {
-        return other is n<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode() = getFunctionDelegate().hashCode()

@@ -42,6 +42,8 @@ import timber.log.Timber
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -1595,10 +1597,10 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
  * Equality and hash follow the wrapped function, so two wrappers of one function are equal;
  * another object matches only if it implements both interfaces.
  */
-private class FunctionObserver(private val function: Function1<in Any?, Unit>) : com.microsoft.clarity.m3.n<Any?>, FunctionAdapter {
+private class FunctionObserver(private val function: Function1<in Any?, Unit>) : Observer<Any?>, FunctionAdapter {
     override fun equals(other: Any?): Boolean {
         val thisDelegate = functionDelegate
-        val otherDelegate = if (other is com.microsoft.clarity.m3.n<*> && other is FunctionAdapter) other.functionDelegate else null
+        val otherDelegate = if (other is Observer<*> && other is FunctionAdapter) other.functionDelegate else null
         return thisDelegate == otherDelegate
     }
 
@@ -1651,19 +1653,19 @@ private class FragmentProducer(private val fragment: Fragment) : () -> Fragment 
 }
 
 // Casts the produced owner to a view model store owner
-private class OwnerCast(private val ownerProducer: () -> Any?) : () -> com.microsoft.clarity.m3.x {
-    override fun invoke(): com.microsoft.clarity.m3.x =  ownerProducer.invoke() as com.microsoft.clarity.m3.x
+private class OwnerCast(private val ownerProducer: () -> Any?) : () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner =  ownerProducer.invoke() as ViewModelStoreOwner
 }
 
 // Supplies the view model store of the lazily resolved owner
-private class ViewModelStoreProducer(private val ownerLazy: Lazy<com.microsoft.clarity.m3.x>) : () -> com.microsoft.clarity.m3.w {
-    override fun invoke(): com.microsoft.clarity.m3.w = ownerLazy.value.viewModelStore
+private class ViewModelStoreProducer(private val ownerLazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = ownerLazy.value.viewModelStore
 }
 
 // Supplies the given creation extras, else the owner's defaults, else empty extras
 private class CreationExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
-    private val ownerLazy: Lazy<com.microsoft.clarity.m3.x>
+    private val ownerLazy: Lazy<ViewModelStoreOwner>
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras = extrasProducer?.invoke()
         ?: ownerLazy.value.let { owner -> (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
@@ -1671,7 +1673,7 @@ private class CreationExtrasProducer(
 }
 
 // Supplies the owner's default factory, else the fragment's default factory
-private class FactoryProducer(private val fragment: Fragment, private val ownerLazy: Lazy<com.microsoft.clarity.m3.x>)
+private class FactoryProducer(private val fragment: Fragment, private val ownerLazy: Lazy<ViewModelStoreOwner>)
     : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory = ownerLazy.value.let { owner ->
         (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory

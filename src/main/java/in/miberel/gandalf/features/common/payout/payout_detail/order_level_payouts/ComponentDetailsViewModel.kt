@@ -3,8 +3,8 @@ package `in`.miberel.gandalf.features.common.payout.payout_detail.order_level_pa
 import com.microsoft.clarity.Tm.j
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.Zq.f
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.u
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.c
@@ -15,9 +15,9 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-class ComponentDetailsViewModel : t() {
-    val payoutLiveData = m<PayoutDetailsData?>()
-    var detailsLiveData = m<PayoutDetailsData.ComponentDetails?>()
+class ComponentDetailsViewModel : ViewModel() {
+    val payoutLiveData = MutableLiveData<PayoutDetailsData?>()
+    var detailsLiveData = MutableLiveData<PayoutDetailsData.ComponentDetails?>()
 
     /**
      * Fetches one payout component's order-level details and posts them to detailsLiveData. Null

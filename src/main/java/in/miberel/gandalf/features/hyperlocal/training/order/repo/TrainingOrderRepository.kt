@@ -12,7 +12,7 @@ import com.microsoft.clarity.eligibilitystate.EligibilityFetchingState
 import com.microsoft.clarity.eligibilitystate.EligibilityInitialState
 import com.microsoft.clarity.eligibilitystate.EligibilityLoadingState
 import com.microsoft.clarity.eligibilitystate.EligibilityResultState
-import com.microsoft.clarity.m3.m
+import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.orderassigner.TrainingOrderAssigner
 import com.microsoft.clarity.orderassignment.OrderAssignmentListener
@@ -32,7 +32,7 @@ class TrainingOrderRepository(
     private val coroutineScope: CoroutineScope,
 ) : OrderAssignmentListener {
 
-    private val eventLiveData = m<Any>()
+    private val eventLiveData = MutableLiveData<Any>()
     fun getEventLiveData(): LiveData<Any> = eventLiveData
 
     override fun onOrderAssigned(message: String) {

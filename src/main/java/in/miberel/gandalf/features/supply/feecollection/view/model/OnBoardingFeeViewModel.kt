@@ -17,8 +17,8 @@ import com.microsoft.clarity.Em.h
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.gh.a
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.miberel.network.api.sync.Result
 import com.miberel.payments.core.data.structure.PaymentBody
 import `in`.miberel.gandalf.features.supply.feecollection.data.repo.OnBoardingFeeRepository
@@ -27,9 +27,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
-class OnBoardingFeeViewModel : t() {
+class OnBoardingFeeViewModel : ViewModel() {
 
-    val resultState = m<Any>()
+    val resultState = MutableLiveData<Any>()
 
     private val repository = OnBoardingFeeRepository()
 

@@ -2,10 +2,10 @@ package `in`.miberel.gandalf.profile.documents.details.data.model
 
 import android.location.Location
 import androidx.lifecycle.LiveData as l
-import com.microsoft.clarity.m3.f
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.n
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.u
 import com.microsoft.clarity.m3.k
 import com.microsoft.clarity.m3.o
@@ -17,7 +17,7 @@ import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.supply.profile.model.structures.UniqueDocument
 
-class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) : t() {
+class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) : ViewModel() {
 
     /**
      * Although lazy, this is created during construction because the init block reads repository.
@@ -38,7 +38,7 @@ class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) 
     }
 
     // Holds the make/model/colour options loaded by getMakeModelDropDownData
-    private val mutableResults = m<Any>()
+    private val mutableResults = MutableLiveData<Any>()
 
     val results: l<Any> = mutableResults
 
@@ -56,8 +56,8 @@ class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) 
     }
 
     fun observeMakes(
-        owner: f,
-        observer: n<Any>
+        owner: LifecycleOwner,
+        observer: Observer<Any>
     ) {
         getMakeLiveData().k(owner, observer)
     }
@@ -67,8 +67,8 @@ class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) 
     }
 
     fun observeOptions(
-        owner: f,
-        observer: n<Any>
+        owner: LifecycleOwner,
+        observer: Observer<Any>
     ) {
         com.microsoft.clarity.ln.b.a(getOptionsLiveData(), owner, observer)
     }
@@ -146,8 +146,8 @@ class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) 
     }
 
     fun observeSubmission(
-        owner: f,
-        observer: n<Any>
+        owner: LifecycleOwner,
+        observer: Observer<Any>
     ) {
         com.microsoft.clarity.ln.b.a(getSubmissionLive(), owner, observer)
     }

@@ -1,7 +1,7 @@
 package com.miberel.gandalf.ecom.forward.features.seller.scanner.awb
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import com.microsoft.clarity.m3.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
 class CreationExtrasProvider(

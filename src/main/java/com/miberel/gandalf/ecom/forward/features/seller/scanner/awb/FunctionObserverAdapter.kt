@@ -1,7 +1,7 @@
 package com.miberel.gandalf.ecom.forward.features.seller.scanner.awb
 
 import kotlin.jvm.internal.FunctionAdapter
-import com.microsoft.clarity.m3.Observer
+import androidx.lifecycle.Observer
 
 // Observer that forwards each value to the wrapped function
 class FunctionObserverAdapter(

@@ -3,7 +3,7 @@ package com.miberel.gandalf.ecom.forward.features.seller.scanner.awb
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
-import com.microsoft.clarity.m3.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelFactoryProvider(
     private val thisViewModels: Fragment,

@@ -1,6 +1,6 @@
 package com.miberel.gandalf.ecom.forward.features.seller.scanner.awb
 
-import com.microsoft.clarity.m3.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelStoreOwnerProducer(
     private val ownerProducer: () -> ViewModelStoreOwner

@@ -1,7 +1,7 @@
 package com.miberel.gandalf.ecom.forward.features.seller.scanner.awb
 
-import com.microsoft.clarity.m3.ViewModelStore
-import com.microsoft.clarity.m3.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelStoreProvider(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>

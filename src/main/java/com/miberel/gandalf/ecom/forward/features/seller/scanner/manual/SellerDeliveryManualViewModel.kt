@@ -6,7 +6,7 @@ import com.microsoft.clarity.analytics.Analytics
 import com.microsoft.clarity.config.RemoteConfig
 import com.microsoft.clarity.events.ScreenClosedEvent
 import com.microsoft.clarity.events.ScreenOpenedEvent
-import com.microsoft.clarity.m3.m
+import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.profile.ProfileApi
 import com.microsoft.clarity.resources.StringRes
@@ -49,10 +49,10 @@ class SellerDeliveryManualViewModel : ViewModel() {
     var undeliveredCount: Int = 0
         private set
 
-    private val loaderState = m<Boolean>()
+    private val loaderState = MutableLiveData<Boolean>()
     private val ordersLock = Mutex()
     val fwdOrders = ArrayList<EcomFwdOrderData>()
-    var orderState = m<ArrayList<EcomSellerOrderData>>()
+    var orderState = MutableLiveData<ArrayList<EcomSellerOrderData>>()
         private set
 
     /**

@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.Zq.f
 import kotlinx.coroutines.flow.StateFlow
 import com.microsoft.clarity.cr.v
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ri.b
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
@@ -14,7 +14,7 @@ import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.ScannedAndSy
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.models.SellerDeliveryScannerRepo
 import `in`.miberel.gandalf.database.RoomDb
 
-class SellerPacketScannerViewModel : t() {
+class SellerPacketScannerViewModel : ViewModel() {
 
     var packetId = ""
     var awbNumber = ""
@@ -22,9 +22,9 @@ class SellerPacketScannerViewModel : t() {
     var isSellerAwb = false
     var isReverseAwb = false
     var isImageRequired = false
-    val scanMessageLiveData = m<String>()
-    val connectedAwbLiveData = m<String>()
-    val completionLiveData = m<Boolean>()
+    val scanMessageLiveData = MutableLiveData<String>()
+    val connectedAwbLiveData = MutableLiveData<String>()
+    val completionLiveData = MutableLiveData<Boolean>()
     val isImageToggleEnabled = j.getInstance().getBoolean("ECOM_RTS_SF_IMAGE_TOGGLE")
 
     private val mutableScanState = v.a<ScanState>(ScanState.EmptyState)

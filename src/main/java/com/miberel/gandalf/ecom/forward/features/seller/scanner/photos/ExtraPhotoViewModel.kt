@@ -6,8 +6,8 @@ import com.microsoft.clarity.Zq.P
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.u
 import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
@@ -17,14 +17,14 @@ import `in`.miberel.gandalf.database.RoomDb
 import java.io.File
 import java.io.FileOutputStream
 
-class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
-    private val pendingLiveData = m<Any>()
+class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
+    private val pendingLiveData = MutableLiveData<Any>()
     val loadingState = b<Boolean>()
     var photoPaths = ArrayList<String>()
     private val photoLock = Any()
     var isBusy: Boolean = false
-    val currentPhotoLiveData = m<String?>()
-    val uploadDone = m<Boolean>()
+    val currentPhotoLiveData = MutableLiveData<String?>()
+    val uploadDone = MutableLiveData<Boolean>()
     var isLocked = false
 
     private val shortDelayMs = 100L

@@ -3,8 +3,8 @@ package `in`.miberel.gandalf.features.common.payout.pending.ui.pendingpayout
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Tm.j
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.c
 import com.miberel.network.api.sync.Result
@@ -12,11 +12,11 @@ import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.common.payout.models.PendingPayoutData
 import kotlinx.coroutines.launch
 
-class PendingPayoutViewModel : t() {
+class PendingPayoutViewModel : ViewModel() {
 
-    private val pendingState: m<String> = m()
+    private val pendingState: MutableLiveData<String> = MutableLiveData()
 
-    val pendingPayoutData: m<PendingPayoutData?> = m()
+    val pendingPayoutData: MutableLiveData<PendingPayoutData?> = MutableLiveData()
 
     fun fetchPendingPayoutData() {
         // Each call starts a new request in viewModelScope, and the request is cancelled when the

@@ -1,15 +1,15 @@
 package `in`.miberel.gandalf.features.supply.feecollection.transaction.ui.state
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import `in`.miberel.gandalf.features.supply.feecollection.transaction.data.repo.TransactionListRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class TransactionListingUPIViewModel : t() {
+class TransactionListingUPIViewModel : ViewModel() {
 
-    val pageState = m<Any>()
+    val pageState = MutableLiveData<Any>()
     private var pageNumber = 1
 
     private var tabIndex = 0
