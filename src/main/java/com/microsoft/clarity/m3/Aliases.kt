@@ -1,8 +1,6 @@
 // Library functions under the names this code calls them by (DESIGN §3, item 2).
 package com.microsoft.clarity.m3
 
-import androidx.lifecycle.viewModelScope
-
 // Members of the lifecycle classes under the names the code calls them by (DESIGN §3, item 2).
 /** MutableLiveData.postValue */
 fun <T> androidx.lifecycle.MutableLiveData<T>.o(value: T) = postValue(value)
@@ -11,8 +9,3 @@ fun <T> androidx.lifecycle.MutableLiveData<T>.r(value: T) = setValue(value)
 /** LiveData.observe */
 fun <T> androidx.lifecycle.LiveData<T>.k(owner: androidx.lifecycle.LifecycleOwner, observer: androidx.lifecycle.Observer<in T>) =
     observe(owner, observer)
-
-/** androidx.lifecycle.ViewModelKt: a = viewModelScope. */
-object u {
-    fun a(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope = viewModel.viewModelScope
-}

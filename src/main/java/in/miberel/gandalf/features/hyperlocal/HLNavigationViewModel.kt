@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.hyperlocal
 import com.microsoft.clarity.Ha.j
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import `in`.miberel.gandalf.database.SqliteHelper
 import `in`.miberel.gandalf.features.hyperlocal.models.NavigateButtonData
@@ -21,7 +21,7 @@ class HLNavigationViewModel(private val database: SqliteHelper = com.microsoft.c
      * Every path posts exactly once before returning, except when trip orders are present.
      */
     fun setupNavigateButton(currentOrderId: String, isSellerButton: Boolean) {
-        u.a(this).launch {
+        viewModelScope.launch {
             val destinationLiveData = if (isSellerButton) sellerNavigateButtonData else navigateButtonData
 
             if (!j.getInstance().getBoolean("IS_HL_ORDER_SEQUENCING_ENABLED")) {

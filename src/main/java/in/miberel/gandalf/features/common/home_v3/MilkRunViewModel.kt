@@ -4,7 +4,7 @@ import android.app.Application
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.viewModelScope
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.database.RoomDb
@@ -43,7 +43,7 @@ class MilkRunViewModel(
 
 
     fun fetchLatestMilkRunData() {
-        u.a(this).launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             highFrequencyLoading.o(true)
             when (val result = enqueueRoutine { h.a.s().getLatestMilkRunData(prefs.w0()) }) {
                 is Result.Error -> {

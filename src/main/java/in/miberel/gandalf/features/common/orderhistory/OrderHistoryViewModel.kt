@@ -6,7 +6,7 @@ import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Zn.d
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.r
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -267,7 +267,7 @@ class OrderHistoryViewModel : ViewModel() {
     }
 
     fun fetchOrderHistory(isBackgroundCall: Boolean = false) {
-        u.a(this).launch { // coroutine tied to VM
+        viewModelScope.launch { // coroutine tied to VM
             val requestDate = selectedDate
             // Background calls never touch the loading flag and never raise the error state.
             // showError is still reset on every call.

@@ -28,6 +28,7 @@ import com.microsoft.clarity.Zn.d
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ao.z
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.base.BaseActivity
@@ -199,7 +200,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         if (triggerValue.contains("RATING_AT_PAYOUT")) {
             viewModel.initSharedPreferences(
                 com.microsoft.clarity.ti.c.B(),
-                com.microsoft.clarity.m3.u.a(viewModel)
+                viewModel.viewModelScope
             )
         }
     }

@@ -7,7 +7,7 @@ import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.analytics.Analytics
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.mapper.asChatMessage
 import com.microsoft.clarity.time.TimeUtils
@@ -54,7 +54,7 @@ class CustomerChatViewModel constructor(
     fun getChatHistory(orderId: String) {
         loadingLiveData.o(true)
         f.d(
-            u.a(this),
+            viewModelScope,
             Dispatchers.IO
         ) {
             when (val result = enqueueRoutine { hobbitNetworkRepository.getChatHistory(orderId) }) {
@@ -144,7 +144,7 @@ class CustomerChatViewModel constructor(
         orderId: String,
     ) {
         f.d(
-            u.a(this),
+            viewModelScope,
             Dispatchers.IO
         ) {
 
@@ -184,7 +184,7 @@ class CustomerChatViewModel constructor(
         // analytics.
         Analytics.logEvent("CUSTOMER_CHAT_MSG_SENT", "order_id", orderId)
         f.d(
-            u.a(this),
+            viewModelScope,
             Dispatchers.IO
         ) {
             val chatMessage = ChatMessage(

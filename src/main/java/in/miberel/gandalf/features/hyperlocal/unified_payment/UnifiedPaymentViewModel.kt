@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import com.microsoft.clarity.cr.q
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.c
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
@@ -73,7 +73,7 @@ class UnifiedPaymentViewModel : ViewModel() {
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
 
-        f.d(u.a(this), Dispatchers.Default) {
+        f.d(viewModelScope, Dispatchers.Default) {
             loadingState.o(true)
             val response = enqueueRoutine {
                 com.microsoft.clarity.Tm.d.a.r().getPaymentDetails(c.B().w0(), body)
@@ -113,7 +113,7 @@ class UnifiedPaymentViewModel : ViewModel() {
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
 
-        f.d(u.a(this), Dispatchers.Default) {
+        f.d(viewModelScope, Dispatchers.Default) {
             loadingState.o(true)
             val response = enqueueRoutine {
                 com.microsoft.clarity.Tm.b.a.r().getPaymentDetailsEcom(c.B().w0(), body)
@@ -194,7 +194,7 @@ class UnifiedPaymentViewModel : ViewModel() {
 
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
-        f.d(u.a(this), Dispatchers.IO) {
+        f.d(viewModelScope, Dispatchers.IO) {
             loadingState.o(true)
             // The same meta map goes with the start event and with the failure or success event,
             // so the events carry matching mode and amount.
@@ -266,7 +266,7 @@ class UnifiedPaymentViewModel : ViewModel() {
 
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
-        f.d(u.a(this)) {
+        f.d(viewModelScope) {
             loadingState.o(true)
             val meta = hashMapOf(
                 "mode" to mode,

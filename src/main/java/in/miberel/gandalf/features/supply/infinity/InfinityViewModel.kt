@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.b
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -29,7 +29,7 @@ class InfinityViewModel : ViewModel() {
     }
 
     fun getData(){
-        f.d(u.a(this@InfinityViewModel), Dispatchers.IO) {
+        f.d(this@InfinityViewModel.viewModelScope, Dispatchers.IO) {
             if(hasData())
                 // Raised only when a list already holds items, so a first load leaves it unset.
                 loading.o(true)
@@ -72,7 +72,7 @@ class InfinityViewModel : ViewModel() {
     }
 
     fun switchBanner() {
-        f.d(u.a(this@InfinityViewModel), Dispatchers.IO){
+        f.d(this@InfinityViewModel.viewModelScope, Dispatchers.IO){
             P.a(3000)
             // Only ever set true here; nothing in this class resets it.
             autoSwitch.o(true)

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.microsoft.clarity.an.b
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import `in`.miberel.gandalf.database.RoomDb
@@ -52,7 +52,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
 
     // Clears the current UI state back to the initial PendingState.
     fun resetUiState() {
-        u.a(this).launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             // StateFlow skips a value equal to the current one, so resetting while already pending
             // does not notify collectors again.
             stateFlow.emit(PhotoState.PendingState)
@@ -61,7 +61,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
 
     // Emits ReadyState to move on to the OTP step.
     fun triggerOtpState() {
-        u.a(this).launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             stateFlow.emit(PhotoState.ReadyState)
         }
     }
@@ -72,7 +72,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
     private suspend fun updateData(awbNumber: String, status: String) {
         // The save runs in its own coroutine, so this function returns before the database write
         // finishes; callers cannot wait on it.
-        u.a(this).launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             loadingState.o(true)
             val data = roomDb.placeAddressDao.m(awbNumber)
             data?.podPhotos = synchronized(photosLock) { ArrayList(capturedPhotos) }
@@ -86,7 +86,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
      * Captures the bitmap to a file, saves the updated data, and adds the file path to the list.
      */
     fun captureCurrentImage(photoFile: File, bitmap: Bitmap, awbNumber: String) {
-        u.a(this).launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             loadingState.o(true)
 
             // Write bitmap to a file
@@ -119,7 +119,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
 
     // Emits OrderState when payment is still to be collected, else ReadyState.
     fun checkCountAndNextState(orderId: String) {
-        u.a(this).launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val data = roomDb.placeAddressDao.m(orderId)
             // An unknown order emits nothing, so the state stays where it was.
             if (data != null) {
@@ -132,7 +132,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
     // Fetches and sets the current client name
     private var client: String? = null
     fun getClient(orderId: String) {
-        u.a(this).launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val data = roomDb.placeAddressDao.m(orderId)
             // The previous client is kept when the order or its client is null.
             data?.client?.let { client = it }
@@ -143,7 +143,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
     var isSubmitted = false
     // Fetch order details, manages awb exchange logic and updates orderLiveData
     fun getForwardOrder(awbNumber: String) {
-        u.a(this).launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val data = RoomDb.getInstance().placeAddressDao.m(awbNumber)
             if (data == null) return@launch
 
@@ -167,7 +167,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
      * Retrieves the previously captured and saved image paths for the current order ID.
      */
     fun getStoredImages(awbNumber: String) {
-        u.a(this).launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val data = roomDb.placeAddressDao.m(awbNumber)
             // A null stored list keeps the current in-memory list, whose contents are still published.
             val photos = synchronized(photosLock) {
@@ -193,7 +193,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
      * Removes a specific path from the captured list and resaves the updated list to the database.
      */
     fun removeCapturedImage(awbNumber: String, imagePath: String) {
-        u.a(this).launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Only the first matching path is removed; the list is saved again even when nothing
             // matched.
             val photos = synchronized(photosLock) {

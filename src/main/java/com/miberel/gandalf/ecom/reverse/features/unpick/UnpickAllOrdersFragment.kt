@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -88,7 +89,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
                 requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.also {
                     viewModel.deleteOrderFromNcTable(
                         it.awbNumber,
-                        com.microsoft.clarity.m3.u.a(viewModel),
+                        viewModel.viewModelScope,
                         RoomDb.getInstance()
                     )
                     CoreUtils.m0(requireContext(), "AWB removed from NC table")
@@ -176,7 +177,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.run {
                 viewModel.fetchAwbDetails(
                     this.awbNumber,
-                    com.microsoft.clarity.m3.u.a(viewModel),
+                    viewModel.viewModelScope,
                     RoomDb.getInstance()
                 )
             }
@@ -474,7 +475,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.apply {
                 viewModel.deleteOrderFromNcTable(
                     this@apply.awbNumber,
-                    com.microsoft.clarity.m3.u.a(viewModel), RoomDb.getInstance()
+                    viewModel.viewModelScope, RoomDb.getInstance()
                 )
             }
         }

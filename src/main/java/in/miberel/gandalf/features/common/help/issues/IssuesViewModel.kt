@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.b
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.m3.r
 import com.microsoft.clarity.ti.a
@@ -58,7 +58,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : ViewModel() {
             com.microsoft.clarity.oj.n.t0("rating", rating, surveyId, comments, "issues_list")
         val request =
             ratingJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
-        u.a(this).launch {
+        viewModelScope.launch {
             when (val result = enqueueRoutine { f.a.v().rateTicket(c.B().w0(), ticketId, request) ?: Unit }) {
                 is Result.Success -> {
                     ratingSubmitting.r(false)
@@ -78,7 +78,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : ViewModel() {
      */
     fun fetchCategories(source: Int, payoutId: Int, payoutCycle : String?, payoutDate: String?) {
         isLoading.r(true)
-        u.a(this).launch {
+        viewModelScope.launch {
             val cachedData = FileUtil.getCachedIssueCategoriesData(1)
             if (cachedData != null) {
                 isLoading.r(false)
@@ -115,7 +115,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : ViewModel() {
      */
     fun fetchCategories(source: Int, transactionId: Long, payoutCycle : String?, payoutDate: String?) {
         isLoading.r(true)
-        u.a(this).launch {
+        viewModelScope.launch {
             val cachedData = FileUtil.getCachedIssueCategoriesData(0)
             if (cachedData != null) {
                 isLoading.r(false)
@@ -264,7 +264,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : ViewModel() {
      * A failed request posts null, so observers treat null as "no penalties available".
      */
     fun fetchPastPenaltiesData(monthYear: String?) {
-        u.a(this).launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             when (val response: Result<PastPenaltiesResponse> =
                 enqueueRoutine { f.a.v().getPastPenaltiesData(monthYear) }) {
                 is Result.Success -> pastPenalties.o(response.data)
@@ -277,7 +277,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : ViewModel() {
      * A failed request posts null, the same as a missing summary.
      */
     fun fetchPastReferralData() {
-        u.a(this).launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             when (val response: Result<ReferralSummaryData?> =
                 enqueueRoutine { f.a.v().fetchReferralSummary(null) }) {
                 is Result.Success -> pastReferralSummary.o(response.data)
@@ -292,7 +292,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : ViewModel() {
         payoutError.o(false)
         isLoading.o(true)
 
-        u.a(this).launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val body = CurrentPayoutViewModel.buildRequestJson(monthStartDate)
                 .toString()
                 .toRequestBody("application/json".toMediaTypeOrNull())

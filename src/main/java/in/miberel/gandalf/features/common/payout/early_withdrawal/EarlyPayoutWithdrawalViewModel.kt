@@ -11,7 +11,7 @@ import com.microsoft.clarity.Sj.f
 import com.microsoft.clarity.an.b
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Tm.j
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -39,7 +39,7 @@ class EarlyPayoutWithdrawalViewModel : ViewModel() {
     fun getEarlyPayoutInformation() {
         // Emitted before the request starts, so observers see this state ahead of either outcome.
         earlyPayoutInfo.o(a())
-        u.a(this).launch {
+        viewModelScope.launch {
             when (val result = enqueueRoutine {
                 j.q().getEarlyPayout()
                  }) {
@@ -57,7 +57,7 @@ class EarlyPayoutWithdrawalViewModel : ViewModel() {
     fun getWithdrawalStatus(): l<Any> = withdrawalStatus
 
     fun requestEarlyWithdrawal(jsonObject: JSONObject) {
-        u.a(this).launch {
+        viewModelScope.launch {
             withdrawalStatus.o(com.microsoft.clarity.Sj.a())
             // The whole JSONObject is sent as is; no fields are checked here.
             val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())

@@ -6,7 +6,7 @@ import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.an.b
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.m3.r
 import com.miberel.network.api.sync.Result
@@ -39,7 +39,7 @@ class ReferralStatusViewModel:ViewModel() {
         // loading is never raised on that path.
         if (!details.mobileNumber.isNullOrBlank()) {
             loadingLiveData.r(true)
-            f.d(u.a(this), Dispatchers.IO){
+            f.d(viewModelScope, Dispatchers.IO){
                 // The lookup is keyed by the record's id; the mobile number only decides whether
                 // the call is made.
                 when(val result = enqueueRoutine { com.microsoft.clarity.Tm.f.v().fetchLeadStatusUpdates(details.id.toString()) }){
@@ -67,7 +67,7 @@ class ReferralStatusViewModel:ViewModel() {
      * A null resolution is passed through to the request as is.
      */
     fun getReferralSummary(resolution: String?) {
-        f.d(u.a(this)){
+        f.d(viewModelScope){
             when(val fetchReferralSummary = enqueueRoutine { com.microsoft.clarity.Tm.f.v().fetchReferralSummary(resolution)}){
                 is Result.Success -> getSummaryLiveData().r(fetchReferralSummary.data)
                 is Result.Error -> getSummaryLiveData().r(null)

@@ -44,6 +44,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -237,7 +238,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
                 sec.toLong() > getFeatureFlags().getLong("NC_IVR_VALIDITY") -> {
                     viewModel.stopUtilities(
                         awbNumber,
-                        com.microsoft.clarity.m3.u.a(viewModel),
+                        viewModel.viewModelScope,
                         RoomDb.getInstance()
                     )
                     viewModel.currentStep = NcSteps.FIRST_CALL_LOG_DIRECT_CALL
@@ -678,7 +679,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
     private fun pollIvrStatus() {
         viewModel.startUtilities(
             awbNumber,
-            com.microsoft.clarity.m3.u.a(viewModel),
+            viewModel.viewModelScope,
             RoomDb.getInstance()
         )
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.Zq.f
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.c
 import com.miberel.network.api.sync.Result
@@ -24,7 +24,7 @@ class ComponentDetailsViewModel : ViewModel() {
      * is posted on any error, so observers must treat null as failure.
      */
     fun fetchOrderLevelPayouts(payoutDate: String, componentTitle: String, componentId: Int) {
-        f.d(u.a(this), Dispatchers.IO) {
+        f.d(viewModelScope, Dispatchers.IO) {
             val payoutRequestJson = buildRequestJson(payoutDate, componentTitle, componentId)
             val requestBody = payoutRequestJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
             when (val result = enqueueRoutine {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.k
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.m3.r
@@ -128,7 +128,7 @@ class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) 
      * unchanged.
      */
     fun getMakeModelDropDownData(makeId: Int? = null) {
-        com.microsoft.clarity.Zq.f.d(u.a(this)) {
+        com.microsoft.clarity.Zq.f.d(viewModelScope) {
             val result = enqueueRoutine {
                 com.microsoft.clarity.un.c.a.d().getModelColorOptions(makeId)
             }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import com.microsoft.clarity.cr.v
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ri.b
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
@@ -42,7 +43,7 @@ class SellerPacketScannerViewModel : ViewModel() {
         sellerAwb: String,
         statusData: DeliveredOrdersStatusData
     ) {
-        f.d(com.microsoft.clarity.m3.u.a(this), Dispatchers.IO) {
+        f.d(viewModelScope, Dispatchers.IO) {
             var parentData = RoomDb.getInstance().placeAddressDao.f(primaryAwb)
             // Completion is posted on every path, including a missing record, so observers always
             // get a signal.
@@ -89,7 +90,7 @@ class SellerPacketScannerViewModel : ViewModel() {
     }
 
     fun getSellerOrderFromDb(primaryAwb: String, sellerAwb: String) {
-        f.d(com.microsoft.clarity.m3.u.a(this), Dispatchers.IO) {
+        f.d(viewModelScope, Dispatchers.IO) {
             val parentData = RoomDb.getInstance().placeAddressDao.f(primaryAwb)
             if (parentData == null) return@d
 
@@ -115,7 +116,7 @@ class SellerPacketScannerViewModel : ViewModel() {
     }
 
     fun processBarcode(packetId: String) {
-        f.d(com.microsoft.clarity.m3.u.a(this), Dispatchers.IO) {
+        f.d(viewModelScope, Dispatchers.IO) {
             when {
                 // The packet-id check runs first, so a barcode equal to both the packet id and an
                 // AWB yields ValidState. Until getSellerOrderFromDb fills these fields they are

@@ -8,7 +8,7 @@ import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.an.b
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.ScannedAndSyncedData
@@ -33,7 +33,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
 
 
     fun saveCapturedImage(photoFile: File, bitmap: Bitmap) {
-        f.d(u.a(this), Dispatchers.IO, null) {
+        f.d(viewModelScope, Dispatchers.IO, null) {
             loadingState.o(true)
             val fos = FileOutputStream(photoFile)
             try {
@@ -61,7 +61,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
     }
 
     fun loadStoredImages(awb: String, sellerAwb: String) {
-        f.d(u.a(this), Dispatchers.IO, null) {
+        f.d(viewModelScope, Dispatchers.IO, null) {
 
             val placeOrderData = roomDb.placeAddressDao.m(awb)
             placeOrderData?.sellerOrderDataList?.let { sellerOrderList ->
@@ -92,7 +92,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
 
     fun updateOrderData(awb: String, sellerAwb: String,
                    statusData: DeliveredOrdersStatusData, location: Location?) {
-        f.d(u.a(this), Dispatchers.IO, null) {
+        f.d(viewModelScope, Dispatchers.IO, null) {
 
             loadingState.o(true)
 
