@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Rk.b
 import `in`.miberel.gandalf.R
@@ -35,7 +36,7 @@ class d(
         holder.itemView.setOnClickListener {
             navProvider.provideNavController().navigate(
                 R.id.em_g_vq,
-                com.microsoft.clarity.B2.d.b("seller_id_arg" to item.seller_id, "seller_id_logo" to item.chain_logo)
+                bundleOf("seller_id_arg" to item.seller_id, "seller_id_logo" to item.chain_logo)
             )
         }
     }

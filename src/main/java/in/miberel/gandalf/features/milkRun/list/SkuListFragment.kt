@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.microsoft.clarity.B2.d
+import androidx.core.os.bundleOf
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Fm.p2
 import com.microsoft.clarity.ao.z
@@ -26,7 +26,7 @@ class SkuListFragment : Hilt_SkuListFragment(h.S2) {
         ): SkuListFragment {
             return SkuListFragment().apply {
                 // These keys must match the ones read in setupArguments.
-                arguments = d.b(
+                arguments = bundleOf(
                     "INTENT_PRODUCT_DETAILS" to productDetails,
                     "INTENT_ORDER_ID" to orderId,
                     "INTENT_AWB_NUMBER" to awbNumber

@@ -4,6 +4,7 @@ import android.location.Location
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -43,7 +44,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
             recipientType: String
         ): RecipientDetailsFragment {
             val fragment = RecipientDetailsFragment()
-            fragment.arguments = com.microsoft.clarity.B2.d.b(
+            fragment.arguments = bundleOf(
                 "ECOM_ORDERS" to orders,
                 "OTP" to otp,
                 "RECIPIENT_TYPE" to recipientType

@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -114,7 +115,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
                     // list screen with is_single false.
                     val cash = GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), rtsHeader.rtsItem)
 
-                    val args = com.microsoft.clarity.B2.d.b(
+                    val args = bundleOf(
                         "cash" to cash,
                         "seller_id_logo" to navArgs.b(),
                         "seller_name_arg" to viewModel.sellerDetails?.name,
@@ -127,7 +128,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
 
                 is OrderData -> {
                     val order = GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), rtsHeader.rtsItem)
-                    val args = com.microsoft.clarity.B2.d.b(
+                    val args = bundleOf(
                         "order" to order,
                         "seller_id_logo" to navArgs.b(),
                         "seller_name_arg" to viewModel.sellerDetails?.name,
@@ -142,7 +143,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
                 else -> {
 
                     val inventory = GsonInstrumentation.toJson(com.microsoft.clarity.Pa.d(), rtsHeader.rtsItem)
-                    val args = com.microsoft.clarity.B2.d.b(
+                    val args = bundleOf(
                         "inventory" to inventory,
                         "seller_id_logo" to navArgs.b(),
                         "seller_name_arg" to viewModel.sellerDetails?.name,
@@ -162,7 +163,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
         val orderViewOptions =
             NavOptions.Builder().setPopUpTo(com.microsoft.clarity.Em.g.vq, true).build()
         findNavController().navigate(
-            com.microsoft.clarity.Em.g.Bj, com.microsoft.clarity.B2.d.b(
+            com.microsoft.clarity.Em.g.Bj, bundleOf(
                 "order_id" to sfxOrderId,
                 "chain_id" to 0
             ), orderViewOptions
@@ -174,7 +175,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
      * its list.
      */
     override fun onRowClick(rtsRow: com.microsoft.clarity.Uk.c) {
-        val args = com.microsoft.clarity.B2.d.b(
+        val args = bundleOf(
             "seller_name_arg" to viewModel.sellerDetails?.name,
             "seller_id_logo" to navArgs.b(),
             "inventory" to GsonInstrumentation.toJson(
@@ -235,7 +236,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
     }
 
     override fun onSubheaderClick(rtsSubheader: RTSSubheader) {
-        val args = com.microsoft.clarity.B2.d.b(
+        val args = bundleOf(
             "seller_id_logo" to navArgs.b(),
             "seller_name_arg" to viewModel.sellerDetails?.name,
             "order" to GsonInstrumentation.toJson(

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
+import androidx.core.os.bundleOf
 import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
@@ -71,7 +72,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
             redirectToNC: Boolean = false
         ) = SellerUnDeliveryBSDialog().apply {
             // These keys must match the reads in onCreate.
-            arguments = com.microsoft.clarity.B2.d.b(
+            arguments = bundleOf(
                 "UN_DELIVERY_STEP" to unDeliveryStep,
                 "AWB_ORDER_ARG" to awbOrder,
                 "ORDER_STATUS_ARG" to orderStatus,

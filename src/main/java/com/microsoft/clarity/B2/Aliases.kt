@@ -1,7 +1,0 @@
-// Library functions under the names this code calls them by (DESIGN §3, item 2).
-package com.microsoft.clarity.B2
-
-/** androidx.core.os BundleKt: b = bundleOf. */
-object d {
-    fun b(vararg pairs: Pair<String, Any?>): android.os.Bundle = androidx.core.os.bundleOf(*pairs)
-}
