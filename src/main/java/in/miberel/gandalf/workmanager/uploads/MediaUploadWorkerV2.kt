@@ -13,7 +13,6 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.metrics.Trace
-import com.microsoft.clarity.Cp.p
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fj.C
 import com.microsoft.clarity.Vn.Y
@@ -435,7 +434,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
 
                             inputFile.delete()
 
-                            outputFile.p(
+                            outputFile.copyTo(
                                 videoFile, true
                             )
                             outputFile.delete()

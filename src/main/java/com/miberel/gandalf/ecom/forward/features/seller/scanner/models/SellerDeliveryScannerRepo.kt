@@ -1,6 +1,5 @@
 package com.miberel.gandalf.ecom.forward.features.seller.scanner.models
 
-import com.microsoft.clarity.Cp.f
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Pa.d
 import com.microsoft.clarity.Tm.b
@@ -543,7 +542,7 @@ object SellerDeliveryScannerRepo {
                 val file       = File(cacheDir, "sync_request.json")
                 // The write finishes before RTSSyncWorker.enqueue runs, so the worker is handed
                 // the path of a complete file.
-                withContext(Dispatchers.IO) { f.j(file, jsonString) }
+                withContext(Dispatchers.IO) { file.writeText(jsonString) }
                 RTSSyncWorker.enqueue(RiderApplication.getInstance(), file.absolutePath)
             }
         }
