@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
-import com.microsoft.clarity.Ip.c
+import kotlin.math.roundToInt
 import com.microsoft.clarity.po.e
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import `in`.miberel.gandalf.MainActivity
@@ -66,7 +66,7 @@ class FloatingWidgetService : com.microsoft.clarity.oo.b() {
      * before c.d.
      */
     private fun dpToPx(dpSize: Int): Int {
-        return c.d(dpSize * (resources.displayMetrics.densityDpi / 160f))
+        return (dpSize * (resources.displayMetrics.densityDpi / 160f)).roundToInt()
     }
 
     private fun getWidgetConfig(): FloatingWidgetConfig {

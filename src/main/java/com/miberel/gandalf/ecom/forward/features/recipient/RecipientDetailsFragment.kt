@@ -27,6 +27,7 @@ import `in`.miberel.gandalf.utils.extensions.unwrapContext
 import `in`.miberel.gandalf.workmanager.uploads.MediaUploadWorker
 import java.util.Arrays
 import java.util.concurrent.TimeUnit
+import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 
 /**
@@ -312,7 +313,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
         val request = CustomerOrderDeliveredRequestData(
             latLng.latitude,
             latLng.longitude,
-            com.microsoft.clarity.Ip.c.d(latLng.accuracy),
+            latLng.accuracy.roundToInt(),
             com.microsoft.clarity.Zn.a.m(latLng.time),
             orderIdList,
             null,
