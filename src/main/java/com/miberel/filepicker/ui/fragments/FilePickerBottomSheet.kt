@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.jf.b
@@ -146,8 +147,7 @@ class FilePickerBottomSheet : BottomSheetDialogFragment(b.c) {
     private fun deliverResult(file: File, isCropped: Boolean?) {
         // Delivered under the "file-picker" key. META_DATA is copied from the arguments only when
         // present.
-        com.microsoft.clarity.f3.r.c(
-            this,
+        setFragmentResult(
             "file-picker",
             Bundle().apply {
                 putSerializable("file", file)

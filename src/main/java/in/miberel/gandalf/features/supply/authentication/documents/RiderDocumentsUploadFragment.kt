@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -150,7 +151,7 @@ class RiderDocumentsUploadFragment :
         // must hold a File under "file", and META_DATA must hold document_type as written by
         // buildMetaDataBundle. Bundle.getInt returns 0 when the key is absent, and a missing
         // META_DATA gives a null docType.
-        com.microsoft.clarity.f3.r.d(this, "file-picker") { _, bundle ->
+        setFragmentResultListener("file-picker") { _, bundle ->
             val filePickerFile = bundle.getSerializable("file") as File
             val source = bundle.getString("SOURCE", "unresolved")
             val cropped = bundle.getBoolean("IS_CROPPED", false)
