@@ -250,9 +250,9 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
             if (actualFile.canRead()) {
                 F(
                     "IMAGE_UPLOAD_REQUEST_BODY", hashMapOf(
-                        "requestBody" to com.microsoft.clarity.Xq.k.j1(parts.toReadableString().toString(), 99),
+                        "requestBody" to parts.toReadableString().toString().take(99),
                         "awb" to extractAwbFromId(data.id),
-                        "file" to com.microsoft.clarity.Xq.k.j1(actualImage.toString(), 99),
+                        "file" to actualImage.toString().take(99),
                         "workerId" to id.toString()
                     )
                 )

@@ -30,7 +30,6 @@ import com.microsoft.clarity.Fm.h
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Xq.j
 import com.microsoft.clarity.ao.a
 import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.d
@@ -440,7 +439,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         // An empty field shows the limit message. Text that fails M.f does nothing at all.
         if (amount.isNotEmpty()) {
             if (M.f(amount)) {
-                selectedAmount = j.k(amount) ?: 0f
+                selectedAmount = amount.toFloatOrNull() ?: 0f
                 // Only an amount above 0 and up to exactly the balance is accepted, matching the
                 // typing check below.
                 if (selectedAmount > 0f && selectedAmount <= this.walletBalance) {

@@ -338,7 +338,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             properties["remark"] = selected
             com.microsoft.clarity.ri.b.F("ECOM_UNPICKED_SELECTED_REMARK", properties)
             com.microsoft.clarity.ri.b.F(
-                "REV ${com.microsoft.clarity.Xq.k.j1(selected, 36)}", properties
+                "REV ${selected.take(36)}", properties
             )
         }
     }
