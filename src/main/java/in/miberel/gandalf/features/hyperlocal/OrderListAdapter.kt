@@ -34,7 +34,6 @@ import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.h
 import com.microsoft.clarity.jo.l
 import com.microsoft.clarity.pi.H
-import com.microsoft.clarity.rp.m
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.database.RoomDb
@@ -1937,8 +1936,8 @@ open class OrderListAdapter(
         val serverOrderData = BaseActivity.getOrderDao().getOrderDisplayData(originalOrder.orderId) ?: return false
 
         val orderStatus = serverOrderData.orderStatus
-        val hasPickUp = m.o(
-            arrayOf(4000, 9, 400, 5, 302, 6)
+        val hasPickUp = listOf(
+            4000, 9, 400, 5, 302, 6
         )
             .contains(orderStatus)
         // An accepted order at status 1 counts only when it is not being reallocated.

@@ -13,7 +13,6 @@ import androidx.core.text.HtmlCompat
 import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Pn.l
-import com.microsoft.clarity.rp.m
 import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderVideoBodyModel
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
 import `in`.miberel.gandalf.utils.extensions.getStringRes
@@ -85,7 +84,7 @@ object GetTimeTask {
         buildAutomaticTimeMessage(context),
         HtmlCompat.fromHtml(context.getString(n.sj), 0),
         "https://cdn.example/rider_app/App_gif/Automatic+Date+and+Time+Demo+Vid.mp4",
-        m.h(arrayOf(getStringRes(n.rj))),
+        arrayListOf(getStringRes(n.rj)),
         false,
         false
       ),

@@ -16,7 +16,6 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Ji.a
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.rp.m
 import `in`.miberel.gandalf.features.supply.referral.models.ContactsDO
 import java.util.ArrayList
 import java.util.Locale
@@ -32,7 +31,7 @@ class ReferralContactsAdapter(private val context: Context) : RecyclerView.Adapt
      * This is only set through setSelectedCount. The adapter never counts selections itself.
      */
     private var selectedCount: Int = 0
-    private var allContacts: List<ContactsDO> = m.l()
+    private var allContacts: List<ContactsDO> = emptyList()
     /**
      * Starts as the same list as allContacts. The unfiltered view shows every contact.
      */
