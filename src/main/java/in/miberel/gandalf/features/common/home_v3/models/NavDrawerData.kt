@@ -9,7 +9,6 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.ti.c
-import com.microsoft.clarity.up.b
 import `in`.miberel.gandalf.features.common.enums.RiderClientIds
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
 import `in`.miberel.gandalf.utils.extensions.getStringRes
@@ -253,7 +252,7 @@ data class NavDrawerData(
              * The !! throws on a null element; getItems only ever adds non-null entries.
              */
             override fun compare(p0: NavDrawerData?, p1: NavDrawerData?): Int {
-                return b.d(p0!!.weight, p1!!.weight)
+                return p0!!.weight.compareTo(p1!!.weight)
             }
         }
 
