@@ -6,7 +6,6 @@ import com.microsoft.clarity.Zq.f
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.b
 import kotlinx.coroutines.flow.MutableSharedFlow
-import com.microsoft.clarity.cr.q
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -45,7 +44,7 @@ class UnifiedPaymentViewModel : ViewModel() {
 
     val paymentStatus = MutableLiveData<PaymentStatus>()
     val ecomPaymentStatus = MutableLiveData<PaymentStatusEcom>()
-    val paymentCompletedFlow: MutableSharedFlow<Boolean> = q.b()
+    val paymentCompletedFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
     /**
      * Fetches payment details for an order, including the modified SKUs stored for it. It posts

@@ -4,7 +4,7 @@ import com.microsoft.clarity.Ha.j
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.Zq.f
 import kotlinx.coroutines.flow.StateFlow
-import com.microsoft.clarity.cr.v
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -28,7 +28,7 @@ class SellerPacketScannerViewModel : ViewModel() {
     val completionLiveData = MutableLiveData<Boolean>()
     val isImageToggleEnabled = j.getInstance().getBoolean("ECOM_RTS_SF_IMAGE_TOGGLE")
 
-    private val mutableScanState = v.a<ScanState>(ScanState.EmptyState)
+    private val mutableScanState = MutableStateFlow<ScanState>(ScanState.EmptyState)
     val scanState: StateFlow<ScanState> = mutableScanState
 
     var lastScannedBarcode = ""
