@@ -21,7 +21,7 @@ import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.o
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.k
-import com.microsoft.clarity.Zq.P
+import kotlinx.coroutines.delay
 import com.microsoft.clarity.eo.f
 import androidx.core.app.NotificationManagerCompat
 import com.microsoft.clarity.ti.b
@@ -228,7 +228,7 @@ object HelperMainActivity {
             if (!userObj.s0() && com.microsoft.clarity.ti.a.a_4
                     .b("IS_ONBOARDING_COMPLETE_AND_ACTIVE")
             ) {
-                P.a(5000L)
+                delay(5000L)
                 com.microsoft.clarity.uk.a.a.b()
             }
         } else {

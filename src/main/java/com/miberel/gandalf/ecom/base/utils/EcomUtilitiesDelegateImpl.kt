@@ -2,7 +2,7 @@ package com.miberel.gandalf.ecom.base.utils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.Zq.f
+import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.m3.o
 import `in`.miberel.gandalf.database.RoomDb
@@ -17,12 +17,12 @@ class EcomUtilitiesDelegateImpl {
     var ivrStartTimeSource=ivrStartTime
 
     fun deleteOrderFromNCTable(awbNumber: String, viewModelScope: CoroutineScope, roomDb: RoomDb) {
-        f.d(viewModelScope, Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             roomDb.getSellerDao().n(awbNumber)
         }
     }
     fun getNCIvrStartTimeFromDb(awbNumber: String, viewModelScope: CoroutineScope, roomDb: RoomDb) {
-        f.d(viewModelScope, Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val startTime = roomDb.getSellerDao().X(awbNumber)
             // The stored start time is published through ivrStartTime rather than returned.
             ivrStartTime.o(startTime)

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.hyperlocal.chat
 import androidx.lifecycle.LiveData as l
 import com.microsoft.clarity.Ha.j
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.Zq.f
+import kotlinx.coroutines.launch
 import com.microsoft.clarity.analytics.Analytics
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -53,8 +53,7 @@ class CustomerChatViewModel constructor(
 
     fun getChatHistory(orderId: String) {
         loadingLiveData.o(true)
-        f.d(
-            viewModelScope,
+        viewModelScope.launch(
             Dispatchers.IO
         ) {
             when (val result = enqueueRoutine { hobbitNetworkRepository.getChatHistory(orderId) }) {
@@ -143,8 +142,7 @@ class CustomerChatViewModel constructor(
         message: ChatMessage,
         orderId: String,
     ) {
-        f.d(
-            viewModelScope,
+        viewModelScope.launch(
             Dispatchers.IO
         ) {
 
@@ -183,8 +181,7 @@ class CustomerChatViewModel constructor(
         // This is logged once per new message. Retries go through retrySendMessage and log no
         // analytics.
         Analytics.logEvent("CUSTOMER_CHAT_MSG_SENT", "order_id", orderId)
-        f.d(
-            viewModelScope,
+        viewModelScope.launch(
             Dispatchers.IO
         ) {
             val chatMessage = ChatMessage(

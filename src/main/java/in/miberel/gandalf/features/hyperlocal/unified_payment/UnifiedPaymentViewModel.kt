@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.hyperlocal.unified_payment
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Zq.f
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.b
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -72,7 +72,7 @@ class UnifiedPaymentViewModel : ViewModel() {
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
 
-        f.d(viewModelScope, Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Default) {
             loadingState.o(true)
             val response = enqueueRoutine {
                 com.microsoft.clarity.Tm.d.a.r().getPaymentDetails(c.B().w0(), body)
@@ -112,7 +112,7 @@ class UnifiedPaymentViewModel : ViewModel() {
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
 
-        f.d(viewModelScope, Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Default) {
             loadingState.o(true)
             val response = enqueueRoutine {
                 com.microsoft.clarity.Tm.b.a.r().getPaymentDetailsEcom(c.B().w0(), body)
@@ -193,7 +193,7 @@ class UnifiedPaymentViewModel : ViewModel() {
 
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
-        f.d(viewModelScope, Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             loadingState.o(true)
             // The same meta map goes with the start event and with the failure or success event,
             // so the events carry matching mode and amount.
@@ -265,7 +265,7 @@ class UnifiedPaymentViewModel : ViewModel() {
 
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
-        f.d(viewModelScope) {
+        viewModelScope.launch {
             loadingState.o(true)
             val meta = hashMapOf(
                 "mode" to mode,

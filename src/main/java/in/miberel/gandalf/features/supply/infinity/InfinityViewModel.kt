@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.supply.infinity
 
-import com.microsoft.clarity.Zq.f
-import com.microsoft.clarity.Zq.P
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.b
 import androidx.lifecycle.MutableLiveData
@@ -29,7 +29,7 @@ class InfinityViewModel : ViewModel() {
     }
 
     fun getData(){
-        f.d(this@InfinityViewModel.viewModelScope, Dispatchers.IO) {
+        this@InfinityViewModel.viewModelScope.launch(Dispatchers.IO) {
             if(hasData())
                 // Raised only when a list already holds items, so a first load leaves it unset.
                 loading.o(true)
@@ -72,8 +72,8 @@ class InfinityViewModel : ViewModel() {
     }
 
     fun switchBanner() {
-        f.d(this@InfinityViewModel.viewModelScope, Dispatchers.IO){
-            P.a(3000)
+        this@InfinityViewModel.viewModelScope.launch(Dispatchers.IO){
+            delay(3000)
             // Only ever set true here; nothing in this class resets it.
             autoSwitch.o(true)
         }

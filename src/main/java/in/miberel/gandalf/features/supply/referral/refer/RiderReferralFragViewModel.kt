@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.supply.referral.refer
 
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.Zq.f
+import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -28,7 +28,7 @@ class RiderReferralFragViewModel:ViewModel() {
             this["content-type"] = "application/json"
         }
         // runs on the IO dispatcher and posts the result (null on failure)
-        f.d(viewModelScope, Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             when(val response = enqueueRoutine { com.microsoft.clarity.Tm.f.u().getShortUrl(headers,url,request) }) {
                 is Result.Success -> shortUrlLiveData.o(response.data)
                 is Result.Error -> shortUrlLiveData.o(null)
@@ -43,7 +43,7 @@ class RiderReferralFragViewModel:ViewModel() {
      */
     fun uploadReferral(phone : String): MutableLiveData<CreateReferralData?> {
         val submitReferralLiveData = MutableLiveData<CreateReferralData?>()
-        f.d(viewModelScope, Dispatchers.IO){
+        viewModelScope.launch(Dispatchers.IO){
                 // The single phone number is wrapped in a one-element list before being turned
                 // into the JSON body.
                 when(val referredResponse = enqueueRoutine { com.microsoft.clarity.Tm.f.v().sendReferralDetailsToServer(org.json.JSONObject().put("riderPhoneNumbers", org.json.JSONArray(listOf(phone))).toJsonRequestBody())

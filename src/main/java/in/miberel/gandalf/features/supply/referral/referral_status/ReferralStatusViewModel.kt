@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.supply.referral.referral_status
 
 import com.microsoft.clarity.Em.n
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.Zq.f
+import kotlinx.coroutines.launch
 import com.microsoft.clarity.an.b
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -39,7 +39,7 @@ class ReferralStatusViewModel:ViewModel() {
         // loading is never raised on that path.
         if (!details.mobileNumber.isNullOrBlank()) {
             loadingLiveData.r(true)
-            f.d(viewModelScope, Dispatchers.IO){
+            viewModelScope.launch(Dispatchers.IO){
                 // The lookup is keyed by the record's id; the mobile number only decides whether
                 // the call is made.
                 when(val result = enqueueRoutine { com.microsoft.clarity.Tm.f.v().fetchLeadStatusUpdates(details.id.toString()) }){
@@ -67,7 +67,7 @@ class ReferralStatusViewModel:ViewModel() {
      * A null resolution is passed through to the request as is.
      */
     fun getReferralSummary(resolution: String?) {
-        f.d(viewModelScope){
+        viewModelScope.launch{
             when(val fetchReferralSummary = enqueueRoutine { com.microsoft.clarity.Tm.f.v().fetchReferralSummary(resolution)}){
                 is Result.Success -> getSummaryLiveData().r(fetchReferralSummary.data)
                 is Result.Error -> getSummaryLiveData().r(null)

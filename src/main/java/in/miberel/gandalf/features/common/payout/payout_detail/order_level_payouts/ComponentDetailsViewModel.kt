@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.common.payout.payout_detail.order_level_pa
 
 import com.microsoft.clarity.Tm.j
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.Zq.f
+import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -24,7 +24,7 @@ class ComponentDetailsViewModel : ViewModel() {
      * is posted on any error, so observers must treat null as failure.
      */
     fun fetchOrderLevelPayouts(payoutDate: String, componentTitle: String, componentId: Int) {
-        f.d(viewModelScope, Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val payoutRequestJson = buildRequestJson(payoutDate, componentTitle, componentId)
             val requestBody = payoutRequestJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
             when (val result = enqueueRoutine {

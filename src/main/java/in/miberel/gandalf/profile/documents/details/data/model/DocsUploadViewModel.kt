@@ -16,6 +16,7 @@ import com.microsoft.clarity.tn.b
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.supply.profile.model.structures.UniqueDocument
+import kotlinx.coroutines.launch
 
 class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) : ViewModel() {
 
@@ -128,7 +129,7 @@ class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) 
      * unchanged.
      */
     fun getMakeModelDropDownData(makeId: Int? = null) {
-        com.microsoft.clarity.Zq.f.d(viewModelScope) {
+        viewModelScope.launch {
             val result = enqueueRoutine {
                 com.microsoft.clarity.un.c.a.d().getModelColorOptions(makeId)
             }

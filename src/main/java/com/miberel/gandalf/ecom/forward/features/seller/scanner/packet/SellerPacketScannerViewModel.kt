@@ -2,7 +2,7 @@ package com.miberel.gandalf.ecom.forward.features.seller.scanner.packet
 
 import com.microsoft.clarity.Ha.j
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.Zq.f
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.MutableLiveData
@@ -43,19 +43,19 @@ class SellerPacketScannerViewModel : ViewModel() {
         sellerAwb: String,
         statusData: DeliveredOrdersStatusData
     ) {
-        f.d(viewModelScope, Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             var parentData = RoomDb.getInstance().placeAddressDao.f(primaryAwb)
             // Completion is posted on every path, including a missing record, so observers always
             // get a signal.
             if (parentData == null) {
                 completionLiveData.o(true)
-                return@d
+                return@launch
             }
 
             val childData = parentData.sellerOrderDataList?.find { it.awbNumber == sellerAwb }
             if (childData == null) {
                 completionLiveData.o(true)
-                return@d
+                return@launch
             }
 
             childData.status = statusData
@@ -90,12 +90,12 @@ class SellerPacketScannerViewModel : ViewModel() {
     }
 
     fun getSellerOrderFromDb(primaryAwb: String, sellerAwb: String) {
-        f.d(viewModelScope, Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val parentData = RoomDb.getInstance().placeAddressDao.f(primaryAwb)
-            if (parentData == null) return@d
+            if (parentData == null) return@launch
 
             val childData = parentData.sellerOrderDataList?.find { it.awbNumber == sellerAwb }
-            if (childData == null) return@d
+            if (childData == null) return@launch
 
             // Null ids are stored as empty strings so the comparisons in processBarcode never see
             // null.
@@ -116,7 +116,7 @@ class SellerPacketScannerViewModel : ViewModel() {
     }
 
     fun processBarcode(packetId: String) {
-        f.d(viewModelScope, Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             when {
                 // The packet-id check runs first, so a barcode equal to both the packet id and an
                 // AWB yields ValidState. Until getSellerOrderFromDb fills these fields they are

@@ -2,9 +2,9 @@ package com.miberel.gandalf.ecom.forward.features.seller.scanner.photos
 
 import android.graphics.Bitmap
 import android.location.Location
-import com.microsoft.clarity.Zq.P
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.Zq.f
+import kotlinx.coroutines.launch
 import com.microsoft.clarity.an.b
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -33,7 +33,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
 
 
     fun saveCapturedImage(photoFile: File, bitmap: Bitmap) {
-        f.d(viewModelScope, Dispatchers.IO, null) {
+        viewModelScope.launch(Dispatchers.IO) {
             loadingState.o(true)
             val fos = FileOutputStream(photoFile)
             try {
@@ -42,12 +42,12 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
                 fos.flush()
             } catch (e: Exception) {
                 loadingState.o(false)
-                return@d
+                return@launch
             } finally {
                 fos.close()
             }
 
-            P.a(longDelayMs)
+            delay(longDelayMs)
 
             // The path is added only after the file is written and closed, so every listed path
             // points to a complete JPEG.
@@ -61,7 +61,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
     }
 
     fun loadStoredImages(awb: String, sellerAwb: String) {
-        f.d(viewModelScope, Dispatchers.IO, null) {
+        viewModelScope.launch(Dispatchers.IO) {
 
             val placeOrderData = roomDb.placeAddressDao.m(awb)
             placeOrderData?.sellerOrderDataList?.let { sellerOrderList ->
@@ -80,7 +80,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
             // last.
             synchronized(photoLock) { ArrayList(photoPaths) }.forEach { path ->
                 currentPhotoLiveData.o(path)
-                P.a(shortDelayMs)
+                delay(shortDelayMs)
             }
         }
     }
@@ -92,7 +92,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
 
     fun updateOrderData(awb: String, sellerAwb: String,
                    statusData: DeliveredOrdersStatusData, location: Location?) {
-        f.d(viewModelScope, Dispatchers.IO, null) {
+        viewModelScope.launch(Dispatchers.IO) {
 
             loadingState.o(true)
 
@@ -107,7 +107,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
             if(placeOrderData == null || sellerOrderData == null) {
                 loadingState.o(false)
                 uploadDone.o(true)
-                return@d
+                return@launch
             }
 
             // tamperedPhotos and status.imageUrls both hold the photoPaths list itself, not a
