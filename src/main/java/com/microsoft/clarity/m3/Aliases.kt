@@ -6,6 +6,3 @@ package com.microsoft.clarity.m3
 fun <T> androidx.lifecycle.MutableLiveData<T>.o(value: T) = postValue(value)
 /** MutableLiveData.setValue */
 fun <T> androidx.lifecycle.MutableLiveData<T>.r(value: T) = setValue(value)
-/** LiveData.observe */
-fun <T> androidx.lifecycle.LiveData<T>.k(owner: androidx.lifecycle.LifecycleOwner, observer: androidx.lifecycle.Observer<in T>) =
-    observe(owner, observer)

@@ -33,7 +33,6 @@ import com.freshchat.consumer.sdk.Freshchat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.G1
-import com.microsoft.clarity.m3.k
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.Kk.M0
 import com.microsoft.clarity.Pn.F
@@ -414,7 +413,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     private fun observeViewModel() {
         // Acts only when an accept flow has set pendingTrip; with pendingTrip null the value is
         // left as it is.
-        orderViewModelProvider.i().k(viewLifecycleOwner) { data: TripOrderData? ->
+        orderViewModelProvider.i().observe(viewLifecycleOwner) { data: TripOrderData? ->
             if (data != null) {
                 val trip = pendingTrip
                 if (trip != null) {
@@ -426,7 +425,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
         // Caches the transition flag that every pendingTrip update in this method passes to
         // onTripStateUpdate; false is passed back through o() once it is read.
-        orderViewModelProvider.n().k(viewLifecycleOwner) { transition: Boolean ->
+        orderViewModelProvider.n().observe(viewLifecycleOwner) { transition: Boolean ->
             isStateTransition = transition
             orderViewModelProvider.n().o(false)
         }
@@ -434,7 +433,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // Status 2 here is the same value acceptWithLocation sent as "status". The trip passed on
         // is G0.b(pendingTrip, 3), not pendingTrip itself, and false goes back through o() first,
         // a value this observer ignores.
-        orderViewModelProvider.o().k(viewLifecycleOwner) { accepted: Boolean ->
+        orderViewModelProvider.o().observe(viewLifecycleOwner) { accepted: Boolean ->
             if (accepted) {
                 val trip = pendingTrip
                 if (trip != null) {
@@ -452,7 +451,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        orderViewModelProvider.l().k(viewLifecycleOwner) { reset: Boolean ->
+        orderViewModelProvider.l().observe(viewLifecycleOwner) { reset: Boolean ->
             if (reset) {
                 val trip = pendingTrip
                 if (trip != null) {
@@ -464,7 +463,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         }
 
         // Status 4000 is written on the pending trip before it is passed on.
-        orderViewModelProvider.p().k(viewLifecycleOwner) { finished: Boolean ->
+        orderViewModelProvider.p().observe(viewLifecycleOwner) { finished: Boolean ->
             if (finished) {
                 val trip = pendingTrip
                 if (trip != null) {
@@ -476,7 +475,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        tripViewModelProvider.updatedTrip.k(viewLifecycleOwner) { data: TripOrderData? ->
+        tripViewModelProvider.updatedTrip.observe(viewLifecycleOwner) { data: TripOrderData? ->
             if (data != null) {
                 // currentTrip names the row to replace; without it the new data is consumed and
                 // the list stays as it is.
@@ -488,7 +487,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        tripViewModelProvider.deletedTrip.k(viewLifecycleOwner) { data: TripOrderData? ->
+        tripViewModelProvider.deletedTrip.observe(viewLifecycleOwner) { data: TripOrderData? ->
             if (data != null) {
                 // The row is removed at once, then the full list is refetched.
                 hyperlocalAdapter.removeTrip(data)
@@ -497,21 +496,21 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        tripViewModelProvider.removedOrder.k(viewLifecycleOwner) { data: OrderDisplayData? ->
+        tripViewModelProvider.removedOrder.observe(viewLifecycleOwner) { data: OrderDisplayData? ->
             if (data != null) {
                 removeOrder(data)
                 tripViewModelProvider.removedOrder.o(null)
             }
         }
 
-        tripViewModelProvider.updatedOrder.k(viewLifecycleOwner) { data: OrderDisplayData? ->
+        tripViewModelProvider.updatedOrder.observe(viewLifecycleOwner) { data: OrderDisplayData? ->
             if (data != null) {
                 hyperlocalAdapter.updateOrder(data, data.getOrderId())
                 tripViewModelProvider.updatedOrder.o(null)
             }
         }
 
-        tripViewModelProvider.progressOrderId.k(viewLifecycleOwner) { orderId: Int? ->
+        tripViewModelProvider.progressOrderId.observe(viewLifecycleOwner) { orderId: Int? ->
             if (orderId != null) {
                 com.microsoft.clarity.jo.l.i(orderId.toString(), null)
             } else {
@@ -521,7 +520,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
         // A null or empty list leaves the current rows alone. groupBatchOrders must run before
         // setupAdapters, which hands batchGroups to the new adapter.
-        tripViewModelProvider.displayItems.k(viewLifecycleOwner) { list: List<com.microsoft.clarity.Fi.b>? ->
+        tripViewModelProvider.displayItems.observe(viewLifecycleOwner) { list: List<com.microsoft.clarity.Fi.b>? ->
             if (list != null && list.isNotEmpty()) {
                 orderList.clear()
                 orderList.addAll(list)
@@ -531,7 +530,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        tripViewModelProvider.statusUpdateResult.k(viewLifecycleOwner) { success: Boolean? ->
+        tripViewModelProvider.statusUpdateResult.observe(viewLifecycleOwner) { success: Boolean? ->
             if (success != null) {
                 if (success) {
                     Y.u(activity, M.c(n.Ha), 0)
@@ -546,7 +545,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        tripViewModelProvider.notificationMessage.k(viewLifecycleOwner) { message: NotificationMessage? ->
+        tripViewModelProvider.notificationMessage.observe(viewLifecycleOwner) { message: NotificationMessage? ->
             val g1 = binding
             if (message != null) {
                 g1.r.text = message.text
@@ -563,11 +562,11 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        tripViewModelProvider.isRefreshing.k(viewLifecycleOwner) { refreshing: Boolean ->
+        tripViewModelProvider.isRefreshing.observe(viewLifecycleOwner) { refreshing: Boolean ->
             binding.t.isRefreshing = refreshing
         }
 
-        tripViewModelProvider.itemToRemove.k(viewLifecycleOwner) { item: com.microsoft.clarity.Fi.b? ->
+        tripViewModelProvider.itemToRemove.observe(viewLifecycleOwner) { item: com.microsoft.clarity.Fi.b? ->
             if (item != null) {
                 // The row goes one second later; the view-model value is cleared straight away so
                 // it is not handled twice.
@@ -577,7 +576,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        tripViewModelProvider.rejectedTrip.k(viewLifecycleOwner) { data: TripOrderData? ->
+        tripViewModelProvider.rejectedTrip.observe(viewLifecycleOwner) { data: TripOrderData? ->
             if (data != null) {
                 // Clears the reject flag and redraws the same trip, passing it as both the old and
                 // the new value.
@@ -587,27 +586,27 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        tripViewModelProvider.orderToRefresh.k(viewLifecycleOwner) { data: OrderDisplayData? ->
+        tripViewModelProvider.orderToRefresh.observe(viewLifecycleOwner) { data: OrderDisplayData? ->
             if (data != null) {
                 hyperlocalAdapter.refreshOrder(data)
                 tripViewModelProvider.clearOrderToRefresh()
             }
         }
 
-        tripViewModelProvider.toastMessage.k(viewLifecycleOwner) { message: String? ->
+        tripViewModelProvider.toastMessage.observe(viewLifecycleOwner) { message: String? ->
             if (message != null) {
                 Y.u(context, message, 0)
                 tripViewModelProvider.clearToastMessage()
             }
         }
 
-        tripViewModelProvider.riderDetails.k(viewLifecycleOwner) { details: AdditionalRiderDetails? ->
+        tripViewModelProvider.riderDetails.observe(viewLifecycleOwner) { details: AdditionalRiderDetails? ->
             if (details != null) {
                 showRejectionCount(details.rejectedCount, details.rejectionUpperLimit)
             }
         }
 
-        tripViewModelProvider.alertMessage.k(viewLifecycleOwner) { message: String? ->
+        tripViewModelProvider.alertMessage.observe(viewLifecycleOwner) { message: String? ->
             if (message != null) {
                 F(
                     SheetHeaderModel(

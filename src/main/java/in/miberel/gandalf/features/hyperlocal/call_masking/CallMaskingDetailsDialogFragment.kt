@@ -14,7 +14,6 @@ import com.microsoft.clarity.Fm.Y0
 import com.microsoft.clarity.rl.t
 import `in`.miberel.gandalf.utils.extensions.dialNumber
 import com.microsoft.clarity.Ak.b
-import com.microsoft.clarity.m3.k
 
 class CallMaskingDetailsDialogFragment: l(), t {
     private val helper = com.microsoft.clarity.an.b<Any?>()
@@ -87,17 +86,17 @@ class CallMaskingDetailsDialogFragment: l(), t {
     private fun observeViewModel() {
         val binding = getBinding
 
-        viewModel.getNoContactsFlag().k(viewLifecycleOwner, j {
+        viewModel.getNoContactsFlag().observe(viewLifecycleOwner, j {
             loading ->  toggleProgress(binding, loading)
         })
 
-        viewModel.getNoContactsMessage().k(viewLifecycleOwner, j {
+        viewModel.getNoContactsMessage().observe(viewLifecycleOwner, j {
             // The message is a string resource id; a null value throws here.
             binding.i.text = resources.getText(checkNotNull(it))
             com.microsoft.clarity.ri.b.G("Call Mask Failure")
         })
 
-        viewModel.getBridgeContacts().k(viewLifecycleOwner, j {
+        viewModel.getBridgeContacts().observe(viewLifecycleOwner, j {
             com.microsoft.clarity.ri.b.G("Call Mask Succeeded")
             binding.c.visibility = View.VISIBLE
             binding.i.visibility = View.GONE
@@ -106,7 +105,7 @@ class CallMaskingDetailsDialogFragment: l(), t {
             callMaskingDetailsAdapter.notifyDataSetChanged()
         })
 
-        viewModel.getLoadingFlag().k(viewLifecycleOwner, j {
+        viewModel.getLoadingFlag().observe(viewLifecycleOwner, j {
             if(it) {
                 binding.f.visibility  = View.VISIBLE
             }

@@ -17,7 +17,6 @@ import com.microsoft.clarity.bm.b
 import com.microsoft.clarity.bm.d
 import com.microsoft.clarity.bm.f
 import `in`.miberel.gandalf.MainActivity
-import com.microsoft.clarity.m3.k
 
 class InfinityFragment : Hilt_InfinityFragment(0) {
 
@@ -118,14 +117,14 @@ class InfinityFragment : Hilt_InfinityFragment(0) {
                 z.d(n)
             }
         }
-        loading.k(viewLifecycleOwner) { isLoading ->
+        loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 z.d(binding.j)
             } else {
                 z.a(binding.j, true)
             }
         }
-        emptyState.k(viewLifecycleOwner) { isEmpty ->
+        emptyState.observe(viewLifecycleOwner) { isEmpty ->
             if (isEmpty) {
                 z.d(binding.h_3)
             } else {

@@ -66,7 +66,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import timber.log.Timber
-import com.microsoft.clarity.m3.k
 import com.microsoft.clarity.m3.o
 
 /**
@@ -133,23 +132,23 @@ class EcomHomeActivity : S() {
     }
 
     private fun observeViewModel() {
-        viewModel.revOrderListLiveData?.k(this) { onTab0SecondaryChanged(it) }
-        viewModel.fwdOrderListLiveData?.k(this) { onTab0PrimaryChanged(it) }
-        viewModel.revOrderCountLiveData?.k(this) { onTab1SecondaryChanged(it) }
-        viewModel.fwdOrderCountLiveData?.k(this) { onTab1PrimaryChanged(it) }
-        viewModel.revOrderSearchLiveData?.k(this) { onTab2PrimaryChanged(it) }
-        viewModel.fwdOrdersLiveData?.k(this) { onTab2SecondaryChanged(it) }
-        viewModel.ordersLiveData?.k(this) { onFilterOptionsChanged(it) }
+        viewModel.revOrderListLiveData?.observe(this) { onTab0SecondaryChanged(it) }
+        viewModel.fwdOrderListLiveData?.observe(this) { onTab0PrimaryChanged(it) }
+        viewModel.revOrderCountLiveData?.observe(this) { onTab1SecondaryChanged(it) }
+        viewModel.fwdOrderCountLiveData?.observe(this) { onTab1PrimaryChanged(it) }
+        viewModel.revOrderSearchLiveData?.observe(this) { onTab2PrimaryChanged(it) }
+        viewModel.fwdOrdersLiveData?.observe(this) { onTab2SecondaryChanged(it) }
+        viewModel.ordersLiveData?.observe(this) { onFilterOptionsChanged(it) }
 
-        viewModel.loading.k(this) { updateToggleVisibility(it) }
-        viewModel.freezeStateLiveData.k(this) { onRefreshEnabledChanged(it) }
-        viewModel.toastMessage.k(this) { onToastMessage(it) }
-        viewModel.ordersSynced.k(this) { onActionEnabledChanged(it) }
-        viewModel.isLMAEnabled.k(this) { onTabContentVisibilityChanged(it) }
-        viewModel.workflowState.k(this) { onWorkflowStateChanged(it) }
-        viewModel.orderUpdates.k(this) { onDataReset(it) }
-        viewModel.lmaStateChanged.k(this) { postRefreshEvents(it) }
-        viewModel.updateRemarkDialogVisibility.k(this) { onRemarksRequested(it) }
+        viewModel.loading.observe(this) { updateToggleVisibility(it) }
+        viewModel.freezeStateLiveData.observe(this) { onRefreshEnabledChanged(it) }
+        viewModel.toastMessage.observe(this) { onToastMessage(it) }
+        viewModel.ordersSynced.observe(this) { onActionEnabledChanged(it) }
+        viewModel.isLMAEnabled.observe(this) { onTabContentVisibilityChanged(it) }
+        viewModel.workflowState.observe(this) { onWorkflowStateChanged(it) }
+        viewModel.orderUpdates.observe(this) { onDataReset(it) }
+        viewModel.lmaStateChanged.observe(this) { postRefreshEvents(it) }
+        viewModel.updateRemarkDialogVisibility.observe(this) { onRemarksRequested(it) }
     }
 
     /**

@@ -20,7 +20,6 @@ import com.microsoft.clarity.hj.b
 import com.microsoft.clarity.hj.p
 import com.microsoft.clarity.hj.u
 import androidx.lifecycle.MutableLiveData
-import com.microsoft.clarity.m3.k
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.a
 import `in`.miberel.gandalf.features.common.gurukul.GurukulLanguageSelectionFragment
@@ -72,7 +71,7 @@ class GurukulChapterListFragment(
      */
     private fun observeData() {
         with(requireBinding()) {
-            viewModel.chapterList.k(
+            viewModel.chapterList.observe(
                 viewLifecycleOwner,
                 p { chapterData ->
                     if (chapterData.isNotEmpty()) {
@@ -147,11 +146,11 @@ class GurukulChapterListFragment(
                     i.isRefreshing = false
                 })
 
-            searchLiveData.k(viewLifecycleOwner, p { chapterData ->
+            searchLiveData.observe(viewLifecycleOwner, p { chapterData ->
                 chapterAdapter.k(chapterData)
             })
 
-            viewModel.nextChapter.k(
+            viewModel.nextChapter.observe(
                 viewLifecycleOwner,
                 p { nextChapter ->
                     if (nextChapter?.chapter != null) {
@@ -175,7 +174,7 @@ class GurukulChapterListFragment(
                     }
                 })
 
-            viewModel.emptyState.k(
+            viewModel.emptyState.observe(
                 viewLifecycleOwner,
                 p { isEmpty ->
                     if (isEmpty) {
@@ -187,7 +186,7 @@ class GurukulChapterListFragment(
                     }
                 })
 
-            viewModel.loading.k(
+            viewModel.loading.observe(
                 viewLifecycleOwner,
                 p { isLoading ->
                     z.c(d, isLoading)

@@ -24,7 +24,6 @@ import `in`.miberel.gandalf.features.common.payout.current_payout.models.Daywise
 import `in`.miberel.gandalf.features.common.payout.payout_detail.DailyPayoutActiv
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import com.microsoft.clarity.m3.k
 
 /**
  * Fragment for displaying current payout information.
@@ -201,7 +200,7 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
 
     private fun observePayoutData() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
-        viewModel.payoutData.k(viewLifecycleOwner) { data ->
+        viewModel.payoutData.observe(viewLifecycleOwner) { data ->
             bindPayoutData(this, data)
         }
     }

@@ -40,7 +40,6 @@ import `in`.miberel.gandalf.features.hyperlocal.returns.models.por.otp.PorOtpSel
 import `in`.miberel.gandalf.location.api.LocationRequest2
 
 import java.util.HashMap
-import com.microsoft.clarity.m3.k
 
 /**
  * Fragment for Proof of Return flow
@@ -259,15 +258,15 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
     private fun setupObservers(binding: Z1) {
         // The progress view E follows the ViewModel's loading flag and is shown only while
         // loading.
-        viewModel.loadingState.k(viewLifecycleOwner) { isLoading ->
+        viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) showViews(binding.E) else hideViews(binding.E)
         }
 
-        viewModel.messageLiveData.k(viewLifecycleOwner, { message ->
+        viewModel.messageLiveData.observe(viewLifecycleOwner, { message ->
             message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
         })
 
-        viewModel.successLiveData.k(viewLifecycleOwner, { shouldNavigate ->
+        viewModel.successLiveData.observe(viewLifecycleOwner, { shouldNavigate ->
             if (shouldNavigate) {
                 val navController = navControllerProvider.f0()
                 navController.currentDestination?.let { currentDestination ->
@@ -278,7 +277,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
             }
         })
 
-        viewModel.itemsLiveData.k(viewLifecycleOwner, { items ->
+        viewModel.itemsLiveData.observe(viewLifecycleOwner, { items ->
             adapter.setItems(items)
             // A full refresh, because the item list is replaced as a whole.
             adapter.notifyDataSetChanged()

@@ -18,7 +18,6 @@ import com.microsoft.clarity.Sr.l
 import com.microsoft.clarity.Wk.d
 import `in`.miberel.gandalf.features.hyperlocal.returns.ReturnsActivity
 import `in`.miberel.gandalf.features.hyperlocal.returns.models.OrderListData
-import com.microsoft.clarity.m3.k
 
 class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
     lateinit var adapter: d
@@ -108,20 +107,20 @@ class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
         setupToolbar(binding)
         viewModel.fetchReturnOrders()
         // orders is typed Any?, so a null or any other type here throws ClassCastException.
-        viewModel.orders.k(viewLifecycleOwner) { data ->
+        viewModel.orders.observe(viewLifecycleOwner) { data ->
             onOrdersChanged(
                 binding,
                 data as OrderListData.ReturnOrderListData
             )
         }
-        viewModel.messages.k(viewLifecycleOwner) { message -> onError(message) }
-        viewModel.loading.k(viewLifecycleOwner) { visibility ->
+        viewModel.messages.observe(viewLifecycleOwner) { message -> onError(message) }
+        viewModel.loading.observe(viewLifecycleOwner) { visibility ->
             onTopSectionChanged(
                 binding,
                 visibility
             )
         }
-        viewModel.emptyState.k(viewLifecycleOwner) { visibility ->
+        viewModel.emptyState.observe(viewLifecycleOwner) { visibility ->
             onBottomSectionChanged(
                 binding,
                 visibility

@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.m3.k
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.m3.r
 import com.microsoft.clarity.mn.a
@@ -60,7 +59,7 @@ class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) 
         owner: LifecycleOwner,
         observer: Observer<Any>
     ) {
-        getMakeLiveData().k(owner, observer)
+        getMakeLiveData().observe(owner, observer)
     }
 
     fun getOptionsLiveData(): l<Any> {
