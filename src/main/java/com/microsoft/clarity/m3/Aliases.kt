@@ -4,5 +4,3 @@ package com.microsoft.clarity.m3
 // Members of the lifecycle classes under the names the code calls them by (DESIGN §3, item 2).
 /** MutableLiveData.postValue */
 fun <T> androidx.lifecycle.MutableLiveData<T>.o(value: T) = postValue(value)
-/** MutableLiveData.setValue */
-fun <T> androidx.lifecycle.MutableLiveData<T>.r(value: T) = setValue(value)

@@ -7,7 +7,6 @@ import com.microsoft.clarity.Zn.d
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.m3.r
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.common.orderhistory.models.NormalizedOrderCountUI
@@ -114,13 +113,13 @@ class OrderHistoryViewModel : ViewModel() {
         // Assigns the live list, not a copy, so later clear and addAll calls change what
         // orderHistoryUI.items holds.
         orderHistoryUI.items = allOrders
-        uiState.r(orderHistoryUI)
+        uiState.setValue(orderHistoryUI)
     }
 
     fun showCancelledOrders() {
         category = CATEGORIES.CANCELLED
         orderHistoryUI.items = cancelledOrders
-        uiState.r(orderHistoryUI)
+        uiState.setValue(orderHistoryUI)
     }
 
     /**
@@ -145,31 +144,31 @@ class OrderHistoryViewModel : ViewModel() {
     fun showDeliveredOrders() {
         category = CATEGORIES.DELIVERED
         orderHistoryUI.items = deliveredOrders
-        uiState.r(orderHistoryUI)
+        uiState.setValue(orderHistoryUI)
     }
 
     fun showPickedOrders() {
         category = CATEGORIES.PICKED
         orderHistoryUI.items = pickedOrders
-        uiState.r(orderHistoryUI)
+        uiState.setValue(orderHistoryUI)
     }
 
     fun showQcFailedOrders() {
         category = CATEGORIES.QCFAILED
         orderHistoryUI.items = qcFailedOrders
-        uiState.r(orderHistoryUI)
+        uiState.setValue(orderHistoryUI)
     }
 
     fun showReallocatedOrders() {
         category = CATEGORIES.REALLOCATED
         orderHistoryUI.items = reallocatedOrders
-        uiState.r(orderHistoryUI)
+        uiState.setValue(orderHistoryUI)
     }
 
     fun showRejectedOrders() {
         category = CATEGORIES.REJECTED
         orderHistoryUI.items = rejectedOrders
-        uiState.r(orderHistoryUI)
+        uiState.setValue(orderHistoryUI)
     }
 
     /** Re-call API for the selected date */
@@ -205,7 +204,7 @@ class OrderHistoryViewModel : ViewModel() {
     fun showUndeliveredOrders() {
         category = CATEGORIES.UNDELIVERED
         orderHistoryUI.items = undeliveredOrders
-        uiState.r(orderHistoryUI)
+        uiState.setValue(orderHistoryUI)
     }
 
     /**
@@ -273,7 +272,7 @@ class OrderHistoryViewModel : ViewModel() {
             // showError is still reset on every call.
             if (!isBackgroundCall) orderHistoryUI.loading = true
             orderHistoryUI.showError = false
-            uiState.r(orderHistoryUI)
+            uiState.setValue(orderHistoryUI)
 
             val orderHistoryResponse = enqueueRoutine { h.a.s()
                 .requestNewHistory(selectedDate ?: "", selectedDate ?: "") }
@@ -282,7 +281,7 @@ class OrderHistoryViewModel : ViewModel() {
                     if (!isBackgroundCall) {
                         orderHistoryUI.showError = true
                         orderHistoryUI.loading = false
-                        uiState.r(orderHistoryUI)
+                        uiState.setValue(orderHistoryUI)
                     }
                 }
 
@@ -310,7 +309,7 @@ class OrderHistoryViewModel : ViewModel() {
                                 if (!isBackgroundCall) {
                                     orderHistoryUI.showError = true
                                     orderHistoryUI.loading = false
-                                    uiState.r(orderHistoryUI)
+                                    uiState.setValue(orderHistoryUI)
                                 }
                             }
 

@@ -6,7 +6,6 @@ import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.an.b
 import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.m3.o
-import com.microsoft.clarity.m3.r
 import com.microsoft.clarity.ti.c
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -81,7 +80,7 @@ class RiderSupportViewModel : ViewModel() {
 
     // decides whether call support is displayed
     fun setCallSupportFlag(boolean: Boolean) {
-        callSupportFlag.r(boolean)
+        callSupportFlag.setValue(boolean)
     }
 
     /**

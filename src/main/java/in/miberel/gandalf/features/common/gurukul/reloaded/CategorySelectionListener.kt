@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.AdapterView
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.m3.r
 
 class CategorySelectionListener(
     private val categories: ArrayList<String>,
@@ -22,7 +21,7 @@ class CategorySelectionListener(
         b.F("Gurukul_filter_select", mapOf("category" to category))
         // The category string itself is passed to searchLiveData, which the fragment observes to
         // update chapterAdapter.
-        fragment.searchLiveData.r(category)
+        fragment.searchLiveData.setValue(category)
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -10,7 +10,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
-import com.microsoft.clarity.m3.r
 import com.microsoft.clarity.ti.a
 import com.microsoft.clarity.ti.c
 import com.miberel.network.api.sync.Result
@@ -47,12 +46,12 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : ViewModel() {
     fun uploadTicketRating(ticketId: Int, rating: Float, surveyId: Int, comments: String?) {
         // Zero or negative ratings are rejected with a message before any request is built.
         if (rating <= 0f) {
-            errorMessage.r(getStringRes(n.nj))
+            errorMessage.setValue(getStringRes(n.nj))
             return
         }
         // ratingSubmitting is cleared on both success and error, so the submit state never stays
         // stuck.
-        ratingSubmitting.r(true)
+        ratingSubmitting.setValue(true)
 
         val ratingJson: JSONObject =
             com.microsoft.clarity.oj.n.t0("rating", rating, surveyId, comments, "issues_list")
@@ -61,12 +60,12 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : ViewModel() {
         viewModelScope.launch {
             when (val result = enqueueRoutine { f.a.v().rateTicket(c.B().w0(), ticketId, request) ?: Unit }) {
                 is Result.Success -> {
-                    ratingSubmitting.r(false)
+                    ratingSubmitting.setValue(false)
                     errorMessage.o(getStringRes(n.mj))
-                    ratingSubmitted.r(true)
+                    ratingSubmitted.setValue(true)
                 }
 
-                is Result.Error -> ratingSubmitting.r(false)
+                is Result.Error -> ratingSubmitting.setValue(false)
             }
         }
 
@@ -77,12 +76,12 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : ViewModel() {
      * so the two kinds of category lists never overwrite each other.
      */
     fun fetchCategories(source: Int, payoutId: Int, payoutCycle : String?, payoutDate: String?) {
-        isLoading.r(true)
+        isLoading.setValue(true)
         viewModelScope.launch {
             val cachedData = FileUtil.getCachedIssueCategoriesData(1)
             if (cachedData != null) {
-                isLoading.r(false)
-                if (cachedData.isNotNull()) categories.r(cachedData) else categories.r(null)
+                isLoading.setValue(false)
+                if (cachedData.isNotNull()) categories.setValue(cachedData) else categories.setValue(null)
                 // Cached data is shown first. An expired cache triggers a background refresh with
                 // updateState false, which only rewrites the cache file. The new list appears on
                 // the next call.
@@ -114,12 +113,12 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : ViewModel() {
      * id.
      */
     fun fetchCategories(source: Int, transactionId: Long, payoutCycle : String?, payoutDate: String?) {
-        isLoading.r(true)
+        isLoading.setValue(true)
         viewModelScope.launch {
             val cachedData = FileUtil.getCachedIssueCategoriesData(0)
             if (cachedData != null) {
-                isLoading.r(false)
-                if (cachedData.isNotNull()) categories.r(cachedData) else categories.r(null)
+                isLoading.setValue(false)
+                if (cachedData.isNotNull()) categories.setValue(cachedData) else categories.setValue(null)
                 if (isCacheExpired()) {
                     fetchCategoriesFromNetwork(
                         source,
@@ -199,14 +198,14 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : ViewModel() {
                 // The Freshchat preference is synced only here: on the payout path, and only when
                 // no cache was shown.
                 if (updateState) {
-                    isLoading.r(false)
+                    isLoading.setValue(false)
                     issueCategories = result.data as IssueCategories
                     if (issueCategories.isNotNull()) {
-                        categories.r(issueCategories)
+                        categories.setValue(issueCategories)
                         // Sync the Freshchat setting from the API response
                         prefs.v1(issueCategories.isFreshchatEnabled)
                     } else {
-                        categories.r(null)
+                        categories.setValue(null)
                     }
                 }
             }
@@ -215,9 +214,9 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : ViewModel() {
                 // fetchFailed and a null category list are emitted together, so observers can tell
                 // a failed fetch from a slow one.
                 if (updateState) {
-                    isLoading.r(false)
+                    isLoading.setValue(false)
                     fetchFailed.o(true)
-                    categories.r(null)
+                    categories.setValue(null)
                 }
             }
         }
@@ -240,21 +239,21 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : ViewModel() {
                     0
                 )
                 if (updateState) {
-                    isLoading.r(false)
+                    isLoading.setValue(false)
                     val fetchedCategories = result.data as IssueCategories
                     if (fetchedCategories.isNotNull()) {
-                        categories.r(fetchedCategories)
+                        categories.setValue(fetchedCategories)
                     } else {
-                        categories.r(null)
+                        categories.setValue(null)
                     }
                 }
             }
 
             is Result.Error -> {
                 if (updateState) {
-                    isLoading.r(false)
+                    isLoading.setValue(false)
                     fetchFailed.o(true)
-                    categories.r(null)
+                    categories.setValue(null)
                 }
             }
         }

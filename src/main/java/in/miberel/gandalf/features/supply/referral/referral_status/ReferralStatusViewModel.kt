@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
-import com.microsoft.clarity.m3.r
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.supply.referral.models.ReferralData
@@ -38,7 +37,7 @@ class ReferralStatusViewModel:ViewModel() {
         // A null or blank mobile number skips the request and only reports an error message;
         // loading is never raised on that path.
         if (!details.mobileNumber.isNullOrBlank()) {
-            loadingLiveData.r(true)
+            loadingLiveData.setValue(true)
             viewModelScope.launch(Dispatchers.IO){
                 // The lookup is keyed by the record's id; the mobile number only decides whether
                 // the call is made.
@@ -69,8 +68,8 @@ class ReferralStatusViewModel:ViewModel() {
     fun getReferralSummary(resolution: String?) {
         viewModelScope.launch{
             when(val fetchReferralSummary = enqueueRoutine { com.microsoft.clarity.Tm.f.v().fetchReferralSummary(resolution)}){
-                is Result.Success -> getSummaryLiveData().r(fetchReferralSummary.data)
-                is Result.Error -> getSummaryLiveData().r(null)
+                is Result.Success -> getSummaryLiveData().setValue(fetchReferralSummary.data)
+                is Result.Error -> getSummaryLiveData().setValue(null)
             }
         }
     }

@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
-import com.microsoft.clarity.m3.r
 import com.microsoft.clarity.mn.a
 import com.microsoft.clarity.rm.c
 import com.microsoft.clarity.tn.b
