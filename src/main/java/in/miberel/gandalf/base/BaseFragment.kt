@@ -289,7 +289,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
             val baseActivity = BaseActivity.Companion
             val currentFragment = baseActivity.getCurrentFragment(context)
             if (currentFragment == null || !currentFragment.isAdded) return
-            // Casts to c rather than BaseActivity, and accepts any Fragment, not only a
+            // Casts to AppCompatActivity rather than BaseActivity, and accepts any Fragment, not only a
             // BaseFragment.
             val activity = context?.unwrapContext() as AppCompatActivity
             val fragmentManager = activity.supportFragmentManager

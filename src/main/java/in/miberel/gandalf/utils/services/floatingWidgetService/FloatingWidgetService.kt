@@ -63,7 +63,7 @@ class FloatingWidgetService : com.microsoft.clarity.oo.b() {
 
     /**
      * densityDpi / 160f keeps the fractional scale. At 420 dpi it is 2.625, and 56 dp gives 147
-     * before c.d.
+     * before roundToInt.
      */
     private fun dpToPx(dpSize: Int): Int {
         return (dpSize * (resources.displayMetrics.densityDpi / 160f)).roundToInt()

@@ -40,7 +40,7 @@ class AlertsFeedFragment : Hilt_AlertsFeedFragment(R.layout.fragment_alert_feed)
         binding.backButton.setOnClickListener {
             val navController = findNavController()
 
-            // Controllers of type n are popped through New Relic's NavigationController. Any other
+            // Controllers of type NavController are popped through New Relic's NavigationController. Any other
             // controller pops directly.
             if (navController !is NavController)
                 navController.popBackStack()
