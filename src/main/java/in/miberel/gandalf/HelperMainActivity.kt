@@ -21,9 +21,9 @@ import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.o
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.k
-import com.microsoft.clarity.Zq.P
+import kotlinx.coroutines.delay
 import com.microsoft.clarity.eo.f
-import com.microsoft.clarity.r2.v
+import androidx.core.app.NotificationManagerCompat
 import com.microsoft.clarity.ti.b
 import com.microsoft.clarity.ti.c
 import com.microsoft.clarity.ti.d
@@ -191,7 +191,7 @@ object HelperMainActivity {
         try {
             // Notification channels exist only from API 26, so older devices log nothing at all.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val notificationManager = v.from(context)
+                val notificationManager = NotificationManagerCompat.from(context)
                 val log = HashMap<String, Any?>()
                 log["are_notifs_enabled"] = notificationManager.areNotificationsEnabled()
 
@@ -229,7 +229,7 @@ object HelperMainActivity {
             if (!userObj.s0() && com.microsoft.clarity.ti.a.a_4
                     .b("IS_ONBOARDING_COMPLETE_AND_ACTIVE")
             ) {
-                P.a(5000L)
+                delay(5000L)
                 com.microsoft.clarity.uk.a.a.b()
             }
         } else {

@@ -1,15 +1,14 @@
 package `in`.miberel.gandalf.base
 
-import com.microsoft.clarity.Gp.k
-import com.microsoft.clarity.m3.n
-import com.microsoft.clarity.qp.f
+import kotlin.jvm.internal.FunctionAdapter
+import androidx.lifecycle.Observer
 
-class FunctionWrapper<T>(val function: (newValue: T) -> Unit) : n<T>, k {
+class FunctionWrapper<T>(val function: (newValue: T) -> Unit) : Observer<T>, FunctionAdapter {
     override fun onChanged(t: T) {
         function(t)
     }
 
-    override fun getFunctionDelegate(): f<*> {
+    override fun getFunctionDelegate(): Function<*> {
         return function
     }
 
@@ -17,8 +16,8 @@ class FunctionWrapper<T>(val function: (newValue: T) -> Unit) : n<T>, k {
      * Equal only to an object implementing both interfaces whose g() returns this same function.
      */
     override fun equals(other: Any?): Boolean {
-        var func1: f<*>? = null
-        if (other is n<*> && other is k) func1 = other.functionDelegate
+        var func1: Function<*>? = null
+        if (other is Observer<*> && other is FunctionAdapter) func1 = other.functionDelegate
         return function == func1
     }
 

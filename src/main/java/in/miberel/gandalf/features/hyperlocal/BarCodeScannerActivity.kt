@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.h
@@ -41,11 +43,11 @@ class BarCodeScannerActivity : s0() {
         override fun P() {}
         override fun c(bottomSheetDialog: BottomSheetDialog) {
             // Ask again in-app while the rationale may still be shown, otherwise send the user to the app settings
-            if(com.microsoft.clarity.r2.b.shouldShowRequestPermissionRationale(
+            if(ActivityCompat.shouldShowRequestPermissionRationale(
                     this@BarCodeScannerActivity,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION
                 ) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-                com.microsoft.clarity.r2.b.requestPermissions(this@BarCodeScannerActivity, arrayOf(
+                ActivityCompat.requestPermissions(this@BarCodeScannerActivity, arrayOf(
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION), 234)
             }else{
                 val intent =
@@ -121,7 +123,7 @@ We collect your current location data (including lat, long, accuracy, time & sou
         // ACCESS_BACKGROUND_LOCATION exists only from API 29. The check runs on every resume, so
         // returning from app settings re-evaluates the grant.
         if (Build.VERSION.SDK_INT >= 29 && getFeatureFlags(this).k("CHECK_BACKGROUND_LOC_PERMISSION_FOR_BB")) {
-            val permission = com.microsoft.clarity.s2.a.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            val permission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
             handlePermissionResult(permission)
         } else {
             openScannerFragment()
@@ -131,7 +133,7 @@ We collect your current location data (including lat, long, accuracy, time & sou
     fun handlePermissionResult(permission: Int) {
         when (permission) {
             PackageManager.PERMISSION_DENIED -> {
-                if(com.microsoft.clarity.r2.b.shouldShowRequestPermissionRationale(
+                if(ActivityCompat.shouldShowRequestPermissionRationale(
                         this,
                         Manifest.permission.ACCESS_BACKGROUND_LOCATION
                     )

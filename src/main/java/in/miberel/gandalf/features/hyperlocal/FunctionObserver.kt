@@ -1,22 +1,21 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
-import com.microsoft.clarity.Gp.k
-import com.microsoft.clarity.m3.n
-import com.microsoft.clarity.qp.f
+import kotlin.jvm.internal.FunctionAdapter
+import androidx.lifecycle.Observer
 
 // Observer that forwards each value to the wrapped function; equality follows the function.
 class FunctionObserver(private val function: Function1<Any?, Unit>) :
-    n<Any?>, k {
+    Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function(value)
     }
 
-    override fun getFunctionDelegate(): f<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal only to an object implementing both interfaces whose g() returns an equal function.
      */
-    override fun equals(other: Any?): Boolean = if (other is n<*> && other is k) {
+    override fun equals(other: Any?): Boolean = if (other is Observer<*> && other is FunctionAdapter) {
         functionDelegate == other.functionDelegate
     } else false
 

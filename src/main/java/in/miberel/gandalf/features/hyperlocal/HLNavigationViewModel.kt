@@ -1,9 +1,9 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import `in`.miberel.gandalf.database.SqliteHelper
 import `in`.miberel.gandalf.features.hyperlocal.models.NavigateButtonData
@@ -11,17 +11,17 @@ import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 import `in`.miberel.gandalf.features.hyperlocal.models.PickupDropSequence
 import kotlinx.coroutines.launch
 
-class HLNavigationViewModel(private val database: SqliteHelper = com.microsoft.clarity.yi.a.b()) : t() {
+class HLNavigationViewModel(private val database: SqliteHelper = com.microsoft.clarity.yi.a.b()) : ViewModel() {
 
-    val sellerNavigateButtonData = m<NavigateButtonData>()
-    val navigateButtonData = m<NavigateButtonData>()
+    val sellerNavigateButtonData = MutableLiveData<NavigateButtonData>()
+    val navigateButtonData = MutableLiveData<NavigateButtonData>()
 
     /**
      * Posts to the seller LiveData when isSellerButton is true, otherwise to the general one.
      * Every path posts exactly once before returning, except when trip orders are present.
      */
     fun setupNavigateButton(currentOrderId: String, isSellerButton: Boolean) {
-        u.a(this).launch {
+        viewModelScope.launch {
             val destinationLiveData = if (isSellerButton) sellerNavigateButtonData else navigateButtonData
 
             if (!FirebaseRemoteConfig.getInstance().getBoolean("IS_HL_ORDER_SEQUENCING_ENABLED")) {

@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -33,7 +34,6 @@ import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.h
 import com.microsoft.clarity.jo.l
 import com.microsoft.clarity.pi.H
-import com.microsoft.clarity.rp.m
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.database.RoomDb
@@ -1740,7 +1740,7 @@ open class OrderListAdapter(
             // The distance is put into a string resource and the result is parsed as HTML.
             val message =
                 context.getString(n.ck, tripOrderData.tripDistance)
-            val spanned = com.microsoft.clarity.E2.b.fromHtml(message, 0)
+            val spanned = HtmlCompat.fromHtml(message, 0)
             holder.binding.g0.setText(spanned)
             holder.binding.l0.visibility = View.VISIBLE
             holder.binding.g0.visibility = View.VISIBLE
@@ -1936,8 +1936,8 @@ open class OrderListAdapter(
         val serverOrderData = BaseActivity.getOrderDao().getOrderDisplayData(originalOrder.orderId) ?: return false
 
         val orderStatus = serverOrderData.orderStatus
-        val hasPickUp = m.o(
-            arrayOf(4000, 9, 400, 5, 302, 6)
+        val hasPickUp = listOf(
+            4000, 9, 400, 5, 302, 6
         )
             .contains(orderStatus)
         // An accepted order at status 1 counts only when it is not being reallocated.

@@ -20,8 +20,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -30,7 +33,6 @@ import com.freshchat.consumer.sdk.Freshchat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.G1
-import com.microsoft.clarity.m3.k
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.Kk.M0
 import com.microsoft.clarity.Pn.F
@@ -226,7 +228,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         viewBinding = G1.c(inflater, container, false)
         com.microsoft.clarity.ri.b.G("Order List Shown")
         val filter = IntentFilter("com.freshchat.consumer.sdk.MessageCountChanged")
-        com.microsoft.clarity.t3.a.getInstance(App.getInstance()).registerReceiver(freshchatReceiver, filter)
+        LocalBroadcastManager.getInstance(App.getInstance()).registerReceiver(freshchatReceiver, filter)
         return binding.root
     }
 
@@ -265,7 +267,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         if (isAdded) {
             setFreshChatIconView(false, null, -1)
         }
-        com.microsoft.clarity.t3.a.getInstance(App.getInstance()).unregisterReceiver(freshchatReceiver)
+        LocalBroadcastManager.getInstance(App.getInstance()).unregisterReceiver(freshchatReceiver)
         super.onDestroyView()
         viewBinding = null
     }
@@ -349,7 +351,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
     fun isPermissionGranted(): Boolean {
         // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        return com.microsoft.clarity.s2.a.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
             requireContext(),
             "android.permission.ACCESS_BACKGROUND_LOCATION"
         ) == 0
@@ -384,7 +386,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
             override fun c(bottomSheetDialog: BottomSheetDialog) {
                 bottomSheetDialog.dismiss()
-                com.microsoft.clarity.r2.b.requestPermissions(
+                ActivityCompat.requestPermissions(
                     requireActivity(),
                     arrayOf("android.permission.ACCESS_BACKGROUND_LOCATION"),
                     234
@@ -413,7 +415,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     private fun observeViewModel() {
         // Acts only when an accept flow has set pendingTrip; with pendingTrip null the value is
         // left as it is.
-        orderViewModelProvider.i().k(viewLifecycleOwner) { data: TripOrderData? ->
+        orderViewModelProvider.i().observe(viewLifecycleOwner) { data: TripOrderData? ->
             if (data != null) {
                 val trip = pendingTrip
                 if (trip != null) {
@@ -425,7 +427,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
         // Caches the transition flag that every pendingTrip update in this method passes to
         // onTripStateUpdate; false is passed back through o() once it is read.
-        orderViewModelProvider.n().k(viewLifecycleOwner) { transition: Boolean ->
+        orderViewModelProvider.n().observe(viewLifecycleOwner) { transition: Boolean ->
             isStateTransition = transition
             orderViewModelProvider.n().o(false)
         }
@@ -433,7 +435,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // Status 2 here is the same value acceptWithLocation sent as "status". The trip passed on
         // is G0.b(pendingTrip, 3), not pendingTrip itself, and false goes back through o() first,
         // a value this observer ignores.
-        orderViewModelProvider.o().k(viewLifecycleOwner) { accepted: Boolean ->
+        orderViewModelProvider.o().observe(viewLifecycleOwner) { accepted: Boolean ->
             if (accepted) {
                 val trip = pendingTrip
                 if (trip != null) {
@@ -451,7 +453,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        orderViewModelProvider.l().k(viewLifecycleOwner) { reset: Boolean ->
+        orderViewModelProvider.l().observe(viewLifecycleOwner) { reset: Boolean ->
             if (reset) {
                 val trip = pendingTrip
                 if (trip != null) {
@@ -463,7 +465,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         }
 
         // Status 4000 is written on the pending trip before it is passed on.
-        orderViewModelProvider.p().k(viewLifecycleOwner) { finished: Boolean ->
+        orderViewModelProvider.p().observe(viewLifecycleOwner) { finished: Boolean ->
             if (finished) {
                 val trip = pendingTrip
                 if (trip != null) {
@@ -475,7 +477,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        tripViewModelProvider.updatedTrip.k(viewLifecycleOwner) { data: TripOrderData? ->
+        tripViewModelProvider.updatedTrip.observe(viewLifecycleOwner) { data: TripOrderData? ->
             if (data != null) {
                 // currentTrip names the row to replace; without it the new data is consumed and
                 // the list stays as it is.
@@ -487,7 +489,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        tripViewModelProvider.deletedTrip.k(viewLifecycleOwner) { data: TripOrderData? ->
+        tripViewModelProvider.deletedTrip.observe(viewLifecycleOwner) { data: TripOrderData? ->
             if (data != null) {
                 // The row is removed at once, then the full list is refetched.
                 hyperlocalAdapter.removeTrip(data)
@@ -496,21 +498,21 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        tripViewModelProvider.removedOrder.k(viewLifecycleOwner) { data: OrderDisplayData? ->
+        tripViewModelProvider.removedOrder.observe(viewLifecycleOwner) { data: OrderDisplayData? ->
             if (data != null) {
                 removeOrder(data)
                 tripViewModelProvider.removedOrder.o(null)
             }
         }
 
-        tripViewModelProvider.updatedOrder.k(viewLifecycleOwner) { data: OrderDisplayData? ->
+        tripViewModelProvider.updatedOrder.observe(viewLifecycleOwner) { data: OrderDisplayData? ->
             if (data != null) {
                 hyperlocalAdapter.updateOrder(data, data.getOrderId())
                 tripViewModelProvider.updatedOrder.o(null)
             }
         }
 
-        tripViewModelProvider.progressOrderId.k(viewLifecycleOwner) { orderId: Int? ->
+        tripViewModelProvider.progressOrderId.observe(viewLifecycleOwner) { orderId: Int? ->
             if (orderId != null) {
                 com.microsoft.clarity.jo.l.i(orderId.toString(), null)
             } else {
@@ -520,7 +522,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
         // A null or empty list leaves the current rows alone. groupBatchOrders must run before
         // setupAdapters, which hands batchGroups to the new adapter.
-        tripViewModelProvider.displayItems.k(viewLifecycleOwner) { list: List<com.microsoft.clarity.Fi.b>? ->
+        tripViewModelProvider.displayItems.observe(viewLifecycleOwner) { list: List<com.microsoft.clarity.Fi.b>? ->
             if (list != null && list.isNotEmpty()) {
                 orderList.clear()
                 orderList.addAll(list)
@@ -530,7 +532,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        tripViewModelProvider.statusUpdateResult.k(viewLifecycleOwner) { success: Boolean? ->
+        tripViewModelProvider.statusUpdateResult.observe(viewLifecycleOwner) { success: Boolean? ->
             if (success != null) {
                 if (success) {
                     Y.u(activity, M.c(n.Ha), 0)
@@ -545,7 +547,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        tripViewModelProvider.notificationMessage.k(viewLifecycleOwner) { message: NotificationMessage? ->
+        tripViewModelProvider.notificationMessage.observe(viewLifecycleOwner) { message: NotificationMessage? ->
             val g1 = binding
             if (message != null) {
                 g1.r.text = message.text
@@ -562,11 +564,11 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        tripViewModelProvider.isRefreshing.k(viewLifecycleOwner) { refreshing: Boolean ->
+        tripViewModelProvider.isRefreshing.observe(viewLifecycleOwner) { refreshing: Boolean ->
             binding.t.isRefreshing = refreshing
         }
 
-        tripViewModelProvider.itemToRemove.k(viewLifecycleOwner) { item: com.microsoft.clarity.Fi.b? ->
+        tripViewModelProvider.itemToRemove.observe(viewLifecycleOwner) { item: com.microsoft.clarity.Fi.b? ->
             if (item != null) {
                 // The row goes one second later; the view-model value is cleared straight away so
                 // it is not handled twice.
@@ -576,7 +578,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        tripViewModelProvider.rejectedTrip.k(viewLifecycleOwner) { data: TripOrderData? ->
+        tripViewModelProvider.rejectedTrip.observe(viewLifecycleOwner) { data: TripOrderData? ->
             if (data != null) {
                 // Clears the reject flag and redraws the same trip, passing it as both the old and
                 // the new value.
@@ -586,27 +588,27 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             }
         }
 
-        tripViewModelProvider.orderToRefresh.k(viewLifecycleOwner) { data: OrderDisplayData? ->
+        tripViewModelProvider.orderToRefresh.observe(viewLifecycleOwner) { data: OrderDisplayData? ->
             if (data != null) {
                 hyperlocalAdapter.refreshOrder(data)
                 tripViewModelProvider.clearOrderToRefresh()
             }
         }
 
-        tripViewModelProvider.toastMessage.k(viewLifecycleOwner) { message: String? ->
+        tripViewModelProvider.toastMessage.observe(viewLifecycleOwner) { message: String? ->
             if (message != null) {
                 Y.u(context, message, 0)
                 tripViewModelProvider.clearToastMessage()
             }
         }
 
-        tripViewModelProvider.riderDetails.k(viewLifecycleOwner) { details: AdditionalRiderDetails? ->
+        tripViewModelProvider.riderDetails.observe(viewLifecycleOwner) { details: AdditionalRiderDetails? ->
             if (details != null) {
                 showRejectionCount(details.rejectedCount, details.rejectionUpperLimit)
             }
         }
 
-        tripViewModelProvider.alertMessage.k(viewLifecycleOwner) { message: String? ->
+        tripViewModelProvider.alertMessage.observe(viewLifecycleOwner) { message: String? ->
             if (message != null) {
                 F(
                     SheetHeaderModel(
@@ -946,7 +948,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         val reassign = SpannableStringBuilder()
         reassign.append(getString(n.Pi))
         val reassignSpan = ForegroundColorSpan(
-            com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.Em.d.q)
+            ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.q)
         )
         val reassignStart = reassign.length
         reassign.append(preferences.g("DAILY_MAX_ORDER_REASSIGNMENT").toString())
@@ -960,7 +962,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         val reject = SpannableStringBuilder()
         reject.append(getString(n.Oi) + getString(n.Mi))
         val rejectSpan = ForegroundColorSpan(
-            com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.Em.d.q)
+            ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.q)
         )
         val rejectStart = reject.length
         reject.append(preferences.g("DAILY_MAX_ORDER_REJECTION").toString())
@@ -1560,10 +1562,10 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // attached.
         if (context != null) {
             binding.y.setTextColor(
-                com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.Em.d.h)
+                ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.h)
             )
             binding.d.setCardBackgroundColor(
-                com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.Em.d.G1)
+                ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.G1)
             )
         }
     }
@@ -1572,10 +1574,10 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         binding.y.isEnabled = true
         if (context != null) {
             binding.y.setTextColor(
-                com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.Em.d.g)
+                ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.g)
             )
             binding.d.setCardBackgroundColor(
-                com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.Em.d.x0)
+                ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.x0)
             )
         }
     }

@@ -19,6 +19,8 @@ import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
 import androidx.core.app.NotificationCompat as s
+import androidx.core.content.ContextCompat
+import androidx.work.ForegroundInfo
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation
@@ -120,7 +122,7 @@ class MediaDownloadWorker(context: Context, workerParameters: WorkerParameters) 
      * WorkManager asks for this when the expedited request has to run as a foreground service. The
      * fixed id 319 means all downloads share one notification.
      */
-    override suspend fun getForegroundInfo(): com.microsoft.clarity.h5.f {
+    override suspend fun getForegroundInfo(): ForegroundInfo {
         val notificationTitle = applicationContext.getString(n.q8)
         val description = applicationContext.getString(n.g4)
         val notificationChannelId = applicationContext.getString(n.Ih)
@@ -130,12 +132,12 @@ class MediaDownloadWorker(context: Context, workerParameters: WorkerParameters) 
             .setTicker(notificationTitle)
             .setSmallIcon(f.l1)
             .setProgress(0, 0, true)
-            .setColor(com.microsoft.clarity.s2.a.getColor(applicationContext, d.c))
+            .setColor(ContextCompat.getColor(applicationContext, d.c))
             .setOngoing(true)
             .setPriority(-1)
             .build()
 
-        return com.microsoft.clarity.h5.f(319, notification)
+        return ForegroundInfo(319, notification)
     }
 
     override suspend fun doWork(): Result {

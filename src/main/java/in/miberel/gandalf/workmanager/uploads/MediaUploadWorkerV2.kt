@@ -15,7 +15,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.metrics.Trace
 import com.linkedin.android.litr.MediaTransformer
 import com.linkedin.android.litr.TransformationListener
-import com.microsoft.clarity.Cp.p
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fj.C
 import com.microsoft.clarity.Vn.Y
@@ -23,6 +22,8 @@ import com.microsoft.clarity.ko.m
 import id.zelory.compressor.constraint.destination as a
 import id.zelory.compressor.constraint.default as b
 import androidx.core.app.NotificationCompat as s
+import androidx.core.content.ContextCompat
+import androidx.work.ForegroundInfo
 import com.microsoft.clarity.ri.F
 import com.microsoft.clarity.ri.G
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -167,20 +168,20 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
         return ListenableWorker.Result.failure()
     }
 
-    override suspend fun getForegroundInfo(): com.microsoft.clarity.h5.f {
+    override suspend fun getForegroundInfo(): ForegroundInfo {
         val notification = s.Builder(applicationContext, "MediaUploadChannel")
             .setContentTitle("Uploading Media")
             .setTicker("Uploading Media")
             .setSmallIcon(com.microsoft.clarity.Em.f.l1)
             .setProgress(0, 0, true)
-            .setColor(com.microsoft.clarity.s2.a.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
+            .setColor(ContextCompat.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
             .setOngoing(true)
             .setPriority(-1)
             .build()
 
         // This notification uses id 116, the same number passed to the progress updates in
         // uploadImages.
-        return com.microsoft.clarity.h5.f(116, notification)
+        return ForegroundInfo(116, notification)
     }
 
     private suspend fun uploadImages(imgList: List<S3ImgData>): ListenableWorker.Result {
@@ -251,9 +252,9 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
             if (actualFile.canRead()) {
                 F(
                     "IMAGE_UPLOAD_REQUEST_BODY", hashMapOf(
-                        "requestBody" to com.microsoft.clarity.Xq.k.j1(parts.toReadableString().toString(), 99),
+                        "requestBody" to parts.toReadableString().toString().take(99),
                         "awb" to extractAwbFromId(data.id),
-                        "file" to com.microsoft.clarity.Xq.k.j1(actualImage.toString(), 99),
+                        "file" to actualImage.toString().take(99),
                         "workerId" to id.toString()
                     )
                 )
@@ -333,7 +334,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
             } else {
                 // An unreadable file is logged with its permission and existence state. The record
                 // is passed to o without setting shouldRetry, so this item never triggers a retry.
-                val hasPerm = com.microsoft.clarity.s2.a.checkSelfPermission(
+                val hasPerm = ContextCompat.checkSelfPermission(
                     appContext,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
@@ -435,7 +436,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
 
                             inputFile.delete()
 
-                            outputFile.p(
+                            outputFile.copyTo(
                                 videoFile, true
                             )
                             outputFile.delete()

@@ -1,28 +1,28 @@
 package com.miberel.gandalf.ecom.base.utils
 
-import com.microsoft.clarity.Zq.I
-import com.microsoft.clarity.Zq.T
-import com.microsoft.clarity.Zq.f
-import com.microsoft.clarity.m3.m
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.m3.o
 import `in`.miberel.gandalf.database.RoomDb
 
 class EcomUtilitiesDelegateImpl {
 
-    val ivrStartTime=m<Long?>()
+    val ivrStartTime=MutableLiveData<Long?>()
     /**
      * This starts as the same object as ivrStartTime. Reassigning it does not change where
      * getNCIvrStartTimeFromDb writes.
      */
     var ivrStartTimeSource=ivrStartTime
 
-    fun deleteOrderFromNCTable(awbNumber: String, viewModelScope: I, roomDb: RoomDb) {
-        f.d(viewModelScope, T.IO) {
+    fun deleteOrderFromNCTable(awbNumber: String, viewModelScope: CoroutineScope, roomDb: RoomDb) {
+        viewModelScope.launch(Dispatchers.IO) {
             roomDb.getSellerDao().n(awbNumber)
         }
     }
-    fun getNCIvrStartTimeFromDb(awbNumber: String, viewModelScope: I, roomDb: RoomDb) {
-        f.d(viewModelScope, T.IO) {
+    fun getNCIvrStartTimeFromDb(awbNumber: String, viewModelScope: CoroutineScope, roomDb: RoomDb) {
+        viewModelScope.launch(Dispatchers.IO) {
             val startTime = roomDb.getSellerDao().X(awbNumber)
             // The stored start time is published through ivrStartTime rather than returned.
             ivrStartTime.o(startTime)

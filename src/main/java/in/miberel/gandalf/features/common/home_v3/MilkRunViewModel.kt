@@ -3,8 +3,8 @@ package `in`.miberel.gandalf.features.common.home_v3
 import android.app.Application
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.Zq.T
-import com.microsoft.clarity.m3.u
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.database.RoomDb
@@ -43,7 +43,7 @@ class MilkRunViewModel(
 
 
     fun fetchLatestMilkRunData() {
-        u.a(this).launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             highFrequencyLoading.o(true)
             when (val result = enqueueRoutine { h.a.s().getLatestMilkRunData(prefs.w0()) }) {
                 is Result.Error -> {

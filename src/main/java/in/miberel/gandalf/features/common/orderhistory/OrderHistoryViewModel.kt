@@ -4,10 +4,9 @@ import android.annotation.SuppressLint
 import com.google.gson.JsonObject
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Zn.d
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
-import com.microsoft.clarity.m3.u
-import com.microsoft.clarity.m3.r
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.common.orderhistory.models.NormalizedOrderCountUI
@@ -39,7 +38,7 @@ import java.util.HashMap
 import java.util.Locale
 import org.apache.commons.lang3.time.DateUtils
 
-class OrderHistoryViewModel : t() {
+class OrderHistoryViewModel : ViewModel() {
     var orderHistoryUI = OrderHistoryUI()
     private var category: CATEGORIES = CATEGORIES.ALL
     private var selectedDate: String? = null
@@ -83,7 +82,7 @@ class OrderHistoryViewModel : t() {
     val pickedOrders = mutableListOf<OrderHistoryUIItem>()
     val cancelledOrders = mutableListOf<OrderHistoryUIItem>()
     private var dates = mutableListOf<String>()
-    private var uiState: m<OrderHistoryUI> = m()
+    private var uiState: MutableLiveData<OrderHistoryUI> = MutableLiveData()
 
     companion object
 
@@ -115,13 +114,13 @@ class OrderHistoryViewModel : t() {
         // Assigns the live list, not a copy, so later clear and addAll calls change what
         // orderHistoryUI.items holds.
         orderHistoryUI.items = allOrders
-        uiState.r(orderHistoryUI)
+        uiState.setValue(orderHistoryUI)
     }
 
     fun showCancelledOrders() {
         category = CATEGORIES.CANCELLED
         orderHistoryUI.items = cancelledOrders
-        uiState.r(orderHistoryUI)
+        uiState.setValue(orderHistoryUI)
     }
 
     /**
@@ -146,31 +145,31 @@ class OrderHistoryViewModel : t() {
     fun showDeliveredOrders() {
         category = CATEGORIES.DELIVERED
         orderHistoryUI.items = deliveredOrders
-        uiState.r(orderHistoryUI)
+        uiState.setValue(orderHistoryUI)
     }
 
     fun showPickedOrders() {
         category = CATEGORIES.PICKED
         orderHistoryUI.items = pickedOrders
-        uiState.r(orderHistoryUI)
+        uiState.setValue(orderHistoryUI)
     }
 
     fun showQcFailedOrders() {
         category = CATEGORIES.QCFAILED
         orderHistoryUI.items = qcFailedOrders
-        uiState.r(orderHistoryUI)
+        uiState.setValue(orderHistoryUI)
     }
 
     fun showReallocatedOrders() {
         category = CATEGORIES.REALLOCATED
         orderHistoryUI.items = reallocatedOrders
-        uiState.r(orderHistoryUI)
+        uiState.setValue(orderHistoryUI)
     }
 
     fun showRejectedOrders() {
         category = CATEGORIES.REJECTED
         orderHistoryUI.items = rejectedOrders
-        uiState.r(orderHistoryUI)
+        uiState.setValue(orderHistoryUI)
     }
 
     /** Re-call API for the selected date */
@@ -206,7 +205,7 @@ class OrderHistoryViewModel : t() {
     fun showUndeliveredOrders() {
         category = CATEGORIES.UNDELIVERED
         orderHistoryUI.items = undeliveredOrders
-        uiState.r(orderHistoryUI)
+        uiState.setValue(orderHistoryUI)
     }
 
     /**
@@ -268,13 +267,13 @@ class OrderHistoryViewModel : t() {
     }
 
     fun fetchOrderHistory(isBackgroundCall: Boolean = false) {
-        u.a(this).launch { // coroutine tied to VM
+        viewModelScope.launch { // coroutine tied to VM
             val requestDate = selectedDate
             // Background calls never touch the loading flag and never raise the error state.
             // showError is still reset on every call.
             if (!isBackgroundCall) orderHistoryUI.loading = true
             orderHistoryUI.showError = false
-            uiState.r(orderHistoryUI)
+            uiState.setValue(orderHistoryUI)
 
             val orderHistoryResponse = enqueueRoutine { h.a.s()
                 .requestNewHistory(selectedDate ?: "", selectedDate ?: "") }
@@ -283,7 +282,7 @@ class OrderHistoryViewModel : t() {
                     if (!isBackgroundCall) {
                         orderHistoryUI.showError = true
                         orderHistoryUI.loading = false
-                        uiState.r(orderHistoryUI)
+                        uiState.setValue(orderHistoryUI)
                     }
                 }
 
@@ -311,7 +310,7 @@ class OrderHistoryViewModel : t() {
                                 if (!isBackgroundCall) {
                                     orderHistoryUI.showError = true
                                     orderHistoryUI.loading = false
-                                    uiState.r(orderHistoryUI)
+                                    uiState.setValue(orderHistoryUI)
                                 }
                             }
 
@@ -472,7 +471,7 @@ class OrderHistoryViewModel : t() {
         }
         return uiItems
     }
-    fun getUiState(): m<OrderHistoryUI> {
+    fun getUiState(): MutableLiveData<OrderHistoryUI> {
         return uiState
     }
     @SuppressLint("SimpleDateFormat")

@@ -9,7 +9,10 @@ import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -27,7 +30,6 @@ import com.microsoft.clarity.Fm.h
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Xq.j
 import com.microsoft.clarity.ao.a
 import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.d
@@ -90,7 +92,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
      * request.
      */
     private val resultLauncher =
-      registerForActivityResult(com.microsoft.clarity.q.e()) {
+      registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (viewModel.isPendingUpi()) {
           schedulePolling()
         } else {
@@ -99,7 +101,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         }
     }
 
-    private val backPressedCallback = object : com.microsoft.clarity.i.s(true) {
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
       override fun handleOnBackPressed() {
         // Leaving the screen is refused while a UPI payment is still pending, so polling and the
         // result handling are not cut off.
@@ -325,19 +327,19 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         if (this == null) return
         when (this) {
             1 -> {
-                binding.u.background = com.microsoft.clarity.s2.a.getDrawable(this@CashDepositActivity, f.B)
+                binding.u.background = ContextCompat.getDrawable(this@CashDepositActivity, f.B)
                 binding.h_3.text = getString(n.Cj)
-                binding.z.setImageDrawable(com.microsoft.clarity.s2.a.getDrawable(this@CashDepositActivity, f.H1))
+                binding.z.setImageDrawable(ContextCompat.getDrawable(this@CashDepositActivity, f.H1))
             }
             2 -> {
-                binding.u.background = com.microsoft.clarity.s2.a.getDrawable(this@CashDepositActivity, f.A)
+                binding.u.background = ContextCompat.getDrawable(this@CashDepositActivity, f.A)
                 binding.h_3.text = getString(n.c6)
-                binding.z.setImageDrawable(com.microsoft.clarity.s2.a.getDrawable(this@CashDepositActivity, f.p))
+                binding.z.setImageDrawable(ContextCompat.getDrawable(this@CashDepositActivity, f.p))
             }
             else -> {
-                binding.u.setBackgroundColor(com.microsoft.clarity.s2.a.getColor(this@CashDepositActivity, com.microsoft.clarity.Em.d.w1))
+                binding.u.setBackgroundColor(ContextCompat.getColor(this@CashDepositActivity, com.microsoft.clarity.Em.d.w1))
                 binding.h_3.text = getString(n.Aj)
-                binding.z.setImageDrawable(com.microsoft.clarity.s2.a.getDrawable(this@CashDepositActivity, f.p))
+                binding.z.setImageDrawable(ContextCompat.getDrawable(this@CashDepositActivity, f.p))
             }
         }
     }
@@ -438,7 +440,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         // An empty field shows the limit message. Text that fails M.f does nothing at all.
         if (amount.isNotEmpty()) {
             if (M.f(amount)) {
-                selectedAmount = j.k(amount) ?: 0f
+                selectedAmount = amount.toFloatOrNull() ?: 0f
                 // Only an amount above 0 and up to exactly the balance is accepted, matching the
                 // typing check below.
                 if (selectedAmount > 0f && selectedAmount <= this.walletBalance) {

@@ -2,12 +2,12 @@ package `in`.miberel.gandalf.features.hyperlocal.chat
 
 import androidx.lifecycle.LiveData as l
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Zq.T
-import com.microsoft.clarity.Zq.f
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.microsoft.clarity.analytics.Analytics
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.mapper.asChatMessage
 import com.microsoft.clarity.time.TimeUtils
@@ -28,16 +28,16 @@ import org.json.JSONObject
 
 class CustomerChatViewModel constructor(
     private val hobbitNetworkRepository: HobbitNetworkRepository = com.microsoft.clarity.Tm.h.s(),
-) : t() {
+) : ViewModel() {
 
     var loading = false
 
     var chatMessages = ArrayList<ChatMessage>()
 
-    private val messagesLiveData = m<List<ChatMessage>?>()
-    private val newMessageLiveData = m<ChatMessage>()
-    private val messageUpdateLiveData = m<ChatMessage>()
-    private val loadingLiveData = m<Boolean>()
+    private val messagesLiveData = MutableLiveData<List<ChatMessage>?>()
+    private val newMessageLiveData = MutableLiveData<ChatMessage>()
+    private val messageUpdateLiveData = MutableLiveData<ChatMessage>()
+    private val loadingLiveData = MutableLiveData<Boolean>()
 
     val messages: l<List<ChatMessage>?>
         get() = messagesLiveData
@@ -53,9 +53,8 @@ class CustomerChatViewModel constructor(
 
     fun getChatHistory(orderId: String) {
         loadingLiveData.o(true)
-        f.d(
-            u.a(this),
-            T.IO
+        viewModelScope.launch(
+            Dispatchers.IO
         ) {
             when (val result = enqueueRoutine { hobbitNetworkRepository.getChatHistory(orderId) }) {
                 is Result.Success -> {
@@ -143,9 +142,8 @@ class CustomerChatViewModel constructor(
         message: ChatMessage,
         orderId: String,
     ) {
-        f.d(
-            u.a(this),
-            T.IO
+        viewModelScope.launch(
+            Dispatchers.IO
         ) {
 
             // The same instance is updated in place and posted again, so observers receive the
@@ -183,9 +181,8 @@ class CustomerChatViewModel constructor(
         // This is logged once per new message. Retries go through retrySendMessage and log no
         // analytics.
         Analytics.logEvent("CUSTOMER_CHAT_MSG_SENT", "order_id", orderId)
-        f.d(
-            u.a(this),
-            T.IO
+        viewModelScope.launch(
+            Dispatchers.IO
         ) {
             val chatMessage = ChatMessage(
                 id = UUID.randomUUID().toString(),

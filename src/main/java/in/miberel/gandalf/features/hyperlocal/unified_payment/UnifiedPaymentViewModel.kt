@@ -2,14 +2,13 @@ package `in`.miberel.gandalf.features.hyperlocal.unified_payment
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Zq.f
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.cr.k
-import com.microsoft.clarity.cr.q
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
-import com.microsoft.clarity.m3.u
+import kotlinx.coroutines.flow.MutableSharedFlow
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.c
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
@@ -31,21 +30,21 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class UnifiedPaymentViewModel : t() {
+class UnifiedPaymentViewModel : ViewModel() {
     var transactionId = 0.0
     var submitting = false
     val errorState = b<Boolean>()
     val loadingState = b<Boolean>()
-    val errorMessage = m<String?>()
-    val paymentData = m<UnifiedPaymentData>()
-    val ecomPaymentData = m<EcomUnifiedPaymentData>()
-    val paymentModes = m<List<PaymentMode>?>()
+    val errorMessage = MutableLiveData<String?>()
+    val paymentData = MutableLiveData<UnifiedPaymentData>()
+    val ecomPaymentData = MutableLiveData<EcomUnifiedPaymentData>()
+    val paymentModes = MutableLiveData<List<PaymentMode>?>()
     var ecomTransactionId: String = ""
     private var moddedSkus = ArrayList<PartialDeliverySku>()
 
-    val paymentStatus = m<PaymentStatus>()
-    val ecomPaymentStatus = m<PaymentStatusEcom>()
-    val paymentCompletedFlow: k<Boolean> = q.b()
+    val paymentStatus = MutableLiveData<PaymentStatus>()
+    val ecomPaymentStatus = MutableLiveData<PaymentStatusEcom>()
+    val paymentCompletedFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
     /**
      * Fetches payment details for an order, including the modified SKUs stored for it. It posts
@@ -73,7 +72,7 @@ class UnifiedPaymentViewModel : t() {
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
 
-        f.d(u.a(this), T.Default) {
+        viewModelScope.launch(Dispatchers.Default) {
             loadingState.o(true)
             val response = enqueueRoutine {
                 com.microsoft.clarity.Tm.d.a.r().getPaymentDetails(c.B().w0(), body)
@@ -113,7 +112,7 @@ class UnifiedPaymentViewModel : t() {
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
 
-        f.d(u.a(this), T.Default) {
+        viewModelScope.launch(Dispatchers.Default) {
             loadingState.o(true)
             val response = enqueueRoutine {
                 com.microsoft.clarity.Tm.b.a.r().getPaymentDetailsEcom(c.B().w0(), body)
@@ -194,7 +193,7 @@ class UnifiedPaymentViewModel : t() {
 
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
-        f.d(u.a(this), T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             loadingState.o(true)
             // The same meta map goes with the start event and with the failure or success event,
             // so the events carry matching mode and amount.
@@ -266,7 +265,7 @@ class UnifiedPaymentViewModel : t() {
 
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
-        f.d(u.a(this)) {
+        viewModelScope.launch {
             loadingState.o(true)
             val meta = hashMapOf(
                 "mode" to mode,

@@ -23,7 +23,7 @@ import com.microsoft.clarity.Dl.C
 import com.microsoft.clarity.Em.n
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.ao.g
 import com.microsoft.clarity.ao.y
@@ -174,7 +174,7 @@ class AuthenticationViewModel @Inject constructor(
      * sending verification requests.
      */
     private suspend fun fetchAdvertisingId(): String? {
-        return withContext(T.IO) {
+        return withContext(Dispatchers.IO) {
             try {
                 AdvertisingIdClient.getAdvertisingIdInfo(RiderApplication.getAppContext()).id
             } catch (e: Exception) {
@@ -291,7 +291,7 @@ class AuthenticationViewModel @Inject constructor(
         if (getRequestId().isBlank()) {
             return
         }
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
             val latLng = getLastKnownLatLng()
             // Without a known location, this call sends 0.0, 0.0, whereas
@@ -315,7 +315,7 @@ class AuthenticationViewModel @Inject constructor(
     fun fetchOnboardingPolicyData() {
         val availableLatLong = getLastKnownLatLng()
 
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
 
             val requestBody = C.e(availableLatLong?.latitude, availableLatLong?.longitude)
@@ -335,7 +335,7 @@ class AuthenticationViewModel @Inject constructor(
     }
 
     fun initiateOtp(mobile: String, resendAction: Boolean = false) {
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             // The retriever has to be listening before the OTP is requested, or the incoming SMS
             // can be missed.
             startSmsRetriever()
@@ -381,7 +381,7 @@ class AuthenticationViewModel @Inject constructor(
             errorMessage.postValue(getStringRes(n.B8))
             return
         }
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             errorMessage.postValue(RiderApplication.getAppContext().getString(n.Zk, mobile))
             loading.postValue(true)
             // The fetch started in init may not have finished, or may have returned null, so it is
@@ -446,7 +446,7 @@ class AuthenticationViewModel @Inject constructor(
                             .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                             .build()
                         com.microsoft.clarity.Jm.f().q(locationRequest).a { location, _ ->
-                            viewModelScope.launch(T.IO) {
+                            viewModelScope.launch(Dispatchers.IO) {
                                 captureLatLong(riderId, mobile, location)
                             }
                         }
@@ -697,7 +697,7 @@ class AuthenticationViewModel @Inject constructor(
                                 .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                                 .build()
                             com.microsoft.clarity.Jm.f().q(locationRequest).a { location, _ ->
-                                viewModelScope.launch(T.IO) {
+                                viewModelScope.launch(Dispatchers.IO) {
                                     captureLatLong(riderId, mobile, location)
                                 }
                             }
@@ -928,7 +928,7 @@ class AuthenticationViewModel @Inject constructor(
 
     private fun calcUploadedDocsCount(documents: ArrayList<RiderDocument>) {
         viewModelScope.launch {
-            withContext(T.Default) {
+            withContext(Dispatchers.Default) {
                 val uploadedDocsCount = documents.count { !it.imageUrl.isNullOrEmpty() }
                 sqliteDb.setUploadedCount(uploadedDocsCount)
             }
@@ -1026,7 +1026,7 @@ class AuthenticationViewModel @Inject constructor(
 
     fun requestOtpViaIVR(mobile: String) {
         mobileNumber.postValue(mobile)
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
             val result = reportSuccess { com.microsoft.clarity.Tm.f.w().requestOtpViaIVR(C.m(mobile)) }
             if (result is Result.Error) {
@@ -1041,7 +1041,7 @@ class AuthenticationViewModel @Inject constructor(
      * Success marks personal info done before moving on.
      */
     fun sendReportingLocationAndGotoPersonalScreen(cityName: String, latitude: Double, longitude: Double) {
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
             val body = C.b(getMobile(), latitude, longitude, cityName)
             val onboardingToken = com.microsoft.clarity.ti.a.l("ONBOARDING_TOKEN")
@@ -1137,7 +1137,7 @@ class AuthenticationViewModel @Inject constructor(
 
         val onboardingToken = com.microsoft.clarity.ti.a.l("ONBOARDING_TOKEN")
 
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
 
             when (val result = reportSuccess { com.microsoft.clarity.Tm.f.w().registerNewUser(onboardingToken, body) }) {
@@ -1197,7 +1197,7 @@ class AuthenticationViewModel @Inject constructor(
     }
 
     private suspend fun sendExceptionEvent(message: String?) {
-        withContext(T.Main) {
+        withContext(Dispatchers.Main) {
             errorMessage.postValue(message)
         }
     }

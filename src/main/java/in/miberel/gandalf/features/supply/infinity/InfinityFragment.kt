@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -16,7 +17,6 @@ import com.microsoft.clarity.bm.b
 import com.microsoft.clarity.bm.d
 import com.microsoft.clarity.bm.f
 import `in`.miberel.gandalf.MainActivity
-import com.microsoft.clarity.m3.k
 
 class InfinityFragment : Hilt_InfinityFragment(0) {
 
@@ -117,14 +117,14 @@ class InfinityFragment : Hilt_InfinityFragment(0) {
                 z.d(n)
             }
         }
-        loading.k(viewLifecycleOwner) { isLoading ->
+        loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 z.d(binding.j)
             } else {
                 z.a(binding.j, true)
             }
         }
-        emptyState.k(viewLifecycleOwner) { isEmpty ->
+        emptyState.observe(viewLifecycleOwner) { isEmpty ->
             if (isEmpty) {
                 z.d(binding.h_3)
             } else {
@@ -163,8 +163,8 @@ class InfinityFragment : Hilt_InfinityFragment(0) {
         // placeholders over content.
         if (!viewModel.hasData()) {
             val shimmer = Shimmer.ColorHighlightBuilder()
-                .x(com.microsoft.clarity.s2.a.getColor(requireContext(), c.b))
-                .y(com.microsoft.clarity.s2.a.getColor(requireContext(), c.a))
+                .x(ContextCompat.getColor(requireContext(), c.b))
+                .y(ContextCompat.getColor(requireContext(), c.a))
                 .j(2000L)
                 .o(0.9f)
                 .i(0.9f)

@@ -1,27 +1,27 @@
 package `in`.miberel.gandalf.features.supply.infinity
 
-import com.microsoft.clarity.Zq.f
-import com.microsoft.clarity.Zq.P
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.supply.infinity.models.InfinityDataResponse
 import `in`.miberel.gandalf.features.supply.infinity.models.InfinityItemData
 
-class InfinityViewModel : t() {
+class InfinityViewModel : ViewModel() {
     val emptyState = b<Boolean>()
-    val spareData = m<Any>()
+    val spareData = MutableLiveData<Any>()
     val loading = b<Boolean>()
-    val bannerData = m<List<InfinityItemData>>()
-    val actionData = m<List<InfinityItemData>>()
-    val quickAccessData = m<List<InfinityItemData>>()
-    val autoSwitch = m<Boolean>()
-    val refreshing = m<Boolean>()
+    val bannerData = MutableLiveData<List<InfinityItemData>>()
+    val actionData = MutableLiveData<List<InfinityItemData>>()
+    val quickAccessData = MutableLiveData<List<InfinityItemData>>()
+    val autoSwitch = MutableLiveData<Boolean>()
+    val refreshing = MutableLiveData<Boolean>()
 
     fun hasData() : Boolean{
         // True if any of the three lists holds an item; null and empty count alike.
@@ -29,7 +29,7 @@ class InfinityViewModel : t() {
     }
 
     fun getData(){
-        f.d(u.a(this@InfinityViewModel), T.IO) {
+        this@InfinityViewModel.viewModelScope.launch(Dispatchers.IO) {
             if(hasData())
                 // Raised only when a list already holds items, so a first load leaves it unset.
                 loading.o(true)
@@ -72,8 +72,8 @@ class InfinityViewModel : t() {
     }
 
     fun switchBanner() {
-        f.d(u.a(this@InfinityViewModel), T.IO){
-            P.a(3000)
+        this@InfinityViewModel.viewModelScope.launch(Dispatchers.IO){
+            delay(3000)
             // Only ever set true here; nothing in this class resets it.
             autoSwitch.o(true)
         }

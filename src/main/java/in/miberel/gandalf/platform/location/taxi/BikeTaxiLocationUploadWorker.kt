@@ -6,6 +6,8 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import androidx.core.app.NotificationCompat as s
+import androidx.core.content.ContextCompat
+import androidx.work.ForegroundInfo
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.Tm.h
 import com.miberel.network.api.sync.enqueueRoutine
@@ -101,7 +103,7 @@ class BikeTaxiLocationUploadWorker constructor(
      * Supplies the notification needed when the work runs in the foreground, under notification id
      * 114.
      */
-    override suspend fun getForegroundInfo(): com.microsoft.clarity.h5.f {
+    override suspend fun getForegroundInfo(): ForegroundInfo {
         val channelId = applicationContext.getString(com.microsoft.clarity.Em.n.Ih)
         val title = applicationContext.getString(com.microsoft.clarity.Em.n.R7)
         val notification = androidx.core.app.NotificationCompat.Builder(applicationContext, channelId)
@@ -109,11 +111,11 @@ class BikeTaxiLocationUploadWorker constructor(
             .setTicker(title)
             .setSmallIcon(com.microsoft.clarity.Em.f.l1)
             .setProgress(0, 0, true)
-            .setColor(com.microsoft.clarity.s2.a.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
+            .setColor(ContextCompat.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
             .setOngoing(true)
             .setPriority(-2)
             .build()
-        return com.microsoft.clarity.h5.f(FG_SERVICE_NOTIFICATION_BIKE_TAXI, notification)
+        return ForegroundInfo(FG_SERVICE_NOTIFICATION_BIKE_TAXI, notification)
     }
 
     private suspend fun loadLocations(context: Context): List<LocationDetails>? {

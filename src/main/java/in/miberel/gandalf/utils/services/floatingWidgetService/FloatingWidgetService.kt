@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
-import com.microsoft.clarity.Ip.c
+import kotlin.math.roundToInt
 import com.microsoft.clarity.po.e
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import `in`.miberel.gandalf.MainActivity
@@ -63,10 +63,10 @@ class FloatingWidgetService : com.microsoft.clarity.oo.b() {
 
     /**
      * densityDpi / 160f keeps the fractional scale. At 420 dpi it is 2.625, and 56 dp gives 147
-     * before c.d.
+     * before roundToInt.
      */
     private fun dpToPx(dpSize: Int): Int {
-        return c.d(dpSize * (resources.displayMetrics.densityDpi / 160f))
+        return (dpSize * (resources.displayMetrics.densityDpi / 160f)).roundToInt()
     }
 
     private fun getWidgetConfig(): FloatingWidgetConfig {

@@ -13,8 +13,8 @@ import android.view.animation.AnimationUtils
 import android.view.animation.Interpolator
 
 import com.microsoft.clarity.Em.d
-import com.microsoft.clarity.G2.c0
-import com.microsoft.clarity.s2.a
+import androidx.core.view.ViewCompat
+import androidx.core.content.ContextCompat
 
 open class IndeterminateProgressButton : ProgressButton {
 
@@ -32,12 +32,12 @@ open class IndeterminateProgressButton : ProgressButton {
 
     private fun initColors(context: Context) {
         val resources: Resources = context.resources
-        firstColor = a.getColor(context, d.o0)
-        secondColor = a.getColor(context, d.l0)
+        firstColor = ContextCompat.getColor(context, d.o0)
+        secondColor = ContextCompat.getColor(context, d.l0)
 
         // The third and fourth colors repeat the first two until configure replaces them.
-        thirdColor = a.getColor(context, d.o0)
-        fourthColor = a.getColor(context, d.l0)
+        thirdColor = ContextCompat.getColor(context, d.o0)
+        fourthColor = ContextCompat.getColor(context, d.l0)
     }
 
     override fun setParams(params: ProgressButton.Params) {
@@ -195,7 +195,7 @@ open class IndeterminateProgressButton : ProgressButton {
                 }
 
                 // Requests the next animation frame
-                c0.postInvalidateOnAnimation(view)
+                ViewCompat.postInvalidateOnAnimation(view)
 
             } else if (progress > 0.0f && progress <= 1.0f) {
                 drawProgress(canvas, centerX, centerY)

@@ -4,6 +4,7 @@ import android.location.Location
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -26,6 +27,7 @@ import `in`.miberel.gandalf.utils.extensions.unwrapContext
 import `in`.miberel.gandalf.workmanager.uploads.MediaUploadWorker
 import java.util.Arrays
 import java.util.concurrent.TimeUnit
+import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -44,7 +46,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
             recipientType: String
         ): RecipientDetailsFragment {
             val fragment = RecipientDetailsFragment()
-            fragment.arguments = com.microsoft.clarity.B2.d.b(
+            fragment.arguments = bundleOf(
                 "ECOM_ORDERS" to orders,
                 "OTP" to otp,
                 "RECIPIENT_TYPE" to recipientType
@@ -312,7 +314,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
         val request = CustomerOrderDeliveredRequestData(
             latLng.latitude,
             latLng.longitude,
-            com.microsoft.clarity.Ip.c.d(latLng.accuracy),
+            latLng.accuracy.roundToInt(),
             com.microsoft.clarity.Zn.a.m(latLng.time),
             orderIdList,
             null,

@@ -5,9 +5,11 @@ import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -88,7 +90,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
                 requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.also {
                     viewModel.deleteOrderFromNcTable(
                         it.awbNumber,
-                        com.microsoft.clarity.m3.u.a(viewModel),
+                        viewModel.viewModelScope,
                         RoomDb.getInstance()
                     )
                     CoreUtils.m0(requireContext(), "AWB removed from NC table")
@@ -176,7 +178,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.run {
                 viewModel.fetchAwbDetails(
                     this.awbNumber,
-                    com.microsoft.clarity.m3.u.a(viewModel),
+                    viewModel.viewModelScope,
                     RoomDb.getInstance()
                 )
             }
@@ -337,7 +339,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             properties["remark"] = selected
             com.microsoft.clarity.ri.b.F("ECOM_UNPICKED_SELECTED_REMARK", properties)
             com.microsoft.clarity.ri.b.F(
-                "REV ${com.microsoft.clarity.Xq.k.j1(selected, 36)}", properties
+                "REV ${selected.take(36)}", properties
             )
         }
     }
@@ -372,7 +374,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             properties["Call_bridge_number"] = it
             properties["from"] = "status_change_remark_screen_rev"
             com.microsoft.clarity.ri.b.F("Call Masking Bridge selected", properties)
-            if (com.microsoft.clarity.s2.a.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.CALL_PHONE
                 ) == PERMISSION_GRANTED
@@ -474,7 +476,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.apply {
                 viewModel.deleteOrderFromNcTable(
                     this@apply.awbNumber,
-                    com.microsoft.clarity.m3.u.a(viewModel), RoomDb.getInstance()
+                    viewModel.viewModelScope, RoomDb.getInstance()
                 )
             }
         }

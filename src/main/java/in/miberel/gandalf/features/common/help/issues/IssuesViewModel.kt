@@ -4,13 +4,12 @@ import com.microsoft.clarity.Em.n
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.Tm.j as TmJ
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
-import com.microsoft.clarity.m3.r
 import com.microsoft.clarity.ti.a
 import com.microsoft.clarity.ti.c
 import com.miberel.network.api.sync.Result
@@ -30,43 +29,43 @@ import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
+class IssuesViewModel @Inject constructor(private val prefs: c) : ViewModel() {
     val isLoading = b<Boolean>()
-    val errorMessage = m<String?>()
+    val errorMessage = MutableLiveData<String?>()
     val fetchFailed = b<Boolean>()
-    val categories = m<IssueCategories?>()
-    val ratingSubmitting = m<Boolean>()
-    val ratingSubmitted = m<Boolean>()
-    val payoutData = m<CurrentPayoutData?>()
-    val payoutError = m<Boolean>()
-    val pastPenalties = m<PastPenaltiesResponse?>()
-    val pastReferralSummary = m<ReferralSummaryData?>()
+    val categories = MutableLiveData<IssueCategories?>()
+    val ratingSubmitting = MutableLiveData<Boolean>()
+    val ratingSubmitted = MutableLiveData<Boolean>()
+    val payoutData = MutableLiveData<CurrentPayoutData?>()
+    val payoutError = MutableLiveData<Boolean>()
+    val pastPenalties = MutableLiveData<PastPenaltiesResponse?>()
+    val pastReferralSummary = MutableLiveData<ReferralSummaryData?>()
     private lateinit var issueCategories: IssueCategories
 
 
     fun uploadTicketRating(ticketId: Int, rating: Float, surveyId: Int, comments: String?) {
         // Zero or negative ratings are rejected with a message before any request is built.
         if (rating <= 0f) {
-            errorMessage.r(getStringRes(n.nj))
+            errorMessage.setValue(getStringRes(n.nj))
             return
         }
         // ratingSubmitting is cleared on both success and error, so the submit state never stays
         // stuck.
-        ratingSubmitting.r(true)
+        ratingSubmitting.setValue(true)
 
         val ratingJson: JSONObject =
             com.microsoft.clarity.oj.n.t0("rating", rating, surveyId, comments, "issues_list")
         val request =
             ratingJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
-        u.a(this).launch {
+        viewModelScope.launch {
             when (val result = enqueueRoutine { f.a.v().rateTicket(c.B().w0(), ticketId, request) ?: Unit }) {
                 is Result.Success -> {
-                    ratingSubmitting.r(false)
+                    ratingSubmitting.setValue(false)
                     errorMessage.o(getStringRes(n.mj))
-                    ratingSubmitted.r(true)
+                    ratingSubmitted.setValue(true)
                 }
 
-                is Result.Error -> ratingSubmitting.r(false)
+                is Result.Error -> ratingSubmitting.setValue(false)
             }
         }
 
@@ -77,12 +76,12 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
      * so the two kinds of category lists never overwrite each other.
      */
     fun fetchCategories(source: Int, payoutId: Int, payoutCycle : String?, payoutDate: String?) {
-        isLoading.r(true)
-        u.a(this).launch {
+        isLoading.setValue(true)
+        viewModelScope.launch {
             val cachedData = FileUtil.getCachedIssueCategoriesData(1)
             if (cachedData != null) {
-                isLoading.r(false)
-                if (cachedData.isNotNull()) categories.r(cachedData) else categories.r(null)
+                isLoading.setValue(false)
+                if (cachedData.isNotNull()) categories.setValue(cachedData) else categories.setValue(null)
                 // Cached data is shown first. An expired cache triggers a background refresh with
                 // updateState false, which only rewrites the cache file. The new list appears on
                 // the next call.
@@ -114,12 +113,12 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
      * id.
      */
     fun fetchCategories(source: Int, transactionId: Long, payoutCycle : String?, payoutDate: String?) {
-        isLoading.r(true)
-        u.a(this).launch {
+        isLoading.setValue(true)
+        viewModelScope.launch {
             val cachedData = FileUtil.getCachedIssueCategoriesData(0)
             if (cachedData != null) {
-                isLoading.r(false)
-                if (cachedData.isNotNull()) categories.r(cachedData) else categories.r(null)
+                isLoading.setValue(false)
+                if (cachedData.isNotNull()) categories.setValue(cachedData) else categories.setValue(null)
                 if (isCacheExpired()) {
                     fetchCategoriesFromNetwork(
                         source,
@@ -199,14 +198,14 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
                 // The Freshchat preference is synced only here: on the payout path, and only when
                 // no cache was shown.
                 if (updateState) {
-                    isLoading.r(false)
+                    isLoading.setValue(false)
                     issueCategories = result.data as IssueCategories
                     if (issueCategories.isNotNull()) {
-                        categories.r(issueCategories)
+                        categories.setValue(issueCategories)
                         // Sync the Freshchat setting from the API response
                         prefs.v1(issueCategories.isFreshchatEnabled)
                     } else {
-                        categories.r(null)
+                        categories.setValue(null)
                     }
                 }
             }
@@ -215,9 +214,9 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
                 // fetchFailed and a null category list are emitted together, so observers can tell
                 // a failed fetch from a slow one.
                 if (updateState) {
-                    isLoading.r(false)
+                    isLoading.setValue(false)
                     fetchFailed.o(true)
-                    categories.r(null)
+                    categories.setValue(null)
                 }
             }
         }
@@ -240,21 +239,21 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
                     0
                 )
                 if (updateState) {
-                    isLoading.r(false)
+                    isLoading.setValue(false)
                     val fetchedCategories = result.data as IssueCategories
                     if (fetchedCategories.isNotNull()) {
-                        categories.r(fetchedCategories)
+                        categories.setValue(fetchedCategories)
                     } else {
-                        categories.r(null)
+                        categories.setValue(null)
                     }
                 }
             }
 
             is Result.Error -> {
                 if (updateState) {
-                    isLoading.r(false)
+                    isLoading.setValue(false)
                     fetchFailed.o(true)
-                    categories.r(null)
+                    categories.setValue(null)
                 }
             }
         }
@@ -264,7 +263,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
      * A failed request posts null, so observers treat null as "no penalties available".
      */
     fun fetchPastPenaltiesData(monthYear: String?) {
-        u.a(this).launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             when (val response: Result<PastPenaltiesResponse> =
                 enqueueRoutine { f.a.v().getPastPenaltiesData(monthYear) }) {
                 is Result.Success -> pastPenalties.o(response.data)
@@ -277,7 +276,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
      * A failed request posts null, the same as a missing summary.
      */
     fun fetchPastReferralData() {
-        u.a(this).launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             when (val response: Result<ReferralSummaryData?> =
                 enqueueRoutine { f.a.v().fetchReferralSummary(null) }) {
                 is Result.Success -> pastReferralSummary.o(response.data)
@@ -292,7 +291,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
         payoutError.o(false)
         isLoading.o(true)
 
-        u.a(this).launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val body = CurrentPayoutViewModel.buildRequestJson(monthStartDate)
                 .toString()
                 .toRequestBody("application/json".toMediaTypeOrNull())

@@ -8,11 +8,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Aj.d
-import com.microsoft.clarity.B4.n
+import androidx.navigation.NavController
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Mn.a
 import com.microsoft.clarity.ao.z
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.c
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -40,9 +40,9 @@ class AlertsFeedFragment : Hilt_AlertsFeedFragment(R.layout.fragment_alert_feed)
         binding.backButton.setOnClickListener {
             val navController = findNavController()
 
-            // Controllers of type n are popped through New Relic's NavigationController. Any other
+            // Controllers of type NavController are popped through New Relic's NavigationController. Any other
             // controller pops directly.
-            if (navController !is n)
+            if (navController !is NavController)
                 navController.popBackStack()
             else
                 NavigationController.popBackStack(navController)
@@ -124,7 +124,7 @@ class AlertsFeedFragment : Hilt_AlertsFeedFragment(R.layout.fragment_alert_feed)
         // The rating setup runs only when the trigger list under IN_APP_RATING_TRIGGER contains
         // this entry.
         if(providedTriggers.contains("RATING_AT_APNA_ADDA")){
-            viewModel.setup(c.B(), u.a(viewModel))
+            viewModel.setup(c.B(), viewModel.viewModelScope)
         }
 
         adapter = d(lifecycle, ::onLikeClicked)

@@ -9,9 +9,9 @@ import com.microsoft.clarity.Sj.d
 import com.microsoft.clarity.Sj.e
 import com.microsoft.clarity.Sj.f
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Tm.j
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -22,8 +22,8 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-class EarlyPayoutWithdrawalViewModel : t() {
-   val holder = m<Any>()
+class EarlyPayoutWithdrawalViewModel : ViewModel() {
+   val holder = MutableLiveData<Any>()
 
     private val earlyPayoutInfo = b<Any>()
     private val withdrawalStatus = b<Any>()
@@ -39,7 +39,7 @@ class EarlyPayoutWithdrawalViewModel : t() {
     fun getEarlyPayoutInformation() {
         // Emitted before the request starts, so observers see this state ahead of either outcome.
         earlyPayoutInfo.o(a())
-        u.a(this).launch {
+        viewModelScope.launch {
             when (val result = enqueueRoutine {
                 j.q().getEarlyPayout()
                  }) {
@@ -57,7 +57,7 @@ class EarlyPayoutWithdrawalViewModel : t() {
     fun getWithdrawalStatus(): l<Any> = withdrawalStatus
 
     fun requestEarlyWithdrawal(jsonObject: JSONObject) {
-        u.a(this).launch {
+        viewModelScope.launch {
             withdrawalStatus.o(com.microsoft.clarity.Sj.a())
             // The whole JSONObject is sent as is; no fields are checked here.
             val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())

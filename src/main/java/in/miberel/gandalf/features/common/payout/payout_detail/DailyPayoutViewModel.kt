@@ -1,9 +1,9 @@
 package `in`.miberel.gandalf.features.common.payout.payout_detail
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.Zq.T
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.Tm.j
 import com.microsoft.clarity.ti.c
@@ -15,16 +15,16 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-class DailyPayoutViewModel: t() {
+class DailyPayoutViewModel: ViewModel() {
 
-    private val detailState = m<Any>()
-    private val payoutData = m<DailyDetailPayoutData?>()
+    private val detailState = MutableLiveData<Any>()
+    private val payoutData = MutableLiveData<DailyDetailPayoutData?>()
 
-    val getPayoutData: m<DailyDetailPayoutData?>
+    val getPayoutData: MutableLiveData<DailyDetailPayoutData?>
         get() = payoutData
 
     fun fetchPayoutData(payoutDate: String) {
-        viewModelScope.launch(T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
 
             val requestBody = createPayoutPayload(payoutDate)
                 .toString()

@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -142,7 +144,7 @@ class ReturnConfirmationFragment : Hilt_ReturnConfirmationFragment(0),
     }
 
     private fun setupToolbar(binding: X1) {
-        (activity as? com.microsoft.clarity.v.c)?.let {
+        (activity as? AppCompatActivity)?.let {
             it.setSupportActionBar(binding.E)
             it.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             it.supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -150,7 +152,7 @@ class ReturnConfirmationFragment : Hilt_ReturnConfirmationFragment(0),
         }
         context?.let { context ->
             binding.E.navigationIcon?.setColorFilter(
-                com.microsoft.clarity.s2.a.getColor(context, d.t0),
+                ContextCompat.getColor(context, d.t0),
                 PorterDuff.Mode.SRC_ATOP
             )
             com.microsoft.clarity.ri.b.K(

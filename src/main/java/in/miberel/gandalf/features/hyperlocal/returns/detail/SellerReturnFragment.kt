@@ -14,6 +14,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
@@ -113,7 +115,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
                     // list screen with is_single false.
                     val cash = GsonInstrumentation.toJson(com.google.gson.Gson(), rtsHeader.rtsItem)
 
-                    val args = com.microsoft.clarity.B2.d.b(
+                    val args = bundleOf(
                         "cash" to cash,
                         "seller_id_logo" to navArgs.b(),
                         "seller_name_arg" to viewModel.sellerDetails?.name,
@@ -126,7 +128,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
 
                 is OrderData -> {
                     val order = GsonInstrumentation.toJson(com.google.gson.Gson(), rtsHeader.rtsItem)
-                    val args = com.microsoft.clarity.B2.d.b(
+                    val args = bundleOf(
                         "order" to order,
                         "seller_id_logo" to navArgs.b(),
                         "seller_name_arg" to viewModel.sellerDetails?.name,
@@ -141,7 +143,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
                 else -> {
 
                     val inventory = GsonInstrumentation.toJson(com.google.gson.Gson(), rtsHeader.rtsItem)
-                    val args = com.microsoft.clarity.B2.d.b(
+                    val args = bundleOf(
                         "inventory" to inventory,
                         "seller_id_logo" to navArgs.b(),
                         "seller_name_arg" to viewModel.sellerDetails?.name,
@@ -161,7 +163,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
         val orderViewOptions =
             NavOptions.Builder().setPopUpTo(com.microsoft.clarity.Em.g.vq, true).build()
         findNavController().navigate(
-            com.microsoft.clarity.Em.g.Bj, com.microsoft.clarity.B2.d.b(
+            com.microsoft.clarity.Em.g.Bj, bundleOf(
                 "order_id" to sfxOrderId,
                 "chain_id" to 0
             ), orderViewOptions
@@ -173,7 +175,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
      * its list.
      */
     override fun onRowClick(rtsRow: com.microsoft.clarity.Uk.c) {
-        val args = com.microsoft.clarity.B2.d.b(
+        val args = bundleOf(
             "seller_name_arg" to viewModel.sellerDetails?.name,
             "seller_id_logo" to navArgs.b(),
             "inventory" to GsonInstrumentation.toJson(
@@ -234,7 +236,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
     }
 
     override fun onSubheaderClick(rtsSubheader: RTSSubheader) {
-        val args = com.microsoft.clarity.B2.d.b(
+        val args = bundleOf(
             "seller_id_logo" to navArgs.b(),
             "seller_name_arg" to viewModel.sellerDetails?.name,
             "order" to GsonInstrumentation.toJson(
@@ -333,7 +335,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
         }
     }
 
-    private fun updateReturnItems() = com.microsoft.clarity.m3.n<List<Any>> { items ->
+    private fun updateReturnItems() = Observer<List<Any>> { items ->
         returnAdapter.setItems(items)
         returnAdapter.notifyDataSetChanged()
         // An empty list means everything was returned. The message goes through the same LiveData
@@ -437,12 +439,12 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
         }
     }
 
-    private fun setProgressVisible(binding: l2) = com.microsoft.clarity.m3.n<Boolean> {
+    private fun setProgressVisible(binding: l2) = Observer<Boolean> {
         if (it) showViews(binding.H)
         else hideViews(binding.H)
     }
 
-    private fun showToast() = com.microsoft.clarity.m3.n<String?> { message ->
+    private fun showToast() = Observer<String?> { message ->
         message?.let {
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         }
@@ -451,11 +453,11 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
     /**
      * Any emission refetches, whatever its value.
      */
-    private fun reloadSellerReturn() = com.microsoft.clarity.m3.n<Boolean?> { success ->
+    private fun reloadSellerReturn() = Observer<Boolean?> { success ->
         viewModel.fetchReturnOrderDetails(navArgs.a())
     }
 
-    private fun navigateUpIfNeeded() = com.microsoft.clarity.m3.n<Boolean> {
+    private fun navigateUpIfNeeded() = Observer<Boolean> {
         if (it) {
             val navigationProvider = navControllerProvider.f0()
             // A NavController goes through the instrumented navigateUp wrapper.

@@ -24,9 +24,9 @@ import com.microsoft.clarity.Fm.Z1
 import com.microsoft.clarity.Jm.f
 import com.microsoft.clarity.Jn.e
 import com.microsoft.clarity.Vk.r
-import com.microsoft.clarity.i.s
-import com.microsoft.clarity.s2.a
-import com.microsoft.clarity.v.c
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AppCompatActivity
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 
@@ -40,7 +40,6 @@ import `in`.miberel.gandalf.features.hyperlocal.returns.models.por.otp.PorOtpSel
 import `in`.miberel.gandalf.location.api.LocationRequest2
 
 import java.util.HashMap
-import com.microsoft.clarity.m3.k
 
 /**
  * Fragment for Proof of Return flow
@@ -259,15 +258,15 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
     private fun setupObservers(binding: Z1) {
         // The progress view E follows the ViewModel's loading flag and is shown only while
         // loading.
-        viewModel.loadingState.k(viewLifecycleOwner) { isLoading ->
+        viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) showViews(binding.E) else hideViews(binding.E)
         }
 
-        viewModel.messageLiveData.k(viewLifecycleOwner, { message ->
+        viewModel.messageLiveData.observe(viewLifecycleOwner, { message ->
             message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
         })
 
-        viewModel.successLiveData.k(viewLifecycleOwner, { shouldNavigate ->
+        viewModel.successLiveData.observe(viewLifecycleOwner, { shouldNavigate ->
             if (shouldNavigate) {
                 val navController = navControllerProvider.f0()
                 navController.currentDestination?.let { currentDestination ->
@@ -278,7 +277,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
             }
         })
 
-        viewModel.itemsLiveData.k(viewLifecycleOwner, { items ->
+        viewModel.itemsLiveData.observe(viewLifecycleOwner, { items ->
             adapter.setItems(items)
             // A full refresh, because the item list is replaced as a whole.
             adapter.notifyDataSetChanged()
@@ -288,7 +287,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
     }
 
     private fun setupToolbar(binding: Z1) {
-        (activity as? c)?.apply {
+        (activity as? AppCompatActivity)?.apply {
             setSupportActionBar(binding.L)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -298,7 +297,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
         // Tints the navigation icon; this step is skipped when the fragment has no context.
         context?.let { ctx ->
             binding.L.navigationIcon?.setColorFilter(
-                a.getColor(ctx, d.t0),
+                ContextCompat.getColor(ctx, d.t0),
                 PorterDuff.Mode.SRC_ATOP
             )
         }
@@ -377,7 +376,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
                     append(orderId.toString())
                     // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The spans cover just the id appended
                     // here. With a 5-character prefix and id 123, they cover 5..8.
-                    setSpan(ForegroundColorSpan(a.getColor(ctx, d.q)), startLength, length, 17)
+                    setSpan(ForegroundColorSpan(ContextCompat.getColor(ctx, d.q)), startLength, length, 17)
                     // StyleSpan(1) is Typeface.BOLD.
                     setSpan(StyleSpan(1), startLength, length, 17)
                 }
@@ -401,7 +400,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
                     val startLength = length
                     append(coid)
                     // Colour and bold cover only this coid, not the prefix or the separators.
-                    setSpan(ForegroundColorSpan(a.getColor(ctx, d.q)), startLength, length, 17)
+                    setSpan(ForegroundColorSpan(ContextCompat.getColor(ctx, d.q)), startLength, length, 17)
                     setSpan(StyleSpan(1), startLength, length, 17)
                 }
             }
@@ -427,7 +426,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
                 // and the end after it, and the span covers only the count's digits. For 3 items
                 // both spans cover 0..1.
                 spannableStringBuilder.setSpan(
-                    ForegroundColorSpan(a.getColor(ctx, d.O0)),
+                    ForegroundColorSpan(ContextCompat.getColor(ctx, d.O0)),
                     spannableStringBuilder.length, spannableStringBuilder.append(itemCount.toString()).length, 17
                 )
                 spannableStringBuilder.setSpan(boldStyle, startLength, spannableStringBuilder.length, 17)
@@ -449,7 +448,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
         // line 280 goes through this callback too.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            object : s(true) {
+            object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     navControllerProvider.f0().navigate(g.E)
                 }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.Fm.b2
@@ -16,7 +18,6 @@ import org.greenrobot.eventbus.Subscribe
 import com.microsoft.clarity.Wk.d
 import `in`.miberel.gandalf.features.hyperlocal.returns.ReturnsActivity
 import `in`.miberel.gandalf.features.hyperlocal.returns.models.OrderListData
-import com.microsoft.clarity.m3.k
 import org.greenrobot.eventbus.EventBus
 
 class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
@@ -81,7 +82,7 @@ class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
 
     fun setupToolbar(binding: b2) {
 
-        (activity as? com.microsoft.clarity.v.c)?.let { activity ->
+        (activity as? AppCompatActivity)?.let { activity ->
             activity.setSupportActionBar(binding.A)
             activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             activity.supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -90,7 +91,7 @@ class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
 
         context?.let { safeContext ->
             binding.A.navigationIcon?.setColorFilter(
-                com.microsoft.clarity.s2.a.getColor(safeContext, com.microsoft.clarity.Em.d.t0),
+                ContextCompat.getColor(safeContext, com.microsoft.clarity.Em.d.t0),
                 PorterDuff.Mode.SRC_ATOP
             )
         }
@@ -107,20 +108,20 @@ class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
         setupToolbar(binding)
         viewModel.fetchReturnOrders()
         // orders is typed Any?, so a null or any other type here throws ClassCastException.
-        viewModel.orders.k(viewLifecycleOwner) { data ->
+        viewModel.orders.observe(viewLifecycleOwner) { data ->
             onOrdersChanged(
                 binding,
                 data as OrderListData.ReturnOrderListData
             )
         }
-        viewModel.messages.k(viewLifecycleOwner) { message -> onError(message) }
-        viewModel.loading.k(viewLifecycleOwner) { visibility ->
+        viewModel.messages.observe(viewLifecycleOwner) { message -> onError(message) }
+        viewModel.loading.observe(viewLifecycleOwner) { visibility ->
             onTopSectionChanged(
                 binding,
                 visibility
             )
         }
-        viewModel.emptyState.k(viewLifecycleOwner) { visibility ->
+        viewModel.emptyState.observe(viewLifecycleOwner) { visibility ->
             onBottomSectionChanged(
                 binding,
                 visibility

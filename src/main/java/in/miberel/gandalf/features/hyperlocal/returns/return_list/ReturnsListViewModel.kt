@@ -5,22 +5,23 @@ import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.m3.m
+import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.m3.o
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.hyperlocal.returns.models.OrderListData
 import `in`.miberel.gandalf.utils.extensions.getStringRes
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ReturnsListViewModel : ViewModel() {
     val emptyState = b<Boolean>()
-    val messages = m<String?>()
+    val messages = MutableLiveData<String?>()
     val loading = b<Boolean>()
-    val orders = m<Any?>()
+    val orders = MutableLiveData<Any?>()
 
     fun fetchReturnOrders() {
-        viewModelScope.launch(com.microsoft.clarity.Zq.T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             loading.o(true)
 
             val result =
@@ -57,7 +58,7 @@ class ReturnsListViewModel : ViewModel() {
      * The result is ignored and no refetch follows.
      */
     fun ackRtsOrder(rtsOrderId: Int) {
-        viewModelScope.launch(com.microsoft.clarity.Zq.T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             h.a.s().mqttAckForRTSOrder(rtsOrderId)
         }
     }

@@ -13,9 +13,12 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
 
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -133,7 +136,7 @@ class RiderDocumentsUploadFragment :
         initHyperSnap()
         syncFcmToken()
         // The callback is created enabled. Back pops the nav stack and logs the back event.
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : com.microsoft.clarity.i.s(
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(
             true
         ) {
             override fun handleOnBackPressed() {
@@ -149,7 +152,7 @@ class RiderDocumentsUploadFragment :
         // must hold a File under "file", and META_DATA must hold document_type as written by
         // buildMetaDataBundle. Bundle.getInt returns 0 when the key is absent, and a missing
         // META_DATA gives a null docType.
-        com.microsoft.clarity.f3.r.d(this, "file-picker") { _, bundle ->
+        setFragmentResultListener("file-picker") { _, bundle ->
             val filePickerFile = bundle.getSerializable("file") as File
             val source = bundle.getString("SOURCE", "unresolved")
             val cropped = bundle.getBoolean("IS_CROPPED", false)
@@ -293,7 +296,7 @@ class RiderDocumentsUploadFragment :
         // label or the asterisk.
         val startIndex = spb.length
         val foregroundcolor: Int =
-            com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.Em.d.o1)
+            ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.o1)
         val span = ForegroundColorSpan(foregroundcolor)
         val endIndex = spb.length
         spb.append(resources.getString(com.microsoft.clarity.Em.n.c8))

@@ -6,6 +6,8 @@ import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.n
@@ -45,7 +47,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
      * Registered as a property initializer because result launchers must be registered before the
      * fragment is started.
      */
-    private val loginLauncher = registerForActivityResult(com.microsoft.clarity.q.f()) {
+    private val loginLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
         onPhoneHintResult(it)
     }
 
@@ -287,7 +289,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
         binding.A.extend()
     }
 
-    private fun onPhoneHintResult(result: com.microsoft.clarity.p.a) {
+    private fun onPhoneHintResult(result: ActivityResult) {
         try {
             val phoneNumber = Identity.getSignInClient(requireActivity())
                 .getPhoneNumberFromIntent(result.data)

@@ -1,10 +1,10 @@
 package `in`.miberel.gandalf.features.supply.referral.refer
 
-import com.microsoft.clarity.Zq.T
-import com.microsoft.clarity.Zq.f
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
-import com.microsoft.clarity.m3.u
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -13,12 +13,12 @@ import `in`.miberel.gandalf.features.supply.referral.models.ShortUrlRequest
 import `in`.miberel.gandalf.features.supply.referral.models.ShortUrlResponse
 import `in`.miberel.gandalf.utils.extensions.toJsonRequestBody
 
-class RiderReferralFragViewModel:t() {
-    val referralLiveData = m<CreateReferralData>()
-    val sharedLiveData = m<Any>()
+class RiderReferralFragViewModel:ViewModel() {
+    val referralLiveData = MutableLiveData<CreateReferralData>()
+    val sharedLiveData = MutableLiveData<Any>()
 
     // Java callers read it as getShortUrlLiveData().
-    val shortUrlLiveData by lazy { m<ShortUrlResponse?>() }
+    val shortUrlLiveData by lazy { MutableLiveData<ShortUrlResponse?>() }
 
 
     fun getShortUrl(url: String, request:ShortUrlRequest, apiKey: String) {
@@ -28,7 +28,7 @@ class RiderReferralFragViewModel:t() {
             this["content-type"] = "application/json"
         }
         // runs on the IO dispatcher and posts the result (null on failure)
-        f.d(u.a(this), T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             when(val response = enqueueRoutine { com.microsoft.clarity.Tm.f.u().getShortUrl(headers,url,request) }) {
                 is Result.Success -> shortUrlLiveData.o(response.data)
                 is Result.Error -> shortUrlLiveData.o(null)
@@ -41,9 +41,9 @@ class RiderReferralFragViewModel:t() {
      * Each call gets its own fresh holder, so a result reaches only that request's caller;
      * referralLiveData is never touched here.
      */
-    fun uploadReferral(phone : String): m<CreateReferralData?> {
-        val submitReferralLiveData = m<CreateReferralData?>()
-        f.d(u.a(this), T.IO){
+    fun uploadReferral(phone : String): MutableLiveData<CreateReferralData?> {
+        val submitReferralLiveData = MutableLiveData<CreateReferralData?>()
+        viewModelScope.launch(Dispatchers.IO){
                 // The single phone number is wrapped in a one-element list before being turned
                 // into the JSON body.
                 when(val referredResponse = enqueueRoutine { com.microsoft.clarity.Tm.f.v().sendReferralDetailsToServer(org.json.JSONObject().put("riderPhoneNumbers", org.json.JSONArray(listOf(phone))).toJsonRequestBody())

@@ -1,14 +1,13 @@
 package `in`.miberel.gandalf.features.supply.referral.referral_status
 
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Zq.T
-import com.microsoft.clarity.Zq.f
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
-import com.microsoft.clarity.m3.r
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.supply.referral.models.ReferralData
@@ -22,24 +21,24 @@ import `in`.miberel.gandalf.utils.extensions.postEvent
  * Loads a referral's status history and the referral summary, exposing results, loading state and
  * errors through getters.
  */
-class ReferralStatusViewModel:t() {
+class ReferralStatusViewModel:ViewModel() {
 
-    private val errorMessageLiveData = m<String>()
+    private val errorMessageLiveData = MutableLiveData<String>()
     @get:JvmName("leadStatusLiveDataLazy")
-    private val leadStatusLiveData by lazy { m<ReferralStatusHistoryData?>() }
+    private val leadStatusLiveData by lazy { MutableLiveData<ReferralStatusHistoryData?>() }
     private val loadingLiveData = b<Boolean>()
 
-    private val secondaryLiveData by lazy { m<Any?>() }
+    private val secondaryLiveData by lazy { MutableLiveData<Any?>() }
 
     @get:JvmName("summaryLiveDataLazy")
-    private val summaryLiveData by lazy { m<ReferralSummaryData?>() }
+    private val summaryLiveData by lazy { MutableLiveData<ReferralSummaryData?>() }
 
     fun fetchLeadStatusUpdates(details: ReferralData.ReferralDetailedData) {
         // A null or blank mobile number skips the request and only reports an error message;
         // loading is never raised on that path.
         if (!details.mobileNumber.isNullOrBlank()) {
-            loadingLiveData.r(true)
-            f.d(u.a(this), T.IO){
+            loadingLiveData.setValue(true)
+            viewModelScope.launch(Dispatchers.IO){
                 // The lookup is keyed by the record's id; the mobile number only decides whether
                 // the call is made.
                 when(val result = enqueueRoutine { com.microsoft.clarity.Tm.f.v().fetchLeadStatusUpdates(details.id.toString()) }){
@@ -60,22 +59,22 @@ class ReferralStatusViewModel:t() {
         }
     }
 
-    fun getLeadStatusLiveData(): m<ReferralStatusHistoryData?> {
+    fun getLeadStatusLiveData(): MutableLiveData<ReferralStatusHistoryData?> {
         return leadStatusLiveData
     }
     /**
      * A null resolution is passed through to the request as is.
      */
     fun getReferralSummary(resolution: String?) {
-        f.d(u.a(this)){
+        viewModelScope.launch{
             when(val fetchReferralSummary = enqueueRoutine { com.microsoft.clarity.Tm.f.v().fetchReferralSummary(resolution)}){
-                is Result.Success -> getSummaryLiveData().r(fetchReferralSummary.data)
-                is Result.Error -> getSummaryLiveData().r(null)
+                is Result.Success -> getSummaryLiveData().setValue(fetchReferralSummary.data)
+                is Result.Error -> getSummaryLiveData().setValue(null)
             }
         }
     }
 
-    fun getSummaryLiveData(): m<ReferralSummaryData?> {
+    fun getSummaryLiveData(): MutableLiveData<ReferralSummaryData?> {
         return summaryLiveData
     }
 

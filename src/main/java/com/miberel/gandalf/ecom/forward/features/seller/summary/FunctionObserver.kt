@@ -1,23 +1,22 @@
 package com.miberel.gandalf.ecom.forward.features.seller.summary
 
-import com.microsoft.clarity.Gp.k
-import com.microsoft.clarity.m3.n
-import com.microsoft.clarity.qp.f
+import kotlin.jvm.internal.FunctionAdapter
+import androidx.lifecycle.Observer
 
-class FunctionObserver<T>(private val function: (T) -> Unit) : n<T>,
-    k {
+class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>,
+    FunctionAdapter {
 
     override fun onChanged(value: T) {
         function.invoke(value)
     }
 
-    override fun getFunctionDelegate(): f<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Wrappers of the same function are equal, and hashCode uses g() so it matches equals.
      */
     override fun equals(other: Any?): Boolean {
-        return other is n<*> && other is k && getFunctionDelegate() == other.getFunctionDelegate()
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode() = getFunctionDelegate().hashCode()

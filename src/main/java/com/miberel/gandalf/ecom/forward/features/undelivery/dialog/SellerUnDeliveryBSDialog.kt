@@ -8,7 +8,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
+import androidx.core.os.bundleOf
 import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
@@ -71,7 +73,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
             redirectToNC: Boolean = false
         ) = SellerUnDeliveryBSDialog().apply {
             // These keys must match the reads in onCreate.
-            arguments = com.microsoft.clarity.B2.d.b(
+            arguments = bundleOf(
                 "UN_DELIVERY_STEP" to unDeliveryStep,
                 "AWB_ORDER_ARG" to awbOrder,
                 "ORDER_STATUS_ARG" to orderStatus,
@@ -302,7 +304,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
                     isEnabled = true
                     isClickable = true
                     text = if (viewModel.isCallCompleted) "Mark Unable to Contact Seller" else "Mark $orderStatusString"
-                    backgroundTintList = com.microsoft.clarity.s2.a.getColorStateList(
+                    backgroundTintList = ContextCompat.getColorStateList(
                         requireContext(), com.microsoft.clarity.Em.d.M1
                     )
                 }
@@ -312,7 +314,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
                     isEnabled = false
                     isClickable = false
                     text = getString(n.X)
-                    backgroundTintList = com.microsoft.clarity.s2.a.getColorStateList(
+                    backgroundTintList = ContextCompat.getColorStateList(
                         requireContext(), com.microsoft.clarity.Em.d.Y0
                     )
                 }
@@ -376,7 +378,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
                 isEnabled = true
                 isClickable = true
                 text = getString(n.Jb)
-                backgroundTintList = com.microsoft.clarity.s2.a.getColorStateList(
+                backgroundTintList = ContextCompat.getColorStateList(
                     requireContext(), com.microsoft.clarity.Em.d.M1
                 )
             }
@@ -403,7 +405,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
             item.q.text = buildSpannedString {
                 append("Marking ")
                 bold {
-                    color(com.microsoft.clarity.s2.a.getColor(requireContext(), com.microsoft.clarity.Em.d.o1)) {
+                    color(ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.o1)) {
                         append("\"${if (viewModel.isCallCompleted) "Unable to Contact Seller" else orderStatusString}\"")
                     }
                 }
@@ -474,7 +476,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
                 isEnabled = true
                 isClickable = true
                 text = getString(n.Jb)
-                backgroundTintList = com.microsoft.clarity.s2.a.getColorStateList(
+                backgroundTintList = ContextCompat.getColorStateList(
                     requireContext(), com.microsoft.clarity.Em.d.M1
                 )
             }

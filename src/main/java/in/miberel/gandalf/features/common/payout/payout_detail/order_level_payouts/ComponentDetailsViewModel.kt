@@ -1,11 +1,11 @@
 package `in`.miberel.gandalf.features.common.payout.payout_detail.order_level_payouts
 
 import com.microsoft.clarity.Tm.j
-import com.microsoft.clarity.Zq.T
-import com.microsoft.clarity.Zq.f
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
-import com.microsoft.clarity.m3.u
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.c
 import com.miberel.network.api.sync.Result
@@ -15,16 +15,16 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-class ComponentDetailsViewModel : t() {
-    val payoutLiveData = m<PayoutDetailsData?>()
-    var detailsLiveData = m<PayoutDetailsData.ComponentDetails?>()
+class ComponentDetailsViewModel : ViewModel() {
+    val payoutLiveData = MutableLiveData<PayoutDetailsData?>()
+    var detailsLiveData = MutableLiveData<PayoutDetailsData.ComponentDetails?>()
 
     /**
      * Fetches one payout component's order-level details and posts them to detailsLiveData. Null
      * is posted on any error, so observers must treat null as failure.
      */
     fun fetchOrderLevelPayouts(payoutDate: String, componentTitle: String, componentId: Int) {
-        f.d(u.a(this), T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val payoutRequestJson = buildRequestJson(payoutDate, componentTitle, componentId)
             val requestBody = payoutRequestJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
             when (val result = enqueueRoutine {

@@ -14,11 +14,11 @@ import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
-import com.microsoft.clarity.Zq.T
+import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.gh.a
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.miberel.network.api.sync.Result
 import com.miberel.payments.core.data.structure.PaymentBody
 import `in`.miberel.gandalf.features.supply.feecollection.data.repo.OnBoardingFeeRepository
@@ -27,9 +27,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
-class OnBoardingFeeViewModel : t() {
+class OnBoardingFeeViewModel : ViewModel() {
 
-    val resultState = m<Any>()
+    val resultState = MutableLiveData<Any>()
 
     private val repository = OnBoardingFeeRepository()
 
@@ -38,7 +38,7 @@ class OnBoardingFeeViewModel : t() {
     ): Job {
         // a is always called first. Then exactly one of b (error message) or c (config) follows,
         // unless the body throws.
-        return viewModelScope.launch(T.IO) {
+        return viewModelScope.launch(Dispatchers.IO) {
             onBoardingFeeResult.a()
             val result = repository.fetchOnBoardingPaymentConfig()
             when (result) {

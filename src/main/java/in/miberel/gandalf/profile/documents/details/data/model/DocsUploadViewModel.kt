@@ -2,22 +2,21 @@ package `in`.miberel.gandalf.profile.documents.details.data.model
 
 import android.location.Location
 import androidx.lifecycle.LiveData as l
-import com.microsoft.clarity.m3.f
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.n
-import com.microsoft.clarity.m3.t
-import com.microsoft.clarity.m3.u
-import com.microsoft.clarity.m3.k
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
-import com.microsoft.clarity.m3.r
 import com.microsoft.clarity.mn.a
 import com.microsoft.clarity.rm.c
 import com.microsoft.clarity.tn.b
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.supply.profile.model.structures.UniqueDocument
+import kotlinx.coroutines.launch
 
-class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) : t() {
+class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) : ViewModel() {
 
     /**
      * Although lazy, this is created during construction because the init block reads repository.
@@ -38,7 +37,7 @@ class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) 
     }
 
     // Holds the make/model/colour options loaded by getMakeModelDropDownData
-    private val mutableResults = m<Any>()
+    private val mutableResults = MutableLiveData<Any>()
 
     val results: l<Any> = mutableResults
 
@@ -56,10 +55,10 @@ class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) 
     }
 
     fun observeMakes(
-        owner: f,
-        observer: n<Any>
+        owner: LifecycleOwner,
+        observer: Observer<Any>
     ) {
-        getMakeLiveData().k(owner, observer)
+        getMakeLiveData().observe(owner, observer)
     }
 
     fun getOptionsLiveData(): l<Any> {
@@ -67,8 +66,8 @@ class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) 
     }
 
     fun observeOptions(
-        owner: f,
-        observer: n<Any>
+        owner: LifecycleOwner,
+        observer: Observer<Any>
     ) {
         com.microsoft.clarity.ln.b.a(getOptionsLiveData(), owner, observer)
     }
@@ -128,7 +127,7 @@ class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) 
      * unchanged.
      */
     fun getMakeModelDropDownData(makeId: Int? = null) {
-        com.microsoft.clarity.Zq.f.d(u.a(this)) {
+        viewModelScope.launch {
             val result = enqueueRoutine {
                 com.microsoft.clarity.un.c.a.d().getModelColorOptions(makeId)
             }
@@ -146,8 +145,8 @@ class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) 
     }
 
     fun observeSubmission(
-        owner: f,
-        observer: n<Any>
+        owner: LifecycleOwner,
+        observer: Observer<Any>
     ) {
         com.microsoft.clarity.ln.b.a(getSubmissionLive(), owner, observer)
     }

@@ -1,8 +1,7 @@
 package com.miberel.gandalf.ecom.forward.features.seller.scanner.awb
 
-import com.microsoft.clarity.Gp.FunctionAdapter
-import com.microsoft.clarity.m3.Observer
-import com.microsoft.clarity.qp.Function
+import kotlin.jvm.internal.FunctionAdapter
+import androidx.lifecycle.Observer
 
 // Observer that forwards each value to the wrapped function
 class FunctionObserverAdapter(

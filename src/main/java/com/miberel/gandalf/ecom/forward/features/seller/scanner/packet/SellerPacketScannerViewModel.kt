@@ -1,12 +1,13 @@
 package com.miberel.gandalf.ecom.forward.features.seller.scanner.packet
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Zq.T
-import com.microsoft.clarity.Zq.f
-import com.microsoft.clarity.cr.u
-import com.microsoft.clarity.cr.v
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ri.b
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
@@ -15,7 +16,7 @@ import com.miberel.gandalf.ecom.forward.features.seller.scanner.models.SellerDel
 import `in`.miberel.gandalf.database.RoomDb
 import org.greenrobot.eventbus.EventBus
 
-class SellerPacketScannerViewModel : t() {
+class SellerPacketScannerViewModel : ViewModel() {
 
     var packetId = ""
     var awbNumber = ""
@@ -23,13 +24,13 @@ class SellerPacketScannerViewModel : t() {
     var isSellerAwb = false
     var isReverseAwb = false
     var isImageRequired = false
-    val scanMessageLiveData = m<String>()
-    val connectedAwbLiveData = m<String>()
-    val completionLiveData = m<Boolean>()
+    val scanMessageLiveData = MutableLiveData<String>()
+    val connectedAwbLiveData = MutableLiveData<String>()
+    val completionLiveData = MutableLiveData<Boolean>()
     val isImageToggleEnabled = FirebaseRemoteConfig.getInstance().getBoolean("ECOM_RTS_SF_IMAGE_TOGGLE")
 
-    private val mutableScanState = v.a<ScanState>(ScanState.EmptyState)
-    val scanState: u<ScanState> = mutableScanState
+    private val mutableScanState = MutableStateFlow<ScanState>(ScanState.EmptyState)
+    val scanState: StateFlow<ScanState> = mutableScanState
 
     var lastScannedBarcode = ""
 
@@ -43,19 +44,19 @@ class SellerPacketScannerViewModel : t() {
         sellerAwb: String,
         statusData: DeliveredOrdersStatusData
     ) {
-        f.d(com.microsoft.clarity.m3.u.a(this), T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             var parentData = RoomDb.getInstance().placeAddressDao.f(primaryAwb)
             // Completion is posted on every path, including a missing record, so observers always
             // get a signal.
             if (parentData == null) {
                 completionLiveData.o(true)
-                return@d
+                return@launch
             }
 
             val childData = parentData.sellerOrderDataList?.find { it.awbNumber == sellerAwb }
             if (childData == null) {
                 completionLiveData.o(true)
-                return@d
+                return@launch
             }
 
             childData.status = statusData
@@ -90,12 +91,12 @@ class SellerPacketScannerViewModel : t() {
     }
 
     fun getSellerOrderFromDb(primaryAwb: String, sellerAwb: String) {
-        f.d(com.microsoft.clarity.m3.u.a(this), T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val parentData = RoomDb.getInstance().placeAddressDao.f(primaryAwb)
-            if (parentData == null) return@d
+            if (parentData == null) return@launch
 
             val childData = parentData.sellerOrderDataList?.find { it.awbNumber == sellerAwb }
-            if (childData == null) return@d
+            if (childData == null) return@launch
 
             // Null ids are stored as empty strings so the comparisons in processBarcode never see
             // null.
@@ -116,7 +117,7 @@ class SellerPacketScannerViewModel : t() {
     }
 
     fun processBarcode(packetId: String) {
-        f.d(com.microsoft.clarity.m3.u.a(this), T.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             when {
                 // The packet-id check runs first, so a barcode equal to both the packet id and an
                 // AWB yields ValidState. Until getSellerOrderFromDb fills these fields they are

@@ -2,13 +2,13 @@ package com.miberel.gandalf.ecom.forward.features.seller.scanner.photos
 
 import android.graphics.Bitmap
 import android.location.Location
-import com.microsoft.clarity.Zq.P
-import com.microsoft.clarity.Zq.T
-import com.microsoft.clarity.Zq.f
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.m3.m
-import com.microsoft.clarity.m3.t
-import com.microsoft.clarity.m3.u
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.ScannedAndSyncedData
@@ -18,14 +18,14 @@ import java.io.File
 import java.io.FileOutputStream
 import org.greenrobot.eventbus.EventBus
 
-class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
-    private val pendingLiveData = m<Any>()
+class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
+    private val pendingLiveData = MutableLiveData<Any>()
     val loadingState = b<Boolean>()
     var photoPaths = ArrayList<String>()
     private val photoLock = Any()
     var isBusy: Boolean = false
-    val currentPhotoLiveData = m<String?>()
-    val uploadDone = m<Boolean>()
+    val currentPhotoLiveData = MutableLiveData<String?>()
+    val uploadDone = MutableLiveData<Boolean>()
     var isLocked = false
 
     private val shortDelayMs = 100L
@@ -34,7 +34,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
 
 
     fun saveCapturedImage(photoFile: File, bitmap: Bitmap) {
-        f.d(u.a(this), T.IO, null) {
+        viewModelScope.launch(Dispatchers.IO) {
             loadingState.o(true)
             val fos = FileOutputStream(photoFile)
             try {
@@ -43,12 +43,12 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
                 fos.flush()
             } catch (e: Exception) {
                 loadingState.o(false)
-                return@d
+                return@launch
             } finally {
                 fos.close()
             }
 
-            P.a(longDelayMs)
+            delay(longDelayMs)
 
             // The path is added only after the file is written and closed, so every listed path
             // points to a complete JPEG.
@@ -62,7 +62,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
     }
 
     fun loadStoredImages(awb: String, sellerAwb: String) {
-        f.d(u.a(this), T.IO, null) {
+        viewModelScope.launch(Dispatchers.IO) {
 
             val placeOrderData = roomDb.placeAddressDao.m(awb)
             placeOrderData?.sellerOrderDataList?.let { sellerOrderList ->
@@ -81,7 +81,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
             // last.
             synchronized(photoLock) { ArrayList(photoPaths) }.forEach { path ->
                 currentPhotoLiveData.o(path)
-                P.a(shortDelayMs)
+                delay(shortDelayMs)
             }
         }
     }
@@ -93,7 +93,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
 
     fun updateOrderData(awb: String, sellerAwb: String,
                    statusData: DeliveredOrdersStatusData, location: Location?) {
-        f.d(u.a(this), T.IO, null) {
+        viewModelScope.launch(Dispatchers.IO) {
 
             loadingState.o(true)
 
@@ -108,7 +108,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
             if(placeOrderData == null || sellerOrderData == null) {
                 loadingState.o(false)
                 uploadDone.o(true)
-                return@d
+                return@launch
             }
 
             // tamperedPhotos and status.imageUrls both hold the photoPaths list itself, not a
