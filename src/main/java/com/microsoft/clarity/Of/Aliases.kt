@@ -1,4 +1,4 @@
-// Library class under the name the undelivery call sheet extends (DESIGN §3, item 2).
+// Library class under the name the undelivery call sheet extends.
 package com.microsoft.clarity.Of
 
 /** The base of the forward undelivery bottom sheet (SellerUnDeliveryBSDialog). */

@@ -1,4 +1,4 @@
-// The camera screen's name for the app's base activity (DESIGN §3, item 1).
+// The camera screen's name for the app's base activity.
 package com.microsoft.clarity.Ri
 
 typealias k = `in`.miberel.gandalf.base.BaseActivity

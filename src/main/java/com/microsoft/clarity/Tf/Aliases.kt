@@ -1,4 +1,4 @@
-// Library class under the name the NC dialog extends (DESIGN §3, item 2).
+// Library class under the name the NC dialog extends.
 package com.microsoft.clarity.Tf
 
 /** The base of the e-commerce bottom-sheet dialogs (NcBSDialog). */

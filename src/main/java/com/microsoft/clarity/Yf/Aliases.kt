@@ -1,4 +1,4 @@
-// Library class under the name the e-commerce home activity extends (DESIGN §3, item 2).
+// Library class under the name the e-commerce home activity extends.
 package com.microsoft.clarity.Yf
 
 /** The base of the e-commerce home activity: the app's BaseActivity, which hosts Hilt fragments (the tabs). */

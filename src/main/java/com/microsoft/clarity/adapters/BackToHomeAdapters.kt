@@ -1,4 +1,4 @@
-// The home-location screen's names for the back-to-home adapters (DESIGN §3, item 1).
+// The home-location screen's names for the back-to-home adapters.
 package com.microsoft.clarity.adapters
 
 typealias LocationAutocompleteAdapter = `in`.miberel.gandalf.features.common.back_to_home.LocationAutocompleteAdapter

@@ -1,4 +1,4 @@
-// The Gurukul screens' names for the app's base classes (DESIGN §3, item 1).
+// The Gurukul screens' names for the app's base classes.
 package com.microsoft.clarity.aj
 
 typealias BaseActivity = `in`.miberel.gandalf.base.BaseActivity

@@ -1,4 +1,4 @@
-// Library classes under the names this code calls them by (DESIGN §3, item 2).
+// Library classes under the names this code calls them by.
 package com.microsoft.clarity.appcompat
 
 typealias AppCompatActivity = androidx.appcompat.app.AppCompatActivity

@@ -1,4 +1,4 @@
-// The app's base activity under the name these callers import (DESIGN §3, item 1).
+// The app's base activity under the name these callers import.
 package com.microsoft.clarity.base
 
 typealias BaseActivity = `in`.miberel.gandalf.base.BaseActivity

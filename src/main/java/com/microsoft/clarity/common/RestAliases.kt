@@ -1,4 +1,4 @@
-// The logger and the logout session cleanup under the names these callers import (DESIGN §3, items 1-2).
+// The logger and the logout session cleanup under the names these callers import.
 package com.microsoft.clarity.common
 
 typealias Logger = timber.log.Timber

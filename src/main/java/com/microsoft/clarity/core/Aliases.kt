@@ -1,4 +1,4 @@
-// Library classes under the names this code calls them by (DESIGN §3, item 2): the MoEngage
+// Library classes under the names this code calls them by: the MoEngage
 // stand-ins in stubs/java.
 package com.microsoft.clarity.core
 

@@ -1,4 +1,4 @@
-// Library functions under the names this code calls them by (DESIGN §3, item 2).
+// Library functions under the names this code calls them by.
 package com.microsoft.clarity.f3
 
 import android.os.Bundle

@@ -1,4 +1,4 @@
-// Library classes and functions under the names this code calls them by (DESIGN §3, item 2): the
+// Library classes and functions under the names this code calls them by: the
 // MoEngage in-app stand-ins in stubs/java.
 package com.microsoft.clarity.inapp
 

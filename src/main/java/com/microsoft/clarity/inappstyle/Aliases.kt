@@ -1,4 +1,4 @@
-// Library classes under the names this code calls them by (DESIGN §3, item 2): the MoEngage in-app
+// Library classes under the names this code calls them by: the MoEngage in-app
 // stand-ins in stubs/java.
 package com.microsoft.clarity.inappstyle
 

@@ -1,4 +1,4 @@
-// Library classes under the names this code calls them by (DESIGN §3, item 2).
+// Library classes under the names this code calls them by.
 package com.microsoft.clarity.m3
 
 import androidx.lifecycle.viewModelScope
@@ -13,7 +13,7 @@ typealias t = androidx.lifecycle.ViewModel
 typealias w = androidx.lifecycle.ViewModelStore
 typealias x = androidx.lifecycle.ViewModelStoreOwner
 
-// Members of the lifecycle classes under the names the code calls them by (DESIGN §3, item 2).
+// Members of the lifecycle classes under the names the code calls them by.
 /** MutableLiveData.postValue */
 fun <T> androidx.lifecycle.MutableLiveData<T>.o(value: T) = postValue(value)
 /** MutableLiveData.setValue */
