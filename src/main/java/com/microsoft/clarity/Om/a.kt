@@ -18,7 +18,7 @@ fun interface a {
         fun of(request: LocationRequest2): Array<a> {
             val rules = ArrayList<a>()
             if (!request.allowMockedLocation) rules += a { loc ->
-                val mocked = if (Build.VERSION.SDK_INT >= 31) loc.isMock else @Suppress("DEPRECATION") loc.isFromMockProvider
+                val mocked = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) loc.isMock else @Suppress("DEPRECATION") loc.isFromMockProvider
                 if (mocked) MockedLocationConstraintFailure() else null
             }
             rules += a { loc ->

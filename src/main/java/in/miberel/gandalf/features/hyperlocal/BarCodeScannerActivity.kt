@@ -120,7 +120,7 @@ We collect your current location data (including lat, long, accuracy, time & sou
 
         // ACCESS_BACKGROUND_LOCATION exists only from API 29. The check runs on every resume, so
         // returning from app settings re-evaluates the grant.
-        if (Build.VERSION.SDK_INT >= 29 && getFeatureFlags(this).k("CHECK_BACKGROUND_LOC_PERMISSION_FOR_BB")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && getFeatureFlags(this).k("CHECK_BACKGROUND_LOC_PERMISSION_FOR_BB")) {
             val permission = com.microsoft.clarity.s2.a.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
             handlePermissionResult(permission)
         } else {

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Build
 import android.os.Bundle
@@ -346,11 +347,10 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     }
 
     fun isPermissionGranted(): Boolean {
-        // A result of 0 is PackageManager.PERMISSION_GRANTED.
         return com.microsoft.clarity.s2.a.checkSelfPermission(
             requireContext(),
             "android.permission.ACCESS_BACKGROUND_LOCATION"
-        ) == 0
+        ) == PackageManager.PERMISSION_GRANTED
     }
 
     fun requestBackgroundLocationFlow() {

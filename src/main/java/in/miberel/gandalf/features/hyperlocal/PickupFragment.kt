@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -543,9 +544,9 @@ class PickupFragment : Hilt_PickupFragment(0) {
     }
 
     private fun onSupportResult(resultCode: Int) {
-        // -1 is Activity.RESULT_OK. The badge and receiver are refreshed only when the host is
+        // The badge and receiver are refreshed only when the host is
         // HyperlocalActivity.
-        if (resultCode != -1) return
+        if (resultCode != Activity.RESULT_OK) return
         val id = orderId ?: return
         issueTags = IssueTagStore.getIssueTags(id)
         if (activity != null && activity is HyperlocalActivity) {
@@ -589,9 +590,9 @@ class PickupFragment : Hilt_PickupFragment(0) {
                 rowBinding.b.text = "₹" + earningsData.amount
                 breakupBinding.b.addView(rowBinding.root)
             }
-            // -2 is WRAP_CONTENT. A y offset of minus the container height places the popup over
+            // A y offset of minus the container height places the popup over
             // the container instead of below it.
-            val popupWindow = PopupWindow(breakupBinding.root, orderPayContainer.width, -2, true)
+            val popupWindow = PopupWindow(breakupBinding.root, orderPayContainer.width, ViewGroup.LayoutParams.WRAP_CONTENT, true)
             popupWindow.elevation = U.n(20).toFloat()
             popupWindow.showAsDropDown(orderPayContainer, 0, -orderPayContainer.height)
             breakupBinding.c.setOnClickListener { popupWindow.dismiss() }
@@ -1785,8 +1786,8 @@ class PickupFragment : Hilt_PickupFragment(0) {
     }
 
     fun onBinScanResult(resultCode: Int) {
-        // -1 is Activity.RESULT_OK, and 101 is also taken as a successful scan.
-        if (resultCode == -1 || resultCode == 101) {
+        // 101 is also taken as a successful scan.
+        if (resultCode == Activity.RESULT_OK || resultCode == 101) {
             orderData?.binDetails?.setBinScanned(true)
             binScanned = true
             // The scanned state is saved so the database reload in onCreate sees it when the
@@ -1804,7 +1805,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
 
     fun onValidationResult(resultCode: Int) {
         b.B("PICK_VALIDATION_RESULT", "result", resultCode.toString())
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             fetchValidationResults()
         } else {
             binding().c0.setCompleted(false, true)

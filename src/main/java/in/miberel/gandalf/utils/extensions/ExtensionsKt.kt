@@ -617,8 +617,8 @@ val String.capitalizeFirstLetter: String
 fun popupSnackbarForCompleteUpdate(view: View, show: Boolean, appUpdateManager: AppUpdateManager?) {
     if (show) {
         FirebaseCrashlytics.getInstance().log("popupSnackbarForCompleteUpdate")
-        // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until the action is tapped.
-        val snackbar = SnackbarUtils.make(view, getString(StringRes.update_downloaded_message), -2)
+        // The bar stays until the action is tapped.
+        val snackbar = SnackbarUtils.make(view, getString(StringRes.update_downloaded_message), com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE)
         try {
             snackbar.setAction(getString(StringRes.update_restart_action)) { appUpdateManager?.completeUpdate() }
             snackbar.setTextColor(getColor(AppColors.snackbar_text))

@@ -131,7 +131,7 @@ public class LocationTrackingService extends Service {
         if (!SessionManager.getInstance().isUserLoggedIn()) {
             // stopForeground(true) also removes the ongoing notification. It is limited to API
             // 26+, matching where startForeground was called.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 stopForeground(true);
             }
             super.onDestroy();

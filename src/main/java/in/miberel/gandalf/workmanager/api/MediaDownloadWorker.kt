@@ -132,7 +132,7 @@ class MediaDownloadWorker(context: Context, workerParameters: WorkerParameters) 
             .setProgress(0, 0, true)
             .setColor(com.microsoft.clarity.s2.a.getColor(applicationContext, d.c))
             .setOngoing(true)
-            .setPriority(-1)
+            .setPriority(androidx.core.app.NotificationCompat.PRIORITY_LOW)
             .build()
 
         return com.microsoft.clarity.h5.f(319, notification)

@@ -173,7 +173,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
             .setProgress(0, 0, true)
             .setColor(com.microsoft.clarity.s2.a.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
             .setOngoing(true)
-            .setPriority(-1)
+            .setPriority(androidx.core.app.NotificationCompat.PRIORITY_LOW)
             .build()
 
         // This notification uses id 116, the same number passed to the progress updates in

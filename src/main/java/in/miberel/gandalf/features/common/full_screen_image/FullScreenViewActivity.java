@@ -36,7 +36,7 @@ public class FullScreenViewActivity extends in.miberel.gandalf.base.BaseActivity
         // A missing "type" counts as defaultType (1), so the remove control shows only when the
         // caller passes some other type.
         if (intent.getIntExtra("type", defaultType) == defaultType) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         // The "filepaths" extra must be present. An empty list leaves the pager hidden with no
         // adapter.
@@ -45,8 +45,8 @@ public class FullScreenViewActivity extends in.miberel.gandalf.base.BaseActivity
             this.pager.setAdapter(this.adapter);
             this.pager.setCurrentItem(intExtra);
         } else {
-            this.pager.setVisibility(8);
-            textView.setVisibility(8);
+            this.pager.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
         }
         textView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -67,7 +67,7 @@ public class FullScreenViewActivity extends in.miberel.gandalf.base.BaseActivity
         // This runs after the path has been read, so the current index still points at the photo
         // being removed.
         arrayList.remove(this.pager.getCurrentItem());
-        Toast.makeText(this, "Product Photo removed", 0).show();
+        Toast.makeText(this, "Product Photo removed", Toast.LENGTH_SHORT).show();
         if (arrayList.size() > 0) {
             int currentItem = this.pager.getCurrentItem();
             this.pager.setAdapter(new com.microsoft.clarity.Zi.a(this, arrayList, true));
@@ -80,7 +80,7 @@ public class FullScreenViewActivity extends in.miberel.gandalf.base.BaseActivity
             Bundle bundle = new Bundle();
             bundle.putSerializable("removedPhotos", this.removedPhotos);
             intent.putExtras(bundle);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             return;
         }
         // The last photo is gone, so return the result and close.
@@ -89,7 +89,7 @@ public class FullScreenViewActivity extends in.miberel.gandalf.base.BaseActivity
         Bundle resultBundle = new Bundle();
         resultBundle.putSerializable("removedPhotos", this.removedPhotos);
         resultIntent.putExtras(resultBundle);
-        setResult(-1, resultIntent);
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 }

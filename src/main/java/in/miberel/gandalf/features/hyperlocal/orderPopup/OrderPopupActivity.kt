@@ -143,7 +143,7 @@ class OrderPopupActivity : BaseActivity() {
         val basicOrderDetails = if (extras != null) {
             // The class-typed getParcelable is used only above SDK 33. Otherwise the untyped call
             // plus a safe cast turns a parcel of another type into null.
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelable("BASIC_ORDER_DETAILS", BasicOrderDetails::class.java)
             } else {
                 extras.getParcelable<Parcelable>("BASIC_ORDER_DETAILS") as? BasicOrderDetails

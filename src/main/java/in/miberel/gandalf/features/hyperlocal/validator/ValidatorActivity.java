@@ -73,9 +73,9 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
             this.viewPager.setAdapter(new q(getSupportFragmentManager(), this.orderId, this.orderType, this.validatorFeatures));
             this.tabLayout.setupWithViewPager(this.viewPager, false);
             this.submitButton.setText(isLastPage() ? n.X : n.M);
-            // 8 is View.GONE and 0 is View.VISIBLE: the tabs are hidden when there is a single
+            // The tabs are hidden when there is a single
             // page.
-            this.tabLayout.setVisibility(this.viewPager.getAdapter().getCount() == 1 ? 8 : 0);
+            this.tabLayout.setVisibility(this.viewPager.getAdapter().getCount() == 1 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -94,7 +94,7 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
                     goToNextPage();
                     return;
                 }
-                Toast.makeText(this, getString(n.zl), 0).show();
+                Toast.makeText(this, getString(n.zl), Toast.LENGTH_SHORT).show();
                 HashMap hashMap = new HashMap();
                 hashMap.put("actual_answer", validatorFeatureData.getInputAnswer());
                 hashMap.put("user_input", validatorAnswerData.getUserAnswer());
@@ -117,7 +117,7 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
             goToNextPage();
             return;
         }
-        Toast.makeText(this, n.z4, 0).show();
+        Toast.makeText(this, n.z4, Toast.LENGTH_SHORT).show();
     }
 
     public final void onSubmitClicked(View view) {
@@ -150,7 +150,7 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
             this.viewPager.setCurrentItem(currentItem);
             this.submitButton.setText(isLastPage() ? n.X : n.M);
         } else {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -111,7 +111,7 @@ class BikeTaxiLocationUploadWorker constructor(
             .setProgress(0, 0, true)
             .setColor(com.microsoft.clarity.s2.a.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
             .setOngoing(true)
-            .setPriority(-2)
+            .setPriority(androidx.core.app.NotificationCompat.PRIORITY_MIN)
             .build()
         return com.microsoft.clarity.h5.f(FG_SERVICE_NOTIFICATION_BIKE_TAXI, notification)
     }

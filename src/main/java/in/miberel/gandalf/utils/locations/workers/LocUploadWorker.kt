@@ -168,7 +168,7 @@ class LocUploadWorker(
             .setTicker(title).setSmallIcon(com.microsoft.clarity.Em.f.l1)
             .setProgress(0, 0, true)
             .setColor(com.microsoft.clarity.s2.a.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
-            .setOngoing(true).setPriority(-2)
+            .setOngoing(true).setPriority(androidx.core.app.NotificationCompat.PRIORITY_MIN)
             .build()
         // On platforms before Android 12, expedited work runs as a foreground service and needs
         // this notification.
@@ -326,7 +326,7 @@ class LocUploadWorker(
         riderLocation.accuracy = location.accuracy
         // isFromMockProvider is deprecated from API 31, where isMock replaces it, so the SDK check
         // picks whichever the running platform supports.
-        if (if (Build.VERSION.SDK_INT < 31 ) location.isFromMockProvider else location.isMock)  {
+        if (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S ) location.isFromMockProvider else location.isMock)  {
             riderLocation.src = com.microsoft.clarity.Vn.M.c(com.microsoft.clarity.Em.n.D8)
             com.microsoft.clarity.ti.b.G(com.microsoft.clarity.Vn.M.c(com.microsoft.clarity.Em.n.D8))
             m.d(applicationContext)

@@ -103,7 +103,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
     public final void goNext(final ChapterDetailData chapterDetailData, View view2) {
         // While the countdown runs, a next click only shows a message and the page stays put.
         if (this.timerVisible) {
-            Toast.makeText(this, n.T, 0).show();
+            Toast.makeText(this, n.T, Toast.LENGTH_SHORT).show();
         } else {
             int currentItem = this.viewPager.getCurrentItem() + 1;
             if (currentItem < this.viewPager.getAdapter().getCount()) {
@@ -164,7 +164,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
     public final void updateTimerState(ChapterDetailData chapterDetailData) {
         if (!this.passed) {
             this.timerVisible = true;
-            this.timerText.setVisibility(0);
+            this.timerText.setVisibility(View.VISIBLE);
             this.rightButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this, com.microsoft.clarity.Em.f.G));
             this.rightArrowIcon.setImageResource(com.microsoft.clarity.Em.f.L0);
             startTimer(chapterDetailData);
@@ -294,7 +294,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
 
     public final void resetTimerView() {
         this.timerVisible = false;
-        this.timerText.setVisibility(8);
+        this.timerText.setVisibility(View.GONE);
         this.rightButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this, com.microsoft.clarity.Em.f.D));
         this.rightArrowIcon.setImageResource(com.microsoft.clarity.Em.f.M0);
     }

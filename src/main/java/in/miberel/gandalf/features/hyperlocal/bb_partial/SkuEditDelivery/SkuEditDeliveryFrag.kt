@@ -54,7 +54,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
         skuDetails = requireArguments().run {
             // The typed getSerializable overload is used on newer SDKs. Older ones fall back to a
             // cast, which yields null if the type differs.
-            if (Build.VERSION.SDK_INT > 33)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU)
                 getSerializable("arg_sku_edit_details", HlOrderSkuDetails::class.java)
             else
                 getSerializable("arg_sku_edit_details") as? HlOrderSkuDetails

@@ -5,6 +5,7 @@ import android.graphics.PorterDuff
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
@@ -375,11 +376,10 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
                 rlidsBuilder.apply {
                     val startLength = length
                     append(orderId.toString())
-                    // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The spans cover just the id appended
+                    // The spans cover just the id appended
                     // here. With a 5-character prefix and id 123, they cover 5..8.
-                    setSpan(ForegroundColorSpan(a.getColor(ctx, d.q)), startLength, length, 17)
-                    // StyleSpan(1) is Typeface.BOLD.
-                    setSpan(StyleSpan(1), startLength, length, 17)
+                    setSpan(ForegroundColorSpan(a.getColor(ctx, d.q)), startLength, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    setSpan(StyleSpan(Typeface.BOLD), startLength, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
             }
 

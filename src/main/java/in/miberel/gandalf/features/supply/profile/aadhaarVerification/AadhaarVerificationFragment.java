@@ -1,5 +1,6 @@
 package in.miberel.gandalf.features.supply.profile.aadhaarVerification;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -626,10 +627,10 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 	@Override
 	public void onActivityResult(int i, int i2, Intent intent) {
 		super.onActivityResult(i, i2, intent);
-		// Request code 587 comes from startBarcodeScanner, and -1 is Activity.RESULT_OK. The
+		// Request code 587 comes from startBarcodeScanner. The
 		// scanned text is parsed as XML, and the root element's "uid" attribute becomes the shown
 		// number.
-		if (i == 587 && i2 == -1 && intent.hasExtra("barcodeValue")) {
+		if (i == 587 && i2 == Activity.RESULT_OK && intent.hasExtra("barcodeValue")) {
 			DocumentBuilderFactory newInstance = DocumentBuilderFactory.newInstance();
 			// Scanned content is untrusted, so document type declarations are refused where supported
 			try {

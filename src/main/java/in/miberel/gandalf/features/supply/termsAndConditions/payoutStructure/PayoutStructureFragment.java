@@ -95,12 +95,12 @@ public class PayoutStructureFragment extends Hilt_PayoutStructureFragment<Payout
    @Override
    public void setAcceptVisible(boolean visible) {
       if (visible) {
-         this.acceptButton.setVisibility(0);
+         this.acceptButton.setVisibility(View.VISIBLE);
          this.acceptButton.setOnClickListener((v) -> {
             this.onAcceptClicked(v);
          });
       } else {
-         this.acceptButton.setVisibility(8);
+         this.acceptButton.setVisibility(View.GONE);
       }
 
    }
@@ -167,9 +167,9 @@ public class PayoutStructureFragment extends Hilt_PayoutStructureFragment<Payout
       this.acceptButton = (MaterialButton)view.findViewById(Ids.acceptButton);
       // The accept button starts hidden. Only setAcceptVisible(true) shows it and attaches its
       // click handler.
-      this.acceptButton.setVisibility(8);
+      this.acceptButton.setVisibility(View.GONE);
       this.loadingBar = (ProgressBar)view.findViewById(Ids.loadingBar);
-      this.loadingBar.setVisibility(0);
+      this.loadingBar.setVisibility(View.VISIBLE);
       // payoutSummary and its payout structure data must be non-null. onCreateView, onStart and
       // onAcceptClicked all dereference them without checks.
       this.payoutSummary = BaseActivity.getAppData().getTncSummaryData();
@@ -191,7 +191,7 @@ public class PayoutStructureFragment extends Hilt_PayoutStructureFragment<Payout
    public final void hideLoadingBar() {
       // The bar is null until onCreateView has run.
       if (this.loadingBar != null) {
-         this.loadingBar.setVisibility(8);
+         this.loadingBar.setVisibility(View.GONE);
       }
 
    }

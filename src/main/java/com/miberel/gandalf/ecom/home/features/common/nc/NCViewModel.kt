@@ -157,9 +157,9 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
                 CallLog.Calls.TYPE
             )
 
-            // TYPE 2 is CallLog.Calls.OUTGOING_TYPE, and DATE must be strictly after the cutoff.
+            // Outgoing calls only, and DATE must be strictly after the cutoff.
             // The number is matched in the loop below.
-            val criteria = "${CallLog.Calls.TYPE} = 2 AND ${CallLog.Calls.DATE} > ?"
+            val criteria = "${CallLog.Calls.TYPE} = ${CallLog.Calls.OUTGOING_TYPE} AND ${CallLog.Calls.DATE} > ?"
 
             val arguments = arrayOf(callLogTime.toString())
 
