@@ -209,11 +209,9 @@ class SurfaceDocumentCapture :
 
         val fileName = "scan${System.currentTimeMillis()}"
         val fileToSave = File(requireActivity().cacheDir, fileName)
-        val outputFileOption = ImageCapture.OutputFileOptions
+        ImageCapture.OutputFileOptions
             .Builder(fileToSave)
             .build()
-
-        outputFileOption
     }
 
     // Keeps the centred document area of the capture

@@ -169,7 +169,7 @@ public abstract class MRUtils {
         JSONObject requestBody = buildOrdersRequest(((Integer) milkRuns.get(position)).intValue(), pageNumber, numResults);
         // requestBody is declared as a JSONObject, so the instrumentation toString branch is
         // always the one taken.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), !(requestBody instanceof JSONObject) ? requestBody.toString() : JSONObjectInstrumentation.toString((JSONObject) requestBody));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), !(requestBody instanceof JSONObject) ? requestBody.toString() : JSONObjectInstrumentation.toString(requestBody));
         ResultBasedAPICallKt.enqueueCallback(h.a.s().getMilkRunOrders(com.microsoft.clarity.ti.c.B().w0(), body), new Callback<MROrdersData>() {
 
             @Override

@@ -397,8 +397,7 @@ public class LocationTrackingService extends Service {
         params.put("src", location.getProvider());
         params.put("bearing",String.valueOf(location.getBearing()));
         params.put("speed",String.valueOf(location.getSpeed()));
-        JSONObject obj = new JSONObject(params);
-        return obj;
+        return new JSONObject(params);
     }
 
     public final boolean isLocationRejected(Location loc) {

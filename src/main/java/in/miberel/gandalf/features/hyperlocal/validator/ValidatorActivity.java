@@ -173,10 +173,10 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
         this.orderType = getIntent().getStringExtra("ValidationActivity_Order_Type");
         // Page data is loaded by order id. The pager, tabs and button label are set up only once
         // showValidatorData receives non-null data.
-        this.orderViewModel = (t) new ViewModelProvider(this).get(t.class);
-        this.orderViewModel.m(this.orderId).observe(this, obj -> showValidatorData((ValidatorData) obj));
+        this.orderViewModel = new ViewModelProvider(this).get(t.class);
+        this.orderViewModel.m(this.orderId).observe(this, obj -> showValidatorData(obj));
         Y.f(this.tabLayout);
-        this.questionViewModel = (i) new ViewModelProvider(this).get(i.class);
+        this.questionViewModel = new ViewModelProvider(this).get(i.class);
         this.submitButton.setOnClickListener(view -> onSubmitClicked(view));
     }
 

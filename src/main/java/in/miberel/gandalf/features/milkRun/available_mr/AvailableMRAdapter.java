@@ -495,7 +495,7 @@ public class AvailableMRAdapter extends G {
         MediaType mediaType = MediaType.parse("application/json");
         // object is always a JSONObject here, so the instrumented toString branch is the one
         // taken.
-        RequestBody body = RequestBody.create(mediaType, !(object instanceof JSONObject) ? object.toString() : JSONObjectInstrumentation.toString((JSONObject) object));
+        RequestBody body = RequestBody.create(mediaType, !(object instanceof JSONObject) ? object.toString() : JSONObjectInstrumentation.toString(object));
         ResultBasedAPICallKt.enqueueCallback(h.a.s().closeMilkRun(com.microsoft.clarity.ti.c.B().w0(), body), new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
@@ -536,7 +536,7 @@ public class AvailableMRAdapter extends G {
                         ReturnOrderAsPaytmRun errorData = null;
 
                         try {
-                            errorData = (ReturnOrderAsPaytmRun) M.b(ReturnOrderAsPaytmRun.class, response);
+                            errorData = M.b(ReturnOrderAsPaytmRun.class, response);
                         } catch (IOException | JSONException | JsonSyntaxException e) {
                             FirebaseCrashlytics.getInstance().recordException(e);
                             e.printStackTrace();
@@ -601,7 +601,7 @@ public class AvailableMRAdapter extends G {
     private void markReturned(final MRData milkRun, final e progressDialog, Location location) {
         JSONObject object = buildTripLocationJson(milkRun.getMilkRunId(), location);
         MediaType mediaType = MediaType.parse("application/json");
-        RequestBody body = RequestBody.create(mediaType, !(object instanceof JSONObject) ? object.toString() : JSONObjectInstrumentation.toString((JSONObject) object));
+        RequestBody body = RequestBody.create(mediaType, !(object instanceof JSONObject) ? object.toString() : JSONObjectInstrumentation.toString(object));
         ResultBasedAPICallKt.enqueueCallback(h.a.s().returnMilkRun(com.microsoft.clarity.ti.c.B().w0(), body), new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
@@ -627,7 +627,7 @@ public class AvailableMRAdapter extends G {
                     ResponseBean errorData = null;
 
                     try {
-                        errorData = (ResponseBean) M.b(ResponseBean.class, response);
+                        errorData = M.b(ResponseBean.class, response);
                     } catch (IOException | JSONException | JsonSyntaxException e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                         e.printStackTrace();

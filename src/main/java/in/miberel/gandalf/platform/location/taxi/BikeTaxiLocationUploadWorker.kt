@@ -61,8 +61,7 @@ class BikeTaxiLocationUploadWorker constructor(
             keepBestPerSecond(locations, uniqueLocations)
             val filteredList = uniqueLocations.values.toList()
             val bikeTaxiLocations = filteredList.map { BikeTaxiLocation.fromLocationDetails(it) }
-            val list = limitBatch(bikeTaxiLocations.sortedWith(MeasuredAtComparator()))
-            return list
+            return limitBatch(bikeTaxiLocations.sortedWith(MeasuredAtComparator()))
         }
 
         private fun limitBatch(locations: List<BikeTaxiLocation>): List<BikeTaxiLocation> {

@@ -341,8 +341,6 @@ class EcomUndeliveredViewModel(
      */
     fun getCallDetails(awbNumber: String): CallDetailsRes? {
         val placeDetails = RoomDb.Companion.getInstance().getPlaceAddressDao().f(awbNumber)
-        val callDetails: CallDetailsRes? =
-            placeDetails?.callDetails
-        return callDetails
+        return placeDetails?.callDetails
     }
 }

@@ -343,15 +343,15 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
         // The dots are linked before any adapter exists, and they pick up pages once setupPager
         // sets one.
         this.tabDots.setupWithViewPager(this.viewPager, false);
-        p detailModel = (p) new ViewModelProvider(this).get(p.class);
+        p detailModel = new ViewModelProvider(this).get(p.class);
         this.detailViewModel = detailModel;
         // A null detail value is ignored, so the pager keeps its current state.
-        detailModel.i(this.chapterId).observe(this, obj -> onDetailLoaded((ChapterDetailData) obj));
-        com.microsoft.clarity.dj.a chapterModel = (com.microsoft.clarity.dj.a) new ViewModelProvider(this).get(com.microsoft.clarity.dj.a.class);
+        detailModel.i(this.chapterId).observe(this, obj -> onDetailLoaded(obj));
+        com.microsoft.clarity.dj.a chapterModel = new ViewModelProvider(this).get(com.microsoft.clarity.dj.a.class);
         this.chapterViewModel = chapterModel;
         // This only updates passed, which decides whether page timers lock the next button and
         // which end-of-chapter dialog appears.
-        chapterModel.g(this.chapterId).observe(this, obj -> onChapterLoaded((ChapterData) obj));
+        chapterModel.g(this.chapterId).observe(this, obj -> onChapterLoaded(obj));
     }
 
     @Override

@@ -217,7 +217,7 @@ public class QuizActivity extends com.microsoft.clarity.nl.a implements n, QuizQ
         // Activity-scoped view models, so stored answers survive configuration changes.
         chapterViewModel = new ViewModelProvider(this).get(p.class);
         chapterViewModel.i(chapterId).observe(QuizActivity.this, value -> {
-            showQuestions((ChapterDetailData) value);
+            showQuestions(value);
         });
 
         quizViewModel = new ViewModelProvider(this).get(com.microsoft.clarity.fj.a.class);

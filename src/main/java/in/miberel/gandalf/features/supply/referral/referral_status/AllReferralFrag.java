@@ -764,8 +764,8 @@ public class AllReferralFrag extends BaseFragment implements a {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initProgressDialog();
-        mViewModel = (ReferralStatusViewModel) getViewModelProvider().get(ReferralStatusViewModel.class);
-        viewModel = (RiderReferralFragViewModel) getViewModelProvider().get(RiderReferralFragViewModel.class);
+        mViewModel = getViewModelProvider().get(ReferralStatusViewModel.class);
+        viewModel = getViewModelProvider().get(RiderReferralFragViewModel.class);
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // are re-added with a new view.
         mViewModel.getLeadStatusLiveData().observe(getViewLifecycleOwner(), this::showStatusHistory);

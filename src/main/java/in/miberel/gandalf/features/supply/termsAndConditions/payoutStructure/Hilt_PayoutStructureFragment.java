@@ -36,8 +36,8 @@ abstract class Hilt_PayoutStructureFragment<P extends com.microsoft.clarity.qi.a
   private void injectContext() {
     if (this.componentContext == null) {
       // The wrapper is built once; later calls reuse it.
-      this.componentContext = FragmentComponentManager.createContextWrapper((Context) super.getContext(), this);
-      this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled((Context) super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -104,7 +104,7 @@ public class ComponentDetailsFragment extends BaseFragment {
             viewModel = new ViewModelProvider(this).get(ComponentDetailsViewModel.class);
             // The view lifecycle owner stops callbacks once the view is destroyed, which is when
             // titleView and the other views go stale.
-            viewModel.getDetailsLiveData().observe(getViewLifecycleOwner(), (details)-> showComponentDetails((PayoutDetailsData.ComponentDetails) details));
+            viewModel.getDetailsLiveData().observe(getViewLifecycleOwner(), (details)-> showComponentDetails(details));
             viewModel.fetchOrderLevelPayouts(payoutDate, componentTitle, id);
         } else {
             BaseFragment.popBackStack(getContext());

@@ -46,7 +46,6 @@ class ComponentDetailsViewModel : t() {
             "payout_title" to componentTitle,
             "config_id" to id
         )
-        val json = JSONObject(requestMap)
-        return json
+        return JSONObject(requestMap)
     }
 }
