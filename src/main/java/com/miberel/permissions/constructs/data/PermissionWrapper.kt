@@ -250,9 +250,7 @@ object PermissionWrapper {
             permission
         )
 
-        val isAlreadyGranted = (status == PackageManager.PERMISSION_GRANTED)
-
-        isAlreadyGranted
+        status == PackageManager.PERMISSION_GRANTED
     }.toTypedArray()
 
     /**

@@ -137,8 +137,7 @@ class EcomScannerViewModel(
         } else {
             val regexListJson = JSONArray(regexListJsonString)
             List(regexListJson.length()) { i ->
-                val element = regexListJson.getString(i)
-                element
+                regexListJson.getString(i)
             }
         }
     }

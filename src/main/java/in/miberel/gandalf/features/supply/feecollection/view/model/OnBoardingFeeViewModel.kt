@@ -117,11 +117,10 @@ class OnBoardingFeeViewModel : t() {
     }
 
     fun buildHighlightedText(text: String): SpannableStringBuilder {
-        val spannableString = SpannableStringBuilder(text)
+        return SpannableStringBuilder(text)
             .apply {
                 highlightRupeeAmount(this, text)
             }
-        return spannableString
     }
 
     // Styles "Rs." and the characters that follow it; a missing or short amount is only reported.
