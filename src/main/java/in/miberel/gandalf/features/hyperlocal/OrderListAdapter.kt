@@ -1740,7 +1740,7 @@ open class OrderListAdapter(
             // The distance is put into a string resource and the result is parsed as HTML.
             val message =
                 context.getString(n.ck, tripOrderData.tripDistance)
-            val spanned = com.microsoft.clarity.E2.b.fromHtml(message, 0)
+            val spanned = com.microsoft.clarity.E2.b.fromHtml(message, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
             holder.binding.g0.setText(spanned)
             holder.binding.l0.visibility = View.VISIBLE
             holder.binding.g0.visibility = View.VISIBLE

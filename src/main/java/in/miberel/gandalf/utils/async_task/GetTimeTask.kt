@@ -83,7 +83,7 @@ object GetTimeTask {
     l(
       SheetHeaderVideoBodyModel(
         buildAutomaticTimeMessage(context),
-        b.fromHtml(context.getString(n.sj), 0),
+        b.fromHtml(context.getString(n.sj), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY),
         "https://cdn.example/rider_app/App_gif/Automatic+Date+and+Time+Demo+Vid.mp4",
         m.h(arrayOf(getStringRes(n.rj))),
         false,

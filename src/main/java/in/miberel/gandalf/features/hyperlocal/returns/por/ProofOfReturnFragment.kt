@@ -401,8 +401,8 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
                     val startLength = length
                     append(coid)
                     // Colour and bold cover only this coid, not the prefix or the separators.
-                    setSpan(ForegroundColorSpan(a.getColor(ctx, d.q)), startLength, length, 17)
-                    setSpan(StyleSpan(1), startLength, length, 17)
+                    setSpan(ForegroundColorSpan(a.getColor(ctx, d.q)), startLength, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    setSpan(StyleSpan(Typeface.BOLD), startLength, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
             }
 
@@ -428,9 +428,9 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
                 // both spans cover 0..1.
                 spannableStringBuilder.setSpan(
                     ForegroundColorSpan(a.getColor(ctx, d.O0)),
-                    spannableStringBuilder.length, spannableStringBuilder.append(itemCount.toString()).length, 17
+                    spannableStringBuilder.length, spannableStringBuilder.append(itemCount.toString()).length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-                spannableStringBuilder.setSpan(boldStyle, startLength, spannableStringBuilder.length, 17)
+                spannableStringBuilder.setSpan(boldStyle, startLength, spannableStringBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         }
         // A count of 0 or 1 uses the g7 string, and only counts above 1 use i7.
