@@ -1,4 +1,4 @@
-// The logout session cleanup under the name its caller imports (DESIGN §3, item 1).
+// The logout session cleanup under the name its caller imports.
 package com.microsoft.clarity.common
 
 /** The location service's stop (com.microsoft.clarity.Vn.I.f), the cleanup step of a logout. */

@@ -1740,7 +1740,7 @@ open class OrderListAdapter(
             // The distance is put into a string resource and the result is parsed as HTML.
             val message =
                 context.getString(n.ck, tripOrderData.tripDistance)
-            val spanned = HtmlCompat.fromHtml(message, 0)
+            val spanned = HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY)
             holder.binding.g0.setText(spanned)
             holder.binding.l0.visibility = View.VISIBLE
             holder.binding.g0.visibility = View.VISIBLE

@@ -82,7 +82,7 @@ object GetTimeTask {
     l(
       SheetHeaderVideoBodyModel(
         buildAutomaticTimeMessage(context),
-        HtmlCompat.fromHtml(context.getString(n.sj), 0),
+        HtmlCompat.fromHtml(context.getString(n.sj), HtmlCompat.FROM_HTML_MODE_LEGACY),
         "https://cdn.example/rider_app/App_gif/Automatic+Date+and+Time+Demo+Vid.mp4",
         arrayListOf(getStringRes(n.rj)),
         false,

@@ -134,7 +134,7 @@ class MediaDownloadWorker(context: Context, workerParameters: WorkerParameters) 
             .setProgress(0, 0, true)
             .setColor(ContextCompat.getColor(applicationContext, d.c))
             .setOngoing(true)
-            .setPriority(-1)
+            .setPriority(androidx.core.app.NotificationCompat.PRIORITY_LOW)
             .build()
 
         return ForegroundInfo(319, notification)

@@ -63,8 +63,7 @@ class BikeTaxiLocationUploadWorker constructor(
             keepBestPerSecond(locations, uniqueLocations)
             val filteredList = uniqueLocations.values.toList()
             val bikeTaxiLocations = filteredList.map { BikeTaxiLocation.fromLocationDetails(it) }
-            val list = limitBatch(bikeTaxiLocations.sortedWith(MeasuredAtComparator()))
-            return list
+            return limitBatch(bikeTaxiLocations.sortedWith(MeasuredAtComparator()))
         }
 
         private fun limitBatch(locations: List<BikeTaxiLocation>): List<BikeTaxiLocation> {
@@ -113,7 +112,7 @@ class BikeTaxiLocationUploadWorker constructor(
             .setProgress(0, 0, true)
             .setColor(ContextCompat.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
             .setOngoing(true)
-            .setPriority(-2)
+            .setPriority(androidx.core.app.NotificationCompat.PRIORITY_MIN)
             .build()
         return ForegroundInfo(FG_SERVICE_NOTIFICATION_BIKE_TAXI, notification)
     }

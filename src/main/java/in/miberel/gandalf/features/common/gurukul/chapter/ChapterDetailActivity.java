@@ -103,7 +103,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
     public final void goNext(final ChapterDetailData chapterDetailData, View view2) {
         // While the countdown runs, a next click only shows a message and the page stays put.
         if (this.timerVisible) {
-            Toast.makeText(this, n.T, 0).show();
+            Toast.makeText(this, n.T, Toast.LENGTH_SHORT).show();
         } else {
             int currentItem = this.viewPager.getCurrentItem() + 1;
             if (currentItem < this.viewPager.getAdapter().getCount()) {
@@ -164,7 +164,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
     public final void updateTimerState(ChapterDetailData chapterDetailData) {
         if (!this.passed) {
             this.timerVisible = true;
-            this.timerText.setVisibility(0);
+            this.timerText.setVisibility(View.VISIBLE);
             this.rightButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this, com.microsoft.clarity.Em.f.G));
             this.rightArrowIcon.setImageResource(com.microsoft.clarity.Em.f.L0);
             startTimer(chapterDetailData);
@@ -294,7 +294,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
 
     public final void resetTimerView() {
         this.timerVisible = false;
-        this.timerText.setVisibility(8);
+        this.timerText.setVisibility(View.GONE);
         this.rightButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this, com.microsoft.clarity.Em.f.D));
         this.rightArrowIcon.setImageResource(com.microsoft.clarity.Em.f.M0);
     }
@@ -343,15 +343,15 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
         // The dots are linked before any adapter exists, and they pick up pages once setupPager
         // sets one.
         this.tabDots.setupWithViewPager(this.viewPager, false);
-        p detailModel = (p) new ViewModelProvider(this).get(p.class);
+        p detailModel = new ViewModelProvider(this).get(p.class);
         this.detailViewModel = detailModel;
         // A null detail value is ignored, so the pager keeps its current state.
-        detailModel.i(this.chapterId).observe(this, obj -> onDetailLoaded((ChapterDetailData) obj));
-        com.microsoft.clarity.dj.a chapterModel = (com.microsoft.clarity.dj.a) new ViewModelProvider(this).get(com.microsoft.clarity.dj.a.class);
+        detailModel.i(this.chapterId).observe(this, obj -> onDetailLoaded(obj));
+        com.microsoft.clarity.dj.a chapterModel = new ViewModelProvider(this).get(com.microsoft.clarity.dj.a.class);
         this.chapterViewModel = chapterModel;
         // This only updates passed, which decides whether page timers lock the next button and
         // which end-of-chapter dialog appears.
-        chapterModel.g(this.chapterId).observe(this, obj -> onChapterLoaded((ChapterData) obj));
+        chapterModel.g(this.chapterId).observe(this, obj -> onChapterLoaded(obj));
     }
 
     @Override

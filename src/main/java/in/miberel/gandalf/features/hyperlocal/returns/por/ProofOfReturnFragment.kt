@@ -5,6 +5,7 @@ import android.graphics.PorterDuff
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
@@ -374,11 +375,10 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
                 rlidsBuilder.apply {
                     val startLength = length
                     append(orderId.toString())
-                    // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The spans cover just the id appended
+                    // The spans cover just the id appended
                     // here. With a 5-character prefix and id 123, they cover 5..8.
-                    setSpan(ForegroundColorSpan(ContextCompat.getColor(ctx, d.q)), startLength, length, 17)
-                    // StyleSpan(1) is Typeface.BOLD.
-                    setSpan(StyleSpan(1), startLength, length, 17)
+                    setSpan(ForegroundColorSpan(ContextCompat.getColor(ctx, d.q)), startLength, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    setSpan(StyleSpan(Typeface.BOLD), startLength, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
             }
 
@@ -400,8 +400,8 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
                     val startLength = length
                     append(coid)
                     // Colour and bold cover only this coid, not the prefix or the separators.
-                    setSpan(ForegroundColorSpan(ContextCompat.getColor(ctx, d.q)), startLength, length, 17)
-                    setSpan(StyleSpan(1), startLength, length, 17)
+                    setSpan(ForegroundColorSpan(ContextCompat.getColor(ctx, d.q)), startLength, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    setSpan(StyleSpan(Typeface.BOLD), startLength, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
             }
 
@@ -427,9 +427,9 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
                 // both spans cover 0..1.
                 spannableStringBuilder.setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(ctx, d.O0)),
-                    spannableStringBuilder.length, spannableStringBuilder.append(itemCount.toString()).length, 17
+                    spannableStringBuilder.length, spannableStringBuilder.append(itemCount.toString()).length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-                spannableStringBuilder.setSpan(boldStyle, startLength, spannableStringBuilder.length, 17)
+                spannableStringBuilder.setSpan(boldStyle, startLength, spannableStringBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         }
         // A count of 0 or 1 uses the g7 string, and only counts above 1 use i7.
