@@ -1,5 +1,5 @@
 package com.microsoft.clarity.screenevents
 
 /** The screen events, under the names these callers use. */
-typealias ScreenOpenedEvent = com.microsoft.clarity.qk.c
-typealias ScreenClosedEvent = com.microsoft.clarity.qk.d
+typealias ScreenOpenedEvent = com.microsoft.clarity.qk.ScreenOpenedEvent
+typealias ScreenClosedEvent = com.microsoft.clarity.qk.ScreenClosedEvent

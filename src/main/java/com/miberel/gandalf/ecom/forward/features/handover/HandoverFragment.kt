@@ -91,7 +91,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
     }
 
     private fun postInitialEvent() {
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
     }
 
     private fun observeViewModel() {
@@ -153,8 +153,8 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
                 val backEntry = fragmentManager.getBackStackEntryAt(i)
                 fragmentManager.popBackStack(backEntry.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScreenOpenedEvent())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScreenClosedEvent())
         }
     }
 
@@ -308,7 +308,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
 
 
     @com.microsoft.clarity.Sr.l
-    fun onMessageEvent(event: com.microsoft.clarity.qk.a) {
+    fun onMessageEvent(event: events.PaymentStatusEvent) {
         // Non-positive ids are ignored; the summary is re-rendered for any positive id once order
         // data exists.
         if (event.a() > 0) {

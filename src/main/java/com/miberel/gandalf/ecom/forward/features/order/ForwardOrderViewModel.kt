@@ -422,7 +422,7 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
                 // This removes the AWB through the delegate's deleteOrderFromNcTable. Subclasses
                 // may override it.
                 syncAwbStatus(orderData.awbNumber, viewModelScope, database)
-                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
+                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScreenClosedEvent())
                 sellerDone.o(true)
                 loading.o(false)
             }

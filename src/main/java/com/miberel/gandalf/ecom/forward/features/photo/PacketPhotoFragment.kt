@@ -62,7 +62,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
         com.microsoft.clarity.vh.o.a(requireActivity(), Manifest.permission.CAMERA) { initCamera() }
             .h(com.microsoft.clarity.zh.g.a)
             .g()
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
     }
 
     override fun onStop() {

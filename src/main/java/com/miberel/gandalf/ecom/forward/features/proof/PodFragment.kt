@@ -148,8 +148,8 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
                 }
             }
         }
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScreenOpenedEvent())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScreenClosedEvent())
     }
 
     private fun updateButtonsVisibility() {
@@ -322,7 +322,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
         binding.i.text = spannableString
 
         (requireContext().unwrapContext() as EcomHomeActivity).flowEventData.steps.add("PodFragment")
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
         val isIssueReporterEnabled =
             getFeatureFlags().getBoolean("ISSUE_REPORTER_ENABLED")
         // The help control is touched only when the flag is on. Otherwise it keeps its layout

@@ -224,8 +224,8 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
                 // Pops each named entry together with everything above it.
                 fm.popBackStack(entry.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScreenOpenedEvent())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScreenClosedEvent())
         }
     }
 
@@ -367,7 +367,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
         // only on click, so they can be bound earlier.
         readArguments()
         (requireContext().unwrapContext() as EcomHomeActivity).flowEventData.steps.add("RecipientDetailsFragment")
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
 
         val firstOrderAwb = orders.firstOrNull()?.awbNumber
         val props = hashMapOf<String, Any>()

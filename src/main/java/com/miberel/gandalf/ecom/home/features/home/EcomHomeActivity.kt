@@ -813,7 +813,7 @@ class EcomHomeActivity : S() {
     }
 
     @com.microsoft.clarity.Sr.l
-    fun onMessageEvent(event: com.microsoft.clarity.qk.e) {
+    fun onMessageEvent(event: com.microsoft.clarity.qk.ScanStartedEvent) {
         updateLocations()
     }
 
@@ -834,7 +834,7 @@ class EcomHomeActivity : S() {
     }
 
     @com.microsoft.clarity.Sr.l
-    fun onMessageEvent(event: com.microsoft.clarity.qk.d) {
+    fun onMessageEvent(event: com.microsoft.clarity.qk.ScreenClosedEvent) {
         com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.d())
         com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.f())
         com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.b())

@@ -112,7 +112,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
         observeViewModels()
         setupClickListeners()
 
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
     }
 
     fun requestCameraPermission() {
@@ -271,7 +271,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
             for (i in 0 until backStackEntryCount) {
                 fragmentManager.popBackStack()
             }
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScreenOpenedEvent())
         }
     }
 

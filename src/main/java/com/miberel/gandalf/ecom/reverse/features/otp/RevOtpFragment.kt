@@ -114,7 +114,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
         setupViews()
         trackScreenView()
         (unwrapContext(requireContext()) as EcomHomeActivity).flowEventData.steps.add("RevOtpFragment")
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
     }
 
     // ---------- INIT ----------
@@ -382,9 +382,9 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
                 popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
             com.microsoft.clarity.Sr.c.getDefault()
-                .post(com.microsoft.clarity.qk.c())
+                .post(com.microsoft.clarity.qk.ScreenOpenedEvent())
             com.microsoft.clarity.Sr.c.getDefault()
-                .post(com.microsoft.clarity.qk.d())
+                .post(com.microsoft.clarity.qk.ScreenClosedEvent())
         }
     }
 

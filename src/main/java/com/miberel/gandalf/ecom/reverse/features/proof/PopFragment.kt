@@ -96,8 +96,8 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
         if (!fm.isStateSaved) {
             fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScreenOpenedEvent())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScreenClosedEvent())
     }
 
     private fun updateButtonsVisibility() {
@@ -268,7 +268,7 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
         // completes.
         activity.flowEventData.steps.add("PopFragment")
 
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
         val isIssueReporterEnabled = this.getFeatureFlags().isEnabled("ISSUE_REPORTER_ENABLED")
         // Without the flag the help button keeps its layout visibility.
         if (isIssueReporterEnabled) {

@@ -53,7 +53,7 @@ class SellerOTPValidationFragment :
         readAwbArgument()
 
         (requireContext().unwrapContext() as EcomHomeActivity).flowEventData.steps.add("SellerOTPValidationFragment")
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
         com.microsoft.clarity.Xg.a.b()
     }
 
@@ -353,8 +353,8 @@ class SellerOTPValidationFragment :
         }
 
         // Both events are posted on either branch, after navigation has been requested.
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScreenOpenedEvent())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScreenClosedEvent())
     }
 
     companion object {

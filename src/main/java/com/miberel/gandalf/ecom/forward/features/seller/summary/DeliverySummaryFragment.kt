@@ -60,7 +60,7 @@ class DeliverySummaryFragment : Hilt_DeliverySummaryFragment(com.microsoft.clari
 
     private fun requestSummary() {
         viewModel.loadSummary()
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
     }
 
     private fun observeViewModel() {

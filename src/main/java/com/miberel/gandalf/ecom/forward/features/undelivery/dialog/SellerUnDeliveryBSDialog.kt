@@ -552,8 +552,8 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
         if (context != null) {
             val activity = context?.unwrapContext() as EcomHomeActivity?
             activity!!.supportFragmentManager.popBackStack(null, 1)
-            Y.B(com.microsoft.clarity.qk.c())
-            Y.B(com.microsoft.clarity.qk.d())
+            Y.B(com.microsoft.clarity.qk.ScreenOpenedEvent())
+            Y.B(com.microsoft.clarity.qk.ScreenClosedEvent())
         }
     }
 

@@ -110,7 +110,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         com.microsoft.clarity.vh.o.a(requireActivity(), "android.permission.CAMERA") {
             initCamera()
         }.h(com.microsoft.clarity.zh.a.a).g()
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
         // Requires the host to be EcomHomeActivity, otherwise this cast throws ClassCastException.
         // The same cast is used in onStop and sendGistEvent.
         val location = (requireContext().unwrapContext() as EcomHomeActivity).lastLocation

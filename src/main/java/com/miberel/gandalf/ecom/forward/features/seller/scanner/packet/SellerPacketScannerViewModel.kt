@@ -67,8 +67,8 @@ class SellerPacketScannerViewModel : t() {
             // back.
             RoomDb.getInstance().placeAddressDao.W(parentData)
 
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScreenOpenedEvent())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScreenClosedEvent())
 
             // Record analytics
             val analyticsMap = HashMap<String, String>()

@@ -135,8 +135,8 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
             // The record is saved before the events and the server sync run.
             roomDb.placeAddressDao.W(placeOrderData)
 
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.c())
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.d())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScreenOpenedEvent())
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.ScreenClosedEvent())
 
             val paramsBundle = HashMap<String, String?>()
             paramsBundle["awb"] = sellerOrderData.awbNumber
