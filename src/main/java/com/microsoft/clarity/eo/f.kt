@@ -35,7 +35,7 @@ object f {
     fun j(file: File?): Boolean = file?.deleteRecursively() ?: false
 
     /**
-     * The older way of following up a failed off-duty (Zm.a off): the alarms of the rider's booked
+     * The older way of following up a failed off-duty (FeatureShadowConfig off): the alarms of the rider's booked
      * slots are set again, so the next one tries the off-duty once more. [task] tells who asks
      * (1: the alarm or boot receiver, 2: the off-duty worker).
      */

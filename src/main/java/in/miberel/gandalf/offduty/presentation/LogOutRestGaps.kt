@@ -27,11 +27,11 @@ internal fun RoomDb.deleteAllTables() = clearAllTables()
 internal fun DataCleanupWorker.Companion.handlePendingAckLogout(context: Context, isFromLogout: Boolean) =
     enqueueOneTime(context, isFromLogout)
 
-internal fun com.microsoft.clarity.Zm.a.isWFMAutoOffdutyEnabled(): Boolean = a()
+internal fun com.microsoft.clarity.Zm.FeatureShadowConfig.isWFMAutoOffdutyEnabled(): Boolean = a()
 
 internal fun com.microsoft.clarity.utils.DeviceUtils.getBatteryLevel(): Int = getBatteryPercentage()
 
-/** The older follow-up of an off-duty that is not run (Zm.a off); no slot list means none to re-arm. */
+/** The older follow-up of an off-duty that is not run (FeatureShadowConfig off); no slot list means none to re-arm. */
 internal fun com.microsoft.clarity.utils.DeviceUtils.setDeactivateRiderAndBlockLogin(context: Context, slots: List<SlotData>?, task: Int) =
     com.microsoft.clarity.eo.f.y(context, slots.orEmpty(), task)
 

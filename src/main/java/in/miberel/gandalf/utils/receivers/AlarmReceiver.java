@@ -279,7 +279,7 @@ public class AlarmReceiver extends c {
     }
 
     public final void handleOffDutyFailure(Context context, List<SlotData> slotArrayList) {
-        if (com.microsoft.clarity.Zm.a.a.a()) {
+        if (com.microsoft.clarity.Zm.FeatureShadowConfig.a.a()) {
             OffDutyFailureProcedureWork.Companion.enqueue(context);
         } else {
             com.microsoft.clarity.eo.f.y(context, slotArrayList, 1);

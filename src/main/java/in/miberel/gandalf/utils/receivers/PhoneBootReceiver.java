@@ -74,7 +74,7 @@ public class PhoneBootReceiver extends d {
         // With no booked slots, nothing is cancelled or rescheduled.
         if (slotArrayList.size() > 0) {
             if (c.B().Q() || c.B().I()) {
-                if (com.microsoft.clarity.Zm.a.a.a()) {
+                if (com.microsoft.clarity.Zm.FeatureShadowConfig.a.a()) {
                     OffDutyFailureProcedureWork.Companion.enqueue(context);
                 } else {
                     f.y(context, slotArrayList, 1);

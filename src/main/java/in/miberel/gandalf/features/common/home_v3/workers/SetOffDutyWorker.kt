@@ -50,7 +50,7 @@ class SetOffDutyWorker(context: Context, parameters: WorkerParameters,
         )
         // Booked slots still pending take one of two follow-up paths, chosen by the a.a() flag.
         if (listOfUnfulfilledDeliveries.isNotEmpty()) {
-            if(com.microsoft.clarity.Zm.a.a.a()){
+            if(com.microsoft.clarity.Zm.FeatureShadowConfig.a.a()){
                 offDutyProcedure.onOffDutyFailure(
                     applicationContext,
                     2
