@@ -20,9 +20,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-/** Room's implementation of Ii.e, the slot-options DAO: maps and lists are kept as JSON text. */
+/** Room's implementation of SlotOptionsDao, the slot-options DAO: maps and lists are kept as JSON text. */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class f implements e {
+public final class f implements SlotOptionsDao {
   private static final Type STRING_MAP = new TypeToken<HashMap<String, String>>() {}.getType();
   private static final Type LINKED_STRING_MAP = new TypeToken<LinkedHashMap<String, String>>() {}.getType();
   private static final Type GRID_LIST = new TypeToken<ArrayList<SlotVerticalGridInfo>>() {}.getType();

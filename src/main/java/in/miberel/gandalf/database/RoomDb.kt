@@ -25,7 +25,7 @@ abstract class RoomDb : RoomDatabase() {
     abstract fun getChapterDao(): com.microsoft.clarity.Fi.c
     abstract fun getS3UploadDao(): i
     abstract fun getActiveCityDao(): com.microsoft.clarity.Ki.a
-    abstract fun getSlotItemDao(): com.microsoft.clarity.Ii.e
+    abstract fun getSlotItemDao(): com.microsoft.clarity.Ii.SlotOptionsDao
     abstract fun getSlotVerticalDao(): com.microsoft.clarity.Ii.g
     abstract fun getSlotOptionsDao(): com.microsoft.clarity.Fi.e
 

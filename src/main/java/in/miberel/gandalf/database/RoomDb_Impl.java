@@ -58,7 +58,7 @@ public final class RoomDb_Impl extends RoomDb {
 
   public volatile com.microsoft.clarity.Ii.a reportingLocationDao;
 
-  public volatile com.microsoft.clarity.Ii.e slotItemDao;
+  public volatile com.microsoft.clarity.Ii.SlotOptionsDao slotItemDao;
 
   public volatile com.microsoft.clarity.Ii.g slotVerticalDao;
 
@@ -1476,7 +1476,7 @@ public final class RoomDb_Impl extends RoomDb {
     _typeConvertersMap.put(com.microsoft.clarity.Ei.a.class, com.microsoft.clarity.Ei.b.g0());
     _typeConvertersMap.put(com.microsoft.clarity.Ii.c.class, com.microsoft.clarity.Ii.d.g0());
     _typeConvertersMap.put(com.microsoft.clarity.Ii.a.class, com.microsoft.clarity.Ii.b.i0());
-    _typeConvertersMap.put(com.microsoft.clarity.Ii.e.class, com.microsoft.clarity.Ii.f.j0());
+    _typeConvertersMap.put(com.microsoft.clarity.Ii.SlotOptionsDao.class, com.microsoft.clarity.Ii.f.j0());
     _typeConvertersMap.put(com.microsoft.clarity.Ii.i.class, com.microsoft.clarity.Ii.j.g0());
     _typeConvertersMap.put(com.microsoft.clarity.Ii.g.class, com.microsoft.clarity.Ii.h.i0());
     _typeConvertersMap.put(com.microsoft.clarity.Li.a.class, com.microsoft.clarity.Li.b.b());
@@ -1713,7 +1713,7 @@ public final class RoomDb_Impl extends RoomDb {
   }
 
   @Override
-  public com.microsoft.clarity.Ii.e getSlotItemDao() {
+  public com.microsoft.clarity.Ii.SlotOptionsDao getSlotItemDao() {
     if (slotItemDao != null) {
       return slotItemDao;
     } else {

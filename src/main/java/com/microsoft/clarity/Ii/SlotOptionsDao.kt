@@ -8,7 +8,7 @@ import `in`.miberel.gandalf.features.common.slots.models.SlotOptionsInfo
 
 /** Room slot-options DAO (RoomDb.getSlotItemDao, which FetchSlotOptionsWorker reads as its SlotOptionsDao): the slot filter options the backend last sent. */
 @Dao
-interface e {
+interface SlotOptionsDao {
     /** The options stored last, or null when none are stored. */
     @Query("SELECT * FROM slot_options_info ORDER BY timestamp DESC LIMIT 1")
     fun getSlotOptionsInfo(): SlotOptionsInfo?
