@@ -3,7 +3,7 @@ package com.microsoft.clarity.Al
 import `in`.miberel.gandalf.features.milkRun.MROrdersData
 
 /** The milk-run pickup screen's presenter (MROrderPickupFragment). */
-interface a : com.microsoft.clarity.qi.a {
+interface a : com.microsoft.clarity.qi.Presenter {
     /** Shows the distance still to go ([eta]) when there is one. */
     fun X(eta: Float)
 

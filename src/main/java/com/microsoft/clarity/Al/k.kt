@@ -15,7 +15,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /** The milk-run pickup screen's presenter: its title, banner and distance, and collecting orders. */
-class k : com.microsoft.clarity.qi.d(), a {
+class k : com.microsoft.clarity.qi.BasePresenter(), a {
     private var call: Call<MROrderApiData>? = null
     private var loader: com.microsoft.clarity.Vi.e? = null
 

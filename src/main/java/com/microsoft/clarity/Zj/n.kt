@@ -1,7 +1,7 @@
 package com.microsoft.clarity.Zj
 
 /** The transaction history's presenter: pages of the rider's payout transactions. */
-interface n : com.microsoft.clarity.qi.a {
+interface n : com.microsoft.clarity.qi.Presenter {
     /** Drops the request on its way, if any. */
     fun S()
     /** The page to load next. */

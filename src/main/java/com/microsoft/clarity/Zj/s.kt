@@ -11,7 +11,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /** The transaction history's presenter: asks the payouts backend for one page at a time. */
-class s : com.microsoft.clarity.qi.d(), n {
+class s : com.microsoft.clarity.qi.BasePresenter(), n {
 
     private var page = 1
     private var call: Call<TransactionHistoryData>? = null

@@ -10,7 +10,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /** The chapter-detail presenter: asks the training backend for the chapter in the language. */
-class o : com.microsoft.clarity.qi.d(), l {
+class o : com.microsoft.clarity.qi.BasePresenter(), l {
     override fun v(chapterId: Int, language: String?) {
         val body = JsonObject().apply {
             addProperty("chapter_id", chapterId)

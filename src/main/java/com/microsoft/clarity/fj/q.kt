@@ -12,7 +12,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /** The quiz presenter: logs the training attempt with the backend, which scores it. */
-class q : com.microsoft.clarity.qi.d(), m {
+class q : com.microsoft.clarity.qi.BasePresenter(), m {
     override fun c0(chapterId: Int, language: String?, answers: List<AnswerData>, latitude: String, longitude: String) {
         val body = JsonObject().apply {
             addProperty("chapter_id", chapterId)

@@ -1,8 +1,8 @@
 package com.microsoft.clarity.mj
 
 import android.os.Bundle
-import com.microsoft.clarity.qi.a as Presenter
-import com.microsoft.clarity.qi.d as PresenterBase
+import com.microsoft.clarity.qi.Presenter
+import com.microsoft.clarity.qi.BasePresenter as PresenterBase
 import `in`.miberel.gandalf.base.BaseActivity
 
 /**

@@ -7,7 +7,7 @@ import `in`.miberel.gandalf.features.common.help.issues.issue_detail.IssueDetail
  * told when the screen's view comes and goes.
  */
 class u private constructor(private val presenter: IssueDetailPresenter) :
-    com.microsoft.clarity.qi.d(), o by presenter, v by presenter {
+    com.microsoft.clarity.qi.BasePresenter(), o by presenter, v by presenter {
 
     constructor() : this(IssueDetailPresenter())
 

@@ -1,4 +1,4 @@
 package com.microsoft.clarity.mvp
 
-typealias Presenter = com.microsoft.clarity.qi.a
-typealias BasePresenter = com.microsoft.clarity.qi.d
+typealias Presenter = com.microsoft.clarity.qi.Presenter
+typealias BasePresenter = com.microsoft.clarity.qi.BasePresenter

@@ -8,11 +8,11 @@ import `in`.miberel.gandalf.base.BaseActivity
  * attaches itself as the presenter's view until it is destroyed.
  */
 abstract class a : BaseActivity() {
-    private var presenter: com.microsoft.clarity.qi.d? = null
+    private var presenter: com.microsoft.clarity.qi.BasePresenter? = null
 
-    abstract fun t2(): com.microsoft.clarity.qi.d
+    abstract fun t2(): com.microsoft.clarity.qi.BasePresenter
 
-    abstract fun v2(presenter: com.microsoft.clarity.qi.a)
+    abstract fun v2(presenter: com.microsoft.clarity.qi.Presenter)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

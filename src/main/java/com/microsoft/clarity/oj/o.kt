@@ -19,7 +19,7 @@ import retrofit2.Response
  * The ticket detail screen's presenter: shows a ticket (its header, timeline, action, rating and
  * message), loads one by id (fetchTicket), raises it again (reopenTicket) or rates it (rateTicket).
  */
-class o : com.microsoft.clarity.qi.d(), d {
+class o : com.microsoft.clarity.qi.BasePresenter(), d {
     private var ticket: TicketData? = null
     private var pendingCall: Call<ReopenData?>? = null
     private var ratingJob: Job? = null

@@ -1,7 +1,7 @@
 package com.microsoft.clarity.payoutstructure
 
 import com.miberel.network.api.sync.enqueueCallback
-import com.microsoft.clarity.qi.d
+import com.microsoft.clarity.qi.BasePresenter
 import `in`.miberel.gandalf.dom.CommonNetworkClasses
 import `in`.miberel.gandalf.features.supply.termsAndConditions.TncSummaryData
 import okhttp3.MediaType.Companion.toMediaType
@@ -21,12 +21,12 @@ interface PayoutStructureView {
 }
 
 /** The payout-structure screen's presenter: the accept button shows until the rider accepts; accepting is sent to the backend. */
-interface PayoutStructurePresenter : com.microsoft.clarity.qi.a {
+interface PayoutStructurePresenter : com.microsoft.clarity.qi.Presenter {
     fun setHasAccepted(hasAccepted: Boolean)
     fun acceptPayoutStructure(summary: TncSummaryData, fromIntent: Boolean)
 }
 
-class PayoutStructurePresenterImpl : d(), PayoutStructurePresenter {
+class PayoutStructurePresenterImpl : BasePresenter(), PayoutStructurePresenter {
     private val view: PayoutStructureView? get() = getView()
 
     /**

@@ -19,7 +19,7 @@ import retrofit2.Response;
  * The tickets tab's presenter: loads the rider's tickets (getIssueTickets) page by page, from
  * page 1, and hands each page with its rating and closed-ticket reasons to the list.
  */
-public class a extends com.microsoft.clarity.qi.d implements c {
+public class a extends com.microsoft.clarity.qi.BasePresenter implements c {
     public static final int PAGE_SIZE = 10;
 
     public Call<TicketListData> ticketsCall;

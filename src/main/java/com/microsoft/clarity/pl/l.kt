@@ -1,7 +1,7 @@
 package com.microsoft.clarity.pl
 
 import `in`.miberel.gandalf.features.milkRun.MRPresenter
-import com.microsoft.clarity.qi.d as BasePresenter
+import com.microsoft.clarity.qi.BasePresenter
 
 /** The presenter MRFragment creates: the screen's MRPresenter, attached and detached with the screen's view. */
 class l private constructor(private val presenter: MRPresenter) : BasePresenter(), d by presenter {

@@ -11,7 +11,7 @@ import `in`.miberel.gandalf.features.milkRun.MRUtils
  * The in-progress tab's presenter: the run's orders of the in-progress type (1), and marking the
  * picked ones collected (stored on the phone).
  */
-class o : com.microsoft.clarity.qi.d(), a {
+class o : com.microsoft.clarity.qi.BasePresenter(), a {
     private fun view(): b? = getView<b>()
 
     override fun r(sqliteHelper: SqliteHelper, milkRunId: Int): ArrayList<MROrdersData.MROrder> =

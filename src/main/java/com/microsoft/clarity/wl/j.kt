@@ -6,7 +6,7 @@ import `in`.miberel.gandalf.features.milkRun.MRCustomer
 import `in`.miberel.gandalf.features.milkRun.MROrdersData
 
 /** The milk-run drop screen's presenter: its title and the banner of the customer's other orders. */
-class j : com.microsoft.clarity.qi.d(), a {
+class j : com.microsoft.clarity.qi.BasePresenter(), a {
     private fun view(): b? = getView<b>()
 
     override fun d(customerId: Int) {

@@ -1,19 +1,19 @@
 package com.microsoft.clarity.wm
 
-import com.microsoft.clarity.qi.d
+import com.microsoft.clarity.qi.BasePresenter
 import `in`.miberel.gandalf.features.supply.termsAndConditions.TncPresenter
 
 /** The terms screen's presenter as the screen creates it: [TncPresenter] on the MVP base. */
-class f private constructor(private val presenter: TncPresenter) : d(), b by presenter {
+class f private constructor(private val presenter: TncPresenter) : BasePresenter(), b by presenter {
     constructor() : this(TncPresenter())
 
     override fun attachView(view: Any) {
-        super<d>.attachView(view)
+        super<BasePresenter>.attachView(view)
         presenter.B(view)
     }
 
     override fun detachView() {
-        super<d>.detachView()
+        super<BasePresenter>.detachView()
         presenter.o()
     }
 }

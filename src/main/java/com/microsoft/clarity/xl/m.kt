@@ -18,7 +18,7 @@ import retrofit2.Response
  * The delivered-detail screen's presenter: the recipient picked, the signature, then the delivery
  * call (the stored orders become delivered; the signature goes up to the address the answer gives).
  */
-class m : com.microsoft.clarity.qi.d(), a {
+class m : com.microsoft.clarity.qi.BasePresenter(), a {
     private fun view(): b? = getView<b>()
     private fun text(res: Int, vararg args: Any): String = ContextAttacher.getContext().getString(res, *args)
 

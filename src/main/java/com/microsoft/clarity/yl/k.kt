@@ -5,7 +5,7 @@ import `in`.miberel.gandalf.features.milkRun.MROrdersData
 import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.models.MrNotDeliveredOptions
 
 /** The not-delivered screen's presenter: the reasons (with the remarks stored for each) and a pick. */
-class k : com.microsoft.clarity.qi.d(), a {
+class k : com.microsoft.clarity.qi.BasePresenter(), a {
     private fun view(): b? = getView<b>()
 
     override fun E() {

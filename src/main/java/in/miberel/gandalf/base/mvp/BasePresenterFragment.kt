@@ -3,8 +3,8 @@ package `in`.miberel.gandalf.base.mvp
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
-import com.microsoft.clarity.qi.a
-import com.microsoft.clarity.qi.d
+import com.microsoft.clarity.qi.Presenter
+import com.microsoft.clarity.qi.BasePresenter
 import `in`.miberel.gandalf.base.BaseFragment
 
 /**
@@ -12,12 +12,12 @@ import `in`.miberel.gandalf.base.BaseFragment
  * contract [V]: the fragment creates the presenter, hands it over with [setPresenter], and the
  * presenter holds the view from onViewCreated to onDestroyView.
  */
-abstract class BasePresenterFragment<P : a, V>(@LayoutRes layoutResId: Int) : BaseFragment(layoutResId) {
+abstract class BasePresenterFragment<P : Presenter, V>(@LayoutRes layoutResId: Int) : BaseFragment(layoutResId) {
 
-    private var basePresenter: d? = null
+    private var basePresenter: BasePresenter? = null
 
     /** The presenter implementation for this screen. */
-    abstract fun createPresenter(): d
+    abstract fun createPresenter(): BasePresenter
 
     /** Receives the created presenter under the screen's presenter contract. */
     abstract fun setPresenter(presenter: P)

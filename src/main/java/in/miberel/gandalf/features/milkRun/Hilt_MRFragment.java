@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.pl.h;
-import com.microsoft.clarity.qi.a;
+import com.microsoft.clarity.qi.Presenter;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
 
@@ -21,7 +21,7 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
  * Base for MRFragment. It wraps the base context once and injects the fragment at most once, from
  * either onAttach overload.
  */
-abstract class Hilt_MRFragment<P extends a, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
+abstract class Hilt_MRFragment<P extends Presenter, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
 
     // Used to keep track of the base context.

@@ -109,7 +109,7 @@ public class MRFragment extends Hilt_MRFragment<d, e> implements e {
     }
 
     @Override
-    public com.microsoft.clarity.qi.d createPresenter() {
+    public com.microsoft.clarity.qi.BasePresenter createPresenter() {
         return new com.microsoft.clarity.pl.l();
     }
 

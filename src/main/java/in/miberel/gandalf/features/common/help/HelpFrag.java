@@ -116,7 +116,7 @@ public class HelpFrag extends Hilt_HelpFrag<b, c> implements c {
     }
 
     @Override
-    public com.microsoft.clarity.qi.d createPresenter() {
+    public com.microsoft.clarity.qi.BasePresenter createPresenter() {
         return new i();
     }
 

@@ -133,12 +133,12 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
     }
 
     @Override
-    public com.microsoft.clarity.qi.d t2() {
+    public com.microsoft.clarity.qi.BasePresenter t2() {
         return new s();
     }
 
     @Override
-    public void v2(com.microsoft.clarity.qi.a aVar) {
+    public void v2(com.microsoft.clarity.qi.Presenter aVar) {
         setPresenter((j) aVar);
     }
 

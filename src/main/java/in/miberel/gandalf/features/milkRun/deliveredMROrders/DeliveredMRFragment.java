@@ -247,7 +247,7 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<a, b> implemen
     }
 
     @Override
-    public com.microsoft.clarity.qi.d createPresenter() {
+    public com.microsoft.clarity.qi.BasePresenter createPresenter() {
         return new f();
     }
     

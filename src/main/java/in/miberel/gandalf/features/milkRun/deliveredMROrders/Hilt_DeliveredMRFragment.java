@@ -12,14 +12,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.qi.a;
+import com.microsoft.clarity.qi.Presenter;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
 
 /**
  * Base for the fragment that sets up its injection context and injects members once during attach.
  */
-abstract class Hilt_DeliveredMRFragment<P extends a, V> extends BasePresenterFragment<P, V>
+abstract class Hilt_DeliveredMRFragment<P extends Presenter, V> extends BasePresenterFragment<P, V>
         implements GeneratedComponentManager {
   public ContextWrapper contextWrapper;
 

@@ -494,7 +494,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
     }
 
     @Override
-    public com.microsoft.clarity.qi.d createPresenter() {
+    public com.microsoft.clarity.qi.BasePresenter createPresenter() {
         return new o();
     }
 }

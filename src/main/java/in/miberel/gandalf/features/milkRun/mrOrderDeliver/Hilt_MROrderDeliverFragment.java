@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.qi.a;
+import com.microsoft.clarity.qi.Presenter;
 import com.microsoft.clarity.wl.h;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
@@ -21,7 +21,7 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
  * Each onAttach overload runs initContext then inject; both are guarded, so a second attach with
  * the same activity repeats no work.
  */
-abstract class Hilt_MROrderDeliverFragment<P extends a, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
+abstract class Hilt_MROrderDeliverFragment<P extends Presenter, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public final Object componentLock = new Object();
 

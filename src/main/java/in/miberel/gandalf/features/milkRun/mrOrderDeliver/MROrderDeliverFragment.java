@@ -20,7 +20,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Vn.B;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.qi.d;
+import com.microsoft.clarity.qi.BasePresenter;
 import com.microsoft.clarity.sl.e;
 import com.microsoft.clarity.ti.c;
 import com.microsoft.clarity.vh.o;
@@ -201,7 +201,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
     }
 
     @Override
-    public d createPresenter() {
+    public BasePresenter createPresenter() {
         return new j();
     }
 

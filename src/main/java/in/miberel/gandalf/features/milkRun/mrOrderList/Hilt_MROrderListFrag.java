@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.qi.a;
+import com.microsoft.clarity.qi.Presenter;
 import com.microsoft.clarity.zl.f;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
@@ -21,7 +21,7 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
  * Base class for MROrderListFrag that owns component setup. Injection runs at most once per
  * instance, whichever onAttach overload fires first.
  */
-abstract class Hilt_MROrderListFrag<P extends a, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
+abstract class Hilt_MROrderListFrag<P extends Presenter, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
     public boolean contextInjected;
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;

@@ -29,7 +29,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Yn.e;
-import com.microsoft.clarity.qi.d;
+import com.microsoft.clarity.qi.BasePresenter;
 import com.microsoft.clarity.ti.c;
 import com.microsoft.clarity.zl.a;
 import com.microsoft.clarity.zl.b;
@@ -83,7 +83,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
     }
 
     @Override
-    public d createPresenter() {
+    public BasePresenter createPresenter() {
         return new h();
     }
 

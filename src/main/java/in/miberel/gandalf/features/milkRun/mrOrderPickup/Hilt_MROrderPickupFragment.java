@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.qi.a;
+import com.microsoft.clarity.qi.Presenter;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
 
@@ -20,7 +20,7 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
  * Base for MROrderPickupFragment. It wraps the host context and injects the fragment once it is
  * attached.
  */
-abstract class Hilt_MROrderPickupFragment<P extends a, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
+abstract class Hilt_MROrderPickupFragment<P extends Presenter, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public boolean contextOnDemand;
     public volatile FragmentComponentManager componentManager;

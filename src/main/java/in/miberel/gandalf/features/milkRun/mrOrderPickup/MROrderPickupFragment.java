@@ -465,7 +465,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
     }
 
     @Override
-    public com.microsoft.clarity.qi.d createPresenter() {
+    public com.microsoft.clarity.qi.BasePresenter createPresenter() {
         return new com.microsoft.clarity.Al.k();
     }
 

@@ -91,7 +91,7 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
     }
 
     @Override
-    public com.microsoft.clarity.qi.d createPresenter() {
+    public com.microsoft.clarity.qi.BasePresenter createPresenter() {
         return new f();
     }
 

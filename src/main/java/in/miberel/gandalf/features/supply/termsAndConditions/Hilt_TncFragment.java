@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.qi.a;
+import com.microsoft.clarity.qi.Presenter;
 import com.microsoft.clarity.wm.e;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
@@ -21,7 +21,7 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
  * Fragment base that wraps the host context and injects TncFragment once, on whichever onAttach
  * overload runs first.
  */
-abstract class Hilt_TncFragment<P extends a, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
+abstract class Hilt_TncFragment<P extends Presenter, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
     public boolean contextReady;

@@ -19,7 +19,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Jn.e;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.qi.d;
+import com.microsoft.clarity.qi.BasePresenter;
 import com.microsoft.clarity.sm.J;
 import com.microsoft.clarity.wm.b;
 import com.microsoft.clarity.wm.c;
@@ -56,7 +56,7 @@ public class TncFragment extends Hilt_TncFragment<b, c> implements c {
     }
 
     @Override
-    public d createPresenter() {
+    public BasePresenter createPresenter() {
         return new f();
     }
 

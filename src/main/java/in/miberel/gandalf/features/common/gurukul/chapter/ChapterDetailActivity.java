@@ -283,12 +283,12 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
     }
 
     @Override
-    public com.microsoft.clarity.qi.d t2() {
+    public com.microsoft.clarity.qi.BasePresenter t2() {
         return new o();
     }
 
     @Override
-    public void v2(com.microsoft.clarity.qi.a basePresenter) {
+    public void v2(com.microsoft.clarity.qi.Presenter basePresenter) {
         setPresenter((l) basePresenter);
     }
 

@@ -180,7 +180,7 @@ public class QuizActivity extends com.microsoft.clarity.nl.a implements n, QuizQ
     }
 
     @Override
-    public com.microsoft.clarity.qi.d t2() {
+    public com.microsoft.clarity.qi.BasePresenter t2() {
         return new q();
     }
 
@@ -189,7 +189,7 @@ public class QuizActivity extends com.microsoft.clarity.nl.a implements n, QuizQ
     }
 
     @Override
-    public void v2(com.microsoft.clarity.qi.a a1) {
+    public void v2(com.microsoft.clarity.qi.Presenter a1) {
         setPresenter((m) a1);
     }
 

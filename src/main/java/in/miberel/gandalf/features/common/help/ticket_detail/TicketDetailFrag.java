@@ -595,7 +595,7 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
   }
 
   @Override
-  public com.microsoft.clarity.qi.d createPresenter() {
+  public com.microsoft.clarity.qi.BasePresenter createPresenter() {
     return new o();
   }
 }

@@ -95,7 +95,7 @@ public class TicketsFrag extends BasePresenterTabbedFragment<com.microsoft.clari
     }
 
     @Override
-    public com.microsoft.clarity.qi.d createPresenter() {
+    public com.microsoft.clarity.qi.BasePresenter createPresenter() {
         return new com.microsoft.clarity.pj.a();
     }
 

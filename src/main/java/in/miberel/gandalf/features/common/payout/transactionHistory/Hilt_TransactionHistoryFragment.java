@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.qi.a;
+import com.microsoft.clarity.qi.Presenter;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
 
@@ -24,7 +24,7 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
  * Base class for TransactionHistoryFragment. It adds context wrapping, the inflater clone, the
  * view-model factory and one-time injection on top of BasePresenterFragment.
  */
-abstract class Hilt_TransactionHistoryFragment<P extends a, V>
+abstract class Hilt_TransactionHistoryFragment<P extends Presenter, V>
         extends BasePresenterFragment<P, V>
         implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;

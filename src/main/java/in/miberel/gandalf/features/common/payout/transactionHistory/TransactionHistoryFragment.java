@@ -17,7 +17,7 @@ import com.microsoft.clarity.Zj.m;
 import com.microsoft.clarity.Zj.n;
 import com.microsoft.clarity.Zj.o;
 import com.microsoft.clarity.Zj.s;
-import com.microsoft.clarity.qi.d;
+import com.microsoft.clarity.qi.BasePresenter;
 import com.microsoft.clarity.tm.a;
 import com.microsoft.clarity.to.c;
 
@@ -98,7 +98,7 @@ public class TransactionHistoryFragment extends Hilt_TransactionHistoryFragment<
     }
 
     @Override
-    public d createPresenter() {
+    public BasePresenter createPresenter() {
         return new s();
     }
 

@@ -21,7 +21,7 @@ import com.microsoft.clarity.Vn.F;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.qi.d;
+import com.microsoft.clarity.qi.BasePresenter;
 import com.microsoft.clarity.ti.c;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
@@ -250,7 +250,7 @@ public class DeliveredDetailFragment extends
     }
 
     @Override
-    public d createPresenter() {
+    public BasePresenter createPresenter() {
         return new com.microsoft.clarity.xl.m();
     }
 

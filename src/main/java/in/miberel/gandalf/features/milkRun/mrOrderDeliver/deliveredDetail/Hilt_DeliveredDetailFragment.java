@@ -18,7 +18,7 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
  * Hilt base for the fragment. It wraps the context, supplies the view model factory, and injects
  * dependencies once on attach.
  */
-abstract class Hilt_DeliveredDetailFragment<P extends com.microsoft.clarity.qi.a, V> extends BasePresenterFragment<P,V> implements dagger.hilt.internal.GeneratedComponentManager {
+abstract class Hilt_DeliveredDetailFragment<P extends com.microsoft.clarity.qi.Presenter, V> extends BasePresenterFragment<P,V> implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;

@@ -12,12 +12,12 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.qi.a;
+import com.microsoft.clarity.qi.Presenter;
 import com.microsoft.clarity.yl.e;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
 
-abstract class Hilt_NotDeliveredFragment<P extends a, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
+abstract class Hilt_NotDeliveredFragment<P extends Presenter, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();

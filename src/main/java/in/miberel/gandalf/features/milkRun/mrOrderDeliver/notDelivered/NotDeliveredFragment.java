@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.fo.c;
-import com.microsoft.clarity.qi.d;
+import com.microsoft.clarity.qi.BasePresenter;
 import com.microsoft.clarity.yl.a;
 import com.microsoft.clarity.yl.b;
 import com.microsoft.clarity.yl.i;
@@ -57,7 +57,7 @@ public class NotDeliveredFragment extends Hilt_NotDeliveredFragment<a, b> implem
     }
 
     @Override
-    public d createPresenter() {
+    public BasePresenter createPresenter() {
         return new com.microsoft.clarity.yl.k();
     }
 

@@ -26,7 +26,7 @@ import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.qi.d;
+import com.microsoft.clarity.qi.BasePresenter;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
 import in.miberel.gandalf.base.BaseActivity;
@@ -619,7 +619,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 	}
 
 	@Override
-	public d createPresenter() {
+	public BasePresenter createPresenter() {
 		return new com.microsoft.clarity.jm.b();
 	}
 

@@ -18,7 +18,7 @@ import in.miberel.gandalf.base.mvp.BasePresenterFragment;
  * Base that gives the fragment its own component context and runs injection once on attach;
  * AadhaarVerificationFragment is the type passed to injection.
  */
-abstract class Hilt_AadhaarVerificationFragment<P extends com.microsoft.clarity.qi.a, V>
+abstract class Hilt_AadhaarVerificationFragment<P extends com.microsoft.clarity.qi.Presenter, V>
         extends BasePresenterFragment<P, V> implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;

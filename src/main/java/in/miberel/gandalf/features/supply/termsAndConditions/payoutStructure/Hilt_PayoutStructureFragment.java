@@ -18,7 +18,7 @@ import com.microsoft.clarity.payoutstructure.PayoutStructureInjector;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
 
-abstract class Hilt_PayoutStructureFragment<P extends com.microsoft.clarity.qi.a, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
+abstract class Hilt_PayoutStructureFragment<P extends com.microsoft.clarity.qi.Presenter, V> extends BasePresenterFragment<P, V> implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
   public volatile FragmentComponentManager componentManager;

@@ -22,7 +22,7 @@ import com.microsoft.clarity.dates.DateFormatter;
 import com.microsoft.clarity.dialogs.RiderDialog;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.microsoft.clarity.qi.d;
+import com.microsoft.clarity.qi.BasePresenter;
 import com.microsoft.clarity.payoutstructure.PayoutStructurePresenter;
 import com.microsoft.clarity.payoutstructure.PayoutStructurePresenterImpl;
 import com.microsoft.clarity.payoutstructure.PayoutStructureView;
@@ -134,7 +134,7 @@ public class PayoutStructureFragment extends Hilt_PayoutStructureFragment<Payout
    }
 
    @Override
-   public d createPresenter() {
+   public BasePresenter createPresenter() {
       return new PayoutStructurePresenterImpl();
    }
 

@@ -617,7 +617,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     }
 
     @Override
-    public void v2(com.microsoft.clarity.qi.a presenter)
+    public void v2(com.microsoft.clarity.qi.Presenter presenter)
     {
         this.attachPresenter((o) presenter);
     }
@@ -636,7 +636,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     }
 
     @Override
-    public com.microsoft.clarity.qi.d t2()
+    public com.microsoft.clarity.qi.BasePresenter t2()
     {
         return new u();
     }

@@ -4,7 +4,7 @@ package com.microsoft.clarity.qi
  * The base of the presenter implementations a screen creates (createPresenter()): it holds the
  * screen's view while it is attached.
  */
-abstract class d : a {
+abstract class BasePresenter : Presenter {
     private var attached: Any? = null
 
     override fun attachView(view: Any) {
