@@ -32,7 +32,7 @@ import events.RefreshListEvent
 
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.database.RoomDb
-import com.microsoft.clarity.Sf.g as CallOptionsBSDialog
+import com.microsoft.clarity.Sf.CallOptionsBottomSheet as CallOptionsBSDialog
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import com.miberel.gandalf.ecom.home.features.common.scan.EcomScannerFragment
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.SellerDeliveryScannerFragment as SellerOrderSelectionFragment

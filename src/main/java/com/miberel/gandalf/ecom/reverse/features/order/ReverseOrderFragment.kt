@@ -26,7 +26,7 @@ import com.microsoft.clarity.Sr.l as Subscribe
 import com.microsoft.clarity.Yn.a as AlphaItemEvent
 import com.microsoft.clarity.qk.ScreenOpenedEvent
 import com.microsoft.clarity.qk.ScreenClosedEvent
-import com.microsoft.clarity.Sf.g as CallOptionsDialog
+import com.microsoft.clarity.Sf.CallOptionsBottomSheet as CallOptionsDialog
 import com.microsoft.clarity.og.e as ProductCatalogueDialog
 import com.microsoft.clarity.og.g as ProductViewAdapter
 import com.microsoft.clarity.of.l as ClientFeatureManager

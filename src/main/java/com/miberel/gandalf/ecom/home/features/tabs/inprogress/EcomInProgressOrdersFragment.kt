@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.microsoft.clarity.Sf.g
+import com.microsoft.clarity.Sf.CallOptionsBottomSheet
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.navigation.OrderNavigation
@@ -108,7 +108,7 @@ class EcomInProgressOrdersFragment : Hilt_EcomInProgressOrdersFragment(R.layout.
      */
     private fun showCallOptions(response: CallMaskingRes?) {
         if (response != null) {
-            val callDialog = g()
+            val callDialog = CallOptionsBottomSheet()
             // The instance was just created, so isAdded is false here. The tag lookup is what
             // stops a second sheet from stacking.
             if (!callDialog.isAdded && requireActivity().supportFragmentManager.findFragmentByTag(
@@ -332,7 +332,7 @@ class EcomInProgressOrdersFragment : Hilt_EcomInProgressOrdersFragment(R.layout.
         fwdOrderData: EcomFwdOrderData?,
         revOrderData: EcomRevOrderData?
     ) {
-        val callOptionsBottomSheet = g()
+        val callOptionsBottomSheet = CallOptionsBottomSheet()
         if (!callOptionsBottomSheet.isAdded && requireActivity().supportFragmentManager.findFragmentByTag(
                 "CallOptionsBSDialog"
             ) == null
@@ -354,7 +354,7 @@ class EcomInProgressOrdersFragment : Hilt_EcomInProgressOrdersFragment(R.layout.
      * Shows the call options dialog with customer details.
      */
     private fun showCallOptionsDialog(
-        callOptionsBottomSheet: g,
+        callOptionsBottomSheet: CallOptionsBottomSheet,
         fwdOrderData: EcomFwdOrderData?,
         revOrderData: EcomRevOrderData?
     ) {

@@ -28,7 +28,7 @@ import databinding.CallOptionsBinding
  * newer callers use): up to four customer numbers to call. Call q2 (setCallData) before the view is
  * created, because contacts are read only once, in onViewCreated.
  */
-class g : BottomSheetDialogFragment() {
+class CallOptionsBottomSheet : BottomSheetDialogFragment() {
 
     private var binding: CallOptionsBinding? = null
     var customerDetails: EcomCustomerDetails? = null
