@@ -11,7 +11,7 @@ import com.microsoft.clarity.Vi.e
 import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.X0.M0
 import com.microsoft.clarity.ao.z
-import com.microsoft.clarity.pk.f
+import com.microsoft.clarity.pk.LanguageSelectionDialog
 import com.microsoft.clarity.ti.a
 import com.microsoft.clarity.ti.c
 import `in`.miberel.gandalf.base.FragmentNavigator
@@ -98,7 +98,7 @@ class ProfilePersonalInfoFragment : Hilt_ProfilePersonalInfoFragment(h.f1) {
                 }
             }
         }
-        binding.toolbar.setOnClickListener { f.a(fragmentManager, true) }
+        binding.toolbar.setOnClickListener { LanguageSelectionDialog.a(fragmentManager, true) }
         binding.ivBack.setOnClickListener { requireActivity().onBackPressed() }
         binding.btnDeleteAccount.setOnClickListener {
             z.d(binding.composeViewDeleteAccountDialog)

@@ -25,7 +25,7 @@ import com.microsoft.clarity.X0.M0
 import com.microsoft.clarity.ao.v
 import com.miberel.call.phone.CallPhone as g
 import com.microsoft.clarity.if_.d
-import com.microsoft.clarity.pk.f
+import com.microsoft.clarity.pk.LanguageSelectionDialog
 import `in`.miberel.gandalf.features.common.help.issues.issue_detail.IssueDetailActivity
 import `in`.miberel.gandalf.features.common.home_v3.HomeViewModel
 import `in`.miberel.gandalf.utils.extensions.getUpdatePriority
@@ -164,7 +164,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
                 AppSettingsViewModel.SETTINGSOPTION.APP_LANGUAGE -> {
                     // parentFragmentManager throws when the fragment is not attached.
                     if (isAdded) {
-                        f.a(parentFragmentManager, true)
+                        LanguageSelectionDialog.a(parentFragmentManager, true)
                     }
                 }
 

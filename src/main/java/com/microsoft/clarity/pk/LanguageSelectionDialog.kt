@@ -15,7 +15,7 @@ import `in`.miberel.gandalf.utils.LocaleUtils
  * language, named in that language; choosing one saves it as the app's language and restarts the
  * screen in it.
  */
-class f : BottomSheetDialogFragment() {
+class LanguageSelectionDialog : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -51,7 +51,7 @@ class f : BottomSheetDialogFragment() {
         @JvmStatic
         fun a(fragmentManager: FragmentManager?, cancelable: Boolean) {
             if (fragmentManager == null || fragmentManager.isStateSaved) return
-            f().apply { isCancelable = cancelable }.show(fragmentManager, "LanguageSelectionDialog")
+            LanguageSelectionDialog().apply { isCancelable = cancelable }.show(fragmentManager, "LanguageSelectionDialog")
         }
 
         @JvmStatic
