@@ -16,7 +16,7 @@ class c
 class d
 
 /** Rejected tab: the stored orders were wiped; redraw the shown orders (RefreshOrdersEvent). */
-class e
+class RefreshOrdersEvent
 
 /** Rejected tab: load the orders from the database again (ResetOrdersEvent). */
-class f
+class ResetOrdersEvent

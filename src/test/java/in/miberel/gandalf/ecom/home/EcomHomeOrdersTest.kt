@@ -108,7 +108,7 @@ class EcomHomeOrdersTest {
         store(8104)
         activity.binding.n.w.setCurrentItem(1, false)
         await("the rejected tab with its order") { rejectedTab()?.view != null && rejectedTab()!!.adapter.itemCount == 1 }
-        // One more not attempted, as a refresh stores it; page 1 chosen again (eg.f) loads the tab.
+        // One more not attempted, as a refresh stores it; page 1 chosen again (ResetOrdersEvent) loads the tab.
         store(8105)
         activity.binding.n.w.setCurrentItem(0, false)
         activity.binding.n.w.setCurrentItem(1, false)

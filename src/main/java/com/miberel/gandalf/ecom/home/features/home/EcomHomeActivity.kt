@@ -262,7 +262,7 @@ class EcomHomeActivity : S() {
                     }
 
                     com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.c())
-                    com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.e())
+                    com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.RefreshOrdersEvent())
                     com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.a())
                     binding.u.performClick()
                 }
@@ -274,7 +274,7 @@ class EcomHomeActivity : S() {
         showRemark?.let {
             if (it) {
                 com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.d())
-                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.f())
+                com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.ResetOrdersEvent())
                 com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.b())
             }
         }
@@ -356,7 +356,7 @@ class EcomHomeActivity : S() {
                         }
                         z.b(binding.B)
                         z.b(binding.q)
-                        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.f())
+                        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.ResetOrdersEvent())
                     }
                     2 -> {
                         if (appBarCollapsed) {
@@ -836,7 +836,7 @@ class EcomHomeActivity : S() {
     @com.microsoft.clarity.Sr.l
     fun onMessageEvent(event: com.microsoft.clarity.qk.ScreenClosedEvent) {
         com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.d())
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.f())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.ResetOrdersEvent())
         com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.eg.b())
     }
 
