@@ -143,10 +143,10 @@ internal object ErrorDecoder {
         xSpanHeader: String?,
         response: String?
     ): Pair<String, String> = when {
-        // Codes accepted by Kg.a.a carry the server's span id and message. Codes accepted by
-        // Kg.a.b get an ARC-prefixed code. Every other code maps to AR1017.
-        com.microsoft.clarity.Kg.a.a(errorCode) -> pairForApiStatus(errorCode, errorBody, xSpanHeader)
-        com.microsoft.clarity.Kg.a.b(errorCode) -> buildArcPair(response, errorCode)
+        // Codes accepted by Kg.HttpErrorCodes.a carry the server's span id and message. Codes accepted by
+        // Kg.HttpErrorCodes.b get an ARC-prefixed code. Every other code maps to AR1017.
+        com.microsoft.clarity.Kg.HttpErrorCodes.a(errorCode) -> pairForApiStatus(errorCode, errorBody, xSpanHeader)
+        com.microsoft.clarity.Kg.HttpErrorCodes.b(errorCode) -> buildArcPair(response, errorCode)
         else -> AndroidErrorCodes.UNEXPECTED_ERROR_CODE_RECEIVED.run { Pair(xSpanId, readable()) }
     }
 

@@ -84,7 +84,7 @@ class SyncWithBackendUseCaseRepositoryAPI(
     }
 
     private fun Result.Error<*>.isRetryable(): Boolean {
-        return com.microsoft.clarity.Vg.a.a(errorCode)
+        return com.microsoft.clarity.Kg.HttpErrorCodes.a(errorCode)
     }
 
     private fun Result.Error<*>.hasErrorMessage(): Boolean {

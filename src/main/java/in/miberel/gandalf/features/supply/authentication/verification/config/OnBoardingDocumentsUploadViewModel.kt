@@ -135,7 +135,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
     private fun handleUploadError(error: Result.Error<*>, documentType: Int, source: String) {
         // Errors that pass this errorCode check skip the per-code handling and always show the
         // generic message.
-        if (com.microsoft.clarity.Kg.a.b(error.errorCode)) {
+        if (com.microsoft.clarity.Kg.HttpErrorCodes.b(error.errorCode)) {
             postUploadError(documentType, error)
         } else {
             handleErrorByCode(error, documentType, source)

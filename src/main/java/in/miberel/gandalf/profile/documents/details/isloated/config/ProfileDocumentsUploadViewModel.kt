@@ -58,7 +58,7 @@ class ProfileDocumentsUploadViewModel(val applicationContext: Application) :
   }
 
   /**
-   * Error codes matched by Kg.a.b go straight to the error state and skip the bad-request body
+   * Error codes matched by Kg.HttpErrorCodes.b go straight to the error state and skip the bad-request body
    * parsing.
    */
   private fun handleUploadFailure(
@@ -66,7 +66,7 @@ class ProfileDocumentsUploadViewModel(val applicationContext: Application) :
     documentType: Int,
     imageSource: String?
   ) {
-    if (com.microsoft.clarity.Kg.a.b(result.errorCode))
+    if (com.microsoft.clarity.Kg.HttpErrorCodes.b(result.errorCode))
       emitError(
         documentType,
         result

@@ -1,7 +1,7 @@
 package com.microsoft.clarity.Kg
 
 /** Sorts HTTP status codes for the error decoder of the network module. */
-object a {
+object HttpErrorCodes {
     /** A client error: the server's answer carries a message and a span id. */
     @JvmStatic
     fun a(code: Int): Boolean = code in 400..499
