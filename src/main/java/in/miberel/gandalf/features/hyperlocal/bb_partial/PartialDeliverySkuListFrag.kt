@@ -222,7 +222,7 @@ class PartialDeliverySkuListFrag : Hilt_PartialDeliverySkuListFrag(
         }
 
         binding.e.f.setOnClickListener {
-            val tripDetailsBottomSheet = com.microsoft.clarity.wk.a()
+            val tripDetailsBottomSheet = com.microsoft.clarity.wk.ReturnedItemsBottomSheet()
             val bundle = Bundle()
             // This passes the current orderDisplayData, which may be the refreshed copy from the
             // view model rather than the argument.
@@ -230,7 +230,7 @@ class PartialDeliverySkuListFrag : Hilt_PartialDeliverySkuListFrag(
             tripDetailsBottomSheet.arguments = bundle
             tripDetailsBottomSheet.show(
                 parentFragmentManager,
-                com.microsoft.clarity.zk.c::class.java.canonicalName
+                com.microsoft.clarity.wk.ReturnedItemsBottomSheet::class.java.canonicalName
             )
         }
         binding.b_3.setOnClickListener {

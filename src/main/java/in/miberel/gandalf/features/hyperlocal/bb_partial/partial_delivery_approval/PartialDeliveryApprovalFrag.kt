@@ -14,7 +14,7 @@ import com.microsoft.clarity.Fm.J1
 import com.microsoft.clarity.Mn.a
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.zk.c
+import com.microsoft.clarity.wk.ReturnedItemsBottomSheet
 import `in`.miberel.gandalf.base.BaseFragmentKt
 import `in`.miberel.gandalf.features.hyperlocal.bb_partial.dom.PartialDeliverySku
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
@@ -125,13 +125,13 @@ class PartialDeliveryApprovalFrag : Hilt_PartialDeliveryApprovalFrag(h.o2) {
     }
 
     fun showReturnedItems() {
-        val addReturnedItems = com.microsoft.clarity.wk.a()
+        val addReturnedItems = com.microsoft.clarity.wk.ReturnedItemsBottomSheet()
 
         val args = Bundle()
         args.putSerializable("trip_data", orderDisplayData)
 
         addReturnedItems.arguments = args
-        addReturnedItems.show(childFragmentManager, c::class.java.canonicalName)
+        addReturnedItems.show(childFragmentManager, ReturnedItemsBottomSheet::class.java.canonicalName)
     }
 
     /**
