@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.f
-import com.microsoft.clarity.Ri.j
+import com.microsoft.clarity.Ri.PreviewSurfaceProvider
 import com.microsoft.clarity.Ri.k
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.co.a
@@ -196,7 +196,7 @@ class CameraActivity : k(), TextureView.SurfaceTextureListener {
                 val cameraSelector = if (isFrontCamera)
                     CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
                 preview.setSurfaceProvider(
-                    j(
+                    PreviewSurfaceProvider(
                         Surface(binding.B.surfaceTexture),
                         previewExecutor,
                     ),

@@ -46,7 +46,7 @@ import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.j2
-import com.microsoft.clarity.Ri.j
+import com.microsoft.clarity.Ri.PreviewSurfaceProvider
 import com.microsoft.clarity.Vi.e
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
@@ -150,7 +150,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
                 // and that callback makes the first call to startCamera.
                 val surface = Surface(binding.A.surfaceTexture)
                 previewUseCase.setSurfaceProvider(
-                    j(
+                    PreviewSurfaceProvider(
                         surface,
                         ContextCompat.getMainExecutor(requireContext())
                     )

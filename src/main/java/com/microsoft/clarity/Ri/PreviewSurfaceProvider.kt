@@ -6,7 +6,7 @@ import androidx.camera.core.SurfaceRequest
 import java.util.concurrent.Executor
 
 /** Gives CameraX's preview the [surface] of the screen's TextureView, released when CameraX is done with it. */
-class j(private val surface: Surface, private val executor: Executor) : Preview.SurfaceProvider {
+class PreviewSurfaceProvider(private val surface: Surface, private val executor: Executor) : Preview.SurfaceProvider {
     override fun onSurfaceRequested(request: SurfaceRequest) {
         request.provideSurface(surface, executor) { }
     }
