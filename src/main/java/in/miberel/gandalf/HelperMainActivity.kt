@@ -26,7 +26,7 @@ import com.microsoft.clarity.eo.f
 import com.microsoft.clarity.r2.v
 import com.microsoft.clarity.ti.b
 import com.microsoft.clarity.ti.c
-import com.microsoft.clarity.ti.d
+import com.microsoft.clarity.ti.ReferralStore
 import com.microsoft.clarity.uj.a
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 
@@ -116,7 +116,7 @@ object HelperMainActivity {
     fun checkPlayServicesVersion(context: Context) {
         val requiredPlayServicesVersion = 498
         val playServicesVersion =
-            d.c()
+            ReferralStore.c()
                 .a(context)
         // 0 means the version is unknown and leaves the preference unchanged. For example, 497
         // turns it off, while 498 and above keep it.
@@ -171,7 +171,7 @@ object HelperMainActivity {
      * the respective preference and configuration systems.
      */
     fun loadFeatureFlags() {
-        val preferenceStore = d.c()
+        val preferenceStore = ReferralStore.c()
         b.H(j.getInstance().getBoolean("PARTIAL_DELIVERY_QTY_FLOAT"))
         preferenceStore.i(j.getInstance().getBoolean("ECOM_LOCATION_FEATURE"))
         preferenceStore.h(j.getInstance().getString("ECOM_GPS_PROMPT_SCREEN"))

@@ -1,4 +1,4 @@
 package com.microsoft.clarity.storage
 
 /** The onboarding and referral preferences, under the name AuthenticationActivity uses. */
-typealias ReferralStore = com.microsoft.clarity.ti.d
+typealias ReferralStore = com.microsoft.clarity.ti.ReferralStore

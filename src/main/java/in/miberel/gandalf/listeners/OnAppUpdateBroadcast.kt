@@ -12,7 +12,7 @@ import com.microsoft.clarity.ko.m
 import com.microsoft.clarity.lo.a
 import com.microsoft.clarity.mo.b
 import com.microsoft.clarity.ti.c
-import com.microsoft.clarity.ti.d
+import com.microsoft.clarity.ti.ReferralStore
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.RiderApplication
 
@@ -45,7 +45,7 @@ class OnAppUpdateBroadcast : BroadcastReceiver() {
 
         com.microsoft.clarity.ri.b.G("APP_UPDATE_DONE")
 
-        val previousApkVersion: Int = d.c().a(context)
+        val previousApkVersion: Int = ReferralStore.c().a(context)
         val newerReleaseVersion = 498
         val olderReleaseVersion = 434
 

@@ -1397,7 +1397,7 @@ class AuthenticationViewModel @Inject constructor(
     fun getRequestId(): String = getLoginRequestId()
 
     fun getReferralCode(): String {
-        return com.microsoft.clarity.ti.d.c().d().orIfBlank("")
+        return com.microsoft.clarity.ti.ReferralStore.c().d().orIfBlank("")
     }
 
     fun getDefaultTitle(): String = defaultTitle

@@ -383,7 +383,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                     put("utm_params", utmParamJson)
                 }
 
-                val refCode: String = com.microsoft.clarity.ti.d.c().d()
+                val refCode: String = com.microsoft.clarity.ti.ReferralStore.c().d()
                 if (M.i(refCode)) {
                     put("referral_code", refCode)
                 }

@@ -8,21 +8,21 @@ import bootstrap.ContextAttacher
  * Onboarding and referral preferences (imported elsewhere as storage.ReferralStore): the referral
  * code and deep link a new rider arrived with. c() is the shared instance.
  */
-class d private constructor(private val sp: SharedPreferences) {
+class ReferralStore private constructor(private val sp: SharedPreferences) {
 
     companion object {
         const val PREFS_NAME = "onboarding_referral_preferences"
 
         @Volatile
-        private var instance: d? = null
+        private var instance: ReferralStore? = null
 
         @JvmStatic
-        fun c(): d = instance ?: synchronized(this) {
-            instance ?: d(ContextAttacher.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)).also { instance = it }
+        fun c(): ReferralStore = instance ?: synchronized(this) {
+            instance ?: ReferralStore(ContextAttacher.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)).also { instance = it }
         }
 
         @JvmStatic
-        fun getInstance(): d = c()
+        fun getInstance(): ReferralStore = c()
     }
 
     /** The referral code the rider arrived with; "" when none. */
