@@ -8,7 +8,7 @@ import bootstrap.ContextAttacher;
 /**
  * The rider's session: who is signed in (rider, lead, user, agent, city, customer ids, mobile and
  * token) and the session's state flags, kept in the rider's SharedPreferences ("rider_preferences", the file
- * of com.microsoft.clarity.ti.c).
+ * of com.microsoft.clarity.ti.RiderPreferences).
  * config., bp., common., preferences., prefs.SessionManager, preferences.UserSession,
  * preferences.UserPreferences and session.SessionPreferences are the same session.
  */

@@ -25,7 +25,7 @@ import com.microsoft.clarity.Zq.P
 import com.microsoft.clarity.eo.f
 import com.microsoft.clarity.r2.v
 import com.microsoft.clarity.ti.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.ti.ReferralStore
 import com.microsoft.clarity.uj.a
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -69,10 +69,10 @@ object HelperMainActivity {
      */
     fun checkAccountSuspensionStatus() {
         // Both the flag and non-empty stored data are required before any parsing is attempted.
-        if(c.B().R() && !TextUtils.isEmpty(c.B().C0())){
+        if(RiderPreferences.B().R() && !TextUtils.isEmpty(RiderPreferences.B().C0())){
             val suspensionData: AccountSuspensionData = GsonInstrumentation.fromJson(
                 com.microsoft.clarity.Pa.d(),
-                c.B().C0(),
+                RiderPreferences.B().C0(),
                 AccountSuspensionData::class.java
             )
             // A null end time leaves the suspension in place, and nothing is cleared.
@@ -96,8 +96,8 @@ object HelperMainActivity {
                     // the suspension still holds. Both stored values are cleared together, so
                     // later calls skip parsing.
                     if(System.currentTimeMillis() > it.time){
-                        c.B().J1(false)
-                        c.B().y2(null)
+                        RiderPreferences.B().J1(false)
+                        RiderPreferences.B().y2(null)
                     }
                 }
             }
@@ -121,7 +121,7 @@ object HelperMainActivity {
         // 0 means the version is unknown and leaves the preference unchanged. For example, 497
         // turns it off, while 498 and above keep it.
         if (playServicesVersion != 0 && playServicesVersion < requiredPlayServicesVersion) {
-            c.B().m2(false)
+            RiderPreferences.B().m2(false)
         }
     }
 
@@ -219,7 +219,7 @@ object HelperMainActivity {
      * @param intent The intent that launched the activity, used to check for logout events.
      * @param userObj The current user session object.
      */
-    suspend fun fetchDataAndRefreshMediaWorker(context: Context, intent: Intent, userObj: c?) {
+    suspend fun fetchDataAndRefreshMediaWorker(context: Context, intent: Intent, userObj: RiderPreferences?) {
         // A logout launch skips everything, including the upload check below.
         if (intent.hasExtra("LOGOUT EVENT")) {
             return
@@ -330,7 +330,7 @@ object HelperMainActivity {
     fun isOnboardingComplete(): Boolean {
         // All three must hold. A user id of 0 always counts as not onboarded.
         return (com.microsoft.clarity.mo.b.a_4.c() &&
-                c.B().w0() != 0
+                RiderPreferences.B().w0() != 0
                 && com.microsoft.clarity.ti.a.a_4.c("IS_ONBOARDING_COMPLETE", true))
     }
 
@@ -403,7 +403,7 @@ object HelperMainActivity {
     }
 
     fun setCrashlyticsUserId() {
-        FirebaseCrashlytics.getInstance().setUserId(c.B().w0().toString())
+        FirebaseCrashlytics.getInstance().setUserId(RiderPreferences.B().w0().toString())
     }
 
     fun isBottomNavDestination(navDestination: NavDestination): Boolean {

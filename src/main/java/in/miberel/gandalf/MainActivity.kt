@@ -34,7 +34,7 @@ class MainActivity : BaseActivity() {
 
     private val milkRuns by lazy {
         ViewModelProvider(this, viewModelFactory {
-            initializer { MilkRunViewModel(com.microsoft.clarity.ti.c.B(), application, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.a.a_4) }
+            initializer { MilkRunViewModel(com.microsoft.clarity.ti.RiderPreferences.B(), application, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.a.a_4) }
         })[MilkRunViewModel::class.java]
     }
 
@@ -89,7 +89,7 @@ class MainActivity : BaseActivity() {
         handleLogout(intent, this@MainActivity)
         showBatteryOptimizationDialog(this@MainActivity, this@MainActivity, packageName)
         lifecycleScope.launch(Dispatchers.IO) {
-            fetchDataAndRefreshMediaWorker(applicationContext, intent, com.microsoft.clarity.ti.c.B())
+            fetchDataAndRefreshMediaWorker(applicationContext, intent, com.microsoft.clarity.ti.RiderPreferences.B())
         }
     }
 

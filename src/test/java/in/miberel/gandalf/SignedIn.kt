@@ -28,7 +28,7 @@ fun signInRider(mobile: String = "9000000001") {
     await("the sign-in") {
         val session = StandInRiderApp.backend!!.snapshot().getAsJsonObject("session")
         shadowOf(controller.get()).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name &&
-            session.get("mobile").asString == mobile && com.microsoft.clarity.ti.c.B().w0() == session.get("rider_id").asInt
+            session.get("mobile").asString == mobile && com.microsoft.clarity.ti.RiderPreferences.B().w0() == session.get("rider_id").asInt
     }
     ShadowLooper.idleMainLooper()
     shadowOf(controller.get()).clearNextStartedActivities()

@@ -53,7 +53,7 @@ class k : com.microsoft.clarity.qi.BasePresenter(), a {
             .put("status", MROrdersData.COLLECTED)
         if (answers != null) body.put("validation_answers", JSONArray(Gson().toJson(answers)))
         call = com.microsoft.clarity.Tm.h.s().collectMilkRunCall(
-            com.microsoft.clarity.ti.c.B().w0(), body.toString().toRequestBody("application/json".toMediaType())
+            com.microsoft.clarity.ti.RiderPreferences.B().w0(), body.toString().toRequestBody("application/json".toMediaType())
         )
         call.enqueueCallback(object : Callback<MROrderApiData> {
             override fun onResponse(call: Call<MROrderApiData>, response: Response<MROrderApiData>) {

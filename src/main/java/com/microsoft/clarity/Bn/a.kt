@@ -58,7 +58,7 @@ class a {
         val details = data["order_details"]?.let { Gson().fromJson(it, BasicOrderDetails::class.java) }
         com.microsoft.clarity.jo.l.i(orderId, null)
         // One more popup pending; its accept or reject counts it off.
-        com.microsoft.clarity.ti.c.B().let { it.S0(it.y() + 1) }
+        com.microsoft.clarity.ti.RiderPreferences.B().let { it.S0(it.y() + 1) }
         if (Settings.canDrawOverlays(context)) {
             NewOrderDialogHelpers.postNewOrderPopup(context, HashMap<String, Any>(data), details)
         } else {
@@ -83,7 +83,7 @@ class a {
         }
         CoroutineScope(Dispatchers.IO).launch {
             val result = enqueueRoutine {
-                com.microsoft.clarity.Tm.h.a.s().getSingleOrder(com.microsoft.clarity.ti.c.B().w0(), orderId)
+                com.microsoft.clarity.Tm.h.a.s().getSingleOrder(com.microsoft.clarity.ti.RiderPreferences.B().w0(), orderId)
             }
             val order = (result as? Result.Success)?.data?.data ?: return@launch
             BaseActivity.orderStore().insertOrUpdateOrder(context, order)

@@ -3,7 +3,7 @@ package com.microsoft.clarity.Dk
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.DepositCenterData
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.thirdparty.ApbTransactionViewModel
 import org.json.JSONObject
@@ -16,7 +16,7 @@ class P : ApbTransactionViewModel() {
     /** Creates a transaction for the amount typed in. */
     fun g(amount: String) {
         loading.value = true
-        h.s().getUniqueTransactionId(c.B().w0(), jsonBody(JSONObject().put("amount", amount.toInt())))
+        h.s().getUniqueTransactionId(RiderPreferences.B().w0(), jsonBody(JSONObject().put("amount", amount.toInt())))
             .enqueue(callback(uniqueTransaction))
     }
 

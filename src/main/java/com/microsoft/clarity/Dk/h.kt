@@ -4,7 +4,7 @@ import android.location.Location
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.Tm.h as Api
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.DepositCenterData
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.thirdparty.ApbTransactionViewModel
 import org.json.JSONObject
@@ -22,7 +22,7 @@ class h : ApbTransactionViewModel() {
     fun g(location: Location) {
         loading.value = true
         val body = JSONObject().put("latitude", location.latitude).put("longitude", location.longitude)
-        Api.s().getListOfStores(c.B().w0(), jsonBody(body)).enqueue(callback(storeList))
+        Api.s().getListOfStores(RiderPreferences.B().w0(), jsonBody(body)).enqueue(callback(storeList))
     }
 
     fun h(): LiveData<List<DepositCenterData.DepositLocation>?> = stores

@@ -18,8 +18,8 @@ class b(private val service: MiberelLocationService, private val handler: Handle
         handler.post {
             LocationDatabase.getDatabase(service.applicationContext).getLocationDao().insertAll(fixes)
             val last = result.locations.last()
-            com.microsoft.clarity.ti.c.B().P1(last.elapsedRealtimeNanos)
-            com.microsoft.clarity.ti.c.B().O1(last.time)
+            com.microsoft.clarity.ti.RiderPreferences.B().P1(last.elapsedRealtimeNanos)
+            com.microsoft.clarity.ti.RiderPreferences.B().O1(last.time)
         }
     }
 }

@@ -4,7 +4,7 @@ package com.microsoft.clarity.Gn
 object b {
     private const val BASE = "https://core-service.example/app/v1/"
 
-    private fun riderId() = com.microsoft.clarity.ti.c.B().w0()
+    private fun riderId() = com.microsoft.clarity.ti.RiderPreferences.B().w0()
 
     @JvmStatic
     fun d(): String = "$BASE${riderId()}/batch-location/"

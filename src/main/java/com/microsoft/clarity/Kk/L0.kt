@@ -3,7 +3,7 @@ package com.microsoft.clarity.Kk
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.database.tables.InventoryPickResponse
 import `in`.miberel.gandalf.database.tables.PickupTripResponse
 import `in`.miberel.gandalf.database.tables.TripOrderData
@@ -44,7 +44,7 @@ class L0 : ViewModel() {
     /** Inventory picked at the store. */
     fun p(params: JSONObject) {
         loading.postValue(true)
-        h.s().inventoryPickCall(c.B().w0(), body(params)).enqueue(object : Callback<InventoryPickResponse> {
+        h.s().inventoryPickCall(RiderPreferences.B().w0(), body(params)).enqueue(object : Callback<InventoryPickResponse> {
             override fun onResponse(call: Call<InventoryPickResponse>, response: Response<InventoryPickResponse>) {
                 loading.postValue(false)
                 if (response.isSuccessful) inventoryPicked.postValue(true) else onFailed(response)
@@ -60,7 +60,7 @@ class L0 : ViewModel() {
     /** The trip picked up; the server's trip replaces ours. */
     fun r(params: JSONObject) {
         loading.postValue(true)
-        h.s().tripPickCall(c.B().w0(), body(params)).enqueue(object : Callback<PickupTripResponse> {
+        h.s().tripPickCall(RiderPreferences.B().w0(), body(params)).enqueue(object : Callback<PickupTripResponse> {
             override fun onResponse(call: Call<PickupTripResponse>, response: Response<PickupTripResponse>) {
                 loading.postValue(false)
                 val trip = response.body()?.tripData

@@ -3,7 +3,7 @@ package com.microsoft.clarity.Kk
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.database.tables.OnAcceptTripData
 import `in`.miberel.gandalf.database.tables.PickupTripResponse
 import `in`.miberel.gandalf.database.tables.TripOrderData
@@ -51,7 +51,7 @@ class M0 : ViewModel() {
     /** Accepts the trip named in [params] ("trip_id", "status", time and location). */
     fun q(params: JSONObject) {
         loading.postValue(true)
-        h.s().tripAcceptCall(c.B().w0(), body(params)).enqueue(object : Callback<OnAcceptTripData> {
+        h.s().tripAcceptCall(RiderPreferences.B().w0(), body(params)).enqueue(object : Callback<OnAcceptTripData> {
             override fun onResponse(call: Call<OnAcceptTripData>, response: Response<OnAcceptTripData>) {
                 loading.postValue(false)
                 if (response.isSuccessful) {
@@ -74,7 +74,7 @@ class M0 : ViewModel() {
     /** Marks arrival at the store for the trip named in [params]. */
     fun g(params: JSONObject) {
         loading.postValue(true)
-        h.s().tripArriveCall(c.B().w0(), body(params)).enqueue(object : Callback<PickupTripResponse> {
+        h.s().tripArriveCall(RiderPreferences.B().w0(), body(params)).enqueue(object : Callback<PickupTripResponse> {
             override fun onResponse(call: Call<PickupTripResponse>, response: Response<PickupTripResponse>) {
                 loading.postValue(false)
                 val result = response.body()

@@ -20,7 +20,7 @@ object B {
     fun n(orderId: String?, context: Context?): JSONObject? {
         val params = JSONObject()
         params.put("order_id", orderId)
-        params.put("rider_id", com.microsoft.clarity.ti.c.B().w0())
+        params.put("rider_id", com.microsoft.clarity.ti.RiderPreferences.B().w0())
         return params
     }
 
@@ -93,7 +93,7 @@ object B {
     fun k(context: Context?, orderId: String?) {
         val body = JSONObject().put("orderId", orderId).toString()
             .toRequestBody("application/json".toMediaType())
-        com.microsoft.clarity.Tm.h.s().callCustomerWithMaskingEnqueue(com.microsoft.clarity.ti.c.B().w0(), body)
+        com.microsoft.clarity.Tm.h.s().callCustomerWithMaskingEnqueue(com.microsoft.clarity.ti.RiderPreferences.B().w0(), body)
             .enqueueCallback(object : retrofit2.Callback<`in`.miberel.gandalf.dom.CommonNetworkClasses.ResponseBean> {
                 override fun onResponse(
                     call: retrofit2.Call<`in`.miberel.gandalf.dom.CommonNetworkClasses.ResponseBean>,

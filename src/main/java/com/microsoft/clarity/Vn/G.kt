@@ -39,7 +39,7 @@ object G {
 
     /** The stored bike-taxi slot has ended: its state is cleared. */
     @JvmStatic
-    fun i() = com.microsoft.clarity.ti.c.B().clearBikeTaxiSlot()
+    fun i() = com.microsoft.clarity.ti.RiderPreferences.B().clearBikeTaxiSlot()
 
     /** Sets (or, with [onOff] false, clears) the slot's alarm. */
     @JvmStatic

@@ -37,7 +37,7 @@ object Y {
 
     /** The rider's preferences. */
     @JvmStatic
-    fun y(): com.microsoft.clarity.ti.c = com.microsoft.clarity.ti.c.B()
+    fun y(): com.microsoft.clarity.ti.RiderPreferences = com.microsoft.clarity.ti.RiderPreferences.B()
 
     /**
      * Saves the signed-in rider's login data: identity, cluster and city in the rider's preferences,
@@ -110,7 +110,7 @@ object Y {
 
     /** The rider's running trips, for a help ticket: the stored trip ids joined by commas, null when none. */
     @JvmStatic
-    fun i(): String? = com.microsoft.clarity.ti.c.B().G0()?.takeIf { it.isNotEmpty() }?.sorted()?.joinToString(",")
+    fun i(): String? = com.microsoft.clarity.ti.RiderPreferences.B().G0()?.takeIf { it.isNotEmpty() }?.sorted()?.joinToString(",")
 
     /** The battery level in percent. */
     @JvmStatic

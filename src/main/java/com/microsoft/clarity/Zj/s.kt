@@ -1,7 +1,7 @@
 package com.microsoft.clarity.Zj
 
 import com.microsoft.clarity.Tm.j
-import com.microsoft.clarity.ti.c as RiderPrefs
+import com.microsoft.clarity.ti.RiderPreferences as RiderPrefs
 import `in`.miberel.gandalf.features.common.payout.models.transaction_history.TransactionHistoryData
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody

@@ -4,7 +4,7 @@ package com.microsoft.clarity.cn
 object d {
     @JvmStatic
     fun a(elapsedRealtimeNs: Long, measuredAt: Long) {
-        com.microsoft.clarity.ti.c.B().P1(elapsedRealtimeNs)
-        com.microsoft.clarity.ti.c.B().O1(measuredAt)
+        com.microsoft.clarity.ti.RiderPreferences.B().P1(elapsedRealtimeNs)
+        com.microsoft.clarity.ti.RiderPreferences.B().O1(measuredAt)
     }
 }

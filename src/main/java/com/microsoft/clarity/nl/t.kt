@@ -30,7 +30,7 @@ class t : ViewModel() {
     fun k(): LiveData<String?> = pickupError
 
     fun j(order: OrderDisplayData) {
-        val riderId = com.microsoft.clarity.ti.c.B().w0()
+        val riderId = com.microsoft.clarity.ti.RiderPreferences.B().w0()
         val service = com.microsoft.clarity.Tm.h.a.s()
         val call = if (order.isTriporder()) {
             service.fetchTripsPickupValidations(riderId, order.tripId.toString())

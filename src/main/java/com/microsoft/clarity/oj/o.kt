@@ -2,7 +2,7 @@ package com.microsoft.clarity.oj
 
 import com.microsoft.clarity.Em.n as Strings
 import com.microsoft.clarity.Tm.f as Frodo
-import com.microsoft.clarity.ti.c as Prefs
+import com.microsoft.clarity.ti.RiderPreferences as Prefs
 import `in`.miberel.gandalf.features.common.help.ticket_detail.ReopenData
 import `in`.miberel.gandalf.features.common.help.tickets.TicketData
 import kotlinx.coroutines.CancellationException

@@ -56,7 +56,7 @@ public class a extends com.microsoft.clarity.qi.BasePresenter implements c {
             throw new IllegalStateException(e);
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
-        Call<TicketListData> call = f.a.v().getIssueTickets(com.microsoft.clarity.ti.c.B().w0(), body);
+        Call<TicketListData> call = f.a.v().getIssueTickets(com.microsoft.clarity.ti.RiderPreferences.B().w0(), body);
         ticketsCall = call;
         ResultBasedAPICallKt.enqueueCallback(call, new Callback<TicketListData>() {
             @Override

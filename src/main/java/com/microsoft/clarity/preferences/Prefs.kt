@@ -1,4 +1,4 @@
 package com.microsoft.clarity.preferences
 
 /** The rider's preferences, under the name these callers use. */
-typealias Prefs = com.microsoft.clarity.ti.c
+typealias Prefs = com.microsoft.clarity.ti.RiderPreferences

@@ -4,4 +4,4 @@ package com.microsoft.clarity.preferences
 typealias PrefsManager = com.microsoft.clarity.ti.a
 
 /** The rider's preferences, under the name these callers use. */
-typealias RiderPreferences = com.microsoft.clarity.ti.c
+typealias RiderPreferences = com.microsoft.clarity.ti.RiderPreferences

@@ -1,4 +1,4 @@
 package com.microsoft.clarity.prefs
 
 /** The rider's preferences, under the name these callers use. */
-typealias PreferenceHelper = com.microsoft.clarity.ti.c
+typealias PreferenceHelper = com.microsoft.clarity.ti.RiderPreferences

@@ -1,11 +1,11 @@
 package com.microsoft.clarity.prefs
 
 import com.microsoft.clarity.ti.a
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 
 /** The profile screen's stored values: the rider's id (rider preferences) and the profile's flags (app preferences). */
 class ProfileApi private constructor() {
-    fun getRiderId(): Int = c.B().getRiderId()
+    fun getRiderId(): Int = RiderPreferences.B().getRiderId()
     fun setReverseProfilePhotoPath(path: String?) = a.v("PROFILE_PHOTO_PATH", path)
     fun setManualWhatsAppSwitchFlag(enabled: Boolean) = a.q("MANUAL_WHATSAPP_SWITCH", enabled)
     fun getPendingInventoryRequest(): Int = a.g("PENDING_INVENTORY_REQUEST")

@@ -3,5 +3,5 @@ package com.microsoft.clarity.prefs
 /** The rider's preferences (ti.c), under the name the payout-structure screen uses. */
 object UserPrefs {
     @JvmStatic
-    fun getInstance(): com.microsoft.clarity.ti.c = com.microsoft.clarity.ti.c.B()
+    fun getInstance(): com.microsoft.clarity.ti.RiderPreferences = com.microsoft.clarity.ti.RiderPreferences.B()
 }

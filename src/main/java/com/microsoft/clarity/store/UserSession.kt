@@ -1,4 +1,4 @@
 package com.microsoft.clarity.store
 
 /** The rider's preferences, under the name these callers use. */
-typealias UserSession = com.microsoft.clarity.ti.c
+typealias UserSession = com.microsoft.clarity.ti.RiderPreferences

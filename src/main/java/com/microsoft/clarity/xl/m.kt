@@ -52,7 +52,7 @@ class m : com.microsoft.clarity.qi.BasePresenter(), a {
         val sent = orders.orEmpty()
         val body = l.t0(name, phone, recipientType, sent, com.microsoft.clarity.Vn.l.d())
         com.microsoft.clarity.Tm.h.s().markMROrderDeliver(
-            com.microsoft.clarity.ti.c.B().w0(), body.toString().toRequestBody("application/json".toMediaType())
+            com.microsoft.clarity.ti.RiderPreferences.B().w0(), body.toString().toRequestBody("application/json".toMediaType())
         ).enqueueCallback(object : Callback<MROrderApiData> {
             override fun onResponse(call: Call<MROrderApiData>, response: Response<MROrderApiData>) {
                 progressDialog?.takeIf { it.isShowing }?.dismiss()

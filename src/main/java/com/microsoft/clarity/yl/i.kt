@@ -69,7 +69,7 @@ class i(
         val db = com.microsoft.clarity.yi.a.b()
         val sent = ids.mapNotNull { db.getMrOrder(it) }
         com.microsoft.clarity.Tm.h.s().markMROrderNotDeliver(
-            com.microsoft.clarity.ti.c.B().w0(), body.toString().toRequestBody("application/json".toMediaType())
+            com.microsoft.clarity.ti.RiderPreferences.B().w0(), body.toString().toRequestBody("application/json".toMediaType())
         ).enqueueCallback(object : Callback<MROrderApiData> {
             override fun onResponse(call: Call<MROrderApiData>, response: Response<MROrderApiData>) {
                 val changed = com.microsoft.clarity.Al.MROrderApiDataStore.store(response.body(), sent, status) {

@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.utils.extensions.getSimpleClassName
@@ -40,8 +40,8 @@ abstract class BaseFragmentKt(layoutResource: Int) :
     private val sessionManager by lazy { com.microsoft.clarity.Sr.c.getDefault() }
     val jobs by lazy { j.getInstance() }
 
-    val imageLoader: c by lazy {
-        c.B()
+    val imageLoader: RiderPreferences by lazy {
+        RiderPreferences.B()
     }
 
     private val screenName2 by lazy { getSimpleClassName() }

@@ -11,7 +11,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.ko.m
 import com.microsoft.clarity.lo.a
 import com.microsoft.clarity.mo.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.ti.ReferralStore
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.RiderApplication
@@ -39,7 +39,7 @@ class OnAppUpdateBroadcast : BroadcastReceiver() {
         context?.let {
             com.microsoft.clarity.Ug.a.a.h(
                 it, b.b(),
-                c.B().w0(), c.B().z0(),
+                RiderPreferences.B().w0(), RiderPreferences.B().z0(),
             )
         }
 
@@ -59,13 +59,13 @@ class OnAppUpdateBroadcast : BroadcastReceiver() {
                 if (preferenceStore.b("IS_FRESHCHAT_INITIALIZED")) {
                     Freshchat.resetUser(RiderApplication.getAppContext())
                     preferenceStore.q("IS_FRESHCHAT_INITIALIZED", false)
-                    c.B().w1(false)
+                    RiderPreferences.B().w1(false)
                 }
             } catch (iE: IllegalArgumentException) {
                 iE.printStackTrace()
             }
         }
-        if (c.B().Q()) {
+        if (RiderPreferences.B().Q()) {
             // When the broadcast supplies no context, the application context posts the
             // notification instead.
             context?.let { showAppUpdateNotification(it) } ?: showAppUpdateNotification(RiderApplication.getAppContext())

@@ -17,7 +17,7 @@ object SIMEjectUtils {
     @JvmStatic
     fun forceLogout(reason: String) {
         b.B("FORCE_LOGOUT", "reason", reason)
-        com.microsoft.clarity.ti.c.B().a()
+        com.microsoft.clarity.ti.RiderPreferences.B().a()
         com.microsoft.clarity.Ug.a.j("")
         SessionManager.getInstance().setString("AUTH_TOKEN", "")
     }

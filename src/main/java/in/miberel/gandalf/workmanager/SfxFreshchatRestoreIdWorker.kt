@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.microsoft.clarity.Tm.f
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import java.io.IOException
@@ -33,7 +33,7 @@ class SfxFreshchatRestoreIdWorker(context: Context, workerParams: WorkerParamete
 
         // The upload runs only with a non-empty id and a positive c.B().w0(); otherwise the work
         // ends as failure and is never retried.
-        if (!TextUtils.isEmpty(freshchatRestoreId) && c.B().w0() > 0) {
+        if (!TextUtils.isEmpty(freshchatRestoreId) && RiderPreferences.B().w0() > 0) {
             val repository = f.a.v()
             val restorePayload = buildRestorePayload(freshchatRestoreId)
             val reqBody = restorePayload.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())

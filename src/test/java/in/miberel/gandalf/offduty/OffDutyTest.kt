@@ -24,7 +24,7 @@ import `in`.miberel.gandalf.offduty.models.PersistentDataSources
 import `in`.miberel.gandalf.utils.receivers.AlarmReceiver
 import com.microsoft.clarity.Em.n as Strings
 import com.microsoft.clarity.Ym.f as SlotProcessor
-import com.microsoft.clarity.ti.c as Prefs
+import com.microsoft.clarity.ti.RiderPreferences as Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -4,7 +4,7 @@ import android.location.Location
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Vn.B
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.vk.C1
 
 import `in`.miberel.gandalf.base.BaseActivity
@@ -119,7 +119,7 @@ class DropFragmentViewModel(
         val deliveryTime = com.microsoft.clarity.Zn.a.i()
         val lat = deliveredLocation.latitude.toString()
         val lng = deliveredLocation.longitude.toString()
-        val kmReading = c.B().t0().toString()
+        val kmReading = RiderPreferences.B().t0().toString()
 
         val params = HashMap<String, Any?>()
         params["status"] = statusCode.toString()

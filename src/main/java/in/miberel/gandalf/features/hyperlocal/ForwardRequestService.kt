@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.dom.CommonNetworkClasses
 import `in`.miberel.gandalf.features.hyperlocal.models.DeliveryResponseData
 import `in`.miberel.gandalf.features.hyperlocal.models.POFResponse
@@ -33,14 +33,14 @@ object ForwardRequestService {
         fetchVoiceInstructions(body)
 
     suspend fun orderAccept(params: JSONObject): CommonNetworkClasses.OnAcceptButtonData =
-        h.s().submitDataOnAcceptButton(c.B().w0(), params.asBody())
+        h.s().submitDataOnAcceptButton(RiderPreferences.B().w0(), params.asBody())
 
     /** A reject is sent through the accept endpoint, its status in the params (SubmitRejectCall). */
     suspend fun orderReject(params: JSONObject): CommonNetworkClasses.OnAcceptButtonData =
         submitRejectCall(params.asBody())
 
     suspend fun pickOrder(orderId: String, params: JSONObject): OnCollectButtonData =
-        h.s().pickOrderCall(c.B().w0(), orderId.toInt(), params.asBody())
+        h.s().pickOrderCall(RiderPreferences.B().w0(), orderId.toInt(), params.asBody())
 
     suspend fun orderDeliver(orderId: String, params: JSONObject): DeliveryResponseData =
         h.s().deliverOrderCall(orderId.toInt(), params.asBody())

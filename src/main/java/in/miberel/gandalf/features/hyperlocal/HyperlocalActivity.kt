@@ -101,12 +101,12 @@ class HyperlocalActivity : t0(),DropFragment.Callback {
 
     override fun onPause() {
         super.onPause()
-        com.microsoft.clarity.ti.c.B().y1(true)
+        com.microsoft.clarity.ti.RiderPreferences.B().y1(true)
     }
 
     override fun onResume() {
         super.onResume()
-        com.microsoft.clarity.ti.c.B().y1(false)
+        com.microsoft.clarity.ti.RiderPreferences.B().y1(false)
     }
 
     override fun onStart() {

@@ -280,7 +280,7 @@ open class OrderListAdapter(
 
                 adapter.listener.onAcceptSwiped(adapter.displayItems[holder.bindingAdapterPosition], holder.bindingAdapterPosition)
             } else {
-                val hasRun = com.microsoft.clarity.ti.c.B().h()
+                val hasRun = com.microsoft.clarity.ti.RiderPreferences.B().h()
                 // A non-zero h() refuses the accept with a toast and leaves the buttons enabled.
                 if (hasRun != 0) {
                     Y.u(adapter.context, getStringRes(n.A5), 0)
@@ -749,10 +749,10 @@ open class OrderListAdapter(
             }
             rebuildDisplayList()
             // Drop the trip id from the stored set of trip ids
-            if (com.microsoft.clarity.ti.c.B().G0() != null) {
-                val tripIds = com.microsoft.clarity.ti.c.B().G0() as HashSet<String>
+            if (com.microsoft.clarity.ti.RiderPreferences.B().G0() != null) {
+                val tripIds = com.microsoft.clarity.ti.RiderPreferences.B().G0() as HashSet<String>
                 tripIds.remove(tripId)
-                com.microsoft.clarity.ti.c.B().H2(tripIds)
+                com.microsoft.clarity.ti.RiderPreferences.B().H2(tripIds)
             }
             listener.onOrdersChanged()
         }

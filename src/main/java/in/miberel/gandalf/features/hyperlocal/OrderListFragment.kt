@@ -38,7 +38,7 @@ import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.vk.G0
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
@@ -203,8 +203,8 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             val jsonObject = JSONObject()
             try {
                 jsonObject.put("break_option", breakOption)
-                jsonObject.put("session_id", c.B().q0())
-                jsonObject.put("slot_id", c.B().r0())
+                jsonObject.put("session_id", RiderPreferences.B().q0())
+                jsonObject.put("slot_id", RiderPreferences.B().r0())
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -245,7 +245,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
     override fun onDestroy() {
         super.onDestroy()
-        if (!c.B().Q()) {
+        if (!RiderPreferences.B().Q()) {
             com.microsoft.clarity.Vn.I.f()
         }
     }
@@ -678,7 +678,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             val time = com.microsoft.clarity.Zn.a.i()
             val latitude = location.latitude.toString()
             val longitude = location.longitude.toString()
-            val kmReading = c.B().t0().toString()
+            val kmReading = RiderPreferences.B().t0().toString()
             val map = HashMap<String, Any>()
             map["status"] = 2.toString()
             map["accept_time"] = time
@@ -733,7 +733,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         val time = com.microsoft.clarity.Zn.a.i()
         val latitude = location.latitude.toString()
         val longitude = location.longitude.toString()
-        val kmReading = c.B().t0().toString()
+        val kmReading = RiderPreferences.B().t0().toString()
         val map = HashMap<String, Any>()
         // Every value except order_ids is sent as a string.
         map["status"] = orderStatus.toString()
@@ -797,7 +797,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         val time = com.microsoft.clarity.Zn.a.i()
         val latitude = location.latitude.toString()
         val longitude = location.longitude.toString()
-        val kmReading = c.B().t0().toString()
+        val kmReading = RiderPreferences.B().t0().toString()
         val map = HashMap<String, Any>()
         map["status"] = orderStatus.toString()
         // Rejection reuses the acceptance field names for the time and location values.
@@ -1152,7 +1152,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // The host activity is finished only when all three checks hold.
         if (isAdded
             && !parentFragmentManager.popBackStackImmediate()
-            && c.B().n0() == 0
+            && RiderPreferences.B().n0() == 0
         ) {
             activity?.finish()
         }
@@ -1392,7 +1392,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     fun submitBreak(selectedBreak: BreakInfo.SelectedBreak) {
         val requestBody: RequestBody = buildBreakOption(selectedBreak.selectedOptionIntEnum)
             .toString().toRequestBody("application/json".toMediaTypeOrNull())
-        val submitBreakInfo = com.microsoft.clarity.Tm.f.a.v().getSubmitBreakInfo(c.B().w0(), requestBody) as Call<CommonNetworkClasses.ResponseBean>
+        val submitBreakInfo = com.microsoft.clarity.Tm.f.a.v().getSubmitBreakInfo(RiderPreferences.B().w0(), requestBody) as Call<CommonNetworkClasses.ResponseBean>
         // Kept so onStop can cancel it.
         this.submitBreakCall = submitBreakInfo
         submitBreakInfo?.enqueueWithResult(object : Callback<CommonNetworkClasses.ResponseBean> {
@@ -1406,16 +1406,16 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             ) {
                 if (response.isSuccessful) {
                     Y.u(context, M.c(n.D1), 0)
-                    c.B().u2(true)
+                    RiderPreferences.B().u2(true)
                     updateBreakButtonState()
                     // The chosen break time is stored only with the positive radio option;
                     // otherwise 0 and false are stored.
                     if (selectedBreak.isRadioPositiveSelected) {
-                        c.B().i2(selectedBreak.time.toInt())
-                        c.B().L1(true)
+                        RiderPreferences.B().i2(selectedBreak.time.toInt())
+                        RiderPreferences.B().L1(true)
                     } else {
-                        c.B().i2(0)
-                        c.B().L1(false)
+                        RiderPreferences.B().i2(0)
+                        RiderPreferences.B().L1(false)
                     }
                 } else {
                     // A non-success HTTP status shows the same failure toast as a network error.
@@ -1461,7 +1461,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
     fun updateBreakButtonState() {
         // Enabled only when both A0() and R() are false.
-        if (!c.B().A0() && !c.B().R()) {
+        if (!RiderPreferences.B().A0() && !RiderPreferences.B().R()) {
             enableBreakButton()
         } else {
             disableBreakButton()
@@ -1469,9 +1469,9 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     }
 
     fun setupBreakButton() {
-        val slotData: SlotData? = BaseActivity.orderStore().getSlotById(c.B().r0())
+        val slotData: SlotData? = BaseActivity.orderStore().getSlotById(RiderPreferences.B().r0())
         // isBreakEnabled() must equal exactly 1.
-        if (slotData != null && slotData.isBreakEnabled() == 1 && c.B().j()) {
+        if (slotData != null && slotData.isBreakEnabled() == 1 && RiderPreferences.B().j()) {
             z.d(binding.y)
         } else {
             z.a(binding.y, true)

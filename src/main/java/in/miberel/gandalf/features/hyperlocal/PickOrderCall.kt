@@ -21,7 +21,7 @@ suspend fun pickOrderCall(
     val apiResult = enqueueRoutine {
         // orderId.toInt() throws NumberFormatException for a non-numeric id.
         h.a.s()
-            .pickOrderCall(com.microsoft.clarity.ti.c.B().w0(), orderId.toInt(), paramsRequest)
+            .pickOrderCall(com.microsoft.clarity.ti.RiderPreferences.B().w0(), orderId.toInt(), paramsRequest)
     }
 
     when (apiResult) {

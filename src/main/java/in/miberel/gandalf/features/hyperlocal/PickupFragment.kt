@@ -252,7 +252,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (!com.microsoft.clarity.ti.c.B().Q()) {
+        if (!com.microsoft.clarity.ti.RiderPreferences.B().Q()) {
             com.microsoft.clarity.Vn.I.f()
         }
         cancelTimers()
@@ -608,7 +608,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
 
     private fun onCallSellerClick() {
         val trackingPayload = HashMap<String, String>()
-        trackingPayload["rider_id"] = com.microsoft.clarity.ti.c.B().w0().toString()
+        trackingPayload["rider_id"] = com.microsoft.clarity.ti.RiderPreferences.B().w0().toString()
         trackingPayload["order_id"] = orderId ?: "null"
         b.F("Call Seller", trackingPayload)
         // The first attempt after opening is always allowed because lastCallTime starts at 0. An
@@ -672,7 +672,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
 
     fun trackCallCustomer(order: OrderDisplayData) {
         val trackingPayload = mapOf(
-            "rider_id" to com.microsoft.clarity.ti.c.B().w0().toString(),
+            "rider_id" to com.microsoft.clarity.ti.RiderPreferences.B().w0().toString(),
             "order_id" to (orderId ?: "null"),
             "number" to order.virtualDeliveryPhoneNumber
         )
@@ -1969,7 +1969,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         val timestamp = a.i()
         val latitude = collectedLocation.latitude.toString()
         val longitude = collectedLocation.longitude.toString()
-        val kmReading = com.microsoft.clarity.ti.c.B().t0().toString()
+        val kmReading = com.microsoft.clarity.ti.RiderPreferences.B().t0().toString()
         val customerUpdatePayload = HashMap<String, Any?>()
         customerUpdatePayload["status"] = orderStatus.toString()
         customerUpdatePayload["timeStamp"] = timestamp

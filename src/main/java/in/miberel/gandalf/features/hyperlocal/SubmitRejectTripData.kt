@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.dom.CommonNetworkClasses
 import okhttp3.RequestBody
 
@@ -10,7 +10,7 @@ import okhttp3.RequestBody
  */
 suspend fun submitRejectTripData(body: RequestBody): CommonNetworkClasses.ResponseBean {
     return h.s().rejectTrip(
-        c.B().w0(),
+        RiderPreferences.B().w0(),
         body
     )
 }

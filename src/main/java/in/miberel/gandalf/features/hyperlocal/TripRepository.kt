@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.hyperlocal
 
 import com.microsoft.clarity.Fi.e
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.database.tables.TripOrderData
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 object TripRepository {
 
     private val tripDao: e = RoomDb.getInstance().getSlotOptionsDao()
-    private val sharedPrefs: c = c.B()
+    private val sharedPrefs: RiderPreferences = RiderPreferences.B()
     private val maxTripCount = 8
 
     suspend fun deleteTrip(tripId: Int) {

@@ -244,7 +244,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
         val slotOptionsCount = RoomDb.getInstance().getSlotOptionsDao().b().toInt()
         // The empty state is shown only when the list and all three other counts are zero.
         emptyListLiveData.postValue(
-            allItems.size == 0 && com.microsoft.clarity.ti.c.B().n0() == 0 &&
+            allItems.size == 0 && com.microsoft.clarity.ti.RiderPreferences.B().n0() == 0 &&
                 currentOrderCount == 0 && slotOptionsCount == 0
         )
     }
@@ -655,10 +655,10 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
     fun isRefreshRequired(): Boolean = refreshRequired
     private fun removeTripFromSet(orderDisplayData: OrderDisplayData) {
         // Nothing is written back when the set is null or empty.
-        val target = com.microsoft.clarity.ti.c.B().G0()?.takeIf { it.isNotEmpty() }
+        val target = com.microsoft.clarity.ti.RiderPreferences.B().G0()?.takeIf { it.isNotEmpty() }
         target?.let {
             (it as HashSet<String>).remove(orderDisplayData.tripId.toString())
-            com.microsoft.clarity.ti.c.B().H2(it)
+            com.microsoft.clarity.ti.RiderPreferences.B().H2(it)
         }
     }
     fun isAutoAccepting(): Boolean = autoAccepting
@@ -779,7 +779,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
                 hlOrderIds.add(roomHlObj.orderId.toInt())
             }
             val rhOrderIds = ArrayList<Int>()
-            val tripIds = com.microsoft.clarity.ti.c.B().G0()
+            val tripIds = com.microsoft.clarity.ti.RiderPreferences.B().G0()
             if (tripIds != null && !tripIds.isEmpty()) {
                 for (tripId in tripIds) {
                     rhOrderIds.add(tripId.toInt())
@@ -813,7 +813,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
                     if (latestOrdersObj.notificationMessage != null) {
                         notificationLiveData.postValue(latestOrdersObj.notificationMessage)
                     } else {
-                        com.microsoft.clarity.ti.c.B().h2(0)
+                        com.microsoft.clarity.ti.RiderPreferences.B().h2(0)
                         notificationLiveData.postValue(null)
                     }
                     syncOrders(latestOrdersObj.data)

@@ -4,7 +4,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 
@@ -30,7 +30,7 @@ suspend fun TripTransactionViewModel.acceptCallRoutine(
     val payLoad = params.toString().toRequestBody("application/json".toMediaTypeOrNull())
     when (val result = enqueueRoutine {
         h.a.s().submitDataOnAcceptButton(
-            c.B().w0(),
+            RiderPreferences.B().w0(),
             payLoad
         )
     }) {
@@ -103,7 +103,7 @@ suspend fun TripTransactionViewModel.acceptCallRoutine(
 
                         // Runs once per successful entry, so three successful batch entries lower
                         // the value by three.
-                        c.B().S0(c.B().y() - 1)
+                        RiderPreferences.B().S0(RiderPreferences.B().y() - 1)
                         // Posts the entry's display data even when it is null.
                         orderToRefresh.o(orderData.orderDisplayData)
                         b.F("Order Accepted", orderAcceptedEventParams)

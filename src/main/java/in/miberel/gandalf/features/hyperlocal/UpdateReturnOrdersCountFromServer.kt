@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 
@@ -15,7 +15,7 @@ suspend fun updateReturnOrdersCountFromApi() {
             // Any other OrderListData subtype makes this cast throw ClassCastException.
             val data = result.data as OrderListData.ReturnOrderListData
             // Passes the list size, so an empty list gives zero.
-            c.B().h2(data.rts_order_list.size)
+            RiderPreferences.B().h2(data.rts_order_list.size)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.microsoft.clarity.Pa.d
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 
 /**
@@ -20,10 +20,10 @@ class FetchDeliveryRecipientsForMRWorker(
 ) : CoroutineWorker(context, workerParameters) {
 
     override suspend fun doWork(): Result {
-        if (c.B().w0() <= 0) return Result.failure()
+        if (RiderPreferences.B().w0() <= 0) return Result.failure()
         val response = h.r().fetchDeliveryRecipientsForMR().execute()
         if (!response.isSuccessful) return Result.failure()
         val fetchedRecipients = GsonInstrumentation.toJson(d(), response.body())
-        return if (c.B().T1(fetchedRecipients)) Result.success() else Result.failure()
+        return if (RiderPreferences.B().T1(fetchedRecipients)) Result.success() else Result.failure()
     }
 }

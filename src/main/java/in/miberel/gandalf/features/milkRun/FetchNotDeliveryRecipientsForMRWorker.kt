@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Vn.F
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.models.MRStatusChangeRemarksData
 
 /**
@@ -20,7 +20,7 @@ class FetchNotDeliveryRecipientsForMRWorker(
 ) : CoroutineWorker(context, workerParameters) {
 
     override suspend fun doWork(): Result {
-        if (c.B().w0() <= 0) return Result.failure()
+        if (RiderPreferences.B().w0() <= 0) return Result.failure()
         val response = h.s().fetchNotDeliveryRecipientsForMR().execute()
         val body = response.body()
         if (!response.isSuccessful || body == null) return Result.failure()
@@ -30,7 +30,7 @@ class FetchNotDeliveryRecipientsForMRWorker(
         modelUpdates.addAll(F.a().c(body))
         if (modelUpdates.isEmpty() || !com.microsoft.clarity.yi.a.b().s0(modelUpdates)) return Result.failure()
         // m2(true) is set only after s0 reports success.
-        c.B().m2(true)
+        RiderPreferences.B().m2(true)
         return Result.success()
     }
 }

@@ -11,7 +11,7 @@ import com.microsoft.clarity.Vn.l;
 import com.microsoft.clarity.Zn.a;
 import com.microsoft.clarity.pl.d;
 import com.microsoft.clarity.pl.e;
-import com.microsoft.clarity.ti.c;
+import com.microsoft.clarity.ti.RiderPreferences;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
@@ -83,7 +83,7 @@ public class MRPresenter implements d {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), payload.toString());
         // Kept in a field so t() can cancel it. Each new accept replaces the reference, so only
         // the latest call can be cancelled through t().
-        acceptCall = h.a.s().acceptMilkRunCall(c.B().w0(), body);
+        acceptCall = h.a.s().acceptMilkRunCall(RiderPreferences.B().w0(), body);
         ResultBasedAPICallKt.enqueueCallback(acceptCall, new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
@@ -184,7 +184,7 @@ public class MRPresenter implements d {
     public static JSONObject buildAcceptPayload(ArrayList<Integer> milkRunIds, Location location) {
         String latitude = Double.toString(location.getLatitude());
         String longitude = Double.toString(location.getLongitude());
-        String kmReading = String.valueOf(c.B().t0());
+        String kmReading = String.valueOf(RiderPreferences.B().t0());
 
         JSONObject payload = new JSONObject();
         try {

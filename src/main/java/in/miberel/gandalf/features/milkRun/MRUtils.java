@@ -170,7 +170,7 @@ public abstract class MRUtils {
         // requestBody is declared as a JSONObject, so the instrumentation toString branch is
         // always the one taken.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), !(requestBody instanceof JSONObject) ? requestBody.toString() : JSONObjectInstrumentation.toString((JSONObject) requestBody));
-        ResultBasedAPICallKt.enqueueCallback(h.a.s().getMilkRunOrders(com.microsoft.clarity.ti.c.B().w0(), body), new Callback<MROrdersData>() {
+        ResultBasedAPICallKt.enqueueCallback(h.a.s().getMilkRunOrders(com.microsoft.clarity.ti.RiderPreferences.B().w0(), body), new Callback<MROrdersData>() {
 
             @Override
             public void onResponse(final Call<MROrdersData> call, final Response<MROrdersData> response) {

@@ -2,13 +2,13 @@ package `in`.miberel.gandalf.offduty.models
 
 import androidx.annotation.Keep
 import com.microsoft.clarity.ti.a
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.database.SqliteHelper
 
 @Keep
 data class PersistentDataSources(
-    val riderInfoSharedPreferences: c,
+    val riderInfoSharedPreferences: RiderPreferences,
     val roomDb: RoomDb,
     val sqliteHelper: SqliteHelper,
     val prefs: a

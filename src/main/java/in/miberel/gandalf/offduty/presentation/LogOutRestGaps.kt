@@ -9,12 +9,12 @@ import `in`.miberel.gandalf.workmanager.cleanup.DataCleanupWorker
 
 internal fun com.microsoft.clarity.ti.a.getInstance(): com.microsoft.clarity.ti.a = this
 
-internal fun com.microsoft.clarity.ti.c.Companion.clear() = com.microsoft.clarity.ti.c.B().a()
+internal fun com.microsoft.clarity.ti.RiderPreferences.Companion.clear() = com.microsoft.clarity.ti.RiderPreferences.B().a()
 
 /** The stored slot ids are numeric; none stored reads as 0. */
-internal fun com.microsoft.clarity.ti.c.getLatestActiveSlotId(): Int = m0()?.toIntOrNull() ?: 0
+internal fun com.microsoft.clarity.ti.RiderPreferences.getLatestActiveSlotId(): Int = m0()?.toIntOrNull() ?: 0
 
-internal fun com.microsoft.clarity.ti.c.getLatestOnDutySlotId(): String? = r0()
+internal fun com.microsoft.clarity.ti.RiderPreferences.getLatestOnDutySlotId(): String? = r0()
 
 internal fun com.microsoft.clarity.Vn.I.performCleanupForLogout() = f()
 
@@ -37,5 +37,5 @@ internal fun com.microsoft.clarity.utils.DeviceUtils.setDeactivateRiderAndBlockL
 
 /** Tags the recorded session with whether a rider is signed in (a stored rider id). */
 internal fun com.microsoft.clarity.utils.DeviceUtils.sendClarityCustomTag() {
-    com.microsoft.clarity.Clarity.setCustomTag("is_logged_in", (com.microsoft.clarity.ti.c.B().w0() != 0).toString())
+    com.microsoft.clarity.Clarity.setCustomTag("is_logged_in", (com.microsoft.clarity.ti.RiderPreferences.B().w0() != 0).toString())
 }

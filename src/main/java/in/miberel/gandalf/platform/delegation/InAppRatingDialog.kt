@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.platform.delegation
 import com.microsoft.clarity.Cd.a
 import com.microsoft.clarity.Dd.e
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.moengage.inapp.MoEInAppHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ class InAppRatingDialog() {
         return appRatingState
     }
     fun showRatingIfAllowed(
-        infoSharedPreferences: c,
+        infoSharedPreferences: RiderPreferences,
         viewModelScope: CoroutineScope
     ) {
         // Nothing is registered or scheduled when this check returns false.

@@ -10,11 +10,11 @@ import config.RemoteConfigManager
 import java.util.concurrent.Executors
 
 /** The rider is on duty (the stored duty flag the duty switch keeps). */
-fun Any?.isRiderOnline(): Boolean = com.microsoft.clarity.ti.c.B().Q()
+fun Any?.isRiderOnline(): Boolean = com.microsoft.clarity.ti.RiderPreferences.B().Q()
 
 /** A duty session is running: the rider is on duty and the backend gave a session id. */
 fun Any?.isSessionValid(): Boolean =
-    com.microsoft.clarity.ti.c.B().Q() && !com.microsoft.clarity.ti.c.B().q0().isNullOrEmpty()
+    com.microsoft.clarity.ti.RiderPreferences.B().Q() && !com.microsoft.clarity.ti.RiderPreferences.B().q0().isNullOrEmpty()
 
 /** Remote config, from any receiver. */
 fun Any?.remoteConfig(): RemoteConfigManager = RemoteConfigManager.getInstance()

@@ -16,7 +16,7 @@ import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.sa.e
 import com.microsoft.clarity.ti.a
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.utils.SIMEjectUtils
@@ -120,7 +120,7 @@ class AppLifecycleListener : DefaultLifecycleObserver {
         // The Android version must be strictly above the configured value. The manufacturer must
         // also be listed, and overlay permission granted.
         if (Build.VERSION.SDK_INT > j.getInstance().getLong("FLOATING_ACTION_OS_VERSION") && isWidgetSupportedManufacturer() && Settings.canDrawOverlays(context)) {
-            if(com.microsoft.clarity.mo.b.c() && c.B().Q()) {
+            if(com.microsoft.clarity.mo.b.c() && RiderPreferences.B().Q()) {
                 context.startService(bubbleWidget)
                 b.G("APP_FLOATING_WIDGET_DISPLAYED")
             } else {

@@ -71,8 +71,8 @@ public class AlarmReceiver extends c {
                 // whatever the checks below decide. The base is the elapsed clock, matching the
                 // ELAPSED_REALTIME_WAKEUP alarm.
                 scheduleLocationInspector(context, SystemClock.elapsedRealtime());
-                if (com.microsoft.clarity.mo.b.a_4.c() && com.microsoft.clarity.ti.c.B().Q()) {
-                    long lastLocationNanos = com.microsoft.clarity.ti.c.B().W();
+                if (com.microsoft.clarity.mo.b.a_4.c() && com.microsoft.clarity.ti.RiderPreferences.B().Q()) {
+                    long lastLocationNanos = com.microsoft.clarity.ti.RiderPreferences.B().W();
                     // Converts nanoseconds to milliseconds, e.g. 90_000_000_000 ns / 1_000_000 =
                     // 90_000 ms. The elapsed clock restarts at boot, so a stored time from before
                     // a reboot gives a negative age.
@@ -110,13 +110,13 @@ public class AlarmReceiver extends c {
                 if (cronState.a()) {
                     b.A("LOC_CRON_TRIGGERED");
                 }
-                if (com.microsoft.clarity.mo.b.a_4.c() && com.microsoft.clarity.ti.c.B().Q()) {
+                if (com.microsoft.clarity.mo.b.a_4.c() && com.microsoft.clarity.ti.RiderPreferences.B().Q()) {
                     // The next tick is scheduled only when the firing intent carries the interval
                     // extra. Without it this is the last tick.
                     if (intent.hasExtra("ALARM_LOC_BACKUP_CRON_INTERVAL")) {
                         scheduleNextLocBackupCron();
                     }
-                    long lastLocationNanos = com.microsoft.clarity.ti.c.B().W();
+                    long lastLocationNanos = com.microsoft.clarity.ti.RiderPreferences.B().W();
                     // Despite its name, this value is in nanoseconds. It is converted to seconds
                     // for logging and compared against the interval converted to nanoseconds.
                     long locAgeMs = SystemClock.elapsedRealtimeNanos() - lastLocationNanos;
@@ -173,8 +173,8 @@ public class AlarmReceiver extends c {
             final boolean isRiderOnOrOffDuty = bundle.getBoolean("onOrOffDuty", false);
             final int intentUniqueId = bundle.getInt("intentUniqueId", 0);
             final boolean isBreak = bundle.getBoolean("isBreak", false);
-            if (slotData.getSlotId() != null && isRiderOnOrOffDuty && !com.microsoft.clarity.ti.c.B().Q()
-                    && !com.microsoft.clarity.ti.c.B().I()) {
+            if (slotData.getSlotId() != null && isRiderOnOrOffDuty && !com.microsoft.clarity.ti.RiderPreferences.B().Q()
+                    && !com.microsoft.clarity.ti.RiderPreferences.B().I()) {
                 if (M.i(slotData.getSlotEndTime())) {
                     // Only break alarms with intentUniqueId 2 notify. Others fall through
                     // silently.
@@ -200,8 +200,8 @@ public class AlarmReceiver extends c {
                 } else {
                     G.i();
                 }
-            } else if (!isRiderOnOrOffDuty && com.microsoft.clarity.ti.c.B().y() == 0L) {
-                if (!com.microsoft.clarity.ti.c.B().K()) {
+            } else if (!isRiderOnOrOffDuty && com.microsoft.clarity.ti.RiderPreferences.B().y() == 0L) {
+                if (!com.microsoft.clarity.ti.RiderPreferences.B().K()) {
                     Y.B(new p(1));
                 } else {
                     List<SlotData> slotArrayList = BaseActivity.getBaseActivity().readAllSlotData(null, "booked");
@@ -235,8 +235,8 @@ public class AlarmReceiver extends c {
         if (slotData != null) {
             final boolean isRiderOnOrOffDuty = bundle.getBoolean("onOrOffDuty", false);
             final int intentUniqueId = bundle.getInt("intentUniqueId", 2);
-            if (slotData.getSlotId() != null && isRiderOnOrOffDuty && !com.microsoft.clarity.ti.c.B().Q()
-                    && !com.microsoft.clarity.ti.c.B().I()) {
+            if (slotData.getSlotId() != null && isRiderOnOrOffDuty && !com.microsoft.clarity.ti.RiderPreferences.B().Q()
+                    && !com.microsoft.clarity.ti.RiderPreferences.B().I()) {
                 // The stored copy, looked up by id, supplies the notified flag and end time. The
                 // notification itself still uses the bundled slotData.
                 final SlotData currentSlot = BaseActivity.getBaseActivity().getSlotById(slotData.getSlotId());
@@ -262,9 +262,9 @@ public class AlarmReceiver extends c {
                     String slotList = GsonInstrumentation.toJson(new com.google.gson.Gson(), list);
                     SetPendingSlotAlarmsWorker.Companion.enqueue(context, slotList, false);
                 }
-            } else if (!isRiderOnOrOffDuty && com.microsoft.clarity.ti.c.B().y() == 0L) {
+            } else if (!isRiderOnOrOffDuty && com.microsoft.clarity.ti.RiderPreferences.B().y() == 0L) {
                 Y.v(M.c(n.k8));
-                if (!com.microsoft.clarity.ti.c.B().K()) {
+                if (!com.microsoft.clarity.ti.RiderPreferences.B().K()) {
                     Y.B(new p(1));
                     // The slot has ended: SetOffDutyWorker asks again until an off duty is pending, then follows it up.
                     SetOffDutyWorker.Enqueuer.enqueue(slotData.getSlotId());
@@ -364,7 +364,7 @@ public class AlarmReceiver extends c {
      * is shown here.
      */
     public final void showSlotNotification(Context context, SlotData slotData, String msgStr, boolean isImage) {
-        if (context == null || com.microsoft.clarity.ti.c.B().K()
+        if (context == null || com.microsoft.clarity.ti.RiderPreferences.B().K()
                 || ((RiderApplication) context.getApplicationContext()).getCurrentActivity() == null) {
             if (isImage) {
                 com.microsoft.clarity.ko.m.h(slotData, context, msgStr, true);
@@ -447,7 +447,7 @@ public class AlarmReceiver extends c {
 
         params.put("batteryPercentage", String.valueOf(Y.j()));
         // W() is divided by 1_000_000 before formatting, i.e. nanoseconds to milliseconds.
-        params.put("lastLocTime", com.microsoft.clarity.Zn.a.k(com.microsoft.clarity.ti.c.B().W() / 1_000_000));
+        params.put("lastLocTime", com.microsoft.clarity.Zn.a.k(com.microsoft.clarity.ti.RiderPreferences.B().W() / 1_000_000));
 
         return params;
 

@@ -13,7 +13,7 @@ import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Yn.l
 import com.microsoft.clarity.Zn.a
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.enqueueCallback
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.database.tables.TripOrderData
@@ -65,7 +65,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
 
         h.s()
             .uploadCustomerArrival(
-                c.B().w0(),
+                RiderPreferences.B().w0(),
                 orderId,
                 JSONObject(
                     orderArrivalData

@@ -146,7 +146,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
             } as ArrayList<Int>
 
             val tripIdList = ArrayList<Int>()
-            com.microsoft.clarity.ti.c.B().G0()?.forEach {
+            com.microsoft.clarity.ti.RiderPreferences.B().G0()?.forEach {
                 // Trip ids that are null or contain non-digits are skipped rather than failing the
                 // fetch.
                 if (it != null && TextUtils.isDigitsOnly(it)) {
@@ -165,7 +165,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
         val body = TripTransactionViewModel.buildExistingIdsParams(orderIds, tripIds).toJsonRequestBody()
         val result = enqueueRoutine {
             com.microsoft.clarity.Tm.h.a.s().getHlOrderFromServer(
-                com.microsoft.clarity.ti.c.B().w0(), body
+                com.microsoft.clarity.ti.RiderPreferences.B().w0(), body
             )
         }
 
@@ -189,7 +189,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
 
                 val latestOrders = result.data.data
                 if (isNotEmpty(latestOrders)) {
-                    com.microsoft.clarity.ti.c.B().V0(0)
+                    com.microsoft.clarity.ti.RiderPreferences.B().V0(0)
                     latestOrders?.forEach { item ->
                         if (item.isOrder) {
                             if (item.orderDisplayData.orderType == "bike_taxi") hasBikeTaxi = true
@@ -199,7 +199,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
                         }
                     }
 
-                    com.microsoft.clarity.ti.c.B().V0(0)
+                    com.microsoft.clarity.ti.RiderPreferences.B().V0(0)
                     val partitionedOrders = latestOrders!!.partition { it.isOrder }
                     val orders = partitionedOrders.first
                     val trips = partitionedOrders.second
@@ -347,14 +347,14 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
             val intent = buildTripStatusIntent(newTrip.tripId)
             // When D() or J() holds, the activity is opened directly. Otherwise an event is posted
             // for listeners already running.
-            if (com.microsoft.clarity.ti.c.B().D() || com.microsoft.clarity.ti.c.B().J()) {
+            if (com.microsoft.clarity.ti.RiderPreferences.B().D() || com.microsoft.clarity.ti.RiderPreferences.B().J()) {
                 mContext.startActivity(intent)
             } else {
                 Y.B(TripOrderAddedEvent(newTrip))
             }
         } else {
             val intent = buildNewTripIntent(newTrip.tripId)
-            if (com.microsoft.clarity.ti.c.B().D() || com.microsoft.clarity.ti.c.B().J()) {
+            if (com.microsoft.clarity.ti.RiderPreferences.B().D() || com.microsoft.clarity.ti.RiderPreferences.B().J()) {
                 mContext.startActivity(intent)
             } else {
                 Y.B(TripAddedEvent(newTrip))

@@ -14,7 +14,7 @@ import com.microsoft.clarity.eo.f;
 import com.microsoft.clarity.ko.m;
 import com.microsoft.clarity.no.d;
 import com.microsoft.clarity.ri.b;
-import com.microsoft.clarity.ti.c;
+import com.microsoft.clarity.ti.RiderPreferences;
 
 import in.miberel.gandalf.base.BaseActivity;
 import in.miberel.gandalf.features.common.slots.models.SlotData;
@@ -54,14 +54,14 @@ public class PhoneBootReceiver extends d {
     }
 
     public final void restoreBikeTaxiState(Context context) {
-        if (c.B().e()) {
+        if (RiderPreferences.B().e()) {
             // i() is compared against wall-clock milliseconds. A time that has already passed goes
             // to G.i(), otherwise the stored slot is restored.
-            if (System.currentTimeMillis() > c.B().i()) {
+            if (System.currentTimeMillis() > RiderPreferences.B().i()) {
                 G.i();
             } else {
-                if (c.B().i() != 0L) {
-                    SlotData bikeTaxiSlot = BaseActivity.getBaseActivity().getSlotById(c.B().f0());
+                if (RiderPreferences.B().i() != 0L) {
+                    SlotData bikeTaxiSlot = BaseActivity.getBaseActivity().getSlotById(RiderPreferences.B().f0());
                     // Sets the stored bike-taxi slot's alarm again (a null slot is skipped).
                     G.j(context, bikeTaxiSlot, true);
                 }
@@ -73,7 +73,7 @@ public class PhoneBootReceiver extends d {
         List<SlotData> slotArrayList = BaseActivity.getBaseActivity().readAllSlotData(null, "booked");
         // With no booked slots, nothing is cancelled or rescheduled.
         if (slotArrayList.size() > 0) {
-            if (c.B().Q() || c.B().I()) {
+            if (RiderPreferences.B().Q() || RiderPreferences.B().I()) {
                 if (com.microsoft.clarity.Zm.FeatureShadowConfig.a.a()) {
                     OffDutyFailureProcedureWork.Companion.enqueue(context);
                 } else {
@@ -107,14 +107,14 @@ public class PhoneBootReceiver extends d {
                             // boundary values can shift slightly.
                             if (slotStartTimeInMillis - System.currentTimeMillis() >= 0 && slotStartTimeInMillis - System.currentTimeMillis() <= 15 * 60 * 1000) {
                                 long minutesLeft = TimeUnit.MILLISECONDS.toMinutes(slotStartTimeInMillis - System.currentTimeMillis());
-                                if (!c.B().K()) {
+                                if (!RiderPreferences.B().K()) {
                                     notificationEvent.d(String.format(context.getString(n.Zh), a.E(minutesLeft)));
                                     Y.B(notificationEvent);
                                 } else {
                                     m.i(slotData, context, String.format(context.getString(n.Vh), a.E(minutesLeft)), true);
                                 }
                             } else if (System.currentTimeMillis() >= slotStartTimeInMillis && System.currentTimeMillis() < slotEndTimeInMillis) {
-                                if (!c.B().K()) {
+                                if (!RiderPreferences.B().K()) {
                                     notificationEvent.d(M.c(n.Sh));
                                     Y.B(notificationEvent);
                                 } else {

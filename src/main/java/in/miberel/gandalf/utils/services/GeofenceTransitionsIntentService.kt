@@ -264,7 +264,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
                 arrivalJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
             val call = com.microsoft.clarity.Tm.h.a.s()
                 .uploadCustomerArrival(
-                    com.microsoft.clarity.ti.c.B().w0(),
+                    com.microsoft.clarity.ti.RiderPreferences.B().w0(),
                     orderDisplayData.orderId,
                     requestBody
                 )

@@ -33,7 +33,7 @@ class DataCleanupWorker(val ctx: Context, params: WorkerParameters) :
             "DATA_CLEAN_WORK_INIT",
             mapOf(
                 "isFromLogout" to isFromLogout,
-                "lastCleanupTime" to com.microsoft.clarity.ti.c.B().U()
+                "lastCleanupTime" to com.microsoft.clarity.ti.RiderPreferences.B().U()
             )
         )
 
@@ -50,10 +50,10 @@ class DataCleanupWorker(val ctx: Context, params: WorkerParameters) :
         }
 
         deleteMediaFiles()
-        com.microsoft.clarity.ti.c.B().m2(false)
+        com.microsoft.clarity.ti.RiderPreferences.B().m2(false)
         // Either prune only the empty SKU folders or drop the whole SKU picture folder
         if (com.microsoft.clarity.bo.a.k()) {
-            if (com.microsoft.clarity.ti.c.B().w0() > 0) {
+            if (com.microsoft.clarity.ti.RiderPreferences.B().w0() > 0) {
                 deleteEmptySkuDirs()
             } else {
                 deleteSkuPicsDir()
@@ -63,7 +63,7 @@ class DataCleanupWorker(val ctx: Context, params: WorkerParameters) :
         MRUtils.removeExpiredOrders()
         // Reached only when every earlier step returns without throwing; a step that throws skips
         // this and the finish event.
-        com.microsoft.clarity.ti.c.B().N1(System.currentTimeMillis())
+        com.microsoft.clarity.ti.RiderPreferences.B().N1(System.currentTimeMillis())
         com.microsoft.clarity.ri.b.G("DATA_CLEAN_WORK_FINISHED")
         return Result.success()
     }
@@ -144,9 +144,9 @@ class DataCleanupWorker(val ctx: Context, params: WorkerParameters) :
 
         // True when no cleanup has run yet or the last one was at least a day ago
         fun shouldRun(): Boolean {
-            return com.microsoft.clarity.ti.c.B().U() == 0L || com.microsoft.clarity.Zn.a.s(
+            return com.microsoft.clarity.ti.RiderPreferences.B().U() == 0L || com.microsoft.clarity.Zn.a.s(
                 System.currentTimeMillis(),
-                com.microsoft.clarity.ti.c.B().U()
+                com.microsoft.clarity.ti.RiderPreferences.B().U()
             ) >= 86400000L
         }
 

@@ -304,7 +304,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                             // by the object key.
                             if (data.id.equals("PROFILE PICTURE", ignoreCase = true)) {
                                 com.microsoft.clarity.ti.a.q("REFRESH_DP", true)
-                                com.microsoft.clarity.ti.c.B()
+                                com.microsoft.clarity.ti.RiderPreferences.B()
                                     .o2(data.postObjects.url + data.postObjects.fields.key)
                             }
                             RoomDb.getInstance().s3dataDao().o(arrayOf(data))

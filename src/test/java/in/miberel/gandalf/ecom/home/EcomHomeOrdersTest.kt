@@ -64,10 +64,10 @@ class EcomHomeOrdersTest {
     @Test
     fun theHandoverOffersTheFetchedRecipientsAndDeliversToOne() {
         signInRider()
-        com.microsoft.clarity.ti.c.B().Z1(1001)
+        com.microsoft.clarity.ti.RiderPreferences.B().Z1(1001)
         onDbThread { it.clearAllTables() }
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
-        await("the recipients") { com.microsoft.clarity.ti.c.B().p() != null }
+        await("the recipients") { com.microsoft.clarity.ti.RiderPreferences.B().p() != null }
         await("the runsheet's orders stored") { onDbThread { it.placeAddressDao.byAwb("AWB810001") } != null }
 
         val handover = HandoverViewModel(RoomDb.getInstance())

@@ -35,7 +35,7 @@ class RunsheetAcceptTest {
         // The home's rider details (with the rider's basic info) leave the signed-in rider in place.
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
         await("the rider's basic info") { com.microsoft.clarity.ti.a.j("BASIC_INFO_SAVED_TIMESTAMP", -1L) != -1L }
-        assertEquals(1002, com.microsoft.clarity.ti.c.B().w0())
+        assertEquals(1002, com.microsoft.clarity.ti.RiderPreferences.B().w0())
         home.pause().stop().destroy()
         onDbThread { it.clearAllTables() }
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()

@@ -82,7 +82,7 @@ class CustomerNotContactableTest {
     /** The rider's not-picked with the customer-unreachable reason, through the calls, up to the IVR call placed. */
     private fun callUntilTheIvrIsPlaced(): Pair<EcomHomeActivity, () -> NcBSDialog?> {
         signInRider()
-        com.microsoft.clarity.ti.c.B().Z1(1001)
+        com.microsoft.clarity.ti.RiderPreferences.B().Z1(1001)
         onDbThread { it.clearAllTables() }
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
         shadowOf(activity.application).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,

@@ -47,7 +47,7 @@ class CustomerPickupTest {
     @Test
     fun aScannedCustomerPickupGoesThroughOtpAndQcToPicked() {
         signInRider()
-        com.microsoft.clarity.ti.c.B().Z1(1001)
+        com.microsoft.clarity.ti.RiderPreferences.B().Z1(1001)
         onDbThread { it.clearAllTables() }
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
         fun <T : Fragment> shown(type: Class<T>): T? =
@@ -94,7 +94,7 @@ class CustomerPickupTest {
     @Test
     fun aRefreshedPickupWhoseCustomerWasNotCalledStaysNotCalled() {
         signInRider()
-        com.microsoft.clarity.ti.c.B().Z1(1001)
+        com.microsoft.clarity.ti.RiderPreferences.B().Z1(1001)
         onDbThread { it.clearAllTables() }
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
         await("the runsheet's pickup") { onDbThread { it.reportingDao.m("CPK400001") } != null }
@@ -109,7 +109,7 @@ class CustomerPickupTest {
     @Test
     fun aQcPhotoIsTakenAndKeptWithItsQuestion() {
         signInRider()
-        com.microsoft.clarity.ti.c.B().Z1(1001)
+        com.microsoft.clarity.ti.RiderPreferences.B().Z1(1001)
         onDbThread { it.clearAllTables() }
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
         val screen = { activity.supportFragmentManager.fragments.filterIsInstance<QcPhotoFragment>().firstOrNull()?.takeIf { it.isResumed } }

@@ -29,7 +29,7 @@ class ReverseNotPickedTest {
     @Test
     fun notPickedIsSentAndRecordedOnTheStoredPickup() {
         signInRider()
-        com.microsoft.clarity.ti.c.B().Z1(1001)
+        com.microsoft.clarity.ti.RiderPreferences.B().Z1(1001)
         val pickup = Gson().fromJson("""{"awb_number":"AWB200001","status":"OUT_FOR_PICKUP","runsheet":55}""", EcomRevOrderData::class.java)
         onDbThread { it.reportingDao.W(pickup) }
 

@@ -118,7 +118,7 @@ class SellerPickupScanTest {
     /** The home, opened on an empty database, takes the rider's runsheet from the stand-in. */
     private fun openHomeWithTheRunsheet(): EcomRevOrderData {
         signInRider()
-        com.microsoft.clarity.ti.c.B().Z1(1001)
+        com.microsoft.clarity.ti.RiderPreferences.B().Z1(1001)
         onDbThread { it.clearAllTables() }
         activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
         await("the runsheet fetched") {

@@ -156,7 +156,7 @@ class NewOrderTest {
         popup.findViewById<View>(R.id.fm_s_b_3).performClick()
         await("the accepted order kept") { BaseActivity.getOrderStore().getOrderDisplayData("9301")?.orderStatus == 3 }
         // The push counted one popup pending; its accept counted it off.
-        assertEquals(0, com.microsoft.clarity.ti.c.B().y())
+        assertEquals(0, com.microsoft.clarity.ti.RiderPreferences.B().y())
     }
 
     /** With leave to draw over other apps the order comes as a card over the screen: its Accept shows its word on the bar the rider taps. */
@@ -183,7 +183,7 @@ class NewOrderTest {
         await("the countdown") { popup.findViewById<TextView>(R.id.fm__e).text.matches(Regex("Accept within 4\\ds")) }
         ShadowLooper.idleMainLooper(45, java.util.concurrent.TimeUnit.SECONDS)
         assertTrue(popup.isFinishing)
-        assertEquals(0, com.microsoft.clarity.ti.c.B().y())
+        assertEquals(0, com.microsoft.clarity.ti.RiderPreferences.B().y())
     }
 
     private fun swipe(button: SwipeButtonView) {

@@ -22,7 +22,7 @@ import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.deliveredDetail.Deli
 import `in`.miberel.gandalf.features.milkRun.mrOrderList.MROrderListFrag
 import `in`.miberel.gandalf.features.milkRun.mrOrderPickup.MROrderPickupFragment
 import com.microsoft.clarity.Tm.h as Hobbit
-import com.microsoft.clarity.ti.c as Prefs
+import com.microsoft.clarity.ti.RiderPreferences as Prefs
 import com.miberel.network.authentication.enums.DevEnvironments
 import com.miberel.network.authentication.enums.Schema
 import okhttp3.mockwebserver.MockResponse

@@ -16,7 +16,7 @@ import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.deliveredDetail.Deli
 import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.notDelivered.NotDeliveredFragment
 import `in`.miberel.gandalf.features.milkRun.mrOrderList.MROrderListFrag
 import com.microsoft.clarity.Tm.h as Hobbit
-import com.microsoft.clarity.ti.c as Prefs
+import com.microsoft.clarity.ti.RiderPreferences as Prefs
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject

@@ -5,7 +5,7 @@ import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.base.BaseActivity
 import com.microsoft.clarity.Tm.h as Hobbit
-import com.microsoft.clarity.ti.c as Prefs
+import com.microsoft.clarity.ti.RiderPreferences as Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test

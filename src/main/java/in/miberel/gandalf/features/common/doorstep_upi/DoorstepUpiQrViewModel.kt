@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.features.common.doorstep_upi.models.DoorstepUpiStatusCheckData
 import `in`.miberel.gandalf.features.common.doorstep_upi.models.GenDoorstepUpiQrData
 import kotlinx.coroutines.Job
@@ -47,7 +47,7 @@ class DoorstepUpiQrViewModel : ViewModel() {
     private fun body(vararg pairs: Pair<String, Any?>): RequestBody =
         JSONObject(mapOf(*pairs)).toString().toRequestBody("application/json".toMediaTypeOrNull())
 
-    private fun riderId(): Int = c.B().w0()
+    private fun riderId(): Int = RiderPreferences.B().w0()
 
     fun fetchUpiQrCode(transactionId: Long) = loadQr {
         com.microsoft.clarity.Tm.d.a.r().initiateQR(riderId(), body("transaction_id" to transactionId))

@@ -70,7 +70,7 @@ public class HelpActivity extends j {
         freshchatMessage.setTag("mobile number change");
         freshchatMessage.setMessage("New mobile number has been verified, but old number is not verified.\nOld Number " + str + "\nNew Number " + str2);
         Freshchat.sendMessage(getApplicationContext(), freshchatMessage);
-        com.microsoft.clarity.ti.c.B().f1(0L);
+        com.microsoft.clarity.ti.RiderPreferences.B().f1(0L);
     }
 
     public final void sendVerifiedNumbersMessage(final String str, final String str2) {
@@ -79,6 +79,6 @@ public class HelpActivity extends j {
         freshchatMessage.setTag("mobile number change");
         freshchatMessage.setMessage("Old and new mobile numbers have been verified.\nOld Number " + str + "\nNew Number " + str2);
         Freshchat.sendMessage(getApplicationContext(), freshchatMessage);
-        com.microsoft.clarity.ti.c.B().f1(0L);
+        com.microsoft.clarity.ti.RiderPreferences.B().f1(0L);
     }
 }

@@ -35,12 +35,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class HelpFrag extends Hilt_HelpFrag<b, c> implements c {
-    public final boolean freshchatEnabled = com.microsoft.clarity.ti.c.B().G();
+    public final boolean freshchatEnabled = com.microsoft.clarity.ti.RiderPreferences.B().G();
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public IssuesViewModel viewModel;
     public b presenter;
-    public int currentPage = com.microsoft.clarity.ti.c.B().w();
+    public int currentPage = com.microsoft.clarity.ti.RiderPreferences.B().w();
     public boolean persistSelection = true;
     public FloatingActionButton chatFab;
     public TextView closeView;
@@ -145,7 +145,7 @@ public class HelpFrag extends Hilt_HelpFrag<b, c> implements c {
             public void onPageSelected(int position) {
                 currentPage = position;
                 if (HelpFrag.this.persistSelection) {
-                    com.microsoft.clarity.ti.c.B().k1(HelpFrag.this.currentPage);
+                    com.microsoft.clarity.ti.RiderPreferences.B().k1(HelpFrag.this.currentPage);
                 }
 
                 persistSelection = true;
@@ -178,7 +178,7 @@ public class HelpFrag extends Hilt_HelpFrag<b, c> implements c {
     }
 
     public final boolean isFreshchatAvailable() {
-        long restoreTimestamp = com.microsoft.clarity.ti.c.B().t();
+        long restoreTimestamp = com.microsoft.clarity.ti.RiderPreferences.B().t();
 
         // Negative: never available; zero: always available; otherwise only within an hour of the stored time
         if (restoreTimestamp < 0) {

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.common.help
 
 import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.f
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import java.util.Locale
 
 object HelpUtils {
@@ -38,7 +38,7 @@ object HelpUtils {
 
     @JvmStatic
     fun buildChannelRequestId(channel: FcChannel): String {
-        val id = c.B().w0()
+        val id = RiderPreferences.B().w0()
         // Shape is "<id>_INBOX_<epoch millis>", using the enum constant's name.
         return "${id}_${channel}_${System.currentTimeMillis()}"
     }

@@ -23,7 +23,7 @@ import org.json.JSONObject
  * procedure's, whose duty state and refusals come out here. The screen observes [getDutyStateFlow].
  */
 class DutyViewModel(
-    private val prefs: com.microsoft.clarity.ti.c,
+    private val prefs: com.microsoft.clarity.ti.RiderPreferences,
     private val offDutyProcedure: OffDutyCoreProcedure
 ) : ViewModel() {
 

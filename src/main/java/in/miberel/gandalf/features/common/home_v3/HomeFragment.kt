@@ -86,7 +86,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
             val app = requireActivity().application as Application
-            val prefs = com.microsoft.clarity.ti.c.B()
+            val prefs = com.microsoft.clarity.ti.RiderPreferences.B()
             return when (modelClass) {
                 HomeViewModel::class.java -> HomeViewModel(
                     prefs, app, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.a.a_4

@@ -84,7 +84,7 @@ import java.util.concurrent.TimeUnit
  * posted, so every LiveData here may be set from a background thread.
  */
 open class HomeViewModel(
-    val prefs: com.microsoft.clarity.ti.c,
+    val prefs: com.microsoft.clarity.ti.RiderPreferences,
     val app: Application,
     val roomDatabase: RoomDb,
     val sqliteHelper: SqliteHelper,
@@ -172,7 +172,7 @@ open class HomeViewModel(
     val totalOrderCount: Int
         get() {
             return sqliteHelper.getHyperlocalOrderCount().toInt() +
-                    com.microsoft.clarity.ti.c.B().n0() +
+                    com.microsoft.clarity.ti.RiderPreferences.B().n0() +
                     roomDatabase.getSlotOptionsDao().b().toInt()
         }
 
@@ -287,10 +287,10 @@ open class HomeViewModel(
 
                 is Result.Success -> {
                     val riderDetails = data.data as RiderDetailsData
-                    val preferences = com.microsoft.clarity.ti.c.B()
+                    val preferences = com.microsoft.clarity.ti.RiderPreferences.B()
                     val termsAndConditions = riderDetails.terms_and_conditions
                     val savedTnc = sqliteHelper.getTncSummaryData()
-                    com.microsoft.clarity.ti.c.B().r1(termsAndConditions.isAppRatingEnabled)
+                    com.microsoft.clarity.ti.RiderPreferences.B().r1(termsAndConditions.isAppRatingEnabled)
                     if (savedTnc != null) {
                         // The agreement counts as cached only when both contract ids pass Vn.M.i,
                         // are equal, and the payout id and version match. Example: id 12 at
@@ -409,7 +409,7 @@ open class HomeViewModel(
                         com.microsoft.clarity.ti.a.v("RIDER_GROUP", it)
                     }
                     riderDetails.version_data?.appUpdatePriorities?.let {
-                        com.microsoft.clarity.ti.c.B().U0(it)
+                        com.microsoft.clarity.ti.RiderPreferences.B().U0(it)
                         appUpdateAvailable.postValue(true)
                     }
                     riderDetails.bank_details_card?.let { bankDetailsCard.postValue(it) }
@@ -718,7 +718,7 @@ open class HomeViewModel(
             }
 
             val tripOrderIdList = ArrayList<Int>()
-            val tripOrderIds = com.microsoft.clarity.ti.c.B().G0()
+            val tripOrderIds = com.microsoft.clarity.ti.RiderPreferences.B().G0()
             if (!tripOrderIds.isNullOrEmpty()) {
                 for (tripOrderId in tripOrderIds) {
                     tripOrderIdList.add(tripOrderId.toInt())
@@ -880,7 +880,7 @@ open class HomeViewModel(
     fun getInitialOrderCount(): Int {
         val hlCount = sqliteHelper.getHyperlocalOrderCount().toInt()
         val tripCount = roomDatabase.getSlotOptionsDao().b().toInt()
-        val rtsCount = com.microsoft.clarity.ti.c.B().n0()
+        val rtsCount = com.microsoft.clarity.ti.RiderPreferences.B().n0()
         val milkRunOrderCount = milkRunCount
         val ecomCount = ecomAndMilkRunCount
 
@@ -995,8 +995,8 @@ open class HomeViewModel(
 
     fun sendLatLongToRiderInfo() {
         // Rider id and mobile are captured now, before the location callback runs.
-        val riderId = com.microsoft.clarity.ti.c.B().w0()
-        val riderMobile = com.microsoft.clarity.ti.c.B().g0()
+        val riderId = com.microsoft.clarity.ti.RiderPreferences.B().w0()
+        val riderMobile = com.microsoft.clarity.ti.RiderPreferences.B().g0()
         val locationRequest = LocationRequestConfig.Builder(GandalfApp.getAppContext()).build()
 
         com.microsoft.clarity.Jm.f()

@@ -16,7 +16,7 @@ import `in`.miberel.gandalf.utils.extensions.isNotEmpty
 import kotlinx.coroutines.launch
 
 class MilkRunViewModel(
-    prefs: com.microsoft.clarity.ti.c,
+    prefs: com.microsoft.clarity.ti.RiderPreferences,
     app: Application,
     roomDatabase: RoomDb,
     sqliteHelper: SqliteHelper,

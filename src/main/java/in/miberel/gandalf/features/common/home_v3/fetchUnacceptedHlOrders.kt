@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.home_v3
 
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.dom.CommonNetworkClasses
 import `in`.miberel.gandalf.features.hyperlocal.TripTransactionViewModel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -14,7 +14,7 @@ internal suspend fun fetchUnacceptedHlOrders(
 ): CommonNetworkClasses.LatestOrdersFromServer {
     val repo = h.a.s()
     // Read on every call, so a changed company id applies to the next request.
-    val companyId = c.B().w0()
+    val companyId = RiderPreferences.B().w0()
     // The request JSON is serialized to a string and sent with the application/json media type.
     val requestBody =
         TripTransactionViewModel.buildExistingIdsParams(orderIds, tripIds).toString()

@@ -11,7 +11,7 @@ import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.nl.t
 import com.microsoft.clarity.ti.a
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.enqueueCallback
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.features.hyperlocal.validator.data.ValidatorData
@@ -52,7 +52,7 @@ class DebugActivity: i() {
     }
 
     fun fetchValidatorData() {
-        val call = com.microsoft.clarity.Tm.h.a.s().fetchPickupValidations(c.B().w0(),"1337")
+        val call = com.microsoft.clarity.Tm.h.a.s().fetchPickupValidations(RiderPreferences.B().w0(),"1337")
         call.enqueueCallback(object : Callback<ValidatorData> {
 
             override fun onFailure(call: Call<ValidatorData>, t: Throwable) {

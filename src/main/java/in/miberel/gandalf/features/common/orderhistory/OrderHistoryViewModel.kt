@@ -300,7 +300,7 @@ class OrderHistoryViewModel : t() {
                         }
                         val ecomResponse = enqueueRoutine {
                             com.microsoft.clarity.Tm.b.a.r().getOrderHistory(
-                                com.microsoft.clarity.ti.c.B().w0(),
+                                com.microsoft.clarity.ti.RiderPreferences.B().w0(),
                                 body.toString()
                                     .toRequestBody("application/json".toMediaTypeOrNull())
                             )

@@ -99,7 +99,7 @@ class CodSuspendedActivity : n() {
     this.binding.h_3.text = autoPaymentMsg
     this.binding.g_3.text = Y.z(autoPaymentAmount).toString()
 
-    com.microsoft.clarity.ti.c.B().a1(null)
+    com.microsoft.clarity.ti.RiderPreferences.B().a1(null)
 
     bindListeners()
   }

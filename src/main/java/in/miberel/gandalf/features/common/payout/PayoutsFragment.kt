@@ -198,7 +198,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         val triggerValue = j.getInstance().getString("IN_APP_RATING_TRIGGER")
         if (triggerValue.contains("RATING_AT_PAYOUT")) {
             viewModel.initSharedPreferences(
-                com.microsoft.clarity.ti.c.B(),
+                com.microsoft.clarity.ti.RiderPreferences.B(),
                 com.microsoft.clarity.m3.u.a(viewModel)
             )
         }

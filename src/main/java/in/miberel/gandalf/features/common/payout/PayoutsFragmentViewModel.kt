@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.microsoft.clarity.Tm.j
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -43,7 +43,7 @@ class PayoutsFragmentViewModel : ViewModel() {
     /**
      * Uses the scope passed in, not this ViewModel's own viewModelScope.
      */
-    fun initSharedPreferences(infoSharedPreferences: c, viewModelScope: CoroutineScope) {
+    fun initSharedPreferences(infoSharedPreferences: RiderPreferences, viewModelScope: CoroutineScope) {
         ratingState.showRatingIfAllowed(infoSharedPreferences, viewModelScope)
     }
 
@@ -53,7 +53,7 @@ class PayoutsFragmentViewModel : ViewModel() {
     fun fetchPayoutData() {
         loadingState.value = true
         viewModelScope.launch(Dispatchers.Main){
-            when(val smaugResponse = enqueueRoutine { j.a.q().getNewPayoutData(c.B().w0()) }){
+            when(val smaugResponse = enqueueRoutine { j.a.q().getNewPayoutData(RiderPreferences.B().w0()) }){
                 is Result.Success -> {
                     payoutData.value = smaugResponse.data as PayoutsDataPre
                 }

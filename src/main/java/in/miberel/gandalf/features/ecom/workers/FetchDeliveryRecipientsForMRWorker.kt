@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.microsoft.clarity.Pa.d
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.uk.a
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -19,7 +19,7 @@ class FetchDeliveryRecipientsForMRWorker(
     override suspend fun doWork(): Result {
         // Work runs only when c.B().w0() is above zero; otherwise a.a() is called and the run
         // fails.
-        return if (c.B().w0() > 0) {
+        return if (RiderPreferences.B().w0() > 0) {
             // execute() blocks the worker's coroutine until the response arrives.
             val response = h.r().fetchDeliveryRecipientsForMR().execute()
             if (response.isSuccessful) {
@@ -27,7 +27,7 @@ class FetchDeliveryRecipientsForMRWorker(
                 // The body is serialised to JSON with d(), and success depends on T1 accepting it.
                 val fetchedRecipients = GsonInstrumentation.toJson(spec, response.body())
 
-                return if (c.B().T1(fetchedRecipients)){
+                return if (RiderPreferences.B().T1(fetchedRecipients)){
                     Result.success()
                     }else{
                     Result.failure()

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.microsoft.clarity.Pa.d
 import com.microsoft.clarity.Tm.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.uk.a
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -20,7 +20,7 @@ class FetchDeliveryRecipientsWorker(
 
     override suspend fun doWork(): Result {
         // Same guard as the MR worker: w0() must be above zero before fetching.
-        return if (c.B().w0() > 0) {
+        return if (RiderPreferences.B().w0() > 0) {
             // enqueueRoutine wraps the call in ApiResult, and Error becomes a non-retried failure.
             when (val result = enqueueRoutine { b.r().fetchDeliveryRecipientsAsync() }) {
                 is ApiResult.Error -> Result.failure()
@@ -29,7 +29,7 @@ class FetchDeliveryRecipientsWorker(
                         GsonInstrumentation.toJson(d(), result.data)
                     // Success does not depend on a value from c1; an exception from it ends the
                     // run as failure.
-                    c.B().c1(recipients)
+                    RiderPreferences.B().c1(recipients)
                     Result.success()
                 }
             }

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Vn.F
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.uk.a
 import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.models.MRStatusChangeRemarksData
 
@@ -19,7 +19,7 @@ class FetchNotDeliveryRecipientsForMRWorker(
      * one item, and s0 accepts them.
      */
     override suspend fun doWork(): Result {
-        return if (c.B().w0() > 0) {
+        return if (RiderPreferences.B().w0() > 0) {
             val response = h.s().fetchNotDeliveryRecipientsForMR().execute()
             if (response.isSuccessful) {
                 response.body()?.let {
@@ -32,7 +32,7 @@ class FetchNotDeliveryRecipientsForMRWorker(
                     return if (modelUpdates.size > 0) {
                         if (com.microsoft.clarity.yi.a.b().s0(modelUpdates)) {
                             // m2(true) is set only after s0 reports success.
-                            c.B().m2(true)
+                            RiderPreferences.B().m2(true)
                             Result.success()
                         } else {
                             Result.failure()

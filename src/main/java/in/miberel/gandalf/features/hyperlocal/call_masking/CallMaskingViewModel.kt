@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.database.tables.BridgeNo
@@ -170,7 +170,7 @@ class CallMaskingViewModel : ViewModel() {
                 .toRequestBody("application/json".toMediaTypeOrNull())
             when (val result = enqueueRoutine {
                 h.a.s()
-                    .callCustomerWithMasking(c.B().w0(), body)
+                    .callCustomerWithMasking(RiderPreferences.B().w0(), body)
             }) {
                 is Result.Success -> {
                     loadingIndicator.value = false
@@ -195,7 +195,7 @@ class CallMaskingViewModel : ViewModel() {
             when (val result = enqueueRoutine {
                 h.a.s()
                     .fetchMaskedCustomerNumber(
-                        c.B().w0(),
+                        RiderPreferences.B().w0(),
                         body
                     )
             }) {

@@ -20,7 +20,7 @@ import com.microsoft.clarity.Fm.I0
 import com.microsoft.clarity.Vi.e
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.dom.RiderDialogData
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
@@ -149,7 +149,7 @@ class AdjustPayoutFragment() : Hilt_AdjustPayoutFragment(0) {
                         create.dismiss()
                         // Only a positive pendingAmount is passed on; zero or less skips the call.
                         if(adjustAmountUpdate.pendingAmount > 0F){
-                            c.B().X0(adjustAmountUpdate.pendingAmount)
+                            RiderPreferences.B().X0(adjustAmountUpdate.pendingAmount)
                         }
                         (context?.unwrapContext() as CashDepositActivity).refreshBalance()
                         BaseFragment.goBack(context)

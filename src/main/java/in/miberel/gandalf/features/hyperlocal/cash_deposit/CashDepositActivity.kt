@@ -216,7 +216,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
 
     fun updateDepositVisibility() {
         binding.c.visibility =
-            if (com.microsoft.clarity.ti.c.B().N()) View.VISIBLE else View.GONE
+            if (com.microsoft.clarity.ti.RiderPreferences.B().N()) View.VISIBLE else View.GONE
     }
 
     private fun Float.minAmount() {
@@ -267,7 +267,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
     fun handleUpiResult(data: UpiTransactionData) {
         // Acts only while a pending transaction is stored. Clearing it at the end means a result
         // that arrives by both the bus event and the LiveData shows its dialog only once.
-        if (com.microsoft.clarity.ti.c.B().x0().isNotNull()) {
+        if (com.microsoft.clarity.ti.RiderPreferences.B().x0().isNotNull()) {
             bottomSheetDialog.dismiss()
             // The status is compared ignoring case, so "success" also counts. Any other value,
             // empty included, takes the failure path.
@@ -279,14 +279,14 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
                 com.microsoft.clarity.ri.b.G("CD_UPI_FAILURE")
                 showInfoDialog(data.status, getString(n.G7))
             }
-            com.microsoft.clarity.ti.c.B().r2(null)
+            com.microsoft.clarity.ti.RiderPreferences.B().r2(null)
         }
     }
 
     fun refreshBalance() {
         binding.f.text =
-            "\u20b9${com.microsoft.clarity.ti.c.B().k()}"
-        walletBalance = com.microsoft.clarity.ti.c.B().k()
+            "\u20b9${com.microsoft.clarity.ti.RiderPreferences.B().k()}"
+        walletBalance = com.microsoft.clarity.ti.RiderPreferences.B().k()
     }
 
     @com.microsoft.clarity.Sr.l
@@ -345,8 +345,8 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         // The text and walletBalance both take the stored balance, so they always match each
         // other.
         binding.f.text =
-            "\u20b9${com.microsoft.clarity.ti.c.B().k()}"
-        walletBalance = com.microsoft.clarity.ti.c.B().k()
+            "\u20b9${com.microsoft.clarity.ti.RiderPreferences.B().k()}"
+        walletBalance = com.microsoft.clarity.ti.RiderPreferences.B().k()
         if (isDefaultUpi) {
             // Cleared before startDeposit, so later balance updates do not reopen the dialog.
             isDefaultUpi = false
@@ -632,7 +632,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
                 viewModel.checkPendingUpiStatus()
                 schedulePolling()
             } else if (viewModel.isPendingUpi()) {
-                com.microsoft.clarity.ti.c.B().x0()?.let {
+                com.microsoft.clarity.ti.RiderPreferences.B().x0()?.let {
                     showInfoDialog(
                         "Failure",
                         (getString(n.Ca))
@@ -641,7 +641,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
                     binding.q.visibility = View.GONE
                     binding.n.visibility = View.VISIBLE
                     viewModel.setPaymentInProgress(false)
-                    com.microsoft.clarity.ti.c.B().r2(null)
+                    com.microsoft.clarity.ti.RiderPreferences.B().r2(null)
                 }
             }
         }, viewModel.pollingFrequency)

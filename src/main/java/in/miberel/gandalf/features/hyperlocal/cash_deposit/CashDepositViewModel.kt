@@ -12,7 +12,7 @@ import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.o
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.AdjustAmountUpdate
@@ -123,7 +123,7 @@ class CashDepositViewModel : t() {
             val requestBody = amountJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
             val result = enqueueRoutine {
-                j.q().adjustAmount(c.B().w0(), requestBody)
+                j.q().adjustAmount(RiderPreferences.B().w0(), requestBody)
             }
 
             when (result) {
@@ -160,7 +160,7 @@ class CashDepositViewModel : t() {
             adjustableLoading.o(true)
 
             val result = enqueueRoutine {
-                j.q().getAdjustableAmount(c.B().w0())
+                j.q().getAdjustableAmount(RiderPreferences.B().w0())
             }
 
             when (result) {
@@ -214,8 +214,8 @@ class CashDepositViewModel : t() {
 
                         // Both amounts are passed negated, so a pending amount of 250 is sent as
                         // -250.
-                        c.B().X0(-1f * pendingAmount)
-                        c.B().f2(-1f * recoverableAmount)
+                        RiderPreferences.B().X0(-1f * pendingAmount)
+                        RiderPreferences.B().f2(-1f * recoverableAmount)
                         // The qualifier is needed because inside apply the bare name resolves to
                         // the response field, not this LiveData-like holder.
                         this@CashDepositViewModel.pendingAmount.o(this.pendingAmount)
@@ -267,7 +267,7 @@ class CashDepositViewModel : t() {
     fun checkPendingUpiStatus() {
         // Nothing is queried when c.B().x0() is null; otherwise that value is sent as
         // reference_id.
-        if (c.B().x0().isNotNull()) {
+        if (RiderPreferences.B().x0().isNotNull()) {
             // The flag only controls the loading indicators and the reset of paymentSuccess to
             // false; the status query runs either way.
             if (pendingUpi) {
@@ -276,7 +276,7 @@ class CashDepositViewModel : t() {
                 paymentSuccess.o(false)
             }
 
-            getCashPendencyStatus(c.B().x0()!!, object : U {
+            getCashPendencyStatus(RiderPreferences.B().x0()!!, object : U {
                 override fun b(data: CashPendencyStatus) {
                     data.data?.apply {
                         transactionData.o(UpiTransactionData(status, referenceId))
@@ -317,7 +317,7 @@ class CashDepositViewModel : t() {
             val requestBody = referenceObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
             val result = enqueueRoutine {
-                h.s().checkUpiTransactionStatus(c.B().w0(), requestBody)
+                h.s().checkUpiTransactionStatus(RiderPreferences.B().w0(), requestBody)
             }
 
             when (result) {
@@ -340,7 +340,7 @@ class CashDepositViewModel : t() {
             val requestBody = locationObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
             val result = enqueueRoutine {
-                h.s().getCashPendencyDetails(c.B().w0(), requestBody)
+                h.s().getCashPendencyDetails(RiderPreferences.B().w0(), requestBody)
             }
 
             when (result) {
@@ -362,14 +362,14 @@ class CashDepositViewModel : t() {
             val requestBody = amountObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
             val result = enqueueRoutine {
-                h.s().getUpiUrlForCashDeposit(c.B().w0(), requestBody)
+                h.s().getUpiUrlForCashDeposit(RiderPreferences.B().w0(), requestBody)
             }
 
             when (result) {
                 is Result.Success -> {
                     if (result.data.isNotNull()) {
                         // The reference id is stored before the listener is called.
-                        c.B().r2(result.data.referenceId)
+                        RiderPreferences.B().r2(result.data.referenceId)
                         listener.b(result.data)
                     } else {
                         listener.a()

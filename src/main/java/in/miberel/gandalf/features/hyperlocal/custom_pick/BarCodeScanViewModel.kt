@@ -14,7 +14,7 @@ import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.X6.p
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.hyperlocal.ClientAuthTokenResponse
@@ -120,7 +120,7 @@ class BarCodeScanViewModel : ViewModel() {
             lastQrCode = qrCode
             when (val result = enqueueRoutine {
                 b.G("HL_BB_VALIDATE_QR_CALLED")
-                h.a.s().validateQRCode(QRValidationRequest(qrCode), c.B().w0())
+                h.a.s().validateQRCode(QRValidationRequest(qrCode), RiderPreferences.B().w0())
             }) {
                 is Result.Error -> {
                     qrLoading.postValue(false)
@@ -172,7 +172,7 @@ class BarCodeScanViewModel : ViewModel() {
             val socketAddress = j.getInstance().getString(KEY_SDK_SOCKET_ADDRESS)
             // Replaces the 10000 ms default with the value stored under KEY_SDK_TIMEOUT.
             socketTimeoutMs = j.getInstance().getLong(KEY_SDK_TIMEOUT)
-            val clientID = c.B().w0().toString()
+            val clientID = RiderPreferences.B().w0().toString()
 
             socket.s(object : p.b {
                 override fun a(state: IOEvent.State) {
@@ -338,7 +338,7 @@ class BarCodeScanViewModel : ViewModel() {
             }
 
             when (val result = enqueueRoutine {
-                h.a.s().fetchAuthToken(c.B().w0(), orderId)
+                h.a.s().fetchAuthToken(RiderPreferences.B().w0(), orderId)
             }) {
                 is Result.Error -> {
                     if (com.microsoft.clarity.Zg.b.d()) {

@@ -90,7 +90,7 @@ class PickStartFragment : HLBaseFragment(0) {
         body.put("timestamp", com.microsoft.clarity.Zn.a.i())
         val requestBody = body.toString().toRequestBody("application/json".toMediaTypeOrNull())
         com.microsoft.clarity.Tm.h.s()
-            .pickStart(com.microsoft.clarity.ti.c.B().w0(), requestBody)
+            .pickStart(com.microsoft.clarity.ti.RiderPreferences.B().w0(), requestBody)
             .enqueueCallback(object : Callback<PickupTripResponse> {
                 override fun onResponse(call: Call<PickupTripResponse>, response: Response<PickupTripResponse>) {
                     onStarted(if (response.isSuccessful) response.body() else null, response.message())

@@ -34,7 +34,7 @@ import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.base.BaseFragment
@@ -355,7 +355,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
         // location is sent as "null" for both coordinates and for accuracy.
         val latitude = location?.latitude.toString()
         val longitude = location?.longitude.toString()
-        c.B().t0().toString()
+        RiderPreferences.B().t0().toString()
 
         val map = hashMapOf("pickup_lat" to latitude, "pickup_lng" to longitude, "location_accuracy" to location?.accuracy.toString(), "trip_id" to tripData.tripId)
         b.F("Trip_PickUp_clicked", HLBaseFragment.buildLocationParams(tripData.tripId, 0, location))

@@ -174,7 +174,7 @@ object NewOrderDialogHelpers {
     ) {
         // Fetch order details from server
         val fetchResult = enqueueRoutine {
-            com.microsoft.clarity.Tm.h.a.s().getSingleOrder(com.microsoft.clarity.ti.c.B().w0(), orderId)
+            com.microsoft.clarity.Tm.h.a.s().getSingleOrder(com.microsoft.clarity.ti.RiderPreferences.B().w0(), orderId)
         }
         when (fetchResult) {
             is Result.Error -> {
@@ -597,7 +597,7 @@ object NewOrderDialogHelpers {
         CoroutineScope(Dispatchers.IO).launch {
             val body = params.toString().toRequestBody("application/json".toMediaTypeOrNull())
             val apiResult = enqueueRoutine {
-                com.microsoft.clarity.Tm.h.a.s().submitDataOnAcceptButton(com.microsoft.clarity.ti.c.B().w0(), body)
+                com.microsoft.clarity.Tm.h.a.s().submitDataOnAcceptButton(com.microsoft.clarity.ti.RiderPreferences.B().w0(), body)
             }
             when (apiResult) {
                 is Result.Error -> {
@@ -743,7 +743,7 @@ object NewOrderDialogHelpers {
         params["accept_time"] = com.microsoft.clarity.Zn.a.i()
         params["acceptance_lat"] = location.latitude.toString()
         params["acceptance_lng"] = location.longitude.toString()
-        params["km_reading"] = com.microsoft.clarity.ti.c.B().t0().toString()
+        params["km_reading"] = com.microsoft.clarity.ti.RiderPreferences.B().t0().toString()
         params["location_accuracy"] = location.accuracy.toString()
         params["order_ids"] = JSONArray().apply { put(orderId) }
         acceptOrRejectCall(JSONObject(params), status, context, windowManager, popupView, orderId)
@@ -771,7 +771,7 @@ object NewOrderDialogHelpers {
                     autoMarkSellerArrival(context, orderData)
                 }
                 // The value read by y() is lowered by one for each accepted item.
-                com.microsoft.clarity.ti.c.B().S0(com.microsoft.clarity.ti.c.B().y() - 1)
+                com.microsoft.clarity.ti.RiderPreferences.B().S0(com.microsoft.clarity.ti.RiderPreferences.B().y() - 1)
             }
         }
         b.G("HOP_ORDER_ACCEPT_SUCCESS")

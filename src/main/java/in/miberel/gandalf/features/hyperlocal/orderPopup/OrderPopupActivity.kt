@@ -653,7 +653,7 @@ class OrderPopupActivity : BaseActivity() {
         val acceptTime = com.microsoft.clarity.Zn.a.i()
         val acceptanceLat   = location.latitude.toString()
         val acceptanceLng   = location.longitude.toString()
-        val kmReading = com.microsoft.clarity.ti.c.B().t0().toString()
+        val kmReading = com.microsoft.clarity.ti.RiderPreferences.B().t0().toString()
         // Every value except order_ids is sent as a string. order_ids is a one-element array
         // holding this order.
         val reqData = hashMapOf<String, Any?>(

@@ -7,7 +7,7 @@ import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.uj.e
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -37,7 +37,7 @@ class OrderPopupViewModel : ViewModel() {
     fun getOrderDetails(orderId: String) {
         viewModelScope.launch {
             val result = enqueueRoutine {
-                val riderId = c.B().w0()
+                val riderId = RiderPreferences.B().w0()
                 h.a.s()
                     .getSingleOrder(riderId, orderId)
             }
@@ -62,7 +62,7 @@ class OrderPopupViewModel : ViewModel() {
         viewModelScope.launch {
             val body = params.toString().toRequestBody("application/json".toMediaTypeOrNull())
             val result = enqueueRoutine {
-                val riderId = c.B().w0()
+                val riderId = RiderPreferences.B().w0()
                 h.a.s()
                     .submitDataOnAcceptButton(riderId, body)
             }
@@ -120,7 +120,7 @@ class OrderPopupViewModel : ViewModel() {
                     }
                     // Decremented once per entry that is not rejected, even when orderDisplayData
                     // is null; two such entries lower it by 2.
-                    c.B().S0(c.B().y() - 1)
+                    RiderPreferences.B().S0(RiderPreferences.B().y() - 1)
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.microsoft.clarity.an.b
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.m3.r
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.database.OrderIssueTagRepository
@@ -57,7 +57,7 @@ class RiderSupportViewModel : ViewModel() {
             loadingState.o(true)
             when (val result = enqueueRoutine {
                 // orderId must be a numeric string, since toInt() throws on anything else.
-                h.a.s().getSupportReasons(c.B().w0(), orderId.toInt())
+                h.a.s().getSupportReasons(RiderPreferences.B().w0(), orderId.toInt())
             }) {
                 is Result.Success -> {
                     loadingState.o(false)
@@ -99,7 +99,7 @@ class RiderSupportViewModel : ViewModel() {
         viewModelScope.launch {
             loadingState.o(true)
             when (val result = enqueueRoutine {
-                h.a.s().submitReasonForSupport(c.B().w0(), body)
+                h.a.s().submitReasonForSupport(RiderPreferences.B().w0(), body)
             }) {
                 is Result.Success -> {
                     loadingState.o(false)

@@ -11,7 +11,7 @@ import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
 import com.microsoft.clarity.m3.o
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
 import com.miberel.network.api.sync.enqueueRoutine
 
@@ -76,7 +76,7 @@ class UnifiedPaymentViewModel : t() {
         f.d(u.a(this), T.Default) {
             loadingState.o(true)
             val response = enqueueRoutine {
-                com.microsoft.clarity.Tm.d.a.r().getPaymentDetails(c.B().w0(), body)
+                com.microsoft.clarity.Tm.d.a.r().getPaymentDetails(RiderPreferences.B().w0(), body)
             }
 
             when (response) {
@@ -116,7 +116,7 @@ class UnifiedPaymentViewModel : t() {
         f.d(u.a(this), T.Default) {
             loadingState.o(true)
             val response = enqueueRoutine {
-                com.microsoft.clarity.Tm.b.a.r().getPaymentDetailsEcom(c.B().w0(), body)
+                com.microsoft.clarity.Tm.b.a.r().getPaymentDetailsEcom(RiderPreferences.B().w0(), body)
             }
             when (response) {
                 is com.miberel.network.api.sync.Result.Error -> {
@@ -205,7 +205,7 @@ class UnifiedPaymentViewModel : t() {
             com.microsoft.clarity.ri.b.F("COD_PAY_SUBMISSION_START", meta)
 
             val response = enqueueRoutine {
-                com.microsoft.clarity.Tm.b.a.r().updatePaymentsEcom(c.B().w0(), body)
+                com.microsoft.clarity.Tm.b.a.r().updatePaymentsEcom(RiderPreferences.B().w0(), body)
             }
 
             when (response) {
@@ -275,7 +275,7 @@ class UnifiedPaymentViewModel : t() {
             com.microsoft.clarity.ri.b.F("COD_PAY_SUBMISSION_START", meta)
 
             val response = enqueueRoutine {
-                com.microsoft.clarity.Tm.d.a.r().updatePayments(c.B().w0(), body)
+                com.microsoft.clarity.Tm.d.a.r().updatePayments(RiderPreferences.B().w0(), body)
             }
 
             when (response) {

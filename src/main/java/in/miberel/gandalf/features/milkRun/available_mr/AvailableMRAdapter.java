@@ -219,7 +219,7 @@ public class AvailableMRAdapter extends G {
                     BaseActivity.showDialogWithTag(alertDialog, this.getClass().getCanonicalName());
 
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("rider_id", String.valueOf(com.microsoft.clarity.ti.c.B().w0()));
+                    params.put("rider_id", String.valueOf(com.microsoft.clarity.ti.RiderPreferences.B().w0()));
                     params.put("milk_run_id", String.valueOf(milkRun.getMilkRunId()));
                     b.C("Return Milk Run", params);
                 } else {
@@ -280,7 +280,7 @@ public class AvailableMRAdapter extends G {
                         BaseActivity.showDialogWithTag(alertDialog, this.getClass().getCanonicalName());
 
                         HashMap<String, String> params = new HashMap<>();
-                        params.put("rider_id", String.valueOf(com.microsoft.clarity.ti.c.B().w0()));
+                        params.put("rider_id", String.valueOf(com.microsoft.clarity.ti.RiderPreferences.B().w0()));
                         params.put("milk_run_id", String.valueOf(milkRun.getMilkRunId()));
                         b.C("Close Milk Run", params);
                     } else {
@@ -392,7 +392,7 @@ public class AvailableMRAdapter extends G {
             contactDialer.w1(milkRun.getPickupContactNo());
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("rider_id", String.valueOf(com.microsoft.clarity.ti.c.B().w0()));
+        params.put("rider_id", String.valueOf(com.microsoft.clarity.ti.RiderPreferences.B().w0()));
         params.put("milk_run_id", String.valueOf(milkRun.getMilkRunId()));
         b.C("Call Seller from Milk Run", params);
     }
@@ -496,7 +496,7 @@ public class AvailableMRAdapter extends G {
         // object is always a JSONObject here, so the instrumented toString branch is the one
         // taken.
         RequestBody body = RequestBody.create(mediaType, !(object instanceof JSONObject) ? object.toString() : JSONObjectInstrumentation.toString((JSONObject) object));
-        ResultBasedAPICallKt.enqueueCallback(h.a.s().closeMilkRun(com.microsoft.clarity.ti.c.B().w0(), body), new Callback() {
+        ResultBasedAPICallKt.enqueueCallback(h.a.s().closeMilkRun(com.microsoft.clarity.ti.RiderPreferences.B().w0(), body), new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -602,7 +602,7 @@ public class AvailableMRAdapter extends G {
         JSONObject object = buildTripLocationJson(milkRun.getMilkRunId(), location);
         MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, !(object instanceof JSONObject) ? object.toString() : JSONObjectInstrumentation.toString((JSONObject) object));
-        ResultBasedAPICallKt.enqueueCallback(h.a.s().returnMilkRun(com.microsoft.clarity.ti.c.B().w0(), body), new Callback() {
+        ResultBasedAPICallKt.enqueueCallback(h.a.s().returnMilkRun(com.microsoft.clarity.ti.RiderPreferences.B().w0(), body), new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing()) {

@@ -19,7 +19,7 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.rl.t;
 import com.microsoft.clarity.rl.v;
-import com.microsoft.clarity.ti.c;
+import com.microsoft.clarity.ti.RiderPreferences;
 import com.microsoft.clarity.vh.o;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
@@ -161,7 +161,7 @@ public class AvailableMRFragment extends BaseFragment implements t, v {
     }
 
     public final void loadMilkRuns() {
-        call = com.microsoft.clarity.Tm.h.a.s().getAllMilkRuns(c.B().w0());
+        call = com.microsoft.clarity.Tm.h.a.s().getAllMilkRuns(RiderPreferences.B().w0());
         ResultBasedAPICallKt.enqueueCallback(call, new Callback<CommonNetworkClasses.MilkRunServerData>() {
 
 

@@ -22,7 +22,7 @@ import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.ql.h;
 import com.microsoft.clarity.rl.t;
-import com.microsoft.clarity.ti.c;
+import com.microsoft.clarity.ti.RiderPreferences;
 import com.microsoft.clarity.ul.a;
 import com.microsoft.clarity.ul.b;
 import com.microsoft.clarity.ul.o;
@@ -356,7 +356,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
         presenter.l0(adapter);
 
         HashMap clevertapPropertiesMap = new HashMap<>();
-        clevertapPropertiesMap.put("rider_id", String.valueOf(c.B().w0()));
+        clevertapPropertiesMap.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         clevertapPropertiesMap.put("current_milk_run_id", String.valueOf(milkRunId));
         com.microsoft.clarity.ri.b.C("MR Order Mark Collected in Bottom bar", clevertapPropertiesMap);
     }
@@ -369,7 +369,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
         adapter.O();
 
         HashMap clevertapPropertiesMap = new HashMap<>();
-        clevertapPropertiesMap.put("rider_id", String.valueOf(c.B().w0()));
+        clevertapPropertiesMap.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         clevertapPropertiesMap.put("current_milk_run_id", String.valueOf(milkRunId));
         com.microsoft.clarity.ri.b.C("MR Order Cancel in Bottom bar", clevertapPropertiesMap);
     }
@@ -399,7 +399,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
         adapter.D();
 
         HashMap clevertapPropertiesMap = new HashMap<>();
-        clevertapPropertiesMap.put("rider_id", String.valueOf(c.B().w0()));
+        clevertapPropertiesMap.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         clevertapPropertiesMap.put("current_milk_run_id", String.valueOf(
                 milkRunId));
         com.microsoft.clarity.ri.b.C("MR Order Collect in Bottom bar", clevertapPropertiesMap);

@@ -22,7 +22,7 @@ import com.microsoft.clarity.Vn.B;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.qi.BasePresenter;
 import com.microsoft.clarity.sl.e;
-import com.microsoft.clarity.ti.c;
+import com.microsoft.clarity.ti.RiderPreferences;
 import com.microsoft.clarity.vh.o;
 import com.microsoft.clarity.wl.a;
 import com.microsoft.clarity.wl.b;
@@ -112,7 +112,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
             }
         } else {
             bindViews();
-            if (!c.B().s0())
+            if (!RiderPreferences.B().s0())
                 com.microsoft.clarity.uk.a.a.b();
         }
         return rootView;
@@ -219,7 +219,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
         }
 
         HashMap<String, Object> map = new HashMap<>();
-        map.put("rider_id", String.valueOf(c.B().w0()));
+        map.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         map.put("order_id", String.valueOf(order.getOrderId()));
         com.microsoft.clarity.ri.b.C("Call Customer from Milk Run Order", map);
     }
@@ -281,7 +281,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
         }
 
         HashMap<String, Object> map = new HashMap<>();
-        map.put("rider_id", c.B().w0());
+        map.put("rider_id", RiderPreferences.B().w0());
         // The value is the list's string form, so what it shows depends on MROrder's toString.
         map.put("order_ids", String.valueOf(orderList));
         com.microsoft.clarity.ri.b.D("Delivered Milk Run Order", map, true);
@@ -290,7 +290,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
     public final void openNotDeliveredDetail(ArrayList<MROrder> orderList) {
         BaseFragment.replaceFragmentIfAdded(getContext(), NotDeliveredFragment.newInstance(orderList));
         HashMap<String, Object> map = new HashMap<>();
-        map.put("rider_id", c.B().w0());
+        map.put("rider_id", RiderPreferences.B().w0());
         map.put("order_ids", String.valueOf(orderList));
         com.microsoft.clarity.ri.b.D("Not Delivered Milk Run Order", map, true);
 

@@ -30,7 +30,7 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Yn.e;
 import com.microsoft.clarity.qi.BasePresenter;
-import com.microsoft.clarity.ti.c;
+import com.microsoft.clarity.ti.RiderPreferences;
 import com.microsoft.clarity.zl.a;
 import com.microsoft.clarity.zl.b;
 import com.microsoft.clarity.zl.h;
@@ -275,7 +275,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
         BaseFragment.pushFragment(getContext(), fragment);
 
         HashMap<String, String> attributes = new HashMap<>();
-        attributes.put("rider_id", String.valueOf(c.B().w0()));
+        attributes.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         attributes.put("current_milk_run_id", String.valueOf(milkRunId));
 
         com.microsoft.clarity.ri.b.C("All Milk Run Icon", attributes);
@@ -495,7 +495,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
     public final void trackSearch(String searchQuery) {
 
         HashMap<String, String> attributes = new HashMap<>();
-        attributes.put("rider_id", String.valueOf(c.B().w0()));
+        attributes.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         attributes.put("search_text", searchQuery);
         attributes.put("milk_run_id", String.valueOf(milkRunId));
 

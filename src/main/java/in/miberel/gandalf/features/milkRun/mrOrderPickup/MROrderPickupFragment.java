@@ -31,7 +31,7 @@ import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.nl.i;
 import com.microsoft.clarity.nl.t;
 import com.microsoft.clarity.sl.e;
-import com.microsoft.clarity.ti.c;
+import com.microsoft.clarity.ti.RiderPreferences;
 import com.microsoft.clarity.vh.o;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
@@ -243,7 +243,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
             B.k(getContext(), String.valueOf(orderId));
         }
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("rider_id", String.valueOf(c.B().w0()));
+        paramsMap.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         paramsMap.put("order_id", String.valueOf(order.getOrderId()));
         com.microsoft.clarity.ri.b.C("Call Customer from Milk Run Order", paramsMap);
     }
@@ -264,7 +264,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
         // Only the first order's id is sent, and the same id is passed to the validator and the
         // view model. The list must not be empty, or get(0) throws.
         String orderIds = String.valueOf(pendingOrders.get(0).getOrderId());
-        Call<ValidatorData> call = h.a.s().fetchTripsPickupValidations(c.B().w0(), orderIds);
+        Call<ValidatorData> call = h.a.s().fetchTripsPickupValidations(RiderPreferences.B().w0(), orderIds);
         ResultBasedAPICallKt.enqueueCallback(call, new Callback<ValidatorData>() {
             @Override
             public void onResponse(Call<ValidatorData> call, Response<ValidatorData> response) {
@@ -424,7 +424,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
         blockingLoader.show();
         presenter.D(position, ordersList, blockingLoader, null);
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("rider_id", String.valueOf(c.B().w0()));
+        paramsMap.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         // String.valueOf on the list gives its toString, built from each MROrder's toString, not a
         // plain list of ids.
         paramsMap.put("order_ids", String.valueOf(ordersList));

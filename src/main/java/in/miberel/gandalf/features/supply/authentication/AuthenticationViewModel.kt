@@ -27,7 +27,7 @@ import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.ao.g
 import com.microsoft.clarity.ao.y
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.moengage.core.analytics.MoEAnalyticsHelper
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.miberel.network.api.sync.Result
@@ -81,7 +81,7 @@ import javax.inject.Inject
  * thread. A .value read straight after a post can still return the previous value.
  */
 class AuthenticationViewModel @Inject constructor(
-    private val prefs: c,
+    private val prefs: RiderPreferences,
     private val app: Application,
     private val roomDb: RoomDb,
     private val sqliteDb: SqliteHelper,
@@ -669,7 +669,7 @@ class AuthenticationViewModel @Inject constructor(
                         }
                         val mobile = getMobile()
                         com.microsoft.clarity.mo.b.e(mobile)
-                        c.B().Y1(mobile)
+                        RiderPreferences.B().Y1(mobile)
                         prefs.S1(data.leadId)
                         if (data.leadId < 1) {
                             com.microsoft.clarity.ri.b.G("MO_DEB_VERIFY_TRUE_NO_LEAD")
@@ -1528,7 +1528,7 @@ class AuthenticationViewModel @Inject constructor(
         referrerSource = source
     }
 
-    fun getPreferences(): c = prefs
+    fun getPreferences(): RiderPreferences = prefs
 
     fun isOnboardingPending(): Boolean = onboardingPending
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.j
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.common.home_v3.models.JoiningBonusData
@@ -28,7 +28,7 @@ class JoiningBonusViewModel : ViewModel() {
             loadingFlag.o(true)
             val response = enqueueRoutine {
                 j.q()
-                    .fetchJoiningBonusDetails(c.B().w0(), client)
+                    .fetchJoiningBonusDetails(RiderPreferences.B().w0(), client)
             }
             // Both branches clear the loading flag set above.
             when (response) {

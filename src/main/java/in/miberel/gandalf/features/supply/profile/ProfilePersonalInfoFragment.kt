@@ -13,7 +13,7 @@ import com.microsoft.clarity.X0.M0
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.pk.LanguageSelectionDialog
 import com.microsoft.clarity.ti.a
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.base.FragmentNavigator
 import `in`.miberel.gandalf.dom.RiderDialogData
 import `in`.miberel.gandalf.features.common.help.HelpActivity
@@ -34,11 +34,11 @@ class ProfilePersonalInfoFragment : Hilt_ProfilePersonalInfoFragment(h.f1) {
         super.onViewCreated(view, savedInstanceState)
         // The local copy is read once here and captured by the click listeners below.
         val binding = binding
-        binding.tvName.text = c.B().y0()
-        binding.tvMobileNumber.text = c.B().w0().toString()
-        binding.tvRiderId.text = c.B().z0()
+        binding.tvName.text = RiderPreferences.B().y0()
+        binding.tvMobileNumber.text = RiderPreferences.B().w0().toString()
+        binding.tvRiderId.text = RiderPreferences.B().z0()
 
-        val profile = c.B().d()
+        val profile = RiderPreferences.B().d()
         if (profile.isNotNullOrNullString()) binding.btnChangePhoto.text = profile
         else binding.btnChangePhoto.setText(n.sa)
 
@@ -79,10 +79,10 @@ class ProfilePersonalInfoFragment : Hilt_ProfilePersonalInfoFragment(h.f1) {
 
         binding.btnChangeMobile.setOnClickListener {
             // The audio-only trip flow blocks the change before trip count is checked.
-            if (c.B().isInAudioOnlyTripFlow) {
+            if (RiderPreferences.B().isInAudioOnlyTripFlow) {
                 showLongToast(n.hf)
             } else {
-                val numberOfPickedTrips = c.B().q()
+                val numberOfPickedTrips = RiderPreferences.B().q()
                 // Navigation to ChangeMobileFragment happens only when no trips are picked.
                 if (numberOfPickedTrips > 0) {
                     val showConfirmationDialog = e(requireContext(), RiderDialogData(getString(n.T), getString(n.T)))

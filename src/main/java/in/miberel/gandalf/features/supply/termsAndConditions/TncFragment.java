@@ -119,7 +119,7 @@ public class TncFragment extends Hilt_TncFragment<b, c> implements c {
         if (id == g.P || id == g.Q) {
             if (tncSummary != null && M.i(tncSummary.getContractData().getContractId())) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put("rider_id", String.valueOf(com.microsoft.clarity.ti.c.B().w0()));
+                map.put("rider_id", String.valueOf(com.microsoft.clarity.ti.RiderPreferences.B().w0()));
                 com.microsoft.clarity.ri.b.C("agreement in tnc", map);
 // Open Agreement. //
                 BaseActivity.launch(new J(getContext(), false), getClass().getCanonicalName());

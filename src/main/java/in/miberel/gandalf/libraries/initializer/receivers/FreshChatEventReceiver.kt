@@ -6,7 +6,7 @@ import android.content.Intent
 import com.freshchat.consumer.sdk.Event
 import com.freshchat.consumer.sdk.Freshchat
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.database.RoomDb
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ object FreshChatEventReceiver : BroadcastReceiver() {
                     if(M.i(channelName)){ delete(channelName)}
                     // The timestamp is stored on every CSAT-open event, whether or not a tag was
                     // deleted.
-                    c.B().f1(System.currentTimeMillis())
+                    RiderPreferences.B().f1(System.currentTimeMillis())
                 }
             }
         }

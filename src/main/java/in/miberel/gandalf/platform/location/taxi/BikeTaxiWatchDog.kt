@@ -24,7 +24,7 @@ class BikeTaxiWatchDog: BroadcastReceiver() {
 
     private fun handleScheduleRequest(context: Context, intent: Intent) {
         // When this check is false, no further alarm is set.
-        if (!com.microsoft.clarity.ti.c.B().Q()) return
+        if (!com.microsoft.clarity.ti.RiderPreferences.B().Q()) return
 
         if (intent.hasExtra("SCHEDULE_NEXT_BIKE_TAXI_ALARM")) {
             scheduleAlarm(context)

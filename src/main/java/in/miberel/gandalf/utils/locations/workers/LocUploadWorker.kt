@@ -295,8 +295,8 @@ class LocUploadWorker(
             com.microsoft.clarity.ri.b.G("LOC_WORKER_DONE")
             // Stored timestamps move forward only after the server accepts the upload; on the
             // input-data path they are 0 when the keys were absent.
-            com.microsoft.clarity.ti.c.B().P1(locationTimeInNanos);
-            com.microsoft.clarity.ti.c.B().O1(locationTimeStamp);
+            com.microsoft.clarity.ti.RiderPreferences.B().P1(locationTimeInNanos);
+            com.microsoft.clarity.ti.RiderPreferences.B().O1(locationTimeStamp);
             return Result.success()
         } else {
             throwable?.let {
@@ -319,7 +319,7 @@ class LocUploadWorker(
         // The time is formatted in Asia/Kolkata whatever the device zone is, so the server gets
         // the same wall-clock form from every device.
         sdfIst.timeZone = TimeZone.getTimeZone("Asia/Kolkata")
-        riderLocation.clientId = com.microsoft.clarity.ti.c.B().w0().toString()
+        riderLocation.clientId = com.microsoft.clarity.ti.RiderPreferences.B().w0().toString()
         riderLocation.latitude = location.latitude.toString()
         riderLocation.longitude = location.longitude.toString()
         riderLocation.time = sdfIst.format(location.time)

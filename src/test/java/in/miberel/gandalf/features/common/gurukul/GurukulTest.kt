@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
@@ -85,8 +85,8 @@ class GurukulTest {
         val list = gurukul.get().supportFragmentManager.fragments.filterIsInstance<GurukulChapterListFragment>().single()
         await("the chapters") { list.chapterAdapter.itemCount == 2 }
         assertEquals(listOf(11, 12), list.chapterAdapter.l().map { it.chapterId })
-        assertEquals(1, c.B().completedCount())
-        assertEquals(2, c.B().totalCount())
+        assertEquals(1, RiderPreferences.B().completedCount())
+        assertEquals(2, RiderPreferences.B().totalCount())
 
         // The rider chose English before, so the chapter opens without the language sheet.
         com.microsoft.clarity.ti.a.putString("GURUKUL_SELECTED_LANGUAGE", "en")
@@ -106,7 +106,7 @@ class GurukulTest {
         // Back on the list, it reloads: the chapter is passed.
         gurukul.pause().resume()
         // The stored chapters show first, then the backend's list with its totals.
-        await("the chapter passed") { list.chapterAdapter.l().first { it.chapterId == 11 }.isPassed && c.B().completedCount() == 2 }
+        await("the chapter passed") { list.chapterAdapter.l().first { it.chapterId == 11 }.isPassed && RiderPreferences.B().completedCount() == 2 }
     }
 
     @Test

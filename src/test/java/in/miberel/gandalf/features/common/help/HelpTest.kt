@@ -22,7 +22,7 @@ import `in`.miberel.gandalf.features.common.help.issues.issue_detail.IssueDetail
 import `in`.miberel.gandalf.features.common.help.rainmode.RainModeCaptureFrag
 import `in`.miberel.gandalf.features.common.help.ticket_detail.TicketDetailFrag
 import `in`.miberel.gandalf.features.common.help.tickets.TicketsFrag
-import com.microsoft.clarity.ti.c as Prefs
+import com.microsoft.clarity.ti.RiderPreferences as Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

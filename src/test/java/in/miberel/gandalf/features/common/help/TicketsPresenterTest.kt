@@ -6,7 +6,7 @@ import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.features.common.help.tickets.TicketData
 import com.microsoft.clarity.pj.a as TicketsPresenter
 import com.microsoft.clarity.pj.d as TicketsView
-import com.microsoft.clarity.ti.c as Prefs
+import com.microsoft.clarity.ti.RiderPreferences as Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

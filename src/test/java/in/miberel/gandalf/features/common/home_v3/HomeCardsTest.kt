@@ -21,7 +21,7 @@ import `in`.miberel.gandalf.features.milkRun.MRHomeActivity
 import `in`.miberel.gandalf.features.common.gurukul.GurukulActivity
 import `in`.miberel.gandalf.features.supply.referral.ReferAndEarnActivity
 import com.microsoft.clarity.Tm.h as Hobbit
-import com.microsoft.clarity.ti.c as Prefs
+import com.microsoft.clarity.ti.RiderPreferences as Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test

@@ -197,8 +197,8 @@ class NavDrawerTest {
             WorkManager.getInstance(app).getWorkInfosForUniqueWork("TAG_LOC_UPLOAD_INTENT_SERVICE_WORKER").get().singleOrNull()?.state == WorkInfo.State.SUCCEEDED
         }
         // On duty, in a duty session: the drawer's switch asks to confirm, then the rider picks a saved address as home.
-        com.microsoft.clarity.ti.c.B().H1(true)
-        com.microsoft.clarity.ti.c.B().k2("session-1")
+        com.microsoft.clarity.ti.RiderPreferences.B().H1(true)
+        com.microsoft.clarity.ti.RiderPreferences.B().k2("session-1")
         val activity = launch()
         (activity.supportFragmentManager.findFragmentById(R.id.main_drawer) as NavDrawerFragment).binding.backToHomeSwitch.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_button).performClick()

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
@@ -57,11 +57,11 @@ class CashDepositTest {
     @Test
     fun pendencyIsReadAndAnAmountOverItIsRefused() {
         signInRider()
-        c.B().Z1(1001)
+        RiderPreferences.B().Z1(1001)
         val vm = CashDepositViewModel()
         vm.fetchCashPendencyDetails(Location("test").apply { latitude = 12.9352; longitude = 77.6245 })
         await("the pendency") { vm.walletBalance.value != null }
-        assertEquals(1840f, c.B().k()) // what CashDepositActivity reads as the balance
+        assertEquals(1840f, RiderPreferences.B().k()) // what CashDepositActivity reads as the balance
         assertEquals(2, vm.upiStatus.value)
 
         vm.adjustAmountAgainstPayout(5000)
@@ -74,7 +74,7 @@ class CashDepositTest {
 
         // The deposit screen's pendency and home's cash to deposit are one figure: both read 1240 now.
         vm.fetchCashPendencyDetails(Location("test").apply { latitude = 12.9352; longitude = 77.6245 })
-        await("the deposit screen's pendency") { c.B().k() == 1240f }
+        await("the deposit screen's pendency") { RiderPreferences.B().k() == 1240f }
         await("the amount the UPI dialog opens at") { vm.minDepositAmount.value == 1240f }
         val app = RuntimeEnvironment.getApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
@@ -86,7 +86,7 @@ class CashDepositTest {
     @Test
     fun depositScreensOpenAndAnAmountOverThePendencyIsRefused() {
         signInRider()
-        c.B().Z1(1001)
+        RiderPreferences.B().Z1(1001)
         val app = RuntimeEnvironment.getApplication()
         val screen = Robolectric.buildActivity(CashDepositActivity::class.java, Intent(app, CashDepositActivity::class.java)).setup().get()
         // No location fix comes: the pendency is fetched for the default place once the request gives up.

@@ -145,12 +145,12 @@ class SignInTest {
         val cards = screen()!!.requireView().findViewById<RecyclerView>(R.id.fm_e)
         cards.adapter!!.let { it.createViewHolder(cards, it.getItemViewType(2)) }.itemView.performClick()
         await("home") { shadowOf(activity).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
-        assertEquals(1003, com.microsoft.clarity.ti.c.B().w0())
+        assertEquals(1003, com.microsoft.clarity.ti.RiderPreferences.B().w0())
         // Home's rider details keep that rider, by the name sent.
         Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         await("the rider's details") { com.microsoft.clarity.ti.a.j("BASIC_INFO_SAVED_TIMESTAMP", -1L) > 0 }
-        assertEquals(1003, com.microsoft.clarity.ti.c.B().w0())
-        assertEquals("Kiran Rao", com.microsoft.clarity.ti.c.B().y0())
+        assertEquals(1003, com.microsoft.clarity.ti.RiderPreferences.B().w0())
+        assertEquals("Kiran Rao", com.microsoft.clarity.ti.RiderPreferences.B().y0())
 
         // Another new number starts onboarding at its beginning.
         signInStartsOnboarding("9000000003")

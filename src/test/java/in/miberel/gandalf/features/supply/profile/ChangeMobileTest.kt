@@ -49,10 +49,10 @@ class ChangeMobileTest {
         input.setText("482913")
         submit.performClick()
 
-        await("the number changed") { com.microsoft.clarity.ti.c.B().g0() == "9000000021" }
+        await("the number changed") { com.microsoft.clarity.ti.RiderPreferences.B().g0() == "9000000021" }
         // The new number is the rider's own: it signs rider 1001 in.
         signInRider("9000000021")
-        assertEquals(1001, com.microsoft.clarity.ti.c.B().w0())
+        assertEquals(1001, com.microsoft.clarity.ti.RiderPreferences.B().w0())
 
         // The old number is no rider's now: like any number the backend doesn't know, it starts onboarding.
         signInStartsOnboarding("9000000001")

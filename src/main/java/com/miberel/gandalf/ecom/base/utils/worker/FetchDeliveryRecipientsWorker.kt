@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.microsoft.clarity.Pa.d
 import com.microsoft.clarity.Tm.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.miberel.network.api.sync.Result as ApiResult
 import com.miberel.network.api.sync.enqueueRoutine
@@ -22,11 +22,11 @@ class FetchDeliveryRecipientsWorker(
 ) : CoroutineWorker(context, workerParameters) {
 
     override suspend fun doWork(): Result {
-        if (c.B().w0() <= 0) return Result.failure()
+        if (RiderPreferences.B().w0() <= 0) return Result.failure()
         return when (val result = enqueueRoutine { b.r().fetchDeliveryRecipientsAsync() }) {
             is ApiResult.Error -> Result.failure()
             is ApiResult.Success -> {
-                c.B().c1(GsonInstrumentation.toJson(d(), result.data))
+                RiderPreferences.B().c1(GsonInstrumentation.toJson(d(), result.data))
                 Result.success()
             }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.microsoft.clarity.Zn.a
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.miberel.gandalf.ecom.core.data.forward.CustomerOrderDeliveredRequestData
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
@@ -35,7 +35,7 @@ class HandoverViewModel(roomDb: RoomDb) : ForwardOrderViewModel(roomDb) {
      * object, the default options are posted instead.
      */
     private fun loadRecipients() {
-        val json = c.B().p()
+        val json = RiderPreferences.B().p()
         val receipientDataAdded =
             GsonInstrumentation.fromJson<HandoverRecipientData>(Gson(), json, HandoverRecipientData::class.java)
         if (receipientDataAdded != null) {

@@ -205,7 +205,7 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
             )
             mutableState.emit(UiState.Loading)
             val response = enqueueRoutine {
-                com.microsoft.clarity.Tm.b.r().markCustomerOrderDeliveredAsync(com.microsoft.clarity.ti.c.B().w0(), requestBody)
+                com.microsoft.clarity.Tm.b.r().markCustomerOrderDeliveredAsync(com.microsoft.clarity.ti.RiderPreferences.B().w0(), requestBody)
             }
             if (response is com.miberel.network.api.sync.Result.Error) {
                 mutableState.emit(UiState.FailedState(response.errorMessage))
@@ -317,7 +317,7 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
         viewModelScope.launch(Dispatchers.Default) {
             loading.o(true)
             val response = enqueueRoutine {
-                com.microsoft.clarity.Tm.b.r().markOrderNotDeliveredAsync(com.microsoft.clarity.ti.c.B().w0(), reqData)
+                com.microsoft.clarity.Tm.b.r().markOrderNotDeliveredAsync(com.microsoft.clarity.ti.RiderPreferences.B().w0(), reqData)
             }
             if (response is com.miberel.network.api.sync.Result.Error) {
                 // On failure no local order is touched, and the outcome is reported through
@@ -402,7 +402,7 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
                 timeStamp,
             )
             val response = enqueueRoutine {
-                val request = com.microsoft.clarity.ti.c.B().w0()
+                val request = com.microsoft.clarity.ti.RiderPreferences.B().w0()
                 com.microsoft.clarity.Tm.b.r().markFwdSellerOrderDeliveredAsync(request, data)
             }
             if (response is com.miberel.network.api.sync.Result.Error) {

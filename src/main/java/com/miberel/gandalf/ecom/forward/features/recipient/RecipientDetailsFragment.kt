@@ -261,7 +261,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
         }
 
         val riderData: MutableMap<String, Any> = HashMap()
-        riderData["rider_id"] = (com.microsoft.clarity.ti.c.B().w0())
+        riderData["rider_id"] = (com.microsoft.clarity.ti.RiderPreferences.B().w0())
         // The delivered_option_type key is left out when no recipient type was passed.
         requireArguments().getString("RECIPIENT_TYPE")?.let {
             riderData["delivered_option_type"] = it

@@ -955,7 +955,7 @@ class EcomHomeActivity : S() {
     }
 
     fun showInAppMessageIfNeeded() {
-        if (com.microsoft.clarity.ti.c.B().M0()) {
+        if (com.microsoft.clarity.ti.RiderPreferences.B().M0()) {
             // A one-element array is used so that the callback and the delayed runnable can share
             // one mutable flag.
             val flag = booleanArrayOf(false)

@@ -36,7 +36,7 @@ class AcceptRunsheetViewModel : ViewModel() {
             _acceptInProgress.value = false
 
             enqueueRoutine {
-                com.microsoft.clarity.Tm.b.a.r().acceptRunsheetDataAsync(com.microsoft.clarity.ti.c.B().w0(), body)
+                com.microsoft.clarity.Tm.b.a.r().acceptRunsheetDataAsync(com.microsoft.clarity.ti.RiderPreferences.B().w0(), body)
             }.also {
                 when(it) {
                     is Result.Error -> {

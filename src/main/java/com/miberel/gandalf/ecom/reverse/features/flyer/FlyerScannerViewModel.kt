@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
 import com.miberel.gandalf.ecom.core.data.reverse.flyer.FlyerBarcodeRequestData
@@ -122,7 +122,7 @@ class FlyerScannerViewModel(val roomDb: RoomDb) : ViewModel() {
 
             val pickupBarcodeRequestData = FlyerBarcodeRequestData(awbNumber, barcode)
 
-            when (val data = enqueueRoutine { b.r().validatePickupBarcodeAsync(c.B().w0(), pickupBarcodeRequestData) }) {
+            when (val data = enqueueRoutine { b.r().validatePickupBarcodeAsync(RiderPreferences.B().w0(), pickupBarcodeRequestData) }) {
                 is Result.Success -> {
                     val barcodeData: FlyerBarcodeResponseData = data.data
                     accepted.postValue(barcodeData.is_accepted)

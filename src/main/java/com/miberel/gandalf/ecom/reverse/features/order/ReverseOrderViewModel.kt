@@ -181,7 +181,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
             com.microsoft.clarity.Mi.b.a.a("E_REV_MARKING_INIT", analyticsData)
             val reqData = buildQcRequest(revOrder.awbNumber, location, revOrder.ecomSkuDetailData, otp, barcodeValue)
             val result = enqueueRoutine {
-                com.microsoft.clarity.Tm.b.a.r().markQCOrderPickedAsync(com.microsoft.clarity.ti.c.B().w0(), reqData)
+                com.microsoft.clarity.Tm.b.a.r().markQCOrderPickedAsync(com.microsoft.clarity.ti.RiderPreferences.B().w0(), reqData)
             }
             if (result is Result.Error) {
                 sellerOrderLoading.o(false)
@@ -255,7 +255,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
             }
             com.microsoft.clarity.Mi.b.a.a("E_REV_MARKING_INIT", analyticsData)
             val result = enqueueRoutine {
-                com.microsoft.clarity.Tm.b.a.r().markOrderPickedAsync(com.microsoft.clarity.ti.c.B().w0(), reqData)
+                com.microsoft.clarity.Tm.b.a.r().markOrderPickedAsync(com.microsoft.clarity.ti.RiderPreferences.B().w0(), reqData)
             }
             if (result is Result.Error) {
                 sellerOrderLoading.o(false)
@@ -300,7 +300,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
         viewModelScope.launch {
             sellerOrderLoading.o(true)
             val result = enqueueRoutine {
-                com.microsoft.clarity.Tm.b.a.r().markOrderNotPickedAsync(com.microsoft.clarity.ti.c.B().w0(), reqData)
+                com.microsoft.clarity.Tm.b.a.r().markOrderNotPickedAsync(com.microsoft.clarity.ti.RiderPreferences.B().w0(), reqData)
             }
             if (result is Result.Error) {
                 sellerOrderLoading.o(false)
@@ -331,7 +331,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
     suspend fun markRevSellerOrder(request: EcomMarkSellerPickupRequest, data: EcomRevOrderData) {
         sellerOrderLoading.o(true)
         val result = enqueueRoutine {
-            com.microsoft.clarity.Tm.b.a.r().markRevSellerOrderPickedAsync(com.microsoft.clarity.ti.c.B().w0(), request)
+            com.microsoft.clarity.Tm.b.a.r().markRevSellerOrderPickedAsync(com.microsoft.clarity.ti.RiderPreferences.B().w0(), request)
         }
         if (result is Result.Error) {
             sellerOrderLoading.o(false)

@@ -457,7 +457,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
             ) as EcomHomeActivity).logLocationInfo(location, "Not Picked",  awbNumber)
         }
         val properties: HashMap<String, String> = HashMap()
-        properties["rider_id"] = com.microsoft.clarity.ti.c.B().w0().toString()
+        properties["rider_id"] = com.microsoft.clarity.ti.RiderPreferences.B().w0().toString()
         properties["not_picked_option"] = orderStatus
         properties["awb"] = awbNumber
         com.microsoft.clarity.ri.b.F("Ecom order set not picked button", properties)

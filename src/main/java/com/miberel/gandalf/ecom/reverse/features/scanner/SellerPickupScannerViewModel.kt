@@ -322,7 +322,7 @@ class SellerPickupScannerViewModel: ViewModel() {
         backendCheckLiveData.value = true
         val result = enqueueRoutine {
             com.microsoft.clarity.Tm.b.a.r().sellerPickMoreAsync(
-                com.microsoft.clarity.ti.c.B().w0(),
+                com.microsoft.clarity.ti.RiderPreferences.B().w0(),
                 com.microsoft.clarity.pf.b(awb)
             )
         }

@@ -354,7 +354,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             activity!!.logLocationEvent(location, "Not Picked", awbList.toString())
         }
         val properties = HashMap<String, Any>()
-        properties["rider_id"] = com.microsoft.clarity.ti.c.B().w0()
+        properties["rider_id"] = com.microsoft.clarity.ti.RiderPreferences.B().w0()
         properties["not_picked_option"] = viewModel.stepOneRemark.remarkId
         properties["awb_numbers"] = awbList
         com.microsoft.clarity.ri.b.F("Ecom order set not picked button", properties)

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.database.RoomDb
@@ -18,10 +18,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class GurukulChapterListViewModel(
-    val prefs: c,
+    val prefs: RiderPreferences,
     roomDb: RoomDb,
 ) : com.microsoft.clarity.dj.a(roomDb) {
-    constructor() : this(c.B(), RoomDb.getInstance())
+    constructor() : this(RiderPreferences.B(), RoomDb.getInstance())
 
     val loading = b<Boolean>()
     val errorMessage = MutableLiveData<String>()

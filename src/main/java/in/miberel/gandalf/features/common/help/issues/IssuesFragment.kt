@@ -19,7 +19,7 @@ import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.f
 import com.microsoft.clarity.lj.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.base.BaseFragment
@@ -100,7 +100,7 @@ class IssuesFragment : Hilt_IssuesFragment(0) {
                 // Both this removal and the append above change issueCategoryList in place.
                 // openPayoutIssueDetail and openTransactionIssueDetail index the list read from
                 // viewModel.categories, so adapter positions keep matching those lookups.
-                if (!c.B().Q()) {
+                if (!RiderPreferences.B().Q()) {
                     f.removeOndutyCategories(categories)
                 }
 
@@ -282,7 +282,7 @@ class IssuesFragment : Hilt_IssuesFragment(0) {
         linearLayoutManager = LinearLayoutManager(this@IssuesFragment.requireContext())
         viewBinding.rvIssues.layoutManager = linearLayoutManager
 
-        if (c.B().G() && parentFragment is HelpFrag) {
+        if (RiderPreferences.B().G() && parentFragment is HelpFrag) {
             addScrollListener()
         }
 

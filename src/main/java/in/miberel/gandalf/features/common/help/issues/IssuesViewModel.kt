@@ -12,7 +12,7 @@ import com.microsoft.clarity.m3.u
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.m3.r
 import com.microsoft.clarity.ti.a
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.common.help.models.IssueCategories
@@ -30,7 +30,7 @@ import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
+class IssuesViewModel @Inject constructor(private val prefs: RiderPreferences) : t() {
     val isLoading = b<Boolean>()
     val errorMessage = m<String?>()
     val fetchFailed = b<Boolean>()
@@ -59,7 +59,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
         val request =
             ratingJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
         u.a(this).launch {
-            when (val result = enqueueRoutine { f.a.v().rateTicket(c.B().w0(), ticketId, request) ?: Unit }) {
+            when (val result = enqueueRoutine { f.a.v().rateTicket(RiderPreferences.B().w0(), ticketId, request) ?: Unit }) {
                 is Result.Success -> {
                     ratingSubmitting.r(false)
                     errorMessage.o(getStringRes(n.mj))
@@ -299,7 +299,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
 
             when (val response = enqueueRoutine {
                 TmJ.a.q()
-                    .getCurrentPayoutData(c.B().w0(), body)
+                    .getCurrentPayoutData(RiderPreferences.B().w0(), body)
             }) {
                 is Result.Success -> {
                     // A failed request posts null data together with payoutError true. Observers

@@ -8,7 +8,7 @@ import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.up.b
 import `in`.miberel.gandalf.features.common.enums.RiderClientIds
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
@@ -70,8 +70,8 @@ data class NavDrawerData(
             val cashDepositBalance = SpannableStringBuilder()
             // When the value is not positive the builder stays empty, so the cash entry shows ""
             // rather than null. For 250 it shows "₹ 250".
-            if (c.B().l0() > 0) {
-                cashDepositBalance.append("₹ ").append(c.B().l0().toString())
+            if (RiderPreferences.B().l0() > 0) {
+                cashDepositBalance.append("₹ ").append(RiderPreferences.B().l0().toString())
             }
 
             val list = ArrayList<NavDrawerData>()
@@ -151,8 +151,8 @@ data class NavDrawerData(
 
             // For 3 this gives "3 pending". Zero or below leaves the highlight empty.
             val description =
-                if (c.B().j0() > 0)
-                    "${c.B().j0()} pending"
+                if (RiderPreferences.B().j0() > 0)
+                    "${RiderPreferences.B().j0()} pending"
                 else
                     ""
             list.add(
@@ -227,8 +227,8 @@ data class NavDrawerData(
 
                 // For 500 this reads "Upto ₹500/referral". Zero or below gives "".
                 val highLightedText =
-                    if (c.B().c0() > 0) {
-                        "Upto " + "\u20B9" + c.B()
+                    if (RiderPreferences.B().c0() > 0) {
+                        "Upto " + "\u20B9" + RiderPreferences.B()
                             .c0() + "/referral"
                     } else {
                         ""

@@ -23,7 +23,7 @@ import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Y5.d
 import com.microsoft.clarity.ti.a
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.vh.o
 import com.microsoft.clarity.yj.i
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -129,10 +129,10 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
     fun returnWithoutProceeding() {
         // The null check runs first so the string comparison only sees a present name.
         if (M.i(viewModel.imageName) && viewModel.imageName == "source_ecom") {
-            c.B().u1(false)
+            RiderPreferences.B().u1(false)
         } else {
-            c.B().I1(false)
-            c.B().x2(null)
+            RiderPreferences.B().I1(false)
+            RiderPreferences.B().x2(null)
         }
         setFragmentResult(
             "RESULT_PENDING_ON_DUTY_TASKS",
@@ -144,7 +144,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
 
     fun onSelfieAccepted() {
         if(M.i(viewModel.imageName) && viewModel.imageName == "source_ecom") {
-            c.B().u1(false)
+            RiderPreferences.B().u1(false)
             // Pops before recording the count. Because the count defaults to 0, the first ecom
             // capture stores 1.
             navController.popBackStack()
@@ -158,7 +158,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
             }
             com.microsoft.clarity.Ig.a.b(requireActivity())?.let { startActivity(it) }
         } else {
-            c.B().I1(true)
+            RiderPreferences.B().I1(true)
             a.v("GOING_ONLINE_NEXT_TASK", "GO_ON_DUTY")
             // This is the only path that reports "proceed" true. Every other exit reports false.
             setFragmentResult("RESULT_PENDING_ON_DUTY_TASKS", bundleOf("proceed" to true))
@@ -225,7 +225,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
         setFragmentResult(
             "RESULT_PENDING_ON_DUTY_TASKS", bundleOf("proceed" to false)
         )
-        c.B().apply {
+        RiderPreferences.B().apply {
             x1(false)
             A2(false)
         }

@@ -318,7 +318,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
             "RESULT_PENDING_ON_DUTY_TASKS",
             bundleOf("proceed" to false)
         )
-        val session = com.microsoft.clarity.ti.c.B()
+        val session = com.microsoft.clarity.ti.RiderPreferences.B()
         session.x1(false)
         session.A2(false)
     }
@@ -442,10 +442,10 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
 
     private fun exitSelfieFlow() {
         if (M.i(viewModel.imageName) && viewModel.imageName == "source_ecom") {
-            com.microsoft.clarity.ti.c.B().u1(false)
+            com.microsoft.clarity.ti.RiderPreferences.B().u1(false)
         } else {
-            com.microsoft.clarity.ti.c.B().I1(false)
-            com.microsoft.clarity.ti.c.B().x2(null)
+            com.microsoft.clarity.ti.RiderPreferences.B().I1(false)
+            com.microsoft.clarity.ti.RiderPreferences.B().x2(null)
         }
         setFragmentResult(
             "RESULT_PENDING_ON_DUTY_TASKS",
@@ -908,7 +908,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
     private fun onSubmitResult(success: Boolean) {
         if (success) {
             if (M.i(viewModel.imageName) && viewModel.imageName == "source_ecom") {
-                com.microsoft.clarity.ti.c.B().u1(false)
+                com.microsoft.clarity.ti.RiderPreferences.B().u1(false)
                 navController.popBackStack()
                 // Stores the current day as yyyy-MM-dd in the default locale.
                 val currentDate =
@@ -928,7 +928,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
                     startActivity(intent)
                 }
             } else {
-                com.microsoft.clarity.ti.c.B().I1(true)
+                com.microsoft.clarity.ti.RiderPreferences.B().I1(true)
                 com.microsoft.clarity.ti.a.v(
                     "GOING_ONLINE_NEXT_TASK",
                     "GO_ON_DUTY"
@@ -972,7 +972,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
     private fun sendFreshchatIssue() {
         val issueMessage = buildIssueMessage()
         val message = """
-                    Partner ID: ${com.microsoft.clarity.ti.c.B().w0()}
+                    Partner ID: ${com.microsoft.clarity.ti.RiderPreferences.B().w0()}
                     $issueMessage
                     """.trimIndent()
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.workmanager.uploads.MediaUploadWorker
@@ -90,7 +90,7 @@ class SelfieViewModel: ViewModel() {
                 // nothing is enqueued.
                 faceUndetectedS3ImgData?.let {
                     val fileLocation: String = file.absolutePath
-                    val orderId = c.B().w0().toString()
+                    val orderId = RiderPreferences.B().w0().toString()
                     val activePhotoId = System.currentTimeMillis()
                     s3ImgData = S3ImgData(
                         fileLocation,
@@ -164,7 +164,7 @@ class SelfieViewModel: ViewModel() {
 
                 this@SelfieViewModel.s3ImgData?.let {
                     val fileLocation: String = file.absolutePath
-                    val orderId = c.B().w0().toString()
+                    val orderId = RiderPreferences.B().w0().toString()
                     val activePhotoId = System.currentTimeMillis()
                     s3ImgData = S3ImgData(
                         fileLocation,

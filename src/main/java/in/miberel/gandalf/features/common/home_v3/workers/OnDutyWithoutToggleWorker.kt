@@ -41,12 +41,12 @@ class OnDutyWithoutToggleWorker(
 
     override suspend fun doWork(): Result {
         // Runs only when a slot id was passed or the two stored session values match
-        if (inputData.hasKeyWithValueOfType("SLOT_ID", String::class.java) || com.microsoft.clarity.ti.c.B().m0() == com.microsoft.clarity.ti.c.B().q0()){
+        if (inputData.hasKeyWithValueOfType("SLOT_ID", String::class.java) || com.microsoft.clarity.ti.RiderPreferences.B().m0() == com.microsoft.clarity.ti.RiderPreferences.B().q0()){
 
             // This is null when the work ran through the stored-values branch. It is only used to
             // tag the failure event, which is skipped when null.
             val slotId = inputData.getString("SLOT_ID")
-            val riderId = com.microsoft.clarity.ti.c.B().w0()
+            val riderId = com.microsoft.clarity.ti.RiderPreferences.B().w0()
 
             // track Event
             trackOnlineApiCall(riderId)
@@ -112,9 +112,9 @@ class OnDutyWithoutToggleWorker(
 
         if (response.isSuccessful) {
             // The server's slot id replaces the requested one, and the later cleanup keys on it.
-            com.microsoft.clarity.ti.c.B().l2(response.body()!!.onDutyData.slotId)
-            com.microsoft.clarity.ti.c.B().x1(false)
-            com.microsoft.clarity.ti.c.B().H1(true)
+            com.microsoft.clarity.ti.RiderPreferences.B().l2(response.body()!!.onDutyData.slotId)
+            com.microsoft.clarity.ti.RiderPreferences.B().x1(false)
+            com.microsoft.clarity.ti.RiderPreferences.B().H1(true)
             RoomDb.getOrCreateInstance().chapterDao.deleteChapter(4)
             RoomDb.getOrCreateInstance().chapterDao.deleteChapter(3)
             // removal data logic of old shift items
@@ -128,7 +128,7 @@ class OnDutyWithoutToggleWorker(
                     }
                 }
             }
-            com.microsoft.clarity.ti.c.B().k2(response.body()!!.onDutyData.sessionId.toString())
+            com.microsoft.clarity.ti.RiderPreferences.B().k2(response.body()!!.onDutyData.sessionId.toString())
             com.microsoft.clarity.eo.f.g()
             // Old slot rows are cleaned in a separate job keyed to the new slot id.
             DeleteOldSlotsDataWorker.enqueueSlotId(applicationContext,response.body()!!.onDutyData.slotId)
@@ -158,17 +158,17 @@ class OnDutyWithoutToggleWorker(
         if (slotId != null) {
             trackingProperties["time"] = com.microsoft.clarity.Zn.a.i()
             trackingProperties["slot_id"] = slotId
-            trackingProperties["rider_id"] = com.microsoft.clarity.ti.c.B().w0()
-            trackingProperties["existing_session_id"] = com.microsoft.clarity.ti.c.B().q0()
+            trackingProperties["rider_id"] = com.microsoft.clarity.ti.RiderPreferences.B().w0()
+            trackingProperties["existing_session_id"] = com.microsoft.clarity.ti.RiderPreferences.B().q0()
             com.microsoft.clarity.ri.b.F("On duty within shift failed", trackingProperties)
         }
     }
     private fun trackOnDutySuccess(slotId: String?) {
         val trackingProperties: MutableMap<String, Any> = HashMap()
         if (slotId != null) {
-            trackingProperties["rider_id"] = com.microsoft.clarity.ti.c.B().w0()
+            trackingProperties["rider_id"] = com.microsoft.clarity.ti.RiderPreferences.B().w0()
             trackingProperties["slot_id"] = slotId
-            trackingProperties["existing_session_id"] = com.microsoft.clarity.ti.c.B().q0()
+            trackingProperties["existing_session_id"] = com.microsoft.clarity.ti.RiderPreferences.B().q0()
             com.microsoft.clarity.ri.b.F("On duty within shift success", trackingProperties)
         }
     }

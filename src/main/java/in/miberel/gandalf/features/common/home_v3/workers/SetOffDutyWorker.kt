@@ -39,7 +39,7 @@ class SetOffDutyWorker(context: Context, parameters: WorkerParameters,
             com.microsoft.clarity.eo.f.g()
             return Result.failure()
         }
-        if (!com.microsoft.clarity.ti.c.B().K()) {
+        if (!com.microsoft.clarity.ti.RiderPreferences.B().K()) {
             com.microsoft.clarity.Vn.Y.B(p(2))
             // Retries use the linear backoff set in enqueue, counted by attempt: 10 s, then 20 s,
             // then 30 s.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.Tm.f
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -92,7 +92,7 @@ class AlertFeedsViewModel : ViewModel() {
     fun getLoader() = inAppRatingDialog.getAppRatingState()
 
     fun setup(
-        infoSharedPreferences: c,
+        infoSharedPreferences: RiderPreferences,
         viewModelScope: CoroutineScope
     ) {
         inAppRatingDialog.showRatingIfAllowed(infoSharedPreferences, viewModelScope)

@@ -14,7 +14,7 @@ import com.microsoft.clarity.Mn.a
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.m3.u
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import `in`.miberel.gandalf.base.BaseActivity
@@ -124,7 +124,7 @@ class AlertsFeedFragment : Hilt_AlertsFeedFragment(R.layout.fragment_alert_feed)
         // The rating setup runs only when the trigger list under IN_APP_RATING_TRIGGER contains
         // this entry.
         if(providedTriggers.contains("RATING_AT_APNA_ADDA")){
-            viewModel.setup(c.B(), u.a(viewModel))
+            viewModel.setup(RiderPreferences.B(), u.a(viewModel))
         }
 
         adapter = d(lifecycle, ::onLikeClicked)

@@ -36,7 +36,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
 
     private val settingsViewModel: AppSettingsViewModel by viewModels()
     private val homeViewModel: HomeViewModel by viewModels { viewModelFactory { initializer {
-        HomeViewModel(com.microsoft.clarity.ti.c.B(), requireActivity().application, RoomDb.getInstance(), BaseActivity.getDatabase(), com.microsoft.clarity.Mi.a.a_4)
+        HomeViewModel(com.microsoft.clarity.ti.RiderPreferences.B(), requireActivity().application, RoomDb.getInstance(), BaseActivity.getDatabase(), com.microsoft.clarity.Mi.a.a_4)
     } } }
 
     companion object
@@ -211,7 +211,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
         appUpdateManager.appUpdateInfo
             .addOnSuccessListener { appUpdateInfo ->
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-                    val responseJson = com.microsoft.clarity.ti.c.B().g()
+                    val responseJson = com.microsoft.clarity.ti.RiderPreferences.B().g()
                     // Only updates whose appUpdateInfo.a() string is a key of this map are
                     // offered. Any other update gets the same message as when no update exists.
                     if (responseJson.containsKey(appUpdateInfo.availableVersionCode().toString())) {

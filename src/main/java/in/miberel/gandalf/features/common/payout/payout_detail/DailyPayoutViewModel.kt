@@ -6,7 +6,7 @@ import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.Tm.j
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.common.payout.payout_detail.models.DailyDetailPayoutData
@@ -32,7 +32,7 @@ class DailyPayoutViewModel: t() {
 
             val response = enqueueRoutine {
                 j.a.q().getDailyPayoutData(
-                    riderId = c.B().w0(),
+                    riderId = RiderPreferences.B().w0(),
                     payoutDataParam = requestBody
                 )
             }

@@ -23,7 +23,7 @@ import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.ri.b;
-import com.microsoft.clarity.ti.c;
+import com.microsoft.clarity.ti.RiderPreferences;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
 import in.miberel.gandalf.RiderApplication;
@@ -93,7 +93,7 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
         // The request is sent every time the view is created. showDetails relies on every view
         // field below having been assigned before the response is handled.
         Call<PayoutTransactionData> transactionApiCall = j.a.q()
-                .getTransactionHistoryData(c.B().w0(), transactionId);
+                .getTransactionHistoryData(RiderPreferences.B().w0(), transactionId);
         ResultBasedAPICallKt.enqueueCallback(transactionApiCall, this);
 
         transactionAmountText = view.findViewById(g.X);

@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.DepositCenterData
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -63,7 +63,7 @@ abstract class ApbTransactionViewModel : ViewModel() {
 
     fun checkTransactionStatus(uniqueId: Int) {
         loading.value = true
-        h.s().getTransactionStatus(c.B().w0(), jsonBody(JSONObject().put("unique_id", uniqueId)))
+        h.s().getTransactionStatus(RiderPreferences.B().w0(), jsonBody(JSONObject().put("unique_id", uniqueId)))
             .enqueue(callback(transactionStatus))
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fk.a
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.TransactionHistory
@@ -29,7 +29,7 @@ class TransactionHistoryViewModel : ViewModel() {
             val result = enqueueRoutine {
                 val hobbitNetworkRepository = h.a.s()
                 hobbitNetworkRepository.getUpiTransactionHistory(
-                    c.B().w0(),
+                    RiderPreferences.B().w0(),
                     pageSize,
                     page
                 )

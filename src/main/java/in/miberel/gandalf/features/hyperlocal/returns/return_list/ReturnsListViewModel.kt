@@ -38,7 +38,7 @@ class ReturnsListViewModel : ViewModel() {
                     // Orders are posted before the empty check, so an empty result still replaces
                     // the previous list.
                     orders.o(result.data)
-                    com.microsoft.clarity.ti.c.B()
+                    com.microsoft.clarity.ti.RiderPreferences.B()
                         .h2((result.data as OrderListData.ReturnOrderListData).rts_order_list.size)
                     if ((result.data as OrderListData.ReturnOrderListData).rts_order_list.isEmpty()) {
                         messages.o(n.Na.getStringRes())

@@ -22,7 +22,7 @@ import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.qi.BasePresenter;
-import com.microsoft.clarity.ti.c;
+import com.microsoft.clarity.ti.RiderPreferences;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData;
@@ -100,7 +100,7 @@ public class DeliveredDetailFragment extends
         // If this throws, the error is only logged and groupedOrders is set to an empty map, so
         // initViews shows an empty grid.
         try {
-            groupedOrders = F.a().b(c.B().a0());
+            groupedOrders = F.a().b(RiderPreferences.B().a0());
         } catch (Exception e) {
             LogInstrumentation.e("DeliveredDetailFragment", "Exception " + e.getMessage());
             groupedOrders = new LinkedHashMap();
@@ -224,7 +224,7 @@ public class DeliveredDetailFragment extends
                 , recipientPhone.getText().toString(), signatureView);
         U.w(getContext());
         HashMap properties = new HashMap();
-        properties.put("rider_id", String.valueOf(c.B().w0()));
+        properties.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         properties.put("order_ids", Arrays.toString(orderIds));
         properties.put("delivery_recipient_type", String.valueOf(recipientType));
         com.microsoft.clarity.ri.b.C("Submit Button of Signature in Milk Run", properties);
@@ -237,7 +237,7 @@ public class DeliveredDetailFragment extends
     private void onClearSignature(View view) {
         signatureView.clear();
         HashMap properties = new HashMap();
-        properties.put("rider_id", String.valueOf(c.B().w0()));
+        properties.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         properties.put("order_ids", Arrays.toString(orderIds));
         com.microsoft.clarity.ri.b.C("Ecom order clear signature button", properties);
     }
@@ -278,7 +278,7 @@ public class DeliveredDetailFragment extends
         recipientLayout.setVisibility(View.VISIBLE);
         signatureLayout.setVisibility(View.VISIBLE);
         HashMap properties = new HashMap();
-        properties.put("rider_id", String.valueOf(c.B().w0()));
+        properties.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         properties.put("order_ids", Arrays.toString(orderIds));
         properties.put("recipient_name", recipientName);
         properties.put("recipient_phone", recipientPhone);

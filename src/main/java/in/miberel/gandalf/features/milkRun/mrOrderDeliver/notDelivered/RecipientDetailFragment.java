@@ -16,7 +16,7 @@ import com.microsoft.clarity.Tm.h;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.ti.c;
+import com.microsoft.clarity.ti.RiderPreferences;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
@@ -182,7 +182,7 @@ public class RecipientDetailFragment extends BaseFragment {
         // encodes as UTF-8.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),jsonObject.toString());
 
-        ResultBasedAPICallKt.enqueueCallback(h.a.s().markMROrderDeliver(c.B().w0(),requestBody),
+        ResultBasedAPICallKt.enqueueCallback(h.a.s().markMROrderDeliver(RiderPreferences.B().w0(),requestBody),
                 new Callback() {
 
                     @Override

@@ -610,7 +610,7 @@ class RiderDocumentsUploadFragment :
     private fun startDocumentCapture(position: Int) {
         if (checkDontKeepActivities()) return
         com.microsoft.clarity.ri.b.F("DOC_IMG_UPOAD_CLICK", mapOf("documentType" to position))
-        when (FilePickerStrategy.selectPicker(com.microsoft.clarity.ti.c.B().w0())) {
+        when (FilePickerStrategy.selectPicker(com.microsoft.clarity.ti.RiderPreferences.B().w0())) {
             FilePickerStrategy.PICKER.HYPER_VERGE -> launchDocCapture(position)
             FilePickerStrategy.PICKER.IN_HOUSE_FILE_PICKER -> openFilePicker(position)
         }
@@ -625,7 +625,7 @@ class RiderDocumentsUploadFragment :
         val headers = JSONObject()
         val parameters = JSONObject()
         try {
-            headers.put("transactionId", com.microsoft.clarity.ti.c.B().w0())
+            headers.put("transactionId", com.microsoft.clarity.ti.RiderPreferences.B().w0())
             parameters.put("checkFaceBlur", "yes")
             parameters.put("checkMultipleFaces", "yes")
             parameters.put("checkEyesClosed", "yes")

@@ -358,7 +358,7 @@ class PersonalDetailsFragment : BaseAuthenticationFragment(0) {
         // Hindi maps to 2 and every other locale to 1.
         val langCode =
             if (k.d(requireContext()) == AppLocale.HI) 2 else 1
-        com.microsoft.clarity.ti.c.B().s2(nameText)
+        com.microsoft.clarity.ti.RiderPreferences.B().s2(nameText)
         authViewModel.createTruecallerProfile(nameText)
         authViewModel.addRiderBasicDetails(
             riderName = nameText,

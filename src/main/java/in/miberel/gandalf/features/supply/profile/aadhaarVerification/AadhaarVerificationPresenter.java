@@ -5,7 +5,7 @@ import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.jm.n;
-import com.microsoft.clarity.ti.c;
+import com.microsoft.clarity.ti.RiderPreferences;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
@@ -114,7 +114,7 @@ public class AadhaarVerificationPresenter implements com.microsoft.clarity.jm.a 
     public void z() {
         // The activation reply is not inspected; success and failure both just clear the
         // activating state.
-        Call activationEnqueue = f.a.v().requestRiderActivationEnqueue(c.B().w0());
+        Call activationEnqueue = f.a.v().requestRiderActivationEnqueue(RiderPreferences.B().w0());
         ResultBasedAPICallKt.c(activationEnqueue, new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {

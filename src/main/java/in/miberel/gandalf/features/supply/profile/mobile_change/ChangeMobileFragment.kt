@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.supply.profile.mobile_change.ChangeMobileViewModel.ChangeMobileStatus
 
@@ -54,7 +54,7 @@ class ChangeMobileFragment : Hilt_ChangeMobileFragment(R.layout.fragment_change_
         viewModel.oldNumberVerified.observe(viewLifecycleOwner) {
             if (it == true) {
                 viewModel.cancelTimer()
-                c.B().Y1(viewModel.newMobileNumber)
+                RiderPreferences.B().Y1(viewModel.newMobileNumber)
                 showLongToast(R.string.profile_change_mobile_done)
                 requireActivity().onBackPressed()
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.Tm.f
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.RiderApplication
@@ -140,7 +140,7 @@ class ChangeMobileViewModel : ViewModel() {
     fun verifyOtpForOldNumber(otp: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // The old number is only used in the message. The request body carries just the OTP.
-            val oldMobileNumber = c.B().g0()
+            val oldMobileNumber = RiderPreferences.B().g0()
             message.postValue(RiderApplication.getContext().getString(n.Zk, oldMobileNumber))
             loading.postValue(true)
 

@@ -46,7 +46,7 @@ import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.sm.u;
-import com.microsoft.clarity.ti.c;
+import com.microsoft.clarity.ti.RiderPreferences;
 import com.microsoft.clarity.tm.b;
 import com.microsoft.clarity.um.k;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -326,7 +326,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
      */
     public final void requestShortUrl() {
         String referralUrl = "https://play.google.com/store/apps/details?id=in.miberel.gandalf&referrer=utm_source%3Dreferral%26utm_medium%3Dreferral%266referralCode%3D"
-                + c.B().B0();
+                + RiderPreferences.B().B0();
         ShortUrlRequest shortUrlRequest = new ShortUrlRequest("referral-links.example", referralUrl);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("authorization", "YOUR_SHORT_IO_API_KEY");

@@ -246,7 +246,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
     }
 
     private fun createShortLink() {
-        val referralCode = com.microsoft.clarity.ti.c.B().B0()
+        val referralCode = com.microsoft.clarity.ti.RiderPreferences.B().B0()
         val longUrl =
             "https://play.google.com/store/apps/details?id=in.miberel.gandalf" +
                 "&referrer=utm_source%3Dreferral%26utm_medium%3Dreferral%26" +

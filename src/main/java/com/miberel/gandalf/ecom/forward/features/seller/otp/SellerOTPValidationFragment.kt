@@ -290,7 +290,7 @@ class SellerOTPValidationFragment :
             selected.add(orderData.id)
         }
         val map = HashMap<String, Any>()
-        map["rider_id"] = com.microsoft.clarity.ti.c.B().w0().toString()
+        map["rider_id"] = com.microsoft.clarity.ti.RiderPreferences.B().w0().toString()
         // Formatted as a bracketed list, for example "[12, 15]".
         map["selected_order_ids"] = selected.toTypedArray().contentToString()
         map["otp"] = otp

@@ -736,7 +736,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
 
 
         val data = hashMapOf<String, Any>().apply {
-            put("rider_id", com.microsoft.clarity.ti.c.B().w0())
+            put("rider_id", com.microsoft.clarity.ti.RiderPreferences.B().w0())
             put("status", orderStatus)
             put("order_ids", orderList)
         }

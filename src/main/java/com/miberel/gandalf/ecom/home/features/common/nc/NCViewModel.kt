@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.gandalf.ecom.base.utils.EcomUtilitiesDelegateImpl
 import com.miberel.gandalf.ecom.core.data.common.call.CallDetailsNCRes
 import com.miberel.gandalf.ecom.core.data.common.call.CallMaskingNCRes
@@ -251,7 +251,7 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
                 delay(10000)
 
             when(val response = enqueueRoutine {
-                com.microsoft.clarity.Tm.b.r().getCallDetailsForNcAsync(c.B().w0().toLong(),params)
+                com.microsoft.clarity.Tm.b.r().getCallDetailsForNcAsync(RiderPreferences.B().w0().toLong(),params)
             }) {
                 is Result.Error -> {
                     // The null goes to the same LiveData the success would have used, so each
@@ -280,7 +280,7 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
         viewModelScope.launch {
             callState.o(true)
             when(val response = enqueueRoutine {
-                com.microsoft.clarity.Tm.b.r().getCallMaskingNumbersForNcAsync(c.B().w0().toLong(),params)
+                com.microsoft.clarity.Tm.b.r().getCallMaskingNumbersForNcAsync(RiderPreferences.B().w0().toLong(),params)
             }) {
                 is Result.Error -> {
                     // Observers read null as "no masked number available".

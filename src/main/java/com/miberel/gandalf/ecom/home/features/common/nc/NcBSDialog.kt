@@ -149,7 +149,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
         loadContactNumber()
 
         binding.t.text =
-            "${getString(com.microsoft.clarity.Em.n.a8)} ${com.microsoft.clarity.ti.c.B().z0()}"
+            "${getString(com.microsoft.clarity.Em.n.a8)} ${com.microsoft.clarity.ti.RiderPreferences.B().z0()}"
 
         // Only the initial step starts IVR polling from here. Other steps are restored through
         // resumeStep.
@@ -463,7 +463,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
                 "NC_LOCATION_POPUP",
                 hashMapOf(
                     "awb_number" to awbNumber,
-                    "rider" to com.microsoft.clarity.ti.c.B().w0(),
+                    "rider" to com.microsoft.clarity.ti.RiderPreferences.B().w0(),
                     "time" to com.microsoft.clarity.Zn.a.l(System.currentTimeMillis()),
                     "runsheet_id" to (fwdOrder?.runsheet ?: revOrder?.runsheet ?: "-"),
                     "popup_type" to "nc_location_nudge",
@@ -484,7 +484,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
                 "NC_LOCATION_POPUP",
                 hashMapOf(
                     "awb_number" to awbNumber,
-                    "rider" to com.microsoft.clarity.ti.c.B().w0(),
+                    "rider" to com.microsoft.clarity.ti.RiderPreferences.B().w0(),
                     "time" to com.microsoft.clarity.Zn.a.l(System.currentTimeMillis()),
                     "runsheet_id" to (fwdOrder?.runsheet ?: revOrder?.runsheet ?: "-"),
                     "popup_type" to "nc_IVR_block",
@@ -710,7 +710,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
                     } else {
                         com.microsoft.clarity.ri.b.F("NC_LOCATION_FETCH_FAIL", hashMapOf(
                             "awb_number" to awbNumber,
-                            "rider" to com.microsoft.clarity.ti.c.B().w0(),
+                            "rider" to com.microsoft.clarity.ti.RiderPreferences.B().w0(),
                             "time" to com.microsoft.clarity.Zn.a.l(System.currentTimeMillis()),
                             "runsheet_id" to (fwdOrder?.runsheet ?: revOrder?.runsheet ?: "-"),
                             "message" to failure
@@ -1439,7 +1439,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
 
         // Missing customer coordinates skip the distance check and mark NC.
         if (!customerLat.isNotNull() || !customerLong.isNotNull()) {
-            com.microsoft.clarity.ri.b.F("CUSTOMER_LAT_LONG_MISSING", hashMapOf("awb_number" to awbNumber, "rider" to com.microsoft.clarity.ti.c.B().w0(), "time" to com.microsoft.clarity.Zn.a.l(System.currentTimeMillis())))
+            com.microsoft.clarity.ri.b.F("CUSTOMER_LAT_LONG_MISSING", hashMapOf("awb_number" to awbNumber, "rider" to com.microsoft.clarity.ti.RiderPreferences.B().w0(), "time" to com.microsoft.clarity.Zn.a.l(System.currentTimeMillis())))
             markContacted(ncPostIvr = true)
             countDownTimer?.cancel()
             return

@@ -611,7 +611,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     {
         // The tag is lowercased for the message, while u0 filters conversations by the tag as
         // passed. Example body: "Partner ID: <w0 value>\n<freshchatMsg>".
-        final FreshchatMessage message = new FreshchatMessage().setTag(tagStr.toLowerCase()).setMessage("Partner ID: "+com.microsoft.clarity.ti.c.B().w0()+"\n"+sfIssueId);
+        final FreshchatMessage message = new FreshchatMessage().setTag(tagStr.toLowerCase()).setMessage("Partner ID: "+com.microsoft.clarity.ti.RiderPreferences.B().w0()+"\n"+sfIssueId);
         Freshchat.sendMessage(RiderApplication.requireInstance().getApplicationContext(), message);
         finish();
     }
@@ -653,7 +653,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
         new Handler().postDelayed(() ->{
             sendFreshchatMessage(freshchatMsg, tagStr);
         }, 1000);
-        com.microsoft.clarity.ti.c.B().f1(0L);
+        com.microsoft.clarity.ti.RiderPreferences.B().f1(0L);
      }
 
     @Override

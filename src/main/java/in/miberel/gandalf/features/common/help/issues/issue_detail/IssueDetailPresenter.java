@@ -18,7 +18,7 @@ import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.mj.o;
 import com.microsoft.clarity.mj.p;
 import com.microsoft.clarity.mj.v;
-import com.microsoft.clarity.ti.c;
+import com.microsoft.clarity.ti.RiderPreferences;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
@@ -495,7 +495,7 @@ public class IssueDetailPresenter implements o, v {
             // sorted by path id with ids 1..n and no gaps (see H). For example, nextQueryId 3
             // shows the path at index 2.
             IssuePathData nextPathData = issuePathList.get(nextQueryId - 1);
-            if (c.B().G() &&
+            if (RiderPreferences.B().G() &&
                     nextPathData.getNextQueryId() == null &&
                     nextPathData.getQuery().getAnswerType().equalsIgnoreCase("TEXT")) {
                 // One request id is used both in the chat message and as sf_issue_id, so the two
@@ -507,7 +507,7 @@ public class IssueDetailPresenter implements o, v {
                 view.g0(nextQueryId - 1);
             }
         } else {
-            if (c.B().G()) {
+            if (RiderPreferences.B().G()) {
                 String requirementId = HelpUtils.buildChannelRequestId(HelpUtils.FcChannel.INBOX);
                 view.u0(buildIssueMessage(requirementId), uniqueIssueTag);
                 U("freshchat", requirementId, null);
@@ -574,7 +574,7 @@ public class IssueDetailPresenter implements o, v {
 
         okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, !(requestJson instanceof JSONObject) ? requestJson.toString() : JSONObjectInstrumentation.toString(requestJson));
-        raiseIssueCall = f.a.v().raiseIssue(c.B().w0(), body);
+        raiseIssueCall = f.a.v().raiseIssue(RiderPreferences.B().w0(), body);
 
         ResultBasedAPICallKt.enqueueCallback(raiseIssueCall, new Callback<IssueResultData>() {
             @Override
@@ -584,7 +584,7 @@ public class IssueDetailPresenter implements o, v {
                     if (response != null && response.isSuccessful()) {
                         // When c.B().G() holds, the result is not shown here. A message containing
                         // "same" sets the first flag.
-                        if (view != null && !c.B().G()) {
+                        if (view != null && !RiderPreferences.B().G()) {
                             view.r0(response.body().getMessage().contains("same"), response.body().getMessage(), response.body().getTicketData());
                         }
                     } else {

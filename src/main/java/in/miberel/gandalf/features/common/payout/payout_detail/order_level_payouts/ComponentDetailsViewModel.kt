@@ -7,7 +7,7 @@ import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
 import com.microsoft.clarity.m3.o
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.common.payout.models.PayoutDetailsData
@@ -28,7 +28,7 @@ class ComponentDetailsViewModel : t() {
             val payoutRequestJson = buildRequestJson(payoutDate, componentTitle, componentId)
             val requestBody = payoutRequestJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
             when (val result = enqueueRoutine {
-                j.q().getDaywiseOrderPayoutData(c.B().w0(), requestBody)
+                j.q().getDaywiseOrderPayoutData(RiderPreferences.B().w0(), requestBody)
             }) {
                 is Result.Success -> detailsLiveData.o(result.data as PayoutDetailsData.ComponentDetails)
                 is Result.Error -> detailsLiveData.o(null)

@@ -21,7 +21,7 @@ import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.vh.o
 import com.microsoft.clarity.m3.o
 import com.truecaller.android.sdk.common.TrueException
@@ -83,7 +83,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                     )
 
                     com.microsoft.clarity.mo.b.a.e(mobile)
-                    c.B().Y1(mobile)
+                    RiderPreferences.B().Y1(mobile)
                     authViewModel.verifyTruecaller(
                         buildVerificationJson(
                             accessToken = accessToken,
@@ -157,7 +157,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                     binding.f.setImageResource(G1)
 
                     com.microsoft.clarity.mo.b.a.e(mobile)
-                    c.B().Y1(mobile)
+                    RiderPreferences.B().Y1(mobile)
                     authViewModel.verifyTruecaller(
                         buildVerificationJson(
                             accessToken = data?.profile?.accessToken,

@@ -6,7 +6,7 @@ import com.microsoft.clarity.Pa.d
 import com.microsoft.clarity.Tm.b
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.pf.a
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.gandalf.ecom.base.utils.EcomUtils
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
 import com.miberel.gandalf.ecom.core.data.common.otp.SyncSellerDeliveriesRequestData
@@ -44,7 +44,7 @@ object SellerDeliveryScannerRepo {
         }
         val response = enqueueRoutine {
             b.a.r().sellerDeliveryMoreAsync(
-                c.B().w0(),
+                RiderPreferences.B().w0(),
                 a(sellerAwb)
             )
         }
@@ -266,7 +266,7 @@ object SellerDeliveryScannerRepo {
             remarks        = 37,
             imageCount        = 0,
             packetId       = order.packetId,
-            rId            = c.B().w0(),
+            rId            = RiderPreferences.B().w0(),
             imageUrls = order.tamperedPhotos,
         )
 
@@ -293,7 +293,7 @@ object SellerDeliveryScannerRepo {
                     remarks       = 37,
                     imageCount = 0,
                     packetId  = it.packetId,
-                    rId         = c.B().w0(),
+                    rId         = RiderPreferences.B().w0(),
                     imageUrls = it.tamperedPhotos,
                 )
                 it.isSelected = true
@@ -431,7 +431,7 @@ object SellerDeliveryScannerRepo {
                 remarks        = statusCode,
                 imageCount        = 0,
                 packetId       = order.packetId,
-                rId            = c.B().w0(),
+                rId            = RiderPreferences.B().w0(),
                 imageUrls = order.tamperedPhotos,
             )
         } else {
@@ -443,7 +443,7 @@ object SellerDeliveryScannerRepo {
                 remarks        = statusCode,
                 imageCount        = 0,
                 packetId       = order.packetId,
-                rId            = c.B().w0(),
+                rId            = RiderPreferences.B().w0(),
                 imageUrls = order.tamperedPhotos,
             )
         }

@@ -12,7 +12,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.microsoft.clarity.Pa.d
 import com.microsoft.clarity.Tm.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.gandalf.ecom.core.data.common.EcomFwdAwbDeliveredData
 import com.miberel.gandalf.ecom.core.data.common.otp.SyncSellerDeliveriesRequestData
 import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData
@@ -56,7 +56,7 @@ class RTSSyncWorker(
                 SyncSellerDeliveriesRequestData::class.java
             )
         val result = enqueueRoutine {
-            b.r().syncSellerDeliveries(riderId = c.B().w0(), body = requestData)
+            b.r().syncSellerDeliveries(riderId = RiderPreferences.B().w0(), body = requestData)
         }
 
         // API errors also return success, so WorkManager never retries, and the request file is

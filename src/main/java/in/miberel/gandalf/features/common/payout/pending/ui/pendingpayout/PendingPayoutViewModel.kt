@@ -6,7 +6,7 @@ import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.o
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.common.payout.models.PendingPayoutData
@@ -25,7 +25,7 @@ class PendingPayoutViewModel : t() {
 
             when (val response = enqueueRoutine {
                 j.a.q().getPendingPayoutData(
-                    c.B().w0()
+                    RiderPreferences.B().w0()
                 )
             }) {
 

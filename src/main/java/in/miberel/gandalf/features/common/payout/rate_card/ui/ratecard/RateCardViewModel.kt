@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Tm.j
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.common.payout.rate_card.models.RateCardHistoryData
@@ -26,7 +26,7 @@ class RateCardViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = enqueueRoutine {
                 j.q().getRateCardHistoryData(
-                    c.B().w0()
+                    RiderPreferences.B().w0()
                 )
             }) {
                 is Result.Success -> {

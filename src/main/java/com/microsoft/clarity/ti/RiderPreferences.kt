@@ -11,7 +11,7 @@ import bootstrap.ContextAttacher
  * one SharedPreferences file holding the rider's identity, duty and order state.
  * B() is the shared instance.
  */
-class c private constructor(private val openPrefs: () -> SharedPreferences) {
+class RiderPreferences private constructor(private val openPrefs: () -> SharedPreferences) {
     /**
      * Opened at each use, from the application of the moment: a manifest receiver may take the
      * instance before the application is attached.
@@ -22,18 +22,18 @@ class c private constructor(private val openPrefs: () -> SharedPreferences) {
         const val PREFS_NAME = "rider_preferences"
 
         @Volatile
-        private var instance: c? = null
+        private var instance: RiderPreferences? = null
 
         @JvmStatic
-        fun B(): c = instance ?: synchronized(this) {
-            instance ?: c { ContextAttacher.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE) }.also { instance = it }
+        fun B(): RiderPreferences = instance ?: synchronized(this) {
+            instance ?: RiderPreferences { ContextAttacher.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE) }.also { instance = it }
         }
 
         @JvmStatic
-        fun getInstance(): c = B()
+        fun getInstance(): RiderPreferences = B()
 
         @JvmStatic
-        fun get(): c = B()
+        fun get(): RiderPreferences = B()
     }
 
     private fun str(k: String): String? = sp.getString(k, null)
