@@ -7,7 +7,7 @@ import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Sr.l
 import com.microsoft.clarity.Yn.i
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.vk.t0
+import `in`.miberel.gandalf.base.BaseActivity
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import `in`.miberel.gandalf.base.FragmentLoader
@@ -16,7 +16,7 @@ import `in`.miberel.gandalf.features.hyperlocal.chat.CustomerChatFragment
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 
 @Instrumented
-class HyperlocalActivity : t0(),DropFragment.Callback {
+class HyperlocalActivity : BaseActivity(),DropFragment.Callback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         window.decorView

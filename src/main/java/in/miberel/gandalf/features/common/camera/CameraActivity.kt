@@ -23,7 +23,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.f
 import com.microsoft.clarity.Ri.PreviewSurfaceProvider
-import com.microsoft.clarity.Ri.k
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.co.a
 import com.microsoft.clarity.ri.b
@@ -47,7 +46,7 @@ import java.util.concurrent.Executors
  * URI for that file as the result data.
  */
 @Instrumented
-class CameraActivity : k(), TextureView.SurfaceTextureListener {
+class CameraActivity : BaseActivity(), TextureView.SurfaceTextureListener {
     private lateinit var binding: f
     private lateinit var cameraExecutor: ExecutorService
     private lateinit var imageCapture: ImageCapture

@@ -33,7 +33,7 @@ import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Qf.a
 import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.Vn.l
-import com.microsoft.clarity.Yf.S
+import `in`.miberel.gandalf.base.BaseActivity
 import com.microsoft.clarity.Yf.T
 import com.microsoft.clarity.ao.g
 import com.microsoft.clarity.ao.z
@@ -74,7 +74,7 @@ import com.microsoft.clarity.m3.o
  * search and scan actions. It reacts to view model LiveData and to onMessageEvent handlers that
  * are registered only between onStart and onStop.
  */
-class EcomHomeActivity : S() {
+class EcomHomeActivity : BaseActivity() {
 
     lateinit var binding: a
     private var tabLayoutMediator: TabLayoutMediator? = null

@@ -7,14 +7,13 @@ import android.os.Bundle
 import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.microsoft.clarity.Fm.c
-import com.microsoft.clarity.Ml.d
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import `in`.miberel.gandalf.base.BaseActivity
 import java.util.MissingFormatArgumentException
 
 @Instrumented
-class AttachImageActivity : d() {
+class AttachImageActivity : BaseActivity() {
 
     private lateinit var binding: c
 
