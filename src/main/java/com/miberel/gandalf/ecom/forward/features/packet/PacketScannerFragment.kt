@@ -377,7 +377,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
     private fun showManualPackageIdDialog(input: Boolean) {
         arguments?.getString("PACKET_ID")
             ?.let { packetId ->
-                val sheet = com.microsoft.clarity.Bf.e.b(packetId, input, false, mode = 3)
+                val sheet = com.microsoft.clarity.dialogs.ManualPackageIdBSDialog.b(packetId, input, false, mode = 3)
                 // The tag lookup and the isVisible check keep a second copy of the sheet from
                 // being stacked while one is already shown.
                 if (!sheet.isAdded && isVisible && requireActivity().supportFragmentManager.findFragmentByTag(
@@ -390,7 +390,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
     }
 
     private fun showPackageIdNotFoundDialog() {
-        val ppNotFoundSheet = com.microsoft.clarity.Bf.j.a()
+        val ppNotFoundSheet = com.microsoft.clarity.dialogs.PackageIdNotFoundBSDialog.a()
         if (!ppNotFoundSheet.isAdded && isVisible && requireActivity().supportFragmentManager.findFragmentByTag(
                 "PackageIdNotFoundBSDialog"
             ) == null

@@ -306,7 +306,7 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
                     viewModel.acceptAwb(viewModel.getPendingAwb())
                     viewModel.setPendingAwb("")
                 } else {
-                    val bottomSheet = com.microsoft.clarity.Ag.c.a(
+                    val bottomSheet = com.microsoft.clarity.dialogs.TwoChoicesBottomSheet.a(
                         getString(com.microsoft.clarity.hg.e.i),
                         getString(com.microsoft.clarity.hg.e.a),
                         getString(com.microsoft.clarity.hg.e.k0),
@@ -468,7 +468,7 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
     private fun captureBitmap(bitmap: Bitmap) = Unit
 
     private fun showManualPackageIdDialog(packageIdNotFound: Boolean) {
-        val bottomSheet = com.microsoft.clarity.Bg.d.b(
+        val bottomSheet = com.microsoft.clarity.dialogs.ManualPackageIdBSDialog.b(
             viewModel.getCurrentAwb(),
             packageIdNotFound,
             true

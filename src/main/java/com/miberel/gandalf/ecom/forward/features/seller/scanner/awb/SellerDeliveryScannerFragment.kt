@@ -252,7 +252,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
     }
 
     private fun showNonDeliverRemarkSheet() {
-        val dialog = com.microsoft.clarity.Jf.g.a()
+        val dialog = com.microsoft.clarity.dialogs.NonDeliverRemarkBSDialog.a()
         // Checks the tag in the activity's fragment manager so quick repeated taps don't stack
         // several remark sheets.
         if (!dialog.isAdded &&
@@ -463,7 +463,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         val title = getString(com.microsoft.clarity.qf.e.q)
         val description = getString(com.microsoft.clarity.qf.e.b)
         val additionalAwbLabel = getString(com.microsoft.clarity.qf.e.o0)
-        val dialog = com.microsoft.clarity.Ff.c.a(
+        val dialog = com.microsoft.clarity.dialogs.TwoChoicesBottomSheet.a(
             title,
             description,
             additionalAwbLabel,
