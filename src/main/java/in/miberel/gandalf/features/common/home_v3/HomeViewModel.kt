@@ -451,7 +451,7 @@ open class HomeViewModel(
                         basicInfoStore.q("FORCE_FETCH_REMOTE_CONFIG", true)
                     }
                     // Posted once the rider's details are stored, so the drawer builds its rows from them.
-                    com.microsoft.clarity.Vn.Y.B(com.microsoft.clarity.Fj.B())
+                    com.microsoft.clarity.Vn.Y.B(com.microsoft.clarity.navdrawer.ProfileUpdatedEvent())
                 }
             }
         }

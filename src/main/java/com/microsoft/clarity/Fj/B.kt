@@ -1,4 +1,0 @@
-package com.microsoft.clarity.Fj
-
-/** The profile-updated event HomeViewModel posts once the rider's details are stored, under its obfuscated name. */
-typealias B = com.microsoft.clarity.navdrawer.ProfileUpdatedEvent
