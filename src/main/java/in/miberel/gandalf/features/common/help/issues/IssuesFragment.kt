@@ -14,7 +14,7 @@ import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.W2
-import com.microsoft.clarity.Sn.a
+import com.microsoft.clarity.shimmer.ShimmerAdapter
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.f
@@ -216,7 +216,7 @@ class IssuesFragment : Hilt_IssuesFragment(0) {
      */
     private val viewModel by lazy { createViewModel() }
 
-    private lateinit var shimmerAdapter: a
+    private lateinit var shimmerAdapter: ShimmerAdapter
     private lateinit var issueAdapter: b
     private lateinit var linearLayoutManager: LinearLayoutManager
 
@@ -239,7 +239,7 @@ class IssuesFragment : Hilt_IssuesFragment(0) {
 
         // Created in onCreate so the shimmer adapter exists before the first loading value
         // arrives.
-        shimmerAdapter = a(requireContext(), h.F3, 7)
+        shimmerAdapter = ShimmerAdapter(requireContext(), h.F3, 7)
         // If both keys are present, the transaction id wins because it is checked second. Without
         // arguments, the payout path runs with payoutId -1.
         if (arguments != null) {

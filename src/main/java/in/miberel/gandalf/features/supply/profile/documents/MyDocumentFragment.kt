@@ -27,7 +27,7 @@ class MyDocumentFragment : Hilt_MyDocumentFragment(h.c2) {
 
     val binding by com.microsoft.clarity.Mn.a.a(this, w1::F)
     lateinit var documentAdapter: l
-    lateinit var miberelShimmerAdapter: com.microsoft.clarity.Sn.a
+    lateinit var miberelShimmerAdapter: com.microsoft.clarity.shimmer.ShimmerAdapter
 
     fun getCategoryIconRes(category: String?): Int {
         // Null or unrecognised categories fall back to the same icon as Your_Documents.
@@ -37,7 +37,7 @@ class MyDocumentFragment : Hilt_MyDocumentFragment(h.c2) {
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         com.microsoft.clarity.ri.b.E("MY_DOCS_SCREEN_VIEW", true)
-        miberelShimmerAdapter = com.microsoft.clarity.Sn.a(
+        miberelShimmerAdapter = com.microsoft.clarity.shimmer.ShimmerAdapter(
             requireContext(),
             h.X5,
             5

@@ -109,7 +109,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
         super.onViewCreated(view, savedInstanceState)
 
         createProgressDialog()
-        getBinding.s.adapter = com.microsoft.clarity.Sn.b(
+        getBinding.s.adapter = com.microsoft.clarity.shimmer.ShimmerAdapter(
             requireContext(),
             h.m6,
             1,
@@ -554,7 +554,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
 
     private fun resetBannerPager() {
         com.microsoft.clarity.ch.a.c(getBinding.k.root)
-        getBinding.s.adapter = com.microsoft.clarity.Sn.b(
+        getBinding.s.adapter = com.microsoft.clarity.shimmer.ShimmerAdapter(
             requireContext(),
             h.m6,
             1,
