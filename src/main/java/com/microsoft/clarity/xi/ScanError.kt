@@ -5,5 +5,3 @@ data class ScanError(val message: String?, val exception: String?) {
     fun a(): String? = exception
     fun b(): String? = message
 }
-
-typealias b = ScanError

@@ -13,8 +13,8 @@ import io.fotoapparat.selector.firstAvailable
 
 class BarcodeScannerActivity : com.microsoft.clarity.dk.j(), com.microsoft.clarity.wh.c {
 
-    val viewModel: com.microsoft.clarity.dk.i by lazy {
-        ViewModelProvider(this).get(com.microsoft.clarity.dk.i::class.java)
+    val viewModel: `in`.miberel.gandalf.features.common.scanner.BarcodeScannerViewModel by lazy {
+        ViewModelProvider(this).get(`in`.miberel.gandalf.features.common.scanner.BarcodeScannerViewModel::class.java)
     }
     lateinit var binding: com.microsoft.clarity.Fm.e
 

@@ -56,7 +56,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
 
     private val binding by com.microsoft.clarity.Mn.a.a(this, com.microsoft.clarity.rf.s::a)
     private val viewModel: PacketScannerViewModel by viewModels()
-    private val scannerView by lazy { com.microsoft.clarity.Vn.a(requireContext()) }
+    private val scannerView by lazy { com.microsoft.clarity.overlay.ScanOverlayView(requireContext()) }
     private val multPcktIdUri =
         "https://assets.example/rider_app_assets/dual_scan_1.png"
     private val multPcktIdVerifyUri =
@@ -98,13 +98,13 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
         // The module is built once per view and reused on later starts. Only the collection
         // below is launched again on each call, replacing the previous one.
         if (scannerModule == null) {
-            scannerModule = com.microsoft.clarity.oi.c0(
+            scannerModule = com.microsoft.clarity.scanner.ScannerModule(
                 viewLifecycleOwner,
                 requireContext(),
                 binding.l,
                 ::captureBitmap,
                 scannerView,
-                com.microsoft.clarity.xi.c(ScannerSource.BARCODE_SCANNER),
+                com.microsoft.clarity.camera.CameraRequest(ScannerSource.BARCODE_SCANNER),
                 { onScannerStarted() }
             )
         }
@@ -160,7 +160,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
         if (EcomUtils.isScannerModuleEnabled()) {
             useScannerModule()
         } else {
-            cameraHelper = com.microsoft.clarity.of.g(
+            cameraHelper = com.microsoft.clarity.camera.CameraController(
                 requireActivity() as EcomHomeActivity,
                 requireContext(),
                 binding.l,
@@ -275,9 +275,9 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
         )
     }
 
-    private var scannerModule: com.microsoft.clarity.oi.c0? = null
+    private var scannerModule: com.microsoft.clarity.scanner.ScannerModule? = null
     private var scannerJob: Job? = null
-    private var cameraHelper: com.microsoft.clarity.of.g? = null
+    private var cameraHelper: com.microsoft.clarity.camera.CameraController? = null
 
     /* -----------------------------------------------------------
        3)  UI interaction delegates

@@ -45,8 +45,8 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
     private var remarkSubStatus = 0
     private var isDeliveryFlow = true
     private var flashOn = false
-    private var cameraManager: com.microsoft.clarity.of.g? = null
-    private var scannerModule: com.microsoft.clarity.oi.c0? = null
+    private var cameraManager: com.microsoft.clarity.camera.CameraController? = null
+    private var scannerModule: com.microsoft.clarity.scanner.ScannerModule? = null
     private var scannerErrorJob: Job? = null
     private var shutterSound: MediaActionSound? = null
     private var orderData: EcomFwdOrderData = EcomFwdOrderData()
@@ -436,7 +436,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
         if (EcomUtils.isScannerModuleEnabled()) {
             useScannerModule()
         } else {
-            cameraManager = com.microsoft.clarity.of.g(
+            cameraManager = com.microsoft.clarity.camera.CameraController(
                 requireActivity() as EcomHomeActivity,
                 requireContext(),
                 binding.cameraPreview,
@@ -451,7 +451,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
         // The scanner module is built once per view and reused across restarts. The legacy camera manager
         // is rebuilt on every initCamera call.
         if (scannerModule == null) {
-            scannerModule = com.microsoft.clarity.oi.c0(
+            scannerModule = com.microsoft.clarity.scanner.ScannerModule(
                 viewLifecycleOwner,
                 requireContext(),
                 binding.cameraPreview,

@@ -18,8 +18,8 @@ import com.microsoft.clarity.On.d
 import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.d
 import com.microsoft.clarity.ao.f
-import com.microsoft.clarity.of.g
-import com.microsoft.clarity.oi.c0
+import com.microsoft.clarity.camera.CameraController
+import com.microsoft.clarity.scanner.ScannerModule
 import com.microsoft.clarity.rf.FragmentPodPhotoBinding
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.base.utils.EcomUtils
@@ -42,9 +42,9 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
      * Tapping an AWB in the strip removes that photo.
      */
     private val adapter = com.microsoft.clarity.tk.b { awb -> onAwbSelected(awb) }
-    private var cameraController: g? = null
+    private var cameraController: CameraController? = null
     private var flashOn = false
-    private var scannerModule: c0? = null
+    private var scannerModule: ScannerModule? = null
     private var scannerErrorJob: Job? = null
     private var shutterSound: MediaActionSound? = null
 
@@ -175,7 +175,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
         // The scanner is built once per view and reused across later onStart calls.
         if (scannerModule == null) {
             scannerModule =
-                c0(
+                ScannerModule(
                     viewLifecycleOwner,
                     requireContext(),
                     binding.cameraPreview,
@@ -337,7 +337,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
         } else {
             // Each call replaces any previous controller.
             cameraController =
-                g(
+                CameraController(
                     requireActivity() as EcomHomeActivity,
                     requireContext(),
                     binding.cameraPreview,

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
-import com.microsoft.clarity.of.g
-import com.microsoft.clarity.oi.c0
+import com.microsoft.clarity.camera.CameraController
+import com.microsoft.clarity.scanner.ScannerModule
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.base.utils.EcomUtils
 import com.miberel.gandalf.ecom.home.R
@@ -39,15 +39,15 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
     private val cameraView by lazy {
         createCameraView()
     }
-    private var cameraManager: g? = null
+    private var cameraManager: CameraController? = null
     private var torchOn: Boolean = false
-    private var scannerModule: c0? = null
+    private var scannerModule: ScannerModule? = null
 
     private fun createViewModel(): EcomSortingViewModel {
         return ViewModelProvider(this)[EcomSortingViewModel::class.java]
     }
 
-    private fun createCameraView() = com.microsoft.clarity.Vn.a(requireContext())
+    private fun createCameraView() = com.microsoft.clarity.overlay.ScanOverlayView(requireContext())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -197,7 +197,7 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
         } else {
             torchOn = false
             binding.torchButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.flash_off))
-            g(
+            CameraController(
                 requireActivity() as EcomHomeActivity,
                 requireContext(),
                 binding.preview,
@@ -212,13 +212,13 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
         // first call after the view is created binds it to the preview and the camera view and
         // starts collecting its results and errors.
         if (scannerModule != null) return
-        scannerModule = c0(
+        scannerModule = ScannerModule(
             viewLifecycleOwner,
             requireContext(),
             binding.preview,
             ::captureBitmap,
             cameraView,
-            com.microsoft.clarity.xi.c(ScannerSource.BARCODE_SCANNER),
+            com.microsoft.clarity.camera.CameraRequest(ScannerSource.BARCODE_SCANNER),
             ::onCaptureRequested
         )
         //For barcode and error collection

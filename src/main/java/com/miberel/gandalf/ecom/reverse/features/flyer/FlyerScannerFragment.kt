@@ -43,13 +43,13 @@ import timber.log.Timber
 @AndroidEntryPoint
 class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.d.l) {
 
-    private var cameraController: com.microsoft.clarity.of.g? = null
+    private var cameraController: com.microsoft.clarity.camera.CameraController? = null
 
     private var torchOn: Boolean = false
 
     private var otp = ""
 
-    private var scannerModule: com.microsoft.clarity.oi.c0? = null
+    private var scannerModule: com.microsoft.clarity.scanner.ScannerModule? = null
 
     private var scannerJob: Job? = null
 
@@ -63,7 +63,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
 
     val binding: FragmentPickupScannerBinding by a(FragmentPickupScannerBinding::bind)
 
-    private val overlayView: com.microsoft.clarity.Vn.a by lazy { com.microsoft.clarity.Vn.a(requireContext()) }
+    private val overlayView: com.microsoft.clarity.overlay.ScanOverlayView by lazy { com.microsoft.clarity.overlay.ScanOverlayView(requireContext()) }
 
     private var helpGifUrl: String = "https://cdn.example/rider_app_assets/Package+Details.gif"
 
@@ -127,7 +127,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
         if (EcomUtils.isScannerModuleEnabled()) {
             startScannerModule()
         } else {
-            cameraController = com.microsoft.clarity.of.g(
+            cameraController = com.microsoft.clarity.camera.CameraController(
                 requireActivity() as EcomHomeActivity,
                 requireContext(),
                 binding.preview,
@@ -533,13 +533,13 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
     private fun startScannerModule() {
         // The module is built once per view; later calls only restart the collection.
         if (scannerModule == null) {
-            scannerModule = com.microsoft.clarity.oi.c0(
+            scannerModule = com.microsoft.clarity.scanner.ScannerModule(
                 viewLifecycleOwner,
                 requireContext(),
                 binding.preview,
                 ::captureBitmap,
                 overlayView,
-                com.microsoft.clarity.xi.c(ScannerSource.BARCODE_SCANNER),
+                com.microsoft.clarity.camera.CameraRequest(ScannerSource.BARCODE_SCANNER),
                 { showScannerCaptureRequest() }
             )
         }

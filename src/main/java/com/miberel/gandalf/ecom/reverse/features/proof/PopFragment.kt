@@ -19,8 +19,8 @@ import com.microsoft.clarity.Mn.a
 import com.microsoft.clarity.On.d
 import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.d
-import com.microsoft.clarity.of.g
-import com.microsoft.clarity.oi.c0
+import com.microsoft.clarity.camera.CameraController
+import com.microsoft.clarity.scanner.ScannerModule
 import com.microsoft.clarity.vh.o
 import com.miberel.gandalf.ecom.base.utils.EcomUtils
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
@@ -38,8 +38,8 @@ import timber.log.Timber
 @AndroidEntryPoint
 class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
 
-    private var scanner: g? = null
-    private var scannerModule: c0? = null
+    private var scanner: CameraController? = null
+    private var scannerModule: ScannerModule? = null
     private var torchEnabled = false
     private var shutterSound: MediaActionSound? = null
 
@@ -122,7 +122,7 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
     private fun useScannerModule() {
         if (scannerModule == null) {
             scannerModule =
-                c0(
+                ScannerModule(
                     this.viewLifecycleOwner,
                     requireContext(), binding.cameraPreview,
                     ::captureBitmap, null,
@@ -285,7 +285,7 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
         if(EcomUtils.isScannerModuleEnabled()){
             useScannerModule()
         }else{
-            scanner = g(
+            scanner = CameraController(
                 requireActivity() as EcomHomeActivity,
                 requireContext(),
                 binding.cameraPreview,

@@ -50,7 +50,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microsoft.clarity.hg.d.i) {
-    private var scanner: com.microsoft.clarity.of.g? = null
+    private var scanner: com.microsoft.clarity.camera.CameraController? = null
     private val binding by com.microsoft.clarity.Mn.a(this, com.microsoft.clarity.ig.i::a)
     /**
      * Created on first use and bound to the view that existed at that moment.
@@ -60,10 +60,10 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
     }
 
     private var torchOn = false
-    private var scannerModule: com.microsoft.clarity.oi.c0? = null
+    private var scannerModule: com.microsoft.clarity.scanner.ScannerModule? = null
     private var scannerModuleJob: Job? = null
     private val viewModel: SellerPickupScannerViewModel by viewModels()
-    private val cameraHelper by lazy { com.microsoft.clarity.Vn.a(requireContext()) }
+    private val cameraHelper by lazy { com.microsoft.clarity.overlay.ScanOverlayView(requireContext()) }
 
     private fun setupViews() {
         if (EcomUtils.isScannerModuleEnabled()) {
@@ -391,7 +391,7 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
         } else {
             // The cast requires the host activity to be EcomHomeActivity, otherwise it throws
             // ClassCastException.
-            scanner = com.microsoft.clarity.of.g(
+            scanner = com.microsoft.clarity.camera.CameraController(
                 requireActivity() as EcomHomeActivity,
                 requireContext(),
                 binding.j.z,
@@ -407,13 +407,13 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
         // The module is built once per view and reused on later onStart calls. It keeps the
         // lifecycle owner, preview view and cameraHelper of that view.
         if (scannerModule == null) {
-            scannerModule = com.microsoft.clarity.oi.c0(
+            scannerModule = com.microsoft.clarity.scanner.ScannerModule(
                 viewLifecycleOwner,
                 requireContext(),
                 binding.j.z,
                 this::captureBitmap,
                 cameraHelper,
-                com.microsoft.clarity.xi.c(ScannerSource.BARCODE_SCANNER),
+                com.microsoft.clarity.camera.CameraRequest(ScannerSource.BARCODE_SCANNER),
                 ::onCameraRetry
             )
         }

@@ -18,8 +18,8 @@ import com.microsoft.clarity.ao.a
 import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.d
 import com.microsoft.clarity.ao.f
-import com.microsoft.clarity.of.g
-import com.microsoft.clarity.oi.c0
+import com.microsoft.clarity.camera.CameraController
+import com.microsoft.clarity.scanner.ScannerModule
 import com.microsoft.clarity.vh.o
 import com.microsoft.clarity.zh.h
 import com.miberel.gandalf.ecom.base.utils.EcomUtils
@@ -61,8 +61,8 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
         }
     }
 
-    private var cameraController: g? = null
-    private var scannerModule: c0? = null
+    private var cameraController: CameraController? = null
+    private var scannerModule: ScannerModule? = null
     private var scannerErrorJob: Job? = null
     private var shutterSound: MediaActionSound? = null
     private var isFlashOn = false
@@ -312,7 +312,7 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
             useScannerModule()
         } else {
             // Throws ClassCastException if the host activity is not an EcomHomeActivity.
-            cameraController = g(
+            cameraController = CameraController(
                 requireActivity() as EcomHomeActivity,
                 requireContext(),
                 binding.cameraPreview,
@@ -351,7 +351,7 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
 
         // Created once per view, so later starts reuse the same scanner.
         if (scannerModule == null) {
-            scannerModule = c0(
+            scannerModule = ScannerModule(
                 viewLifecycleOwner,
                 requireContext(),
                 binding.cameraPreview,

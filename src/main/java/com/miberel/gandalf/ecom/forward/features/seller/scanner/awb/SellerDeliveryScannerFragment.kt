@@ -37,16 +37,16 @@ import kotlinx.coroutines.launch
 
 class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.microsoft.clarity.qf.d.u) {
 
-    private var scanner: com.microsoft.clarity.of.g? = null
+    private var scanner: com.microsoft.clarity.camera.CameraController? = null
     private var flashOn = false
     private val binding by a(com.microsoft.clarity.rf.u::a)
-    private var scannerModule: com.microsoft.clarity.oi.c0? = null
+    private var scannerModule: com.microsoft.clarity.scanner.ScannerModule? = null
 
     private val viewModel: SellerDeliveryScannerViewModel by viewModels()
 
 
     private val scannerView by lazy {
-        com.microsoft.clarity.Vn.a(requireContext())
+        com.microsoft.clarity.overlay.ScanOverlayView(requireContext())
     }
 
     private val adapter by lazy {
@@ -63,13 +63,13 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         // Built only once per fragment view, so a repeated onStart with camera permission
         // granted reuses the module instead of binding a second one to the same preview.
         if (scannerModule == null) {
-            scannerModule = com.microsoft.clarity.oi.c0(
+            scannerModule = com.microsoft.clarity.scanner.ScannerModule(
                 viewLifecycleOwner,
                 requireContext(),
                 binding.h.p,
                 ::handleBitmap,
                 scannerView,
-                com.microsoft.clarity.xi.c(ScannerSource.BARCODE_SCANNER),
+                com.microsoft.clarity.camera.CameraRequest(ScannerSource.BARCODE_SCANNER),
                 {
                     // The callback can arrive after the fragment is detached, when
                     // requireActivity() would throw. The click is also posted to the main thread
@@ -269,7 +269,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         if (EcomUtils.isScannerModuleEnabled()) {
             useScannerModule()
         } else {
-            scanner = com.microsoft.clarity.of.g(
+            scanner = com.microsoft.clarity.camera.CameraController(
                 requireActivity() as EcomHomeActivity,
                 requireContext(),
                 binding.h.p,
