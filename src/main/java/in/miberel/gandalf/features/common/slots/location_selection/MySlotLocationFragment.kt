@@ -16,7 +16,7 @@ import com.microsoft.clarity.Fm.y1
 import com.microsoft.clarity.Jm.f
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ao.z
-import com.microsoft.clarity.kk.c
+import `in`.miberel.gandalf.features.common.slots.location_selection.adapters.SlotLocationGeocoderAutocompleteAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.features.common.places.GooglePlacesViewModel
 import `in`.miberel.gandalf.features.common.slots.NewSlotsViewModel
@@ -43,11 +43,11 @@ class MySlotLocationFragment : Hilt_MySlotLocationFragment(0) {
     var selectionDataSource = "NA"
     private val newSlotsViewModel: NewSlotsViewModel by lazy { androidx.lifecycle.ViewModelProvider(requireActivity()).get(NewSlotsViewModel::class.java) }
     private val placesViewModel: GooglePlacesViewModel by lazy { androidx.lifecycle.ViewModelProvider(requireActivity()).get(GooglePlacesViewModel::class.java) }
-    private val recentSearchAdapter: com.microsoft.clarity.kk.f by lazy {
-        com.microsoft.clarity.kk.f { selectSlotPlaceAddressAndReturnRecents(it) }
+    private val recentSearchAdapter: `in`.miberel.gandalf.features.common.slots.location_selection.adapters.SlotLocationRecentSearchAdapter by lazy {
+        `in`.miberel.gandalf.features.common.slots.location_selection.adapters.SlotLocationRecentSearchAdapter { selectSlotPlaceAddressAndReturnRecents(it) }
     }
-    private val geocoderAdapter: c by lazy {
-        c { selectSlotPlaceAddressAndReturnGeoCoder(it) }
+    private val geocoderAdapter: SlotLocationGeocoderAutocompleteAdapter by lazy {
+        SlotLocationGeocoderAutocompleteAdapter { selectSlotPlaceAddressAndReturnGeoCoder(it) }
     }
 
     override fun onCreateView(

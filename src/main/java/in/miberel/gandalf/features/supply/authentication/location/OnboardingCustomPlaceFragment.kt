@@ -27,8 +27,8 @@ class OnboardingCustomPlaceFragment : Hilt_OnboardingCustomPlaceFragment(0) {
     private var _binding: i2? = null
     val binding: i2
         get() = _binding!!
-    private val geocoderAddressAdapter: com.microsoft.clarity.kk.c by lazy {
-        com.microsoft.clarity.kk.c(
+    private val geocoderAddressAdapter: `in`.miberel.gandalf.features.common.slots.location_selection.adapters.SlotLocationGeocoderAutocompleteAdapter by lazy {
+        `in`.miberel.gandalf.features.common.slots.location_selection.adapters.SlotLocationGeocoderAutocompleteAdapter(
             arrayListOf(),
             ::selectSlotPlaceAddressAndReturnGeoCoder,
         )
