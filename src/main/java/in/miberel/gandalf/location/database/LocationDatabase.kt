@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.microsoft.clarity.Pm.a
+import com.microsoft.clarity.locationdao.LocationDao
 
 @Database(entities = [LocationDetails::class], version = 1)
 abstract class LocationDatabase : RoomDatabase() {
-    abstract fun getLocationDao(): a
+    abstract fun getLocationDao(): LocationDao
 
     companion object {
         private var instance: LocationDatabase? = null
