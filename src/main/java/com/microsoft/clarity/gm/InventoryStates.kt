@@ -15,12 +15,6 @@ import uistate.InventoryUiState
 
 // The inventory screen's states, posted by InventoryRepository to InventoryFragment.
 
-/** The list with data (InventoryListingRetrieved). */
-typealias c = `in`.miberel.gandalf.features.supply.inventory.ui.states.InventoryListingRetrieved
-
-/** A scan the backend refused (ValidatingScannedFailed). */
-typealias h = `in`.miberel.gandalf.features.supply.inventory.ui.states.ValidatingScannedFailed
-
 /** The list is being fetched: the loader shows. */
 class a : InventoryUiState {
     override fun render(inventoryUiListingBinding: InventoryUiListingBinding, context: AppCompatActivity, args: Any?) {

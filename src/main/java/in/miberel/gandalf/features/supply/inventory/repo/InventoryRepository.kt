@@ -3,11 +3,11 @@ package `in`.miberel.gandalf.features.supply.inventory.repo
 import androidx.lifecycle.LiveData as l
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.gm.a
-import com.microsoft.clarity.gm.c
+import `in`.miberel.gandalf.features.supply.inventory.ui.states.InventoryListingRetrieved
 import com.microsoft.clarity.gm.d
 import com.microsoft.clarity.gm.e
 import com.microsoft.clarity.gm.f
-import com.microsoft.clarity.gm.h
+import `in`.miberel.gandalf.features.supply.inventory.ui.states.ValidatingScannedFailed
 import com.microsoft.clarity.gm.n
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -71,7 +71,7 @@ class InventoryRepository {
                 list.forEach { item ->
                     inventoryDataModels.add(toInventoryDataModel(item))
                 }
-                if (list.isNotEmpty()) liveData.o(c(inventoryDataModels))
+                if (list.isNotEmpty()) liveData.o(InventoryListingRetrieved(inventoryDataModels))
                 else liveData.o(e())
             }
         }
@@ -83,7 +83,7 @@ class InventoryRepository {
         val scanFailureMessage = errorMesg
         progressMessage?.dismiss()
         liveData.o(
-            h(scanFailureMessage, awb)
+            ValidatingScannedFailed(scanFailureMessage, awb)
         )
     }
 
