@@ -18,7 +18,6 @@ import com.microsoft.clarity.shimmer.ShimmerAdapter
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.f
-import com.microsoft.clarity.lj.b
 import com.microsoft.clarity.ti.RiderPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.MainActivity
@@ -105,7 +104,7 @@ class IssuesFragment : Hilt_IssuesFragment(0) {
                 }
 
                 f.issueAdapter =
-                    b(
+                    IssueAdapter(
                         categories.issueCategoryList,
                         categories,
                         w.rvIssues,
@@ -217,7 +216,7 @@ class IssuesFragment : Hilt_IssuesFragment(0) {
     private val viewModel by lazy { createViewModel() }
 
     private lateinit var shimmerAdapter: ShimmerAdapter
-    private lateinit var issueAdapter: b
+    private lateinit var issueAdapter: IssueAdapter
     private lateinit var linearLayoutManager: LinearLayoutManager
 
     /**
