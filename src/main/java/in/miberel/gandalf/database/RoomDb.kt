@@ -64,7 +64,7 @@ abstract class RoomDb : RoomDatabase() {
      * Otherwise the non-null list is passed to referralDao.b and then returned. The DAO used is
      * the one passed in, not this database's getReferralDao().
      */
-    fun importReferralContacts(referralDao: com.microsoft.clarity.Ji.b, context: Application?): List<com.microsoft.clarity.Ji.a>? {
+    fun importReferralContacts(referralDao: com.microsoft.clarity.Ji.b, context: Application?): List<`in`.miberel.gandalf.database.tables.referral.ReferralContacts>? {
         return context?.let {
             com.microsoft.clarity.Vn.b.a.a(it)?.also {
                 referralDao.b(it)

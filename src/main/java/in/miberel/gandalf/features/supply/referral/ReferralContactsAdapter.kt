@@ -13,7 +13,7 @@ import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Ji.a
+import `in`.miberel.gandalf.database.tables.referral.ReferralContacts
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.rp.m
@@ -137,7 +137,7 @@ class ReferralContactsAdapter(private val context: Context) : RecyclerView.Adapt
      * New contacts start unselected. Any active query is dropped because the filtered list is
      * reset to all contacts.
      */
-    fun addContacts(referralContacts: List<a>) {
+    fun addContacts(referralContacts: List<ReferralContacts>) {
         referralContacts.forEach { referralContact ->
             val contact = ContactsDO(referralContact.c(), referralContact.b(), referralContact.a(), false)
             allContacts = allContacts + contact
