@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.microsoft.clarity.Rk.b
+import com.microsoft.clarity.base.NavControllerProvider
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.hyperlocal.returns.models.OrderListData
 
@@ -14,7 +14,7 @@ import `in`.miberel.gandalf.features.hyperlocal.returns.models.OrderListData
  * seller's return details through the host's NavController.
  */
 class d(
-    private val navProvider: b,
+    private val navProvider: NavControllerProvider,
     private val items: List<OrderListData.RtsOrder>
 ) : RecyclerView.Adapter<d.Row>() {
 

@@ -41,7 +41,7 @@ class ReturnConfirmationFragment : Hilt_ReturnConfirmationFragment(0),
     private lateinit var binding: X1
     private val navArgs: com.microsoft.clarity.Sk.g by navArgs()
     private val pendingItems = ArrayList<Any>()
-    private val navControllerProvider: com.microsoft.clarity.Rk.b by lazy { requireActivity() as com.microsoft.clarity.Rk.b }
+    private val navControllerProvider: com.microsoft.clarity.base.NavControllerProvider by lazy { requireActivity() as com.microsoft.clarity.base.NavControllerProvider }
 
     override fun onRowClick(rtsRow: com.microsoft.clarity.Uk.c) {
         TODO("not implemented")

@@ -51,8 +51,8 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
      * The activity cast is deferred to first use, since requireActivity throws before the fragment
      * is attached.
      */
-    val navControllerLazy = lazy { requireActivity() as com.microsoft.clarity.Rk.b }
-    private val navControllerProvider: com.microsoft.clarity.Rk.b
+    val navControllerLazy = lazy { requireActivity() as com.microsoft.clarity.base.NavControllerProvider }
+    private val navControllerProvider: com.microsoft.clarity.base.NavControllerProvider
         get() = navControllerLazy.value
 
     lateinit var latLng: LatLng

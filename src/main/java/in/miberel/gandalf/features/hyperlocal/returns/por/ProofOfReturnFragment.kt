@@ -56,9 +56,9 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
         ViewModelProvider(this).get(ProofOfReturnViewModel::class.java)
     }
 
-    private val navControllerProvider: com.microsoft.clarity.Rk.b by lazy {
+    private val navControllerProvider: com.microsoft.clarity.base.NavControllerProvider by lazy {
         // The hosting activity must implement this type, or the cast throws on first use.
-        requireActivity() as com.microsoft.clarity.Rk.b
+        requireActivity() as com.microsoft.clarity.base.NavControllerProvider
     }
 
     private val args: r by navArgs()

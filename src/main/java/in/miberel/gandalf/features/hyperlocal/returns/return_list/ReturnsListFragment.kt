@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.Fm.b2
 import com.microsoft.clarity.Jn.e
 import com.microsoft.clarity.Mk.a
-import com.microsoft.clarity.Rk.b
+import com.microsoft.clarity.base.NavControllerProvider
 import com.microsoft.clarity.Sr.l
 import com.microsoft.clarity.Wk.d
 import `in`.miberel.gandalf.features.hyperlocal.returns.ReturnsActivity
@@ -21,14 +21,14 @@ import com.microsoft.clarity.m3.k
 class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
     lateinit var adapter: d
 
-    private val navProvider: b by lazy {
+    private val navProvider: NavControllerProvider by lazy {
         // Throws at first use if the hosting activity is not a b.
-        provideNavProvider() as b
+        provideNavProvider() as NavControllerProvider
     }
     val viewModel: ReturnsListViewModel by lazy { createViewModel() }
 
-    private fun provideNavProvider(): b {
-        return requireActivity() as b
+    private fun provideNavProvider(): NavControllerProvider {
+        return requireActivity() as NavControllerProvider
     }
 
     private fun createViewModel(): ReturnsListViewModel {
