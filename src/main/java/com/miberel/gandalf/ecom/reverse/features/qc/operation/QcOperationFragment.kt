@@ -246,7 +246,7 @@ class QcOperationFragment : Hilt_QcOperationFragment(com.microsoft.clarity.hg.d.
         // A new adapter is built on every qcDetails emission. The first callback acts only when
         // the item's id is in the current list, and it then passes the whole list, not just that
         // item.
-        val qcDetailAdapter = com.microsoft.clarity.ug.c(
+        val qcDetailAdapter = com.microsoft.clarity.ug.QcQuestionAdapter(
             { data ->
                 if (qcDetailsData.any { it.id == data.id }) {
                     viewModel.updateQcDataForEcomOrder(qcDetailsData)
