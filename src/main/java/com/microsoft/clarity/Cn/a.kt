@@ -1,11 +1,11 @@
 package com.microsoft.clarity.Cn
 
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.miberel.gandalf.ecom.core.data.common.call.CallDetailsNCRes
 
 /** The call details of an NC call as they arrive by push; the NC sheets observe them. */
 object a {
-    private val callDetails = b<CallDetailsNCRes?>()
+    private val callDetails = SingleLiveEvent<CallDetailsNCRes?>()
 
-    @JvmStatic fun a(): b<CallDetailsNCRes?> = callDetails
+    @JvmStatic fun a(): SingleLiveEvent<CallDetailsNCRes?> = callDetails
 }

@@ -31,8 +31,8 @@ class h(
     data class IdInput(val id: String, val documentType: Int)
 
     private val documents = ArrayList<Document>()
-    private val idInputs = com.microsoft.clarity.an.b<IdInput>()
-    private val touches = com.microsoft.clarity.an.b<Unit>()
+    private val idInputs = com.microsoft.clarity.an.SingleLiveEvent<IdInput>()
+    private val touches = com.microsoft.clarity.an.SingleLiveEvent<Unit>()
     private val postedIds = HashMap<Int, String>()
     private var invalid: List<Document> = emptyList()
     private var missing: List<Pair<Int, String>> = emptyList()

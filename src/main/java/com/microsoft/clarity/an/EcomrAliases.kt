@@ -9,7 +9,7 @@ import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
  * itself when it is made, so a view made again (back from the QC screen) is handed only the orders
  * read after it came, not the one an earlier view was handed.
  */
-class SettingsNavigator : b<EcomRevOrderData>() {
+class SettingsNavigator : SingleLiveEvent<EcomRevOrderData>() {
     override fun observe(owner: LifecycleOwner, observer: Observer<in EcomRevOrderData>) {
         val handedBefore = value
         super.observe(owner) { if (it !== handedBefore) observer.onChanged(it) }

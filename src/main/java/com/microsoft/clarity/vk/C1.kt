@@ -2,7 +2,7 @@ package com.microsoft.clarity.vk
 
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.Vn.M
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.hyperlocal.models.DeliveryRecipientsData
@@ -13,24 +13,24 @@ import `in`.miberel.gandalf.features.hyperlocal.models.DeliveryRecipientsData
  * recipient to the delivery request.
  */
 class C1 : ViewModel() {
-    private val selected = b<DeliveryRecipientsData.RecipientsData?>()
-    private val confirmed = b<DeliveryRecipientsData.RecipientsData?>()
-    private val name = b<String?>()
-    private val phone = b<String?>()
-    private val signed = b<Boolean>(false)
-    private val success = b<Boolean>(false)
-    private val completed = b<Boolean>(false)
-    private val message = b<Int?>()
+    private val selected = SingleLiveEvent<DeliveryRecipientsData.RecipientsData?>()
+    private val confirmed = SingleLiveEvent<DeliveryRecipientsData.RecipientsData?>()
+    private val name = SingleLiveEvent<String?>()
+    private val phone = SingleLiveEvent<String?>()
+    private val signed = SingleLiveEvent<Boolean>(false)
+    private val success = SingleLiveEvent<Boolean>(false)
+    private val completed = SingleLiveEvent<Boolean>(false)
+    private val message = SingleLiveEvent<Int?>()
 
     /** The confirmed recipient; null until the rider confirms one. */
-    fun n(): b<DeliveryRecipientsData.RecipientsData?> = confirmed
-    fun j(): b<DeliveryRecipientsData.RecipientsData?> = selected
-    fun h(): b<String?> = name
-    fun i(): b<String?> = phone
-    fun l(): b<Boolean> = signed
-    fun m(): b<Boolean> = success
-    fun o(): b<Boolean> = completed
-    fun g(): b<Int?> = message
+    fun n(): SingleLiveEvent<DeliveryRecipientsData.RecipientsData?> = confirmed
+    fun j(): SingleLiveEvent<DeliveryRecipientsData.RecipientsData?> = selected
+    fun h(): SingleLiveEvent<String?> = name
+    fun i(): SingleLiveEvent<String?> = phone
+    fun l(): SingleLiveEvent<Boolean> = signed
+    fun m(): SingleLiveEvent<Boolean> = success
+    fun o(): SingleLiveEvent<Boolean> = completed
+    fun g(): SingleLiveEvent<Int?> = message
 
     fun p() {
         message.o(null)

@@ -1,7 +1,7 @@
 package com.miberel.filepicker.ui.container
 
 import androidx.lifecycle.LiveData as l
-import com.microsoft.clarity.kf.e
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.m3.t
 import java.io.File
 
@@ -9,7 +9,7 @@ class ContainerViewModel : t() {
     /**
      * Written only through postAction; outside code sees it through the read-only events type.
      */
-    private val eventsLiveData = e<ContainerActivity.Actions>()
+    private val eventsLiveData = SingleLiveEvent<ContainerActivity.Actions>()
 
     val events: l<ContainerActivity.Actions>
         get() = eventsLiveData

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.submitWithRetry
 import `in`.miberel.gandalf.dom.CommonNetworkClasses
@@ -26,8 +26,8 @@ class DropStatusViewModel : ViewModel() {
     private var collectData: PartialCollectData? = null
 
     val errorLiveData = MutableLiveData<Any>()
-    val responseLiveData: MutableLiveData<DoorStepArrivalResponse?> = b()
-    val arrivalLiveData: MutableLiveData<CommonNetworkClasses.ResponseBean?> = b()
+    val responseLiveData: MutableLiveData<DoorStepArrivalResponse?> = SingleLiveEvent()
+    val arrivalLiveData: MutableLiveData<CommonNetworkClasses.ResponseBean?> = SingleLiveEvent()
     /**
      * Three OTP entries, each null until filled.
      */

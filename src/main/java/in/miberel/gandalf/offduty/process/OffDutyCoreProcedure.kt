@@ -13,7 +13,7 @@ import com.microsoft.clarity.Vn.j
 import com.microsoft.clarity.Ym.c
 import com.microsoft.clarity.Ym.e
 import com.microsoft.clarity.Ym.f
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.ko.m
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.common.home_v3.DutyViewModel
@@ -40,17 +40,17 @@ class OffDutyCoreProcedure(
     private val eventAnalytics: com.microsoft.clarity.Mi.a,
     private val slotProcessor: f
 ) {
-    private val dutyState = b<DutyViewModel.DutyState>()
-    private val offDutyTime = b<Long>()
-    private val errorMessage = b<String>()
-    private val offDutyFlag = b<Boolean>()
+    private val dutyState = SingleLiveEvent<DutyViewModel.DutyState>()
+    private val offDutyTime = SingleLiveEvent<Long>()
+    private val errorMessage = SingleLiveEvent<String>()
+    private val offDutyFlag = SingleLiveEvent<Boolean>()
 
     private val offDutyFailureHandler =
         com.microsoft.clarity.Ym.b(eventAnalytics, persistentDataSources, this)
 
     private val offDutyNotifier = c(persistentDataSources)
 
-    fun getOffDutyFlag():b<Boolean>{
+    fun getOffDutyFlag():SingleLiveEvent<Boolean>{
         return offDutyFlag
     }
     fun getDutyState():l<DutyViewModel.DutyState>{
@@ -59,7 +59,7 @@ class OffDutyCoreProcedure(
     fun getErrorMessage():l<String>{
         return errorMessage
     }
-    fun getOffDutyTime():b<Long>{
+    fun getOffDutyTime():SingleLiveEvent<Long>{
         return offDutyTime
     }
     companion object;

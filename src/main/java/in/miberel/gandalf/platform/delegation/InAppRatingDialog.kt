@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.platform.delegation
 
 import com.microsoft.clarity.Cd.a
 import com.microsoft.clarity.Dd.e
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.ti.RiderPreferences
 import com.moengage.inapp.MoEInAppHelper
 import kotlin.jvm.internal.Ref
@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
 class InAppRatingDialog() {
 
 
-    private val appRatingState = b<Boolean>()
+    private val appRatingState = SingleLiveEvent<Boolean>()
 
     private companion object {
         val sharedInAppShown = Ref.BooleanRef()
         var inAppListenerRegistered = false
     }
 
-    fun getAppRatingState(): b<Boolean> {
+    fun getAppRatingState(): SingleLiveEvent<Boolean> {
         return appRatingState
     }
     fun showRatingIfAllowed(

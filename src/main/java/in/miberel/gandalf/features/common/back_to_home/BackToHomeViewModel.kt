@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.ao.g
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -35,7 +35,7 @@ import java.io.IOException
 
 class BackToHomeViewModel : ViewModel() {
 
-    val addressLoading = b<Boolean>()
+    val addressLoading = SingleLiveEvent<Boolean>()
 
     /**
      * The list starts empty rather than null. Null is reserved for a failed load.
@@ -50,14 +50,14 @@ class BackToHomeViewModel : ViewModel() {
         createRecentAddressesState()
     }
 
-    val searchResults: MutableLiveData<List<PlaceAddress>> = b()
+    val searchResults: MutableLiveData<List<PlaceAddress>> = SingleLiveEvent()
     val searchLoading = MutableLiveData<Boolean>()
 
-    val backToHomeData: MutableLiveData<BackToHomeActivationData?> = b()
-    val backToHomeActive: MutableLiveData<Boolean> = b()
-    val backToHomeDeactivated: MutableLiveData<Boolean> = b()
-    val activationLoading: MutableLiveData<Boolean> = b()
-    val addressText: b<String?> = b()
+    val backToHomeData: MutableLiveData<BackToHomeActivationData?> = SingleLiveEvent()
+    val backToHomeActive: MutableLiveData<Boolean> = SingleLiveEvent()
+    val backToHomeDeactivated: MutableLiveData<Boolean> = SingleLiveEvent()
+    val activationLoading: MutableLiveData<Boolean> = SingleLiveEvent()
+    val addressText: SingleLiveEvent<String?> = SingleLiveEvent()
     var location: LatLng? = null
 
     fun activateBackToHome(currentLatLng: LatLng, homeLatLng: LatLng, address: String) {

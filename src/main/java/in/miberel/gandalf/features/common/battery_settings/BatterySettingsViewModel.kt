@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.battery_settings
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.o
@@ -16,7 +16,7 @@ class BatterySettingsViewModel(
     val roomDb: RoomDb
 ) : t() {
 
-    val isLoading = b<Boolean>()
+    val isLoading = SingleLiveEvent<Boolean>()
     val placeholderData = m<Boolean>()
     var optimizationLiveData: m<OptimizationData> = m<OptimizationData>()
 

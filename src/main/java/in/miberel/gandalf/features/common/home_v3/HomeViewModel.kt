@@ -113,16 +113,16 @@ open class HomeViewModel(
         private set
 
     val errorMessage = MutableLiveData<String>()
-    val isLoading = com.microsoft.clarity.an.b<Boolean>()
+    val isLoading = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
     /** The high-frequency refresh's loading flag, under the name MilkRunViewModel uses. */
     val highFrequencyLoading get() = isLoading
-    val termsReady = com.microsoft.clarity.an.b<Boolean>()
+    val termsReady = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
     val noticeBoardData = MutableLiveData<ArrayList<Notices>>()
     val appUpdateAvailable = MutableLiveData<Boolean>()
     val bankDetailsCard = MutableLiveData<BankUploadData>()
     val riderDocCard = MutableLiveData<RejectedDocumentData>()
     val announcements = MutableLiveData<ArrayList<HomeAnnouncementData>>()
-    var bannerVisible = com.microsoft.clarity.an.b<Boolean>()
+    var bannerVisible = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
         private set
     private val _trainingTaskTimestamp = MutableLiveData<Long>()
     val trainingTaskTimestamp: LiveData<Long>
@@ -132,20 +132,20 @@ open class HomeViewModel(
     val alertsList = MutableLiveData<ArrayList<HomeAlertData>>()
     val riderMetrics = MutableLiveData<RiderMetrics>()
     val codPendency = MutableLiveData<Pair<Float, Boolean>>()
-    val suspensionActive = com.microsoft.clarity.an.b<Boolean>()
-    val dialogEvent = com.microsoft.clarity.an.b<RiderDialogData>()
-    val hasUnacceptedOrders = com.microsoft.clarity.an.b<Boolean>()
+    val suspensionActive = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
+    val dialogEvent = com.microsoft.clarity.an.SingleLiveEvent<RiderDialogData>()
+    val hasUnacceptedOrders = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
     val joiningBonusList = MutableLiveData<ArrayList<JoiningBonusData>>()
-    var joiningBonusVisible = com.microsoft.clarity.an.b<Boolean>()
+    var joiningBonusVisible = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
         private set
-    val dutyOutputs = com.microsoft.clarity.an.b<DutyOutputs>()
-    val fixedStoreEnded = com.microsoft.clarity.an.b<Boolean>()
+    val dutyOutputs = com.microsoft.clarity.an.SingleLiveEvent<DutyOutputs>()
+    val fixedStoreEnded = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
     val eventChannel = MutableSharedFlow<Any>()
     val referralWidget = MutableLiveData<Any?>()
     val slotsWidget = MutableLiveData<ArrayList<SlotDataForWidget>?>()
     val mgIncentives = MutableLiveData<ArrayList<MgIncentivesData>?>()
-    val batteryWarning = com.microsoft.clarity.an.b<Boolean>()
-    val batterySuspension = com.microsoft.clarity.an.b<Boolean>()
+    val batteryWarning = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
+    val batterySuspension = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
     private val _riderStatus = MutableLiveData<RiderStatus>()
     val riderStatus: LiveData<RiderStatus>
         get() = _riderStatus
@@ -155,18 +155,18 @@ open class HomeViewModel(
      * wall-clock time.
      */
     private var highFrequencyThresholdMillis: Long = 10000L
-    private val _homeActionEvent = com.microsoft.clarity.an.b<Boolean>()
+    private val _homeActionEvent = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
     val homeActionEvent: LiveData<Boolean>
         get() = _homeActionEvent
-    val alertDialogSignal = com.microsoft.clarity.an.b<Boolean>()
-    val toggleErrorResponse = com.microsoft.clarity.an.b<DeliveryModeToggleErrorResponse>()
-    var uiEvent = com.microsoft.clarity.an.b<Boolean>()
+    val alertDialogSignal = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
+    val toggleErrorResponse = com.microsoft.clarity.an.SingleLiveEvent<DeliveryModeToggleErrorResponse>()
+    var uiEvent = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
         private set
     val deliveryMode = MutableLiveData<DeliveryMode?>()
     val toggleLoading = MutableLiveData<Boolean>()
-    val toggleError = com.microsoft.clarity.an.b<String>()
-    val toggleCompleted = com.microsoft.clarity.an.b<Boolean>()
-    val autoOpenChooseOrder = com.microsoft.clarity.an.b<Boolean>()
+    val toggleError = com.microsoft.clarity.an.SingleLiveEvent<String>()
+    val toggleCompleted = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
+    val autoOpenChooseOrder = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
     val onboardingBanners = MutableLiveData<Any?>()
 
     val totalOrderCount: Int

@@ -25,7 +25,7 @@ class MilkRunViewModel(
 
     var isMilkRunFetchStarted = false
         private set
-    val milkRunBottomSheet = com.microsoft.clarity.an.b<String>()
+    val milkRunBottomSheet = com.microsoft.clarity.an.SingleLiveEvent<String>()
 
     /**
      * Acts only when at least one stored milk run has status "allotted". With none, nothing is

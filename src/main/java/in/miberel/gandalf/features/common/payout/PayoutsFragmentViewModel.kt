@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.microsoft.clarity.Tm.j
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.ti.RiderPreferences
 
 import com.miberel.network.api.sync.Result
@@ -26,7 +26,7 @@ class PayoutsFragmentViewModel : ViewModel() {
 
     val sessionState = MutableLiveData<Any>()
 
-    val loadingState = b<Boolean>()
+    val loadingState = SingleLiveEvent<Boolean>()
 
     val payoutData = MutableLiveData<PayoutsDataPre?>()
 

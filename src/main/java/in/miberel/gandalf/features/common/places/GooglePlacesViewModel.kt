@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.common.places
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.ao.e
 import `in`.miberel.gandalf.features.common.slots.models.SlotPlaceAddress
 import `in`.miberel.gandalf.utils.extensions.isNotNullOrNullString
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class GooglePlacesViewModel : ViewModel() {
 
-    val loading = b<Boolean>()
+    val loading = SingleLiveEvent<Boolean>()
     val places: MutableLiveData<List<SlotPlaceAddress>> by lazy {
         MutableLiveData<List<SlotPlaceAddress>>(arrayListOf())
     }

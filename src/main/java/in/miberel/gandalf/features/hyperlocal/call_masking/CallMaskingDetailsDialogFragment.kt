@@ -17,7 +17,7 @@ import com.microsoft.clarity.Ak.b
 import com.microsoft.clarity.m3.k
 
 class CallMaskingDetailsDialogFragment: l(), t {
-    private val helper = com.microsoft.clarity.an.b<Any?>()
+    private val helper = com.microsoft.clarity.an.SingleLiveEvent<Any?>()
     val viewModel: CallMaskingViewModel by viewModels()
 
     private var binding: Y0? = null

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -29,7 +29,7 @@ class CallMaskingViewModel : ViewModel() {
 
     private val callStatus = MutableLiveData<Result<Any>?>()
 
-    private val loadingFlag = b<Boolean>()
+    private val loadingFlag = SingleLiveEvent<Boolean>()
 
     private val dataState = MutableLiveData<Result<Any>?>()
 
@@ -101,7 +101,7 @@ class CallMaskingViewModel : ViewModel() {
         return bridgeContacts
     }
 
-    fun getLoadingFlag(): b<Boolean> {
+    fun getLoadingFlag(): SingleLiveEvent<Boolean> {
         return loadingFlag
     }
 

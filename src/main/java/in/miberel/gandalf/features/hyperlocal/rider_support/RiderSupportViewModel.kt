@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.hyperlocal.rider_support
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.m3.r
@@ -31,7 +31,7 @@ class RiderSupportViewModel : ViewModel() {
     val errorMessage = m<String?>()
     val fetchFailed = m<Boolean>() // set when fetching the reasons fails
     val submitResponse = m<SupportSubmitResponse>()
-    val loadingState = b<Boolean>()
+    val loadingState = SingleLiveEvent<Boolean>()
     val callSupportFlag = m<Boolean>()
 
     /**

@@ -52,7 +52,7 @@ class DoorstepUPIBottomSheetFragment : n() {
     private var _binding: e1? = null
     private val binding get() = _binding!!
 
-    private val settingsNavigator = com.microsoft.clarity.an.b<Boolean>()
+    private val settingsNavigator = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
 
     private lateinit var orderId: String
     private var transactionId: Long = -1L

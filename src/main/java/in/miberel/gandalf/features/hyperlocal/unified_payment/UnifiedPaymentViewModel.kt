@@ -4,7 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.Zq.T
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.cr.k
 import com.microsoft.clarity.cr.q
 import com.microsoft.clarity.m3.m
@@ -34,8 +34,8 @@ import org.json.JSONObject
 class UnifiedPaymentViewModel : t() {
     var transactionId = 0.0
     var submitting = false
-    val errorState = b<Boolean>()
-    val loadingState = b<Boolean>()
+    val errorState = SingleLiveEvent<Boolean>()
+    val loadingState = SingleLiveEvent<Boolean>()
     val errorMessage = m<String?>()
     val paymentData = m<UnifiedPaymentData>()
     val ecomPaymentData = m<EcomUnifiedPaymentData>()

@@ -24,7 +24,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Zq.T
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.ao.g
 import com.microsoft.clarity.ao.y
 import com.microsoft.clarity.ti.RiderPreferences
@@ -88,11 +88,11 @@ class AuthenticationViewModel @Inject constructor(
     private val crashlytics: FirebaseCrashlytics
 ) : ViewModel() {
     private val errorMessage = MutableLiveData<String?>()
-    private val loading = b<Boolean>()
+    private val loading = SingleLiveEvent<Boolean>()
     private val mobileNumber = MutableLiveData<String>()
     private val currentLocation = MutableLiveData<Location?>()
     private val onboardingPolicyData = MutableLiveData<OnboardingPolicyData>()
-    private val vehicleData = b<Vehicle?>()
+    private val vehicleData = SingleLiveEvent<Vehicle?>()
     private val pendingState = MutableLiveData<Boolean>()
     private val riderOnboardingState = MutableLiveData<Boolean?>()
     private val documentList = MutableLiveData<MutableList<RiderDocument>>()
@@ -115,18 +115,18 @@ class AuthenticationViewModel @Inject constructor(
      */
     private val navigateTo = MutableLiveData<String>()
     private val navigationScreen = MutableLiveData<String>()
-    private val selectedDocument = b<RiderDocument?>()
+    private val selectedDocument = SingleLiveEvent<RiderDocument?>()
     private val otpErrorState = MutableLiveData<Boolean>()
     private val documentError = MutableLiveData<ErrorOnDoc>()
     private val manualOtpEnabled = MutableLiveData<Boolean>()
-    private val reclaimAccountData = b<ReclaimAccountDataHolder?>()
+    private val reclaimAccountData = SingleLiveEvent<ReclaimAccountDataHolder?>()
     private val reverseGeocodeResult = MutableLiveData<Location>()
     private var personalInfoDone = false
     private var onboardingPending = true
     private var otpTimer: CountDownTimer? = null
     /** Milliseconds left on the running OTP timer, its length and whether it runs (the missed-call progress bar). */
     internal val millisLeft = MutableLiveData<Long>()
-    val timerRunning = b<Boolean>()
+    val timerRunning = SingleLiveEvent<Boolean>()
     internal var timerDuration = 0L
     /** How the rider proves the number ("OTP" or "CALL") and the code entered, for the Truecaller screen. */
     internal var verificationMethod = ""
@@ -1406,7 +1406,7 @@ class AuthenticationViewModel @Inject constructor(
 
     fun getErrorMessage(): MutableLiveData<String?> = errorMessage
 
-    fun getLoading(): b<Boolean> = loading
+    fun getLoading(): SingleLiveEvent<Boolean> = loading
 
     fun getTimerText(): MutableLiveData<String> = timerText
 
@@ -1547,16 +1547,16 @@ class AuthenticationViewModel @Inject constructor(
     fun getVehicleData(): MutableLiveData<Vehicle?> = vehicleData
 
     /** The vehicle the rider picked on the document upload screen. */
-    fun selectedVehicle(): b<Vehicle?> = vehicleData
+    fun selectedVehicle(): SingleLiveEvent<Vehicle?> = vehicleData
 
     /** The document the backend returned after an ID update; the upload screen clears it once shown. */
-    val updateDocumentFront: b<RiderDocument?> get() = selectedDocument
+    val updateDocumentFront: SingleLiveEvent<RiderDocument?> get() = selectedDocument
 
     /** The id an ID update just saved; the upload screen clears it once shown. */
-    val updateDocumentId = b<String?>()
+    val updateDocumentId = SingleLiveEvent<String?>()
 
     /** Per document type, what the backend's document check found wrong (empty: nothing). */
-    internal val docErrors = b<Map<Int, List<String>>?>()
+    internal val docErrors = SingleLiveEvent<Map<Int, List<String>>?>()
 
     /** Leaves the reclaim flow, if one is under way: the reclaim sheet's data is cleared, so it is not shown again. */
     fun discardReclaimFlow() {

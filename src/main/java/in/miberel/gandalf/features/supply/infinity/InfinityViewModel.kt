@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.supply.infinity
 import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.Zq.P
 import com.microsoft.clarity.Zq.T
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
@@ -14,9 +14,9 @@ import `in`.miberel.gandalf.features.supply.infinity.models.InfinityDataResponse
 import `in`.miberel.gandalf.features.supply.infinity.models.InfinityItemData
 
 class InfinityViewModel : t() {
-    val emptyState = b<Boolean>()
+    val emptyState = SingleLiveEvent<Boolean>()
     val spareData = m<Any>()
-    val loading = b<Boolean>()
+    val loading = SingleLiveEvent<Boolean>()
     val bannerData = m<List<InfinityItemData>>()
     val actionData = m<List<InfinityItemData>>()
     val quickAccessData = m<List<InfinityItemData>>()

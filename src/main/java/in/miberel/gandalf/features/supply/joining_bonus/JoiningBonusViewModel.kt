@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.j
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -18,7 +18,7 @@ import com.microsoft.clarity.m3.o
 class JoiningBonusViewModel : ViewModel() {
 
     val statusLiveData: MutableLiveData<String> = MutableLiveData()
-    val loadingFlag: b<Boolean> = b()
+    val loadingFlag: SingleLiveEvent<Boolean> = SingleLiveEvent()
     val bonusData: MutableLiveData<JoiningBonusData> = MutableLiveData()
     val errorMessage: MutableLiveData<String> = MutableLiveData()
 

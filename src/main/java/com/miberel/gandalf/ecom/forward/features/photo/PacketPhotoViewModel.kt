@@ -1,7 +1,7 @@
 package com.miberel.gandalf.ecom.forward.features.photo
 
 import android.graphics.Bitmap
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
@@ -28,7 +28,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : t() {
     private val placeholderLiveData = m<Any>()
 
     // LiveData to control the loading/progress state of the UI.
-    val loadingState = b<Boolean>()
+    val loadingState = SingleLiveEvent<Boolean>()
 
     // A list to hold the file paths of captured packet photos.
     var capturedPhotos: ArrayList<String> = ArrayList()

@@ -3,7 +3,7 @@ package com.miberel.gandalf.ecom.home.features.home
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.miberel.gandalf.ecom.core.data.common.call.CallMaskingRes
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 
 // The names the e-com home's three tab fragments read the home screen and its view model by, for
 // the members those carry under other names.
@@ -25,8 +25,8 @@ fun EcomHomeActivity.setScanVisible(visible: Boolean) {
 fun EcomHomeViewModel.getMessageLiveData(): MutableLiveData<String?> = statusMessage
 val EcomHomeViewModel.activityMessage: MutableLiveData<String?> get() = toastMessage
 
-val EcomHomeViewModel.callMaskingResult: b<CallMaskingRes> get() = callMaskingResponse
-val EcomHomeViewModel.loadingState: b<Boolean> get() = loading
+val EcomHomeViewModel.callMaskingResult: SingleLiveEvent<CallMaskingRes> get() = callMaskingResponse
+val EcomHomeViewModel.loadingState: SingleLiveEvent<Boolean> get() = loading
 
 /** The order opened after a status change or a tap (forward orders by id, reverse orders by AWB). */
 val EcomHomeViewModel.openOrderIdEvent: MutableLiveData<Long> get() = selectedOrderId

@@ -26,7 +26,7 @@ class AcceptRunsheetViewModel : ViewModel() {
 
     val pendingMessage = MutableLiveData<String?>()
 
-    val loadingState = com.microsoft.clarity.an.b<Boolean>()
+    val loadingState = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
 
     fun acceptRunsheet(body: AcceptRunsheetReq) {
         // viewModelScope runs on the main thread, which assigning .value requires, and cancels

@@ -21,7 +21,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 class FlyerScannerViewModel(val roomDb: RoomDb) : ViewModel() {
-    val loading = com.microsoft.clarity.an.b<Boolean>()
+    val loading = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
     val errorMessage = MutableLiveData<String?>()
 
     val orderLiveData = MutableLiveData<EcomRevOrderData?>()

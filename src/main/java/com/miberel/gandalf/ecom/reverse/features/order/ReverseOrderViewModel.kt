@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.miberel.gandalf.ecom.core.data.common.EcomFwdAwbDeliveredData
 import com.miberel.gandalf.ecom.core.data.reverse.EcomMarkQcRequestData
 import com.miberel.gandalf.ecom.core.data.reverse.EcomMarkSellerPickupRequest
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
-    val sellerOrderLoading = b<Boolean>()
+    val sellerOrderLoading = SingleLiveEvent<Boolean>()
     val errorMessage = MutableLiveData<String?>()
     var qcStatus = MutableLiveData<Pair<Boolean, Boolean?>>()
         private set

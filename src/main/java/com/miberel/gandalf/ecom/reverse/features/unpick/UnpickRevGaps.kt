@@ -18,7 +18,7 @@ fun EcomBaseFragment.FragmentNavigator2.openFragment(context: Context, fragment:
 fun EcomBaseFragment.FragmentNavigator2.navigateBack(context: Context) = popTopFragment(context)
 
 /** Observes with a plain function. */
-fun <T> com.microsoft.clarity.an.b<T>.k(owner: LifecycleOwner, observer: (T) -> Unit) =
+fun <T> com.microsoft.clarity.an.SingleLiveEvent<T>.k(owner: LifecycleOwner, observer: (T) -> Unit) =
     observe(owner) { observer(it) }
 
 /** Sets the value on the main thread. */

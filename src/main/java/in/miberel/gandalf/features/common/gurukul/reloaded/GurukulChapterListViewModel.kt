@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.f
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -23,7 +23,7 @@ class GurukulChapterListViewModel(
 ) : com.microsoft.clarity.dj.a(roomDb) {
     constructor() : this(RiderPreferences.B(), RoomDb.getInstance())
 
-    val loading = b<Boolean>()
+    val loading = SingleLiveEvent<Boolean>()
     val errorMessage = MutableLiveData<String>()
     private val chapterRepository: com.microsoft.clarity.ej.a by lazy {
         roomDb.getArrivalDao()
@@ -32,7 +32,7 @@ class GurukulChapterListViewModel(
 
     val nextChapter = MutableLiveData<ChapterData?>()
 
-    val emptyState = b(false)
+    val emptyState = SingleLiveEvent(false)
     /** A language was chosen in the language sheet: the list reloads (see emptyState). */
     val languageSelected get() = emptyState
 

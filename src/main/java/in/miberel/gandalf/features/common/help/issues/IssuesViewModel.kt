@@ -5,7 +5,7 @@ import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.Tm.j as TmJ
 import com.microsoft.clarity.Zq.T
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
@@ -31,9 +31,9 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class IssuesViewModel @Inject constructor(private val prefs: RiderPreferences) : t() {
-    val isLoading = b<Boolean>()
+    val isLoading = SingleLiveEvent<Boolean>()
     val errorMessage = m<String?>()
-    val fetchFailed = b<Boolean>()
+    val fetchFailed = SingleLiveEvent<Boolean>()
     val categories = m<IssueCategories?>()
     val ratingSubmitting = m<Boolean>()
     val ratingSubmitted = m<Boolean>()

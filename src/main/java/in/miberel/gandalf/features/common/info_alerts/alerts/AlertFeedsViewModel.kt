@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.common.info_alerts.alerts
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.Tm.f
 import com.miberel.network.api.sync.Result
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class AlertFeedsViewModel : ViewModel() {
     private val inAppRatingDialog = InAppRatingDialog()
     private val message = MutableLiveData<String>()
-    private val loading = b<Boolean>()
+    private val loading = SingleLiveEvent<Boolean>()
     private val announcements = MutableLiveData<ArrayList<Announcement>>()
     private val moreAnnouncements = MutableLiveData<ArrayList<Announcement>>()
     private var currentPage = 1

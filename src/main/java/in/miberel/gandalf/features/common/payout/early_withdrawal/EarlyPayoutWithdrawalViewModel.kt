@@ -8,7 +8,7 @@ import com.microsoft.clarity.Pj.g
 import com.microsoft.clarity.Sj.d
 import com.microsoft.clarity.Sj.e
 import com.microsoft.clarity.Sj.f
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
@@ -25,8 +25,8 @@ import org.json.JSONObject
 class EarlyPayoutWithdrawalViewModel : t() {
    val holder = m<Any>()
 
-    private val earlyPayoutInfo = b<Any>()
-    private val withdrawalStatus = b<Any>()
+    private val earlyPayoutInfo = SingleLiveEvent<Any>()
+    private val withdrawalStatus = SingleLiveEvent<Any>()
 
     /**
      * Runs once on construction, so observers get a first result without calling it; each later

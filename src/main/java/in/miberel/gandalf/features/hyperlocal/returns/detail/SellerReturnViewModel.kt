@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueCallback
 import com.miberel.network.api.sync.enqueueRoutine
@@ -36,9 +36,9 @@ import retrofit2.Response
 class SellerReturnViewModel()
     : ViewModel() {
 
-    val errorState = b<Boolean>()
+    val errorState = SingleLiveEvent<Boolean>()
     val messageLiveData = MutableLiveData<String>()
-    val loadingState = b<Boolean>()
+    val loadingState = SingleLiveEvent<Boolean>()
     var itemsLiveData = MutableLiveData<List<Any>>()
     val detailsLiveData: MutableLiveData<SellerReturn> = MutableLiveData()
     val successState = MutableLiveData<Boolean>()

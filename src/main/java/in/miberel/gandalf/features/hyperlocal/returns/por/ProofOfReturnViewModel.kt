@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.RiderApplication
@@ -40,7 +40,7 @@ class ProofOfReturnViewModel : ViewModel() {
     var singleRtsOrderId: Int? = null
         private set
     val messageLiveData = MutableLiveData<String?>()
-    val loadingState = b<Boolean>()
+    val loadingState = SingleLiveEvent<Boolean>()
     var successLiveData = MutableLiveData<Boolean>()
         private set
     var itemsLiveData = MutableLiveData<ArrayList<Any>>()

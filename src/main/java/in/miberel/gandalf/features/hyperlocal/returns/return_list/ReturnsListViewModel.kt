@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.o
 import com.miberel.network.api.sync.Result
@@ -14,9 +14,9 @@ import `in`.miberel.gandalf.utils.extensions.getStringRes
 import kotlinx.coroutines.launch
 
 class ReturnsListViewModel : ViewModel() {
-    val emptyState = b<Boolean>()
+    val emptyState = SingleLiveEvent<Boolean>()
     val messages = m<String?>()
-    val loading = b<Boolean>()
+    val loading = SingleLiveEvent<Boolean>()
     val orders = m<Any?>()
 
     fun fetchReturnOrders() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.hyperlocal.models.InteractionData
@@ -31,7 +31,7 @@ class OrderSupportViewModel
     // Only submitOrderSupportReason posts to this; fetch failures show up as null data instead.
     val errorMessage = MutableLiveData<String?>()
     // All three requests share this flag; every result branch must post false or it stays true.
-    val loading = b<Boolean>()
+    val loading = SingleLiveEvent<Boolean>()
 
     // Results arrive on the IO dispatcher, so values are posted rather than set
     fun getOrderSupportData(orderId: String) {

@@ -15,7 +15,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Gp.r
 import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.ao.e
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ao.y
@@ -47,7 +47,7 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
      * instance.
      */
     open val authViewModel by lazy { obtainAuthViewModel(this) }
-    val eventSink = b<Any>()
+    val eventSink = SingleLiveEvent<Any>()
 
     open val placesViewModel by lazy { obtainPlacesViewModel(this) }
 

@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import `in`.miberel.gandalf.features.supply.authentication.AuthenticationViewModel
 import `in`.miberel.gandalf.features.supply.authentication.models.RiderOnboardingData
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 
 /** One page of the onboarding home carousel: a banner image of the onboarding status. */
 data class Category(val imageUrl: String)
 
 // The view model's state under the names the onboarding home screen reads it by.
 
-val AuthenticationViewModel.loading: b<Boolean> get() = getLoading()
+val AuthenticationViewModel.loading: SingleLiveEvent<Boolean> get() = getLoading()
 
 val AuthenticationViewModel.callCenterNumber: MutableLiveData<String> get() = getCallCenterNumber()
 

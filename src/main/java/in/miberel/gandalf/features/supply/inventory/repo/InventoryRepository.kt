@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.supply.inventory.repo
 
 import androidx.lifecycle.LiveData as l
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.gm.a
 import `in`.miberel.gandalf.features.supply.inventory.ui.states.InventoryListingRetrieved
 import com.microsoft.clarity.gm.d
@@ -19,7 +19,7 @@ import `in`.miberel.gandalf.features.supply.inventory.enums.InventoryPaymentStat
 
 class InventoryRepository {
 
-    private val liveData = b<Any>()
+    private val liveData = SingleLiveEvent<Any>()
     fun getLiveData(): l<*> = liveData
 
     suspend fun requestUpdatedInventoryList() {

@@ -21,7 +21,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class BankDetailsViewModel : ViewModel() {
-    val loadingLiveData = com.microsoft.clarity.an.b<Boolean>()
+    val loadingLiveData = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
     val bankInfoLiveData = MutableLiveData<BankInfo>()
     val bankIfscLiveData = MutableLiveData<BankIfscData>()
     val newIfscLiveData = MutableLiveData<String?>()

@@ -19,7 +19,7 @@ import `in`.miberel.gandalf.features.supply.profile.model.structures.DocumentCat
 
 class MyDocumentFragment : Hilt_MyDocumentFragment(h.c2) {
 
-    val liveEvent = com.microsoft.clarity.an.b<Any>()
+    val liveEvent = com.microsoft.clarity.an.SingleLiveEvent<Any>()
 
     val viewModel by lazy {
         ViewModelProvider(this).get(MyDocumentsViewModel::class.java)

@@ -12,9 +12,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MyDocumentsViewModel : ViewModel() {
-    val loadingState = com.microsoft.clarity.an.b<Boolean>()
+    val loadingState = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
     val errorMessage = MutableLiveData<String?>()
-    private val _documents: MutableLiveData<DocumentsInformationResponse?> = com.microsoft.clarity.an.b()
+    private val _documents: MutableLiveData<DocumentsInformationResponse?> = com.microsoft.clarity.an.SingleLiveEvent()
 
     val documents: LiveData<DocumentsInformationResponse?>
         get() = _documents

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
@@ -30,7 +30,7 @@ class ChangeMobileViewModel : ViewModel() {
     }
 
     val message = MutableLiveData<String>()
-    val loading = b<Boolean>()
+    val loading = SingleLiveEvent<Boolean>()
     var status = ChangeMobileStatus.ENTER_NEW_MOBILE_NUMBER
     val resendCountdown = MutableLiveData<Int>()
     val resendEnabled = MutableLiveData<Boolean>()

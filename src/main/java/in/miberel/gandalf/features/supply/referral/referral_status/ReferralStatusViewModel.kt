@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.supply.referral.referral_status
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.Zq.f
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
@@ -27,7 +27,7 @@ class ReferralStatusViewModel:t() {
     private val errorMessageLiveData = m<String>()
     @get:JvmName("leadStatusLiveDataLazy")
     private val leadStatusLiveData by lazy { m<ReferralStatusHistoryData?>() }
-    private val loadingLiveData = b<Boolean>()
+    private val loadingLiveData = SingleLiveEvent<Boolean>()
 
     private val secondaryLiveData by lazy { m<Any?>() }
 

@@ -17,10 +17,10 @@ import kotlinx.coroutines.launch
  */
 class DocumentsRejectedViewModel : ViewModel(){
 
-    private val _documentInfoState = com.microsoft.clarity.an.b<DocumentsInfoState>()
+    private val _documentInfoState = com.microsoft.clarity.an.SingleLiveEvent<DocumentsInfoState>()
     val documentInfoState: LiveData<DocumentsInfoState>
         get() = _documentInfoState
-    val activationState = com.microsoft.clarity.an.b<ActivationState>()
+    val activationState = com.microsoft.clarity.an.SingleLiveEvent<ActivationState>()
 
     fun requestActivation(){
         viewModelScope.launch {

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.gandalf.ecom.base.utils.EcomUtilitiesDelegateImpl
@@ -46,7 +46,7 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
      */
     val utilitiesStatus get() = utilitiesDelegate.ivrStartTimeSource
     //Progress state of the API calls
-    val callState = b<Boolean>()
+    val callState = SingleLiveEvent<Boolean>()
 
     var callStartTime:Long? = null
     var callEndTime:Long? = null

@@ -1,7 +1,7 @@
 package com.miberel.gandalf.ecom.home.features.tabs.rejected
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.Ci.revOrdersWithStatus
 import com.miberel.gandalf.ecom.core.data.common.EcomOrderUpdateData
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeViewModel
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class EcomRejectedOrdersViewModel @Inject constructor(roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
-    private val eventFlow = b<Boolean>()
+    private val eventFlow = SingleLiveEvent<Boolean>()
     private var scrollEvents = MutableSharedFlow<Boolean>()
     /**
      * Starts as Initial. An emit equal to the current value is dropped, so an unchanged list
@@ -24,7 +24,7 @@ class EcomRejectedOrdersViewModel @Inject constructor(roomDb: RoomDb) : EcomHome
     private val mutableUiState = MutableStateFlow<OrdersDataUiState>(OrdersDataUiState.Initial)
     private val uiState: StateFlow<OrdersDataUiState> = mutableUiState
 
-    fun getEventFlow(): b<Boolean> {
+    fun getEventFlow(): SingleLiveEvent<Boolean> {
         return this.eventFlow
     }
 

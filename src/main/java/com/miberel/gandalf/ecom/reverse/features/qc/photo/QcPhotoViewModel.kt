@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.miberel.gandalf.ecom.reverse.features.qc.operation.QcOperationViewModel
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import `in`.miberel.gandalf.database.RoomDb
 import java.io.File
 import java.io.FileOutputStream
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class QcPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
 
-    val loading = b<Boolean>()
+    val loading = SingleLiveEvent<Boolean>()
     val pendingState = MutableLiveData<Boolean?>()
     val photoPathUpdate = MutableLiveData<String?>()
     val dataUpdated = MutableLiveData<Boolean>()

@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class VerifyOtpViewModel : ViewModel() {
   private val INTERVAL: Long = 1000.toLong() // 1 second interval
   val timerText = MutableLiveData<String?>()
   val timerProgress = MutableLiveData<Int?>()
-  val resendEnabled = b<Boolean>()
+  val resendEnabled = SingleLiveEvent<Boolean>()
   val autoDetectReady = MutableLiveData<Boolean?>()
 
   /**

@@ -43,15 +43,15 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
     var selectedFile: File? = null
 
     // Events
-    private val _documentEvents = com.microsoft.clarity.an.b<Any>()
+    private val _documentEvents = com.microsoft.clarity.an.SingleLiveEvent<Any>()
     val documentEvents: LiveData<Any>
         get() = _documentEvents
 
-    private val _verificationEvents = com.microsoft.clarity.an.b<Any>()
+    private val _verificationEvents = com.microsoft.clarity.an.SingleLiveEvent<Any>()
     val verificationEvents: LiveData<Any>
         get() = _verificationEvents
 
-    private val _selfieEvents = com.microsoft.clarity.an.b<Any>()
+    private val _selfieEvents = com.microsoft.clarity.an.SingleLiveEvent<Any>()
     val selfieEvents: LiveData<Any>
         get() = _selfieEvents
 

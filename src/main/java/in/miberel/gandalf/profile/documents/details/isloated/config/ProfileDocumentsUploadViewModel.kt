@@ -29,10 +29,10 @@ import java.io.File
 class ProfileDocumentsUploadViewModel(val applicationContext: Application) :
   AndroidViewModel(applicationContext) {
 
-  private val _documentResult = com.microsoft.clarity.an.b<OnBoardingPushStatusResult>()
+  private val _documentResult = com.microsoft.clarity.an.SingleLiveEvent<OnBoardingPushStatusResult>()
   val documentResult: LiveData<OnBoardingPushStatusResult>
     get() = _documentResult
-  private val _selfieResult = com.microsoft.clarity.an.b<OnBoardingPushStatusResult>()
+  private val _selfieResult = com.microsoft.clarity.an.SingleLiveEvent<OnBoardingPushStatusResult>()
   val selfieResult: LiveData<OnBoardingPushStatusResult>
     get() = _selfieResult
 

@@ -5,7 +5,7 @@ import android.location.Location
 import com.microsoft.clarity.Zq.P
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.Zq.f
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
@@ -19,7 +19,7 @@ import java.io.FileOutputStream
 
 class ExtraPhotoViewModel(val roomDb: RoomDb) : t() {
     private val pendingLiveData = m<Any>()
-    val loadingState = b<Boolean>()
+    val loadingState = SingleLiveEvent<Boolean>()
     var photoPaths = ArrayList<String>()
     private val photoLock = Any()
     var isBusy: Boolean = false

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.supply.feecollection.transaction.data.repo
 import androidx.lifecycle.LiveData as l
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Qg.a
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.supply.feecollection.transaction.data.structure.RiderTransactions
@@ -11,8 +11,8 @@ import `in`.miberel.gandalf.features.supply.feecollection.transaction.data.struc
 import `in`.miberel.gandalf.features.supply.feecollection.transaction.network.TransactionListingUPINetworkInterface
 
 class TransactionListRepository {
-    private val transactions: b<Triple<ArrayList<RiderTransactions>, Boolean, Int>> = b()
-    private val emptyStateEvent: b<Boolean> = b()
+    private val transactions: SingleLiveEvent<Triple<ArrayList<RiderTransactions>, Boolean, Int>> = SingleLiveEvent()
+    private val emptyStateEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
     val transactionList: l<Triple<ArrayList<RiderTransactions>, Boolean, Int>>
         get() = transactions

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
  * The app's event LiveData: a MutableLiveData whose setters may be called from any thread
  * (the value is set at once on the main thread, posted from others).
  */
-open class b<T> : MutableLiveData<T> {
+open class SingleLiveEvent<T> : MutableLiveData<T> {
     constructor() : super()
     constructor(value: T) : super(value)
 
