@@ -20,5 +20,5 @@ interface a : com.microsoft.clarity.qi.Presenter {
      * Marks [orders] collected with the backend and on the phone ([loader] shows meanwhile);
      * [answers] are the pickup validator's answers, when asked.
      */
-    fun D(position: Int, orders: ArrayList<MROrdersData.MROrder>?, loader: com.microsoft.clarity.Vi.e?, answers: List<*>?)
+    fun D(position: Int, orders: ArrayList<MROrdersData.MROrder>?, loader: com.microsoft.clarity.Vi.RiderDialog?, answers: List<*>?)
 }

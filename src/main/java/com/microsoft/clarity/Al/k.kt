@@ -17,7 +17,7 @@ import retrofit2.Response
 /** The milk-run pickup screen's presenter: its title, banner and distance, and collecting orders. */
 class k : com.microsoft.clarity.qi.BasePresenter(), a {
     private var call: Call<MROrderApiData>? = null
-    private var loader: com.microsoft.clarity.Vi.e? = null
+    private var loader: com.microsoft.clarity.Vi.RiderDialog? = null
 
     private fun view(): b? = getView<b>()
 
@@ -40,7 +40,7 @@ class k : com.microsoft.clarity.qi.BasePresenter(), a {
         loader?.takeIf { it.isShowing }?.dismiss()
     }
 
-    override fun D(position: Int, orders: ArrayList<MROrdersData.MROrder>?, loader: com.microsoft.clarity.Vi.e?, answers: List<*>?) {
+    override fun D(position: Int, orders: ArrayList<MROrdersData.MROrder>?, loader: com.microsoft.clarity.Vi.RiderDialog?, answers: List<*>?) {
         val sent = orders.orEmpty()
         if (sent.isEmpty()) {
             loader?.dismiss()

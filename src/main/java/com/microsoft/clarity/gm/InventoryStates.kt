@@ -41,12 +41,12 @@ class e : InventoryUiState {
 
 /** A scanned AWB is being checked: a progress dialog shows until the result's state dismisses it ([b]). */
 class f : InventoryUiState {
-    private var progress: com.microsoft.clarity.Vi.e? = null
+    private var progress: com.microsoft.clarity.Vi.RiderDialog? = null
 
-    fun b(): com.microsoft.clarity.Vi.e? = progress
+    fun b(): com.microsoft.clarity.Vi.RiderDialog? = progress
 
     override fun render(inventoryUiListingBinding: InventoryUiListingBinding, context: AppCompatActivity, args: Any?) {
-        progress = com.microsoft.clarity.Vi.e(context, context.getString(R.string.inventory_scan)).also { it.show() }
+        progress = com.microsoft.clarity.Vi.RiderDialog(context, context.getString(R.string.inventory_scan)).also { it.show() }
     }
 }
 

@@ -1,6 +1,6 @@
 package com.microsoft.clarity.jm;
 
-import com.microsoft.clarity.Vi.e;
+import com.microsoft.clarity.Vi.RiderDialog;
 
 import in.miberel.gandalf.dom.WelcomeData;
 
@@ -19,7 +19,7 @@ public interface a extends com.microsoft.clarity.qi.Presenter {
 
     void d0(WelcomeData welcomeData, String kycRequestId, String otp, String aadhaarNumber);
 
-    void e0(WelcomeData welcomeData, String aadhaarNumber, e progressDialog, String requestId, boolean shouldGetOtp);
+    void e0(WelcomeData welcomeData, String aadhaarNumber, RiderDialog progressDialog, String requestId, boolean shouldGetOtp);
 
     @Override
     default void attachView(Object view) {

@@ -11,7 +11,7 @@ interface d : com.microsoft.clarity.qi.Presenter {
     fun B(view: Any?)
 
     /** Accepts the milk runs [milkRunIds]; [dialog] is the progress shown meanwhile. */
-    fun K(milkRunIds: ArrayList<Int>?, sqliteHelper: SqliteHelper?, dialog: com.microsoft.clarity.Vi.e?)
+    fun K(milkRunIds: ArrayList<Int>?, sqliteHelper: SqliteHelper?, dialog: com.microsoft.clarity.Vi.RiderDialog?)
 
     /** Builds the texts of the milk runs [milkRunIds] for the screen. */
     fun f0(milkRunIds: ArrayList<Int>?, sqliteHelper: SqliteHelper?)

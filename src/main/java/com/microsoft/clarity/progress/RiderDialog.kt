@@ -1,3 +1,3 @@
 package com.microsoft.clarity.progress
 
-typealias RiderDialog = com.microsoft.clarity.Vi.e
+typealias RiderDialog = com.microsoft.clarity.Vi.RiderDialog

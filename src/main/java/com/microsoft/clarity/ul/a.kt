@@ -16,7 +16,7 @@ interface a : com.microsoft.clarity.qi.Presenter {
     fun l0(adapter: h?)
 
     /** Marks [orders] of run [milkRunId] collected. */
-    fun m(adapter: h?, orders: ArrayList<*>?, milkRunId: Int, progressDialog: com.microsoft.clarity.Vi.e?)
+    fun m(adapter: h?, orders: ArrayList<*>?, milkRunId: Int, progressDialog: com.microsoft.clarity.Vi.RiderDialog?)
 
     /** The current order changed: the collect bar starts again. */
     fun a()

@@ -28,7 +28,7 @@ class o : com.microsoft.clarity.qi.BasePresenter(), a {
         if (orders.isNotEmpty()) view()?.H(ArrayList(orders))
     }
 
-    override fun m(adapter: h?, orders: ArrayList<*>?, milkRunId: Int, progressDialog: com.microsoft.clarity.Vi.e?) {
+    override fun m(adapter: h?, orders: ArrayList<*>?, milkRunId: Int, progressDialog: com.microsoft.clarity.Vi.RiderDialog?) {
         val db = BaseActivity.getDatabase()
         orders.orEmpty().filterIsInstance<MROrdersData.MROrder>().forEach { order ->
             order.mrOrderDetails.status = MROrdersData.COLLECTED

@@ -16,5 +16,5 @@ interface a : com.microsoft.clarity.qi.Presenter {
     fun V(recipientType: Int, name: String?, phone: String?, signatureView: SignatureView?)
 
     /** Sends the saved signature at [photoPath] and marks [orders] delivered; [progressDialog] shows meanwhile. */
-    fun O(photoPath: String?, recipientType: Int, name: String?, phone: String?, orders: ArrayList<MROrdersData.MROrder>?, progressDialog: com.microsoft.clarity.Vi.e?)
+    fun O(photoPath: String?, recipientType: Int, name: String?, phone: String?, orders: ArrayList<MROrdersData.MROrder>?, progressDialog: com.microsoft.clarity.Vi.RiderDialog?)
 }

@@ -47,7 +47,7 @@ class m : com.microsoft.clarity.qi.BasePresenter(), a {
 
     override fun O(
         photoPath: String?, recipientType: Int, name: String?, phone: String?,
-        orders: ArrayList<MROrdersData.MROrder>?, progressDialog: com.microsoft.clarity.Vi.e?
+        orders: ArrayList<MROrdersData.MROrder>?, progressDialog: com.microsoft.clarity.Vi.RiderDialog?
     ) {
         val sent = orders.orEmpty()
         val body = l.t0(name, phone, recipientType, sent, com.microsoft.clarity.Vn.l.d())

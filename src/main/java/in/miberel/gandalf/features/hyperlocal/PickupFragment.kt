@@ -127,7 +127,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         ViewModelProvider(this)[HLNavigationViewModel::class.java]
     }
 
-    private val refreshingDialog: com.microsoft.clarity.Vi.e by lazy {
+    private val refreshingDialog: com.microsoft.clarity.Vi.RiderDialog by lazy {
         createRefreshingDialog()
     }
 
@@ -806,8 +806,8 @@ class PickupFragment : Hilt_PickupFragment(0) {
         }
     }
 
-    private fun createRefreshingDialog(): com.microsoft.clarity.Vi.e {
-        val dialog = com.microsoft.clarity.Vi.e(
+    private fun createRefreshingDialog(): com.microsoft.clarity.Vi.RiderDialog {
+        val dialog = com.microsoft.clarity.Vi.RiderDialog(
             requireContext(),
             RiderDialogData("Refreshing Order", "Please wait while we refresh your order.")
         )
@@ -1578,8 +1578,8 @@ class PickupFragment : Hilt_PickupFragment(0) {
         parentFragmentManager.popBackStack()
     }
 
-    fun createNextOrderDialog(): com.microsoft.clarity.Vi.e =
-        com.microsoft.clarity.Vi.e(requireContext(), RiderDialogData(getString(n.Ne), getString(n.z2)))
+    fun createNextOrderDialog(): com.microsoft.clarity.Vi.RiderDialog =
+        com.microsoft.clarity.Vi.RiderDialog(requireContext(), RiderDialogData(getString(n.Ne), getString(n.z2)))
 
     fun showNextOrderSheet(order: OrderDisplayData, pendingOrderCount: Int) {
         val icon = com.microsoft.clarity.Em.f.S0

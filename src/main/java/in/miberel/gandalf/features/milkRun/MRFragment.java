@@ -38,7 +38,7 @@ public class MRFragment extends Hilt_MRFragment<d, e> implements e {
     public d presenter;
     public IndeterminateProgressButton progressButton;
     public ArrayList activeMilkRunIds;
-    public com.microsoft.clarity.Vi.e progressDialog;
+    public com.microsoft.clarity.Vi.RiderDialog progressDialog;
     public LinearLayout listContainer;
 
     public MRFragment() {
@@ -187,7 +187,7 @@ public class MRFragment extends Hilt_MRFragment<d, e> implements e {
         progressButton.setEnabled(false);
         RiderDialogData rd = new RiderDialogData();
         rd.setMessage(getString(n.T));
-        progressDialog = new com.microsoft.clarity.Vi.e(getContext(), rd);
+        progressDialog = new com.microsoft.clarity.Vi.RiderDialog(getContext(), rd);
         progressDialog.show();
         com.microsoft.clarity.jo.l.o();
         presenter.K(activeMilkRunIds, getDatabase(), progressDialog);

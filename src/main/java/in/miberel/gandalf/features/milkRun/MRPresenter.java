@@ -56,7 +56,7 @@ public class MRPresenter implements d {
     }
 
     @Override
-    public void K(ArrayList<Integer> milkRunIds, SqliteHelper sqliteHelper, final com.microsoft.clarity.Vi.e dialog) {
+    public void K(ArrayList<Integer> milkRunIds, SqliteHelper sqliteHelper, final com.microsoft.clarity.Vi.RiderDialog dialog) {
         if (milkRunIds != null && milkRunIds.size() > 0){
             // Location
             final LocationRequest2 request = new LocationRequest2.Builder(RiderApplication.requireInstance()).build();
@@ -67,10 +67,10 @@ public class MRPresenter implements d {
     /**
      * The accuracy value is ignored. The trip is accepted with the location alone.
      */
-    public final void acceptTripWithLocation(ArrayList<Integer> milkRunIds,SqliteHelper sqliteHelper, final com.microsoft.clarity.Vi.e dialog, Location location, long accuracy) {
+    public final void acceptTripWithLocation(ArrayList<Integer> milkRunIds,SqliteHelper sqliteHelper, final com.microsoft.clarity.Vi.RiderDialog dialog, Location location, long accuracy) {
         acceptTrip(milkRunIds,sqliteHelper,dialog,location);
     }
-    public final void acceptTripWithFallbackLocation(ArrayList<Integer> milkRunIds,SqliteHelper sqliteHelper, final com.microsoft.clarity.Vi.e dialog, LocationRequestFailureException exception){
+    public final void acceptTripWithFallbackLocation(ArrayList<Integer> milkRunIds,SqliteHelper sqliteHelper, final com.microsoft.clarity.Vi.RiderDialog dialog, LocationRequestFailureException exception){
         // Fallback Location
         acceptTrip(milkRunIds, sqliteHelper, dialog, l.d());
     }
@@ -78,7 +78,7 @@ public class MRPresenter implements d {
     /**
      * Builds the accept payload from the given location and posts the accept call.
      */
-    public final void acceptTrip(ArrayList<Integer> milkRunIds,SqliteHelper sqliteHelper, final com.microsoft.clarity.Vi.e dialog, Location location) {
+    public final void acceptTrip(ArrayList<Integer> milkRunIds,SqliteHelper sqliteHelper, final com.microsoft.clarity.Vi.RiderDialog dialog, Location location) {
         JSONObject payload = buildAcceptPayload(milkRunIds,location);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), payload.toString());
         // Kept in a field so t() can cancel it. Each new accept replaces the reference, so only

@@ -12,7 +12,7 @@ import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.K1
 import com.microsoft.clarity.Mn.a
-import com.microsoft.clarity.Vi.e
+import com.microsoft.clarity.Vi.RiderDialog
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.d
@@ -32,7 +32,7 @@ class PartialDeliverySkuListFrag : Hilt_PartialDeliverySkuListFrag(
     h.p2
 ) {
     lateinit var orderDisplayData: OrderDisplayData
-    private var loadingDialog: e? = null
+    private var loadingDialog: RiderDialog? = null
     private var skuListShown = false
 
     val viewModel: PartialDeliveryViewModel by viewModels()
@@ -201,7 +201,7 @@ class PartialDeliverySkuListFrag : Hilt_PartialDeliverySkuListFrag(
         val msg = RiderDialogData()
         msg.title = getString(n.Dk)
         msg.message = getString(n.Ne)
-        loadingDialog = e(requireContext(), msg)
+        loadingDialog = RiderDialog(requireContext(), msg)
 
         binding.e.i.text = getString(n.mc, orderId)
         binding.e.c.text =

@@ -17,7 +17,7 @@ import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Em.o
 import com.microsoft.clarity.Fm.I0
-import com.microsoft.clarity.Vi.e
+import com.microsoft.clarity.Vi.RiderDialog
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.ti.RiderPreferences
@@ -34,7 +34,7 @@ class AdjustPayoutFragment() : Hilt_AdjustPayoutFragment(0) {
     private val viewModel by lazy { ViewModelProvider(this).get(CashDepositViewModel::class.java) }
 
 
-    private var progressDialog: e?=null
+    private var progressDialog: RiderDialog?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,7 +109,7 @@ class AdjustPayoutFragment() : Hilt_AdjustPayoutFragment(0) {
         // still showing.
         viewModel.loading.observe(viewLifecycleOwner){
             if(it) {
-                progressDialog = e(requireContext(), RiderDialogData().apply {
+                progressDialog = RiderDialog(requireContext(), RiderDialogData().apply {
                     message = M.c(n.T)
                 })
                 progressDialog?.show()

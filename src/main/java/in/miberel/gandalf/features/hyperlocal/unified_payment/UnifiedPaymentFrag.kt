@@ -51,7 +51,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
     }
 
 
-    private val progressDialog: com.microsoft.clarity.Vi.e by dialogLazy
+    private val progressDialog: com.microsoft.clarity.Vi.RiderDialog by dialogLazy
     private val viewModel: UnifiedPaymentViewModel by viewModels()
 
 
@@ -325,7 +325,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
         }
     }
 
-    private fun createDialog() = com.microsoft.clarity.Vi.e(
+    private fun createDialog() = com.microsoft.clarity.Vi.RiderDialog(
         requireContext(), RiderDialogData(
             getString(j.q), getString(j.e)
         )

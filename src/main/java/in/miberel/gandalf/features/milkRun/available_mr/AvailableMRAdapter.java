@@ -21,7 +21,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Jm.f;
 import com.microsoft.clarity.Tm.h;
-import com.microsoft.clarity.Vi.e;
+import com.microsoft.clarity.Vi.RiderDialog;
 import com.microsoft.clarity.Vn.B;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
@@ -300,7 +300,7 @@ public class AvailableMRAdapter extends G {
 
                 RiderDialogData data = new RiderDialogData();
                 data.setMessage(context.getString(n.T));
-                e progressDialog = new e(context, data);
+                RiderDialog progressDialog = new RiderDialog(context, data);
                 progressDialog.show();
 
                 fetchLocationForClose(milkRun, allOrderCount, progressDialog);
@@ -311,7 +311,7 @@ public class AvailableMRAdapter extends G {
 
                 RiderDialogData data = new RiderDialogData();
                 data.setMessage(M.c(n.T));
-                e progressDialog = new e(m_2, data);
+                RiderDialog progressDialog = new RiderDialog(m_2, data);
                 progressDialog.show();
 
                 fetchLocationForReturn(milkRun, progressDialog);
@@ -465,7 +465,7 @@ public class AvailableMRAdapter extends G {
         }
     }
 
-    private void fetchLocationForClose(MRData milkRun, int nonDeliveredCount, e progressDialog) {
+    private void fetchLocationForClose(MRData milkRun, int nonDeliveredCount, RiderDialog progressDialog) {
         LocationRequest2 locationRequest = new LocationRequest2.Builder(RiderApplication.requireInstance()).build();
 
         new f().q(locationRequest)
@@ -473,14 +473,14 @@ public class AvailableMRAdapter extends G {
                 .c(ex -> onCloseLocationFailed(milkRun, nonDeliveredCount, progressDialog, ex));
     }
 
-    private void onCloseLocationReceived(MRData milkRun, int nonDeliveredCount, e progressDialog, Location location, long ts) {
+    private void onCloseLocationReceived(MRData milkRun, int nonDeliveredCount, RiderDialog progressDialog, Location location, long ts) {
         closeMilkRun2(milkRun, nonDeliveredCount, progressDialog, location);
     }
 
     /**
      * Closing still goes ahead when location fails, using l.d() in place of a fix.
      */
-    private void onCloseLocationFailed(MRData milkRun, int nonDeliveredCount, e progressDialog, LocationRequestFailureException ex) {
+    private void onCloseLocationFailed(MRData milkRun, int nonDeliveredCount, RiderDialog progressDialog, LocationRequestFailureException ex) {
         closeMilkRun2(milkRun, nonDeliveredCount, progressDialog, l.d());
     }
 
@@ -490,7 +490,7 @@ public class AvailableMRAdapter extends G {
      * answer removes it. Answers not handled below go through onFailure, which dismisses the
      * progress dialog and shows the retry toast.
      */
-    private void closeMilkRun2(final MRData milkRun, final int nonDeliveredCount, final e progressDialog, Location location) {
+    private void closeMilkRun2(final MRData milkRun, final int nonDeliveredCount, final RiderDialog progressDialog, Location location) {
         JSONObject object = buildTripLocationJson(milkRun.getMilkRunId(), location);
         MediaType mediaType = MediaType.parse("application/json");
         // object is always a JSONObject here, so the instrumented toString branch is the one
@@ -575,7 +575,7 @@ public class AvailableMRAdapter extends G {
         });
     }
 
-    private void fetchLocationForReturn(MRData milkRun, e progressDialog) {
+    private void fetchLocationForReturn(MRData milkRun, RiderDialog progressDialog) {
         LocationRequest2 locationRequest = new LocationRequest2.Builder(RiderApplication.requireInstance()).build();
         f locationComponent = new f();
         locationComponent.q(locationRequest)
@@ -583,14 +583,14 @@ public class AvailableMRAdapter extends G {
                 .c(ex -> onReturnLocationFailed(milkRun, progressDialog, ex));
     }
 
-    private void onReturnLocationReceived(MRData milkRun, e progressDialog, Location location, long ts) {
+    private void onReturnLocationReceived(MRData milkRun, RiderDialog progressDialog, Location location, long ts) {
         markReturned(milkRun, progressDialog, location);
     }
 
     /**
      * Returning still goes ahead when location fails, using l.d() in place of a fix.
      */
-    private void onReturnLocationFailed(MRData milkRun, e progressDialog, LocationRequestFailureException ex) {
+    private void onReturnLocationFailed(MRData milkRun, RiderDialog progressDialog, LocationRequestFailureException ex) {
         markReturned(milkRun, progressDialog, l.d());
     }
 
@@ -598,7 +598,7 @@ public class AvailableMRAdapter extends G {
      * Sends the return request. Any successful answer, or any 400 with a readable body, removes
      * the run. The toast shows the server's message.
      */
-    private void markReturned(final MRData milkRun, final e progressDialog, Location location) {
+    private void markReturned(final MRData milkRun, final RiderDialog progressDialog, Location location) {
         JSONObject object = buildTripLocationJson(milkRun.getMilkRunId(), location);
         MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, !(object instanceof JSONObject) ? object.toString() : JSONObjectInstrumentation.toString((JSONObject) object));

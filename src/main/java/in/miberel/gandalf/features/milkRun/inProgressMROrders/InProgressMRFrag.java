@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Vi.e;
+import com.microsoft.clarity.Vi.RiderDialog;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.ql.h;
@@ -50,7 +50,7 @@ import java.util.Iterator;
 public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, com.microsoft.clarity.fo.b, t {
 
     public a presenter;
-    public e progressDialog;
+    public RiderDialog progressDialog;
     public com.microsoft.clarity.qo.a confirmDialog;
 
     public RecyclerView recyclerView;
@@ -386,7 +386,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
         confirmDialog.dismiss();
         RiderDialogData dialogData = new RiderDialogData();
         dialogData.setMessage(getString(n.T));
-        progressDialog = new e(getContext(), dialogData);
+        progressDialog = new RiderDialog(getContext(), dialogData);
         progressDialog.show();
         presenter.m(adapter, list, milkRunId, progressDialog);
     }

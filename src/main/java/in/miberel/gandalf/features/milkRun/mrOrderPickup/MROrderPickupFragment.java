@@ -286,7 +286,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
                     else {
                         RiderDialogData riderDialogData = new RiderDialogData();
                         riderDialogData.setMessage(getString(n.X8));
-                        com.microsoft.clarity.Vi.e blockingLoader = new com.microsoft.clarity.Vi.e(getContext(), riderDialogData);
+                        com.microsoft.clarity.Vi.RiderDialog blockingLoader = new com.microsoft.clarity.Vi.RiderDialog(getContext(), riderDialogData);
                         blockingLoader.show();
                         // This uses the method parameter, which shadows the pendingOrders field,
                         // so only the orders passed to this call are collected.
@@ -334,7 +334,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
         if (orders != null && orders.size() > 0) {
             RiderDialogData riderDialogData = new RiderDialogData();
             riderDialogData.setMessage(getString(n.X8));
-            com.microsoft.clarity.Vi.e blockingLoader = new com.microsoft.clarity.Vi.e(getContext(), riderDialogData);
+            com.microsoft.clarity.Vi.RiderDialog blockingLoader = new com.microsoft.clarity.Vi.RiderDialog(getContext(), riderDialogData);
             blockingLoader.show();
             ArrayList<MROrdersData.MROrder> ordersList = new ArrayList<>();
             // Only the current order is sent as the orders to collect; the loaded list goes as the
@@ -420,7 +420,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
     public final void collectMilkRunOrders(ArrayList<MROrdersData.MROrder> ordersList) {
         RiderDialogData riderDialogData = new RiderDialogData();
         riderDialogData.setMessage(getString(n.X8));
-        com.microsoft.clarity.Vi.e blockingLoader = new com.microsoft.clarity.Vi.e(getContext(), riderDialogData);
+        com.microsoft.clarity.Vi.RiderDialog blockingLoader = new com.microsoft.clarity.Vi.RiderDialog(getContext(), riderDialogData);
         blockingLoader.show();
         presenter.D(position, ordersList, blockingLoader, null);
         HashMap<String, String> paramsMap = new HashMap<>();

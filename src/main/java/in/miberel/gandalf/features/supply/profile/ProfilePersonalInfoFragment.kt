@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Vi.e
+import com.microsoft.clarity.Vi.RiderDialog
 import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.X0.M0
 import com.microsoft.clarity.ao.z
@@ -85,7 +85,7 @@ class ProfilePersonalInfoFragment : Hilt_ProfilePersonalInfoFragment(h.f1) {
                 val numberOfPickedTrips = RiderPreferences.B().q()
                 // Navigation to ChangeMobileFragment happens only when no trips are picked.
                 if (numberOfPickedTrips > 0) {
-                    val showConfirmationDialog = e(requireContext(), RiderDialogData(getString(n.T), getString(n.T)))
+                    val showConfirmationDialog = RiderDialog(requireContext(), RiderDialogData(getString(n.T), getString(n.T)))
                     showConfirmationDialog.show()
                     com.microsoft.clarity.eo.f.D(context, numberOfPickedTrips)
                     showConfirmationDialog.dismiss()

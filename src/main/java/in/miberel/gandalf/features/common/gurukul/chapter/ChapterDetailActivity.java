@@ -50,7 +50,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
     public int chapterId;
     public com.microsoft.clarity.dj.a chapterViewModel;
     public p detailViewModel;
-    public com.microsoft.clarity.Vi.e loadingDialog;
+    public com.microsoft.clarity.Vi.RiderDialog loadingDialog;
     public String mLanguage;
     public boolean passed;
     public l presenter;
@@ -374,7 +374,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
         if (this.viewPager.getAdapter() == null) {
             RiderDialogData riderDialogData = new RiderDialogData();
             riderDialogData.setMessage(getString(n.T));
-            this.loadingDialog = new com.microsoft.clarity.Vi.e(this, riderDialogData);
+            this.loadingDialog = new com.microsoft.clarity.Vi.RiderDialog(this, riderDialogData);
             this.loadingDialog.show();
             this.presenter.v(this.chapterId, this.mLanguage);
         }

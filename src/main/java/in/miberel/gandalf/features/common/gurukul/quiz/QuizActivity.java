@@ -45,7 +45,7 @@ public class QuizActivity extends com.microsoft.clarity.nl.a implements n, QuizQ
     public int chapterId;
     public m presenter;
 
-    public com.microsoft.clarity.Vi.e loadingDialog;
+    public com.microsoft.clarity.Vi.RiderDialog loadingDialog;
     public com.microsoft.clarity.fj.a quizViewModel;
     public p chapterViewModel;
 
@@ -224,7 +224,7 @@ public class QuizActivity extends com.microsoft.clarity.nl.a implements n, QuizQ
         RiderDialogData data = new RiderDialogData();
         data.setTitle(getString(com.microsoft.clarity.Em.n.T));
         data.setMessage(getString(com.microsoft.clarity.Em.n.tf));
-        loadingDialog = new com.microsoft.clarity.Vi.e(this, data);
+        loadingDialog = new com.microsoft.clarity.Vi.RiderDialog(this, data);
 
         nextButton.setOnClickListener((v) -> onNextClicked(v));
     }

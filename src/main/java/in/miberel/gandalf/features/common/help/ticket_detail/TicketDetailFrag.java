@@ -96,7 +96,7 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
   public boolean hasOtherInput = false;
   public boolean isReRaised = false;
   public boolean isDataLoaded = false;
-  public com.microsoft.clarity.Vi.e loadingDialog;
+  public com.microsoft.clarity.Vi.RiderDialog loadingDialog;
 
   public TicketDetailFrag() {
     super(0);
@@ -336,7 +336,7 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
       RiderDialogData riderDialogData = new RiderDialogData();
       riderDialogData.setTitle(getString(n.T));
       riderDialogData.setMessage(getString(n.T));
-      loadingDialog = new com.microsoft.clarity.Vi.e(getContext(), riderDialogData);
+      loadingDialog = new com.microsoft.clarity.Vi.RiderDialog(getContext(), riderDialogData);
       loadingDialog.show();
     } else {
       if (loadingDialog != null) {

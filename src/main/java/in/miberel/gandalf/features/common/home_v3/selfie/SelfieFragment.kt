@@ -47,7 +47,7 @@ import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.j2
 import com.microsoft.clarity.Ri.PreviewSurfaceProvider
-import com.microsoft.clarity.Vi.e
+import com.microsoft.clarity.Vi.RiderDialog
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
@@ -81,7 +81,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
     private var cameraBound: Boolean = false
     private lateinit var binding: j2
     private lateinit var navController: NavController
-    private lateinit var riderProgressDialog: e
+    private lateinit var riderProgressDialog: RiderDialog
     private lateinit var detector: FaceDetector
     private lateinit var imageCapture: ImageCapture
     private lateinit var screenFlashView: ScreenFlashView
@@ -363,7 +363,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
 
         requestCameraPermission()
 
-        riderProgressDialog = e(
+        riderProgressDialog = RiderDialog(
             requireContext(),
             RiderDialogData().apply {
                 title = getString(n.c3)

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Fm.FragmentSkuEditDeliveryBinding
-import com.microsoft.clarity.Vi.e
+import com.microsoft.clarity.Vi.RiderDialog
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.v
@@ -46,7 +46,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
     private val viewModel by viewModels<SkuEditDeliveryViewModel>()
 
     private lateinit var orderId: String
-    private var loadingDialog: e? = null
+    private var loadingDialog: RiderDialog? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -345,7 +345,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
             title = "Updating Return Reasons"
             message = getString(com.microsoft.clarity.Em.n.Ne)
         }
-        loadingDialog = e(requireContext(), dialogData)
+        loadingDialog = RiderDialog(requireContext(), dialogData)
     }
 
     private inner class ReturnReasonCheckListener : RadioGroup.OnCheckedChangeListener {

@@ -57,7 +57,7 @@ public class DeliveredDetailFragment extends
     public SignatureView signatureView;
 
     public MaterialButton backButton, clearButton, submitButton;
-    public com.microsoft.clarity.Vi.e progressDialog;
+    public com.microsoft.clarity.Vi.RiderDialog progressDialog;
     public TextView statusText;
     public int recipientType;
     public long uploadStartMillis;
@@ -302,7 +302,7 @@ public class DeliveredDetailFragment extends
             RiderDialogData groupCancel = new RiderDialogData();
             groupCancel.setTitle(getString(n.K));
             groupCancel.setMessage(getString(n.T));
-            progressDialog = new com.microsoft.clarity.Vi.e(getContext(), groupCancel);
+            progressDialog = new com.microsoft.clarity.Vi.RiderDialog(getContext(), groupCancel);
             progressDialog.show();
             presenter.O(photoPath, recipientType, name, phone, orders, progressDialog);
 

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Jm.f;
 import com.microsoft.clarity.Tm.h;
-import com.microsoft.clarity.Vi.e;
+import com.microsoft.clarity.Vi.RiderDialog;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.ti.RiderPreferences;
@@ -58,7 +58,7 @@ public class RecipientDetailFragment extends BaseFragment {
 
     public ImageView backIcon;
 
-    public e progressDialog;
+    public RiderDialog progressDialog;
 
     public RecipientDetailFragment() {
         super(0);
@@ -123,7 +123,7 @@ public class RecipientDetailFragment extends BaseFragment {
                 data.setMessage(getString(n.z5));
                 // The dialog stays up through the location request and the API call, and is
                 // dismissed in the response callbacks.
-                progressDialog = new e(getContext(),data);
+                progressDialog = new RiderDialog(getContext(),data);
                 BaseActivity.showDialog(progressDialog,getClass().getCanonicalName());
                 requestLocation();
 

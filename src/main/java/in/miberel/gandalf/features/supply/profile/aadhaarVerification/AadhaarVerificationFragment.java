@@ -22,7 +22,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Tm.f;
-import com.microsoft.clarity.Vi.e;
+import com.microsoft.clarity.Vi.RiderDialog;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
@@ -65,7 +65,7 @@ import retrofit2.Response;
 public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragment<com.microsoft.clarity.jm.a, AadhaarVerificationView> implements AadhaarVerificationView {
 	public View rootView;
 
-	public e progressDialog;
+	public RiderDialog progressDialog;
 
 	public TextView infoText;
 	public TextView detailsText;
@@ -105,7 +105,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 	 * Static accessors let the anonymous callback in loadDocumentsAndNavigate reach fields and
 	 * methods of this fragment.
 	 */
-	public static e progressDialogOf(AadhaarVerificationFragment aadhaarVerificationFragment) {
+	public static RiderDialog progressDialogOf(AadhaarVerificationFragment aadhaarVerificationFragment) {
 		return aadhaarVerificationFragment.progressDialog;
 	}
 
@@ -349,7 +349,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 		RiderDialogData riderDialogData = new RiderDialogData();
 		riderDialogData.setTitle(getString(n.al));
 		riderDialogData.setMessage(getString(n.rd));
-		e eVar = new e(getContext(), riderDialogData);
+		RiderDialog eVar = new RiderDialog(getContext(), riderDialogData);
 		// The field keeps only the latest dialog. setActivating and onKycStatusResult dismiss
 		// whatever it holds then.
 		progressDialog = eVar;
@@ -533,7 +533,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 			RiderDialogData riderDialogData = new RiderDialogData();
 			riderDialogData.setTitle(getString(n.e));
 			riderDialogData.setMessage(getString(n.f));
-			e eVar = new e(getContext(), riderDialogData);
+			RiderDialog eVar = new RiderDialog(getContext(), riderDialogData);
 			progressDialog = eVar;
 			eVar.show();
 			loadDocumentsAndNavigate();
@@ -603,7 +603,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 		RiderDialogData riderDialogData = new RiderDialogData();
 		riderDialogData.setTitle(getString(n.c0));
 		riderDialogData.setMessage(getString(n.T));
-		e eVar = new e(getContext(), riderDialogData);
+		RiderDialog eVar = new RiderDialog(getContext(), riderDialogData);
 		progressDialog = eVar;
 		eVar.show();
 		presenter.e0(welcomeData, str, progressDialog, str2, z);

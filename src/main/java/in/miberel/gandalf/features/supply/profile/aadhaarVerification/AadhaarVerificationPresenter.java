@@ -2,7 +2,7 @@ package in.miberel.gandalf.features.supply.profile.aadhaarVerification;
 
 import com.google.gson.Gson;
 import com.microsoft.clarity.Tm.f;
-import com.microsoft.clarity.Vi.e;
+import com.microsoft.clarity.Vi.RiderDialog;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.jm.n;
 import com.microsoft.clarity.ti.RiderPreferences;
@@ -232,7 +232,7 @@ public class AadhaarVerificationPresenter implements com.microsoft.clarity.jm.a 
     }
 
     @Override
-    public void e0(WelcomeData welcomeData, String aadhaarNumber, e progressDialog, String requestId, boolean shouldGetOtp) {
+    public void e0(WelcomeData welcomeData, String aadhaarNumber, RiderDialog progressDialog, String requestId, boolean shouldGetOtp) {
         JSONObject requestParam;
         // requestId is sent only with welcomeData and a requestId accepted by M.i. The same test
         // picks updateAadhaar over updateAadhaarFromProfile, so both checks must stay in step.

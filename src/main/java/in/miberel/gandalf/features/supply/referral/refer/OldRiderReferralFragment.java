@@ -41,7 +41,7 @@ import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Tm.f;
-import com.microsoft.clarity.Vi.e;
+import com.microsoft.clarity.Vi.RiderDialog;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
@@ -99,7 +99,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
     public String referralLink;
     public ElevatedViewPager bannerPager;
     public k bannerAdapter;
-    public e progressDialog;
+    public RiderDialog progressDialog;
     public RelativeLayout bannerContainer;
     public Timer slideShowTimer;
     public ConstraintLayout phoneLayout;
@@ -109,7 +109,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
     public Call referralBannersCall;
     public Call shortUrlCall;
     public b instance;
-    public e errorDialog;
+    public RiderDialog errorDialog;
     public ReferralStatusViewModel referralStatusViewModel;
 
     public OldRiderReferralFragment() {
@@ -219,7 +219,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
         RiderDialogData data = new RiderDialogData();
         data.setTitle(getString(n.Y));
         data.setMessage(getString(n.T));
-        progressDialog = new e(getContext(), data);
+        progressDialog = new RiderDialog(getContext(), data);
         progressDialog.setCancelable(false);
 
         bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -500,7 +500,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
             RiderDialogData data = new RiderDialogData();
             data.setTitle(getString(n.Pf));
             data.setMessage(getString(n.Of));
-            errorDialog = new e(getContext(), data);
+            errorDialog = new RiderDialog(getContext(), data);
             // Kept in errorDialog so the short-link callbacks can dismiss it.
             BaseActivity.showDialog(errorDialog, getClass().getCanonicalName());
             return false;
@@ -708,7 +708,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
         return bannerPager;
     }
 
-    private e getErrorDialog() {
+    private RiderDialog getErrorDialog() {
         return errorDialog;
     }
 

@@ -29,7 +29,7 @@ import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.f2
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Vi.e
+import com.microsoft.clarity.Vi.RiderDialog
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
@@ -61,13 +61,13 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
         ViewModelProvider(this)[RiderReferralFragViewModel::class.java]
     }
     private var referralPhone: String? = null
-    private var progressDialog: e? = null
+    private var progressDialog: RiderDialog? = null
     private var binding: f2? = null
     val getBinding: f2 get() = binding!!
     private var shareIntent: Intent? = null
     private var referralLink: String? = null
     private var bannerTimer: Timer? = null
-    private var loadingDialog: e? = null
+    private var loadingDialog: RiderDialog? = null
     private var referralImageUri: Uri? = null
     private var currentInstance: b? = null
     private var inputFocused = false
@@ -215,7 +215,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
         val riderDialogData = RiderDialogData()
         riderDialogData.title = getString(n.Y)
         riderDialogData.message = getString(n.T)
-        progressDialog = e(requireContext(), riderDialogData)
+        progressDialog = RiderDialog(requireContext(), riderDialogData)
         progressDialog!!.setCancelable(false)
     }
 
@@ -399,7 +399,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
             val dialogData = RiderDialogData()
             dialogData.title = getString(n.Pf)
             dialogData.message = getString(n.Of)
-            loadingDialog = e(requireContext(), dialogData)
+            loadingDialog = RiderDialog(requireContext(), dialogData)
             BaseActivity.showDialog(
                 loadingDialog!!,
                 RiderReferralFragment::class.java.canonicalName,

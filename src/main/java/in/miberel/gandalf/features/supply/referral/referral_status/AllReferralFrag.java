@@ -25,7 +25,7 @@ import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Tm.f;
-import com.microsoft.clarity.Vi.e;
+import com.microsoft.clarity.Vi.RiderDialog;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
@@ -75,7 +75,7 @@ import retrofit2.Response;
  */
 public class AllReferralFrag extends BaseFragment implements a {
 
-    private e progressDialog = null;
+    private RiderDialog progressDialog = null;
     //variables
     int pageNo;
     c pager;
@@ -126,7 +126,7 @@ public class AllReferralFrag extends BaseFragment implements a {
         RiderDialogData dialogData = new RiderDialogData();
         dialogData.setTitle(getString(n.Y));
         dialogData.setMessage(getString(n.T));
-        progressDialog = new e(getContext(), dialogData);
+        progressDialog = new RiderDialog(getContext(), dialogData);
         progressDialog.setCancelable(false);
     }
 

@@ -21,7 +21,7 @@ import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.shimmer.ShimmerAdapter;
-import com.microsoft.clarity.Vi.e;
+import com.microsoft.clarity.Vi.RiderDialog;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
@@ -75,7 +75,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
     public ReferralStatusViewModel viewModel;
     public RiderReferralFragViewModel riderReferralViewModel;
 
-    public e progressDialog = null;
+    public RiderDialog progressDialog = null;
     public LinearLayoutManager layoutManager;
 
     public ReferralStatusFragment() {
@@ -267,7 +267,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
         RiderDialogData dialogData = new RiderDialogData();
         dialogData.setTitle(getString(n.Y));
         dialogData.setMessage(getString(n.T));
-        progressDialog = new e(getContext(), dialogData);
+        progressDialog = new RiderDialog(getContext(), dialogData);
         // Not cancelable; in this class only onReferralCreated dismisses it.
         progressDialog.setCancelable(false);
     }

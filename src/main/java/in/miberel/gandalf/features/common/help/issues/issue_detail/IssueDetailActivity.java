@@ -87,7 +87,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
 
     public TextView queryDescView, queryTitleView;
     public com.microsoft.clarity.qo.a confirmDialog, resultDialog;
-    public com.microsoft.clarity.Vi.e progressDialog;
+    public com.microsoft.clarity.Vi.RiderDialog progressDialog;
     public RadioGroup optionsGroup;
     public View rootView;
 
@@ -233,7 +233,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
             RiderDialogData dialogData = new RiderDialogData();
             dialogData.setTitle("Submitting your issue");
             dialogData.setMessage("Please wait..");
-            progressDialog = new com.microsoft.clarity.Vi.e(this, dialogData);
+            progressDialog = new com.microsoft.clarity.Vi.RiderDialog(this, dialogData);
             progressDialog.show();
         }
         else{
