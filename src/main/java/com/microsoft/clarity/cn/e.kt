@@ -11,7 +11,7 @@ import `in`.miberel.gandalf.services.location.service.MiberelLocationService
 object e {
     @JvmStatic
     fun b() {
-        if (!MiberelLocationService.isRunning) com.microsoft.clarity.Vn.I.e()
+        if (!MiberelLocationService.isRunning) com.microsoft.clarity.Vn.LocationServiceUtils.e()
         WorkManager.getInstance(RiderApplication.requireInstance()).enqueueUniqueWork(
             "BikeTaxiLocationUpload", ExistingWorkPolicy.KEEP,
             OneTimeWorkRequest.Builder(BikeTaxiLocationUploadWorker::class.java).build()

@@ -3,5 +3,5 @@ package com.microsoft.clarity.common
 
 typealias Logger = timber.log.Timber
 
-/** The location service's stop (com.microsoft.clarity.Vn.I.f), the cleanup step of a logout. */
-typealias SessionCleaner = com.microsoft.clarity.Vn.I
+/** The location service's stop (com.microsoft.clarity.Vn.LocationServiceUtils.f), the cleanup step of a logout. */
+typealias SessionCleaner = com.microsoft.clarity.Vn.LocationServiceUtils

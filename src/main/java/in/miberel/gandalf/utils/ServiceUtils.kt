@@ -8,7 +8,7 @@ import `in`.miberel.gandalf.utils.services.LocationTrackingService
 
 /**
  * Starts, restarts and checks LocationTrackingService (RestartMQTTWorker, the service itself);
- * com.microsoft.clarity.Vn.I does the same for MiberelLocationService.
+ * com.microsoft.clarity.Vn.LocationServiceUtils does the same for MiberelLocationService.
  */
 object ServiceUtils {
     /** The connection a screen bound LocationTrackingService with; the service unbinds it when destroyed. */
@@ -16,7 +16,7 @@ object ServiceUtils {
     var serviceConnection: ServiceConnection? = null
 
     @JvmStatic
-    fun isServiceRunning(serviceClass: Class<*>): Boolean = com.microsoft.clarity.Vn.I.b(serviceClass)
+    fun isServiceRunning(serviceClass: Class<*>): Boolean = com.microsoft.clarity.Vn.LocationServiceUtils.b(serviceClass)
 
     @JvmStatic
     fun startTrackingService() {

@@ -246,7 +246,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     override fun onDestroy() {
         super.onDestroy()
         if (!RiderPreferences.B().Q()) {
-            com.microsoft.clarity.Vn.I.f()
+            com.microsoft.clarity.Vn.LocationServiceUtils.f()
         }
     }
 

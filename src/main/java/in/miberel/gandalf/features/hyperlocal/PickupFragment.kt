@@ -253,7 +253,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
     override fun onDestroy() {
         super.onDestroy()
         if (!com.microsoft.clarity.ti.RiderPreferences.B().Q()) {
-            com.microsoft.clarity.Vn.I.f()
+            com.microsoft.clarity.Vn.LocationServiceUtils.f()
         }
         cancelTimers()
     }

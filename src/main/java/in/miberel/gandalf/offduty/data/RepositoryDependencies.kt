@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.microsoft.clarity.Mi.a
 import com.microsoft.clarity.Vm.b
-import com.microsoft.clarity.Vn.I
+import com.microsoft.clarity.Vn.LocationServiceUtils
 
 import `in`.miberel.gandalf.network.verticals.FrodoServiceRepository
 import `in`.miberel.gandalf.offduty.models.PersistentDataSources
@@ -20,5 +20,5 @@ data class RepositoryDependencies(
     val service: FrodoServiceRepository,
     val eventAnalytics: a,
     val batteryManager: b,
-    val serviceUtils: I
+    val serviceUtils: LocationServiceUtils
 )

@@ -16,7 +16,7 @@ internal fun com.microsoft.clarity.ti.RiderPreferences.getLatestActiveSlotId(): 
 
 internal fun com.microsoft.clarity.ti.RiderPreferences.getLatestOnDutySlotId(): String? = r0()
 
-internal fun com.microsoft.clarity.Vn.I.performCleanupForLogout() = f()
+internal fun com.microsoft.clarity.Vn.LocationServiceUtils.performCleanupForLogout() = f()
 
 internal fun analytics.Analytics.updateSessionData() = com.microsoft.clarity.ri.b.y()
 

@@ -20,7 +20,7 @@ fun OffDutyCoreProcedure.Companion.create(context: Context): OffDutyCoreProcedur
     val backend = SyncWithBackendUseCaseRepositoryAPI(
         RepositoryDependencies(
             sources, com.microsoft.clarity.Tm.f.v(), analytics,
-            com.microsoft.clarity.Vm.b(context.applicationContext), com.microsoft.clarity.Vn.I
+            com.microsoft.clarity.Vm.b(context.applicationContext), com.microsoft.clarity.Vn.LocationServiceUtils
         )
     )
     return OffDutyCoreProcedure(

@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Vn.G
-import com.microsoft.clarity.Vn.I
+import com.microsoft.clarity.Vn.LocationServiceUtils
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.j
 import com.microsoft.clarity.Ym.c
@@ -362,7 +362,7 @@ fun deactivateFixedStoreMode() {
     com.microsoft.clarity.zj.a.b()
     persistentDataSources.riderInfoSharedPreferences.bikeTaxiEnabled = false
     persistentDataSources.riderInfoSharedPreferences.foodDeliveryEnabled = false
-    I.f()
+    LocationServiceUtils.f()
     FirebaseCrashlytics.getInstance().log("rider went offDuty")
 
      Y.B(com.microsoft.clarity.Yn.c())

@@ -16,7 +16,7 @@ import com.microsoft.clarity.Em.m;
 import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Vn.G;
-import com.microsoft.clarity.Vn.I;
+import com.microsoft.clarity.Vn.LocationServiceUtils;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.Vn.d;
@@ -441,7 +441,7 @@ public class AlarmReceiver extends c {
         params.put("isLocEnabled", String.valueOf(locEnabled));
 
         // Check if our location service is running or not
-        params.put("isLocServiceRunning", String.valueOf(I.b(MiberelLocationService.class)));
+        params.put("isLocServiceRunning", String.valueOf(LocationServiceUtils.b(MiberelLocationService.class)));
 
         params.put("isPingSuccessful", String.valueOf(pingStatus));
 

@@ -21,7 +21,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Pg.d
 import com.microsoft.clarity.Sr.l
-import com.microsoft.clarity.Vn.I
+import com.microsoft.clarity.Vn.LocationServiceUtils
 import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.cn.c
 import com.microsoft.clarity.ko.m
@@ -126,7 +126,7 @@ class MiberelLocationService : Service() {
             val mApplication = RiderApplication.instance
             mApplication.deleteDatabase("SfxRiderDatabase.db")
             RoomDb.getDatabase().clearAllTables()
-            I.f()
+            LocationServiceUtils.f()
             com.microsoft.clarity.ri.b.y()
             com.microsoft.clarity.fc.b.c(mApplication)
             DataCleanupWorker.enqueueOneTime(mApplication, true)
@@ -218,7 +218,7 @@ class MiberelLocationService : Service() {
         try {
             // IllegalArgumentException here means the connection was not bound; it is recorded and
             // teardown continues.
-            I.b?.let { unbindService(it) }
+            LocationServiceUtils.b?.let { unbindService(it) }
         } catch (e: IllegalArgumentException) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -339,8 +339,8 @@ class MiberelLocationService : Service() {
                 com.microsoft.clarity.ri.b.G("RESTARTING_LOC_SERV")
                 val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
                 firebaseCrashlytics.recordException(Exception("LocationTrackingService_Restart."))
-                I.f()
-                I.e()
+                LocationServiceUtils.f()
+                LocationServiceUtils.e()
             }
             else{
 

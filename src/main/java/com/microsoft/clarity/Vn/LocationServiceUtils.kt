@@ -8,7 +8,7 @@ import bootstrap.ContextAttacher
 import `in`.miberel.gandalf.services.location.service.MiberelLocationService
 
 /** The rider's location service: [f] stops it, [e] starts it, [b] tells whether a service runs. */
-object I {
+object LocationServiceUtils {
     @JvmStatic
     fun f() {
         val context = ContextAttacher.getContext()
