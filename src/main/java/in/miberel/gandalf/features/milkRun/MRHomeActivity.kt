@@ -44,7 +44,7 @@ class MRHomeActivity : com.microsoft.clarity.pl.a() {
         super.onCreate(savedInstanceState)
         binding = q.c(layoutInflater)
         setContentView(binding.root)
-        // The delivered-detail screen offers the recipients this worker stores (ti.c a0).
+        // The delivered-detail screen offers the recipients this worker stores (ti.RiderPreferences a0).
         WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(FetchDeliveryRecipientsForMRWorker::class.java))
         // The not-delivered screen offers the remarks this worker stores (SqliteHelper s0).
         WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(FetchNotDeliveryRecipientsForMRWorker::class.java))

@@ -19,7 +19,7 @@ import org.json.JSONObject
 
 /**
  * The home screen's duty switch: puts the rider on duty at the core backend and keeps the stored
- * duty state (ti.c on_duty, slot and session ids) in step; going off duty is the off-duty
+ * duty state (ti.RiderPreferences on_duty, slot and session ids) in step; going off duty is the off-duty
  * procedure's, whose duty state and refusals come out here. The screen observes [getDutyStateFlow].
  */
 class DutyViewModel(
@@ -109,7 +109,7 @@ class DutyViewModel(
 
     /**
      * The set-off-duty event ([task] 1: a slot's end alarm, 2: SetOffDutyWorker asking again): a rider
-     * on duty has an off duty pending (ti.c K(), which they read, until the backend takes it or the rider
+     * on duty has an off duty pending (ti.RiderPreferences K(), which they read, until the backend takes it or the rider
      * goes on duty again); it goes as the failure handler's does, with no slot check: the slot is over.
      */
     fun setOffDuty(context: Context, task: Int) {

@@ -590,7 +590,7 @@ class EcomHomeActivity : BaseActivity() {
         }
 
         viewModel.updateEcomRemarkData()
-        // The handover screen offers the recipients this worker stores (ti.c p).
+        // The handover screen offers the recipients this worker stores (ti.RiderPreferences p).
         WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(FetchDeliveryRecipientsWorker::class.java))
         EcomDataCleanupWorker.scheduleDailyCleanup(this)
 
