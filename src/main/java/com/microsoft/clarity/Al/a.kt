@@ -3,7 +3,7 @@ package com.microsoft.clarity.Al
 import `in`.miberel.gandalf.features.milkRun.MROrdersData
 
 /** The milk-run pickup screen's presenter (MROrderPickupFragment). */
-interface a : com.microsoft.clarity.qi.a {
+interface a : com.microsoft.clarity.qi.Presenter {
     /** Shows the distance still to go ([eta]) when there is one. */
     fun X(eta: Float)
 
@@ -20,5 +20,5 @@ interface a : com.microsoft.clarity.qi.a {
      * Marks [orders] collected with the backend and on the phone ([loader] shows meanwhile);
      * [answers] are the pickup validator's answers, when asked.
      */
-    fun D(position: Int, orders: ArrayList<MROrdersData.MROrder>?, loader: com.microsoft.clarity.Vi.e?, answers: List<*>?)
+    fun D(position: Int, orders: ArrayList<MROrdersData.MROrder>?, loader: com.microsoft.clarity.Vi.RiderDialog?, answers: List<*>?)
 }

@@ -15,9 +15,9 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /** The milk-run pickup screen's presenter: its title, banner and distance, and collecting orders. */
-class k : com.microsoft.clarity.qi.d(), a {
+class k : com.microsoft.clarity.qi.BasePresenter(), a {
     private var call: Call<MROrderApiData>? = null
-    private var loader: com.microsoft.clarity.Vi.e? = null
+    private var loader: com.microsoft.clarity.Vi.RiderDialog? = null
 
     private fun view(): b? = getView<b>()
 
@@ -40,7 +40,7 @@ class k : com.microsoft.clarity.qi.d(), a {
         loader?.takeIf { it.isShowing }?.dismiss()
     }
 
-    override fun D(position: Int, orders: ArrayList<MROrdersData.MROrder>?, loader: com.microsoft.clarity.Vi.e?, answers: List<*>?) {
+    override fun D(position: Int, orders: ArrayList<MROrdersData.MROrder>?, loader: com.microsoft.clarity.Vi.RiderDialog?, answers: List<*>?) {
         val sent = orders.orEmpty()
         if (sent.isEmpty()) {
             loader?.dismiss()
@@ -53,7 +53,7 @@ class k : com.microsoft.clarity.qi.d(), a {
             .put("status", MROrdersData.COLLECTED)
         if (answers != null) body.put("validation_answers", JSONArray(Gson().toJson(answers)))
         call = com.microsoft.clarity.Tm.h.s().collectMilkRunCall(
-            com.microsoft.clarity.ti.c.B().w0(), body.toString().toRequestBody("application/json".toMediaType())
+            com.microsoft.clarity.ti.RiderPreferences.B().w0(), body.toString().toRequestBody("application/json".toMediaType())
         )
         call.enqueueCallback(object : Callback<MROrderApiData> {
             override fun onResponse(call: Call<MROrderApiData>, response: Response<MROrderApiData>) {

@@ -1,7 +1,7 @@
 package com.microsoft.clarity.Zj
 
 import com.microsoft.clarity.Tm.j
-import com.microsoft.clarity.ti.c as RiderPrefs
+import com.microsoft.clarity.ti.RiderPreferences as RiderPrefs
 import `in`.miberel.gandalf.features.common.payout.models.transaction_history.TransactionHistoryData
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -11,7 +11,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /** The transaction history's presenter: asks the payouts backend for one page at a time. */
-class s : com.microsoft.clarity.qi.d(), n {
+class s : com.microsoft.clarity.qi.BasePresenter(), n {
 
     private var page = 1
     private var call: Call<TransactionHistoryData>? = null

@@ -1,4 +1,4 @@
 // The fixed-store screens' name for the app's event LiveData.
 package com.microsoft.clarity.an
 
-typealias NonNullLiveData<T> = b<T>
+typealias NonNullLiveData<T> = SingleLiveEvent<T>

@@ -1,5 +1,5 @@
 // The logout session cleanup under the name its caller imports.
 package com.microsoft.clarity.common
 
-/** The location service's stop (com.microsoft.clarity.Vn.I.f), the cleanup step of a logout. */
-typealias SessionCleaner = com.microsoft.clarity.Vn.I
+/** The location service's stop (com.microsoft.clarity.Vn.LocationServiceUtils.f), the cleanup step of a logout. */
+typealias SessionCleaner = com.microsoft.clarity.Vn.LocationServiceUtils

@@ -2,7 +2,7 @@ package com.microsoft.clarity.oj
 
 import com.microsoft.clarity.Em.n as Strings
 import com.microsoft.clarity.Tm.f as Frodo
-import com.microsoft.clarity.ti.c as Prefs
+import com.microsoft.clarity.ti.RiderPreferences as Prefs
 import `in`.miberel.gandalf.features.common.help.ticket_detail.ReopenData
 import `in`.miberel.gandalf.features.common.help.tickets.TicketData
 import kotlinx.coroutines.CancellationException
@@ -19,7 +19,7 @@ import retrofit2.Response
  * The ticket detail screen's presenter: shows a ticket (its header, timeline, action, rating and
  * message), loads one by id (fetchTicket), raises it again (reopenTicket) or rates it (rateTicket).
  */
-class o : com.microsoft.clarity.qi.d(), d {
+class o : com.microsoft.clarity.qi.BasePresenter(), d {
     private var ticket: TicketData? = null
     private var pendingCall: Call<ReopenData?>? = null
     private var ratingJob: Job? = null

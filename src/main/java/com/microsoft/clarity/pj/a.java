@@ -19,7 +19,7 @@ import retrofit2.Response;
  * The tickets tab's presenter: loads the rider's tickets (getIssueTickets) page by page, from
  * page 1, and hands each page with its rating and closed-ticket reasons to the list.
  */
-public class a extends com.microsoft.clarity.qi.d implements c {
+public class a extends com.microsoft.clarity.qi.BasePresenter implements c {
     public static final int PAGE_SIZE = 10;
 
     public Call<TicketListData> ticketsCall;
@@ -56,7 +56,7 @@ public class a extends com.microsoft.clarity.qi.d implements c {
             throw new IllegalStateException(e);
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
-        Call<TicketListData> call = f.a.v().getIssueTickets(com.microsoft.clarity.ti.c.B().w0(), body);
+        Call<TicketListData> call = f.a.v().getIssueTickets(com.microsoft.clarity.ti.RiderPreferences.B().w0(), body);
         ticketsCall = call;
         ResultBasedAPICallKt.enqueueCallback(call, new Callback<TicketListData>() {
             @Override

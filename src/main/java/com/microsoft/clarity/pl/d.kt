@@ -7,11 +7,11 @@ import java.util.ArrayList
  * The milk-run screen's presenter (MRPresenter): [B] takes the view, [o] lets it go, which is what
  * attaching and detaching the screen's view do.
  */
-interface d : com.microsoft.clarity.qi.a {
+interface d : com.microsoft.clarity.qi.Presenter {
     fun B(view: Any?)
 
     /** Accepts the milk runs [milkRunIds]; [dialog] is the progress shown meanwhile. */
-    fun K(milkRunIds: ArrayList<Int>?, sqliteHelper: SqliteHelper?, dialog: com.microsoft.clarity.Vi.e?)
+    fun K(milkRunIds: ArrayList<Int>?, sqliteHelper: SqliteHelper?, dialog: com.microsoft.clarity.Vi.RiderDialog?)
 
     /** Builds the texts of the milk runs [milkRunIds] for the screen. */
     fun f0(milkRunIds: ArrayList<Int>?, sqliteHelper: SqliteHelper?)

@@ -5,7 +5,7 @@ import `in`.miberel.gandalf.database.SqliteHelper
 import `in`.miberel.gandalf.features.milkRun.MROrdersData
 
 /** The in-progress tab's presenter. */
-interface a : com.microsoft.clarity.qi.a {
+interface a : com.microsoft.clarity.qi.Presenter {
     /** The in-progress orders of milk run [milkRunId]. */
     fun r(sqliteHelper: SqliteHelper, milkRunId: Int): ArrayList<MROrdersData.MROrder>
 
@@ -16,7 +16,7 @@ interface a : com.microsoft.clarity.qi.a {
     fun l0(adapter: h?)
 
     /** Marks [orders] of run [milkRunId] collected. */
-    fun m(adapter: h?, orders: ArrayList<*>?, milkRunId: Int, progressDialog: com.microsoft.clarity.Vi.e?)
+    fun m(adapter: h?, orders: ArrayList<*>?, milkRunId: Int, progressDialog: com.microsoft.clarity.Vi.RiderDialog?)
 
     /** The current order changed: the collect bar starts again. */
     fun a()

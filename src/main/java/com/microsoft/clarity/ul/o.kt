@@ -11,7 +11,7 @@ import `in`.miberel.gandalf.features.milkRun.MRUtils
  * The in-progress tab's presenter: the run's orders of the in-progress type (1), and marking the
  * picked ones collected (stored on the phone).
  */
-class o : com.microsoft.clarity.qi.d(), a {
+class o : com.microsoft.clarity.qi.BasePresenter(), a {
     private fun view(): b? = getView<b>()
 
     override fun r(sqliteHelper: SqliteHelper, milkRunId: Int): ArrayList<MROrdersData.MROrder> =
@@ -28,7 +28,7 @@ class o : com.microsoft.clarity.qi.d(), a {
         if (orders.isNotEmpty()) view()?.H(ArrayList(orders))
     }
 
-    override fun m(adapter: h?, orders: ArrayList<*>?, milkRunId: Int, progressDialog: com.microsoft.clarity.Vi.e?) {
+    override fun m(adapter: h?, orders: ArrayList<*>?, milkRunId: Int, progressDialog: com.microsoft.clarity.Vi.RiderDialog?) {
         val db = BaseActivity.getDatabase()
         orders.orEmpty().filterIsInstance<MROrdersData.MROrder>().forEach { order ->
             order.mrOrderDetails.status = MROrdersData.COLLECTED

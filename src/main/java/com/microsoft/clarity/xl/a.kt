@@ -5,7 +5,7 @@ import `in`.miberel.gandalf.features.milkRun.MROrdersData
 import `in`.miberel.gandalf.utils.widgets.SignatureView
 
 /** The milk-run delivered-detail screen's presenter (DeliveredDetailFragment). */
-interface a : com.microsoft.clarity.qi.a {
+interface a : com.microsoft.clarity.qi.Presenter {
     /** Loads the screen's status line for [orders]. */
     fun j(orders: ArrayList<MROrdersData.MROrder>?)
 
@@ -16,5 +16,5 @@ interface a : com.microsoft.clarity.qi.a {
     fun V(recipientType: Int, name: String?, phone: String?, signatureView: SignatureView?)
 
     /** Sends the saved signature at [photoPath] and marks [orders] delivered; [progressDialog] shows meanwhile. */
-    fun O(photoPath: String?, recipientType: Int, name: String?, phone: String?, orders: ArrayList<MROrdersData.MROrder>?, progressDialog: com.microsoft.clarity.Vi.e?)
+    fun O(photoPath: String?, recipientType: Int, name: String?, phone: String?, orders: ArrayList<MROrdersData.MROrder>?, progressDialog: com.microsoft.clarity.Vi.RiderDialog?)
 }

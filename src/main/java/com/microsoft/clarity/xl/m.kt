@@ -18,7 +18,7 @@ import retrofit2.Response
  * The delivered-detail screen's presenter: the recipient picked, the signature, then the delivery
  * call (the stored orders become delivered; the signature goes up to the address the answer gives).
  */
-class m : com.microsoft.clarity.qi.d(), a {
+class m : com.microsoft.clarity.qi.BasePresenter(), a {
     private fun view(): b? = getView<b>()
     private fun text(res: Int, vararg args: Any): String = ContextAttacher.getContext().getString(res, *args)
 
@@ -47,12 +47,12 @@ class m : com.microsoft.clarity.qi.d(), a {
 
     override fun O(
         photoPath: String?, recipientType: Int, name: String?, phone: String?,
-        orders: ArrayList<MROrdersData.MROrder>?, progressDialog: com.microsoft.clarity.Vi.e?
+        orders: ArrayList<MROrdersData.MROrder>?, progressDialog: com.microsoft.clarity.Vi.RiderDialog?
     ) {
         val sent = orders.orEmpty()
         val body = l.t0(name, phone, recipientType, sent, com.microsoft.clarity.Vn.l.d())
         com.microsoft.clarity.Tm.h.s().markMROrderDeliver(
-            com.microsoft.clarity.ti.c.B().w0(), body.toString().toRequestBody("application/json".toMediaType())
+            com.microsoft.clarity.ti.RiderPreferences.B().w0(), body.toString().toRequestBody("application/json".toMediaType())
         ).enqueueCallback(object : Callback<MROrderApiData> {
             override fun onResponse(call: Call<MROrderApiData>, response: Response<MROrderApiData>) {
                 progressDialog?.takeIf { it.isShowing }?.dismiss()

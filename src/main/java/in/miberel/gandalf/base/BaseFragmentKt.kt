@@ -22,7 +22,7 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.maps.android.SphericalUtil
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.utils.extensions.getSimpleClassName
@@ -43,8 +43,8 @@ abstract class BaseFragmentKt(layoutResource: Int) :
     private val sessionManager by lazy { EventBus.getDefault() }
     val jobs by lazy { FirebaseRemoteConfig.getInstance() }
 
-    val imageLoader: c by lazy {
-        c.B()
+    val imageLoader: RiderPreferences by lazy {
+        RiderPreferences.B()
     }
 
     private val screenName2 by lazy { getSimpleClassName() }

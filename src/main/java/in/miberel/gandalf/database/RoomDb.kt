@@ -26,7 +26,7 @@ abstract class RoomDb : RoomDatabase() {
     abstract fun getChapterDao(): com.microsoft.clarity.Fi.c
     abstract fun getS3UploadDao(): i
     abstract fun getActiveCityDao(): com.microsoft.clarity.Ki.a
-    abstract fun getSlotItemDao(): com.microsoft.clarity.Ii.e
+    abstract fun getSlotItemDao(): com.microsoft.clarity.Ii.SlotOptionsDao
     abstract fun getSlotVerticalDao(): com.microsoft.clarity.Ii.g
     abstract fun getSlotOptionsDao(): com.microsoft.clarity.Fi.e
 
@@ -65,7 +65,7 @@ abstract class RoomDb : RoomDatabase() {
      * Otherwise the non-null list is passed to referralDao.b and then returned. The DAO used is
      * the one passed in, not this database's getReferralDao().
      */
-    fun importReferralContacts(referralDao: com.microsoft.clarity.Ji.b, context: Application?): List<com.microsoft.clarity.Ji.a>? {
+    fun importReferralContacts(referralDao: com.microsoft.clarity.Ji.b, context: Application?): List<`in`.miberel.gandalf.database.tables.referral.ReferralContacts>? {
         return context?.let {
             com.microsoft.clarity.Vn.b.a.a(it)?.also {
                 referralDao.b(it)

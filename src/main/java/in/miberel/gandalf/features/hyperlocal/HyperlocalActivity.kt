@@ -7,7 +7,7 @@ import com.microsoft.clarity.Em.h
 import org.greenrobot.eventbus.Subscribe
 import com.microsoft.clarity.Yn.i
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.vk.t0
+import `in`.miberel.gandalf.base.BaseActivity
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import `in`.miberel.gandalf.base.FragmentLoader
@@ -17,7 +17,7 @@ import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 import org.greenrobot.eventbus.EventBus
 
 @Instrumented
-class HyperlocalActivity : t0(),DropFragment.Callback {
+class HyperlocalActivity : BaseActivity(),DropFragment.Callback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         window.decorView
@@ -102,12 +102,12 @@ class HyperlocalActivity : t0(),DropFragment.Callback {
 
     override fun onPause() {
         super.onPause()
-        com.microsoft.clarity.ti.c.B().y1(true)
+        com.microsoft.clarity.ti.RiderPreferences.B().y1(true)
     }
 
     override fun onResume() {
         super.onResume()
-        com.microsoft.clarity.ti.c.B().y1(false)
+        com.microsoft.clarity.ti.RiderPreferences.B().y1(false)
     }
 
     override fun onStart() {

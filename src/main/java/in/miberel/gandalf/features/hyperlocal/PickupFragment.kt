@@ -128,7 +128,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         ViewModelProvider(this)[HLNavigationViewModel::class.java]
     }
 
-    private val refreshingDialog: com.microsoft.clarity.Vi.e by lazy {
+    private val refreshingDialog: com.microsoft.clarity.Vi.RiderDialog by lazy {
         createRefreshingDialog()
     }
 
@@ -253,8 +253,8 @@ class PickupFragment : Hilt_PickupFragment(0) {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (!com.microsoft.clarity.ti.c.B().Q()) {
-            com.microsoft.clarity.Vn.I.f()
+        if (!com.microsoft.clarity.ti.RiderPreferences.B().Q()) {
+            com.microsoft.clarity.Vn.LocationServiceUtils.f()
         }
         cancelTimers()
     }
@@ -609,7 +609,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
 
     private fun onCallSellerClick() {
         val trackingPayload = HashMap<String, String>()
-        trackingPayload["rider_id"] = com.microsoft.clarity.ti.c.B().w0().toString()
+        trackingPayload["rider_id"] = com.microsoft.clarity.ti.RiderPreferences.B().w0().toString()
         trackingPayload["order_id"] = orderId ?: "null"
         b.F("Call Seller", trackingPayload)
         // The first attempt after opening is always allowed because lastCallTime starts at 0. An
@@ -673,7 +673,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
 
     fun trackCallCustomer(order: OrderDisplayData) {
         val trackingPayload = mapOf(
-            "rider_id" to com.microsoft.clarity.ti.c.B().w0().toString(),
+            "rider_id" to com.microsoft.clarity.ti.RiderPreferences.B().w0().toString(),
             "order_id" to (orderId ?: "null"),
             "number" to order.virtualDeliveryPhoneNumber
         )
@@ -807,8 +807,8 @@ class PickupFragment : Hilt_PickupFragment(0) {
         }
     }
 
-    private fun createRefreshingDialog(): com.microsoft.clarity.Vi.e {
-        val dialog = com.microsoft.clarity.Vi.e(
+    private fun createRefreshingDialog(): com.microsoft.clarity.Vi.RiderDialog {
+        val dialog = com.microsoft.clarity.Vi.RiderDialog(
             requireContext(),
             RiderDialogData("Refreshing Order", "Please wait while we refresh your order.")
         )
@@ -1579,8 +1579,8 @@ class PickupFragment : Hilt_PickupFragment(0) {
         parentFragmentManager.popBackStack()
     }
 
-    fun createNextOrderDialog(): com.microsoft.clarity.Vi.e =
-        com.microsoft.clarity.Vi.e(requireContext(), RiderDialogData(getString(n.Ne), getString(n.z2)))
+    fun createNextOrderDialog(): com.microsoft.clarity.Vi.RiderDialog =
+        com.microsoft.clarity.Vi.RiderDialog(requireContext(), RiderDialogData(getString(n.Ne), getString(n.z2)))
 
     fun showNextOrderSheet(order: OrderDisplayData, pendingOrderCount: Int) {
         val icon = com.microsoft.clarity.Em.f.S0
@@ -1970,7 +1970,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         val timestamp = a.i()
         val latitude = collectedLocation.latitude.toString()
         val longitude = collectedLocation.longitude.toString()
-        val kmReading = com.microsoft.clarity.ti.c.B().t0().toString()
+        val kmReading = com.microsoft.clarity.ti.RiderPreferences.B().t0().toString()
         val customerUpdatePayload = HashMap<String, Any?>()
         customerUpdatePayload["status"] = orderStatus.toString()
         customerUpdatePayload["timeStamp"] = timestamp

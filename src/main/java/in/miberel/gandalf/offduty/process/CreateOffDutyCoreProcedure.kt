@@ -14,13 +14,13 @@ import `in`.miberel.gandalf.offduty.models.PersistentDataSources
  */
 fun OffDutyCoreProcedure.Companion.create(context: Context): OffDutyCoreProcedure {
     val sources = PersistentDataSources(
-        com.microsoft.clarity.ti.c.B(), RoomDb.getInstance(), BaseActivity.getDatabase(), com.microsoft.clarity.ti.a
+        com.microsoft.clarity.ti.RiderPreferences.B(), RoomDb.getInstance(), BaseActivity.getDatabase(), com.microsoft.clarity.ti.a
     )
     val analytics = com.microsoft.clarity.Mi.a.a_4
     val backend = SyncWithBackendUseCaseRepositoryAPI(
         RepositoryDependencies(
             sources, com.microsoft.clarity.Tm.f.v(), analytics,
-            com.microsoft.clarity.Vm.b(context.applicationContext), com.microsoft.clarity.Vn.I
+            com.microsoft.clarity.Vm.b(context.applicationContext), com.microsoft.clarity.Vn.LocationServiceUtils
         )
     )
     return OffDutyCoreProcedure(

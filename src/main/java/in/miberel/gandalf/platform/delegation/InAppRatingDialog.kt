@@ -2,8 +2,8 @@ package `in`.miberel.gandalf.platform.delegation
 
 import com.moengage.inapp.listeners.InAppLifeCycleListener
 import com.moengage.inapp.model.InAppData
-import com.microsoft.clarity.an.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.an.SingleLiveEvent
+import com.microsoft.clarity.ti.RiderPreferences
 import com.moengage.inapp.MoEInAppHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -13,18 +13,18 @@ import kotlinx.coroutines.launch
 class InAppRatingDialog() {
 
 
-    private val appRatingState = b<Boolean>()
+    private val appRatingState = SingleLiveEvent<Boolean>()
 
     private companion object {
         val sharedInAppShown = Ref.BooleanRef()
         var inAppListenerRegistered = false
     }
 
-    fun getAppRatingState(): b<Boolean> {
+    fun getAppRatingState(): SingleLiveEvent<Boolean> {
         return appRatingState
     }
     fun showRatingIfAllowed(
-        infoSharedPreferences: c,
+        infoSharedPreferences: RiderPreferences,
         viewModelScope: CoroutineScope
     ) {
         // Nothing is registered or scheduled when this check returns false.

@@ -16,7 +16,7 @@ import com.google.firebase.perf.metrics.Trace
 import com.linkedin.android.litr.MediaTransformer
 import com.linkedin.android.litr.TransformationListener
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Fj.C
+import com.microsoft.clarity.navdrawer.ProfilePhotoChangedEvent
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ko.m
 import id.zelory.compressor.constraint.destination as a
@@ -307,12 +307,12 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                             // by the object key.
                             if (data.id.equals("PROFILE PICTURE", ignoreCase = true)) {
                                 com.microsoft.clarity.ti.a.q("REFRESH_DP", true)
-                                com.microsoft.clarity.ti.c.B()
+                                com.microsoft.clarity.ti.RiderPreferences.B()
                                     .o2(data.postObjects.url + data.postObjects.fields.key)
                             }
                             RoomDb.getInstance().s3dataDao().o(arrayOf(data))
 
-                            Y.B(C())
+                            Y.B(ProfilePhotoChangedEvent())
                             // A failed delete is only logged and does not change the work result.
                             if (actualFile.exists() && actualFile.delete()) {
                                 F("WORKER_V2_FILE_DELETED", workerTags)
@@ -617,7 +617,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
         if (errorCode == 403 && s3Data.mediaType == 102) {
             RoomDb.getInstance().s3dataDao().o(arrayOf(s3Data))
 
-            Y.B(C())
+            Y.B(ProfilePhotoChangedEvent())
             File(s3Data.filePath).delete()
             return null
         }

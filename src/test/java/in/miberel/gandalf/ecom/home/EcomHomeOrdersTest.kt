@@ -64,10 +64,10 @@ class EcomHomeOrdersTest {
     @Test
     fun theHandoverOffersTheFetchedRecipientsAndDeliversToOne() {
         signInRider()
-        com.microsoft.clarity.ti.c.B().Z1(1001)
+        com.microsoft.clarity.ti.RiderPreferences.B().Z1(1001)
         onDbThread { it.clearAllTables() }
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
-        await("the recipients") { com.microsoft.clarity.ti.c.B().p() != null }
+        await("the recipients") { com.microsoft.clarity.ti.RiderPreferences.B().p() != null }
         await("the runsheet's orders stored") { onDbThread { it.placeAddressDao.byAwb("AWB810001") } != null }
 
         val handover = HandoverViewModel(RoomDb.getInstance())
@@ -108,7 +108,7 @@ class EcomHomeOrdersTest {
         store(8104)
         activity.binding.n.w.setCurrentItem(1, false)
         await("the rejected tab with its order") { rejectedTab()?.view != null && rejectedTab()!!.adapter.itemCount == 1 }
-        // One more not attempted, as a refresh stores it; page 1 chosen again (eg.f) loads the tab.
+        // One more not attempted, as a refresh stores it; page 1 chosen again (ResetOrdersEvent) loads the tab.
         store(8105)
         activity.binding.n.w.setCurrentItem(0, false)
         activity.binding.n.w.setCurrentItem(1, false)

@@ -84,7 +84,7 @@ import java.util.concurrent.TimeUnit
  * posted, so every LiveData here may be set from a background thread.
  */
 open class HomeViewModel(
-    val prefs: com.microsoft.clarity.ti.c,
+    val prefs: com.microsoft.clarity.ti.RiderPreferences,
     val app: Application,
     val roomDatabase: RoomDb,
     val sqliteHelper: SqliteHelper,
@@ -113,16 +113,16 @@ open class HomeViewModel(
         private set
 
     val errorMessage = MutableLiveData<String>()
-    val isLoading = com.microsoft.clarity.an.b<Boolean>()
+    val isLoading = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
     /** The high-frequency refresh's loading flag, under the name MilkRunViewModel uses. */
     val highFrequencyLoading get() = isLoading
-    val termsReady = com.microsoft.clarity.an.b<Boolean>()
+    val termsReady = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
     val noticeBoardData = MutableLiveData<ArrayList<Notices>>()
     val appUpdateAvailable = MutableLiveData<Boolean>()
     val bankDetailsCard = MutableLiveData<BankUploadData>()
     val riderDocCard = MutableLiveData<RejectedDocumentData>()
     val announcements = MutableLiveData<ArrayList<HomeAnnouncementData>>()
-    var bannerVisible = com.microsoft.clarity.an.b<Boolean>()
+    var bannerVisible = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
         private set
     private val _trainingTaskTimestamp = MutableLiveData<Long>()
     val trainingTaskTimestamp: LiveData<Long>
@@ -132,20 +132,20 @@ open class HomeViewModel(
     val alertsList = MutableLiveData<ArrayList<HomeAlertData>>()
     val riderMetrics = MutableLiveData<RiderMetrics>()
     val codPendency = MutableLiveData<Pair<Float, Boolean>>()
-    val suspensionActive = com.microsoft.clarity.an.b<Boolean>()
-    val dialogEvent = com.microsoft.clarity.an.b<RiderDialogData>()
-    val hasUnacceptedOrders = com.microsoft.clarity.an.b<Boolean>()
+    val suspensionActive = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
+    val dialogEvent = com.microsoft.clarity.an.SingleLiveEvent<RiderDialogData>()
+    val hasUnacceptedOrders = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
     val joiningBonusList = MutableLiveData<ArrayList<JoiningBonusData>>()
-    var joiningBonusVisible = com.microsoft.clarity.an.b<Boolean>()
+    var joiningBonusVisible = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
         private set
-    val dutyOutputs = com.microsoft.clarity.an.b<DutyOutputs>()
-    val fixedStoreEnded = com.microsoft.clarity.an.b<Boolean>()
+    val dutyOutputs = com.microsoft.clarity.an.SingleLiveEvent<DutyOutputs>()
+    val fixedStoreEnded = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
     val eventChannel = MutableSharedFlow<Any>()
     val referralWidget = MutableLiveData<Any?>()
     val slotsWidget = MutableLiveData<ArrayList<SlotDataForWidget>?>()
     val mgIncentives = MutableLiveData<ArrayList<MgIncentivesData>?>()
-    val batteryWarning = com.microsoft.clarity.an.b<Boolean>()
-    val batterySuspension = com.microsoft.clarity.an.b<Boolean>()
+    val batteryWarning = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
+    val batterySuspension = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
     private val _riderStatus = MutableLiveData<RiderStatus>()
     val riderStatus: LiveData<RiderStatus>
         get() = _riderStatus
@@ -155,24 +155,24 @@ open class HomeViewModel(
      * wall-clock time.
      */
     private var highFrequencyThresholdMillis: Long = 10000L
-    private val _homeActionEvent = com.microsoft.clarity.an.b<Boolean>()
+    private val _homeActionEvent = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
     val homeActionEvent: LiveData<Boolean>
         get() = _homeActionEvent
-    val alertDialogSignal = com.microsoft.clarity.an.b<Boolean>()
-    val toggleErrorResponse = com.microsoft.clarity.an.b<DeliveryModeToggleErrorResponse>()
-    var uiEvent = com.microsoft.clarity.an.b<Boolean>()
+    val alertDialogSignal = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
+    val toggleErrorResponse = com.microsoft.clarity.an.SingleLiveEvent<DeliveryModeToggleErrorResponse>()
+    var uiEvent = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
         private set
     val deliveryMode = MutableLiveData<DeliveryMode?>()
     val toggleLoading = MutableLiveData<Boolean>()
-    val toggleError = com.microsoft.clarity.an.b<String>()
-    val toggleCompleted = com.microsoft.clarity.an.b<Boolean>()
-    val autoOpenChooseOrder = com.microsoft.clarity.an.b<Boolean>()
+    val toggleError = com.microsoft.clarity.an.SingleLiveEvent<String>()
+    val toggleCompleted = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
+    val autoOpenChooseOrder = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
     val onboardingBanners = MutableLiveData<Any?>()
 
     val totalOrderCount: Int
         get() {
             return sqliteHelper.getHyperlocalOrderCount().toInt() +
-                    com.microsoft.clarity.ti.c.B().n0() +
+                    com.microsoft.clarity.ti.RiderPreferences.B().n0() +
                     roomDatabase.getSlotOptionsDao().b().toInt()
         }
 
@@ -287,10 +287,10 @@ open class HomeViewModel(
 
                 is Result.Success -> {
                     val riderDetails = data.data as RiderDetailsData
-                    val preferences = com.microsoft.clarity.ti.c.B()
+                    val preferences = com.microsoft.clarity.ti.RiderPreferences.B()
                     val termsAndConditions = riderDetails.terms_and_conditions
                     val savedTnc = sqliteHelper.getTncSummaryData()
-                    com.microsoft.clarity.ti.c.B().r1(termsAndConditions.isAppRatingEnabled)
+                    com.microsoft.clarity.ti.RiderPreferences.B().r1(termsAndConditions.isAppRatingEnabled)
                     if (savedTnc != null) {
                         // The agreement counts as cached only when both contract ids pass Vn.M.i,
                         // are equal, and the payout id and version match. Example: id 12 at
@@ -409,7 +409,7 @@ open class HomeViewModel(
                         com.microsoft.clarity.ti.a.v("RIDER_GROUP", it)
                     }
                     riderDetails.version_data?.appUpdatePriorities?.let {
-                        com.microsoft.clarity.ti.c.B().U0(it)
+                        com.microsoft.clarity.ti.RiderPreferences.B().U0(it)
                         appUpdateAvailable.postValue(true)
                     }
                     riderDetails.bank_details_card?.let { bankDetailsCard.postValue(it) }
@@ -451,7 +451,7 @@ open class HomeViewModel(
                         basicInfoStore.q("FORCE_FETCH_REMOTE_CONFIG", true)
                     }
                     // Posted once the rider's details are stored, so the drawer builds its rows from them.
-                    com.microsoft.clarity.Vn.Y.B(com.microsoft.clarity.Fj.B())
+                    com.microsoft.clarity.Vn.Y.B(com.microsoft.clarity.navdrawer.ProfileUpdatedEvent())
                 }
             }
         }
@@ -718,7 +718,7 @@ open class HomeViewModel(
             }
 
             val tripOrderIdList = ArrayList<Int>()
-            val tripOrderIds = com.microsoft.clarity.ti.c.B().G0()
+            val tripOrderIds = com.microsoft.clarity.ti.RiderPreferences.B().G0()
             if (!tripOrderIds.isNullOrEmpty()) {
                 for (tripOrderId in tripOrderIds) {
                     tripOrderIdList.add(tripOrderId.toInt())
@@ -880,7 +880,7 @@ open class HomeViewModel(
     fun getInitialOrderCount(): Int {
         val hlCount = sqliteHelper.getHyperlocalOrderCount().toInt()
         val tripCount = roomDatabase.getSlotOptionsDao().b().toInt()
-        val rtsCount = com.microsoft.clarity.ti.c.B().n0()
+        val rtsCount = com.microsoft.clarity.ti.RiderPreferences.B().n0()
         val milkRunOrderCount = milkRunCount
         val ecomCount = ecomAndMilkRunCount
 
@@ -995,8 +995,8 @@ open class HomeViewModel(
 
     fun sendLatLongToRiderInfo() {
         // Rider id and mobile are captured now, before the location callback runs.
-        val riderId = com.microsoft.clarity.ti.c.B().w0()
-        val riderMobile = com.microsoft.clarity.ti.c.B().g0()
+        val riderId = com.microsoft.clarity.ti.RiderPreferences.B().w0()
+        val riderMobile = com.microsoft.clarity.ti.RiderPreferences.B().g0()
         val locationRequest = LocationRequestConfig.Builder(GandalfApp.getAppContext()).build()
 
         com.microsoft.clarity.Jm.f()

@@ -16,7 +16,7 @@ import `in`.miberel.gandalf.utils.extensions.dialNumber
 import com.microsoft.clarity.Ak.b
 
 class CallMaskingDetailsDialogFragment: l(), t {
-    private val helper = com.microsoft.clarity.an.b<Any?>()
+    private val helper = com.microsoft.clarity.an.SingleLiveEvent<Any?>()
     val viewModel: CallMaskingViewModel by viewModels()
 
     private var binding: Y0? = null

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.an.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.an.SingleLiveEvent
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.database.tables.BridgeNo
@@ -29,7 +29,7 @@ class CallMaskingViewModel : ViewModel() {
 
     private val callStatus = MutableLiveData<Result<Any>?>()
 
-    private val loadingFlag = b<Boolean>()
+    private val loadingFlag = SingleLiveEvent<Boolean>()
 
     private val dataState = MutableLiveData<Result<Any>?>()
 
@@ -101,7 +101,7 @@ class CallMaskingViewModel : ViewModel() {
         return bridgeContacts
     }
 
-    fun getLoadingFlag(): b<Boolean> {
+    fun getLoadingFlag(): SingleLiveEvent<Boolean> {
         return loadingFlag
     }
 
@@ -170,7 +170,7 @@ class CallMaskingViewModel : ViewModel() {
                 .toRequestBody("application/json".toMediaTypeOrNull())
             when (val result = enqueueRoutine {
                 h.a.s()
-                    .callCustomerWithMasking(c.B().w0(), body)
+                    .callCustomerWithMasking(RiderPreferences.B().w0(), body)
             }) {
                 is Result.Success -> {
                     loadingIndicator.value = false
@@ -195,7 +195,7 @@ class CallMaskingViewModel : ViewModel() {
             when (val result = enqueueRoutine {
                 h.a.s()
                     .fetchMaskedCustomerNumber(
-                        c.B().w0(),
+                        RiderPreferences.B().w0(),
                         body
                     )
             }) {

@@ -17,10 +17,10 @@ import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Em.o
 import com.microsoft.clarity.Fm.I0
-import com.microsoft.clarity.Vi.e
+import com.microsoft.clarity.Vi.RiderDialog
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.dom.RiderDialogData
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
@@ -34,7 +34,7 @@ class AdjustPayoutFragment() : Hilt_AdjustPayoutFragment(0) {
     private val viewModel by lazy { ViewModelProvider(this).get(CashDepositViewModel::class.java) }
 
 
-    private var progressDialog: e?=null
+    private var progressDialog: RiderDialog?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,7 +109,7 @@ class AdjustPayoutFragment() : Hilt_AdjustPayoutFragment(0) {
         // still showing.
         viewModel.loading.observe(viewLifecycleOwner){
             if(it) {
-                progressDialog = e(requireContext(), RiderDialogData().apply {
+                progressDialog = RiderDialog(requireContext(), RiderDialogData().apply {
                     message = M.c(n.T)
                 })
                 progressDialog?.show()
@@ -149,7 +149,7 @@ class AdjustPayoutFragment() : Hilt_AdjustPayoutFragment(0) {
                         create.dismiss()
                         // Only a positive pendingAmount is passed on; zero or less skips the call.
                         if(adjustAmountUpdate.pendingAmount > 0F){
-                            c.B().X0(adjustAmountUpdate.pendingAmount)
+                            RiderPreferences.B().X0(adjustAmountUpdate.pendingAmount)
                         }
                         (context?.unwrapContext() as CashDepositActivity).refreshBalance()
                         BaseFragment.goBack(context)

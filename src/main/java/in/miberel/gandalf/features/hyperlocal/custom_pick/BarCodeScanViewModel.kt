@@ -16,7 +16,7 @@ import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.X6.p
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.hyperlocal.ClientAuthTokenResponse
@@ -123,7 +123,7 @@ class BarCodeScanViewModel : ViewModel() {
             lastQrCode = qrCode
             when (val result = enqueueRoutine {
                 b.G("HL_BB_VALIDATE_QR_CALLED")
-                h.a.s().validateQRCode(QRValidationRequest(qrCode), c.B().w0())
+                h.a.s().validateQRCode(QRValidationRequest(qrCode), RiderPreferences.B().w0())
             }) {
                 is Result.Error -> {
                     qrLoading.postValue(false)
@@ -175,7 +175,7 @@ class BarCodeScanViewModel : ViewModel() {
             val socketAddress = FirebaseRemoteConfig.getInstance().getString(KEY_SDK_SOCKET_ADDRESS)
             // Replaces the 10000 ms default with the value stored under KEY_SDK_TIMEOUT.
             socketTimeoutMs = FirebaseRemoteConfig.getInstance().getLong(KEY_SDK_TIMEOUT)
-            val clientID = c.B().w0().toString()
+            val clientID = RiderPreferences.B().w0().toString()
 
             socket.s(object : p.b {
                 override fun a(state: IOEvent.State) {
@@ -341,7 +341,7 @@ class BarCodeScanViewModel : ViewModel() {
             }
 
             when (val result = enqueueRoutine {
-                h.a.s().fetchAuthToken(c.B().w0(), orderId)
+                h.a.s().fetchAuthToken(RiderPreferences.B().w0(), orderId)
             }) {
                 is Result.Error -> {
                     if (com.microsoft.clarity.Zg.b.d()) {

@@ -3,10 +3,10 @@ package `in`.miberel.gandalf.features.hyperlocal.rider_support
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.m3.o
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.database.OrderIssueTagRepository
@@ -30,7 +30,7 @@ class RiderSupportViewModel : ViewModel() {
     val errorMessage = MutableLiveData<String?>()
     val fetchFailed = MutableLiveData<Boolean>() // set when fetching the reasons fails
     val submitResponse = MutableLiveData<SupportSubmitResponse>()
-    val loadingState = b<Boolean>()
+    val loadingState = SingleLiveEvent<Boolean>()
     val callSupportFlag = MutableLiveData<Boolean>()
 
     /**
@@ -56,7 +56,7 @@ class RiderSupportViewModel : ViewModel() {
             loadingState.o(true)
             when (val result = enqueueRoutine {
                 // orderId must be a numeric string, since toInt() throws on anything else.
-                h.a.s().getSupportReasons(c.B().w0(), orderId.toInt())
+                h.a.s().getSupportReasons(RiderPreferences.B().w0(), orderId.toInt())
             }) {
                 is Result.Success -> {
                     loadingState.o(false)
@@ -98,7 +98,7 @@ class RiderSupportViewModel : ViewModel() {
         viewModelScope.launch {
             loadingState.o(true)
             when (val result = enqueueRoutine {
-                h.a.s().submitReasonForSupport(c.B().w0(), body)
+                h.a.s().submitReasonForSupport(RiderPreferences.B().w0(), body)
             }) {
                 is Result.Success -> {
                     loadingState.o(false)

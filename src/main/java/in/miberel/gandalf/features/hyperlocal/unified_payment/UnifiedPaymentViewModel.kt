@@ -4,13 +4,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Vn.Y
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
 import com.miberel.network.api.sync.enqueueRoutine
 
@@ -33,8 +33,8 @@ import org.json.JSONObject
 class UnifiedPaymentViewModel : ViewModel() {
     var transactionId = 0.0
     var submitting = false
-    val errorState = b<Boolean>()
-    val loadingState = b<Boolean>()
+    val errorState = SingleLiveEvent<Boolean>()
+    val loadingState = SingleLiveEvent<Boolean>()
     val errorMessage = MutableLiveData<String?>()
     val paymentData = MutableLiveData<UnifiedPaymentData>()
     val ecomPaymentData = MutableLiveData<EcomUnifiedPaymentData>()
@@ -75,7 +75,7 @@ class UnifiedPaymentViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Default) {
             loadingState.o(true)
             val response = enqueueRoutine {
-                com.microsoft.clarity.Tm.d.a.r().getPaymentDetails(c.B().w0(), body)
+                com.microsoft.clarity.Tm.d.a.r().getPaymentDetails(RiderPreferences.B().w0(), body)
             }
 
             when (response) {
@@ -115,7 +115,7 @@ class UnifiedPaymentViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Default) {
             loadingState.o(true)
             val response = enqueueRoutine {
-                com.microsoft.clarity.Tm.b.a.r().getPaymentDetailsEcom(c.B().w0(), body)
+                com.microsoft.clarity.Tm.b.a.r().getPaymentDetailsEcom(RiderPreferences.B().w0(), body)
             }
             when (response) {
                 is com.miberel.network.api.sync.Result.Error -> {
@@ -204,7 +204,7 @@ class UnifiedPaymentViewModel : ViewModel() {
             com.microsoft.clarity.ri.b.F("COD_PAY_SUBMISSION_START", meta)
 
             val response = enqueueRoutine {
-                com.microsoft.clarity.Tm.b.a.r().updatePaymentsEcom(c.B().w0(), body)
+                com.microsoft.clarity.Tm.b.a.r().updatePaymentsEcom(RiderPreferences.B().w0(), body)
             }
 
             when (response) {
@@ -274,7 +274,7 @@ class UnifiedPaymentViewModel : ViewModel() {
             com.microsoft.clarity.ri.b.F("COD_PAY_SUBMISSION_START", meta)
 
             val response = enqueueRoutine {
-                com.microsoft.clarity.Tm.d.a.r().updatePayments(c.B().w0(), body)
+                com.microsoft.clarity.Tm.d.a.r().updatePayments(RiderPreferences.B().w0(), body)
             }
 
             when (response) {

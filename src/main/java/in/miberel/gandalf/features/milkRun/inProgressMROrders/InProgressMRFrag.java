@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Vi.e;
+import com.microsoft.clarity.Vi.RiderDialog;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.ql.h;
 import com.microsoft.clarity.rl.t;
-import com.microsoft.clarity.ti.c;
+import com.microsoft.clarity.ti.RiderPreferences;
 import com.microsoft.clarity.ul.a;
 import com.microsoft.clarity.ul.b;
 import com.microsoft.clarity.ul.o;
@@ -50,7 +50,7 @@ import java.util.Iterator;
 public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, com.microsoft.clarity.fo.b, t {
 
     public a presenter;
-    public e progressDialog;
+    public RiderDialog progressDialog;
     public com.microsoft.clarity.qo.a confirmDialog;
 
     public RecyclerView recyclerView;
@@ -356,7 +356,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
         presenter.l0(adapter);
 
         HashMap clevertapPropertiesMap = new HashMap<>();
-        clevertapPropertiesMap.put("rider_id", String.valueOf(c.B().w0()));
+        clevertapPropertiesMap.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         clevertapPropertiesMap.put("current_milk_run_id", String.valueOf(milkRunId));
         com.microsoft.clarity.ri.b.C("MR Order Mark Collected in Bottom bar", clevertapPropertiesMap);
     }
@@ -369,7 +369,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
         adapter.O();
 
         HashMap clevertapPropertiesMap = new HashMap<>();
-        clevertapPropertiesMap.put("rider_id", String.valueOf(c.B().w0()));
+        clevertapPropertiesMap.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         clevertapPropertiesMap.put("current_milk_run_id", String.valueOf(milkRunId));
         com.microsoft.clarity.ri.b.C("MR Order Cancel in Bottom bar", clevertapPropertiesMap);
     }
@@ -386,7 +386,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
         confirmDialog.dismiss();
         RiderDialogData dialogData = new RiderDialogData();
         dialogData.setMessage(getString(n.T));
-        progressDialog = new e(getContext(), dialogData);
+        progressDialog = new RiderDialog(getContext(), dialogData);
         progressDialog.show();
         presenter.m(adapter, list, milkRunId, progressDialog);
     }
@@ -399,7 +399,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
         adapter.D();
 
         HashMap clevertapPropertiesMap = new HashMap<>();
-        clevertapPropertiesMap.put("rider_id", String.valueOf(c.B().w0()));
+        clevertapPropertiesMap.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         clevertapPropertiesMap.put("current_milk_run_id", String.valueOf(
                 milkRunId));
         com.microsoft.clarity.ri.b.C("MR Order Collect in Bottom bar", clevertapPropertiesMap);
@@ -494,7 +494,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
     }
 
     @Override
-    public com.microsoft.clarity.qi.d createPresenter() {
+    public com.microsoft.clarity.qi.BasePresenter createPresenter() {
         return new o();
     }
 }

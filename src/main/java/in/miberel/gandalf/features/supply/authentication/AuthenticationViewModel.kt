@@ -24,10 +24,10 @@ import com.microsoft.clarity.Em.n
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.Y
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.ao.g
 import com.microsoft.clarity.ao.y
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.moengage.core.analytics.MoEAnalyticsHelper
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.miberel.network.api.sync.Result
@@ -83,18 +83,18 @@ import javax.inject.Inject
  * thread. A .value read straight after a post can still return the previous value.
  */
 class AuthenticationViewModel @Inject constructor(
-    private val prefs: c,
+    private val prefs: RiderPreferences,
     private val app: Application,
     private val roomDb: RoomDb,
     private val sqliteDb: SqliteHelper,
     private val crashlytics: FirebaseCrashlytics
 ) : ViewModel() {
     private val errorMessage = MutableLiveData<String?>()
-    private val loading = b<Boolean>()
+    private val loading = SingleLiveEvent<Boolean>()
     private val mobileNumber = MutableLiveData<String>()
     private val currentLocation = MutableLiveData<Location?>()
     private val onboardingPolicyData = MutableLiveData<OnboardingPolicyData>()
-    private val vehicleData = b<Vehicle?>()
+    private val vehicleData = SingleLiveEvent<Vehicle?>()
     private val pendingState = MutableLiveData<Boolean>()
     private val riderOnboardingState = MutableLiveData<Boolean?>()
     private val documentList = MutableLiveData<MutableList<RiderDocument>>()
@@ -117,18 +117,18 @@ class AuthenticationViewModel @Inject constructor(
      */
     private val navigateTo = MutableLiveData<String>()
     private val navigationScreen = MutableLiveData<String>()
-    private val selectedDocument = b<RiderDocument?>()
+    private val selectedDocument = SingleLiveEvent<RiderDocument?>()
     private val otpErrorState = MutableLiveData<Boolean>()
     private val documentError = MutableLiveData<ErrorOnDoc>()
     private val manualOtpEnabled = MutableLiveData<Boolean>()
-    private val reclaimAccountData = b<ReclaimAccountDataHolder?>()
+    private val reclaimAccountData = SingleLiveEvent<ReclaimAccountDataHolder?>()
     private val reverseGeocodeResult = MutableLiveData<Location>()
     private var personalInfoDone = false
     private var onboardingPending = true
     private var otpTimer: CountDownTimer? = null
     /** Milliseconds left on the running OTP timer, its length and whether it runs (the missed-call progress bar). */
     internal val millisLeft = MutableLiveData<Long>()
-    val timerRunning = b<Boolean>()
+    val timerRunning = SingleLiveEvent<Boolean>()
     internal var timerDuration = 0L
     /** How the rider proves the number ("OTP" or "CALL") and the code entered, for the Truecaller screen. */
     internal var verificationMethod = ""
@@ -671,7 +671,7 @@ class AuthenticationViewModel @Inject constructor(
                         }
                         val mobile = getMobile()
                         com.microsoft.clarity.mo.b.e(mobile)
-                        c.B().Y1(mobile)
+                        RiderPreferences.B().Y1(mobile)
                         prefs.S1(data.leadId)
                         if (data.leadId < 1) {
                             com.microsoft.clarity.ri.b.G("MO_DEB_VERIFY_TRUE_NO_LEAD")
@@ -1399,7 +1399,7 @@ class AuthenticationViewModel @Inject constructor(
     fun getRequestId(): String = getLoginRequestId()
 
     fun getReferralCode(): String {
-        return com.microsoft.clarity.ti.d.c().d().orIfBlank("")
+        return com.microsoft.clarity.ti.ReferralStore.c().d().orIfBlank("")
     }
 
     fun getDefaultTitle(): String = defaultTitle
@@ -1408,7 +1408,7 @@ class AuthenticationViewModel @Inject constructor(
 
     fun getErrorMessage(): MutableLiveData<String?> = errorMessage
 
-    fun getLoading(): b<Boolean> = loading
+    fun getLoading(): SingleLiveEvent<Boolean> = loading
 
     fun getTimerText(): MutableLiveData<String> = timerText
 
@@ -1530,7 +1530,7 @@ class AuthenticationViewModel @Inject constructor(
         referrerSource = source
     }
 
-    fun getPreferences(): c = prefs
+    fun getPreferences(): RiderPreferences = prefs
 
     fun isOnboardingPending(): Boolean = onboardingPending
 
@@ -1549,16 +1549,16 @@ class AuthenticationViewModel @Inject constructor(
     fun getVehicleData(): MutableLiveData<Vehicle?> = vehicleData
 
     /** The vehicle the rider picked on the document upload screen. */
-    fun selectedVehicle(): b<Vehicle?> = vehicleData
+    fun selectedVehicle(): SingleLiveEvent<Vehicle?> = vehicleData
 
     /** The document the backend returned after an ID update; the upload screen clears it once shown. */
-    val updateDocumentFront: b<RiderDocument?> get() = selectedDocument
+    val updateDocumentFront: SingleLiveEvent<RiderDocument?> get() = selectedDocument
 
     /** The id an ID update just saved; the upload screen clears it once shown. */
-    val updateDocumentId = b<String?>()
+    val updateDocumentId = SingleLiveEvent<String?>()
 
     /** Per document type, what the backend's document check found wrong (empty: nothing). */
-    internal val docErrors = b<Map<Int, List<String>>?>()
+    internal val docErrors = SingleLiveEvent<Map<Int, List<String>>?>()
 
     /** Leaves the reclaim flow, if one is under way: the reclaim sheet's data is cleared, so it is not shown again. */
     fun discardReclaimFlow() {

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.supply.infinity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,9 +14,9 @@ import `in`.miberel.gandalf.features.supply.infinity.models.InfinityDataResponse
 import `in`.miberel.gandalf.features.supply.infinity.models.InfinityItemData
 
 class InfinityViewModel : ViewModel() {
-    val emptyState = b<Boolean>()
+    val emptyState = SingleLiveEvent<Boolean>()
     val spareData = MutableLiveData<Any>()
-    val loading = b<Boolean>()
+    val loading = SingleLiveEvent<Boolean>()
     val bannerData = MutableLiveData<List<InfinityItemData>>()
     val actionData = MutableLiveData<List<InfinityItemData>>()
     val quickAccessData = MutableLiveData<List<InfinityItemData>>()

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.j
-import com.microsoft.clarity.an.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.an.SingleLiveEvent
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.common.home_v3.models.JoiningBonusData
@@ -18,7 +18,7 @@ import com.microsoft.clarity.m3.o
 class JoiningBonusViewModel : ViewModel() {
 
     val statusLiveData: MutableLiveData<String> = MutableLiveData()
-    val loadingFlag: b<Boolean> = b()
+    val loadingFlag: SingleLiveEvent<Boolean> = SingleLiveEvent()
     val bonusData: MutableLiveData<JoiningBonusData> = MutableLiveData()
     val errorMessage: MutableLiveData<String> = MutableLiveData()
 
@@ -28,7 +28,7 @@ class JoiningBonusViewModel : ViewModel() {
             loadingFlag.o(true)
             val response = enqueueRoutine {
                 j.q()
-                    .fetchJoiningBonusDetails(c.B().w0(), client)
+                    .fetchJoiningBonusDetails(RiderPreferences.B().w0(), client)
             }
             // Both branches clear the loading flag set above.
             when (response) {

@@ -19,7 +19,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Jn.e;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.qi.d;
+import com.microsoft.clarity.qi.BasePresenter;
 import com.microsoft.clarity.sm.J;
 import com.microsoft.clarity.wm.b;
 import com.microsoft.clarity.wm.c;
@@ -56,7 +56,7 @@ public class TncFragment extends Hilt_TncFragment<b, c> implements c {
     }
 
     @Override
-    public d createPresenter() {
+    public BasePresenter createPresenter() {
         return new f();
     }
 
@@ -119,7 +119,7 @@ public class TncFragment extends Hilt_TncFragment<b, c> implements c {
         if (id == g.P || id == g.Q) {
             if (tncSummary != null && M.i(tncSummary.getContractData().getContractId())) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put("rider_id", String.valueOf(com.microsoft.clarity.ti.c.B().w0()));
+                map.put("rider_id", String.valueOf(com.microsoft.clarity.ti.RiderPreferences.B().w0()));
                 com.microsoft.clarity.ri.b.C("agreement in tnc", map);
 // Open Agreement. //
                 BaseActivity.launch(new J(getContext(), false), getClass().getCanonicalName());

@@ -21,7 +21,7 @@ import com.microsoft.clarity.Em.n
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Pg.d
 import org.greenrobot.eventbus.Subscribe
-import com.microsoft.clarity.Vn.I
+import com.microsoft.clarity.Vn.LocationServiceUtils
 import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.cn.c
 import com.microsoft.clarity.ko.m
@@ -121,13 +121,13 @@ class MiberelLocationService : Service() {
     private fun performLogout() {
         if (FirebaseRemoteConfig.getInstance().getBoolean("IS_LOC_SERVICE_LOGOUT_ENABLED")) {
             com.microsoft.clarity.ti.b.k().C("IS_LOGIN_CLICKED", true)
-            com.microsoft.clarity.ti.c.B().a()
+            com.microsoft.clarity.ti.RiderPreferences.B().a()
             com.microsoft.clarity.ti.a.p()
             com.microsoft.clarity.yi.a.a()
             val mApplication = RiderApplication.instance
             mApplication.deleteDatabase("SfxRiderDatabase.db")
             RoomDb.getDatabase().clearAllTables()
-            I.f()
+            LocationServiceUtils.f()
             com.microsoft.clarity.ri.b.y()
             com.microsoft.clarity.fc.b.c(mApplication)
             DataCleanupWorker.enqueueOneTime(mApplication, true)
@@ -219,7 +219,7 @@ class MiberelLocationService : Service() {
         try {
             // IllegalArgumentException here means the connection was not bound; it is recorded and
             // teardown continues.
-            I.b?.let { unbindService(it) }
+            LocationServiceUtils.b?.let { unbindService(it) }
         } catch (e: IllegalArgumentException) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -340,8 +340,8 @@ class MiberelLocationService : Service() {
                 com.microsoft.clarity.ri.b.G("RESTARTING_LOC_SERV")
                 val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
                 firebaseCrashlytics.recordException(Exception("LocationTrackingService_Restart."))
-                I.f()
-                I.e()
+                LocationServiceUtils.f()
+                LocationServiceUtils.e()
             }
             else{
 

@@ -93,7 +93,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
     }
 
     private fun postInitialEvent() {
-        EventBus.getDefault().post(com.microsoft.clarity.qk.e())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
     }
 
     private fun observeViewModel() {
@@ -155,8 +155,8 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
                 val backEntry = fragmentManager.getBackStackEntryAt(i)
                 fragmentManager.popBackStack(backEntry.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
-            EventBus.getDefault().post(com.microsoft.clarity.qk.c())
-            EventBus.getDefault().post(com.microsoft.clarity.qk.d())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.ScreenOpenedEvent())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.ScreenClosedEvent())
         }
     }
 
@@ -310,7 +310,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
 
 
     @Subscribe
-    fun onMessageEvent(event: com.microsoft.clarity.qk.a) {
+    fun onMessageEvent(event: events.PaymentStatusEvent) {
         // Non-positive ids are ignored; the summary is re-rendered for any positive id once order
         // data exists.
         if (event.a() > 0) {

@@ -1,7 +1,7 @@
 package com.miberel.gandalf.ecom.forward.features.photo
 
 import android.graphics.Bitmap
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -28,7 +28,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
     private val placeholderLiveData = MutableLiveData<Any>()
 
     // LiveData to control the loading/progress state of the UI.
-    val loadingState = b<Boolean>()
+    val loadingState = SingleLiveEvent<Boolean>()
 
     // A list to hold the file paths of captured packet photos.
     var capturedPhotos: ArrayList<String> = ArrayList()

@@ -227,8 +227,8 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
                 // Pops each named entry together with everything above it.
                 fm.popBackStack(entry.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
-            EventBus.getDefault().post(com.microsoft.clarity.qk.c())
-            EventBus.getDefault().post(com.microsoft.clarity.qk.d())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.ScreenOpenedEvent())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.ScreenClosedEvent())
         }
     }
 
@@ -264,7 +264,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
         }
 
         val riderData: MutableMap<String, Any> = HashMap()
-        riderData["rider_id"] = (com.microsoft.clarity.ti.c.B().w0())
+        riderData["rider_id"] = (com.microsoft.clarity.ti.RiderPreferences.B().w0())
         // The delivered_option_type key is left out when no recipient type was passed.
         requireArguments().getString("RECIPIENT_TYPE")?.let {
             riderData["delivered_option_type"] = it
@@ -370,7 +370,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
         // only on click, so they can be bound earlier.
         readArguments()
         (requireContext().unwrapContext() as EcomHomeActivity).flowEventData.steps.add("RecipientDetailsFragment")
-        EventBus.getDefault().post(com.microsoft.clarity.qk.e())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
 
         val firstOrderAwb = orders.firstOrNull()?.awbNumber
         val props = hashMapOf<String, Any>()

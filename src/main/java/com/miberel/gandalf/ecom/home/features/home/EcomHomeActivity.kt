@@ -33,7 +33,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Qf.a
 import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.Vn.l
-import com.microsoft.clarity.Yf.S
+import `in`.miberel.gandalf.base.BaseActivity
 import com.microsoft.clarity.Yf.T
 import com.microsoft.clarity.ao.g
 import com.microsoft.clarity.ao.z
@@ -77,7 +77,7 @@ import com.microsoft.clarity.m3.o
  * search and scan actions. It reacts to view model LiveData and to onMessageEvent handlers that
  * are registered only between onStart and onStop.
  */
-class EcomHomeActivity : S() {
+class EcomHomeActivity : BaseActivity() {
 
     lateinit var binding: a
     private var tabLayoutMediator: TabLayoutMediator? = null
@@ -265,7 +265,7 @@ class EcomHomeActivity : S() {
                     }
 
                     EventBus.getDefault().post(com.microsoft.clarity.eg.c())
-                    EventBus.getDefault().post(com.microsoft.clarity.eg.e())
+                    EventBus.getDefault().post(com.microsoft.clarity.eg.RefreshOrdersEvent())
                     EventBus.getDefault().post(com.microsoft.clarity.eg.a())
                     binding.u.performClick()
                 }
@@ -277,7 +277,7 @@ class EcomHomeActivity : S() {
         showRemark?.let {
             if (it) {
                 EventBus.getDefault().post(com.microsoft.clarity.eg.d())
-                EventBus.getDefault().post(com.microsoft.clarity.eg.f())
+                EventBus.getDefault().post(com.microsoft.clarity.eg.ResetOrdersEvent())
                 EventBus.getDefault().post(com.microsoft.clarity.eg.b())
             }
         }
@@ -359,7 +359,7 @@ class EcomHomeActivity : S() {
                         }
                         z.b(binding.B)
                         z.b(binding.q)
-                        EventBus.getDefault().post(com.microsoft.clarity.eg.f())
+                        EventBus.getDefault().post(com.microsoft.clarity.eg.ResetOrdersEvent())
                     }
                     2 -> {
                         if (appBarCollapsed) {
@@ -593,7 +593,7 @@ class EcomHomeActivity : S() {
         }
 
         viewModel.updateEcomRemarkData()
-        // The handover screen offers the recipients this worker stores (ti.c p).
+        // The handover screen offers the recipients this worker stores (ti.RiderPreferences p).
         WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(FetchDeliveryRecipientsWorker::class.java))
         EcomDataCleanupWorker.scheduleDailyCleanup(this)
 
@@ -816,7 +816,7 @@ class EcomHomeActivity : S() {
     }
 
     @Subscribe
-    fun onMessageEvent(event: com.microsoft.clarity.qk.e) {
+    fun onMessageEvent(event: com.microsoft.clarity.qk.ScanStartedEvent) {
         updateLocations()
     }
 
@@ -837,9 +837,9 @@ class EcomHomeActivity : S() {
     }
 
     @Subscribe
-    fun onMessageEvent(event: com.microsoft.clarity.qk.d) {
+    fun onMessageEvent(event: com.microsoft.clarity.qk.ScreenClosedEvent) {
         EventBus.getDefault().post(com.microsoft.clarity.eg.d())
-        EventBus.getDefault().post(com.microsoft.clarity.eg.f())
+        EventBus.getDefault().post(com.microsoft.clarity.eg.ResetOrdersEvent())
         EventBus.getDefault().post(com.microsoft.clarity.eg.b())
     }
 
@@ -958,7 +958,7 @@ class EcomHomeActivity : S() {
     }
 
     fun showInAppMessageIfNeeded() {
-        if (com.microsoft.clarity.ti.c.B().M0()) {
+        if (com.microsoft.clarity.ti.RiderPreferences.B().M0()) {
             // A one-element array is used so that the callback and the delayed runnable can share
             // one mutable flag.
             val flag = booleanArrayOf(false)

@@ -26,7 +26,7 @@ class AcceptRunsheetViewModel : ViewModel() {
 
     val pendingMessage = MutableLiveData<String?>()
 
-    val loadingState = com.microsoft.clarity.an.b<Boolean>()
+    val loadingState = com.microsoft.clarity.an.SingleLiveEvent<Boolean>()
 
     fun acceptRunsheet(body: AcceptRunsheetReq) {
         // viewModelScope runs on the main thread, which assigning .value requires, and cancels
@@ -36,7 +36,7 @@ class AcceptRunsheetViewModel : ViewModel() {
             _acceptInProgress.value = false
 
             enqueueRoutine {
-                com.microsoft.clarity.Tm.b.a.r().acceptRunsheetDataAsync(com.microsoft.clarity.ti.c.B().w0(), body)
+                com.microsoft.clarity.Tm.b.a.r().acceptRunsheetDataAsync(com.microsoft.clarity.ti.RiderPreferences.B().w0(), body)
             }.also {
                 when(it) {
                     is Result.Error -> {

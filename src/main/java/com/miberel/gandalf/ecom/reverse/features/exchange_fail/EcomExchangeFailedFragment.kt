@@ -35,8 +35,8 @@ class EcomExchangeFailedFragment : Hilt_EcomExchangeFailedFragment(R.layout.frag
             val activity = ctx.unwrapContext() as EcomHomeActivity
             // Clear the whole back stack, then post both events on the event bus
             activity.supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-            EventBus.getDefault().post(com.microsoft.clarity.qk.c())
-            EventBus.getDefault().post(com.microsoft.clarity.qk.d())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.ScreenOpenedEvent())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.ScreenClosedEvent())
         }
     }
 

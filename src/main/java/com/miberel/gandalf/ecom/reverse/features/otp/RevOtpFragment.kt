@@ -115,7 +115,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
         setupViews()
         trackScreenView()
         (unwrapContext(requireContext()) as EcomHomeActivity).flowEventData.steps.add("RevOtpFragment")
-        EventBus.getDefault().post(com.microsoft.clarity.qk.e())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
     }
 
     // ---------- INIT ----------
@@ -383,9 +383,9 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
                 popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
             EventBus.getDefault()
-                .post(com.microsoft.clarity.qk.c())
+                .post(com.microsoft.clarity.qk.ScreenOpenedEvent())
             EventBus.getDefault()
-                .post(com.microsoft.clarity.qk.d())
+                .post(com.microsoft.clarity.qk.ScreenClosedEvent())
         }
     }
 
@@ -458,7 +458,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
             ) as EcomHomeActivity).logLocationInfo(location, "Not Picked",  awbNumber)
         }
         val properties: HashMap<String, String> = HashMap()
-        properties["rider_id"] = com.microsoft.clarity.ti.c.B().w0().toString()
+        properties["rider_id"] = com.microsoft.clarity.ti.RiderPreferences.B().w0().toString()
         properties["not_picked_option"] = orderStatus
         properties["awb"] = awbNumber
         com.microsoft.clarity.ri.b.F("Ecom order set not picked button", properties)

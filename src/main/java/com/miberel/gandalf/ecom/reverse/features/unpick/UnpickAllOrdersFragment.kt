@@ -68,7 +68,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
         observeViewModel()
         setupClickListeners()
         loadCalledCustomer()
-        EventBus.getDefault().post(com.microsoft.clarity.qk.e())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
     }
 
     private fun loadCalledCustomer() {
@@ -324,8 +324,8 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
                 null,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE
             )
-            EventBus.getDefault().post(com.microsoft.clarity.qk.c())
-            EventBus.getDefault().post(com.microsoft.clarity.qk.d())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.ScreenOpenedEvent())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.ScreenClosedEvent())
         }
     }
 
@@ -357,7 +357,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             activity!!.logLocationEvent(location, "Not Picked", awbList.toString())
         }
         val properties = HashMap<String, Any>()
-        properties["rider_id"] = com.microsoft.clarity.ti.c.B().w0()
+        properties["rider_id"] = com.microsoft.clarity.ti.RiderPreferences.B().w0()
         properties["not_picked_option"] = viewModel.stepOneRemark.remarkId
         properties["awb_numbers"] = awbList
         com.microsoft.clarity.ri.b.F("Ecom order set not picked button", properties)

@@ -14,12 +14,11 @@ import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.W2
-import com.microsoft.clarity.Sn.a
+import com.microsoft.clarity.shimmer.ShimmerAdapter
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.f
-import com.microsoft.clarity.lj.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.base.BaseFragment
@@ -100,12 +99,12 @@ class IssuesFragment : Hilt_IssuesFragment(0) {
                 // Both this removal and the append above change issueCategoryList in place.
                 // openPayoutIssueDetail and openTransactionIssueDetail index the list read from
                 // viewModel.categories, so adapter positions keep matching those lookups.
-                if (!c.B().Q()) {
+                if (!RiderPreferences.B().Q()) {
                     f.removeOndutyCategories(categories)
                 }
 
                 f.issueAdapter =
-                    b(
+                    IssueAdapter(
                         categories.issueCategoryList,
                         categories,
                         w.rvIssues,
@@ -216,8 +215,8 @@ class IssuesFragment : Hilt_IssuesFragment(0) {
      */
     private val viewModel by lazy { createViewModel() }
 
-    private lateinit var shimmerAdapter: a
-    private lateinit var issueAdapter: b
+    private lateinit var shimmerAdapter: ShimmerAdapter
+    private lateinit var issueAdapter: IssueAdapter
     private lateinit var linearLayoutManager: LinearLayoutManager
 
     /**
@@ -239,7 +238,7 @@ class IssuesFragment : Hilt_IssuesFragment(0) {
 
         // Created in onCreate so the shimmer adapter exists before the first loading value
         // arrives.
-        shimmerAdapter = a(requireContext(), h.F3, 7)
+        shimmerAdapter = ShimmerAdapter(requireContext(), h.F3, 7)
         // If both keys are present, the transaction id wins because it is checked second. Without
         // arguments, the payout path runs with payoutId -1.
         if (arguments != null) {
@@ -282,7 +281,7 @@ class IssuesFragment : Hilt_IssuesFragment(0) {
         linearLayoutManager = LinearLayoutManager(this@IssuesFragment.requireContext())
         viewBinding.rvIssues.layoutManager = linearLayoutManager
 
-        if (c.B().G() && parentFragment is HelpFrag) {
+        if (RiderPreferences.B().G() && parentFragment is HelpFrag) {
             addScrollListener()
         }
 

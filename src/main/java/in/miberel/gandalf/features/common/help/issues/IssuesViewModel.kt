@@ -5,13 +5,13 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.Tm.j as TmJ
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.a
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.common.help.models.IssueCategories
@@ -29,10 +29,10 @@ import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class IssuesViewModel @Inject constructor(private val prefs: c) : ViewModel() {
-    val isLoading = b<Boolean>()
+class IssuesViewModel @Inject constructor(private val prefs: RiderPreferences) : ViewModel() {
+    val isLoading = SingleLiveEvent<Boolean>()
     val errorMessage = MutableLiveData<String?>()
-    val fetchFailed = b<Boolean>()
+    val fetchFailed = SingleLiveEvent<Boolean>()
     val categories = MutableLiveData<IssueCategories?>()
     val ratingSubmitting = MutableLiveData<Boolean>()
     val ratingSubmitted = MutableLiveData<Boolean>()
@@ -58,7 +58,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : ViewModel() {
         val request =
             ratingJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
         viewModelScope.launch {
-            when (val result = enqueueRoutine { f.a.v().rateTicket(c.B().w0(), ticketId, request) ?: Unit }) {
+            when (val result = enqueueRoutine { f.a.v().rateTicket(RiderPreferences.B().w0(), ticketId, request) ?: Unit }) {
                 is Result.Success -> {
                     ratingSubmitting.setValue(false)
                     errorMessage.o(getStringRes(n.mj))
@@ -298,7 +298,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : ViewModel() {
 
             when (val response = enqueueRoutine {
                 TmJ.a.q()
-                    .getCurrentPayoutData(c.B().w0(), body)
+                    .getCurrentPayoutData(RiderPreferences.B().w0(), body)
             }) {
                 is Result.Success -> {
                     // A failed request posts null data together with payoutError true. Observers

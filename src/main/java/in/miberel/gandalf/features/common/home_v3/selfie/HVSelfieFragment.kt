@@ -24,7 +24,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.M
 import co.belrabex.hypersnapsdk.objects.HVResponse
 import com.microsoft.clarity.ti.a
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.vh.o
 import com.microsoft.clarity.yj.i
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -130,10 +130,10 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
     fun returnWithoutProceeding() {
         // The null check runs first so the string comparison only sees a present name.
         if (M.i(viewModel.imageName) && viewModel.imageName == "source_ecom") {
-            c.B().u1(false)
+            RiderPreferences.B().u1(false)
         } else {
-            c.B().I1(false)
-            c.B().x2(null)
+            RiderPreferences.B().I1(false)
+            RiderPreferences.B().x2(null)
         }
         setFragmentResult(
             "RESULT_PENDING_ON_DUTY_TASKS",
@@ -145,7 +145,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
 
     fun onSelfieAccepted() {
         if(M.i(viewModel.imageName) && viewModel.imageName == "source_ecom") {
-            c.B().u1(false)
+            RiderPreferences.B().u1(false)
             // Pops before recording the count. Because the count defaults to 0, the first ecom
             // capture stores 1.
             navController.popBackStack()
@@ -159,7 +159,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
             }
             com.microsoft.clarity.Ig.a.b(requireActivity())?.let { startActivity(it) }
         } else {
-            c.B().I1(true)
+            RiderPreferences.B().I1(true)
             a.v("GOING_ONLINE_NEXT_TASK", "GO_ON_DUTY")
             // This is the only path that reports "proceed" true. Every other exit reports false.
             setFragmentResult("RESULT_PENDING_ON_DUTY_TASKS", bundleOf("proceed" to true))
@@ -226,7 +226,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
         setFragmentResult(
             "RESULT_PENDING_ON_DUTY_TASKS", bundleOf("proceed" to false)
         )
-        c.B().apply {
+        RiderPreferences.B().apply {
             x1(false)
             A2(false)
         }

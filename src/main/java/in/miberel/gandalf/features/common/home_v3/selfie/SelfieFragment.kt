@@ -46,8 +46,8 @@ import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.j2
-import com.microsoft.clarity.Ri.j
-import com.microsoft.clarity.Vi.e
+import com.microsoft.clarity.Ri.PreviewSurfaceProvider
+import com.microsoft.clarity.Vi.RiderDialog
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
@@ -81,7 +81,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
     private var cameraBound: Boolean = false
     private lateinit var binding: j2
     private lateinit var navController: NavController
-    private lateinit var riderProgressDialog: e
+    private lateinit var riderProgressDialog: RiderDialog
     private lateinit var detector: FaceDetector
     private lateinit var imageCapture: ImageCapture
     private lateinit var screenFlashView: ScreenFlashView
@@ -150,7 +150,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
                 // and that callback makes the first call to startCamera.
                 val surface = Surface(binding.A.surfaceTexture)
                 previewUseCase.setSurfaceProvider(
-                    j(
+                    PreviewSurfaceProvider(
                         surface,
                         ContextCompat.getMainExecutor(requireContext())
                     )
@@ -318,7 +318,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
             "RESULT_PENDING_ON_DUTY_TASKS",
             bundleOf("proceed" to false)
         )
-        val session = com.microsoft.clarity.ti.c.B()
+        val session = com.microsoft.clarity.ti.RiderPreferences.B()
         session.x1(false)
         session.A2(false)
     }
@@ -363,7 +363,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
 
         requestCameraPermission()
 
-        riderProgressDialog = e(
+        riderProgressDialog = RiderDialog(
             requireContext(),
             RiderDialogData().apply {
                 title = getString(n.c3)
@@ -442,10 +442,10 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
 
     private fun exitSelfieFlow() {
         if (M.i(viewModel.imageName) && viewModel.imageName == "source_ecom") {
-            com.microsoft.clarity.ti.c.B().u1(false)
+            com.microsoft.clarity.ti.RiderPreferences.B().u1(false)
         } else {
-            com.microsoft.clarity.ti.c.B().I1(false)
-            com.microsoft.clarity.ti.c.B().x2(null)
+            com.microsoft.clarity.ti.RiderPreferences.B().I1(false)
+            com.microsoft.clarity.ti.RiderPreferences.B().x2(null)
         }
         setFragmentResult(
             "RESULT_PENDING_ON_DUTY_TASKS",
@@ -908,7 +908,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
     private fun onSubmitResult(success: Boolean) {
         if (success) {
             if (M.i(viewModel.imageName) && viewModel.imageName == "source_ecom") {
-                com.microsoft.clarity.ti.c.B().u1(false)
+                com.microsoft.clarity.ti.RiderPreferences.B().u1(false)
                 navController.popBackStack()
                 // Stores the current day as yyyy-MM-dd in the default locale.
                 val currentDate =
@@ -928,7 +928,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
                     startActivity(intent)
                 }
             } else {
-                com.microsoft.clarity.ti.c.B().I1(true)
+                com.microsoft.clarity.ti.RiderPreferences.B().I1(true)
                 com.microsoft.clarity.ti.a.v(
                     "GOING_ONLINE_NEXT_TASK",
                     "GO_ON_DUTY"
@@ -972,7 +972,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
     private fun sendFreshchatIssue() {
         val issueMessage = buildIssueMessage()
         val message = """
-                    Partner ID: ${com.microsoft.clarity.ti.c.B().w0()}
+                    Partner ID: ${com.microsoft.clarity.ti.RiderPreferences.B().w0()}
                     $issueMessage
                     """.trimIndent()
 

@@ -30,7 +30,7 @@ import com.microsoft.clarity.X0.M0
 import com.microsoft.clarity.ao.v
 import com.miberel.call.phone.CallPhone as g
 import com.microsoft.clarity.if_.d
-import com.microsoft.clarity.pk.f
+import com.microsoft.clarity.pk.LanguageSelectionDialog
 import `in`.miberel.gandalf.features.common.help.issues.issue_detail.IssueDetailActivity
 import `in`.miberel.gandalf.features.common.home_v3.HomeViewModel
 import `in`.miberel.gandalf.utils.extensions.getUpdatePriority
@@ -41,7 +41,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
 
     private val settingsViewModel: AppSettingsViewModel by viewModels()
     private val homeViewModel: HomeViewModel by viewModels { viewModelFactory { initializer {
-        HomeViewModel(com.microsoft.clarity.ti.c.B(), requireActivity().application, RoomDb.getInstance(), BaseActivity.getDatabase(), com.microsoft.clarity.Mi.a.a_4)
+        HomeViewModel(com.microsoft.clarity.ti.RiderPreferences.B(), requireActivity().application, RoomDb.getInstance(), BaseActivity.getDatabase(), com.microsoft.clarity.Mi.a.a_4)
     } } }
 
     companion object
@@ -169,7 +169,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
                 AppSettingsViewModel.SETTINGSOPTION.APP_LANGUAGE -> {
                     // parentFragmentManager throws when the fragment is not attached.
                     if (isAdded) {
-                        f.a(parentFragmentManager, true)
+                        LanguageSelectionDialog.a(parentFragmentManager, true)
                     }
                 }
 
@@ -216,7 +216,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
         appUpdateManager.appUpdateInfo
             .addOnSuccessListener { appUpdateInfo ->
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-                    val responseJson = com.microsoft.clarity.ti.c.B().g()
+                    val responseJson = com.microsoft.clarity.ti.RiderPreferences.B().g()
                     // Only updates whose appUpdateInfo.a() string is a key of this map are
                     // offered. Any other update gets the same message as when no update exists.
                     if (responseJson.containsKey(appUpdateInfo.availableVersionCode().toString())) {

@@ -8,7 +8,7 @@ import com.microsoft.clarity.Pj.g
 import com.microsoft.clarity.Sj.d
 import com.microsoft.clarity.Sj.e
 import com.microsoft.clarity.Sj.f
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -25,8 +25,8 @@ import org.json.JSONObject
 class EarlyPayoutWithdrawalViewModel : ViewModel() {
    val holder = MutableLiveData<Any>()
 
-    private val earlyPayoutInfo = b<Any>()
-    private val withdrawalStatus = b<Any>()
+    private val earlyPayoutInfo = SingleLiveEvent<Any>()
+    private val withdrawalStatus = SingleLiveEvent<Any>()
 
     /**
      * Runs once on construction, so observers get a first result without calling it; each later

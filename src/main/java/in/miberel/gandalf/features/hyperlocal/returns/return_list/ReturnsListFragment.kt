@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.Fm.b2
 import com.microsoft.clarity.Jn.e
 import com.microsoft.clarity.Mk.a
-import com.microsoft.clarity.Rk.b
+import com.microsoft.clarity.base.NavControllerProvider
 import org.greenrobot.eventbus.Subscribe
 import com.microsoft.clarity.Wk.d
 import `in`.miberel.gandalf.features.hyperlocal.returns.ReturnsActivity
@@ -23,14 +23,14 @@ import org.greenrobot.eventbus.EventBus
 class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
     lateinit var adapter: d
 
-    private val navProvider: b by lazy {
+    private val navProvider: NavControllerProvider by lazy {
         // Throws at first use if the hosting activity is not a b.
-        provideNavProvider() as b
+        provideNavProvider() as NavControllerProvider
     }
     val viewModel: ReturnsListViewModel by lazy { createViewModel() }
 
-    private fun provideNavProvider(): b {
-        return requireActivity() as b
+    private fun provideNavProvider(): NavControllerProvider {
+        return requireActivity() as NavControllerProvider
     }
 
     private fun createViewModel(): ReturnsListViewModel {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.m3.o
 import com.miberel.network.api.sync.Result
@@ -15,9 +15,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ReturnsListViewModel : ViewModel() {
-    val emptyState = b<Boolean>()
+    val emptyState = SingleLiveEvent<Boolean>()
     val messages = MutableLiveData<String?>()
-    val loading = b<Boolean>()
+    val loading = SingleLiveEvent<Boolean>()
     val orders = MutableLiveData<Any?>()
 
     fun fetchReturnOrders() {
@@ -39,7 +39,7 @@ class ReturnsListViewModel : ViewModel() {
                     // Orders are posted before the empty check, so an empty result still replaces
                     // the previous list.
                     orders.o(result.data)
-                    com.microsoft.clarity.ti.c.B()
+                    com.microsoft.clarity.ti.RiderPreferences.B()
                         .h2((result.data as OrderListData.ReturnOrderListData).rts_order_list.size)
                     if ((result.data as OrderListData.ReturnOrderListData).rts_order_list.isEmpty()) {
                         messages.o(n.Na.getStringRes())

@@ -21,8 +21,8 @@ import com.microsoft.clarity.Vn.F;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.qi.d;
-import com.microsoft.clarity.ti.c;
+import com.microsoft.clarity.qi.BasePresenter;
+import com.microsoft.clarity.ti.RiderPreferences;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData;
@@ -57,7 +57,7 @@ public class DeliveredDetailFragment extends
     public SignatureView signatureView;
 
     public MaterialButton backButton, clearButton, submitButton;
-    public com.microsoft.clarity.Vi.e progressDialog;
+    public com.microsoft.clarity.Vi.RiderDialog progressDialog;
     public TextView statusText;
     public int recipientType;
     public long uploadStartMillis;
@@ -100,7 +100,7 @@ public class DeliveredDetailFragment extends
         // If this throws, the error is only logged and groupedOrders is set to an empty map, so
         // initViews shows an empty grid.
         try {
-            groupedOrders = F.a().b(c.B().a0());
+            groupedOrders = F.a().b(RiderPreferences.B().a0());
         } catch (Exception e) {
             LogInstrumentation.e("DeliveredDetailFragment", "Exception " + e.getMessage());
             groupedOrders = new LinkedHashMap();
@@ -224,7 +224,7 @@ public class DeliveredDetailFragment extends
                 , recipientPhone.getText().toString(), signatureView);
         U.w(getContext());
         HashMap properties = new HashMap();
-        properties.put("rider_id", String.valueOf(c.B().w0()));
+        properties.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         properties.put("order_ids", Arrays.toString(orderIds));
         properties.put("delivery_recipient_type", String.valueOf(recipientType));
         com.microsoft.clarity.ri.b.C("Submit Button of Signature in Milk Run", properties);
@@ -237,7 +237,7 @@ public class DeliveredDetailFragment extends
     private void onClearSignature(View view) {
         signatureView.clear();
         HashMap properties = new HashMap();
-        properties.put("rider_id", String.valueOf(c.B().w0()));
+        properties.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         properties.put("order_ids", Arrays.toString(orderIds));
         com.microsoft.clarity.ri.b.C("Ecom order clear signature button", properties);
     }
@@ -250,7 +250,7 @@ public class DeliveredDetailFragment extends
     }
 
     @Override
-    public d createPresenter() {
+    public BasePresenter createPresenter() {
         return new com.microsoft.clarity.xl.m();
     }
 
@@ -278,7 +278,7 @@ public class DeliveredDetailFragment extends
         recipientLayout.setVisibility(View.VISIBLE);
         signatureLayout.setVisibility(View.VISIBLE);
         HashMap properties = new HashMap();
-        properties.put("rider_id", String.valueOf(c.B().w0()));
+        properties.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         properties.put("order_ids", Arrays.toString(orderIds));
         properties.put("recipient_name", recipientName);
         properties.put("recipient_phone", recipientPhone);
@@ -302,7 +302,7 @@ public class DeliveredDetailFragment extends
             RiderDialogData groupCancel = new RiderDialogData();
             groupCancel.setTitle(getString(n.K));
             groupCancel.setMessage(getString(n.T));
-            progressDialog = new com.microsoft.clarity.Vi.e(getContext(), groupCancel);
+            progressDialog = new com.microsoft.clarity.Vi.RiderDialog(getContext(), groupCancel);
             progressDialog.show();
             presenter.O(photoPath, recipientType, name, phone, orders, progressDialog);
 

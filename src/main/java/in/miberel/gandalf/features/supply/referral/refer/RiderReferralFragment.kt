@@ -29,7 +29,7 @@ import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.f2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Vi.e
+import com.microsoft.clarity.Vi.RiderDialog
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
@@ -61,13 +61,13 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
         ViewModelProvider(this)[RiderReferralFragViewModel::class.java]
     }
     private var referralPhone: String? = null
-    private var progressDialog: e? = null
+    private var progressDialog: RiderDialog? = null
     private var binding: f2? = null
     val getBinding: f2 get() = binding!!
     private var shareIntent: Intent? = null
     private var referralLink: String? = null
     private var bannerTimer: Timer? = null
-    private var loadingDialog: e? = null
+    private var loadingDialog: RiderDialog? = null
     private var referralImageUri: Uri? = null
     private var currentInstance: b? = null
     private var inputFocused = false
@@ -109,7 +109,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
         super.onViewCreated(view, savedInstanceState)
 
         createProgressDialog()
-        getBinding.s.adapter = com.microsoft.clarity.Sn.b(
+        getBinding.s.adapter = com.microsoft.clarity.shimmer.ShimmerAdapter(
             requireContext(),
             h.m6,
             1,
@@ -215,7 +215,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
         val riderDialogData = RiderDialogData()
         riderDialogData.title = getString(n.Y)
         riderDialogData.message = getString(n.T)
-        progressDialog = e(requireContext(), riderDialogData)
+        progressDialog = RiderDialog(requireContext(), riderDialogData)
         progressDialog!!.setCancelable(false)
     }
 
@@ -246,7 +246,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
     }
 
     private fun createShortLink() {
-        val referralCode = com.microsoft.clarity.ti.c.B().B0()
+        val referralCode = com.microsoft.clarity.ti.RiderPreferences.B().B0()
         val longUrl =
             "https://play.google.com/store/apps/details?id=in.miberel.gandalf" +
                 "&referrer=utm_source%3Dreferral%26utm_medium%3Dreferral%26" +
@@ -399,7 +399,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
             val dialogData = RiderDialogData()
             dialogData.title = getString(n.Pf)
             dialogData.message = getString(n.Of)
-            loadingDialog = e(requireContext(), dialogData)
+            loadingDialog = RiderDialog(requireContext(), dialogData)
             BaseActivity.showDialog(
                 loadingDialog!!,
                 RiderReferralFragment::class.java.canonicalName,
@@ -554,7 +554,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
 
     private fun resetBannerPager() {
         com.microsoft.clarity.ch.a.c(getBinding.k.root)
-        getBinding.s.adapter = com.microsoft.clarity.Sn.b(
+        getBinding.s.adapter = com.microsoft.clarity.shimmer.ShimmerAdapter(
             requireContext(),
             h.m6,
             1,

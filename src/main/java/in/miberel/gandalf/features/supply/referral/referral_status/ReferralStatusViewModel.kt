@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.supply.referral.referral_status
 import com.microsoft.clarity.Em.n
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -26,7 +26,7 @@ class ReferralStatusViewModel:ViewModel() {
     private val errorMessageLiveData = MutableLiveData<String>()
     @get:JvmName("leadStatusLiveDataLazy")
     private val leadStatusLiveData by lazy { MutableLiveData<ReferralStatusHistoryData?>() }
-    private val loadingLiveData = b<Boolean>()
+    private val loadingLiveData = SingleLiveEvent<Boolean>()
 
     private val secondaryLiveData by lazy { MutableLiveData<Any?>() }
 

@@ -54,7 +54,7 @@ class SellerOTPValidationFragment :
         readAwbArgument()
 
         (requireContext().unwrapContext() as EcomHomeActivity).flowEventData.steps.add("SellerOTPValidationFragment")
-        EventBus.getDefault().post(com.microsoft.clarity.qk.e())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
         com.microsoft.clarity.Xg.a.b()
     }
 
@@ -291,7 +291,7 @@ class SellerOTPValidationFragment :
             selected.add(orderData.id)
         }
         val map = HashMap<String, Any>()
-        map["rider_id"] = com.microsoft.clarity.ti.c.B().w0().toString()
+        map["rider_id"] = com.microsoft.clarity.ti.RiderPreferences.B().w0().toString()
         // Formatted as a bracketed list, for example "[12, 15]".
         map["selected_order_ids"] = selected.toTypedArray().contentToString()
         map["otp"] = otp
@@ -354,8 +354,8 @@ class SellerOTPValidationFragment :
         }
 
         // Both events are posted on either branch, after navigation has been requested.
-        EventBus.getDefault().post(com.microsoft.clarity.qk.c())
-        EventBus.getDefault().post(com.microsoft.clarity.qk.d())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.ScreenOpenedEvent())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.ScreenClosedEvent())
     }
 
     companion object {

@@ -61,7 +61,7 @@ class DeliverySummaryFragment : Hilt_DeliverySummaryFragment(com.microsoft.clari
 
     private fun requestSummary() {
         viewModel.loadSummary()
-        EventBus.getDefault().post(com.microsoft.clarity.qk.e())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
     }
 
     private fun observeViewModel() {

@@ -555,8 +555,8 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
         if (context != null) {
             val activity = context?.unwrapContext() as EcomHomeActivity?
             activity!!.supportFragmentManager.popBackStack(null, 1)
-            Y.B(com.microsoft.clarity.qk.c())
-            Y.B(com.microsoft.clarity.qk.d())
+            Y.B(com.microsoft.clarity.qk.ScreenOpenedEvent())
+            Y.B(com.microsoft.clarity.qk.ScreenClosedEvent())
         }
     }
 
@@ -739,7 +739,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
 
 
         val data = hashMapOf<String, Any>().apply {
-            put("rider_id", com.microsoft.clarity.ti.c.B().w0())
+            put("rider_id", com.microsoft.clarity.ti.RiderPreferences.B().w0())
             put("status", orderStatus)
             put("order_ids", orderList)
         }

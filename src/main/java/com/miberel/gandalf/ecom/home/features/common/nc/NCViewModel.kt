@@ -9,9 +9,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.gandalf.ecom.base.utils.EcomUtilitiesDelegateImpl
 import com.miberel.gandalf.ecom.core.data.common.call.CallDetailsNCRes
 import com.miberel.gandalf.ecom.core.data.common.call.CallMaskingNCRes
@@ -46,7 +46,7 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
      */
     val utilitiesStatus get() = utilitiesDelegate.ivrStartTimeSource
     //Progress state of the API calls
-    val callState = b<Boolean>()
+    val callState = SingleLiveEvent<Boolean>()
 
     var callStartTime:Long? = null
     var callEndTime:Long? = null
@@ -251,7 +251,7 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
                 delay(10000)
 
             when(val response = enqueueRoutine {
-                com.microsoft.clarity.Tm.b.r().getCallDetailsForNcAsync(c.B().w0().toLong(),params)
+                com.microsoft.clarity.Tm.b.r().getCallDetailsForNcAsync(RiderPreferences.B().w0().toLong(),params)
             }) {
                 is Result.Error -> {
                     // The null goes to the same LiveData the success would have used, so each
@@ -280,7 +280,7 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
         viewModelScope.launch {
             callState.o(true)
             when(val response = enqueueRoutine {
-                com.microsoft.clarity.Tm.b.r().getCallMaskingNumbersForNcAsync(c.B().w0().toLong(),params)
+                com.microsoft.clarity.Tm.b.r().getCallMaskingNumbersForNcAsync(RiderPreferences.B().w0().toLong(),params)
             }) {
                 is Result.Error -> {
                     // Observers read null as "no masked number available".

@@ -155,7 +155,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
         loadContactNumber()
 
         binding.t.text =
-            "${getString(com.microsoft.clarity.Em.n.a8)} ${com.microsoft.clarity.ti.c.B().z0()}"
+            "${getString(com.microsoft.clarity.Em.n.a8)} ${com.microsoft.clarity.ti.RiderPreferences.B().z0()}"
 
         // Only the initial step starts IVR polling from here. Other steps are restored through
         // resumeStep.
@@ -469,7 +469,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
                 "NC_LOCATION_POPUP",
                 hashMapOf(
                     "awb_number" to awbNumber,
-                    "rider" to com.microsoft.clarity.ti.c.B().w0(),
+                    "rider" to com.microsoft.clarity.ti.RiderPreferences.B().w0(),
                     "time" to com.microsoft.clarity.Zn.a.l(System.currentTimeMillis()),
                     "runsheet_id" to (fwdOrder?.runsheet ?: revOrder?.runsheet ?: "-"),
                     "popup_type" to "nc_location_nudge",
@@ -490,7 +490,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
                 "NC_LOCATION_POPUP",
                 hashMapOf(
                     "awb_number" to awbNumber,
-                    "rider" to com.microsoft.clarity.ti.c.B().w0(),
+                    "rider" to com.microsoft.clarity.ti.RiderPreferences.B().w0(),
                     "time" to com.microsoft.clarity.Zn.a.l(System.currentTimeMillis()),
                     "runsheet_id" to (fwdOrder?.runsheet ?: revOrder?.runsheet ?: "-"),
                     "popup_type" to "nc_IVR_block",
@@ -716,7 +716,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
                     } else {
                         com.microsoft.clarity.ri.b.F("NC_LOCATION_FETCH_FAIL", hashMapOf(
                             "awb_number" to awbNumber,
-                            "rider" to com.microsoft.clarity.ti.c.B().w0(),
+                            "rider" to com.microsoft.clarity.ti.RiderPreferences.B().w0(),
                             "time" to com.microsoft.clarity.Zn.a.l(System.currentTimeMillis()),
                             "runsheet_id" to (fwdOrder?.runsheet ?: revOrder?.runsheet ?: "-"),
                             "message" to failure
@@ -1445,7 +1445,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
 
         // Missing customer coordinates skip the distance check and mark NC.
         if (!customerLat.isNotNull() || !customerLong.isNotNull()) {
-            com.microsoft.clarity.ri.b.F("CUSTOMER_LAT_LONG_MISSING", hashMapOf("awb_number" to awbNumber, "rider" to com.microsoft.clarity.ti.c.B().w0(), "time" to com.microsoft.clarity.Zn.a.l(System.currentTimeMillis())))
+            com.microsoft.clarity.ri.b.F("CUSTOMER_LAT_LONG_MISSING", hashMapOf("awb_number" to awbNumber, "rider" to com.microsoft.clarity.ti.RiderPreferences.B().w0(), "time" to com.microsoft.clarity.Zn.a.l(System.currentTimeMillis())))
             markContacted(ncPostIvr = true)
             countDownTimer?.cancel()
             return

@@ -87,7 +87,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
 
     public TextView queryDescView, queryTitleView;
     public com.microsoft.clarity.qo.a confirmDialog, resultDialog;
-    public com.microsoft.clarity.Vi.e progressDialog;
+    public com.microsoft.clarity.Vi.RiderDialog progressDialog;
     public RadioGroup optionsGroup;
     public View rootView;
 
@@ -233,7 +233,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
             RiderDialogData dialogData = new RiderDialogData();
             dialogData.setTitle("Submitting your issue");
             dialogData.setMessage("Please wait..");
-            progressDialog = new com.microsoft.clarity.Vi.e(this, dialogData);
+            progressDialog = new com.microsoft.clarity.Vi.RiderDialog(this, dialogData);
             progressDialog.show();
         }
         else{
@@ -611,13 +611,13 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     {
         // The tag is lowercased for the message, while u0 filters conversations by the tag as
         // passed. Example body: "Partner ID: <w0 value>\n<freshchatMsg>".
-        final FreshchatMessage message = new FreshchatMessage().setTag(tagStr.toLowerCase()).setMessage("Partner ID: "+com.microsoft.clarity.ti.c.B().w0()+"\n"+sfIssueId);
+        final FreshchatMessage message = new FreshchatMessage().setTag(tagStr.toLowerCase()).setMessage("Partner ID: "+com.microsoft.clarity.ti.RiderPreferences.B().w0()+"\n"+sfIssueId);
         Freshchat.sendMessage(RiderApplication.requireInstance().getApplicationContext(), message);
         finish();
     }
 
     @Override
-    public void v2(com.microsoft.clarity.qi.a presenter)
+    public void v2(com.microsoft.clarity.qi.Presenter presenter)
     {
         this.attachPresenter((o) presenter);
     }
@@ -636,7 +636,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     }
 
     @Override
-    public com.microsoft.clarity.qi.d t2()
+    public com.microsoft.clarity.qi.BasePresenter t2()
     {
         return new u();
     }
@@ -653,7 +653,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
         new Handler().postDelayed(() ->{
             sendFreshchatMessage(freshchatMsg, tagStr);
         }, 1000);
-        com.microsoft.clarity.ti.c.B().f1(0L);
+        com.microsoft.clarity.ti.RiderPreferences.B().f1(0L);
      }
 
     @Override

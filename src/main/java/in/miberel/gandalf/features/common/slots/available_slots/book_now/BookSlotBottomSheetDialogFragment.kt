@@ -35,7 +35,7 @@ import `in`.miberel.gandalf.utils.extensions.setupBottomSheetDialog
 import `in`.miberel.gandalf.utils.extensions.showToastWithDefaultDuration
 import org.greenrobot.eventbus.EventBus
 
-class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
+class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.BaseBottomSheetDialogFragment() {
 
     private var _binding: W0? = null
     /**

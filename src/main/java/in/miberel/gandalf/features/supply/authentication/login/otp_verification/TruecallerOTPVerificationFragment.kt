@@ -22,7 +22,7 @@ import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.vh.o
 import com.microsoft.clarity.m3.o
 import com.truecaller.android.sdk.common.TrueException
@@ -84,7 +84,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                     )
 
                     com.microsoft.clarity.mo.b.a.e(mobile)
-                    c.B().Y1(mobile)
+                    RiderPreferences.B().Y1(mobile)
                     authViewModel.verifyTruecaller(
                         buildVerificationJson(
                             accessToken = accessToken,
@@ -158,7 +158,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                     binding.f.setImageResource(G1)
 
                     com.microsoft.clarity.mo.b.a.e(mobile)
-                    c.B().Y1(mobile)
+                    RiderPreferences.B().Y1(mobile)
                     authViewModel.verifyTruecaller(
                         buildVerificationJson(
                             accessToken = data?.profile?.accessToken,
@@ -384,7 +384,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                     put("utm_params", utmParamJson)
                 }
 
-                val refCode: String = com.microsoft.clarity.ti.d.c().d()
+                val refCode: String = com.microsoft.clarity.ti.ReferralStore.c().d()
                 if (M.i(refCode)) {
                     put("referral_code", refCode)
                 }

@@ -43,15 +43,15 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
     var selectedFile: File? = null
 
     // Events
-    private val _documentEvents = com.microsoft.clarity.an.b<Any>()
+    private val _documentEvents = com.microsoft.clarity.an.SingleLiveEvent<Any>()
     val documentEvents: LiveData<Any>
         get() = _documentEvents
 
-    private val _verificationEvents = com.microsoft.clarity.an.b<Any>()
+    private val _verificationEvents = com.microsoft.clarity.an.SingleLiveEvent<Any>()
     val verificationEvents: LiveData<Any>
         get() = _verificationEvents
 
-    private val _selfieEvents = com.microsoft.clarity.an.b<Any>()
+    private val _selfieEvents = com.microsoft.clarity.an.SingleLiveEvent<Any>()
     val selfieEvents: LiveData<Any>
         get() = _selfieEvents
 
@@ -135,7 +135,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
     private fun handleUploadError(error: Result.Error<*>, documentType: Int, source: String) {
         // Errors that pass this errorCode check skip the per-code handling and always show the
         // generic message.
-        if (com.microsoft.clarity.Kg.a.b(error.errorCode)) {
+        if (com.microsoft.clarity.Kg.HttpErrorCodes.b(error.errorCode)) {
             postUploadError(documentType, error)
         } else {
             handleErrorByCode(error, documentType, source)

@@ -38,16 +38,16 @@ import org.greenrobot.eventbus.EventBus
 
 class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.microsoft.clarity.qf.d.u) {
 
-    private var scanner: com.microsoft.clarity.of.g? = null
+    private var scanner: com.microsoft.clarity.camera.CameraController? = null
     private var flashOn = false
     private val binding by a(com.microsoft.clarity.rf.u::a)
-    private var scannerModule: com.microsoft.clarity.oi.c0? = null
+    private var scannerModule: com.microsoft.clarity.scanner.ScannerModule? = null
 
     private val viewModel: SellerDeliveryScannerViewModel by viewModels()
 
 
     private val scannerView by lazy {
-        com.microsoft.clarity.Vn.a(requireContext())
+        com.microsoft.clarity.overlay.ScanOverlayView(requireContext())
     }
 
     private val adapter by lazy {
@@ -64,13 +64,13 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         // Built only once per fragment view, so a repeated onStart with camera permission
         // granted reuses the module instead of binding a second one to the same preview.
         if (scannerModule == null) {
-            scannerModule = com.microsoft.clarity.oi.c0(
+            scannerModule = com.microsoft.clarity.scanner.ScannerModule(
                 viewLifecycleOwner,
                 requireContext(),
                 binding.h.p,
                 ::handleBitmap,
                 scannerView,
-                com.microsoft.clarity.xi.c(ScannerSource.BARCODE_SCANNER),
+                com.microsoft.clarity.camera.CameraRequest(ScannerSource.BARCODE_SCANNER),
                 {
                     // The callback can arrive after the fragment is detached, when
                     // requireActivity() would throw. The click is also posted to the main thread
@@ -111,7 +111,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         com.microsoft.clarity.vh.o.a(requireActivity(), "android.permission.CAMERA") {
             initCamera()
         }.h(com.microsoft.clarity.zh.a.a).g()
-        EventBus.getDefault().post(com.microsoft.clarity.qk.e())
+        EventBus.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
         // Requires the host to be EcomHomeActivity, otherwise this cast throws ClassCastException.
         // The same cast is used in onStop and sendGistEvent.
         val location = (requireContext().unwrapContext() as EcomHomeActivity).lastLocation
@@ -253,7 +253,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
     }
 
     private fun showNonDeliverRemarkSheet() {
-        val dialog = com.microsoft.clarity.Jf.g.a()
+        val dialog = com.microsoft.clarity.dialogs.NonDeliverRemarkBSDialog.a()
         // Checks the tag in the activity's fragment manager so quick repeated taps don't stack
         // several remark sheets.
         if (!dialog.isAdded &&
@@ -270,7 +270,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         if (EcomUtils.isScannerModuleEnabled()) {
             useScannerModule()
         } else {
-            scanner = com.microsoft.clarity.of.g(
+            scanner = com.microsoft.clarity.camera.CameraController(
                 requireActivity() as EcomHomeActivity,
                 requireContext(),
                 binding.h.p,
@@ -464,7 +464,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         val title = getString(com.microsoft.clarity.qf.e.q)
         val description = getString(com.microsoft.clarity.qf.e.b)
         val additionalAwbLabel = getString(com.microsoft.clarity.qf.e.o0)
-        val dialog = com.microsoft.clarity.Ff.c.a(
+        val dialog = com.microsoft.clarity.dialogs.TwoChoicesBottomSheet.a(
             title,
             description,
             additionalAwbLabel,

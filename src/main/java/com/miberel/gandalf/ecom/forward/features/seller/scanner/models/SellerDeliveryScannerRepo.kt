@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.microsoft.clarity.Tm.b
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.pf.a
-import com.microsoft.clarity.ti.c
+import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.gandalf.ecom.base.utils.EcomUtils
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
 import com.miberel.gandalf.ecom.core.data.common.otp.SyncSellerDeliveriesRequestData
@@ -43,7 +43,7 @@ object SellerDeliveryScannerRepo {
         }
         val response = enqueueRoutine {
             b.a.r().sellerDeliveryMoreAsync(
-                c.B().w0(),
+                RiderPreferences.B().w0(),
                 a(sellerAwb)
             )
         }
@@ -265,7 +265,7 @@ object SellerDeliveryScannerRepo {
             remarks        = 37,
             imageCount        = 0,
             packetId       = order.packetId,
-            rId            = c.B().w0(),
+            rId            = RiderPreferences.B().w0(),
             imageUrls = order.tamperedPhotos,
         )
 
@@ -292,7 +292,7 @@ object SellerDeliveryScannerRepo {
                     remarks       = 37,
                     imageCount = 0,
                     packetId  = it.packetId,
-                    rId         = c.B().w0(),
+                    rId         = RiderPreferences.B().w0(),
                     imageUrls = it.tamperedPhotos,
                 )
                 it.isSelected = true
@@ -430,7 +430,7 @@ object SellerDeliveryScannerRepo {
                 remarks        = statusCode,
                 imageCount        = 0,
                 packetId       = order.packetId,
-                rId            = c.B().w0(),
+                rId            = RiderPreferences.B().w0(),
                 imageUrls = order.tamperedPhotos,
             )
         } else {
@@ -442,7 +442,7 @@ object SellerDeliveryScannerRepo {
                 remarks        = statusCode,
                 imageCount        = 0,
                 packetId       = order.packetId,
-                rId            = c.B().w0(),
+                rId            = RiderPreferences.B().w0(),
                 imageUrls = order.tamperedPhotos,
             )
         }

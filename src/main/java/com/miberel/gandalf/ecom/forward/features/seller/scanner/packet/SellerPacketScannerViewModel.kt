@@ -69,8 +69,8 @@ class SellerPacketScannerViewModel : ViewModel() {
             // back.
             RoomDb.getInstance().placeAddressDao.W(parentData)
 
-            EventBus.getDefault().post(com.microsoft.clarity.qk.c())
-            EventBus.getDefault().post(com.microsoft.clarity.qk.d())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.ScreenOpenedEvent())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.ScreenClosedEvent())
 
             // Record analytics
             val analyticsMap = HashMap<String, String>()

@@ -5,7 +5,7 @@ import android.location.Location
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.microsoft.clarity.an.b
+import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 
 class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
     private val pendingLiveData = MutableLiveData<Any>()
-    val loadingState = b<Boolean>()
+    val loadingState = SingleLiveEvent<Boolean>()
     var photoPaths = ArrayList<String>()
     private val photoLock = Any()
     var isBusy: Boolean = false
@@ -136,8 +136,8 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
             // The record is saved before the events and the server sync run.
             roomDb.placeAddressDao.W(placeOrderData)
 
-            EventBus.getDefault().post(com.microsoft.clarity.qk.c())
-            EventBus.getDefault().post(com.microsoft.clarity.qk.d())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.ScreenOpenedEvent())
+            EventBus.getDefault().post(com.microsoft.clarity.qk.ScreenClosedEvent())
 
             val paramsBundle = HashMap<String, String?>()
             paramsBundle["awb"] = sellerOrderData.awbNumber
