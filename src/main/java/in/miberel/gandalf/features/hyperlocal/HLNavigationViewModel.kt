@@ -4,7 +4,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.m3.o
 import `in`.miberel.gandalf.database.SqliteHelper
 import `in`.miberel.gandalf.features.hyperlocal.models.NavigateButtonData
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
@@ -25,7 +24,7 @@ class HLNavigationViewModel(private val database: SqliteHelper = com.microsoft.c
             val destinationLiveData = if (isSellerButton) sellerNavigateButtonData else navigateButtonData
 
             if (!FirebaseRemoteConfig.getInstance().getBoolean("IS_HL_ORDER_SEQUENCING_ENABLED")) {
-                destinationLiveData.o(NavigateButtonData(true, null))
+                destinationLiveData.postValue(NavigateButtonData(true, null))
                 return@launch
             }
 
@@ -35,7 +34,7 @@ class HLNavigationViewModel(private val database: SqliteHelper = com.microsoft.c
             // post for the same call can follow it.
             orders?.forEach { order ->
                 if (order.isTriporder) {
-                    destinationLiveData.o(NavigateButtonData(true, null))
+                    destinationLiveData.postValue(NavigateButtonData(true, null))
                     return@forEach
                 }
 
@@ -45,7 +44,7 @@ class HLNavigationViewModel(private val database: SqliteHelper = com.microsoft.c
                 // One order with a missing or -1 sequence drops sequencing for the whole list, and
                 // navigation is allowed.
                 if (pickupSequence == null || dropSequence == null || pickupSequence == -1 || dropSequence == -1) {
-                    destinationLiveData.o(NavigateButtonData(true, null))
+                    destinationLiveData.postValue(NavigateButtonData(true, null))
                     return@launch
                 }
 
@@ -74,7 +73,7 @@ class HLNavigationViewModel(private val database: SqliteHelper = com.microsoft.c
             // drop stop. The first stop, or no match, is never blocked.
             val currentPos = pickupSequenceList.indexOfFirst { it.orderID.contains(currentOrderId) && (if (isSellerButton) it.isPickup else !it.isPickup)}
             if (currentPos == -1 || currentPos == 0) {
-                destinationLiveData.o(NavigateButtonData(true, null))
+                destinationLiveData.postValue(NavigateButtonData(true, null))
                 return@launch
             }
 
@@ -82,11 +81,11 @@ class HLNavigationViewModel(private val database: SqliteHelper = com.microsoft.c
             for (i in 0..<currentPos) {
                 if (!pickupSequenceList[i].isCompleted) {
                     val message = buildNavigationMessage(pickupSequenceList, i, currentOrderId)
-                    destinationLiveData.o(NavigateButtonData(false, message))
+                    destinationLiveData.postValue(NavigateButtonData(false, message))
                     return@launch
                 }
             }
-            destinationLiveData.o(NavigateButtonData(true, null))
+            destinationLiveData.postValue(NavigateButtonData(true, null))
         }
     }
 

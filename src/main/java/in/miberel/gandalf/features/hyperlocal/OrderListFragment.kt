@@ -34,7 +34,6 @@ import com.freshchat.consumer.sdk.Freshchat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.G1
-import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.Kk.M0
 import com.microsoft.clarity.Pn.F
 import com.microsoft.clarity.Vn.M
@@ -259,9 +258,9 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // The trip view model is scoped to the activity and outlives this view. These three fields
         // are reset with null, a value their observers ignore, so a later view does not replay
         // them.
-        tripViewModelProvider.updatedTrip.o(null)
-        tripViewModelProvider.deletedTrip.o(null)
-        tripViewModelProvider.statusUpdateResult.o(null)
+        tripViewModelProvider.updatedTrip.postValue(null)
+        tripViewModelProvider.deletedTrip.postValue(null)
+        tripViewModelProvider.statusUpdateResult.postValue(null)
         // Everything in this block uses binding or the adapter, so it must stay before viewBinding
         // is cleared at the end.
         hyperlocalAdapter.unregisterAdapterDataObserver(adapterObserver)
@@ -420,7 +419,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 val trip = pendingTrip
                 if (trip != null) {
                     onTripStateUpdate(isStateTransition, trip)
-                    orderViewModelProvider.i().o(null)
+                    orderViewModelProvider.i().postValue(null)
                 }
             }
         }
@@ -429,7 +428,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // onTripStateUpdate; false is passed back through o() once it is read.
         orderViewModelProvider.n().observe(viewLifecycleOwner) { transition: Boolean ->
             isStateTransition = transition
-            orderViewModelProvider.n().o(false)
+            orderViewModelProvider.n().postValue(false)
         }
 
         // Status 2 here is the same value acceptWithLocation sent as "status". The trip passed on
@@ -446,7 +445,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                         HLBaseFragment.buildLocationParams(pendingTrip!!.tripId, 0, null)
                     )
                     val updatedTrip = G0.b(pendingTrip, 3)
-                    orderViewModelProvider.o().o(false)
+                    orderViewModelProvider.o().postValue(false)
                     onTripStateUpdate(isStateTransition, updatedTrip)
                     Y.y().c()
                 }
@@ -459,7 +458,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 if (trip != null) {
                     trip.isAccept = false
                     onTripStateUpdate(isStateTransition, trip)
-                    orderViewModelProvider.l().o(false)
+                    orderViewModelProvider.l().postValue(false)
                 }
             }
         }
@@ -472,7 +471,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                     trip.tripStatus = 4000
                     trip.isAccept = false
                     onTripStateUpdate(isStateTransition, trip)
-                    orderViewModelProvider.p().o(false)
+                    orderViewModelProvider.p().postValue(false)
                 }
             }
         }
@@ -485,7 +484,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 if (currentTrip != null) {
                     hyperlocalAdapter.updateTrip(currentTrip, data)
                 }
-                tripViewModelProvider.updatedTrip.o(null)
+                tripViewModelProvider.updatedTrip.postValue(null)
             }
         }
 
@@ -494,21 +493,21 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 // The row is removed at once, then the full list is refetched.
                 hyperlocalAdapter.removeTrip(data)
                 refresh()
-                tripViewModelProvider.deletedTrip.o(null)
+                tripViewModelProvider.deletedTrip.postValue(null)
             }
         }
 
         tripViewModelProvider.removedOrder.observe(viewLifecycleOwner) { data: OrderDisplayData? ->
             if (data != null) {
                 removeOrder(data)
-                tripViewModelProvider.removedOrder.o(null)
+                tripViewModelProvider.removedOrder.postValue(null)
             }
         }
 
         tripViewModelProvider.updatedOrder.observe(viewLifecycleOwner) { data: OrderDisplayData? ->
             if (data != null) {
                 hyperlocalAdapter.updateOrder(data, data.getOrderId())
-                tripViewModelProvider.updatedOrder.o(null)
+                tripViewModelProvider.updatedOrder.postValue(null)
             }
         }
 
@@ -528,7 +527,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 orderList.addAll(list)
                 groupBatchOrders(orderList)
                 setupAdapters()
-                tripViewModelProvider.displayItems.o(null)
+                tripViewModelProvider.displayItems.postValue(null)
             }
         }
 

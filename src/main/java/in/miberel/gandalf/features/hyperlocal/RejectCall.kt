@@ -10,7 +10,6 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import java.util.HashMap
-import com.microsoft.clarity.m3.o
 
 suspend fun TripTransactionViewModel.performRejectCall(
     params: JSONObject,
@@ -24,18 +23,18 @@ suspend fun TripTransactionViewModel.performRejectCall(
         is Result.Success -> {
             // Bike-taxi orders show a different success message.
             if (orderDisplayData.orderType == "bike_taxi") {
-                errorMessageLiveData.o(M.c(n.Qj))
+                errorMessageLiveData.postValue(M.c(n.Qj))
             } else {
-                errorMessageLiveData.o(M.c(n.Lj))
+                errorMessageLiveData.postValue(M.c(n.Lj))
             }
             orderDisplayData.setRejectClicked(false)
             // Re-posting the order lets observers redraw it with rejectClicked now false.
-            orderToRefresh.o(orderDisplayData)
+            orderToRefresh.postValue(orderDisplayData)
             b.D("Order Rejected", orderAcceptedEventParams, true)
         }
 
         is Result.Error -> {
-            errorMessageLiveData.o(M.c(n.di))
+            errorMessageLiveData.postValue(M.c(n.di))
             // orderStatus must parse as an Int here, or toInt() throws.
             handleOrderResponse(orderDisplayData.orderId, orderDisplayData.orderStatus.toInt(), orderDisplayData)
             orderDisplayData.setRejectClicked(false)

@@ -7,7 +7,6 @@ import com.miberel.network.api.sync.enqueueRoutine
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import com.microsoft.clarity.m3.o
 
 suspend fun TripTransactionViewModel.performRejectTrip(params: JSONObject, tripId: Int) {
     val body = params.toString().toRequestBody("application/json".toMediaTypeOrNull())
@@ -16,16 +15,16 @@ suspend fun TripTransactionViewModel.performRejectTrip(params: JSONObject, tripI
         is Result.Error -> {
             // getTrip may return null here, and that null is posted as-is.
             val tripOrder = getTrip(tripId)
-            rejectedTrip.o(tripOrder)
-            errorMessageLiveData.o(M.c(n.di))
+            rejectedTrip.postValue(tripOrder)
+            errorMessageLiveData.postValue(M.c(n.di))
         }
 
         is Result.Success -> {
-            errorMessageLiveData.o(M.c(n.Rj))
+            errorMessageLiveData.postValue(M.c(n.Rj))
             // Deleted before posting, and only when the trip is still found.
             getTrip(tripId)?.let {
                 deleteTrip(tripId)
-                deletedTrip.o(it)
+                deletedTrip.postValue(it)
             }
         }
     }

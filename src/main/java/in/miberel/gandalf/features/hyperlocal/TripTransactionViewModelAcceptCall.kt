@@ -15,7 +15,6 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONObject
-import com.microsoft.clarity.m3.o
 
 /**
  * Each entry in the response is handled separately, so one call can mix failures and successes
@@ -37,7 +36,7 @@ suspend fun TripTransactionViewModel.acceptCallRoutine(
         is Result.Error -> {
             // On a failed call, the order goes back through handleOrderResponse with its current
             // status.
-            errorMessageLiveData.o(M.c(n.Kc))
+            errorMessageLiveData.postValue(M.c(n.Kc))
             handleOrderResponse(
                 orderDisplayData.orderId,
                 orderDisplayData.orderStatus.toInt(),
@@ -84,9 +83,9 @@ suspend fun TripTransactionViewModel.acceptCallRoutine(
 
                     else -> {
                         if (orderDisplayData.orderType == "bike_taxi")
-                            errorMessageLiveData.o(M.c(n.Pj))
+                            errorMessageLiveData.postValue(M.c(n.Pj))
                         else
-                            errorMessageLiveData.o(M.c(n.Hj))
+                            errorMessageLiveData.postValue(M.c(n.Hj))
                         val orderDisplayDataVal = orderData.orderDisplayData
 
                         // Status 3 is stored with 1; any other status, including null, is stored
@@ -105,13 +104,13 @@ suspend fun TripTransactionViewModel.acceptCallRoutine(
                         // the value by three.
                         RiderPreferences.B().S0(RiderPreferences.B().y() - 1)
                         // Posts the entry's display data even when it is null.
-                        orderToRefresh.o(orderData.orderDisplayData)
+                        orderToRefresh.postValue(orderData.orderDisplayData)
                         b.F("Order Accepted", orderAcceptedEventParams)
                         // Checks the tapped order, not the matched entry, so it repeats for each
                         // successful entry.
                         checkIfNDClubbedOrder(orderDisplayData)
                         orderHashmapObject?.isAcceptClicked = false
-                        updatedOrder.o(orderHashmapObject)
+                        updatedOrder.postValue(orderHashmapObject)
                     }
                 }
             }

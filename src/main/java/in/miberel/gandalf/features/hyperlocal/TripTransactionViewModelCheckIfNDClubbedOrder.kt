@@ -3,7 +3,6 @@ package `in`.miberel.gandalf.features.hyperlocal
 import com.microsoft.clarity.Em.n
 
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
-import com.microsoft.clarity.m3.o
 
 suspend fun TripTransactionViewModel.checkIfNDClubbedOrderInDb(orderDisplayData: OrderDisplayData) {
     if (!orderDisplayData.isNDClubbed)
@@ -17,7 +16,7 @@ suspend fun TripTransactionViewModel.checkIfNDClubbedOrderInDb(orderDisplayData:
         // Only the first clubbed id is checked, and the message appears only if that order is
         // found.
         ndClubbedOrderInfo?.let {
-            getOrdersLoadedLiveData().o(app.getString(n.pe, ndClubbedOrderInfo.orderId))
+            getOrdersLoadedLiveData().postValue(app.getString(n.pe, ndClubbedOrderInfo.orderId))
         }
     }
 }

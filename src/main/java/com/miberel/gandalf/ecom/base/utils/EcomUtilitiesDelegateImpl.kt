@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
-import com.microsoft.clarity.m3.o
 import `in`.miberel.gandalf.database.RoomDb
 
 class EcomUtilitiesDelegateImpl {
@@ -25,7 +24,7 @@ class EcomUtilitiesDelegateImpl {
         viewModelScope.launch(Dispatchers.IO) {
             val startTime = roomDb.getSellerDao().X(awbNumber)
             // The stored start time is published through ivrStartTime rather than returned.
-            ivrStartTime.o(startTime)
+            ivrStartTime.postValue(startTime)
         }
     }
 

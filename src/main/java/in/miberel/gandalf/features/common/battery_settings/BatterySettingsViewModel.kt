@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.microsoft.clarity.m3.o
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.utils.extensions.slotDao
 import `in`.miberel.gandalf.utils.extensions.currentStep
@@ -43,7 +42,7 @@ class BatterySettingsViewModel(
             } else {
                 if (data.steps.isNotEmpty()) {
                     // load the data
-                    optimizationLiveData.o(data) // load
+                    optimizationLiveData.postValue(data) // load
                 } else {
                     // create the data
                     roomDb.slotDao.e0(OptimizationData.createDefault()) // create
@@ -61,30 +60,30 @@ class BatterySettingsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // The flag is raised before the read and lowered after it, whether or not a row was
             // found. With no row, the last published value stays.
-            isLoading.o(true)
+            isLoading.postValue(true)
             val data = roomDb.slotDao.c()
             if (data != null) {
-                optimizationLiveData.o(data)
+                optimizationLiveData.postValue(data)
             }
-            isLoading.o(false)
+            isLoading.postValue(false)
         }
     }
 
     //  Step 1 is completed and hence set step two as current
     fun stepOneCompleted() {
         viewModelScope.launch(Dispatchers.IO) {
-            isLoading.o(true)
+            isLoading.postValue(true)
             val data = roomDb.slotDao.c() // get the data
             // With no stored data or no steps, nothing is changed. The reload still runs so the UI
             // gets the current state.
             if (data == null) {
-                isLoading.o(false)
+                isLoading.postValue(false)
                 reloadData(this@BatterySettingsViewModel)
                 return@launch
             }
             val stepsData = data.steps
             if (stepsData == null) {
-                isLoading.o(false) // Hide the loader
+                isLoading.postValue(false) // Hide the loader
                 reloadData(this@BatterySettingsViewModel)
                 return@launch
             }
@@ -107,7 +106,7 @@ class BatterySettingsViewModel(
             }
             // The flag is cleared before reloading, and getLatestData sets it again for its own
             // read.
-            isLoading.o(false) // Hide the loader
+            isLoading.postValue(false) // Hide the loader
             reloadData(this@BatterySettingsViewModel)
         }
     }
@@ -116,16 +115,16 @@ class BatterySettingsViewModel(
     //  Step 3 is completed
     fun stepThreeCompleted() {
         viewModelScope.launch(Dispatchers.IO) {
-            isLoading.o(true)
+            isLoading.postValue(true)
             val data = roomDb.slotDao.c() // get the data
             if (data == null) {
-                isLoading.o(false)
+                isLoading.postValue(false)
                 reloadData(this@BatterySettingsViewModel)
                 return@launch
             }
             val stepsData = data.steps
             if (stepsData == null) {
-                isLoading.o(false) // Hide the loader
+                isLoading.postValue(false) // Hide the loader
                 reloadData(this@BatterySettingsViewModel)
                 return@launch
             }
@@ -138,7 +137,7 @@ class BatterySettingsViewModel(
                     roomDb.slotDao.W(data) // update it back in database
                 }
             }
-            isLoading.o(false) // Hide the loader
+            isLoading.postValue(false) // Hide the loader
             reloadData(this@BatterySettingsViewModel)
         }
     }
@@ -147,16 +146,16 @@ class BatterySettingsViewModel(
     // Make step 2 as complete , and step 3 as active
     fun stepTwoCompleted() {
         viewModelScope.launch(Dispatchers.IO) {
-            isLoading.o(true)
+            isLoading.postValue(true)
             val data = roomDb.slotDao.c() // get the data
             if (data == null) {
-                isLoading.o(false)
+                isLoading.postValue(false)
                 reloadData(this@BatterySettingsViewModel)
                 return@launch
             }
             val stepsData = data.steps
             if (stepsData == null) {
-                isLoading.o(false) // Hide the loader
+                isLoading.postValue(false) // Hide the loader
                 reloadData(this@BatterySettingsViewModel)
                 return@launch
             }
@@ -177,7 +176,7 @@ class BatterySettingsViewModel(
                     }
                 }
             }
-            isLoading.o(false) // Hide the loader
+            isLoading.postValue(false) // Hide the loader
             reloadData(this@BatterySettingsViewModel)
         }
     }

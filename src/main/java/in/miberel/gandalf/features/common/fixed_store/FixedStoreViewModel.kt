@@ -6,7 +6,6 @@ import com.microsoft.clarity.Tm.RepositoryProvider
 import com.microsoft.clarity.an.NonNullLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ri.Analytics
 import com.microsoft.clarity.ti.PreferenceStore
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -36,7 +35,7 @@ class FixedStoreViewModel : ViewModel() {
 
     fun getFixedStoreDetails(demandId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            detailsLoading.o(true)
+            detailsLoading.postValue(true)
             when (val result =
                 enqueueRoutine {
                     RepositoryProvider.hobbitRepository.getStoreDemandData(
@@ -44,14 +43,14 @@ class FixedStoreViewModel : ViewModel() {
                     )
                 }) {
                 is Result.Error -> {
-                    detailsError.o(true)
-                    detailsLoading.o(false)
+                    detailsError.postValue(true)
+                    detailsLoading.postValue(false)
                 }
 
                 is Result.Success -> {
 
-                    storeDemand.o(result.data)
-                    detailsLoading.o(false)
+                    storeDemand.postValue(result.data)
+                    detailsLoading.postValue(false)
 
                 }
             }
@@ -71,7 +70,7 @@ class FixedStoreViewModel : ViewModel() {
 
     fun endFixedStoreMode(demandId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            modeLoading.o(true)
+            modeLoading.postValue(true)
             when (val result =
                 enqueueRoutine {
                     RepositoryProvider.hobbitRepository.toggleFixedStoreMode(
@@ -80,7 +79,7 @@ class FixedStoreViewModel : ViewModel() {
                 }) {
                 is Result.Error -> {
                     // A failed opt-out sets modeLoading to false and shows the error message.
-                    modeLoading.o(false)
+                    modeLoading.postValue(false)
                     showToast(result.errorMessage)
                 }
 
@@ -94,8 +93,8 @@ class FixedStoreViewModel : ViewModel() {
                         "FIXED_STORE_MODE_DEACTIVATED",
                         hashMapOf("reason" to "self", "demand_id" to demandId)
                     )
-                    modeLoading.o(false)
-                    modeDeactivated.o(true)
+                    modeLoading.postValue(false)
+                    modeDeactivated.postValue(true)
                 }
             }
         }
@@ -123,7 +122,7 @@ class FixedStoreViewModel : ViewModel() {
         broadcastId: Int? = null
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            modeLoading.o(true)
+            modeLoading.postValue(true)
             when (val result =
                 enqueueRoutine {
                     RepositoryProvider.hobbitRepository.toggleFixedStoreMode(
@@ -131,7 +130,7 @@ class FixedStoreViewModel : ViewModel() {
                     )
                 }) {
                 is Result.Error -> {
-                    modeLoading.o(false)
+                    modeLoading.postValue(false)
                     showToast(result.errorMessage)
                 }
 
@@ -149,8 +148,8 @@ class FixedStoreViewModel : ViewModel() {
                             "broadcast_id" to broadcastId.toString()
                         )
                     )
-                    modeActive.o(true)
-                    modeLoading.o(false)
+                    modeActive.postValue(true)
+                    modeLoading.postValue(false)
                 }
             }
 
@@ -166,7 +165,7 @@ class FixedStoreViewModel : ViewModel() {
         // storeDemandAsync gets a value.
         this.showLoader = showLoader
         viewModelScope.launch(Dispatchers.IO) {
-            detailsLoading.o(true)
+            detailsLoading.postValue(true)
             when (val result =
                 enqueueRoutine {
                     RepositoryProvider.hobbitRepository.getStoreDemandData(
@@ -175,13 +174,13 @@ class FixedStoreViewModel : ViewModel() {
                 }) {
                 is Result.Error -> {
                     // Unlike getFixedStoreDetails, a failure here does not set detailsError.
-                    detailsLoading.o(false)
+                    detailsLoading.postValue(false)
                     return@launch
                 }
 
                 is Result.Success -> {
-                    storeDemandAsync.o(result.data)
-                    detailsLoading.o(false)
+                    storeDemandAsync.postValue(result.data)
+                    detailsLoading.postValue(false)
                     return@launch
 
                 }

@@ -11,7 +11,6 @@ import com.google.mlkit.vision.common.InputImage
 import `in`.miberel.gandalf.base.BaseViewModel
 
 import yp.a_2
-import com.microsoft.clarity.m3.o
 
 class BarcodeScannerViewModel : BaseViewModel() {
     /*region instances*/
@@ -35,7 +34,7 @@ class BarcodeScannerViewModel : BaseViewModel() {
         scanner.process(image)
             .addOnSuccessListener { barcodes ->
                 if (barcodes.size < 1) return@addOnSuccessListener
-                barcodeResult.o(barcodes.first().rawValue ?: return@addOnSuccessListener)
+                barcodeResult.postValue(barcodes.first().rawValue ?: return@addOnSuccessListener)
             }
             .addOnFailureListener { e -> }
             .addOnCompleteListener { scanner.close() }

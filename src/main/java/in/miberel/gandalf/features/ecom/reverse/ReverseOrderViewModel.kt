@@ -30,7 +30,6 @@ import timeutils.DateTimeUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.microsoft.clarity.m3.o
 
 /**
  * Sends reverse-pickup outcomes (QC pickup, plain pickup, not picked, seller pickup) to the ECOM
@@ -96,9 +95,9 @@ class ReverseOrderViewModel : EcomBaseViewModel() {
         otp: String, barcodeValue: String?
     ) {
 
-        errorMessage2.o(getStringResource(R.string.all_uploading))
+        errorMessage2.postValue(getStringResource(R.string.all_uploading))
         viewModelScope.launch(Dispatchers.IO) {
-            remarks.o(true)
+            remarks.postValue(true)
             val request = buildMarkQcRequest(
                 revOrder.awbNumber, location, revOrder.ecomSkuDetailData,
                 otp, barcodeValue
@@ -112,10 +111,10 @@ class ReverseOrderViewModel : EcomBaseViewModel() {
             }
             when (uploadDataResult) {
                 is Result.Error -> {
-                    remarks.o(false)
-                    errorMessage2.o(uploadDataResult.errorMessage)
-                    uploadFinished.o(false)
-                    remarks.o(false)
+                    remarks.postValue(false)
+                    errorMessage2.postValue(uploadDataResult.errorMessage)
+                    uploadFinished.postValue(false)
+                    remarks.postValue(false)
                     return@launch
                 }
 
@@ -186,18 +185,18 @@ class ReverseOrderViewModel : EcomBaseViewModel() {
                     RoomDb.getInstance().s3ImgDataDao().insertAll(d)
 
                     // pickupDone and uploadFinished are set only after a successful call.
-                    pickupDone.o(true)
-                    uploadFinished.o(true)
-                    remarks.o(false)
+                    pickupDone.postValue(true)
+                    uploadFinished.postValue(true)
+                    remarks.postValue(false)
                 }
 
                 else -> {
-                    remarks.o(false)
+                    remarks.postValue(false)
                     return@launch
                 }
             }
             // Reached only after Success, because the other branches return first.
-            remarks.o(false)
+            remarks.postValue(false)
         }
     }
 
@@ -209,9 +208,9 @@ class ReverseOrderViewModel : EcomBaseViewModel() {
         reqData: EcomRevPickupRequestData,
         order: EcomRevOrderData
     ) {
-        errorMessage2.o(getStringResource(R.string.all_uploading))
+        errorMessage2.postValue(getStringResource(R.string.all_uploading))
         viewModelScope.launch(Dispatchers.IO) {
-            remarks.o(true)
+            remarks.postValue(true)
             val uploadDataResult = resultBasedApiCall {
                 ECOMAPIService.ecomApiAlternate.markOrderPickedAsync(
                     UserPreferences.getInstance()
@@ -221,10 +220,10 @@ class ReverseOrderViewModel : EcomBaseViewModel() {
             }
             when (uploadDataResult) {
                 is Result.Error -> {
-                    remarks.o(false)
-                    errorMessage2.o(uploadDataResult.errorMessage)
-                    uploadFinished.o(false)
-                    remarks.o(false)
+                    remarks.postValue(false)
+                    errorMessage2.postValue(uploadDataResult.errorMessage)
+                    uploadFinished.postValue(false)
+                    remarks.postValue(false)
                     return@launch
                 }
 
@@ -272,13 +271,13 @@ class ReverseOrderViewModel : EcomBaseViewModel() {
                         )
                     }
                     RoomDb.getInstance().s3ImgDataDao().insertAll(d)
-                    pickupDone.o(true)
-                    uploadFinished.o(true)
-                    remarks.o(false)
+                    pickupDone.postValue(true)
+                    uploadFinished.postValue(true)
+                    remarks.postValue(false)
                 }
 
                 else -> {
-                    remarks.o(false)
+                    remarks.postValue(false)
                 }
             }
         }
@@ -286,7 +285,7 @@ class ReverseOrderViewModel : EcomBaseViewModel() {
 
     fun markRevOrdersUnpicked(reqData: OrderNotPickedRequestData) {
         viewModelScope.launch {
-            remarks.o(true)
+            remarks.postValue(true)
             val uploadDataResult =
                 resultBasedApiCall {
                     ECOMAPIService.ecomApiAlternate.markOrderNotPickedAsync(
@@ -297,9 +296,9 @@ class ReverseOrderViewModel : EcomBaseViewModel() {
                 }
             when (uploadDataResult) {
                 is Result.Error -> {
-                    remarks.o(false)
+                    remarks.postValue(false)
                     // unpickFailure carries false on error and true on success.
-                    unpickFailure.o(false)
+                    unpickFailure.postValue(false)
                 }
 
                 is Result.Success -> {
@@ -315,7 +314,7 @@ class ReverseOrderViewModel : EcomBaseViewModel() {
                             )
                         }
                     }
-                    unpickFailure.o(true)
+                    unpickFailure.postValue(true)
                 }
 
                 else -> {
@@ -323,7 +322,7 @@ class ReverseOrderViewModel : EcomBaseViewModel() {
                 }
             }
             // Runs after every branch, so remarks is cleared whatever the result.
-            remarks.o(false)
+            remarks.postValue(false)
         }
     }
 
@@ -373,7 +372,7 @@ class ReverseOrderViewModel : EcomBaseViewModel() {
         request: EcomMarkSellerPickupRequest,
         ecomOrder: EcomRevOrderData
     ) {
-        remarks.o(true)
+        remarks.postValue(true)
         val uploadDataResult = resultBasedApiCall {
             ECOMAPIService.ecomApiAlternate.markRevSellerOrderPickedAsync(
                 UserPreferences.getInstance()
@@ -383,9 +382,9 @@ class ReverseOrderViewModel : EcomBaseViewModel() {
         }
         when (uploadDataResult) {
             is Result.Error -> {
-                remarks.o(false)
+                remarks.postValue(false)
                 // sellerOrderFlag is posted only on the error path.
-                sellerOrderFlag.o(false)
+                sellerOrderFlag.postValue(false)
                 return
             }
 
@@ -406,7 +405,7 @@ class ReverseOrderViewModel : EcomBaseViewModel() {
                 return
             }
         }
-        remarks.o(false)
+        remarks.postValue(false)
     }
 
     /**

@@ -11,7 +11,6 @@ import com.microsoft.clarity.Vn.M
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -76,16 +75,16 @@ class CashDepositViewModel : ViewModel() {
 
     /** The details are fetched again through a fresh location request. */
     fun refresh() {
-        locationRequired.o(true)
+        locationRequired.postValue(true)
     }
 
     fun startUpiPayment(amount: Float) {
         // Cleared in both callbacks, so the indicator ends whether the request succeeds or fails.
-        loading.o(true)
+        loading.postValue(true)
         getCashPendencyUpiUrl(amount, object : V {
             override fun b(data: CashDepositUpiData) {
-                loading.o(false)
-                upiData.o(data)
+                loading.postValue(false)
+                upiData.postValue(data)
                 // Polling values change only when the response has a config. Otherwise the
                 // defaults of 5000 and 30000, or the values from an earlier response, stay in
                 // place.
@@ -96,7 +95,7 @@ class CashDepositViewModel : ViewModel() {
             }
 
             override fun a() {
-                loading.o(false)
+                loading.postValue(false)
             }
         })
     }
@@ -117,7 +116,7 @@ class CashDepositViewModel : ViewModel() {
 
     fun adjustAmountAgainstPayout(amount: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            loading.o(true)
+            loading.postValue(true)
 
             val amountJson = buildAmountJson(amount)
             val requestBody = amountJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
@@ -131,9 +130,9 @@ class CashDepositViewModel : ViewModel() {
                     if (result.data.isNotNull()) {
                         val msg: String = result.data.message
                         val amount = result.data.pendencyAmount
-                        amountUpdate.o(AdjustAmountUpdate(msg, amount.toFloat(), false))
+                        amountUpdate.postValue(AdjustAmountUpdate(msg, amount.toFloat(), false))
 
-                        loading.o(false)
+                        loading.postValue(false)
                     }
                 }
                 is Result.Error -> {
@@ -141,7 +140,7 @@ class CashDepositViewModel : ViewModel() {
                     // clears the loading flag.
                     if ((result.errorCode == 400)) {
                         if(result.errorMessage.isNotNull())
-                            amountUpdate.o(result.errorMessage?.let {
+                            amountUpdate.postValue(result.errorMessage?.let {
                                 // -1f takes the place of an amount on this error path. The last
                                 // argument is false here and true in getAdjustableAmount, which
                                 // tells the two sources apart.
@@ -149,7 +148,7 @@ class CashDepositViewModel : ViewModel() {
                             })
                     }
 
-                    loading.o(false)
+                    loading.postValue(false)
                 }
             }
         }
@@ -157,7 +156,7 @@ class CashDepositViewModel : ViewModel() {
 
     fun getAdjustableAmount() {
         viewModelScope.launch(Dispatchers.IO) {
-            adjustableLoading.o(true)
+            adjustableLoading.postValue(true)
 
             val result = enqueueRoutine {
                 j.q().getAdjustableAmount(RiderPreferences.B().w0())
@@ -168,20 +167,20 @@ class CashDepositViewModel : ViewModel() {
                     if (result.data.isNotNull()) {
                         val title: String = result.data.title
                         val amount = result.data.payoutAmount
-                        amountUpdate.o(AdjustAmountUpdate(title, amount, true))
+                        amountUpdate.postValue(AdjustAmountUpdate(title, amount, true))
 
-                        adjustableLoading.o(false)
+                        adjustableLoading.postValue(false)
                     }
                 }
                 is Result.Error -> {
                     if ((result.errorCode == 400)) {
                         if(result.errorMessage.isNotNull())
-                            amountUpdate.o(result.errorMessage?.let {
+                            amountUpdate.postValue(result.errorMessage?.let {
                                 AdjustAmountUpdate(it, -1f, true)
                             })
                     }
 
-                    adjustableLoading.o(false)
+                    adjustableLoading.postValue(false)
                 }
             }
         }
@@ -197,7 +196,7 @@ class CashDepositViewModel : ViewModel() {
     }
 
     fun fetchCashPendencyDetails(location: Location) {
-        loading.o(true)
+        loading.postValue(true)
         getCashPendencyDetails(location, object : Q {
             override fun a(cash: CashPendencyDetailData) {
                 val cash1 = cash.data
@@ -210,7 +209,7 @@ class CashDepositViewModel : ViewModel() {
                         // 3.
                         if (isLowerLimitReached) cashLimitState = 2
                         if (isUpperLimitReached) cashLimitState = 1
-                        limitStatusData.o(cashLimitState)
+                        limitStatusData.postValue(cashLimitState)
 
                         // Both amounts are passed negated, so a pending amount of 250 is sent as
                         // -250.
@@ -218,37 +217,37 @@ class CashDepositViewModel : ViewModel() {
                         RiderPreferences.B().f2(-1f * recoverableAmount)
                         // The qualifier is needed because inside apply the bare name resolves to
                         // the response field, not this LiveData-like holder.
-                        this@CashDepositViewModel.pendingAmount.o(this.pendingAmount)
-                        this@CashDepositViewModel.defaultAmount.o(this.defaultAmount)
-                        alertMessage.o(this.cashDepositAlertMsg)
-                        loading.o(false)
+                        this@CashDepositViewModel.pendingAmount.postValue(this.pendingAmount)
+                        this@CashDepositViewModel.defaultAmount.postValue(this.defaultAmount)
+                        alertMessage.postValue(this.cashDepositAlertMsg)
+                        loading.postValue(false)
 
                         faq?.apply {
                             // An empty or null FAQ list publishes nothing, so observers keep
                             // whatever list they last received.
                             if(this.isNotEmpty() == true) {
-                                faqs.o(this@apply)
+                                faqs.postValue(this@apply)
                             }
                         }
                         cash1?.hubDetails?.apply {
-                            this@CashDepositViewModel.hubDetails.o(this@apply)
+                            this@CashDepositViewModel.hubDetails.postValue(this@apply)
                         }
 
                         cash1?.howItWorks?.apply {
-                            this@CashDepositViewModel.howItWorks.o(this@apply)
+                            this@CashDepositViewModel.howItWorks.postValue(this@apply)
                         }
 
                         cash1?.apbdata?.apply {
-                            abpData.o(this@apply)
+                            abpData.postValue(this@apply)
                         }
                     }
                 }
             }
 
             override fun b(errorMessage: String?) {
-                loading.o(false)
+                loading.postValue(false)
                 // A success with no data reaches here with null, so it gets the fallback text too.
-                this@CashDepositViewModel.errorMessage.o(errorMessage.takeIf { it != null }
+                this@CashDepositViewModel.errorMessage.postValue(errorMessage.takeIf { it != null }
                     ?: "Failed to get data")
             }
         })
@@ -271,31 +270,31 @@ class CashDepositViewModel : ViewModel() {
             // The flag only controls the loading indicators and the reset of paymentSuccess to
             // false; the status query runs either way.
             if (pendingUpi) {
-                loading.o(true)
-                statusLoading.o(true)
-                paymentSuccess.o(false)
+                loading.postValue(true)
+                statusLoading.postValue(true)
+                paymentSuccess.postValue(false)
             }
 
             getCashPendencyStatus(RiderPreferences.B().x0()!!, object : U {
                 override fun b(data: CashPendencyStatus) {
                     data.data?.apply {
-                        transactionData.o(UpiTransactionData(status, referenceId))
+                        transactionData.postValue(UpiTransactionData(status, referenceId))
                         // Success is decided by the message text, compared ignoring case. The
                         // transaction data is published first whatever the outcome.
                         if (message.equals("SUCCESS", ignoreCase = true)) {
-                            paymentSuccess.o(true)
+                            paymentSuccess.postValue(true)
                         }
                         // Cleared whenever the response carries data, even when the payment did
                         // not succeed.
                         pendingUpi = false
                     }
-                    loading.o(false)
-                    statusLoading.o(false)
+                    loading.postValue(false)
+                    statusLoading.postValue(false)
                 }
 
                 override fun a() {
-                    loading.o(false)
-                    statusLoading.o(false)
+                    loading.postValue(false)
+                    statusLoading.postValue(false)
                 }
             })
         }

@@ -8,7 +8,6 @@ import com.microsoft.clarity.analytics.Analytics
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.mapper.asChatMessage
 import com.microsoft.clarity.time.TimeUtils
 import com.miberel.network.api.sync.Result
@@ -52,7 +51,7 @@ class CustomerChatViewModel constructor(
         get() = loadingLiveData
 
     fun getChatHistory(orderId: String) {
-        loadingLiveData.o(true)
+        loadingLiveData.postValue(true)
         viewModelScope.launch(
             Dispatchers.IO
         ) {
@@ -63,16 +62,16 @@ class CustomerChatViewModel constructor(
                     val chatMessages = result.data.messages.map { messageItem ->
                         messageItem.asChatMessage()
                     }
-                    messagesLiveData.o(chatMessages)
-                    loadingLiveData.o(false)
+                    messagesLiveData.postValue(chatMessages)
+                    loadingLiveData.postValue(false)
                     loading = false
                 }
 
                 is Result.Error -> {
                     // A failed fetch posts null rather than an empty list, so observers can tell a
                     // failure apart from a chat with no messages.
-                    messagesLiveData.o(null)
-                    loadingLiveData.o(false)
+                    messagesLiveData.postValue(null)
+                    loadingLiveData.postValue(false)
                     loading = false
                 }
             }
@@ -124,7 +123,7 @@ class CustomerChatViewModel constructor(
                 if (chatMessagesIds.contains(event.id)) {
                     return
                 } else {
-                    newMessageLiveData.o(
+                    newMessageLiveData.postValue(
                         ChatMessage(
                             id = newMessageId,
                             timeStamp = newMessageTimeStamp,
@@ -152,7 +151,7 @@ class CustomerChatViewModel constructor(
             // The timestamp is refreshed, so the resend carries the retry time rather than the
             // first attempt's.
             message.timeStamp = TimeUtils.currentTimeStamp()
-            messageUpdateLiveData.o(message)
+            messageUpdateLiveData.postValue(message)
 
             val requestBody = buildRequestBody(
                 messageContent = message.message,
@@ -163,12 +162,12 @@ class CustomerChatViewModel constructor(
             when (enqueueRoutine { hobbitNetworkRepository.sendMessage(requestBody) }) {
                 is Result.Success -> {
                     message.status = ChatMessageStatus.SENT
-                    messageUpdateLiveData.o(message)
+                    messageUpdateLiveData.postValue(message)
                 }
 
                 is Result.Error -> {
                     message.status = ChatMessageStatus.FAILED
-                    messageUpdateLiveData.o(message)
+                    messageUpdateLiveData.postValue(message)
                 }
             }
         }
@@ -193,7 +192,7 @@ class CustomerChatViewModel constructor(
             )
             // The message is posted as SENDING before the request, so it shows right away. Its
             // status is changed later through messageUpdate.
-            newMessageLiveData.o(chatMessage)
+            newMessageLiveData.postValue(chatMessage)
 
             val requestBody = buildRequestBody(
                 messageContent = chatMessage.message,
@@ -206,14 +205,14 @@ class CustomerChatViewModel constructor(
                     Analytics.logEvent("CUSTOMER_CHAT_MSG_SUCCESS", "order_id", orderId)
 
                     chatMessage.status = ChatMessageStatus.SENT
-                    messageUpdateLiveData.o(chatMessage)
+                    messageUpdateLiveData.postValue(chatMessage)
                 }
 
                 is Result.Error -> {
                     Analytics.logEvent("CUSTOMER_CHAT_MSG_FAIL", "order_id", orderId)
 
                     chatMessage.status = ChatMessageStatus.FAILED
-                    messageUpdateLiveData.o(chatMessage)
+                    messageUpdateLiveData.postValue(chatMessage)
                 }
             }
         }

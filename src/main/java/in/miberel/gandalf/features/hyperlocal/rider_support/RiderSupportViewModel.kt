@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
-import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -53,26 +52,26 @@ class RiderSupportViewModel : ViewModel() {
      */
     fun getFromNetwork(status: Int, orderId: String) {
         viewModelScope.launch {
-            loadingState.o(true)
+            loadingState.postValue(true)
             when (val result = enqueueRoutine {
                 // orderId must be a numeric string, since toInt() throws on anything else.
                 h.a.s().getSupportReasons(RiderPreferences.B().w0(), orderId.toInt())
             }) {
                 is Result.Success -> {
-                    loadingState.o(false)
-                    fetchFailed.o(false)
+                    loadingState.postValue(false)
+                    fetchFailed.postValue(false)
                     (result.data as SupportOptions).let {
                         // Reasons are stored with the given status before they are published,
                         // since insertReasons suspends until the write finishes.
                         repository.insertReasons(SupportReasonData(status, it.data.reasons))
-                        reasons.o(it.data.reasons)
+                        reasons.postValue(it.data.reasons)
                     }
                 }
                 is Result.Error -> {
                     // On failure, the reasons already published are left unchanged.
-                    loadingState.o(false)
-                    errorMessage.o(result.errorMessage)
-                    fetchFailed.o(true)
+                    loadingState.postValue(false)
+                    errorMessage.postValue(result.errorMessage)
+                    fetchFailed.postValue(true)
                 }
             }
         }
@@ -96,24 +95,24 @@ class RiderSupportViewModel : ViewModel() {
             requestBody
         )
         viewModelScope.launch {
-            loadingState.o(true)
+            loadingState.postValue(true)
             when (val result = enqueueRoutine {
                 h.a.s().submitReasonForSupport(RiderPreferences.B().w0(), body)
             }) {
                 is Result.Success -> {
-                    loadingState.o(false)
-                    fetchFailed.o(false)
+                    loadingState.postValue(false)
+                    fetchFailed.postValue(false)
                     // in-house submissions don't publish the response
                     if (map["source"].isNull() || map["source"] != "sf_inhouse") {
-                        submitResponse.o(result.data as SupportSubmitResponse)
-                        submitMessage.o((result.data as SupportSubmitResponse).message)
+                        submitResponse.postValue(result.data as SupportSubmitResponse)
+                        submitMessage.postValue((result.data as SupportSubmitResponse).message)
                     }
                 }
                 is Result.Error -> {
-                    loadingState.o(false)
+                    loadingState.postValue(false)
                     // Failures are reported through submitMessage rather than errorMessage, and
                     // fetchFailed is left unchanged.
-                    submitMessage.o(result.errorMessage)
+                    submitMessage.postValue(result.errorMessage)
                     // set loading state to false on network request failure
                 }
             }

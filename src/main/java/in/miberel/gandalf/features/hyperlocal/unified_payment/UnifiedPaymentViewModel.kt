@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.RiderPreferences
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
 import com.miberel.network.api.sync.enqueueRoutine
@@ -73,7 +72,7 @@ class UnifiedPaymentViewModel : ViewModel() {
             .toRequestBody("application/json".toMediaTypeOrNull())
 
         viewModelScope.launch(Dispatchers.Default) {
-            loadingState.o(true)
+            loadingState.postValue(true)
             val response = enqueueRoutine {
                 com.microsoft.clarity.Tm.d.a.r().getPaymentDetails(RiderPreferences.B().w0(), body)
             }
@@ -81,20 +80,20 @@ class UnifiedPaymentViewModel : ViewModel() {
             when (response) {
                 is com.miberel.network.api.sync.Result.Error -> {
                     com.microsoft.clarity.ri.b.G("PAYMENT_OPTIONS_FAILURE")
-                    loadingState.o(false)
-                    errorState.o(true)
-                    errorMessage.o(response.errorMessage)
+                    loadingState.postValue(false)
+                    errorState.postValue(true)
+                    errorMessage.postValue(response.errorMessage)
                 }
                 is com.miberel.network.api.sync.Result.Success -> {
-                    loadingState.o(false)
-                    paymentData.o(response.data)
+                    loadingState.postValue(false)
+                    paymentData.postValue(response.data)
                     // transactionId stays 0.0 until a successful fetch, and updatePayment sends
                     // whatever value is held here.
                     transactionId = response.data.transactionId
 
                     // Offer payment modes only when there is an amount to collect
                     if (response.data.paymentModes.isNotEmpty() && response.data.toCollect > 0.0f) {
-                        paymentModes.o(response.data.paymentModes)
+                        paymentModes.postValue(response.data.paymentModes)
                     }
                 }
             }
@@ -113,25 +112,25 @@ class UnifiedPaymentViewModel : ViewModel() {
             .toRequestBody("application/json".toMediaTypeOrNull())
 
         viewModelScope.launch(Dispatchers.Default) {
-            loadingState.o(true)
+            loadingState.postValue(true)
             val response = enqueueRoutine {
                 com.microsoft.clarity.Tm.b.a.r().getPaymentDetailsEcom(RiderPreferences.B().w0(), body)
             }
             when (response) {
                 is com.miberel.network.api.sync.Result.Error -> {
                     com.microsoft.clarity.ri.b.G("PAYMENT_OPTIONS_FAILURE")
-                    loadingState.o(false)
-                    errorState.o(true)
-                    errorMessage.o(response.errorMessage)
+                    loadingState.postValue(false)
+                    errorState.postValue(true)
+                    errorMessage.postValue(response.errorMessage)
                 }
                 is com.miberel.network.api.sync.Result.Success -> {
-                    loadingState.o(false)
-                    ecomPaymentData.o(response.data as EcomUnifiedPaymentData)
+                    loadingState.postValue(false)
+                    ecomPaymentData.postValue(response.data as EcomUnifiedPaymentData)
                     // updatePaymentEcom sends this value, so before a successful fetch it sends
                     // the initial value.
                     ecomTransactionId = (response.data as EcomUnifiedPaymentData).transactionId
                     if ((response.data as EcomUnifiedPaymentData).paymentModes.isNotEmpty()) {
-                        paymentModes.o((response.data as EcomUnifiedPaymentData).paymentModes)
+                        paymentModes.postValue((response.data as EcomUnifiedPaymentData).paymentModes)
                     }
                     // Only an explicit true reports completion. A false or null paymentCompleted
                     // emits false.
@@ -194,7 +193,7 @@ class UnifiedPaymentViewModel : ViewModel() {
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
         viewModelScope.launch(Dispatchers.IO) {
-            loadingState.o(true)
+            loadingState.postValue(true)
             // The same meta map goes with the start event and with the failure or success event,
             // so the events carry matching mode and amount.
             val meta = hashMapOf(
@@ -211,14 +210,14 @@ class UnifiedPaymentViewModel : ViewModel() {
                 is com.miberel.network.api.sync.Result.Error -> {
                     // Handle error
                     com.microsoft.clarity.ri.b.F("COD_PAY_SUBMISSION_FAILURE", meta)
-                    loadingState.o(false)
-                    errorState.o(true)
-                    errorMessage.o(response.errorMessage)
+                    loadingState.postValue(false)
+                    errorState.postValue(true)
+                    errorMessage.postValue(response.errorMessage)
                 }
                 is com.miberel.network.api.sync.Result.Success -> {
                     com.microsoft.clarity.ri.b.F("COD_PAY_SUBMISSION_SUCCESS", meta)
-                    loadingState.o(false)
-                    ecomPaymentStatus.o(response.data as PaymentStatusEcom)
+                    loadingState.postValue(false)
+                    ecomPaymentStatus.postValue(response.data as PaymentStatusEcom)
                 }
             }
             submitting = false
@@ -266,7 +265,7 @@ class UnifiedPaymentViewModel : ViewModel() {
         val body = JSONObjectInstrumentation.toString(json)
             .toRequestBody("application/json".toMediaTypeOrNull())
         viewModelScope.launch {
-            loadingState.o(true)
+            loadingState.postValue(true)
             val meta = hashMapOf(
                 "mode" to mode,
                 "amount" to amount.toString()
@@ -281,14 +280,14 @@ class UnifiedPaymentViewModel : ViewModel() {
                 is com.miberel.network.api.sync.Result.Error -> {
                     // Handle error
                     com.microsoft.clarity.ri.b.F("COD_PAY_SUBMISSION_FAILURE", meta)
-                    loadingState.o(false)
-                    errorState.o(true)
-                    errorMessage.o(response.errorMessage)
+                    loadingState.postValue(false)
+                    errorState.postValue(true)
+                    errorMessage.postValue(response.errorMessage)
                 }
                 is com.miberel.network.api.sync.Result.Success -> {
                     com.microsoft.clarity.ri.b.F("COD_PAY_SUBMISSION_SUCCESS", meta)
-                    loadingState.o(false)
-                    paymentStatus.o(response.data as PaymentStatus)
+                    loadingState.postValue(false)
+                    paymentStatus.postValue(response.data as PaymentStatus)
                 }
             }
             submitting = false

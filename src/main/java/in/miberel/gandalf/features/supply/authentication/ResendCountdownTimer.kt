@@ -3,7 +3,6 @@ package `in`.miberel.gandalf.features.supply.authentication
 import android.os.CountDownTimer
 import com.microsoft.clarity.Zn.a
 import java.util.concurrent.TimeUnit
-import com.microsoft.clarity.m3.o
 
 class ResendCountdownTimer(
     private val totalMillis: Long,
@@ -13,8 +12,8 @@ class ResendCountdownTimer(
      * Runs once when the countdown ends: hides the timer and offers resend.
      */
     override fun onFinish() {
-        viewModel.timerVisible.o(false)
-        viewModel.showResend.o(true)
+        viewModel.timerVisible.postValue(false)
+        viewModel.showResend.postValue(true)
     }
 
     /**
@@ -36,10 +35,10 @@ class ResendCountdownTimer(
             if (minutes.toString().length == 1) "0$minutes" else minutes.toString()
         viewModel.seconds =
             if (seconds.toString().length == 1) "0$seconds" else seconds.toString()
-        viewModel.timerText.o("${viewModel.minutes}:${viewModel.seconds}")
+        viewModel.timerText.postValue("${viewModel.minutes}:${viewModel.seconds}")
 
         val totalSeconds = a.s(totalMillis, viewModel.otpStartTime)
-        viewModel.authState.o(totalSeconds)
+        viewModel.authState.postValue(totalSeconds)
 
     }
 }

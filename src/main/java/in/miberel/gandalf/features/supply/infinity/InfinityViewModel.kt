@@ -7,7 +7,6 @@ import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.m3.o
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.supply.infinity.models.InfinityDataResponse
@@ -32,18 +31,18 @@ class InfinityViewModel : ViewModel() {
         this@InfinityViewModel.viewModelScope.launch(Dispatchers.IO) {
             if(hasData())
                 // Raised only when a list already holds items, so a first load leaves it unset.
-                loading.o(true)
+                loading.postValue(true)
             when(val result = enqueueRoutine{ com.microsoft.clarity.Tm.f.a.v().getInfinityData("action,banner,quick_access") }){
                 is Result.Error -> {
-                    loading.o(false)
-                    refreshing.o(false)
+                    loading.postValue(false)
+                    refreshing.postValue(false)
                     // Marks the state empty even when earlier lists are still held.
-                    emptyState.o(true)
+                    emptyState.postValue(true)
                 }
                 is Result.Success -> {
                     var count = 0
-                    loading.o(false)
-                    refreshing.o(false)
+                    loading.postValue(false)
+                    refreshing.postValue(false)
                     val infinityData = result.data as InfinityDataResponse
                     infinityData.apply {
                         // A null list keeps the held value; an empty one replaces it. count sums
@@ -51,21 +50,21 @@ class InfinityViewModel : ViewModel() {
                         // not empty.
                         bannerData?.let {
                             count += it.size
-                            this@InfinityViewModel.bannerData.o(it)
+                            this@InfinityViewModel.bannerData.postValue(it)
                         }
                         actionData?.let {
                             count += it.size
-                            this@InfinityViewModel.actionData.o(it)
+                            this@InfinityViewModel.actionData.postValue(it)
                         }
                         quickAccessData?.let {
                             count += it.size
-                            this@InfinityViewModel.quickAccessData.o(it)
+                            this@InfinityViewModel.quickAccessData.postValue(it)
                         }
                     }
                     if(count == 0)
-                        emptyState.o(true)
+                        emptyState.postValue(true)
                     else
-                        emptyState.o(false)
+                        emptyState.postValue(false)
                 }
             }
         }
@@ -75,7 +74,7 @@ class InfinityViewModel : ViewModel() {
         this@InfinityViewModel.viewModelScope.launch(Dispatchers.IO){
             delay(3000)
             // Only ever set true here; nothing in this class resets it.
-            autoSwitch.o(true)
+            autoSwitch.postValue(true)
         }
     }
 }

@@ -13,7 +13,6 @@ import `in`.miberel.gandalf.features.common.home_v3.models.JoiningBonusData
 import `in`.miberel.gandalf.utils.extensions.getStringRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.microsoft.clarity.m3.o
 
 class JoiningBonusViewModel : ViewModel() {
 
@@ -25,7 +24,7 @@ class JoiningBonusViewModel : ViewModel() {
     fun fetchJoiningBonusDetailsFor(client: String) {
         // This runs on the IO dispatcher, so LiveData updates use postValue rather than setValue.
         viewModelScope.launch(Dispatchers.IO) {
-            loadingFlag.o(true)
+            loadingFlag.postValue(true)
             val response = enqueueRoutine {
                 j.q()
                     .fetchJoiningBonusDetails(RiderPreferences.B().w0(), client)
@@ -33,7 +32,7 @@ class JoiningBonusViewModel : ViewModel() {
             // Both branches clear the loading flag set above.
             when (response) {
                 is Result.Success -> {
-                    loadingFlag.o(false)
+                    loadingFlag.postValue(false)
                     val bonusUpdate = response.data as JoiningBonusData
                     // A payload without an amount is reported as an error, so bonusData only ever
                     // receives bonuses that carry an amount.
@@ -44,7 +43,7 @@ class JoiningBonusViewModel : ViewModel() {
                     }
                 }
                 is Result.Error -> {
-                    loadingFlag.o(false)
+                    loadingFlag.postValue(false)
                     errorMessage.postValue(response.errorMessage)
                 }
             }

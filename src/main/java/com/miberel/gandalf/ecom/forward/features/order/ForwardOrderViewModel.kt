@@ -11,7 +11,6 @@ import androidx.lifecycle.viewModelScope
 import com.moengage.core.internal.utils.getSystemService
 import com.microsoft.clarity.Vn.M
 import androidx.lifecycle.MutableLiveData
-import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.base.utils.EcomUtilitiesDelegateImpl
 import com.miberel.gandalf.ecom.core.data.common.EcomFwdAwbDeliveredData
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
@@ -240,7 +239,7 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
                     ?.let {
                         // allDelivered is raised only when this returns exactly 0. A null result
                         // leaves it unchanged.
-                        if (it == 0) allDelivered.o(true)
+                        if (it == 0) allDelivered.postValue(true)
                     }
                 isNotEmpty(orders)
                 RoomDb.getOrCreateInstance().sellerDao.H(orders[0].awbNumber)
@@ -249,7 +248,7 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
             }
             // loading is cleared on both outcomes. The screen result is reported through state,
             // not through loading.
-            loading.o(false)
+            loading.postValue(false)
         }
     }
 
@@ -272,7 +271,7 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
                     uploadRevPhotos(postObjects!!, it)
                 }
                 database.fwdOrderDao.d()?.let {
-                    if (it == 0) allDelivered.o(true)
+                    if (it == 0) allDelivered.postValue(true)
                 }
                 var isQcFailed = false
                 requestBody.skuDetails?.forEach { data ->
@@ -306,7 +305,7 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
                 }
                 mutableState.emit(UiState.Completed)
             }
-            loading.o(false)
+            loading.postValue(false)
         }
     }
 
@@ -316,16 +315,16 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
         podPhotos: ArrayList<String>? = null,
     ) {
         viewModelScope.launch(Dispatchers.Default) {
-            loading.o(true)
+            loading.postValue(true)
             val response = enqueueRoutine {
                 com.microsoft.clarity.Tm.b.r().markOrderNotDeliveredAsync(com.microsoft.clarity.ti.RiderPreferences.B().w0(), reqData)
             }
             if (response is com.miberel.network.api.sync.Result.Error) {
                 // On failure no local order is touched, and the outcome is reported through
                 // toastMessage and undeliverySuccess(false).
-                loading.o(false)
-                toastMessage.o(response.errorMessage)
-                undeliverySuccess.o(false)
+                loading.postValue(false)
+                toastMessage.postValue(response.errorMessage)
+                undeliverySuccess.postValue(false)
             } else {
                 reqData.orderIds?.forEach {
                     RoomDb.getOrCreateInstance().fwdOrderDao.O(it)?.apply {
@@ -347,10 +346,10 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
                 }
                 RoomDb.getOrCreateInstance().fwdOrderDao.e()
                     ?.let {
-                        if (it == 0) allDelivered.o(true)
+                        if (it == 0) allDelivered.postValue(true)
                     }
-                undeliverySuccess.o(true)
-                loading.o(false)
+                undeliverySuccess.postValue(true)
+                loading.postValue(false)
             }
         }
     }
@@ -363,7 +362,7 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
         timeStamp: String,
     ) {
         viewModelScope.launch(Dispatchers.Default) {
-            loading.o(true)
+            loading.postValue(true)
             // Only seller orders that have a status object are sent. Those without one are left
             // out of the request.
             val orders = arrayListOf<DeliveredOrdersStatusData>()
@@ -407,9 +406,9 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
                 com.microsoft.clarity.Tm.b.r().markFwdSellerOrderDeliveredAsync(request, data)
             }
             if (response is com.miberel.network.api.sync.Result.Error) {
-                loading.o(false)
-                toastMessage.o(response.errorMessage)
-                sellerDone.o(false)
+                loading.postValue(false)
+                toastMessage.postValue(response.errorMessage)
+                sellerDone.postValue(false)
             } else {
                 val resp =
                     (response as com.miberel.network.api.sync.Result.Success<EcomFwdAwbDeliveredData>).data
@@ -424,8 +423,8 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
                 // may override it.
                 syncAwbStatus(orderData.awbNumber, viewModelScope, database)
                 EventBus.getDefault().post(com.microsoft.clarity.qk.ScreenClosedEvent())
-                sellerDone.o(true)
-                loading.o(false)
+                sellerDone.postValue(true)
+                loading.postValue(false)
             }
         }
     }

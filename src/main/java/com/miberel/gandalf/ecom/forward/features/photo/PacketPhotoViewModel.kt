@@ -5,7 +5,6 @@ import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import `in`.miberel.gandalf.database.RoomDb
 import java.io.File
@@ -73,11 +72,11 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
         // The save runs in its own coroutine, so this function returns before the database write
         // finishes; callers cannot wait on it.
         viewModelScope.launch(Dispatchers.IO) {
-            loadingState.o(true)
+            loadingState.postValue(true)
             val data = roomDb.placeAddressDao.m(awbNumber)
             data?.podPhotos = synchronized(photosLock) { ArrayList(capturedPhotos) }
             data?.let { roomDb.placeAddressDao.W(arrayOf(it)) }
-            loadingState.o(false)
+            loadingState.postValue(false)
 
         }
     }
@@ -87,7 +86,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
      */
     fun captureCurrentImage(photoFile: File, bitmap: Bitmap, awbNumber: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            loadingState.o(true)
+            loadingState.postValue(true)
 
             // Write bitmap to a file
             val output = FileOutputStream(photoFile)
@@ -108,12 +107,12 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
                 ArrayList(capturedPhotos)
             }
             // A copy of the list is published each time.
-            photosLiveData.o(photos)
+            photosLiveData.postValue(photos)
 
             // Save data
             updateData(awbNumber, photoFile.path)
 
-            loadingState.o(false)
+            loadingState.postValue(false)
         }
     }
 
@@ -149,7 +148,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
 
             val exchangeAwb = data.exchangeAwbNumber
             if (exchangeAwb == null) {
-                orderLiveData.o(data)
+                orderLiveData.postValue(data)
             } else {
                 // A missing exchange order still publishes the forward order, without its exchange
                 // order.
@@ -157,7 +156,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
                 if (exchangeOrder != null) {
                     data.exchangeOrder = exchangeOrder
                 }
-                orderLiveData.o(data)
+                orderLiveData.postValue(data)
             }
         }
 
@@ -174,7 +173,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
                 data?.podPhotos?.let { capturedPhotos = it }
                 ArrayList(capturedPhotos)
             }
-            photosLiveData.o(photos)
+            photosLiveData.postValue(photos)
         }
     }
 
@@ -200,7 +199,7 @@ class PacketPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
                 capturedPhotos.remove(imagePath)
                 ArrayList(capturedPhotos)
             }
-            photosLiveData.o(photos)
+            photosLiveData.postValue(photos)
             updateData(awbNumber, imagePath)
         }
     }

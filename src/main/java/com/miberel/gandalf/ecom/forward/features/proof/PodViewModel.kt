@@ -5,7 +5,6 @@ import android.location.Location
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
-import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderViewModel
 import `in`.miberel.gandalf.database.RoomDb
@@ -25,7 +24,7 @@ class PodViewModel(roomDb: RoomDb): ForwardOrderViewModel(roomDb) {
 
     fun captureCurrentImage(photoFile: File, bitmap: Bitmap) {
         viewModelScope.launch(Dispatchers.IO) {
-            loading.o(true)
+            loading.postValue(true)
             try {
                 FileOutputStream(photoFile).use { fos ->
                     // Quality 100 is the top of Bitmap.compress's 0–100 range.
@@ -36,9 +35,9 @@ class PodViewModel(roomDb: RoomDb): ForwardOrderViewModel(roomDb) {
                 // The path is recorded only after the file is written, closed and the 800 ms wait has
                 // passed.
                 photoPaths.add(photoFile.path)
-                pathLiveData.o(photoFile.path)
+                pathLiveData.postValue(photoFile.path)
             } finally {
-                loading.o(false)
+                loading.postValue(false)
             }
         }
     }
@@ -51,7 +50,7 @@ class PodViewModel(roomDb: RoomDb): ForwardOrderViewModel(roomDb) {
             photoPaths = order?.podPhotos ?: return@launch
             // Post each stored photo path with a short pause between them
             photoPaths.toList().forEach {
-                pathLiveData.o(it)
+                pathLiveData.postValue(it)
                 delay(pollDelayMillis)
             }
         }
@@ -73,7 +72,7 @@ class PodViewModel(roomDb: RoomDb): ForwardOrderViewModel(roomDb) {
     fun removePhoto(path: String) {
         photoPaths.remove(path)
         // Posts null, not a remaining path.
-        pathLiveData.o(null)
+        pathLiveData.postValue(null)
     }
 
 }

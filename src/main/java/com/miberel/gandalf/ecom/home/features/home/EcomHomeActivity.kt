@@ -70,7 +70,6 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import timber.log.Timber
-import com.microsoft.clarity.m3.o
 
 /**
  * Screen that lists ecom orders across pager tabs and shows cash totals, workflow status, filters,
@@ -795,12 +794,12 @@ class EcomHomeActivity : BaseActivity() {
         when (currentState) {
             // A null state means no status is known yet, so only a message is shown. Only
             // "PENDING_FREEZE" leads to an action, and only after confirmation.
-            null -> viewModel.toastMessage.o(getString(n.Ae))
+            null -> viewModel.toastMessage.postValue(getString(n.Ae))
             "PENDING_FREEZE" -> showFreezeDialog()
             "PENDING_STATUS_UPDATE" ->
-                viewModel.toastMessage.o(getString(n.Fl))
-            "FROZEN" -> viewModel.toastMessage.o(getString(n.Yl))
-            else -> viewModel.toastMessage.o(getString(n.Pl))
+                viewModel.toastMessage.postValue(getString(n.Fl))
+            "FROZEN" -> viewModel.toastMessage.postValue(getString(n.Yl))
+            else -> viewModel.toastMessage.postValue(getString(n.Pl))
         }
     }
 

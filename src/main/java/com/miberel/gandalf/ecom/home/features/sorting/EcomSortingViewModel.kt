@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import androidx.lifecycle.MutableLiveData
-import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.core.data.common.EcomOrderIndexData
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
@@ -81,11 +80,11 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
                 }
             }
             updateScanStatus()
-            errorMessage.o(n.Og.getStringRes())
+            errorMessage.postValue(n.Og.getStringRes())
 
             val text = SpannableStringBuilder()
             text.append(n.De.getStringRes())
-            infoText.o(SpannedString(text))
+            infoText.postValue(SpannedString(text))
             }
         }
     }
@@ -106,7 +105,7 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
         // The black span covers only the counts, from start to the end of the text, not the label.
         scanStatusText.setSpan(span, start, scanStatusText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        scanCountText.o(SpannedString(scanStatusText))
+        scanCountText.postValue(SpannedString(scanStatusText))
     }
 
     private suspend fun findAndUpdateOrder(awb: String) {
@@ -162,9 +161,9 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
                 // seller AWB was scanned, so undo acts on the primary order.
                 currentAwb = this.awbNumber
                 lastIndexedAwb = this.awbNumber
-                awbStatus.o(true)
+                awbStatus.postValue(true)
                 updateScanStatus()
-                errorMessage.o(n.Qg.getStringRes())
+                errorMessage.postValue(n.Qg.getStringRes())
                 val orderInfo = SpannableStringBuilder()
                 this.customerDetails?.customerAddress?.let {
                     orderInfo.append(it)
@@ -176,7 +175,7 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
                     orderInfo.append(", ${it.toInt()}")
                 }
                 orderInfo.setSpan(span, start, orderInfo.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                infoText.o(SpannedString(orderInfo))
+                infoText.postValue(SpannedString(orderInfo))
                 scannedCount++
                 return@apply
             }
@@ -184,7 +183,7 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
             // changes nothing.
             if (currentAwb != this.awbNumber) {
                 Timber.i("Matched and already indexed")
-                awbStatus.o(false)
+                awbStatus.postValue(false)
                 currentAwb = this.awbNumber
             }
         }
@@ -229,9 +228,9 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
                 )
                 currentAwb = this.awbNumber
                 lastIndexedAwb = this.awbNumber
-                awbStatus.o(true)
+                awbStatus.postValue(true)
                 updateScanStatus()
-                errorMessage.o(n.Qg.getStringRes())
+                errorMessage.postValue(n.Qg.getStringRes())
                 val orderInfo = SpannableStringBuilder()
                 this.customerDetails?.customerAddress?.let {
                     orderInfo.append(it)
@@ -242,13 +241,13 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
                     orderInfo.append(", ${it.toInt()}")
                 }
                 orderInfo.setSpan(span, start, orderInfo.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                infoText.o(SpannedString(orderInfo))
+                infoText.postValue(SpannedString(orderInfo))
                 scannedCount++
                 return
             }
             if (currentAwb != this.awbNumber) {
                 Timber.i("Matched and already indexed")
-                awbStatus.o(false)
+                awbStatus.postValue(false)
                 currentAwb = this.awbNumber
             }
         }
@@ -274,17 +273,17 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
                 this.index = 999
                 roomDb.reportingDao.W(this)
             }
-            loadingState.o(true)
+            loadingState.postValue(true)
             // Clearing currentAwb lets the same barcode be scanned again after an undo.
             currentAwb = ""
             lastIndexedAwb = ""
             updateScanStatus()
-            errorMessage.o(n.Og.getStringRes())
+            errorMessage.postValue(n.Og.getStringRes())
 
             val infoText = SpannableStringBuilder()
             infoText.append(n.De.getStringRes())
 
-            this@EcomSortingViewModel.infoText.o(SpannedString(infoText))
+            this@EcomSortingViewModel.infoText.postValue(SpannedString(infoText))
         }
     }
 
@@ -307,7 +306,7 @@ class EcomSortingViewModel(val roomDb: RoomDb) : ViewModel() {
             // This launches its own coroutine, so resetDone can be posted before the order lists
             // have reloaded.
             fetchLatestInProgressOrders()
-            resetDone.o(true)
+            resetDone.postValue(true)
         }
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import org.greenrobot.eventbus.EventBus
 import com.microsoft.clarity.Zn.a
 import androidx.lifecycle.MutableLiveData
-import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.qk.f
 import com.miberel.gandalf.ecom.core.data.reverse.AwbPackageIdsMapData
 import com.miberel.gandalf.ecom.core.data.reverse.EcomMarkSellerPickupRequest
@@ -37,21 +36,21 @@ internal class PopViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
      */
     fun loadOrdersFromDb(awbs: ArrayList<String>) {
         viewModelScope.launch(Dispatchers.IO) {
-            sellerOrderLoading.o(true)
+            sellerOrderLoading.postValue(true)
 
             for (awb in awbs) {
                 val orderData = RoomDb.getInstance().reportingDao.m(awb)
                 if (orderData != null) orders.add(orderData)
             }
 
-            sellerOrderLoading.o(false)
+            sellerOrderLoading.postValue(false)
         }
     }
 
     fun captureCurrentImage(photoFile: File, bitmap: Bitmap) {
         viewModelScope.launch(Dispatchers.IO) {
 
-            sellerOrderLoading.o(true)
+            sellerOrderLoading.postValue(true)
 
             val fos = FileOutputStream(photoFile)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
@@ -62,9 +61,9 @@ internal class PopViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
             delay(delayMillis)
 
             podPhotos.add(photoFile.path)
-            photoPath.o(photoFile.path)
+            photoPath.postValue(photoFile.path)
 
-            sellerOrderLoading.o(false)
+            sellerOrderLoading.postValue(false)
         }
     }
 
@@ -122,13 +121,13 @@ internal class PopViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
 
             // Runs once, after every order in the loop has been sent.
             EventBus.getDefault().post(f())
-            sellerOrderStatus.o(true)
+            sellerOrderStatus.postValue(true)
         }
     }
 
     fun removePhoto(path: String) {
         // Removes only the first matching path, but clears photoPath whichever photo was removed.
         podPhotos.remove(path)
-        photoPath.o(null)
+        photoPath.postValue(null)
     }
 }

@@ -20,7 +20,6 @@ import com.microsoft.clarity.hj.b
 import com.microsoft.clarity.hj.p
 import com.microsoft.clarity.hj.u
 import androidx.lifecycle.MutableLiveData
-import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.a
 import `in`.miberel.gandalf.features.common.gurukul.GurukulLanguageSelectionFragment
 import `in`.miberel.gandalf.features.common.gurukul.chapter_list.models.ChapterData
@@ -358,7 +357,7 @@ class GurukulChapterListFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        searchLiveData.o("All Chapters")
+        searchLiveData.postValue("All Chapters")
         com.microsoft.clarity.ri.b.I("CHAPTER LIST FRAGMENT", GurukulChapterListFragment::class.java)
         binding = k1.c(inflater, container, false)
         return requireBinding().root

@@ -9,7 +9,6 @@ import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.a
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
@@ -61,7 +60,7 @@ class IssuesViewModel @Inject constructor(private val prefs: RiderPreferences) :
             when (val result = enqueueRoutine { f.a.v().rateTicket(RiderPreferences.B().w0(), ticketId, request) ?: Unit }) {
                 is Result.Success -> {
                     ratingSubmitting.setValue(false)
-                    errorMessage.o(getStringRes(n.mj))
+                    errorMessage.postValue(getStringRes(n.mj))
                     ratingSubmitted.setValue(true)
                 }
 
@@ -215,7 +214,7 @@ class IssuesViewModel @Inject constructor(private val prefs: RiderPreferences) :
                 // a failed fetch from a slow one.
                 if (updateState) {
                     isLoading.setValue(false)
-                    fetchFailed.o(true)
+                    fetchFailed.postValue(true)
                     categories.setValue(null)
                 }
             }
@@ -252,7 +251,7 @@ class IssuesViewModel @Inject constructor(private val prefs: RiderPreferences) :
             is Result.Error -> {
                 if (updateState) {
                     isLoading.setValue(false)
-                    fetchFailed.o(true)
+                    fetchFailed.postValue(true)
                     categories.setValue(null)
                 }
             }
@@ -266,8 +265,8 @@ class IssuesViewModel @Inject constructor(private val prefs: RiderPreferences) :
         viewModelScope.launch(Dispatchers.IO) {
             when (val response: Result<PastPenaltiesResponse> =
                 enqueueRoutine { f.a.v().getPastPenaltiesData(monthYear) }) {
-                is Result.Success -> pastPenalties.o(response.data)
-                is Result.Error -> pastPenalties.o(null)
+                is Result.Success -> pastPenalties.postValue(response.data)
+                is Result.Error -> pastPenalties.postValue(null)
             }
         }
     }
@@ -279,8 +278,8 @@ class IssuesViewModel @Inject constructor(private val prefs: RiderPreferences) :
         viewModelScope.launch(Dispatchers.IO) {
             when (val response: Result<ReferralSummaryData?> =
                 enqueueRoutine { f.a.v().fetchReferralSummary(null) }) {
-                is Result.Success -> pastReferralSummary.o(response.data)
-                is Result.Error -> pastReferralSummary.o(null)
+                is Result.Success -> pastReferralSummary.postValue(response.data)
+                is Result.Error -> pastReferralSummary.postValue(null)
             }
         }
     }
@@ -288,8 +287,8 @@ class IssuesViewModel @Inject constructor(private val prefs: RiderPreferences) :
     fun fetchPayoutData(monthStartDate: String?) {
         // Clears any earlier failure before a new fetch, so a stale error is not shown alongside
         // new data.
-        payoutError.o(false)
-        isLoading.o(true)
+        payoutError.postValue(false)
+        isLoading.postValue(true)
 
         viewModelScope.launch(Dispatchers.IO) {
             val body = CurrentPayoutViewModel.buildRequestJson(monthStartDate)
@@ -303,15 +302,15 @@ class IssuesViewModel @Inject constructor(private val prefs: RiderPreferences) :
                 is Result.Success -> {
                     // A failed request posts null data together with payoutError true. Observers
                     // should check payoutError rather than rely on null alone.
-                    payoutData.o(response.data as CurrentPayoutData)
+                    payoutData.postValue(response.data as CurrentPayoutData)
                 }
 
                 is Result.Error -> {
-                    payoutData.o(null)
-                    payoutError.o(true)
+                    payoutData.postValue(null)
+                    payoutError.postValue(true)
                 }
             }
-            isLoading.o(false)
+            isLoading.postValue(false)
         }
 
     }

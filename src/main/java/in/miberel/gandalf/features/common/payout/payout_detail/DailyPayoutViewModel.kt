@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.Tm.j
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
@@ -43,10 +42,10 @@ class DailyPayoutViewModel: ViewModel() {
                 is Result.Success -> {
                     // The cast throws ClassCastException if a Success carries any other type.
                     val data = response.data as DailyDetailPayoutData
-                    payoutData.o(data)
+                    payoutData.postValue(data)
                 }
                 is Result.Error -> {
-                    payoutData.o(null)
+                    payoutData.postValue(null)
                 }
             }
         }

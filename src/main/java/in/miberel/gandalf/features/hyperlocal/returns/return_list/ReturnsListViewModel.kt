@@ -6,7 +6,6 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
-import com.microsoft.clarity.m3.o
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.hyperlocal.returns.models.OrderListData
@@ -22,7 +21,7 @@ class ReturnsListViewModel : ViewModel() {
 
     fun fetchReturnOrders() {
         viewModelScope.launch(Dispatchers.IO) {
-            loading.o(true)
+            loading.postValue(true)
 
             val result =
                 enqueueRoutine { h.a.s().getReturnOrders() }
@@ -30,23 +29,23 @@ class ReturnsListViewModel : ViewModel() {
             when (result) {
                 is Result.Error -> {
                     // On error no orders are posted, so any list already shown stays on screen.
-                    loading.o(false)
-                    emptyState.o(true)
+                    loading.postValue(false)
+                    emptyState.postValue(true)
                 }
 
                 is Result.Success<*> -> {
-                    loading.o(false)
+                    loading.postValue(false)
                     // Orders are posted before the empty check, so an empty result still replaces
                     // the previous list.
-                    orders.o(result.data)
+                    orders.postValue(result.data)
                     com.microsoft.clarity.ti.RiderPreferences.B()
                         .h2((result.data as OrderListData.ReturnOrderListData).rts_order_list.size)
                     if ((result.data as OrderListData.ReturnOrderListData).rts_order_list.isEmpty()) {
-                        messages.o(n.Na.getStringRes())
+                        messages.postValue(n.Na.getStringRes())
                         // emptyState is set back to false below when a later fetch returns orders.
-                        emptyState.o(true)
+                        emptyState.postValue(true)
                     } else {
-                        emptyState.o(false)
+                        emptyState.postValue(false)
                     }
                 }
             }

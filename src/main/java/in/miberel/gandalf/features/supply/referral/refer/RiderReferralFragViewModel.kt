@@ -5,7 +5,6 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.m3.o
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.supply.referral.models.CreateReferralData
@@ -30,8 +29,8 @@ class RiderReferralFragViewModel:ViewModel() {
         // runs on the IO dispatcher and posts the result (null on failure)
         viewModelScope.launch(Dispatchers.IO) {
             when(val response = enqueueRoutine { com.microsoft.clarity.Tm.f.u().getShortUrl(headers,url,request) }) {
-                is Result.Success -> shortUrlLiveData.o(response.data)
-                is Result.Error -> shortUrlLiveData.o(null)
+                is Result.Success -> shortUrlLiveData.postValue(response.data)
+                is Result.Error -> shortUrlLiveData.postValue(null)
             }
         }
     }
@@ -48,8 +47,8 @@ class RiderReferralFragViewModel:ViewModel() {
                 // into the JSON body.
                 when(val referredResponse = enqueueRoutine { com.microsoft.clarity.Tm.f.v().sendReferralDetailsToServer(org.json.JSONObject().put("riderPhoneNumbers", org.json.JSONArray(listOf(phone))).toJsonRequestBody())
                 }){
-                    is Result.Success<*> -> submitReferralLiveData.o(referredResponse.data as CreateReferralData)
-                    is Result.Error -> submitReferralLiveData.o(null)
+                    is Result.Success<*> -> submitReferralLiveData.postValue(referredResponse.data as CreateReferralData)
+                    is Result.Error -> submitReferralLiveData.postValue(null)
                 }
         }
         return submitReferralLiveData

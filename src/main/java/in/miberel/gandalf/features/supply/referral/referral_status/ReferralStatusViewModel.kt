@@ -7,7 +7,6 @@ import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.m3.o
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.supply.referral.models.ReferralData
@@ -45,14 +44,14 @@ class ReferralStatusViewModel:ViewModel() {
                     is Result.Success<*> -> postEvent(getLeadStatusLiveData(),ReferralStatusHistoryData(details,(result.data as ReferralStatusEventListResponse).list))
                     is Result.Error -> {
                         // A failure publishes null, replacing any earlier history.
-                        getLeadStatusLiveData().o(null)
+                        getLeadStatusLiveData().postValue(null)
                         // the error message, or a fallback, is published
                         postEvent(errorMessageLiveData, result.errorMessage ?: getStringRes(n.Y1))
                     }
                 }
                 // This runs after either branch, so loading is cleared on success and on error
                 // alike.
-                getLoadingLiveData().o(false)
+                getLoadingLiveData().postValue(false)
             }
         } else {
             postEvent(errorMessageLiveData,  getStringRes(n.H6))

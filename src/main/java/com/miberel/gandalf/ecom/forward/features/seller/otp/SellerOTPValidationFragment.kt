@@ -22,7 +22,6 @@ import `in`.miberel.gandalf.workmanager.uploads.MediaUploadWorker
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import com.microsoft.clarity.m3.o
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -315,10 +314,10 @@ class SellerOTPValidationFragment :
 
         // Every observer above returns early on null, so these streams carry null to leave the
         // views untouched when they are observed again.
-        viewModel.resendState.o(null)
-        viewModel.statusMessage.o(null)
-        viewModel.codeGenerated.o(null)
-        viewModel.toastMessage.o(null)
+        viewModel.resendState.postValue(null)
+        viewModel.statusMessage.postValue(null)
+        viewModel.codeGenerated.postValue(null)
+        viewModel.toastMessage.postValue(null)
         // The resend count starts again from zero for the next attempt.
         viewModel.setResendCount(0)
 

@@ -6,7 +6,6 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -30,8 +29,8 @@ class ComponentDetailsViewModel : ViewModel() {
             when (val result = enqueueRoutine {
                 j.q().getDaywiseOrderPayoutData(RiderPreferences.B().w0(), requestBody)
             }) {
-                is Result.Success -> detailsLiveData.o(result.data as PayoutDetailsData.ComponentDetails)
-                is Result.Error -> detailsLiveData.o(null)
+                is Result.Success -> detailsLiveData.postValue(result.data as PayoutDetailsData.ComponentDetails)
+                is Result.Error -> detailsLiveData.postValue(null)
             }
         }
     }

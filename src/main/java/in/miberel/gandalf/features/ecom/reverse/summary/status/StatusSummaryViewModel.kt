@@ -7,7 +7,6 @@ import `in`.miberel.gandalf.features.ecom.common.models.EcomOrderUpdateData
 import `in`.miberel.gandalf.features.ecom.reverse.ReverseOrderViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.microsoft.clarity.m3.o
 
 class StatusSummaryViewModel : ReverseOrderViewModel() {
     val ordersLiveData = MutableLiveData<ArrayList<EcomOrderUpdateData>>()
@@ -39,7 +38,7 @@ class StatusSummaryViewModel : ReverseOrderViewModel() {
             }
             // The list is handed over only after every awb has been looked up, so observers get
             // one complete list per call.
-            ordersLiveData.o(ordersList)
+            ordersLiveData.postValue(ordersList)
         }
     }
 }

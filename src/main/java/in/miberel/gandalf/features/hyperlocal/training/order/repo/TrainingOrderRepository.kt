@@ -13,7 +13,6 @@ import com.microsoft.clarity.eligibilitystate.EligibilityInitialState
 import com.microsoft.clarity.eligibilitystate.EligibilityLoadingState
 import com.microsoft.clarity.eligibilitystate.EligibilityResultState
 import androidx.lifecycle.MutableLiveData
-import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.orderassigner.TrainingOrderAssigner
 import com.microsoft.clarity.orderassignment.OrderAssignmentListener
 import com.microsoft.clarity.services.ServiceRepositories
@@ -37,14 +36,14 @@ class TrainingOrderRepository(
 
     override fun onOrderAssigned(message: String) {
         Analytics.logEvent(event = "MOC_MOC_ORDER_ASSIGNED_SUCCESSFULLY")
-        eventLiveData.o(OrderAssignedState(message))
+        eventLiveData.postValue(OrderAssignedState(message))
     }
 
     /**
      * The failure message goes both to observers and to analytics as "caused_by".
      */
     override fun onOrderAssignmentFailed(message: String) {
-        eventLiveData.o(OrderAssignmentFailedState(message))
+        eventLiveData.postValue(OrderAssignmentFailedState(message))
         Analytics.logEventWithProperties(
             event = "MOC_ORDER_ASSIGNMENT_FAILED",
             properties = mapOf(kotlin.Pair("caused_by", message))
@@ -55,14 +54,14 @@ class TrainingOrderRepository(
      * Show loading data state
      */
     fun showLoading() {
-        eventLiveData.o(OrderLoadingState())
+        eventLiveData.postValue(OrderLoadingState())
     }
 
     fun requestTrainingOrderEligibility(location: Location) {
         coroutineScope.launch {
             // Emitted before the request starts, so observers always see it ahead of the result or
             // error state.
-            eventLiveData.o(EligibilityFetchingState())
+            eventLiveData.postValue(EligibilityFetchingState())
             when (val response = enqueueRoutine {
                 ServiceRepositories.frodoServiceRepository().getTrainingOrderEligibility(
                     lat = location.latitude,
@@ -70,7 +69,7 @@ class TrainingOrderRepository(
                 )
             }) {
                 is Result.Success -> handleResponse(response.data)
-                is Result.Error -> eventLiveData.o(EligibilityErrorState())
+                is Result.Error -> eventLiveData.postValue(EligibilityErrorState())
             }
         }
     }
@@ -84,18 +83,18 @@ class TrainingOrderRepository(
         }
     }
     fun showEligibilityResult(eligibility: TrainingOrderEligibility) {
-        eventLiveData.o(EligibilityResultState(eligibility))
+        eventLiveData.postValue(EligibilityResultState(eligibility))
     }
 
-    fun showInitialState() = eventLiveData.o(EligibilityInitialState())
-    fun showEligibilityLoadingState() = eventLiveData.o(EligibilityLoadingState())
-    fun showEligibilityErrorState() = eventLiveData.o(EligibilityErrorState())
+    fun showInitialState() = eventLiveData.postValue(EligibilityInitialState())
+    fun showEligibilityLoadingState() = eventLiveData.postValue(EligibilityLoadingState())
+    fun showEligibilityErrorState() = eventLiveData.postValue(EligibilityErrorState())
     /**
      * In-progress is emitted first. The outcome then comes back through onOrderAssigned or
      * onOrderAssignmentFailed, since this repository is passed in as the listener.
      */
     fun assignTrainingOrder(location: Location) {
-        eventLiveData.o(AssignmentInProgressState())
+        eventLiveData.postValue(AssignmentInProgressState())
         Analytics.logEvent(event = "MOC_TRAINING_ORDER_CLICK_API")
         TrainingOrderAssigner(this).assign(location)
     }

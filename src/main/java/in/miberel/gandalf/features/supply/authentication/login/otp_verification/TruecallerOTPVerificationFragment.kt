@@ -24,7 +24,6 @@ import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.vh.o
-import com.microsoft.clarity.m3.o
 import com.truecaller.android.sdk.common.TrueException
 import com.truecaller.android.sdk.common.VerificationCallback
 import com.truecaller.android.sdk.oAuth.TcSdk
@@ -416,7 +415,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
         authViewModel.stopTimer()
         // Clearing showResend stops a new view's observer from getting a stale true and jumping
         // straight back to the login screen.
-        authViewModel.showResend.o(false)
+        authViewModel.showResend.postValue(false)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

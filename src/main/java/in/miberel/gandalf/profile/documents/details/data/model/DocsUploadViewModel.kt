@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.mn.a
 import com.microsoft.clarity.rm.c
 import com.microsoft.clarity.tn.b
@@ -134,8 +133,8 @@ class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) 
             // A failed call hands null to mutableResults, so observers of results must treat null
             // as a failed load.
             when (result) {
-                is Result.Error -> mutableResults.o(null)
-                is Result.Success -> mutableResults.o(result.data)
+                is Result.Error -> mutableResults.postValue(null)
+                is Result.Success -> mutableResults.postValue(result.data)
             }
         }
     }

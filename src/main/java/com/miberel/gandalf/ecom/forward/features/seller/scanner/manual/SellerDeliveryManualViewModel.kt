@@ -7,7 +7,6 @@ import com.microsoft.clarity.config.RemoteConfig
 import com.microsoft.clarity.events.ScreenClosedEvent
 import com.microsoft.clarity.events.ScreenOpenedEvent
 import androidx.lifecycle.MutableLiveData
-import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.profile.ProfileApi
 import com.microsoft.clarity.resources.StringRes
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
@@ -108,15 +107,15 @@ class SellerDeliveryManualViewModel : ViewModel() {
     }
 
     fun postDeliveredOrders() {
-        orderState.o(getDeliveredOrders())
+        orderState.postValue(getDeliveredOrders())
     }
 
     fun postUndeliveredOrders() {
-        orderState.o(getUndeliveredOrders())
+        orderState.postValue(getUndeliveredOrders())
     }
 
     fun postPendingOrders() {
-        orderState.o(getPendingOrders())
+        orderState.postValue(getPendingOrders())
     }
 
     private fun syncScannedOrder(awbNo: String, status: DeliveredOrdersStatusData) {

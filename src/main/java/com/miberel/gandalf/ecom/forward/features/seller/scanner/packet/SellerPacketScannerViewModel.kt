@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ri.b
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.ScannedAndSyncedData
@@ -49,13 +48,13 @@ class SellerPacketScannerViewModel : ViewModel() {
             // Completion is posted on every path, including a missing record, so observers always
             // get a signal.
             if (parentData == null) {
-                completionLiveData.o(true)
+                completionLiveData.postValue(true)
                 return@launch
             }
 
             val childData = parentData.sellerOrderDataList?.find { it.awbNumber == sellerAwb }
             if (childData == null) {
-                completionLiveData.o(true)
+                completionLiveData.postValue(true)
                 return@launch
             }
 
@@ -86,7 +85,7 @@ class SellerPacketScannerViewModel : ViewModel() {
                 publishScannedData(childData.awbNumber, childData.status!!)
             }
 
-            completionLiveData.o(true)
+            completionLiveData.postValue(true)
         }
     }
 
@@ -111,7 +110,7 @@ class SellerPacketScannerViewModel : ViewModel() {
             isImageRequired = childData.isImageRequired == true
 
             if (childData.connectedAwbNumber != null) {
-                connectedAwbLiveData.o(childData.connectedAwbNumber!!)
+                connectedAwbLiveData.postValue(childData.connectedAwbNumber!!)
             }
         }
     }

@@ -9,7 +9,6 @@ import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.m3.o
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.ScannedAndSyncedData
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.models.SellerDeliveryScannerRepo
@@ -35,14 +34,14 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
 
     fun saveCapturedImage(photoFile: File, bitmap: Bitmap) {
         viewModelScope.launch(Dispatchers.IO) {
-            loadingState.o(true)
+            loadingState.postValue(true)
             val fos = FileOutputStream(photoFile)
             try {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
 
                 fos.flush()
             } catch (e: Exception) {
-                loadingState.o(false)
+                loadingState.postValue(false)
                 return@launch
             } finally {
                 fos.close()
@@ -54,9 +53,9 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
             // points to a complete JPEG.
             synchronized(photoLock) { photoPaths.add(photoFile.path) }
 
-            currentPhotoLiveData.o(photoFile.path)
+            currentPhotoLiveData.postValue(photoFile.path)
 
-            loadingState.o(false)
+            loadingState.postValue(false)
         }
 
     }
@@ -80,7 +79,7 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
             // Each path is posted one at a time so observers receive every photo, not only the
             // last.
             synchronized(photoLock) { ArrayList(photoPaths) }.forEach { path ->
-                currentPhotoLiveData.o(path)
+                currentPhotoLiveData.postValue(path)
                 delay(shortDelayMs)
             }
         }
@@ -88,14 +87,14 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
 
     fun removePhoto(path: String) {
         synchronized(photoLock) { photoPaths.remove(path) }
-        currentPhotoLiveData.o(null)
+        currentPhotoLiveData.postValue(null)
     }
 
     fun updateOrderData(awb: String, sellerAwb: String,
                    statusData: DeliveredOrdersStatusData, location: Location?) {
         viewModelScope.launch(Dispatchers.IO) {
 
-            loadingState.o(true)
+            loadingState.postValue(true)
 
             val placeOrderData = roomDb.placeAddressDao.m(awb)
             // Only awbNumber is matched here, unlike getStoredImages, which also accepts
@@ -106,8 +105,8 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
 
             // When no record matches, nothing is saved, yet uploadDone is still set to true.
             if(placeOrderData == null || sellerOrderData == null) {
-                loadingState.o(false)
-                uploadDone.o(true)
+                loadingState.postValue(false)
+                uploadDone.postValue(true)
                 return@launch
             }
 
@@ -171,8 +170,8 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
                 )
             }
 
-            loadingState.o(false)
-            uploadDone.o(true)
+            loadingState.postValue(false)
+            uploadDone.postValue(true)
         }
     }
 }

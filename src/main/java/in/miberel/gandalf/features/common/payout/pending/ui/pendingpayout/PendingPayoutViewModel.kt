@@ -5,7 +5,6 @@ import com.microsoft.clarity.Tm.j
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -30,13 +29,13 @@ class PendingPayoutViewModel : ViewModel() {
             }) {
 
                 is Result.Success -> {
-                    pendingPayoutData.o(response.data as PendingPayoutData)
+                    pendingPayoutData.postValue(response.data as PendingPayoutData)
                 }
 
                 is Result.Error -> {
                     // Null is how the fragment learns of a failure. It shows a toast and finishes
                     // the activity.
-                    pendingPayoutData.o(null)
+                    pendingPayoutData.postValue(null)
                 }
             }
         }
