@@ -138,7 +138,7 @@ object HelperMainActivity {
     fun handleFixedStoreIntent(intent: Intent) {
         if (intent.hasExtra("IS_FROM_FIXED_STORE")) {
             com.microsoft.clarity.ri.b.G("FIXED_STORE_PN_CLICKED")
-            com.microsoft.clarity.ti.a.a_4.x("SHOULD_SHOW_FIXED_STORE_DIALOG")
+            com.microsoft.clarity.ti.PreferenceStore.a_4.x("SHOULD_SHOW_FIXED_STORE_DIALOG")
             // Missing ids default to 0, and the event is still posted with them.
             val demandId = intent.getIntExtra("demand_id", 0)
             val broadcastId = intent.getIntExtra("broadcast_id", 0)
@@ -226,7 +226,7 @@ object HelperMainActivity {
             return
         }
         if (userObj != null) {
-            if (!userObj.s0() && com.microsoft.clarity.ti.a.a_4
+            if (!userObj.s0() && com.microsoft.clarity.ti.PreferenceStore.a_4
                     .b("IS_ONBOARDING_COMPLETE_AND_ACTIVE")
             ) {
                 delay(5000L)
@@ -259,7 +259,7 @@ object HelperMainActivity {
      */
     fun initFreshchat(context: Context) {
         // The flag is set before init, so it stays true even if initialisation below throws.
-        com.microsoft.clarity.ti.a.a_4.q("IS_FRESHCHAT_INITIALIZED", true)
+        com.microsoft.clarity.ti.PreferenceStore.a_4.q("IS_FRESHCHAT_INITIALIZED", true)
         val freshConfig = FreshchatConfig(
             "YOUR_FRESHCHAT_APP_ID",
             "YOUR_FRESHCHAT_APP_KEY"
@@ -332,7 +332,7 @@ object HelperMainActivity {
         // All three must hold. A user id of 0 always counts as not onboarded.
         return (com.microsoft.clarity.mo.b.a_4.c() &&
                 RiderPreferences.B().w0() != 0
-                && com.microsoft.clarity.ti.a.a_4.c("IS_ONBOARDING_COMPLETE", true))
+                && com.microsoft.clarity.ti.PreferenceStore.a_4.c("IS_ONBOARDING_COMPLETE", true))
     }
 
     /**

@@ -8,8 +8,8 @@ object c {
     /** Records [token] as synced to the backend now. */
     @JvmStatic
     fun a(token: String) {
-        com.microsoft.clarity.ti.a.v("FCM_TOKEN", token)
-        com.microsoft.clarity.ti.a.u("FCM_TOKEN_SYNCED_TO_BACKEND_TIMESTAMP", System.currentTimeMillis())
+        com.microsoft.clarity.ti.PreferenceStore.v("FCM_TOKEN", token)
+        com.microsoft.clarity.ti.PreferenceStore.u("FCM_TOKEN_SYNCED_TO_BACKEND_TIMESTAMP", System.currentTimeMillis())
     }
 
     /** Whether a sync made at [syncedAt] (epoch millis) was on an earlier day, so the token is sent again. */

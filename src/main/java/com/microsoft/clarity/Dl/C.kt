@@ -86,7 +86,7 @@ object C {
     @JvmStatic
     fun n(widgets: List<String?>): String = widgets.filterNotNull().joinToString(",")
 
-    /** The onboarding request id saved at sign-in (in the app's key-value store's file, ti.a). */
+    /** The onboarding request id saved at sign-in (in the app's key-value store's file, ti.PreferenceStore). */
     @JvmStatic
     fun o(): String? = bootstrap.ContextAttacher.getContext()
         .getSharedPreferences("app_preferences", android.content.Context.MODE_PRIVATE).getString("LOGIN_REQUEST_ID", "")

@@ -7,13 +7,13 @@ import com.microsoft.clarity.ri.b as events
 object a {
     @JvmStatic
     fun b(service: Service) {
-        com.microsoft.clarity.ti.a.q("LOC_SERVICE_RUNNING", true)
+        com.microsoft.clarity.ti.PreferenceStore.q("LOC_SERVICE_RUNNING", true)
         events.G("LOC_SERVICE_START_COMMAND")
     }
 
     @JvmStatic
     fun g(service: Service) {
-        com.microsoft.clarity.ti.a.q("LOC_SERVICE_RUNNING", false)
+        com.microsoft.clarity.ti.PreferenceStore.q("LOC_SERVICE_RUNNING", false)
         events.G("LOC_SERVICE_DESTROYED")
     }
 }

@@ -10,9 +10,9 @@ object b {
     /** Also kept as LAST_LATITUDE/LAST_LONGITUDE: the rider's last fix, which home's calls and back to home read. */
     @JvmStatic
     fun e(location: RiderLocation) {
-        com.microsoft.clarity.ti.a.v(KEY, Gson().toJson(location))
-        location.latitude?.toDoubleOrNull()?.let { com.microsoft.clarity.ti.a.r("LAST_LATITUDE", it) }
-        location.longitude?.toDoubleOrNull()?.let { com.microsoft.clarity.ti.a.r("LAST_LONGITUDE", it) }
+        com.microsoft.clarity.ti.PreferenceStore.v(KEY, Gson().toJson(location))
+        location.latitude?.toDoubleOrNull()?.let { com.microsoft.clarity.ti.PreferenceStore.r("LAST_LATITUDE", it) }
+        location.longitude?.toDoubleOrNull()?.let { com.microsoft.clarity.ti.PreferenceStore.r("LAST_LONGITUDE", it) }
     }
 
     /** Only the coordinates (LocationTrackingService keeps no other field of the fix). */

@@ -6,7 +6,7 @@ import android.location.Location
 class a private constructor() {
 
     /** The cached value of [key]; 0.0 when nothing is cached. */
-    fun c(key: String): Double = com.microsoft.clarity.ti.a.d(key)
+    fun c(key: String): Double = com.microsoft.clarity.ti.PreferenceStore.d(key)
 
     /** The cached fix (provider "cache"). */
     fun b(): Location = Location("cache").apply {

@@ -1,7 +1,7 @@
 package com.microsoft.clarity.Ui
 
 import android.location.Location
-import com.microsoft.clarity.ti.a as PreferenceStore
+import com.microsoft.clarity.ti.PreferenceStore
 import `in`.miberel.gandalf.features.common.home_v3.models.DeliveryMode
 import `in`.miberel.gandalf.features.common.home_v3.models.HLMetaInfo
 import org.json.JSONObject

@@ -4,8 +4,8 @@ package com.microsoft.clarity.Vn
 class K {
     /** Records the activation once: the stored flag and the analytics event. */
     fun g() {
-        if (com.microsoft.clarity.ti.a.b("IS_RIDER_ACTIVATION_RECORDED")) return
-        com.microsoft.clarity.ti.a.q("IS_RIDER_ACTIVATION_RECORDED", true)
+        if (com.microsoft.clarity.ti.PreferenceStore.b("IS_RIDER_ACTIVATION_RECORDED")) return
+        com.microsoft.clarity.ti.PreferenceStore.q("IS_RIDER_ACTIVATION_RECORDED", true)
         com.microsoft.clarity.ri.b.G("RIDER_ACTIVATION_COMPLETE")
     }
 }

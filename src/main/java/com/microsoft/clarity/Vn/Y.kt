@@ -56,10 +56,10 @@ object Y {
         )
         com.microsoft.clarity.Ug.a.riderId(loginData.riderID)
         loginData.authTokenForNetworkCall?.takeIf { it.isNotEmpty() }?.let { com.microsoft.clarity.Ug.a.j(it) }
-        com.microsoft.clarity.ti.a.v("LOGIN_DATA", com.google.gson.Gson().toJson(loginData))
+        com.microsoft.clarity.ti.PreferenceStore.v("LOGIN_DATA", com.google.gson.Gson().toJson(loginData))
         prefs.setClusterId(loginData.clusterId)
         prefs.setCityCode(loginData.cityCode)
-        com.microsoft.clarity.ti.a.v("GROUP_NAME", loginData.riderGroup)
+        com.microsoft.clarity.ti.PreferenceStore.v("GROUP_NAME", loginData.riderGroup)
     }
 
     /** Posts [event] on the app's event bus. */

@@ -52,7 +52,7 @@ class k(private val runsheets: ArrayList<*>, private val onResult: (Boolean) -> 
             }
         }
         statusButton.setOnClickListener { viewModel.checkRunsheetAcceptanceStatus() }
-        if (com.microsoft.clarity.ti.a.l("LMA_ACCEPTANCE_ACK_ID").isNotEmpty()) {
+        if (com.microsoft.clarity.ti.PreferenceStore.l("LMA_ACCEPTANCE_ACK_ID").isNotEmpty()) {
             slider.visibility = View.GONE
             viewModel.checkRunsheetAcceptanceStatus()
         }
@@ -65,7 +65,7 @@ class k(private val runsheets: ArrayList<*>, private val onResult: (Boolean) -> 
         }
         viewModel.acceptanceStatus.observe(viewLifecycleOwner) { acknowledged ->
             if (acknowledged) {
-                com.microsoft.clarity.ti.a.x("LMA_ACCEPTANCE_ACK_ID")
+                com.microsoft.clarity.ti.PreferenceStore.x("LMA_ACCEPTANCE_ACK_ID")
                 onResult(true)
                 dismiss()
             } else {

@@ -25,7 +25,7 @@ object v {
     @JvmStatic fun b(fragment: Fragment, chapterData: ChapterData, event: String) {
         com.microsoft.clarity.ri.b.F(event, mapOf("chapter_id" to chapterData.chapterId))
         val languages = chapterData.chapter?.languages.orEmpty()
-        val language = com.microsoft.clarity.ti.a.l("GURUKUL_SELECTED_LANGUAGE").takeIf { it.isNotEmpty() }
+        val language = com.microsoft.clarity.ti.PreferenceStore.l("GURUKUL_SELECTED_LANGUAGE").takeIf { it.isNotEmpty() }
             ?: languages.firstOrNull { it.isCurrent }?.locale ?: languages.firstOrNull()?.locale ?: "en"
         ChapterDetailActivity.start(fragment.requireContext(), chapterData.chapterId, language)
     }

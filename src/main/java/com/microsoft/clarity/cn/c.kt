@@ -10,7 +10,7 @@ object c {
 
     /** Whether bike-taxi location tracking is on: the rider is in bike-taxi mode and the feature is enabled. */
     @JvmStatic
-    fun a(): Boolean = com.microsoft.clarity.ti.a.b("IS_BIKE_TAXI_MODE_ENABLED") && config().getBoolean("BIKE_TAXI_LOCATION_ENABLED")
+    fun a(): Boolean = com.microsoft.clarity.ti.PreferenceStore.b("IS_BIKE_TAXI_MODE_ENABLED") && config().getBoolean("BIKE_TAXI_LOCATION_ENABLED")
 
     /** Delay between watchdog ticks, milliseconds. */
     @JvmStatic

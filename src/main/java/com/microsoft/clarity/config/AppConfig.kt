@@ -14,5 +14,5 @@ object AppConfig {
 
     /** The app's key-value store. */
     @JvmStatic
-    fun preferences(): com.microsoft.clarity.ti.a = com.microsoft.clarity.ti.a
+    fun preferences(): com.microsoft.clarity.ti.PreferenceStore = com.microsoft.clarity.ti.PreferenceStore
 }

@@ -16,9 +16,9 @@ object f {
         val messaging = FirebaseMessaging.getInstance()
         messaging.subscribeToTopic("REMOTE_CONFIG_FCM_TOPIC")
         messaging.token.addOnSuccessListener { token ->
-            if (token != com.microsoft.clarity.ti.a.l("FCM_TOKEN")) {
-                com.microsoft.clarity.ti.a.v("FCM_TOKEN", token)
-                com.microsoft.clarity.ti.a.u("FCM_TOKEN_SYNCED_TO_BACKEND_TIMESTAMP", 0L)
+            if (token != com.microsoft.clarity.ti.PreferenceStore.l("FCM_TOKEN")) {
+                com.microsoft.clarity.ti.PreferenceStore.v("FCM_TOKEN", token)
+                com.microsoft.clarity.ti.PreferenceStore.u("FCM_TOKEN_SYNCED_TO_BACKEND_TIMESTAMP", 0L)
             }
         }
     }

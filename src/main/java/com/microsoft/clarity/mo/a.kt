@@ -6,6 +6,6 @@ import com.google.android.gms.location.Priority
 object a {
     @JvmStatic
     fun b(): String =
-        if (com.microsoft.clarity.ti.a.h("RIDER_LOCATION_SRC", Priority.PRIORITY_BALANCED_POWER_ACCURACY) ==
+        if (com.microsoft.clarity.ti.PreferenceStore.h("RIDER_LOCATION_SRC", Priority.PRIORITY_BALANCED_POWER_ACCURACY) ==
             Priority.PRIORITY_HIGH_ACCURACY) "HIGH_POWER" else "BALANCED_POWER"
 }

@@ -9,6 +9,6 @@ import com.freshchat.consumer.sdk.Freshchat
 class Bridge : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         val restoreId = Freshchat.getInstance(context).restoreId
-        if (!restoreId.isNullOrEmpty()) com.microsoft.clarity.ti.a.v("FRESHCHAT_RESTORE_ID", restoreId)
+        if (!restoreId.isNullOrEmpty()) com.microsoft.clarity.ti.PreferenceStore.v("FRESHCHAT_RESTORE_ID", restoreId)
     }
 }

@@ -1,6 +1,6 @@
 package com.microsoft.clarity.prefs
 
-import com.microsoft.clarity.ti.a as PreferenceStore
+import com.microsoft.clarity.ti.PreferenceStore
 
 /** The rider's break settings, in the preference store. */
 class AppPreferences private constructor() {

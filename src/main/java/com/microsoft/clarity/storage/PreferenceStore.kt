@@ -1,4 +1,4 @@
 package com.microsoft.clarity.storage
 
 /** The app's key-value store, under the name these callers use. */
-typealias PreferenceStore = com.microsoft.clarity.ti.a
+typealias PreferenceStore = com.microsoft.clarity.ti.PreferenceStore

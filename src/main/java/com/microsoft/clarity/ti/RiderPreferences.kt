@@ -237,7 +237,7 @@ class RiderPreferences private constructor(private val openPrefs: () -> SharedPr
     fun setRiderUniqueCode(code: String?) = putStr("rider_code", code)
     fun setRiderProfileImageUrl(url: String?) = setProfilePhoto(url)
     fun setProfilePicUrl(url: String?) = setProfilePhoto(url)
-    fun setRiderGroup(group: String?) = a.v("GROUP_NAME", group)
+    fun setRiderGroup(group: String?) = PreferenceStore.v("GROUP_NAME", group)
     fun setActive(active: Boolean) = F1(active)
     fun setNewLevelCompleted(completed: Boolean) = putBool("new_level_completed", completed)
     fun setRiderAddress(address: String?) = putStr("rider_address", address)

@@ -60,7 +60,7 @@ object b {
 
     /** The settings under the names its callers use: the app's key-value store (a). */
     object Store {
-        fun C(key: String, value: Boolean) = a.q(key, value)
-        fun d(key: String): Boolean = a.b(key)
+        fun C(key: String, value: Boolean) = PreferenceStore.q(key, value)
+        fun d(key: String): Boolean = PreferenceStore.b(key)
     }
 }

@@ -1,6 +1,6 @@
 package com.microsoft.clarity.zj
 
-import com.microsoft.clarity.ti.a as PreferenceStore
+import com.microsoft.clarity.ti.PreferenceStore
 
 /** The bike-taxi delivery mode: which mode is on and with which partner. */
 object a {

@@ -46,7 +46,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
     fun getSqliteHelper(): SqliteHelper = getDatabase()
 
     /** The app preferences (the app_preferences file). */
-    fun getPreferences(): com.microsoft.clarity.ti.a = com.microsoft.clarity.ti.a
+    fun getPreferences(): com.microsoft.clarity.ti.PreferenceStore = com.microsoft.clarity.ti.PreferenceStore
 
     private fun getDatabaseHelper(): SqliteHelper? = databaseHelperLazy.value
 
@@ -124,12 +124,12 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
                 if (currentFragment[currentFragment.size - 1].equals(
                         "WelcomeFragment",
                         ignoreCase = true
-                    ) && !com.microsoft.clarity.ti.a.b("IS_UNIQUE_WELCOME_FRAGMENT_EVENT_TRIGGERED")
+                    ) && !com.microsoft.clarity.ti.PreferenceStore.b("IS_UNIQUE_WELCOME_FRAGMENT_EVENT_TRIGGERED")
                 ) {
                     // The event fires before the flag is stored. If it throws, the flag stays
                     // unset and the event is tried again on the next attach.
                     b.G("UNIQUE_WelcomeFragment")
-                    com.microsoft.clarity.ti.a.q("IS_UNIQUE_WELCOME_FRAGMENT_EVENT_TRIGGERED", true)
+                    com.microsoft.clarity.ti.PreferenceStore.q("IS_UNIQUE_WELCOME_FRAGMENT_EVENT_TRIGGERED", true)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

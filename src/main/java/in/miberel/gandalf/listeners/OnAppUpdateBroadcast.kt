@@ -53,7 +53,7 @@ class OnAppUpdateBroadcast : BroadcastReceiver() {
         // example, 450 skips the reset.
         if (previousApkVersion < newerReleaseVersion && previousApkVersion < olderReleaseVersion) {
             try {
-                val preferenceStore = com.microsoft.clarity.ti.a
+                val preferenceStore = com.microsoft.clarity.ti.PreferenceStore
                 // Clearing the flag after the reset keeps later updates from resetting the user
                 // again.
                 if (preferenceStore.b("IS_FRESHCHAT_INITIALIZED")) {

@@ -82,7 +82,7 @@ class OffDutyTest {
 
     @Test
     fun goingOffDutyChecksWhetherTheSlotHasEndedAndWhetherOneIsRunning() {
-        val processor = SlotProcessor(PersistentDataSources(prefs, RoomDb.getInstance(), BaseActivity.getDatabase(), com.microsoft.clarity.ti.a))
+        val processor = SlotProcessor(PersistentDataSources(prefs, RoomDb.getInstance(), BaseActivity.getDatabase(), com.microsoft.clarity.ti.PreferenceStore))
         val ended = slot("s-ended", -3 * hour, -hour)
         val running = slot("s-running", -hour, hour, breakFeature = 1)
 

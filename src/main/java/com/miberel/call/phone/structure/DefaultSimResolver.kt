@@ -13,19 +13,19 @@ object DefaultSimResolver {
     @JvmStatic
     fun updateDefaultSim(context: Context) {
         val (enabled, slot) = SimResolver.instance.resolve(context)
-        com.microsoft.clarity.ti.a.q(ENABLED, enabled)
-        if (slot != null) com.microsoft.clarity.ti.a.t(SLOT, slot) else com.microsoft.clarity.ti.a.x(SLOT)
+        com.microsoft.clarity.ti.PreferenceStore.q(ENABLED, enabled)
+        if (slot != null) com.microsoft.clarity.ti.PreferenceStore.t(SLOT, slot) else com.microsoft.clarity.ti.PreferenceStore.x(SLOT)
     }
 
     /** Keeps the SIM in [slot] as the default for calls (chosen in the app settings). */
     @JvmStatic
     fun setDefaultSim(slot: Int) {
-        com.microsoft.clarity.ti.a.q(ENABLED, true)
-        com.microsoft.clarity.ti.a.t(SLOT, slot)
+        com.microsoft.clarity.ti.PreferenceStore.q(ENABLED, true)
+        com.microsoft.clarity.ti.PreferenceStore.t(SLOT, slot)
     }
 
     @JvmStatic
     fun getDefaultSim(context: Context): Pair<Boolean, Int?> =
-        com.microsoft.clarity.ti.a.b(ENABLED) to
-            com.microsoft.clarity.ti.a.g(SLOT).takeIf { com.microsoft.clarity.ti.a.contains(SLOT) }
+        com.microsoft.clarity.ti.PreferenceStore.b(ENABLED) to
+            com.microsoft.clarity.ti.PreferenceStore.g(SLOT).takeIf { com.microsoft.clarity.ti.PreferenceStore.contains(SLOT) }
 }

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.hyperlocal
 import com.google.gson.Gson
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.ti.a
+import com.microsoft.clarity.ti.PreferenceStore
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.base.BaseActivity
@@ -114,8 +114,8 @@ internal suspend fun deliverOrderCallAction(
             b.E("HL ORDER COMPLETED", true)
             // Back-to-home flags change only when the server reports that leg completed.
             if (deliveredResponse.backToHomeCompleted) {
-                a.q("IS_BACK_TO_HOME_ACTIVE", false)
-                a.q("SHOW_BACK_TO_HOME_SUCCESS_MESSAGE", true)
+                PreferenceStore.q("IS_BACK_TO_HOME_ACTIVE", false)
+                PreferenceStore.q("SHOW_BACK_TO_HOME_SUCCESS_MESSAGE", true)
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import com.google.android.gms.location.LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
 import com.google.android.gms.location.LocationRequest.PRIORITY_HIGH_ACCURACY
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.ti.a
+import com.microsoft.clarity.ti.PreferenceStore
 import com.microsoft.clarity.ti.b
 import com.microsoft.clarity.vh.o
 import com.microsoft.clarity.yh.c
@@ -61,7 +61,7 @@ abstract class HLBaseFragment(@LayoutRes resID: Int) : BaseFragment(resID) {
             getString(n.D8)
         } else {
             context?.let {
-                when (a.a_4.h("RIDER_LOCATION_SRC", PRIORITY_BALANCED_POWER_ACCURACY)) {
+                when (PreferenceStore.a_4.h("RIDER_LOCATION_SRC", PRIORITY_BALANCED_POWER_ACCURACY)) {
                     PRIORITY_HIGH_ACCURACY -> {
                         "HIGH_POWER"
                     }

@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
-import com.microsoft.clarity.ti.a
+import com.microsoft.clarity.ti.PreferenceStore
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.base.BaseActivity
@@ -63,8 +63,8 @@ suspend fun notDeliveredOrderCall(
 
             // update shared pref on successfully marked order as delivered
             if (data.backToHomeCompleted) {
-                a.q("IS_BACK_TO_HOME_ACTIVE", false)
-                a.q("SHOW_BACK_TO_HOME_SUCCESS_MESSAGE", true)
+                PreferenceStore.q("IS_BACK_TO_HOME_ACTIVE", false)
+                PreferenceStore.q("SHOW_BACK_TO_HOME_SUCCESS_MESSAGE", true)
             }
             com.microsoft.clarity.ri.b.E("HL ORDER COMPLETED", true)
         }

@@ -343,7 +343,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // again. 24 h 59 min still gives 24, so the quiet window is just under 25 hours, and abs
         // makes a stored time in the future count the same way.
         val difference = Math.abs(
-            com.microsoft.clarity.ti.a.a_4.i("HL_BG_LOC_PERMS_REQ_TIMESTAMP") - System.currentTimeMillis()
+            com.microsoft.clarity.ti.PreferenceStore.a_4.i("HL_BG_LOC_PERMS_REQ_TIMESTAMP") - System.currentTimeMillis()
         )
         val thresholdValue = difference / 3600000
         return thresholdValue in 0L until 25L
@@ -370,7 +370,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     fun showBottomSheetForBackgroundLocation() {
         // The timestamp is written before the sheet appears, so dismissing the sheet still starts
         // the isFreqValid quiet window.
-        com.microsoft.clarity.ti.a.a_4.u("HL_BG_LOC_PERMS_REQ_TIMESTAMP", System.currentTimeMillis())
+        com.microsoft.clarity.ti.PreferenceStore.a_4.u("HL_BG_LOC_PERMS_REQ_TIMESTAMP", System.currentTimeMillis())
 
         // getBackgroundPermissionOptionLabel is available from API 30 (R); below that a string
         // resource supplies the label.
@@ -638,7 +638,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
     override fun onResume() {
         super.onResume()
-        val preferences = com.microsoft.clarity.ti.a.a_4
+        val preferences = com.microsoft.clarity.ti.PreferenceStore.a_4
         // The stored flag is cleared before refresh, so each time it is set causes one reload.
         if (preferences.b("IS_ORDERLIST_REFRESH_PENDING")) {
             preferences.q("IS_ORDERLIST_REFRESH_PENDING", false)
@@ -942,7 +942,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         val list = ArrayList<SpannableString>()
 
         val note = SpannableString(getString(n.re))
-        val preferences = com.microsoft.clarity.ti.a.a_4
+        val preferences = com.microsoft.clarity.ti.PreferenceStore.a_4
 
         val reassign = SpannableStringBuilder()
         reassign.append(getString(n.Pi))

@@ -321,7 +321,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NewCustomerMessageEvent) {
-        com.microsoft.clarity.ti.a.q("HAS_UNREAD_CHAT_MESSAGE", true)
+        com.microsoft.clarity.ti.PreferenceStore.q("HAS_UNREAD_CHAT_MESSAGE", true)
         binding().k0.visibility = View.VISIBLE
     }
 
@@ -861,7 +861,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         if (order.isChatEnabled && FirebaseRemoteConfig.getInstance().getBoolean("UBER_CHAT_UI_ENABLED")) {
             p.e.visibility = View.VISIBLE
             p.f.visibility = View.VISIBLE
-            if (com.microsoft.clarity.ti.a.b("HAS_UNREAD_CHAT_MESSAGE")) {
+            if (com.microsoft.clarity.ti.PreferenceStore.b("HAS_UNREAD_CHAT_MESSAGE")) {
                 p.k0.visibility = View.VISIBLE
             } else {
                 p.k0.visibility = View.GONE

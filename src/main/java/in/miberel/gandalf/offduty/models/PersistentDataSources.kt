@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.offduty.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.ti.a
+import com.microsoft.clarity.ti.PreferenceStore
 import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.database.SqliteHelper
@@ -11,5 +11,5 @@ data class PersistentDataSources(
     val riderInfoSharedPreferences: RiderPreferences,
     val roomDb: RoomDb,
     val sqliteHelper: SqliteHelper,
-    val prefs: a
+    val prefs: PreferenceStore
 )

@@ -7,7 +7,7 @@ import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.features.common.slots.models.SlotData
 import `in`.miberel.gandalf.workmanager.cleanup.DataCleanupWorker
 
-internal fun com.microsoft.clarity.ti.a.getInstance(): com.microsoft.clarity.ti.a = this
+internal fun com.microsoft.clarity.ti.PreferenceStore.getInstance(): com.microsoft.clarity.ti.PreferenceStore = this
 
 internal fun com.microsoft.clarity.ti.RiderPreferences.Companion.clear() = com.microsoft.clarity.ti.RiderPreferences.B().a()
 

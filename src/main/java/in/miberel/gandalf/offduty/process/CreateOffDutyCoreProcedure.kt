@@ -14,7 +14,7 @@ import `in`.miberel.gandalf.offduty.models.PersistentDataSources
  */
 fun OffDutyCoreProcedure.Companion.create(context: Context): OffDutyCoreProcedure {
     val sources = PersistentDataSources(
-        com.microsoft.clarity.ti.RiderPreferences.B(), RoomDb.getInstance(), BaseActivity.getDatabase(), com.microsoft.clarity.ti.a
+        com.microsoft.clarity.ti.RiderPreferences.B(), RoomDb.getInstance(), BaseActivity.getDatabase(), com.microsoft.clarity.ti.PreferenceStore
     )
     val analytics = com.microsoft.clarity.Mi.a.a_4
     val backend = SyncWithBackendUseCaseRepositoryAPI(

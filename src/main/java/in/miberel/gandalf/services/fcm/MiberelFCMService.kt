@@ -51,7 +51,7 @@ class MiberelFCMService : FirebaseMessagingService() {
 
 			} else if (message.data.containsKey("REMOTE_CONFIG_STALE_VIA_FCM")) {
 				// Only the presence of the key matters. Its value is never read.
-				com.microsoft.clarity.ti.a.q(
+				com.microsoft.clarity.ti.PreferenceStore.q(
 					"FORCE_FETCH_REMOTE_CONFIG",
 					true
 				)
@@ -81,15 +81,15 @@ class MiberelFCMService : FirebaseMessagingService() {
         FirebaseMessaging.getInstance().subscribeToTopic("REMOTE_CONFIG_FCM_TOPIC")
 
         //checking if token is same as previous then we don't need to sync token with backend
-        val previousToken = com.microsoft.clarity.ti.a.l("FCM_TOKEN")
+        val previousToken = com.microsoft.clarity.ti.PreferenceStore.l("FCM_TOKEN")
 
         //Previous FCM token is not available or token has been changed
         //Sync fcm token with backend again
         if(previousToken.isEmpty() || token != previousToken) {
             //storing updated fcm token
-            com.microsoft.clarity.ti.a.v("FCM_TOKEN", token)
+            com.microsoft.clarity.ti.PreferenceStore.v("FCM_TOKEN", token)
             // Resetting the timestamp to 0 marks the new token as not yet synced.
-            com.microsoft.clarity.ti.a.u("FCM_TOKEN_SYNCED_TO_BACKEND_TIMESTAMP", 0L)
+            com.microsoft.clarity.ti.PreferenceStore.u("FCM_TOKEN_SYNCED_TO_BACKEND_TIMESTAMP", 0L)
             // The upload is attempted before the substring, so a token shorter than 30 chars still
             // gets uploaded. The substring then throws and the failure event is logged instead.
             try {

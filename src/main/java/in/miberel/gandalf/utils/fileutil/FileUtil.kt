@@ -4,7 +4,7 @@ import android.os.Environment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import com.microsoft.clarity.ti.a
+import com.microsoft.clarity.ti.PreferenceStore
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.features.common.help.models.IssueCategories
@@ -85,7 +85,7 @@ object FileUtil {
                 val fileStream = File(context.cacheDir, "home_supply_widgets_data")
                 fileStream.bufferedWriter()
                     .use { out -> content?.let { out.write(it) } }
-                a.u(
+                PreferenceStore.u(
                     "HOME_BOTTOM_SHEET_APIS_FETCH_TIMESTAMP_MILLIS",
                     System.currentTimeMillis()
                 )
@@ -105,7 +105,7 @@ object FileUtil {
                 val fileStream = File(context.cacheDir, "home_payouts_widgets_data")
                 fileStream.bufferedWriter()
                     .use { out -> content?.let { out.write(it) } }
-                a.u(
+                PreferenceStore.u(
                     "HOME_BOTTOM_SHEET_APIS_FETCH_TIMESTAMP_MILLIS",
                     System.currentTimeMillis()
                 )
@@ -132,7 +132,7 @@ object FileUtil {
                     }
                 fileStream.bufferedWriter()
                     .use { out -> content?.let { out.write(it) } }
-                a.u(
+                PreferenceStore.u(
                     "HELP_SECTION_LAST_FETCH_TIMESTAMP",
                     System.currentTimeMillis()
                 )

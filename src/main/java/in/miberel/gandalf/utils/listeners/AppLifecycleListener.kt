@@ -15,7 +15,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.ri.b
 import com.google.firebase.perf.FirebasePerformance
-import com.microsoft.clarity.ti.a
+import com.microsoft.clarity.ti.PreferenceStore
 import com.microsoft.clarity.ti.RiderPreferences
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import `in`.miberel.gandalf.RiderApplication
@@ -35,7 +35,7 @@ class AppLifecycleListener : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
         val appTrace = FirebasePerformance.startTrace("onStartAppLifecycleTrace")
         // The SIM check is launched rather than awaited, so onStart does not wait for it.
-        if(com.microsoft.clarity.mo.b.c() && !a.b("IS_SIM_DETECTION_DISABLED")) {
+        if(com.microsoft.clarity.mo.b.c() && !PreferenceStore.b("IS_SIM_DETECTION_DISABLED")) {
             CoroutineScope(Dispatchers.Main).launch {
                 if (hasPhoneStatePermission(context)) {
                     checkSimChange()
@@ -61,8 +61,8 @@ class AppLifecycleListener : DefaultLifecycleObserver {
         val currentIds = LinkedHashSet<String>()
 
         val simDataMap = hashMapOf<String, Any>()
-        simDataMap["is_sim_changed"] = a.b("TRUE_IS_SIM_CHANGED")
-        simDataMap["login_details"] = a.l("LOGIN_SIM_DATA_LOGS")
+        simDataMap["is_sim_changed"] = PreferenceStore.b("TRUE_IS_SIM_CHANGED")
+        simDataMap["login_details"] = PreferenceStore.l("LOGIN_SIM_DATA_LOGS")
 
         val currentLogs = StringBuilder()
         currentList?.forEach { info ->
@@ -83,20 +83,20 @@ class AppLifecycleListener : DefaultLifecycleObserver {
                 handleSimFailure(reason = "no_sim_detected", simDataMap)
             }
             else -> {
-                val lastIds = a.n("INSTALLED_SIM_DATA", null)
+                val lastIds = PreferenceStore.n("INSTALLED_SIM_DATA", null)
 
                 // Stored IDs only need to be a subset of the current ones. Adding a SIM passes,
                 // and dropping a stored one fails.
                 if (lastIds != null && currentIds.containsAll(lastIds)) {
                     b.F("SIM_INFOLIST_VALID_CURRENT", simDataMap)
-                    a.t("SIM_CHECK_FAILED_ATTEMPT", 1)
+                    PreferenceStore.t("SIM_CHECK_FAILED_ATTEMPT", 1)
                 } else if (lastIds != null) {
                     b.F("SIM_INFOLIST_MISMATCH_CURRENT", simDataMap)
                     handleSimFailure(reason = "sim_removed", simDataMap)
                 } else {
                     // The first non-empty check only stores the baseline. This branch is the only
                     // place it is written.
-                    a.w("INSTALLED_SIM_DATA", currentIds)
+                    PreferenceStore.w("INSTALLED_SIM_DATA", currentIds)
                 }
             }
         }
@@ -156,11 +156,11 @@ class AppLifecycleListener : DefaultLifecycleObserver {
     private suspend fun handleSimFailure(reason: String, simDataMap: HashMap<String, Any>) {
         // The count defaults to 1. With a threshold of 3, failures one and two store 2 and 3, and
         // the third calls handleSimEject.
-        val attempts = a.h("SIM_CHECK_FAILED_ATTEMPT", 1)
+        val attempts = PreferenceStore.h("SIM_CHECK_FAILED_ATTEMPT", 1)
         val maxAttempts = getRemoteConfig().p("SIM_NOT_DETECTED_THRESHOLD")
 
         if (attempts < maxAttempts) {
-            a.t("SIM_CHECK_FAILED_ATTEMPT", attempts + 1)
+            PreferenceStore.t("SIM_CHECK_FAILED_ATTEMPT", attempts + 1)
         } else {
             SIMEjectUtils.handleSimEject(reason = reason, simDataMap)
         }

@@ -80,7 +80,7 @@ public class AlarmReceiver extends c {
                     LogInstrumentation.d("AlarmReceiver", "~ ~ ~ ALARM_LOC_INSPECTOR FIRED: Last loc age:" + locAgeMs + " ms");
 
                     com.microsoft.clarity.ti.b.k();
-                    com.microsoft.clarity.ti.a instance = com.microsoft.clarity.ti.a.a_4;
+                    com.microsoft.clarity.ti.PreferenceStore instance = com.microsoft.clarity.ti.PreferenceStore.a_4;
                     boolean isBikeTaxiEnabled = instance.b("IS_BIKE_TAXI_MODE_ENABLED");
                     long locSuppressionGapMs = com.microsoft.clarity.ti.b.m(isBikeTaxiEnabled);
                     // A negative age counts as stale, just like an age at or above the suppression
@@ -316,7 +316,7 @@ public class AlarmReceiver extends c {
      */
     public final void checkBikeTaxiExpiry(Context context, long locAgeMs) {
         if (FirebaseRemoteConfig.getInstance().getBoolean("BIKE_TAXI_EXPIRY_ENABLED") && locAgeMs >= FirebaseRemoteConfig.getInstance().getLong("BIKE_TAXI_LOC_GAP_THRESHOLD")) {
-            com.microsoft.clarity.ti.a instance = com.microsoft.clarity.ti.a.a_4;
+            com.microsoft.clarity.ti.PreferenceStore instance = com.microsoft.clarity.ti.PreferenceStore.a_4;
             if (instance.b("IS_BIKE_TAXI_MODE_ENABLED") && BaseActivity.getBaseActivity().getActiveSlotEndTime() == 0L) {
                 instance.q("IS_BIKE_TAXI_MODE_EXPIRED", true);
                 showBikeTaxiExpiredNotification(context);
@@ -608,7 +608,7 @@ public class AlarmReceiver extends c {
         alarmManager.cancel(pendingIntent);
 
         com.microsoft.clarity.ti.b.k();
-        com.microsoft.clarity.ti.a instance = com.microsoft.clarity.ti.a.a_4;
+        com.microsoft.clarity.ti.PreferenceStore instance = com.microsoft.clarity.ti.PreferenceStore.a_4;
 
         boolean isBikeTaxiEnabled = instance.b("IS_BIKE_TAXI_MODE_ENABLED");
         long tickFrequency = com.microsoft.clarity.ti.b.m(isBikeTaxiEnabled);

@@ -63,10 +63,10 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
              * off.
              */
             fun canRetryFetch(): Boolean = isRetryFeatureEnabled() && getRetryCount() < 3
-            fun getRetryCount(): Int = com.microsoft.clarity.ti.a.a_4.h("HL_ORDER_FETCH_FAILURE_ASSIGNMENT_RETRY_COUNT", 0)
-            fun incrementRetryCount() = com.microsoft.clarity.ti.a.a_4.t("HL_ORDER_FETCH_FAILURE_ASSIGNMENT_RETRY_COUNT", getRetryCount() + 1)
+            fun getRetryCount(): Int = com.microsoft.clarity.ti.PreferenceStore.a_4.h("HL_ORDER_FETCH_FAILURE_ASSIGNMENT_RETRY_COUNT", 0)
+            fun incrementRetryCount() = com.microsoft.clarity.ti.PreferenceStore.a_4.t("HL_ORDER_FETCH_FAILURE_ASSIGNMENT_RETRY_COUNT", getRetryCount() + 1)
             fun isRetryFeatureEnabled(): Boolean = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("RETRY_FEAT_ORDER_FAILURE")
-            fun resetRetryCount() = com.microsoft.clarity.ti.a.a_4.t("HL_ORDER_FETCH_FAILURE_ASSIGNMENT_RETRY_COUNT", 0)
+            fun resetRetryCount() = com.microsoft.clarity.ti.PreferenceStore.a_4.t("HL_ORDER_FETCH_FAILURE_ASSIGNMENT_RETRY_COUNT", 0)
         }
     }
 
@@ -183,7 +183,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
             }
             is Result.Success -> {
                 OrderFetchRetry.resetRetryCount()
-                com.microsoft.clarity.ti.a.a_4.t("HL_ORDER_FETCH_FAILURE_ASSIGNMENT_RETRY_COUNT", 0)
+                com.microsoft.clarity.ti.PreferenceStore.a_4.t("HL_ORDER_FETCH_FAILURE_ASSIGNMENT_RETRY_COUNT", 0)
                 smsEventMap["error_message"] = "NA"
                 b.F("HL_SMS_PING_API_FETCH_SUCCESS", smsEventMap)
 

@@ -306,7 +306,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                             // For the profile picture, the stored value is the upload URL followed
                             // by the object key.
                             if (data.id.equals("PROFILE PICTURE", ignoreCase = true)) {
-                                com.microsoft.clarity.ti.a.q("REFRESH_DP", true)
+                                com.microsoft.clarity.ti.PreferenceStore.q("REFRESH_DP", true)
                                 com.microsoft.clarity.ti.RiderPreferences.B()
                                     .o2(data.postObjects.url + data.postObjects.fields.key)
                             }

@@ -34,7 +34,7 @@ class RunsheetAcceptTest {
         signInRider("9000001002")
         // The home's rider details (with the rider's basic info) leave the signed-in rider in place.
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
-        await("the rider's basic info") { com.microsoft.clarity.ti.a.j("BASIC_INFO_SAVED_TIMESTAMP", -1L) != -1L }
+        await("the rider's basic info") { com.microsoft.clarity.ti.PreferenceStore.j("BASIC_INFO_SAVED_TIMESTAMP", -1L) != -1L }
         assertEquals(1002, com.microsoft.clarity.ti.RiderPreferences.B().w0())
         home.pause().stop().destroy()
         onDbThread { it.clearAllTables() }
@@ -57,7 +57,7 @@ class RunsheetAcceptTest {
         val status = accepting.requireView().findViewById<View>(R.id.accept_button)
         await("the acceptance taken") { status.isShown && !slider.isShown }
         // The rider refreshes later: a refresh within 10 s of the last only shows a toast.
-        com.microsoft.clarity.ti.a.u("ECOM_ORDERS_PULL_TO_REFRESH_TIMESTAMP", 0L)
+        com.microsoft.clarity.ti.PreferenceStore.u("ECOM_ORDERS_PULL_TO_REFRESH_TIMESTAMP", 0L)
         status.performClick()
         // No other accept sheet stays behind (the first open reports "ASSIGNED" twice).
         await("the acknowledged runsheet pending freeze") {
@@ -70,6 +70,6 @@ class RunsheetAcceptTest {
         (freezeSheet()!!.requireView() as ViewGroup).getChildAt(1).performClick()
         await("the runsheet frozen") { activity.viewModel.workflowState.value == "FROZEN" }
         assertFalse(activity.binding.x.isEnabled)
-        assertEquals(true, com.microsoft.clarity.ti.a.l("LMA_ACCEPTANCE_ACK_ID").isEmpty())
+        assertEquals(true, com.microsoft.clarity.ti.PreferenceStore.l("LMA_ACCEPTANCE_ACK_ID").isEmpty())
     }
 }

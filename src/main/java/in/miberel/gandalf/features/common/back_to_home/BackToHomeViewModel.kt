@@ -74,7 +74,7 @@ class BackToHomeViewModel : ViewModel() {
                 is Result.Error -> {
                     // The stored flag is cleared on any failed activation, before the error body
                     // is even inspected.
-                    com.microsoft.clarity.ti.a.a_4.q("IS_BACK_TO_HOME_ACTIVE", false)
+                    com.microsoft.clarity.ti.PreferenceStore.a_4.q("IS_BACK_TO_HOME_ACTIVE", false)
                     val errorCode = result.errorCode
                     // A 400 response still carries an activation payload in its error body, so it
                     // is parsed and shown. Other error codes post null.
@@ -99,7 +99,7 @@ class BackToHomeViewModel : ViewModel() {
                 }
 
                 is Result.Success -> {
-                    com.microsoft.clarity.ti.a.a_4.q("IS_BACK_TO_HOME_ACTIVE", true)
+                    com.microsoft.clarity.ti.PreferenceStore.a_4.q("IS_BACK_TO_HOME_ACTIVE", true)
                     backToHomeData.postValue(result.data)
                     backToHomeActive.postValue(true)
                 }
@@ -159,7 +159,7 @@ class BackToHomeViewModel : ViewModel() {
                 }
 
                 is Result.Success -> {
-                    com.microsoft.clarity.ti.a.a_4.q("IS_BACK_TO_HOME_ACTIVE", false)
+                    com.microsoft.clarity.ti.PreferenceStore.a_4.q("IS_BACK_TO_HOME_ACTIVE", false)
                     backToHomeActive.postValue(false)
                     backToHomeDeactivated.postValue(true)
                 }

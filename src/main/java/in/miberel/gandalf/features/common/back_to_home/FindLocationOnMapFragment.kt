@@ -275,7 +275,7 @@ class FindLocationOnMapFragment : Hilt_FindLocationOnMapFragment(0), OnMapReadyC
         if(addressText == null){
             return
         }
-        val store = com.microsoft.clarity.ti.a
+        val store = com.microsoft.clarity.ti.PreferenceStore
         // The home point is saved before activation is requested, so it stays stored even if
         // activation fails.
         store.r("BACK_TO_HOME_ACTIVATED_LATITUDE", homeLatLng.latitude)

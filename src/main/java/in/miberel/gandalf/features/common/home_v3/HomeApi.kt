@@ -26,8 +26,8 @@ object HomeApi {
 
     suspend fun getSupplyWidgets(slotsWidgetType: String?) = f.v().fetchHomeWidgetsForSupply(
         listOfNotNull("referral", slotsWidgetType).joinToString(","),
-        com.microsoft.clarity.ti.a.d("LAST_LATITUDE"),
-        com.microsoft.clarity.ti.a.d("LAST_LONGITUDE")
+        com.microsoft.clarity.ti.PreferenceStore.d("LAST_LATITUDE"),
+        com.microsoft.clarity.ti.PreferenceStore.d("LAST_LONGITUDE")
     )
 
     suspend fun getLatestOrders(orderIds: ArrayList<Int>, tripIds: ArrayList<Int>) =

@@ -132,8 +132,8 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     override fun onResume() {
         super.onResume()
         homeViewModel.getHighFrequencyRiderData(
-            com.microsoft.clarity.ti.a.d("LAST_LATITUDE").takeIf { it != 0.0 },
-            com.microsoft.clarity.ti.a.d("LAST_LONGITUDE").takeIf { it != 0.0 }
+            com.microsoft.clarity.ti.PreferenceStore.d("LAST_LATITUDE").takeIf { it != 0.0 },
+            com.microsoft.clarity.ti.PreferenceStore.d("LAST_LONGITUDE").takeIf { it != 0.0 }
         )
         homeViewModel.getLowFrequencyRiderData()
         homeViewModel.fetchPayoutWidgets()
@@ -271,7 +271,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
 
     /** An e-commerce rider's selfie goes on to the e-commerce home (the selfie screens' "source_ecom"). */
     private fun selfieSource(): String =
-        if (com.microsoft.clarity.ti.a.g("CLIENT_ID") == RiderClientIds.ECOM.clientId) "source_ecom" else "HOME"
+        if (com.microsoft.clarity.ti.PreferenceStore.g("CLIENT_ID") == RiderClientIds.ECOM.clientId) "source_ecom" else "HOME"
 
     fun onMapLoading() {
         mapViewModel.getOrderMapDataFromDB()

@@ -191,7 +191,7 @@ open class HomeViewModel(
         // A timestamp that was never saved defaults to 0, so the cache counts as expired. Example:
         // a timeout of 300 seconds allows 300000 ms.
         return System.currentTimeMillis() -
-                com.microsoft.clarity.ti.a.j("HOME_BOTTOM_SHEET_APIS_FETCH_TIMESTAMP_MILLIS", 0L) >
+                com.microsoft.clarity.ti.PreferenceStore.j("HOME_BOTTOM_SHEET_APIS_FETCH_TIMESTAMP_MILLIS", 0L) >
                 TimeUnit.SECONDS.toMillis(
                     com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong("HOME_BOTTOM_SHEET_APIS_CACHE_TIMEOUT_SEC")
                 )
@@ -244,7 +244,7 @@ open class HomeViewModel(
             Timber.d("onlineOfflineSync", "getHighFrequencyRiderData: Start")
             // This is taken before the request, so handling further down sees the expiry state
             // from before this refresh.
-            val wasBikeTaxiExpired = com.microsoft.clarity.ti.a.b("IS_BIKE_TAXI_MODE_EXPIRED")
+            val wasBikeTaxiExpired = com.microsoft.clarity.ti.PreferenceStore.b("IS_BIKE_TAXI_MODE_EXPIRED")
 
             when (val data = resultBasedApiCall { HomeApi.service.getHighFrequencyRiderData(latitude, longitude) }) {
                 is Result.Error -> {
@@ -340,7 +340,7 @@ open class HomeViewModel(
                     featureConfigs.training_module_discoverability?.let { preferences.E1(it) }
                     featureConfigs.is_payout_adjust_enabled?.let { preferences.d2(it) }
                     featureConfigs.is_freshchat_enabled?.let { preferences.v1(it) }
-                    val preferenceStore = com.microsoft.clarity.ti.a
+                    val preferenceStore = com.microsoft.clarity.ti.PreferenceStore
                     preferenceStore.q("IS_JOINING_BONUS_ENABLED", featureConfigs.is_joining_bonus_enabled)
                     preferenceStore.q("IS_CHOOSE_ORDER_FEATURE_ENABLED", featureConfigs.isChooseOrderFeatureEnabled)
                     preferenceStore.q("IS_EV_ENABLED", featureConfigs.evrFeatureEnabled)
@@ -388,25 +388,25 @@ open class HomeViewModel(
                     }
 
                     riderDetails.feature_configs.bikeTaxiActivationComplete?.let {
-                        com.microsoft.clarity.ti.a.q("BIKE_TAXI_ACTIVATION_COMPLETE", it)
+                        com.microsoft.clarity.ti.PreferenceStore.q("BIKE_TAXI_ACTIVATION_COMPLETE", it)
                     }
                     riderDetails.feature_configs.isDualModeAvailable?.let {
-                        com.microsoft.clarity.ti.a.q("IS_DUAL_MODE_AVAILABLE", it)
+                        com.microsoft.clarity.ti.PreferenceStore.q("IS_DUAL_MODE_AVAILABLE", it)
                     }
                     riderDetails.profile_data.joining_date?.let {
-                        com.microsoft.clarity.ti.a.v("JOINING_DATE", it)
+                        com.microsoft.clarity.ti.PreferenceStore.v("JOINING_DATE", it)
                     }
                     riderDetails.profile_data.group_name?.let {
-                        com.microsoft.clarity.ti.a.v("GROUP_NAME", it)
+                        com.microsoft.clarity.ti.PreferenceStore.v("GROUP_NAME", it)
                     }
                     riderDetails.profile_data.count_order_total?.let {
-                        com.microsoft.clarity.ti.a.t("LIFETIME_ORDER_COUNT", it.toInt())
+                        com.microsoft.clarity.ti.PreferenceStore.t("LIFETIME_ORDER_COUNT", it.toInt())
                     }
                     riderDetails.profile_data.bank_account_status?.let {
                         com.microsoft.clarity.ri.b.Q("bank_account_status", it)
                     }
                     riderDetails.profile_data.rider_group?.let {
-                        com.microsoft.clarity.ti.a.v("RIDER_GROUP", it)
+                        com.microsoft.clarity.ti.PreferenceStore.v("RIDER_GROUP", it)
                     }
                     riderDetails.version_data?.appUpdatePriorities?.let {
                         com.microsoft.clarity.ti.RiderPreferences.B().U0(it)
@@ -416,22 +416,22 @@ open class HomeViewModel(
                     riderDetails.rider_doc_card?.let { riderDocCard.postValue(it) }
                     riderDetails.announcements?.let { announcements.postValue(it) }
                     riderDetails.is_unattended_training_task?.let { isUnattended ->
-                        com.microsoft.clarity.ti.a.q("IS_UNATTENDED_TRAINING_TASK", isUnattended)
+                        com.microsoft.clarity.ti.PreferenceStore.q("IS_UNATTENDED_TRAINING_TASK", isUnattended)
                         if (isUnattended) {
                             _trainingTaskTimestamp.postValue(System.currentTimeMillis())
                         }
                     }
                     riderDetails.profileType?.let {
-                        com.microsoft.clarity.ti.a.v("PROFILE_TYPE", it)
+                        com.microsoft.clarity.ti.PreferenceStore.v("PROFILE_TYPE", it)
                     }
                     riderDetails.profile_data.clientId?.let {
-                        com.microsoft.clarity.ti.a.t("CLIENT_ID", it.toInt())
+                        com.microsoft.clarity.ti.PreferenceStore.t("CLIENT_ID", it.toInt())
                     }
                     riderDetails.profile_data.vehicleType?.let {
-                        com.microsoft.clarity.ti.a.t("VEHICLE_TYPE", it.toInt())
+                        com.microsoft.clarity.ti.PreferenceStore.t("VEHICLE_TYPE", it.toInt())
                     }
                     riderDetails.profile_data.chainVehicleId?.let {
-                        com.microsoft.clarity.ti.a.v("BIKE_TAXI_VEHICLE_ID", it)
+                        com.microsoft.clarity.ti.PreferenceStore.v("BIKE_TAXI_VEHICLE_ID", it)
                     }
                     riderDetails.netcoreAttributes?.let { netcoreAttributes ->
                         val attributes = HashMap<String, String>()
@@ -439,11 +439,11 @@ open class HomeViewModel(
                         attributes["NC_Experiment_2"] = netcoreAttributes.ncExperiment2.toString()
                         attributes["NC_Experiment_3"] = netcoreAttributes.ncExperiment3.toString()
                         attributes["NC_Experiment_4"] = netcoreAttributes.ncExperiment4.toString()
-                        com.microsoft.clarity.ti.a.s("NETCORE_ATTRIBUTES_MAP", attributes)
+                        com.microsoft.clarity.ti.PreferenceStore.s("NETCORE_ATTRIBUTES_MAP", attributes)
                     }
                     riderDetails.riderBasicInfo?.loginData?.let { loginData ->
                         com.microsoft.clarity.Vn.Y.A(loginData)
-                        val basicInfoStore = com.microsoft.clarity.ti.a
+                        val basicInfoStore = com.microsoft.clarity.ti.PreferenceStore
                         // BASIC_INFO_SAVED_TIMESTAMP written here is the key
                         // shouldRefreshBasicInfo checks. It is written only when login data
                         // arrives.
@@ -459,7 +459,7 @@ open class HomeViewModel(
 
     // Basic info is refetched when it was never saved or is older than five days
     private fun shouldRefreshBasicInfo(): Boolean {
-        val savedAt = com.microsoft.clarity.ti.a.j("BASIC_INFO_SAVED_TIMESTAMP", -1L)
+        val savedAt = com.microsoft.clarity.ti.PreferenceStore.j("BASIC_INFO_SAVED_TIMESTAMP", -1L)
         return savedAt == -1L || System.currentTimeMillis() - savedAt > TimeUnit.DAYS.toMillis(5L)
     }
 
@@ -754,7 +754,7 @@ open class HomeViewModel(
     }
 
     fun expireFixedStoreMode() {
-        val preferenceStore = com.microsoft.clarity.ti.a
+        val preferenceStore = com.microsoft.clarity.ti.PreferenceStore
         if (preferenceStore.b("IS_FIXED_STORE_MODE_ACTIVE")) {
             val endTime = com.microsoft.clarity.Zn.a.d(
                 GsonInstrumentation.fromJson(
@@ -827,7 +827,7 @@ open class HomeViewModel(
                     com.microsoft.clarity.Ui.c.l(mode)
                     MiberelLocationService.restartService()
                     com.microsoft.clarity.Vn.j.f(GandalfApp.getAppContext())
-                    val preferenceStore = com.microsoft.clarity.ti.a
+                    val preferenceStore = com.microsoft.clarity.ti.PreferenceStore
                     preferenceStore.u("LAST_BIKE_TAXI_FCM_TIMESTAMP", System.currentTimeMillis())
                     preferenceStore.u("BIKE_TAXI_ENABLED_TIMESTAMP", System.currentTimeMillis())
                 }
@@ -1037,10 +1037,10 @@ open class HomeViewModel(
 
     fun updateRiderMetrics(metrics: RiderMetrics?) {
         metrics?.let {
-            it.rejectionCount?.let { count -> com.microsoft.clarity.ti.a.t("TODAY_ORDER_REJECTED_COUNT", count.toInt()) }
-            it.maxRejectionCount?.let { count -> com.microsoft.clarity.ti.a.t("DAILY_MAX_ORDER_REJECTION", count.toInt()) }
-            it.reassignedCount?.let { count -> com.microsoft.clarity.ti.a.t("TODAY_ORDER_REASSIGNED_COUNT", count.toInt()) }
-            it.maxReassignedCount?.let { count -> com.microsoft.clarity.ti.a.t("DAILY_MAX_ORDER_REASSIGNMENT", count.toInt()) }
+            it.rejectionCount?.let { count -> com.microsoft.clarity.ti.PreferenceStore.t("TODAY_ORDER_REJECTED_COUNT", count.toInt()) }
+            it.maxRejectionCount?.let { count -> com.microsoft.clarity.ti.PreferenceStore.t("DAILY_MAX_ORDER_REJECTION", count.toInt()) }
+            it.reassignedCount?.let { count -> com.microsoft.clarity.ti.PreferenceStore.t("TODAY_ORDER_REASSIGNED_COUNT", count.toInt()) }
+            it.maxReassignedCount?.let { count -> com.microsoft.clarity.ti.PreferenceStore.t("DAILY_MAX_ORDER_REASSIGNMENT", count.toInt()) }
         }
     }
 
@@ -1066,11 +1066,11 @@ open class HomeViewModel(
         val eventList = HashMap<String, Any>()
         updatedData.bikeTaxiModeDetails?.let { bikeTaxiModeDetails ->
             val bikeTaxiEligibility = bikeTaxiModeDetails.isEligibleForBikeTaxiMode
-            com.microsoft.clarity.ti.a.q("IS_ELIGIBLE_FOR_BIKE_TAXI", bikeTaxiEligibility)
+            com.microsoft.clarity.ti.PreferenceStore.q("IS_ELIGIBLE_FOR_BIKE_TAXI", bikeTaxiEligibility)
             eventList["is_eligible"] = bikeTaxiEligibility
 
             val isEnrolledForBikeTaxi = bikeTaxiModeDetails.isBikeTaxiEnrolled
-            com.microsoft.clarity.ti.a.q("IS_BIKE_TAXI_ENROLLED", isEnrolledForBikeTaxi)
+            com.microsoft.clarity.ti.PreferenceStore.q("IS_BIKE_TAXI_ENROLLED", isEnrolledForBikeTaxi)
             eventList["is_enrolled"] = isEnrolledForBikeTaxi
         }
 
@@ -1080,29 +1080,29 @@ open class HomeViewModel(
             com.microsoft.clarity.Ui.c.k(mode)
             when (com.microsoft.clarity.Ui.c.a(mode)) {
                 DeliveryMode.FOOD_DELIVERY -> {
-                    com.microsoft.clarity.ti.a.q("IS_FOOD_MODE_ENABLED", true)
-                    com.microsoft.clarity.ti.a.q("IS_BIKE_TAXI_MODE_ENABLED", false)
+                    com.microsoft.clarity.ti.PreferenceStore.q("IS_FOOD_MODE_ENABLED", true)
+                    com.microsoft.clarity.ti.PreferenceStore.q("IS_BIKE_TAXI_MODE_ENABLED", false)
                     eventList["food_is_enabled"] = true
                     eventList["bike_is_enabled"] = false
                 }
 
                 DeliveryMode.BIKE_TAXI -> {
-                    com.microsoft.clarity.ti.a.q("IS_FOOD_MODE_ENABLED", false)
-                    com.microsoft.clarity.ti.a.q("IS_BIKE_TAXI_MODE_ENABLED", true)
+                    com.microsoft.clarity.ti.PreferenceStore.q("IS_FOOD_MODE_ENABLED", false)
+                    com.microsoft.clarity.ti.PreferenceStore.q("IS_BIKE_TAXI_MODE_ENABLED", true)
                     eventList["food_is_enabled"] = false
                     eventList["bike_is_enabled"] = true
                 }
 
                 DeliveryMode.BOTH -> {
-                    com.microsoft.clarity.ti.a.q("IS_FOOD_MODE_ENABLED", true)
-                    com.microsoft.clarity.ti.a.q("IS_BIKE_TAXI_MODE_ENABLED", true)
+                    com.microsoft.clarity.ti.PreferenceStore.q("IS_FOOD_MODE_ENABLED", true)
+                    com.microsoft.clarity.ti.PreferenceStore.q("IS_BIKE_TAXI_MODE_ENABLED", true)
                     eventList["food_is_enabled"] = true
                     eventList["bike_is_enabled"] = true
                 }
 
                 null -> {
-                    com.microsoft.clarity.ti.a.q("IS_FOOD_MODE_ENABLED", false)
-                    com.microsoft.clarity.ti.a.q("IS_BIKE_TAXI_MODE_ENABLED", false)
+                    com.microsoft.clarity.ti.PreferenceStore.q("IS_FOOD_MODE_ENABLED", false)
+                    com.microsoft.clarity.ti.PreferenceStore.q("IS_BIKE_TAXI_MODE_ENABLED", false)
                     eventList["food_is_enabled"] = false
                     eventList["bike_is_enabled"] = false
                 }
@@ -1128,9 +1128,9 @@ open class HomeViewModel(
                 com.microsoft.clarity.ri.b.G("BIKE_TAXI_TOGGLE_API_SUCCESS")
                 isBikeTaxiTogglePending = false
                 response.data.chainVehicleId?.let {
-                    com.microsoft.clarity.ti.a.v("BIKE_TAXI_VEHICLE_ID", it)
+                    com.microsoft.clarity.ti.PreferenceStore.v("BIKE_TAXI_VEHICLE_ID", it)
                 }
-                val preferenceStore = com.microsoft.clarity.ti.a
+                val preferenceStore = com.microsoft.clarity.ti.PreferenceStore
                 preferenceStore.q("IS_BIKE_TAXI_MODE_ENABLED", enableBikeTaxi)
                 toggleLoading.postValue(false)
                 // In single mode, enabling bike taxi turns food mode off. Both timestamps are
@@ -1200,7 +1200,7 @@ open class HomeViewModel(
             is Result.Success -> {
                 com.microsoft.clarity.ri.b.G("FOOD_TOGGLE_API_SUCCESS")
                 isBikeTaxiTogglePending = false
-                val preferenceStore = com.microsoft.clarity.ti.a
+                val preferenceStore = com.microsoft.clarity.ti.PreferenceStore
                 preferenceStore.q("IS_FOOD_MODE_ENABLED", enableFoodDelivery)
                 toggleLoading.postValue(false)
                 // In single mode, enabling food turns bike taxi off. Disabling food never changes
@@ -1534,7 +1534,7 @@ open class HomeViewModel(
             }
         }
 
-        val preferenceStore = com.microsoft.clarity.ti.a
+        val preferenceStore = com.microsoft.clarity.ti.PreferenceStore
         // A missing features block counts as no rain surge.
         preferenceStore.q("IS_RAIN_MODE_ACTIVE", currentRiderUpdateData.features?.rainSurge ?: false)
 
@@ -1569,7 +1569,7 @@ open class HomeViewModel(
     }
 
     fun expireBikeTaxiModeIfStale(): Boolean {
-        val preferenceStore = com.microsoft.clarity.ti.a
+        val preferenceStore = com.microsoft.clarity.ti.PreferenceStore
         val isEnabled = preferenceStore.b("IS_BIKE_TAXI_MODE_ENABLED")
         var isExpired = false
         if (isEnabled && remoteConfig().k("BIKE_TAXI_EXPIRY_ENABLED")) {
@@ -1632,9 +1632,9 @@ open class HomeViewModel(
                 if (suspensionDetails.isSuspended &&
                     suspensionDetails.suspensionReason?.contains("battery_suspension") == true
                 ) {
-                    com.microsoft.clarity.ti.a.q("IS_BATTERY_SUSPENDED", true)
+                    com.microsoft.clarity.ti.PreferenceStore.q("IS_BATTERY_SUSPENDED", true)
                 } else {
-                    val preferenceStore = com.microsoft.clarity.ti.a
+                    val preferenceStore = com.microsoft.clarity.ti.PreferenceStore
                     if (preferenceStore.b("IS_BATTERY_SUSPENDED") && !suspensionDetails.isSuspended) {
                         preferenceStore.q("IS_BATTERY_SUSPENDED", false)
                         preferenceStore.q("IS_BATTERY_WARNING_BS_SEEN", false)
@@ -1648,7 +1648,7 @@ open class HomeViewModel(
         val batteryPercentage = batteryHelper.c(GandalfApp.getAppContext())
         val suspensionThreshold = remoteConfig().p("BATT_SUSPENSION_WARNING_LEVEL").toInt()
         val suspensionCriticalLevel = remoteConfig().p("BATT_SUSPENSION_CRITICAL_LEVEL").toInt()
-        val preferenceStore = com.microsoft.clarity.ti.a
+        val preferenceStore = com.microsoft.clarity.ti.PreferenceStore
         val isCurrentlySuspended = preferenceStore.b("IS_BATTERY_SUSPENDED")
         val isBatteryWarningSeen = preferenceStore.b("IS_BATTERY_WARNING_BS_SEEN")
 

@@ -12,7 +12,7 @@ internal suspend fun HomeViewModel.refreshOnboardingStatusCheck(latLng: LatLng?)
         // changes nothing.
         if (result.data.showOnboardingCard != null) {
             if (result.data.showOnboardingCard == false) {
-                com.microsoft.clarity.ti.a.a_4.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)
+                com.microsoft.clarity.ti.PreferenceStore.a_4.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)
                 eventAnalytics.b("ONBOARDING_HOME_SKILL_TAGGED")
                 getHyperlocalSummaryAtPickupV3(latLng?.latitude, latLng?.longitude)
             }

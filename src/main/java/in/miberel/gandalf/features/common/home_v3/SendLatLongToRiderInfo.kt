@@ -11,6 +11,6 @@ suspend fun sendLatLongToRiderInfo(riderId: Int, mobileNumber: String?, loc: Loc
     val latLongBody = C.j(riderId, mobileNumber!!, loc.latitude, loc.longitude)
     val result = enqueueRoutine { f.a.w().sendLatLong(latLongBody) }
     // Overwritten on every call, so a failure resets an earlier success to false.
-    if(result is Result.Success) com.microsoft.clarity.ti.a.a_4.q("IS_LAT_LONG_CAPTURED", true)
-    else com.microsoft.clarity.ti.a.a_4.q("IS_LAT_LONG_CAPTURED", false)
+    if(result is Result.Success) com.microsoft.clarity.ti.PreferenceStore.a_4.q("IS_LAT_LONG_CAPTURED", true)
+    else com.microsoft.clarity.ti.PreferenceStore.a_4.q("IS_LAT_LONG_CAPTURED", false)
 }

@@ -12,6 +12,6 @@ internal suspend fun fetchHighFrequencyRiderData(
     return repository.getRiderData(
         latitude,
         longitude,
-        com.microsoft.clarity.ti.a.a_4.c("IS_JOINING_BONUS_ENABLED", true),
+        com.microsoft.clarity.ti.PreferenceStore.a_4.c("IS_JOINING_BONUS_ENABLED", true),
     )
 }

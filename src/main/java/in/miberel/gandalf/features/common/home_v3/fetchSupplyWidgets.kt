@@ -14,7 +14,7 @@ internal suspend fun fetchSupplyWidgets(
     // Coordinates are looked up by key at call time rather than passed in.
     return repository.fetchHomeWidgetsForSupply(
         widgetType,
-        com.microsoft.clarity.ti.a.a_4.d("LAST_LATITUDE"),
-        com.microsoft.clarity.ti.a.a_4.d("LAST_LONGITUDE"),
+        com.microsoft.clarity.ti.PreferenceStore.a_4.d("LAST_LATITUDE"),
+        com.microsoft.clarity.ti.PreferenceStore.a_4.d("LAST_LONGITUDE"),
     )
 }

@@ -8,8 +8,8 @@ import com.microsoft.clarity.Vn.Y
 internal fun logSimEjectLogout() {
     // Both keys are always present, even when a lookup returns nothing.
     val data = hashMapOf(
-        "login_details" to com.microsoft.clarity.ti.a.a_4.l("LOGIN_SIM_DATA_LOGS"),
-        "current_details" to com.microsoft.clarity.ti.a.a_4.l("CURRENT_SIM_DATA_LOGS"),
+        "login_details" to com.microsoft.clarity.ti.PreferenceStore.a_4.l("LOGIN_SIM_DATA_LOGS"),
+        "current_details" to com.microsoft.clarity.ti.PreferenceStore.a_4.l("CURRENT_SIM_DATA_LOGS"),
     )
     Y.t("force_logout_sim_ejected", data)
 }

@@ -10,7 +10,7 @@ import com.microsoft.clarity.Fm.k
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.nl.t
-import com.microsoft.clarity.ti.a
+import com.microsoft.clarity.ti.PreferenceStore
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.enqueueCallback
 import `in`.miberel.gandalf.database.RoomDb
@@ -31,11 +31,11 @@ class DebugActivity: i() {
         // is shown.
         binding.A.setOnClickListener {  RoomDb.getOrCreateInstance().getPlaceAddressDao().deleteAll()
             RoomDb.getOrCreateInstance().getReportingDao().deleteAll()
-            a.x("IS_LMA")
-            a.x("LMA_STATE")
+            PreferenceStore.x("IS_LMA")
+            PreferenceStore.x("LMA_STATE")
             Y.u(this@DebugActivity,"Cleared",1000) }
         binding.B.setOnClickListener {
-            a.v("GURUKUL_SELECTED_LANGUAGE", "")
+            PreferenceStore.v("GURUKUL_SELECTED_LANGUAGE", "")
         }
         binding.C.setOnClickListener { }
         binding.z.setOnClickListener {

@@ -250,7 +250,7 @@ public class DailyOrderPayoutFragment extends BaseFragment implements PayoutList
     public final void fetchOrderHistory() {
         // Nothing is requested unless the onboarding flag is true. Otherwise refresh stops, a
         // toast is shown and updateViewState gets isLoading true.
-        boolean isRegisteredAndActive = com.microsoft.clarity.ti.a.INSTANCE.getBoolean("IS_ONBOARDING_COMPLETE_AND_ACTIVE");
+        boolean isRegisteredAndActive = com.microsoft.clarity.ti.PreferenceStore.INSTANCE.getBoolean("IS_ONBOARDING_COMPLETE_AND_ACTIVE");
         if(isRegisteredAndActive){
             // Page 1 starts from an empty list, with the summary and state views reset.
             if (currentPage == 1) {

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.common.slots
 
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.ti.a
+import com.microsoft.clarity.ti.PreferenceStore
 import `in`.miberel.gandalf.features.common.slots.models.SlotAggregateDetailsMetaData
 import `in`.miberel.gandalf.features.common.slots.models.SlotPlaceAddress
 import `in`.miberel.gandalf.utils.extensions.orNotAvailable
@@ -68,7 +68,7 @@ fun NewSlotsViewModel.sendAvailableSlotsActionEvent(
             "no_of_unique_available_slots_displayed" to availableSlotsCount,
             "no_of_unique_fav_slots_displayed" to favSlotsCount,
             "no_of_unique_grid_verticals_displayed" to gridVerticalsCount,
-            "onboarding_flow" to !a.a_4.c("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true),
+            "onboarding_flow" to !PreferenceStore.a_4.c("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true),
         )
         // Shared counts replace any caller entries with the same keys.
         customMap.putAll(params)
@@ -108,7 +108,7 @@ fun NewSlotsViewModel.sendSlotsGenericEvent(
         // The caller's map is changed in place, and any "onboarding_flow" it already set is
         // replaced.
         val params = customMap.apply {
-            put("onboarding_flow", !a.a_4.c("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true))
+            put("onboarding_flow", !PreferenceStore.a_4.c("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true))
         }
         b.F(eventName, params)
     }

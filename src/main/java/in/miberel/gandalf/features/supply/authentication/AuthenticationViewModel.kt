@@ -283,7 +283,7 @@ class AuthenticationViewModel @Inject constructor(
     }
 
     fun navigateTo(nextScreen: String) {
-        com.microsoft.clarity.ti.a.v("CURRENT_ONBOARDING_STEP", nextScreen)
+        com.microsoft.clarity.ti.PreferenceStore.v("CURRENT_ONBOARDING_STEP", nextScreen)
         navigationScreen.postValue(nextScreen)
     }
 
@@ -414,7 +414,7 @@ class AuthenticationViewModel @Inject constructor(
                     }
                     prefs.S1(data.leadId)
                     data.onboardingToken?.let {
-                        com.microsoft.clarity.ti.a.v("ONBOARDING_TOKEN", it)
+                        com.microsoft.clarity.ti.PreferenceStore.v("ONBOARDING_TOKEN", it)
                     }
 
                     var riderId: Int? = null
@@ -434,14 +434,14 @@ class AuthenticationViewModel @Inject constructor(
                     }
 
                     data.requestId?.let {
-                        com.microsoft.clarity.ti.a.v("LOGIN_REQUEST_ID", it)
+                        com.microsoft.clarity.ti.PreferenceStore.v("LOGIN_REQUEST_ID", it)
                     }
 
                     // The location upload runs once per install. IS_LAT_LONG_CAPTURED becomes true
                     // only when captureLatLong succeeds, so a failed upload is tried again on the
                     // next login. The callback is not suspending, so the upload starts its own
                     // coroutine.
-                    if (!com.microsoft.clarity.ti.a.c("IS_LAT_LONG_CAPTURED", false)) {
+                    if (!com.microsoft.clarity.ti.PreferenceStore.c("IS_LAT_LONG_CAPTURED", false)) {
                         val locationRequest = LocationFetchRequest.Builder(RiderApplication.getAppContext())
                             .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                             .build()
@@ -462,8 +462,8 @@ class AuthenticationViewModel @Inject constructor(
                     // message and does not navigate.
                     when (data.action) {
                         "login" -> {
-                            com.microsoft.clarity.ti.a.q("IS_ONBOARDING_COMPLETE", true)
-                            com.microsoft.clarity.ti.a.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)
+                            com.microsoft.clarity.ti.PreferenceStore.q("IS_ONBOARDING_COMPLETE", true)
+                            com.microsoft.clarity.ti.PreferenceStore.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)
                             setLoginAction("login")
                             errorMessage.postValue(getStringRes(n.sd))
                             Y.A(data.loginData)
@@ -473,8 +473,8 @@ class AuthenticationViewModel @Inject constructor(
                         }
 
                         "onboarding" -> {
-                            com.microsoft.clarity.ti.a.q("IS_ONBOARDING_COMPLETE", false)
-                            com.microsoft.clarity.ti.a.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", false)
+                            com.microsoft.clarity.ti.PreferenceStore.q("IS_ONBOARDING_COMPLETE", false)
+                            com.microsoft.clarity.ti.PreferenceStore.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", false)
                             setLoginAction("onboarding")
                             errorMessage.postValue(getStringRes(n.sd))
 
@@ -495,14 +495,14 @@ class AuthenticationViewModel @Inject constructor(
                             }
                             com.microsoft.clarity.ri.b.L(isFreshLead)
                             prefs.C2(isFreshLead)
-                            com.microsoft.clarity.ti.a.q("IS_NEW_FRESH_LEAD", isFreshLead)
+                            com.microsoft.clarity.ti.PreferenceStore.q("IS_NEW_FRESH_LEAD", isFreshLead)
                             // The status call that follows decides the next onboarding screen.
                             getOnboardingStatus(mobile)
                         }
 
                         "restrict" -> {
-                            com.microsoft.clarity.ti.a.q("IS_ONBOARDING_COMPLETE", true)
-                            com.microsoft.clarity.ti.a.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)
+                            com.microsoft.clarity.ti.PreferenceStore.q("IS_ONBOARDING_COMPLETE", true)
+                            com.microsoft.clarity.ti.PreferenceStore.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)
                             Y.A(data.loginData)
                             setLoginAction("restrict")
                             createTruecallerProfile(data.loginData.riderName)
@@ -678,7 +678,7 @@ class AuthenticationViewModel @Inject constructor(
                         }
 
                         data.onboardingToken?.let {
-                            com.microsoft.clarity.ti.a.v("ONBOARDING_TOKEN", it)
+                            com.microsoft.clarity.ti.PreferenceStore.v("ONBOARDING_TOKEN", it)
                         }
                         var riderId: Int? = null
                         if (data.rider_id != 0) {
@@ -689,10 +689,10 @@ class AuthenticationViewModel @Inject constructor(
                             com.microsoft.clarity.Ug.a.j(it)
                         }
                         data.requestId?.let {
-                            com.microsoft.clarity.ti.a.v("LOGIN_REQUEST_ID", it)
+                            com.microsoft.clarity.ti.PreferenceStore.v("LOGIN_REQUEST_ID", it)
                         }
 
-                        if (!com.microsoft.clarity.ti.a.c("IS_LAT_LONG_CAPTURED", false)) {
+                        if (!com.microsoft.clarity.ti.PreferenceStore.c("IS_LAT_LONG_CAPTURED", false)) {
                             val locationRequest = LocationFetchRequest.Builder(RiderApplication.getAppContext())
                                 .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                                 .build()
@@ -705,8 +705,8 @@ class AuthenticationViewModel @Inject constructor(
 
                         when (data.action) {
                             "login" -> {
-                                com.microsoft.clarity.ti.a.q("IS_ONBOARDING_COMPLETE", true)
-                                com.microsoft.clarity.ti.a.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)
+                                com.microsoft.clarity.ti.PreferenceStore.q("IS_ONBOARDING_COMPLETE", true)
+                                com.microsoft.clarity.ti.PreferenceStore.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)
                                 setLoginAction("login")
                                 errorMessage.postValue(getStringRes(n.Wk))
                                 Y.A(data.loginData)
@@ -716,8 +716,8 @@ class AuthenticationViewModel @Inject constructor(
                             }
 
                             "onboarding" -> {
-                                com.microsoft.clarity.ti.a.q("IS_ONBOARDING_COMPLETE", false)
-                                com.microsoft.clarity.ti.a.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", false)
+                                com.microsoft.clarity.ti.PreferenceStore.q("IS_ONBOARDING_COMPLETE", false)
+                                com.microsoft.clarity.ti.PreferenceStore.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", false)
                                 setLoginAction("onboarding")
                                 errorMessage.postValue(getStringRes(n.Wk))
 
@@ -734,13 +734,13 @@ class AuthenticationViewModel @Inject constructor(
                                 }
                                 com.microsoft.clarity.ri.b.L(isFreshLead)
                                 prefs.C2(isFreshLead)
-                                com.microsoft.clarity.ti.a.q("IS_NEW_FRESH_LEAD", isFreshLead)
+                                com.microsoft.clarity.ti.PreferenceStore.q("IS_NEW_FRESH_LEAD", isFreshLead)
                                 getOnboardingStatus(mobile)
                             }
 
                             "restrict" -> {
-                                com.microsoft.clarity.ti.a.q("IS_ONBOARDING_COMPLETE", true)
-                                com.microsoft.clarity.ti.a.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)
+                                com.microsoft.clarity.ti.PreferenceStore.q("IS_ONBOARDING_COMPLETE", true)
+                                com.microsoft.clarity.ti.PreferenceStore.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)
                                 Y.A(data.loginData)
                                 setLoginAction("restrict")
                                 createTruecallerProfile(data.loginData.riderName)
@@ -765,7 +765,7 @@ class AuthenticationViewModel @Inject constructor(
      */
     fun createTruecallerProfile(riderName: String?) {
         if (riderName != null) {
-            if (com.microsoft.clarity.ti.a.l("TRUECALLER_ACCESS_TOKEN").isNotEmpty()) {
+            if (com.microsoft.clarity.ti.PreferenceStore.l("TRUECALLER_ACCESS_TOKEN").isNotEmpty()) {
                 val profile = TrueProfile()
                 // Splitting on single spaces keeps only the first two words: "A B C" gives first
                 // name "A" and last name "B". A leading space gives an empty first name.
@@ -773,7 +773,7 @@ class AuthenticationViewModel @Inject constructor(
                 profile.firstName = nameParts[0]
                 profile.lastName = if (nameParts.size > 1) nameParts[1] else ""
                 TcSdk.getInstance().createProfile(
-                    com.microsoft.clarity.ti.a.l("TRUECALLER_ACCESS_TOKEN"),
+                    com.microsoft.clarity.ti.PreferenceStore.l("TRUECALLER_ACCESS_TOKEN"),
                     profile,
                     object : ProfileCallback {
                         override fun onFailureProfileCreated(error: TrueError) {
@@ -781,7 +781,7 @@ class AuthenticationViewModel @Inject constructor(
                         }
 
                         override fun onSuccessProfileCreated() {
-                            com.microsoft.clarity.ti.a.v("TRUECALLER_ACCESS_TOKEN", "")
+                            com.microsoft.clarity.ti.PreferenceStore.v("TRUECALLER_ACCESS_TOKEN", "")
                         }
                     })
             }
@@ -907,7 +907,7 @@ class AuthenticationViewModel @Inject constructor(
      */
     fun isUserAuthenticated(requestId: String): Boolean {
         return if (com.microsoft.clarity.mo.b.c() && com.microsoft.clarity.Ug.a.c().isNotBlank() &&
-            com.microsoft.clarity.ti.a.b("IS_ONBOARDING_COMPLETE")
+            com.microsoft.clarity.ti.PreferenceStore.b("IS_ONBOARDING_COMPLETE")
         ) {
             true
         } else {
@@ -990,19 +990,19 @@ class AuthenticationViewModel @Inject constructor(
             }
         }
 
-        com.microsoft.clarity.ti.a.v("LOGIN_SIM_DATA_LOGS", data.toString())
+        com.microsoft.clarity.ti.PreferenceStore.v("LOGIN_SIM_DATA_LOGS", data.toString())
 
         if (activeSubscriptionInfoList.isNull()) {
             com.microsoft.clarity.ri.b.B("SIM_INFOLIST_NULL_LOGIN", "login_details", data.toString())
-            com.microsoft.clarity.ti.a.q("IS_SIM_DETECTION_DISABLED", true)
+            com.microsoft.clarity.ti.PreferenceStore.q("IS_SIM_DETECTION_DISABLED", true)
             com.microsoft.clarity.ri.b.B("SIM_DETECTION_DISABLED", "login_details", data.toString())
         } else if (activeSubscriptionInfoList!!.isEmpty()) {
             com.microsoft.clarity.ri.b.B("SIM_INFOLIST_EMPTY_LOGIN", "login_details", data.toString())
-            com.microsoft.clarity.ti.a.q("IS_SIM_DETECTION_DISABLED", true)
+            com.microsoft.clarity.ti.PreferenceStore.q("IS_SIM_DETECTION_DISABLED", true)
             com.microsoft.clarity.ri.b.B("SIM_DETECTION_DISABLED", "login_details", data.toString())
         } else {
-            com.microsoft.clarity.ti.a.w("INSTALLED_SIM_DATA", simSet)
-            com.microsoft.clarity.ti.a.q("IS_SIM_DETECTION_DISABLED", false)
+            com.microsoft.clarity.ti.PreferenceStore.w("INSTALLED_SIM_DATA", simSet)
+            com.microsoft.clarity.ti.PreferenceStore.q("IS_SIM_DETECTION_DISABLED", false)
             com.microsoft.clarity.ri.b.B("SIM_INFOLIST_VALID_LOGIN", "login_details", data.toString())
             com.microsoft.clarity.ri.b.B("SIM_DETECTION_ENABLED", "login_details", data.toString())
         }
@@ -1020,7 +1020,7 @@ class AuthenticationViewModel @Inject constructor(
     }
 
     private fun saveRequestId(requestId: String) {
-        com.microsoft.clarity.ti.a.v("LOGIN_REQUEST_ID", requestId)
+        com.microsoft.clarity.ti.PreferenceStore.v("LOGIN_REQUEST_ID", requestId)
         crashlytics.setCustomKey("request_id", requestId)
     }
 
@@ -1044,7 +1044,7 @@ class AuthenticationViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
             val body = C.b(getMobile(), latitude, longitude, cityName)
-            val onboardingToken = com.microsoft.clarity.ti.a.l("ONBOARDING_TOKEN")
+            val onboardingToken = com.microsoft.clarity.ti.PreferenceStore.l("ONBOARDING_TOKEN")
             sendAnalyticsEvent(
                 "PREFERRED_CITY_UPDATE_REQUEST_SENT",
                 "mobile" to getMobile(),
@@ -1135,7 +1135,7 @@ class AuthenticationViewModel @Inject constructor(
 
         val body = C.l(name, mobile, latitude, longitude, isGender, null, referralCode, aadharNumber, drivingLicenseNo, 498)
 
-        val onboardingToken = com.microsoft.clarity.ti.a.l("ONBOARDING_TOKEN")
+        val onboardingToken = com.microsoft.clarity.ti.PreferenceStore.l("ONBOARDING_TOKEN")
 
         viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
@@ -1393,7 +1393,7 @@ class AuthenticationViewModel @Inject constructor(
     }
 
     fun getLoginRequestId(): String {
-        return com.microsoft.clarity.ti.a.l("LOGIN_REQUEST_ID")
+        return com.microsoft.clarity.ti.PreferenceStore.l("LOGIN_REQUEST_ID")
     }
 
     fun getRequestId(): String = getLoginRequestId()
@@ -1581,7 +1581,7 @@ class AuthenticationViewModel @Inject constructor(
                 com.microsoft.clarity.Tm.f.w().sendLatLong(C.j(riderId, mobile, location.latitude, location.longitude))
             }
             if (result is Result.Success) {
-                com.microsoft.clarity.ti.a.q("IS_LAT_LONG_CAPTURED", true)
+                com.microsoft.clarity.ti.PreferenceStore.q("IS_LAT_LONG_CAPTURED", true)
             }
         }
     }

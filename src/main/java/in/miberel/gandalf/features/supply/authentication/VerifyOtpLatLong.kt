@@ -4,7 +4,7 @@ import android.location.Location
 
 import com.microsoft.clarity.Dl.C
 import com.microsoft.clarity.Tm.f
-import com.microsoft.clarity.ti.a
+import com.microsoft.clarity.ti.PreferenceStore
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 
@@ -23,10 +23,10 @@ internal suspend fun verifyOtpLatLong(
     // Every result other than Success, not only Error, records IS_LAT_LONG_CAPTURED as false.
     when (enqueueRoutine { f.w().sendLatLong(body) }) {
         is Result.Success -> {
-            a.q("IS_LAT_LONG_CAPTURED", true)
+            PreferenceStore.q("IS_LAT_LONG_CAPTURED", true)
         }
         else -> {
-            a.q("IS_LAT_LONG_CAPTURED", false)
+            PreferenceStore.q("IS_LAT_LONG_CAPTURED", false)
         }
     }
 }

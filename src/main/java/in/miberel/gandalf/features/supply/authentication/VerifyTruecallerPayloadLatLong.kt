@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.supply.authentication
 import android.location.Location
 import com.microsoft.clarity.Dl.C
 import com.microsoft.clarity.Tm.f
-import com.microsoft.clarity.ti.a
+import com.microsoft.clarity.ti.PreferenceStore
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import kotlin.jvm.internal.Ref
@@ -25,9 +25,9 @@ suspend fun verifyTruecallerPayloadLatLong(
     // result, so a failed call overwrites an earlier true.
     enqueueRoutine { f.w().sendLatLong(bodyParameters) }.also {
         if(it is Result.Success<*>) {
-            a.q("IS_LAT_LONG_CAPTURED",true)
+            PreferenceStore.q("IS_LAT_LONG_CAPTURED",true)
         } else {
-            a.q("IS_LAT_LONG_CAPTURED",false)
+            PreferenceStore.q("IS_LAT_LONG_CAPTURED",false)
         }
     }
 }

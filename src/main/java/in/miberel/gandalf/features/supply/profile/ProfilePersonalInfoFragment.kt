@@ -12,7 +12,7 @@ import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.X0.M0
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.pk.LanguageSelectionDialog
-import com.microsoft.clarity.ti.a
+import com.microsoft.clarity.ti.PreferenceStore
 import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.base.FragmentNavigator
 import `in`.miberel.gandalf.dom.RiderDialogData
@@ -47,14 +47,14 @@ class ProfilePersonalInfoFragment : Hilt_ProfilePersonalInfoFragment(h.f1) {
         val defVehicle = getString(n.yk)
         // The default covers both a missing key and a stored blank value.
         val vehicleType = orIfBlank(
-            a.m("RIDER_VEHICLE_TYPE", defVehicle),
+            PreferenceStore.m("RIDER_VEHICLE_TYPE", defVehicle),
             defVehicle
         )
         binding.tvVehicleType.text = vehicleType
 
         val emptySkills = HashSet<String>()
         // A null result falls back to the empty set, so the skills row is hidden.
-        val skills = a.n("RIDER_SKILLS_LIST", emptySkills) ?: emptySkills
+        val skills = PreferenceStore.n("RIDER_SKILLS_LIST", emptySkills) ?: emptySkills
         val skillsList = skills.joinToString(", ")
         // A non-empty set can still join to text that isNotNullOrNullString rejects; the skills
         // row and its shadow are hidden in that case too.

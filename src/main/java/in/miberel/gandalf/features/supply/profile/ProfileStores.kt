@@ -50,10 +50,10 @@ fun ForwardOrderDao.getValidOrdersCount(): Int? = offMainThread { d() }
 fun LocationDao.getPendingJobsCount(): Long = offMainThread { a().size.toLong() }
 
 /** The inventory items handed to the rider (stored by awb in the app preferences). */
-fun BaseActivity?.getAssigned(): Set<String> = com.microsoft.clarity.ti.a.n("INVENTORY_ASSIGNED", emptySet()) ?: emptySet()
+fun BaseActivity?.getAssigned(): Set<String> = com.microsoft.clarity.ti.PreferenceStore.n("INVENTORY_ASSIGNED", emptySet()) ?: emptySet()
 
 /** The inventory items the rider holds without an assignment. */
-fun BaseActivity?.getUnassigned(): Set<String> = com.microsoft.clarity.ti.a.n("INVENTORY_UNASSIGNED", emptySet()) ?: emptySet()
+fun BaseActivity?.getUnassigned(): Set<String> = com.microsoft.clarity.ti.PreferenceStore.n("INVENTORY_UNASSIGNED", emptySet()) ?: emptySet()
 
 /** The denial dialog of the request explains it with [handler]. */
 fun PermissionRequest.Builder.setDeniedHandler(handler: DenialContext) = withConfig(handler)

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.platform.location.taxi
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.ti.a
+import com.microsoft.clarity.ti.PreferenceStore
 
 /**
  * The vehicle_id default is evaluated each time an instance is built without one, not once per
@@ -13,7 +13,7 @@ import com.microsoft.clarity.ti.a
 data class BikeTaxiLocationRequest(
     val src: String = "android-app",
     val locations: List<BikeTaxiLocation>,
-    val vehicle_id: String? = a.l("BIKE_TAXI_VEHICLE_ID")
+    val vehicle_id: String? = PreferenceStore.l("BIKE_TAXI_VEHICLE_ID")
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them: src, count, each location,

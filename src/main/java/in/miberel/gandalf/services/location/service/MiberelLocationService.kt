@@ -122,7 +122,7 @@ class MiberelLocationService : Service() {
         if (FirebaseRemoteConfig.getInstance().getBoolean("IS_LOC_SERVICE_LOGOUT_ENABLED")) {
             com.microsoft.clarity.ti.b.k().C("IS_LOGIN_CLICKED", true)
             com.microsoft.clarity.ti.RiderPreferences.B().a()
-            com.microsoft.clarity.ti.a.p()
+            com.microsoft.clarity.ti.PreferenceStore.p()
             com.microsoft.clarity.yi.a.a()
             val mApplication = RiderApplication.instance
             mApplication.deleteDatabase("SfxRiderDatabase.db")

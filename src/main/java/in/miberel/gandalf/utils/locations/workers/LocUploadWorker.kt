@@ -332,7 +332,7 @@ class LocUploadWorker(
             com.microsoft.clarity.ti.b.G(com.microsoft.clarity.Vn.M.c(com.microsoft.clarity.Em.n.D8))
             m.d(applicationContext)
         } else {
-            val request = com.microsoft.clarity.ti.a
+            val request = com.microsoft.clarity.ti.PreferenceStore
                 .h("RIDER_LOCATION_SRC", 102)
             when (request) {
                 LocationRequest.PRIORITY_HIGH_ACCURACY -> {

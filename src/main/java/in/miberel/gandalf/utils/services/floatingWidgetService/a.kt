@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.utils.services.floatingWidgetService
 
-import com.microsoft.clarity.ti.a as PreferenceStore
+import com.microsoft.clarity.ti.PreferenceStore
 
 /** The floating widget's saved state: the count of unseen new orders that seeds its badge. */
 class a {

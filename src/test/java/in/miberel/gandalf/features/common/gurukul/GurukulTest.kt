@@ -89,7 +89,7 @@ class GurukulTest {
         assertEquals(2, RiderPreferences.B().totalCount())
 
         // The rider chose English before, so the chapter opens without the language sheet.
-        com.microsoft.clarity.ti.a.putString("GURUKUL_SELECTED_LANGUAGE", "en")
+        com.microsoft.clarity.ti.PreferenceStore.putString("GURUKUL_SELECTED_LANGUAGE", "en")
         list.requireBinding().e.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val failed = readAndAnswer(shadowOf(gurukul.get()).nextStartedActivity, "11-1" to "Only at night", "11-2" to "Within the speed limit")
         assertFalse(failed.result().isPass)

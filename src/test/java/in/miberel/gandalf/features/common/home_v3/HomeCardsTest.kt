@@ -115,7 +115,7 @@ class HomeCardsTest {
         val activity = launch()
         val home = home(activity)
         // rider-details: client 2, an e-commerce rider.
-        await("the rider's details") { com.microsoft.clarity.ti.a.g("CLIENT_ID") == 2 }
+        await("the rider's details") { com.microsoft.clarity.ti.PreferenceStore.g("CLIENT_ID") == 2 }
         home.getBinding().swDuty.performClick()
         // session-details asks this duty session for a selfie.
         await("the selfie screen") { host(activity).navController.currentDestination?.id == R.id.selfie_fragment }

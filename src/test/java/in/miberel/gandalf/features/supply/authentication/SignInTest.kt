@@ -148,7 +148,7 @@ class SignInTest {
         assertEquals(1003, com.microsoft.clarity.ti.RiderPreferences.B().w0())
         // Home's rider details keep that rider, by the name sent.
         Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
-        await("the rider's details") { com.microsoft.clarity.ti.a.j("BASIC_INFO_SAVED_TIMESTAMP", -1L) > 0 }
+        await("the rider's details") { com.microsoft.clarity.ti.PreferenceStore.j("BASIC_INFO_SAVED_TIMESTAMP", -1L) > 0 }
         assertEquals(1003, com.microsoft.clarity.ti.RiderPreferences.B().w0())
         assertEquals("Kiran Rao", com.microsoft.clarity.ti.RiderPreferences.B().y0())
 

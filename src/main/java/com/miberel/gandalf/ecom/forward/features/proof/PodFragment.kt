@@ -362,8 +362,8 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
             // The upload worker is queued before the analytics event and navigation, so uploads
             // start even if those steps fail.
             MediaUploadWorker.enqueueWithOptions(requireContext(), expedite = true)
-            val scannedShipments = com.microsoft.clarity.ti.a.h("SELLER_SCANNED_SHIPMENT_COUNT", 0)
-            val hddArrivedCount = com.microsoft.clarity.ti.a.h("SELLER_HDD_SCANNED_SHIPMENT_COUNT", 0)
+            val scannedShipments = com.microsoft.clarity.ti.PreferenceStore.h("SELLER_SCANNED_SHIPMENT_COUNT", 0)
+            val hddArrivedCount = com.microsoft.clarity.ti.PreferenceStore.h("SELLER_HDD_SCANNED_SHIPMENT_COUNT", 0)
             // With no loaded order, the total is 0.
             val totalShipments = viewModel.order?.sellerOrderDataList?.size ?: 0
             val flowData = (requireContext().unwrapContext() as EcomHomeActivity).flowEventData

@@ -138,7 +138,7 @@ class EcomUndeliveredViewModel(
                 // uninitialized on a first call.
                 when (requestType) {
                     1 -> {
-                        if (com.microsoft.clarity.ti.a.b("IS_LMA")) {
+                        if (com.microsoft.clarity.ti.PreferenceStore.b("IS_LMA")) {
                             stepOneRemark =
                                 remarkData.lmaDeliveryRemarks.get(remarkPos)
                         } else {
@@ -236,7 +236,7 @@ class EcomUndeliveredViewModel(
                     val remarksList = mutableListOf<String?>()
                     when (requestType) {
                         1 -> {
-                            if (com.microsoft.clarity.ti.a.c("IS_LMA", false)) {
+                            if (com.microsoft.clarity.ti.PreferenceStore.c("IS_LMA", false)) {
                                 for (i in remarkData.lmaDeliveryRemarks) {
                                     remarksList.add(i.remark)
                                 }
@@ -280,7 +280,7 @@ class EcomUndeliveredViewModel(
                     val remarksList = mutableListOf<String?>()
                     when (requestType) {
                         1 -> {
-                            if (com.microsoft.clarity.ti.a.c("IS_LMA", false)) {
+                            if (com.microsoft.clarity.ti.PreferenceStore.c("IS_LMA", false)) {
                                 for (i in remarkData.lmaDeliveryRemarks) {
                                     remarksList.add(i.remark)
                                 }

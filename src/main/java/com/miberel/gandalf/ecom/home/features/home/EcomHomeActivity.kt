@@ -422,7 +422,7 @@ class EcomHomeActivity : BaseActivity() {
 
     private fun onPullToRefresh(view: View) {
         val timeStamp = System.currentTimeMillis()
-        val prefManager = com.microsoft.clarity.ti.a
+        val prefManager = com.microsoft.clarity.ti.PreferenceStore
         // The stored timestamp defaults to 0, so the first refresh always passes. For example, a
         // last refresh at 1,000,000 and a tap at 1,008,000 gives a diff of 8,000, so only the
         // toast is shown.
@@ -582,7 +582,7 @@ class EcomHomeActivity : BaseActivity() {
         viewModel.getDataFromDb()
         viewModel.orderTypeFilterList()
 
-        val prefManager = com.microsoft.clarity.ti.a
+        val prefManager = com.microsoft.clarity.ti.PreferenceStore
         // The stored workflow state is applied right away, so the screen reflects it before the
         // view model reports anything.
         if (prefManager.c("IS_LMA", false)) {
@@ -768,7 +768,7 @@ class EcomHomeActivity : BaseActivity() {
                     com.microsoft.clarity.Em.d.q
                 )
                 binding.x.isEnabled = true
-                com.microsoft.clarity.ti.a.x("LMA_ACCEPTANCE_ACK_ID")
+                com.microsoft.clarity.ti.PreferenceStore.x("LMA_ACCEPTANCE_ACK_ID")
             }
             else -> {
                 binding.r.setTextColor(
@@ -824,7 +824,7 @@ class EcomHomeActivity : BaseActivity() {
         // This uses the same stored timestamp as the refresh button, so a manual refresh in the
         // last 10 seconds suppresses this one. This path never stores a new timestamp.
         val timeStamp = System.currentTimeMillis()
-        val prefManager = com.microsoft.clarity.ti.a
+        val prefManager = com.microsoft.clarity.ti.PreferenceStore
         val diff = timeStamp - prefManager.j("ECOM_ORDERS_PULL_TO_REFRESH_TIMESTAMP", 0)
 
         if (diff > 10000) {

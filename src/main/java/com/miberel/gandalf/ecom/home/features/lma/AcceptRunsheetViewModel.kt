@@ -60,7 +60,7 @@ class AcceptRunsheetViewModel : ViewModel() {
                         }
                         // Stored so the acceptance status can be checked later
                         it.data.ackId?.let { ackId ->
-                            com.microsoft.clarity.ti.a.a_4.v("LMA_ACCEPTANCE_ACK_ID", ackId)
+                            com.microsoft.clarity.ti.PreferenceStore.a_4.v("LMA_ACCEPTANCE_ACK_ID", ackId)
                         }
                     }
                 }
@@ -78,7 +78,7 @@ class AcceptRunsheetViewModel : ViewModel() {
             enqueueRoutine {
                 // Reads the ack id stored by acceptRunsheet; a failed check removes it until
                 // acceptRunsheet stores a new one.
-                com.microsoft.clarity.Tm.b.a.r().acceptRunsheetAckDataAsync(com.microsoft.clarity.ti.a.a_4.l("LMA_ACCEPTANCE_ACK_ID"))
+                com.microsoft.clarity.Tm.b.a.r().acceptRunsheetAckDataAsync(com.microsoft.clarity.ti.PreferenceStore.a_4.l("LMA_ACCEPTANCE_ACK_ID"))
             }.also {
                 when(it) {
                     is Result.Error -> {
@@ -86,7 +86,7 @@ class AcceptRunsheetViewModel : ViewModel() {
                             errorMessage.value = msg
                         }
                         // Clear the stored ack id when the status check fails
-                        com.microsoft.clarity.ti.a.a_4.x("LMA_ACCEPTANCE_ACK_ID")
+                        com.microsoft.clarity.ti.PreferenceStore.a_4.x("LMA_ACCEPTANCE_ACK_ID")
                         acceptanceStatus.value = false
                     }
                     is Result.Success -> {

@@ -269,7 +269,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
                                 binding.otpPrompt.d()
                                 binding.otpValidationEditText.d()
                                 // For LMA hide resend button
-                                if(com.microsoft.clarity.ti.a.a_4.b("IS_LMA")) {
+                                if(com.microsoft.clarity.ti.PreferenceStore.a_4.b("IS_LMA")) {
                                     binding.otpValidationResendBtn.b()
                                 } else {
                                     binding.otpValidationResendBtn.d()

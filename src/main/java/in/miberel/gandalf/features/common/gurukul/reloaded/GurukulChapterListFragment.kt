@@ -20,7 +20,7 @@ import com.microsoft.clarity.hj.b
 import com.microsoft.clarity.hj.p
 import com.microsoft.clarity.hj.u
 import androidx.lifecycle.MutableLiveData
-import com.microsoft.clarity.ti.a
+import com.microsoft.clarity.ti.PreferenceStore
 import `in`.miberel.gandalf.features.common.gurukul.GurukulLanguageSelectionFragment
 import `in`.miberel.gandalf.features.common.gurukul.chapter_list.models.ChapterData
 import `in`.miberel.gandalf.features.common.gurukul.chapter_list.models.Language
@@ -203,7 +203,7 @@ class GurukulChapterListFragment(
 
     fun onChapterClicked(chapterData: ChapterData) {
 
-        val languageCode = a.a_4.l("GURUKUL_SELECTED_LANGUAGE")
+        val languageCode = PreferenceStore.a_4.l("GURUKUL_SELECTED_LANGUAGE")
 
         // A stored language code means a language was already chosen, so the chapter opens without
         // the picker.
@@ -244,7 +244,7 @@ class GurukulChapterListFragment(
 
         // The stored code is compared with Language.locale. If nothing matches, the n.ih string is
         // shown instead of a name.
-        a.a_4.l("GURUKUL_SELECTED_LANGUAGE").let { languageCode ->
+        PreferenceStore.a_4.l("GURUKUL_SELECTED_LANGUAGE").let { languageCode ->
             val language = languages.firstOrNull {
                 it.locale == languageCode
             }

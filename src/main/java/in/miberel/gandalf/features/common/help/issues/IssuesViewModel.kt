@@ -9,7 +9,7 @@ import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.ti.a
+import com.microsoft.clarity.ti.PreferenceStore
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -320,7 +320,7 @@ class IssuesViewModel @Inject constructor(private val prefs: RiderPreferences) :
      * expired.
      */
     private fun isCacheExpired(): Boolean {
-        val lastFetchTime = a.a.j(
+        val lastFetchTime = PreferenceStore.a.j(
             "HELP_SECTION_LAST_FETCH_TIMESTAMP", 0L
         )
         val currentTime = System.currentTimeMillis()

@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.ti.a as PreferenceStore
+import com.microsoft.clarity.ti.PreferenceStore
 import com.microsoft.clarity.Tm.h as NetworkRepositoryProvider
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.common.home_v3.map.model.MapMarkerData

@@ -90,7 +90,7 @@ data class NavDrawerData(
             }
 
             // Needs the flag on, plus either an ECOM client id or the second check passing.
-            if (getFeatureFlags(list).k("IS_NAVDRAWER_SUPERKING_VISIBLE") && (com.microsoft.clarity.ti.a.g("CLIENT_ID") == RiderClientIds.ECOM.clientId || com.microsoft.clarity.Xg.a.b())) {
+            if (getFeatureFlags(list).k("IS_NAVDRAWER_SUPERKING_VISIBLE") && (com.microsoft.clarity.ti.PreferenceStore.g("CLIENT_ID") == RiderClientIds.ECOM.clientId || com.microsoft.clarity.Xg.a.b())) {
                 list.add(
                     NavDrawerData(
                         getStringRes(n.Dh),
@@ -105,7 +105,7 @@ data class NavDrawerData(
                 )
             }
 
-            if (com.microsoft.clarity.ti.a.b("IS_EV_ENABLED")) {
+            if (com.microsoft.clarity.ti.PreferenceStore.b("IS_EV_ENABLED")) {
                 list.add(
                     NavDrawerData(
                         "EV Rental",
@@ -169,7 +169,7 @@ data class NavDrawerData(
             // The first check alone is enough. Otherwise both the URL check and the insurance flag
             // must pass.
             if (com.microsoft.clarity.Xg.a.b() || (M.i(
-                    com.microsoft.clarity.ti.a.l("INSURANCE_URL")
+                    com.microsoft.clarity.ti.PreferenceStore.l("INSURANCE_URL")
                 ) && FirebaseRemoteConfig.getInstance().getBoolean("IS_INSURANCE_ENABLED"))) {
                 list.add(NavDrawerData(getStringRes(n.I), null, f.H, null, d.a2, INSURANCE, true, weight = 2))
             }
@@ -217,7 +217,7 @@ data class NavDrawerData(
                                             ","
             )
             val eligibleRiderGroupForReferral = groupsArray.toList()
-            val riderGroup = com.microsoft.clarity.ti.a.l("RIDER_GROUP")
+            val riderGroup = com.microsoft.clarity.ti.PreferenceStore.l("RIDER_GROUP")
             // Riders without a known group always get the referral item; others only when their group is eligible
             var shouldAddReferral = !isNotNullOrNullString(riderGroup)
             if (!shouldAddReferral) shouldAddReferral = eligibleRiderGroupForReferral.contains(riderGroup)

@@ -23,7 +23,7 @@ import com.microsoft.clarity.Fm.o1
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.M
 import co.belrabex.hypersnapsdk.objects.HVResponse
-import com.microsoft.clarity.ti.a
+import com.microsoft.clarity.ti.PreferenceStore
 import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.vh.o
 import com.microsoft.clarity.yj.i
@@ -152,7 +152,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
 
             // Stored as year-month-day in the device locale.
             val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
-            a.apply {
+            PreferenceStore.apply {
                 v("ECOM_SELFIE_CAPTURED_DATE", currentDate)
                 val count = h("ECOM_SELFIE_COUNT", 0)
                 t("ECOM_SELFIE_COUNT", count + 1)
@@ -160,7 +160,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
             com.microsoft.clarity.Ig.a.b(requireActivity())?.let { startActivity(it) }
         } else {
             RiderPreferences.B().I1(true)
-            a.v("GOING_ONLINE_NEXT_TASK", "GO_ON_DUTY")
+            PreferenceStore.v("GOING_ONLINE_NEXT_TASK", "GO_ON_DUTY")
             // This is the only path that reports "proceed" true. Every other exit reports false.
             setFragmentResult("RESULT_PENDING_ON_DUTY_TASKS", bundleOf("proceed" to true))
             navController.popBackStack()

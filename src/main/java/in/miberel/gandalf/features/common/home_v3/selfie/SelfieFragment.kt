@@ -914,13 +914,13 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
                 val currentDate =
                     SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
 
-                com.microsoft.clarity.ti.a.v(
+                com.microsoft.clarity.ti.PreferenceStore.v(
                     "ECOM_SELFIE_CAPTURED_DATE", currentDate
                 )
                 // The count defaults to 0, so the first successful ecom capture stores 1.
-                com.microsoft.clarity.ti.a.t(
+                com.microsoft.clarity.ti.PreferenceStore.t(
                     "ECOM_SELFIE_COUNT",
-                    com.microsoft.clarity.ti.a.h("ECOM_SELFIE_COUNT", 0) + 1
+                    com.microsoft.clarity.ti.PreferenceStore.h("ECOM_SELFIE_COUNT", 0) + 1
                 )
                 val intent =
                     com.microsoft.clarity.Ig.a.b(requireActivity())
@@ -929,7 +929,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
                 }
             } else {
                 com.microsoft.clarity.ti.RiderPreferences.B().I1(true)
-                com.microsoft.clarity.ti.a.v(
+                com.microsoft.clarity.ti.PreferenceStore.v(
                     "GOING_ONLINE_NEXT_TASK",
                     "GO_ON_DUTY"
                 )

@@ -205,7 +205,7 @@ class SlotVerticalDetailsFragment : Hilt_SlotVerticalDetailsFragment(0) {
             binding.l.d()
             binding.k.d()
 
-            if (!com.microsoft.clarity.ti.a.c("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)) {
+            if (!com.microsoft.clarity.ti.PreferenceStore.c("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)) {
                 // This replaces the message set just above.
                 binding.l.text =
                     getString(n.V2)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 /** The onboarding step shown now (as navigateTo stored it). */
 fun AuthenticationViewModel.currentStep(): String =
-    getNavigationScreen().value ?: com.microsoft.clarity.ti.a.l("CURRENT_ONBOARDING_STEP")
+    getNavigationScreen().value ?: com.microsoft.clarity.ti.PreferenceStore.l("CURRENT_ONBOARDING_STEP")
 
 fun AuthenticationViewModel.moveToStep(step: String) = navigateTo(step)
 

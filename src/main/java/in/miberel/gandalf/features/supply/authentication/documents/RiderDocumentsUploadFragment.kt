@@ -539,7 +539,7 @@ class RiderDocumentsUploadFragment :
         if (documents != null) {
             // The event name depends on the IS_NEW_FRESH_LEAD flag, which counts as false when
             // unset.
-            trackEvent(if (com.microsoft.clarity.ti.a.c("IS_NEW_FRESH_LEAD", false)) "ONBOARDING_DOC_SUBMIT" else "UNIQUE_ONBOARDING_DOC_SUBMIT")
+            trackEvent(if (com.microsoft.clarity.ti.PreferenceStore.c("IS_NEW_FRESH_LEAD", false)) "ONBOARDING_DOC_SUBMIT" else "UNIQUE_ONBOARDING_DOC_SUBMIT")
             viewModel.requestDocumentVerification(authViewModel.selectedVehicle().value?.id!!)
         } else {
 
@@ -873,8 +873,8 @@ class RiderDocumentsUploadFragment :
     }
 
     private fun syncFcmToken() {
-        val cachedToken = com.microsoft.clarity.ti.a.l("FCM_TOKEN")
-        val syncedAtTimestamp = com.microsoft.clarity.ti.a.i("FCM_TOKEN_SYNCED_TO_BACKEND_TIMESTAMP")
+        val cachedToken = com.microsoft.clarity.ti.PreferenceStore.l("FCM_TOKEN")
+        val syncedAtTimestamp = com.microsoft.clarity.ti.PreferenceStore.i("FCM_TOKEN_SYNCED_TO_BACKEND_TIMESTAMP")
         // Order matters. An empty cached token always triggers a fresh fetch. A timestamp of 0
         // means the cached token was never synced, so it is sent as is. Only after both checks
         // does the timestamp test run. When no branch matches, nothing is sent.
@@ -896,7 +896,7 @@ class RiderDocumentsUploadFragment :
     }
 
     private fun saveVehicleType(vehicleType: String) {
-        com.microsoft.clarity.ti.a.v("RIDER_VEHICLE_TYPE", vehicleType)
+        com.microsoft.clarity.ti.PreferenceStore.v("RIDER_VEHICLE_TYPE", vehicleType)
     }
 
     private fun launchFaceCaptureIfAdded() {

@@ -180,7 +180,7 @@ class OnboardingCustomPlaceFragment : Hilt_OnboardingCustomPlaceFragment(0) {
                 longitude = it.longitude
             }
             authViewModel.getCurrentLocation().value = location
-            com.microsoft.clarity.ti.a.v(
+            com.microsoft.clarity.ti.PreferenceStore.v(
                 "CURRENT_ADDRESS",
                 it.addressText
             )

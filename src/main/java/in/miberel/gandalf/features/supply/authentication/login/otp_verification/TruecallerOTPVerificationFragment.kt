@@ -77,7 +77,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                     val accessToken: String? = data?.getString("accessToken") ?: null
 
                     // A missing token is stored as an empty string, not left unset.
-                    com.microsoft.clarity.ti.a.a.v(
+                    com.microsoft.clarity.ti.PreferenceStore.a.v(
                         "TRUECALLER_ACCESS_TOKEN",
                         accessToken ?: ""
                     )
