@@ -1,4 +1,4 @@
 package datetime
 
-/** The app's date helper (com.microsoft.clarity.Zn.a). */
-typealias DateUtils = com.microsoft.clarity.Zn.a
+/** The app's date helper (com.microsoft.clarity.Zn.DateTimeUtils). */
+typealias DateUtils = com.microsoft.clarity.Zn.DateTimeUtils

@@ -3,4 +3,4 @@ package dateutils
 import java.util.Date
 
 /** Epoch milliseconds as the server's UTC time ("yyyy-MM-dd'T'HH:mm:ss'Z'"). */
-fun Long.toIso(): String = com.microsoft.clarity.Zn.a.u().format(Date(this))
+fun Long.toIso(): String = com.microsoft.clarity.Zn.DateTimeUtils.u().format(Date(this))

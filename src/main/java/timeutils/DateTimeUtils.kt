@@ -1,4 +1,4 @@
 package timeutils
 
-/** The app's date helper (com.microsoft.clarity.Zn.a). */
-typealias DateTimeUtils = com.microsoft.clarity.Zn.a
+/** The app's date helper (com.microsoft.clarity.Zn.DateTimeUtils). */
+typealias DateTimeUtils = com.microsoft.clarity.Zn.DateTimeUtils

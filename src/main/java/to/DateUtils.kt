@@ -1,10 +1,10 @@
 package to
 
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import java.text.SimpleDateFormat
 
-/** Points at the app's date helper (com.microsoft.clarity.Zn.a); an object so its members can be imported. */
+/** Points at the app's date helper (com.microsoft.clarity.Zn.DateTimeUtils); an object so its members can be imported. */
 object DateUtils {
-    @JvmStatic fun epochTimeToString(millis: Long): String = a.epochTimeToString(millis)
-    @JvmStatic fun getServerSimpleDateFormat(): SimpleDateFormat = a.u()
+    @JvmStatic fun epochTimeToString(millis: Long): String = DateTimeUtils.epochTimeToString(millis)
+    @JvmStatic fun getServerSimpleDateFormat(): SimpleDateFormat = DateTimeUtils.u()
 }

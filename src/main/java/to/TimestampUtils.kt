@@ -1,4 +1,4 @@
 package to
 
-/** The app's date helper (com.microsoft.clarity.Zn.a). */
-typealias TimestampUtils = com.microsoft.clarity.Zn.a
+/** The app's date helper (com.microsoft.clarity.Zn.DateTimeUtils). */
+typealias TimestampUtils = com.microsoft.clarity.Zn.DateTimeUtils

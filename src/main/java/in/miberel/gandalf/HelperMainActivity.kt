@@ -81,7 +81,7 @@ object HelperMainActivity {
                 // An unparseable end time is reported with custom keys and then treated like a
                 // missing one, so the stored suspension stays.
                 val suspensionEndTime = try {
-                    com.microsoft.clarity.Zn.a.z().parse(suspensionData.suspensionEndTime)
+                    com.microsoft.clarity.Zn.DateTimeUtils.z().parse(suspensionData.suspensionEndTime)
                 } catch (ex: ParseException) {
                     FirebaseCrashlytics.getInstance().setCustomKey("issue_type", "parse_issue")
                     FirebaseCrashlytics.getInstance().setCustomKey(

@@ -14,5 +14,5 @@ object c {
 
     /** Whether a sync made at [syncedAt] (epoch millis) was on an earlier day, so the token is sent again. */
     @JvmStatic
-    fun b(syncedAt: Long): Boolean = !com.microsoft.clarity.Zn.a.C(syncedAt)
+    fun b(syncedAt: Long): Boolean = !com.microsoft.clarity.Zn.DateTimeUtils.C(syncedAt)
 }

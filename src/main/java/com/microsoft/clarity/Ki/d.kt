@@ -44,7 +44,7 @@ class d : ViewModel() {
     fun s(location: Location, orderId: String?) {
         val params = JSONObject()
         params.put("order_id", orderId)
-        params.put("time_arrival", com.microsoft.clarity.Zn.a.i())
+        params.put("time_arrival", com.microsoft.clarity.Zn.DateTimeUtils.i())
         params.put("arrival_lat", location.latitude.toString())
         params.put("arrival_lng", location.longitude.toString())
         params.put("location_accuracy", location.accuracy.toString())

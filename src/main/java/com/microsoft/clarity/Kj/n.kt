@@ -38,7 +38,7 @@ class n(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val day = days[position]
         val details = day.details
-        val date = com.microsoft.clarity.Zn.a.G(day.day, "yyyy-MM-dd", "dd MMM, EEE") ?: day.day
+        val date = com.microsoft.clarity.Zn.DateTimeUtils.G(day.day, "yyyy-MM-dd", "dd MMM, EEE") ?: day.day
         holder.binding.d.text = "$date | ${details?.dayOrderCount ?: 0}"
         holder.binding.e.text = String.format(
             context.getString(Strings.g3), Y.g((details?.dayPayout ?: 0f).toDouble())

@@ -61,8 +61,8 @@ object B {
     fun m() {
         val db = com.microsoft.clarity.yi.a.b()
         for (order in db.getOrderDisplayDataList()) {
-            val placedAt = com.microsoft.clarity.Zn.a.d(order.orderTime, "yyyy-MM-dd'T'HH:mm:ss'Z'") ?: continue
-            if (placedAt < System.currentTimeMillis() && !com.microsoft.clarity.Zn.a.C(placedAt)) db.deleteOrder(order.orderId)
+            val placedAt = com.microsoft.clarity.Zn.DateTimeUtils.d(order.orderTime, "yyyy-MM-dd'T'HH:mm:ss'Z'") ?: continue
+            if (placedAt < System.currentTimeMillis() && !com.microsoft.clarity.Zn.DateTimeUtils.C(placedAt)) db.deleteOrder(order.orderId)
         }
     }
 

@@ -8,7 +8,7 @@ import `in`.miberel.gandalf.features.common.slots.models.SlotData
 object G {
     private const val SLOT_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'Z'"
 
-    private fun millis(time: String?): Long? = com.microsoft.clarity.Zn.a.d(time, SLOT_TIME_FORMAT)
+    private fun millis(time: String?): Long? = com.microsoft.clarity.Zn.DateTimeUtils.d(time, SLOT_TIME_FORMAT)
 
     /** The slot has ended: an old slot whose data may go. */
     @JvmStatic

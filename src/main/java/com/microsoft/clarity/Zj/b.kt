@@ -25,7 +25,7 @@ class b(context: Context, private val breakup: List<DayLevelAmountBreakup>?) : D
         breakup.orEmpty().forEach {
             val row = inflater.inflate(R.layout.payout_value_row, list, false)
             row.findViewById<TextView>(R.id.payout_value_name).text =
-                com.microsoft.clarity.Zn.a.G(it.date, "yyyy-MM-dd", "dd MMM yyyy") ?: it.date
+                com.microsoft.clarity.Zn.DateTimeUtils.G(it.date, "yyyy-MM-dd", "dd MMM yyyy") ?: it.date
             row.findViewById<TextView>(R.id.payout_value_amount).text =
                 String.format(context.getString(Strings.g3), Y.g(it.amount))
             list.addView(row)

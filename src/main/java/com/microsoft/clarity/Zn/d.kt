@@ -16,7 +16,7 @@ object d {
 
     /** Today's date as the date helpers write it ([a.h]). */
     @JvmStatic
-    fun h(): String = a.h()
+    fun h(): String = DateTimeUtils.h()
 
     /** Milliseconds of the UTC time [text] written in [format]; null when it is missing or unreadable. */
     @JvmStatic

@@ -14,9 +14,9 @@ object DateFormatter {
         null
     }
 
-    /** [date] from the pattern [inFmt] to [outFmt] (the app's date helper, Zn.a.c). */
+    /** [date] from the pattern [inFmt] to [outFmt] (the app's date helper, Zn.DateTimeUtils.c). */
     @JvmStatic
-    fun reformat(inFmt: String, outFmt: String, date: String?): String = com.microsoft.clarity.Zn.a.c(inFmt, outFmt, date)
+    fun reformat(inFmt: String, outFmt: String, date: String?): String = com.microsoft.clarity.Zn.DateTimeUtils.c(inFmt, outFmt, date)
 
     /** Whole days from [start] to [end]. */
     fun daysBetween(start: Date, end: Date): Int = com.microsoft.clarity.dateutil.DateFormatter.daysBetween(start, end)
@@ -26,6 +26,6 @@ object DateFormatter {
     /** A yyyy-MM-dd date; the epoch when it does not parse. */
     fun parseDate(date: String?): Date = com.microsoft.clarity.dateutil.DateFormatter.parseDate("yyyy-MM-dd", date)
 
-    /** The format of the dates the order history asks the backend for (Zn.a.y). */
-    fun formatter(): SimpleDateFormat = com.microsoft.clarity.Zn.a.y()
+    /** The format of the dates the order history asks the backend for (Zn.DateTimeUtils.y). */
+    fun formatter(): SimpleDateFormat = com.microsoft.clarity.Zn.DateTimeUtils.y()
 }

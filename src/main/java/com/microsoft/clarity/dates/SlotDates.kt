@@ -1,6 +1,6 @@
 package com.microsoft.clarity.dates
 
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import `in`.miberel.gandalf.features.common.slots.ClientLogoBinder
 import `in`.miberel.gandalf.features.common.slots.DateOption
 
@@ -11,5 +11,5 @@ fun getDateRangeDataSource(selectedDate: String?): List<DateOption> =
 /** The selected date of [dates] (else the first) as "dd MMM yyyy"; empty when there are none. */
 fun getSelectedDateText(dates: List<DateOption>): String =
     (dates.firstOrNull { it.isSelected } ?: dates.firstOrNull())
-        ?.let { a.dateToString(it.date, "dd MMM yyyy") }
+        ?.let { DateTimeUtils.dateToString(it.date, "dd MMM yyyy") }
         .orEmpty()

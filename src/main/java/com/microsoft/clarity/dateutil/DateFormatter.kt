@@ -14,11 +14,11 @@ object DateFormatter {
     /** Dates sent to the backend, e.g. 2025-03-05. */
     @JvmStatic
     fun getApiDateFormat(): SimpleDateFormat =
-        SimpleDateFormat(com.microsoft.clarity.Zn.a.DATE_FORMAT, Locale.ENGLISH)
+        SimpleDateFormat(com.microsoft.clarity.Zn.DateTimeUtils.DATE_FORMAT, Locale.ENGLISH)
 
     /** [date] from the pattern [inFmt] to [outFmt] (the app's date helper). */
     @JvmStatic
-    fun convertDate(inFmt: String, outFmt: String, date: String?): String = com.microsoft.clarity.Zn.a.c(inFmt, outFmt, date)
+    fun convertDate(inFmt: String, outFmt: String, date: String?): String = com.microsoft.clarity.Zn.DateTimeUtils.c(inFmt, outFmt, date)
 
     /** [date] read with [pattern]; the epoch when it does not parse. */
     @JvmStatic

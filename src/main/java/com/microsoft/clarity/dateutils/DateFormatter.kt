@@ -1,8 +1,8 @@
 package com.microsoft.clarity.dateutils
 
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 
-/** Location fix times as the app's local timestamp ("yyyy-MM-dd HH:mm:ss"), on the date helper Zn.a. */
+/** Location fix times as the app's local timestamp ("yyyy-MM-dd HH:mm:ss"), on the date helper Zn.DateTimeUtils. */
 object DateFormatter {
-    fun format(millis: Long): String = a.m(millis)
+    fun format(millis: Long): String = DateTimeUtils.m(millis)
 }

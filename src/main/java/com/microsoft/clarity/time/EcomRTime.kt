@@ -1,6 +1,6 @@
 package com.microsoft.clarity.time
 
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 
 /** These millis as a local timestamp ("yyyy-MM-dd HH:mm:ss"). */
-fun Long.formatTime(): String = a.m(this)
+fun Long.formatTime(): String = DateTimeUtils.m(this)

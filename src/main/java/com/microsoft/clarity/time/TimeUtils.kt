@@ -1,24 +1,24 @@
 package com.microsoft.clarity.time
 
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Time helper of the chat and sign-in screens, on the app's date helper (Zn.a): local
+ * Time helper of the chat and sign-in screens, on the app's date helper (Zn.DateTimeUtils): local
  * timestamps as "yyyy-MM-dd HH:mm:ss", server times as UTC "yyyy-MM-dd'T'HH:mm:ss'Z'".
  */
 object TimeUtils {
-    fun currentTimeStamp(): String = a.i()
+    fun currentTimeStamp(): String = DateTimeUtils.i()
 
-    fun formatTime(millis: Long): String = a.m(millis)
+    fun formatTime(millis: Long): String = DateTimeUtils.m(millis)
 
     /** A local timestamp as the server's UTC time; text that does not parse goes as it is. */
     fun toServerTimeStamp(localTimeStamp: String): String {
         val date = try {
-            SimpleDateFormat(a.TIMESTAMP_FORMAT, Locale.ENGLISH).parse(localTimeStamp)
+            SimpleDateFormat(DateTimeUtils.TIMESTAMP_FORMAT, Locale.ENGLISH).parse(localTimeStamp)
         } catch (e: java.text.ParseException) {
             null
         } ?: return localTimeStamp
@@ -26,6 +26,6 @@ object TimeUtils {
     }
 
     fun toServerTimeStamp(millis: Long): String =
-        SimpleDateFormat(a.SERVER_FORMAT, Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        SimpleDateFormat(DateTimeUtils.SERVER_FORMAT, Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }
             .format(Date(millis))
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.annotations.SerializedName;
-import com.microsoft.clarity.Zn.a;
+import com.microsoft.clarity.Zn.DateTimeUtils;
 
 import java.io.Serializable;
 import java.net.URLDecoder;
@@ -307,8 +307,8 @@ public class ServerNotificationData implements Serializable, Comparable {
      */
     @Override
     public int compareTo(@NonNull Object o) {
-        long mine = a.b(notificationTimestamp, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", false);
-        long other = a.b(((ServerNotificationData) o).notificationTimestamp, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", false);
+        long mine = DateTimeUtils.b(notificationTimestamp, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", false);
+        long other = DateTimeUtils.b(((ServerNotificationData) o).notificationTimestamp, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", false);
         return Long.compare(other, mine);
     }
 

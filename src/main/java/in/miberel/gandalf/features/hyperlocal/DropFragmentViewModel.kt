@@ -116,7 +116,7 @@ class DropFragmentViewModel(
             }
         }
 
-        val deliveryTime = com.microsoft.clarity.Zn.a.i()
+        val deliveryTime = com.microsoft.clarity.Zn.DateTimeUtils.i()
         val lat = deliveredLocation.latitude.toString()
         val lng = deliveredLocation.longitude.toString()
         val kmReading = RiderPreferences.B().t0().toString()
@@ -250,7 +250,7 @@ class DropFragmentViewModel(
      */
     fun buildArrivalPayload(location: Location, message: String?): JSONObject {
         val params = HashMap<String, Any?>()
-        params["time_arrival"] = com.microsoft.clarity.Zn.a.i()
+        params["time_arrival"] = com.microsoft.clarity.Zn.DateTimeUtils.i()
         params["arrival_lat"] = location.latitude
         params["arrival_lng"] = location.longitude
         params["arrival_accuracy"] = location.accuracy

@@ -146,7 +146,7 @@ class OrderDisplayAdapter(
             x.n.text = ""
             magicParams?.let { magicOrder ->
                 val curr = System.currentTimeMillis()
-                val deliveryTimeStamp = com.microsoft.clarity.Zn.a.b(
+                val deliveryTimeStamp = com.microsoft.clarity.Zn.DateTimeUtils.b(
                     magicOrder.magicDeliveryTimestamp,
                     "yyyy-MM-dd HH:mm:ss",
                     "yyyy-MM-dd HH:mm:ss",
@@ -304,7 +304,7 @@ class OrderDisplayAdapter(
     }
     fun formatTime(createdAt: String): String {
         // Parses the UTC "…T…Z" form into a 12-hour "hh:mm a" clock time.
-        val formattedTime = com.microsoft.clarity.Zn.a.G(
+        val formattedTime = com.microsoft.clarity.Zn.DateTimeUtils.G(
             createdAt,
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
             "hh:mm a"

@@ -2022,13 +2022,13 @@ open class OrderListAdapter(
             holder.binding.V.text = M.c(n.lc)
             holder.binding.W.text = item.orderId
             holder.binding.Z.text =
-                com.microsoft.clarity.Zn.a.F(item.orderTimeForDisplay)
+                com.microsoft.clarity.Zn.DateTimeUtils.F(item.orderTimeForDisplay)
         } else {
             holder.binding.V.text = M.c(n.fk)
             holder.binding.W.text =
                 (item as TripOrderData).tripId.toString()
             holder.binding.Z.text =
-                com.microsoft.clarity.Zn.a.F(item.orderTime)
+                com.microsoft.clarity.Zn.DateTimeUtils.F(item.orderTime)
         }
     }
 

@@ -678,7 +678,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         if (!hyperLocalDisplayData.isOrder()) {
             pendingTrip = hyperLocalDisplayData as TripOrderData
             val tripId = pendingTrip!!.tripId
-            val time = com.microsoft.clarity.Zn.a.i()
+            val time = com.microsoft.clarity.Zn.DateTimeUtils.i()
             val latitude = location.latitude.toString()
             val longitude = location.longitude.toString()
             val kmReading = RiderPreferences.B().t0().toString()
@@ -733,7 +733,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         location: Location
     ) {
         val orderId = orderDisplayData.getOrderId()
-        val time = com.microsoft.clarity.Zn.a.i()
+        val time = com.microsoft.clarity.Zn.DateTimeUtils.i()
         val latitude = location.latitude.toString()
         val longitude = location.longitude.toString()
         val kmReading = RiderPreferences.B().t0().toString()
@@ -797,7 +797,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         location: Location
     ) {
         val orderId = orderDisplayData.getOrderId()
-        val time = com.microsoft.clarity.Zn.a.i()
+        val time = com.microsoft.clarity.Zn.DateTimeUtils.i()
         val latitude = location.latitude.toString()
         val longitude = location.longitude.toString()
         val kmReading = RiderPreferences.B().t0().toString()

@@ -48,7 +48,7 @@ import com.microsoft.clarity.Vn.B
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.h
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import com.microsoft.clarity.ao.e
 import com.microsoft.clarity.nl.t
 import com.microsoft.clarity.ri.b
@@ -348,11 +348,11 @@ class PickupFragment : Hilt_PickupFragment(0) {
                 if (magic != null) {
                     binding().B.visibility = View.VISIBLE
                     val now = System.currentTimeMillis()
-                    val pickupBase = a.b(magic.magicPickupTimestamp, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", true)
-                    a.b(orderData!!.orderReceiveTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", false)
-                    val orderBase = a.b(orderData!!.orderTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd HH:mm:ss", true)
-                    val pickupTimeDiff = a.s(pickupBase, orderBase)
-                    val deliverTimeDiff = a.s(a.b(magic.magicDeliveryTimestamp, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", true), pickupBase)
+                    val pickupBase = DateTimeUtils.b(magic.magicPickupTimestamp, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", true)
+                    DateTimeUtils.b(orderData!!.orderReceiveTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", false)
+                    val orderBase = DateTimeUtils.b(orderData!!.orderTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd HH:mm:ss", true)
+                    val pickupTimeDiff = DateTimeUtils.s(pickupBase, orderBase)
+                    val deliverTimeDiff = DateTimeUtils.s(DateTimeUtils.b(magic.magicDeliveryTimestamp, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", true), pickupBase)
                     val totalDiff = pickupTimeDiff + deliverTimeDiff
                     binding().S.max = totalDiff.toInt()
                     // The weight sum is the kink view width plus the whole span, all divided by
@@ -362,7 +362,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
                     binding().D.weightSum = (pickupKinkLayoutWidth + totalDiff) / 1000f
                     binding().o.layoutParams = LinearLayout.LayoutParams(0, -2, pickupTimeDiff / 1000f)
                     binding().n.layoutParams = LinearLayout.LayoutParams(0, -2, deliverTimeDiff / 1000f)
-                    val elapsed = a.s(now, orderBase).toInt()
+                    val elapsed = DateTimeUtils.s(now, orderBase).toInt()
                     binding().S.progress = elapsed
                     // totalDiff minus deliverTimeDiff is just pickupTimeDiff, so this is the
                     // pickup time left. Example: pickup 600000 with 250000 elapsed shows 350000.
@@ -411,10 +411,10 @@ class PickupFragment : Hilt_PickupFragment(0) {
     fun updatePickupCountdown(pickupTimeLeft: Long) {
         if (isAdded) {
             if (pickupTimeLeft > 0L) {
-                binding().r0.text = a.o(pickupTimeLeft)
+                binding().r0.text = DateTimeUtils.o(pickupTimeLeft)
             } else {
                 binding().r0.setTextColor(getColorFromRes(com.microsoft.clarity.Em.d.V1))
-                binding().r0.text = a.o(0L)
+                binding().r0.text = DateTimeUtils.o(0L)
             }
         }
     }
@@ -422,10 +422,10 @@ class PickupFragment : Hilt_PickupFragment(0) {
     fun updateDeliveryCountdown(deliveryTimeLeft: Long) {
         if (isAdded) {
             if (deliveryTimeLeft > 0L) {
-                binding().l0.text = a.o(deliveryTimeLeft)
+                binding().l0.text = DateTimeUtils.o(deliveryTimeLeft)
             } else {
                 binding().l0.setTextColor(getColorFromRes(com.microsoft.clarity.Em.d.V1))
-                binding().l0.text = a.o(0L)
+                binding().l0.text = DateTimeUtils.o(0L)
             }
         }
     }
@@ -1005,8 +1005,8 @@ class PickupFragment : Hilt_PickupFragment(0) {
                 p.f0.visibility = View.VISIBLE
                 p.g0.text = getString(
                     com.microsoft.clarity.Em.n.ai,
-                    com.microsoft.clarity.Zn.a.G(times[0], "yyyy-MM-dd HH:mm:ss", "hh:mm a"),
-                    com.microsoft.clarity.Zn.a.G(times[1], "yyyy-MM-dd HH:mm:ss", "hh:mm a")
+                    com.microsoft.clarity.Zn.DateTimeUtils.G(times[0], "yyyy-MM-dd HH:mm:ss", "hh:mm a"),
+                    com.microsoft.clarity.Zn.DateTimeUtils.G(times[1], "yyyy-MM-dd HH:mm:ss", "hh:mm a")
                 )
             } else {
                 p.f0.visibility = View.GONE
@@ -1967,7 +1967,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             remarks = ""
             eventTypeId = ""
         }
-        val timestamp = a.i()
+        val timestamp = DateTimeUtils.i()
         val latitude = collectedLocation.latitude.toString()
         val longitude = collectedLocation.longitude.toString()
         val kmReading = com.microsoft.clarity.ti.RiderPreferences.B().t0().toString()

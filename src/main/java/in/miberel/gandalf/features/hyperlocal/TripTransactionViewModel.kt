@@ -987,7 +987,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
             }
             // Returns without a network call while the cached expiry is still at or after the
             // current time.
-            if (expTime.isNotEmpty() && com.microsoft.clarity.Zn.a.A().parse(expTime).time >= System.currentTimeMillis()) {
+            if (expTime.isNotEmpty() && com.microsoft.clarity.Zn.DateTimeUtils.A().parse(expTime).time >= System.currentTimeMillis()) {
                 return@launch
             }
             val result = enqueueRoutine { ForwardRequestService.pofCategories() }

@@ -8,7 +8,7 @@ import com.microsoft.clarity.Jm.f;
 import com.microsoft.clarity.Tm.h;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.l;
-import com.microsoft.clarity.Zn.a;
+import com.microsoft.clarity.Zn.DateTimeUtils;
 import com.microsoft.clarity.pl.d;
 import com.microsoft.clarity.pl.e;
 import com.microsoft.clarity.ti.RiderPreferences;
@@ -211,7 +211,7 @@ public class MRPresenter implements d {
                     // Stored in a field, so after the loop currentData holds the last trip found.
                     currentData = sqliteHelper.R1(milkRunIds.get(i));
                     if (currentData != null) {
-                        String pickupTime = a.G(currentData.getPickupTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "hh:mm a");
+                        String pickupTime = DateTimeUtils.G(currentData.getPickupTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "hh:mm a");
                         if (currentData.getMilkRunStatus().equalsIgnoreCase(MRData.ALLOTTED)) {
                             // A count of 0 or 1 uses n.i9. Larger counts use n.h9.
                             if (currentData.getOrderCount() <= 1) {

@@ -10,7 +10,7 @@ import com.microsoft.clarity.Em.n;
 import com.google.gson.Gson;
 import com.microsoft.clarity.Tm.h;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Zn.a;
+import com.microsoft.clarity.Zn.DateTimeUtils;
 import com.microsoft.clarity.mo.b;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
@@ -51,7 +51,7 @@ public abstract class MRUtils {
             List<MRData> milkRunDataList = BaseActivity.getDatabase().getAllMilkRuns();
             if(milkRunDataList != null && milkRunDataList.size()>0){
                 for(int i=0;i<milkRunDataList.size();i++){
-                    if(a.C(a.b(milkRunDataList.get(i).getPickupTime(),"yyyy-MM-dd'T'HH:mm:ss'Z'","dd-MMM-yyyy",true))){
+                    if(DateTimeUtils.C(DateTimeUtils.b(milkRunDataList.get(i).getPickupTime(),"yyyy-MM-dd'T'HH:mm:ss'Z'","dd-MMM-yyyy",true))){
                         // The run row and its orders are both removed by the same milk run id.
                         BaseActivity.getDatabase().clearMilkRunData(milkRunDataList.get(i).getMilkRunId());
                         BaseActivity.getDatabase().o(milkRunDataList.get(i).getMilkRunId());
@@ -76,7 +76,7 @@ public abstract class MRUtils {
         if(milkRunDataList != null && milkRunDataList.size()>0){
             for(int i=0;i<milkRunDataList.size();i++){
 
-                long mrTime =  a.b(milkRunDataList.get(i).getPickupTime(),"yyyy-MM-dd'T'HH:mm:ss'Z'","yyyy-MM-dd HH:mm:ss",true);
+                long mrTime =  DateTimeUtils.b(milkRunDataList.get(i).getPickupTime(),"yyyy-MM-dd'T'HH:mm:ss'Z'","yyyy-MM-dd HH:mm:ss",true);
                 if(i == 0 || mrTime < earliestTime){
                     earliestTime = mrTime;
                     earliestMRIdTime = milkRunDataList.get(i).getMilkRunId();

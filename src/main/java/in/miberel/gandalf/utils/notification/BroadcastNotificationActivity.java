@@ -41,7 +41,7 @@ import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.Vn.q;
-import com.microsoft.clarity.Zn.a;
+import com.microsoft.clarity.Zn.DateTimeUtils;
 import com.microsoft.clarity.ko.h;
 import com.microsoft.clarity.ri.b;
 
@@ -514,7 +514,7 @@ public class BroadcastNotificationActivity extends h {
         if (M.i(notificationData.getNotificationTimestamp())) {
             timestampView.setVisibility(View.VISIBLE);
             // The timestamp is parsed with the same pattern for input and output.
-            long timeInMillis = a.b(
+            long timeInMillis = DateTimeUtils.b(
                     notificationData.getNotificationTimestamp(),
                     "yyyy-MM-dd HH:mm:ss",
                     "yyyy-MM-dd HH:mm:ss",

@@ -186,7 +186,7 @@ public class AlarmReceiver extends c {
                             // Its start time then chooses which message is shown.
                             if (slotArrayList.size() > 0) {
                                 slotData = slotArrayList.get(0);
-                                long breakSlotStartDateInMillis = com.microsoft.clarity.Zn.a.b(slotData.getSlotStartTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true);
+                                long breakSlotStartDateInMillis = com.microsoft.clarity.Zn.DateTimeUtils.b(slotData.getSlotStartTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true);
                                 if (System.currentTimeMillis() > breakSlotStartDateInMillis) {
                                     showSlotNotification(context, slotData, M.c(n.Sh), true);
                                 } else {
@@ -242,14 +242,14 @@ public class AlarmReceiver extends c {
                 final SlotData currentSlot = BaseActivity.getBaseActivity().getSlotById(slotData.getSlotId());
                 if (currentSlot != null && M.i(currentSlot.getSlotEndTime())) {
                     if (!currentSlot.isSlotNotified() && intentUniqueId == 1) {
-                        long slotStartTimeInMillis = com.microsoft.clarity.Zn.a.b(currentSlot.getSlotStartTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true);
+                        long slotStartTimeInMillis = com.microsoft.clarity.Zn.DateTimeUtils.b(currentSlot.getSlotStartTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true);
                         // Truncates toward zero, e.g. 14 min 59 s gives 14. The value is negative
                         // once the start has passed.
                         long minutesLeft = TimeUnit.MILLISECONDS.toMinutes(slotStartTimeInMillis - System.currentTimeMillis());
-                        showSlotNotification(context, slotData, context.getString(n.Xh, com.microsoft.clarity.Zn.a.E(minutesLeft)), false);
+                        showSlotNotification(context, slotData, context.getString(n.Xh, com.microsoft.clarity.Zn.DateTimeUtils.E(minutesLeft)), false);
 
                     } else if (intentUniqueId == 2) {
-                        long startTime = com.microsoft.clarity.Zn.a.b(slotData.getSlotStartTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true);
+                        long startTime = com.microsoft.clarity.Zn.DateTimeUtils.b(slotData.getSlotStartTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true);
                         long timeDifference = System.currentTimeMillis() - startTime;
                         if (timeDifference >= 0) {
                             showSlotNotification(context, slotData, M.c(n.Sh), false);
@@ -447,7 +447,7 @@ public class AlarmReceiver extends c {
 
         params.put("batteryPercentage", String.valueOf(Y.j()));
         // W() is divided by 1_000_000 before formatting, i.e. nanoseconds to milliseconds.
-        params.put("lastLocTime", com.microsoft.clarity.Zn.a.k(com.microsoft.clarity.ti.RiderPreferences.B().W() / 1_000_000));
+        params.put("lastLocTime", com.microsoft.clarity.Zn.DateTimeUtils.k(com.microsoft.clarity.ti.RiderPreferences.B().W() / 1_000_000));
 
         return params;
 

@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Yn.l
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.enqueueCallback
@@ -53,7 +53,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         // flags below are always sent.
         if (triggeringLocation != null) {
             orderArrivalData["time_arrival"] =
-                a.m(triggeringLocation.time)
+                DateTimeUtils.m(triggeringLocation.time)
             orderArrivalData["arrival_lat"] = triggeringLocation.latitude
             orderArrivalData["arrival_lng"] = triggeringLocation.longitude
             orderArrivalData["arrival_accuracy"] =

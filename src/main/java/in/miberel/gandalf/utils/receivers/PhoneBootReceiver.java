@@ -9,7 +9,7 @@ import com.microsoft.clarity.Vn.G;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.Vn.j;
-import com.microsoft.clarity.Zn.a;
+import com.microsoft.clarity.Zn.DateTimeUtils;
 import com.microsoft.clarity.eo.f;
 import com.microsoft.clarity.ko.m;
 import com.microsoft.clarity.no.d;
@@ -94,8 +94,8 @@ public class PhoneBootReceiver extends d {
                 for (int i = 0; i < slotArrayList.size(); i++) {
                     SlotData slotData = slotArrayList.get(i);
                     if (M.i(slotData.getSlotEndTime())) {
-                        long slotStartTimeInMillis = a.b(slotData.getSlotStartTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true);
-                        long slotEndTimeInMillis = a.b(slotData.getSlotEndTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true);
+                        long slotStartTimeInMillis = DateTimeUtils.b(slotData.getSlotStartTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true);
+                        long slotEndTimeInMillis = DateTimeUtils.b(slotData.getSlotEndTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true);
 
                         // If slot notification not be triggered
                         if (!slotData.isSlotNotified()) {
@@ -108,10 +108,10 @@ public class PhoneBootReceiver extends d {
                             if (slotStartTimeInMillis - System.currentTimeMillis() >= 0 && slotStartTimeInMillis - System.currentTimeMillis() <= 15 * 60 * 1000) {
                                 long minutesLeft = TimeUnit.MILLISECONDS.toMinutes(slotStartTimeInMillis - System.currentTimeMillis());
                                 if (!RiderPreferences.B().K()) {
-                                    notificationEvent.d(String.format(context.getString(n.Zh), a.E(minutesLeft)));
+                                    notificationEvent.d(String.format(context.getString(n.Zh), DateTimeUtils.E(minutesLeft)));
                                     Y.B(notificationEvent);
                                 } else {
-                                    m.i(slotData, context, String.format(context.getString(n.Vh), a.E(minutesLeft)), true);
+                                    m.i(slotData, context, String.format(context.getString(n.Vh), DateTimeUtils.E(minutesLeft)), true);
                                 }
                             } else if (System.currentTimeMillis() >= slotStartTimeInMillis && System.currentTimeMillis() < slotEndTimeInMillis) {
                                 if (!RiderPreferences.B().K()) {

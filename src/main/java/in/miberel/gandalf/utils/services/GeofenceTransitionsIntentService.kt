@@ -177,7 +177,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
         val triggeringLocation = geofencingEvent?.triggeringLocation
         if (triggeringLocation != null) {
             val arrivalJson = buildArrivalJson(
-                timeStamp = com.microsoft.clarity.Zn.a.i(),
+                timeStamp = com.microsoft.clarity.Zn.DateTimeUtils.i(),
                 latitude = triggeringLocation.latitude.toString(),
                 longitude = triggeringLocation.longitude.toString(),
                 orderId = orderId,
@@ -248,8 +248,8 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
         val triggeringLocation = geofencingEvent?.triggeringLocation
         if (triggeringLocation != null) {
             // Customer arrival uses the fix time of the triggering location. Seller arrival
-            // instead uses the value from com.microsoft.clarity.Zn.a.i().
-            customerArrivalHashMap["time_arrival"] = com.microsoft.clarity.Zn.a.m(triggeringLocation.time)
+            // instead uses the value from com.microsoft.clarity.Zn.DateTimeUtils.i().
+            customerArrivalHashMap["time_arrival"] = com.microsoft.clarity.Zn.DateTimeUtils.m(triggeringLocation.time)
             customerArrivalHashMap["arrival_lat"] = triggeringLocation.latitude
             customerArrivalHashMap["arrival_lng"] = triggeringLocation.longitude
             // Unlike the seller payload, this one carries accuracy and is_automatic, and values

@@ -144,7 +144,7 @@ class DataCleanupWorker(val ctx: Context, params: WorkerParameters) :
 
         // True when no cleanup has run yet or the last one was at least a day ago
         fun shouldRun(): Boolean {
-            return com.microsoft.clarity.ti.RiderPreferences.B().U() == 0L || com.microsoft.clarity.Zn.a.s(
+            return com.microsoft.clarity.ti.RiderPreferences.B().U() == 0L || com.microsoft.clarity.Zn.DateTimeUtils.s(
                 System.currentTimeMillis(),
                 com.microsoft.clarity.ti.RiderPreferences.B().U()
             ) >= 86400000L

@@ -20,7 +20,7 @@ import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
-import com.microsoft.clarity.Zn.a;
+import com.microsoft.clarity.Zn.DateTimeUtils;
 import com.microsoft.clarity.jj.b;
 import com.microsoft.clarity.jj.c;
 import com.microsoft.clarity.jj.i;
@@ -189,7 +189,7 @@ public class HelpFrag extends Hilt_HelpFrag<b, c> implements c {
             return true;
         }
 
-        long timeRemaining = a.s(Long.valueOf(System.currentTimeMillis()), Long.valueOf(restoreTimestamp));
+        long timeRemaining = DateTimeUtils.s(Long.valueOf(System.currentTimeMillis()), Long.valueOf(restoreTimestamp));
 
         return timeRemaining < HOUR_MILLIS;
     }

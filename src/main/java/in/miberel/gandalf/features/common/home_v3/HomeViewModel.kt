@@ -756,7 +756,7 @@ open class HomeViewModel(
     fun expireFixedStoreMode() {
         val preferenceStore = com.microsoft.clarity.ti.PreferenceStore
         if (preferenceStore.b("IS_FIXED_STORE_MODE_ACTIVE")) {
-            val endTime = com.microsoft.clarity.Zn.a.d(
+            val endTime = com.microsoft.clarity.Zn.DateTimeUtils.d(
                 GsonInstrumentation.fromJson(
                     com.google.gson.Gson(),
                     preferenceStore.l("FIXED_STORE_DETAILS"),

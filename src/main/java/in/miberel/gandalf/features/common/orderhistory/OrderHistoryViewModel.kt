@@ -57,8 +57,8 @@ class OrderHistoryViewModel : ViewModel() {
         if (allocTime2.isNullOrEmpty()) {
             return@Comparator 1
         }
-        val d1 = Date(com.microsoft.clarity.Zn.a.u().parse(obj1.allocationTime).time)
-        val d2 = Date(com.microsoft.clarity.Zn.a.u().parse(obj2.allocationTime).time)
+        val d1 = Date(com.microsoft.clarity.Zn.DateTimeUtils.u().parse(obj1.allocationTime).time)
+        val d2 = Date(com.microsoft.clarity.Zn.DateTimeUtils.u().parse(obj2.allocationTime).time)
         if (d2.after(d1)) -1 else if (d1.after(d2)) 1 else 0
     }
 
@@ -134,7 +134,7 @@ class OrderHistoryViewModel : ViewModel() {
             val currentDate = d.g(i)
             date += SimpleDateFormat("EE", Locale.ENGLISH).format(currentDate)
             day += SimpleDateFormat("dd/MM").format(currentDate)
-            dates.add(com.microsoft.clarity.Zn.a.y().format(currentDate))
+            dates.add(com.microsoft.clarity.Zn.DateTimeUtils.y().format(currentDate))
         }
         dateIndex = 3
         selectedDate = dates[dateIndex]
@@ -355,7 +355,7 @@ class OrderHistoryViewModel : ViewModel() {
             var formattedDateTime = ""
             if (createdAt.isNullOrEmpty().not()) {
                 createdAt?.let { createdAt ->
-                    val createdDate = Date(com.microsoft.clarity.Zn.a.u().parse(createdAt).time)
+                    val createdDate = Date(com.microsoft.clarity.Zn.DateTimeUtils.u().parse(createdAt).time)
                     time = SimpleDateFormat("hh:mm a").format(createdDate)
                     formattedDateTime =
                         SimpleDateFormat("hh:mm a dd-MM-yyyy").format(createdDate)
@@ -478,7 +478,7 @@ class OrderHistoryViewModel : ViewModel() {
     fun OrderHistoryTimelineItem.toUITimelineItem(isEcomVertical:Boolean): OrderHistoryUITimelineItem {
         // An empty or null time becomes an empty string rather than being parsed.
         val time = if (this.time.isNullOrEmpty().not()) {
-            val date = Date(com.microsoft.clarity.Zn.a.u().parse(this.time).time)
+            val date = Date(com.microsoft.clarity.Zn.DateTimeUtils.u().parse(this.time).time)
             val getDateTime = if(isEcomVertical) DateUtils.addMinutes(date, 330) else date
             SimpleDateFormat("hh:mm a").format(getDateTime)
         } else ""

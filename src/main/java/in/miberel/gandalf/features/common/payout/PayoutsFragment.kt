@@ -294,17 +294,17 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         val binding = binding
 
         val periodString = "${
-            com.microsoft.clarity.Zn.a.G(
+            com.microsoft.clarity.Zn.DateTimeUtils.G(
                 pendingPayoutSummary?.startDate, "yyyy-MM-dd", "dd MMM"
             )
         } to ${
-            com.microsoft.clarity.Zn.a.G(
+            com.microsoft.clarity.Zn.DateTimeUtils.G(
                 pendingPayoutSummary?.endDate, "yyyy-MM-dd", "dd MMM"
             )
         }"
         binding.Q.text = periodString
 
-        val formattedDate = com.microsoft.clarity.Zn.a.G(pendingPayoutSummary?.releaseDate, "yyyy-MM-dd", "EEE, d MMM")
+        val formattedDate = com.microsoft.clarity.Zn.DateTimeUtils.G(pendingPayoutSummary?.releaseDate, "yyyy-MM-dd", "EEE, d MMM")
         M.k(
             binding.T,
             getString(n.dg) + formattedDate,
@@ -343,8 +343,8 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         z.d(binding.a0)
 
         binding.B.text =
-            "${com.microsoft.clarity.Zn.a.G(earningSummary.startDate, "yyyy-MM-dd", "dd MMM")} to ${
-                com.microsoft.clarity.Zn.a.G(
+            "${com.microsoft.clarity.Zn.DateTimeUtils.G(earningSummary.startDate, "yyyy-MM-dd", "dd MMM")} to ${
+                com.microsoft.clarity.Zn.DateTimeUtils.G(
                     earningSummary.endDate, "yyyy-MM-dd", "dd MMM"
                 )
             }"
@@ -353,7 +353,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         binding.D.text = getString(n.j3, earningSummary.totalOrder)
 
         payoutsData.currentReleaseDate?.let {
-            val formattedDate = com.microsoft.clarity.Zn.a.G(it, "yyyy-MM-dd", "EEE, d MMM")
+            val formattedDate = com.microsoft.clarity.Zn.DateTimeUtils.G(it, "yyyy-MM-dd", "EEE, d MMM")
             M.k(
                 binding.E,
                 getString(n.dg) + formattedDate,

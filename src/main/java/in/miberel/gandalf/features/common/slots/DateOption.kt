@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.slots
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import java.util.Date
 
 /**
@@ -14,12 +14,12 @@ data class DateOption(val date: Date, var isSelected: Boolean = false) {
      * "dd" gives a zero-padded day, for example "05".
      */
     val onlyDate: String
-        get() = a.dateToString(date, "dd")
+        get() = DateTimeUtils.dateToString(date, "dd")
 
     val shortDay: String
-        get() = a.dateToString(date, "EEE")
+        get() = DateTimeUtils.dateToString(date, "EEE")
 
     val dateString: String
-        get() = a.dateToString(date, "yyyy-MM-dd")
+        get() = DateTimeUtils.dateToString(date, "yyyy-MM-dd")
 
 }

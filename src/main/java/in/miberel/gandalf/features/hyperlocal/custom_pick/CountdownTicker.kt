@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.hyperlocal.custom_pick
 import android.os.CountDownTimer
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import java.util.concurrent.TimeUnit
 
 /**
@@ -33,7 +33,7 @@ class CountdownTicker(
 
         // Dynamically calculate timepass w.r.t duration to find percentage
         // Time passed since the server time
-        val timePassed = a.s(System.currentTimeMillis(), serverTimeEpoch)
+        val timePassed = DateTimeUtils.s(System.currentTimeMillis(), serverTimeEpoch)
 
         // Total time from the server time to the pickup-by time
         val totalTime = pickupByEpochDiff

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.hyperlocal.custom_pick
 import android.os.Handler
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import java.util.concurrent.TimeUnit
 
 /**
@@ -40,7 +40,7 @@ class ElapsedTicker(
         } else {
             // For normal timer progress
             // Time passed since the server time
-            val timePassed = a.s(System.currentTimeMillis(), serverTimeEpoch)
+            val timePassed = DateTimeUtils.s(System.currentTimeMillis(), serverTimeEpoch)
 
             // Total time from the server time to the pickup-by time
             val totalTime = pickupByEpochDiff

@@ -310,16 +310,16 @@ class OrderPickAdapter(private val selectionCallback: ((String, Boolean) -> Unit
             // Both times are parsed with the same patterns, so their difference is comparable with
             // the device clock. For example, server 10:00, pickup-by 10:30 and now 10:05 give a
             // 30-minute window, 5 minutes elapsed and 25 minutes remaining, so a countdown starts.
-            val serverTimeEpoch = com.microsoft.clarity.Zn.a.b(
+            val serverTimeEpoch = com.microsoft.clarity.Zn.DateTimeUtils.b(
                 serverTime, "yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd HH:mm:ss", false
             )
-            val pickupByEpoch = com.microsoft.clarity.Zn.a.b(
+            val pickupByEpoch = com.microsoft.clarity.Zn.DateTimeUtils.b(
                 slot.pickup_by, "yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd HH:mm:ss", false
             )
             // Time elapsed from the server time to now
-            val elapsedEpoch = com.microsoft.clarity.Zn.a.s(currentEpoch, serverTimeEpoch)
+            val elapsedEpoch = com.microsoft.clarity.Zn.DateTimeUtils.s(currentEpoch, serverTimeEpoch)
             // Total time from the server time to the pickup-by time
-            val pickupByEpochDiff = com.microsoft.clarity.Zn.a.s(pickupByEpoch, serverTimeEpoch)
+            val pickupByEpochDiff = com.microsoft.clarity.Zn.DateTimeUtils.s(pickupByEpoch, serverTimeEpoch)
             // Time left until the pickup-by time
             var timeRemaining = pickupByEpochDiff - elapsedEpoch
             // overdue only affects ElapsedTicker, forcing a full bar. If pickup-by is still ahead

@@ -87,7 +87,7 @@ class PickStartFragment : HLBaseFragment(0) {
         body.put("latitude", location.latitude.toString())
         body.put("longitude", location.longitude.toString())
         body.put("accuracy", location.accuracy.toString())
-        body.put("timestamp", com.microsoft.clarity.Zn.a.i())
+        body.put("timestamp", com.microsoft.clarity.Zn.DateTimeUtils.i())
         val requestBody = body.toString().toRequestBody("application/json".toMediaTypeOrNull())
         com.microsoft.clarity.Tm.h.s()
             .pickStart(com.microsoft.clarity.ti.RiderPreferences.B().w0(), requestBody)

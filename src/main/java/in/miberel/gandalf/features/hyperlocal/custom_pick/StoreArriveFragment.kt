@@ -382,7 +382,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
     }
 
     fun sendArrivalEvent(triggeringLocation: Location?, orderId: String) {
-        val timeStamp: String = com.microsoft.clarity.Zn.a.i()
+        val timeStamp: String = com.microsoft.clarity.Zn.DateTimeUtils.i()
         // A null location gives the literal string "null" for latitude, longitude and accuracy.
         val latitude = triggeringLocation?.latitude.toString()
         val longitude = triggeringLocation?.longitude.toString()

@@ -740,7 +740,7 @@ object NewOrderDialogHelpers {
     private fun submitAcceptWithLocation(orderId: String, location: Location, status: String, context: Context, windowManager: WindowManager, popupView: LinearLayout) {
         val params = HashMap<String, Any>()
         params["status"] = status
-        params["accept_time"] = com.microsoft.clarity.Zn.a.i()
+        params["accept_time"] = com.microsoft.clarity.Zn.DateTimeUtils.i()
         params["acceptance_lat"] = location.latitude.toString()
         params["acceptance_lng"] = location.longitude.toString()
         params["km_reading"] = com.microsoft.clarity.ti.RiderPreferences.B().t0().toString()
@@ -825,7 +825,7 @@ object NewOrderDialogHelpers {
      * If conversion yields null, blank or "null", the raw server string is shown instead.
      */
     private fun formatOrderTime(orderTime: String) = orderTime.let {
-        val formatted = com.microsoft.clarity.Zn.a.G(it, "yyyy-MM-dd'T'HH:mm:ss'Z'", "hh:mm a")
+        val formatted = com.microsoft.clarity.Zn.DateTimeUtils.G(it, "yyyy-MM-dd'T'HH:mm:ss'Z'", "hh:mm a")
         if (formatted.isNotNullOrNullString()) formatted!! else it
     }
 

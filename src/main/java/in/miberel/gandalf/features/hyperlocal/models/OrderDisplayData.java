@@ -9,7 +9,7 @@ import com.microsoft.clarity.Fi.b;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Zn.a;
+import com.microsoft.clarity.Zn.DateTimeUtils;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.miberel.gandalf.ecom.core.data.reverse.Fields;
@@ -1460,7 +1460,7 @@ public class OrderDisplayData extends b implements Serializable {
         // In the first pattern 'Z' is quoted, so it matches a literal Z character and is not read
         // as a zone offset. The second pattern is a 12-hour clock with an AM/PM marker; under it,
         // 13:05 reads "01:05 PM".
-        String timeStr = a.G(orderTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "hh:mm a");
+        String timeStr = DateTimeUtils.G(orderTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "hh:mm a");
 
         // When M.i rejects the result, the raw orderTime string is returned unchanged.
         if (M.i(timeStr)) {

@@ -407,7 +407,7 @@ class OrderPopupActivity : BaseActivity() {
     }
 
     fun formatOrderTime(orderTime: String): String {
-        val formattedTime = com.microsoft.clarity.Zn.a.G(orderTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "hh:mm a")
+        val formattedTime = com.microsoft.clarity.Zn.DateTimeUtils.G(orderTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "hh:mm a")
         // Falls back to the raw string when the input does not convert, so the field is never
         // blank for a non-empty input.
         return if (formattedTime.isNotNullOrNullString()) formattedTime!! else orderTime
@@ -650,7 +650,7 @@ class OrderPopupActivity : BaseActivity() {
     }
 
     fun sendStatus(orderId: String, location: Location, status: String) {
-        val acceptTime = com.microsoft.clarity.Zn.a.i()
+        val acceptTime = com.microsoft.clarity.Zn.DateTimeUtils.i()
         val acceptanceLat   = location.latitude.toString()
         val acceptanceLng   = location.longitude.toString()
         val kmReading = com.microsoft.clarity.ti.RiderPreferences.B().t0().toString()

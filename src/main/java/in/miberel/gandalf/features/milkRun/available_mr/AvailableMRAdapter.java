@@ -180,7 +180,7 @@ public class AvailableMRAdapter extends G {
             MRViewHolder.getStatusLayout(holder).setVisibility(View.VISIBLE);
             // Pickup time is converted from the UTC ISO form to an hour label. For example,
             // "2024-01-01T15:00:00Z" becomes something like "3 PM".
-            String pickupInTime = com.microsoft.clarity.Zn.a.G(milkRun.getPickupTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "h a");
+            String pickupInTime = com.microsoft.clarity.Zn.DateTimeUtils.G(milkRun.getPickupTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "h a");
             MRViewHolder.getSellerText(holder).setText(String.format(context.getString(n.s9), pickupInTime));
             // An order count of 0 or 1 uses the n.E string and any higher count uses n.F.
             if (milkRun.getOrderCount() == 0 || milkRun.getOrderCount() == 1) {

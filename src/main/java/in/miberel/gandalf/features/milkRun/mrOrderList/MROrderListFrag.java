@@ -136,7 +136,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
             MRData milkRunData = getDatabase().R1(milkRunId);
 
             if (milkRunData != null) {
-                String pickUpTime = com.microsoft.clarity.Zn.a.G(milkRunData.getPickupTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "h a");
+                String pickUpTime = com.microsoft.clarity.Zn.DateTimeUtils.G(milkRunData.getPickupTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "h a");
                 sellerHeaderText.setText(milkRunData.getSellerName() + " - " + pickUpTime);
             }
 

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.supply.authentication
 
 import android.os.CountDownTimer
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import java.util.concurrent.TimeUnit
 
 class ResendCountdownTimer(
@@ -37,7 +37,7 @@ class ResendCountdownTimer(
             if (seconds.toString().length == 1) "0$seconds" else seconds.toString()
         viewModel.timerText.postValue("${viewModel.minutes}:${viewModel.seconds}")
 
-        val totalSeconds = a.s(totalMillis, viewModel.otpStartTime)
+        val totalSeconds = DateTimeUtils.s(totalMillis, viewModel.otpStartTime)
         viewModel.authState.postValue(totalSeconds)
 
     }

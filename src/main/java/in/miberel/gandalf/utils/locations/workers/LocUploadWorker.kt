@@ -316,7 +316,7 @@ class LocUploadWorker(
         applicationContext: Context
     ): RiderLocation {
         val riderLocation = RiderLocation()
-        val sdfIst = com.microsoft.clarity.Zn.a.z()
+        val sdfIst = com.microsoft.clarity.Zn.DateTimeUtils.z()
         // The time is formatted in Asia/Kolkata whatever the device zone is, so the server gets
         // the same wall-clock form from every device.
         sdfIst.timeZone = TimeZone.getTimeZone("Asia/Kolkata")

@@ -5,7 +5,7 @@ import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import com.microsoft.clarity.ti.RiderPreferences
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.miberel.gandalf.ecom.core.data.forward.CustomerOrderDeliveredRequestData
@@ -71,7 +71,7 @@ class HandoverViewModel(roomDb: RoomDb) : ForwardOrderViewModel(roomDb) {
                 location.latitude,
                 location.longitude,
                 location.accuracy.roundToInt(),
-                a.m(location.time),
+                DateTimeUtils.m(location.time),
                 arrayListOf(order.id),
                 null,
                 otp,
@@ -178,7 +178,7 @@ class HandoverViewModel(roomDb: RoomDb) : ForwardOrderViewModel(roomDb) {
                     location.latitude,
                     location.longitude,
                     location.accuracy.roundToInt(),
-                    a.m(location.time),
+                    DateTimeUtils.m(location.time),
                     null,
                     order.id,
                     otp,

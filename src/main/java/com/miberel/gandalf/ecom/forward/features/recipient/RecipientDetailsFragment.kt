@@ -315,7 +315,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
             latLng.latitude,
             latLng.longitude,
             latLng.accuracy.roundToInt(),
-            com.microsoft.clarity.Zn.a.m(latLng.time),
+            com.microsoft.clarity.Zn.DateTimeUtils.m(latLng.time),
             orderIdList,
             null,
             otp,

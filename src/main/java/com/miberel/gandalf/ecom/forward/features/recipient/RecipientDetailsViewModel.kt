@@ -2,7 +2,7 @@ package com.miberel.gandalf.ecom.forward.features.recipient
 
 import android.location.Location
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.Zn.a as DateFormatter
+import com.microsoft.clarity.Zn.DateTimeUtils as DateFormatter
 import com.miberel.gandalf.ecom.core.data.forward.CustomerOrderDeliveredRequestData
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.core.data.reverse.QcDetail

@@ -95,7 +95,7 @@ class EcomUndeliveredViewModel(
                         val dateFormat =
                             SimpleDateFormat("dd-MMM-yyyy hh:mm aa", Locale.ENGLISH)
                         val formattedDate = dateFormat.format(calendar.time)
-                        selectedDate = com.microsoft.clarity.Zn.a.a(formattedDate)
+                        selectedDate = com.microsoft.clarity.Zn.DateTimeUtils.a(formattedDate)
                         subremarkId = stepOneRemark.subremarkId
                     }
 
@@ -214,7 +214,7 @@ class EcomUndeliveredViewModel(
             val monthFormat = SimpleDateFormat("MMM", k.b())
             // Day number without padding, then whatever a.p returns for that number, then the
             // month abbreviation in the k.b() locale.
-            val entireDateString = formattedDate + com.microsoft.clarity.Zn.a.p(formattedDate.toInt()) + " " + monthFormat.format(tempCalendar.time)
+            val entireDateString = formattedDate + com.microsoft.clarity.Zn.DateTimeUtils.p(formattedDate.toInt()) + " " + monthFormat.format(tempCalendar.time)
             dateList.add(entireDateString)
             tempCalendar.add(Calendar.DAY_OF_MONTH, 1)
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Tm.b
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import com.miberel.gandalf.ecom.core.data.forward.CustomerOrderDeliveredRequestData
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
@@ -96,7 +96,7 @@ class EcomExchangeFailedViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb
                         location.latitude,
                         location.longitude,
                         location.accuracy.roundToInt(),
-                        a.epochTimeToString(location.time),
+                        DateTimeUtils.epochTimeToString(location.time),
                         null,
                         fwdOrder.id,
                         otp,

@@ -157,7 +157,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
             awbNumber = awb,
             barcode = barcodeValue,
             locAccuracy = location.accuracy.toInt(),
-            locTime = com.microsoft.clarity.Zn.a.m(location.time),
+            locTime = com.microsoft.clarity.Zn.DateTimeUtils.m(location.time),
             otp = otp,
             pickupLatitude = location.latitude,
             pickupLongitude = location.longitude,

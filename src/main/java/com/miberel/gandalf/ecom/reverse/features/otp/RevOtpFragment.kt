@@ -198,7 +198,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
                 location.latitude,
                 location.longitude,
                 location.accuracy.toInt(),
-                com.microsoft.clarity.Zn.a.m(location.time),
+                com.microsoft.clarity.Zn.DateTimeUtils.m(location.time),
                 listOf(awbNumber),
                 otp = binding.otpValidationEditText.text.toString(),
                 runsheetId = ecomRevOrderData?.runsheet,

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.location.Location
 import androidx.lifecycle.viewModelScope
 import org.greenrobot.eventbus.EventBus
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.qk.f
 import com.miberel.gandalf.ecom.core.data.reverse.AwbPackageIdsMapData
@@ -104,7 +104,7 @@ internal class PopViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
                 val markSellerPickupRequest = EcomMarkSellerPickupRequest(
                     order.runsheet,
                     location.accuracy,
-                    a.m(location.time),
+                    DateTimeUtils.m(location.time),
                     location.latitude,
                     location.longitude,
                     pickedList,

@@ -235,7 +235,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
                                 location.latitude,
                                 location.longitude,
                                 location.accuracy.toInt(),
-                                com.microsoft.clarity.Zn.a.m(location.time),
+                                com.microsoft.clarity.Zn.DateTimeUtils.m(location.time),
                                 awbList,
                                 "",
                                 runsheet,

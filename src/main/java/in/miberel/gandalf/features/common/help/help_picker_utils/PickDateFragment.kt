@@ -164,7 +164,7 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
                         }
                     }
                     // The fetch is keyed on the first day of the chosen month.
-                    viewModel.fetchPayoutData(com.microsoft.clarity.Zn.a.v(newCalendar))
+                    viewModel.fetchPayoutData(com.microsoft.clarity.Zn.DateTimeUtils.v(newCalendar))
                 }
 
             },
@@ -240,14 +240,14 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
             // group supplies the "MMM dd - " prefix and its weekday name.
             if (weekGetItemDataStartDayFormatted.isEmpty()) {
                 weekGetItemDataStartDayFormatted = weekGetItemDataStartDayFormatted +
-                        com.microsoft.clarity.Zn.a
+                        com.microsoft.clarity.Zn.DateTimeUtils
                     .t(
                         daywiseEarningDetails[i].day,
                         "yyyy-MM-dd",
                         "MMM dd"
                     ) + " - "
                 weekGetItemDataStartDay = weekGetItemDataStartDay + "(" +
-                        com.microsoft.clarity.Zn.a.t(
+                        com.microsoft.clarity.Zn.DateTimeUtils.t(
                             daywiseEarningDetails[i].day,
                             "yyyy-MM-dd",
                             "EEEE"
@@ -256,16 +256,16 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
             // Days without details count as zero orders and zero payout.
             weekOrderCount += daywiseEarningDetails[i].details?.dayOrderCount ?: 0
             weekRevenue += (daywiseEarningDetails[i].details?.dayPayout ?: 0.0f).toDouble()
-            if (com.microsoft.clarity.Zn.a.q(daywiseEarningDetails[i].day) == "Thu" || i == 0) {
+            if (com.microsoft.clarity.Zn.DateTimeUtils.q(daywiseEarningDetails[i].day) == "Thu" || i == 0) {
                 //Thursday ends a week; index 0 closes the remaining days
                 weekGetItemDataStartDayFormatted = weekGetItemDataStartDayFormatted +
-                        com.microsoft.clarity.Zn.a.t(
+                        com.microsoft.clarity.Zn.DateTimeUtils.t(
                             daywiseEarningDetails[i].day,
                             "yyyy-MM-dd",
                             "MMM dd"
                         )
                 weekGetItemDataStartDay = weekGetItemDataStartDay + "(" +
-                        com.microsoft.clarity.Zn.a.t(
+                        com.microsoft.clarity.Zn.DateTimeUtils.t(
                             daywiseEarningDetails[i].day,
                             "yyyy-MM-dd",
                             "EEEE"

@@ -205,7 +205,7 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
     eventIcon.setImageResource(HelpUtils.resolveStatusColor(data.getEvent()));
     eventName.setText(data.getEvent());
     eventName.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), HelpUtils.resolveStatusKind(data.getEvent())));
-    eventDate.setText(com.microsoft.clarity.Zn.a.c("dd-MMM-yyyy", "dd MMM yy", data.getDate()));
+    eventDate.setText(com.microsoft.clarity.Zn.DateTimeUtils.c("dd-MMM-yyyy", "dd MMM yy", data.getDate()));
 
     // The whole list replays the animation each time an event is added, not just the new row.
     timelineList.startAnimation(lineGrow);
@@ -286,7 +286,7 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
   public void a1(TimelineData data) {
     timelineIcon.setImageResource(HelpUtils.resolveStatusColor(data.getEvent()));
     timelineEventText.setText(data.getEvent());
-    timelineDateText.setText(com.microsoft.clarity.Zn.a.c("dd-MMM-yyyy", "dd MMM yy", data.getDate()));
+    timelineDateText.setText(com.microsoft.clarity.Zn.DateTimeUtils.c("dd-MMM-yyyy", "dd MMM yy", data.getDate()));
   }
 
   @Override

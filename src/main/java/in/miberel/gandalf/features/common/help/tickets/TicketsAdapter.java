@@ -73,7 +73,7 @@ public class TicketsAdapter extends G {
         TicketData ticket = tickets.get(position);
         TicketViewHolder vh = (TicketViewHolder) holder;
         vh.titleView.setText(ticket.getCategory());
-        String ticketDate = ticket.getStatus() + " | " + com.microsoft.clarity.Zn.a.c("dd-MMM-yyyy", "dd MMM yy", ticket.getDate());
+        String ticketDate = ticket.getStatus() + " | " + com.microsoft.clarity.Zn.DateTimeUtils.c("dd-MMM-yyyy", "dd MMM yy", ticket.getDate());
         vh.dateView.setText(ticketDate);
         vh.iconView.setImageResource(HelpUtils.resolveStatusColor(ticket.getStatus()));
         // Appending the position keeps the string different for each row, e.g. row 3 gets

@@ -156,7 +156,7 @@ class OnDutyWithoutToggleWorker(
     private fun trackOnDutyFailure(slotId: String?) {
         val trackingProperties: MutableMap<String, Any> = HashMap()
         if (slotId != null) {
-            trackingProperties["time"] = com.microsoft.clarity.Zn.a.i()
+            trackingProperties["time"] = com.microsoft.clarity.Zn.DateTimeUtils.i()
             trackingProperties["slot_id"] = slotId
             trackingProperties["rider_id"] = com.microsoft.clarity.ti.RiderPreferences.B().w0()
             trackingProperties["existing_session_id"] = com.microsoft.clarity.ti.RiderPreferences.B().q0()

@@ -254,12 +254,12 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
         fragment.binding.C.adapter = fragment.dailyEarningsAdapter
 
         binding.L.text = data.earningDetails.cycleString
-        val cycleStartDate = com.microsoft.clarity.Zn.a.G(
+        val cycleStartDate = com.microsoft.clarity.Zn.DateTimeUtils.G(
             data.earningDetails.startDate,
             "yyyy-MM-dd", "dd MMM"
         )
 
-        val cycleEndDate = com.microsoft.clarity.Zn.a.G(
+        val cycleEndDate = com.microsoft.clarity.Zn.DateTimeUtils.G(
             data.earningDetails.endDate,
             "yyyy-MM-dd", "dd MMM"
         )
@@ -323,7 +323,7 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
 
         textView.text = sdf.format(firstDayOfMonth.time)
         // Fetch payout data for selected month
-        viewModel.fetchPayoutData(com.microsoft.clarity.Zn.a.v(firstDayOfMonth))
+        viewModel.fetchPayoutData(com.microsoft.clarity.Zn.DateTimeUtils.v(firstDayOfMonth))
 
         // The placeholder adapter stays up until the new month's data arrives through the
         // observer.

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Tj.r
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import `in`.miberel.gandalf.base.BaseFragmentKt
 
 class DailyPayoutActiv: r() {
@@ -15,7 +15,7 @@ class DailyPayoutActiv: r() {
         setContentView(h.A)
         // A missing date extra is replaced by a.h(); the payout id has no fallback and can reach
         // the fragment as null.
-        val date = intent.getStringExtra(ARG_SFX_PAYOUT_DATE) ?: a.h()
+        val date = intent.getStringExtra(ARG_SFX_PAYOUT_DATE) ?: DateTimeUtils.h()
         val payout_id = intent.getStringExtra(ARG_SFX_PAYOUT_ID)
         val dailyPayoutFragment = DailyPayoutFrag.newFromPayoutDate(date, payout_id)
         BaseFragmentKt.fragmentHelper.resetAndReplace(this, dailyPayoutFragment)

@@ -188,7 +188,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                             // rest is normal.
                             val start = spannableStringBuilder.length
                             spannableStringBuilder.append(
-                                com.microsoft.clarity.Zn.a.G(
+                                com.microsoft.clarity.Zn.DateTimeUtils.G(
                                     pastEarning.day,
                                     "yyyy-MM-dd",
                                     "dd MMM",
@@ -342,7 +342,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
         val payoutDetailBinding: V = getBinding()
         payoutDetailBinding.o.isRefreshing = false
         payoutDetailBinding.j.text =
-            com.microsoft.clarity.Zn.a.G(currentDayDetails.day, "yyyy-MM-dd", "dd MMM yy")
+            com.microsoft.clarity.Zn.DateTimeUtils.G(currentDayDetails.day, "yyyy-MM-dd", "dd MMM yy")
         payoutDetailBinding.f.text = currentDayDetails.dayOrderCount.toString()
         payoutDetailBinding.i.text =
             String.format(getString(n.g3), Y.g(currentDayDetails.totalPayoutAmount))
@@ -351,7 +351,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
         // and at least one order exists. It is added after the amount text is set, so each bind
         // starts from a fresh amount.
         if ((
-                com.microsoft.clarity.Zn.a.h().equals(currentDayDetails.day, ignoreCase = true) &&
+                com.microsoft.clarity.Zn.DateTimeUtils.h().equals(currentDayDetails.day, ignoreCase = true) &&
                     currentDayDetails.dayOrderCount > 0
                 )
         ) {

@@ -210,8 +210,8 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
       // The timestamp must match the UTC ISO pattern. The row shows only if both the date part and
       // the time part format, giving ": <date> at <time>".
       if(M.i(transactionData.getTransactionTimestamp())){
-          String formattedDate = com.microsoft.clarity.Zn.a.G(transactionData.getTransactionTimestamp(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd MMM yyyy");
-          String restructuredTime = com.microsoft.clarity.Zn.a.G(transactionData.getTransactionTimestamp(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "hh:mm a");
+          String formattedDate = com.microsoft.clarity.Zn.DateTimeUtils.G(transactionData.getTransactionTimestamp(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd MMM yyyy");
+          String restructuredTime = com.microsoft.clarity.Zn.DateTimeUtils.G(transactionData.getTransactionTimestamp(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "hh:mm a");
           if(M.i(formattedDate)&&
           M.i(restructuredTime)){
           timestampLayout.setVisibility(View.VISIBLE);

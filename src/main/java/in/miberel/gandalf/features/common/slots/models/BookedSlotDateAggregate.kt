@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.common.slots.models
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import `in`.miberel.gandalf.utils.extensions.isNotNullOrNullString
 import kotlinx.parcelize.Parcelize
 
@@ -26,7 +26,7 @@ data class BookedSlotDateAggregate(
     }
 
     fun getHumanFriendlyDateString(): String {
-        return a.c(
+        return DateTimeUtils.c(
             "yyyy-MM-dd", "dd MMM yyyy",
             date
         )

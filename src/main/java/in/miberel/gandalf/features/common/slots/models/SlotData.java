@@ -3,7 +3,7 @@ package in.miberel.gandalf.features.common.slots.models;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.microsoft.clarity.Zn.a;
+import com.microsoft.clarity.Zn.DateTimeUtils;
 
 import java.io.Serializable;
 
@@ -149,7 +149,7 @@ public class SlotData implements Serializable
   @NotNull
   public Long getEndTimestamp()
   {
-    return a.b(slotEndTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd HH:mm:ss", true);
+    return DateTimeUtils.b(slotEndTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd HH:mm:ss", true);
   }
 
   public int getIsAvailable()
@@ -228,7 +228,7 @@ public class SlotData implements Serializable
   public Long getStartTimestamp()
   {
     // Uses the same pattern arguments as getEndTimestamp; change both together.
-    return a.b(slotStartTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd HH:mm:ss", true);
+    return DateTimeUtils.b(slotStartTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd HH:mm:ss", true);
   }
 
   public String getStatus()

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import com.microsoft.clarity.Vn.l
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 
 import `in`.miberel.gandalf.utils.extensions.isNotEmpty
 import `in`.miberel.gandalf.utils.extensions.isNotNullOrNullString
@@ -20,7 +20,7 @@ import java.util.Date
  */
 @Keep
 data class SlotFilter(
-    val date: String = a.x(Date()),
+    val date: String = DateTimeUtils.x(Date()),
     var latitude: Double = 0.0,
     var longitude: Double = 0.0,
     var slot_type: String? = null,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import com.microsoft.clarity.qp.d
 import `in`.miberel.gandalf.utils.extensions.orNotAvailable
 import java.io.Serializable
@@ -119,7 +119,7 @@ data class SlotItemData(
         return slotDetail
     }
     fun getSlotFullDayText(outputFormat: String = "dd MMM yyyy"): String {
-        return a.c(
+        return DateTimeUtils.c(
             "yyyy-MM-dd",
             outputFormat,
             this.expectedInTime
@@ -130,8 +130,8 @@ data class SlotItemData(
     fun getSlotTimeRange(): String {
         // Each end falls back to orNotAvailable on its own, so one unparsable time still shows the
         // other.
-        return "${a.G(this.expectedInTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "hh:mm a").orNotAvailable()} - ${
-            a.G(
+        return "${DateTimeUtils.G(this.expectedInTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "hh:mm a").orNotAvailable()} - ${
+            DateTimeUtils.G(
                 this.expectedOutTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "hh:mm a"
             ).orNotAvailable()
         }"
@@ -141,10 +141,10 @@ data class SlotItemData(
         //Get current Time from Mobile
         val currentTimeStamp = System.currentTimeMillis()
         //Get timeStamp from slot detail
-        val startTimeStamp = a.b(expectedInTime,
+        val startTimeStamp = DateTimeUtils.b(expectedInTime,
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
             "dd-MMM-yyyy hh:mm aa", true)
-        val endTimeStamp = a.b(
+        val endTimeStamp = DateTimeUtils.b(
             expectedOutTime,
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
             "dd-MMM-yyyy hh:mm aa", true)

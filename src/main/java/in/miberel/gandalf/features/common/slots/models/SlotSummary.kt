@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.common.slots.models
 import android.annotation.SuppressLint
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import `in`.miberel.gandalf.utils.extensions.isNotBlank
 import java.io.Serializable
 import java.util.Locale
@@ -47,7 +47,7 @@ data class SlotSummary(
         fun parseSlotDate(startDate: String?, endDate: String?): String {
             return when {
                 startDate.isNotBlank() -> {
-                    a.c(
+                    DateTimeUtils.c(
                         "yyyy-MM-dd'T'HH:mm:ss'Z'",
                         "yyyy-MM-dd",
                         startDate
@@ -55,7 +55,7 @@ data class SlotSummary(
                 }
 
                 endDate.isNotBlank() -> {
-                    a.c(
+                    DateTimeUtils.c(
                         "yyyy-MM-dd'T'HH:mm:ss'Z'",
                         "yyyy-MM-dd",
                         endDate
@@ -175,7 +175,7 @@ data class SlotSummary(
     }
 
     fun slotEndTimeEpoch(): Long {
-        return a.b(
+        return DateTimeUtils.b(
             expectedOutTime,
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
             "yyyy-MM-dd HH:mm:ss",
@@ -184,7 +184,7 @@ data class SlotSummary(
     }
 
     fun slotStartTimeEpoch(): Long {
-        return a.b(
+        return DateTimeUtils.b(
             expectedInTime,
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
             "yyyy-MM-dd HH:mm:ss",

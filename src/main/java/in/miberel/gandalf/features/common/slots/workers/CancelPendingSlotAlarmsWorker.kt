@@ -12,7 +12,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import `in`.miberel.gandalf.base.BaseActivity
@@ -53,7 +53,7 @@ class CancelPendingSlotAlarmsWorker(private val ctx: Context, params: WorkerPara
             slotLists.forEach { slot ->
 
                 if (
-                    a.b(
+                    DateTimeUtils.b(
                         slot.slotStartTime,
                         "yyyy-MM-dd'T'HH:mm:ss'Z'",
                         "dd-MMM-yyyy hh:mm aa",

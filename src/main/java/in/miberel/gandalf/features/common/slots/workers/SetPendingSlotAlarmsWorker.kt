@@ -15,7 +15,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.google.gson.Gson
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import `in`.miberel.gandalf.base.BaseActivity
@@ -58,7 +58,7 @@ class SetPendingSlotAlarmsWorker(private val ctx: Context, params: WorkerParamet
 
         slotLists.forEach { slotData ->
 
-            if (M.i(slotData.slotEndTime) && System.currentTimeMillis() <= a.b(slotData.slotEndTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true)
+            if (M.i(slotData.slotEndTime) && System.currentTimeMillis() <= DateTimeUtils.b(slotData.slotEndTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true)
             ) {
 
                 val alarmManager = ctx.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -101,11 +101,11 @@ class SetPendingSlotAlarmsWorker(private val ctx: Context, params: WorkerParamet
                 alarmManager.cancel(receiverOnIntentPending)   //cancel any previous pending intent that might have registered
                 if (onOff) {
                     // 15 * 60 * 1000 = 900000 ms, so a 10:00 start fires at 09:45.
-                    calendar.timeInMillis = a.b(slotData.slotStartTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true) - 15 * 60 * 1000
+                    calendar.timeInMillis = DateTimeUtils.b(slotData.slotStartTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true) - 15 * 60 * 1000
                     format.format(calendar.time)
                     com.microsoft.clarity.Vn.d.b(alarmManager, AlarmManager.RTC_WAKEUP, calendar.timeInMillis, receiverOnIntentPending)
                 } else {
-                    com.microsoft.clarity.Vn.d.b(alarmManager, AlarmManager.RTC_WAKEUP, a.b(slotData.slotEndTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true), receiverOnIntentPending)
+                    com.microsoft.clarity.Vn.d.b(alarmManager, AlarmManager.RTC_WAKEUP, DateTimeUtils.b(slotData.slotEndTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true), receiverOnIntentPending)
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 
 import `in`.miberel.gandalf.features.common.payout.models.RiderDocument
 
@@ -66,7 +66,7 @@ data class RiderOnboardingData(
     ): String? {
         // The input pattern quotes Z, so it only matches timestamps that end in a literal Z
         // suffix.
-        return a.G(interviewDateTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", outputFormat)
+        return DateTimeUtils.G(interviewDateTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", outputFormat)
     }
 
     /**

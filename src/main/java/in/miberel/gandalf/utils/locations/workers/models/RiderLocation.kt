@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.utils.locations.workers.models
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Zn.a
+import com.microsoft.clarity.Zn.DateTimeUtils
 import java.util.Calendar
 
 @Keep
@@ -24,13 +24,13 @@ data class RiderLocation(
 ) {
     //time shifted back by 5:30 hours to UTC
     fun getTimeUTC(): String {
-        val date = a.n("yyyy-MM-dd HH:mm:ss", this.time)
+        val date = DateTimeUtils.n("yyyy-MM-dd HH:mm:ss", this.time)
         val c = Calendar.getInstance();
         c.setTime(date)
         // Shifts back 5 h 30 min. Calendar rolls the date over, so 03:00:00 becomes 21:30:00 on
         // the previous day, and 10:00:00 becomes 04:30:00.
         c.add(Calendar.HOUR_OF_DAY, -5)
         c.add(Calendar.MINUTE, -30)
-        return a.z().format(c.timeInMillis)
+        return DateTimeUtils.z().format(c.timeInMillis)
     }
 }

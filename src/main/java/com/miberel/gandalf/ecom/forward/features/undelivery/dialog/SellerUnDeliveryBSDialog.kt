@@ -681,7 +681,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
             latitude = locationData.latitude,
             longitude = locationData.longitude,
             locAccuracy = locationData.accuracy.toInt(),
-            locTime = com.microsoft.clarity.Zn.a.m(locationData.time),
+            locTime = com.microsoft.clarity.Zn.DateTimeUtils.m(locationData.time),
             awbNumber = orderData.awbNumber,
             orderIds = sellerOrderId,
             orderStatus = if (viewModel.isCallCompleted) {

@@ -470,7 +470,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
                 hashMapOf(
                     "awb_number" to awbNumber,
                     "rider" to com.microsoft.clarity.ti.RiderPreferences.B().w0(),
-                    "time" to com.microsoft.clarity.Zn.a.l(System.currentTimeMillis()),
+                    "time" to com.microsoft.clarity.Zn.DateTimeUtils.l(System.currentTimeMillis()),
                     "runsheet_id" to (fwdOrder?.runsheet ?: revOrder?.runsheet ?: "-"),
                     "popup_type" to "nc_location_nudge",
                     "button_click" to "mark not contactable"
@@ -491,7 +491,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
                 hashMapOf(
                     "awb_number" to awbNumber,
                     "rider" to com.microsoft.clarity.ti.RiderPreferences.B().w0(),
-                    "time" to com.microsoft.clarity.Zn.a.l(System.currentTimeMillis()),
+                    "time" to com.microsoft.clarity.Zn.DateTimeUtils.l(System.currentTimeMillis()),
                     "runsheet_id" to (fwdOrder?.runsheet ?: revOrder?.runsheet ?: "-"),
                     "popup_type" to "nc_IVR_block",
                     "button_click" to "attempt delivery"
@@ -717,7 +717,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
                         com.microsoft.clarity.ri.b.F("NC_LOCATION_FETCH_FAIL", hashMapOf(
                             "awb_number" to awbNumber,
                             "rider" to com.microsoft.clarity.ti.RiderPreferences.B().w0(),
-                            "time" to com.microsoft.clarity.Zn.a.l(System.currentTimeMillis()),
+                            "time" to com.microsoft.clarity.Zn.DateTimeUtils.l(System.currentTimeMillis()),
                             "runsheet_id" to (fwdOrder?.runsheet ?: revOrder?.runsheet ?: "-"),
                             "message" to failure
                         ))
@@ -1445,7 +1445,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
 
         // Missing customer coordinates skip the distance check and mark NC.
         if (!customerLat.isNotNull() || !customerLong.isNotNull()) {
-            com.microsoft.clarity.ri.b.F("CUSTOMER_LAT_LONG_MISSING", hashMapOf("awb_number" to awbNumber, "rider" to com.microsoft.clarity.ti.RiderPreferences.B().w0(), "time" to com.microsoft.clarity.Zn.a.l(System.currentTimeMillis())))
+            com.microsoft.clarity.ri.b.F("CUSTOMER_LAT_LONG_MISSING", hashMapOf("awb_number" to awbNumber, "rider" to com.microsoft.clarity.ti.RiderPreferences.B().w0(), "time" to com.microsoft.clarity.Zn.DateTimeUtils.l(System.currentTimeMillis())))
             markContacted(ncPostIvr = true)
             countDownTimer?.cancel()
             return

@@ -115,11 +115,11 @@ class AlertFeedDetailFragment : Hilt_AlertFeedDetailFragment(0) {
     }
 
     fun formatRelativeTime(date: String?): String {
-        val time = com.microsoft.clarity.Zn.a.g(date)
+        val time = com.microsoft.clarity.Zn.DateTimeUtils.g(date)
 
-        val difference = com.microsoft.clarity.Zn.a.s(System.currentTimeMillis(), time.time)
+        val difference = com.microsoft.clarity.Zn.DateTimeUtils.s(System.currentTimeMillis(), time.time)
         val timeAgoTitle =
-            com.microsoft.clarity.Zn.a.J(difference)
+            com.microsoft.clarity.Zn.DateTimeUtils.J(difference)
 
         return SpannableStringBuilder().run {
             append("\u2022 ")

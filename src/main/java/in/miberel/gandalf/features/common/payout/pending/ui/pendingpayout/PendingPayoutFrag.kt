@@ -100,7 +100,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
                 val releaseDateString = SpannableStringBuilder()
                 releaseDateString.append(getString(n.dg))
                 releaseDateString.append(
-                    com.microsoft.clarity.Zn.a.G(
+                    com.microsoft.clarity.Zn.DateTimeUtils.G(
                         pendingPayoutData.releaseDate,
                         "yyyy-MM-dd",
                         "dd MMM yy"
@@ -122,11 +122,11 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
                 // added at the end is not covered, so the dates stay uncoloured.
                 durationString.setSpan(foregroundColorSpan, start, durationString.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 durationString.append(
-                    com.microsoft.clarity.Zn.a.G(
+                    com.microsoft.clarity.Zn.DateTimeUtils.G(
                         pendingPayoutData.startDate,
                         "yyyy-MM-dd",
                         "dd MMM"
-                    ) + " to " + com.microsoft.clarity.Zn.a.G(
+                    ) + " to " + com.microsoft.clarity.Zn.DateTimeUtils.G(
                         pendingPayoutData.endDate,
                         "yyyy-MM-dd",
                         "dd MMM"
@@ -170,7 +170,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
                     val donePaymentDates: ArrayList<String?> = ArrayList()
                     for (orderDate in pendingPayoutData.pendingPayoutDates) {
                         val formattedDate: String? =
-                            com.microsoft.clarity.Zn.a.G(
+                            com.microsoft.clarity.Zn.DateTimeUtils.G(
                                 orderDate, "yyyy-MM-dd",
                                 "dd MMM yy"
                             )

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * The app's date helper (DateUtils): server times are UTC ("yyyy-MM-dd'T'HH:mm:ss'Z'"), shown in
  * the rider's time zone (IST). datetime/dates/utils.DateUtils name this same object.
  */
-object a {
+object DateTimeUtils {
     const val SERVER_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'Z'"
     const val TIMESTAMP_FORMAT = "yyyy-MM-dd HH:mm:ss"
     const val DATE_FORMAT = "yyyy-MM-dd"
