@@ -34,7 +34,6 @@ import com.freshchat.consumer.sdk.Freshchat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.G1
-import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.Kk.M0
 import com.microsoft.clarity.Pn.F
 import com.microsoft.clarity.Vn.M
@@ -259,9 +258,9 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // The trip view model is scoped to the activity and outlives this view. These three fields
         // are reset with null, a value their observers ignore, so a later view does not replay
         // them.
-        tripViewModelProvider.updatedTrip.o(null)
-        tripViewModelProvider.deletedTrip.o(null)
-        tripViewModelProvider.statusUpdateResult.o(null)
+        tripViewModelProvider.updatedTrip.postValue(null)
+        tripViewModelProvider.deletedTrip.postValue(null)
+        tripViewModelProvider.statusUpdateResult.postValue(null)
         // Everything in this block uses binding or the adapter, so it must stay before viewBinding
         // is cleared at the end.
         hyperlocalAdapter.unregisterAdapterDataObserver(adapterObserver)
@@ -344,7 +343,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // again. 24 h 59 min still gives 24, so the quiet window is just under 25 hours, and abs
         // makes a stored time in the future count the same way.
         val difference = Math.abs(
-            com.microsoft.clarity.ti.a.a_4.i("HL_BG_LOC_PERMS_REQ_TIMESTAMP") - System.currentTimeMillis()
+            com.microsoft.clarity.ti.PreferenceStore.a_4.i("HL_BG_LOC_PERMS_REQ_TIMESTAMP") - System.currentTimeMillis()
         )
         val thresholdValue = difference / 3600000
         return thresholdValue in 0L until 25L
@@ -371,7 +370,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     fun showBottomSheetForBackgroundLocation() {
         // The timestamp is written before the sheet appears, so dismissing the sheet still starts
         // the isFreqValid quiet window.
-        com.microsoft.clarity.ti.a.a_4.u("HL_BG_LOC_PERMS_REQ_TIMESTAMP", System.currentTimeMillis())
+        com.microsoft.clarity.ti.PreferenceStore.a_4.u("HL_BG_LOC_PERMS_REQ_TIMESTAMP", System.currentTimeMillis())
 
         // getBackgroundPermissionOptionLabel is available from API 30 (R); below that a string
         // resource supplies the label.
@@ -420,7 +419,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 val trip = pendingTrip
                 if (trip != null) {
                     onTripStateUpdate(isStateTransition, trip)
-                    orderViewModelProvider.i().o(null)
+                    orderViewModelProvider.i().postValue(null)
                 }
             }
         }
@@ -429,7 +428,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // onTripStateUpdate; false is passed back through o() once it is read.
         orderViewModelProvider.n().observe(viewLifecycleOwner) { transition: Boolean ->
             isStateTransition = transition
-            orderViewModelProvider.n().o(false)
+            orderViewModelProvider.n().postValue(false)
         }
 
         // Status 2 here is the same value acceptWithLocation sent as "status". The trip passed on
@@ -446,7 +445,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                         HLBaseFragment.buildLocationParams(pendingTrip!!.tripId, 0, null)
                     )
                     val updatedTrip = G0.b(pendingTrip, 3)
-                    orderViewModelProvider.o().o(false)
+                    orderViewModelProvider.o().postValue(false)
                     onTripStateUpdate(isStateTransition, updatedTrip)
                     Y.y().c()
                 }
@@ -459,7 +458,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 if (trip != null) {
                     trip.isAccept = false
                     onTripStateUpdate(isStateTransition, trip)
-                    orderViewModelProvider.l().o(false)
+                    orderViewModelProvider.l().postValue(false)
                 }
             }
         }
@@ -472,7 +471,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                     trip.tripStatus = 4000
                     trip.isAccept = false
                     onTripStateUpdate(isStateTransition, trip)
-                    orderViewModelProvider.p().o(false)
+                    orderViewModelProvider.p().postValue(false)
                 }
             }
         }
@@ -485,7 +484,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 if (currentTrip != null) {
                     hyperlocalAdapter.updateTrip(currentTrip, data)
                 }
-                tripViewModelProvider.updatedTrip.o(null)
+                tripViewModelProvider.updatedTrip.postValue(null)
             }
         }
 
@@ -494,21 +493,21 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 // The row is removed at once, then the full list is refetched.
                 hyperlocalAdapter.removeTrip(data)
                 refresh()
-                tripViewModelProvider.deletedTrip.o(null)
+                tripViewModelProvider.deletedTrip.postValue(null)
             }
         }
 
         tripViewModelProvider.removedOrder.observe(viewLifecycleOwner) { data: OrderDisplayData? ->
             if (data != null) {
                 removeOrder(data)
-                tripViewModelProvider.removedOrder.o(null)
+                tripViewModelProvider.removedOrder.postValue(null)
             }
         }
 
         tripViewModelProvider.updatedOrder.observe(viewLifecycleOwner) { data: OrderDisplayData? ->
             if (data != null) {
                 hyperlocalAdapter.updateOrder(data, data.getOrderId())
-                tripViewModelProvider.updatedOrder.o(null)
+                tripViewModelProvider.updatedOrder.postValue(null)
             }
         }
 
@@ -528,7 +527,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 orderList.addAll(list)
                 groupBatchOrders(orderList)
                 setupAdapters()
-                tripViewModelProvider.displayItems.o(null)
+                tripViewModelProvider.displayItems.postValue(null)
             }
         }
 
@@ -639,7 +638,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
     override fun onResume() {
         super.onResume()
-        val preferences = com.microsoft.clarity.ti.a.a_4
+        val preferences = com.microsoft.clarity.ti.PreferenceStore.a_4
         // The stored flag is cleared before refresh, so each time it is set causes one reload.
         if (preferences.b("IS_ORDERLIST_REFRESH_PENDING")) {
             preferences.q("IS_ORDERLIST_REFRESH_PENDING", false)
@@ -679,7 +678,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         if (!hyperLocalDisplayData.isOrder()) {
             pendingTrip = hyperLocalDisplayData as TripOrderData
             val tripId = pendingTrip!!.tripId
-            val time = com.microsoft.clarity.Zn.a.i()
+            val time = com.microsoft.clarity.Zn.DateTimeUtils.i()
             val latitude = location.latitude.toString()
             val longitude = location.longitude.toString()
             val kmReading = RiderPreferences.B().t0().toString()
@@ -734,7 +733,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         location: Location
     ) {
         val orderId = orderDisplayData.getOrderId()
-        val time = com.microsoft.clarity.Zn.a.i()
+        val time = com.microsoft.clarity.Zn.DateTimeUtils.i()
         val latitude = location.latitude.toString()
         val longitude = location.longitude.toString()
         val kmReading = RiderPreferences.B().t0().toString()
@@ -798,7 +797,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         location: Location
     ) {
         val orderId = orderDisplayData.getOrderId()
-        val time = com.microsoft.clarity.Zn.a.i()
+        val time = com.microsoft.clarity.Zn.DateTimeUtils.i()
         val latitude = location.latitude.toString()
         val longitude = location.longitude.toString()
         val kmReading = RiderPreferences.B().t0().toString()
@@ -943,7 +942,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         val list = ArrayList<SpannableString>()
 
         val note = SpannableString(getString(n.re))
-        val preferences = com.microsoft.clarity.ti.a.a_4
+        val preferences = com.microsoft.clarity.ti.PreferenceStore.a_4
 
         val reassign = SpannableStringBuilder()
         reassign.append(getString(n.Pi))

@@ -316,7 +316,7 @@ class LocUploadWorker(
         applicationContext: Context
     ): RiderLocation {
         val riderLocation = RiderLocation()
-        val sdfIst = com.microsoft.clarity.Zn.a.z()
+        val sdfIst = com.microsoft.clarity.Zn.DateTimeUtils.z()
         // The time is formatted in Asia/Kolkata whatever the device zone is, so the server gets
         // the same wall-clock form from every device.
         sdfIst.timeZone = TimeZone.getTimeZone("Asia/Kolkata")
@@ -332,7 +332,7 @@ class LocUploadWorker(
             com.microsoft.clarity.ti.b.G(com.microsoft.clarity.Vn.M.c(com.microsoft.clarity.Em.n.D8))
             m.d(applicationContext)
         } else {
-            val request = com.microsoft.clarity.ti.a
+            val request = com.microsoft.clarity.ti.PreferenceStore
                 .h("RIDER_LOCATION_SRC", 102)
             when (request) {
                 LocationRequest.PRIORITY_HIGH_ACCURACY -> {

@@ -95,7 +95,7 @@ class EcomUndeliveredViewModel(
                         val dateFormat =
                             SimpleDateFormat("dd-MMM-yyyy hh:mm aa", Locale.ENGLISH)
                         val formattedDate = dateFormat.format(calendar.time)
-                        selectedDate = com.microsoft.clarity.Zn.a.a(formattedDate)
+                        selectedDate = com.microsoft.clarity.Zn.DateTimeUtils.a(formattedDate)
                         subremarkId = stepOneRemark.subremarkId
                     }
 
@@ -138,7 +138,7 @@ class EcomUndeliveredViewModel(
                 // uninitialized on a first call.
                 when (requestType) {
                     1 -> {
-                        if (com.microsoft.clarity.ti.a.b("IS_LMA")) {
+                        if (com.microsoft.clarity.ti.PreferenceStore.b("IS_LMA")) {
                             stepOneRemark =
                                 remarkData.lmaDeliveryRemarks.get(remarkPos)
                         } else {
@@ -214,7 +214,7 @@ class EcomUndeliveredViewModel(
             val monthFormat = SimpleDateFormat("MMM", k.b())
             // Day number without padding, then whatever a.p returns for that number, then the
             // month abbreviation in the k.b() locale.
-            val entireDateString = formattedDate + com.microsoft.clarity.Zn.a.p(formattedDate.toInt()) + " " + monthFormat.format(tempCalendar.time)
+            val entireDateString = formattedDate + com.microsoft.clarity.Zn.DateTimeUtils.p(formattedDate.toInt()) + " " + monthFormat.format(tempCalendar.time)
             dateList.add(entireDateString)
             tempCalendar.add(Calendar.DAY_OF_MONTH, 1)
         }
@@ -236,7 +236,7 @@ class EcomUndeliveredViewModel(
                     val remarksList = mutableListOf<String?>()
                     when (requestType) {
                         1 -> {
-                            if (com.microsoft.clarity.ti.a.c("IS_LMA", false)) {
+                            if (com.microsoft.clarity.ti.PreferenceStore.c("IS_LMA", false)) {
                                 for (i in remarkData.lmaDeliveryRemarks) {
                                     remarksList.add(i.remark)
                                 }
@@ -280,7 +280,7 @@ class EcomUndeliveredViewModel(
                     val remarksList = mutableListOf<String?>()
                     when (requestType) {
                         1 -> {
-                            if (com.microsoft.clarity.ti.a.c("IS_LMA", false)) {
+                            if (com.microsoft.clarity.ti.PreferenceStore.c("IS_LMA", false)) {
                                 for (i in remarkData.lmaDeliveryRemarks) {
                                     remarksList.add(i.remark)
                                 }

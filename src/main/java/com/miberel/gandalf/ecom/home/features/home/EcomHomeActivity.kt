@@ -70,7 +70,6 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import timber.log.Timber
-import com.microsoft.clarity.m3.o
 
 /**
  * Screen that lists ecom orders across pager tabs and shows cash totals, workflow status, filters,
@@ -423,7 +422,7 @@ class EcomHomeActivity : BaseActivity() {
 
     private fun onPullToRefresh(view: View) {
         val timeStamp = System.currentTimeMillis()
-        val prefManager = com.microsoft.clarity.ti.a
+        val prefManager = com.microsoft.clarity.ti.PreferenceStore
         // The stored timestamp defaults to 0, so the first refresh always passes. For example, a
         // last refresh at 1,000,000 and a tap at 1,008,000 gives a diff of 8,000, so only the
         // toast is shown.
@@ -583,7 +582,7 @@ class EcomHomeActivity : BaseActivity() {
         viewModel.getDataFromDb()
         viewModel.orderTypeFilterList()
 
-        val prefManager = com.microsoft.clarity.ti.a
+        val prefManager = com.microsoft.clarity.ti.PreferenceStore
         // The stored workflow state is applied right away, so the screen reflects it before the
         // view model reports anything.
         if (prefManager.c("IS_LMA", false)) {
@@ -769,7 +768,7 @@ class EcomHomeActivity : BaseActivity() {
                     com.microsoft.clarity.Em.d.q
                 )
                 binding.x.isEnabled = true
-                com.microsoft.clarity.ti.a.x("LMA_ACCEPTANCE_ACK_ID")
+                com.microsoft.clarity.ti.PreferenceStore.x("LMA_ACCEPTANCE_ACK_ID")
             }
             else -> {
                 binding.r.setTextColor(
@@ -795,12 +794,12 @@ class EcomHomeActivity : BaseActivity() {
         when (currentState) {
             // A null state means no status is known yet, so only a message is shown. Only
             // "PENDING_FREEZE" leads to an action, and only after confirmation.
-            null -> viewModel.toastMessage.o(getString(n.Ae))
+            null -> viewModel.toastMessage.postValue(getString(n.Ae))
             "PENDING_FREEZE" -> showFreezeDialog()
             "PENDING_STATUS_UPDATE" ->
-                viewModel.toastMessage.o(getString(n.Fl))
-            "FROZEN" -> viewModel.toastMessage.o(getString(n.Yl))
-            else -> viewModel.toastMessage.o(getString(n.Pl))
+                viewModel.toastMessage.postValue(getString(n.Fl))
+            "FROZEN" -> viewModel.toastMessage.postValue(getString(n.Yl))
+            else -> viewModel.toastMessage.postValue(getString(n.Pl))
         }
     }
 
@@ -825,7 +824,7 @@ class EcomHomeActivity : BaseActivity() {
         // This uses the same stored timestamp as the refresh button, so a manual refresh in the
         // last 10 seconds suppresses this one. This path never stores a new timestamp.
         val timeStamp = System.currentTimeMillis()
-        val prefManager = com.microsoft.clarity.ti.a
+        val prefManager = com.microsoft.clarity.ti.PreferenceStore
         val diff = timeStamp - prefManager.j("ECOM_ORDERS_PULL_TO_REFRESH_TIMESTAMP", 0)
 
         if (diff > 10000) {

@@ -198,7 +198,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
                 location.latitude,
                 location.longitude,
                 location.accuracy.toInt(),
-                com.microsoft.clarity.Zn.a.m(location.time),
+                com.microsoft.clarity.Zn.DateTimeUtils.m(location.time),
                 listOf(awbNumber),
                 otp = binding.otpValidationEditText.text.toString(),
                 runsheetId = ecomRevOrderData?.runsheet,
@@ -269,7 +269,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
                                 binding.otpPrompt.d()
                                 binding.otpValidationEditText.d()
                                 // For LMA hide resend button
-                                if(com.microsoft.clarity.ti.a.a_4.b("IS_LMA")) {
+                                if(com.microsoft.clarity.ti.PreferenceStore.a_4.b("IS_LMA")) {
                                     binding.otpValidationResendBtn.b()
                                 } else {
                                     binding.otpValidationResendBtn.d()
