@@ -159,7 +159,7 @@ class NCViewModel constructor(val dispatcher:CoroutineDispatcher = Dispatchers.I
 
             // Outgoing calls only, and DATE must be strictly after the cutoff.
             // The number is matched in the loop below.
-            val criteria = "${CallLog.Calls.TYPE} = ${CallLog.Calls.OUTGOING_TYPE} AND ${CallLog.Calls.DATE} > ?"
+            val criteria = "${CallLog.Calls.TYPE} = 2 AND ${CallLog.Calls.DATE} > ?"
 
             val arguments = arrayOf(callLogTime.toString())
 
