@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
-import com.microsoft.clarity.vk.o0;
+import com.microsoft.clarity.vk.DropFragment_GeneratedInjector;
 
 /**
  * Base for DropFragment on top of HLBaseFragment. It wraps the host context once, creates the
@@ -61,7 +61,7 @@ public abstract class Hilt_DropFragment extends HLBaseFragment implements dagger
             // Set ahead of the injector call so that a re-entrant attach cannot inject a second
             // time.
             injected = true;
-            ((o0) generatedComponent()).E((DropFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((DropFragment_GeneratedInjector) generatedComponent()).E((DropFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.uf.q;
+import com.microsoft.clarity.uf.ForwardOrderFragment_GeneratedInjector;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
 /**
@@ -64,7 +64,7 @@ public abstract class Hilt_ForwardOrderFragment extends EcomBaseFragment impleme
         // this, does not inject again.
         if (!this.injected) {
             this.injected = true;
-            ((q) generatedComponent()).S((ForwardOrderFragment) UnsafeCasts.unsafeCast(this));
+            ((ForwardOrderFragment_GeneratedInjector) generatedComponent()).S((ForwardOrderFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

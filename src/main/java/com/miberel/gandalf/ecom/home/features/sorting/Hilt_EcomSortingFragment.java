@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.bg.s;
+import com.microsoft.clarity.bg.EcomSortingFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -72,7 +72,7 @@ public abstract class Hilt_EcomSortingFragment extends EcomBaseFragment implemen
     // Marked before injecting, so a repeat call from the other onAttach overload is ignored.
     if (!injected) {
       injected = true;
-      s fragmentComponent = (s) generatedComponent();
+      EcomSortingFragment_GeneratedInjector fragmentComponent = (EcomSortingFragment_GeneratedInjector) generatedComponent();
       EcomSortingFragment fragment = (EcomSortingFragment) UnsafeCasts.unsafeCast(this);
       fragmentComponent.d0(fragment);
     }

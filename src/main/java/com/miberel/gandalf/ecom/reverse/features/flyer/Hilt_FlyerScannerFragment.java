@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.kg.D;
+import com.microsoft.clarity.kg.FlyerScannerFragment_GeneratedInjector;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
 /**
@@ -76,7 +76,7 @@ public abstract class Hilt_FlyerScannerFragment extends EcomBaseFragment impleme
             // Set before the call, so a repeated onAttach never injects twice, even if that call
             // threw.
             injected = true;
-            ((D) generatedComponent()).B1((FlyerScannerFragment) UnsafeCasts.unsafeCast(this));
+            ((FlyerScannerFragment_GeneratedInjector) generatedComponent()).B1((FlyerScannerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import com.microsoft.clarity.hj.q;
+import com.microsoft.clarity.hj.GurukulChapterListFragment_GeneratedInjector;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -76,7 +76,7 @@ public abstract class Hilt_GurukulChapterListFragment extends BaseFragmentKt imp
     // instance.
     if (!injected) {
       injected = true;
-      ((q) generatedComponent())
+      ((GurukulChapterListFragment_GeneratedInjector) generatedComponent())
           .O((GurukulChapterListFragment) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.yj.j;
+import com.microsoft.clarity.yj.HVSelfieFragment_GeneratedInjector;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
@@ -90,7 +90,7 @@ public abstract class Hilt_HVSelfieFragment extends BaseFragmentKt implements Ge
       // Set first, so injection runs at most once even if the injector throws or onAttach runs
       // again.
       injectionDone = true;
-      ((j)generatedComponent()).s((HVSelfieFragment) UnsafeCasts.unsafeCast(this));
+      ((HVSelfieFragment_GeneratedInjector)generatedComponent()).s((HVSelfieFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

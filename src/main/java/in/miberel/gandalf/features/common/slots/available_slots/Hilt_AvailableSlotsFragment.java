@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.fk.P;
+import com.microsoft.clarity.fk.AvailableSlotsFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -69,7 +69,7 @@ public abstract class Hilt_AvailableSlotsFragment extends BaseFragmentKt impleme
             // The flag is set before injecting, so the other onAttach overload, which also calls
             // this, never injects a second time.
             injected = true;
-            ((P) generatedComponent()).s1((AvailableSlotsFragment) UnsafeCasts.unsafeCast(this));
+            ((AvailableSlotsFragment_GeneratedInjector) generatedComponent()).s1((AvailableSlotsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.nm.j;
+import com.microsoft.clarity.nm.ChangeMobileFragment_GeneratedInjector;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -101,7 +101,7 @@ public abstract class Hilt_ChangeMobileFragment extends BaseFragment implements 
    public void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((j)this.generatedComponent()).v((ChangeMobileFragment)UnsafeCasts.unsafeCast(this));
+         ((ChangeMobileFragment_GeneratedInjector)this.generatedComponent()).v((ChangeMobileFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }

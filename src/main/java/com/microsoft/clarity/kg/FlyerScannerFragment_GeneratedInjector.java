@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_FlyerScannerFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface D {
+public interface FlyerScannerFragment_GeneratedInjector {
     void B1(Fragment fragment);
 }

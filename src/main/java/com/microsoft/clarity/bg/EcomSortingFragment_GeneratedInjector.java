@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_EcomSortingFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface s {
+public interface EcomSortingFragment_GeneratedInjector {
     void d0(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_DropFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface o0 {
+public interface DropFragment_GeneratedInjector {
     void E(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_AvailableSlotsFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface P {
+public interface AvailableSlotsFragment_GeneratedInjector {
     void s1(Fragment fragment);
 }

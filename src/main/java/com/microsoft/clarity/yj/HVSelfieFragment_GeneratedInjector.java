@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_HVSelfieFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface j {
+public interface HVSelfieFragment_GeneratedInjector {
     void s(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_DeliveredMRFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface d {
+public interface DeliveredMRFragment_GeneratedInjector {
     void R(Fragment fragment);
 }

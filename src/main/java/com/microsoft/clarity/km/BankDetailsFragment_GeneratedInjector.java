@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_BankDetailsFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface l {
+public interface BankDetailsFragment_GeneratedInjector {
     void x0(Fragment fragment);
 }

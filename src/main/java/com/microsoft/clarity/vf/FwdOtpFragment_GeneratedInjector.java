@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_FwdOtpFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface m {
+public interface FwdOtpFragment_GeneratedInjector {
     void G0(Fragment fragment);
 }
