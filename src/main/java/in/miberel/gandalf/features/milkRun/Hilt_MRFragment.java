@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.pl.h;
+import com.microsoft.clarity.pl.MRFragment_GeneratedInjector;
 import com.microsoft.clarity.qi.a;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
@@ -99,7 +99,7 @@ abstract class Hilt_MRFragment<P extends a, V> extends BasePresenterFragment<P, 
         // returns without injecting again.
         if (!injected) {
             injected = true;
-            ((h) generatedComponent()).E1((MRFragment) UnsafeCasts.unsafeCast(this));
+            ((MRFragment_GeneratedInjector) generatedComponent()).E1((MRFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.qj.u2;
+import com.microsoft.clarity.qj.HomeFragment_GeneratedInjector;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
@@ -86,7 +86,7 @@ public abstract class Hilt_HomeFragment extends BaseFragmentKt implements Genera
             // The flag is set before the injector runs, so a failed injection is not retried. A
             // later attach of the same instance also skips injection.
             this.injectionDone = true;
-            u2 injector = ((u2) this.generatedComponent());
+            HomeFragment_GeneratedInjector injector = ((HomeFragment_GeneratedInjector) this.generatedComponent());
             HomeFragment fragment = (HomeFragment) UnsafeCasts.unsafeCast(this);
 
             injector.O1(fragment);

@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.qi.a;
-import com.microsoft.clarity.wl.h;
+import com.microsoft.clarity.wl.MROrderDeliverFragment_GeneratedInjector;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
 
@@ -114,7 +114,7 @@ abstract class Hilt_MROrderDeliverFragment<P extends a, V> extends BasePresenter
         if (!injected) {
             // Flag first, so a nested inject call while the component runs is a no-op.
             injected = true;
-            h component = (h) generatedComponent();
+            MROrderDeliverFragment_GeneratedInjector component = (MROrderDeliverFragment_GeneratedInjector) generatedComponent();
             MROrderDeliverFragment mROrderDeliverFragment = UnsafeCasts.unsafeCast(this);
             component.L0(mROrderDeliverFragment);
         }

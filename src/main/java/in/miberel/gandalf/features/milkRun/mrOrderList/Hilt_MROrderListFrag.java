@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.qi.a;
-import com.microsoft.clarity.zl.f;
+import com.microsoft.clarity.zl.MROrderListFrag_GeneratedInjector;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
 
@@ -92,7 +92,7 @@ abstract class Hilt_MROrderListFrag<P extends a, V> extends BasePresenterFragmen
             // The flag is set before injecting, so the second onAttach overload, which also calls
             // this, does not inject again.
             this.injected = true;
-            ((f) generatedComponent()).u1((MROrderListFrag) UnsafeCasts.unsafeCast(this));
+            ((MROrderListFrag_GeneratedInjector) generatedComponent()).u1((MROrderListFrag) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.kj.j;
+import com.microsoft.clarity.kj.HelpSectionPickerFragment_GeneratedInjector;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -58,7 +58,7 @@ public abstract class Hilt_HelpSectionPickerFragment extends BaseFragment implem
         // The flag is set before injecting, so later onAttach calls never inject a second time.
         if (!this.injected) {
             this.injected = true;
-            ((j)this.generatedComponent()).M1((HelpSectionPickerFragment) UnsafeCasts.unsafeCast(this));
+            ((HelpSectionPickerFragment_GeneratedInjector)this.generatedComponent()).M1((HelpSectionPickerFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

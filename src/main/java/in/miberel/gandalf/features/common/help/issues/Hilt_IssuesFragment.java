@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.lj.t;
+import com.microsoft.clarity.lj.IssuesFragment_GeneratedInjector;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -58,7 +58,7 @@ public abstract class Hilt_IssuesFragment extends BaseFragment implements Genera
         // The flag is set before injecting, so repeated onAttach calls inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((t)this.generatedComponent()).L1((IssuesFragment) UnsafeCasts.unsafeCast(this));
+            ((IssuesFragment_GeneratedInjector)this.generatedComponent()).L1((IssuesFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.jk.n;
+import com.microsoft.clarity.jk.MySlotLocationFragment_GeneratedInjector;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
@@ -70,7 +70,7 @@ public abstract class Hilt_MySlotLocationFragment extends BaseFragmentKt impleme
         // inject again.
         if (!injected) {
             injected = true;
-            ((n) generatedComponent()).v0((MySlotLocationFragment) UnsafeCasts.unsafeCast(this));
+            ((MySlotLocationFragment_GeneratedInjector) generatedComponent()).v0((MySlotLocationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

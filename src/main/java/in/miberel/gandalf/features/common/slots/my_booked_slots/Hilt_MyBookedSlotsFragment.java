@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.lk.p;
+import com.microsoft.clarity.lk.MyBookedSlotsFragment_GeneratedInjector;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
@@ -65,7 +65,7 @@ public abstract class Hilt_MyBookedSlotsFragment extends BaseFragmentKt implemen
             // Flag is set before the injector runs, so a re-entrant attach during injection cannot
             // inject twice.
             injected = true;
-            ((p) generatedComponent()).t0((MyBookedSlotsFragment) UnsafeCasts.unsafeCast(this));
+            ((MyBookedSlotsFragment_GeneratedInjector) generatedComponent()).t0((MyBookedSlotsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_InProgressMRFrag casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface k {
+public interface InProgressMRFrag_GeneratedInjector {
     void n1(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_MyBookedSlotsFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface p {
+public interface MyBookedSlotsFragment_GeneratedInjector {
     void t0(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_IssuesFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface t {
+public interface IssuesFragment_GeneratedInjector {
     void L1(Fragment fragment);
 }

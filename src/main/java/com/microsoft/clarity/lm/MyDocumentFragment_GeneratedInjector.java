@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_MyDocumentFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface k {
+public interface MyDocumentFragment_GeneratedInjector {
     void r0(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_HelpSectionPickerFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface j {
+public interface HelpSectionPickerFragment_GeneratedInjector {
     void M1(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_InventoryFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface g {
+public interface InventoryFragment_GeneratedInjector {
     void F(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_MROrderListFrag casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface f {
+public interface MROrderListFrag_GeneratedInjector {
     void u1(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_MROrderDeliverFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface h {
+public interface MROrderDeliverFragment_GeneratedInjector {
     void L0(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_HomeFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface u2 {
+public interface HomeFragment_GeneratedInjector {
     void O1(Fragment fragment);
 }

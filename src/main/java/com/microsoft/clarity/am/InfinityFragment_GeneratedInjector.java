@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_InfinityFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface m {
+public interface InfinityFragment_GeneratedInjector {
     void H(Fragment fragment);
 }
