@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
-import com.microsoft.clarity.vk.r1;
+import com.microsoft.clarity.vk.OrderListFragment_GeneratedInjector;
 
 /**
  * Base for OrderListFragment on HLBaseFragment. It builds one wrapped context, one lazily created
@@ -60,7 +60,7 @@ public abstract class Hilt_OrderListFragment extends HLBaseFragment implements d
             // Flag goes up before injection, so a nested attach during injection returns without
             // injecting.
             injected = true;
-            ((r1) generatedComponent()).o0((OrderListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((OrderListFragment_GeneratedInjector) generatedComponent()).o0((OrderListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
-import com.microsoft.clarity.vk.B1;
+import com.microsoft.clarity.vk.PODFragment_GeneratedInjector;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -62,7 +62,7 @@ public abstract class Hilt_PODFragment extends BaseFragment implements dagger.hi
         if (!injected) {
             // Set first, so a re-entrant onAttach during the injector call skips injecting again.
             injected = true;
-            ((B1) generatedComponent()).G((PODFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((PODFragment_GeneratedInjector) generatedComponent()).G((PODFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
-import com.microsoft.clarity.vk.L2;
+import com.microsoft.clarity.vk.PickupFragment_GeneratedInjector;
 
 /**
  * Base for PickupFragment on HLBaseFragment. It keeps one wrapped context and one lazily created
@@ -59,7 +59,7 @@ public abstract class Hilt_PickupFragment extends HLBaseFragment implements dagg
         if (!injected) {
             // Set before the injector call so that a nested attach cannot run injection twice.
             injected = true;
-            ((L2) generatedComponent()).Y0((PickupFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((PickupFragment_GeneratedInjector) generatedComponent()).Y0((PickupFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import com.microsoft.clarity.im.Q;
+import com.microsoft.clarity.im.ProfileFragment_GeneratedInjector;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -94,7 +94,7 @@ public abstract class Hilt_ProfileFragment extends BaseFragment implements Gener
     public void inject() {
         if (!injected) {
             injected = true;
-            ((Q) generatedComponent()).r1((ProfileFragment) UnsafeCasts.unsafeCast(this));
+            ((ProfileFragment_GeneratedInjector) generatedComponent()).r1((ProfileFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import com.microsoft.clarity.im.Y;
+import com.microsoft.clarity.im.ProfilePersonalInfoFragment_GeneratedInjector;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -95,7 +95,7 @@ public abstract class Hilt_ProfilePersonalInfoFragment extends BaseFragment impl
         if (!injected) {
             // Marked before the call; an injection that throws will not run again on reattach.
             injected = true;
-            ((Y) generatedComponent()).Q((ProfilePersonalInfoFragment) UnsafeCasts.unsafeCast(this));
+            ((ProfilePersonalInfoFragment_GeneratedInjector) generatedComponent()).Q((ProfilePersonalInfoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.xf.q;
+import com.microsoft.clarity.xf.PacketScannerFragment_GeneratedInjector;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
 /**
@@ -64,7 +64,7 @@ public abstract class Hilt_PacketScannerFragment extends EcomBaseFragment implem
         // this, does not inject again.
         if (!this.injected) {
             this.injected = true;
-            ((q) generatedComponent()).T0((PacketScannerFragment) UnsafeCasts.unsafeCast(this));
+            ((PacketScannerFragment_GeneratedInjector) generatedComponent()).T0((PacketScannerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.yf.q;
+import com.microsoft.clarity.yf.PacketPhotoFragment_GeneratedInjector;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
 public abstract class Hilt_PacketPhotoFragment extends EcomBaseFragment implements GeneratedComponentManager {
@@ -63,7 +63,7 @@ public abstract class Hilt_PacketPhotoFragment extends EcomBaseFragment implemen
     if (!injected) {
       // Set before the call, so a repeated attach or a throwing injection never injects again.
       injected = true;
-      ((q) generatedComponent()).n((PacketPhotoFragment) UnsafeCasts.unsafeCast(this));
+      ((PacketPhotoFragment_GeneratedInjector) generatedComponent()).n((PacketPhotoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.kj.t;
+import com.microsoft.clarity.kj.PickDateFragment_GeneratedInjector;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -58,7 +58,7 @@ public abstract  class Hilt_PickDateFragment extends BaseFragment implements Gen
         // The flag is set before injecting, so repeated onAttach calls inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((t)this.generatedComponent()).D0((PickDateFragment) UnsafeCasts.unsafeCast(this));
+            ((PickDateFragment_GeneratedInjector)this.generatedComponent()).D0((PickDateFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.qi.a;
-import com.microsoft.clarity.yl.e;
+import com.microsoft.clarity.yl.NotDeliveredFragment_GeneratedInjector;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
 
@@ -107,7 +107,7 @@ abstract class Hilt_NotDeliveredFragment<P extends a, V> extends BasePresenterFr
     // injects only once.
     if (!injected) {
       injected = true;
-      ((e) generatedComponent())
+      ((NotDeliveredFragment_GeneratedInjector) generatedComponent())
        .X((NotDeliveredFragment) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_PickDateFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface t {
+public interface PickDateFragment_GeneratedInjector {
     void D0(Fragment fragment);
 }

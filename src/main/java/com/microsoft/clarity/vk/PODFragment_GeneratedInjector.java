@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_PODFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface B1 {
+public interface PODFragment_GeneratedInjector {
     void G(Fragment fragment);
 }

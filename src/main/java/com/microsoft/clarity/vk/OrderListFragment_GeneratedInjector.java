@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_OrderListFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface r1 {
+public interface OrderListFragment_GeneratedInjector {
     void o0(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_ProfilePersonalInfoFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface Y {
+public interface ProfilePersonalInfoFragment_GeneratedInjector {
     void Q(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_QcKycFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface l {
+public interface QcKycFragment_GeneratedInjector {
     void U1(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_PacketPhotoFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface q {
+public interface PacketPhotoFragment_GeneratedInjector {
     void n(Fragment fragment);
 }

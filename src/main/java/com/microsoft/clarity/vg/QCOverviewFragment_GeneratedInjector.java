@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_QCOverviewFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface k {
+public interface QCOverviewFragment_GeneratedInjector {
     void l0(Fragment fragment);
 }

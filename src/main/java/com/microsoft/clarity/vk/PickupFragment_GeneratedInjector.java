@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_PickupFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface L2 {
+public interface PickupFragment_GeneratedInjector {
     void Y0(Fragment fragment);
 }

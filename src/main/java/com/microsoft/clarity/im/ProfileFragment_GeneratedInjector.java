@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_ProfileFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface Q {
+public interface ProfileFragment_GeneratedInjector {
     void r1(Fragment fragment);
 }
