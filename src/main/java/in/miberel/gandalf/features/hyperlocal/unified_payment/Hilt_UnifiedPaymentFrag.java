@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.ll.C;
+import com.microsoft.clarity.ll.UnifiedPaymentFrag_GeneratedInjector;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
@@ -96,7 +96,7 @@ public abstract class Hilt_UnifiedPaymentFrag extends BaseFragmentKt implements 
         // injection, does nothing. Both onAttach overloads reach here.
         if (!this.injected) {
             this.injected = true;
-            ((C) generatedComponent()).A0((UnifiedPaymentFrag) UnsafeCasts.unsafeCast(this));
+            ((UnifiedPaymentFrag_GeneratedInjector) generatedComponent()).A0((UnifiedPaymentFrag) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.vl.f;
+import com.microsoft.clarity.vl.SkuListFragment_GeneratedInjector;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
@@ -114,7 +114,7 @@ public abstract class Hilt_SkuListFragment extends BaseFragmentKt implements Gen
             // Set before the component call, so a reentrant inject during injection returns at
             // once.
             injected = true;
-            f component = (f) generatedComponent();
+            SkuListFragment_GeneratedInjector component = (SkuListFragment_GeneratedInjector) generatedComponent();
             SkuListFragment skuListFragment = UnsafeCasts.unsafeCast(this);
             component.s0(skuListFragment);
         }

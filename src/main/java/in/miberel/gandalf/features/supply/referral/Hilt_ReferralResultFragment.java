@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.sm.q;
+import com.microsoft.clarity.sm.ReferralResultFragment_GeneratedInjector;
 
 import in.miberel.gandalf.base.BaseFragmentKt;
 
@@ -67,7 +67,7 @@ public abstract class Hilt_ReferralResultFragment extends BaseFragmentKt impleme
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((q) generatedComponent()).Q1((ReferralResultFragment) UnsafeCasts.unsafeCast(this));
+            ((ReferralResultFragment_GeneratedInjector) generatedComponent()).Q1((ReferralResultFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.sm.E;
+import com.microsoft.clarity.sm.ReferralSelectContactFrag_GeneratedInjector;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -94,7 +94,7 @@ public abstract class Hilt_ReferralSelectContactFrag extends BaseFragment implem
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((E) this.generatedComponent()).U((ReferralSelectContactFrag) UnsafeCasts.unsafeCast(this));
+            ((ReferralSelectContactFrag_GeneratedInjector) this.generatedComponent()).U((ReferralSelectContactFrag) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.qi.a;
-import com.microsoft.clarity.wm.e;
+import com.microsoft.clarity.wm.TncFragment_GeneratedInjector;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
 
@@ -95,7 +95,7 @@ abstract class Hilt_TncFragment<P extends a, V> extends BasePresenterFragment<P,
         // Both onAttach overloads call this, so the flag stops a second injection.
         if (!injected) {
             injected = true;
-            ((e) generatedComponent()).m0((TncFragment) UnsafeCasts.unsafeCast(this));
+            ((TncFragment_GeneratedInjector) generatedComponent()).m0((TncFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.lg.w;
+import com.microsoft.clarity.lg.ReverseOrderFragment_GeneratedInjector;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
 /**
@@ -76,7 +76,7 @@ public abstract class Hilt_ReverseOrderFragment extends EcomBaseFragment impleme
             // Set before the call, so a repeated onAttach never injects twice, even if that call
             // threw.
             injected = true;
-            ((w) generatedComponent()).b1((ReverseOrderFragment) UnsafeCasts.unsafeCast(this));
+            ((ReverseOrderFragment_GeneratedInjector) generatedComponent()).b1((ReverseOrderFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

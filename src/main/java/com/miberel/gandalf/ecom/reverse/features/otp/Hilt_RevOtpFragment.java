@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.mg.h;
+import com.microsoft.clarity.mg.RevOtpFragment_GeneratedInjector;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
 /**
@@ -76,7 +76,7 @@ public abstract class Hilt_RevOtpFragment extends EcomBaseFragment implements Ge
             // Set before the call, so a repeated onAttach never injects twice, even if that call
             // threw.
             injected = true;
-            ((h) generatedComponent()).X0((RevOtpFragment) UnsafeCasts.unsafeCast(this));
+            ((RevOtpFragment_GeneratedInjector) generatedComponent()).X0((RevOtpFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.zg.C;
+import com.microsoft.clarity.zg.SellerPickupScannerFragment_GeneratedInjector;
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment;
 
 public abstract class Hilt_SellerPickupScannerFragment extends EcomBaseFragment
@@ -67,7 +67,7 @@ public abstract class Hilt_SellerPickupScannerFragment extends EcomBaseFragment
       // Set before injecting, so the other attach callback does nothing and a failed injection is
       // not retried.
       injected = true;
-      ((C) generatedComponent()).o1((SellerPickupScannerFragment) UnsafeCasts.unsafeCast(this));
+      ((SellerPickupScannerFragment_GeneratedInjector) generatedComponent()).o1((SellerPickupScannerFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

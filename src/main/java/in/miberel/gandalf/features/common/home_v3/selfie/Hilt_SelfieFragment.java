@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.yj.G;
+import com.microsoft.clarity.yj.SelfieFragment_GeneratedInjector;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -87,7 +87,7 @@ public abstract class Hilt_SelfieFragment extends BaseFragment implements Genera
     if (!injectionDone) {
       // Marked done before the injector call, so a throwing injection is not attempted again.
       injectionDone = true;
-      ((G)generatedComponent()).b( (SelfieFragment) UnsafeCasts.unsafeCast(this));
+      ((SelfieFragment_GeneratedInjector)generatedComponent()).b( (SelfieFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

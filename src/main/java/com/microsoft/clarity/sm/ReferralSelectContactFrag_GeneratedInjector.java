@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_ReferralSelectContactFrag casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface E {
+public interface ReferralSelectContactFrag_GeneratedInjector {
     void U(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_QcOperationFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface m {
+public interface QcOperationFragment_GeneratedInjector {
     void n0(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_ReferralResultFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface q {
+public interface ReferralResultFragment_GeneratedInjector {
     void Q1(Fragment fragment);
 }

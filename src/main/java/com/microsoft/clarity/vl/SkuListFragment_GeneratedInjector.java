@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_SkuListFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface f {
+public interface SkuListFragment_GeneratedInjector {
     void s0(Fragment fragment);
 }

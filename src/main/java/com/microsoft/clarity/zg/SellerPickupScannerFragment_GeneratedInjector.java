@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_SellerPickupScannerFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface C {
+public interface SellerPickupScannerFragment_GeneratedInjector {
     void o1(Fragment fragment);
 }

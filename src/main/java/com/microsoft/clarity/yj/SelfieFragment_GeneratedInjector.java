@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_SelfieFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface G {
+public interface SelfieFragment_GeneratedInjector {
     void b(Fragment fragment);
 }

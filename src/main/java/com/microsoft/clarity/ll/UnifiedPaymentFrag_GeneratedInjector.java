@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_UnifiedPaymentFrag casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface C {
+public interface UnifiedPaymentFrag_GeneratedInjector {
     void A0(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_ReverseOrderFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface w {
+public interface ReverseOrderFragment_GeneratedInjector {
     void b1(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_TncFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface e {
+public interface TncFragment_GeneratedInjector {
     void m0(Fragment fragment);
 }
