@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf
 
-import com.microsoft.clarity.oi.h
+import com.microsoft.clarity.oi.Hilt_RiderAppEntryPoint
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RiderAppEntryPoint: h()
+class RiderAppEntryPoint: Hilt_RiderAppEntryPoint()

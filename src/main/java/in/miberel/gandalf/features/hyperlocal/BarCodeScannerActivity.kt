@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Pn.r
 import com.microsoft.clarity.Rn.b
-import com.microsoft.clarity.vk.s0
+import com.microsoft.clarity.vk.Hilt_BarCodeScannerActivity
 
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.features.hyperlocal.custom_pick.BarCodeScanFragment
@@ -24,7 +24,7 @@ import `in`.miberel.gandalf.utils.extensions.isNull
  * Hosts the barcode scanner. From API 29 with the flag on, the scanner opens only once background
  * location is granted.
  */
-class BarCodeScannerActivity : s0() {
+class BarCodeScannerActivity : Hilt_BarCodeScannerActivity() {
     private var bagNo: String? = null
     private var machineId: String? = null
     private var doorName: String? = null

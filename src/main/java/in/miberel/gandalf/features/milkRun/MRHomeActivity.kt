@@ -17,7 +17,7 @@ import `in`.miberel.gandalf.features.milkRun.mrOrderList.MROrderListFrag
 import `in`.miberel.gandalf.features.milkRun.mrOrderList.MROrderUtils
 import timber.log.Timber
 
-class MRHomeActivity : com.microsoft.clarity.pl.a() {
+class MRHomeActivity : com.microsoft.clarity.pl.Hilt_MRHomeActivity() {
 
     companion object {
         fun createIntent(context: Context): Intent {

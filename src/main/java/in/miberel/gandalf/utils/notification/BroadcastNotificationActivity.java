@@ -42,7 +42,7 @@ import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.Vn.q;
 import com.microsoft.clarity.Zn.a;
-import com.microsoft.clarity.ko.h;
+import com.microsoft.clarity.ko.Hilt_BroadcastNotificationActivity;
 import com.microsoft.clarity.ri.b;
 
 import in.miberel.gandalf.MainActivity;
@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
 
-public class BroadcastNotificationActivity extends h {
+public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationActivity {
 
 
     public ServerNotificationData notificationData;

@@ -7,13 +7,13 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.r
 import com.microsoft.clarity.Jn.e
 import com.microsoft.clarity.Ld.a
-import com.microsoft.clarity.ko.i
+import com.microsoft.clarity.ko.Hilt_NotificationCenterActivity
 import com.microsoft.clarity.ko.l
 import com.microsoft.clarity.ri.b
 import com.moengage.inbox.ui.view.InboxFragment
 import `in`.miberel.gandalf.base.BaseFragmentKt
 
-class NotificationCenterActivity : i() {
+class NotificationCenterActivity : Hilt_NotificationCenterActivity() {
     lateinit var binding: r
 
 

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import com.freshchat.consumer.sdk.Freshchat;
 import com.freshchat.consumer.sdk.FreshchatMessage;
 import com.microsoft.clarity.Em.h;
-import com.microsoft.clarity.jj.j;
+import com.microsoft.clarity.jj.Hilt_HelpActivity;
 import com.microsoft.clarity.ri.b;
 
 import in.miberel.gandalf.base.BaseFragment;
 import in.miberel.gandalf.features.common.help.ticket_detail.TicketDetailFrag;
 
-public class HelpActivity extends j {
+public class HelpActivity extends Hilt_HelpActivity {
 
     public HelpFrag helpFrag;
 

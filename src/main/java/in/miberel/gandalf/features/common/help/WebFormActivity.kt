@@ -15,12 +15,12 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.y
 import com.microsoft.clarity.Pa.j
 import com.microsoft.clarity.Ug.a
-import com.microsoft.clarity.jj.k
+import com.microsoft.clarity.jj.Hilt_WebFormActivity
 import com.microsoft.clarity.jj.l
 import com.microsoft.clarity.jj.m
 import com.microsoft.clarity.mo.b
 
-class WebFormActivity : k() {
+class WebFormActivity : Hilt_WebFormActivity() {
     lateinit var binding: y
     private var l1CategorySelected: String? = null
     private var l2CategorySelected: String? = null

@@ -3,11 +3,11 @@ package in.miberel.gandalf.features.supply.profile;
 import android.os.Bundle;
 
 import com.microsoft.clarity.Em.h;
-import com.microsoft.clarity.im.i;
+import com.microsoft.clarity.im.Hilt_OnboardingActivity;
 
 import in.miberel.gandalf.dom.WelcomeData;
 
-public class OnboardingActivity extends i {
+public class OnboardingActivity extends Hilt_OnboardingActivity {
 
     public String requestId;
     public String phoneNumber;

@@ -8,14 +8,14 @@ import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.t
 import com.microsoft.clarity.P2.f
-import com.microsoft.clarity.im.j
+import com.microsoft.clarity.im.Hilt_ProfileActivity
 import com.microsoft.clarity.ri.b
 
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.features.supply.profile.aadhaarVerification.AadhaarVerificationFragment
 import `in`.miberel.gandalf.features.supply.profile.documents.MyDocumentFragment
 
-class ProfileActivity : j() {
+class ProfileActivity : Hilt_ProfileActivity() {
 
     lateinit var binding: t
 

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.im.k;
+import com.microsoft.clarity.im.Hilt_TncActivity;
 import com.microsoft.clarity.ri.b;
 
 import in.miberel.gandalf.base.BaseActivity;
@@ -17,7 +17,7 @@ import in.miberel.gandalf.features.supply.termsAndConditions.TncFragment;
 import in.miberel.gandalf.features.supply.termsAndConditions.TncSummaryData;
 import in.miberel.gandalf.features.supply.termsAndConditions.payoutStructure.PayoutStructureFragment;
 
-public class TncActivity extends k {
+public class TncActivity extends Hilt_TncActivity {
 
     public boolean fromIntent;
 

@@ -8,14 +8,14 @@ import android.widget.Toast
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.o
-import com.microsoft.clarity.kj.k
+import com.microsoft.clarity.kj.Hilt_HelpSectionPickerActivity
 import `in`.miberel.gandalf.base.BaseFragmentKt
 import `in`.miberel.gandalf.features.common.help.rainmode.RainModeCaptureFrag
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class HelpSectionPickerActivity : k() {
+class HelpSectionPickerActivity : Hilt_HelpSectionPickerActivity() {
 
     lateinit var binding: o
 

@@ -41,7 +41,7 @@ import retrofit2.Response;
  * Form 16 screen: fetches the form data, downloads the PDF into the public Downloads folder
  * through MediaDownloadWorker, then opens it. An empty filePath means nothing downloaded yet.
  */
-public class Form16Activity extends com.microsoft.clarity.mm.d {
+public class Form16Activity extends com.microsoft.clarity.mm.Hilt_Form16Activity {
     public final String downloadDirectory;
     public ProgressBar fetchProgress;
     public ProgressBar downloadProgress;

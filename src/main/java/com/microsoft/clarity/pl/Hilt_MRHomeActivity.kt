@@ -3,4 +3,4 @@ package com.microsoft.clarity.pl
 import `in`.miberel.gandalf.base.BaseActivity
 
 /** Hilt's base of MRHomeActivity: the app's BaseActivity, which holds the activity component its fragments attach to. */
-abstract class a : BaseActivity()
+abstract class Hilt_MRHomeActivity : BaseActivity()

@@ -3,4 +3,4 @@ package com.microsoft.clarity.ko
 import `in`.miberel.gandalf.base.BaseActivity
 
 /** NotificationCenterActivity's base (Hilt_NotificationCenterActivity): the app's base activity, which holds Hilt's activity component. */
-abstract class i : BaseActivity()
+abstract class Hilt_NotificationCenterActivity : BaseActivity()
