@@ -23,7 +23,7 @@ import com.microsoft.clarity.Vn.d;
 import com.microsoft.clarity.Vn.l;
 import com.microsoft.clarity.Yn.p;
 import com.microsoft.clarity.lo.a;
-import com.microsoft.clarity.no.c;
+import com.microsoft.clarity.no.Hilt_AlarmReceiver;
 import com.microsoft.clarity.ri.b;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
  * Crashlytics so the receiver itself never throws.
  */
 @Instrumented
-public class AlarmReceiver extends c {
+public class AlarmReceiver extends Hilt_AlarmReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -12,7 +12,7 @@ import com.microsoft.clarity.Vn.j;
 import com.microsoft.clarity.Zn.a;
 import com.microsoft.clarity.eo.f;
 import com.microsoft.clarity.ko.m;
-import com.microsoft.clarity.no.d;
+import com.microsoft.clarity.no.Hilt_PhoneBootReceiver;
 import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.ti.c;
 
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * Restores location, slot and bike taxi state after a reboot. The platform clears AlarmManager
  * alarms on reboot, so they must be set again here.
  */
-public class PhoneBootReceiver extends d {
+public class PhoneBootReceiver extends Hilt_PhoneBootReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {

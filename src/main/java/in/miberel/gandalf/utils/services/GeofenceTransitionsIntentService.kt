@@ -35,7 +35,7 @@ import org.json.JSONObject
 import timber.log.Timber
 
 @Instrumented
-class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTransitionsIntentService") {
+class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.Hilt_GeofenceTransitionsIntentService("GeofenceTransitionsIntentService") {
 
     override fun onHandleIntent(intent: Intent?) {
         // A null intent, or one that yields no event, leaves geofencingEvent null. Then no fences

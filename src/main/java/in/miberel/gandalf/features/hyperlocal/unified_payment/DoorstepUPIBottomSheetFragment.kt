@@ -31,7 +31,7 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.microsoft.clarity.Fm.e1
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.ao.v
-import com.microsoft.clarity.ll.n
+import com.microsoft.clarity.ll.Hilt_DoorstepUPIBottomSheetFragment
 import com.github.razir.progressbutton.bindProgressButton as d
 import com.github.razir.progressbutton.hideProgress as f
 import com.github.razir.progressbutton.showProgress as l
@@ -47,7 +47,7 @@ import `in`.miberel.gandalf.utils.extensions.setupBottomSheetDialog
 
 import java.util.Hashtable
 
-class DoorstepUPIBottomSheetFragment : n() {
+class DoorstepUPIBottomSheetFragment : Hilt_DoorstepUPIBottomSheetFragment() {
 
     private var _binding: e1? = null
     private val binding get() = _binding!!

@@ -26,7 +26,7 @@ import `in`.miberel.gandalf.features.hyperlocal.HyperlocalActivity
  * Shows a draggable bubble, a drop target at the bottom and an expanded panel as overlay windows.
  * A tap on the bubble or a new-order broadcast opens an activity and stops the service.
  */
-class FloatingWidgetService : com.microsoft.clarity.oo.b() {
+class FloatingWidgetService : com.microsoft.clarity.oo.Hilt_FloatingWidgetService() {
     companion object {
         /**
          * stopSelf leads to onDestroy, which unregisters the receiver and removes the overlay

@@ -8,7 +8,7 @@ import `in`.miberel.gandalf.database.SqliteHelper
  * the service has no injected members, so the base adds only the app's order store ([a]).
  */
 @Suppress("DEPRECATION")
-abstract class a(name: String) : IntentService(name) {
+abstract class Hilt_GeofenceTransitionsIntentService(name: String) : IntentService(name) {
     /** The shared order store (SqliteHelper). */
     protected fun a(): SqliteHelper = com.microsoft.clarity.yi.a.b()
 }

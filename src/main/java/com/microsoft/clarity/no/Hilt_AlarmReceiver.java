@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
  * receive it takes the receiver's component from the application's Hilt component (which fails
  * unless the application is a Hilt one); AlarmReceiver has no @Inject members, so nothing is set on it.
  */
-public abstract class c extends BroadcastReceiver {
+public abstract class Hilt_AlarmReceiver extends BroadcastReceiver {
     private volatile boolean injected = false;
     private final Object injectedLock = new Object();
 

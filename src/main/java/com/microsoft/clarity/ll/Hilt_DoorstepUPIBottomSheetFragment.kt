@@ -6,4 +6,4 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Base of DoorstepUPIBottomSheetFragment (its Hilt_ class): a bottom sheet; the sheet injects no
  * members and takes its ViewModel from the default factory.
  */
-abstract class n : BottomSheetDialogFragment()
+abstract class Hilt_DoorstepUPIBottomSheetFragment : BottomSheetDialogFragment()
