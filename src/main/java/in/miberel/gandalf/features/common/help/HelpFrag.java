@@ -21,9 +21,9 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Zn.a;
-import com.microsoft.clarity.jj.b;
-import com.microsoft.clarity.jj.c;
-import com.microsoft.clarity.jj.i;
+import com.microsoft.clarity.jj.HelpPresenter;
+import com.microsoft.clarity.jj.HelpView;
+import com.microsoft.clarity.jj.HelpPresenterImpl;
 
 import in.miberel.gandalf.dom.EmbeddedFragmentData;
 import in.miberel.gandalf.features.common.help.issues.IssuesFragment;
@@ -34,12 +34,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class HelpFrag extends Hilt_HelpFrag<b, c> implements c {
+public class HelpFrag extends Hilt_HelpFrag<HelpPresenter, HelpView> implements HelpView {
     public final boolean freshchatEnabled = com.microsoft.clarity.ti.c.B().G();
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public IssuesViewModel viewModel;
-    public b presenter;
+    public HelpPresenter presenter;
     public int currentPage = com.microsoft.clarity.ti.c.B().w();
     public boolean persistSelection = true;
     public FloatingActionButton chatFab;
@@ -117,7 +117,7 @@ public class HelpFrag extends Hilt_HelpFrag<b, c> implements c {
 
     @Override
     public com.microsoft.clarity.qi.d createPresenter() {
-        return new i();
+        return new HelpPresenterImpl();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class HelpFrag extends Hilt_HelpFrag<b, c> implements c {
     }
 
     @Override
-    public void setPresenter(b presenter) {
+    public void setPresenter(HelpPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -4,8 +4,8 @@ import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.features.common.help.tickets.TicketData
-import com.microsoft.clarity.pj.a as TicketsPresenter
-import com.microsoft.clarity.pj.d as TicketsView
+import com.microsoft.clarity.pj.TicketsPresenterImpl as TicketsPresenter
+import com.microsoft.clarity.pj.TicketsView
 import com.microsoft.clarity.ti.c as Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -55,7 +55,7 @@ class IssuesViewModel @Inject constructor(private val prefs: c) : t() {
         ratingSubmitting.r(true)
 
         val ratingJson: JSONObject =
-            com.microsoft.clarity.oj.n.t0("rating", rating, surveyId, comments, "issues_list")
+            com.microsoft.clarity.oj.TicketRequests.t0("rating", rating, surveyId, comments, "issues_list")
         val request =
             ratingJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
         u.a(this).launch {

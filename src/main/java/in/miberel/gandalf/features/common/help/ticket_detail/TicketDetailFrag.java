@@ -32,10 +32,10 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.oj.b;
-import com.microsoft.clarity.oj.d;
-import com.microsoft.clarity.oj.e;
-import com.microsoft.clarity.oj.o;
+import com.microsoft.clarity.oj.TicketReasonsAdapter;
+import com.microsoft.clarity.oj.TicketDetailPresenter;
+import com.microsoft.clarity.oj.TicketDetailView;
+import com.microsoft.clarity.oj.TicketDetailPresenterImpl;
 
 import in.miberel.gandalf.base.BaseFragment;
 import in.miberel.gandalf.dom.RiderDialogData;
@@ -47,9 +47,9 @@ import java.util.HashMap;
 
 import kotlin.Unit;
 
-public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
+public class TicketDetailFrag extends Hilt_TicketDetailFrag<TicketDetailPresenter, TicketDetailView> implements TicketDetailView {
 
-  public d presenter;
+  public TicketDetailPresenter presenter;
 
   public LinearLayout timelineList;
   public LinearLayout ratingLayout;
@@ -77,7 +77,7 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
   public RatingBar ratingBar;
   public RecyclerView reasonsList;
 
-  public final b reasonsAdapter;
+  public final TicketReasonsAdapter reasonsAdapter;
 
   public ArrayList closedReasons;
 
@@ -100,7 +100,7 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
 
   public TicketDetailFrag() {
     super(0);
-    reasonsAdapter = new b(this::onReasonIdChanged, this::onReasonLabelChanged);
+    reasonsAdapter = new TicketReasonsAdapter(this::onReasonIdChanged, this::onReasonLabelChanged);
     closedReasons = new ArrayList();
   }
 
@@ -223,7 +223,7 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
       // Degrees only picks the interpolator; 0 is the collapse case used by Q0. Nothing rotates
       // while the arrow is hidden.
       if(degrees == 0) {
-        rotate.setInterpolator(new com.microsoft.clarity.oj.c());
+        rotate.setInterpolator(new com.microsoft.clarity.oj.ReverseInterpolator());
       }
       timelineArrow.startAnimation(rotate);
     }
@@ -590,12 +590,12 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
   //endregion
 
   @Override
-  public void setPresenter(d presenter) {
+  public void setPresenter(TicketDetailPresenter presenter) {
     this.presenter = presenter;
   }
 
   @Override
   public com.microsoft.clarity.qi.d createPresenter() {
-    return new o();
+    return new TicketDetailPresenterImpl();
   }
 }

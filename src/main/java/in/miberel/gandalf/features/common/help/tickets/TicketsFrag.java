@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
-import com.microsoft.clarity.pj.d;
+import com.microsoft.clarity.pj.TicketsView;
 
 import in.miberel.gandalf.base.BaseFragment;
 import in.miberel.gandalf.base.mvp.BasePresenterTabbedFragment;
@@ -21,9 +21,9 @@ import in.miberel.gandalf.utils.widgets.recyclerview.RiderRecyclerView;
 
 import java.util.ArrayList;
 
-public class TicketsFrag extends BasePresenterTabbedFragment<com.microsoft.clarity.pj.c, d> implements com.microsoft.clarity.pj.d, com.microsoft.clarity.tm.a, SwipeRefreshLayout.OnRefreshListener {
+public class TicketsFrag extends BasePresenterTabbedFragment<com.microsoft.clarity.pj.TicketsPresenter, TicketsView> implements com.microsoft.clarity.pj.TicketsView, com.microsoft.clarity.tm.a, SwipeRefreshLayout.OnRefreshListener {
 
-    public com.microsoft.clarity.pj.c presenter;
+    public com.microsoft.clarity.pj.TicketsPresenter presenter;
     public RiderRecyclerView ticketsRecyclerView;
     public LinearLayout emptyView;
     public SwipeRefreshLayout refreshLayout;
@@ -96,7 +96,7 @@ public class TicketsFrag extends BasePresenterTabbedFragment<com.microsoft.clari
 
     @Override
     public com.microsoft.clarity.qi.d createPresenter() {
-        return new com.microsoft.clarity.pj.a();
+        return new com.microsoft.clarity.pj.TicketsPresenterImpl();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class TicketsFrag extends BasePresenterTabbedFragment<com.microsoft.clari
     }
 
     @Override
-    public void setPresenter(com.microsoft.clarity.pj.c presenter) {
+    public void setPresenter(com.microsoft.clarity.pj.TicketsPresenter presenter) {
         this.presenter = presenter;
     }
 

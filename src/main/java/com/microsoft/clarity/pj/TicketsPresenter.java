@@ -1,7 +1,7 @@
 package com.microsoft.clarity.pj;
 
 /** The tickets tab's presenter contract (TicketsFrag's presenter). */
-public interface c extends com.microsoft.clarity.qi.a {
+public interface TicketsPresenter extends com.microsoft.clarity.qi.a {
     /** Drops the tickets call on its way, if any. */
     void f();
 

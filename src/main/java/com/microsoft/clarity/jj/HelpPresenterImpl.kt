@@ -4,7 +4,7 @@ import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.base.mvp.BasePresenterTabbedFragment
 
 /** The help screen's presenter: a tab page that is selected gets ready (loads what it shows). */
-class i : com.microsoft.clarity.qi.d(), b {
+class HelpPresenterImpl : com.microsoft.clarity.qi.d(), HelpPresenter {
     override fun c(page: Any?) {
         if (!isViewAttached()) return
         if (page is BasePresenterTabbedFragment<*, *>) page.onTabSelected()

@@ -19,13 +19,13 @@ import retrofit2.Response
  * The ticket detail screen's presenter: shows a ticket (its header, timeline, action, rating and
  * message), loads one by id (fetchTicket), raises it again (reopenTicket) or rates it (rateTicket).
  */
-class o : com.microsoft.clarity.qi.d(), d {
+class TicketDetailPresenterImpl : com.microsoft.clarity.qi.d(), TicketDetailPresenter {
     private var ticket: TicketData? = null
     private var pendingCall: Call<ReopenData?>? = null
     private var ratingJob: Job? = null
     private val scope = MainScope()
 
-    private fun view(): e? = getView<e>()
+    private fun view(): TicketDetailView? = getView<TicketDetailView>()
 
     override fun Y(ticketData: TicketData) {
         ticket = ticketData
@@ -80,7 +80,7 @@ class o : com.microsoft.clarity.qi.d(), d {
         val current = ticket ?: return
         val riderId = Prefs.B().w0()
         if (reRaised) {
-            val body = n.t0("reopen", rating, reasonId, otherReason, "ticket_detail").toString()
+            val body = TicketRequests.t0("reopen", rating, reasonId, otherReason, "ticket_detail").toString()
                 .toRequestBody("application/json".toMediaTypeOrNull())
             view()?.g(true)
             val call = Frodo.a.v().reopenTicket(riderId, current.ticketId, body) ?: return
@@ -111,7 +111,7 @@ class o : com.microsoft.clarity.qi.d(), d {
             view()?.b(Strings.nj)
             return
         }
-        val body = n.t0("rating", rating, reasonId, otherReason, "ticket_detail").toString()
+        val body = TicketRequests.t0("rating", rating, reasonId, otherReason, "ticket_detail").toString()
             .toRequestBody("application/json".toMediaTypeOrNull())
         view()?.g(true)
         ratingJob = scope.launch {

@@ -7,7 +7,7 @@ import zi.RatingReasonAdapter
  * The ticket detail screen's reasons list (rating reasons, or closed-ticket reasons when the
  * ticket is raised again): one choice at a time; a tap reports the reason's id and its action.
  */
-class b private constructor(
+class TicketReasonsAdapter private constructor(
     private val ids: ArrayList<Int>,
     onReasonId: (Int) -> Unit,
     onAction: (String) -> Unit

@@ -6,7 +6,7 @@ import in.miberel.gandalf.features.common.help.ticket_detail.TimelineData;
 import in.miberel.gandalf.features.common.help.tickets.TicketData;
 
 /** The ticket detail screen's view contract (TicketDetailFrag), which its presenter drives. */
-public interface e {
+public interface TicketDetailView {
     void q1();
     void B1(boolean visible);
     void s0(boolean visible);

@@ -3,7 +3,7 @@ package com.microsoft.clarity.oj
 import org.json.JSONObject
 
 /** Request bodies of the help screens' ticket calls. */
-object n {
+object TicketRequests {
     /**
      * A ticket rating: the action ("rating"), the stars, the reason picked (survey id), the rider's
      * comment (when any) and the screen it was sent from.

@@ -3,7 +3,7 @@ package com.microsoft.clarity.pj;
 import java.util.ArrayList;
 
 /** The tickets tab's view contract (TicketsFrag), which its presenter drives. */
-public interface d {
+public interface TicketsView {
     /** A first page is on its way ([fetching]), or a page arrived with its rating and closed-ticket reasons. */
     void A0(boolean fetching, ArrayList ticketDataList, ArrayList ratingReasons, ArrayList closedReasons);
 

@@ -19,7 +19,7 @@ import retrofit2.Response;
  * The tickets tab's presenter: loads the rider's tickets (getIssueTickets) page by page, from
  * page 1, and hands each page with its rating and closed-ticket reasons to the list.
  */
-public class a extends com.microsoft.clarity.qi.d implements c {
+public class TicketsPresenterImpl extends com.microsoft.clarity.qi.d implements TicketsPresenter {
     public static final int PAGE_SIZE = 10;
 
     public Call<TicketListData> ticketsCall;
@@ -35,7 +35,7 @@ public class a extends com.microsoft.clarity.qi.d implements c {
 
     @Override
     public void y(boolean fresh) {
-        d view = getView();
+        TicketsView view = getView();
         if (view == null) return;
         if (fresh) {
             f();
@@ -63,7 +63,7 @@ public class a extends com.microsoft.clarity.qi.d implements c {
             public void onResponse(Call<TicketListData> call, Response<TicketListData> response) {
                 if (call != ticketsCall) return;
                 ticketsCall = null;
-                d view = getView();
+                TicketsView view = getView();
                 if (view == null) return;
                 TicketListData page = response.body();
                 if (page == null) {
@@ -83,7 +83,7 @@ public class a extends com.microsoft.clarity.qi.d implements c {
             public void onFailure(Call<TicketListData> call, Throwable t) {
                 if (call != null && call != ticketsCall) return;
                 ticketsCall = null;
-                d view = getView();
+                TicketsView view = getView();
                 if (view == null) return;
                 view.D1(false);
                 if (fresh) view.A0(false, null, null, null);

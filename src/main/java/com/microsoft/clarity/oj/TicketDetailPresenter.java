@@ -3,7 +3,7 @@ package com.microsoft.clarity.oj;
 import in.miberel.gandalf.features.common.help.tickets.TicketData;
 
 /** The ticket detail screen's presenter contract (TicketDetailFrag's presenter). */
-public interface d extends com.microsoft.clarity.qi.a {
+public interface TicketDetailPresenter extends com.microsoft.clarity.qi.a {
     /** Shows [ticketData]. */
     void Y(TicketData ticketData);
     void C();
