@@ -20,11 +20,11 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.bj.l;
-import com.microsoft.clarity.bj.m;
-import com.microsoft.clarity.bj.o;
-import com.microsoft.clarity.bj.p;
-import com.microsoft.clarity.bj.q;
+import com.microsoft.clarity.bj.ChapterDetailPresenter;
+import com.microsoft.clarity.bj.ChapterDetailView;
+import com.microsoft.clarity.bj.ChapterDetailPresenterImpl;
+import com.microsoft.clarity.bj.ChapterDetailViewModel;
+import com.microsoft.clarity.bj.ChapterPagesAdapter;
 
 import in.miberel.gandalf.dom.RiderDialogData;
 import in.miberel.gandalf.features.common.gurukul.chapter.models.ChapterDetailData;
@@ -41,7 +41,7 @@ import java.util.HashMap;
  * next button for its swipe time. Going past the last page opens the passed, no-quiz or start-quiz
  * dialog.
  */
-public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements m {
+public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements ChapterDetailView {
     /**
      * This is static, so there is one timer across instances. startTimer cancels the old one
      * before creating a new one, and onDestroy cancels and clears it.
@@ -49,11 +49,11 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
     public static CountDownTimer timer;
     public int chapterId;
     public com.microsoft.clarity.dj.a chapterViewModel;
-    public p detailViewModel;
+    public ChapterDetailViewModel detailViewModel;
     public com.microsoft.clarity.Vi.e loadingDialog;
     public String mLanguage;
     public boolean passed;
-    public l presenter;
+    public ChapterDetailPresenter presenter;
 
     public ImageView rightArrowIcon;
 
@@ -173,7 +173,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
         resetTimerView();
     }
 
-    public void setPresenter(l presenter) {
+    public void setPresenter(ChapterDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -183,7 +183,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
         this.loadingDialog.dismiss();
         // Each delivery of detail data replaces the adapter, and the pager restarts from its
         // contents.
-        this.viewPager.setAdapter(new q(getSupportFragmentManager(), chapterDetailData.getContents()));
+        this.viewPager.setAdapter(new ChapterPagesAdapter(getSupportFragmentManager(), chapterDetailData.getContents()));
         updatePreviousButton();
         this.toolbarLeftButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -284,12 +284,12 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
 
     @Override
     public com.microsoft.clarity.qi.d t2() {
-        return new o();
+        return new ChapterDetailPresenterImpl();
     }
 
     @Override
     public void v2(com.microsoft.clarity.qi.a basePresenter) {
-        setPresenter((l) basePresenter);
+        setPresenter((ChapterDetailPresenter) basePresenter);
     }
 
     public final void resetTimerView() {
@@ -343,7 +343,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
         // The dots are linked before any adapter exists, and they pick up pages once setupPager
         // sets one.
         this.tabDots.setupWithViewPager(this.viewPager, false);
-        p detailModel = (p) new ViewModelProvider(this).get(p.class);
+        ChapterDetailViewModel detailModel = (ChapterDetailViewModel) new ViewModelProvider(this).get(ChapterDetailViewModel.class);
         this.detailViewModel = detailModel;
         // A null detail value is ignored, so the pager keeps its current state.
         detailModel.i(this.chapterId).observe(this, obj -> onDetailLoaded((ChapterDetailData) obj));

@@ -17,11 +17,11 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.Vn.l;
-import com.microsoft.clarity.bj.p;
-import com.microsoft.clarity.fj.m;
-import com.microsoft.clarity.fj.n;
-import com.microsoft.clarity.fj.o;
-import com.microsoft.clarity.fj.q;
+import com.microsoft.clarity.bj.ChapterDetailViewModel;
+import com.microsoft.clarity.fj.QuizPresenter;
+import com.microsoft.clarity.fj.QuizView;
+import com.microsoft.clarity.fj.QuizPagesAdapter;
+import com.microsoft.clarity.fj.QuizPresenterImpl;
 
 import in.miberel.gandalf.dom.RiderDialogData;
 import in.miberel.gandalf.features.common.gurukul.chapter.models.ChapterDetailData;
@@ -40,14 +40,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class QuizActivity extends com.microsoft.clarity.nl.a implements n, QuizQuestionFragment.OnOptionSelectedListener {
+public class QuizActivity extends com.microsoft.clarity.nl.a implements QuizView, QuizQuestionFragment.OnOptionSelectedListener {
 
     public int chapterId;
-    public m presenter;
+    public QuizPresenter presenter;
 
     public com.microsoft.clarity.Vi.e loadingDialog;
-    public com.microsoft.clarity.fj.a quizViewModel;
-    public p chapterViewModel;
+    public com.microsoft.clarity.fj.QuizViewModel quizViewModel;
+    public ChapterDetailViewModel chapterViewModel;
 
     public String language;
 
@@ -86,7 +86,7 @@ public class QuizActivity extends com.microsoft.clarity.nl.a implements n, QuizQ
     private void showQuestions(ChapterDetailData chapterDetailData) {
         if (chapterDetailData != null) {
             questions = chapterDetailData.getQuestionData();
-            questionPager.setAdapter(new o(getSupportFragmentManager(), questions));
+            questionPager.setAdapter(new QuizPagesAdapter(getSupportFragmentManager(), questions));
             // false: tabs are not rebuilt automatically if the adapter's data changes later.
             tabLayout.setupWithViewPager(questionPager, false);
             Y.f(tabLayout);
@@ -181,16 +181,16 @@ public class QuizActivity extends com.microsoft.clarity.nl.a implements n, QuizQ
 
     @Override
     public com.microsoft.clarity.qi.d t2() {
-        return new q();
+        return new QuizPresenterImpl();
     }
 
-    public void setPresenter(m presenter) {
+    public void setPresenter(QuizPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void v2(com.microsoft.clarity.qi.a a1) {
-        setPresenter((m) a1);
+        setPresenter((QuizPresenter) a1);
     }
 
     @Override
@@ -215,12 +215,12 @@ public class QuizActivity extends com.microsoft.clarity.nl.a implements n, QuizQ
         language = getIntent().getStringExtra("QuizActivity_CHAPTER_LANGUAGE");
 
         // Activity-scoped view models, so stored answers survive configuration changes.
-        chapterViewModel = new ViewModelProvider(this).get(p.class);
+        chapterViewModel = new ViewModelProvider(this).get(ChapterDetailViewModel.class);
         chapterViewModel.i(chapterId).observe(QuizActivity.this, value -> {
             showQuestions((ChapterDetailData) value);
         });
 
-        quizViewModel = new ViewModelProvider(this).get(com.microsoft.clarity.fj.a.class);
+        quizViewModel = new ViewModelProvider(this).get(com.microsoft.clarity.fj.QuizViewModel.class);
         RiderDialogData data = new RiderDialogData();
         data.setTitle(getString(com.microsoft.clarity.Em.n.T));
         data.setMessage(getString(com.microsoft.clarity.Em.n.tf));

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * One quiz question page. Create it only through newInstance, because onCreate reads the question
  * from the arguments.
  */
-public class QuizQuestionFragment extends com.microsoft.clarity.fj.b {
+public class QuizQuestionFragment extends com.microsoft.clarity.fj.BaseQuizQuestionFragment {
 
     public in.miberel.gandalf.features.common.gurukul.quiz.QuizQuestionFragment.OnOptionSelectedListener listener;
 

@@ -22,7 +22,7 @@ import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Vn.U;
-import com.microsoft.clarity.bj.p;
+import com.microsoft.clarity.bj.ChapterDetailViewModel;
 
 import in.miberel.gandalf.features.common.gurukul.chapter.ChapterDetailActivity;
 import in.miberel.gandalf.features.common.gurukul.chapter.models.ChapterDetailData;
@@ -43,7 +43,7 @@ public class QuizResultActivity extends com.microsoft.clarity.ij.a {
 
     public String chapterLang;
 
-    public p viewModel;
+    public ChapterDetailViewModel viewModel;
 
     public ProgressBar progressBar;
 
@@ -119,7 +119,7 @@ public class QuizResultActivity extends com.microsoft.clarity.ij.a {
         tryLaterButton.setOnClickListener(this::onTryLaterClick);
 
         // Fetch chapter details by chapterId to show its pass percentage
-        viewModel = new ViewModelProvider(this).get(p.class);
+        viewModel = new ViewModelProvider(this).get(ChapterDetailViewModel.class);
         // The observer is tied to this activity's lifecycle. A null result leaves the pass-percent
         // text as the layout set it.
         viewModel.i(chapterId).observe(this, given -> {

@@ -3,4 +3,4 @@ package com.microsoft.clarity.fj
 import androidx.fragment.app.Fragment
 
 /** The base of the quiz's question pages. */
-open class b : Fragment()
+open class BaseQuizQuestionFragment : Fragment()

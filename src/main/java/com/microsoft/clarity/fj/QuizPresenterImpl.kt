@@ -12,7 +12,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /** The quiz presenter: logs the training attempt with the backend, which scores it. */
-class q : com.microsoft.clarity.qi.d(), m {
+class QuizPresenterImpl : com.microsoft.clarity.qi.d(), QuizPresenter {
     override fun c0(chapterId: Int, language: String?, answers: List<AnswerData>, latitude: String, longitude: String) {
         val body = JsonObject().apply {
             addProperty("chapter_id", chapterId)
@@ -31,12 +31,12 @@ class q : com.microsoft.clarity.qi.d(), m {
         f.a.v().uploadAnswerForResult(body).enqueue(object : Callback<QuizResultData> {
             override fun onResponse(call: Call<QuizResultData>, response: Response<QuizResultData>) {
                 val result = response.body()
-                val view = getView<n>() ?: return
+                val view = getView<QuizView>() ?: return
                 if (response.isSuccessful && result != null) view.c(result) else view.d0()
             }
 
             override fun onFailure(call: Call<QuizResultData>, t: Throwable) {
-                getView<n>()?.d0()
+                getView<QuizView>()?.d0()
             }
         })
     }

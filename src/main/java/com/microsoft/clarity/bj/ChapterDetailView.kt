@@ -3,7 +3,7 @@ package com.microsoft.clarity.bj
 import `in`.miberel.gandalf.features.common.gurukul.chapter.models.ChapterDetailData
 
 /** The chapter-detail screen as its presenter sees it. */
-interface m {
+interface ChapterDetailView {
     /** The chapter could not be loaded. */
     fun d0()
 

@@ -1,6 +1,6 @@
 package com.microsoft.clarity.bj
 
 /** The chapter-detail screen's presenter: loads a chapter's pages in a language. */
-interface l : com.microsoft.clarity.qi.a {
+interface ChapterDetailPresenter : com.microsoft.clarity.qi.a {
     fun v(chapterId: Int, language: String?)
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /** The quiz ViewModel: the rider's answers, kept in the chapter DAO until they are sent. */
-class a : ViewModel() {
+class QuizViewModel : ViewModel() {
     private val dao = RoomDb.getInstance().getArrivalDao()
     private var lastJob: Job? = null
 

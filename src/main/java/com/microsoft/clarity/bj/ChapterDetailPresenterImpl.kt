@@ -10,7 +10,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /** The chapter-detail presenter: asks the training backend for the chapter in the language. */
-class o : com.microsoft.clarity.qi.d(), l {
+class ChapterDetailPresenterImpl : com.microsoft.clarity.qi.d(), ChapterDetailPresenter {
     override fun v(chapterId: Int, language: String?) {
         val body = JsonObject().apply {
             addProperty("chapter_id", chapterId)
@@ -19,12 +19,12 @@ class o : com.microsoft.clarity.qi.d(), l {
         f.a.v().fetchChapterDetail(body).enqueue(object : Callback<ChapterDetailData> {
             override fun onResponse(call: Call<ChapterDetailData>, response: Response<ChapterDetailData>) {
                 val data = response.body()
-                val view = getView<m>() ?: return
+                val view = getView<ChapterDetailView>() ?: return
                 if (response.isSuccessful && data != null) view.j0(data) else view.d0()
             }
 
             override fun onFailure(call: Call<ChapterDetailData>, t: Throwable) {
-                getView<m>()?.d0()
+                getView<ChapterDetailView>()?.d0()
             }
         })
     }

@@ -7,7 +7,7 @@ import `in`.miberel.gandalf.features.common.gurukul.chapter.models.QuestionData
 import `in`.miberel.gandalf.features.common.gurukul.quiz.QuizQuestionFragment
 
 /** The quiz's pages, one question each, in list order. */
-class o(fragmentManager: FragmentManager, private val questions: List<QuestionData>?) :
+class QuizPagesAdapter(fragmentManager: FragmentManager, private val questions: List<QuestionData>?) :
     FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getCount(): Int = questions?.size ?: 0

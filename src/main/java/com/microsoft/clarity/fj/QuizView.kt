@@ -3,7 +3,7 @@ package com.microsoft.clarity.fj
 import `in`.miberel.gandalf.features.common.gurukul.quiz.models.QuizResultData
 
 /** The quiz screen as its presenter sees it. */
-interface n {
+interface QuizView {
     /** The answers were scored. */
     fun c(quizResultData: QuizResultData)
 

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import `in`.miberel.gandalf.features.common.gurukul.chapter.models.Content
 
 /** The chapter's pages, one [Page] per content card, in the order given. */
-class q(fragmentManager: FragmentManager, private val contents: List<Content>?) :
+class ChapterPagesAdapter(fragmentManager: FragmentManager, private val contents: List<Content>?) :
     FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getCount(): Int = contents?.size ?: 0

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * The chapter-detail ViewModel of the chapter, quiz and result screens: the detail of the chapter
  * last opened, kept in the chapter DAO; [i] shows the stored detail and every later [j] of it.
  */
-class p : ViewModel() {
+class ChapterDetailViewModel : ViewModel() {
     private val dao = RoomDb.getInstance().getArrivalDao()
     private val detail = MutableLiveData<ChapterDetailData?>()
     private var chapterId = -1
