@@ -50,8 +50,8 @@ class MilkRunOrdersTest {
         assertEquals("[7001]", db.R1(601)!!.addedOrderIds)
         assertEquals("Daily Dairy", db.getMrOrder(7004)!!.sellerName)
 
-        assertEquals(listOf(7001, 7002), com.microsoft.clarity.ul.o().r(db, 601).map { it.orderId })
-        assertEquals(listOf(7003, 7004), com.microsoft.clarity.tl.f().b0(db, 601).map { it.orderId })
+        assertEquals(listOf(7001, 7002), com.microsoft.clarity.ul.InProgressMRPresenterImpl().r(db, 601).map { it.orderId })
+        assertEquals(listOf(7003, 7004), com.microsoft.clarity.tl.DeliveredMRPresenterImpl().b0(db, 601).map { it.orderId })
         assertEquals(listOf(7005, 7006), com.microsoft.clarity.vh.o.Q(db, 601).map { it.orderId })
     }
 

@@ -16,9 +16,9 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.ql.h;
 import com.microsoft.clarity.rl.t;
-import com.microsoft.clarity.tl.a;
-import com.microsoft.clarity.tl.b;
-import com.microsoft.clarity.tl.f;
+import com.microsoft.clarity.tl.DeliveredMRPresenter;
+import com.microsoft.clarity.tl.DeliveredMRView;
+import com.microsoft.clarity.tl.DeliveredMRPresenterImpl;
 import com.microsoft.clarity.vh.o;
 
 import in.miberel.gandalf.features.milkRun.MRHomeActivity;
@@ -34,9 +34,9 @@ import java.util.ArrayList;
  * Lists the orders the presenter returns for one milk run and shows their summed amount in the
  * count text. The collect, mark-collected and cancel controls in the shared layout stay hidden.
  */
-public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<a, b> implements b, com.microsoft.clarity.fo.b, t {
+public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<DeliveredMRPresenter, DeliveredMRView> implements DeliveredMRView, com.microsoft.clarity.fo.b, t {
 
-    public a presenter;
+    public DeliveredMRPresenter presenter;
 
     public RecyclerView recyclerView;
     public SwipeRefreshLayoutWithEmptyView swipeRefresh;
@@ -177,7 +177,7 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<a, b> implemen
     }
 
     @Override
-    public void setPresenter(a presenter) {
+    public void setPresenter(DeliveredMRPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -248,7 +248,7 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<a, b> implemen
 
     @Override
     public com.microsoft.clarity.qi.d createPresenter() {
-        return new f();
+        return new DeliveredMRPresenterImpl();
     }
     
 }

@@ -23,10 +23,10 @@ import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.ql.h;
 import com.microsoft.clarity.rl.t;
 import com.microsoft.clarity.ti.c;
-import com.microsoft.clarity.ul.a;
-import com.microsoft.clarity.ul.b;
-import com.microsoft.clarity.ul.o;
-import com.microsoft.clarity.ul.p;
+import com.microsoft.clarity.ul.InProgressMRPresenter;
+import com.microsoft.clarity.ul.InProgressMRView;
+import com.microsoft.clarity.ul.InProgressMRPresenterImpl;
+import com.microsoft.clarity.ul.MROrderDivider;
 
 import in.miberel.gandalf.base.BaseActivity;
 import in.miberel.gandalf.dom.RiderDialogData;
@@ -47,9 +47,9 @@ import java.util.Iterator;
  * and mark-collected plus cancel buttons. Dialogs opened here are closed again from
  * onMessageEvent.
  */
-public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, com.microsoft.clarity.fo.b, t {
+public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresenter, InProgressMRView> implements InProgressMRView, com.microsoft.clarity.fo.b, t {
 
-    public a presenter;
+    public InProgressMRPresenter presenter;
     public e progressDialog;
     public com.microsoft.clarity.qo.a confirmDialog;
 
@@ -192,7 +192,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
 
                 if (itemDecoration != null)
                     recyclerView.removeItemDecoration(itemDecoration);
-                itemDecoration = new p(getContext(),
+                itemDecoration = new MROrderDivider(getContext(),
                         1);
                 recyclerView.addItemDecoration(itemDecoration);
                 itemTouchHelper.attachToRecyclerView(recyclerView);
@@ -257,7 +257,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
     }
 
     @Override
-    public void setPresenter(a presenter) {
+    public void setPresenter(InProgressMRPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -495,6 +495,6 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
 
     @Override
     public com.microsoft.clarity.qi.d createPresenter() {
-        return new o();
+        return new InProgressMRPresenterImpl();
     }
 }

@@ -24,9 +24,9 @@ import com.microsoft.clarity.qi.d;
 import com.microsoft.clarity.sl.e;
 import com.microsoft.clarity.ti.c;
 import com.microsoft.clarity.vh.o;
-import com.microsoft.clarity.wl.a;
-import com.microsoft.clarity.wl.b;
-import com.microsoft.clarity.wl.j;
+import com.microsoft.clarity.wl.MROrderDeliverPresenter;
+import com.microsoft.clarity.wl.MROrderDeliverView;
+import com.microsoft.clarity.wl.MROrderDeliverPresenterImpl;
 
 import in.miberel.gandalf.base.BaseActivity;
 import in.miberel.gandalf.base.BaseFragment;
@@ -49,10 +49,10 @@ import kotlin.Unit;
  * Loads the order from DB using the order id and lets the rider
  * mark it (and other pending orders of the same drop) delivered or not delivered
  */
-public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
-        implements b {
+public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<MROrderDeliverPresenter, MROrderDeliverView>
+        implements MROrderDeliverView {
 
-    public a presenter;
+    public MROrderDeliverPresenter presenter;
     public int orderId, position;
     public MROrder order;
     public ArrayList<MROrder> selectedOrders = new ArrayList<>();
@@ -196,13 +196,13 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
     }
 
     @Override
-    public void setPresenter(a presenter) {
+    public void setPresenter(MROrderDeliverPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public d createPresenter() {
-        return new j();
+        return new MROrderDeliverPresenterImpl();
     }
 
 

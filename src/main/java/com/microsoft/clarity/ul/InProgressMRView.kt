@@ -3,7 +3,7 @@ package com.microsoft.clarity.ul
 import java.util.ArrayList
 
 /** The in-progress tab of a milk run's order list (InProgressMRFrag) as its presenter talks to it. */
-interface b {
+interface InProgressMRView {
     /** Selects order [orderId] in the order list. */
     fun d0(orderId: Int)
 

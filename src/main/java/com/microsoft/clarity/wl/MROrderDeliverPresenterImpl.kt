@@ -6,8 +6,8 @@ import `in`.miberel.gandalf.features.milkRun.MRCustomer
 import `in`.miberel.gandalf.features.milkRun.MROrdersData
 
 /** The milk-run drop screen's presenter: its title and the banner of the customer's other orders. */
-class j : com.microsoft.clarity.qi.d(), a {
-    private fun view(): b? = getView<b>()
+class MROrderDeliverPresenterImpl : com.microsoft.clarity.qi.d(), MROrderDeliverPresenter {
+    private fun view(): MROrderDeliverView? = getView<MROrderDeliverView>()
 
     override fun d(customerId: Int) {
         val toDeliver = com.microsoft.clarity.yi.a.b().getMilkRunOrders().count {

@@ -1,7 +1,7 @@
 package com.microsoft.clarity.wl
 
 /** The milk-run drop screen (MROrderDeliverFragment) as its presenter talks to it. */
-interface b {
+interface MROrderDeliverView {
     /** The screen's title line. */
     fun j(message: String?)
 

@@ -3,7 +3,7 @@ package com.microsoft.clarity.wl
 import `in`.miberel.gandalf.features.milkRun.MRCustomer
 
 /** The milk-run drop screen's presenter (MROrderDeliverFragment). */
-interface a : com.microsoft.clarity.qi.a {
+interface MROrderDeliverPresenter : com.microsoft.clarity.qi.a {
     /** Shows how many collected orders customer [customerId] still has to receive, when more than one. */
     fun d(customerId: Int)
 

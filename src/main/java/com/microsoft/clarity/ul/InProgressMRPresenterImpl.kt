@@ -11,8 +11,8 @@ import `in`.miberel.gandalf.features.milkRun.MRUtils
  * The in-progress tab's presenter: the run's orders of the in-progress type (1), and marking the
  * picked ones collected (stored on the phone).
  */
-class o : com.microsoft.clarity.qi.d(), a {
-    private fun view(): b? = getView<b>()
+class InProgressMRPresenterImpl : com.microsoft.clarity.qi.d(), InProgressMRPresenter {
+    private fun view(): InProgressMRView? = getView<InProgressMRView>()
 
     override fun r(sqliteHelper: SqliteHelper, milkRunId: Int): ArrayList<MROrdersData.MROrder> =
         ArrayList(sqliteHelper.H1(milkRunId).filter { MRUtils.mapStatusToType(it.mrOrderDetails.status) == 1 })

@@ -5,7 +5,7 @@ import `in`.miberel.gandalf.database.SqliteHelper
 import `in`.miberel.gandalf.features.milkRun.MROrdersData
 
 /** The in-progress tab's presenter. */
-interface a : com.microsoft.clarity.qi.a {
+interface InProgressMRPresenter : com.microsoft.clarity.qi.a {
     /** The in-progress orders of milk run [milkRunId]. */
     fun r(sqliteHelper: SqliteHelper, milkRunId: Int): ArrayList<MROrdersData.MROrder>
 

@@ -4,7 +4,7 @@ import `in`.miberel.gandalf.database.SqliteHelper
 import `in`.miberel.gandalf.features.milkRun.MROrdersData
 
 /** The delivered tab's presenter. */
-interface a : com.microsoft.clarity.qi.a {
+interface DeliveredMRPresenter : com.microsoft.clarity.qi.a {
     /** The delivered orders of milk run [milkRunId]. */
     fun b0(sqliteHelper: SqliteHelper, milkRunId: Int): ArrayList<MROrdersData.MROrder>
 }
