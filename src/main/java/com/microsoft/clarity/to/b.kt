@@ -82,7 +82,7 @@ class b(
 
     private fun labelOf(context: Context, item: Any?): String = when (item) {
         is DeliveryRecipientsData.RecipientsData -> item.value.orEmpty()
-        is MrNotDeliveredOptions -> context.getString(com.microsoft.clarity.yl.k.reasonLabel(item.id))
+        is MrNotDeliveredOptions -> context.getString(com.microsoft.clarity.yl.NotDeliveredPresenterImpl.reasonLabel(item.id))
         is MROrdersData.MROrder -> listOfNotNull("#${item.orderId}", item.mrOrderDetails.customerInfo.name).joinToString("  ")
         else -> item?.toString().orEmpty()
     }

@@ -53,7 +53,7 @@ class MilkRunDeliverTest {
         assertEquals(listOf(7002), db.getMROrdersAtAddress(601, collected.customer.getAddress().getAddressId(), 2).map { it.orderId })
 
         var left = false
-        val screen = object : com.microsoft.clarity.xl.b {
+        val screen = object : com.microsoft.clarity.xl.DeliveredDetailView {
             override fun I0(message: String?) = Unit
             override fun f1(mapTag: Int?, address: String?, recipientName: String?, recipientPhone: String?) = Unit
             override fun A(bitmap: Bitmap?, ref: String?, name: String?, phone: String?) = Unit
@@ -62,7 +62,7 @@ class MilkRunDeliverTest {
             override fun d1() = Unit
             override fun x0() { left = true }
         }
-        val presenter = com.microsoft.clarity.xl.m().apply { attachView(screen) }
+        val presenter = com.microsoft.clarity.xl.DeliveredDetailPresenterImpl().apply { attachView(screen) }
         presenter.O(null, 1, "S. Rao", "9000000100", arrayListOf(collected), null)
         await("the delivery call") { left }
 

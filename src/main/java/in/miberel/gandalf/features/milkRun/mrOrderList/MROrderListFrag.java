@@ -31,9 +31,9 @@ import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Yn.e;
 import com.microsoft.clarity.qi.d;
 import com.microsoft.clarity.ti.c;
-import com.microsoft.clarity.zl.a;
-import com.microsoft.clarity.zl.b;
-import com.microsoft.clarity.zl.h;
+import com.microsoft.clarity.zl.MROrderListPresenter;
+import com.microsoft.clarity.zl.MROrderListView;
+import com.microsoft.clarity.zl.MROrderListPresenterImpl;
 
 import in.miberel.gandalf.base.BaseFragment;
 import in.miberel.gandalf.dom.EmbeddedFragmentData;
@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * Lists one milk run's orders in tabs, with search across tabs and a load-more control.
  */
-public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
+public class MROrderListFrag extends Hilt_MROrderListFrag<MROrderListPresenter, MROrderListView> implements MROrderListView {
     public View rootView;
     public ViewPager viewPager;
     public EditText searchEditText;
@@ -76,7 +76,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
     public int milkRunId;
     public int orderCount = 0;
 
-    public a presenter;
+    public MROrderListPresenter presenter;
 
     public MROrderListFrag() {
         super(0);
@@ -84,11 +84,11 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
 
     @Override
     public d createPresenter() {
-        return new h();
+        return new MROrderListPresenterImpl();
     }
 
     @Override
-    public void setPresenter(a mrOrderListPresenter) {
+    public void setPresenter(MROrderListPresenter mrOrderListPresenter) {
         this.presenter = mrOrderListPresenter;
 
     }

@@ -46,8 +46,8 @@ import java.util.LinkedHashMap;
  */
 @Instrumented
 public class DeliveredDetailFragment extends
-        Hilt_DeliveredDetailFragment<com.microsoft.clarity.xl.a, com.microsoft.clarity.xl.b>
-        implements com.microsoft.clarity.xl.b {
+        Hilt_DeliveredDetailFragment<com.microsoft.clarity.xl.DeliveredDetailPresenter, com.microsoft.clarity.xl.DeliveredDetailView>
+        implements com.microsoft.clarity.xl.DeliveredDetailView {
 
     public static int pendingRequests = 0;
 
@@ -65,7 +65,7 @@ public class DeliveredDetailFragment extends
 
     public final ArrayList orderItems = new ArrayList<>();
     public LinkedHashMap groupedOrders;
-    public com.microsoft.clarity.xl.a presenter;
+    public com.microsoft.clarity.xl.DeliveredDetailPresenter presenter;
     public int[] orderIds;
 
     /**
@@ -251,11 +251,11 @@ public class DeliveredDetailFragment extends
 
     @Override
     public d createPresenter() {
-        return new com.microsoft.clarity.xl.m();
+        return new com.microsoft.clarity.xl.DeliveredDetailPresenterImpl();
     }
 
     @Override
-    public void setPresenter(com.microsoft.clarity.xl.a presenter) {
+    public void setPresenter(com.microsoft.clarity.xl.DeliveredDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

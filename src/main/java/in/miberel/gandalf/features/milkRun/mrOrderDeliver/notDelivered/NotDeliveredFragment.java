@@ -13,9 +13,9 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.fo.c;
 import com.microsoft.clarity.qi.d;
-import com.microsoft.clarity.yl.a;
-import com.microsoft.clarity.yl.b;
-import com.microsoft.clarity.yl.i;
+import com.microsoft.clarity.yl.NotDeliveredPresenter;
+import com.microsoft.clarity.yl.NotDeliveredView;
+import com.microsoft.clarity.yl.NotDeliveredConfirmDialog;
 
 import in.miberel.gandalf.base.BaseActivity;
 import in.miberel.gandalf.base.BaseFragment;
@@ -24,7 +24,7 @@ import in.miberel.gandalf.features.milkRun.mrOrderList.MROrderListFrag;
 
 import java.util.ArrayList;
 
-public class NotDeliveredFragment extends Hilt_NotDeliveredFragment<a, b> implements b{
+public class NotDeliveredFragment extends Hilt_NotDeliveredFragment<NotDeliveredPresenter, NotDeliveredView> implements NotDeliveredView{
 
     public RecyclerView recyclerView;
 
@@ -58,17 +58,17 @@ public class NotDeliveredFragment extends Hilt_NotDeliveredFragment<a, b> implem
 
     @Override
     public d createPresenter() {
-        return new com.microsoft.clarity.yl.k();
+        return new com.microsoft.clarity.yl.NotDeliveredPresenterImpl();
     }
 
     @Override
-    public void setPresenter(a presenter) {
+    public void setPresenter(NotDeliveredPresenter presenter) {
         this.presenter = presenter;
     }
 
     public View rootView;
 
-    public a presenter;
+    public NotDeliveredPresenter presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -134,7 +134,7 @@ public class NotDeliveredFragment extends Hilt_NotDeliveredFragment<a, b> implem
     public void b1(final int position) {
         // The milk run id comes from the first order, so orders must be non-empty and every order
         // is taken to share that milk run.
-        i mrkCodeActivity = new i(getContext(), orderIds, position, new com.microsoft.clarity.co.b() {
+        NotDeliveredConfirmDialog mrkCodeActivity = new NotDeliveredConfirmDialog(getContext(), orderIds, position, new com.microsoft.clarity.co.b() {
             @Override
             public void onSuccess() {
                 // On success the whole back stack is cleared and replaced by the order list for

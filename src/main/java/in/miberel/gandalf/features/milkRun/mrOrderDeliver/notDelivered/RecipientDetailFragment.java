@@ -176,7 +176,7 @@ public class RecipientDetailFragment extends BaseFragment {
 
         String deliver_code = codeInput.getText().toString();
 
-        JSONObject jsonObject = com.microsoft.clarity.xl.l.t0(delivered_by,deliver_code,4,orders,location);
+        JSONObject jsonObject = com.microsoft.clarity.xl.MRDeliveryRequest.t0(delivered_by,deliver_code,4,orders,location);
 
         // The body is the JSON text with an application/json type and no charset, which OkHttp
         // encodes as UTF-8.

@@ -1,7 +1,7 @@
 package com.microsoft.clarity.yl
 
 /** The milk-run not-delivered screen's presenter (NotDeliveredFragment). */
-interface a : com.microsoft.clarity.qi.a {
+interface NotDeliveredPresenter : com.microsoft.clarity.qi.a {
     /** Loads the not-delivered reasons. */
     fun E()
 

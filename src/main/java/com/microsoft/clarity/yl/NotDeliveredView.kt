@@ -1,7 +1,7 @@
 package com.microsoft.clarity.yl
 
 /** The milk-run not-delivered screen (NotDeliveredFragment) as its presenter talks to it. */
-interface b {
+interface NotDeliveredView {
     /** Shows the not-delivered reasons [orders]. */
     fun S0(orders: ArrayList<*>)
 

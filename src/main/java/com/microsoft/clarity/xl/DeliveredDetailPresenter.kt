@@ -5,7 +5,7 @@ import `in`.miberel.gandalf.features.milkRun.MROrdersData
 import `in`.miberel.gandalf.utils.widgets.SignatureView
 
 /** The milk-run delivered-detail screen's presenter (DeliveredDetailFragment). */
-interface a : com.microsoft.clarity.qi.a {
+interface DeliveredDetailPresenter : com.microsoft.clarity.qi.a {
     /** Loads the screen's status line for [orders]. */
     fun j(orders: ArrayList<MROrdersData.MROrder>?)
 

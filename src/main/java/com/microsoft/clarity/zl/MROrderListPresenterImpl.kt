@@ -10,7 +10,7 @@ import `in`.miberel.gandalf.features.milkRun.rejectedMROrders.RejectedMRFragment
 
 /** The milk-run order list's presenter: the in-progress, rejected and delivered tabs of a run (in the
  * order MROrderListFrag.filterFragments and the order adapter's tab numbers take). */
-class h : com.microsoft.clarity.qi.d(), a {
+class MROrderListPresenterImpl : com.microsoft.clarity.qi.d(), MROrderListPresenter {
 
     override fun L(milkRunId: Int, orderListFragment: MROrderListFrag): List<EmbeddedFragmentData> {
         val context = orderListFragment.requireContext()

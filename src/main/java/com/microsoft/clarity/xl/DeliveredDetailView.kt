@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData
 
 /** The milk-run delivered-detail screen (DeliveredDetailFragment) as its presenter talks to it. */
-interface b {
+interface DeliveredDetailView {
     /** Shows [message] in the screen's status line. */
     fun I0(message: String?)
 

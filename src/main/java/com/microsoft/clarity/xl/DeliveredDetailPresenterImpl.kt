@@ -18,8 +18,8 @@ import retrofit2.Response
  * The delivered-detail screen's presenter: the recipient picked, the signature, then the delivery
  * call (the stored orders become delivered; the signature goes up to the address the answer gives).
  */
-class m : com.microsoft.clarity.qi.d(), a {
-    private fun view(): b? = getView<b>()
+class DeliveredDetailPresenterImpl : com.microsoft.clarity.qi.d(), DeliveredDetailPresenter {
+    private fun view(): DeliveredDetailView? = getView<DeliveredDetailView>()
     private fun text(res: Int, vararg args: Any): String = ContextAttacher.getContext().getString(res, *args)
 
     override fun j(orders: ArrayList<MROrdersData.MROrder>?) {
@@ -50,7 +50,7 @@ class m : com.microsoft.clarity.qi.d(), a {
         orders: ArrayList<MROrdersData.MROrder>?, progressDialog: com.microsoft.clarity.Vi.e?
     ) {
         val sent = orders.orEmpty()
-        val body = l.t0(name, phone, recipientType, sent, com.microsoft.clarity.Vn.l.d())
+        val body = MRDeliveryRequest.t0(name, phone, recipientType, sent, com.microsoft.clarity.Vn.l.d())
         com.microsoft.clarity.Tm.h.s().markMROrderDeliver(
             com.microsoft.clarity.ti.c.B().w0(), body.toString().toRequestBody("application/json".toMediaType())
         ).enqueueCallback(object : Callback<MROrderApiData> {

@@ -25,7 +25,7 @@ import retrofit2.Response
  * [k.options]), with one of its stored remarks when it has any: the backend is told, the stored
  * orders take the reason's status, and [listener] hears how it ended.
  */
-class i(
+class NotDeliveredConfirmDialog(
     context: Context,
     private val orderIds: IntArray?,
     private val position: Int,
@@ -35,7 +35,7 @@ class i(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val reason = k.options().getOrNull(position) ?: return dismiss()
+        val reason = NotDeliveredPresenterImpl.options().getOrNull(position) ?: return dismiss()
         val pad = (16 * context.resources.displayMetrics.density).toInt()
         val remarks = RadioGroup(context)
         reason.userOptions.orEmpty().forEach { (id, text) ->
@@ -45,7 +45,7 @@ class i(
         setContentView(LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(pad, pad, pad, pad)
-            addView(TextView(context).apply { setText(k.reasonLabel(reason.id)) })
+            addView(TextView(context).apply { setText(NotDeliveredPresenterImpl.reasonLabel(reason.id)) })
             addView(remarks)
             addView(confirm)
         })

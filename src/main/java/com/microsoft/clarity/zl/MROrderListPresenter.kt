@@ -4,7 +4,7 @@ import `in`.miberel.gandalf.dom.EmbeddedFragmentData
 import `in`.miberel.gandalf.features.milkRun.mrOrderList.MROrderListFrag
 
 /** The milk-run order list's presenter: its tabs, and what a tab does when it comes to the front. */
-interface a : com.microsoft.clarity.qi.a {
+interface MROrderListPresenter : com.microsoft.clarity.qi.a {
     /** The tabs of milk run [milkRunId] shown in [orderListFragment]. */
     fun L(milkRunId: Int, orderListFragment: MROrderListFrag): List<EmbeddedFragmentData>
 

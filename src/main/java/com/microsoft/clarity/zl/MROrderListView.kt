@@ -1,4 +1,4 @@
 package com.microsoft.clarity.zl
 
 /** The milk-run order list screen (MROrderListFrag) as its presenter knows it. */
-interface b
+interface MROrderListView

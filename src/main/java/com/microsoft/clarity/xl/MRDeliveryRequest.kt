@@ -6,7 +6,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /** The body of a milk-run delivery call. */
-object l {
+object MRDeliveryRequest {
     /**
      * Orders [orders] delivered to [deliveredBy] (name or rider id) with [deliverCode] (phone or
      * code), recipient type [recipientType], where the rider stood ([location], when known).

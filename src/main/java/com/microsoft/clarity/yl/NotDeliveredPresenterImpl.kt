@@ -5,8 +5,8 @@ import `in`.miberel.gandalf.features.milkRun.MROrdersData
 import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.models.MrNotDeliveredOptions
 
 /** The not-delivered screen's presenter: the reasons (with the remarks stored for each) and a pick. */
-class k : com.microsoft.clarity.qi.d(), a {
-    private fun view(): b? = getView<b>()
+class NotDeliveredPresenterImpl : com.microsoft.clarity.qi.d(), NotDeliveredPresenter {
+    private fun view(): NotDeliveredView? = getView<NotDeliveredView>()
 
     override fun E() {
         view()?.S0(ArrayList(options()))
