@@ -581,7 +581,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
 
         b.C("LOC_BUZZER", params);
 
-        com.microsoft.clarity.go.a alertRingtone = com.microsoft.clarity.go.a.a_4;
+        com.microsoft.clarity.go.LocationFailureTone alertRingtone = com.microsoft.clarity.go.LocationFailureTone.a_4;
         if (alertRingtone.d()) {
             alertRingtone.a(context);
         }

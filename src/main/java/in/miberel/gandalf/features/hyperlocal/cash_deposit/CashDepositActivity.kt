@@ -603,7 +603,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
     }
 
     fun shareQrBitmap(bitmap: Bitmap) {
-        val regularUri = com.microsoft.clarity.ch.m.b(this, bitmap, "paymentQRFile")
+        val regularUri = com.microsoft.clarity.ch.ShareBitmaps.b(this, bitmap, "paymentQRFile")
         val regularIntent = Intent(Intent.ACTION_SEND).apply {
             // Sends the stored QR file as a PNG. If nothing can receive it, a toast is shown
             // instead.
@@ -709,7 +709,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
 
     fun showQrCode(upiIntent: String, binding: com.microsoft.clarity.qh.f) {
         try {
-            val qrBitmap = com.microsoft.clarity.bh.a.a(upiIntent)
+            val qrBitmap = com.microsoft.clarity.bh.QrCodeBitmaps.a(upiIntent)
             binding.z.setImageBitmap(qrBitmap)
             binding.B.setOnClickListener { shareQrBitmap(qrBitmap!!) }
             binding.z.setOnClickListener { shareQrBitmap(qrBitmap!!) }

@@ -108,7 +108,7 @@ class ProfilePersonalInfoFragment : Hilt_ProfilePersonalInfoFragment(h.f1) {
                     // again.
                     val showDialog = remember { M0.h(true) }
                     showDialog.value = true
-                    com.microsoft.clarity.im.e.b(
+                    com.microsoft.clarity.im.DeleteAccountDialog.b(
                         binding.composeViewDeleteAccountDialog,
                         showDialog,
                         { openAccountDeletionWebView() },

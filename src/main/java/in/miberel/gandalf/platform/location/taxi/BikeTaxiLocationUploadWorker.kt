@@ -155,7 +155,7 @@ class BikeTaxiLocationUploadWorker constructor(
             is com.miberel.network.api.sync.Result.Success -> {
                 // The list is sorted newest first, so this is the most recent location sent.
                 requestParam.locations.firstOrNull()?.let {
-                    com.microsoft.clarity.cn.d.a(it.elapsedRealtimeNs, it.measuredAt)
+                    com.microsoft.clarity.cn.BikeTaxiLastFix.a(it.elapsedRealtimeNs, it.measuredAt)
                 }
                 b.G("BATCH_UPLOAD_SUCCESS")
                 // Clear local db after successful upload to our server

@@ -107,7 +107,7 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
     }
 
     private fun showSortDialog(view: View) {
-        val dialog = com.microsoft.clarity.cg.c(requireActivity()) {
+        val dialog = com.microsoft.clarity.cg.SortingResetDialog(requireActivity()) {
             onSortDialogResult(it)
         }
         dialog.show()

@@ -37,7 +37,7 @@ import nl.dionsegijn.konfetti.KonfettiView;
  * Shows a quiz result. The layout, the progress animation and the buttons all depend on the pass
  * flag in the QuizResultData extra.
  */
-public class QuizResultActivity extends com.microsoft.clarity.ij.a {
+public class QuizResultActivity extends com.microsoft.clarity.ij.BaseQuizResultActivity {
 
     public int chapterId;
 

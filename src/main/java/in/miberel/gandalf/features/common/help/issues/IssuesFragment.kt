@@ -190,7 +190,7 @@ class IssuesFragment : Hilt_IssuesFragment(0) {
         }
 
         private fun onHelpClick(f: IssuesFragment, v: View) {
-            com.microsoft.clarity.lj.a.b(f.requireContext())
+            com.microsoft.clarity.lj.SupportChat.b(f.requireContext())
         }
 
         private fun openTicketSummary(

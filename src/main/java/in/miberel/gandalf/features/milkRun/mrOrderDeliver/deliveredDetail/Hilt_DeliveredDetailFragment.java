@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import com.microsoft.clarity.xl.i;
+import com.microsoft.clarity.xl.DeliveredDetailFragment_GeneratedInjector;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
 
@@ -115,7 +115,7 @@ abstract class Hilt_DeliveredDetailFragment<P extends com.microsoft.clarity.qi.a
         // Both onAttach overloads call this, so the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((i) generatedComponent()).I1((DeliveredDetailFragment) UnsafeCasts.unsafeCast(this));
+            ((DeliveredDetailFragment_GeneratedInjector) generatedComponent()).I1((DeliveredDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -53,7 +53,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
      * repeated clicks before a result add each slot once. The set is cleared after every result.
      */
     private val selectedSlots = LinkedHashSet<SlotItemData>()
-    private val adapter = com.microsoft.clarity.gk.m(ArrayList(), false)
+    private val adapter = com.microsoft.clarity.gk.BookNowSlotsAdapter(ArrayList(), false)
     private val onBoardingFeeViewModel: OnBoardingFeeViewModel by viewModels()
 
     @JvmField

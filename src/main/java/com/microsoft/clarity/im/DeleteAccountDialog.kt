@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import `in`.miberel.gandalf.R
 
 /** The account-deletion dialog of the personal-info screen. */
-object e {
+object DeleteAccountDialog {
     /**
      * While [showDialog] is true: asks to confirm the deletion ([onDelete]) or to get help
      * ([onHelp]); either choice or a dismiss closes it and hides [view], which hosts it.

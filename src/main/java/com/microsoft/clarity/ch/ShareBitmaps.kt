@@ -8,7 +8,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 /** Bitmaps saved for sharing. */
-object m {
+object ShareBitmaps {
     /** Writes [bitmap] as [name].png in the cache and returns its content Uri (the app's FileProvider). */
     @JvmStatic
     fun b(context: Context, bitmap: Bitmap, name: String): Uri {

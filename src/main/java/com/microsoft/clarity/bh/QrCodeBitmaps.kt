@@ -7,7 +7,7 @@ import com.google.zxing.WriterException
 import com.google.zxing.qrcode.QRCodeWriter
 
 /** QR-code bitmaps (zxing). */
-object a {
+object QrCodeBitmaps {
     private const val SIZE = 512
 
     /** [text] as a black-on-white QR code. */

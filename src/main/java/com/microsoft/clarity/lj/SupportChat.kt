@@ -4,7 +4,7 @@ import android.content.Context
 import com.freshchat.consumer.sdk.Freshchat
 
 /** Opens the help chat with support. */
-object a {
+object SupportChat {
     @JvmStatic
     fun b(context: Context) {
         Freshchat.showConversations(context)

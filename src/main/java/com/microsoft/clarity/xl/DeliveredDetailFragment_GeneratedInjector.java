@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_DeliveredDetailFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface i {
+public interface DeliveredDetailFragment_GeneratedInjector {
     void I1(Fragment fragment);
 }

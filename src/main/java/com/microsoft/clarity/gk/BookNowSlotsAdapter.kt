@@ -11,10 +11,10 @@ import `in`.miberel.gandalf.features.common.slots.models.SlotItemData
  * The slots of the book-now sheet: a tap on an available slot selects or unselects it; the
  * booking takes the selected ones (d()).
  */
-class m(
+class BookNowSlotsAdapter(
     private val slots: ArrayList<SlotItemData>,
     private var tagsHidden: Boolean,
-) : RecyclerView.Adapter<m.SlotHolder>() {
+) : RecyclerView.Adapter<BookNowSlotsAdapter.SlotHolder>() {
 
     /** The slots shown; the sheet fills this list in place. */
     fun k(): ArrayList<SlotItemData> = slots

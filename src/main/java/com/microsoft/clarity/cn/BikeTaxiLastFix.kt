@@ -1,7 +1,7 @@
 package com.microsoft.clarity.cn
 
 /** The last bike-taxi location the server accepted (its fix clock and its measured time). */
-object d {
+object BikeTaxiLastFix {
     @JvmStatic
     fun a(elapsedRealtimeNs: Long, measuredAt: Long) {
         com.microsoft.clarity.ti.c.B().P1(elapsedRealtimeNs)

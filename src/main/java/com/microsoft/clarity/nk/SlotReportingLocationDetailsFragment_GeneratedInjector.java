@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_SlotReportingLocationDetailsFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface k {
+public interface SlotReportingLocationDetailsFragment_GeneratedInjector {
     void k1(Fragment fragment);
 }

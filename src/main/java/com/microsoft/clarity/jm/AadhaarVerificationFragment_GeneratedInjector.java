@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_AadhaarVerificationFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface m {
+public interface AadhaarVerificationFragment_GeneratedInjector {
     void j(Fragment fragment);
 }

@@ -8,7 +8,7 @@ import `in`.miberel.gandalf.R
  * The sorting screen's reset dialog: asks whether the sorting is done and answers [onResult] with
  * the rider's choice (true resets the sorted orders).
  */
-class c(private val activity: Activity, private val onResult: (Boolean) -> Unit) {
+class SortingResetDialog(private val activity: Activity, private val onResult: (Boolean) -> Unit) {
 
     fun show() {
         AlertDialog.Builder(activity)

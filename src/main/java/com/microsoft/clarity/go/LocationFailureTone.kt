@@ -4,9 +4,9 @@ import android.content.Context
 import android.media.MediaPlayer
 
 /** The alert tone (raw Em.m.b) played after a location-failure buzzer. */
-object a {
+object LocationFailureTone {
     @JvmField
-    val a_4: a = this
+    val a_4: LocationFailureTone = this
 
     private var player: MediaPlayer? = null
 
