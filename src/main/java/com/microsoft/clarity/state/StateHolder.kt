@@ -8,6 +8,6 @@ object StateHolder {
     fun reset() {
         val context = ContextAttacher.getContext()
         com.microsoft.clarity.fc.b.c(context)
-        com.microsoft.clarity.hf.c.b(context)
+        com.microsoft.clarity.hf.NotificationCleanup.b(context)
     }
 }

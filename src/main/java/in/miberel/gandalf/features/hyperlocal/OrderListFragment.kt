@@ -1370,7 +1370,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     }
 
     @com.microsoft.clarity.Sr.l
-    fun onMessageEvent(event: com.microsoft.clarity.xj.a?) {
+    fun onMessageEvent(event: com.microsoft.clarity.xj.BreakStateChangedEvent?) {
         updateBreakButtonState()
     }
 

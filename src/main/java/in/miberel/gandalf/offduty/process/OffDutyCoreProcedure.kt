@@ -329,7 +329,7 @@ suspend fun processOffDutyParameters(offDutyParameter: OffDutyWorkParameters) {
 
 
     Timber.d("observers", "openCODSuspendedActivity emit...")
-     Y.B(com.microsoft.clarity.uj.f(DutyViewModel.DutyState.OFFLINE , true))
+     Y.B(com.microsoft.clarity.uj.DutyStateChangedEvent(DutyViewModel.DutyState.OFFLINE , true))
 }
 
 /**

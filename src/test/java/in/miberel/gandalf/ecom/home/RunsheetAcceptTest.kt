@@ -40,7 +40,7 @@ class RunsheetAcceptTest {
         onDbThread { it.clearAllTables() }
         val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
 
-        fun sheet() = activity.supportFragmentManager.fragments.filterIsInstance<com.microsoft.clarity.ag.k>().firstOrNull()
+        fun sheet() = activity.supportFragmentManager.fragments.filterIsInstance<com.microsoft.clarity.ag.AcceptRunsheetSheet>().firstOrNull()
         await("the runsheet to accept") { sheet()?.view?.findViewById<LinearLayout>(R.id.runsheet_list)?.childCount == 1 }
         // The new runsheet's orders of every request type replace the stored ones.
         await("the runsheet's orders") {

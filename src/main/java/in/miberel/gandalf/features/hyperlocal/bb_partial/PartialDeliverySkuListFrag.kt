@@ -114,7 +114,7 @@ class PartialDeliverySkuListFrag : Hilt_PartialDeliverySkuListFrag(
         val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         if (binding.g_3.itemDecorationCount == 0) binding.g_3.addItemDecoration(itemDecoration)
         // This requires order_id in the arguments and throws here if it is absent.
-        binding.g_3.adapter = com.microsoft.clarity.wk.b(rowItemList, orderId!!) { rowItem: RowItem ->
+        binding.g_3.adapter = com.microsoft.clarity.wk.PartialDeliverySkuAdapter(rowItemList, orderId!!) { rowItem: RowItem ->
             FragmentNavigator.replaceFragment(
                 requireContext(),
                 SkuEditDeliveryFrag.newInstance(rowItem as HlOrderSkuDetails, orderId)

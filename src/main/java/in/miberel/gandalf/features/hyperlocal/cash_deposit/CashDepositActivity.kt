@@ -701,7 +701,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         binding.F.adapter = com.microsoft.clarity.mh.c(
           upiIntent,
           this@CashDepositActivity,
-          com.microsoft.clarity.mh.d.c(upiIntent, this@CashDepositActivity),
+          com.microsoft.clarity.mh.UpiIntents.c(upiIntent, this@CashDepositActivity),
           this@CashDepositActivity
         )
         binding.y.w.setOnClickListener { bottomSheetDialog.dismiss() }

@@ -130,7 +130,7 @@ class MiberelLocationService : Service() {
             com.microsoft.clarity.ri.b.y()
             com.microsoft.clarity.fc.b.c(mApplication)
             DataCleanupWorker.enqueueOneTime(mApplication, true)
-            com.microsoft.clarity.hf.c.b(mApplication)
+            com.microsoft.clarity.hf.NotificationCleanup.b(mApplication)
         }
     }
 

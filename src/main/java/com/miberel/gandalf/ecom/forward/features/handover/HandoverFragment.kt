@@ -117,7 +117,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
 
     private fun showOptions(list: List<HandoverOptionsData>?) {
         list?.let { optionsList ->
-            val optionsAdapter = com.microsoft.clarity.sf.b(::onOptionSelected)
+            val optionsAdapter = com.microsoft.clarity.sf.HandoverOptionsAdapter(::onOptionSelected)
             with(binding.e) {
                 adapter = optionsAdapter
                 layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)

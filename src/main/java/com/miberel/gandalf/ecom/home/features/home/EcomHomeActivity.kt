@@ -894,7 +894,7 @@ class EcomHomeActivity : S() {
         // rider-details fetch posts the state, and on the first open two do (the open's, and the refresh
         // that the state change's data reset clicks).
         if (runsheetList.isNotEmpty() && supportFragmentManager.findFragmentByTag("AcceptRunsheetBSDialog") == null) {
-            com.microsoft.clarity.ag.k(runsheetList) { confirmed ->
+            com.microsoft.clarity.ag.AcceptRunsheetSheet(runsheetList) { confirmed ->
                 onRunsheetConfirmed(confirmed)
             }.show(supportFragmentManager, "AcceptRunsheetBSDialog")
         }

@@ -27,9 +27,9 @@ import com.microsoft.clarity.Yn.a as AlphaItemEvent
 import com.microsoft.clarity.qk.c as ScreenOpenedEvent
 import com.microsoft.clarity.qk.d as ScreenClosedEvent
 import com.microsoft.clarity.Sf.g as CallOptionsDialog
-import com.microsoft.clarity.og.e as ProductCatalogueDialog
-import com.microsoft.clarity.og.g as ProductViewAdapter
-import com.microsoft.clarity.of.l as ClientFeatureManager
+import com.microsoft.clarity.og.CatalogPhotosSheet as ProductCatalogueDialog
+import com.microsoft.clarity.og.ReverseSkuAdapter as ProductViewAdapter
+import com.microsoft.clarity.of.EcomClientFeatures as ClientFeatureManager
 import com.microsoft.clarity.Jm.f as LocationRequestBuilder
 import com.microsoft.clarity.Pf.d as OrderTag
 import com.microsoft.clarity.Xg.a as FeatureFlags

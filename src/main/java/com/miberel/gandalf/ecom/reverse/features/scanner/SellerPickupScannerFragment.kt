@@ -265,7 +265,7 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
         viewModel.getScannedOrders().observe(viewLifecycleOwner) {
             it?.apply {
                 // A new adapter and layout manager are attached on every emission.
-                val adapter = com.microsoft.clarity.zg.D()
+                val adapter = com.microsoft.clarity.zg.SellerPickupAdapter()
                 binding.m.apply {
                     this.adapter = adapter
                     layoutManager = LinearLayoutManager(

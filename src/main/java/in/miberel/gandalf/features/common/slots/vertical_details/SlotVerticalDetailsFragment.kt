@@ -53,7 +53,7 @@ class SlotVerticalDetailsFragment : Hilt_SlotVerticalDetailsFragment(0) {
 
     private var redirectUrl: String? = null
 
-    val safeArgs by navArgs<com.microsoft.clarity.ok.l>()
+    val safeArgs by navArgs<com.microsoft.clarity.ok.SlotVerticalDetailsFragmentArgs>()
 
     /**
      * Only the first character changes, using the default locale. For example, "bike licence"

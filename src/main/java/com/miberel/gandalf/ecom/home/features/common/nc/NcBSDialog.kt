@@ -593,7 +593,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
             "android.permission.READ_CALL_LOG"
         ) {
             onCallLogPermissionGranted()
-        }.h(com.microsoft.clarity.yh.b)
+        }.h(com.microsoft.clarity.yh.ReadCallLogRationale)
             .g()
     }
 

@@ -197,7 +197,7 @@ class QcOperationFragment : Hilt_QcOperationFragment(com.microsoft.clarity.hg.d.
             )
         }
 
-        val adapter = com.microsoft.clarity.xg.f()
+        val adapter = com.microsoft.clarity.xg.QcSkuDetailsAdapter()
         binding.detailsRecycler.adapter = adapter
         val staggeredLayoutManager =
             StaggeredGridLayoutManager(COLUMN_COUNT, StaggeredGridLayoutManager.VERTICAL)

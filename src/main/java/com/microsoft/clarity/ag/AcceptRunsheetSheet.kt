@@ -23,7 +23,7 @@ import `in`.miberel.gandalf.R
  * ack id and answers [onResult] with true (the home screen then refreshes). While an earlier
  * acceptance still has an ack id, the sheet opens on that check instead of the slider.
  */
-class k(private val runsheets: ArrayList<*>, private val onResult: (Boolean) -> Unit) : BottomSheetDialogFragment() {
+class AcceptRunsheetSheet(private val runsheets: ArrayList<*>, private val onResult: (Boolean) -> Unit) : BottomSheetDialogFragment() {
 
     private val viewModel by lazy { ViewModelProvider(this)[AcceptRunsheetViewModel::class.java] }
 

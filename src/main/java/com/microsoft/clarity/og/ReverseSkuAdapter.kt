@@ -12,7 +12,7 @@ import com.miberel.gandalf.ecom.core.data.reverse.EcomSkuDetailData
  * The reverse order's product (SKU) list: photo, name, brand, quantity and return reason of each
  * SKU. A tap hands the SKU's id to [onSkuClick].
  */
-class g(private val onSkuClick: (Long) -> Unit) : RecyclerView.Adapter<g.Holder>() {
+class ReverseSkuAdapter(private val onSkuClick: (Long) -> Unit) : RecyclerView.Adapter<ReverseSkuAdapter.Holder>() {
     private val skus = ArrayList<EcomSkuDetailData>()
 
     class Holder(val row: LinearLayout, val photo: ImageView, val name: TextView, val details: TextView) :

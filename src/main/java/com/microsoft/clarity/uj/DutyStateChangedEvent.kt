@@ -3,4 +3,4 @@ package com.microsoft.clarity.uj
 import `in`.miberel.gandalf.features.common.home_v3.DutyViewModel
 
 /** Bus event: the rider's duty state changed ([byApp]: the app changed it, not the rider's switch). */
-data class f(val dutyState: DutyViewModel.DutyState, val byApp: Boolean)
+data class DutyStateChangedEvent(val dutyState: DutyViewModel.DutyState, val byApp: Boolean)

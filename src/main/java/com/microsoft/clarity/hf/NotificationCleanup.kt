@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 
 /** Sign-out cleanup: the signed-out rider's notifications are taken down. */
-object c {
+object NotificationCleanup {
     @JvmStatic
     fun b(context: Context) = NotificationManagerCompat.from(context).cancelAll()
 }

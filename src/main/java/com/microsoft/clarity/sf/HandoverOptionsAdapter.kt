@@ -12,8 +12,8 @@ import com.miberel.gandalf.ecom.forward.features.handover.models.HandoverOptions
  * The handover screen's options list (who took the parcel): one checkable row per option; a tap
  * marks that option as the only selected one and hands it to [onSelected].
  */
-class b(private val onSelected: (HandoverOptionsData) -> Unit) :
-    ListAdapter<HandoverOptionsData, b.Holder>(Diff) {
+class HandoverOptionsAdapter(private val onSelected: (HandoverOptionsData) -> Unit) :
+    ListAdapter<HandoverOptionsData, HandoverOptionsAdapter.Holder>(Diff) {
 
     class Holder(val view: CheckedTextView) : RecyclerView.ViewHolder(view)
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 /** The QC screen's SKU details grid: each row shows a label over its value. */
-class f : RecyclerView.Adapter<f.Holder>() {
+class QcSkuDetailsAdapter : RecyclerView.Adapter<QcSkuDetailsAdapter.Holder>() {
     private val items = mutableListOf<com.microsoft.clarity.wg.a>()
 
     class Holder(view: LinearLayout, val label: TextView, val value: TextView) : RecyclerView.ViewHolder(view)

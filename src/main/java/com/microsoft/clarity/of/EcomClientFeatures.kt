@@ -8,7 +8,7 @@ import com.microsoft.clarity.analytics.AnalyticsHelper
  * Client-specific features of the reverse order screen: the clients that have one are kept in the
  * key-value store (ECOM_FEATURE_CLIENTS), with the feature switch ECOM_CLIENT_FEATURE_ENABLED.
  */
-object l {
+object EcomClientFeatures {
     private const val CLIENTS_KEY = "ECOM_FEATURE_CLIENTS"
     private const val ENABLED_KEY = "ECOM_CLIENT_FEATURE_ENABLED"
 

@@ -1,4 +1,4 @@
 package com.microsoft.clarity.xj
 
 /** Bus event: the rider's break state changed (a break started or ended). */
-class a
+class BreakStateChangedEvent

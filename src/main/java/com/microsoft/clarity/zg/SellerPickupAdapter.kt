@@ -11,7 +11,7 @@ import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
  * The seller pickup scanner's list: one row per pickup with its customer (seller), AWB and how
  * many of its seller orders are picked out of those not cancelled.
  */
-class D : RecyclerView.Adapter<D.Holder>() {
+class SellerPickupAdapter : RecyclerView.Adapter<SellerPickupAdapter.Holder>() {
     private val items = ArrayList<b>()
 
     class Holder(val title: TextView, val details: TextView, row: LinearLayout) : RecyclerView.ViewHolder(row)

@@ -15,11 +15,11 @@ import `in`.miberel.gandalf.features.hyperlocal.models.HlOrderSkuDetails
  * The SKU list of a partial delivery: a header row per category, then its SKUs numbered; a SKU
  * already edited for [orderId] shows its return. A tap on a SKU hands it to [onClick].
  */
-class b(
+class PartialDeliverySkuAdapter(
     private val items: ArrayList<RowItem>,
     private val orderId: String,
     private val onClick: (RowItem) -> Unit
-) : RecyclerView.Adapter<b.Holder>() {
+) : RecyclerView.Adapter<PartialDeliverySkuAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.findViewById(android.R.id.text1)

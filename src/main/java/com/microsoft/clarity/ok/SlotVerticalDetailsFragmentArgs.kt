@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /** Safe-Args arguments of SlotVerticalDetailsFragment: the slot vertical to show. */
-class l(private val slotId: String?) : NavArgs {
+class SlotVerticalDetailsFragmentArgs(private val slotId: String?) : NavArgs {
     /** The slot vertical id, or null when none was passed. */
     fun a(): String? = slotId
 
@@ -12,9 +12,9 @@ class l(private val slotId: String?) : NavArgs {
 
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): l {
-            bundle.classLoader = l::class.java.classLoader
-            return l(if (bundle.containsKey("slotId")) bundle.getString("slotId") else null)
+        fun fromBundle(bundle: Bundle): SlotVerticalDetailsFragmentArgs {
+            bundle.classLoader = SlotVerticalDetailsFragmentArgs::class.java.classLoader
+            return SlotVerticalDetailsFragmentArgs(if (bundle.containsKey("slotId")) bundle.getString("slotId") else null)
         }
     }
 }

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /** A bottom sheet with the product's catalogue photos (the URLs given to [b]) in a horizontal strip. */
-class e : BottomSheetDialogFragment() {
+class CatalogPhotosSheet : BottomSheetDialogFragment() {
 
     companion object {
         private const val ARG_IMAGES = "PRODUCT_IMAGES"
 
         @JvmStatic
-        fun b(images: ArrayList<String>): e = e().apply {
+        fun b(images: ArrayList<String>): CatalogPhotosSheet = CatalogPhotosSheet().apply {
             arguments = Bundle().apply { putStringArrayList(ARG_IMAGES, images) }
         }
     }

@@ -6,7 +6,7 @@ import android.net.Uri
 import com.miberel.payments.core.modes.upi.model.enums.UPIApp
 
 /** UPI intent helper. */
-object d {
+object UpiIntents {
     /** The known UPI apps on this phone that can open the upi:// request [upiIntent]. */
     fun c(upiIntent: String, context: Context): List<UPIApp> {
         val handlers = context.packageManager
