@@ -9,7 +9,7 @@ import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.supply.profile.model.structures.UniqueDocument
 
 /**
- * The rider's document list: category headers (rm.b, with their icon) and documents (name and
+ * The rider's document list: category headers (rm.DocumentCategoryHeader, with their icon) and documents (name and
  * verification); a tap on a document goes to [onDocumentClick].
  */
 class l(private val onDocumentClick: (UniqueDocument) -> Unit) : RecyclerView.Adapter<l.Holder>() {
@@ -24,7 +24,7 @@ class l(private val onDocumentClick: (UniqueDocument) -> Unit) : RecyclerView.Ad
         notifyDataSetChanged()
     }
 
-    override fun getItemViewType(position: Int) = if (items[position] is com.microsoft.clarity.rm.b) HEADER else DOCUMENT
+    override fun getItemViewType(position: Int) = if (items[position] is com.microsoft.clarity.rm.DocumentCategoryHeader) HEADER else DOCUMENT
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val pad = (12 * parent.resources.displayMetrics.density).toInt()
@@ -40,7 +40,7 @@ class l(private val onDocumentClick: (UniqueDocument) -> Unit) : RecyclerView.Ad
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         when (val item = items[position]) {
-            is com.microsoft.clarity.rm.b -> {
+            is com.microsoft.clarity.rm.DocumentCategoryHeader -> {
                 holder.text.text = item.categoryName
                 holder.text.setCompoundDrawablesRelativeWithIntrinsicBounds(item.iconRes, 0, 0, 0)
                 holder.text.setOnClickListener(null)

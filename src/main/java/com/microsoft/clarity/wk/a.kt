@@ -18,7 +18,7 @@ class a : BottomSheetDialogFragment() {
         val skus = order?.let { DatabaseProvider.getSqliteHelper().readPartialDeliverySkus(it.orderId) } ?: arrayListOf()
         return RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context)
-            adapter = com.microsoft.clarity.yk.a(skus)
+            adapter = com.microsoft.clarity.yk.ReturnedSkuAdapter(skus)
         }
     }
 }

@@ -105,7 +105,7 @@ internal suspend fun deliverOrderCallAction(
                 TripTransactionViewModel.getAcceptLiveData(model).value = deliveredResponse
                 b.E("ORDER DELIVERED", true)
 
-                com.microsoft.clarity.cl.b.d(orderDisplayData.sellerDetails.sellerName)
+                com.microsoft.clarity.cl.OrderNameChecks.d(orderDisplayData.sellerDetails.sellerName)
 
                 model.getOrderUpdatedLiveData().value = null
                 model.getFeedbackResultLiveData().value = orderDisplayData

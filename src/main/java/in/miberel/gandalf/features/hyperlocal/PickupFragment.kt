@@ -824,8 +824,8 @@ class PickupFragment : Hilt_PickupFragment(0) {
         p.s.text = order.orderId
         p.s.setTypeface(p.s.typeface, Typeface.BOLD)
         p.M.text = order.orderTimeForDisplay
-        com.microsoft.clarity.cl.b.a(order.sellerDetails!!.sellerName)
-        com.microsoft.clarity.cl.a.a(order.sellerDetails!!.sellerName)
+        com.microsoft.clarity.cl.OrderNameChecks.a(order.sellerDetails!!.sellerName)
+        com.microsoft.clarity.cl.SellerNameCheck.a(order.sellerDetails!!.sellerName)
         if (isSubOrder == true) {
             p.x.text = getString(n.Di)
             p.w.text = getString(n.Ci)

@@ -14,7 +14,7 @@ import java.text.DecimalFormat
 /**
  * The home's cards, from HomeViewModel's refreshes: the onboarding banners under the joining message,
  * the day's metrics, the cash to deposit, the joining-bonus cards (each opens its joining-bonus screen),
- * the announcements and the notice board. The image lists are the app's banner pages (rj.e).
+ * the announcements and the notice board. The image lists are the app's banner pages (rj.NoticeBannerAdapter).
  */
 internal fun HomeFragment.observeHomeCards() {
     val binding = getBinding()
@@ -55,7 +55,7 @@ internal fun HomeFragment.observeHomeCards() {
     }
 }
 
-private fun images(list: RecyclerView) = com.microsoft.clarity.rj.e().also {
+private fun images(list: RecyclerView) = com.microsoft.clarity.rj.NoticeBannerAdapter().also {
     list.layoutManager = LinearLayoutManager(list.context, LinearLayoutManager.HORIZONTAL, false)
     list.adapter = it
 }

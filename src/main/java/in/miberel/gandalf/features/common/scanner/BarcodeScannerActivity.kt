@@ -11,7 +11,7 @@ import io.fotoapparat.selector.PreviewFpsRangeSelectorsKt
 import io.fotoapparat.selector.ResolutionSelectorsKt
 import io.fotoapparat.selector.firstAvailable
 
-class BarcodeScannerActivity : com.microsoft.clarity.dk.BasePermissionActivity(), com.microsoft.clarity.wh.c {
+class BarcodeScannerActivity : com.microsoft.clarity.dk.BasePermissionActivity(), com.microsoft.clarity.wh.PermissionRequiredScreen {
 
     val viewModel: com.microsoft.clarity.dk.i by lazy {
         ViewModelProvider(this).get(com.microsoft.clarity.dk.i::class.java)

@@ -55,7 +55,7 @@ import `in`.miberel.gandalf.utils.extensions.showToastWithDefaults
 import java.util.ArrayList
 
 @Instrumented
-class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
+class CashDepositActivity : T(), com.microsoft.clarity.nh.UpiAppPickListener {
 
     companion object
 
@@ -698,7 +698,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
         binding.C.b()
         binding.D.b()
         binding.F.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.F.adapter = com.microsoft.clarity.mh.c(
+        binding.F.adapter = com.microsoft.clarity.mh.UpiAppsAdapter(
           upiIntent,
           this@CashDepositActivity,
           com.microsoft.clarity.mh.UpiIntents.c(upiIntent, this@CashDepositActivity),

@@ -38,7 +38,7 @@ import in.miberel.gandalf.workmanager.uploads.models.S3ImgData;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
+public class ValidatorActivity extends com.microsoft.clarity.nl.BasePresenterActivity implements k {
     public String orderId;
     public String orderType;
     public j validatorPresenter;

@@ -176,7 +176,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
             swipeButton.setText(getString(n.P8));
         }
         swipeButton.setSwipeButtonCustomItems(
-                new com.microsoft.clarity.ro.k() {
+                new com.microsoft.clarity.ro.SwipeButtonConfig() {
                     @Override
                     public void k() {
 

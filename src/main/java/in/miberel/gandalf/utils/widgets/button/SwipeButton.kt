@@ -7,14 +7,14 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.MotionEvent
-import com.microsoft.clarity.ro.k
+import com.microsoft.clarity.ro.SwipeButtonConfig
 
 /**
  * A ProgressButton confirmed by swiping: a fill follows the finger from the left; a swipe past
  * most of the width calls the custom items' k() and leaves the button done until [reset].
  */
 class SwipeButton(context: Context, attributeSet: AttributeSet?) : ProgressButton(context, attributeSet) {
-    var swipeButtonCustomItems: k? = null
+    var swipeButtonCustomItems: SwipeButtonConfig? = null
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val edgePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var downX = 0f

@@ -67,7 +67,7 @@ class HomeCardsTest {
         }
         // The backend names the banners and their variables; the remote config gives their images and links,
         // the app's links of Gurukul and the referral screen: a tap opens that screen.
-        val banners = binding.rvOnboardingBanners.adapter as com.microsoft.clarity.rj.e
+        val banners = binding.rvOnboardingBanners.adapter as com.microsoft.clarity.rj.NoticeBannerAdapter
         assertEquals(listOf("https://app-links.example/gurukul", "https://app-links.example/referral?code=ASHA1001"), banners.currentList.map { it.intent })
         for ((position, screen) in listOf(GurukulActivity::class.java, ReferAndEarnActivity::class.java).withIndex()) {
             banners.createViewHolder(binding.rvOnboardingBanners, 0).also { banners.bindViewHolder(it, position) }.itemView.performClick()
@@ -86,7 +86,7 @@ class HomeCardsTest {
         shadowOf(app.packageManager).addActivityIfNotPresent(browser)
         shadowOf(app.packageManager).addIntentFilterForActivity(browser,
             IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
-        val notices = binding.rvNotices.adapter as com.microsoft.clarity.rj.e
+        val notices = binding.rvNotices.adapter as com.microsoft.clarity.rj.NoticeBannerAdapter
         fun tap(position: Int) = notices.createViewHolder(binding.rvNotices, 0).also { notices.bindViewHolder(it, position) }.itemView.performClick()
         tap(0)
         assertEquals("https://example.com/notices/helmet", shadowOf(activity).nextStartedActivity.dataString)

@@ -41,7 +41,7 @@ import java.util.HashMap;
  * next button for its swipe time. Going past the last page opens the passed, no-quiz or start-quiz
  * dialog.
  */
-public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements ChapterDetailView {
+public class ChapterDetailActivity extends com.microsoft.clarity.nl.BasePresenterActivity implements ChapterDetailView {
     /**
      * This is static, so there is one timer across instances. startTimer cancels the old one
      * before creating a new one, and onDestroy cancels and clears it.

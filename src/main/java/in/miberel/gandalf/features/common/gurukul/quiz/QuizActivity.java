@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class QuizActivity extends com.microsoft.clarity.nl.a implements QuizView, QuizQuestionFragment.OnOptionSelectedListener {
+public class QuizActivity extends com.microsoft.clarity.nl.BasePresenterActivity implements QuizView, QuizQuestionFragment.OnOptionSelectedListener {
 
     public int chapterId;
     public QuizPresenter presenter;

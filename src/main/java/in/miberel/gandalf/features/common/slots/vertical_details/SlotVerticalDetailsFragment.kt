@@ -99,7 +99,7 @@ class SlotVerticalDetailsFragment : Hilt_SlotVerticalDetailsFragment(0) {
                 binding.u.b()
             }
 
-            val adapter = com.microsoft.clarity.ok.a(slotVerticalDetails.logoIcons)
+            val adapter = com.microsoft.clarity.ok.ClientLogosAdapter(slotVerticalDetails.logoIcons)
             binding.i.apply {
                 this.adapter = adapter
                 layoutManager =

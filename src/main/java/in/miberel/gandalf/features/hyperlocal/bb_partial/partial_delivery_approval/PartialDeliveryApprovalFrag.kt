@@ -54,7 +54,7 @@ class PartialDeliveryApprovalFrag : Hilt_PartialDeliveryApprovalFrag(h.o2) {
         bindAmounts()
 
         binding.e.layoutManager = LinearLayoutManager(context)
-        binding.e.adapter = com.microsoft.clarity.yk.a(getPartialDeliverySkus())
+        binding.e.adapter = com.microsoft.clarity.yk.ReturnedSkuAdapter(getPartialDeliverySkus())
 
         binding.c.setOnClickListener {
             proceedToPayment()

@@ -148,7 +148,7 @@ class MyDocumentFragment : Hilt_MyDocumentFragment(h.c2) {
                     // groupBy keeps categories in first-seen order and puts documents with a null
                     // category name into one group. Groups are never empty, so first() cannot
                     // throw.
-                    val sectionMarker = com.microsoft.clarity.rm.b(
+                    val sectionMarker = com.microsoft.clarity.rm.DocumentCategoryHeader(
                         uniqueDocuments.first().textField?.documentCategoryName,
                         getCategoryIconRes(uniqueDocuments.first().textField?.documentCategoryName)
                     )

@@ -451,7 +451,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
             getBinding.n.text = getString(com.microsoft.clarity.Em.n.p0, referralSummaryData.earnPerReferral.toInt())
 
             if (referralSummaryData.bannerDataList != null && referralSummaryData.bannerDataList!!.isNotEmpty()) {
-                val adapter = com.microsoft.clarity.rj.e()
+                val adapter = com.microsoft.clarity.rj.NoticeBannerAdapter()
                 adapter.m(toNotices(referralSummaryData.bannerDataList!!))
                 getBinding.s.adapter = adapter
 

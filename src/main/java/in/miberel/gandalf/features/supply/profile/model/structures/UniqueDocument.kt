@@ -16,7 +16,7 @@ data class UniqueDocument(
         @c("docs")
         var docs: ArrayList<Docs> = ArrayList()
 
-) : com.microsoft.clarity.rm.a, Parcelable {
+) : com.microsoft.clarity.rm.DocumentListItem, Parcelable {
     fun getDocumentId(): Int {
         return info.id
     }

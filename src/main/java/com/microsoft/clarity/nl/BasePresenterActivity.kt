@@ -7,7 +7,7 @@ import `in`.miberel.gandalf.base.BaseActivity
  * An activity driven by a presenter: it creates the presenter ([t2]), hands it over ([v2]) and
  * attaches itself as the presenter's view until it is destroyed.
  */
-abstract class a : BaseActivity() {
+abstract class BasePresenterActivity : BaseActivity() {
     private var presenter: com.microsoft.clarity.qi.d? = null
 
     abstract fun t2(): com.microsoft.clarity.qi.d

@@ -10,7 +10,7 @@ import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.common.home_v3.models.Notices
 
 /** Banner pages (one image per notice) for a ViewPager2; m() submits the list. A tap opens the notice's app intent, else its web link. */
-class e : ListAdapter<Notices, e.Holder>(object : DiffUtil.ItemCallback<Notices>() {
+class NoticeBannerAdapter : ListAdapter<Notices, NoticeBannerAdapter.Holder>(object : DiffUtil.ItemCallback<Notices>() {
     override fun areItemsTheSame(oldItem: Notices, newItem: Notices) = oldItem.id == newItem.id
     override fun areContentsTheSame(oldItem: Notices, newItem: Notices) = oldItem == newItem
 }) {

@@ -1,7 +1,7 @@
 package com.microsoft.clarity.cl
 
 /** The seller name an order is shown with must be present (the pickup screen checks it before use). */
-object a {
+object SellerNameCheck {
     @JvmStatic
     fun a(sellerName: String?): String = checkNotNull(sellerName) { "seller name" }
 }

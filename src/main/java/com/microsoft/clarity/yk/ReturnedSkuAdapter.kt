@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.miberel.gandalf.features.hyperlocal.bb_partial.dom.PartialDeliverySku
 
 /** The returned SKUs of a partial delivery: name and quantity, then reason and amount. */
-class a(private val items: List<PartialDeliverySku>) : RecyclerView.Adapter<a.Holder>() {
+class ReturnedSkuAdapter(private val items: List<PartialDeliverySku>) : RecyclerView.Adapter<ReturnedSkuAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.findViewById(android.R.id.text1)

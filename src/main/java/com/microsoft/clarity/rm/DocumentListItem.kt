@@ -1,4 +1,4 @@
 package com.microsoft.clarity.rm
 
 /** An item of the rider's document list: a document or a category header. */
-interface a
+interface DocumentListItem

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.miberel.payments.core.modes.upi.model.enums.UPIApp
 
 /** The UPI apps row of the cash-deposit QR sheet: each app's icon and name; a tap hands the request to that app. */
-class c(
+class UpiAppsAdapter(
     private val upiIntent: String,
     private val context: Context,
     private val apps: List<UPIApp>,
-    private val listener: com.microsoft.clarity.nh.a
-) : RecyclerView.Adapter<c.Holder>() {
+    private val listener: com.microsoft.clarity.nh.UpiAppPickListener
+) : RecyclerView.Adapter<UpiAppsAdapter.Holder>() {
 
     class Holder(val view: TextView) : RecyclerView.ViewHolder(view)
 

@@ -1,4 +1,4 @@
 package com.microsoft.clarity.rm
 
 /** The header item of one document category in the document list. */
-data class b(val categoryName: String?, val iconRes: Int) : a
+data class DocumentCategoryHeader(val categoryName: String?, val iconRes: Int) : DocumentListItem

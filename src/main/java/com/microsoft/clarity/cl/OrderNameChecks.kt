@@ -1,7 +1,7 @@
 package com.microsoft.clarity.cl
 
 /** Presence checks of an order's names before the screens use them. */
-object b {
+object OrderNameChecks {
     @JvmStatic
     fun a(name: String?): String = checkNotNull(name) { "name" }
 

@@ -5,7 +5,7 @@ package com.microsoft.clarity.ro
  * colours are the fill that follows the finger ([l] at its start, [m] at its end), the fill's edge
  * ([n]) and the button once the swipe is done ([o]).
  */
-abstract class k {
+abstract class SwipeButtonConfig {
     var fillStartColor: Int = 0; private set
     var fillEndColor: Int = 0; private set
     var edgeColor: Int = 0; private set

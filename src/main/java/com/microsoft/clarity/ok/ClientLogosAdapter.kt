@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 
 /** The client logos of a slot vertical, one image per url. */
-class a(private val logoUrls: List<String>) : RecyclerView.Adapter<a.LogoHolder>() {
+class ClientLogosAdapter(private val logoUrls: List<String>) : RecyclerView.Adapter<ClientLogosAdapter.LogoHolder>() {
 
     class LogoHolder(val image: ImageView) : RecyclerView.ViewHolder(image)
 
