@@ -1893,13 +1893,13 @@ class PickupFragment : Hilt_PickupFragment(0) {
     }
 
     fun showCategoryDialog(category: String) {
-        val categoryDialog = com.microsoft.clarity.nl.d()
+        val categoryDialog = com.microsoft.clarity.nl.ValidationKeyDialog()
         val bundle = Bundle()
         bundle.putSerializable("orderDisplayData", orderData)
         bundle.putString("category", category)
         categoryDialog.arguments = bundle
         activity?.let {
-            categoryDialog.show(it.supportFragmentManager, com.microsoft.clarity.nl.d::class.java.canonicalName)
+            categoryDialog.show(it.supportFragmentManager, com.microsoft.clarity.nl.ValidationKeyDialog::class.java.canonicalName)
         }
     }
 

@@ -18,8 +18,8 @@ import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import org.greenrobot.eventbus.EventBus;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.pl.d;
-import com.microsoft.clarity.pl.e;
+import com.microsoft.clarity.pl.MRContract;
+import com.microsoft.clarity.pl.MRView;
 
 import in.miberel.gandalf.base.BaseFragment;
 import in.miberel.gandalf.dom.RiderDialogData;
@@ -33,9 +33,9 @@ import java.util.ArrayList;
  * Screen listing the active milk runs. The accept button hands their ids to the presenter, and the
  * result decides which order list opens next.
  */
-public class MRFragment extends Hilt_MRFragment<d, e> implements e {
+public class MRFragment extends Hilt_MRFragment<MRContract, MRView> implements MRView {
     public View rootView;
-    public d presenter;
+    public MRContract presenter;
     public IndeterminateProgressButton progressButton;
     public ArrayList activeMilkRunIds;
     public com.microsoft.clarity.Vi.e progressDialog;
@@ -55,7 +55,7 @@ public class MRFragment extends Hilt_MRFragment<d, e> implements e {
     }
 
     @Override
-    public void setPresenter(d presenter) {
+    public void setPresenter(MRContract presenter) {
         this.presenter = presenter;
     }
 
@@ -110,7 +110,7 @@ public class MRFragment extends Hilt_MRFragment<d, e> implements e {
 
     @Override
     public com.microsoft.clarity.qi.d createPresenter() {
-        return new com.microsoft.clarity.pl.l();
+        return new com.microsoft.clarity.pl.MRScreenPresenter();
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.microsoft.clarity.Tm.h;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.l;
 import com.microsoft.clarity.Zn.a;
-import com.microsoft.clarity.pl.d;
-import com.microsoft.clarity.pl.e;
+import com.microsoft.clarity.pl.MRContract;
+import com.microsoft.clarity.pl.MRView;
 import com.microsoft.clarity.ti.c;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
@@ -39,20 +39,20 @@ import retrofit2.Response;
  * through B or setView and cleared by o(). The accept callbacks check for a null view, so nothing
  * is shown after o().
  */
-public class MRPresenter implements d {
+public class MRPresenter implements MRContract {
 
-    public e view;
+    public MRView view;
     public MRData currentData;
 
     public Call acceptCall;
 
-    public void setView(e view) {
+    public void setView(MRView view) {
         this.view = view;
     }
 
     @Override
     public void B(Object view) {
-        setView((e) view);
+        setView((MRView) view);
     }
 
     @Override

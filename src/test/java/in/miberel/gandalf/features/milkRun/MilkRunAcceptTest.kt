@@ -173,7 +173,7 @@ class MilkRunAcceptTest {
             DevUrls.put(Schema.HOBBIT_SCHEME, "http")
             var opened: Pair<Boolean, Int>? = null
             val presenter = MRPresenter()
-            presenter.setView(object : com.microsoft.clarity.pl.e {
+            presenter.setView(object : com.microsoft.clarity.pl.MRView {
                 override fun P0(isSuccess: Boolean, maxOrderId: Int) { opened = isSuccess to maxOrderId }
                 override fun T(status: Boolean) {}
                 override fun a(message: String?) {}

@@ -20,10 +20,10 @@ import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.nl.i;
-import com.microsoft.clarity.nl.j;
-import com.microsoft.clarity.nl.k;
-import com.microsoft.clarity.nl.q;
-import com.microsoft.clarity.nl.s;
+import com.microsoft.clarity.nl.ValidatorPresenter;
+import com.microsoft.clarity.nl.ValidatorView;
+import com.microsoft.clarity.nl.ValidatorPagesAdapter;
+import com.microsoft.clarity.nl.ValidatorPresenterImpl;
 import com.microsoft.clarity.nl.t;
 
 import in.miberel.gandalf.base.BaseFragment;
@@ -38,10 +38,10 @@ import in.miberel.gandalf.workmanager.uploads.models.S3ImgData;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class ValidatorActivity extends com.microsoft.clarity.nl.BasePresenterActivity implements k {
+public class ValidatorActivity extends com.microsoft.clarity.nl.BasePresenterActivity implements ValidatorView {
     public String orderId;
     public String orderType;
-    public j validatorPresenter;
+    public ValidatorPresenter validatorPresenter;
     public t orderViewModel;
     public i questionViewModel;
     public View rootView;
@@ -70,7 +70,7 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.BasePresenterAct
             this.validatorFeatures = validatorData.getValidatorFeatureData();
             // The adapter is built from the same list, so the pager position doubles as an index
             // into validatorFeatures.
-            this.viewPager.setAdapter(new q(getSupportFragmentManager(), this.orderId, this.orderType, this.validatorFeatures));
+            this.viewPager.setAdapter(new ValidatorPagesAdapter(getSupportFragmentManager(), this.orderId, this.orderType, this.validatorFeatures));
             this.tabLayout.setupWithViewPager(this.viewPager, false);
             this.submitButton.setText(isLastPage() ? n.X : n.M);
             // 8 is View.GONE and 0 is View.VISIBLE: the tabs are hidden when there is a single
@@ -128,18 +128,18 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.BasePresenterAct
         j3.observe(this, obj -> validateAnswer(j3, (ValidatorAnswerData) obj));
     }
 
-    public void setPresenter(j jVar) {
+    public void setPresenter(ValidatorPresenter jVar) {
         this.validatorPresenter = jVar;
     }
 
     @Override
     public com.microsoft.clarity.qi.d t2() {
-        return new s();
+        return new ValidatorPresenterImpl();
     }
 
     @Override
     public void v2(com.microsoft.clarity.qi.a aVar) {
-        setPresenter((j) aVar);
+        setPresenter((ValidatorPresenter) aVar);
     }
 
     public final void goToNextPage() {

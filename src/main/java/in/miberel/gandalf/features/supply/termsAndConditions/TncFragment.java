@@ -21,9 +21,9 @@ import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.qi.d;
 import com.microsoft.clarity.sm.J;
-import com.microsoft.clarity.wm.b;
-import com.microsoft.clarity.wm.c;
-import com.microsoft.clarity.wm.f;
+import com.microsoft.clarity.wm.TncContract;
+import com.microsoft.clarity.wm.TncView;
+import com.microsoft.clarity.wm.TncScreenPresenter;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
@@ -40,9 +40,9 @@ import java.util.HashMap;
  * summary holds its data; otherwise a toast is shown.
  */
 @Instrumented
-public class TncFragment extends Hilt_TncFragment<b, c> implements c {
+public class TncFragment extends Hilt_TncFragment<TncContract, TncView> implements TncView {
 
-    public b presenter;
+    public TncContract presenter;
     public ImageView backButton;
     public TncSummaryData tncSummary;
     public AppCompatImageView approvalIcon;
@@ -57,7 +57,7 @@ public class TncFragment extends Hilt_TncFragment<b, c> implements c {
 
     @Override
     public d createPresenter() {
-        return new f();
+        return new TncScreenPresenter();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class TncFragment extends Hilt_TncFragment<b, c> implements c {
     }
 
     @Override
-    public void setPresenter(b presenter) {
+    public void setPresenter(TncContract presenter) {
         this.presenter = presenter;
     }
 

@@ -4,8 +4,8 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.wm.b;
-import com.microsoft.clarity.wm.c;
+import com.microsoft.clarity.wm.TncContract;
+import com.microsoft.clarity.wm.TncView;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
@@ -22,9 +22,9 @@ import retrofit2.Response;
  * Fetches the summary, carries over cache flags when content is unchanged, stores the result and
  * hands it to the view.
  */
-public class TncPresenter implements b {
+public class TncPresenter implements TncContract {
 
-    public c view;
+    public TncView view;
 
     public Call<TncSummaryData> tncCall;
 
@@ -33,7 +33,7 @@ public class TncPresenter implements b {
      */
     @Override
     public void B(Object view) {
-        setView((c) view);
+        setView((TncView) view);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class TncPresenter implements b {
         view = null;
     }
 
-    public void setView(c view) {
+    public void setView(TncView view) {
         this.view = view;
     }
 }

@@ -62,7 +62,7 @@ import retrofit2.Response;
  * Without it, state comes from the rider documents kept in preferences. Throughout, document type
  * 0 is the entry this screen both writes and looks up.
  */
-public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragment<com.microsoft.clarity.jm.a, AadhaarVerificationView> implements AadhaarVerificationView {
+public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragment<com.microsoft.clarity.jm.AadhaarVerificationContract, AadhaarVerificationView> implements AadhaarVerificationView {
 	public View rootView;
 
 	public e progressDialog;
@@ -91,7 +91,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 	public MaterialButton scanButton;
 	public AppCompatImageView logoImage;
 	public String kycRequestId = "";
-	public com.microsoft.clarity.jm.a presenter;
+	public com.microsoft.clarity.jm.AadhaarVerificationContract presenter;
 	public WelcomeData welcomeData;
 
 	public boolean shouldRaiseTicket;
@@ -385,7 +385,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 	}
 
 	@Override
-	public void setPresenter(com.microsoft.clarity.jm.a aVar) {
+	public void setPresenter(com.microsoft.clarity.jm.AadhaarVerificationContract aVar) {
 		presenter = aVar;
 	}
 
@@ -620,7 +620,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 
 	@Override
 	public d createPresenter() {
-		return new com.microsoft.clarity.jm.b();
+		return new com.microsoft.clarity.jm.AadhaarVerificationScreenPresenter();
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.jm.n;
+import com.microsoft.clarity.jm.AadhaarChecks;
 import com.microsoft.clarity.ti.c;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
@@ -30,7 +30,7 @@ import retrofit2.Response;
  * Handles Aadhaar entry and KYC OTP submission; callbacks check view for null because o() clears
  * it and replies can arrive later.
  */
-public class AadhaarVerificationPresenter implements com.microsoft.clarity.jm.a {
+public class AadhaarVerificationPresenter implements com.microsoft.clarity.jm.AadhaarVerificationContract {
 
     public AadhaarVerificationView view;
     public Call kycStatusCall, updateCall;
@@ -152,7 +152,7 @@ public class AadhaarVerificationPresenter implements com.microsoft.clarity.jm.a 
             // matches() needs the whole string to fit, so spaces, dashes or 11 or 13 digits fail.
             Pattern pattern = Pattern.compile("\\d{12}");
             Matcher matcher = pattern.matcher(aadhaarNumber);
-            boolean matchAadhaar = matcher.matches() && n.c(aadhaarNumber);
+            boolean matchAadhaar = matcher.matches() && AadhaarChecks.c(aadhaarNumber);
 
             if (view != null) {
                 if (matchAadhaar) {

@@ -40,9 +40,9 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.mj.o;
-import com.microsoft.clarity.mj.p;
-import com.microsoft.clarity.mj.u;
+import com.microsoft.clarity.mj.IssueDetailContract;
+import com.microsoft.clarity.mj.IssueDetailView;
+import com.microsoft.clarity.mj.IssueDetailScreenPresenter;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
@@ -64,7 +64,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Instrumented
-public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
+public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements IssueDetailView
 {
     /**
      * Returned to the caller through setResult when the user leaves the result dialog.
@@ -76,7 +76,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     public boolean isIssueRaised = false;
     public String issueSource = "";
 
-    public o presenter;
+    public IssueDetailContract presenter;
     public in.miberel.gandalf.features.common.help.issues.IssuesViewModel viewModel;
     public ArrayList<CheckBox> checkBoxes;
 
@@ -125,7 +125,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
         queryTitleView.setText(title);
     }
 
-    public void attachPresenter(o presenter)
+    public void attachPresenter(IssueDetailContract presenter)
     {
         this.presenter = presenter;
         // Both values may be null when the caller did not pass these extras.
@@ -619,7 +619,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     @Override
     public void v2(com.microsoft.clarity.qi.a presenter)
     {
-        this.attachPresenter((o) presenter);
+        this.attachPresenter((IssueDetailContract) presenter);
     }
 
     @Override
@@ -638,7 +638,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     @Override
     public com.microsoft.clarity.qi.d t2()
     {
-        return new u();
+        return new IssueDetailScreenPresenter();
     }
 
     @Override

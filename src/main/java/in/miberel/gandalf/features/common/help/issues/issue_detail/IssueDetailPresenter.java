@@ -15,9 +15,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.mj.o;
-import com.microsoft.clarity.mj.p;
-import com.microsoft.clarity.mj.v;
+import com.microsoft.clarity.mj.IssueDetailContract;
+import com.microsoft.clarity.mj.IssueDetailView;
+import com.microsoft.clarity.mj.IssueBodyListener;
 import com.microsoft.clarity.ti.c;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
@@ -55,8 +55,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class IssueDetailPresenter implements o, v {
-    public p view;
+public class IssueDetailPresenter implements IssueDetailContract, IssueBodyListener {
+    public IssueDetailView view;
     public ArrayList<IssuePathData> issuePathList;
     public int currentPathIndex;
     public final Stack<Integer> pathStack = new Stack<>();
@@ -173,7 +173,7 @@ public class IssueDetailPresenter implements o, v {
     }
 
     public final void sendIssueData(String issueChannel, String sfIssueId,
-                                    String dateSelected, v listener) {
+                                    String dateSelected, IssueBodyListener listener) {
         try {
             JSONObject issueData = new JSONObject();
             if (inOrderMode) {
@@ -215,7 +215,7 @@ public class IssueDetailPresenter implements o, v {
         }
     }
 
-    public final void postOrderResult(JSONObject issuePayload, v listener) {
+    public final void postOrderResult(JSONObject issuePayload, IssueBodyListener listener) {
         String order_id = Y.i();
         //override order id if orderMode
         if (inOrderMode) {
@@ -239,7 +239,7 @@ public class IssueDetailPresenter implements o, v {
                 .post(() -> deliverData(listener, issuePayload));
     }
 
-    public static void deliverData(v listener, JSONObject issuePayload) {
+    public static void deliverData(IssueBodyListener listener, JSONObject issuePayload) {
         listener.u(issuePayload);
     }
 
@@ -308,7 +308,7 @@ public class IssueDetailPresenter implements o, v {
         return true;
     }
 
-    public void setView(p view) {
+    public void setView(IssueDetailView view) {
         this.view = view;
     }
 
@@ -831,7 +831,7 @@ public class IssueDetailPresenter implements o, v {
 
     @Override public void B(Object view) {
         // Throws ClassCastException unless the object is a p.
-        this.setView((p) view);
+        this.setView((IssueDetailView) view);
     }
 
     public static JSONObject buildPayoutJson(long shiftId, String type, String shiftDate) {

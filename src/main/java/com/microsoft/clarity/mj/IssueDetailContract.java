@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /** The issue detail screen's presenter contract (IssueDetailPresenter). */
-public interface o {
+public interface IssueDetailContract {
     /** The screen is paused: the category call on its way is dropped. */
     void j0();
     /** Back: true when there is no earlier question to go back to. */

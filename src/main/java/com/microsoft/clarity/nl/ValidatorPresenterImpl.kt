@@ -1,4 +1,4 @@
 package com.microsoft.clarity.nl
 
 /** The validator screen's presenter: holds the ValidatorActivity while it is on show. */
-class s : com.microsoft.clarity.qi.d(), j
+class ValidatorPresenterImpl : com.microsoft.clarity.qi.d(), ValidatorPresenter

@@ -7,7 +7,7 @@ import `in`.miberel.gandalf.features.hyperlocal.validator.ValidatorFragment
 import `in`.miberel.gandalf.features.hyperlocal.validator.data.ValidatorFeatureData
 
 /** One page (ValidatorFragment) per validator question of an order; the tabs are numbered. */
-class q(
+class ValidatorPagesAdapter(
     fm: FragmentManager,
     private val orderId: String?,
     private val orderType: String?,

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
  * which). A matching key posts DialogClosedEvent 526 (pickup) or 527 (arrival) with result 1;
  * cancelling posts 1988 so the screen rolls its slider back.
  */
-class d : DialogFragment() {
+class ValidationKeyDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
         val order = args.getSerializable("orderDisplayData") as OrderDisplayData

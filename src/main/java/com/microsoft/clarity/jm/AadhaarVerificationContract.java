@@ -8,7 +8,7 @@ import in.miberel.gandalf.dom.WelcomeData;
  * The Aadhaar verification screen's presenter contract: the number is checked and saved (J), the
  * KYC OTP asked for (e0) and verified (d0), the KYC status polled (z); B/o take and drop the view.
  */
-public interface a extends com.microsoft.clarity.qi.a {
+public interface AadhaarVerificationContract extends com.microsoft.clarity.qi.a {
     void z();
 
     void o();

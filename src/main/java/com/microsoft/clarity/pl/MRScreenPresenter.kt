@@ -4,7 +4,7 @@ import `in`.miberel.gandalf.features.milkRun.MRPresenter
 import com.microsoft.clarity.qi.d as BasePresenter
 
 /** The presenter MRFragment creates: the screen's MRPresenter, attached and detached with the screen's view. */
-class l private constructor(private val presenter: MRPresenter) : BasePresenter(), d by presenter {
+class MRScreenPresenter private constructor(private val presenter: MRPresenter) : BasePresenter(), MRContract by presenter {
     constructor() : this(MRPresenter())
 
     override fun attachView(view: Any) {

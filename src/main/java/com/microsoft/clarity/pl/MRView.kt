@@ -3,7 +3,7 @@ package com.microsoft.clarity.pl
 import java.util.ArrayList
 
 /** The milk-run screen (MRFragment) as its presenter talks to it. */
-interface e {
+interface MRView {
     /** The accept call ended: [isSuccess] with the milk run [maxOrderId] to open (0: none named). */
     fun P0(isSuccess: Boolean, maxOrderId: Int)
 

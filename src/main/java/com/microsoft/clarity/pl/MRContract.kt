@@ -7,7 +7,7 @@ import java.util.ArrayList
  * The milk-run screen's presenter (MRPresenter): [B] takes the view, [o] lets it go, which is what
  * attaching and detaching the screen's view do.
  */
-interface d : com.microsoft.clarity.qi.a {
+interface MRContract : com.microsoft.clarity.qi.a {
     fun B(view: Any?)
 
     /** Accepts the milk runs [milkRunIds]; [dialog] is the progress shown meanwhile. */

@@ -4,7 +4,7 @@ import com.microsoft.clarity.qi.d
 import `in`.miberel.gandalf.features.supply.profile.aadhaarVerification.AadhaarVerificationPresenter
 
 /** The Aadhaar screen's presenter as the screen creates it: [AadhaarVerificationPresenter] on the MVP base. */
-class b private constructor(private val presenter: AadhaarVerificationPresenter) : d(), a by presenter {
+class AadhaarVerificationScreenPresenter private constructor(private val presenter: AadhaarVerificationPresenter) : d(), AadhaarVerificationContract by presenter {
     constructor() : this(AadhaarVerificationPresenter())
 
     override fun attachView(view: Any) {

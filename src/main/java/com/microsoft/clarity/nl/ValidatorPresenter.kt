@@ -1,4 +1,4 @@
 package com.microsoft.clarity.nl
 
 /** The validator screen's presenter contract. */
-interface j : com.microsoft.clarity.qi.a
+interface ValidatorPresenter : com.microsoft.clarity.qi.a

@@ -7,7 +7,7 @@ import in.miberel.gandalf.features.common.help.tickets.TicketData;
 import org.json.JSONArray;
 
 /** The issue detail screen's view contract (IssueDetailActivity), which its presenter drives. */
-public interface p {
+public interface IssueDetailView {
     /** The typed answer. */
     String A0();
     void B0(String title, String desc);

@@ -6,8 +6,8 @@ import `in`.miberel.gandalf.features.common.help.issues.issue_detail.IssueDetail
  * The issue detail screen's presenter as its activity creates it (t2()): IssueDetailPresenter,
  * told when the screen's view comes and goes.
  */
-class u private constructor(private val presenter: IssueDetailPresenter) :
-    com.microsoft.clarity.qi.d(), o by presenter, v by presenter {
+class IssueDetailScreenPresenter private constructor(private val presenter: IssueDetailPresenter) :
+    com.microsoft.clarity.qi.d(), IssueDetailContract by presenter, IssueBodyListener by presenter {
 
     constructor() : this(IssueDetailPresenter())
 

@@ -3,7 +3,7 @@ package com.microsoft.clarity.wm;
 import in.miberel.gandalf.database.SqliteHelper;
 
 /** The terms screen's presenter contract: fetch and store the terms summary (i); B/o take and drop the view. */
-public interface b extends com.microsoft.clarity.qi.a {
+public interface TncContract extends com.microsoft.clarity.qi.a {
     void B(Object view);
 
     void i(SqliteHelper sqliteHelper);

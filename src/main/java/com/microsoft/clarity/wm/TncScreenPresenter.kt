@@ -4,7 +4,7 @@ import com.microsoft.clarity.qi.d
 import `in`.miberel.gandalf.features.supply.termsAndConditions.TncPresenter
 
 /** The terms screen's presenter as the screen creates it: [TncPresenter] on the MVP base. */
-class f private constructor(private val presenter: TncPresenter) : d(), b by presenter {
+class TncScreenPresenter private constructor(private val presenter: TncPresenter) : d(), TncContract by presenter {
     constructor() : this(TncPresenter())
 
     override fun attachView(view: Any) {
