@@ -25,7 +25,7 @@ class h(
     private val activity: Activity?,
     private val orderListFragment: MROrderListFrag?,
     orders: List<MROrdersData.MROrder>?,
-    private val listener: com.microsoft.clarity.fo.b?,
+    private val listener: com.microsoft.clarity.fo.DraggableOrderTab?,
     private val tab: Int,
     private val dialer: com.microsoft.clarity.rl.t?,
 ) : RecyclerView.Adapter<h.b>(), Filterable {
@@ -102,7 +102,7 @@ class h(
     fun getOrders(): List<MROrdersData.MROrder> = shownOrders
 
     /** The tab told when a row drag starts and ends. */
-    fun dragListener(): com.microsoft.clarity.fo.b? = listener
+    fun dragListener(): com.microsoft.clarity.fo.DraggableOrderTab? = listener
 
     /** Moves the row at [from] to [to] (drag to reorder); false when either is outside the list. */
     fun move(from: Int, to: Int): Boolean {

@@ -21,7 +21,7 @@ class b(
     items: List<*>?,
     private val type: Int,
     selected: Int,
-    private val listener: com.microsoft.clarity.fo.c.a?,
+    private val listener: com.microsoft.clarity.fo.RowTapListener.a?,
 ) : RecyclerView.Adapter<b.Holder>() {
 
     class Holder(val label: TextView) : RecyclerView.ViewHolder(label)

@@ -359,7 +359,7 @@ fun deactivateFixedStoreMode() {
 }
 
  fun performOffDutyCleanup( context: Context){
-    com.microsoft.clarity.zj.a.b()
+    com.microsoft.clarity.zj.BikeTaxiMode.b()
     persistentDataSources.riderInfoSharedPreferences.bikeTaxiEnabled = false
     persistentDataSources.riderInfoSharedPreferences.foodDeliveryEnabled = false
     I.f()

@@ -6,7 +6,7 @@ import android.widget.Toast
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Vn.m
 import com.microsoft.clarity.ao.g
-import com.microsoft.clarity.ao.x
+import com.microsoft.clarity.ao.MainHandler
 import `in`.miberel.gandalf.RiderApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ fun Context.openLocation(latitudeStr: String, longitudeStr: String) {
 fun Context.showToastResource(textId: Int, duration: Int) {
 	CoroutineScope(Dispatchers.Main).launch {
 		// postAtFrontOfQueue puts the toast ahead of messages already waiting in that queue.
-		x.b().postAtFrontOfQueue {
+		MainHandler.b().postAtFrontOfQueue {
 			try {
 				Toast.makeText(this@showToastResource, textId, duration).show()
 			} catch (e: Exception) {
@@ -65,7 +65,7 @@ fun Context.showToast(message: String?, duration: Int = Toast.LENGTH_LONG) {
 	CoroutineScope(Dispatchers.Main).launch {
 		// Same path as showToastResource, but with a string message and a long duration by
 		// default.
-		x.b().postAtFrontOfQueue {
+		MainHandler.b().postAtFrontOfQueue {
 			try {
 				Toast.makeText(this@showToast, message, duration).show()
 			} catch (e: Exception) {

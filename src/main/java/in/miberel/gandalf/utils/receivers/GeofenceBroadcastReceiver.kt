@@ -60,7 +60,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                 triggeringLocation.accuracy
         }
         orderArrivalData["is_automatic"] = true
-        orderArrivalData["source"] = com.microsoft.clarity.mo.a.b()
+        orderArrivalData["source"] = com.microsoft.clarity.mo.ArrivalMarkSource.b()
         Timber.tag(tag).d("pushCustArrival: init")
 
         h.s()

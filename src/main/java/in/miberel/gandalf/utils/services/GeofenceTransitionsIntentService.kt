@@ -181,7 +181,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.Hilt_GeofenceT
                 latitude = triggeringLocation.latitude.toString(),
                 longitude = triggeringLocation.longitude.toString(),
                 orderId = orderId,
-                source = com.microsoft.clarity.mo.a.b()
+                source = com.microsoft.clarity.mo.ArrivalMarkSource.b()
             )
             val requestBody =
                 arrivalJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
@@ -256,7 +256,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.Hilt_GeofenceT
             // are kept as numbers and booleans rather than strings.
             customerArrivalHashMap["arrival_accuracy"] = triggeringLocation.accuracy
             customerArrivalHashMap["is_automatic"] = true
-            customerArrivalHashMap["source"] = com.microsoft.clarity.mo.a.b()
+            customerArrivalHashMap["source"] = com.microsoft.clarity.mo.ArrivalMarkSource.b()
 
             Timber.tag(TAG).d("pushCustArrival: init")
             val arrivalJson = JSONObject(customerArrivalHashMap)

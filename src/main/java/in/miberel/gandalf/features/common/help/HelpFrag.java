@@ -129,7 +129,7 @@ public class HelpFrag extends Hilt_HelpFrag<HelpPresenter, HelpView> implements 
     public void onStart() {
         super.onStart();
 
-        com.microsoft.clarity.vo.a viewPagerAdapter = new com.microsoft.clarity.vo.a(getChildFragmentManager(), fragments);
+        com.microsoft.clarity.vo.EmbeddedFragmentPagerAdapter viewPagerAdapter = new com.microsoft.clarity.vo.EmbeddedFragmentPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(viewPagerAdapter);
         viewPager.setCurrentItem(currentPage);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -1140,12 +1140,12 @@ open class HomeViewModel(
                         com.microsoft.clarity.ri.b.G("FOOD_MODE_DISABLED_FROM_SINGLE_MODE")
                         preferenceStore.q("IS_FOOD_MODE_ENABLED", false)
                     }
-                    com.microsoft.clarity.zj.a.c("BIKE_TAXI", "UBER")
+                    com.microsoft.clarity.zj.BikeTaxiMode.c("BIKE_TAXI", "UBER")
                     deliveryMode.postValue(com.microsoft.clarity.Ui.c.b())
                     preferenceStore.u("LAST_BIKE_TAXI_FCM_TIMESTAMP", System.currentTimeMillis())
                     preferenceStore.u("BIKE_TAXI_ENABLED_TIMESTAMP", System.currentTimeMillis())
                 } else {
-                    com.microsoft.clarity.zj.a.b()
+                    com.microsoft.clarity.zj.BikeTaxiMode.b()
                     com.microsoft.clarity.ri.b.G("BIKE_TAXI_DISABLED")
                     deliveryMode.postValue(com.microsoft.clarity.Ui.c.b())
                     // Disabling clears the expired flag, which is the only place shown where it is

@@ -30,7 +30,7 @@ import com.microsoft.clarity.Vn.h
 import com.microsoft.clarity.jo.l
 import com.microsoft.clarity.r2.B
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.uj.e
+import com.microsoft.clarity.uj.HopRefreshEvent
 import com.moengage.core.internal.utils.CoreUtils
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -619,9 +619,9 @@ object NewOrderDialogHelpers {
                         b.G("HOP_ORDER_REJECT_SUCCESS")
                         // The refresh event is posted on the main thread, and only when the flag
                         // is on and c.getDefault().h(e::class.java) returns true.
-                        if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && c.getDefault().hasSubscriberForEvent(e::class.java)) {
+                        if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && c.getDefault().hasSubscriberForEvent(HopRefreshEvent::class.java)) {
                             postToMainThread {
-                                c.getDefault().post(e())
+                                c.getDefault().post(HopRefreshEvent())
                             }
                         }
                     }
@@ -697,8 +697,8 @@ object NewOrderDialogHelpers {
             l.o()
             removeView(windowManager, popupView)
             b.G("HOP_TIMER_COMPLETED")
-            if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && c.getDefault().hasSubscriberForEvent(e::class.java)) {
-                c.getDefault().post(e())
+            if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && c.getDefault().hasSubscriberForEvent(HopRefreshEvent::class.java)) {
+                c.getDefault().post(HopRefreshEvent())
             }
         }
     }

@@ -8,7 +8,7 @@ import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.c
-import com.microsoft.clarity.uj.e
+import com.microsoft.clarity.uj.HopRefreshEvent
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.base.BaseActivity
@@ -75,8 +75,8 @@ class OrderPopupViewModel : ViewModel() {
                         BaseActivity.Companion.getOrderStore().removeOrder(orderId)
                         Y.y().c()
                         b.G("HOP_ORDER_REJECT_SUCCESS")
-                        if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && com.microsoft.clarity.Sr.c.getDefault().hasSubscriberForEvent(e::class.java)) {
-                            com.microsoft.clarity.Sr.c.getDefault().post(e())
+                        if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && com.microsoft.clarity.Sr.c.getDefault().hasSubscriberForEvent(HopRefreshEvent::class.java)) {
+                            com.microsoft.clarity.Sr.c.getDefault().post(HopRefreshEvent())
                         }
                         // Only a successful reject dismisses; a successful accept reports through
                         // acceptResult instead.

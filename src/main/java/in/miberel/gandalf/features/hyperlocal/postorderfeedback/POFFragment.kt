@@ -18,7 +18,7 @@ import com.microsoft.clarity.Pk.r
 import com.microsoft.clarity.Rn.b
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.i.s
-import com.microsoft.clarity.pi.I
+import com.microsoft.clarity.pi.InAppRatingListener
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.hyperlocal.TripTransactionViewModel
 import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderModel
@@ -169,7 +169,7 @@ class POFFragment : Hilt_POFFragment(0), b {
         if (canShow) {
             requireActivity().let {
                 if (it is BaseActivity) {
-                    val ratingListener = object : I {
+                    val ratingListener = object : InAppRatingListener {
                         override fun onComplete() {
                             closeScreen()
                         }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Lists the orders the presenter returns for one milk run and shows their summed amount in the
  * count text. The collect, mark-collected and cancel controls in the shared layout stay hidden.
  */
-public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<DeliveredMRPresenter, DeliveredMRView> implements DeliveredMRView, com.microsoft.clarity.fo.b, t {
+public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<DeliveredMRPresenter, DeliveredMRView> implements DeliveredMRView, com.microsoft.clarity.fo.DraggableOrderTab, t {
 
     public DeliveredMRPresenter presenter;
 
@@ -136,7 +136,7 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<DeliveredMRPre
                 orders, this, 2, this);
         recyclerView.setAdapter(adapter);
 
-        com.microsoft.clarity.fo.d theCallback = new com.microsoft.clarity.fo.d(adapter);
+        com.microsoft.clarity.fo.OrderDragCallback theCallback = new com.microsoft.clarity.fo.OrderDragCallback(adapter);
         if (itemTouchHelper != null)
             itemTouchHelper.attachToRecyclerView(null);
         itemTouchHelper = new ItemTouchHelper(theCallback);

@@ -47,7 +47,7 @@ import java.util.Iterator;
  * and mark-collected plus cancel buttons. Dialogs opened here are closed again from
  * onMessageEvent.
  */
-public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresenter, InProgressMRView> implements InProgressMRView, com.microsoft.clarity.fo.b, t {
+public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresenter, InProgressMRView> implements InProgressMRView, com.microsoft.clarity.fo.DraggableOrderTab, t {
 
     public InProgressMRPresenter presenter;
     public e progressDialog;
@@ -185,7 +185,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
                         orders, this, 0, this);
                 recyclerView.setAdapter(adapter);
 
-                com.microsoft.clarity.fo.d theCallback = new com.microsoft.clarity.fo.d(adapter);
+                com.microsoft.clarity.fo.OrderDragCallback theCallback = new com.microsoft.clarity.fo.OrderDragCallback(adapter);
                 if (itemTouchHelper != null)
                     itemTouchHelper.attachToRecyclerView(null);
                 itemTouchHelper = new ItemTouchHelper(theCallback);

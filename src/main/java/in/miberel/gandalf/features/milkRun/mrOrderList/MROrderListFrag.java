@@ -148,7 +148,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<MROrderListPresenter, 
 
         viewPager = rootView.findViewById(g.FH);
         List<EmbeddedFragmentData> fragmentList = presenter.L(milkRunId, this);
-        com.microsoft.clarity.vo.a adapter = new com.microsoft.clarity.vo.a(getChildFragmentManager(), fragmentList);
+        com.microsoft.clarity.vo.EmbeddedFragmentPagerAdapter adapter = new com.microsoft.clarity.vo.EmbeddedFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
 
         viewPager.setAdapter(adapter);
 

@@ -33,7 +33,7 @@ import kotlin.Unit;
  * Lists the rejected orders of one milk run. Refresh is delegated to the shared orderListFrag, and
  * 1 is passed to both the adapter and loadOrders.
  */
-public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements b, com.microsoft.clarity.fo.b, t {
+public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements b, com.microsoft.clarity.fo.DraggableOrderTab, t {
     public a presenter;
     public h adapter;
     public int activeMilkRunId;
@@ -149,7 +149,7 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
             adapter = new h(getActivity(), orderListFrag, rejectedOrders, this, 1, this);
             recyclerView.setAdapter(adapter);
 
-            com.microsoft.clarity.fo.d itemTouchHelperCallback = new com.microsoft.clarity.fo.d(adapter);
+            com.microsoft.clarity.fo.OrderDragCallback itemTouchHelperCallback = new com.microsoft.clarity.fo.OrderDragCallback(adapter);
             if (itemTouchHelper != null)
                 itemTouchHelper.attachToRecyclerView(null);
             itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(itemTouchHelperCallback);

@@ -73,7 +73,7 @@ public class ReferAndEarnFragment extends BaseFragment {
         fragmentDataList.add(referFragmentData);
         fragmentDataList.add(statusFragmentData);
         ViewPager viewPager = (ViewPager) view.findViewById(g.hn);
-        viewPager.setAdapter(new com.microsoft.clarity.vo.a(this.getChildFragmentManager(), fragmentDataList));
+        viewPager.setAdapter(new com.microsoft.clarity.vo.EmbeddedFragmentPagerAdapter(this.getChildFragmentManager(), fragmentDataList));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

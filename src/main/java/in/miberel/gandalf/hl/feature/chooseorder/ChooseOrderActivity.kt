@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.viewmodel.compose.viewModel as hiltViewModel
 import com.microsoft.clarity.ym.n
-import com.microsoft.clarity.zm.c
+import com.microsoft.clarity.zm.AppComposeTheme
 import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderViewModel
 
 class ChooseOrderActivity : n() {
@@ -14,7 +14,7 @@ class ChooseOrderActivity : n() {
 
         setContent {
             // Shared app wrapper around the screen content
-            c.b {
+            AppComposeTheme.b {
                 // hiltViewModel here returns the view model scoped to this activity, so the same
                 // instance survives recomposition and configuration changes.
                 val viewModel = hiltViewModel<ChooseOrderViewModel>()

@@ -77,7 +77,7 @@ fun ChooseOrdersScreen(
                 else -> {}
             }
         },
-        containerColor = com.microsoft.clarity.zm.a.i()
+        containerColor = com.microsoft.clarity.zm.ChooseOrderColors.i()
     ) { innerPadding ->
         MainContent(model,
             Modifier
@@ -186,7 +186,7 @@ fun MainContent(
                 chooseOrderViewModel.onSheetDismissed()
             },
             sheetState = subscribedSheetState,
-            containerColor = com.microsoft.clarity.zm.a.c()
+            containerColor = com.microsoft.clarity.zm.ChooseOrderColors.c()
         ) {
             val orderStats by chooseOrderViewModel.orderStats.collectAsState()
             Y.l(
@@ -218,7 +218,7 @@ fun MainContent(
                 chooseOrderViewModel.onSheetDismissed()
             },
             sheetState = extendSheetState,
-            containerColor = com.microsoft.clarity.zm.a.c()
+            containerColor = com.microsoft.clarity.zm.ChooseOrderColors.c()
         ) {
             G.e(this, details) { plan ->
                 com.microsoft.clarity.ri.b.G("CHOOSE_ORDER_EXTEND_CLICKED")

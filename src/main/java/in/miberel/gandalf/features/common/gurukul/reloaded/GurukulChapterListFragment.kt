@@ -16,9 +16,9 @@ import com.microsoft.clarity.Fm.k1
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ao.z
-import com.microsoft.clarity.hj.b
+import com.microsoft.clarity.hj.ChapterListAdapter
 import com.microsoft.clarity.hj.p
-import com.microsoft.clarity.hj.u
+import com.microsoft.clarity.hj.ChapterClickListener
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.k
 import com.microsoft.clarity.m3.o
@@ -47,7 +47,7 @@ class GurukulChapterListFragment(
     val searchLiveData = m<String>()
 
     val chapterAdapter by lazy {
-        b(requireContext(), createChapterClickHandler())
+        ChapterListAdapter(requireContext(), createChapterClickHandler())
     }
 
     val viewModel: GurukulChapterListViewModel by lazy {
@@ -199,7 +199,7 @@ class GurukulChapterListFragment(
         }
     }
 
-    fun createChapterClickHandler() = u { chapterData: ChapterData ->
+    fun createChapterClickHandler() = ChapterClickListener { chapterData: ChapterData ->
         onChapterClicked(chapterData)
     }
 

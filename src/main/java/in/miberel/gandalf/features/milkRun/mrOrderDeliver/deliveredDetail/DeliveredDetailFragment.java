@@ -159,7 +159,7 @@ public class DeliveredDetailFragment extends
         placementListView.setLayoutManager(manager);
 
         placementListView.addOnItemTouchListener(
-                new com.microsoft.clarity.fo.c(getContext(), (view, position) -> onOrderTapped(adapter, view, position))
+                new com.microsoft.clarity.fo.RowTapListener(getContext(), (view, position) -> onOrderTapped(adapter, view, position))
         );
 
         rootView.findViewById(g.S3).setOnClickListener(this::goBack);

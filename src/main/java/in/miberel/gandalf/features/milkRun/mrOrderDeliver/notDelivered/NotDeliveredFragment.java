@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
-import com.microsoft.clarity.fo.c;
+import com.microsoft.clarity.fo.RowTapListener;
 import com.microsoft.clarity.qi.d;
 import com.microsoft.clarity.yl.NotDeliveredPresenter;
 import com.microsoft.clarity.yl.NotDeliveredView;
@@ -110,7 +110,7 @@ public class NotDeliveredFragment extends Hilt_NotDeliveredFragment<NotDelivered
 
         // The lambda forwards each touched item's position to onItemClick.
         recyclerView.addOnItemTouchListener(
-                new c(getContext(), (view, position) -> onItemClick(view, position))
+                new RowTapListener(getContext(), (view, position) -> onItemClick(view, position))
         );
 
         backButton.setOnClickListener(v -> openHome(v));

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Fm.w1
-import com.microsoft.clarity.lm.l
+import com.microsoft.clarity.lm.DocumentListAdapter
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.features.supply.profile.bank.BankDetailsFragment
 import `in`.miberel.gandalf.features.supply.profile.form16.Form16Activity
@@ -26,7 +26,7 @@ class MyDocumentFragment : Hilt_MyDocumentFragment(h.c2) {
     }
 
     val binding by com.microsoft.clarity.Mn.a.a(this, w1::F)
-    lateinit var documentAdapter: l
+    lateinit var documentAdapter: DocumentListAdapter
     lateinit var miberelShimmerAdapter: com.microsoft.clarity.Sn.a
 
     fun getCategoryIconRes(category: String?): Int {
@@ -44,7 +44,7 @@ class MyDocumentFragment : Hilt_MyDocumentFragment(h.c2) {
         )
         // Must be assigned before observeViewModel runs, because the observers read both
         // documentAdapter and miberelShimmerAdapter.
-        documentAdapter = l { document ->
+        documentAdapter = DocumentListAdapter { document ->
             BaseFragment.navigate(
                 requireActivity(),
                 com.microsoft.clarity.Ig.b.j(document.documentId)

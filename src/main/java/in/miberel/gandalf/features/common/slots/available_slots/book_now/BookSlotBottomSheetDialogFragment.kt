@@ -268,7 +268,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.BaseSlotBotto
 
                     if (allSlotsBooked) {
                         // Success booking
-                        com.microsoft.clarity.Vn.Y.B(com.microsoft.clarity.uj.e())
+                        com.microsoft.clarity.Vn.Y.B(com.microsoft.clarity.uj.HopRefreshEvent())
                         if (arbFound) com.microsoft.clarity.Sr.c.getDefault()
                             .post(SlotAlertEvent(getString(com.microsoft.clarity.Em.n.Sh), null))
                         dismiss()

@@ -3,6 +3,6 @@ package com.microsoft.clarity.hj
 import `in`.miberel.gandalf.features.common.gurukul.chapter_list.models.ChapterData
 
 /** What the chapter list does when a chapter row is tapped. */
-fun interface u {
+fun interface ChapterClickListener {
     fun a(chapterData: ChapterData)
 }

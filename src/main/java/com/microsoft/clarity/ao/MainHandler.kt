@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 /** The main thread's Handler. */
-object x {
+object MainHandler {
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
     @JvmStatic fun b(): Handler = handler

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /** Tells [listener] which row of a list was tapped (its view and adapter position). */
-class c(context: Context?, private val listener: a) : RecyclerView.SimpleOnItemTouchListener() {
+class RowTapListener(context: Context?, private val listener: a) : RecyclerView.SimpleOnItemTouchListener() {
 
     /** Told of a tapped row. */
     fun interface a {

@@ -3,7 +3,7 @@ package com.microsoft.clarity.zj
 import com.microsoft.clarity.ti.a as PreferenceStore
 
 /** The bike-taxi delivery mode: which mode is on and with which partner. */
-object a {
+object BikeTaxiMode {
     /** Turns [mode] on with [partner]. */
     @JvmStatic
     fun c(mode: String, partner: String) {

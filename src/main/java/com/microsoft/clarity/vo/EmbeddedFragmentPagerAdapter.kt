@@ -8,7 +8,7 @@ import `in`.miberel.gandalf.dom.EmbeddedFragmentData
 
 /** Pager adapter of tabbed screens: one page per [EmbeddedFragmentData], titled by its fragmentTitle. */
 @Suppress("DEPRECATION")
-class a(fragmentManager: FragmentManager, private val pages: List<EmbeddedFragmentData>) :
+class EmbeddedFragmentPagerAdapter(fragmentManager: FragmentManager, private val pages: List<EmbeddedFragmentData>) :
     FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getItem(position: Int): Fragment = pages[position].baseFragment!!

@@ -5,11 +5,11 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 
 /** The app's Compose theme around a screen's content. */
-object c {
+object AppComposeTheme {
     @Composable
     fun b(content: @Composable () -> Unit) {
         MaterialTheme(
-            colorScheme = lightColorScheme(primary = f(), onPrimary = q(), background = a.i(), surface = a.c()),
+            colorScheme = lightColorScheme(primary = f(), onPrimary = q(), background = ChooseOrderColors.i(), surface = ChooseOrderColors.c()),
             content = content
         )
     }

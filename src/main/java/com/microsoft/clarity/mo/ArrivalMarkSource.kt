@@ -3,7 +3,7 @@ package com.microsoft.clarity.mo
 import com.google.android.gms.location.Priority
 
 /** The source sent with automatic arrival marks: the location mode the rider's fixes are taken in. */
-object a {
+object ArrivalMarkSource {
     @JvmStatic
     fun b(): String =
         if (com.microsoft.clarity.ti.a.h("RIDER_LOCATION_SRC", Priority.PRIORITY_BALANCED_POWER_ACCURACY) ==

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.ql.h
 
 /** Drag-to-reorder for a milk-run order tab: rows move up and down; the tab hears when a drag starts and ends. */
-class d(private val adapter: h) : ItemTouchHelper.Callback() {
+class OrderDragCallback(private val adapter: h) : ItemTouchHelper.Callback() {
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
         makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
 

@@ -16,7 +16,7 @@ import `in`.miberel.gandalf.utils.extensions.buildAttemptSummary
  * The Gurukul chapter list: every loaded chapter ([n]), shown filtered by category ([k]; "All
  * Chapters" shows every one); a tapped row goes to [onClick].
  */
-class b(private val context: Context, private val onClick: u) : RecyclerView.Adapter<b.Holder>() {
+class ChapterListAdapter(private val context: Context, private val onClick: ChapterClickListener) : RecyclerView.Adapter<ChapterListAdapter.Holder>() {
     private val all = ArrayList<ChapterData>()
     private val shown = ArrayList<ChapterData>()
     private var category: String = ALL

@@ -1,6 +1,6 @@
 package com.microsoft.clarity.pi
 
 /** Hears that the in-app rating flow (BaseActivity.requestInAppRating) is over. */
-interface I {
+interface InAppRatingListener {
     fun onComplete()
 }

@@ -12,7 +12,7 @@ import `in`.miberel.gandalf.features.supply.profile.model.structures.UniqueDocum
  * The rider's document list: category headers (rm.DocumentCategoryHeader, with their icon) and documents (name and
  * verification); a tap on a document goes to [onDocumentClick].
  */
-class l(private val onDocumentClick: (UniqueDocument) -> Unit) : RecyclerView.Adapter<l.Holder>() {
+class DocumentListAdapter(private val onDocumentClick: (UniqueDocument) -> Unit) : RecyclerView.Adapter<DocumentListAdapter.Holder>() {
 
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
