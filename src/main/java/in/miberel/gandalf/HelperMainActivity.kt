@@ -446,7 +446,7 @@ object HelperMainActivity {
         // The steps run only when the logout extra is absent, and always in this order.
         if (!isLogout) {
             com.microsoft.clarity.Vn.j.f(context)
-            com.microsoft.clarity.cn.b.a.c(context)
+            com.microsoft.clarity.cn.BikeTaxiWatchdogAlarm.a.c(context)
             com.microsoft.clarity.Vn.j.e()
         }
     }

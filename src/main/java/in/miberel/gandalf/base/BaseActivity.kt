@@ -28,7 +28,7 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     override fun componentManager(): ActivityComponentManager = componentManager
 
     /** Pays the payment configs of this activity's screens (made now: it registers for results). */
-    val paymentController = com.microsoft.clarity.fh.j(this)
+    val paymentController = com.microsoft.clarity.fh.PaymentController(this)
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 

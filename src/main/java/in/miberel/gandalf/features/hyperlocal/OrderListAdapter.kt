@@ -235,7 +235,7 @@ open class OrderListAdapter(
 
             // Swipe listener
             binding.d.setOnSwipeCompleteListener_forward_reverse(object :
-                com.microsoft.clarity.uo.b {
+                com.microsoft.clarity.uo.SwipeListener {
                 override fun a(swipeButtonView: SwipeButtonView) {
                     try {
                         // bindingAdapterPosition can be out of range of displayItems. The

@@ -1756,8 +1756,8 @@ class PickupFragment : Hilt_PickupFragment(0) {
         val scanBinLayout = binding().V.f
         scanBinLayout.visibility = View.VISIBLE
         val boxImage = binding().V.d
-        scanBinLayout.background?.let { com.microsoft.clarity.uo.a.a(it, com.microsoft.clarity.Em.d.f0) }
-        boxImage.background?.let { com.microsoft.clarity.uo.a.a(it, com.microsoft.clarity.Em.d.Z) }
+        scanBinLayout.background?.let { com.microsoft.clarity.uo.BackgroundTint.a(it, com.microsoft.clarity.Em.d.f0) }
+        boxImage.background?.let { com.microsoft.clarity.uo.BackgroundTint.a(it, com.microsoft.clarity.Em.d.Z) }
         val binNo = binding().V.c
         val bagNo = binding().V.b
         val bagNumbers = orderData!!.binDetails!!.getBagNumbers()

@@ -369,7 +369,7 @@ fun deactivateFixedStoreMode() {
    j.f(context)
     j.e()
 
-    com.microsoft.clarity.cn.b.c(context)
+    com.microsoft.clarity.cn.BikeTaxiWatchdogAlarm.c(context)
     m.e(38)
 
 }

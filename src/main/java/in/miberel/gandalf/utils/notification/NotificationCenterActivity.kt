@@ -8,7 +8,7 @@ import com.microsoft.clarity.Fm.r
 import com.microsoft.clarity.Jn.e
 import com.microsoft.clarity.Ld.a
 import com.microsoft.clarity.ko.Hilt_NotificationCenterActivity
-import com.microsoft.clarity.ko.l
+import com.microsoft.clarity.ko.InboxClickListener
 import com.microsoft.clarity.ri.b
 import com.moengage.inbox.ui.view.InboxFragment
 import `in`.miberel.gandalf.base.BaseFragmentKt
@@ -36,7 +36,7 @@ class NotificationCenterActivity : Hilt_NotificationCenterActivity() {
         // On recreation the fragment manager restores the existing InboxFragment, so adding it
         // again would stack a duplicate.
         if (savedInstanceState == null) {
-            a.a().c(l())
+            a.a().c(InboxClickListener())
             BaseFragmentKt.addFragment(this, InboxFragment())
         }
         binding.c.setTitle(n.A9)

@@ -49,7 +49,7 @@ public class PhoneBootReceiver extends Hilt_PhoneBootReceiver {
             MRUtils.removeExpiredOrders();
             j.f(context);
             j.e();
-            com.microsoft.clarity.cn.b.a.c(context);
+            com.microsoft.clarity.cn.BikeTaxiWatchdogAlarm.a.c(context);
         }
     }
 

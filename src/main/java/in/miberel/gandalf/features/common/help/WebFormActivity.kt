@@ -16,8 +16,8 @@ import com.microsoft.clarity.Fm.y
 import com.microsoft.clarity.Pa.j
 import com.microsoft.clarity.Ug.a
 import com.microsoft.clarity.jj.Hilt_WebFormActivity
-import com.microsoft.clarity.jj.l
-import com.microsoft.clarity.jj.m
+import com.microsoft.clarity.jj.WebFormClient
+import com.microsoft.clarity.jj.WebFormBridge
 import com.microsoft.clarity.mo.b
 
 class WebFormActivity : Hilt_WebFormActivity() {
@@ -62,13 +62,13 @@ class WebFormActivity : Hilt_WebFormActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView(helpFormWebView: WebView) {
         helpFormWebView.apply {
-            webViewClient = l(
+            webViewClient = WebFormClient(
                 buildFormParams()
             )
             // The page calls into the app under this name, so renaming it breaks those calls. The
             // bridge also needs JavaScript, which is enabled below.
             addJavascriptInterface(
-                m(this@WebFormActivity),
+                WebFormBridge(this@WebFormActivity),
                 "WebToAndroid"
             )
             webChromeClient = FileChooserChromeClient(this@WebFormActivity)

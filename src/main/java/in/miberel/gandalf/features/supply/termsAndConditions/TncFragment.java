@@ -20,7 +20,7 @@ import com.microsoft.clarity.Jn.e;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.qi.d;
-import com.microsoft.clarity.sm.J;
+import com.microsoft.clarity.sm.AgreementDialog;
 import com.microsoft.clarity.wm.TncContract;
 import com.microsoft.clarity.wm.TncView;
 import com.microsoft.clarity.wm.TncScreenPresenter;
@@ -122,7 +122,7 @@ public class TncFragment extends Hilt_TncFragment<TncContract, TncView> implemen
                 map.put("rider_id", String.valueOf(com.microsoft.clarity.ti.c.B().w0()));
                 com.microsoft.clarity.ri.b.C("agreement in tnc", map);
 // Open Agreement. //
-                BaseActivity.launch(new J(getContext(), false), getClass().getCanonicalName());
+                BaseActivity.launch(new AgreementDialog(getContext(), false), getClass().getCanonicalName());
             } else {
                 Y.u(getContext(), getString(n.xj), Toast.LENGTH_SHORT);
             }

@@ -6,17 +6,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import com.microsoft.clarity.Vn.d
-import com.microsoft.clarity.cn.b
-import com.microsoft.clarity.cn.c
-import com.microsoft.clarity.cn.e
+import com.microsoft.clarity.cn.BikeTaxiWatchdogAlarm
+import com.microsoft.clarity.cn.BikeTaxiLocationSettings
+import com.microsoft.clarity.cn.BikeTaxiTracking
 
 class BikeTaxiWatchDog: BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         com.microsoft.clarity.ri.b.G("BIKETAXI_WATCHDOG_TRIGGERED")
 
         // Runs on every broadcast, whether or not rescheduling is requested.
-        if (c.a()) {
-            e.b()
+        if (BikeTaxiLocationSettings.a()) {
+            BikeTaxiTracking.b()
         }
         // Both arguments must be non-null here, or this throws.
         handleScheduleRequest(context!!, intent!!)
@@ -33,11 +33,11 @@ class BikeTaxiWatchDog: BroadcastReceiver() {
 
     private fun scheduleAlarm(context: Context) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val pendingIntent = b.b()
+        val pendingIntent = BikeTaxiWatchdogAlarm.b()
         // Clears any alarm still pending for this PendingIntent so only the new one remains.
         alarmManager.cancel(pendingIntent)
 
-        val delayMillis = c.e()
+        val delayMillis = BikeTaxiLocationSettings.e()
         // Uses the elapsed-realtime clock, which keeps counting during sleep, and wakes the
         // device; a 60000 ms delay fires one minute from now.
         d.b(alarmManager, AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + delayMillis, pendingIntent)

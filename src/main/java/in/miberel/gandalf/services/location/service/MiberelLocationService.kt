@@ -23,7 +23,7 @@ import com.microsoft.clarity.Pg.d
 import com.microsoft.clarity.Sr.l
 import com.microsoft.clarity.Vn.I
 import com.microsoft.clarity.Vn.k
-import com.microsoft.clarity.cn.c
+import com.microsoft.clarity.cn.BikeTaxiLocationSettings
 import com.microsoft.clarity.ko.m
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.database.RoomDb
@@ -110,8 +110,8 @@ class MiberelLocationService : Service() {
     }
 
     fun getLocationRequest(): LocationRequest {
-        return if (c.a()) {
-            c.c()
+        return if (BikeTaxiLocationSettings.a()) {
+            BikeTaxiLocationSettings.c()
         } else {
             createLocationRequest()
         }

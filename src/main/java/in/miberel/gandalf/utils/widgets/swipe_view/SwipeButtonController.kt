@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import com.microsoft.clarity.C.q
-import com.microsoft.clarity.uo.b
+import com.microsoft.clarity.uo.SwipeListener
 
 class SwipeButtonController(context: Context?, attrs: AttributeSet?) : q(context!!, attrs) {
     /**
@@ -15,9 +15,9 @@ class SwipeButtonController(context: Context?, attrs: AttributeSet?) : q(context
     private var thumbDrawable: Drawable? = null
       private var swipeButtonView: SwipeButtonView? = null
 
-      private var listener: b? = null
+      private var listener: SwipeListener? = null
 
-      fun bindButton(listener_forward_reverse: b?, swipe_button_view: SwipeButtonView?) {
+      fun bindButton(listener_forward_reverse: SwipeListener?, swipe_button_view: SwipeButtonView?) {
           this.listener = listener_forward_reverse
           this.swipeButtonView = swipe_button_view
       }

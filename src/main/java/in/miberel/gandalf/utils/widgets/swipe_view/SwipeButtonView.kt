@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.microsoft.clarity.uo.b
+import com.microsoft.clarity.uo.SwipeListener
 
 /**
  * A swipe-to-confirm button: a label over a track whose thumb the rider drags to the end
@@ -40,7 +40,7 @@ class SwipeButtonView @JvmOverloads constructor(context: Context, attrs: Attribu
         addView(progressBar, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
     }
 
-    fun setOnSwipeCompleteListener_forward_reverse(listener: b?) {
+    fun setOnSwipeCompleteListener_forward_reverse(listener: SwipeListener?) {
         controller.bindButton(listener, this)
     }
 

@@ -17,7 +17,7 @@ import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.hj.ChapterListAdapter
-import com.microsoft.clarity.hj.p
+import com.microsoft.clarity.hj.LambdaObserver
 import com.microsoft.clarity.hj.ChapterClickListener
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.k
@@ -74,7 +74,7 @@ class GurukulChapterListFragment(
         with(requireBinding()) {
             viewModel.chapterList.k(
                 viewLifecycleOwner,
-                p { chapterData ->
+                LambdaObserver { chapterData ->
                     if (chapterData.isNotEmpty()) {
                         z.d(e)
 
@@ -147,13 +147,13 @@ class GurukulChapterListFragment(
                     i.isRefreshing = false
                 })
 
-            searchLiveData.k(viewLifecycleOwner, p { chapterData ->
+            searchLiveData.k(viewLifecycleOwner, LambdaObserver { chapterData ->
                 chapterAdapter.k(chapterData)
             })
 
             viewModel.nextChapter.k(
                 viewLifecycleOwner,
-                p { nextChapter ->
+                LambdaObserver { nextChapter ->
                     if (nextChapter?.chapter != null) {
                         z.d(b_3.root)
                         with(b_3) {
@@ -177,7 +177,7 @@ class GurukulChapterListFragment(
 
             viewModel.emptyState.k(
                 viewLifecycleOwner,
-                p { isEmpty ->
+                LambdaObserver { isEmpty ->
                     if (isEmpty) {
                         viewModel.fetchAllChapters()
 
@@ -189,7 +189,7 @@ class GurukulChapterListFragment(
 
             viewModel.loading.k(
                 viewLifecycleOwner,
-                p { isLoading ->
+                LambdaObserver { isLoading ->
                     z.c(d, isLoading)
                 }
             )

@@ -55,7 +55,7 @@ import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.vh.o
 import com.microsoft.clarity.yj.F
-import com.microsoft.clarity.yj.J
+import com.microsoft.clarity.yj.SelfieVideoIntent
 
 import `in`.miberel.gandalf.GandalfApp
 import `in`.miberel.gandalf.base.BaseActivity
@@ -832,7 +832,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
 
     private fun onPrimaryButtonClick() {
         if (binding.M.text.equals(getString(n.Xg))) {
-            val intent = J(this.requireContext())
+            val intent = SelfieVideoIntent(this.requireContext())
             BaseActivity.startIntent(
                 intent,
                 SelfieFragment::class.java.canonicalName.toString()

@@ -24,7 +24,7 @@ import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.X0.M0
 import com.microsoft.clarity.ao.v
 import com.miberel.call.phone.CallPhone as g
-import com.microsoft.clarity.if_.d
+import com.microsoft.clarity.if_.DefaultSimPicker
 import com.microsoft.clarity.pk.f
 import `in`.miberel.gandalf.features.common.help.issues.issue_detail.IssueDetailActivity
 import `in`.miberel.gandalf.features.common.home_v3.HomeViewModel
@@ -183,7 +183,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
                 }
 
                 AppSettingsViewModel.SETTINGSOPTION.DEFAULT_SIM -> {
-                    d(
+                    DefaultSimPicker(
                         requireActivity(),
                         "",
                         com.microsoft.clarity.yh.a.a

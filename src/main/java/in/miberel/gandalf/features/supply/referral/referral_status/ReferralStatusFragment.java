@@ -26,7 +26,7 @@ import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.ri.b;
-import com.microsoft.clarity.sm.l;
+import com.microsoft.clarity.sm.ReferralEarningsSheet;
 import com.microsoft.clarity.sm.u;
 import com.microsoft.clarity.vm.J;
 import com.microsoft.clarity.vm.N;
@@ -155,7 +155,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
             Y.u(getContext(), getString(n.La), 0);
             return;
         }
-        l bottomSheetDialogFragment = new l(requireContext(), summaryData);
+        ReferralEarningsSheet bottomSheetDialogFragment = new ReferralEarningsSheet(requireContext(), summaryData);
         BaseActivity.showBottomSheet(bottomSheetDialogFragment, TAG);
         b.A("SHOW DETAILS ON REFERRAL");
     }

@@ -1,10 +1,10 @@
 package `in`.miberel.gandalf.features.supply.inventory.ui.model
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.fh.j
+import com.microsoft.clarity.fh.PaymentController
 
 @Keep
 data class ValidatingScannedSucceededArguments(
-    val miberelPaymentController: j,
+    val miberelPaymentController: PaymentController,
     val viewModel: InventoryFragmentViewModel
 )

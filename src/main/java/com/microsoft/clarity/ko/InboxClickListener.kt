@@ -8,7 +8,7 @@ import com.moengage.inbox.ui.listener.OnMessageClickListener
  * The notification center's inbox click listener: records which message the rider opened and leaves
  * the message's own action (its link) to the inbox.
  */
-class l : OnMessageClickListener {
+class InboxClickListener : OnMessageClickListener {
     override fun onMessageClicked(inboxMessage: InboxMessage): Boolean {
         b.B("Notification Center Message Clicked", "campaign_id", inboxMessage.campaignId)
         return false

@@ -8,7 +8,7 @@ import `in`.miberel.gandalf.platform.location.taxi.BikeTaxiLocationUploadWorker
 import `in`.miberel.gandalf.services.location.service.MiberelLocationService
 
 /** Keeps bike-taxi tracking going: the location service runs and the stored fixes are uploaded. */
-object e {
+object BikeTaxiTracking {
     @JvmStatic
     fun b() {
         if (!MiberelLocationService.isRunning) com.microsoft.clarity.Vn.I.e()

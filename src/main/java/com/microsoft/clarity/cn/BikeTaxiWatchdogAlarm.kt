@@ -8,7 +8,7 @@ import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.platform.location.taxi.BikeTaxiWatchDog
 
 /** Starts the bike-taxi watchdog (BikeTaxiWatchDog), which then keeps its own alarm going while the rider is on duty. */
-class b {
+class BikeTaxiWatchdogAlarm {
     companion object a {
         /** The watchdog's alarm broadcast, asking it to schedule its next tick. */
         @JvmStatic

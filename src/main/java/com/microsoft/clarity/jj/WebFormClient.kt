@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
  * The help web form's client: once the form page has loaded, it hands the page the form's
  * parameters (session token, device, app version and the chosen categories) as a JSON object.
  */
-class l(private val formParams: JsonObject) : WebViewClient() {
+class WebFormClient(private val formParams: JsonObject) : WebViewClient() {
     override fun onPageFinished(view: WebView, url: String?) {
         super.onPageFinished(view, url)
         view.evaluateJavascript("window.initForm && window.initForm($formParams);", null)

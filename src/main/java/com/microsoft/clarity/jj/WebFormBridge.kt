@@ -9,7 +9,7 @@ import `in`.miberel.gandalf.features.common.help.WebFormActivity
  * The bridge the help web form calls as "WebToAndroid": the form reports a raised ticket (recorded
  * with the screen's issue source) or asks to close, and may show a message.
  */
-class m(private val activity: WebFormActivity) {
+class WebFormBridge(private val activity: WebFormActivity) {
 
     @JavascriptInterface
     fun onTicketRaised(ticketId: String?) {

@@ -12,7 +12,7 @@ import com.miberel.payments.core.modes.upi.model.enums.PaymentOption
  * the UPI app's result, which an activity allows only before it starts, so the activity creates its
  * controller as it is created (BaseActivity.paymentController).
  */
-class j(private val activity: AppCompatActivity) : PaymentCallback {
+class PaymentController(private val activity: AppCompatActivity) : PaymentCallback {
     private val upi = UPIPaymentHandler(this, activity)
     private var onEnd: (Boolean) -> Unit = {}
 

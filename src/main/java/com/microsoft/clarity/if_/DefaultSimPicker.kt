@@ -11,7 +11,7 @@ import denial.DenialContext
  * SIM's slot is kept as the default SIM. [phoneNumber] and [rationale] are those of the call that
  * asks, if any.
  */
-class d(private val activity: Activity, private val phoneNumber: String, private val rationale: DenialContext) {
+class DefaultSimPicker(private val activity: Activity, private val phoneNumber: String, private val rationale: DenialContext) {
 
     /** Shows [sims] to choose from; [onChosen] runs once a SIM has been kept as the default. */
     fun f(sims: List<SimInfo>, onChosen: () -> Unit) {

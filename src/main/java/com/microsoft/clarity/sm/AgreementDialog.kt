@@ -25,7 +25,7 @@ import retrofit2.Response
  * the full text; when the contract needs the rider's approval, accepting it is sent to the
  * backend. Opened from a link ([fromIntent]), an accepted agreement goes on to the home screen.
  */
-class J(context: Context, private val fromIntent: Boolean) : Dialog(context) {
+class AgreementDialog(context: Context, private val fromIntent: Boolean) : Dialog(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

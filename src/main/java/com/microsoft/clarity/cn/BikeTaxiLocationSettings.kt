@@ -5,7 +5,7 @@ import com.google.android.gms.location.Priority
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /** Bike-taxi location settings, from remote config and the rider's bike-taxi mode. */
-object c {
+object BikeTaxiLocationSettings {
     private fun config() = FirebaseRemoteConfig.getInstance()
 
     /** Whether bike-taxi location tracking is on: the rider is in bike-taxi mode and the feature is enabled. */

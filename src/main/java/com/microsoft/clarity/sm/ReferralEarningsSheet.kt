@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import `in`.miberel.gandalf.features.supply.referral.models.SummaryData
 
 /** The referral earnings sheet: one row per amount band (its text, referrals, orders and amount). */
-class l(context: Context, summaryData: SummaryData) : BottomSheetDialog(context) {
+class ReferralEarningsSheet(context: Context, summaryData: SummaryData) : BottomSheetDialog(context) {
     init {
         val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(32, 32, 32, 32) }
         summaryData.referralAmountDistribution?.forEach { band ->
