@@ -21,7 +21,7 @@ class CatalogPhotosSheet : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val images = a()
+        val images = PhotoStripAdapter()
         images.n(arguments?.getStringArrayList(ARG_IMAGES))
         return RecyclerView(requireContext()).apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)

@@ -7,7 +7,7 @@ object StateHolder {
     @JvmStatic
     fun reset() {
         val context = ContextAttacher.getContext()
-        com.microsoft.clarity.fc.b.c(context)
+        com.microsoft.clarity.fc.SignOutCleanup.c(context)
         com.microsoft.clarity.hf.NotificationCleanup.b(context)
     }
 }

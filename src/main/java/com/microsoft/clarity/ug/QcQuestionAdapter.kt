@@ -25,7 +25,7 @@ import `in`.miberel.gandalf.libraries.base.R
 import `in`.miberel.gandalf.utils.extensions.dpToPx
 import `in`.miberel.gandalf.utils.extensions.hide
 import `in`.miberel.gandalf.utils.extensions.show
-import com.microsoft.clarity.og.a as PhotoAdapter
+import com.microsoft.clarity.og.PhotoStripAdapter as PhotoAdapter
 import databinding.ChoiceItemBinding
 import databinding.InfoItemBinding
 import databinding.PhotosItemBinding

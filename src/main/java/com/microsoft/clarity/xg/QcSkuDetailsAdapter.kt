@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 /** The QC screen's SKU details grid: each row shows a label over its value. */
 class QcSkuDetailsAdapter : RecyclerView.Adapter<QcSkuDetailsAdapter.Holder>() {
-    private val items = mutableListOf<com.microsoft.clarity.wg.a>()
+    private val items = mutableListOf<com.microsoft.clarity.wg.LabelValueRow>()
 
     class Holder(view: LinearLayout, val label: TextView, val value: TextView) : RecyclerView.ViewHolder(view)
 
-    fun m(list: List<com.microsoft.clarity.wg.a>) {
+    fun m(list: List<com.microsoft.clarity.wg.LabelValueRow>) {
         items.clear()
         items.addAll(list)
         notifyDataSetChanged()

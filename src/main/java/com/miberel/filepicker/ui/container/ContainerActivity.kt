@@ -26,7 +26,7 @@ import java.io.IOException
  * The file picker's screen (FilePickerBottomSheet starts it with a ContainerConfiguration): it gets
  * a file in the configured mode (the phone's file manager, its camera app, or the document capture
  * screen), shows camera photos for review (FilePreviewFragment), and returns the file's path
- * (FILE_PATH, IS_CROPPED) or, on failure, the error (kf.a).
+ * (FILE_PATH, IS_CROPPED) or, on failure, the error (kf.FilePickerErrors).
  */
 class ContainerActivity : AppCompatActivity() {
     enum class Actions { PREVIEW_FILE, RETAKE }
@@ -107,7 +107,7 @@ class ContainerActivity : AppCompatActivity() {
     }
 
     private fun fail(error: Throwable) {
-        setResult(Activity.RESULT_CANCELED, com.microsoft.clarity.kf.a.b(error))
+        setResult(Activity.RESULT_CANCELED, com.microsoft.clarity.kf.FilePickerErrors.b(error))
         finish()
     }
 }

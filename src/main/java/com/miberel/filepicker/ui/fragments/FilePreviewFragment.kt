@@ -25,7 +25,7 @@ class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
     private fun setupClickListeners() {
         binding.backButton.setOnClickListener {
             requireActivity().setResult(Activity.RESULT_CANCELED,
-                com.microsoft.clarity.kf.a.b(UserCancelledFromPreviewException()))
+                com.microsoft.clarity.kf.FilePickerErrors.b(UserCancelledFromPreviewException()))
             requireActivity().finish()
         }
 
@@ -103,7 +103,7 @@ class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
         // NoImageFileForFoundForPreview instead of showing an empty preview.
         if (vd == null) {
             requireActivity().setResult(Activity.RESULT_CANCELED,
-                com.microsoft.clarity.kf.a.b(NoImageFileForFoundForPreview()))
+                com.microsoft.clarity.kf.FilePickerErrors.b(NoImageFileForFoundForPreview()))
             requireActivity().finish()
         }
     }

@@ -1685,12 +1685,12 @@ class PickupFragment : Hilt_PickupFragment(0) {
         toMarkCollected: Boolean
     ) {
         if (!activity.isFinishing) {
-            val dialog: Dialog = com.microsoft.clarity.vk.P2(
+            val dialog: Dialog = com.microsoft.clarity.vk.PickupItemsChecklist(
                 activity,
                 items,
                 order.skuAndBagConfigValue,
                 !order.isPartialDelivery,
-                object : com.microsoft.clarity.vk.P2.a {
+                object : com.microsoft.clarity.vk.PickupItemsChecklist.a {
                     // Confirming marks the list as seen. In collect mode it goes back into
                     // onCollectClicked, and the SKU check then passes.
                     override fun a() {

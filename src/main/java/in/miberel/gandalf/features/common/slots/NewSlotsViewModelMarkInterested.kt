@@ -1,13 +1,13 @@
 package `in`.miberel.gandalf.features.common.slots
 
-import com.microsoft.clarity.ek.I
+import com.microsoft.clarity.ek.SlotRequests
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.common.slots.models.SlotVerticalDetails
 import `in`.miberel.gandalf.utils.extensions.orDefaultMessage
 
 internal suspend fun NewSlotsViewModel.markInterested(id: String) {
-    val params = I.i(id)
+    val params = SlotRequests.i(id)
     val result = enqueueRoutine { markInterestedResponse(params) }
     when (result) {
         is Result.Success -> {

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.ecom.network
 
 import com.microsoft.clarity.pf.a
-import com.microsoft.clarity.pf.b
+import com.microsoft.clarity.pf.SellerPickMoreRequest
 import com.miberel.gandalf.ecom.core.data.common.EcomCommonData
 import com.miberel.gandalf.ecom.core.data.common.EcomFwdAwbDeliveredData
 import com.miberel.gandalf.ecom.core.data.common.EcomFwdOrdersResData
@@ -209,7 +209,7 @@ interface EcomAPI
     // EcomRevOrdersResData.
     @POST("https://api.delivery-backend.example/app/v1/{rider_id}/orders/scan_and_add/")
     suspend fun sellerPickMoreAsync(
-        @Path("rider_id") riderId: Int, @Body body: b
+        @Path("rider_id") riderId: Int, @Body body: SellerPickMoreRequest
     ): EcomRevOrdersResData
 
     @POST("https://api.delivery-backend.example/app/v1/check_extra_shipments/")

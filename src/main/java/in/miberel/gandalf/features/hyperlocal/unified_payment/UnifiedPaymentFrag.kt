@@ -278,7 +278,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
         }
         paymentMode = "cash"
         val tag = "DoorstepCashCollectionBottomSheetFragment"
-        val sheetFragment = com.microsoft.clarity.ml.e()
+        val sheetFragment = com.microsoft.clarity.ml.DoorstepCashCollectionBottomSheetFragment()
 
         // A freshly built sheet is never added yet, so the tag lookup in the fragment manager is
         // what stops a second copy from being shown.
@@ -296,7 +296,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
         paymentMode = "voucher"
         val tag = "DoorstepCashCollectionBottomSheetFragment"
         if (parentFragmentManager.findFragmentByTag(tag).isNull()) {
-            val sheetFragment = com.microsoft.clarity.ml.e()
+            val sheetFragment = com.microsoft.clarity.ml.DoorstepCashCollectionBottomSheetFragment()
             sheetFragment.h2("voucher", maxAmount, isUpiAvailable)
             sheetFragment.show(parentFragmentManager, tag)
         }

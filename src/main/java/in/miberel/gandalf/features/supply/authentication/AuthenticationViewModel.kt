@@ -1079,7 +1079,7 @@ class AuthenticationViewModel @Inject constructor(
      * old session.
      */
     fun logoutAndGoToLogin() {
-        com.microsoft.clarity.fc.b.c(app)
+        com.microsoft.clarity.fc.SignOutCleanup.c(app)
         logout()
         navigateTo("LOGIN_SCREEN")
     }

@@ -128,7 +128,7 @@ class MiberelLocationService : Service() {
             RoomDb.getDatabase().clearAllTables()
             I.f()
             com.microsoft.clarity.ri.b.y()
-            com.microsoft.clarity.fc.b.c(mApplication)
+            com.microsoft.clarity.fc.SignOutCleanup.c(mApplication)
             DataCleanupWorker.enqueueOneTime(mApplication, true)
             com.microsoft.clarity.hf.NotificationCleanup.b(mApplication)
         }

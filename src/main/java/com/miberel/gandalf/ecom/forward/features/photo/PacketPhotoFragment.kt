@@ -113,7 +113,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
 
     // ─── DualScan Adapter ─────────────────────────────────────────────────
 
-    private val photoAdapter = com.microsoft.clarity.tk.b { url: String ->
+    private val photoAdapter = com.microsoft.clarity.tk.CapturedPhotosAdapter { url: String ->
         requireArguments().getString("AWB_NUMBER")?.let { awbNumber ->
             viewModel.select(url)
             viewModel.handleItemClick(awbNumber, url)

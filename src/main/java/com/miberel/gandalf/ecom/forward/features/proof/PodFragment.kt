@@ -41,7 +41,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
     /**
      * Tapping an AWB in the strip removes that photo.
      */
-    private val adapter = com.microsoft.clarity.tk.b { awb -> onAwbSelected(awb) }
+    private val adapter = com.microsoft.clarity.tk.CapturedPhotosAdapter { awb -> onAwbSelected(awb) }
     private var cameraController: g? = null
     private var flashOn = false
     private var scannerModule: c0? = null

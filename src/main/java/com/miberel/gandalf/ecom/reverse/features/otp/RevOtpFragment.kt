@@ -432,7 +432,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
      */
     private fun setupBannerList() {
         // Initialize adapter
-        val adapter = com.microsoft.clarity.og.a()
+        val adapter = com.microsoft.clarity.og.PhotoStripAdapter()
         binding.bannerList.adapter = adapter
         binding.bannerList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 

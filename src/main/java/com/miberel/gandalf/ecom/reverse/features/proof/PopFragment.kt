@@ -47,7 +47,7 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
 
     private val viewModel: PopViewModel by viewModels()
 
-    private val adapter = com.microsoft.clarity.tk.b {
+    private val adapter = com.microsoft.clarity.tk.CapturedPhotosAdapter {
         removeAwb(it)
     }
 

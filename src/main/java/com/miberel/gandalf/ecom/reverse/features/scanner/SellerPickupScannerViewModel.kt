@@ -323,7 +323,7 @@ class SellerPickupScannerViewModel: ViewModel() {
         val result = enqueueRoutine {
             com.microsoft.clarity.Tm.b.a.r().sellerPickMoreAsync(
                 com.microsoft.clarity.ti.c.B().w0(),
-                com.microsoft.clarity.pf.b(awb)
+                com.microsoft.clarity.pf.SellerPickMoreRequest(awb)
             )
         }
 

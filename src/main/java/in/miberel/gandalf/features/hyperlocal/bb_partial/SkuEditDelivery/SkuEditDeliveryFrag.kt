@@ -162,9 +162,9 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
 
             if (skuDetails.isPercentageReturn) {
                 z.d(j)
-            } else if (skuDetails.returnCategory == com.microsoft.clarity.si.a.d) {
+            } else if (skuDetails.returnCategory == com.microsoft.clarity.si.ReturnCategories.d) {
                 z.b(i)
-            } else if (skuDetails.returnCategory == com.microsoft.clarity.si.a.e) {
+            } else if (skuDetails.returnCategory == com.microsoft.clarity.si.ReturnCategories.e) {
                 z.b(j)
                 z.b(l)
             }
@@ -177,7 +177,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
                 // Turns a stored quantity back into a whole percent for the label. For example,
                 // "1.0" out of quantity 4 gives 25, shown as "25%".
                 returnQtyDisplay = "${round(Y.z((it.toDouble() * 100) / skuDetails.quantity)).toInt()}%"
-            } else if (skuDetails.isPercentageReturn || skuDetails.returnCategory == com.microsoft.clarity.si.a.d) {
+            } else if (skuDetails.isPercentageReturn || skuDetails.returnCategory == com.microsoft.clarity.si.ReturnCategories.d) {
                 returnQtyDisplay = it
             }
         }
@@ -283,7 +283,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
                 binding.k.check(g.Dm)
             }
         } else {
-            if (skuDetails.returnCategory == com.microsoft.clarity.si.a.d) {
+            if (skuDetails.returnCategory == com.microsoft.clarity.si.ReturnCategories.d) {
                 binding.k.check(g.Dm)
             } else {
                 binding.k.check(g.Cm)
@@ -302,7 +302,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
             skuDetails.isPercentageReturn -> {
                 qtyAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, if (com.microsoft.clarity.ti.b.o(requireContext())) buildFractionOptions(b) else buildPercentOptions(b))
             }
-            skuDetails.returnCategory == com.microsoft.clarity.si.a.d -> {
+            skuDetails.returnCategory == com.microsoft.clarity.si.ReturnCategories.d -> {
                 qtyAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, buildQuantityOptions(b))
             }
         }

@@ -48,7 +48,7 @@ import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.sm.u;
 import com.microsoft.clarity.ti.c;
 import com.microsoft.clarity.tm.b;
-import com.microsoft.clarity.um.k;
+import com.microsoft.clarity.um.ReferBannerPagerAdapter;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
@@ -98,7 +98,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
     public Uri referralImageUri;
     public String referralLink;
     public ElevatedViewPager bannerPager;
-    public k bannerAdapter;
+    public ReferBannerPagerAdapter bannerAdapter;
     public e progressDialog;
     public RelativeLayout bannerContainer;
     public Timer slideShowTimer;
@@ -212,7 +212,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
 
         // Placeholder banner shown until server banners arrive. showBanners clears it.
         bannerUrls.add("drawable://" + com.microsoft.clarity.Em.f.h);
-        bannerAdapter = new k(getContext(), bannerUrls);
+        bannerAdapter = new ReferBannerPagerAdapter(getContext(), bannerUrls);
         bannerPager.setAdapter(bannerAdapter);
 
 
@@ -698,7 +698,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
                 bannerUrls.add(bannerItem.getBannerImageUrl());
             }
 
-            bannerAdapter = new k(getContext(), bannerUrls);
+            bannerAdapter = new ReferBannerPagerAdapter(getContext(), bannerUrls);
             bannerPager.setAdapter(bannerAdapter);
             new Handler().postDelayed(this::startSlideShow, 3000);
         }

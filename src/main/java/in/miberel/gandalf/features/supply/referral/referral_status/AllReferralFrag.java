@@ -33,7 +33,7 @@ import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.sm.u;
 import com.microsoft.clarity.tm.a;
 import com.microsoft.clarity.to.c;
-import com.microsoft.clarity.vm.J;
+import com.microsoft.clarity.vm.ReferralHistorySheet;
 import com.microsoft.clarity.vm.N;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
@@ -774,7 +774,7 @@ public class AllReferralFrag extends BaseFragment implements a {
     }
 
     private void showStatusHistory(ReferralStatusHistoryData statusHistoryData) {
-        J.b(requireContext(), statusHistoryData);
+        ReferralHistorySheet.b(requireContext(), statusHistoryData);
     }
 
     private void showMessage(String message) {

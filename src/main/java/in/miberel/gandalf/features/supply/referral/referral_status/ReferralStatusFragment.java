@@ -28,7 +28,7 @@ import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.sm.ReferralEarningsSheet;
 import com.microsoft.clarity.sm.u;
-import com.microsoft.clarity.vm.J;
+import com.microsoft.clarity.vm.ReferralHistorySheet;
 import com.microsoft.clarity.vm.N;
 
 import in.miberel.gandalf.base.BaseActivity;
@@ -211,7 +211,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
     }
 
     public final void showStatusHistory(ReferralStatusHistoryData data) {
-        J.b(requireContext(), data);
+        ReferralHistorySheet.b(requireContext(), data);
     }
 
     public final void showMessage(String message) {

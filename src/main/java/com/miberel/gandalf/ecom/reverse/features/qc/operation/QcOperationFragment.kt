@@ -163,13 +163,13 @@ class QcOperationFragment : Hilt_QcOperationFragment(com.microsoft.clarity.hg.d.
 
         // Rows appear in this order: brand, then color, then price. Each row is added only when
         // its value is present.
-        val items = mutableListOf<com.microsoft.clarity.wg.a>()
+        val items = mutableListOf<com.microsoft.clarity.wg.LabelValueRow>()
         skuDetailData.brandName?.let {
-            items.add(com.microsoft.clarity.wg.a(requireContext().getString(com.microsoft.clarity.hg.e.c), it))
+            items.add(com.microsoft.clarity.wg.LabelValueRow(requireContext().getString(com.microsoft.clarity.hg.e.c), it))
         }
 
         parseColor(skuDetailData.additionalDetails)?.let { color ->
-            items.add(com.microsoft.clarity.wg.a(requireContext().getString(com.microsoft.clarity.hg.e.g), color))
+            items.add(com.microsoft.clarity.wg.LabelValueRow(requireContext().getString(com.microsoft.clarity.hg.e.g), color))
         }
 
         // The size is parsed but not added to the list.
@@ -190,7 +190,7 @@ class QcOperationFragment : Hilt_QcOperationFragment(com.microsoft.clarity.hg.d.
 
         skuDetailData.price?.let { price ->
             items.add(
-                com.microsoft.clarity.wg.a(
+                com.microsoft.clarity.wg.LabelValueRow(
                     requireContext().getString(com.microsoft.clarity.hg.e.K),
                     "₹${price.toFloat()}"
                 )
@@ -212,7 +212,7 @@ class QcOperationFragment : Hilt_QcOperationFragment(com.microsoft.clarity.hg.d.
     }
 
     fun showProductDetails(skuDetailData: EcomSkuDetailData) {
-        val imagesAdapter = com.microsoft.clarity.og.a()
+        val imagesAdapter = com.microsoft.clarity.og.PhotoStripAdapter()
         binding.imagesRecycler.adapter = imagesAdapter
         binding.imagesRecycler.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)

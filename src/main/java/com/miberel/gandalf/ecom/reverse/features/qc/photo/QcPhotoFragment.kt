@@ -42,7 +42,7 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
     /**
      * The string from the adapter callback is passed to removePhoto.
      */
-    private val awbListAdapter = com.microsoft.clarity.tk.b {
+    private val awbListAdapter = com.microsoft.clarity.tk.CapturedPhotosAdapter {
         onCodeDetected(it)
     }
     companion object {

@@ -457,7 +457,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
         // The rate is worked out from the original and compressed files, so the original must
         // still exist at this point.
         val compressionRate =
-            com.microsoft.clarity.kf.a.c(file, compressedFile)
+            com.microsoft.clarity.kf.FilePickerErrors.c(file, compressedFile)
 
         Timber.tag("compression").d("Compressed: $compressionRate")
         return Pair(compressedFile, compressionRate)

@@ -201,7 +201,7 @@ class ProfileDocumentsUploadViewModel(val applicationContext: Application) :
       // Compression finishes before location is requested, so the compressed file and its rate are
       // reused by both upload attempts below.
       val compressedFile = getCompressedFile(file)
-      val compressionRate = com.microsoft.clarity.kf.a.c(
+      val compressionRate = com.microsoft.clarity.kf.FilePickerErrors.c(
         file,
         compressedFile
       )

@@ -599,7 +599,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
                     text.append("(${state.sellerOrder.connectedAwbNumber})")
                 }
                 text.append("\n")
-                    .append(com.microsoft.clarity.of.j.a()[state.sellerOrder.status?.remarks])
+                    .append(com.microsoft.clarity.of.SellerRemarkCodes.a()[state.sellerOrder.status?.remarks])
 
                 binding.h.j.text = text.toString()
                 binding.h.j.setBackgroundColor(getAppColor(com.microsoft.clarity.qf.a.f))
@@ -624,7 +624,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
                     text.append("(${state.sellerOrder.connectedAwbNumber})")
                 }
                 text.append("\n")
-                    .append(com.microsoft.clarity.of.j.a()[state.sellerOrder.status?.remarks])
+                    .append(com.microsoft.clarity.of.SellerRemarkCodes.a()[state.sellerOrder.status?.remarks])
                 binding.h.j.text = text.toString()
                 binding.h.j.setBackgroundColor(getAppColor(com.microsoft.clarity.qf.a.f))
                 binding.h.j.d()
@@ -652,7 +652,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
                     text.append("(${state.sellerOrder.connectedAwbNumber})")
                 }
                 text.append("\n")
-                    .append(com.microsoft.clarity.of.j.a()[state.sellerOrder.status?.remarks])
+                    .append(com.microsoft.clarity.of.SellerRemarkCodes.a()[state.sellerOrder.status?.remarks])
                 binding.h.j.text = text.toString()
                 binding.h.j.setBackgroundColor(getAppColor(com.microsoft.clarity.qf.a.k))
                 binding.h.j.d()

@@ -1,4 +1,4 @@
 package com.microsoft.clarity.wg
 
 /** One label/value row of the QC screen's SKU details (brand, color, price). */
-data class a(val label: String, val value: String)
+data class LabelValueRow(val label: String, val value: String)

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
 
 /** The old refer screen's banner pager: one image page per banner URL. */
-class k(private val context: Context?, private val urls: List<String>) : PagerAdapter() {
+class ReferBannerPagerAdapter(private val context: Context?, private val urls: List<String>) : PagerAdapter() {
     override fun getCount(): Int = urls.size
 
     override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 
 /** A horizontal strip of photos (product images, QC photos), each loaded from its URL or file path. */
-class a : RecyclerView.Adapter<a.Holder>() {
+class PhotoStripAdapter : RecyclerView.Adapter<PhotoStripAdapter.Holder>() {
     private val urls = mutableListOf<String>()
 
     class Holder(val image: ImageView) : RecyclerView.ViewHolder(image)

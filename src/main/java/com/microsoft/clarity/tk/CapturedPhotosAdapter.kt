@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
  * The e-com photo screens' strip of captured photos (file paths or URLs), newest first; a tap on a
  * photo hands its path to [onClick] (the screens remove it).
  */
-class b(private val onClick: (String) -> Unit) : RecyclerView.Adapter<b.Holder>() {
+class CapturedPhotosAdapter(private val onClick: (String) -> Unit) : RecyclerView.Adapter<CapturedPhotosAdapter.Holder>() {
 
     class Holder(val image: ImageView) : RecyclerView.ViewHolder(image)
 

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton
  * order's cash limit) and confirms; the amount goes back to the payment screen as the "cash"
  * result (KEY_MODE, KEY_AMOUNT). Where UPI is allowed the rider can switch to it ("change_to").
  */
-class e : BottomSheetDialogFragment() {
+class DoorstepCashCollectionBottomSheetFragment : BottomSheetDialogFragment() {
 
     private var mode = "cash"
     private var maxAmount = 0.0

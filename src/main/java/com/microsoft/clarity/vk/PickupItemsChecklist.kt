@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton
  * be ticked before the rider can confirm; [P2.a.a] is told when the rider confirms.
  * [skuAndBagConfig] is the order's SKU/bag setting the list was built for.
  */
-class P2(
+class PickupItemsChecklist(
     activity: Activity,
     private val items: ArrayList<String>,
     val skuAndBagConfig: Int,

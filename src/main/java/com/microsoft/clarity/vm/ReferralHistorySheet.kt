@@ -10,7 +10,7 @@ import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.supply.referral.models.ReferralStatusHistoryData
 
 /** A referral's status history in a bottom sheet: the referral, then its events in order (done ones in bold). */
-object J {
+object ReferralHistorySheet {
     @JvmStatic
     fun b(context: Context, data: ReferralStatusHistoryData?) {
         if (data == null) return

@@ -6,7 +6,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 /** Request bodies of the slot calls. */
-object I {
+object SlotRequests {
     /** The body naming the slot vertical [id]. */
     @JvmStatic
     fun i(id: String): RequestBody =

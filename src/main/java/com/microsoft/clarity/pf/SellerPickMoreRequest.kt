@@ -3,4 +3,4 @@ package com.microsoft.clarity.pf
 import com.google.gson.annotations.SerializedName
 
 /** Request body of EcomAPI.sellerPickMoreAsync: the scanned seller AWB to add to the pickup run. */
-data class b(@SerializedName("awb_number") val awbNumber: String)
+data class SellerPickMoreRequest(@SerializedName("awb_number") val awbNumber: String)
