@@ -27,7 +27,7 @@ class DeliveredDetailPresenterImpl : com.microsoft.clarity.qi.d(), DeliveredDeta
     }
 
     override fun g(adapter: RecyclerView.Adapter<*>?, groupedOrders: LinkedHashMap<*, *>?, name: String?, phone: String?) {
-        val recipient = (adapter as? com.microsoft.clarity.to.b)?.getSelectedItem() as? DeliveryRecipientsData.RecipientsData
+        val recipient = (adapter as? com.microsoft.clarity.to.SingleChoiceAdapter)?.getSelectedItem() as? DeliveryRecipientsData.RecipientsData
         if (recipient == null) {
             view()?.a(text(R.string.mrun_pick_recipient))
             return

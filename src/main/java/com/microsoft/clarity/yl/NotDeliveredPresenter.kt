@@ -6,5 +6,5 @@ interface NotDeliveredPresenter : com.microsoft.clarity.qi.a {
     fun E()
 
     /** The reason at [position] of [adapter] was tapped. */
-    fun Z(adapter: com.microsoft.clarity.to.b?, position: Int)
+    fun Z(adapter: com.microsoft.clarity.to.SingleChoiceAdapter?, position: Int)
 }

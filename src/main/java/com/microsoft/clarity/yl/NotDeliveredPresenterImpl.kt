@@ -12,7 +12,7 @@ class NotDeliveredPresenterImpl : com.microsoft.clarity.qi.d(), NotDeliveredPres
         view()?.S0(ArrayList(options()))
     }
 
-    override fun Z(adapter: com.microsoft.clarity.to.b?, position: Int) {
+    override fun Z(adapter: com.microsoft.clarity.to.SingleChoiceAdapter?, position: Int) {
         adapter?.l(position)
         adapter?.c(position)
         adapter?.notifyDataSetChanged()

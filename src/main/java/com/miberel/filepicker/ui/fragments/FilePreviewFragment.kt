@@ -41,7 +41,7 @@ class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
         }
 
         binding.retakeLayout.button.setOnClickListener {
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.hh.a("RE_TAKE_DOCUMENT"))
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.hh.DocumentCaptureEvent("RE_TAKE_DOCUMENT"))
             // Pop the preview first, then post RETAKE so the container handles the retake with
             // this fragment already off the back stack.
             requireActivity().supportFragmentManager.popBackStack()
@@ -85,7 +85,7 @@ class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.hh.a("IMAGE_REVIEW_POST_SELECTION"))
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.hh.DocumentCaptureEvent("IMAGE_REVIEW_POST_SELECTION"))
         setupClickListeners()
         setButtonLabels()
         validateImage()

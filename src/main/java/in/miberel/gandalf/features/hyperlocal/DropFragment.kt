@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.databinding.FragmentDropBinding
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.vk.C1
+import com.microsoft.clarity.vk.PODViewModel
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.base.FragmentNavigator
 import `in`.miberel.gandalf.features.hyperlocal.bb_partial.PartialDeliveryActivity
@@ -56,7 +56,7 @@ class DropFragment : Hilt_DropFragment(0) {
 
     val dropFragmentViewModel: DropFragmentViewModel by lazy {
         DropFragmentViewModel(
-            ViewModelProvider(this)[C1::class.java],
+            ViewModelProvider(this)[PODViewModel::class.java],
             ViewModelProvider(requireActivity())[TripTransactionViewModel::class.java],
             ViewModelProvider(this)[DropStatusViewModel::class.java],
             ViewModelProvider(this)[com.microsoft.clarity.Ki.d::class.java],
@@ -292,7 +292,7 @@ class DropFragment : Hilt_DropFragment(0) {
         FragmentNavigator.openFragment(requireActivity(), proof)
     }
 
-    private fun onRecipientConfirmed(proof: C1, recipient: DeliveryRecipientsData.RecipientsData) {
+    private fun onRecipientConfirmed(proof: PODViewModel, recipient: DeliveryRecipientsData.RecipientsData) {
         val own = dropFragmentViewModel.viewModel
         own.q(recipient)
         if (recipient.id != 0) own.r(proof.h().f() ?: "", proof.i().f() ?: "")

@@ -5,7 +5,7 @@ import android.location.Location
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Vn.B
 import com.microsoft.clarity.ti.c
-import com.microsoft.clarity.vk.C1
+import com.microsoft.clarity.vk.PODViewModel
 
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.hyperlocal.call_masking.CallMaskingViewModel
@@ -16,7 +16,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class DropFragmentViewModel(
-    val viewModel: C1,
+    val viewModel: PODViewModel,
     val tripTransactionViewModel: TripTransactionViewModel,
     val dropStatusViewModel: DropStatusViewModel,
     val sellerArrivalViewModel: com.microsoft.clarity.Ki.d,

@@ -32,7 +32,7 @@ import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.h
 import com.microsoft.clarity.jo.l
-import com.microsoft.clarity.pi.H
+import com.microsoft.clarity.pi.BaseRowHolder
 import com.microsoft.clarity.rp.m
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import `in`.miberel.gandalf.base.BaseActivity
@@ -208,7 +208,7 @@ open class OrderListAdapter(
      * Each holder owns a nested adapter for the orders inside a batch or trip, and that adapter's
      * callbacks come back to this adapter.
      */
-    inner class OrderViewHolder(val binding: Q2) : H(binding.getRoot()) {
+    inner class OrderViewHolder(val binding: Q2) : BaseRowHolder(binding.getRoot()) {
         var countDownTimer: CountDownTimer? = null
         var nestedAdapter: OrderDisplayAdapter? =
             OrderDisplayAdapter(context, this@OrderListAdapter)

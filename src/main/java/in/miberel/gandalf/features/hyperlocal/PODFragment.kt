@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.microsoft.clarity.Fm.Q1
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.vk.C1
+import com.microsoft.clarity.vk.PODViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.base.AppNavigator
 import `in`.miberel.gandalf.base.BaseFragment
@@ -35,8 +35,8 @@ internal class PODFragment : Hilt_PODFragment(0), RecipientAdapter.OnRecipientCl
     /**
      * Scoped to this fragment, so the same instance outlives view recreation.
      */
-    val viewModel: C1 by lazy {
-        ViewModelProvider(this)[C1::class.java]
+    val viewModel: PODViewModel by lazy {
+        ViewModelProvider(this)[PODViewModel::class.java]
     }
 
     companion object {

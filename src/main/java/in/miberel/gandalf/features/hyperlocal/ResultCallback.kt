@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
-import com.microsoft.clarity.vk.M2
+import com.microsoft.clarity.vk.HyperlocalResultCallback
 
 /**
  * The result of a check on the drop or the pickup screen.
@@ -12,7 +12,7 @@ class ResultCallback private constructor(
     private val dropFragment: DropFragment?,
     private val pickupFragment: PickupFragment?,
     private val validate: Boolean
-) : M2 {
+) : HyperlocalResultCallback {
     constructor(fragment: DropFragment) : this(fragment, null, false)
 
     constructor(fragment: PickupFragment, validate: Boolean) : this(null, fragment, validate)

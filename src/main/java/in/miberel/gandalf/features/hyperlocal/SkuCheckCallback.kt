@@ -1,13 +1,13 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.vk.M2
+import com.microsoft.clarity.vk.HyperlocalResultCallback
 
 /**
  * A pending payment takes priority and ignores the result. Otherwise delivery is handled only
  * while the fragment is attached.
  */
-class SkuCheckCallback(private val fragment: DropFragment) : M2 {
+class SkuCheckCallback(private val fragment: DropFragment) : HyperlocalResultCallback {
     override fun onResult(result: Any?) {
         fragment.dropFragmentViewModel.dropStatusViewModel.D(true)
         if (fragment.isPaymentPending()) {

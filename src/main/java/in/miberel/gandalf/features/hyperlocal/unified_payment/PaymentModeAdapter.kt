@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.s3
-import com.microsoft.clarity.pi.H
+import com.microsoft.clarity.pi.BaseRowHolder
 import `in`.miberel.gandalf.features.hyperlocal.unified_payment.models.PaymentMode
 import java.util.Locale
 
@@ -58,7 +58,7 @@ class PaymentModeAdapter :
     inner class PaymentModeViewHolder(
         private val binding: s3,
         private var listener: PaymentModeClickListener
-    ) : H(binding.root) {
+    ) : BaseRowHolder(binding.root) {
 
         fun bind(
             data: Any,

@@ -27,13 +27,13 @@ import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.Vn.l;
-import com.microsoft.clarity.pi.G;
-import com.microsoft.clarity.pi.H;
+import com.microsoft.clarity.pi.BaseListAdapter;
+import com.microsoft.clarity.pi.BaseRowHolder;
 import com.microsoft.clarity.pl.c;
 import com.microsoft.clarity.qo.a;
 import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.rl.t;
-import com.microsoft.clarity.rl.v;
+import com.microsoft.clarity.rl.MilkRunClickListener;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
@@ -64,12 +64,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class AvailableMRAdapter extends G {
+public class AvailableMRAdapter extends BaseListAdapter {
     private final Context context;
 
     private ArrayList<MRData> items;
     private final t contactDialer;
-    private final v tripHandler;
+    private final MilkRunClickListener tripHandler;
     private final int selectedMilkRunId;
 
     /**
@@ -78,7 +78,7 @@ public class AvailableMRAdapter extends G {
      */
     public static boolean needsRefresh = false;
 
-    public AvailableMRAdapter(Context context, ArrayList<MRData> items, int selectedMilkRunId, t contactDialer, v tripHandler) {
+    public AvailableMRAdapter(Context context, ArrayList<MRData> items, int selectedMilkRunId, t contactDialer, MilkRunClickListener tripHandler) {
         super(context);
 
         // The adapter keeps the caller's list itself, so addItems and clearItems also change the
@@ -705,7 +705,7 @@ public class AvailableMRAdapter extends G {
         notifyDataSetChanged();
     }
 
-    public static class MRViewHolder extends H {
+    public static class MRViewHolder extends BaseRowHolder {
         private final AppCompatImageView statusIcon;
         private final AppCompatImageView actionIcon;
         private final TextView titleText, addressText, sellerText, orderCountText, statusText;

@@ -18,7 +18,7 @@ import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.rl.t;
-import com.microsoft.clarity.rl.v;
+import com.microsoft.clarity.rl.MilkRunClickListener;
 import com.microsoft.clarity.ti.c;
 import com.microsoft.clarity.vh.o;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
@@ -47,7 +47,7 @@ import retrofit2.Response;
  * Shows the stored milk runs, refreshes them from the server, and opens a run's order list or
  * dials a rider.
  */
-public class AvailableMRFragment extends BaseFragment implements t, v {
+public class AvailableMRFragment extends BaseFragment implements t, MilkRunClickListener {
 
     public View rootView;
     public LinearLayoutManager layoutManager;

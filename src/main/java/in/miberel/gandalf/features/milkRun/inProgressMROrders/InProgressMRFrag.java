@@ -59,7 +59,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
     public View rootView;
     public ItemTouchHelper itemTouchHelper;
     private RecyclerView.ItemDecoration itemDecoration;
-    public com.microsoft.clarity.to.a emptyAdapter;
+    public com.microsoft.clarity.to.PlaceholderAdapter emptyAdapter;
     public TextView collectButton, markCollectedButton, cancelButton, cancelText;
     public RelativeLayout bottomBar;
 
@@ -232,7 +232,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
                         // Integer division drops a partial row. With a height of 2000, topOff 400
                         // and U.n(80) returning 240, size is 1600 / 240 = 6.
                         int size = (height - topOff) / U.n(80);
-                        emptyAdapter = new com.microsoft.clarity.to.a(InProgressMRFrag.this.getContext(),
+                        emptyAdapter = new com.microsoft.clarity.to.PlaceholderAdapter(InProgressMRFrag.this.getContext(),
                                 com.microsoft.clarity.Em.h.W5, size);
                         recyclerView.setAdapter(emptyAdapter);
                     }

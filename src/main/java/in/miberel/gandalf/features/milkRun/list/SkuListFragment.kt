@@ -8,7 +8,7 @@ import com.microsoft.clarity.B2.d
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Fm.p2
 import com.microsoft.clarity.ao.z
-import com.microsoft.clarity.vl.a
+import com.microsoft.clarity.vl.MilkRunSkuListAdapter
 
 class SkuListFragment : Hilt_SkuListFragment(h.S2) {
     private val binding by com.microsoft.clarity.Mn.a.a(this, p2::a)
@@ -16,7 +16,7 @@ class SkuListFragment : Hilt_SkuListFragment(h.S2) {
         ViewModelProvider(this)[SkuListViewModel::class.java]
     }
 
-    private var skuAdapter: a? = null
+    private var skuAdapter: MilkRunSkuListAdapter? = null
 
     companion object {
         fun newInstance(
@@ -65,7 +65,7 @@ class SkuListFragment : Hilt_SkuListFragment(h.S2) {
     }
 
     private fun setupArguments() {
-        skuAdapter = a()
+        skuAdapter = MilkRunSkuListAdapter()
         binding.h.apply {
             layoutManager = LinearLayoutManager(this@SkuListFragment.context, LinearLayoutManager.VERTICAL, false)
             adapter = skuAdapter

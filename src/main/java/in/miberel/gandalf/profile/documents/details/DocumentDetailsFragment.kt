@@ -38,7 +38,7 @@ class DocumentDetailsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            when (val result = enqueueRoutine<DocumentsInformationResponse> { com.microsoft.clarity.un.c.a.d().getProfileInformation() }) {
+            when (val result = enqueueRoutine<DocumentsInformationResponse> { com.microsoft.clarity.un.ProfileDocumentsApi.a.d().getProfileInformation() }) {
                 is Result.Success -> show(result.data)
                 is Result.Error -> showLines(listOf(result.errorMessage))
             }

@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Ip.c
-import com.microsoft.clarity.po.e
+import com.microsoft.clarity.po.FloatingWidgetCallbacks
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.features.hyperlocal.HyperlocalActivity
@@ -116,8 +116,8 @@ class FloatingWidgetService : com.microsoft.clarity.oo.Hilt_FloatingWidgetServic
     /**
      * Tạo callback xử lý sự kiện touch.
      */
-    private fun createTouchCallback(): e {
-        val callback: e = object : FloatingWidgetListener() {
+    private fun createTouchCallback(): FloatingWidgetCallbacks {
+        val callback: FloatingWidgetCallbacks = object : FloatingWidgetListener() {
             override fun c() {
                 expandedView!!.visibility = View.VISIBLE
             }

@@ -4,11 +4,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.WindowManager
-import com.microsoft.clarity.po.e
+import com.microsoft.clarity.po.FloatingWidgetCallbacks
 
 /**
  * Drags the bubble. While it moves, the drop target at the bottom shows; dropping the bubble on it
- * reports [e.c]; a touch that did not move is a tap and reports [e.d] with the clickable setting.
+ * reports [FloatingWidgetCallbacks.c]; a touch that did not move is a tap and reports [FloatingWidgetCallbacks.d] with the clickable setting.
  */
 class FloatingWidgetTouchListener private constructor(b: Builder) : View.OnTouchListener {
     private val screenHeight = b.screenHeight
@@ -72,7 +72,7 @@ class FloatingWidgetTouchListener private constructor(b: Builder) : View.OnTouch
     class Builder {
         internal var screenWidth = 0
         internal var screenHeight = 0
-        internal var listener: e? = null
+        internal var listener: FloatingWidgetCallbacks? = null
         internal var mover: FloatingWidgetMover? = null
         internal var view: View? = null
         internal var iconSize = 0
@@ -86,7 +86,7 @@ class FloatingWidgetTouchListener private constructor(b: Builder) : View.OnTouch
 
         fun setScreenWidth(w: Int) = apply { screenWidth = w }
         fun setScreenHeight(h: Int) = apply { screenHeight = h }
-        fun setListener(l: e?) = apply { listener = l }
+        fun setListener(l: FloatingWidgetCallbacks?) = apply { listener = l }
         fun setMover(m: FloatingWidgetMover?) = apply { mover = m }
         fun setView(v: View?) = apply { view = v }
         fun setIconSize(s: Int) = apply { iconSize = s }

@@ -149,7 +149,7 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
                     tvMonthYear.text = monthYearDialogFormat.format(newCalendar.time)
                     // This puts back the adapter the list starts with, so rows from the previous
                     // month are not shown while the new fetch runs.
-                    binding.e.adapter = com.microsoft.clarity.to.a(
+                    binding.e.adapter = com.microsoft.clarity.to.PlaceholderAdapter(
                         requireContext(),
                         com.microsoft.clarity.Em.h.j6,
                         7
@@ -188,7 +188,7 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
     private fun setupRecyclerView() {
         binding.e.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         // This adapter fills the list until the first payout data arrives.
-        binding.e.adapter = com.microsoft.clarity.to.a(requireContext(), com.microsoft.clarity.Em.h.j6, 7)
+        binding.e.adapter = com.microsoft.clarity.to.PlaceholderAdapter(requireContext(), com.microsoft.clarity.Em.h.j6, 7)
         // Tapping a day stores its date for the chat message and enables the chat button.
         monthAdapter = n(
             requireContext(),

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import androidx.core.view.ViewCompat;
-import com.microsoft.clarity.pi.G;
-import com.microsoft.clarity.pi.H;
+import com.microsoft.clarity.pi.BaseListAdapter;
+import com.microsoft.clarity.pi.BaseRowHolder;
 
 import in.miberel.gandalf.features.common.help.HelpUtils;
 import in.miberel.gandalf.features.common.help.ticket_detail.TicketDetailFrag;
@@ -27,7 +27,7 @@ import java.util.List;
  * Rows keep their order of arrival, and a tap opens a TicketDetailFrag built from that row's
  * ticket.
  */
-public class TicketsAdapter extends G {
+public class TicketsAdapter extends BaseListAdapter {
     public final ArrayList<TicketData> tickets;
     public final TicketClickListener clickListener;
     public ArrayList<RatingReason> ratingReasons;
@@ -104,7 +104,7 @@ public class TicketsAdapter extends G {
      * An inner class, so it can read the adapter's tickets, reason lists and click listener when
      * tapped.
      */
-    public class TicketViewHolder extends H implements View.OnClickListener {
+    public class TicketViewHolder extends BaseRowHolder implements View.OnClickListener {
         public TextView titleView;
         public TextView dateView;
         public ImageView iconView;

@@ -178,7 +178,7 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
     private fun setupRecyclerView() {
         binding.C.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         // Placeholder adapter until data arrives
-        binding.C.adapter = com.microsoft.clarity.to.a(
+        binding.C.adapter = com.microsoft.clarity.to.PlaceholderAdapter(
             requireContext(), h.j6, 7
         )
 
@@ -329,7 +329,7 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
         // The placeholder adapter stays up until the new month's data arrives through the
         // observer.
         this.selectedMonth = firstDayOfMonth
-        binding.C.adapter = com.microsoft.clarity.to.a(
+        binding.C.adapter = com.microsoft.clarity.to.PlaceholderAdapter(
             requireContext(), h.j6, 7
         )
     }

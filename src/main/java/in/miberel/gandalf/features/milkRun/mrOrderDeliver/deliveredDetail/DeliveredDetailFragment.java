@@ -149,7 +149,7 @@ public class DeliveredDetailFragment extends
         orderItems.clear();
         orderItems.addAll(groupedOrders.values());
 
-        com.microsoft.clarity.to.b adapter = new com.microsoft.clarity.to.b(getContext(), orderItems
+        com.microsoft.clarity.to.SingleChoiceAdapter adapter = new com.microsoft.clarity.to.SingleChoiceAdapter(getContext(), orderItems
                 , 2, 0, null);
         placementListView.setAdapter(adapter);
 
@@ -170,7 +170,7 @@ public class DeliveredDetailFragment extends
     }
 
     /* Handle Order selection Ui*/
-    public final void onOrderTapped(com.microsoft.clarity.to.b adapter, View view, int position) {
+    public final void onOrderTapped(com.microsoft.clarity.to.SingleChoiceAdapter adapter, View view, int position) {
         adapter.l(position);
         adapter.c(position);
         adapter.notifyDataSetChanged();
@@ -193,7 +193,7 @@ public class DeliveredDetailFragment extends
      * Turns f1's layout back into list mode and recomputes select-all with the same p > 1 rule as
      * onOrderTapped.
      */
-    public final void onBackToList(com.microsoft.clarity.to.b adapter, View view) {
+    public final void onBackToList(com.microsoft.clarity.to.SingleChoiceAdapter adapter, View view) {
         listLayout.setVisibility(View.VISIBLE);
         actionLayout.setVisibility(View.VISIBLE);
         recipientLayout.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class DeliveredDetailFragment extends
      * Only sends the current field text to the presenter. The switch to the signature panel
      * happens later, when the presenter calls f1.
      */
-    public final void onRecipientNext(com.microsoft.clarity.to.b adapter
+    public final void onRecipientNext(com.microsoft.clarity.to.SingleChoiceAdapter adapter
             , EditText recipientName, EditText recipientPhone, View view) {
         presenter.g(adapter, groupedOrders
                 , recipientName.getText().toString(), recipientPhone.getText().toString());

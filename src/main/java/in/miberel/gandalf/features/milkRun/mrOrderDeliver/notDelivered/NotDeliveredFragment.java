@@ -30,7 +30,7 @@ public class NotDeliveredFragment extends Hilt_NotDeliveredFragment<NotDelivered
 
     public MaterialButton backButton;
 
-    public com.microsoft.clarity.to.b adapter;
+    public com.microsoft.clarity.to.SingleChoiceAdapter adapter;
 
     public ArrayList orders;
 
@@ -124,7 +124,7 @@ public class NotDeliveredFragment extends Hilt_NotDeliveredFragment<NotDelivered
     public void S0(ArrayList orders) {
         // Each S0 call replaces the adapter, and onItemClick always passes the current one to the
         // presenter.
-        adapter = new com.microsoft.clarity.to.b(getActivity(), orders, 2,0,null);
+        adapter = new com.microsoft.clarity.to.SingleChoiceAdapter(getActivity(), orders, 2,0,null);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 

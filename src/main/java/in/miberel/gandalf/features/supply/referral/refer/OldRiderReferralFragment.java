@@ -47,7 +47,7 @@ import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.sm.u;
 import com.microsoft.clarity.ti.c;
-import com.microsoft.clarity.tm.b;
+import com.microsoft.clarity.tm.ReferTab;
 import com.microsoft.clarity.um.ReferBannerPagerAdapter;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
@@ -85,7 +85,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 @Instrumented
-public class OldRiderReferralFragment extends BaseForTabbedFragment implements View.OnClickListener, b {
+public class OldRiderReferralFragment extends BaseForTabbedFragment implements View.OnClickListener, ReferTab {
     public static final String TAG = RiderReferralFragment.class.getCanonicalName();
     public EditText phoneEditText;
     public ArrayList<String> bannerUrls = new ArrayList<>();
@@ -108,7 +108,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
     public MaterialButton submitButton;
     public Call referralBannersCall;
     public Call shortUrlCall;
-    public b instance;
+    public ReferTab instance;
     public e errorDialog;
     public ReferralStatusViewModel referralStatusViewModel;
 

@@ -34,7 +34,7 @@ import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.sm.u
-import com.microsoft.clarity.tm.b
+import com.microsoft.clarity.tm.ReferTab
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.base.FragmentNavigator
 import `in`.miberel.gandalf.dom.RiderDialogData
@@ -54,7 +54,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 class RiderReferralFragment : BaseForTabbedFragment(0),
-    b {
+    ReferTab {
 
     val statusViewModel by activityViewModels<ReferralStatusViewModel>()
     val riderViewModel: RiderReferralFragViewModel by lazy {
@@ -69,7 +69,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
     private var bannerTimer: Timer? = null
     private var loadingDialog: e? = null
     private var referralImageUri: Uri? = null
-    private var currentInstance: b? = null
+    private var currentInstance: ReferTab? = null
     private var inputFocused = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -34,7 +34,7 @@ import com.microsoft.clarity.sm.u;
 import com.microsoft.clarity.tm.a;
 import com.microsoft.clarity.to.c;
 import com.microsoft.clarity.vm.ReferralHistorySheet;
-import com.microsoft.clarity.vm.N;
+import com.microsoft.clarity.vm.ReferralsAdapter;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
 import in.miberel.gandalf.RiderApplication;
@@ -81,7 +81,7 @@ public class AllReferralFrag extends BaseFragment implements a {
     c pager;
     // UI component
     RiderRecyclerView recyclerView;
-    N adapter;
+    ReferralsAdapter adapter;
     LinearLayoutManager layoutManager;
     SwipeRefreshLayoutWithEmptyView refreshLayout;
     private View emptyView;
@@ -617,7 +617,7 @@ public class AllReferralFrag extends BaseFragment implements a {
         filterPanel.setVisibility(View.GONE);
         recyclerView = (RiderRecyclerView) rootView.findViewById(g.gn);
         refreshLayout.setEmptyView(rootView.findViewById(g.tn), recyclerView);
-        adapter = new N(
+        adapter = new ReferralsAdapter(
                 getActivity(),
                 false,
                 this::onReferralDetailSelected,

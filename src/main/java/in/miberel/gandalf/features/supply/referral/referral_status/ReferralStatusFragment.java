@@ -29,7 +29,7 @@ import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.sm.ReferralEarningsSheet;
 import com.microsoft.clarity.sm.u;
 import com.microsoft.clarity.vm.ReferralHistorySheet;
-import com.microsoft.clarity.vm.N;
+import com.microsoft.clarity.vm.ReferralsAdapter;
 
 import in.miberel.gandalf.base.BaseActivity;
 import in.miberel.gandalf.base.BaseFragment;
@@ -71,7 +71,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
     public RelativeLayout listContainer;
     public RelativeLayout emptyStateLayout;
     public RecyclerView recyclerView;
-    public N detailedAdapter;
+    public ReferralsAdapter detailedAdapter;
     public ReferralStatusViewModel viewModel;
     public RiderReferralFragViewModel riderReferralViewModel;
 
@@ -104,7 +104,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
         recyclerView = view.findViewById(g.gn);
 
 
-        detailedAdapter = new N(getActivity(), true,
+        detailedAdapter = new ReferralsAdapter(getActivity(), true,
                 this::onReferralDetailSelected,
                 this::openReferralEarningsWebView,
                 this::onReferAgainPhoneSubmitted);

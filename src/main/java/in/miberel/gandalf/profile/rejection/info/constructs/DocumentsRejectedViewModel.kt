@@ -28,7 +28,7 @@ class DocumentsRejectedViewModel : ViewModel(){
             // result arrives.
             activationState.value = com.microsoft.clarity.An.b()
             val activationResult = enqueueRoutine<Unit> {
-                val profileRepository = com.microsoft.clarity.un.c.a.d()
+                val profileRepository = com.microsoft.clarity.un.ProfileDocumentsApi.a.d()
                 profileRepository.requestActivation()
             }
             when (activationResult) {
@@ -51,7 +51,7 @@ class DocumentsRejectedViewModel : ViewModel(){
         viewModelScope.launch {
             _documentInfoState.value = com.microsoft.clarity.zn.b()
             val documentInfoData = enqueueRoutine<DocumentsInformationResponse> {
-                com.microsoft.clarity.un.c.a.d().getProfileInformation()
+                com.microsoft.clarity.un.ProfileDocumentsApi.a.d().getProfileInformation()
             }
 
             when (documentInfoData) {

@@ -75,7 +75,7 @@ public class ComponentDetailsFragment extends BaseFragment {
         helpButton = rootView.findViewById(g.u0);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Initial adapter, replaced once the component details arrive
-        recyclerView.setAdapter(new com.microsoft.clarity.to.a(requireContext(), h.j6, 5));
+        recyclerView.setAdapter(new com.microsoft.clarity.to.PlaceholderAdapter(requireContext(), h.j6, 5));
 
         // Starts empty. showComponentDetails fills it and swaps it in for the initial adapter.
         adapter = new com.microsoft.clarity.Uj.a(getContext());

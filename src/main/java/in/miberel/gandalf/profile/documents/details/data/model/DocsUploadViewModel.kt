@@ -130,7 +130,7 @@ class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) 
     fun getMakeModelDropDownData(makeId: Int? = null) {
         com.microsoft.clarity.Zq.f.d(u.a(this)) {
             val result = enqueueRoutine {
-                com.microsoft.clarity.un.c.a.d().getModelColorOptions(makeId)
+                com.microsoft.clarity.un.ProfileDocumentsApi.a.d().getModelColorOptions(makeId)
             }
             // A failed call hands null to mutableResults, so observers of results must treat null
             // as a failed load.

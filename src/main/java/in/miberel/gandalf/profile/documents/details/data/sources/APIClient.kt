@@ -23,7 +23,7 @@ class APIClient(
      */
     override fun a(onTaskCompletedCallback: c) {
         this.onTaskCompletedCallback = onTaskCompletedCallback
-        val call = com.microsoft.clarity.un.c.a.d().getProfileRiderDocuments()
+        val call = com.microsoft.clarity.un.ProfileDocumentsApi.a.d().getProfileRiderDocuments()
         this.onTaskCompletedCallback.b()
         // With a null call nothing is enqueued, so no result or failure follows b().
         if (call != null) {

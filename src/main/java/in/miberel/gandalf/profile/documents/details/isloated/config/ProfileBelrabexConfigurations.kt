@@ -5,7 +5,7 @@ import co.belrabex.hypersnapsdk.objects.HVError
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Sr.c
 import com.microsoft.clarity.Y5.d
-import com.microsoft.clarity.hh.a
+import com.microsoft.clarity.hh.DocumentCaptureEvent
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import `in`.miberel.gandalf.profile.documents.details.isloated.config.SelfieSoftChecks.*
 import `in`.miberel.gandalf.profile.documents.details.isloated.upload.selfie.structure.SelfieResult
@@ -76,72 +76,72 @@ object ProfileBelrabexConfigurations {
          */
         fun recordFaceNotDetectedError(): Boolean {
             return if (isFaceNotDetectedBelowLimit()) {
-                c.getDefault().post(a("P_SELFIE_ERR_FACE_NOT_FOUND"))
+                c.getDefault().post(DocumentCaptureEvent("P_SELFIE_ERR_FACE_NOT_FOUND"))
                 errorCounts.faceNotDetected++
                 true
             } else {
                 c.getDefault()
-                    .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
+                    .post(DocumentCaptureEvent("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
         }
 
         fun recordBlurError(): Boolean {
             return if (isBlurBelowLimit()) {
-                c.getDefault().post(a("P_SELFIE_ERR_BLUR"))
+                c.getDefault().post(DocumentCaptureEvent("P_SELFIE_ERR_BLUR"))
                 errorCounts.blur++
                 true
             } else {
                 c.getDefault()
-                    .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
+                    .post(DocumentCaptureEvent("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
         }
 
         fun recordEyesClosedError(): Boolean {
             return if (isEyesClosedBelowLimit()) {
-                c.getDefault().post(a("P_SELFIE_ERR_EYES_CLOSED"))
+                c.getDefault().post(DocumentCaptureEvent("P_SELFIE_ERR_EYES_CLOSED"))
                 errorCounts.eyesClosed++
                 true
             } else {
                 c.getDefault()
-                    .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
+                    .post(DocumentCaptureEvent("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
         }
 
         fun recordMultipleFacesError(): Boolean {
             return if (isMultipleFacesBelowLimit()) {
-                c.getDefault().post(a("P_SELFIE_ERR_MULTIPLE_FACE"))
+                c.getDefault().post(DocumentCaptureEvent("P_SELFIE_ERR_MULTIPLE_FACE"))
                 errorCounts.multipleFaces++
                 true
             } else {
                 c.getDefault()
-                    .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
+                    .post(DocumentCaptureEvent("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
         }
 
         fun recordMaskError(): Boolean {
             return if (isMaskBelowLimit()) {
-                c.getDefault().post(a("P_SELFIE_ERR_MASK"))
+                c.getDefault().post(DocumentCaptureEvent("P_SELFIE_ERR_MASK"))
                 errorCounts.maskPresent++
                 true
             } else {
                 c.getDefault()
-                    .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
+                    .post(DocumentCaptureEvent("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
         }
 
         fun recordNotLiveError(): Boolean {
             return if (isLiveBelowLimit()) {
-                c.getDefault().post(a("P_SELFIE_ERR_NOT_LIVE"))
+                c.getDefault().post(DocumentCaptureEvent("P_SELFIE_ERR_NOT_LIVE"))
                 errorCounts.live++
                 true
             } else {
                 c.getDefault()
-                    .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
+                    .post(DocumentCaptureEvent("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
         }

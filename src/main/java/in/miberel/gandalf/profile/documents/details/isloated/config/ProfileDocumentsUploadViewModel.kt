@@ -263,7 +263,7 @@ class ProfileDocumentsUploadViewModel(val applicationContext: Application) :
         selectedDate
       )
     when (val result: Result = enqueueRoutine {
-      com.microsoft.clarity.un.c.d()
+      com.microsoft.clarity.un.ProfileDocumentsApi.d()
         .uploadImageToServer(requestBody)
     }) {
       is Result.Error -> handleUploadFailure(
@@ -281,7 +281,7 @@ class ProfileDocumentsUploadViewModel(val applicationContext: Application) :
       _selfieResult.value = com.microsoft.clarity.rn.g()
       _selfieResult.value =
         when (val backendResult = enqueueRoutine {
-          com.microsoft.clarity.un.c.d().uploadSelfieToServer(buildSelfieRequestParts(file))
+          com.microsoft.clarity.un.ProfileDocumentsApi.d().uploadSelfieToServer(buildSelfieRequestParts(file))
         }) {
           is Result.Error -> com.microsoft.clarity.rn.d(
             backendResult.errorMessage ?: "Selfie upload failed, please try again later..."

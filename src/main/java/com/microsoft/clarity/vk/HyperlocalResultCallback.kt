@@ -4,6 +4,6 @@ package com.microsoft.clarity.vk
  * The hyperlocal screens' result callback: a dialog or flow hands its outcome (a Boolean
  * confirmation, a response, or null) back to the fragment that opened it.
  */
-interface M2 {
+interface HyperlocalResultCallback {
     fun onResult(result: Any?)
 }

@@ -14,13 +14,13 @@ import `in`.miberel.gandalf.features.supply.referral.models.ReferralData
  * (tap: the earnings page), and "refer again" where the server allows it. A row tap asks for the
  * referral's status history. [isSummary] marks the list shown on the status tab (vs. the full list).
  */
-class N(
+class ReferralsAdapter(
     private val context: Context?,
     val isSummary: Boolean,
     private val onSelected: (ReferralData.ReferralDetailedData) -> Unit,
     private val onEarnings: () -> Unit,
     private val onReferAgain: (String) -> Unit,
-) : RecyclerView.Adapter<N.Holder>() {
+) : RecyclerView.Adapter<ReferralsAdapter.Holder>() {
 
     private val items = ArrayList<ReferralData.ReferralDetailedData>()
 

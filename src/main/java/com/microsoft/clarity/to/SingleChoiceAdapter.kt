@@ -16,13 +16,13 @@ import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.models.MrNotDelivere
  * [type] and [selected] are the list's kind and first picked row (none when out of range);
  * [listener], when given, is told of taps on a row.
  */
-class b(
+class SingleChoiceAdapter(
     private val context: Context?,
     items: List<*>?,
     private val type: Int,
     selected: Int,
     private val listener: com.microsoft.clarity.fo.RowTapListener.a?,
-) : RecyclerView.Adapter<b.Holder>() {
+) : RecyclerView.Adapter<SingleChoiceAdapter.Holder>() {
 
     class Holder(val label: TextView) : RecyclerView.ViewHolder(label)
 

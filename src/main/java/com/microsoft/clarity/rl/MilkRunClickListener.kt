@@ -1,6 +1,6 @@
 package com.microsoft.clarity.rl
 
 /** Told which milk run the rider opened from the list of milk runs. */
-interface v {
+interface MilkRunClickListener {
     fun B0(milkRunId: Int)
 }

@@ -9,7 +9,7 @@ import `in`.miberel.gandalf.database.SqliteHelper
  * The app's base list adapter: keeps the screen's context ([m_2]), hands out the app's database ([c])
  * and fades each row in the first time its position is shown.
  */
-abstract class G(@JvmField protected val m_2: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class BaseListAdapter(@JvmField protected val m_2: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var lastShownPosition = -1
 
     /** The app's database. */

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 /** A list's stand-in while it loads: [count] rows of the row layout [layoutRes], without data. */
-class a(private val context: Context?, private val layoutRes: Int, private val count: Int) :
-    RecyclerView.Adapter<a.Holder>() {
+class PlaceholderAdapter(private val context: Context?, private val layoutRes: Int, private val count: Int) :
+    RecyclerView.Adapter<PlaceholderAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view)
 

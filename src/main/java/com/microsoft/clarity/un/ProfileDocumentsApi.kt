@@ -4,7 +4,7 @@ import com.miberel.network.setup.RetrofitOptions
 import `in`.miberel.gandalf.profile.network.APIRepository
 
 /** The profile-documents backend ([APIRepository]) of the signed-in rider. */
-class c {
+class ProfileDocumentsApi {
     companion object a {
         private val options by lazy { RetrofitOptions(APIRepository::class.java) }
 

@@ -11,7 +11,7 @@ import com.miberel.gandalf.ecom.core.data.reverse.EcomProductDetailData
  * The SKU list of the milk-run/e-com SKU screen (SkuListFragment): one row per product, its name
  * and its quantity with unit. m() replaces the list.
  */
-class a : RecyclerView.Adapter<a.Holder>() {
+class MilkRunSkuListAdapter : RecyclerView.Adapter<MilkRunSkuListAdapter.Holder>() {
     private val items = ArrayList<EcomProductDetailData>()
 
     fun m(list: List<EcomProductDetailData>) {

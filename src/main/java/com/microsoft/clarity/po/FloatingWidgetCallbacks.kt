@@ -1,7 +1,7 @@
 package com.microsoft.clarity.po
 
 /** What the floating widget's touch handling reports to its service. */
-interface e {
+interface FloatingWidgetCallbacks {
     /** The bubble was dropped on the drop target. */
     fun c()
 

@@ -12,7 +12,7 @@ import `in`.miberel.gandalf.features.hyperlocal.models.DeliveryRecipientsData
  * phone when it is not the customer, and the signature. DropFragmentViewModel adds the confirmed
  * recipient to the delivery request.
  */
-class C1 : ViewModel() {
+class PODViewModel : ViewModel() {
     private val selected = b<DeliveryRecipientsData.RecipientsData?>()
     private val confirmed = b<DeliveryRecipientsData.RecipientsData?>()
     private val name = b<String?>()
