@@ -178,7 +178,7 @@ class FilePickerBottomSheet : BottomSheetDialogFragment(b.c) {
     private fun onCameraClicked(view: View) {
         // openCamera runs only from the callback passed here along with the CAMERA permission.
         o.a(requireActivity(), Manifest.permission.CAMERA) { openCamera() }
-            .h(com.microsoft.clarity.zh.b.a)
+            .h(com.microsoft.clarity.zh.DocumentCameraRationale.a)
             .g()
     }
 

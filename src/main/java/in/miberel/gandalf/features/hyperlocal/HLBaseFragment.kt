@@ -11,7 +11,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.ti.a
 import com.microsoft.clarity.ti.b
 import com.microsoft.clarity.vh.o
-import com.microsoft.clarity.yh.c
+import com.microsoft.clarity.yh.StoreCallRationale
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.utils.extensions.dialNumber
 import java.util.HashMap
@@ -45,7 +45,7 @@ abstract class HLBaseFragment(@LayoutRes resID: Int) : BaseFragment(resID) {
             reqPers,
         ) {
             dialPhone(context, phoneNumber)
-        }.h(c.a)
+        }.h(StoreCallRationale.a)
             .g()
     }
 
@@ -87,7 +87,7 @@ abstract class HLBaseFragment(@LayoutRes resID: Int) : BaseFragment(resID) {
             reqPers,
         ) {
             callPhone(context, phoneNumber)
-        }.h(c.a).g()
+        }.h(StoreCallRationale.a).g()
     }
 
     companion object {

@@ -273,7 +273,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
 
     public final void onCameraClick(View v) {
         new o.a(requireActivity(), Manifest.permission.CAMERA, this::onCameraPermissionGranted)
-                .h(com.microsoft.clarity.zh.e.a).g();
+                .h(com.microsoft.clarity.zh.UpiScanCameraRationale.a).g();
     }
 
     /**

@@ -90,7 +90,7 @@ class BarcodeScannerActivity : com.microsoft.clarity.dk.BasePermissionActivity()
 
     fun requestCameraPermission() {
         com.microsoft.clarity.vh.o.a(this, Manifest.permission.CAMERA) { setupCamera() }
-            .h(com.microsoft.clarity.zh.a.a)
+            .h(com.microsoft.clarity.zh.ScannerCameraRationale.a)
             .g()
     }
 

@@ -120,7 +120,7 @@ class CallMaskingDetailsDialogFragment: l(), t {
        com.microsoft.clarity.vh.o.a(requireActivity(), Manifest.permission.CALL_PHONE) {
            dialPhone(phoneNumber)
        }
-           .h(com.microsoft.clarity.yh.a)
+           .h(com.microsoft.clarity.yh.CallPhoneRationale)
            .g()
     }
 

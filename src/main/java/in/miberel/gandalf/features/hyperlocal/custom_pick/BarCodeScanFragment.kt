@@ -150,7 +150,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
         PermissionRequest.a(requireActivity(), Manifest.permission.CAMERA) {
             onCameraPermissionGranted()
         }
-            .h(com.microsoft.clarity.zh.a.a)
+            .h(com.microsoft.clarity.zh.ScannerCameraRationale.a)
             .g()
     }
 

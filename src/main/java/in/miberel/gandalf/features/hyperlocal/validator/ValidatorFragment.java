@@ -394,7 +394,7 @@ public class ValidatorFragment extends BaseFragment {
         // The request code is carried into the permission callback so the result can be matched in
         // onActivityResult.
         new o.a(this.requireActivity(), Manifest.permission.CAMERA, () -> onCameraPermissionGranted(requestCode))
-                .h(com.microsoft.clarity.zh.d.a)
+                .h(com.microsoft.clarity.zh.ValidatorCameraRationale.a)
                 .g();
     }
 

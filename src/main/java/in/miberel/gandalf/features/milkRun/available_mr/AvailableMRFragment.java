@@ -239,7 +239,7 @@ public class AvailableMRFragment extends BaseFragment implements t, MilkRunClick
     @Override
     public void w1(String riderContact) {
         new o.a(requireActivity(), "android.permission.CALL_PHONE", () -> onCallPermissionGranted(riderContact))
-                .h(com.microsoft.clarity.yh.c.a).g();
+                .h(com.microsoft.clarity.yh.StoreCallRationale.a).g();
     }
 
 

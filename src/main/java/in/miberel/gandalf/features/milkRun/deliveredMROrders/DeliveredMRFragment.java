@@ -217,7 +217,7 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<DeliveredMRPre
             onCallPermissionGranted(phNo);
             return null;
         }))
-                .h(com.microsoft.clarity.yh.a.a)
+                .h(com.microsoft.clarity.yh.CallPhoneRationale.a)
                 .g();
     }
 

@@ -313,7 +313,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
             onCallPermissionGranted(phNo);
             return null;
         }))
-                .h(com.microsoft.clarity.yh.a.a)
+                .h(com.microsoft.clarity.yh.CallPhoneRationale.a)
                 .g();
     }
 

@@ -212,7 +212,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<MROrderD
         if (M.i(order.getCustomer().getPhone())) {
             new o.a(requireActivity(), Manifest.permission.CALL_PHONE,
                     this::callCustomer)
-                    .h(com.microsoft.clarity.yh.a.a)
+                    .h(com.microsoft.clarity.yh.CallPhoneRationale.a)
                     .g();
         } else {
             B.k(getContext(), String.valueOf(orderId));

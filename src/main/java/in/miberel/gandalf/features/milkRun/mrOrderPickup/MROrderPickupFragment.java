@@ -253,7 +253,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
         new o.a(requireActivity(), "android.permission.CALL_PHONE", () -> {
             return dialCustomer();
         })
-                .h(com.microsoft.clarity.yh.a.a).g();
+                .h(com.microsoft.clarity.yh.CallPhoneRationale.a).g();
     }
     public final Unit dialCustomer() {
         openDialer(requireActivity(), order.getMrOrderDetails().getCustomerPhone());

@@ -186,7 +186,7 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
         new o.a(
             requireActivity(), "android.permission.CALL_PHONE",
             () -> dialPhoneAfterPermission(phoneNumber))
-            .h(com.microsoft.clarity.yh.a.a)
+            .h(com.microsoft.clarity.yh.CallPhoneRationale.a)
             .g();
     }
 

@@ -295,7 +295,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
             requireActivity(), Manifest.permission.CAMERA
         ) {
             onCameraPermissionGranted()
-        }.h(com.microsoft.clarity.zh.a.a).g()
+        }.h(com.microsoft.clarity.zh.ScannerCameraRationale.a).g()
     }
 
     override fun onStop() {

@@ -81,7 +81,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
             Manifest.permission.CAMERA,
             ::onCameraPermissionGranted,
         )
-            .h(com.microsoft.clarity.zh.g.a)
+            .h(com.microsoft.clarity.zh.ProofPhotoCameraRationale.a)
             .g()
     }
 

@@ -188,7 +188,7 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
         // onStart, so it runs again each time the screen returns to the foreground.
         com.microsoft.clarity.vh.o.a(requireActivity(), Manifest.permission.CAMERA) {
             startCamera()
-        }.h(com.microsoft.clarity.zh.a.a).g()
+        }.h(com.microsoft.clarity.zh.ScannerCameraRationale.a).g()
     }
 
     private fun startCamera() {

@@ -118,7 +118,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
     fun requestCameraPermission() {
         com.microsoft.clarity.vh.o.a(requireActivity(), "android.permission.CAMERA") {
             startCamera()
-        }.h(com.microsoft.clarity.zh.a).g()
+        }.h(com.microsoft.clarity.zh.ScannerCameraRationale).g()
     }
 
     private fun startCamera() {
@@ -297,7 +297,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
         rescanButton.setOnClickListener {
             com.microsoft.clarity.vh.o.a(requireActivity(), "android.permission.CAMERA") {
                 startCamera()
-            }.h(com.microsoft.clarity.zh.a).g()
+            }.h(com.microsoft.clarity.zh.ScannerCameraRationale).g()
             rescanButton.b()
             statusText.text = getString(com.microsoft.clarity.hg.e.Z)
             statusText.d()

@@ -251,7 +251,7 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
             Manifest.permission.CAMERA,
         ) {
             onCameraPermissionGranted()
-        }.h(com.microsoft.clarity.zh.g.a).g()
+        }.h(com.microsoft.clarity.zh.ProofPhotoCameraRationale.a).g()
 
         binding.awbRecyclerView.adapter = adapter
         binding.awbRecyclerView.layoutManager =

@@ -401,7 +401,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
                                     Manifest.permission.CALL_PHONE
                                 ) {
                                     callCustomer(order.customerDetails?.customerContact)
-                                }.h(com.microsoft.clarity.yh.a.a).g()
+                                }.h(com.microsoft.clarity.yh.CallPhoneRationale.a).g()
                                 // The called flag is persisted so loadCalledCustomer restores it
                                 // when the screen is reopened.
                                 order.calledCustomer = true

@@ -239,7 +239,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
             requireActivity(),
             Manifest.permission.CAMERA
         ) { startFaceCapture() }
-            .h(com.microsoft.clarity.zh.c)
+            .h(com.microsoft.clarity.zh.SelfieCameraRationale)
             .j { returnWithoutProceeding() }
             .g()
     }

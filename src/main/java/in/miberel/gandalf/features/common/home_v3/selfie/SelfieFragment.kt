@@ -290,7 +290,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
             Manifest.permission.CAMERA
         ) { setupPreview() }
             .j { exitSelfieFlow() }
-            .h(com.microsoft.clarity.zh.c.a)
+            .h(com.microsoft.clarity.zh.SelfieCameraRationale.a)
             .g()
     }
 

@@ -186,7 +186,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
                     DefaultSimPicker(
                         requireActivity(),
                         "",
-                        com.microsoft.clarity.yh.a.a
+                        com.microsoft.clarity.yh.CallPhoneRationale.a
                     ).f(g.instance.listSimInfo(requireContext())) {
                         settingsViewModel.refreshSimSubtitle()
                     }

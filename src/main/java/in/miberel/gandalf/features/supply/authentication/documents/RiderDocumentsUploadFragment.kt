@@ -758,7 +758,7 @@ class RiderDocumentsUploadFragment :
     private fun requestCameraPermission(document: RiderDocument, documentId: String) {
         com.microsoft.clarity.vh.o.a(requireActivity(), "android.permission.CAMERA") {
             onDocumentSelected(document, documentId)
-        }.h(com.microsoft.clarity.zh.b.a).g()
+        }.h(com.microsoft.clarity.zh.DocumentCameraRationale.a).g()
     }
 
     /**

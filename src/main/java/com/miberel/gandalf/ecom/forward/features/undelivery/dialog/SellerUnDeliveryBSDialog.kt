@@ -606,7 +606,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
             requireActivity(), CALL_PHONE
         ) {
             callNumber(isDirectCall, phoneNumber)
-        }.h(com.microsoft.clarity.yh.a.a).g()
+        }.h(com.microsoft.clarity.yh.CallPhoneRationale.a).g()
     }
 
     private fun callNumber(

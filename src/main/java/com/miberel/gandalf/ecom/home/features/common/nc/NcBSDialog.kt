@@ -583,7 +583,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
             "android.permission.CALL_PHONE"
         ) {
             onCallPermissionGranted(isDirectCall, phoneNumber)
-        }.h(com.microsoft.clarity.yh.a)
+        }.h(com.microsoft.clarity.yh.CallPhoneRationale)
             .g()
     }
 

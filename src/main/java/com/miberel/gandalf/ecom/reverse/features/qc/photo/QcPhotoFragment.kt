@@ -21,7 +21,7 @@ import com.microsoft.clarity.ao.f
 import com.microsoft.clarity.of.g
 import com.microsoft.clarity.oi.c0
 import com.microsoft.clarity.vh.o
-import com.microsoft.clarity.zh.h
+import com.microsoft.clarity.zh.QcPhotoCameraRationale
 import com.miberel.gandalf.ecom.base.utils.EcomUtils
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import com.miberel.gandalf.ecom.reverse.databinding.FragmentTakeQcPhotoBinding
@@ -76,7 +76,7 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
             requireActivity(),
             android.Manifest.permission.CAMERA
         ) { onCameraPermissionGranted() }
-            .h(h.a)
+            .h(QcPhotoCameraRationale.a)
             .g()
         logStartEvent()
     }

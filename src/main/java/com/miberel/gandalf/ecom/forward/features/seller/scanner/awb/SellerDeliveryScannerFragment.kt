@@ -109,7 +109,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         // camera permission.
         com.microsoft.clarity.vh.o.a(requireActivity(), "android.permission.CAMERA") {
             initCamera()
-        }.h(com.microsoft.clarity.zh.a.a).g()
+        }.h(com.microsoft.clarity.zh.ScannerCameraRationale.a).g()
         com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
         // Requires the host to be EcomHomeActivity, otherwise this cast throws ClassCastException.
         // The same cast is used in onStop and sendGistEvent.

@@ -4,7 +4,7 @@ import denial.DenialContext
 import `in`.miberel.gandalf.libraries.base.R
 
 /** CALL_PHONE permission rationale (calling a rider or store). */
-object c : DenialContext(R.string.request_permission, R.string.call_phone_permission_rationale) {
+object StoreCallRationale : DenialContext(R.string.request_permission, R.string.call_phone_permission_rationale) {
     @JvmField
-    val a: com.microsoft.clarity.yh.c = this
+    val a: com.microsoft.clarity.yh.StoreCallRationale = this
 }

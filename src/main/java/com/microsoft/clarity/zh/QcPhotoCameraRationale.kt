@@ -4,7 +4,7 @@ import denial.DenialContext
 import `in`.miberel.gandalf.libraries.base.R
 
 /** CAMERA permission rationale (photo and scanner screens). */
-object e : DenialContext(R.string.request_permission, R.string.camera_permission_rationale) {
+object QcPhotoCameraRationale : DenialContext(R.string.request_permission, R.string.camera_permission_rationale) {
     @JvmField
-    val a: com.microsoft.clarity.zh.e = this
+    val a: com.microsoft.clarity.zh.QcPhotoCameraRationale = this
 }

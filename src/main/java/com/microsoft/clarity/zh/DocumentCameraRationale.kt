@@ -4,7 +4,7 @@ import denial.DenialContext
 import `in`.miberel.gandalf.libraries.base.R
 
 /** CAMERA permission rationale (file picker, document upload). */
-object b : DenialContext(R.string.request_permission, R.string.camera_permission_rational) {
+object DocumentCameraRationale : DenialContext(R.string.request_permission, R.string.camera_permission_rational) {
     @JvmField
-    val a: com.microsoft.clarity.zh.b = this
+    val a: com.microsoft.clarity.zh.DocumentCameraRationale = this
 }

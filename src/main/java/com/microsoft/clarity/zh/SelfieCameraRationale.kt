@@ -4,7 +4,7 @@ import denial.DenialContext
 import `in`.miberel.gandalf.libraries.base.R
 
 /** CAMERA permission rationale (photo and scanner screens). */
-object h : DenialContext(R.string.request_permission, R.string.camera_permission_rationale) {
+object SelfieCameraRationale : DenialContext(R.string.request_permission, R.string.camera_permission_rationale) {
     @JvmField
-    val a: com.microsoft.clarity.zh.h = this
+    val a: com.microsoft.clarity.zh.SelfieCameraRationale = this
 }

@@ -4,7 +4,7 @@ import denial.DenialContext
 import `in`.miberel.gandalf.libraries.base.R
 
 /** CAMERA permission rationale (photo and scanner screens). */
-object c : DenialContext(R.string.request_permission, R.string.camera_permission_rationale) {
+object ValidatorCameraRationale : DenialContext(R.string.request_permission, R.string.camera_permission_rationale) {
     @JvmField
-    val a: com.microsoft.clarity.zh.c = this
+    val a: com.microsoft.clarity.zh.ValidatorCameraRationale = this
 }

@@ -1,0 +1,10 @@
+package com.microsoft.clarity.zh
+
+import denial.DenialContext
+import `in`.miberel.gandalf.libraries.base.R
+
+/** CAMERA permission rationale (scanner screens). */
+object ScannerCameraRationale : DenialContext(R.string.request_permission, R.string.camera_permission_rationale) {
+    @JvmField
+    val a: com.microsoft.clarity.zh.ScannerCameraRationale = this
+}
