@@ -27,7 +27,7 @@ import com.microsoft.clarity.r2.v
 import com.microsoft.clarity.ti.b
 import com.microsoft.clarity.ti.c
 import com.microsoft.clarity.ti.d
-import com.microsoft.clarity.uj.a
+import com.microsoft.clarity.uj.BatteryOptimization
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 
 import `in`.miberel.gandalf.core.coreConstants.AppLocale
@@ -53,7 +53,7 @@ object HelperMainActivity {
         // The dialog is dismissed first, so it does not stay on screen over whatever the next call
         // opens.
         dialog.dismiss()
-        a.a_4.a(context, activity, 1962)
+        BatteryOptimization.a_4.a(context, activity, 1962)
     }
 
     private fun onBatteryDialogHomeClicked(context: Context, view: View?) {

@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.microsoft.clarity.rl.t
+import com.microsoft.clarity.rl.PhoneNumberPickListener
 import `in`.miberel.gandalf.database.tables.BridgeNo
 
 /**
  * The masked numbers (bridge number and PIN) to reach the customer by; tapping one tells
  * [listener] to call its bridge number.
  */
-class b(private val context: Context, private val listener: t) : RecyclerView.Adapter<b.Holder>() {
+class b(private val context: Context, private val listener: PhoneNumberPickListener) : RecyclerView.Adapter<b.Holder>() {
     private var contacts: List<BridgeNo> = emptyList()
 
     class Holder(val view: TextView) : RecyclerView.ViewHolder(view)

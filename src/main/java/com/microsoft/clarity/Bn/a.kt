@@ -56,7 +56,7 @@ class a {
     private fun newOrder(data: Map<String, String>, channel: String, context: Context) {
         val orderId = data["id"] ?: return
         val details = data["order_details"]?.let { Gson().fromJson(it, BasicOrderDetails::class.java) }
-        com.microsoft.clarity.jo.l.i(orderId, null)
+        com.microsoft.clarity.jo.NewOrderAlert.i(orderId, null)
         // One more popup pending; its accept or reject counts it off.
         com.microsoft.clarity.ti.c.B().let { it.S0(it.y() + 1) }
         if (Settings.canDrawOverlays(context)) {

@@ -15,7 +15,7 @@ object a {
      * cancelled. The callback runs on the main thread.
      */
     @JvmStatic
-    fun b(callback: com.microsoft.clarity.co.b) {
+    fun b(callback: com.microsoft.clarity.co.SyncCallback) {
         LocUploadWorker.enqueue()
         val work = WorkManager.getInstance(ContextAttacher.getContext())
             .getWorkInfosForUniqueWorkLiveData("TAG_LOC_UPLOAD_INTENT_SERVICE".withWorkerSuffix())

@@ -2,10 +2,10 @@ package com.microsoft.clarity.fo
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.microsoft.clarity.ql.h
+import com.microsoft.clarity.ql.MROrderAdapter
 
 /** Drag-to-reorder for a milk-run order tab: rows move up and down; the tab hears when a drag starts and ends. */
-class OrderDragCallback(private val adapter: h) : ItemTouchHelper.Callback() {
+class OrderDragCallback(private val adapter: MROrderAdapter) : ItemTouchHelper.Callback() {
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
         makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
 

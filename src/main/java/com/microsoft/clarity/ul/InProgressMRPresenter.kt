@@ -1,6 +1,6 @@
 package com.microsoft.clarity.ul
 
-import com.microsoft.clarity.ql.h
+import com.microsoft.clarity.ql.MROrderAdapter
 import `in`.miberel.gandalf.database.SqliteHelper
 import `in`.miberel.gandalf.features.milkRun.MROrdersData
 
@@ -13,10 +13,10 @@ interface InProgressMRPresenter : com.microsoft.clarity.qi.a {
     fun h0(milkRunId: Int)
 
     /** Mark-collected tapped: asks to confirm the orders picked in [adapter]. */
-    fun l0(adapter: h?)
+    fun l0(adapter: MROrderAdapter?)
 
     /** Marks [orders] of run [milkRunId] collected. */
-    fun m(adapter: h?, orders: ArrayList<*>?, milkRunId: Int, progressDialog: com.microsoft.clarity.Vi.e?)
+    fun m(adapter: MROrderAdapter?, orders: ArrayList<*>?, milkRunId: Int, progressDialog: com.microsoft.clarity.Vi.e?)
 
     /** The current order changed: the collect bar starts again. */
     fun a()

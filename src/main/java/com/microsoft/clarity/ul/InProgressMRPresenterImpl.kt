@@ -1,7 +1,7 @@
 package com.microsoft.clarity.ul
 
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.ql.h
+import com.microsoft.clarity.ql.MROrderAdapter
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.database.SqliteHelper
 import `in`.miberel.gandalf.features.milkRun.MROrdersData
@@ -22,13 +22,13 @@ class InProgressMRPresenterImpl : com.microsoft.clarity.qi.d(), InProgressMRPres
         view()?.z0(toCollect)
     }
 
-    override fun l0(adapter: h?) {
+    override fun l0(adapter: MROrderAdapter?) {
         val picked = adapter?.getPickedOrderIds().orEmpty()
         val orders = adapter?.getOrders().orEmpty().filter { it.orderId in picked }
         if (orders.isNotEmpty()) view()?.H(ArrayList(orders))
     }
 
-    override fun m(adapter: h?, orders: ArrayList<*>?, milkRunId: Int, progressDialog: com.microsoft.clarity.Vi.e?) {
+    override fun m(adapter: MROrderAdapter?, orders: ArrayList<*>?, milkRunId: Int, progressDialog: com.microsoft.clarity.Vi.e?) {
         val db = BaseActivity.getDatabase()
         orders.orEmpty().filterIsInstance<MROrdersData.MROrder>().forEach { order ->
             order.mrOrderDetails.status = MROrdersData.COLLECTED

@@ -29,7 +29,7 @@ class NotDeliveredConfirmDialog(
     context: Context,
     private val orderIds: IntArray?,
     private val position: Int,
-    private val listener: com.microsoft.clarity.co.b?,
+    private val listener: com.microsoft.clarity.co.SyncCallback?,
     private val milkRunId: Int,
 ) : Dialog(context) {
 

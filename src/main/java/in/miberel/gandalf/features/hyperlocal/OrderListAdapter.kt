@@ -31,7 +31,7 @@ import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.h
-import com.microsoft.clarity.jo.l
+import com.microsoft.clarity.jo.NewOrderAlert
 import com.microsoft.clarity.pi.BaseRowHolder
 import com.microsoft.clarity.rp.m
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -574,7 +574,7 @@ open class OrderListAdapter(
             // this only after checking for NO_POSITION.
             val orderDisplayData =
                 this@OrderListAdapter.displayItems[this.bindingAdapterPosition] as OrderDisplayData
-            l.o()
+            NewOrderAlert.o()
             com.microsoft.clarity.ko.m.e(3)
             val rejectOrderDialog: r = r()
             val bundle = Bundle()
@@ -595,7 +595,7 @@ open class OrderListAdapter(
         }
 
         fun showTripRejectDialog() {
-            l.o()
+            NewOrderAlert.o()
             com.microsoft.clarity.ko.m.e(107)
             val tripOrderData =
                 this@OrderListAdapter.displayItems[this.bindingAdapterPosition] as TripOrderData

@@ -39,7 +39,7 @@ import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ti.c
-import com.microsoft.clarity.vk.G0
+import com.microsoft.clarity.vk.TripHelpers
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.miberel.network.api.sync.enqueueWithResult
@@ -441,7 +441,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                         "Trip_Accept_success",
                         HLBaseFragment.buildLocationParams(pendingTrip!!.tripId, 0, null)
                     )
-                    val updatedTrip = G0.b(pendingTrip, 3)
+                    val updatedTrip = TripHelpers.b(pendingTrip, 3)
                     orderViewModelProvider.o().o(false)
                     onTripStateUpdate(isStateTransition, updatedTrip)
                     Y.y().c()
@@ -510,9 +510,9 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
         tripViewModelProvider.progressOrderId.k(viewLifecycleOwner) { orderId: Int? ->
             if (orderId != null) {
-                com.microsoft.clarity.jo.l.i(orderId.toString(), null)
+                com.microsoft.clarity.jo.NewOrderAlert.i(orderId.toString(), null)
             } else {
-                com.microsoft.clarity.jo.l.o()
+                com.microsoft.clarity.jo.NewOrderAlert.o()
             }
         }
 
@@ -989,7 +989,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         if (hyperLocalDisplayData is OrderDisplayData && hyperLocalDisplayData.isOrder()) {
             com.microsoft.clarity.ko.m.e(3)
             com.microsoft.clarity.ko.m.e(4)
-            com.microsoft.clarity.jo.l.o()
+            com.microsoft.clarity.jo.NewOrderAlert.o()
             val storedOrder = BaseActivity.orderStore().getOrderDisplayData(hyperLocalDisplayData.getOrderId())
             // Nothing is updated when the order store has no copy under this id.
             if (storedOrder != null) {
@@ -1019,9 +1019,9 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // Status 5 becomes G0.b(trip, 4) and status 2 becomes G0.b(trip, 3); other statuses pass
         // on unchanged, always with isStateTransition false.
         if (trip.tripStatus == 5) {
-            trip = G0.b(trip, 4)
+            trip = TripHelpers.b(trip, 4)
         } else if (trip.tripStatus == 2) {
-            trip = G0.b(trip, 3)
+            trip = TripHelpers.b(trip, 3)
         }
         onTripStateUpdate(false, trip)
     }
@@ -1522,7 +1522,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         main.c.setOnClickListener {
             requireActivity().onBackPressed()
         }
-        com.microsoft.clarity.jo.l.o()
+        com.microsoft.clarity.jo.NewOrderAlert.o()
     }
 
     fun showRejectionCount(currentCount: Int, maxCount: Int) {

@@ -189,7 +189,7 @@ public class MRFragment extends Hilt_MRFragment<MRContract, MRView> implements M
         rd.setMessage(getString(n.T));
         progressDialog = new com.microsoft.clarity.Vi.e(getContext(), rd);
         progressDialog.show();
-        com.microsoft.clarity.jo.l.o();
+        com.microsoft.clarity.jo.NewOrderAlert.o();
         presenter.K(activeMilkRunIds, getDatabase(), progressDialog);
     }
 

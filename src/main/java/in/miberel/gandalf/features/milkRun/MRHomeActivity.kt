@@ -10,7 +10,7 @@ import com.microsoft.clarity.Sr.l
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Yn.g
 import com.microsoft.clarity.Yn.n
-import com.microsoft.clarity.ql.h
+import com.microsoft.clarity.ql.MROrderAdapter
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.features.milkRun.mrOrderList.MROrderListFrag
@@ -36,7 +36,7 @@ class MRHomeActivity : com.microsoft.clarity.pl.Hilt_MRHomeActivity() {
         }
     }
 
-    private var adapter: h? = null
+    private var adapter: MROrderAdapter? = null
     private lateinit var binding: q
     private var acceptDialogShown = false
 
@@ -179,7 +179,7 @@ class MRHomeActivity : com.microsoft.clarity.pl.Hilt_MRHomeActivity() {
      * A non-null adapter is one of the conditions for reusing the current order list fragment
      * instead of replacing it.
      */
-    fun setAdapter(milkRunOrderListAdapter: h) {
+    fun setAdapter(milkRunOrderListAdapter: MROrderAdapter) {
         this.adapter = milkRunOrderListAdapter
     }
 

@@ -165,7 +165,7 @@ public abstract class MRUtils {
      * (7,p2), (9,p1), then onSuccess. Every element of milkRuns must be an Integer, and position
      * must be within bounds: an empty list throws at the first get.
      */
-    public static void fetchMilkRunOrders(final ArrayList milkRuns, final int pageNumber, final int numResults, final int position, final SqliteHelper dbHelper, final com.microsoft.clarity.co.b syncCallListener, final Context context) {
+    public static void fetchMilkRunOrders(final ArrayList milkRuns, final int pageNumber, final int numResults, final int position, final SqliteHelper dbHelper, final com.microsoft.clarity.co.SyncCallback syncCallListener, final Context context) {
         JSONObject requestBody = buildOrdersRequest(((Integer) milkRuns.get(position)).intValue(), pageNumber, numResults);
         // requestBody is declared as a JSONObject, so the instrumentation toString branch is
         // always the one taken.

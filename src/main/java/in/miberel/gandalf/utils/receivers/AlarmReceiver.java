@@ -336,7 +336,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
         // The sound and the "Urgent Alerts" channel go together. Otherwise the "Default" channel
         // is used with no sound. isSoundEnabled is logged as the string "true" or "false".
         if (com.microsoft.clarity.ti.b.z(context)) {
-            Uri uri = Uri.parse("android.resource://" + com.microsoft.clarity.co.a.b() + "/" + m.b);
+            Uri uri = Uri.parse("android.resource://" + com.microsoft.clarity.co.AppId.b() + "/" + m.b);
             notificationBuilder.z(uri);
             notificationBuilder.s("Urgent Alerts");
             params.put("isSoundEnabled", String.valueOf(true));
@@ -379,7 +379,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
      * onSuccess() reports true.
      */
     public static void sendLocationWithCallback(Context context) {
-        com.microsoft.clarity.Wn.a.b(new com.microsoft.clarity.co.b() {
+        com.microsoft.clarity.Wn.a.b(new com.microsoft.clarity.co.SyncCallback() {
 
             @Override
             public void a() {
@@ -549,7 +549,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
 
 
         if (com.microsoft.clarity.ti.b.z(context)) {
-            Uri soundUri = Uri.parse("android.resource://" + com.microsoft.clarity.co.a.b() + "/" + m.b);
+            Uri soundUri = Uri.parse("android.resource://" + com.microsoft.clarity.co.AppId.b() + "/" + m.b);
             builder.z(soundUri);
             builder.s("Urgent Alerts");
             // Writes into the caller's map, so isSoundEnabled is included in LOC_BUZZER.

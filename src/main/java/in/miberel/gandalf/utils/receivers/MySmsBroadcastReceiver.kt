@@ -210,9 +210,9 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
                     if (shouldAlert) {
                         if (hasBikeTaxi) {
                             hasBikeTaxi = false
-                            com.microsoft.clarity.jo.l.i("sms", m.b)
+                            com.microsoft.clarity.jo.NewOrderAlert.i("sms", m.b)
                         } else {
-                            com.microsoft.clarity.jo.l.i("sms", null)
+                            com.microsoft.clarity.jo.NewOrderAlert.i("sms", null)
                         }
 
                         b.F("HL_SMS_PING_RINGER_ALERT_SUCCESS", smsEventMap)

@@ -15,7 +15,7 @@ import com.microsoft.clarity.Vn.h
 import com.microsoft.clarity.Yn.l
 import com.microsoft.clarity.Yn.o
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.vk.G0
+import com.microsoft.clarity.vk.TripHelpers
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 import `in`.miberel.gandalf.database.RoomDb
@@ -283,7 +283,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.Hilt_GeofenceT
 
     fun handleCustArrivalSuccess(triggeringLocation: Location, orderDisplayData: OrderDisplayData) {
         Timber.tag(TAG).d("pushCustArrival: SUCCESS")
-        G0.a(this, orderDisplayData, true)
+        TripHelpers.a(this, orderDisplayData, true)
         val orderId = orderDisplayData.orderId
         Y.B(CustArrivedEvent(orderId, null))
         logCustArrivalEvent("CUST ARRIVAL DONE", orderDisplayData.orderId, triggeringLocation)

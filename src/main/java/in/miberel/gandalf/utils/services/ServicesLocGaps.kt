@@ -17,7 +17,7 @@ fun e.get(tripId: Int): TripOrderData? = tripGet(tripId)
 fun SqliteHelper.V1(orderId: String?): OrderDisplayData? = getOrderDisplayData(orderId)
 
 /** Marks [order]'s customer as reached ([auto]: marked by its geofence) and stores the order. */
-fun com.microsoft.clarity.vk.G0.a(context: android.content.Context, order: OrderDisplayData, auto: Boolean) {
+fun com.microsoft.clarity.vk.TripHelpers.a(context: android.content.Context, order: OrderDisplayData, auto: Boolean) {
     order.setHasCustArrived(true)
     order.setWasCustArrivedAutoMarked(auto)
     com.microsoft.clarity.yi.a.b().insertOrUpdateOrder(context, order)

@@ -48,11 +48,11 @@ class FwdOtpVerifyTest {
         assertTrue((viewModel.otpDetailsFlow.value as OtpDetailsUiState.Success).otpDetailsResponseData.otpRequired)
 
         viewModel.verifyOtp("1111")
-        await("the wrong code refused") { viewModel.verifyStateFlow.value == com.microsoft.clarity.wf.a.b }
+        await("the wrong code refused") { viewModel.verifyStateFlow.value == com.microsoft.clarity.wf.FwdOtpVerifyState.b }
 
         viewModel.verifyOtp("4821")
-        await("the right code accepted") { viewModel.verifyStateFlow.value == com.microsoft.clarity.wf.a.c }
-        assertEquals(com.microsoft.clarity.wf.a.c, viewModel.verifyStateFlow.value)
+        await("the right code accepted") { viewModel.verifyStateFlow.value == com.microsoft.clarity.wf.FwdOtpVerifyState.c }
+        assertEquals(com.microsoft.clarity.wf.FwdOtpVerifyState.c, viewModel.verifyStateFlow.value)
     }
 
     @Test

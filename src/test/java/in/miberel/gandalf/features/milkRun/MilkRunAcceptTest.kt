@@ -109,7 +109,7 @@ class MilkRunAcceptTest {
         for ((position, word) in listOf(1 to "Acknowledge", 0 to "Remove")) {
             orders.scrollToPosition(position)
             idle()
-            val order = orders.findViewHolderForAdapterPosition(position) as com.microsoft.clarity.ql.h.b
+            val order = orders.findViewHolderForAdapterPosition(position) as com.microsoft.clarity.ql.MROrderAdapter.b
             val button = listOf(order.t, order.s).single { it.isShown }
             assertEquals(word, button.shownWord())
             assertTrue(button.height > 0)
@@ -117,8 +117,8 @@ class MilkRunAcceptTest {
         // A touch on 7002's Acknowledge takes its acknowledge row away; the order stays listed.
         orders.scrollToPosition(1)
         idle()
-        (orders.findViewHolderForAdapterPosition(1) as com.microsoft.clarity.ql.h.b).t.touchMiddle()
-        val acknowledged = orders.findViewHolderForAdapterPosition(1) as com.microsoft.clarity.ql.h.b
+        (orders.findViewHolderForAdapterPosition(1) as com.microsoft.clarity.ql.MROrderAdapter.b).t.touchMiddle()
+        val acknowledged = orders.findViewHolderForAdapterPosition(1) as com.microsoft.clarity.ql.MROrderAdapter.b
         assertEquals("#7002", acknowledged.title.text.split(" ").first())
         assertEquals(null, acknowledged.t.shownWord())
 
@@ -149,7 +149,7 @@ class MilkRunAcceptTest {
 
         // The order list's next sync with the backend keeps it delivered.
         var synced = false
-        MRUtils.fetchMilkRunOrders(arrayListOf(601), 1, 10, 0, db, object : com.microsoft.clarity.co.b {
+        MRUtils.fetchMilkRunOrders(arrayListOf(601), 1, 10, 0, db, object : com.microsoft.clarity.co.SyncCallback {
             override fun onSuccess() { synced = true }
             override fun a() = error("the orders were not fetched")
         }, null)

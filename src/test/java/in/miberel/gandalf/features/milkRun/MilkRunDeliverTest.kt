@@ -122,7 +122,7 @@ class MilkRunDeliverTest {
     /** The phone's orders of milk run 601 after a sync with the stand-in. */
     private fun sync(): SqliteHelper {
         var synced = false
-        MRUtils.fetchMilkRunOrders(arrayListOf(601), 1, 10, 0, db(), object : com.microsoft.clarity.co.b {
+        MRUtils.fetchMilkRunOrders(arrayListOf(601), 1, 10, 0, db(), object : com.microsoft.clarity.co.SyncCallback {
             override fun onSuccess() { synced = true }
             override fun a() { synced = true }
         }, null)

@@ -85,7 +85,7 @@ class MilkRunErrorReplyTest {
         val db = BaseActivity.getDatabase()
         db.insertMilkRunData(MRData().apply { milkRunId = 601 })
         var outcome: String? = null
-        MRUtils.fetchMilkRunOrders(arrayListOf(601), 1, 10, 0, db, object : com.microsoft.clarity.co.b {
+        MRUtils.fetchMilkRunOrders(arrayListOf(601), 1, 10, 0, db, object : com.microsoft.clarity.co.SyncCallback {
             override fun onSuccess() { outcome = "synced" }
             override fun a() { outcome = "failed" }
         }, null)

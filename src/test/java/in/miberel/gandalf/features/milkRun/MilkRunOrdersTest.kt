@@ -39,7 +39,7 @@ class MilkRunOrdersTest {
 
         // Three orders a page, so the six orders of run 601 take two pages.
         var outcome: String? = null
-        MRUtils.fetchMilkRunOrders(ArrayList(runs.map { it.milkRunId }), 1, 3, 0, db, object : com.microsoft.clarity.co.b {
+        MRUtils.fetchMilkRunOrders(ArrayList(runs.map { it.milkRunId }), 1, 3, 0, db, object : com.microsoft.clarity.co.SyncCallback {
             override fun onSuccess() { outcome = "synced" }
             override fun a() { outcome = "failed" }
         }, null)

@@ -25,7 +25,7 @@ import com.microsoft.clarity.Fm.f
 import com.microsoft.clarity.Ri.j
 import com.microsoft.clarity.Ri.k
 import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.co.a
+import com.microsoft.clarity.co.AppId
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
@@ -55,7 +55,7 @@ class CameraActivity : k(), TextureView.SurfaceTextureListener {
     private var capturedBitmap: Bitmap? = null
     private var canCapture: Boolean = false
     private var isFrontCamera: Boolean = false
-    private val fileProviderAuthority: String by lazy { a.b() }
+    private val fileProviderAuthority: String by lazy { AppId.b() }
     private val authoritySuffix: String by lazy { getString(n.l5) }
     private val previewExecutor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
 

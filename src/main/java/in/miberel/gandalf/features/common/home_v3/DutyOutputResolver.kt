@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.home_v3
 
 import com.microsoft.clarity.Vn.G
-import com.microsoft.clarity.qj.b
+import com.microsoft.clarity.qj.DutyStatus
 import `in`.miberel.gandalf.features.common.slots.models.SlotData
 
 /**
@@ -35,7 +35,7 @@ class DutyOutputResolver {
         // isOn true always gives GO_ON_DUTY. b.a only picks the result for isOn false: true gives
         // ON_DUTY_WITHOUT_API, false gives GO_OFF_DUTY.
         return when {
-            b.a(status) -> {
+            DutyStatus.a(status) -> {
                 when {
                     isOn -> DutyOutputs.GO_ON_DUTY
                     else -> DutyOutputs.ON_DUTY_WITHOUT_API
@@ -57,7 +57,7 @@ class DutyOutputResolver {
     fun getOffDutyOutput(status: Int): DutyOutputs {
         return when {
             // Only b.b decides here. There is no path to GO_ON_DUTY without a change.
-            b.b(status) -> DutyOutputs.GO_OFF_DUTY
+            DutyStatus.b(status) -> DutyOutputs.GO_OFF_DUTY
             else -> DutyOutputs.NO_CHANGE
         }
     }

@@ -1,4 +1,4 @@
 package `in`.miberel.gandalf.features.common.home_v3
 
-/** The duty-status checks (qj.b) under the name DutyManager uses. */
-typealias DutyStateUtils = com.microsoft.clarity.qj.b
+/** The duty-status checks (qj.DutyStatus) under the name DutyManager uses. */
+typealias DutyStateUtils = com.microsoft.clarity.qj.DutyStatus

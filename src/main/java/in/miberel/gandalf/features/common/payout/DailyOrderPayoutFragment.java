@@ -23,7 +23,7 @@ import com.microsoft.clarity.utils.LayoutStateHelper;
 import com.microsoft.clarity.utils.StringUtils;
 import com.microsoft.clarity.utils.LanguageNames;
 import analytics.Analytics;
-import com.microsoft.clarity.to.c;
+import com.microsoft.clarity.to.EndlessScrollListener;
 import com.microsoft.clarity.listeners.ViewEventListener;
 import com.microsoft.clarity.dateutil.DateFormatter;
 import com.microsoft.clarity.network.ApiClient;
@@ -72,7 +72,7 @@ public class DailyOrderPayoutFragment extends BaseFragment implements PayoutList
     /*Adapter of the top date list*/
     public DateListAdapter dateListAdapter;
     /*Pagination state of payout recycler view*/
-    public c paginationHelper;
+    public EndlessScrollListener paginationHelper;
     /*Keep selected date*/
     public Date selectedDate;
     /*Layout manager for payout recycler view*/

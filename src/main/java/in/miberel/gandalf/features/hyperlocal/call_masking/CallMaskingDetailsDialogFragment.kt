@@ -11,12 +11,12 @@ import com.microsoft.clarity.Ak.j
 import com.microsoft.clarity.Ak.l
 import com.microsoft.clarity.Em.o
 import com.microsoft.clarity.Fm.Y0
-import com.microsoft.clarity.rl.t
+import com.microsoft.clarity.rl.PhoneNumberPickListener
 import `in`.miberel.gandalf.utils.extensions.dialNumber
 import com.microsoft.clarity.Ak.b
 import com.microsoft.clarity.m3.k
 
-class CallMaskingDetailsDialogFragment: l(), t {
+class CallMaskingDetailsDialogFragment: l(), PhoneNumberPickListener {
     private val helper = com.microsoft.clarity.an.b<Any?>()
     val viewModel: CallMaskingViewModel by viewModels()
 

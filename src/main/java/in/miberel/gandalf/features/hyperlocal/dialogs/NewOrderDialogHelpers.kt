@@ -27,7 +27,7 @@ import com.microsoft.clarity.Sr.c
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.h
-import com.microsoft.clarity.jo.l
+import com.microsoft.clarity.jo.NewOrderAlert
 import com.microsoft.clarity.r2.B
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.uj.HopRefreshEvent
@@ -431,7 +431,7 @@ object NewOrderDialogHelpers {
             // The order has already expired, so the popup closes at once without showing a
             // countdown, counted off once (the fetch's answer comes here again).
             if (popupShowing) Y.y().c()
-            l.o()
+            NewOrderAlert.o()
             removeView(windowManager, popupView)
         }
     }
@@ -463,7 +463,7 @@ object NewOrderDialogHelpers {
     }
 
     private fun onRejectClicked(windowManager: WindowManager, popupView: LinearLayout, orderId: String, ringerType: Int?, context: Context, v: View) {
-        l.o()
+        NewOrderAlert.o()
         removeView(windowManager, popupView)
         b.B("HOP_ORDER_REJECT_CLICKED", "order_id", orderId)
         // A reject is sent through the same accept endpoint with status "503" and the rider's
@@ -482,7 +482,7 @@ object NewOrderDialogHelpers {
         // Disabling accept blocks a second submit. It also makes the dismiss button usable,
         // because dismiss acts only once accept is disabled.
         binding.b.isEnabled = false
-        l.o()
+        NewOrderAlert.o()
         // The countdown is stopped so its onFinish can't remove the order from the store while the
         // accept request is pending.
         orderTimer?.cancel()
@@ -497,7 +497,7 @@ object NewOrderDialogHelpers {
     private fun onDismissClicked(binding: f0, windowManager: WindowManager, popupView: LinearLayout, context: Context, v: View) {
         // Before accept is tapped, dismiss does nothing.
         if (!binding.b.isEnabled) {
-            l.o()
+            NewOrderAlert.o()
             removeView(windowManager, popupView)
             openOrderList(context)
         }
@@ -694,7 +694,7 @@ object NewOrderDialogHelpers {
         }
 
         private fun removeViewOnTimerComplete(windowManager: WindowManager, popupView: LinearLayout) {
-            l.o()
+            NewOrderAlert.o()
             removeView(windowManager, popupView)
             b.G("HOP_TIMER_COMPLETED")
             if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && c.getDefault().hasSubscriberForEvent(HopRefreshEvent::class.java)) {

@@ -105,7 +105,7 @@ class OrderPopupActivity : BaseActivity() {
             // a status is submitted at most once per tap sequence.
             b_3.d.isEnabled = false
             b_3.b_3.isEnabled = false
-            com.microsoft.clarity.jo.l.o()
+            com.microsoft.clarity.jo.NewOrderAlert.o()
             com.microsoft.clarity.ri.b.B("LOCK_SCREEN_ACTIVITY_REJECT_CLICKED", "order_id", orderId.toString())
             com.microsoft.clarity.ri.b.B("HOP_ORDER_REJECT_CLICKED", "order_id", orderId!!)
             // Only ringer type 1 may reject from this screen. Any other value, including null,
@@ -124,7 +124,7 @@ class OrderPopupActivity : BaseActivity() {
         b_3.b_3.setOnClickListener {
             b_3.d.isEnabled = false
             b_3.b_3.isEnabled = false
-            com.microsoft.clarity.jo.l.o()
+            com.microsoft.clarity.jo.NewOrderAlert.o()
             // The timer is cancelled before the request so onFinish cannot close the popup while
             // the accept is in flight.
             countDownTimer?.cancel()
@@ -283,7 +283,7 @@ class OrderPopupActivity : BaseActivity() {
             startCountdown(timeRemainingMillis)
         } else {
             BaseActivity.getOrderPopupHandler().onPopupTimerExpired(orderId)
-            com.microsoft.clarity.jo.l.o()
+            com.microsoft.clarity.jo.NewOrderAlert.o()
             finish()
         }
     }
@@ -706,7 +706,7 @@ class OrderPopupActivity : BaseActivity() {
          */
         override fun onFinish() = with(activity) {
             BaseActivity.getOrderPopupHandler().onPopupTimerExpired(orderId)
-            com.microsoft.clarity.jo.l.o()
+            com.microsoft.clarity.jo.NewOrderAlert.o()
             com.microsoft.clarity.ri.b.G("HOP_TIMER_COMPLETED")
             finish()
         }

@@ -29,10 +29,10 @@ import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.Vn.l;
 import com.microsoft.clarity.pi.BaseListAdapter;
 import com.microsoft.clarity.pi.BaseRowHolder;
-import com.microsoft.clarity.pl.c;
+import com.microsoft.clarity.pl.PendingAwbsDialog;
 import com.microsoft.clarity.qo.a;
 import com.microsoft.clarity.ri.b;
-import com.microsoft.clarity.rl.t;
+import com.microsoft.clarity.rl.PhoneNumberPickListener;
 import com.microsoft.clarity.rl.MilkRunClickListener;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
@@ -68,7 +68,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
     private final Context context;
 
     private ArrayList<MRData> items;
-    private final t contactDialer;
+    private final PhoneNumberPickListener contactDialer;
     private final MilkRunClickListener tripHandler;
     private final int selectedMilkRunId;
 
@@ -78,7 +78,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
      */
     public static boolean needsRefresh = false;
 
-    public AvailableMRAdapter(Context context, ArrayList<MRData> items, int selectedMilkRunId, t contactDialer, MilkRunClickListener tripHandler) {
+    public AvailableMRAdapter(Context context, ArrayList<MRData> items, int selectedMilkRunId, PhoneNumberPickListener contactDialer, MilkRunClickListener tripHandler) {
         super(context);
 
         // The adapter keeps the caller's list itself, so addItems and clearItems also change the
@@ -416,7 +416,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
             ArrayList<String> remainingOrders = GsonInstrumentation.fromJson(gson, c().R1(milkRun.getMilkRunId()).getRemainingOrderList(), type);
             // Casts context to BaseActivity, so the adapter must be built with a BaseActivity
             // context for this branch to work.
-            c.V1(remainingOrders, 2).show(((BaseActivity) context).getSupportFragmentManager(), c.class.getCanonicalName());
+            PendingAwbsDialog.V1(remainingOrders, 2).show(((BaseActivity) context).getSupportFragmentManager(), PendingAwbsDialog.class.getCanonicalName());
         }
     }
 

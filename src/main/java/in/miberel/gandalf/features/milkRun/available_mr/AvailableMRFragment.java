@@ -17,7 +17,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.rl.t;
+import com.microsoft.clarity.rl.PhoneNumberPickListener;
 import com.microsoft.clarity.rl.MilkRunClickListener;
 import com.microsoft.clarity.ti.c;
 import com.microsoft.clarity.vh.o;
@@ -47,7 +47,7 @@ import retrofit2.Response;
  * Shows the stored milk runs, refreshes them from the server, and opens a run's order list or
  * dials a rider.
  */
-public class AvailableMRFragment extends BaseFragment implements t, MilkRunClickListener {
+public class AvailableMRFragment extends BaseFragment implements PhoneNumberPickListener, MilkRunClickListener {
 
     public View rootView;
     public LinearLayoutManager layoutManager;

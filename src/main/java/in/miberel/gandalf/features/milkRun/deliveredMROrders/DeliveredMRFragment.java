@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.ql.h;
-import com.microsoft.clarity.rl.t;
+import com.microsoft.clarity.ql.MROrderAdapter;
+import com.microsoft.clarity.rl.PhoneNumberPickListener;
 import com.microsoft.clarity.tl.DeliveredMRPresenter;
 import com.microsoft.clarity.tl.DeliveredMRView;
 import com.microsoft.clarity.tl.DeliveredMRPresenterImpl;
@@ -34,13 +34,13 @@ import java.util.ArrayList;
  * Lists the orders the presenter returns for one milk run and shows their summed amount in the
  * count text. The collect, mark-collected and cancel controls in the shared layout stay hidden.
  */
-public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<DeliveredMRPresenter, DeliveredMRView> implements DeliveredMRView, com.microsoft.clarity.fo.DraggableOrderTab, t {
+public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<DeliveredMRPresenter, DeliveredMRView> implements DeliveredMRView, com.microsoft.clarity.fo.DraggableOrderTab, PhoneNumberPickListener {
 
     public DeliveredMRPresenter presenter;
 
     public RecyclerView recyclerView;
     public SwipeRefreshLayoutWithEmptyView swipeRefresh;
-    public h adapter;
+    public MROrderAdapter adapter;
     public View rootView;
     public ItemTouchHelper itemTouchHelper;
 
@@ -132,7 +132,7 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<DeliveredMRPre
         swipeRefresh.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(getActivity(), d.V1));
 
         // InProgressMRFrag builds the same adapter with 0 in this position.
-        adapter = new h(getActivity(), orderListFragment,
+        adapter = new MROrderAdapter(getActivity(), orderListFragment,
                 orders, this, 2, this);
         recyclerView.setAdapter(adapter);
 

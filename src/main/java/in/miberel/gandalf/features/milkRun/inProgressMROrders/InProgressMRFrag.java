@@ -20,8 +20,8 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.ql.h;
-import com.microsoft.clarity.rl.t;
+import com.microsoft.clarity.ql.MROrderAdapter;
+import com.microsoft.clarity.rl.PhoneNumberPickListener;
 import com.microsoft.clarity.ti.c;
 import com.microsoft.clarity.ul.InProgressMRPresenter;
 import com.microsoft.clarity.ul.InProgressMRView;
@@ -47,7 +47,7 @@ import java.util.Iterator;
  * and mark-collected plus cancel buttons. Dialogs opened here are closed again from
  * onMessageEvent.
  */
-public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresenter, InProgressMRView> implements InProgressMRView, com.microsoft.clarity.fo.DraggableOrderTab, t {
+public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresenter, InProgressMRView> implements InProgressMRView, com.microsoft.clarity.fo.DraggableOrderTab, PhoneNumberPickListener {
 
     public InProgressMRPresenter presenter;
     public e progressDialog;
@@ -55,7 +55,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
 
     public RecyclerView recyclerView;
     public SwipeRefreshLayoutWithEmptyView swipeRefresh;
-    public h adapter;
+    public MROrderAdapter adapter;
     public View rootView;
     public ItemTouchHelper itemTouchHelper;
     private RecyclerView.ItemDecoration itemDecoration;
@@ -181,7 +181,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
                 swipeRefresh.setEnabled(true);
 
                 // DeliveredMRFragment builds the same adapter with 2 in this position.
-                adapter = new h(getActivity(), orderListFragment,
+                adapter = new MROrderAdapter(getActivity(), orderListFragment,
                         orders, this, 0, this);
                 recyclerView.setAdapter(adapter);
 

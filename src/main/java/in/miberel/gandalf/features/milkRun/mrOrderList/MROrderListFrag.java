@@ -429,7 +429,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<MROrderListPresenter, 
 
         milkRunIdList.add(milkRunId);
 
-        MRUtils.fetchMilkRunOrders(milkRunIdList, pageNumber, 10, 0, getDatabase(), new com.microsoft.clarity.co.b() {
+        MRUtils.fetchMilkRunOrders(milkRunIdList, pageNumber, 10, 0, getDatabase(), new com.microsoft.clarity.co.SyncCallback() {
             @Override
             public void onSuccess() {
 

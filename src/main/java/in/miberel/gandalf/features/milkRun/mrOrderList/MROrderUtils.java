@@ -6,9 +6,9 @@ import android.view.View;
 import com.google.gson.reflect.TypeToken;
 import com.microsoft.clarity.Em.n;
 import com.google.gson.Gson;
-import com.microsoft.clarity.jo.l;
+import com.microsoft.clarity.jo.NewOrderAlert;
 import com.microsoft.clarity.ko.m;
-import com.microsoft.clarity.ql.h;
+import com.microsoft.clarity.ql.MROrderAdapter;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 
 import in.miberel.gandalf.base.BaseActivity;
@@ -30,11 +30,11 @@ public abstract class MROrderUtils {
      * and the order is flagged as updated. The row's r view is hidden even when the order is not
      * found in the database.
      */
-    public static void markOrderAccepted(h recyclerViewAdapter, h.b viewHolder,
+    public static void markOrderAccepted(MROrderAdapter recyclerViewAdapter, MROrderAdapter.b viewHolder,
                                          MROrdersData.MROrder currentOrder, int pendingCount) {
         recyclerViewAdapter.B();
         m.e(22);
-        l.o();
+        NewOrderAlert.o();
         MROrdersData.MROrder storedOrder = BaseActivity.getDbHelper().getMrOrder(currentOrder.getOrderId());
         if (storedOrder != null) {
             storedOrder.getMrOrderDetails().setStatus(pendingCount);
@@ -87,37 +87,37 @@ public abstract class MROrderUtils {
      * Default, pickup and delivery clicks only save the status. Cancel, reject and remove clicks
      * also take the order out of the list.
      */
-    public static void onDefaultActionClick(h recyclerViewAdapter, h.b viewHolder,
+    public static void onDefaultActionClick(MROrderAdapter recyclerViewAdapter, MROrderAdapter.b viewHolder,
                                             MROrdersData.MROrder currentOrder, int pendingCount,
                                             View clickedView) {
         MROrderUtils.markOrderAccepted(recyclerViewAdapter, viewHolder, currentOrder, pendingCount);
     }
 
-    public static void onPickupActionClick(h recyclerViewAdapter, h.b viewHolder,
+    public static void onPickupActionClick(MROrderAdapter recyclerViewAdapter, MROrderAdapter.b viewHolder,
                                            MROrdersData.MROrder currentOrder, int pendingCount,
                                            View clickedView) {
         MROrderUtils.markOrderAccepted(recyclerViewAdapter, viewHolder, currentOrder, pendingCount);
     }
 
-    public static void onDeliveryActionClick(h recyclerViewAdapter, h.b viewHolder,
+    public static void onDeliveryActionClick(MROrderAdapter recyclerViewAdapter, MROrderAdapter.b viewHolder,
                                              MROrdersData.MROrder currentOrder, int pendingCount,
                                              View clickedView) {
         MROrderUtils.markOrderAccepted(recyclerViewAdapter, viewHolder, currentOrder, pendingCount);
     }
 
-    public static void onCancelActionClick(h recyclerViewAdapter, h.b viewHolder,
+    public static void onCancelActionClick(MROrderAdapter recyclerViewAdapter, MROrderAdapter.b viewHolder,
                                            MROrdersData.MROrder currentOrder, int pendingCount,
                                            View clickedView) {
         acceptAndRemoveOrder(recyclerViewAdapter, viewHolder, currentOrder, pendingCount);
     }
 
-    public static void onRejectActionClick(h recyclerViewAdapter, h.b viewHolder,
+    public static void onRejectActionClick(MROrderAdapter recyclerViewAdapter, MROrderAdapter.b viewHolder,
                                            MROrdersData.MROrder currentOrder, int pendingCount,
                                            View clickedView) {
         MROrderUtils.acceptAndRemoveOrder(recyclerViewAdapter, viewHolder, currentOrder, pendingCount);
     }
 
-    public static void onRemoveActionClick(h recyclerViewAdapter, h.b viewHolder,
+    public static void onRemoveActionClick(MROrderAdapter recyclerViewAdapter, MROrderAdapter.b viewHolder,
                                            MROrdersData.MROrder currentOrder, int pendingCount,
                                            View clickedView) {
         acceptAndRemoveOrder(recyclerViewAdapter, viewHolder, currentOrder, pendingCount);
@@ -127,7 +127,7 @@ public abstract class MROrderUtils {
      * Synchronized so that finding the index and removing the item cannot interleave with another
      * removal. An order not in the adapter list leaves both the database and the list untouched.
      */
-    public static synchronized void removeOrderFromList(h recyclerViewAdapter, MROrdersData.MROrder mrOrder) {
+    public static synchronized void removeOrderFromList(MROrderAdapter recyclerViewAdapter, MROrdersData.MROrder mrOrder) {
         ArrayList<MROrdersData.MROrder> orders = recyclerViewAdapter.v;
         int indexToRemove = orders.indexOf(mrOrder);
         if (indexToRemove >= 0 && indexToRemove < orders.size()) {
@@ -173,7 +173,7 @@ public abstract class MROrderUtils {
      * The status read at bind time decides which button, t or s, is shown, what its label is and
      * which handler it gets. That same status is handed to the handler and saved on click.
      */
-    public static void setupActionButtons(h recyclerViewAdapter, h.b viewHolder,
+    public static void setupActionButtons(MROrderAdapter recyclerViewAdapter, MROrderAdapter.b viewHolder,
                                           MROrdersData.MROrder currentOrder) {
         int status = currentOrder.getMrOrderDetails().getStatus();
 
@@ -225,7 +225,7 @@ public abstract class MROrderUtils {
         viewHolder.s.setOnClickListener(buttonClickListener);
     }
 
-    public static void acceptAndRemoveOrder(h recyclerViewAdapter, h.b viewHolder,
+    public static void acceptAndRemoveOrder(MROrderAdapter recyclerViewAdapter, MROrderAdapter.b viewHolder,
                                             MROrdersData.MROrder currentOrder, int pendingCount) {
         // The status is saved first, because removeOrderFromList then deletes the stored order by
         // its id.

@@ -15,8 +15,8 @@ import com.microsoft.clarity.Bl.b;
 import com.microsoft.clarity.Bl.f;
 import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.g;
-import com.microsoft.clarity.ql.h;
-import com.microsoft.clarity.rl.t;
+import com.microsoft.clarity.ql.MROrderAdapter;
+import com.microsoft.clarity.rl.PhoneNumberPickListener;
 import com.microsoft.clarity.vh.o;
 
 import in.miberel.gandalf.features.milkRun.MRHomeActivity;
@@ -33,9 +33,9 @@ import kotlin.Unit;
  * Lists the rejected orders of one milk run. Refresh is delegated to the shared orderListFrag, and
  * 1 is passed to both the adapter and loadOrders.
  */
-public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements b, com.microsoft.clarity.fo.DraggableOrderTab, t {
+public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements b, com.microsoft.clarity.fo.DraggableOrderTab, PhoneNumberPickListener {
     public a presenter;
-    public h adapter;
+    public MROrderAdapter adapter;
     public int activeMilkRunId;
     public View rootView;
     public RecyclerView recyclerView;
@@ -146,7 +146,7 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
             swipeRefreshLayout.setColorSchemeColors(
                 androidx.core.content.ContextCompat.getColor(this.getActivity(), d.V1));
 
-            adapter = new h(getActivity(), orderListFrag, rejectedOrders, this, 1, this);
+            adapter = new MROrderAdapter(getActivity(), orderListFrag, rejectedOrders, this, 1, this);
             recyclerView.setAdapter(adapter);
 
             com.microsoft.clarity.fo.OrderDragCallback itemTouchHelperCallback = new com.microsoft.clarity.fo.OrderDragCallback(adapter);

@@ -37,7 +37,7 @@ import `in`.miberel.gandalf.utils.extensions.hide
 import `in`.miberel.gandalf.utils.extensions.show
 import `in`.miberel.gandalf.utils.extensions.showToast
 
-import com.microsoft.clarity.wf.a as ValidationUiState
+import com.microsoft.clarity.wf.FwdOtpVerifyState as ValidationUiState
 
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -46,9 +46,9 @@ class FwdOtpViewModel(
     val otpDetailsUiStateFlow: StateFlow<OtpDetailsUiState> = otpDetailsUiState
 
     // a_2: initial / reset, b: entered OTP did not match, c: entered OTP matched
-    private val verifyOtpState: MutableStateFlow<com.microsoft.clarity.wf.a> =
-        MutableStateFlow(com.microsoft.clarity.wf.a.a_2)
-    val verifyOtpStateFlow: StateFlow<com.microsoft.clarity.wf.a> = verifyOtpState
+    private val verifyOtpState: MutableStateFlow<com.microsoft.clarity.wf.FwdOtpVerifyState> =
+        MutableStateFlow(com.microsoft.clarity.wf.FwdOtpVerifyState.a_2)
+    val verifyOtpStateFlow: StateFlow<com.microsoft.clarity.wf.FwdOtpVerifyState> = verifyOtpState
 
     val forwardOrderLiveData: MutableLiveData<EcomFwdOrderData?> = MutableLiveData()
 
@@ -58,7 +58,7 @@ class FwdOtpViewModel(
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             for (j in delaySeconds downTo 0) {
-                if (verifyOtpStateFlow.value == com.microsoft.clarity.wf.a.c) return@launch
+                if (verifyOtpStateFlow.value == com.microsoft.clarity.wf.FwdOtpVerifyState.c) return@launch
                 val fullMsg = SpannableStringBuilder().apply {
                     append(
                         if (resendCount < 1)
@@ -89,7 +89,7 @@ class FwdOtpViewModel(
                 )
                 delay(1000)
             }
-            if (verifyOtpStateFlow.value == com.microsoft.clarity.wf.a.c) return@launch
+            if (verifyOtpStateFlow.value == com.microsoft.clarity.wf.FwdOtpVerifyState.c) return@launch
             if (orderType.isNotNull() && orderType == "seller_delivery" && resendCount >= 1) {
                 val fullMsg = SpannableStringBuilder().apply {
                     append(
@@ -116,13 +116,13 @@ class FwdOtpViewModel(
             otpData["awb"] = awbNumber ?: String()
 
             if (otp != correctOtp) {
-                verifyOtpState.emit(com.microsoft.clarity.wf.a.b)
+                verifyOtpState.emit(com.microsoft.clarity.wf.FwdOtpVerifyState.b)
                 // Report the failed verification event
                 com.microsoft.clarity.Mi.b.a("E_OTP_FAILURE", otpData)
                 return@launch
             }
 
-            verifyOtpState.emit(com.microsoft.clarity.wf.a.c)
+            verifyOtpState.emit(com.microsoft.clarity.wf.FwdOtpVerifyState.c)
             resendUiState.emit(ResendUiState.Enabled)
             // Report the successful verification event
             com.microsoft.clarity.Mi.b.a("E_OTP_SUCCESS", otpData)
@@ -304,14 +304,14 @@ class FwdOtpViewModel(
 
     fun resetVerifyOtp() {
         viewModelScope.launch(Dispatchers.Main) {
-            verifyOtpState.emit(com.microsoft.clarity.wf.a.a_2)
+            verifyOtpState.emit(com.microsoft.clarity.wf.FwdOtpVerifyState.a_2)
         }
     }
 
     // The names FwdOtpFragment (moved from the older copy) calls, handing on to the members above.
     val otpDetailsFlow: StateFlow<OtpDetailsUiState> get() = otpDetailsUiStateFlow
     val resendStateFlow: StateFlow<ResendUiState> get() = resendUiStateFlow
-    val verifyStateFlow: StateFlow<com.microsoft.clarity.wf.a> get() = verifyOtpStateFlow
+    val verifyStateFlow: StateFlow<com.microsoft.clarity.wf.FwdOtpVerifyState> get() = verifyOtpStateFlow
     val orderMarkingLiveData get() = undeliverySuccess
     val progressLiveData get() = loadingLiveData
     val messageLiveData get() = errorLiveData

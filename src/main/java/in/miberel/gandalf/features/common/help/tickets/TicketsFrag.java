@@ -21,7 +21,7 @@ import in.miberel.gandalf.utils.widgets.recyclerview.RiderRecyclerView;
 
 import java.util.ArrayList;
 
-public class TicketsFrag extends BasePresenterTabbedFragment<com.microsoft.clarity.pj.TicketsPresenter, TicketsView> implements com.microsoft.clarity.pj.TicketsView, com.microsoft.clarity.tm.a, SwipeRefreshLayout.OnRefreshListener {
+public class TicketsFrag extends BasePresenterTabbedFragment<com.microsoft.clarity.pj.TicketsPresenter, TicketsView> implements com.microsoft.clarity.pj.TicketsView, com.microsoft.clarity.tm.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     public com.microsoft.clarity.pj.TicketsPresenter presenter;
     public RiderRecyclerView ticketsRecyclerView;
@@ -29,7 +29,7 @@ public class TicketsFrag extends BasePresenterTabbedFragment<com.microsoft.clari
     public SwipeRefreshLayout refreshLayout;
 
     public TicketsAdapter adapter;
-    public com.microsoft.clarity.to.c ticketsSelectionHelper;
+    public com.microsoft.clarity.to.EndlessScrollListener ticketsSelectionHelper;
 
     public TicketsFrag() {
         // Required empty public constructor

@@ -18,8 +18,8 @@ import com.microsoft.clarity.Zj.n;
 import com.microsoft.clarity.Zj.o;
 import com.microsoft.clarity.Zj.s;
 import com.microsoft.clarity.qi.d;
-import com.microsoft.clarity.tm.a;
-import com.microsoft.clarity.to.c;
+import com.microsoft.clarity.tm.LoadMoreListener;
+import com.microsoft.clarity.to.EndlessScrollListener;
 
 import in.miberel.gandalf.utils.widgets.SwipeRefreshLayoutWithEmptyView;
 import in.miberel.gandalf.utils.widgets.recyclerview.RiderRecyclerView;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * receives the pages.
  */
 public class TransactionHistoryFragment extends Hilt_TransactionHistoryFragment<n, o> implements
-        o, a{
+        o, LoadMoreListener{
 
     public SwipeRefreshLayoutWithEmptyView swipeRefreshLayout;
     public RiderRecyclerView recyclerView;
@@ -39,7 +39,7 @@ public class TransactionHistoryFragment extends Hilt_TransactionHistoryFragment<
     public LinearLayoutManager layoutManager;
     public m transactionAdapter;
     public n presenter;
-    public c paginator;
+    public EndlessScrollListener paginator;
     public View emptyStateView;
     public ImageView backButton;
     public boolean showMessage;

@@ -67,7 +67,7 @@ class SetPendingSlotAlarmsWorker(private val ctx: Context, params: WorkerParamet
                 // tableId is the request code CancelPendingSlotAlarmsWorker uses to find this
                 // alarm again.
                 val alarmUniqueIdReceiverOn = slotData.tableId
-                val intent = Intent(com.microsoft.clarity.co.a.b())
+                val intent = Intent(com.microsoft.clarity.co.AppId.b())
                 val extras = Bundle()
                 extras.putSerializable("SlotData", slotData)
                 extras.putBoolean("onOrOffDuty", onOff)

@@ -134,7 +134,7 @@ public class NotDeliveredFragment extends Hilt_NotDeliveredFragment<NotDelivered
     public void b1(final int position) {
         // The milk run id comes from the first order, so orders must be non-empty and every order
         // is taken to share that milk run.
-        NotDeliveredConfirmDialog mrkCodeActivity = new NotDeliveredConfirmDialog(getContext(), orderIds, position, new com.microsoft.clarity.co.b() {
+        NotDeliveredConfirmDialog mrkCodeActivity = new NotDeliveredConfirmDialog(getContext(), orderIds, position, new com.microsoft.clarity.co.SyncCallback() {
             @Override
             public void onSuccess() {
                 // On success the whole back stack is cleared and replaced by the order list for

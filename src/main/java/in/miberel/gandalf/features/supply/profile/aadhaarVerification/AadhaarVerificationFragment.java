@@ -219,7 +219,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 	 * back to the entry form.
 	 */
 	public final void loadDocumentsAndNavigate() {
-		loadRiderDocuments(getContext(), new com.microsoft.clarity.co.b() {
+		loadRiderDocuments(getContext(), new com.microsoft.clarity.co.SyncCallback() {
 			@Override
 			public void a() {
 				if (AadhaarVerificationFragment.progressDialogOf(AadhaarVerificationFragment.this) != null && AadhaarVerificationFragment.progressDialogOf(AadhaarVerificationFragment.this).isShowing()) {
@@ -249,11 +249,11 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 	 * bVar may be null; the result is then only cached. A response that is not successful is
 	 * routed to onFailure, so callers see one failure path.
 	 */
-	public void loadRiderDocuments(Context context, final com.microsoft.clarity.co.b bVar) {
+	public void loadRiderDocuments(Context context, final com.microsoft.clarity.co.SyncCallback bVar) {
 		ResultBasedAPICallKt.enqueueCallback(f.a.v().getRiderDocsEnqueue(), new Callback() {
 			@Override
 			public void onFailure(Call call, Throwable th) {
-				com.microsoft.clarity.co.b bVar2 = bVar;
+				com.microsoft.clarity.co.SyncCallback bVar2 = bVar;
 				if (bVar2 != null) {
 					bVar2.a();
 				}
@@ -277,7 +277,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 							com.microsoft.clarity.eo.f.j(file);
 						}
 					}
-					com.microsoft.clarity.co.b bVar2 = bVar;
+					com.microsoft.clarity.co.SyncCallback bVar2 = bVar;
 					if (bVar2 != null) {
 						bVar2.onSuccess();
 						return;

@@ -201,7 +201,7 @@ public class Form16Activity extends com.microsoft.clarity.mm.Hilt_Form16Activity
         intent.setAction(Intent.ACTION_VIEW);
         // The authority must match a FileProvider declared in the manifest, and the file must lie
         // under its configured paths, or getUriForFile throws IllegalArgumentException.
-        Uri uri = FileProvider.getUriForFile(this, com.microsoft.clarity.co.a.b() + M.c(n.l5), file);
+        Uri uri = FileProvider.getUriForFile(this, com.microsoft.clarity.co.AppId.b() + M.c(n.l5), file);
         intent.setDataAndType(uri, "application/pdf");
         // Lets the viewer read the content URI without storage permission of its own.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

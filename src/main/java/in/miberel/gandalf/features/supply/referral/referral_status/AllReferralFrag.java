@@ -31,8 +31,8 @@ import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.sm.u;
-import com.microsoft.clarity.tm.a;
-import com.microsoft.clarity.to.c;
+import com.microsoft.clarity.tm.LoadMoreListener;
+import com.microsoft.clarity.to.EndlessScrollListener;
 import com.microsoft.clarity.vm.ReferralHistorySheet;
 import com.microsoft.clarity.vm.ReferralsAdapter;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
@@ -73,12 +73,12 @@ import retrofit2.Response;
  * the list by a text search or by a status filter. A non-empty search box takes precedence over
  * the status filter whenever the list is refreshed.
  */
-public class AllReferralFrag extends BaseFragment implements a {
+public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
 
     private e progressDialog = null;
     //variables
     int pageNo;
-    c pager;
+    EndlessScrollListener pager;
     // UI component
     RiderRecyclerView recyclerView;
     ReferralsAdapter adapter;

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.profile.documents.details.constructs
 
 import com.microsoft.clarity.fn.c
-import com.microsoft.clarity.pm.a
+import com.microsoft.clarity.pm.ResourceText
 
 /**
  * message defaults to empty, so only the disabled presets carry text. All three disabled presets
@@ -22,15 +22,15 @@ class SubmissionSateMachine constructor(val documentState: SubmissionSateMachine
          * instances.
          */
         val disabledWithInfo: SubmissionSateMachine =
-            SubmissionSateMachine(DocumentState.DISABLE_SUBMISSION_AND_SHOW_INFO, message = a.a(c.c))
+            SubmissionSateMachine(DocumentState.DISABLE_SUBMISSION_AND_SHOW_INFO, message = ResourceText.a(c.c))
 
         val disabledWithNotice: SubmissionSateMachine =
-            SubmissionSateMachine(DocumentState.DISABLE_SUBMISSION_AND_SHOW_INFO, message = a.a(c.e))
+            SubmissionSateMachine(DocumentState.DISABLE_SUBMISSION_AND_SHOW_INFO, message = ResourceText.a(c.e))
 
         val allowed: SubmissionSateMachine =
             SubmissionSateMachine(DocumentState.ALLOW_SUBMISSION)
 
         val disabledWithWarning: SubmissionSateMachine =
-            SubmissionSateMachine(DocumentState.DISABLE_SUBMISSION_AND_SHOW_INFO, message = a.a(c.d))
+            SubmissionSateMachine(DocumentState.DISABLE_SUBMISSION_AND_SHOW_INFO, message = ResourceText.a(c.d))
     }
 }

@@ -25,10 +25,10 @@ class FileSource(val title: String, val mode: SelectionMode) : Parcelable {
 
     // Unknown source names fall back to the camera label.
     fun getModeLabel(title: String) = when(title) {
-        "CAMERA" -> com.microsoft.clarity.pm.a.a(n.Ui)
-        "GALLERY" -> com.microsoft.clarity.pm.a.a(n.hh)
-        "FILE_MANAGER" -> com.microsoft.clarity.pm.a.a(n.gh)
-        else -> com.microsoft.clarity.pm.a.a(n.Ui)
+        "CAMERA" -> com.microsoft.clarity.pm.ResourceText.a(n.Ui)
+        "GALLERY" -> com.microsoft.clarity.pm.ResourceText.a(n.hh)
+        "FILE_MANAGER" -> com.microsoft.clarity.pm.ResourceText.a(n.gh)
+        else -> com.microsoft.clarity.pm.ResourceText.a(n.Ui)
     }
 
     override fun toString(): String {

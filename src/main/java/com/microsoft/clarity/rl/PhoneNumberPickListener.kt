@@ -1,6 +1,6 @@
 package com.microsoft.clarity.rl
 
 /** Told which phone number the rider picked to call. */
-interface t {
+interface PhoneNumberPickListener {
     fun w1(phoneNumber: String)
 }

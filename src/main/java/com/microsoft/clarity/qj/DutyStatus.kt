@@ -1,7 +1,7 @@
 package com.microsoft.clarity.qj
 
 /** Duty-status predicates on the rider's count of orders in hand. */
-object b {
+object DutyStatus {
     /** Orders in hand: the rider stays on duty. */
     @JvmStatic
     fun a(orderCount: Int): Boolean = orderCount > 0

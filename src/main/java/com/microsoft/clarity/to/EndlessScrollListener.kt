@@ -2,13 +2,13 @@ package com.microsoft.clarity.to
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.microsoft.clarity.tm.a
+import com.microsoft.clarity.tm.LoadMoreListener
 
 /**
  * Watches a list for scrolls that reach its last row and asks [listener] for more; [c] stops it
  * (all pages loaded, or a page on its way).
  */
-class c(private val recyclerView: RecyclerView, private val listener: a) : RecyclerView.OnScrollListener() {
+class EndlessScrollListener(private val recyclerView: RecyclerView, private val listener: LoadMoreListener) : RecyclerView.OnScrollListener() {
     @JvmField
     var c: Boolean = false
 

@@ -9,7 +9,7 @@ import `in`.miberel.gandalf.utils.extensions.appContext
  * The new-order alert: rings (the given raw sound, else the phone's notification sound) in a loop
  * until [o] stops it. One alert plays at a time; [i] while ringing restarts it for the new source.
  */
-object l {
+object NewOrderAlert {
     private var player: MediaPlayer? = null
     private var source: String? = null
 

@@ -1,7 +1,7 @@
 package com.microsoft.clarity.co
 
 /** Told how a server call (a sync of stored data) ended: [onSuccess], or [a] when it failed. */
-interface b {
+interface SyncCallback {
     fun onSuccess()
     fun a()
 }

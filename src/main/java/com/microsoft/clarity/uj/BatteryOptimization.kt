@@ -8,9 +8,9 @@ import android.net.Uri
 import android.provider.Settings
 
 /** Battery-optimisation helper: asks the system to let the app ignore battery optimisations. */
-object a {
+object BatteryOptimization {
     @JvmField
-    val a_4: a = this
+    val a_4: BatteryOptimization = this
 
     /**
      * Opens the system request to exempt the app from battery optimisation; the answer comes back

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import `in`.miberel.gandalf.R
 
 /** The orders (AWBs) a closed milk run still has to deliver, laid out in a grid of [V1]'s column count. */
-class c : DialogFragment() {
+class PendingAwbsDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
@@ -31,7 +31,7 @@ class c : DialogFragment() {
         private const val COLUMNS = "columns"
 
         @JvmStatic
-        fun V1(remainingOrders: ArrayList<String>?, columns: Int): c =
-            c().apply { arguments = bundleOf(ORDERS to remainingOrders, COLUMNS to columns) }
+        fun V1(remainingOrders: ArrayList<String>?, columns: Int): PendingAwbsDialog =
+            PendingAwbsDialog().apply { arguments = bundleOf(ORDERS to remainingOrders, COLUMNS to columns) }
     }
 }

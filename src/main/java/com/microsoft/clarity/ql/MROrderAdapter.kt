@@ -21,14 +21,14 @@ import `in`.miberel.gandalf.features.milkRun.mrOrderPickup.MROrderPickupFragment
  * yet acknowledged shows the acknowledge row ([b.r], set up by MROrderUtils.setupActionButtons); in
  * collect mode ([D]) the rows can be picked.
  */
-class h(
+class MROrderAdapter(
     private val activity: Activity?,
     private val orderListFragment: MROrderListFrag?,
     orders: List<MROrdersData.MROrder>?,
     private val listener: com.microsoft.clarity.fo.DraggableOrderTab?,
     private val tab: Int,
-    private val dialer: com.microsoft.clarity.rl.t?,
-) : RecyclerView.Adapter<h.b>(), Filterable {
+    private val dialer: com.microsoft.clarity.rl.PhoneNumberPickListener?,
+) : RecyclerView.Adapter<MROrderAdapter.b>(), Filterable {
 
     private val allOrders = ArrayList(orders ?: emptyList())
 
