@@ -1,3 +1,3 @@
 package notification
 
-typealias NotificationPayload = com.microsoft.clarity.lo.a
+typealias NotificationPayload = com.microsoft.clarity.lo.NotificationPayload

@@ -41,7 +41,7 @@ public final class NotificationHelper {
     }
 
     /** Posts the payload (notification.NotificationPayload) through ko.m, the app's notification poster. */
-    public static void show(com.microsoft.clarity.lo.a payload) {
+    public static void show(com.microsoft.clarity.lo.NotificationPayload payload) {
         com.microsoft.clarity.ko.m.f(payload);
     }
 

@@ -329,7 +329,7 @@ object HelperMainActivity {
      */
     fun isOnboardingComplete(): Boolean {
         // All three must hold. A user id of 0 always counts as not onboarded.
-        return (com.microsoft.clarity.mo.b.a_4.c() &&
+        return (com.microsoft.clarity.mo.LoginState.a_4.c() &&
                 c.B().w0() != 0
                 && com.microsoft.clarity.ti.a.a_4.c("IS_ONBOARDING_COMPLETE", true))
     }

@@ -59,7 +59,7 @@ class MainActivityTest {
 
     @Test
     fun milkRunsItemListsTheRidersRunsAndOpensOne() {
-        com.microsoft.clarity.yi.a.a()
+        com.microsoft.clarity.yi.SqliteHelperProvider.a()
         signInRider()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.requireViewById<MainBottomBar>(R.id.main_bottom_nav).selectedItemId = g.p0

@@ -101,7 +101,7 @@ class StandInRiderApp : RiderApp() {
         // A phone's spinner tells its listener of a selection once it is laid out, with the selected
         // row's view; Robolectric's shadow tells it at once, with no view, unless it runs the real one.
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
-        com.microsoft.clarity.yi.a.a()
+        com.microsoft.clarity.yi.SqliteHelperProvider.a()
         super.onCreate()
     }
 

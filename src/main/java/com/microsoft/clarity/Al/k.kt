@@ -80,7 +80,7 @@ object MROrderApiDataStore {
      * True when at least one stored order changed.
      */
     fun store(answer: MROrderApiData?, sent: List<MROrdersData.MROrder>, status: Int, onMessage: (String?) -> Unit): Boolean {
-        val db = com.microsoft.clarity.yi.a.b()
+        val db = com.microsoft.clarity.yi.SqliteHelperProvider.b()
         val perOrder = answer?.serverDataList.orEmpty()
         var changed = false
         if (perOrder.isEmpty()) {

@@ -43,7 +43,7 @@ class a {
         val body = data["body"] ?: data["message"] ?: message.notification?.body
         if (title == null && body == null) return
         createChannel(service, channel)
-        val spec = com.microsoft.clarity.lo.a()
+        val spec = com.microsoft.clarity.lo.NotificationPayload()
         spec.A(title)
         spec.x(body)
         spec.s(channel)

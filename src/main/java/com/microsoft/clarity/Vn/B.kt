@@ -59,7 +59,7 @@ object B {
     /** Drops the stored hyperlocal orders placed on an earlier day (the daily cleanup of expired orders). */
     @JvmStatic
     fun m() {
-        val db = com.microsoft.clarity.yi.a.b()
+        val db = com.microsoft.clarity.yi.SqliteHelperProvider.b()
         for (order in db.getOrderDisplayDataList()) {
             val placedAt = com.microsoft.clarity.Zn.a.d(order.orderTime, "yyyy-MM-dd'T'HH:mm:ss'Z'") ?: continue
             if (placedAt < System.currentTimeMillis() && !com.microsoft.clarity.Zn.a.C(placedAt)) db.deleteOrder(order.orderId)

@@ -71,7 +71,7 @@ object h {
     /** Marks the seller arrival on the stored order ([autoMarked]: by the geofence, not the rider). */
     @JvmStatic
     fun k(orderId: String?, autoMarked: Boolean) {
-        val database = com.microsoft.clarity.yi.a.b()
+        val database = com.microsoft.clarity.yi.SqliteHelperProvider.b()
         val order = database.getOrderDisplayData(orderId) ?: return
         order.isArrivedBtnClicked = true
         order.setWasSellerArrivalAutoMarked(autoMarked)

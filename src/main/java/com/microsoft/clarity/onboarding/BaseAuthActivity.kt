@@ -24,7 +24,7 @@ abstract class BaseAuthActivity : BaseActivity() {
 
     /** A signed-in rider (a session and finished onboarding) goes to MainActivity. */
     fun onAppReady() {
-        if (com.microsoft.clarity.mo.b.c() && com.microsoft.clarity.ti.a.b("IS_ONBOARDING_COMPLETE")) {
+        if (com.microsoft.clarity.mo.LoginState.c() && com.microsoft.clarity.ti.a.b("IS_ONBOARDING_COMPLETE")) {
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         }

@@ -10,5 +10,5 @@ import `in`.miberel.gandalf.database.SqliteHelper
 @Suppress("DEPRECATION")
 abstract class Hilt_GeofenceTransitionsIntentService(name: String) : IntentService(name) {
     /** The shared order store (SqliteHelper). */
-    protected fun a(): SqliteHelper = com.microsoft.clarity.yi.a.b()
+    protected fun a(): SqliteHelper = com.microsoft.clarity.yi.SqliteHelperProvider.b()
 }

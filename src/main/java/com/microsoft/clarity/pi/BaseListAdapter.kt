@@ -13,7 +13,7 @@ abstract class BaseListAdapter(@JvmField protected val m_2: Context) : RecyclerV
     private var lastShownPosition = -1
 
     /** The app's database. */
-    fun c(): SqliteHelper = com.microsoft.clarity.yi.a.b()
+    fun c(): SqliteHelper = com.microsoft.clarity.yi.SqliteHelperProvider.b()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (position > lastShownPosition) {

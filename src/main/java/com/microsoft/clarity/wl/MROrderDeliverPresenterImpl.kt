@@ -10,7 +10,7 @@ class MROrderDeliverPresenterImpl : com.microsoft.clarity.qi.d(), MROrderDeliver
     private fun view(): MROrderDeliverView? = getView<MROrderDeliverView>()
 
     override fun d(customerId: Int) {
-        val toDeliver = com.microsoft.clarity.yi.a.b().getMilkRunOrders().count {
+        val toDeliver = com.microsoft.clarity.yi.SqliteHelperProvider.b().getMilkRunOrders().count {
             it.mrOrderDetails.customerInfo.id == customerId && it.mrOrderDetails.status == MROrdersData.COLLECTED
         }
         if (toDeliver > 1) view()?.k(true, ContextAttacher.getContext().getString(R.string.mrun_orders_to_deliver, toDeliver))

@@ -66,7 +66,7 @@ class NotDeliveredConfirmDialog(
             .put("status", status)
             .put("remark_id", remarkId ?: JSONObject.NULL)
             .put("remark", remark ?: JSONObject.NULL)
-        val db = com.microsoft.clarity.yi.a.b()
+        val db = com.microsoft.clarity.yi.SqliteHelperProvider.b()
         val sent = ids.mapNotNull { db.getMrOrder(it) }
         com.microsoft.clarity.Tm.h.s().markMROrderNotDeliver(
             com.microsoft.clarity.ti.c.B().w0(), body.toString().toRequestBody("application/json".toMediaType())

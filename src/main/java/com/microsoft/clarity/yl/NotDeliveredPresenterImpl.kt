@@ -23,7 +23,7 @@ class NotDeliveredPresenterImpl : com.microsoft.clarity.qi.d(), NotDeliveredPres
         /** The not-delivered reasons (their status in id), each with the remarks stored for it. */
         @JvmStatic
         fun options(): List<MrNotDeliveredOptions> {
-            val stored = com.microsoft.clarity.yi.a.b().getMRStatusRemarks().firstOrNull()
+            val stored = com.microsoft.clarity.yi.SqliteHelperProvider.b().getMRStatusRemarks().firstOrNull()
             return listOf(
                 MROrdersData.CID to stored?.cidData,
                 MROrdersData.NC to stored?.ncData,

@@ -25,7 +25,7 @@ import `in`.miberel.gandalf.utils.extensions.unwrapContext
 
 abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
 
-    private val databaseHelperLazy: Lazy<SqliteHelper?> = lazy { com.microsoft.clarity.yi.a.b() }
+    private val databaseHelperLazy: Lazy<SqliteHelper?> = lazy { com.microsoft.clarity.yi.SqliteHelperProvider.b() }
     private var screenName: String? = null
     private var viewModelProvider: x? = null
 

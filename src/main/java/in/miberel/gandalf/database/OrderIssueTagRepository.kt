@@ -17,7 +17,7 @@ object OrderIssueTagRepository {
      */
     fun getAllIssueTags(): ArrayList<String> {
         // Shared-pref tags come first, and Room tags are appended after them in getAll() order.
-        val globalIssueTagList: ArrayList<String> = com.microsoft.clarity.yi.a.b().s1()
+        val globalIssueTagList: ArrayList<String> = com.microsoft.clarity.yi.SqliteHelperProvider.b().s1()
         if (isTripContactSupportEnabled() && !isGlobalIssueTagListEmpty()) {
             val supportReasonDao = RoomDb.getInstance().getSupportReasonDao()
             for (liveOrderIssueTagData : LiveOrderIssueTagData in supportReasonDao.getAll()) {
@@ -41,7 +41,7 @@ object OrderIssueTagRepository {
             // Null when there is no row for orderId or the row's list is null.
             supportReasonDao.getByOrderId(orderId)?.issueTagList
         } else {
-            com.microsoft.clarity.yi.a.b().Y1(orderId)
+            com.microsoft.clarity.yi.SqliteHelperProvider.b().Y1(orderId)
         }
     }
 
@@ -50,14 +50,14 @@ object OrderIssueTagRepository {
      * @return [Boolean] whether it is empty/not
      */
     fun isGlobalIssueTagListEmpty() =
-        isNotEmpty(com.microsoft.clarity.yi.a.b().s1())
+        isNotEmpty(com.microsoft.clarity.yi.SqliteHelperProvider.b().s1())
 
     /**
      * This will check whether the shared pref issue tags list is empty based on a specific orderId
      * @return [Boolean] whether it is empty/not
      */
     fun isOrderIssueTagListEmpty(orderId: String) =
-        isNotEmpty(com.microsoft.clarity.yi.a.b().Y1(orderId))
+        isNotEmpty(com.microsoft.clarity.yi.SqliteHelperProvider.b().Y1(orderId))
 
     /**
      * @param orderId [String]
@@ -73,7 +73,7 @@ object OrderIssueTagRepository {
             val tripOrderIssueTagDao = RoomDb.getInstance().getSupportReasonDao()
             tripOrderIssueTagDao.insert(issueTagData)
         } else {
-            com.microsoft.clarity.yi.a.b().j2(orderId, orderIssueTagList)
+            com.microsoft.clarity.yi.SqliteHelperProvider.b().j2(orderId, orderIssueTagList)
         }
     }
 }

@@ -100,7 +100,7 @@ public final class HiltComponents {
         /**
          * The app's singletons that @Inject constructors ask for: a class with a static
          * getInstance() keeps its one instance there (RoomDb); the Application is Hilt's own binding,
-         * and the SQLite helper is the one its provider (yi.a) holds.
+         * and the SQLite helper is the one its provider (yi.SqliteHelperProvider) holds.
          */
         Object instanceOf(Class<?> type) {
             if (type == Application.class) return application;

@@ -9,8 +9,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.ko.m
-import com.microsoft.clarity.lo.a
-import com.microsoft.clarity.mo.b
+import com.microsoft.clarity.lo.NotificationPayload
+import com.microsoft.clarity.mo.LoginState
 import com.microsoft.clarity.ti.c
 import com.microsoft.clarity.ti.d
 import `in`.miberel.gandalf.MainActivity
@@ -19,7 +19,7 @@ import `in`.miberel.gandalf.RiderApplication
 class OnAppUpdateBroadcast : BroadcastReceiver() {
 
     fun showAppUpdateNotification(context: Context) {
-        val builder = a()
+        val builder = NotificationPayload()
         builder.D(false)
         builder.A(context.getString(n.N7))
         builder.x(context.getString(n.M7))
@@ -38,7 +38,7 @@ class OnAppUpdateBroadcast : BroadcastReceiver() {
         FirebaseMessaging.getInstance().subscribeToTopic("REMOTE_CONFIG_FCM_TOPIC")
         context?.let {
             com.microsoft.clarity.Ug.a.a.h(
-                it, b.b(),
+                it, LoginState.b(),
                 c.B().w0(), c.B().z0(),
             )
         }

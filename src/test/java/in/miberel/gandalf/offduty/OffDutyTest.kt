@@ -52,7 +52,7 @@ class OffDutyTest {
     /** The app\'s SQLite helper, opened afresh on this test\'s application; the rider's preferences cleared, the rider signed in. */
     @Before
     fun freshDatabase() {
-        com.microsoft.clarity.yi.a.a()
+        com.microsoft.clarity.yi.SqliteHelperProvider.a()
         prefs.a()
         signInRider()
     }

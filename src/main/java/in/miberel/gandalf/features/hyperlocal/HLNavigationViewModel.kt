@@ -11,7 +11,7 @@ import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 import `in`.miberel.gandalf.features.hyperlocal.models.PickupDropSequence
 import kotlinx.coroutines.launch
 
-class HLNavigationViewModel(private val database: SqliteHelper = com.microsoft.clarity.yi.a.b()) : t() {
+class HLNavigationViewModel(private val database: SqliteHelper = com.microsoft.clarity.yi.SqliteHelperProvider.b()) : t() {
 
     val sellerNavigateButtonData = m<NavigateButtonData>()
     val navigateButtonData = m<NavigateButtonData>()

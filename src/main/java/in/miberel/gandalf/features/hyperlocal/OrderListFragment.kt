@@ -1091,7 +1091,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             if (isDebugBuild()) {
                 exception.printStackTrace()
                 for (message in messages) {
-                    com.microsoft.clarity.ao.g.b(message)
+                    com.microsoft.clarity.ao.DebugLog.b(message)
                 }
             }
             for (message in messages) {

@@ -49,7 +49,7 @@ import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.h
 import com.microsoft.clarity.Zn.a
 import com.microsoft.clarity.ao.e
-import com.microsoft.clarity.nl.t
+import com.microsoft.clarity.nl.PickupValidations
 import com.microsoft.clarity.ri.b
 import com.ncorti.slidetoact.SlideToActView
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -111,12 +111,12 @@ class PickupFragment : Hilt_PickupFragment(0) {
         ViewModelProvider(this)[CallMaskingViewModel::class.java]
     }
 
-    val validatorVm: t by lazy {
-        ViewModelProvider(requireActivity())[t::class.java]
+    val validatorVm: PickupValidations by lazy {
+        ViewModelProvider(requireActivity())[PickupValidations::class.java]
     }
 
-    val validatorAnswerVm: com.microsoft.clarity.nl.i by lazy {
-        ViewModelProvider(requireActivity())[com.microsoft.clarity.nl.i::class.java]
+    val validatorAnswerVm: com.microsoft.clarity.nl.ValidatorAnswers by lazy {
+        ViewModelProvider(requireActivity())[com.microsoft.clarity.nl.ValidatorAnswers::class.java]
     }
 
     private val tripVm: TripTransactionViewModel by lazy {
@@ -1344,7 +1344,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             if (orderData != null && orderData!!.isTriporder) {
                 orderData?.isArrivedBtnClicked = true
                 orderData?.setWasSellerArrivalAutoMarked(false)
-                com.microsoft.clarity.yi.a.b().updateOrderDisplayData(context, orderData)
+                com.microsoft.clarity.yi.SqliteHelperProvider.b().updateOrderDisplayData(context, orderData)
             } else {
                 h.k(orderId, false)
             }
@@ -1874,7 +1874,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
 
     fun showNotificationDialog(notification: String?) {
         if (notification != null) {
-            val dialog = com.microsoft.clarity.qo.a(requireActivity())
+            val dialog = com.microsoft.clarity.qo.BaseAlertDialog(requireActivity())
             val dialogBinding = R4.c(LayoutInflater.from(context))
             dialogBinding.c.visibility = View.GONE
             dialogBinding.g.visibility = View.GONE

@@ -976,7 +976,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
         viewModelScope.launch(coroutineDispatcher) {
             // Loads the cached categories; the server is called only once the cached expiry time has passed.
             if (feedbackParents.isEmpty()) {
-                com.microsoft.clarity.bo.a.i("feedback", app.applicationContext)?.let { feedback ->
+                com.microsoft.clarity.bo.FileHelpers.i("feedback", app.applicationContext)?.let { feedback ->
                     expTime = feedback.expTime.split(".")[0]
                     val cachedParents = buildFeedbackParents(feedback)
                     withContext(Dispatchers.Main) {
@@ -998,7 +998,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
                 is Result.Success -> {
                     val feedback = (result.data as POFResponse).feedback
                     if (feedback != null) {
-                        com.microsoft.clarity.bo.a.o("feedback", app.applicationContext, feedback)
+                        com.microsoft.clarity.bo.FileHelpers.o("feedback", app.applicationContext, feedback)
                         val fetchedParents = buildFeedbackParents(feedback)
                         withContext(Dispatchers.Main) {
                             feedbackParents.clear()

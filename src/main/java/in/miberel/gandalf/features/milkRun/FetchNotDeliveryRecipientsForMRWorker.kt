@@ -25,10 +25,10 @@ class FetchNotDeliveryRecipientsForMRWorker(
         val body = response.body()
         if (!response.isSuccessful || body == null) return Result.failure()
         // The old remarks are cleared before parsing, even when the new answer holds none.
-        com.microsoft.clarity.yi.a.b().s()
+        com.microsoft.clarity.yi.SqliteHelperProvider.b().s()
         val modelUpdates: ArrayList<MRStatusChangeRemarksData> = arrayListOf()
         modelUpdates.addAll(F.a().c(body))
-        if (modelUpdates.isEmpty() || !com.microsoft.clarity.yi.a.b().s0(modelUpdates)) return Result.failure()
+        if (modelUpdates.isEmpty() || !com.microsoft.clarity.yi.SqliteHelperProvider.b().s0(modelUpdates)) return Result.failure()
         // m2(true) is set only after s0 reports success.
         c.B().m2(true)
         return Result.success()

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.microsoft.clarity.Tm.h;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Zn.a;
-import com.microsoft.clarity.mo.b;
+import com.microsoft.clarity.mo.LoginState;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
@@ -46,7 +46,7 @@ public abstract class MRUtils {
      * Nothing happens unless b.a_4.c() returns true.
      */
     public static void removeExpiredOrders(){
-        if(b.a_4.c()){
+        if(LoginState.a_4.c()){
 
             List<MRData> milkRunDataList = BaseActivity.getDatabase().getAllMilkRuns();
             if(milkRunDataList != null && milkRunDataList.size()>0){
@@ -70,7 +70,7 @@ public abstract class MRUtils {
      */
     public static int getEarliestMilkRunId(){
 
-        List<MRData> milkRunDataList = com.microsoft.clarity.yi.a.b().getAllMilkRuns();
+        List<MRData> milkRunDataList = com.microsoft.clarity.yi.SqliteHelperProvider.b().getAllMilkRuns();
         int earliestMRIdTime = 0;
         long earliestTime = 0;
         if(milkRunDataList != null && milkRunDataList.size()>0){

@@ -94,7 +94,7 @@ class MiberelFCMService : FirebaseMessagingService() {
             // gets uploaded. The substring then throws and the failure event is logged instead.
             try {
                 // When this returns false, the token is stored but not uploaded.
-                if(com.microsoft.clarity.mo.b.c()) {
+                if(com.microsoft.clarity.mo.LoginState.c()) {
                     UploadFCMTokenWorker.enqueue(
                         token
                     )

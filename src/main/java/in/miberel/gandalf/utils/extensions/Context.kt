@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.Toast
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Vn.m
-import com.microsoft.clarity.ao.g
+import com.microsoft.clarity.ao.DebugLog
 import com.microsoft.clarity.ao.MainHandler
 import `in`.miberel.gandalf.RiderApplication
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +52,7 @@ fun Context.showToastResource(textId: Int, duration: Int) {
 				val logs = arrayListOf<String>()
 				if (getSkipPhoneCheck()) {
 					e.printStackTrace()
-					for (log in logs) g.b(log)
+					for (log in logs) DebugLog.b(log)
 				}
 				for (log in logs) getCrashlytics().log(log)
 				getCrashlytics().recordException(e)
@@ -72,7 +72,7 @@ fun Context.showToast(message: String?, duration: Int = Toast.LENGTH_LONG) {
 				val logs = arrayListOf<String>()
 				if (getSkipPhoneCheck()) {
 					e.printStackTrace()
-					for (log in logs) g.b(log)
+					for (log in logs) DebugLog.b(log)
 				}
 				for (log in logs) getCrashlytics().log(log)
 				getCrashlytics().recordException(e)

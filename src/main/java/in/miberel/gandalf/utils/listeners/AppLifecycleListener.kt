@@ -35,7 +35,7 @@ class AppLifecycleListener : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
         val appTrace = e.startTrace("onStartAppLifecycleTrace")
         // The SIM check is launched rather than awaited, so onStart does not wait for it.
-        if(com.microsoft.clarity.mo.b.c() && !a.b("IS_SIM_DETECTION_DISABLED")) {
+        if(com.microsoft.clarity.mo.LoginState.c() && !a.b("IS_SIM_DETECTION_DISABLED")) {
             CoroutineScope(Dispatchers.Main).launch {
                 if (hasPhoneStatePermission(context)) {
                     checkSimChange()
@@ -120,7 +120,7 @@ class AppLifecycleListener : DefaultLifecycleObserver {
         // The Android version must be strictly above the configured value. The manufacturer must
         // also be listed, and overlay permission granted.
         if (Build.VERSION.SDK_INT > j.getInstance().getLong("FLOATING_ACTION_OS_VERSION") && isWidgetSupportedManufacturer() && Settings.canDrawOverlays(context)) {
-            if(com.microsoft.clarity.mo.b.c() && c.B().Q()) {
+            if(com.microsoft.clarity.mo.LoginState.c() && c.B().Q()) {
                 context.startService(bubbleWidget)
                 b.G("APP_FLOATING_WIDGET_DISPLAYED")
             } else {

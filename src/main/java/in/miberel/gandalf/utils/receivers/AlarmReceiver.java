@@ -22,7 +22,7 @@ import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.Vn.d;
 import com.microsoft.clarity.Vn.l;
 import com.microsoft.clarity.Yn.p;
-import com.microsoft.clarity.lo.a;
+import com.microsoft.clarity.lo.NotificationPayload;
 import com.microsoft.clarity.no.Hilt_AlarmReceiver;
 import com.microsoft.clarity.ri.b;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
@@ -71,7 +71,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
                 // whatever the checks below decide. The base is the elapsed clock, matching the
                 // ELAPSED_REALTIME_WAKEUP alarm.
                 scheduleLocationInspector(context, SystemClock.elapsedRealtime());
-                if (com.microsoft.clarity.mo.b.a_4.c() && com.microsoft.clarity.ti.c.B().Q()) {
+                if (com.microsoft.clarity.mo.LoginState.a_4.c() && com.microsoft.clarity.ti.c.B().Q()) {
                     long lastLocationNanos = com.microsoft.clarity.ti.c.B().W();
                     // Converts nanoseconds to milliseconds, e.g. 90_000_000_000 ns / 1_000_000 =
                     // 90_000 ms. The elapsed clock restarts at boot, so a stored time from before
@@ -104,13 +104,13 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
                 }
 
             } else if (intent.hasExtra("ALARM_LOC_BACKUP_CRON")) {
-                com.microsoft.clarity.bn.a cronState = com.microsoft.clarity.bn.a.a_4;
+                com.microsoft.clarity.bn.LocationCronSettings cronState = com.microsoft.clarity.bn.LocationCronSettings.a_4;
                 // This flag gates only the analytics events. The freshness check below runs either
                 // way.
                 if (cronState.a()) {
                     b.A("LOC_CRON_TRIGGERED");
                 }
-                if (com.microsoft.clarity.mo.b.a_4.c() && com.microsoft.clarity.ti.c.B().Q()) {
+                if (com.microsoft.clarity.mo.LoginState.a_4.c() && com.microsoft.clarity.ti.c.B().Q()) {
                     // The next tick is scheduled only when the firing intent carries the interval
                     // extra. Without it this is the last tick.
                     if (intent.hasExtra("ALARM_LOC_BACKUP_CRON_INTERVAL")) {
@@ -303,7 +303,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
             alarmManager.cancel(pendingIntent);
             alarmManager.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                     SystemClock.elapsedRealtime() + intervalMs, pendingIntent);
-            if (com.microsoft.clarity.bn.a.a_4.a()) {
+            if (com.microsoft.clarity.bn.LocationCronSettings.a_4.a()) {
                 b.A("LOC_CRON_SCHED_NEXT_TICK");
             }
         }
@@ -326,7 +326,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
 
     public final void showBikeTaxiExpiredNotification(Context context) {
         HashMap<String, Object> params = new HashMap<>();
-        a notificationBuilder = new a();
+        NotificationPayload notificationBuilder = new NotificationPayload();
         notificationBuilder.A(context.getString(n.l1));
         notificationBuilder.x(context.getString(n.k1));
         Intent pendingIntent = new Intent(context, MainActivity.class);
@@ -459,7 +459,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
      * location service stopped. Each fills the builder and returns true. Only when none apply is
      * the restart tried, the idle state logged and the buzzer consulted.
      */
-    public static boolean fillFailureNotification(Context context, HashMap<String, Object> params, a builder) {
+    public static boolean fillFailureNotification(Context context, HashMap<String, Object> params, NotificationPayload builder) {
 
         if (params.get("isLocEnabled") instanceof String && "false".equalsIgnoreCase(params.get("isLocEnabled").toString())) {
             builder.A(context.getString(n.Za));
@@ -502,7 +502,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
 
     }
 
-    public static boolean fillBuzzerNotification(Context context, a builder) {
+    public static boolean fillBuzzerNotification(Context context, NotificationPayload builder) {
         if (isBuzzerEnabled()) {
             builder.A(context.getString(n.Za));
             builder.x(context.getString(n.Ya));
@@ -516,7 +516,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
         return false;
     }
 
-    public static void fillLocationNotification(Context context, a builder) {
+    public static void fillLocationNotification(Context context, NotificationPayload builder) {
         builder.A(context.getString(n.N7));
         builder.x(context.getString(n.M7));
         builder.w(new Intent(context, MainActivity.class));
@@ -538,7 +538,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
 
         b.A("SHOW_NOTIFICATION_LOC_FAIL");
 
-        a builder = new a();
+        NotificationPayload builder = new NotificationPayload();
 
         boolean failureNotificationFilled = fillFailureNotification(context, params, builder);
         if (!failureNotificationFilled) {

@@ -51,7 +51,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
     var hasBikeTaxi = false
     lateinit var mContext: Context
     val dbHelper: SqliteHelper by lazy {
-        com.microsoft.clarity.yi.a.b()
+        com.microsoft.clarity.yi.SqliteHelperProvider.b()
     }
 
     // Retry bookkeeping for failed order fetches, persisted in preferences
@@ -91,7 +91,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
                         if (otpMessage.contains("OTP")) {
                             b.G("AUTH_SMS_CONTAINS_OTP")
                             postOtpEvent(otpMessage)
-                        } else if (com.microsoft.clarity.mo.b.a_4.c() &&
+                        } else if (com.microsoft.clarity.mo.LoginState.a_4.c() &&
                             otpMessage.contains("Id")
                         ) {
                             fetchAllHyperlocalDataFromServer(otpMessage)
@@ -370,7 +370,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
         intent.putExtras(bundleOf("trip_modified" to true))
         val title = M.c(n.na)
         val body = M.c(n.oa)
-        val notification = com.microsoft.clarity.lo.a().apply {
+        val notification = com.microsoft.clarity.lo.NotificationPayload().apply {
             A(title)
             x(body)
             v(107)
@@ -389,7 +389,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
         intent.putExtras(bundleOf("trip_modified" to true))
         val title = M.c(n.ha)
         val body = M.c(n.hk) + " " + tripId + " " + M.c(n.Hc)
-        val notification = com.microsoft.clarity.lo.a().apply {
+        val notification = com.microsoft.clarity.lo.NotificationPayload().apply {
             A(title)
             x(body)
             v(104)
@@ -422,7 +422,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
             getStringRes(n.dd)
         }
 
-        val notification = com.microsoft.clarity.lo.a().apply {
+        val notification = com.microsoft.clarity.lo.NotificationPayload().apply {
             A(title)
             x(body)
             v(111)

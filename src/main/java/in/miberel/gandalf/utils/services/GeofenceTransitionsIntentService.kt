@@ -296,7 +296,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.Hilt_GeofenceT
         // The customer coordinates come from a fresh lookup by orderId, not from the data passed
         // to handleCustArrivalSuccess. If that lookup misses, no analytics event is sent and only
         // a Crashlytics log is written.
-        val orderDisplayData = com.microsoft.clarity.yi.a.b().getOrderDisplayData(orderId)
+        val orderDisplayData = com.microsoft.clarity.yi.SqliteHelperProvider.b().getOrderDisplayData(orderId)
         if (orderDisplayData != null) {
             customerLocation.latitude = orderDisplayData.customerDetails.customerLatitude.toDouble()
             customerLocation.longitude =

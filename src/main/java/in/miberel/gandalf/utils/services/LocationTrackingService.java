@@ -77,7 +77,7 @@ public class LocationTrackingService extends Service {
     public static boolean mqttRestartEnabled = true;
     public BroadcastReceiver powerSaveReceiver = null;
     public LocationUpdater locationManager;
-    public com.microsoft.clarity.lo.a notificationBuilder = new com.microsoft.clarity.lo.a();
+    public com.microsoft.clarity.lo.NotificationPayload notificationBuilder = new com.microsoft.clarity.lo.NotificationPayload();
 
     @Override
     public void onCreate() {
@@ -200,7 +200,7 @@ public class LocationTrackingService extends Service {
      * This mutates the shared field builder, so each call overwrites the previous settings rather
      * than making a new one.
      */
-    public final com.microsoft.clarity.lo.a buildForegroundNotification(Intent notificationIntent) {
+    public final com.microsoft.clarity.lo.NotificationPayload buildForegroundNotification(Intent notificationIntent) {
         notificationBuilder.setNotificationId(NOTIFICATION_ID);
         notificationBuilder.setOngoing(true);
         notificationBuilder.setIntent(notificationIntent);
@@ -216,7 +216,7 @@ public class LocationTrackingService extends Service {
             @Override
             public void onLocationChanged(Location location, long completedInNanos) {
                 Log.d(TAG, "service loc:" + location);
-                if (com.microsoft.clarity.bn.a.a_4.a())
+                if (com.microsoft.clarity.bn.LocationCronSettings.a_4.a())
                     Analytics.track("SER_LOC_RECVD");
 
                 sendLocationOverHttp(location);
@@ -224,7 +224,7 @@ public class LocationTrackingService extends Service {
 
             @Override
             public void onError(Throwable error) {
-                if (com.microsoft.clarity.bn.a.a_4.a()) {
+                if (com.microsoft.clarity.bn.LocationCronSettings.a_4.a()) {
                     HashMap<String, Object> params = new HashMap<>();
                     // A null message is left out rather than sent as a null value.
                     if (error.getMessage() != null) {
@@ -242,7 +242,7 @@ public class LocationTrackingService extends Service {
                 sendLocationOverHttp(location);
 
                 NotificationHelper.cancelNotification(LocationTrackingService.this);
-                if (com.microsoft.clarity.bn.a.a_4.a())
+                if (com.microsoft.clarity.bn.LocationCronSettings.a_4.a())
                     Analytics.track("LOCATION_MOCKED");
             }
         };
@@ -253,7 +253,7 @@ public class LocationTrackingService extends Service {
             locationManager = new LocationUpdater();
         }
         Log.d(TAG, "startLocationUpdates");
-        if (com.microsoft.clarity.bn.a.a_4.a())
+        if (com.microsoft.clarity.bn.LocationCronSettings.a_4.a())
             Analytics.track("SER_LOC_START");
         locationManager.requestUpdates(this, 30L, 10L, createLocationCallback(), true);
     }
@@ -269,7 +269,7 @@ public class LocationTrackingService extends Service {
     public final void stopLocationUpdates() {
         if (locationManager != null) {
             Log.d(TAG, "stopLocationUpdates");
-            if (com.microsoft.clarity.bn.a.a_4.a())
+            if (com.microsoft.clarity.bn.LocationCronSettings.a_4.a())
                 Analytics.track("SER_LOC_STOP");
             locationManager.removeUpdates(LocationTrackingService.this);
         }
@@ -305,7 +305,7 @@ public class LocationTrackingService extends Service {
         // any existing task.
         appLaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-        com.microsoft.clarity.lo.a notificationBuilder = new com.microsoft.clarity.lo.a();
+        com.microsoft.clarity.lo.NotificationPayload notificationBuilder = new com.microsoft.clarity.lo.NotificationPayload();
         notificationBuilder.setPriority(2);
         notificationBuilder.setAutoCancel( false);
         notificationBuilder.E(null);
@@ -332,7 +332,7 @@ public class LocationTrackingService extends Service {
             public void onFailure(Call call, Throwable t) {
                 t.printStackTrace();
                 Log.d(TAG, "sendLocOverHttp failed");
-                if (com.microsoft.clarity.bn.a.a_4.a()) {
+                if (com.microsoft.clarity.bn.LocationCronSettings.a_4.a()) {
                     HashMap<String, Object> params = new HashMap();
                     // Failures record the current wall-clock time, while successes record the
                     // fix's own time.
@@ -352,7 +352,7 @@ public class LocationTrackingService extends Service {
 
                     handleSendResult(true, null, location);
                     //Analytics for successful API call
-                    if (com.microsoft.clarity.bn.a.a_4.a()) {
+                    if (com.microsoft.clarity.bn.LocationCronSettings.a_4.a()) {
                         params.put("update_timestamp", location.getTime());
                         params.put("elapsed_realtime_nanos", location.getElapsedRealtimeNanos());
                         Analytics.trackWithParams("SER_LOC_SEND_SUCCESS", params);
@@ -360,7 +360,7 @@ public class LocationTrackingService extends Service {
                 } else {
                     Log.d(TAG, "sendLocOverHttp failed");
                     handleSendResult(false, new Throwable("Location Api is not working"), location);
-                    if (com.microsoft.clarity.bn.a.a_4.a()) {
+                    if (com.microsoft.clarity.bn.LocationCronSettings.a_4.a()) {
                         params.put("update_timestamp", System.currentTimeMillis());
                         params.put("response", "response failed");
                         Analytics.trackWithParams("SER_LOC_SEND_FAILED", params);

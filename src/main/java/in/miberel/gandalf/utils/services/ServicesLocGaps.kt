@@ -20,5 +20,5 @@ fun SqliteHelper.V1(orderId: String?): OrderDisplayData? = getOrderDisplayData(o
 fun com.microsoft.clarity.vk.TripHelpers.a(context: android.content.Context, order: OrderDisplayData, auto: Boolean) {
     order.setHasCustArrived(true)
     order.setWasCustArrivedAutoMarked(auto)
-    com.microsoft.clarity.yi.a.b().insertOrUpdateOrder(context, order)
+    com.microsoft.clarity.yi.SqliteHelperProvider.b().insertOrUpdateOrder(context, order)
 }

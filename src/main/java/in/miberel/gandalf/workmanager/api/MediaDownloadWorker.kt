@@ -165,14 +165,14 @@ class MediaDownloadWorker(context: Context, workerParameters: WorkerParameters) 
                         input, resultFileName,
                         File(downloadWork.getDirPath()!!)
                     ))
-                } else if (com.microsoft.clarity.bo.a.k() && com.microsoft.clarity.bo.a.g(RiderApplication.getInstance()) > fileLength) {
+                } else if (com.microsoft.clarity.bo.FileHelpers.k() && com.microsoft.clarity.bo.FileHelpers.g(RiderApplication.getInstance()) > fileLength) {
                     downloadToExternalStorage(input, resultFileName, RiderApplication.getInstance())
-                } else if (com.microsoft.clarity.bo.a.h(RiderApplication.getInstance()) > fileLength) {
+                } else if (com.microsoft.clarity.bo.FileHelpers.h(RiderApplication.getInstance()) > fileLength) {
                     downloadToInternalStorage(input, resultFileName)
                 } else {
                     val title = getStringRes(n.Z7)
                     val description = getStringRes(n.Y7)
-                    com.microsoft.clarity.qo.a(applicationContext, title, description).show()
+                    com.microsoft.clarity.qo.BaseAlertDialog(applicationContext, title, description).show()
                     LogInstrumentation.e(logTag, "Couldn't write notification media file to either internal or external storage")
                     return Result.failure()
                 }

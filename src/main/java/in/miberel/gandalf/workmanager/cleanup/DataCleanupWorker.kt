@@ -52,7 +52,7 @@ class DataCleanupWorker(val ctx: Context, params: WorkerParameters) :
         deleteMediaFiles()
         com.microsoft.clarity.ti.c.B().m2(false)
         // Either prune only the empty SKU folders or drop the whole SKU picture folder
-        if (com.microsoft.clarity.bo.a.k()) {
+        if (com.microsoft.clarity.bo.FileHelpers.k()) {
             if (com.microsoft.clarity.ti.c.B().w0() > 0) {
                 deleteEmptySkuDirs()
             } else {

@@ -47,7 +47,7 @@ import sessionconfig.DevUrls
 @Config(application = StandInRiderApp::class)
 class MilkRunAcceptTest {
     @Before
-    fun freshDatabase() = com.microsoft.clarity.yi.a.a()
+    fun freshDatabase() = com.microsoft.clarity.yi.SqliteHelperProvider.a()
 
     private lateinit var activity: MRHomeActivity
 

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 @Config(application = StandInRiderApp::class)
 class MilkRunDeliverTest {
     @Before
-    fun freshDatabase() = com.microsoft.clarity.yi.a.a()
+    fun freshDatabase() = com.microsoft.clarity.yi.SqliteHelperProvider.a()
 
     @Test
     fun deliveringACollectedOrderMarksItDeliveredAndTellsTheBackend() {
@@ -94,7 +94,7 @@ class MilkRunDeliverTest {
         signInRider()
         val collected = collectedOrder()
         val activity = Robolectric.buildActivity(MRHomeActivity::class.java).setup().get()
-        await("the not-delivered remarks") { com.microsoft.clarity.yi.a.b().getMRStatusRemarks().isNotEmpty() }
+        await("the not-delivered remarks") { com.microsoft.clarity.yi.SqliteHelperProvider.b().getMRStatusRemarks().isNotEmpty() }
 
         val screen = NotDeliveredFragment.newInstance(arrayListOf(collected))
         BaseFragment.addFragment(activity, screen)

@@ -38,7 +38,7 @@ import sessionconfig.DevUrls
 class MilkRunErrorReplyTest {
     /** The app\'s SQLite helper, opened afresh on this test\'s application. */
     @Before
-    fun freshDatabase() = com.microsoft.clarity.yi.a.a()
+    fun freshDatabase() = com.microsoft.clarity.yi.SqliteHelperProvider.a()
 
     private val backend = MockWebServer()
     private val html = "<html><body>502 Bad Gateway</body></html>"

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 class MilkRunOrdersTest {
     /** The app\'s SQLite helper, opened afresh on this test\'s application. */
     @Before
-    fun freshDatabase() = com.microsoft.clarity.yi.a.a()
+    fun freshDatabase() = com.microsoft.clarity.yi.SqliteHelperProvider.a()
 
 
     @Test

@@ -2,7 +2,7 @@ package com.miberel.payments.core.data.api
 
 import androidx.annotation.Keep
 import com.microsoft.clarity.Qa.c
-import com.microsoft.clarity.gh.a
+import com.microsoft.clarity.gh.PaymentIsland
 import com.miberel.payments.core.data.structure.PaymentBody
 
 @Keep
@@ -19,5 +19,5 @@ data class PaymentConfig(
     @c("is_pay_later_enabled")
     var isPayLaterEnabled: Boolean = false,
     var paymentBody: PaymentBody,
-    var dynamicIsland: a
+    var dynamicIsland: PaymentIsland
 )

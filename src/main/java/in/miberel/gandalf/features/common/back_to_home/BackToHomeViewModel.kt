@@ -12,7 +12,7 @@ import com.google.gson.JsonParseException
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.ao.g
+import com.microsoft.clarity.ao.DebugLog
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.RiderApplication
@@ -186,7 +186,7 @@ class BackToHomeViewModel : ViewModel() {
                     val addressLine = it.getAddressLine(0)
                     PlaceAddress(
                         // Short name is the part before the first comma
-                        g.e { addressLine!!.split(",")[0] } ?: "",
+                        DebugLog.e { addressLine!!.split(",")[0] } ?: "",
                         addressLine ?: "",
                         it.latitude,
                         it.longitude

@@ -18,7 +18,7 @@ import com.microsoft.clarity.Ug.a
 import com.microsoft.clarity.jj.Hilt_WebFormActivity
 import com.microsoft.clarity.jj.WebFormClient
 import com.microsoft.clarity.jj.WebFormBridge
-import com.microsoft.clarity.mo.b
+import com.microsoft.clarity.mo.LoginState
 
 class WebFormActivity : Hilt_WebFormActivity() {
     lateinit var binding: y
@@ -97,7 +97,7 @@ class WebFormActivity : Hilt_WebFormActivity() {
     private fun buildFormParams(): j {
         val params = j().apply {
             addProperty("authToken", a.c())
-            addProperty("deviceId", b.b())
+            addProperty("deviceId", LoginState.b())
             addProperty("appVersionCode", "498")
             addProperty("l1CategorySelected", l1CategorySelected)
             addProperty("l2CategorySelected", l2CategorySelected)

@@ -75,7 +75,7 @@ class DutyViewModel(
                     prefs.l2(onDutyData?.slotId)
                     prefs.k2(onDutyData?.sessionId?.toString())
                     // The slot of the duty session is kept with the rider's slots, where the off duty looks it up.
-                    onDutyData?.slotData?.let { com.microsoft.clarity.yi.a.b().saveSlot(it) }
+                    onDutyData?.slotData?.let { com.microsoft.clarity.yi.SqliteHelperProvider.b().saveSlot(it) }
                     dutyStateFlow.emit(DutyState.ONLINE)
                     onDutyData?.slotData?.let { slotAlarmFlow.emit(it) }
                     checkSelfieSession(riderId)

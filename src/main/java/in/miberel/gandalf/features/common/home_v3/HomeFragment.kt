@@ -33,7 +33,7 @@ import `in`.miberel.gandalf.features.hyperlocal.HyperlocalActivity
 import `in`.miberel.gandalf.features.milkRun.MRUtils
 import `in`.miberel.gandalf.offduty.process.OffDutyCoreProcedure
 import `in`.miberel.gandalf.offduty.process.create
-import com.microsoft.clarity.wj.a as MapState
+import com.microsoft.clarity.wj.HomeMapState as MapState
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

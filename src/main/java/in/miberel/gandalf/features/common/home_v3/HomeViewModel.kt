@@ -859,7 +859,7 @@ open class HomeViewModel(
             com.microsoft.clarity.Vn.B.m()
             MRUtils.removeExpiredOrders()
             try {
-                val cachedEvent = com.microsoft.clarity.bo.a.l("lang_change_event_cache.txt")
+                val cachedEvent = com.microsoft.clarity.bo.FileHelpers.l("lang_change_event_cache.txt")
                 val dataMap = LinkedHashMap<String, Any>()
                 dataMap.putAll(cachedEvent)
 
@@ -872,7 +872,7 @@ open class HomeViewModel(
                 // The cache file is deleted whatever happens, so the language event is sent at
                 // most once. Exceptions other than the two caught ones still propagate after the
                 // delete.
-                com.microsoft.clarity.bo.a.e("lang_change_event_cache.txt")
+                com.microsoft.clarity.bo.FileHelpers.e("lang_change_event_cache.txt")
             }
         }
     }

@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.common.home_v3
 
-import com.microsoft.clarity.wj.a
+import com.microsoft.clarity.wj.HomeMapState
 import `in`.miberel.gandalf.utils.extensions.isSessionValid
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class MapStateCollector(
     val fragment: HomeFragment,
     val scope: CoroutineScope
-) : FlowCollector<a> {
-    override suspend fun emit(value: a) {
+) : FlowCollector<HomeMapState> {
+    override suspend fun emit(value: HomeMapState) {
         when (value) {
-            is a.b -> {
+            is HomeMapState.b -> {
                 if (fragment.map != null) {
                     fragment.onMapLoading()
                     if (scope.isSessionValid()) {
@@ -22,7 +22,7 @@ class MapStateCollector(
                     }
                 }
             }
-            is a.a_2 -> {
+            is HomeMapState.a_2 -> {
                 // Returning here also skips afterMapStateHandled; the loading branch reaches it
                 // even without a map.
                 fragment.map ?: return

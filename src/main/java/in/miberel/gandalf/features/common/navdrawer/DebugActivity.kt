@@ -9,7 +9,7 @@ import com.microsoft.clarity.Fj.i
 import com.microsoft.clarity.Fm.k
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
-import com.microsoft.clarity.nl.t
+import com.microsoft.clarity.nl.PickupValidations
 import com.microsoft.clarity.ti.a
 import com.microsoft.clarity.ti.c
 import com.miberel.network.api.sync.enqueueCallback
@@ -68,7 +68,7 @@ class DebugActivity: i() {
                     if(data?.validatorFeatureData != null && data.validatorFeatureData.size > 0)
                         // Only a non-empty validatorFeatureData list reaches the ViewModel; a null
                         // body or an empty list is dropped without any message.
-                        ViewModelProvider(this@DebugActivity).get(t::class.java).n(data)
+                        ViewModelProvider(this@DebugActivity).get(PickupValidations::class.java).n(data)
                 }
 
             }

@@ -25,12 +25,12 @@ class FetchNotDeliveryRecipientsForMRWorker(
                 response.body()?.let {
                     // s() runs before parsing, so it happens even when the parsed list turns out
                     // empty.
-                    com.microsoft.clarity.yi.a.b().s()
+                    com.microsoft.clarity.yi.SqliteHelperProvider.b().s()
                     val modelUpdates: ArrayList<MRStatusChangeRemarksData> = arrayListOf()
                     modelUpdates.addAll(F.a().c(it))
                     // An empty parse result counts as failure.
                     return if (modelUpdates.size > 0) {
-                        if (com.microsoft.clarity.yi.a.b().s0(modelUpdates)) {
+                        if (com.microsoft.clarity.yi.SqliteHelperProvider.b().s0(modelUpdates)) {
                             // m2(true) is set only after s0 reports success.
                             c.B().m2(true)
                             Result.success()

@@ -544,7 +544,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
     }
 
     private fun showHandoverConfirmDialog() {
-        val dialog = com.microsoft.clarity.qo.a(requireActivity(), getString(n.w), getString(n.Fh))
+        val dialog = com.microsoft.clarity.qo.BaseAlertDialog(requireActivity(), getString(n.w), getString(n.Fh))
         dialog.m(DialogInterface.BUTTON_POSITIVE, M.c(n.Q)) { _, _ ->
             dialog.dismiss()
         }
@@ -561,7 +561,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
     }
 
     private fun showErrorDialog(message: String) {
-        val dialog = com.microsoft.clarity.qo.a(requireActivity(), getString(n.w), message)
+        val dialog = com.microsoft.clarity.qo.BaseAlertDialog(requireActivity(), getString(n.w), message)
         dialog.m(DialogInterface.BUTTON_POSITIVE, M.c(n.Q)) { _, _ ->
             dialog.dismiss()
         }

@@ -19,12 +19,12 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.nl.i;
+import com.microsoft.clarity.nl.ValidatorAnswers;
 import com.microsoft.clarity.nl.ValidatorPresenter;
 import com.microsoft.clarity.nl.ValidatorView;
 import com.microsoft.clarity.nl.ValidatorPagesAdapter;
 import com.microsoft.clarity.nl.ValidatorPresenterImpl;
-import com.microsoft.clarity.nl.t;
+import com.microsoft.clarity.nl.PickupValidations;
 
 import in.miberel.gandalf.base.BaseFragment;
 import in.miberel.gandalf.database.RoomDb;
@@ -42,8 +42,8 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.BasePresenterAct
     public String orderId;
     public String orderType;
     public ValidatorPresenter validatorPresenter;
-    public t orderViewModel;
-    public i questionViewModel;
+    public PickupValidations orderViewModel;
+    public ValidatorAnswers questionViewModel;
     public View rootView;
     public ArrayList validatorFeatures;
     public NonSwipeableViewPager viewPager;
@@ -173,10 +173,10 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.BasePresenterAct
         this.orderType = getIntent().getStringExtra("ValidationActivity_Order_Type");
         // Page data is loaded by order id. The pager, tabs and button label are set up only once
         // showValidatorData receives non-null data.
-        this.orderViewModel = (t) new ViewModelProvider(this).get(t.class);
+        this.orderViewModel = (PickupValidations) new ViewModelProvider(this).get(PickupValidations.class);
         this.orderViewModel.m(this.orderId).observe(this, obj -> showValidatorData((ValidatorData) obj));
         Y.f(this.tabLayout);
-        this.questionViewModel = (i) new ViewModelProvider(this).get(i.class);
+        this.questionViewModel = (ValidatorAnswers) new ViewModelProvider(this).get(ValidatorAnswers.class);
         this.submitButton.setOnClickListener(view -> onSubmitClicked(view));
     }
 

@@ -42,7 +42,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Vn.D;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
-import com.microsoft.clarity.nl.i;
+import com.microsoft.clarity.nl.ValidatorAnswers;
 import com.microsoft.clarity.vh.o;
 
 import in.miberel.gandalf.base.BaseFragment;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 
 public class ValidatorFragment extends BaseFragment {
-    public i viewModel;
+    public ValidatorAnswers viewModel;
 
     public File cameraFile;
 
@@ -98,7 +98,7 @@ public class ValidatorFragment extends BaseFragment {
         featureData = (ValidatorFeatureData) getArguments().getSerializable(Args.key_validator_feature_data);
         // Scoped to the activity, so this fragment shares the view model instance with the
         // activity rather than owning its own.
-        viewModel = new ViewModelProvider(requireActivity()).get(i.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ValidatorAnswers.class);
         // Restores the photo file path so that a result arriving after the fragment is recreated
         // still knows which file the camera wrote to.
         if (savedInstanceState != null && savedInstanceState.containsKey(Args.cameraPic)) {

@@ -30,7 +30,7 @@ import com.microsoft.clarity.Vn.l;
 import com.microsoft.clarity.pi.BaseListAdapter;
 import com.microsoft.clarity.pi.BaseRowHolder;
 import com.microsoft.clarity.pl.PendingAwbsDialog;
-import com.microsoft.clarity.qo.a;
+import com.microsoft.clarity.qo.BaseAlertDialog;
 import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.rl.PhoneNumberPickListener;
 import com.microsoft.clarity.rl.MilkRunClickListener;
@@ -213,7 +213,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
                 // Tapping a closed run offers to return it, not to close it again. An analytics
                 // event is logged when the dialog opens, not when the user confirms.
                 if (milkRun.getMilkRunStatus().equalsIgnoreCase(MRData.CLOSED)) {
-                    final a alertDialog = new a(context, context.getString(n.A0));
+                    final BaseAlertDialog alertDialog = new BaseAlertDialog(context, context.getString(n.A0));
                     alertDialog.m(DialogInterface.BUTTON_NEGATIVE, M.c(n.N), (dialog, which) -> alertDialog.dismiss());
                     alertDialog.m(DialogInterface.BUTTON_POSITIVE, M.c(n.f0), (dialog, which) -> confirmReturn(alertDialog, milkRun, dialog, which));
                     BaseActivity.showDialogWithTag(alertDialog, this.getClass().getCanonicalName());
@@ -274,7 +274,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
                     if (milkRun.isTripType() == 0 || (milkRun.isTripType() == 1 && allOrderCountNotDeletedForMilkRun == 0)) {
                         // Copied into a final local so the lambda below can capture it.
                         final int orderCount = allOrderCountNotDeletedForMilkRun;
-                        final a alertDialog = new a(context, title, String.format(context.getString(n.O8), message));
+                        final BaseAlertDialog alertDialog = new BaseAlertDialog(context, title, String.format(context.getString(n.O8), message));
                         alertDialog.m(DialogInterface.BUTTON_NEGATIVE, context.getString(n.N), (dialog, which) -> alertDialog.dismiss());
                         alertDialog.m(DialogInterface.BUTTON_POSITIVE, context.getString(n.f0), (dialog, which) -> confirmClose(alertDialog, milkRun, orderCount, dialog, which));
                         BaseActivity.showDialogWithTag(alertDialog, this.getClass().getCanonicalName());
@@ -284,7 +284,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
                         params.put("milk_run_id", String.valueOf(milkRun.getMilkRunId()));
                         b.C("Close Milk Run", params);
                     } else {
-                        final a alertDialog = new a(context, context.getString(n.Y8));
+                        final BaseAlertDialog alertDialog = new BaseAlertDialog(context, context.getString(n.Y8));
                         alertDialog.setCancelable(false);
                         alertDialog.m(DialogInterface.BUTTON_POSITIVE, m_2.getString(n.Q), (dialog, which) -> alertDialog.dismiss());
                         BaseActivity.showDialogWithTag(alertDialog, this.getClass().getCanonicalName());
@@ -295,7 +295,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
             }
 
             // The progress dialog stays up until the close callback dismisses it.
-            private void confirmClose(a alertDialog, MRData milkRun, int allOrderCount, DialogInterface dialog, int which) {
+            private void confirmClose(BaseAlertDialog alertDialog, MRData milkRun, int allOrderCount, DialogInterface dialog, int which) {
                 alertDialog.dismiss();
 
                 RiderDialogData data = new RiderDialogData();
@@ -306,7 +306,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
                 fetchLocationForClose(milkRun, allOrderCount, progressDialog);
             }
 
-            private void confirmReturn(a alertDialog, MRData milkRun, DialogInterface dialog, int which) {
+            private void confirmReturn(BaseAlertDialog alertDialog, MRData milkRun, DialogInterface dialog, int which) {
                 alertDialog.dismiss();
 
                 RiderDialogData data = new RiderDialogData();

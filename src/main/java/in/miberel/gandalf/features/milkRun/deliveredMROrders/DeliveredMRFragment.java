@@ -104,7 +104,7 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<DeliveredMRPre
 
 
         // Falls back to the earliest run when the id is 0 or R1 finds nothing for it.
-        if (milkRunId > 0 && !(milkRunId > 0 && com.microsoft.clarity.yi.a.b().R1(milkRunId) == null)) {
+        if (milkRunId > 0 && !(milkRunId > 0 && com.microsoft.clarity.yi.SqliteHelperProvider.b().R1(milkRunId) == null)) {
             // the given milk run is still stored, keep it
         } else {
             milkRunId = MRUtils.getEarliestMilkRunId();

@@ -51,7 +51,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
 
     public InProgressMRPresenter presenter;
     public e progressDialog;
-    public com.microsoft.clarity.qo.a confirmDialog;
+    public com.microsoft.clarity.qo.BaseAlertDialog confirmDialog;
 
     public RecyclerView recyclerView;
     public SwipeRefreshLayoutWithEmptyView swipeRefresh;
@@ -130,7 +130,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
             return;
 
         // Falls back to the earliest run when the id is 0 or R1 finds nothing for it.
-        if (milkRunId > 0 && !(milkRunId > 0 && com.microsoft.clarity.yi.a.b().R1(milkRunId) == null)) {
+        if (milkRunId > 0 && !(milkRunId > 0 && com.microsoft.clarity.yi.SqliteHelperProvider.b().R1(milkRunId) == null)) {
             // the given milk run is still stored, keep it
         } else {
             milkRunId = MRUtils.getEarliestMilkRunId();
@@ -339,7 +339,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
             message = String.format(getString(n.U8), orderList.size());
         }
 
-        confirmDialog = new com.microsoft.clarity.qo.a(getContext(), message,
+        confirmDialog = new com.microsoft.clarity.qo.BaseAlertDialog(getContext(), message,
                 getString(n.S8));
         confirmDialog.m(DialogInterface.BUTTON_NEGATIVE, getString(n.N),
                 (dialogInterface, i) -> onNegativeClick(dialogInterface, i));

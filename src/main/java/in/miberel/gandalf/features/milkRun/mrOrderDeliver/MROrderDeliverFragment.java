@@ -21,7 +21,7 @@ import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Vn.B;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.qi.d;
-import com.microsoft.clarity.sl.e;
+import com.microsoft.clarity.sl.MROrderPickDialog;
 import com.microsoft.clarity.ti.c;
 import com.microsoft.clarity.vh.o;
 import com.microsoft.clarity.wl.MROrderDeliverPresenter;
@@ -242,9 +242,9 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<MROrderD
         // With several orders at this address, e.V1 is shown with true; a lone order goes straight
         // to the detail screen.
         if (selectedOrders.size() > 0) {
-            e.V1(true, selectedOrders)
+            MROrderPickDialog.V1(true, selectedOrders)
                     .show(((BaseActivity) ExtensionsKt.findActivity(getContext())).getSupportFragmentManager(),
-                            e.class.getCanonicalName());
+                            MROrderPickDialog.class.getCanonicalName());
         } else {
             ArrayList<MROrder> thisOrderAsList = new ArrayList<>();
             thisOrderAsList.add(order);
@@ -261,9 +261,9 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<MROrderD
     private void onNotDeliveredClicked(View view) {
         // Same split as onDeliveredClicked, but e.V1 gets false.
         if (selectedOrders.size() > 0) {
-            e.V1(false, selectedOrders)
+            MROrderPickDialog.V1(false, selectedOrders)
                     .show(((BaseActivity) ExtensionsKt.findActivity(getContext())).getSupportFragmentManager(),
-                            e.class.getCanonicalName());
+                            MROrderPickDialog.class.getCanonicalName());
         } else {
             ArrayList<MROrder> thisOrderAsList = new ArrayList<>();
             thisOrderAsList.add(order);

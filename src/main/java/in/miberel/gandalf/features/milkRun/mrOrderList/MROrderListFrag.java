@@ -108,7 +108,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<MROrderListPresenter, 
 
         // A missing or unknown id falls back to the earliest milk run. If there is none, the views
         // are not built at all.
-        if (milkRunId <= 0 || (milkRunId > 0 && com.microsoft.clarity.yi.a.b().R1(milkRunId) == null)) {
+        if (milkRunId <= 0 || (milkRunId > 0 && com.microsoft.clarity.yi.SqliteHelperProvider.b().R1(milkRunId) == null)) {
             if ((milkRunId = MRUtils.getEarliestMilkRunId()) <= 0) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {

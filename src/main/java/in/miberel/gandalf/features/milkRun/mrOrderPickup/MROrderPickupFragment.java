@@ -28,9 +28,9 @@ import com.microsoft.clarity.Vn.B;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.nl.i;
-import com.microsoft.clarity.nl.t;
-import com.microsoft.clarity.sl.e;
+import com.microsoft.clarity.nl.ValidatorAnswers;
+import com.microsoft.clarity.nl.PickupValidations;
+import com.microsoft.clarity.sl.MROrderPickDialog;
 import com.microsoft.clarity.ti.c;
 import com.microsoft.clarity.vh.o;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
@@ -67,7 +67,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
     public View rootView;
     public MROrdersData.MROrder order;
     public ArrayList<MROrdersData.MROrder> pendingOrders = new ArrayList<>();
-    public i pickupViewModel;
+    public ValidatorAnswers pickupViewModel;
     public a presenter;
 
     // views
@@ -193,7 +193,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
                             // validation below.
                             if (pendingOrders.size() > 0) {
                                 configureSwipeButton(swipeButton, 0);
-                                e.V1(false,  pendingOrders).show(((BaseActivity) ExtensionsKt.unwrapContext(MROrderPickupFragment.this.getContext())).getSupportFragmentManager(), e.class.getCanonicalName());
+                                MROrderPickDialog.V1(false,  pendingOrders).show(((BaseActivity) ExtensionsKt.unwrapContext(MROrderPickupFragment.this.getContext())).getSupportFragmentManager(), MROrderPickDialog.class.getCanonicalName());
                                 return;
                             }
                             handleSwipeTap(swipeButton);
@@ -276,8 +276,8 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
                         // Both view models are scoped to this fragment. pickupViewModel is
                         // assigned here, and onActivityResult reads it (getting it if unset) when request 1211
                         // returns.
-                        t mViewModel = new ViewModelProvider(MROrderPickupFragment.this).get(t.class);
-                        pickupViewModel = new ViewModelProvider(MROrderPickupFragment.this).get(i.class);
+                        PickupValidations mViewModel = new ViewModelProvider(MROrderPickupFragment.this).get(PickupValidations.class);
+                        pickupViewModel = new ViewModelProvider(MROrderPickupFragment.this).get(ValidatorAnswers.class);
                         pickupViewModel.h(orderIds);
                         mViewModel.n(data);
                         // The request code 1211 must match the check in onActivityResult.
@@ -354,7 +354,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
         if (requestCode == 1211) {
             if (resultCode == Activity.RESULT_OK) {
                 if (pickupViewModel == null) {
-                    pickupViewModel = new ViewModelProvider(this).get(i.class);
+                    pickupViewModel = new ViewModelProvider(this).get(ValidatorAnswers.class);
                 }
                 LiveData<List<ValidatorAnswerData>> data1 = pickupViewModel.i(String.valueOf(orderId));
                 data1.observe(getViewLifecycleOwner(), orders -> {
@@ -373,7 +373,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
         int requestCode = event.getRequestCode();
         int resultCode = event.getResultCode();
         Intent data = event.getData();
-        if (requestCode == e.n_2) {
+        if (requestCode == MROrderPickDialog.n_2) {
             if (resultCode == 1 && data != null && data.hasExtra("orderId_list")) {
                 ArrayList<Integer> consentOrdersIds = data.getIntegerArrayListExtra("orderId_list");
                 ArrayList<MROrdersData.MROrder> mrOrders = new ArrayList<>();

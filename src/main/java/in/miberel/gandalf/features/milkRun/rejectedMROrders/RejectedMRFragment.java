@@ -128,7 +128,7 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
 
         // Amounts to: the id is not positive, or R1 returns null for it. In either case it falls
         // back to the earliest milk run.
-        if (activeMilkRunId <= 0 || !(activeMilkRunId > 0 && com.microsoft.clarity.yi.a.b().R1(activeMilkRunId) != null)) {
+        if (activeMilkRunId <= 0 || !(activeMilkRunId > 0 && com.microsoft.clarity.yi.SqliteHelperProvider.b().R1(activeMilkRunId) != null)) {
             activeMilkRunId = MRUtils.getEarliestMilkRunId();
         }
 

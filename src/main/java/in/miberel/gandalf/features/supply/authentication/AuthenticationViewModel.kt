@@ -25,7 +25,7 @@ import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.ao.g
+import com.microsoft.clarity.ao.DebugLog
 import com.microsoft.clarity.ao.y
 import com.microsoft.clarity.ti.c
 import com.moengage.core.analytics.MoEAnalyticsHelper
@@ -400,7 +400,7 @@ class AuthenticationViewModel @Inject constructor(
                     loading.postValue(false)
                     getSimInfo()
                     setOnboardingPending(false)
-                    com.microsoft.clarity.mo.b.e(getMobile())
+                    com.microsoft.clarity.mo.LoginState.e(getMobile())
                     com.microsoft.clarity.Ug.a.m(getMobile())
                     saveMobile(mobile)
                     val data: RiderLoginData = result.data
@@ -421,7 +421,7 @@ class AuthenticationViewModel @Inject constructor(
                     // upload.
                     if (data.rider_id != 0) {
                         riderId = data.rider_id
-                        com.microsoft.clarity.mo.b.d(data.rider_id)
+                        com.microsoft.clarity.mo.LoginState.d(data.rider_id)
                         isRiderIdAvailable = true
                     } else {
                         isRiderIdAvailable = false
@@ -668,7 +668,7 @@ class AuthenticationViewModel @Inject constructor(
                             saveMobile(it)
                         }
                         val mobile = getMobile()
-                        com.microsoft.clarity.mo.b.e(mobile)
+                        com.microsoft.clarity.mo.LoginState.e(mobile)
                         c.B().Y1(mobile)
                         prefs.S1(data.leadId)
                         if (data.leadId < 1) {
@@ -681,7 +681,7 @@ class AuthenticationViewModel @Inject constructor(
                         var riderId: Int? = null
                         if (data.rider_id != 0) {
                             riderId = data.rider_id
-                            com.microsoft.clarity.mo.b.d(data.rider_id)
+                            com.microsoft.clarity.mo.LoginState.d(data.rider_id)
                         }
                         data.token?.let {
                             com.microsoft.clarity.Ug.a.j(it)
@@ -904,7 +904,7 @@ class AuthenticationViewModel @Inject constructor(
      * (false). With neither, the error is reported and then thrown.
      */
     fun isUserAuthenticated(requestId: String): Boolean {
-        return if (com.microsoft.clarity.mo.b.c() && com.microsoft.clarity.Ug.a.c().isNotBlank() &&
+        return if (com.microsoft.clarity.mo.LoginState.c() && com.microsoft.clarity.Ug.a.c().isNotBlank() &&
             com.microsoft.clarity.ti.a.b("IS_ONBOARDING_COMPLETE")
         ) {
             true
@@ -1009,7 +1009,7 @@ class AuthenticationViewModel @Inject constructor(
 
     fun saveMobile(mobile: String) {
         prefs.Y1(mobile)
-        com.microsoft.clarity.mo.b.e(mobile)
+        com.microsoft.clarity.mo.LoginState.e(mobile)
         mobileNumber.postValue(mobile)
         crashlytics.setUserId(mobile)
         crashlytics.setCustomKey("mobile", mobile)
@@ -1092,9 +1092,9 @@ class AuthenticationViewModel @Inject constructor(
     private fun logout() {
         saveMobile("")
         saveRequestId("")
-        com.microsoft.clarity.mo.b.e("")
+        com.microsoft.clarity.mo.LoginState.e("")
         prefs.S1(-1)
-        com.microsoft.clarity.mo.b.d(0)
+        com.microsoft.clarity.mo.LoginState.d(0)
         prefs.Z1(0)
         prefs.J2("")
         prefs.b()
@@ -1168,7 +1168,7 @@ class AuthenticationViewModel @Inject constructor(
                         com.microsoft.clarity.Ug.a.j(it)
                     }
                     data.rider_id?.let { riderId ->
-                        com.microsoft.clarity.mo.b.d(riderId.toInt())
+                        com.microsoft.clarity.mo.LoginState.d(riderId.toInt())
                     }
                     // A successful response without a request id is still treated as a
                     // registration failure.
@@ -1247,7 +1247,7 @@ class AuthenticationViewModel @Inject constructor(
         val onboardingRequestId = C.o()
         val logDetails = "RequestID == $onboardingRequestId; Deeplink ID: $deeplinkScreenId"
         if (handlingDeeplink) {
-            g.b("Currently handling a deeplink")
+            DebugLog.b("Currently handling a deeplink")
             return
         }
         if (onboardingRequestId != null && !onboardingRequestId.isBlank()) {

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
-import com.microsoft.clarity.mo.b;
+import com.microsoft.clarity.mo.LoginState;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -73,7 +73,7 @@ public class PaymentPolicyFragment extends BaseFragment {
                 if (!hasError) {
                     TncSummaryData tncSummaryData = getDatabase().getTncSummaryData();
                     tncSummaryData.setPolicyCached(true);
-                    com.microsoft.clarity.yi.a.b().saveTncSummaryData(tncSummaryData);
+                    com.microsoft.clarity.yi.SqliteHelperProvider.b().saveTncSummaryData(tncSummaryData);
                 }
                 hasError = false;
             }
@@ -106,7 +106,7 @@ public class PaymentPolicyFragment extends BaseFragment {
      */
     public static HashMap buildHeaders(Context context) {
         HashMap headers = new HashMap();
-        headers.put("device-id", b.a_4.b());
+        headers.put("device-id", LoginState.a_4.b());
         headers.put("Authorization", "Token " + com.microsoft.clarity.Ug.a.a.c());
         return headers;
     }

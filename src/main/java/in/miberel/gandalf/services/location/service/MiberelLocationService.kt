@@ -80,8 +80,8 @@ class MiberelLocationService : Service() {
         }
     }
 
-    private fun buildNotification(notificationIntent: Intent, context: Context): com.microsoft.clarity.lo.a {
-        val notificationConfig = com.microsoft.clarity.lo.a()
+    private fun buildNotification(notificationIntent: Intent, context: Context): com.microsoft.clarity.lo.NotificationPayload {
+        val notificationConfig = com.microsoft.clarity.lo.NotificationPayload()
         notificationConfig.v(100)
         notificationConfig.B(true)
         notificationConfig.w(notificationIntent)
@@ -122,7 +122,7 @@ class MiberelLocationService : Service() {
             com.microsoft.clarity.ti.b.k().C("IS_LOGIN_CLICKED", true)
             com.microsoft.clarity.ti.c.B().a()
             com.microsoft.clarity.ti.a.p()
-            com.microsoft.clarity.yi.a.a()
+            com.microsoft.clarity.yi.SqliteHelperProvider.a()
             val mApplication = RiderApplication.instance
             mApplication.deleteDatabase("SfxRiderDatabase.db")
             RoomDb.getDatabase().clearAllTables()
@@ -152,7 +152,7 @@ class MiberelLocationService : Service() {
     }
 
     private fun showLocationFailureNotification() {
-        val notificationConfig = com.microsoft.clarity.lo.a()
+        val notificationConfig = com.microsoft.clarity.lo.NotificationPayload()
         notificationConfig.A("Failed to start location monitoring")
         notificationConfig.x("Click here to restart the app")
         val intent = Intent(this, MainActivity::class.java)
@@ -207,7 +207,7 @@ class MiberelLocationService : Service() {
 
         // This branch stops the foreground state and returns without unbinding or attempting a
         // restart.
-        if (!com.microsoft.clarity.mo.b.c()) {
+        if (!com.microsoft.clarity.mo.LoginState.c()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 stopForeground(Service.STOP_FOREGROUND_REMOVE)
             }

@@ -15,7 +15,7 @@ val com.microsoft.clarity.Vn.l.a: com.microsoft.clarity.Vn.l get() = this
 
 /** Asks the rider, by a notification that opens the location settings, to turn location on. */
 fun com.microsoft.clarity.Vn.l.g() {
-    val spec = com.microsoft.clarity.lo.a()
+    val spec = com.microsoft.clarity.lo.NotificationPayload()
     spec.v(LOCATION_OFF_NOTIFICATION_ID)
     spec.A("Location is off")
     spec.x("Turn on location so your location can be shared")

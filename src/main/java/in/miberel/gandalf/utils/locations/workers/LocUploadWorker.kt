@@ -86,7 +86,7 @@ class LocUploadWorker(
     override suspend fun doWork(): Result {
         LogInstrumentation.d("LocUploadWorker",withWorkerSuffix(this.tags.elementAt(0)))
         // Edge case where we don't want to fetch location, cause we already have it and want to upload it.
-        if (inputData.hasKeyWithValueOfType("RIDER_LOCATION_ARG", String::class.java) && com.microsoft.clarity.mo.b.c()) {
+        if (inputData.hasKeyWithValueOfType("RIDER_LOCATION_ARG", String::class.java) && com.microsoft.clarity.mo.LoginState.c()) {
             val dataArg = inputData.getString("RIDER_LOCATION_ARG")
             val locationTimeStamp: Long =
                 inputData.getLong("RIDER_LAST_LOCATION_TIMESTAMP", 0)
@@ -102,20 +102,20 @@ class LocUploadWorker(
                 )
             }
         }
-        if (!com.microsoft.clarity.mo.b.c()) {
+        if (!com.microsoft.clarity.mo.LoginState.c()) {
             LogInstrumentation.e("LocUploadWorker", "doWork: rider not logged in")
             com.microsoft.clarity.Vn.j.b(applicationContext)
             return Result.failure()
         }
         try {
-            if (com.microsoft.clarity.bn.a.a()) {
+            if (com.microsoft.clarity.bn.LocationCronSettings.a()) {
                 com.microsoft.clarity.ri.b.G("LOC_WORKER_INIT")
             }
             LogInstrumentation.d("LocUploadWorker", "fetching fresh location in worker")
             // A missing fix returns failure whether or not analytics is enabled; the flag only
             // controls the extra events and the disabled-location handling.
             val location = getLocationInCoRoutine()
-                ?: if (com.microsoft.clarity.bn.a.a()) {
+                ?: if (com.microsoft.clarity.bn.LocationCronSettings.a()) {
                     com.microsoft.clarity.ri.b.B("NULL_LOCATION", "src", "worker")
                     if (!l.e(RiderApplication.getAppContext())) {
                         com.microsoft.clarity.ri.b.G("LOC_DISABLED")
@@ -176,7 +176,7 @@ class LocUploadWorker(
     }
 
     private fun reportFailure(throwable: Throwable) {
-        if (com.microsoft.clarity.bn.a.a()) {
+        if (com.microsoft.clarity.bn.LocationCronSettings.a()) {
             // A throwable with a null message is reported with a fixed placeholder so the event
             // always has an error value.
             val errorMsg = throwable.message ?: "No message."
@@ -209,7 +209,7 @@ class LocUploadWorker(
                 // run does not resend the point.
                 val response = call.execute()
                 if (response.isSuccessful) {
-                    if (com.microsoft.clarity.bn.a.a()) {
+                    if (com.microsoft.clarity.bn.LocationCronSettings.a()) {
                         com.microsoft.clarity.ri.b.F(
                             "LOCATION_SENT_HTTP",
                             hashMapOf("update_timestamp" to riderLocation.timeUTC)
@@ -218,7 +218,7 @@ class LocUploadWorker(
                     com.microsoft.clarity.Hn.b.e(riderLocation)
                     result = buildResult(true,null,locationTimeStamp,locationTimeInNanos)
                 } else {
-                    if (com.microsoft.clarity.bn.a.a()) {
+                    if (com.microsoft.clarity.bn.LocationCronSettings.a()) {
                         com.microsoft.clarity.ri.b.F(
                             "LOCATION_SENT_FAILED",
                             hashMapOf("update_timestamp" to System.currentTimeMillis().toString())
@@ -354,8 +354,8 @@ class LocUploadWorker(
         try {
             val location = getLocation(
                 LocationRequest2.Builder(applicationContext)
-                    .setTimeoutMillis(TimeUnit.SECONDS.toMillis(com.microsoft.clarity.bn.a.a.b()))
-                    .setMaxLocationAgeMillis(com.microsoft.clarity.bn.a.a.a())
+                    .setTimeoutMillis(TimeUnit.SECONDS.toMillis(com.microsoft.clarity.bn.LocationCronSettings.a.b()))
+                    .setMaxLocationAgeMillis(com.microsoft.clarity.bn.LocationCronSettings.a.a())
                     .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                     .build()
             ) { event, params ->

@@ -44,7 +44,7 @@ class HomeCardsTest {
     /** A fresh SQLite helper and preferences for this test's application; the rider signed in. */
     @Before
     fun signedIn() {
-        com.microsoft.clarity.yi.a.a()
+        com.microsoft.clarity.yi.SqliteHelperProvider.a()
         Prefs.B().a()
         signInRider()
     }

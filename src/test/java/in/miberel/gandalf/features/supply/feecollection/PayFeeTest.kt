@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.app.NavActions
-import com.microsoft.clarity.gh.a
+import com.microsoft.clarity.gh.PaymentIsland
 import com.miberel.payments.core.data.api.PaymentConfig
 import com.miberel.payments.core.data.api.UpiConfig
 import com.miberel.payments.core.data.structure.PaymentBody
@@ -76,7 +76,7 @@ class PayFeeTest {
         // A payment of another amount through the activity's payment controller, paid this time.
         var paid: Boolean? = null
         val other = PaymentConfig(650f, "Joining fee", upiConfig = UpiConfig(true, 650f, "Onboarding_Deduction", "Pay by UPI"),
-            paymentBody = PaymentBody("Onboarding_Deduction", HashMap()), dynamicIsland = a(h.t5) {})
+            paymentBody = PaymentBody("Onboarding_Deduction", HashMap()), dynamicIsland = PaymentIsland(h.t5) {})
         activity.paymentController.a(other) { paid = it }
         await("the second UPI payment") { text(R.id.payments_sheet_message) == "Pay ₹ 650.00" }
         val request = upiRequest()

@@ -496,7 +496,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
 
     private fun captureBitmap(bitmap: Bitmap) {
         // Each capture gets a file named by the current time in milliseconds under "sku_pics".
-        val file = com.microsoft.clarity.bo.a.b(
+        val file = com.microsoft.clarity.bo.FileHelpers.b(
             requireContext(),
             "sku_pics",
             "/${System.currentTimeMillis()}"

@@ -220,7 +220,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
         // The file name is the capture time in milliseconds, so two captures in the same
         // millisecond get the same name.
         val fileName = "/$timestamp"
-        val output = com.microsoft.clarity.bo.a.b(requireContext(), "sku_pics", fileName)
+        val output = com.microsoft.clarity.bo.FileHelpers.b(requireContext(), "sku_pics", fileName)
         // A null output file throws here.
         viewModel.captureCurrentImage(output!!, bitmap)
         playShutterSound()

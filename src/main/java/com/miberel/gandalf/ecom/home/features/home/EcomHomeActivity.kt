@@ -35,7 +35,7 @@ import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.Vn.l
 import com.microsoft.clarity.Yf.S
 import com.microsoft.clarity.Yf.T
-import com.microsoft.clarity.ao.g
+import com.microsoft.clarity.ao.DebugLog
 import com.microsoft.clarity.ao.z
 import com.moengage.inapp.MoEInAppHelper
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
@@ -879,7 +879,7 @@ class EcomHomeActivity : S() {
     private fun setWebCookies(encodedUrl: String) {
         // Both values are URL-encoded so that characters such as ';' or '=' cannot split the
         // cookie string.
-        val deviceId = URLEncoder.encode(com.microsoft.clarity.mo.b.b(), "UTF-8")
+        val deviceId = URLEncoder.encode(com.microsoft.clarity.mo.LoginState.b(), "UTF-8")
         val token = URLEncoder.encode(com.microsoft.clarity.Ug.a.c(), "UTF-8")
 
         val deviceCookie = "device-id=$deviceId; path=/"
@@ -939,7 +939,7 @@ class EcomHomeActivity : S() {
                     if (skipPhoneCheck) {
                         exception.printStackTrace()
                         skipErrorLogList.forEach {
-                            g.b(it)
+                            DebugLog.b(it)
                         }
                     }
                     crashlytics.let { crashLytics ->

@@ -279,7 +279,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
         val timeStamp = System.currentTimeMillis()
         // The leading slash is part of the name passed to b, e.g. "/123456".
         val imageFileName = "/$timeStamp"
-        val file = com.microsoft.clarity.bo.a.b(
+        val file = com.microsoft.clarity.bo.FileHelpers.b(
             requireContext(),
             "flyer_barcode",
             imageFileName

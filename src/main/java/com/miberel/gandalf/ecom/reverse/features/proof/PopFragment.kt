@@ -165,7 +165,7 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
 
     private fun captureBitmap(bitmap: Bitmap) {
         val fileName = "/${System.currentTimeMillis()}"
-        val file = com.microsoft.clarity.bo.a.b(requireContext(), "sku_pics", fileName)
+        val file = com.microsoft.clarity.bo.FileHelpers.b(requireContext(), "sku_pics", fileName)
         // This throws if no file could be created, so capture fails before the view model is
         // reached.
         viewModel.captureCurrentImage(file!!, bitmap)

@@ -203,7 +203,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.BasePresente
     }
 
     public final void showPassedDialog() {
-        com.microsoft.clarity.qo.a view = new com.microsoft.clarity.qo.a(this, getString(n.nf), getString(n.mf));
+        com.microsoft.clarity.qo.BaseAlertDialog view = new com.microsoft.clarity.qo.BaseAlertDialog(this, getString(n.nf), getString(n.mf));
         view.n(com.microsoft.clarity.Em.f.a0);
         view.m(-1, getString(n.O4), new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int i) {
@@ -214,7 +214,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.BasePresente
     }
 
     public final void showNoQuizDialog() {
-        com.microsoft.clarity.qo.a view = new com.microsoft.clarity.qo.a(this, getString(n.n2), getString(n.Ka));
+        com.microsoft.clarity.qo.BaseAlertDialog view = new com.microsoft.clarity.qo.BaseAlertDialog(this, getString(n.n2), getString(n.Ka));
         view.n(com.microsoft.clarity.Em.f.a0);
         view.m(-1, getString(n.O4), new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int i) {
@@ -249,7 +249,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.BasePresente
     }
 
     public final void showStartQuizDialog() {
-        com.microsoft.clarity.qo.a view = new com.microsoft.clarity.qo.a(this, getString(n.n2), getString(n.pi));
+        com.microsoft.clarity.qo.BaseAlertDialog view = new com.microsoft.clarity.qo.BaseAlertDialog(this, getString(n.n2), getString(n.pi));
         view.n(com.microsoft.clarity.Em.f.G0);
         view.m(-1, getString(n.oi), new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int i) {

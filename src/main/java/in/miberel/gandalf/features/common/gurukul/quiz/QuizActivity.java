@@ -75,7 +75,7 @@ public class QuizActivity extends com.microsoft.clarity.nl.BasePresenterActivity
         return null;
     }
 
-    public static void dismissDialog(com.microsoft.clarity.qo.a dialog, DialogInterface dialogInterface, int i) {
+    public static void dismissDialog(com.microsoft.clarity.qo.BaseAlertDialog dialog, DialogInterface dialogInterface, int i) {
         dialog.dismiss();
     }
 
@@ -140,7 +140,7 @@ public class QuizActivity extends com.microsoft.clarity.nl.BasePresenterActivity
     /**
      * Exit path: logs the chapter id, then closes the quiz without submitting.
      */
-    public final void onExitConfirmed(com.microsoft.clarity.qo.a dialog, DialogInterface dialogInterface, int i) {
+    public final void onExitConfirmed(com.microsoft.clarity.qo.BaseAlertDialog dialog, DialogInterface dialogInterface, int i) {
         HashMap<String, String> map = new HashMap<>();
         map.put("chapter_id", String.valueOf(chapterId));
         com.microsoft.clarity.ri.b.C("QUIZ EXIT", map);
@@ -273,7 +273,7 @@ public class QuizActivity extends com.microsoft.clarity.nl.BasePresenterActivity
 
         // super is not called, so Back alone never closes the quiz. The positive button only
         // dismisses the dialog; the negative one exits through onExitConfirmed.
-        com.microsoft.clarity.qo.a dialog = new com.microsoft.clarity.qo.a(this, getString(com.microsoft.clarity.Em.n.sf), getString(com.microsoft.clarity.Em.n.of));
+        com.microsoft.clarity.qo.BaseAlertDialog dialog = new com.microsoft.clarity.qo.BaseAlertDialog(this, getString(com.microsoft.clarity.Em.n.sf), getString(com.microsoft.clarity.Em.n.of));
         dialog.m(DialogInterface.BUTTON_POSITIVE, getString(com.microsoft.clarity.Em.n.pf), (dialogInterface, i) -> dismissDialog(dialog, dialogInterface, i));
         dialog.m(DialogInterface.BUTTON_NEGATIVE, getText(com.microsoft.clarity.Em.n.H), (dialogInterface, i) -> onExitConfirmed(dialog, dialogInterface, i));
         dialog.n(com.microsoft.clarity.Jn.e.g);

@@ -19,7 +19,7 @@ import `in`.miberel.gandalf.utils.extensions.featureFlags
 import `in`.miberel.gandalf.utils.extensions.isNotNull
 import `in`.miberel.gandalf.utils.extensions.isNotNullOrNullString
 import com.microsoft.clarity.an.b as SettingsNavigator
-import com.microsoft.clarity.wj.a as MapState
+import com.microsoft.clarity.wj.HomeMapState as MapState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.Job

@@ -18,7 +18,7 @@ import `in`.miberel.gandalf.workmanager.uploads.models.S3ImgData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.microsoft.clarity.bo.a
+import com.microsoft.clarity.bo.FileHelpers
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -84,7 +84,7 @@ class SelfieViewModel: ViewModel() {
                 } finally {
                     fos.close()
                 }
-                a.m(context, file.absolutePath, null)
+                FileHelpers.m(context, file.absolutePath, null)
 
                 // Without face-undetected upload data the JPEG is still written to disk, but
                 // nothing is enqueued.

@@ -118,13 +118,13 @@ class OnDutyWithoutToggleWorker(
             RoomDb.getOrCreateInstance().chapterDao.deleteChapter(4)
             RoomDb.getOrCreateInstance().chapterDao.deleteChapter(3)
             // removal data logic of old shift items
-            val listOfAllSlots =com.microsoft.clarity.yi.a.b().readAllSlotData(null, null)
+            val listOfAllSlots =com.microsoft.clarity.yi.SqliteHelperProvider.b().readAllSlotData(null, null)
             // The slot matching the server's slot id is always kept (case-insensitive). Other
             // slots are deleted only when G.e accepts them.
             for (i in listOfAllSlots.indices) {
                 if (!listOfAllSlots[i].slotId.equals(response.body()!!.onDutyData.slotId,true)) {
                     if (com.microsoft.clarity.Vn.G.e(listOfAllSlots[i])) {
-                        com.microsoft.clarity.yi.a.b().S(listOfAllSlots[i].slotId)
+                        com.microsoft.clarity.yi.SqliteHelperProvider.b().S(listOfAllSlots[i].slotId)
                     }
                 }
             }

@@ -7,7 +7,7 @@ import `in`.miberel.gandalf.features.common.slots.models.SlotData
 // The names under which the slot workers reach the app's slot store (SqliteHelper's slots table).
 
 /** The process's SqliteHelper. */
-internal fun BaseActivity.Companion.getDatabase(): SqliteHelper = com.microsoft.clarity.yi.a.b()
+internal fun BaseActivity.Companion.getDatabase(): SqliteHelper = com.microsoft.clarity.yi.SqliteHelperProvider.b()
 
 /** The stored slots of [slotDate] and of the status [actionType], each where given. */
 internal fun SqliteHelper.getSlotsForActionType(slotDate: String?, actionType: String?): ArrayList<SlotData> =

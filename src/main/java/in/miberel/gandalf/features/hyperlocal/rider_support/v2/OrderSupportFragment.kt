@@ -183,7 +183,7 @@ class OrderSupportFragment :
 
     private fun collapseCategory(parentCategory: T4) {
         parentCategory.b_3.setImageResource(f.X0)
-        com.microsoft.clarity.ch.a.c(parentCategory.rvParent)
+        com.microsoft.clarity.ch.ViewHelper.c(parentCategory.rvParent)
     }
 
     private fun expandCategory(parentCategory: T4) {

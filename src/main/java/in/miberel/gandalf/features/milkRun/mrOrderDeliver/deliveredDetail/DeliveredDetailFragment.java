@@ -292,7 +292,7 @@ public class DeliveredDetailFragment extends
      */
     @Override
     public void A(Bitmap bitmap, String ref, String name, String phone) {
-        photoPath = com.microsoft.clarity.bo.a.p(bitmap, ref, getContext());
+        photoPath = com.microsoft.clarity.bo.FileHelpers.p(bitmap, ref, getContext());
         if (photoPath != null
                 && new File(photoPath)
                 .length() >= 10) {

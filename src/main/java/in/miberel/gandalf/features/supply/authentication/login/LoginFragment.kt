@@ -99,7 +99,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
         observeLoading()
         // Home is reached only when both checks pass; otherwise a saved onboarding step is
         // resumed, and the input gets focus only for the login step or when no step is saved.
-        if (com.microsoft.clarity.mo.b.c() && com.microsoft.clarity.ti.a.b("IS_ONBOARDING_COMPLETE")) {
+        if (com.microsoft.clarity.mo.LoginState.c() && com.microsoft.clarity.ti.a.b("IS_ONBOARDING_COMPLETE")) {
             viewModel.navigateTo("HOME")
         } else {
             // The empty-string default means no saved step.

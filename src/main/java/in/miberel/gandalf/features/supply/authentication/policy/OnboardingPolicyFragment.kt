@@ -86,7 +86,7 @@ class OnboardingPolicyFragment : BaseAuthenticationFragment(0) {
             // The dialog cannot be cancelled, so the user must press one of the two buttons. Only
             // the positive button submits the acceptance.
             if (jobs.getBoolean("SHOULD_SHOW_POLICY_ACCEPTANCE_CONFIRM_DIALOG")) {
-                val alertDialog = com.microsoft.clarity.qo.a(requireContext(), getString(n.z0), getString(n.j))
+                val alertDialog = com.microsoft.clarity.qo.BaseAlertDialog(requireContext(), getString(n.z0), getString(n.j))
                 alertDialog.setCancelable(false)
                 alertDialog.m(DialogInterface.BUTTON_POSITIVE, getString(n.f0)) { dialog, _ ->
                     trackEvent("ONBOARDING_POLICY_ACCEPT_CONFIRM_CLICK")

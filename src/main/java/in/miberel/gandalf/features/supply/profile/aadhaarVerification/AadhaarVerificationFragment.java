@@ -187,7 +187,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 	 * The error dialog in showErrorMessage is not cancelable, so this button is the only way to
 	 * close it.
 	 */
-	public static void dismissErrorDialog(com.microsoft.clarity.qo.a dialog, DialogInterface dialogInterface, int which) {
+	public static void dismissErrorDialog(com.microsoft.clarity.qo.BaseAlertDialog dialog, DialogInterface dialogInterface, int which) {
 		dialog.dismiss();
 	}
 
@@ -271,7 +271,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 					// That is checked before use.
 					File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 					// Drop locally cached document images once the fresh list is stored
-					if (com.microsoft.clarity.bo.a.k() && externalFilesDir != null) {
+					if (com.microsoft.clarity.bo.FileHelpers.k() && externalFilesDir != null) {
 						File file = new File(externalFilesDir.getAbsolutePath() + "/rider_docs/");
 						if (file.exists()) {
 							com.microsoft.clarity.eo.f.j(file);
@@ -733,7 +733,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 
 	@Override
 	public void showErrorMessage(String str) {
-		com.microsoft.clarity.qo.a aVar = new com.microsoft.clarity.qo.a(getContext(), str);
+		com.microsoft.clarity.qo.BaseAlertDialog aVar = new com.microsoft.clarity.qo.BaseAlertDialog(getContext(), str);
 		aVar.setCancelable(false);
 		aVar.m(-1, getString(n.Q), (dialogInterface, i) -> dismissErrorDialog(aVar, dialogInterface, i));
 		BaseActivity.showDialogSafely(aVar, getClass().getCanonicalName());

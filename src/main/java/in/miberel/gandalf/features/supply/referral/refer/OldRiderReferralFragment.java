@@ -45,7 +45,7 @@ import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.sm.u;
+import com.microsoft.clarity.sm.ReferralFailedDialog;
 import com.microsoft.clarity.ti.c;
 import com.microsoft.clarity.tm.ReferTab;
 import com.microsoft.clarity.um.ReferBannerPagerAdapter;
@@ -310,7 +310,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
                         // requireContext would throw once the fragment is detached. Returning
                         // false lets Glide finish its normal handling.
                         if (isAdded()) {
-                            referralImageUri = com.microsoft.clarity.bo.a.j(requireContext(), (Bitmap) resource, "sfx_invite");
+                            referralImageUri = com.microsoft.clarity.bo.FileHelpers.j(requireContext(), (Bitmap) resource, "sfx_invite");
                         }
                         return false;
                     }
@@ -461,10 +461,10 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
                     BaseFragment.replaceFragment(requireActivity(), ReferralResultFragment.newInstance(data));
                 }
             } else {
-                u.d(requireBaseActivity(), data);
+                ReferralFailedDialog.d(requireBaseActivity(), data);
             }
         } else {
-            u.d(requireBaseActivity(), data);
+            ReferralFailedDialog.d(requireBaseActivity(), data);
         }
     }
 

@@ -33,7 +33,7 @@ import com.microsoft.clarity.Vi.e
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.sm.u
+import com.microsoft.clarity.sm.ReferralFailedDialog
 import com.microsoft.clarity.tm.ReferTab
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.base.FragmentNavigator
@@ -308,7 +308,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
                     // The callback can arrive after the fragment is detached, when
                     // requireContext() would throw.
                     if (isAdded) {
-                        referralImageUri = com.microsoft.clarity.bo.a.j(
+                        referralImageUri = com.microsoft.clarity.bo.FileHelpers.j(
                             requireContext(),
                             resource,
                             "sfx_invite",
@@ -327,7 +327,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
             // With no successful referrals, u.d handles the response on the tab host; otherwise
             // the result screen is opened.
             if (successfulReferrals == null || !successfulReferrals.hasItems()) {
-                u.d(
+                ReferralFailedDialog.d(
                     getTabHost(),
                     response,
                 )
@@ -425,8 +425,8 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
 
     fun showSummary(referralSummaryData: ReferralSummaryData?) {
         if (referralSummaryData != null) {
-            com.microsoft.clarity.ch.a.e(getBinding.q)
-            com.microsoft.clarity.ch.a.e(getBinding.h_3)
+            com.microsoft.clarity.ch.ViewHelper.e(getBinding.q)
+            com.microsoft.clarity.ch.ViewHelper.e(getBinding.h_3)
 
             bindSummary(referralSummaryData)
         } else {
@@ -440,8 +440,8 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
                 true,
             ) { resetBannerPager() }
             getBinding.s.adapter = null
-            com.microsoft.clarity.ch.a.c(getBinding.q)
-            com.microsoft.clarity.ch.a.c(getBinding.h_3)
+            com.microsoft.clarity.ch.ViewHelper.c(getBinding.q)
+            com.microsoft.clarity.ch.ViewHelper.c(getBinding.h_3)
         }
     }
 
@@ -497,15 +497,15 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
             // A remote-config banner URL replaces the default know-more view with an image banner;
             // either way, tapping opens the know-more link.
             if (bannerUrl.isNotEmpty()) {
-                com.microsoft.clarity.ch.a.c(getBinding.j.b_3)
-                com.microsoft.clarity.ch.a.e(getBinding.g_3)
+                com.microsoft.clarity.ch.ViewHelper.c(getBinding.j.b_3)
+                com.microsoft.clarity.ch.ViewHelper.e(getBinding.g_3)
                 getBinding.g_3.setOnClickListener { onBannerClick(it) }
                 Glide.with(requireContext())
                     .load(bannerUrl)
                     .placeholder(com.microsoft.clarity.Em.f.i2).into(getBinding.g_3)
             } else {
-                com.microsoft.clarity.ch.a.c(getBinding.g_3)
-                com.microsoft.clarity.ch.a.e(getBinding.j.b_3)
+                com.microsoft.clarity.ch.ViewHelper.c(getBinding.g_3)
+                com.microsoft.clarity.ch.ViewHelper.e(getBinding.j.b_3)
                 getBinding.j.b_3
                     .setOnClickListener { onKnowMoreBannerClick(it) }
             }
@@ -553,7 +553,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
     }
 
     private fun resetBannerPager() {
-        com.microsoft.clarity.ch.a.c(getBinding.k.root)
+        com.microsoft.clarity.ch.ViewHelper.c(getBinding.k.root)
         getBinding.s.adapter = com.microsoft.clarity.Sn.b(
             requireContext(),
             h.m6,

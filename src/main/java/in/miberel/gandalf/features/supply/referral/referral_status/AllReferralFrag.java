@@ -30,7 +30,7 @@ import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.ri.b;
-import com.microsoft.clarity.sm.u;
+import com.microsoft.clarity.sm.ReferralFailedDialog;
 import com.microsoft.clarity.tm.LoadMoreListener;
 import com.microsoft.clarity.to.EndlessScrollListener;
 import com.microsoft.clarity.vm.ReferralHistorySheet;
@@ -179,7 +179,7 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
                     BaseFragment.replaceFragmentIfAdded(requireActivity(), ReferralResultFragment.newInstance(data));
                 }
             } else {
-                u.d(requireBaseActivity(), data);
+                ReferralFailedDialog.d(requireBaseActivity(), data);
             }
         }
     }

@@ -27,7 +27,7 @@ import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.sm.ReferralEarningsSheet;
-import com.microsoft.clarity.sm.u;
+import com.microsoft.clarity.sm.ReferralFailedDialog;
 import com.microsoft.clarity.vm.ReferralHistorySheet;
 import com.microsoft.clarity.vm.ReferralsAdapter;
 
@@ -324,7 +324,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
                     );
                 }
             } else {
-                u.d(requireBaseActivity(),data);
+                ReferralFailedDialog.d(requireBaseActivity(),data);
             }
         }
     }

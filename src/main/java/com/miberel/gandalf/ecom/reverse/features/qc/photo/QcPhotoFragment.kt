@@ -335,7 +335,7 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
         // The name is the current time in milliseconds, so two captures within the same
         // millisecond get the same name.
         val uniqueName = "/${System.currentTimeMillis()}"
-        val file = com.microsoft.clarity.bo.a.b(
+        val file = com.microsoft.clarity.bo.FileHelpers.b(
             requireContext(), "sku_pics", uniqueName
         )
         // When no file can be created, only a message is shown and the bitmap is not saved.

@@ -86,7 +86,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements I
     public EditText answerEditText;
 
     public TextView queryDescView, queryTitleView;
-    public com.microsoft.clarity.qo.a confirmDialog, resultDialog;
+    public com.microsoft.clarity.qo.BaseAlertDialog confirmDialog, resultDialog;
     public com.microsoft.clarity.Vi.e progressDialog;
     public RadioGroup optionsGroup;
     public View rootView;
@@ -195,7 +195,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements I
     @Override
     public void F0()
     {
-        confirmDialog = new com.microsoft.clarity.qo.a(this, "Raise Issue?", "Are you sure you want to raise this issue?");
+        confirmDialog = new com.microsoft.clarity.qo.BaseAlertDialog(this, "Raise Issue?", "Are you sure you want to raise this issue?");
         confirmDialog.m(DialogInterface.BUTTON_NEGATIVE, "Cancel", (dialog, id) -> onCancelRaiseClicked(dialog, id));
         confirmDialog.m(DialogInterface.BUTTON_POSITIVE, "Raise Issue", (dialog, id) -> onConfirmRaiseClicked(dialog, id));
         // The dialog cannot be dismissed by tapping outside it, so one of the two buttons always
@@ -673,7 +673,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements I
             title = "Issue Already Raised";
         }
 
-        resultDialog = new com.microsoft.clarity.qo.a(this, title, text);
+        resultDialog = new com.microsoft.clarity.qo.BaseAlertDialog(this, title, text);
         resultDialog.n(drawable);
         resultDialog.m(DialogInterface.BUTTON_NEUTRAL, "Show Ticket", (dialogInterface, i) -> onShowTicketClicked(ticketData, dialogInterface, i));
         resultDialog.m(DialogInterface.BUTTON_POSITIVE, "OK", (dialogInterface, i) -> onTicketOkClicked(dialogInterface, i));

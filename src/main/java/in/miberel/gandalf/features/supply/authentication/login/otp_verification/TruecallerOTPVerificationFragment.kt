@@ -82,7 +82,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                         accessToken ?: ""
                     )
 
-                    com.microsoft.clarity.mo.b.a.e(mobile)
+                    com.microsoft.clarity.mo.LoginState.a.e(mobile)
                     c.B().Y1(mobile)
                     authViewModel.verifyTruecaller(
                         buildVerificationJson(
@@ -156,7 +156,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                     binding.i.text = getText(`in`.miberel.gandalf.R.string.em_n_if)
                     binding.f.setImageResource(G1)
 
-                    com.microsoft.clarity.mo.b.a.e(mobile)
+                    com.microsoft.clarity.mo.LoginState.a.e(mobile)
                     c.B().Y1(mobile)
                     authViewModel.verifyTruecaller(
                         buildVerificationJson(

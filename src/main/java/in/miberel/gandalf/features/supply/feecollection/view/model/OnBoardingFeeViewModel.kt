@@ -16,7 +16,7 @@ import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.ao.z
-import com.microsoft.clarity.gh.a
+import com.microsoft.clarity.gh.PaymentIsland
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.miberel.network.api.sync.Result
@@ -66,8 +66,8 @@ class OnBoardingFeeViewModel : t() {
         return JoiningBonusBinder(joiningBonus, this)
     }
 
-    private fun buildDynamicIsland(joiningBonus: JoiningBonus?): a {
-        return a(h.t5, createJoiningBonusBinder(joiningBonus))
+    private fun buildDynamicIsland(joiningBonus: JoiningBonus?): PaymentIsland {
+        return PaymentIsland(h.t5, createJoiningBonusBinder(joiningBonus))
     }
 
     private fun buildPaymentBody(): PaymentBody {
@@ -79,7 +79,7 @@ class OnBoardingFeeViewModel : t() {
      * Holds the ViewModel only to reuse buildHighlightedText.
      */
     class JoiningBonusBinder(private val joiningBonus: JoiningBonus?, private val onBoardingFeeViewModel: OnBoardingFeeViewModel) :
-        a.a_2 {
+        PaymentIsland.a_2 {
         override fun a(view: View) {
             bindAll(view)
         }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * (ValidatorAnswerData, one row per question): [k] stores one, [j] reads one back, [i] reads all
  * of an order and [h] clears them before a new round.
  */
-class i : ViewModel() {
+class ValidatorAnswers : ViewModel() {
     private val dao get() = RoomDb.getInstance().getValidatorDao()
 
     fun h(orderId: String?) {

@@ -14,7 +14,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 /** File and storage helpers: photo files, cached JSON files, shareable images, free space. */
-object a {
+object FileHelpers {
 
     private val gson = Gson()
 

@@ -3,7 +3,7 @@ package com.microsoft.clarity.ao
 import android.util.Log
 
 /** Debug log and safe-call helpers. */
-object g {
+object DebugLog {
     private const val TAG = "Rider"
 
     /** Logs [message] at debug level. */

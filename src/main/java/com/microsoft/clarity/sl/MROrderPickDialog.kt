@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
  * order ids ("orderId_list") and whether it was for delivery ("delivered"); cancelling posts
  * result 0.
  */
-class e : DialogFragment() {
+class MROrderPickDialog : DialogFragment() {
 
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -54,7 +54,7 @@ class e : DialogFragment() {
 
         /** The dialog for [orders]; [delivered] says whether they are being delivered (else not delivered / collected). */
         @JvmStatic
-        fun V1(delivered: Boolean, orders: List<MROrdersData.MROrder>): e = e().apply {
+        fun V1(delivered: Boolean, orders: List<MROrdersData.MROrder>): MROrderPickDialog = MROrderPickDialog().apply {
             arguments = Bundle().apply {
                 putBoolean(ARG_DELIVERED, delivered)
                 putSerializable(ARG_ORDERS, ArrayList(orders))

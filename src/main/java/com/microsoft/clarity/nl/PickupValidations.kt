@@ -18,7 +18,7 @@ import java.io.IOException
  * answer before collecting an order and hands them to [l] (or the error text to [k]); [n] keeps a
  * question set in the database and [m] reads it back for the validator screen.
  */
-class t : ViewModel() {
+class PickupValidations : ViewModel() {
     // Each answer of [j] reaches the pickup screen once: this view model outlives the screen, and a
     // pickup screen opened later for another order would act on it again (an empty question set
     // collects that order).

@@ -3,7 +3,7 @@ package com.microsoft.clarity.ch
 import android.view.View
 
 /** Visibility helpers as statics (ViewHelper / ViewVisibility). */
-object a {
+object ViewHelper {
     /** VISIBLE. */
     @JvmStatic fun e(view: View?) { view?.visibility = View.VISIBLE }
     /** GONE. */

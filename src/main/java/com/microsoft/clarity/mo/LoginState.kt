@@ -9,7 +9,7 @@ import session.SessionManager
  * mobile number that the network module's session (Ug.a) sends and the rider's preferences hold.
  * Kotlin callers reach the members on b or b.a; Java callers through b.a_4.
  */
-class b {
+class LoginState {
     companion object a {
         @JvmField
         val a_4: a = this

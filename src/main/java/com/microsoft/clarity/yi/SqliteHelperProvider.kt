@@ -3,7 +3,7 @@ package com.microsoft.clarity.yi
 import `in`.miberel.gandalf.database.SqliteHelper
 
 /** Holds the one SqliteHelper of the process (SqliteHelper provider). */
-object a {
+object SqliteHelperProvider {
     private var helper: SqliteHelper? = null
 
     /** The shared helper, opened on the application on first use. */

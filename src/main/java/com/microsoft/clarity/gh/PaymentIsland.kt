@@ -8,7 +8,7 @@ import android.view.ViewGroup
  * A payment's "dynamic island": the layout [layoutRes] shown at the head of the payment sheets,
  * filled by [binder] (a joining bonus, say).
  */
-class a(private val layoutRes: Int, private val binder: a_2) {
+class PaymentIsland(private val layoutRes: Int, private val binder: a_2) {
 
     /** Fills the island's view. */
     fun interface a_2 {

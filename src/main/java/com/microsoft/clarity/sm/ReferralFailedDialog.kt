@@ -5,7 +5,7 @@ import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.supply.referral.models.CreateReferralData
 
 /** The referral result when no referral succeeded: the server's message and each failed number's reason, in a dialog. */
-object u {
+object ReferralFailedDialog {
     @JvmStatic
     fun d(activity: BaseActivity, data: CreateReferralData?) {
         if (data == null) return

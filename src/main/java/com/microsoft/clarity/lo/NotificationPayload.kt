@@ -7,7 +7,7 @@ import android.net.Uri
  * What one notification shows (title, text, id, tap intent, channel, flags); ko.m.f builds and
  * posts it. notification.NotificationPayload is the same class.
  */
-class a {
+class NotificationPayload {
     var title: String? = null; private set
     var message: String? = null; private set
     /** -1 until v() sets it. */

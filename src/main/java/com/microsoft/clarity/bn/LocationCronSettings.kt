@@ -3,7 +3,7 @@ package com.microsoft.clarity.bn
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /** Settings of the location cron and of the location worker's fresh fix, from remote config. */
-class a {
+class LocationCronSettings {
     /** Whether the location cron and worker log their analytics events. */
     fun a(): Boolean = FirebaseRemoteConfig.getInstance().getBoolean("LOC_CRON_EVENTS_ENABLED")
 
@@ -18,7 +18,7 @@ class a {
 
     companion object {
         @JvmField
-        val a_4: com.microsoft.clarity.bn.a = com.microsoft.clarity.bn.a()
+        val a_4: com.microsoft.clarity.bn.LocationCronSettings = com.microsoft.clarity.bn.LocationCronSettings()
 
         /** The worker's fresh-fix limits, as Kotlin callers name them. */
         val a: Limits = Limits

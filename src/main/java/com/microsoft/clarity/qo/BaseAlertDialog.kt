@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 
 /** The app's alert dialog: a title, a message, an optional icon or custom view, and buttons. */
-open class a(context: Context) : AlertDialog(context) {
+open class BaseAlertDialog(context: Context) : AlertDialog(context) {
 
     /** A dialog with only a message. */
     constructor(context: Context, message: CharSequence?) : this(context) {
