@@ -40,9 +40,9 @@ public final class NotificationHelper {
         return id;
     }
 
-    /** Posts the payload (notification.NotificationPayload) through ko.m, the app's notification poster. */
+    /** Posts the payload (notification.NotificationPayload) through ko.NotificationUtils, the app's notification poster. */
     public static void show(com.microsoft.clarity.lo.NotificationPayload payload) {
-        com.microsoft.clarity.ko.m.f(payload);
+        com.microsoft.clarity.ko.NotificationUtils.f(payload);
     }
 
     public static void cancelNotification(Context context) {

@@ -50,7 +50,7 @@ class a {
         spec.v((message.messageId ?: "$channel$title$body").hashCode())
         spec.w(Intent(service, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         spec.r(true)
-        com.microsoft.clarity.ko.m.f(spec)
+        com.microsoft.clarity.ko.NotificationUtils.f(spec)
     }
 
     private fun newOrder(data: Map<String, String>, channel: String, context: Context) {

@@ -7,4 +7,4 @@ import `in`.miberel.gandalf.features.common.gurukul.chapter_list.models.ChapterD
 fun Fragment.showToast(message: String?) = f(message)
 
 /** The chapter's language was chosen: the chapter opens in it. */
-fun Fragment.notifyChapterUpdated(chapterData: ChapterData) = v.b(this, chapterData, "Gurukul_language_select")
+fun Fragment.notifyChapterUpdated(chapterData: ChapterData) = FragmentHelpers.b(this, chapterData, "Gurukul_language_select")

@@ -26,8 +26,8 @@ object f {
     /** Clears the notifications of duty work in progress (on-duty 543, off-duty sync 117) once it has ended. */
     @JvmStatic
     fun g() {
-        com.microsoft.clarity.ko.m.e(543)
-        com.microsoft.clarity.ko.m.e(117)
+        com.microsoft.clarity.ko.NotificationUtils.e(543)
+        com.microsoft.clarity.ko.NotificationUtils.e(117)
     }
 
     /** Deletes [file], with everything inside it when it is a folder. */

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 
 /**
- * What one notification shows (title, text, id, tap intent, channel, flags); ko.m.f builds and
+ * What one notification shows (title, text, id, tap intent, channel, flags); ko.NotificationUtils.f builds and
  * posts it. notification.NotificationPayload is the same class.
  */
 class NotificationPayload {

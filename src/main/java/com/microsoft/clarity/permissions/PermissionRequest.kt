@@ -7,7 +7,7 @@ import com.miberel.permissions.constructs.data.PermissionWrapper
 import denial.DenialContext
 import `in`.miberel.gandalf.libraries.base.R
 
-/** Runtime-permission request under the builder names these callers use (the same request as vh.o.a). */
+/** Runtime-permission request under the builder names these callers use (the same request as vh.RuntimePermissions.a). */
 object PermissionRequest {
     class Builder(activity: Activity, private val permissions: Array<String>, onGranted: () -> Unit) {
         private var logger: DefaultLogger? = null

@@ -57,10 +57,10 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         super.onPause()
     }
 
-    /** A runtime-permission answer goes to the request waiting for it (vh.o.a, PermissionRequest). */
+    /** A runtime-permission answer goes to the request waiting for it (vh.RuntimePermissions.a, PermissionRequest). */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        com.microsoft.clarity.vh.o.y(this, requestCode, permissions, grantResults)
+        com.microsoft.clarity.vh.RuntimePermissions.y(this, requestCode, permissions, grantResults)
     }
 
     override fun onDestroy() {

@@ -16,7 +16,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.v.c
-import com.microsoft.clarity.vh.o
+import com.microsoft.clarity.vh.RuntimePermissions
 import com.moengage.inapp.MoEInAppHelper
 
 import `in`.miberel.gandalf.RiderApplication
@@ -155,7 +155,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
     }
 
     fun clearCaches() {
-        o.C()
+        RuntimePermissions.C()
     }
 
     /** This page of a pager is the one on show now: reported as viewed; pages that load on show override it. */

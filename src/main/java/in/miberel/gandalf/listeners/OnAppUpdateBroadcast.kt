@@ -8,7 +8,7 @@ import com.freshchat.consumer.sdk.Freshchat
 import com.google.firebase.messaging.FirebaseMessaging
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.ko.m
+import com.microsoft.clarity.ko.NotificationUtils
 import com.microsoft.clarity.lo.NotificationPayload
 import com.microsoft.clarity.mo.LoginState
 import com.microsoft.clarity.ti.c
@@ -31,7 +31,7 @@ class OnAppUpdateBroadcast : BroadcastReceiver() {
         builder.u(NotificationCompat.DEFAULT_LIGHTS)
         builder.t(f.t0)
         builder.E(longArrayOf(0L, 200L, 200L, 200L, 1000L))
-        m.f(builder)
+        NotificationUtils.f(builder)
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {

@@ -9,7 +9,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.jf.b
-import com.microsoft.clarity.vh.o
+import com.microsoft.clarity.vh.RuntimePermissions
 import com.miberel.filepicker.data.enums.CameraType
 import com.miberel.filepicker.data.enums.FileSourceMode
 import com.miberel.filepicker.data.struture.CameraConfiguration
@@ -177,7 +177,7 @@ class FilePickerBottomSheet : BottomSheetDialogFragment(b.c) {
 
     private fun onCameraClicked(view: View) {
         // openCamera runs only from the callback passed here along with the CAMERA permission.
-        o.a(requireActivity(), Manifest.permission.CAMERA) { openCamera() }
+        RuntimePermissions.a(requireActivity(), Manifest.permission.CAMERA) { openCamera() }
             .h(com.microsoft.clarity.zh.DocumentCameraRationale.a)
             .g()
     }
@@ -225,7 +225,7 @@ class FilePickerBottomSheet : BottomSheetDialogFragment(b.c) {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Always passes 911, regardless of the requestCode received.
-        o.y(requireActivity(), 911, permissions, grantResults)
+        RuntimePermissions.y(requireActivity(), 911, permissions, grantResults)
     }
 
     /**

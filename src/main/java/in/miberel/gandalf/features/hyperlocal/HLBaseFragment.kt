@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationRequest.PRIORITY_HIGH_ACCURACY
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.ti.a
 import com.microsoft.clarity.ti.b
-import com.microsoft.clarity.vh.o
+import com.microsoft.clarity.vh.RuntimePermissions
 import com.microsoft.clarity.yh.StoreCallRationale
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.utils.extensions.dialNumber
@@ -32,7 +32,7 @@ abstract class HLBaseFragment(@LayoutRes resID: Int) : BaseFragment(resID) {
             grantResults
         )
         // Runs after the base class has handled the result, with the fixed request code 911.
-        o.a_4
+        RuntimePermissions.a_4
             .y(requireActivity(), 911, permissions, grantResults)
     }
 
@@ -40,7 +40,7 @@ abstract class HLBaseFragment(@LayoutRes resID: Int) : BaseFragment(resID) {
         val reqPers = arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
 
         // Requests both permissions before dialing from the callback.
-        o.a(
+        RuntimePermissions.a(
             requireActivity(),
             reqPers,
         ) {
@@ -82,7 +82,7 @@ abstract class HLBaseFragment(@LayoutRes resID: Int) : BaseFragment(resID) {
     fun requestCallPermissionAlt(context: Activity, phoneNumber: String) {
         val reqPers = arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
 
-        o.a(
+        RuntimePermissions.a(
             requireActivity(),
             reqPers,
         ) {

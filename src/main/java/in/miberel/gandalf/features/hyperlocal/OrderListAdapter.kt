@@ -575,7 +575,7 @@ open class OrderListAdapter(
             val orderDisplayData =
                 this@OrderListAdapter.displayItems[this.bindingAdapterPosition] as OrderDisplayData
             NewOrderAlert.o()
-            com.microsoft.clarity.ko.m.e(3)
+            com.microsoft.clarity.ko.NotificationUtils.e(3)
             val rejectOrderDialog: r = r()
             val bundle = Bundle()
             bundle.putBoolean("isOrder", true)
@@ -596,7 +596,7 @@ open class OrderListAdapter(
 
         fun showTripRejectDialog() {
             NewOrderAlert.o()
-            com.microsoft.clarity.ko.m.e(107)
+            com.microsoft.clarity.ko.NotificationUtils.e(107)
             val tripOrderData =
                 this@OrderListAdapter.displayItems[this.bindingAdapterPosition] as TripOrderData
             val rejectTripDialog: r = r()

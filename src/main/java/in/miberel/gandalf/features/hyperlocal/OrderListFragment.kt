@@ -656,7 +656,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     override fun onAcceptClick(hyperLocalDisplayData: com.microsoft.clarity.Fi.b, position: Int) {
         requestBackgroundLocationFlow()
         tripViewModelProvider.showProgress()
-        com.microsoft.clarity.ko.m.e(107)
+        com.microsoft.clarity.ko.NotificationUtils.e(107)
         val locationRequest = LocationRequestConfig.Builder(requireContext()).build()
         // Acceptance goes ahead even when the location request fails, using Vn.l.d() as the
         // location.
@@ -700,7 +700,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             // Orders don't use this location: acceptOrder asks for a new one and sends status 3.
             val order = hyperLocalDisplayData as OrderDisplayData
             tripViewModelProvider.showProgress()
-            com.microsoft.clarity.ko.m.e(3)
+            com.microsoft.clarity.ko.NotificationUtils.e(3)
             acceptOrder(3, order, hyperlocalAdapter.batchOrderMap)
             if (isAdded) {
                 showBubble(false, 0, "", true)
@@ -987,8 +987,8 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // isOrder() goes through updateModifiedOrder, and anything else must be a TripOrderData or
         // the cast below throws ClassCastException.
         if (hyperLocalDisplayData is OrderDisplayData && hyperLocalDisplayData.isOrder()) {
-            com.microsoft.clarity.ko.m.e(3)
-            com.microsoft.clarity.ko.m.e(4)
+            com.microsoft.clarity.ko.NotificationUtils.e(3)
+            com.microsoft.clarity.ko.NotificationUtils.e(4)
             com.microsoft.clarity.jo.NewOrderAlert.o()
             val storedOrder = BaseActivity.orderStore().getOrderDisplayData(hyperLocalDisplayData.getOrderId())
             // Nothing is updated when the order store has no copy under this id.
@@ -1002,15 +1002,15 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             return
         }
         if (hyperLocalDisplayData is OrderDisplayData && !hyperLocalDisplayData.isOrder()) {
-            com.microsoft.clarity.ko.m.e(104)
+            com.microsoft.clarity.ko.NotificationUtils.e(104)
             showProgress()
             hyperLocalDisplayData.setModBtnClicked(true)
             hyperLocalDisplayData.setIsModded(false)
             updateModifiedOrder(hyperLocalDisplayData)
             return
         }
-        com.microsoft.clarity.ko.m.e(106)
-        com.microsoft.clarity.ko.m.e(105)
+        com.microsoft.clarity.ko.NotificationUtils.e(106)
+        com.microsoft.clarity.ko.NotificationUtils.e(105)
         var trip = hyperLocalDisplayData as TripOrderData
         showProgress()
         trip.isModButton = true

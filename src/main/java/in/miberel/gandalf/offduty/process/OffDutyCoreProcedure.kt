@@ -14,7 +14,7 @@ import com.microsoft.clarity.Ym.c
 import com.microsoft.clarity.Ym.e
 import com.microsoft.clarity.Ym.f
 import com.microsoft.clarity.an.b
-import com.microsoft.clarity.ko.m
+import com.microsoft.clarity.ko.NotificationUtils
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.common.home_v3.DutyViewModel
 import `in`.miberel.gandalf.features.common.slots.workers.CancelPendingSlotAlarmsWorker
@@ -370,7 +370,7 @@ fun deactivateFixedStoreMode() {
     j.e()
 
     com.microsoft.clarity.cn.BikeTaxiWatchdogAlarm.c(context)
-    m.e(38)
+    NotificationUtils.e(38)
 
 }
 }

@@ -355,7 +355,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
         // then 1000 ms off.
         long[] vibratePattern = new long[]{0, 200, 200, 200, 1000};
         notificationBuilder.E(vibratePattern);
-        com.microsoft.clarity.ko.m.f(notificationBuilder);
+        com.microsoft.clarity.ko.NotificationUtils.f(notificationBuilder);
         b.C("BIKE_TAXI_EXPIRED_NOTIF_SHOWN", params);
     }
 
@@ -367,9 +367,9 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
         if (context == null || com.microsoft.clarity.ti.c.B().K()
                 || ((RiderApplication) context.getApplicationContext()).getCurrentActivity() == null) {
             if (isImage) {
-                com.microsoft.clarity.ko.m.h(slotData, context, msgStr, true);
+                com.microsoft.clarity.ko.NotificationUtils.h(slotData, context, msgStr, true);
             } else {
-                com.microsoft.clarity.ko.m.i(slotData, context, msgStr, true);
+                com.microsoft.clarity.ko.NotificationUtils.i(slotData, context, msgStr, true);
             }
         }
     }
@@ -577,7 +577,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
         long[] vibratePattern = new long[]{0, 200, 200, 200, 1000};
         builder.E(vibratePattern);
 
-        com.microsoft.clarity.ko.m.f(builder);
+        com.microsoft.clarity.ko.NotificationUtils.f(builder);
 
         b.C("LOC_BUZZER", params);
 

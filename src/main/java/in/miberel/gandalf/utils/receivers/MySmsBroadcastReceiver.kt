@@ -379,7 +379,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
             D(true)
         }
         b.F("New_Trip_Sms", hashMapOf("trip_id" to tripId))
-        com.microsoft.clarity.ko.m.f(notification)
+        com.microsoft.clarity.ko.NotificationUtils.f(notification)
         return intent
     }
 
@@ -397,7 +397,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
             r(true)
             D(true)
         }
-        com.microsoft.clarity.ko.m.f(notification)
+        com.microsoft.clarity.ko.NotificationUtils.f(notification)
         b.F("Trip_Status_Sms", hashMapOf("trip_id" to tripId))
         return intent
     }
@@ -430,7 +430,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
             r(true)
             D(true)
         }
-        com.microsoft.clarity.ko.m.f(notification)
+        com.microsoft.clarity.ko.NotificationUtils.f(notification)
         b.G("Order_Or_Trip_Status_Sms_Error_Fallback")
         return intent
     }

@@ -11,7 +11,7 @@ import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.Vn.j;
 import com.microsoft.clarity.Zn.a;
 import com.microsoft.clarity.eo.f;
-import com.microsoft.clarity.ko.m;
+import com.microsoft.clarity.ko.NotificationUtils;
 import com.microsoft.clarity.no.Hilt_PhoneBootReceiver;
 import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.ti.c;
@@ -111,14 +111,14 @@ public class PhoneBootReceiver extends Hilt_PhoneBootReceiver {
                                     notificationEvent.d(String.format(context.getString(n.Zh), a.E(minutesLeft)));
                                     Y.B(notificationEvent);
                                 } else {
-                                    m.i(slotData, context, String.format(context.getString(n.Vh), a.E(minutesLeft)), true);
+                                    NotificationUtils.i(slotData, context, String.format(context.getString(n.Vh), a.E(minutesLeft)), true);
                                 }
                             } else if (System.currentTimeMillis() >= slotStartTimeInMillis && System.currentTimeMillis() < slotEndTimeInMillis) {
                                 if (!c.B().K()) {
                                     notificationEvent.d(M.c(n.Sh));
                                     Y.B(notificationEvent);
                                 } else {
-                                    m.i(slotData, context, M.c(n.Sh), true);
+                                    NotificationUtils.i(slotData, context, M.c(n.Sh), true);
                                 }
                             }
                         }

@@ -182,7 +182,7 @@ public class LocationTrackingService extends Service {
         Intent notificationIntent = new Intent(this, MainActivity.class);
         // SINGLE_TOP reuses MainActivity if it is already on top instead of stacking a new one.
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        final Notification notification = com.microsoft.clarity.ko.m.f(buildForegroundNotification(notificationIntent));
+        final Notification notification = com.microsoft.clarity.ko.NotificationUtils.f(buildForegroundNotification(notificationIntent));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Log.d(TAG, "going to startforeground");
             // On API 31+ a background start can throw ForegroundServiceStartNotAllowedException.
@@ -313,7 +313,7 @@ public class LocationTrackingService extends Service {
         notificationBuilder.setIntent(appLaunchIntent);
         notificationBuilder.setTitle(getString(R.string.notif_battery_low_title));
         notificationBuilder.setMessage(getString(R.string.notif_battery_low_msg));
-        com.microsoft.clarity.ko.m.f(notificationBuilder);
+        com.microsoft.clarity.ko.NotificationUtils.f(notificationBuilder);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.microsoft.clarity.Cp.p
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fj.C
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.ko.m
+import com.microsoft.clarity.ko.NotificationUtils
 import id.zelory.compressor.constraint.destination as a
 import id.zelory.compressor.constraint.default as b
 import androidx.core.app.NotificationCompat as s
@@ -193,7 +193,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
         val summaryText = SpannedString(builder)
 
         if (isNotifEnabled) notificationBuilder =
-            m.g(appContext, "Uploading media (${imgList.size})", summaryText.toString(), 116)
+            NotificationUtils.g(appContext, "Uploading media (${imgList.size})", summaryText.toString(), 116)
 
         for (data in imgList) {
             val actualFile = File(data.filePath)
@@ -256,7 +256,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                     )
                 )
 
-                if (isNotifEnabled) notificationBuilder = m.g(
+                if (isNotifEnabled) notificationBuilder = NotificationUtils.g(
                     appContext,
                     "Uploading media (${imgList.size})",
                     summaryText.toString(),
@@ -357,7 +357,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
         // Either way the collector worker has already been enqueued, including after the early
         // break above.
         return if (shouldRetry) {
-            if (isNotifEnabled) m.n(
+            if (isNotifEnabled) NotificationUtils.n(
                 appContext, notificationBuilder,
                 116, n.j4.asString(),
                 n.i4.asString()
@@ -365,7 +365,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
             F("WORKER_V2_RETRY", workerTags)
             ListenableWorker.Result.retry()
         } else {
-            if (isNotifEnabled) m.n(
+            if (isNotifEnabled) NotificationUtils.n(
                 appContext,
                 notificationBuilder,
                 116,
@@ -461,7 +461,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                         trace.start()
                         startTime = System.currentTimeMillis()
 
-                        m.m(
+                        NotificationUtils.m(
                             appContext,
                             notificationBuilder,
                             "Compressing video", 116, 0

@@ -52,7 +52,7 @@ class MilkRunOrdersTest {
 
         assertEquals(listOf(7001, 7002), com.microsoft.clarity.ul.InProgressMRPresenterImpl().r(db, 601).map { it.orderId })
         assertEquals(listOf(7003, 7004), com.microsoft.clarity.tl.DeliveredMRPresenterImpl().b0(db, 601).map { it.orderId })
-        assertEquals(listOf(7005, 7006), com.microsoft.clarity.vh.o.Q(db, 601).map { it.orderId })
+        assertEquals(listOf(7005, 7006), com.microsoft.clarity.vh.RuntimePermissions.Q(db, 601).map { it.orderId })
     }
 
     @Test

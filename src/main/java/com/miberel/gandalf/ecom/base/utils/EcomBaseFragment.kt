@@ -18,7 +18,7 @@ import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Gp.r
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.vh.o
+import com.microsoft.clarity.vh.RuntimePermissions
 import com.moengage.core.internal.utils.CoreUtils
 import com.moengage.inapp.MoEInAppHelper
 import `in`.miberel.gandalf.core.issue_reporter.IssueReporterType
@@ -103,7 +103,7 @@ open class EcomBaseFragment(layoutResource: Int) : Fragment(layoutResource) {
 
     override fun onDestroy() {
         super.onDestroy()
-        o.C()
+        RuntimePermissions.C()
     }
 
     override fun onResume() {

@@ -19,7 +19,7 @@ import com.microsoft.clarity.Fm.H
 import com.microsoft.clarity.Fm.h1
 import com.microsoft.clarity.Fm.z
 import com.microsoft.clarity.Jm.f
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.features.common.back_to_home.models.BackToHomeActivationData
 import `in`.miberel.gandalf.location.api.LocationProviderBundle
@@ -181,7 +181,7 @@ class FindLocationOnMapFragment : Hilt_FindLocationOnMapFragment(0), OnMapReadyC
         // Without a point the sheet is not shown; a message is shown and the key is logged
         // instead.
         if(latLng.isNull()){
-            v.f(this, "Something went wrong, please try again")
+            FragmentHelpers.f(this, "Something went wrong, please try again")
             com.microsoft.clarity.ri.b.G("NULL_LATLNG_FIND_LOC_ON_MAP_FRAG")
             return
         }

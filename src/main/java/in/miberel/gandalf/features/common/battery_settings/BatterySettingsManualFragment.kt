@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.microsoft.clarity.Fm.V0
 import com.microsoft.clarity.Qi.m
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.Instrumented
 
@@ -119,7 +119,7 @@ class BatterySettingsManualFragment: Hilt_BatterySettingsManualFragment(0) {
             }else{
                 // Missing step data shows a short toast and leaves the screen instead of rendering
                 // empty content.
-                v.e(this, getString(com.microsoft.clarity.Em.n.q3), Toast.LENGTH_SHORT)
+                FragmentHelpers.e(this, getString(com.microsoft.clarity.Em.n.q3), Toast.LENGTH_SHORT)
                 navController.popBackStack()
             }
         }

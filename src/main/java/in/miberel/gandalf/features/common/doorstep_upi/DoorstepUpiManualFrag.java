@@ -34,7 +34,7 @@ import com.microsoft.clarity.Vn.U;
 import androidx.fragment.app.FragmentKt;
 import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 import com.github.razir.progressbutton.ProgressParams;
-import com.microsoft.clarity.vh.o;
+import com.microsoft.clarity.vh.RuntimePermissions;
 
 import in.miberel.gandalf.base.BaseFragment;
 import in.miberel.gandalf.features.common.doorstep_upi.models.ImageObject;
@@ -272,7 +272,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
     }
 
     public final void onCameraClick(View v) {
-        new o.a(requireActivity(), Manifest.permission.CAMERA, this::onCameraPermissionGranted)
+        new RuntimePermissions.a(requireActivity(), Manifest.permission.CAMERA, this::onCameraPermissionGranted)
                 .h(com.microsoft.clarity.zh.UpiScanCameraRationale.a).g();
     }
 

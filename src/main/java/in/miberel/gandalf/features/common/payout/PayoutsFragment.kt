@@ -25,7 +25,7 @@ import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.Zn.d
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.s2.a
 import dagger.hilt.android.AndroidEntryPoint
@@ -437,7 +437,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                     }.show()
                 } catch (ex: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    v.f(this, getString(n.L8))
+                    FragmentHelpers.f(this, getString(n.L8))
                 }
             } else {
                 // Kiosk riders get only the summary card. Pending payout, deductions, rate card,

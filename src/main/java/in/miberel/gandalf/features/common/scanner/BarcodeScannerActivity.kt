@@ -89,7 +89,7 @@ class BarcodeScannerActivity : com.microsoft.clarity.dk.BasePermissionActivity()
     }
 
     fun requestCameraPermission() {
-        com.microsoft.clarity.vh.o.a(this, Manifest.permission.CAMERA) { setupCamera() }
+        com.microsoft.clarity.vh.RuntimePermissions.a(this, Manifest.permission.CAMERA) { setupCamera() }
             .h(com.microsoft.clarity.zh.ScannerCameraRationale.a)
             .g()
     }

@@ -117,7 +117,7 @@ class CallMaskingDetailsDialogFragment: l(), PhoneNumberPickListener {
     }
 
     override fun w1(phoneNumber: String) {
-       com.microsoft.clarity.vh.o.a(requireActivity(), Manifest.permission.CALL_PHONE) {
+       com.microsoft.clarity.vh.RuntimePermissions.a(requireActivity(), Manifest.permission.CALL_PHONE) {
            dialPhone(phoneNumber)
        }
            .h(com.microsoft.clarity.yh.CallPhoneRationale)

@@ -21,10 +21,10 @@ import com.microsoft.clarity.Em.n as StringRes
 import com.microsoft.clarity.Fm.S0 as BarCodeScanBinding
 import com.microsoft.clarity.Ha.j as RemoteConfig
 import com.microsoft.clarity.Vn.U as KeyboardUtils
-import com.microsoft.clarity.ao.v as ToastUtils
+import com.microsoft.clarity.ao.FragmentHelpers as ToastUtils
 import com.microsoft.clarity.ch.ViewHelper as ViewVisibility
 import com.microsoft.clarity.ri.b as Analytics
-import com.microsoft.clarity.vh.o as PermissionRequest
+import com.microsoft.clarity.vh.RuntimePermissions as PermissionRequest
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.features.hyperlocal.ClientAuthTokenResponse

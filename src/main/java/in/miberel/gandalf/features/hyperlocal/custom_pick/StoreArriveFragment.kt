@@ -529,7 +529,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
     override fun onOrderInfoRequested(orderDisplayData: OrderDisplayData?) {
         if(orderDisplayData!=null)
         openCallSupport(orderDisplayData)
-        else com.microsoft.clarity.ao.v.f(this, "Something went wrong, please close the app and try again.")
+        else com.microsoft.clarity.ao.FragmentHelpers.f(this, "Something went wrong, please close the app and try again.")
     }
 
     fun setSlideEnabled(isEnable: Boolean){

@@ -31,7 +31,7 @@ import com.microsoft.clarity.Jm.f
 import com.microsoft.clarity.Kk.L0
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.c
@@ -104,7 +104,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
                 orderDisplayData
             )
         } else {
-            v.f(this,"Something went wrong, please close the app and try again.")
+            FragmentHelpers.f(this,"Something went wrong, please close the app and try again.")
         }
     }
     private fun handleCallSupport(orderDisplayData: OrderDisplayData) {

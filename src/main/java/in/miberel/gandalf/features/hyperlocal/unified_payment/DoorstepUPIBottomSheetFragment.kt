@@ -30,7 +30,7 @@ import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.microsoft.clarity.Fm.e1
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ll.Hilt_DoorstepUPIBottomSheetFragment
 import com.github.razir.progressbutton.bindProgressButton as d
 import com.github.razir.progressbutton.hideProgress as f
@@ -179,7 +179,7 @@ class DoorstepUPIBottomSheetFragment : Hilt_DoorstepUPIBottomSheetFragment() {
                 }
             }else{
                 notifyChangeToCash()
-                v.f(
+                FragmentHelpers.f(
                     this@DoorstepUPIBottomSheetFragment,
                     "Something went wrong, please collect cash or try again later"
                 )
@@ -315,7 +315,7 @@ class DoorstepUPIBottomSheetFragment : Hilt_DoorstepUPIBottomSheetFragment() {
 
     fun onPaymentReceived() {
         paymentReceived = true
-        v.f(this, "Payment received through UPI")
+        FragmentHelpers.f(this, "Payment received through UPI")
         dismiss()
     }
 
@@ -432,7 +432,7 @@ class DoorstepUPIBottomSheetFragment : Hilt_DoorstepUPIBottomSheetFragment() {
 
         // Only show a toast for Android 12L and lower.
         val shouldShowToast = Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2
-        if (shouldShowToast) v.f(
+        if (shouldShowToast) FragmentHelpers.f(
             this,
             getString(com.microsoft.clarity.Em.n.Cd)
         )

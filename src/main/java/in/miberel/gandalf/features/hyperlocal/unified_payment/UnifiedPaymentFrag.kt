@@ -16,7 +16,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.D6
 import com.microsoft.clarity.Mn.a
 import com.microsoft.clarity.ah.j
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
 import com.moengage.core.internal.utils.CoreUtils
@@ -108,7 +108,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
                 } else {
                     // Payment not completed
                     z.d(binding.d)
-                    v.f(this@UnifiedPaymentFrag, "Payment Pending")
+                    FragmentHelpers.f(this@UnifiedPaymentFrag, "Payment Pending")
                 }
             }
         }
@@ -219,7 +219,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
                 result.getDouble("KEY_AMOUNT", 0.0)
             )
         } else {
-            v.f(this@UnifiedPaymentFrag, getString(n.L4))
+            FragmentHelpers.f(this@UnifiedPaymentFrag, getString(n.L4))
         }
     }
 
@@ -273,7 +273,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
 
     private fun showCashCollectionSheet() {
         if (!isCashAvailable) {
-            v.f(this@UnifiedPaymentFrag, "Cash payment is not supported for this order.")
+            FragmentHelpers.f(this@UnifiedPaymentFrag, "Cash payment is not supported for this order.")
             return
         }
         paymentMode = "cash"
@@ -411,7 +411,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
     private fun onPaymentComplete() {
         b.G("COD_PAY_PAYMENT_COMPLETE")
         setDeliverEnabled(true)
-        v.f(this@UnifiedPaymentFrag, "Payment Done")
+        FragmentHelpers.f(this@UnifiedPaymentFrag, "Payment Done")
         val payload = resultBundle ?: Bundle()
         payload.putBoolean("RESULT_UNIFIED_PAYMENT", true)
         setFragmentResult("REQ_CODE_UNIFIED_PAYMENT", payload)
@@ -435,7 +435,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
 
     private fun showUpiSheet() {
         if (!isUpiAvailable) {
-            v.f(this@UnifiedPaymentFrag, "UPI payment is not supported for this order.")
+            FragmentHelpers.f(this@UnifiedPaymentFrag, "UPI payment is not supported for this order.")
             return
         }
         paymentMode = "upi"
@@ -464,7 +464,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
             if (viewModel.ecomTransactionId.isNotBlank() && viewModel.ecomTransactionId.isNotEmpty()) {
                 viewModel.updatePaymentEcom(paymentMode, orderAmount.toDouble())
             } else {
-                v.f(this@UnifiedPaymentFrag, getString(n.L4))
+                FragmentHelpers.f(this@UnifiedPaymentFrag, getString(n.L4))
             }
         } else
             viewModel.updatePayment(paymentMode, orderAmount.toDouble())
@@ -493,7 +493,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
                 // shown.
                 FirebaseCrashlytics.getInstance()
                     .recordException(IllegalArgumentException("INVALID CLICKED PAYMENT MODE: ${paymentMode.mode}"))
-                v.f(
+                FragmentHelpers.f(
                     this,
                     getString(n.ok)
                 )

@@ -43,7 +43,7 @@ import com.microsoft.clarity.Vn.D;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.nl.ValidatorAnswers;
-import com.microsoft.clarity.vh.o;
+import com.microsoft.clarity.vh.RuntimePermissions;
 
 import in.miberel.gandalf.base.BaseFragment;
 import in.miberel.gandalf.features.hyperlocal.validator.data.ValidatorAnswerData;
@@ -393,7 +393,7 @@ public class ValidatorFragment extends BaseFragment {
     public final void cameraScannerOpen(int requestCode) {
         // The request code is carried into the permission callback so the result can be matched in
         // onActivityResult.
-        new o.a(this.requireActivity(), Manifest.permission.CAMERA, () -> onCameraPermissionGranted(requestCode))
+        new RuntimePermissions.a(this.requireActivity(), Manifest.permission.CAMERA, () -> onCameraPermissionGranted(requestCode))
                 .h(com.microsoft.clarity.zh.ValidatorCameraRationale.a)
                 .g();
     }

@@ -20,7 +20,7 @@ import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.rl.PhoneNumberPickListener;
 import com.microsoft.clarity.rl.MilkRunClickListener;
 import com.microsoft.clarity.ti.c;
-import com.microsoft.clarity.vh.o;
+import com.microsoft.clarity.vh.RuntimePermissions;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
 import in.miberel.gandalf.MainActivity;
@@ -238,7 +238,7 @@ public class AvailableMRFragment extends BaseFragment implements PhoneNumberPick
 
     @Override
     public void w1(String riderContact) {
-        new o.a(requireActivity(), "android.permission.CALL_PHONE", () -> onCallPermissionGranted(riderContact))
+        new RuntimePermissions.a(requireActivity(), "android.permission.CALL_PHONE", () -> onCallPermissionGranted(riderContact))
                 .h(com.microsoft.clarity.yh.StoreCallRationale.a).g();
     }
 

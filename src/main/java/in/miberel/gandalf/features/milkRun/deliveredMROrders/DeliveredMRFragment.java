@@ -19,7 +19,7 @@ import com.microsoft.clarity.rl.PhoneNumberPickListener;
 import com.microsoft.clarity.tl.DeliveredMRPresenter;
 import com.microsoft.clarity.tl.DeliveredMRView;
 import com.microsoft.clarity.tl.DeliveredMRPresenterImpl;
-import com.microsoft.clarity.vh.o;
+import com.microsoft.clarity.vh.RuntimePermissions;
 
 import in.miberel.gandalf.features.milkRun.MRHomeActivity;
 import in.miberel.gandalf.features.milkRun.MROrdersData;
@@ -213,7 +213,7 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<DeliveredMRPre
      */
     @Override
     public void w1(String phNo) {
-        (new o.a(requireActivity(), "android.permission.CALL_PHONE", () -> {
+        (new RuntimePermissions.a(requireActivity(), "android.permission.CALL_PHONE", () -> {
             onCallPermissionGranted(phNo);
             return null;
         }))

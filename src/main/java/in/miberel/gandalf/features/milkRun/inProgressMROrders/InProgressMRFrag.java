@@ -309,7 +309,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
 
     @Override
     public void w1(String phNo) {
-        (new com.microsoft.clarity.vh.o.a(requireActivity(), "android.permission.CALL_PHONE", () -> {
+        (new com.microsoft.clarity.vh.RuntimePermissions.a(requireActivity(), "android.permission.CALL_PHONE", () -> {
             onCallPermissionGranted(phNo);
             return null;
         }))

@@ -23,7 +23,7 @@ import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.qi.d;
 import com.microsoft.clarity.sl.MROrderPickDialog;
 import com.microsoft.clarity.ti.c;
-import com.microsoft.clarity.vh.o;
+import com.microsoft.clarity.vh.RuntimePermissions;
 import com.microsoft.clarity.wl.MROrderDeliverPresenter;
 import com.microsoft.clarity.wl.MROrderDeliverView;
 import com.microsoft.clarity.wl.MROrderDeliverPresenterImpl;
@@ -210,7 +210,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<MROrderD
 
         // Either branch is followed by the same analytics event below.
         if (M.i(order.getCustomer().getPhone())) {
-            new o.a(requireActivity(), Manifest.permission.CALL_PHONE,
+            new RuntimePermissions.a(requireActivity(), Manifest.permission.CALL_PHONE,
                     this::callCustomer)
                     .h(com.microsoft.clarity.yh.CallPhoneRationale.a)
                     .g();

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.microsoft.clarity.Em.n;
 import com.google.gson.Gson;
 import com.microsoft.clarity.jo.NewOrderAlert;
-import com.microsoft.clarity.ko.m;
+import com.microsoft.clarity.ko.NotificationUtils;
 import com.microsoft.clarity.ql.MROrderAdapter;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 
@@ -33,7 +33,7 @@ public abstract class MROrderUtils {
     public static void markOrderAccepted(MROrderAdapter recyclerViewAdapter, MROrderAdapter.b viewHolder,
                                          MROrdersData.MROrder currentOrder, int pendingCount) {
         recyclerViewAdapter.B();
-        m.e(22);
+        NotificationUtils.e(22);
         NewOrderAlert.o();
         MROrdersData.MROrder storedOrder = BaseActivity.getDbHelper().getMrOrder(currentOrder.getOrderId());
         if (storedOrder != null) {

@@ -32,7 +32,7 @@ import com.microsoft.clarity.nl.ValidatorAnswers;
 import com.microsoft.clarity.nl.PickupValidations;
 import com.microsoft.clarity.sl.MROrderPickDialog;
 import com.microsoft.clarity.ti.c;
-import com.microsoft.clarity.vh.o;
+import com.microsoft.clarity.vh.RuntimePermissions;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
 import in.miberel.gandalf.base.BaseActivity;
@@ -250,7 +250,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
 
     public final void checkCallPermission() {
         // dialCustomer runs as the callback for the CALL_PHONE permission request.
-        new o.a(requireActivity(), "android.permission.CALL_PHONE", () -> {
+        new RuntimePermissions.a(requireActivity(), "android.permission.CALL_PHONE", () -> {
             return dialCustomer();
         })
                 .h(com.microsoft.clarity.yh.CallPhoneRationale.a).g();

@@ -17,7 +17,7 @@ import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.ql.MROrderAdapter;
 import com.microsoft.clarity.rl.PhoneNumberPickListener;
-import com.microsoft.clarity.vh.o;
+import com.microsoft.clarity.vh.RuntimePermissions;
 
 import in.miberel.gandalf.features.milkRun.MRHomeActivity;
 import in.miberel.gandalf.features.milkRun.MRUtils;
@@ -135,7 +135,7 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
         // Still not positive means no usable milk run. In that case nothing below is set up and
         // swipeRefreshLayout stays unassigned.
         if (activeMilkRunId > 0) {
-            rejectedOrders = o.Q(getDatabase(), activeMilkRunId);
+            rejectedOrders = RuntimePermissions.Q(getDatabase(), activeMilkRunId);
             recyclerView = rootView.findViewById(g.Fh);
             LinearLayoutManager llm = new LinearLayoutManager(getActivity());
             llm.setOrientation(RecyclerView.VERTICAL);
@@ -183,7 +183,7 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
     @Override
     public void w1(String phoneNumber) {
         // The dial runs only from the callback, after CALL_PHONE is granted.
-        new o.a(
+        new RuntimePermissions.a(
             requireActivity(), "android.permission.CALL_PHONE",
             () -> dialPhoneAfterPermission(phoneNumber))
             .h(com.microsoft.clarity.yh.CallPhoneRationale.a)

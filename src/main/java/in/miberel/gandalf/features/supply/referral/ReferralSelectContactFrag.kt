@@ -21,7 +21,7 @@ import com.microsoft.clarity.Mn.a
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.vh.o
+import com.microsoft.clarity.vh.RuntimePermissions
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.features.supply.referral.models.ContactsDO
 import `in`.miberel.gandalf.libraries.base.databinding.FragmentSelectContactBinding
@@ -182,7 +182,7 @@ class ReferralSelectContactFrag :
      * The granted callback may run at once if the permission was granted earlier.
      */
     private fun requestContactsPermission() {
-        o.a(
+        RuntimePermissions.a(
             requireActivity(),
             Manifest.permission.READ_CONTACTS
         ) {

@@ -24,7 +24,7 @@ import com.microsoft.clarity.Sr.l
 import com.microsoft.clarity.Vn.I
 import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.cn.BikeTaxiLocationSettings
-import com.microsoft.clarity.ko.m
+import com.microsoft.clarity.ko.NotificationUtils
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.RiderApplication
@@ -66,7 +66,7 @@ class MiberelLocationService : Service() {
     private fun showForegroundNotification() {
         val notificationIntent = Intent(this, MainActivity::class.java)
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        val notification = m.f(buildNotification(notificationIntent, this))
+        val notification = NotificationUtils.f(buildNotification(notificationIntent, this))
 
         // Below API 26 the service never enters the foreground.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -165,7 +165,7 @@ class MiberelLocationService : Service() {
         notificationConfig.u(4)
         notificationConfig.t(f.t0)
 
-        m.f(notificationConfig)
+        NotificationUtils.f(notificationConfig)
     }
 
     fun startLocationUpdates(context: Context) {

@@ -20,7 +20,7 @@ fun com.microsoft.clarity.Vn.l.g() {
     spec.A("Location is off")
     spec.x("Turn on location so your location can be shared")
     spec.w(android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
-    com.microsoft.clarity.ko.m.f(spec)
+    com.microsoft.clarity.ko.NotificationUtils.f(spec)
 }
 
 private const val LOCATION_OFF_NOTIFICATION_ID = 121

@@ -22,7 +22,7 @@ import com.microsoft.clarity.Gn.c
 import com.microsoft.clarity.Gn.e
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.l
-import com.microsoft.clarity.ko.m
+import com.microsoft.clarity.ko.NotificationUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 
@@ -329,7 +329,7 @@ class LocUploadWorker(
         if (if (Build.VERSION.SDK_INT < 31 ) location.isFromMockProvider else location.isMock)  {
             riderLocation.src = com.microsoft.clarity.Vn.M.c(com.microsoft.clarity.Em.n.D8)
             com.microsoft.clarity.ti.b.G(com.microsoft.clarity.Vn.M.c(com.microsoft.clarity.Em.n.D8))
-            m.d(applicationContext)
+            NotificationUtils.d(applicationContext)
         } else {
             val request = com.microsoft.clarity.ti.a
                 .h("RIDER_LOCATION_SRC", 102)
@@ -343,7 +343,7 @@ class LocUploadWorker(
                     com.microsoft.clarity.ti.b.G("BALANCED_POWER")
                 }
             }
-            m.e(38)
+            NotificationUtils.e(38)
         }
         riderLocation.bearing = location.bearing
         riderLocation.speed = location.speed

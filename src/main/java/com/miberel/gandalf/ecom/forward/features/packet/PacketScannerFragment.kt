@@ -291,7 +291,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
         super.onStart()
 
         // Permission launcher - handles runtime permission requests
-        com.microsoft.clarity.vh.o.a(
+        com.microsoft.clarity.vh.RuntimePermissions.a(
             requireActivity(), Manifest.permission.CAMERA
         ) {
             onCameraPermissionGranted()

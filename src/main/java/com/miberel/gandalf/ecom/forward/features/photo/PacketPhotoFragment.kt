@@ -59,7 +59,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
         super.onStart()
         // The camera is started only after CAMERA permission is granted. It runs again on every
         // start because onStop releases it.
-        com.microsoft.clarity.vh.o.a(requireActivity(), Manifest.permission.CAMERA) { initCamera() }
+        com.microsoft.clarity.vh.RuntimePermissions.a(requireActivity(), Manifest.permission.CAMERA) { initCamera() }
             .h(com.microsoft.clarity.zh.ProofPhotoCameraRationale.a)
             .g()
         com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())

@@ -76,7 +76,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
         super.onStart()
         // The permission is checked on every start, which runs after onViewCreated, so the binding
         // exists when the camera is set up.
-        com.microsoft.clarity.vh.o.a(
+        com.microsoft.clarity.vh.RuntimePermissions.a(
             requireActivity(),
             Manifest.permission.CAMERA,
             ::onCameraPermissionGranted,

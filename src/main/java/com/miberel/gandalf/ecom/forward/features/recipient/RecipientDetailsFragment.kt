@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.qf.d
 import com.microsoft.clarity.qf.e
@@ -122,7 +122,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
             }
 
             ForwardOrderViewModel.UiState.Completed -> {
-                v.f(
+                FragmentHelpers.f(
                     this,
                     getString(e.L)
                 )

@@ -186,7 +186,7 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
         super.onStart()
         // The camera starts only once the CAMERA permission is granted. This runs on every
         // onStart, so it runs again each time the screen returns to the foreground.
-        com.microsoft.clarity.vh.o.a(requireActivity(), Manifest.permission.CAMERA) {
+        com.microsoft.clarity.vh.RuntimePermissions.a(requireActivity(), Manifest.permission.CAMERA) {
             startCamera()
         }.h(com.microsoft.clarity.zh.ScannerCameraRationale.a).g()
     }

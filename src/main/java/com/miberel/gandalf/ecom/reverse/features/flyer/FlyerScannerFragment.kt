@@ -116,7 +116,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
     }
 
     fun requestCameraPermission() {
-        com.microsoft.clarity.vh.o.a(requireActivity(), "android.permission.CAMERA") {
+        com.microsoft.clarity.vh.RuntimePermissions.a(requireActivity(), "android.permission.CAMERA") {
             startCamera()
         }.h(com.microsoft.clarity.zh.ScannerCameraRationale).g()
     }
@@ -295,7 +295,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
         }
 
         rescanButton.setOnClickListener {
-            com.microsoft.clarity.vh.o.a(requireActivity(), "android.permission.CAMERA") {
+            com.microsoft.clarity.vh.RuntimePermissions.a(requireActivity(), "android.permission.CAMERA") {
                 startCamera()
             }.h(com.microsoft.clarity.zh.ScannerCameraRationale).g()
             rescanButton.b()

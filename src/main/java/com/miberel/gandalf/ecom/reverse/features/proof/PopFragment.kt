@@ -21,7 +21,7 @@ import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.d
 import com.microsoft.clarity.of.g
 import com.microsoft.clarity.oi.c0
-import com.microsoft.clarity.vh.o
+import com.microsoft.clarity.vh.RuntimePermissions
 import com.miberel.gandalf.ecom.base.utils.EcomUtils
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import com.miberel.gandalf.ecom.reverse.databinding.FragmentPopPhotoBinding
@@ -246,7 +246,7 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
 
         // The camera is set up only after CAMERA permission is granted. Until then the preview
         // stays idle.
-        o.a(
+        RuntimePermissions.a(
             requireActivity(),
             Manifest.permission.CAMERA,
         ) {
@@ -349,7 +349,7 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
 
         com.microsoft.clarity.ri.b.F("ECOM_FLOW_EVENT", properties)
 
-        com.microsoft.clarity.ao.v.f(this, getString(com.microsoft.clarity.hg.e.Q))
+        com.microsoft.clarity.ao.FragmentHelpers.f(this, getString(com.microsoft.clarity.hg.e.Q))
 
         exitToHome()
     }

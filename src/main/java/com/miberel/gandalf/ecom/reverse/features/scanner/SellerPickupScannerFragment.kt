@@ -616,7 +616,7 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
         super.onStart()
         // Permission is requested on every start. The camera is initialised only through the grant
         // callback.
-        com.microsoft.clarity.vh.o.a(requireActivity(), Manifest.permission.CAMERA, ::onPermissionGranted)
+        com.microsoft.clarity.vh.RuntimePermissions.a(requireActivity(), Manifest.permission.CAMERA, ::onPermissionGranted)
             .h(com.microsoft.clarity.zh.ScannerCameraRationale.a)
             .g()
         // EventBus throws if the same subscriber is registered twice, and onStart can run

@@ -102,7 +102,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             if (!this@UnpickAllOrdersFragment::adapter.isInitialized) return@setOnClickListener // adapter not initialized
 
             if (adapter.d() == RecyclerView.NO_POSITION) {
-                com.microsoft.clarity.ao.v.f(this@UnpickAllOrdersFragment, getString(R.string.select_remarktype))
+                com.microsoft.clarity.ao.FragmentHelpers.f(this@UnpickAllOrdersFragment, getString(R.string.select_remarktype))
             } else {
                 // Level 1 submits a sub-remark, while level 0 submits the top-level remark.
                 when (viewModel.remarkStep) {
@@ -269,7 +269,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
 
         viewModel.unpickedStatus.observe(viewLifecycleOwner) {
             if (it) {
-                com.microsoft.clarity.ao.v.f(this, getString(R.string.remark_send_success))
+                com.microsoft.clarity.ao.FragmentHelpers.f(this, getString(R.string.remark_send_success))
 
                 logNotPickedEvent()
                 clearBackStackAndNotify()
@@ -396,7 +396,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
                         dialog.dismiss()
                         if (isAdded) {
                             requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.let { order ->
-                                com.microsoft.clarity.vh.o.a(
+                                com.microsoft.clarity.vh.RuntimePermissions.a(
                                     requireActivity(),
                                     Manifest.permission.CALL_PHONE
                                 ) {

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.k1
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.hj.ChapterListAdapter
 import com.microsoft.clarity.hj.LambdaObserver
@@ -167,7 +167,7 @@ class GurukulChapterListFragment(
                             root.setOnClickListener {
                                 // Same call as a list click, but tagged
                                 // "Gurukul_bottom_icon_click" instead of "Home_Gurukul_click".
-                                v.b(this@GurukulChapterListFragment, nextChapter, "Gurukul_bottom_icon_click")
+                                FragmentHelpers.b(this@GurukulChapterListFragment, nextChapter, "Gurukul_bottom_icon_click")
                             }
                         }
                     } else {
@@ -210,14 +210,14 @@ class GurukulChapterListFragment(
         // A stored language code means a language was already chosen, so the chapter opens without
         // the picker.
         if (languageCode.isNotNullOrNullString()) {
-            v.b(this@GurukulChapterListFragment, chapterData, "Home_Gurukul_click")
+            FragmentHelpers.b(this@GurukulChapterListFragment, chapterData, "Home_Gurukul_click")
             return
         }
 
         // Mirrors updateLanguageButton. If languages are not built yet or there are fewer than
         // two, there is nothing to choose.
         if (!this::languages.isInitialized || languages.size < 2) {
-            v.b(this@GurukulChapterListFragment, chapterData, "Home_Gurukul_click")
+            FragmentHelpers.b(this@GurukulChapterListFragment, chapterData, "Home_Gurukul_click")
             return
         }
 

@@ -24,7 +24,7 @@ import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Y5.d
 import com.microsoft.clarity.ti.a
 import com.microsoft.clarity.ti.c
-import com.microsoft.clarity.vh.o
+import com.microsoft.clarity.vh.RuntimePermissions
 import com.microsoft.clarity.yj.i
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.hilt.android.AndroidEntryPoint
@@ -97,7 +97,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
         navController.popBackStack()
     }
     private fun onCameraClick() {
-        o.a(
+        RuntimePermissions.a(
             requireActivity(),
             Manifest.permission.CAMERA
         ) {
@@ -235,7 +235,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
      * "proceed" false.
      */
     private fun requestCameraPermission() {
-        o.a(
+        RuntimePermissions.a(
             requireActivity(),
             Manifest.permission.CAMERA
         ) { startFaceCapture() }

@@ -53,7 +53,7 @@ import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.vh.o
+import com.microsoft.clarity.vh.RuntimePermissions
 import com.microsoft.clarity.yj.F
 import com.microsoft.clarity.yj.SelfieVideoIntent
 
@@ -285,7 +285,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
     }
 
     private fun requestCameraPermission() {
-        o.a(
+        RuntimePermissions.a(
             requireActivity(),
             Manifest.permission.CAMERA
         ) { setupPreview() }

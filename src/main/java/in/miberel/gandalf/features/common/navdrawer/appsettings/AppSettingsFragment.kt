@@ -22,7 +22,7 @@ import com.microsoft.clarity.Fm.O0
 import com.microsoft.clarity.Gm.c
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.X0.M0
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.miberel.call.phone.CallPhone as g
 import com.microsoft.clarity.if_.DefaultSimPicker
 import com.microsoft.clarity.pk.f
@@ -52,7 +52,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
     private var installStateListener = com.google.android.play.core.install.InstallStateUpdatedListener {
         if (it.installStatus() == InstallStatus.DOWNLOADED) {
             view?.let { view ->
-                showUpdateSnackbar(view, v.a(this), appUpdateManager)
+                showUpdateSnackbar(view, FragmentHelpers.a(this), appUpdateManager)
             }
         }
     }
@@ -105,7 +105,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
         appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
             if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                 // The update is already downloaded; offer to install it.
-                view?.let { view -> showUpdateSnackbar(view, v.a(this), appUpdateManager) }
+                view?.let { view -> showUpdateSnackbar(view, FragmentHelpers.a(this), appUpdateManager) }
             } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 // If an in-app update is already running, resume the update.
                 val updatePriority = appUpdateInfo.getUpdatePriority()
@@ -220,23 +220,23 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
                         if (updatePriority.isTimeExpired() && updatePriority != -1) {
                             startUpdateFlow(updatePriority, appUpdateManager, appUpdateInfo)
                         } else {
-                            v.f(this@AppSettingsFragment, getString(n.w0))
+                            FragmentHelpers.f(this@AppSettingsFragment, getString(n.w0))
                         }
                     } else {
-                        v.f(this@AppSettingsFragment, getString(n.w0))
+                        FragmentHelpers.f(this@AppSettingsFragment, getString(n.w0))
                     }
                 } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     // If an in-app update is already running, resume the update.
                     val updatePriority = appUpdateInfo.getUpdatePriority()
                     startUpdateFlow(updatePriority, appUpdateManager, appUpdateInfo)
                 } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_NOT_AVAILABLE) {
-                    v.f(this@AppSettingsFragment, getString(n.w0))
+                    FragmentHelpers.f(this@AppSettingsFragment, getString(n.w0))
                 } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
-                    v.f(this@AppSettingsFragment, getString(n.w0))
+                    FragmentHelpers.f(this@AppSettingsFragment, getString(n.w0))
                 }
             }
             .addOnFailureListener {
-                v.f(this@AppSettingsFragment, getString(n.H4))
+                FragmentHelpers.f(this@AppSettingsFragment, getString(n.H4))
             }
     }
 
@@ -254,7 +254,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
                 1010
             )
         } catch (e: IntentSender.SendIntentException) {
-            v.f(this, getString(n.H4))
+            FragmentHelpers.f(this, getString(n.H4))
         }
     }
 }

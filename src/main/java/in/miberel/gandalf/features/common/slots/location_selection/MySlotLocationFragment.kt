@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.y1
 import com.microsoft.clarity.Jm.f
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.kk.c
 import dagger.hilt.android.AndroidEntryPoint
@@ -210,7 +210,7 @@ class MySlotLocationFragment : Hilt_MySlotLocationFragment(0) {
         // distinctUntilChanged stops an equal value posted again from popping the back stack a
         // second time.
         newSlotsViewModel.placeAddressSubmission.distinctUntilChanged().observe(viewLifecycleOwner) { placeAddress ->
-            if (placeAddress != null && v.a(this)) {
+            if (placeAddress != null && FragmentHelpers.a(this)) {
                 navController.popBackStack()
             }
         }
@@ -256,7 +256,7 @@ class MySlotLocationFragment : Hilt_MySlotLocationFragment(0) {
             // Cleared after the event is sent, since the event still reads the query from the
             // search box.
             placesViewModel.places.value = arrayListOf()
-            if (v.a(this)) {
+            if (FragmentHelpers.a(this)) {
                 navController.popBackStack()
             }
         } else {

@@ -16,7 +16,7 @@ import com.microsoft.clarity.Fm.FragmentSkuEditDeliveryBinding
 import com.microsoft.clarity.Vi.e
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.base.BaseFragment
@@ -79,7 +79,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
             if (saveSku())
                 ScreenLauncher.launchScreen(requireContext())
             else
-                v.f(this, "Error writing in db")
+                FragmentHelpers.f(this, "Error writing in db")
         }
     }
 

@@ -17,7 +17,7 @@ import com.microsoft.clarity.Gp.r
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.ao.e
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.y
 import com.microsoft.clarity.ao.z
 import `in`.miberel.gandalf.base.BaseFragmentKt
@@ -54,7 +54,7 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
 
     override fun onLocationDisabled() {
         val message = getString(n.Fa)
-        v.f(this, message)
+        FragmentHelpers.f(this, message)
     }
 
     override fun onLocationReceived(location: Location) {
@@ -171,7 +171,7 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
                              isLoading: Boolean) {
         // Nothing changes unless v.a(this) holds. Loading clears the text but leaves isEnabled as
         // it is; only the finished state re-enables the button.
-        if (v.a(this)) {
+        if (FragmentHelpers.a(this)) {
             if (isLoading) {
                 button?.text = ""
                 progressbar?.let { z.d(it) }

@@ -540,7 +540,7 @@ class RiderDocumentsUploadFragment :
         } else {
 
 
-            com.microsoft.clarity.ao.v.f(this@RiderDocumentsUploadFragment,
+            com.microsoft.clarity.ao.FragmentHelpers.f(this@RiderDocumentsUploadFragment,
                 SpannableStringBuilder().apply {
                     append("Please provide ")
                     riderDocumentAdapter.E()
@@ -756,7 +756,7 @@ class RiderDocumentsUploadFragment :
     }
 
     private fun requestCameraPermission(document: RiderDocument, documentId: String) {
-        com.microsoft.clarity.vh.o.a(requireActivity(), "android.permission.CAMERA") {
+        com.microsoft.clarity.vh.RuntimePermissions.a(requireActivity(), "android.permission.CAMERA") {
             onDocumentSelected(document, documentId)
         }.h(com.microsoft.clarity.zh.DocumentCameraRationale.a).g()
     }
@@ -829,7 +829,7 @@ class RiderDocumentsUploadFragment :
                 if (file != null) {
                     uploadDocument(file, documentType, viewModel.uploadSource, false, false)
                 } else {
-                    com.microsoft.clarity.ao.v.f(this, getString(com.microsoft.clarity.Em.n.Ag))
+                    com.microsoft.clarity.ao.FragmentHelpers.f(this, getString(com.microsoft.clarity.Em.n.Ag))
                 }
             }
 

@@ -209,7 +209,7 @@ class PersonalDetailsFragment : BaseAuthenticationFragment(0) {
                     // This is the only failed check that sets no field error and sends no tracking
                     // event.
                     !binding.e.isChecked -> {
-                        com.microsoft.clarity.ao.v.f(this@PersonalDetailsFragment,"You need to accept our terms and conditions before proceeding.")
+                        com.microsoft.clarity.ao.FragmentHelpers.f(this@PersonalDetailsFragment,"You need to accept our terms and conditions before proceeding.")
                     }
 
                     !binding.d.isChecked -> {

@@ -116,7 +116,7 @@ class MyDocumentFragment : Hilt_MyDocumentFragment(h.c2) {
 
             errorMessage.observe(viewLifecycleOwner) { message ->
                 message?.let {
-                    com.microsoft.clarity.ao.v.f(this@MyDocumentFragment, it)
+                    com.microsoft.clarity.ao.FragmentHelpers.f(this@MyDocumentFragment, it)
                 }
             }
 

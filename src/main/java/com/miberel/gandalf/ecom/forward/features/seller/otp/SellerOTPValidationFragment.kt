@@ -183,7 +183,7 @@ class SellerOTPValidationFragment :
             map["total_assigned"] = actual
             map["location"] = loc.toString()
             com.microsoft.clarity.ri.b.F("ECOM_FLOW_EVENT", map)
-            com.microsoft.clarity.ao.v.f(this, getString(com.microsoft.clarity.qf.e.u))
+            com.microsoft.clarity.ao.FragmentHelpers.f(this, getString(com.microsoft.clarity.qf.e.u))
             navigateBack()
         }
     }

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tf.z
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
@@ -105,7 +105,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
         // view.
         viewModel.undeliverySuccess.observe(viewLifecycleOwner) { data ->
             if (data) {
-                v.f(this, getString(com.microsoft.clarity.qf.e.M))
+                FragmentHelpers.f(this, getString(com.microsoft.clarity.qf.e.M))
                 submitNotDelivered()
             }
         }
@@ -137,7 +137,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
 
         viewModel.undeliverySuccess.observe(viewLifecycleOwner) { data ->
             if (data) {
-                v.f(this, getString(com.microsoft.clarity.qf.e.M))
+                FragmentHelpers.f(this, getString(com.microsoft.clarity.qf.e.M))
                 showMarkedStatus()
             } else {
                 showWaitingState()
@@ -165,7 +165,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
                     // They still pass through the comma split in showMaskedNumbers.
                     if (z.b(it)) {
                         if (com.microsoft.clarity.Xg.a.b()) {
-                            v.f(this, "number is masked")
+                            FragmentHelpers.f(this, "number is masked")
                         }
                         showCustomerNumbers()
                     } else {
@@ -502,7 +502,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
             // With a null customerContact this branch does nothing, and the sheet stays as it was.
             orderData.customerDetails?.customerContact?.let {
                 if (z.b(it)) {
-                    v.f(this, "number is masked")
+                    FragmentHelpers.f(this, "number is masked")
                     showCustomerNumbers()
                 } else {
                     fetchMaskedNumber()
@@ -602,7 +602,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
         isDirectCall: Boolean,
         phoneNumber: String
     ) {
-        com.microsoft.clarity.vh.o.a(
+        com.microsoft.clarity.vh.RuntimePermissions.a(
             requireActivity(), CALL_PHONE
         ) {
             callNumber(isDirectCall, phoneNumber)
@@ -818,7 +818,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
             viewModel.callRetryCount = UnDeliverySteps.CallSeller.step
             viewModel.isSellerCallPending = false
             showMaskedNumbers(it)
-            v.f(this, getString(n.Be))
+            FragmentHelpers.f(this, getString(n.Be))
         }
     }
 

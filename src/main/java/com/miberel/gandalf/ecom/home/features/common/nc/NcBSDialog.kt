@@ -578,7 +578,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
     }
 
     private fun requestCallPermissionAndDial(isDirectCall: Boolean, phoneNumber: String) {
-        com.microsoft.clarity.vh.o.a(
+        com.microsoft.clarity.vh.RuntimePermissions.a(
             requireActivity(),
             "android.permission.CALL_PHONE"
         ) {
@@ -588,7 +588,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
     }
 
     private fun requestCallLogPermission() {
-        com.microsoft.clarity.vh.o.a(
+        com.microsoft.clarity.vh.RuntimePermissions.a(
             requireActivity(),
             "android.permission.READ_CALL_LOG"
         ) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Sf.g
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.navigation.OrderNavigation
 import com.microsoft.clarity.ri.b
@@ -220,7 +220,7 @@ class EcomInProgressOrdersFragment : Hilt_EcomInProgressOrdersFragment(R.layout.
                 adapter.notifyItemMoved(from, to)
                 true
             } else {
-                v.f(
+                FragmentHelpers.f(
                     fragment,
                     fragment.getString(R.string.tap_on_grab_to_drag_and_drop)
                 )

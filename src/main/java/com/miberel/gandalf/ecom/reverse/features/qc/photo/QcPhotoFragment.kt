@@ -20,7 +20,7 @@ import com.microsoft.clarity.ao.d
 import com.microsoft.clarity.ao.f
 import com.microsoft.clarity.of.g
 import com.microsoft.clarity.oi.c0
-import com.microsoft.clarity.vh.o
+import com.microsoft.clarity.vh.RuntimePermissions
 import com.microsoft.clarity.zh.QcPhotoCameraRationale
 import com.miberel.gandalf.ecom.base.utils.EcomUtils
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
@@ -72,7 +72,7 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
         super.onStart()
         // Permission is checked on every start; the camera is set up only from the granted
         // callback.
-        o.a(
+        RuntimePermissions.a(
             requireActivity(),
             android.Manifest.permission.CAMERA
         ) { onCameraPermissionGranted() }

@@ -22,7 +22,7 @@ import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.c
-import com.microsoft.clarity.vh.o
+import com.microsoft.clarity.vh.RuntimePermissions
 import com.microsoft.clarity.m3.o
 import com.truecaller.android.sdk.common.TrueException
 import com.truecaller.android.sdk.common.VerificationCallback
@@ -502,7 +502,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
 
         // Only the first callback starts Truecaller verification. The other two both fall back to
         // an OTP request.
-        o.a(
+        RuntimePermissions.a(
             requireActivity(),
             permissionArr
         ) {

@@ -107,7 +107,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         super.onStart()
         // initCamera runs only from the grant callback, so neither scanner is created without
         // camera permission.
-        com.microsoft.clarity.vh.o.a(requireActivity(), "android.permission.CAMERA") {
+        com.microsoft.clarity.vh.RuntimePermissions.a(requireActivity(), "android.permission.CAMERA") {
             initCamera()
         }.h(com.microsoft.clarity.zh.ScannerCameraRationale.a).g()
         com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())

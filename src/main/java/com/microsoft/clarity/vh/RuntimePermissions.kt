@@ -5,7 +5,7 @@ import com.miberel.permissions.constructs.data.PermissionWrapper
 import denial.DenialContext
 
 /** Runtime-permission requests (PermissionRequest): the builder [a] and the result hand-over. */
-class o {
+class RuntimePermissions {
     /** Asks for [permissions]; [onGranted] runs once all are granted. h() sets the rationale, g() asks. */
     class a(activity: Activity, permissions: Array<String>, onGranted: () -> Unit) {
         private val builder = PermissionWrapper.Builder(activity, permissions, onGranted)

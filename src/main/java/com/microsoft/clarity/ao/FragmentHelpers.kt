@@ -5,7 +5,7 @@ import `in`.miberel.gandalf.features.common.gurukul.chapter.ChapterDetailActivit
 import `in`.miberel.gandalf.features.common.gurukul.chapter_list.models.ChapterData
 
 /** Fragment toast helpers (ToastUtils) as statics. */
-object v {
+object FragmentHelpers {
     /** A short toast. */
     @JvmStatic fun f(fragment: Fragment, message: String?) = fragment.f(message)
 
