@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton
 
 /**
  * The SKU/bag list of an order for the rider to check at pickup. With [checkEach] every item must
- * be ticked before the rider can confirm; [P2.a.a] is told when the rider confirms.
+ * be ticked before the rider can confirm; [PickupItemsChecklist.a.a] is told when the rider confirms.
  * [skuAndBagConfig] is the order's SKU/bag setting the list was built for.
  */
 class PickupItemsChecklist(

@@ -22,7 +22,7 @@ import retrofit2.Response
 
 /**
  * Confirms milk-run orders [orderIds] not delivered for the reason at [position] (of
- * [k.options]), with one of its stored remarks when it has any: the backend is told, the stored
+ * [NotDeliveredPresenterImpl.options]), with one of its stored remarks when it has any: the backend is told, the stored
  * orders take the reason's status, and [listener] hears how it ended.
  */
 class NotDeliveredConfirmDialog(
