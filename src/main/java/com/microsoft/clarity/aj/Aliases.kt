@@ -2,4 +2,4 @@
 package com.microsoft.clarity.aj
 
 typealias BaseActivity = `in`.miberel.gandalf.base.BaseActivity
-typealias BaseBottomSheetDialogFragment = com.microsoft.clarity.gk.BaseSlotBottomSheet
+typealias BaseBottomSheetDialogFragment = com.microsoft.clarity.gk.k

@@ -1,7 +1,7 @@
 package com.microsoft.clarity.common
 
-/** The slot sheets' base (gk.BaseSlotBottomSheet) under the name the filter sheet uses. */
-typealias BaseBottomSheetDialogFragment = com.microsoft.clarity.gk.BaseSlotBottomSheet
+/** The slot sheets' base (gk.k) under the name the filter sheet uses. */
+typealias BaseBottomSheetDialogFragment = com.microsoft.clarity.gk.k
 
 /** The slot filter options adapter under the name the filter sheet uses. */
 typealias SlotMultipleItemFilterAdapter = `in`.miberel.gandalf.features.common.slots.available_slots.main_filters.SlotMultipleItemSelectFilterAdapter

@@ -222,7 +222,7 @@ class PartialDeliverySkuListFrag : Hilt_PartialDeliverySkuListFrag(
         }
 
         binding.e.f.setOnClickListener {
-            val tripDetailsBottomSheet = com.microsoft.clarity.wk.ReturnedSkusSheet()
+            val tripDetailsBottomSheet = com.microsoft.clarity.wk.a()
             val bundle = Bundle()
             // This passes the current orderDisplayData, which may be the refreshed copy from the
             // view model rather than the argument.

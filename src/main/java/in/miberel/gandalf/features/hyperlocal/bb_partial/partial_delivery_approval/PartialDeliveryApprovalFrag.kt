@@ -125,7 +125,7 @@ class PartialDeliveryApprovalFrag : Hilt_PartialDeliveryApprovalFrag(h.o2) {
     }
 
     fun showReturnedItems() {
-        val addReturnedItems = com.microsoft.clarity.wk.ReturnedSkusSheet()
+        val addReturnedItems = com.microsoft.clarity.wk.a()
 
         val args = Bundle()
         args.putSerializable("trip_data", orderDisplayData)

@@ -34,7 +34,7 @@ import `in`.miberel.gandalf.utils.extensions.getGson
 import `in`.miberel.gandalf.utils.extensions.setupBottomSheetDialog
 import `in`.miberel.gandalf.utils.extensions.showToastWithDefaultDuration
 
-class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.BaseSlotBottomSheet() {
+class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
 
     private var _binding: W0? = null
     /**

@@ -11,7 +11,7 @@ import `in`.miberel.gandalf.database.DatabaseProvider
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 
 /** A bottom sheet listing the SKUs returned so far on the order passed under "trip_data". */
-class ReturnedSkusSheet : BottomSheetDialogFragment() {
+class a : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val order = arguments?.getSerializable("trip_data") as? OrderDisplayData

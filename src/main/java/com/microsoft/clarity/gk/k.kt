@@ -3,4 +3,4 @@ package com.microsoft.clarity.gk
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /** The base of the slot bottom sheets. */
-abstract class BaseSlotBottomSheet : BottomSheetDialogFragment()
+abstract class k : BottomSheetDialogFragment()
