@@ -691,7 +691,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.UpiAppPickListener {
             show()
         }
 
-        val binding = com.microsoft.clarity.qh.f.F(dialogView)!!
+        val binding = com.microsoft.clarity.qh.QrWithPaymentsAppsInterfaceBinding.F(dialogView)!!
         showQrCode(upiIntent, binding)
         binding.y.x.setText(getString(n.d2))
         binding.E.text = getString(n.xd, amount.toString())
@@ -707,7 +707,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.UpiAppPickListener {
         binding.y.w.setOnClickListener { bottomSheetDialog.dismiss() }
     }
 
-    fun showQrCode(upiIntent: String, binding: com.microsoft.clarity.qh.f) {
+    fun showQrCode(upiIntent: String, binding: com.microsoft.clarity.qh.QrWithPaymentsAppsInterfaceBinding) {
         try {
             val qrBitmap = com.microsoft.clarity.bh.QrCodeBitmaps.a(upiIntent)
             binding.z.setImageBitmap(qrBitmap)

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
 @AndroidEntryPoint
 class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
 
-    private val binding: com.microsoft.clarity.rf.m by a(com.microsoft.clarity.rf.m::bind)
+    private val binding: com.microsoft.clarity.rf.FragmentHandoverBinding by a(com.microsoft.clarity.rf.FragmentHandoverBinding::bind)
     private val viewModel: HandoverViewModel by lazy {
         ViewModelProvider(this).get(HandoverViewModel::class.java)
     }

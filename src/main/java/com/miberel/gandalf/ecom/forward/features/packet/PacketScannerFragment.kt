@@ -54,7 +54,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
         }
     }
 
-    private val binding by com.microsoft.clarity.Mn.a.a(this, com.microsoft.clarity.rf.s::a)
+    private val binding by com.microsoft.clarity.Mn.a.a(this, com.microsoft.clarity.rf.FragmentPacketScannerBinding::a)
     private val viewModel: PacketScannerViewModel by viewModels()
     private val scannerView by lazy { com.microsoft.clarity.Vn.a(requireContext()) }
     private val multPcktIdUri =
@@ -556,7 +556,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
      * ----------------------------------------------------------- */
 
     private fun showScanGuideDialog() {
-        val dialogBinding = com.microsoft.clarity.rf.g.c(layoutInflater)
+        val dialogBinding = com.microsoft.clarity.rf.ScanGuideDialogBinding.c(layoutInflater)
         val dialog = AlertDialog.Builder(requireContext()).create()
 
         dialog.setCanceledOnTouchOutside(false)
@@ -579,7 +579,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
         // The view model flag keeps this tip to a single display. The flag lives in the
         // fragment-scoped view model, so it survives view recreation.
         if (!viewModel.scanLocked) {
-            val dialogBinding = com.microsoft.clarity.rf.h.c(layoutInflater)
+            val dialogBinding = com.microsoft.clarity.rf.ScanTipDialogBinding.c(layoutInflater)
             val dialog = AlertDialog.Builder(requireContext()).create()
             dialog.setCanceledOnTouchOutside(false)
             dialog.setView(dialogBinding.root)
@@ -600,7 +600,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
 
     private fun showScanSuccessDialog() {
         if (!viewModel.otpRequired) {
-            val dialogBinding = com.microsoft.clarity.rf.i.c(layoutInflater)
+            val dialogBinding = com.microsoft.clarity.rf.ScanSuccessDialogBinding.c(layoutInflater)
             val dialog = AlertDialog.Builder(requireContext()).create()
             dialog.setView(dialogBinding.root)
             dialog.show()

@@ -370,7 +370,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
     }
 
     fun showPhotoPreview(urls: ArrayList<String>) {
-        val previewBinding = com.microsoft.clarity.rf.c.c(layoutInflater)
+        val previewBinding = com.microsoft.clarity.rf.PacketPhotoPreviewBinding.c(layoutInflater)
         val dialog = AlertDialog.Builder(requireContext()).create()
         dialog.setView(previewBinding.root)
         dialog.setCanceledOnTouchOutside(true)
@@ -412,7 +412,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
         // The shown flag lives in the view model, so the guide does not reappear for the same view
         // model after a recreate.
         if (!viewModel.isGuideShown()) {
-            val guideBinding = com.microsoft.clarity.rf.j.c(layoutInflater)
+            val guideBinding = com.microsoft.clarity.rf.PacketPhotoGuideBinding.c(layoutInflater)
             val dialog = AlertDialog.Builder(requireContext()).create()
             dialog.setView(guideBinding.root)
             // An outside touch cannot dismiss the guide. Only its own button closes it.

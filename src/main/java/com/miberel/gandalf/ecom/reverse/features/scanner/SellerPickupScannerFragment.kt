@@ -51,7 +51,7 @@ import timber.log.Timber
 @AndroidEntryPoint
 class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microsoft.clarity.hg.d.i) {
     private var scanner: com.microsoft.clarity.of.g? = null
-    private val binding by com.microsoft.clarity.Mn.a(this, com.microsoft.clarity.ig.i::a)
+    private val binding by com.microsoft.clarity.Mn.a(this, com.microsoft.clarity.ig.FragmentSellerPickupScannerBinding::a)
     /**
      * Created on first use and bound to the view that existed at that moment.
      */

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.Mn.a
 import com.microsoft.clarity.On.b
 import com.microsoft.clarity.ao.d
-import com.microsoft.clarity.rf.k
+import com.microsoft.clarity.rf.FragmentDeliverySummaryBinding
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.forward.features.seller.otp.SellerOTPValidationFragment
 import com.miberel.gandalf.ecom.home.features.common.seller.summary.StatusSummaryFragment
@@ -20,7 +20,7 @@ class DeliverySummaryFragment : Hilt_DeliverySummaryFragment(com.microsoft.clari
     }
 
     private val binding by a {
-        k.a(it)
+        FragmentDeliverySummaryBinding.a(it)
     }
     private val viewModel by lazy { createViewModel() }
     var selectedAwb: String = ""

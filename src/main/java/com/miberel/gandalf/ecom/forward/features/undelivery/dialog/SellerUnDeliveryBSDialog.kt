@@ -44,7 +44,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
     private var otp: String? = null
     private var remarkSubStatus: Int = -1
     private var orderData: EcomFwdOrderData = EcomFwdOrderData()
-    private var binding: com.microsoft.clarity.rf.a? = null
+    private var binding: com.microsoft.clarity.rf.DialogSellerUnDeliveryBinding? = null
     private val viewModel: SellerUnDeliveryViewModel by viewModels { com.miberel.gandalf.ecom.base.utils.RoomDbViewModelFactory(defaultViewModelProviderFactory) }
     private var verificationStatus: String? = null
 
@@ -53,7 +53,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
     override fun getTheme() = com.microsoft.clarity.Em.o.g
 
 
-    private fun getBinding(): com.microsoft.clarity.rf.a {
+    private fun getBinding(): com.microsoft.clarity.rf.DialogSellerUnDeliveryBinding {
         // This throws if used before onCreateView assigns binding.
         return binding!!
     }
@@ -564,7 +564,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
     }
 
     private fun onCallSellerClicked(
-        item: com.microsoft.clarity.rf.a,
+        item: com.microsoft.clarity.rf.DialogSellerUnDeliveryBinding,
         it: View
     ) {
         viewModel.callRetryCount = UnDeliverySteps.CallSeller.step
@@ -579,7 +579,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
     }
 
     private fun onCallSellerSecondaryClicked(
-        item: com.microsoft.clarity.rf.a,
+        item: com.microsoft.clarity.rf.DialogSellerUnDeliveryBinding,
         it: View
     ) {
         viewModel.callRetryCount = UnDeliverySteps.CallSeller.step
@@ -825,7 +825,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = com.microsoft.clarity.rf.a.c(inflater, container, false)
+        binding = com.microsoft.clarity.rf.DialogSellerUnDeliveryBinding.c(inflater, container, false)
         return getBinding().root
     }
 

@@ -39,7 +39,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
 
     private var scanner: com.microsoft.clarity.of.g? = null
     private var flashOn = false
-    private val binding by a(com.microsoft.clarity.rf.u::a)
+    private val binding by a(com.microsoft.clarity.rf.FragmentSellerDeliveryScannerBinding::a)
     private var scannerModule: com.microsoft.clarity.oi.c0? = null
 
     private val viewModel: SellerDeliveryScannerViewModel by viewModels()

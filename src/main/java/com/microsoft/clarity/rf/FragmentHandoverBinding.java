@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class m {
+public final class FragmentHandoverBinding {
     private final LinearLayout rootView;
     public final android.widget.TextView b;
     public final android.view.View c;
@@ -14,7 +14,7 @@ public final class m {
     public final androidx.recyclerview.widget.RecyclerView e;
     public final android.view.View f;
 
-    private m(LinearLayout rootView, android.widget.TextView b_v, android.view.View c_v, android.widget.TextView d_v, androidx.recyclerview.widget.RecyclerView e_v, android.view.View f_v) {
+    private FragmentHandoverBinding(LinearLayout rootView, android.widget.TextView b_v, android.view.View c_v, android.widget.TextView d_v, androidx.recyclerview.widget.RecyclerView e_v, android.view.View f_v) {
         this.rootView = rootView;
         this.b = b_v;
         this.c = c_v;
@@ -27,17 +27,17 @@ public final class m {
         return rootView;
     }
 
-    public static m inflate(LayoutInflater inflater) {
+    public static FragmentHandoverBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static m inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentHandoverBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(in.miberel.gandalf.R.layout.qf_d_m, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
-    public static m bind(View rootView) {
+    public static FragmentHandoverBinding bind(View rootView) {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_b;
@@ -55,13 +55,13 @@ public final class m {
             id = in.miberel.gandalf.R.id.fm_f;
             android.view.View f_v = rootView.findViewById(id);
             if (f_v == null) break missingId;
-            return new m((LinearLayout) rootView, b_v, c_v, d_v, e_v, f_v);
+            return new FragmentHandoverBinding((LinearLayout) rootView, b_v, c_v, d_v, e_v, f_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static m a(View rootView) {
+    public static FragmentHandoverBinding a(View rootView) {
         return bind(rootView);
     }
 }

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class i {
+public final class FragmentSellerPickupScannerBinding {
     private final LinearLayout rootView;
     public final android.widget.TextView c_3;
     public final android.widget.TextView k;
     public final android.widget.ImageView e;
-    public final iJBinding j;
+    public final SellerPickupScannerCameraBinding j;
     public final android.widget.TextView l;
     public final android.view.View f;
     public final android.widget.EditText h;
@@ -19,7 +19,7 @@ public final class i {
     public final androidx.recyclerview.widget.RecyclerView m;
     public final android.widget.TextView d;
 
-    private i(LinearLayout rootView, android.widget.TextView c_3_v, android.widget.TextView k_v, android.widget.ImageView e_v, iJBinding j_v, android.widget.TextView l_v, android.view.View f_v, android.widget.EditText h_v, android.widget.TextView b_3_v, androidx.recyclerview.widget.RecyclerView m_v, android.widget.TextView d_v) {
+    private FragmentSellerPickupScannerBinding(LinearLayout rootView, android.widget.TextView c_3_v, android.widget.TextView k_v, android.widget.ImageView e_v, SellerPickupScannerCameraBinding j_v, android.widget.TextView l_v, android.view.View f_v, android.widget.EditText h_v, android.widget.TextView b_3_v, androidx.recyclerview.widget.RecyclerView m_v, android.widget.TextView d_v) {
         this.rootView = rootView;
         this.c_3 = c_3_v;
         this.k = k_v;
@@ -37,17 +37,17 @@ public final class i {
         return rootView;
     }
 
-    public static i inflate(LayoutInflater inflater) {
+    public static FragmentSellerPickupScannerBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static i inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentSellerPickupScannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(in.miberel.gandalf.R.layout.hg_d_i, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
-    public static i bind(View rootView) {
+    public static FragmentSellerPickupScannerBinding bind(View rootView) {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.sps_c_3;
@@ -62,7 +62,7 @@ public final class i {
             id = in.miberel.gandalf.R.id.sps_j;
             android.view.View j_r = rootView.findViewById(id);
             if (j_r == null) break missingId;
-            iJBinding j_v = iJBinding.bind(j_r);
+            SellerPickupScannerCameraBinding j_v = SellerPickupScannerCameraBinding.bind(j_r);
             id = in.miberel.gandalf.R.id.sps_l;
             android.widget.TextView l_v = rootView.findViewById(id);
             if (l_v == null) break missingId;
@@ -81,13 +81,13 @@ public final class i {
             id = in.miberel.gandalf.R.id.sps_d;
             android.widget.TextView d_v = rootView.findViewById(id);
             if (d_v == null) break missingId;
-            return new i((LinearLayout) rootView, c_3_v, k_v, e_v, j_v, l_v, f_v, h_v, b_3_v, m_v, d_v);
+            return new FragmentSellerPickupScannerBinding((LinearLayout) rootView, c_3_v, k_v, e_v, j_v, l_v, f_v, h_v, b_3_v, m_v, d_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static i a(View rootView) {
+    public static FragmentSellerPickupScannerBinding a(View rootView) {
         return bind(rootView);
     }
 }

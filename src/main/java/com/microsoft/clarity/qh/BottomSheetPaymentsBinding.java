@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class c {
+public final class BottomSheetPaymentsBinding {
     private final LinearLayout rootView;
 
-    private c(LinearLayout rootView) {
+    private BottomSheetPaymentsBinding(LinearLayout rootView) {
         this.rootView = rootView;
     }
 
@@ -17,17 +17,17 @@ public final class c {
         return rootView;
     }
 
-    public static c inflate(LayoutInflater inflater) {
+    public static BottomSheetPaymentsBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static c inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static BottomSheetPaymentsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(in.miberel.gandalf.R.layout.qh_c, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
-    public static c bind(View rootView) {
-        return new c((LinearLayout) rootView);
+    public static BottomSheetPaymentsBinding bind(View rootView) {
+        return new BottomSheetPaymentsBinding((LinearLayout) rootView);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class iJBinding {
+public final class SellerPickupScannerCameraBinding {
     private final LinearLayout rootView;
     public final androidx.camera.view.PreviewView z;
     public final android.widget.FrameLayout A;
@@ -24,7 +24,7 @@ public final class iJBinding {
     public final android.widget.TextView r;
     public final android.widget.TextView s;
 
-    private iJBinding(LinearLayout rootView, androidx.camera.view.PreviewView z_v, android.widget.FrameLayout A_v, android.widget.ProgressBar C_v, android.widget.ProgressBar b_3_v, android.widget.TextView k_v, android.widget.TextView B_v, android.widget.ImageView g_v, android.view.View y_v, android.widget.TextView j_v, android.widget.TextView n_v, android.widget.TextView o_v, android.widget.TextView x_v, android.view.View t_v, android.widget.TextView r_v, android.widget.TextView s_v) {
+    private SellerPickupScannerCameraBinding(LinearLayout rootView, androidx.camera.view.PreviewView z_v, android.widget.FrameLayout A_v, android.widget.ProgressBar C_v, android.widget.ProgressBar b_3_v, android.widget.TextView k_v, android.widget.TextView B_v, android.widget.ImageView g_v, android.view.View y_v, android.widget.TextView j_v, android.widget.TextView n_v, android.widget.TextView o_v, android.widget.TextView x_v, android.view.View t_v, android.widget.TextView r_v, android.widget.TextView s_v) {
         this.rootView = rootView;
         this.z = z_v;
         this.A = A_v;
@@ -47,17 +47,17 @@ public final class iJBinding {
         return rootView;
     }
 
-    public static iJBinding inflate(LayoutInflater inflater) {
+    public static SellerPickupScannerCameraBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static iJBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static SellerPickupScannerCameraBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(in.miberel.gandalf.R.layout.hg_d_i_j, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
-    public static iJBinding bind(View rootView) {
+    public static SellerPickupScannerCameraBinding bind(View rootView) {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.sps_j_z;
@@ -105,13 +105,13 @@ public final class iJBinding {
             id = in.miberel.gandalf.R.id.sps_j_s;
             android.widget.TextView s_v = rootView.findViewById(id);
             if (s_v == null) break missingId;
-            return new iJBinding((LinearLayout) rootView, z_v, A_v, C_v, b_3_v, k_v, B_v, g_v, y_v, j_v, n_v, o_v, x_v, t_v, r_v, s_v);
+            return new SellerPickupScannerCameraBinding((LinearLayout) rootView, z_v, A_v, C_v, b_3_v, k_v, B_v, g_v, y_v, j_v, n_v, o_v, x_v, t_v, r_v, s_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static iJBinding a(View rootView) {
+    public static SellerPickupScannerCameraBinding a(View rootView) {
         return bind(rootView);
     }
 }

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class h {
+public final class ScanTipDialogBinding {
     private final LinearLayout rootView;
     public final android.view.View b_3;
     public final android.widget.ImageView d_3;
 
-    private h(LinearLayout rootView, android.view.View b_3_v, android.widget.ImageView d_3_v) {
+    private ScanTipDialogBinding(LinearLayout rootView, android.view.View b_3_v, android.widget.ImageView d_3_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.d_3 = d_3_v;
@@ -21,17 +21,17 @@ public final class h {
         return rootView;
     }
 
-    public static h inflate(LayoutInflater inflater) {
+    public static ScanTipDialogBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static h inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ScanTipDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(in.miberel.gandalf.R.layout.rf_h, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
-    public static h bind(View rootView) {
+    public static ScanTipDialogBinding bind(View rootView) {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_b_3;
@@ -40,17 +40,17 @@ public final class h {
             id = in.miberel.gandalf.R.id.fm_d_3;
             android.widget.ImageView d_3_v = rootView.findViewById(id);
             if (d_3_v == null) break missingId;
-            return new h((LinearLayout) rootView, b_3_v, d_3_v);
+            return new ScanTipDialogBinding((LinearLayout) rootView, b_3_v, d_3_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static h c(LayoutInflater inflater) {
+    public static ScanTipDialogBinding c(LayoutInflater inflater) {
         return inflate(inflater);
     }
 
-    public static h c(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ScanTipDialogBinding c(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent);
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class k {
+public final class FragmentDeliverySummaryBinding {
     private final LinearLayout rootView;
     public final android.view.View b;
     public final android.view.View d;
     public final android.view.View e;
     public final androidx.recyclerview.widget.RecyclerView f;
 
-    private k(LinearLayout rootView, android.view.View b_v, android.view.View d_v, android.view.View e_v, androidx.recyclerview.widget.RecyclerView f_v) {
+    private FragmentDeliverySummaryBinding(LinearLayout rootView, android.view.View b_v, android.view.View d_v, android.view.View e_v, androidx.recyclerview.widget.RecyclerView f_v) {
         this.rootView = rootView;
         this.b = b_v;
         this.d = d_v;
@@ -25,13 +25,13 @@ public final class k {
         return rootView;
     }
 
-    public static k inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentDeliverySummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(in.miberel.gandalf.R.layout.qf_d_k, parent, false);
         if (attachToParent) parent.addView(root);
         return a(root);
     }
 
-    public static k a(View rootView) {
+    public static FragmentDeliverySummaryBinding a(View rootView) {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_b;
@@ -46,7 +46,7 @@ public final class k {
             id = in.miberel.gandalf.R.id.fm_f;
             androidx.recyclerview.widget.RecyclerView f_v = rootView.findViewById(id);
             if (f_v == null) break missingId;
-            return new k((LinearLayout) rootView, b_v, d_v, e_v, f_v);
+            return new FragmentDeliverySummaryBinding((LinearLayout) rootView, b_v, d_v, e_v, f_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,4 +1,4 @@
-// View binding for layout/rf_j (written in the style view binding generates; no data-binding processor runs).
+// View binding for layout/rf_i (written in the style view binding generates; no data-binding processor runs).
 package com.microsoft.clarity.rf;
 
 import android.view.LayoutInflater;
@@ -6,16 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class j {
+public final class ScanSuccessDialogBinding {
     private final LinearLayout rootView;
     public final android.view.View b_3;
-    public final android.widget.ImageView c_3;
     public final android.widget.ImageView d_3;
 
-    private j(LinearLayout rootView, android.view.View b_3_v, android.widget.ImageView c_3_v, android.widget.ImageView d_3_v) {
+    private ScanSuccessDialogBinding(LinearLayout rootView, android.view.View b_3_v, android.widget.ImageView d_3_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
-        this.c_3 = c_3_v;
         this.d_3 = d_3_v;
     }
 
@@ -23,39 +21,36 @@ public final class j {
         return rootView;
     }
 
-    public static j inflate(LayoutInflater inflater) {
+    public static ScanSuccessDialogBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static j inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(in.miberel.gandalf.R.layout.rf_j, parent, false);
+    public static ScanSuccessDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.rf_i, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
-    public static j bind(View rootView) {
+    public static ScanSuccessDialogBinding bind(View rootView) {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_b_3;
             android.view.View b_3_v = rootView.findViewById(id);
             if (b_3_v == null) break missingId;
-            id = in.miberel.gandalf.R.id.fm_c_3;
-            android.widget.ImageView c_3_v = rootView.findViewById(id);
-            if (c_3_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_d_3;
             android.widget.ImageView d_3_v = rootView.findViewById(id);
             if (d_3_v == null) break missingId;
-            return new j((LinearLayout) rootView, b_3_v, c_3_v, d_3_v);
+            return new ScanSuccessDialogBinding((LinearLayout) rootView, b_3_v, d_3_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static j c(LayoutInflater inflater) {
+    public static ScanSuccessDialogBinding c(LayoutInflater inflater) {
         return inflate(inflater);
     }
 
-    public static j c(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ScanSuccessDialogBinding c(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent);
     }
 }

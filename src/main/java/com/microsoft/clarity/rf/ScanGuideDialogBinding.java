@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class g {
+public final class ScanGuideDialogBinding {
     private final LinearLayout rootView;
     public final android.view.View b_3;
     public final android.widget.ImageView d_3;
 
-    private g(LinearLayout rootView, android.view.View b_3_v, android.widget.ImageView d_3_v) {
+    private ScanGuideDialogBinding(LinearLayout rootView, android.view.View b_3_v, android.widget.ImageView d_3_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.d_3 = d_3_v;
@@ -21,17 +21,17 @@ public final class g {
         return rootView;
     }
 
-    public static g inflate(LayoutInflater inflater) {
+    public static ScanGuideDialogBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static g inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ScanGuideDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(in.miberel.gandalf.R.layout.rf_g, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
-    public static g bind(View rootView) {
+    public static ScanGuideDialogBinding bind(View rootView) {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_b_3;
@@ -40,17 +40,17 @@ public final class g {
             id = in.miberel.gandalf.R.id.fm_d_3;
             android.widget.ImageView d_3_v = rootView.findViewById(id);
             if (d_3_v == null) break missingId;
-            return new g((LinearLayout) rootView, b_3_v, d_3_v);
+            return new ScanGuideDialogBinding((LinearLayout) rootView, b_3_v, d_3_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static g c(LayoutInflater inflater) {
+    public static ScanGuideDialogBinding c(LayoutInflater inflater) {
         return inflate(inflater);
     }
 
-    public static g c(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ScanGuideDialogBinding c(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent);
     }
 }

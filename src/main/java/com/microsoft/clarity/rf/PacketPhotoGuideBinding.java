@@ -1,4 +1,4 @@
-// View binding for layout/rf_i (written in the style view binding generates; no data-binding processor runs).
+// View binding for layout/rf_j (written in the style view binding generates; no data-binding processor runs).
 package com.microsoft.clarity.rf;
 
 import android.view.LayoutInflater;
@@ -6,14 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class i {
+public final class PacketPhotoGuideBinding {
     private final LinearLayout rootView;
     public final android.view.View b_3;
+    public final android.widget.ImageView c_3;
     public final android.widget.ImageView d_3;
 
-    private i(LinearLayout rootView, android.view.View b_3_v, android.widget.ImageView d_3_v) {
+    private PacketPhotoGuideBinding(LinearLayout rootView, android.view.View b_3_v, android.widget.ImageView c_3_v, android.widget.ImageView d_3_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
+        this.c_3 = c_3_v;
         this.d_3 = d_3_v;
     }
 
@@ -21,36 +23,39 @@ public final class i {
         return rootView;
     }
 
-    public static i inflate(LayoutInflater inflater) {
+    public static PacketPhotoGuideBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static i inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(in.miberel.gandalf.R.layout.rf_i, parent, false);
+    public static PacketPhotoGuideBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(in.miberel.gandalf.R.layout.rf_j, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
-    public static i bind(View rootView) {
+    public static PacketPhotoGuideBinding bind(View rootView) {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_b_3;
             android.view.View b_3_v = rootView.findViewById(id);
             if (b_3_v == null) break missingId;
+            id = in.miberel.gandalf.R.id.fm_c_3;
+            android.widget.ImageView c_3_v = rootView.findViewById(id);
+            if (c_3_v == null) break missingId;
             id = in.miberel.gandalf.R.id.fm_d_3;
             android.widget.ImageView d_3_v = rootView.findViewById(id);
             if (d_3_v == null) break missingId;
-            return new i((LinearLayout) rootView, b_3_v, d_3_v);
+            return new PacketPhotoGuideBinding((LinearLayout) rootView, b_3_v, c_3_v, d_3_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static i c(LayoutInflater inflater) {
+    public static PacketPhotoGuideBinding c(LayoutInflater inflater) {
         return inflate(inflater);
     }
 
-    public static i c(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static PacketPhotoGuideBinding c(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent);
     }
 }

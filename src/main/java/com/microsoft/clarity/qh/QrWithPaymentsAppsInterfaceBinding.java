@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class f {
+public final class QrWithPaymentsAppsInterfaceBinding {
     private final LinearLayout rootView;
     public final android.view.View B;
     public final android.view.View C;
@@ -35,7 +35,7 @@ public final class f {
     public final com.microsoft.clarity.qh.fYBinding y;
     public final android.widget.ImageView z;
 
-    private f(LinearLayout rootView, android.view.View B_v, android.view.View C_v, android.view.View D_v, android.widget.TextView E_v, androidx.recyclerview.widget.RecyclerView F_v, android.view.View c_v, android.view.View e_v, android.widget.TextView f_v, android.widget.TextView h_3_v, android.view.View i_v, androidx.recyclerview.widget.RecyclerView j_v, android.view.View k_v, android.view.View l_v, android.view.View m_v, android.view.View n_v, android.view.View p_v, android.view.View q_v, android.view.View r_v, android.widget.TextView s_v, android.view.View t_v, android.view.View u_v, android.view.View v_v, android.widget.TextView w_v, android.widget.TextView x_v, com.microsoft.clarity.qh.fYBinding y_v, android.widget.ImageView z_v) {
+    private QrWithPaymentsAppsInterfaceBinding(LinearLayout rootView, android.view.View B_v, android.view.View C_v, android.view.View D_v, android.widget.TextView E_v, androidx.recyclerview.widget.RecyclerView F_v, android.view.View c_v, android.view.View e_v, android.widget.TextView f_v, android.widget.TextView h_3_v, android.view.View i_v, androidx.recyclerview.widget.RecyclerView j_v, android.view.View k_v, android.view.View l_v, android.view.View m_v, android.view.View n_v, android.view.View p_v, android.view.View q_v, android.view.View r_v, android.widget.TextView s_v, android.view.View t_v, android.view.View u_v, android.view.View v_v, android.widget.TextView w_v, android.widget.TextView x_v, com.microsoft.clarity.qh.fYBinding y_v, android.widget.ImageView z_v) {
         this.rootView = rootView;
         this.B = B_v;
         this.C = C_v;
@@ -69,17 +69,17 @@ public final class f {
         return rootView;
     }
 
-    public static f inflate(LayoutInflater inflater) {
+    public static QrWithPaymentsAppsInterfaceBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static f inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static QrWithPaymentsAppsInterfaceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(in.miberel.gandalf.R.layout.qr_with_payments_apps_interface, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
-    public static f bind(View rootView) {
+    public static QrWithPaymentsAppsInterfaceBinding bind(View rootView) {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm__b;
@@ -161,21 +161,21 @@ public final class f {
             id = in.miberel.gandalf.R.id.fm_z;
             android.widget.ImageView z_v = rootView.findViewById(id);
             if (z_v == null) break missingId;
-            return new f((LinearLayout) rootView, B_v, C_v, D_v, E_v, F_v, c_v, e_v, f_v, h_3_v, i_v, j_v, k_v, l_v, m_v, n_v, p_v, q_v, r_v, s_v, t_v, u_v, v_v, w_v, x_v, y_v, z_v);
+            return new QrWithPaymentsAppsInterfaceBinding((LinearLayout) rootView, B_v, C_v, D_v, E_v, F_v, c_v, e_v, f_v, h_3_v, i_v, j_v, k_v, l_v, m_v, n_v, p_v, q_v, r_v, s_v, t_v, u_v, v_v, w_v, x_v, y_v, z_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static f F(LayoutInflater inflater) {
+    public static QrWithPaymentsAppsInterfaceBinding F(LayoutInflater inflater) {
         return inflate(inflater);
     }
 
-    public static f F(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static QrWithPaymentsAppsInterfaceBinding F(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent);
     }
 
-    public static f F(View rootView) {
+    public static QrWithPaymentsAppsInterfaceBinding F(View rootView) {
         return bind(rootView);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class s {
+public final class FragmentPacketScannerBinding {
     private final LinearLayout rootView;
     public final android.view.View b_3;
     public final android.widget.ImageView c_3;
@@ -20,7 +20,7 @@ public final class s {
     public final android.widget.TextView o;
     public final android.view.View p;
 
-    private s(LinearLayout rootView, android.view.View b_3_v, android.widget.ImageView c_3_v, android.view.View d_v, android.widget.TextView e_v, android.view.View f_v, android.view.View g_v, android.widget.ImageView i_v, androidx.camera.view.PreviewView l_v, android.widget.LinearLayout m_v, android.widget.TextView o_v, android.view.View p_v) {
+    private FragmentPacketScannerBinding(LinearLayout rootView, android.view.View b_3_v, android.widget.ImageView c_3_v, android.view.View d_v, android.widget.TextView e_v, android.view.View f_v, android.view.View g_v, android.widget.ImageView i_v, androidx.camera.view.PreviewView l_v, android.widget.LinearLayout m_v, android.widget.TextView o_v, android.view.View p_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c_3 = c_3_v;
@@ -39,17 +39,17 @@ public final class s {
         return rootView;
     }
 
-    public static s inflate(LayoutInflater inflater) {
+    public static FragmentPacketScannerBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static s inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentPacketScannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(in.miberel.gandalf.R.layout.qf_d_s, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
-    public static s bind(View rootView) {
+    public static FragmentPacketScannerBinding bind(View rootView) {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_b_3;
@@ -85,13 +85,13 @@ public final class s {
             id = in.miberel.gandalf.R.id.fm_p;
             android.view.View p_v = rootView.findViewById(id);
             if (p_v == null) break missingId;
-            return new s((LinearLayout) rootView, b_3_v, c_3_v, d_v, e_v, f_v, g_v, i_v, l_v, m_v, o_v, p_v);
+            return new FragmentPacketScannerBinding((LinearLayout) rootView, b_3_v, c_3_v, d_v, e_v, f_v, g_v, i_v, l_v, m_v, o_v, p_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static s a(View rootView) {
+    public static FragmentPacketScannerBinding a(View rootView) {
         return bind(rootView);
     }
 }

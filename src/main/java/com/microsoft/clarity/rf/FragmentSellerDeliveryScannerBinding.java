@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class u {
+public final class FragmentSellerDeliveryScannerBinding {
     private final LinearLayout rootView;
     public final android.view.View b_3;
     public final android.view.View c_3;
@@ -18,7 +18,7 @@ public final class u {
     public final androidx.recyclerview.widget.RecyclerView l;
     public final com.microsoft.clarity.rf.uHBinding h;
 
-    private u(LinearLayout rootView, android.view.View b_3_v, android.view.View c_3_v, android.view.View d_v, android.view.View e_v, android.view.View f_v, android.view.View g_v, android.widget.TextView j_v, androidx.recyclerview.widget.RecyclerView l_v, com.microsoft.clarity.rf.uHBinding h_v) {
+    private FragmentSellerDeliveryScannerBinding(LinearLayout rootView, android.view.View b_3_v, android.view.View c_3_v, android.view.View d_v, android.view.View e_v, android.view.View f_v, android.view.View g_v, android.widget.TextView j_v, androidx.recyclerview.widget.RecyclerView l_v, com.microsoft.clarity.rf.uHBinding h_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c_3 = c_3_v;
@@ -35,17 +35,17 @@ public final class u {
         return rootView;
     }
 
-    public static u inflate(LayoutInflater inflater) {
+    public static FragmentSellerDeliveryScannerBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static u inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentSellerDeliveryScannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(in.miberel.gandalf.R.layout.qf_d_u, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
-    public static u bind(View rootView) {
+    public static FragmentSellerDeliveryScannerBinding bind(View rootView) {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_b_3;
@@ -76,13 +76,13 @@ public final class u {
             View h_ = rootView.findViewById(id);
             if (h_ == null) break missingId;
             com.microsoft.clarity.rf.uHBinding h_v = com.microsoft.clarity.rf.uHBinding.bind(h_);
-            return new u((LinearLayout) rootView, b_3_v, c_3_v, d_v, e_v, f_v, g_v, j_v, l_v, h_v);
+            return new FragmentSellerDeliveryScannerBinding((LinearLayout) rootView, b_3_v, c_3_v, d_v, e_v, f_v, g_v, j_v, l_v, h_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static u a(View rootView) {
+    public static FragmentSellerDeliveryScannerBinding a(View rootView) {
         return bind(rootView);
     }
 }

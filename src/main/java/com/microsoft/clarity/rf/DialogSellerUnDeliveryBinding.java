@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class a {
+public final class DialogSellerUnDeliveryBinding {
     private final LinearLayout rootView;
     public final com.google.android.material.button.MaterialButton b_3;
     public final android.widget.TextView c_3;
@@ -26,7 +26,7 @@ public final class a {
     public final android.widget.TextView p;
     public final android.widget.TextView q;
 
-    private a(LinearLayout rootView, com.google.android.material.button.MaterialButton b_3_v, android.widget.TextView c_3_v, android.view.View d_3_v, android.view.View e_v, android.view.View f_v, android.widget.ImageView g_v, android.view.View h_v, android.view.View i_v, android.view.View id_v, android.view.View j_v, android.view.View k_v, android.view.View l_v, android.widget.TextView m_v, android.widget.TextView n_v, android.widget.TextView o_v, android.widget.TextView p_v, android.widget.TextView q_v) {
+    private DialogSellerUnDeliveryBinding(LinearLayout rootView, com.google.android.material.button.MaterialButton b_3_v, android.widget.TextView c_3_v, android.view.View d_3_v, android.view.View e_v, android.view.View f_v, android.widget.ImageView g_v, android.view.View h_v, android.view.View i_v, android.view.View id_v, android.view.View j_v, android.view.View k_v, android.view.View l_v, android.widget.TextView m_v, android.widget.TextView n_v, android.widget.TextView o_v, android.widget.TextView p_v, android.widget.TextView q_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c_3 = c_3_v;
@@ -51,17 +51,17 @@ public final class a {
         return rootView;
     }
 
-    public static a inflate(LayoutInflater inflater) {
+    public static DialogSellerUnDeliveryBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static a inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static DialogSellerUnDeliveryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(in.miberel.gandalf.R.layout.rf_a, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
-    public static a bind(View rootView) {
+    public static DialogSellerUnDeliveryBinding bind(View rootView) {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_b_3;
@@ -115,17 +115,17 @@ public final class a {
             id = in.miberel.gandalf.R.id.fm_q;
             android.widget.TextView q_v = rootView.findViewById(id);
             if (q_v == null) break missingId;
-            return new a((LinearLayout) rootView, b_3_v, c_3_v, d_3_v, e_v, f_v, g_v, h_v, i_v, id_v, j_v, k_v, l_v, m_v, n_v, o_v, p_v, q_v);
+            return new DialogSellerUnDeliveryBinding((LinearLayout) rootView, b_3_v, c_3_v, d_3_v, e_v, f_v, g_v, h_v, i_v, id_v, j_v, k_v, l_v, m_v, n_v, o_v, p_v, q_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static a c(LayoutInflater inflater) {
+    public static DialogSellerUnDeliveryBinding c(LayoutInflater inflater) {
         return inflate(inflater);
     }
 
-    public static a c(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static DialogSellerUnDeliveryBinding c(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class c {
+public final class PacketPhotoPreviewBinding {
     private final LinearLayout rootView;
     public final android.view.View b_3;
     public final android.widget.ImageView c_3;
@@ -17,7 +17,7 @@ public final class c {
     public final android.view.View j;
     public final android.view.View k;
 
-    private c(LinearLayout rootView, android.view.View b_3_v, android.widget.ImageView c_3_v, android.widget.ImageView d_3_v, android.widget.ImageView e_v, android.widget.ImageView f_v, android.view.View i_v, android.view.View j_v, android.view.View k_v) {
+    private PacketPhotoPreviewBinding(LinearLayout rootView, android.view.View b_3_v, android.widget.ImageView c_3_v, android.widget.ImageView d_3_v, android.widget.ImageView e_v, android.widget.ImageView f_v, android.view.View i_v, android.view.View j_v, android.view.View k_v) {
         this.rootView = rootView;
         this.b_3 = b_3_v;
         this.c_3 = c_3_v;
@@ -33,17 +33,17 @@ public final class c {
         return rootView;
     }
 
-    public static c inflate(LayoutInflater inflater) {
+    public static PacketPhotoPreviewBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static c inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static PacketPhotoPreviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(in.miberel.gandalf.R.layout.rf_c, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
-    public static c bind(View rootView) {
+    public static PacketPhotoPreviewBinding bind(View rootView) {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm_b_3;
@@ -70,17 +70,17 @@ public final class c {
             id = in.miberel.gandalf.R.id.fm_k;
             android.view.View k_v = rootView.findViewById(id);
             if (k_v == null) break missingId;
-            return new c((LinearLayout) rootView, b_3_v, c_3_v, d_3_v, e_v, f_v, i_v, j_v, k_v);
+            return new PacketPhotoPreviewBinding((LinearLayout) rootView, b_3_v, c_3_v, d_3_v, e_v, f_v, i_v, j_v, k_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static c c(LayoutInflater inflater) {
+    public static PacketPhotoPreviewBinding c(LayoutInflater inflater) {
         return inflate(inflater);
     }
 
-    public static c c(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static PacketPhotoPreviewBinding c(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent);
     }
 }
