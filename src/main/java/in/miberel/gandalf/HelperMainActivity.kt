@@ -24,7 +24,7 @@ import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.Zq.P
 import com.microsoft.clarity.eo.f
 import com.microsoft.clarity.r2.v
-import com.microsoft.clarity.ti.b
+import com.microsoft.clarity.ti.SettingsHelper
 import com.microsoft.clarity.ti.c
 import com.microsoft.clarity.ti.d
 import com.microsoft.clarity.uj.BatteryOptimization
@@ -159,7 +159,7 @@ object HelperMainActivity {
                 ApplicationUtils.getContext(),
                 AppLocale.EN
             )
-            b.E(true)
+            SettingsHelper.E(true)
         }
     }
 
@@ -172,7 +172,7 @@ object HelperMainActivity {
      */
     fun loadFeatureFlags() {
         val preferenceStore = d.c()
-        b.H(j.getInstance().getBoolean("PARTIAL_DELIVERY_QTY_FLOAT"))
+        SettingsHelper.H(j.getInstance().getBoolean("PARTIAL_DELIVERY_QTY_FLOAT"))
         preferenceStore.i(j.getInstance().getBoolean("ECOM_LOCATION_FEATURE"))
         preferenceStore.h(j.getInstance().getString("ECOM_GPS_PROMPT_SCREEN"))
     }
@@ -229,7 +229,7 @@ object HelperMainActivity {
                     .b("IS_ONBOARDING_COMPLETE_AND_ACTIVE")
             ) {
                 P.a(5000L)
-                com.microsoft.clarity.uk.a.a.b()
+                com.microsoft.clarity.uk.InAppMessageHelper.a.b()
             }
         } else {
             // With no user the function returns before the upload check, so the worker is never
@@ -297,7 +297,7 @@ object HelperMainActivity {
      */
     fun needsLocaleSetup(context: Context): Boolean {
         // An unset locale short-circuits, so b.l is only consulted once some locale exists.
-        return k.d(context) == AppLocale.NONE || (!b.l(context)
+        return k.d(context) == AppLocale.NONE || (!SettingsHelper.l(context)
                 && k.d(context) != AppLocale.HI
                 )
     }

@@ -31,7 +31,7 @@ class UilibSheetTest {
     @Test
     fun theSimChangeSheetIsBuiltOnTheTwoButtonLayout() {
         // What the SIM-eject logout leaves for the login screen.
-        com.microsoft.clarity.ti.b.k().C("SHOW_LOGOUT_DUE_TO_SIM_CHANGE_MESSAGE", true)
+        com.microsoft.clarity.ti.SettingsHelper.k().C("SHOW_LOGOUT_DUE_TO_SIM_CHANGE_MESSAGE", true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE")
         val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
         await("the welcome screen") { activity.getAuthFragment() is WelcomeFragment }
@@ -50,6 +50,6 @@ class UilibSheetTest {
 
         text(R.id.uilib_sheet_primary).performClick()
         assertFalse(sheet.isShowing)
-        assertFalse(com.microsoft.clarity.ti.b.k().d("SHOW_LOGOUT_DUE_TO_SIM_CHANGE_MESSAGE"))
+        assertFalse(com.microsoft.clarity.ti.SettingsHelper.k().d("SHOW_LOGOUT_DUE_TO_SIM_CHANGE_MESSAGE"))
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.location.LocationRequest.PRIORITY_BALANCED_POWER_A
 import com.google.android.gms.location.LocationRequest.PRIORITY_HIGH_ACCURACY
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.ti.a
-import com.microsoft.clarity.ti.b
+import com.microsoft.clarity.ti.SettingsHelper
 import com.microsoft.clarity.vh.RuntimePermissions
 import com.microsoft.clarity.yh.StoreCallRationale
 import `in`.miberel.gandalf.base.BaseFragment
@@ -57,7 +57,7 @@ abstract class HLBaseFragment(@LayoutRes resID: Int) : BaseFragment(resID) {
     fun getLocationPowerMode(location: Location, context: Context?): String {
         var powerModeType: String
         powerModeType = if (location.isFromMockProvider) {
-            b.G(getString(n.D8))
+            SettingsHelper.G(getString(n.D8))
             getString(n.D8)
         } else {
             context?.let {
@@ -69,7 +69,7 @@ abstract class HLBaseFragment(@LayoutRes resID: Int) : BaseFragment(resID) {
                         "BALANCED_POWER"
                     }
                 }.also { res ->
-                    b.G(res)
+                    SettingsHelper.G(res)
                 }
             } ?: "HIGH_POWER"
         }

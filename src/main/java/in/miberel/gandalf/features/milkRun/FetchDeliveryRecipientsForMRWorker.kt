@@ -12,7 +12,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
  * Fetches the milk-run delivery recipients and stores them (c.B().T1) for the delivered-detail
  * screen, which reads them back with c.B().a0(). Brought in from the older e-com copy's worker
  * (features/ecom/workers, out of the build); its signed-out branch also called that build's
- * com.microsoft.clarity.uk.a.a(), a member the built uk.a does not have, left out here.
+ * com.microsoft.clarity.uk.InAppMessageHelper.a(), a member the built uk.InAppMessageHelper does not have, left out here.
  */
 class FetchDeliveryRecipientsForMRWorker(
     context: Context,

@@ -11,8 +11,8 @@ import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.models.MRStatusChang
 /**
  * Fetches the milk-run not-delivered remarks and stores them (SqliteHelper s0) for the not-delivered
  * screen's reasons (yl.NotDeliveredPresenterImpl). Brought in from the older e-com copy's worker of the same name
- * (features/ecom/workers, out of the build), without its signed-out call com.microsoft.clarity.uk.a.a(),
- * a member the built uk.a does not have (as FetchDeliveryRecipientsForMRWorker beside it).
+ * (features/ecom/workers, out of the build), without its signed-out call com.microsoft.clarity.uk.InAppMessageHelper.a(),
+ * a member the built uk.InAppMessageHelper does not have (as FetchDeliveryRecipientsForMRWorker beside it).
  */
 class FetchNotDeliveryRecipientsForMRWorker(
     context: Context,

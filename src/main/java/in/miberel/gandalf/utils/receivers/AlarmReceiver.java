@@ -79,10 +79,10 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
                     long locAgeMs = (SystemClock.elapsedRealtimeNanos() - lastLocationNanos) / 1_000_000;
                     LogInstrumentation.d("AlarmReceiver", "~ ~ ~ ALARM_LOC_INSPECTOR FIRED: Last loc age:" + locAgeMs + " ms");
 
-                    com.microsoft.clarity.ti.b.k();
+                    com.microsoft.clarity.ti.SettingsHelper.k();
                     com.microsoft.clarity.ti.a instance = com.microsoft.clarity.ti.a.a_4;
                     boolean isBikeTaxiEnabled = instance.b("IS_BIKE_TAXI_MODE_ENABLED");
-                    long locSuppressionGapMs = com.microsoft.clarity.ti.b.m(isBikeTaxiEnabled);
+                    long locSuppressionGapMs = com.microsoft.clarity.ti.SettingsHelper.m(isBikeTaxiEnabled);
                     // A negative age counts as stale, just like an age at or above the suppression
                     // gap.
                     if (locAgeMs < 0 || locAgeMs >= locSuppressionGapMs) {
@@ -335,7 +335,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
 
         // The sound and the "Urgent Alerts" channel go together. Otherwise the "Default" channel
         // is used with no sound. isSoundEnabled is logged as the string "true" or "false".
-        if (com.microsoft.clarity.ti.b.z(context)) {
+        if (com.microsoft.clarity.ti.SettingsHelper.z(context)) {
             Uri uri = Uri.parse("android.resource://" + com.microsoft.clarity.co.AppId.b() + "/" + m.b);
             notificationBuilder.z(uri);
             notificationBuilder.s("Urgent Alerts");
@@ -548,7 +548,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
         }
 
 
-        if (com.microsoft.clarity.ti.b.z(context)) {
+        if (com.microsoft.clarity.ti.SettingsHelper.z(context)) {
             Uri soundUri = Uri.parse("android.resource://" + com.microsoft.clarity.co.AppId.b() + "/" + m.b);
             builder.z(soundUri);
             builder.s("Urgent Alerts");
@@ -607,11 +607,11 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
         PendingIntent pendingIntent = buildInspectorPendingIntent();
         alarmManager.cancel(pendingIntent);
 
-        com.microsoft.clarity.ti.b.k();
+        com.microsoft.clarity.ti.SettingsHelper.k();
         com.microsoft.clarity.ti.a instance = com.microsoft.clarity.ti.a.a_4;
 
         boolean isBikeTaxiEnabled = instance.b("IS_BIKE_TAXI_MODE_ENABLED");
-        long tickFrequency = com.microsoft.clarity.ti.b.m(isBikeTaxiEnabled);
+        long tickFrequency = com.microsoft.clarity.ti.SettingsHelper.m(isBikeTaxiEnabled);
         long nextTickTime = timestampToSetNext + tickFrequency;
 
         // Stores the next tick time before the alarm is set, in the same elapsed-clock units.

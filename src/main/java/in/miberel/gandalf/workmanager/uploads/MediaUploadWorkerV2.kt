@@ -583,7 +583,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
             )
 
             is com.miberel.network.api.sync.Result.Success -> {
-                com.microsoft.clarity.d.a.a(apiRes.data)
+                com.microsoft.clarity.d.NullCheck.a(apiRes.data)
                 ecomImgData.filePath
                 throw NullPointerException()
             }

@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.ecom.network
 
-import com.microsoft.clarity.pf.a
+import com.microsoft.clarity.pf.SellerDeliveryMoreRequest
 import com.microsoft.clarity.pf.SellerPickMoreRequest
 import com.miberel.gandalf.ecom.core.data.common.EcomCommonData
 import com.miberel.gandalf.ecom.core.data.common.EcomFwdAwbDeliveredData
@@ -202,7 +202,7 @@ interface EcomAPI
     // EcomFwdOrdersResData response separate it from the reverse flow.
     @POST("https://api.delivery-backend.example/app/v1/{rider_id}/orders/scan_and_add/")
     suspend fun sellerDeliveryMoreAsync(
-        @Path("rider_id") riderId: Int, @Body body: a
+        @Path("rider_id") riderId: Int, @Body body: SellerDeliveryMoreRequest
     ): EcomFwdOrdersResData
 
     // Same endpoint as sellerDeliveryMoreAsync, with body type b and the reply decoded as

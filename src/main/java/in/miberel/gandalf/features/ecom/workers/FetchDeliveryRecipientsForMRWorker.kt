@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.microsoft.clarity.Pa.d
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.ti.c
-import com.microsoft.clarity.uk.a
+import com.microsoft.clarity.uk.InAppMessageHelper
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 
@@ -37,7 +37,7 @@ class FetchDeliveryRecipientsForMRWorker(
                     Result.failure()
                 }
         } else {
-            a.a()
+            InAppMessageHelper.a()
             Result.failure()
         }
     }

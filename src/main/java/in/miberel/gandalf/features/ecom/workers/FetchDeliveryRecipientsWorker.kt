@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.microsoft.clarity.Pa.d
 import com.microsoft.clarity.Tm.b
 import com.microsoft.clarity.ti.c
-import com.microsoft.clarity.uk.a
+import com.microsoft.clarity.uk.InAppMessageHelper
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.miberel.network.api.sync.Result as ApiResult
@@ -34,7 +34,7 @@ class FetchDeliveryRecipientsWorker(
                 }
             }
         } else {
-            a.a()
+            InAppMessageHelper.a()
             Result.failure()
         }
     }

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Vn.F
 import com.microsoft.clarity.ti.c
-import com.microsoft.clarity.uk.a
+import com.microsoft.clarity.uk.InAppMessageHelper
 import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.models.MRStatusChangeRemarksData
 
 class FetchNotDeliveryRecipientsForMRWorker(
@@ -45,7 +45,7 @@ class FetchNotDeliveryRecipientsForMRWorker(
             // Reached for a non-2xx response or a null body.
             Result.failure()
         } else {
-            a.a()
+            InAppMessageHelper.a()
             Result.failure()
         }
     }

@@ -113,7 +113,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<MROrderD
         } else {
             bindViews();
             if (!c.B().s0())
-                com.microsoft.clarity.uk.a.a.b();
+                com.microsoft.clarity.uk.InAppMessageHelper.a.b();
         }
         return rootView;
     }

@@ -26,7 +26,7 @@ import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.ao.DebugLog
-import com.microsoft.clarity.ao.y
+import com.microsoft.clarity.ao.LocationLatLng
 import com.microsoft.clarity.ti.c
 import com.moengage.core.analytics.MoEAnalyticsHelper
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
@@ -940,7 +940,7 @@ class AuthenticationViewModel @Inject constructor(
     fun getLastKnownLatLng(): LatLng? {
         val location = currentLocation.value
         if (location != null) {
-            val locationLatLng = y.a(location)
+            val locationLatLng = LocationLatLng.a(location)
             if (locationLatLng != null) {
                 return locationLatLng
             }
@@ -1004,7 +1004,7 @@ class AuthenticationViewModel @Inject constructor(
             com.microsoft.clarity.ri.b.B("SIM_INFOLIST_VALID_LOGIN", "login_details", data.toString())
             com.microsoft.clarity.ri.b.B("SIM_DETECTION_ENABLED", "login_details", data.toString())
         }
-        com.microsoft.clarity.ti.b.k().C("SHOW_LOGOUT_DUE_TO_SIM_CHANGE_MESSAGE", false)
+        com.microsoft.clarity.ti.SettingsHelper.k().C("SHOW_LOGOUT_DUE_TO_SIM_CHANGE_MESSAGE", false)
     }
 
     fun saveMobile(mobile: String) {

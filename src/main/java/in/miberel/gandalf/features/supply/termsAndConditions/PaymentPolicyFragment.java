@@ -91,10 +91,10 @@ public class PaymentPolicyFragment extends BaseFragment {
             settings.setAllowFileAccess(true);
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
-        if (!"Production".equals(com.microsoft.clarity.ti.b.v())) {
-            webView.loadUrl("http://" + com.microsoft.clarity.ti.b.h(getContext()) + policyUrl, buildHeaders(getContext()));
+        if (!"Production".equals(com.microsoft.clarity.ti.SettingsHelper.v())) {
+            webView.loadUrl("http://" + com.microsoft.clarity.ti.SettingsHelper.h(getContext()) + policyUrl, buildHeaders(getContext()));
         } else {
-            webView.loadUrl("https://" + com.microsoft.clarity.ti.b.h(getContext()) + policyUrl, buildHeaders(getContext()));
+            webView.loadUrl("https://" + com.microsoft.clarity.ti.SettingsHelper.h(getContext()) + policyUrl, buildHeaders(getContext()));
         }
         backButton.setOnClickListener(this::onBackClick);
         return view;

@@ -119,7 +119,7 @@ class MiberelLocationService : Service() {
 
     private fun performLogout() {
         if (j.getInstance().getBoolean("IS_LOC_SERVICE_LOGOUT_ENABLED")) {
-            com.microsoft.clarity.ti.b.k().C("IS_LOGIN_CLICKED", true)
+            com.microsoft.clarity.ti.SettingsHelper.k().C("IS_LOGIN_CLICKED", true)
             com.microsoft.clarity.ti.c.B().a()
             com.microsoft.clarity.ti.a.p()
             com.microsoft.clarity.yi.SqliteHelperProvider.a()

@@ -328,7 +328,7 @@ class LocUploadWorker(
         // picks whichever the running platform supports.
         if (if (Build.VERSION.SDK_INT < 31 ) location.isFromMockProvider else location.isMock)  {
             riderLocation.src = com.microsoft.clarity.Vn.M.c(com.microsoft.clarity.Em.n.D8)
-            com.microsoft.clarity.ti.b.G(com.microsoft.clarity.Vn.M.c(com.microsoft.clarity.Em.n.D8))
+            com.microsoft.clarity.ti.SettingsHelper.G(com.microsoft.clarity.Vn.M.c(com.microsoft.clarity.Em.n.D8))
             NotificationUtils.d(applicationContext)
         } else {
             val request = com.microsoft.clarity.ti.a
@@ -336,11 +336,11 @@ class LocUploadWorker(
             when (request) {
                 LocationRequest.PRIORITY_HIGH_ACCURACY -> {
                     riderLocation.src = "HIGH_POWER"
-                    com.microsoft.clarity.ti.b.G("HIGH_POWER")
+                    com.microsoft.clarity.ti.SettingsHelper.G("HIGH_POWER")
                 }
                 else -> {
                     riderLocation.src = "BALANCED_POWER"
-                    com.microsoft.clarity.ti.b.G("BALANCED_POWER")
+                    com.microsoft.clarity.ti.SettingsHelper.G("BALANCED_POWER")
                 }
             }
             NotificationUtils.e(38)

@@ -14,7 +14,7 @@ import com.miberel.network.api.sync.enqueueRoutine
  * Fetches the delivery recipients and stores them (c.B().c1) for the handover screen, which reads
  * them back with c.B().p(). Brought in from the older e-com copy's worker of the same name
  * (in.miberel.gandalf.features.ecom.workers, out of the build), without its signed-out call
- * com.microsoft.clarity.uk.a.a(), a member the built uk.a does not have (as the milk-run workers).
+ * com.microsoft.clarity.uk.InAppMessageHelper.a(), a member the built uk.InAppMessageHelper does not have (as the milk-run workers).
  */
 class FetchDeliveryRecipientsWorker(
     context: Context,

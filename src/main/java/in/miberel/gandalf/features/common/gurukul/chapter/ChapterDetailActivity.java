@@ -48,7 +48,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.BasePresente
      */
     public static CountDownTimer timer;
     public int chapterId;
-    public com.microsoft.clarity.dj.a chapterViewModel;
+    public com.microsoft.clarity.dj.ChapterViewModel chapterViewModel;
     public ChapterDetailViewModel detailViewModel;
     public com.microsoft.clarity.Vi.e loadingDialog;
     public String mLanguage;
@@ -347,7 +347,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.BasePresente
         this.detailViewModel = detailModel;
         // A null detail value is ignored, so the pager keeps its current state.
         detailModel.i(this.chapterId).observe(this, obj -> onDetailLoaded((ChapterDetailData) obj));
-        com.microsoft.clarity.dj.a chapterModel = (com.microsoft.clarity.dj.a) new ViewModelProvider(this).get(com.microsoft.clarity.dj.a.class);
+        com.microsoft.clarity.dj.ChapterViewModel chapterModel = (com.microsoft.clarity.dj.ChapterViewModel) new ViewModelProvider(this).get(com.microsoft.clarity.dj.ChapterViewModel.class);
         this.chapterViewModel = chapterModel;
         // This only updates passed, which decides whether page timers lock the next button and
         // which end-of-chapter dialog appears.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 class GurukulChapterListViewModel(
     val prefs: c,
     roomDb: RoomDb,
-) : com.microsoft.clarity.dj.a(roomDb) {
+) : com.microsoft.clarity.dj.ChapterViewModel(roomDb) {
     constructor() : this(c.B(), RoomDb.getInstance())
 
     val loading = b<Boolean>()

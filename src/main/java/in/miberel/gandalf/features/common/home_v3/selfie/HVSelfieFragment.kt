@@ -25,7 +25,7 @@ import com.microsoft.clarity.Y5.d
 import com.microsoft.clarity.ti.a
 import com.microsoft.clarity.ti.c
 import com.microsoft.clarity.vh.RuntimePermissions
-import com.microsoft.clarity.yj.i
+import com.microsoft.clarity.yj.HVSelfieFragmentArgs
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.RiderApplication
@@ -44,7 +44,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
     private val viewModel: SelfieViewModel by lazy {
         ViewModelProvider(this)[SelfieViewModel::class.java]
     }
-    private val navArgs: i by navArgs()
+    private val navArgs: HVSelfieFragmentArgs by navArgs()
     private lateinit var navController: NavController
     private lateinit var binding: o1
 

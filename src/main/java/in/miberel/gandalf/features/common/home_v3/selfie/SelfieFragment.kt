@@ -54,7 +54,7 @@ import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.vh.RuntimePermissions
-import com.microsoft.clarity.yj.F
+import com.microsoft.clarity.yj.SelfieFragmentArgs
 import com.microsoft.clarity.yj.SelfieVideoIntent
 
 import `in`.miberel.gandalf.GandalfApp
@@ -98,7 +98,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
     private val viewModel: SelfieViewModel by lazy {
         ViewModelProvider(this)[SelfieViewModel::class.java]
     }
-    val navArgs: F by navArgs()
+    val navArgs: SelfieFragmentArgs by navArgs()
 
     private var originalBrightness: Float = -1f
 

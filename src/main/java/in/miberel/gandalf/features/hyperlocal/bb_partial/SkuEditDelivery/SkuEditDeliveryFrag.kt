@@ -173,7 +173,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
 
     private fun updateReturnQtyLabel() {
         returnQty?.let {
-            if (skuDetails.isPercentageReturn && !com.microsoft.clarity.ti.b.o(requireContext())) {
+            if (skuDetails.isPercentageReturn && !com.microsoft.clarity.ti.SettingsHelper.o(requireContext())) {
                 // Turns a stored quantity back into a whole percent for the label. For example,
                 // "1.0" out of quantity 4 gives 25, shown as "25%".
                 returnQtyDisplay = "${round(Y.z((it.toDouble() * 100) / skuDetails.quantity)).toInt()}%"
@@ -300,7 +300,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
 
         when {
             skuDetails.isPercentageReturn -> {
-                qtyAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, if (com.microsoft.clarity.ti.b.o(requireContext())) buildFractionOptions(b) else buildPercentOptions(b))
+                qtyAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, if (com.microsoft.clarity.ti.SettingsHelper.o(requireContext())) buildFractionOptions(b) else buildPercentOptions(b))
             }
             skuDetails.returnCategory == com.microsoft.clarity.si.ReturnCategories.d -> {
                 qtyAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, buildQuantityOptions(b))

@@ -18,7 +18,7 @@ import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.ao.e
 import com.microsoft.clarity.ao.FragmentHelpers
-import com.microsoft.clarity.ao.y
+import com.microsoft.clarity.ao.LocationLatLng
 import com.microsoft.clarity.ao.z
 import `in`.miberel.gandalf.base.BaseFragmentKt
 import `in`.miberel.gandalf.features.common.places.GooglePlacesViewModel
@@ -77,7 +77,7 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
     private fun saveLocation(fragment: BaseAuthenticationFragment, action: (Location) -> Unit, location: Location) {
         fragment.getBoundsAround(location.latitude, location.longitude)
         fragment.authViewModel.getCurrentLocation().value = location
-        val ll = y.a(location)
+        val ll = LocationLatLng.a(location)
         var locationLatLong: String? = null
         if (ll != null) {
             try {

@@ -33,7 +33,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
     class LogoutSheetListener : com.microsoft.clarity.Rn.a {
         override fun e(bottomSheetDialog: BottomSheetDialog) {
             // Clears the flag before dismissing so the SIM change sheet is shown only once.
-            com.microsoft.clarity.ti.b.k()
+            com.microsoft.clarity.ti.SettingsHelper.k()
                 .C("SHOW_LOGOUT_DUE_TO_SIM_CHANGE_MESSAGE", false)
             super.e(bottomSheetDialog)
         }
@@ -129,7 +129,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
 
     fun showSimChangeSheet() {
         // Runs only while the flag is still set; LogoutSheetListener clears it.
-        if (com.microsoft.clarity.ti.b.k()
+        if (com.microsoft.clarity.ti.SettingsHelper.k()
                 .d("SHOW_LOGOUT_DUE_TO_SIM_CHANGE_MESSAGE")
         ) {
             val title: String = getString(n.Jh) // header text
@@ -196,7 +196,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
 
     fun isTruecallerLoginAvailable(): Boolean {
         val isProfileKillSwitch =
-            com.microsoft.clarity.ti.b.k().d("TRUECALLER_LOGIN_DISABLED")
+            com.microsoft.clarity.ti.SettingsHelper.k().d("TRUECALLER_LOGIN_DISABLED")
         // The stored kill switch overrides the feature flag.
         return !isProfileKillSwitch && isTruecallerV2Allowed()
     }
@@ -271,14 +271,14 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
 
     fun updateDebugFab() {
         LogInstrumentation.i(
-            "DebugFab", "setDebugFabText: ${com.microsoft.clarity.ti.b.j(context)}"
+            "DebugFab", "setDebugFabText: ${com.microsoft.clarity.ti.SettingsHelper.j(context)}"
         )
         when {
             // Staging is checked before demo; any other value is labelled Prod.
-            com.microsoft.clarity.ti.b.j(context).contains("staging") ->
+            com.microsoft.clarity.ti.SettingsHelper.j(context).contains("staging") ->
                 binding.A.setText("Staging")
 
-            com.microsoft.clarity.ti.b.j(context).contains("demo") ->
+            com.microsoft.clarity.ti.SettingsHelper.j(context).contains("demo") ->
                 binding.A.setText("Demo")
 
             else ->

@@ -151,7 +151,7 @@ public class Form16Activity extends com.microsoft.clarity.mm.Hilt_Form16Activity
             public void onResponse(Call call, Response response) {
                 getFetchProgress(Form16Activity.this).setVisibility(View.GONE);
 
-                com.microsoft.clarity.d.a.a(response.body());
+                com.microsoft.clarity.d.NullCheck.a(response.body());
                 response.isSuccessful();
                 // Every response ends in the failure state
                 onFailure(call, new Throwable("FORM 16 Api not working"));

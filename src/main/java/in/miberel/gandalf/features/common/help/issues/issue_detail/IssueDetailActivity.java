@@ -64,7 +64,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Instrumented
-public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements IssueDetailView
+public class IssueDetailActivity extends com.microsoft.clarity.mj.BaseIssueDetailActivity implements IssueDetailView
 {
     /**
      * Returned to the caller through setResult when the user leaves the result dialog.

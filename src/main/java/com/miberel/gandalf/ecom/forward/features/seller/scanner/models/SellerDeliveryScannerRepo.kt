@@ -5,7 +5,7 @@ import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Pa.d
 import com.microsoft.clarity.Tm.b
 import com.microsoft.clarity.Zq.T
-import com.microsoft.clarity.pf.a
+import com.microsoft.clarity.pf.SellerDeliveryMoreRequest
 import com.microsoft.clarity.ti.c
 import com.miberel.gandalf.ecom.base.utils.EcomUtils
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
@@ -45,7 +45,7 @@ object SellerDeliveryScannerRepo {
         val response = enqueueRoutine {
             b.a.r().sellerDeliveryMoreAsync(
                 c.B().w0(),
-                a(sellerAwb)
+                SellerDeliveryMoreRequest(sellerAwb)
             )
         }
         when (response) {

@@ -8,7 +8,7 @@ import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData
  * HVSelfieFragment's navigation arguments (HomeFragmentDirections.ActionOpenHVSelfieFragment): the
  * upload target of the selfie [a] and where the selfie was asked for [b].
  */
-class i(
+class HVSelfieFragmentArgs(
     private val postObject: SignedPhotoUrlData.Post_objects?,
     private val selfieSource: String,
 ) : NavArgs {
@@ -17,7 +17,7 @@ class i(
 
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): i = i(
+        fun fromBundle(bundle: Bundle): HVSelfieFragmentArgs = HVSelfieFragmentArgs(
             bundle.getSerializable("post_object") as SignedPhotoUrlData.Post_objects?,
             bundle.getString("selfie_source").orEmpty(),
         )

@@ -4,7 +4,7 @@ package com.microsoft.clarity.ti
  * The app's static settings helper. The events it logs go to the analytics facade
  * (com.microsoft.clarity.ri.b); k() is the settings store (the app's key-value store's file).
  */
-object b {
+object SettingsHelper {
     /** Logs the event [name]. */
     @JvmStatic
     fun G(name: String) = com.microsoft.clarity.ri.b.G(name)

@@ -10,7 +10,7 @@ import `in`.miberel.gandalf.base.BaseActivity
  * Hilt's activity component; it creates the screen's presenter ([t2]), hands it over ([v2]) and
  * gives it the activity as its view until the activity is destroyed.
  */
-abstract class a : BaseActivity() {
+abstract class BaseIssueDetailActivity : BaseActivity() {
     private var presenter: PresenterBase? = null
 
     /** The presenter implementation for this screen. */

@@ -4,7 +4,7 @@ import android.location.Location
 import com.google.android.gms.maps.model.LatLng
 
 /** Location to map coordinates. */
-object y {
+object LocationLatLng {
     /** The fix's latitude and longitude; null without a fix. */
     @JvmStatic
     fun a(location: Location?): LatLng? = location?.let { LatLng(it.latitude, it.longitude) }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * The Gurukul chapter ViewModel: reads a stored chapter and records that it was viewed, through
  * the chapter DAO (RoomDb.getArrivalDao). The chapter list's ViewModel extends it.
  */
-open class a(roomDb: RoomDb) : ViewModel() {
+open class ChapterViewModel(roomDb: RoomDb) : ViewModel() {
     constructor() : this(RoomDb.getInstance())
 
     private val chapterDao = roomDb.getArrivalDao()

@@ -9,7 +9,7 @@ import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData
  * upload target of the selfie [a], where the selfie was asked for [b], the upload target of a
  * selfie without a detected face [c], and whether faces are detected [d].
  */
-class F(
+class SelfieFragmentArgs(
     private val postObject: SignedPhotoUrlData.Post_objects?,
     private val selfieSource: String,
     private val undetectedFacePostObject: SignedPhotoUrlData.Post_objects?,
@@ -22,7 +22,7 @@ class F(
 
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): F = F(
+        fun fromBundle(bundle: Bundle): SelfieFragmentArgs = SelfieFragmentArgs(
             bundle.getSerializable("post_object") as SignedPhotoUrlData.Post_objects?,
             bundle.getString("selfie_source").orEmpty(),
             bundle.getSerializable("undetected_face_post_object") as SignedPhotoUrlData.Post_objects?,

@@ -4,9 +4,9 @@ import com.moengage.inapp.MoEInAppHelper
 import `in`.miberel.gandalf.RiderApplication
 
 /** In-app message helper (imported elsewhere as InAppMessageHelper). */
-object a {
+object InAppMessageHelper {
     @JvmField
-    val a: a = this
+    val a: InAppMessageHelper = this
 
     /** Shows the in-app message campaign of the screen on top, if there is one. */
     @JvmStatic
