@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface InfinityFragment_GeneratedInjector {
-    void H(Fragment fragment);
+    void injectInfinityFragment(Fragment fragment);
 }

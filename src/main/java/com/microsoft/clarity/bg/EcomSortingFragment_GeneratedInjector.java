@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface EcomSortingFragment_GeneratedInjector {
-    void d0(Fragment fragment);
+    void injectEcomSortingFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface InventoryFragment_GeneratedInjector {
-    void F(Fragment fragment);
+    void injectInventoryFragment(Fragment fragment);
 }

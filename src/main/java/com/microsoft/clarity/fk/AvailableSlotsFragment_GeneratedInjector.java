@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface AvailableSlotsFragment_GeneratedInjector {
-    void s1(Fragment fragment);
+    void injectAvailableSlotsFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface GurukulChapterListFragment_GeneratedInjector {
-    void O(Fragment fragment);
+    void injectGurukulChapterListFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface JoiningBonusFragment_GeneratedInjector {
-    void z(Fragment fragment);
+    void injectJoiningBonusFragment(Fragment fragment);
 }

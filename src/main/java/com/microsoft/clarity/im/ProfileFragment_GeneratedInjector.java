@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface ProfileFragment_GeneratedInjector {
-    void r1(Fragment fragment);
+    void injectProfileFragment(Fragment fragment);
 }

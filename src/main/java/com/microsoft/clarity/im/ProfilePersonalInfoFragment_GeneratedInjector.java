@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface ProfilePersonalInfoFragment_GeneratedInjector {
-    void Q(Fragment fragment);
+    void injectProfilePersonalInfoFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface HelpFrag_GeneratedInjector {
-    void w1(Fragment fragment);
+    void injectHelpFrag(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface MySlotLocationFragment_GeneratedInjector {
-    void v0(Fragment fragment);
+    void injectMySlotLocationFragment(Fragment fragment);
 }

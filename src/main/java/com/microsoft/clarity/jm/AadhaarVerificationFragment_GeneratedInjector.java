@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface AadhaarVerificationFragment_GeneratedInjector {
-    void j(Fragment fragment);
+    void injectAadhaarVerificationFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface FlyerScannerFragment_GeneratedInjector {
-    void B1(Fragment fragment);
+    void injectFlyerScannerFragment(Fragment fragment);
 }

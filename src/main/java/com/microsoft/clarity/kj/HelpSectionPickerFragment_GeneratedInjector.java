@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface HelpSectionPickerFragment_GeneratedInjector {
-    void M1(Fragment fragment);
+    void injectHelpSectionPickerFragment(Fragment fragment);
 }

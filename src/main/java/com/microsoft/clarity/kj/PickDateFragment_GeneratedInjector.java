@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface PickDateFragment_GeneratedInjector {
-    void D0(Fragment fragment);
+    void injectPickDateFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface BankDetailsFragment_GeneratedInjector {
-    void x0(Fragment fragment);
+    void injectBankDetailsFragment(Fragment fragment);
 }

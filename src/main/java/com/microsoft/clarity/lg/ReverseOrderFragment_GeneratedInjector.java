@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface ReverseOrderFragment_GeneratedInjector {
-    void b1(Fragment fragment);
+    void injectReverseOrderFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface IssuesFragment_GeneratedInjector {
-    void L1(Fragment fragment);
+    void injectIssuesFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface MyBookedSlotsFragment_GeneratedInjector {
-    void t0(Fragment fragment);
+    void injectMyBookedSlotsFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface UnifiedPaymentFrag_GeneratedInjector {
-    void A0(Fragment fragment);
+    void injectUnifiedPaymentFrag(Fragment fragment);
 }

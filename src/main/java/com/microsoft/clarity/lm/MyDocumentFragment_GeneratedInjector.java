@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface MyDocumentFragment_GeneratedInjector {
-    void r0(Fragment fragment);
+    void injectMyDocumentFragment(Fragment fragment);
 }

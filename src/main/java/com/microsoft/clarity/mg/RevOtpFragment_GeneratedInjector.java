@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface RevOtpFragment_GeneratedInjector {
-    void X0(Fragment fragment);
+    void injectRevOtpFragment(Fragment fragment);
 }

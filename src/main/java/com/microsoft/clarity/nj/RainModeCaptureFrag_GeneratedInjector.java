@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface RainModeCaptureFrag_GeneratedInjector {
-    void R0(Fragment fragment);
+    void injectRainModeCaptureFrag(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface SlotReportingLocationDetailsFragment_GeneratedInjector {
-    void k1(Fragment fragment);
+    void injectSlotReportingLocationDetailsFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface ChangeMobileFragment_GeneratedInjector {
-    void v(Fragment fragment);
+    void injectChangeMobileFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface TicketDetailFrag_GeneratedInjector {
-    void D1(Fragment fragment);
+    void injectTicketDetailFrag(Fragment fragment);
 }

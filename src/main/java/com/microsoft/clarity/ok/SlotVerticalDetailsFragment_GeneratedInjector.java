@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface SlotVerticalDetailsFragment_GeneratedInjector {
-    void F1(Fragment fragment);
+    void injectSlotVerticalDetailsFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface PopFragment_GeneratedInjector {
-    void N(Fragment fragment);
+    void injectPopFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface MRFragment_GeneratedInjector {
-    void E1(Fragment fragment);
+    void injectMRFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface HomeFragment_GeneratedInjector {
-    void O1(Fragment fragment);
+    void injectHomeFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface QcKycFragment_GeneratedInjector {
-    void U1(Fragment fragment);
+    void injectQcKycFragment(Fragment fragment);
 }

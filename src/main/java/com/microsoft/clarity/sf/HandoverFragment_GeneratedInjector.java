@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface HandoverFragment_GeneratedInjector {
-    void T(Fragment fragment);
+    void injectHandoverFragment(Fragment fragment);
 }

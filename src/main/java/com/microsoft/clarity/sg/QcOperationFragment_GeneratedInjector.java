@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface QcOperationFragment_GeneratedInjector {
-    void n0(Fragment fragment);
+    void injectQcOperationFragment(Fragment fragment);
 }

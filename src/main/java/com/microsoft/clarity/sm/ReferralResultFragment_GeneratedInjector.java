@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface ReferralResultFragment_GeneratedInjector {
-    void Q1(Fragment fragment);
+    void injectReferralResultFragment(Fragment fragment);
 }

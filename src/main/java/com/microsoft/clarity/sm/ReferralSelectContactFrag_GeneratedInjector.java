@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface ReferralSelectContactFrag_GeneratedInjector {
-    void U(Fragment fragment);
+    void injectReferralSelectContactFrag(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface DeliveredMRFragment_GeneratedInjector {
-    void R(Fragment fragment);
+    void injectDeliveredMRFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface ForwardOrderFragment_GeneratedInjector {
-    void S(Fragment fragment);
+    void injectForwardOrderFragment(Fragment fragment);
 }

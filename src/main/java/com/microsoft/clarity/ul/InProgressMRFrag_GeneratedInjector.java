@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface InProgressMRFrag_GeneratedInjector {
-    void n1(Fragment fragment);
+    void injectInProgressMRFrag(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface FwdOtpFragment_GeneratedInjector {
-    void G0(Fragment fragment);
+    void injectFwdOtpFragment(Fragment fragment);
 }

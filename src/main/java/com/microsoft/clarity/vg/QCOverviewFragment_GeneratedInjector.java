@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface QCOverviewFragment_GeneratedInjector {
-    void l0(Fragment fragment);
+    void injectQCOverviewFragment(Fragment fragment);
 }

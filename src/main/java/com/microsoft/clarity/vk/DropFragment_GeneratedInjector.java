@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface DropFragment_GeneratedInjector {
-    void E(Fragment fragment);
+    void injectDropFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface OrderListFragment_GeneratedInjector {
-    void o0(Fragment fragment);
+    void injectOrderListFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface PODFragment_GeneratedInjector {
-    void G(Fragment fragment);
+    void injectPODFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface PickupFragment_GeneratedInjector {
-    void Y0(Fragment fragment);
+    void injectPickupFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface SkuListFragment_GeneratedInjector {
-    void s0(Fragment fragment);
+    void injectSkuListFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface MROrderDeliverFragment_GeneratedInjector {
-    void L0(Fragment fragment);
+    void injectMROrderDeliverFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface TncFragment_GeneratedInjector {
-    void m0(Fragment fragment);
+    void injectTncFragment(Fragment fragment);
 }

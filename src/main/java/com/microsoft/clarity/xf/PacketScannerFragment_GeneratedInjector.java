@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface PacketScannerFragment_GeneratedInjector {
-    void T0(Fragment fragment);
+    void injectPacketScannerFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface DeliveredDetailFragment_GeneratedInjector {
-    void I1(Fragment fragment);
+    void injectDeliveredDetailFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface PacketPhotoFragment_GeneratedInjector {
-    void n(Fragment fragment);
+    void injectPacketPhotoFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface QcPhotoFragment_GeneratedInjector {
-    void f(Fragment fragment);
+    void injectQcPhotoFragment(Fragment fragment);
 }

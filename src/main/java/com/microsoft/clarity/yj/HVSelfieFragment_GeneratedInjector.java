@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface HVSelfieFragment_GeneratedInjector {
-    void s(Fragment fragment);
+    void injectHVSelfieFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface SelfieFragment_GeneratedInjector {
-    void b(Fragment fragment);
+    void injectSelfieFragment(Fragment fragment);
 }

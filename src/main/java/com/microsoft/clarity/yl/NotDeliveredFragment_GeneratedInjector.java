@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface NotDeliveredFragment_GeneratedInjector {
-    void X(Fragment fragment);
+    void injectNotDeliveredFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface PodFragment_GeneratedInjector {
-    void P1(Fragment fragment);
+    void injectPodFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface SellerPickupScannerFragment_GeneratedInjector {
-    void o1(Fragment fragment);
+    void injectSellerPickupScannerFragment(Fragment fragment);
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
 public interface MROrderListFrag_GeneratedInjector {
-    void u1(Fragment fragment);
+    void injectMROrderListFrag(Fragment fragment);
 }

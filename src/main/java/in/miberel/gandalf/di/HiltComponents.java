@@ -344,7 +344,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void A0(Fragment fragment) {
+        public void injectUnifiedPaymentFrag(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -359,7 +359,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void B1(Fragment fragment) {
+        public void injectFlyerScannerFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -374,27 +374,27 @@ public final class HiltComponents {
         }
 
         @Override
-        public void D0(Fragment fragment) {
+        public void injectPickDateFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void D1(Fragment fragment) {
+        public void injectTicketDetailFrag(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void E(Fragment fragment) {
+        public void injectDropFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void E1(Fragment fragment) {
+        public void injectMRFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void F(Fragment fragment) {
+        public void injectInventoryFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -404,22 +404,22 @@ public final class HiltComponents {
         }
 
         @Override
-        public void F1(Fragment fragment) {
+        public void injectSlotVerticalDetailsFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void G(Fragment fragment) {
+        public void injectPODFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void G0(Fragment fragment) {
+        public void injectFwdOtpFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void H(Fragment fragment) {
+        public void injectInfinityFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -429,7 +429,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void I1(Fragment fragment) {
+        public void injectDeliveredDetailFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -449,12 +449,12 @@ public final class HiltComponents {
         }
 
         @Override
-        public void L0(Fragment fragment) {
+        public void injectMROrderDeliverFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void L1(Fragment fragment) {
+        public void injectIssuesFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -464,12 +464,12 @@ public final class HiltComponents {
         }
 
         @Override
-        public void M1(Fragment fragment) {
+        public void injectHelpSectionPickerFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void N(Fragment fragment) {
+        public void injectPopFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -484,12 +484,12 @@ public final class HiltComponents {
         }
 
         @Override
-        public void O(Fragment fragment) {
+        public void injectGurukulChapterListFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void O1(Fragment fragment) {
+        public void injectHomeFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -499,32 +499,32 @@ public final class HiltComponents {
         }
 
         @Override
-        public void P1(Fragment fragment) {
+        public void injectPodFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void Q(Fragment fragment) {
+        public void injectProfilePersonalInfoFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void Q1(Fragment fragment) {
+        public void injectReferralResultFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void R(Fragment fragment) {
+        public void injectDeliveredMRFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void R0(Fragment fragment) {
+        public void injectRainModeCaptureFrag(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void S(Fragment fragment) {
+        public void injectForwardOrderFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -539,22 +539,22 @@ public final class HiltComponents {
         }
 
         @Override
-        public void T(Fragment fragment) {
+        public void injectHandoverFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void T0(Fragment fragment) {
+        public void injectPacketScannerFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void U(Fragment fragment) {
+        public void injectReferralSelectContactFrag(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void U1(Fragment fragment) {
+        public void injectQcKycFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -574,12 +574,12 @@ public final class HiltComponents {
         }
 
         @Override
-        public void X(Fragment fragment) {
+        public void injectNotDeliveredFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void X0(Fragment fragment) {
+        public void injectRevOtpFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -589,7 +589,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void Y0(Fragment fragment) {
+        public void injectPickupFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -599,7 +599,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void b(Fragment fragment) {
+        public void injectSelfieFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -609,7 +609,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void b1(Fragment fragment) {
+        public void injectReverseOrderFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -629,7 +629,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void d0(Fragment fragment) {
+        public void injectEcomSortingFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -639,7 +639,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void f(Fragment fragment) {
+        public void injectQcPhotoFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -699,7 +699,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void j(Fragment fragment) {
+        public void injectAadhaarVerificationFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -719,7 +719,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void k1(Fragment fragment) {
+        public void injectSlotReportingLocationDetailsFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -729,7 +729,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void l0(Fragment fragment) {
+        public void injectQCOverviewFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -739,22 +739,22 @@ public final class HiltComponents {
         }
 
         @Override
-        public void m0(Fragment fragment) {
+        public void injectTncFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void n(Fragment fragment) {
+        public void injectPacketPhotoFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void n0(Fragment fragment) {
+        public void injectQcOperationFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void n1(Fragment fragment) {
+        public void injectInProgressMRFrag(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -764,12 +764,12 @@ public final class HiltComponents {
         }
 
         @Override
-        public void o0(Fragment fragment) {
+        public void injectOrderListFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void o1(Fragment fragment) {
+        public void injectSellerPickupScannerFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -794,32 +794,32 @@ public final class HiltComponents {
         }
 
         @Override
-        public void r0(Fragment fragment) {
+        public void injectMyDocumentFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void r1(Fragment fragment) {
+        public void injectProfileFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void s(Fragment fragment) {
+        public void injectHVSelfieFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void s0(Fragment fragment) {
+        public void injectSkuListFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void s1(Fragment fragment) {
+        public void injectAvailableSlotsFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void t0(Fragment fragment) {
+        public void injectMyBookedSlotsFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -839,17 +839,17 @@ public final class HiltComponents {
         }
 
         @Override
-        public void u1(Fragment fragment) {
+        public void injectMROrderListFrag(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void v(Fragment fragment) {
+        public void injectChangeMobileFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void v0(Fragment fragment) {
+        public void injectMySlotLocationFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -859,7 +859,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void w1(Fragment fragment) {
+        public void injectHelpFrag(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -869,7 +869,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void x0(Fragment fragment) {
+        public void injectBankDetailsFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -879,7 +879,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void z(Fragment fragment) {
+        public void injectJoiningBonusFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 

@@ -61,7 +61,7 @@ public abstract class Hilt_DropFragment extends HLBaseFragment implements dagger
             // Set ahead of the injector call so that a re-entrant attach cannot inject a second
             // time.
             injected = true;
-            ((DropFragment_GeneratedInjector) generatedComponent()).E((DropFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((DropFragment_GeneratedInjector) generatedComponent()).injectDropFragment((DropFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

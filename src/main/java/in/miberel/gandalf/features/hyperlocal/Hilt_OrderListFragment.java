@@ -60,7 +60,7 @@ public abstract class Hilt_OrderListFragment extends HLBaseFragment implements d
             // Flag goes up before injection, so a nested attach during injection returns without
             // injecting.
             injected = true;
-            ((OrderListFragment_GeneratedInjector) generatedComponent()).o0((OrderListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((OrderListFragment_GeneratedInjector) generatedComponent()).injectOrderListFragment((OrderListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -62,7 +62,7 @@ public abstract class Hilt_PODFragment extends BaseFragment implements dagger.hi
         if (!injected) {
             // Set first, so a re-entrant onAttach during the injector call skips injecting again.
             injected = true;
-            ((PODFragment_GeneratedInjector) generatedComponent()).G((PODFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((PODFragment_GeneratedInjector) generatedComponent()).injectPODFragment((PODFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

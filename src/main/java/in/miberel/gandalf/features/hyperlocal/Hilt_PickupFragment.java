@@ -59,7 +59,7 @@ public abstract class Hilt_PickupFragment extends HLBaseFragment implements dagg
         if (!injected) {
             // Set before the injector call so that a nested attach cannot run injection twice.
             injected = true;
-            ((PickupFragment_GeneratedInjector) generatedComponent()).Y0((PickupFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((PickupFragment_GeneratedInjector) generatedComponent()).injectPickupFragment((PickupFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -99,7 +99,7 @@ abstract class Hilt_MRFragment<P extends a, V> extends BasePresenterFragment<P, 
         // returns without injecting again.
         if (!injected) {
             injected = true;
-            ((MRFragment_GeneratedInjector) generatedComponent()).E1((MRFragment) UnsafeCasts.unsafeCast(this));
+            ((MRFragment_GeneratedInjector) generatedComponent()).injectMRFragment((MRFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

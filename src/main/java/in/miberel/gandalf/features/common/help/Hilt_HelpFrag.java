@@ -84,7 +84,7 @@ abstract class Hilt_HelpFrag<P extends a, V> extends BasePresenterFragment<P, V>
     public void inject() {
         if (!injected) {
             injected = true;
-            ((com.microsoft.clarity.jj.HelpFrag_GeneratedInjector) generatedComponent()).w1((HelpFrag) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.jj.HelpFrag_GeneratedInjector) generatedComponent()).injectHelpFrag((HelpFrag) UnsafeCasts.unsafeCast(this));
         }
     }
 

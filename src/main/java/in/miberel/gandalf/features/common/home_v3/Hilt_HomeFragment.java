@@ -89,7 +89,7 @@ public abstract class Hilt_HomeFragment extends BaseFragmentKt implements Genera
             HomeFragment_GeneratedInjector injector = ((HomeFragment_GeneratedInjector) this.generatedComponent());
             HomeFragment fragment = (HomeFragment) UnsafeCasts.unsafeCast(this);
 
-            injector.O1(fragment);
+            injector.injectHomeFragment(fragment);
         }
 
     }

@@ -96,7 +96,7 @@ public abstract class Hilt_UnifiedPaymentFrag extends BaseFragmentKt implements 
         // injection, does nothing. Both onAttach overloads reach here.
         if (!this.injected) {
             this.injected = true;
-            ((UnifiedPaymentFrag_GeneratedInjector) generatedComponent()).A0((UnifiedPaymentFrag) UnsafeCasts.unsafeCast(this));
+            ((UnifiedPaymentFrag_GeneratedInjector) generatedComponent()).injectUnifiedPaymentFrag((UnifiedPaymentFrag) UnsafeCasts.unsafeCast(this));
         }
     }
 

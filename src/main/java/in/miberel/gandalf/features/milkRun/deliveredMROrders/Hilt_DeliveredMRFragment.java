@@ -106,7 +106,7 @@ abstract class Hilt_DeliveredMRFragment<P extends a, V> extends BasePresenterFra
     // instance.
     if (!injected) {
       injected = true;
-      ((com.microsoft.clarity.tl.DeliveredMRFragment_GeneratedInjector) generatedComponent()).R(
+      ((com.microsoft.clarity.tl.DeliveredMRFragment_GeneratedInjector) generatedComponent()).injectDeliveredMRFragment(
           UnsafeCasts.unsafeCast(this));
     }
   }

@@ -106,7 +106,7 @@ abstract class Hilt_InProgressMRFrag<P extends a, V> extends BasePresenterFragme
     // instance.
     if (!injected) {
       injected = true;
-      ((com.microsoft.clarity.ul.InProgressMRFrag_GeneratedInjector) generatedComponent()).n1(
+      ((com.microsoft.clarity.ul.InProgressMRFrag_GeneratedInjector) generatedComponent()).injectInProgressMRFrag(
           UnsafeCasts.unsafeCast(this));
     }
   }

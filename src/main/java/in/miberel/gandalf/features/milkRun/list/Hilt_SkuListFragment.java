@@ -116,7 +116,7 @@ public abstract class Hilt_SkuListFragment extends BaseFragmentKt implements Gen
             injected = true;
             SkuListFragment_GeneratedInjector component = (SkuListFragment_GeneratedInjector) generatedComponent();
             SkuListFragment skuListFragment = UnsafeCasts.unsafeCast(this);
-            component.s0(skuListFragment);
+            component.injectSkuListFragment(skuListFragment);
         }
     }
 }

@@ -116,7 +116,7 @@ abstract class Hilt_MROrderDeliverFragment<P extends a, V> extends BasePresenter
             injected = true;
             MROrderDeliverFragment_GeneratedInjector component = (MROrderDeliverFragment_GeneratedInjector) generatedComponent();
             MROrderDeliverFragment mROrderDeliverFragment = UnsafeCasts.unsafeCast(this);
-            component.L0(mROrderDeliverFragment);
+            component.injectMROrderDeliverFragment(mROrderDeliverFragment);
         }
     }
 }

@@ -92,7 +92,7 @@ abstract class Hilt_MROrderListFrag<P extends a, V> extends BasePresenterFragmen
             // The flag is set before injecting, so the second onAttach overload, which also calls
             // this, does not inject again.
             this.injected = true;
-            ((MROrderListFrag_GeneratedInjector) generatedComponent()).u1((MROrderListFrag) UnsafeCasts.unsafeCast(this));
+            ((MROrderListFrag_GeneratedInjector) generatedComponent()).injectMROrderListFrag((MROrderListFrag) UnsafeCasts.unsafeCast(this));
         }
     }
 

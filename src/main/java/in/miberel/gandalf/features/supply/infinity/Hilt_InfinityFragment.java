@@ -97,7 +97,7 @@ public abstract class Hilt_InfinityFragment extends BaseFragmentKt implements Ge
             // Flag goes up before the injection call, so the other onAttach overload does not
             // inject again.
             injected = true;
-            ((com.microsoft.clarity.am.InfinityFragment_GeneratedInjector) generatedComponent()).H((InfinityFragment) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.am.InfinityFragment_GeneratedInjector) generatedComponent()).injectInfinityFragment((InfinityFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

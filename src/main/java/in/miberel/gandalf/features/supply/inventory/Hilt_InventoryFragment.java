@@ -90,7 +90,7 @@ public abstract class Hilt_InventoryFragment extends BaseFragment implements Gen
         if (!injected) {
             // Set before the call, so a failed injection is not retried on a later attach.
             injected = true;
-            ((com.microsoft.clarity.cm.InventoryFragment_GeneratedInjector) generatedComponent()).F((InventoryFragment) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.cm.InventoryFragment_GeneratedInjector) generatedComponent()).injectInventoryFragment((InventoryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

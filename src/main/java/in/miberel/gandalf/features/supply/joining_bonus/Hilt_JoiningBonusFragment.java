@@ -66,7 +66,7 @@ public abstract class Hilt_JoiningBonusFragment extends BaseFragmentKt implement
             // The flag goes up before injecting, so an exception leaves the fragment uninjected
             // for good.
             injected = true;
-            ((com.microsoft.clarity.hm.JoiningBonusFragment_GeneratedInjector) generatedComponent()).z((JoiningBonusFragment) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.hm.JoiningBonusFragment_GeneratedInjector) generatedComponent()).injectJoiningBonusFragment((JoiningBonusFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

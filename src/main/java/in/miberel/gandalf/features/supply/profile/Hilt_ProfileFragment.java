@@ -94,7 +94,7 @@ public abstract class Hilt_ProfileFragment extends BaseFragment implements Gener
     public void inject() {
         if (!injected) {
             injected = true;
-            ((ProfileFragment_GeneratedInjector) generatedComponent()).r1((ProfileFragment) UnsafeCasts.unsafeCast(this));
+            ((ProfileFragment_GeneratedInjector) generatedComponent()).injectProfileFragment((ProfileFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -95,7 +95,7 @@ public abstract class Hilt_ProfilePersonalInfoFragment extends BaseFragment impl
         if (!injected) {
             // Marked before the call; an injection that throws will not run again on reattach.
             injected = true;
-            ((ProfilePersonalInfoFragment_GeneratedInjector) generatedComponent()).Q((ProfilePersonalInfoFragment) UnsafeCasts.unsafeCast(this));
+            ((ProfilePersonalInfoFragment_GeneratedInjector) generatedComponent()).injectProfilePersonalInfoFragment((ProfilePersonalInfoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

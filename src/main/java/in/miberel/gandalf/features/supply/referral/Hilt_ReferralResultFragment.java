@@ -67,7 +67,7 @@ public abstract class Hilt_ReferralResultFragment extends BaseFragmentKt impleme
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ReferralResultFragment_GeneratedInjector) generatedComponent()).Q1((ReferralResultFragment) UnsafeCasts.unsafeCast(this));
+            ((ReferralResultFragment_GeneratedInjector) generatedComponent()).injectReferralResultFragment((ReferralResultFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -94,7 +94,7 @@ public abstract class Hilt_ReferralSelectContactFrag extends BaseFragment implem
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ReferralSelectContactFrag_GeneratedInjector) this.generatedComponent()).U((ReferralSelectContactFrag) UnsafeCasts.unsafeCast(this));
+            ((ReferralSelectContactFrag_GeneratedInjector) this.generatedComponent()).injectReferralSelectContactFrag((ReferralSelectContactFrag) UnsafeCasts.unsafeCast(this));
         }
     }
 

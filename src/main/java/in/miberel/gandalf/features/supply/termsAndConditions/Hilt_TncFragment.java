@@ -95,7 +95,7 @@ abstract class Hilt_TncFragment<P extends a, V> extends BasePresenterFragment<P,
         // Both onAttach overloads call this, so the flag stops a second injection.
         if (!injected) {
             injected = true;
-            ((TncFragment_GeneratedInjector) generatedComponent()).m0((TncFragment) UnsafeCasts.unsafeCast(this));
+            ((TncFragment_GeneratedInjector) generatedComponent()).injectTncFragment((TncFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

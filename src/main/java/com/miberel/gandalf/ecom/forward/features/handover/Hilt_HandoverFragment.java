@@ -63,7 +63,7 @@ public abstract class Hilt_HandoverFragment extends EcomBaseFragment implements 
         // does nothing.
         if (!this.injected) {
             this.injected = true;
-            ((com.microsoft.clarity.sf.HandoverFragment_GeneratedInjector) generatedComponent()).T((HandoverFragment) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.sf.HandoverFragment_GeneratedInjector) generatedComponent()).injectHandoverFragment((HandoverFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

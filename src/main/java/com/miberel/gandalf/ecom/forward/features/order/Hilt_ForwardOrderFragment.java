@@ -64,7 +64,7 @@ public abstract class Hilt_ForwardOrderFragment extends EcomBaseFragment impleme
         // this, does not inject again.
         if (!this.injected) {
             this.injected = true;
-            ((ForwardOrderFragment_GeneratedInjector) generatedComponent()).S((ForwardOrderFragment) UnsafeCasts.unsafeCast(this));
+            ((ForwardOrderFragment_GeneratedInjector) generatedComponent()).injectForwardOrderFragment((ForwardOrderFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -63,7 +63,7 @@ public abstract class Hilt_FwdOtpFragment extends EcomBaseFragment implements Ge
         // does nothing.
         if (!this.injected) {
             this.injected = true;
-            ((com.microsoft.clarity.vf.FwdOtpFragment_GeneratedInjector) generatedComponent()).G0((FwdOtpFragment) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.vf.FwdOtpFragment_GeneratedInjector) generatedComponent()).injectFwdOtpFragment((FwdOtpFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

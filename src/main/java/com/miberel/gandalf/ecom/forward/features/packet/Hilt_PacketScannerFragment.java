@@ -64,7 +64,7 @@ public abstract class Hilt_PacketScannerFragment extends EcomBaseFragment implem
         // this, does not inject again.
         if (!this.injected) {
             this.injected = true;
-            ((PacketScannerFragment_GeneratedInjector) generatedComponent()).T0((PacketScannerFragment) UnsafeCasts.unsafeCast(this));
+            ((PacketScannerFragment_GeneratedInjector) generatedComponent()).injectPacketScannerFragment((PacketScannerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

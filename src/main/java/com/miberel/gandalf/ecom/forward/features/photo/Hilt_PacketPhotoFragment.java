@@ -63,7 +63,7 @@ public abstract class Hilt_PacketPhotoFragment extends EcomBaseFragment implemen
     if (!injected) {
       // Set before the call, so a repeated attach or a throwing injection never injects again.
       injected = true;
-      ((PacketPhotoFragment_GeneratedInjector) generatedComponent()).n((PacketPhotoFragment) UnsafeCasts.unsafeCast(this));
+      ((PacketPhotoFragment_GeneratedInjector) generatedComponent()).injectPacketPhotoFragment((PacketPhotoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -62,7 +62,7 @@ public abstract class Hilt_PodFragment extends EcomBaseFragment implements Gener
     if (!injected) {
       // Set before the call, so a repeated attach or a throwing injection never injects again.
       injected = true;
-      ((com.microsoft.clarity.zf.PodFragment_GeneratedInjector) generatedComponent()).P1((PodFragment) UnsafeCasts.unsafeCast(this));
+      ((com.microsoft.clarity.zf.PodFragment_GeneratedInjector) generatedComponent()).injectPodFragment((PodFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

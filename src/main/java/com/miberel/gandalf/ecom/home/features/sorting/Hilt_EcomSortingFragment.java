@@ -74,7 +74,7 @@ public abstract class Hilt_EcomSortingFragment extends EcomBaseFragment implemen
       injected = true;
       EcomSortingFragment_GeneratedInjector fragmentComponent = (EcomSortingFragment_GeneratedInjector) generatedComponent();
       EcomSortingFragment fragment = (EcomSortingFragment) UnsafeCasts.unsafeCast(this);
-      fragmentComponent.d0(fragment);
+      fragmentComponent.injectEcomSortingFragment(fragment);
     }
   }
 

@@ -76,7 +76,7 @@ public abstract class Hilt_FlyerScannerFragment extends EcomBaseFragment impleme
             // Set before the call, so a repeated onAttach never injects twice, even if that call
             // threw.
             injected = true;
-            ((FlyerScannerFragment_GeneratedInjector) generatedComponent()).B1((FlyerScannerFragment) UnsafeCasts.unsafeCast(this));
+            ((FlyerScannerFragment_GeneratedInjector) generatedComponent()).injectFlyerScannerFragment((FlyerScannerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

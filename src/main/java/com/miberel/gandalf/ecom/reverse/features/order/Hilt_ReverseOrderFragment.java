@@ -76,7 +76,7 @@ public abstract class Hilt_ReverseOrderFragment extends EcomBaseFragment impleme
             // Set before the call, so a repeated onAttach never injects twice, even if that call
             // threw.
             injected = true;
-            ((ReverseOrderFragment_GeneratedInjector) generatedComponent()).b1((ReverseOrderFragment) UnsafeCasts.unsafeCast(this));
+            ((ReverseOrderFragment_GeneratedInjector) generatedComponent()).injectReverseOrderFragment((ReverseOrderFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

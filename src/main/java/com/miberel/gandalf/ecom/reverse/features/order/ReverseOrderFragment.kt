@@ -20,7 +20,7 @@ import com.microsoft.clarity.ao.b as gone
 import com.microsoft.clarity.On.d as click
 import com.microsoft.clarity.ri.b as Analytics
 import com.microsoft.clarity.ti.c as UserPreferences
-import com.microsoft.clarity.uk.InAppMessageHelper as InAppMessageHelper
+import com.microsoft.clarity.uk.InAppMessageHelper
 import com.microsoft.clarity.Sr.c as EventBus
 import com.microsoft.clarity.Sr.l as Subscribe
 import com.microsoft.clarity.Yn.a as AlphaItemEvent

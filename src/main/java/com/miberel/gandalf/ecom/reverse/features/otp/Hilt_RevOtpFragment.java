@@ -76,7 +76,7 @@ public abstract class Hilt_RevOtpFragment extends EcomBaseFragment implements Ge
             // Set before the call, so a repeated onAttach never injects twice, even if that call
             // threw.
             injected = true;
-            ((RevOtpFragment_GeneratedInjector) generatedComponent()).X0((RevOtpFragment) UnsafeCasts.unsafeCast(this));
+            ((RevOtpFragment_GeneratedInjector) generatedComponent()).injectRevOtpFragment((RevOtpFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -75,7 +75,7 @@ public abstract class Hilt_PopFragment extends EcomBaseFragment implements Gener
             // Set before the call, so a repeated onAttach never injects twice, even if that call
             // threw.
             injected = true;
-            ((com.microsoft.clarity.pg.PopFragment_GeneratedInjector) generatedComponent()).N((PopFragment) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.pg.PopFragment_GeneratedInjector) generatedComponent()).injectPopFragment((PopFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

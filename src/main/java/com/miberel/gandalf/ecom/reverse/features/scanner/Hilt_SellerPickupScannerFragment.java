@@ -67,7 +67,7 @@ public abstract class Hilt_SellerPickupScannerFragment extends EcomBaseFragment
       // Set before injecting, so the other attach callback does nothing and a failed injection is
       // not retried.
       injected = true;
-      ((SellerPickupScannerFragment_GeneratedInjector) generatedComponent()).o1((SellerPickupScannerFragment) UnsafeCasts.unsafeCast(this));
+      ((SellerPickupScannerFragment_GeneratedInjector) generatedComponent()).injectSellerPickupScannerFragment((SellerPickupScannerFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -77,7 +77,7 @@ public abstract class Hilt_GurukulChapterListFragment extends BaseFragmentKt imp
     if (!injected) {
       injected = true;
       ((GurukulChapterListFragment_GeneratedInjector) generatedComponent())
-          .O((GurukulChapterListFragment) UnsafeCasts.unsafeCast(this));
+          .injectGurukulChapterListFragment((GurukulChapterListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

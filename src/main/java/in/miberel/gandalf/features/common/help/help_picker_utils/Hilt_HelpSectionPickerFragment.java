@@ -58,7 +58,7 @@ public abstract class Hilt_HelpSectionPickerFragment extends BaseFragment implem
         // The flag is set before injecting, so later onAttach calls never inject a second time.
         if (!this.injected) {
             this.injected = true;
-            ((HelpSectionPickerFragment_GeneratedInjector)this.generatedComponent()).M1((HelpSectionPickerFragment) UnsafeCasts.unsafeCast(this));
+            ((HelpSectionPickerFragment_GeneratedInjector)this.generatedComponent()).injectHelpSectionPickerFragment((HelpSectionPickerFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

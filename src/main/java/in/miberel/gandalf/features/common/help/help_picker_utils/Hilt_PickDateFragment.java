@@ -58,7 +58,7 @@ public abstract  class Hilt_PickDateFragment extends BaseFragment implements Gen
         // The flag is set before injecting, so repeated onAttach calls inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((PickDateFragment_GeneratedInjector)this.generatedComponent()).D0((PickDateFragment) UnsafeCasts.unsafeCast(this));
+            ((PickDateFragment_GeneratedInjector)this.generatedComponent()).injectPickDateFragment((PickDateFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -58,7 +58,7 @@ public abstract class Hilt_IssuesFragment extends BaseFragment implements Genera
         // The flag is set before injecting, so repeated onAttach calls inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((IssuesFragment_GeneratedInjector)this.generatedComponent()).L1((IssuesFragment) UnsafeCasts.unsafeCast(this));
+            ((IssuesFragment_GeneratedInjector)this.generatedComponent()).injectIssuesFragment((IssuesFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

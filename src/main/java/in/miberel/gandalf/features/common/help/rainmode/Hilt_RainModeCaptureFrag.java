@@ -105,7 +105,7 @@ public abstract class Hilt_RainModeCaptureFrag extends BaseFragmentKt implements
     // attach.
     if (!injected) {
       injected = true;
-      ((com.microsoft.clarity.nj.RainModeCaptureFrag_GeneratedInjector) generatedComponent()).R0((RainModeCaptureFrag) UnsafeCasts.unsafeCast(this));
+      ((com.microsoft.clarity.nj.RainModeCaptureFrag_GeneratedInjector) generatedComponent()).injectRainModeCaptureFrag((RainModeCaptureFrag) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -106,7 +106,7 @@ abstract class Hilt_TicketDetailFrag<P extends a, V> extends BasePresenterFragme
     // This is set before the call, so a repeated onAttach never injects the fragment twice.
     if (!injected) {
       injected = true;
-      ((com.microsoft.clarity.oj.TicketDetailFrag_GeneratedInjector) generatedComponent()).D1((TicketDetailFrag) UnsafeCasts.unsafeCast(this));
+      ((com.microsoft.clarity.oj.TicketDetailFrag_GeneratedInjector) generatedComponent()).injectTicketDetailFrag((TicketDetailFrag) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -90,7 +90,7 @@ public abstract class Hilt_HVSelfieFragment extends BaseFragmentKt implements Ge
       // Set first, so injection runs at most once even if the injector throws or onAttach runs
       // again.
       injectionDone = true;
-      ((HVSelfieFragment_GeneratedInjector)generatedComponent()).s((HVSelfieFragment) UnsafeCasts.unsafeCast(this));
+      ((HVSelfieFragment_GeneratedInjector)generatedComponent()).injectHVSelfieFragment((HVSelfieFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -87,7 +87,7 @@ public abstract class Hilt_SelfieFragment extends BaseFragment implements Genera
     if (!injectionDone) {
       // Marked done before the injector call, so a throwing injection is not attempted again.
       injectionDone = true;
-      ((SelfieFragment_GeneratedInjector)generatedComponent()).b( (SelfieFragment) UnsafeCasts.unsafeCast(this));
+      ((SelfieFragment_GeneratedInjector)generatedComponent()).injectSelfieFragment( (SelfieFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

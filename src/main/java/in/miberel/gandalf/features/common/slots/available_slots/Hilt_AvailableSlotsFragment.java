@@ -69,7 +69,7 @@ public abstract class Hilt_AvailableSlotsFragment extends BaseFragmentKt impleme
             // The flag is set before injecting, so the other onAttach overload, which also calls
             // this, never injects a second time.
             injected = true;
-            ((AvailableSlotsFragment_GeneratedInjector) generatedComponent()).s1((AvailableSlotsFragment) UnsafeCasts.unsafeCast(this));
+            ((AvailableSlotsFragment_GeneratedInjector) generatedComponent()).injectAvailableSlotsFragment((AvailableSlotsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -70,7 +70,7 @@ public abstract class Hilt_MySlotLocationFragment extends BaseFragmentKt impleme
         // inject again.
         if (!injected) {
             injected = true;
-            ((MySlotLocationFragment_GeneratedInjector) generatedComponent()).v0((MySlotLocationFragment) UnsafeCasts.unsafeCast(this));
+            ((MySlotLocationFragment_GeneratedInjector) generatedComponent()).injectMySlotLocationFragment((MySlotLocationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -65,7 +65,7 @@ public abstract class Hilt_MyBookedSlotsFragment extends BaseFragmentKt implemen
             // Flag is set before the injector runs, so a re-entrant attach during injection cannot
             // inject twice.
             injected = true;
-            ((MyBookedSlotsFragment_GeneratedInjector) generatedComponent()).t0((MyBookedSlotsFragment) UnsafeCasts.unsafeCast(this));
+            ((MyBookedSlotsFragment_GeneratedInjector) generatedComponent()).injectMyBookedSlotsFragment((MyBookedSlotsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

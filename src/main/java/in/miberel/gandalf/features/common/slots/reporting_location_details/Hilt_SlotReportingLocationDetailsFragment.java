@@ -62,7 +62,7 @@ public abstract class Hilt_SlotReportingLocationDetailsFragment extends BaseFrag
             // Set before calling the injector, so a nested attach while injecting skips the second
             // run.
             injected = true;
-            ((com.microsoft.clarity.nk.SlotReportingLocationDetailsFragment_GeneratedInjector) generatedComponent()).k1((SlotReportingLocationDetailsFragment) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.nk.SlotReportingLocationDetailsFragment_GeneratedInjector) generatedComponent()).injectSlotReportingLocationDetailsFragment((SlotReportingLocationDetailsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

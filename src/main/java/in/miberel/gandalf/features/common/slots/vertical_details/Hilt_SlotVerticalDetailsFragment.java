@@ -64,7 +64,7 @@ public abstract class Hilt_SlotVerticalDetailsFragment extends BaseFragmentKt im
             // Marked as injected before the injector call, so re-entering attach during injection
             // does not inject again.
             injected = true;
-            ((com.microsoft.clarity.ok.SlotVerticalDetailsFragment_GeneratedInjector) generatedComponent()).F1((SlotVerticalDetailsFragment) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.ok.SlotVerticalDetailsFragment_GeneratedInjector) generatedComponent()).injectSlotVerticalDetailsFragment((SlotVerticalDetailsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

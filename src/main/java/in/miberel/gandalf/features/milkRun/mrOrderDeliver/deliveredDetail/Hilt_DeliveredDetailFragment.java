@@ -115,7 +115,7 @@ abstract class Hilt_DeliveredDetailFragment<P extends com.microsoft.clarity.qi.a
         // Both onAttach overloads call this, so the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((DeliveredDetailFragment_GeneratedInjector) generatedComponent()).I1((DeliveredDetailFragment) UnsafeCasts.unsafeCast(this));
+            ((DeliveredDetailFragment_GeneratedInjector) generatedComponent()).injectDeliveredDetailFragment((DeliveredDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -108,7 +108,7 @@ abstract class Hilt_NotDeliveredFragment<P extends a, V> extends BasePresenterFr
     if (!injected) {
       injected = true;
       ((NotDeliveredFragment_GeneratedInjector) generatedComponent())
-       .X((NotDeliveredFragment) UnsafeCasts.unsafeCast(this));
+       .injectNotDeliveredFragment((NotDeliveredFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -93,7 +93,7 @@ abstract class Hilt_AadhaarVerificationFragment<P extends com.microsoft.clarity.
         // injection happens only once.
         if (!injected) {
             injected = true;
-            ((com.microsoft.clarity.jm.AadhaarVerificationFragment_GeneratedInjector) this.generatedComponent()).j((AadhaarVerificationFragment) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.jm.AadhaarVerificationFragment_GeneratedInjector) this.generatedComponent()).injectAadhaarVerificationFragment((AadhaarVerificationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -98,7 +98,7 @@ public abstract class Hilt_BankDetailsFragment extends BaseFragmentKt implements
    public void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((com.microsoft.clarity.km.BankDetailsFragment_GeneratedInjector)this.generatedComponent()).x0((BankDetailsFragment)UnsafeCasts.unsafeCast(this));
+         ((com.microsoft.clarity.km.BankDetailsFragment_GeneratedInjector)this.generatedComponent()).injectBankDetailsFragment((BankDetailsFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -98,7 +98,7 @@ public abstract class Hilt_MyDocumentFragment extends BaseFragmentKt implements 
    public void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((com.microsoft.clarity.lm.MyDocumentFragment_GeneratedInjector)this.generatedComponent()).r0((MyDocumentFragment)UnsafeCasts.unsafeCast(this));
+         ((com.microsoft.clarity.lm.MyDocumentFragment_GeneratedInjector)this.generatedComponent()).injectMyDocumentFragment((MyDocumentFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -101,7 +101,7 @@ public abstract class Hilt_ChangeMobileFragment extends BaseFragment implements 
    public void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((ChangeMobileFragment_GeneratedInjector)this.generatedComponent()).v((ChangeMobileFragment)UnsafeCasts.unsafeCast(this));
+         ((ChangeMobileFragment_GeneratedInjector)this.generatedComponent()).injectChangeMobileFragment((ChangeMobileFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }

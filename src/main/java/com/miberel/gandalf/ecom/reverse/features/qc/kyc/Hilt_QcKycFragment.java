@@ -75,7 +75,7 @@ public abstract class Hilt_QcKycFragment extends EcomBaseFragment implements Gen
             // Set before the call, so a repeated onAttach never injects twice, even if that call
             // threw.
             injected = true;
-            ((com.microsoft.clarity.rg.QcKycFragment_GeneratedInjector) generatedComponent()).U1((QcKycFragment) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.rg.QcKycFragment_GeneratedInjector) generatedComponent()).injectQcKycFragment((QcKycFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

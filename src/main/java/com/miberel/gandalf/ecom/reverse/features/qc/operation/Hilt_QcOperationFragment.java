@@ -66,7 +66,7 @@ public abstract class Hilt_QcOperationFragment extends EcomBaseFragment
       // Set before injecting, so the other attach callback does nothing and a failed injection is
       // not retried.
       injected = true;
-      ((com.microsoft.clarity.sg.QcOperationFragment_GeneratedInjector) generatedComponent()).n0((QcOperationFragment) UnsafeCasts.unsafeCast(this));
+      ((com.microsoft.clarity.sg.QcOperationFragment_GeneratedInjector) generatedComponent()).injectQcOperationFragment((QcOperationFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

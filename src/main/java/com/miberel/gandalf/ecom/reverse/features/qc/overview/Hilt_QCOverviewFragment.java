@@ -66,7 +66,7 @@ public abstract class Hilt_QCOverviewFragment extends EcomBaseFragment
       // Set before injecting, so the other attach callback does nothing and a failed injection is
       // not retried.
       injected = true;
-      ((com.microsoft.clarity.vg.QCOverviewFragment_GeneratedInjector) generatedComponent()).l0((QCOverviewFragment) UnsafeCasts.unsafeCast(this));
+      ((com.microsoft.clarity.vg.QCOverviewFragment_GeneratedInjector) generatedComponent()).injectQCOverviewFragment((QCOverviewFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -65,7 +65,7 @@ public abstract class Hilt_QcPhotoFragment extends EcomBaseFragment implements G
       // Set before injecting, so the other attach callback does nothing and a failed injection is
       // not retried.
       injected = true;
-      ((com.microsoft.clarity.yg.QcPhotoFragment_GeneratedInjector) generatedComponent()).f((QcPhotoFragment) UnsafeCasts.unsafeCast(this));
+      ((com.microsoft.clarity.yg.QcPhotoFragment_GeneratedInjector) generatedComponent()).injectQcPhotoFragment((QcPhotoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
