@@ -128,8 +128,8 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
         // The ViewModel outlives the view. If the view is recreated after a successful verify,
         // this skips fetching the OTP again.
         val verifyState = viewModel.verifyState.value
-        if(verifyState is com.microsoft.clarity.ng.a.b
-            || verifyState == com.microsoft.clarity.ng.a.a_2) {
+        if(verifyState is com.microsoft.clarity.ng.RevOtpVerifyState.b
+            || verifyState == com.microsoft.clarity.ng.RevOtpVerifyState.a_2) {
             viewModel.getOtpData(awbNumber, orderStatus)
         }
 
@@ -311,7 +311,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.verifyState.collect { state ->
                     when (state) {
-                        is com.microsoft.clarity.ng.a.c -> {
+                        is com.microsoft.clarity.ng.RevOtpVerifyState.c -> {
                             val statusTextView = binding.statusText
 
                             statusTextView.text = getString(com.microsoft.clarity.hg.e.f)
@@ -328,7 +328,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
                             continueFlow()
                         }
 
-                        is com.microsoft.clarity.ng.a.b -> {
+                        is com.microsoft.clarity.ng.RevOtpVerifyState.b -> {
                             val statusTextView = binding.statusText
 
                             statusTextView.text = getString(com.microsoft.clarity.hg.e.I)
@@ -345,7 +345,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
 
                         }
 
-                        is com.microsoft.clarity.ng.a.a -> {
+                        is com.microsoft.clarity.ng.RevOtpVerifyState.a -> {
                             binding.statusText.b()
                         }
                     }

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Tm.b
-import com.microsoft.clarity.ng.a
+import com.microsoft.clarity.ng.RevOtpVerifyState
 import com.miberel.gandalf.ecom.core.data.forward.otp.CustomerSellerUndeliveredOtpRequestData
 import com.miberel.gandalf.ecom.core.data.forward.otp.CustomerSellerUndeliveredOtpResponseData
 import com.miberel.gandalf.ecom.core.data.forward.otp.OtpDetailsResponseData
@@ -42,8 +42,8 @@ class RevOtpViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
     private val otpDetailsMutable = MutableStateFlow<OtpDetailsUiState?>(OtpDetailsUiState.Idle)
     val otpDetailsUiState: StateFlow<OtpDetailsUiState?> = otpDetailsMutable
 
-    private val verifyStateMutable = MutableStateFlow<a>(a.a)
-    val verifyState: StateFlow<a> = verifyStateMutable
+    private val verifyStateMutable = MutableStateFlow<RevOtpVerifyState>(RevOtpVerifyState.a)
+    val verifyState: StateFlow<RevOtpVerifyState> = verifyStateMutable
 
     lateinit var timerJob: Job
 
@@ -154,7 +154,7 @@ class RevOtpViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
 
     fun resetVerifyOtp() {
         viewModelScope.launch(Dispatchers.Main) {
-            verifyStateMutable.emit(a.a)
+            verifyStateMutable.emit(RevOtpVerifyState.a)
         }
     }
 
@@ -165,7 +165,7 @@ class RevOtpViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
         timerJob = viewModelScope.launch(Dispatchers.IO) {
             if (timerDuration > 0) {
                 for (i in timerDuration downTo 0) {
-                    if (verifyState.value == a.c) return@launch
+                    if (verifyState.value == RevOtpVerifyState.c) return@launch
                     val resendText = SpannableStringBuilder()
                     resendText.append("Resend OTP in")
                     val color = ForegroundColorSpan(getAppColor(com.microsoft.clarity.Em.d.S0))
@@ -185,7 +185,7 @@ class RevOtpViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
                 }
             }
             // after the countdown, check again whether the OTP has already been verified
-            if (verifyState.value == a.c) return@launch
+            if (verifyState.value == RevOtpVerifyState.c) return@launch
 
             resendUiStateMutable.emit(ResendUiState.Hidden)
         }
@@ -195,9 +195,9 @@ class RevOtpViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
         viewModelScope.launch(Dispatchers.Main) {
             otpCode?.let { code ->
                 if(otp != code) {
-                    verifyStateMutable.emit(a.b)
+                    verifyStateMutable.emit(RevOtpVerifyState.b)
                 } else {
-                    verifyStateMutable.emit(a.c)
+                    verifyStateMutable.emit(RevOtpVerifyState.c)
                     resendUiStateMutable.emit(ResendUiState.Enabled)
                 }
             }

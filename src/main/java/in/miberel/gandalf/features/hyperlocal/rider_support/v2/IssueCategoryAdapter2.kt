@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Fm.q3
 import com.microsoft.clarity.ao.z
-import com.microsoft.clarity.ch.ViewHelper as ViewHelper
+import com.microsoft.clarity.ch.ViewHelper
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.features.hyperlocal.models.IssueCategoriesItem
 

@@ -300,12 +300,12 @@ class QcOperationFragment : Hilt_QcOperationFragment(com.microsoft.clarity.hg.d.
      * Two states disable the button and set its disabled color; one enables it. The state carrying
      * a value also scrolls the QC list to the position that value gives.
      */
-    private inner class ButtonStateCollector : FlowCollector<com.microsoft.clarity.tg.a> {
-        override suspend fun emit(value: com.microsoft.clarity.tg.a) {
+    private inner class ButtonStateCollector : FlowCollector<com.microsoft.clarity.tg.QcValidationState> {
+        override suspend fun emit(value: com.microsoft.clarity.tg.QcValidationState) {
             val button = binding.completeButton
 
             when (value) {
-                com.microsoft.clarity.tg.a.b -> {
+                com.microsoft.clarity.tg.QcValidationState.b -> {
                     button.isEnabled = false
                     button.setBackgroundColor(
                         ContextCompat.getColor(
@@ -315,7 +315,7 @@ class QcOperationFragment : Hilt_QcOperationFragment(com.microsoft.clarity.hg.d.
                     )
                 }
 
-                com.microsoft.clarity.tg.a.c -> {
+                com.microsoft.clarity.tg.QcValidationState.c -> {
                     button.isEnabled = true
                     button.setBackgroundColor(
                         ContextCompat.getColor(
@@ -325,7 +325,7 @@ class QcOperationFragment : Hilt_QcOperationFragment(com.microsoft.clarity.hg.d.
                     )
                 }
 
-                is com.microsoft.clarity.tg.a.a -> {
+                is com.microsoft.clarity.tg.QcValidationState.a -> {
                     button.isEnabled = false
                     button.setBackgroundColor(
                         ContextCompat.getColor(

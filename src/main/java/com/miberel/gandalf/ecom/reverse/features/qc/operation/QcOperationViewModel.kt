@@ -3,7 +3,7 @@ package com.miberel.gandalf.ecom.reverse.features.qc.operation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.formatter.FailedTextFormatter
-import com.microsoft.clarity.tg.a as QcValidationEvent
+import com.microsoft.clarity.tg.QcValidationState as QcValidationEvent
 import com.miberel.gandalf.ecom.core.data.reverse.EcomQcDetailData
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
 import com.miberel.gandalf.ecom.core.data.reverse.EcomSkuDetailData

@@ -4,10 +4,10 @@ package com.microsoft.clarity.ng
  * The reverse-pickup OTP check (RevOtpViewModel.verifyState, read by RevOtpFragment):
  * [a] not checked yet, [b] the entered OTP does not match, [c] the OTP is verified.
  */
-sealed class a {
-    object a : com.microsoft.clarity.ng.a()
-    object b : com.microsoft.clarity.ng.a()
-    object c : com.microsoft.clarity.ng.a()
+sealed class RevOtpVerifyState {
+    object a : com.microsoft.clarity.ng.RevOtpVerifyState()
+    object b : com.microsoft.clarity.ng.RevOtpVerifyState()
+    object c : com.microsoft.clarity.ng.RevOtpVerifyState()
 
     companion object {
         /**
@@ -15,6 +15,6 @@ sealed class a {
          * would be set while [a] itself is still being created (its superclass initialises this
          * companion first), and so hold null.
          */
-        val a_2: com.microsoft.clarity.ng.a get() = a
+        val a_2: com.microsoft.clarity.ng.RevOtpVerifyState get() = a
     }
 }
