@@ -24,10 +24,10 @@ import com.microsoft.clarity.Vn.k
 import kotlinx.coroutines.delay
 import com.microsoft.clarity.eo.f
 import androidx.core.app.NotificationManagerCompat
-import com.microsoft.clarity.ti.b
+import com.microsoft.clarity.ti.SettingsHelper
 import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.ti.ReferralStore
-import com.microsoft.clarity.uj.a
+import com.microsoft.clarity.uj.BatteryOptimization
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 
 import `in`.miberel.gandalf.core.coreConstants.AppLocale
@@ -54,7 +54,7 @@ object HelperMainActivity {
         // The dialog is dismissed first, so it does not stay on screen over whatever the next call
         // opens.
         dialog.dismiss()
-        a.a_4.a(context, activity, 1962)
+        BatteryOptimization.a_4.a(context, activity, 1962)
     }
 
     private fun onBatteryDialogHomeClicked(context: Context, view: View?) {
@@ -160,7 +160,7 @@ object HelperMainActivity {
                 ApplicationUtils.getContext(),
                 AppLocale.EN
             )
-            b.E(true)
+            SettingsHelper.E(true)
         }
     }
 
@@ -173,7 +173,7 @@ object HelperMainActivity {
      */
     fun loadFeatureFlags() {
         val preferenceStore = ReferralStore.c()
-        b.H(FirebaseRemoteConfig.getInstance().getBoolean("PARTIAL_DELIVERY_QTY_FLOAT"))
+        SettingsHelper.H(FirebaseRemoteConfig.getInstance().getBoolean("PARTIAL_DELIVERY_QTY_FLOAT"))
         preferenceStore.i(FirebaseRemoteConfig.getInstance().getBoolean("ECOM_LOCATION_FEATURE"))
         preferenceStore.h(FirebaseRemoteConfig.getInstance().getString("ECOM_GPS_PROMPT_SCREEN"))
     }
@@ -230,7 +230,7 @@ object HelperMainActivity {
                     .b("IS_ONBOARDING_COMPLETE_AND_ACTIVE")
             ) {
                 delay(5000L)
-                com.microsoft.clarity.uk.a.a.b()
+                com.microsoft.clarity.uk.InAppMessageHelper.a.b()
             }
         } else {
             // With no user the function returns before the upload check, so the worker is never
@@ -298,7 +298,7 @@ object HelperMainActivity {
      */
     fun needsLocaleSetup(context: Context): Boolean {
         // An unset locale short-circuits, so b.l is only consulted once some locale exists.
-        return k.d(context) == AppLocale.NONE || (!b.l(context)
+        return k.d(context) == AppLocale.NONE || (!SettingsHelper.l(context)
                 && k.d(context) != AppLocale.HI
                 )
     }
@@ -330,7 +330,7 @@ object HelperMainActivity {
      */
     fun isOnboardingComplete(): Boolean {
         // All three must hold. A user id of 0 always counts as not onboarded.
-        return (com.microsoft.clarity.mo.b.a_4.c() &&
+        return (com.microsoft.clarity.mo.LoginState.a_4.c() &&
                 RiderPreferences.B().w0() != 0
                 && com.microsoft.clarity.ti.PreferenceStore.a_4.c("IS_ONBOARDING_COMPLETE", true))
     }
@@ -447,7 +447,7 @@ object HelperMainActivity {
         // The steps run only when the logout extra is absent, and always in this order.
         if (!isLogout) {
             com.microsoft.clarity.Vn.j.f(context)
-            com.microsoft.clarity.cn.b.a.c(context)
+            com.microsoft.clarity.cn.BikeTaxiWatchdogAlarm.a.c(context)
             com.microsoft.clarity.Vn.j.e()
         }
     }

@@ -43,20 +43,20 @@ class a {
         val body = data["body"] ?: data["message"] ?: message.notification?.body
         if (title == null && body == null) return
         createChannel(service, channel)
-        val spec = com.microsoft.clarity.lo.a()
+        val spec = com.microsoft.clarity.lo.NotificationPayload()
         spec.A(title)
         spec.x(body)
         spec.s(channel)
         spec.v((message.messageId ?: "$channel$title$body").hashCode())
         spec.w(Intent(service, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         spec.r(true)
-        com.microsoft.clarity.ko.m.f(spec)
+        com.microsoft.clarity.ko.NotificationUtils.f(spec)
     }
 
     private fun newOrder(data: Map<String, String>, channel: String, context: Context) {
         val orderId = data["id"] ?: return
         val details = data["order_details"]?.let { Gson().fromJson(it, BasicOrderDetails::class.java) }
-        com.microsoft.clarity.jo.l.i(orderId, null)
+        com.microsoft.clarity.jo.NewOrderAlert.i(orderId, null)
         // One more popup pending; its accept or reject counts it off.
         com.microsoft.clarity.ti.RiderPreferences.B().let { it.S0(it.y() + 1) }
         if (Settings.canDrawOverlays(context)) {

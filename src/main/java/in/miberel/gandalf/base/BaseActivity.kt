@@ -28,7 +28,7 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     override fun componentManager(): ActivityComponentManager = componentManager
 
     /** Pays the payment configs of this activity's screens (made now: it registers for results). */
-    val paymentController = com.microsoft.clarity.fh.j(this)
+    val paymentController = com.microsoft.clarity.fh.PaymentController(this)
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
@@ -57,10 +57,10 @@ open class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         super.onPause()
     }
 
-    /** A runtime-permission answer goes to the request waiting for it (vh.o.a, PermissionRequest). */
+    /** A runtime-permission answer goes to the request waiting for it (vh.RuntimePermissions.a, PermissionRequest). */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        com.microsoft.clarity.vh.o.y(this, requestCode, permissions, grantResults)
+        com.microsoft.clarity.vh.RuntimePermissions.y(this, requestCode, permissions, grantResults)
     }
 
     override fun onDestroy() {

@@ -16,7 +16,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.ri.b
 import androidx.appcompat.app.AppCompatActivity
-import com.microsoft.clarity.vh.o
+import com.microsoft.clarity.vh.RuntimePermissions
 import com.moengage.inapp.MoEInAppHelper
 
 import `in`.miberel.gandalf.RiderApplication
@@ -25,7 +25,7 @@ import `in`.miberel.gandalf.utils.extensions.unwrapContext
 
 abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
 
-    private val databaseHelperLazy: Lazy<SqliteHelper?> = lazy { com.microsoft.clarity.yi.a.b() }
+    private val databaseHelperLazy: Lazy<SqliteHelper?> = lazy { com.microsoft.clarity.yi.SqliteHelperProvider.b() }
     private var screenName: String? = null
     private var viewModelProvider: x? = null
 
@@ -155,7 +155,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
     }
 
     fun clearCaches() {
-        o.C()
+        RuntimePermissions.C()
     }
 
     /** This page of a pager is the one on show now: reported as viewed; pages that load on show override it. */

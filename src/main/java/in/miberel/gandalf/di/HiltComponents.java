@@ -100,7 +100,7 @@ public final class HiltComponents {
         /**
          * The app's singletons that @Inject constructors ask for: a class with a static
          * getInstance() keeps its one instance there (RoomDb); the Application is Hilt's own binding,
-         * and the SQLite helper is the one its provider (yi.a) holds.
+         * and the SQLite helper is the one its provider (yi.SqliteHelperProvider) holds.
          */
         Object instanceOf(Class<?> type) {
             if (type == Application.class) return application;
@@ -241,70 +241,70 @@ public final class HiltComponents {
             com.microsoft.clarity.Yj.n,
             com.microsoft.clarity.Yk.o,
             com.microsoft.clarity.Zj.q,
-            com.microsoft.clarity.am.m,
+            com.microsoft.clarity.am.InfinityFragment_GeneratedInjector,
             com.microsoft.clarity.appsettings.AppSettingsFragmentInjector,
             com.miberel.gandalf.ecom.home.features.tabs.completed.EcomCompletedOrdersFragment_GeneratedInjector,
             com.miberel.gandalf.ecom.home.features.tabs.inprogress.EcomInProgressOrdersFragment_GeneratedInjector,
             com.miberel.gandalf.ecom.home.features.tabs.rejected.EcomRejectedOrdersFragment_GeneratedInjector,
-            com.microsoft.clarity.bg.s,
-            com.microsoft.clarity.cm.g,
-            com.microsoft.clarity.fk.P,
-            com.microsoft.clarity.hj.q,
-            com.microsoft.clarity.hm.g,
-            com.microsoft.clarity.im.Q,
-            com.microsoft.clarity.im.Y,
-            com.microsoft.clarity.jj.g,
-            com.microsoft.clarity.jk.n,
-            com.microsoft.clarity.jm.m,
-            com.microsoft.clarity.kg.D,
-            com.microsoft.clarity.kj.j,
-            com.microsoft.clarity.kj.t,
-            com.microsoft.clarity.km.l,
-            com.microsoft.clarity.lg.w,
-            com.microsoft.clarity.lj.t,
-            com.microsoft.clarity.lk.p,
-            com.microsoft.clarity.ll.C,
-            com.microsoft.clarity.lm.k,
+            com.microsoft.clarity.bg.EcomSortingFragment_GeneratedInjector,
+            com.microsoft.clarity.cm.InventoryFragment_GeneratedInjector,
+            com.microsoft.clarity.fk.AvailableSlotsFragment_GeneratedInjector,
+            com.microsoft.clarity.hj.GurukulChapterListFragment_GeneratedInjector,
+            com.microsoft.clarity.hm.JoiningBonusFragment_GeneratedInjector,
+            com.microsoft.clarity.im.ProfileFragment_GeneratedInjector,
+            com.microsoft.clarity.im.ProfilePersonalInfoFragment_GeneratedInjector,
+            com.microsoft.clarity.jj.HelpFrag_GeneratedInjector,
+            com.microsoft.clarity.jk.MySlotLocationFragment_GeneratedInjector,
+            com.microsoft.clarity.jm.AadhaarVerificationFragment_GeneratedInjector,
+            com.microsoft.clarity.kg.FlyerScannerFragment_GeneratedInjector,
+            com.microsoft.clarity.kj.HelpSectionPickerFragment_GeneratedInjector,
+            com.microsoft.clarity.kj.PickDateFragment_GeneratedInjector,
+            com.microsoft.clarity.km.BankDetailsFragment_GeneratedInjector,
+            com.microsoft.clarity.lg.ReverseOrderFragment_GeneratedInjector,
+            com.microsoft.clarity.lj.IssuesFragment_GeneratedInjector,
+            com.microsoft.clarity.lk.MyBookedSlotsFragment_GeneratedInjector,
+            com.microsoft.clarity.ll.UnifiedPaymentFrag_GeneratedInjector,
+            com.microsoft.clarity.lm.MyDocumentFragment_GeneratedInjector,
             com.microsoft.clarity.mediasync.MediaSyncFragmentInjector,
-            com.microsoft.clarity.mg.h,
+            com.microsoft.clarity.mg.RevOtpFragment_GeneratedInjector,
             com.microsoft.clarity.navdrawer.NavDrawerFragmentInjector,
-            com.microsoft.clarity.nj.l,
-            com.microsoft.clarity.nk.k,
-            com.microsoft.clarity.nm.j,
-            com.microsoft.clarity.oj.m,
-            com.microsoft.clarity.ok.m,
+            com.microsoft.clarity.nj.RainModeCaptureFrag_GeneratedInjector,
+            com.microsoft.clarity.nk.SlotReportingLocationDetailsFragment_GeneratedInjector,
+            com.microsoft.clarity.nm.ChangeMobileFragment_GeneratedInjector,
+            com.microsoft.clarity.oj.TicketDetailFrag_GeneratedInjector,
+            com.microsoft.clarity.ok.SlotVerticalDetailsFragment_GeneratedInjector,
             com.microsoft.clarity.orderhistory.OrderHistoryFragmentInjector,
             com.microsoft.clarity.payoutstructure.PayoutStructureInjector,
-            com.microsoft.clarity.pg.m,
-            com.microsoft.clarity.pl.h,
-            com.microsoft.clarity.qj.u2,
-            com.microsoft.clarity.rg.l,
-            com.microsoft.clarity.sf.k,
-            com.microsoft.clarity.sg.m,
-            com.microsoft.clarity.sm.E,
-            com.microsoft.clarity.sm.q,
-            com.microsoft.clarity.tl.d,
-            com.microsoft.clarity.uf.q,
-            com.microsoft.clarity.ul.k,
-            com.microsoft.clarity.vf.m,
-            com.microsoft.clarity.vg.k,
-            com.microsoft.clarity.vk.B1,
-            com.microsoft.clarity.vk.L2,
-            com.microsoft.clarity.vk.o0,
-            com.microsoft.clarity.vk.r1,
-            com.microsoft.clarity.vl.f,
-            com.microsoft.clarity.wl.h,
-            com.microsoft.clarity.wm.e,
-            com.microsoft.clarity.xf.q,
-            com.microsoft.clarity.xl.i,
-            com.microsoft.clarity.yf.q,
-            com.microsoft.clarity.yg.m,
-            com.microsoft.clarity.yj.G,
-            com.microsoft.clarity.yj.j,
-            com.microsoft.clarity.yl.e,
-            com.microsoft.clarity.zf.m,
-            com.microsoft.clarity.zg.C,
-            com.microsoft.clarity.zl.f {
+            com.microsoft.clarity.pg.PopFragment_GeneratedInjector,
+            com.microsoft.clarity.pl.MRFragment_GeneratedInjector,
+            com.microsoft.clarity.qj.HomeFragment_GeneratedInjector,
+            com.microsoft.clarity.rg.QcKycFragment_GeneratedInjector,
+            com.microsoft.clarity.sf.HandoverFragment_GeneratedInjector,
+            com.microsoft.clarity.sg.QcOperationFragment_GeneratedInjector,
+            com.microsoft.clarity.sm.ReferralSelectContactFrag_GeneratedInjector,
+            com.microsoft.clarity.sm.ReferralResultFragment_GeneratedInjector,
+            com.microsoft.clarity.tl.DeliveredMRFragment_GeneratedInjector,
+            com.microsoft.clarity.uf.ForwardOrderFragment_GeneratedInjector,
+            com.microsoft.clarity.ul.InProgressMRFrag_GeneratedInjector,
+            com.microsoft.clarity.vf.FwdOtpFragment_GeneratedInjector,
+            com.microsoft.clarity.vg.QCOverviewFragment_GeneratedInjector,
+            com.microsoft.clarity.vk.PODFragment_GeneratedInjector,
+            com.microsoft.clarity.vk.PickupFragment_GeneratedInjector,
+            com.microsoft.clarity.vk.DropFragment_GeneratedInjector,
+            com.microsoft.clarity.vk.OrderListFragment_GeneratedInjector,
+            com.microsoft.clarity.vl.SkuListFragment_GeneratedInjector,
+            com.microsoft.clarity.wl.MROrderDeliverFragment_GeneratedInjector,
+            com.microsoft.clarity.wm.TncFragment_GeneratedInjector,
+            com.microsoft.clarity.xf.PacketScannerFragment_GeneratedInjector,
+            com.microsoft.clarity.xl.DeliveredDetailFragment_GeneratedInjector,
+            com.microsoft.clarity.yf.PacketPhotoFragment_GeneratedInjector,
+            com.microsoft.clarity.yg.QcPhotoFragment_GeneratedInjector,
+            com.microsoft.clarity.yj.SelfieFragment_GeneratedInjector,
+            com.microsoft.clarity.yj.HVSelfieFragment_GeneratedInjector,
+            com.microsoft.clarity.yl.NotDeliveredFragment_GeneratedInjector,
+            com.microsoft.clarity.zf.PodFragment_GeneratedInjector,
+            com.microsoft.clarity.zg.SellerPickupScannerFragment_GeneratedInjector,
+            com.microsoft.clarity.zl.MROrderListFrag_GeneratedInjector {
         private final ActivityC activityC;
         final Fragment fragment;
 
@@ -344,7 +344,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void A0(Fragment fragment) {
+        public void injectUnifiedPaymentFrag(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -359,7 +359,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void B1(Fragment fragment) {
+        public void injectFlyerScannerFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -374,27 +374,27 @@ public final class HiltComponents {
         }
 
         @Override
-        public void D0(Fragment fragment) {
+        public void injectPickDateFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void D1(Fragment fragment) {
+        public void injectTicketDetailFrag(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void E(Fragment fragment) {
+        public void injectDropFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void E1(Fragment fragment) {
+        public void injectMRFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void F(Fragment fragment) {
+        public void injectInventoryFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -404,22 +404,22 @@ public final class HiltComponents {
         }
 
         @Override
-        public void F1(Fragment fragment) {
+        public void injectSlotVerticalDetailsFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void G(Fragment fragment) {
+        public void injectPODFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void G0(Fragment fragment) {
+        public void injectFwdOtpFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void H(Fragment fragment) {
+        public void injectInfinityFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -429,7 +429,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void I1(Fragment fragment) {
+        public void injectDeliveredDetailFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -449,12 +449,12 @@ public final class HiltComponents {
         }
 
         @Override
-        public void L0(Fragment fragment) {
+        public void injectMROrderDeliverFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void L1(Fragment fragment) {
+        public void injectIssuesFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -464,12 +464,12 @@ public final class HiltComponents {
         }
 
         @Override
-        public void M1(Fragment fragment) {
+        public void injectHelpSectionPickerFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void N(Fragment fragment) {
+        public void injectPopFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -484,12 +484,12 @@ public final class HiltComponents {
         }
 
         @Override
-        public void O(Fragment fragment) {
+        public void injectGurukulChapterListFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void O1(Fragment fragment) {
+        public void injectHomeFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -499,32 +499,32 @@ public final class HiltComponents {
         }
 
         @Override
-        public void P1(Fragment fragment) {
+        public void injectPodFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void Q(Fragment fragment) {
+        public void injectProfilePersonalInfoFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void Q1(Fragment fragment) {
+        public void injectReferralResultFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void R(Fragment fragment) {
+        public void injectDeliveredMRFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void R0(Fragment fragment) {
+        public void injectRainModeCaptureFrag(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void S(Fragment fragment) {
+        public void injectForwardOrderFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -539,22 +539,22 @@ public final class HiltComponents {
         }
 
         @Override
-        public void T(Fragment fragment) {
+        public void injectHandoverFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void T0(Fragment fragment) {
+        public void injectPacketScannerFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void U(Fragment fragment) {
+        public void injectReferralSelectContactFrag(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void U1(Fragment fragment) {
+        public void injectQcKycFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -574,12 +574,12 @@ public final class HiltComponents {
         }
 
         @Override
-        public void X(Fragment fragment) {
+        public void injectNotDeliveredFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void X0(Fragment fragment) {
+        public void injectRevOtpFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -589,7 +589,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void Y0(Fragment fragment) {
+        public void injectPickupFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -599,7 +599,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void b(Fragment fragment) {
+        public void injectSelfieFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -609,7 +609,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void b1(Fragment fragment) {
+        public void injectReverseOrderFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -629,7 +629,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void d0(Fragment fragment) {
+        public void injectEcomSortingFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -639,7 +639,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void f(Fragment fragment) {
+        public void injectQcPhotoFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -699,7 +699,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void j(Fragment fragment) {
+        public void injectAadhaarVerificationFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -719,7 +719,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void k1(Fragment fragment) {
+        public void injectSlotReportingLocationDetailsFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -729,7 +729,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void l0(Fragment fragment) {
+        public void injectQCOverviewFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -739,22 +739,22 @@ public final class HiltComponents {
         }
 
         @Override
-        public void m0(Fragment fragment) {
+        public void injectTncFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void n(Fragment fragment) {
+        public void injectPacketPhotoFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void n0(Fragment fragment) {
+        public void injectQcOperationFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void n1(Fragment fragment) {
+        public void injectInProgressMRFrag(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -764,12 +764,12 @@ public final class HiltComponents {
         }
 
         @Override
-        public void o0(Fragment fragment) {
+        public void injectOrderListFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void o1(Fragment fragment) {
+        public void injectSellerPickupScannerFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -794,32 +794,32 @@ public final class HiltComponents {
         }
 
         @Override
-        public void r0(Fragment fragment) {
+        public void injectMyDocumentFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void r1(Fragment fragment) {
+        public void injectProfileFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void s(Fragment fragment) {
+        public void injectHVSelfieFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void s0(Fragment fragment) {
+        public void injectSkuListFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void s1(Fragment fragment) {
+        public void injectAvailableSlotsFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void t0(Fragment fragment) {
+        public void injectMyBookedSlotsFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -839,17 +839,17 @@ public final class HiltComponents {
         }
 
         @Override
-        public void u1(Fragment fragment) {
+        public void injectMROrderListFrag(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void v(Fragment fragment) {
+        public void injectChangeMobileFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void v0(Fragment fragment) {
+        public void injectMySlotLocationFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -859,7 +859,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void w1(Fragment fragment) {
+        public void injectHelpFrag(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -869,7 +869,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void x0(Fragment fragment) {
+        public void injectBankDetailsFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 
@@ -879,7 +879,7 @@ public final class HiltComponents {
         }
 
         @Override
-        public void z(Fragment fragment) {
+        public void injectJoiningBonusFragment(Fragment fragment) {
             injectMembers(fragment);
         }
 

@@ -8,9 +8,9 @@ import com.freshchat.consumer.sdk.Freshchat
 import com.google.firebase.messaging.FirebaseMessaging
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.ko.m
-import com.microsoft.clarity.lo.a
-import com.microsoft.clarity.mo.b
+import com.microsoft.clarity.ko.NotificationUtils
+import com.microsoft.clarity.lo.NotificationPayload
+import com.microsoft.clarity.mo.LoginState
 import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.ti.ReferralStore
 import `in`.miberel.gandalf.MainActivity
@@ -19,7 +19,7 @@ import `in`.miberel.gandalf.RiderApplication
 class OnAppUpdateBroadcast : BroadcastReceiver() {
 
     fun showAppUpdateNotification(context: Context) {
-        val builder = a()
+        val builder = NotificationPayload()
         builder.D(false)
         builder.A(context.getString(n.N7))
         builder.x(context.getString(n.M7))
@@ -31,14 +31,14 @@ class OnAppUpdateBroadcast : BroadcastReceiver() {
         builder.u(NotificationCompat.DEFAULT_LIGHTS)
         builder.t(f.t0)
         builder.E(longArrayOf(0L, 200L, 200L, 200L, 1000L))
-        m.f(builder)
+        NotificationUtils.f(builder)
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
         FirebaseMessaging.getInstance().subscribeToTopic("REMOTE_CONFIG_FCM_TOPIC")
         context?.let {
             com.microsoft.clarity.Ug.a.a.h(
-                it, b.b(),
+                it, LoginState.b(),
                 RiderPreferences.B().w0(), RiderPreferences.B().z0(),
             )
         }

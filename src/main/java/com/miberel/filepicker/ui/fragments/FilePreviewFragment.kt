@@ -28,7 +28,7 @@ class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
     private fun setupClickListeners() {
         binding.backButton.setOnClickListener {
             requireActivity().setResult(Activity.RESULT_CANCELED,
-                com.microsoft.clarity.kf.a.b(UserCancelledFromPreviewException()))
+                com.microsoft.clarity.kf.FilePickerErrors.b(UserCancelledFromPreviewException()))
             requireActivity().finish()
         }
 
@@ -44,7 +44,7 @@ class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
         }
 
         binding.retakeLayout.button.setOnClickListener {
-            EventBus.getDefault().post(com.microsoft.clarity.hh.a("RE_TAKE_DOCUMENT"))
+            EventBus.getDefault().post(com.microsoft.clarity.hh.DocumentCaptureEvent("RE_TAKE_DOCUMENT"))
             // Pop the preview first, then post RETAKE so the container handles the retake with
             // this fragment already off the back stack.
             requireActivity().supportFragmentManager.popBackStack()
@@ -88,7 +88,7 @@ class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().post(com.microsoft.clarity.hh.a("IMAGE_REVIEW_POST_SELECTION"))
+        EventBus.getDefault().post(com.microsoft.clarity.hh.DocumentCaptureEvent("IMAGE_REVIEW_POST_SELECTION"))
         setupClickListeners()
         setButtonLabels()
         validateImage()
@@ -106,7 +106,7 @@ class FilePreviewFragment : Fragment(R.layout.file_preview_fragment) {
         // NoImageFileForFoundForPreview instead of showing an empty preview.
         if (vd == null) {
             requireActivity().setResult(Activity.RESULT_CANCELED,
-                com.microsoft.clarity.kf.a.b(NoImageFileForFoundForPreview()))
+                com.microsoft.clarity.kf.FilePickerErrors.b(NoImageFileForFoundForPreview()))
             requireActivity().finish()
         }
     }

@@ -9,9 +9,9 @@ import com.google.android.gms.location.LocationRequest.PRIORITY_BALANCED_POWER_A
 import com.google.android.gms.location.LocationRequest.PRIORITY_HIGH_ACCURACY
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.ti.PreferenceStore
-import com.microsoft.clarity.ti.b
-import com.microsoft.clarity.vh.o
-import com.microsoft.clarity.yh.c
+import com.microsoft.clarity.ti.SettingsHelper
+import com.microsoft.clarity.vh.RuntimePermissions
+import com.microsoft.clarity.yh.StoreCallRationale
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.utils.extensions.dialNumber
 import java.util.HashMap
@@ -32,7 +32,7 @@ abstract class HLBaseFragment(@LayoutRes resID: Int) : BaseFragment(resID) {
             grantResults
         )
         // Runs after the base class has handled the result, with the fixed request code 911.
-        o.a_4
+        RuntimePermissions.a_4
             .y(requireActivity(), 911, permissions, grantResults)
     }
 
@@ -40,12 +40,12 @@ abstract class HLBaseFragment(@LayoutRes resID: Int) : BaseFragment(resID) {
         val reqPers = arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
 
         // Requests both permissions before dialing from the callback.
-        o.a(
+        RuntimePermissions.a(
             requireActivity(),
             reqPers,
         ) {
             dialPhone(context, phoneNumber)
-        }.h(c.a)
+        }.h(StoreCallRationale.a)
             .g()
     }
 
@@ -57,7 +57,7 @@ abstract class HLBaseFragment(@LayoutRes resID: Int) : BaseFragment(resID) {
     fun getLocationPowerMode(location: Location, context: Context?): String {
         var powerModeType: String
         powerModeType = if (location.isFromMockProvider) {
-            b.G(getString(n.D8))
+            SettingsHelper.G(getString(n.D8))
             getString(n.D8)
         } else {
             context?.let {
@@ -69,7 +69,7 @@ abstract class HLBaseFragment(@LayoutRes resID: Int) : BaseFragment(resID) {
                         "BALANCED_POWER"
                     }
                 }.also { res ->
-                    b.G(res)
+                    SettingsHelper.G(res)
                 }
             } ?: "HIGH_POWER"
         }
@@ -82,12 +82,12 @@ abstract class HLBaseFragment(@LayoutRes resID: Int) : BaseFragment(resID) {
     fun requestCallPermissionAlt(context: Activity, phoneNumber: String) {
         val reqPers = arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
 
-        o.a(
+        RuntimePermissions.a(
             requireActivity(),
             reqPers,
         ) {
             callPhone(context, phoneNumber)
-        }.h(c.a).g()
+        }.h(StoreCallRationale.a).g()
     }
 
     companion object {

@@ -10,7 +10,7 @@ import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 import `in`.miberel.gandalf.features.hyperlocal.models.PickupDropSequence
 import kotlinx.coroutines.launch
 
-class HLNavigationViewModel(private val database: SqliteHelper = com.microsoft.clarity.yi.a.b()) : ViewModel() {
+class HLNavigationViewModel(private val database: SqliteHelper = com.microsoft.clarity.yi.SqliteHelperProvider.b()) : ViewModel() {
 
     val sellerNavigateButtonData = MutableLiveData<NavigateButtonData>()
     val navigateButtonData = MutableLiveData<NavigateButtonData>()

@@ -32,8 +32,8 @@ import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.h
-import com.microsoft.clarity.jo.l
-import com.microsoft.clarity.pi.H
+import com.microsoft.clarity.jo.NewOrderAlert
+import com.microsoft.clarity.pi.BaseRowHolder
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.database.RoomDb
@@ -208,7 +208,7 @@ open class OrderListAdapter(
      * Each holder owns a nested adapter for the orders inside a batch or trip, and that adapter's
      * callbacks come back to this adapter.
      */
-    inner class OrderViewHolder(val binding: Q2) : H(binding.getRoot()) {
+    inner class OrderViewHolder(val binding: Q2) : BaseRowHolder(binding.getRoot()) {
         var countDownTimer: CountDownTimer? = null
         var nestedAdapter: OrderDisplayAdapter? =
             OrderDisplayAdapter(context, this@OrderListAdapter)
@@ -235,7 +235,7 @@ open class OrderListAdapter(
 
             // Swipe listener
             binding.d.setOnSwipeCompleteListener_forward_reverse(object :
-                com.microsoft.clarity.uo.b {
+                com.microsoft.clarity.uo.SwipeListener {
                 override fun a(swipeButtonView: SwipeButtonView) {
                     try {
                         // bindingAdapterPosition can be out of range of displayItems. The
@@ -574,8 +574,8 @@ open class OrderListAdapter(
             // this only after checking for NO_POSITION.
             val orderDisplayData =
                 this@OrderListAdapter.displayItems[this.bindingAdapterPosition] as OrderDisplayData
-            l.o()
-            com.microsoft.clarity.ko.m.e(3)
+            NewOrderAlert.o()
+            com.microsoft.clarity.ko.NotificationUtils.e(3)
             val rejectOrderDialog: r = r()
             val bundle = Bundle()
             bundle.putBoolean("isOrder", true)
@@ -595,8 +595,8 @@ open class OrderListAdapter(
         }
 
         fun showTripRejectDialog() {
-            l.o()
-            com.microsoft.clarity.ko.m.e(107)
+            NewOrderAlert.o()
+            com.microsoft.clarity.ko.NotificationUtils.e(107)
             val tripOrderData =
                 this@OrderListAdapter.displayItems[this.bindingAdapterPosition] as TripOrderData
             val rejectTripDialog: r = r()

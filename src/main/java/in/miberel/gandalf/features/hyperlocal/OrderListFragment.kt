@@ -41,7 +41,7 @@ import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ti.RiderPreferences
-import com.microsoft.clarity.vk.G0
+import com.microsoft.clarity.vk.TripHelpers
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.miberel.network.api.sync.enqueueWithResult
@@ -444,7 +444,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                         "Trip_Accept_success",
                         HLBaseFragment.buildLocationParams(pendingTrip!!.tripId, 0, null)
                     )
-                    val updatedTrip = G0.b(pendingTrip, 3)
+                    val updatedTrip = TripHelpers.b(pendingTrip, 3)
                     orderViewModelProvider.o().postValue(false)
                     onTripStateUpdate(isStateTransition, updatedTrip)
                     Y.y().c()
@@ -513,9 +513,9 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
         tripViewModelProvider.progressOrderId.observe(viewLifecycleOwner) { orderId: Int? ->
             if (orderId != null) {
-                com.microsoft.clarity.jo.l.i(orderId.toString(), null)
+                com.microsoft.clarity.jo.NewOrderAlert.i(orderId.toString(), null)
             } else {
-                com.microsoft.clarity.jo.l.o()
+                com.microsoft.clarity.jo.NewOrderAlert.o()
             }
         }
 
@@ -659,7 +659,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     override fun onAcceptClick(hyperLocalDisplayData: com.microsoft.clarity.Fi.b, position: Int) {
         requestBackgroundLocationFlow()
         tripViewModelProvider.showProgress()
-        com.microsoft.clarity.ko.m.e(107)
+        com.microsoft.clarity.ko.NotificationUtils.e(107)
         val locationRequest = LocationRequestConfig.Builder(requireContext()).build()
         // Acceptance goes ahead even when the location request fails, using Vn.l.d() as the
         // location.
@@ -703,7 +703,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             // Orders don't use this location: acceptOrder asks for a new one and sends status 3.
             val order = hyperLocalDisplayData as OrderDisplayData
             tripViewModelProvider.showProgress()
-            com.microsoft.clarity.ko.m.e(3)
+            com.microsoft.clarity.ko.NotificationUtils.e(3)
             acceptOrder(3, order, hyperlocalAdapter.batchOrderMap)
             if (isAdded) {
                 showBubble(false, 0, "", true)
@@ -990,9 +990,9 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // isOrder() goes through updateModifiedOrder, and anything else must be a TripOrderData or
         // the cast below throws ClassCastException.
         if (hyperLocalDisplayData is OrderDisplayData && hyperLocalDisplayData.isOrder()) {
-            com.microsoft.clarity.ko.m.e(3)
-            com.microsoft.clarity.ko.m.e(4)
-            com.microsoft.clarity.jo.l.o()
+            com.microsoft.clarity.ko.NotificationUtils.e(3)
+            com.microsoft.clarity.ko.NotificationUtils.e(4)
+            com.microsoft.clarity.jo.NewOrderAlert.o()
             val storedOrder = BaseActivity.orderStore().getOrderDisplayData(hyperLocalDisplayData.getOrderId())
             // Nothing is updated when the order store has no copy under this id.
             if (storedOrder != null) {
@@ -1005,15 +1005,15 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             return
         }
         if (hyperLocalDisplayData is OrderDisplayData && !hyperLocalDisplayData.isOrder()) {
-            com.microsoft.clarity.ko.m.e(104)
+            com.microsoft.clarity.ko.NotificationUtils.e(104)
             showProgress()
             hyperLocalDisplayData.setModBtnClicked(true)
             hyperLocalDisplayData.setIsModded(false)
             updateModifiedOrder(hyperLocalDisplayData)
             return
         }
-        com.microsoft.clarity.ko.m.e(106)
-        com.microsoft.clarity.ko.m.e(105)
+        com.microsoft.clarity.ko.NotificationUtils.e(106)
+        com.microsoft.clarity.ko.NotificationUtils.e(105)
         var trip = hyperLocalDisplayData as TripOrderData
         showProgress()
         trip.isModButton = true
@@ -1022,9 +1022,9 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // Status 5 becomes G0.b(trip, 4) and status 2 becomes G0.b(trip, 3); other statuses pass
         // on unchanged, always with isStateTransition false.
         if (trip.tripStatus == 5) {
-            trip = G0.b(trip, 4)
+            trip = TripHelpers.b(trip, 4)
         } else if (trip.tripStatus == 2) {
-            trip = G0.b(trip, 3)
+            trip = TripHelpers.b(trip, 3)
         }
         onTripStateUpdate(false, trip)
     }
@@ -1094,7 +1094,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             if (isDebugBuild()) {
                 exception.printStackTrace()
                 for (message in messages) {
-                    com.microsoft.clarity.ao.g.b(message)
+                    com.microsoft.clarity.ao.DebugLog.b(message)
                 }
             }
             for (message in messages) {
@@ -1373,7 +1373,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     }
 
     @Subscribe
-    fun onMessageEvent(event: com.microsoft.clarity.xj.a?) {
+    fun onMessageEvent(event: com.microsoft.clarity.xj.BreakStateChangedEvent?) {
         updateBreakButtonState()
     }
 
@@ -1525,7 +1525,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         main.c.setOnClickListener {
             requireActivity().onBackPressed()
         }
-        com.microsoft.clarity.jo.l.o()
+        com.microsoft.clarity.jo.NewOrderAlert.o()
     }
 
     fun showRejectionCount(currentCount: Int, maxCount: Int) {

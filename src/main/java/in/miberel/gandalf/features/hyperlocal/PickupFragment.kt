@@ -50,7 +50,7 @@ import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.h
 import com.microsoft.clarity.Zn.DateTimeUtils
 import com.microsoft.clarity.ao.e
-import com.microsoft.clarity.nl.t
+import com.microsoft.clarity.nl.PickupValidations
 import com.microsoft.clarity.ri.b
 import com.ncorti.slidetoact.SlideToActView
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -112,12 +112,12 @@ class PickupFragment : Hilt_PickupFragment(0) {
         ViewModelProvider(this)[CallMaskingViewModel::class.java]
     }
 
-    val validatorVm: t by lazy {
-        ViewModelProvider(requireActivity())[t::class.java]
+    val validatorVm: PickupValidations by lazy {
+        ViewModelProvider(requireActivity())[PickupValidations::class.java]
     }
 
-    val validatorAnswerVm: com.microsoft.clarity.nl.i by lazy {
-        ViewModelProvider(requireActivity())[com.microsoft.clarity.nl.i::class.java]
+    val validatorAnswerVm: com.microsoft.clarity.nl.ValidatorAnswers by lazy {
+        ViewModelProvider(requireActivity())[com.microsoft.clarity.nl.ValidatorAnswers::class.java]
     }
 
     private val tripVm: TripTransactionViewModel by lazy {
@@ -825,8 +825,8 @@ class PickupFragment : Hilt_PickupFragment(0) {
         p.s.text = order.orderId
         p.s.setTypeface(p.s.typeface, Typeface.BOLD)
         p.M.text = order.orderTimeForDisplay
-        com.microsoft.clarity.cl.b.a(order.sellerDetails!!.sellerName)
-        com.microsoft.clarity.cl.a.a(order.sellerDetails!!.sellerName)
+        com.microsoft.clarity.cl.OrderNameChecks.a(order.sellerDetails!!.sellerName)
+        com.microsoft.clarity.cl.SellerNameCheck.a(order.sellerDetails!!.sellerName)
         if (isSubOrder == true) {
             p.x.text = getString(n.Di)
             p.w.text = getString(n.Ci)
@@ -1345,7 +1345,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             if (orderData != null && orderData!!.isTriporder) {
                 orderData?.isArrivedBtnClicked = true
                 orderData?.setWasSellerArrivalAutoMarked(false)
-                com.microsoft.clarity.yi.a.b().updateOrderDisplayData(context, orderData)
+                com.microsoft.clarity.yi.SqliteHelperProvider.b().updateOrderDisplayData(context, orderData)
             } else {
                 h.k(orderId, false)
             }
@@ -1686,12 +1686,12 @@ class PickupFragment : Hilt_PickupFragment(0) {
         toMarkCollected: Boolean
     ) {
         if (!activity.isFinishing) {
-            val dialog: Dialog = com.microsoft.clarity.vk.P2(
+            val dialog: Dialog = com.microsoft.clarity.vk.PickupItemsChecklist(
                 activity,
                 items,
                 order.skuAndBagConfigValue,
                 !order.isPartialDelivery,
-                object : com.microsoft.clarity.vk.P2.a {
+                object : com.microsoft.clarity.vk.PickupItemsChecklist.a {
                     // Confirming marks the list as seen. In collect mode it goes back into
                     // onCollectClicked, and the SKU check then passes.
                     override fun a() {
@@ -1757,8 +1757,8 @@ class PickupFragment : Hilt_PickupFragment(0) {
         val scanBinLayout = binding().V.f
         scanBinLayout.visibility = View.VISIBLE
         val boxImage = binding().V.d
-        scanBinLayout.background?.let { com.microsoft.clarity.uo.a.a(it, com.microsoft.clarity.Em.d.f0) }
-        boxImage.background?.let { com.microsoft.clarity.uo.a.a(it, com.microsoft.clarity.Em.d.Z) }
+        scanBinLayout.background?.let { com.microsoft.clarity.uo.BackgroundTint.a(it, com.microsoft.clarity.Em.d.f0) }
+        boxImage.background?.let { com.microsoft.clarity.uo.BackgroundTint.a(it, com.microsoft.clarity.Em.d.Z) }
         val binNo = binding().V.c
         val bagNo = binding().V.b
         val bagNumbers = orderData!!.binDetails!!.getBagNumbers()
@@ -1875,7 +1875,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
 
     fun showNotificationDialog(notification: String?) {
         if (notification != null) {
-            val dialog = com.microsoft.clarity.qo.a(requireActivity())
+            val dialog = com.microsoft.clarity.qo.BaseAlertDialog(requireActivity())
             val dialogBinding = R4.c(LayoutInflater.from(context))
             dialogBinding.c.visibility = View.GONE
             dialogBinding.g.visibility = View.GONE
@@ -1894,13 +1894,13 @@ class PickupFragment : Hilt_PickupFragment(0) {
     }
 
     fun showCategoryDialog(category: String) {
-        val categoryDialog = com.microsoft.clarity.nl.d()
+        val categoryDialog = com.microsoft.clarity.nl.ValidationKeyDialog()
         val bundle = Bundle()
         bundle.putSerializable("orderDisplayData", orderData)
         bundle.putString("category", category)
         categoryDialog.arguments = bundle
         activity?.let {
-            categoryDialog.show(it.supportFragmentManager, com.microsoft.clarity.nl.d::class.java.canonicalName)
+            categoryDialog.show(it.supportFragmentManager, com.microsoft.clarity.nl.ValidationKeyDialog::class.java.canonicalName)
         }
     }
 

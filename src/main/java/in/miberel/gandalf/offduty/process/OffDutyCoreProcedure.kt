@@ -14,7 +14,7 @@ import com.microsoft.clarity.Ym.c
 import com.microsoft.clarity.Ym.e
 import com.microsoft.clarity.Ym.f
 import com.microsoft.clarity.an.SingleLiveEvent
-import com.microsoft.clarity.ko.m
+import com.microsoft.clarity.ko.NotificationUtils
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.common.home_v3.DutyViewModel
 import `in`.miberel.gandalf.features.common.slots.workers.CancelPendingSlotAlarmsWorker
@@ -329,7 +329,7 @@ suspend fun processOffDutyParameters(offDutyParameter: OffDutyWorkParameters) {
 
 
     Timber.d("observers", "openCODSuspendedActivity emit...")
-     Y.B(com.microsoft.clarity.uj.f(DutyViewModel.DutyState.OFFLINE , true))
+     Y.B(com.microsoft.clarity.uj.DutyStateChangedEvent(DutyViewModel.DutyState.OFFLINE , true))
 }
 
 /**
@@ -359,7 +359,7 @@ fun deactivateFixedStoreMode() {
 }
 
  fun performOffDutyCleanup( context: Context){
-    com.microsoft.clarity.zj.a.b()
+    com.microsoft.clarity.zj.BikeTaxiMode.b()
     persistentDataSources.riderInfoSharedPreferences.bikeTaxiEnabled = false
     persistentDataSources.riderInfoSharedPreferences.foodDeliveryEnabled = false
     LocationServiceUtils.f()
@@ -369,8 +369,8 @@ fun deactivateFixedStoreMode() {
    j.f(context)
     j.e()
 
-    com.microsoft.clarity.cn.b.c(context)
-    m.e(38)
+    com.microsoft.clarity.cn.BikeTaxiWatchdogAlarm.c(context)
+    NotificationUtils.e(38)
 
 }
 }

@@ -7,13 +7,13 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.r
 import com.microsoft.clarity.Jn.e
 import com.moengage.inbox.ui.MoEInboxUiHelper
-import com.microsoft.clarity.ko.i
-import com.microsoft.clarity.ko.l
+import com.microsoft.clarity.ko.Hilt_NotificationCenterActivity
+import com.microsoft.clarity.ko.InboxClickListener
 import com.microsoft.clarity.ri.b
 import com.moengage.inbox.ui.view.InboxFragment
 import `in`.miberel.gandalf.base.BaseFragmentKt
 
-class NotificationCenterActivity : i() {
+class NotificationCenterActivity : Hilt_NotificationCenterActivity() {
     lateinit var binding: r
 
 
@@ -36,7 +36,7 @@ class NotificationCenterActivity : i() {
         // On recreation the fragment manager restores the existing InboxFragment, so adding it
         // again would stack a duplicate.
         if (savedInstanceState == null) {
-            MoEInboxUiHelper.a().c(l())
+            MoEInboxUiHelper.a().c(InboxClickListener())
             BaseFragmentKt.addFragment(this, InboxFragment())
         }
         binding.c.setTitle(n.A9)

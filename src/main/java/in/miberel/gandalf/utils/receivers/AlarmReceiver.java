@@ -22,8 +22,8 @@ import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.Vn.d;
 import com.microsoft.clarity.Vn.l;
 import com.microsoft.clarity.Yn.p;
-import com.microsoft.clarity.lo.a;
-import com.microsoft.clarity.no.c;
+import com.microsoft.clarity.lo.NotificationPayload;
+import com.microsoft.clarity.no.Hilt_AlarmReceiver;
 import com.microsoft.clarity.ri.b;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
  * Crashlytics so the receiver itself never throws.
  */
 @Instrumented
-public class AlarmReceiver extends c {
+public class AlarmReceiver extends Hilt_AlarmReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -71,7 +71,7 @@ public class AlarmReceiver extends c {
                 // whatever the checks below decide. The base is the elapsed clock, matching the
                 // ELAPSED_REALTIME_WAKEUP alarm.
                 scheduleLocationInspector(context, SystemClock.elapsedRealtime());
-                if (com.microsoft.clarity.mo.b.a_4.c() && com.microsoft.clarity.ti.RiderPreferences.B().Q()) {
+                if (com.microsoft.clarity.mo.LoginState.a_4.c() && com.microsoft.clarity.ti.RiderPreferences.B().Q()) {
                     long lastLocationNanos = com.microsoft.clarity.ti.RiderPreferences.B().W();
                     // Converts nanoseconds to milliseconds, e.g. 90_000_000_000 ns / 1_000_000 =
                     // 90_000 ms. The elapsed clock restarts at boot, so a stored time from before
@@ -79,10 +79,10 @@ public class AlarmReceiver extends c {
                     long locAgeMs = (SystemClock.elapsedRealtimeNanos() - lastLocationNanos) / 1_000_000;
                     LogInstrumentation.d("AlarmReceiver", "~ ~ ~ ALARM_LOC_INSPECTOR FIRED: Last loc age:" + locAgeMs + " ms");
 
-                    com.microsoft.clarity.ti.b.k();
+                    com.microsoft.clarity.ti.SettingsHelper.k();
                     com.microsoft.clarity.ti.PreferenceStore instance = com.microsoft.clarity.ti.PreferenceStore.a_4;
                     boolean isBikeTaxiEnabled = instance.b("IS_BIKE_TAXI_MODE_ENABLED");
-                    long locSuppressionGapMs = com.microsoft.clarity.ti.b.m(isBikeTaxiEnabled);
+                    long locSuppressionGapMs = com.microsoft.clarity.ti.SettingsHelper.m(isBikeTaxiEnabled);
                     // A negative age counts as stale, just like an age at or above the suppression
                     // gap.
                     if (locAgeMs < 0 || locAgeMs >= locSuppressionGapMs) {
@@ -104,13 +104,13 @@ public class AlarmReceiver extends c {
                 }
 
             } else if (intent.hasExtra("ALARM_LOC_BACKUP_CRON")) {
-                com.microsoft.clarity.bn.a cronState = com.microsoft.clarity.bn.a.a_4;
+                com.microsoft.clarity.bn.LocationCronSettings cronState = com.microsoft.clarity.bn.LocationCronSettings.a_4;
                 // This flag gates only the analytics events. The freshness check below runs either
                 // way.
                 if (cronState.a()) {
                     b.A("LOC_CRON_TRIGGERED");
                 }
-                if (com.microsoft.clarity.mo.b.a_4.c() && com.microsoft.clarity.ti.RiderPreferences.B().Q()) {
+                if (com.microsoft.clarity.mo.LoginState.a_4.c() && com.microsoft.clarity.ti.RiderPreferences.B().Q()) {
                     // The next tick is scheduled only when the firing intent carries the interval
                     // extra. Without it this is the last tick.
                     if (intent.hasExtra("ALARM_LOC_BACKUP_CRON_INTERVAL")) {
@@ -303,7 +303,7 @@ public class AlarmReceiver extends c {
             alarmManager.cancel(pendingIntent);
             alarmManager.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                     SystemClock.elapsedRealtime() + intervalMs, pendingIntent);
-            if (com.microsoft.clarity.bn.a.a_4.a()) {
+            if (com.microsoft.clarity.bn.LocationCronSettings.a_4.a()) {
                 b.A("LOC_CRON_SCHED_NEXT_TICK");
             }
         }
@@ -326,7 +326,7 @@ public class AlarmReceiver extends c {
 
     public final void showBikeTaxiExpiredNotification(Context context) {
         HashMap<String, Object> params = new HashMap<>();
-        a notificationBuilder = new a();
+        NotificationPayload notificationBuilder = new NotificationPayload();
         notificationBuilder.A(context.getString(n.l1));
         notificationBuilder.x(context.getString(n.k1));
         Intent pendingIntent = new Intent(context, MainActivity.class);
@@ -335,8 +335,8 @@ public class AlarmReceiver extends c {
 
         // The sound and the "Urgent Alerts" channel go together. Otherwise the "Default" channel
         // is used with no sound. isSoundEnabled is logged as the string "true" or "false".
-        if (com.microsoft.clarity.ti.b.z(context)) {
-            Uri uri = Uri.parse("android.resource://" + com.microsoft.clarity.co.a.b() + "/" + m.b);
+        if (com.microsoft.clarity.ti.SettingsHelper.z(context)) {
+            Uri uri = Uri.parse("android.resource://" + com.microsoft.clarity.co.AppId.b() + "/" + m.b);
             notificationBuilder.z(uri);
             notificationBuilder.s("Urgent Alerts");
             params.put("isSoundEnabled", String.valueOf(true));
@@ -355,7 +355,7 @@ public class AlarmReceiver extends c {
         // then 1000 ms off.
         long[] vibratePattern = new long[]{0, 200, 200, 200, 1000};
         notificationBuilder.E(vibratePattern);
-        com.microsoft.clarity.ko.m.f(notificationBuilder);
+        com.microsoft.clarity.ko.NotificationUtils.f(notificationBuilder);
         b.C("BIKE_TAXI_EXPIRED_NOTIF_SHOWN", params);
     }
 
@@ -367,9 +367,9 @@ public class AlarmReceiver extends c {
         if (context == null || com.microsoft.clarity.ti.RiderPreferences.B().K()
                 || ((RiderApplication) context.getApplicationContext()).getCurrentActivity() == null) {
             if (isImage) {
-                com.microsoft.clarity.ko.m.h(slotData, context, msgStr, true);
+                com.microsoft.clarity.ko.NotificationUtils.h(slotData, context, msgStr, true);
             } else {
-                com.microsoft.clarity.ko.m.i(slotData, context, msgStr, true);
+                com.microsoft.clarity.ko.NotificationUtils.i(slotData, context, msgStr, true);
             }
         }
     }
@@ -379,7 +379,7 @@ public class AlarmReceiver extends c {
      * onSuccess() reports true.
      */
     public static void sendLocationWithCallback(Context context) {
-        com.microsoft.clarity.Wn.a.b(new com.microsoft.clarity.co.b() {
+        com.microsoft.clarity.Wn.a.b(new com.microsoft.clarity.co.SyncCallback() {
 
             @Override
             public void a() {
@@ -459,7 +459,7 @@ public class AlarmReceiver extends c {
      * location service stopped. Each fills the builder and returns true. Only when none apply is
      * the restart tried, the idle state logged and the buzzer consulted.
      */
-    public static boolean fillFailureNotification(Context context, HashMap<String, Object> params, a builder) {
+    public static boolean fillFailureNotification(Context context, HashMap<String, Object> params, NotificationPayload builder) {
 
         if (params.get("isLocEnabled") instanceof String && "false".equalsIgnoreCase(params.get("isLocEnabled").toString())) {
             builder.A(context.getString(n.Za));
@@ -502,7 +502,7 @@ public class AlarmReceiver extends c {
 
     }
 
-    public static boolean fillBuzzerNotification(Context context, a builder) {
+    public static boolean fillBuzzerNotification(Context context, NotificationPayload builder) {
         if (isBuzzerEnabled()) {
             builder.A(context.getString(n.Za));
             builder.x(context.getString(n.Ya));
@@ -516,7 +516,7 @@ public class AlarmReceiver extends c {
         return false;
     }
 
-    public static void fillLocationNotification(Context context, a builder) {
+    public static void fillLocationNotification(Context context, NotificationPayload builder) {
         builder.A(context.getString(n.N7));
         builder.x(context.getString(n.M7));
         builder.w(new Intent(context, MainActivity.class));
@@ -538,7 +538,7 @@ public class AlarmReceiver extends c {
 
         b.A("SHOW_NOTIFICATION_LOC_FAIL");
 
-        a builder = new a();
+        NotificationPayload builder = new NotificationPayload();
 
         boolean failureNotificationFilled = fillFailureNotification(context, params, builder);
         if (!failureNotificationFilled) {
@@ -548,8 +548,8 @@ public class AlarmReceiver extends c {
         }
 
 
-        if (com.microsoft.clarity.ti.b.z(context)) {
-            Uri soundUri = Uri.parse("android.resource://" + com.microsoft.clarity.co.a.b() + "/" + m.b);
+        if (com.microsoft.clarity.ti.SettingsHelper.z(context)) {
+            Uri soundUri = Uri.parse("android.resource://" + com.microsoft.clarity.co.AppId.b() + "/" + m.b);
             builder.z(soundUri);
             builder.s("Urgent Alerts");
             // Writes into the caller's map, so isSoundEnabled is included in LOC_BUZZER.
@@ -577,11 +577,11 @@ public class AlarmReceiver extends c {
         long[] vibratePattern = new long[]{0, 200, 200, 200, 1000};
         builder.E(vibratePattern);
 
-        com.microsoft.clarity.ko.m.f(builder);
+        com.microsoft.clarity.ko.NotificationUtils.f(builder);
 
         b.C("LOC_BUZZER", params);
 
-        com.microsoft.clarity.go.a alertRingtone = com.microsoft.clarity.go.a.a_4;
+        com.microsoft.clarity.go.LocationFailureTone alertRingtone = com.microsoft.clarity.go.LocationFailureTone.a_4;
         if (alertRingtone.d()) {
             alertRingtone.a(context);
         }
@@ -607,11 +607,11 @@ public class AlarmReceiver extends c {
         PendingIntent pendingIntent = buildInspectorPendingIntent();
         alarmManager.cancel(pendingIntent);
 
-        com.microsoft.clarity.ti.b.k();
+        com.microsoft.clarity.ti.SettingsHelper.k();
         com.microsoft.clarity.ti.PreferenceStore instance = com.microsoft.clarity.ti.PreferenceStore.a_4;
 
         boolean isBikeTaxiEnabled = instance.b("IS_BIKE_TAXI_MODE_ENABLED");
-        long tickFrequency = com.microsoft.clarity.ti.b.m(isBikeTaxiEnabled);
+        long tickFrequency = com.microsoft.clarity.ti.SettingsHelper.m(isBikeTaxiEnabled);
         long nextTickTime = timestampToSetNext + tickFrequency;
 
         // Stores the next tick time before the alarm is set, in the same elapsed-clock units.

@@ -51,7 +51,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
     var hasBikeTaxi = false
     lateinit var mContext: Context
     val dbHelper: SqliteHelper by lazy {
-        com.microsoft.clarity.yi.a.b()
+        com.microsoft.clarity.yi.SqliteHelperProvider.b()
     }
 
     // Retry bookkeeping for failed order fetches, persisted in preferences
@@ -91,7 +91,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
                         if (otpMessage.contains("OTP")) {
                             b.G("AUTH_SMS_CONTAINS_OTP")
                             postOtpEvent(otpMessage)
-                        } else if (com.microsoft.clarity.mo.b.a_4.c() &&
+                        } else if (com.microsoft.clarity.mo.LoginState.a_4.c() &&
                             otpMessage.contains("Id")
                         ) {
                             fetchAllHyperlocalDataFromServer(otpMessage)
@@ -210,9 +210,9 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
                     if (shouldAlert) {
                         if (hasBikeTaxi) {
                             hasBikeTaxi = false
-                            com.microsoft.clarity.jo.l.i("sms", m.b)
+                            com.microsoft.clarity.jo.NewOrderAlert.i("sms", m.b)
                         } else {
-                            com.microsoft.clarity.jo.l.i("sms", null)
+                            com.microsoft.clarity.jo.NewOrderAlert.i("sms", null)
                         }
 
                         b.F("HL_SMS_PING_RINGER_ALERT_SUCCESS", smsEventMap)
@@ -370,7 +370,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
         intent.putExtras(bundleOf("trip_modified" to true))
         val title = M.c(n.na)
         val body = M.c(n.oa)
-        val notification = com.microsoft.clarity.lo.a().apply {
+        val notification = com.microsoft.clarity.lo.NotificationPayload().apply {
             A(title)
             x(body)
             v(107)
@@ -379,7 +379,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
             D(true)
         }
         b.F("New_Trip_Sms", hashMapOf("trip_id" to tripId))
-        com.microsoft.clarity.ko.m.f(notification)
+        com.microsoft.clarity.ko.NotificationUtils.f(notification)
         return intent
     }
 
@@ -389,7 +389,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
         intent.putExtras(bundleOf("trip_modified" to true))
         val title = M.c(n.ha)
         val body = M.c(n.hk) + " " + tripId + " " + M.c(n.Hc)
-        val notification = com.microsoft.clarity.lo.a().apply {
+        val notification = com.microsoft.clarity.lo.NotificationPayload().apply {
             A(title)
             x(body)
             v(104)
@@ -397,7 +397,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
             r(true)
             D(true)
         }
-        com.microsoft.clarity.ko.m.f(notification)
+        com.microsoft.clarity.ko.NotificationUtils.f(notification)
         b.F("Trip_Status_Sms", hashMapOf("trip_id" to tripId))
         return intent
     }
@@ -422,7 +422,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
             getStringRes(n.dd)
         }
 
-        val notification = com.microsoft.clarity.lo.a().apply {
+        val notification = com.microsoft.clarity.lo.NotificationPayload().apply {
             A(title)
             x(body)
             v(111)
@@ -430,7 +430,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
             r(true)
             D(true)
         }
-        com.microsoft.clarity.ko.m.f(notification)
+        com.microsoft.clarity.ko.NotificationUtils.f(notification)
         b.G("Order_Or_Trip_Status_Sms_Error_Fallback")
         return intent
     }

@@ -11,8 +11,8 @@ import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.Vn.j;
 import com.microsoft.clarity.Zn.DateTimeUtils;
 import com.microsoft.clarity.eo.f;
-import com.microsoft.clarity.ko.m;
-import com.microsoft.clarity.no.d;
+import com.microsoft.clarity.ko.NotificationUtils;
+import com.microsoft.clarity.no.Hilt_PhoneBootReceiver;
 import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.ti.RiderPreferences;
 
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * Restores location, slot and bike taxi state after a reboot. The platform clears AlarmManager
  * alarms on reboot, so they must be set again here.
  */
-public class PhoneBootReceiver extends d {
+public class PhoneBootReceiver extends Hilt_PhoneBootReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -49,7 +49,7 @@ public class PhoneBootReceiver extends d {
             MRUtils.removeExpiredOrders();
             j.f(context);
             j.e();
-            com.microsoft.clarity.cn.b.a.c(context);
+            com.microsoft.clarity.cn.BikeTaxiWatchdogAlarm.a.c(context);
         }
     }
 
@@ -111,14 +111,14 @@ public class PhoneBootReceiver extends d {
                                     notificationEvent.d(String.format(context.getString(n.Zh), DateTimeUtils.E(minutesLeft)));
                                     Y.B(notificationEvent);
                                 } else {
-                                    m.i(slotData, context, String.format(context.getString(n.Vh), DateTimeUtils.E(minutesLeft)), true);
+                                    NotificationUtils.i(slotData, context, String.format(context.getString(n.Vh), DateTimeUtils.E(minutesLeft)), true);
                                 }
                             } else if (System.currentTimeMillis() >= slotStartTimeInMillis && System.currentTimeMillis() < slotEndTimeInMillis) {
                                 if (!RiderPreferences.B().K()) {
                                     notificationEvent.d(M.c(n.Sh));
                                     Y.B(notificationEvent);
                                 } else {
-                                    m.i(slotData, context, M.c(n.Sh), true);
+                                    NotificationUtils.i(slotData, context, M.c(n.Sh), true);
                                 }
                             }
                         }

@@ -15,7 +15,7 @@ import com.microsoft.clarity.Vn.h
 import com.microsoft.clarity.Yn.l
 import com.microsoft.clarity.Yn.o
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.vk.G0
+import com.microsoft.clarity.vk.TripHelpers
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 import `in`.miberel.gandalf.database.RoomDb
@@ -35,7 +35,7 @@ import org.json.JSONObject
 import timber.log.Timber
 
 @Instrumented
-class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTransitionsIntentService") {
+class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.Hilt_GeofenceTransitionsIntentService("GeofenceTransitionsIntentService") {
 
     override fun onHandleIntent(intent: Intent?) {
         // A null intent, or one that yields no event, leaves geofencingEvent null. Then no fences
@@ -181,7 +181,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
                 latitude = triggeringLocation.latitude.toString(),
                 longitude = triggeringLocation.longitude.toString(),
                 orderId = orderId,
-                source = com.microsoft.clarity.mo.a.b()
+                source = com.microsoft.clarity.mo.ArrivalMarkSource.b()
             )
             val requestBody =
                 arrivalJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
@@ -256,7 +256,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
             // are kept as numbers and booleans rather than strings.
             customerArrivalHashMap["arrival_accuracy"] = triggeringLocation.accuracy
             customerArrivalHashMap["is_automatic"] = true
-            customerArrivalHashMap["source"] = com.microsoft.clarity.mo.a.b()
+            customerArrivalHashMap["source"] = com.microsoft.clarity.mo.ArrivalMarkSource.b()
 
             Timber.tag(TAG).d("pushCustArrival: init")
             val arrivalJson = JSONObject(customerArrivalHashMap)
@@ -283,7 +283,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
 
     fun handleCustArrivalSuccess(triggeringLocation: Location, orderDisplayData: OrderDisplayData) {
         Timber.tag(TAG).d("pushCustArrival: SUCCESS")
-        G0.a(this, orderDisplayData, true)
+        TripHelpers.a(this, orderDisplayData, true)
         val orderId = orderDisplayData.orderId
         Y.B(CustArrivedEvent(orderId, null))
         logCustArrivalEvent("CUST ARRIVAL DONE", orderDisplayData.orderId, triggeringLocation)
@@ -296,7 +296,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
         // The customer coordinates come from a fresh lookup by orderId, not from the data passed
         // to handleCustArrivalSuccess. If that lookup misses, no analytics event is sent and only
         // a Crashlytics log is written.
-        val orderDisplayData = com.microsoft.clarity.yi.a.b().getOrderDisplayData(orderId)
+        val orderDisplayData = com.microsoft.clarity.yi.SqliteHelperProvider.b().getOrderDisplayData(orderId)
         if (orderDisplayData != null) {
             customerLocation.latitude = orderDisplayData.customerDetails.customerLatitude.toDouble()
             customerLocation.longitude =

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 @Config(application = StandInRiderApp::class)
 class MilkRunDeliverTest {
     @Before
-    fun freshDatabase() = com.microsoft.clarity.yi.a.a()
+    fun freshDatabase() = com.microsoft.clarity.yi.SqliteHelperProvider.a()
 
     @Test
     fun deliveringACollectedOrderMarksItDeliveredAndTellsTheBackend() {
@@ -53,7 +53,7 @@ class MilkRunDeliverTest {
         assertEquals(listOf(7002), db.getMROrdersAtAddress(601, collected.customer.getAddress().getAddressId(), 2).map { it.orderId })
 
         var left = false
-        val screen = object : com.microsoft.clarity.xl.b {
+        val screen = object : com.microsoft.clarity.xl.DeliveredDetailView {
             override fun I0(message: String?) = Unit
             override fun f1(mapTag: Int?, address: String?, recipientName: String?, recipientPhone: String?) = Unit
             override fun A(bitmap: Bitmap?, ref: String?, name: String?, phone: String?) = Unit
@@ -62,7 +62,7 @@ class MilkRunDeliverTest {
             override fun d1() = Unit
             override fun x0() { left = true }
         }
-        val presenter = com.microsoft.clarity.xl.m().apply { attachView(screen) }
+        val presenter = com.microsoft.clarity.xl.DeliveredDetailPresenterImpl().apply { attachView(screen) }
         presenter.O(null, 1, "S. Rao", "9000000100", arrayListOf(collected), null)
         await("the delivery call") { left }
 
@@ -94,7 +94,7 @@ class MilkRunDeliverTest {
         signInRider()
         val collected = collectedOrder()
         val activity = Robolectric.buildActivity(MRHomeActivity::class.java).setup().get()
-        await("the not-delivered remarks") { com.microsoft.clarity.yi.a.b().getMRStatusRemarks().isNotEmpty() }
+        await("the not-delivered remarks") { com.microsoft.clarity.yi.SqliteHelperProvider.b().getMRStatusRemarks().isNotEmpty() }
 
         val screen = NotDeliveredFragment.newInstance(arrayListOf(collected))
         BaseFragment.addFragment(activity, screen)
@@ -122,7 +122,7 @@ class MilkRunDeliverTest {
     /** The phone's orders of milk run 601 after a sync with the stand-in. */
     private fun sync(): SqliteHelper {
         var synced = false
-        MRUtils.fetchMilkRunOrders(arrayListOf(601), 1, 10, 0, db(), object : com.microsoft.clarity.co.b {
+        MRUtils.fetchMilkRunOrders(arrayListOf(601), 1, 10, 0, db(), object : com.microsoft.clarity.co.SyncCallback {
             override fun onSuccess() { synced = true }
             override fun a() { synced = true }
         }, null)

@@ -38,7 +38,7 @@ import sessionconfig.DevUrls
 class MilkRunErrorReplyTest {
     /** The app\'s SQLite helper, opened afresh on this test\'s application. */
     @Before
-    fun freshDatabase() = com.microsoft.clarity.yi.a.a()
+    fun freshDatabase() = com.microsoft.clarity.yi.SqliteHelperProvider.a()
 
     private val backend = MockWebServer()
     private val html = "<html><body>502 Bad Gateway</body></html>"
@@ -85,7 +85,7 @@ class MilkRunErrorReplyTest {
         val db = BaseActivity.getDatabase()
         db.insertMilkRunData(MRData().apply { milkRunId = 601 })
         var outcome: String? = null
-        MRUtils.fetchMilkRunOrders(arrayListOf(601), 1, 10, 0, db, object : com.microsoft.clarity.co.b {
+        MRUtils.fetchMilkRunOrders(arrayListOf(601), 1, 10, 0, db, object : com.microsoft.clarity.co.SyncCallback {
             override fun onSuccess() { outcome = "synced" }
             override fun a() { outcome = "failed" }
         }, null)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 class MilkRunOrdersTest {
     /** The app\'s SQLite helper, opened afresh on this test\'s application. */
     @Before
-    fun freshDatabase() = com.microsoft.clarity.yi.a.a()
+    fun freshDatabase() = com.microsoft.clarity.yi.SqliteHelperProvider.a()
 
 
     @Test
@@ -39,7 +39,7 @@ class MilkRunOrdersTest {
 
         // Three orders a page, so the six orders of run 601 take two pages.
         var outcome: String? = null
-        MRUtils.fetchMilkRunOrders(ArrayList(runs.map { it.milkRunId }), 1, 3, 0, db, object : com.microsoft.clarity.co.b {
+        MRUtils.fetchMilkRunOrders(ArrayList(runs.map { it.milkRunId }), 1, 3, 0, db, object : com.microsoft.clarity.co.SyncCallback {
             override fun onSuccess() { outcome = "synced" }
             override fun a() { outcome = "failed" }
         }, null)
@@ -50,9 +50,9 @@ class MilkRunOrdersTest {
         assertEquals("[7001]", db.R1(601)!!.addedOrderIds)
         assertEquals("Daily Dairy", db.getMrOrder(7004)!!.sellerName)
 
-        assertEquals(listOf(7001, 7002), com.microsoft.clarity.ul.o().r(db, 601).map { it.orderId })
-        assertEquals(listOf(7003, 7004), com.microsoft.clarity.tl.f().b0(db, 601).map { it.orderId })
-        assertEquals(listOf(7005, 7006), com.microsoft.clarity.vh.o.Q(db, 601).map { it.orderId })
+        assertEquals(listOf(7001, 7002), com.microsoft.clarity.ul.InProgressMRPresenterImpl().r(db, 601).map { it.orderId })
+        assertEquals(listOf(7003, 7004), com.microsoft.clarity.tl.DeliveredMRPresenterImpl().b0(db, 601).map { it.orderId })
+        assertEquals(listOf(7005, 7006), com.microsoft.clarity.vh.RuntimePermissions.Q(db, 601).map { it.orderId })
     }
 
     @Test

@@ -24,7 +24,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.f
 import com.microsoft.clarity.Ri.PreviewSurfaceProvider
 import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.co.a
+import com.microsoft.clarity.co.AppId
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
@@ -54,7 +54,7 @@ class CameraActivity : BaseActivity(), TextureView.SurfaceTextureListener {
     private var capturedBitmap: Bitmap? = null
     private var canCapture: Boolean = false
     private var isFrontCamera: Boolean = false
-    private val fileProviderAuthority: String by lazy { a.b() }
+    private val fileProviderAuthority: String by lazy { AppId.b() }
     private val authoritySuffix: String by lazy { getString(n.l5) }
     private val previewExecutor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
 

@@ -84,7 +84,7 @@ abstract class Hilt_HelpFrag<P extends Presenter, V> extends BasePresenterFragme
     public void inject() {
         if (!injected) {
             injected = true;
-            ((com.microsoft.clarity.jj.g) generatedComponent()).w1((HelpFrag) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.jj.HelpFrag_GeneratedInjector) generatedComponent()).injectHelpFrag((HelpFrag) UnsafeCasts.unsafeCast(this));
         }
     }
 

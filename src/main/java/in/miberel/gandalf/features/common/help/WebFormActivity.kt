@@ -15,12 +15,12 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.y
 import com.google.gson.JsonObject
 import com.microsoft.clarity.Ug.a
-import com.microsoft.clarity.jj.k
-import com.microsoft.clarity.jj.l
-import com.microsoft.clarity.jj.m
-import com.microsoft.clarity.mo.b
+import com.microsoft.clarity.jj.Hilt_WebFormActivity
+import com.microsoft.clarity.jj.WebFormClient
+import com.microsoft.clarity.jj.WebFormBridge
+import com.microsoft.clarity.mo.LoginState
 
-class WebFormActivity : k() {
+class WebFormActivity : Hilt_WebFormActivity() {
     lateinit var binding: y
     private var l1CategorySelected: String? = null
     private var l2CategorySelected: String? = null
@@ -62,13 +62,13 @@ class WebFormActivity : k() {
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView(helpFormWebView: WebView) {
         helpFormWebView.apply {
-            webViewClient = l(
+            webViewClient = WebFormClient(
                 buildFormParams()
             )
             // The page calls into the app under this name, so renaming it breaks those calls. The
             // bridge also needs JavaScript, which is enabled below.
             addJavascriptInterface(
-                m(this@WebFormActivity),
+                WebFormBridge(this@WebFormActivity),
                 "WebToAndroid"
             )
             webChromeClient = FileChooserChromeClient(this@WebFormActivity)
@@ -97,7 +97,7 @@ class WebFormActivity : k() {
     private fun buildFormParams(): JsonObject {
         val params = JsonObject().apply {
             addProperty("authToken", a.c())
-            addProperty("deviceId", b.b())
+            addProperty("deviceId", LoginState.b())
             addProperty("appVersionCode", "498")
             addProperty("l1CategorySelected", l1CategorySelected)
             addProperty("l2CategorySelected", l2CategorySelected)

@@ -859,7 +859,7 @@ open class HomeViewModel(
             com.microsoft.clarity.Vn.B.m()
             MRUtils.removeExpiredOrders()
             try {
-                val cachedEvent = com.microsoft.clarity.bo.a.l("lang_change_event_cache.txt")
+                val cachedEvent = com.microsoft.clarity.bo.FileHelpers.l("lang_change_event_cache.txt")
                 val dataMap = LinkedHashMap<String, Any>()
                 dataMap.putAll(cachedEvent)
 
@@ -872,7 +872,7 @@ open class HomeViewModel(
                 // The cache file is deleted whatever happens, so the language event is sent at
                 // most once. Exceptions other than the two caught ones still propagate after the
                 // delete.
-                com.microsoft.clarity.bo.a.e("lang_change_event_cache.txt")
+                com.microsoft.clarity.bo.FileHelpers.e("lang_change_event_cache.txt")
             }
         }
     }
@@ -1140,12 +1140,12 @@ open class HomeViewModel(
                         com.microsoft.clarity.ri.b.G("FOOD_MODE_DISABLED_FROM_SINGLE_MODE")
                         preferenceStore.q("IS_FOOD_MODE_ENABLED", false)
                     }
-                    com.microsoft.clarity.zj.a.c("BIKE_TAXI", "UBER")
+                    com.microsoft.clarity.zj.BikeTaxiMode.c("BIKE_TAXI", "UBER")
                     deliveryMode.postValue(com.microsoft.clarity.Ui.c.b())
                     preferenceStore.u("LAST_BIKE_TAXI_FCM_TIMESTAMP", System.currentTimeMillis())
                     preferenceStore.u("BIKE_TAXI_ENABLED_TIMESTAMP", System.currentTimeMillis())
                 } else {
-                    com.microsoft.clarity.zj.a.b()
+                    com.microsoft.clarity.zj.BikeTaxiMode.b()
                     com.microsoft.clarity.ri.b.G("BIKE_TAXI_DISABLED")
                     deliveryMode.postValue(com.microsoft.clarity.Ui.c.b())
                     // Disabling clears the expired flag, which is the only place shown where it is

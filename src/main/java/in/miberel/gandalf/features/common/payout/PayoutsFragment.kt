@@ -25,7 +25,7 @@ import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.Zn.d
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
@@ -438,7 +438,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                     }.show()
                 } catch (ex: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    v.f(this, getString(n.L8))
+                    FragmentHelpers.f(this, getString(n.L8))
                 }
             } else {
                 // Kiosk riders get only the summary card. Pending payout, deductions, rate card,

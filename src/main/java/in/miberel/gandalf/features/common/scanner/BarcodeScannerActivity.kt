@@ -12,7 +12,7 @@ import io.fotoapparat.selector.PreviewFpsRangeSelectorsKt
 import io.fotoapparat.selector.ResolutionSelectorsKt
 import io.fotoapparat.selector.firstAvailable
 
-class BarcodeScannerActivity : com.microsoft.clarity.dk.j(), com.microsoft.clarity.wh.c {
+class BarcodeScannerActivity : com.microsoft.clarity.dk.BasePermissionActivity(), com.microsoft.clarity.wh.PermissionRequiredScreen {
 
     val viewModel: `in`.miberel.gandalf.features.common.scanner.BarcodeScannerViewModel by lazy {
         ViewModelProvider(this).get(`in`.miberel.gandalf.features.common.scanner.BarcodeScannerViewModel::class.java)
@@ -90,8 +90,8 @@ class BarcodeScannerActivity : com.microsoft.clarity.dk.j(), com.microsoft.clari
     }
 
     fun requestCameraPermission() {
-        com.microsoft.clarity.vh.o.a(this, Manifest.permission.CAMERA) { setupCamera() }
-            .h(com.microsoft.clarity.zh.a.a)
+        com.microsoft.clarity.vh.RuntimePermissions.a(this, Manifest.permission.CAMERA) { setupCamera() }
+            .h(com.microsoft.clarity.zh.ScannerCameraRationale.a)
             .g()
     }
 

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Vn.F
 import com.microsoft.clarity.ti.RiderPreferences
-import com.microsoft.clarity.uk.a
+import com.microsoft.clarity.uk.InAppMessageHelper
 import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.models.MRStatusChangeRemarksData
 
 class FetchNotDeliveryRecipientsForMRWorker(
@@ -25,12 +25,12 @@ class FetchNotDeliveryRecipientsForMRWorker(
                 response.body()?.let {
                     // s() runs before parsing, so it happens even when the parsed list turns out
                     // empty.
-                    com.microsoft.clarity.yi.a.b().s()
+                    com.microsoft.clarity.yi.SqliteHelperProvider.b().s()
                     val modelUpdates: ArrayList<MRStatusChangeRemarksData> = arrayListOf()
                     modelUpdates.addAll(F.a().c(it))
                     // An empty parse result counts as failure.
                     return if (modelUpdates.size > 0) {
-                        if (com.microsoft.clarity.yi.a.b().s0(modelUpdates)) {
+                        if (com.microsoft.clarity.yi.SqliteHelperProvider.b().s0(modelUpdates)) {
                             // m2(true) is set only after s0 reports success.
                             RiderPreferences.B().m2(true)
                             Result.success()
@@ -45,7 +45,7 @@ class FetchNotDeliveryRecipientsForMRWorker(
             // Reached for a non-2xx response or a null body.
             Result.failure()
         } else {
-            a.a()
+            InAppMessageHelper.a()
             Result.failure()
         }
     }

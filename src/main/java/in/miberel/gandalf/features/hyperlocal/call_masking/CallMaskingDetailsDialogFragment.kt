@@ -11,11 +11,11 @@ import com.microsoft.clarity.Ak.j
 import com.microsoft.clarity.Ak.l
 import com.microsoft.clarity.Em.o
 import com.microsoft.clarity.Fm.Y0
-import com.microsoft.clarity.rl.t
+import com.microsoft.clarity.rl.PhoneNumberPickListener
 import `in`.miberel.gandalf.utils.extensions.dialNumber
 import com.microsoft.clarity.Ak.b
 
-class CallMaskingDetailsDialogFragment: l(), t {
+class CallMaskingDetailsDialogFragment: l(), PhoneNumberPickListener {
     private val helper = com.microsoft.clarity.an.SingleLiveEvent<Any?>()
     val viewModel: CallMaskingViewModel by viewModels()
 
@@ -116,10 +116,10 @@ class CallMaskingDetailsDialogFragment: l(), t {
     }
 
     override fun w1(phoneNumber: String) {
-       com.microsoft.clarity.vh.o.a(requireActivity(), Manifest.permission.CALL_PHONE) {
+       com.microsoft.clarity.vh.RuntimePermissions.a(requireActivity(), Manifest.permission.CALL_PHONE) {
            dialPhone(phoneNumber)
        }
-           .h(com.microsoft.clarity.yh.a)
+           .h(com.microsoft.clarity.yh.CallPhoneRationale)
            .g()
     }
 

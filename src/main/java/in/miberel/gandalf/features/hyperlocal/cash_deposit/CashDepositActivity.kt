@@ -58,7 +58,7 @@ import java.util.ArrayList
 import org.greenrobot.eventbus.Subscribe
 
 @Instrumented
-class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
+class CashDepositActivity : T(), com.microsoft.clarity.nh.UpiAppPickListener {
 
     companion object
 
@@ -606,7 +606,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
     }
 
     fun shareQrBitmap(bitmap: Bitmap) {
-        val regularUri = com.microsoft.clarity.ch.m.b(this, bitmap, "paymentQRFile")
+        val regularUri = com.microsoft.clarity.ch.ShareBitmaps.b(this, bitmap, "paymentQRFile")
         val regularIntent = Intent(Intent.ACTION_SEND).apply {
             // Sends the stored QR file as a PNG. If nothing can receive it, a toast is shown
             // instead.
@@ -694,25 +694,25 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
             show()
         }
 
-        val binding = com.microsoft.clarity.qh.f.F(dialogView)!!
+        val binding = com.microsoft.clarity.qh.QrWithPaymentsAppsInterfaceBinding.F(dialogView)!!
         showQrCode(upiIntent, binding)
         binding.y.x.setText(getString(n.d2))
         binding.E.text = getString(n.xd, amount.toString())
         binding.C.b()
         binding.D.b()
         binding.F.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.F.adapter = com.microsoft.clarity.mh.c(
+        binding.F.adapter = com.microsoft.clarity.mh.UpiAppsAdapter(
           upiIntent,
           this@CashDepositActivity,
-          com.microsoft.clarity.mh.d.c(upiIntent, this@CashDepositActivity),
+          com.microsoft.clarity.mh.UpiIntents.c(upiIntent, this@CashDepositActivity),
           this@CashDepositActivity
         )
         binding.y.w.setOnClickListener { bottomSheetDialog.dismiss() }
     }
 
-    fun showQrCode(upiIntent: String, binding: com.microsoft.clarity.qh.f) {
+    fun showQrCode(upiIntent: String, binding: com.microsoft.clarity.qh.QrWithPaymentsAppsInterfaceBinding) {
         try {
-            val qrBitmap = com.microsoft.clarity.bh.a.a(upiIntent)
+            val qrBitmap = com.microsoft.clarity.bh.QrCodeBitmaps.a(upiIntent)
             binding.z.setImageBitmap(qrBitmap)
             binding.B.setOnClickListener { shareQrBitmap(qrBitmap!!) }
             binding.z.setOnClickListener { shareQrBitmap(qrBitmap!!) }

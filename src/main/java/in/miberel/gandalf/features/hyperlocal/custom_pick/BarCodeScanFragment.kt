@@ -21,10 +21,10 @@ import com.microsoft.clarity.Em.n as StringRes
 import com.microsoft.clarity.Fm.S0 as BarCodeScanBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.U as KeyboardUtils
-import com.microsoft.clarity.ao.v as ToastUtils
-import com.microsoft.clarity.ch.a as ViewVisibility
+import com.microsoft.clarity.ao.FragmentHelpers as ToastUtils
+import com.microsoft.clarity.ch.ViewHelper as ViewVisibility
 import com.microsoft.clarity.ri.b as Analytics
-import com.microsoft.clarity.vh.o as PermissionRequest
+import com.microsoft.clarity.vh.RuntimePermissions as PermissionRequest
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.features.hyperlocal.ClientAuthTokenResponse
@@ -152,7 +152,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
         PermissionRequest.a(requireActivity(), Manifest.permission.CAMERA) {
             onCameraPermissionGranted()
         }
-            .h(com.microsoft.clarity.zh.a.a)
+            .h(com.microsoft.clarity.zh.ScannerCameraRationale.a)
             .g()
     }
 

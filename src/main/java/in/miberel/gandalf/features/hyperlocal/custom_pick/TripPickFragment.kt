@@ -31,7 +31,7 @@ import com.microsoft.clarity.Jm.f
 import com.microsoft.clarity.Kk.L0
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.RiderPreferences
@@ -104,7 +104,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
                 orderDisplayData
             )
         } else {
-            v.f(this,"Something went wrong, please close the app and try again.")
+            FragmentHelpers.f(this,"Something went wrong, please close the app and try again.")
         }
     }
     private fun handleCallSupport(orderDisplayData: OrderDisplayData) {
@@ -544,7 +544,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
     }
 
     private fun showHandoverConfirmDialog() {
-        val dialog = com.microsoft.clarity.qo.a(requireActivity(), getString(n.w), getString(n.Fh))
+        val dialog = com.microsoft.clarity.qo.BaseAlertDialog(requireActivity(), getString(n.w), getString(n.Fh))
         dialog.m(DialogInterface.BUTTON_POSITIVE, M.c(n.Q)) { _, _ ->
             dialog.dismiss()
         }
@@ -561,7 +561,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
     }
 
     private fun showErrorDialog(message: String) {
-        val dialog = com.microsoft.clarity.qo.a(requireActivity(), getString(n.w), message)
+        val dialog = com.microsoft.clarity.qo.BaseAlertDialog(requireActivity(), getString(n.w), message)
         dialog.m(DialogInterface.BUTTON_POSITIVE, M.c(n.Q)) { _, _ ->
             dialog.dismiss()
         }

@@ -8,7 +8,7 @@ import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.RiderPreferences
-import com.microsoft.clarity.uj.e
+import com.microsoft.clarity.uj.HopRefreshEvent
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.base.BaseActivity
@@ -76,8 +76,8 @@ class OrderPopupViewModel : ViewModel() {
                         BaseActivity.Companion.getOrderStore().removeOrder(orderId)
                         Y.y().c()
                         b.G("HOP_ORDER_REJECT_SUCCESS")
-                        if (FirebaseRemoteConfig.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && EventBus.getDefault().hasSubscriberForEvent(e::class.java)) {
-                            EventBus.getDefault().post(e())
+                        if (FirebaseRemoteConfig.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && EventBus.getDefault().hasSubscriberForEvent(HopRefreshEvent::class.java)) {
+                            EventBus.getDefault().post(HopRefreshEvent())
                         }
                         // Only a successful reject dismisses; a successful accept reports through
                         // acceptResult instead.

@@ -31,8 +31,8 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.microsoft.clarity.Fm.e1
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.ao.v
-import com.microsoft.clarity.ll.n
+import com.microsoft.clarity.ao.FragmentHelpers
+import com.microsoft.clarity.ll.Hilt_DoorstepUPIBottomSheetFragment
 import com.github.razir.progressbutton.bindProgressButton as d
 import com.github.razir.progressbutton.hideProgress as f
 import com.github.razir.progressbutton.showProgress as l
@@ -48,7 +48,7 @@ import `in`.miberel.gandalf.utils.extensions.setupBottomSheetDialog
 
 import java.util.Hashtable
 
-class DoorstepUPIBottomSheetFragment : n() {
+class DoorstepUPIBottomSheetFragment : Hilt_DoorstepUPIBottomSheetFragment() {
 
     private var _binding: e1? = null
     private val binding get() = _binding!!
@@ -180,7 +180,7 @@ class DoorstepUPIBottomSheetFragment : n() {
                 }
             }else{
                 notifyChangeToCash()
-                v.f(
+                FragmentHelpers.f(
                     this@DoorstepUPIBottomSheetFragment,
                     "Something went wrong, please collect cash or try again later"
                 )
@@ -316,7 +316,7 @@ class DoorstepUPIBottomSheetFragment : n() {
 
     fun onPaymentReceived() {
         paymentReceived = true
-        v.f(this, "Payment received through UPI")
+        FragmentHelpers.f(this, "Payment received through UPI")
         dismiss()
     }
 
@@ -433,7 +433,7 @@ class DoorstepUPIBottomSheetFragment : n() {
 
         // Only show a toast for Android 12L and lower.
         val shouldShowToast = Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2
-        if (shouldShowToast) v.f(
+        if (shouldShowToast) FragmentHelpers.f(
             this,
             getString(com.microsoft.clarity.Em.n.Cd)
         )

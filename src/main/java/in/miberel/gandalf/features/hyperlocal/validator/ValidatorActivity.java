@@ -19,12 +19,12 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.nl.i;
-import com.microsoft.clarity.nl.j;
-import com.microsoft.clarity.nl.k;
-import com.microsoft.clarity.nl.q;
-import com.microsoft.clarity.nl.s;
-import com.microsoft.clarity.nl.t;
+import com.microsoft.clarity.nl.ValidatorAnswers;
+import com.microsoft.clarity.nl.ValidatorPresenter;
+import com.microsoft.clarity.nl.ValidatorView;
+import com.microsoft.clarity.nl.ValidatorPagesAdapter;
+import com.microsoft.clarity.nl.ValidatorPresenterImpl;
+import com.microsoft.clarity.nl.PickupValidations;
 
 import in.miberel.gandalf.base.BaseFragment;
 import in.miberel.gandalf.database.RoomDb;
@@ -38,12 +38,12 @@ import in.miberel.gandalf.workmanager.uploads.models.S3ImgData;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
+public class ValidatorActivity extends com.microsoft.clarity.nl.BasePresenterActivity implements ValidatorView {
     public String orderId;
     public String orderType;
-    public j validatorPresenter;
-    public t orderViewModel;
-    public i questionViewModel;
+    public ValidatorPresenter validatorPresenter;
+    public PickupValidations orderViewModel;
+    public ValidatorAnswers questionViewModel;
     public View rootView;
     public ArrayList validatorFeatures;
     public NonSwipeableViewPager viewPager;
@@ -70,7 +70,7 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
             this.validatorFeatures = validatorData.getValidatorFeatureData();
             // The adapter is built from the same list, so the pager position doubles as an index
             // into validatorFeatures.
-            this.viewPager.setAdapter(new q(getSupportFragmentManager(), this.orderId, this.orderType, this.validatorFeatures));
+            this.viewPager.setAdapter(new ValidatorPagesAdapter(getSupportFragmentManager(), this.orderId, this.orderType, this.validatorFeatures));
             this.tabLayout.setupWithViewPager(this.viewPager, false);
             this.submitButton.setText(isLastPage() ? n.X : n.M);
             // The tabs are hidden when there is a single
@@ -128,18 +128,18 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
         j3.observe(this, obj -> validateAnswer(j3, (ValidatorAnswerData) obj));
     }
 
-    public void setPresenter(j jVar) {
+    public void setPresenter(ValidatorPresenter jVar) {
         this.validatorPresenter = jVar;
     }
 
     @Override
     public com.microsoft.clarity.qi.BasePresenter t2() {
-        return new s();
+        return new ValidatorPresenterImpl();
     }
 
     @Override
     public void v2(com.microsoft.clarity.qi.Presenter aVar) {
-        setPresenter((j) aVar);
+        setPresenter((ValidatorPresenter) aVar);
     }
 
     public final void goToNextPage() {
@@ -173,10 +173,10 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
         this.orderType = getIntent().getStringExtra("ValidationActivity_Order_Type");
         // Page data is loaded by order id. The pager, tabs and button label are set up only once
         // showValidatorData receives non-null data.
-        this.orderViewModel = new ViewModelProvider(this).get(t.class);
+        this.orderViewModel = new ViewModelProvider(this).get(PickupValidations.class);
         this.orderViewModel.m(this.orderId).observe(this, obj -> showValidatorData(obj));
         Y.f(this.tabLayout);
-        this.questionViewModel = new ViewModelProvider(this).get(i.class);
+        this.questionViewModel = new ViewModelProvider(this).get(ValidatorAnswers.class);
         this.submitButton.setOnClickListener(view -> onSubmitClicked(view));
     }
 

@@ -17,10 +17,10 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.rl.t;
-import com.microsoft.clarity.rl.v;
+import com.microsoft.clarity.rl.PhoneNumberPickListener;
+import com.microsoft.clarity.rl.MilkRunClickListener;
 import com.microsoft.clarity.ti.RiderPreferences;
-import com.microsoft.clarity.vh.o;
+import com.microsoft.clarity.vh.RuntimePermissions;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
 import in.miberel.gandalf.MainActivity;
@@ -47,7 +47,7 @@ import retrofit2.Response;
  * Shows the stored milk runs, refreshes them from the server, and opens a run's order list or
  * dials a rider.
  */
-public class AvailableMRFragment extends BaseFragment implements t, v {
+public class AvailableMRFragment extends BaseFragment implements PhoneNumberPickListener, MilkRunClickListener {
 
     public View rootView;
     public LinearLayoutManager layoutManager;
@@ -238,8 +238,8 @@ public class AvailableMRFragment extends BaseFragment implements t, v {
 
     @Override
     public void w1(String riderContact) {
-        new o.a(requireActivity(), "android.permission.CALL_PHONE", () -> onCallPermissionGranted(riderContact))
-                .h(com.microsoft.clarity.yh.c.a).g();
+        new RuntimePermissions.a(requireActivity(), "android.permission.CALL_PHONE", () -> onCallPermissionGranted(riderContact))
+                .h(com.microsoft.clarity.yh.StoreCallRationale.a).g();
     }
 
 

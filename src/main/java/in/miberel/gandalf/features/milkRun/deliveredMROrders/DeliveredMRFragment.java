@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.ql.h;
-import com.microsoft.clarity.rl.t;
-import com.microsoft.clarity.tl.a;
-import com.microsoft.clarity.tl.b;
-import com.microsoft.clarity.tl.f;
-import com.microsoft.clarity.vh.o;
+import com.microsoft.clarity.ql.MROrderAdapter;
+import com.microsoft.clarity.rl.PhoneNumberPickListener;
+import com.microsoft.clarity.tl.DeliveredMRPresenter;
+import com.microsoft.clarity.tl.DeliveredMRView;
+import com.microsoft.clarity.tl.DeliveredMRPresenterImpl;
+import com.microsoft.clarity.vh.RuntimePermissions;
 
 import in.miberel.gandalf.features.milkRun.MRHomeActivity;
 import in.miberel.gandalf.features.milkRun.MROrdersData;
@@ -34,13 +34,13 @@ import java.util.ArrayList;
  * Lists the orders the presenter returns for one milk run and shows their summed amount in the
  * count text. The collect, mark-collected and cancel controls in the shared layout stay hidden.
  */
-public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<a, b> implements b, com.microsoft.clarity.fo.b, t {
+public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<DeliveredMRPresenter, DeliveredMRView> implements DeliveredMRView, com.microsoft.clarity.fo.DraggableOrderTab, PhoneNumberPickListener {
 
-    public a presenter;
+    public DeliveredMRPresenter presenter;
 
     public RecyclerView recyclerView;
     public SwipeRefreshLayoutWithEmptyView swipeRefresh;
-    public h adapter;
+    public MROrderAdapter adapter;
     public View rootView;
     public ItemTouchHelper itemTouchHelper;
 
@@ -104,7 +104,7 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<a, b> implemen
 
 
         // Falls back to the earliest run when the id is 0 or R1 finds nothing for it.
-        if (milkRunId > 0 && !(milkRunId > 0 && com.microsoft.clarity.yi.a.b().R1(milkRunId) == null)) {
+        if (milkRunId > 0 && !(milkRunId > 0 && com.microsoft.clarity.yi.SqliteHelperProvider.b().R1(milkRunId) == null)) {
             // the given milk run is still stored, keep it
         } else {
             milkRunId = MRUtils.getEarliestMilkRunId();
@@ -132,11 +132,11 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<a, b> implemen
         swipeRefresh.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(getActivity(), d.V1));
 
         // InProgressMRFrag builds the same adapter with 0 in this position.
-        adapter = new h(getActivity(), orderListFragment,
+        adapter = new MROrderAdapter(getActivity(), orderListFragment,
                 orders, this, 2, this);
         recyclerView.setAdapter(adapter);
 
-        com.microsoft.clarity.fo.d theCallback = new com.microsoft.clarity.fo.d(adapter);
+        com.microsoft.clarity.fo.OrderDragCallback theCallback = new com.microsoft.clarity.fo.OrderDragCallback(adapter);
         if (itemTouchHelper != null)
             itemTouchHelper.attachToRecyclerView(null);
         itemTouchHelper = new ItemTouchHelper(theCallback);
@@ -177,7 +177,7 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<a, b> implemen
     }
 
     @Override
-    public void setPresenter(a presenter) {
+    public void setPresenter(DeliveredMRPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -213,11 +213,11 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<a, b> implemen
      */
     @Override
     public void w1(String phNo) {
-        (new o.a(requireActivity(), "android.permission.CALL_PHONE", () -> {
+        (new RuntimePermissions.a(requireActivity(), "android.permission.CALL_PHONE", () -> {
             onCallPermissionGranted(phNo);
             return null;
         }))
-                .h(com.microsoft.clarity.yh.a.a)
+                .h(com.microsoft.clarity.yh.CallPhoneRationale.a)
                 .g();
     }
 
@@ -248,7 +248,7 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<a, b> implemen
 
     @Override
     public com.microsoft.clarity.qi.BasePresenter createPresenter() {
-        return new f();
+        return new DeliveredMRPresenterImpl();
     }
     
 }

@@ -106,7 +106,7 @@ abstract class Hilt_DeliveredMRFragment<P extends Presenter, V> extends BasePres
     // instance.
     if (!injected) {
       injected = true;
-      ((com.microsoft.clarity.tl.d) generatedComponent()).R(
+      ((com.microsoft.clarity.tl.DeliveredMRFragment_GeneratedInjector) generatedComponent()).injectDeliveredMRFragment(
           UnsafeCasts.unsafeCast(this));
     }
   }

@@ -20,13 +20,13 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vi.RiderDialog;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.ql.h;
-import com.microsoft.clarity.rl.t;
+import com.microsoft.clarity.ql.MROrderAdapter;
+import com.microsoft.clarity.rl.PhoneNumberPickListener;
 import com.microsoft.clarity.ti.RiderPreferences;
-import com.microsoft.clarity.ul.a;
-import com.microsoft.clarity.ul.b;
-import com.microsoft.clarity.ul.o;
-import com.microsoft.clarity.ul.p;
+import com.microsoft.clarity.ul.InProgressMRPresenter;
+import com.microsoft.clarity.ul.InProgressMRView;
+import com.microsoft.clarity.ul.InProgressMRPresenterImpl;
+import com.microsoft.clarity.ul.MROrderDivider;
 
 import in.miberel.gandalf.base.BaseActivity;
 import in.miberel.gandalf.dom.RiderDialogData;
@@ -47,19 +47,19 @@ import java.util.Iterator;
  * and mark-collected plus cancel buttons. Dialogs opened here are closed again from
  * onMessageEvent.
  */
-public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, com.microsoft.clarity.fo.b, t {
+public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresenter, InProgressMRView> implements InProgressMRView, com.microsoft.clarity.fo.DraggableOrderTab, PhoneNumberPickListener {
 
-    public a presenter;
+    public InProgressMRPresenter presenter;
     public RiderDialog progressDialog;
-    public com.microsoft.clarity.qo.a confirmDialog;
+    public com.microsoft.clarity.qo.BaseAlertDialog confirmDialog;
 
     public RecyclerView recyclerView;
     public SwipeRefreshLayoutWithEmptyView swipeRefresh;
-    public h adapter;
+    public MROrderAdapter adapter;
     public View rootView;
     public ItemTouchHelper itemTouchHelper;
     private RecyclerView.ItemDecoration itemDecoration;
-    public com.microsoft.clarity.to.a emptyAdapter;
+    public com.microsoft.clarity.to.PlaceholderAdapter emptyAdapter;
     public TextView collectButton, markCollectedButton, cancelButton, cancelText;
     public RelativeLayout bottomBar;
 
@@ -130,7 +130,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
             return;
 
         // Falls back to the earliest run when the id is 0 or R1 finds nothing for it.
-        if (milkRunId > 0 && !(milkRunId > 0 && com.microsoft.clarity.yi.a.b().R1(milkRunId) == null)) {
+        if (milkRunId > 0 && !(milkRunId > 0 && com.microsoft.clarity.yi.SqliteHelperProvider.b().R1(milkRunId) == null)) {
             // the given milk run is still stored, keep it
         } else {
             milkRunId = MRUtils.getEarliestMilkRunId();
@@ -181,18 +181,18 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
                 swipeRefresh.setEnabled(true);
 
                 // DeliveredMRFragment builds the same adapter with 2 in this position.
-                adapter = new h(getActivity(), orderListFragment,
+                adapter = new MROrderAdapter(getActivity(), orderListFragment,
                         orders, this, 0, this);
                 recyclerView.setAdapter(adapter);
 
-                com.microsoft.clarity.fo.d theCallback = new com.microsoft.clarity.fo.d(adapter);
+                com.microsoft.clarity.fo.OrderDragCallback theCallback = new com.microsoft.clarity.fo.OrderDragCallback(adapter);
                 if (itemTouchHelper != null)
                     itemTouchHelper.attachToRecyclerView(null);
                 itemTouchHelper = new ItemTouchHelper(theCallback);
 
                 if (itemDecoration != null)
                     recyclerView.removeItemDecoration(itemDecoration);
-                itemDecoration = new p(getContext(),
+                itemDecoration = new MROrderDivider(getContext(),
                         1);
                 recyclerView.addItemDecoration(itemDecoration);
                 itemTouchHelper.attachToRecyclerView(recyclerView);
@@ -232,7 +232,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
                         // Integer division drops a partial row. With a height of 2000, topOff 400
                         // and U.n(80) returning 240, size is 1600 / 240 = 6.
                         int size = (height - topOff) / U.n(80);
-                        emptyAdapter = new com.microsoft.clarity.to.a(InProgressMRFrag.this.getContext(),
+                        emptyAdapter = new com.microsoft.clarity.to.PlaceholderAdapter(InProgressMRFrag.this.getContext(),
                                 com.microsoft.clarity.Em.h.W5, size);
                         recyclerView.setAdapter(emptyAdapter);
                     }
@@ -257,7 +257,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
     }
 
     @Override
-    public void setPresenter(a presenter) {
+    public void setPresenter(InProgressMRPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -309,11 +309,11 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
 
     @Override
     public void w1(String phNo) {
-        (new com.microsoft.clarity.vh.o.a(requireActivity(), "android.permission.CALL_PHONE", () -> {
+        (new com.microsoft.clarity.vh.RuntimePermissions.a(requireActivity(), "android.permission.CALL_PHONE", () -> {
             onCallPermissionGranted(phNo);
             return null;
         }))
-                .h(com.microsoft.clarity.yh.a.a)
+                .h(com.microsoft.clarity.yh.CallPhoneRationale.a)
                 .g();
     }
 
@@ -339,7 +339,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
             message = String.format(getString(n.U8), orderList.size());
         }
 
-        confirmDialog = new com.microsoft.clarity.qo.a(getContext(), message,
+        confirmDialog = new com.microsoft.clarity.qo.BaseAlertDialog(getContext(), message,
                 getString(n.S8));
         confirmDialog.m(DialogInterface.BUTTON_NEGATIVE, getString(n.N),
                 (dialogInterface, i) -> onNegativeClick(dialogInterface, i));
@@ -495,6 +495,6 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
 
     @Override
     public com.microsoft.clarity.qi.BasePresenter createPresenter() {
-        return new o();
+        return new InProgressMRPresenterImpl();
     }
 }

@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.qi.Presenter;
-import com.microsoft.clarity.wl.h;
+import com.microsoft.clarity.wl.MROrderDeliverFragment_GeneratedInjector;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
 
@@ -114,9 +114,9 @@ abstract class Hilt_MROrderDeliverFragment<P extends Presenter, V> extends BaseP
         if (!injected) {
             // Flag first, so a nested inject call while the component runs is a no-op.
             injected = true;
-            h component = (h) generatedComponent();
+            MROrderDeliverFragment_GeneratedInjector component = (MROrderDeliverFragment_GeneratedInjector) generatedComponent();
             MROrderDeliverFragment mROrderDeliverFragment = UnsafeCasts.unsafeCast(this);
-            component.L0(mROrderDeliverFragment);
+            component.injectMROrderDeliverFragment(mROrderDeliverFragment);
         }
     }
 }

@@ -21,12 +21,12 @@ import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Vn.B;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.qi.BasePresenter;
-import com.microsoft.clarity.sl.e;
+import com.microsoft.clarity.sl.MROrderPickDialog;
 import com.microsoft.clarity.ti.RiderPreferences;
-import com.microsoft.clarity.vh.o;
-import com.microsoft.clarity.wl.a;
-import com.microsoft.clarity.wl.b;
-import com.microsoft.clarity.wl.j;
+import com.microsoft.clarity.vh.RuntimePermissions;
+import com.microsoft.clarity.wl.MROrderDeliverPresenter;
+import com.microsoft.clarity.wl.MROrderDeliverView;
+import com.microsoft.clarity.wl.MROrderDeliverPresenterImpl;
 
 import in.miberel.gandalf.base.BaseActivity;
 import in.miberel.gandalf.base.BaseFragment;
@@ -49,10 +49,10 @@ import kotlin.Unit;
  * Loads the order from DB using the order id and lets the rider
  * mark it (and other pending orders of the same drop) delivered or not delivered
  */
-public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
-        implements b {
+public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<MROrderDeliverPresenter, MROrderDeliverView>
+        implements MROrderDeliverView {
 
-    public a presenter;
+    public MROrderDeliverPresenter presenter;
     public int orderId, position;
     public MROrder order;
     public ArrayList<MROrder> selectedOrders = new ArrayList<>();
@@ -113,7 +113,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
         } else {
             bindViews();
             if (!RiderPreferences.B().s0())
-                com.microsoft.clarity.uk.a.a.b();
+                com.microsoft.clarity.uk.InAppMessageHelper.a.b();
         }
         return rootView;
     }
@@ -196,13 +196,13 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
     }
 
     @Override
-    public void setPresenter(a presenter) {
+    public void setPresenter(MROrderDeliverPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public BasePresenter createPresenter() {
-        return new j();
+        return new MROrderDeliverPresenterImpl();
     }
 
 
@@ -210,9 +210,9 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
 
         // Either branch is followed by the same analytics event below.
         if (M.i(order.getCustomer().getPhone())) {
-            new o.a(requireActivity(), Manifest.permission.CALL_PHONE,
+            new RuntimePermissions.a(requireActivity(), Manifest.permission.CALL_PHONE,
                     this::callCustomer)
-                    .h(com.microsoft.clarity.yh.a.a)
+                    .h(com.microsoft.clarity.yh.CallPhoneRationale.a)
                     .g();
         } else {
             B.k(getContext(), String.valueOf(orderId));
@@ -242,9 +242,9 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
         // With several orders at this address, e.V1 is shown with true; a lone order goes straight
         // to the detail screen.
         if (selectedOrders.size() > 0) {
-            e.V1(true, selectedOrders)
+            MROrderPickDialog.V1(true, selectedOrders)
                     .show(((BaseActivity) ExtensionsKt.findActivity(getContext())).getSupportFragmentManager(),
-                            e.class.getCanonicalName());
+                            MROrderPickDialog.class.getCanonicalName());
         } else {
             ArrayList<MROrder> thisOrderAsList = new ArrayList<>();
             thisOrderAsList.add(order);
@@ -261,9 +261,9 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
     private void onNotDeliveredClicked(View view) {
         // Same split as onDeliveredClicked, but e.V1 gets false.
         if (selectedOrders.size() > 0) {
-            e.V1(false, selectedOrders)
+            MROrderPickDialog.V1(false, selectedOrders)
                     .show(((BaseActivity) ExtensionsKt.findActivity(getContext())).getSupportFragmentManager(),
-                            e.class.getCanonicalName());
+                            MROrderPickDialog.class.getCanonicalName());
         } else {
             ArrayList<MROrder> thisOrderAsList = new ArrayList<>();
             thisOrderAsList.add(order);

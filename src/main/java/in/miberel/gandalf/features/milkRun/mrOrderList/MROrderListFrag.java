@@ -31,9 +31,9 @@ import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Yn.e;
 import com.microsoft.clarity.qi.BasePresenter;
 import com.microsoft.clarity.ti.RiderPreferences;
-import com.microsoft.clarity.zl.a;
-import com.microsoft.clarity.zl.b;
-import com.microsoft.clarity.zl.h;
+import com.microsoft.clarity.zl.MROrderListPresenter;
+import com.microsoft.clarity.zl.MROrderListView;
+import com.microsoft.clarity.zl.MROrderListPresenterImpl;
 
 import in.miberel.gandalf.base.BaseFragment;
 import in.miberel.gandalf.dom.EmbeddedFragmentData;
@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * Lists one milk run's orders in tabs, with search across tabs and a load-more control.
  */
-public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
+public class MROrderListFrag extends Hilt_MROrderListFrag<MROrderListPresenter, MROrderListView> implements MROrderListView {
     public View rootView;
     public ViewPager viewPager;
     public EditText searchEditText;
@@ -76,7 +76,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
     public int milkRunId;
     public int orderCount = 0;
 
-    public a presenter;
+    public MROrderListPresenter presenter;
 
     public MROrderListFrag() {
         super(0);
@@ -84,11 +84,11 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
 
     @Override
     public BasePresenter createPresenter() {
-        return new h();
+        return new MROrderListPresenterImpl();
     }
 
     @Override
-    public void setPresenter(a mrOrderListPresenter) {
+    public void setPresenter(MROrderListPresenter mrOrderListPresenter) {
         this.presenter = mrOrderListPresenter;
 
     }
@@ -108,7 +108,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
 
         // A missing or unknown id falls back to the earliest milk run. If there is none, the views
         // are not built at all.
-        if (milkRunId <= 0 || (milkRunId > 0 && com.microsoft.clarity.yi.a.b().R1(milkRunId) == null)) {
+        if (milkRunId <= 0 || (milkRunId > 0 && com.microsoft.clarity.yi.SqliteHelperProvider.b().R1(milkRunId) == null)) {
             if ((milkRunId = MRUtils.getEarliestMilkRunId()) <= 0) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
@@ -148,7 +148,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
 
         viewPager = rootView.findViewById(g.FH);
         List<EmbeddedFragmentData> fragmentList = presenter.L(milkRunId, this);
-        com.microsoft.clarity.vo.a adapter = new com.microsoft.clarity.vo.a(getChildFragmentManager(), fragmentList);
+        com.microsoft.clarity.vo.EmbeddedFragmentPagerAdapter adapter = new com.microsoft.clarity.vo.EmbeddedFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
 
         viewPager.setAdapter(adapter);
 
@@ -429,7 +429,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
 
         milkRunIdList.add(milkRunId);
 
-        MRUtils.fetchMilkRunOrders(milkRunIdList, pageNumber, 10, 0, getDatabase(), new com.microsoft.clarity.co.b() {
+        MRUtils.fetchMilkRunOrders(milkRunIdList, pageNumber, 10, 0, getDatabase(), new com.microsoft.clarity.co.SyncCallback() {
             @Override
             public void onSuccess() {
 

@@ -15,9 +15,9 @@ import com.microsoft.clarity.Bl.b;
 import com.microsoft.clarity.Bl.f;
 import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.g;
-import com.microsoft.clarity.ql.h;
-import com.microsoft.clarity.rl.t;
-import com.microsoft.clarity.vh.o;
+import com.microsoft.clarity.ql.MROrderAdapter;
+import com.microsoft.clarity.rl.PhoneNumberPickListener;
+import com.microsoft.clarity.vh.RuntimePermissions;
 
 import in.miberel.gandalf.features.milkRun.MRHomeActivity;
 import in.miberel.gandalf.features.milkRun.MRUtils;
@@ -33,9 +33,9 @@ import kotlin.Unit;
  * Lists the rejected orders of one milk run. Refresh is delegated to the shared orderListFrag, and
  * 1 is passed to both the adapter and loadOrders.
  */
-public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements b, com.microsoft.clarity.fo.b, t {
+public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements b, com.microsoft.clarity.fo.DraggableOrderTab, PhoneNumberPickListener {
     public a presenter;
-    public h adapter;
+    public MROrderAdapter adapter;
     public int activeMilkRunId;
     public View rootView;
     public RecyclerView recyclerView;
@@ -128,14 +128,14 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
 
         // Amounts to: the id is not positive, or R1 returns null for it. In either case it falls
         // back to the earliest milk run.
-        if (activeMilkRunId <= 0 || !(activeMilkRunId > 0 && com.microsoft.clarity.yi.a.b().R1(activeMilkRunId) != null)) {
+        if (activeMilkRunId <= 0 || !(activeMilkRunId > 0 && com.microsoft.clarity.yi.SqliteHelperProvider.b().R1(activeMilkRunId) != null)) {
             activeMilkRunId = MRUtils.getEarliestMilkRunId();
         }
 
         // Still not positive means no usable milk run. In that case nothing below is set up and
         // swipeRefreshLayout stays unassigned.
         if (activeMilkRunId > 0) {
-            rejectedOrders = o.Q(getDatabase(), activeMilkRunId);
+            rejectedOrders = RuntimePermissions.Q(getDatabase(), activeMilkRunId);
             recyclerView = rootView.findViewById(g.Fh);
             LinearLayoutManager llm = new LinearLayoutManager(getActivity());
             llm.setOrientation(RecyclerView.VERTICAL);
@@ -146,10 +146,10 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
             swipeRefreshLayout.setColorSchemeColors(
                 androidx.core.content.ContextCompat.getColor(this.getActivity(), d.V1));
 
-            adapter = new h(getActivity(), orderListFrag, rejectedOrders, this, 1, this);
+            adapter = new MROrderAdapter(getActivity(), orderListFrag, rejectedOrders, this, 1, this);
             recyclerView.setAdapter(adapter);
 
-            com.microsoft.clarity.fo.d itemTouchHelperCallback = new com.microsoft.clarity.fo.d(adapter);
+            com.microsoft.clarity.fo.OrderDragCallback itemTouchHelperCallback = new com.microsoft.clarity.fo.OrderDragCallback(adapter);
             if (itemTouchHelper != null)
                 itemTouchHelper.attachToRecyclerView(null);
             itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(itemTouchHelperCallback);
@@ -183,10 +183,10 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
     @Override
     public void w1(String phoneNumber) {
         // The dial runs only from the callback, after CALL_PHONE is granted.
-        new o.a(
+        new RuntimePermissions.a(
             requireActivity(), "android.permission.CALL_PHONE",
             () -> dialPhoneAfterPermission(phoneNumber))
-            .h(com.microsoft.clarity.yh.a.a)
+            .h(com.microsoft.clarity.yh.CallPhoneRationale.a)
             .g();
     }
 

@@ -25,8 +25,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.Y
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.SingleLiveEvent
-import com.microsoft.clarity.ao.g
-import com.microsoft.clarity.ao.y
+import com.microsoft.clarity.ao.DebugLog
+import com.microsoft.clarity.ao.LocationLatLng
 import com.microsoft.clarity.ti.RiderPreferences
 import com.moengage.core.analytics.MoEAnalyticsHelper
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
@@ -402,7 +402,7 @@ class AuthenticationViewModel @Inject constructor(
                     loading.postValue(false)
                     getSimInfo()
                     setOnboardingPending(false)
-                    com.microsoft.clarity.mo.b.e(getMobile())
+                    com.microsoft.clarity.mo.LoginState.e(getMobile())
                     com.microsoft.clarity.Ug.a.m(getMobile())
                     saveMobile(mobile)
                     val data: RiderLoginData = result.data
@@ -423,7 +423,7 @@ class AuthenticationViewModel @Inject constructor(
                     // upload.
                     if (data.rider_id != 0) {
                         riderId = data.rider_id
-                        com.microsoft.clarity.mo.b.d(data.rider_id)
+                        com.microsoft.clarity.mo.LoginState.d(data.rider_id)
                         isRiderIdAvailable = true
                     } else {
                         isRiderIdAvailable = false
@@ -670,7 +670,7 @@ class AuthenticationViewModel @Inject constructor(
                             saveMobile(it)
                         }
                         val mobile = getMobile()
-                        com.microsoft.clarity.mo.b.e(mobile)
+                        com.microsoft.clarity.mo.LoginState.e(mobile)
                         RiderPreferences.B().Y1(mobile)
                         prefs.S1(data.leadId)
                         if (data.leadId < 1) {
@@ -683,7 +683,7 @@ class AuthenticationViewModel @Inject constructor(
                         var riderId: Int? = null
                         if (data.rider_id != 0) {
                             riderId = data.rider_id
-                            com.microsoft.clarity.mo.b.d(data.rider_id)
+                            com.microsoft.clarity.mo.LoginState.d(data.rider_id)
                         }
                         data.token?.let {
                             com.microsoft.clarity.Ug.a.j(it)
@@ -906,7 +906,7 @@ class AuthenticationViewModel @Inject constructor(
      * (false). With neither, the error is reported and then thrown.
      */
     fun isUserAuthenticated(requestId: String): Boolean {
-        return if (com.microsoft.clarity.mo.b.c() && com.microsoft.clarity.Ug.a.c().isNotBlank() &&
+        return if (com.microsoft.clarity.mo.LoginState.c() && com.microsoft.clarity.Ug.a.c().isNotBlank() &&
             com.microsoft.clarity.ti.PreferenceStore.b("IS_ONBOARDING_COMPLETE")
         ) {
             true
@@ -942,7 +942,7 @@ class AuthenticationViewModel @Inject constructor(
     fun getLastKnownLatLng(): LatLng? {
         val location = currentLocation.value
         if (location != null) {
-            val locationLatLng = y.a(location)
+            val locationLatLng = LocationLatLng.a(location)
             if (locationLatLng != null) {
                 return locationLatLng
             }
@@ -1006,12 +1006,12 @@ class AuthenticationViewModel @Inject constructor(
             com.microsoft.clarity.ri.b.B("SIM_INFOLIST_VALID_LOGIN", "login_details", data.toString())
             com.microsoft.clarity.ri.b.B("SIM_DETECTION_ENABLED", "login_details", data.toString())
         }
-        com.microsoft.clarity.ti.b.k().C("SHOW_LOGOUT_DUE_TO_SIM_CHANGE_MESSAGE", false)
+        com.microsoft.clarity.ti.SettingsHelper.k().C("SHOW_LOGOUT_DUE_TO_SIM_CHANGE_MESSAGE", false)
     }
 
     fun saveMobile(mobile: String) {
         prefs.Y1(mobile)
-        com.microsoft.clarity.mo.b.e(mobile)
+        com.microsoft.clarity.mo.LoginState.e(mobile)
         mobileNumber.postValue(mobile)
         crashlytics.setUserId(mobile)
         crashlytics.setCustomKey("mobile", mobile)
@@ -1081,7 +1081,7 @@ class AuthenticationViewModel @Inject constructor(
      * old session.
      */
     fun logoutAndGoToLogin() {
-        com.microsoft.clarity.fc.b.c(app)
+        com.microsoft.clarity.fc.SignOutCleanup.c(app)
         logout()
         navigateTo("LOGIN_SCREEN")
     }
@@ -1094,9 +1094,9 @@ class AuthenticationViewModel @Inject constructor(
     private fun logout() {
         saveMobile("")
         saveRequestId("")
-        com.microsoft.clarity.mo.b.e("")
+        com.microsoft.clarity.mo.LoginState.e("")
         prefs.S1(-1)
-        com.microsoft.clarity.mo.b.d(0)
+        com.microsoft.clarity.mo.LoginState.d(0)
         prefs.Z1(0)
         prefs.J2("")
         prefs.b()
@@ -1170,7 +1170,7 @@ class AuthenticationViewModel @Inject constructor(
                         com.microsoft.clarity.Ug.a.j(it)
                     }
                     data.rider_id?.let { riderId ->
-                        com.microsoft.clarity.mo.b.d(riderId.toInt())
+                        com.microsoft.clarity.mo.LoginState.d(riderId.toInt())
                     }
                     // A successful response without a request id is still treated as a
                     // registration failure.
@@ -1249,7 +1249,7 @@ class AuthenticationViewModel @Inject constructor(
         val onboardingRequestId = C.o()
         val logDetails = "RequestID == $onboardingRequestId; Deeplink ID: $deeplinkScreenId"
         if (handlingDeeplink) {
-            g.b("Currently handling a deeplink")
+            DebugLog.b("Currently handling a deeplink")
             return
         }
         if (onboardingRequestId != null && !onboardingRequestId.isBlank()) {

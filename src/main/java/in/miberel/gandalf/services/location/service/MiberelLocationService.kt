@@ -23,8 +23,8 @@ import com.microsoft.clarity.Pg.d
 import org.greenrobot.eventbus.Subscribe
 import com.microsoft.clarity.Vn.LocationServiceUtils
 import com.microsoft.clarity.Vn.k
-import com.microsoft.clarity.cn.c
-import com.microsoft.clarity.ko.m
+import com.microsoft.clarity.cn.BikeTaxiLocationSettings
+import com.microsoft.clarity.ko.NotificationUtils
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.RiderApplication
@@ -67,7 +67,7 @@ class MiberelLocationService : Service() {
     private fun showForegroundNotification() {
         val notificationIntent = Intent(this, MainActivity::class.java)
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        val notification = m.f(buildNotification(notificationIntent, this))
+        val notification = NotificationUtils.f(buildNotification(notificationIntent, this))
 
         // Below API 26 the service never enters the foreground.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -81,8 +81,8 @@ class MiberelLocationService : Service() {
         }
     }
 
-    private fun buildNotification(notificationIntent: Intent, context: Context): com.microsoft.clarity.lo.a {
-        val notificationConfig = com.microsoft.clarity.lo.a()
+    private fun buildNotification(notificationIntent: Intent, context: Context): com.microsoft.clarity.lo.NotificationPayload {
+        val notificationConfig = com.microsoft.clarity.lo.NotificationPayload()
         notificationConfig.v(100)
         notificationConfig.B(true)
         notificationConfig.w(notificationIntent)
@@ -111,8 +111,8 @@ class MiberelLocationService : Service() {
     }
 
     fun getLocationRequest(): LocationRequest {
-        return if (c.a()) {
-            c.c()
+        return if (BikeTaxiLocationSettings.a()) {
+            BikeTaxiLocationSettings.c()
         } else {
             createLocationRequest()
         }
@@ -120,18 +120,18 @@ class MiberelLocationService : Service() {
 
     private fun performLogout() {
         if (FirebaseRemoteConfig.getInstance().getBoolean("IS_LOC_SERVICE_LOGOUT_ENABLED")) {
-            com.microsoft.clarity.ti.b.k().C("IS_LOGIN_CLICKED", true)
+            com.microsoft.clarity.ti.SettingsHelper.k().C("IS_LOGIN_CLICKED", true)
             com.microsoft.clarity.ti.RiderPreferences.B().a()
             com.microsoft.clarity.ti.PreferenceStore.p()
-            com.microsoft.clarity.yi.a.a()
+            com.microsoft.clarity.yi.SqliteHelperProvider.a()
             val mApplication = RiderApplication.instance
             mApplication.deleteDatabase("SfxRiderDatabase.db")
             RoomDb.getDatabase().clearAllTables()
             LocationServiceUtils.f()
             com.microsoft.clarity.ri.b.y()
-            com.microsoft.clarity.fc.b.c(mApplication)
+            com.microsoft.clarity.fc.SignOutCleanup.c(mApplication)
             DataCleanupWorker.enqueueOneTime(mApplication, true)
-            com.microsoft.clarity.hf.c.b(mApplication)
+            com.microsoft.clarity.hf.NotificationCleanup.b(mApplication)
         }
     }
 
@@ -153,7 +153,7 @@ class MiberelLocationService : Service() {
     }
 
     private fun showLocationFailureNotification() {
-        val notificationConfig = com.microsoft.clarity.lo.a()
+        val notificationConfig = com.microsoft.clarity.lo.NotificationPayload()
         notificationConfig.A("Failed to start location monitoring")
         notificationConfig.x("Click here to restart the app")
         val intent = Intent(this, MainActivity::class.java)
@@ -166,7 +166,7 @@ class MiberelLocationService : Service() {
         notificationConfig.u(4)
         notificationConfig.t(f.t0)
 
-        m.f(notificationConfig)
+        NotificationUtils.f(notificationConfig)
     }
 
     fun startLocationUpdates(context: Context) {
@@ -208,7 +208,7 @@ class MiberelLocationService : Service() {
 
         // This branch stops the foreground state and returns without unbinding or attempting a
         // restart.
-        if (!com.microsoft.clarity.mo.b.c()) {
+        if (!com.microsoft.clarity.mo.LoginState.c()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 stopForeground(Service.STOP_FOREGROUND_REMOVE)
             }

@@ -15,12 +15,12 @@ val com.microsoft.clarity.Vn.l.a: com.microsoft.clarity.Vn.l get() = this
 
 /** Asks the rider, by a notification that opens the location settings, to turn location on. */
 fun com.microsoft.clarity.Vn.l.g() {
-    val spec = com.microsoft.clarity.lo.a()
+    val spec = com.microsoft.clarity.lo.NotificationPayload()
     spec.v(LOCATION_OFF_NOTIFICATION_ID)
     spec.A("Location is off")
     spec.x("Turn on location so your location can be shared")
     spec.w(android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
-    com.microsoft.clarity.ko.m.f(spec)
+    com.microsoft.clarity.ko.NotificationUtils.f(spec)
 }
 
 private const val LOCATION_OFF_NOTIFICATION_ID = 121

@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
 import kotlin.math.roundToInt
-import com.microsoft.clarity.po.e
+import com.microsoft.clarity.po.FloatingWidgetCallbacks
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import `in`.miberel.gandalf.MainActivity
 import `in`.miberel.gandalf.features.hyperlocal.HyperlocalActivity
@@ -26,7 +26,7 @@ import `in`.miberel.gandalf.features.hyperlocal.HyperlocalActivity
  * Shows a draggable bubble, a drop target at the bottom and an expanded panel as overlay windows.
  * A tap on the bubble or a new-order broadcast opens an activity and stops the service.
  */
-class FloatingWidgetService : com.microsoft.clarity.oo.b() {
+class FloatingWidgetService : com.microsoft.clarity.oo.Hilt_FloatingWidgetService() {
     companion object {
         /**
          * stopSelf leads to onDestroy, which unregisters the receiver and removes the overlay
@@ -116,8 +116,8 @@ class FloatingWidgetService : com.microsoft.clarity.oo.b() {
     /**
      * Tạo callback xử lý sự kiện touch.
      */
-    private fun createTouchCallback(): e {
-        val callback: e = object : FloatingWidgetListener() {
+    private fun createTouchCallback(): FloatingWidgetCallbacks {
+        val callback: FloatingWidgetCallbacks = object : FloatingWidgetListener() {
             override fun c() {
                 expandedView!!.visibility = View.VISIBLE
             }

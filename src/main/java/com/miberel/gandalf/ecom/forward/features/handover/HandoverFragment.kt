@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 @AndroidEntryPoint
 class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
 
-    private val binding: com.microsoft.clarity.rf.m by a(com.microsoft.clarity.rf.m::bind)
+    private val binding: com.microsoft.clarity.rf.FragmentHandoverBinding by a(com.microsoft.clarity.rf.FragmentHandoverBinding::bind)
     private val viewModel: HandoverViewModel by lazy {
         ViewModelProvider(this).get(HandoverViewModel::class.java)
     }
@@ -119,7 +119,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
 
     private fun showOptions(list: List<HandoverOptionsData>?) {
         list?.let { optionsList ->
-            val optionsAdapter = com.microsoft.clarity.sf.b(::onOptionSelected)
+            val optionsAdapter = com.microsoft.clarity.sf.HandoverOptionsAdapter(::onOptionSelected)
             with(binding.e) {
                 adapter = optionsAdapter
                 layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)

@@ -61,8 +61,8 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
         super.onStart()
         // The camera is started only after CAMERA permission is granted. It runs again on every
         // start because onStop releases it.
-        com.microsoft.clarity.vh.o.a(requireActivity(), Manifest.permission.CAMERA) { initCamera() }
-            .h(com.microsoft.clarity.zh.g.a)
+        com.microsoft.clarity.vh.RuntimePermissions.a(requireActivity(), Manifest.permission.CAMERA) { initCamera() }
+            .h(com.microsoft.clarity.zh.ProofPhotoCameraRationale.a)
             .g()
         EventBus.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
     }
@@ -115,7 +115,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
 
     // ─── DualScan Adapter ─────────────────────────────────────────────────
 
-    private val photoAdapter = com.microsoft.clarity.tk.b { url: String ->
+    private val photoAdapter = com.microsoft.clarity.tk.CapturedPhotosAdapter { url: String ->
         requireArguments().getString("AWB_NUMBER")?.let { awbNumber ->
             viewModel.select(url)
             viewModel.handleItemClick(awbNumber, url)
@@ -372,7 +372,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
     }
 
     fun showPhotoPreview(urls: ArrayList<String>) {
-        val previewBinding = com.microsoft.clarity.rf.c.c(layoutInflater)
+        val previewBinding = com.microsoft.clarity.rf.PacketPhotoPreviewBinding.c(layoutInflater)
         val dialog = AlertDialog.Builder(requireContext()).create()
         dialog.setView(previewBinding.root)
         dialog.setCanceledOnTouchOutside(true)
@@ -414,7 +414,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
         // The shown flag lives in the view model, so the guide does not reappear for the same view
         // model after a recreate.
         if (!viewModel.isGuideShown()) {
-            val guideBinding = com.microsoft.clarity.rf.j.c(layoutInflater)
+            val guideBinding = com.microsoft.clarity.rf.PacketPhotoGuideBinding.c(layoutInflater)
             val dialog = AlertDialog.Builder(requireContext()).create()
             dialog.setView(guideBinding.root)
             // An outside touch cannot dismiss the guide. Only its own button closes it.
@@ -498,7 +498,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
 
     private fun captureBitmap(bitmap: Bitmap) {
         // Each capture gets a file named by the current time in milliseconds under "sku_pics".
-        val file = com.microsoft.clarity.bo.a.b(
+        val file = com.microsoft.clarity.bo.FileHelpers.b(
             requireContext(),
             "sku_pics",
             "/${System.currentTimeMillis()}"

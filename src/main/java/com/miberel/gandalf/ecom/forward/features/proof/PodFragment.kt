@@ -43,7 +43,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
     /**
      * Tapping an AWB in the strip removes that photo.
      */
-    private val adapter = com.microsoft.clarity.tk.b { awb -> onAwbSelected(awb) }
+    private val adapter = com.microsoft.clarity.tk.CapturedPhotosAdapter { awb -> onAwbSelected(awb) }
     private var cameraController: CameraController? = null
     private var flashOn = false
     private var scannerModule: ScannerModule? = null
@@ -78,12 +78,12 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
         super.onStart()
         // The permission is checked on every start, which runs after onViewCreated, so the binding
         // exists when the camera is set up.
-        com.microsoft.clarity.vh.o.a(
+        com.microsoft.clarity.vh.RuntimePermissions.a(
             requireActivity(),
             Manifest.permission.CAMERA,
             ::onCameraPermissionGranted,
         )
-            .h(com.microsoft.clarity.zh.g.a)
+            .h(com.microsoft.clarity.zh.ProofPhotoCameraRationale.a)
             .g()
     }
 
@@ -222,7 +222,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
         // The file name is the capture time in milliseconds, so two captures in the same
         // millisecond get the same name.
         val fileName = "/$timestamp"
-        val output = com.microsoft.clarity.bo.a.b(requireContext(), "sku_pics", fileName)
+        val output = com.microsoft.clarity.bo.FileHelpers.b(requireContext(), "sku_pics", fileName)
         // A null output file throws here.
         viewModel.captureCurrentImage(output!!, bitmap)
         playShutterSound()

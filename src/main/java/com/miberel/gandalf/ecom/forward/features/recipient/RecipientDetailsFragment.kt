@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.qf.d
 import com.microsoft.clarity.qf.e
@@ -125,7 +125,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
             }
 
             ForwardOrderViewModel.UiState.Completed -> {
-                v.f(
+                FragmentHelpers.f(
                     this,
                     getString(e.L)
                 )

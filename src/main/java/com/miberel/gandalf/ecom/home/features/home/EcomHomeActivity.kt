@@ -35,7 +35,7 @@ import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.Vn.l
 import `in`.miberel.gandalf.base.BaseActivity
 import com.microsoft.clarity.Yf.T
-import com.microsoft.clarity.ao.g
+import com.microsoft.clarity.ao.DebugLog
 import com.microsoft.clarity.ao.z
 import com.moengage.inapp.MoEInAppHelper
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
@@ -881,7 +881,7 @@ class EcomHomeActivity : BaseActivity() {
     private fun setWebCookies(encodedUrl: String) {
         // Both values are URL-encoded so that characters such as ';' or '=' cannot split the
         // cookie string.
-        val deviceId = URLEncoder.encode(com.microsoft.clarity.mo.b.b(), "UTF-8")
+        val deviceId = URLEncoder.encode(com.microsoft.clarity.mo.LoginState.b(), "UTF-8")
         val token = URLEncoder.encode(com.microsoft.clarity.Ug.a.c(), "UTF-8")
 
         val deviceCookie = "device-id=$deviceId; path=/"
@@ -896,7 +896,7 @@ class EcomHomeActivity : BaseActivity() {
         // rider-details fetch posts the state, and on the first open two do (the open's, and the refresh
         // that the state change's data reset clicks).
         if (runsheetList.isNotEmpty() && supportFragmentManager.findFragmentByTag("AcceptRunsheetBSDialog") == null) {
-            com.microsoft.clarity.ag.k(runsheetList) { confirmed ->
+            com.microsoft.clarity.ag.AcceptRunsheetSheet(runsheetList) { confirmed ->
                 onRunsheetConfirmed(confirmed)
             }.show(supportFragmentManager, "AcceptRunsheetBSDialog")
         }
@@ -941,7 +941,7 @@ class EcomHomeActivity : BaseActivity() {
                     if (skipPhoneCheck) {
                         exception.printStackTrace()
                         skipErrorLogList.forEach {
-                            g.b(it)
+                            DebugLog.b(it)
                         }
                     }
                     crashlytics.let { crashLytics ->

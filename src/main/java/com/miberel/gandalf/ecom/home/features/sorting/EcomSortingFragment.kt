@@ -107,7 +107,7 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
     }
 
     private fun showSortDialog(view: View) {
-        val dialog = com.microsoft.clarity.cg.c(requireActivity()) {
+        val dialog = com.microsoft.clarity.cg.SortingResetDialog(requireActivity()) {
             onSortDialogResult(it)
         }
         dialog.show()
@@ -186,9 +186,9 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
         super.onStart()
         // The camera starts only once the CAMERA permission is granted. This runs on every
         // onStart, so it runs again each time the screen returns to the foreground.
-        com.microsoft.clarity.vh.o.a(requireActivity(), Manifest.permission.CAMERA) {
+        com.microsoft.clarity.vh.RuntimePermissions.a(requireActivity(), Manifest.permission.CAMERA) {
             startCamera()
-        }.h(com.microsoft.clarity.zh.a.a).g()
+        }.h(com.microsoft.clarity.zh.ScannerCameraRationale.a).g()
     }
 
     private fun startCamera() {

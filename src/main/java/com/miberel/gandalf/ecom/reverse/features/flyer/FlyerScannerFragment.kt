@@ -117,9 +117,9 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
     }
 
     fun requestCameraPermission() {
-        com.microsoft.clarity.vh.o.a(requireActivity(), "android.permission.CAMERA") {
+        com.microsoft.clarity.vh.RuntimePermissions.a(requireActivity(), "android.permission.CAMERA") {
             startCamera()
-        }.h(com.microsoft.clarity.zh.a).g()
+        }.h(com.microsoft.clarity.zh.ScannerCameraRationale).g()
     }
 
     private fun startCamera() {
@@ -280,7 +280,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
         val timeStamp = System.currentTimeMillis()
         // The leading slash is part of the name passed to b, e.g. "/123456".
         val imageFileName = "/$timeStamp"
-        val file = com.microsoft.clarity.bo.a.b(
+        val file = com.microsoft.clarity.bo.FileHelpers.b(
             requireContext(),
             "flyer_barcode",
             imageFileName
@@ -296,9 +296,9 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
         }
 
         rescanButton.setOnClickListener {
-            com.microsoft.clarity.vh.o.a(requireActivity(), "android.permission.CAMERA") {
+            com.microsoft.clarity.vh.RuntimePermissions.a(requireActivity(), "android.permission.CAMERA") {
                 startCamera()
-            }.h(com.microsoft.clarity.zh.a).g()
+            }.h(com.microsoft.clarity.zh.ScannerCameraRationale).g()
             rescanButton.b()
             statusText.text = getString(com.microsoft.clarity.hg.e.Z)
             statusText.d()

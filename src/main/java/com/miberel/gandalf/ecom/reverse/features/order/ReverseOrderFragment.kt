@@ -20,16 +20,16 @@ import com.microsoft.clarity.ao.b as gone
 import com.microsoft.clarity.On.d as click
 import com.microsoft.clarity.ri.b as Analytics
 import com.microsoft.clarity.ti.RiderPreferences as UserPreferences
-import com.microsoft.clarity.uk.a as InAppMessageHelper
+import com.microsoft.clarity.uk.InAppMessageHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.microsoft.clarity.Yn.a as AlphaItemEvent
 import com.microsoft.clarity.qk.ScreenOpenedEvent
 import com.microsoft.clarity.qk.ScreenClosedEvent
 import com.microsoft.clarity.Sf.CallOptionsBottomSheet as CallOptionsDialog
-import com.microsoft.clarity.og.e as ProductCatalogueDialog
-import com.microsoft.clarity.og.g as ProductViewAdapter
-import com.microsoft.clarity.of.l as ClientFeatureManager
+import com.microsoft.clarity.og.CatalogPhotosSheet as ProductCatalogueDialog
+import com.microsoft.clarity.og.ReverseSkuAdapter as ProductViewAdapter
+import com.microsoft.clarity.of.EcomClientFeatures as ClientFeatureManager
 import com.microsoft.clarity.Jm.f as LocationRequestBuilder
 import com.microsoft.clarity.Pf.d as OrderTag
 import com.microsoft.clarity.Xg.a as FeatureFlags

@@ -21,7 +21,7 @@ import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.d
 import com.microsoft.clarity.camera.CameraController
 import com.microsoft.clarity.scanner.ScannerModule
-import com.microsoft.clarity.vh.o
+import com.microsoft.clarity.vh.RuntimePermissions
 import com.miberel.gandalf.ecom.base.utils.EcomUtils
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import com.miberel.gandalf.ecom.reverse.databinding.FragmentPopPhotoBinding
@@ -48,7 +48,7 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
 
     private val viewModel: PopViewModel by viewModels()
 
-    private val adapter = com.microsoft.clarity.tk.b {
+    private val adapter = com.microsoft.clarity.tk.CapturedPhotosAdapter {
         removeAwb(it)
     }
 
@@ -166,7 +166,7 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
 
     private fun captureBitmap(bitmap: Bitmap) {
         val fileName = "/${System.currentTimeMillis()}"
-        val file = com.microsoft.clarity.bo.a.b(requireContext(), "sku_pics", fileName)
+        val file = com.microsoft.clarity.bo.FileHelpers.b(requireContext(), "sku_pics", fileName)
         // This throws if no file could be created, so capture fails before the view model is
         // reached.
         viewModel.captureCurrentImage(file!!, bitmap)
@@ -247,12 +247,12 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
 
         // The camera is set up only after CAMERA permission is granted. Until then the preview
         // stays idle.
-        o.a(
+        RuntimePermissions.a(
             requireActivity(),
             Manifest.permission.CAMERA,
         ) {
             onCameraPermissionGranted()
-        }.h(com.microsoft.clarity.zh.g.a).g()
+        }.h(com.microsoft.clarity.zh.ProofPhotoCameraRationale.a).g()
 
         binding.awbRecyclerView.adapter = adapter
         binding.awbRecyclerView.layoutManager =
@@ -350,7 +350,7 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
 
         com.microsoft.clarity.ri.b.F("ECOM_FLOW_EVENT", properties)
 
-        com.microsoft.clarity.ao.v.f(this, getString(com.microsoft.clarity.hg.e.Q))
+        com.microsoft.clarity.ao.FragmentHelpers.f(this, getString(com.microsoft.clarity.hg.e.Q))
 
         exitToHome()
     }

@@ -51,7 +51,7 @@ import timber.log.Timber
 @AndroidEntryPoint
 class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microsoft.clarity.hg.d.i) {
     private var scanner: com.microsoft.clarity.camera.CameraController? = null
-    private val binding by com.microsoft.clarity.Mn.a(this, com.microsoft.clarity.ig.i::a)
+    private val binding by com.microsoft.clarity.Mn.a(this, com.microsoft.clarity.ig.FragmentSellerPickupScannerBinding::a)
     /**
      * Created on first use and bound to the view that existed at that moment.
      */
@@ -265,7 +265,7 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
         viewModel.getScannedOrders().observe(viewLifecycleOwner) {
             it?.apply {
                 // A new adapter and layout manager are attached on every emission.
-                val adapter = com.microsoft.clarity.zg.D()
+                val adapter = com.microsoft.clarity.zg.SellerPickupAdapter()
                 binding.m.apply {
                     this.adapter = adapter
                     layoutManager = LinearLayoutManager(
@@ -616,8 +616,8 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
         super.onStart()
         // Permission is requested on every start. The camera is initialised only through the grant
         // callback.
-        com.microsoft.clarity.vh.o.a(requireActivity(), Manifest.permission.CAMERA, ::onPermissionGranted)
-            .h(com.microsoft.clarity.zh.a.a)
+        com.microsoft.clarity.vh.RuntimePermissions.a(requireActivity(), Manifest.permission.CAMERA, ::onPermissionGranted)
+            .h(com.microsoft.clarity.zh.ScannerCameraRationale.a)
             .g()
         // EventBus throws if the same subscriber is registered twice, and onStart can run
         // repeatedly.

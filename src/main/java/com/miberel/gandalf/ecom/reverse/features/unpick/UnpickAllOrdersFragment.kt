@@ -105,7 +105,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             if (!this@UnpickAllOrdersFragment::adapter.isInitialized) return@setOnClickListener // adapter not initialized
 
             if (adapter.d() == RecyclerView.NO_POSITION) {
-                com.microsoft.clarity.ao.v.f(this@UnpickAllOrdersFragment, getString(R.string.select_remarktype))
+                com.microsoft.clarity.ao.FragmentHelpers.f(this@UnpickAllOrdersFragment, getString(R.string.select_remarktype))
             } else {
                 // Level 1 submits a sub-remark, while level 0 submits the top-level remark.
                 when (viewModel.remarkStep) {
@@ -272,7 +272,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
 
         viewModel.unpickedStatus.observe(viewLifecycleOwner) {
             if (it) {
-                com.microsoft.clarity.ao.v.f(this, getString(R.string.remark_send_success))
+                com.microsoft.clarity.ao.FragmentHelpers.f(this, getString(R.string.remark_send_success))
 
                 logNotPickedEvent()
                 clearBackStackAndNotify()
@@ -399,12 +399,12 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
                         dialog.dismiss()
                         if (isAdded) {
                             requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.let { order ->
-                                com.microsoft.clarity.vh.o.a(
+                                com.microsoft.clarity.vh.RuntimePermissions.a(
                                     requireActivity(),
                                     Manifest.permission.CALL_PHONE
                                 ) {
                                     callCustomer(order.customerDetails?.customerContact)
-                                }.h(com.microsoft.clarity.yh.a.a).g()
+                                }.h(com.microsoft.clarity.yh.CallPhoneRationale.a).g()
                                 // The called flag is persisted so loadCalledCustomer restores it
                                 // when the screen is reopened.
                                 order.calledCustomer = true

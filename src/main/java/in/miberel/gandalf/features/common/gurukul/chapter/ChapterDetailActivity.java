@@ -20,11 +20,11 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.bj.l;
-import com.microsoft.clarity.bj.m;
-import com.microsoft.clarity.bj.o;
-import com.microsoft.clarity.bj.p;
-import com.microsoft.clarity.bj.q;
+import com.microsoft.clarity.bj.ChapterDetailPresenter;
+import com.microsoft.clarity.bj.ChapterDetailView;
+import com.microsoft.clarity.bj.ChapterDetailPresenterImpl;
+import com.microsoft.clarity.bj.ChapterDetailViewModel;
+import com.microsoft.clarity.bj.ChapterPagesAdapter;
 
 import in.miberel.gandalf.dom.RiderDialogData;
 import in.miberel.gandalf.features.common.gurukul.chapter.models.ChapterDetailData;
@@ -41,19 +41,19 @@ import java.util.HashMap;
  * next button for its swipe time. Going past the last page opens the passed, no-quiz or start-quiz
  * dialog.
  */
-public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements m {
+public class ChapterDetailActivity extends com.microsoft.clarity.nl.BasePresenterActivity implements ChapterDetailView {
     /**
      * This is static, so there is one timer across instances. startTimer cancels the old one
      * before creating a new one, and onDestroy cancels and clears it.
      */
     public static CountDownTimer timer;
     public int chapterId;
-    public com.microsoft.clarity.dj.a chapterViewModel;
-    public p detailViewModel;
+    public com.microsoft.clarity.dj.ChapterViewModel chapterViewModel;
+    public ChapterDetailViewModel detailViewModel;
     public com.microsoft.clarity.Vi.RiderDialog loadingDialog;
     public String mLanguage;
     public boolean passed;
-    public l presenter;
+    public ChapterDetailPresenter presenter;
 
     public ImageView rightArrowIcon;
 
@@ -173,7 +173,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
         resetTimerView();
     }
 
-    public void setPresenter(l presenter) {
+    public void setPresenter(ChapterDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -183,7 +183,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
         this.loadingDialog.dismiss();
         // Each delivery of detail data replaces the adapter, and the pager restarts from its
         // contents.
-        this.viewPager.setAdapter(new q(getSupportFragmentManager(), chapterDetailData.getContents()));
+        this.viewPager.setAdapter(new ChapterPagesAdapter(getSupportFragmentManager(), chapterDetailData.getContents()));
         updatePreviousButton();
         this.toolbarLeftButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -203,7 +203,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
     }
 
     public final void showPassedDialog() {
-        com.microsoft.clarity.qo.a view = new com.microsoft.clarity.qo.a(this, getString(n.nf), getString(n.mf));
+        com.microsoft.clarity.qo.BaseAlertDialog view = new com.microsoft.clarity.qo.BaseAlertDialog(this, getString(n.nf), getString(n.mf));
         view.n(com.microsoft.clarity.Em.f.a0);
         view.m(-1, getString(n.O4), new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int i) {
@@ -214,7 +214,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
     }
 
     public final void showNoQuizDialog() {
-        com.microsoft.clarity.qo.a view = new com.microsoft.clarity.qo.a(this, getString(n.n2), getString(n.Ka));
+        com.microsoft.clarity.qo.BaseAlertDialog view = new com.microsoft.clarity.qo.BaseAlertDialog(this, getString(n.n2), getString(n.Ka));
         view.n(com.microsoft.clarity.Em.f.a0);
         view.m(-1, getString(n.O4), new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int i) {
@@ -249,7 +249,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
     }
 
     public final void showStartQuizDialog() {
-        com.microsoft.clarity.qo.a view = new com.microsoft.clarity.qo.a(this, getString(n.n2), getString(n.pi));
+        com.microsoft.clarity.qo.BaseAlertDialog view = new com.microsoft.clarity.qo.BaseAlertDialog(this, getString(n.n2), getString(n.pi));
         view.n(com.microsoft.clarity.Em.f.G0);
         view.m(-1, getString(n.oi), new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int i) {
@@ -284,12 +284,12 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
 
     @Override
     public com.microsoft.clarity.qi.BasePresenter t2() {
-        return new o();
+        return new ChapterDetailPresenterImpl();
     }
 
     @Override
     public void v2(com.microsoft.clarity.qi.Presenter basePresenter) {
-        setPresenter((l) basePresenter);
+        setPresenter((ChapterDetailPresenter) basePresenter);
     }
 
     public final void resetTimerView() {
@@ -343,11 +343,11 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
         // The dots are linked before any adapter exists, and they pick up pages once setupPager
         // sets one.
         this.tabDots.setupWithViewPager(this.viewPager, false);
-        p detailModel = new ViewModelProvider(this).get(p.class);
+        ChapterDetailViewModel detailModel = new ViewModelProvider(this).get(ChapterDetailViewModel.class);
         this.detailViewModel = detailModel;
         // A null detail value is ignored, so the pager keeps its current state.
         detailModel.i(this.chapterId).observe(this, obj -> onDetailLoaded(obj));
-        com.microsoft.clarity.dj.a chapterModel = new ViewModelProvider(this).get(com.microsoft.clarity.dj.a.class);
+        com.microsoft.clarity.dj.ChapterViewModel chapterModel = new ViewModelProvider(this).get(com.microsoft.clarity.dj.ChapterViewModel.class);
         this.chapterViewModel = chapterModel;
         // This only updates passed, which decides whether page timers lock the next button and
         // which end-of-chapter dialog appears.

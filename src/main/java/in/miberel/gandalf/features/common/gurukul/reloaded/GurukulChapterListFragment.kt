@@ -14,11 +14,11 @@ import com.bumptech.glide.Glide
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.k1
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
-import com.microsoft.clarity.hj.b
-import com.microsoft.clarity.hj.p
-import com.microsoft.clarity.hj.u
+import com.microsoft.clarity.hj.ChapterListAdapter
+import com.microsoft.clarity.hj.LambdaObserver
+import com.microsoft.clarity.hj.ChapterClickListener
 import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.ti.PreferenceStore
 import `in`.miberel.gandalf.features.common.gurukul.GurukulLanguageSelectionFragment
@@ -45,7 +45,7 @@ class GurukulChapterListFragment(
     val searchLiveData = MutableLiveData<String>()
 
     val chapterAdapter by lazy {
-        b(requireContext(), createChapterClickHandler())
+        ChapterListAdapter(requireContext(), createChapterClickHandler())
     }
 
     val viewModel: GurukulChapterListViewModel by lazy {
@@ -72,7 +72,7 @@ class GurukulChapterListFragment(
         with(requireBinding()) {
             viewModel.chapterList.observe(
                 viewLifecycleOwner,
-                p { chapterData ->
+                LambdaObserver { chapterData ->
                     if (chapterData.isNotEmpty()) {
                         z.d(e)
 
@@ -145,13 +145,13 @@ class GurukulChapterListFragment(
                     i.isRefreshing = false
                 })
 
-            searchLiveData.observe(viewLifecycleOwner, p { chapterData ->
+            searchLiveData.observe(viewLifecycleOwner, LambdaObserver { chapterData ->
                 chapterAdapter.k(chapterData)
             })
 
             viewModel.nextChapter.observe(
                 viewLifecycleOwner,
-                p { nextChapter ->
+                LambdaObserver { nextChapter ->
                     if (nextChapter?.chapter != null) {
                         z.d(b_3.root)
                         with(b_3) {
@@ -165,7 +165,7 @@ class GurukulChapterListFragment(
                             root.setOnClickListener {
                                 // Same call as a list click, but tagged
                                 // "Gurukul_bottom_icon_click" instead of "Home_Gurukul_click".
-                                v.b(this@GurukulChapterListFragment, nextChapter, "Gurukul_bottom_icon_click")
+                                FragmentHelpers.b(this@GurukulChapterListFragment, nextChapter, "Gurukul_bottom_icon_click")
                             }
                         }
                     } else {
@@ -175,7 +175,7 @@ class GurukulChapterListFragment(
 
             viewModel.emptyState.observe(
                 viewLifecycleOwner,
-                p { isEmpty ->
+                LambdaObserver { isEmpty ->
                     if (isEmpty) {
                         viewModel.fetchAllChapters()
 
@@ -187,7 +187,7 @@ class GurukulChapterListFragment(
 
             viewModel.loading.observe(
                 viewLifecycleOwner,
-                p { isLoading ->
+                LambdaObserver { isLoading ->
                     z.c(d, isLoading)
                 }
             )
@@ -197,7 +197,7 @@ class GurukulChapterListFragment(
         }
     }
 
-    fun createChapterClickHandler() = u { chapterData: ChapterData ->
+    fun createChapterClickHandler() = ChapterClickListener { chapterData: ChapterData ->
         onChapterClicked(chapterData)
     }
 
@@ -208,14 +208,14 @@ class GurukulChapterListFragment(
         // A stored language code means a language was already chosen, so the chapter opens without
         // the picker.
         if (languageCode.isNotNullOrNullString()) {
-            v.b(this@GurukulChapterListFragment, chapterData, "Home_Gurukul_click")
+            FragmentHelpers.b(this@GurukulChapterListFragment, chapterData, "Home_Gurukul_click")
             return
         }
 
         // Mirrors updateLanguageButton. If languages are not built yet or there are fewer than
         // two, there is nothing to choose.
         if (!this::languages.isInitialized || languages.size < 2) {
-            v.b(this@GurukulChapterListFragment, chapterData, "Home_Gurukul_click")
+            FragmentHelpers.b(this@GurukulChapterListFragment, chapterData, "Home_Gurukul_click")
             return
         }
 

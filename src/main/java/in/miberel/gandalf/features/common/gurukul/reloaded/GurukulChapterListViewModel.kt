@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 class GurukulChapterListViewModel(
     val prefs: RiderPreferences,
     roomDb: RoomDb,
-) : com.microsoft.clarity.dj.a(roomDb) {
+) : com.microsoft.clarity.dj.ChapterViewModel(roomDb) {
     constructor() : this(RiderPreferences.B(), RoomDb.getInstance())
 
     val loading = SingleLiveEvent<Boolean>()

@@ -53,7 +53,7 @@ class IssuesViewModel @Inject constructor(private val prefs: RiderPreferences) :
         ratingSubmitting.setValue(true)
 
         val ratingJson: JSONObject =
-            com.microsoft.clarity.oj.n.t0("rating", rating, surveyId, comments, "issues_list")
+            com.microsoft.clarity.oj.TicketRequests.t0("rating", rating, surveyId, comments, "issues_list")
         val request =
             ratingJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
         viewModelScope.launch {

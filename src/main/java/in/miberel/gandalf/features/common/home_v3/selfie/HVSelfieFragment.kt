@@ -25,8 +25,8 @@ import com.microsoft.clarity.Vn.M
 import co.belrabex.hypersnapsdk.objects.HVResponse
 import com.microsoft.clarity.ti.PreferenceStore
 import com.microsoft.clarity.ti.RiderPreferences
-import com.microsoft.clarity.vh.o
-import com.microsoft.clarity.yj.i
+import com.microsoft.clarity.vh.RuntimePermissions
+import com.microsoft.clarity.yj.HVSelfieFragmentArgs
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.RiderApplication
@@ -45,7 +45,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
     private val viewModel: SelfieViewModel by lazy {
         ViewModelProvider(this)[SelfieViewModel::class.java]
     }
-    private val navArgs: i by navArgs()
+    private val navArgs: HVSelfieFragmentArgs by navArgs()
     private lateinit var navController: NavController
     private lateinit var binding: o1
 
@@ -98,7 +98,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
         navController.popBackStack()
     }
     private fun onCameraClick() {
-        o.a(
+        RuntimePermissions.a(
             requireActivity(),
             Manifest.permission.CAMERA
         ) {
@@ -236,11 +236,11 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
      * "proceed" false.
      */
     private fun requestCameraPermission() {
-        o.a(
+        RuntimePermissions.a(
             requireActivity(),
             Manifest.permission.CAMERA
         ) { startFaceCapture() }
-            .h(com.microsoft.clarity.zh.c)
+            .h(com.microsoft.clarity.zh.SelfieCameraRationale)
             .j { returnWithoutProceeding() }
             .g()
     }

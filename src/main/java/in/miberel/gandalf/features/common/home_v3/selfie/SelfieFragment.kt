@@ -53,9 +53,9 @@ import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
-import com.microsoft.clarity.vh.o
-import com.microsoft.clarity.yj.F
-import com.microsoft.clarity.yj.J
+import com.microsoft.clarity.vh.RuntimePermissions
+import com.microsoft.clarity.yj.SelfieFragmentArgs
+import com.microsoft.clarity.yj.SelfieVideoIntent
 
 import `in`.miberel.gandalf.GandalfApp
 import `in`.miberel.gandalf.base.BaseActivity
@@ -98,7 +98,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
     private val viewModel: SelfieViewModel by lazy {
         ViewModelProvider(this)[SelfieViewModel::class.java]
     }
-    val navArgs: F by navArgs()
+    val navArgs: SelfieFragmentArgs by navArgs()
 
     private var originalBrightness: Float = -1f
 
@@ -285,12 +285,12 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
     }
 
     private fun requestCameraPermission() {
-        o.a(
+        RuntimePermissions.a(
             requireActivity(),
             Manifest.permission.CAMERA
         ) { setupPreview() }
             .j { exitSelfieFlow() }
-            .h(com.microsoft.clarity.zh.c.a)
+            .h(com.microsoft.clarity.zh.SelfieCameraRationale.a)
             .g()
     }
 
@@ -832,7 +832,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
 
     private fun onPrimaryButtonClick() {
         if (binding.M.text.equals(getString(n.Xg))) {
-            val intent = J(this.requireContext())
+            val intent = SelfieVideoIntent(this.requireContext())
             BaseActivity.startIntent(
                 intent,
                 SelfieFragment::class.java.canonicalName.toString()

@@ -55,7 +55,7 @@ class SlotVerticalDetailsFragment : Hilt_SlotVerticalDetailsFragment(0) {
 
     private var redirectUrl: String? = null
 
-    val safeArgs by navArgs<com.microsoft.clarity.ok.l>()
+    val safeArgs by navArgs<com.microsoft.clarity.ok.SlotVerticalDetailsFragmentArgs>()
 
     /**
      * Only the first character changes, using the default locale. For example, "bike licence"
@@ -101,7 +101,7 @@ class SlotVerticalDetailsFragment : Hilt_SlotVerticalDetailsFragment(0) {
                 binding.u.b()
             }
 
-            val adapter = com.microsoft.clarity.ok.a(slotVerticalDetails.logoIcons)
+            val adapter = com.microsoft.clarity.ok.ClientLogosAdapter(slotVerticalDetails.logoIcons)
             binding.i.apply {
                 this.adapter = adapter
                 layoutManager =

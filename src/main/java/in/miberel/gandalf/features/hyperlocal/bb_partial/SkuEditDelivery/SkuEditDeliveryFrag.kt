@@ -16,7 +16,7 @@ import com.microsoft.clarity.Fm.FragmentSkuEditDeliveryBinding
 import com.microsoft.clarity.Vi.RiderDialog
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.base.BaseFragment
@@ -79,7 +79,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
             if (saveSku())
                 ScreenLauncher.launchScreen(requireContext())
             else
-                v.f(this, "Error writing in db")
+                FragmentHelpers.f(this, "Error writing in db")
         }
     }
 
@@ -162,9 +162,9 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
 
             if (skuDetails.isPercentageReturn) {
                 z.d(j)
-            } else if (skuDetails.returnCategory == com.microsoft.clarity.si.a.d) {
+            } else if (skuDetails.returnCategory == com.microsoft.clarity.si.ReturnCategories.d) {
                 z.b(i)
-            } else if (skuDetails.returnCategory == com.microsoft.clarity.si.a.e) {
+            } else if (skuDetails.returnCategory == com.microsoft.clarity.si.ReturnCategories.e) {
                 z.b(j)
                 z.b(l)
             }
@@ -173,11 +173,11 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
 
     private fun updateReturnQtyLabel() {
         returnQty?.let {
-            if (skuDetails.isPercentageReturn && !com.microsoft.clarity.ti.b.o(requireContext())) {
+            if (skuDetails.isPercentageReturn && !com.microsoft.clarity.ti.SettingsHelper.o(requireContext())) {
                 // Turns a stored quantity back into a whole percent for the label. For example,
                 // "1.0" out of quantity 4 gives 25, shown as "25%".
                 returnQtyDisplay = "${round(Y.z((it.toDouble() * 100) / skuDetails.quantity)).toInt()}%"
-            } else if (skuDetails.isPercentageReturn || skuDetails.returnCategory == com.microsoft.clarity.si.a.d) {
+            } else if (skuDetails.isPercentageReturn || skuDetails.returnCategory == com.microsoft.clarity.si.ReturnCategories.d) {
                 returnQtyDisplay = it
             }
         }
@@ -283,7 +283,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
                 binding.k.check(g.Dm)
             }
         } else {
-            if (skuDetails.returnCategory == com.microsoft.clarity.si.a.d) {
+            if (skuDetails.returnCategory == com.microsoft.clarity.si.ReturnCategories.d) {
                 binding.k.check(g.Dm)
             } else {
                 binding.k.check(g.Cm)
@@ -300,9 +300,9 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
 
         when {
             skuDetails.isPercentageReturn -> {
-                qtyAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, if (com.microsoft.clarity.ti.b.o(requireContext())) buildFractionOptions(b) else buildPercentOptions(b))
+                qtyAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, if (com.microsoft.clarity.ti.SettingsHelper.o(requireContext())) buildFractionOptions(b) else buildPercentOptions(b))
             }
-            skuDetails.returnCategory == com.microsoft.clarity.si.a.d -> {
+            skuDetails.returnCategory == com.microsoft.clarity.si.ReturnCategories.d -> {
                 qtyAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, buildQuantityOptions(b))
             }
         }

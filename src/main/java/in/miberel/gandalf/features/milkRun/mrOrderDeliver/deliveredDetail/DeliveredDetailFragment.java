@@ -46,8 +46,8 @@ import java.util.LinkedHashMap;
  */
 @Instrumented
 public class DeliveredDetailFragment extends
-        Hilt_DeliveredDetailFragment<com.microsoft.clarity.xl.a, com.microsoft.clarity.xl.b>
-        implements com.microsoft.clarity.xl.b {
+        Hilt_DeliveredDetailFragment<com.microsoft.clarity.xl.DeliveredDetailPresenter, com.microsoft.clarity.xl.DeliveredDetailView>
+        implements com.microsoft.clarity.xl.DeliveredDetailView {
 
     public static int pendingRequests = 0;
 
@@ -65,7 +65,7 @@ public class DeliveredDetailFragment extends
 
     public final ArrayList orderItems = new ArrayList<>();
     public LinkedHashMap groupedOrders;
-    public com.microsoft.clarity.xl.a presenter;
+    public com.microsoft.clarity.xl.DeliveredDetailPresenter presenter;
     public int[] orderIds;
 
     /**
@@ -149,7 +149,7 @@ public class DeliveredDetailFragment extends
         orderItems.clear();
         orderItems.addAll(groupedOrders.values());
 
-        com.microsoft.clarity.to.b adapter = new com.microsoft.clarity.to.b(getContext(), orderItems
+        com.microsoft.clarity.to.SingleChoiceAdapter adapter = new com.microsoft.clarity.to.SingleChoiceAdapter(getContext(), orderItems
                 , 2, 0, null);
         placementListView.setAdapter(adapter);
 
@@ -159,7 +159,7 @@ public class DeliveredDetailFragment extends
         placementListView.setLayoutManager(manager);
 
         placementListView.addOnItemTouchListener(
-                new com.microsoft.clarity.fo.c(getContext(), (view, position) -> onOrderTapped(adapter, view, position))
+                new com.microsoft.clarity.fo.RowTapListener(getContext(), (view, position) -> onOrderTapped(adapter, view, position))
         );
 
         rootView.findViewById(g.S3).setOnClickListener(this::goBack);
@@ -170,7 +170,7 @@ public class DeliveredDetailFragment extends
     }
 
     /* Handle Order selection Ui*/
-    public final void onOrderTapped(com.microsoft.clarity.to.b adapter, View view, int position) {
+    public final void onOrderTapped(com.microsoft.clarity.to.SingleChoiceAdapter adapter, View view, int position) {
         adapter.l(position);
         adapter.c(position);
         adapter.notifyDataSetChanged();
@@ -193,7 +193,7 @@ public class DeliveredDetailFragment extends
      * Turns f1's layout back into list mode and recomputes select-all with the same p > 1 rule as
      * onOrderTapped.
      */
-    public final void onBackToList(com.microsoft.clarity.to.b adapter, View view) {
+    public final void onBackToList(com.microsoft.clarity.to.SingleChoiceAdapter adapter, View view) {
         listLayout.setVisibility(View.VISIBLE);
         actionLayout.setVisibility(View.VISIBLE);
         recipientLayout.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class DeliveredDetailFragment extends
      * Only sends the current field text to the presenter. The switch to the signature panel
      * happens later, when the presenter calls f1.
      */
-    public final void onRecipientNext(com.microsoft.clarity.to.b adapter
+    public final void onRecipientNext(com.microsoft.clarity.to.SingleChoiceAdapter adapter
             , EditText recipientName, EditText recipientPhone, View view) {
         presenter.g(adapter, groupedOrders
                 , recipientName.getText().toString(), recipientPhone.getText().toString());
@@ -251,11 +251,11 @@ public class DeliveredDetailFragment extends
 
     @Override
     public BasePresenter createPresenter() {
-        return new com.microsoft.clarity.xl.m();
+        return new com.microsoft.clarity.xl.DeliveredDetailPresenterImpl();
     }
 
     @Override
-    public void setPresenter(com.microsoft.clarity.xl.a presenter) {
+    public void setPresenter(com.microsoft.clarity.xl.DeliveredDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -292,7 +292,7 @@ public class DeliveredDetailFragment extends
      */
     @Override
     public void A(Bitmap bitmap, String ref, String name, String phone) {
-        photoPath = com.microsoft.clarity.bo.a.p(bitmap, ref, getContext());
+        photoPath = com.microsoft.clarity.bo.FileHelpers.p(bitmap, ref, getContext());
         if (photoPath != null
                 && new File(photoPath)
                 .length() >= 10) {

@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import com.microsoft.clarity.qi.Presenter;
-import com.microsoft.clarity.yl.e;
+import com.microsoft.clarity.yl.NotDeliveredFragment_GeneratedInjector;
 
 import in.miberel.gandalf.base.mvp.BasePresenterFragment;
 
@@ -107,8 +107,8 @@ abstract class Hilt_NotDeliveredFragment<P extends Presenter, V> extends BasePre
     // injects only once.
     if (!injected) {
       injected = true;
-      ((e) generatedComponent())
-       .X((NotDeliveredFragment) UnsafeCasts.unsafeCast(this));
+      ((NotDeliveredFragment_GeneratedInjector) generatedComponent())
+       .injectNotDeliveredFragment((NotDeliveredFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

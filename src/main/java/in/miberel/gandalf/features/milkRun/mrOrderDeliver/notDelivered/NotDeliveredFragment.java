@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
-import com.microsoft.clarity.fo.c;
+import com.microsoft.clarity.fo.RowTapListener;
 import com.microsoft.clarity.qi.BasePresenter;
-import com.microsoft.clarity.yl.a;
-import com.microsoft.clarity.yl.b;
-import com.microsoft.clarity.yl.i;
+import com.microsoft.clarity.yl.NotDeliveredPresenter;
+import com.microsoft.clarity.yl.NotDeliveredView;
+import com.microsoft.clarity.yl.NotDeliveredConfirmDialog;
 
 import in.miberel.gandalf.base.BaseActivity;
 import in.miberel.gandalf.base.BaseFragment;
@@ -24,13 +24,13 @@ import in.miberel.gandalf.features.milkRun.mrOrderList.MROrderListFrag;
 
 import java.util.ArrayList;
 
-public class NotDeliveredFragment extends Hilt_NotDeliveredFragment<a, b> implements b{
+public class NotDeliveredFragment extends Hilt_NotDeliveredFragment<NotDeliveredPresenter, NotDeliveredView> implements NotDeliveredView{
 
     public RecyclerView recyclerView;
 
     public MaterialButton backButton;
 
-    public com.microsoft.clarity.to.b adapter;
+    public com.microsoft.clarity.to.SingleChoiceAdapter adapter;
 
     public ArrayList orders;
 
@@ -58,17 +58,17 @@ public class NotDeliveredFragment extends Hilt_NotDeliveredFragment<a, b> implem
 
     @Override
     public BasePresenter createPresenter() {
-        return new com.microsoft.clarity.yl.k();
+        return new com.microsoft.clarity.yl.NotDeliveredPresenterImpl();
     }
 
     @Override
-    public void setPresenter(a presenter) {
+    public void setPresenter(NotDeliveredPresenter presenter) {
         this.presenter = presenter;
     }
 
     public View rootView;
 
-    public a presenter;
+    public NotDeliveredPresenter presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -110,7 +110,7 @@ public class NotDeliveredFragment extends Hilt_NotDeliveredFragment<a, b> implem
 
         // The lambda forwards each touched item's position to onItemClick.
         recyclerView.addOnItemTouchListener(
-                new c(getContext(), (view, position) -> onItemClick(view, position))
+                new RowTapListener(getContext(), (view, position) -> onItemClick(view, position))
         );
 
         backButton.setOnClickListener(v -> openHome(v));
@@ -124,7 +124,7 @@ public class NotDeliveredFragment extends Hilt_NotDeliveredFragment<a, b> implem
     public void S0(ArrayList orders) {
         // Each S0 call replaces the adapter, and onItemClick always passes the current one to the
         // presenter.
-        adapter = new com.microsoft.clarity.to.b(getActivity(), orders, 2,0,null);
+        adapter = new com.microsoft.clarity.to.SingleChoiceAdapter(getActivity(), orders, 2,0,null);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
@@ -134,7 +134,7 @@ public class NotDeliveredFragment extends Hilt_NotDeliveredFragment<a, b> implem
     public void b1(final int position) {
         // The milk run id comes from the first order, so orders must be non-empty and every order
         // is taken to share that milk run.
-        i mrkCodeActivity = new i(getContext(), orderIds, position, new com.microsoft.clarity.co.b() {
+        NotDeliveredConfirmDialog mrkCodeActivity = new NotDeliveredConfirmDialog(getContext(), orderIds, position, new com.microsoft.clarity.co.SyncCallback() {
             @Override
             public void onSuccess() {
                 // On success the whole back stack is cleared and replaced by the order list for

@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Reflection
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.ao.e
-import com.microsoft.clarity.ao.v
-import com.microsoft.clarity.ao.y
+import com.microsoft.clarity.ao.FragmentHelpers
+import com.microsoft.clarity.ao.LocationLatLng
 import com.microsoft.clarity.ao.z
 import `in`.miberel.gandalf.base.BaseFragmentKt
 import `in`.miberel.gandalf.features.common.places.GooglePlacesViewModel
@@ -54,7 +54,7 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
 
     override fun onLocationDisabled() {
         val message = getString(n.Fa)
-        v.f(this, message)
+        FragmentHelpers.f(this, message)
     }
 
     override fun onLocationReceived(location: Location) {
@@ -77,7 +77,7 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
     private fun saveLocation(fragment: BaseAuthenticationFragment, action: (Location) -> Unit, location: Location) {
         fragment.getBoundsAround(location.latitude, location.longitude)
         fragment.authViewModel.getCurrentLocation().value = location
-        val ll = y.a(location)
+        val ll = LocationLatLng.a(location)
         var locationLatLong: String? = null
         if (ll != null) {
             try {
@@ -171,7 +171,7 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
                              isLoading: Boolean) {
         // Nothing changes unless v.a(this) holds. Loading clears the text but leaves isEnabled as
         // it is; only the finished state re-enables the button.
-        if (v.a(this)) {
+        if (FragmentHelpers.a(this)) {
             if (isLoading) {
                 button?.text = ""
                 progressbar?.let { z.d(it) }

@@ -63,7 +63,7 @@ import retrofit2.Response;
  * Without it, state comes from the rider documents kept in preferences. Throughout, document type
  * 0 is the entry this screen both writes and looks up.
  */
-public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragment<com.microsoft.clarity.jm.a, AadhaarVerificationView> implements AadhaarVerificationView {
+public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragment<com.microsoft.clarity.jm.AadhaarVerificationContract, AadhaarVerificationView> implements AadhaarVerificationView {
 	public View rootView;
 
 	public RiderDialog progressDialog;
@@ -92,7 +92,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 	public MaterialButton scanButton;
 	public AppCompatImageView logoImage;
 	public String kycRequestId = "";
-	public com.microsoft.clarity.jm.a presenter;
+	public com.microsoft.clarity.jm.AadhaarVerificationContract presenter;
 	public WelcomeData welcomeData;
 
 	public boolean shouldRaiseTicket;
@@ -188,7 +188,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 	 * The error dialog in showErrorMessage is not cancelable, so this button is the only way to
 	 * close it.
 	 */
-	public static void dismissErrorDialog(com.microsoft.clarity.qo.a dialog, DialogInterface dialogInterface, int which) {
+	public static void dismissErrorDialog(com.microsoft.clarity.qo.BaseAlertDialog dialog, DialogInterface dialogInterface, int which) {
 		dialog.dismiss();
 	}
 
@@ -220,7 +220,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 	 * back to the entry form.
 	 */
 	public final void loadDocumentsAndNavigate() {
-		loadRiderDocuments(getContext(), new com.microsoft.clarity.co.b() {
+		loadRiderDocuments(getContext(), new com.microsoft.clarity.co.SyncCallback() {
 			@Override
 			public void a() {
 				if (AadhaarVerificationFragment.progressDialogOf(AadhaarVerificationFragment.this) != null && AadhaarVerificationFragment.progressDialogOf(AadhaarVerificationFragment.this).isShowing()) {
@@ -250,11 +250,11 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 	 * bVar may be null; the result is then only cached. A response that is not successful is
 	 * routed to onFailure, so callers see one failure path.
 	 */
-	public void loadRiderDocuments(Context context, final com.microsoft.clarity.co.b bVar) {
+	public void loadRiderDocuments(Context context, final com.microsoft.clarity.co.SyncCallback bVar) {
 		ResultBasedAPICallKt.enqueueCallback(f.a.v().getRiderDocsEnqueue(), new Callback() {
 			@Override
 			public void onFailure(Call call, Throwable th) {
-				com.microsoft.clarity.co.b bVar2 = bVar;
+				com.microsoft.clarity.co.SyncCallback bVar2 = bVar;
 				if (bVar2 != null) {
 					bVar2.a();
 				}
@@ -272,13 +272,13 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 					// That is checked before use.
 					File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 					// Drop locally cached document images once the fresh list is stored
-					if (com.microsoft.clarity.bo.a.k() && externalFilesDir != null) {
+					if (com.microsoft.clarity.bo.FileHelpers.k() && externalFilesDir != null) {
 						File file = new File(externalFilesDir.getAbsolutePath() + "/rider_docs/");
 						if (file.exists()) {
 							com.microsoft.clarity.eo.f.j(file);
 						}
 					}
-					com.microsoft.clarity.co.b bVar2 = bVar;
+					com.microsoft.clarity.co.SyncCallback bVar2 = bVar;
 					if (bVar2 != null) {
 						bVar2.onSuccess();
 						return;
@@ -386,7 +386,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 	}
 
 	@Override
-	public void setPresenter(com.microsoft.clarity.jm.a aVar) {
+	public void setPresenter(com.microsoft.clarity.jm.AadhaarVerificationContract aVar) {
 		presenter = aVar;
 	}
 
@@ -621,7 +621,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 
 	@Override
 	public BasePresenter createPresenter() {
-		return new com.microsoft.clarity.jm.b();
+		return new com.microsoft.clarity.jm.AadhaarVerificationScreenPresenter();
 	}
 
 	@Override
@@ -734,7 +734,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 
 	@Override
 	public void showErrorMessage(String str) {
-		com.microsoft.clarity.qo.a aVar = new com.microsoft.clarity.qo.a(getContext(), str);
+		com.microsoft.clarity.qo.BaseAlertDialog aVar = new com.microsoft.clarity.qo.BaseAlertDialog(getContext(), str);
 		aVar.setCancelable(false);
 		aVar.m(-1, getString(n.Q), (dialogInterface, i) -> dismissErrorDialog(aVar, dialogInterface, i));
 		BaseActivity.showDialogSafely(aVar, getClass().getCanonicalName());

@@ -41,7 +41,7 @@ import retrofit2.Response;
  * Form 16 screen: fetches the form data, downloads the PDF into the public Downloads folder
  * through MediaDownloadWorker, then opens it. An empty filePath means nothing downloaded yet.
  */
-public class Form16Activity extends com.microsoft.clarity.mm.d {
+public class Form16Activity extends com.microsoft.clarity.mm.Hilt_Form16Activity {
     public final String downloadDirectory;
     public ProgressBar fetchProgress;
     public ProgressBar downloadProgress;
@@ -151,7 +151,7 @@ public class Form16Activity extends com.microsoft.clarity.mm.d {
             public void onResponse(Call call, Response response) {
                 getFetchProgress(Form16Activity.this).setVisibility(View.GONE);
 
-                com.microsoft.clarity.d.a.a(response.body());
+                com.microsoft.clarity.d.NullCheck.a(response.body());
                 response.isSuccessful();
                 // Every response ends in the failure state
                 onFailure(call, new Throwable("FORM 16 Api not working"));
@@ -201,7 +201,7 @@ public class Form16Activity extends com.microsoft.clarity.mm.d {
         intent.setAction(Intent.ACTION_VIEW);
         // The authority must match a FileProvider declared in the manifest, and the file must lie
         // under its configured paths, or getUriForFile throws IllegalArgumentException.
-        Uri uri = FileProvider.getUriForFile(this, com.microsoft.clarity.co.a.b() + M.c(n.l5), file);
+        Uri uri = FileProvider.getUriForFile(this, com.microsoft.clarity.co.AppId.b() + M.c(n.l5), file);
         intent.setDataAndType(uri, "application/pdf");
         // Lets the viewer read the content URI without storage permission of its own.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -45,10 +45,10 @@ import com.microsoft.clarity.Vi.RiderDialog;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.sm.u;
+import com.microsoft.clarity.sm.ReferralFailedDialog;
 import com.microsoft.clarity.ti.RiderPreferences;
-import com.microsoft.clarity.tm.b;
-import com.microsoft.clarity.um.k;
+import com.microsoft.clarity.tm.ReferTab;
+import com.microsoft.clarity.um.ReferBannerPagerAdapter;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
@@ -85,7 +85,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 @Instrumented
-public class OldRiderReferralFragment extends BaseForTabbedFragment implements View.OnClickListener, b {
+public class OldRiderReferralFragment extends BaseForTabbedFragment implements View.OnClickListener, ReferTab {
     public static final String TAG = RiderReferralFragment.class.getCanonicalName();
     public EditText phoneEditText;
     public ArrayList<String> bannerUrls = new ArrayList<>();
@@ -98,7 +98,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
     public Uri referralImageUri;
     public String referralLink;
     public ElevatedViewPager bannerPager;
-    public k bannerAdapter;
+    public ReferBannerPagerAdapter bannerAdapter;
     public RiderDialog progressDialog;
     public RelativeLayout bannerContainer;
     public Timer slideShowTimer;
@@ -108,7 +108,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
     public MaterialButton submitButton;
     public Call referralBannersCall;
     public Call shortUrlCall;
-    public b instance;
+    public ReferTab instance;
     public RiderDialog errorDialog;
     public ReferralStatusViewModel referralStatusViewModel;
 
@@ -212,7 +212,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
 
         // Placeholder banner shown until server banners arrive. showBanners clears it.
         bannerUrls.add("drawable://" + com.microsoft.clarity.Em.f.h);
-        bannerAdapter = new k(getContext(), bannerUrls);
+        bannerAdapter = new ReferBannerPagerAdapter(getContext(), bannerUrls);
         bannerPager.setAdapter(bannerAdapter);
 
 
@@ -310,7 +310,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
                         // requireContext would throw once the fragment is detached. Returning
                         // false lets Glide finish its normal handling.
                         if (isAdded()) {
-                            referralImageUri = com.microsoft.clarity.bo.a.j(requireContext(), (Bitmap) resource, "sfx_invite");
+                            referralImageUri = com.microsoft.clarity.bo.FileHelpers.j(requireContext(), (Bitmap) resource, "sfx_invite");
                         }
                         return false;
                     }
@@ -461,10 +461,10 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
                     BaseFragment.replaceFragment(requireActivity(), ReferralResultFragment.newInstance(data));
                 }
             } else {
-                u.d(requireBaseActivity(), data);
+                ReferralFailedDialog.d(requireBaseActivity(), data);
             }
         } else {
-            u.d(requireBaseActivity(), data);
+            ReferralFailedDialog.d(requireBaseActivity(), data);
         }
     }
 
@@ -698,7 +698,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
                 bannerUrls.add(bannerItem.getBannerImageUrl());
             }
 
-            bannerAdapter = new k(getContext(), bannerUrls);
+            bannerAdapter = new ReferBannerPagerAdapter(getContext(), bannerUrls);
             bannerPager.setAdapter(bannerAdapter);
             new Handler().postDelayed(this::startSlideShow, 3000);
         }

@@ -33,8 +33,8 @@ import com.microsoft.clarity.Vi.RiderDialog
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.sm.u
-import com.microsoft.clarity.tm.b
+import com.microsoft.clarity.sm.ReferralFailedDialog
+import com.microsoft.clarity.tm.ReferTab
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.base.FragmentNavigator
 import `in`.miberel.gandalf.dom.RiderDialogData
@@ -54,7 +54,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 class RiderReferralFragment : BaseForTabbedFragment(0),
-    b {
+    ReferTab {
 
     val statusViewModel by activityViewModels<ReferralStatusViewModel>()
     val riderViewModel: RiderReferralFragViewModel by lazy {
@@ -69,7 +69,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
     private var bannerTimer: Timer? = null
     private var loadingDialog: RiderDialog? = null
     private var referralImageUri: Uri? = null
-    private var currentInstance: b? = null
+    private var currentInstance: ReferTab? = null
     private var inputFocused = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -308,7 +308,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
                     // The callback can arrive after the fragment is detached, when
                     // requireContext() would throw.
                     if (isAdded) {
-                        referralImageUri = com.microsoft.clarity.bo.a.j(
+                        referralImageUri = com.microsoft.clarity.bo.FileHelpers.j(
                             requireContext(),
                             resource,
                             "sfx_invite",
@@ -327,7 +327,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
             // With no successful referrals, u.d handles the response on the tab host; otherwise
             // the result screen is opened.
             if (successfulReferrals == null || !successfulReferrals.hasItems()) {
-                u.d(
+                ReferralFailedDialog.d(
                     getTabHost(),
                     response,
                 )
@@ -425,8 +425,8 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
 
     fun showSummary(referralSummaryData: ReferralSummaryData?) {
         if (referralSummaryData != null) {
-            com.microsoft.clarity.ch.a.e(getBinding.q)
-            com.microsoft.clarity.ch.a.e(getBinding.h_3)
+            com.microsoft.clarity.ch.ViewHelper.e(getBinding.q)
+            com.microsoft.clarity.ch.ViewHelper.e(getBinding.h_3)
 
             bindSummary(referralSummaryData)
         } else {
@@ -440,8 +440,8 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
                 true,
             ) { resetBannerPager() }
             getBinding.s.adapter = null
-            com.microsoft.clarity.ch.a.c(getBinding.q)
-            com.microsoft.clarity.ch.a.c(getBinding.h_3)
+            com.microsoft.clarity.ch.ViewHelper.c(getBinding.q)
+            com.microsoft.clarity.ch.ViewHelper.c(getBinding.h_3)
         }
     }
 
@@ -451,7 +451,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
             getBinding.n.text = getString(com.microsoft.clarity.Em.n.p0, referralSummaryData.earnPerReferral.toInt())
 
             if (referralSummaryData.bannerDataList != null && referralSummaryData.bannerDataList!!.isNotEmpty()) {
-                val adapter = com.microsoft.clarity.rj.e()
+                val adapter = com.microsoft.clarity.rj.NoticeBannerAdapter()
                 adapter.m(toNotices(referralSummaryData.bannerDataList!!))
                 getBinding.s.adapter = adapter
 
@@ -497,15 +497,15 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
             // A remote-config banner URL replaces the default know-more view with an image banner;
             // either way, tapping opens the know-more link.
             if (bannerUrl.isNotEmpty()) {
-                com.microsoft.clarity.ch.a.c(getBinding.j.b_3)
-                com.microsoft.clarity.ch.a.e(getBinding.g_3)
+                com.microsoft.clarity.ch.ViewHelper.c(getBinding.j.b_3)
+                com.microsoft.clarity.ch.ViewHelper.e(getBinding.g_3)
                 getBinding.g_3.setOnClickListener { onBannerClick(it) }
                 Glide.with(requireContext())
                     .load(bannerUrl)
                     .placeholder(com.microsoft.clarity.Em.f.i2).into(getBinding.g_3)
             } else {
-                com.microsoft.clarity.ch.a.c(getBinding.g_3)
-                com.microsoft.clarity.ch.a.e(getBinding.j.b_3)
+                com.microsoft.clarity.ch.ViewHelper.c(getBinding.g_3)
+                com.microsoft.clarity.ch.ViewHelper.e(getBinding.j.b_3)
                 getBinding.j.b_3
                     .setOnClickListener { onKnowMoreBannerClick(it) }
             }
@@ -553,7 +553,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
     }
 
     private fun resetBannerPager() {
-        com.microsoft.clarity.ch.a.c(getBinding.k.root)
+        com.microsoft.clarity.ch.ViewHelper.c(getBinding.k.root)
         getBinding.s.adapter = com.microsoft.clarity.shimmer.ShimmerAdapter(
             requireContext(),
             h.m6,

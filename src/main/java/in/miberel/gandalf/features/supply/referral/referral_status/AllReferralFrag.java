@@ -30,11 +30,11 @@ import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.ri.b;
-import com.microsoft.clarity.sm.u;
-import com.microsoft.clarity.tm.a;
-import com.microsoft.clarity.to.c;
-import com.microsoft.clarity.vm.J;
-import com.microsoft.clarity.vm.N;
+import com.microsoft.clarity.sm.ReferralFailedDialog;
+import com.microsoft.clarity.tm.LoadMoreListener;
+import com.microsoft.clarity.to.EndlessScrollListener;
+import com.microsoft.clarity.vm.ReferralHistorySheet;
+import com.microsoft.clarity.vm.ReferralsAdapter;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
 import in.miberel.gandalf.RiderApplication;
@@ -73,15 +73,15 @@ import retrofit2.Response;
  * the list by a text search or by a status filter. A non-empty search box takes precedence over
  * the status filter whenever the list is refreshed.
  */
-public class AllReferralFrag extends BaseFragment implements a {
+public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
 
     private RiderDialog progressDialog = null;
     //variables
     int pageNo;
-    c pager;
+    EndlessScrollListener pager;
     // UI component
     RiderRecyclerView recyclerView;
-    N adapter;
+    ReferralsAdapter adapter;
     LinearLayoutManager layoutManager;
     SwipeRefreshLayoutWithEmptyView refreshLayout;
     private View emptyView;
@@ -179,7 +179,7 @@ public class AllReferralFrag extends BaseFragment implements a {
                     BaseFragment.replaceFragmentIfAdded(requireActivity(), ReferralResultFragment.newInstance(data));
                 }
             } else {
-                u.d(requireBaseActivity(), data);
+                ReferralFailedDialog.d(requireBaseActivity(), data);
             }
         }
     }
@@ -617,7 +617,7 @@ public class AllReferralFrag extends BaseFragment implements a {
         filterPanel.setVisibility(View.GONE);
         recyclerView = (RiderRecyclerView) rootView.findViewById(g.gn);
         refreshLayout.setEmptyView(rootView.findViewById(g.tn), recyclerView);
-        adapter = new N(
+        adapter = new ReferralsAdapter(
                 getActivity(),
                 false,
                 this::onReferralDetailSelected,
@@ -774,7 +774,7 @@ public class AllReferralFrag extends BaseFragment implements a {
     }
 
     private void showStatusHistory(ReferralStatusHistoryData statusHistoryData) {
-        J.b(requireContext(), statusHistoryData);
+        ReferralHistorySheet.b(requireContext(), statusHistoryData);
     }
 
     private void showMessage(String message) {

@@ -26,10 +26,10 @@ import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.ri.b;
-import com.microsoft.clarity.sm.l;
-import com.microsoft.clarity.sm.u;
-import com.microsoft.clarity.vm.J;
-import com.microsoft.clarity.vm.N;
+import com.microsoft.clarity.sm.ReferralEarningsSheet;
+import com.microsoft.clarity.sm.ReferralFailedDialog;
+import com.microsoft.clarity.vm.ReferralHistorySheet;
+import com.microsoft.clarity.vm.ReferralsAdapter;
 
 import in.miberel.gandalf.base.BaseActivity;
 import in.miberel.gandalf.base.BaseFragment;
@@ -71,7 +71,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
     public RelativeLayout listContainer;
     public RelativeLayout emptyStateLayout;
     public RecyclerView recyclerView;
-    public N detailedAdapter;
+    public ReferralsAdapter detailedAdapter;
     public ReferralStatusViewModel viewModel;
     public RiderReferralFragViewModel riderReferralViewModel;
 
@@ -104,7 +104,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
         recyclerView = view.findViewById(g.gn);
 
 
-        detailedAdapter = new N(getActivity(), true,
+        detailedAdapter = new ReferralsAdapter(getActivity(), true,
                 this::onReferralDetailSelected,
                 this::openReferralEarningsWebView,
                 this::onReferAgainPhoneSubmitted);
@@ -155,7 +155,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
             Y.u(getContext(), getString(n.La), 0);
             return;
         }
-        l bottomSheetDialogFragment = new l(requireContext(), summaryData);
+        ReferralEarningsSheet bottomSheetDialogFragment = new ReferralEarningsSheet(requireContext(), summaryData);
         BaseActivity.showBottomSheet(bottomSheetDialogFragment, TAG);
         b.A("SHOW DETAILS ON REFERRAL");
     }
@@ -211,7 +211,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
     }
 
     public final void showStatusHistory(ReferralStatusHistoryData data) {
-        J.b(requireContext(), data);
+        ReferralHistorySheet.b(requireContext(), data);
     }
 
     public final void showMessage(String message) {
@@ -324,7 +324,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
                     );
                 }
             } else {
-                u.d(requireBaseActivity(),data);
+                ReferralFailedDialog.d(requireBaseActivity(),data);
             }
         }
     }

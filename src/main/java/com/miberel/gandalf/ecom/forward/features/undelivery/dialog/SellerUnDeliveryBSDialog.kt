@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tf.z
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.ao.v
+import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
@@ -47,7 +47,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
     private var otp: String? = null
     private var remarkSubStatus: Int = -1
     private var orderData: EcomFwdOrderData = EcomFwdOrderData()
-    private var binding: com.microsoft.clarity.rf.a? = null
+    private var binding: com.microsoft.clarity.rf.DialogSellerUnDeliveryBinding? = null
     private val viewModel: SellerUnDeliveryViewModel by viewModels { com.miberel.gandalf.ecom.base.utils.RoomDbViewModelFactory(defaultViewModelProviderFactory) }
     private var verificationStatus: String? = null
 
@@ -56,7 +56,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
     override fun getTheme() = com.microsoft.clarity.Em.o.g
 
 
-    private fun getBinding(): com.microsoft.clarity.rf.a {
+    private fun getBinding(): com.microsoft.clarity.rf.DialogSellerUnDeliveryBinding {
         // This throws if used before onCreateView assigns binding.
         return binding!!
     }
@@ -108,7 +108,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
         // view.
         viewModel.undeliverySuccess.observe(viewLifecycleOwner) { data ->
             if (data) {
-                v.f(this, getString(com.microsoft.clarity.qf.e.M))
+                FragmentHelpers.f(this, getString(com.microsoft.clarity.qf.e.M))
                 submitNotDelivered()
             }
         }
@@ -140,7 +140,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
 
         viewModel.undeliverySuccess.observe(viewLifecycleOwner) { data ->
             if (data) {
-                v.f(this, getString(com.microsoft.clarity.qf.e.M))
+                FragmentHelpers.f(this, getString(com.microsoft.clarity.qf.e.M))
                 showMarkedStatus()
             } else {
                 showWaitingState()
@@ -168,7 +168,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
                     // They still pass through the comma split in showMaskedNumbers.
                     if (z.b(it)) {
                         if (com.microsoft.clarity.Xg.a.b()) {
-                            v.f(this, "number is masked")
+                            FragmentHelpers.f(this, "number is masked")
                         }
                         showCustomerNumbers()
                     } else {
@@ -505,7 +505,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
             // With a null customerContact this branch does nothing, and the sheet stays as it was.
             orderData.customerDetails?.customerContact?.let {
                 if (z.b(it)) {
-                    v.f(this, "number is masked")
+                    FragmentHelpers.f(this, "number is masked")
                     showCustomerNumbers()
                 } else {
                     fetchMaskedNumber()
@@ -567,7 +567,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
     }
 
     private fun onCallSellerClicked(
-        item: com.microsoft.clarity.rf.a,
+        item: com.microsoft.clarity.rf.DialogSellerUnDeliveryBinding,
         it: View
     ) {
         viewModel.callRetryCount = UnDeliverySteps.CallSeller.step
@@ -582,7 +582,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
     }
 
     private fun onCallSellerSecondaryClicked(
-        item: com.microsoft.clarity.rf.a,
+        item: com.microsoft.clarity.rf.DialogSellerUnDeliveryBinding,
         it: View
     ) {
         viewModel.callRetryCount = UnDeliverySteps.CallSeller.step
@@ -605,11 +605,11 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
         isDirectCall: Boolean,
         phoneNumber: String
     ) {
-        com.microsoft.clarity.vh.o.a(
+        com.microsoft.clarity.vh.RuntimePermissions.a(
             requireActivity(), CALL_PHONE
         ) {
             callNumber(isDirectCall, phoneNumber)
-        }.h(com.microsoft.clarity.yh.a.a).g()
+        }.h(com.microsoft.clarity.yh.CallPhoneRationale.a).g()
     }
 
     private fun callNumber(
@@ -821,14 +821,14 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
             viewModel.callRetryCount = UnDeliverySteps.CallSeller.step
             viewModel.isSellerCallPending = false
             showMaskedNumbers(it)
-            v.f(this, getString(n.Be))
+            FragmentHelpers.f(this, getString(n.Be))
         }
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = com.microsoft.clarity.rf.a.c(inflater, container, false)
+        binding = com.microsoft.clarity.rf.DialogSellerUnDeliveryBinding.c(inflater, container, false)
         return getBinding().root
     }
 

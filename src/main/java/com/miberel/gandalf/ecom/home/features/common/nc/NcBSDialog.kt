@@ -584,22 +584,22 @@ class NcBSDialog : BottomSheetDialogFragment() {
     }
 
     private fun requestCallPermissionAndDial(isDirectCall: Boolean, phoneNumber: String) {
-        com.microsoft.clarity.vh.o.a(
+        com.microsoft.clarity.vh.RuntimePermissions.a(
             requireActivity(),
             "android.permission.CALL_PHONE"
         ) {
             onCallPermissionGranted(isDirectCall, phoneNumber)
-        }.h(com.microsoft.clarity.yh.a)
+        }.h(com.microsoft.clarity.yh.CallPhoneRationale)
             .g()
     }
 
     private fun requestCallLogPermission() {
-        com.microsoft.clarity.vh.o.a(
+        com.microsoft.clarity.vh.RuntimePermissions.a(
             requireActivity(),
             "android.permission.READ_CALL_LOG"
         ) {
             onCallLogPermissionGranted()
-        }.h(com.microsoft.clarity.yh.b)
+        }.h(com.microsoft.clarity.yh.ReadCallLogRationale)
             .g()
     }
 

@@ -163,13 +163,13 @@ class QcOperationFragment : Hilt_QcOperationFragment(com.microsoft.clarity.hg.d.
 
         // Rows appear in this order: brand, then color, then price. Each row is added only when
         // its value is present.
-        val items = mutableListOf<com.microsoft.clarity.wg.a>()
+        val items = mutableListOf<com.microsoft.clarity.wg.LabelValueRow>()
         skuDetailData.brandName?.let {
-            items.add(com.microsoft.clarity.wg.a(requireContext().getString(com.microsoft.clarity.hg.e.c), it))
+            items.add(com.microsoft.clarity.wg.LabelValueRow(requireContext().getString(com.microsoft.clarity.hg.e.c), it))
         }
 
         parseColor(skuDetailData.additionalDetails)?.let { color ->
-            items.add(com.microsoft.clarity.wg.a(requireContext().getString(com.microsoft.clarity.hg.e.g), color))
+            items.add(com.microsoft.clarity.wg.LabelValueRow(requireContext().getString(com.microsoft.clarity.hg.e.g), color))
         }
 
         // The size is parsed but not added to the list.
@@ -190,14 +190,14 @@ class QcOperationFragment : Hilt_QcOperationFragment(com.microsoft.clarity.hg.d.
 
         skuDetailData.price?.let { price ->
             items.add(
-                com.microsoft.clarity.wg.a(
+                com.microsoft.clarity.wg.LabelValueRow(
                     requireContext().getString(com.microsoft.clarity.hg.e.K),
                     "₹${price.toFloat()}"
                 )
             )
         }
 
-        val adapter = com.microsoft.clarity.xg.f()
+        val adapter = com.microsoft.clarity.xg.QcSkuDetailsAdapter()
         binding.detailsRecycler.adapter = adapter
         val staggeredLayoutManager =
             StaggeredGridLayoutManager(COLUMN_COUNT, StaggeredGridLayoutManager.VERTICAL)
@@ -212,7 +212,7 @@ class QcOperationFragment : Hilt_QcOperationFragment(com.microsoft.clarity.hg.d.
     }
 
     fun showProductDetails(skuDetailData: EcomSkuDetailData) {
-        val imagesAdapter = com.microsoft.clarity.og.a()
+        val imagesAdapter = com.microsoft.clarity.og.PhotoStripAdapter()
         binding.imagesRecycler.adapter = imagesAdapter
         binding.imagesRecycler.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -300,12 +300,12 @@ class QcOperationFragment : Hilt_QcOperationFragment(com.microsoft.clarity.hg.d.
      * Two states disable the button and set its disabled color; one enables it. The state carrying
      * a value also scrolls the QC list to the position that value gives.
      */
-    private inner class ButtonStateCollector : FlowCollector<com.microsoft.clarity.tg.a> {
-        override suspend fun emit(value: com.microsoft.clarity.tg.a) {
+    private inner class ButtonStateCollector : FlowCollector<com.microsoft.clarity.tg.QcValidationState> {
+        override suspend fun emit(value: com.microsoft.clarity.tg.QcValidationState) {
             val button = binding.completeButton
 
             when (value) {
-                com.microsoft.clarity.tg.a.b -> {
+                com.microsoft.clarity.tg.QcValidationState.b -> {
                     button.isEnabled = false
                     button.setBackgroundColor(
                         ContextCompat.getColor(
@@ -315,7 +315,7 @@ class QcOperationFragment : Hilt_QcOperationFragment(com.microsoft.clarity.hg.d.
                     )
                 }
 
-                com.microsoft.clarity.tg.a.c -> {
+                com.microsoft.clarity.tg.QcValidationState.c -> {
                     button.isEnabled = true
                     button.setBackgroundColor(
                         ContextCompat.getColor(
@@ -325,7 +325,7 @@ class QcOperationFragment : Hilt_QcOperationFragment(com.microsoft.clarity.hg.d.
                     )
                 }
 
-                is com.microsoft.clarity.tg.a.a -> {
+                is com.microsoft.clarity.tg.QcValidationState.a -> {
                     button.isEnabled = false
                     button.setBackgroundColor(
                         ContextCompat.getColor(

@@ -20,8 +20,8 @@ import com.microsoft.clarity.ao.d
 import com.microsoft.clarity.ao.f
 import com.microsoft.clarity.camera.CameraController
 import com.microsoft.clarity.scanner.ScannerModule
-import com.microsoft.clarity.vh.o
-import com.microsoft.clarity.zh.h
+import com.microsoft.clarity.vh.RuntimePermissions
+import com.microsoft.clarity.zh.QcPhotoCameraRationale
 import com.miberel.gandalf.ecom.base.utils.EcomUtils
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import com.miberel.gandalf.ecom.reverse.databinding.FragmentTakeQcPhotoBinding
@@ -42,7 +42,7 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
     /**
      * The string from the adapter callback is passed to removePhoto.
      */
-    private val awbListAdapter = com.microsoft.clarity.tk.b {
+    private val awbListAdapter = com.microsoft.clarity.tk.CapturedPhotosAdapter {
         onCodeDetected(it)
     }
     companion object {
@@ -72,11 +72,11 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
         super.onStart()
         // Permission is checked on every start; the camera is set up only from the granted
         // callback.
-        o.a(
+        RuntimePermissions.a(
             requireActivity(),
             android.Manifest.permission.CAMERA
         ) { onCameraPermissionGranted() }
-            .h(h.a)
+            .h(QcPhotoCameraRationale.a)
             .g()
         logStartEvent()
     }
@@ -335,7 +335,7 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
         // The name is the current time in milliseconds, so two captures within the same
         // millisecond get the same name.
         val uniqueName = "/${System.currentTimeMillis()}"
-        val file = com.microsoft.clarity.bo.a.b(
+        val file = com.microsoft.clarity.bo.FileHelpers.b(
             requireContext(), "sku_pics", uniqueName
         )
         // When no file can be created, only a message is shown and the bitmap is not saved.

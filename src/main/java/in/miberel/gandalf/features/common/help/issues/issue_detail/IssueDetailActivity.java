@@ -40,9 +40,9 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.mj.o;
-import com.microsoft.clarity.mj.p;
-import com.microsoft.clarity.mj.u;
+import com.microsoft.clarity.mj.IssueDetailContract;
+import com.microsoft.clarity.mj.IssueDetailView;
+import com.microsoft.clarity.mj.IssueDetailScreenPresenter;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
@@ -64,7 +64,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Instrumented
-public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
+public class IssueDetailActivity extends com.microsoft.clarity.mj.BaseIssueDetailActivity implements IssueDetailView
 {
     /**
      * Returned to the caller through setResult when the user leaves the result dialog.
@@ -76,7 +76,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     public boolean isIssueRaised = false;
     public String issueSource = "";
 
-    public o presenter;
+    public IssueDetailContract presenter;
     public in.miberel.gandalf.features.common.help.issues.IssuesViewModel viewModel;
     public ArrayList<CheckBox> checkBoxes;
 
@@ -86,7 +86,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     public EditText answerEditText;
 
     public TextView queryDescView, queryTitleView;
-    public com.microsoft.clarity.qo.a confirmDialog, resultDialog;
+    public com.microsoft.clarity.qo.BaseAlertDialog confirmDialog, resultDialog;
     public com.microsoft.clarity.Vi.RiderDialog progressDialog;
     public RadioGroup optionsGroup;
     public View rootView;
@@ -125,7 +125,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
         queryTitleView.setText(title);
     }
 
-    public void attachPresenter(o presenter)
+    public void attachPresenter(IssueDetailContract presenter)
     {
         this.presenter = presenter;
         // Both values may be null when the caller did not pass these extras.
@@ -195,7 +195,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     @Override
     public void F0()
     {
-        confirmDialog = new com.microsoft.clarity.qo.a(this, "Raise Issue?", "Are you sure you want to raise this issue?");
+        confirmDialog = new com.microsoft.clarity.qo.BaseAlertDialog(this, "Raise Issue?", "Are you sure you want to raise this issue?");
         confirmDialog.m(DialogInterface.BUTTON_NEGATIVE, "Cancel", (dialog, id) -> onCancelRaiseClicked(dialog, id));
         confirmDialog.m(DialogInterface.BUTTON_POSITIVE, "Raise Issue", (dialog, id) -> onConfirmRaiseClicked(dialog, id));
         // The dialog cannot be dismissed by tapping outside it, so one of the two buttons always
@@ -619,7 +619,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     @Override
     public void v2(com.microsoft.clarity.qi.Presenter presenter)
     {
-        this.attachPresenter((o) presenter);
+        this.attachPresenter((IssueDetailContract) presenter);
     }
 
     @Override
@@ -638,7 +638,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     @Override
     public com.microsoft.clarity.qi.BasePresenter t2()
     {
-        return new u();
+        return new IssueDetailScreenPresenter();
     }
 
     @Override
@@ -673,7 +673,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
             title = "Issue Already Raised";
         }
 
-        resultDialog = new com.microsoft.clarity.qo.a(this, title, text);
+        resultDialog = new com.microsoft.clarity.qo.BaseAlertDialog(this, title, text);
         resultDialog.n(drawable);
         resultDialog.m(DialogInterface.BUTTON_NEUTRAL, "Show Ticket", (dialogInterface, i) -> onShowTicketClicked(ticketData, dialogInterface, i));
         resultDialog.m(DialogInterface.BUTTON_POSITIVE, "OK", (dialogInterface, i) -> onTicketOkClicked(dialogInterface, i));

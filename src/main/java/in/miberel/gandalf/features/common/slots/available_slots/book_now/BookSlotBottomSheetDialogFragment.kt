@@ -54,7 +54,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.BaseBottomShe
      * repeated clicks before a result add each slot once. The set is cleared after every result.
      */
     private val selectedSlots = LinkedHashSet<SlotItemData>()
-    private val adapter = com.microsoft.clarity.gk.m(ArrayList(), false)
+    private val adapter = com.microsoft.clarity.gk.BookNowSlotsAdapter(ArrayList(), false)
     private val onBoardingFeeViewModel: OnBoardingFeeViewModel by viewModels()
 
     @JvmField
@@ -269,7 +269,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.BaseBottomShe
 
                     if (allSlotsBooked) {
                         // Success booking
-                        com.microsoft.clarity.Vn.Y.B(com.microsoft.clarity.uj.e())
+                        com.microsoft.clarity.Vn.Y.B(com.microsoft.clarity.uj.HopRefreshEvent())
                         if (arbFound) EventBus.getDefault()
                             .post(SlotAlertEvent(getString(com.microsoft.clarity.Em.n.Sh), null))
                         dismiss()

@@ -23,7 +23,7 @@ import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.RiderPreferences
-import com.microsoft.clarity.vh.o
+import com.microsoft.clarity.vh.RuntimePermissions
 import com.truecaller.android.sdk.common.TrueException
 import com.truecaller.android.sdk.common.VerificationCallback
 import com.truecaller.android.sdk.oAuth.TcSdk
@@ -82,7 +82,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                         accessToken ?: ""
                     )
 
-                    com.microsoft.clarity.mo.b.a.e(mobile)
+                    com.microsoft.clarity.mo.LoginState.a.e(mobile)
                     RiderPreferences.B().Y1(mobile)
                     authViewModel.verifyTruecaller(
                         buildVerificationJson(
@@ -156,7 +156,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                     binding.i.text = getText(`in`.miberel.gandalf.R.string.em_n_if)
                     binding.f.setImageResource(G1)
 
-                    com.microsoft.clarity.mo.b.a.e(mobile)
+                    com.microsoft.clarity.mo.LoginState.a.e(mobile)
                     RiderPreferences.B().Y1(mobile)
                     authViewModel.verifyTruecaller(
                         buildVerificationJson(
@@ -502,7 +502,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
 
         // Only the first callback starts Truecaller verification. The other two both fall back to
         // an OTP request.
-        o.a(
+        RuntimePermissions.a(
             requireActivity(),
             permissionArr
         ) {

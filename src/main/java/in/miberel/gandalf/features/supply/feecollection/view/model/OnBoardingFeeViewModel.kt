@@ -16,7 +16,7 @@ import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.ao.z
-import com.microsoft.clarity.gh.a
+import com.microsoft.clarity.gh.PaymentIsland
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.miberel.network.api.sync.Result
@@ -66,8 +66,8 @@ class OnBoardingFeeViewModel : ViewModel() {
         return JoiningBonusBinder(joiningBonus, this)
     }
 
-    private fun buildDynamicIsland(joiningBonus: JoiningBonus?): a {
-        return a(h.t5, createJoiningBonusBinder(joiningBonus))
+    private fun buildDynamicIsland(joiningBonus: JoiningBonus?): PaymentIsland {
+        return PaymentIsland(h.t5, createJoiningBonusBinder(joiningBonus))
     }
 
     private fun buildPaymentBody(): PaymentBody {
@@ -79,7 +79,7 @@ class OnBoardingFeeViewModel : ViewModel() {
      * Holds the ViewModel only to reuse buildHighlightedText.
      */
     class JoiningBonusBinder(private val joiningBonus: JoiningBonus?, private val onBoardingFeeViewModel: OnBoardingFeeViewModel) :
-        a.a_2 {
+        PaymentIsland.a_2 {
         override fun a(view: View) {
             bindAll(view)
         }

@@ -5,7 +5,7 @@ import co.belrabex.hypersnapsdk.objects.HVError
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.greenrobot.eventbus.EventBus
 import co.belrabex.hypersnapsdk.objects.HVResponse
-import com.microsoft.clarity.hh.a
+import com.microsoft.clarity.hh.DocumentCaptureEvent
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import `in`.miberel.gandalf.profile.documents.details.isloated.config.SelfieSoftChecks.*
 import `in`.miberel.gandalf.profile.documents.details.isloated.upload.selfie.structure.SelfieResult
@@ -76,72 +76,72 @@ object ProfileBelrabexConfigurations {
          */
         fun recordFaceNotDetectedError(): Boolean {
             return if (isFaceNotDetectedBelowLimit()) {
-                EventBus.getDefault().post(a("P_SELFIE_ERR_FACE_NOT_FOUND"))
+                EventBus.getDefault().post(DocumentCaptureEvent("P_SELFIE_ERR_FACE_NOT_FOUND"))
                 errorCounts.faceNotDetected++
                 true
             } else {
                 EventBus.getDefault()
-                    .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
+                    .post(DocumentCaptureEvent("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
         }
 
         fun recordBlurError(): Boolean {
             return if (isBlurBelowLimit()) {
-                EventBus.getDefault().post(a("P_SELFIE_ERR_BLUR"))
+                EventBus.getDefault().post(DocumentCaptureEvent("P_SELFIE_ERR_BLUR"))
                 errorCounts.blur++
                 true
             } else {
                 EventBus.getDefault()
-                    .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
+                    .post(DocumentCaptureEvent("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
         }
 
         fun recordEyesClosedError(): Boolean {
             return if (isEyesClosedBelowLimit()) {
-                EventBus.getDefault().post(a("P_SELFIE_ERR_EYES_CLOSED"))
+                EventBus.getDefault().post(DocumentCaptureEvent("P_SELFIE_ERR_EYES_CLOSED"))
                 errorCounts.eyesClosed++
                 true
             } else {
                 EventBus.getDefault()
-                    .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
+                    .post(DocumentCaptureEvent("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
         }
 
         fun recordMultipleFacesError(): Boolean {
             return if (isMultipleFacesBelowLimit()) {
-                EventBus.getDefault().post(a("P_SELFIE_ERR_MULTIPLE_FACE"))
+                EventBus.getDefault().post(DocumentCaptureEvent("P_SELFIE_ERR_MULTIPLE_FACE"))
                 errorCounts.multipleFaces++
                 true
             } else {
                 EventBus.getDefault()
-                    .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
+                    .post(DocumentCaptureEvent("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
         }
 
         fun recordMaskError(): Boolean {
             return if (isMaskBelowLimit()) {
-                EventBus.getDefault().post(a("P_SELFIE_ERR_MASK"))
+                EventBus.getDefault().post(DocumentCaptureEvent("P_SELFIE_ERR_MASK"))
                 errorCounts.maskPresent++
                 true
             } else {
                 EventBus.getDefault()
-                    .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
+                    .post(DocumentCaptureEvent("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
         }
 
         fun recordNotLiveError(): Boolean {
             return if (isLiveBelowLimit()) {
-                EventBus.getDefault().post(a("P_SELFIE_ERR_NOT_LIVE"))
+                EventBus.getDefault().post(DocumentCaptureEvent("P_SELFIE_ERR_NOT_LIVE"))
                 errorCounts.live++
                 true
             } else {
                 EventBus.getDefault()
-                    .post(a("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
+                    .post(DocumentCaptureEvent("P_DOC_IMG_UPLOAD_ACCEPT_THRES"))
                 false
             }
         }

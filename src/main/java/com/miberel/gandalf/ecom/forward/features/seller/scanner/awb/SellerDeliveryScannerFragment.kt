@@ -40,7 +40,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
 
     private var scanner: com.microsoft.clarity.camera.CameraController? = null
     private var flashOn = false
-    private val binding by a(com.microsoft.clarity.rf.u::a)
+    private val binding by a(com.microsoft.clarity.rf.FragmentSellerDeliveryScannerBinding::a)
     private var scannerModule: com.microsoft.clarity.scanner.ScannerModule? = null
 
     private val viewModel: SellerDeliveryScannerViewModel by viewModels()
@@ -108,9 +108,9 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         super.onStart()
         // initCamera runs only from the grant callback, so neither scanner is created without
         // camera permission.
-        com.microsoft.clarity.vh.o.a(requireActivity(), "android.permission.CAMERA") {
+        com.microsoft.clarity.vh.RuntimePermissions.a(requireActivity(), "android.permission.CAMERA") {
             initCamera()
-        }.h(com.microsoft.clarity.zh.a.a).g()
+        }.h(com.microsoft.clarity.zh.ScannerCameraRationale.a).g()
         EventBus.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
         // Requires the host to be EcomHomeActivity, otherwise this cast throws ClassCastException.
         // The same cast is used in onStop and sendGistEvent.
@@ -600,7 +600,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
                     text.append("(${state.sellerOrder.connectedAwbNumber})")
                 }
                 text.append("\n")
-                    .append(com.microsoft.clarity.of.j.a()[state.sellerOrder.status?.remarks])
+                    .append(com.microsoft.clarity.of.SellerRemarkCodes.a()[state.sellerOrder.status?.remarks])
 
                 binding.h.j.text = text.toString()
                 binding.h.j.setBackgroundColor(getAppColor(com.microsoft.clarity.qf.a.f))
@@ -625,7 +625,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
                     text.append("(${state.sellerOrder.connectedAwbNumber})")
                 }
                 text.append("\n")
-                    .append(com.microsoft.clarity.of.j.a()[state.sellerOrder.status?.remarks])
+                    .append(com.microsoft.clarity.of.SellerRemarkCodes.a()[state.sellerOrder.status?.remarks])
                 binding.h.j.text = text.toString()
                 binding.h.j.setBackgroundColor(getAppColor(com.microsoft.clarity.qf.a.f))
                 binding.h.j.d()
@@ -653,7 +653,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
                     text.append("(${state.sellerOrder.connectedAwbNumber})")
                 }
                 text.append("\n")
-                    .append(com.microsoft.clarity.of.j.a()[state.sellerOrder.status?.remarks])
+                    .append(com.microsoft.clarity.of.SellerRemarkCodes.a()[state.sellerOrder.status?.remarks])
                 binding.h.j.text = text.toString()
                 binding.h.j.setBackgroundColor(getAppColor(com.microsoft.clarity.qf.a.k))
                 binding.h.j.d()

@@ -4,7 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.microsoft.clarity.Tm.b
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.pf.a
+import com.microsoft.clarity.pf.SellerDeliveryMoreRequest
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.gandalf.ecom.base.utils.EcomUtils
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
@@ -44,7 +44,7 @@ object SellerDeliveryScannerRepo {
         val response = enqueueRoutine {
             b.a.r().sellerDeliveryMoreAsync(
                 RiderPreferences.B().w0(),
-                a(sellerAwb)
+                SellerDeliveryMoreRequest(sellerAwb)
             )
         }
         when (response) {

@@ -1,4 +1,0 @@
-package com.microsoft.clarity.nl
-
-/** The validator screen's view contract (ValidatorActivity). */
-interface k

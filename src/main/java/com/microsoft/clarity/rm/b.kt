@@ -1,4 +1,0 @@
-package com.microsoft.clarity.rm
-
-/** The header item of one document category in the document list. */
-data class b(val categoryName: String?, val iconRes: Int) : a

@@ -1,4 +1,0 @@
-package com.microsoft.clarity.zl
-
-/** The milk-run order list screen (MROrderListFrag) as its presenter knows it. */
-interface b
