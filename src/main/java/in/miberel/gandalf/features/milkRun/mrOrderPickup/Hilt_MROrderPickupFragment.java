@@ -96,7 +96,7 @@ abstract class Hilt_MROrderPickupFragment<P extends a, V> extends BasePresenterF
     public void injectFragment() {
         if (!injected) {
             injected = true;
-            ((com.microsoft.clarity.Al.g) generatedComponent())
+            ((com.microsoft.clarity.Al.MROrderPickupFragment_GeneratedInjector) generatedComponent())
                     .M((MROrderPickupFragment) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -116,7 +116,7 @@ abstract class Hilt_RejectedMRFragment<P extends a, V> extends BasePresenterFrag
         // does nothing. If injection throws, it is not retried.
         if (!injected) {
             injected = true;
-            ((com.microsoft.clarity.Bl.d) generatedComponent()).H1((RejectedMRFragment) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.Bl.RejectedMRFragment_GeneratedInjector) generatedComponent()).H1((RejectedMRFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -65,7 +65,7 @@ public abstract class Hilt_PickupSummaryFragment extends EcomBaseFragment implem
       // Set before injecting, so the other attach callback does nothing and a failed injection is
       // not retried.
       injected = true;
-      ((com.microsoft.clarity.Dg.l) generatedComponent()).q((PickupSummaryFragment) UnsafeCasts.unsafeCast(this));
+      ((com.microsoft.clarity.Dg.PickupSummaryFragment_GeneratedInjector) generatedComponent()).q((PickupSummaryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

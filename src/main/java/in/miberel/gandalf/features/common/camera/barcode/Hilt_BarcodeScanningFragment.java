@@ -58,7 +58,7 @@ public abstract class Hilt_BarcodeScanningFragment extends BaseFragment implemen
             // The flag is set before the call, so repeated attaches never inject twice, and a
             // failed injection is not retried.
             injected = true;
-            ((com.microsoft.clarity.Si.g) generatedComponent()).S0((BarcodeScanningFragment) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.Si.BarcodeScanningFragment_GeneratedInjector) generatedComponent()).S0((BarcodeScanningFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     public boolean disableGetContextFix;

@@ -77,7 +77,7 @@ public abstract class Hilt_CurrentPayoutFrag extends BaseFragment implements Gen
         // most once, and never again after an exception.
         if (!this.injected) {
             this.injected = true;
-            ((com.microsoft.clarity.Kj.k)this.generatedComponent()).j1((CurrentPayoutFrag) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.Kj.CurrentPayoutFrag_GeneratedInjector)this.generatedComponent()).j1((CurrentPayoutFrag) UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -76,7 +76,7 @@ public abstract class Hilt_EarlyPayoutWithdrawalFragment extends BaseFragmentKt 
         // is not repeated.
         if (!this.injected) {
             this.injected = true;
-            ((com.microsoft.clarity.Mj.d)this.generatedComponent()).A((EarlyPayoutWithdrawalFragment) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.Mj.EarlyPayoutWithdrawalFragment_GeneratedInjector)this.generatedComponent()).A((EarlyPayoutWithdrawalFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

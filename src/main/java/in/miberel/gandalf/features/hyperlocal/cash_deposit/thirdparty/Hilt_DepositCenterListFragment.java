@@ -100,7 +100,7 @@ public abstract class Hilt_DepositCenterListFragment extends BaseFragment implem
         // Set before the call, so both onAttach overloads inject only once, and a failed injection
         // is not retried.
         this.injected = true;
-        ((com.microsoft.clarity.Dk.g) generatedComponent()).p1((DepositCenterListFragment) UnsafeCasts.unsafeCast(this));
+        ((com.microsoft.clarity.Dk.DepositCenterListFragment_GeneratedInjector) generatedComponent()).p1((DepositCenterListFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -96,7 +96,7 @@ public abstract class Hilt_OnboardingCustomPlaceFragment extends BaseAuthenticat
             // Set before the injection call, so the other onAttach overload, which also calls
             // inject, does not inject a second time.
             injected = true;
-            ((com.microsoft.clarity.Gl.g) generatedComponent()).V0((OnboardingCustomPlaceFragment) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.Gl.OnboardingCustomPlaceFragment_GeneratedInjector) generatedComponent()).V0((OnboardingCustomPlaceFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

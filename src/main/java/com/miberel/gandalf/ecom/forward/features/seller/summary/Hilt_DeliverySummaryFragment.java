@@ -75,7 +75,7 @@ public abstract class Hilt_DeliverySummaryFragment extends EcomBaseFragment impl
         // Setting the flag first means both onAttach paths inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((com.microsoft.clarity.Kf.l) generatedComponent()).a1((DeliverySummaryFragment) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.Kf.DeliverySummaryFragment_GeneratedInjector) generatedComponent()).a1((DeliverySummaryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

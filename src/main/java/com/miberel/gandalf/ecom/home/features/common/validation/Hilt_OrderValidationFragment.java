@@ -71,7 +71,7 @@ public abstract class Hilt_OrderValidationFragment extends EcomBaseFragment impl
     // Raised before the injection call, so the second of the two onAttach overloads skips it.
     if (!injected) {
       injected = true;
-      com.microsoft.clarity.Wf.g fragmentComponent = (com.microsoft.clarity.Wf.g) generatedComponent();
+      com.microsoft.clarity.Wf.OrderValidationFragment_GeneratedInjector fragmentComponent = (com.microsoft.clarity.Wf.OrderValidationFragment_GeneratedInjector) generatedComponent();
       OrderValidationFragment fragment = (OrderValidationFragment) UnsafeCasts.unsafeCast(this);
       fragmentComponent.P(fragment);
     }

@@ -87,7 +87,7 @@ public abstract class Hilt_AlertFeedDetailFragment extends BaseFragment implemen
     if (!injectionDone) {
       // Set first, so member injection happens at most once per instance, even if it throws.
       injectionDone = true;
-      ((com.microsoft.clarity.Bj.d)generatedComponent()).c1((AlertFeedDetailFragment) UnsafeCasts.unsafeCast(this));
+      ((com.microsoft.clarity.Bj.AlertFeedDetailFragment_GeneratedInjector)generatedComponent()).c1((AlertFeedDetailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -72,7 +72,7 @@ public abstract class Hilt_StatusSummaryFragment extends EcomBaseFragment implem
     // here.
     if (!injected) {
       injected = true;
-      com.microsoft.clarity.Vf.g fragmentComponent = (com.microsoft.clarity.Vf.g) generatedComponent();
+      com.microsoft.clarity.Vf.StatusSummaryFragment_GeneratedInjector fragmentComponent = (com.microsoft.clarity.Vf.StatusSummaryFragment_GeneratedInjector) generatedComponent();
       StatusSummaryFragment fragment = (StatusSummaryFragment) UnsafeCasts.unsafeCast(this);
       fragmentComponent.y(fragment);
     }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_DepositCenterListFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface g {
+public interface DepositCenterListFragment_GeneratedInjector {
     void p1(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_OrderValidationFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface g {
+public interface OrderValidationFragment_GeneratedInjector {
     void P(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_PickupSummaryFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface l {
+public interface PickupSummaryFragment_GeneratedInjector {
     void q(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_CurrentPayoutFrag casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface k {
+public interface CurrentPayoutFrag_GeneratedInjector {
     void j1(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_BarcodeScanningFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface g {
+public interface BarcodeScanningFragment_GeneratedInjector {
     void S0(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_DeliverySummaryFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface l {
+public interface DeliverySummaryFragment_GeneratedInjector {
     void a1(Fragment fragment);
 }

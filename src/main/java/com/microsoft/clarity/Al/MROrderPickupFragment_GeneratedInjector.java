@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_MROrderPickupFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface g {
+public interface MROrderPickupFragment_GeneratedInjector {
     void M(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_EarlyPayoutWithdrawalFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface d {
+public interface EarlyPayoutWithdrawalFragment_GeneratedInjector {
     void A(Fragment fragment);
 }

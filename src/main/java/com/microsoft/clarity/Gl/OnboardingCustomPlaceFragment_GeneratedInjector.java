@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_OnboardingCustomPlaceFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface g {
+public interface OnboardingCustomPlaceFragment_GeneratedInjector {
     void V0(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_RejectedMRFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface d {
+public interface RejectedMRFragment_GeneratedInjector {
     void H1(Fragment fragment);
 }
