@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Cl.c;
+import com.microsoft.clarity.Cl.InsuranceFrag_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -114,7 +114,7 @@ public abstract class Hilt_InsuranceFrag extends BaseFragmentKt implements Gener
         // not attempted again.
         if (!injected) {
             injected = true;
-            ((c) generatedComponent()).i0((InsuranceFrag) UnsafeCasts.unsafeCast(this));
+            ((InsuranceFrag_GeneratedInjector) generatedComponent()).i0((InsuranceFrag) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Gk.u;
+import com.microsoft.clarity.Gk.CustomerChatFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -103,7 +103,7 @@ public abstract class Hilt_CustomerChatFragment extends HLBaseFragment implement
         // Set first, so both onAttach overloads inject once and a throwing injection is not
         // retried.
         this.injected = true;
-        ((u) generatedComponent()).c((CustomerChatFragment) UnsafeCasts.unsafeCast(this));
+        ((CustomerChatFragment_GeneratedInjector) generatedComponent()).c((CustomerChatFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment

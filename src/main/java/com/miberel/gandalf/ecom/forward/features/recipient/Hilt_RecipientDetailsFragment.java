@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Af.h;
+import com.microsoft.clarity.Af.RecipientDetailsFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -63,7 +63,7 @@ public abstract class Hilt_RecipientDetailsFragment extends EcomBaseFragment imp
     if (!injected) {
       // Set before the call, so a repeated attach or a throwing injection never injects again.
       injected = true;
-      ((h) generatedComponent()).V1((RecipientDetailsFragment) UnsafeCasts.unsafeCast(this));
+      ((RecipientDetailsFragment_GeneratedInjector) generatedComponent()).V1((RecipientDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

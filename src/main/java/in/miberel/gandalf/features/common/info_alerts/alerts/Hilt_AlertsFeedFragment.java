@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Aj.C;
+import com.microsoft.clarity.Aj.AlertsFeedFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -89,7 +89,7 @@ public abstract class Hilt_AlertsFeedFragment extends BaseFragment implements Ge
       // Set before the injector call, so a second attach or a thrown exception never causes a
       // repeat injection.
       injectionDone = true;
-      ((C)generatedComponent()).k( (AlertsFeedFragment) UnsafeCasts.unsafeCast(this));
+      ((AlertsFeedFragment_GeneratedInjector)generatedComponent()).k( (AlertsFeedFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -66,7 +66,7 @@ public abstract class Hilt_ReturnsListFragment extends BaseFragmentKt implements
     public void inject() {
         if (!injected) {
             injected = true;
-            ((com.microsoft.clarity.Wk.l) generatedComponent()).x((ReturnsListFragment) UnsafeCasts.unsafeCast(this));
+            ((com.microsoft.clarity.Wk.ReturnsListFragment_GeneratedInjector) generatedComponent()).x((ReturnsListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

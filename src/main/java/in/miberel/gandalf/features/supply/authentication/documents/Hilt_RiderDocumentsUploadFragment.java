@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Fl.N;
+import com.microsoft.clarity.Fl.RiderDocumentsUploadFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -104,7 +104,7 @@ public abstract class Hilt_RiderDocumentsUploadFragment extends BaseAuthenticati
         // skipped. A throwing injection is not retried.
         if (!injected) {
             injected = true;
-            ((N) generatedComponent()).h0((RiderDocumentsUploadFragment) UnsafeCasts.unsafeCast(this));
+            ((RiderDocumentsUploadFragment_GeneratedInjector) generatedComponent()).h0((RiderDocumentsUploadFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Hl.f;
+import com.microsoft.clarity.Hl.LoginFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -98,7 +98,7 @@ public abstract class Hilt_LoginFragment extends BaseAuthenticationFragment impl
             // Flag is set first so that either onAttach overload injects exactly once, whichever
             // runs first.
             injected = true;
-            ((f) generatedComponent()).K1((LoginFragment) UnsafeCasts.unsafeCast(this));
+            ((LoginFragment_GeneratedInjector) generatedComponent()).K1((LoginFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Cf.p;
+import com.microsoft.clarity.Cf.SellerOTPValidationFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -63,7 +63,7 @@ public abstract class Hilt_SellerOTPValidationFragment extends EcomBaseFragment 
     if (!injected) {
       // Set before the call, so a repeated attach or a throwing injection never injects again.
       injected = true;
-      ((p) generatedComponent()).Y((SellerOTPValidationFragment) UnsafeCasts.unsafeCast(this));
+      ((SellerOTPValidationFragment_GeneratedInjector) generatedComponent()).Y((SellerOTPValidationFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Ef.A;
+import com.microsoft.clarity.Ef.SellerDeliveryScannerFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -63,7 +63,7 @@ public abstract class Hilt_SellerDeliveryScannerFragment extends EcomBaseFragmen
     if (!injected) {
       // Set before the call, so a repeated attach or a throwing injection never injects again.
       injected = true;
-      ((A) generatedComponent()).B((SellerDeliveryScannerFragment) UnsafeCasts.unsafeCast(this));
+      ((SellerDeliveryScannerFragment_GeneratedInjector) generatedComponent()).B((SellerDeliveryScannerFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Gf.r;
+import com.microsoft.clarity.Gf.SellerDeliveryManualFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -76,7 +76,7 @@ public abstract class Hilt_SellerDeliveryManualFragment extends EcomBaseFragment
         if (!this.injected) {
             // The flag is set before the call, so a second onAttach skips injection.
             this.injected = true;
-            ((r) generatedComponent()).o((SellerDeliveryManualFragment) UnsafeCasts.unsafeCast(this));
+            ((SellerDeliveryManualFragment_GeneratedInjector) generatedComponent()).o((SellerDeliveryManualFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Hf.o;
+import com.microsoft.clarity.Hf.SellerPacketScannerFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -76,7 +76,7 @@ public abstract class Hilt_SellerPacketScannerFragment extends EcomBaseFragment 
         if (!this.injected) {
             // Set first, so the overloads calling inject() on one attach run it once.
             this.injected = true;
-            ((o) generatedComponent()).g((SellerPacketScannerFragment) UnsafeCasts.unsafeCast(this));
+            ((SellerPacketScannerFragment_GeneratedInjector) generatedComponent()).g((SellerPacketScannerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.If.p;
+import com.microsoft.clarity.If.ExtraPhotoFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -76,7 +76,7 @@ public abstract class Hilt_ExtraPhotoFragment extends EcomBaseFragment implement
         if (!this.injected) {
             // Marked before injecting, so repeated attach calls skip it.
             this.injected = true;
-            ((p) generatedComponent()).c0((ExtraPhotoFragment) UnsafeCasts.unsafeCast(this));
+            ((ExtraPhotoFragment_GeneratedInjector) generatedComponent()).c0((ExtraPhotoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_SellerDeliveryScannerFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface A {
+public interface SellerDeliveryScannerFragment_GeneratedInjector {
     void B(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_InsuranceFrag casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface c {
+public interface InsuranceFrag_GeneratedInjector {
     void i0(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_ReturnsListFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface l {
+public interface ReturnsListFragment_GeneratedInjector {
     void x(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_CustomerChatFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface u {
+public interface CustomerChatFragment_GeneratedInjector {
     void c(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_SellerPacketScannerFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface o {
+public interface SellerPacketScannerFragment_GeneratedInjector {
     void g(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_SellerOTPValidationFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface p {
+public interface SellerOTPValidationFragment_GeneratedInjector {
     void Y(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_LoginFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface f {
+public interface LoginFragment_GeneratedInjector {
     void K1(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_AlertsFeedFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface C {
+public interface AlertsFeedFragment_GeneratedInjector {
     void k(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_ExtraPhotoFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface p {
+public interface ExtraPhotoFragment_GeneratedInjector {
     void c0(Fragment fragment);
 }

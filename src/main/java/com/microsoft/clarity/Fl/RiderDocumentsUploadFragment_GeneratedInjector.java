@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_RiderDocumentsUploadFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface N {
+public interface RiderDocumentsUploadFragment_GeneratedInjector {
     void h0(Fragment fragment);
 }
