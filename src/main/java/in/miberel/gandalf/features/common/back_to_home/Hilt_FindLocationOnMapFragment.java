@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Pi.p;
+import com.microsoft.clarity.Pi.FindLocationOnMapFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -61,7 +61,7 @@ public abstract class Hilt_FindLocationOnMapFragment extends BaseFragmentKt impl
             // The flag is set before the call, so repeated attaches never inject twice, and a
             // failed injection is not retried.
             injected = true;
-            ((p) generatedComponent()).K((FindLocationOnMapFragment) UnsafeCasts.unsafeCast(this));
+            ((FindLocationOnMapFragment_GeneratedInjector) generatedComponent()).K((FindLocationOnMapFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Pi.S;
+import com.microsoft.clarity.Pi.SetHomeLocationFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -64,7 +64,7 @@ public abstract class Hilt_SetHomeLocationFragment extends BaseFragmentKt implem
             // The flag is set before the call, so repeated attaches never inject twice, and a
             // failed injection is not retried.
             injected = true;
-            ((S) generatedComponent()).F0((SetHomeLocationFragment) UnsafeCasts.unsafeCast(this));
+            ((SetHomeLocationFragment_GeneratedInjector) generatedComponent()).F0((SetHomeLocationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

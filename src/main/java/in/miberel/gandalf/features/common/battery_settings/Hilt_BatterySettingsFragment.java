@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Qi.h;
+import com.microsoft.clarity.Qi.BatterySettingsFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -65,7 +65,7 @@ public abstract class Hilt_BatterySettingsFragment extends BaseFragmentKt implem
             // The flag is set before the call, so repeated attaches never inject twice, and a
             // failed injection is not retried.
             injected = true;
-            ((h) generatedComponent()).D((BatterySettingsFragment) UnsafeCasts.unsafeCast(this));
+            ((BatterySettingsFragment_GeneratedInjector) generatedComponent()).D((BatterySettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Qi.n;
+import com.microsoft.clarity.Qi.BatterySettingsManualFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -65,7 +65,7 @@ public abstract class Hilt_BatterySettingsManualFragment extends BaseFragmentKt 
             // The flag is set before the call, so repeated attaches never inject twice, and a
             // failed injection is not retried.
             injected = true;
-            ((n) generatedComponent()).W((BatterySettingsManualFragment) UnsafeCasts.unsafeCast(this));
+            ((BatterySettingsManualFragment_GeneratedInjector) generatedComponent()).W((BatterySettingsManualFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Jj.L;
+import com.microsoft.clarity.Jj.PayoutsFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -77,7 +77,7 @@ public abstract class Hilt_PayoutsFragment extends BaseFragment implements Gener
         // is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((L)this.generatedComponent()).z1((PayoutsFragment) UnsafeCasts.unsafeCast(this));
+            ((PayoutsFragment_GeneratedInjector)this.generatedComponent()).z1((PayoutsFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Kk.q0;
+import com.microsoft.clarity.Kk.StoreArriveFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -102,7 +102,7 @@ public abstract class Hilt_StoreArriveFragment extends BaseFragmentKt implements
         // Set before the call: both onAttach overloads inject once, and a failed injection is not
         // retried.
         this.injected = true;
-        ((q0) generatedComponent()).B0((StoreArriveFragment) UnsafeCasts.unsafeCast(this));
+        ((StoreArriveFragment_GeneratedInjector) generatedComponent()).B0((StoreArriveFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment

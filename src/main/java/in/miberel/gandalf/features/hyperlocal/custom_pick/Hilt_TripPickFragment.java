@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Kk.K0;
+import com.microsoft.clarity.Kk.TripPickFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -103,7 +103,7 @@ public abstract class Hilt_TripPickFragment extends BaseFragmentKt implements Ge
         }
         // Set first so injection happens once, even when both onAttach overloads run or it throws.
         this.injected = true;
-        ((K0) generatedComponent()).l1((TripPickFragment) UnsafeCasts.unsafeCast(this));
+        ((TripPickFragment_GeneratedInjector) generatedComponent()).l1((TripPickFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment

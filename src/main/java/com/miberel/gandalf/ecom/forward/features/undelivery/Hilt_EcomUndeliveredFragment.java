@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Mf.v;
+import com.microsoft.clarity.Mf.EcomUndeliveredFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -76,7 +76,7 @@ public abstract class Hilt_EcomUndeliveredFragment extends EcomBaseFragment impl
         // The flag goes up before the call, so a second attach does not inject again.
         if (!this.injected) {
             this.injected = true;
-            ((v) generatedComponent()).p((EcomUndeliveredFragment) UnsafeCasts.unsafeCast(this));
+            ((EcomUndeliveredFragment_GeneratedInjector) generatedComponent()).p((EcomUndeliveredFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Tj.q;
+import com.microsoft.clarity.Tj.DailyPayoutFrag_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -111,7 +111,7 @@ public abstract class Hilt_DailyPayoutFrag extends BaseFragment implements Gener
             // The flag is set before the call, so a throwing injection is not retried on the next
             // attach.
             injected = true;
-            ((q) generatedComponent())
+            ((DailyPayoutFrag_GeneratedInjector) generatedComponent())
                     .t1((DailyPayoutFrag) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }

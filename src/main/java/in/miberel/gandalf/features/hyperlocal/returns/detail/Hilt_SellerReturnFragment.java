@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Tk.u;
+import com.microsoft.clarity.Tk.SellerReturnFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -71,7 +71,7 @@ public abstract class Hilt_SellerReturnFragment extends BaseFragmentKt implement
         // The flag is set before the call, so a failed injection is not retried.
         if (!injected) {
             injected = true;
-            ((u) generatedComponent()).u((SellerReturnFragment) UnsafeCasts.unsafeCast(this));
+            ((SellerReturnFragment_GeneratedInjector) generatedComponent()).u((SellerReturnFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

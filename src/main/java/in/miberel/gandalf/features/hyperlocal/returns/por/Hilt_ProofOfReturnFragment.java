@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Vk.s;
+import com.microsoft.clarity.Vk.ProofOfReturnFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -68,7 +68,7 @@ public abstract class Hilt_ProofOfReturnFragment extends BaseFragmentKt implemen
         if (!injected) {
             // Set first so the other onAttach overload skips injection.
             injected = true;
-            ((s) generatedComponent()).f0((ProofOfReturnFragment) UnsafeCasts.unsafeCast(this));
+            ((ProofOfReturnFragment_GeneratedInjector) generatedComponent()).f0((ProofOfReturnFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

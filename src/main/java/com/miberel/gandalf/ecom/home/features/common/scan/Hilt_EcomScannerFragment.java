@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Uf.r;
+import com.microsoft.clarity.Uf.EcomScannerFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -73,7 +73,7 @@ public abstract class Hilt_EcomScannerFragment extends EcomBaseFragment implemen
     // no-op.
     if (!injected) {
       injected = true;
-      r fragmentComponent = (r) generatedComponent();
+      EcomScannerFragment_GeneratedInjector fragmentComponent = (EcomScannerFragment_GeneratedInjector) generatedComponent();
       EcomScannerFragment fragment = (EcomScannerFragment) UnsafeCasts.unsafeCast(this);
       fragmentComponent.i1(fragment);
     }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_DailyPayoutFrag casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface q {
+public interface DailyPayoutFrag_GeneratedInjector {
     void t1(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_FindLocationOnMapFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface p {
+public interface FindLocationOnMapFragment_GeneratedInjector {
     void K(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_EcomScannerFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface r {
+public interface EcomScannerFragment_GeneratedInjector {
     void i1(Fragment fragment);
 }

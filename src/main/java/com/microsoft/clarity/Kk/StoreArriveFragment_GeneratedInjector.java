@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_StoreArriveFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface q0 {
+public interface StoreArriveFragment_GeneratedInjector {
     void B0(Fragment fragment);
 }

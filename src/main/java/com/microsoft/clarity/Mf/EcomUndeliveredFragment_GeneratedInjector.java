@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_EcomUndeliveredFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface v {
+public interface EcomUndeliveredFragment_GeneratedInjector {
     void p(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_PayoutsFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface L {
+public interface PayoutsFragment_GeneratedInjector {
     void z1(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_SetHomeLocationFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface S {
+public interface SetHomeLocationFragment_GeneratedInjector {
     void F0(Fragment fragment);
 }

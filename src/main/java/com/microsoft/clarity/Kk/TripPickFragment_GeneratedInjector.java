@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_TripPickFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface K0 {
+public interface TripPickFragment_GeneratedInjector {
     void l1(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_ProofOfReturnFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface s {
+public interface ProofOfReturnFragment_GeneratedInjector {
     void f0(Fragment fragment);
 }

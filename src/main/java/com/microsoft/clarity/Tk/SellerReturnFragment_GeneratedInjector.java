@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_SellerReturnFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface u {
+public interface SellerReturnFragment_GeneratedInjector {
     void u(Fragment fragment);
 }
