@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Wi.i;
+import com.microsoft.clarity.Wi.DoorstepUpiManualFrag_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -67,7 +67,7 @@ abstract class Hilt_DoorstepUpiManualFrag extends BaseFragmentKt implements Gene
     public void inject() {
         if (!injected) {
             injected = true;
-            ((i) generatedComponent()).J1(
+            ((DoorstepUpiManualFrag_GeneratedInjector) generatedComponent()).J1(
                             UnsafeCasts.unsafeCast(this));
         }
     }

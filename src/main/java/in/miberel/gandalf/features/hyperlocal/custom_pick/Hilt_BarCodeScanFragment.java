@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Kk.s;
+import com.microsoft.clarity.Kk.BarCodeScanFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -102,7 +102,7 @@ public abstract class Hilt_BarCodeScanFragment extends BaseFragment implements G
         }
         // Set before the call so injection runs at most once, even if it throws.
         this.injected = true;
-        ((s) generatedComponent()).S1((BarCodeScanFragment) UnsafeCasts.unsafeCast(this));
+        ((BarCodeScanFragment_GeneratedInjector) generatedComponent()).S1((BarCodeScanFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment

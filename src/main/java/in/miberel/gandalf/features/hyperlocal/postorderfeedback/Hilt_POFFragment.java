@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Pk.q;
+import com.microsoft.clarity.Pk.POFFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -90,7 +90,7 @@ public abstract class Hilt_POFFragment extends BaseFragment implements Generated
             // Set before injecting, so the second onAttach overload, or a failed injection, never
             // injects again.
             injected = true;
-            ((q) generatedComponent()).N0((POFFragment) UnsafeCasts.unsafeCast(this));
+            ((POFFragment_GeneratedInjector) generatedComponent()).N0((POFFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

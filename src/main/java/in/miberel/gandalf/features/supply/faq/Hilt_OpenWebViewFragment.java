@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Vl.h;
+import com.microsoft.clarity.Vl.OpenWebViewFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -98,7 +98,7 @@ public abstract class Hilt_OpenWebViewFragment extends BaseFragment implements G
         if (!injected) {
             // Set before injecting, so the call from the other onAttach overload is skipped.
             injected = true;
-            ((h) generatedComponent()).j0((OpenWebViewFragment) UnsafeCasts.unsafeCast(this));
+            ((OpenWebViewFragment_GeneratedInjector) generatedComponent()).j0((OpenWebViewFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

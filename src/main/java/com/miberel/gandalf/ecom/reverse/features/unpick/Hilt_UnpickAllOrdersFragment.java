@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Gg.s;
+import com.microsoft.clarity.Gg.UnpickAllOrdersFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -68,7 +68,7 @@ public abstract class Hilt_UnpickAllOrdersFragment extends EcomBaseFragment impl
             // Set before injecting, so a second onAttach overload or a re-entrant call does not
             // inject twice.
             injected = true;
-            s component = (s) generatedComponent();
+            UnpickAllOrdersFragment_GeneratedInjector component = (UnpickAllOrdersFragment_GeneratedInjector) generatedComponent();
             UnpickAllOrdersFragment fragment = ((UnpickAllOrdersFragment) UnsafeCasts.unsafeCast(this));
             component.w0(fragment);
         }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Zj.q;
+import com.microsoft.clarity.Zj.TransactionHistoryFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -116,7 +116,7 @@ abstract class Hilt_TransactionHistoryFragment<P extends a, V>
         if (!injected) {
             // Marked injected before the call, so a throwing injection is not attempted again.
             injected = true;
-            ((q) generatedComponent())
+            ((TransactionHistoryFragment_GeneratedInjector) generatedComponent())
                     .b0((TransactionHistoryFragment) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Ek.i;
+import com.microsoft.clarity.Ek.TransactionHistoryFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -105,7 +105,7 @@ public abstract class Hilt_TransactionHistoryFragment extends BaseFragmentKt imp
         // Flag is set before injecting, so a second onAttach or a failed injection does not run it
         // again.
         this.injected = true;
-        ((i) generatedComponent()).u0((TransactionHistoryFragment) UnsafeCasts.unsafeCast(this));
+        ((TransactionHistoryFragment_GeneratedInjector) generatedComponent()).u0((TransactionHistoryFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment

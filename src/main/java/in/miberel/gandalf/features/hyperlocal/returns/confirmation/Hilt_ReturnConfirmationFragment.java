@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Sk.h;
+import com.microsoft.clarity.Sk.ReturnConfirmationFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -59,7 +59,7 @@ public abstract class Hilt_ReturnConfirmationFragment extends BaseFragmentKt imp
         // one run per instance.
         if (!injected) {
             injected = true;
-            ((h) generatedComponent()).C0((ReturnConfirmationFragment) UnsafeCasts.unsafeCast(this));
+            ((ReturnConfirmationFragment_GeneratedInjector) generatedComponent()).C0((ReturnConfirmationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

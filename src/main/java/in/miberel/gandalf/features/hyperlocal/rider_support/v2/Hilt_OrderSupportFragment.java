@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Yk.o;
+import com.microsoft.clarity.Yk.OrderSupportFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -96,7 +96,7 @@ public abstract class Hilt_OrderSupportFragment extends BaseFragment implements 
         // injection, does nothing. Both onAttach overloads reach here.
         if (!this.injected) {
             this.injected = true;
-            ((o) generatedComponent()).e((OrderSupportFragment) UnsafeCasts.unsafeCast(this));
+            ((OrderSupportFragment_GeneratedInjector) generatedComponent()).e((OrderSupportFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Wj.h;
+import com.microsoft.clarity.Wj.PendingPayoutFrag_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -112,7 +112,7 @@ public abstract class Hilt_PendingPayoutFrag extends BaseFragment implements Gen
         if (!injected) {
             // The flag is set first, so a failed injection is never retried.
             injected = true;
-            ((h) generatedComponent())
+            ((PendingPayoutFrag_GeneratedInjector) generatedComponent())
                     .h((PendingPayoutFrag) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }

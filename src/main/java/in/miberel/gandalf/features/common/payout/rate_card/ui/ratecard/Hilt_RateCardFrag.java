@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Yj.n;
+import com.microsoft.clarity.Yj.RateCardFrag_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -113,7 +113,7 @@ public abstract class Hilt_RateCardFrag extends BaseFragment implements Generate
             // Set before injecting, so an exception leaves the fragment marked injected and it is
             // not retried.
             injected = true;
-            ((n) generatedComponent())
+            ((RateCardFrag_GeneratedInjector) generatedComponent())
                     .q1((RateCardFrag) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }

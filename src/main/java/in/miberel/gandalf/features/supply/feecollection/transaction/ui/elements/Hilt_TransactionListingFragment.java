@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.microsoft.clarity.Xl.h;
+import com.microsoft.clarity.Xl.TransactionListingFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -98,7 +98,7 @@ public abstract class Hilt_TransactionListingFragment extends BaseFragment imple
         // The flag makes injection happen once even though both onAttach overloads call inject.
         if (!injected) {
             injected = true;
-            ((h) generatedComponent()).l((TransactionListingFragment) UnsafeCasts.unsafeCast(this));
+            ((TransactionListingFragment_GeneratedInjector) generatedComponent()).l((TransactionListingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_UnpickAllOrdersFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface s {
+public interface UnpickAllOrdersFragment_GeneratedInjector {
     void w0(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_DoorstepUpiManualFrag casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface i {
+public interface DoorstepUpiManualFrag_GeneratedInjector {
     void J1(Fragment fragment);
 }

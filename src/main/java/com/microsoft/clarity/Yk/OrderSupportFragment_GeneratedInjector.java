@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_OrderSupportFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface o {
+public interface OrderSupportFragment_GeneratedInjector {
     void e(Fragment fragment);
 }

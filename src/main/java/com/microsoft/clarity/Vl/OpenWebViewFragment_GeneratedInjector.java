@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_OpenWebViewFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface h {
+public interface OpenWebViewFragment_GeneratedInjector {
     void j0(Fragment fragment);
 }

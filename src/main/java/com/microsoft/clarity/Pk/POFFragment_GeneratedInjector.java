@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_POFFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface q {
+public interface POFFragment_GeneratedInjector {
     void N0(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_TransactionHistoryFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface i {
+public interface TransactionHistoryFragment_GeneratedInjector {
     void u0(Fragment fragment);
 }

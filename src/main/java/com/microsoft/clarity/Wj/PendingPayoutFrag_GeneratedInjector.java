@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_PendingPayoutFrag casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface h {
+public interface PendingPayoutFrag_GeneratedInjector {
     void h(Fragment fragment);
 }

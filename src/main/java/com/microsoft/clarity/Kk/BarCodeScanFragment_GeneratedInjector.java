@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_BarCodeScanFragment casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface s {
+public interface BarCodeScanFragment_GeneratedInjector {
     void S1(Fragment fragment);
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  * Hilt_RateCardFrag casts its fragment component to. Implemented by the fragment component,
  * in.miberel.gandalf.di.HiltComponents.FragmentC.
  */
-public interface n {
+public interface RateCardFrag_GeneratedInjector {
     void q1(Fragment fragment);
 }
