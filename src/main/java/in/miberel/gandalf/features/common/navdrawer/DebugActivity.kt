@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import com.microsoft.clarity.Fj.i
+import com.microsoft.clarity.Fj.Hilt_DebugActivity
 import com.microsoft.clarity.Fm.k
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
@@ -19,7 +19,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class DebugActivity: i() {
+class DebugActivity: Hilt_DebugActivity() {
 
     lateinit var binding: k
     private fun setupClickListeners() {

@@ -7,12 +7,12 @@ import android.os.Handler
 import android.view.View
 
 import com.microsoft.clarity.Fm.i
-import com.microsoft.clarity.Jj.n
+import com.microsoft.clarity.Jj.Hilt_CodSuspendedActivity
 import com.microsoft.clarity.Vn.Y
 
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.CashDepositActivity
 
-class CodSuspendedActivity : n() {
+class CodSuspendedActivity : Hilt_CodSuspendedActivity() {
 
   private lateinit var binding: i
   private var controlsVisible = false

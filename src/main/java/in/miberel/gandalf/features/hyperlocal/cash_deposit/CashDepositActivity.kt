@@ -18,7 +18,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.zxing.WriterException
 import com.microsoft.clarity.Bk.S
-import com.microsoft.clarity.Bk.T
+import com.microsoft.clarity.Bk.Hilt_CashDepositActivity
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Em.o
@@ -55,7 +55,7 @@ import `in`.miberel.gandalf.utils.extensions.showToastWithDefaults
 import java.util.ArrayList
 
 @Instrumented
-class CashDepositActivity : T(), com.microsoft.clarity.nh.a {
+class CashDepositActivity : Hilt_CashDepositActivity(), com.microsoft.clarity.nh.a {
 
     companion object
 

@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.microsoft.clarity.Em.h
-import com.microsoft.clarity.Kj.p
+import com.microsoft.clarity.Kj.Hilt_CurrentPayoutActiv
 import `in`.miberel.gandalf.base.BaseFragmentKt
 import `in`.miberel.gandalf.features.common.payout.current_payout.models.DaywiseEarningDetail
 
-class CurrentPayoutActiv : p() {
+class CurrentPayoutActiv : Hilt_CurrentPayoutActiv() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(h.m)

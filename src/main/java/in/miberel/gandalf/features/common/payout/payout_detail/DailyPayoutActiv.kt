@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.microsoft.clarity.Em.h
-import com.microsoft.clarity.Tj.r
+import com.microsoft.clarity.Tj.Hilt_DailyPayoutActiv
 import com.microsoft.clarity.Zn.a
 import `in`.miberel.gandalf.base.BaseFragmentKt
 
-class DailyPayoutActiv: r() {
+class DailyPayoutActiv: Hilt_DailyPayoutActiv() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.microsoft.clarity.Em.h
-import com.microsoft.clarity.Vj.d
+import com.microsoft.clarity.Vj.Hilt_PendingPayoutActiv
 import com.microsoft.clarity.ri.b
 import `in`.miberel.gandalf.base.fragmentLoader
 import `in`.miberel.gandalf.features.common.payout.pending.ui.pendingpayout.PendingPayoutFrag
 
-class PendingPayoutActiv : d() {
+class PendingPayoutActiv : Hilt_PendingPayoutActiv() {
 
     companion object {
         /**

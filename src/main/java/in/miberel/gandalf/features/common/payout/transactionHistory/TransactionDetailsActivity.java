@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.microsoft.clarity.Em.h;
-import com.microsoft.clarity.Zj.c;
+import com.microsoft.clarity.Zj.Hilt_TransactionDetailsActivity;
 import com.microsoft.clarity.ri.b;
 
 import in.miberel.gandalf.base.BaseFragment;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 /**
  * Hosts TransactionDetailFragment for the int extra "transactionId".
  */
-public class TransactionDetailsActivity extends c {
+public class TransactionDetailsActivity extends Hilt_TransactionDetailsActivity {
     public int transactionId;
 
     @Override

@@ -5,12 +5,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.microsoft.clarity.Em.h;
-import com.microsoft.clarity.Zj.d;
+import com.microsoft.clarity.Zj.Hilt_TransactionHistoryActivity;
 import com.microsoft.clarity.ri.b;
 
 import in.miberel.gandalf.base.BaseFragment;
 
-public class TransactionHistoryActivity extends d {
+public class TransactionHistoryActivity extends Hilt_TransactionHistoryActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.microsoft.clarity.Dk.P
-import com.microsoft.clarity.Dk.k
+import com.microsoft.clarity.Dk.Hilt_CashDepositFragment
 import com.microsoft.clarity.Fm.L4
 import com.microsoft.clarity.Pa.d
 import com.microsoft.clarity.Vn.Y
@@ -20,7 +20,7 @@ import `in`.miberel.gandalf.utils.extensions.unwrapContext
 import java.util.concurrent.TimeUnit
 
 @Instrumented
-class CashDepositFragment : k() {
+class CashDepositFragment : Hilt_CashDepositFragment() {
 
     private lateinit var abpInfo: DepositCenterData.ABPData
     private var uniqueId: Int = 0

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import com.microsoft.clarity.Dk.l
+import com.microsoft.clarity.Dk.Hilt_DepositLocationFragment
 import com.microsoft.clarity.Fm.F4
 import com.microsoft.clarity.Vn.Y
 import com.ncorti.slidetoact.SlideToActView
@@ -19,7 +19,7 @@ import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.DepositCente
 import `in`.miberel.gandalf.utils.extensions.unwrapContext
 
 @Instrumented
-class DepositLocationFragment : l() {
+class DepositLocationFragment : Hilt_DepositLocationFragment() {
 
     private var _binding: F4? = null
     /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bumptech.glide.Glide
 import com.microsoft.clarity.Dk.D
-import com.microsoft.clarity.Dk.j
+import com.microsoft.clarity.Dk.Hilt_NearbyDepositFragment
 import com.microsoft.clarity.Dk.m
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.O
@@ -28,7 +28,7 @@ import `in`.miberel.gandalf.utils.extensions.unwrapContext
 import java.util.concurrent.TimeUnit
 
 @Instrumented
-class NearbyDepositFragment : j() {
+class NearbyDepositFragment : Hilt_NearbyDepositFragment() {
 
     private lateinit var abpInfo: DepositCenterData.ABPData
     private var amountDeposit: Int = 0

@@ -11,7 +11,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.SettingsClient
-import com.microsoft.clarity.Dk.i
+import com.microsoft.clarity.Dk.Hilt_NearbyDepositMainActivity
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Fm.j
 import com.microsoft.clarity.Jm.f
@@ -25,7 +25,7 @@ import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.nearby_hub.NearbyFr
 import `in`.miberel.gandalf.location.api.LocationRequest2
 
 @Instrumented
-open class NearbyDepositMainActivity : i() {
+open class NearbyDepositMainActivity : Hilt_NearbyDepositMainActivity() {
 
     private lateinit var binding: j
     private var abpData: DepositCenterData.ABPData? = null

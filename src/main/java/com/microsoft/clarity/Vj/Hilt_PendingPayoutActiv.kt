@@ -3,4 +3,4 @@ package com.microsoft.clarity.Vj
 import `in`.miberel.gandalf.base.BaseActivity
 
 /** Hilt's base of PendingPayoutActiv: the app's BaseActivity, which holds the activity component its fragments attach to. */
-abstract class d : BaseActivity()
+abstract class Hilt_PendingPayoutActiv : BaseActivity()

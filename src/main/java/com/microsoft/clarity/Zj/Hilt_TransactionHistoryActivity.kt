@@ -3,4 +3,4 @@ package com.microsoft.clarity.Zj
 import `in`.miberel.gandalf.base.BaseActivity
 
 /** Hilt's base of TransactionHistoryActivity: the app's BaseActivity, which holds the activity component its fragments attach to. */
-abstract class d : BaseActivity()
+abstract class Hilt_TransactionHistoryActivity : BaseActivity()
