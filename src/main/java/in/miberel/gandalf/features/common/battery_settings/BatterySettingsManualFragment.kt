@@ -18,7 +18,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.microsoft.clarity.Fm.V0
-import com.microsoft.clarity.Qi.m
+import com.microsoft.clarity.Qi.BatterySettingsManualFragmentArgs
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -33,7 +33,7 @@ class BatterySettingsManualFragment: Hilt_BatterySettingsManualFragment(0) {
     val binding get() = _binding!!
     private lateinit var navController: NavController
 
-    val args by navArgs<m>()
+    val args by navArgs<BatterySettingsManualFragmentArgs>()
 
     val viewModel by lazy {
         ViewModelProvider(this)[BatterySettingsManualViewModel::class.java]

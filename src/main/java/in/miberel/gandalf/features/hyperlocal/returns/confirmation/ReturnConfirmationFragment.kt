@@ -39,7 +39,7 @@ class ReturnConfirmationFragment : Hilt_ReturnConfirmationFragment(0),
     private lateinit var viewModel: SellerReturnViewModel
     private lateinit var returnAdapter: ReturnsAdapter
     private lateinit var binding: X1
-    private val navArgs: com.microsoft.clarity.Sk.g by navArgs()
+    private val navArgs: com.microsoft.clarity.Sk.ReturnConfirmationFragmentArgs by navArgs()
     private val pendingItems = ArrayList<Any>()
     private val navControllerProvider: com.microsoft.clarity.Rk.b by lazy { requireActivity() as com.microsoft.clarity.Rk.b }
 

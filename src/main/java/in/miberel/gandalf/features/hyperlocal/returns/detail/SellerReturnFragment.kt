@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.google.android.gms.maps.model.LatLng
 import com.microsoft.clarity.Fm.l2
-import com.microsoft.clarity.Tk.t
+import com.microsoft.clarity.Tk.SellerReturnFragmentArgs
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import dagger.hilt.android.AndroidEntryPoint
@@ -43,7 +43,7 @@ import java.util.Locale
 
 @AndroidEntryPoint
 class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickListener {
-    val navArgs: t by navArgs()
+    val navArgs: SellerReturnFragmentArgs by navArgs()
     lateinit var binding: l2
     lateinit var viewModel: SellerReturnViewModel
     lateinit var returnAdapter: ReturnsAdapter

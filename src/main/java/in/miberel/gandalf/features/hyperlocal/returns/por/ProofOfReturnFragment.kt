@@ -23,7 +23,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.Z1
 import com.microsoft.clarity.Jm.f
 import com.microsoft.clarity.Jn.e
-import com.microsoft.clarity.Vk.r
+import com.microsoft.clarity.Vk.ProofOfReturnFragmentArgs
 import com.microsoft.clarity.i.s
 import com.microsoft.clarity.s2.a
 import com.microsoft.clarity.v.c
@@ -61,7 +61,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
         requireActivity() as com.microsoft.clarity.Rk.b
     }
 
-    private val args: r by navArgs()
+    private val args: ProofOfReturnFragmentArgs by navArgs()
 
     private lateinit var adapter: ReturnsAdapter
     private var returnOrder: RtsReturnOrder? = null

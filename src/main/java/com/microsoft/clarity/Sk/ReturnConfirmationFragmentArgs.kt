@@ -8,7 +8,7 @@ import androidx.navigation.NavArgs
  * a inventory section, b order section, c seller id, d seller logo, e seller name,
  * f single inventory row, g single order, h whether one row is shown.
  */
-class g(
+class ReturnConfirmationFragmentArgs(
     private val inventory: String = "0",
     private val order: String = "0",
     private val sellerIdArg: Int = 0,
@@ -29,10 +29,10 @@ class g(
 
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): g {
-            bundle.classLoader = g::class.java.classLoader
+        fun fromBundle(bundle: Bundle): ReturnConfirmationFragmentArgs {
+            bundle.classLoader = ReturnConfirmationFragmentArgs::class.java.classLoader
             fun str(key: String) = bundle.getString(key) ?: "0"
-            return g(
+            return ReturnConfirmationFragmentArgs(
                 str("inventory"), str("order"), bundle.getInt("seller_id_arg", 0),
                 str("seller_id_logo"), str("seller_name_arg"), str("single_inventory"),
                 str("single_order"), bundle.getBoolean("is_single", false)

@@ -7,7 +7,7 @@ import androidx.navigation.NavArgs
  * Safe-Args arguments of ProofOfReturnFragment: the cash section (a) or the return order (b) as
  * JSON ("0" when absent), and the seller id (c).
  */
-class r(
+class ProofOfReturnFragmentArgs(
     private val cash: String = "0",
     private val rtsOrder: String = "0",
     private val sellerIdArg: Int = 0
@@ -20,9 +20,9 @@ class r(
 
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): r {
-            bundle.classLoader = r::class.java.classLoader
-            return r(
+        fun fromBundle(bundle: Bundle): ProofOfReturnFragmentArgs {
+            bundle.classLoader = ProofOfReturnFragmentArgs::class.java.classLoader
+            return ProofOfReturnFragmentArgs(
                 bundle.getString("cash") ?: "0",
                 bundle.getString("rts_order") ?: "0",
                 bundle.getInt("seller_id_arg", 0)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /** Navigation arguments of BatterySettingsManualFragment (what BatterySettingsFragmentDirections.actionToManual puts). */
-data class m(val batteryStepId: Int, val batteryStepTitle: String) : NavArgs {
+data class BatterySettingsManualFragmentArgs(val batteryStepId: Int, val batteryStepTitle: String) : NavArgs {
     /** The step id. */
     fun a(): Int = batteryStepId
 
@@ -13,11 +13,11 @@ data class m(val batteryStepId: Int, val batteryStepTitle: String) : NavArgs {
 
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): m {
-            bundle.classLoader = m::class.java.classLoader
+        fun fromBundle(bundle: Bundle): BatterySettingsManualFragmentArgs {
+            bundle.classLoader = BatterySettingsManualFragmentArgs::class.java.classLoader
             require(bundle.containsKey("batteryStepId")) { "Required argument \"batteryStepId\" is missing" }
             val title = requireNotNull(bundle.getString("batteryStepTitle")) { "Argument \"batteryStepTitle\" is missing or null" }
-            return m(bundle.getInt("batteryStepId"), title)
+            return BatterySettingsManualFragmentArgs(bundle.getInt("batteryStepId"), title)
         }
     }
 }
