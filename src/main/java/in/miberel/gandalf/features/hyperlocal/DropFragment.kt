@@ -62,7 +62,7 @@ class DropFragment : Hilt_DropFragment(0) {
             ViewModelProvider(this)[com.microsoft.clarity.Ki.d::class.java],
             ViewModelProvider(this)[CallMaskingViewModel::class.java],
             ViewModelProvider(requireActivity())[RiderSupportViewModel::class.java],
-            ViewModelProvider(this)[com.microsoft.clarity.Gi.d::class.java],
+            ViewModelProvider(this)[com.microsoft.clarity.Gi.CustomerArrivalViewModel::class.java],
             ViewModelProvider(this)[HLNavigationViewModel::class.java]
         )
     }

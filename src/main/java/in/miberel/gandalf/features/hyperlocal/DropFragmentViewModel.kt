@@ -22,7 +22,7 @@ class DropFragmentViewModel(
     val sellerArrivalViewModel: com.microsoft.clarity.Ki.d,
     val callMaskingViewModel: CallMaskingViewModel,
     val riderSupportViewModel: RiderSupportViewModel,
-    val custArrivalViewModel: com.microsoft.clarity.Gi.d,
+    val custArrivalViewModel: com.microsoft.clarity.Gi.CustomerArrivalViewModel,
     val hlNavigationViewModel: HLNavigationViewModel
 ) {
     var isLocationUpdating = false

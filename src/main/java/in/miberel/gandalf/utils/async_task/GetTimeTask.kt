@@ -57,7 +57,7 @@ object GetTimeTask {
   }
   
   suspend fun getServerTime(): Long? = withContext(Dispatchers.IO) {
-    val sntpClient = com.microsoft.clarity.Wn.b()
+    val sntpClient = com.microsoft.clarity.Wn.SntpClient()
     val requestTime = sntpClient.d(
       getFeatureFlags().getString("TIME_SERVER_HOST"),
       30000

@@ -85,7 +85,7 @@ class EcomHomeActivity : S() {
     }
 
     val remarksAdapter by lazy {
-        com.microsoft.clarity.Rf.c(this, 3)
+        com.microsoft.clarity.Rf.EcomHomePagerAdapter(this, 3)
     }
 
     var selectedType: String = ""

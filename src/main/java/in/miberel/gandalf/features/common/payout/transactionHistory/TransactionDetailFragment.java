@@ -420,7 +420,7 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
 
     public final void showDayLevelBreakup(PayoutTransactionData transactionData){
 
-        com.microsoft.clarity.Zj.b dayLevelBreakupDialogFrag = new com.microsoft.clarity.Zj.b(getContext(), transactionData.getDayLevelAmountBreakup());
+        com.microsoft.clarity.Zj.DayLevelBreakupDialog dayLevelBreakupDialogFrag = new com.microsoft.clarity.Zj.DayLevelBreakupDialog(getContext(), transactionData.getDayLevelAmountBreakup());
         BaseActivity.showDialog(dayLevelBreakupDialogFrag, getContext().getClass().getCanonicalName());
     }
 

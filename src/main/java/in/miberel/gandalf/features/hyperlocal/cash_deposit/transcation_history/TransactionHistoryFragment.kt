@@ -17,7 +17,7 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(h.b3) {
 
     private val binding by com.microsoft.clarity.Mn.a.a(this, v2::a)
     private val viewModel by lazy { ViewModelProvider(this).get(TransactionHistoryViewModel::class.java) }
-    private val adapter by lazy { com.microsoft.clarity.Ek.a() }
+    private val adapter by lazy { com.microsoft.clarity.Ek.TransactionHistoryAdapter() }
     /**
      * Starts at 1 and only increases; a bottom-reached scroll event advances it by one when no page
      * is loading.

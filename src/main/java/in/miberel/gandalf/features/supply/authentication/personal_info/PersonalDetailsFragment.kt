@@ -57,7 +57,7 @@ class PersonalDetailsFragment : BaseAuthenticationFragment(0) {
     private val binding get() = _binding!!
 
     // RecyclerView
-    private val adapter by lazy { com.microsoft.clarity.Kl.a() }
+    private val adapter by lazy { com.microsoft.clarity.Kl.RequiredDocumentsAdapter() }
     /**
      * -1 is never an ordinal, so it marks "no gender chosen" and blocks submission until the user
      * picks one.

@@ -82,7 +82,7 @@ class DeliverySummaryFragment : Hilt_DeliverySummaryFragment(com.microsoft.clari
      */
     private fun bindDeliveries(data: ArrayList<ScannedDeliveryModel>?) {
         data?.let {
-            val adapter = com.microsoft.clarity.Kf.d(
+            val adapter = com.microsoft.clarity.Kf.DeliverySummaryAdapter(
                 ::onAwbSelected,
                 ::openStatusSummary
             )

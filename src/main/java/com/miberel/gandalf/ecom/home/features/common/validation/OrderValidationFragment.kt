@@ -103,7 +103,7 @@ class OrderValidationFragment :
      * which the cast depends on.
      */
     private fun showOrderList(orderValidationFragment: OrderValidationFragment, list: List<EcomFwdOrderData>?) {
-        val adapter = com.microsoft.clarity.Wf.a { isSelected -> onOrderSelectionChanged(orderValidationFragment, isSelected) }
+        val adapter = com.microsoft.clarity.Wf.EcomOrderValidationAdapter { isSelected -> onOrderSelectionChanged(orderValidationFragment, isSelected) }
 
         binding.orderRecycler.run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

@@ -50,7 +50,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
     }
 
     private val adapter by lazy {
-        com.microsoft.clarity.Ef.C()
+        com.microsoft.clarity.Ef.SellerScanSummaryAdapter()
     }
 
     /**

@@ -33,7 +33,7 @@ class StatusSummaryFragment : Hilt_StatusSummaryFragment(R.layout.fragment_picku
     private val binding by com.microsoft.clarity.Mn.a.a(this, FragmentPickupStatusSummaryBinding::bind)
 
     private val adapter by lazy {
-        com.microsoft.clarity.Vf.a()
+        com.microsoft.clarity.Vf.StatusSummaryAdapter()
     }
 
     override fun onViewCreated(

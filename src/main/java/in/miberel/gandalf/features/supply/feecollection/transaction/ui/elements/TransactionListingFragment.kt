@@ -19,7 +19,7 @@ class TransactionListingFragment : Hilt_TransactionListingFragment(0) {
     private val viewModel: TransactionListingUPIViewModel by viewModels()
     private lateinit var binding: v5
 
-    private val adapter = com.microsoft.clarity.Wl.a()
+    private val adapter = com.microsoft.clarity.Wl.PaymentTransactionsAdapter()
     private var refreshing = false
     // The page the adapter (kept across views) last took: a view made again is not handed it again.
     private var handedPage: Any? = null
@@ -43,7 +43,7 @@ class TransactionListingFragment : Hilt_TransactionListingFragment(0) {
     }
 
     private inner class PaginationScrollListener(manager: LinearLayoutManager) :
-        com.microsoft.clarity.Xl.b(manager) {
+        com.microsoft.clarity.Xl.NextPageScrollListener(manager) {
         // moves to the next page and loads it unless a load is still running
         override fun c() {
             // The page number advances even while a load is running; only the fetch is skipped
@@ -111,7 +111,7 @@ class TransactionListingFragment : Hilt_TransactionListingFragment(0) {
         binding.C.addOnScrollListener(PaginationScrollListener(linearLayoutManager))
         binding.C.adapter = adapter
         binding.C.addItemDecoration(
-            com.microsoft.clarity.Xl.a(
+            com.microsoft.clarity.Xl.VerticalSpaceItemDecoration(
                 resources.getDimensionPixelSize(R.dimen.dp_8)
             )
         )

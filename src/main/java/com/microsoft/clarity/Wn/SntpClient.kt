@@ -6,7 +6,7 @@ import java.net.DatagramSocket
 import java.net.InetAddress
 
 /** SNTP client (RFC 4330): asks a time server for the time; [a] then gives the server's time now. */
-class b {
+class SntpClient {
     private var ntpTime = 0L
     private var ntpTimeReference = 0L
 

@@ -14,10 +14,10 @@ import `in`.miberel.gandalf.R
  * selects it (one at a time) and hands its AWB to [onSelect]; tapping a count opens that status's
  * list through [onOpenStatus].
  */
-class d(
+class DeliverySummaryAdapter(
     private val onSelect: (String) -> Unit,
     private val onOpenStatus: (String, String) -> Unit,
-) : RecyclerView.Adapter<d.ViewHolder>() {
+) : RecyclerView.Adapter<DeliverySummaryAdapter.ViewHolder>() {
 
     private val rows = ArrayList<SellerSummaryOverviewData>()
 

@@ -10,7 +10,7 @@ import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.CashDepositHistoryData
 
 /** The rows of the cash-deposit transaction history (TransactionHistoryFragment). */
-class a : RecyclerView.Adapter<a.Row>() {
+class TransactionHistoryAdapter : RecyclerView.Adapter<TransactionHistoryAdapter.Row>() {
     private val items = ArrayList<CashDepositHistoryData>()
 
     /** Shows [list] in place of the rows shown before. */

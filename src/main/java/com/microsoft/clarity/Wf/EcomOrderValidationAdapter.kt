@@ -9,7 +9,7 @@ import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
  * The order-validation list: one checkable row per forward order found for the scanned AWB.
  * [onSelectionChanged] hears true once every row is checked, false when one is unchecked again.
  */
-class a(private val onSelectionChanged: (Boolean) -> Unit) : RecyclerView.Adapter<a.Row>() {
+class EcomOrderValidationAdapter(private val onSelectionChanged: (Boolean) -> Unit) : RecyclerView.Adapter<EcomOrderValidationAdapter.Row>() {
     private val orders = ArrayList<EcomFwdOrderData>()
     private val checked = HashSet<Int>()
 

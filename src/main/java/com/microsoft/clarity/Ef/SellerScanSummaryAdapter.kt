@@ -10,7 +10,7 @@ import com.miberel.gandalf.ecom.forward.features.seller.scanner.models.ScanSumma
  * The seller scanner's summary list: one row per primary order with its seller shipments'
  * pending, delivered and undelivered counts; the row of the last scan is highlighted.
  */
-class C : RecyclerView.Adapter<C.Row>() {
+class SellerScanSummaryAdapter : RecyclerView.Adapter<SellerScanSummaryAdapter.Row>() {
     private val rows = ArrayList<ScanSummaryData>()
 
     class Row(val text: TextView) : RecyclerView.ViewHolder(text)

@@ -15,7 +15,7 @@ import com.miberel.gandalf.ecom.home.features.common.seller.summary.StatusSummar
  * separators. The filter keeps the AWB rows whose AWB contains the query (all rows for an empty
  * query).
  */
-class a : RecyclerView.Adapter<a.Row>(), Filterable {
+class StatusSummaryAdapter : RecyclerView.Adapter<StatusSummaryAdapter.Row>(), Filterable {
     private var allRows: List<StatusSummaryData> = emptyList()
     private var shownRows: List<StatusSummaryData> = emptyList()
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.miberel.gandalf.features.supply.authentication.models.DocumentData
 
 /** The documents a new rider will need (personal-details screen): one row per document name. */
-class a : RecyclerView.Adapter<a.Holder>() {
+class RequiredDocumentsAdapter : RecyclerView.Adapter<RequiredDocumentsAdapter.Holder>() {
     private val items = ArrayList<DocumentData>()
 
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)

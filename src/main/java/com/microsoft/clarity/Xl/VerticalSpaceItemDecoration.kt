@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /** Spacing of [spacePx] between a vertical list's rows (above the first row and below each). */
-class a(private val spacePx: Int) : RecyclerView.ItemDecoration() {
+class VerticalSpaceItemDecoration(private val spacePx: Int) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         if (parent.getChildAdapterPosition(view) == 0) outRect.top = spacePx
         outRect.bottom = spacePx

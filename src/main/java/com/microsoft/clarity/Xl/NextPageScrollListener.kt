@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Loads the next page ([c]) when a list scrolled down shows its last row, unless a page is loading
  * ([b]) or the last page is in ([a]).
  */
-abstract class b(private val manager: LinearLayoutManager) : RecyclerView.OnScrollListener() {
+abstract class NextPageScrollListener(private val manager: LinearLayoutManager) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)

@@ -13,7 +13,7 @@ import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.common.payout.models.DayLevelAmountBreakup
 
 /** A payout transaction's amount day by day. */
-class b(context: Context, private val breakup: List<DayLevelAmountBreakup>?) : Dialog(context) {
+class DayLevelBreakupDialog(context: Context, private val breakup: List<DayLevelAmountBreakup>?) : Dialog(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

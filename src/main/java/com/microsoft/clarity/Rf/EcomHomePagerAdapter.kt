@@ -11,7 +11,7 @@ import com.miberel.gandalf.ecom.home.features.tabs.rejected.EcomRejectedOrdersFr
  * The e-com home's pager: tab 0 in progress, tab 1 rejected, tab 2 completed. It keeps the three
  * tab fragments so the home screen can hand each the filter summary.
  */
-class c(activity: FragmentActivity, private val count: Int) : FragmentStateAdapter(activity) {
+class EcomHomePagerAdapter(activity: FragmentActivity, private val count: Int) : FragmentStateAdapter(activity) {
     private val inProgress = EcomInProgressOrdersFragment()
     private val rejected = EcomRejectedOrdersFragment()
     private val completed = EcomCompletedOrdersFragment()

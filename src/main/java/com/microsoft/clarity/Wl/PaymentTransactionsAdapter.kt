@@ -12,7 +12,7 @@ import `in`.miberel.gandalf.features.supply.feecollection.transaction.data.struc
  * The payment-transactions list (TransactionListingFragment): one row per transaction of the pages
  * loaded so far (description, amount, time, status, reference), each page appended to the last.
  */
-class a : RecyclerView.Adapter<a.Holder>() {
+class PaymentTransactionsAdapter : RecyclerView.Adapter<PaymentTransactionsAdapter.Holder>() {
 
     private val rows = ArrayList<RiderTransactions>()
 
