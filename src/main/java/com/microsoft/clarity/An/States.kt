@@ -3,10 +3,10 @@ package com.microsoft.clarity.An
 import `in`.miberel.gandalf.profile.rejection.info.constructs.ActivationState
 
 /** The activation request failed. */
-data class a(val message: String) : ActivationState
+data class ActivationFailed(val message: String) : ActivationState
 
 /** The activation request is being sent. */
-class b : ActivationState
+class ActivationSending : ActivationState
 
 /** The activation request was sent. */
-class e : ActivationState
+class ActivationSent : ActivationState

@@ -43,19 +43,19 @@ class a(private val context: Context, private val binding: FragEarlyPayoutWithdr
         allTransactions.setOnClickListener { listener.b() }
     }
 
-    /** Shows one state of the information: loading (Pj.a), failed (Pj.c) or loaded (Pj.g). */
+    /** Shows one state of the information: loading (Pj.EarlyWithdrawalLoading), failed (Pj.EarlyWithdrawalLoadFailed) or loaded (Pj.EarlyWithdrawalLoaded). */
     fun d(state: Any) {
         showOnly(binding, container)
         val views = listOf(title, amount, subtitle, breakup, message, withdraw, retry, recent, allTransactions)
         views.forEach { it.visibility = View.GONE }
         progress.visibility = View.GONE
         when (state) {
-            is com.microsoft.clarity.Pj.a -> progress.visibility = View.VISIBLE
-            is com.microsoft.clarity.Pj.c -> {
+            is com.microsoft.clarity.Pj.EarlyWithdrawalLoading -> progress.visibility = View.VISIBLE
+            is com.microsoft.clarity.Pj.EarlyWithdrawalLoadFailed -> {
                 show(message, state.message)
                 retry.visibility = View.VISIBLE
             }
-            is com.microsoft.clarity.Pj.g -> bind(state.data)
+            is com.microsoft.clarity.Pj.EarlyWithdrawalLoaded -> bind(state.data)
         }
     }
 

@@ -20,13 +20,13 @@ class c(context: Context, private val listener: a) : DocsStatusDialog(context) {
 
     fun g(state: Any) {
         when (state) {
-            is com.microsoft.clarity.Ol.d -> showProgress(text(R.string.docsb_submitting_documents))
-            is com.microsoft.clarity.Ol.c -> showProgress(text(R.string.docsb_activating))
-            is com.microsoft.clarity.Ol.b -> {
+            is com.microsoft.clarity.Ol.VerificationInProgress -> showProgress(text(R.string.docsb_submitting_documents))
+            is com.microsoft.clarity.Ol.VerificationAccepted -> showProgress(text(R.string.docsb_activating))
+            is com.microsoft.clarity.Ol.ActivationSucceeded -> {
                 close()
                 listener.b()
             }
-            is com.microsoft.clarity.Ol.g -> {
+            is com.microsoft.clarity.Ol.VerificationRejected -> {
                 val rejected = state.rejected
                 val message = listOfNotNull(rejected.message).plus(rejected.rejectedReasons.map { "• $it" })
                     .joinToString("\n")
@@ -40,7 +40,7 @@ class c(context: Context, private val listener: a) : DocsStatusDialog(context) {
                     showOutcome(text(R.string.docsb_verification_rejected), message, text(R.string.docsb_ok), {})
                 }
             }
-            is com.microsoft.clarity.Ol.i ->
+            is com.microsoft.clarity.Ol.VerificationFailed ->
                 showOutcome(text(R.string.docsb_verification_failed), state.message, text(R.string.docsb_ok), {})
         }
     }

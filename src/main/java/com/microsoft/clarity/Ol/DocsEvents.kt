@@ -4,16 +4,16 @@ package com.microsoft.clarity.Ol
 import `in`.miberel.gandalf.features.supply.profile.model.DocumentVerificationRequestRejected
 
 /** Activation succeeded. */
-class b
+class ActivationSucceeded
 
 /** Verification was accepted; activation has started. */
-class c
+class VerificationAccepted
 
 /** The verification request is in progress. */
-class d
+class VerificationInProgress
 
 /** The verification request was rejected (400), with the backend's details. */
-data class g(val rejected: DocumentVerificationRequestRejected)
+data class VerificationRejected(val rejected: DocumentVerificationRequestRejected)
 
 /** Verification or activation failed with [message]. */
-data class i(val message: String)
+data class VerificationFailed(val message: String)

@@ -38,13 +38,13 @@ class a(private val context: Context, private val binding: FragEarlyPayoutWithdr
         result.findViewById<Button>(R.id.early_payout_result_done).setOnClickListener { listener.b() }
     }
 
-    /** Shows one withdrawal state: chosen (Sj.d), on its way (Sj.a), taken (Sj.e) or failed (Sj.f). */
+    /** Shows one withdrawal state: chosen (Sj.WithdrawalAmountChosen), on its way (Sj.WithdrawalRequestInProgress), taken (Sj.WithdrawalRequestAccepted) or failed (Sj.WithdrawalRequestFailed). */
     fun f(state: Any) {
         when (state) {
-            is com.microsoft.clarity.Sj.d -> confirm(state.amount, state.earlyWithdrawalData)
-            is com.microsoft.clarity.Sj.a -> com.microsoft.clarity.Nj.a.showOnly(binding, processing)
-            is com.microsoft.clarity.Sj.e -> showResult(state.message)
-            is com.microsoft.clarity.Sj.f -> showResult(state.message)
+            is com.microsoft.clarity.Sj.WithdrawalAmountChosen -> confirm(state.amount, state.earlyWithdrawalData)
+            is com.microsoft.clarity.Sj.WithdrawalRequestInProgress -> com.microsoft.clarity.Nj.a.showOnly(binding, processing)
+            is com.microsoft.clarity.Sj.WithdrawalRequestAccepted -> showResult(state.message)
+            is com.microsoft.clarity.Sj.WithdrawalRequestFailed -> showResult(state.message)
         }
     }
 

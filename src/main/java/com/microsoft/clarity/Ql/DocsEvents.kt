@@ -2,4 +2,4 @@
 package com.microsoft.clarity.Ql
 
 /** A document upload has started. */
-class b
+class DocumentUploadStarted

@@ -5,13 +5,13 @@ import `in`.miberel.gandalf.features.hyperlocal.reclaim.account.data.structure.R
 import `in`.miberel.gandalf.features.supply.authentication.models.OnBoardingDocumentUploadResult
 
 /** The upload was accepted. */
-class b
+class DocumentUploadAccepted
 
 /** The document is already held by another account (409): its details, for the reclaim flow. */
-data class c(val existingDetails: ReclaimAccountDataHolder)
+data class DocumentHeldByAnotherAccount(val existingDetails: ReclaimAccountDataHolder)
 
 /** The upload was rejected (400), with the backend's reasons. */
-data class g(val result: OnBoardingDocumentUploadResult)
+data class DocumentUploadRejected(val result: OnBoardingDocumentUploadResult)
 
 /** The upload of [documentType] failed with [message]. */
-data class i(val documentType: Int, val message: String)
+data class DocumentUploadFailed(val documentType: Int, val message: String)

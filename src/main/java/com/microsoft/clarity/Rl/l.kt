@@ -28,17 +28,17 @@ class l(context: Context, private val listener: a) : DocsStatusDialog(context) {
 
     fun j(state: Any) {
         when (state) {
-            is com.microsoft.clarity.Ql.b -> showProgress(text(R.string.docsb_uploading_document))
-            is b -> {
+            is com.microsoft.clarity.Ql.DocumentUploadStarted -> showProgress(text(R.string.docsb_uploading_document))
+            is DocumentUploadAccepted -> {
                 close()
                 listener.a()
             }
-            is c -> {
+            is DocumentHeldByAnotherAccount -> {
                 close()
                 listener.c(state.existingDetails)
             }
-            is g -> showRejection(state.result)
-            is i -> showOutcome(
+            is DocumentUploadRejected -> showRejection(state.result)
+            is DocumentUploadFailed -> showOutcome(
                 text(R.string.docsb_upload_failed), state.message,
                 text(R.string.docsb_try_again), { listener.b(state.documentType) },
                 text(R.string.docsb_close), { listener.d() }

@@ -20,18 +20,18 @@ class b(context: Context, private val listener: a) : DocsStatusDialog(context) {
 
     fun g(state: Any) {
         when (state) {
-            is com.microsoft.clarity.Tl.g -> showProgress(text(R.string.docsb_uploading_selfie))
-            is com.microsoft.clarity.Tl.b -> {
+            is com.microsoft.clarity.Tl.SelfieUploadStarted -> showProgress(text(R.string.docsb_uploading_selfie))
+            is com.microsoft.clarity.Tl.SelfieUploaded -> {
                 close()
                 listener.b()
             }
             // The selfie was stored, but looks wrong: the rider may take it again or keep it.
-            is com.microsoft.clarity.Tl.f -> showOutcome(
+            is com.microsoft.clarity.Tl.SelfieSoftCheckFailed -> showOutcome(
                 state.check.heading, state.check.subHeading,
                 text(R.string.docsb_take_selfie_again), { listener.a() },
                 text(R.string.docsb_close), { listener.b() }
             )
-            is com.microsoft.clarity.Tl.d -> showOutcome(
+            is com.microsoft.clarity.Tl.SelfieUploadFailed -> showOutcome(
                 text(R.string.docsb_selfie_failed), state.message,
                 text(R.string.docsb_try_again), { listener.a() },
                 text(R.string.docsb_close)

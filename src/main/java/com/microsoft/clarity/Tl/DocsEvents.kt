@@ -4,13 +4,13 @@ package com.microsoft.clarity.Tl
 import `in`.miberel.gandalf.features.supply.authentication.verification.config.SelfieSoftChecks
 
 /** The selfie was uploaded; [result] holds the soft-check outcome. */
-data class b(val result: Pair<Boolean, SelfieSoftChecks>)
+data class SelfieUploaded(val result: Pair<Boolean, SelfieSoftChecks>)
 
 /** The selfie upload failed with [message]. */
-data class d(val message: String)
+data class SelfieUploadFailed(val message: String)
 
 /** The selfie was uploaded but failed the soft check [check]. */
-data class f(val check: SelfieSoftChecks)
+data class SelfieSoftCheckFailed(val check: SelfieSoftChecks)
 
 /** The selfie upload has started. */
-class g
+class SelfieUploadStarted

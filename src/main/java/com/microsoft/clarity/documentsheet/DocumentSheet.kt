@@ -22,11 +22,11 @@ class DocumentSheet(
     }
 
     fun show(state: ActivationState) {
-        binding.documentsProgress.visibility = if (state is com.microsoft.clarity.An.b) View.VISIBLE else View.GONE
-        binding.requestActivationButton.isEnabled = state !is com.microsoft.clarity.An.b
+        binding.documentsProgress.visibility = if (state is com.microsoft.clarity.An.ActivationSending) View.VISIBLE else View.GONE
+        binding.requestActivationButton.isEnabled = state !is com.microsoft.clarity.An.ActivationSending
         when (state) {
-            is com.microsoft.clarity.An.a -> Toast.makeText(context, state.message, Toast.LENGTH_LONG).show()
-            is com.microsoft.clarity.An.e -> AlertDialog.Builder(context)
+            is com.microsoft.clarity.An.ActivationFailed -> Toast.makeText(context, state.message, Toast.LENGTH_LONG).show()
+            is com.microsoft.clarity.An.ActivationSent -> AlertDialog.Builder(context)
                 .setMessage(R.string.profile_activation_requested)
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok) { _, _ -> listener.onBackPressed() }

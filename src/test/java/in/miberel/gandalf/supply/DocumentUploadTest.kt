@@ -137,7 +137,7 @@ class DocumentUploadTest {
         val viewModel = `in`.miberel.gandalf.features.supply.authentication.verification.config.OnBoardingDocumentsUploadViewModel(app)
         val selfie = File(app.cacheDir, "selfie.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
         viewModel.uploadSelfieToBackend(selfie, null)
-        await("the selfie taken in") { viewModel.selfieEvents.value is com.microsoft.clarity.Tl.b }
+        await("the selfie taken in") { viewModel.selfieEvents.value is com.microsoft.clarity.Tl.SelfieUploaded }
     }
 
     /** A saved document number (the ID update's answer with no message) clears its row's error. */

@@ -20,7 +20,7 @@ import `in`.miberel.gandalf.features.common.payout.current_payout.CurrentPayoutA
 import `in`.miberel.gandalf.features.common.payout.current_payout.CurrentPayoutViewModel
 import `in`.miberel.gandalf.features.common.payout.early_withdrawal.EarlyPayoutWithdrawalFragment
 import `in`.miberel.gandalf.features.common.payout.early_withdrawal.EarlyPayoutWithdrawalViewModel
-import com.microsoft.clarity.Pj.g
+import com.microsoft.clarity.Pj.EarlyWithdrawalLoaded
 import `in`.miberel.gandalf.features.common.payout.payout_detail.DailyPayoutActiv
 import `in`.miberel.gandalf.features.common.payout.payout_detail.DailyPayoutViewModel
 import `in`.miberel.gandalf.features.common.payout.pending.PendingPayoutActiv
@@ -118,7 +118,7 @@ class PayoutScreensTest {
                 text(R.id.early_payout_amount) == app.getString(R.string.early_payout_amount, 0f)
         }
         val withdrawal = host.childFragmentManager.primaryNavigationFragment as EarlyPayoutWithdrawalFragment
-        val left = (ViewModelProvider(withdrawal)[EarlyPayoutWithdrawalViewModel::class.java].getEarlyPayoutInfo().value as g).data
+        val left = (ViewModelProvider(withdrawal)[EarlyPayoutWithdrawalViewModel::class.java].getEarlyPayoutInfo().value as EarlyWithdrawalLoaded).data
         assertEquals(540f to 540f, left.pendingPayout to left.withdrawalDetails!!.finalPendingAmount)
     }
 }

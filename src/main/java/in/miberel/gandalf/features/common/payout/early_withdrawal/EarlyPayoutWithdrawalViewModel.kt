@@ -2,12 +2,12 @@ package `in`.miberel.gandalf.features.common.payout.early_withdrawal
 
 import androidx.lifecycle.LiveData as l
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Pj.a
-import com.microsoft.clarity.Pj.c
-import com.microsoft.clarity.Pj.g
-import com.microsoft.clarity.Sj.d
-import com.microsoft.clarity.Sj.e
-import com.microsoft.clarity.Sj.f
+import com.microsoft.clarity.Pj.EarlyWithdrawalLoading
+import com.microsoft.clarity.Pj.EarlyWithdrawalLoadFailed
+import com.microsoft.clarity.Pj.EarlyWithdrawalLoaded
+import com.microsoft.clarity.Sj.WithdrawalAmountChosen
+import com.microsoft.clarity.Sj.WithdrawalRequestAccepted
+import com.microsoft.clarity.Sj.WithdrawalRequestFailed
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
@@ -38,16 +38,16 @@ class EarlyPayoutWithdrawalViewModel : t() {
 
     fun getEarlyPayoutInformation() {
         // Emitted before the request starts, so observers see this state ahead of either outcome.
-        earlyPayoutInfo.o(a())
+        earlyPayoutInfo.o(EarlyWithdrawalLoading())
         u.a(this).launch {
             when (val result = enqueueRoutine {
                 j.q().getEarlyPayout()
                  }) {
                 is Result.Error -> {
-                    earlyPayoutInfo.o(c(result.errorMessage))
+                    earlyPayoutInfo.o(EarlyWithdrawalLoadFailed(result.errorMessage))
                 }
 
-                is Result.Success -> earlyPayoutInfo.o(g(result.data))
+                is Result.Success -> earlyPayoutInfo.o(EarlyWithdrawalLoaded(result.data))
             }
         }
     }
@@ -58,7 +58,7 @@ class EarlyPayoutWithdrawalViewModel : t() {
 
     fun requestEarlyWithdrawal(jsonObject: JSONObject) {
         u.a(this).launch {
-            withdrawalStatus.o(com.microsoft.clarity.Sj.a())
+            withdrawalStatus.o(com.microsoft.clarity.Sj.WithdrawalRequestInProgress())
             // The whole JSONObject is sent as is; no fields are checked here.
             val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
             when (val result = enqueueRoutine {
@@ -68,7 +68,7 @@ class EarlyPayoutWithdrawalViewModel : t() {
                     // A null error message falls back to a string resource, so this state always
                     // carries text.
                     withdrawalStatus.o(
-                        f(
+                        WithdrawalRequestFailed(
                             result.errorMessage ?: getStringRes(
                                 n.di
                             )
@@ -79,7 +79,7 @@ class EarlyPayoutWithdrawalViewModel : t() {
                 is Result.Success -> {
                     // The same fallback applies when a success has no message.
                     withdrawalStatus.o(
-                        e(
+                        WithdrawalRequestAccepted(
                             result.data.message ?: getStringRes(
                                 n.q4
                             )
@@ -96,7 +96,7 @@ class EarlyPayoutWithdrawalViewModel : t() {
      * handle it too. It makes no network call.
      */
     fun selectEarlyWithdrawal(amount: Float, earlyWithdrawalData: EarlyWithdrawalData) {
-        withdrawalStatus.o(d(amount, earlyWithdrawalData))
+        withdrawalStatus.o(WithdrawalAmountChosen(amount, earlyWithdrawalData))
     }
 
 }

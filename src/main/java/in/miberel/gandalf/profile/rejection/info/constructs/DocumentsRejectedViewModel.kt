@@ -26,7 +26,7 @@ class DocumentsRejectedViewModel : ViewModel(){
         viewModelScope.launch {
             // The state is replaced before the call starts, so observers see a change before the
             // result arrives.
-            activationState.value = com.microsoft.clarity.An.b()
+            activationState.value = com.microsoft.clarity.An.ActivationSending()
             val activationResult = enqueueRoutine<Unit> {
                 val profileRepository = com.microsoft.clarity.un.c.a.d()
                 profileRepository.requestActivation()
@@ -36,12 +36,12 @@ class DocumentsRejectedViewModel : ViewModel(){
                     // A null error message is replaced with fixed text, so the error state always
                     // carries a message.
                     activationState.value =
-                        com.microsoft.clarity.An.a(activationResult.errorMessage ?: "Something went wrong please try again later..")
+                        com.microsoft.clarity.An.ActivationFailed(activationResult.errorMessage ?: "Something went wrong please try again later..")
 
                 }
                 is Result.Success -> {
                     activationState.value =
-                        com.microsoft.clarity.An.e()
+                        com.microsoft.clarity.An.ActivationSent()
                 }
             }
         }

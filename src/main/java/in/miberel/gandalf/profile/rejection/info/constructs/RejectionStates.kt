@@ -5,5 +5,5 @@ package `in`.miberel.gandalf.profile.rejection.info.constructs
 /** The rider's document information: loading (zn.b), failed (zn.a), loaded (zn.e). */
 interface DocumentsInfoState
 
-/** The activation request: running (An.b), failed (An.a), sent (An.e). */
+/** The activation request: running (An.ActivationSending), failed (An.ActivationFailed), sent (An.ActivationSent). */
 interface ActivationState

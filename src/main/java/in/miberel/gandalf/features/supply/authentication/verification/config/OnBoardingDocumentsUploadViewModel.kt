@@ -147,7 +147,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
      */
     private fun postUploadError(documentType: Int, error: Result.Error<*>) {
         _documentEvents.postValue(
-            com.microsoft.clarity.Rl.i(
+            com.microsoft.clarity.Rl.DocumentUploadFailed(
                 documentType, "${error.errorMessage}[${error.xSpanId}]"
             )
         )
@@ -162,7 +162,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
             withContext(Dispatchers.IO) {
                 // The in-progress event is posted before the request so the UI can block repeat
                 // taps.
-                _verificationEvents.postValue(com.microsoft.clarity.Ol.d())
+                _verificationEvents.postValue(com.microsoft.clarity.Ol.VerificationInProgress())
                 val res = enqueueRoutine {
                     com.microsoft.clarity.Tm.f.a.o().requestDocumentVerification()
                 }
@@ -193,14 +193,14 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
                     is Result.Error<*> -> {
                         // Here the message and span id are joined with no separator or brackets.
                         _verificationEvents.postValue(
-                            com.microsoft.clarity.Ol.i(
+                            com.microsoft.clarity.Ol.VerificationFailed(
                                 res.errorMessage + res.xSpanId
                             )
                         )
                     }
 
                     is Result.Success<*> -> {
-                        _verificationEvents.postValue(com.microsoft.clarity.Ol.b())
+                        _verificationEvents.postValue(com.microsoft.clarity.Ol.ActivationSucceeded())
                     }
                 }
             }
@@ -217,7 +217,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
     ) {
         com.microsoft.clarity.ri.b.F("DOC_IMG_UPLOAD", mapOf("source" to source, "documentType" to documentType))
         // Try compressing the images here using the compressor module
-        _documentEvents.postValue(com.microsoft.clarity.Ql.b())
+        _documentEvents.postValue(com.microsoft.clarity.Ql.DocumentUploadStarted())
 
         viewModelScope.launch {
             // Compression finishes before the IO block starts, so the file and rate used below are
@@ -286,7 +286,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
                     "DOC_IMG_UPLOAD_ACCEPT",
                     mapOf("documentType" to documentType, "source" to source)
                 )
-                _documentEvents.postValue(com.microsoft.clarity.Rl.b())
+                _documentEvents.postValue(com.microsoft.clarity.Rl.DocumentUploadAccepted())
                 if (reclaimRider) {
                     // reclaimSubmitted is only ever set to true, and only after an accepted upload
                     // in the reclaim flow.
@@ -304,14 +304,14 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
     ) {
         // The whole selfie flow runs on IO, so every event is sent with postValue.
         viewModelScope.launch(Dispatchers.IO) {
-            _selfieEvents.postValue(com.microsoft.clarity.Tl.g())
+            _selfieEvents.postValue(com.microsoft.clarity.Tl.SelfieUploadStarted())
             val res = enqueueRoutine {
                 com.microsoft.clarity.Tm.f.a.o().uploadSelfieToServer(buildSelfieParts(file))
             }
             when (res) {
                 is Result.Error<*> -> {
                     _selfieEvents.postValue(
-                        com.microsoft.clarity.Tl.d(
+                        com.microsoft.clarity.Tl.SelfieUploadFailed(
                             res.errorMessage ?: "Selfie upload failed, please try again later..."
                         )
                     )
@@ -321,7 +321,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
                     // is true and its check is not ALL_GOOD. That path reads the upload response
                     // as a SelfieURLResult for the analytics location.
                     if (result != null && result.first && result.second != SelfieSoftChecks.ALL_GOOD) {
-                        _selfieEvents.postValue(com.microsoft.clarity.Tl.f(result.second))
+                        _selfieEvents.postValue(com.microsoft.clarity.Tl.SelfieSoftCheckFailed(result.second))
                         com.microsoft.clarity.ri.b.F(
                             "INCORRECT_SELFIE_DETECTED",
                             mapOf(
@@ -331,7 +331,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
                         )
                     } else {
                         _selfieEvents.postValue(
-                            com.microsoft.clarity.Tl.b(result ?: Pair(false, SelfieSoftChecks.ALL_GOOD))
+                            com.microsoft.clarity.Tl.SelfieUploaded(result ?: Pair(false, SelfieSoftChecks.ALL_GOOD))
                         )
                     }
                 }
@@ -352,7 +352,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
                 )
             // A 409 body that parses is shown as the details of the existing document rather than
             // as an error text.
-            _documentEvents.postValue(com.microsoft.clarity.Rl.c(serverResponse.existingDetails))
+            _documentEvents.postValue(com.microsoft.clarity.Rl.DocumentHeldByAnotherAccount(serverResponse.existingDetails))
             com.microsoft.clarity.ri.b.F(
                 "DOC_IMG_ACCEPT_ERR",
                 mapOf(
@@ -401,7 +401,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
             val response =
                 Gson().fromJson(error.data, OnBoardingDocumentUploadResult::class.java)
             // A 400 body that parses shows its rejection details, and its first reason is logged.
-            _documentEvents.postValue(com.microsoft.clarity.Rl.g(response))
+            _documentEvents.postValue(com.microsoft.clarity.Rl.DocumentUploadRejected(response))
             com.microsoft.clarity.ri.b.F(
                 "DOC_IMG_ACCEPT_ERR",
                 mapOf(
@@ -419,7 +419,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
     // DOCUMENT REQUEST SECTION
 
     private fun startActivation(selectedVehicleId: Int) {
-        _verificationEvents.postValue(com.microsoft.clarity.Ol.c())
+        _verificationEvents.postValue(com.microsoft.clarity.Ol.VerificationAccepted())
         requestActivation(selectedVehicleId)
     }
 
@@ -433,16 +433,16 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
             // the backend returns for errorCode = 400
             try {
                 val res = Gson().fromJson(error.data, DocumentVerificationRequestRejected::class.java)
-                _verificationEvents.postValue(com.microsoft.clarity.Ol.g(res))
+                _verificationEvents.postValue(com.microsoft.clarity.Ol.VerificationRejected(res))
             } catch (e: JsonParseException) {
                 _verificationEvents.postValue(
-                    com.microsoft.clarity.Ol.i(error.errorMessage + " [${error.xSpanId}]")
+                    com.microsoft.clarity.Ol.VerificationFailed(error.errorMessage + " [${error.xSpanId}]")
                 )
             }
         } else {
             // post non 400 errors
             _verificationEvents.postValue(
-                com.microsoft.clarity.Ol.i(error.errorMessage + " [${error.xSpanId}]")
+                com.microsoft.clarity.Ol.VerificationFailed(error.errorMessage + " [${error.xSpanId}]")
             )
         }
     }
