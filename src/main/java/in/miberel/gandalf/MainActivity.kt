@@ -114,7 +114,7 @@ class MainActivity : BaseActivity() {
 
     /** The session token could not be renewed (TokenAuthenticator): the rider is signed out and signs in again. */
     @com.microsoft.clarity.Sr.l(threadMode = ThreadMode.MAIN)
-    fun onLogoutMsg(event: com.microsoft.clarity.Pg.d) {
+    fun onLogoutMsg(event: com.microsoft.clarity.Pg.TokenExpiryEvent) {
         // Once: the other calls refused meanwhile post the same event.
         com.microsoft.clarity.Sr.c.getDefault().unregister(this)
         UserTracker.reset()

@@ -7,8 +7,8 @@ import com.miberel.network.authentication.core.authentication.authenticator.Stat
 import com.miberel.network.authentication.core.authentication.authenticator.TokenAuthenticator
 import com.miberel.network.authentication.enums.DevEnvironments
 import com.miberel.network.authentication.enums.Schema
-import com.microsoft.clarity.Og.c as NetworkEvents
-import com.microsoft.clarity.Pg.c as NetworkFailureEvent
+import com.microsoft.clarity.Og.NetworkEvents
+import com.microsoft.clarity.Pg.NetworkFailureEvent
 import com.microsoft.clarity.Ug.a as AuthSession
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * "order_details" (optional) its [BasicOrderDetails] as JSON. The new-order alert rings and the
  * rider is offered the order: over whatever is on screen (NewOrderDialogHelpers) when the app may
  * draw over other apps, else by the full-screen popup (OrderPopupActivity) of notification 119.
- * The order is fetched and stored, then the open order list hears of it (bus event Yn.i) and so
+ * The order is fetched and stored, then the open order list hears of it (bus event Yn.HyperlocalOrderEvent) and so
  * does the floating widget (NEW_HL_ORDER_BROADCAST).
  *
  * Any other message is shown as a notification on [channel]: its title and body (from the data,
@@ -89,7 +89,7 @@ class a {
             BaseActivity.orderStore().insertOrUpdateOrder(context, order)
             // The screens that take the event redraw their lists, which only the main thread may do.
             postToMainThread {
-                com.microsoft.clarity.Vn.Y.B(com.microsoft.clarity.Yn.i(order))
+                com.microsoft.clarity.Vn.Y.B(com.microsoft.clarity.Yn.HyperlocalOrderEvent(order))
                 context.sendBroadcast(Intent("NEW_HL_ORDER_BROADCAST").setPackage(context.packageName))
             }
         }

@@ -37,7 +37,7 @@ class o : com.microsoft.clarity.qi.d(), a {
         if (progressDialog?.isShowing == true) progressDialog.dismiss()
         adapter?.O()
         view()?.F1()
-        Y.B(com.microsoft.clarity.Yn.n())
+        Y.B(com.microsoft.clarity.Yn.CurrentOrderChangedEvent())
     }
 
     override fun a() {

@@ -3,8 +3,8 @@
 
 package com.miberel.network.api.sync
 
-import com.microsoft.clarity.Og.c
-import com.microsoft.clarity.Pg.f
+import com.microsoft.clarity.Og.NetworkEvents
+import com.microsoft.clarity.Pg.NetworkSuccessEvent
 import com.microsoft.clarity.Rg.g
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import retrofit2.Call
@@ -14,7 +14,7 @@ import retrofit2.Response
 import kotlin.coroutines.cancellation.CancellationException
 
 fun reportSuccess() {
-    c.a.b(f)
+    NetworkEvents.a.b(NetworkSuccessEvent)
 }
 
 /**

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Sr.l
-import com.microsoft.clarity.Yn.i
+import com.microsoft.clarity.Yn.HyperlocalOrderEvent
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.vk.t0
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -32,7 +32,7 @@ class HyperlocalActivity : t0(),DropFragment.Callback {
     }
 
     @l
-    fun onMessageEvent(event: i) {
+    fun onMessageEvent(event: HyperlocalOrderEvent) {
         LogInstrumentation.i("Home", "RECEIVED NEW ORDER EVENT")
         showNewOrder(event.a())
     }

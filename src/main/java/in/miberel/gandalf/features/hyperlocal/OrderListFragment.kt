@@ -1375,7 +1375,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     }
 
     @com.microsoft.clarity.Sr.l
-    fun onMessageEvent(event: com.microsoft.clarity.Yn.i) {
+    fun onMessageEvent(event: com.microsoft.clarity.Yn.HyperlocalOrderEvent) {
         refreshOrderItem(event.a())
     }
 

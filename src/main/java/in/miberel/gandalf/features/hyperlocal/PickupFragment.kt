@@ -292,7 +292,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
     // ─── EventBus Handlers ───────────────────────────────────────────────────────
 
     @Subscribe
-    fun onMessageEvent(orderGeofenceEvent: com.microsoft.clarity.Yn.l) {
+    fun onMessageEvent(orderGeofenceEvent: com.microsoft.clarity.Yn.GeofenceTransitionEvent) {
         if (orderGeofenceEvent.b().equals(orderId, ignoreCase = true)) {
             // Only codes 1 and 4 unlock the collect slider. Any other code for this order locks
             // it.

@@ -120,7 +120,7 @@ public class MRFragment extends Hilt_MRFragment<d, e> implements e {
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onMessageEvent(com.microsoft.clarity.Yn.n onCurrentOrderEvent) {
+    public void onMessageEvent(com.microsoft.clarity.Yn.CurrentOrderChangedEvent onCurrentOrderEvent) {
         // Closes the dialog opened in onAcceptClick, if it is still showing, before calling the
         // presenter.
         if(progressDialog != null && progressDialog.isShowing()) {

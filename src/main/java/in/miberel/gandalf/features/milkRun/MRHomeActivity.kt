@@ -8,8 +8,8 @@ import androidx.work.WorkManager
 import com.microsoft.clarity.Fm.q
 import com.microsoft.clarity.Sr.l
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Yn.g
-import com.microsoft.clarity.Yn.n
+import com.microsoft.clarity.Yn.MilkRunUpdatedEvent
+import com.microsoft.clarity.Yn.CurrentOrderChangedEvent
 import com.microsoft.clarity.ql.h
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.base.BaseFragment
@@ -108,21 +108,21 @@ class MRHomeActivity : com.microsoft.clarity.pl.a() {
 
 
     @l
-    fun onMessageEvent(milkRunUpdate: g) {
+    fun onMessageEvent(milkRunUpdate: MilkRunUpdatedEvent) {
         Timber.i("RECEIVED MILK RUN UPDATE EVENT")
         throw NullPointerException()
     }
 
 
     @l
-    fun onMessageEvent(event: com.microsoft.clarity.Yn.h) {
+    fun onMessageEvent(event: com.microsoft.clarity.Yn.NewMilkRunEvent) {
         Timber.i("RECEIVED NEW MILK RUN EVENT")
         throw NullPointerException()
     }
 
     fun openMilkRunOrder(orderId: Int) {
         Y.o(this)
-        Y.B(n())
+        Y.B(CurrentOrderChangedEvent())
         if (orderId != 0) {
             // An unknown order, or an orderId of 0, leaves the current screen unchanged.
             if (BaseActivity.getDatabase().readMilkRunOrderData(orderId) != null) {
@@ -150,7 +150,7 @@ class MRHomeActivity : com.microsoft.clarity.pl.a() {
 
     fun showMilkRun(milkRunId: Int) {
         Y.o(this)
-        Y.B(n())
+        Y.B(CurrentOrderChangedEvent())
 
         // While any milk run is active, the overview is shown or refreshed. When none is active,
         // the given run's order list is shown.

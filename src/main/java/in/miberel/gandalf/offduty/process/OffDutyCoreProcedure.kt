@@ -365,7 +365,7 @@ fun deactivateFixedStoreMode() {
     I.f()
     FirebaseCrashlytics.getInstance().log("rider went offDuty")
 
-     Y.B(com.microsoft.clarity.Yn.c())
+     Y.B(com.microsoft.clarity.Yn.OffDutyEvent())
    j.f(context)
     j.e()
 

@@ -21,7 +21,7 @@ import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.Vn.d;
 import com.microsoft.clarity.Vn.l;
-import com.microsoft.clarity.Yn.p;
+import com.microsoft.clarity.Yn.SetOffDutyEvent;
 import com.microsoft.clarity.lo.a;
 import com.microsoft.clarity.no.c;
 import com.microsoft.clarity.ri.b;
@@ -202,7 +202,7 @@ public class AlarmReceiver extends c {
                 }
             } else if (!isRiderOnOrOffDuty && com.microsoft.clarity.ti.c.B().y() == 0L) {
                 if (!com.microsoft.clarity.ti.c.B().K()) {
-                    Y.B(new p(1));
+                    Y.B(new SetOffDutyEvent(1));
                 } else {
                     List<SlotData> slotArrayList = BaseActivity.getBaseActivity().readAllSlotData(null, "booked");
                     if (slotArrayList.size() > 0) {
@@ -265,7 +265,7 @@ public class AlarmReceiver extends c {
             } else if (!isRiderOnOrOffDuty && com.microsoft.clarity.ti.c.B().y() == 0L) {
                 Y.v(M.c(n.k8));
                 if (!com.microsoft.clarity.ti.c.B().K()) {
-                    Y.B(new p(1));
+                    Y.B(new SetOffDutyEvent(1));
                     // The slot has ended: SetOffDutyWorker asks again until an off duty is pending, then follows it up.
                     SetOffDutyWorker.Enqueuer.enqueue(slotData.getSlotId());
                 } else {

@@ -10,7 +10,7 @@ import com.google.android.gms.location.GeofencingEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Yn.l
+import com.microsoft.clarity.Yn.GeofenceTransitionEvent
 import com.microsoft.clarity.Zn.a
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.c
@@ -179,7 +179,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                             // h.l.
                             if (tripData.tripStatus < 4 && !tripData.isArriveClicked && geofenceTransition != Geofence.GEOFENCE_TRANSITION_EXIT) {
                                 Y.B(
-                                    l(
+                                    GeofenceTransitionEvent(
                                         identifier,
                                         geofenceTransition,
                                         geofencingEvent
@@ -225,7 +225,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                             // drop radius is set, even on exit.
                             if (currentOrder!!.dropGeofenceRadius > 0) {
                                 Y.B(
-                                    l(
+                                    GeofenceTransitionEvent(
                                         identifier,
                                         geofenceTransition,
                                         geofencingEvent

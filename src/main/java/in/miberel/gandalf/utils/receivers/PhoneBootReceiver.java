@@ -99,7 +99,7 @@ public class PhoneBootReceiver extends d {
 
                         // If slot notification not be triggered
                         if (!slotData.isSlotNotified()) {
-                            com.microsoft.clarity.Yn.f notificationEvent = new com.microsoft.clarity.Yn.f();
+                            com.microsoft.clarity.Yn.InAppNotificationEvent notificationEvent = new com.microsoft.clarity.Yn.InAppNotificationEvent();
                             notificationEvent.f(3);
                             notificationEvent.e(slotData);
                             // Start within the next 15 minutes (900_000 ms). Example: 10 min 30 s

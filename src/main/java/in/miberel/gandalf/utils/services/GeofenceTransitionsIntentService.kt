@@ -12,8 +12,8 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Sr.c
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.h
-import com.microsoft.clarity.Yn.l
-import com.microsoft.clarity.Yn.o
+import com.microsoft.clarity.Yn.GeofenceTransitionEvent
+import com.microsoft.clarity.Yn.PickupArrivalEvent
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.vk.G0
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -124,7 +124,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
         // post the transition whenever a pickup geofence radius is set
         if ((orderDisplayData.pickupGeofenceRadius > 0) && transitionType != null) {
             c.getDefault().post(
-                l(
+                GeofenceTransitionEvent(
                     geofence.requestId,
                     transitionType,
                     geofencingEvent
@@ -148,7 +148,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
         // post the transition whenever a drop geofence radius is set
         if ((orderDisplayData.dropGeofenceRadius > 0) && transitionType != null) {
             c.getDefault().post(
-                l(
+                GeofenceTransitionEvent(
                     geofence.requestId,
                     transitionType,
                     geofencingEvent
@@ -217,7 +217,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
             true,
             if (orderId != tripId.toString()) tripId else null
         )
-        c.getDefault().post(o(orderId))
+        c.getDefault().post(PickupArrivalEvent(orderId))
         logSellerArrivalEvent(
             eventName = "Order Arrived Success",
             orderId = orderId,

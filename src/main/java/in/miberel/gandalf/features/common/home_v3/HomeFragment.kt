@@ -148,7 +148,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
 
     /** A slot's end (AlarmReceiver) or SetOffDutyWorker asks that the rider be set off duty. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSetOffDuty(event: com.microsoft.clarity.Yn.p) {
+    fun onSetOffDuty(event: com.microsoft.clarity.Yn.SetOffDutyEvent) {
         dutyViewModel.setOffDuty(requireActivity(), event.a)
     }
 

@@ -134,7 +134,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
         _binding = null
     }
     @com.microsoft.clarity.Sr.l
-    fun onMessageEvent(event: com.microsoft.clarity.Yn.l) {
+    fun onMessageEvent(event: com.microsoft.clarity.Yn.GeofenceTransitionEvent) {
         // Events for other trips are ignored. The trip id match is case-insensitive. Values 1 and
         // 4 unlock the slider and mark arrival as automatic; any other value locks it.
         if (event.b().equals(tripData.tripId.toString(), ignoreCase = true)) {

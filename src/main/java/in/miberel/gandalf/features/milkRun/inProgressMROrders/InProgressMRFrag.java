@@ -432,7 +432,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
      * button, hence the null checks.
      */
     @org.greenrobot.eventbus.Subscribe
-    public void onMessageEvent(com.microsoft.clarity.Yn.n event) {
+    public void onMessageEvent(com.microsoft.clarity.Yn.CurrentOrderChangedEvent event) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

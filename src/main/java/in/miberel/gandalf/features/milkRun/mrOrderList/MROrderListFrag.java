@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.U;
-import com.microsoft.clarity.Yn.e;
+import com.microsoft.clarity.Yn.MilkRunOrderChangedEvent;
 import com.microsoft.clarity.qi.d;
 import com.microsoft.clarity.ti.c;
 import com.microsoft.clarity.zl.a;
@@ -335,7 +335,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onMessageEvent(e messageEvent) {
+    public void onMessageEvent(MilkRunOrderChangedEvent messageEvent) {
         if (rootView != null)
             setupViews();
 

@@ -407,7 +407,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
         }
         else {
             getActivity().getSupportFragmentManager().popBackStack();
-            Y.B(new com.microsoft.clarity.Yn.e());
+            Y.B(new com.microsoft.clarity.Yn.MilkRunOrderChangedEvent());
         }
     }
 

@@ -19,7 +19,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Pg.d
+import com.microsoft.clarity.Pg.TokenExpiryEvent
 import com.microsoft.clarity.Sr.l
 import com.microsoft.clarity.Vn.I
 import com.microsoft.clarity.Vn.k
@@ -237,7 +237,7 @@ class MiberelLocationService : Service() {
     }
 
     @l
-    fun onLogoutMsg(tokenExpiryEvent: d?) {
+    fun onLogoutMsg(tokenExpiryEvent: TokenExpiryEvent?) {
         FirebaseCrashlytics.getInstance().log(tokenExpiryEvent.toString())
         com.microsoft.clarity.Vn.j.b(this)
         performLogout()
@@ -247,7 +247,7 @@ class MiberelLocationService : Service() {
     }
 
     @l
-    fun onMessageEvent(dnsEvent: com.microsoft.clarity.Pg.c) {
+    fun onMessageEvent(dnsEvent: com.microsoft.clarity.Pg.NetworkFailureEvent) {
         // Network details are added to the event map before it is logged.
         val eventMap = dnsEvent.a()
         eventMap["connectionStatus"] = com.microsoft.clarity.Zg.b.b()

@@ -333,7 +333,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
         super.onStop()
         // Unregistered on every stop so events are not handled while the fragment is not started.
         com.microsoft.clarity.Sr.c.getDefault().unregister(this)
-        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.Yn.a())
+        com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.Yn.AlphaItemEvent())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

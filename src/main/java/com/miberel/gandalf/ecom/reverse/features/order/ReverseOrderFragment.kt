@@ -23,7 +23,7 @@ import com.microsoft.clarity.ti.c as UserPreferences
 import com.microsoft.clarity.uk.a as InAppMessageHelper
 import com.microsoft.clarity.Sr.c as EventBus
 import com.microsoft.clarity.Sr.l as Subscribe
-import com.microsoft.clarity.Yn.a as AlphaItemEvent
+import com.microsoft.clarity.Yn.AlphaItemEvent
 import com.microsoft.clarity.qk.c as ScreenOpenedEvent
 import com.microsoft.clarity.qk.d as ScreenClosedEvent
 import com.microsoft.clarity.Sf.g as CallOptionsDialog

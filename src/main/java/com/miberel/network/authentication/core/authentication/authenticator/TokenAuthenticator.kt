@@ -4,8 +4,8 @@ import com.google.gson.JsonObject
 import com.miberel.network.authentication.core.interfaces.BaseAPI
 import com.miberel.network.setup.RetrofitOptions
 import com.miberel.network.setup.RetrofitSetup
-import com.microsoft.clarity.Og.c as NetworkEvents
-import com.microsoft.clarity.Pg.d as TokenExpiryEvent
+import com.microsoft.clarity.Og.NetworkEvents
+import com.microsoft.clarity.Pg.TokenExpiryEvent
 import com.microsoft.clarity.Ug.a as AuthSession
 import okhttp3.Authenticator
 import okhttp3.MediaType.Companion.toMediaType

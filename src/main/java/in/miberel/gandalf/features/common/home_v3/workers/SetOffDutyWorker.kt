@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import com.microsoft.clarity.Yn.p
+import com.microsoft.clarity.Yn.SetOffDutyEvent
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.common.slots.models.SlotData
@@ -40,7 +40,7 @@ class SetOffDutyWorker(context: Context, parameters: WorkerParameters,
             return Result.failure()
         }
         if (!com.microsoft.clarity.ti.c.B().K()) {
-            com.microsoft.clarity.Vn.Y.B(p(2))
+            com.microsoft.clarity.Vn.Y.B(SetOffDutyEvent(2))
             // Retries use the linear backoff set in enqueue, counted by attempt: 10 s, then 20 s,
             // then 30 s.
             return Result.retry()

@@ -349,6 +349,6 @@ public class DeliveredDetailFragment extends
     public void x0() {
         getActivity().getSupportFragmentManager().popBackStack();
         getActivity().getSupportFragmentManager().popBackStack();
-        Y.B(new com.microsoft.clarity.Yn.e());
+        Y.B(new com.microsoft.clarity.Yn.MilkRunOrderChangedEvent());
     }
 }

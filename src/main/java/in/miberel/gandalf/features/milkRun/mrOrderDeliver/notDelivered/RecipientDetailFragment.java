@@ -243,7 +243,7 @@ public class RecipientDetailFragment extends BaseFragment {
                                 getActivity().getSupportFragmentManager().popBackStack();
                                 getActivity().getSupportFragmentManager().popBackStack();
 
-                                Y.B(new com.microsoft.clarity.Yn.e());
+                                Y.B(new com.microsoft.clarity.Yn.MilkRunOrderChangedEvent());
                             }
                         } else {
                             // Non-2xx responses and a missing body reuse onFailure with a null

@@ -3,9 +3,9 @@ package com.microsoft.clarity.Og
 import org.greenrobot.eventbus.EventBus
 
 /** Posts the network module's events on the app's event bus. */
-object c {
+object NetworkEvents {
     @JvmField
-    val a: c = this
+    val a: NetworkEvents = this
 
     fun b(event: Any) {
         EventBus.getDefault().post(event)

@@ -1,4 +1,4 @@
 package com.microsoft.clarity.Pg
 
 /** Posted when the session token can no longer be renewed: the rider must sign in again. */
-data class d(val reason: String)
+data class TokenExpiryEvent(val reason: String)

@@ -1,4 +1,4 @@
 package com.microsoft.clarity.Pg
 
 /** Posted after a network call has succeeded. */
-object f
+object NetworkSuccessEvent

@@ -1,4 +1,4 @@
 package com.microsoft.clarity.Yn
 
 /** Bus event: a milk-run order changed (the milk-run order list refreshes). */
-class e
+class MilkRunOrderChangedEvent

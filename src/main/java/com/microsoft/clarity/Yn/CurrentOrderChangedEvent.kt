@@ -1,4 +1,4 @@
 package com.microsoft.clarity.Yn
 
 /** Bus event: the current order changed (screens showing orders refresh). */
-class n
+class CurrentOrderChangedEvent

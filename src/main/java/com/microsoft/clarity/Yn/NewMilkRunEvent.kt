@@ -1,4 +1,4 @@
 package com.microsoft.clarity.Yn
 
 /** Bus event: a new milk run came. */
-class h
+class NewMilkRunEvent

@@ -1,4 +1,4 @@
 package com.microsoft.clarity.Yn
 
 /** Bus event: the rider went off duty. */
-class c
+class OffDutyEvent

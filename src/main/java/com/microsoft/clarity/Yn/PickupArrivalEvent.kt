@@ -1,6 +1,6 @@
 package com.microsoft.clarity.Yn
 
 /** Bus event: the rider was marked arrived at the pickup of order [a] (by its geofence). */
-class o(private val orderId: String) {
+class PickupArrivalEvent(private val orderId: String) {
     fun a(): String = orderId
 }

@@ -3,7 +3,7 @@ package com.microsoft.clarity.Yn
 import `in`.miberel.gandalf.features.common.slots.models.SlotData
 
 /** Bus event: a notification to show inside the app (its type, the slot it is about, its text). */
-class f {
+class InAppNotificationEvent {
     var type: Int = 0
     var slotData: SlotData? = null
     var message: String? = null

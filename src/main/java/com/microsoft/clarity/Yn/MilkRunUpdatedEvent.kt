@@ -1,4 +1,4 @@
 package com.microsoft.clarity.Yn
 
 /** Bus event: a milk run was updated. */
-class g
+class MilkRunUpdatedEvent

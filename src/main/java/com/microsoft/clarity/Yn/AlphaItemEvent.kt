@@ -1,4 +1,4 @@
 package com.microsoft.clarity.Yn
 
 /** EventBus event: a handover finished, so the order screens enable their pickup buttons again (AlphaItemEvent). */
-class a
+class AlphaItemEvent
