@@ -14,13 +14,13 @@ import `in`.miberel.gandalf.location.api.RequestTimedOutException
  * thread's next turn), c() the failure listener. Providers are tried in the order of the request's
  * policy until one gives a location that meets its constraints, within its timeout.
  */
-class f @JvmOverloads constructor(private val events: ((String, HashMap<String, Any?>) -> Unit)? = null) : com.microsoft.clarity.Qm.b {
+class f @JvmOverloads constructor(private val events: ((String, HashMap<String, Any?>) -> Unit)? = null) : com.microsoft.clarity.Qm.LocationFixCallback {
     private var request: LocationRequest2? = null
-    private var onSuccess: com.microsoft.clarity.Qm.f? = null
-    private var onFailure: com.microsoft.clarity.Qm.e? = null
+    private var onSuccess: com.microsoft.clarity.Qm.LocationSuccessListener? = null
+    private var onFailure: com.microsoft.clarity.Qm.LocationFailureListener? = null
     private val handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
-    private var providers: java.util.ArrayDeque<com.microsoft.clarity.Qm.a>? = null
-    private var current: com.microsoft.clarity.Qm.a? = null
+    private var providers: java.util.ArrayDeque<com.microsoft.clarity.Qm.LocationFixProvider>? = null
+    private var current: com.microsoft.clarity.Qm.LocationFixProvider? = null
     private var lastFailure: LocationRequestFailureException? = null
     private var startedAt = 0L
     private var started = false
@@ -28,7 +28,7 @@ class f @JvmOverloads constructor(private val events: ((String, HashMap<String, 
 
     fun q(request: LocationRequest2): f = apply { this.request = request }
 
-    fun a(listener: com.microsoft.clarity.Qm.f): f = apply {
+    fun a(listener: com.microsoft.clarity.Qm.LocationSuccessListener): f = apply {
         onSuccess = listener
         if (!started) {
             started = true
@@ -36,13 +36,13 @@ class f @JvmOverloads constructor(private val events: ((String, HashMap<String, 
         }
     }
 
-    fun c(listener: com.microsoft.clarity.Qm.e): f = apply { onFailure = listener }
+    fun c(listener: com.microsoft.clarity.Qm.LocationFailureListener): f = apply { onFailure = listener }
 
     private fun start() {
         val req = request ?: LocationRequest2.create(bootstrap.ContextAttacher.getContext())
         startedAt = SystemClock.elapsedRealtime()
         event("LOCATION_REQUEST_STARTED", hashMapOf("policy" to req.policy.name))
-        providers = LocationProviderBundle(this, com.microsoft.clarity.Om.a.of(req), req).providersFor(req.policy)
+        providers = LocationProviderBundle(this, com.microsoft.clarity.Om.LocationConstraint.of(req), req).providersFor(req.policy)
         handler.postDelayed({
             if (!done) finishWithFailure(RequestTimedOutException("No location within ${req.timeoutMillis} ms"))
         }, req.timeoutMillis)
@@ -59,7 +59,7 @@ class f @JvmOverloads constructor(private val events: ((String, HashMap<String, 
         }
     }
 
-    override fun a(location: Location, provider: com.microsoft.clarity.Qm.a) {
+    override fun a(location: Location, provider: com.microsoft.clarity.Qm.LocationFixProvider) {
         if (done || provider !== current) return
         done = true
         val elapsed = SystemClock.elapsedRealtime() - startedAt
@@ -67,7 +67,7 @@ class f @JvmOverloads constructor(private val events: ((String, HashMap<String, 
         onSuccess?.b(location, elapsed)
     }
 
-    override fun b(failure: LocationRequestFailureException, provider: com.microsoft.clarity.Qm.a) {
+    override fun b(failure: LocationRequestFailureException, provider: com.microsoft.clarity.Qm.LocationFixProvider) {
         if (done || provider !== current) return
         lastFailure = failure
         event("LOCATION_PROVIDER_FAILED", hashMapOf("provider" to provider.javaClass.name, "reason" to failure.javaClass.simpleName))

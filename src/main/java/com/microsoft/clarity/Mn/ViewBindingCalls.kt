@@ -6,4 +6,4 @@ import android.view.View
 import androidx.fragment.app.Fragment
 
 /** `by a(this, Binding::bind)`. */
-fun <T> a(fragment: Fragment, bind: (View) -> T): c<T> = c(fragment, bind)
+fun <T> a(fragment: Fragment, bind: (View) -> T): FragmentViewBindingDelegate<T> = FragmentViewBindingDelegate(fragment, bind)

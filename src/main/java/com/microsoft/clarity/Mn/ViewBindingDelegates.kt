@@ -4,4 +4,4 @@ import android.view.View
 import androidx.fragment.app.Fragment
 
 /** `by a(Binding::bind)` inside a Fragment. */
-fun <T> Fragment.a(bind: (View) -> T): c<T> = c(this, bind)
+fun <T> Fragment.a(bind: (View) -> T): FragmentViewBindingDelegate<T> = FragmentViewBindingDelegate(this, bind)

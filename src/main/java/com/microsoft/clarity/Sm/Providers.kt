@@ -15,10 +15,10 @@ import `in`.miberel.gandalf.location.api.LocationRequestFailedFromPlatform
  * fix, check the constraints, report.
  */
 abstract class PhoneLocationProvider(
-    private val callback: com.microsoft.clarity.Qm.b,
-    private val constraints: Array<com.microsoft.clarity.Om.a>,
+    private val callback: com.microsoft.clarity.Qm.LocationFixCallback,
+    private val constraints: Array<com.microsoft.clarity.Om.LocationConstraint>,
     protected val request: LocationRequest2
-) : com.microsoft.clarity.Qm.a {
+) : com.microsoft.clarity.Qm.LocationFixProvider {
     /** The phone's location service, reached through the application (one service for the whole app). */
     protected val manager = request.context.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     protected val cancellation = CancellationSignal()
@@ -55,14 +55,14 @@ abstract class PhoneLocationProvider(
 }
 
 /** The fix the phone already holds: the newest last-known location of its enabled providers. */
-class a(callback: com.microsoft.clarity.Qm.b, constraints: Array<com.microsoft.clarity.Om.a>, request: LocationRequest2) :
+class LastKnownLocationProvider(callback: com.microsoft.clarity.Qm.LocationFixCallback, constraints: Array<com.microsoft.clarity.Om.LocationConstraint>, request: LocationRequest2) :
     PhoneLocationProvider(callback, constraints, request) {
     override fun fetch(deliver: (Location?) -> Unit) =
         deliver(manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.elapsedRealtimeNanos })
 }
 
 /** A fresh fix at balanced power (the network provider), or from GPS when the request needs that accuracy. */
-class b(callback: com.microsoft.clarity.Qm.b, constraints: Array<com.microsoft.clarity.Om.a>, request: LocationRequest2) :
+class BalancedPowerLocationProvider(callback: com.microsoft.clarity.Qm.LocationFixCallback, constraints: Array<com.microsoft.clarity.Om.LocationConstraint>, request: LocationRequest2) :
     PhoneLocationProvider(callback, constraints, request) {
     override fun fetch(deliver: (Location?) -> Unit) = current(
         if (request.fusedPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY) == Priority.PRIORITY_HIGH_ACCURACY)
@@ -70,7 +70,7 @@ class b(callback: com.microsoft.clarity.Qm.b, constraints: Array<com.microsoft.c
 }
 
 /** A fresh fix at high accuracy (GPS). */
-class c(callback: com.microsoft.clarity.Qm.b, constraints: Array<com.microsoft.clarity.Om.a>, request: LocationRequest2) :
+class HighAccuracyLocationProvider(callback: com.microsoft.clarity.Qm.LocationFixCallback, constraints: Array<com.microsoft.clarity.Om.LocationConstraint>, request: LocationRequest2) :
     PhoneLocationProvider(callback, constraints, request) {
     override fun fetch(deliver: (Location?) -> Unit) = current(LocationManager.GPS_PROVIDER, deliver)
 }

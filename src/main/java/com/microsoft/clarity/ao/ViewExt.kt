@@ -3,7 +3,7 @@ package com.microsoft.clarity.ao
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import com.microsoft.clarity.Mn.c
+import com.microsoft.clarity.Mn.FragmentViewBindingDelegate
 
 /** Hides the view: GONE when [gone], else INVISIBLE. */
 fun View.a(gone: Boolean) {
@@ -11,7 +11,7 @@ fun View.a(gone: Boolean) {
 }
 
 /** `by a(Binding::bind)`: the fragment view-binding delegate of Mn. */
-fun <T> Fragment.a(bind: (View) -> T): c<T> = c(this, bind)
+fun <T> Fragment.a(bind: (View) -> T): FragmentViewBindingDelegate<T> = FragmentViewBindingDelegate(this, bind)
 
 /** Removes the view from the layout (GONE). */
 fun View.b() {

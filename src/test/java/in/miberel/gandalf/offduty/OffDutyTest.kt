@@ -23,7 +23,7 @@ import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
 import `in`.miberel.gandalf.offduty.models.PersistentDataSources
 import `in`.miberel.gandalf.utils.receivers.AlarmReceiver
 import com.microsoft.clarity.Em.n as Strings
-import com.microsoft.clarity.Ym.f as SlotProcessor
+import com.microsoft.clarity.Ym.SlotProcessor
 import com.microsoft.clarity.ti.c as Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

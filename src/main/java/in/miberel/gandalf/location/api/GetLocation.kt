@@ -34,7 +34,7 @@ suspend fun getLocation(
             handler.post {
                 f { key, metadata -> triggerNewEvent?.invoke(key, metadata) }
                     .q(locationRequest)
-                    .a(object : com.microsoft.clarity.Qm.f {
+                    .a(object : com.microsoft.clarity.Qm.LocationSuccessListener {
                         override fun b(location: Location, elapsedRealtimeMillis: Long) {
                             // A result that arrives after the first callback, or after the scope is
                             // cancelled, is dropped.
@@ -44,7 +44,7 @@ suspend fun getLocation(
                             }
                         }
                     })
-                    .c(object : com.microsoft.clarity.Qm.e {
+                    .c(object : com.microsoft.clarity.Qm.LocationFailureListener {
                         // The failure is rethrown from getLocation, so callers catch
                         // LocationRequestFailureException.
                         override fun e(it: LocationRequestFailureException) {

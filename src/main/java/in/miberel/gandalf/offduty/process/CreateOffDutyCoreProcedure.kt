@@ -25,6 +25,6 @@ fun OffDutyCoreProcedure.Companion.create(context: Context): OffDutyCoreProcedur
     )
     return OffDutyCoreProcedure(
         com.microsoft.clarity.Wm.a(backend), sources, com.microsoft.clarity.Ym.e(sources), analytics,
-        com.microsoft.clarity.Ym.f(sources)
+        com.microsoft.clarity.Ym.SlotProcessor(sources)
     )
 }

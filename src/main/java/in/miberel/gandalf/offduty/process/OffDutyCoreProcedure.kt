@@ -10,9 +10,9 @@ import com.microsoft.clarity.Vn.G
 import com.microsoft.clarity.Vn.I
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.j
-import com.microsoft.clarity.Ym.c
+import com.microsoft.clarity.Ym.OffDutyNotifier
 import com.microsoft.clarity.Ym.e
-import com.microsoft.clarity.Ym.f
+import com.microsoft.clarity.Ym.SlotProcessor
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.ko.m
 import `in`.miberel.gandalf.base.BaseActivity
@@ -38,7 +38,7 @@ class OffDutyCoreProcedure(
     private val persistentDataSources: PersistentDataSources,
     private val orderRegistry: e,
     private val eventAnalytics: com.microsoft.clarity.Mi.a,
-    private val slotProcessor: f
+    private val slotProcessor: SlotProcessor
 ) {
     private val dutyState = b<DutyViewModel.DutyState>()
     private val offDutyTime = b<Long>()
@@ -46,9 +46,9 @@ class OffDutyCoreProcedure(
     private val offDutyFlag = b<Boolean>()
 
     private val offDutyFailureHandler =
-        com.microsoft.clarity.Ym.b(eventAnalytics, persistentDataSources, this)
+        com.microsoft.clarity.Ym.OffDutyFailureHandler(eventAnalytics, persistentDataSources, this)
 
-    private val offDutyNotifier = c(persistentDataSources)
+    private val offDutyNotifier = OffDutyNotifier(persistentDataSources)
 
     fun getOffDutyFlag():b<Boolean>{
         return offDutyFlag
@@ -325,7 +325,7 @@ suspend fun processOffDutyParameters(offDutyParameter: OffDutyWorkParameters) {
         DeleteOldSlotsDataWorker.enqueueSlotId(context, bookedSlotId!!)
         performOffDutyCleanup(context)
         // The slot is looked up by the id saved before the session was cleared.
-        com.microsoft.clarity.Xm.c(persistentDataSources).a(onBreak, bookedSlotId, persistentDataSources.sqliteHelper.getSlotById(bookedSlotId), context)
+        com.microsoft.clarity.Xm.OffDutyFollowUp(persistentDataSources).a(onBreak, bookedSlotId, persistentDataSources.sqliteHelper.getSlotById(bookedSlotId), context)
 
 
     Timber.d("observers", "openCODSuspendedActivity emit...")

@@ -60,7 +60,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
      */
     private lateinit var orderIds: LongArray
 
-    private val _binding: com.microsoft.clarity.Mn.c<FragmentEcomFwdRecipientDetailBinding> =
+    private val _binding: com.microsoft.clarity.Mn.FragmentViewBindingDelegate<FragmentEcomFwdRecipientDetailBinding> =
         com.microsoft.clarity.Mn.a.a(this) { FragmentEcomFwdRecipientDetailBinding.bind(it) }
 
     private val binding: FragmentEcomFwdRecipientDetailBinding by _binding

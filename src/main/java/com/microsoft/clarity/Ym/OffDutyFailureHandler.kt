@@ -5,7 +5,7 @@ import `in`.miberel.gandalf.offduty.models.PersistentDataSources
 import `in`.miberel.gandalf.offduty.process.OffDutyCoreProcedure
 
 /** Off-duty failure handler: runs the off-duty flow again for the stored rider (OffDutyFailureProcedureWork). */
-class b(
+class OffDutyFailureHandler(
     private val eventAnalytics: com.microsoft.clarity.Mi.a,
     private val persistentDataSources: PersistentDataSources,
     private val procedure: OffDutyCoreProcedure

@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty
  * A Fragment's view binding as a property delegate: bound from the fragment's view on first
  * read, dropped when that view is destroyed.
  */
-class c<T>(private val fragment: Fragment, private val bind: (View) -> T) : ReadOnlyProperty<Fragment, T> {
+class FragmentViewBindingDelegate<T>(private val fragment: Fragment, private val bind: (View) -> T) : ReadOnlyProperty<Fragment, T> {
     private var binding: T? = null
 
     init {

@@ -10,7 +10,7 @@ import `in`.miberel.gandalf.offduty.models.PersistentDataSources
  * Off-duty notifier: tells the rider why going off duty failed (3: no duty session, 1: the backend
  * refused, try again; any other code: the task that failed).
  */
-class c(private val persistentDataSources: PersistentDataSources) {
+class OffDutyNotifier(private val persistentDataSources: PersistentDataSources) {
     fun e(context: Context, code: Int) {
         val message = when (code) {
             3 -> R.string.mr_off_duty_no_session

@@ -9,7 +9,7 @@ import `in`.miberel.gandalf.offduty.models.PersistentDataSources
  * Slot processor of the off-duty flow: whether going off duty now keeps the slot's minimum
  * guarantee. h() remembers the slot it checked for f() and i().
  */
-class f(private val persistentDataSources: PersistentDataSources) {
+class SlotProcessor(private val persistentDataSources: PersistentDataSources) {
     private var slot: SlotData? = null
 
     /** True when the rider's slot is over (or there is none), so going off duty costs nothing. */

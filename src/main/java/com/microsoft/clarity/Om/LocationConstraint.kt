@@ -10,22 +10,22 @@ import `in`.miberel.gandalf.location.api.MockedLocationConstraintFailure
 import `in`.miberel.gandalf.location.api.ValidLocationConstraintFailure
 
 /** A rule a location must meet: a() gives the failure, or null when the location passes. */
-fun interface a {
+fun interface LocationConstraint {
     fun a(location: Location): LocationRequestFailureException?
 
     companion object {
         /** The rules [request] asks for: no mocked fixes, no fix older than its maximum age, valid coordinates. */
-        fun of(request: LocationRequest2): Array<a> {
-            val rules = ArrayList<a>()
-            if (!request.allowMockedLocation) rules += a { loc ->
+        fun of(request: LocationRequest2): Array<LocationConstraint> {
+            val rules = ArrayList<LocationConstraint>()
+            if (!request.allowMockedLocation) rules += LocationConstraint { loc ->
                 val mocked = if (Build.VERSION.SDK_INT >= 31) loc.isMock else @Suppress("DEPRECATION") loc.isFromMockProvider
                 if (mocked) MockedLocationConstraintFailure() else null
             }
-            rules += a { loc ->
+            rules += LocationConstraint { loc ->
                 val ageMillis = (SystemClock.elapsedRealtimeNanos() - loc.elapsedRealtimeNanos) / 1_000_000
                 if (ageMillis > request.maxLocationAgeMillis) LocationAgeConstraintFailure() else null
             }
-            if (request.validLocationOnly) rules += a { loc ->
+            if (request.validLocationOnly) rules += LocationConstraint { loc ->
                 val valid = loc.latitude in -90.0..90.0 && loc.longitude in -180.0..180.0 &&
                     !(loc.latitude == 0.0 && loc.longitude == 0.0)
                 if (valid) null else ValidLocationConstraintFailure("${loc.latitude},${loc.longitude}")

@@ -9,7 +9,7 @@ import `in`.miberel.gandalf.features.common.slots.models.SlotData
 import `in`.miberel.gandalf.offduty.models.PersistentDataSources
 
 /** After the rider went off duty: records the break, or lets go of the slot [slotId]'s alarm. */
-class c(private val persistentDataSources: PersistentDataSources) {
+class OffDutyFollowUp(private val persistentDataSources: PersistentDataSources) {
     fun a(onBreak: Boolean, slotId: String?, slot: SlotData?, context: Context) {
         persistentDataSources.riderInfoSharedPreferences.u2(onBreak)
         if (onBreak) {
