@@ -2,7 +2,7 @@ package bp
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.microsoft.clarity.Jg.c as AppContext
+import com.microsoft.clarity.Jg.AppContext
 
 /**
  * The network-config screen's settings: for each backend the host (url) and scheme its calls go

@@ -27,7 +27,7 @@ class StandInRiderApp : RiderApp() {
         backendAddress = address
         // The settings go to this application's preferences, even when an earlier test left its own
         // application as the network module's context.
-        com.microsoft.clarity.Jg.c.a(this)
+        com.microsoft.clarity.Jg.AppContext.a(this)
         with(SharedPrefsUtil) {
             listOf(::setFrodoUrl, ::setHobbitUrl, ::setSmaugUrl, ::setSarumanUrl, ::setEreborUrl, ::setRmsBackendUrl)
                 .forEach { it(address) }

@@ -18,7 +18,7 @@ import `in`.miberel.gandalf.features.supply.authentication.models.Vehicle
 class P(
     private val activity: Activity,
     private val onVehicle: (Vehicle?) -> Unit,
-    private val listener: Q
+    private val listener: VehicleSelectionListener
 ) : RecyclerView.Adapter<P.Holder>() {
 
     private val vehicles = ArrayList<Vehicle>()

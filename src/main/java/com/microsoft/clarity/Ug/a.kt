@@ -3,7 +3,7 @@ package com.microsoft.clarity.Ug
 import android.content.Context
 import android.content.SharedPreferences
 import com.miberel.network.authentication.enums.DatastoreKeys
-import com.microsoft.clarity.Jg.c as AppContext
+import com.microsoft.clarity.Jg.AppContext
 
 /**
  * The network module's session: the rider's token, rider id, phone number and device id, kept in

@@ -1,7 +1,7 @@
 package com.microsoft.clarity.Xg
 
 import android.content.pm.ApplicationInfo
-import com.microsoft.clarity.Jg.c as AppContext
+import com.microsoft.clarity.Jg.AppContext
 import sessionconfig.DevUrls
 
 /** Build and environment flags of the network module. */

@@ -60,13 +60,13 @@ abstract class RoomDb : RoomDatabase() {
     @get:JvmName("s3UploadDao") val s3UploadDao get() = getS3UploadDao()
 
     /**
-     * Returns null when context is null or when com.microsoft.clarity.Vn.b.a.a returns null.
+     * Returns null when context is null or when com.microsoft.clarity.Vn.PhoneContactsReader.a.a returns null.
      * Otherwise the non-null list is passed to referralDao.b and then returned. The DAO used is
      * the one passed in, not this database's getReferralDao().
      */
     fun importReferralContacts(referralDao: com.microsoft.clarity.Ji.b, context: Application?): List<com.microsoft.clarity.Ji.a>? {
         return context?.let {
-            com.microsoft.clarity.Vn.b.a.a(it)?.also {
+            com.microsoft.clarity.Vn.PhoneContactsReader.a.a(it)?.also {
                 referralDao.b(it)
             }
         }

@@ -1,7 +1,7 @@
 package com.miberel.network.api.sync
 
 import android.content.Context
-import com.microsoft.clarity.Jg.c
+import com.microsoft.clarity.Jg.AppContext
 import com.microsoft.clarity.Jg.d
 
 /**
@@ -48,7 +48,7 @@ enum class AndroidErrorCodes(
      * returned instead.
      */
     fun readable(): String {
-        val context: Context? = c.b()
+        val context: Context? = AppContext.b()
         val str = context?.getString(resourceId)
         return str ?: " Something went wrong!"
     }}

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.widget.Toast
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.microsoft.clarity.Vn.m
+import com.microsoft.clarity.Vn.MapsNavigator
 import com.microsoft.clarity.ao.g
 import com.microsoft.clarity.ao.x
 import `in`.miberel.gandalf.RiderApplication
@@ -31,7 +31,7 @@ fun Context.openLocation(latitudeStr: String, longitudeStr: String) {
 		// Blank values and the literal forms "0" and "0.0" are rejected, but other zero spellings
 		// such as "0.00" still reach m.a.c.
 		if (isNotBlank(latitudeStr) && isNotBlank(longitudeStr) && latitudeStr != "0.0" && longitudeStr != "0.0" && latitudeStr != "0" && longitudeStr != "0") {
-			m.a.c(this, latitudeStr, longitudeStr)
+			MapsNavigator.a.c(this, latitudeStr, longitudeStr)
 		} else {
 			showToast("Could not open provided location")
 		}

@@ -40,7 +40,7 @@ import com.microsoft.clarity.Jn.e;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.Vn.q;
+import com.microsoft.clarity.Vn.BroadcastVideoPlayer;
 import com.microsoft.clarity.Zn.a;
 import com.microsoft.clarity.ko.h;
 import com.microsoft.clarity.ri.b;
@@ -551,7 +551,7 @@ public class BroadcastNotificationActivity extends h {
         videoView = findViewById(g.RG);
         videoView.setVisibility(View.VISIBLE);
         scrollView.setVisibility(View.GONE);
-        q.k(this,
+        BroadcastVideoPlayer.k(this,
                 videoView,
                 actionButton,
                 fromMainActivity,

@@ -348,7 +348,7 @@ public class LocationTrackingService extends Service {
                 HashMap<String, Object> params = new HashMap<>();
                 if (response.isSuccessful()) {
                     Log.d(TAG, "sent loc over http: " + location);
-                    com.microsoft.clarity.Hn.b.saveLocation(location.getLatitude(), location.getLongitude());
+                    com.microsoft.clarity.Hn.LastAcceptedLocation.saveLocation(location.getLatitude(), location.getLongitude());
 
                     handleSendResult(true, null, location);
                     //Analytics for successful API call

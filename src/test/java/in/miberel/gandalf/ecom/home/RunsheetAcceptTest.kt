@@ -65,7 +65,7 @@ class RunsheetAcceptTest {
         }
 
         activity.binding.r.performClick()
-        fun freezeSheet() = activity.supportFragmentManager.fragments.filterIsInstance<com.microsoft.clarity.Xf.i>().firstOrNull()
+        fun freezeSheet() = activity.supportFragmentManager.fragments.filterIsInstance<com.microsoft.clarity.Xf.FreezeRunsheetBSDialog>().firstOrNull()
         await("the freeze confirmation") { freezeSheet()?.view != null }
         (freezeSheet()!!.requireView() as ViewGroup).getChildAt(1).performClick()
         await("the runsheet frozen") { activity.viewModel.workflowState.value == "FROZEN" }

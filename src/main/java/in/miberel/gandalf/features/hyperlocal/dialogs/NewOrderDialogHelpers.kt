@@ -712,7 +712,7 @@ object NewOrderDialogHelpers {
         b.B("HOP_LOCATION_FETCH_INIT", "order_id", orderId)
 
         if (this.getFeatureFlags().k("IS_HOP_LOC_BYPASS")) {
-            val cache = com.microsoft.clarity.Rm.a.a
+            val cache = com.microsoft.clarity.Rm.CachedLocation.a
             // A cached latitude of exactly 0.0 counts as no cached fix.
             val cached = if (cache.c("LOC_LATITUDE") == 0.0) com.microsoft.clarity.Vn.l.d() else cache.b()
             b.B("HOP_ACCEPT_LOCATION_BYPASSED", "order_id", orderId)

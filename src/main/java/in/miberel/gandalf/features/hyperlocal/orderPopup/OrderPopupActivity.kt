@@ -617,11 +617,11 @@ class OrderPopupActivity : BaseActivity() {
         // With the bypass flag set, the stored location is used unless its latitude is exactly
         // 0.0, which is treated as no stored value.
         if(getFeatureFlags(this).getBoolean("IS_HOP_LOC_BYPASS")) {
-            location = if(com.microsoft.clarity.Rm.a.a.c("LOC_LATITUDE") == 0.0) {
+            location = if(com.microsoft.clarity.Rm.CachedLocation.a.c("LOC_LATITUDE") == 0.0) {
                 l.d()
             }
             else {
-                com.microsoft.clarity.Rm.a.a.b()
+                com.microsoft.clarity.Rm.CachedLocation.a.b()
             }
             com.microsoft.clarity.ri.b.B("HOP_ACCEPT_LOCATION_BYPASSED", "order_id", orderId!!)
             sendStatus(orderId!!, location, status)

@@ -187,7 +187,7 @@ class ReferralSelectContactFrag :
             Manifest.permission.READ_CONTACTS
         ) {
             loadContacts()
-        }.h(com.microsoft.clarity.Ah.a.a)
+        }.h(com.microsoft.clarity.Ah.ReadContactsRationale.a)
             .j {
                 finishWithCancel()
             }

@@ -215,7 +215,7 @@ class LocUploadWorker(
                             hashMapOf("update_timestamp" to riderLocation.timeUTC)
                         )
                     }
-                    com.microsoft.clarity.Hn.b.e(riderLocation)
+                    com.microsoft.clarity.Hn.LastAcceptedLocation.e(riderLocation)
                     result = buildResult(true,null,locationTimeStamp,locationTimeInNanos)
                 } else {
                     if (com.microsoft.clarity.bn.a.a()) {

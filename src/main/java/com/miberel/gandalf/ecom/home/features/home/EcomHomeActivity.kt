@@ -387,7 +387,7 @@ class EcomHomeActivity : S() {
 
     private fun onFilterClicked(view: View) {
         val filterDialog = 
-            com.microsoft.clarity.Xf.e.a(
+            com.microsoft.clarity.Xf.FilterBSDialog.a(
                 viewModel.filterList.value as ArrayList<FilterAdapterData>,
                 viewModel.pincodeList.value as ArrayList<Any>?,
                 selectedType,
@@ -905,7 +905,7 @@ class EcomHomeActivity : S() {
     }
 
     private fun showFreezeDialog() {
-        com.microsoft.clarity.Xf.i { confirmed ->
+        com.microsoft.clarity.Xf.FreezeRunsheetBSDialog { confirmed ->
             onFreezeConfirmed(confirmed)
         }.show(supportFragmentManager, "")
     }

@@ -16,7 +16,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.u2
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.b0
+import com.microsoft.clarity.Vn.YouTubeLinks
 import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.c
 import com.microsoft.clarity.ao.d
@@ -94,7 +94,7 @@ class SlotVerticalDetailsFragment : Hilt_SlotVerticalDetailsFragment(0) {
 
             if (isNotNullOrNullString(slotVerticalDetails.gurukulVideo)) {
                 binding.u.d()
-                playVideo(b0.a(slotVerticalDetails.gurukulVideo))
+                playVideo(YouTubeLinks.a(slotVerticalDetails.gurukulVideo))
             } else {
                 binding.u.b()
             }
@@ -132,7 +132,7 @@ class SlotVerticalDetailsFragment : Hilt_SlotVerticalDetailsFragment(0) {
     }
 
     fun bindSlotDetails(details: SlotVerticalDetails) {
-        playVideo(b0.a(details.youtubeEmbedVideoUrl))
+        playVideo(YouTubeLinks.a(details.youtubeEmbedVideoUrl))
 
         if (isNotNullOrNullString(details.gurukulVideoDescription)) {
             binding.s.d()

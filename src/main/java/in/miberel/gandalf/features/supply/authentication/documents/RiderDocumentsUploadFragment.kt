@@ -63,7 +63,7 @@ import timber.log.Timber
 @AndroidEntryPoint
 class RiderDocumentsUploadFragment :
     Hilt_RiderDocumentsUploadFragment(com.microsoft.clarity.Em.h.I2),
-    com.microsoft.clarity.Qk.b, com.microsoft.clarity.Fl.Q {
+    com.microsoft.clarity.Qk.b, com.microsoft.clarity.Fl.VehicleSelectionListener {
 
     private val binding by com.microsoft.clarity.Mn.a.a(this, com.microsoft.clarity.Fm.d2::a)
     private val viewModel by viewModels<OnBoardingDocumentsUploadViewModel>()
@@ -747,9 +747,9 @@ class RiderDocumentsUploadFragment :
      * the capture.
      */
     private fun checkDontKeepActivities(): Boolean {
-        if (com.microsoft.clarity.Vn.i.b(requireContext())) {
+        if (com.microsoft.clarity.Vn.DontKeepActivities.b(requireContext())) {
             com.microsoft.clarity.ri.b.B("DONT_KEEP_ACTIVITIES_ENABLED", "flow", "onboarding")
-            com.microsoft.clarity.Vn.i.e(requireContext())
+            com.microsoft.clarity.Vn.DontKeepActivities.e(requireContext())
             return true
         }
         return false

@@ -8,7 +8,7 @@ import `in`.miberel.gandalf.features.supply.feecollection.view.model.OnBoardingF
 
 /**
  * The fee-collection destination (fee_collection_fragment) that "Pay fee" on the payment
- * transactions screen opens: the onboarding-fee step (Yl.j) that a slot booking refused for the fee
+ * transactions screen opens: the onboarding-fee step (Yl.OnBoardingFeeStep) that a slot booking refused for the fee
  * takes too, its payment sheets over this empty screen; it goes back once the payment ends.
  */
 class FeeCollectionFragment : Fragment() {
@@ -16,7 +16,7 @@ class FeeCollectionFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        com.microsoft.clarity.Yl.j(null, viewModel, requireContext(), ::back, ::back).n()
+        com.microsoft.clarity.Yl.OnBoardingFeeStep(null, viewModel, requireContext(), ::back, ::back).n()
     }
 
     private fun back() {

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import com.microsoft.clarity.Fm.M0
-import com.microsoft.clarity.Vn.b0
+import com.microsoft.clarity.Vn.YouTubeLinks
 import com.microsoft.clarity.ri.b
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.features.common.info_alerts.models.Announcement
@@ -67,7 +67,7 @@ class AlertFeedDetailFragment : Hilt_AlertFeedDetailFragment(0) {
                         com.microsoft.clarity.ao.z.d(F)
                         lifecycle.addObserver(F)
                         announcement.content?.let { it1 ->
-                            val videoId = b0.a(it1)
+                            val videoId = YouTubeLinks.a(it1)
 
                             F.addYouTubePlayerListener(object :
                                 com.microsoft.clarity.Ue.a() {

@@ -198,7 +198,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
         binding.apply {
 
             newSlotsViewModel.onBoardingFeePending.observe(viewLifecycleOwner) {
-                com.microsoft.clarity.Yl.j(
+                com.microsoft.clarity.Yl.OnBoardingFeeStep(
                     this@BookSlotBottomSheetDialogFragment.getSheetActivityComponent(),
                     onBoardingFeeViewModel,
                     requireContext(),

@@ -34,7 +34,7 @@ class OnBoardingFeeViewModel : t() {
     private val repository = OnBoardingFeeRepository()
 
     fun fetchOnBoardingPaymentConfig(
-        onBoardingFeeResult: com.microsoft.clarity.Zl.a
+        onBoardingFeeResult: com.microsoft.clarity.Zl.OnBoardingFeeResult
     ): Job {
         // a is always called first. Then exactly one of b (error message) or c (config) follows,
         // unless the body throws.

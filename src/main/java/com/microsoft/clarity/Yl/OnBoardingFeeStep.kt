@@ -15,16 +15,16 @@ import `in`.miberel.gandalf.utils.extensions.findActivity
  * in a toast; the config is paid by UPI through the activity's payment controller. A paid fee runs
  * [onDone] (the sheet repeats its booking); an unpaid one, or a failed fetch, runs [onUnpaid].
  */
-class j(
+class OnBoardingFeeStep(
     private val activityComponent: Any?,
     private val viewModel: OnBoardingFeeViewModel,
     private val context: Context,
     private val onDone: () -> Unit,
     private val onUnpaid: () -> Unit = {},
-) : com.microsoft.clarity.Zl.a {
+) : com.microsoft.clarity.Zl.OnBoardingFeeResult {
     private val main = Handler(Looper.getMainLooper())
 
-    fun n(): j {
+    fun n(): OnBoardingFeeStep {
         viewModel.fetchOnBoardingPaymentConfig(this)
         return this
     }

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import `in`.miberel.gandalf.utils.locations.workers.models.RiderLocation
 
 /** The rider's last location the server accepted, kept in the app's preferences. */
-object b {
+object LastAcceptedLocation {
     private const val KEY = "LAST_UPLOADED_RIDER_LOCATION"
 
     /** Also kept as LAST_LATITUDE/LAST_LONGITUDE: the rider's last fix, which home's calls and back to home read. */

@@ -7,7 +7,7 @@ import android.provider.ContactsContract
 import `in`.miberel.gandalf.database.tables.referral.ReferralContacts
 
 /** Reads the phone's contacts for the referral list (RoomDb.importReferralContacts). */
-class b private constructor() {
+class PhoneContactsReader private constructor() {
 
     /** Every contact with a phone number, or null without the contacts permission or a provider. */
     fun a(context: Context): List<ReferralContacts>? {
@@ -36,6 +36,6 @@ class b private constructor() {
 
     companion object {
         @JvmField
-        val a = b()
+        val a = PhoneContactsReader()
     }
 }

@@ -3,7 +3,7 @@ package com.microsoft.clarity.Jg
 import android.content.Context
 
 /** The application context of the network module, handed over when the app attaches it. */
-object c {
+object AppContext {
     @Volatile
     private var context: Context? = null
 

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import `in`.miberel.gandalf.R
 
 /** The e-com home's freeze-runsheet confirmation sheet: answers [onResult] with the rider's choice. */
-class i(private val onResult: (Boolean) -> Unit) : BottomSheetDialogFragment() {
+class FreezeRunsheetBSDialog(private val onResult: (Boolean) -> Unit) : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context

@@ -3,7 +3,7 @@ package com.microsoft.clarity.Vn
 import android.net.Uri
 
 /** YouTube link helper. */
-object b0 {
+object YouTubeLinks {
     /**
      * The video id of a YouTube link (watch?v=ID, youtu.be/ID, /embed/ID), or null when the link
      * names none.

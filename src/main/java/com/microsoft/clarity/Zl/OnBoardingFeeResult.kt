@@ -3,7 +3,7 @@ package com.microsoft.clarity.Zl
 import com.miberel.payments.core.data.api.PaymentConfig
 
 /** What the onboarding-fee step hears of its payment-config fetch (OnBoardingFeeViewModel). */
-interface a {
+interface OnBoardingFeeResult {
     /** The fetch started. */
     fun a()
 

@@ -1,7 +1,7 @@
 package com.microsoft.clarity.Fl
 
 /** What the vehicle adapter [P] tells its screen (RiderDocumentsUploadFragment). */
-interface Q {
+interface VehicleSelectionListener {
     /** The rider picked a vehicle by hand. */
     fun y1()
 }

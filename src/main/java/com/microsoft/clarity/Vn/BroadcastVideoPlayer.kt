@@ -7,7 +7,7 @@ import android.widget.MediaController
 import `in`.miberel.gandalf.utils.widgets.CustomVideoView
 
 /** Plays a broadcast notification's downloaded video. */
-object q {
+object BroadcastVideoPlayer {
     /**
      * Plays the video at [path] in [videoView] with playback controls, tracking each start and
      * pause of campaign [campaignId]; the action button is hidden while the video plays and shown

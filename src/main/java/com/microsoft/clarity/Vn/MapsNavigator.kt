@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 
 /** Opens a point in the maps app with turn-by-turn navigation (a = the shared instance). */
-class m private constructor() {
+class MapsNavigator private constructor() {
 
     fun c(context: Context, latitude: String, longitude: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=$latitude,$longitude"))
@@ -15,6 +15,6 @@ class m private constructor() {
 
     companion object {
         @JvmField
-        val a = m()
+        val a = MapsNavigator()
     }
 }

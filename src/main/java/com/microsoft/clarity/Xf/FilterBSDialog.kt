@@ -16,7 +16,7 @@ import com.miberel.gandalf.ecom.home.features.models.FilterAdapterData
  * pincodes of the stored orders. Tapping one sends it back under FilterBSDialog_RESULT_SELECTED_FILTER
  * (tapping the selected one again clears it).
  */
-class e : BottomSheetDialogFragment() {
+class FilterBSDialog : BottomSheetDialogFragment() {
 
     companion object {
         fun a(
@@ -24,7 +24,7 @@ class e : BottomSheetDialogFragment() {
             pincodes: ArrayList<Any>?,
             selectedType: String,
             selectedPin: String
-        ): e = e().apply {
+        ): FilterBSDialog = FilterBSDialog().apply {
             arguments = bundleOf(
                 "FILTERS" to filters,
                 "PINCODES" to ArrayList((pincodes ?: arrayListOf()).map { it.toString() }),

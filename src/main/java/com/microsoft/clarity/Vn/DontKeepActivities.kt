@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import `in`.miberel.gandalf.R
 
 /** The developer option "Don't keep activities", which breaks flows that open another screen and wait for its result. */
-object i {
+object DontKeepActivities {
     /** True when the option is on. */
     @JvmStatic
     fun b(context: Context): Boolean =

@@ -3,7 +3,7 @@ package com.microsoft.clarity.Rm
 import android.location.Location
 
 /** The rider's last location as cached in the app's preferences (LOC_LATITUDE, LOC_LONGITUDE, ...). */
-class a private constructor() {
+class CachedLocation private constructor() {
 
     /** The cached value of [key]; 0.0 when nothing is cached. */
     fun c(key: String): Double = com.microsoft.clarity.ti.a.d(key)
@@ -17,6 +17,6 @@ class a private constructor() {
 
     companion object {
         @JvmField
-        val a = a()
+        val a = CachedLocation()
     }
 }
