@@ -16,7 +16,7 @@ import `in`.miberel.gandalf.features.hyperlocal.postorderfeedback.Feedback
  */
 class c(private val context: Context) : RecyclerView.Adapter<c.Holder>() {
     private var reasons: List<Feedback> = emptyList()
-    private lateinit var model: r
+    private lateinit var model: POFViewModel
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val reason: CheckBox = view.findViewById(R.id.pofinf_reason)
@@ -31,7 +31,7 @@ class c(private val context: Context) : RecyclerView.Adapter<c.Holder>() {
         reasons = list
     }
 
-    fun i(model: r) {
+    fun i(model: POFViewModel) {
         this.model = model
     }
 

@@ -59,7 +59,7 @@ class DropFragment : Hilt_DropFragment(0) {
             ViewModelProvider(this)[C1::class.java],
             ViewModelProvider(requireActivity())[TripTransactionViewModel::class.java],
             ViewModelProvider(this)[DropStatusViewModel::class.java],
-            ViewModelProvider(this)[com.microsoft.clarity.Ki.d::class.java],
+            ViewModelProvider(this)[com.microsoft.clarity.Ki.SellerArrivalViewModel::class.java],
             ViewModelProvider(this)[CallMaskingViewModel::class.java],
             ViewModelProvider(requireActivity())[RiderSupportViewModel::class.java],
             ViewModelProvider(this)[com.microsoft.clarity.Gi.CustomerArrivalViewModel::class.java],

@@ -19,7 +19,7 @@ class DropFragmentViewModel(
     val viewModel: C1,
     val tripTransactionViewModel: TripTransactionViewModel,
     val dropStatusViewModel: DropStatusViewModel,
-    val sellerArrivalViewModel: com.microsoft.clarity.Ki.d,
+    val sellerArrivalViewModel: com.microsoft.clarity.Ki.SellerArrivalViewModel,
     val callMaskingViewModel: CallMaskingViewModel,
     val riderSupportViewModel: RiderSupportViewModel,
     val custArrivalViewModel: com.microsoft.clarity.Gi.CustomerArrivalViewModel,

@@ -32,7 +32,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.G1
 import com.microsoft.clarity.m3.k
 import com.microsoft.clarity.m3.o
-import com.microsoft.clarity.Kk.M0
+import com.microsoft.clarity.Kk.TripActionsViewModel
 import com.microsoft.clarity.Pn.F
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
@@ -102,7 +102,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     val batchGroups: HashMap<String, ArrayList<OrderDisplayData>> = HashMap()
     val orderList: ArrayList<com.microsoft.clarity.Fi.b> = ArrayList()
 
-    val orderViewModelProvider: M0 by viewModels()
+    val orderViewModelProvider: TripActionsViewModel by viewModels()
 
     private val tripViewModelProvider: TripTransactionViewModel by activityViewModels()
 

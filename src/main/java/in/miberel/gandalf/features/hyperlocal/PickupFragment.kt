@@ -103,8 +103,8 @@ class PickupFragment : Hilt_PickupFragment(0) {
         ViewModelProvider(requireActivity())[RiderSupportViewModel::class.java]
     }
 
-    val arrivalVm: com.microsoft.clarity.Ki.d by lazy {
-        ViewModelProvider(this)[com.microsoft.clarity.Ki.d::class.java]
+    val arrivalVm: com.microsoft.clarity.Ki.SellerArrivalViewModel by lazy {
+        ViewModelProvider(this)[com.microsoft.clarity.Ki.SellerArrivalViewModel::class.java]
     }
 
     val callMaskingVm: CallMaskingViewModel by lazy {
@@ -1155,14 +1155,14 @@ class PickupFragment : Hilt_PickupFragment(0) {
                 override fun onSlideComplete(view: SlideToActView) {
                     tripVm.setActionInProgress(true)
                     b.B("HL_NOT_COLLECT_BTN_CLICK", "orderId", orderId!!)
-                    val notCollectedDialog = com.microsoft.clarity.Lk.d()
+                    val notCollectedDialog = com.microsoft.clarity.Lk.OrderNotCollectedDialog()
                     val bundle = Bundle()
                     bundle.putString("orderId", orderId)
                     bundle.putInt("eventTypeId", 4)
                     bundle.putSerializable("orderDisplayData", order)
                     notCollectedDialog.arguments = bundle
                     activity?.let {
-                        notCollectedDialog.show(it.supportFragmentManager, com.microsoft.clarity.Lk.d::class.java.canonicalName)
+                        notCollectedDialog.show(it.supportFragmentManager, com.microsoft.clarity.Lk.OrderNotCollectedDialog::class.java.canonicalName)
                     }
                 }
             }

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Fm.U0
-import com.microsoft.clarity.Qi.r
+import com.microsoft.clarity.Qi.BatteryStepsAdapter
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.Instrumented
 import `in`.miberel.gandalf.features.common.battery_settings.models.OptimizationData
@@ -43,7 +43,7 @@ class BatterySettingsFragment: Hilt_BatterySettingsFragment(0) {
         get() = com.miberel.gandalf.ecom.base.utils.RoomDbViewModelFactory(super.defaultViewModelProviderFactory)
 
     val adapter by lazy {
-        r(::handleStep)
+        BatteryStepsAdapter(::handleStep)
     }
 
     // Direct Launcher to capture Step 1 success

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class FullScreenViewActivity extends in.miberel.gandalf.base.BaseActivity {
     public ViewPager pager;
-    public com.microsoft.clarity.Zi.a adapter;
+    public com.microsoft.clarity.Zi.PhotoPagerAdapter adapter;
     public static int defaultType = 1;
     public ArrayList removedPhotos = new ArrayList();
 
@@ -41,7 +41,7 @@ public class FullScreenViewActivity extends in.miberel.gandalf.base.BaseActivity
         // The "filepaths" extra must be present. An empty list leaves the pager hidden with no
         // adapter.
         if (stringArrayListExtra.size() > 0) {
-            this.adapter = new com.microsoft.clarity.Zi.a(this, stringArrayListExtra, true);
+            this.adapter = new com.microsoft.clarity.Zi.PhotoPagerAdapter(this, stringArrayListExtra, true);
             this.pager.setAdapter(this.adapter);
             this.pager.setCurrentItem(intExtra);
         } else {
@@ -70,7 +70,7 @@ public class FullScreenViewActivity extends in.miberel.gandalf.base.BaseActivity
         Toast.makeText(this, "Product Photo removed", 0).show();
         if (arrayList.size() > 0) {
             int currentItem = this.pager.getCurrentItem();
-            this.pager.setAdapter(new com.microsoft.clarity.Zi.a(this, arrayList, true));
+            this.pager.setAdapter(new com.microsoft.clarity.Zi.PhotoPagerAdapter(this, arrayList, true));
             ViewPager viewPager = this.pager;
             viewPager.setCurrentItem(currentItem);
             Intent intent = getIntent();

@@ -17,7 +17,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.V4
 import com.microsoft.clarity.Fm.g1
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Jj.t
+import com.microsoft.clarity.Jj.PayoutBannerAdapter
 import com.microsoft.clarity.On.b
 import com.microsoft.clarity.Vj.c
 import com.microsoft.clarity.Vn.M
@@ -52,7 +52,7 @@ import java.util.Timer
 class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshListener {
 
     private var _binding: g1? = null
-    private lateinit var pagerAdapter: t
+    private lateinit var pagerAdapter: PayoutBannerAdapter
     private var timer: Timer? = null
     private var textColor = 0
     private var backgroundColor = 0
@@ -497,7 +497,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                         bannerList.clear()
                         bannerList.addAll(bannerUrl.filter { !it.url.isNullOrEmpty() })
                         pagerAdapter =
-                            t(context, bannerList)
+                            PayoutBannerAdapter(context, bannerList)
                         binding.e0.adapter = pagerAdapter
                         viewModel.switchBannerAfterDelay()
                     }

@@ -13,7 +13,7 @@ import com.microsoft.clarity.Em.o
 import com.microsoft.clarity.Fm.Y0
 import com.microsoft.clarity.rl.t
 import `in`.miberel.gandalf.utils.extensions.dialNumber
-import com.microsoft.clarity.Ak.b
+import com.microsoft.clarity.Ak.MaskedNumbersAdapter
 import com.microsoft.clarity.m3.k
 
 class CallMaskingDetailsDialogFragment: l(), t {
@@ -27,7 +27,7 @@ class CallMaskingDetailsDialogFragment: l(), t {
      */
     val getBinding get() = checkNotNull(binding)
 
-    lateinit var callMaskingDetailsAdapter: b
+    lateinit var callMaskingDetailsAdapter: MaskedNumbersAdapter
 
     companion object {
         fun newInstance(orderId: String): CallMaskingDetailsDialogFragment {
@@ -70,7 +70,7 @@ class CallMaskingDetailsDialogFragment: l(), t {
     private fun setupRecyclerView() {
         val binding = getBinding
 
-        callMaskingDetailsAdapter = b(requireContext(),this)
+        callMaskingDetailsAdapter = MaskedNumbersAdapter(requireContext(),this)
         with(binding.d) {
             layoutManager = LinearLayoutManager(this@CallMaskingDetailsDialogFragment.context)
             adapter = callMaskingDetailsAdapter

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.zxing.WriterException
-import com.microsoft.clarity.Bk.S
+import com.microsoft.clarity.Bk.CashDepositFaqAdapter
 import com.microsoft.clarity.Bk.Hilt_CashDepositActivity
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
@@ -75,8 +75,8 @@ class CashDepositActivity : Hilt_CashDepositActivity(), com.microsoft.clarity.nh
 
     private val bottomSheetDialog by lazy { BottomSheetDialog(this, o.f) }
 
-    private val adapter: S by lazy {
-      S()
+    private val adapter: CashDepositFaqAdapter by lazy {
+      CashDepositFaqAdapter()
     }
 
     private val viewModel: CashDepositViewModel by lazy {

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.freshchat.consumer.sdk.Freshchat
 import com.microsoft.clarity.Fm.t6
-import com.microsoft.clarity.Kk.M0
+import com.microsoft.clarity.Kk.TripActionsViewModel
 import com.ncorti.slidetoact.SlideToActView
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -72,8 +72,8 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
         ViewModelProvider(this)[TripTransactionViewModel::class.java]
     }
 
-    val orderViewModel: M0 by lazy {
-        ViewModelProvider(this)[M0::class.java]
+    val orderViewModel: TripActionsViewModel by lazy {
+        ViewModelProvider(this)[TripActionsViewModel::class.java]
     }
     private var orderIssueTags: ArrayList<String>? = null
     private var selectedOrder: OrderDisplayData? = null

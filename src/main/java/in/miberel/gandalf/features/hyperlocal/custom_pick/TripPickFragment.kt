@@ -28,7 +28,7 @@ import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.C6
 import com.microsoft.clarity.Jm.f
-import com.microsoft.clarity.Kk.L0
+import com.microsoft.clarity.Kk.TripPickViewModel
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.v
@@ -62,7 +62,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
         OrderPickAdapter(::handleBagScanClick)
     }
 
-    private lateinit var viewModel: L0
+    private lateinit var viewModel: TripPickViewModel
     private lateinit var tripData: TripOrderData
     private var binding: C6?=null
     private var location: Location? =null
@@ -155,7 +155,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
         super.onViewCreated(view, savedInstanceState)
         // This view model is scoped to this fragment, whereas tripViewModel is shared across the
         // activity.
-        viewModel = ViewModelProvider(this).get(L0::class.java)
+        viewModel = ViewModelProvider(this).get(TripPickViewModel::class.java)
 
         if (tripData.isLeanHandOverEnabled) {
             z.a(fragmentBinding.c, true)

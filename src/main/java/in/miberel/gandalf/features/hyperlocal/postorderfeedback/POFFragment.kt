@@ -14,7 +14,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.S1
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Pk.c
-import com.microsoft.clarity.Pk.r
+import com.microsoft.clarity.Pk.POFViewModel
 import com.microsoft.clarity.Rn.b
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.i.s
@@ -27,7 +27,7 @@ class POFFragment : Hilt_POFFragment(0), b {
 
     private lateinit var binding: S1
     private lateinit var adapter: c
-    private lateinit var viewModel: r
+    private lateinit var viewModel: POFViewModel
 
     private lateinit var onbackcallback: s
 
@@ -47,7 +47,7 @@ class POFFragment : Hilt_POFFragment(0), b {
         // below is scoped to this fragment and receives it before any view wiring.
         tripTransactionViewModel = ViewModelProvider(requireActivity()).get(TripTransactionViewModel::class.java)
 
-        viewModel = ViewModelProvider(this).get(r::class.java)
+        viewModel = ViewModelProvider(this).get(POFViewModel::class.java)
         viewModel.h(tripTransactionViewModel)
 
         // The callback is created enabled, so system back goes through m(), the same path as the

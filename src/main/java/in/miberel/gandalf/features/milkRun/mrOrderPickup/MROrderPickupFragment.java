@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.microsoft.clarity.Al.a;
-import com.microsoft.clarity.Al.b;
+import com.microsoft.clarity.Al.MROrderPickupView;
 import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
@@ -58,7 +58,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> implements b {
+public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, MROrderPickupView> implements MROrderPickupView {
 
     public int orderId, position;
     public int swipeState = 1, buttonHeight, buttonWidth;
@@ -466,7 +466,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
 
     @Override
     public com.microsoft.clarity.qi.d createPresenter() {
-        return new com.microsoft.clarity.Al.k();
+        return new com.microsoft.clarity.Al.MROrderPickupPresenter();
     }
 
     @Override

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.microsoft.clarity.Bl.a;
-import com.microsoft.clarity.Bl.b;
-import com.microsoft.clarity.Bl.f;
+import com.microsoft.clarity.Bl.RejectedMRView;
+import com.microsoft.clarity.Bl.RejectedMRPresenter;
 import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.ql.h;
@@ -33,7 +33,7 @@ import kotlin.Unit;
  * Lists the rejected orders of one milk run. Refresh is delegated to the shared orderListFrag, and
  * 1 is passed to both the adapter and loadOrders.
  */
-public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements b, com.microsoft.clarity.fo.b, t {
+public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, RejectedMRView> implements RejectedMRView, com.microsoft.clarity.fo.b, t {
     public a presenter;
     public h adapter;
     public int activeMilkRunId;
@@ -92,7 +92,7 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, b> implements
 
     @Override
     public com.microsoft.clarity.qi.d createPresenter() {
-        return new f();
+        return new RejectedMRPresenter();
     }
 
     @Override

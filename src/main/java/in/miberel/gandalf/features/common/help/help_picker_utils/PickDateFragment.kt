@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Fm.M1
 import com.microsoft.clarity.Kj.n
-import com.microsoft.clarity.Kj.v
+import com.microsoft.clarity.Kj.PayoutWeeksAdapter
 import com.microsoft.clarity.Vn.M
 import com.whiteelephant.monthpicker.MonthPickerDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -35,7 +35,7 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
     private lateinit var binding: M1
     private var selectedDate: String? = null
     private var monthAdapter: n? = null
-    private var weekAdapter: v? = null
+    private var weekAdapter: PayoutWeeksAdapter? = null
     private var redirectTo: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -206,7 +206,7 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
         // Week mode is chosen when redirect_to contains "pickweek". In that mode rows report a
         // week range instead of a single date.
         if (redirectTo?.contains("pickweek") == true) {
-            weekAdapter = v(
+            weekAdapter = PayoutWeeksAdapter(
                 requireContext(),
                 arrayListOf()
             ) { payoutWeekRange ->

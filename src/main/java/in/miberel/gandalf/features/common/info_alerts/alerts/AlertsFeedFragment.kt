@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.microsoft.clarity.Aj.d
+import com.microsoft.clarity.Aj.AlertsFeedAdapter
 import com.microsoft.clarity.B4.n
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Mn.a
@@ -30,7 +30,7 @@ class AlertsFeedFragment : Hilt_AlertsFeedFragment(R.layout.fragment_alert_feed)
 
     private val binding by a(FragmentAlertFeedBinding::bind)
 
-    lateinit var adapter: d
+    lateinit var adapter: AlertsFeedAdapter
 
     companion object
 
@@ -127,7 +127,7 @@ class AlertsFeedFragment : Hilt_AlertsFeedFragment(R.layout.fragment_alert_feed)
             viewModel.setup(c.B(), u.a(viewModel))
         }
 
-        adapter = d(lifecycle, ::onLikeClicked)
+        adapter = AlertsFeedAdapter(lifecycle, ::onLikeClicked)
 
         binding.alertsRecyclerView.layoutManager =
             LinearLayoutManager(context)

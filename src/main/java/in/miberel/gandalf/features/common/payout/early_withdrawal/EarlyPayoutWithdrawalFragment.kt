@@ -22,7 +22,7 @@ class EarlyPayoutWithdrawalFragment : Fragment(R.layout.frag_early_payout_withdr
      * Each callback checks isAdded first because it may run after the fragment is detached, when
      * requireContext would throw.
      */
-    private val withdrawalListener  = object  : com.microsoft.clarity.Nj.a.a_2 {
+    private val withdrawalListener  = object  : com.microsoft.clarity.Nj.EarlyWithdrawalInfoPart.a_2 {
         override fun a(amount: Float,earlyWithdrawalData: EarlyWithdrawalData) {
             if(isAdded){
                 viewModel.selectEarlyWithdrawal(amount,earlyWithdrawalData)
@@ -46,7 +46,7 @@ class EarlyPayoutWithdrawalFragment : Fragment(R.layout.frag_early_payout_withdr
     }
 
 
-    private val paramsListener =object  : com.microsoft.clarity.Qj.a.a_2{
+    private val paramsListener =object  : com.microsoft.clarity.Qj.EarlyWithdrawalRequestPart.a_2{
         override fun a(params: JSONObject) {
             viewModel.requestEarlyWithdrawal(params)
         }
@@ -68,13 +68,13 @@ class EarlyPayoutWithdrawalFragment : Fragment(R.layout.frag_early_payout_withdr
     private fun observeViewModels(){
         // These views are rebuilt on every onViewCreated around the current binding. They exist
         // before observing starts, so the first emitted value already has a target.
-        val scanView = com.microsoft.clarity.Nj.a(requireContext(),binding,withdrawalListener)
+        val scanView = com.microsoft.clarity.Nj.EarlyWithdrawalInfoPart(requireContext(),binding,withdrawalListener)
         // viewLifecycleOwner removes these observers when the view is destroyed, so coming back
         // from the back stack adds no duplicate observers tied to the old binding.
         viewModel.getEarlyPayoutInfo().observe(viewLifecycleOwner){
             scanView.d(it)
         }
-        val paramsView = com.microsoft.clarity.Qj.a(requireContext(),binding,paramsListener)
+        val paramsView = com.microsoft.clarity.Qj.EarlyWithdrawalRequestPart(requireContext(),binding,paramsListener)
         viewModel.getWithdrawalStatus().observe(viewLifecycleOwner){withdrawalStatusInfo ->
             paramsView.f(withdrawalStatusInfo)
         }

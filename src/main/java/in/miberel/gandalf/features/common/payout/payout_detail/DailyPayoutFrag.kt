@@ -289,7 +289,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
     // Shows the detail list right below the tapped row, or hides it if it is already there
     private fun updateAccordionRow(
         accordionRow: View,
-        dailyDetailAdapter: com.microsoft.clarity.Tj.b,
+        dailyDetailAdapter: com.microsoft.clarity.Tj.DayBreakupAdapter,
         configSubDetails: ConfigDetail,
         configDate: String?,
     ) {
@@ -449,7 +449,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
         val payoutDetailBinding: V = getBinding()
         payoutDetailBinding.m.layoutManager = LinearLayoutManager(requireContext())
 
-        val dailyDetailAdapter = com.microsoft.clarity.Tj.b(context)
+        val dailyDetailAdapter = com.microsoft.clarity.Tj.DayBreakupAdapter(context)
         payoutDetailBinding.m.adapter = dailyDetailAdapter
 
         // Clearing the container also detaches the detail list if it was expanded, so a re-render

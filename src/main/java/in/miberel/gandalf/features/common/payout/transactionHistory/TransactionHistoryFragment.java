@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Vn.U;
-import com.microsoft.clarity.Zj.m;
-import com.microsoft.clarity.Zj.n;
-import com.microsoft.clarity.Zj.o;
-import com.microsoft.clarity.Zj.s;
+import com.microsoft.clarity.Zj.PayoutTransactionsAdapter;
+import com.microsoft.clarity.Zj.TransactionHistoryPresenter;
+import com.microsoft.clarity.Zj.TransactionHistoryView;
+import com.microsoft.clarity.Zj.TransactionHistoryPresenterImpl;
 import com.microsoft.clarity.qi.d;
 import com.microsoft.clarity.tm.a;
 import com.microsoft.clarity.to.c;
@@ -30,15 +30,15 @@ import java.util.ArrayList;
  * Paged transaction list. Loading is driven by the presenter, and this fragment is the view that
  * receives the pages.
  */
-public class TransactionHistoryFragment extends Hilt_TransactionHistoryFragment<n, o> implements
-        o, a{
+public class TransactionHistoryFragment extends Hilt_TransactionHistoryFragment<TransactionHistoryPresenter, TransactionHistoryView> implements
+        TransactionHistoryView, a{
 
     public SwipeRefreshLayoutWithEmptyView swipeRefreshLayout;
     public RiderRecyclerView recyclerView;
     public TextView messageText;
     public LinearLayoutManager layoutManager;
-    public m transactionAdapter;
-    public n presenter;
+    public PayoutTransactionsAdapter transactionAdapter;
+    public TransactionHistoryPresenter presenter;
     public c paginator;
     public View emptyStateView;
     public ImageView backButton;
@@ -83,7 +83,7 @@ public class TransactionHistoryFragment extends Hilt_TransactionHistoryFragment<
         recyclerView = view.findViewById(g.Gu);
         swipeRefreshLayout.setEmptyView(view.findViewById(g.tn), recyclerView);
         messageText = view.findViewById(g.Vt);
-        transactionAdapter = new m(getActivity(), new ArrayList<>());
+        transactionAdapter = new PayoutTransactionsAdapter(getActivity(), new ArrayList<>());
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -99,7 +99,7 @@ public class TransactionHistoryFragment extends Hilt_TransactionHistoryFragment<
 
     @Override
     public d createPresenter() {
-        return new s();
+        return new TransactionHistoryPresenterImpl();
     }
 
     // Reloads the list from the first page
@@ -197,7 +197,7 @@ public class TransactionHistoryFragment extends Hilt_TransactionHistoryFragment<
     }
 
     @Override
-    public void setPresenter(n presenter) {
+    public void setPresenter(TransactionHistoryPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -15,7 +15,7 @@ import retrofit2.Response
 import java.util.concurrent.TimeUnit
 
 /**
- * What the two APB deposit screens' view models share (Dk.P for CashDepositFragment, Dk.D for
+ * What the two APB deposit screens' view models share (Dk.ThirdPartyCashDepositViewModel for CashDepositFragment, Dk.NearbyDepositViewModel for
  * NearbyDepositFragment): the transaction-status request, and the countdown that waits for the
  * deposit, its remaining time shown as "mm:ss".
  */

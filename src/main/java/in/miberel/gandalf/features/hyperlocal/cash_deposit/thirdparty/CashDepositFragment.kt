@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import com.microsoft.clarity.Dk.P
+import com.microsoft.clarity.Dk.ThirdPartyCashDepositViewModel
 import com.microsoft.clarity.Dk.Hilt_CashDepositFragment
 import com.microsoft.clarity.Fm.L4
 import com.microsoft.clarity.Pa.d
@@ -226,8 +226,8 @@ class CashDepositFragment : Hilt_CashDepositFragment() {
     /**
      * Creates the ViewModel
      */
-    private fun createViewModel(): P {
-        return ViewModelProvider(this).get(P::class.java)
+    private fun createViewModel(): ThirdPartyCashDepositViewModel {
+        return ViewModelProvider(this).get(ThirdPartyCashDepositViewModel::class.java)
     }
     
     /**
@@ -238,7 +238,7 @@ class CashDepositFragment : Hilt_CashDepositFragment() {
     /**
      * Gets the ViewModel object
      */
-    fun getViewModel(): P = viewModel.value
+    fun getViewModel(): ThirdPartyCashDepositViewModel = viewModel.value
     
     /**
      * Hides the progress indicator

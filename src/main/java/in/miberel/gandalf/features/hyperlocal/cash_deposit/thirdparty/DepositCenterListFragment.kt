@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.microsoft.clarity.Dk.h
+import com.microsoft.clarity.Dk.DepositCenterListViewModel
 import com.microsoft.clarity.Fm.W
 import com.microsoft.clarity.Pa.d
 import com.microsoft.clarity.Vn.Y
@@ -33,7 +33,7 @@ class DepositCenterListFragment : Hilt_DepositCenterListFragment(0),
      * NullPointerException.
      */
     private val binding get() = _binding!!
-    private lateinit var viewModel: h
+    private lateinit var viewModel: DepositCenterListViewModel
     lateinit var depositCenterListAdapter: DepositCenterAdapter
         private set
     private var isHubList: Boolean = false
@@ -129,7 +129,7 @@ class DepositCenterListFragment : Hilt_DepositCenterListFragment(0),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Scoped to this fragment, so it is not shared with the activity or sibling screens.
-        viewModel = ViewModelProvider(this)[h::class.java]
+        viewModel = ViewModelProvider(this)[DepositCenterListViewModel::class.java]
         // Must run before observeViewModel, whose observer uses the lateinit adapter.
         setupRecyclerView()
         observeViewModel()

@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bumptech.glide.Glide
-import com.microsoft.clarity.Dk.D
+import com.microsoft.clarity.Dk.NearbyDepositViewModel
 import com.microsoft.clarity.Dk.Hilt_NearbyDepositFragment
-import com.microsoft.clarity.Dk.m
+import com.microsoft.clarity.Dk.DepositInstructionsAdapter
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.O
 import com.microsoft.clarity.Sr.c
@@ -42,9 +42,9 @@ class NearbyDepositFragment : Hilt_NearbyDepositFragment() {
      */
     private val binding get() = _binding!!
 
-    private val viewModel: D by lazy { ViewModelProvider(this).get(D::class.java) }
+    private val viewModel: NearbyDepositViewModel by lazy { ViewModelProvider(this).get(NearbyDepositViewModel::class.java) }
 
-    private lateinit var instructionsAdapter: m
+    private lateinit var instructionsAdapter: DepositInstructionsAdapter
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,7 +83,7 @@ class NearbyDepositFragment : Hilt_NearbyDepositFragment() {
     private fun setupViews() {
         // The unwrapped context must be NearbyDepositMainActivity; any other host makes the cast
         // throw.
-        instructionsAdapter = m(context?.unwrapContext() as NearbyDepositMainActivity)
+        instructionsAdapter = DepositInstructionsAdapter(context?.unwrapContext() as NearbyDepositMainActivity)
         binding.i.apply {
             layoutManager = LinearLayoutManager(this@NearbyDepositFragment.context)
             adapter = instructionsAdapter

@@ -13,13 +13,13 @@ import com.microsoft.clarity.Jn.e
 import com.microsoft.clarity.Mk.a
 import com.microsoft.clarity.Rk.b
 import com.microsoft.clarity.Sr.l
-import com.microsoft.clarity.Wk.d
+import com.microsoft.clarity.Wk.ReturnSellersAdapter
 import `in`.miberel.gandalf.features.hyperlocal.returns.ReturnsActivity
 import `in`.miberel.gandalf.features.hyperlocal.returns.models.OrderListData
 import com.microsoft.clarity.m3.k
 
 class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
-    lateinit var adapter: d
+    lateinit var adapter: ReturnSellersAdapter
 
     private val navProvider: b by lazy {
         // Throws at first use if the hosting activity is not a b.
@@ -45,7 +45,7 @@ class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
     private fun onOrdersChanged(binding: b2, data: OrderListData.ReturnOrderListData) {
         // The adapter is rebuilt on every orders emission, so adapter is unset until the first
         // list arrives.
-        adapter = d(
+        adapter = ReturnSellersAdapter(
             navProvider,
             data.rts_order_list
         )

@@ -82,7 +82,7 @@ class RiderDocumentsUploadFragment :
     private lateinit var riderDocumentAdapter: com.microsoft.clarity.Fl.h
 
     private var submitAttempted = false
-    private val listener = object : com.microsoft.clarity.Sl.b.a {
+    private val listener = object : com.microsoft.clarity.Sl.SelfieUploadDialog.a {
         override fun a() {
             startLivenessCheck()
         }
@@ -92,7 +92,7 @@ class RiderDocumentsUploadFragment :
         }
     }
 
-    private val reclaimListener = object : com.microsoft.clarity.Rl.l.a {
+    private val reclaimListener = object : com.microsoft.clarity.Rl.DocumentUploadDialog.a {
         override fun a() {
             authViewModel.refreshScreen()
         }
@@ -110,7 +110,7 @@ class RiderDocumentsUploadFragment :
         }
     }
 
-    private val uploadActionFragment = object : com.microsoft.clarity.Nl.c.a {
+    private val uploadActionFragment = object : com.microsoft.clarity.Nl.DocumentsSubmitDialog.a {
         override fun a() {
             startLivenessCheck()
         }
@@ -358,15 +358,15 @@ class RiderDocumentsUploadFragment :
      * Each dialog is created once per view, and every state observed here must be non-null.
      */
     private fun setupResultDialogs() {
-        val reclaimDialog = com.microsoft.clarity.Rl.l(requireContext(), reclaimListener)
+        val reclaimDialog = com.microsoft.clarity.Rl.DocumentUploadDialog(requireContext(), reclaimListener)
         viewModel.documentEvents.observe(viewLifecycleOwner) {
             reclaimDialog.j(it!!)
         }
-        val submitDialog = com.microsoft.clarity.Nl.c(requireContext(), uploadActionFragment)
+        val submitDialog = com.microsoft.clarity.Nl.DocumentsSubmitDialog(requireContext(), uploadActionFragment)
         viewModel.verificationEvents.observe(viewLifecycleOwner) {
             submitDialog.g(it!!)
         }
-        val livenessDialog = com.microsoft.clarity.Sl.b(requireContext(), listener)
+        val livenessDialog = com.microsoft.clarity.Sl.SelfieUploadDialog(requireContext(), listener)
         viewModel.selfieEvents.observe(viewLifecycleOwner) {
             livenessDialog.g(it!!)
         }

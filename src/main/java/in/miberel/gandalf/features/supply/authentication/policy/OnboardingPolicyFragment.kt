@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper as q
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.e2
-import com.microsoft.clarity.Jl.b
-import com.microsoft.clarity.Ll.j
+import com.microsoft.clarity.Jl.PolicyPageDotsAdapter
+import com.microsoft.clarity.Ll.PolicyCardsAdapter
 import com.microsoft.clarity.ao.z
 import `in`.miberel.gandalf.features.supply.authentication.base.BaseAuthenticationFragment
 import `in`.miberel.gandalf.features.supply.authentication.models.OnboardingPolicyAdapterData
@@ -30,8 +30,8 @@ class OnboardingPolicyFragment : BaseAuthenticationFragment(0) {
      * Created once per fragment instance, so it outlives each view; the card adapter's callback is
      * what triggers acceptPolicies.
      */
-    private val cardAdapter: j by lazy { j { acceptPolicies() } }
-    private val indicatorAdapter: b by lazy { b(requireActivity()) }
+    private val cardAdapter: PolicyCardsAdapter by lazy { PolicyCardsAdapter { acceptPolicies() } }
+    private val indicatorAdapter: PolicyPageDotsAdapter by lazy { PolicyPageDotsAdapter(requireActivity()) }
 
     private var currentPage = 0
 

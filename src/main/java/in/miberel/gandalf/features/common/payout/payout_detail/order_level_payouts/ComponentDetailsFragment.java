@@ -39,7 +39,7 @@ public class ComponentDetailsFragment extends BaseFragment {
     public TextView amountView;
     public RiderRecyclerView recyclerView;
     public ImageView helpButton;
-    public com.microsoft.clarity.Uj.a adapter;
+    public com.microsoft.clarity.Uj.ComponentOrdersAdapter adapter;
 
     public ComponentDetailsViewModel viewModel;
     public String payoutDate;
@@ -78,7 +78,7 @@ public class ComponentDetailsFragment extends BaseFragment {
         recyclerView.setAdapter(new com.microsoft.clarity.to.a(requireContext(), h.j6, 5));
 
         // Starts empty. showComponentDetails fills it and swaps it in for the initial adapter.
-        adapter = new com.microsoft.clarity.Uj.a(getContext());
+        adapter = new com.microsoft.clarity.Uj.ComponentOrdersAdapter(getContext());
         helpButton.setOnClickListener(this::onHelpClicked);
     }
 

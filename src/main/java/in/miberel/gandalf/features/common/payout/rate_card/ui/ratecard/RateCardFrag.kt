@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.H0
-import com.microsoft.clarity.Xj.m
+import com.microsoft.clarity.Xj.RateCardsAdapter
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
 
@@ -124,7 +124,7 @@ class RateCardFrag : Hilt_RateCardFrag(0) {
                     if (!pastRateCardList.isEmpty()) {
                         binding.h_3.layoutManager =
                             LinearLayoutManager(requireContext())
-                        val rateCardAdapter = m()
+                        val rateCardAdapter = RateCardsAdapter()
                         binding.h_3.adapter = rateCardAdapter
                         rateCardAdapter.m(pastRateCardList)
                     }

@@ -1,4 +1,0 @@
-package com.microsoft.clarity.Bl
-
-/** The rejected tab's presenter: holds the tab while it is on show. */
-class f : com.microsoft.clarity.qi.d(), a
