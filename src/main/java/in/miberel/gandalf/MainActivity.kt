@@ -34,7 +34,7 @@ class MainActivity : BaseActivity() {
 
     private val milkRuns by lazy {
         ViewModelProvider(this, viewModelFactory {
-            initializer { MilkRunViewModel(com.microsoft.clarity.ti.c.B(), application, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.a.a_4) }
+            initializer { MilkRunViewModel(com.microsoft.clarity.ti.c.B(), application, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.EventAnalytics.a_4) }
         })[MilkRunViewModel::class.java]
     }
 

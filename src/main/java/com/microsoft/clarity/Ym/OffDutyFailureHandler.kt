@@ -6,7 +6,7 @@ import `in`.miberel.gandalf.offduty.process.OffDutyCoreProcedure
 
 /** Off-duty failure handler: runs the off-duty flow again for the stored rider (OffDutyFailureProcedureWork). */
 class OffDutyFailureHandler(
-    private val eventAnalytics: com.microsoft.clarity.Mi.a,
+    private val eventAnalytics: com.microsoft.clarity.Mi.EventAnalytics,
     private val persistentDataSources: PersistentDataSources,
     private val procedure: OffDutyCoreProcedure
 ) {

@@ -2,8 +2,8 @@ package `in`.miberel.gandalf.offduty.data
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Mi.a
-import com.microsoft.clarity.Vm.b
+import com.microsoft.clarity.Mi.EventAnalytics
+import com.microsoft.clarity.Vm.BatteryLevelReader
 import com.microsoft.clarity.Vn.I
 
 import `in`.miberel.gandalf.network.verticals.FrodoServiceRepository
@@ -18,7 +18,7 @@ import `in`.miberel.gandalf.offduty.models.PersistentDataSources
 data class RepositoryDependencies(
     val persistentDataSources: PersistentDataSources,
     val service: FrodoServiceRepository,
-    val eventAnalytics: a,
-    val batteryManager: b,
+    val eventAnalytics: EventAnalytics,
+    val batteryManager: BatteryLevelReader,
     val serviceUtils: I
 )

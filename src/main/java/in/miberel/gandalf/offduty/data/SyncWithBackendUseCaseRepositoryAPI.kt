@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.location.Location
 import android.os.Build
 
-import com.microsoft.clarity.Wm.b
+import com.microsoft.clarity.Wm.SyncWithBackendRepository
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 
@@ -19,7 +19,7 @@ import `in`.miberel.gandalf.utils.extensions.isNotNullOrNullString
  */
 class SyncWithBackendUseCaseRepositoryAPI(
     private val dependencies: RepositoryDependencies
-) : b {
+) : SyncWithBackendRepository {
 
     companion object
 

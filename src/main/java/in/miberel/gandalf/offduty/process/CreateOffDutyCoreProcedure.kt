@@ -16,15 +16,15 @@ fun OffDutyCoreProcedure.Companion.create(context: Context): OffDutyCoreProcedur
     val sources = PersistentDataSources(
         com.microsoft.clarity.ti.c.B(), RoomDb.getInstance(), BaseActivity.getDatabase(), com.microsoft.clarity.ti.a
     )
-    val analytics = com.microsoft.clarity.Mi.a.a_4
+    val analytics = com.microsoft.clarity.Mi.EventAnalytics.a_4
     val backend = SyncWithBackendUseCaseRepositoryAPI(
         RepositoryDependencies(
             sources, com.microsoft.clarity.Tm.f.v(), analytics,
-            com.microsoft.clarity.Vm.b(context.applicationContext), com.microsoft.clarity.Vn.I
+            com.microsoft.clarity.Vm.BatteryLevelReader(context.applicationContext), com.microsoft.clarity.Vn.I
         )
     )
     return OffDutyCoreProcedure(
-        com.microsoft.clarity.Wm.a(backend), sources, com.microsoft.clarity.Ym.e(sources), analytics,
+        com.microsoft.clarity.Wm.SyncWithBackendUseCase(backend), sources, com.microsoft.clarity.Ym.e(sources), analytics,
         com.microsoft.clarity.Ym.SlotProcessor(sources)
     )
 }

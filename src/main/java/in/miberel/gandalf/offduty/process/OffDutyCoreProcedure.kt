@@ -34,10 +34,10 @@ import timber.log.Timber
  * to ONLINE on any refusal or failure, so observers can always leave a loading state.
  */
 class OffDutyCoreProcedure(
-    private val syncWithBackendUseCase: com.microsoft.clarity.Wm.a,
+    private val syncWithBackendUseCase: com.microsoft.clarity.Wm.SyncWithBackendUseCase,
     private val persistentDataSources: PersistentDataSources,
     private val orderRegistry: e,
-    private val eventAnalytics: com.microsoft.clarity.Mi.a,
+    private val eventAnalytics: com.microsoft.clarity.Mi.EventAnalytics,
     private val slotProcessor: SlotProcessor
 ) {
     private val dutyState = b<DutyViewModel.DutyState>()

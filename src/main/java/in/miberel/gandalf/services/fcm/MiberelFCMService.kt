@@ -59,7 +59,7 @@ class MiberelFCMService : FirebaseMessagingService() {
 				// An SFX message with no "channel" entry is dropped without logging.
 				val channel = dataPayload["channel"]
 				if(channel != null) {
-                    com.microsoft.clarity.Bn.a()
+                    com.microsoft.clarity.Bn.SfxDataMessageHandler()
                         .b(
                             dataPayload,
                             message,

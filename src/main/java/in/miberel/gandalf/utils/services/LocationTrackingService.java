@@ -104,7 +104,7 @@ public class LocationTrackingService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        com.microsoft.clarity.Gn.a.b(this);
+        com.microsoft.clarity.Gn.LocationServiceHooks.b(this);
         Log.w(TAG, "onStartCommand");
 
         // The receiver only fires on later changes, so the current state is applied once before
@@ -377,9 +377,9 @@ public class LocationTrackingService extends Service {
     public static Call buildLocationCall(RequestBody body) {
         Call call;
         if (RemoteConfigManager.getInstance().isFeatureEnabled("LOCATION_LONGER_TIMEOUT")) {
-            call = FrodoAPIService.INSTANCE.getTertiaryRepository().sendLocationWithRetrofit(com.microsoft.clarity.Gn.b.e(), body);
+            call = FrodoAPIService.INSTANCE.getTertiaryRepository().sendLocationWithRetrofit(com.microsoft.clarity.Gn.RiderLocationSender.e(), body);
         } else {
-            call = FrodoAPIService.INSTANCE.getQuinaryRepository().sendLocationWithRetrofit(com.microsoft.clarity.Gn.b.e(), body);
+            call = FrodoAPIService.INSTANCE.getQuinaryRepository().sendLocationWithRetrofit(com.microsoft.clarity.Gn.RiderLocationSender.e(), body);
         }
         return call;
     }

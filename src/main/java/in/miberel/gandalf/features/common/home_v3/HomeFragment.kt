@@ -89,10 +89,10 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
             val prefs = com.microsoft.clarity.ti.c.B()
             return when (modelClass) {
                 HomeViewModel::class.java -> HomeViewModel(
-                    prefs, app, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.a.a_4
+                    prefs, app, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.EventAnalytics.a_4
                 )
                 MilkRunViewModel::class.java -> MilkRunViewModel(
-                    prefs, app, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.a.a_4
+                    prefs, app, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.EventAnalytics.a_4
                 )
                 HomeMapViewModel::class.java -> HomeMapViewModel(FirebaseCrashlytics.getInstance())
                 DutyViewModel::class.java -> DutyViewModel(prefs, OffDutyCoreProcedure.create(app))

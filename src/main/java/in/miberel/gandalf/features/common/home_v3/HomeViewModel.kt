@@ -88,7 +88,7 @@ open class HomeViewModel(
     val app: Application,
     val roomDatabase: RoomDb,
     val sqliteHelper: SqliteHelper,
-    internal val eventAnalytics: com.microsoft.clarity.Mi.a
+    internal val eventAnalytics: com.microsoft.clarity.Mi.EventAnalytics
 ) : ViewModel() {
 
     /**
@@ -1442,7 +1442,7 @@ open class HomeViewModel(
 
         updateBatteryState(currentRiderUpdateData)
         if (isRiderOnline()) {
-            val batteryHelper = com.microsoft.clarity.Xn.a
+            val batteryHelper = com.microsoft.clarity.Xn.LowBatteryRules
             if (batteryHelper.d()) {
                 batteryHelper.b()?.let {
                     alerts.add(it)
@@ -1644,7 +1644,7 @@ open class HomeViewModel(
             }
         }
 
-        val batteryHelper = com.microsoft.clarity.Xn.a
+        val batteryHelper = com.microsoft.clarity.Xn.LowBatteryRules
         val batteryPercentage = batteryHelper.c(GandalfApp.getAppContext())
         val suspensionThreshold = remoteConfig().p("BATT_SUSPENSION_WARNING_LEVEL").toInt()
         val suspensionCriticalLevel = remoteConfig().p("BATT_SUSPENSION_CRITICAL_LEVEL").toInt()

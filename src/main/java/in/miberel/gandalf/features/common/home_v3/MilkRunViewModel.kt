@@ -20,7 +20,7 @@ class MilkRunViewModel(
     app: Application,
     roomDatabase: RoomDb,
     sqliteHelper: SqliteHelper,
-    eventAnalytics: com.microsoft.clarity.Mi.a
+    eventAnalytics: com.microsoft.clarity.Mi.EventAnalytics
 ): HomeViewModel(prefs, app, roomDatabase, sqliteHelper, eventAnalytics) {
 
     var isMilkRunFetchStarted = false

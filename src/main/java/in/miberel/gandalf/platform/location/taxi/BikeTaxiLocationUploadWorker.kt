@@ -143,7 +143,7 @@ class BikeTaxiLocationUploadWorker constructor(
         )
         when (enqueueRoutine {
             h.o().uploadBatchLocationsToUpstream(
-                com.microsoft.clarity.Gn.b.d(),
+                com.microsoft.clarity.Gn.RiderLocationSender.d(),
                 payload.toRequestBody("application/json".toMediaTypeOrNull())
             )
         }) {

@@ -105,7 +105,7 @@ class MiberelLocationService : Service() {
         ).build()
     }
 
-    fun getLocationCallback(): com.microsoft.clarity.En.b {
+    fun getLocationCallback(): com.microsoft.clarity.En.LocationServiceCallback {
         return lazyLocationCallback
     }
 
@@ -201,7 +201,7 @@ class MiberelLocationService : Service() {
             wakeLock?.release()
         }
         com.microsoft.clarity.Sr.c.getDefault().unregister(this)
-        com.microsoft.clarity.Gn.a.g(this)
+        com.microsoft.clarity.Gn.LocationServiceHooks.g(this)
         stopLocationUpdates(this)
         dumpHandlerThread.quitSafely()
 
@@ -258,7 +258,7 @@ class MiberelLocationService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        com.microsoft.clarity.Gn.a.b(this)
+        com.microsoft.clarity.Gn.LocationServiceHooks.b(this)
         startLocationUpdates(this)
         // After the process is killed, the system recreates the service with a null intent. Every
         // start command requests updates again with the same callback.
@@ -322,8 +322,8 @@ class MiberelLocationService : Service() {
             restartEnabled = enabled
         }
 
-        fun createLocationCallback(service: MiberelLocationService): com.microsoft.clarity.En.b {
-            return com.microsoft.clarity.En.b(service, service.handler)
+        fun createLocationCallback(service: MiberelLocationService): com.microsoft.clarity.En.LocationServiceCallback {
+            return com.microsoft.clarity.En.LocationServiceCallback(service, service.handler)
         }
 
         fun restartService() {

@@ -201,7 +201,7 @@ class LocUploadWorker(
             val locationObj = toJsonObject(riderLocation)
             val body = locationObj.toString().toRequestBody("application/json".toMediaTypeOrNull())
             val service = com.microsoft.clarity.Tm.f.a.s()
-            val call = service.sendLocationWithRetrofit(com.microsoft.clarity.Gn.b.e(), body)
+            val call = service.sendLocationWithRetrofit(com.microsoft.clarity.Gn.RiderLocationSender.e(), body)
             val result: Result
             try {
                 com.microsoft.clarity.ri.b.G("LOC_WORKER_TRIGGER_HTTP")

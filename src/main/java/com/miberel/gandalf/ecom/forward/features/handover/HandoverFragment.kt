@@ -84,7 +84,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
             if (awbNumber != null) {
                 params["awb"] = awbNumber
             }
-            com.microsoft.clarity.Mi.b.a("E_FWD_HANDOVER_SUBMIT", params)
+            com.microsoft.clarity.Mi.DefaultEventAnalytics.a("E_FWD_HANDOVER_SUBMIT", params)
         } else {
             f(getString(com.microsoft.clarity.qf.e.n0))
         }
@@ -346,7 +346,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
             viewModel.getOrderFromDb(awbNumber)
             params["awb"] = awbNumber
         }
-        com.microsoft.clarity.Mi.b.a("E_FWD_HANDOVER_SCREEN", params)
+        com.microsoft.clarity.Mi.DefaultEventAnalytics.a("E_FWD_HANDOVER_SCREEN", params)
         otp = requireArguments().getString("ECOM_ORDERS_OTP")
         val flowData = (requireContext().unwrapContext() as EcomHomeActivity).flowEventData
         // Records this screen in the flow steps that are reported when the flow completes.
@@ -387,7 +387,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
                 params["awb"] = awbNumber
             }
             params["option"] = opt.value
-            com.microsoft.clarity.Mi.b.a("E_FWD_HANDOVER_OPTION", params)
+            com.microsoft.clarity.Mi.DefaultEventAnalytics.a("E_FWD_HANDOVER_OPTION", params)
         } catch (e: Exception) {
         }
     }

@@ -199,7 +199,7 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
                 "${requestBody.deliveryLatitude},${requestBody.deliveryLongitude}"
             map["locAccuracy"] = requestBody.locAccuracy.toString()
             map["locTime"] = requestBody.locTime
-            com.microsoft.clarity.Mi.b.a(
+            com.microsoft.clarity.Mi.DefaultEventAnalytics.a(
                 "E_FWD_MARKING_INIT",
                 map,
             )
@@ -209,12 +209,12 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
             }
             if (response is com.miberel.network.api.sync.Result.Error) {
                 mutableState.emit(UiState.FailedState(response.errorMessage))
-                com.microsoft.clarity.Mi.b.a(
+                com.microsoft.clarity.Mi.DefaultEventAnalytics.a(
                     "E_FWD_MARKING_FAILURE",
                     map,
                 )
             } else {
-                com.microsoft.clarity.Mi.b.a(
+                com.microsoft.clarity.Mi.DefaultEventAnalytics.a(
                     "E_FWD_MARKING_SUCCESS",
                     map,
                 )

@@ -118,14 +118,14 @@ class FwdOtpViewModel(
             if (otp != correctOtp) {
                 verifyOtpState.emit(com.microsoft.clarity.wf.a.b)
                 // Report the failed verification event
-                com.microsoft.clarity.Mi.b.a("E_OTP_FAILURE", otpData)
+                com.microsoft.clarity.Mi.DefaultEventAnalytics.a("E_OTP_FAILURE", otpData)
                 return@launch
             }
 
             verifyOtpState.emit(com.microsoft.clarity.wf.a.c)
             resendUiState.emit(ResendUiState.Enabled)
             // Report the successful verification event
-            com.microsoft.clarity.Mi.b.a("E_OTP_SUCCESS", otpData)
+            com.microsoft.clarity.Mi.DefaultEventAnalytics.a("E_OTP_SUCCESS", otpData)
         }
     }
 

@@ -120,7 +120,7 @@ class EcomHomeActivity : S() {
                 val ecomAllOrders = RoomDb.getOrCreateInstance().getPlaceAddressDao().getOrderById(ordersId)
                 ecomAllOrders?.let {
                     val paymentFragment = 
-                        com.microsoft.clarity.Ig.b.b(ordersId, true, false)
+                        com.microsoft.clarity.Ig.ScreenFactory.b(ordersId, true, false)
                     paymentFragment?.let { fragment ->
                         EcomBaseFragment.showFragment(this, fragment)
                     }
@@ -616,7 +616,7 @@ class EcomHomeActivity : S() {
     }
 
     fun openPrimaryFragment() {
-        com.microsoft.clarity.Ig.b.h(null)?.let {
+        com.microsoft.clarity.Ig.ScreenFactory.h(null)?.let {
             EcomBaseFragment.showFragment(this, it)
         }
     }

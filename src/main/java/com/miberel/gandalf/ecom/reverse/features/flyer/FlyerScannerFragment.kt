@@ -195,7 +195,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
                 requireArguments().getString("AWB_NUMBER")?.let { awb ->
                     map.put("awb", awb)
                 }
-                com.microsoft.clarity.Mi.b.a("E_REV_FLYER_SCANNED", map)
+                com.microsoft.clarity.Mi.DefaultEventAnalytics.a("E_REV_FLYER_SCANNED", map)
             } else {
                 binding.verifyButton.b()
                 binding.statusText.d()
@@ -209,10 +209,10 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
         viewModel.scanning.observe(viewLifecycleOwner, ::onLoadingChanged)
         viewModel.forwardOrder.observe(viewLifecycleOwner) {
             it?.let {
-                // The forward order screen opens only when OTP_ARG was passed and Ig.b.e returns a
+                // The forward order screen opens only when OTP_ARG was passed and Ig.ScreenFactory.e returns a
                 // non-null result.
                 requireArguments().getString("OTP_ARG")?.let { otp ->
-                    com.microsoft.clarity.Ig.b.e(it.awbNumber, otp)?.let { sc ->
+                    com.microsoft.clarity.Ig.ScreenFactory.e(it.awbNumber, otp)?.let { sc ->
                         EcomBaseFragment.showFragment(requireContext(), sc)
                     }
                 }

@@ -154,7 +154,7 @@ class FlyerScannerViewModel(val roomDb: RoomDb) : ViewModel() {
             val params = HashMap<String, String>()
             orderData?.awbNumber?.let { params.put("awb", it) }
             params.put("verified", barcode)
-            com.microsoft.clarity.Mi.b.a(
+            com.microsoft.clarity.Mi.DefaultEventAnalytics.a(
                 "E_REV_FLYER_VERIFIED",
                 params
             )

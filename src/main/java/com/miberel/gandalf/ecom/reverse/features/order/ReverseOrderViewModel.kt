@@ -178,7 +178,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
             val analyticsData = HashMap<String, String?>().apply {
                 put("awb", revOrder.awbNumber)
             }
-            com.microsoft.clarity.Mi.b.a.a("E_REV_MARKING_INIT", analyticsData)
+            com.microsoft.clarity.Mi.DefaultEventAnalytics.a.a("E_REV_MARKING_INIT", analyticsData)
             val reqData = buildQcRequest(revOrder.awbNumber, location, revOrder.ecomSkuDetailData, otp, barcodeValue)
             val result = enqueueRoutine {
                 com.microsoft.clarity.Tm.b.a.r().markQCOrderPickedAsync(com.microsoft.clarity.ti.c.B().w0(), reqData)
@@ -188,7 +188,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
                 errorMessage.postValue(result.errorMessage)
                 qcStatus.postValue(Pair(false, null))
                 analyticsData["error"] = result.errorMessage ?: ""
-                com.microsoft.clarity.Mi.b.a.a("E_REV_MARKING_FAILURE", analyticsData)
+                com.microsoft.clarity.Mi.DefaultEventAnalytics.a.a("E_REV_MARKING_FAILURE", analyticsData)
                 sellerOrderLoading.o(false)
                 return@launch
             }
@@ -239,7 +239,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
             // failed or the pickup had no QC.
             qcStatus.postValue(Pair(true, isQcFailed))
             sellerOrderLoading.o(false)
-            com.microsoft.clarity.Mi.b.a.a("E_REV_MARKING_SUCCESS", analyticsData)
+            com.microsoft.clarity.Mi.DefaultEventAnalytics.a.a("E_REV_MARKING_SUCCESS", analyticsData)
             sellerOrderLoading.o(false)
         }
     }
@@ -253,7 +253,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
                 put("location", "${reqData.pickupLatitude},${reqData.pickupLongitude}")
                 put("accuracy", "${reqData.locAccuracy}")
             }
-            com.microsoft.clarity.Mi.b.a.a("E_REV_MARKING_INIT", analyticsData)
+            com.microsoft.clarity.Mi.DefaultEventAnalytics.a.a("E_REV_MARKING_INIT", analyticsData)
             val result = enqueueRoutine {
                 com.microsoft.clarity.Tm.b.a.r().markOrderPickedAsync(com.microsoft.clarity.ti.c.B().w0(), reqData)
             }
@@ -262,7 +262,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
                 qcStatus.postValue(Pair(false, null))
                 errorMessage.postValue(result.errorMessage)
                 analyticsData["error"] = result.errorMessage ?: ""
-                com.microsoft.clarity.Mi.b.a.a("E_REV_MARKING_FAILURE", analyticsData)
+                com.microsoft.clarity.Mi.DefaultEventAnalytics.a.a("E_REV_MARKING_FAILURE", analyticsData)
                 sellerOrderLoading.o(false)
                 return@launch
             }
@@ -291,7 +291,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
             pickedStatus.postValue(true)
             // This pickup runs no QC check, so the outcome slot stays null.
             qcStatus.postValue(Pair(true, null))
-            com.microsoft.clarity.Mi.b.a.a("E_REV_MARKING_SUCCESS", analyticsData)
+            com.microsoft.clarity.Mi.DefaultEventAnalytics.a.a("E_REV_MARKING_SUCCESS", analyticsData)
             sellerOrderLoading.o(false)
         }
     }

@@ -281,7 +281,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
                 requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.apply {
                     viewModel.forwardOrderData.o(null)
 
-                    val fragment = com.microsoft.clarity.Ig.b.a.d(
+                    val fragment = com.microsoft.clarity.Ig.ScreenFactory.a.d(
                         fwdOrder.awbNumber,
                         false,
                         viewModel.stepOneRemark.subremarkId,

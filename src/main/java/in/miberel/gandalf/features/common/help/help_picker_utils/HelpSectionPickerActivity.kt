@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.Toast
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Fm.o
+import com.microsoft.clarity.Fm.HelpSectionPickerActivityBinding
 import com.microsoft.clarity.kj.k
 import `in`.miberel.gandalf.base.BaseFragmentKt
 import `in`.miberel.gandalf.features.common.help.rainmode.RainModeCaptureFrag
@@ -17,11 +17,11 @@ import org.json.JSONObject
 
 class HelpSectionPickerActivity : k() {
 
-    lateinit var binding: o
+    lateinit var binding: HelpSectionPickerActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = o.c(layoutInflater)
+        binding = HelpSectionPickerActivityBinding.c(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.c)
         supportActionBar?.u(true)

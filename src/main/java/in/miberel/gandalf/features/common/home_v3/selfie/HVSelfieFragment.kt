@@ -156,7 +156,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
                 val count = h("ECOM_SELFIE_COUNT", 0)
                 t("ECOM_SELFIE_COUNT", count + 1)
             }
-            com.microsoft.clarity.Ig.a.b(requireActivity())?.let { startActivity(it) }
+            com.microsoft.clarity.Ig.ActivityRouter.b(requireActivity())?.let { startActivity(it) }
         } else {
             c.B().I1(true)
             a.v("GOING_ONLINE_NEXT_TASK", "GO_ON_DUTY")

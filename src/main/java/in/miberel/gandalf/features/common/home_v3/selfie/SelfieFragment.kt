@@ -923,7 +923,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
                     com.microsoft.clarity.ti.a.h("ECOM_SELFIE_COUNT", 0) + 1
                 )
                 val intent =
-                    com.microsoft.clarity.Ig.a.b(requireActivity())
+                    com.microsoft.clarity.Ig.ActivityRouter.b(requireActivity())
                 if (intent != null) {
                     startActivity(intent)
                 }

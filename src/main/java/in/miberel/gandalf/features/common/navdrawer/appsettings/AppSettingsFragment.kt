@@ -36,7 +36,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
 
     private val settingsViewModel: AppSettingsViewModel by viewModels()
     private val homeViewModel: HomeViewModel by viewModels { viewModelFactory { initializer {
-        HomeViewModel(com.microsoft.clarity.ti.c.B(), requireActivity().application, RoomDb.getInstance(), BaseActivity.getDatabase(), com.microsoft.clarity.Mi.a.a_4)
+        HomeViewModel(com.microsoft.clarity.ti.c.B(), requireActivity().application, RoomDb.getInstance(), BaseActivity.getDatabase(), com.microsoft.clarity.Mi.EventAnalytics.a_4)
     } } }
 
     companion object

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.h
-import com.microsoft.clarity.Fm.w1
+import com.microsoft.clarity.Fm.FragmentMyDocumentBinding
 import com.microsoft.clarity.lm.l
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.features.supply.profile.bank.BankDetailsFragment
@@ -25,7 +25,7 @@ class MyDocumentFragment : Hilt_MyDocumentFragment(h.c2) {
         ViewModelProvider(this).get(MyDocumentsViewModel::class.java)
     }
 
-    val binding by com.microsoft.clarity.Mn.a.a(this, w1::F)
+    val binding by com.microsoft.clarity.Mn.a.a(this, FragmentMyDocumentBinding::F)
     lateinit var documentAdapter: l
     lateinit var miberelShimmerAdapter: com.microsoft.clarity.Sn.a
 
@@ -47,7 +47,7 @@ class MyDocumentFragment : Hilt_MyDocumentFragment(h.c2) {
         documentAdapter = l { document ->
             BaseFragment.navigate(
                 requireActivity(),
-                com.microsoft.clarity.Ig.b.j(document.documentId)
+                com.microsoft.clarity.Ig.ScreenFactory.j(document.documentId)
             )
             com.microsoft.clarity.ri.b.F(
                 "MY_DOCS_OPEN_DOC",
@@ -184,7 +184,7 @@ class MyDocumentFragment : Hilt_MyDocumentFragment(h.c2) {
                 binding.D.setBackgroundColor(Color.parseColor("#FDF3F2"))
                 BaseFragment.navigate(
                     requireActivity(),
-                    com.microsoft.clarity.Ig.b.k(documentsInformationResponse)
+                    com.microsoft.clarity.Ig.ScreenFactory.k(documentsInformationResponse)
                 )
             }
 

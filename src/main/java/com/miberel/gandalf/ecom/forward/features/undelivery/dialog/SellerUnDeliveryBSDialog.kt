@@ -84,7 +84,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
     }
 
     private fun observeViewModels() {
-        com.microsoft.clarity.Cn.a.a().observe(viewLifecycleOwner) { event ->
+        com.microsoft.clarity.Cn.NcCallDetails.a().observe(viewLifecycleOwner) { event ->
             if (getFeatureFlags().getBoolean("NC_SELLER_HANDLE_FCM")) {
                 onCallDetailsReceived(event)
             } else {

@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import com.microsoft.clarity.Tf.C
+import com.microsoft.clarity.Tf.NcCallStateMonitor
 import com.microsoft.clarity.ao.a
 import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.d
@@ -61,7 +61,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
 
     private var countDownTimer: CountDownTimer? = null
     private var locationNudgeShown = false
-    private var callStateMonitor: C? = null
+    private var callStateMonitor: NcCallStateMonitor? = null
 
     internal var awbNumber: String = ""
     private var orderType: Int = 1
@@ -79,7 +79,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
         savedInstanceState: Bundle?
     ): View {
         _binding = com.microsoft.clarity.Qf.g.c(inflater, container, false)
-        callStateMonitor = C(
+        callStateMonitor = NcCallStateMonitor(
             requireContext(),
             requireActivity(),
             { timeStamp -> onCallInit(timeStamp) },
@@ -188,7 +188,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
 
     private fun observeViewModel() {
         // Every observer is tied to viewLifecycleOwner, so none of them fire after onDestroyView.
-        com.microsoft.clarity.Cn.a.a().observe(viewLifecycleOwner,
+        com.microsoft.clarity.Cn.NcCallDetails.a().observe(viewLifecycleOwner,
             Observer {
                 onCallDetailsFcm(it)
             })

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.microsoft.clarity.Fm.v5
+import com.microsoft.clarity.Fm.PaymentTransactionListingUpiBinding
 import com.microsoft.clarity.ao.d
 import com.netcore.android.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -17,7 +17,7 @@ import `in`.miberel.gandalf.features.supply.feecollection.transaction.ui.state.T
 class TransactionListingFragment : Hilt_TransactionListingFragment(0) {
 
     private val viewModel: TransactionListingUPIViewModel by viewModels()
-    private lateinit var binding: v5
+    private lateinit var binding: PaymentTransactionListingUpiBinding
 
     private val adapter = com.microsoft.clarity.Wl.PaymentTransactionsAdapter()
     private var refreshing = false
@@ -30,7 +30,7 @@ class TransactionListingFragment : Hilt_TransactionListingFragment(0) {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = v5.F(inflater)
+        binding = PaymentTransactionListingUpiBinding.F(inflater)
         com.microsoft.clarity.ri.b.G("P_TRANSACTION_HISTORY_SCREEN")
 
         binding.w.setOnClickListener {
@@ -144,6 +144,6 @@ class TransactionListingFragment : Hilt_TransactionListingFragment(0) {
     }
 
     fun onFeeCollectionClick(view: View) {
-        findNavController().navigate(com.microsoft.clarity.Em.b.a.a())
+        findNavController().navigate(com.microsoft.clarity.Em.HomeGraphDirections.a.a())
     }
 }

@@ -3,6 +3,6 @@ package com.microsoft.clarity.Vm
 import android.content.Context
 
 /** The off-duty flow's battery reader: the battery level in percent, sent with the off-duty request. */
-class b(private val context: Context) {
-    fun a(): Int = com.microsoft.clarity.Xn.a.c(context)
+class BatteryLevelReader(private val context: Context) {
+    fun a(): Int = com.microsoft.clarity.Xn.LowBatteryRules.c(context)
 }

@@ -4,7 +4,7 @@ import com.microsoft.clarity.an.b
 import com.miberel.gandalf.ecom.core.data.common.call.CallDetailsNCRes
 
 /** The call details of an NC call as they arrive by push; the NC sheets observe them. */
-object a {
+object NcCallDetails {
     private val callDetails = b<CallDetailsNCRes?>()
 
     @JvmStatic fun a(): b<CallDetailsNCRes?> = callDetails

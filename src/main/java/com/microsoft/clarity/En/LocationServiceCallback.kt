@@ -11,7 +11,7 @@ import `in`.miberel.gandalf.services.location.service.MiberelLocationService
  * The location service's callback: every fix it receives is stored (retrieved_locations) on the
  * service's dump thread, from where BikeTaxiLocationUploadWorker uploads them in batches.
  */
-class b(private val service: MiberelLocationService, private val handler: Handler) : LocationCallback() {
+class LocationServiceCallback(private val service: MiberelLocationService, private val handler: Handler) : LocationCallback() {
     override fun onLocationResult(result: LocationResult) {
         val fixes = result.locations.map { LocationDetails.fromLocation(it) }
         if (fixes.isEmpty()) return

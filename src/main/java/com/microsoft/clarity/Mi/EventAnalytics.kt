@@ -2,9 +2,9 @@ package com.microsoft.clarity.Mi
 
 /**
  * The app's event-analytics interface (EventAnalytics) that ViewModels take; its default methods
- * record each event through the analytics facade (ri.b). [b] is the app's instance.
+ * record each event through the analytics facade (ri.b). [DefaultEventAnalytics] is the app's instance.
  */
-interface a {
+interface EventAnalytics {
     /** An event with its attributes. */
     fun a(name: String, data: Map<String, Any?>) = com.microsoft.clarity.ri.b.F(name, data)
 
@@ -21,8 +21,8 @@ interface a {
     fun c(name: String, key: String, value: String) = com.microsoft.clarity.ri.b.B(name, key, value)
 
     companion object {
-        // A getter, not a field: b's initialisation first initialises this interface (it has default
-        // methods), so a field read of b here would see b before it is set.
-        val a_4: a get() = b
+        // A getter, not a field: DefaultEventAnalytics's initialisation first initialises this interface (it has default
+        // methods), so a field read of DefaultEventAnalytics here would see it before it is set.
+        val a_4: EventAnalytics get() = DefaultEventAnalytics
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class w1 {
+public final class FragmentMyDocumentBinding {
     private final LinearLayout rootView;
     public final android.widget.TextView B;
     public final androidx.recyclerview.widget.RecyclerView C;
@@ -17,7 +17,7 @@ public final class w1 {
     public final android.view.View y;
     public final android.view.View z;
 
-    private w1(LinearLayout rootView, android.widget.TextView B_v, androidx.recyclerview.widget.RecyclerView C_v, android.view.View D_v, android.widget.TextView E_v, android.view.View w_v, android.view.View x_v, android.view.View y_v, android.view.View z_v) {
+    private FragmentMyDocumentBinding(LinearLayout rootView, android.widget.TextView B_v, androidx.recyclerview.widget.RecyclerView C_v, android.view.View D_v, android.widget.TextView E_v, android.view.View w_v, android.view.View x_v, android.view.View y_v, android.view.View z_v) {
         this.rootView = rootView;
         this.B = B_v;
         this.C = C_v;
@@ -33,17 +33,17 @@ public final class w1 {
         return rootView;
     }
 
-    public static w1 inflate(LayoutInflater inflater) {
+    public static FragmentMyDocumentBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static w1 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentMyDocumentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(in.miberel.gandalf.R.layout.fragment_my_document, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
-    public static w1 bind(View rootView) {
+    public static FragmentMyDocumentBinding bind(View rootView) {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm__b;
@@ -70,21 +70,21 @@ public final class w1 {
             id = in.miberel.gandalf.R.id.fm_z;
             android.view.View z_v = rootView.findViewById(id);
             if (z_v == null) break missingId;
-            return new w1((LinearLayout) rootView, B_v, C_v, D_v, E_v, w_v, x_v, y_v, z_v);
+            return new FragmentMyDocumentBinding((LinearLayout) rootView, B_v, C_v, D_v, E_v, w_v, x_v, y_v, z_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static w1 F(LayoutInflater inflater) {
+    public static FragmentMyDocumentBinding F(LayoutInflater inflater) {
         return inflate(inflater);
     }
 
-    public static w1 F(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentMyDocumentBinding F(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent);
     }
 
-    public static w1 F(View rootView) {
+    public static FragmentMyDocumentBinding F(View rootView) {
         return bind(rootView);
     }
 }

@@ -1,7 +1,7 @@
 package com.microsoft.clarity.Gn
 
 /** Where the rider's locations are sent: one fix ([e]) or a batch ([d]), for the signed-in rider. */
-object b {
+object RiderLocationSender {
     private const val BASE = "https://core-service.example/app/v1/"
 
     private fun riderId() = com.microsoft.clarity.ti.c.B().w0()

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * Any other message is shown as a notification on [channel]: its title and body (from the data,
  * else from the message's notification part); a tap opens the app.
  */
-class a {
+class SfxDataMessageHandler {
     fun b(data: Map<String, String>, message: RemoteMessage, channel: String, service: Service) {
         if (channel == NEW_ORDER_CHANNEL) return newOrder(data, channel, service.applicationContext)
         val title = data["title"] ?: message.notification?.title

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class v5 {
+public final class PaymentTransactionListingUpiBinding {
     private final LinearLayout rootView;
     public final android.view.View A;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout B;
@@ -14,7 +14,7 @@ public final class v5 {
     public final android.view.View w;
     public final android.view.View y;
 
-    private v5(LinearLayout rootView, android.view.View A_v, androidx.swiperefreshlayout.widget.SwipeRefreshLayout B_v, androidx.recyclerview.widget.RecyclerView C_v, android.view.View w_v, android.view.View y_v) {
+    private PaymentTransactionListingUpiBinding(LinearLayout rootView, android.view.View A_v, androidx.swiperefreshlayout.widget.SwipeRefreshLayout B_v, androidx.recyclerview.widget.RecyclerView C_v, android.view.View w_v, android.view.View y_v) {
         this.rootView = rootView;
         this.A = A_v;
         this.B = B_v;
@@ -27,17 +27,17 @@ public final class v5 {
         return rootView;
     }
 
-    public static v5 inflate(LayoutInflater inflater) {
+    public static PaymentTransactionListingUpiBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static v5 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static PaymentTransactionListingUpiBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(in.miberel.gandalf.R.layout.payment_transaction_listing_upi, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
-    public static v5 bind(View rootView) {
+    public static PaymentTransactionListingUpiBinding bind(View rootView) {
         int id;
         missingId: {
             id = in.miberel.gandalf.R.id.fm__a;
@@ -55,17 +55,17 @@ public final class v5 {
             id = in.miberel.gandalf.R.id.fm_y;
             android.view.View y_v = rootView.findViewById(id);
             if (y_v == null) break missingId;
-            return new v5((LinearLayout) rootView, A_v, B_v, C_v, w_v, y_v);
+            return new PaymentTransactionListingUpiBinding((LinearLayout) rootView, A_v, B_v, C_v, w_v, y_v);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static v5 F(LayoutInflater inflater) {
+    public static PaymentTransactionListingUpiBinding F(LayoutInflater inflater) {
         return inflate(inflater);
     }
 
-    public static v5 F(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static PaymentTransactionListingUpiBinding F(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent);
     }
 }

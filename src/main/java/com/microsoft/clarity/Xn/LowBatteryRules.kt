@@ -9,7 +9,7 @@ import `in`.miberel.gandalf.utils.extensions.appContext
 import `in`.miberel.gandalf.utils.extensions.remoteConfig
 
 /** Low-battery rules of the home screen: the rider's battery level against remote-config levels. */
-object a {
+object LowBatteryRules {
     /** The battery-suspension feature is on. */
     @JvmStatic
     fun d(): Boolean = remoteConfig().k("IS_BATTERY_SUSPENSION_ENABLED")

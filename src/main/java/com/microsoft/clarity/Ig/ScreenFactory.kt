@@ -10,7 +10,7 @@ import com.microsoft.clarity.navigation.EcomFragmentFactory
 import com.microsoft.clarity.qcflow.InlineFragmentFactory
 
 /** The app's screen factory (navigation module): the fragment each flow opens next. */
-object b {
+object ScreenFactory {
     /** The forward order screen for the stored order [orderId] (the e-com home's payment entry). */
     @JvmStatic
     fun b(orderId: Long, isAutoRefreshApi: Boolean, isScanned: Boolean): Fragment? =

@@ -13,7 +13,7 @@ import timber.log.Timber
  * [onStart]) and end (back to idle, [onEnd]), each with the time it happened.
  */
 @Suppress("DEPRECATION")
-class C(
+class NcCallStateMonitor(
     context: Context,
     private val activity: Activity,
     private val onInit: (Long) -> Unit,

@@ -1,7 +1,7 @@
 package com.microsoft.clarity.Mi
 
 /** The app's EventAnalytics instance: the interface's methods as they are. */
-object b : a {
+object DefaultEventAnalytics : EventAnalytics {
     @JvmField
-    val a: b = this
+    val a: DefaultEventAnalytics = this
 }

@@ -4,7 +4,7 @@ import android.app.Service
 import com.microsoft.clarity.ri.b as events
 
 /** Start and stop hooks of the rider's location service: each records the service's state change. */
-object a {
+object LocationServiceHooks {
     @JvmStatic
     fun b(service: Service) {
         com.microsoft.clarity.ti.a.q("LOC_SERVICE_RUNNING", true)
