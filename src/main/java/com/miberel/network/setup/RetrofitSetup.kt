@@ -115,7 +115,7 @@ open class RetrofitSetup {
     /** Adds the static API key that [StaticTokenAuthenticator] renews on 403. */
     private object ApiKeyHeader : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response =
-            chain.proceed(chain.request().newBuilder().header(API_KEY, com.microsoft.clarity.Lg.a.a()).build())
+            chain.proceed(chain.request().newBuilder().header(API_KEY, com.microsoft.clarity.Lg.StaticApiKey.a()).build())
     }
 
     /** Tries a call again after a connection failure or a 5xx answer, up to [retries] times. */

@@ -24,7 +24,7 @@ class PayoutBannerAdapter(private val context: Context?, private val banners: Li
         Glide.with(container.context).load(banner.url).into(image)
         val appIntent = banner.appIntent
         if (!appIntent.isNullOrEmpty()) {
-            image.setOnClickListener { u.open(context ?: container.context, appIntent) }
+            image.setOnClickListener { PayoutIntentLinks.open(context ?: container.context, appIntent) }
         }
         container.addView(image)
         return image

@@ -11,7 +11,7 @@ import com.microsoft.clarity.Vn.Y
 /** A payout cycle's weeks (range and days; orders and payout). A tap hands on the week's range. */
 class PayoutWeeksAdapter(
     private val context: Context,
-    list: ArrayList<com.microsoft.clarity.Lj.a>,
+    list: ArrayList<com.microsoft.clarity.Lj.PayoutWeekSummary>,
     private val onWeekClick: (weekRange: String) -> Unit
 ) : RecyclerView.Adapter<PayoutWeeksAdapter.Holder>() {
 
@@ -23,7 +23,7 @@ class PayoutWeeksAdapter(
     }
 
     /** Shows [list] in place of what was shown. */
-    fun m(list: ArrayList<com.microsoft.clarity.Lj.a>) {
+    fun m(list: ArrayList<com.microsoft.clarity.Lj.PayoutWeekSummary>) {
         weeks.clear()
         weeks.addAll(list)
         notifyDataSetChanged()

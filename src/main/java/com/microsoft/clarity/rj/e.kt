@@ -29,7 +29,7 @@ class e : ListAdapter<Notices, e.Holder>(object : DiffUtil.ItemCallback<Notices>
         val notice = getItem(position)
         Glide.with(holder.image).load(notice.url).placeholder(R.drawable.rj_banner_placeholder).into(holder.image)
         holder.image.setOnClickListener {
-            com.microsoft.clarity.Jj.u.open(it.context, notice.intent, notice.webLinkUrl, "BANNER_LINK_NOT_HANDLED")
+            com.microsoft.clarity.Jj.PayoutIntentLinks.open(it.context, notice.intent, notice.webLinkUrl, "BANNER_LINK_NOT_HANDLED")
         }
     }
 }

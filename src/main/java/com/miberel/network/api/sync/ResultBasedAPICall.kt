@@ -5,7 +5,7 @@ package com.miberel.network.api.sync
 
 import com.microsoft.clarity.Og.NetworkEvents
 import com.microsoft.clarity.Pg.NetworkSuccessEvent
-import com.microsoft.clarity.Rg.g
+import com.microsoft.clarity.Rg.RetrofitErrorReader
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import retrofit2.Call
 import retrofit2.Callback
@@ -83,7 +83,7 @@ fun <T : Any> Call<T>?.enqueueCallback(
                 // The span id is taken from the x_span_id response header.
                 val errorMessageHeader = response.headers()["x_span_id"]
                 val ae = ErrorDecoder.pairForErrorCode(
-                    response.code(), eBody?.string(), errorMessageHeader, g.b(response)
+                    response.code(), eBody?.string(), errorMessageHeader, RetrofitErrorReader.b(response)
                 )
                 LogInstrumentation.e("NETWORK_ERROR", ae.second)
 

@@ -2026,7 +2026,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
                 transaction.replace(com.microsoft.clarity.Em.g.bh, fragment)
                 transaction.addToBackStack(null).commit()
             } else {
-                val supportDialog = com.microsoft.clarity.Xk.n.a(
+                val supportDialog = com.microsoft.clarity.Xk.OrderSupportSheets.a(
                     orderId!!,
                     orderData!!.orderStatus.toInt(),
                     orderData!!.chainId

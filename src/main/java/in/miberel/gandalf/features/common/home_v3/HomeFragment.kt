@@ -198,7 +198,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
             for (alert in alerts) {
                 val row = layoutInflater.inflate(R.layout.row_home_alert, getBinding().llHomeAlerts, false) as TextView
                 row.text = alert.title
-                row.setOnClickListener { alert.intent?.let { intent -> com.microsoft.clarity.Jj.u.open(it.context, intent) } }
+                row.setOnClickListener { alert.intent?.let { intent -> com.microsoft.clarity.Jj.PayoutIntentLinks.open(it.context, intent) } }
                 getBinding().llHomeAlerts.addView(row)
             }
         }

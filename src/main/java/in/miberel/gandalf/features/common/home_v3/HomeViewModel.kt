@@ -1399,7 +1399,7 @@ open class HomeViewModel(
             metaInfo.currentMode?.let { currentMode ->
                 if (com.microsoft.clarity.Ui.c.a(currentMode) == DeliveryMode.FOOD_DELIVERY &&
                     com.microsoft.clarity.Ui.c.e() != currentMode &&
-                    com.microsoft.clarity.Jk.a.g(currentRiderUpdateData.taskData)
+                    com.microsoft.clarity.Jk.HomeTaskChecks.g(currentRiderUpdateData.taskData)
                 ) {
                     autoOpenChooseOrder.postValue(true)
                 }

@@ -579,7 +579,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
             .getDrawable(requireContext(), com.microsoft.clarity.Em.f.j2)
 
         if (!appIntent.isNullOrEmpty()) {
-            com.microsoft.clarity.Jj.u.a(requireContext(), msg, appIntent, tipTextView)
+            com.microsoft.clarity.Jj.PayoutIntentLinks.a(requireContext(), msg, appIntent, tipTextView)
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.microsoft.clarity.Ak.j
+import com.microsoft.clarity.Ak.ValueObserver
 import com.microsoft.clarity.Ak.l
 import com.microsoft.clarity.Em.o
 import com.microsoft.clarity.Fm.Y0
@@ -87,17 +87,17 @@ class CallMaskingDetailsDialogFragment: l(), t {
     private fun observeViewModel() {
         val binding = getBinding
 
-        viewModel.getNoContactsFlag().k(viewLifecycleOwner, j {
+        viewModel.getNoContactsFlag().k(viewLifecycleOwner, ValueObserver {
             loading ->  toggleProgress(binding, loading)
         })
 
-        viewModel.getNoContactsMessage().k(viewLifecycleOwner, j {
+        viewModel.getNoContactsMessage().k(viewLifecycleOwner, ValueObserver {
             // The message is a string resource id; a null value throws here.
             binding.i.text = resources.getText(checkNotNull(it))
             com.microsoft.clarity.ri.b.G("Call Mask Failure")
         })
 
-        viewModel.getBridgeContacts().k(viewLifecycleOwner, j {
+        viewModel.getBridgeContacts().k(viewLifecycleOwner, ValueObserver {
             com.microsoft.clarity.ri.b.G("Call Mask Succeeded")
             binding.c.visibility = View.VISIBLE
             binding.i.visibility = View.GONE
@@ -106,7 +106,7 @@ class CallMaskingDetailsDialogFragment: l(), t {
             callMaskingDetailsAdapter.notifyDataSetChanged()
         })
 
-        viewModel.getLoadingFlag().k(viewLifecycleOwner, j {
+        viewModel.getLoadingFlag().k(viewLifecycleOwner, ValueObserver {
             if(it) {
                 binding.f.visibility  = View.VISIBLE
             }

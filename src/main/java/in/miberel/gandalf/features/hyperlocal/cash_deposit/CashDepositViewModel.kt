@@ -2,9 +2,9 @@ package `in`.miberel.gandalf.features.hyperlocal.cash_deposit
 
 import android.location.Location
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.Bk.Q
-import com.microsoft.clarity.Bk.U
-import com.microsoft.clarity.Bk.V
+import com.microsoft.clarity.Bk.CashPendencyDetailsListener
+import com.microsoft.clarity.Bk.CashPendencyStatusListener
+import com.microsoft.clarity.Bk.CashPendencyUpiUrlListener
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Tm.j
 import com.microsoft.clarity.Vn.M
@@ -82,7 +82,7 @@ class CashDepositViewModel : t() {
     fun startUpiPayment(amount: Float) {
         // Cleared in both callbacks, so the indicator ends whether the request succeeds or fails.
         loading.o(true)
-        getCashPendencyUpiUrl(amount, object : V {
+        getCashPendencyUpiUrl(amount, object : CashPendencyUpiUrlListener {
             override fun b(data: CashDepositUpiData) {
                 loading.o(false)
                 upiData.o(data)
@@ -198,7 +198,7 @@ class CashDepositViewModel : t() {
 
     fun fetchCashPendencyDetails(location: Location) {
         loading.o(true)
-        getCashPendencyDetails(location, object : Q {
+        getCashPendencyDetails(location, object : CashPendencyDetailsListener {
             override fun a(cash: CashPendencyDetailData) {
                 val cash1 = cash.data
                 if (cash1 == null) b(null)
@@ -276,7 +276,7 @@ class CashDepositViewModel : t() {
                 paymentSuccess.o(false)
             }
 
-            getCashPendencyStatus(c.B().x0()!!, object : U {
+            getCashPendencyStatus(c.B().x0()!!, object : CashPendencyStatusListener {
                 override fun b(data: CashPendencyStatus) {
                     data.data?.apply {
                         transactionData.o(UpiTransactionData(status, referenceId))
@@ -311,7 +311,7 @@ class CashDepositViewModel : t() {
         return locationObject
     }
 
-    fun getCashPendencyStatus(referenceId: String, listener: U) {
+    fun getCashPendencyStatus(referenceId: String, listener: CashPendencyStatusListener) {
         viewModelScope.launch(T.IO) {
             val referenceObject = buildReferenceJson(referenceId)
             val requestBody = referenceObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
@@ -334,7 +334,7 @@ class CashDepositViewModel : t() {
         }
     }
 
-    fun getCashPendencyDetails(location: Location, listener: Q) {
+    fun getCashPendencyDetails(location: Location, listener: CashPendencyDetailsListener) {
         viewModelScope.launch(T.IO) {
             val locationObject = buildLocationJson(location.latitude, location.longitude)
             val requestBody = locationObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
@@ -356,7 +356,7 @@ class CashDepositViewModel : t() {
         }
     }
 
-    fun getCashPendencyUpiUrl(amount: Float, listener: V) {
+    fun getCashPendencyUpiUrl(amount: Float, listener: CashPendencyUpiUrlListener) {
         viewModelScope.launch(T.IO) {
             val amountObject = buildUpiAmountJson(amount)
             val requestBody = amountObject.toString().toRequestBody("application/json".toMediaTypeOrNull())

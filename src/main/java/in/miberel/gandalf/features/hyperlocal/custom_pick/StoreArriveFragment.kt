@@ -426,7 +426,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
                 // Adding to the back stack lets Back return to this screen.
                 transaction.addToBackStack(null).commit()
             }else{
-                val orderSupportFragment = com.microsoft.clarity.Xk.n.a(
+                val orderSupportFragment = com.microsoft.clarity.Xk.OrderSupportSheets.a(
                     orderDisplayData.orderId,
                     orderDisplayData.orderStatus.toInt(),
                     orderDisplayData.chainId

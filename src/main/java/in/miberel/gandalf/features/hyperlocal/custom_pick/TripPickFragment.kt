@@ -635,7 +635,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
                 transaction.replace(com.microsoft.clarity.Em.g.bh, fragment)
                 transaction.addToBackStack(null).commit()
             } else {
-                val supportBottomSheetFragment = com.microsoft.clarity.Xk.n.a(orderDisplayData.orderId, orderDisplayData.orderStatus.toInt(), orderDisplayData.chainId)
+                val supportBottomSheetFragment = com.microsoft.clarity.Xk.OrderSupportSheets.a(orderDisplayData.orderId, orderDisplayData.orderStatus.toInt(), orderDisplayData.chainId)
                 supportBottomSheetFragment.setTargetFragment(this, 419)
                 supportBottomSheetFragment.show(parentFragmentManager, "Support")
             }

@@ -116,7 +116,7 @@ fun MainContent(
 ) {
     val eligibleState by chooseOrderViewModel.eligibleState.collectAsState()
     if (eligibleState.isLoading) {
-        com.microsoft.clarity.Am.b.b(
+        com.microsoft.clarity.Am.ComposeLoadingIndicator.b(
             Modifier
                 .fillMaxWidth()
                 .fillMaxHeight()
@@ -166,7 +166,7 @@ fun MainContent(
         ) {
             val isProcessing by chooseOrderViewModel.isProcessing.collectAsState()
             if (isProcessing) {
-                com.microsoft.clarity.Am.b.b(
+                com.microsoft.clarity.Am.ComposeLoadingIndicator.b(
                     Modifier.align(Alignment.Center)
                 )
             }

@@ -169,7 +169,7 @@ class MiberelLocationService : Service() {
     }
 
     fun startLocationUpdates(context: Context) {
-        com.microsoft.clarity.Fn.a.d()
+        com.microsoft.clarity.Fn.LocationServiceAnalytics.d()
         LocationServices.getFusedLocationProviderClient(context)
             .requestLocationUpdates(getLocationRequest(), getLocationCallback(), Looper.myLooper())
             .addOnFailureListener {

@@ -34,7 +34,7 @@ import com.microsoft.clarity.Qf.a
 import com.microsoft.clarity.Vn.k
 import com.microsoft.clarity.Vn.l
 import com.microsoft.clarity.Yf.S
-import com.microsoft.clarity.Yf.T
+import com.microsoft.clarity.Yf.InAppReviewListener
 import com.microsoft.clarity.ao.g
 import com.microsoft.clarity.ao.z
 import com.moengage.inapp.MoEInAppHelper
@@ -920,7 +920,7 @@ class EcomHomeActivity : S() {
      * The listener is always called once. On success it runs after the review flow completes, and
      * on failure it runs right away.
      */
-    fun requestInAppReview(listener: T = object : T {
+    fun requestInAppReview(listener: InAppReviewListener = object : InAppReviewListener {
         override fun onComplete() {}
     }) {
         val manager = ReviewManagerFactory.create(this)

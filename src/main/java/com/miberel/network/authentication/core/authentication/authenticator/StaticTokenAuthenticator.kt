@@ -3,7 +3,7 @@ package com.miberel.network.authentication.core.authentication.authenticator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Lg.a
+import com.microsoft.clarity.Lg.StaticApiKey
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import okhttp3.Interceptor
@@ -27,7 +27,7 @@ internal object StaticTokenAuthenticator : Interceptor {
 		// This makes at most one retry with a changed API-KEY, or at most three attempts while the
 		// key is unchanged; otherwise the 403 is returned.
 		while (response.code == 403 && counter < 3 && !isRequestRetried) {
-			val newApiKey = a.a()
+			val newApiKey = StaticApiKey.a()
 			if (newApiKey != oldApiKey) {
 				val newRequest = request.newBuilder()
 					.header("API-KEY", newApiKey)

@@ -229,12 +229,12 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
      * "Tue–Thu" and "Fri–Sat", each with summed orders and payout. An empty list gives an empty
      * result.
      */
-    fun groupByWeek(daywiseEarningDetails: ArrayList<DaywiseEarningDetail>): ArrayList<com.microsoft.clarity.Lj.a> {
+    fun groupByWeek(daywiseEarningDetails: ArrayList<DaywiseEarningDetail>): ArrayList<com.microsoft.clarity.Lj.PayoutWeekSummary> {
         var weekGetItemDataStartDayFormatted = ""
         var weekGetItemDataStartDay = ""
         var weekOrderCount = 0
         var weekRevenue: Double = 0.0
-        val listWeek = ArrayList<com.microsoft.clarity.Lj.a>()
+        val listWeek = ArrayList<com.microsoft.clarity.Lj.PayoutWeekSummary>()
         for (i in daywiseEarningDetails.count() - 1 downTo 0) {
             // An empty label marks the start of a new group, so the first visited day of each
             // group supplies the "MMM dd - " prefix and its weekday name.
@@ -270,7 +270,7 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
                             "yyyy-MM-dd",
                             "EEEE"
                         ) + ")" //Adding dayOfWeek
-                val weekSummary = com.microsoft.clarity.Lj.a()
+                val weekSummary = com.microsoft.clarity.Lj.PayoutWeekSummary()
                 weekSummary.g(weekGetItemDataStartDayFormatted)
                 weekSummary.h(weekGetItemDataStartDay)
                 weekSummary.e(weekRevenue)

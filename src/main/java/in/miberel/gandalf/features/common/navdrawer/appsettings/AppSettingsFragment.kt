@@ -19,7 +19,7 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.O0
-import com.microsoft.clarity.Gm.c
+import com.microsoft.clarity.Gm.ComposeAppTheme
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.X0.M0
 import com.microsoft.clarity.ao.v
@@ -63,7 +63,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
                 g.instance.hasMultipleSims(requireContext(), requireActivity().packageManager.hasSystemFeature("android.hardware.telephony"))
 
         binding?.b_3?.setContent {
-            c.b {
+            ComposeAppTheme.b {
                 SettingsScreen(
                     heading = getString(n.Bh),
                     backButtonCallback = { requireActivity().onBackPressedDispatcher.onBackPressed() },

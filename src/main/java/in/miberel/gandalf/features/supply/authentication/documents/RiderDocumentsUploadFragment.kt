@@ -842,7 +842,7 @@ class RiderDocumentsUploadFragment :
      * The flag marks index 0 as picked automatically rather than by the user.
      */
     private fun selectDefaultVehicle() {
-        if (com.microsoft.clarity.Pl.d.a()) {
+        if (com.microsoft.clarity.Pl.VehicleChoiceSettings.a()) {
             vehicleAdapter.t(0)
             isVehicleDefaultSelected = true
         } else {

@@ -28,7 +28,7 @@ class ChooseOrderViewModel : ViewModel() {
     private val _eligibilityState = MutableStateFlow(ChooseOrderEligibleStates())
     val eligibilityStateFlow = _eligibilityState.asStateFlow()
 
-    private val _ordersData = MutableStateFlow(com.microsoft.clarity.Bm.d())
+    private val _ordersData = MutableStateFlow(com.microsoft.clarity.Bm.ChooseOrderListState())
     val ordersDataFlow =_ordersData.asStateFlow()
 
     var lastFetchTimeMillis = 0L
@@ -356,7 +356,7 @@ class ChooseOrderViewModel : ViewModel() {
                 }
                 // The order list is replaced only for eligible riders. Otherwise the previously
                 // shown orders stay in the flow.
-                if (data.isEligible) _ordersData.value = com.microsoft.clarity.Bm.d(data.ordersDetails, data.message)
+                if (data.isEligible) _ordersData.value = com.microsoft.clarity.Bm.ChooseOrderListState(data.ordersDetails, data.message)
 
                 _availableOrders.value = NumberOfAvailableOrders(data.dayOrderAvailable, data.weekOrderAvailable)
 

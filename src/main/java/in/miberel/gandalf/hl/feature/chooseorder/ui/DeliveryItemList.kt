@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.microsoft.clarity.Bm.d
+import com.microsoft.clarity.Bm.ChooseOrderListState
 import com.microsoft.clarity.Dm.b
 import com.microsoft.clarity.Dm.c
 import com.microsoft.clarity.Dm.e
@@ -87,7 +87,7 @@ fun DeliveryItemList(
 private fun LazyListScope.populateList(
     chooseOrderViewModel: ChooseOrderViewModel,
     topSheetState: ChooseOrderTopSheetState,
-    deliveryItemsState: d
+    deliveryItemsState: ChooseOrderListState
 ) = this.apply {
     // This header item is emitted even without a subscription. In that case it renders nothing.
     item {
@@ -127,7 +127,7 @@ private fun LazyListScope.populateList(
 @Composable
 fun NoOrdersAvailable(
     chooseOrderViewModel: ChooseOrderViewModel,
-    deliverItemState: d,
+    deliverItemState: ChooseOrderListState,
     modifier: Modifier
 ) {
     // The fallback text is used only when the state's message is null.

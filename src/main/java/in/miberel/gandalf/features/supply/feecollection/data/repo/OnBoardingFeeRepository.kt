@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.supply.feecollection.data.repo
 
-import com.microsoft.clarity.Qg.a
+import com.microsoft.clarity.Qg.NetworkRetrofit
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.supply.feecollection.network.OnBoardingFeeCollectionServerInterface
 
@@ -9,7 +9,7 @@ class OnBoardingFeeRepository {
     /**
      * The service proxy is built once per repository and reused for every fetch.
      */
-    private val api = a.b.getInstance().create(OnBoardingFeeCollectionServerInterface::class.java)
+    private val api = NetworkRetrofit.b.getInstance().create(OnBoardingFeeCollectionServerInterface::class.java)
 
     /**
      * Each call suspends until the routine around the request completes.

@@ -16,7 +16,7 @@ import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.D0
 import com.microsoft.clarity.Fm.V4
-import com.microsoft.clarity.Jj.u
+import com.microsoft.clarity.Jj.PayoutIntentLinks
 import com.microsoft.clarity.Vj.c
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
@@ -190,7 +190,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
 
                 // The link setup runs only when both appIntent and displayText are non-empty.
                 if (!pendingPayoutData.appIntent.isNullOrEmpty() && !pendingPayoutData.displayText.isNullOrEmpty()) {
-                    u.a(
+                    PayoutIntentLinks.a(
                         requireContext(),
                         pendingPayoutData.displayText,
                         pendingPayoutData.appIntent,

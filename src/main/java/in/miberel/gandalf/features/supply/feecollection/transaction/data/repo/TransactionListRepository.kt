@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.supply.feecollection.transaction.data.repo
 
 import androidx.lifecycle.LiveData as l
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.microsoft.clarity.Qg.a
+import com.microsoft.clarity.Qg.NetworkRetrofit
 import com.microsoft.clarity.an.b
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -51,7 +51,7 @@ class TransactionListRepository {
         getApi().getTransactionListPage(pageNumber)
     }
 
-    private fun getApi(): TransactionListingUPINetworkInterface = a.b.getInstance()
+    private fun getApi(): TransactionListingUPINetworkInterface = NetworkRetrofit.b.getInstance()
         .create(TransactionListingUPINetworkInterface::class.java)
 
     private fun recordApiErrorToFirebase(throwable: Throwable) {

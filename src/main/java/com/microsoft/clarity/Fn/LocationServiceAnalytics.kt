@@ -1,7 +1,7 @@
 package com.microsoft.clarity.Fn
 
 /** Records that the location service is (re)requesting location updates. */
-object a {
+object LocationServiceAnalytics {
     @JvmStatic
     fun d() = com.microsoft.clarity.ri.b.G("LOC_SERVICE_REQUEST_UPDATES")
 }

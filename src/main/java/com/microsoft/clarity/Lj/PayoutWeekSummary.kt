@@ -1,7 +1,7 @@
 package com.microsoft.clarity.Lj
 
 /** One payout week's summary: its date range, the days it spans, its payout and its order count. */
-class a {
+class PayoutWeekSummary {
     var weekRange: String = ""
         private set
     var weekDays: String = ""

@@ -4,7 +4,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 
 /** The app's Compose theme, around the screens it draws in Compose. */
-object c {
+object ComposeAppTheme {
     @Composable
     fun b(content: @Composable () -> Unit) = MaterialTheme(content = content)
 }

@@ -3,7 +3,7 @@ package com.microsoft.clarity.Pl
 import com.microsoft.clarity.Ha.j
 
 /** The document upload screen's vehicle choice settings (remote config). */
-object d {
+object VehicleChoiceSettings {
     /** Whether the first vehicle is picked for the rider while none is stored (ONBOARDING_DEFAULT_VEHICLE_SELECTION). */
     @JvmStatic
     fun a(): Boolean = j.getInstance().getBoolean("ONBOARDING_DEFAULT_VEHICLE_SELECTION")

@@ -3,7 +3,7 @@ package com.microsoft.clarity.Jk
 import `in`.miberel.gandalf.features.common.home_v3.models.HomeTaskData
 
 /** Helpers on the home task. */
-object a {
+object HomeTaskChecks {
     /** The rider is online and waiting for food orders: online intent with no orders in hand. */
     @JvmStatic
     fun g(taskData: HomeTaskData?): Boolean =

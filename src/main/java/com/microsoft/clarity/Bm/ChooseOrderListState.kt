@@ -3,7 +3,7 @@ package com.microsoft.clarity.Bm
 import `in`.miberel.gandalf.hl.feature.chooseorder.model.DeliveryItem
 
 /** What the choose-order list shows: the offered orders and trips, and the server's message. */
-data class d(
+data class ChooseOrderListState(
     private val ordersDetails: List<DeliveryItem> = emptyList(),
     private val message: String? = null
 ) {

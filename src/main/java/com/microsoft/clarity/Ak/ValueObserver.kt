@@ -3,6 +3,6 @@ package com.microsoft.clarity.Ak
 import androidx.lifecycle.Observer
 
 /** An Observer that hands each value to [block]. */
-class j<T>(private val block: (T) -> Unit) : Observer<T> {
+class ValueObserver<T>(private val block: (T) -> Unit) : Observer<T> {
     override fun onChanged(value: T) = block(value)
 }

@@ -4,7 +4,7 @@ import com.miberel.network.setup.RetrofitSetup
 import retrofit2.Retrofit
 
 /** The network module's Retrofit for services built on the spot (the retrying, token-carrying client). */
-class a {
+class NetworkRetrofit {
     companion object b : RetrofitSetup() {
         private val client: Retrofit by lazy { retrofit(retry()) }
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /** The loading indicator of the Compose screens, centred in the given space. */
-object b {
+object ComposeLoadingIndicator {
     @Composable
     fun b(modifier: Modifier) {
         Box(modifier = modifier, contentAlignment = Alignment.Center) {
@@ -17,4 +17,4 @@ object b {
 }
 
 @Composable
-fun b(modifier: Modifier) = b.b(modifier)
+fun b(modifier: Modifier) = ComposeLoadingIndicator.b(modifier)

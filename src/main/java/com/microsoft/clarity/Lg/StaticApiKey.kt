@@ -3,7 +3,7 @@ package com.microsoft.clarity.Lg
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /** The static API key sent by the static-authentication clients, as the remote config holds it. */
-object a {
+object StaticApiKey {
     const val KEY = "STATIC_API_KEY"
 
     @JvmStatic

@@ -1,6 +1,6 @@
 package com.microsoft.clarity.Yf
 
 /** Hears that the in-app review request is over (shown, or failed). */
-interface T {
+interface InAppReviewListener {
     fun onComplete()
 }

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.widget.TextView
 
 /** Links a payout message to the screen its app intent (a deep link of this app) names. */
-object u {
+object PayoutIntentLinks {
     @JvmStatic
     fun a(context: Context, msg: String?, appIntent: String, textView: TextView) {
         textView.text = msg
