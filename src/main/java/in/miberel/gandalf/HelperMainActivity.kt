@@ -141,7 +141,7 @@ object HelperMainActivity {
             // Missing ids default to 0, and the event is still posted with them.
             val demandId = intent.getIntExtra("demand_id", 0)
             val broadcastId = intent.getIntExtra("broadcast_id", 0)
-            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.Yi.a(demandId, broadcastId, false))
+            com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.Yi.FixedStoreDemandOpenedEvent(demandId, broadcastId, false))
         }
     }
 
@@ -445,9 +445,9 @@ object HelperMainActivity {
         val isLogout = intent.hasExtra("LOGOUT EVENT")
         // The steps run only when the logout extra is absent, and always in this order.
         if (!isLogout) {
-            com.microsoft.clarity.Vn.j.f(context)
+            com.microsoft.clarity.Vn.LocationServiceAlarms.f(context)
             com.microsoft.clarity.cn.b.a.c(context)
-            com.microsoft.clarity.Vn.j.e()
+            com.microsoft.clarity.Vn.LocationServiceAlarms.e()
         }
     }
 }

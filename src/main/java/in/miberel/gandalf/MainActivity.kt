@@ -105,7 +105,7 @@ class MainActivity : BaseActivity() {
 
     /** A fixed-store demand opened from its notification: its reservation sheet, unless one is up. */
     @com.microsoft.clarity.Sr.l
-    fun onMessageEvent(event: com.microsoft.clarity.Yi.a) {
+    fun onMessageEvent(event: com.microsoft.clarity.Yi.FixedStoreDemandOpenedEvent) {
         if (!StoreReservationBottomSheetFragment.isShowing()) {
             StoreReservationBottomSheetFragment.newInstance(event.demandId)
                 .show(supportFragmentManager, "StoreReservationBottomSheetFragment")

@@ -101,7 +101,7 @@ class MainActivityTest {
     fun tokenTheBackendWillNotRenewReturnsToSignIn() {
         signInRider()
         // A token the backend stand-in never issued: home's calls get 401 and validate_token refuses it.
-        com.microsoft.clarity.Ug.a.j("token-revoked")
+        com.microsoft.clarity.Ug.AuthSession.j("token-revoked")
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertStartsAgainAtSignIn(home.get())
         // Closed, as the restart closes it on a phone: its home's refused calls may answer after this

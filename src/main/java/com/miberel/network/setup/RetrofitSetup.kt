@@ -9,7 +9,7 @@ import com.miberel.network.authentication.enums.DevEnvironments
 import com.miberel.network.authentication.enums.Schema
 import com.microsoft.clarity.Og.NetworkEvents
 import com.microsoft.clarity.Pg.NetworkFailureEvent
-import com.microsoft.clarity.Ug.a as AuthSession
+import com.microsoft.clarity.Ug.AuthSession
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor

@@ -1,4 +1,4 @@
 package com.microsoft.clarity.Bl
 
-/** The rejected tab's presenter: holds the tab while it is on show. */
-class RejectedMRPresenter : com.microsoft.clarity.qi.d(), a
+/** The rejected tab's presenter (the tab reads its orders itself). */
+interface RejectedMRPresenter : com.microsoft.clarity.qi.a

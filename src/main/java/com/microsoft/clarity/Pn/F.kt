@@ -8,7 +8,7 @@ import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderModel
 /** uilib large-header bottom sheet: the header sheet [r], shown by [j]. */
 class F(model: SheetHeaderModel, listener: b) : r(model, listener) {
     /** The sheet with a single-button listener: its button is the sheet's primary button. */
-    constructor(model: SheetHeaderModel, listener: com.microsoft.clarity.Rn.a) : this(model, object : b {
+    constructor(model: SheetHeaderModel, listener: com.microsoft.clarity.Rn.SingleButtonSheetListener) : this(model, object : b {
         override fun c(bottomSheetDialog: BottomSheetDialog) = listener.e(bottomSheetDialog)
         override fun onDismiss() = listener.onDismiss()
     })

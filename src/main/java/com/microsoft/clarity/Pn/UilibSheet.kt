@@ -66,10 +66,10 @@ internal class UilibSheet(context: Context, layout: Int, cancelable: Boolean) {
 
     /**
      * Shows the sheet with [labels] for [listener]'s single-button sheet: the first button goes to
-     * [com.microsoft.clarity.Rn.a.e], the other to its a with the label; cancelling and dismissing
+     * [com.microsoft.clarity.Rn.SingleButtonSheetListener.e], the other to its a with the label; cancelling and dismissing
      * are reported too.
      */
-    fun show(labels: List<String>, listener: com.microsoft.clarity.Rn.a): BottomSheetDialog {
+    fun show(labels: List<String>, listener: com.microsoft.clarity.Rn.SingleButtonSheetListener): BottomSheetDialog {
         buttons(labels) { index, label -> if (index == 0) listener.e(dialog) else listener.a(dialog, label) }
         dialog.setOnCancelListener { listener.onCancel() }
         dialog.setOnDismissListener { listener.onDismiss() }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.widget.VideoView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.microsoft.clarity.Rn.a
+import com.microsoft.clarity.Rn.SingleButtonSheetListener
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderVideoBodyModel
 
@@ -14,7 +14,7 @@ import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderVideoBodyMode
  * to [listener].e, the other to [listener].a with its label; cancelling and dismissing are reported
  * too.
  */
-class l(private val model: SheetHeaderVideoBodyModel, private val listener: a) {
+class l(private val model: SheetHeaderVideoBodyModel, private val listener: SingleButtonSheetListener) {
 
     fun n(context: Context): BottomSheetDialog {
         val sheet = UilibSheet(context, com.microsoft.clarity.Jn.g.h, model.cancelable)

@@ -54,8 +54,8 @@ object Y {
             `in`.miberel.gandalf.utils.extensions.getMoshi().adapter(com.google.android.gms.maps.model.LatLng::class.java)
                 .toJson(com.google.android.gms.maps.model.LatLng(loginData.latitude, loginData.longitude))
         )
-        com.microsoft.clarity.Ug.a.riderId(loginData.riderID)
-        loginData.authTokenForNetworkCall?.takeIf { it.isNotEmpty() }?.let { com.microsoft.clarity.Ug.a.j(it) }
+        com.microsoft.clarity.Ug.AuthSession.riderId(loginData.riderID)
+        loginData.authTokenForNetworkCall?.takeIf { it.isNotEmpty() }?.let { com.microsoft.clarity.Ug.AuthSession.j(it) }
         com.microsoft.clarity.ti.a.v("LOGIN_DATA", com.google.gson.Gson().toJson(loginData))
         prefs.setClusterId(loginData.clusterId)
         prefs.setCityCode(loginData.cityCode)

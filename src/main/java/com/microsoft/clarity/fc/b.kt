@@ -7,6 +7,6 @@ object b {
     /** Ends the rider's network session: the saved auth token is cleared. */
     @JvmStatic
     fun c(context: Context) {
-        com.microsoft.clarity.Ug.a.j("")
+        com.microsoft.clarity.Ug.AuthSession.j("")
     }
 }

@@ -6,7 +6,7 @@ import session.SessionManager
 
 /**
  * The rider's login state: signed in or not (session.SessionManager), the device id, rider id and
- * mobile number that the network module's session (Ug.a) sends and the rider's preferences hold.
+ * mobile number that the network module's session (Ug.AuthSession) sends and the rider's preferences hold.
  * Kotlin callers reach the members on b or b.a; Java callers through b.a_4.
  */
 class b {
@@ -20,12 +20,12 @@ class b {
 
         /** the device id */
         @JvmStatic
-        fun b(): String = com.microsoft.clarity.Ug.a.deviceId()
+        fun b(): String = com.microsoft.clarity.Ug.AuthSession.deviceId()
 
         /** setRiderId */
         @JvmStatic
         fun d(riderId: Int) {
-            com.microsoft.clarity.Ug.a.riderId(riderId)
+            com.microsoft.clarity.Ug.AuthSession.riderId(riderId)
             ContextAttacher.getContext().getSharedPreferences("rider_preferences", Context.MODE_PRIVATE)
                 .edit().putInt("rider_id", riderId).apply()
         }
@@ -33,7 +33,7 @@ class b {
         /** setMobile */
         @JvmStatic
         fun e(mobile: String) {
-            com.microsoft.clarity.Ug.a.m(mobile)
+            com.microsoft.clarity.Ug.AuthSession.m(mobile)
             ContextAttacher.getContext().getSharedPreferences("rider_preferences", Context.MODE_PRIVATE)
                 .edit().putString("rider_mobile", mobile).apply()
         }

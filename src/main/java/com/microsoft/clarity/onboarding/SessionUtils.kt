@@ -4,5 +4,5 @@ package com.microsoft.clarity.onboarding
 object SessionUtils {
     /** The auth token of the network session; null when signed out. */
     @JvmStatic
-    fun getAuthToken(): String? = com.microsoft.clarity.Ug.a.c().ifEmpty { null }
+    fun getAuthToken(): String? = com.microsoft.clarity.Ug.AuthSession.c().ifEmpty { null }
 }

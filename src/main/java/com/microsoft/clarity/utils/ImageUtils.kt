@@ -9,10 +9,10 @@ import java.io.File
 /** The profile photo's files: a new camera file, the capture intent writing to it, and a picked image copied to a file. */
 object ImageUtils {
     @JvmStatic
-    fun createImageFile(context: Context?): File = com.microsoft.clarity.Vn.D.b(context)
+    fun createImageFile(context: Context?): File = com.microsoft.clarity.Vn.CameraPhotoFile.b(context)
 
     @JvmStatic
-    fun getCameraIntent(context: Context?, file: File): Intent = com.microsoft.clarity.Vn.D.g(context, file)
+    fun getCameraIntent(context: Context?, file: File): Intent = com.microsoft.clarity.Vn.CameraPhotoFile.g(context, file)
 
     /** Copies the content at [uri] into a new file in [dir]; null without a uri or when it cannot be read. */
     @JvmStatic

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.microsoft.clarity.Cg.b
+import com.microsoft.clarity.Cg.ScannedReverseOrder
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
 
 /**
@@ -12,11 +12,11 @@ import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
  * many of its seller orders are picked out of those not cancelled.
  */
 class D : RecyclerView.Adapter<D.Holder>() {
-    private val items = ArrayList<b>()
+    private val items = ArrayList<ScannedReverseOrder>()
 
     class Holder(val title: TextView, val details: TextView, row: LinearLayout) : RecyclerView.ViewHolder(row)
 
-    fun n(list: List<b?>) {
+    fun n(list: List<ScannedReverseOrder?>) {
         items.clear()
         items.addAll(list.filterNotNull())
         notifyDataSetChanged()

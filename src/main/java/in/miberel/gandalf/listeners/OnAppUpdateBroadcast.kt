@@ -37,7 +37,7 @@ class OnAppUpdateBroadcast : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         FirebaseMessaging.getInstance().subscribeToTopic("REMOTE_CONFIG_FCM_TOPIC")
         context?.let {
-            com.microsoft.clarity.Ug.a.a.h(
+            com.microsoft.clarity.Ug.AuthSession.a.h(
                 it, b.b(),
                 c.B().w0(), c.B().z0(),
             )

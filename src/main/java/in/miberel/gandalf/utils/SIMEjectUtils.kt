@@ -18,7 +18,7 @@ object SIMEjectUtils {
     fun forceLogout(reason: String) {
         b.B("FORCE_LOGOUT", "reason", reason)
         com.microsoft.clarity.ti.c.B().a()
-        com.microsoft.clarity.Ug.a.j("")
+        com.microsoft.clarity.Ug.AuthSession.j("")
         SessionManager.getInstance().setString("AUTH_TOKEN", "")
     }
 }

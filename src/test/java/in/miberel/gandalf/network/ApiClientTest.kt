@@ -9,7 +9,7 @@ import com.miberel.network.authentication.enums.Schema
 import com.miberel.network.setup.RetrofitOptions
 import com.miberel.network.setup.RetrofitSetup
 import com.microsoft.clarity.Pg.TokenExpiryEvent
-import com.microsoft.clarity.Ug.a as AuthSession
+import com.microsoft.clarity.Ug.AuthSession
 import config.UrlConfig
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType

@@ -26,7 +26,7 @@ import com.microsoft.clarity.Fm.Q2
 import com.microsoft.clarity.Fm.U4
 import com.microsoft.clarity.Fm.e3
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Lk.r
+import com.microsoft.clarity.Lk.HyperlocalChoiceDialog
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
@@ -576,7 +576,7 @@ open class OrderListAdapter(
                 this@OrderListAdapter.displayItems[this.bindingAdapterPosition] as OrderDisplayData
             l.o()
             com.microsoft.clarity.ko.m.e(3)
-            val rejectOrderDialog: r = r()
+            val rejectOrderDialog: HyperlocalChoiceDialog = HyperlocalChoiceDialog()
             val bundle = Bundle()
             bundle.putBoolean("isOrder", true)
             bundle.putString("orderId", orderDisplayData.orderId)
@@ -588,7 +588,7 @@ open class OrderListAdapter(
             val activity = unwrapContext(
                 context
             ) as BaseActivity
-            rejectOrderDialog.show(activity.supportFragmentManager, r::class.java.canonicalName)
+            rejectOrderDialog.show(activity.supportFragmentManager, HyperlocalChoiceDialog::class.java.canonicalName)
             listener.onSwipeReset(false, 0, "", true)
 
             com.microsoft.clarity.ri.b.E("Order Reject Button Swiped", true)
@@ -599,7 +599,7 @@ open class OrderListAdapter(
             com.microsoft.clarity.ko.m.e(107)
             val tripOrderData =
                 this@OrderListAdapter.displayItems[this.bindingAdapterPosition] as TripOrderData
-            val rejectTripDialog: r = r()
+            val rejectTripDialog: HyperlocalChoiceDialog = HyperlocalChoiceDialog()
             val bundle = Bundle()
             bundle.putBoolean("isOrder", false)
             bundle.putString("tripID", tripOrderData.tripId.toString())
@@ -610,7 +610,7 @@ open class OrderListAdapter(
             val activity = unwrapContext(
                 context
             ) as BaseActivity
-            rejectTripDialog.show(activity.supportFragmentManager, r::class.java.canonicalName)
+            rejectTripDialog.show(activity.supportFragmentManager, HyperlocalChoiceDialog::class.java.canonicalName)
             listener.onSwipeReset(false, 0, "", true)
         }
     }

@@ -1385,7 +1385,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     }
 
     @com.microsoft.clarity.Sr.l
-    fun onMessageEvent(event: com.microsoft.clarity.Mk.b) {
+    fun onMessageEvent(event: com.microsoft.clarity.Mk.HyperlocalOrderPushEvent) {
         tripViewModelProvider.fetchOrders()
     }
 
@@ -1491,7 +1491,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         setupBreakButton()
 
         main.y.setOnClickListener {
-            val breakDialog = com.microsoft.clarity.Lk.r()
+            val breakDialog = com.microsoft.clarity.Lk.HyperlocalChoiceDialog()
             val bundle = Bundle()
             bundle.putString("dialogType", "BREAK")
             breakDialog.arguments = bundle
@@ -1499,7 +1499,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             // The host activity must be a BaseActivity; the cast throws otherwise.
             breakDialog.show(
                 (hostActivity as BaseActivity).supportFragmentManager,
-                com.microsoft.clarity.Lk.r::class.java.canonicalName
+                com.microsoft.clarity.Lk.HyperlocalChoiceDialog::class.java.canonicalName
             )
         }
         main.p.setOnClickListener {

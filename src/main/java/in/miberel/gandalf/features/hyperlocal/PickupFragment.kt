@@ -325,7 +325,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
     }
 
     @Subscribe
-    fun onMessageEvent(event: com.microsoft.clarity.Mk.b) {
+    fun onMessageEvent(event: com.microsoft.clarity.Mk.HyperlocalOrderPushEvent) {
         if (event.a() == orderId) {
             refreshOnFcm()
         }
@@ -1587,7 +1587,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         val subtitle = getString(n.Rd)
         val buttons = arrayListOf(getString(n.J8))
         val model = SheetHeaderIconModel(icon, title, subtitle, buttons, null, false, true)
-        val listener = object : com.microsoft.clarity.Rn.a {
+        val listener = object : com.microsoft.clarity.Rn.SingleButtonSheetListener {
             override fun e(bottomSheetDialog: BottomSheetDialog) {
                 bottomSheetDialog.dismiss()
                 openNextOrderPickup(order)

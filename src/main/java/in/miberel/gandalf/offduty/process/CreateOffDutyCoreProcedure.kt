@@ -24,7 +24,7 @@ fun OffDutyCoreProcedure.Companion.create(context: Context): OffDutyCoreProcedur
         )
     )
     return OffDutyCoreProcedure(
-        com.microsoft.clarity.Wm.SyncWithBackendUseCase(backend), sources, com.microsoft.clarity.Ym.e(sources), analytics,
+        com.microsoft.clarity.Wm.SyncWithBackendUseCase(backend), sources, com.microsoft.clarity.Ym.OffDutyOrderRegistry(sources), analytics,
         com.microsoft.clarity.Ym.SlotProcessor(sources)
     )
 }

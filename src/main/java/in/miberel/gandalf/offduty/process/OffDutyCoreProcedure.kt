@@ -9,9 +9,9 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Vn.G
 import com.microsoft.clarity.Vn.I
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Vn.j
+import com.microsoft.clarity.Vn.LocationServiceAlarms
 import com.microsoft.clarity.Ym.OffDutyNotifier
-import com.microsoft.clarity.Ym.e
+import com.microsoft.clarity.Ym.OffDutyOrderRegistry
 import com.microsoft.clarity.Ym.SlotProcessor
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.ko.m
@@ -36,7 +36,7 @@ import timber.log.Timber
 class OffDutyCoreProcedure(
     private val syncWithBackendUseCase: com.microsoft.clarity.Wm.SyncWithBackendUseCase,
     private val persistentDataSources: PersistentDataSources,
-    private val orderRegistry: e,
+    private val orderRegistry: OffDutyOrderRegistry,
     private val eventAnalytics: com.microsoft.clarity.Mi.EventAnalytics,
     private val slotProcessor: SlotProcessor
 ) {
@@ -366,8 +366,8 @@ fun deactivateFixedStoreMode() {
     FirebaseCrashlytics.getInstance().log("rider went offDuty")
 
      Y.B(com.microsoft.clarity.Yn.OffDutyEvent())
-   j.f(context)
-    j.e()
+   LocationServiceAlarms.f(context)
+    LocationServiceAlarms.e()
 
     com.microsoft.clarity.cn.b.c(context)
     m.e(38)

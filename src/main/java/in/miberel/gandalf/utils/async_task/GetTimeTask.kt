@@ -97,7 +97,7 @@ object GetTimeTask {
   }
   
   class TimeDialogCallback(private val callback: () -> Unit) :
-    com.microsoft.clarity.Rn.a {
+    com.microsoft.clarity.Rn.SingleButtonSheetListener {
     /**
      * Runs the caller's callback only after the base e handling.
      */

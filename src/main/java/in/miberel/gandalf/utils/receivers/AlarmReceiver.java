@@ -141,7 +141,7 @@ public class AlarmReceiver extends c {
                     LogInstrumentation.d("AlarmReceiver", "~ ~ ~ ALARM_LOC_BACKUP_CRON CANCELLING ~ ~ ~");
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     if (alarmManager != null) {
-                        alarmManager.cancel(com.microsoft.clarity.Vn.j.d());
+                        alarmManager.cancel(com.microsoft.clarity.Vn.LocationServiceAlarms.d());
                     }
                 }
             }
@@ -298,7 +298,7 @@ public class AlarmReceiver extends c {
         if (intervalMs > 0 && runInDoze) {
             LogInstrumentation.d("AlarmReceiver", "init scheduleNextAlarmWhileIdle");
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pendingIntent = com.microsoft.clarity.Vn.j.d();
+            PendingIntent pendingIntent = com.microsoft.clarity.Vn.LocationServiceAlarms.d();
             // A safety step for cancelling the existing pending intent of same matching criteria
             alarmManager.cancel(pendingIntent);
             alarmManager.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP,

@@ -8,7 +8,7 @@ import com.microsoft.clarity.Vn.B;
 import com.microsoft.clarity.Vn.G;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.Vn.j;
+import com.microsoft.clarity.Vn.LocationServiceAlarms;
 import com.microsoft.clarity.Zn.a;
 import com.microsoft.clarity.eo.f;
 import com.microsoft.clarity.ko.m;
@@ -47,8 +47,8 @@ public class PhoneBootReceiver extends d {
             B.m();
             // Milk runs keep no alarms; after a reboot the stored runs whose pickup has passed are dropped.
             MRUtils.removeExpiredOrders();
-            j.f(context);
-            j.e();
+            LocationServiceAlarms.f(context);
+            LocationServiceAlarms.e();
             com.microsoft.clarity.cn.b.a.c(context);
         }
     }

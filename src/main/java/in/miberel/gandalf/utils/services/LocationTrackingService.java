@@ -73,7 +73,7 @@ public class LocationTrackingService extends Service {
      * A static filter is shared by every instance and outlives the service, so its state carries
      * across restarts.
      */
-    public static final com.microsoft.clarity.Gn.e locationFilter = new com.microsoft.clarity.Gn.e(new com.microsoft.clarity.Gn.c(FirebaseRemoteConfig.getInstance()));
+    public static final com.microsoft.clarity.Gn.LocationFilter locationFilter = new com.microsoft.clarity.Gn.LocationFilter(new com.microsoft.clarity.Gn.LocationFilterLimits(FirebaseRemoteConfig.getInstance()));
     public static boolean mqttRestartEnabled = true;
     public BroadcastReceiver powerSaveReceiver = null;
     public LocationUpdater locationManager;

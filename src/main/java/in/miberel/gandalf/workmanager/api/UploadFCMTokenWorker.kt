@@ -10,7 +10,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import com.microsoft.clarity.Bn.c
+import com.microsoft.clarity.Bn.FcmTokenStore
 import com.microsoft.clarity.Dl.C
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.ri.b
@@ -46,7 +46,7 @@ class UploadFCMTokenWorker(
                 .sendFCMTokenEnqueue(C.a(token))
                 .execute()
         return if (response.isSuccessful) {
-            c.a_4.a(token)
+            FcmTokenStore.a_4.a(token)
             b.G("FCM_SYNCED_WITH_BACKEND_VIA_WM")
             Result.success()
         } else {

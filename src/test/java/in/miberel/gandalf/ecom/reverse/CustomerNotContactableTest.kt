@@ -92,7 +92,7 @@ class CustomerNotContactableTest {
         EcomBaseFragment.showFragment(activity, UnpickAllOrdersFragment.newInstance(onDbThread { it.reportingDao.m("CPK400001") }!!))
 
         val unpick = { activity.supportFragmentManager.fragments.filterIsInstance<UnpickAllOrdersFragment>().firstOrNull() }
-        val reasons = { unpick()?.view?.findViewById<RecyclerView>(R.id.rv_remarks)?.adapter as com.microsoft.clarity.Hg.b? }
+        val reasons = { unpick()?.view?.findViewById<RecyclerView>(R.id.rv_remarks)?.adapter as com.microsoft.clarity.Hg.NotPickedRemarksAdapter? }
         await("the customer's reasons") { reasons()?.itemCount == 2 }
         reasons()!!.z(1)
         unpick()!!.requireView().findViewById<View>(R.id.btn_send_remark).performClick()

@@ -185,7 +185,7 @@ class SellerPickupScanTest {
         fun reasons() = shown(UnpickAllOrdersFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.rv_remarks)?.adapter
         await("the seller's reasons") { reasons()?.itemCount == 2 }
         // The rider picks the first, "Seller refused pickup".
-        (reasons() as com.microsoft.clarity.Hg.b).z(0)
+        (reasons() as com.microsoft.clarity.Hg.NotPickedRemarksAdapter).z(0)
         shown(UnpickAllOrdersFragment::class.java)!!.requireView().findViewById<View>(R.id.btn_send_remark).performClick()
 
         awaitWithClock("back on the home screen") { activity.supportFragmentManager.backStackEntryCount == 0 }

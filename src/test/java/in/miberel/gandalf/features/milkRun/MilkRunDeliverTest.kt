@@ -69,7 +69,7 @@ class MilkRunDeliverTest {
         assertEquals(MROrdersData.DELIVERED, db.getMrOrder(7002)!!.mrOrderDetails.status)
         val sent = OkHttpClient().newCall(
             Request.Builder().url("http://${StandInRiderApp.backendAddress}/app/v4/1001/trips/deliver/")
-                .header("Authorization", "Token " + com.microsoft.clarity.Ug.a.c()).build()
+                .header("Authorization", "Token " + com.microsoft.clarity.Ug.AuthSession.c()).build()
         ).execute().use { JSONObject(it.body!!.string()) }
         assertEquals(7002, sent.getJSONArray("order_ids").getInt(0))
         assertEquals("S. Rao", sent.getString("delivered_by"))

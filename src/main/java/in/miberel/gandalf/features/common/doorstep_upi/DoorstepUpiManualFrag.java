@@ -29,7 +29,7 @@ import com.microsoft.clarity.Em.f;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Jn.e;
-import com.microsoft.clarity.Vn.D;
+import com.microsoft.clarity.Vn.CameraPhotoFile;
 import com.microsoft.clarity.Vn.U;
 import androidx.fragment.app.FragmentKt;
 import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
@@ -343,15 +343,15 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
     public void openCamera() {
         // create the photo file and open the camera on it, falling back to the second intent
         try {
-            File file = D.b(getContext());
+            File file = CameraPhotoFile.b(getContext());
             // The path is set before the camera starts so onSaveInstanceState can keep it if the
             // fragment is recreated. If file creation throws, the previous path stays and the
             // camera is not opened.
             photoFilePath = file.getAbsolutePath();
             try {
-                startActivityForResult(D.g(getContext(), file), REQ_CODE_IMG_CAPTURE);
+                startActivityForResult(CameraPhotoFile.g(getContext(), file), REQ_CODE_IMG_CAPTURE);
             } catch (ActivityNotFoundException e) {
-                startActivityForResult(D.h(getContext(), file), REQ_CODE_IMG_CAPTURE);
+                startActivityForResult(CameraPhotoFile.h(getContext(), file), REQ_CODE_IMG_CAPTURE);
             }
         } catch (IOException ex) {
             // Error occurred while creating the File

@@ -14,7 +14,7 @@ import android.widget.Toast
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.y
 import com.microsoft.clarity.Pa.j
-import com.microsoft.clarity.Ug.a
+import com.microsoft.clarity.Ug.AuthSession
 import com.microsoft.clarity.jj.k
 import com.microsoft.clarity.jj.l
 import com.microsoft.clarity.jj.m
@@ -96,7 +96,7 @@ class WebFormActivity : k() {
 
     private fun buildFormParams(): j {
         val params = j().apply {
-            addProperty("authToken", a.c())
+            addProperty("authToken", AuthSession.c())
             addProperty("deviceId", b.b())
             addProperty("appVersionCode", "498")
             addProperty("l1CategorySelected", l1CategorySelected)

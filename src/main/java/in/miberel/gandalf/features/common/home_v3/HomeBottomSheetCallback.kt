@@ -1,13 +1,13 @@
 package `in`.miberel.gandalf.features.common.home_v3
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.microsoft.clarity.Rn.a
+import com.microsoft.clarity.Rn.SingleButtonSheetListener
 
 /**
  * Every override only calls the inherited implementation, so behaviour matches not overriding at
  * all.
  */
-class HomeBottomSheetCallback : a {
+class HomeBottomSheetCallback : SingleButtonSheetListener {
 
     override fun a(sheet: BottomSheetDialog, source: String?) {
         super.a(sheet, source)

@@ -826,7 +826,7 @@ open class HomeViewModel(
                 if (com.microsoft.clarity.Ui.c.c() != mode) {
                     com.microsoft.clarity.Ui.c.l(mode)
                     MiberelLocationService.restartService()
-                    com.microsoft.clarity.Vn.j.f(GandalfApp.getAppContext())
+                    com.microsoft.clarity.Vn.LocationServiceAlarms.f(GandalfApp.getAppContext())
                     val preferenceStore = com.microsoft.clarity.ti.a
                     preferenceStore.u("LAST_BIKE_TAXI_FCM_TIMESTAMP", System.currentTimeMillis())
                     preferenceStore.u("BIKE_TAXI_ENABLED_TIMESTAMP", System.currentTimeMillis())

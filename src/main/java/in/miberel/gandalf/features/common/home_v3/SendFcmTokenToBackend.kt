@@ -18,7 +18,7 @@ suspend fun HomeViewModel.sendFCMTokenToBackend(token: String) {
         else -> {
             LogInstrumentation.i("FCM", "Sent successfully to Server")
             // store the token only once it is synced with the server
-            com.microsoft.clarity.Bn.c.a_4.a(token)
+            com.microsoft.clarity.Bn.FcmTokenStore.a_4.a(token)
             // Only the last 30 characters are logged; a shorter token makes substring throw, so
             // the event is sent without it.
             try {

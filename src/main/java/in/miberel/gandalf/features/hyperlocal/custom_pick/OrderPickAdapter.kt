@@ -170,7 +170,7 @@ class OrderPickAdapter(private val selectionCallback: ((String, Boolean) -> Unit
             is InventoryPick -> 7
             is InventoryOTP -> 6
             is PigeonInfo -> 4
-            is com.microsoft.clarity.Uk.b -> 8
+            is com.microsoft.clarity.Uk.ReturnDivider -> 8
             is SellerDetails -> 9
             is SlotDetails -> 10
             else -> 5

@@ -281,7 +281,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
             }
         }
         tripData.seller?.let { itemList.add(it) }
-        itemList.add(com.microsoft.clarity.Uk.b())
+        itemList.add(com.microsoft.clarity.Uk.ReturnDivider())
 
         tripData.inventory?.let { inventory ->
             inventory.inventory_skus?.let { skus ->

@@ -392,7 +392,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
 
         // With no SKUs, isPickPending stays false, so the handover button ends up enabled.
         tripData.inventory?.inventory_skus?.let { inventory_skus ->
-            pickupItems.add(com.microsoft.clarity.Uk.b())
+            pickupItems.add(com.microsoft.clarity.Uk.ReturnDivider())
 
             val title = if (!tripData.isInventoryPicked) resources.getString(n.T6)
             else resources.getString(n.R6)
@@ -423,7 +423,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
             enableButton(fragmentBinding.c)
         }
 
-        pickupItems.add(com.microsoft.clarity.Uk.b())
+        pickupItems.add(com.microsoft.clarity.Uk.ReturnDivider())
         // Bags are re-added only from pigeonHoleInfo when handover is enabled, so bags from an
         // earlier refresh do not linger.
         adapter.clearProcessedBags()

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.S1
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Pk.c
+import com.microsoft.clarity.Pk.FeedbackReasonsAdapter
 import com.microsoft.clarity.Pk.POFViewModel
 import com.microsoft.clarity.Rn.b
 import com.microsoft.clarity.Vn.U
@@ -26,7 +26,7 @@ import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderModel
 class POFFragment : Hilt_POFFragment(0), b {
 
     private lateinit var binding: S1
-    private lateinit var adapter: c
+    private lateinit var adapter: FeedbackReasonsAdapter
     private lateinit var viewModel: POFViewModel
 
     private lateinit var onbackcallback: s
@@ -60,7 +60,7 @@ class POFFragment : Hilt_POFFragment(0), b {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         binding = S1.c(inflater, container, false)
-        adapter = c(requireContext())
+        adapter = FeedbackReasonsAdapter(requireContext())
         adapter.i(viewModel)
         binding.h.setAdapter(adapter)
 

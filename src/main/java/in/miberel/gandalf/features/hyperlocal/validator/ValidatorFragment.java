@@ -39,7 +39,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.microsoft.clarity.Vn.D;
+import com.microsoft.clarity.Vn.CameraPhotoFile;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.nl.i;
@@ -410,14 +410,14 @@ public class ValidatorFragment extends BaseFragment {
         try {
             // The file is assigned before the camera starts, so that onActivityResult and
             // onSaveInstanceState can both see it.
-            cameraFile = D.b(getContext());
+            cameraFile = CameraPhotoFile.b(getContext());
             Intent captureIntent;
             try {
-                captureIntent = D.g(getContext(), cameraFile);
+                captureIntent = CameraPhotoFile.g(getContext(), cameraFile);
                 startActivityForResult(captureIntent, requestCode);
             } catch (ActivityNotFoundException e) {
                 // fall back to the alternative capture intent when no activity handles the first one
-                captureIntent = D.h(getContext(), cameraFile);
+                captureIntent = CameraPhotoFile.h(getContext(), cameraFile);
                 startActivityForResult(captureIntent, requestCode);
             }
         } catch (Exception e) {

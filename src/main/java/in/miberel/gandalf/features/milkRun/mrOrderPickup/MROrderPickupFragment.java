@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.microsoft.clarity.Al.a;
+import com.microsoft.clarity.Al.MROrderPickupPresenter;
 import com.microsoft.clarity.Al.MROrderPickupView;
 import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.g;
@@ -58,7 +58,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, MROrderPickupView> implements MROrderPickupView {
+public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<MROrderPickupPresenter, MROrderPickupView> implements MROrderPickupView {
 
     public int orderId, position;
     public int swipeState = 1, buttonHeight, buttonWidth;
@@ -68,7 +68,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, MROrder
     public MROrdersData.MROrder order;
     public ArrayList<MROrdersData.MROrder> pendingOrders = new ArrayList<>();
     public i pickupViewModel;
-    public a presenter;
+    public MROrderPickupPresenter presenter;
 
     // views
     public LinearLayout etaLayout;
@@ -445,7 +445,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, MROrder
     }
 
     @Override
-    public void setPresenter(a presenter) {
+    public void setPresenter(MROrderPickupPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -466,7 +466,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, MROrder
 
     @Override
     public com.microsoft.clarity.qi.d createPresenter() {
-        return new com.microsoft.clarity.Al.MROrderPickupPresenter();
+        return new com.microsoft.clarity.Al.MROrderPickupPresenterImpl();
     }
 
     @Override

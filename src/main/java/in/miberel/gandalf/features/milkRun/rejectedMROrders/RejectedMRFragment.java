@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.microsoft.clarity.Bl.a;
-import com.microsoft.clarity.Bl.RejectedMRView;
 import com.microsoft.clarity.Bl.RejectedMRPresenter;
+import com.microsoft.clarity.Bl.RejectedMRView;
+import com.microsoft.clarity.Bl.RejectedMRPresenterImpl;
 import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.ql.h;
@@ -33,8 +33,8 @@ import kotlin.Unit;
  * Lists the rejected orders of one milk run. Refresh is delegated to the shared orderListFrag, and
  * 1 is passed to both the adapter and loadOrders.
  */
-public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, RejectedMRView> implements RejectedMRView, com.microsoft.clarity.fo.b, t {
-    public a presenter;
+public class RejectedMRFragment extends Hilt_RejectedMRFragment<RejectedMRPresenter, RejectedMRView> implements RejectedMRView, com.microsoft.clarity.fo.b, t {
+    public RejectedMRPresenter presenter;
     public h adapter;
     public int activeMilkRunId;
     public View rootView;
@@ -68,7 +68,7 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, RejectedMRVie
     }
 
     @Override
-    public void setPresenter(a presenter) {
+    public void setPresenter(RejectedMRPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -92,7 +92,7 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<a, RejectedMRVie
 
     @Override
     public com.microsoft.clarity.qi.d createPresenter() {
-        return new RejectedMRPresenter();
+        return new RejectedMRPresenterImpl();
     }
 
     @Override

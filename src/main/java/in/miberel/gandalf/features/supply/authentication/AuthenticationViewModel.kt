@@ -401,7 +401,7 @@ class AuthenticationViewModel @Inject constructor(
                     getSimInfo()
                     setOnboardingPending(false)
                     com.microsoft.clarity.mo.b.e(getMobile())
-                    com.microsoft.clarity.Ug.a.m(getMobile())
+                    com.microsoft.clarity.Ug.AuthSession.m(getMobile())
                     saveMobile(mobile)
                     val data: RiderLoginData = result.data
                     // Only a positive lead id counts as present. Zero and negatives are stored
@@ -428,7 +428,7 @@ class AuthenticationViewModel @Inject constructor(
                     }
 
                     data.token?.let {
-                        com.microsoft.clarity.Ug.a.j(it)
+                        com.microsoft.clarity.Ug.AuthSession.j(it)
                     }
 
                     data.requestId?.let {
@@ -684,7 +684,7 @@ class AuthenticationViewModel @Inject constructor(
                             com.microsoft.clarity.mo.b.d(data.rider_id)
                         }
                         data.token?.let {
-                            com.microsoft.clarity.Ug.a.j(it)
+                            com.microsoft.clarity.Ug.AuthSession.j(it)
                         }
                         data.requestId?.let {
                             com.microsoft.clarity.ti.a.v("LOGIN_REQUEST_ID", it)
@@ -825,12 +825,12 @@ class AuthenticationViewModel @Inject constructor(
                     // A BAD_REQUEST with meta that parses is shown inline for UPLOAD_FAILURE, and
                     // otherwise goes to reclaimAccountData. Meta that does not parse shows
                     // nothing.
-                    val rejectionResponse = com.microsoft.clarity.Qk.a.c(result.meta!!)
+                    val rejectionResponse = com.microsoft.clarity.Qk.DocumentRejectionSheet.c(result.meta!!)
                     if (rejectionResponse != null) {
                         if (rejectionResponse.getStatus() == RejectionUseCases.UPLOAD_FAILURE) {
                             documentError.postValue(ErrorOnDoc(result.errorMessage, documentType, documentId))
                         } else {
-                            reclaimAccountData.postValue(com.microsoft.clarity.Qk.a.c(result.meta!!))
+                            reclaimAccountData.postValue(com.microsoft.clarity.Qk.DocumentRejectionSheet.c(result.meta!!))
                         }
                     }
                 }
@@ -904,7 +904,7 @@ class AuthenticationViewModel @Inject constructor(
      * (false). With neither, the error is reported and then thrown.
      */
     fun isUserAuthenticated(requestId: String): Boolean {
-        return if (com.microsoft.clarity.mo.b.c() && com.microsoft.clarity.Ug.a.c().isNotBlank() &&
+        return if (com.microsoft.clarity.mo.b.c() && com.microsoft.clarity.Ug.AuthSession.c().isNotBlank() &&
             com.microsoft.clarity.ti.a.b("IS_ONBOARDING_COMPLETE")
         ) {
             true
@@ -1165,7 +1165,7 @@ class AuthenticationViewModel @Inject constructor(
                         saveDocuments(it)
                     }
                     data.token?.let {
-                        com.microsoft.clarity.Ug.a.j(it)
+                        com.microsoft.clarity.Ug.AuthSession.j(it)
                     }
                     data.rider_id?.let { riderId ->
                         com.microsoft.clarity.mo.b.d(riderId.toInt())

@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.supply.authentication
 
-import com.microsoft.clarity.Bn.c
+import com.microsoft.clarity.Bn.FcmTokenStore
 import com.microsoft.clarity.Dl.C
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.ri.b
@@ -18,7 +18,7 @@ internal suspend fun sendFcmTokenToBackend(token: String) {
         is Result.Success -> {
             LogInstrumentation.i("FCM", "Sent successfully to Server")
             // Reached only after the server accepted the token.
-            c.a(token)
+            FcmTokenStore.a(token)
             // A token under 30 characters makes substring throw; the catch then reports the event
             // without the token.
             try {

@@ -107,7 +107,7 @@ public class PaymentPolicyFragment extends BaseFragment {
     public static HashMap buildHeaders(Context context) {
         HashMap headers = new HashMap();
         headers.put("device-id", b.a_4.b());
-        headers.put("Authorization", "Token " + com.microsoft.clarity.Ug.a.a.c());
+        headers.put("Authorization", "Token " + com.microsoft.clarity.Ug.AuthSession.a.c());
         return headers;
     }
 

@@ -25,13 +25,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel as hiltViewModel
-import com.microsoft.clarity.Dm.B
-import com.microsoft.clarity.Dm.G
-import com.microsoft.clarity.Dm.J
-import com.microsoft.clarity.Dm.Y
-import com.microsoft.clarity.Dm.b0
+import com.microsoft.clarity.Dm.NotEligibleMessage
+import com.microsoft.clarity.Dm.ExtendPlanSheet
+import com.microsoft.clarity.Dm.FreeOrdersUsedBottomBar
+import com.microsoft.clarity.Dm.SubscribeSheet
+import com.microsoft.clarity.Dm.CurrentPlanHeader
 import com.microsoft.clarity.Dm.c
-import com.microsoft.clarity.Dm.h0
+import com.microsoft.clarity.Dm.NoSubscriptionBottomBar
 import com.microsoft.clarity.q1.t0
 import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderScreenState
 import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderSubscriptionState
@@ -56,7 +56,7 @@ fun ChooseOrdersScreen(
                     // This is collected inside the branch, so it is observed only while the
                     // unsubscribed state is shown.
                     val isChecked by model.isChecked.collectAsState()
-                    h0.b(
+                    NoSubscriptionBottomBar.b(
                         subscriptionData = current,
                         onViewDetailsClick = {
                             com.microsoft.clarity.ri.b.G("CHOOSE_ORDER_VIEW_DETAILS")
@@ -67,7 +67,7 @@ fun ChooseOrdersScreen(
                 }
 
                 is ChooseOrderScreenState.ChooseOrderZeroOrdersScreenState -> {
-                    J.c(
+                    FreeOrdersUsedBottomBar.c(
                         bottomSheetState = current,
                         model = model,
                         onSubscribeClick = { model.onCtaClicked(it) }
@@ -136,7 +136,7 @@ fun MainContent(
             // The plan header appears only with an active subscription. The message box shows
             // either way.
             if (state is ChooseOrderSubscriptionState.HasSubscriptionState) {
-                b0.c(
+                CurrentPlanHeader.c(
                     topPlanDetails = state,
                     onTopSheetClicked = { chooseOrderViewModel.onTopSheetClicked() }
                 )
@@ -146,7 +146,7 @@ fun MainContent(
                     .padding(horizontal = 16.dp)
                     .padding(top = 150.dp)
             ) {
-                B.b(
+                NotEligibleMessage.b(
                     text = eligibleState.message!!
                 )
             }
@@ -189,7 +189,7 @@ fun MainContent(
             containerColor = com.microsoft.clarity.zm.a.c()
         ) {
             val orderStats by chooseOrderViewModel.orderStats.collectAsState()
-            Y.l(
+            SubscribeSheet.l(
                 this,
                 details = details,
                 availableOrderCount = orderStats.dayOrderCount,
@@ -220,7 +220,7 @@ fun MainContent(
             sheetState = extendSheetState,
             containerColor = com.microsoft.clarity.zm.a.c()
         ) {
-            G.e(this, details) { plan ->
+            ExtendPlanSheet.e(this, details) { plan ->
                 com.microsoft.clarity.ri.b.G("CHOOSE_ORDER_EXTEND_CLICKED")
                 // This follows the same order as the subscribe sheet: hide, then clear only if not
                 // visible, while the CTA fires right away.

@@ -239,7 +239,7 @@ class MiberelLocationService : Service() {
     @l
     fun onLogoutMsg(tokenExpiryEvent: TokenExpiryEvent?) {
         FirebaseCrashlytics.getInstance().log(tokenExpiryEvent.toString())
-        com.microsoft.clarity.Vn.j.b(this)
+        com.microsoft.clarity.Vn.LocationServiceAlarms.b(this)
         performLogout()
         // stopSelf leads to onDestroy, which can restart the service unless
         // setRestartEnabled(false) was called.

@@ -18,8 +18,8 @@ import androidx.work.WorkerParameters
 import com.google.android.gms.location.LocationRequest
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import com.microsoft.clarity.Gn.c
-import com.microsoft.clarity.Gn.e
+import com.microsoft.clarity.Gn.LocationFilterLimits
+import com.microsoft.clarity.Gn.LocationFilter
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.l
 import com.microsoft.clarity.ko.m
@@ -81,7 +81,7 @@ class LocUploadWorker(
         }
     }
 
-    private val locationFilter = e(c(j.getInstance()))
+    private val locationFilter = LocationFilter(LocationFilterLimits(j.getInstance()))
 
     override suspend fun doWork(): Result {
         LogInstrumentation.d("LocUploadWorker",withWorkerSuffix(this.tags.elementAt(0)))
@@ -104,7 +104,7 @@ class LocUploadWorker(
         }
         if (!com.microsoft.clarity.mo.b.c()) {
             LogInstrumentation.e("LocUploadWorker", "doWork: rider not logged in")
-            com.microsoft.clarity.Vn.j.b(applicationContext)
+            com.microsoft.clarity.Vn.LocationServiceAlarms.b(applicationContext)
             return Result.failure()
         }
         try {

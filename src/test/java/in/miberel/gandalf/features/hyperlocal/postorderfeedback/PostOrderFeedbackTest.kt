@@ -51,7 +51,7 @@ class PostOrderFeedbackTest {
         await("the feedback at the backend") {
             sent = OkHttpClient().newCall(
                 Request.Builder().url("http://${StandInRiderApp.backendAddress}/app/v3/rider/feedback/")
-                    .header("Authorization", "Token " + com.microsoft.clarity.Ug.a.c()).build()
+                    .header("Authorization", "Token " + com.microsoft.clarity.Ug.AuthSession.c()).build()
             ).execute().use { if (it.isSuccessful) JSONObject(it.body!!.string()) else null }
             sent != null
         }

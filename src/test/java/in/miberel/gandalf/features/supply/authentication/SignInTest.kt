@@ -57,7 +57,7 @@ class SignInTest {
         await("MainActivity") { shadowOf(activity).peekNextStartedActivity() != null }
         val home = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, home.component!!.className)
-        assertEquals("token-seed-1001", com.microsoft.clarity.Ug.a.c())
+        assertEquals("token-seed-1001", com.microsoft.clarity.Ug.AuthSession.c())
         // The signed-in rider passes the launcher's sign-in gate: home.
         val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
         assertFalse(main.isFinishing)

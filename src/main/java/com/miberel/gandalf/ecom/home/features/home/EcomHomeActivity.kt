@@ -880,7 +880,7 @@ class EcomHomeActivity : S() {
         // Both values are URL-encoded so that characters such as ';' or '=' cannot split the
         // cookie string.
         val deviceId = URLEncoder.encode(com.microsoft.clarity.mo.b.b(), "UTF-8")
-        val token = URLEncoder.encode(com.microsoft.clarity.Ug.a.c(), "UTF-8")
+        val token = URLEncoder.encode(com.microsoft.clarity.Ug.AuthSession.c(), "UTF-8")
 
         val deviceCookie = "device-id=$deviceId; path=/"
         val authCookie = "auth-token=$token; path=/"

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import com.microsoft.clarity.Cg.a
-import com.microsoft.clarity.Cg.b
+import com.microsoft.clarity.Cg.ScannedReverseOrder
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import `in`.miberel.gandalf.core.issue_reporter.IssueReporterType
 
@@ -22,13 +22,13 @@ fun SellerPickupScannerViewModel.onBarcodeScanned(barcode: String) = processBarc
 
 fun SellerPickupScannerViewModel.fetchSellerOrders(awbNumber: String?) = getOrderFromDb(awbNumber)
 
-fun SellerPickupScannerViewModel.getSelectedOrders(): ArrayList<b> = selectedOrderItems
+fun SellerPickupScannerViewModel.getSelectedOrders(): ArrayList<ScannedReverseOrder> = selectedOrderItems
 
 /** The result of the last scan (message, success, the seller order scanned). */
 fun SellerPickupScannerViewModel.getScanStatus(): MutableLiveData<a> = messageLiveData
 
 /** The orders with their scanned state, for the list. */
-fun SellerPickupScannerViewModel.getScannedOrders(): MutableLiveData<ArrayList<b>> = orderListLiveData
+fun SellerPickupScannerViewModel.getScannedOrders(): MutableLiveData<ArrayList<ScannedReverseOrder>> = orderListLiveData
 
 /** A scan was taken: scanning pauses for a second (the progress runs down). */
 fun SellerPickupScannerViewModel.getScanProgressEvent(): MutableLiveData<Boolean> = pickedStatusLiveData

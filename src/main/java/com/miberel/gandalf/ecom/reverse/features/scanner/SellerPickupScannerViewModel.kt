@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Cg.a
-import com.microsoft.clarity.Cg.b
+import com.microsoft.clarity.Cg.ScannedReverseOrder
 import com.microsoft.clarity.Em.n
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.miberel.gandalf.ecom.base.utils.EcomUtils
@@ -33,7 +33,7 @@ class SellerPickupScannerViewModel: ViewModel() {
     val scanErrorLiveData: MutableLiveData<String?> = MutableLiveData()
     val backendCheckLiveData: MutableLiveData<Boolean> = MutableLiveData()
     private val orders = ArrayList<EcomRevOrderData>()
-    val selectedOrderItems = ArrayList<b>()
+    val selectedOrderItems = ArrayList<ScannedReverseOrder>()
     private val nonCancelledAwbs = ArrayList<String>()
     private val cancelledAwbs = ArrayList<String>()
     // AWBs that backend rejected with HTTP 400 — skip future backend calls for these
@@ -49,7 +49,7 @@ class SellerPickupScannerViewModel: ViewModel() {
     // Last AWB that was successfully pulled from backend by checkAndAssignFromBackend()
     var lastAssignedBarcode = ""
 
-    val orderListLiveData: MutableLiveData<ArrayList<b>> = MutableLiveData()
+    val orderListLiveData: MutableLiveData<ArrayList<ScannedReverseOrder>> = MutableLiveData()
     val pickedLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val awbLiveData: MutableLiveData<String> = MutableLiveData()
     val bulkScanLiveData = MutableLiveData<Boolean>()
@@ -127,21 +127,21 @@ class SellerPickupScannerViewModel: ViewModel() {
                         e(orderData)
                     } ?: run {
                         selectedOrderItemBeforeUpdate.add(
-                            b(orderData, awbNumber, isSelected)
+                            ScannedReverseOrder(orderData, awbNumber, isSelected)
                         )
                     }
 
                     // Rebuilt from the snapshot. Only the matched order's item gets the scanned
                     // AWB and flag; every other listed item is reset to "" and null.
-                    val newSelectedOrderItemList = mutableListOf<b>()
+                    val newSelectedOrderItemList = mutableListOf<ScannedReverseOrder>()
                     selectedOrderItemBeforeUpdate.forEach { selectedOrderItem ->
                         if (selectedOrderItem.c().awbNumber == orderData.awbNumber) {
                             newSelectedOrderItemList.add(
-                                b(selectedOrderItem.c(), awbNumber, isSelected)
+                                ScannedReverseOrder(selectedOrderItem.c(), awbNumber, isSelected)
                             )
                         } else {
                             newSelectedOrderItemList.add(
-                                b(selectedOrderItem.c(), "", null)
+                                ScannedReverseOrder(selectedOrderItem.c(), "", null)
                             )
                         }
                     }
@@ -433,7 +433,7 @@ class SellerPickupScannerViewModel: ViewModel() {
         if (existing != null) {
             existing.e(orderData)
         } else {
-            selectedOrderItems.add(b(orderData, "", null))
+            selectedOrderItems.add(ScannedReverseOrder(orderData, "", null))
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.microsoft.clarity.Hg.b
+import com.microsoft.clarity.Hg.NotPickedRemarksAdapter
 import com.moengage.core.internal.utils.CoreUtils
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
@@ -43,7 +43,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
     private var warningDismissed = false
     private var forceNotPicked = false
 
-    lateinit var adapter: b
+    lateinit var adapter: NotPickedRemarksAdapter
 
     companion object FACTORY {
         /**
@@ -158,7 +158,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
         // Each emission builds a new adapter and replaces the old one, so any earlier selection is
         // lost. The AWB details are also refreshed on every emission.
         viewModel.remarkLabels.observe(viewLifecycleOwner) { remarks ->
-            adapter = b(remarks) { remark ->
+            adapter = NotPickedRemarksAdapter(remarks) { remark ->
                 logRemark(remark)
             }
 

@@ -6,7 +6,7 @@ import com.miberel.network.setup.RetrofitOptions
 import com.miberel.network.setup.RetrofitSetup
 import com.microsoft.clarity.Og.NetworkEvents
 import com.microsoft.clarity.Pg.TokenExpiryEvent
-import com.microsoft.clarity.Ug.a as AuthSession
+import com.microsoft.clarity.Ug.AuthSession
 import okhttp3.Authenticator
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request

@@ -26,7 +26,7 @@ import com.microsoft.clarity.Fm.V
 import com.microsoft.clarity.Fm.V4
 import com.microsoft.clarity.Fm.j6
 import com.microsoft.clarity.Jn.e
-import com.microsoft.clarity.Tj.t
+import com.microsoft.clarity.Tj.DayPerformanceAdapter
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
@@ -379,7 +379,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
             payoutDetailBinding.n.layoutManager = gridLayoutManager
 
             val perfAdapter =
-                t(requireContext(), perfDetailsList) { payoutPerfData: PayoutPerfData ->
+                DayPerformanceAdapter(requireContext(), perfDetailsList) { payoutPerfData: PayoutPerfData ->
                     this.showInfoSheet(
                         payoutPerfData.title,
                         payoutPerfData.def,

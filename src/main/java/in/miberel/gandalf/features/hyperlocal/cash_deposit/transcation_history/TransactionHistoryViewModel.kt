@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Fk.a
+import com.microsoft.clarity.Fk.TransactionHistoryPageListener
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.ti.c
 import com.miberel.network.api.sync.Result
@@ -23,7 +23,7 @@ class TransactionHistoryViewModel : ViewModel() {
     val amount = MutableLiveData<Int>()
     val alertMessage = MutableLiveData<String>()
     private var totalCount: Int = 0
-    fun getCashDepositTransactionHistory(page : Int , callback: a){
+    fun getCashDepositTransactionHistory(page : Int , callback: TransactionHistoryPageListener){
         // Callbacks run on the IO dispatcher, hence postValue rather than setValue below.
         viewModelScope.launch (Dispatchers.IO) {
             val result = enqueueRoutine {
@@ -52,7 +52,7 @@ class TransactionHistoryViewModel : ViewModel() {
         // starts at 75 and shows the page-limit message.
         if (totalCount == 0  || ((page - 1) * pageSize < totalCount)) {
             loading.postValue(true)
-            getCashDepositTransactionHistory(page,object : a{
+            getCashDepositTransactionHistory(page,object : TransactionHistoryPageListener{
                 override fun a() {
                     loading.postValue(false)
                     errorMessage.postValue(n.ci.getStringRes())

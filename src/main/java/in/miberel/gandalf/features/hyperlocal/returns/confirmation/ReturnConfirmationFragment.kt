@@ -43,7 +43,7 @@ class ReturnConfirmationFragment : Hilt_ReturnConfirmationFragment(0),
     private val pendingItems = ArrayList<Any>()
     private val navControllerProvider: com.microsoft.clarity.Rk.b by lazy { requireActivity() as com.microsoft.clarity.Rk.b }
 
-    override fun onRowClick(rtsRow: com.microsoft.clarity.Uk.c) {
+    override fun onRowClick(rtsRow: com.microsoft.clarity.Uk.ReturnRow) {
         TODO("not implemented")
     }
 

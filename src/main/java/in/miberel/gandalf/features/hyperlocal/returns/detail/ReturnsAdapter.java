@@ -25,14 +25,14 @@ import in.miberel.gandalf.features.hyperlocal.returns.models.data.Sku;
 /**
  * The rows of the return-to-seller screens: section headers (RTSHeader), sub-headers
  * (RTSSubheader), SKU, inventory and cash rows, expand rows, the order's support row (CTAButtons),
- * messages (String) and dividers (Uk.b). Rows with a check box record the ids the rider selects
+ * messages (String) and dividers (Uk.ReturnDivider). Rows with a check box record the ids the rider selects
  * (selectedSkuIds, selectedInventoryIds). While clicks are disabled (rider outside the seller's
  * radius), header, sub-header and row taps are ignored; support shows only while supportEnabled.
  */
 public class ReturnsAdapter extends RecyclerView.Adapter<ReturnsAdapter.Holder> {
 
     public interface ClickListener {
-        void onRowClick(com.microsoft.clarity.Uk.c rtsRow);
+        void onRowClick(com.microsoft.clarity.Uk.ReturnRow rtsRow);
 
         void onExpandClick(Expand expand, int position);
 
@@ -97,7 +97,7 @@ public class ReturnsAdapter extends RecyclerView.Adapter<ReturnsAdapter.Holder> 
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position) instanceof com.microsoft.clarity.Uk.b ? TYPE_DIVIDER : TYPE_ROW;
+        return items.get(position) instanceof com.microsoft.clarity.Uk.ReturnDivider ? TYPE_DIVIDER : TYPE_ROW;
     }
 
     @NonNull

@@ -172,7 +172,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
      * Sends both the full inventory and the tapped row, so the next screen can show the row within
      * its list.
      */
-    override fun onRowClick(rtsRow: com.microsoft.clarity.Uk.c) {
+    override fun onRowClick(rtsRow: com.microsoft.clarity.Uk.ReturnRow) {
         val args = com.microsoft.clarity.B2.d.b(
             "seller_name_arg" to viewModel.sellerDetails?.name,
             "seller_id_logo" to navArgs.b(),

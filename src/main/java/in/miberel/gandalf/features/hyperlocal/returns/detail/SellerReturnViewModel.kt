@@ -130,7 +130,7 @@ class SellerReturnViewModel()
             }
             // An order with no sku_list still gets its CTA row and the trailing row.
             items.add(CTAButtons(true, sfxOrderId = order.sfx_order_id))
-            items.add(com.microsoft.clarity.Uk.b())
+            items.add(com.microsoft.clarity.Uk.ReturnDivider())
         }
         // When building the full list, populateItems publishes once after all sections are added.
         // Only a standalone call publishes here.
@@ -216,7 +216,7 @@ class SellerReturnViewModel()
             items.add(data)
             itemCount++
         }
-        items.add(com.microsoft.clarity.Uk.b())
+        items.add(com.microsoft.clarity.Uk.ReturnDivider())
     }
 
     fun populateItems(it: SellerReturn) {
@@ -239,7 +239,7 @@ class SellerReturnViewModel()
         // The trailing row is appended only if at least one section produced rows, so an empty
         // response publishes an empty list.
         if (items.size > 0) {
-            items.add(com.microsoft.clarity.Uk.b())
+            items.add(com.microsoft.clarity.Uk.ReturnDivider())
         }
         itemsLiveData.value = items
     }

@@ -155,7 +155,7 @@ class ProofOfReturnViewModel : ViewModel() {
                 addOrder(item, rtsReturnOrder)
                 // item that closes each order's group in the list
                 if (displayItems.size > sizeBefore)
-                    displayItems.add(com.microsoft.clarity.Uk.b())
+                    displayItems.add(com.microsoft.clarity.Uk.ReturnDivider())
             }
             itemsLiveData.value = displayItems
             // With exactly one contributing order, rtsOrderId was set in this same pass. Every

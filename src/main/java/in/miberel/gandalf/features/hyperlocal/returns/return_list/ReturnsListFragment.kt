@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.Fm.b2
 import com.microsoft.clarity.Jn.e
-import com.microsoft.clarity.Mk.a
+import com.microsoft.clarity.Mk.RtsOrdersPushEvent
 import com.microsoft.clarity.Rk.b
 import com.microsoft.clarity.Sr.l
 import com.microsoft.clarity.Wk.ReturnSellersAdapter
@@ -147,7 +147,7 @@ class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
     }
 
     @l
-    fun onMessageEvent(fetchRtsOrders: a?) {
+    fun onMessageEvent(fetchRtsOrders: RtsOrdersPushEvent?) {
         // Every event, even a null one, triggers a refetch. The ack is sent only when b() returns
         // 0, using a() as the order id.
         viewModel.fetchReturnOrders()

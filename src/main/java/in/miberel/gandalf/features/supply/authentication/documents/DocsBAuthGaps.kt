@@ -106,12 +106,12 @@ fun AuthenticationViewModel.submitDocumentIdToPan(documentId: String, documentTy
     updateJustId(documentId, documentType, false)
 }
 
-/** Sends the FCM token to the backend; once accepted, it is recorded as synced (Bn.c). */
+/** Sends the FCM token to the backend; once accepted, it is recorded as synced (Bn.FcmTokenStore). */
 fun AuthenticationViewModel.syncFcmToken(token: String) {
     if (!j.getInstance().getBoolean("IS_FCM_SHARING_ENABLED")) return
     viewModelScope.launch {
         if (reportSuccess { com.microsoft.clarity.Tm.f.w().sendFCMToken(C.a(token)) } is Result.Success) {
-            com.microsoft.clarity.Bn.c.a(token)
+            com.microsoft.clarity.Bn.FcmTokenStore.a(token)
         }
     }
 }

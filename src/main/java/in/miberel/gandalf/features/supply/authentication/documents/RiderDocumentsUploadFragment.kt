@@ -63,7 +63,7 @@ import timber.log.Timber
 @AndroidEntryPoint
 class RiderDocumentsUploadFragment :
     Hilt_RiderDocumentsUploadFragment(com.microsoft.clarity.Em.h.I2),
-    com.microsoft.clarity.Qk.b, com.microsoft.clarity.Fl.VehicleSelectionListener {
+    com.microsoft.clarity.Qk.DocumentRejectionListener, com.microsoft.clarity.Fl.VehicleSelectionListener {
 
     private val binding by com.microsoft.clarity.Mn.a.a(this, com.microsoft.clarity.Fm.d2::a)
     private val viewModel by viewModels<OnBoardingDocumentsUploadViewModel>()
@@ -240,10 +240,10 @@ class RiderDocumentsUploadFragment :
         }
         authViewModel.reclaimData.observeSafely(viewLifecycleOwner) { holder ->
             if (holder != null) {
-                com.microsoft.clarity.Qk.a(
+                com.microsoft.clarity.Qk.DocumentRejectionSheet(
                     requireContext(),
                     this@RiderDocumentsUploadFragment,
-                    com.microsoft.clarity.Qk.a.c(holder)!!,
+                    com.microsoft.clarity.Qk.DocumentRejectionSheet.c(holder)!!,
                     holder.routeApi
                 ).b()
             }
@@ -877,7 +877,7 @@ class RiderDocumentsUploadFragment :
         when {
             cachedToken.isEmpty() -> fetchFcmToken()
             syncedAtTimestamp == 0L -> authViewModel.syncFcmToken(cachedToken)
-            com.microsoft.clarity.Bn.c.b(syncedAtTimestamp) -> fetchFcmToken()
+            com.microsoft.clarity.Bn.FcmTokenStore.b(syncedAtTimestamp) -> fetchFcmToken()
         }
     }
 

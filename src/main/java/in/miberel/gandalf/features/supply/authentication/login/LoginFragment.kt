@@ -30,7 +30,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
     private val binding by com.microsoft.clarity.Mn.a(this, r1::F)
     private val viewModel get() = authViewModel
 
-    class LogoutSheetListener : com.microsoft.clarity.Rn.a {
+    class LogoutSheetListener : com.microsoft.clarity.Rn.SingleButtonSheetListener {
         override fun e(bottomSheetDialog: BottomSheetDialog) {
             // Clears the flag before dismissing so the SIM change sheet is shown only once.
             com.microsoft.clarity.ti.b.k()

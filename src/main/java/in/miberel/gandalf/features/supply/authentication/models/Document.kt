@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import com.microsoft.clarity.Qa.c
-import com.microsoft.clarity.Qk.a
+import com.microsoft.clarity.Qk.DocumentRejectionSheet
 
 import `in`.miberel.gandalf.features.common.payout.models.RiderDocument
 import `in`.miberel.gandalf.features.hyperlocal.reclaim.account.enums.RejectionUseCases
@@ -34,7 +34,7 @@ class Document(
             // The local error comes first, then the documentExists message, then the API error.
             return when {
                 !error.isNullOrEmpty() -> error
-                documentExists != null -> a.b(documentExists!!)
+                documentExists != null -> DocumentRejectionSheet.b(documentExists!!)
                 !apiError.isNullOrEmpty() -> apiError
                 else -> null
             }

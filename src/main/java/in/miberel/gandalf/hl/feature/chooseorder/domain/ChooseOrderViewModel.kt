@@ -127,7 +127,7 @@ class ChooseOrderViewModel : ViewModel() {
             .toRequestBody("application/json".toMediaTypeOrNull())
 
         when (val response = enqueueRoutine {
-            com.microsoft.clarity.Cm.b.q().acceptOrder(reqBody)
+            com.microsoft.clarity.Cm.ChooseOrderService.q().acceptOrder(reqBody)
         }) {
             is Result.Error -> {
                 b.G("CHOOSE_ORDER_ACCEPT_FAILURE")
@@ -160,7 +160,7 @@ class ChooseOrderViewModel : ViewModel() {
             .toRequestBody("application/json".toMediaTypeOrNull())
 
         when (val response = enqueueRoutine {
-            com.microsoft.clarity.Cm.b.q().acceptTrip(reqBody)
+            com.microsoft.clarity.Cm.ChooseOrderService.q().acceptTrip(reqBody)
         }) {
             is Result.Error -> {
                 b.G("CHOOSE_ORDER_ACCEPT_FAILURE")
@@ -198,7 +198,7 @@ class ChooseOrderViewModel : ViewModel() {
      */
     private suspend fun onExtendClick() {
         when (val response = enqueueRoutine {
-            com.microsoft.clarity.Cm.b.q().getChooseOrderSubscriptionPlans()
+            com.microsoft.clarity.Cm.ChooseOrderService.q().getChooseOrderSubscriptionPlans()
         }) {
             is Result.Error -> {
                 _isActionLoading.value =false
@@ -255,7 +255,7 @@ class ChooseOrderViewModel : ViewModel() {
         }.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
         when (val response = enqueueRoutine {
-            com.microsoft.clarity.Cm.b.q().subscribeToPlan(reqBody)
+            com.microsoft.clarity.Cm.ChooseOrderService.q().subscribeToPlan(reqBody)
         }) {
             is Result.Error -> {
                 b.G("CHOOSE_ORDER_SUBSCRIBE_FAILURE")
@@ -328,7 +328,7 @@ class ChooseOrderViewModel : ViewModel() {
     private suspend fun getChooseOrderDetails(lat: Double, long: Double) {
         b.G("CHOOSE_ORDER_LIST_API_TRIGGERED")
         when (val response = enqueueRoutine {
-            com.microsoft.clarity.Cm.b.q().getBasicChooseOrderDetails(lat, long)
+            com.microsoft.clarity.Cm.ChooseOrderService.q().getBasicChooseOrderDetails(lat, long)
         }) {
             is Result.Error -> {
                 b.G("CHOOSE_ORDER_LIST_API_FAILURE")
@@ -394,7 +394,7 @@ class ChooseOrderViewModel : ViewModel() {
      */
     private suspend fun getChooseOrderPlansForZeroOrders(){
         when (val response = enqueueRoutine {
-            com.microsoft.clarity.Cm.b.q().getChooseOrderSubscriptionPlans()
+            com.microsoft.clarity.Cm.ChooseOrderService.q().getChooseOrderSubscriptionPlans()
         }) {
             is Result.Error -> {
                 _isZeroOrdersLoading.value = false
@@ -417,7 +417,7 @@ class ChooseOrderViewModel : ViewModel() {
      */
     private suspend fun getChooseOrderSubscriptionPlans() {
         when (val response = enqueueRoutine {
-            com.microsoft.clarity.Cm.b.q().getChooseOrderSubscriptionPlans()
+            com.microsoft.clarity.Cm.ChooseOrderService.q().getChooseOrderSubscriptionPlans()
         }) {
             is Result.Error -> {
                 _isLoading.value = false

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.microsoft.clarity.Bm.ChooseOrderListState
 import com.microsoft.clarity.Dm.b
 import com.microsoft.clarity.Dm.c
-import com.microsoft.clarity.Dm.e
+import com.microsoft.clarity.Dm.RefreshButtonContent
 import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderSubscriptionState as ChooseOrderTopSheetState
 import `in`.miberel.gandalf.hl.feature.chooseorder.domain.ChooseOrderViewModel
 import `in`.miberel.gandalf.hl.feature.chooseorder.model.DeliveryItem
@@ -156,6 +156,6 @@ fun NoOrdersAvailable(
             disabledContainerColor = com.microsoft.clarity.zm.q(),
             disabledContentColor = com.microsoft.clarity.zm.i()
         ),
-        content = e.a()
+        content = RefreshButtonContent.a()
     )
 }

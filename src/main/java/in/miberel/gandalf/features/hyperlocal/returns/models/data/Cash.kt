@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.returns.models.data
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Uk.a
+import com.microsoft.clarity.Uk.ReturnSection
 
 @Keep
 data class Cash(
@@ -14,4 +14,4 @@ data class Cash(
     val por: Por,
     val return_id: String?,
     val upper_limit: Int
-) : a
+) : ReturnSection

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.returns.models.data
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Uk.c
+import com.microsoft.clarity.Uk.ReturnRow
 
 /**
  * Every field is non-null; data-class equality compares amount, coid and both order ids.
@@ -12,4 +12,4 @@ import com.microsoft.clarity.Uk.c
     val coid: String ,
     val sfx_order_id: Int,
     val rts_order_id: Int
-    ) : c
+    ) : ReturnRow

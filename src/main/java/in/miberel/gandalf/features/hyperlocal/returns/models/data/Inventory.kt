@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.returns.models.data
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Uk.a
+import com.microsoft.clarity.Uk.ReturnSection
 
 /**
  * Carries the same return flags as Cash; only message and return_id may be null.
@@ -15,4 +15,4 @@ data class Inventory(
     val message: String?,
     val return_id: String?,
     val deposit_recommended :Boolean
-): a
+): ReturnSection

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.returns.models.data
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Uk.c
+import com.microsoft.clarity.Uk.ReturnRow
 
 /**
  * Only the three flags are var, so they can change after construction; isSelected is false unless
@@ -16,4 +16,4 @@ data class InventoryData(
     var isShowCheckBox: Boolean,
     var isReturn: Boolean,
     var isSelected: Boolean = false
-):c
+):ReturnRow

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.returns.models.data
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Uk.c
+import com.microsoft.clarity.Uk.ReturnRow
 
 /**
  * coid and sku_list may be null; isReturn is false when omitted.
@@ -16,4 +16,4 @@ data class Order(
     val order_distance: Double? = null,
     val rts_order_count: Double? = null,
 
-):c
+):ReturnRow

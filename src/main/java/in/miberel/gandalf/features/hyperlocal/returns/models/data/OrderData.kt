@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.returns.models.data
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Uk.a
+import com.microsoft.clarity.Uk.ReturnSection
 
 /**
  * return_id, return_otp and return_eta may be null; orders and por may not.
@@ -15,4 +15,4 @@ data class OrderData(
     val return_otp: String?,
     val deposit_recommended: Boolean,
     val return_eta: String?,
-) : a
+) : ReturnSection

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.returns.models.data
 
 import androidx.annotation.Keep
-import com.microsoft.clarity.Uk.a
+import com.microsoft.clarity.Uk.ReturnSection
 
 /**
  * returnId, returnOtp and return_eta may be null; the other fields may not.
@@ -13,7 +13,7 @@ data class RTSHeader(
     val type: String,
     val returnId: String?,
     val buttonText: String,
-    val rtsItem: a,
+    val rtsItem: ReturnSection,
     val returnOtp: String?,
     val return_eta: String?,
 )

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.hyperlocal.returns.models.data
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Uk.c
+import com.microsoft.clarity.Uk.ReturnRow
 
 /**
  * rtsRow is a constructor var, so reassigning it changes equals and hashCode.
@@ -13,5 +13,5 @@ data class RTSSubheader(
     val subtext: String? = null,
     val isShowSku: Boolean,
     val skuCount: Int? = null,
-    var rtsRow: c? = null
+    var rtsRow: ReturnRow? = null
 )

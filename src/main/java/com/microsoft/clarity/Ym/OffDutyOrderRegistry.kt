@@ -3,7 +3,7 @@ package com.microsoft.clarity.Ym
 import `in`.miberel.gandalf.offduty.models.PersistentDataSources
 
 /** Order registry of the off-duty flow: the rider's orders still held on the phone. */
-class e(private val persistentDataSources: PersistentDataSources) {
+class OffDutyOrderRegistry(private val persistentDataSources: PersistentDataSources) {
     /** The number of stored orders not yet finished (a delivered order leaves the store). */
     fun f(): Int = persistentDataSources.sqliteHelper.getOrderDisplayDataList().size
 

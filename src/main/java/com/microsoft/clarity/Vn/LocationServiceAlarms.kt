@@ -11,7 +11,7 @@ import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.utils.receivers.AlarmReceiver
 
 /** Schedules the location service's alarms: the location inspector and the location backup cron (both fired at AlarmReceiver). */
-object j {
+object LocationServiceAlarms {
     private const val LOC_BACKUP_CRON_REQUEST = 238
 
     /** The backup cron's alarm; it carries its interval, so each tick schedules the next. */

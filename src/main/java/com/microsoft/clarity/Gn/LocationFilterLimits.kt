@@ -3,10 +3,10 @@ package com.microsoft.clarity.Gn
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
- * Limits of the location filter (Gn.e), read from remote config; a limit that is not set (0) does
+ * Limits of the location filter (Gn.LocationFilter), read from remote config; a limit that is not set (0) does
  * not apply.
  */
-class c(private val remoteConfig: FirebaseRemoteConfig) {
+class LocationFilterLimits(private val remoteConfig: FirebaseRemoteConfig) {
     /** Largest accepted accuracy radius, metres. */
     val maxAccuracyMeters: Double get() = remoteConfig.getDouble("LOC_FILTER_MAX_ACCURACY")
 

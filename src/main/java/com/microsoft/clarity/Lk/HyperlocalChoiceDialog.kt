@@ -30,7 +30,7 @@ import retrofit2.Response
  * an order. "BREAK": the backend's break options. The choice goes out on the event bus as a
  * DialogClosedEvent (1998 order reject, 2000 trip reject, 1999 break) with result 1.
  */
-class r : DialogFragment() {
+class HyperlocalChoiceDialog : DialogFragment() {
 
     private lateinit var title: TextView
     private lateinit var options: RadioGroup

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
  * The not-picked screen's remark list: one choice per remark; a tap selects it (d() is the
  * selected position, NO_POSITION before any) and hands its text to [onSelected].
  */
-class b(
+class NotPickedRemarksAdapter(
     private val remarks: List<String>,
     private val onSelected: (String) -> Unit
-) : RecyclerView.Adapter<b.Holder>() {
+) : RecyclerView.Adapter<NotPickedRemarksAdapter.Holder>() {
     private var selected = RecyclerView.NO_POSITION
 
     class Holder(val choice: RadioButton) : RecyclerView.ViewHolder(choice)

@@ -3,8 +3,8 @@ package com.microsoft.clarity.Qk
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import `in`.miberel.gandalf.features.hyperlocal.reclaim.account.enums.RouteApi
 
-/** What the document rejection sheet (Qk.a) hands back to its screen. */
-interface b {
+/** What the document rejection sheet (Qk.DocumentRejectionSheet) hands back to its screen. */
+interface DocumentRejectionListener {
     /** The document id [inputDocumentId] of [documentType] is blacklisted: the screen marks it. */
     fun D0(documentType: Int, inputDocumentId: String)
 

@@ -14,7 +14,7 @@ import `in`.miberel.gandalf.features.hyperlocal.postorderfeedback.Feedback
  * The feedback screen's reasons: one tick box per reason; a ticked reason shows its detail reasons
  * as tick boxes under it. Ticks go to the screen's model [r].
  */
-class c(private val context: Context) : RecyclerView.Adapter<c.Holder>() {
+class FeedbackReasonsAdapter(private val context: Context) : RecyclerView.Adapter<FeedbackReasonsAdapter.Holder>() {
     private var reasons: List<Feedback> = emptyList()
     private lateinit var model: POFViewModel
 

@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * source, [onCancel] and [onDismiss] the sheet going away. By default a tap closes the sheet and
  * its going away needs nothing more.
  */
-interface a {
+interface SingleButtonSheetListener {
     fun e(bottomSheetDialog: BottomSheetDialog) {
         bottomSheetDialog.dismiss()
     }

@@ -1,9 +1,9 @@
 package com.microsoft.clarity.Bn
 
 /** The FCM token as synced to the backend: the token (FCM_TOKEN) and when it was synced. */
-object c {
+object FcmTokenStore {
     @JvmField
-    val a_4: c = this
+    val a_4: FcmTokenStore = this
 
     /** Records [token] as synced to the backend now. */
     @JvmStatic

@@ -7,7 +7,7 @@ import androidx.core.content.FileProvider
 import java.io.File
 
 /** The camera's photo file and the capture intents that write to it. */
-object D {
+object CameraPhotoFile {
     /** A new, empty JPEG file in the app's pictures folder for one photo. */
     @JvmStatic
     @Throws(java.io.IOException::class)

@@ -17,9 +17,9 @@ import `in`.miberel.gandalf.utils.extensions.getStringRes
  * the server's answer. A duplicate document may be reclaimed: [listener] (the screen) confirms and goes on
  * by [routeApi]; a blacklisted one is marked on its document.
  */
-class a(
+class DocumentRejectionSheet(
     private val context: Context,
-    private val listener: b,
+    private val listener: DocumentRejectionListener,
     private val holder: ReclaimAccountDataHolder,
     private val routeApi: RouteApi?
 ) {

@@ -9,9 +9,9 @@ import com.microsoft.clarity.Jg.AppContext
  * The network module's session: the rider's token, rider id, phone number and device id, kept in
  * the module's SharedPreferences under the [DatastoreKeys] names.
  */
-object a {
+object AuthSession {
     @JvmField
-    val a: a = this
+    val a: AuthSession = this
 
     /** The rider's preferences file, which SessionManager reads the token from too. */
     private const val FILE = "rider_preferences"

@@ -1,6 +1,6 @@
 package com.microsoft.clarity.Mk
 
 /** Bus event: the backend pushed (FCM) a change of one hyperlocal order; [a] is its order id. */
-class b(private val orderId: String?) {
+class HyperlocalOrderPushEvent(private val orderId: String?) {
     fun a(): String? = orderId
 }

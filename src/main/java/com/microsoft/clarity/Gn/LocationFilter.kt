@@ -6,7 +6,7 @@ import android.location.Location
  * Tells whether a location fix is fit to upload: real coordinates, and within the accuracy, speed
  * and age limits of [config] for whichever of these the fix carries.
  */
-class e(private val config: c) {
+class LocationFilter(private val config: LocationFilterLimits) {
     fun a(location: Location): Boolean {
         val lat = location.latitude
         val lng = location.longitude

@@ -10,11 +10,11 @@ import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.common.payout.payout_detail.models.PayoutPerfData
 
 /** A day's performance figures, each a title and its value; a tap asks for the figure's explanation. */
-class t(
+class DayPerformanceAdapter(
     private val context: Context,
     private val items: List<PayoutPerfData>,
     private val onClick: (PayoutPerfData) -> Unit
-) : RecyclerView.Adapter<t.Holder>() {
+) : RecyclerView.Adapter<DayPerformanceAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.payout_value_name)
