@@ -2,8 +2,8 @@ package sheetlistener
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-/** The buttons of a header sheet (uilib's sheet listener Rn.b under the names the inventory states use): each closes the sheet by default. */
-interface SheetActionListener : com.microsoft.clarity.Rn.b {
+/** The buttons of a header sheet (uilib's sheet listener Rn.TwoButtonSheetListener under the names the inventory states use): each closes the sheet by default. */
+interface SheetActionListener : com.microsoft.clarity.Rn.TwoButtonSheetListener {
     fun onPrimaryAction(bottomSheetDialog: BottomSheetDialog) = super.c(bottomSheetDialog)
 
     fun onSecondaryAction(bottomSheetDialog: BottomSheetDialog) = super.d(bottomSheetDialog)

@@ -237,7 +237,7 @@ object HelperMainActivity {
             return
         }
 
-        if (com.microsoft.clarity.Zg.b.b() != 0) {
+        if (com.microsoft.clarity.Zg.NetworkInfo.b() != 0) {
             val entries = RoomDb.getInstance().getS3UploadDao()
                 .getEntries(0, 2)
 

@@ -2,7 +2,7 @@ package com.microsoft.clarity.Xm
 
 import android.content.Context
 import android.widget.Toast
-import com.microsoft.clarity.Vn.G
+import com.microsoft.clarity.Vn.SlotTiming
 import com.microsoft.clarity.Vn.Y
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.common.slots.models.SlotData
@@ -15,7 +15,7 @@ class OffDutyFollowUp(private val persistentDataSources: PersistentDataSources) 
         if (onBreak) {
             Y.u(context, context.getString(R.string.break_started), Toast.LENGTH_SHORT)
         } else if (slot != null && slot.slotId == slotId) {
-            G.j(context, slot, false)
+            SlotTiming.j(context, slot, false)
         }
     }
 }

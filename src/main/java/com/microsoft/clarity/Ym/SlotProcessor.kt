@@ -1,7 +1,7 @@
 package com.microsoft.clarity.Ym
 
 import android.content.Context
-import com.microsoft.clarity.Vn.G
+import com.microsoft.clarity.Vn.SlotTiming
 import `in`.miberel.gandalf.features.common.slots.models.SlotData
 import `in`.miberel.gandalf.offduty.models.PersistentDataSources
 
@@ -15,12 +15,12 @@ class SlotProcessor(private val persistentDataSources: PersistentDataSources) {
     /** True when the rider's slot is over (or there is none), so going off duty costs nothing. */
     fun h(slotData: SlotData?, bookedSlotList: ArrayList<SlotData>): Boolean {
         slot = slotData
-        return slotData == null || G.e(slotData)
+        return slotData == null || SlotTiming.e(slotData)
     }
 
     /** Clears the alarms of the booked slots that are over. */
     fun n(slotData: SlotData?, bookedSlotList: ArrayList<SlotData>, context: Context) {
-        (bookedSlotList + listOfNotNull(slotData)).filter { G.e(it) }.forEach { G.j(context, it, false) }
+        (bookedSlotList + listOfNotNull(slotData)).filter { SlotTiming.e(it) }.forEach { SlotTiming.j(context, it, false) }
     }
 
     /** True when the slot checked by h() lets the rider take a break instead of going off duty. */
@@ -33,5 +33,5 @@ class SlotProcessor(private val persistentDataSources: PersistentDataSources) {
     fun g(): Boolean = persistentDataSources.riderInfoSharedPreferences.q0().isNotEmpty()
 
     /** True when the slot checked by h() is on now, so leaving it costs the minimum guarantee. */
-    fun i(): Boolean = slot?.let { G.g(it) } ?: false
+    fun i(): Boolean = slot?.let { SlotTiming.g(it) } ?: false
 }

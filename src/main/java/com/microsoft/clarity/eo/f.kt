@@ -41,7 +41,7 @@ object f {
      */
     @JvmStatic
     fun y(context: Context, slots: List<SlotData>, task: Int) {
-        slots.forEach { com.microsoft.clarity.Vn.G.j(context, it, true) }
+        slots.forEach { com.microsoft.clarity.Vn.SlotTiming.j(context, it, true) }
     }
 
     /** Tells the rider that [pickedTrips] picked trips must be finished first (the mobile number can't change meanwhile). */

@@ -2,8 +2,8 @@ package com.microsoft.clarity.sheets
 
 import android.content.Context
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.microsoft.clarity.Pn.r
-import com.microsoft.clarity.Rn.b
+import com.microsoft.clarity.Pn.TwoCtaSheet
+import com.microsoft.clarity.Rn.TwoButtonSheetListener
 import com.microsoft.clarity.listeners.SheetActionCallback
 import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderModel
 
@@ -11,7 +11,7 @@ import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderModel
 class InfoBottomSheet(private val headerModel: SheetHeaderModel, private val callback: SheetActionCallback) {
 
     fun show(context: Context): BottomSheetDialog =
-        r(headerModel, object : b {
+        TwoCtaSheet(headerModel, object : TwoButtonSheetListener {
             override fun c(bottomSheetDialog: BottomSheetDialog) = callback.onFirstCTAButtonClick(bottomSheetDialog)
             override fun d(bottomSheetDialog: BottomSheetDialog) = callback.onSecondCTAButtonClick(bottomSheetDialog)
             override fun onDismiss() = callback.onDismiss()

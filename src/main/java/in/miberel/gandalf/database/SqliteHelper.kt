@@ -281,7 +281,7 @@ class SqliteHelper(private val context: Context) : SQLiteOpenHelper(context, DAT
     }
 
     /** The end (epoch ms) of the booked slot that is on now; 0 when none is. */
-    fun getActiveSlotEndTime(): Long = readAllSlotData(null, "booked").firstOrNull { com.microsoft.clarity.Vn.G.g(it) }
+    fun getActiveSlotEndTime(): Long = readAllSlotData(null, "booked").firstOrNull { com.microsoft.clarity.Vn.SlotTiming.g(it) }
         ?.let { com.microsoft.clarity.Zn.a.d(it.slotEndTime, "yyyy-MM-dd'T'HH:mm:ss'Z'") } ?: 0L
 
     fun getSlotById(slotId: String?): SlotData? =

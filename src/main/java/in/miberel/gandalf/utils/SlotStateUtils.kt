@@ -1,4 +1,4 @@
 package `in`.miberel.gandalf.utils
 
-/** The slot timing checks (Vn.G) under the name DutyManager uses. */
-typealias SlotStateUtils = com.microsoft.clarity.Vn.G
+/** The slot timing checks (Vn.SlotTiming) under the name DutyManager uses. */
+typealias SlotStateUtils = com.microsoft.clarity.Vn.SlotTiming

@@ -4,7 +4,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.microsoft.clarity.Pa.d
-import com.microsoft.clarity.Xg.a
+import com.microsoft.clarity.Xg.NetworkBuildFlags
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.miberel.network.authentication.data.structure.ErrorResponse
 import com.miberel.network.authentication.data.structure.GenericServerFailure
@@ -202,5 +202,5 @@ internal object ErrorDecoder {
      * used.
      */
     private fun sanitizeMessage(message: String?): String =
-        if (message == null || !a.e(message)) AndroidErrorCodes.SERVER_FAILED_TO_PROCESS.readable() else message
+        if (message == null || !NetworkBuildFlags.e(message)) AndroidErrorCodes.SERVER_FAILED_TO_PROCESS.readable() else message
 }

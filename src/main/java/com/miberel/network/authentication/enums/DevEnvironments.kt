@@ -1,8 +1,8 @@
 package com.miberel.network.authentication.enums
 
-import com.microsoft.clarity.Wg.a
+import com.microsoft.clarity.Wg.NetworkSettingKey
 
-enum class DevEnvironments(val label: String) : a {
+enum class DevEnvironments(val label: String) : NetworkSettingKey {
     HOBBIT_URL("hlbackend"),
     SARUMAN_URL("saruman"),
     RMS_BACKEND_URL("rider-updates"),

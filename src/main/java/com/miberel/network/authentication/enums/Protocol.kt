@@ -1,8 +1,8 @@
 package com.miberel.network.authentication.enums
 
-import com.microsoft.clarity.Wg.a
+import com.microsoft.clarity.Wg.NetworkSettingKey
 
-enum class Protocol : a {
+enum class Protocol : NetworkSettingKey {
     ENVIRONMENT;
     /**
      * ENVIRONMENT is the only entry, so this always returns "ENVIRONMENT".

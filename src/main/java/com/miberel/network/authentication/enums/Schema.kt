@@ -1,8 +1,8 @@
 package com.miberel.network.authentication.enums
 
-import com.microsoft.clarity.Wg.a
+import com.microsoft.clarity.Wg.NetworkSettingKey
 
-enum class Schema : a {
+enum class Schema : NetworkSettingKey {
     HOBBIT_SCHEME,
     SARUMAN_SCHEME,
     FRODO_SCHEME,

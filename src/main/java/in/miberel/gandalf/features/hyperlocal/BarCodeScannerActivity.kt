@@ -10,8 +10,8 @@ import android.provider.Settings
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.h
-import com.microsoft.clarity.Pn.r
-import com.microsoft.clarity.Rn.b
+import com.microsoft.clarity.Pn.TwoCtaSheet
+import com.microsoft.clarity.Rn.TwoButtonSheetListener
 import com.microsoft.clarity.vk.s0
 
 import `in`.miberel.gandalf.base.BaseFragment
@@ -36,7 +36,7 @@ class BarCodeScannerActivity : s0() {
     private var scannerOpened = false
     companion object
 
-    private val sheetCallback = object : b {
+    private val sheetCallback = object : TwoButtonSheetListener {
         override fun onDismiss() {}
         override fun P() {}
         override fun c(bottomSheetDialog: BottomSheetDialog) {
@@ -87,7 +87,7 @@ class BarCodeScannerActivity : s0() {
             "Allow all the time"
         }
 
-        val sheet = r(
+        val sheet = TwoCtaSheet(
             SheetHeaderModel(
                 title = "\"$backgroundPermissionLabel\" location access is required to get orders",
                 desc = """We need location permission all the time so that we can verify & automatically mark you as arrived at customer doorstep as soon as you reach near the customer location, even when the app is closed or not in use.
@@ -140,7 +140,7 @@ We collect your current location data (including lat, long, accuracy, time & sou
                     if(bottomSheetDialog?.isShowing == false) bottomSheetDialog?.show()
                 }
                 else {
-                    val sheet = r(
+                    val sheet = TwoCtaSheet(
                         SheetHeaderModel(
                             title = "Select \"$backgroundPermissionLabel\" Access to get orders",
                             desc = """1.Go to app settings and click App permissions

@@ -30,7 +30,7 @@ import com.microsoft.clarity.Lk.HyperlocalChoiceDialog
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Vn.h
+import com.microsoft.clarity.Vn.OrderGeofences
 import com.microsoft.clarity.jo.l
 import com.microsoft.clarity.pi.H
 import com.microsoft.clarity.rp.m
@@ -2059,7 +2059,7 @@ open class OrderListAdapter(
         val lng = orderData.sellerDetails.sellerLongitude
 
         if (hasValidCoordinates(lat, lng) && shouldMarkSellerArrival(orderData)) {
-            h.a_4.d(
+            OrderGeofences.a_4.d(
                 context,
                 true,
                 false,
@@ -2098,7 +2098,7 @@ open class OrderListAdapter(
         val lng = if (seller != null) seller.sellerLongitude else null
 
         if (hasValidCoordinates(lat, lng) && tripOrderData.sellerAutoArrivalMarkEnabled) {
-            h.a_4.d(
+            OrderGeofences.a_4.d(
                 context,
                 false,
                 true,

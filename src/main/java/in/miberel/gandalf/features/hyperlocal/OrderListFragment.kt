@@ -33,7 +33,7 @@ import com.microsoft.clarity.Fm.G1
 import com.microsoft.clarity.m3.k
 import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.Kk.TripActionsViewModel
-import com.microsoft.clarity.Pn.F
+import com.microsoft.clarity.Pn.LargeHeaderSheet
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
@@ -377,7 +377,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             getString(n.h0)
         }
 
-        val listener = object : com.microsoft.clarity.Rn.b {
+        val listener = object : com.microsoft.clarity.Rn.TwoButtonSheetListener {
             override fun P() {}
 
             override fun c(bottomSheetDialog: BottomSheetDialog) {
@@ -396,7 +396,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             override fun onDismiss() {}
         }
 
-        com.microsoft.clarity.Pn.r(
+        com.microsoft.clarity.Pn.TwoCtaSheet(
             SheetHeaderModel(
                 title = "\"${bgPermissionText}\" ${getString(n.L7)}",
                 drawableRes = null,
@@ -606,7 +606,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
         tripViewModelProvider.alertMessage.k(viewLifecycleOwner) { message: String? ->
             if (message != null) {
-                F(
+                LargeHeaderSheet(
                     SheetHeaderModel(
                         title = getString(n.Hl),
                         drawableRes = null,
@@ -615,7 +615,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                         enableCloseIcon = true,
                         cancelable = true
                     ),
-                    object : com.microsoft.clarity.Rn.b {
+                    object : com.microsoft.clarity.Rn.TwoButtonSheetListener {
                         override fun P() {}
 
                         override fun c(bottomSheetDialog: BottomSheetDialog) {
@@ -910,7 +910,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
     private fun showReassignmentInfoSheet() {
         val sections = buildReassignmentInfo()
-        F(
+        LargeHeaderSheet(
             SheetHeaderModel(
                 title = getString(n.Ni),
                 subtitle = null,
@@ -919,7 +919,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 cancelable = true,
                 bulletPoints = sections
             ),
-            object : com.microsoft.clarity.Rn.b {
+            object : com.microsoft.clarity.Rn.TwoButtonSheetListener {
                 override fun P() {}
 
                 override fun c(bottomSheetDialog: BottomSheetDialog) {

@@ -46,7 +46,7 @@ import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.B
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Vn.h
+import com.microsoft.clarity.Vn.OrderGeofences
 import com.microsoft.clarity.Zn.a
 import com.microsoft.clarity.ao.e
 import com.microsoft.clarity.nl.t
@@ -1291,7 +1291,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             ) {
                 val id = orderId
                 if (id != null) {
-                    h.d(
+                    OrderGeofences.d(
                         context, true, order.isTriporder, id, order.tripId,
                         customerLatitude!!.toDouble(), customerLongitude!!.toDouble(),
                         if (order.dropGeofenceRadius > 0) order.dropGeofenceRadius else 200
@@ -1339,14 +1339,14 @@ class PickupFragment : Hilt_PickupFragment(0) {
         if (arrived != null) {
             binding().e0.finishSlide()
             if (orderData != null && orderData!!.pickupGeofenceRadius == 0) {
-                orderId?.let { h.l(it) }
+                orderId?.let { OrderGeofences.l(it) }
             }
             if (orderData != null && orderData!!.isTriporder) {
                 orderData?.isArrivedBtnClicked = true
                 orderData?.setWasSellerArrivalAutoMarked(false)
                 com.microsoft.clarity.yi.a.b().updateOrderDisplayData(context, orderData)
             } else {
-                h.k(orderId, false)
+                OrderGeofences.k(orderId, false)
             }
             refreshOrder()
             e(getString(n.Nj), 0)
@@ -1507,7 +1507,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
     }
 
     fun onOrderCollected() {
-        orderId?.let { h.l(it) }
+        orderId?.let { OrderGeofences.l(it) }
         binding().c0.finishSlide()
         tripVm.setActionInProgress(false)
         if (orderData?.orderType == "bike_taxi") {
@@ -1599,7 +1599,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
                 orderData?.let { openDropFragment(it) }
             }
         }
-        com.microsoft.clarity.Pn.e(model, listener).j(requireContext())
+        com.microsoft.clarity.Pn.IconHeaderSheet(model, listener).j(requireContext())
         b.G("HL_PICK_NEXT_ORDER_BS_SHOWN")
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.Vn.F
+import com.microsoft.clarity.Vn.MilkRunRecipients
 import com.microsoft.clarity.ti.c
 import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.models.MRStatusChangeRemarksData
 
@@ -27,7 +27,7 @@ class FetchNotDeliveryRecipientsForMRWorker(
         // The old remarks are cleared before parsing, even when the new answer holds none.
         com.microsoft.clarity.yi.a.b().s()
         val modelUpdates: ArrayList<MRStatusChangeRemarksData> = arrayListOf()
-        modelUpdates.addAll(F.a().c(body))
+        modelUpdates.addAll(MilkRunRecipients.a().c(body))
         if (modelUpdates.isEmpty() || !com.microsoft.clarity.yi.a.b().s0(modelUpdates)) return Result.failure()
         // m2(true) is set only after s0 reports success.
         c.B().m2(true)

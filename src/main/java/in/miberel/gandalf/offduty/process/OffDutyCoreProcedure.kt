@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData as l
 import androidx.work.WorkManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Vn.G
+import com.microsoft.clarity.Vn.SlotTiming
 import com.microsoft.clarity.Vn.I
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.LocationServiceAlarms
@@ -354,7 +354,7 @@ fun deactivateFixedStoreMode() {
     // Reads booked slots through BaseActivity.sqliteHelper, not persistentDataSources.
     for (slot in BaseActivity.sqliteHelper.readAllSlotData(null, "booked")) {
 
-        G.j(context, slot, true)
+        SlotTiming.j(context, slot, true)
     }
 }
 

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.E2.b
 import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Pn.l
+import com.microsoft.clarity.Pn.VideoCtaSheet
 import com.microsoft.clarity.rp.m
 import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderVideoBodyModel
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
@@ -80,7 +80,7 @@ object GetTimeTask {
   }
   
   fun showFixTimeDialog(context: Context, callback: () -> Unit) {
-    l(
+    VideoCtaSheet(
       SheetHeaderVideoBodyModel(
         buildAutomaticTimeMessage(context),
         b.fromHtml(context.getString(n.sj), 0),

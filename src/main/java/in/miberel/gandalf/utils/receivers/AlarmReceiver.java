@@ -15,11 +15,11 @@ import com.microsoft.clarity.Em.f;
 import com.microsoft.clarity.Em.m;
 import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.microsoft.clarity.Vn.G;
+import com.microsoft.clarity.Vn.SlotTiming;
 import com.microsoft.clarity.Vn.I;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.Vn.d;
+import com.microsoft.clarity.Vn.AlarmHelper;
 import com.microsoft.clarity.Vn.l;
 import com.microsoft.clarity.Yn.SetOffDutyEvent;
 import com.microsoft.clarity.lo.a;
@@ -179,8 +179,8 @@ public class AlarmReceiver extends c {
                     // Only break alarms with intentUniqueId 2 notify. Others fall through
                     // silently.
                     if (isBreak && intentUniqueId == 2) {
-                        G.i();
-                        if (G.e(slotData)) {
+                        SlotTiming.i();
+                        if (SlotTiming.e(slotData)) {
                             List<SlotData> slotArrayList = BaseActivity.getBaseActivity().readAllSlotData(slotData.getSlotDate(), "booked");
                             // The first booked slot on the same date replaces the received slot.
                             // Its start time then chooses which message is shown.
@@ -198,7 +198,7 @@ public class AlarmReceiver extends c {
                         }
                     }
                 } else {
-                    G.i();
+                    SlotTiming.i();
                 }
             } else if (!isRiderOnOrOffDuty && com.microsoft.clarity.ti.c.B().y() == 0L) {
                 if (!com.microsoft.clarity.ti.c.B().K()) {
@@ -434,8 +434,8 @@ public class AlarmReceiver extends c {
 
         HashMap<String, Object> params = new HashMap<>();
 
-        params.put("isNetEnabled", String.valueOf(com.microsoft.clarity.Zg.b.d()));
-        params.put("networkType", com.microsoft.clarity.Zg.b.c(context));
+        params.put("isNetEnabled", String.valueOf(com.microsoft.clarity.Zg.NetworkInfo.d()));
+        params.put("networkType", com.microsoft.clarity.Zg.NetworkInfo.c(context));
 
         boolean locEnabled = l.f(context) || l.e(context);
         params.put("isLocEnabled", String.valueOf(locEnabled));
@@ -617,7 +617,7 @@ public class AlarmReceiver extends c {
         // Stores the next tick time before the alarm is set, in the same elapsed-clock units.
         instance.u("LOC_INSP_NEXT_TICK", nextTickTime);
 
-        d.b(alarmManager, AlarmManager.ELAPSED_REALTIME_WAKEUP, nextTickTime, pendingIntent);
+        AlarmHelper.b(alarmManager, AlarmManager.ELAPSED_REALTIME_WAKEUP, nextTickTime, pendingIntent);
         b.A("LOCATION_INSPECTOR_NEXT_TICK");
     }
 

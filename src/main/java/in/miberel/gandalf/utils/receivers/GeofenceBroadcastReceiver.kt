@@ -186,7 +186,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                                     )
                                 )
                             } else {
-                                com.microsoft.clarity.Vn.h.l(identifier)
+                                com.microsoft.clarity.Vn.OrderGeofences.l(identifier)
                             }
                         }
                     } else {
@@ -233,7 +233,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                                 )
                             }
                         } else {
-                            com.microsoft.clarity.Vn.h.l(identifier)
+                            com.microsoft.clarity.Vn.OrderGeofences.l(identifier)
                         }
                     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.B;
-import com.microsoft.clarity.Vn.G;
+import com.microsoft.clarity.Vn.SlotTiming;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.Vn.LocationServiceAlarms;
@@ -58,12 +58,12 @@ public class PhoneBootReceiver extends d {
             // i() is compared against wall-clock milliseconds. A time that has already passed goes
             // to G.i(), otherwise the stored slot is restored.
             if (System.currentTimeMillis() > c.B().i()) {
-                G.i();
+                SlotTiming.i();
             } else {
                 if (c.B().i() != 0L) {
                     SlotData bikeTaxiSlot = BaseActivity.getBaseActivity().getSlotById(c.B().f0());
                     // Sets the stored bike-taxi slot's alarm again (a null slot is skipped).
-                    G.j(context, bikeTaxiSlot, true);
+                    SlotTiming.j(context, bikeTaxiSlot, true);
                 }
             }
         }
@@ -127,7 +127,7 @@ public class PhoneBootReceiver extends d {
                         if (slotStartTimeInMillis - System.currentTimeMillis() >= 0 && slotStartTimeInMillis - System.currentTimeMillis() <= 15 * 60 * 1000) {
                             // The on-duty alarm (15 minutes before start) is set again; its time has
                             // passed or is near, so it fires at once.
-                            G.j(context, slotData, true);
+                            SlotTiming.j(context, slotData, true);
                         }
                     }
                 }

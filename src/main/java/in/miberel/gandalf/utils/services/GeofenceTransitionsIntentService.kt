@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Sr.c
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Vn.h
+import com.microsoft.clarity.Vn.OrderGeofences
 import com.microsoft.clarity.Yn.GeofenceTransitionEvent
 import com.microsoft.clarity.Yn.PickupArrivalEvent
 import com.microsoft.clarity.ri.b
@@ -101,7 +101,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
                     handleDropGeofence(orderDisplayData, geofence, transitionType, geofencingEvent)
                 }
                 else -> {
-                    h.l(geofence.requestId)
+                    OrderGeofences.l(geofence.requestId)
                 }
             }
         }
@@ -212,7 +212,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
         // tripId is passed only when it differs from the order id. For example, orderId "123" with
         // tripId 123 passes null. A null tripId becomes "null", so it also differs, but it still
         // passes null.
-        h.j(
+        OrderGeofences.j(
             orderId,
             true,
             if (orderId != tripId.toString()) tripId else null

@@ -11,7 +11,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.microsoft.clarity.Bn.FcmTokenStore
-import com.microsoft.clarity.Dl.C
+import com.microsoft.clarity.Dl.RequestBodies
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.ri.b
 import `in`.miberel.gandalf.RiderApplication
@@ -43,7 +43,7 @@ class UploadFCMTokenWorker(
     private fun uploadToken(token: String):Result {
         val response = f.a
                 .v()
-                .sendFCMTokenEnqueue(C.a(token))
+                .sendFCMTokenEnqueue(RequestBodies.a(token))
                 .execute()
         return if (response.isSuccessful) {
             FcmTokenStore.a_4.a(token)

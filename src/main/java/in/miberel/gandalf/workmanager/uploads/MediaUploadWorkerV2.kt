@@ -241,7 +241,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
             val parts = multipartBody.parts
             // When this check fails, the loop stops and the whole work is retried. Items uploaded
             // earlier in this run have already been processed.
-            if (!com.microsoft.clarity.Zg.b.d()) {
+            if (!com.microsoft.clarity.Zg.NetworkInfo.d()) {
                 shouldRetry = true
                 break
             }

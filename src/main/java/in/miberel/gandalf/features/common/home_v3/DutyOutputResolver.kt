@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.common.home_v3
 
-import com.microsoft.clarity.Vn.G
+import com.microsoft.clarity.Vn.SlotTiming
 import com.microsoft.clarity.qj.b
 import `in`.miberel.gandalf.features.common.slots.models.SlotData
 
@@ -70,6 +70,6 @@ class DutyOutputResolver {
          * True if any slot passes the [G.g] or [G.h] check.
          */
         fun hasActiveSlots(slotsData: ArrayList<SlotData>) =
-            slotsData.asSequence().filter { G.g(it) || G.h(it) }.count() > 0
+            slotsData.asSequence().filter { SlotTiming.g(it) || SlotTiming.h(it) }.count() > 0
     }
 }

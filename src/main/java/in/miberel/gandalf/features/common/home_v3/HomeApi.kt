@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.common.home_v3
 
-import com.microsoft.clarity.Dl.C
+import com.microsoft.clarity.Dl.RequestBodies
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.Tm.h
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -42,7 +42,7 @@ object HomeApi {
 
     suspend fun requestReactivation(riderId: Int) = f.v().requestRiderActivation(riderId)
 
-    suspend fun sendFcmToken(token: String) = f.w().sendFCMToken(C.a(token))
+    suspend fun sendFcmToken(token: String) = f.w().sendFCMToken(RequestBodies.a(token))
 
     suspend fun toggleBatterySuspension(batteryLevel: Int, isSuspended: Boolean) =
         h.s().suspendRiderForLowBattery(
@@ -56,7 +56,7 @@ object HomeApi {
     suspend fun updateMoengageAlias(body: RequestBody) = markMoengageConversionComplete(body)
 
     suspend fun updateRiderLocation(riderId: Int, mobile: String?, latitude: Double, longitude: Double) =
-        f.w().sendLatLong(C.j(riderId, mobile ?: "", latitude, longitude))
+        f.w().sendLatLong(RequestBodies.j(riderId, mobile ?: "", latitude, longitude))
 
     private fun json(body: JSONObject): RequestBody =
         body.toString().toRequestBody("application/json".toMediaTypeOrNull())

@@ -679,7 +679,7 @@ open class HomeViewModel(
             )
             eventAnalytics.b("MOENGAGE_ALIAS_UPDATE_CALLED", analyticsData, true)
 
-            val requestBody = com.microsoft.clarity.Dl.C.d(true)
+            val requestBody = com.microsoft.clarity.Dl.RequestBodies.d(true)
             when (val updateResponse = resultBasedApiCall { HomeApi.service.updateMoengageAlias(requestBody) }) {
                 is Result.Success -> {
                     // C1 is set true only when the alias API fails. Every other path that touches
@@ -812,8 +812,8 @@ open class HomeViewModel(
 
     fun hasActiveSlot(slotList: ArrayList<SlotData>): Boolean {
         for (slot in slotList) {
-            // A slot counts if either Vn.G.g or Vn.G.h accepts it. The first match ends the scan.
-            if (com.microsoft.clarity.Vn.G.g(slot) || com.microsoft.clarity.Vn.G.h(slot)) {
+            // A slot counts if either Vn.SlotTiming.g or Vn.SlotTiming.h accepts it. The first match ends the scan.
+            if (com.microsoft.clarity.Vn.SlotTiming.g(slot) || com.microsoft.clarity.Vn.SlotTiming.h(slot)) {
                 return true
             }
         }
@@ -823,8 +823,8 @@ open class HomeViewModel(
     fun applyLocationMode(updatedData: RiderUpdateData) {
         updatedData.metaInfo?.let { meta ->
             meta.locationMode?.let { mode ->
-                if (com.microsoft.clarity.Ui.c.c() != mode) {
-                    com.microsoft.clarity.Ui.c.l(mode)
+                if (com.microsoft.clarity.Ui.DeliveryModePrefs.c() != mode) {
+                    com.microsoft.clarity.Ui.DeliveryModePrefs.l(mode)
                     MiberelLocationService.restartService()
                     com.microsoft.clarity.Vn.LocationServiceAlarms.f(GandalfApp.getAppContext())
                     val preferenceStore = com.microsoft.clarity.ti.a
@@ -1077,8 +1077,8 @@ open class HomeViewModel(
         // A missing current mode leaves both saved mode flags unchanged. A mode that does not map
         // sets both to false.
         updatedData.metaInfo?.currentMode?.let { mode ->
-            com.microsoft.clarity.Ui.c.k(mode)
-            when (com.microsoft.clarity.Ui.c.a(mode)) {
+            com.microsoft.clarity.Ui.DeliveryModePrefs.k(mode)
+            when (com.microsoft.clarity.Ui.DeliveryModePrefs.a(mode)) {
                 DeliveryMode.FOOD_DELIVERY -> {
                     com.microsoft.clarity.ti.a.q("IS_FOOD_MODE_ENABLED", true)
                     com.microsoft.clarity.ti.a.q("IS_BIKE_TAXI_MODE_ENABLED", false)
@@ -1122,7 +1122,7 @@ open class HomeViewModel(
             .toRequestBody("application/json".toMediaTypeOrNull())
         // Dual mode is read before the request, so the response is applied against the setting
         // from before the call.
-        val isDualModeEnabled = com.microsoft.clarity.Ui.c.h()
+        val isDualModeEnabled = com.microsoft.clarity.Ui.DeliveryModePrefs.h()
         when (val response = resultBasedApiCall { HomeApi.service.toggleBikeTaxiMode(requestBody) }) {
             is Result.Success -> {
                 com.microsoft.clarity.ri.b.G("BIKE_TAXI_TOGGLE_API_SUCCESS")
@@ -1141,13 +1141,13 @@ open class HomeViewModel(
                         preferenceStore.q("IS_FOOD_MODE_ENABLED", false)
                     }
                     com.microsoft.clarity.zj.a.c("BIKE_TAXI", "UBER")
-                    deliveryMode.postValue(com.microsoft.clarity.Ui.c.b())
+                    deliveryMode.postValue(com.microsoft.clarity.Ui.DeliveryModePrefs.b())
                     preferenceStore.u("LAST_BIKE_TAXI_FCM_TIMESTAMP", System.currentTimeMillis())
                     preferenceStore.u("BIKE_TAXI_ENABLED_TIMESTAMP", System.currentTimeMillis())
                 } else {
                     com.microsoft.clarity.zj.a.b()
                     com.microsoft.clarity.ri.b.G("BIKE_TAXI_DISABLED")
-                    deliveryMode.postValue(com.microsoft.clarity.Ui.c.b())
+                    deliveryMode.postValue(com.microsoft.clarity.Ui.DeliveryModePrefs.b())
                     // Disabling clears the expired flag, which is the only place shown where it is
                     // cleared.
                     preferenceStore.q("IS_BIKE_TAXI_MODE_EXPIRED", false)
@@ -1178,10 +1178,10 @@ open class HomeViewModel(
                 }
                 if (enableBikeTaxi) {
                     com.microsoft.clarity.ri.b.G("BIKE_TAXI_ENABLE_FAILURE")
-                    deliveryMode.postValue(com.microsoft.clarity.Ui.c.b())
+                    deliveryMode.postValue(com.microsoft.clarity.Ui.DeliveryModePrefs.b())
                 } else {
                     com.microsoft.clarity.ri.b.G("BIKE_TAXI_DISABLE_FAILURE")
-                    deliveryMode.postValue(com.microsoft.clarity.Ui.c.b())
+                    deliveryMode.postValue(com.microsoft.clarity.Ui.DeliveryModePrefs.b())
                 }
                 toggleCompleted.postValue(true)
             }
@@ -1192,10 +1192,10 @@ open class HomeViewModel(
         enableFoodDelivery: Boolean,
         goodLocation: Location
     ) {
-        val requestJson = com.microsoft.clarity.Ui.c.d(enableFoodDelivery, goodLocation)
+        val requestJson = com.microsoft.clarity.Ui.DeliveryModePrefs.d(enableFoodDelivery, goodLocation)
         val requestBody = JSONObjectInstrumentation.toString(requestJson)
             .toRequestBody("application/json".toMediaTypeOrNull())
-        val isDualModeEnabled = com.microsoft.clarity.Ui.c.h()
+        val isDualModeEnabled = com.microsoft.clarity.Ui.DeliveryModePrefs.h()
         when (val response = resultBasedApiCall { HomeApi.service.toggleFoodDeliveryMode(requestBody) }) {
             is Result.Success -> {
                 com.microsoft.clarity.ri.b.G("FOOD_TOGGLE_API_SUCCESS")
@@ -1209,7 +1209,7 @@ open class HomeViewModel(
                     com.microsoft.clarity.ri.b.G("BIKE_TAXI_DISABLED_FROM_SINGLE_MODE")
                     preferenceStore.q("IS_BIKE_TAXI_MODE_ENABLED", false)
                 }
-                deliveryMode.postValue(com.microsoft.clarity.Ui.c.b())
+                deliveryMode.postValue(com.microsoft.clarity.Ui.DeliveryModePrefs.b())
                 MiberelLocationService.restartService()
                 toggleCompleted.postValue(true)
             }
@@ -1232,7 +1232,7 @@ open class HomeViewModel(
                         getCrashlytics().recordException(e)
                     }
                 }
-                deliveryMode.postValue(com.microsoft.clarity.Ui.c.b())
+                deliveryMode.postValue(com.microsoft.clarity.Ui.DeliveryModePrefs.b())
                 toggleCompleted.postValue(true)
             }
         }
@@ -1355,7 +1355,7 @@ open class HomeViewModel(
     // True when the current mode includes bike taxi (bike taxi only or both modes)
     fun isFoodOrBikeMode(updatedData: RiderUpdateData): Boolean {
         val currentMode = updatedData.metaInfo?.currentMode ?: return false
-        return when (com.microsoft.clarity.Ui.c.a(currentMode)) {
+        return when (com.microsoft.clarity.Ui.DeliveryModePrefs.a(currentMode)) {
             null, DeliveryMode.FOOD_DELIVERY -> false
             DeliveryMode.BIKE_TAXI, DeliveryMode.BOTH -> true
         }
@@ -1369,7 +1369,7 @@ open class HomeViewModel(
             if (isEligibleForSwitch) {
                 // A mode is posted only when it is present and the rider is eligible for bike
                 // taxi. In every other case null is posted, including when eligibility is missing.
-                deliveryMode.postValue(com.microsoft.clarity.Ui.c.a(currentMode))
+                deliveryMode.postValue(com.microsoft.clarity.Ui.DeliveryModePrefs.a(currentMode))
             } else {
                 deliveryMode.postValue(null)
             }
@@ -1397,8 +1397,8 @@ open class HomeViewModel(
 
         currentRiderUpdateData.metaInfo?.let { metaInfo ->
             metaInfo.currentMode?.let { currentMode ->
-                if (com.microsoft.clarity.Ui.c.a(currentMode) == DeliveryMode.FOOD_DELIVERY &&
-                    com.microsoft.clarity.Ui.c.e() != currentMode &&
+                if (com.microsoft.clarity.Ui.DeliveryModePrefs.a(currentMode) == DeliveryMode.FOOD_DELIVERY &&
+                    com.microsoft.clarity.Ui.DeliveryModePrefs.e() != currentMode &&
                     com.microsoft.clarity.Jk.HomeTaskChecks.g(currentRiderUpdateData.taskData)
                 ) {
                     autoOpenChooseOrder.postValue(true)
@@ -1467,7 +1467,7 @@ open class HomeViewModel(
         if (!fromCache) {
             currentRiderUpdateData.bookedSlotsList?.let {
                 for (slotData in it) {
-                    com.microsoft.clarity.Vn.G.j(app, slotData, false)
+                    com.microsoft.clarity.Vn.SlotTiming.j(app, slotData, false)
                 }
             }
         }

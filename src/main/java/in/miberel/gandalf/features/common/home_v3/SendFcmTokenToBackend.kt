@@ -1,13 +1,13 @@
 package `in`.miberel.gandalf.features.common.home_v3
 
-import com.microsoft.clarity.Dl.C
+import com.microsoft.clarity.Dl.RequestBodies
 import com.microsoft.clarity.Tm.f
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 
 suspend fun HomeViewModel.sendFCMTokenToBackend(token: String) {
-    val body = C.a(token)
+    val body = RequestBodies.a(token)
     val result = enqueueRoutine { f.a.w().sendFCMToken(body) }
     // Anything other than Result.Error, not only Success, is treated as synced.
     when (result) {

@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.common.home_v3
 
-import com.microsoft.clarity.Dl.C
+import com.microsoft.clarity.Dl.RequestBodies
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.rp.m
 import `in`.miberel.gandalf.features.common.home_v3.models.HomeWidgetsSupplyData
@@ -11,7 +11,7 @@ internal suspend fun fetchSupplyWidgets(
 ): HomeWidgetsSupplyData {
     val repository = f.a.v()
     // "referral" always comes first, followed by the view model's slot widget type.
-    val widgetType = C.n(m.h("referral", viewModel.getHomeSlotsWidgetType()))
+    val widgetType = RequestBodies.n(m.h("referral", viewModel.getHomeSlotsWidgetType()))
     // Coordinates are looked up by key at call time rather than passed in.
     return repository.fetchHomeWidgetsForSupply(
         widgetType,

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.common.orderhistory
 import android.annotation.SuppressLint
 import com.microsoft.clarity.Pa.j
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.Zn.d
+import com.microsoft.clarity.Zn.PayoutDateUtils
 import com.microsoft.clarity.m3.m
 import com.microsoft.clarity.m3.t
 import com.microsoft.clarity.m3.u
@@ -131,7 +131,7 @@ class OrderHistoryViewModel : t() {
         val day = ArrayList<String>()
         val date = ArrayList<String>()
         for (i in 3 downTo 0) {
-            val currentDate = d.g(i)
+            val currentDate = PayoutDateUtils.g(i)
             date += SimpleDateFormat("EE", Locale.ENGLISH).format(currentDate)
             day += SimpleDateFormat("dd/MM").format(currentDate)
             dates.add(com.microsoft.clarity.Zn.a.y().format(currentDate))

@@ -19,12 +19,12 @@ import com.microsoft.clarity.Fm.g1
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Jj.PayoutBannerAdapter
 import com.microsoft.clarity.On.b
-import com.microsoft.clarity.Vj.c
+import com.microsoft.clarity.Vj.DeductionsBottomSheet
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.k
-import com.microsoft.clarity.Zn.d
+import com.microsoft.clarity.Zn.PayoutDateUtils
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.s2.a
@@ -83,7 +83,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
     ) {
 
         accordionRow.root.setOnClickListener {
-            val deductionsSheet = c()
+            val deductionsSheet = DeductionsBottomSheet()
             val bundle = Bundle()
             // The sheet receives its list and total under these two keys.
             bundle.putParcelableArrayList(
@@ -92,7 +92,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
             bundle.putDouble("KEY_DEDUCTIONS_TOTAL_AMT", totalAmt)
             deductionsSheet.arguments = bundle
             deductionsSheet.show(
-                childFragmentManager, c::class.java.canonicalName
+                childFragmentManager, DeductionsBottomSheet::class.java.canonicalName
             )
         }
 
@@ -142,17 +142,17 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
     fun clearEarningsConstraints() {
         val binding = binding
         val constraintLayout = binding.l
-        com.microsoft.clarity.Sn.c.q(constraintLayout, binding.f.id)
-        com.microsoft.clarity.Sn.c.q(constraintLayout, binding.j.id)
-        com.microsoft.clarity.Sn.c.q(constraintLayout, binding.g_3.id)
+        com.microsoft.clarity.Sn.ConstraintEdits.q(constraintLayout, binding.f.id)
+        com.microsoft.clarity.Sn.ConstraintEdits.q(constraintLayout, binding.j.id)
+        com.microsoft.clarity.Sn.ConstraintEdits.q(constraintLayout, binding.g_3.id)
     }
 
     private fun setupEarningsConstraints() {
         val binding = binding
         val constraintLayout = binding.l
-        com.microsoft.clarity.Sn.c.l(constraintLayout, binding.f.id)
-        com.microsoft.clarity.Sn.c.l(constraintLayout, binding.j.id)
-        com.microsoft.clarity.Sn.c.l(constraintLayout, binding.g_3.id)
+        com.microsoft.clarity.Sn.ConstraintEdits.l(constraintLayout, binding.f.id)
+        com.microsoft.clarity.Sn.ConstraintEdits.l(constraintLayout, binding.j.id)
+        com.microsoft.clarity.Sn.ConstraintEdits.l(constraintLayout, binding.g_3.id)
     }
 
     private fun setupSwipeAndPager() {
@@ -406,7 +406,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                 )
                 binding.X.text = earnedToday.message
                 binding.a0.setOnClickListener {
-                    DailyPayoutActiv.start(requireContext(), d.h(), null)
+                    DailyPayoutActiv.start(requireContext(), PayoutDateUtils.h(), null)
                 }
                 // Returning here skips the hide below, so any missing earnedToday or amount falls
                 // through to it.

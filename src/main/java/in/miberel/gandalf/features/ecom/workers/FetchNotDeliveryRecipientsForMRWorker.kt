@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.Vn.F
+import com.microsoft.clarity.Vn.MilkRunRecipients
 import com.microsoft.clarity.ti.c
 import com.microsoft.clarity.uk.a
 import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.models.MRStatusChangeRemarksData
@@ -27,7 +27,7 @@ class FetchNotDeliveryRecipientsForMRWorker(
                     // empty.
                     com.microsoft.clarity.yi.a.b().s()
                     val modelUpdates: ArrayList<MRStatusChangeRemarksData> = arrayListOf()
-                    modelUpdates.addAll(F.a().c(it))
+                    modelUpdates.addAll(MilkRunRecipients.a().c(it))
                     // An empty parse result counts as failure.
                     return if (modelUpdates.size > 0) {
                         if (com.microsoft.clarity.yi.a.b().s0(modelUpdates)) {

@@ -341,7 +341,7 @@ class BarCodeScanViewModel : ViewModel() {
                 h.a.s().fetchAuthToken(c.B().w0(), orderId)
             }) {
                 is Result.Error -> {
-                    if (com.microsoft.clarity.Zg.b.d()) {
+                    if (com.microsoft.clarity.Zg.NetworkInfo.d()) {
                         authFailures++
                     }
                     authLoading.postValue(false)

@@ -181,7 +181,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
                 tripData.isArriveClicked = true
                 tripData.tripStatus = 3
                 tripData.pickupOtp = orderViewModel.h().value as String?
-                if(tripData.pickupGeofenceRadius == 0) com.microsoft.clarity.Vn.h.l(tripData.tripId.toString())
+                if(tripData.pickupGeofenceRadius == 0) com.microsoft.clarity.Vn.OrderGeofences.l(tripData.tripId.toString())
                 tripViewModel.updateTripDataWithState(tripData, scopeNeeded = true)
             }
             else{
@@ -220,7 +220,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
                 binding.b.setSlideCompleteIcon()
                 trip.sellerArrivalAutoMarked = sellerArrivalAutoMarked
                 trip.isArriveClicked = true
-                if(tripData.pickupGeofenceRadius == 0) com.microsoft.clarity.Vn.h.l(tripData.tripId.toString())
+                if(tripData.pickupGeofenceRadius == 0) com.microsoft.clarity.Vn.OrderGeofences.l(tripData.tripId.toString())
                 tripViewModel.updateTripDataWithState(trip, scopeNeeded = true)
             }
         }

@@ -26,7 +26,7 @@ import com.microsoft.clarity.Jm.f
 import com.microsoft.clarity.Sr.c
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Vn.h
+import com.microsoft.clarity.Vn.OrderGeofences
 import com.microsoft.clarity.jo.l
 import com.microsoft.clarity.r2.B
 import com.microsoft.clarity.ri.b
@@ -800,7 +800,7 @@ object NewOrderDialogHelpers {
             // A null or non-positive radius falls back to 200, so a radius of 0 gives 200 and 350
             // stays 350.
             val radius = if ((orderDisplayData.pickupGeofenceRadius ?: 0) > 0) orderDisplayData.pickupGeofenceRadius else 200
-            h.d(context, true, false, orderId, 0, geofenceLat, geofenceLng, radius)
+            OrderGeofences.d(context, true, false, orderId, 0, geofenceLat, geofenceLng, radius)
         }
     }
 

@@ -25,7 +25,7 @@ import com.microsoft.clarity.Fm.U4
 import com.microsoft.clarity.Fm.e3
 import com.microsoft.clarity.Fm.s
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Vn.h
+import com.microsoft.clarity.Vn.OrderGeofences
 import com.microsoft.clarity.Vn.l
 import com.microsoft.clarity.r2.B
 
@@ -587,7 +587,7 @@ class OrderPopupActivity : BaseActivity() {
         }
         autoArrivalData.observe(this@OrderPopupActivity) { displayData ->
             displayData?.let {
-                h.a_4.d(
+                OrderGeofences.a_4.d(
                     this@OrderPopupActivity.unwrapContext(),
                     true,
                     false,

@@ -15,7 +15,7 @@ import com.microsoft.clarity.Fm.S1
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Pk.FeedbackReasonsAdapter
 import com.microsoft.clarity.Pk.POFViewModel
-import com.microsoft.clarity.Rn.b
+import com.microsoft.clarity.Rn.TwoButtonSheetListener
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.i.s
 import com.microsoft.clarity.pi.I
@@ -23,7 +23,7 @@ import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.hyperlocal.TripTransactionViewModel
 import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderModel
 
-class POFFragment : Hilt_POFFragment(0), b {
+class POFFragment : Hilt_POFFragment(0), TwoButtonSheetListener {
 
     private lateinit var binding: S1
     private lateinit var adapter: FeedbackReasonsAdapter
@@ -233,7 +233,7 @@ class POFFragment : Hilt_POFFragment(0), b {
     }
 
     private fun showDiscardAlert() {
-        com.microsoft.clarity.Pn.r(SheetHeaderModel(
+        com.microsoft.clarity.Pn.TwoCtaSheet(SheetHeaderModel(
             getString(n.Te),
             message = getString(n.Se),
             buttons = listOf(getString(n.Ue), getString(n.Re)),

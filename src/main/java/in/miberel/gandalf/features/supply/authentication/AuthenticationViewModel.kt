@@ -19,7 +19,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.microsoft.clarity.Dl.C
+import com.microsoft.clarity.Dl.RequestBodies
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.Y
@@ -209,7 +209,7 @@ class AuthenticationViewModel @Inject constructor(
     fun getOnboardingStatus(mobile: String, disableNavigation: Boolean = false) {
         viewModelScope.launch {
             loading.postValue(true)
-            val requestBody = C.c(mobile, "")
+            val requestBody = RequestBodies.c(mobile, "")
             when (val result = reportSuccess { com.microsoft.clarity.Tm.f.w().getOnboardingStatus(requestBody) }) {
                 is Result.Error -> {
                     // A 429 goes straight to location selection, without the location check, and
@@ -294,7 +294,7 @@ class AuthenticationViewModel @Inject constructor(
             val latLng = getLastKnownLatLng()
             // Without a known location, this call sends 0.0, 0.0, whereas
             // fetchOnboardingPolicyData passes nulls.
-            val requestBody = C.e(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0)
+            val requestBody = RequestBodies.e(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0)
             when (reportSuccess { com.microsoft.clarity.Tm.f.w().acceptOnboardingPolicy(requestBody) }) {
                 is Result.Error -> {
                     prefs.D2(false)
@@ -316,7 +316,7 @@ class AuthenticationViewModel @Inject constructor(
         viewModelScope.launch(T.IO) {
             loading.postValue(true)
 
-            val requestBody = C.e(availableLatLong?.latitude, availableLatLong?.longitude)
+            val requestBody = RequestBodies.e(availableLatLong?.latitude, availableLatLong?.longitude)
             when (val result = reportSuccess { com.microsoft.clarity.Tm.f.w().fetchOnboardingPolicyData(requestBody) }) {
                 is Result.Error -> {
                     errorMessage.postValue(result.errorMessage)
@@ -348,7 +348,7 @@ class AuthenticationViewModel @Inject constructor(
             // errors.
             errorMessage.postValue(RiderApplication.getAppContext().getString(n.kg, mobile))
             loading.postValue(true)
-            val requestBody = C.m(mobile)
+            val requestBody = RequestBodies.m(mobile)
 
             when (reportSuccess { com.microsoft.clarity.Tm.f.w().sendOtp(requestBody) }) {
                 is Result.Error -> {
@@ -385,7 +385,7 @@ class AuthenticationViewModel @Inject constructor(
             // The fetch started in init may not have finished, or may have returned null, so it is
             // tried again here before the id goes into the request.
             advertisingId = advertisingId ?: fetchAdvertisingId()
-            val requestBody = C.g(mobile, otp, utmJsonStr, otpRequestTime, advertisingId)
+            val requestBody = RequestBodies.g(mobile, otp, utmJsonStr, otpRequestTime, advertisingId)
 
             when (val result = reportSuccess { com.microsoft.clarity.Tm.f.w().verifyOtp(requestBody) }) {
                 is Result.Error -> {
@@ -873,7 +873,7 @@ class AuthenticationViewModel @Inject constructor(
             val vehicle = vehicleData.value
             updateDocumentId(
                 uploadTypeLoggedIn,
-                C.i(documentId, 17, latLng, vehicle?.id),
+                RequestBodies.i(documentId, 17, latLng, vehicle?.id),
                 requestId, documentId, 17
             )
         }
@@ -886,7 +886,7 @@ class AuthenticationViewModel @Inject constructor(
     fun updateJustId(documentId: String, documentType: Int, isLocationUpdation: Boolean) {
         val latLng = getLastKnownLatLng()
         val vehicle = vehicleData.value
-        val params = C.h(documentId, documentType, latLng, vehicle?.id, isLocationUpdation)
+        val params = RequestBodies.h(documentId, documentType, latLng, vehicle?.id, isLocationUpdation)
 
         viewModelScope.launch {
             val userAuthenticated = try {
@@ -1026,7 +1026,7 @@ class AuthenticationViewModel @Inject constructor(
         mobileNumber.postValue(mobile)
         viewModelScope.launch(T.IO) {
             loading.postValue(true)
-            val result = reportSuccess { com.microsoft.clarity.Tm.f.w().requestOtpViaIVR(C.m(mobile)) }
+            val result = reportSuccess { com.microsoft.clarity.Tm.f.w().requestOtpViaIVR(RequestBodies.m(mobile)) }
             if (result is Result.Error) {
                 errorMessage.postValue(result.errorMessage)
             }
@@ -1041,7 +1041,7 @@ class AuthenticationViewModel @Inject constructor(
     fun sendReportingLocationAndGotoPersonalScreen(cityName: String, latitude: Double, longitude: Double) {
         viewModelScope.launch(T.IO) {
             loading.postValue(true)
-            val body = C.b(getMobile(), latitude, longitude, cityName)
+            val body = RequestBodies.b(getMobile(), latitude, longitude, cityName)
             val onboardingToken = com.microsoft.clarity.ti.a.l("ONBOARDING_TOKEN")
             sendAnalyticsEvent(
                 "PREFERRED_CITY_UPDATE_REQUEST_SENT",
@@ -1131,7 +1131,7 @@ class AuthenticationViewModel @Inject constructor(
 
         saveMobile(mobile)
 
-        val body = C.l(name, mobile, latitude, longitude, isGender, null, referralCode, aadharNumber, drivingLicenseNo, 498)
+        val body = RequestBodies.l(name, mobile, latitude, longitude, isGender, null, referralCode, aadharNumber, drivingLicenseNo, 498)
 
         val onboardingToken = com.microsoft.clarity.ti.a.l("ONBOARDING_TOKEN")
 
@@ -1206,7 +1206,7 @@ class AuthenticationViewModel @Inject constructor(
     fun sendFCMTokenToBackend(token: String) {
         if (j.getInstance().getBoolean("IS_FCM_SHARING_ENABLED")) {
             viewModelScope.launch {
-                reportSuccess { com.microsoft.clarity.Tm.f.w().sendFCMToken(C.a(token)) }
+                reportSuccess { com.microsoft.clarity.Tm.f.w().sendFCMToken(RequestBodies.a(token)) }
             }
         }
     }
@@ -1244,7 +1244,7 @@ class AuthenticationViewModel @Inject constructor(
      * anything else is logged. With no request id, a message is shown and the error logged.
      */
     fun handleDeeplink(deeplinkScreenId: String) {
-        val onboardingRequestId = C.o()
+        val onboardingRequestId = RequestBodies.o()
         val logDetails = "RequestID == $onboardingRequestId; Deeplink ID: $deeplinkScreenId"
         if (handlingDeeplink) {
             g.b("Currently handling a deeplink")
@@ -1576,7 +1576,7 @@ class AuthenticationViewModel @Inject constructor(
     companion object {
         private suspend fun captureLatLong(riderId: Int?, mobile: String, location: Location) {
             val result = reportSuccess {
-                com.microsoft.clarity.Tm.f.w().sendLatLong(C.j(riderId, mobile, location.latitude, location.longitude))
+                com.microsoft.clarity.Tm.f.w().sendLatLong(RequestBodies.j(riderId, mobile, location.latitude, location.longitude))
             }
             if (result is Result.Success) {
                 com.microsoft.clarity.ti.a.q("IS_LAT_LONG_CAPTURED", true)

@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.supply.authentication
 
-import com.microsoft.clarity.Dl.C
+import com.microsoft.clarity.Dl.RequestBodies
 import com.microsoft.clarity.Tm.f
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -23,7 +23,7 @@ private fun AuthenticationViewModel.requestOtpViaIvrData(body: RequestBody): sus
     { checkNotNull(requestOtpViaIVR(body)) { "No answer to the IVR OTP request" } }
 
 internal suspend fun AuthenticationViewModel.requestOtpViaIvr(mobile: String) {
-    val body = C.m(mobile)
+    val body = RequestBodies.m(mobile)
     // Loading is turned off in both result branches, so every outcome clears it; any new branch
     // must also reset it.
     getLoading().o(true)

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.supply.authentication
 
 import com.microsoft.clarity.Bn.FcmTokenStore
-import com.microsoft.clarity.Dl.C
+import com.microsoft.clarity.Dl.RequestBodies
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
@@ -9,7 +9,7 @@ import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 
 internal suspend fun sendFcmTokenToBackend(token: String) {
-    val body = C.a(token)
+    val body = RequestBodies.a(token)
     when(val routingResult = enqueueRoutine { f.w().sendFCMToken(body) }) {
         is Result.Error -> {
             // Failure is only logged; nothing here retries the send.

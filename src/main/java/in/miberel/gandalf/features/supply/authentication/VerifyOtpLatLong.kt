@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.supply.authentication
 
 import android.location.Location
 
-import com.microsoft.clarity.Dl.C
+import com.microsoft.clarity.Dl.RequestBodies
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.ti.a
 import com.miberel.network.api.sync.Result
@@ -13,7 +13,7 @@ internal suspend fun verifyOtpLatLong(
     mobile: String,
     location: Location
 ) {
-    val body = C.j(
+    val body = RequestBodies.j(
         riderId,
         mobile,
         location.latitude,

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.supply.authentication
 
 import android.location.Location
-import com.microsoft.clarity.Dl.C
+import com.microsoft.clarity.Dl.RequestBodies
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.ti.a
 import com.miberel.network.api.sync.Result
@@ -15,7 +15,7 @@ suspend fun verifyTruecallerPayloadLatLong(
     mobile: String,
     loc: Location
 ) {
-    val bodyParameters : RequestBody = C.j(
+    val bodyParameters : RequestBody = RequestBodies.j(
         riderId.element,
         mobile,
         loc.latitude,

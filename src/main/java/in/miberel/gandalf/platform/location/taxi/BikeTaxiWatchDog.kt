@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
-import com.microsoft.clarity.Vn.d
+import com.microsoft.clarity.Vn.AlarmHelper
 import com.microsoft.clarity.cn.b
 import com.microsoft.clarity.cn.c
 import com.microsoft.clarity.cn.e
@@ -40,7 +40,7 @@ class BikeTaxiWatchDog: BroadcastReceiver() {
         val delayMillis = c.e()
         // Uses the elapsed-realtime clock, which keeps counting during sleep, and wakes the
         // device; a 60000 ms delay fires one minute from now.
-        d.b(alarmManager, AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + delayMillis, pendingIntent)
+        AlarmHelper.b(alarmManager, AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + delayMillis, pendingIntent)
         com.microsoft.clarity.ri.b.G("BIKETAXI_WATCHDOG_SCHED")
     }
 }

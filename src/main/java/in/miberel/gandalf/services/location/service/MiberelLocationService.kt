@@ -250,10 +250,10 @@ class MiberelLocationService : Service() {
     fun onMessageEvent(dnsEvent: com.microsoft.clarity.Pg.NetworkFailureEvent) {
         // Network details are added to the event map before it is logged.
         val eventMap = dnsEvent.a()
-        eventMap["connectionStatus"] = com.microsoft.clarity.Zg.b.b()
-        eventMap["isNetEnabled"] = com.microsoft.clarity.Zg.b.d().toString()
-        eventMap["networkType"] = com.microsoft.clarity.Zg.b.c(this)
-        eventMap["carrierName"] = com.microsoft.clarity.Zg.b.a(this)
+        eventMap["connectionStatus"] = com.microsoft.clarity.Zg.NetworkInfo.b()
+        eventMap["isNetEnabled"] = com.microsoft.clarity.Zg.NetworkInfo.d().toString()
+        eventMap["networkType"] = com.microsoft.clarity.Zg.NetworkInfo.c(this)
+        eventMap["carrierName"] = com.microsoft.clarity.Zg.NetworkInfo.a(this)
         com.microsoft.clarity.ri.b.F(dnsEvent.b(), dnsEvent.a())
     }
 

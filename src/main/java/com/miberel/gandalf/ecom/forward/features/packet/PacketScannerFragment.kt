@@ -361,7 +361,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
             Glide.with(requireContext()).load(multPcktIdUri).into(it)
         }
 
-        if (com.microsoft.clarity.Xg.a.c()) {
+        if (com.microsoft.clarity.Xg.NetworkBuildFlags.c()) {
             com.microsoft.clarity.ao.z.d(binding.g)
             com.microsoft.clarity.ao.z.d(binding.f)
         }

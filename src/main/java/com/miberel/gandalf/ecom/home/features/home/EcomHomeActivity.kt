@@ -855,7 +855,7 @@ class EcomHomeActivity : S() {
     }
 
     private fun buildBroadcastUrl(): String {
-        val host = if (com.microsoft.clarity.Xg.a.c()) {
+        val host = if (com.microsoft.clarity.Xg.NetworkBuildFlags.c()) {
             "webview.staging.courier.example/ecom-order-broadcast"
         } else {
             "webview.courier.example/ecom-order-broadcast"

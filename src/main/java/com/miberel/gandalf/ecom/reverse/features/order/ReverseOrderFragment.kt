@@ -32,7 +32,7 @@ import com.microsoft.clarity.og.g as ProductViewAdapter
 import com.microsoft.clarity.of.l as ClientFeatureManager
 import com.microsoft.clarity.Jm.f as LocationRequestBuilder
 import com.microsoft.clarity.Pf.d as OrderTag
-import com.microsoft.clarity.Xg.a as FeatureFlags
+import com.microsoft.clarity.Xg.NetworkBuildFlags as FeatureFlags
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.core.data.common.call.CallMaskingRes
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData

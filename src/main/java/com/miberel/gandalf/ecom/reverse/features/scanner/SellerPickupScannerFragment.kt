@@ -83,7 +83,7 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
                 viewModel.setAwbNumber(it)
             }
         }
-        if (com.microsoft.clarity.Xg.a.c()) {
+        if (com.microsoft.clarity.Xg.NetworkBuildFlags.c()) {
             with(binding.j) {
                 this.r.d()
                 this.s.d()

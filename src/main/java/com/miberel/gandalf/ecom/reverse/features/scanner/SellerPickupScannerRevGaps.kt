@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
-import com.microsoft.clarity.Cg.a
+import com.microsoft.clarity.Cg.SellerPickupScanResult
 import com.microsoft.clarity.Cg.ScannedReverseOrder
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import `in`.miberel.gandalf.core.issue_reporter.IssueReporterType
@@ -25,7 +25,7 @@ fun SellerPickupScannerViewModel.fetchSellerOrders(awbNumber: String?) = getOrde
 fun SellerPickupScannerViewModel.getSelectedOrders(): ArrayList<ScannedReverseOrder> = selectedOrderItems
 
 /** The result of the last scan (message, success, the seller order scanned). */
-fun SellerPickupScannerViewModel.getScanStatus(): MutableLiveData<a> = messageLiveData
+fun SellerPickupScannerViewModel.getScanStatus(): MutableLiveData<SellerPickupScanResult> = messageLiveData
 
 /** The orders with their scanned state, for the list. */
 fun SellerPickupScannerViewModel.getScannedOrders(): MutableLiveData<ArrayList<ScannedReverseOrder>> = orderListLiveData

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.microsoft.clarity.Cg.a
+import com.microsoft.clarity.Cg.SellerPickupScanResult
 import com.microsoft.clarity.Cg.ScannedReverseOrder
 import com.microsoft.clarity.Em.n
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
@@ -55,7 +55,7 @@ class SellerPickupScannerViewModel: ViewModel() {
     val bulkScanLiveData = MutableLiveData<Boolean>()
     val packetIdLiveData = MutableLiveData<Boolean?>()
     val pickedStatusLiveData = MutableLiveData<Boolean>()
-    val messageLiveData: MutableLiveData<a> = MutableLiveData()
+    val messageLiveData: MutableLiveData<SellerPickupScanResult> = MutableLiveData()
 
     /**
      * Both writes run on the main dispatcher, like every other write to isProcessing here. The
@@ -73,7 +73,7 @@ class SellerPickupScannerViewModel: ViewModel() {
     private fun showAlreadyPicked(awb: String) {
         val message = "$awb : ${getStringRes(n.m0)}"
         val sellerOrderData = orders.firstNotNullOfOrNull { findSellerOrder(it, awb) }
-        messageLiveData.value = a(awb, message, true, sellerOrderData)
+        messageLiveData.value = SellerPickupScanResult(awb, message, true, sellerOrderData)
         // Remembered so markLastOrderAsPicked and markLargeShipmentAndUpdateOrderData act on this
         // AWB.
         lastMatchedAwb = awb
@@ -89,7 +89,7 @@ class SellerPickupScannerViewModel: ViewModel() {
                 append(getStringRes(n.L6))
             }
         }
-        messageLiveData.value = a(awb, message, false, null)
+        messageLiveData.value = SellerPickupScanResult(awb, message, false, null)
         // Cleared so those follow-up actions no longer target the previous AWB.
         lastMatchedAwb = ""
     }
@@ -100,7 +100,7 @@ class SellerPickupScannerViewModel: ViewModel() {
     private fun showDuplicateScan(awb: String) {
         val message = "$awb : ${getStringRes(n.i8)}"
         val sellerOrderData = orders.firstNotNullOfOrNull { findSellerOrder(it, awb) }
-        messageLiveData.value = a(awb, message, false, sellerOrderData)
+        messageLiveData.value = SellerPickupScanResult(awb, message, false, sellerOrderData)
         pickedStatusLiveData.value = true
         lockScanForASecond()
     }
@@ -108,7 +108,7 @@ class SellerPickupScannerViewModel: ViewModel() {
     private fun markAwbPicked(awb: String) {
         val message = "$awb : ${getStringRes(n.Rg)}"
         val sellerOrderData = orders.firstNotNullOfOrNull { findSellerOrder(it, awb) }
-        messageLiveData.value = a(awb, message, true, sellerOrderData)
+        messageLiveData.value = SellerPickupScanResult(awb, message, true, sellerOrderData)
         pickedStatusLiveData.value = true
         lastMatchedAwb = awb
         lockScanForASecond()
@@ -164,7 +164,7 @@ class SellerPickupScannerViewModel: ViewModel() {
      * awb are logged at warn level.
      */
     private fun logOrderDebug(awb: String?) {
-        if (com.microsoft.clarity.Xg.a.b()) {
+        if (com.microsoft.clarity.Xg.NetworkBuildFlags.b()) {
             LogInstrumentation.i("AAA", "-----------")
             for (order in orders) {
                 LogInstrumentation.d("AAA", ("----> " + order.awbNumber))
@@ -261,7 +261,7 @@ class SellerPickupScannerViewModel: ViewModel() {
                 packetId = sellerOrderData.packetId!!
                 packetIdLiveData.value = true
                 scannedAwb = awbNumber
-                messageLiveData.value = a(
+                messageLiveData.value = SellerPickupScanResult(
                     awbNumber,
                     getStringRes(n.Kg),
                     null,
@@ -297,7 +297,7 @@ class SellerPickupScannerViewModel: ViewModel() {
                 }
             }
 
-            if (com.microsoft.clarity.Xg.a.b()) logOrderDebug(awbNumber)
+            if (com.microsoft.clarity.Xg.NetworkBuildFlags.b()) logOrderDebug(awbNumber)
 
             refreshSelectedOrders(awbNumber)
         }
@@ -454,7 +454,7 @@ class SellerPickupScannerViewModel: ViewModel() {
             true
         } else {
             val message = "$enteredPacketId : ${getStringRes(n.K6)}"
-            messageLiveData.value = a(null, message, false, null)
+            messageLiveData.value = SellerPickupScanResult(null, message, false, null)
             lastMatchedAwb = ""
             false
         }

@@ -83,7 +83,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
         }
 
         binding.btnSendRemark.setOnLongClickListener {
-            if (com.microsoft.clarity.Xg.a.c()) {
+            if (com.microsoft.clarity.Xg.NetworkBuildFlags.c()) {
                 requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.also {
                     viewModel.deleteOrderFromNcTable(
                         it.awbNumber,

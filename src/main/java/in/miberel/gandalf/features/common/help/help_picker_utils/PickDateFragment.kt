@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Fm.M1
-import com.microsoft.clarity.Kj.n
+import com.microsoft.clarity.Kj.PayoutDaysAdapter
 import com.microsoft.clarity.Kj.PayoutWeeksAdapter
 import com.microsoft.clarity.Vn.M
 import com.whiteelephant.monthpicker.MonthPickerDialog
@@ -34,7 +34,7 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
     private lateinit var path: String
     private lateinit var binding: M1
     private var selectedDate: String? = null
-    private var monthAdapter: n? = null
+    private var monthAdapter: PayoutDaysAdapter? = null
     private var weekAdapter: PayoutWeeksAdapter? = null
     private var redirectTo: String? = null
 
@@ -190,7 +190,7 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
         // This adapter fills the list until the first payout data arrives.
         binding.e.adapter = com.microsoft.clarity.to.a(requireContext(), com.microsoft.clarity.Em.h.j6, 7)
         // Tapping a day stores its date for the chat message and enables the chat button.
-        monthAdapter = n(
+        monthAdapter = PayoutDaysAdapter(
             requireContext(),
             arrayListOf()
         ) { _, payoutDate, _, _ ->

@@ -91,7 +91,7 @@ data class NavDrawerData(
             }
 
             // Needs the flag on, plus either an ECOM client id or the second check passing.
-            if (getFeatureFlags(list).k("IS_NAVDRAWER_SUPERKING_VISIBLE") && (com.microsoft.clarity.ti.a.g("CLIENT_ID") == RiderClientIds.ECOM.clientId || com.microsoft.clarity.Xg.a.b())) {
+            if (getFeatureFlags(list).k("IS_NAVDRAWER_SUPERKING_VISIBLE") && (com.microsoft.clarity.ti.a.g("CLIENT_ID") == RiderClientIds.ECOM.clientId || com.microsoft.clarity.Xg.NetworkBuildFlags.b())) {
                 list.add(
                     NavDrawerData(
                         getStringRes(n.Dh),
@@ -169,7 +169,7 @@ data class NavDrawerData(
 
             // The first check alone is enough. Otherwise both the URL check and the insurance flag
             // must pass.
-            if (com.microsoft.clarity.Xg.a.b() || (M.i(
+            if (com.microsoft.clarity.Xg.NetworkBuildFlags.b() || (M.i(
                     com.microsoft.clarity.ti.a.l("INSURANCE_URL")
                 ) && j.getInstance().getBoolean("IS_INSURANCE_ENABLED"))) {
                 list.add(NavDrawerData(getStringRes(n.I), null, f.H, null, d.a2, INSURANCE, true, weight = 2))

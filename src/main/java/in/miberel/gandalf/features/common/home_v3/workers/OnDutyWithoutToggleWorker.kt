@@ -123,7 +123,7 @@ class OnDutyWithoutToggleWorker(
             // slots are deleted only when G.e accepts them.
             for (i in listOfAllSlots.indices) {
                 if (!listOfAllSlots[i].slotId.equals(response.body()!!.onDutyData.slotId,true)) {
-                    if (com.microsoft.clarity.Vn.G.e(listOfAllSlots[i])) {
+                    if (com.microsoft.clarity.Vn.SlotTiming.e(listOfAllSlots[i])) {
                         com.microsoft.clarity.yi.a.b().S(listOfAllSlots[i].slotId)
                     }
                 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Fm.z0
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Kj.n
+import com.microsoft.clarity.Kj.PayoutDaysAdapter
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ri.b
 import dagger.hilt.android.AndroidEntryPoint
@@ -69,7 +69,7 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
     }
     
     lateinit var binding: z0
-    private lateinit var dailyEarningsAdapter: n
+    private lateinit var dailyEarningsAdapter: PayoutDaysAdapter
     private lateinit var sdf: SimpleDateFormat
     private var selectedMonth: Calendar? = null
     private var showDatesOnly = false
@@ -165,7 +165,7 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
 
         // This replaces the no-op adapter from setupRecyclerView. Row clicks now either return a
         // result or open the daily payout screen.
-        dailyEarningsAdapter = n(
+        dailyEarningsAdapter = PayoutDaysAdapter(
             requireContext(), ArrayList(),
             { payoutId, payoutDate, structId, structVersion ->
                 returnPayoutResult(
@@ -183,7 +183,7 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
         )
 
         // Setup earnings adapter with empty data initially
-        dailyEarningsAdapter = n(
+        dailyEarningsAdapter = PayoutDaysAdapter(
             requireContext(), ArrayList(),
             { _, _, _, _ -> /* no-op when viewing only */ }
         )

@@ -410,12 +410,12 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
 
         // The dialog reads the list and the total from these argument keys. The tag is its class
         // name.
-        com.microsoft.clarity.Vj.c deductionsDialogFrag = new com.microsoft.clarity.Vj.c();
+        com.microsoft.clarity.Vj.DeductionsBottomSheet deductionsDialogFrag = new com.microsoft.clarity.Vj.DeductionsBottomSheet();
         Bundle args = new Bundle();
         args.putParcelableArrayList("KEY_DEDUCTIONS_DATA", transactionData.getDeductionDetailList());
         args.putDouble("KEY_DEDUCTIONS_TOTAL_AMT", transactionData.getDeductionAmount());
         deductionsDialogFrag.setArguments(args);
-        deductionsDialogFrag.show(getChildFragmentManager(), com.microsoft.clarity.Vj.c.class.getCanonicalName());
+        deductionsDialogFrag.show(getChildFragmentManager(), com.microsoft.clarity.Vj.DeductionsBottomSheet.class.getCanonicalName());
     }
 
     public final void showDayLevelBreakup(PayoutTransactionData transactionData){

@@ -7,7 +7,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.microsoft.clarity.Pa.d
-import com.microsoft.clarity.Vn.G
+import com.microsoft.clarity.Vn.SlotTiming
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import `in`.miberel.gandalf.base.BaseActivity
@@ -29,7 +29,7 @@ class DeleteOldSlotsDataWorker(private val ctx: Context, params: WorkerParameter
             val slotData: SlotData? = BaseActivity.getDatabase().getSlotByID(slotId)
             // A slot found by id passes G.e here and again before deletion.
             slotData?.let {
-                if (G.e(slotData))
+                if (SlotTiming.e(slotData))
                     slotLists.add(it)
             }
         }
@@ -48,7 +48,7 @@ class DeleteOldSlotsDataWorker(private val ctx: Context, params: WorkerParameter
 
         run loop@{
             slotLists.forEach { slot ->
-                if (G.e(slot)) {
+                if (SlotTiming.e(slot)) {
                     // Deletion is by slotId, so a slot present in both inputs is deleted twice
                     // with the same id.
                     BaseActivity.getDatabase().deleteSlot(slot.slotId)

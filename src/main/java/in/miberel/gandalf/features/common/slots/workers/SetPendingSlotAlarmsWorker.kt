@@ -103,9 +103,9 @@ class SetPendingSlotAlarmsWorker(private val ctx: Context, params: WorkerParamet
                     // 15 * 60 * 1000 = 900000 ms, so a 10:00 start fires at 09:45.
                     calendar.timeInMillis = a.b(slotData.slotStartTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true) - 15 * 60 * 1000
                     format.format(calendar.time)
-                    com.microsoft.clarity.Vn.d.b(alarmManager, AlarmManager.RTC_WAKEUP, calendar.timeInMillis, receiverOnIntentPending)
+                    com.microsoft.clarity.Vn.AlarmHelper.b(alarmManager, AlarmManager.RTC_WAKEUP, calendar.timeInMillis, receiverOnIntentPending)
                 } else {
-                    com.microsoft.clarity.Vn.d.b(alarmManager, AlarmManager.RTC_WAKEUP, a.b(slotData.slotEndTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true), receiverOnIntentPending)
+                    com.microsoft.clarity.Vn.AlarmHelper.b(alarmManager, AlarmManager.RTC_WAKEUP, a.b(slotData.slotEndTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true), receiverOnIntentPending)
                 }
             }
         }

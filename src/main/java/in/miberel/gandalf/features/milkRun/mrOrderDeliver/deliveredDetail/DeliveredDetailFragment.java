@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Vn.F;
+import com.microsoft.clarity.Vn.MilkRunRecipients;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
@@ -100,7 +100,7 @@ public class DeliveredDetailFragment extends
         // If this throws, the error is only logged and groupedOrders is set to an empty map, so
         // initViews shows an empty grid.
         try {
-            groupedOrders = F.a().b(c.B().a0());
+            groupedOrders = MilkRunRecipients.a().b(c.B().a0());
         } catch (Exception e) {
             LogInstrumentation.e("DeliveredDetailFragment", "Exception " + e.getMessage());
             groupedOrders = new LinkedHashMap();

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.supply.authentication.documents
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.Dl.C
+import com.microsoft.clarity.Dl.RequestBodies
 import com.microsoft.clarity.Ha.j
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.reportSuccess
@@ -110,7 +110,7 @@ fun AuthenticationViewModel.submitDocumentIdToPan(documentId: String, documentTy
 fun AuthenticationViewModel.syncFcmToken(token: String) {
     if (!j.getInstance().getBoolean("IS_FCM_SHARING_ENABLED")) return
     viewModelScope.launch {
-        if (reportSuccess { com.microsoft.clarity.Tm.f.w().sendFCMToken(C.a(token)) } is Result.Success) {
+        if (reportSuccess { com.microsoft.clarity.Tm.f.w().sendFCMToken(RequestBodies.a(token)) } is Result.Success) {
             com.microsoft.clarity.Bn.FcmTokenStore.a(token)
         }
     }

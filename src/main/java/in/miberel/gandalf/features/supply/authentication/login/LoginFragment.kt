@@ -148,7 +148,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
                     true,
                     true
                 ) // model for generating large update sheet
-            val logoutSheet = com.microsoft.clarity.Pn.F(
+            val logoutSheet = com.microsoft.clarity.Pn.LargeHeaderSheet(
                 largeUpdateSheetModel,
                 LogoutSheetListener()
             )

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.supply.referral.models
 
 import androidx.annotation.Keep
 import com.microsoft.clarity.Qa.c
-import com.microsoft.clarity.Zn.d
+import com.microsoft.clarity.Zn.PayoutDateUtils
 
 /**
  * eventTimestamp is derived from dateTime with a literal Z pattern unless a value is passed in.
@@ -23,7 +23,7 @@ data class ReferralStatusEvent(
 
     @c("is_terminal_event") val isTerminalEvent: Boolean? = false,
 
-    val eventTimestamp: Long? = d.f(dateTime, "yyyy-MM-dd'T'HH:mm:ss'Z'")
+    val eventTimestamp: Long? = PayoutDateUtils.f(dateTime, "yyyy-MM-dd'T'HH:mm:ss'Z'")
 
 ) {
 

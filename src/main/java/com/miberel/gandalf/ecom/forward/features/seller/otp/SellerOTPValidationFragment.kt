@@ -54,7 +54,7 @@ class SellerOTPValidationFragment :
 
         (requireContext().unwrapContext() as EcomHomeActivity).flowEventData.steps.add("SellerOTPValidationFragment")
         com.microsoft.clarity.Sr.c.getDefault().post(com.microsoft.clarity.qk.e())
-        com.microsoft.clarity.Xg.a.b()
+        com.microsoft.clarity.Xg.NetworkBuildFlags.b()
     }
 
     private fun readAwbArgument() {

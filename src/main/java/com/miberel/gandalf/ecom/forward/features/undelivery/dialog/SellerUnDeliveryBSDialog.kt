@@ -164,7 +164,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
                     // If z.b accepts the contact, the raw customer numbers are shown directly.
                     // They still pass through the comma split in showMaskedNumbers.
                     if (z.b(it)) {
-                        if (com.microsoft.clarity.Xg.a.b()) {
+                        if (com.microsoft.clarity.Xg.NetworkBuildFlags.b()) {
                             v.f(this, "number is masked")
                         }
                         showCustomerNumbers()

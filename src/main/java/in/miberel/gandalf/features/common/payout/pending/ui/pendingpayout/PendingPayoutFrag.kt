@@ -17,7 +17,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.D0
 import com.microsoft.clarity.Fm.V4
 import com.microsoft.clarity.Jj.PayoutIntentLinks
-import com.microsoft.clarity.Vj.c
+import com.microsoft.clarity.Vj.DeductionsBottomSheet
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
@@ -364,7 +364,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
         deductionDetailsList: ArrayList<DeductionDetailData>,
         totalAmt: Double
     ) {
-        val deductionsBottomSheet = c()
+        val deductionsBottomSheet = DeductionsBottomSheet()
         val bundle = Bundle()
         // Passing data as fragment arguments keeps it available if the sheet is recreated.
         bundle.putParcelableArrayList("KEY_DEDUCTIONS_DATA", deductionDetailsList)
@@ -372,7 +372,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
         deductionsBottomSheet.arguments = bundle
         // Shown through childFragmentManager so the sheet belongs to this fragment, and tagged
         // with the class name.
-        deductionsBottomSheet.show(this.childFragmentManager, c::class.java.canonicalName)
+        deductionsBottomSheet.show(this.childFragmentManager, DeductionsBottomSheet::class.java.canonicalName)
     }
 
     private fun showPendingDatesDialog(payDates: ArrayList<String?>) {

@@ -8,7 +8,7 @@ import `in`.miberel.gandalf.features.milkRun.mrOrderDeliver.models.MRStatusChang
  * Reads the milk-run delivery recipients stored as JSON (the delivery_recipients answer) and groups
  * the not-delivered remarks answer for storing.
  */
-class F private constructor() {
+class MilkRunRecipients private constructor() {
     private val gson = Gson()
 
     /** The recipients in [json] by id, in their order there; empty when there are none. */
@@ -28,9 +28,9 @@ class F private constructor() {
             listOf(remarks) else emptyList()
 
     companion object {
-        private val instance = F()
+        private val instance = MilkRunRecipients()
 
         @JvmStatic
-        fun a(): F = instance
+        fun a(): MilkRunRecipients = instance
     }
 }

@@ -8,7 +8,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /** Date helpers of the payout, history and referral screens. */
-object d {
+object PayoutDateUtils {
 
     /** This moment [daysAgo] days back. */
     @JvmStatic

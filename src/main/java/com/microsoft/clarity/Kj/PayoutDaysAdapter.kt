@@ -13,11 +13,11 @@ import `in`.miberel.gandalf.features.common.payout.current_payout.models.Daywise
  * A payout cycle's days: the date with its order count, and the day's payout. A tap hands on the
  * day's payout record: its id, the date, and its payout structure's id and version.
  */
-class n(
+class PayoutDaysAdapter(
     private val context: Context,
     list: ArrayList<DaywiseEarningDetail>,
     private val onDayClick: (payoutId: Int?, payoutDate: String, structId: Int?, structVersion: String?) -> Unit
-) : RecyclerView.Adapter<n.Holder>() {
+) : RecyclerView.Adapter<PayoutDaysAdapter.Holder>() {
 
     private val days = ArrayList(list)
 

@@ -5,7 +5,7 @@ import com.microsoft.clarity.utils.SlotAlarmUtils
 import `in`.miberel.gandalf.features.common.slots.models.SlotData
 
 /** Slot timing: a slot's start and end ("yyyy-MM-dd'T'HH:mm:ss'Z'", UTC) against now. */
-object G {
+object SlotTiming {
     private const val SLOT_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'Z'"
 
     private fun millis(time: String?): Long? = com.microsoft.clarity.Zn.a.d(time, SLOT_TIME_FORMAT)

@@ -12,7 +12,7 @@ import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderIconModel
  * [model]. The first button goes to [listener].e, the other to [listener].a with its label;
  * cancelling and dismissing are reported too.
  */
-class e(private val model: SheetHeaderIconModel, private val listener: SingleButtonSheetListener) {
+class IconHeaderSheet(private val model: SheetHeaderIconModel, private val listener: SingleButtonSheetListener) {
 
     fun j(context: Context): BottomSheetDialog {
         val sheet = UilibSheet(context, com.microsoft.clarity.Jn.g.a, model.cancelable)

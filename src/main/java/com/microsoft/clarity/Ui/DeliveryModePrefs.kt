@@ -10,7 +10,7 @@ import org.json.JSONObject
  * The rider's delivery mode (food, bike taxi or both, as HLMetaInfo's codes) and location mode,
  * kept in the preference store.
  */
-object c {
+object DeliveryModePrefs {
     private const val LOCATION_MODE = "LOCATION_MODE"
     private const val CURRENT_DELIVERY_MODE = "CURRENT_DELIVERY_MODE"
 

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager
 import bootstrap.ContextAttacher
 
 /** Network information (network module). */
-object b {
+object NetworkInfo {
     const val NOT_CONNECTED = 0
     const val WIFI = 1
     const val MOBILE = 2

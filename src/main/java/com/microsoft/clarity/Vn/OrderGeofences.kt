@@ -17,9 +17,9 @@ import `in`.miberel.gandalf.utils.services.GeofenceTransitionsIntentService
  * from the "geofence" bundle whether it is a trip and which order/trip it is), [l] takes one
  * down, and [k]/[j] mark the seller arrival on the stored order.
  */
-object h {
+object OrderGeofences {
     @JvmField
-    val a_4: h = this
+    val a_4: OrderGeofences = this
 
     /**
      * Registers a geofence [identifier] of [radius] metres round [lat]/[lng], reported on entry and

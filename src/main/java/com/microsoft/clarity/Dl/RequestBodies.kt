@@ -10,7 +10,7 @@ import org.json.JSONObject
  * The JSON request bodies of the sign-in, onboarding and home calls (auth's and home's), one builder a body.
  * A null value leaves its field out.
  */
-object C {
+object RequestBodies {
     private fun body(vararg fields: Pair<String, Any?>): RequestBody {
         val json = JSONObject()
         fields.forEach { (name, value) -> if (value != null) json.put(name, value) }

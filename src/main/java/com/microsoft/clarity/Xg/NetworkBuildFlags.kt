@@ -5,7 +5,7 @@ import com.microsoft.clarity.Jg.AppContext
 import sessionconfig.DevUrls
 
 /** Build and environment flags of the network module. */
-object a {
+object NetworkBuildFlags {
     /** True in a debuggable build. */
     @JvmStatic
     fun b(): Boolean =

@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.os.Build
 
 /** AlarmManager helper. */
-object d {
+object AlarmHelper {
     /**
      * Sets an exact alarm that also fires in doze; where exact alarms are not allowed (Android 12+
      * without the permission) it falls back to an inexact one.

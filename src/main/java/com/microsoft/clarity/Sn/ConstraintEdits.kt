@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
 /** Constraint edits on one child of a ConstraintLayout. */
-object c {
+object ConstraintEdits {
     /** Drops every constraint of the child [viewId]. */
     @JvmStatic
     fun q(layout: ConstraintLayout, viewId: Int) {

@@ -14,7 +14,7 @@ import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderVideoBodyMode
  * to [listener].e, the other to [listener].a with its label; cancelling and dismissing are reported
  * too.
  */
-class l(private val model: SheetHeaderVideoBodyModel, private val listener: SingleButtonSheetListener) {
+class VideoCtaSheet(private val model: SheetHeaderVideoBodyModel, private val listener: SingleButtonSheetListener) {
 
     fun n(context: Context): BottomSheetDialog {
         val sheet = UilibSheet(context, com.microsoft.clarity.Jn.g.h, model.cancelable)

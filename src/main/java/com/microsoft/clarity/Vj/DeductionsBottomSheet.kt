@@ -17,7 +17,7 @@ import `in`.miberel.gandalf.features.common.payout.models.DeductionDetailData
  * The deductions sheet: each deduction of a payout (arguments KEY_DEDUCTIONS_DATA) with its amount,
  * and their total (KEY_DEDUCTIONS_TOTAL_AMT).
  */
-class c : BottomSheetDialogFragment() {
+class DeductionsBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.payout_deductions_sheet, container, false)

@@ -1,6 +1,6 @@
 package com.microsoft.clarity.Wg
 
 /** A setting key of the network module that is stored under its name. */
-interface a {
+interface NetworkSettingKey {
     fun getName(): String
 }

@@ -2,7 +2,7 @@ package com.microsoft.clarity.Pn
 
 import android.content.Context
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.microsoft.clarity.Rn.b
+import com.microsoft.clarity.Rn.TwoButtonSheetListener
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderModel
 
@@ -12,7 +12,7 @@ import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderModel
  * [listener].c, the second to [listener].d, the close icon to [listener].P; dismissing is reported
  * to [listener].onDismiss.
  */
-open class r(private val model: SheetHeaderModel, private val listener: b) {
+open class TwoCtaSheet(private val model: SheetHeaderModel, private val listener: TwoButtonSheetListener) {
 
     /** Builds the sheet without showing it. */
     fun f(context: Context): BottomSheetDialog {
