@@ -20,7 +20,7 @@ import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.o
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Vn.k
+import com.microsoft.clarity.Vn.AppLanguage
 import com.microsoft.clarity.Zq.P
 import com.microsoft.clarity.eo.f
 import com.microsoft.clarity.r2.v
@@ -155,7 +155,7 @@ object HelperMainActivity {
      */
     fun applyDefaultLocale(context: Context) {
         if (needsLocaleSetup(context)) {
-            k.i(
+            AppLanguage.i(
                 ApplicationUtils.getContext(),
                 AppLocale.EN
             )
@@ -297,8 +297,8 @@ object HelperMainActivity {
      */
     fun needsLocaleSetup(context: Context): Boolean {
         // An unset locale short-circuits, so b.l is only consulted once some locale exists.
-        return k.d(context) == AppLocale.NONE || (!b.l(context)
-                && k.d(context) != AppLocale.HI
+        return AppLanguage.d(context) == AppLocale.NONE || (!b.l(context)
+                && AppLanguage.d(context) != AppLocale.HI
                 )
     }
 

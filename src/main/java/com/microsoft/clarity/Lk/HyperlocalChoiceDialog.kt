@@ -107,7 +107,7 @@ class HyperlocalChoiceDialog : DialogFragment() {
                 data.putExtra("order_display_data", args.getSerializable("orderDisplayData") as OrderDisplayData?)
                 close(1998, data)
             } else {
-                val location = com.microsoft.clarity.Vn.l.d()
+                val location = com.microsoft.clarity.Vn.LocationHelpers.d()
                 data.putExtra("trip_id", args.getString("tripID"))
                 data.putExtra("latitude", location.latitude.toString())
                 data.putExtra("longitude", location.longitude.toString())

@@ -1,13 +1,13 @@
 package com.microsoft.clarity.location
 
 import android.location.Location
-import com.microsoft.clarity.Jm.f
+import com.microsoft.clarity.Jm.LocationRequestBuilder
 import `in`.miberel.gandalf.location.api.LocationRequest2
 import `in`.miberel.gandalf.location.api.LocationRequestFailureException
 
-/** One location request through the app's fetcher (Jm.f), with its result callbacks. */
+/** One location request through the app's fetcher (Jm.LocationRequestBuilder), with its result callbacks. */
 class LocationFetcher {
-    private val fetcher = f()
+    private val fetcher = LocationRequestBuilder()
 
     fun withRequest(request: LocationRequest2): LocationFetcher = apply { fetcher.q(request) }
 

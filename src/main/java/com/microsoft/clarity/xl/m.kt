@@ -50,7 +50,7 @@ class m : com.microsoft.clarity.qi.d(), a {
         orders: ArrayList<MROrdersData.MROrder>?, progressDialog: com.microsoft.clarity.Vi.e?
     ) {
         val sent = orders.orEmpty()
-        val body = l.t0(name, phone, recipientType, sent, com.microsoft.clarity.Vn.l.d())
+        val body = l.t0(name, phone, recipientType, sent, com.microsoft.clarity.Vn.LocationHelpers.d())
         com.microsoft.clarity.Tm.h.s().markMROrderDeliver(
             com.microsoft.clarity.ti.c.B().w0(), body.toString().toRequestBody("application/json".toMediaType())
         ).enqueueCallback(object : Callback<MROrderApiData> {

@@ -94,13 +94,13 @@ class FilePickerBottomSheet : BottomSheetDialogFragment(b.c) {
         binding: FilePickSelectionShetBinding
     ) {
         if (cameraConfiguration.cameraEnabled) {
-            com.microsoft.clarity.On.b.e(binding.cameraOption.optionButton)
+            com.microsoft.clarity.On.ViewHelpers.e(binding.cameraOption.optionButton)
             binding.cameraOption.optionButton.text = cameraConfiguration.cameraCTATitle
             binding.cameraOption.optionButton.setOnClickListener {
                 onCameraClicked(it)
             }
         } else {
-            com.microsoft.clarity.On.b.b(binding.cameraOption.optionButton)
+            com.microsoft.clarity.On.ViewHelpers.b(binding.cameraOption.optionButton)
         }
     }
 
@@ -109,13 +109,13 @@ class FilePickerBottomSheet : BottomSheetDialogFragment(b.c) {
         binding: FilePickSelectionShetBinding
     ) {
         if (fileManagerConfiguration.fileManagerEnabled) {
-            com.microsoft.clarity.On.b.e(binding.fileManagerOption.optionButton)
+            com.microsoft.clarity.On.ViewHelpers.e(binding.fileManagerOption.optionButton)
             binding.fileManagerOption.optionButton.text = fileManagerConfiguration.fileManagerCTATitle
             binding.fileManagerOption.optionButton.setOnClickListener {
                 onGalleryClicked(it)
             }
         } else {
-            com.microsoft.clarity.On.b.b(binding.fileManagerOption.optionButton)
+            com.microsoft.clarity.On.ViewHelpers.b(binding.fileManagerOption.optionButton)
         }
     }
 

@@ -266,9 +266,9 @@ class DropFragment : Hilt_DropFragment(0) {
             .setTimeoutMillis(9000L)
             .setPolicy(LocationProviderBundle.POLICY.CURRENT_TO_CACHE)
             .build()
-        com.microsoft.clarity.Jm.f().q(request)
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(request)
             .a { location, _ -> if (isAdded) action(location) }
-            .c { _ -> if (isAdded) action(com.microsoft.clarity.Vn.l.d()) }
+            .c { _ -> if (isAdded) action(com.microsoft.clarity.Vn.LocationHelpers.d()) }
     }
 
     private fun openPayment() {

@@ -658,14 +658,14 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         tripViewModelProvider.showProgress()
         com.microsoft.clarity.ko.m.e(107)
         val locationRequest = LocationRequestConfig.Builder(requireContext()).build()
-        // Acceptance goes ahead even when the location request fails, using Vn.l.d() as the
+        // Acceptance goes ahead even when the location request fails, using Vn.LocationHelpers.d() as the
         // location.
-        com.microsoft.clarity.Jm.f().q(locationRequest)
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(locationRequest)
             .a { location: Location, _: Long ->
                 acceptWithLocation(hyperLocalDisplayData, location)
             }
             .c { _: LocationRequestFailureException ->
-                acceptWithLocation(hyperLocalDisplayData, com.microsoft.clarity.Vn.l.d())
+                acceptWithLocation(hyperLocalDisplayData, com.microsoft.clarity.Vn.LocationHelpers.d())
             }
     }
 
@@ -714,12 +714,12 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         orderListHashMap: HashMap<String, ArrayList<OrderDisplayData>>
     ) {
         val locationRequest = LocationRequestConfig.Builder(appContext()).build()
-        com.microsoft.clarity.Jm.f().q(locationRequest)
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(locationRequest)
             .a { location: Location, _: Long ->
                 sendOrderAcceptance(orderStatus, orderDisplayData, orderListHashMap, location)
             }
             .c { _: LocationRequestFailureException ->
-                sendOrderAcceptance(orderStatus, orderDisplayData, orderListHashMap, com.microsoft.clarity.Vn.l.d())
+                sendOrderAcceptance(orderStatus, orderDisplayData, orderListHashMap, com.microsoft.clarity.Vn.LocationHelpers.d())
             }
     }
 
@@ -774,14 +774,14 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         orderListHashMap: HashMap<String, ArrayList<OrderDisplayData>>
     ) {
         val locationRequest = LocationRequestConfig.Builder(hyperlocalAdapter.adapterContext).build()
-        com.microsoft.clarity.Jm.f().q(locationRequest)
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(locationRequest)
             .a { location: Location, _: Long ->
                 sendOrderRejection(dataValue, orderStatus, orderDisplayData, orderListHashMap, location)
             }
             .c { _: LocationRequestFailureException ->
                 sendOrderRejection(
                     dataValue, orderStatus, orderDisplayData, orderListHashMap,
-                    com.microsoft.clarity.Vn.l.d()
+                    com.microsoft.clarity.Vn.LocationHelpers.d()
                 )
             }
     }

@@ -146,7 +146,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
     private var lastCallTime: Long = 0
     private var pendingRefresh = false
     private var binding: P1? = null
-    private var lastLocation: Location = com.microsoft.clarity.Vn.l.d()
+    private var lastLocation: Location = com.microsoft.clarity.Vn.LocationHelpers.d()
     private var canCallSupport: Boolean = true
 
     private val broadcastReceiver = object : BroadcastReceiver() {
@@ -1228,7 +1228,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
                     .setTimeout(TimeUnit.SECONDS.toMillis(5L))
                     .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                     .build()
-                com.microsoft.clarity.Jm.f().q(locationRequest)
+                com.microsoft.clarity.Jm.LocationRequestBuilder().q(locationRequest)
                     .a { location, _ ->
                         lastLocation = location
                         checkGeofence()
@@ -1323,7 +1323,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             .setTimeout(9000L)
             .setMaxLocationAge(j.getInstance().getLong("LOCATION_AGE_FOR_HL_STATUS_BTNS"))
             .build()
-        com.microsoft.clarity.Jm.f()
+        com.microsoft.clarity.Jm.LocationRequestBuilder()
             .q(locationRequest)
             .a { location, _ ->
                 lastLocation = location
@@ -1918,7 +1918,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             .setMaxLocationAge(remoteConfig().p("LOCATION_AGE_FOR_HL_STATUS_BTNS"))
             .setPolicy(LocationProviderBundle.POLICY.CURRENT_TO_CACHE)
             .build()
-        com.microsoft.clarity.Jm.f().q(locationRequest)
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(locationRequest)
             .a { location, locationTimestamp ->
                 onCollectedLocation(paramValue, orderStatus, deliveryType, validatorAnswerList, location, locationTimestamp)
             }

@@ -4,10 +4,10 @@ import android.location.Location;
 
 import com.google.gson.reflect.TypeToken;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Jm.f;
+import com.microsoft.clarity.Jm.LocationRequestBuilder;
 import com.microsoft.clarity.Tm.h;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.l;
+import com.microsoft.clarity.Vn.LocationHelpers;
 import com.microsoft.clarity.Zn.a;
 import com.microsoft.clarity.pl.d;
 import com.microsoft.clarity.pl.e;
@@ -60,7 +60,7 @@ public class MRPresenter implements d {
         if (milkRunIds != null && milkRunIds.size() > 0){
             // Location
             final LocationRequest2 request = new LocationRequest2.Builder(RiderApplication.requireInstance()).build();
-            new f().q(request).a((location, accuracy) -> acceptTripWithLocation(milkRunIds,sqliteHelper,dialog,location,accuracy)).c( error -> acceptTripWithFallbackLocation(milkRunIds,sqliteHelper,dialog,error));
+            new LocationRequestBuilder().q(request).a((location, accuracy) -> acceptTripWithLocation(milkRunIds,sqliteHelper,dialog,location,accuracy)).c( error -> acceptTripWithFallbackLocation(milkRunIds,sqliteHelper,dialog,error));
         }
     }
 
@@ -72,7 +72,7 @@ public class MRPresenter implements d {
     }
     public final void acceptTripWithFallbackLocation(ArrayList<Integer> milkRunIds,SqliteHelper sqliteHelper, final com.microsoft.clarity.Vi.e dialog, LocationRequestFailureException exception){
         // Fallback Location
-        acceptTrip(milkRunIds, sqliteHelper, dialog, l.d());
+        acceptTrip(milkRunIds, sqliteHelper, dialog, LocationHelpers.d());
     }
 
     /**

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.location.api
 import android.location.Location
 import android.os.Handler
 import android.os.HandlerThread
-import com.microsoft.clarity.Jm.f
+import com.microsoft.clarity.Jm.LocationRequestBuilder
 import java.util.HashMap
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -32,7 +32,7 @@ suspend fun getLocation(
     try {
         suspendCancellableCoroutine<Pair<Location, Long>> { continuation ->
             handler.post {
-                f { key, metadata -> triggerNewEvent?.invoke(key, metadata) }
+                LocationRequestBuilder { key, metadata -> triggerNewEvent?.invoke(key, metadata) }
                     .q(locationRequest)
                     .a(object : com.microsoft.clarity.Qm.LocationSuccessListener {
                         override fun b(location: Location, elapsedRealtimeMillis: Long) {

@@ -20,7 +20,7 @@ import com.microsoft.clarity.Vn.I;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.Vn.AlarmHelper;
-import com.microsoft.clarity.Vn.l;
+import com.microsoft.clarity.Vn.LocationHelpers;
 import com.microsoft.clarity.Yn.SetOffDutyEvent;
 import com.microsoft.clarity.lo.a;
 import com.microsoft.clarity.no.c;
@@ -437,7 +437,7 @@ public class AlarmReceiver extends c {
         params.put("isNetEnabled", String.valueOf(com.microsoft.clarity.Zg.NetworkInfo.d()));
         params.put("networkType", com.microsoft.clarity.Zg.NetworkInfo.c(context));
 
-        boolean locEnabled = l.f(context) || l.e(context);
+        boolean locEnabled = LocationHelpers.f(context) || LocationHelpers.e(context);
         params.put("isLocEnabled", String.valueOf(locEnabled));
 
         // Check if our location service is running or not

@@ -18,7 +18,7 @@ import com.microsoft.clarity.Em.o
 import com.microsoft.clarity.Fm.H
 import com.microsoft.clarity.Fm.h1
 import com.microsoft.clarity.Fm.z
-import com.microsoft.clarity.Jm.f
+import com.microsoft.clarity.Jm.LocationRequestBuilder
 import com.microsoft.clarity.ao.v
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.features.common.back_to_home.models.BackToHomeActivationData
@@ -100,7 +100,7 @@ class FindLocationOnMapFragment : Hilt_FindLocationOnMapFragment(0), OnMapReadyC
             .setPolicy(LocationProviderBundle.POLICY.ONLY_CURRENT)
             .build()
 
-        f().q(request)
+        LocationRequestBuilder().q(request)
             .a { location, _ ->
                 googleMap?.clear()
                 googleMap?.animateCamera(

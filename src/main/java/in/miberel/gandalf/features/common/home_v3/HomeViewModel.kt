@@ -999,7 +999,7 @@ open class HomeViewModel(
         val riderMobile = com.microsoft.clarity.ti.c.B().g0()
         val locationRequest = LocationRequestConfig.Builder(GandalfApp.getAppContext()).build()
 
-        com.microsoft.clarity.Jm.f()
+        com.microsoft.clarity.Jm.LocationRequestBuilder()
             .q(locationRequest)
             .a { location, _ ->
                 viewModelScope.launch(Dispatchers.IO) {
@@ -1257,7 +1257,7 @@ open class HomeViewModel(
             .setTimeoutMillis(TimeUnit.SECONDS.toMillis(5L))
             .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
             .build()
-        com.microsoft.clarity.Jm.f { eventName, data ->
+        com.microsoft.clarity.Jm.LocationRequestBuilder { eventName, data ->
             if (data != null) {
                 com.microsoft.clarity.ri.b.F(eventName, data)
             } else {
@@ -1298,7 +1298,7 @@ open class HomeViewModel(
             .setTimeoutMillis(TimeUnit.SECONDS.toMillis(5L))
             .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
             .build()
-        com.microsoft.clarity.Jm.f { eventName, data ->
+        com.microsoft.clarity.Jm.LocationRequestBuilder { eventName, data ->
             if (data != null) {
                 com.microsoft.clarity.ri.b.F(eventName, data)
             } else {

@@ -18,12 +18,12 @@ import com.microsoft.clarity.Fm.V4
 import com.microsoft.clarity.Fm.g1
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Jj.PayoutBannerAdapter
-import com.microsoft.clarity.On.b
+import com.microsoft.clarity.On.ViewHelpers
 import com.microsoft.clarity.Vj.DeductionsBottomSheet
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Vn.k
+import com.microsoft.clarity.Vn.AppLanguage
 import com.microsoft.clarity.Zn.PayoutDateUtils
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ao.z
@@ -97,7 +97,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         }
 
         accordionRow.c.setTextColor(a.getColor(requireContext(), com.microsoft.clarity.Em.d.o1))
-        accordionRow.g_3.text = k.c(n.gl, requireContext())
+        accordionRow.g_3.text = AppLanguage.c(n.gl, requireContext())
         z.d(accordionRow.g_3)
     }
 
@@ -210,11 +210,11 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
      */
     fun bindKioskRider(payoutData: PayoutsDataPre) {
         val binding = binding
-        b.b(binding.E)
-        b.b(binding.F)
-        b.b(binding.B)
-        b.b(binding.a0)
-        b.b(binding.W)
+        ViewHelpers.b(binding.E)
+        ViewHelpers.b(binding.F)
+        ViewHelpers.b(binding.B)
+        ViewHelpers.b(binding.a0)
+        ViewHelpers.b(binding.W)
 
         binding.A.text = getString(n.ic)
         binding.b_3.text = getString(n.jl)
@@ -360,7 +360,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                 formattedDate
             )
             z.d(binding.E)
-        } ?: b.b(binding.E)
+        } ?: ViewHelpers.b(binding.E)
 
         binding.V.text = getString(n.I7) + " " + payoutsData.rateCardDate
         z.c(
@@ -444,19 +444,19 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                 // banners and withdrawal are bound only in the other branch.
                 if (payoutData.isKioskRider) {
                     z.d(binding.e)
-                    b.b(binding.j)
-                    b.b(binding.v)
+                    ViewHelpers.b(binding.j)
+                    ViewHelpers.b(binding.v)
                     bindKioskRider(payoutData)
                 } else {
                     z.d(binding.v)
-                    b.b(binding.e)
+                    ViewHelpers.b(binding.e)
                     bindEarningSummary(payoutData, earningSummary)
 
                     if (payoutData.showPendingPayout) {
                         z.d(binding.j)
                         bindPendingPayout(payoutData.pendingPayoutSummary)
                     } else {
-                        b.b(binding.j)
+                        ViewHelpers.b(binding.j)
                     }
 
                     val deductionList = payoutData.deductionCategoryList
@@ -475,13 +475,13 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                             // skips because their amount is not above 0. Amounts 50 and -80 sum to
                             // -30 and hide the section, even though the 50 row was added.
                             if (totalDeductionAmt <= 0.0) {
-                                b.b(binding.g_3)
+                                ViewHelpers.b(binding.g_3)
                             }
                         } else {
-                            b.b(binding.g_3)
+                            ViewHelpers.b(binding.g_3)
                         }
                     } else { // deductionList DNE
-                        b.b(binding.g_3)
+                        ViewHelpers.b(binding.g_3)
                     }
 
 
@@ -508,7 +508,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                         // String.format here uses the default locale.
                         binding.G.text = String.format(getString(n.p4), withdrawalConfig.withdrawalPercentage)
                     } else {
-                        b.b(binding.s)
+                        ViewHelpers.b(binding.s)
                     }
                 }
             }
@@ -554,7 +554,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
             com.microsoft.clarity.ri.b.G("TXN_HISTORY_BTN")
         }
 
-        b.d(binding.d) {
+        ViewHelpers.d(binding.d) {
             findNavController().navigateIfPresent(PayoutsFragmentDirections.actionPayoutsFragmentToWithdraw())
         }
     }
@@ -627,7 +627,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                 if (!detailsList.isEmpty()) {
                     bindDeductionRow(row, data.amount, detailsList)
                 } else {
-                    b.b(row.g_3)
+                    ViewHelpers.b(row.g_3)
                 }
             }
 
@@ -657,7 +657,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
             "What is $title",
             message,
             com.microsoft.clarity.Em.f.H0,
-            k.c(n.Q, requireContext()),
+            AppLanguage.c(n.Q, requireContext()),
             null,
             true,
             null,

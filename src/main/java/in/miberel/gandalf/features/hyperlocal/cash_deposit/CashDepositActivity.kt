@@ -168,12 +168,12 @@ class CashDepositActivity : Hilt_CashDepositActivity(), com.microsoft.clarity.nh
                 .setTimeoutMillis(9000L)
                 .setPolicy(LocationProviderBundle.POLICY.CURRENT_TO_CACHE)
                 .build()
-        com.microsoft.clarity.Jm.f().q(request)
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(request)
             .a { location, _ ->
                 viewModel.fetchCashPendencyDetails(location)
             }
             .c {
-                viewModel.fetchCashPendencyDetails(com.microsoft.clarity.Vn.l.d())
+                viewModel.fetchCashPendencyDetails(com.microsoft.clarity.Vn.LocationHelpers.d())
             }
     }
 

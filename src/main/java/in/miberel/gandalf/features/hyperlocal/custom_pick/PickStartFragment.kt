@@ -76,9 +76,9 @@ class PickStartFragment : HLBaseFragment(0) {
             .setTimeoutMillis(9000L)
             .setPolicy(LocationProviderBundle.POLICY.CURRENT_TO_CACHE)
             .build()
-        com.microsoft.clarity.Jm.f().q(request)
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(request)
             .a { location, _ -> startPick(location) }
-            .c { _ -> startPick(com.microsoft.clarity.Vn.l.d()) }
+            .c { _ -> startPick(com.microsoft.clarity.Vn.LocationHelpers.d()) }
     }
 
     private fun startPick(location: Location) {

@@ -319,7 +319,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
     fun requestArrivalLocation() {
         if(context == null) return
         val locationRequest = LocationRequest2.Builder(activity as CustomPickActivity).build()
-        com.microsoft.clarity.Jm.f().q(locationRequest).a { result, timeTaken ->
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(locationRequest).a { result, timeTaken ->
             if (!isAdded) return@a
             val tripLocation = tripData.seller
 
@@ -368,12 +368,12 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
             LocationRequest2.Builder(activity as CustomPickActivity).setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                 .setMaxLocationAgeMillis(TimeUnit.MINUTES.toMillis(1))
                 .setIntervalMillis(ACCURACY_THRESHOLD_METERS).build()
-        com.microsoft.clarity.Jm.f().q(locationRequest).a { result, timeTaken ->
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(locationRequest).a { result, timeTaken ->
             val currentLocation = result
             sendArrivalEvent(currentLocation, tripData.tripId.toString())
         }.c {
             // On failure, the last known location is used instead, which may be null.
-            val lastLocation = com.microsoft.clarity.Vn.l.d()
+            val lastLocation = com.microsoft.clarity.Vn.LocationHelpers.d()
             sendArrivalEvent(lastLocation, tripData.tripId.toString())
         }
     }

@@ -27,7 +27,7 @@ import com.google.gson.Gson
 import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.C6
-import com.microsoft.clarity.Jm.f
+import com.microsoft.clarity.Jm.LocationRequestBuilder
 import com.microsoft.clarity.Kk.TripPickViewModel
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.Y
@@ -81,11 +81,11 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
     private val fragmentBinding get() = binding!!
 
     /**
-     * Either way the inventory pick is sent. On failure, com.microsoft.clarity.Vn.l.d() supplies
+     * Either way the inventory pick is sent. On failure, com.microsoft.clarity.Vn.LocationHelpers.d() supplies
      * the location instead.
      */
     override fun onPickSelected(inventoryPick: InventoryPick) {
-        f().q(LocationRequest2.Builder(activity as CustomPickActivity).build())
+        LocationRequestBuilder().q(LocationRequest2.Builder(activity as CustomPickActivity).build())
             .a(::onPickupLocationFound)
             .c(::onPickupLocationError)
     }
@@ -297,7 +297,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
     }
 
     private fun onPickupLocationError(error: LocationRequestFailureException) {
-        val locationFailed = com.microsoft.clarity.Vn.l.d()
+        val locationFailed = com.microsoft.clarity.Vn.LocationHelpers.d()
         pickupInventory(locationFailed)
     }
 
@@ -307,7 +307,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
     }
 
     private fun onPickupLocationFailed(error: LocationRequestFailureException) {
-        location = com.microsoft.clarity.Vn.l.d()
+        location = com.microsoft.clarity.Vn.LocationHelpers.d()
         submitPickupLocation()
     }
 
@@ -344,7 +344,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
     }
 
     private fun requestPickupLocation() {
-        f()
+        LocationRequestBuilder()
             .q(LocationRequest2.Builder(activity as CustomPickActivity).build())
             .a(::onPickupLocationReceived)
             .c(::onPickupLocationFailed)

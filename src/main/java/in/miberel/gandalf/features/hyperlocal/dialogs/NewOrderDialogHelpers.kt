@@ -22,7 +22,7 @@ import com.microsoft.clarity.Fm.U4
 import com.microsoft.clarity.Fm.e3
 import com.microsoft.clarity.Fm.f0
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Jm.f
+import com.microsoft.clarity.Jm.LocationRequestBuilder
 import com.microsoft.clarity.Sr.c
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
@@ -705,7 +705,7 @@ object NewOrderDialogHelpers {
 
     /**
      * The location is fetched with a 5 second timeout. On failure it falls back to
-     * com.microsoft.clarity.Vn.l.d(), so the accept or reject is always submitted.
+     * com.microsoft.clarity.Vn.LocationHelpers.d(), so the accept or reject is always submitted.
      */
     private fun fetchLocationAndAccept(orderId: String, status: String, context: Context, windowManager: WindowManager, popupView: LinearLayout) {
         val locRequest = LocationRequest2.Builder(getApplication()).setTimeoutMillis(TimeUnit.SECONDS.toMillis(5L)).setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT).build()
@@ -714,13 +714,13 @@ object NewOrderDialogHelpers {
         if (this.getFeatureFlags().k("IS_HOP_LOC_BYPASS")) {
             val cache = com.microsoft.clarity.Rm.CachedLocation.a
             // A cached latitude of exactly 0.0 counts as no cached fix.
-            val cached = if (cache.c("LOC_LATITUDE") == 0.0) com.microsoft.clarity.Vn.l.d() else cache.b()
+            val cached = if (cache.c("LOC_LATITUDE") == 0.0) com.microsoft.clarity.Vn.LocationHelpers.d() else cache.b()
             b.B("HOP_ACCEPT_LOCATION_BYPASSED", "order_id", orderId)
             submitAcceptWithLocation(orderId, cached, status, context, windowManager, popupView)
             return
         }
 
-        f { eventName, map ->
+        LocationRequestBuilder { eventName, map ->
             if (map != null) b.F(eventName, map) else b.G(eventName)
         }.q(locRequest)
             .a { location, _ ->
@@ -728,7 +728,7 @@ object NewOrderDialogHelpers {
                 submitAcceptWithLocation(orderId, location, status, context, windowManager, popupView)
             }.c {
                 b.B("HOP_LOCATION_FETCH_FAILURE", "order_id", orderId)
-                val fallback = com.microsoft.clarity.Vn.l.d()
+                val fallback = com.microsoft.clarity.Vn.LocationHelpers.d()
                 submitAcceptWithLocation(orderId, fallback, status, context, windowManager, popupView)
             }
     }

@@ -26,7 +26,7 @@ import com.microsoft.clarity.Fm.e3
 import com.microsoft.clarity.Fm.s
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.OrderGeofences
-import com.microsoft.clarity.Vn.l
+import com.microsoft.clarity.Vn.LocationHelpers
 import com.microsoft.clarity.r2.B
 
 import `in`.miberel.gandalf.base.BaseActivity
@@ -618,7 +618,7 @@ class OrderPopupActivity : BaseActivity() {
         // 0.0, which is treated as no stored value.
         if(getFeatureFlags(this).getBoolean("IS_HOP_LOC_BYPASS")) {
             location = if(com.microsoft.clarity.Rm.CachedLocation.a.c("LOC_LATITUDE") == 0.0) {
-                l.d()
+                LocationHelpers.d()
             }
             else {
                 com.microsoft.clarity.Rm.CachedLocation.a.b()
@@ -635,7 +635,7 @@ class OrderPopupActivity : BaseActivity() {
                 .build()
             val currentOrderId = orderId!!
             com.microsoft.clarity.ri.b.B("HOP_LOCATION_FETCH_INIT", "order_id", currentOrderId)
-            com.microsoft.clarity.Jm.f()
+            com.microsoft.clarity.Jm.LocationRequestBuilder()
                 .q(locationRequest)
                 .a { loc, elapsedTime ->
                     com.microsoft.clarity.ri.b.B("HOP_LOCATION_FETCH_SUCCESS","order_id", currentOrderId)
@@ -644,7 +644,7 @@ class OrderPopupActivity : BaseActivity() {
                 .c {
                     com.microsoft.clarity.ri.b.B("HOP_LOCATION_FETCH_FAILURE", "order_id", currentOrderId)
                     // Fall back to the last known location when a fresh fix fails
-                    sendStatus(currentOrderId, l.d(), status)
+                    sendStatus(currentOrderId, LocationHelpers.d(), status)
                 }
         }
     }

@@ -19,14 +19,14 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Jm.f;
+import com.microsoft.clarity.Jm.LocationRequestBuilder;
 import com.microsoft.clarity.Tm.h;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.B;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.U;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.Vn.l;
+import com.microsoft.clarity.Vn.LocationHelpers;
 import com.microsoft.clarity.pi.G;
 import com.microsoft.clarity.pi.H;
 import com.microsoft.clarity.pl.c;
@@ -200,7 +200,7 @@ public class AvailableMRAdapter extends G {
                 fetchLocationForBind(holder, milkRun);
             } else {
                 LocationRequest2 locationRequest = new LocationRequest2.Builder(RiderApplication.requireInstance()).build();
-                new f().q(locationRequest)
+                new LocationRequestBuilder().q(locationRequest)
                         .a((location, ts) -> { if (holder.boundMilkRun == milkRun) bindPickupDetailsWithLocation(holder, milkRun, location, ts); })
                         .c(ex -> { if (holder.boundMilkRun == milkRun) bindPickupDetailsWithoutLocation(holder, milkRun, ex); });
             }
@@ -423,7 +423,7 @@ public class AvailableMRAdapter extends G {
     private void fetchLocationForBind(MRViewHolder holder, MRData milkRun) {
         LocationRequest2 locationRequest = new LocationRequest2.Builder(RiderApplication.requireInstance()).build();
 
-        new f().q(locationRequest)
+        new LocationRequestBuilder().q(locationRequest)
                 .a((location, ts) -> { if (holder.boundMilkRun == milkRun) onReturnBindLocationReceived(holder, milkRun, location, ts); })
                 .c(ex -> { if (holder.boundMilkRun == milkRun) onReturnBindLocationFailed(holder, milkRun, ex); });
     }
@@ -437,7 +437,7 @@ public class AvailableMRAdapter extends G {
      * l.d() in place of a fix.
      */
     private void onReturnBindLocationFailed(MRViewHolder holder, MRData milkRun, LocationRequestFailureException ex) {
-        bindReturnDetails(holder, milkRun, l.d());
+        bindReturnDetails(holder, milkRun, LocationHelpers.d());
     }
 
     private void bindReturnDetails(MRViewHolder holder, MRData milkRun, Location myLocation) {
@@ -468,7 +468,7 @@ public class AvailableMRAdapter extends G {
     private void fetchLocationForClose(MRData milkRun, int nonDeliveredCount, e progressDialog) {
         LocationRequest2 locationRequest = new LocationRequest2.Builder(RiderApplication.requireInstance()).build();
 
-        new f().q(locationRequest)
+        new LocationRequestBuilder().q(locationRequest)
                 .a((location, ts) -> onCloseLocationReceived(milkRun, nonDeliveredCount, progressDialog, location, ts))
                 .c(ex -> onCloseLocationFailed(milkRun, nonDeliveredCount, progressDialog, ex));
     }
@@ -481,7 +481,7 @@ public class AvailableMRAdapter extends G {
      * Closing still goes ahead when location fails, using l.d() in place of a fix.
      */
     private void onCloseLocationFailed(MRData milkRun, int nonDeliveredCount, e progressDialog, LocationRequestFailureException ex) {
-        closeMilkRun2(milkRun, nonDeliveredCount, progressDialog, l.d());
+        closeMilkRun2(milkRun, nonDeliveredCount, progressDialog, LocationHelpers.d());
     }
 
     /**
@@ -577,7 +577,7 @@ public class AvailableMRAdapter extends G {
 
     private void fetchLocationForReturn(MRData milkRun, e progressDialog) {
         LocationRequest2 locationRequest = new LocationRequest2.Builder(RiderApplication.requireInstance()).build();
-        f locationComponent = new f();
+        LocationRequestBuilder locationComponent = new LocationRequestBuilder();
         locationComponent.q(locationRequest)
                 .a((location, ts) -> onReturnLocationReceived(milkRun, progressDialog, location, ts))
                 .c(ex -> onReturnLocationFailed(milkRun, progressDialog, ex));
@@ -591,7 +591,7 @@ public class AvailableMRAdapter extends G {
      * Returning still goes ahead when location fails, using l.d() in place of a fix.
      */
     private void onReturnLocationFailed(MRData milkRun, e progressDialog, LocationRequestFailureException ex) {
-        markReturned(milkRun, progressDialog, l.d());
+        markReturned(milkRun, progressDialog, LocationHelpers.d());
     }
 
     /**

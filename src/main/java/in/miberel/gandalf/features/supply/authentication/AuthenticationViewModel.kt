@@ -443,7 +443,7 @@ class AuthenticationViewModel @Inject constructor(
                         val locationRequest = LocationFetchRequest.Builder(RiderApplication.getAppContext())
                             .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                             .build()
-                        com.microsoft.clarity.Jm.f().q(locationRequest).a { location, _ ->
+                        com.microsoft.clarity.Jm.LocationRequestBuilder().q(locationRequest).a { location, _ ->
                             viewModelScope.launch(T.IO) {
                                 captureLatLong(riderId, mobile, location)
                             }
@@ -694,7 +694,7 @@ class AuthenticationViewModel @Inject constructor(
                             val locationRequest = LocationFetchRequest.Builder(RiderApplication.getAppContext())
                                 .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                                 .build()
-                            com.microsoft.clarity.Jm.f().q(locationRequest).a { location, _ ->
+                            com.microsoft.clarity.Jm.LocationRequestBuilder().q(locationRequest).a { location, _ ->
                                 viewModelScope.launch(T.IO) {
                                     captureLatLong(riderId, mobile, location)
                                 }

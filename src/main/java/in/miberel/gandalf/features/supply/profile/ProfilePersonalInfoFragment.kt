@@ -8,7 +8,7 @@ import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vi.e
-import com.microsoft.clarity.Vn.k
+import com.microsoft.clarity.Vn.AppLanguage
 import com.microsoft.clarity.X0.M0
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.pk.f
@@ -42,7 +42,7 @@ class ProfilePersonalInfoFragment : Hilt_ProfilePersonalInfoFragment(h.f1) {
         if (profile.isNotNullOrNullString()) binding.btnChangePhoto.text = profile
         else binding.btnChangePhoto.setText(n.sa)
 
-        binding.tvPreferredLanguage.text = k.e(getApplication())
+        binding.tvPreferredLanguage.text = AppLanguage.e(getApplication())
 
         val defVehicle = getString(n.yk)
         // The default covers both a missing key and a stored blank value.

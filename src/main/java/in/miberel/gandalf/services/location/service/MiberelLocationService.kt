@@ -22,7 +22,7 @@ import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Pg.TokenExpiryEvent
 import com.microsoft.clarity.Sr.l
 import com.microsoft.clarity.Vn.I
-import com.microsoft.clarity.Vn.k
+import com.microsoft.clarity.Vn.AppLanguage
 import com.microsoft.clarity.cn.c
 import com.microsoft.clarity.ko.m
 import `in`.miberel.gandalf.MainActivity
@@ -59,7 +59,7 @@ class MiberelLocationService : Service() {
      */
     override fun attachBaseContext(newBase: Context?) {
         newBase?.let {
-            super.attachBaseContext(k.h(newBase))
+            super.attachBaseContext(AppLanguage.h(newBase))
         }
     }
 
@@ -87,8 +87,8 @@ class MiberelLocationService : Service() {
         notificationConfig.w(notificationIntent)
         notificationConfig.z(null)
         notificationConfig.s("SilentChannel")
-        notificationConfig.A(k.c(n.cb, context))
-        notificationConfig.x(k.c(n.Xa, context))
+        notificationConfig.A(AppLanguage.c(n.cb, context))
+        notificationConfig.x(AppLanguage.c(n.Xa, context))
         return notificationConfig
     }
 

@@ -10,11 +10,11 @@ val RiderLocation.timeUTC: String get() = getTimeUTC()
 /** The worker's tag with the worker suffix, in the call form the worker uses. */
 fun withWorkerSuffix(tag: String): String = tag.withWorkerSuffix()
 
-/** The location helpers (Vn.l), as the worker names them. */
-val com.microsoft.clarity.Vn.l.a: com.microsoft.clarity.Vn.l get() = this
+/** The location helpers (Vn.LocationHelpers), as the worker names them. */
+val com.microsoft.clarity.Vn.LocationHelpers.a: com.microsoft.clarity.Vn.LocationHelpers get() = this
 
 /** Asks the rider, by a notification that opens the location settings, to turn location on. */
-fun com.microsoft.clarity.Vn.l.g() {
+fun com.microsoft.clarity.Vn.LocationHelpers.g() {
     val spec = com.microsoft.clarity.lo.a()
     spec.v(LOCATION_OFF_NOTIFICATION_ID)
     spec.A("Location is off")

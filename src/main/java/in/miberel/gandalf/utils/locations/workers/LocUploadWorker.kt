@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.microsoft.clarity.Gn.LocationFilterLimits
 import com.microsoft.clarity.Gn.LocationFilter
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Vn.l
+import com.microsoft.clarity.Vn.LocationHelpers
 import com.microsoft.clarity.ko.m
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
@@ -117,9 +117,9 @@ class LocUploadWorker(
             val location = getLocationInCoRoutine()
                 ?: if (com.microsoft.clarity.bn.a.a()) {
                     com.microsoft.clarity.ri.b.B("NULL_LOCATION", "src", "worker")
-                    if (!l.e(RiderApplication.getAppContext())) {
+                    if (!LocationHelpers.e(RiderApplication.getAppContext())) {
                         com.microsoft.clarity.ri.b.G("LOC_DISABLED")
-                        l.a.g()
+                        LocationHelpers.a.g()
                     }
                     return Result.failure()
                 } else {

@@ -529,7 +529,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
         // scanner.
         g.setOnClickListener { onActionClick(it) }
         f.setOnClickListener { onScanSkipClick(it) }
-        com.microsoft.clarity.On.b.d(d) {
+        com.microsoft.clarity.On.ViewHelpers.d(d) {
             openIssueReporter()
         }
     }

@@ -183,7 +183,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
             }
         }
 
-        com.microsoft.clarity.On.b.d(binding.capture) {
+        com.microsoft.clarity.On.ViewHelpers.d(binding.capture) {
             cameraManager?.q()
             scannerModule?.D()
             playShutterSound()
@@ -210,7 +210,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
             }
         }
 
-        com.microsoft.clarity.On.b.d(binding.help) {
+        com.microsoft.clarity.On.ViewHelpers.d(binding.help) {
             val origin = binding.root
             val className = PacketPhotoFragment::class.simpleName.toString()
             showIssueReporter(

@@ -78,7 +78,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
             EcomBaseFragment.popTopFragment(requireContext())
         }
 
-        com.microsoft.clarity.On.b.d(binding.nextBtn) {
+        com.microsoft.clarity.On.ViewHelpers.d(binding.nextBtn) {
             if (binding.phoneEt.text.toString().isEmpty()) {
                 Toast.makeText(context, this.getString(e.Z), Toast.LENGTH_SHORT).show()
             } else if (binding.phoneEt.text.toString().isEmpty() || binding.phoneEt.text.toString().length < minPhoneLength) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Tm.b
-import com.microsoft.clarity.Vn.k
+import com.microsoft.clarity.Vn.AppLanguage
 import com.miberel.gandalf.ecom.base.utils.EcomUtilitiesDelegateImpl
 import com.miberel.gandalf.ecom.core.data.common.CallDetailsRes
 import com.miberel.gandalf.ecom.core.data.common.EcomRemarkCollection
@@ -209,9 +209,9 @@ class EcomUndeliveredViewModel(
         // Calendar rolls months over, so on the 30th of a 31-day month the entries fall on the 1st
         // and 2nd of the next month.
         for (i in 1..2) {
-            val dateFormat = SimpleDateFormat("d", k.b())
+            val dateFormat = SimpleDateFormat("d", AppLanguage.b())
             val formattedDate = dateFormat.format(tempCalendar.time)
-            val monthFormat = SimpleDateFormat("MMM", k.b())
+            val monthFormat = SimpleDateFormat("MMM", AppLanguage.b())
             // Day number without padding, then whatever a.p returns for that number, then the
             // month abbreviation in the k.b() locale.
             val entireDateString = formattedDate + com.microsoft.clarity.Zn.a.p(formattedDate.toInt()) + " " + monthFormat.format(tempCalendar.time)

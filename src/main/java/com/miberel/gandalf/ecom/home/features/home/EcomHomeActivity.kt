@@ -31,8 +31,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Qf.a
-import com.microsoft.clarity.Vn.k
-import com.microsoft.clarity.Vn.l
+import com.microsoft.clarity.Vn.AppLanguage
+import com.microsoft.clarity.Vn.LocationHelpers
 import com.microsoft.clarity.Yf.S
 import com.microsoft.clarity.Yf.InAppReviewListener
 import com.microsoft.clarity.ao.g
@@ -657,7 +657,7 @@ class EcomHomeActivity : S() {
             .setAccuracy(finalAccuracy)
             .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
             .build()
-        com.microsoft.clarity.Jm.f().q(request).a { loc, millis ->
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(request).a { loc, millis ->
             with(loc) {
                 // The fix time is overwritten with the time it was received, not the time it was
                 // measured.
@@ -671,10 +671,10 @@ class EcomHomeActivity : S() {
      * Holds the value from l.d() until the first result from updateLocations arrives.
      * buildBroadcastUrl reads whatever is here at click time.
      */
-    var lastLocation: Location = l.d()
+    var lastLocation: Location = LocationHelpers.d()
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(k.h(base))
+        super.attachBaseContext(AppLanguage.h(base))
     }
 
     fun logLocationInfo(location: Location, action: String, awbs: String) {
@@ -870,7 +870,7 @@ class EcomHomeActivity : S() {
             .appendQueryParameter("accuracy", lastLocation.accuracy.toString())
             .appendQueryParameter(
                 "loc_age_min",
-                l.a(lastLocation.elapsedRealtimeNanos).toString()
+                LocationHelpers.a(lastLocation.elapsedRealtimeNanos).toString()
             )
             .appendQueryParameter("app_version", "498")
         return uriBuilder.build().toString()
@@ -992,21 +992,21 @@ class EcomHomeActivity : S() {
         when (tabPosition) {
             0 -> {
                 binding.n.y.getTabAt(0)?.let { tab ->
-                    val baseLabel = k.c(n.nc, this)
+                    val baseLabel = AppLanguage.c(n.nc, this)
                     tab.setText("$baseLabel($count)")
                 }
             }
 
             1 -> {
                 binding.n.y.getTabAt(1)?.let { tab ->
-                    val baseLabel = k.c(n.Uc, this)
+                    val baseLabel = AppLanguage.c(n.Uc, this)
                     tab.setText("$baseLabel($count)")
                 }
             }
 
             2 -> {
                 binding.n.y.getTabAt(2)?.let { tab ->
-                    val baseLabel = k.c(n.bc, this)
+                    val baseLabel = AppLanguage.c(n.bc, this)
                     tab.setText("$baseLabel($count)")
                 }
             }

@@ -78,7 +78,7 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
         scanFab.setOnClickListener(::onScanClicked)
         sortButton.setOnClickListener(::showSortDialog)
         torchButton.setOnClickListener(::onTorchToggleClicked)
-        com.microsoft.clarity.On.b.d(help, ::showHelp)
+        com.microsoft.clarity.On.ViewHelpers.d(help, ::showHelp)
     }
 
     private fun showHelp() {

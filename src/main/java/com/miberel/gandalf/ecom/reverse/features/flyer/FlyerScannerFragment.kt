@@ -231,7 +231,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
         binding.verifyButton.isEnabled = false
         // Uses the default location unless the host is EcomHomeActivity, whose lastLocation is
         // taken instead.
-        var location = com.microsoft.clarity.Vn.l.d()
+        var location = com.microsoft.clarity.Vn.LocationHelpers.d()
         if (requireActivity() is EcomHomeActivity) {
             val activity = requireActivity().unwrapContext() as EcomHomeActivity
             location = activity.lastLocation

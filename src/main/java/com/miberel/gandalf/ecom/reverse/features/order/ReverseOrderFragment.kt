@@ -30,7 +30,7 @@ import com.microsoft.clarity.Sf.g as CallOptionsDialog
 import com.microsoft.clarity.og.e as ProductCatalogueDialog
 import com.microsoft.clarity.og.g as ProductViewAdapter
 import com.microsoft.clarity.of.l as ClientFeatureManager
-import com.microsoft.clarity.Jm.f as LocationRequestBuilder
+import com.microsoft.clarity.Jm.LocationRequestBuilder
 import com.microsoft.clarity.Pf.d as OrderTag
 import com.microsoft.clarity.Xg.NetworkBuildFlags as FeatureFlags
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment

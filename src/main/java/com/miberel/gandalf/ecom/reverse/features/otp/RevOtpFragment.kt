@@ -405,7 +405,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
 
         // Filled inside the location callback, after this method has already returned.
         val properties = hashMapOf<String, String>()
-        com.microsoft.clarity.Jm.f()
+        com.microsoft.clarity.Jm.LocationRequestBuilder()
             .q(LocationRequest2.create(requireContext()))
             .a { location, it ->
                 logOtpSuccess(properties, location, it)

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.Vn.l;
+import com.microsoft.clarity.Vn.LocationHelpers;
 import com.microsoft.clarity.bj.p;
 import com.microsoft.clarity.fj.m;
 import com.microsoft.clarity.fj.n;
@@ -115,7 +115,7 @@ public class QuizActivity extends com.microsoft.clarity.nl.a implements n, QuizQ
     }
 
     public final void submitWithLastLocation(int chapterId, List answers, LocationRequestFailureException e) {
-        Location lastKnownLocation = l.d();
+        Location lastKnownLocation = LocationHelpers.d();
         presenter.c0(chapterId, language, answers, String.valueOf(lastKnownLocation.getLatitude()), String.valueOf(lastKnownLocation.getLongitude()));
     }
 
@@ -131,7 +131,7 @@ public class QuizActivity extends com.microsoft.clarity.nl.a implements n, QuizQ
                 .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                 .build();
 
-        new com.microsoft.clarity.Jm.f()
+        new com.microsoft.clarity.Jm.LocationRequestBuilder()
                 .q(request)
                 .a((location, elapsedNanos) -> submitWithLocation(chapterId, answers, location, elapsedNanos))
                 .c(e -> submitWithLastLocation(chapterId, answers, e));

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.y1
-import com.microsoft.clarity.Jm.f
+import com.microsoft.clarity.Jm.LocationRequestBuilder
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.kk.c
@@ -106,7 +106,7 @@ class MySlotLocationFragment : Hilt_MySlotLocationFragment(0) {
             .setPolicy(LocationProviderBundle.POLICY.CURRENT_TO_CACHE)
             .build()
 
-        f().q(request)
+        LocationRequestBuilder().q(request)
             .a { location, _ -> handleRequestedLocation(location) }
             .c {
                 // Only a failed fetch started from the current-location button re-enables that

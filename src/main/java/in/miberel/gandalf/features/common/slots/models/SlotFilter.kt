@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.microsoft.clarity.Vn.l
+import com.microsoft.clarity.Vn.LocationHelpers
 import com.microsoft.clarity.Zn.a
 
 import `in`.miberel.gandalf.utils.extensions.isNotEmpty
@@ -86,7 +86,7 @@ data class SlotFilter(
      * 100 counts as the same location.
      */
     fun hasDifferentLocation(address: SlotPlaceAddress) =
-        l.c(
+        LocationHelpers.c(
             lat1 = latitude,
             lng1 = longitude,
             lat2 = address.latitude,

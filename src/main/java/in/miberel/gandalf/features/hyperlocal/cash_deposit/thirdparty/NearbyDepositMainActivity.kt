@@ -14,7 +14,7 @@ import com.google.android.gms.location.SettingsClient
 import com.microsoft.clarity.Dk.Hilt_NearbyDepositMainActivity
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Fm.j
-import com.microsoft.clarity.Jm.f
+import com.microsoft.clarity.Jm.LocationRequestBuilder
 import com.microsoft.clarity.Pa.d
 import com.microsoft.clarity.ri.G
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -122,7 +122,7 @@ open class NearbyDepositMainActivity : Hilt_NearbyDepositMainActivity() {
         val locationRequest = LocationRequest2.Builder(this).build()
         // The first callback stores and forwards the location. The second shows progress and asks
         // for settings if no location was ever stored; otherwise it re-sends the stored one.
-        f()
+        LocationRequestBuilder()
             .q(locationRequest)
             .a {loc, _ ->
                     currentLocation = loc

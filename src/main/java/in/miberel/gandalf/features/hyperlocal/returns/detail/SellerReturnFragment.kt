@@ -89,7 +89,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
         if (hasReturnId(rtsHeader)) {
             context?.let {
                 LocationRequest2.Builder(it).build().let { request ->
-                    com.microsoft.clarity.Jm.f().q(request)
+                    com.microsoft.clarity.Jm.LocationRequestBuilder().q(request)
                         .a { location, time ->
                             viewModel.submitReturn(location, navArgs.a(), type, rtsHeader.returnId)
                         }
@@ -301,7 +301,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
         if (radius > 0) {
             context?.let { ctx ->
                 val request = LocationRequest2.Builder(ctx).build()
-                com.microsoft.clarity.Jm.f().q(request)
+                com.microsoft.clarity.Jm.LocationRequestBuilder().q(request)
                     .a { deviceLocation, _ ->
                         updateNearbyState(sellerLat, sellerLng, radius, binding, deviceLocation)
                     }

@@ -21,7 +21,7 @@ import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.Z1
-import com.microsoft.clarity.Jm.f
+import com.microsoft.clarity.Jm.LocationRequestBuilder
 import com.microsoft.clarity.Jn.e
 import com.microsoft.clarity.Vk.ProofOfReturnFragmentArgs
 import com.microsoft.clarity.i.s
@@ -190,7 +190,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
                 val locationRequest = LocationRequest2.Builder(ctx).build()
                 // Location is fetched first. The upload runs only in the success callback, and a
                 // location failure shows a snackbar instead.
-                f()
+                LocationRequestBuilder()
                     .q(locationRequest)
                     .a { loc, long ->
                         viewModel.uploadItemsImageToS3(
@@ -213,7 +213,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
     private fun submitReturn(binding: Z1) {
         context?.let { ctx ->
             val locationRequest = LocationRequest2.Builder(ctx).build()
-            f()
+            LocationRequestBuilder()
                 .q(locationRequest)
                 .a { loc, long ->
                     viewModel.returnItemsViaNone(
@@ -235,7 +235,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
             val returnList = returnOrder?.return_list
             context?.let { ctx ->
                 val locationRequest = LocationRequest2.Builder(ctx).build()
-                f()
+                LocationRequestBuilder()
                     .q(locationRequest)
                     .a { loc, long ->
                         viewModel.returnItemsViaOtp(

@@ -25,7 +25,7 @@ import com.freshchat.consumer.sdk.FreshchatMessage
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Em.o
 import com.microsoft.clarity.Fm.I1
-import com.microsoft.clarity.Jm.f
+import com.microsoft.clarity.Jm.LocationRequestBuilder
 import com.microsoft.clarity.Yk.a
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ch.c
@@ -201,7 +201,7 @@ class OrderSupportBottomSheet :
                 .setTimeoutMillis(TimeUnit.SECONDS.toMillis(20))
                 .setMaxLocationAgeMillis(30L)
                 .build()
-        f().q(request)
+        LocationRequestBuilder().q(request)
             .a { location, _ ->
                 if (isAdded) {
                     handleLocation(location)

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.google.android.material.button.MaterialButton;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Jm.f;
+import com.microsoft.clarity.Jm.LocationRequestBuilder;
 import com.microsoft.clarity.Tm.h;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
@@ -149,7 +149,7 @@ public class RecipientDetailFragment extends BaseFragment {
 
         // Both outcomes end in markDelivered, so the delivery is submitted whether or not a fresh
         // fix arrives.
-        new f()
+        new LocationRequestBuilder()
                 .q(request)
                 .a(this::onLocationReceived)
                 .c(this::onLocationFailed);
@@ -165,7 +165,7 @@ public class RecipientDetailFragment extends BaseFragment {
 
     // Falls back to the last known location when a fresh fix is unavailable.
     public final void onLocationFailed(LocationRequestFailureException e) {
-        markDelivered(com.microsoft.clarity.Vn.l.d());
+        markDelivered(com.microsoft.clarity.Vn.LocationHelpers.d());
     }
 
     public final void markDelivered(Location location) {

@@ -315,10 +315,10 @@ class RiderDocumentsUploadFragment :
 
         authViewModel.progressLoading.observe(viewLifecycleOwner) {
             if (it) {
-                com.microsoft.clarity.On.b.c(i, false)
+                com.microsoft.clarity.On.ViewHelpers.c(i, false)
                 i.showShimmer(true)
             } else {
-                com.microsoft.clarity.On.b.c(i, true)
+                com.microsoft.clarity.On.ViewHelpers.c(i, true)
                 i.stopShimmer()
                 i.hideShimmer()
             }

@@ -171,7 +171,7 @@ class OnboardingPlaceFragment : BaseAuthenticationFragment(0) {
     fun fetchLocation(submitLocation: Boolean) {
         if (!submitLocation) getBinding().i.d()
         authViewModel.getLoading().value = true
-        com.microsoft.clarity.Jm.f().q(
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(
             LocationRequest2.Builder(requireContext())
                 .setMaxLocationAgeMillis(180)
                 .setTimeoutMillis(9000)

@@ -22,7 +22,7 @@ import com.microsoft.clarity.Fm.L1
 import com.microsoft.clarity.Fm.j0
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.Vn.k
+import com.microsoft.clarity.Vn.AppLanguage
 import com.microsoft.clarity.ao.z
 import `in`.miberel.gandalf.core.coreConstants.AppLocale
 import `in`.miberel.gandalf.features.supply.authentication.*
@@ -357,7 +357,7 @@ class PersonalDetailsFragment : BaseAuthenticationFragment(0) {
 
         // Hindi maps to 2 and every other locale to 1.
         val langCode =
-            if (k.d(requireContext()) == AppLocale.HI) 2 else 1
+            if (AppLanguage.d(requireContext()) == AppLocale.HI) 2 else 1
         com.microsoft.clarity.ti.c.B().s2(nameText)
         authViewModel.createTruecallerProfile(nameText)
         authViewModel.addRiderBasicDetails(

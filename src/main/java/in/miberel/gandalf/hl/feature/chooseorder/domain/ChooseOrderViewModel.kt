@@ -303,7 +303,7 @@ class ChooseOrderViewModel : ViewModel() {
             .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
             .build()
 
-        com.microsoft.clarity.Jm.f()
+        com.microsoft.clarity.Jm.LocationRequestBuilder()
             .q(lr)
             .a { loc, _ ->
                 b.G("CHOOSE_ORDER_LOC_FETCH_SUCCESS")

@@ -221,7 +221,7 @@ class SellerOTPValidationFragment :
     private fun setupListeners() {
         binding.apply {
             backButton.setOnClickListener { onBackClick() }
-            com.microsoft.clarity.On.b.d(generateButton) { requestOtp() }
+            com.microsoft.clarity.On.ViewHelpers.d(generateButton) { requestOtp() }
             // Tapping the resend text asks for a new code and clears the typed one. Tapping the
             // resend container restarts the step instead.
             resendText.setOnClickListener { onClearClick() }

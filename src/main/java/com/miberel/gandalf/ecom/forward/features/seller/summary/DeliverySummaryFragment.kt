@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.Mn.a
-import com.microsoft.clarity.On.b
+import com.microsoft.clarity.On.ViewHelpers
 import com.microsoft.clarity.ao.d
 import com.microsoft.clarity.rf.k
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment

@@ -697,7 +697,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
                 .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                 .build()
 
-            val fetchLocation = com.microsoft.clarity.Jm.f(
+            val fetchLocation = com.microsoft.clarity.Jm.LocationRequestBuilder(
                 { eventName, params -> trackEvent(eventName, params) }
             )
             fetchLocation.q(loc)
@@ -1445,7 +1445,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
             return
         }
 
-        val distanceMeters = com.microsoft.clarity.Vn.l.c(
+        val distanceMeters = com.microsoft.clarity.Vn.LocationHelpers.c(
             customerLat!!.toDouble(),
             customerLong!!.toDouble(),
             location.latitude,

@@ -21,7 +21,7 @@ import com.microsoft.clarity.Vj.DeductionsBottomSheet
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.U
 import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Vn.k
+import com.microsoft.clarity.Vn.AppLanguage
 import com.microsoft.clarity.ao.a
 import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.c
@@ -212,7 +212,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
         val infoDetails: V4 =
             V4.c(LayoutInflater.from(requireContext()))
 
-        infoDetails.d.text = k.c(n.m5, requireContext())
+        infoDetails.d.text = AppLanguage.c(n.m5, requireContext())
         infoDetails.e.a(true)
         infoDetails.c.text = String.format(
             getString(n.g3), Y.g(
@@ -356,7 +356,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
             )
         )
 
-        accordionRow.g.text = k.c(n.gl, requireContext())
+        accordionRow.g.text = AppLanguage.c(n.gl, requireContext())
         accordionRow.g.d()
     }
 
@@ -409,7 +409,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
         U.L(
             requireContext(), layoutInflater, "What is $title",
             textMessage, f.H0,
-            k.c(n.Q, requireContext()), null, true, null, null
+            AppLanguage.c(n.Q, requireContext()), null, true, null, null
         )
 
         val params = HashMap<String, String>()

@@ -5,7 +5,7 @@ import `in`.miberel.gandalf.core.coreConstants.AppLocale
 import `in`.miberel.gandalf.utils.LocaleUtils
 
 /** The app's language, under the names its screens call it by (the app's LocaleUtils). */
-object k {
+object AppLanguage {
     /** The string [textId] in the app's language. */
     @JvmStatic
     fun c(textId: Int, context: Context): String = LocaleUtils.getLocalizedText(textId, context)

@@ -14,7 +14,7 @@ import `in`.miberel.gandalf.location.api.RequestTimedOutException
  * thread's next turn), c() the failure listener. Providers are tried in the order of the request's
  * policy until one gives a location that meets its constraints, within its timeout.
  */
-class f @JvmOverloads constructor(private val events: ((String, HashMap<String, Any?>) -> Unit)? = null) : com.microsoft.clarity.Qm.LocationFixCallback {
+class LocationRequestBuilder @JvmOverloads constructor(private val events: ((String, HashMap<String, Any?>) -> Unit)? = null) : com.microsoft.clarity.Qm.LocationFixCallback {
     private var request: LocationRequest2? = null
     private var onSuccess: com.microsoft.clarity.Qm.LocationSuccessListener? = null
     private var onFailure: com.microsoft.clarity.Qm.LocationFailureListener? = null
@@ -26,9 +26,9 @@ class f @JvmOverloads constructor(private val events: ((String, HashMap<String, 
     private var started = false
     private var done = false
 
-    fun q(request: LocationRequest2): f = apply { this.request = request }
+    fun q(request: LocationRequest2): LocationRequestBuilder = apply { this.request = request }
 
-    fun a(listener: com.microsoft.clarity.Qm.LocationSuccessListener): f = apply {
+    fun a(listener: com.microsoft.clarity.Qm.LocationSuccessListener): LocationRequestBuilder = apply {
         onSuccess = listener
         if (!started) {
             started = true
@@ -36,7 +36,7 @@ class f @JvmOverloads constructor(private val events: ((String, HashMap<String, 
         }
     }
 
-    fun c(listener: com.microsoft.clarity.Qm.LocationFailureListener): f = apply { onFailure = listener }
+    fun c(listener: com.microsoft.clarity.Qm.LocationFailureListener): LocationRequestBuilder = apply { onFailure = listener }
 
     private fun start() {
         val req = request ?: LocationRequest2.create(bootstrap.ContextAttacher.getContext())

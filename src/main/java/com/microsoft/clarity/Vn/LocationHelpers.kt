@@ -8,7 +8,7 @@ import bootstrap.ContextAttacher
 import java.util.concurrent.TimeUnit
 
 /** Location helpers: the last known fix, its age, distances, and whether providers are on. */
-object l {
+object LocationHelpers {
 
     private fun manager(context: Context): LocationManager =
         context.getSystemService(Context.LOCATION_SERVICE) as LocationManager

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 
 /** View helpers as statics: safe click, show, hide, enable. */
-object b {
+object ViewHelpers {
     /** A click listener that ignores repeated taps. */
     @JvmStatic fun d(view: View, block: () -> Unit) = view.d(block)
 
