@@ -31,7 +31,7 @@ abstract class BaseAuthActivity : BaseActivity() {
     }
 
     /** Shows [message] in a snack bar over [view]. */
-    fun showMessage(view: View, message: String?) = com.microsoft.clarity.Vn.U.N(view, message, 0)
+    fun showMessage(view: View, message: String?) = com.microsoft.clarity.Vn.UiHelpers.N(view, message, 0)
 
     /** The screen shown now: the navigation host's current fragment. */
     override fun currentFragment(): Fragment? =

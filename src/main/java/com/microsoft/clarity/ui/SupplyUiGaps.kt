@@ -6,12 +6,12 @@ import android.widget.TextView
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 
 /** The error card with a retry action (the app's layout-state helper, U.H). */
 object ErrorViews {
     fun showError(context: Context?, type: Int, layout: View?, message: String?, showRetry: Boolean, retry: () -> Unit) =
-        U.H(context, type, layout, message, showRetry, Runnable { retry() })
+        UiHelpers.H(context, type, layout, message, showRetry, Runnable { retry() })
 }
 
 /** Text with each of [parts] (its first occurrence) drawn in a color, as the app's highlighter M.k does for one part. */

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider as x
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.v.c
 import com.microsoft.clarity.vh.o
@@ -95,7 +95,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
         // requireView throws outside the view lifecycle, and a null message throws before U.N
         // runs.
         val view = requireView()
-        U.N(view, message!!, Toast.LENGTH_SHORT)
+        UiHelpers.N(view, message!!, Toast.LENGTH_SHORT)
     }
 
     fun getViewModelProvider(): x {
@@ -145,7 +145,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
     }
 
     override fun onClick(v: View) {
-        U.w(activity)
+        UiHelpers.w(activity)
     }
 
     override fun onDestroy() {
@@ -172,7 +172,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
 
     override fun onResume() {
         super.onResume()
-        U.w(activity)
+        UiHelpers.w(activity)
         MoEInAppHelper.getInstance().f(requireContext())
     }
 
@@ -188,9 +188,9 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
         if (activity?.javaClass?.name == "in.miberel.gandalf.features.supply.profile.ProfileActivity") {
             val fragment = BaseActivity.getCurrentFragment(activity!!)
             if (fragment?.javaClass?.name == "in.miberel.gandalf.features.supply.profile.documents.MyDocumentFragment") {
-                U.x(activity)
+                UiHelpers.x(activity)
             } else {
-                U.O(activity)
+                UiHelpers.O(activity)
             }
         }
     }

@@ -19,7 +19,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.ti.c
 
 import `in`.miberel.gandalf.RiderApplication
@@ -159,7 +159,7 @@ abstract class BaseFragmentKt(layoutResource: Int) :
 
     fun showMessageInSnackBar(res: Int, length: Int = 0) {
         // requireView throws before the view exists or after it is destroyed.
-        U.N(this.requireView(), getString(res), length)
+        UiHelpers.N(this.requireView(), getString(res), length)
     }
 
 
@@ -171,15 +171,15 @@ abstract class BaseFragmentKt(layoutResource: Int) :
     }
 
     fun showMessageInSnackBar(text: String, length: Int = 0) {
-        U.N(this.requireView(), text, length)
+        UiHelpers.N(this.requireView(), text, length)
     }
 
     fun showMessageInSnackBar(text: String, binding: com.microsoft.clarity.P2.g) {
-        U.N(binding.root, text, 0)
+        UiHelpers.N(binding.root, text, 0)
     }
 
     fun showMessageInSnackBar(text: String, binding: androidx.viewbinding.ViewBinding) {
-        U.N(binding.root, text, 0)
+        UiHelpers.N(binding.root, text, 0)
     }
 
     override fun onAttach(context: Context) {

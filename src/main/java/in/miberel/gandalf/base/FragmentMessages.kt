@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 
 /** Shows [message] in a snack bar over the fragment's view. */
-fun Fragment.showMessage(message: String?) = com.microsoft.clarity.Vn.U.N(view, message, 0)
+fun Fragment.showMessage(message: String?) = com.microsoft.clarity.Vn.UiHelpers.N(view, message, 0)
 
 /** Shows the string resource [message] in a snack bar over the fragment's view. */
 fun Fragment.showMessageResource(@StringRes message: Int) = showMessage(getString(message))

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.utils
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import kotlin.math.sqrt
 
 /** Soft-keyboard and screen helpers. */
@@ -11,10 +11,10 @@ object KeyboardUtils {
 
     /** Hides the soft keyboard of the screen that holds [context]. */
     @JvmStatic
-    fun hideKeyboard(context: Context?) = U.w(context)
+    fun hideKeyboard(context: Context?) = UiHelpers.w(context)
 
     @JvmStatic
-    fun w(context: Context?) = U.w(context)
+    fun w(context: Context?) = UiHelpers.w(context)
 
     /** Hides the soft keyboard that [view]'s window shows. */
     @JvmStatic
@@ -27,7 +27,7 @@ object KeyboardUtils {
     /** The screen's diagonal in inches. */
     @JvmStatic
     fun screenSizeInches(context: Context?): Double {
-        val metrics = U.q(context)
+        val metrics = UiHelpers.q(context)
         val w = metrics.widthPixels / metrics.xdpi.toDouble()
         val h = metrics.heightPixels / metrics.ydpi.toDouble()
         return sqrt(w * w + h * h)

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.hyperlocal
 import android.location.Location
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.microsoft.clarity.Vn.B
+import com.microsoft.clarity.Vn.OrderScreenHelpers
 import com.microsoft.clarity.ti.c
 import com.microsoft.clarity.vk.C1
 
@@ -189,7 +189,7 @@ class DropFragmentViewModel(
             val payload = JSONObject(callerData)
             callMaskingViewModel.fetchMaskedNumber(payload)
         } else {
-            val payload = B.n(transactionId, null)
+            val payload = OrderScreenHelpers.n(transactionId, null)
             callMaskingViewModel.callCustomerWithMasking(payload!!)
         }
     }

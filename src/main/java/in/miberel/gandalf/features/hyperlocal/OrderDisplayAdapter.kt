@@ -13,7 +13,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.W4
 import com.microsoft.clarity.Fm.X4
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.Y
 import `in`.miberel.gandalf.base.FragmentNavigator as FragmentHostActivity
 import `in`.miberel.gandalf.database.tables.TripOrdersDisplay
@@ -131,11 +131,11 @@ class OrderDisplayAdapter(
                 if (position == 0) {
                     binding.h_3.setBackgroundTintList(ColorStateList.valueOf(getAppColor(d.Y)))
                 } else {
-                    binding.h_3.background = U.r(context, f.T2)
+                    binding.h_3.background = UiHelpers.r(context, f.T2)
                 }
             } else {
-                x.o.background = U.r(context, f.i)
-                x.h_3.background = U.r(context, f.T2)
+                x.o.background = UiHelpers.r(context, f.i)
+                x.h_3.background = UiHelpers.r(context, f.T2)
                 x.g_3.visibility = View.GONE
             }
         }
@@ -157,12 +157,12 @@ class OrderDisplayAdapter(
                 // min 59 s shows as 9.
                 val expiryTime = if (curr - deliveryTimeStamp <= 0) {
                     x.m.text = getStringRes(n.N4)
-                    x.n.setTextColor(U.p(d.O1))
+                    x.n.setTextColor(UiHelpers.p(d.O1))
                     deliveryTimeStamp - System.currentTimeMillis()
                 } else {
                     x.m.text = getStringRes(n.G3)
-                    x.n.setTextColor(U.p(d.I1))
-                    x.o.background = U.r(context, f.c2)
+                    x.n.setTextColor(UiHelpers.p(d.I1))
+                    x.o.background = UiHelpers.r(context, f.c2)
                     System.currentTimeMillis() - deliveryTimeStamp
                 }
                 x.n.text = context.getString(
@@ -221,62 +221,62 @@ class OrderDisplayAdapter(
                 // Statuses 3 and 4 show button d and call onOrderAction. Every other status,
                 // including unknown ones, shows button e and calls onDeleteOrder.
                 3, 4 -> {
-                    binding.i.setBackgroundColor(U.p(d.S1))
+                    binding.i.setBackgroundColor(UiHelpers.p(d.S1))
                     binding.d.visibility = View.VISIBLE
                     actionLabel = if (statusId == 3) n.qc else n.tc
                     listener = View.OnClickListener { orderDeletedListener.onOrderAction(currentItem) }
                 }
                 400 -> {
-                    binding.i.setBackgroundColor(U.p(d.V1))
+                    binding.i.setBackgroundColor(UiHelpers.p(d.V1))
                     binding.e.visibility = View.VISIBLE
                     actionLabel = n.Bc
                     listener = View.OnClickListener { orderDeletedListener.onDeleteOrder(currentItem) }
                 }
                 4000 -> {
-                    binding.i.setBackgroundColor(U.p(d.V1))
+                    binding.i.setBackgroundColor(UiHelpers.p(d.V1))
                     binding.e.visibility = View.VISIBLE
                     actionLabel = n.J6
                     listener = View.OnClickListener { orderDeletedListener.onDeleteOrder(currentItem) }
                 }
 
                 503 -> {
-                    binding.i.setBackgroundColor(U.p(d.V1))
+                    binding.i.setBackgroundColor(UiHelpers.p(d.V1))
                     binding.e.visibility = View.VISIBLE
                     actionLabel = n.Ec
                     listener = View.OnClickListener { orderDeletedListener.onDeleteOrder(currentItem) }
                 }
                 5 -> {
-                    binding.i.setBackgroundColor(U.p(d.V1))
+                    binding.i.setBackgroundColor(UiHelpers.p(d.V1))
                     binding.e.visibility = View.VISIBLE
                     actionLabel = n.vc
                     listener = View.OnClickListener { orderDeletedListener.onDeleteOrder(data) }
                 }
                 6 -> {
-                    binding.i.setBackgroundColor(U.p(d.V1))
+                    binding.i.setBackgroundColor(UiHelpers.p(d.V1))
                     binding.e.visibility = View.VISIBLE
                     actionLabel = n.Ec
                     listener = View.OnClickListener { orderDeletedListener.onDeleteOrder(currentItem) }
                 }
                 302 -> {
-                    binding.i.setBackgroundColor(U.p(d.V1))
+                    binding.i.setBackgroundColor(UiHelpers.p(d.V1))
                     binding.e.visibility = View.VISIBLE
                     actionLabel = n.xc
                     listener = View.OnClickListener { orderDeletedListener.onDeleteOrder(currentItem) }
                 }
                 404 -> {
-                    binding.i.setBackgroundColor(U.p(d.V1))
+                    binding.i.setBackgroundColor(UiHelpers.p(d.V1))
                     binding.e.visibility = View.VISIBLE
                     actionLabel = n.yc
                     listener = View.OnClickListener { orderDeletedListener.onDeleteOrder(currentItem) }
                 }
                 9 -> {
-                    binding.i.setBackgroundColor(U.p(d.V1))
+                    binding.i.setBackgroundColor(UiHelpers.p(d.V1))
                     binding.e.visibility = View.VISIBLE
                     actionLabel = n.Ac
                     listener = View.OnClickListener { orderDeletedListener.onDeleteOrder(currentItem) }
                 }
                 else -> {
-                    binding.i.setBackgroundColor(U.p(d.V1))
+                    binding.i.setBackgroundColor(UiHelpers.p(d.V1))
                     binding.e.visibility = View.VISIBLE
                     actionLabel = n.J6
                     listener = View.OnClickListener { orderDeletedListener.onDeleteOrder(currentItem) }

@@ -28,7 +28,7 @@ import com.microsoft.clarity.Fm.e3
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Lk.HyperlocalChoiceDialog
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.OrderGeofences
 import com.microsoft.clarity.jo.l
@@ -2149,64 +2149,64 @@ open class OrderListAdapter(
         var messageId: Int
         if (isStatus3Accepted(isOrderStatus, statusToCheck) || isStatus2Rejected(isOrderStatus, statusToCheck)
         ) {
-            holder.binding.y.setBackgroundColor(U.p(d.S1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.S1))
             holder.binding.i.visibility = View.VISIBLE
             messageId = n.pc
         } else if (isStatus4Accepted(isOrderStatus, statusToCheck) || isStatus5Rejected(isOrderStatus, statusToCheck)
         ) {
-            holder.binding.y.setBackgroundColor(U.p(d.S1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.S1))
             holder.binding.i.visibility = View.VISIBLE
             messageId = n.sc
         } else if (!isOrderStatus && statusToCheck == 3) {
-            holder.binding.y.setBackgroundColor(U.p(d.S1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.S1))
             holder.binding.i.visibility = View.VISIBLE
             messageId = n.gk
         } else if (isOrderStatus && statusToCheck == 5) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
             messageId = n.uc
         } else if (!isOrderStatus && statusToCheck == 6) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
             messageId = n.rc
         } else if (isStatus302Accepted(isOrderStatus, statusToCheck) || !isOrderStatus && statusToCheck == 302) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
             messageId = n.wc
         } else if (statusToCheck == 503) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
             messageId = n.Dc
         } else if (statusToCheck == 404) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
             messageId = n.yc
         } else if (isStatus400Accepted(isOrderStatus, statusToCheck) || !isOrderStatus && statusToCheck == 400) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
 
             messageId = n.Bc
         } else if (statusToCheck == 6) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
             messageId = n.Dc
         } else if (isOrderStatus && statusToCheck == 4000) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
 
             messageId = n.J6
         } else if (isOrderStatus && statusToCheck == 9) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
 
             messageId = n.zc
         } else if (isStatus400Accepted(isOrderStatus, statusToCheck)) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
 
             messageId = n.Cc
         } else {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
 
             messageId = n.J6

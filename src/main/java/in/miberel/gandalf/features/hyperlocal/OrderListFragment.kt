@@ -35,7 +35,7 @@ import com.microsoft.clarity.m3.o
 import com.microsoft.clarity.Kk.TripActionsViewModel
 import com.microsoft.clarity.Pn.LargeHeaderSheet
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ti.c
@@ -1456,7 +1456,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // at y = 1500 it gives 2100, so false. The doubled height keeps one more row height of
         // margin.
         return lastVisibleChild == null ||
-                lastVisibleChild.y + lastVisibleChild.height * 2 < U.q(context).heightPixels
+                lastVisibleChild.y + lastVisibleChild.height * 2 < UiHelpers.q(context).heightPixels
     }
 
     fun updateBreakButtonState() {

@@ -43,8 +43,8 @@ import com.microsoft.clarity.Fm.S4
 import com.microsoft.clarity.Fm.U4
 import com.microsoft.clarity.Fm.e3
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Vn.B
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.OrderScreenHelpers
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.OrderGeofences
 import com.microsoft.clarity.Zn.a
@@ -592,7 +592,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             // -2 is WRAP_CONTENT. A y offset of minus the container height places the popup over
             // the container instead of below it.
             val popupWindow = PopupWindow(breakupBinding.root, orderPayContainer.width, -2, true)
-            popupWindow.elevation = U.n(20).toFloat()
+            popupWindow.elevation = UiHelpers.n(20).toFloat()
             popupWindow.showAsDropDown(orderPayContainer, 0, -orderPayContainer.height)
             breakupBinding.c.setOnClickListener { popupWindow.dismiss() }
         } else {
@@ -729,7 +729,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             jsonObject.put("orderId", orderId)
             callMaskingVm.initiateMaskedCall(jsonObject)
         } else {
-            val jsonObject = B.n(orderId, context)
+            val jsonObject = OrderScreenHelpers.n(orderId, context)
             callMaskingVm.initiateConferenceCall(jsonObject!!)
         }
     }
@@ -818,7 +818,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
     // ─── Order Details ───────────────────────────────────────────────────────────
 
     private fun bindOrderDetails() {
-        B.E(binding().W)
+        OrderScreenHelpers.E(binding().W)
         val order = orderData ?: return
         val p = binding()
         p.s.text = order.orderId
@@ -1198,7 +1198,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
                 // finger shows a dialog whose button runs refreshPickupBtn again.
                 binding().c0.setOnTouchListener { _, event ->
                     if (event.action == MotionEvent.ACTION_UP) {
-                        U.J(
+                        UiHelpers.J(
                             context, layoutInflater, getString(n.f5), getString(n.g5),
                             com.microsoft.clarity.Em.f.K0, View.OnClickListener { refreshPickupBtn() }
                         )
@@ -2047,7 +2047,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             if (q.sellerDetails != null && q.sellerDetails!!.sellerLatitude != null) {
                 if (navigateButtonData.isEnabled) {
                     b5(getColorFromRes(com.microsoft.clarity.Em.d.v0))
-                    B.G(
+                    OrderScreenHelpers.G(
                         context, orderData, binding().F, binding().a0, orderId,
                         orderData?.sellerDetails?.sellerLatitude,
                         orderData?.sellerDetails?.sellerLongitude,
@@ -2055,7 +2055,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
                     )
                 } else {
                     b5(getColorFromRes(com.microsoft.clarity.Em.d.V0))
-                    B.G(
+                    OrderScreenHelpers.G(
                         context, orderData, binding().F, binding().a0, orderId,
                         orderData?.sellerDetails?.sellerLatitude,
                         orderData?.sellerDetails?.sellerLongitude,
@@ -2067,7 +2067,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             val q = orderData ?: return
             if (q.sellerDetails != null && q.sellerDetails!!.sellerLatitude != null) {
                 b5(getColorFromRes(com.microsoft.clarity.Em.d.v0))
-                B.G(
+                OrderScreenHelpers.G(
                     context, orderData, binding().F, binding().a0,
                     orderId, orderData!!.sellerDetails!!.sellerLatitude, orderData!!.sellerDetails!!.sellerLongitude,
                     "Pickup Seller Nav Button", null, true, null
@@ -2082,7 +2082,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             if (q.customerDetails != null && q.customerDetails!!.customerLatitude != null) {
                 if (navigateButtonData.isEnabled) {
                     N4(getColorFromRes(com.microsoft.clarity.Em.d.v0))
-                    B.G(
+                    OrderScreenHelpers.G(
                         context, orderData, binding().E, binding().Z,
                         orderId, orderData?.customerDetails?.customerLatitude,
                         orderData?.customerDetails?.customerLongitude,
@@ -2090,7 +2090,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
                     )
                 } else {
                     N4(getColorFromRes(com.microsoft.clarity.Em.d.V0))
-                    B.G(
+                    OrderScreenHelpers.G(
                         context, orderData, binding().E, binding().Z,
                         orderId, orderData!!.customerDetails!!.customerLatitude,
                         orderData!!.customerDetails!!.customerLongitude,
@@ -2103,7 +2103,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         val q = orderData ?: return
         if (q.customerDetails != null && q.customerDetails!!.customerLatitude != null) {
             N4(getColorFromRes(com.microsoft.clarity.Em.d.v0))
-            B.G(
+            OrderScreenHelpers.G(
                 context, orderData, binding().E, binding().Z, orderId,
                 orderData?.customerDetails?.customerLatitude,
                 orderData?.customerDetails?.customerLongitude,

@@ -38,7 +38,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Jn.e;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.Vn.BroadcastVideoPlayer;
 import com.microsoft.clarity.Zn.a;
@@ -453,7 +453,7 @@ public class BroadcastNotificationActivity extends h {
             public void run() {
                 imageView.setVisibility(View.VISIBLE);
                 // The banner height is half the screen width: a 1080 px wide screen gives 540 px.
-                imageView.getLayoutParams().height = U.q(BroadcastNotificationActivity.this).widthPixels / 2;
+                imageView.getLayoutParams().height = UiHelpers.q(BroadcastNotificationActivity.this).widthPixels / 2;
                 imageView.getViewTreeObserver().addOnGlobalLayoutListener(
                         new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override

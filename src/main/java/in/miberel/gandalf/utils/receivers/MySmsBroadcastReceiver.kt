@@ -12,7 +12,7 @@ import com.google.android.gms.common.api.Status
 import com.google.gson.Gson
 import com.microsoft.clarity.Em.m
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Vn.B
+import com.microsoft.clarity.Vn.OrderScreenHelpers
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ri.b
@@ -264,8 +264,8 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
         // The order's prior existence decides between the update path (B.D) and the new-order path
         // (B.C).
         if (oldOrderData != null)
-            B.D(mContext, newOrderDataFromDB, "SMS")
-        else B.C(mContext, newOrderDataFromDB, "SMS", 1)
+            OrderScreenHelpers.D(mContext, newOrderDataFromDB, "SMS")
+        else OrderScreenHelpers.C(mContext, newOrderDataFromDB, "SMS", 1)
         return newOrderDataFromDB
     }
 

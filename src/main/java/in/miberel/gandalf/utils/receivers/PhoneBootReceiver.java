@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Vn.B;
+import com.microsoft.clarity.Vn.OrderScreenHelpers;
 import com.microsoft.clarity.Vn.SlotTiming;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.Y;
@@ -44,7 +44,7 @@ public class PhoneBootReceiver extends d {
             MiberelLocationService.Companion.restartService();
             rescheduleSlotAlarms(context);
             restoreBikeTaxiState(context);
-            B.m();
+            OrderScreenHelpers.m();
             // Milk runs keep no alarms; after a reboot the stored runs whose pickup has passed are dropped.
             MRUtils.removeExpiredOrders();
             LocationServiceAlarms.f(context);

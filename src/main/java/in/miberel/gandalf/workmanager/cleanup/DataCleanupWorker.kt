@@ -10,7 +10,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import com.microsoft.clarity.Vn.B
+import com.microsoft.clarity.Vn.OrderScreenHelpers
 import com.microsoft.clarity.eo.f
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.features.common.slots.workers.CancelPendingSlotAlarmsWorker
@@ -59,7 +59,7 @@ class DataCleanupWorker(val ctx: Context, params: WorkerParameters) :
                 deleteSkuPicsDir()
             }
         }
-        B.m()
+        OrderScreenHelpers.m()
         MRUtils.removeExpiredOrders()
         // Reached only when every earlier step returns without throwing; a step that throws skips
         // this and the finish event.

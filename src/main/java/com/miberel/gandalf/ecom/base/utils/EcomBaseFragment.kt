@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Gp.r
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.vh.o
 import com.moengage.core.internal.utils.CoreUtils
@@ -108,7 +108,7 @@ open class EcomBaseFragment(layoutResource: Int) : Fragment(layoutResource) {
 
     override fun onResume() {
         super.onResume()
-        U.w(activity)
+        UiHelpers.w(activity)
         MoEInAppHelper.getInstance().f(requireContext())
     }
 

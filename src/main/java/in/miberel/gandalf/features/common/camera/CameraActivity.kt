@@ -24,7 +24,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.f
 import com.microsoft.clarity.Ri.j
 import com.microsoft.clarity.Ri.k
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.co.a
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -264,7 +264,7 @@ class CameraActivity : k(), TextureView.SurfaceTextureListener {
         val bytes = ByteArray(buffer.capacity())
         buffer.get(bytes)
         // 500 and 500 are passed as the requested width and height.
-        return U.decodeSampledBitmapFromResource(bytes, 500, 500)!!
+        return UiHelpers.decodeSampledBitmapFromResource(bytes, 500, 500)!!
     }
 
     /**

@@ -30,7 +30,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Jn.e;
 import com.microsoft.clarity.Vn.CameraPhotoFile;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import androidx.fragment.app.FragmentKt;
 import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 import com.github.razir.progressbutton.ProgressParams;
@@ -192,7 +192,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
                     HashMap<String, Object> map = new HashMap();
                     map.put("orderId", orderId);
                     com.microsoft.clarity.ri.b.C("COD_UPI_PIC_MANUAL_SUBMIT_FAILURE", map);
-                    U.N(rootView, getString(n.b0), Snackbar.LENGTH_LONG);
+                    UiHelpers.N(rootView, getString(n.b0), Snackbar.LENGTH_LONG);
                 }
             }
         };
@@ -259,7 +259,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
             FragmentKt.setFragmentResult(this, "upi", b);
             BaseFragment.popBackStack(requireContext());
         } else {
-            U.N(requireActivity().findViewById(android.R.id.content), getString(n.Ek), Snackbar.LENGTH_LONG);
+            UiHelpers.N(requireActivity().findViewById(android.R.id.content), getString(n.Ek), Snackbar.LENGTH_LONG);
         }
 
     }
@@ -283,7 +283,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
     public final void onSubmitClick(View v) {
         if (!TextUtils.isEmpty(photoFilePath) && new File(photoFilePath).length() > 0) {
             if (TextUtils.isEmpty(referenceInput.getEditText().getText().toString())) {
-                U.N(rootView, getString(n.Gk), BaseTransientBottomBar.LENGTH_SHORT);
+                UiHelpers.N(rootView, getString(n.Gk), BaseTransientBottomBar.LENGTH_SHORT);
                 return;
             }
             progressDialog = new ProgressDialog(requireContext());
@@ -299,7 +299,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
                     imageObject.getUrl(),
                     uploadResultReceiver);
         } else {
-            U.N(rootView, getString(n.Fk), BaseTransientBottomBar.LENGTH_SHORT);
+            UiHelpers.N(rootView, getString(n.Fk), BaseTransientBottomBar.LENGTH_SHORT);
         }
     }
 
@@ -325,7 +325,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
             BaseFragment.popBackStack(this.requireContext());
         } else {
             requireActivity().setResult(Activity.RESULT_CANCELED);
-            U.N(rootView, getString(n.b0), BaseTransientBottomBar.LENGTH_LONG);
+            UiHelpers.N(rootView, getString(n.b0), BaseTransientBottomBar.LENGTH_LONG);
         }
     }
     // endregion

@@ -19,7 +19,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Zn.a;
 import com.microsoft.clarity.jj.b;
 import com.microsoft.clarity.jj.c;
@@ -233,9 +233,9 @@ public class HelpFrag extends Hilt_HelpFrag<b, c> implements c {
     public void animateChatButton(boolean shouldShow) {
         if (freshchatEnabled && isFreshchatAvailable()) {
             if (shouldShow) {
-                U.i(getContext(), chatFab);
+                UiHelpers.i(getContext(), chatFab);
             } else {
-                U.j(getContext(), chatFab);
+                UiHelpers.j(getContext(), chatFab);
             }
         } else {
             chatFab.setVisibility(View.GONE);

@@ -856,7 +856,7 @@ open class HomeViewModel(
 
     fun performDeletionAndLangTasks() {
         viewModelScope.launch(Dispatchers.IO) {
-            com.microsoft.clarity.Vn.B.m()
+            com.microsoft.clarity.Vn.OrderScreenHelpers.m()
             MRUtils.removeExpiredOrders()
             try {
                 val cachedEvent = com.microsoft.clarity.bo.a.l("lang_change_event_cache.txt")

@@ -21,7 +21,7 @@ import com.microsoft.clarity.Jj.PayoutBannerAdapter
 import com.microsoft.clarity.On.ViewHelpers
 import com.microsoft.clarity.Vj.DeductionsBottomSheet
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.AppLanguage
 import com.microsoft.clarity.Zn.PayoutDateUtils
@@ -168,7 +168,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         binding.x.setupWithViewPager(binding.e0, false)
         // The pager height is half the screen width, giving a 2:1 banner; a screen 1080 px wide
         // gives 540 px.
-        binding.e0.layoutParams.height = U.q(this.context).widthPixels / 2
+        binding.e0.layoutParams.height = UiHelpers.q(this.context).widthPixels / 2
 
         binding.m.setOnRefreshListener(this)
     }
@@ -430,7 +430,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
             if (payoutData == null || earningSummary == null) {
                 try {
                     FirebaseCrashlytics.getInstance().log("PayoutsFrag apiFailed")
-                    U.v(
+                    UiHelpers.v(
                         requireView(), getString(n.L8), Snackbar.LENGTH_INDEFINITE
                     ).setAction(n.pk) {
                         viewModel.fetchPayoutData()
@@ -651,7 +651,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         // The message is def, then head if present, then details, separated by blank lines.
         // Without details it ends in a trailing blank line.
         message += "\n\n$details"
-        U.L(
+        UiHelpers.L(
             requireContext(),
             layoutInflater,
             "What is $title",

@@ -19,7 +19,7 @@ import com.microsoft.clarity.Em.o
 import com.microsoft.clarity.Fm.I0
 import com.microsoft.clarity.Vi.e
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.ti.c
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.dom.RiderDialogData
@@ -83,7 +83,7 @@ class AdjustPayoutFragment() : Hilt_AdjustPayoutFragment(0) {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         })
         binding.z.setOnClickListener {
-            U.w(context)
+            UiHelpers.w(context)
             BaseFragment.goBack(context)
         }
         binding.w.setOnClickListener {
@@ -92,7 +92,7 @@ class AdjustPayoutFragment() : Hilt_AdjustPayoutFragment(0) {
                 // Rechecks the same range on click before the view model call, so an out-of-range
                 // value never reaches adjustAmountAgainstPayout.
                 if (enteredAmount > 0 && enteredAmount <= amount!!) {
-                    U.w(context)
+                    UiHelpers.w(context)
                     binding.A.visibility = View.GONE
                     viewModel.adjustAmountAgainstPayout(enteredAmount)
                 } else {
@@ -126,7 +126,7 @@ class AdjustPayoutFragment() : Hilt_AdjustPayoutFragment(0) {
             context?.let{
                 // The result dialog appears only when isOpenAdjustAmountScreen is false.
                 if(!adjustAmountUpdate.isOpenAdjustAmountScreen){
-                    U.w(it)
+                    UiHelpers.w(it)
                     val materialAlertDialogBuilder = MaterialAlertDialogBuilder(it, o.c)
                     val inflater = it.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     val view = inflater.inflate(h.E0, null)

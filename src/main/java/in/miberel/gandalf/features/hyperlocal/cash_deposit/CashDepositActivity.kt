@@ -25,7 +25,7 @@ import com.microsoft.clarity.Em.o
 import com.microsoft.clarity.Fm.P
 import com.microsoft.clarity.Fm.h
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Xq.j
 import com.microsoft.clarity.ao.a
@@ -441,7 +441,7 @@ class CashDepositActivity : Hilt_CashDepositActivity(), com.microsoft.clarity.nh
                 // Only an amount above 0 and up to exactly the balance is accepted, matching the
                 // typing check below.
                 if (selectedAmount > 0f && selectedAmount <= this.walletBalance) {
-                    U.w(this)
+                    UiHelpers.w(this)
                     // The dialog closes before the payment starts. The sheet or UPI app that
                     // follows comes from the upiData observer.
                     dialog.dismiss()

@@ -20,7 +20,7 @@ import com.microsoft.clarity.Em.g as IdRes
 import com.microsoft.clarity.Em.n as StringRes
 import com.microsoft.clarity.Fm.S0 as BarCodeScanBinding
 import com.microsoft.clarity.Ha.j as RemoteConfig
-import com.microsoft.clarity.Vn.U as KeyboardUtils
+import com.microsoft.clarity.Vn.UiHelpers as KeyboardUtils
 import com.microsoft.clarity.ao.v as ToastUtils
 import com.microsoft.clarity.ch.a as ViewVisibility
 import com.microsoft.clarity.ri.b as Analytics

@@ -548,7 +548,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
                 when(motionEvent.action){
                     MotionEvent.ACTION_UP ->{
                         kotlin.run {
-                            com.microsoft.clarity.Vn.U.J(context, layoutInflater, getString(com.microsoft.clarity.Em.n.i5), getString(com.microsoft.clarity.Em.n.h5), com.microsoft.clarity.Em.f.K0) {
+                            com.microsoft.clarity.Vn.UiHelpers.J(context, layoutInflater, getString(com.microsoft.clarity.Em.n.i5), getString(com.microsoft.clarity.Em.n.h5), com.microsoft.clarity.Em.f.K0) {
                                 requestArrivalLocation()
                             }
                         }

@@ -24,7 +24,7 @@ import com.microsoft.clarity.Fm.f0
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Jm.LocationRequestBuilder
 import com.microsoft.clarity.Sr.c
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.OrderGeofences
 import com.microsoft.clarity.jo.l
@@ -97,7 +97,7 @@ object NewOrderDialogHelpers {
     private fun showNewOrderPopup(context: Context, orderMap: HashMap<String, Any>, preloadedDetails: BasicOrderDetails?) {
         val screenWidth = context.resources.displayMetrics.widthPixels
         // The card is narrower than the screen by U.n(24) and is centred horizontally below.
-        val cardWidth = screenWidth - U.n(24)
+        val cardWidth = screenWidth - UiHelpers.n(24)
 
         // Create and add the popup window
         val windowParams = WindowManager.LayoutParams(

@@ -16,7 +16,7 @@ import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Pk.FeedbackReasonsAdapter
 import com.microsoft.clarity.Pk.POFViewModel
 import com.microsoft.clarity.Rn.TwoButtonSheetListener
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.i.s
 import com.microsoft.clarity.pi.I
 import `in`.miberel.gandalf.base.BaseActivity
@@ -281,7 +281,7 @@ class POFFragment : Hilt_POFFragment(0), TwoButtonSheetListener {
         binding.c.setText(text)
         binding.c.setSelection(selectionStart, selectionEnd)
 
-        U.w(requireContext())
+        UiHelpers.w(requireContext())
     }
 
     private fun setFeedbackText(text: String) {
@@ -294,7 +294,7 @@ class POFFragment : Hilt_POFFragment(0), TwoButtonSheetListener {
 
         binding.c.clearFocus()
         binding.d.requestFocus()
-        U.I(requireContext())
+        UiHelpers.I(requireContext())
     }
 
     private fun onDiscardRequested(canDiscard: Boolean) {

@@ -17,7 +17,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.nl.i;
 import com.microsoft.clarity.nl.j;
@@ -121,7 +121,7 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
     }
 
     public final void onSubmitClicked(View view) {
-        U.w(this);
+        UiHelpers.w(this);
         // Reads the answer for the question on the current page and this order, then validates it
         // when the result arrives.
         final LiveData j3 = this.questionViewModel.j(((ValidatorFeatureData) this.validatorFeatures.get(this.viewPager.getCurrentItem())).getQuestionId(), this.orderId);

@@ -41,7 +41,7 @@ import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Vn.CameraPhotoFile;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.nl.i;
 import com.microsoft.clarity.vh.o;
 
@@ -224,7 +224,7 @@ public class ValidatorFragment extends BaseFragment {
         // Width is set to MATCH_PARENT here but replaced with WRAP_CONTENT below, so the min width
         // controls how wide the field is.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(U.n(8), U.n(8), U.n(8), 0);
+        layoutParams.setMargins(UiHelpers.n(8), UiHelpers.n(8), UiHelpers.n(8), 0);
         // The prefix view is added before the field so it comes first in the container.
         if (M.i(inputPrefix)) {
             prefixView = new TextView(getContext());
@@ -255,10 +255,10 @@ public class ValidatorFragment extends BaseFragment {
             // the flag switched on.
             if (isBikeTaxi(orderType) && FirebaseRemoteConfig.getInstance().getBoolean("IS_BIKE_TAXI_PICKUP_OTP_FEATURE_ENABLED")) {
                 LinearLayout.LayoutParams helpLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                helpLayoutParams.setMargins(U.n(8), U.n(40), U.n(8), 0);
+                helpLayoutParams.setMargins(UiHelpers.n(8), UiHelpers.n(40), UiHelpers.n(8), 0);
 
                 LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                textLayoutParams.setMargins(U.n(8), U.n(4), U.n(8), 0);
+                textLayoutParams.setMargins(UiHelpers.n(8), UiHelpers.n(4), UiHelpers.n(8), 0);
 
                 otpHelpView = new TextView(getContext());
                 otpInfoView = new TextView(getContext());
@@ -288,7 +288,7 @@ public class ValidatorFragment extends BaseFragment {
                 otpInfoView.setMaxLines(2);
                 otpInfoView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 otpInfoView.setLayoutParams(textLayoutParams);
-                Drawable background = U.r(requireContext(), f.j2);
+                Drawable background = UiHelpers.r(requireContext(), f.j2);
                 otpInfoView.setBackground(background);
                 otpInfoView.setMinHeight(180);
                 otpInfoView.setVisibility(View.GONE);
@@ -342,10 +342,10 @@ public class ValidatorFragment extends BaseFragment {
                 0,
                 1f));
         photoView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), d.R1));
-        photoView.setPadding(U.n(48), U.n(48), U.n(48), U.n(48));
+        photoView.setPadding(UiHelpers.n(48), UiHelpers.n(48), UiHelpers.n(48), UiHelpers.n(48));
         (
                 (LinearLayout.LayoutParams) photoView.getLayoutParams()
-        ).setMargins(U.n(8), U.n(8), U.n(8), U.n(8));
+        ).setMargins(UiHelpers.n(8), UiHelpers.n(8), UiHelpers.n(8), UiHelpers.n(8));
         container.addView(photoView);
 
         //add camera button
@@ -354,13 +354,13 @@ public class ValidatorFragment extends BaseFragment {
         photoButton.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), d.a2));
         photoButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), d.q));
         photoButton.setOnClickListener(this::onCaptureClicked);
-        photoButton.setHeight(U.n(64));
+        photoButton.setHeight(UiHelpers.n(64));
         container.addView(photoButton);
         // Read the params only after addView, which gives the button default LinearLayout params;
         // before that getLayoutParams returns null and the cast would fail.
         LinearLayout.LayoutParams params =
                 (LinearLayout.LayoutParams) photoButton.getLayoutParams();
-        params.setMargins(U.n(8), U.n(8), U.n(8), 0);
+        params.setMargins(UiHelpers.n(8), UiHelpers.n(8), UiHelpers.n(8), 0);
         photoButton.setLayoutParams(params);
     }
 

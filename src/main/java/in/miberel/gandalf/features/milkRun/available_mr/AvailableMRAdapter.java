@@ -22,9 +22,9 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Jm.LocationRequestBuilder;
 import com.microsoft.clarity.Tm.h;
 import com.microsoft.clarity.Vi.e;
-import com.microsoft.clarity.Vn.B;
+import com.microsoft.clarity.Vn.OrderScreenHelpers;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.Vn.LocationHelpers;
 import com.microsoft.clarity.pi.G;
@@ -143,7 +143,7 @@ public class AvailableMRAdapter extends G {
 
     @Override
     public MRViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = U.y(parent.getContext(), com.microsoft.clarity.Em.h.M5, parent);
+        View view = UiHelpers.y(parent.getContext(), com.microsoft.clarity.Em.h.M5, parent);
         return new MRViewHolder(view);
     }
 
@@ -376,9 +376,9 @@ public class AvailableMRAdapter extends G {
      */
     private void onNavigateClick(MRData milkRun, View view) {
         if (milkRun.getMilkRunStatus().equalsIgnoreCase(MRData.CLOSED) || milkRun.isTripType() == 1) {
-            B.I("Nav Return Address from Milk Run", String.valueOf(milkRun.getMilkRunId()), context, String.valueOf(milkRun.getReturnLatitude()), String.valueOf(milkRun.getReturnLongitude()));
+            OrderScreenHelpers.I("Nav Return Address from Milk Run", String.valueOf(milkRun.getMilkRunId()), context, String.valueOf(milkRun.getReturnLatitude()), String.valueOf(milkRun.getReturnLongitude()));
         } else {
-            B.I("Nav Seller from Milk Run", String.valueOf(milkRun.getMilkRunId()), context, String.valueOf(milkRun.getPickupLatitude()), String.valueOf(milkRun.getPickupLongitude()));
+            OrderScreenHelpers.I("Nav Seller from Milk Run", String.valueOf(milkRun.getMilkRunId()), context, String.valueOf(milkRun.getPickupLatitude()), String.valueOf(milkRun.getPickupLongitude()));
         }
     }
 
@@ -452,7 +452,7 @@ public class AvailableMRAdapter extends G {
 
         // The navigate button shows only when B.o accepts the current location together with the
         // return coordinates.
-        if (B.o(myLocation, String.valueOf(milkRun.getReturnLatitude()), String.valueOf(milkRun.getReturnLongitude()))) {
+        if (OrderScreenHelpers.o(myLocation, String.valueOf(milkRun.getReturnLatitude()), String.valueOf(milkRun.getReturnLongitude()))) {
             MRViewHolder.getNavLayout(holder).setVisibility(View.VISIBLE);
         } else {
             MRViewHolder.getNavLayout(holder).setVisibility(View.INVISIBLE);

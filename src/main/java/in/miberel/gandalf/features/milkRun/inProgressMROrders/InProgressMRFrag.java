@@ -18,7 +18,7 @@ import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vi.e;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.ql.h;
 import com.microsoft.clarity.rl.t;
@@ -228,10 +228,10 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
                         int topOff = location[1];
 
                         // fill the space below the list with placeholder rows
-                        int height = U.q(InProgressMRFrag.this.getContext()).heightPixels;
+                        int height = UiHelpers.q(InProgressMRFrag.this.getContext()).heightPixels;
                         // Integer division drops a partial row. With a height of 2000, topOff 400
                         // and U.n(80) returning 240, size is 1600 / 240 = 6.
-                        int size = (height - topOff) / U.n(80);
+                        int size = (height - topOff) / UiHelpers.n(80);
                         emptyAdapter = new com.microsoft.clarity.to.a(InProgressMRFrag.this.getContext(),
                                 com.microsoft.clarity.Em.h.W5, size);
                         recyclerView.setAdapter(emptyAdapter);

@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
-import com.microsoft.clarity.Vn.B;
+import com.microsoft.clarity.Vn.OrderScreenHelpers;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.qi.d;
 import com.microsoft.clarity.sl.e;
@@ -142,7 +142,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
         callFab.setOnClickListener(this::onCallCustomerClicked);
 
 
-        B.F(getContext(), navLayout, navigationView, String.valueOf(orderId),
+        OrderScreenHelpers.F(getContext(), navLayout, navigationView, String.valueOf(orderId),
                 String.valueOf(order.getCustomer().getAddress().getLatitude()),
                 String.valueOf(order.getCustomer().getAddress().getLongitude()),
                 "Nav Customer from Milk Run Order");
@@ -215,7 +215,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<a, b>
                     .h(com.microsoft.clarity.yh.a.a)
                     .g();
         } else {
-            B.k(getContext(), String.valueOf(orderId));
+            OrderScreenHelpers.k(getContext(), String.valueOf(orderId));
         }
 
         HashMap<String, Object> map = new HashMap<>();

@@ -27,7 +27,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Yn.MilkRunOrderChangedEvent;
 import com.microsoft.clarity.qi.d;
 import com.microsoft.clarity.ti.c;
@@ -266,7 +266,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<a, b> implements b {
         }
 
         searchEditText.setText("");
-        U.w(getActivity());
+        UiHelpers.w(getActivity());
     }
 
     private void onAllMilkRunIconClick(View view) {

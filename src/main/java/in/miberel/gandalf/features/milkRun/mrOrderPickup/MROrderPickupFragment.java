@@ -24,9 +24,9 @@ import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Tm.h;
-import com.microsoft.clarity.Vn.B;
+import com.microsoft.clarity.Vn.OrderScreenHelpers;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.nl.i;
 import com.microsoft.clarity.nl.t;
@@ -142,7 +142,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<MROrderPic
         messageLayout = rootView.findViewById(g.k5);
         messageText = rootView.findViewById(g.h5);
         swipeButton = rootView.findViewById(g.u2);
-        swipeButton.setBackgroundColor(U.p(d.k));
+        swipeButton.setBackgroundColor(UiHelpers.p(d.k));
         callFab = rootView.findViewById(g.J8);
         navigationLayout = rootView.findViewById(g.Xf);
         navigationView = rootView.findViewById(g.Hq);
@@ -151,7 +151,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<MROrderPic
         addressText.setText(order.getMrOrderDetails().getCustomer().getAddress());
         orderIdText.setText(String.valueOf(order.getOrderId()));
         callFab.setOnClickListener(this::callCustomer);
-        B.F(getContext(), navigationLayout, navigationView, String.valueOf(orderId), String.valueOf(order.getMrOrderDetails().getCustomer().getLatitude()), String.valueOf(order.getMrOrderDetails().getCustomer().getLongitude()),"Nav Customer from Milk Run Order");
+        OrderScreenHelpers.F(getContext(), navigationLayout, navigationView, String.valueOf(orderId), String.valueOf(order.getMrOrderDetails().getCustomer().getLatitude()), String.valueOf(order.getMrOrderDetails().getCustomer().getLongitude()),"Nav Customer from Milk Run Order");
         if (!order.getMrOrderDetails().isPickedUp()) {
             // collect the remaining orders, with the current order first
             List<MROrdersData.MROrder> orders = getDatabase().getMROrders(order.getMilkRunId(), order.getMrOrderDetails().getCustomer().getId(),1);
@@ -228,7 +228,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<MROrderPic
         }
         else if (swipeState == 1) {
             swipeState = 0;
-            U.k(getContext(), slt);
+            UiHelpers.k(getContext(), slt);
         }
     }
 
@@ -240,7 +240,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<MROrderPic
             checkCallPermission();
         }
         else {
-            B.k(getContext(), String.valueOf(orderId));
+            OrderScreenHelpers.k(getContext(), String.valueOf(orderId));
         }
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("rider_id", String.valueOf(c.B().w0()));
@@ -475,7 +475,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<MROrderPic
         // Both outcomes reset the button and set swipeState to 1. Only a failure rebuilds the
         // button through configureSwipeButton with a 500 ms duration.
         if (isOrderDetailsUpdated) {
-            U.F(fragmentContext, swipeButton, 0);
+            UiHelpers.F(fragmentContext, swipeButton, 0);
             swipeButton.reset();
             swipeState = 1;
             return;
@@ -490,19 +490,19 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<MROrderPic
         // A detached fragment has no resources to read the corner radius from, so nothing is
         // changed.
         if (getContext() == null) { return; }
-        slt.setBackgroundColor(U.p(d.k));
+        slt.setBackgroundColor(UiHelpers.p(d.k));
         ProgressButton.Params unassignedButtonParams = ProgressButton.Params.create()
                 .duration(duration)
                 .cornerRadius((int) getContext().getResources().getDimension(com.microsoft.clarity.Em.e.a))
                 .width(buttonWidth)
                 .height(buttonHeight)
-                .color(U.p(d.k))
-                .colorPressed(U.p(d.k))
+                .color(UiHelpers.p(d.k))
+                .colorPressed(UiHelpers.p(d.k))
                 .text(getText(n.S2).toString());
         // The color and text set below replace the ones set in the builder, so only n.Ri ends up
         // as the text.
-        slt.setBackgroundColor(U.p(d.k));
-        unassignedButtonParams.color(U.p(d.k)).colorPressed(U.p(d.k)).text(getText(n.Ri).toString());
+        slt.setBackgroundColor(UiHelpers.p(d.k));
+        unassignedButtonParams.color(UiHelpers.p(d.k)).colorPressed(UiHelpers.p(d.k)).text(getText(n.Ri).toString());
         slt.applyParams(unassignedButtonParams);
         slt.reset();
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.qf.d
@@ -109,7 +109,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
                         binding.phoneEt.text.toString()
                     )
                 }
-                U.w(context)
+                UiHelpers.w(context)
             }
         }
     }

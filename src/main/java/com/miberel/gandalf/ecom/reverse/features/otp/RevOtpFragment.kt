@@ -322,7 +322,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
                             binding.otpValidationResendBtn.b()
                             binding.otpValidationEditText.isActivated = true
                             binding.otpValidationEditText.inputType = InputType.TYPE_NULL
-                            com.microsoft.clarity.Vn.U.w(requireContext())
+                            com.microsoft.clarity.Vn.UiHelpers.w(requireContext())
 
                             trackOtpLocation()
                             continueFlow()

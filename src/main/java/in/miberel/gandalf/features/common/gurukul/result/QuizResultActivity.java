@@ -21,7 +21,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.bj.p;
 
 import in.miberel.gandalf.features.common.gurukul.chapter.ChapterDetailActivity;
@@ -136,7 +136,7 @@ public class QuizResultActivity extends com.microsoft.clarity.ij.a {
         // Retry button pinned to the bottom
         RelativeLayout.LayoutParams paramsTryLater = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                U.n(64)
+                UiHelpers.n(64)
         );
         paramsTryLater.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         retryButton.setLayoutParams(paramsTryLater);
@@ -186,10 +186,10 @@ public class QuizResultActivity extends com.microsoft.clarity.ij.a {
     }
 
     public final void playConfetti(KonfettiView konfettiView) {
-        konfettiView.build().addColors(U.p(d.h0), U.p(d.i0),
-                        U.p(d.j0), U.p(d.k0),
-                        U.p(d.B), U.p(d.C),
-                        U.p(d.D), U.p(d.E))
+        konfettiView.build().addColors(UiHelpers.p(d.h0), UiHelpers.p(d.i0),
+                        UiHelpers.p(d.j0), UiHelpers.p(d.k0),
+                        UiHelpers.p(d.B), UiHelpers.p(d.C),
+                        UiHelpers.p(d.D), UiHelpers.p(d.E))
                 .setDirection(0.0, 359.0)
                 .setSpeed(4f, 7f)
                 .setFadeOutEnabled(true)

@@ -15,7 +15,7 @@ import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.W2
 import com.microsoft.clarity.Sn.a
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.f
 import com.microsoft.clarity.lj.b
@@ -131,7 +131,7 @@ class IssuesFragment : Hilt_IssuesFragment(0) {
                 )
             } else {
                 w.rvIssues.visibility = View.GONE
-                U.H(f.context, 2, w.c, "", true) {
+                UiHelpers.H(f.context, 2, w.c, "", true) {
                     retry(f)
                 }
             }

@@ -30,7 +30,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.oj.b;
 import com.microsoft.clarity.oj.d;
@@ -114,7 +114,7 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
   @Override
   public void B1(boolean visible) {
     if(visible) {
-      U.G(getContext(), 0, networkErrorLayout, "Check internet connection");
+      UiHelpers.G(getContext(), 0, networkErrorLayout, "Check internet connection");
     } else {
       networkErrorLayout.setVisibility(View.GONE);
     }
@@ -131,7 +131,7 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
 
   @Override
   public void x(String message) {
-    U.N(rootView, message, 0);
+    UiHelpers.N(rootView, message, 0);
   }
 
   @Override
@@ -235,10 +235,10 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
     // The wider right margin leaves room for the arrow beside the date text.
     if(visible) {
       timelineArrow.setVisibility(View.VISIBLE);
-      params.rightMargin = U.n(24);
+      params.rightMargin = UiHelpers.n(24);
     } else {
       timelineArrow.setVisibility(View.GONE);
-      params.rightMargin = U.n(12);
+      params.rightMargin = UiHelpers.n(12);
     }
     timelineDateText.setLayoutParams(params);
   }
@@ -415,15 +415,15 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
         }
       }
     } else if (reasonsList.getVisibility() == View.GONE) {
-      U.j(getContext(), reasonsList);
+      UiHelpers.j(getContext(), reasonsList);
       if (hasOtherInput) {
-        U.j(getContext(), otherReasonInput);
+        UiHelpers.j(getContext(), otherReasonInput);
       }
       selectedReasonId = previousReasonId;
       otherReason = savedOtherReason;
     }
     // Any rating change, high or low, reveals the submit button.
-    U.j(getContext(), submitButton);
+    UiHelpers.j(getContext(), submitButton);
   }
   /**
    * In the re-raise flow the rating bar is hidden, so picking a reason is the only thing that
@@ -432,7 +432,7 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
   public final Unit onReasonIdChanged(Integer id) {
     selectedReasonId = id;
     if (isReRaised) {
-      U.j(getContext(), submitButton);
+      UiHelpers.j(getContext(), submitButton);
     }
     return null;
   }

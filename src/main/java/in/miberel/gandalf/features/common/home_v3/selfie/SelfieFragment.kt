@@ -49,7 +49,7 @@ import com.microsoft.clarity.Fm.j2
 import com.microsoft.clarity.Ri.j
 import com.microsoft.clarity.Vi.e
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
@@ -275,7 +275,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
         buffer.get(bytes)
 
         val bitmap =
-            U.m(bytes, 500, 500)
+            UiHelpers.m(bytes, 500, 500)
         return bitmap!!
     }
 

@@ -28,7 +28,7 @@ import com.microsoft.clarity.Fm.j6
 import com.microsoft.clarity.Jn.e
 import com.microsoft.clarity.Tj.DayPerformanceAdapter
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.z
 import `in`.miberel.gandalf.RiderApplication
@@ -484,7 +484,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                     com.microsoft.clarity.ri.b.F("DAILY_PAYOUT_TYPE_CLICK", metaData)
                 }
             } else {
-                accordionRowBinding.c.setPadding(0, 0, U.n(32), 0)
+                accordionRowBinding.c.setPadding(0, 0, UiHelpers.n(32), 0)
                 accordionRowBinding.c.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
 
@@ -566,7 +566,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                 "sheet_name" to title,
             )
         com.microsoft.clarity.ri.b.F("PAYOUT_INFO_SHEET_OPEN", metaData)
-        U.M(
+        UiHelpers.M(
             requireContext(),
             layoutInflater,
             "What is $title",
@@ -619,7 +619,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
         } else {
             ""
         }
-        U.L(
+        UiHelpers.L(
             requireContext(),
             layoutInflater,
             "What is ${configSubDetails.title}",

@@ -20,7 +20,7 @@ import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Tm.j;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.ti.c;
@@ -318,10 +318,10 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
       // The button stays clickable either way and only its colour changes. onRaiseIssueClicked
       // shows a message when raising is not allowed.
       if(transactionData.isRaiseIssueAllowed()){
-          raiseIssueButton.setBackgroundColor(U.p(d.g));
+          raiseIssueButton.setBackgroundColor(UiHelpers.p(d.g));
       }
       else{
-          raiseIssueButton.setBackgroundColor(U.p(d.O));
+          raiseIssueButton.setBackgroundColor(UiHelpers.p(d.O));
       }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Zj.PayoutTransactionsAdapter;
 import com.microsoft.clarity.Zj.TransactionHistoryPresenter;
 import com.microsoft.clarity.Zj.TransactionHistoryView;
@@ -187,7 +187,7 @@ public class TransactionHistoryFragment extends Hilt_TransactionHistoryFragment<
             messageText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
             emptyStateView.setVisibility(View.VISIBLE);
-            U.G(getContext(), 1, emptyStateView, getString(com.microsoft.clarity.Em.n.Pa));
+            UiHelpers.G(getContext(), 1, emptyStateView, getString(com.microsoft.clarity.Em.n.Pa));
 
         }
         else{

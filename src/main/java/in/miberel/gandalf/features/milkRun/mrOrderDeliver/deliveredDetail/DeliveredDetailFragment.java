@@ -19,7 +19,7 @@ import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.MilkRunRecipients;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.qi.d;
 import com.microsoft.clarity.ti.c;
@@ -222,7 +222,7 @@ public class DeliveredDetailFragment extends
     public final void onSubmitSignature(EditText recipientName, EditText recipientPhone, View view) {
         presenter.V(recipientType, recipientName.getText().toString()
                 , recipientPhone.getText().toString(), signatureView);
-        U.w(getContext());
+        UiHelpers.w(getContext());
         HashMap properties = new HashMap();
         properties.put("rider_id", String.valueOf(c.B().w0()));
         properties.put("order_ids", Arrays.toString(orderIds));

@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Gp.r
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.ao.e
 import com.microsoft.clarity.ao.v
@@ -216,7 +216,7 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
         com.microsoft.clarity.ri.b.J(screenTitle, screenFragmentName, true)
         // A fresh token source is made on each view creation; onDestroy cancels the current one.
         cancellationTokenSource = CancellationTokenSource()
-        U.w(activity)
+        UiHelpers.w(activity)
     }
 
     companion object {

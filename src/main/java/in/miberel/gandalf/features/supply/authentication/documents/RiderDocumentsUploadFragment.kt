@@ -197,7 +197,7 @@ class RiderDocumentsUploadFragment :
             if (binding.g.text.toString() != id) {
                 binding.g.setText(id)
                 binding.g.setSelection(binding.g.length())
-                com.microsoft.clarity.Vn.U.I(context)
+                com.microsoft.clarity.Vn.UiHelpers.I(context)
             }
         })
         // The trailing spaces let the prefix and suffix join directly around other text.
@@ -513,7 +513,7 @@ class RiderDocumentsUploadFragment :
      * Catching it here ends the submit without further work.
      */
     private fun submitDocuments() {
-        com.microsoft.clarity.Vn.U.w(requireActivity())
+        com.microsoft.clarity.Vn.UiHelpers.w(requireActivity())
         submitAttempted = false
         try {
             validateSelection()

@@ -10,7 +10,7 @@ import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.r1
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.truecaller.android.sdk.oAuth.TcSdk
 import dagger.hilt.android.AndroidEntryPoint
@@ -209,7 +209,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
      * path.
      */
     private fun onOtpButtonClick(view: View) {
-        U.w(context)
+        UiHelpers.w(context)
         val mobile = binding.z.text.toString()
         // Blank input is reported first, then short input, then an invalid format, so each case
         // shows its own message.
@@ -234,7 +234,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
     }
 
     private fun onSubmitClick(view: View) {
-        U.w(context)
+        UiHelpers.w(context)
 
         val mobile = binding.z.text.toString()
         if (mobile.isBlank()) {
@@ -328,7 +328,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
                 // Exactly 10 characters clears the old error message.
                 if (s.toString().length == 10) {
                     binding.F.setHelperText("") // Clear the helper text
-                    U.w(requireContext())
+                    UiHelpers.w(requireContext())
                 }
             }
         })//binding.z.addTextChangedListener

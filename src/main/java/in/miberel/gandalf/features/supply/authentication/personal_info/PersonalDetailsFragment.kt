@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Fm.L1
 import com.microsoft.clarity.Fm.j0
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.AppLanguage
 import com.microsoft.clarity.ao.z
 import `in`.miberel.gandalf.core.coreConstants.AppLocale
@@ -161,21 +161,21 @@ class PersonalDetailsFragment : BaseAuthenticationFragment(0) {
             }
 
             d.setOnCheckedChangeListener { _, isChecked ->
-                U.w(requireContext())
+                UiHelpers.w(requireContext())
                 if (isChecked) {
                     d.error = null
                 } else trackEvent("ONBOARDING_PERSONAL_INFO_UNCHECKBOX")
             }
 
             f.setOnCheckedChangeListener { _, isChecked ->
-                U.w(requireContext())
+                UiHelpers.w(requireContext())
                 if (isChecked) {
                     f.error = null
                 }
             }
 
             b_3.setOnClickListener {
-                U.w(requireActivity())
+                UiHelpers.w(requireActivity())
                 h_3.error = null
 
                 val txt = h_3.text

@@ -24,7 +24,7 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.qi.d;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
@@ -345,7 +345,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 			showMessage(M.c(n.md));
 			return;
 		}
-		U.w(getContext());
+		UiHelpers.w(getContext());
 		RiderDialogData riderDialogData = new RiderDialogData();
 		riderDialogData.setTitle(getString(n.al));
 		riderDialogData.setMessage(getString(n.rd));

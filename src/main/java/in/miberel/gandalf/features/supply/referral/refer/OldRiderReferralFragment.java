@@ -43,7 +43,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.sm.u;
 import com.microsoft.clarity.ti.c;
@@ -240,7 +240,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
         });
         // Gives the pager a 2:1 shape. For example, a 1080 px wide screen gives a 540 px tall
         // pager.
-        bannerPager.getLayoutParams().height = U.q(getContext()).widthPixels / 2;
+        bannerPager.getLayoutParams().height = UiHelpers.q(getContext()).widthPixels / 2;
         submitButton = v.findViewById(g.yq);
         AppCompatImageView shareMoreButton = v.findViewById(g.Tq);
         ImageView whatsappButton = v.findViewById(g.gb);
@@ -409,7 +409,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
             phoneEditText.setError(getString(n.I6));
         } else {
             phoneEditText.setError(null);
-            U.w(getActivity());
+            UiHelpers.w(getActivity());
             submitReferral(enteredPhone);
         }
     }
@@ -430,7 +430,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
     }
 
     public final void fetchReferralBanners() {
-        referralBannersCall = f.a.v().getReferralBanners(U.u(requireActivity()));
+        referralBannersCall = f.a.v().getReferralBanners(UiHelpers.u(requireActivity()));
         ResultBasedAPICallKt.enqueueCall(referralBannersCall, new Callback<ArrayList<BannerData>>() {
             @Override
             public void onResponse(Call<ArrayList<BannerData>> call, Response<ArrayList<BannerData>> response) {

@@ -31,7 +31,7 @@ import com.microsoft.clarity.Fm.f2
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vi.e
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.sm.u
 import com.microsoft.clarity.tm.b
@@ -204,7 +204,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
 
         if (M.d(referralPhone)) {
             getBinding.m.error = null
-            U.w(activity)
+            UiHelpers.w(activity)
             submitReferral(referralPhone!!)
         } else {
             showInvalidPhone()
@@ -237,7 +237,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
                 if (M.d(s.toString())) {
                     // Submit is enabled only while M.d accepts the current text.
                     getBinding.c.isEnabled = true
-                    U.w(activity)
+                    UiHelpers.w(activity)
                 } else {
                     getBinding.c.isEnabled = false
                 }
@@ -432,7 +432,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
         } else {
             // A null summary shows a retry view whose action reloads the summary through
             // resetBannerPager.
-            U.H(
+            UiHelpers.H(
                 context,
                 0,
                 getBinding.k.root,
@@ -561,7 +561,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
         )
         // Restores the placeholder adapter before reloading, so the pager has content while the
         // summary is fetched again.
-        statusViewModel.getReferralSummary(U.u(requireActivity()))
+        statusViewModel.getReferralSummary(UiHelpers.u(requireActivity()))
     }
 
     // Advances the banner pager every 3 seconds, wrapping back to the first page

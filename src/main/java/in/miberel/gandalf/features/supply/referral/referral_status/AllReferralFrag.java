@@ -27,7 +27,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.sm.u;
@@ -265,7 +265,7 @@ public class AllReferralFrag extends BaseFragment implements a {
      */
     private void onClearSearchClicked(View v) {
         searchInput.setText("");
-        U.w(getActivity());
+        UiHelpers.w(getActivity());
         clearButton.setVisibility(View.GONE);
         filterToggle.setVisibility(View.VISIBLE);
         filterLabel.setText("All");
@@ -279,7 +279,7 @@ public class AllReferralFrag extends BaseFragment implements a {
             filterPanel.setVisibility(View.GONE);
         else {
             filterPanel.setVisibility(View.VISIBLE);
-            U.w(getActivity());
+            UiHelpers.w(getActivity());
             b.A("FILTER ON REFERRAL");
         }
     }
@@ -430,12 +430,12 @@ public class AllReferralFrag extends BaseFragment implements a {
         if (isEmpty) {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
-            U.G(getContext(), 1, emptyView, "");
+            UiHelpers.G(getContext(), 1, emptyView, "");
         } else {
             if (isOffline) {
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
-                U.G(getContext(), 2, emptyView, "");
+                UiHelpers.G(getContext(), 2, emptyView, "");
             } else {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.shimmer.ShimmerAdapter;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.sm.l;
@@ -187,7 +187,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
     @Override
     public void onStart() {
         super.onStart();
-        viewModel.getReferralSummary(U.u(requireActivity()));
+        viewModel.getReferralSummary(UiHelpers.u(requireActivity()));
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
      * Passed as the retry callback when no summary is available.
      */
     public final void loadReferralSummary() {
-        viewModel.getReferralSummary(U.u(requireActivity()));
+        viewModel.getReferralSummary(UiHelpers.u(requireActivity()));
     }
 
     public final void showSummary(ReferralSummaryData data) {
@@ -233,7 +233,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
             emptyStateLayout.setVisibility(View.GONE);
             bindSummary(data);
         } else {
-            U.H(requireContext(), 0, emptyStateLayout, null, true, this::loadReferralSummary);
+            UiHelpers.H(requireContext(), 0, emptyStateLayout, null, true, this::loadReferralSummary);
             listContainer.setVisibility(View.GONE);
             viewAllView.setVisibility(View.GONE);
         }
@@ -257,7 +257,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
             // onCreateView.
             recyclerView.setAdapter(detailedAdapter);
         } else {
-            U.G(requireContext(), 1, emptyStateLayout, getString(n.Ml));
+            UiHelpers.G(requireContext(), 1, emptyStateLayout, getString(n.Ml));
             listContainer.setVisibility(View.GONE);
             viewAllView.setVisibility(View.GONE);
         }
@@ -273,7 +273,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
     }
 
     public void showInfo() {
-        U.w(getContext());
+        UiHelpers.w(getContext());
     }
 
     public final Unit onReferAgainPhoneSubmitted(String phoneNumber) {

@@ -264,7 +264,7 @@ class SellerOTPValidationFragment :
                 binding.submitButton.isEnabled = false
             }
             // Runs even when no order is loaded.
-            com.microsoft.clarity.Vn.U.w(requireActivity())
+            com.microsoft.clarity.Vn.UiHelpers.w(requireActivity())
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.fragment.app.viewModels
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Tf.z
+import com.microsoft.clarity.Tf.NcOrderHelpers
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ri.b
@@ -163,7 +163,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
                 orderData.customerDetails?.customerContact?.let {
                     // If z.b accepts the contact, the raw customer numbers are shown directly.
                     // They still pass through the comma split in showMaskedNumbers.
-                    if (z.b(it)) {
+                    if (NcOrderHelpers.b(it)) {
                         if (com.microsoft.clarity.Xg.NetworkBuildFlags.b()) {
                             v.f(this, "number is masked")
                         }
@@ -501,7 +501,7 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
         } else {
             // With a null customerContact this branch does nothing, and the sheet stays as it was.
             orderData.customerDetails?.customerContact?.let {
-                if (z.b(it)) {
+                if (NcOrderHelpers.b(it)) {
                     v.f(this, "number is masked")
                     showCustomerNumbers()
                 } else {

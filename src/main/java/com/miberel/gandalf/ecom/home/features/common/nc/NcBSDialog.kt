@@ -521,7 +521,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
         when {
             isDeliveryFlag() -> {
                 callDuration =
-                    if (fwdOrder?.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.z.b(
+                    if (fwdOrder?.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.NcOrderHelpers.b(
                             fwdOrder?.customerDetails?.customerContact!!
                         )
                     ) {
@@ -532,9 +532,9 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
                 selectedNumber = fwdOrder?.customerDetails?.customerContact
             }
 
-            com.microsoft.clarity.Tf.z.d(orderType) -> {
+            com.microsoft.clarity.Tf.NcOrderHelpers.d(orderType) -> {
                 callDuration =
-                    if (revOrder?.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.z.b(
+                    if (revOrder?.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.NcOrderHelpers.b(
                             revOrder?.customerDetails?.customerContact!!
                         )
                     ) {
@@ -551,7 +551,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
      * orderType is 1 for forward orders and 2 for reverse orders, as set in bindOrders.
      */
     private fun isDeliveryFlag(): Boolean {
-        return com.microsoft.clarity.Tf.z.a(orderType)
+        return com.microsoft.clarity.Tf.NcOrderHelpers.a(orderType)
     }
 
     /**
@@ -801,7 +801,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
         }
         if (isDeliveryFlag()) {
             com.microsoft.clarity.ri.b.F("Ecom NC fwd call customer", params)
-        } else if (com.microsoft.clarity.Tf.z.d(orderType)) {
+        } else if (com.microsoft.clarity.Tf.NcOrderHelpers.d(orderType)) {
             com.microsoft.clarity.ri.b.F("Ecom NC rev call customer", params)
         }
         if (customerDirectCall) {
@@ -917,7 +917,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
                 v.text = message ?: getString(com.microsoft.clarity.Em.n.aa)
                 b.text =
                     getString(com.microsoft.clarity.Em.n.F0)
-            } else if (com.microsoft.clarity.Tf.z.d(orderType)) {
+            } else if (com.microsoft.clarity.Tf.NcOrderHelpers.d(orderType)) {
                 v.text = message ?: getString(com.microsoft.clarity.Em.n.ba)
                 b.text =
                     getString(com.microsoft.clarity.Em.n.G0)
@@ -1132,7 +1132,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
     private fun onCantMarkNc() {
         if (isDeliveryFlag()) {
             com.microsoft.clarity.ri.b.F("CANT_MARK_NC_CUSTOMER_DELIVERY", viewModel.buildCallParams(awbNumber))
-        } else if (com.microsoft.clarity.Tf.z.d(orderType)) {
+        } else if (com.microsoft.clarity.Tf.NcOrderHelpers.d(orderType)) {
             com.microsoft.clarity.ri.b.F("CANT_MARK_NC_CUSTOMER_PICKUP", viewModel.buildCallParams(awbNumber))
         }
         showMarkNcState(false)
@@ -1175,7 +1175,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
     private fun handleFirstCallLog(localCallLogData: LocalCallDataNC) {
         fwdOrder?.let {
             when {
-                it.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.z.b(it.customerDetails?.customerContact!!) -> {
+                it.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.NcOrderHelpers.b(it.customerDetails?.customerContact!!) -> {
                     when (it.customerDetails?.isCallMasked == true) {
                         true -> {
                             // start masked call flow
@@ -1184,7 +1184,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
                         }
 
                         false -> {
-                            com.microsoft.clarity.Tf.z.e(
+                            com.microsoft.clarity.Tf.NcOrderHelpers.e(
                                 awbNumber,
                                 localCallLogData.duration
                             )
@@ -1195,7 +1195,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
                 }
 
                 else -> {
-                    com.microsoft.clarity.Tf.z.e(awbNumber, localCallLogData.duration)
+                    com.microsoft.clarity.Tf.NcOrderHelpers.e(awbNumber, localCallLogData.duration)
                     viewModel.setCallSource("DIRECT_CALL", localCallLogData.duration)
                     onCantMarkNc()
                 }
@@ -1204,7 +1204,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
 
         revOrder?.let {
             when {
-                it.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.z.b(
+                it.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.NcOrderHelpers.b(
                     it.customerDetails?.customerContact!!
                 ) -> {
                     when (it.customerDetails?.isCallMasked == true) {
@@ -1215,7 +1215,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
                         }
 
                         false -> {
-                            com.microsoft.clarity.Tf.z.e(
+                            com.microsoft.clarity.Tf.NcOrderHelpers.e(
                                 awbNumber,
                                 localCallLogData.duration
                             )
@@ -1226,7 +1226,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
                 }
 
                 else -> {
-                    com.microsoft.clarity.Tf.z.e(awbNumber, localCallLogData.duration)
+                    com.microsoft.clarity.Tf.NcOrderHelpers.e(awbNumber, localCallLogData.duration)
                     viewModel.setCallSource("DIRECT_CALL", localCallLogData.duration)
                     onCantMarkNc()
                 }
@@ -1263,7 +1263,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
     }
 
     private fun handleSecondCallLog(localCallLogData: LocalCallDataNC) {
-        com.microsoft.clarity.Tf.z.e(awbNumber, localCallLogData.duration)
+        com.microsoft.clarity.Tf.NcOrderHelpers.e(awbNumber, localCallLogData.duration)
         viewModel.setCallSource("DIRECT_CALL", localCallLogData.duration)
         onCantMarkNc()
     }
@@ -1291,17 +1291,17 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
     private fun handleFirstCallNoLog(duration: Long) {
         fwdOrder?.let {
             when {
-                it.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.z.b(it.customerDetails?.customerContact!!) -> {
+                it.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.NcOrderHelpers.b(it.customerDetails?.customerContact!!) -> {
                     if (it.customerDetails?.isCallMasked == true) {
                         startMaskedCallFlow(NcSteps.SECOND_CALL_LOG_DIRECT_CALL)
-                    } else if (it.customerDetails?.isCallMasked == false || com.microsoft.clarity.Tf.z.c()) {
+                    } else if (it.customerDetails?.isCallMasked == false || com.microsoft.clarity.Tf.NcOrderHelpers.c()) {
                         viewModel.fetchMaskedNumbers(buildRequestData())
                         showMessage()
                     } else showNotContactableState(duration)
                 }
 
                 else -> {
-                    if (it.customerDetails?.isCallMasked == false || com.microsoft.clarity.Tf.z.c()) {
+                    if (it.customerDetails?.isCallMasked == false || com.microsoft.clarity.Tf.NcOrderHelpers.c()) {
                         viewModel.fetchMaskedNumbers(buildRequestData())
                         showMessage()
                     } else {
@@ -1312,19 +1312,19 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
         } ?: run {
             revOrder?.let {
                 when {
-                    it.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.z.b(
+                    it.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.NcOrderHelpers.b(
                         it.customerDetails?.customerContact!!
                     ) -> {
                         if (it.customerDetails?.isCallMasked == true) {
                             startMaskedCallFlow(NcSteps.SECOND_CALL_LOG_DIRECT_CALL)
-                        } else if (it.customerDetails?.isCallMasked == false || com.microsoft.clarity.Tf.z.c()) {
+                        } else if (it.customerDetails?.isCallMasked == false || com.microsoft.clarity.Tf.NcOrderHelpers.c()) {
                             showMessage()
                             viewModel.fetchMaskedNumbers(buildRequestData())
                         } else showNotContactableState(duration)
                     }
 
                     else -> {
-                        if (it.customerDetails?.isCallMasked == false || com.microsoft.clarity.Tf.z.c()) {
+                        if (it.customerDetails?.isCallMasked == false || com.microsoft.clarity.Tf.NcOrderHelpers.c()) {
                             showMessage()
                             viewModel.fetchMaskedNumbers(buildRequestData())
                         } else {
@@ -1571,7 +1571,7 @@ class NcBSDialog : com.microsoft.clarity.Tf.a() {
         viewModel.ncMarked = true
         if (isDeliveryFlag()) {
             com.microsoft.clarity.ri.b.F("MARKED_NC_CUSTOMER_DELIVERY", viewModel.buildCallParams(awbNumber))
-        } else if (com.microsoft.clarity.Tf.z.d(orderType)) {
+        } else if (com.microsoft.clarity.Tf.NcOrderHelpers.d(orderType)) {
             com.microsoft.clarity.ri.b.F("MARKED_NC_CUSTOMER_PICKUP", viewModel.buildCallParams(awbNumber))
         }
         if (ncPostIvr) showIvrCustomerNotAvailable()

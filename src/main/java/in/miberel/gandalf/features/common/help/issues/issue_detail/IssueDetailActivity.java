@@ -38,7 +38,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.Y;
 import com.microsoft.clarity.mj.o;
 import com.microsoft.clarity.mj.p;
@@ -103,7 +103,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
 
     private void submitIssue(View view)
     {
-        U.w(this);
+        UiHelpers.w(this);
         presenter.l();
     }
 
@@ -767,8 +767,8 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
                 dateButton = new MaterialButton(this);
                 dateButton.setText(getString(n.Qd));
                 dateButton.setStrokeColor(androidx.core.content.ContextCompat.getColorStateList(this, com.microsoft.clarity.Em.d.e));
-                dateButton.setStrokeWidth(U.n(1));
-                dateButton.setCornerRadius(U.n(8));
+                dateButton.setStrokeWidth(UiHelpers.n(1));
+                dateButton.setCornerRadius(UiHelpers.n(8));
                 dateButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.Em.d.e));
                 dateButton.setOnClickListener(view -> onDateButtonClicked(view));
                 formContainer.addView(dateButton);

@@ -159,7 +159,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
                 val params = reportingLocation?.toMap()
 
                 val adapterSlots = adapter.d()
-                val accuracy = com.microsoft.clarity.Vn.U.s(context)
+                val accuracy = com.microsoft.clarity.Vn.UiHelpers.s(context)
                 // The flag is recomputed on every click, so the adapter sees the current accuracy
                 // value rather than the one from when the sheet opened.
                 adapter.n(accuracy > 1.0 || accuracy == 0.0)
@@ -332,7 +332,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
             }
 
             slotsList?.run {
-                val accuracy = com.microsoft.clarity.Vn.U.s(context)
+                val accuracy = com.microsoft.clarity.Vn.UiHelpers.s(context)
                 adapter.n(accuracy > 1.0 || accuracy == 0.0)
 
                 // The adapter's own list is refilled in place rather than replaced.

@@ -15,7 +15,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
 import com.microsoft.clarity.Fm.x2
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.ao.a
 import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.d
@@ -110,7 +110,7 @@ class VerifyOtpFragment : BaseAuthenticationFragment(0) {
   private fun bindClickListeners() {
     getBinding().apply {
       b_3.setOnClickListener {
-        U.w(context)
+        UiHelpers.w(context)
         val otpString = d.text.toString()
         when {
           otpString.isBlank() -> d.error = getString(com.microsoft.clarity.Em.n.ld)
@@ -321,7 +321,7 @@ class VerifyOtpFragment : BaseAuthenticationFragment(0) {
   }
 
   fun requestOtpIvr() {
-    U.w(context)
+    UiHelpers.w(context)
     val mobile = this.currentStep
     // Stage codes sent with verifyOtp: 2 on first start, 3 after resend, 4 after IVR, 1 after
     // auto-fill.
@@ -336,7 +336,7 @@ class VerifyOtpFragment : BaseAuthenticationFragment(0) {
   }
 
   fun resendOtp() {
-    U.w(context)
+    UiHelpers.w(context)
     val mobile = currentStep
     otpStage = 3
     authViewModel.initiateOtp(mobile, resendAction = true)

@@ -19,7 +19,7 @@ import com.microsoft.clarity.Fm.V4
 import com.microsoft.clarity.Jj.PayoutIntentLinks
 import com.microsoft.clarity.Vj.DeductionsBottomSheet
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.Y
 import com.microsoft.clarity.Vn.AppLanguage
 import com.microsoft.clarity.ao.a
@@ -380,7 +380,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
         // leading "-" for the first entry.
         val formattedDates: String = TextUtils.join("\n- ", payDates)
 
-        U.L(
+        UiHelpers.L(
             requireContext(),
             layoutInflater,
             getString(n.Pd),
@@ -406,7 +406,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
 
         textMessage += "\n\n" + formattedDates
 
-        U.L(
+        UiHelpers.L(
             requireContext(), layoutInflater, "What is $title",
             textMessage, f.H0,
             AppLanguage.c(n.Q, requireContext()), null, true, null, null

@@ -14,7 +14,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 /** Order and navigation helpers of the order screens. */
-object B {
+object OrderScreenHelpers {
     /** The body of a conference call with the customer of [orderId], placed for this rider. */
     @JvmStatic
     fun n(orderId: String?, context: Context?): JSONObject? {

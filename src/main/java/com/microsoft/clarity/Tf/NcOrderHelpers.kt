@@ -4,7 +4,7 @@ import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
 import `in`.miberel.gandalf.utils.extensions.isValidMobileNumber
 
 /** The NC sheet's order helpers: order type 1 is a delivery (forward), 2 a pickup (reverse). */
-object z {
+object NcOrderHelpers {
     @JvmStatic fun a(orderType: Int): Boolean = orderType == 1
 
     /** Whether [contact] is a valid mobile number (a number the rider calls directly). */

@@ -22,7 +22,7 @@ import com.google.android.material.snackbar.Snackbar
 import bootstrap.ContextAttacher
 
 /** UI helpers: colours, sizes, keyboard, snackbars, state layouts and info dialogs. */
-object U {
+object UiHelpers {
 
     private fun activityOf(context: Context?): Activity? {
         var c = context
