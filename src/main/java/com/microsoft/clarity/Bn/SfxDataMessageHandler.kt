@@ -89,7 +89,7 @@ class SfxDataMessageHandler {
             BaseActivity.orderStore().insertOrUpdateOrder(context, order)
             // The screens that take the event redraw their lists, which only the main thread may do.
             postToMainThread {
-                com.microsoft.clarity.Vn.Y.B(com.microsoft.clarity.Yn.HyperlocalOrderEvent(order))
+                com.microsoft.clarity.Vn.CommonUtils.B(com.microsoft.clarity.Yn.HyperlocalOrderEvent(order))
                 context.sendBroadcast(Intent("NEW_HL_ORDER_BROADCAST").setPackage(context.packageName))
             }
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Em.n as Strings
 import com.microsoft.clarity.Fm.j6
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import `in`.miberel.gandalf.features.common.payout.current_payout.models.DaywiseEarningDetail
 
 /**
@@ -41,7 +41,7 @@ class PayoutDaysAdapter(
         val date = com.microsoft.clarity.Zn.a.G(day.day, "yyyy-MM-dd", "dd MMM, EEE") ?: day.day
         holder.binding.d.text = "$date | ${details?.dayOrderCount ?: 0}"
         holder.binding.e.text = String.format(
-            context.getString(Strings.g3), Y.g((details?.dayPayout ?: 0f).toDouble())
+            context.getString(Strings.g3), CommonUtils.g((details?.dayPayout ?: 0f).toDouble())
         )
         holder.binding.root.setOnClickListener {
             onDayClick(details?.payoutId, day.day.orEmpty(), details?.payoutStructId, details?.payoutStructVersion)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 
 /** A payout cycle's weeks (range and days; orders and payout). A tap hands on the week's range. */
 class PayoutWeeksAdapter(
@@ -37,7 +37,7 @@ class PayoutWeeksAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val week = weeks[position]
         holder.title.text = "${week.weekRange} ${week.weekDays}"
-        holder.detail.text = "${week.orderCount} | ${Y.g(week.revenue)}"
+        holder.detail.text = "${week.orderCount} | ${CommonUtils.g(week.revenue)}"
         holder.itemView.setOnClickListener { onWeekClick(week.weekRange) }
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.common.payout.payout_detail.models.Detail
 
@@ -38,6 +38,6 @@ class DayBreakupAdapter(private val context: Context?) : RecyclerView.Adapter<Da
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val detail = details[position]
         holder.name.text = listOfNotNull(detail.configName, detail.orderText ?: "${detail.orderCount}").joinToString("\n")
-        holder.amount.text = detail.amount?.let { String.format(holder.itemView.context.getString(n.g3), Y.g(it.toDouble())) }
+        holder.amount.text = detail.amount?.let { String.format(holder.itemView.context.getString(n.g3), CommonUtils.g(it.toDouble())) }
     }
 }

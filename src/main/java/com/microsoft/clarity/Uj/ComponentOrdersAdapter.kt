@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Em.n as Strings
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.common.payout.models.PayoutDetailsData
 
@@ -38,7 +38,7 @@ class ComponentOrdersAdapter(private val context: Context?) : RecyclerView.Adapt
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val order = orders[position]
         holder.order.text = order.orderId
-        holder.amount.text = String.format(holder.itemView.context.getString(Strings.g3), Y.g(order.amount))
+        holder.amount.text = String.format(holder.itemView.context.getString(Strings.g3), CommonUtils.g(order.amount))
         holder.details.text = listOfNotNull(order.orderTime, order.firstMileDistance, order.laststMileDistance)
             .joinToString(" | ")
         val subOrders = order.subOrderList.orEmpty().mapNotNull { it.orderId }

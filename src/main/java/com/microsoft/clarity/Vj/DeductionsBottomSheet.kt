@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.os.BundleCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.common.payout.models.DeductionDetailData
 
@@ -36,6 +36,6 @@ class DeductionsBottomSheet : BottomSheetDialogFragment() {
 
     private fun bindRow(row: View, name: String?, amount: Double) {
         row.findViewById<TextView>(R.id.payout_value_name).text = name
-        row.findViewById<TextView>(R.id.payout_value_amount).text = String.format(getString(n.g3), Y.g(amount))
+        row.findViewById<TextView>(R.id.payout_value_amount).text = String.format(getString(n.g3), CommonUtils.g(amount))
     }
 }

@@ -98,10 +98,10 @@ object OrderScreenHelpers {
                 override fun onResponse(
                     call: retrofit2.Call<`in`.miberel.gandalf.dom.CommonNetworkClasses.ResponseBean>,
                     response: retrofit2.Response<`in`.miberel.gandalf.dom.CommonNetworkClasses.ResponseBean>
-                ) = Y.u(context, response.body()?.message, Toast.LENGTH_SHORT)
+                ) = CommonUtils.u(context, response.body()?.message, Toast.LENGTH_SHORT)
 
                 override fun onFailure(call: retrofit2.Call<`in`.miberel.gandalf.dom.CommonNetworkClasses.ResponseBean>, t: Throwable) =
-                    Y.u(context, t.message, Toast.LENGTH_SHORT)
+                    CommonUtils.u(context, t.message, Toast.LENGTH_SHORT)
             })
     }
 }

@@ -3,7 +3,7 @@ package com.microsoft.clarity.Xm
 import android.content.Context
 import android.widget.Toast
 import com.microsoft.clarity.Vn.SlotTiming
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.common.slots.models.SlotData
 import `in`.miberel.gandalf.offduty.models.PersistentDataSources
@@ -13,7 +13,7 @@ class OffDutyFollowUp(private val persistentDataSources: PersistentDataSources) 
     fun a(onBreak: Boolean, slotId: String?, slot: SlotData?, context: Context) {
         persistentDataSources.riderInfoSharedPreferences.u2(onBreak)
         if (onBreak) {
-            Y.u(context, context.getString(R.string.break_started), Toast.LENGTH_SHORT)
+            CommonUtils.u(context, context.getString(R.string.break_started), Toast.LENGTH_SHORT)
         } else if (slot != null && slot.slotId == slotId) {
             SlotTiming.j(context, slot, false)
         }

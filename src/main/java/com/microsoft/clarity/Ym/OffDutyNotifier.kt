@@ -2,7 +2,7 @@ package com.microsoft.clarity.Ym
 
 import android.content.Context
 import android.widget.Toast
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.offduty.models.PersistentDataSources
 
@@ -16,6 +16,6 @@ class OffDutyNotifier(private val persistentDataSources: PersistentDataSources) 
             3 -> R.string.mr_off_duty_no_session
             else -> R.string.please_try_again_something_went_wrong
         }
-        Y.u(context, context.getString(message), Toast.LENGTH_LONG)
+        CommonUtils.u(context, context.getString(message), Toast.LENGTH_LONG)
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.microsoft.clarity.Em.n as Strings
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.common.payout.models.DayLevelAmountBreakup
 
@@ -27,7 +27,7 @@ class DayLevelBreakupDialog(context: Context, private val breakup: List<DayLevel
             row.findViewById<TextView>(R.id.payout_value_name).text =
                 com.microsoft.clarity.Zn.a.G(it.date, "yyyy-MM-dd", "dd MMM yyyy") ?: it.date
             row.findViewById<TextView>(R.id.payout_value_amount).text =
-                String.format(context.getString(Strings.g3), Y.g(it.amount))
+                String.format(context.getString(Strings.g3), CommonUtils.g(it.amount))
             list.addView(row)
         }
         setContentView(root)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Em.n as Strings
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.common.payout.models.transaction_history.TransactionData
 import `in`.miberel.gandalf.features.common.payout.transactionHistory.TransactionDetailsActivity
@@ -47,7 +47,7 @@ class PayoutTransactionsAdapter(private val activity: Activity?, list: ArrayList
         val t = transactions[position]
         val context = holder.itemView.context
         holder.cycle.text = t.payoutCycle ?: t.dateRange
-        holder.amount.text = String.format(context.getString(Strings.g3), Y.g(t.transactionAmount))
+        holder.amount.text = String.format(context.getString(Strings.g3), CommonUtils.g(t.transactionAmount))
         holder.status.text = listOfNotNull(t.transactionStatus, t.transactionTimestamp).joinToString(" | ")
         holder.info.text = t.transactionInfo
         holder.info.visibility = if (t.transactionInfo.isNullOrEmpty()) View.GONE else View.VISIBLE

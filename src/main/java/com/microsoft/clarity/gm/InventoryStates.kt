@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import databinding.InventoryUiListingBinding
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.supply.inventory.api.scan.ScanAWBResponse
@@ -32,7 +32,7 @@ class a : InventoryUiState {
 class d(private val errorMessage: String?) : InventoryUiState {
     override fun render(inventoryUiListingBinding: InventoryUiListingBinding, context: AppCompatActivity, args: Any?) {
         inventoryUiListingBinding.loaderView.visibility = View.GONE
-        Y.u(context, errorMessage, Toast.LENGTH_LONG)
+        CommonUtils.u(context, errorMessage, Toast.LENGTH_LONG)
     }
 }
 
@@ -41,7 +41,7 @@ class e : InventoryUiState {
     override fun render(inventoryUiListingBinding: InventoryUiListingBinding, context: AppCompatActivity, args: Any?) {
         inventoryUiListingBinding.loaderView.visibility = View.GONE
         inventoryUiListingBinding.recyclerView.visibility = View.GONE
-        Y.u(context, context.getString(R.string.inventory_empty), Toast.LENGTH_LONG)
+        CommonUtils.u(context, context.getString(R.string.inventory_empty), Toast.LENGTH_LONG)
     }
 }
 

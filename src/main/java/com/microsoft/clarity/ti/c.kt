@@ -227,7 +227,7 @@ class c private constructor(private val openPrefs: () -> SharedPreferences) {
     /** Read by nothing in the tree yet. */
     fun needToCallOffDutyFromLogout(): Boolean = bool("need_to_call_off_duty_from_logout")
     fun m1(v: String?) = putStr("inactivation_call_to_action", v)
-    // login details (Vn.Y.A)
+    // login details (Vn.CommonUtils.A)
     fun setRiderId(id: Int) = putInt("rider_id", id)
     fun setClusterId(id: String?) = putStr("cluster_id", id)
     fun setCityCode(code: String?) = putStr("city_code", code)

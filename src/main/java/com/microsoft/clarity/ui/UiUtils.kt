@@ -6,18 +6,18 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import com.microsoft.clarity.Vn.UiHelpers
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 
 /** UI helpers: toasts, an information dialog and inline messages (the work of [U] and [Y]). */
 object UiUtils {
 
     /** A toast of [length] on the main thread. */
     @JvmStatic
-    fun showToast(context: Context?, message: String?, length: Int) = Y.u(context, message, length)
+    fun showToast(context: Context?, message: String?, length: Int) = CommonUtils.u(context, message, length)
 
     /** A short toast through the application. */
     @JvmStatic
-    fun showToast(message: String?) = Y.v(message)
+    fun showToast(message: String?) = CommonUtils.v(message)
 
     /** An information dialog, shown and returned; its button closes it, then runs [onDismiss]. */
     @JvmStatic
@@ -40,6 +40,6 @@ object UiUtils {
     fun showMessage(context: Context?, length: Int, textView: TextView?, message: String?) {
         textView?.text = message
         textView?.visibility = View.VISIBLE
-        Y.u(context, message, length)
+        CommonUtils.u(context, message, length)
     }
 }

@@ -1,6 +1,6 @@
 package com.microsoft.clarity.ul
 
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ql.h
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.database.SqliteHelper
@@ -37,7 +37,7 @@ class o : com.microsoft.clarity.qi.d(), a {
         if (progressDialog?.isShowing == true) progressDialog.dismiss()
         adapter?.O()
         view()?.F1()
-        Y.B(com.microsoft.clarity.Yn.CurrentOrderChangedEvent())
+        CommonUtils.B(com.microsoft.clarity.Yn.CurrentOrderChangedEvent())
     }
 
     override fun a() {

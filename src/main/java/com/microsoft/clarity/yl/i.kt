@@ -51,7 +51,7 @@ class i(
         })
         confirm.setOnClickListener {
             if (remarks.childCount > 0 && remarks.checkedRadioButtonId == -1) {
-                com.microsoft.clarity.Vn.Y.u(context, context.getString(R.string.mrun_pick_remark), 0)
+                com.microsoft.clarity.Vn.CommonUtils.u(context, context.getString(R.string.mrun_pick_remark), 0)
                 return@setOnClickListener
             }
             confirm.isEnabled = false
@@ -73,14 +73,14 @@ class i(
         ).enqueueCallback(object : Callback<MROrderApiData> {
             override fun onResponse(call: Call<MROrderApiData>, response: Response<MROrderApiData>) {
                 val changed = com.microsoft.clarity.Al.MROrderApiDataStore.store(response.body(), sent, status) {
-                    com.microsoft.clarity.Vn.Y.u(context, it, 0)
+                    com.microsoft.clarity.Vn.CommonUtils.u(context, it, 0)
                 }
                 dismiss()
                 if (changed) listener?.onSuccess() else listener?.a()
             }
 
             override fun onFailure(call: Call<MROrderApiData>, t: Throwable) {
-                com.microsoft.clarity.Vn.Y.u(context, t.message, 0)
+                com.microsoft.clarity.Vn.CommonUtils.u(context, t.message, 0)
                 dismiss()
                 listener?.a()
             }

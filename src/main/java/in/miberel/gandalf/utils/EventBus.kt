@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.utils
 
 import android.app.Activity
 import android.content.Context
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 
 /**
  * The app's event-bus helpers (the same work as the general helpers in [Y]): posting on the
@@ -16,22 +16,22 @@ object EventBus {
 
     /** Posts [event] to its subscribers. */
     @JvmStatic
-    fun post(event: Any) = Y.B(event)
+    fun post(event: Any) = CommonUtils.B(event)
 
     @JvmStatic
     fun postEvent(event: Any) = post(event)
 
     /** A toast of [length] on the main thread. */
     @JvmStatic
-    fun showToast(context: Context?, message: String?, length: Int) = Y.u(context, message, length)
+    fun showToast(context: Context?, message: String?, length: Int) = CommonUtils.u(context, message, length)
 
     /** A short vibration (a scan was read). */
     @JvmStatic
-    fun vibrate(activity: Activity?) = Y.d()
+    fun vibrate(activity: Activity?) = CommonUtils.d()
 
     /** A short success beep. */
     @JvmStatic
-    fun playBeep() = Y.E(null)
+    fun playBeep() = CommonUtils.E(null)
 }
 
 typealias EventBusUtils = EventBus

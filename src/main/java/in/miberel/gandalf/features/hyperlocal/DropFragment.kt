@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import com.miberel.network.api.sync.enqueueCallback
 import com.google.gson.Gson
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.databinding.FragmentDropBinding
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.vk.C1
@@ -182,7 +182,7 @@ class DropFragment : Hilt_DropFragment(0) {
             }
         }
         vm.dropStatusViewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
-            Y.u(context, error?.toString(), Toast.LENGTH_SHORT)
+            CommonUtils.u(context, error?.toString(), Toast.LENGTH_SHORT)
         }
         vm.callMaskingViewModel.getCustomerNumber().observe(viewLifecycleOwner) { number ->
             if (!number.isNullOrBlank()) {
@@ -243,7 +243,7 @@ class DropFragment : Hilt_DropFragment(0) {
                 val reasons = response.body().orEmpty().flatMap { type -> type.eventRemark.orEmpty().map { type to it } }
                 if (!isAdded) return
                 if (reasons.isEmpty()) {
-                    Y.u(context, response.message(), Toast.LENGTH_SHORT)
+                    CommonUtils.u(context, response.message(), Toast.LENGTH_SHORT)
                     return
                 }
                 AlertDialog.Builder(requireContext())
@@ -255,7 +255,7 @@ class DropFragment : Hilt_DropFragment(0) {
             }
 
             override fun onFailure(call: Call<ArrayList<FailedEventData>>, t: Throwable) {
-                Y.u(context, t.message, Toast.LENGTH_SHORT)
+                CommonUtils.u(context, t.message, Toast.LENGTH_SHORT)
             }
         })
     }
@@ -349,7 +349,7 @@ class DropFragment : Hilt_DropFragment(0) {
             for (sku in skus) {
                 val json = JSONObject()
                 json.put("id", sku.skuId)
-                json.put("quantity", Y.z(sku.returnQty.toDouble()))
+                json.put("quantity", CommonUtils.z(sku.returnQty.toDouble()))
                 json.put("reason", sku.returnReason)
                 array.put(json)
             }

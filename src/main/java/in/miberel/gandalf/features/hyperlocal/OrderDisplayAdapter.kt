@@ -14,7 +14,7 @@ import com.microsoft.clarity.Fm.W4
 import com.microsoft.clarity.Fm.X4
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.UiHelpers
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import `in`.miberel.gandalf.base.FragmentNavigator as FragmentHostActivity
 import `in`.miberel.gandalf.database.tables.TripOrdersDisplay
 import `in`.miberel.gandalf.features.hyperlocal.models.MagicOrderParams
@@ -293,7 +293,7 @@ class OrderDisplayAdapter(
             if (currentItem.orderAppMessage.isNotNullOrNullString() && !currentItem.orderAppMessage.contains("null", true)) {
                 binding.s.text = currentItem.orderAppMessage
             } else {
-                binding.s.text = Y.h(msgString)
+                binding.s.text = CommonUtils.h(msgString)
             }
         }
     }

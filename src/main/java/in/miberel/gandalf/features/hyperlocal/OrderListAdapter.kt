@@ -29,7 +29,7 @@ import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Lk.HyperlocalChoiceDialog
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.UiHelpers
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.Vn.OrderGeofences
 import com.microsoft.clarity.jo.l
 import com.microsoft.clarity.pi.H
@@ -251,7 +251,7 @@ open class OrderListAdapter(
                     } catch (e: IndexOutOfBoundsException) {
                         e.printStackTrace()
                         FirebaseCrashlytics.getInstance().recordException(e)
-                        Y.u(context, context.getString(n.b0), 0)
+                        CommonUtils.u(context, context.getString(n.b0), 0)
                         listener.onOrdersChanged()
                     }
                 }
@@ -283,7 +283,7 @@ open class OrderListAdapter(
                 val hasRun = com.microsoft.clarity.ti.c.B().h()
                 // A non-zero h() refuses the accept with a toast and leaves the buttons enabled.
                 if (hasRun != 0) {
-                    Y.u(adapter.context, getStringRes(n.A5), 0)
+                    CommonUtils.u(adapter.context, getStringRes(n.A5), 0)
                     return
                 }
 
@@ -1639,7 +1639,7 @@ open class OrderListAdapter(
     private fun buildDistanceText(distance: Double): SpannableStringBuilder {
         // The plural is chosen from the raw value, so exactly 1 gives "km" and 1.2 gives "kms".
         val distanceStr =
-            Y.z(distance)
+            CommonUtils.z(distance)
                 .toString() + (if ((distance > 1)) " kms" else " km")
         val ssb = SpannableStringBuilder()
         ssb.append(distanceStr)

@@ -36,7 +36,7 @@ import com.microsoft.clarity.Kk.TripActionsViewModel
 import com.microsoft.clarity.Pn.LargeHeaderSheet
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.UiHelpers
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ti.c
 import com.microsoft.clarity.vk.G0
@@ -444,7 +444,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                     val updatedTrip = G0.b(pendingTrip, 3)
                     orderViewModelProvider.o().o(false)
                     onTripStateUpdate(isStateTransition, updatedTrip)
-                    Y.y().c()
+                    CommonUtils.y().c()
                 }
             }
         }
@@ -531,14 +531,14 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         tripViewModelProvider.statusUpdateResult.k(viewLifecycleOwner) { success: Boolean? ->
             if (success != null) {
                 if (success) {
-                    Y.u(activity, M.c(n.Ha), 0)
+                    CommonUtils.u(activity, M.c(n.Ha), 0)
                     // fragmentManager is null when this fragment is not attached, and
                     // closeIfNoOrders is then skipped.
                     if (fragmentManager != null) {
                         closeIfNoOrders()
                     }
                 } else {
-                    Y.u(activity, M.c(n.oc), 0)
+                    CommonUtils.u(activity, M.c(n.oc), 0)
                 }
             }
         }
@@ -569,7 +569,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 // The row goes one second later; the view-model value is cleared straight away so
                 // it is not handled twice.
                 Handler().postDelayed({ removeDisplayedItem(item) }, 1000L)
-                Y.y().c()
+                CommonUtils.y().c()
                 tripViewModelProvider.clearItemToRemove()
             }
         }
@@ -593,7 +593,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
         tripViewModelProvider.toastMessage.k(viewLifecycleOwner) { message: String? ->
             if (message != null) {
-                Y.u(context, message, 0)
+                CommonUtils.u(context, message, 0)
                 tripViewModelProvider.clearToastMessage()
             }
         }
@@ -1397,7 +1397,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         this.submitBreakCall = submitBreakInfo
         submitBreakInfo?.enqueueWithResult(object : Callback<CommonNetworkClasses.ResponseBean> {
             override fun onFailure(call: Call<CommonNetworkClasses.ResponseBean>, t: Throwable) {
-                Y.u(context, M.c(n.A1), 0)
+                CommonUtils.u(context, M.c(n.A1), 0)
             }
 
             override fun onResponse(
@@ -1405,7 +1405,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 response: Response<CommonNetworkClasses.ResponseBean>
             ) {
                 if (response.isSuccessful) {
-                    Y.u(context, M.c(n.D1), 0)
+                    CommonUtils.u(context, M.c(n.D1), 0)
                     c.B().u2(true)
                     updateBreakButtonState()
                     // The chosen break time is stored only with the positive radio option;

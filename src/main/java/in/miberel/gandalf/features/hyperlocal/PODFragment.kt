@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.microsoft.clarity.Fm.Q1
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.vk.C1
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.base.AppNavigator
@@ -115,7 +115,7 @@ internal class PODFragment : Hilt_PODFragment(0), RecipientAdapter.OnRecipientCl
         }
         viewModel.g().observe(viewLifecycleOwner) { messageResId ->
             messageResId?.let {
-                Y.u(context, getString(it), Toast.LENGTH_SHORT)
+                CommonUtils.u(context, getString(it), Toast.LENGTH_SHORT)
             }
         }
         viewModel.o().observe(viewLifecycleOwner) { completed ->

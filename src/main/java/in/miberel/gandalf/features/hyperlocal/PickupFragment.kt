@@ -45,7 +45,7 @@ import com.microsoft.clarity.Fm.e3
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vn.OrderScreenHelpers
 import com.microsoft.clarity.Vn.UiHelpers
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.Vn.OrderGeofences
 import com.microsoft.clarity.Zn.a
 import com.microsoft.clarity.ao.e
@@ -1563,7 +1563,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
                         // With more than one order still pending, the rider goes back to the list
                         // instead of to this order's drop screen.
                         if ((pendingCount ?: 0) > 1) {
-                            Y.v(getString(n.lk))
+                            CommonUtils.v(getString(n.lk))
                             parentFragmentManager.popBackStack()
                         } else {
                             openDropFragment(order)

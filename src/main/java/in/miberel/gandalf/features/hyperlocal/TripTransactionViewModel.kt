@@ -831,7 +831,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
             val jsonBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
             val orderCallResult = enqueueRoutine { ForwardRequestService.postPofReasons(jsonBody) }
             when (orderCallResult) {
-                is Result.Success -> com.microsoft.clarity.Vn.Y.v(com.microsoft.clarity.Vn.M.c(com.microsoft.clarity.Em.n.cf))
+                is Result.Success -> com.microsoft.clarity.Vn.CommonUtils.v(com.microsoft.clarity.Vn.M.c(com.microsoft.clarity.Em.n.cf))
                 is Result.Error -> {}
             }
         }

@@ -17,7 +17,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import org.greenrobot.eventbus.EventBus;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.pl.d;
 import com.microsoft.clarity.pl.e;
 
@@ -89,7 +89,7 @@ public class MRFragment extends Hilt_MRFragment<d, e> implements e {
 
     @Override
     public void a(String message) {
-        Y.u(getContext(), message, Toast.LENGTH_SHORT);
+        CommonUtils.u(getContext(), message, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.microsoft.clarity.Fm.q
 import com.microsoft.clarity.Sr.l
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.Yn.MilkRunUpdatedEvent
 import com.microsoft.clarity.Yn.CurrentOrderChangedEvent
 import com.microsoft.clarity.ql.h
@@ -121,8 +121,8 @@ class MRHomeActivity : com.microsoft.clarity.pl.a() {
     }
 
     fun openMilkRunOrder(orderId: Int) {
-        Y.o(this)
-        Y.B(CurrentOrderChangedEvent())
+        CommonUtils.o(this)
+        CommonUtils.B(CurrentOrderChangedEvent())
         if (orderId != 0) {
             // An unknown order, or an orderId of 0, leaves the current screen unchanged.
             if (BaseActivity.getDatabase().readMilkRunOrderData(orderId) != null) {
@@ -149,8 +149,8 @@ class MRHomeActivity : com.microsoft.clarity.pl.a() {
 
 
     fun showMilkRun(milkRunId: Int) {
-        Y.o(this)
-        Y.B(CurrentOrderChangedEvent())
+        CommonUtils.o(this)
+        CommonUtils.B(CurrentOrderChangedEvent())
 
         // While any milk run is active, the overview is shown or refreshed. When none is active,
         // the given run's order list is shown.

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.milkRun
 
 import android.app.Activity
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import androidx.fragment.app.Fragment
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.base.FragmentNavigator
@@ -16,4 +16,4 @@ fun SqliteHelper.readMilkRunOrderData(orderId: Int): MROrdersData.MROrder? = get
 fun SqliteHelper.updateMilkRunOrderData(order: MROrdersData.MROrder): Int = g2(order)
 
 /** Hides the soft keyboard (CommonUtils.o), through the app's keyboard helper. */
-fun Y.o(activity: Activity) = `in`.miberel.gandalf.utils.KeyboardUtils.hideKeyboard(activity)
+fun CommonUtils.o(activity: Activity) = `in`.miberel.gandalf.utils.KeyboardUtils.hideKeyboard(activity)

@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Vn.SlotTiming
 import com.microsoft.clarity.Vn.I
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.Vn.LocationServiceAlarms
 import com.microsoft.clarity.Ym.OffDutyNotifier
 import com.microsoft.clarity.Ym.OffDutyOrderRegistry
@@ -329,7 +329,7 @@ suspend fun processOffDutyParameters(offDutyParameter: OffDutyWorkParameters) {
 
 
     Timber.d("observers", "openCODSuspendedActivity emit...")
-     Y.B(com.microsoft.clarity.uj.f(DutyViewModel.DutyState.OFFLINE , true))
+     CommonUtils.B(com.microsoft.clarity.uj.f(DutyViewModel.DutyState.OFFLINE , true))
 }
 
 /**
@@ -365,7 +365,7 @@ fun deactivateFixedStoreMode() {
     I.f()
     FirebaseCrashlytics.getInstance().log("rider went offDuty")
 
-     Y.B(com.microsoft.clarity.Yn.OffDutyEvent())
+     CommonUtils.B(com.microsoft.clarity.Yn.OffDutyEvent())
    LocationServiceAlarms.f(context)
     LocationServiceAlarms.e()
 

@@ -4,7 +4,7 @@ import com.freshchat.consumer.sdk.Freshchat
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.moengage.firebase.MoEFireBaseHelper
 import com.moengage.pushbase.MoEPushHelper
 
@@ -109,6 +109,6 @@ class MiberelFCMService : FirebaseMessagingService() {
         }
 
         //called for every token, changed or not
-        Y.D(token)
+        CommonUtils.D(token)
     }
 }

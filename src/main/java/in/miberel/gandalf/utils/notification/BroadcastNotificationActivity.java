@@ -39,7 +39,7 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Jn.e;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.UiHelpers;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.Vn.BroadcastVideoPlayer;
 import com.microsoft.clarity.Zn.a;
 import com.microsoft.clarity.ko.h;
@@ -147,7 +147,7 @@ public class BroadcastNotificationActivity extends h {
             if (notificationData.getPayload().getPayloadMessage().getNotificationMediaUrl() != null) {
                 loadTouchImage(notificationData.getPayload().getPayloadMessage().getNotificationMediaUrl());
             } else {
-                Y.u(this, M.c(n.b6), Toast.LENGTH_SHORT);
+                CommonUtils.u(this, M.c(n.b6), Toast.LENGTH_SHORT);
                 finish();
             }
         }else if (notificationData.getPayload().getPayloadMessage().getNotificationMediaType() == 3) {
@@ -249,7 +249,7 @@ public class BroadcastNotificationActivity extends h {
                     showVideoNotificationOnUi(path);
                 }
             } else {
-                Y.u(this, getActionLabel(type), Toast.LENGTH_SHORT);
+                CommonUtils.u(this, getActionLabel(type), Toast.LENGTH_SHORT);
                 finish();
             }
         }

@@ -18,7 +18,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Vn.SlotTiming;
 import com.microsoft.clarity.Vn.I;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.Vn.AlarmHelper;
 import com.microsoft.clarity.Vn.LocationHelpers;
 import com.microsoft.clarity.Yn.SetOffDutyEvent;
@@ -202,7 +202,7 @@ public class AlarmReceiver extends c {
                 }
             } else if (!isRiderOnOrOffDuty && com.microsoft.clarity.ti.c.B().y() == 0L) {
                 if (!com.microsoft.clarity.ti.c.B().K()) {
-                    Y.B(new SetOffDutyEvent(1));
+                    CommonUtils.B(new SetOffDutyEvent(1));
                 } else {
                     List<SlotData> slotArrayList = BaseActivity.getBaseActivity().readAllSlotData(null, "booked");
                     if (slotArrayList.size() > 0) {
@@ -263,9 +263,9 @@ public class AlarmReceiver extends c {
                     SetPendingSlotAlarmsWorker.Companion.enqueue(context, slotList, false);
                 }
             } else if (!isRiderOnOrOffDuty && com.microsoft.clarity.ti.c.B().y() == 0L) {
-                Y.v(M.c(n.k8));
+                CommonUtils.v(M.c(n.k8));
                 if (!com.microsoft.clarity.ti.c.B().K()) {
-                    Y.B(new SetOffDutyEvent(1));
+                    CommonUtils.B(new SetOffDutyEvent(1));
                     // The slot has ended: SetOffDutyWorker asks again until an off duty is pending, then follows it up.
                     SetOffDutyWorker.Enqueuer.enqueue(slotData.getSlotId());
                 } else {
@@ -445,7 +445,7 @@ public class AlarmReceiver extends c {
 
         params.put("isPingSuccessful", String.valueOf(pingStatus));
 
-        params.put("batteryPercentage", String.valueOf(Y.j()));
+        params.put("batteryPercentage", String.valueOf(CommonUtils.j()));
         // W() is divided by 1_000_000 before formatting, i.e. nanoseconds to milliseconds.
         params.put("lastLocTime", com.microsoft.clarity.Zn.a.k(com.microsoft.clarity.ti.c.B().W() / 1_000_000));
 
@@ -471,7 +471,7 @@ public class AlarmReceiver extends c {
         else if (params.get("isNetEnabled") instanceof String && "false".equalsIgnoreCase(params.get("isNetEnabled").toString())) {
             builder.A(context.getString(n.bb));
             builder.x(context.getString(n.ab));
-            builder.w(Y.l());
+            builder.w(CommonUtils.l());
             builder.r(true);
             builder.v(2);
             return true;
@@ -480,7 +480,7 @@ public class AlarmReceiver extends c {
         else if (params.get("isPingSuccessful") instanceof String && "false".equalsIgnoreCase(params.get("isPingSuccessful").toString())) {
             builder.A(context.getString(n.C6));
             builder.x(context.getString(n.qg));
-            builder.w(Y.l());
+            builder.w(CommonUtils.l());
             builder.r(true);
             builder.v(2);
             return true;

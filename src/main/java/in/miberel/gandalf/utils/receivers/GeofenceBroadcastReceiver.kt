@@ -9,7 +9,7 @@ import com.google.android.gms.location.GeofenceStatusCodes
 import com.google.android.gms.location.GeofencingEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.Yn.GeofenceTransitionEvent
 import com.microsoft.clarity.Zn.a
 import com.microsoft.clarity.ri.b
@@ -89,7 +89,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                             )
                         }
                         RoomDb.getInstance().slotOptionsDao.update(tripOrderData)
-                        Y.B(CustArrivedEvent(orderId, tripOrderData))
+                        CommonUtils.B(CustArrivedEvent(orderId, tripOrderData))
                         // Tracking needs the triggering location, so it is skipped without one.
                         if (triggeringLocation != null) {
                             trackGeofenceEvent(
@@ -178,7 +178,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                             // clicked, and the transition is not an exit. Every other case goes to
                             // h.l.
                             if (tripData.tripStatus < 4 && !tripData.isArriveClicked && geofenceTransition != Geofence.GEOFENCE_TRANSITION_EXIT) {
-                                Y.B(
+                                CommonUtils.B(
                                     GeofenceTransitionEvent(
                                         identifier,
                                         geofenceTransition,
@@ -224,7 +224,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                             // This is independent of the arrival push above. It posts whenever a
                             // drop radius is set, even on exit.
                             if (currentOrder!!.dropGeofenceRadius > 0) {
-                                Y.B(
+                                CommonUtils.B(
                                     GeofenceTransitionEvent(
                                         identifier,
                                         geofenceTransition,

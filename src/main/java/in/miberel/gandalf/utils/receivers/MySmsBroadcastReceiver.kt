@@ -14,7 +14,7 @@ import com.microsoft.clarity.Em.m
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Vn.OrderScreenHelpers
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.miberel.network.api.sync.Result
@@ -128,7 +128,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
 
     fun postOtpEvent(smsMessage: String) {
         // Y.x must return non-null for this message, or !! throws inside onReceive.
-        Y.B(OtpDetectedEvent(Y.x(smsMessage)!!))
+        CommonUtils.B(OtpDetectedEvent(CommonUtils.x(smsMessage)!!))
     }
 
     fun fetchAllHyperlocalDataFromServer(smsContent: String) {
@@ -350,14 +350,14 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
             if (com.microsoft.clarity.ti.c.B().D() || com.microsoft.clarity.ti.c.B().J()) {
                 mContext.startActivity(intent)
             } else {
-                Y.B(TripOrderAddedEvent(newTrip))
+                CommonUtils.B(TripOrderAddedEvent(newTrip))
             }
         } else {
             val intent = buildNewTripIntent(newTrip.tripId)
             if (com.microsoft.clarity.ti.c.B().D() || com.microsoft.clarity.ti.c.B().J()) {
                 mContext.startActivity(intent)
             } else {
-                Y.B(TripAddedEvent(newTrip))
+                CommonUtils.B(TripAddedEvent(newTrip))
             }
         }
     }

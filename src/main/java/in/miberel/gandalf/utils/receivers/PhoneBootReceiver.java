@@ -7,7 +7,7 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.OrderScreenHelpers;
 import com.microsoft.clarity.Vn.SlotTiming;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.Vn.LocationServiceAlarms;
 import com.microsoft.clarity.Zn.a;
 import com.microsoft.clarity.eo.f;
@@ -109,14 +109,14 @@ public class PhoneBootReceiver extends d {
                                 long minutesLeft = TimeUnit.MILLISECONDS.toMinutes(slotStartTimeInMillis - System.currentTimeMillis());
                                 if (!c.B().K()) {
                                     notificationEvent.d(String.format(context.getString(n.Zh), a.E(minutesLeft)));
-                                    Y.B(notificationEvent);
+                                    CommonUtils.B(notificationEvent);
                                 } else {
                                     m.i(slotData, context, String.format(context.getString(n.Vh), a.E(minutesLeft)), true);
                                 }
                             } else if (System.currentTimeMillis() >= slotStartTimeInMillis && System.currentTimeMillis() < slotEndTimeInMillis) {
                                 if (!c.B().K()) {
                                     notificationEvent.d(M.c(n.Sh));
-                                    Y.B(notificationEvent);
+                                    CommonUtils.B(notificationEvent);
                                 } else {
                                     m.i(slotData, context, M.c(n.Sh), true);
                                 }

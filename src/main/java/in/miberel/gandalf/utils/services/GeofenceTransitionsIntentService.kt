@@ -10,7 +10,7 @@ import com.google.android.gms.location.GeofencingEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Sr.c
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.Vn.OrderGeofences
 import com.microsoft.clarity.Yn.GeofenceTransitionEvent
 import com.microsoft.clarity.Yn.PickupArrivalEvent
@@ -285,7 +285,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.a("GeofenceTra
         Timber.tag(TAG).d("pushCustArrival: SUCCESS")
         G0.a(this, orderDisplayData, true)
         val orderId = orderDisplayData.orderId
-        Y.B(CustArrivedEvent(orderId, null))
+        CommonUtils.B(CustArrivedEvent(orderId, null))
         logCustArrivalEvent("CUST ARRIVAL DONE", orderDisplayData.orderId, triggeringLocation)
     }
 

@@ -16,7 +16,7 @@ import com.google.firebase.perf.metrics.Trace
 import com.microsoft.clarity.Cp.p
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fj.C
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ko.m
 import id.zelory.compressor.constraint.destination as a
 import id.zelory.compressor.constraint.default as b
@@ -309,7 +309,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                             }
                             RoomDb.getInstance().s3dataDao().o(arrayOf(data))
 
-                            Y.B(C())
+                            CommonUtils.B(C())
                             // A failed delete is only logged and does not change the work result.
                             if (actualFile.exists() && actualFile.delete()) {
                                 F("WORKER_V2_FILE_DELETED", workerTags)
@@ -614,7 +614,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
         if (errorCode == 403 && s3Data.mediaType == 102) {
             RoomDb.getInstance().s3dataDao().o(arrayOf(s3Data))
 
-            Y.B(C())
+            CommonUtils.B(C())
             File(s3Data.filePath).delete()
             return null
         }

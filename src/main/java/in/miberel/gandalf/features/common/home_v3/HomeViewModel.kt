@@ -442,7 +442,7 @@ open class HomeViewModel(
                         com.microsoft.clarity.ti.a.s("NETCORE_ATTRIBUTES_MAP", attributes)
                     }
                     riderDetails.riderBasicInfo?.loginData?.let { loginData ->
-                        com.microsoft.clarity.Vn.Y.A(loginData)
+                        com.microsoft.clarity.Vn.CommonUtils.A(loginData)
                         val basicInfoStore = com.microsoft.clarity.ti.a
                         // BASIC_INFO_SAVED_TIMESTAMP written here is the key
                         // shouldRefreshBasicInfo checks. It is written only when login data
@@ -451,7 +451,7 @@ open class HomeViewModel(
                         basicInfoStore.q("FORCE_FETCH_REMOTE_CONFIG", true)
                     }
                     // Posted once the rider's details are stored, so the drawer builds its rows from them.
-                    com.microsoft.clarity.Vn.Y.B(com.microsoft.clarity.Fj.B())
+                    com.microsoft.clarity.Vn.CommonUtils.B(com.microsoft.clarity.Fj.B())
                 }
             }
         }
@@ -1418,7 +1418,7 @@ open class HomeViewModel(
         currentRiderUpdateData.riderStatus?.let {
             _riderStatus.postValue(it)
         }
-        val preferences = com.microsoft.clarity.Vn.Y.y()
+        val preferences = com.microsoft.clarity.Vn.CommonUtils.y()
 
         if (currentRiderUpdateData.pendingTrainingTask == true) {
             _trainingTaskTimestamp.postValue(System.currentTimeMillis())

@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.common.home_v3
 
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 
 /**
  * Logs the login and current SIM details when a force logout is caused by SIM ejection.
@@ -11,5 +11,5 @@ internal fun logSimEjectLogout() {
         "login_details" to com.microsoft.clarity.ti.a.a_4.l("LOGIN_SIM_DATA_LOGS"),
         "current_details" to com.microsoft.clarity.ti.a.a_4.l("CURRENT_SIM_DATA_LOGS"),
     )
-    Y.t("force_logout_sim_ejected", data)
+    CommonUtils.t("force_logout_sim_ejected", data)
 }

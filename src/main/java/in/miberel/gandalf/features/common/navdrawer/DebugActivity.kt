@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.microsoft.clarity.Fj.Hilt_DebugActivity
 import com.microsoft.clarity.Fm.k
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.nl.t
 import com.microsoft.clarity.ti.a
@@ -33,7 +33,7 @@ class DebugActivity: Hilt_DebugActivity() {
             RoomDb.getOrCreateInstance().getReportingDao().deleteAll()
             a.x("IS_LMA")
             a.x("LMA_STATE")
-            Y.u(this@DebugActivity,"Cleared",1000) }
+            CommonUtils.u(this@DebugActivity,"Cleared",1000) }
         binding.B.setOnClickListener {
             a.v("GURUKUL_SELECTED_LANGUAGE", "")
         }
@@ -57,7 +57,7 @@ class DebugActivity: Hilt_DebugActivity() {
 
             override fun onFailure(call: Call<ValidatorData>, t: Throwable) {
                 t.printStackTrace()
-                Y.u(this@DebugActivity, "Failed to fetch Validator data", Toast.LENGTH_SHORT)
+                CommonUtils.u(this@DebugActivity, "Failed to fetch Validator data", Toast.LENGTH_SHORT)
             }
 
             override fun onResponse(call: Call<ValidatorData>, response: Response<ValidatorData>) {

@@ -8,7 +8,7 @@ import android.view.View
 
 import com.microsoft.clarity.Fm.i
 import com.microsoft.clarity.Jj.Hilt_CodSuspendedActivity
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.CashDepositActivity
 
@@ -97,7 +97,7 @@ class CodSuspendedActivity : Hilt_CodSuspendedActivity() {
     isDefaultUpi = intent.getBooleanExtra("ARG_DEFAULT_UPI", false)
 
     this.binding.h_3.text = autoPaymentMsg
-    this.binding.g_3.text = Y.z(autoPaymentAmount).toString()
+    this.binding.g_3.text = CommonUtils.z(autoPaymentAmount).toString()
 
     com.microsoft.clarity.ti.c.B().a1(null)
 

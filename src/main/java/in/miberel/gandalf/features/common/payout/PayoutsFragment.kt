@@ -22,7 +22,7 @@ import com.microsoft.clarity.On.ViewHelpers
 import com.microsoft.clarity.Vj.DeductionsBottomSheet
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.UiHelpers
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.Vn.AppLanguage
 import com.microsoft.clarity.Zn.PayoutDateUtils
 import com.microsoft.clarity.ao.v
@@ -592,7 +592,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
             row.d.text = data.title
 
             val string = getString(n.g3)
-            val format = Y.g(data.amount)
+            val format = CommonUtils.g(data.amount)
             row.c.text = String.format(string, format)
             row.c.setCompoundDrawables(null, null, null, null)
 

@@ -13,7 +13,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.K1
 import com.microsoft.clarity.Mn.a
 import com.microsoft.clarity.Vi.e
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.d
 import `in`.miberel.gandalf.base.BaseFragmentKt
@@ -85,7 +85,7 @@ class PartialDeliverySkuListFrag : Hilt_PartialDeliverySkuListFrag(
     fun showFoodCouponLimit(moddedFoodCouponLimit: Double) {
         binding.e.e.text = getString(
             n.r5,
-            Y.z(moddedFoodCouponLimit)
+            CommonUtils.z(moddedFoodCouponLimit)
         )
         val foodCouponLimit = orderDisplayData.paymentDetails?.foodCouponLimit?.toDouble()
         // This is an exact Double comparison. The original limit is shown next to the new one only
@@ -94,7 +94,7 @@ class PartialDeliverySkuListFrag : Hilt_PartialDeliverySkuListFrag(
             binding.e.h.d()
             binding.e.k.d()
             binding.e.h.text =
-                "\u20B9${Y.z(foodCouponLimit)}"
+                "\u20B9${CommonUtils.z(foodCouponLimit)}"
         }
     }
 
@@ -258,9 +258,9 @@ class PartialDeliverySkuListFrag : Hilt_PartialDeliverySkuListFrag(
         if (viewModel.isAmountChanged(rawTotal, orderAmount)) {
             binding.e.g_3.d()
             binding.e.j.d()
-            binding.e.g_3.text = "\u20B9${Y.z(orderAmount)}"
+            binding.e.g_3.text = "\u20B9${CommonUtils.z(orderAmount)}"
         }
         val finalTotal: Double = viewModel.clampNonNegative(rawTotal)
-        binding.e.d.text = getString(n.o0, Y.z(finalTotal))
+        binding.e.d.text = getString(n.o0, CommonUtils.z(finalTotal))
     }
 }

@@ -26,7 +26,7 @@ import com.microsoft.clarity.Fm.P
 import com.microsoft.clarity.Fm.h
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.UiHelpers
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.Xq.j
 import com.microsoft.clarity.ao.a
 import com.microsoft.clarity.ao.b
@@ -103,7 +103,7 @@ class CashDepositActivity : Hilt_CashDepositActivity(), com.microsoft.clarity.nh
         // Leaving the screen is refused while a UPI payment is still pending, so polling and the
         // result handling are not cut off.
         if (viewModel.isPendingUpi()) {
-          Y.u(this@CashDepositActivity, getString(n.Yj), 1)
+          CommonUtils.u(this@CashDepositActivity, getString(n.Yj), 1)
         } else {
           isEnabled = false
           onBackPressedDispatcher.onBackPressed()
@@ -224,7 +224,7 @@ class CashDepositActivity : Hilt_CashDepositActivity(), com.microsoft.clarity.nh
     }
 
     private fun String?.error() {
-        Y.u(this@CashDepositActivity, this, 0)
+        CommonUtils.u(this@CashDepositActivity, this, 0)
         binding.q.visibility = View.INVISIBLE
         binding.p.visibility = View.VISIBLE
         binding.n.visibility = View.VISIBLE

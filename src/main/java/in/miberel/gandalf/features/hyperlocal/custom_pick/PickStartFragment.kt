@@ -108,7 +108,7 @@ class PickStartFragment : HLBaseFragment(0) {
         val host = activity as? CustomPickActivity ?: return
         host.setProgressVisibility(View.GONE)
         if (response == null) {
-            com.microsoft.clarity.Vn.Y.u(context, error, Toast.LENGTH_SHORT)
+            com.microsoft.clarity.Vn.CommonUtils.u(context, error, Toast.LENGTH_SHORT)
             return
         }
         val trip = response.tripData ?: tripData.apply { tripStatus = 4 }

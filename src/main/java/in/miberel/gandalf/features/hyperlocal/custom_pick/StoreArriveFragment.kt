@@ -192,7 +192,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
         orderViewModel.n().observe(viewLifecycleOwner) {
             otpRequested = it
             if (it) {
-                com.microsoft.clarity.Vn.Y.u(
+                com.microsoft.clarity.Vn.CommonUtils.u(
                     context,
                     getString(com.microsoft.clarity.Em.n.dk),
                     Toast.LENGTH_SHORT
@@ -513,7 +513,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
             // Without an app that can handle the intent, startActivity would throw
             // ActivityNotFoundException, so a toast is shown instead.
             mapIntent.resolveActivity(RiderApplication.getInstance().packageManager) == null -> {
-                com.microsoft.clarity.Vn.Y.u(context, getString(com.microsoft.clarity.Em.n.F5), Toast.LENGTH_LONG)
+                com.microsoft.clarity.Vn.CommonUtils.u(context, getString(com.microsoft.clarity.Em.n.F5), Toast.LENGTH_LONG)
             }
             else -> {
                 startActivity(mapIntent)

@@ -30,7 +30,7 @@ import com.microsoft.clarity.Fm.C6
 import com.microsoft.clarity.Jm.LocationRequestBuilder
 import com.microsoft.clarity.Kk.TripPickViewModel
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
@@ -660,7 +660,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
             // The intent is pinned to the Google Maps package. If nothing resolves it, the n.F5
             // message is shown instead of starting an activity that is not there.
             if (mapIntent.resolveActivity(RiderApplication.getInstance().packageManager)==null) {
-                Y.u(fragment.context, fragment.getString(n.F5), Toast.LENGTH_LONG)
+                CommonUtils.u(fragment.context, fragment.getString(n.F5), Toast.LENGTH_LONG)
             } else fragment.startActivity(mapIntent)
         }
     }

@@ -25,7 +25,7 @@ import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Jm.LocationRequestBuilder
 import com.microsoft.clarity.Sr.c
 import com.microsoft.clarity.Vn.UiHelpers
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.Vn.OrderGeofences
 import com.microsoft.clarity.jo.l
 import com.microsoft.clarity.r2.B
@@ -430,7 +430,7 @@ object NewOrderDialogHelpers {
         } else {
             // The order has already expired, so the popup closes at once without showing a
             // countdown, counted off once (the fetch's answer comes here again).
-            if (popupShowing) Y.y().c()
+            if (popupShowing) CommonUtils.y().c()
             l.o()
             removeView(windowManager, popupView)
         }
@@ -615,7 +615,7 @@ object NewOrderDialogHelpers {
                         handleAcceptResult(apiResult, context)
                     } else {
                         BaseActivity.orderStore().deleteOrder(orderId)
-                        Y.y().c()
+                        CommonUtils.y().c()
                         b.G("HOP_ORDER_REJECT_SUCCESS")
                         // The refresh event is posted on the main thread, and only when the flag
                         // is on and c.getDefault().h(e::class.java) returns true.
@@ -831,7 +831,7 @@ object NewOrderDialogHelpers {
 
     private fun formatDistance(mTotalOrderDistance: Double): SpannableStringBuilder {
         val spannableStringBuilder = SpannableStringBuilder()
-        val formatted = Y.z(mTotalOrderDistance).toString()
+        val formatted = CommonUtils.z(mTotalOrderDistance).toString()
         spannableStringBuilder.append(formatted)
         // The plural is used only above 1, so 1.0 gives " km" and 1.5 gives " kms".
         if (mTotalOrderDistance > 1) {

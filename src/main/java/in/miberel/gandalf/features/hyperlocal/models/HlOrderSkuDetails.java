@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 
 import in.miberel.gandalf.features.hyperlocal.bb_partial.dom.PartialDeliverySku;
 import in.miberel.gandalf.features.hyperlocal.bb_partial.dom.RowItem;
@@ -95,7 +95,7 @@ public class HlOrderSkuDetails extends RowItem implements Serializable {
      * is 2 * Y.z(12.5).
      */
     public double getPrice() {
-        return Y.z(quantity * Y.z(Double.parseDouble(unitPrice))) ;
+        return CommonUtils.z(quantity * CommonUtils.z(Double.parseDouble(unitPrice))) ;
     }
 
     public double getQuantity() {

@@ -24,7 +24,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.U4
 import com.microsoft.clarity.Fm.e3
 import com.microsoft.clarity.Fm.s
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.Vn.OrderGeofences
 import com.microsoft.clarity.Vn.LocationHelpers
 import com.microsoft.clarity.r2.B
@@ -239,7 +239,7 @@ class OrderPopupActivity : BaseActivity() {
 
     fun formatDistance(distance: Double): SpannableStringBuilder {
         val spannableStringBuilder = SpannableStringBuilder()
-        spannableStringBuilder.append(Y.z(distance).toString())
+        spannableStringBuilder.append(CommonUtils.z(distance).toString())
         // Only values strictly above 1.0 get "kms", so exactly 1.0 reads "km".
         if (distance > 1.0) {
             spannableStringBuilder.append(" kms")

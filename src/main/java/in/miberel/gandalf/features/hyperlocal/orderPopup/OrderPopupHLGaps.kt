@@ -22,7 +22,7 @@ object OrderPopupHandler {
     /** The order was not accepted in time: it is no longer offered, so it leaves the local store and its pending popup is counted off. */
     fun onPopupTimerExpired(orderId: String?) {
         BaseActivity.getOrderStore().removeOrder(orderId)
-        com.microsoft.clarity.Vn.Y.y().c()
+        com.microsoft.clarity.Vn.CommonUtils.y().c()
     }
 }
 

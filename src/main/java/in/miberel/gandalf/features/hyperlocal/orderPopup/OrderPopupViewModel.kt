@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.c
 import com.microsoft.clarity.uj.e
@@ -73,7 +73,7 @@ class OrderPopupViewModel : ViewModel() {
                         handleAcceptSuccess(result)
                     } else {
                         BaseActivity.Companion.getOrderStore().removeOrder(orderId)
-                        Y.y().c()
+                        CommonUtils.y().c()
                         b.G("HOP_ORDER_REJECT_SUCCESS")
                         if (j.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && com.microsoft.clarity.Sr.c.getDefault().hasSubscriberForEvent(e::class.java)) {
                             com.microsoft.clarity.Sr.c.getDefault().post(e())

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.unified_payment
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.Zq.f
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.an.b
@@ -163,7 +163,7 @@ class UnifiedPaymentViewModel : t() {
         for (sku in moddedSkuList) {
             val skuJson = JSONObject()
             skuJson.put("id", sku.skuId)
-            skuJson.put("quantity", Y.z(sku.returnQty.toDouble()))
+            skuJson.put("quantity", CommonUtils.z(sku.returnQty.toDouble()))
             skuJson.put("reason", sku.returnReason)
             returnSkusArray.put(skuJson)
         }
@@ -241,7 +241,7 @@ class UnifiedPaymentViewModel : t() {
         for (sku in moddedSkuList) {
             val skuJson = JSONObject()
             skuJson.put("id", sku.skuId)
-            skuJson.put("quantity", Y.z(sku.returnQty.toDouble()))
+            skuJson.put("quantity", CommonUtils.z(sku.returnQty.toDouble()))
             skuJson.put("reason", sku.returnReason)
             returnSkusArray.put(skuJson)
         }

@@ -18,7 +18,7 @@ import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.UiHelpers;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.nl.i;
 import com.microsoft.clarity.nl.j;
 import com.microsoft.clarity.nl.k;
@@ -175,7 +175,7 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.a implements k {
         // showValidatorData receives non-null data.
         this.orderViewModel = (t) new ViewModelProvider(this).get(t.class);
         this.orderViewModel.m(this.orderId).observe(this, obj -> showValidatorData((ValidatorData) obj));
-        Y.f(this.tabLayout);
+        CommonUtils.f(this.tabLayout);
         this.questionViewModel = (i) new ViewModelProvider(this).get(i.class);
         this.submitButton.setOnClickListener(view -> onSubmitClicked(view));
     }

@@ -25,7 +25,7 @@ import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.OrderScreenHelpers;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.UiHelpers;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.Vn.LocationHelpers;
 import com.microsoft.clarity.pi.G;
 import com.microsoft.clarity.pi.H;
@@ -503,7 +503,7 @@ public class AvailableMRAdapter extends G {
                     progressDialog.dismiss();
                 }
 
-                Y.u(context, "Failed to close the Milk Run. Please try again.", Toast.LENGTH_SHORT);
+                CommonUtils.u(context, "Failed to close the Milk Run. Please try again.", Toast.LENGTH_SHORT);
 
             }
 
@@ -526,11 +526,11 @@ public class AvailableMRAdapter extends G {
                                 removeMilkRun(milkRun);
                             }
 
-                            Y.u(context, ((ReturnOrderAsPaytmRun) response.body()).getMessage(), Toast.LENGTH_SHORT);
+                            CommonUtils.u(context, ((ReturnOrderAsPaytmRun) response.body()).getMessage(), Toast.LENGTH_SHORT);
                         } else if (((ReturnOrderAsPaytmRun) response.body()).getMessage().equalsIgnoreCase("Milk Run already closed")) {
                             removeMilkRun(milkRun);
 
-                            Y.u(context, ((ReturnOrderAsPaytmRun) response.body()).getMessage(), Toast.LENGTH_SHORT);
+                            CommonUtils.u(context, ((ReturnOrderAsPaytmRun) response.body()).getMessage(), Toast.LENGTH_SHORT);
                         }
                     } else {
                         ReturnOrderAsPaytmRun errorData = null;
@@ -547,7 +547,7 @@ public class AvailableMRAdapter extends G {
                                 if (errorData.getMessage().equalsIgnoreCase("Invalid Rider Id")) {
                                     removeMilkRun(milkRun);
 
-                                    Y.u(context, errorData.getMessage(), Toast.LENGTH_SHORT);
+                                    CommonUtils.u(context, errorData.getMessage(), Toast.LENGTH_SHORT);
                                 } else if (errorData.getMessage().equalsIgnoreCase("state transition not possible")) {
                                     if (nonDeliveredCount > 0 && milkRun.isTripType() == 0) {
                                         markMilkRunClosed(milkRun, null);
@@ -555,7 +555,7 @@ public class AvailableMRAdapter extends G {
                                         removeMilkRun(milkRun);
                                     }
 
-                                    Y.u(context, errorData.getMessage(), Toast.LENGTH_SHORT);
+                                    CommonUtils.u(context, errorData.getMessage(), Toast.LENGTH_SHORT);
                                 } else {
                                     // Any other 400 message, any other status code or an
                                     // unreadable error body all reuse onFailure. onFailure is
@@ -609,7 +609,7 @@ public class AvailableMRAdapter extends G {
                     progressDialog.dismiss();
                 }
 
-                Y.u(context, "Failed to mark Milk Run as returned. Please try again.", Toast.LENGTH_SHORT);
+                CommonUtils.u(context, "Failed to mark Milk Run as returned. Please try again.", Toast.LENGTH_SHORT);
 
             }
 
@@ -622,7 +622,7 @@ public class AvailableMRAdapter extends G {
                 if (response.isSuccessful()) {
                     removeMilkRun(milkRun);
 
-                    Y.u(context, ((ResponseBean) response.body()).getMessage(), Toast.LENGTH_SHORT);
+                    CommonUtils.u(context, ((ResponseBean) response.body()).getMessage(), Toast.LENGTH_SHORT);
                 } else {
                     ResponseBean errorData = null;
 
@@ -637,7 +637,7 @@ public class AvailableMRAdapter extends G {
                         if (response.code() == 400) {
                             removeMilkRun(milkRun);
 
-                            Y.u(context, errorData.getMessage(), Toast.LENGTH_SHORT);
+                            CommonUtils.u(context, errorData.getMessage(), Toast.LENGTH_SHORT);
                         } else {
                             onFailure(null, new Throwable("Api not working"));
                         }

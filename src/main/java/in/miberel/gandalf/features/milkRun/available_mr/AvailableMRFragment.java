@@ -16,7 +16,7 @@ import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.rl.t;
 import com.microsoft.clarity.rl.v;
 import com.microsoft.clarity.ti.c;
@@ -123,7 +123,7 @@ public class AvailableMRFragment extends BaseFragment implements t, v {
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         } else {
-            Y.u(getContext(), getString(n.c9), Toast.LENGTH_SHORT);
+            CommonUtils.u(getContext(), getString(n.c9), Toast.LENGTH_SHORT);
             Intent intent = new Intent(getActivity(), MainActivity.class);
             intent.putExtra("current_milk_run_id", 0);
             getActivity().startActivity(intent);

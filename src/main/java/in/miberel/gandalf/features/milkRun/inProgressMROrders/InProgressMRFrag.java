@@ -19,7 +19,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.UiHelpers;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.ql.h;
 import com.microsoft.clarity.rl.t;
 import com.microsoft.clarity.ti.c;
@@ -268,7 +268,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
 
     @Override
     public void a(String message) {
-        Y.u(getContext(), message, 0);
+        CommonUtils.u(getContext(), message, 0);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<a, b> implements b, 
         Iterator iterator = orderList.iterator();
         while (iterator.hasNext()) {
             if (((MROrdersData.MROrder) iterator.next()).getMrOrderDetails().isPickupValidationRequired()) {
-                Y.u(this.getContext(), this.getString(n.m9), 0);
+                CommonUtils.u(this.getContext(), this.getString(n.m9), 0);
                 return;
             }
         }

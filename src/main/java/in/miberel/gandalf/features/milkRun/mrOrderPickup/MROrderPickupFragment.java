@@ -27,7 +27,7 @@ import com.microsoft.clarity.Tm.h;
 import com.microsoft.clarity.Vn.OrderScreenHelpers;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.UiHelpers;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.nl.i;
 import com.microsoft.clarity.nl.t;
 import com.microsoft.clarity.sl.e;
@@ -300,7 +300,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<MROrderPic
                 t.printStackTrace();
                 // This uses the context captured in onCreateView, since getContext() is null once
                 // the fragment is detached.
-                Y.u(fragmentContext, "Failed to fetch Validator data", Toast.LENGTH_SHORT);
+                CommonUtils.u(fragmentContext, "Failed to fetch Validator data", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -382,7 +382,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<MROrderPic
                 for (int i = 0; i<consentOrdersIds.size(); i++) {
                     MROrdersData.MROrder order = getDatabase().getMrOrder(consentOrdersIds.get(i));
                     if (order.getMrOrderDetails().isPickedUp()) {
-                        Y.u(fragmentContext, M.c(n.m9), Toast.LENGTH_SHORT);
+                        CommonUtils.u(fragmentContext, M.c(n.m9), Toast.LENGTH_SHORT);
                         return;
                     }
                     mrOrders.add(order);
@@ -407,7 +407,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<MROrderPic
         }
         else {
             getActivity().getSupportFragmentManager().popBackStack();
-            Y.B(new com.microsoft.clarity.Yn.MilkRunOrderChangedEvent());
+            CommonUtils.B(new com.microsoft.clarity.Yn.MilkRunOrderChangedEvent());
         }
     }
 
@@ -433,7 +433,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<MROrderPic
 
     @Override
     public void a0(String toastMessage) {
-        Y.u(getContext(), toastMessage, Toast.LENGTH_SHORT);
+        CommonUtils.u(getContext(), toastMessage, Toast.LENGTH_SHORT);
     }
 
     @Override

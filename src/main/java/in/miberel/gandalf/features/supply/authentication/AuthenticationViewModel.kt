@@ -22,7 +22,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Dl.RequestBodies
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Ha.j
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.Zq.T
 import com.microsoft.clarity.an.b
 import com.microsoft.clarity.ao.g
@@ -464,7 +464,7 @@ class AuthenticationViewModel @Inject constructor(
                             com.microsoft.clarity.ti.a.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)
                             setLoginAction("login")
                             errorMessage.postValue(getStringRes(n.sd))
-                            Y.A(data.loginData)
+                            CommonUtils.A(data.loginData)
                             com.microsoft.clarity.ri.b.w()
                             createTruecallerProfile(data.loginData.riderName)
                             navigateTo("HOME")
@@ -501,7 +501,7 @@ class AuthenticationViewModel @Inject constructor(
                         "restrict" -> {
                             com.microsoft.clarity.ti.a.q("IS_ONBOARDING_COMPLETE", true)
                             com.microsoft.clarity.ti.a.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)
-                            Y.A(data.loginData)
+                            CommonUtils.A(data.loginData)
                             setLoginAction("restrict")
                             createTruecallerProfile(data.loginData.riderName)
                             errorMessage.postValue(data.message)
@@ -707,7 +707,7 @@ class AuthenticationViewModel @Inject constructor(
                                 com.microsoft.clarity.ti.a.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)
                                 setLoginAction("login")
                                 errorMessage.postValue(getStringRes(n.Wk))
-                                Y.A(data.loginData)
+                                CommonUtils.A(data.loginData)
                                 com.microsoft.clarity.ri.b.w()
                                 createTruecallerProfile(data.loginData.riderName)
                                 navigateTo("HOME")
@@ -739,7 +739,7 @@ class AuthenticationViewModel @Inject constructor(
                             "restrict" -> {
                                 com.microsoft.clarity.ti.a.q("IS_ONBOARDING_COMPLETE", true)
                                 com.microsoft.clarity.ti.a.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)
-                                Y.A(data.loginData)
+                                CommonUtils.A(data.loginData)
                                 setLoginAction("restrict")
                                 createTruecallerProfile(data.loginData.riderName)
                                 errorMessage.postValue(data.message)

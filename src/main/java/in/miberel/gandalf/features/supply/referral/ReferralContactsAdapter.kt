@@ -15,7 +15,7 @@ import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Ji.a
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.rp.m
 import `in`.miberel.gandalf.features.supply.referral.models.ContactsDO
 import java.util.ArrayList
@@ -46,7 +46,7 @@ class ReferralContactsAdapter(private val context: Context) : RecyclerView.Adapt
         if (holder.adapterPosition >= 0) {
             if (filteredContacts[holder.adapterPosition].isSelected) {
                 deselectContact(filteredContacts[holder.adapterPosition])
-            } else if (canSelectMore) selectContact(filteredContacts[holder.adapterPosition]) else Y.u(
+            } else if (canSelectMore) selectContact(filteredContacts[holder.adapterPosition]) else CommonUtils.u(
                 context,
                 M.c(n.l8),
                 1

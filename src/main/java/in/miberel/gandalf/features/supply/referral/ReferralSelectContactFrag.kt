@@ -19,7 +19,7 @@ import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Mn.a
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.vh.o
 import dagger.hilt.android.AndroidEntryPoint
@@ -115,7 +115,7 @@ class ReferralSelectContactFrag :
             if (isSuccess != null) {
                 // Only a failure is reported here; a success is handled when referralData arrives.
                 if (!isSuccess)
-                    Y.u(
+                    CommonUtils.u(
                         activity,
                         M.c(n.Tf),
                         Toast.LENGTH_LONG

@@ -18,7 +18,7 @@ import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Jn.e;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.qi.d;
 import com.microsoft.clarity.sm.J;
 import com.microsoft.clarity.wm.b;
@@ -124,7 +124,7 @@ public class TncFragment extends Hilt_TncFragment<b, c> implements c {
 // Open Agreement. //
                 BaseActivity.launch(new J(getContext(), false), getClass().getCanonicalName());
             } else {
-                Y.u(getContext(), getString(n.xj), Toast.LENGTH_SHORT);
+                CommonUtils.u(getContext(), getString(n.xj), Toast.LENGTH_SHORT);
             }
         } else if (id == g.Bk || id == g.Ck) {
 // Open Payout Structure Fragment. //
@@ -132,7 +132,7 @@ public class TncFragment extends Hilt_TncFragment<b, c> implements c {
                 BaseFragment.replaceFragmentIfAdded(getContext(), PayoutStructureFragment.newInstance(false));
                 com.microsoft.clarity.ri.b.A("payout structure in tnc");
             } else {
-                Y.u(getContext(), getString(n.yj), Toast.LENGTH_SHORT);
+                CommonUtils.u(getContext(), getString(n.yj), Toast.LENGTH_SHORT);
             }
         } else if (id == g.uk || id == g.vk) {
 // Open Policy Fragment. //
@@ -149,7 +149,7 @@ public class TncFragment extends Hilt_TncFragment<b, c> implements c {
                     com.microsoft.clarity.ri.b.A("payment policy in tnc");
                 }
             } else {
-                Y.u(getContext(), getString(n.zj), Toast.LENGTH_SHORT);
+                CommonUtils.u(getContext(), getString(n.zj), Toast.LENGTH_SHORT);
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.of.g
 import com.microsoft.clarity.oi.c0
@@ -134,8 +134,8 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
         with(binding) {
             if (isLoading) {
                 statusIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_success))
-                Y.d()
-                Y.E(requireActivity())
+                CommonUtils.d()
+                CommonUtils.E(requireActivity())
                 statusText.setText(getString(R.string.c_scanned))
                 z.d(undoButton)
             } else {

@@ -293,7 +293,7 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
 
         viewModel.getVibrateEvent().observe(viewLifecycleOwner) {
             it?.apply {
-                com.microsoft.clarity.Vn.Y.d()
+                com.microsoft.clarity.Vn.CommonUtils.d()
                 viewModel.getVibrateEvent().value = null
             }
         }

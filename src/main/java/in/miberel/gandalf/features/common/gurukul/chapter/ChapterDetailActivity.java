@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.bj.l;
 import com.microsoft.clarity.bj.m;
 import com.microsoft.clarity.bj.o;
@@ -197,7 +197,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.a implements
         });
         // Starts the lock for the first page shown.
         updateTimerState(chapterDetailData);
-        Y.f(this.tabDots);
+        CommonUtils.f(this.tabDots);
         trackPageChange(this.viewPager.getCurrentItem());
         this.chapterViewModel.h(this.chapterId, true);
     }

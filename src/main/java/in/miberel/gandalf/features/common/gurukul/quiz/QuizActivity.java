@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.Vn.LocationHelpers;
 import com.microsoft.clarity.bj.p;
 import com.microsoft.clarity.fj.m;
@@ -89,7 +89,7 @@ public class QuizActivity extends com.microsoft.clarity.nl.a implements n, QuizQ
             questionPager.setAdapter(new o(getSupportFragmentManager(), questions));
             // false: tabs are not rebuilt automatically if the adapter's data changes later.
             tabLayout.setupWithViewPager(questionPager, false);
-            Y.f(tabLayout);
+            CommonUtils.f(tabLayout);
         }
     }
 

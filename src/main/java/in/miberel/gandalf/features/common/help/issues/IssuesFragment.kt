@@ -16,7 +16,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.W2
 import com.microsoft.clarity.Sn.a
 import com.microsoft.clarity.Vn.UiHelpers
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.f
 import com.microsoft.clarity.lj.b
 import com.microsoft.clarity.ti.c
@@ -124,7 +124,7 @@ class IssuesFragment : Hilt_IssuesFragment(0) {
                 w.rvIssues.setHasFixedSize(true)
             } else if (categories?.issueCategoryList?.isEmpty() == true) {
                 BaseFragment.popBackStack(f.context)
-                Y.u(
+                CommonUtils.u(
                     f.context,
                     f.getString(n.e7),
                     Toast.LENGTH_LONG

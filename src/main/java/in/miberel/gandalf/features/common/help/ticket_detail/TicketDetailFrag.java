@@ -31,7 +31,7 @@ import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.UiHelpers;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.oj.b;
 import com.microsoft.clarity.oj.d;
 import com.microsoft.clarity.oj.e;
@@ -327,7 +327,7 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<d, e> implements e {
 
   @Override
   public void b(int string) {
-    Y.u(getContext(), getString(string), 0);
+    CommonUtils.u(getContext(), getString(string), 0);
   }
 
   @Override

@@ -50,7 +50,7 @@ import com.microsoft.clarity.Ri.j
 import com.microsoft.clarity.Vi.e
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.UiHelpers
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.vh.o
@@ -131,7 +131,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
 
                 // Check if front camera exists
                 if (!cameraProvider.hasCamera(cameraSelector)) {
-                    Y.u(
+                    CommonUtils.u(
                         requireContext(),
                         getString(n.Aa),
                         Toast.LENGTH_SHORT

@@ -40,7 +40,7 @@ class SetOffDutyWorker(context: Context, parameters: WorkerParameters,
             return Result.failure()
         }
         if (!com.microsoft.clarity.ti.c.B().K()) {
-            com.microsoft.clarity.Vn.Y.B(SetOffDutyEvent(2))
+            com.microsoft.clarity.Vn.CommonUtils.B(SetOffDutyEvent(2))
             // Retries use the linear backoff set in enqueue, counted by attempt: 10 s, then 20 s,
             // then 30 s.
             return Result.retry()

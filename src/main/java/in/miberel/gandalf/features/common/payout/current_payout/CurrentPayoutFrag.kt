@@ -15,7 +15,7 @@ import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Fm.z0
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Kj.PayoutDaysAdapter
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ri.b
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.RiderApplication
@@ -272,7 +272,7 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
 
         binding.K.text = data.earningDetails.totalOrderCount.toString()
         // The rupee sign is prefixed here, and Y.g formats the amount.
-        binding.I.text = "\u20b9 ${Y.g(data.earningDetails.totalEarning)}"
+        binding.I.text = "\u20b9 ${CommonUtils.g(data.earningDetails.totalEarning)}"
     }
 
     // region Click Handlers
@@ -306,14 +306,14 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
         ) {
             // String T1 is shown for months too far back, and S1 for anything after now.
             if (firstDayOfMonth.before(lastYear)) {
-                Y.u(
+                CommonUtils.u(
                     fragment.context,
                     fragment.getString(com.microsoft.clarity.Em.n.T1),
                     Toast.LENGTH_LONG
                 )
             }
             else {
-                Y.u(
+                CommonUtils.u(
                     fragment.context,
                     fragment.getString(com.microsoft.clarity.Em.n.S1),
                     Toast.LENGTH_LONG

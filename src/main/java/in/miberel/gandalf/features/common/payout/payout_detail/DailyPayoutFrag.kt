@@ -29,7 +29,7 @@ import com.microsoft.clarity.Jn.e
 import com.microsoft.clarity.Tj.DayPerformanceAdapter
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.UiHelpers
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.z
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.base.BaseFragment
@@ -151,7 +151,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                 binding.t.setOnClickListener { view: View ->
                     if (payoutDataResp.deeplinkText != null) {
                         startActivity(
-                            Y.k(
+                            CommonUtils.k(
                                 payoutDataResp.deeplinkText.toString(),
                             ),
                         )
@@ -205,7 +205,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                             pastEarningRowBinding.d.text = text
 
                             pastEarningRowBinding.e.text =
-                                String.format(getString(n.g3), Y.g(pastEarning.totalPayoutAmount))
+                                String.format(getString(n.g3), CommonUtils.g(pastEarning.totalPayoutAmount))
                             // Flags the first config detail of each past earning as a credit. The
                             // same object is later passed to newFromPastEarning, so that screen
                             // draws its first row with the first-credit background. This mutation
@@ -325,7 +325,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
         totalRow.d.text = getString(n.Sj)
         z.a(totalRow.e, true)
         totalRow.c.text =
-            String.format(getString(n.g3), Y.g(totalPayout))
+            String.format(getString(n.g3), CommonUtils.g(totalPayout))
         totalRow.c.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         totalRow.b.background =
             com.microsoft.clarity.s2.a.getDrawable(requireContext(), f.B2)
@@ -344,7 +344,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
             com.microsoft.clarity.Zn.a.G(currentDayDetails.day, "yyyy-MM-dd", "dd MMM yy")
         payoutDetailBinding.f.text = currentDayDetails.dayOrderCount.toString()
         payoutDetailBinding.i.text =
-            String.format(getString(n.g3), Y.g(currentDayDetails.totalPayoutAmount))
+            String.format(getString(n.g3), CommonUtils.g(currentDayDetails.totalPayoutAmount))
 
         // The asterisk is appended only when the day matches the value from h() (ignoring case)
         // and at least one order exists. It is added after the amount text is set, so each bind
@@ -459,7 +459,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
         for (configSubDetails: ConfigDetail in configDetails) {
             val accordionRowBinding = V4.c(LayoutInflater.from(requireContext()))
             accordionRowBinding.d.text = configSubDetails.title
-            accordionRowBinding.c.text = String.format(getString(n.g3), Y.g(configSubDetails.amount))
+            accordionRowBinding.c.text = String.format(getString(n.g3), CommonUtils.g(configSubDetails.amount))
 
             // Only rows with details get the expand drawable and a click handler. The other rows
             // drop the drawable and get right padding of U.n(32) in its place.
@@ -598,7 +598,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                     val linkMetaData: HashMap<String, String?> = HashMap()
                     linkMetaData["link"] = tertiaryBtnLink
                     com.microsoft.clarity.ri.b.F("PAYOUT_INFO_SHEET_THIRD_BTN", linkMetaData)
-                    startActivity(Y.k(tertiaryBtnLink))
+                    startActivity(CommonUtils.k(tertiaryBtnLink))
                 }
             },
         )

@@ -21,7 +21,7 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Tm.j;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.UiHelpers;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.ti.c;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
@@ -247,7 +247,7 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
       }
 
       // The same formatted amount appears again in the breakup row further down.
-      transactionAmountText.setText(String.format(getString(n.g3), Y.g(transactionData.getTransactionAmount())));
+      transactionAmountText.setText(String.format(getString(n.g3), CommonUtils.g(transactionData.getTransactionAmount())));
 
       // This row depends on the flag, not the amount. A flagged zero amount still shows as ": ₹
       // -0…".
@@ -306,13 +306,13 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
       // A zero balance hides the row, so a real zero balance is never shown.
       if(transactionData.getBalanceAmount() != 0.0F) {
           balanceLayout.setVisibility(View.VISIBLE);
-          balanceAmountText.setText(": " + String.format(getString(n.g3), Y.g(transactionData.getBalanceAmount())));
+          balanceAmountText.setText(": " + String.format(getString(n.g3), CommonUtils.g(transactionData.getBalanceAmount())));
       }
       else{
           balanceLayout.setVisibility(View.GONE);
       }
 
-      transactionAmountSubText.setText(": " + String.format(getString(n.g3), Y.g(transactionData.getTransactionAmount())));
+      transactionAmountSubText.setText(": " + String.format(getString(n.g3), CommonUtils.g(transactionData.getTransactionAmount())));
 
 
       // The button stays clickable either way and only its colour changes. onRaiseIssueClicked
@@ -336,7 +336,7 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
 
         if (transactionData.getDeductionAmount() != 0) {
             deductionLayout.setVisibility(View.VISIBLE);
-            deductionAmountText.setText(": " + String.format(getString(n.g3), Y.g(transactionData.getDeductionAmount())));
+            deductionAmountText.setText(": " + String.format(getString(n.g3), CommonUtils.g(transactionData.getDeductionAmount())));
             // The deduction breakdown opens from a tap on the amount text, and only when that row
             // is visible.
             deductionAmountText.setOnClickListener(v -> onDeductionsClicked(transactionData, v));
@@ -386,9 +386,9 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
             BaseFragment.replaceFragmentIfAdded(getContext(), IssuesFragment.newTransactionInstance(null, transactionData.getTransactionId(), transactionData.getPayoutCycle(), 3));
         } else {
             if(M.i(transactionData.getIgnoreIssueMsg())){
-            Y.u(getContext(), transactionData.getIgnoreIssueMsg(), Toast.LENGTH_SHORT);}
+            CommonUtils.u(getContext(), transactionData.getIgnoreIssueMsg(), Toast.LENGTH_SHORT);}
             else {
-                Y.u(getContext(), String.format(M.c(n.a6), transactionData.getDateRange()), Toast.LENGTH_SHORT);
+                CommonUtils.u(getContext(), String.format(M.c(n.a6), transactionData.getDateRange()), Toast.LENGTH_SHORT);
             }
         }
         // Monitoring
@@ -434,7 +434,7 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
         ((RiderApplication) getActivity().getApplicationContext()).getCurrentActivity().runOnUiThread(()-> showDayLevelBreakup(transactionData));
         }}
         else{
-            Y.u(getContext(), getString(n.xa), Toast.LENGTH_SHORT);
+            CommonUtils.u(getContext(), getString(n.xa), Toast.LENGTH_SHORT);
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("TRANSACTION_ID", transactionData.getTransactionId());

@@ -15,7 +15,7 @@ import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Fm.FragmentSkuEditDeliveryBinding
 import com.microsoft.clarity.Vi.e
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ao.z
 import dagger.hilt.android.AndroidEntryPoint
@@ -176,7 +176,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
             if (skuDetails.isPercentageReturn && !com.microsoft.clarity.ti.b.o(requireContext())) {
                 // Turns a stored quantity back into a whole percent for the label. For example,
                 // "1.0" out of quantity 4 gives 25, shown as "25%".
-                returnQtyDisplay = "${round(Y.z((it.toDouble() * 100) / skuDetails.quantity)).toInt()}%"
+                returnQtyDisplay = "${round(CommonUtils.z((it.toDouble() * 100) / skuDetails.quantity)).toInt()}%"
             } else if (skuDetails.isPercentageReturn || skuDetails.returnCategory == com.microsoft.clarity.si.a.d) {
                 returnQtyDisplay = it
             }

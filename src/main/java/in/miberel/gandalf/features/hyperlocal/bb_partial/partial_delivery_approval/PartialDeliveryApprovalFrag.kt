@@ -12,7 +12,7 @@ import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.J1
 import com.microsoft.clarity.Mn.a
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.zk.c
 import `in`.miberel.gandalf.base.BaseFragmentKt
@@ -162,7 +162,7 @@ class PartialDeliveryApprovalFrag : Hilt_PartialDeliveryApprovalFrag(h.o2) {
 
         binding.d.d.text = getString(
             n.o0,
-            Y.z(totalRemaining)
+            CommonUtils.z(totalRemaining)
         )
 
         // The original amount is revealed only when returns changed the collectable amount.
@@ -172,7 +172,7 @@ class PartialDeliveryApprovalFrag : Hilt_PartialDeliveryApprovalFrag(h.o2) {
 
                 binding.d.g_3.isVisible = true
                 binding.d.j.isVisible = true
-                binding.d.g_3.text = "₹${Y.z(actualAmount)}"
+                binding.d.g_3.text = "₹${CommonUtils.z(actualAmount)}"
             }
         }
     }
@@ -199,13 +199,13 @@ class PartialDeliveryApprovalFrag : Hilt_PartialDeliveryApprovalFrag(h.o2) {
 
             binding.d.e.text = getString(
                 n.r5,
-                Y.z(remainingFoodCouponAmount)
+                CommonUtils.z(remainingFoodCouponAmount)
             )
 
             if (remainingFoodCouponAmount != foodCouponLimit.toDouble()) {
                 binding.d.h.isVisible = true
                 binding.d.k.isVisible = true
-                binding.d.h.text = "₹${Y.z(foodCouponLimit.toDouble())}"
+                binding.d.h.text = "₹${CommonUtils.z(foodCouponLimit.toDouble())}"
             }
         }
     }

@@ -10,7 +10,7 @@ import com.microsoft.clarity.Dk.ThirdPartyCashDepositViewModel
 import com.microsoft.clarity.Dk.Hilt_CashDepositFragment
 import com.microsoft.clarity.Fm.L4
 import com.microsoft.clarity.Pa.d
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -34,7 +34,7 @@ class CashDepositFragment : Hilt_CashDepositFragment() {
      * Shows a toast message
      */
     private fun showToast(message: String) {
-        Y.u(context, message, Toast.LENGTH_SHORT)
+        CommonUtils.u(context, message, Toast.LENGTH_SHORT)
     }
     
     /**

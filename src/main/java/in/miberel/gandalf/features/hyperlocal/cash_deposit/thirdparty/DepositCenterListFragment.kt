@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.Dk.DepositCenterListViewModel
 import com.microsoft.clarity.Fm.W
 import com.microsoft.clarity.Pa.d
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ri.G
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -98,7 +98,7 @@ class DepositCenterListFragment : Hilt_DepositCenterListFragment(0),
             val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
             mapIntent.setPackage("com.google.android.apps.maps")
             if (mapIntent.resolveActivity(RiderApplication.getAppContext().packageManager) == null) {
-                Y.u(context, "Google Maps not found", Toast.LENGTH_LONG)
+                CommonUtils.u(context, "Google Maps not found", Toast.LENGTH_LONG)
             } else {
                 startActivity(mapIntent)
             }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.microsoft.clarity.Dk.Hilt_DepositLocationFragment
 import com.microsoft.clarity.Fm.F4
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.ncorti.slidetoact.SlideToActView
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -95,7 +95,7 @@ class DepositLocationFragment : Hilt_DepositLocationFragment() {
                         // missing, so a toast is shown instead of startActivity throwing.
                         mapIntent.setPackage("com.google.android.apps.maps")
                         if (mapIntent.resolveActivity(RiderApplication.instance.packageManager) == null) {
-                            Y.u(context, "Google Maps not found", Toast.LENGTH_LONG)
+                            CommonUtils.u(context, "Google Maps not found", Toast.LENGTH_LONG)
                         } else {
                             startActivity(mapIntent)
                         }

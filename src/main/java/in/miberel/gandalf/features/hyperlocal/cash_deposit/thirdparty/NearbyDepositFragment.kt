@@ -16,7 +16,7 @@ import com.microsoft.clarity.Dk.DepositInstructionsAdapter
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.O
 import com.microsoft.clarity.Sr.c
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -240,7 +240,7 @@ class NearbyDepositFragment : Hilt_NearbyDepositFragment() {
     }
 
     private fun showToast(msg: String) {
-        Y.u(context, msg, Toast.LENGTH_SHORT)
+        CommonUtils.u(context, msg, Toast.LENGTH_SHORT)
     }
 
     /**

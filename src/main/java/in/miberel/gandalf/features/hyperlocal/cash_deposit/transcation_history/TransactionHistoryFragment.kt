@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.v2
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import `in`.miberel.gandalf.utils.extensions.isNotNullOrNullString
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.CashDepositHistoryData as CashDepositData
 
@@ -45,12 +45,12 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(h.b3) {
 
         // Any load error shows a toast and then leaves the screen.
         viewModel.errorMessage.observe(viewLifecycleOwner) { errorMessage ->
-            Y.u(context, errorMessage, Toast.LENGTH_SHORT)
+            CommonUtils.u(context, errorMessage, Toast.LENGTH_SHORT)
             goBack()
         }
 
         viewModel.pageLimitMessage.observe(viewLifecycleOwner) { message ->
-            Y.u(context, message, Toast.LENGTH_SHORT)
+            CommonUtils.u(context, message, Toast.LENGTH_SHORT)
         }
 
         viewModel.amount.observe(viewLifecycleOwner) { count ->

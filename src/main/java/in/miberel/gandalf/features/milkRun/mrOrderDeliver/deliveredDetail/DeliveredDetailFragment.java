@@ -20,7 +20,7 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.MilkRunRecipients;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.UiHelpers;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.qi.d;
 import com.microsoft.clarity.ti.c;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -307,7 +307,7 @@ public class DeliveredDetailFragment extends
             presenter.O(photoPath, recipientType, name, phone, orders, progressDialog);
 
         } else {
-            Y.u(getContext(), M.c(n.sk), 0);
+            CommonUtils.u(getContext(), M.c(n.sk), 0);
         }
     }
 
@@ -337,7 +337,7 @@ public class DeliveredDetailFragment extends
 
     @Override
     public void a(String msg) {
-        Y.u(getContext(), msg, 0);
+        CommonUtils.u(getContext(), msg, 0);
     }
 
     @Override
@@ -349,6 +349,6 @@ public class DeliveredDetailFragment extends
     public void x0() {
         getActivity().getSupportFragmentManager().popBackStack();
         getActivity().getSupportFragmentManager().popBackStack();
-        Y.B(new com.microsoft.clarity.Yn.MilkRunOrderChangedEvent());
+        CommonUtils.B(new com.microsoft.clarity.Yn.MilkRunOrderChangedEvent());
     }
 }

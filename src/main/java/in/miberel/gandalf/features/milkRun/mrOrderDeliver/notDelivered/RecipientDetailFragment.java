@@ -15,7 +15,7 @@ import com.microsoft.clarity.Jm.LocationRequestBuilder;
 import com.microsoft.clarity.Tm.h;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.ti.c;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
@@ -111,10 +111,10 @@ public class RecipientDetailFragment extends BaseFragment {
                 // The rider id is checked before the code. Only the first failing check shows a
                 // toast, and it stops the submit.
                 if (!M.i(riderIdInput.getText().toString())) {
-                    Y.u(getContext(), M.c(n.x2), Toast.LENGTH_SHORT);
+                    CommonUtils.u(getContext(), M.c(n.x2), Toast.LENGTH_SHORT);
                     return;
                 } else if (!M.g(codeInput.getText().toString())) {
-                    Y.u(getContext(), M.c(n.T7), Toast.LENGTH_SHORT);
+                    CommonUtils.u(getContext(), M.c(n.T7), Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -222,11 +222,11 @@ public class RecipientDetailFragment extends BaseFragment {
                                     } else if (M.i(data.getMessage()) && data.getMessage().equalsIgnoreCase("success")) {
                                         order.getMrOrderDetails().setStatus(data.getStatus());
                                         order.setOrderStatusSource(1);
-                                        Y.u(getContext(), M.c(n.f9), Toast.LENGTH_SHORT);
+                                        CommonUtils.u(getContext(), M.c(n.f9), Toast.LENGTH_SHORT);
                                     } else if(M.i(data.getMessage()) && data.getMessage().equalsIgnoreCase("state transition not possible")) {
                                         order.getMrOrderDetails().setStatus(data.getStatus());
                                         order.setOrderStatusSource(2);
-                                        Y.u(getContext(), M.c(n.g9), Toast.LENGTH_SHORT);
+                                        CommonUtils.u(getContext(), M.c(n.g9), Toast.LENGTH_SHORT);
                                     }
                                     getDatabase().g2(order);
                                 }
@@ -243,7 +243,7 @@ public class RecipientDetailFragment extends BaseFragment {
                                 getActivity().getSupportFragmentManager().popBackStack();
                                 getActivity().getSupportFragmentManager().popBackStack();
 
-                                Y.B(new com.microsoft.clarity.Yn.MilkRunOrderChangedEvent());
+                                CommonUtils.B(new com.microsoft.clarity.Yn.MilkRunOrderChangedEvent());
                             }
                         } else {
                             // Non-2xx responses and a missing body reuse onFailure with a null

@@ -25,7 +25,7 @@ import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.UiHelpers;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.qi.d;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
@@ -546,7 +546,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 
 	@Override
 	public void showMessage(String str) {
-		Y.u(getContext(), str, 0);
+		CommonUtils.u(getContext(), str, 0);
 	}
 
 	public final void openMyDocuments() {
@@ -555,7 +555,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 
 	@Override
 	public void showErrorResId(int i) {
-		Y.u(getContext(), getString(i), 0);
+		CommonUtils.u(getContext(), getString(i), 0);
 	}
 
 	/**
@@ -761,7 +761,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 			if (dialog != null && dialog.isShowing()) {
 				progressDialog.dismiss();
 			}
-			Y.u(getContext(), getString(n.N0), 0);
+			CommonUtils.u(getContext(), getString(n.N0), 0);
 		} else if (M.i(str)) {
 			Dialog dialog2 = progressDialog;
 			if (dialog2 != null && dialog2.isShowing()) {
@@ -772,7 +772,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 			welcomeData.getAadhaarDetails()
 					.setKycDone(true);
 			((OnboardingActivity) getActivity()).setWelcomeData(welcomeData);
-			Y.u(getContext(), getString(n.Z), 0);
+			CommonUtils.u(getContext(), getString(n.Z), 0);
 		} else {
 			// Profile path: a verified type 0 document is cached, then the server list is fetched
 			// without a callback.
@@ -794,7 +794,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 					progressDialog.dismiss();
 				}
 			}
-			Y.u(getContext(), getString(n.Z), 0);
+			CommonUtils.u(getContext(), getString(n.Z), 0);
 		}
 		// Runs after every outcome, so the layout always reflects the updated data.
 		refreshViewState();

@@ -44,7 +44,7 @@ import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.UiHelpers;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.sm.u;
 import com.microsoft.clarity.ti.c;
 import com.microsoft.clarity.tm.b;
@@ -405,7 +405,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
     private void onSubmitClicked(View view) {
         enteredPhone = phoneEditText.getText().toString();
         if (!M.d(enteredPhone)) {
-            Y.u(getActivity(), M.c(n.s0), Toast.LENGTH_LONG);
+            CommonUtils.u(getActivity(), M.c(n.s0), Toast.LENGTH_LONG);
             phoneEditText.setError(getString(n.I6));
         } else {
             phoneEditText.setError(null);
@@ -580,7 +580,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
                 t.printStackTrace();
                 if (getActivity() != null && isAdded()) {
                     resetReferralFormOnUiThread();
-                    Y.u(getActivity(), M.c(n.Tf), Toast.LENGTH_LONG);
+                    CommonUtils.u(getActivity(), M.c(n.Tf), Toast.LENGTH_LONG);
                 }
 
             }

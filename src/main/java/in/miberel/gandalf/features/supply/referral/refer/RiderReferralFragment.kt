@@ -32,7 +32,7 @@ import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Vi.e
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.UiHelpers
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.sm.u
 import com.microsoft.clarity.tm.b
 import `in`.miberel.gandalf.base.BaseActivity
@@ -363,7 +363,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
         if (response != null) {
             handleReferralResult(response)
         } else {
-            Y.u(
+            CommonUtils.u(
                 activity,
                 M.c(n.Tf),
                 1,
@@ -520,7 +520,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
     }
 
     fun showInvalidPhone() {
-        Y.u(
+        CommonUtils.u(
             activity,
             M.c(n.s0),
             1,

@@ -28,7 +28,7 @@ import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.UiHelpers;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.sm.u;
 import com.microsoft.clarity.tm.a;
@@ -163,7 +163,7 @@ public class AllReferralFrag extends BaseFragment implements a {
             handleReferralResult(data);
         } else {
             String msg = M.c(n.Tf);
-            Y.u(getActivity(), msg, 1);
+            CommonUtils.u(getActivity(), msg, 1);
         }
     }
 

@@ -24,7 +24,7 @@ import com.microsoft.clarity.shimmer.ShimmerAdapter;
 import com.microsoft.clarity.Vi.e;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.UiHelpers;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.sm.l;
 import com.microsoft.clarity.sm.u;
@@ -152,7 +152,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
         ArrayList<ReferralAmountDistribution> amountDistribution = summaryData.getReferralAmountDistribution();
         // A null or empty distribution shows the n.La string instead of opening the sheet.
         if (amountDistribution == null || amountDistribution.isEmpty()) {
-            Y.u(getContext(), getString(n.La), 0);
+            CommonUtils.u(getContext(), getString(n.La), 0);
             return;
         }
         l bottomSheetDialogFragment = new l(requireContext(), summaryData);
@@ -305,7 +305,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
         if (data != null) {
             handleReferralCreated(data);
         } else {
-            Y.u(getActivity(), M.c(n.Tf), 1);
+            CommonUtils.u(getActivity(), M.c(n.Tf), 1);
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.core.text.color
 import androidx.fragment.app.viewModels
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tf.NcOrderHelpers
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.v
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -552,8 +552,8 @@ class SellerUnDeliveryBSDialog : com.microsoft.clarity.Of.a() {
         if (context != null) {
             val activity = context?.unwrapContext() as EcomHomeActivity?
             activity!!.supportFragmentManager.popBackStack(null, 1)
-            Y.B(com.microsoft.clarity.qk.c())
-            Y.B(com.microsoft.clarity.qk.d())
+            CommonUtils.B(com.microsoft.clarity.qk.c())
+            CommonUtils.B(com.microsoft.clarity.qk.d())
         }
     }
 

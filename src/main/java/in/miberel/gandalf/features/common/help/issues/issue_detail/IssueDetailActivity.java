@@ -39,7 +39,7 @@ import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.UiHelpers;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.mj.o;
 import com.microsoft.clarity.mj.p;
 import com.microsoft.clarity.mj.u;
@@ -207,7 +207,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     @Override
     public void b(int msgId)
     {
-        Y.u(this, getString(msgId), Toast.LENGTH_SHORT);
+        CommonUtils.u(this, getString(msgId), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.a implements p
     public void l0(int msgId, Object... formatArgs)
     {
         // The number of placeholders in the string must match formatArgs, or String.format throws.
-        Y.u(this, String.format(getString(msgId), formatArgs), Toast.LENGTH_SHORT);
+        CommonUtils.u(this, String.format(getString(msgId), formatArgs), Toast.LENGTH_SHORT);
     }
 
     @Override

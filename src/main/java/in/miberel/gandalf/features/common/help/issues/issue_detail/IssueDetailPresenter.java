@@ -14,7 +14,7 @@ import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.mj.o;
 import com.microsoft.clarity.mj.p;
 import com.microsoft.clarity.mj.v;
@@ -216,7 +216,7 @@ public class IssueDetailPresenter implements o, v {
     }
 
     public final void postOrderResult(JSONObject issuePayload, v listener) {
-        String order_id = Y.i();
+        String order_id = CommonUtils.i();
         //override order id if orderMode
         if (inOrderMode) {
             // In order mode the stored orderId replaces the Y.i() value even when it is an empty

@@ -268,7 +268,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.k() {
 
                     if (allSlotsBooked) {
                         // Success booking
-                        com.microsoft.clarity.Vn.Y.B(com.microsoft.clarity.uj.e())
+                        com.microsoft.clarity.Vn.CommonUtils.B(com.microsoft.clarity.uj.e())
                         if (arbFound) com.microsoft.clarity.Sr.c.getDefault()
                             .post(SlotAlertEvent(getString(com.microsoft.clarity.Em.n.Sh), null))
                         dismiss()

@@ -18,7 +18,7 @@ import com.microsoft.clarity.Fm.w2
 import com.microsoft.clarity.Ha.j
 import com.microsoft.clarity.Ph.a
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.c
@@ -212,7 +212,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
             "AUTH_NONTC_MISS_CALL_INITIATE_FAIL"
         )
 
-        Y.u(
+        CommonUtils.u(
             fragmentContext,
             fragmentContext.getString(n.Uk),
             Toast.LENGTH_SHORT
@@ -243,7 +243,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
         authViewModel.showResend.observe(viewLifecycleOwner) { isResendVisible ->
             if (isResendVisible == true) {
                 b.G("AUTH_MISSED_CALL_EXPIRE")
-                Y.u(
+                CommonUtils.u(
                     activity,
                     getString(n.Tk),
                     Toast.LENGTH_SHORT

@@ -605,7 +605,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
                 binding.h.j.setBackgroundColor(getAppColor(com.microsoft.clarity.qf.a.f))
                 binding.h.j.d()
                 // Called only for a fresh delivery, not for DeliveredDuplicateState.
-                com.microsoft.clarity.Vn.Y.d()
+                com.microsoft.clarity.Vn.CommonUtils.d()
                 animateProgress()
                 updateButtonVisibility(state.sellerOrder)
             }

@@ -20,7 +20,7 @@ import com.microsoft.clarity.Jj.PayoutIntentLinks
 import com.microsoft.clarity.Vj.DeductionsBottomSheet
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.UiHelpers
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.Vn.AppLanguage
 import com.microsoft.clarity.ao.a
 import com.microsoft.clarity.ao.b
@@ -140,7 +140,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
                 // Total pending amount
                 getBinding().r.text = String.format(
                     getString(n.g3),
-                    Y.g(pendingPayoutData.totalPendingAmount.toDouble())
+                    CommonUtils.g(pendingPayoutData.totalPendingAmount.toDouble())
                 )
 
                 // show title and amount for each category
@@ -215,7 +215,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
         infoDetails.d.text = AppLanguage.c(n.m5, requireContext())
         infoDetails.e.a(true)
         infoDetails.c.text = String.format(
-            getString(n.g3), Y.g(
+            getString(n.g3), CommonUtils.g(
                 pendingPayoutData.totalPendingAmount.toDouble()
             )
         )
@@ -248,7 +248,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
             infoDetails.d.text = categoryWiseAmount.title
             infoDetails.c.text = String.format(
                 getString(n.g3),
-                Y.g(categoryWiseAmount.amount)
+                CommonUtils.g(categoryWiseAmount.amount)
             )
 
             infoDetails.c.setCompoundDrawables(

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
 /** General helpers (CommonUtils): toasts, bus events, number formats, device feedback. */
-object Y {
+object CommonUtils {
 
     /** Shows [message] as a toast of [length] on the main thread. */
     @JvmStatic
