@@ -20,7 +20,7 @@ import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.o
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Vn.k
+import com.microsoft.clarity.Vn.AppLanguage
 import kotlinx.coroutines.delay
 import com.microsoft.clarity.eo.f
 import androidx.core.app.NotificationManagerCompat
@@ -142,7 +142,7 @@ object HelperMainActivity {
             // Missing ids default to 0, and the event is still posted with them.
             val demandId = intent.getIntExtra("demand_id", 0)
             val broadcastId = intent.getIntExtra("broadcast_id", 0)
-            EventBus.getDefault().post(com.microsoft.clarity.Yi.a(demandId, broadcastId, false))
+            EventBus.getDefault().post(com.microsoft.clarity.Yi.FixedStoreDemandOpenedEvent(demandId, broadcastId, false))
         }
     }
 
@@ -156,7 +156,7 @@ object HelperMainActivity {
      */
     fun applyDefaultLocale(context: Context) {
         if (needsLocaleSetup(context)) {
-            k.i(
+            AppLanguage.i(
                 ApplicationUtils.getContext(),
                 AppLocale.EN
             )
@@ -238,7 +238,7 @@ object HelperMainActivity {
             return
         }
 
-        if (com.microsoft.clarity.Zg.b.b() != 0) {
+        if (com.microsoft.clarity.Zg.NetworkInfo.b() != 0) {
             val entries = RoomDb.getInstance().getS3UploadDao()
                 .getEntries(0, 2)
 
@@ -298,8 +298,8 @@ object HelperMainActivity {
      */
     fun needsLocaleSetup(context: Context): Boolean {
         // An unset locale short-circuits, so b.l is only consulted once some locale exists.
-        return k.d(context) == AppLocale.NONE || (!SettingsHelper.l(context)
-                && k.d(context) != AppLocale.HI
+        return AppLanguage.d(context) == AppLocale.NONE || (!SettingsHelper.l(context)
+                && AppLanguage.d(context) != AppLocale.HI
                 )
     }
 
@@ -446,9 +446,9 @@ object HelperMainActivity {
         val isLogout = intent.hasExtra("LOGOUT EVENT")
         // The steps run only when the logout extra is absent, and always in this order.
         if (!isLogout) {
-            com.microsoft.clarity.Vn.j.f(context)
+            com.microsoft.clarity.Vn.LocationServiceAlarms.f(context)
             com.microsoft.clarity.cn.BikeTaxiWatchdogAlarm.a.c(context)
-            com.microsoft.clarity.Vn.j.e()
+            com.microsoft.clarity.Vn.LocationServiceAlarms.e()
         }
     }
 }

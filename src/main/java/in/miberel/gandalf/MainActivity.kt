@@ -36,7 +36,7 @@ class MainActivity : BaseActivity() {
 
     private val milkRuns by lazy {
         ViewModelProvider(this, viewModelFactory {
-            initializer { MilkRunViewModel(com.microsoft.clarity.ti.RiderPreferences.B(), application, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.a.a_4) }
+            initializer { MilkRunViewModel(com.microsoft.clarity.ti.RiderPreferences.B(), application, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.EventAnalytics.a_4) }
         })[MilkRunViewModel::class.java]
     }
 
@@ -107,7 +107,7 @@ class MainActivity : BaseActivity() {
 
     /** A fixed-store demand opened from its notification: its reservation sheet, unless one is up. */
     @Subscribe
-    fun onMessageEvent(event: com.microsoft.clarity.Yi.a) {
+    fun onMessageEvent(event: com.microsoft.clarity.Yi.FixedStoreDemandOpenedEvent) {
         if (!StoreReservationBottomSheetFragment.isShowing()) {
             StoreReservationBottomSheetFragment.newInstance(event.demandId)
                 .show(supportFragmentManager, "StoreReservationBottomSheetFragment")
@@ -116,7 +116,7 @@ class MainActivity : BaseActivity() {
 
     /** The session token could not be renewed (TokenAuthenticator): the rider is signed out and signs in again. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLogoutMsg(event: com.microsoft.clarity.Pg.d) {
+    fun onLogoutMsg(event: com.microsoft.clarity.Pg.TokenExpiryEvent) {
         // Once: the other calls refused meanwhile post the same event.
         EventBus.getDefault().unregister(this)
         UserTracker.reset()

@@ -7,9 +7,9 @@ import com.miberel.network.authentication.core.authentication.authenticator.Stat
 import com.miberel.network.authentication.core.authentication.authenticator.TokenAuthenticator
 import com.miberel.network.authentication.enums.DevEnvironments
 import com.miberel.network.authentication.enums.Schema
-import com.microsoft.clarity.Og.c as NetworkEvents
-import com.microsoft.clarity.Pg.c as NetworkFailureEvent
-import com.microsoft.clarity.Ug.a as AuthSession
+import com.microsoft.clarity.Og.NetworkEvents
+import com.microsoft.clarity.Pg.NetworkFailureEvent
+import com.microsoft.clarity.Ug.AuthSession
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
@@ -115,7 +115,7 @@ open class RetrofitSetup {
     /** Adds the static API key that [StaticTokenAuthenticator] renews on 403. */
     private object ApiKeyHeader : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response =
-            chain.proceed(chain.request().newBuilder().header(API_KEY, com.microsoft.clarity.Lg.a.a()).build())
+            chain.proceed(chain.request().newBuilder().header(API_KEY, com.microsoft.clarity.Lg.StaticApiKey.a()).build())
     }
 
     /** Tries a call again after a connection failure or a 5xx answer, up to [retries] times. */

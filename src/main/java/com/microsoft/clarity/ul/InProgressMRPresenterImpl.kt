@@ -1,6 +1,6 @@
 package com.microsoft.clarity.ul
 
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ql.MROrderAdapter
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.database.SqliteHelper
@@ -37,7 +37,7 @@ class InProgressMRPresenterImpl : com.microsoft.clarity.qi.BasePresenter(), InPr
         if (progressDialog?.isShowing == true) progressDialog.dismiss()
         adapter?.O()
         view()?.F1()
-        Y.B(com.microsoft.clarity.Yn.n())
+        CommonUtils.B(com.microsoft.clarity.Yn.CurrentOrderChangedEvent())
     }
 
     override fun a() {

@@ -50,7 +50,7 @@ class DeliveredDetailPresenterImpl : com.microsoft.clarity.qi.BasePresenter(), D
         orders: ArrayList<MROrdersData.MROrder>?, progressDialog: com.microsoft.clarity.Vi.RiderDialog?
     ) {
         val sent = orders.orEmpty()
-        val body = MRDeliveryRequest.t0(name, phone, recipientType, sent, com.microsoft.clarity.Vn.l.d())
+        val body = MRDeliveryRequest.t0(name, phone, recipientType, sent, com.microsoft.clarity.Vn.LocationHelpers.d())
         com.microsoft.clarity.Tm.h.s().markMROrderDeliver(
             com.microsoft.clarity.ti.RiderPreferences.B().w0(), body.toString().toRequestBody("application/json".toMediaType())
         ).enqueueCallback(object : Callback<MROrderApiData> {

@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.maps.android.SphericalUtil
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.ti.RiderPreferences
 
 import `in`.miberel.gandalf.RiderApplication
@@ -162,7 +162,7 @@ abstract class BaseFragmentKt(layoutResource: Int) :
 
     fun showMessageInSnackBar(res: Int, length: Int = 0) {
         // requireView throws before the view exists or after it is destroyed.
-        U.N(this.requireView(), getString(res), length)
+        UiHelpers.N(this.requireView(), getString(res), length)
     }
 
 
@@ -174,15 +174,15 @@ abstract class BaseFragmentKt(layoutResource: Int) :
     }
 
     fun showMessageInSnackBar(text: String, length: Int = 0) {
-        U.N(this.requireView(), text, length)
+        UiHelpers.N(this.requireView(), text, length)
     }
 
     fun showMessageInSnackBar(text: String, binding: ViewDataBinding) {
-        U.N(binding.root, text, 0)
+        UiHelpers.N(binding.root, text, 0)
     }
 
     fun showMessageInSnackBar(text: String, binding: androidx.viewbinding.ViewBinding) {
-        U.N(binding.root, text, 0)
+        UiHelpers.N(binding.root, text, 0)
     }
 
     override fun onAttach(context: Context) {

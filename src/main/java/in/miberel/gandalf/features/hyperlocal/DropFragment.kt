@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import com.miberel.network.api.sync.enqueueCallback
 import com.google.gson.Gson
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.databinding.FragmentDropBinding
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.vk.PODViewModel
@@ -59,10 +59,10 @@ class DropFragment : Hilt_DropFragment(0) {
             ViewModelProvider(this)[PODViewModel::class.java],
             ViewModelProvider(requireActivity())[TripTransactionViewModel::class.java],
             ViewModelProvider(this)[DropStatusViewModel::class.java],
-            ViewModelProvider(this)[com.microsoft.clarity.Ki.d::class.java],
+            ViewModelProvider(this)[com.microsoft.clarity.Ki.SellerArrivalViewModel::class.java],
             ViewModelProvider(this)[CallMaskingViewModel::class.java],
             ViewModelProvider(requireActivity())[RiderSupportViewModel::class.java],
-            ViewModelProvider(this)[com.microsoft.clarity.Gi.d::class.java],
+            ViewModelProvider(this)[com.microsoft.clarity.Gi.CustomerArrivalViewModel::class.java],
             ViewModelProvider(this)[HLNavigationViewModel::class.java]
         )
     }
@@ -182,7 +182,7 @@ class DropFragment : Hilt_DropFragment(0) {
             }
         }
         vm.dropStatusViewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
-            Y.u(context, error?.toString(), Toast.LENGTH_SHORT)
+            CommonUtils.u(context, error?.toString(), Toast.LENGTH_SHORT)
         }
         vm.callMaskingViewModel.getCustomerNumber().observe(viewLifecycleOwner) { number ->
             if (!number.isNullOrBlank()) {
@@ -243,7 +243,7 @@ class DropFragment : Hilt_DropFragment(0) {
                 val reasons = response.body().orEmpty().flatMap { type -> type.eventRemark.orEmpty().map { type to it } }
                 if (!isAdded) return
                 if (reasons.isEmpty()) {
-                    Y.u(context, response.message(), Toast.LENGTH_SHORT)
+                    CommonUtils.u(context, response.message(), Toast.LENGTH_SHORT)
                     return
                 }
                 AlertDialog.Builder(requireContext())
@@ -255,7 +255,7 @@ class DropFragment : Hilt_DropFragment(0) {
             }
 
             override fun onFailure(call: Call<ArrayList<FailedEventData>>, t: Throwable) {
-                Y.u(context, t.message, Toast.LENGTH_SHORT)
+                CommonUtils.u(context, t.message, Toast.LENGTH_SHORT)
             }
         })
     }
@@ -266,9 +266,9 @@ class DropFragment : Hilt_DropFragment(0) {
             .setTimeoutMillis(9000L)
             .setPolicy(LocationProviderBundle.POLICY.CURRENT_TO_CACHE)
             .build()
-        com.microsoft.clarity.Jm.f().q(request)
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(request)
             .a { location, _ -> if (isAdded) action(location) }
-            .c { _ -> if (isAdded) action(com.microsoft.clarity.Vn.l.d()) }
+            .c { _ -> if (isAdded) action(com.microsoft.clarity.Vn.LocationHelpers.d()) }
     }
 
     private fun openPayment() {
@@ -349,7 +349,7 @@ class DropFragment : Hilt_DropFragment(0) {
             for (sku in skus) {
                 val json = JSONObject()
                 json.put("id", sku.skuId)
-                json.put("quantity", Y.z(sku.returnQty.toDouble()))
+                json.put("quantity", CommonUtils.z(sku.returnQty.toDouble()))
                 json.put("reason", sku.returnReason)
                 array.put(json)
             }

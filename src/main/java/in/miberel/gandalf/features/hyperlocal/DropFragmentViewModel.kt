@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.hyperlocal
 import android.location.Location
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.microsoft.clarity.Vn.B
+import com.microsoft.clarity.Vn.OrderScreenHelpers
 import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.vk.PODViewModel
 
@@ -19,10 +19,10 @@ class DropFragmentViewModel(
     val viewModel: PODViewModel,
     val tripTransactionViewModel: TripTransactionViewModel,
     val dropStatusViewModel: DropStatusViewModel,
-    val sellerArrivalViewModel: com.microsoft.clarity.Ki.d,
+    val sellerArrivalViewModel: com.microsoft.clarity.Ki.SellerArrivalViewModel,
     val callMaskingViewModel: CallMaskingViewModel,
     val riderSupportViewModel: RiderSupportViewModel,
-    val custArrivalViewModel: com.microsoft.clarity.Gi.d,
+    val custArrivalViewModel: com.microsoft.clarity.Gi.CustomerArrivalViewModel,
     val hlNavigationViewModel: HLNavigationViewModel
 ) {
     var isLocationUpdating = false
@@ -189,7 +189,7 @@ class DropFragmentViewModel(
             val payload = JSONObject(callerData)
             callMaskingViewModel.fetchMaskedNumber(payload)
         } else {
-            val payload = B.n(transactionId, null)
+            val payload = OrderScreenHelpers.n(transactionId, null)
             callMaskingViewModel.callCustomerWithMasking(payload!!)
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
 import org.greenrobot.eventbus.Subscribe
-import com.microsoft.clarity.Yn.i
+import com.microsoft.clarity.Yn.HyperlocalOrderEvent
 import com.microsoft.clarity.ri.b
 import `in`.miberel.gandalf.base.BaseActivity
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -33,7 +33,7 @@ class HyperlocalActivity : BaseActivity(),DropFragment.Callback {
     }
 
     @Subscribe
-    fun onMessageEvent(event: i) {
+    fun onMessageEvent(event: HyperlocalOrderEvent) {
         LogInstrumentation.i("Home", "RECEIVED NEW ORDER EVENT")
         showNewOrder(event.a())
     }

@@ -27,11 +27,11 @@ import com.microsoft.clarity.Fm.Q2
 import com.microsoft.clarity.Fm.U4
 import com.microsoft.clarity.Fm.e3
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Lk.r
+import com.microsoft.clarity.Lk.HyperlocalChoiceDialog
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Vn.h
+import com.microsoft.clarity.Vn.UiHelpers
+import com.microsoft.clarity.Vn.CommonUtils
+import com.microsoft.clarity.Vn.OrderGeofences
 import com.microsoft.clarity.jo.NewOrderAlert
 import com.microsoft.clarity.pi.BaseRowHolder
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -251,7 +251,7 @@ open class OrderListAdapter(
                     } catch (e: IndexOutOfBoundsException) {
                         e.printStackTrace()
                         FirebaseCrashlytics.getInstance().recordException(e)
-                        Y.u(context, context.getString(n.b0), 0)
+                        CommonUtils.u(context, context.getString(n.b0), 0)
                         listener.onOrdersChanged()
                     }
                 }
@@ -283,7 +283,7 @@ open class OrderListAdapter(
                 val hasRun = com.microsoft.clarity.ti.RiderPreferences.B().h()
                 // A non-zero h() refuses the accept with a toast and leaves the buttons enabled.
                 if (hasRun != 0) {
-                    Y.u(adapter.context, getStringRes(n.A5), 0)
+                    CommonUtils.u(adapter.context, getStringRes(n.A5), 0)
                     return
                 }
 
@@ -576,7 +576,7 @@ open class OrderListAdapter(
                 this@OrderListAdapter.displayItems[this.bindingAdapterPosition] as OrderDisplayData
             NewOrderAlert.o()
             com.microsoft.clarity.ko.NotificationUtils.e(3)
-            val rejectOrderDialog: r = r()
+            val rejectOrderDialog: HyperlocalChoiceDialog = HyperlocalChoiceDialog()
             val bundle = Bundle()
             bundle.putBoolean("isOrder", true)
             bundle.putString("orderId", orderDisplayData.orderId)
@@ -588,7 +588,7 @@ open class OrderListAdapter(
             val activity = unwrapContext(
                 context
             ) as BaseActivity
-            rejectOrderDialog.show(activity.supportFragmentManager, r::class.java.canonicalName)
+            rejectOrderDialog.show(activity.supportFragmentManager, HyperlocalChoiceDialog::class.java.canonicalName)
             listener.onSwipeReset(false, 0, "", true)
 
             com.microsoft.clarity.ri.b.E("Order Reject Button Swiped", true)
@@ -599,7 +599,7 @@ open class OrderListAdapter(
             com.microsoft.clarity.ko.NotificationUtils.e(107)
             val tripOrderData =
                 this@OrderListAdapter.displayItems[this.bindingAdapterPosition] as TripOrderData
-            val rejectTripDialog: r = r()
+            val rejectTripDialog: HyperlocalChoiceDialog = HyperlocalChoiceDialog()
             val bundle = Bundle()
             bundle.putBoolean("isOrder", false)
             bundle.putString("tripID", tripOrderData.tripId.toString())
@@ -610,7 +610,7 @@ open class OrderListAdapter(
             val activity = unwrapContext(
                 context
             ) as BaseActivity
-            rejectTripDialog.show(activity.supportFragmentManager, r::class.java.canonicalName)
+            rejectTripDialog.show(activity.supportFragmentManager, HyperlocalChoiceDialog::class.java.canonicalName)
             listener.onSwipeReset(false, 0, "", true)
         }
     }
@@ -1639,7 +1639,7 @@ open class OrderListAdapter(
     private fun buildDistanceText(distance: Double): SpannableStringBuilder {
         // The plural is chosen from the raw value, so exactly 1 gives "km" and 1.2 gives "kms".
         val distanceStr =
-            Y.z(distance)
+            CommonUtils.z(distance)
                 .toString() + (if ((distance > 1)) " kms" else " km")
         val ssb = SpannableStringBuilder()
         ssb.append(distanceStr)
@@ -2059,7 +2059,7 @@ open class OrderListAdapter(
         val lng = orderData.sellerDetails.sellerLongitude
 
         if (hasValidCoordinates(lat, lng) && shouldMarkSellerArrival(orderData)) {
-            h.a_4.d(
+            OrderGeofences.a_4.d(
                 context,
                 true,
                 false,
@@ -2098,7 +2098,7 @@ open class OrderListAdapter(
         val lng = if (seller != null) seller.sellerLongitude else null
 
         if (hasValidCoordinates(lat, lng) && tripOrderData.sellerAutoArrivalMarkEnabled) {
-            h.a_4.d(
+            OrderGeofences.a_4.d(
                 context,
                 false,
                 true,
@@ -2149,64 +2149,64 @@ open class OrderListAdapter(
         var messageId: Int
         if (isStatus3Accepted(isOrderStatus, statusToCheck) || isStatus2Rejected(isOrderStatus, statusToCheck)
         ) {
-            holder.binding.y.setBackgroundColor(U.p(d.S1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.S1))
             holder.binding.i.visibility = View.VISIBLE
             messageId = n.pc
         } else if (isStatus4Accepted(isOrderStatus, statusToCheck) || isStatus5Rejected(isOrderStatus, statusToCheck)
         ) {
-            holder.binding.y.setBackgroundColor(U.p(d.S1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.S1))
             holder.binding.i.visibility = View.VISIBLE
             messageId = n.sc
         } else if (!isOrderStatus && statusToCheck == 3) {
-            holder.binding.y.setBackgroundColor(U.p(d.S1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.S1))
             holder.binding.i.visibility = View.VISIBLE
             messageId = n.gk
         } else if (isOrderStatus && statusToCheck == 5) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
             messageId = n.uc
         } else if (!isOrderStatus && statusToCheck == 6) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
             messageId = n.rc
         } else if (isStatus302Accepted(isOrderStatus, statusToCheck) || !isOrderStatus && statusToCheck == 302) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
             messageId = n.wc
         } else if (statusToCheck == 503) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
             messageId = n.Dc
         } else if (statusToCheck == 404) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
             messageId = n.yc
         } else if (isStatus400Accepted(isOrderStatus, statusToCheck) || !isOrderStatus && statusToCheck == 400) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
 
             messageId = n.Bc
         } else if (statusToCheck == 6) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
             messageId = n.Dc
         } else if (isOrderStatus && statusToCheck == 4000) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
 
             messageId = n.J6
         } else if (isOrderStatus && statusToCheck == 9) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
 
             messageId = n.zc
         } else if (isStatus400Accepted(isOrderStatus, statusToCheck)) {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
 
             messageId = n.Cc
         } else {
-            holder.binding.y.setBackgroundColor(U.p(d.V1))
+            holder.binding.y.setBackgroundColor(UiHelpers.p(d.V1))
             holder.binding.j.visibility = View.VISIBLE
 
             messageId = n.J6

@@ -34,11 +34,11 @@ import com.freshchat.consumer.sdk.Freshchat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.G1
-import com.microsoft.clarity.Kk.M0
-import com.microsoft.clarity.Pn.F
+import com.microsoft.clarity.Kk.TripActionsViewModel
+import com.microsoft.clarity.Pn.LargeHeaderSheet
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.UiHelpers
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.vk.TripHelpers
@@ -106,7 +106,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     val batchGroups: HashMap<String, ArrayList<OrderDisplayData>> = HashMap()
     val orderList: ArrayList<com.microsoft.clarity.Fi.b> = ArrayList()
 
-    val orderViewModelProvider: M0 by viewModels()
+    val orderViewModelProvider: TripActionsViewModel by viewModels()
 
     private val tripViewModelProvider: TripTransactionViewModel by activityViewModels()
 
@@ -380,7 +380,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             getString(n.h0)
         }
 
-        val listener = object : com.microsoft.clarity.Rn.b {
+        val listener = object : com.microsoft.clarity.Rn.TwoButtonSheetListener {
             override fun P() {}
 
             override fun c(bottomSheetDialog: BottomSheetDialog) {
@@ -399,7 +399,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             override fun onDismiss() {}
         }
 
-        com.microsoft.clarity.Pn.r(
+        com.microsoft.clarity.Pn.TwoCtaSheet(
             SheetHeaderModel(
                 title = "\"${bgPermissionText}\" ${getString(n.L7)}",
                 drawableRes = null,
@@ -447,7 +447,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                     val updatedTrip = TripHelpers.b(pendingTrip, 3)
                     orderViewModelProvider.o().postValue(false)
                     onTripStateUpdate(isStateTransition, updatedTrip)
-                    Y.y().c()
+                    CommonUtils.y().c()
                 }
             }
         }
@@ -534,14 +534,14 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         tripViewModelProvider.statusUpdateResult.observe(viewLifecycleOwner) { success: Boolean? ->
             if (success != null) {
                 if (success) {
-                    Y.u(activity, M.c(n.Ha), 0)
+                    CommonUtils.u(activity, M.c(n.Ha), 0)
                     // fragmentManager is null when this fragment is not attached, and
                     // closeIfNoOrders is then skipped.
                     if (fragmentManager != null) {
                         closeIfNoOrders()
                     }
                 } else {
-                    Y.u(activity, M.c(n.oc), 0)
+                    CommonUtils.u(activity, M.c(n.oc), 0)
                 }
             }
         }
@@ -572,7 +572,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 // The row goes one second later; the view-model value is cleared straight away so
                 // it is not handled twice.
                 Handler().postDelayed({ removeDisplayedItem(item) }, 1000L)
-                Y.y().c()
+                CommonUtils.y().c()
                 tripViewModelProvider.clearItemToRemove()
             }
         }
@@ -596,7 +596,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
         tripViewModelProvider.toastMessage.observe(viewLifecycleOwner) { message: String? ->
             if (message != null) {
-                Y.u(context, message, 0)
+                CommonUtils.u(context, message, 0)
                 tripViewModelProvider.clearToastMessage()
             }
         }
@@ -609,7 +609,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
         tripViewModelProvider.alertMessage.observe(viewLifecycleOwner) { message: String? ->
             if (message != null) {
-                F(
+                LargeHeaderSheet(
                     SheetHeaderModel(
                         title = getString(n.Hl),
                         drawableRes = null,
@@ -618,7 +618,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                         enableCloseIcon = true,
                         cancelable = true
                     ),
-                    object : com.microsoft.clarity.Rn.b {
+                    object : com.microsoft.clarity.Rn.TwoButtonSheetListener {
                         override fun P() {}
 
                         override fun c(bottomSheetDialog: BottomSheetDialog) {
@@ -661,14 +661,14 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         tripViewModelProvider.showProgress()
         com.microsoft.clarity.ko.NotificationUtils.e(107)
         val locationRequest = LocationRequestConfig.Builder(requireContext()).build()
-        // Acceptance goes ahead even when the location request fails, using Vn.l.d() as the
+        // Acceptance goes ahead even when the location request fails, using Vn.LocationHelpers.d() as the
         // location.
-        com.microsoft.clarity.Jm.f().q(locationRequest)
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(locationRequest)
             .a { location: Location, _: Long ->
                 acceptWithLocation(hyperLocalDisplayData, location)
             }
             .c { _: LocationRequestFailureException ->
-                acceptWithLocation(hyperLocalDisplayData, com.microsoft.clarity.Vn.l.d())
+                acceptWithLocation(hyperLocalDisplayData, com.microsoft.clarity.Vn.LocationHelpers.d())
             }
     }
 
@@ -717,12 +717,12 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         orderListHashMap: HashMap<String, ArrayList<OrderDisplayData>>
     ) {
         val locationRequest = LocationRequestConfig.Builder(appContext()).build()
-        com.microsoft.clarity.Jm.f().q(locationRequest)
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(locationRequest)
             .a { location: Location, _: Long ->
                 sendOrderAcceptance(orderStatus, orderDisplayData, orderListHashMap, location)
             }
             .c { _: LocationRequestFailureException ->
-                sendOrderAcceptance(orderStatus, orderDisplayData, orderListHashMap, com.microsoft.clarity.Vn.l.d())
+                sendOrderAcceptance(orderStatus, orderDisplayData, orderListHashMap, com.microsoft.clarity.Vn.LocationHelpers.d())
             }
     }
 
@@ -777,14 +777,14 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         orderListHashMap: HashMap<String, ArrayList<OrderDisplayData>>
     ) {
         val locationRequest = LocationRequestConfig.Builder(hyperlocalAdapter.adapterContext).build()
-        com.microsoft.clarity.Jm.f().q(locationRequest)
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(locationRequest)
             .a { location: Location, _: Long ->
                 sendOrderRejection(dataValue, orderStatus, orderDisplayData, orderListHashMap, location)
             }
             .c { _: LocationRequestFailureException ->
                 sendOrderRejection(
                     dataValue, orderStatus, orderDisplayData, orderListHashMap,
-                    com.microsoft.clarity.Vn.l.d()
+                    com.microsoft.clarity.Vn.LocationHelpers.d()
                 )
             }
     }
@@ -913,7 +913,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
 
     private fun showReassignmentInfoSheet() {
         val sections = buildReassignmentInfo()
-        F(
+        LargeHeaderSheet(
             SheetHeaderModel(
                 title = getString(n.Ni),
                 subtitle = null,
@@ -922,7 +922,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 cancelable = true,
                 bulletPoints = sections
             ),
-            object : com.microsoft.clarity.Rn.b {
+            object : com.microsoft.clarity.Rn.TwoButtonSheetListener {
                 override fun P() {}
 
                 override fun c(bottomSheetDialog: BottomSheetDialog) {
@@ -1378,7 +1378,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     }
 
     @Subscribe
-    fun onMessageEvent(event: com.microsoft.clarity.Yn.i) {
+    fun onMessageEvent(event: com.microsoft.clarity.Yn.HyperlocalOrderEvent) {
         refreshOrderItem(event.a())
     }
 
@@ -1388,7 +1388,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     }
 
     @Subscribe
-    fun onMessageEvent(event: com.microsoft.clarity.Mk.b) {
+    fun onMessageEvent(event: com.microsoft.clarity.Mk.HyperlocalOrderPushEvent) {
         tripViewModelProvider.fetchOrders()
     }
 
@@ -1400,7 +1400,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         this.submitBreakCall = submitBreakInfo
         submitBreakInfo?.enqueueWithResult(object : Callback<CommonNetworkClasses.ResponseBean> {
             override fun onFailure(call: Call<CommonNetworkClasses.ResponseBean>, t: Throwable) {
-                Y.u(context, M.c(n.A1), 0)
+                CommonUtils.u(context, M.c(n.A1), 0)
             }
 
             override fun onResponse(
@@ -1408,7 +1408,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 response: Response<CommonNetworkClasses.ResponseBean>
             ) {
                 if (response.isSuccessful) {
-                    Y.u(context, M.c(n.D1), 0)
+                    CommonUtils.u(context, M.c(n.D1), 0)
                     RiderPreferences.B().u2(true)
                     updateBreakButtonState()
                     // The chosen break time is stored only with the positive radio option;
@@ -1459,7 +1459,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         // at y = 1500 it gives 2100, so false. The doubled height keeps one more row height of
         // margin.
         return lastVisibleChild == null ||
-                lastVisibleChild.y + lastVisibleChild.height * 2 < U.q(context).heightPixels
+                lastVisibleChild.y + lastVisibleChild.height * 2 < UiHelpers.q(context).heightPixels
     }
 
     fun updateBreakButtonState() {
@@ -1494,7 +1494,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         setupBreakButton()
 
         main.y.setOnClickListener {
-            val breakDialog = com.microsoft.clarity.Lk.r()
+            val breakDialog = com.microsoft.clarity.Lk.HyperlocalChoiceDialog()
             val bundle = Bundle()
             bundle.putString("dialogType", "BREAK")
             breakDialog.arguments = bundle
@@ -1502,7 +1502,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             // The host activity must be a BaseActivity; the cast throws otherwise.
             breakDialog.show(
                 (hostActivity as BaseActivity).supportFragmentManager,
-                com.microsoft.clarity.Lk.r::class.java.canonicalName
+                com.microsoft.clarity.Lk.HyperlocalChoiceDialog::class.java.canonicalName
             )
         }
         main.p.setOnClickListener {

@@ -44,10 +44,10 @@ import com.microsoft.clarity.Fm.S4
 import com.microsoft.clarity.Fm.U4
 import com.microsoft.clarity.Fm.e3
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Vn.B
-import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Vn.h
+import com.microsoft.clarity.Vn.OrderScreenHelpers
+import com.microsoft.clarity.Vn.UiHelpers
+import com.microsoft.clarity.Vn.CommonUtils
+import com.microsoft.clarity.Vn.OrderGeofences
 import com.microsoft.clarity.Zn.DateTimeUtils
 import com.microsoft.clarity.ao.e
 import com.microsoft.clarity.nl.PickupValidations
@@ -104,8 +104,8 @@ class PickupFragment : Hilt_PickupFragment(0) {
         ViewModelProvider(requireActivity())[RiderSupportViewModel::class.java]
     }
 
-    val arrivalVm: com.microsoft.clarity.Ki.d by lazy {
-        ViewModelProvider(this)[com.microsoft.clarity.Ki.d::class.java]
+    val arrivalVm: com.microsoft.clarity.Ki.SellerArrivalViewModel by lazy {
+        ViewModelProvider(this)[com.microsoft.clarity.Ki.SellerArrivalViewModel::class.java]
     }
 
     val callMaskingVm: CallMaskingViewModel by lazy {
@@ -147,7 +147,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
     private var lastCallTime: Long = 0
     private var pendingRefresh = false
     private var binding: P1? = null
-    private var lastLocation: Location = com.microsoft.clarity.Vn.l.d()
+    private var lastLocation: Location = com.microsoft.clarity.Vn.LocationHelpers.d()
     private var canCallSupport: Boolean = true
 
     private val broadcastReceiver = object : BroadcastReceiver() {
@@ -293,7 +293,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
     // ─── EventBus Handlers ───────────────────────────────────────────────────────
 
     @Subscribe
-    fun onMessageEvent(orderGeofenceEvent: com.microsoft.clarity.Yn.l) {
+    fun onMessageEvent(orderGeofenceEvent: com.microsoft.clarity.Yn.GeofenceTransitionEvent) {
         if (orderGeofenceEvent.b().equals(orderId, ignoreCase = true)) {
             // Only codes 1 and 4 unlock the collect slider. Any other code for this order locks
             // it.
@@ -326,7 +326,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
     }
 
     @Subscribe
-    fun onMessageEvent(event: com.microsoft.clarity.Mk.b) {
+    fun onMessageEvent(event: com.microsoft.clarity.Mk.HyperlocalOrderPushEvent) {
         if (event.a() == orderId) {
             refreshOnFcm()
         }
@@ -593,7 +593,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             // A y offset of minus the container height places the popup over
             // the container instead of below it.
             val popupWindow = PopupWindow(breakupBinding.root, orderPayContainer.width, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-            popupWindow.elevation = U.n(20).toFloat()
+            popupWindow.elevation = UiHelpers.n(20).toFloat()
             popupWindow.showAsDropDown(orderPayContainer, 0, -orderPayContainer.height)
             breakupBinding.c.setOnClickListener { popupWindow.dismiss() }
         } else {
@@ -730,7 +730,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             jsonObject.put("orderId", orderId)
             callMaskingVm.initiateMaskedCall(jsonObject)
         } else {
-            val jsonObject = B.n(orderId, context)
+            val jsonObject = OrderScreenHelpers.n(orderId, context)
             callMaskingVm.initiateConferenceCall(jsonObject!!)
         }
     }
@@ -819,7 +819,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
     // ─── Order Details ───────────────────────────────────────────────────────────
 
     private fun bindOrderDetails() {
-        B.E(binding().W)
+        OrderScreenHelpers.E(binding().W)
         val order = orderData ?: return
         val p = binding()
         p.s.text = order.orderId
@@ -1156,14 +1156,14 @@ class PickupFragment : Hilt_PickupFragment(0) {
                 override fun onSlideComplete(view: SlideToActView) {
                     tripVm.setActionInProgress(true)
                     b.B("HL_NOT_COLLECT_BTN_CLICK", "orderId", orderId!!)
-                    val notCollectedDialog = com.microsoft.clarity.Lk.d()
+                    val notCollectedDialog = com.microsoft.clarity.Lk.OrderNotCollectedDialog()
                     val bundle = Bundle()
                     bundle.putString("orderId", orderId)
                     bundle.putInt("eventTypeId", 4)
                     bundle.putSerializable("orderDisplayData", order)
                     notCollectedDialog.arguments = bundle
                     activity?.let {
-                        notCollectedDialog.show(it.supportFragmentManager, com.microsoft.clarity.Lk.d::class.java.canonicalName)
+                        notCollectedDialog.show(it.supportFragmentManager, com.microsoft.clarity.Lk.OrderNotCollectedDialog::class.java.canonicalName)
                     }
                 }
             }
@@ -1199,7 +1199,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
                 // finger shows a dialog whose button runs refreshPickupBtn again.
                 binding().c0.setOnTouchListener { _, event ->
                     if (event.action == MotionEvent.ACTION_UP) {
-                        U.J(
+                        UiHelpers.J(
                             context, layoutInflater, getString(n.f5), getString(n.g5),
                             com.microsoft.clarity.Em.f.K0, View.OnClickListener { refreshPickupBtn() }
                         )
@@ -1229,7 +1229,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
                     .setTimeout(TimeUnit.SECONDS.toMillis(5L))
                     .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                     .build()
-                com.microsoft.clarity.Jm.f().q(locationRequest)
+                com.microsoft.clarity.Jm.LocationRequestBuilder().q(locationRequest)
                     .a { location, _ ->
                         lastLocation = location
                         checkGeofence()
@@ -1292,7 +1292,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             ) {
                 val id = orderId
                 if (id != null) {
-                    h.d(
+                    OrderGeofences.d(
                         context, true, order.isTriporder, id, order.tripId,
                         customerLatitude!!.toDouble(), customerLongitude!!.toDouble(),
                         if (order.dropGeofenceRadius > 0) order.dropGeofenceRadius else 200
@@ -1324,7 +1324,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             .setTimeout(9000L)
             .setMaxLocationAge(FirebaseRemoteConfig.getInstance().getLong("LOCATION_AGE_FOR_HL_STATUS_BTNS"))
             .build()
-        com.microsoft.clarity.Jm.f()
+        com.microsoft.clarity.Jm.LocationRequestBuilder()
             .q(locationRequest)
             .a { location, _ ->
                 lastLocation = location
@@ -1340,14 +1340,14 @@ class PickupFragment : Hilt_PickupFragment(0) {
         if (arrived != null) {
             binding().e0.finishSlide()
             if (orderData != null && orderData!!.pickupGeofenceRadius == 0) {
-                orderId?.let { h.l(it) }
+                orderId?.let { OrderGeofences.l(it) }
             }
             if (orderData != null && orderData!!.isTriporder) {
                 orderData?.isArrivedBtnClicked = true
                 orderData?.setWasSellerArrivalAutoMarked(false)
                 com.microsoft.clarity.yi.SqliteHelperProvider.b().updateOrderDisplayData(context, orderData)
             } else {
-                h.k(orderId, false)
+                OrderGeofences.k(orderId, false)
             }
             refreshOrder()
             e(getString(n.Nj), 0)
@@ -1508,7 +1508,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
     }
 
     fun onOrderCollected() {
-        orderId?.let { h.l(it) }
+        orderId?.let { OrderGeofences.l(it) }
         binding().c0.finishSlide()
         tripVm.setActionInProgress(false)
         if (orderData?.orderType == "bike_taxi") {
@@ -1564,7 +1564,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
                         // With more than one order still pending, the rider goes back to the list
                         // instead of to this order's drop screen.
                         if ((pendingCount ?: 0) > 1) {
-                            Y.v(getString(n.lk))
+                            CommonUtils.v(getString(n.lk))
                             parentFragmentManager.popBackStack()
                         } else {
                             openDropFragment(order)
@@ -1588,7 +1588,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         val subtitle = getString(n.Rd)
         val buttons = arrayListOf(getString(n.J8))
         val model = SheetHeaderIconModel(icon, title, subtitle, buttons, null, false, true)
-        val listener = object : com.microsoft.clarity.Rn.a {
+        val listener = object : com.microsoft.clarity.Rn.SingleButtonSheetListener {
             override fun e(bottomSheetDialog: BottomSheetDialog) {
                 bottomSheetDialog.dismiss()
                 openNextOrderPickup(order)
@@ -1600,7 +1600,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
                 orderData?.let { openDropFragment(it) }
             }
         }
-        com.microsoft.clarity.Pn.e(model, listener).j(requireContext())
+        com.microsoft.clarity.Pn.IconHeaderSheet(model, listener).j(requireContext())
         b.G("HL_PICK_NEXT_ORDER_BS_SHOWN")
     }
 
@@ -1919,7 +1919,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             .setMaxLocationAge(remoteConfig().p("LOCATION_AGE_FOR_HL_STATUS_BTNS"))
             .setPolicy(LocationProviderBundle.POLICY.CURRENT_TO_CACHE)
             .build()
-        com.microsoft.clarity.Jm.f().q(locationRequest)
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(locationRequest)
             .a { location, locationTimestamp ->
                 onCollectedLocation(paramValue, orderStatus, deliveryType, validatorAnswerList, location, locationTimestamp)
             }
@@ -2027,7 +2027,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
                 transaction.replace(com.microsoft.clarity.Em.g.bh, fragment)
                 transaction.addToBackStack(null).commit()
             } else {
-                val supportDialog = com.microsoft.clarity.Xk.n.a(
+                val supportDialog = com.microsoft.clarity.Xk.OrderSupportSheets.a(
                     orderId!!,
                     orderData!!.orderStatus.toInt(),
                     orderData!!.chainId
@@ -2048,7 +2048,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             if (q.sellerDetails != null && q.sellerDetails!!.sellerLatitude != null) {
                 if (navigateButtonData.isEnabled) {
                     b5(getColorFromRes(com.microsoft.clarity.Em.d.v0))
-                    B.G(
+                    OrderScreenHelpers.G(
                         context, orderData, binding().F, binding().a0, orderId,
                         orderData?.sellerDetails?.sellerLatitude,
                         orderData?.sellerDetails?.sellerLongitude,
@@ -2056,7 +2056,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
                     )
                 } else {
                     b5(getColorFromRes(com.microsoft.clarity.Em.d.V0))
-                    B.G(
+                    OrderScreenHelpers.G(
                         context, orderData, binding().F, binding().a0, orderId,
                         orderData?.sellerDetails?.sellerLatitude,
                         orderData?.sellerDetails?.sellerLongitude,
@@ -2068,7 +2068,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             val q = orderData ?: return
             if (q.sellerDetails != null && q.sellerDetails!!.sellerLatitude != null) {
                 b5(getColorFromRes(com.microsoft.clarity.Em.d.v0))
-                B.G(
+                OrderScreenHelpers.G(
                     context, orderData, binding().F, binding().a0,
                     orderId, orderData!!.sellerDetails!!.sellerLatitude, orderData!!.sellerDetails!!.sellerLongitude,
                     "Pickup Seller Nav Button", null, true, null
@@ -2083,7 +2083,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             if (q.customerDetails != null && q.customerDetails!!.customerLatitude != null) {
                 if (navigateButtonData.isEnabled) {
                     N4(getColorFromRes(com.microsoft.clarity.Em.d.v0))
-                    B.G(
+                    OrderScreenHelpers.G(
                         context, orderData, binding().E, binding().Z,
                         orderId, orderData?.customerDetails?.customerLatitude,
                         orderData?.customerDetails?.customerLongitude,
@@ -2091,7 +2091,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
                     )
                 } else {
                     N4(getColorFromRes(com.microsoft.clarity.Em.d.V0))
-                    B.G(
+                    OrderScreenHelpers.G(
                         context, orderData, binding().E, binding().Z,
                         orderId, orderData!!.customerDetails!!.customerLatitude,
                         orderData!!.customerDetails!!.customerLongitude,
@@ -2104,7 +2104,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         val q = orderData ?: return
         if (q.customerDetails != null && q.customerDetails!!.customerLatitude != null) {
             N4(getColorFromRes(com.microsoft.clarity.Em.d.v0))
-            B.G(
+            OrderScreenHelpers.G(
                 context, orderData, binding().E, binding().Z, orderId,
                 orderData?.customerDetails?.customerLatitude,
                 orderData?.customerDetails?.customerLongitude,

@@ -17,7 +17,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import org.greenrobot.eventbus.EventBus;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.pl.MRContract;
 import com.microsoft.clarity.pl.MRView;
 
@@ -89,7 +89,7 @@ public class MRFragment extends Hilt_MRFragment<MRContract, MRView> implements M
 
     @Override
     public void a(String message) {
-        Y.u(getContext(), message, Toast.LENGTH_SHORT);
+        CommonUtils.u(getContext(), message, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MRFragment extends Hilt_MRFragment<MRContract, MRView> implements M
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onMessageEvent(com.microsoft.clarity.Yn.n onCurrentOrderEvent) {
+    public void onMessageEvent(com.microsoft.clarity.Yn.CurrentOrderChangedEvent onCurrentOrderEvent) {
         // Closes the dialog opened in onAcceptClick, if it is still showing, before calling the
         // presenter.
         if(progressDialog != null && progressDialog.isShowing()) {

@@ -16,15 +16,15 @@ fun OffDutyCoreProcedure.Companion.create(context: Context): OffDutyCoreProcedur
     val sources = PersistentDataSources(
         com.microsoft.clarity.ti.RiderPreferences.B(), RoomDb.getInstance(), BaseActivity.getDatabase(), com.microsoft.clarity.ti.PreferenceStore
     )
-    val analytics = com.microsoft.clarity.Mi.a.a_4
+    val analytics = com.microsoft.clarity.Mi.EventAnalytics.a_4
     val backend = SyncWithBackendUseCaseRepositoryAPI(
         RepositoryDependencies(
             sources, com.microsoft.clarity.Tm.f.v(), analytics,
-            com.microsoft.clarity.Vm.b(context.applicationContext), com.microsoft.clarity.Vn.LocationServiceUtils
+            com.microsoft.clarity.Vm.BatteryLevelReader(context.applicationContext), com.microsoft.clarity.Vn.LocationServiceUtils
         )
     )
     return OffDutyCoreProcedure(
-        com.microsoft.clarity.Wm.a(backend), sources, com.microsoft.clarity.Ym.e(sources), analytics,
-        com.microsoft.clarity.Ym.f(sources)
+        com.microsoft.clarity.Wm.SyncWithBackendUseCase(backend), sources, com.microsoft.clarity.Ym.OffDutyOrderRegistry(sources), analytics,
+        com.microsoft.clarity.Ym.SlotProcessor(sources)
     )
 }

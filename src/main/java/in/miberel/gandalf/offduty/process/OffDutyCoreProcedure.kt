@@ -6,13 +6,13 @@ import androidx.lifecycle.LiveData as l
 import androidx.work.WorkManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Vn.G
+import com.microsoft.clarity.Vn.SlotTiming
 import com.microsoft.clarity.Vn.LocationServiceUtils
-import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Vn.j
-import com.microsoft.clarity.Ym.c
-import com.microsoft.clarity.Ym.e
-import com.microsoft.clarity.Ym.f
+import com.microsoft.clarity.Vn.CommonUtils
+import com.microsoft.clarity.Vn.LocationServiceAlarms
+import com.microsoft.clarity.Ym.OffDutyNotifier
+import com.microsoft.clarity.Ym.OffDutyOrderRegistry
+import com.microsoft.clarity.Ym.SlotProcessor
 import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.ko.NotificationUtils
 import `in`.miberel.gandalf.base.BaseActivity
@@ -34,11 +34,11 @@ import timber.log.Timber
  * to ONLINE on any refusal or failure, so observers can always leave a loading state.
  */
 class OffDutyCoreProcedure(
-    private val syncWithBackendUseCase: com.microsoft.clarity.Wm.a,
+    private val syncWithBackendUseCase: com.microsoft.clarity.Wm.SyncWithBackendUseCase,
     private val persistentDataSources: PersistentDataSources,
-    private val orderRegistry: e,
-    private val eventAnalytics: com.microsoft.clarity.Mi.a,
-    private val slotProcessor: f
+    private val orderRegistry: OffDutyOrderRegistry,
+    private val eventAnalytics: com.microsoft.clarity.Mi.EventAnalytics,
+    private val slotProcessor: SlotProcessor
 ) {
     private val dutyState = SingleLiveEvent<DutyViewModel.DutyState>()
     private val offDutyTime = SingleLiveEvent<Long>()
@@ -46,9 +46,9 @@ class OffDutyCoreProcedure(
     private val offDutyFlag = SingleLiveEvent<Boolean>()
 
     private val offDutyFailureHandler =
-        com.microsoft.clarity.Ym.b(eventAnalytics, persistentDataSources, this)
+        com.microsoft.clarity.Ym.OffDutyFailureHandler(eventAnalytics, persistentDataSources, this)
 
-    private val offDutyNotifier = c(persistentDataSources)
+    private val offDutyNotifier = OffDutyNotifier(persistentDataSources)
 
     fun getOffDutyFlag():SingleLiveEvent<Boolean>{
         return offDutyFlag
@@ -325,11 +325,11 @@ suspend fun processOffDutyParameters(offDutyParameter: OffDutyWorkParameters) {
         DeleteOldSlotsDataWorker.enqueueSlotId(context, bookedSlotId!!)
         performOffDutyCleanup(context)
         // The slot is looked up by the id saved before the session was cleared.
-        com.microsoft.clarity.Xm.c(persistentDataSources).a(onBreak, bookedSlotId, persistentDataSources.sqliteHelper.getSlotById(bookedSlotId), context)
+        com.microsoft.clarity.Xm.OffDutyFollowUp(persistentDataSources).a(onBreak, bookedSlotId, persistentDataSources.sqliteHelper.getSlotById(bookedSlotId), context)
 
 
     Timber.d("observers", "openCODSuspendedActivity emit...")
-     Y.B(com.microsoft.clarity.uj.DutyStateChangedEvent(DutyViewModel.DutyState.OFFLINE , true))
+     CommonUtils.B(com.microsoft.clarity.uj.DutyStateChangedEvent(DutyViewModel.DutyState.OFFLINE , true))
 }
 
 /**
@@ -354,7 +354,7 @@ fun deactivateFixedStoreMode() {
     // Reads booked slots through BaseActivity.sqliteHelper, not persistentDataSources.
     for (slot in BaseActivity.sqliteHelper.readAllSlotData(null, "booked")) {
 
-        G.j(context, slot, true)
+        SlotTiming.j(context, slot, true)
     }
 }
 
@@ -365,9 +365,9 @@ fun deactivateFixedStoreMode() {
     LocationServiceUtils.f()
     FirebaseCrashlytics.getInstance().log("rider went offDuty")
 
-     Y.B(com.microsoft.clarity.Yn.c())
-   j.f(context)
-    j.e()
+     CommonUtils.B(com.microsoft.clarity.Yn.OffDutyEvent())
+   LocationServiceAlarms.f(context)
+    LocationServiceAlarms.e()
 
     com.microsoft.clarity.cn.BikeTaxiWatchdogAlarm.c(context)
     NotificationUtils.e(38)

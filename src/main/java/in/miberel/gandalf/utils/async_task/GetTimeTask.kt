@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.core.text.HtmlCompat
 import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Pn.l
+import com.microsoft.clarity.Pn.VideoCtaSheet
 import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderVideoBodyModel
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
 import `in`.miberel.gandalf.utils.extensions.getStringRes
@@ -56,7 +56,7 @@ object GetTimeTask {
   }
   
   suspend fun getServerTime(): Long? = withContext(Dispatchers.IO) {
-    val sntpClient = com.microsoft.clarity.Wn.b()
+    val sntpClient = com.microsoft.clarity.Wn.SntpClient()
     val requestTime = sntpClient.d(
       getFeatureFlags().getString("TIME_SERVER_HOST"),
       30000
@@ -79,7 +79,7 @@ object GetTimeTask {
   }
   
   fun showFixTimeDialog(context: Context, callback: () -> Unit) {
-    l(
+    VideoCtaSheet(
       SheetHeaderVideoBodyModel(
         buildAutomaticTimeMessage(context),
         HtmlCompat.fromHtml(context.getString(n.sj), HtmlCompat.FROM_HTML_MODE_LEGACY),
@@ -96,7 +96,7 @@ object GetTimeTask {
   }
   
   class TimeDialogCallback(private val callback: () -> Unit) :
-    com.microsoft.clarity.Rn.a {
+    com.microsoft.clarity.Rn.SingleButtonSheetListener {
     /**
      * Runs the caller's callback only after the base e handling.
      */

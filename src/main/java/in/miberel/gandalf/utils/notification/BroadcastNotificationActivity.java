@@ -38,9 +38,9 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Jn.e;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
-import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.Vn.q;
+import com.microsoft.clarity.Vn.UiHelpers;
+import com.microsoft.clarity.Vn.CommonUtils;
+import com.microsoft.clarity.Vn.BroadcastVideoPlayer;
 import com.microsoft.clarity.Zn.DateTimeUtils;
 import com.microsoft.clarity.ko.Hilt_BroadcastNotificationActivity;
 import com.microsoft.clarity.ri.b;
@@ -147,7 +147,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
             if (notificationData.getPayload().getPayloadMessage().getNotificationMediaUrl() != null) {
                 loadTouchImage(notificationData.getPayload().getPayloadMessage().getNotificationMediaUrl());
             } else {
-                Y.u(this, M.c(n.b6), Toast.LENGTH_SHORT);
+                CommonUtils.u(this, M.c(n.b6), Toast.LENGTH_SHORT);
                 finish();
             }
         }else if (notificationData.getPayload().getPayloadMessage().getNotificationMediaType() == 3) {
@@ -249,7 +249,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
                     showVideoNotificationOnUi(path);
                 }
             } else {
-                Y.u(this, getActionLabel(type), Toast.LENGTH_SHORT);
+                CommonUtils.u(this, getActionLabel(type), Toast.LENGTH_SHORT);
                 finish();
             }
         }
@@ -453,7 +453,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
             public void run() {
                 imageView.setVisibility(View.VISIBLE);
                 // The banner height is half the screen width: a 1080 px wide screen gives 540 px.
-                imageView.getLayoutParams().height = U.q(BroadcastNotificationActivity.this).widthPixels / 2;
+                imageView.getLayoutParams().height = UiHelpers.q(BroadcastNotificationActivity.this).widthPixels / 2;
                 imageView.getViewTreeObserver().addOnGlobalLayoutListener(
                         new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
@@ -551,7 +551,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
         videoView = findViewById(g.RG);
         videoView.setVisibility(View.VISIBLE);
         scrollView.setVisibility(View.GONE);
-        q.k(this,
+        BroadcastVideoPlayer.k(this,
                 videoView,
                 actionButton,
                 fromMainActivity,

@@ -15,13 +15,13 @@ import com.microsoft.clarity.Em.f;
 import com.microsoft.clarity.Em.m;
 import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.microsoft.clarity.Vn.G;
+import com.microsoft.clarity.Vn.SlotTiming;
 import com.microsoft.clarity.Vn.LocationServiceUtils;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.Vn.d;
-import com.microsoft.clarity.Vn.l;
-import com.microsoft.clarity.Yn.p;
+import com.microsoft.clarity.Vn.CommonUtils;
+import com.microsoft.clarity.Vn.AlarmHelper;
+import com.microsoft.clarity.Vn.LocationHelpers;
+import com.microsoft.clarity.Yn.SetOffDutyEvent;
 import com.microsoft.clarity.lo.NotificationPayload;
 import com.microsoft.clarity.no.Hilt_AlarmReceiver;
 import com.microsoft.clarity.ri.b;
@@ -141,7 +141,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
                     LogInstrumentation.d("AlarmReceiver", "~ ~ ~ ALARM_LOC_BACKUP_CRON CANCELLING ~ ~ ~");
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     if (alarmManager != null) {
-                        alarmManager.cancel(com.microsoft.clarity.Vn.j.d());
+                        alarmManager.cancel(com.microsoft.clarity.Vn.LocationServiceAlarms.d());
                     }
                 }
             }
@@ -179,8 +179,8 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
                     // Only break alarms with intentUniqueId 2 notify. Others fall through
                     // silently.
                     if (isBreak && intentUniqueId == 2) {
-                        G.i();
-                        if (G.e(slotData)) {
+                        SlotTiming.i();
+                        if (SlotTiming.e(slotData)) {
                             List<SlotData> slotArrayList = BaseActivity.getBaseActivity().readAllSlotData(slotData.getSlotDate(), "booked");
                             // The first booked slot on the same date replaces the received slot.
                             // Its start time then chooses which message is shown.
@@ -198,11 +198,11 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
                         }
                     }
                 } else {
-                    G.i();
+                    SlotTiming.i();
                 }
             } else if (!isRiderOnOrOffDuty && com.microsoft.clarity.ti.RiderPreferences.B().y() == 0L) {
                 if (!com.microsoft.clarity.ti.RiderPreferences.B().K()) {
-                    Y.B(new p(1));
+                    CommonUtils.B(new SetOffDutyEvent(1));
                 } else {
                     List<SlotData> slotArrayList = BaseActivity.getBaseActivity().readAllSlotData(null, "booked");
                     if (slotArrayList.size() > 0) {
@@ -263,9 +263,9 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
                     SetPendingSlotAlarmsWorker.Companion.enqueue(context, slotList, false);
                 }
             } else if (!isRiderOnOrOffDuty && com.microsoft.clarity.ti.RiderPreferences.B().y() == 0L) {
-                Y.v(M.c(n.k8));
+                CommonUtils.v(M.c(n.k8));
                 if (!com.microsoft.clarity.ti.RiderPreferences.B().K()) {
-                    Y.B(new p(1));
+                    CommonUtils.B(new SetOffDutyEvent(1));
                     // The slot has ended: SetOffDutyWorker asks again until an off duty is pending, then follows it up.
                     SetOffDutyWorker.Enqueuer.enqueue(slotData.getSlotId());
                 } else {
@@ -298,7 +298,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
         if (intervalMs > 0 && runInDoze) {
             LogInstrumentation.d("AlarmReceiver", "init scheduleNextAlarmWhileIdle");
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pendingIntent = com.microsoft.clarity.Vn.j.d();
+            PendingIntent pendingIntent = com.microsoft.clarity.Vn.LocationServiceAlarms.d();
             // A safety step for cancelling the existing pending intent of same matching criteria
             alarmManager.cancel(pendingIntent);
             alarmManager.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP,
@@ -434,10 +434,10 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
 
         HashMap<String, Object> params = new HashMap<>();
 
-        params.put("isNetEnabled", String.valueOf(com.microsoft.clarity.Zg.b.d()));
-        params.put("networkType", com.microsoft.clarity.Zg.b.c(context));
+        params.put("isNetEnabled", String.valueOf(com.microsoft.clarity.Zg.NetworkInfo.d()));
+        params.put("networkType", com.microsoft.clarity.Zg.NetworkInfo.c(context));
 
-        boolean locEnabled = l.f(context) || l.e(context);
+        boolean locEnabled = LocationHelpers.f(context) || LocationHelpers.e(context);
         params.put("isLocEnabled", String.valueOf(locEnabled));
 
         // Check if our location service is running or not
@@ -445,7 +445,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
 
         params.put("isPingSuccessful", String.valueOf(pingStatus));
 
-        params.put("batteryPercentage", String.valueOf(Y.j()));
+        params.put("batteryPercentage", String.valueOf(CommonUtils.j()));
         // W() is divided by 1_000_000 before formatting, i.e. nanoseconds to milliseconds.
         params.put("lastLocTime", com.microsoft.clarity.Zn.DateTimeUtils.k(com.microsoft.clarity.ti.RiderPreferences.B().W() / 1_000_000));
 
@@ -471,7 +471,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
         else if (params.get("isNetEnabled") instanceof String && "false".equalsIgnoreCase(params.get("isNetEnabled").toString())) {
             builder.A(context.getString(n.bb));
             builder.x(context.getString(n.ab));
-            builder.w(Y.l());
+            builder.w(CommonUtils.l());
             builder.r(true);
             builder.v(2);
             return true;
@@ -480,7 +480,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
         else if (params.get("isPingSuccessful") instanceof String && "false".equalsIgnoreCase(params.get("isPingSuccessful").toString())) {
             builder.A(context.getString(n.C6));
             builder.x(context.getString(n.qg));
-            builder.w(Y.l());
+            builder.w(CommonUtils.l());
             builder.r(true);
             builder.v(2);
             return true;
@@ -617,7 +617,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
         // Stores the next tick time before the alarm is set, in the same elapsed-clock units.
         instance.u("LOC_INSP_NEXT_TICK", nextTickTime);
 
-        d.b(alarmManager, AlarmManager.ELAPSED_REALTIME_WAKEUP, nextTickTime, pendingIntent);
+        AlarmHelper.b(alarmManager, AlarmManager.ELAPSED_REALTIME_WAKEUP, nextTickTime, pendingIntent);
         b.A("LOCATION_INSPECTOR_NEXT_TICK");
     }
 

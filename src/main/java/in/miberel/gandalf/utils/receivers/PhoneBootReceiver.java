@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Vn.B;
-import com.microsoft.clarity.Vn.G;
+import com.microsoft.clarity.Vn.OrderScreenHelpers;
+import com.microsoft.clarity.Vn.SlotTiming;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.Vn.j;
+import com.microsoft.clarity.Vn.CommonUtils;
+import com.microsoft.clarity.Vn.LocationServiceAlarms;
 import com.microsoft.clarity.Zn.DateTimeUtils;
 import com.microsoft.clarity.eo.f;
 import com.microsoft.clarity.ko.NotificationUtils;
@@ -44,11 +44,11 @@ public class PhoneBootReceiver extends Hilt_PhoneBootReceiver {
             MiberelLocationService.Companion.restartService();
             rescheduleSlotAlarms(context);
             restoreBikeTaxiState(context);
-            B.m();
+            OrderScreenHelpers.m();
             // Milk runs keep no alarms; after a reboot the stored runs whose pickup has passed are dropped.
             MRUtils.removeExpiredOrders();
-            j.f(context);
-            j.e();
+            LocationServiceAlarms.f(context);
+            LocationServiceAlarms.e();
             com.microsoft.clarity.cn.BikeTaxiWatchdogAlarm.a.c(context);
         }
     }
@@ -58,12 +58,12 @@ public class PhoneBootReceiver extends Hilt_PhoneBootReceiver {
             // i() is compared against wall-clock milliseconds. A time that has already passed goes
             // to G.i(), otherwise the stored slot is restored.
             if (System.currentTimeMillis() > RiderPreferences.B().i()) {
-                G.i();
+                SlotTiming.i();
             } else {
                 if (RiderPreferences.B().i() != 0L) {
                     SlotData bikeTaxiSlot = BaseActivity.getBaseActivity().getSlotById(RiderPreferences.B().f0());
                     // Sets the stored bike-taxi slot's alarm again (a null slot is skipped).
-                    G.j(context, bikeTaxiSlot, true);
+                    SlotTiming.j(context, bikeTaxiSlot, true);
                 }
             }
         }
@@ -99,7 +99,7 @@ public class PhoneBootReceiver extends Hilt_PhoneBootReceiver {
 
                         // If slot notification not be triggered
                         if (!slotData.isSlotNotified()) {
-                            com.microsoft.clarity.Yn.f notificationEvent = new com.microsoft.clarity.Yn.f();
+                            com.microsoft.clarity.Yn.InAppNotificationEvent notificationEvent = new com.microsoft.clarity.Yn.InAppNotificationEvent();
                             notificationEvent.f(3);
                             notificationEvent.e(slotData);
                             // Start within the next 15 minutes (900_000 ms). Example: 10 min 30 s
@@ -109,14 +109,14 @@ public class PhoneBootReceiver extends Hilt_PhoneBootReceiver {
                                 long minutesLeft = TimeUnit.MILLISECONDS.toMinutes(slotStartTimeInMillis - System.currentTimeMillis());
                                 if (!RiderPreferences.B().K()) {
                                     notificationEvent.d(String.format(context.getString(n.Zh), DateTimeUtils.E(minutesLeft)));
-                                    Y.B(notificationEvent);
+                                    CommonUtils.B(notificationEvent);
                                 } else {
                                     NotificationUtils.i(slotData, context, String.format(context.getString(n.Vh), DateTimeUtils.E(minutesLeft)), true);
                                 }
                             } else if (System.currentTimeMillis() >= slotStartTimeInMillis && System.currentTimeMillis() < slotEndTimeInMillis) {
                                 if (!RiderPreferences.B().K()) {
                                     notificationEvent.d(M.c(n.Sh));
-                                    Y.B(notificationEvent);
+                                    CommonUtils.B(notificationEvent);
                                 } else {
                                     NotificationUtils.i(slotData, context, M.c(n.Sh), true);
                                 }
@@ -127,7 +127,7 @@ public class PhoneBootReceiver extends Hilt_PhoneBootReceiver {
                         if (slotStartTimeInMillis - System.currentTimeMillis() >= 0 && slotStartTimeInMillis - System.currentTimeMillis() <= 15 * 60 * 1000) {
                             // The on-duty alarm (15 minutes before start) is set again; its time has
                             // passed or is near, so it fires at once.
-                            G.j(context, slotData, true);
+                            SlotTiming.j(context, slotData, true);
                         }
                     }
                 }

@@ -10,10 +10,10 @@ import com.google.android.gms.location.GeofencingEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
 import org.greenrobot.eventbus.EventBus
-import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Vn.h
-import com.microsoft.clarity.Yn.l
-import com.microsoft.clarity.Yn.o
+import com.microsoft.clarity.Vn.CommonUtils
+import com.microsoft.clarity.Vn.OrderGeofences
+import com.microsoft.clarity.Yn.GeofenceTransitionEvent
+import com.microsoft.clarity.Yn.PickupArrivalEvent
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.vk.TripHelpers
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -101,7 +101,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.Hilt_GeofenceT
                     handleDropGeofence(orderDisplayData, geofence, transitionType, geofencingEvent)
                 }
                 else -> {
-                    h.l(geofence.requestId)
+                    OrderGeofences.l(geofence.requestId)
                 }
             }
         }
@@ -124,7 +124,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.Hilt_GeofenceT
         // post the transition whenever a pickup geofence radius is set
         if ((orderDisplayData.pickupGeofenceRadius > 0) && transitionType != null) {
             EventBus.getDefault().post(
-                l(
+                GeofenceTransitionEvent(
                     geofence.requestId,
                     transitionType,
                     geofencingEvent
@@ -148,7 +148,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.Hilt_GeofenceT
         // post the transition whenever a drop geofence radius is set
         if ((orderDisplayData.dropGeofenceRadius > 0) && transitionType != null) {
             EventBus.getDefault().post(
-                l(
+                GeofenceTransitionEvent(
                     geofence.requestId,
                     transitionType,
                     geofencingEvent
@@ -212,12 +212,12 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.Hilt_GeofenceT
         // tripId is passed only when it differs from the order id. For example, orderId "123" with
         // tripId 123 passes null. A null tripId becomes "null", so it also differs, but it still
         // passes null.
-        h.j(
+        OrderGeofences.j(
             orderId,
             true,
             if (orderId != tripId.toString()) tripId else null
         )
-        EventBus.getDefault().post(o(orderId))
+        EventBus.getDefault().post(PickupArrivalEvent(orderId))
         logSellerArrivalEvent(
             eventName = "Order Arrived Success",
             orderId = orderId,
@@ -285,7 +285,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.Hilt_GeofenceT
         Timber.tag(TAG).d("pushCustArrival: SUCCESS")
         TripHelpers.a(this, orderDisplayData, true)
         val orderId = orderDisplayData.orderId
-        Y.B(CustArrivedEvent(orderId, null))
+        CommonUtils.B(CustArrivedEvent(orderId, null))
         logCustArrivalEvent("CUST ARRIVAL DONE", orderDisplayData.orderId, triggeringLocation)
     }
 

@@ -73,7 +73,7 @@ public class LocationTrackingService extends Service {
      * A static filter is shared by every instance and outlives the service, so its state carries
      * across restarts.
      */
-    public static final com.microsoft.clarity.Gn.e locationFilter = new com.microsoft.clarity.Gn.e(new com.microsoft.clarity.Gn.c(FirebaseRemoteConfig.getInstance()));
+    public static final com.microsoft.clarity.Gn.LocationFilter locationFilter = new com.microsoft.clarity.Gn.LocationFilter(new com.microsoft.clarity.Gn.LocationFilterLimits(FirebaseRemoteConfig.getInstance()));
     public static boolean mqttRestartEnabled = true;
     public BroadcastReceiver powerSaveReceiver = null;
     public LocationUpdater locationManager;
@@ -104,7 +104,7 @@ public class LocationTrackingService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        com.microsoft.clarity.Gn.a.b(this);
+        com.microsoft.clarity.Gn.LocationServiceHooks.b(this);
         Log.w(TAG, "onStartCommand");
 
         // The receiver only fires on later changes, so the current state is applied once before
@@ -348,7 +348,7 @@ public class LocationTrackingService extends Service {
                 HashMap<String, Object> params = new HashMap<>();
                 if (response.isSuccessful()) {
                     Log.d(TAG, "sent loc over http: " + location);
-                    com.microsoft.clarity.Hn.b.saveLocation(location.getLatitude(), location.getLongitude());
+                    com.microsoft.clarity.Hn.LastAcceptedLocation.saveLocation(location.getLatitude(), location.getLongitude());
 
                     handleSendResult(true, null, location);
                     //Analytics for successful API call
@@ -377,9 +377,9 @@ public class LocationTrackingService extends Service {
     public static Call buildLocationCall(RequestBody body) {
         Call call;
         if (RemoteConfigManager.getInstance().isFeatureEnabled("LOCATION_LONGER_TIMEOUT")) {
-            call = FrodoAPIService.INSTANCE.getTertiaryRepository().sendLocationWithRetrofit(com.microsoft.clarity.Gn.b.e(), body);
+            call = FrodoAPIService.INSTANCE.getTertiaryRepository().sendLocationWithRetrofit(com.microsoft.clarity.Gn.RiderLocationSender.e(), body);
         } else {
-            call = FrodoAPIService.INSTANCE.getQuinaryRepository().sendLocationWithRetrofit(com.microsoft.clarity.Gn.b.e(), body);
+            call = FrodoAPIService.INSTANCE.getQuinaryRepository().sendLocationWithRetrofit(com.microsoft.clarity.Gn.RiderLocationSender.e(), body);
         }
         return call;
     }

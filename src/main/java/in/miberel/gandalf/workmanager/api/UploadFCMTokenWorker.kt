@@ -10,8 +10,8 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import com.microsoft.clarity.Bn.c
-import com.microsoft.clarity.Dl.C
+import com.microsoft.clarity.Bn.FcmTokenStore
+import com.microsoft.clarity.Dl.RequestBodies
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.ri.b
 import `in`.miberel.gandalf.RiderApplication
@@ -43,10 +43,10 @@ class UploadFCMTokenWorker(
     private fun uploadToken(token: String):Result {
         val response = f.a
                 .v()
-                .sendFCMTokenEnqueue(C.a(token))
+                .sendFCMTokenEnqueue(RequestBodies.a(token))
                 .execute()
         return if (response.isSuccessful) {
-            c.a_4.a(token)
+            FcmTokenStore.a_4.a(token)
             b.G("FCM_SYNCED_WITH_BACKEND_VIA_WM")
             Result.success()
         } else {

@@ -17,7 +17,7 @@ import com.linkedin.android.litr.MediaTransformer
 import com.linkedin.android.litr.TransformationListener
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.navdrawer.ProfilePhotoChangedEvent
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ko.NotificationUtils
 import id.zelory.compressor.constraint.destination as a
 import id.zelory.compressor.constraint.default as b
@@ -244,7 +244,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
             val parts = multipartBody.parts
             // When this check fails, the loop stops and the whole work is retried. Items uploaded
             // earlier in this run have already been processed.
-            if (!com.microsoft.clarity.Zg.b.d()) {
+            if (!com.microsoft.clarity.Zg.NetworkInfo.d()) {
                 shouldRetry = true
                 break
             }
@@ -312,7 +312,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                             }
                             RoomDb.getInstance().s3dataDao().o(arrayOf(data))
 
-                            Y.B(ProfilePhotoChangedEvent())
+                            CommonUtils.B(ProfilePhotoChangedEvent())
                             // A failed delete is only logged and does not change the work result.
                             if (actualFile.exists() && actualFile.delete()) {
                                 F("WORKER_V2_FILE_DELETED", workerTags)
@@ -617,7 +617,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
         if (errorCode == 403 && s3Data.mediaType == 102) {
             RoomDb.getInstance().s3dataDao().o(arrayOf(s3Data))
 
-            Y.B(ProfilePhotoChangedEvent())
+            CommonUtils.B(ProfilePhotoChangedEvent())
             File(s3Data.filePath).delete()
             return null
         }

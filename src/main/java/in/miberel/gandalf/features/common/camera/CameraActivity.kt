@@ -23,7 +23,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.f
 import com.microsoft.clarity.Ri.PreviewSurfaceProvider
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.co.AppId
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -263,7 +263,7 @@ class CameraActivity : BaseActivity(), TextureView.SurfaceTextureListener {
         val bytes = ByteArray(buffer.capacity())
         buffer.get(bytes)
         // 500 and 500 are passed as the requested width and height.
-        return U.decodeSampledBitmapFromResource(bytes, 500, 500)!!
+        return UiHelpers.decodeSampledBitmapFromResource(bytes, 500, 500)!!
     }
 
     /**

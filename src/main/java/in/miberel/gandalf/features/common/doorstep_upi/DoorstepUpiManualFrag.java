@@ -29,8 +29,8 @@ import com.microsoft.clarity.Em.f;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Jn.e;
-import com.microsoft.clarity.Vn.D;
-import com.microsoft.clarity.Vn.U;
+import com.microsoft.clarity.Vn.CameraPhotoFile;
+import com.microsoft.clarity.Vn.UiHelpers;
 import androidx.fragment.app.FragmentKt;
 import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 import com.github.razir.progressbutton.ProgressParams;
@@ -192,7 +192,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
                     HashMap<String, Object> map = new HashMap();
                     map.put("orderId", orderId);
                     com.microsoft.clarity.ri.b.C("COD_UPI_PIC_MANUAL_SUBMIT_FAILURE", map);
-                    U.N(rootView, getString(n.b0), Snackbar.LENGTH_LONG);
+                    UiHelpers.N(rootView, getString(n.b0), Snackbar.LENGTH_LONG);
                 }
             }
         };
@@ -259,7 +259,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
             FragmentKt.setFragmentResult(this, "upi", b);
             BaseFragment.popBackStack(requireContext());
         } else {
-            U.N(requireActivity().findViewById(android.R.id.content), getString(n.Ek), Snackbar.LENGTH_LONG);
+            UiHelpers.N(requireActivity().findViewById(android.R.id.content), getString(n.Ek), Snackbar.LENGTH_LONG);
         }
 
     }
@@ -283,7 +283,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
     public final void onSubmitClick(View v) {
         if (!TextUtils.isEmpty(photoFilePath) && new File(photoFilePath).length() > 0) {
             if (TextUtils.isEmpty(referenceInput.getEditText().getText().toString())) {
-                U.N(rootView, getString(n.Gk), BaseTransientBottomBar.LENGTH_SHORT);
+                UiHelpers.N(rootView, getString(n.Gk), BaseTransientBottomBar.LENGTH_SHORT);
                 return;
             }
             progressDialog = new ProgressDialog(requireContext());
@@ -299,7 +299,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
                     imageObject.getUrl(),
                     uploadResultReceiver);
         } else {
-            U.N(rootView, getString(n.Fk), BaseTransientBottomBar.LENGTH_SHORT);
+            UiHelpers.N(rootView, getString(n.Fk), BaseTransientBottomBar.LENGTH_SHORT);
         }
     }
 
@@ -325,7 +325,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
             BaseFragment.popBackStack(this.requireContext());
         } else {
             requireActivity().setResult(Activity.RESULT_CANCELED);
-            U.N(rootView, getString(n.b0), BaseTransientBottomBar.LENGTH_LONG);
+            UiHelpers.N(rootView, getString(n.b0), BaseTransientBottomBar.LENGTH_LONG);
         }
     }
     // endregion
@@ -343,15 +343,15 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
     public void openCamera() {
         // create the photo file and open the camera on it, falling back to the second intent
         try {
-            File file = D.b(getContext());
+            File file = CameraPhotoFile.b(getContext());
             // The path is set before the camera starts so onSaveInstanceState can keep it if the
             // fragment is recreated. If file creation throws, the previous path stays and the
             // camera is not opened.
             photoFilePath = file.getAbsolutePath();
             try {
-                startActivityForResult(D.g(getContext(), file), REQ_CODE_IMG_CAPTURE);
+                startActivityForResult(CameraPhotoFile.g(getContext(), file), REQ_CODE_IMG_CAPTURE);
             } catch (ActivityNotFoundException e) {
-                startActivityForResult(D.h(getContext(), file), REQ_CODE_IMG_CAPTURE);
+                startActivityForResult(CameraPhotoFile.h(getContext(), file), REQ_CODE_IMG_CAPTURE);
             }
         } catch (IOException ex) {
             // Error occurred while creating the File

@@ -14,7 +14,7 @@ import android.widget.Toast
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.y
 import com.google.gson.JsonObject
-import com.microsoft.clarity.Ug.a
+import com.microsoft.clarity.Ug.AuthSession
 import com.microsoft.clarity.jj.Hilt_WebFormActivity
 import com.microsoft.clarity.jj.WebFormClient
 import com.microsoft.clarity.jj.WebFormBridge
@@ -96,7 +96,7 @@ class WebFormActivity : Hilt_WebFormActivity() {
 
     private fun buildFormParams(): JsonObject {
         val params = JsonObject().apply {
-            addProperty("authToken", a.c())
+            addProperty("authToken", AuthSession.c())
             addProperty("deviceId", LoginState.b())
             addProperty("appVersionCode", "498")
             addProperty("l1CategorySelected", l1CategorySelected)

@@ -89,10 +89,10 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
             val prefs = com.microsoft.clarity.ti.RiderPreferences.B()
             return when (modelClass) {
                 HomeViewModel::class.java -> HomeViewModel(
-                    prefs, app, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.a.a_4
+                    prefs, app, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.EventAnalytics.a_4
                 )
                 MilkRunViewModel::class.java -> MilkRunViewModel(
-                    prefs, app, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.a.a_4
+                    prefs, app, RoomDb.getInstance(), getDatabase(), com.microsoft.clarity.Mi.EventAnalytics.a_4
                 )
                 HomeMapViewModel::class.java -> HomeMapViewModel(FirebaseCrashlytics.getInstance())
                 DutyViewModel::class.java -> DutyViewModel(prefs, OffDutyCoreProcedure.create(app))
@@ -148,7 +148,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
 
     /** A slot's end (AlarmReceiver) or SetOffDutyWorker asks that the rider be set off duty. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSetOffDuty(event: com.microsoft.clarity.Yn.p) {
+    fun onSetOffDuty(event: com.microsoft.clarity.Yn.SetOffDutyEvent) {
         dutyViewModel.setOffDuty(requireActivity(), event.a)
     }
 
@@ -198,7 +198,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
             for (alert in alerts) {
                 val row = layoutInflater.inflate(R.layout.row_home_alert, getBinding().llHomeAlerts, false) as TextView
                 row.text = alert.title
-                row.setOnClickListener { alert.intent?.let { intent -> com.microsoft.clarity.Jj.u.open(it.context, intent) } }
+                row.setOnClickListener { alert.intent?.let { intent -> com.microsoft.clarity.Jj.PayoutIntentLinks.open(it.context, intent) } }
                 getBinding().llHomeAlerts.addView(row)
             }
         }

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.provider.Settings
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import com.microsoft.clarity.Fj.i
+import com.microsoft.clarity.Fj.Hilt_DebugActivity
 import com.microsoft.clarity.Fm.k
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.nl.PickupValidations
 import com.microsoft.clarity.ti.PreferenceStore
@@ -19,7 +19,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class DebugActivity: i() {
+class DebugActivity: Hilt_DebugActivity() {
 
     lateinit var binding: k
     private fun setupClickListeners() {
@@ -33,7 +33,7 @@ class DebugActivity: i() {
             RoomDb.getOrCreateInstance().getReportingDao().deleteAll()
             PreferenceStore.x("IS_LMA")
             PreferenceStore.x("LMA_STATE")
-            Y.u(this@DebugActivity,"Cleared",1000) }
+            CommonUtils.u(this@DebugActivity,"Cleared",1000) }
         binding.B.setOnClickListener {
             PreferenceStore.v("GURUKUL_SELECTED_LANGUAGE", "")
         }
@@ -57,7 +57,7 @@ class DebugActivity: i() {
 
             override fun onFailure(call: Call<ValidatorData>, t: Throwable) {
                 t.printStackTrace()
-                Y.u(this@DebugActivity, "Failed to fetch Validator data", Toast.LENGTH_SHORT)
+                CommonUtils.u(this@DebugActivity, "Failed to fetch Validator data", Toast.LENGTH_SHORT)
             }
 
             override fun onResponse(call: Call<ValidatorData>, response: Response<ValidatorData>) {

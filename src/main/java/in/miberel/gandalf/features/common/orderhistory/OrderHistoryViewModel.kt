@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.common.orderhistory
 import android.annotation.SuppressLint
 import com.google.gson.JsonObject
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.Zn.d
+import com.microsoft.clarity.Zn.PayoutDateUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -131,7 +131,7 @@ class OrderHistoryViewModel : ViewModel() {
         val day = ArrayList<String>()
         val date = ArrayList<String>()
         for (i in 3 downTo 0) {
-            val currentDate = d.g(i)
+            val currentDate = PayoutDateUtils.g(i)
             date += SimpleDateFormat("EE", Locale.ENGLISH).format(currentDate)
             day += SimpleDateFormat("dd/MM").format(currentDate)
             dates.add(com.microsoft.clarity.Zn.DateTimeUtils.y().format(currentDate))

@@ -7,12 +7,12 @@ import android.os.Handler
 import android.view.View
 
 import com.microsoft.clarity.Fm.i
-import com.microsoft.clarity.Jj.n
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Jj.Hilt_CodSuspendedActivity
+import com.microsoft.clarity.Vn.CommonUtils
 
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.CashDepositActivity
 
-class CodSuspendedActivity : n() {
+class CodSuspendedActivity : Hilt_CodSuspendedActivity() {
 
   private lateinit var binding: i
   private var controlsVisible = false
@@ -97,7 +97,7 @@ class CodSuspendedActivity : n() {
     isDefaultUpi = intent.getBooleanExtra("ARG_DEFAULT_UPI", false)
 
     this.binding.h_3.text = autoPaymentMsg
-    this.binding.g_3.text = Y.z(autoPaymentAmount).toString()
+    this.binding.g_3.text = CommonUtils.z(autoPaymentAmount).toString()
 
     com.microsoft.clarity.ti.RiderPreferences.B().a1(null)
 

@@ -17,14 +17,14 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.V4
 import com.microsoft.clarity.Fm.g1
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Jj.t
-import com.microsoft.clarity.On.b
-import com.microsoft.clarity.Vj.c
+import com.microsoft.clarity.Jj.PayoutBannerAdapter
+import com.microsoft.clarity.On.ViewHelpers
+import com.microsoft.clarity.Vj.DeductionsBottomSheet
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Vn.k
-import com.microsoft.clarity.Zn.d
+import com.microsoft.clarity.Vn.UiHelpers
+import com.microsoft.clarity.Vn.CommonUtils
+import com.microsoft.clarity.Vn.AppLanguage
+import com.microsoft.clarity.Zn.PayoutDateUtils
 import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
 import androidx.core.content.ContextCompat
@@ -53,7 +53,7 @@ import java.util.Timer
 class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshListener {
 
     private var _binding: g1? = null
-    private lateinit var pagerAdapter: t
+    private lateinit var pagerAdapter: PayoutBannerAdapter
     private var timer: Timer? = null
     private var textColor = 0
     private var backgroundColor = 0
@@ -84,7 +84,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
     ) {
 
         accordionRow.root.setOnClickListener {
-            val deductionsSheet = c()
+            val deductionsSheet = DeductionsBottomSheet()
             val bundle = Bundle()
             // The sheet receives its list and total under these two keys.
             bundle.putParcelableArrayList(
@@ -93,12 +93,12 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
             bundle.putDouble("KEY_DEDUCTIONS_TOTAL_AMT", totalAmt)
             deductionsSheet.arguments = bundle
             deductionsSheet.show(
-                childFragmentManager, c::class.java.canonicalName
+                childFragmentManager, DeductionsBottomSheet::class.java.canonicalName
             )
         }
 
         accordionRow.c.setTextColor(ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.o1))
-        accordionRow.g_3.text = k.c(n.gl, requireContext())
+        accordionRow.g_3.text = AppLanguage.c(n.gl, requireContext())
         z.d(accordionRow.g_3)
     }
 
@@ -143,17 +143,17 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
     fun clearEarningsConstraints() {
         val binding = binding
         val constraintLayout = binding.l
-        com.microsoft.clarity.Sn.c.q(constraintLayout, binding.f.id)
-        com.microsoft.clarity.Sn.c.q(constraintLayout, binding.j.id)
-        com.microsoft.clarity.Sn.c.q(constraintLayout, binding.g_3.id)
+        com.microsoft.clarity.Sn.ConstraintEdits.q(constraintLayout, binding.f.id)
+        com.microsoft.clarity.Sn.ConstraintEdits.q(constraintLayout, binding.j.id)
+        com.microsoft.clarity.Sn.ConstraintEdits.q(constraintLayout, binding.g_3.id)
     }
 
     private fun setupEarningsConstraints() {
         val binding = binding
         val constraintLayout = binding.l
-        com.microsoft.clarity.Sn.c.l(constraintLayout, binding.f.id)
-        com.microsoft.clarity.Sn.c.l(constraintLayout, binding.j.id)
-        com.microsoft.clarity.Sn.c.l(constraintLayout, binding.g_3.id)
+        com.microsoft.clarity.Sn.ConstraintEdits.l(constraintLayout, binding.f.id)
+        com.microsoft.clarity.Sn.ConstraintEdits.l(constraintLayout, binding.j.id)
+        com.microsoft.clarity.Sn.ConstraintEdits.l(constraintLayout, binding.g_3.id)
     }
 
     private fun setupSwipeAndPager() {
@@ -169,7 +169,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         binding.x.setupWithViewPager(binding.e0, false)
         // The pager height is half the screen width, giving a 2:1 banner; a screen 1080 px wide
         // gives 540 px.
-        binding.e0.layoutParams.height = U.q(this.context).widthPixels / 2
+        binding.e0.layoutParams.height = UiHelpers.q(this.context).widthPixels / 2
 
         binding.m.setOnRefreshListener(this)
     }
@@ -211,11 +211,11 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
      */
     fun bindKioskRider(payoutData: PayoutsDataPre) {
         val binding = binding
-        b.b(binding.E)
-        b.b(binding.F)
-        b.b(binding.B)
-        b.b(binding.a0)
-        b.b(binding.W)
+        ViewHelpers.b(binding.E)
+        ViewHelpers.b(binding.F)
+        ViewHelpers.b(binding.B)
+        ViewHelpers.b(binding.a0)
+        ViewHelpers.b(binding.W)
 
         binding.A.text = getString(n.ic)
         binding.b_3.text = getString(n.jl)
@@ -361,7 +361,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                 formattedDate
             )
             z.d(binding.E)
-        } ?: b.b(binding.E)
+        } ?: ViewHelpers.b(binding.E)
 
         binding.V.text = getString(n.I7) + " " + payoutsData.rateCardDate
         z.c(
@@ -407,7 +407,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                 )
                 binding.X.text = earnedToday.message
                 binding.a0.setOnClickListener {
-                    DailyPayoutActiv.start(requireContext(), d.h(), null)
+                    DailyPayoutActiv.start(requireContext(), PayoutDateUtils.h(), null)
                 }
                 // Returning here skips the hide below, so any missing earnedToday or amount falls
                 // through to it.
@@ -431,7 +431,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
             if (payoutData == null || earningSummary == null) {
                 try {
                     FirebaseCrashlytics.getInstance().log("PayoutsFrag apiFailed")
-                    U.v(
+                    UiHelpers.v(
                         requireView(), getString(n.L8), Snackbar.LENGTH_INDEFINITE
                     ).setAction(n.pk) {
                         viewModel.fetchPayoutData()
@@ -445,19 +445,19 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                 // banners and withdrawal are bound only in the other branch.
                 if (payoutData.isKioskRider) {
                     z.d(binding.e)
-                    b.b(binding.j)
-                    b.b(binding.v)
+                    ViewHelpers.b(binding.j)
+                    ViewHelpers.b(binding.v)
                     bindKioskRider(payoutData)
                 } else {
                     z.d(binding.v)
-                    b.b(binding.e)
+                    ViewHelpers.b(binding.e)
                     bindEarningSummary(payoutData, earningSummary)
 
                     if (payoutData.showPendingPayout) {
                         z.d(binding.j)
                         bindPendingPayout(payoutData.pendingPayoutSummary)
                     } else {
-                        b.b(binding.j)
+                        ViewHelpers.b(binding.j)
                     }
 
                     val deductionList = payoutData.deductionCategoryList
@@ -476,13 +476,13 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                             // skips because their amount is not above 0. Amounts 50 and -80 sum to
                             // -30 and hide the section, even though the 50 row was added.
                             if (totalDeductionAmt <= 0.0) {
-                                b.b(binding.g_3)
+                                ViewHelpers.b(binding.g_3)
                             }
                         } else {
-                            b.b(binding.g_3)
+                            ViewHelpers.b(binding.g_3)
                         }
                     } else { // deductionList DNE
-                        b.b(binding.g_3)
+                        ViewHelpers.b(binding.g_3)
                     }
 
 
@@ -498,7 +498,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                         bannerList.clear()
                         bannerList.addAll(bannerUrl.filter { !it.url.isNullOrEmpty() })
                         pagerAdapter =
-                            t(context, bannerList)
+                            PayoutBannerAdapter(context, bannerList)
                         binding.e0.adapter = pagerAdapter
                         viewModel.switchBannerAfterDelay()
                     }
@@ -509,7 +509,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                         // String.format here uses the default locale.
                         binding.G.text = String.format(getString(n.p4), withdrawalConfig.withdrawalPercentage)
                     } else {
-                        b.b(binding.s)
+                        ViewHelpers.b(binding.s)
                     }
                 }
             }
@@ -555,7 +555,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
             com.microsoft.clarity.ri.b.G("TXN_HISTORY_BTN")
         }
 
-        b.d(binding.d) {
+        ViewHelpers.d(binding.d) {
             findNavController().navigateIfPresent(PayoutsFragmentDirections.actionPayoutsFragmentToWithdraw())
         }
     }
@@ -580,7 +580,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
             .getDrawable(requireContext(), com.microsoft.clarity.Em.f.j2)
 
         if (!appIntent.isNullOrEmpty()) {
-            com.microsoft.clarity.Jj.u.a(requireContext(), msg, appIntent, tipTextView)
+            com.microsoft.clarity.Jj.PayoutIntentLinks.a(requireContext(), msg, appIntent, tipTextView)
         }
     }
 
@@ -593,7 +593,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
             row.d.text = data.title
 
             val string = getString(n.g3)
-            val format = Y.g(data.amount)
+            val format = CommonUtils.g(data.amount)
             row.c.text = String.format(string, format)
             row.c.setCompoundDrawables(null, null, null, null)
 
@@ -628,7 +628,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                 if (!detailsList.isEmpty()) {
                     bindDeductionRow(row, data.amount, detailsList)
                 } else {
-                    b.b(row.g_3)
+                    ViewHelpers.b(row.g_3)
                 }
             }
 
@@ -652,13 +652,13 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         // The message is def, then head if present, then details, separated by blank lines.
         // Without details it ends in a trailing blank line.
         message += "\n\n$details"
-        U.L(
+        UiHelpers.L(
             requireContext(),
             layoutInflater,
             "What is $title",
             message,
             com.microsoft.clarity.Em.f.H0,
-            k.c(n.Q, requireContext()),
+            AppLanguage.c(n.Q, requireContext()),
             null,
             true,
             null,

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.microsoft.clarity.Ak.j
+import com.microsoft.clarity.Ak.ValueObserver
 import com.microsoft.clarity.Ak.l
 import com.microsoft.clarity.Em.o
 import com.microsoft.clarity.Fm.Y0
 import com.microsoft.clarity.rl.PhoneNumberPickListener
 import `in`.miberel.gandalf.utils.extensions.dialNumber
-import com.microsoft.clarity.Ak.b
+import com.microsoft.clarity.Ak.MaskedNumbersAdapter
 
 class CallMaskingDetailsDialogFragment: l(), PhoneNumberPickListener {
     private val helper = com.microsoft.clarity.an.SingleLiveEvent<Any?>()
@@ -26,7 +26,7 @@ class CallMaskingDetailsDialogFragment: l(), PhoneNumberPickListener {
      */
     val getBinding get() = checkNotNull(binding)
 
-    lateinit var callMaskingDetailsAdapter: b
+    lateinit var callMaskingDetailsAdapter: MaskedNumbersAdapter
 
     companion object {
         fun newInstance(orderId: String): CallMaskingDetailsDialogFragment {
@@ -69,7 +69,7 @@ class CallMaskingDetailsDialogFragment: l(), PhoneNumberPickListener {
     private fun setupRecyclerView() {
         val binding = getBinding
 
-        callMaskingDetailsAdapter = b(requireContext(),this)
+        callMaskingDetailsAdapter = MaskedNumbersAdapter(requireContext(),this)
         with(binding.d) {
             layoutManager = LinearLayoutManager(this@CallMaskingDetailsDialogFragment.context)
             adapter = callMaskingDetailsAdapter
@@ -86,17 +86,17 @@ class CallMaskingDetailsDialogFragment: l(), PhoneNumberPickListener {
     private fun observeViewModel() {
         val binding = getBinding
 
-        viewModel.getNoContactsFlag().observe(viewLifecycleOwner, j {
+        viewModel.getNoContactsFlag().observe(viewLifecycleOwner, ValueObserver {
             loading ->  toggleProgress(binding, loading)
         })
 
-        viewModel.getNoContactsMessage().observe(viewLifecycleOwner, j {
+        viewModel.getNoContactsMessage().observe(viewLifecycleOwner, ValueObserver {
             // The message is a string resource id; a null value throws here.
             binding.i.text = resources.getText(checkNotNull(it))
             com.microsoft.clarity.ri.b.G("Call Mask Failure")
         })
 
-        viewModel.getBridgeContacts().observe(viewLifecycleOwner, j {
+        viewModel.getBridgeContacts().observe(viewLifecycleOwner, ValueObserver {
             com.microsoft.clarity.ri.b.G("Call Mask Succeeded")
             binding.c.visibility = View.VISIBLE
             binding.i.visibility = View.GONE
@@ -105,7 +105,7 @@ class CallMaskingDetailsDialogFragment: l(), PhoneNumberPickListener {
             callMaskingDetailsAdapter.notifyDataSetChanged()
         })
 
-        viewModel.getLoadingFlag().observe(viewLifecycleOwner, j {
+        viewModel.getLoadingFlag().observe(viewLifecycleOwner, ValueObserver {
             if(it) {
                 binding.f.visibility  = View.VISIBLE
             }

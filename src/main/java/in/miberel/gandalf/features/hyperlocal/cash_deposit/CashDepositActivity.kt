@@ -20,16 +20,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.zxing.WriterException
-import com.microsoft.clarity.Bk.S
-import com.microsoft.clarity.Bk.T
+import com.microsoft.clarity.Bk.CashDepositFaqAdapter
+import com.microsoft.clarity.Bk.Hilt_CashDepositActivity
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Em.o
 import com.microsoft.clarity.Fm.P
 import com.microsoft.clarity.Fm.h
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.UiHelpers
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.a
 import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.d
@@ -58,7 +58,7 @@ import java.util.ArrayList
 import org.greenrobot.eventbus.Subscribe
 
 @Instrumented
-class CashDepositActivity : T(), com.microsoft.clarity.nh.UpiAppPickListener {
+class CashDepositActivity : Hilt_CashDepositActivity(), com.microsoft.clarity.nh.UpiAppPickListener {
 
     companion object
 
@@ -78,8 +78,8 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.UpiAppPickListener {
 
     private val bottomSheetDialog by lazy { BottomSheetDialog(this, o.f) }
 
-    private val adapter: S by lazy {
-      S()
+    private val adapter: CashDepositFaqAdapter by lazy {
+      CashDepositFaqAdapter()
     }
 
     private val viewModel: CashDepositViewModel by lazy {
@@ -106,7 +106,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.UpiAppPickListener {
         // Leaving the screen is refused while a UPI payment is still pending, so polling and the
         // result handling are not cut off.
         if (viewModel.isPendingUpi()) {
-          Y.u(this@CashDepositActivity, getString(n.Yj), 1)
+          CommonUtils.u(this@CashDepositActivity, getString(n.Yj), 1)
         } else {
           isEnabled = false
           onBackPressedDispatcher.onBackPressed()
@@ -171,12 +171,12 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.UpiAppPickListener {
                 .setTimeoutMillis(9000L)
                 .setPolicy(LocationProviderBundle.POLICY.CURRENT_TO_CACHE)
                 .build()
-        com.microsoft.clarity.Jm.f().q(request)
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(request)
             .a { location, _ ->
                 viewModel.fetchCashPendencyDetails(location)
             }
             .c {
-                viewModel.fetchCashPendencyDetails(com.microsoft.clarity.Vn.l.d())
+                viewModel.fetchCashPendencyDetails(com.microsoft.clarity.Vn.LocationHelpers.d())
             }
     }
 
@@ -227,7 +227,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.UpiAppPickListener {
     }
 
     private fun String?.error() {
-        Y.u(this@CashDepositActivity, this, 0)
+        CommonUtils.u(this@CashDepositActivity, this, 0)
         binding.q.visibility = View.INVISIBLE
         binding.p.visibility = View.VISIBLE
         binding.n.visibility = View.VISIBLE
@@ -444,7 +444,7 @@ class CashDepositActivity : T(), com.microsoft.clarity.nh.UpiAppPickListener {
                 // Only an amount above 0 and up to exactly the balance is accepted, matching the
                 // typing check below.
                 if (selectedAmount > 0f && selectedAmount <= this.walletBalance) {
-                    U.w(this)
+                    UiHelpers.w(this)
                     // The dialog closes before the payment starts. The sheet or UPI app that
                     // follows comes from the upiData observer.
                     dialog.dismiss()

@@ -2,9 +2,9 @@ package `in`.miberel.gandalf.features.hyperlocal.cash_deposit
 
 import android.location.Location
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.Bk.Q
-import com.microsoft.clarity.Bk.U
-import com.microsoft.clarity.Bk.V
+import com.microsoft.clarity.Bk.CashPendencyDetailsListener
+import com.microsoft.clarity.Bk.CashPendencyStatusListener
+import com.microsoft.clarity.Bk.CashPendencyUpiUrlListener
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Tm.j
 import com.microsoft.clarity.Vn.M
@@ -81,7 +81,7 @@ class CashDepositViewModel : ViewModel() {
     fun startUpiPayment(amount: Float) {
         // Cleared in both callbacks, so the indicator ends whether the request succeeds or fails.
         loading.postValue(true)
-        getCashPendencyUpiUrl(amount, object : V {
+        getCashPendencyUpiUrl(amount, object : CashPendencyUpiUrlListener {
             override fun b(data: CashDepositUpiData) {
                 loading.postValue(false)
                 upiData.postValue(data)
@@ -197,7 +197,7 @@ class CashDepositViewModel : ViewModel() {
 
     fun fetchCashPendencyDetails(location: Location) {
         loading.postValue(true)
-        getCashPendencyDetails(location, object : Q {
+        getCashPendencyDetails(location, object : CashPendencyDetailsListener {
             override fun a(cash: CashPendencyDetailData) {
                 val cash1 = cash.data
                 if (cash1 == null) b(null)
@@ -275,7 +275,7 @@ class CashDepositViewModel : ViewModel() {
                 paymentSuccess.postValue(false)
             }
 
-            getCashPendencyStatus(RiderPreferences.B().x0()!!, object : U {
+            getCashPendencyStatus(RiderPreferences.B().x0()!!, object : CashPendencyStatusListener {
                 override fun b(data: CashPendencyStatus) {
                     data.data?.apply {
                         transactionData.postValue(UpiTransactionData(status, referenceId))
@@ -310,7 +310,7 @@ class CashDepositViewModel : ViewModel() {
         return locationObject
     }
 
-    fun getCashPendencyStatus(referenceId: String, listener: U) {
+    fun getCashPendencyStatus(referenceId: String, listener: CashPendencyStatusListener) {
         viewModelScope.launch(Dispatchers.IO) {
             val referenceObject = buildReferenceJson(referenceId)
             val requestBody = referenceObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
@@ -333,7 +333,7 @@ class CashDepositViewModel : ViewModel() {
         }
     }
 
-    fun getCashPendencyDetails(location: Location, listener: Q) {
+    fun getCashPendencyDetails(location: Location, listener: CashPendencyDetailsListener) {
         viewModelScope.launch(Dispatchers.IO) {
             val locationObject = buildLocationJson(location.latitude, location.longitude)
             val requestBody = locationObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
@@ -355,7 +355,7 @@ class CashDepositViewModel : ViewModel() {
         }
     }
 
-    fun getCashPendencyUpiUrl(amount: Float, listener: V) {
+    fun getCashPendencyUpiUrl(amount: Float, listener: CashPendencyUpiUrlListener) {
         viewModelScope.launch(Dispatchers.IO) {
             val amountObject = buildUpiAmountJson(amount)
             val requestBody = amountObject.toString().toRequestBody("application/json".toMediaTypeOrNull())

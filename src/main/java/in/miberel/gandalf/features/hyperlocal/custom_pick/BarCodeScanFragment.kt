@@ -20,7 +20,7 @@ import com.microsoft.clarity.Em.g as IdRes
 import com.microsoft.clarity.Em.n as StringRes
 import com.microsoft.clarity.Fm.S0 as BarCodeScanBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Vn.U as KeyboardUtils
+import com.microsoft.clarity.Vn.UiHelpers as KeyboardUtils
 import com.microsoft.clarity.ao.FragmentHelpers as ToastUtils
 import com.microsoft.clarity.ch.ViewHelper as ViewVisibility
 import com.microsoft.clarity.ri.b as Analytics

@@ -344,7 +344,7 @@ class BarCodeScanViewModel : ViewModel() {
                 h.a.s().fetchAuthToken(RiderPreferences.B().w0(), orderId)
             }) {
                 is Result.Error -> {
-                    if (com.microsoft.clarity.Zg.b.d()) {
+                    if (com.microsoft.clarity.Zg.NetworkInfo.d()) {
                         authFailures++
                     }
                     authLoading.postValue(false)

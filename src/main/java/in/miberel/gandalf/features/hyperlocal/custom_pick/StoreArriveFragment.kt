@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.freshchat.consumer.sdk.Freshchat
 import com.microsoft.clarity.Fm.t6
-import com.microsoft.clarity.Kk.M0
+import com.microsoft.clarity.Kk.TripActionsViewModel
 import com.ncorti.slidetoact.SlideToActView
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -75,8 +75,8 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
         ViewModelProvider(this)[TripTransactionViewModel::class.java]
     }
 
-    val orderViewModel: M0 by lazy {
-        ViewModelProvider(this)[M0::class.java]
+    val orderViewModel: TripActionsViewModel by lazy {
+        ViewModelProvider(this)[TripActionsViewModel::class.java]
     }
     private var orderIssueTags: ArrayList<String>? = null
     private var selectedOrder: OrderDisplayData? = null
@@ -137,7 +137,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
         _binding = null
     }
     @Subscribe
-    fun onMessageEvent(event: com.microsoft.clarity.Yn.l) {
+    fun onMessageEvent(event: com.microsoft.clarity.Yn.GeofenceTransitionEvent) {
         // Events for other trips are ignored. The trip id match is case-insensitive. Values 1 and
         // 4 unlock the slider and mark arrival as automatic; any other value locks it.
         if (event.b().equals(tripData.tripId.toString(), ignoreCase = true)) {
@@ -184,7 +184,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
                 tripData.isArriveClicked = true
                 tripData.tripStatus = 3
                 tripData.pickupOtp = orderViewModel.h().value as String?
-                if(tripData.pickupGeofenceRadius == 0) com.microsoft.clarity.Vn.h.l(tripData.tripId.toString())
+                if(tripData.pickupGeofenceRadius == 0) com.microsoft.clarity.Vn.OrderGeofences.l(tripData.tripId.toString())
                 tripViewModel.updateTripDataWithState(tripData, scopeNeeded = true)
             }
             else{
@@ -195,7 +195,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
         orderViewModel.n().observe(viewLifecycleOwner) {
             otpRequested = it
             if (it) {
-                com.microsoft.clarity.Vn.Y.u(
+                com.microsoft.clarity.Vn.CommonUtils.u(
                     context,
                     getString(com.microsoft.clarity.Em.n.dk),
                     Toast.LENGTH_SHORT
@@ -223,7 +223,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
                 binding.b.setSlideCompleteIcon()
                 trip.sellerArrivalAutoMarked = sellerArrivalAutoMarked
                 trip.isArriveClicked = true
-                if(tripData.pickupGeofenceRadius == 0) com.microsoft.clarity.Vn.h.l(tripData.tripId.toString())
+                if(tripData.pickupGeofenceRadius == 0) com.microsoft.clarity.Vn.OrderGeofences.l(tripData.tripId.toString())
                 tripViewModel.updateTripDataWithState(trip, scopeNeeded = true)
             }
         }
@@ -284,7 +284,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
             }
         }
         tripData.seller?.let { itemList.add(it) }
-        itemList.add(com.microsoft.clarity.Uk.b())
+        itemList.add(com.microsoft.clarity.Uk.ReturnDivider())
 
         tripData.inventory?.let { inventory ->
             inventory.inventory_skus?.let { skus ->
@@ -322,7 +322,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
     fun requestArrivalLocation() {
         if(context == null) return
         val locationRequest = LocationRequest2.Builder(activity as CustomPickActivity).build()
-        com.microsoft.clarity.Jm.f().q(locationRequest).a { result, timeTaken ->
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(locationRequest).a { result, timeTaken ->
             if (!isAdded) return@a
             val tripLocation = tripData.seller
 
@@ -371,12 +371,12 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
             LocationRequest2.Builder(activity as CustomPickActivity).setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                 .setMaxLocationAgeMillis(TimeUnit.MINUTES.toMillis(1))
                 .setIntervalMillis(ACCURACY_THRESHOLD_METERS).build()
-        com.microsoft.clarity.Jm.f().q(locationRequest).a { result, timeTaken ->
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(locationRequest).a { result, timeTaken ->
             val currentLocation = result
             sendArrivalEvent(currentLocation, tripData.tripId.toString())
         }.c {
             // On failure, the last known location is used instead, which may be null.
-            val lastLocation = com.microsoft.clarity.Vn.l.d()
+            val lastLocation = com.microsoft.clarity.Vn.LocationHelpers.d()
             sendArrivalEvent(lastLocation, tripData.tripId.toString())
         }
     }
@@ -429,7 +429,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
                 // Adding to the back stack lets Back return to this screen.
                 transaction.addToBackStack(null).commit()
             }else{
-                val orderSupportFragment = com.microsoft.clarity.Xk.n.a(
+                val orderSupportFragment = com.microsoft.clarity.Xk.OrderSupportSheets.a(
                     orderDisplayData.orderId,
                     orderDisplayData.orderStatus.toInt(),
                     orderDisplayData.chainId
@@ -516,7 +516,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
             // Without an app that can handle the intent, startActivity would throw
             // ActivityNotFoundException, so a toast is shown instead.
             mapIntent.resolveActivity(RiderApplication.getInstance().packageManager) == null -> {
-                com.microsoft.clarity.Vn.Y.u(context, getString(com.microsoft.clarity.Em.n.F5), Toast.LENGTH_LONG)
+                com.microsoft.clarity.Vn.CommonUtils.u(context, getString(com.microsoft.clarity.Em.n.F5), Toast.LENGTH_LONG)
             }
             else -> {
                 startActivity(mapIntent)
@@ -551,7 +551,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
                 when(motionEvent.action){
                     MotionEvent.ACTION_UP ->{
                         kotlin.run {
-                            com.microsoft.clarity.Vn.U.J(context, layoutInflater, getString(com.microsoft.clarity.Em.n.i5), getString(com.microsoft.clarity.Em.n.h5), com.microsoft.clarity.Em.f.K0) {
+                            com.microsoft.clarity.Vn.UiHelpers.J(context, layoutInflater, getString(com.microsoft.clarity.Em.n.i5), getString(com.microsoft.clarity.Em.n.h5), com.microsoft.clarity.Em.f.K0) {
                                 requestArrivalLocation()
                             }
                         }

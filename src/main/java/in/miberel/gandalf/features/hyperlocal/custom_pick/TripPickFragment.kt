@@ -27,10 +27,10 @@ import com.google.gson.Gson
 import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.C6
-import com.microsoft.clarity.Jm.f
-import com.microsoft.clarity.Kk.L0
+import com.microsoft.clarity.Jm.LocationRequestBuilder
+import com.microsoft.clarity.Kk.TripPickViewModel
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
@@ -62,7 +62,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
         OrderPickAdapter(::handleBagScanClick)
     }
 
-    private lateinit var viewModel: L0
+    private lateinit var viewModel: TripPickViewModel
     private lateinit var tripData: TripOrderData
     private var binding: C6?=null
     private var location: Location? =null
@@ -81,11 +81,11 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
     private val fragmentBinding get() = binding!!
 
     /**
-     * Either way the inventory pick is sent. On failure, com.microsoft.clarity.Vn.l.d() supplies
+     * Either way the inventory pick is sent. On failure, com.microsoft.clarity.Vn.LocationHelpers.d() supplies
      * the location instead.
      */
     override fun onPickSelected(inventoryPick: InventoryPick) {
-        f().q(LocationRequest2.Builder(activity as CustomPickActivity).build())
+        LocationRequestBuilder().q(LocationRequest2.Builder(activity as CustomPickActivity).build())
             .a(::onPickupLocationFound)
             .c(::onPickupLocationError)
     }
@@ -155,7 +155,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
         super.onViewCreated(view, savedInstanceState)
         // This view model is scoped to this fragment, whereas tripViewModel is shared across the
         // activity.
-        viewModel = ViewModelProvider(this).get(L0::class.java)
+        viewModel = ViewModelProvider(this).get(TripPickViewModel::class.java)
 
         if (tripData.isLeanHandOverEnabled) {
             z.a(fragmentBinding.c, true)
@@ -297,7 +297,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
     }
 
     private fun onPickupLocationError(error: LocationRequestFailureException) {
-        val locationFailed = com.microsoft.clarity.Vn.l.d()
+        val locationFailed = com.microsoft.clarity.Vn.LocationHelpers.d()
         pickupInventory(locationFailed)
     }
 
@@ -307,7 +307,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
     }
 
     private fun onPickupLocationFailed(error: LocationRequestFailureException) {
-        location = com.microsoft.clarity.Vn.l.d()
+        location = com.microsoft.clarity.Vn.LocationHelpers.d()
         submitPickupLocation()
     }
 
@@ -344,7 +344,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
     }
 
     private fun requestPickupLocation() {
-        f()
+        LocationRequestBuilder()
             .q(LocationRequest2.Builder(activity as CustomPickActivity).build())
             .a(::onPickupLocationReceived)
             .c(::onPickupLocationFailed)
@@ -392,7 +392,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
 
         // With no SKUs, isPickPending stays false, so the handover button ends up enabled.
         tripData.inventory?.inventory_skus?.let { inventory_skus ->
-            pickupItems.add(com.microsoft.clarity.Uk.b())
+            pickupItems.add(com.microsoft.clarity.Uk.ReturnDivider())
 
             val title = if (!tripData.isInventoryPicked) resources.getString(n.T6)
             else resources.getString(n.R6)
@@ -423,7 +423,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
             enableButton(fragmentBinding.c)
         }
 
-        pickupItems.add(com.microsoft.clarity.Uk.b())
+        pickupItems.add(com.microsoft.clarity.Uk.ReturnDivider())
         // Bags are re-added only from pigeonHoleInfo when handover is enabled, so bags from an
         // earlier refresh do not linger.
         adapter.clearProcessedBags()
@@ -635,7 +635,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
                 transaction.replace(com.microsoft.clarity.Em.g.bh, fragment)
                 transaction.addToBackStack(null).commit()
             } else {
-                val supportBottomSheetFragment = com.microsoft.clarity.Xk.n.a(orderDisplayData.orderId, orderDisplayData.orderStatus.toInt(), orderDisplayData.chainId)
+                val supportBottomSheetFragment = com.microsoft.clarity.Xk.OrderSupportSheets.a(orderDisplayData.orderId, orderDisplayData.orderStatus.toInt(), orderDisplayData.chainId)
                 supportBottomSheetFragment.setTargetFragment(this, 419)
                 supportBottomSheetFragment.show(parentFragmentManager, "Support")
             }
@@ -660,7 +660,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
             // The intent is pinned to the Google Maps package. If nothing resolves it, the n.F5
             // message is shown instead of starting an activity that is not there.
             if (mapIntent.resolveActivity(RiderApplication.getInstance().packageManager)==null) {
-                Y.u(fragment.context, fragment.getString(n.F5), Toast.LENGTH_LONG)
+                CommonUtils.u(fragment.context, fragment.getString(n.F5), Toast.LENGTH_LONG)
             } else fragment.startActivity(mapIntent)
         }
     }

@@ -22,11 +22,11 @@ import com.microsoft.clarity.Fm.U4
 import com.microsoft.clarity.Fm.e3
 import com.microsoft.clarity.Fm.f0
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Jm.f
+import com.microsoft.clarity.Jm.LocationRequestBuilder
 import org.greenrobot.eventbus.EventBus
-import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Vn.h
+import com.microsoft.clarity.Vn.UiHelpers
+import com.microsoft.clarity.Vn.CommonUtils
+import com.microsoft.clarity.Vn.OrderGeofences
 import com.microsoft.clarity.jo.NewOrderAlert
 import androidx.core.app.TaskStackBuilder
 import com.microsoft.clarity.ri.b
@@ -97,7 +97,7 @@ object NewOrderDialogHelpers {
     private fun showNewOrderPopup(context: Context, orderMap: HashMap<String, Any>, preloadedDetails: BasicOrderDetails?) {
         val screenWidth = context.resources.displayMetrics.widthPixels
         // The card is narrower than the screen by U.n(24) and is centred horizontally below.
-        val cardWidth = screenWidth - U.n(24)
+        val cardWidth = screenWidth - UiHelpers.n(24)
 
         // Create and add the popup window
         val windowParams = WindowManager.LayoutParams(
@@ -430,7 +430,7 @@ object NewOrderDialogHelpers {
         } else {
             // The order has already expired, so the popup closes at once without showing a
             // countdown, counted off once (the fetch's answer comes here again).
-            if (popupShowing) Y.y().c()
+            if (popupShowing) CommonUtils.y().c()
             NewOrderAlert.o()
             removeView(windowManager, popupView)
         }
@@ -615,7 +615,7 @@ object NewOrderDialogHelpers {
                         handleAcceptResult(apiResult, context)
                     } else {
                         BaseActivity.orderStore().deleteOrder(orderId)
-                        Y.y().c()
+                        CommonUtils.y().c()
                         b.G("HOP_ORDER_REJECT_SUCCESS")
                         // The refresh event is posted on the main thread, and only when the flag
                         // is on and EventBus.getDefault().hasSubscriberForEvent(e::class.java) returns true.
@@ -705,22 +705,22 @@ object NewOrderDialogHelpers {
 
     /**
      * The location is fetched with a 5 second timeout. On failure it falls back to
-     * com.microsoft.clarity.Vn.l.d(), so the accept or reject is always submitted.
+     * com.microsoft.clarity.Vn.LocationHelpers.d(), so the accept or reject is always submitted.
      */
     private fun fetchLocationAndAccept(orderId: String, status: String, context: Context, windowManager: WindowManager, popupView: LinearLayout) {
         val locRequest = LocationRequest2.Builder(getApplication()).setTimeoutMillis(TimeUnit.SECONDS.toMillis(5L)).setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT).build()
         b.B("HOP_LOCATION_FETCH_INIT", "order_id", orderId)
 
         if (this.getFeatureFlags().k("IS_HOP_LOC_BYPASS")) {
-            val cache = com.microsoft.clarity.Rm.a.a
+            val cache = com.microsoft.clarity.Rm.CachedLocation.a
             // A cached latitude of exactly 0.0 counts as no cached fix.
-            val cached = if (cache.c("LOC_LATITUDE") == 0.0) com.microsoft.clarity.Vn.l.d() else cache.b()
+            val cached = if (cache.c("LOC_LATITUDE") == 0.0) com.microsoft.clarity.Vn.LocationHelpers.d() else cache.b()
             b.B("HOP_ACCEPT_LOCATION_BYPASSED", "order_id", orderId)
             submitAcceptWithLocation(orderId, cached, status, context, windowManager, popupView)
             return
         }
 
-        f { eventName, map ->
+        LocationRequestBuilder { eventName, map ->
             if (map != null) b.F(eventName, map) else b.G(eventName)
         }.q(locRequest)
             .a { location, _ ->
@@ -728,7 +728,7 @@ object NewOrderDialogHelpers {
                 submitAcceptWithLocation(orderId, location, status, context, windowManager, popupView)
             }.c {
                 b.B("HOP_LOCATION_FETCH_FAILURE", "order_id", orderId)
-                val fallback = com.microsoft.clarity.Vn.l.d()
+                val fallback = com.microsoft.clarity.Vn.LocationHelpers.d()
                 submitAcceptWithLocation(orderId, fallback, status, context, windowManager, popupView)
             }
     }
@@ -800,7 +800,7 @@ object NewOrderDialogHelpers {
             // A null or non-positive radius falls back to 200, so a radius of 0 gives 200 and 350
             // stays 350.
             val radius = if ((orderDisplayData.pickupGeofenceRadius ?: 0) > 0) orderDisplayData.pickupGeofenceRadius else 200
-            h.d(context, true, false, orderId, 0, geofenceLat, geofenceLng, radius)
+            OrderGeofences.d(context, true, false, orderId, 0, geofenceLat, geofenceLng, radius)
         }
     }
 
@@ -831,7 +831,7 @@ object NewOrderDialogHelpers {
 
     private fun formatDistance(mTotalOrderDistance: Double): SpannableStringBuilder {
         val spannableStringBuilder = SpannableStringBuilder()
-        val formatted = Y.z(mTotalOrderDistance).toString()
+        val formatted = CommonUtils.z(mTotalOrderDistance).toString()
         spannableStringBuilder.append(formatted)
         // The plural is used only above 1, so 1.0 gives " km" and 1.5 gives " kms".
         if (mTotalOrderDistance > 1) {

@@ -24,9 +24,9 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.U4
 import com.microsoft.clarity.Fm.e3
 import com.microsoft.clarity.Fm.s
-import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Vn.h
-import com.microsoft.clarity.Vn.l
+import com.microsoft.clarity.Vn.CommonUtils
+import com.microsoft.clarity.Vn.OrderGeofences
+import com.microsoft.clarity.Vn.LocationHelpers
 import androidx.core.app.TaskStackBuilder
 
 import `in`.miberel.gandalf.base.BaseActivity
@@ -239,7 +239,7 @@ class OrderPopupActivity : BaseActivity() {
 
     fun formatDistance(distance: Double): SpannableStringBuilder {
         val spannableStringBuilder = SpannableStringBuilder()
-        spannableStringBuilder.append(Y.z(distance).toString())
+        spannableStringBuilder.append(CommonUtils.z(distance).toString())
         // Only values strictly above 1.0 get "kms", so exactly 1.0 reads "km".
         if (distance > 1.0) {
             spannableStringBuilder.append(" kms")
@@ -587,7 +587,7 @@ class OrderPopupActivity : BaseActivity() {
         }
         autoArrivalData.observe(this@OrderPopupActivity) { displayData ->
             displayData?.let {
-                h.a_4.d(
+                OrderGeofences.a_4.d(
                     this@OrderPopupActivity.unwrapContext(),
                     true,
                     false,
@@ -617,11 +617,11 @@ class OrderPopupActivity : BaseActivity() {
         // With the bypass flag set, the stored location is used unless its latitude is exactly
         // 0.0, which is treated as no stored value.
         if(getFeatureFlags(this).getBoolean("IS_HOP_LOC_BYPASS")) {
-            location = if(com.microsoft.clarity.Rm.a.a.c("LOC_LATITUDE") == 0.0) {
-                l.d()
+            location = if(com.microsoft.clarity.Rm.CachedLocation.a.c("LOC_LATITUDE") == 0.0) {
+                LocationHelpers.d()
             }
             else {
-                com.microsoft.clarity.Rm.a.a.b()
+                com.microsoft.clarity.Rm.CachedLocation.a.b()
             }
             com.microsoft.clarity.ri.b.B("HOP_ACCEPT_LOCATION_BYPASSED", "order_id", orderId!!)
             sendStatus(orderId!!, location, status)
@@ -635,7 +635,7 @@ class OrderPopupActivity : BaseActivity() {
                 .build()
             val currentOrderId = orderId!!
             com.microsoft.clarity.ri.b.B("HOP_LOCATION_FETCH_INIT", "order_id", currentOrderId)
-            com.microsoft.clarity.Jm.f()
+            com.microsoft.clarity.Jm.LocationRequestBuilder()
                 .q(locationRequest)
                 .a { loc, elapsedTime ->
                     com.microsoft.clarity.ri.b.B("HOP_LOCATION_FETCH_SUCCESS","order_id", currentOrderId)
@@ -644,7 +644,7 @@ class OrderPopupActivity : BaseActivity() {
                 .c {
                     com.microsoft.clarity.ri.b.B("HOP_LOCATION_FETCH_FAILURE", "order_id", currentOrderId)
                     // Fall back to the last known location when a fresh fix fails
-                    sendStatus(currentOrderId, l.d(), status)
+                    sendStatus(currentOrderId, LocationHelpers.d(), status)
                 }
         }
     }

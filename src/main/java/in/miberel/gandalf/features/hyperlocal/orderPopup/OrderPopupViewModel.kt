@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.uj.HopRefreshEvent
@@ -74,7 +74,7 @@ class OrderPopupViewModel : ViewModel() {
                         handleAcceptSuccess(result)
                     } else {
                         BaseActivity.Companion.getOrderStore().removeOrder(orderId)
-                        Y.y().c()
+                        CommonUtils.y().c()
                         b.G("HOP_ORDER_REJECT_SUCCESS")
                         if (FirebaseRemoteConfig.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && EventBus.getDefault().hasSubscriberForEvent(HopRefreshEvent::class.java)) {
                             EventBus.getDefault().post(HopRefreshEvent())

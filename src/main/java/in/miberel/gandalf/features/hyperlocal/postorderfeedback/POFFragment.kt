@@ -13,21 +13,21 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.S1
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Pk.c
-import com.microsoft.clarity.Pk.r
-import com.microsoft.clarity.Rn.b
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Pk.FeedbackReasonsAdapter
+import com.microsoft.clarity.Pk.POFViewModel
+import com.microsoft.clarity.Rn.TwoButtonSheetListener
+import com.microsoft.clarity.Vn.UiHelpers
 import androidx.activity.OnBackPressedCallback
 import com.microsoft.clarity.pi.InAppRatingListener
 import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.hyperlocal.TripTransactionViewModel
 import `in`.miberel.gandalf.uilib.sheets.data.structure.SheetHeaderModel
 
-class POFFragment : Hilt_POFFragment(0), b {
+class POFFragment : Hilt_POFFragment(0), TwoButtonSheetListener {
 
     private lateinit var binding: S1
-    private lateinit var adapter: c
-    private lateinit var viewModel: r
+    private lateinit var adapter: FeedbackReasonsAdapter
+    private lateinit var viewModel: POFViewModel
 
     private lateinit var onbackcallback: OnBackPressedCallback
 
@@ -47,7 +47,7 @@ class POFFragment : Hilt_POFFragment(0), b {
         // below is scoped to this fragment and receives it before any view wiring.
         tripTransactionViewModel = ViewModelProvider(requireActivity()).get(TripTransactionViewModel::class.java)
 
-        viewModel = ViewModelProvider(this).get(r::class.java)
+        viewModel = ViewModelProvider(this).get(POFViewModel::class.java)
         viewModel.h(tripTransactionViewModel)
 
         // The callback is created enabled, so system back goes through m(), the same path as the
@@ -60,7 +60,7 @@ class POFFragment : Hilt_POFFragment(0), b {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         binding = S1.c(inflater, container, false)
-        adapter = c(requireContext())
+        adapter = FeedbackReasonsAdapter(requireContext())
         adapter.i(viewModel)
         binding.h.setAdapter(adapter)
 
@@ -233,7 +233,7 @@ class POFFragment : Hilt_POFFragment(0), b {
     }
 
     private fun showDiscardAlert() {
-        com.microsoft.clarity.Pn.r(SheetHeaderModel(
+        com.microsoft.clarity.Pn.TwoCtaSheet(SheetHeaderModel(
             getString(n.Te),
             message = getString(n.Se),
             buttons = listOf(getString(n.Ue), getString(n.Re)),
@@ -281,7 +281,7 @@ class POFFragment : Hilt_POFFragment(0), b {
         binding.c.setText(text)
         binding.c.setSelection(selectionStart, selectionEnd)
 
-        U.w(requireContext())
+        UiHelpers.w(requireContext())
     }
 
     private fun setFeedbackText(text: String) {
@@ -294,7 +294,7 @@ class POFFragment : Hilt_POFFragment(0), b {
 
         binding.c.clearFocus()
         binding.d.requestFocus()
-        U.I(requireContext())
+        UiHelpers.I(requireContext())
     }
 
     private fun onDiscardRequested(canDiscard: Boolean) {

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal.unified_payment
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.SingleLiveEvent
@@ -161,7 +161,7 @@ class UnifiedPaymentViewModel : ViewModel() {
         for (sku in moddedSkuList) {
             val skuJson = JSONObject()
             skuJson.put("id", sku.skuId)
-            skuJson.put("quantity", Y.z(sku.returnQty.toDouble()))
+            skuJson.put("quantity", CommonUtils.z(sku.returnQty.toDouble()))
             skuJson.put("reason", sku.returnReason)
             returnSkusArray.put(skuJson)
         }
@@ -239,7 +239,7 @@ class UnifiedPaymentViewModel : ViewModel() {
         for (sku in moddedSkuList) {
             val skuJson = JSONObject()
             skuJson.put("id", sku.skuId)
-            skuJson.put("quantity", Y.z(sku.returnQty.toDouble()))
+            skuJson.put("quantity", CommonUtils.z(sku.returnQty.toDouble()))
             skuJson.put("reason", sku.returnReason)
             returnSkusArray.put(skuJson)
         }

@@ -17,8 +17,8 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.UiHelpers;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.nl.ValidatorAnswers;
 import com.microsoft.clarity.nl.ValidatorPresenter;
 import com.microsoft.clarity.nl.ValidatorView;
@@ -121,7 +121,7 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.BasePresenterAct
     }
 
     public final void onSubmitClicked(View view) {
-        U.w(this);
+        UiHelpers.w(this);
         // Reads the answer for the question on the current page and this order, then validates it
         // when the result arrives.
         final LiveData j3 = this.questionViewModel.j(((ValidatorFeatureData) this.validatorFeatures.get(this.viewPager.getCurrentItem())).getQuestionId(), this.orderId);
@@ -175,7 +175,7 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.BasePresenterAct
         // showValidatorData receives non-null data.
         this.orderViewModel = new ViewModelProvider(this).get(PickupValidations.class);
         this.orderViewModel.m(this.orderId).observe(this, obj -> showValidatorData(obj));
-        Y.f(this.tabLayout);
+        CommonUtils.f(this.tabLayout);
         this.questionViewModel = new ViewModelProvider(this).get(ValidatorAnswers.class);
         this.submitButton.setOnClickListener(view -> onSubmitClicked(view));
     }

@@ -19,14 +19,14 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Jm.f;
+import com.microsoft.clarity.Jm.LocationRequestBuilder;
 import com.microsoft.clarity.Tm.h;
 import com.microsoft.clarity.Vi.RiderDialog;
-import com.microsoft.clarity.Vn.B;
+import com.microsoft.clarity.Vn.OrderScreenHelpers;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
-import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.Vn.l;
+import com.microsoft.clarity.Vn.UiHelpers;
+import com.microsoft.clarity.Vn.CommonUtils;
+import com.microsoft.clarity.Vn.LocationHelpers;
 import com.microsoft.clarity.pi.BaseListAdapter;
 import com.microsoft.clarity.pi.BaseRowHolder;
 import com.microsoft.clarity.pl.PendingAwbsDialog;
@@ -143,7 +143,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
 
     @Override
     public MRViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = U.y(parent.getContext(), com.microsoft.clarity.Em.h.M5, parent);
+        View view = UiHelpers.y(parent.getContext(), com.microsoft.clarity.Em.h.M5, parent);
         return new MRViewHolder(view);
     }
 
@@ -200,7 +200,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
                 fetchLocationForBind(holder, milkRun);
             } else {
                 LocationRequest2 locationRequest = new LocationRequest2.Builder(RiderApplication.requireInstance()).build();
-                new f().q(locationRequest)
+                new LocationRequestBuilder().q(locationRequest)
                         .a((location, ts) -> { if (holder.boundMilkRun == milkRun) bindPickupDetailsWithLocation(holder, milkRun, location, ts); })
                         .c(ex -> { if (holder.boundMilkRun == milkRun) bindPickupDetailsWithoutLocation(holder, milkRun, ex); });
             }
@@ -376,9 +376,9 @@ public class AvailableMRAdapter extends BaseListAdapter {
      */
     private void onNavigateClick(MRData milkRun, View view) {
         if (milkRun.getMilkRunStatus().equalsIgnoreCase(MRData.CLOSED) || milkRun.isTripType() == 1) {
-            B.I("Nav Return Address from Milk Run", String.valueOf(milkRun.getMilkRunId()), context, String.valueOf(milkRun.getReturnLatitude()), String.valueOf(milkRun.getReturnLongitude()));
+            OrderScreenHelpers.I("Nav Return Address from Milk Run", String.valueOf(milkRun.getMilkRunId()), context, String.valueOf(milkRun.getReturnLatitude()), String.valueOf(milkRun.getReturnLongitude()));
         } else {
-            B.I("Nav Seller from Milk Run", String.valueOf(milkRun.getMilkRunId()), context, String.valueOf(milkRun.getPickupLatitude()), String.valueOf(milkRun.getPickupLongitude()));
+            OrderScreenHelpers.I("Nav Seller from Milk Run", String.valueOf(milkRun.getMilkRunId()), context, String.valueOf(milkRun.getPickupLatitude()), String.valueOf(milkRun.getPickupLongitude()));
         }
     }
 
@@ -423,7 +423,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
     private void fetchLocationForBind(MRViewHolder holder, MRData milkRun) {
         LocationRequest2 locationRequest = new LocationRequest2.Builder(RiderApplication.requireInstance()).build();
 
-        new f().q(locationRequest)
+        new LocationRequestBuilder().q(locationRequest)
                 .a((location, ts) -> { if (holder.boundMilkRun == milkRun) onReturnBindLocationReceived(holder, milkRun, location, ts); })
                 .c(ex -> { if (holder.boundMilkRun == milkRun) onReturnBindLocationFailed(holder, milkRun, ex); });
     }
@@ -437,7 +437,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
      * l.d() in place of a fix.
      */
     private void onReturnBindLocationFailed(MRViewHolder holder, MRData milkRun, LocationRequestFailureException ex) {
-        bindReturnDetails(holder, milkRun, l.d());
+        bindReturnDetails(holder, milkRun, LocationHelpers.d());
     }
 
     private void bindReturnDetails(MRViewHolder holder, MRData milkRun, Location myLocation) {
@@ -452,7 +452,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
 
         // The navigate button shows only when B.o accepts the current location together with the
         // return coordinates.
-        if (B.o(myLocation, String.valueOf(milkRun.getReturnLatitude()), String.valueOf(milkRun.getReturnLongitude()))) {
+        if (OrderScreenHelpers.o(myLocation, String.valueOf(milkRun.getReturnLatitude()), String.valueOf(milkRun.getReturnLongitude()))) {
             MRViewHolder.getNavLayout(holder).setVisibility(View.VISIBLE);
         } else {
             MRViewHolder.getNavLayout(holder).setVisibility(View.INVISIBLE);
@@ -468,7 +468,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
     private void fetchLocationForClose(MRData milkRun, int nonDeliveredCount, RiderDialog progressDialog) {
         LocationRequest2 locationRequest = new LocationRequest2.Builder(RiderApplication.requireInstance()).build();
 
-        new f().q(locationRequest)
+        new LocationRequestBuilder().q(locationRequest)
                 .a((location, ts) -> onCloseLocationReceived(milkRun, nonDeliveredCount, progressDialog, location, ts))
                 .c(ex -> onCloseLocationFailed(milkRun, nonDeliveredCount, progressDialog, ex));
     }
@@ -481,7 +481,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
      * Closing still goes ahead when location fails, using l.d() in place of a fix.
      */
     private void onCloseLocationFailed(MRData milkRun, int nonDeliveredCount, RiderDialog progressDialog, LocationRequestFailureException ex) {
-        closeMilkRun2(milkRun, nonDeliveredCount, progressDialog, l.d());
+        closeMilkRun2(milkRun, nonDeliveredCount, progressDialog, LocationHelpers.d());
     }
 
     /**
@@ -503,7 +503,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
                     progressDialog.dismiss();
                 }
 
-                Y.u(context, "Failed to close the Milk Run. Please try again.", Toast.LENGTH_SHORT);
+                CommonUtils.u(context, "Failed to close the Milk Run. Please try again.", Toast.LENGTH_SHORT);
 
             }
 
@@ -526,11 +526,11 @@ public class AvailableMRAdapter extends BaseListAdapter {
                                 removeMilkRun(milkRun);
                             }
 
-                            Y.u(context, ((ReturnOrderAsPaytmRun) response.body()).getMessage(), Toast.LENGTH_SHORT);
+                            CommonUtils.u(context, ((ReturnOrderAsPaytmRun) response.body()).getMessage(), Toast.LENGTH_SHORT);
                         } else if (((ReturnOrderAsPaytmRun) response.body()).getMessage().equalsIgnoreCase("Milk Run already closed")) {
                             removeMilkRun(milkRun);
 
-                            Y.u(context, ((ReturnOrderAsPaytmRun) response.body()).getMessage(), Toast.LENGTH_SHORT);
+                            CommonUtils.u(context, ((ReturnOrderAsPaytmRun) response.body()).getMessage(), Toast.LENGTH_SHORT);
                         }
                     } else {
                         ReturnOrderAsPaytmRun errorData = null;
@@ -547,7 +547,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
                                 if (errorData.getMessage().equalsIgnoreCase("Invalid Rider Id")) {
                                     removeMilkRun(milkRun);
 
-                                    Y.u(context, errorData.getMessage(), Toast.LENGTH_SHORT);
+                                    CommonUtils.u(context, errorData.getMessage(), Toast.LENGTH_SHORT);
                                 } else if (errorData.getMessage().equalsIgnoreCase("state transition not possible")) {
                                     if (nonDeliveredCount > 0 && milkRun.isTripType() == 0) {
                                         markMilkRunClosed(milkRun, null);
@@ -555,7 +555,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
                                         removeMilkRun(milkRun);
                                     }
 
-                                    Y.u(context, errorData.getMessage(), Toast.LENGTH_SHORT);
+                                    CommonUtils.u(context, errorData.getMessage(), Toast.LENGTH_SHORT);
                                 } else {
                                     // Any other 400 message, any other status code or an
                                     // unreadable error body all reuse onFailure. onFailure is
@@ -577,7 +577,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
 
     private void fetchLocationForReturn(MRData milkRun, RiderDialog progressDialog) {
         LocationRequest2 locationRequest = new LocationRequest2.Builder(RiderApplication.requireInstance()).build();
-        f locationComponent = new f();
+        LocationRequestBuilder locationComponent = new LocationRequestBuilder();
         locationComponent.q(locationRequest)
                 .a((location, ts) -> onReturnLocationReceived(milkRun, progressDialog, location, ts))
                 .c(ex -> onReturnLocationFailed(milkRun, progressDialog, ex));
@@ -591,7 +591,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
      * Returning still goes ahead when location fails, using l.d() in place of a fix.
      */
     private void onReturnLocationFailed(MRData milkRun, RiderDialog progressDialog, LocationRequestFailureException ex) {
-        markReturned(milkRun, progressDialog, l.d());
+        markReturned(milkRun, progressDialog, LocationHelpers.d());
     }
 
     /**
@@ -609,7 +609,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
                     progressDialog.dismiss();
                 }
 
-                Y.u(context, "Failed to mark Milk Run as returned. Please try again.", Toast.LENGTH_SHORT);
+                CommonUtils.u(context, "Failed to mark Milk Run as returned. Please try again.", Toast.LENGTH_SHORT);
 
             }
 
@@ -622,7 +622,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
                 if (response.isSuccessful()) {
                     removeMilkRun(milkRun);
 
-                    Y.u(context, ((ResponseBean) response.body()).getMessage(), Toast.LENGTH_SHORT);
+                    CommonUtils.u(context, ((ResponseBean) response.body()).getMessage(), Toast.LENGTH_SHORT);
                 } else {
                     ResponseBean errorData = null;
 
@@ -637,7 +637,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
                         if (response.code() == 400) {
                             removeMilkRun(milkRun);
 
-                            Y.u(context, errorData.getMessage(), Toast.LENGTH_SHORT);
+                            CommonUtils.u(context, errorData.getMessage(), Toast.LENGTH_SHORT);
                         } else {
                             onFailure(null, new Throwable("Api not working"));
                         }

@@ -18,8 +18,8 @@ import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vi.RiderDialog;
-import com.microsoft.clarity.Vn.U;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.UiHelpers;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.ql.MROrderAdapter;
 import com.microsoft.clarity.rl.PhoneNumberPickListener;
 import com.microsoft.clarity.ti.RiderPreferences;
@@ -228,10 +228,10 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
                         int topOff = location[1];
 
                         // fill the space below the list with placeholder rows
-                        int height = U.q(InProgressMRFrag.this.getContext()).heightPixels;
+                        int height = UiHelpers.q(InProgressMRFrag.this.getContext()).heightPixels;
                         // Integer division drops a partial row. With a height of 2000, topOff 400
                         // and U.n(80) returning 240, size is 1600 / 240 = 6.
-                        int size = (height - topOff) / U.n(80);
+                        int size = (height - topOff) / UiHelpers.n(80);
                         emptyAdapter = new com.microsoft.clarity.to.PlaceholderAdapter(InProgressMRFrag.this.getContext(),
                                 com.microsoft.clarity.Em.h.W5, size);
                         recyclerView.setAdapter(emptyAdapter);
@@ -268,7 +268,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
 
     @Override
     public void a(String message) {
-        Y.u(getContext(), message, 0);
+        CommonUtils.u(getContext(), message, 0);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
         Iterator iterator = orderList.iterator();
         while (iterator.hasNext()) {
             if (((MROrdersData.MROrder) iterator.next()).getMrOrderDetails().isPickupValidationRequired()) {
-                Y.u(this.getContext(), this.getString(n.m9), 0);
+                CommonUtils.u(this.getContext(), this.getString(n.m9), 0);
                 return;
             }
         }
@@ -432,7 +432,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
      * button, hence the null checks.
      */
     @org.greenrobot.eventbus.Subscribe
-    public void onMessageEvent(com.microsoft.clarity.Yn.n event) {
+    public void onMessageEvent(com.microsoft.clarity.Yn.CurrentOrderChangedEvent event) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -27,8 +27,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Vn.U;
-import com.microsoft.clarity.Yn.e;
+import com.microsoft.clarity.Vn.UiHelpers;
+import com.microsoft.clarity.Yn.MilkRunOrderChangedEvent;
 import com.microsoft.clarity.qi.BasePresenter;
 import com.microsoft.clarity.ti.RiderPreferences;
 import com.microsoft.clarity.zl.MROrderListPresenter;
@@ -266,7 +266,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<MROrderListPresenter, 
         }
 
         searchEditText.setText("");
-        U.w(getActivity());
+        UiHelpers.w(getActivity());
     }
 
     private void onAllMilkRunIconClick(View view) {
@@ -335,7 +335,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<MROrderListPresenter, 
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onMessageEvent(e messageEvent) {
+    public void onMessageEvent(MilkRunOrderChangedEvent messageEvent) {
         if (rootView != null)
             setupViews();
 

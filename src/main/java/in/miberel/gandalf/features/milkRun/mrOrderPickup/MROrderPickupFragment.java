@@ -18,16 +18,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.microsoft.clarity.Al.a;
-import com.microsoft.clarity.Al.b;
+import com.microsoft.clarity.Al.MROrderPickupPresenter;
+import com.microsoft.clarity.Al.MROrderPickupView;
 import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Tm.h;
-import com.microsoft.clarity.Vn.B;
+import com.microsoft.clarity.Vn.OrderScreenHelpers;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.UiHelpers;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.nl.ValidatorAnswers;
 import com.microsoft.clarity.nl.PickupValidations;
 import com.microsoft.clarity.sl.MROrderPickDialog;
@@ -58,7 +58,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> implements b {
+public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<MROrderPickupPresenter, MROrderPickupView> implements MROrderPickupView {
 
     public int orderId, position;
     public int swipeState = 1, buttonHeight, buttonWidth;
@@ -68,7 +68,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
     public MROrdersData.MROrder order;
     public ArrayList<MROrdersData.MROrder> pendingOrders = new ArrayList<>();
     public ValidatorAnswers pickupViewModel;
-    public a presenter;
+    public MROrderPickupPresenter presenter;
 
     // views
     public LinearLayout etaLayout;
@@ -142,7 +142,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
         messageLayout = rootView.findViewById(g.k5);
         messageText = rootView.findViewById(g.h5);
         swipeButton = rootView.findViewById(g.u2);
-        swipeButton.setBackgroundColor(U.p(d.k));
+        swipeButton.setBackgroundColor(UiHelpers.p(d.k));
         callFab = rootView.findViewById(g.J8);
         navigationLayout = rootView.findViewById(g.Xf);
         navigationView = rootView.findViewById(g.Hq);
@@ -151,7 +151,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
         addressText.setText(order.getMrOrderDetails().getCustomer().getAddress());
         orderIdText.setText(String.valueOf(order.getOrderId()));
         callFab.setOnClickListener(this::callCustomer);
-        B.F(getContext(), navigationLayout, navigationView, String.valueOf(orderId), String.valueOf(order.getMrOrderDetails().getCustomer().getLatitude()), String.valueOf(order.getMrOrderDetails().getCustomer().getLongitude()),"Nav Customer from Milk Run Order");
+        OrderScreenHelpers.F(getContext(), navigationLayout, navigationView, String.valueOf(orderId), String.valueOf(order.getMrOrderDetails().getCustomer().getLatitude()), String.valueOf(order.getMrOrderDetails().getCustomer().getLongitude()),"Nav Customer from Milk Run Order");
         if (!order.getMrOrderDetails().isPickedUp()) {
             // collect the remaining orders, with the current order first
             List<MROrdersData.MROrder> orders = getDatabase().getMROrders(order.getMilkRunId(), order.getMrOrderDetails().getCustomer().getId(),1);
@@ -228,7 +228,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
         }
         else if (swipeState == 1) {
             swipeState = 0;
-            U.k(getContext(), slt);
+            UiHelpers.k(getContext(), slt);
         }
     }
 
@@ -240,7 +240,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
             checkCallPermission();
         }
         else {
-            B.k(getContext(), String.valueOf(orderId));
+            OrderScreenHelpers.k(getContext(), String.valueOf(orderId));
         }
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
@@ -300,7 +300,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
                 t.printStackTrace();
                 // This uses the context captured in onCreateView, since getContext() is null once
                 // the fragment is detached.
-                Y.u(fragmentContext, "Failed to fetch Validator data", Toast.LENGTH_SHORT);
+                CommonUtils.u(fragmentContext, "Failed to fetch Validator data", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -382,7 +382,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
                 for (int i = 0; i<consentOrdersIds.size(); i++) {
                     MROrdersData.MROrder order = getDatabase().getMrOrder(consentOrdersIds.get(i));
                     if (order.getMrOrderDetails().isPickedUp()) {
-                        Y.u(fragmentContext, M.c(n.m9), Toast.LENGTH_SHORT);
+                        CommonUtils.u(fragmentContext, M.c(n.m9), Toast.LENGTH_SHORT);
                         return;
                     }
                     mrOrders.add(order);
@@ -407,7 +407,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
         }
         else {
             getActivity().getSupportFragmentManager().popBackStack();
-            Y.B(new com.microsoft.clarity.Yn.e());
+            CommonUtils.B(new com.microsoft.clarity.Yn.MilkRunOrderChangedEvent());
         }
     }
 
@@ -433,7 +433,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
 
     @Override
     public void a0(String toastMessage) {
-        Y.u(getContext(), toastMessage, Toast.LENGTH_SHORT);
+        CommonUtils.u(getContext(), toastMessage, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -445,7 +445,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
     }
 
     @Override
-    public void setPresenter(a presenter) {
+    public void setPresenter(MROrderPickupPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -466,7 +466,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
 
     @Override
     public com.microsoft.clarity.qi.BasePresenter createPresenter() {
-        return new com.microsoft.clarity.Al.k();
+        return new com.microsoft.clarity.Al.MROrderPickupPresenterImpl();
     }
 
     @Override
@@ -475,7 +475,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
         // Both outcomes reset the button and set swipeState to 1. Only a failure rebuilds the
         // button through configureSwipeButton with a 500 ms duration.
         if (isOrderDetailsUpdated) {
-            U.F(fragmentContext, swipeButton, 0);
+            UiHelpers.F(fragmentContext, swipeButton, 0);
             swipeButton.reset();
             swipeState = 1;
             return;
@@ -490,19 +490,19 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<a, b> impl
         // A detached fragment has no resources to read the corner radius from, so nothing is
         // changed.
         if (getContext() == null) { return; }
-        slt.setBackgroundColor(U.p(d.k));
+        slt.setBackgroundColor(UiHelpers.p(d.k));
         ProgressButton.Params unassignedButtonParams = ProgressButton.Params.create()
                 .duration(duration)
                 .cornerRadius((int) getContext().getResources().getDimension(com.microsoft.clarity.Em.e.a))
                 .width(buttonWidth)
                 .height(buttonHeight)
-                .color(U.p(d.k))
-                .colorPressed(U.p(d.k))
+                .color(UiHelpers.p(d.k))
+                .colorPressed(UiHelpers.p(d.k))
                 .text(getText(n.S2).toString());
         // The color and text set below replace the ones set in the builder, so only n.Ri ends up
         // as the text.
-        slt.setBackgroundColor(U.p(d.k));
-        unassignedButtonParams.color(U.p(d.k)).colorPressed(U.p(d.k)).text(getText(n.Ri).toString());
+        slt.setBackgroundColor(UiHelpers.p(d.k));
+        unassignedButtonParams.color(UiHelpers.p(d.k)).colorPressed(UiHelpers.p(d.k)).text(getText(n.Ri).toString());
         slt.applyParams(unassignedButtonParams);
         slt.reset();
     }

@@ -19,10 +19,10 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.microsoft.clarity.Dl.C
+import com.microsoft.clarity.Dl.RequestBodies
 import com.microsoft.clarity.Em.n
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.ao.DebugLog
@@ -211,7 +211,7 @@ class AuthenticationViewModel @Inject constructor(
     fun getOnboardingStatus(mobile: String, disableNavigation: Boolean = false) {
         viewModelScope.launch {
             loading.postValue(true)
-            val requestBody = C.c(mobile, "")
+            val requestBody = RequestBodies.c(mobile, "")
             when (val result = reportSuccess { com.microsoft.clarity.Tm.f.w().getOnboardingStatus(requestBody) }) {
                 is Result.Error -> {
                     // A 429 goes straight to location selection, without the location check, and
@@ -296,7 +296,7 @@ class AuthenticationViewModel @Inject constructor(
             val latLng = getLastKnownLatLng()
             // Without a known location, this call sends 0.0, 0.0, whereas
             // fetchOnboardingPolicyData passes nulls.
-            val requestBody = C.e(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0)
+            val requestBody = RequestBodies.e(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0)
             when (reportSuccess { com.microsoft.clarity.Tm.f.w().acceptOnboardingPolicy(requestBody) }) {
                 is Result.Error -> {
                     prefs.D2(false)
@@ -318,7 +318,7 @@ class AuthenticationViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
 
-            val requestBody = C.e(availableLatLong?.latitude, availableLatLong?.longitude)
+            val requestBody = RequestBodies.e(availableLatLong?.latitude, availableLatLong?.longitude)
             when (val result = reportSuccess { com.microsoft.clarity.Tm.f.w().fetchOnboardingPolicyData(requestBody) }) {
                 is Result.Error -> {
                     errorMessage.postValue(result.errorMessage)
@@ -350,7 +350,7 @@ class AuthenticationViewModel @Inject constructor(
             // errors.
             errorMessage.postValue(RiderApplication.getAppContext().getString(n.kg, mobile))
             loading.postValue(true)
-            val requestBody = C.m(mobile)
+            val requestBody = RequestBodies.m(mobile)
 
             when (reportSuccess { com.microsoft.clarity.Tm.f.w().sendOtp(requestBody) }) {
                 is Result.Error -> {
@@ -387,7 +387,7 @@ class AuthenticationViewModel @Inject constructor(
             // The fetch started in init may not have finished, or may have returned null, so it is
             // tried again here before the id goes into the request.
             advertisingId = advertisingId ?: fetchAdvertisingId()
-            val requestBody = C.g(mobile, otp, utmJsonStr, otpRequestTime, advertisingId)
+            val requestBody = RequestBodies.g(mobile, otp, utmJsonStr, otpRequestTime, advertisingId)
 
             when (val result = reportSuccess { com.microsoft.clarity.Tm.f.w().verifyOtp(requestBody) }) {
                 is Result.Error -> {
@@ -403,7 +403,7 @@ class AuthenticationViewModel @Inject constructor(
                     getSimInfo()
                     setOnboardingPending(false)
                     com.microsoft.clarity.mo.LoginState.e(getMobile())
-                    com.microsoft.clarity.Ug.a.m(getMobile())
+                    com.microsoft.clarity.Ug.AuthSession.m(getMobile())
                     saveMobile(mobile)
                     val data: RiderLoginData = result.data
                     // Only a positive lead id counts as present. Zero and negatives are stored
@@ -430,7 +430,7 @@ class AuthenticationViewModel @Inject constructor(
                     }
 
                     data.token?.let {
-                        com.microsoft.clarity.Ug.a.j(it)
+                        com.microsoft.clarity.Ug.AuthSession.j(it)
                     }
 
                     data.requestId?.let {
@@ -445,7 +445,7 @@ class AuthenticationViewModel @Inject constructor(
                         val locationRequest = LocationFetchRequest.Builder(RiderApplication.getAppContext())
                             .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                             .build()
-                        com.microsoft.clarity.Jm.f().q(locationRequest).a { location, _ ->
+                        com.microsoft.clarity.Jm.LocationRequestBuilder().q(locationRequest).a { location, _ ->
                             viewModelScope.launch(Dispatchers.IO) {
                                 captureLatLong(riderId, mobile, location)
                             }
@@ -466,7 +466,7 @@ class AuthenticationViewModel @Inject constructor(
                             com.microsoft.clarity.ti.PreferenceStore.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)
                             setLoginAction("login")
                             errorMessage.postValue(getStringRes(n.sd))
-                            Y.A(data.loginData)
+                            CommonUtils.A(data.loginData)
                             com.microsoft.clarity.ri.b.w()
                             createTruecallerProfile(data.loginData.riderName)
                             navigateTo("HOME")
@@ -503,7 +503,7 @@ class AuthenticationViewModel @Inject constructor(
                         "restrict" -> {
                             com.microsoft.clarity.ti.PreferenceStore.q("IS_ONBOARDING_COMPLETE", true)
                             com.microsoft.clarity.ti.PreferenceStore.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)
-                            Y.A(data.loginData)
+                            CommonUtils.A(data.loginData)
                             setLoginAction("restrict")
                             createTruecallerProfile(data.loginData.riderName)
                             errorMessage.postValue(data.message)
@@ -686,7 +686,7 @@ class AuthenticationViewModel @Inject constructor(
                             com.microsoft.clarity.mo.LoginState.d(data.rider_id)
                         }
                         data.token?.let {
-                            com.microsoft.clarity.Ug.a.j(it)
+                            com.microsoft.clarity.Ug.AuthSession.j(it)
                         }
                         data.requestId?.let {
                             com.microsoft.clarity.ti.PreferenceStore.v("LOGIN_REQUEST_ID", it)
@@ -696,7 +696,7 @@ class AuthenticationViewModel @Inject constructor(
                             val locationRequest = LocationFetchRequest.Builder(RiderApplication.getAppContext())
                                 .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                                 .build()
-                            com.microsoft.clarity.Jm.f().q(locationRequest).a { location, _ ->
+                            com.microsoft.clarity.Jm.LocationRequestBuilder().q(locationRequest).a { location, _ ->
                                 viewModelScope.launch(Dispatchers.IO) {
                                     captureLatLong(riderId, mobile, location)
                                 }
@@ -709,7 +709,7 @@ class AuthenticationViewModel @Inject constructor(
                                 com.microsoft.clarity.ti.PreferenceStore.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)
                                 setLoginAction("login")
                                 errorMessage.postValue(getStringRes(n.Wk))
-                                Y.A(data.loginData)
+                                CommonUtils.A(data.loginData)
                                 com.microsoft.clarity.ri.b.w()
                                 createTruecallerProfile(data.loginData.riderName)
                                 navigateTo("HOME")
@@ -741,7 +741,7 @@ class AuthenticationViewModel @Inject constructor(
                             "restrict" -> {
                                 com.microsoft.clarity.ti.PreferenceStore.q("IS_ONBOARDING_COMPLETE", true)
                                 com.microsoft.clarity.ti.PreferenceStore.q("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true)
-                                Y.A(data.loginData)
+                                CommonUtils.A(data.loginData)
                                 setLoginAction("restrict")
                                 createTruecallerProfile(data.loginData.riderName)
                                 errorMessage.postValue(data.message)
@@ -827,12 +827,12 @@ class AuthenticationViewModel @Inject constructor(
                     // A BAD_REQUEST with meta that parses is shown inline for UPLOAD_FAILURE, and
                     // otherwise goes to reclaimAccountData. Meta that does not parse shows
                     // nothing.
-                    val rejectionResponse = com.microsoft.clarity.Qk.a.c(result.meta!!)
+                    val rejectionResponse = com.microsoft.clarity.Qk.DocumentRejectionSheet.c(result.meta!!)
                     if (rejectionResponse != null) {
                         if (rejectionResponse.getStatus() == RejectionUseCases.UPLOAD_FAILURE) {
                             documentError.postValue(ErrorOnDoc(result.errorMessage, documentType, documentId))
                         } else {
-                            reclaimAccountData.postValue(com.microsoft.clarity.Qk.a.c(result.meta!!))
+                            reclaimAccountData.postValue(com.microsoft.clarity.Qk.DocumentRejectionSheet.c(result.meta!!))
                         }
                     }
                 }
@@ -875,7 +875,7 @@ class AuthenticationViewModel @Inject constructor(
             val vehicle = vehicleData.value
             updateDocumentId(
                 uploadTypeLoggedIn,
-                C.i(documentId, 17, latLng, vehicle?.id),
+                RequestBodies.i(documentId, 17, latLng, vehicle?.id),
                 requestId, documentId, 17
             )
         }
@@ -888,7 +888,7 @@ class AuthenticationViewModel @Inject constructor(
     fun updateJustId(documentId: String, documentType: Int, isLocationUpdation: Boolean) {
         val latLng = getLastKnownLatLng()
         val vehicle = vehicleData.value
-        val params = C.h(documentId, documentType, latLng, vehicle?.id, isLocationUpdation)
+        val params = RequestBodies.h(documentId, documentType, latLng, vehicle?.id, isLocationUpdation)
 
         viewModelScope.launch {
             val userAuthenticated = try {
@@ -906,7 +906,7 @@ class AuthenticationViewModel @Inject constructor(
      * (false). With neither, the error is reported and then thrown.
      */
     fun isUserAuthenticated(requestId: String): Boolean {
-        return if (com.microsoft.clarity.mo.LoginState.c() && com.microsoft.clarity.Ug.a.c().isNotBlank() &&
+        return if (com.microsoft.clarity.mo.LoginState.c() && com.microsoft.clarity.Ug.AuthSession.c().isNotBlank() &&
             com.microsoft.clarity.ti.PreferenceStore.b("IS_ONBOARDING_COMPLETE")
         ) {
             true
@@ -1028,7 +1028,7 @@ class AuthenticationViewModel @Inject constructor(
         mobileNumber.postValue(mobile)
         viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
-            val result = reportSuccess { com.microsoft.clarity.Tm.f.w().requestOtpViaIVR(C.m(mobile)) }
+            val result = reportSuccess { com.microsoft.clarity.Tm.f.w().requestOtpViaIVR(RequestBodies.m(mobile)) }
             if (result is Result.Error) {
                 errorMessage.postValue(result.errorMessage)
             }
@@ -1043,7 +1043,7 @@ class AuthenticationViewModel @Inject constructor(
     fun sendReportingLocationAndGotoPersonalScreen(cityName: String, latitude: Double, longitude: Double) {
         viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
-            val body = C.b(getMobile(), latitude, longitude, cityName)
+            val body = RequestBodies.b(getMobile(), latitude, longitude, cityName)
             val onboardingToken = com.microsoft.clarity.ti.PreferenceStore.l("ONBOARDING_TOKEN")
             sendAnalyticsEvent(
                 "PREFERRED_CITY_UPDATE_REQUEST_SENT",
@@ -1133,7 +1133,7 @@ class AuthenticationViewModel @Inject constructor(
 
         saveMobile(mobile)
 
-        val body = C.l(name, mobile, latitude, longitude, isGender, null, referralCode, aadharNumber, drivingLicenseNo, 498)
+        val body = RequestBodies.l(name, mobile, latitude, longitude, isGender, null, referralCode, aadharNumber, drivingLicenseNo, 498)
 
         val onboardingToken = com.microsoft.clarity.ti.PreferenceStore.l("ONBOARDING_TOKEN")
 
@@ -1167,7 +1167,7 @@ class AuthenticationViewModel @Inject constructor(
                         saveDocuments(it)
                     }
                     data.token?.let {
-                        com.microsoft.clarity.Ug.a.j(it)
+                        com.microsoft.clarity.Ug.AuthSession.j(it)
                     }
                     data.rider_id?.let { riderId ->
                         com.microsoft.clarity.mo.LoginState.d(riderId.toInt())
@@ -1208,7 +1208,7 @@ class AuthenticationViewModel @Inject constructor(
     fun sendFCMTokenToBackend(token: String) {
         if (FirebaseRemoteConfig.getInstance().getBoolean("IS_FCM_SHARING_ENABLED")) {
             viewModelScope.launch {
-                reportSuccess { com.microsoft.clarity.Tm.f.w().sendFCMToken(C.a(token)) }
+                reportSuccess { com.microsoft.clarity.Tm.f.w().sendFCMToken(RequestBodies.a(token)) }
             }
         }
     }
@@ -1246,7 +1246,7 @@ class AuthenticationViewModel @Inject constructor(
      * anything else is logged. With no request id, a message is shown and the error logged.
      */
     fun handleDeeplink(deeplinkScreenId: String) {
-        val onboardingRequestId = C.o()
+        val onboardingRequestId = RequestBodies.o()
         val logDetails = "RequestID == $onboardingRequestId; Deeplink ID: $deeplinkScreenId"
         if (handlingDeeplink) {
             DebugLog.b("Currently handling a deeplink")
@@ -1578,7 +1578,7 @@ class AuthenticationViewModel @Inject constructor(
     companion object {
         private suspend fun captureLatLong(riderId: Int?, mobile: String, location: Location) {
             val result = reportSuccess {
-                com.microsoft.clarity.Tm.f.w().sendLatLong(C.j(riderId, mobile, location.latitude, location.longitude))
+                com.microsoft.clarity.Tm.f.w().sendLatLong(RequestBodies.j(riderId, mobile, location.latitude, location.longitude))
             }
             if (result is Result.Success) {
                 com.microsoft.clarity.ti.PreferenceStore.q("IS_LAT_LONG_CAPTURED", true)

@@ -19,10 +19,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Pg.d
+import com.microsoft.clarity.Pg.TokenExpiryEvent
 import org.greenrobot.eventbus.Subscribe
 import com.microsoft.clarity.Vn.LocationServiceUtils
-import com.microsoft.clarity.Vn.k
+import com.microsoft.clarity.Vn.AppLanguage
 import com.microsoft.clarity.cn.BikeTaxiLocationSettings
 import com.microsoft.clarity.ko.NotificationUtils
 import `in`.miberel.gandalf.MainActivity
@@ -60,7 +60,7 @@ class MiberelLocationService : Service() {
      */
     override fun attachBaseContext(newBase: Context?) {
         newBase?.let {
-            super.attachBaseContext(k.h(newBase))
+            super.attachBaseContext(AppLanguage.h(newBase))
         }
     }
 
@@ -88,8 +88,8 @@ class MiberelLocationService : Service() {
         notificationConfig.w(notificationIntent)
         notificationConfig.z(null)
         notificationConfig.s("SilentChannel")
-        notificationConfig.A(k.c(n.cb, context))
-        notificationConfig.x(k.c(n.Xa, context))
+        notificationConfig.A(AppLanguage.c(n.cb, context))
+        notificationConfig.x(AppLanguage.c(n.Xa, context))
         return notificationConfig
     }
 
@@ -106,7 +106,7 @@ class MiberelLocationService : Service() {
         ).build()
     }
 
-    fun getLocationCallback(): com.microsoft.clarity.En.b {
+    fun getLocationCallback(): com.microsoft.clarity.En.LocationServiceCallback {
         return lazyLocationCallback
     }
 
@@ -170,7 +170,7 @@ class MiberelLocationService : Service() {
     }
 
     fun startLocationUpdates(context: Context) {
-        com.microsoft.clarity.Fn.a.d()
+        com.microsoft.clarity.Fn.LocationServiceAnalytics.d()
         LocationServices.getFusedLocationProviderClient(context)
             .requestLocationUpdates(getLocationRequest(), getLocationCallback(), Looper.myLooper())
             .addOnFailureListener {
@@ -202,7 +202,7 @@ class MiberelLocationService : Service() {
             wakeLock?.release()
         }
         EventBus.getDefault().unregister(this)
-        com.microsoft.clarity.Gn.a.g(this)
+        com.microsoft.clarity.Gn.LocationServiceHooks.g(this)
         stopLocationUpdates(this)
         dumpHandlerThread.quitSafely()
 
@@ -238,9 +238,9 @@ class MiberelLocationService : Service() {
     }
 
     @Subscribe
-    fun onLogoutMsg(tokenExpiryEvent: d?) {
+    fun onLogoutMsg(tokenExpiryEvent: TokenExpiryEvent?) {
         FirebaseCrashlytics.getInstance().log(tokenExpiryEvent.toString())
-        com.microsoft.clarity.Vn.j.b(this)
+        com.microsoft.clarity.Vn.LocationServiceAlarms.b(this)
         performLogout()
         // stopSelf leads to onDestroy, which can restart the service unless
         // setRestartEnabled(false) was called.
@@ -248,18 +248,18 @@ class MiberelLocationService : Service() {
     }
 
     @Subscribe
-    fun onMessageEvent(dnsEvent: com.microsoft.clarity.Pg.c) {
+    fun onMessageEvent(dnsEvent: com.microsoft.clarity.Pg.NetworkFailureEvent) {
         // Network details are added to the event map before it is logged.
         val eventMap = dnsEvent.a()
-        eventMap["connectionStatus"] = com.microsoft.clarity.Zg.b.b()
-        eventMap["isNetEnabled"] = com.microsoft.clarity.Zg.b.d().toString()
-        eventMap["networkType"] = com.microsoft.clarity.Zg.b.c(this)
-        eventMap["carrierName"] = com.microsoft.clarity.Zg.b.a(this)
+        eventMap["connectionStatus"] = com.microsoft.clarity.Zg.NetworkInfo.b()
+        eventMap["isNetEnabled"] = com.microsoft.clarity.Zg.NetworkInfo.d().toString()
+        eventMap["networkType"] = com.microsoft.clarity.Zg.NetworkInfo.c(this)
+        eventMap["carrierName"] = com.microsoft.clarity.Zg.NetworkInfo.a(this)
         com.microsoft.clarity.ri.b.F(dnsEvent.b(), dnsEvent.a())
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        com.microsoft.clarity.Gn.a.b(this)
+        com.microsoft.clarity.Gn.LocationServiceHooks.b(this)
         startLocationUpdates(this)
         // After the process is killed, the system recreates the service with a null intent. Every
         // start command requests updates again with the same callback.
@@ -323,8 +323,8 @@ class MiberelLocationService : Service() {
             restartEnabled = enabled
         }
 
-        fun createLocationCallback(service: MiberelLocationService): com.microsoft.clarity.En.b {
-            return com.microsoft.clarity.En.b(service, service.handler)
+        fun createLocationCallback(service: MiberelLocationService): com.microsoft.clarity.En.LocationServiceCallback {
+            return com.microsoft.clarity.En.LocationServiceCallback(service, service.handler)
         }
 
         fun restartService() {

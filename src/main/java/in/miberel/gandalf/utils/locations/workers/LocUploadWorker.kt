@@ -19,10 +19,10 @@ import androidx.work.WorkerParameters
 import com.google.android.gms.location.LocationRequest
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import com.microsoft.clarity.Gn.c
-import com.microsoft.clarity.Gn.e
+import com.microsoft.clarity.Gn.LocationFilterLimits
+import com.microsoft.clarity.Gn.LocationFilter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Vn.l
+import com.microsoft.clarity.Vn.LocationHelpers
 import com.microsoft.clarity.ko.NotificationUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
@@ -82,7 +82,7 @@ class LocUploadWorker(
         }
     }
 
-    private val locationFilter = e(c(FirebaseRemoteConfig.getInstance()))
+    private val locationFilter = LocationFilter(LocationFilterLimits(FirebaseRemoteConfig.getInstance()))
 
     override suspend fun doWork(): Result {
         LogInstrumentation.d("LocUploadWorker",withWorkerSuffix(this.tags.elementAt(0)))
@@ -105,7 +105,7 @@ class LocUploadWorker(
         }
         if (!com.microsoft.clarity.mo.LoginState.c()) {
             LogInstrumentation.e("LocUploadWorker", "doWork: rider not logged in")
-            com.microsoft.clarity.Vn.j.b(applicationContext)
+            com.microsoft.clarity.Vn.LocationServiceAlarms.b(applicationContext)
             return Result.failure()
         }
         try {
@@ -118,9 +118,9 @@ class LocUploadWorker(
             val location = getLocationInCoRoutine()
                 ?: if (com.microsoft.clarity.bn.LocationCronSettings.a()) {
                     com.microsoft.clarity.ri.b.B("NULL_LOCATION", "src", "worker")
-                    if (!l.e(RiderApplication.getAppContext())) {
+                    if (!LocationHelpers.e(RiderApplication.getAppContext())) {
                         com.microsoft.clarity.ri.b.G("LOC_DISABLED")
-                        l.a.g()
+                        LocationHelpers.a.g()
                     }
                     return Result.failure()
                 } else {
@@ -202,7 +202,7 @@ class LocUploadWorker(
             val locationObj = toJsonObject(riderLocation)
             val body = locationObj.toString().toRequestBody("application/json".toMediaTypeOrNull())
             val service = com.microsoft.clarity.Tm.f.a.s()
-            val call = service.sendLocationWithRetrofit(com.microsoft.clarity.Gn.b.e(), body)
+            val call = service.sendLocationWithRetrofit(com.microsoft.clarity.Gn.RiderLocationSender.e(), body)
             val result: Result
             try {
                 com.microsoft.clarity.ri.b.G("LOC_WORKER_TRIGGER_HTTP")
@@ -216,7 +216,7 @@ class LocUploadWorker(
                             hashMapOf("update_timestamp" to riderLocation.timeUTC)
                         )
                     }
-                    com.microsoft.clarity.Hn.b.e(riderLocation)
+                    com.microsoft.clarity.Hn.LastAcceptedLocation.e(riderLocation)
                     result = buildResult(true,null,locationTimeStamp,locationTimeInNanos)
                 } else {
                     if (com.microsoft.clarity.bn.LocationCronSettings.a()) {

@@ -86,7 +86,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
             if (awbNumber != null) {
                 params["awb"] = awbNumber
             }
-            com.microsoft.clarity.Mi.b.a("E_FWD_HANDOVER_SUBMIT", params)
+            com.microsoft.clarity.Mi.DefaultEventAnalytics.a("E_FWD_HANDOVER_SUBMIT", params)
         } else {
             f(getString(com.microsoft.clarity.qf.e.n0))
         }
@@ -335,7 +335,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
         super.onStop()
         // Unregistered on every stop so events are not handled while the fragment is not started.
         EventBus.getDefault().unregister(this)
-        EventBus.getDefault().post(com.microsoft.clarity.Yn.a())
+        EventBus.getDefault().post(com.microsoft.clarity.Yn.AlphaItemEvent())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -348,7 +348,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
             viewModel.getOrderFromDb(awbNumber)
             params["awb"] = awbNumber
         }
-        com.microsoft.clarity.Mi.b.a("E_FWD_HANDOVER_SCREEN", params)
+        com.microsoft.clarity.Mi.DefaultEventAnalytics.a("E_FWD_HANDOVER_SCREEN", params)
         otp = requireArguments().getString("ECOM_ORDERS_OTP")
         val flowData = (requireContext().unwrapContext() as EcomHomeActivity).flowEventData
         // Records this screen in the flow steps that are reported when the flow completes.
@@ -389,7 +389,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
                 params["awb"] = awbNumber
             }
             params["option"] = opt.value
-            com.microsoft.clarity.Mi.b.a("E_FWD_HANDOVER_OPTION", params)
+            com.microsoft.clarity.Mi.DefaultEventAnalytics.a("E_FWD_HANDOVER_OPTION", params)
         } catch (e: Exception) {
         }
     }

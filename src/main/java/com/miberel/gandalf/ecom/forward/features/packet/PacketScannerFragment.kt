@@ -362,7 +362,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
             Glide.with(requireContext()).load(multPcktIdUri).into(it)
         }
 
-        if (com.microsoft.clarity.Xg.a.c()) {
+        if (com.microsoft.clarity.Xg.NetworkBuildFlags.c()) {
             com.microsoft.clarity.ao.z.d(binding.g)
             com.microsoft.clarity.ao.z.d(binding.f)
         }
@@ -530,7 +530,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
         // scanner.
         g.setOnClickListener { onActionClick(it) }
         f.setOnClickListener { onScanSkipClick(it) }
-        com.microsoft.clarity.On.b.d(d) {
+        com.microsoft.clarity.On.ViewHelpers.d(d) {
             openIssueReporter()
         }
     }

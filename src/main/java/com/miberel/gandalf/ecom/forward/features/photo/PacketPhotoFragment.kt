@@ -185,7 +185,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
             }
         }
 
-        com.microsoft.clarity.On.b.d(binding.capture) {
+        com.microsoft.clarity.On.ViewHelpers.d(binding.capture) {
             cameraManager?.q()
             scannerModule?.D()
             playShutterSound()
@@ -212,7 +212,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
             }
         }
 
-        com.microsoft.clarity.On.b.d(binding.help) {
+        com.microsoft.clarity.On.ViewHelpers.d(binding.help) {
             val origin = binding.root
             val className = PacketPhotoFragment::class.simpleName.toString()
             showIssueReporter(

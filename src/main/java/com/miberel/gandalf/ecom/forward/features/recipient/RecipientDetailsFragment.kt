@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Vn.U
+import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.qf.d
@@ -63,7 +63,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
      */
     private lateinit var orderIds: LongArray
 
-    private val _binding: com.microsoft.clarity.Mn.c<FragmentEcomFwdRecipientDetailBinding> =
+    private val _binding: com.microsoft.clarity.Mn.FragmentViewBindingDelegate<FragmentEcomFwdRecipientDetailBinding> =
         com.microsoft.clarity.Mn.a.a(this) { FragmentEcomFwdRecipientDetailBinding.bind(it) }
 
     private val binding: FragmentEcomFwdRecipientDetailBinding by _binding
@@ -81,7 +81,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
             EcomBaseFragment.popTopFragment(requireContext())
         }
 
-        com.microsoft.clarity.On.b.d(binding.nextBtn) {
+        com.microsoft.clarity.On.ViewHelpers.d(binding.nextBtn) {
             if (binding.phoneEt.text.toString().isEmpty()) {
                 Toast.makeText(context, this.getString(e.Z), Toast.LENGTH_SHORT).show()
             } else if (binding.phoneEt.text.toString().isEmpty() || binding.phoneEt.text.toString().length < minPhoneLength) {
@@ -112,7 +112,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
                         binding.phoneEt.text.toString()
                     )
                 }
-                U.w(context)
+                UiHelpers.w(context)
             }
         }
     }

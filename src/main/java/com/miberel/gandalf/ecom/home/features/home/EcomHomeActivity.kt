@@ -31,10 +31,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Qf.a
-import com.microsoft.clarity.Vn.k
-import com.microsoft.clarity.Vn.l
+import com.microsoft.clarity.Vn.AppLanguage
+import com.microsoft.clarity.Vn.LocationHelpers
 import `in`.miberel.gandalf.base.BaseActivity
-import com.microsoft.clarity.Yf.T
+import com.microsoft.clarity.Yf.InAppReviewListener
 import com.microsoft.clarity.ao.DebugLog
 import com.microsoft.clarity.ao.z
 import com.moengage.inapp.MoEInAppHelper
@@ -87,7 +87,7 @@ class EcomHomeActivity : BaseActivity() {
     }
 
     val remarksAdapter by lazy {
-        com.microsoft.clarity.Rf.c(this, 3)
+        com.microsoft.clarity.Rf.EcomHomePagerAdapter(this, 3)
     }
 
     var selectedType: String = ""
@@ -122,7 +122,7 @@ class EcomHomeActivity : BaseActivity() {
                 val ecomAllOrders = RoomDb.getOrCreateInstance().getPlaceAddressDao().getOrderById(ordersId)
                 ecomAllOrders?.let {
                     val paymentFragment = 
-                        com.microsoft.clarity.Ig.b.b(ordersId, true, false)
+                        com.microsoft.clarity.Ig.ScreenFactory.b(ordersId, true, false)
                     paymentFragment?.let { fragment ->
                         EcomBaseFragment.showFragment(this, fragment)
                     }
@@ -389,7 +389,7 @@ class EcomHomeActivity : BaseActivity() {
 
     private fun onFilterClicked(view: View) {
         val filterDialog = 
-            com.microsoft.clarity.Xf.e.a(
+            com.microsoft.clarity.Xf.FilterBSDialog.a(
                 viewModel.filterList.value as ArrayList<FilterAdapterData>,
                 viewModel.pincodeList.value as ArrayList<Any>?,
                 selectedType,
@@ -618,7 +618,7 @@ class EcomHomeActivity : BaseActivity() {
     }
 
     fun openPrimaryFragment() {
-        com.microsoft.clarity.Ig.b.h(null)?.let {
+        com.microsoft.clarity.Ig.ScreenFactory.h(null)?.let {
             EcomBaseFragment.showFragment(this, it)
         }
     }
@@ -659,7 +659,7 @@ class EcomHomeActivity : BaseActivity() {
             .setAccuracy(finalAccuracy)
             .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
             .build()
-        com.microsoft.clarity.Jm.f().q(request).a { loc, millis ->
+        com.microsoft.clarity.Jm.LocationRequestBuilder().q(request).a { loc, millis ->
             with(loc) {
                 // The fix time is overwritten with the time it was received, not the time it was
                 // measured.
@@ -673,10 +673,10 @@ class EcomHomeActivity : BaseActivity() {
      * Holds the value from l.d() until the first result from updateLocations arrives.
      * buildBroadcastUrl reads whatever is here at click time.
      */
-    var lastLocation: Location = l.d()
+    var lastLocation: Location = LocationHelpers.d()
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(k.h(base))
+        super.attachBaseContext(AppLanguage.h(base))
     }
 
     fun logLocationInfo(location: Location, action: String, awbs: String) {
@@ -857,7 +857,7 @@ class EcomHomeActivity : BaseActivity() {
     }
 
     private fun buildBroadcastUrl(): String {
-        val host = if (com.microsoft.clarity.Xg.a.c()) {
+        val host = if (com.microsoft.clarity.Xg.NetworkBuildFlags.c()) {
             "webview.staging.courier.example/ecom-order-broadcast"
         } else {
             "webview.courier.example/ecom-order-broadcast"
@@ -872,7 +872,7 @@ class EcomHomeActivity : BaseActivity() {
             .appendQueryParameter("accuracy", lastLocation.accuracy.toString())
             .appendQueryParameter(
                 "loc_age_min",
-                l.a(lastLocation.elapsedRealtimeNanos).toString()
+                LocationHelpers.a(lastLocation.elapsedRealtimeNanos).toString()
             )
             .appendQueryParameter("app_version", "498")
         return uriBuilder.build().toString()
@@ -882,7 +882,7 @@ class EcomHomeActivity : BaseActivity() {
         // Both values are URL-encoded so that characters such as ';' or '=' cannot split the
         // cookie string.
         val deviceId = URLEncoder.encode(com.microsoft.clarity.mo.LoginState.b(), "UTF-8")
-        val token = URLEncoder.encode(com.microsoft.clarity.Ug.a.c(), "UTF-8")
+        val token = URLEncoder.encode(com.microsoft.clarity.Ug.AuthSession.c(), "UTF-8")
 
         val deviceCookie = "device-id=$deviceId; path=/"
         val authCookie = "auth-token=$token; path=/"
@@ -907,7 +907,7 @@ class EcomHomeActivity : BaseActivity() {
     }
 
     private fun showFreezeDialog() {
-        com.microsoft.clarity.Xf.i { confirmed ->
+        com.microsoft.clarity.Xf.FreezeRunsheetBSDialog { confirmed ->
             onFreezeConfirmed(confirmed)
         }.show(supportFragmentManager, "")
     }
@@ -922,7 +922,7 @@ class EcomHomeActivity : BaseActivity() {
      * The listener is always called once. On success it runs after the review flow completes, and
      * on failure it runs right away.
      */
-    fun requestInAppReview(listener: T = object : T {
+    fun requestInAppReview(listener: InAppReviewListener = object : InAppReviewListener {
         override fun onComplete() {}
     }) {
         val manager = ReviewManagerFactory.create(this)
@@ -994,21 +994,21 @@ class EcomHomeActivity : BaseActivity() {
         when (tabPosition) {
             0 -> {
                 binding.n.y.getTabAt(0)?.let { tab ->
-                    val baseLabel = k.c(n.nc, this)
+                    val baseLabel = AppLanguage.c(n.nc, this)
                     tab.setText("$baseLabel($count)")
                 }
             }
 
             1 -> {
                 binding.n.y.getTabAt(1)?.let { tab ->
-                    val baseLabel = k.c(n.Uc, this)
+                    val baseLabel = AppLanguage.c(n.Uc, this)
                     tab.setText("$baseLabel($count)")
                 }
             }
 
             2 -> {
                 binding.n.y.getTabAt(2)?.let { tab ->
-                    val baseLabel = k.c(n.bc, this)
+                    val baseLabel = AppLanguage.c(n.bc, this)
                     tab.setText("$baseLabel($count)")
                 }
             }

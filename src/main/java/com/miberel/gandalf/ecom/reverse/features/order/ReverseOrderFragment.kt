@@ -23,16 +23,16 @@ import com.microsoft.clarity.ti.RiderPreferences as UserPreferences
 import com.microsoft.clarity.uk.InAppMessageHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import com.microsoft.clarity.Yn.a as AlphaItemEvent
+import com.microsoft.clarity.Yn.AlphaItemEvent
 import com.microsoft.clarity.qk.ScreenOpenedEvent
 import com.microsoft.clarity.qk.ScreenClosedEvent
 import com.microsoft.clarity.Sf.CallOptionsBottomSheet as CallOptionsDialog
 import com.microsoft.clarity.og.CatalogPhotosSheet as ProductCatalogueDialog
 import com.microsoft.clarity.og.ReverseSkuAdapter as ProductViewAdapter
 import com.microsoft.clarity.of.EcomClientFeatures as ClientFeatureManager
-import com.microsoft.clarity.Jm.f as LocationRequestBuilder
+import com.microsoft.clarity.Jm.LocationRequestBuilder
 import com.microsoft.clarity.Pf.d as OrderTag
-import com.microsoft.clarity.Xg.a as FeatureFlags
+import com.microsoft.clarity.Xg.NetworkBuildFlags as FeatureFlags
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.core.data.common.call.CallMaskingRes
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData

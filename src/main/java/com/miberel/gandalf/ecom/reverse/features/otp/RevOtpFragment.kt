@@ -323,7 +323,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
                             binding.otpValidationResendBtn.b()
                             binding.otpValidationEditText.isActivated = true
                             binding.otpValidationEditText.inputType = InputType.TYPE_NULL
-                            com.microsoft.clarity.Vn.U.w(requireContext())
+                            com.microsoft.clarity.Vn.UiHelpers.w(requireContext())
 
                             trackOtpLocation()
                             continueFlow()
@@ -406,7 +406,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
 
         // Filled inside the location callback, after this method has already returned.
         val properties = hashMapOf<String, String>()
-        com.microsoft.clarity.Jm.f()
+        com.microsoft.clarity.Jm.LocationRequestBuilder()
             .q(LocationRequest2.create(requireContext()))
             .a { location, it ->
                 logOtpSuccess(properties, location, it)

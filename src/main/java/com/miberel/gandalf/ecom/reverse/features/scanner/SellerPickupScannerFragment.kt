@@ -83,7 +83,7 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
                 viewModel.setAwbNumber(it)
             }
         }
-        if (com.microsoft.clarity.Xg.a.c()) {
+        if (com.microsoft.clarity.Xg.NetworkBuildFlags.c()) {
             with(binding.j) {
                 this.r.d()
                 this.s.d()
@@ -293,7 +293,7 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
 
         viewModel.getVibrateEvent().observe(viewLifecycleOwner) {
             it?.apply {
-                com.microsoft.clarity.Vn.Y.d()
+                com.microsoft.clarity.Vn.CommonUtils.d()
                 viewModel.getVibrateEvent().value = null
             }
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.microsoft.clarity.Hg.b
+import com.microsoft.clarity.Hg.NotPickedRemarksAdapter
 import com.moengage.core.internal.utils.CoreUtils
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
@@ -46,7 +46,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
     private var warningDismissed = false
     private var forceNotPicked = false
 
-    lateinit var adapter: b
+    lateinit var adapter: NotPickedRemarksAdapter
 
     companion object FACTORY {
         /**
@@ -86,7 +86,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
         }
 
         binding.btnSendRemark.setOnLongClickListener {
-            if (com.microsoft.clarity.Xg.a.c()) {
+            if (com.microsoft.clarity.Xg.NetworkBuildFlags.c()) {
                 requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.also {
                     viewModel.deleteOrderFromNcTable(
                         it.awbNumber,
@@ -161,7 +161,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
         // Each emission builds a new adapter and replaces the old one, so any earlier selection is
         // lost. The AWB details are also refreshed on every emission.
         viewModel.remarkLabels.observe(viewLifecycleOwner) { remarks ->
-            adapter = b(remarks) { remark ->
+            adapter = NotPickedRemarksAdapter(remarks) { remark ->
                 logRemark(remark)
             }
 
@@ -284,7 +284,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
                 requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.apply {
                     viewModel.forwardOrderData.o(null)
 
-                    val fragment = com.microsoft.clarity.Ig.b.a.d(
+                    val fragment = com.microsoft.clarity.Ig.ScreenFactory.a.d(
                         fwdOrder.awbNumber,
                         false,
                         viewModel.stepOneRemark.subremarkId,

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.bj.ChapterDetailPresenter;
 import com.microsoft.clarity.bj.ChapterDetailView;
 import com.microsoft.clarity.bj.ChapterDetailPresenterImpl;
@@ -197,7 +197,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.BasePresente
         });
         // Starts the lock for the first page shown.
         updateTimerState(chapterDetailData);
-        Y.f(this.tabDots);
+        CommonUtils.f(this.tabDots);
         trackPageChange(this.viewPager.getCurrentItem());
         this.chapterViewModel.h(this.chapterId, true);
     }

@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
-import com.microsoft.clarity.Vn.Y;
-import com.microsoft.clarity.Vn.l;
+import com.microsoft.clarity.Vn.CommonUtils;
+import com.microsoft.clarity.Vn.LocationHelpers;
 import com.microsoft.clarity.bj.ChapterDetailViewModel;
 import com.microsoft.clarity.fj.QuizPresenter;
 import com.microsoft.clarity.fj.QuizView;
@@ -89,7 +89,7 @@ public class QuizActivity extends com.microsoft.clarity.nl.BasePresenterActivity
             questionPager.setAdapter(new QuizPagesAdapter(getSupportFragmentManager(), questions));
             // false: tabs are not rebuilt automatically if the adapter's data changes later.
             tabLayout.setupWithViewPager(questionPager, false);
-            Y.f(tabLayout);
+            CommonUtils.f(tabLayout);
         }
     }
 
@@ -115,7 +115,7 @@ public class QuizActivity extends com.microsoft.clarity.nl.BasePresenterActivity
     }
 
     public final void submitWithLastLocation(int chapterId, List answers, LocationRequestFailureException e) {
-        Location lastKnownLocation = l.d();
+        Location lastKnownLocation = LocationHelpers.d();
         presenter.c0(chapterId, language, answers, String.valueOf(lastKnownLocation.getLatitude()), String.valueOf(lastKnownLocation.getLongitude()));
     }
 
@@ -131,7 +131,7 @@ public class QuizActivity extends com.microsoft.clarity.nl.BasePresenterActivity
                 .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                 .build();
 
-        new com.microsoft.clarity.Jm.f()
+        new com.microsoft.clarity.Jm.LocationRequestBuilder()
                 .q(request)
                 .a((location, elapsedNanos) -> submitWithLocation(chapterId, answers, location, elapsedNanos))
                 .c(e -> submitWithLastLocation(chapterId, answers, e));

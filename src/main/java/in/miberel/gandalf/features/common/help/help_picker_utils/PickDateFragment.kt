@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Fm.M1
-import com.microsoft.clarity.Kj.n
-import com.microsoft.clarity.Kj.v
+import com.microsoft.clarity.Kj.PayoutDaysAdapter
+import com.microsoft.clarity.Kj.PayoutWeeksAdapter
 import com.microsoft.clarity.Vn.M
 import com.whiteelephant.monthpicker.MonthPickerDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -34,8 +34,8 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
     private lateinit var path: String
     private lateinit var binding: M1
     private var selectedDate: String? = null
-    private var monthAdapter: n? = null
-    private var weekAdapter: v? = null
+    private var monthAdapter: PayoutDaysAdapter? = null
+    private var weekAdapter: PayoutWeeksAdapter? = null
     private var redirectTo: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -190,7 +190,7 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
         // This adapter fills the list until the first payout data arrives.
         binding.e.adapter = com.microsoft.clarity.to.PlaceholderAdapter(requireContext(), com.microsoft.clarity.Em.h.j6, 7)
         // Tapping a day stores its date for the chat message and enables the chat button.
-        monthAdapter = n(
+        monthAdapter = PayoutDaysAdapter(
             requireContext(),
             arrayListOf()
         ) { _, payoutDate, _, _ ->
@@ -206,7 +206,7 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
         // Week mode is chosen when redirect_to contains "pickweek". In that mode rows report a
         // week range instead of a single date.
         if (redirectTo?.contains("pickweek") == true) {
-            weekAdapter = v(
+            weekAdapter = PayoutWeeksAdapter(
                 requireContext(),
                 arrayListOf()
             ) { payoutWeekRange ->
@@ -229,12 +229,12 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
      * "Tue–Thu" and "Fri–Sat", each with summed orders and payout. An empty list gives an empty
      * result.
      */
-    fun groupByWeek(daywiseEarningDetails: ArrayList<DaywiseEarningDetail>): ArrayList<com.microsoft.clarity.Lj.a> {
+    fun groupByWeek(daywiseEarningDetails: ArrayList<DaywiseEarningDetail>): ArrayList<com.microsoft.clarity.Lj.PayoutWeekSummary> {
         var weekGetItemDataStartDayFormatted = ""
         var weekGetItemDataStartDay = ""
         var weekOrderCount = 0
         var weekRevenue: Double = 0.0
-        val listWeek = ArrayList<com.microsoft.clarity.Lj.a>()
+        val listWeek = ArrayList<com.microsoft.clarity.Lj.PayoutWeekSummary>()
         for (i in daywiseEarningDetails.count() - 1 downTo 0) {
             // An empty label marks the start of a new group, so the first visited day of each
             // group supplies the "MMM dd - " prefix and its weekday name.
@@ -270,7 +270,7 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
                             "yyyy-MM-dd",
                             "EEEE"
                         ) + ")" //Adding dayOfWeek
-                val weekSummary = com.microsoft.clarity.Lj.a()
+                val weekSummary = com.microsoft.clarity.Lj.PayoutWeekSummary()
                 weekSummary.g(weekGetItemDataStartDayFormatted)
                 weekSummary.h(weekGetItemDataStartDay)
                 weekSummary.e(weekRevenue)

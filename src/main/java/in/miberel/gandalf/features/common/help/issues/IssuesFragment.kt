@@ -15,8 +15,8 @@ import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.W2
 import com.microsoft.clarity.shimmer.ShimmerAdapter
-import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.UiHelpers
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.f
 import com.microsoft.clarity.ti.RiderPreferences
 import dagger.hilt.android.AndroidEntryPoint
@@ -123,14 +123,14 @@ class IssuesFragment : Hilt_IssuesFragment(0) {
                 w.rvIssues.setHasFixedSize(true)
             } else if (categories?.issueCategoryList?.isEmpty() == true) {
                 BaseFragment.popBackStack(f.context)
-                Y.u(
+                CommonUtils.u(
                     f.context,
                     f.getString(n.e7),
                     Toast.LENGTH_LONG
                 )
             } else {
                 w.rvIssues.visibility = View.GONE
-                U.H(f.context, 2, w.c, "", true) {
+                UiHelpers.H(f.context, 2, w.c, "", true) {
                     retry(f)
                 }
             }

@@ -49,8 +49,8 @@ import com.microsoft.clarity.Fm.j2
 import com.microsoft.clarity.Ri.PreviewSurfaceProvider
 import com.microsoft.clarity.Vi.RiderDialog
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.UiHelpers
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.vh.RuntimePermissions
@@ -131,7 +131,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
 
                 // Check if front camera exists
                 if (!cameraProvider.hasCamera(cameraSelector)) {
-                    Y.u(
+                    CommonUtils.u(
                         requireContext(),
                         getString(n.Aa),
                         Toast.LENGTH_SHORT
@@ -275,7 +275,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
         buffer.get(bytes)
 
         val bitmap =
-            U.m(bytes, 500, 500)
+            UiHelpers.m(bytes, 500, 500)
         return bitmap!!
     }
 
@@ -923,7 +923,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
                     com.microsoft.clarity.ti.PreferenceStore.h("ECOM_SELFIE_COUNT", 0) + 1
                 )
                 val intent =
-                    com.microsoft.clarity.Ig.a.b(requireActivity())
+                    com.microsoft.clarity.Ig.ActivityRouter.b(requireActivity())
                 if (intent != null) {
                     startActivity(intent)
                 }

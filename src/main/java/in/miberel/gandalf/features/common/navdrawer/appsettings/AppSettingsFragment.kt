@@ -24,7 +24,7 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.O0
-import com.microsoft.clarity.Gm.c
+import com.microsoft.clarity.Gm.ComposeAppTheme
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.X0.M0
 import com.microsoft.clarity.ao.FragmentHelpers
@@ -41,7 +41,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
 
     private val settingsViewModel: AppSettingsViewModel by viewModels()
     private val homeViewModel: HomeViewModel by viewModels { viewModelFactory { initializer {
-        HomeViewModel(com.microsoft.clarity.ti.RiderPreferences.B(), requireActivity().application, RoomDb.getInstance(), BaseActivity.getDatabase(), com.microsoft.clarity.Mi.a.a_4)
+        HomeViewModel(com.microsoft.clarity.ti.RiderPreferences.B(), requireActivity().application, RoomDb.getInstance(), BaseActivity.getDatabase(), com.microsoft.clarity.Mi.EventAnalytics.a_4)
     } } }
 
     companion object
@@ -68,7 +68,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(0) {
                 g.instance.hasMultipleSims(requireContext(), requireActivity().packageManager.hasSystemFeature("android.hardware.telephony"))
 
         binding?.b_3?.setContent {
-            c.b {
+            ComposeAppTheme.b {
                 SettingsScreen(
                     heading = getString(n.Bh),
                     backButtonCallback = { requireActivity().onBackPressedDispatcher.onBackPressed() },

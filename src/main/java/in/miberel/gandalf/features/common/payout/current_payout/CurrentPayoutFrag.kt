@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Fm.z0
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Kj.n
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Kj.PayoutDaysAdapter
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ri.b
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.RiderApplication
@@ -68,7 +68,7 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
     }
     
     lateinit var binding: z0
-    private lateinit var dailyEarningsAdapter: n
+    private lateinit var dailyEarningsAdapter: PayoutDaysAdapter
     private lateinit var sdf: SimpleDateFormat
     private var selectedMonth: Calendar? = null
     private var showDatesOnly = false
@@ -164,7 +164,7 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
 
         // This replaces the no-op adapter from setupRecyclerView. Row clicks now either return a
         // result or open the daily payout screen.
-        dailyEarningsAdapter = n(
+        dailyEarningsAdapter = PayoutDaysAdapter(
             requireContext(), ArrayList(),
             { payoutId, payoutDate, structId, structVersion ->
                 returnPayoutResult(
@@ -182,7 +182,7 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
         )
 
         // Setup earnings adapter with empty data initially
-        dailyEarningsAdapter = n(
+        dailyEarningsAdapter = PayoutDaysAdapter(
             requireContext(), ArrayList(),
             { _, _, _, _ -> /* no-op when viewing only */ }
         )
@@ -271,7 +271,7 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
 
         binding.K.text = data.earningDetails.totalOrderCount.toString()
         // The rupee sign is prefixed here, and Y.g formats the amount.
-        binding.I.text = "\u20b9 ${Y.g(data.earningDetails.totalEarning)}"
+        binding.I.text = "\u20b9 ${CommonUtils.g(data.earningDetails.totalEarning)}"
     }
 
     // region Click Handlers
@@ -305,14 +305,14 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
         ) {
             // String T1 is shown for months too far back, and S1 for anything after now.
             if (firstDayOfMonth.before(lastYear)) {
-                Y.u(
+                CommonUtils.u(
                     fragment.context,
                     fragment.getString(com.microsoft.clarity.Em.n.T1),
                     Toast.LENGTH_LONG
                 )
             }
             else {
-                Y.u(
+                CommonUtils.u(
                     fragment.context,
                     fragment.getString(com.microsoft.clarity.Em.n.S1),
                     Toast.LENGTH_LONG

@@ -27,10 +27,10 @@ import com.microsoft.clarity.Fm.V
 import com.microsoft.clarity.Fm.V4
 import com.microsoft.clarity.Fm.j6
 import com.microsoft.clarity.Jn.e
-import com.microsoft.clarity.Tj.t
+import com.microsoft.clarity.Tj.DayPerformanceAdapter
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.UiHelpers
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.z
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.base.BaseFragment
@@ -152,7 +152,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                 binding.t.setOnClickListener { view: View ->
                     if (payoutDataResp.deeplinkText != null) {
                         startActivity(
-                            Y.k(
+                            CommonUtils.k(
                                 payoutDataResp.deeplinkText.toString(),
                             ),
                         )
@@ -206,7 +206,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                             pastEarningRowBinding.d.text = text
 
                             pastEarningRowBinding.e.text =
-                                String.format(getString(n.g3), Y.g(pastEarning.totalPayoutAmount))
+                                String.format(getString(n.g3), CommonUtils.g(pastEarning.totalPayoutAmount))
                             // Flags the first config detail of each past earning as a credit. The
                             // same object is later passed to newFromPastEarning, so that screen
                             // draws its first row with the first-credit background. This mutation
@@ -290,7 +290,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
     // Shows the detail list right below the tapped row, or hides it if it is already there
     private fun updateAccordionRow(
         accordionRow: View,
-        dailyDetailAdapter: com.microsoft.clarity.Tj.b,
+        dailyDetailAdapter: com.microsoft.clarity.Tj.DayBreakupAdapter,
         configSubDetails: ConfigDetail,
         configDate: String?,
     ) {
@@ -326,7 +326,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
         totalRow.d.text = getString(n.Sj)
         z.a(totalRow.e, true)
         totalRow.c.text =
-            String.format(getString(n.g3), Y.g(totalPayout))
+            String.format(getString(n.g3), CommonUtils.g(totalPayout))
         totalRow.c.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         totalRow.b.background =
             ContextCompat.getDrawable(requireContext(), f.B2)
@@ -345,7 +345,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
             com.microsoft.clarity.Zn.DateTimeUtils.G(currentDayDetails.day, "yyyy-MM-dd", "dd MMM yy")
         payoutDetailBinding.f.text = currentDayDetails.dayOrderCount.toString()
         payoutDetailBinding.i.text =
-            String.format(getString(n.g3), Y.g(currentDayDetails.totalPayoutAmount))
+            String.format(getString(n.g3), CommonUtils.g(currentDayDetails.totalPayoutAmount))
 
         // The asterisk is appended only when the day matches the value from h() (ignoring case)
         // and at least one order exists. It is added after the amount text is set, so each bind
@@ -380,7 +380,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
             payoutDetailBinding.n.layoutManager = gridLayoutManager
 
             val perfAdapter =
-                t(requireContext(), perfDetailsList) { payoutPerfData: PayoutPerfData ->
+                DayPerformanceAdapter(requireContext(), perfDetailsList) { payoutPerfData: PayoutPerfData ->
                     this.showInfoSheet(
                         payoutPerfData.title,
                         payoutPerfData.def,
@@ -450,7 +450,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
         val payoutDetailBinding: V = getBinding()
         payoutDetailBinding.m.layoutManager = LinearLayoutManager(requireContext())
 
-        val dailyDetailAdapter = com.microsoft.clarity.Tj.b(context)
+        val dailyDetailAdapter = com.microsoft.clarity.Tj.DayBreakupAdapter(context)
         payoutDetailBinding.m.adapter = dailyDetailAdapter
 
         // Clearing the container also detaches the detail list if it was expanded, so a re-render
@@ -460,7 +460,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
         for (configSubDetails: ConfigDetail in configDetails) {
             val accordionRowBinding = V4.c(LayoutInflater.from(requireContext()))
             accordionRowBinding.d.text = configSubDetails.title
-            accordionRowBinding.c.text = String.format(getString(n.g3), Y.g(configSubDetails.amount))
+            accordionRowBinding.c.text = String.format(getString(n.g3), CommonUtils.g(configSubDetails.amount))
 
             // Only rows with details get the expand drawable and a click handler. The other rows
             // drop the drawable and get right padding of U.n(32) in its place.
@@ -485,7 +485,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                     com.microsoft.clarity.ri.b.F("DAILY_PAYOUT_TYPE_CLICK", metaData)
                 }
             } else {
-                accordionRowBinding.c.setPadding(0, 0, U.n(32), 0)
+                accordionRowBinding.c.setPadding(0, 0, UiHelpers.n(32), 0)
                 accordionRowBinding.c.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
 
@@ -567,7 +567,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                 "sheet_name" to title,
             )
         com.microsoft.clarity.ri.b.F("PAYOUT_INFO_SHEET_OPEN", metaData)
-        U.M(
+        UiHelpers.M(
             requireContext(),
             layoutInflater,
             "What is $title",
@@ -599,7 +599,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                     val linkMetaData: HashMap<String, String?> = HashMap()
                     linkMetaData["link"] = tertiaryBtnLink
                     com.microsoft.clarity.ri.b.F("PAYOUT_INFO_SHEET_THIRD_BTN", linkMetaData)
-                    startActivity(Y.k(tertiaryBtnLink))
+                    startActivity(CommonUtils.k(tertiaryBtnLink))
                 }
             },
         )
@@ -620,7 +620,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
         } else {
             ""
         }
-        U.L(
+        UiHelpers.L(
             requireContext(),
             layoutInflater,
             "What is ${configSubDetails.title}",

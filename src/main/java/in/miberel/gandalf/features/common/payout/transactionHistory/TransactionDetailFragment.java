@@ -20,8 +20,8 @@ import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Tm.j;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.UiHelpers;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.ti.RiderPreferences;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
@@ -247,7 +247,7 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
       }
 
       // The same formatted amount appears again in the breakup row further down.
-      transactionAmountText.setText(String.format(getString(n.g3), Y.g(transactionData.getTransactionAmount())));
+      transactionAmountText.setText(String.format(getString(n.g3), CommonUtils.g(transactionData.getTransactionAmount())));
 
       // This row depends on the flag, not the amount. A flagged zero amount still shows as ": ₹
       // -0…".
@@ -306,22 +306,22 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
       // A zero balance hides the row, so a real zero balance is never shown.
       if(transactionData.getBalanceAmount() != 0.0F) {
           balanceLayout.setVisibility(View.VISIBLE);
-          balanceAmountText.setText(": " + String.format(getString(n.g3), Y.g(transactionData.getBalanceAmount())));
+          balanceAmountText.setText(": " + String.format(getString(n.g3), CommonUtils.g(transactionData.getBalanceAmount())));
       }
       else{
           balanceLayout.setVisibility(View.GONE);
       }
 
-      transactionAmountSubText.setText(": " + String.format(getString(n.g3), Y.g(transactionData.getTransactionAmount())));
+      transactionAmountSubText.setText(": " + String.format(getString(n.g3), CommonUtils.g(transactionData.getTransactionAmount())));
 
 
       // The button stays clickable either way and only its colour changes. onRaiseIssueClicked
       // shows a message when raising is not allowed.
       if(transactionData.isRaiseIssueAllowed()){
-          raiseIssueButton.setBackgroundColor(U.p(d.g));
+          raiseIssueButton.setBackgroundColor(UiHelpers.p(d.g));
       }
       else{
-          raiseIssueButton.setBackgroundColor(U.p(d.O));
+          raiseIssueButton.setBackgroundColor(UiHelpers.p(d.O));
       }
     }
 
@@ -336,7 +336,7 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
 
         if (transactionData.getDeductionAmount() != 0) {
             deductionLayout.setVisibility(View.VISIBLE);
-            deductionAmountText.setText(": " + String.format(getString(n.g3), Y.g(transactionData.getDeductionAmount())));
+            deductionAmountText.setText(": " + String.format(getString(n.g3), CommonUtils.g(transactionData.getDeductionAmount())));
             // The deduction breakdown opens from a tap on the amount text, and only when that row
             // is visible.
             deductionAmountText.setOnClickListener(v -> onDeductionsClicked(transactionData, v));
@@ -386,9 +386,9 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
             BaseFragment.replaceFragmentIfAdded(getContext(), IssuesFragment.newTransactionInstance(null, transactionData.getTransactionId(), transactionData.getPayoutCycle(), 3));
         } else {
             if(M.i(transactionData.getIgnoreIssueMsg())){
-            Y.u(getContext(), transactionData.getIgnoreIssueMsg(), Toast.LENGTH_SHORT);}
+            CommonUtils.u(getContext(), transactionData.getIgnoreIssueMsg(), Toast.LENGTH_SHORT);}
             else {
-                Y.u(getContext(), String.format(M.c(n.a6), transactionData.getDateRange()), Toast.LENGTH_SHORT);
+                CommonUtils.u(getContext(), String.format(M.c(n.a6), transactionData.getDateRange()), Toast.LENGTH_SHORT);
             }
         }
         // Monitoring
@@ -410,17 +410,17 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
 
         // The dialog reads the list and the total from these argument keys. The tag is its class
         // name.
-        com.microsoft.clarity.Vj.c deductionsDialogFrag = new com.microsoft.clarity.Vj.c();
+        com.microsoft.clarity.Vj.DeductionsBottomSheet deductionsDialogFrag = new com.microsoft.clarity.Vj.DeductionsBottomSheet();
         Bundle args = new Bundle();
         args.putParcelableArrayList("KEY_DEDUCTIONS_DATA", transactionData.getDeductionDetailList());
         args.putDouble("KEY_DEDUCTIONS_TOTAL_AMT", transactionData.getDeductionAmount());
         deductionsDialogFrag.setArguments(args);
-        deductionsDialogFrag.show(getChildFragmentManager(), com.microsoft.clarity.Vj.c.class.getCanonicalName());
+        deductionsDialogFrag.show(getChildFragmentManager(), com.microsoft.clarity.Vj.DeductionsBottomSheet.class.getCanonicalName());
     }
 
     public final void showDayLevelBreakup(PayoutTransactionData transactionData){
 
-        com.microsoft.clarity.Zj.b dayLevelBreakupDialogFrag = new com.microsoft.clarity.Zj.b(getContext(), transactionData.getDayLevelAmountBreakup());
+        com.microsoft.clarity.Zj.DayLevelBreakupDialog dayLevelBreakupDialogFrag = new com.microsoft.clarity.Zj.DayLevelBreakupDialog(getContext(), transactionData.getDayLevelAmountBreakup());
         BaseActivity.showDialog(dayLevelBreakupDialogFrag, getContext().getClass().getCanonicalName());
     }
 
@@ -434,7 +434,7 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
         ((RiderApplication) getActivity().getApplicationContext()).getCurrentActivity().runOnUiThread(()-> showDayLevelBreakup(transactionData));
         }}
         else{
-            Y.u(getContext(), getString(n.xa), Toast.LENGTH_SHORT);
+            CommonUtils.u(getContext(), getString(n.xa), Toast.LENGTH_SHORT);
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("TRANSACTION_ID", transactionData.getTransactionId());

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import com.microsoft.clarity.Dk.P
-import com.microsoft.clarity.Dk.k
+import com.microsoft.clarity.Dk.ThirdPartyCashDepositViewModel
+import com.microsoft.clarity.Dk.Hilt_CashDepositFragment
 import com.microsoft.clarity.Fm.L4
 import com.google.gson.Gson
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 @Instrumented
-class CashDepositFragment : k() {
+class CashDepositFragment : Hilt_CashDepositFragment() {
 
     private lateinit var abpInfo: DepositCenterData.ABPData
     private var uniqueId: Int = 0
@@ -36,7 +36,7 @@ class CashDepositFragment : k() {
      * Shows a toast message
      */
     private fun showToast(message: String) {
-        Y.u(context, message, Toast.LENGTH_SHORT)
+        CommonUtils.u(context, message, Toast.LENGTH_SHORT)
     }
     
     /**
@@ -228,8 +228,8 @@ class CashDepositFragment : k() {
     /**
      * Creates the ViewModel
      */
-    private fun createViewModel(): P {
-        return ViewModelProvider(this).get(P::class.java)
+    private fun createViewModel(): ThirdPartyCashDepositViewModel {
+        return ViewModelProvider(this).get(ThirdPartyCashDepositViewModel::class.java)
     }
     
     /**
@@ -240,7 +240,7 @@ class CashDepositFragment : k() {
     /**
      * Gets the ViewModel object
      */
-    fun getViewModel(): P = viewModel.value
+    fun getViewModel(): ThirdPartyCashDepositViewModel = viewModel.value
     
     /**
      * Hides the progress indicator

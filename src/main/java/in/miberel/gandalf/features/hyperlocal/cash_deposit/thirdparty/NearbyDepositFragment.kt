@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bumptech.glide.Glide
-import com.microsoft.clarity.Dk.D
-import com.microsoft.clarity.Dk.j
-import com.microsoft.clarity.Dk.m
+import com.microsoft.clarity.Dk.NearbyDepositViewModel
+import com.microsoft.clarity.Dk.Hilt_NearbyDepositFragment
+import com.microsoft.clarity.Dk.DepositInstructionsAdapter
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.O
 import org.greenrobot.eventbus.EventBus
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.Subscribe
 
 @Instrumented
-class NearbyDepositFragment : j() {
+class NearbyDepositFragment : Hilt_NearbyDepositFragment() {
 
     private lateinit var abpInfo: DepositCenterData.ABPData
     private var amountDeposit: Int = 0
@@ -43,9 +43,9 @@ class NearbyDepositFragment : j() {
      */
     private val binding get() = _binding!!
 
-    private val viewModel: D by lazy { ViewModelProvider(this).get(D::class.java) }
+    private val viewModel: NearbyDepositViewModel by lazy { ViewModelProvider(this).get(NearbyDepositViewModel::class.java) }
 
-    private lateinit var instructionsAdapter: m
+    private lateinit var instructionsAdapter: DepositInstructionsAdapter
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class NearbyDepositFragment : j() {
     private fun setupViews() {
         // The unwrapped context must be NearbyDepositMainActivity; any other host makes the cast
         // throw.
-        instructionsAdapter = m(context?.unwrapContext() as NearbyDepositMainActivity)
+        instructionsAdapter = DepositInstructionsAdapter(context?.unwrapContext() as NearbyDepositMainActivity)
         binding.i.apply {
             layoutManager = LinearLayoutManager(this@NearbyDepositFragment.context)
             adapter = instructionsAdapter
@@ -241,7 +241,7 @@ class NearbyDepositFragment : j() {
     }
 
     private fun showToast(msg: String) {
-        Y.u(context, msg, Toast.LENGTH_SHORT)
+        CommonUtils.u(context, msg, Toast.LENGTH_SHORT)
     }
 
     /**

@@ -11,10 +11,10 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.SettingsClient
-import com.microsoft.clarity.Dk.i
+import com.microsoft.clarity.Dk.Hilt_NearbyDepositMainActivity
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Fm.j
-import com.microsoft.clarity.Jm.f
+import com.microsoft.clarity.Jm.LocationRequestBuilder
 import com.google.gson.Gson
 import com.microsoft.clarity.ri.G
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -25,7 +25,7 @@ import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.nearby_hub.NearbyFr
 import `in`.miberel.gandalf.location.api.LocationRequest2
 
 @Instrumented
-open class NearbyDepositMainActivity : i() {
+open class NearbyDepositMainActivity : Hilt_NearbyDepositMainActivity() {
 
     private lateinit var binding: j
     private var abpData: DepositCenterData.ABPData? = null
@@ -122,7 +122,7 @@ open class NearbyDepositMainActivity : i() {
         val locationRequest = LocationRequest2.Builder(this).build()
         // The first callback stores and forwards the location. The second shows progress and asks
         // for settings if no location was ever stored; otherwise it re-sends the stored one.
-        f()
+        LocationRequestBuilder()
             .q(locationRequest)
             .a {loc, _ ->
                     currentLocation = loc

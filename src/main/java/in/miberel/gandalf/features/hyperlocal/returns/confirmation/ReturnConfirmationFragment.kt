@@ -41,11 +41,11 @@ class ReturnConfirmationFragment : Hilt_ReturnConfirmationFragment(0),
     private lateinit var viewModel: SellerReturnViewModel
     private lateinit var returnAdapter: ReturnsAdapter
     private lateinit var binding: X1
-    private val navArgs: com.microsoft.clarity.Sk.g by navArgs()
+    private val navArgs: com.microsoft.clarity.Sk.ReturnConfirmationFragmentArgs by navArgs()
     private val pendingItems = ArrayList<Any>()
     private val navControllerProvider: com.microsoft.clarity.base.NavControllerProvider by lazy { requireActivity() as com.microsoft.clarity.base.NavControllerProvider }
 
-    override fun onRowClick(rtsRow: com.microsoft.clarity.Uk.c) {
+    override fun onRowClick(rtsRow: com.microsoft.clarity.Uk.ReturnRow) {
         TODO("not implemented")
     }
 

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.google.android.gms.maps.model.LatLng
 import com.microsoft.clarity.Fm.l2
-import com.microsoft.clarity.Tk.t
+import com.microsoft.clarity.Tk.SellerReturnFragmentArgs
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import dagger.hilt.android.AndroidEntryPoint
@@ -45,7 +45,7 @@ import java.util.Locale
 
 @AndroidEntryPoint
 class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickListener {
-    val navArgs: t by navArgs()
+    val navArgs: SellerReturnFragmentArgs by navArgs()
     lateinit var binding: l2
     lateinit var viewModel: SellerReturnViewModel
     lateinit var returnAdapter: ReturnsAdapter
@@ -91,7 +91,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
         if (hasReturnId(rtsHeader)) {
             context?.let {
                 LocationRequest2.Builder(it).build().let { request ->
-                    com.microsoft.clarity.Jm.f().q(request)
+                    com.microsoft.clarity.Jm.LocationRequestBuilder().q(request)
                         .a { location, time ->
                             viewModel.submitReturn(location, navArgs.a(), type, rtsHeader.returnId)
                         }
@@ -174,7 +174,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
      * Sends both the full inventory and the tapped row, so the next screen can show the row within
      * its list.
      */
-    override fun onRowClick(rtsRow: com.microsoft.clarity.Uk.c) {
+    override fun onRowClick(rtsRow: com.microsoft.clarity.Uk.ReturnRow) {
         val args = bundleOf(
             "seller_name_arg" to viewModel.sellerDetails?.name,
             "seller_id_logo" to navArgs.b(),
@@ -303,7 +303,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
         if (radius > 0) {
             context?.let { ctx ->
                 val request = LocationRequest2.Builder(ctx).build()
-                com.microsoft.clarity.Jm.f().q(request)
+                com.microsoft.clarity.Jm.LocationRequestBuilder().q(request)
                     .a { deviceLocation, _ ->
                         updateNearbyState(sellerLat, sellerLng, radius, binding, deviceLocation)
                     }

@@ -12,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.Fm.b2
 import com.microsoft.clarity.Jn.e
-import com.microsoft.clarity.Mk.a
+import com.microsoft.clarity.Mk.RtsOrdersPushEvent
 import com.microsoft.clarity.base.NavControllerProvider
 import org.greenrobot.eventbus.Subscribe
-import com.microsoft.clarity.Wk.d
+import com.microsoft.clarity.Wk.ReturnSellersAdapter
 import `in`.miberel.gandalf.features.hyperlocal.returns.ReturnsActivity
 import `in`.miberel.gandalf.features.hyperlocal.returns.models.OrderListData
 import org.greenrobot.eventbus.EventBus
 
 class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
-    lateinit var adapter: d
+    lateinit var adapter: ReturnSellersAdapter
 
     private val navProvider: NavControllerProvider by lazy {
         // Throws at first use if the hosting activity is not a b.
@@ -47,7 +47,7 @@ class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
     private fun onOrdersChanged(binding: b2, data: OrderListData.ReturnOrderListData) {
         // The adapter is rebuilt on every orders emission, so adapter is unset until the first
         // list arrives.
-        adapter = d(
+        adapter = ReturnSellersAdapter(
             navProvider,
             data.rts_order_list
         )
@@ -149,7 +149,7 @@ class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
     }
 
     @Subscribe
-    fun onMessageEvent(fetchRtsOrders: a?) {
+    fun onMessageEvent(fetchRtsOrders: RtsOrdersPushEvent?) {
         // Every event, even a null one, triggers a refetch. The ack is sent only when b() returns
         // 0, using a() as the order id.
         viewModel.fetchReturnOrders()

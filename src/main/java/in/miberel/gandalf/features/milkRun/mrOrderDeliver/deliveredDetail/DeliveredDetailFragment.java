@@ -17,10 +17,10 @@ import com.google.android.material.button.MaterialButton;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Vn.F;
+import com.microsoft.clarity.Vn.MilkRunRecipients;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.UiHelpers;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.qi.BasePresenter;
 import com.microsoft.clarity.ti.RiderPreferences;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -100,7 +100,7 @@ public class DeliveredDetailFragment extends
         // If this throws, the error is only logged and groupedOrders is set to an empty map, so
         // initViews shows an empty grid.
         try {
-            groupedOrders = F.a().b(RiderPreferences.B().a0());
+            groupedOrders = MilkRunRecipients.a().b(RiderPreferences.B().a0());
         } catch (Exception e) {
             LogInstrumentation.e("DeliveredDetailFragment", "Exception " + e.getMessage());
             groupedOrders = new LinkedHashMap();
@@ -222,7 +222,7 @@ public class DeliveredDetailFragment extends
     public final void onSubmitSignature(EditText recipientName, EditText recipientPhone, View view) {
         presenter.V(recipientType, recipientName.getText().toString()
                 , recipientPhone.getText().toString(), signatureView);
-        U.w(getContext());
+        UiHelpers.w(getContext());
         HashMap properties = new HashMap();
         properties.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         properties.put("order_ids", Arrays.toString(orderIds));
@@ -307,7 +307,7 @@ public class DeliveredDetailFragment extends
             presenter.O(photoPath, recipientType, name, phone, orders, progressDialog);
 
         } else {
-            Y.u(getContext(), M.c(n.sk), 0);
+            CommonUtils.u(getContext(), M.c(n.sk), 0);
         }
     }
 
@@ -337,7 +337,7 @@ public class DeliveredDetailFragment extends
 
     @Override
     public void a(String msg) {
-        Y.u(getContext(), msg, 0);
+        CommonUtils.u(getContext(), msg, 0);
     }
 
     @Override
@@ -349,6 +349,6 @@ public class DeliveredDetailFragment extends
     public void x0() {
         getActivity().getSupportFragmentManager().popBackStack();
         getActivity().getSupportFragmentManager().popBackStack();
-        Y.B(new com.microsoft.clarity.Yn.e());
+        CommonUtils.B(new com.microsoft.clarity.Yn.MilkRunOrderChangedEvent());
     }
 }

@@ -11,11 +11,11 @@ import android.widget.Toast;
 
 import com.google.android.material.button.MaterialButton;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Jm.f;
+import com.microsoft.clarity.Jm.LocationRequestBuilder;
 import com.microsoft.clarity.Tm.h;
 import com.microsoft.clarity.Vi.RiderDialog;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.ti.RiderPreferences;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
@@ -111,10 +111,10 @@ public class RecipientDetailFragment extends BaseFragment {
                 // The rider id is checked before the code. Only the first failing check shows a
                 // toast, and it stops the submit.
                 if (!M.i(riderIdInput.getText().toString())) {
-                    Y.u(getContext(), M.c(n.x2), Toast.LENGTH_SHORT);
+                    CommonUtils.u(getContext(), M.c(n.x2), Toast.LENGTH_SHORT);
                     return;
                 } else if (!M.g(codeInput.getText().toString())) {
-                    Y.u(getContext(), M.c(n.T7), Toast.LENGTH_SHORT);
+                    CommonUtils.u(getContext(), M.c(n.T7), Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -149,7 +149,7 @@ public class RecipientDetailFragment extends BaseFragment {
 
         // Both outcomes end in markDelivered, so the delivery is submitted whether or not a fresh
         // fix arrives.
-        new f()
+        new LocationRequestBuilder()
                 .q(request)
                 .a(this::onLocationReceived)
                 .c(this::onLocationFailed);
@@ -165,7 +165,7 @@ public class RecipientDetailFragment extends BaseFragment {
 
     // Falls back to the last known location when a fresh fix is unavailable.
     public final void onLocationFailed(LocationRequestFailureException e) {
-        markDelivered(com.microsoft.clarity.Vn.l.d());
+        markDelivered(com.microsoft.clarity.Vn.LocationHelpers.d());
     }
 
     public final void markDelivered(Location location) {
@@ -222,11 +222,11 @@ public class RecipientDetailFragment extends BaseFragment {
                                     } else if (M.i(data.getMessage()) && data.getMessage().equalsIgnoreCase("success")) {
                                         order.getMrOrderDetails().setStatus(data.getStatus());
                                         order.setOrderStatusSource(1);
-                                        Y.u(getContext(), M.c(n.f9), Toast.LENGTH_SHORT);
+                                        CommonUtils.u(getContext(), M.c(n.f9), Toast.LENGTH_SHORT);
                                     } else if(M.i(data.getMessage()) && data.getMessage().equalsIgnoreCase("state transition not possible")) {
                                         order.getMrOrderDetails().setStatus(data.getStatus());
                                         order.setOrderStatusSource(2);
-                                        Y.u(getContext(), M.c(n.g9), Toast.LENGTH_SHORT);
+                                        CommonUtils.u(getContext(), M.c(n.g9), Toast.LENGTH_SHORT);
                                     }
                                     getDatabase().g2(order);
                                 }
@@ -243,7 +243,7 @@ public class RecipientDetailFragment extends BaseFragment {
                                 getActivity().getSupportFragmentManager().popBackStack();
                                 getActivity().getSupportFragmentManager().popBackStack();
 
-                                Y.B(new com.microsoft.clarity.Yn.e());
+                                CommonUtils.B(new com.microsoft.clarity.Yn.MilkRunOrderChangedEvent());
                             }
                         } else {
                             // Non-2xx responses and a missing body reuse onFailure with a null

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.supply.authentication.documents
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.Dl.C
+import com.microsoft.clarity.Dl.RequestBodies
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.reportSuccess
@@ -106,12 +106,12 @@ fun AuthenticationViewModel.submitDocumentIdToPan(documentId: String, documentTy
     updateJustId(documentId, documentType, false)
 }
 
-/** Sends the FCM token to the backend; once accepted, it is recorded as synced (Bn.c). */
+/** Sends the FCM token to the backend; once accepted, it is recorded as synced (Bn.FcmTokenStore). */
 fun AuthenticationViewModel.syncFcmToken(token: String) {
     if (!FirebaseRemoteConfig.getInstance().getBoolean("IS_FCM_SHARING_ENABLED")) return
     viewModelScope.launch {
-        if (reportSuccess { com.microsoft.clarity.Tm.f.w().sendFCMToken(C.a(token)) } is Result.Success) {
-            com.microsoft.clarity.Bn.c.a(token)
+        if (reportSuccess { com.microsoft.clarity.Tm.f.w().sendFCMToken(RequestBodies.a(token)) } is Result.Success) {
+            com.microsoft.clarity.Bn.FcmTokenStore.a(token)
         }
     }
 }

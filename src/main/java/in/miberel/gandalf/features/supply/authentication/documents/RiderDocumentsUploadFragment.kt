@@ -67,7 +67,7 @@ import timber.log.Timber
 @AndroidEntryPoint
 class RiderDocumentsUploadFragment :
     Hilt_RiderDocumentsUploadFragment(com.microsoft.clarity.Em.h.I2),
-    com.microsoft.clarity.Qk.b, com.microsoft.clarity.Fl.Q {
+    com.microsoft.clarity.Qk.DocumentRejectionListener, com.microsoft.clarity.Fl.VehicleSelectionListener {
 
     private val binding by com.microsoft.clarity.Mn.a.a(this, com.microsoft.clarity.Fm.d2::a)
     private val viewModel by viewModels<OnBoardingDocumentsUploadViewModel>()
@@ -86,7 +86,7 @@ class RiderDocumentsUploadFragment :
     private lateinit var riderDocumentAdapter: com.microsoft.clarity.Fl.h
 
     private var submitAttempted = false
-    private val listener = object : com.microsoft.clarity.Sl.b.a {
+    private val listener = object : com.microsoft.clarity.Sl.SelfieUploadDialog.a {
         override fun a() {
             startLivenessCheck()
         }
@@ -96,7 +96,7 @@ class RiderDocumentsUploadFragment :
         }
     }
 
-    private val reclaimListener = object : com.microsoft.clarity.Rl.l.a {
+    private val reclaimListener = object : com.microsoft.clarity.Rl.DocumentUploadDialog.a {
         override fun a() {
             authViewModel.refreshScreen()
         }
@@ -114,7 +114,7 @@ class RiderDocumentsUploadFragment :
         }
     }
 
-    private val uploadActionFragment = object : com.microsoft.clarity.Nl.c.a {
+    private val uploadActionFragment = object : com.microsoft.clarity.Nl.DocumentsSubmitDialog.a {
         override fun a() {
             startLivenessCheck()
         }
@@ -201,7 +201,7 @@ class RiderDocumentsUploadFragment :
             if (binding.g.text.toString() != id) {
                 binding.g.setText(id)
                 binding.g.setSelection(binding.g.length())
-                com.microsoft.clarity.Vn.U.I(context)
+                com.microsoft.clarity.Vn.UiHelpers.I(context)
             }
         })
         // The trailing spaces let the prefix and suffix join directly around other text.
@@ -244,10 +244,10 @@ class RiderDocumentsUploadFragment :
         }
         authViewModel.reclaimData.observeSafely(viewLifecycleOwner) { holder ->
             if (holder != null) {
-                com.microsoft.clarity.Qk.a(
+                com.microsoft.clarity.Qk.DocumentRejectionSheet(
                     requireContext(),
                     this@RiderDocumentsUploadFragment,
-                    com.microsoft.clarity.Qk.a.c(holder)!!,
+                    com.microsoft.clarity.Qk.DocumentRejectionSheet.c(holder)!!,
                     holder.routeApi
                 ).b()
             }
@@ -319,10 +319,10 @@ class RiderDocumentsUploadFragment :
 
         authViewModel.progressLoading.observe(viewLifecycleOwner) {
             if (it) {
-                com.microsoft.clarity.On.b.c(i, false)
+                com.microsoft.clarity.On.ViewHelpers.c(i, false)
                 i.showShimmer(true)
             } else {
-                com.microsoft.clarity.On.b.c(i, true)
+                com.microsoft.clarity.On.ViewHelpers.c(i, true)
                 i.stopShimmer()
                 i.hideShimmer()
             }
@@ -362,15 +362,15 @@ class RiderDocumentsUploadFragment :
      * Each dialog is created once per view, and every state observed here must be non-null.
      */
     private fun setupResultDialogs() {
-        val reclaimDialog = com.microsoft.clarity.Rl.l(requireContext(), reclaimListener)
+        val reclaimDialog = com.microsoft.clarity.Rl.DocumentUploadDialog(requireContext(), reclaimListener)
         viewModel.documentEvents.observe(viewLifecycleOwner) {
             reclaimDialog.j(it!!)
         }
-        val submitDialog = com.microsoft.clarity.Nl.c(requireContext(), uploadActionFragment)
+        val submitDialog = com.microsoft.clarity.Nl.DocumentsSubmitDialog(requireContext(), uploadActionFragment)
         viewModel.verificationEvents.observe(viewLifecycleOwner) {
             submitDialog.g(it!!)
         }
-        val livenessDialog = com.microsoft.clarity.Sl.b(requireContext(), listener)
+        val livenessDialog = com.microsoft.clarity.Sl.SelfieUploadDialog(requireContext(), listener)
         viewModel.selfieEvents.observe(viewLifecycleOwner) {
             livenessDialog.g(it!!)
         }
@@ -517,7 +517,7 @@ class RiderDocumentsUploadFragment :
      * Catching it here ends the submit without further work.
      */
     private fun submitDocuments() {
-        com.microsoft.clarity.Vn.U.w(requireActivity())
+        com.microsoft.clarity.Vn.UiHelpers.w(requireActivity())
         submitAttempted = false
         try {
             validateSelection()
@@ -751,9 +751,9 @@ class RiderDocumentsUploadFragment :
      * the capture.
      */
     private fun checkDontKeepActivities(): Boolean {
-        if (com.microsoft.clarity.Vn.i.b(requireContext())) {
+        if (com.microsoft.clarity.Vn.DontKeepActivities.b(requireContext())) {
             com.microsoft.clarity.ri.b.B("DONT_KEEP_ACTIVITIES_ENABLED", "flow", "onboarding")
-            com.microsoft.clarity.Vn.i.e(requireContext())
+            com.microsoft.clarity.Vn.DontKeepActivities.e(requireContext())
             return true
         }
         return false
@@ -846,7 +846,7 @@ class RiderDocumentsUploadFragment :
      * The flag marks index 0 as picked automatically rather than by the user.
      */
     private fun selectDefaultVehicle() {
-        if (com.microsoft.clarity.Pl.d.a()) {
+        if (com.microsoft.clarity.Pl.VehicleChoiceSettings.a()) {
             vehicleAdapter.t(0)
             isVehicleDefaultSelected = true
         } else {
@@ -881,7 +881,7 @@ class RiderDocumentsUploadFragment :
         when {
             cachedToken.isEmpty() -> fetchFcmToken()
             syncedAtTimestamp == 0L -> authViewModel.syncFcmToken(cachedToken)
-            com.microsoft.clarity.Bn.c.b(syncedAtTimestamp) -> fetchFcmToken()
+            com.microsoft.clarity.Bn.FcmTokenStore.b(syncedAtTimestamp) -> fetchFcmToken()
         }
     }
 

@@ -22,8 +22,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.microsoft.clarity.Fm.L1
 import com.microsoft.clarity.Fm.j0
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.Vn.k
+import com.microsoft.clarity.Vn.UiHelpers
+import com.microsoft.clarity.Vn.AppLanguage
 import com.microsoft.clarity.ao.z
 import `in`.miberel.gandalf.core.coreConstants.AppLocale
 import `in`.miberel.gandalf.features.supply.authentication.*
@@ -58,7 +58,7 @@ class PersonalDetailsFragment : BaseAuthenticationFragment(0) {
     private val binding get() = _binding!!
 
     // RecyclerView
-    private val adapter by lazy { com.microsoft.clarity.Kl.a() }
+    private val adapter by lazy { com.microsoft.clarity.Kl.RequiredDocumentsAdapter() }
     /**
      * -1 is never an ordinal, so it marks "no gender chosen" and blocks submission until the user
      * picks one.
@@ -162,21 +162,21 @@ class PersonalDetailsFragment : BaseAuthenticationFragment(0) {
             }
 
             d.setOnCheckedChangeListener { _, isChecked ->
-                U.w(requireContext())
+                UiHelpers.w(requireContext())
                 if (isChecked) {
                     d.error = null
                 } else trackEvent("ONBOARDING_PERSONAL_INFO_UNCHECKBOX")
             }
 
             f.setOnCheckedChangeListener { _, isChecked ->
-                U.w(requireContext())
+                UiHelpers.w(requireContext())
                 if (isChecked) {
                     f.error = null
                 }
             }
 
             b_3.setOnClickListener {
-                U.w(requireActivity())
+                UiHelpers.w(requireActivity())
                 h_3.error = null
 
                 val txt = h_3.text
@@ -358,7 +358,7 @@ class PersonalDetailsFragment : BaseAuthenticationFragment(0) {
 
         // Hindi maps to 2 and every other locale to 1.
         val langCode =
-            if (k.d(requireContext()) == AppLocale.HI) 2 else 1
+            if (AppLanguage.d(requireContext()) == AppLocale.HI) 2 else 1
         com.microsoft.clarity.ti.RiderPreferences.B().s2(nameText)
         authViewModel.createTruecallerProfile(nameText)
         authViewModel.addRiderBasicDetails(

@@ -27,8 +27,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vi.RiderDialog;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.UiHelpers;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.sm.ReferralFailedDialog;
 import com.microsoft.clarity.tm.LoadMoreListener;
@@ -163,7 +163,7 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
             handleReferralResult(data);
         } else {
             String msg = M.c(n.Tf);
-            Y.u(getActivity(), msg, 1);
+            CommonUtils.u(getActivity(), msg, 1);
         }
     }
 
@@ -265,7 +265,7 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
      */
     private void onClearSearchClicked(View v) {
         searchInput.setText("");
-        U.w(getActivity());
+        UiHelpers.w(getActivity());
         clearButton.setVisibility(View.GONE);
         filterToggle.setVisibility(View.VISIBLE);
         filterLabel.setText("All");
@@ -279,7 +279,7 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
             filterPanel.setVisibility(View.GONE);
         else {
             filterPanel.setVisibility(View.VISIBLE);
-            U.w(getActivity());
+            UiHelpers.w(getActivity());
             b.A("FILTER ON REFERRAL");
         }
     }
@@ -430,12 +430,12 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
         if (isEmpty) {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
-            U.G(getContext(), 1, emptyView, "");
+            UiHelpers.G(getContext(), 1, emptyView, "");
         } else {
             if (isOffline) {
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
-                U.G(getContext(), 2, emptyView, "");
+                UiHelpers.G(getContext(), 2, emptyView, "");
             } else {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);

@@ -23,8 +23,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.shimmer.ShimmerAdapter;
 import com.microsoft.clarity.Vi.RiderDialog;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.UiHelpers;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.ri.b;
 import com.microsoft.clarity.sm.ReferralEarningsSheet;
 import com.microsoft.clarity.sm.ReferralFailedDialog;
@@ -152,7 +152,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
         ArrayList<ReferralAmountDistribution> amountDistribution = summaryData.getReferralAmountDistribution();
         // A null or empty distribution shows the n.La string instead of opening the sheet.
         if (amountDistribution == null || amountDistribution.isEmpty()) {
-            Y.u(getContext(), getString(n.La), 0);
+            CommonUtils.u(getContext(), getString(n.La), 0);
             return;
         }
         ReferralEarningsSheet bottomSheetDialogFragment = new ReferralEarningsSheet(requireContext(), summaryData);
@@ -187,7 +187,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
     @Override
     public void onStart() {
         super.onStart();
-        viewModel.getReferralSummary(U.u(requireActivity()));
+        viewModel.getReferralSummary(UiHelpers.u(requireActivity()));
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
      * Passed as the retry callback when no summary is available.
      */
     public final void loadReferralSummary() {
-        viewModel.getReferralSummary(U.u(requireActivity()));
+        viewModel.getReferralSummary(UiHelpers.u(requireActivity()));
     }
 
     public final void showSummary(ReferralSummaryData data) {
@@ -233,7 +233,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
             emptyStateLayout.setVisibility(View.GONE);
             bindSummary(data);
         } else {
-            U.H(requireContext(), 0, emptyStateLayout, null, true, this::loadReferralSummary);
+            UiHelpers.H(requireContext(), 0, emptyStateLayout, null, true, this::loadReferralSummary);
             listContainer.setVisibility(View.GONE);
             viewAllView.setVisibility(View.GONE);
         }
@@ -257,7 +257,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
             // onCreateView.
             recyclerView.setAdapter(detailedAdapter);
         } else {
-            U.G(requireContext(), 1, emptyStateLayout, getString(n.Ml));
+            UiHelpers.G(requireContext(), 1, emptyStateLayout, getString(n.Ml));
             listContainer.setVisibility(View.GONE);
             viewAllView.setVisibility(View.GONE);
         }
@@ -273,7 +273,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
     }
 
     public void showInfo() {
-        U.w(getContext());
+        UiHelpers.w(getContext());
     }
 
     public final Unit onReferAgainPhoneSubmitted(String phoneNumber) {
@@ -305,7 +305,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
         if (data != null) {
             handleReferralCreated(data);
         } else {
-            Y.u(getActivity(), M.c(n.Tf), 1);
+            CommonUtils.u(getActivity(), M.c(n.Tf), 1);
         }
     }
 

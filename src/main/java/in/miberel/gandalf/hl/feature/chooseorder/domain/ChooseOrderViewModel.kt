@@ -28,7 +28,7 @@ class ChooseOrderViewModel : ViewModel() {
     private val _eligibilityState = MutableStateFlow(ChooseOrderEligibleStates())
     val eligibilityStateFlow = _eligibilityState.asStateFlow()
 
-    private val _ordersData = MutableStateFlow(com.microsoft.clarity.Bm.d())
+    private val _ordersData = MutableStateFlow(com.microsoft.clarity.Bm.ChooseOrderListState())
     val ordersDataFlow =_ordersData.asStateFlow()
 
     var lastFetchTimeMillis = 0L
@@ -127,7 +127,7 @@ class ChooseOrderViewModel : ViewModel() {
             .toRequestBody("application/json".toMediaTypeOrNull())
 
         when (val response = enqueueRoutine {
-            com.microsoft.clarity.Cm.b.q().acceptOrder(reqBody)
+            com.microsoft.clarity.Cm.ChooseOrderService.q().acceptOrder(reqBody)
         }) {
             is Result.Error -> {
                 b.G("CHOOSE_ORDER_ACCEPT_FAILURE")
@@ -160,7 +160,7 @@ class ChooseOrderViewModel : ViewModel() {
             .toRequestBody("application/json".toMediaTypeOrNull())
 
         when (val response = enqueueRoutine {
-            com.microsoft.clarity.Cm.b.q().acceptTrip(reqBody)
+            com.microsoft.clarity.Cm.ChooseOrderService.q().acceptTrip(reqBody)
         }) {
             is Result.Error -> {
                 b.G("CHOOSE_ORDER_ACCEPT_FAILURE")
@@ -198,7 +198,7 @@ class ChooseOrderViewModel : ViewModel() {
      */
     private suspend fun onExtendClick() {
         when (val response = enqueueRoutine {
-            com.microsoft.clarity.Cm.b.q().getChooseOrderSubscriptionPlans()
+            com.microsoft.clarity.Cm.ChooseOrderService.q().getChooseOrderSubscriptionPlans()
         }) {
             is Result.Error -> {
                 _isActionLoading.value =false
@@ -255,7 +255,7 @@ class ChooseOrderViewModel : ViewModel() {
         }.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
         when (val response = enqueueRoutine {
-            com.microsoft.clarity.Cm.b.q().subscribeToPlan(reqBody)
+            com.microsoft.clarity.Cm.ChooseOrderService.q().subscribeToPlan(reqBody)
         }) {
             is Result.Error -> {
                 b.G("CHOOSE_ORDER_SUBSCRIBE_FAILURE")
@@ -303,7 +303,7 @@ class ChooseOrderViewModel : ViewModel() {
             .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
             .build()
 
-        com.microsoft.clarity.Jm.f()
+        com.microsoft.clarity.Jm.LocationRequestBuilder()
             .q(lr)
             .a { loc, _ ->
                 b.G("CHOOSE_ORDER_LOC_FETCH_SUCCESS")
@@ -328,7 +328,7 @@ class ChooseOrderViewModel : ViewModel() {
     private suspend fun getChooseOrderDetails(lat: Double, long: Double) {
         b.G("CHOOSE_ORDER_LIST_API_TRIGGERED")
         when (val response = enqueueRoutine {
-            com.microsoft.clarity.Cm.b.q().getBasicChooseOrderDetails(lat, long)
+            com.microsoft.clarity.Cm.ChooseOrderService.q().getBasicChooseOrderDetails(lat, long)
         }) {
             is Result.Error -> {
                 b.G("CHOOSE_ORDER_LIST_API_FAILURE")
@@ -356,7 +356,7 @@ class ChooseOrderViewModel : ViewModel() {
                 }
                 // The order list is replaced only for eligible riders. Otherwise the previously
                 // shown orders stay in the flow.
-                if (data.isEligible) _ordersData.value = com.microsoft.clarity.Bm.d(data.ordersDetails, data.message)
+                if (data.isEligible) _ordersData.value = com.microsoft.clarity.Bm.ChooseOrderListState(data.ordersDetails, data.message)
 
                 _availableOrders.value = NumberOfAvailableOrders(data.dayOrderAvailable, data.weekOrderAvailable)
 
@@ -394,7 +394,7 @@ class ChooseOrderViewModel : ViewModel() {
      */
     private suspend fun getChooseOrderPlansForZeroOrders(){
         when (val response = enqueueRoutine {
-            com.microsoft.clarity.Cm.b.q().getChooseOrderSubscriptionPlans()
+            com.microsoft.clarity.Cm.ChooseOrderService.q().getChooseOrderSubscriptionPlans()
         }) {
             is Result.Error -> {
                 _isZeroOrdersLoading.value = false
@@ -417,7 +417,7 @@ class ChooseOrderViewModel : ViewModel() {
      */
     private suspend fun getChooseOrderSubscriptionPlans() {
         when (val response = enqueueRoutine {
-            com.microsoft.clarity.Cm.b.q().getChooseOrderSubscriptionPlans()
+            com.microsoft.clarity.Cm.ChooseOrderService.q().getChooseOrderSubscriptionPlans()
         }) {
             is Result.Error -> {
                 _isLoading.value = false

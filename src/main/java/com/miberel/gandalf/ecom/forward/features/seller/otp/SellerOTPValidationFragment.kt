@@ -54,7 +54,7 @@ class SellerOTPValidationFragment :
 
         (requireContext().unwrapContext() as EcomHomeActivity).flowEventData.steps.add("SellerOTPValidationFragment")
         EventBus.getDefault().post(com.microsoft.clarity.qk.ScanStartedEvent())
-        com.microsoft.clarity.Xg.a.b()
+        com.microsoft.clarity.Xg.NetworkBuildFlags.b()
     }
 
     private fun readAwbArgument() {
@@ -221,7 +221,7 @@ class SellerOTPValidationFragment :
     private fun setupListeners() {
         binding.apply {
             backButton.setOnClickListener { onBackClick() }
-            com.microsoft.clarity.On.b.d(generateButton) { requestOtp() }
+            com.microsoft.clarity.On.ViewHelpers.d(generateButton) { requestOtp() }
             // Tapping the resend text asks for a new code and clears the typed one. Tapping the
             // resend container restarts the step instead.
             resendText.setOnClickListener { onClearClick() }
@@ -264,7 +264,7 @@ class SellerOTPValidationFragment :
                 binding.submitButton.isEnabled = false
             }
             // Runs even when no order is loaded.
-            com.microsoft.clarity.Vn.U.w(requireActivity())
+            com.microsoft.clarity.Vn.UiHelpers.w(requireActivity())
         }
     }
 

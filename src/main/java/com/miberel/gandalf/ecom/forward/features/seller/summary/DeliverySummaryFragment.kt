@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.Mn.a
-import com.microsoft.clarity.On.b
+import com.microsoft.clarity.On.ViewHelpers
 import com.microsoft.clarity.ao.d
 import com.microsoft.clarity.rf.FragmentDeliverySummaryBinding
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
@@ -83,7 +83,7 @@ class DeliverySummaryFragment : Hilt_DeliverySummaryFragment(com.microsoft.clari
      */
     private fun bindDeliveries(data: ArrayList<ScannedDeliveryModel>?) {
         data?.let {
-            val adapter = com.microsoft.clarity.Kf.d(
+            val adapter = com.microsoft.clarity.Kf.DeliverySummaryAdapter(
                 ::onAwbSelected,
                 ::openStatusSummary
             )

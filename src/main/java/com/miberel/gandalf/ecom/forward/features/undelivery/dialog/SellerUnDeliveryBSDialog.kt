@@ -17,8 +17,8 @@ import androidx.core.text.color
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Tf.z
-import com.microsoft.clarity.Vn.Y
+import com.microsoft.clarity.Tf.NcOrderHelpers
+import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -87,7 +87,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
     }
 
     private fun observeViewModels() {
-        com.microsoft.clarity.Cn.a.a().observe(viewLifecycleOwner) { event ->
+        com.microsoft.clarity.Cn.NcCallDetails.a().observe(viewLifecycleOwner) { event ->
             if (getFeatureFlags().getBoolean("NC_SELLER_HANDLE_FCM")) {
                 onCallDetailsReceived(event)
             } else {
@@ -166,8 +166,8 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
                 orderData.customerDetails?.customerContact?.let {
                     // If z.b accepts the contact, the raw customer numbers are shown directly.
                     // They still pass through the comma split in showMaskedNumbers.
-                    if (z.b(it)) {
-                        if (com.microsoft.clarity.Xg.a.b()) {
+                    if (NcOrderHelpers.b(it)) {
+                        if (com.microsoft.clarity.Xg.NetworkBuildFlags.b()) {
                             FragmentHelpers.f(this, "number is masked")
                         }
                         showCustomerNumbers()
@@ -504,7 +504,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
         } else {
             // With a null customerContact this branch does nothing, and the sheet stays as it was.
             orderData.customerDetails?.customerContact?.let {
-                if (z.b(it)) {
+                if (NcOrderHelpers.b(it)) {
                     FragmentHelpers.f(this, "number is masked")
                     showCustomerNumbers()
                 } else {
@@ -555,8 +555,8 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
         if (context != null) {
             val activity = context?.unwrapContext() as EcomHomeActivity?
             activity!!.supportFragmentManager.popBackStack(null, 1)
-            Y.B(com.microsoft.clarity.qk.ScreenOpenedEvent())
-            Y.B(com.microsoft.clarity.qk.ScreenClosedEvent())
+            CommonUtils.B(com.microsoft.clarity.qk.ScreenOpenedEvent())
+            CommonUtils.B(com.microsoft.clarity.qk.ScreenClosedEvent())
         }
     }
 

@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.microsoft.clarity.Tf.C
+import com.microsoft.clarity.Tf.NcCallStateMonitor
 import com.microsoft.clarity.ao.a
 import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.d
@@ -67,7 +67,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
 
     private var countDownTimer: CountDownTimer? = null
     private var locationNudgeShown = false
-    private var callStateMonitor: C? = null
+    private var callStateMonitor: NcCallStateMonitor? = null
 
     internal var awbNumber: String = ""
     private var orderType: Int = 1
@@ -85,7 +85,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = com.microsoft.clarity.Qf.g.c(inflater, container, false)
-        callStateMonitor = C(
+        callStateMonitor = NcCallStateMonitor(
             requireContext(),
             requireActivity(),
             { timeStamp -> onCallInit(timeStamp) },
@@ -194,7 +194,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
 
     private fun observeViewModel() {
         // Every observer is tied to viewLifecycleOwner, so none of them fire after onDestroyView.
-        com.microsoft.clarity.Cn.a.a().observe(viewLifecycleOwner,
+        com.microsoft.clarity.Cn.NcCallDetails.a().observe(viewLifecycleOwner,
             Observer {
                 onCallDetailsFcm(it)
             })
@@ -527,7 +527,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
         when {
             isDeliveryFlag() -> {
                 callDuration =
-                    if (fwdOrder?.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.z.b(
+                    if (fwdOrder?.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.NcOrderHelpers.b(
                             fwdOrder?.customerDetails?.customerContact!!
                         )
                     ) {
@@ -538,9 +538,9 @@ class NcBSDialog : BottomSheetDialogFragment() {
                 selectedNumber = fwdOrder?.customerDetails?.customerContact
             }
 
-            com.microsoft.clarity.Tf.z.d(orderType) -> {
+            com.microsoft.clarity.Tf.NcOrderHelpers.d(orderType) -> {
                 callDuration =
-                    if (revOrder?.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.z.b(
+                    if (revOrder?.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.NcOrderHelpers.b(
                             revOrder?.customerDetails?.customerContact!!
                         )
                     ) {
@@ -557,7 +557,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
      * orderType is 1 for forward orders and 2 for reverse orders, as set in bindOrders.
      */
     private fun isDeliveryFlag(): Boolean {
-        return com.microsoft.clarity.Tf.z.a(orderType)
+        return com.microsoft.clarity.Tf.NcOrderHelpers.a(orderType)
     }
 
     /**
@@ -703,7 +703,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
                 .setPolicy(LocationProviderBundle.POLICY.CACHE_TO_CURRENT)
                 .build()
 
-            val fetchLocation = com.microsoft.clarity.Jm.f(
+            val fetchLocation = com.microsoft.clarity.Jm.LocationRequestBuilder(
                 { eventName, params -> trackEvent(eventName, params) }
             )
             fetchLocation.q(loc)
@@ -807,7 +807,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
         }
         if (isDeliveryFlag()) {
             com.microsoft.clarity.ri.b.F("Ecom NC fwd call customer", params)
-        } else if (com.microsoft.clarity.Tf.z.d(orderType)) {
+        } else if (com.microsoft.clarity.Tf.NcOrderHelpers.d(orderType)) {
             com.microsoft.clarity.ri.b.F("Ecom NC rev call customer", params)
         }
         if (customerDirectCall) {
@@ -923,7 +923,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
                 v.text = message ?: getString(com.microsoft.clarity.Em.n.aa)
                 b.text =
                     getString(com.microsoft.clarity.Em.n.F0)
-            } else if (com.microsoft.clarity.Tf.z.d(orderType)) {
+            } else if (com.microsoft.clarity.Tf.NcOrderHelpers.d(orderType)) {
                 v.text = message ?: getString(com.microsoft.clarity.Em.n.ba)
                 b.text =
                     getString(com.microsoft.clarity.Em.n.G0)
@@ -1138,7 +1138,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
     private fun onCantMarkNc() {
         if (isDeliveryFlag()) {
             com.microsoft.clarity.ri.b.F("CANT_MARK_NC_CUSTOMER_DELIVERY", viewModel.buildCallParams(awbNumber))
-        } else if (com.microsoft.clarity.Tf.z.d(orderType)) {
+        } else if (com.microsoft.clarity.Tf.NcOrderHelpers.d(orderType)) {
             com.microsoft.clarity.ri.b.F("CANT_MARK_NC_CUSTOMER_PICKUP", viewModel.buildCallParams(awbNumber))
         }
         showMarkNcState(false)
@@ -1181,7 +1181,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
     private fun handleFirstCallLog(localCallLogData: LocalCallDataNC) {
         fwdOrder?.let {
             when {
-                it.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.z.b(it.customerDetails?.customerContact!!) -> {
+                it.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.NcOrderHelpers.b(it.customerDetails?.customerContact!!) -> {
                     when (it.customerDetails?.isCallMasked == true) {
                         true -> {
                             // start masked call flow
@@ -1190,7 +1190,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
                         }
 
                         false -> {
-                            com.microsoft.clarity.Tf.z.e(
+                            com.microsoft.clarity.Tf.NcOrderHelpers.e(
                                 awbNumber,
                                 localCallLogData.duration
                             )
@@ -1201,7 +1201,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
                 }
 
                 else -> {
-                    com.microsoft.clarity.Tf.z.e(awbNumber, localCallLogData.duration)
+                    com.microsoft.clarity.Tf.NcOrderHelpers.e(awbNumber, localCallLogData.duration)
                     viewModel.setCallSource("DIRECT_CALL", localCallLogData.duration)
                     onCantMarkNc()
                 }
@@ -1210,7 +1210,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
 
         revOrder?.let {
             when {
-                it.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.z.b(
+                it.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.NcOrderHelpers.b(
                     it.customerDetails?.customerContact!!
                 ) -> {
                     when (it.customerDetails?.isCallMasked == true) {
@@ -1221,7 +1221,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
                         }
 
                         false -> {
-                            com.microsoft.clarity.Tf.z.e(
+                            com.microsoft.clarity.Tf.NcOrderHelpers.e(
                                 awbNumber,
                                 localCallLogData.duration
                             )
@@ -1232,7 +1232,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
                 }
 
                 else -> {
-                    com.microsoft.clarity.Tf.z.e(awbNumber, localCallLogData.duration)
+                    com.microsoft.clarity.Tf.NcOrderHelpers.e(awbNumber, localCallLogData.duration)
                     viewModel.setCallSource("DIRECT_CALL", localCallLogData.duration)
                     onCantMarkNc()
                 }
@@ -1269,7 +1269,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
     }
 
     private fun handleSecondCallLog(localCallLogData: LocalCallDataNC) {
-        com.microsoft.clarity.Tf.z.e(awbNumber, localCallLogData.duration)
+        com.microsoft.clarity.Tf.NcOrderHelpers.e(awbNumber, localCallLogData.duration)
         viewModel.setCallSource("DIRECT_CALL", localCallLogData.duration)
         onCantMarkNc()
     }
@@ -1297,17 +1297,17 @@ class NcBSDialog : BottomSheetDialogFragment() {
     private fun handleFirstCallNoLog(duration: Long) {
         fwdOrder?.let {
             when {
-                it.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.z.b(it.customerDetails?.customerContact!!) -> {
+                it.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.NcOrderHelpers.b(it.customerDetails?.customerContact!!) -> {
                     if (it.customerDetails?.isCallMasked == true) {
                         startMaskedCallFlow(NcSteps.SECOND_CALL_LOG_DIRECT_CALL)
-                    } else if (it.customerDetails?.isCallMasked == false || com.microsoft.clarity.Tf.z.c()) {
+                    } else if (it.customerDetails?.isCallMasked == false || com.microsoft.clarity.Tf.NcOrderHelpers.c()) {
                         viewModel.fetchMaskedNumbers(buildRequestData())
                         showMessage()
                     } else showNotContactableState(duration)
                 }
 
                 else -> {
-                    if (it.customerDetails?.isCallMasked == false || com.microsoft.clarity.Tf.z.c()) {
+                    if (it.customerDetails?.isCallMasked == false || com.microsoft.clarity.Tf.NcOrderHelpers.c()) {
                         viewModel.fetchMaskedNumbers(buildRequestData())
                         showMessage()
                     } else {
@@ -1318,19 +1318,19 @@ class NcBSDialog : BottomSheetDialogFragment() {
         } ?: run {
             revOrder?.let {
                 when {
-                    it.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.z.b(
+                    it.customerDetails?.customerContact.isNotNull() && com.microsoft.clarity.Tf.NcOrderHelpers.b(
                         it.customerDetails?.customerContact!!
                     ) -> {
                         if (it.customerDetails?.isCallMasked == true) {
                             startMaskedCallFlow(NcSteps.SECOND_CALL_LOG_DIRECT_CALL)
-                        } else if (it.customerDetails?.isCallMasked == false || com.microsoft.clarity.Tf.z.c()) {
+                        } else if (it.customerDetails?.isCallMasked == false || com.microsoft.clarity.Tf.NcOrderHelpers.c()) {
                             showMessage()
                             viewModel.fetchMaskedNumbers(buildRequestData())
                         } else showNotContactableState(duration)
                     }
 
                     else -> {
-                        if (it.customerDetails?.isCallMasked == false || com.microsoft.clarity.Tf.z.c()) {
+                        if (it.customerDetails?.isCallMasked == false || com.microsoft.clarity.Tf.NcOrderHelpers.c()) {
                             showMessage()
                             viewModel.fetchMaskedNumbers(buildRequestData())
                         } else {
@@ -1451,7 +1451,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
             return
         }
 
-        val distanceMeters = com.microsoft.clarity.Vn.l.c(
+        val distanceMeters = com.microsoft.clarity.Vn.LocationHelpers.c(
             customerLat!!.toDouble(),
             customerLong!!.toDouble(),
             location.latitude,
@@ -1577,7 +1577,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
         viewModel.ncMarked = true
         if (isDeliveryFlag()) {
             com.microsoft.clarity.ri.b.F("MARKED_NC_CUSTOMER_DELIVERY", viewModel.buildCallParams(awbNumber))
-        } else if (com.microsoft.clarity.Tf.z.d(orderType)) {
+        } else if (com.microsoft.clarity.Tf.NcOrderHelpers.d(orderType)) {
             com.microsoft.clarity.ri.b.F("MARKED_NC_CUSTOMER_PICKUP", viewModel.buildCallParams(awbNumber))
         }
         if (ncPostIvr) showIvrCustomerNotAvailable()

@@ -38,8 +38,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.Vn.U;
-import com.microsoft.clarity.Vn.Y;
+import com.microsoft.clarity.Vn.UiHelpers;
+import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.mj.IssueDetailContract;
 import com.microsoft.clarity.mj.IssueDetailView;
 import com.microsoft.clarity.mj.IssueDetailScreenPresenter;
@@ -103,7 +103,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.BaseIssueDetai
 
     private void submitIssue(View view)
     {
-        U.w(this);
+        UiHelpers.w(this);
         presenter.l();
     }
 
@@ -207,7 +207,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.BaseIssueDetai
     @Override
     public void b(int msgId)
     {
-        Y.u(this, getString(msgId), Toast.LENGTH_SHORT);
+        CommonUtils.u(this, getString(msgId), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.BaseIssueDetai
     public void l0(int msgId, Object... formatArgs)
     {
         // The number of placeholders in the string must match formatArgs, or String.format throws.
-        Y.u(this, String.format(getString(msgId), formatArgs), Toast.LENGTH_SHORT);
+        CommonUtils.u(this, String.format(getString(msgId), formatArgs), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -767,8 +767,8 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.BaseIssueDetai
                 dateButton = new MaterialButton(this);
                 dateButton.setText(getString(n.Qd));
                 dateButton.setStrokeColor(androidx.core.content.ContextCompat.getColorStateList(this, com.microsoft.clarity.Em.d.e));
-                dateButton.setStrokeWidth(U.n(1));
-                dateButton.setCornerRadius(U.n(8));
+                dateButton.setStrokeWidth(UiHelpers.n(1));
+                dateButton.setCornerRadius(UiHelpers.n(8));
                 dateButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.Em.d.e));
                 dateButton.setOnClickListener(view -> onDateButtonClicked(view));
                 formContainer.addView(dateButton);

@@ -160,7 +160,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.BaseBottomShe
                 val params = reportingLocation?.toMap()
 
                 val adapterSlots = adapter.d()
-                val accuracy = com.microsoft.clarity.Vn.U.s(context)
+                val accuracy = com.microsoft.clarity.Vn.UiHelpers.s(context)
                 // The flag is recomputed on every click, so the adapter sees the current accuracy
                 // value rather than the one from when the sheet opened.
                 adapter.n(accuracy > 1.0 || accuracy == 0.0)
@@ -199,7 +199,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.BaseBottomShe
         binding.apply {
 
             newSlotsViewModel.onBoardingFeePending.observe(viewLifecycleOwner) {
-                com.microsoft.clarity.Yl.j(
+                com.microsoft.clarity.Yl.OnBoardingFeeStep(
                     this@BookSlotBottomSheetDialogFragment.getSheetActivityComponent(),
                     onBoardingFeeViewModel,
                     requireContext(),
@@ -269,7 +269,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.BaseBottomShe
 
                     if (allSlotsBooked) {
                         // Success booking
-                        com.microsoft.clarity.Vn.Y.B(com.microsoft.clarity.uj.HopRefreshEvent())
+                        com.microsoft.clarity.Vn.CommonUtils.B(com.microsoft.clarity.uj.HopRefreshEvent())
                         if (arbFound) EventBus.getDefault()
                             .post(SlotAlertEvent(getString(com.microsoft.clarity.Em.n.Sh), null))
                         dismiss()
@@ -333,7 +333,7 @@ class BookSlotBottomSheetDialogFragment : com.microsoft.clarity.gk.BaseBottomShe
             }
 
             slotsList?.run {
-                val accuracy = com.microsoft.clarity.Vn.U.s(context)
+                val accuracy = com.microsoft.clarity.Vn.UiHelpers.s(context)
                 adapter.n(accuracy > 1.0 || accuracy == 0.0)
 
                 // The adapter's own list is refilled in place rather than replaced.

@@ -17,12 +17,12 @@ import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.D0
 import com.microsoft.clarity.Fm.V4
-import com.microsoft.clarity.Jj.u
-import com.microsoft.clarity.Vj.c
+import com.microsoft.clarity.Jj.PayoutIntentLinks
+import com.microsoft.clarity.Vj.DeductionsBottomSheet
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.Vn.U
-import com.microsoft.clarity.Vn.Y
-import com.microsoft.clarity.Vn.k
+import com.microsoft.clarity.Vn.UiHelpers
+import com.microsoft.clarity.Vn.CommonUtils
+import com.microsoft.clarity.Vn.AppLanguage
 import com.microsoft.clarity.ao.a
 import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.c
@@ -141,7 +141,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
                 // Total pending amount
                 getBinding().r.text = String.format(
                     getString(n.g3),
-                    Y.g(pendingPayoutData.totalPendingAmount.toDouble())
+                    CommonUtils.g(pendingPayoutData.totalPendingAmount.toDouble())
                 )
 
                 // show title and amount for each category
@@ -191,7 +191,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
 
                 // The link setup runs only when both appIntent and displayText are non-empty.
                 if (!pendingPayoutData.appIntent.isNullOrEmpty() && !pendingPayoutData.displayText.isNullOrEmpty()) {
-                    u.a(
+                    PayoutIntentLinks.a(
                         requireContext(),
                         pendingPayoutData.displayText,
                         pendingPayoutData.appIntent,
@@ -213,10 +213,10 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
         val infoDetails: V4 =
             V4.c(LayoutInflater.from(requireContext()))
 
-        infoDetails.d.text = k.c(n.m5, requireContext())
+        infoDetails.d.text = AppLanguage.c(n.m5, requireContext())
         infoDetails.e.a(true)
         infoDetails.c.text = String.format(
-            getString(n.g3), Y.g(
+            getString(n.g3), CommonUtils.g(
                 pendingPayoutData.totalPendingAmount.toDouble()
             )
         )
@@ -249,7 +249,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
             infoDetails.d.text = categoryWiseAmount.title
             infoDetails.c.text = String.format(
                 getString(n.g3),
-                Y.g(categoryWiseAmount.amount)
+                CommonUtils.g(categoryWiseAmount.amount)
             )
 
             infoDetails.c.setCompoundDrawables(
@@ -357,7 +357,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
             )
         )
 
-        accordionRow.g.text = k.c(n.gl, requireContext())
+        accordionRow.g.text = AppLanguage.c(n.gl, requireContext())
         accordionRow.g.d()
     }
 
@@ -365,7 +365,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
         deductionDetailsList: ArrayList<DeductionDetailData>,
         totalAmt: Double
     ) {
-        val deductionsBottomSheet = c()
+        val deductionsBottomSheet = DeductionsBottomSheet()
         val bundle = Bundle()
         // Passing data as fragment arguments keeps it available if the sheet is recreated.
         bundle.putParcelableArrayList("KEY_DEDUCTIONS_DATA", deductionDetailsList)
@@ -373,7 +373,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
         deductionsBottomSheet.arguments = bundle
         // Shown through childFragmentManager so the sheet belongs to this fragment, and tagged
         // with the class name.
-        deductionsBottomSheet.show(this.childFragmentManager, c::class.java.canonicalName)
+        deductionsBottomSheet.show(this.childFragmentManager, DeductionsBottomSheet::class.java.canonicalName)
     }
 
     private fun showPendingDatesDialog(payDates: ArrayList<String?>) {
@@ -381,7 +381,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
         // leading "-" for the first entry.
         val formattedDates: String = TextUtils.join("\n- ", payDates)
 
-        U.L(
+        UiHelpers.L(
             requireContext(),
             layoutInflater,
             getString(n.Pd),
@@ -407,10 +407,10 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
 
         textMessage += "\n\n" + formattedDates
 
-        U.L(
+        UiHelpers.L(
             requireContext(), layoutInflater, "What is $title",
             textMessage, f.H0,
-            k.c(n.Q, requireContext()), null, true, null, null
+            AppLanguage.c(n.Q, requireContext()), null, true, null, null
         )
 
         val params = HashMap<String, String>()

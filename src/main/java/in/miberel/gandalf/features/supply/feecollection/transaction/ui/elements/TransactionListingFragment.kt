@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.microsoft.clarity.Fm.v5
+import com.microsoft.clarity.Fm.PaymentTransactionListingUpiBinding
 import com.microsoft.clarity.ao.d
 import com.netcore.android.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -17,9 +17,9 @@ import `in`.miberel.gandalf.features.supply.feecollection.transaction.ui.state.T
 class TransactionListingFragment : Hilt_TransactionListingFragment(0) {
 
     private val viewModel: TransactionListingUPIViewModel by viewModels()
-    private lateinit var binding: v5
+    private lateinit var binding: PaymentTransactionListingUpiBinding
 
-    private val adapter = com.microsoft.clarity.Wl.a()
+    private val adapter = com.microsoft.clarity.Wl.PaymentTransactionsAdapter()
     private var refreshing = false
     // The page the adapter (kept across views) last took: a view made again is not handed it again.
     private var handedPage: Any? = null
@@ -30,7 +30,7 @@ class TransactionListingFragment : Hilt_TransactionListingFragment(0) {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = v5.F(inflater)
+        binding = PaymentTransactionListingUpiBinding.F(inflater)
         com.microsoft.clarity.ri.b.G("P_TRANSACTION_HISTORY_SCREEN")
 
         binding.w.setOnClickListener {
@@ -43,7 +43,7 @@ class TransactionListingFragment : Hilt_TransactionListingFragment(0) {
     }
 
     private inner class PaginationScrollListener(manager: LinearLayoutManager) :
-        com.microsoft.clarity.Xl.b(manager) {
+        com.microsoft.clarity.Xl.NextPageScrollListener(manager) {
         // moves to the next page and loads it unless a load is still running
         override fun c() {
             // The page number advances even while a load is running; only the fetch is skipped
@@ -111,7 +111,7 @@ class TransactionListingFragment : Hilt_TransactionListingFragment(0) {
         binding.C.addOnScrollListener(PaginationScrollListener(linearLayoutManager))
         binding.C.adapter = adapter
         binding.C.addItemDecoration(
-            com.microsoft.clarity.Xl.a(
+            com.microsoft.clarity.Xl.VerticalSpaceItemDecoration(
                 resources.getDimensionPixelSize(R.dimen.dp_8)
             )
         )
@@ -144,6 +144,6 @@ class TransactionListingFragment : Hilt_TransactionListingFragment(0) {
     }
 
     fun onFeeCollectionClick(view: View) {
-        findNavController().navigate(com.microsoft.clarity.Em.b.a.a())
+        findNavController().navigate(com.microsoft.clarity.Em.HomeGraphDirections.a.a())
     }
 }

@@ -1,0 +1,4 @@
+package com.microsoft.clarity.Bl
+
+/** The rejected tab's presenter (the tab reads its orders itself). */
+interface RejectedMRPresenter : com.microsoft.clarity.qi.Presenter

@@ -1,4 +1,0 @@
-package com.microsoft.clarity.Yn
-
-/** Bus event: the rider went off duty. */
-class c

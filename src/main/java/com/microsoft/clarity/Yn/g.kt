@@ -1,4 +1,0 @@
-package com.microsoft.clarity.Yn
-
-/** Bus event: a milk run was updated. */
-class g

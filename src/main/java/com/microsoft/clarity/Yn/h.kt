@@ -1,4 +1,0 @@
-package com.microsoft.clarity.Yn
-
-/** Bus event: a new milk run came. */
-class h

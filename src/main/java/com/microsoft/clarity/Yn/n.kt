@@ -1,4 +1,0 @@
-package com.microsoft.clarity.Yn
-
-/** Bus event: the current order changed (screens showing orders refresh). */
-class n
