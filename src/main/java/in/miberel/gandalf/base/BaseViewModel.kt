@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import po.Analytics
 import to.DateUtils
 import `in`.miberel.gandalf.base.InAppListener
-import we.InAppInfo
+import com.moengage.inapp.model.InAppData
 
 open class BaseViewModel : ViewModel() {
 
@@ -62,8 +62,8 @@ open class BaseViewModel : ViewModel() {
             var moeInAppShown = false
             // A new listener is registered on each call.
             MoEInAppHelper.getInstance().e(object : InAppListener {
-                override fun a(inAppData: InAppInfo) {}
-                override fun b(inAppData: InAppInfo) {
+                override fun a(inAppData: InAppData) {}
+                override fun b(inAppData: InAppData) {
                     moeInAppShown = true
                 }
             })

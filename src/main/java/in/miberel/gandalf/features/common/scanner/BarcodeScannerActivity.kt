@@ -11,6 +11,20 @@ import io.fotoapparat.parameter.ScaleType
 import io.fotoapparat.selector.PreviewFpsRangeSelectorsKt
 import io.fotoapparat.selector.ResolutionSelectorsKt
 import io.fotoapparat.selector.firstAvailable
+import io.fotoapparat.selector.auto
+import io.fotoapparat.selector.autoFlash
+import io.fotoapparat.selector.autoFocus
+import io.fotoapparat.selector.autoRedEye
+import io.fotoapparat.selector.back
+import io.fotoapparat.selector.continuousFocusPicture
+import io.fotoapparat.selector.fixed
+import io.fotoapparat.selector.hz50
+import io.fotoapparat.selector.hz60
+import io.fotoapparat.selector.lowestSensorSensitivity
+import io.fotoapparat.selector.manualJpegQuality
+import io.fotoapparat.selector.none
+import io.fotoapparat.selector.off
+import io.fotoapparat.selector.torch
 
 class BarcodeScannerActivity : com.microsoft.clarity.dk.BasePermissionActivity(), com.microsoft.clarity.wh.PermissionRequiredScreen {
 
@@ -58,7 +72,7 @@ class BarcodeScannerActivity : com.microsoft.clarity.dk.BasePermissionActivity()
         camera = Fotoapparat(
             context = this,
             view = binding.preview,
-            lensPosition = com.microsoft.clarity.No.f.a(),
+            lensPosition = back(),
             scaleType = ScaleType.CenterCrop,
             cameraConfiguration = CameraConfiguration(
                 pictureResolution = ResolutionSelectorsKt.a(),
@@ -66,24 +80,24 @@ class BarcodeScannerActivity : com.microsoft.clarity.dk.BasePermissionActivity()
                 previewFpsRange = PreviewFpsRangeSelectorsKt.b(),
                 frameProcessor = { frame -> viewModel.processFrame(frame) }, // each preview frame goes to the view model
                 focusMode = firstAvailable(
-                    com.microsoft.clarity.No.d.b(),
-                    com.microsoft.clarity.No.d.a(),
-                    com.microsoft.clarity.No.d.c(),
+                    continuousFocusPicture(),
+                    autoFocus(),
+                    fixed(),
                 ),
                 flashMode = firstAvailable(
-                    com.microsoft.clarity.No.c.b(),
-                    com.microsoft.clarity.No.c.a(),
-                    com.microsoft.clarity.No.c.d(),
-                    com.microsoft.clarity.No.c.c(),
+                    autoRedEye(),
+                    autoFlash(),
+                    torch(),
+                    off(),
                 ),
                 antiBandingMode = firstAvailable(
-                    com.microsoft.clarity.No.a.a(),
-                    com.microsoft.clarity.No.a.b(),
-                    com.microsoft.clarity.No.a.c(),
-                    com.microsoft.clarity.No.a.d(),
+                    auto(),
+                    hz50(),
+                    hz60(),
+                    none(),
                 ),
-                jpegQuality = com.microsoft.clarity.No.e.a(90),
-                sensorSensitivity = com.microsoft.clarity.No.g.a(),
+                jpegQuality = manualJpegQuality(90),
+                sensorSensitivity = lowestSensorSensitivity(),
             ),
         )
         camera?.e()

@@ -10,7 +10,7 @@ import com.google.mlkit.vision.common.InputImage
 
 import `in`.miberel.gandalf.base.BaseViewModel
 
-import yp.a_2
+import io.fotoapparat.preview.Frame
 
 class BarcodeScannerViewModel : BaseViewModel() {
     /*region instances*/
@@ -19,7 +19,7 @@ class BarcodeScannerViewModel : BaseViewModel() {
     /*endregion*/
 
     /*region methods*/
-    fun processFrame(frame: a_2) {
+    fun processFrame(frame: Frame) {
         frameCount++
         // Only every tenth frame is scanned
         if (frameCount % 10 != 0) return

@@ -6,4 +6,4 @@ package `in`.miberel.gandalf.features.common.scanner
 fun BarcodeScannerViewModel.j() = barcodeResult
 
 /** Scans a camera preview frame. */
-fun BarcodeScannerViewModel.k(frame: yp.a_2) = processFrame(frame)
+fun BarcodeScannerViewModel.k(frame: io.fotoapparat.preview.Frame) = processFrame(frame)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.ListAdapter
 
-import d1.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 import databinding.ItemRowSlotDataNewBinding
 
@@ -82,7 +82,7 @@ class SlotItemDataAdapter(
                             visibility = View.VISIBLE
                             binding.tvSlotTag.visibility = View.VISIBLE
                             binding.tvSlotTag.text = tagName
-                            background = a_2.getDrawable(RiderApp.getInstance(), R.drawable.rounded_r100_bg_blue_grey_40)
+                            background = AppCompatResources.getDrawable(RiderApp.getInstance(), R.drawable.rounded_r100_bg_blue_grey_40)
                         } else {
                             visibility = View.GONE
                             binding.tvSlotTag.visibility = View.GONE

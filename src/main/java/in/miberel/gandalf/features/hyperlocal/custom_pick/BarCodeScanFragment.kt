@@ -42,6 +42,20 @@ import io.fotoapparat.selector.a as resolutionSelector
 import io.fotoapparat.selector.b as previewFpsRangeSelector
 import io.fotoapparat.selector.d as orSelector
 import java.util.MissingFormatArgumentException
+import io.fotoapparat.selector.auto
+import io.fotoapparat.selector.autoFlash
+import io.fotoapparat.selector.autoFocus
+import io.fotoapparat.selector.autoRedEye
+import io.fotoapparat.selector.back
+import io.fotoapparat.selector.continuousFocusPicture
+import io.fotoapparat.selector.fixed
+import io.fotoapparat.selector.hz50
+import io.fotoapparat.selector.hz60
+import io.fotoapparat.selector.lowestSensorSensitivity
+import io.fotoapparat.selector.manualJpegQuality
+import io.fotoapparat.selector.none
+import io.fotoapparat.selector.off
+import io.fotoapparat.selector.torch
 
 @AndroidEntryPoint
 class BarCodeScanFragment : BaseFragment(0), TextWatcher {
@@ -165,31 +179,31 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
             context = requireContext(),
             view = bindings.y,
             scaleType = ScaleType.CenterCrop,
-            lensPosition = com.microsoft.clarity.No.f.a(),
+            lensPosition = back(),
             cameraConfiguration = CameraConfiguration(
                 flashMode = orSelector(
-                    com.microsoft.clarity.No.c.b(),
-                    com.microsoft.clarity.No.c.a(),
-                    com.microsoft.clarity.No.c.d(),
-                    com.microsoft.clarity.No.c.c(),
+                    autoRedEye(),
+                    autoFlash(),
+                    torch(),
+                    off(),
                 ),
                 focusMode = orSelector(
-                    com.microsoft.clarity.No.d.b(),
-                    com.microsoft.clarity.No.d.a(),
-                    com.microsoft.clarity.No.d.c(),
+                    continuousFocusPicture(),
+                    autoFocus(),
+                    fixed(),
                 ),
-                jpegQuality = com.microsoft.clarity.No.e.a(90),
+                jpegQuality = manualJpegQuality(90),
                 frameProcessor = {
                     onFrameCaptured(it)
                 },
                 previewFpsRange = previewFpsRangeSelector(),
                 antiBandingMode = orSelector(
-                    com.microsoft.clarity.No.a.a(),
-                    com.microsoft.clarity.No.a.b(),
-                    com.microsoft.clarity.No.a.c(),
-                    com.microsoft.clarity.No.a.d(),
+                    auto(),
+                    hz50(),
+                    hz60(),
+                    none(),
                 ),
-                sensorSensitivity = com.microsoft.clarity.No.g.a(),
+                sensorSensitivity = lowestSensorSensitivity(),
                 pictureResolution = resolutionSelector(),
                 previewResolution = resolutionSelector(),
             ),
