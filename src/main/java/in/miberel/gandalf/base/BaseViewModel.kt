@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import bp.SessionManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.moengage.inapp.MoEInAppHelper
-import gu.EventBus
+import org.greenrobot.eventbus.EventBus
 import `in`.miberel.gandalf.RiderApp
 import `in`.miberel.gandalf.database.DatabaseProvider
 import `in`.miberel.gandalf.database.RoomDb

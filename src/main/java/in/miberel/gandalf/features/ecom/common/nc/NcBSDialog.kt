@@ -17,8 +17,8 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.miberel.permissions.constructs.data.PermissionWrapper
 import bp.SessionManager
-import gu.EventBus
-import gu.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import mh.CallLogDenialContext
 import mh.CallPhoneDenialContext
 import ou.AppLogger

@@ -1,4 +1,0 @@
-package gu
-
-typealias EventBus = org.greenrobot.eventbus.EventBus
-typealias Subscribe = org.greenrobot.eventbus.Subscribe
