@@ -28,7 +28,7 @@ object BroadcastVideoPlayer {
             }
         })
         videoView.setOnCompletionListener {
-            actionButton.visibility = if (fromMainActivity || M.i(notificationIntent)) View.VISIBLE else View.GONE
+            actionButton.visibility = if (fromMainActivity || StringUtils.i(notificationIntent)) View.VISIBLE else View.GONE
         }
         videoView.setOnPreparedListener { videoView.start() }
     }

@@ -14,7 +14,7 @@ object ErrorViews {
         UiHelpers.H(context, type, layout, message, showRetry, Runnable { retry() })
 }
 
-/** Text with each of [parts] (its first occurrence) drawn in a color, as the app's highlighter M.k does for one part. */
+/** Text with each of [parts] (its first occurrence) drawn in a color, as the app's highlighter StringUtils.k does for one part. */
 object TextHighlighter {
     fun highlight(view: TextView, text: String, color: Int, vararg parts: String?) {
         val spannable = SpannableString(text)

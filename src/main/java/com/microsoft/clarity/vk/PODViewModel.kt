@@ -3,7 +3,7 @@ package com.microsoft.clarity.vk
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import com.microsoft.clarity.an.SingleLiveEvent
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.features.hyperlocal.models.DeliveryRecipientsData
 
@@ -49,7 +49,7 @@ class PODViewModel : ViewModel() {
         val recipient = selected.value
         when {
             recipient == null -> message.o(R.string.pod_select_recipient)
-            recipientName.isBlank() || !M.d(recipientPhone) -> message.o(R.string.pod_invalid_details)
+            recipientName.isBlank() || !StringUtils.d(recipientPhone) -> message.o(R.string.pod_invalid_details)
             else -> {
                 name.o(recipientName.trim())
                 phone.o(recipientPhone.trim())

@@ -3,7 +3,7 @@ package in.miberel.gandalf.features.hyperlocal;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 
 import in.miberel.gandalf.database.tables.TripOrderData;
 import in.miberel.gandalf.features.hyperlocal.models.OrderDisplayData;
@@ -47,11 +47,11 @@ public class HyperlocalListItem {
     }
 
     /**
-     * Both IDs are ints, so M.e always gets non-null decimal text, for example "0" for an unset
-     * ID. The result is true only when M.e accepts the order text and rejects the trip text.
+     * Both IDs are ints, so StringUtils.e always gets non-null decimal text, for example "0" for an unset
+     * ID. The result is true only when StringUtils.e accepts the order text and rejects the trip text.
      */
     public boolean isOrder() {
-        return M.e(String.valueOf(orderId)) && !M.e(String.valueOf(tripId));
+        return StringUtils.e(String.valueOf(orderId)) && !StringUtils.e(String.valueOf(tripId));
     }
 
     public void setMqttId(String mqttId) {

@@ -12,7 +12,7 @@ import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.W4
 import com.microsoft.clarity.Fm.X4
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.CommonUtils
 import `in`.miberel.gandalf.base.FragmentNavigator as FragmentHostActivity
@@ -113,9 +113,9 @@ class OrderDisplayAdapter(
                 binding.f.visibility = View.GONE
                 // itemCount counts every row, including trip rows.
                 if(itemCount > 1 && !orderDisplayData.isTriporder)
-                    binding.p.text = M.c(n.Di)
+                    binding.p.text = StringUtils.c(n.Di)
                 else
-                    binding.p.text = M.c(n.lc)
+                    binding.p.text = StringUtils.c(n.lc)
                 binding.q.text = orderDisplayData.orderId
             }
             // position is captured at bind time. Every update path calls notifyDataSetChanged, so
@@ -195,13 +195,13 @@ class OrderDisplayAdapter(
         fun openDropFragment(orderDisplayData: OrderDisplayData, position: Int) {
             FragmentHostActivity.openFragment(
                 context,
-                DropFragment.createInstance(orderDisplayData.orderId, position, itemCount > 1 && M.e(orderDisplayData.batchId), orderDisplayData)
+                DropFragment.createInstance(orderDisplayData.orderId, position, itemCount > 1 && StringUtils.e(orderDisplayData.batchId), orderDisplayData)
             )
         }
         fun openPickupFragment(orderDisplayData: OrderDisplayData, position: Int) {
             FragmentHostActivity.openFragment(
                 context,
-                PickupFragment.newInstance(orderDisplayData.orderId, position, itemCount > 1 && M.e(orderDisplayData.batchId), orderDisplayData)
+                PickupFragment.newInstance(orderDisplayData.orderId, position, itemCount > 1 && StringUtils.e(orderDisplayData.batchId), orderDisplayData)
             )
         }
         fun bindStatusAction(data: OrderDisplayData) {
@@ -282,7 +282,7 @@ class OrderDisplayAdapter(
                     listener = View.OnClickListener { orderDeletedListener.onDeleteOrder(currentItem) }
                 }
             }
-            val msgString = ("The Order ${M.c(actionLabel)}")
+            val msgString = ("The Order ${StringUtils.c(actionLabel)}")
             // The same listener goes on i, e and d, so whichever is visible triggers the action.
             binding.i.setOnClickListener(listener)
             binding.e.setOnClickListener(listener)
@@ -309,8 +309,8 @@ class OrderDisplayAdapter(
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
             "hh:mm a"
         )
-        // When M.i rejects the result, the raw createdAt string is shown.
-        return if (M.i(formattedTime)) formattedTime!! else createdAt
+        // When StringUtils.i rejects the result, the raw createdAt string is shown.
+        return if (StringUtils.i(formattedTime)) formattedTime!! else createdAt
     }
     @SuppressLint("NotifyDataSetChanged")
     fun setSelectedOrders(modded: ArrayList<OrderDisplayData>) {

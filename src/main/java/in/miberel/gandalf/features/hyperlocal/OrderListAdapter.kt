@@ -28,7 +28,7 @@ import com.microsoft.clarity.Fm.U4
 import com.microsoft.clarity.Fm.e3
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Lk.HyperlocalChoiceDialog
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.Vn.OrderGeofences
@@ -636,13 +636,13 @@ open class OrderListAdapter(
     }
 
     fun removeOrder(data: OrderDisplayData?) {
-        // Does nothing on an empty list or null data. M.e(batchId) routes the order to the batch
+        // Does nothing on an empty list or null data. StringUtils.e(batchId) routes the order to the batch
         // path.
         if (itemCount <= 0 || data == null) {
             return
         }
 
-        if (M.e(data.batchId)) {
+        if (StringUtils.e(data.batchId)) {
             removeFromBatch(data)
         } else {
             removeUnbatchedOrder(data)
@@ -819,7 +819,7 @@ open class OrderListAdapter(
             val item = flatList[i]
             insertItem(i, item)
 
-            if (flatList[i].isOrder && M.e((flatList[i] as OrderDisplayData).batchId)) {
+            if (flatList[i].isOrder && StringUtils.e((flatList[i] as OrderDisplayData).batchId)) {
                 itemPositions[(flatList[i] as OrderDisplayData).batchId] = i
             } else {
                 if (flatList[i].isOrder) {
@@ -984,7 +984,7 @@ open class OrderListAdapter(
         if (!unBatchedList.contains(data)) {
             // Only addOrder and addTripOrder take this lock.
             synchronized(this) {
-                if (data.isOrder && M.e(data.batchId)) {
+                if (data.isOrder && StringUtils.e(data.batchId)) {
                     addToBatch(data, null)
                 } else {
                     addToUnbatched(data, null)
@@ -1108,12 +1108,12 @@ open class OrderListAdapter(
     /**
      * The first order seen for a batchId that has a batchMap entry stands for the whole batch.
      * Later orders of that batch are skipped because batchIds already holds the id. Orders whose
-     * batchId fails M.e, or that have no batchMap entry, get a row of their own.
+     * batchId fails StringUtils.e, or that have no batchMap entry, get a row of their own.
      */
     fun addOrderToDisplay(item: b) {
         val orderDisplayData = item as OrderDisplayData
         if (batchIds.size == 0 || !batchIds.contains(orderDisplayData.batchId)) {
-            if (M.e(orderDisplayData.batchId) && batchMap[orderDisplayData.batchId] != null) {
+            if (StringUtils.e(orderDisplayData.batchId) && batchMap[orderDisplayData.batchId] != null) {
                 batchIds.add(orderDisplayData.batchId)
                 orderDisplayData.isHasBatchOrders = true
                 orderList.add(orderDisplayData)
@@ -1188,13 +1188,13 @@ open class OrderListAdapter(
                 // uses it.
                 val index = unBatchedList.indexOf(oldDisplayData)
                 unBatchedList[index] = it
-                if (M.e(it.batchId)) {
+                if (StringUtils.e(it.batchId)) {
                     addToBatch(it, oldOrderDisplay!!)
                 } else {
                     addToUnbatched(it, oldOrderDisplay!!)
                 }
             } else {
-                if (M.e(it.batchId)) {
+                if (StringUtils.e(it.batchId)) {
                     addToBatch(it, oldOrderDisplay!!)
                 } else {
                     addToUnbatched(it, oldOrderDisplay!!)
@@ -1446,10 +1446,10 @@ open class OrderListAdapter(
     }
 
     fun bindDeliveryInstruction(orderData: OrderDisplayData, holder: OrderViewHolder) {
-        if (M.i(orderData.deliveryInstStr)) {
+        if (StringUtils.i(orderData.deliveryInstStr)) {
             val deliveryInstruction = GsonInstrumentation.fromJson(com.google.gson.Gson(), orderData.deliveryInstStr,
                 OrderDisplayData.DeliveryInstruction::class.java)
-            if (deliveryInstruction != null && M.i(deliveryInstruction.deliveryText)) {
+            if (deliveryInstruction != null && StringUtils.i(deliveryInstruction.deliveryText)) {
                 holder.binding.K.visibility = View.VISIBLE
                 holder.binding.K.text = deliveryInstruction.deliveryText
             } else {
@@ -1984,7 +1984,7 @@ open class OrderListAdapter(
         val finalMessage =
             getStringRes(n.dj) + " " + (if (isOrderStatus) getStringRes(n.Ub) else getStringRes(
                 n.ak
-            )) + " " + M.c(statusMessage)
+            )) + " " + StringUtils.c(statusMessage)
 
         holder.binding.k.setOnClickListener(null)
         holder.binding.k.visibility = View.VISIBLE
@@ -1993,7 +1993,7 @@ open class OrderListAdapter(
 
         if (item.isOrder) {
             val orderItem = item as OrderDisplayData
-            if (M.i(orderItem.orderAppMessage)) {
+            if (StringUtils.i(orderItem.orderAppMessage)) {
                 // A message containing "null" in any letter case counts as missing, and the built
                 // status text is shown instead.
                 if (!(orderItem.orderAppMessage.lowercase(Locale.getDefault()))
@@ -2019,12 +2019,12 @@ open class OrderListAdapter(
         holder.binding.K.visibility = View.INVISIBLE
 
         if (item is OrderDisplayData) {
-            holder.binding.V.text = M.c(n.lc)
+            holder.binding.V.text = StringUtils.c(n.lc)
             holder.binding.W.text = item.orderId
             holder.binding.Z.text =
                 com.microsoft.clarity.Zn.DateTimeUtils.F(item.orderTimeForDisplay)
         } else {
-            holder.binding.V.text = M.c(n.fk)
+            holder.binding.V.text = StringUtils.c(n.fk)
             holder.binding.W.text =
                 (item as TripOrderData).tripId.toString()
             holder.binding.Z.text =

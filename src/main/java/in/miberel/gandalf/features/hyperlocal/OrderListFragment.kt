@@ -36,7 +36,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.G1
 import com.microsoft.clarity.Kk.TripActionsViewModel
 import com.microsoft.clarity.Pn.LargeHeaderSheet
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.z
@@ -534,14 +534,14 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         tripViewModelProvider.statusUpdateResult.observe(viewLifecycleOwner) { success: Boolean? ->
             if (success != null) {
                 if (success) {
-                    CommonUtils.u(activity, M.c(n.Ha), 0)
+                    CommonUtils.u(activity, StringUtils.c(n.Ha), 0)
                     // fragmentManager is null when this fragment is not attached, and
                     // closeIfNoOrders is then skipped.
                     if (fragmentManager != null) {
                         closeIfNoOrders()
                     }
                 } else {
-                    CommonUtils.u(activity, M.c(n.oc), 0)
+                    CommonUtils.u(activity, StringUtils.c(n.oc), 0)
                 }
             }
         }
@@ -1054,9 +1054,9 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     }
 
     fun onOrderModified(orderDisplayData: OrderDisplayData) {
-        // Only for ids passing M.i. Timeout and receive time come from the stored copy before the
+        // Only for ids passing StringUtils.i. Timeout and receive time come from the stored copy before the
         // save; fence flag, issue tags and the modded flag are set after saveOrder.
-        if (M.i(orderDisplayData.getOrderId())) {
+        if (StringUtils.i(orderDisplayData.getOrderId())) {
             val storedOrder = BaseActivity.orderStore().getOrderDisplayData(orderDisplayData.getOrderId())
             if (storedOrder != null) {
                 orderDisplayData.setOrderTimeout(storedOrder.isOrderTimeout())
@@ -1208,14 +1208,14 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
     }
 
     fun groupBatchOrders(unbatchedDisplayDataList: List<com.microsoft.clarity.Fi.b>) {
-        // Rebuilt from scratch each time; only orders whose batch id passes M.e are grouped, in
-        // list order. If M.e accepts b1, orders A and C with batch id b1 give {b1: [A, C]}.
+        // Rebuilt from scratch each time; only orders whose batch id passes StringUtils.e are grouped, in
+        // list order. If StringUtils.e accepts b1, orders A and C with batch id b1 give {b1: [A, C]}.
         batchGroups.clear()
         for (i in unbatchedDisplayDataList.indices) {
             if (unbatchedDisplayDataList[i].isOrder()) {
                 val displayData = unbatchedDisplayDataList[i] as OrderDisplayData
 
-                if (M.e(displayData.getBatchId())) {
+                if (StringUtils.e(displayData.getBatchId())) {
                     var batchOrders = batchGroups[displayData.getBatchId()]
                     if (batchOrders == null) {
                         batchOrders = ArrayList()
@@ -1400,7 +1400,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         this.submitBreakCall = submitBreakInfo
         submitBreakInfo?.enqueueWithResult(object : Callback<CommonNetworkClasses.ResponseBean> {
             override fun onFailure(call: Call<CommonNetworkClasses.ResponseBean>, t: Throwable) {
-                CommonUtils.u(context, M.c(n.A1), 0)
+                CommonUtils.u(context, StringUtils.c(n.A1), 0)
             }
 
             override fun onResponse(
@@ -1408,7 +1408,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 response: Response<CommonNetworkClasses.ResponseBean>
             ) {
                 if (response.isSuccessful) {
-                    CommonUtils.u(context, M.c(n.D1), 0)
+                    CommonUtils.u(context, StringUtils.c(n.D1), 0)
                     RiderPreferences.B().u2(true)
                     updateBreakButtonState()
                     // The chosen break time is stored only with the positive radio option;

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.ri.b
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -23,9 +23,9 @@ suspend fun TripTransactionViewModel.performRejectCall(
         is Result.Success -> {
             // Bike-taxi orders show a different success message.
             if (orderDisplayData.orderType == "bike_taxi") {
-                errorMessageLiveData.postValue(M.c(n.Qj))
+                errorMessageLiveData.postValue(StringUtils.c(n.Qj))
             } else {
-                errorMessageLiveData.postValue(M.c(n.Lj))
+                errorMessageLiveData.postValue(StringUtils.c(n.Lj))
             }
             orderDisplayData.setRejectClicked(false)
             // Re-posting the order lets observers redraw it with rejectClicked now false.
@@ -34,7 +34,7 @@ suspend fun TripTransactionViewModel.performRejectCall(
         }
 
         is Result.Error -> {
-            errorMessageLiveData.postValue(M.c(n.di))
+            errorMessageLiveData.postValue(StringUtils.c(n.di))
             // orderStatus must parse as an Int here, or toInt() throws.
             handleOrderResponse(orderDisplayData.orderId, orderDisplayData.orderStatus.toInt(), orderDisplayData)
             orderDisplayData.setRejectClicked(false)

@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -16,11 +16,11 @@ suspend fun TripTransactionViewModel.performRejectTrip(params: JSONObject, tripI
             // getTrip may return null here, and that null is posted as-is.
             val tripOrder = getTrip(tripId)
             rejectedTrip.postValue(tripOrder)
-            errorMessageLiveData.postValue(M.c(n.di))
+            errorMessageLiveData.postValue(StringUtils.c(n.di))
         }
 
         is Result.Success -> {
-            errorMessageLiveData.postValue(M.c(n.Rj))
+            errorMessageLiveData.postValue(StringUtils.c(n.Rj))
             // Deleted before posting, and only when the trip is still found.
             getTrip(tripId)?.let {
                 deleteTrip(tripId)

@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.vk.HyperlocalResultCallback
 
 /**
@@ -12,7 +12,7 @@ class SkuCheckCallback(private val fragment: DropFragment) : HyperlocalResultCal
         fragment.dropFragmentViewModel.dropStatusViewModel.D(true)
         if (fragment.isPaymentPending()) {
             val skuDetailsStr = fragment.orderDisplayData.skuDetailsStr
-            if (M.i(skuDetailsStr)) {
+            if (StringUtils.i(skuDetailsStr)) {
                 fragment.onSkuSelected(skuDetailsStr!!)
             }
         } else if (fragment.isDeliveryPending() && fragment.isAdded) {

@@ -455,7 +455,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
             updateOrderState(true, orderDisplayData.orderStatus!!.toInt(), orderDisplayData.tripId, orderId, false)
             return
         }
-        if (!com.microsoft.clarity.Vn.M.i(orderId)) {
+        if (!com.microsoft.clarity.Vn.StringUtils.i(orderId)) {
             return
         }
         // Only a locally stored order is updated. Accept and reject flags are cleared so its
@@ -466,7 +466,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
             it.setRejectClicked(false)
             it.orderStatus = status
             it.orderStatusSource = 2
-            if (com.microsoft.clarity.Vn.M.i(it.orderId)) {
+            if (com.microsoft.clarity.Vn.StringUtils.i(it.orderId)) {
                 updateOrderData(it)
                 orderUpdatedLiveData.postValue(it)
             }
@@ -831,7 +831,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
             val jsonBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
             val orderCallResult = enqueueRoutine { ForwardRequestService.postPofReasons(jsonBody) }
             when (orderCallResult) {
-                is Result.Success -> com.microsoft.clarity.Vn.CommonUtils.v(com.microsoft.clarity.Vn.M.c(com.microsoft.clarity.Em.n.cf))
+                is Result.Success -> com.microsoft.clarity.Vn.CommonUtils.v(com.microsoft.clarity.Vn.StringUtils.c(com.microsoft.clarity.Em.n.cf))
                 is Result.Error -> {}
             }
         }

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.hyperlocal
 
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
@@ -36,7 +36,7 @@ suspend fun TripTransactionViewModel.acceptCallRoutine(
         is Result.Error -> {
             // On a failed call, the order goes back through handleOrderResponse with its current
             // status.
-            errorMessageLiveData.postValue(M.c(n.Kc))
+            errorMessageLiveData.postValue(StringUtils.c(n.Kc))
             handleOrderResponse(
                 orderDisplayData.orderId,
                 orderDisplayData.orderStatus.toInt(),
@@ -83,9 +83,9 @@ suspend fun TripTransactionViewModel.acceptCallRoutine(
 
                     else -> {
                         if (orderDisplayData.orderType == "bike_taxi")
-                            errorMessageLiveData.postValue(M.c(n.Pj))
+                            errorMessageLiveData.postValue(StringUtils.c(n.Pj))
                         else
-                            errorMessageLiveData.postValue(M.c(n.Hj))
+                            errorMessageLiveData.postValue(StringUtils.c(n.Hj))
                         val orderDisplayDataVal = orderData.orderDisplayData
 
                         // Status 3 is stored with 1; any other status, including null, is stored

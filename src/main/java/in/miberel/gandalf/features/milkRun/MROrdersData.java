@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.microsoft.clarity.Em.n;
 import com.google.gson.annotations.SerializedName;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -456,11 +456,11 @@ public class MROrdersData implements Serializable {
                 }
 
                 /**
-                 * Returns the stored sub-locality when M.i accepts it, otherwise M.c(n.hc). The
+                 * Returns the stored sub-locality when StringUtils.i accepts it, otherwise StringUtils.c(n.hc). The
                  * stored field itself is left unchanged.
                  */
                 public String getSubLocality() {
-                    return M.i(subLocality) ? subLocality : M.c(n.hc);
+                    return StringUtils.i(subLocality) ? subLocality : StringUtils.c(n.hc);
                 }
 
                 public void setAddress(String address) {

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Jm.LocationRequestBuilder;
 import com.microsoft.clarity.Tm.h;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.LocationHelpers;
 import com.microsoft.clarity.Zn.DateTimeUtils;
 import com.microsoft.clarity.pl.MRContract;
@@ -215,9 +215,9 @@ public class MRPresenter implements MRContract {
                         if (currentData.getMilkRunStatus().equalsIgnoreCase(MRData.ALLOTTED)) {
                             // A count of 0 or 1 uses n.i9. Larger counts use n.h9.
                             if (currentData.getOrderCount() <= 1) {
-                                formattedNotifications.add(String.format(M.c(n.i9), currentData.getOrderCount(), currentData.getSellerName(), currentData.getClusterName(), pickupTime));
+                                formattedNotifications.add(String.format(StringUtils.c(n.i9), currentData.getOrderCount(), currentData.getSellerName(), currentData.getClusterName(), pickupTime));
                             } else {
-                                formattedNotifications.add(String.format(M.c(n.h9), currentData.getOrderCount(), currentData.getSellerName(), currentData.getClusterName(), pickupTime));
+                                formattedNotifications.add(String.format(StringUtils.c(n.h9), currentData.getOrderCount(), currentData.getSellerName(), currentData.getClusterName(), pickupTime));
                             }
                         } else if (currentData.getMilkRunStatus().equalsIgnoreCase(MRData.ACCEPTED_BY_RIDER)) {
                             com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -233,13 +233,13 @@ public class MRPresenter implements MRContract {
                                 // as a multi-order allotment. Only removed ids: n.k9.
                                 if (removedOrderIds != null && removedOrderIds.size() != 0) {
                                     if (removedOrderIds.size() > 0) {
-                                        formattedNotifications.add(String.format(M.c(n.j9), addedOrderIds.size(), currentData.getSellerName(), currentData.getClusterName(), pickupTime, removedOrderIds.size(), currentData.getSellerName(), currentData.getClusterName(), pickupTime));
+                                        formattedNotifications.add(String.format(StringUtils.c(n.j9), addedOrderIds.size(), currentData.getSellerName(), currentData.getClusterName(), pickupTime, removedOrderIds.size(), currentData.getSellerName(), currentData.getClusterName(), pickupTime));
                                     }
                                 }else {
-                                    formattedNotifications.add(String.format(M.c(n.h9), addedOrderIds.size(), currentData.getSellerName(), currentData.getClusterName(), pickupTime));
+                                    formattedNotifications.add(String.format(StringUtils.c(n.h9), addedOrderIds.size(), currentData.getSellerName(), currentData.getClusterName(), pickupTime));
                                 }
                             } else if (removedOrderIds != null && removedOrderIds.size() > 0) {
-                                formattedNotifications.add(String.format(M.c(n.k9), removedOrderIds.size(), currentData.getSellerName(), currentData.getClusterName(), pickupTime));
+                                formattedNotifications.add(String.format(StringUtils.c(n.k9), removedOrderIds.size(), currentData.getSellerName(), currentData.getClusterName(), pickupTime));
                             }
                         }
                     }

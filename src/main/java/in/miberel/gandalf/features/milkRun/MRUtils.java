@@ -9,7 +9,7 @@ import com.google.gson.JsonSyntaxException;
 import com.microsoft.clarity.Em.n;
 import com.google.gson.Gson;
 import com.microsoft.clarity.Tm.h;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Zn.DateTimeUtils;
 import com.microsoft.clarity.mo.LoginState;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
@@ -116,17 +116,17 @@ public abstract class MRUtils {
      */
     public static  String getStatusMessage(int statusId) {
         if (statusId == 302) {
-            return M.c(n.A);
+            return StringUtils.c(n.A);
         } else  if (statusId == 10) {
-            return M.c(n.Zb);
+            return StringUtils.c(n.Zb);
         } else if (statusId == 12) {
-            return M.c(n.Wc);
+            return StringUtils.c(n.Wc);
         } else if (statusId == 11) {
-            return M.c(n.Nc);
+            return StringUtils.c(n.Nc);
         } else if (statusId == 13) {
-            return M.c(n.Lc);
+            return StringUtils.c(n.Lc);
         } else if (statusId == 7) {
-            return M.c(n.bd);
+            return StringUtils.c(n.bd);
         }
         return null;
     }
@@ -224,7 +224,7 @@ public abstract class MRUtils {
                         // and the response counts as a generic failure.
                         MROrdersData commonNetworkClasses = null;
                         try {
-                            commonNetworkClasses = M.b(MROrdersData.class, response);
+                            commonNetworkClasses = StringUtils.b(MROrdersData.class, response);
                         } catch (IOException | JsonSyntaxException | JSONException e) {
                             FirebaseCrashlytics.getInstance().recordException(e);
                             e.printStackTrace();

@@ -37,7 +37,7 @@ import com.microsoft.clarity.Em.f;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Jn.e;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.Vn.BroadcastVideoPlayer;
@@ -86,7 +86,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
         setContentView(com.microsoft.clarity.Em.h.x);
 
         Toolbar toolbar = findViewById(g.hu);
-        toolbar.setTitle(M.c(n.A9));
+        toolbar.setTitle(StringUtils.c(n.A9));
         progressBar = findViewById(g.Xl);
         actionButton = findViewById(g.jq);
         scrollView = findViewById(g.cj);
@@ -111,7 +111,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
 
             if (notificationData.getNotificationHeader() != null) {
                 String header = notificationData.getNotificationHeader();
-                if (!M.i(header)) {
+                if (!StringUtils.i(header)) {
                     header = getString(n.eb);
                 }
                 getSupportActionBar().setTitle(header);
@@ -122,13 +122,13 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
         // The payload's image URL takes precedence over the thumbnail. When neither passes the
         // check, a bundled drawable is shown instead.
         String placeHolderImageUrl = null;
-        if (notificationData.getPayload() != null && M.i(notificationData.getPayload().getNotificationImageUrl())) {
+        if (notificationData.getPayload() != null && StringUtils.i(notificationData.getPayload().getNotificationImageUrl())) {
             placeHolderImageUrl = notificationData.getPayload().getNotificationImageUrl();
-        } else if (M.i(notificationData.getThumbnailUrl())) {
+        } else if (StringUtils.i(notificationData.getThumbnailUrl())) {
             placeHolderImageUrl = notificationData.getThumbnailUrl();
         }
 
-        if (M.i(placeHolderImageUrl)) {
+        if (StringUtils.i(placeHolderImageUrl)) {
             loadImage(placeHolderImageUrl);
         } else {
             imageView.setImageResource(f.Q2);
@@ -147,7 +147,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
             if (notificationData.getPayload().getPayloadMessage().getNotificationMediaUrl() != null) {
                 loadTouchImage(notificationData.getPayload().getPayloadMessage().getNotificationMediaUrl());
             } else {
-                CommonUtils.u(this, M.c(n.b6), Toast.LENGTH_SHORT);
+                CommonUtils.u(this, StringUtils.c(n.b6), Toast.LENGTH_SHORT);
                 finish();
             }
         }else if (notificationData.getPayload().getPayloadMessage().getNotificationMediaType() == 3) {
@@ -155,7 +155,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
             // A previously saved file is reused only if its path passes the check and the file
             // still exists. Otherwise the media is downloaded, and the progress bar stays visible
             // until playback sets it up.
-            if (M.i(notificationData.getNotificationMediaPath()) && new File(notificationData.getNotificationMediaPath()).exists()) {
+            if (StringUtils.i(notificationData.getNotificationMediaPath()) && new File(notificationData.getNotificationMediaPath()).exists()) {
                 playAudioOnUi(notificationData.getNotificationMediaPath());
             } else {
                 downloadMedia(notificationData.getPayload().getPayloadMessage().getNotificationMediaType());
@@ -171,7 +171,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
                     setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             progressBar.setVisibility(View.VISIBLE);
 
-            if (M.i(notificationData.getNotificationMediaPath()) && new File(notificationData.getNotificationMediaPath()).exists()) {
+            if (StringUtils.i(notificationData.getNotificationMediaPath()) && new File(notificationData.getNotificationMediaPath()).exists()) {
                 showVideoNotificationOnUi(notificationData.getNotificationMediaPath());
             } else {
                 // The banner image is hidden while the video downloads so only the progress bar
@@ -184,7 +184,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
             showWebNotification();
         }
 
-        if (M.i(notificationData.getNotificationIntent())) {
+        if (StringUtils.i(notificationData.getNotificationIntent())) {
             // The notification intent is '|'-separated, and only its first segment goes on the
             // button. "orders|123" shows "orders". The pipe is escaped because split takes a
             // regex.
@@ -221,7 +221,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
         if (type == 3) {
             labelRes = n.H0;
         }
-        return M.c(labelRes);
+        return StringUtils.c(labelRes);
     }
 
     /**
@@ -287,7 +287,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
     }
 
     public void openNotificationIntent() {
-        if (M.i(notificationData.getNotificationIntent())) {
+        if (StringUtils.i(notificationData.getNotificationIntent())) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // The whole intent string, all segments, is appended to the string resource prefix to
             // form the VIEW uri, unlike the button label.
@@ -384,7 +384,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
             FirebaseCrashlytics.getInstance().recordException(e);
         }
         audioPlayer.setVisibility(View.VISIBLE);
-        if (fromMainActivity || M.i(notificationData.getNotificationIntent())) {
+        if (fromMainActivity || StringUtils.i(notificationData.getNotificationIntent())) {
             actionButton.setVisibility(View.VISIBLE);
         } else {
             actionButton.setVisibility(View.GONE);
@@ -501,17 +501,17 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
         TextView title = findViewById(g.nt);
         TextView description = findViewById(g.gt);
         TextView timestampView = findViewById(g.mt);
-        if (M.i(notificationData.getNotificationTitle())) {
+        if (StringUtils.i(notificationData.getNotificationTitle())) {
             title.setText(notificationData.getNotificationTitle());
         }
-        if (M.i(notificationData.getNotificationDescription())) {
+        if (StringUtils.i(notificationData.getNotificationDescription())) {
             description.setVisibility(View.VISIBLE);
             description.setText(notificationData.getNotificationDescription());
         } else {
             description.setVisibility(View.GONE);
         }
         //show timestamp
-        if (M.i(notificationData.getNotificationTimestamp())) {
+        if (StringUtils.i(notificationData.getNotificationTimestamp())) {
             timestampView.setVisibility(View.VISIBLE);
             // The timestamp is parsed with the same pattern for input and output.
             long timeInMillis = DateTimeUtils.b(
@@ -534,7 +534,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
 
         // The action button shows when the screen was opened from MainActivity or when there is an
         // intent to open. The same rule is repeated wherever content finishes loading.
-        if (fromMainActivity || M.i(notificationData.getNotificationIntent())) {
+        if (fromMainActivity || StringUtils.i(notificationData.getNotificationIntent())) {
             actionButton.setVisibility(View.VISIBLE);
         } else {
             actionButton.setVisibility(View.GONE);
@@ -561,7 +561,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
 
         // This is set after q.k returns, so this visibility is what remains whatever was set
         // during that call.
-        if (fromMainActivity || M.i(notificationData.getNotificationIntent())) {
+        if (fromMainActivity || StringUtils.i(notificationData.getNotificationIntent())) {
             actionButton.setVisibility(View.VISIBLE);
         } else {
             actionButton.setVisibility(View.GONE);
@@ -614,7 +614,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
                 // mid-load. Any later load below 100 hides it again.
                 if (progress == 100) {
                     progressBar.setVisibility(View.GONE);
-                    if (fromMainActivity || M.i(notificationData.getNotificationIntent())) {
+                    if (fromMainActivity || StringUtils.i(notificationData.getNotificationIntent())) {
                         actionButton.setVisibility(View.VISIBLE);
                     } else {
                         actionButton.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Vn.SlotTiming;
 import com.microsoft.clarity.Vn.LocationServiceUtils;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.Vn.AlarmHelper;
 import com.microsoft.clarity.Vn.LocationHelpers;
@@ -175,7 +175,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
             final boolean isBreak = bundle.getBoolean("isBreak", false);
             if (slotData.getSlotId() != null && isRiderOnOrOffDuty && !com.microsoft.clarity.ti.RiderPreferences.B().Q()
                     && !com.microsoft.clarity.ti.RiderPreferences.B().I()) {
-                if (M.i(slotData.getSlotEndTime())) {
+                if (StringUtils.i(slotData.getSlotEndTime())) {
                     // Only break alarms with intentUniqueId 2 notify. Others fall through
                     // silently.
                     if (isBreak && intentUniqueId == 2) {
@@ -188,13 +188,13 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
                                 slotData = slotArrayList.get(0);
                                 long breakSlotStartDateInMillis = com.microsoft.clarity.Zn.DateTimeUtils.b(slotData.getSlotStartTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true);
                                 if (System.currentTimeMillis() > breakSlotStartDateInMillis) {
-                                    showSlotNotification(context, slotData, M.c(n.Sh), true);
+                                    showSlotNotification(context, slotData, StringUtils.c(n.Sh), true);
                                 } else {
-                                    showSlotNotification(context, slotData, M.c(n.y1), true);
+                                    showSlotNotification(context, slotData, StringUtils.c(n.y1), true);
                                 }
                             }
                         } else {
-                            showSlotNotification(context, slotData, M.c(n.y1), true);
+                            showSlotNotification(context, slotData, StringUtils.c(n.y1), true);
                         }
                     }
                 } else {
@@ -240,7 +240,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
                 // The stored copy, looked up by id, supplies the notified flag and end time. The
                 // notification itself still uses the bundled slotData.
                 final SlotData currentSlot = BaseActivity.getBaseActivity().getSlotById(slotData.getSlotId());
-                if (currentSlot != null && M.i(currentSlot.getSlotEndTime())) {
+                if (currentSlot != null && StringUtils.i(currentSlot.getSlotEndTime())) {
                     if (!currentSlot.isSlotNotified() && intentUniqueId == 1) {
                         long slotStartTimeInMillis = com.microsoft.clarity.Zn.DateTimeUtils.b(currentSlot.getSlotStartTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true);
                         // Truncates toward zero, e.g. 14 min 59 s gives 14. The value is negative
@@ -252,7 +252,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
                         long startTime = com.microsoft.clarity.Zn.DateTimeUtils.b(slotData.getSlotStartTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true);
                         long timeDifference = System.currentTimeMillis() - startTime;
                         if (timeDifference >= 0) {
-                            showSlotNotification(context, slotData, M.c(n.Sh), false);
+                            showSlotNotification(context, slotData, StringUtils.c(n.Sh), false);
                         }
                     }
                     // Re-arms alarms for this slot whenever the stored slot exists and passes the
@@ -263,7 +263,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
                     SetPendingSlotAlarmsWorker.Companion.enqueue(context, slotList, false);
                 }
             } else if (!isRiderOnOrOffDuty && com.microsoft.clarity.ti.RiderPreferences.B().y() == 0L) {
-                CommonUtils.v(M.c(n.k8));
+                CommonUtils.v(StringUtils.c(n.k8));
                 if (!com.microsoft.clarity.ti.RiderPreferences.B().K()) {
                     CommonUtils.B(new SetOffDutyEvent(1));
                     // The slot has ended: SetOffDutyWorker asks again until an off duty is pending, then follows it up.

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.microsoft.clarity.Em.m
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Vn.OrderScreenHelpers
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -368,8 +368,8 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
         // any existing task for the app.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.putExtras(bundleOf("trip_modified" to true))
-        val title = M.c(n.na)
-        val body = M.c(n.oa)
+        val title = StringUtils.c(n.na)
+        val body = StringUtils.c(n.oa)
         val notification = com.microsoft.clarity.lo.NotificationPayload().apply {
             A(title)
             x(body)
@@ -387,8 +387,8 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
         val intent = Intent(mContext, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.putExtras(bundleOf("trip_modified" to true))
-        val title = M.c(n.ha)
-        val body = M.c(n.hk) + " " + tripId + " " + M.c(n.Hc)
+        val title = StringUtils.c(n.ha)
+        val body = StringUtils.c(n.hk) + " " + tripId + " " + StringUtils.c(n.Hc)
         val notification = com.microsoft.clarity.lo.NotificationPayload().apply {
             A(title)
             x(body)

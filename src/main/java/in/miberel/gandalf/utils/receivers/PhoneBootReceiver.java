@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.OrderScreenHelpers;
 import com.microsoft.clarity.Vn.SlotTiming;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.Vn.LocationServiceAlarms;
 import com.microsoft.clarity.Zn.DateTimeUtils;
@@ -93,7 +93,7 @@ public class PhoneBootReceiver extends Hilt_PhoneBootReceiver {
                 SetPendingSlotAlarmsWorker.Companion.enqueueForStatus(context, null, "booked", false);
                 for (int i = 0; i < slotArrayList.size(); i++) {
                     SlotData slotData = slotArrayList.get(i);
-                    if (M.i(slotData.getSlotEndTime())) {
+                    if (StringUtils.i(slotData.getSlotEndTime())) {
                         long slotStartTimeInMillis = DateTimeUtils.b(slotData.getSlotStartTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true);
                         long slotEndTimeInMillis = DateTimeUtils.b(slotData.getSlotEndTime(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true);
 
@@ -115,10 +115,10 @@ public class PhoneBootReceiver extends Hilt_PhoneBootReceiver {
                                 }
                             } else if (System.currentTimeMillis() >= slotStartTimeInMillis && System.currentTimeMillis() < slotEndTimeInMillis) {
                                 if (!RiderPreferences.B().K()) {
-                                    notificationEvent.d(M.c(n.Sh));
+                                    notificationEvent.d(StringUtils.c(n.Sh));
                                     CommonUtils.B(notificationEvent);
                                 } else {
-                                    NotificationUtils.i(slotData, context, M.c(n.Sh), true);
+                                    NotificationUtils.i(slotData, context, StringUtils.c(n.Sh), true);
                                 }
                             }
                         }

@@ -9,7 +9,7 @@ import com.miberel.network.api.sync.enqueueCallback
 import com.miberel.network.authentication.enums.DevEnvironments
 import com.miberel.network.authentication.enums.Schema
 import com.microsoft.clarity.Tm.h as Hobbit
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.ti.RiderPreferences as Prefs
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -57,12 +57,12 @@ class MilkRunErrorReplyTest {
     @Test
     fun errorBodyReaderThrowsWhatTheMilkRunScreensCatch() {
         val refused = Response.error<Any>(400, html.toResponseBody("text/html".toMediaType()))
-        val thrown = runCatching { M.b(MROrdersData::class.java, refused) }.exceptionOrNull()
+        val thrown = runCatching { StringUtils.b(MROrdersData::class.java, refused) }.exceptionOrNull()
         // AvailableMRAdapter and MRUtils catch IOException, JSONException and JsonSyntaxException.
         assertEquals(JsonSyntaxException::class.java, thrown?.javaClass)
 
         val closed = Response.error<Any>(400, """{"message":"Milk Run already closed"}""".toResponseBody("application/json".toMediaType()))
-        assertEquals("Milk Run already closed", M.b(MROrdersData::class.java, closed)!!.message)
+        assertEquals("Milk Run already closed", StringUtils.b(MROrdersData::class.java, closed)!!.message)
     }
 
     @Test

@@ -292,11 +292,11 @@ open class HomeViewModel(
                     val savedTnc = sqliteHelper.getTncSummaryData()
                     com.microsoft.clarity.ti.RiderPreferences.B().r1(termsAndConditions.isAppRatingEnabled)
                     if (savedTnc != null) {
-                        // The agreement counts as cached only when both contract ids pass Vn.M.i,
+                        // The agreement counts as cached only when both contract ids pass Vn.StringUtils.i,
                         // are equal, and the payout id and version match. Example: id 12 at
                         // version 3 on both sides compares "12v3" == "12v3".
-                        if (com.microsoft.clarity.Vn.M.i(savedTnc.contractData.contractId) &&
-                            com.microsoft.clarity.Vn.M.i(termsAndConditions.contractData.contractId) &&
+                        if (com.microsoft.clarity.Vn.StringUtils.i(savedTnc.contractData.contractId) &&
+                            com.microsoft.clarity.Vn.StringUtils.i(termsAndConditions.contractData.contractId) &&
                             savedTnc.contractData.contractId == termsAndConditions.contractData.contractId &&
                             savedTnc.payoutStructureData != null &&
                             termsAndConditions.payoutStructureData != null &&
@@ -305,7 +305,7 @@ open class HomeViewModel(
                         ) {
                             termsAndConditions.setAgreementCached(true)
                         }
-                        if (com.microsoft.clarity.Vn.M.i(savedTnc.policyDataInStr)) {
+                        if (com.microsoft.clarity.Vn.StringUtils.i(savedTnc.policyDataInStr)) {
                             val type = object : TypeToken<ArrayList<TncSummaryData.PolicyData>>() {}.type
                             val savedPolicies: ArrayList<TncSummaryData.PolicyData> = GsonInstrumentation.fromJson(
                                 com.google.gson.Gson(),

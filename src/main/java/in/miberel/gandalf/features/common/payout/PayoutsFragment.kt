@@ -20,7 +20,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Jj.PayoutBannerAdapter
 import com.microsoft.clarity.On.ViewHelpers
 import com.microsoft.clarity.Vj.DeductionsBottomSheet
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.Vn.AppLanguage
@@ -305,7 +305,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         binding.Q.text = periodString
 
         val formattedDate = com.microsoft.clarity.Zn.DateTimeUtils.G(pendingPayoutSummary?.releaseDate, "yyyy-MM-dd", "EEE, d MMM")
-        M.k(
+        StringUtils.k(
             binding.T,
             getString(n.dg) + formattedDate,
             ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.p1),
@@ -354,7 +354,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
 
         payoutsData.currentReleaseDate?.let {
             val formattedDate = com.microsoft.clarity.Zn.DateTimeUtils.G(it, "yyyy-MM-dd", "EEE, d MMM")
-            M.k(
+            StringUtils.k(
                 binding.E,
                 getString(n.dg) + formattedDate,
                 ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.p1),
@@ -600,7 +600,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
             // setup `What is XYZ deduction` if deduction info is present.
             val whatIsDeduction = data.whatIsDeduction
             if (whatIsDeduction != null) {
-                row.e.text = M.l("What is ${data.title}")
+                row.e.text = StringUtils.l("What is ${data.title}")
                 row.e.setOnClickListener {
                     showWhatIsDialog(data.title, whatIsDeduction)
 

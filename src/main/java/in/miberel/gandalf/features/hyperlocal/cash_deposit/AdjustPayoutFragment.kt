@@ -18,7 +18,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Em.o
 import com.microsoft.clarity.Fm.I0
 import com.microsoft.clarity.Vi.RiderDialog
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.base.BaseFragment
@@ -56,7 +56,7 @@ class AdjustPayoutFragment() : Hilt_AdjustPayoutFragment(0) {
         binding.B.text = title
         // The field is prefilled with the full amount, so the button starts enabled and labelled
         // with that amount.
-        binding.w.text = String.format(M.c(n.q), M.j(amount.toString()))
+        binding.w.text = String.format(StringUtils.c(n.q), StringUtils.j(amount.toString()))
         binding.x.setText(amount.toString())
         binding.w.isEnabled = true
         binding.w.alpha = 1f
@@ -96,11 +96,11 @@ class AdjustPayoutFragment() : Hilt_AdjustPayoutFragment(0) {
                     binding.A.visibility = View.GONE
                     viewModel.adjustAmountAgainstPayout(enteredAmount)
                 } else {
-                    binding.A.text = M.c(n.r)+amount
+                    binding.A.text = StringUtils.c(n.r)+amount
                     binding.A.visibility = View.VISIBLE
                 }
             } else {
-                binding.A.text = M.c(n.r)+amount
+                binding.A.text = StringUtils.c(n.r)+amount
                 binding.A.visibility = View.VISIBLE
 
             }
@@ -110,7 +110,7 @@ class AdjustPayoutFragment() : Hilt_AdjustPayoutFragment(0) {
         viewModel.loading.observe(viewLifecycleOwner){
             if(it) {
                 progressDialog = RiderDialog(requireContext(), RiderDialogData().apply {
-                    message = M.c(n.T)
+                    message = StringUtils.c(n.T)
                 })
                 progressDialog?.show()
             }
@@ -171,16 +171,16 @@ class AdjustPayoutFragment() : Hilt_AdjustPayoutFragment(0) {
     fun updateAmountState(errorMessage: TextView, adjustAmountBtn: TextView, showError: Boolean, amount:Int) {
         if(showError){
            errorMessage.visibility = View.VISIBLE
-            errorMessage.text = M.c(n.r) + this.amount
+            errorMessage.text = StringUtils.c(n.r) + this.amount
             adjustAmountBtn.isEnabled = false
             adjustAmountBtn.alpha = 0.5f
-            adjustAmountBtn.text = String.format(M.c(n.q), M.j(this.amount.toString()))
+            adjustAmountBtn.text = String.format(StringUtils.c(n.q), StringUtils.j(this.amount.toString()))
         }
         else{
             errorMessage.visibility = View.GONE
             adjustAmountBtn.isEnabled = true
             adjustAmountBtn.alpha = 1f
-            adjustAmountBtn.text = String.format(M.c(n.q), M.j(amount.toString()))
+            adjustAmountBtn.text = String.format(StringUtils.c(n.q), StringUtils.j(amount.toString()))
 
         }
     }

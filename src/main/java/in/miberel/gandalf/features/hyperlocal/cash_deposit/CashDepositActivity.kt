@@ -27,7 +27,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Em.o
 import com.microsoft.clarity.Fm.P
 import com.microsoft.clarity.Fm.h
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.a
@@ -437,9 +437,9 @@ class CashDepositActivity : Hilt_CashDepositActivity(), com.microsoft.clarity.nh
     private fun onPayButtonClick(payBinding: P, dialog: AlertDialog) {
         com.microsoft.clarity.ri.b.G("CD_PAY_BUTTON_CLICKED")
         val amount = payBinding.d.text.toString()
-        // An empty field shows the limit message. Text that fails M.f does nothing at all.
+        // An empty field shows the limit message. Text that fails StringUtils.f does nothing at all.
         if (amount.isNotEmpty()) {
-            if (M.f(amount)) {
+            if (StringUtils.f(amount)) {
                 selectedAmount = amount.toFloatOrNull() ?: 0f
                 // Only an amount above 0 and up to exactly the balance is accepted, matching the
                 // typing check below.
@@ -556,7 +556,7 @@ class CashDepositActivity : Hilt_CashDepositActivity(), com.microsoft.clarity.nh
             override fun afterTextChanged(s: Editable?) {
                 s?.let { editable ->
                     if (editable.isEmpty()) return
-                    if (M.f(editable.toString())) {
+                    if (StringUtils.f(editable.toString())) {
                         try {
                             val enteredAmount: Float = editable.toString().toFloat()
                             // Only an amount in (0, walletBalance] clears the error and enables

@@ -7,7 +7,7 @@ import com.microsoft.clarity.Bk.CashPendencyStatusListener
 import com.microsoft.clarity.Bk.CashPendencyUpiUrlListener
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Tm.j
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -188,10 +188,10 @@ class CashDepositViewModel : ViewModel() {
 
     fun buildLocationJson(latitude: Double, longitude: Double): JSONObject {
         val locationObject = JSONObject()
-        // Each coordinate is added only when M.i accepts its string form, so the body may lack
+        // Each coordinate is added only when StringUtils.i accepts its string form, so the body may lack
         // either key.
-        if (M.i(latitude.toString())) locationObject.put("latitude", latitude)
-        if (M.i(longitude.toString())) locationObject.put("longitude", longitude)
+        if (StringUtils.i(latitude.toString())) locationObject.put("latitude", latitude)
+        if (StringUtils.i(longitude.toString())) locationObject.put("longitude", longitude)
         return locationObject
     }
 

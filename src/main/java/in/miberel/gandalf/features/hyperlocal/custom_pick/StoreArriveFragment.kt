@@ -330,7 +330,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
                 // The distance check runs only when a radius is set, the slider is shown and the
                 // seller latitude passes the check. Otherwise a known seller simply unlocks the
                 // slider, and a null seller leaves its state untouched.
-                if (tripData.pickupGeofenceRadius > 0 && binding.b.visibility == View.VISIBLE && com.microsoft.clarity.Vn.M.i(tripLocation.sellerLatitude)) {
+                if (tripData.pickupGeofenceRadius > 0 && binding.b.visibility == View.VISIBLE && com.microsoft.clarity.Vn.StringUtils.i(tripLocation.sellerLatitude)) {
                     if (result.accuracy <= ACCURACY_THRESHOLD_METERS) {
                         arrivalFailureCount = 0
                         val sellerLocation = Location("arrivalLoc")

@@ -29,7 +29,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.C6
 import com.microsoft.clarity.Jm.LocationRequestBuilder
 import com.microsoft.clarity.Kk.TripPickViewModel
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
@@ -545,7 +545,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
 
     private fun showHandoverConfirmDialog() {
         val dialog = com.microsoft.clarity.qo.BaseAlertDialog(requireActivity(), getString(n.w), getString(n.Fh))
-        dialog.m(DialogInterface.BUTTON_POSITIVE, M.c(n.Q)) { _, _ ->
+        dialog.m(DialogInterface.BUTTON_POSITIVE, StringUtils.c(n.Q)) { _, _ ->
             dialog.dismiss()
         }
         dialog.show()
@@ -562,7 +562,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
 
     private fun showErrorDialog(message: String) {
         val dialog = com.microsoft.clarity.qo.BaseAlertDialog(requireActivity(), getString(n.w), message)
-        dialog.m(DialogInterface.BUTTON_POSITIVE, M.c(n.Q)) { _, _ ->
+        dialog.m(DialogInterface.BUTTON_POSITIVE, StringUtils.c(n.Q)) { _, _ ->
             dialog.dismiss()
         }
         dialog.show()

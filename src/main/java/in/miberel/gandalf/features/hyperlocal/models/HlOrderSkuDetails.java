@@ -3,7 +3,7 @@ package in.miberel.gandalf.features.hyperlocal.models;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.CommonUtils;
 
 import in.miberel.gandalf.features.hyperlocal.bb_partial.dom.PartialDeliverySku;
@@ -68,11 +68,11 @@ public class HlOrderSkuDetails extends RowItem implements Serializable {
     }
 
     /**
-     * When M.i rejects the stored category, it is overwritten with "Others". The fallback then
+     * When StringUtils.i rejects the stored category, it is overwritten with "Others". The fallback then
      * stays in the object and is serialized with it.
      */
     public String getCategory() {
-        if (!M.i(category))
+        if (!StringUtils.i(category))
             category = "Others";
         return category;
     }

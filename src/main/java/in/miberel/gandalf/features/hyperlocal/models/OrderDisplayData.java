@@ -8,7 +8,7 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Fi.b;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Zn.DateTimeUtils;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -151,9 +151,9 @@ public class OrderDisplayData extends b implements Serializable {
         }
         @NonNull
         public String getIsPodRequired() {
-            // Returns "0" whenever M.i rejects requirePod. The setter stores its argument as
+            // Returns "0" whenever StringUtils.i rejects requirePod. The setter stores its argument as
             // given, so this fallback is applied only on read.
-            return (M.i(requirePod) ? requirePod : "0");
+            return (StringUtils.i(requirePod) ? requirePod : "0");
         }
         public void setIsPodRequired(String requirePod) {
             this.requirePod = requirePod;
@@ -299,12 +299,12 @@ public class OrderDisplayData extends b implements Serializable {
         }
 
         public String getCustomerSubLocality() {
-            // Returns M.c(n.hc) when M.i rejects the stored value. The fallback is computed on
+            // Returns StringUtils.c(n.hc) when StringUtils.i rejects the stored value. The fallback is computed on
             // each call and never written back, so the field keeps whatever was set.
-            if(M.i(customerSubLocality)) {
+            if(StringUtils.i(customerSubLocality)) {
                 return customerSubLocality;
             }
-            else return M.c(n.hc);
+            else return StringUtils.c(n.hc);
         }
 
         public void setCustomerSubLocality(String customerSubLocality) {
@@ -1462,8 +1462,8 @@ public class OrderDisplayData extends b implements Serializable {
         // 13:05 reads "01:05 PM".
         String timeStr = DateTimeUtils.G(orderTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "hh:mm a");
 
-        // When M.i rejects the result, the raw orderTime string is returned unchanged.
-        if (M.i(timeStr)) {
+        // When StringUtils.i rejects the result, the raw orderTime string is returned unchanged.
+        if (StringUtils.i(timeStr)) {
             return timeStr;
         } else {
             return orderTime;
@@ -1662,9 +1662,9 @@ public class OrderDisplayData extends b implements Serializable {
     @Override
     public boolean isOrder() {
         // tripId is an int, so String.valueOf always yields digits and is never null or empty;
-        // tripId 0 gives "0". The M.e test on it always sees that text. Only orderId can be null,
+        // tripId 0 gives "0". The StringUtils.e test on it always sees that text. Only orderId can be null,
         // empty or set.
-        return (M.e(orderId) && !M.e(String.valueOf(tripId)));
+        return (StringUtils.e(orderId) && !StringUtils.e(String.valueOf(tripId)));
     }
 
     public boolean isHasVoiceInstructions() {
@@ -1831,7 +1831,7 @@ public class OrderDisplayData extends b implements Serializable {
         // only when it is non-empty. Then this method and every later getSkuDetails() call hand
         // back the list parsed from the string. Otherwise the field keeps its old value.
         String skuDetailsStr = getSkuDetailsStr();
-        if (M.i(skuDetailsStr)) {
+        if (StringUtils.i(skuDetailsStr)) {
             // The anonymous TypeToken subclass keeps the element type ArrayList<HlOrderSkuDetails>
             // at runtime. A plain ArrayList.class would lose it, and the elements would not come
             // back as HlOrderSkuDetails.
@@ -2098,9 +2098,9 @@ public class OrderDisplayData extends b implements Serializable {
     }
 
     public boolean isTriporder(){
-        // This uses the same String.valueOf conversion as isOrder, so a tripId of 0 reaches M.e as
+        // This uses the same String.valueOf conversion as isOrder, so a tripId of 0 reaches StringUtils.e as
         // "0".
-        return M.e(String.valueOf(tripId));
+        return StringUtils.e(String.valueOf(tripId));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.nl.ValidatorAnswers;
@@ -84,9 +84,9 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.BasePresenterAct
         // Looks up the feature shown on the current page, relying on the pager and the list having
         // the same order.
         final ValidatorFeatureData validatorFeatureData = (ValidatorFeatureData) this.validatorFeatures.get(this.viewPager.getCurrentItem());
-        // Null answer data, or an answer that fails M.i, falls through to the toast at the end and
+        // Null answer data, or an answer that fails StringUtils.i, falls through to the toast at the end and
         // the page does not advance.
-        if (validatorAnswerData != null && M.i(validatorAnswerData.getUserAnswer())) {
+        if (validatorAnswerData != null && StringUtils.i(validatorAnswerData.getUserAnswer())) {
             if (validatorFeatureData.isToValidate()) {
                 // Case-insensitive match: "AbC" is accepted for "abc". A mismatch stays on the
                 // page and logs the expected and given answers.

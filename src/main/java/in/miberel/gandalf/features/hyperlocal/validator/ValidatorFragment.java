@@ -40,7 +40,7 @@ import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Vn.CameraPhotoFile;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.nl.ValidatorAnswers;
 import com.microsoft.clarity.vh.RuntimePermissions;
@@ -226,7 +226,7 @@ public class ValidatorFragment extends BaseFragment {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(UiHelpers.n(8), UiHelpers.n(8), UiHelpers.n(8), 0);
         // The prefix view is added before the field so it comes first in the container.
-        if (M.i(inputPrefix)) {
+        if (StringUtils.i(inputPrefix)) {
             prefixView = new TextView(getContext());
             prefixView.setText(inputPrefix);
             prefixView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

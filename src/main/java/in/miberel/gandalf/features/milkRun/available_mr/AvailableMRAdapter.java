@@ -23,7 +23,7 @@ import com.microsoft.clarity.Jm.LocationRequestBuilder;
 import com.microsoft.clarity.Tm.h;
 import com.microsoft.clarity.Vi.RiderDialog;
 import com.microsoft.clarity.Vn.OrderScreenHelpers;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.Vn.LocationHelpers;
@@ -185,12 +185,12 @@ public class AvailableMRAdapter extends BaseListAdapter {
             // An order count of 0 or 1 uses the n.E string and any higher count uses n.F.
             if (milkRun.getOrderCount() == 0 || milkRun.getOrderCount() == 1) {
                 MRViewHolder.getOrderCountText(holder).setText(
-                        String.format(M.c(n.E),
+                        String.format(StringUtils.c(n.E),
                                 milkRun.getOrderCount())
                 );
             } else {
                 MRViewHolder.getOrderCountText(holder).setText(
-                        String.format(M.c(n.F),
+                        String.format(StringUtils.c(n.F),
                                 milkRun.getOrderCount())
                 );
             }
@@ -214,8 +214,8 @@ public class AvailableMRAdapter extends BaseListAdapter {
                 // event is logged when the dialog opens, not when the user confirms.
                 if (milkRun.getMilkRunStatus().equalsIgnoreCase(MRData.CLOSED)) {
                     final BaseAlertDialog alertDialog = new BaseAlertDialog(context, context.getString(n.A0));
-                    alertDialog.m(DialogInterface.BUTTON_NEGATIVE, M.c(n.N), (dialog, which) -> alertDialog.dismiss());
-                    alertDialog.m(DialogInterface.BUTTON_POSITIVE, M.c(n.f0), (dialog, which) -> confirmReturn(alertDialog, milkRun, dialog, which));
+                    alertDialog.m(DialogInterface.BUTTON_NEGATIVE, StringUtils.c(n.N), (dialog, which) -> alertDialog.dismiss());
+                    alertDialog.m(DialogInterface.BUTTON_POSITIVE, StringUtils.c(n.f0), (dialog, which) -> confirmReturn(alertDialog, milkRun, dialog, which));
                     BaseActivity.showDialogWithTag(alertDialog, this.getClass().getCanonicalName());
 
                     HashMap<String, String> params = new HashMap<>();
@@ -310,7 +310,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
                 alertDialog.dismiss();
 
                 RiderDialogData data = new RiderDialogData();
-                data.setMessage(M.c(n.T));
+                data.setMessage(StringUtils.c(n.T));
                 RiderDialog progressDialog = new RiderDialog(m_2, data);
                 progressDialog.show();
 
@@ -340,7 +340,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
         MRViewHolder.getNavLayout(holder).setVisibility(View.VISIBLE);
 
         // INVISIBLE rather than GONE keeps the button's space, so the row layout does not shift.
-        if (M.i(milkRun.getPickupContactNo())) {
+        if (StringUtils.i(milkRun.getPickupContactNo())) {
             MRViewHolder.getCallLayout(holder).setVisibility(View.VISIBLE);
         } else {
             MRViewHolder.getCallLayout(holder).setVisibility(View.INVISIBLE);
@@ -363,7 +363,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
         // instead falls back to l.d().
         MRViewHolder.getNavLayout(holder).setVisibility(View.INVISIBLE);
 
-        if (M.i(milkRun.getPickupContactNo())) {
+        if (StringUtils.i(milkRun.getPickupContactNo())) {
             MRViewHolder.getCallLayout(holder).setVisibility(View.VISIBLE);
         } else {
             MRViewHolder.getCallLayout(holder).setVisibility(View.INVISIBLE);
@@ -443,7 +443,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
     private void bindReturnDetails(MRViewHolder holder, MRData milkRun, Location myLocation) {
         MRViewHolder.getTitleText(holder).setText(String.format(context.getString(n.q9), milkRun.getReturnPlaceName()));
 
-        if (M.i(milkRun.getReturnAddress())) {
+        if (StringUtils.i(milkRun.getReturnAddress())) {
             MRViewHolder.getAddressText(holder).setVisibility(View.VISIBLE);
             MRViewHolder.getAddressText(holder).setText(milkRun.getReturnAddress());
         } else {
@@ -458,7 +458,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
             MRViewHolder.getNavLayout(holder).setVisibility(View.INVISIBLE);
         }
 
-        if (M.i(milkRun.getReturnContactNo())) {
+        if (StringUtils.i(milkRun.getReturnContactNo())) {
             MRViewHolder.getCallLayout(holder).setVisibility(View.VISIBLE);
         } else {
             MRViewHolder.getCallLayout(holder).setVisibility(View.INVISIBLE);
@@ -536,7 +536,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
                         ReturnOrderAsPaytmRun errorData = null;
 
                         try {
-                            errorData = M.b(ReturnOrderAsPaytmRun.class, response);
+                            errorData = StringUtils.b(ReturnOrderAsPaytmRun.class, response);
                         } catch (IOException | JSONException | JsonSyntaxException e) {
                             FirebaseCrashlytics.getInstance().recordException(e);
                             e.printStackTrace();
@@ -627,7 +627,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
                     ResponseBean errorData = null;
 
                     try {
-                        errorData = M.b(ResponseBean.class, response);
+                        errorData = StringUtils.b(ResponseBean.class, response);
                     } catch (IOException | JSONException | JsonSyntaxException e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                         e.printStackTrace();

@@ -19,7 +19,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Vn.OrderScreenHelpers;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.qi.BasePresenter;
 import com.microsoft.clarity.sl.MROrderPickDialog;
 import com.microsoft.clarity.ti.RiderPreferences;
@@ -209,7 +209,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<MROrderD
     private void onCallCustomerClicked(View view) {
 
         // Either branch is followed by the same analytics event below.
-        if (M.i(order.getCustomer().getPhone())) {
+        if (StringUtils.i(order.getCustomer().getPhone())) {
             new RuntimePermissions.a(requireActivity(), Manifest.permission.CALL_PHONE,
                     this::callCustomer)
                     .h(com.microsoft.clarity.yh.CallPhoneRationale.a)

@@ -25,7 +25,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Tm.h;
 import com.microsoft.clarity.Vn.OrderScreenHelpers;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.nl.ValidatorAnswers;
@@ -206,7 +206,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<MROrderPic
         );
 
         if (!order.getMrOrderDetails().isPickedUp()) {
-            swipeButton.setText(M.c(n.H1));
+            swipeButton.setText(StringUtils.c(n.H1));
         }
         swipeButton.getSwipeButtonCustomItems()
                 .l(-16711813);
@@ -236,7 +236,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<MROrderPic
         ExtensionsKt.dialNumber(context, to);
     }
     private void callCustomer(View view) {
-        if (M.i(order.getMrOrderDetails().getCustomerPhone())) {
+        if (StringUtils.i(order.getMrOrderDetails().getCustomerPhone())) {
             checkCallPermission();
         }
         else {
@@ -382,7 +382,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<MROrderPic
                 for (int i = 0; i<consentOrdersIds.size(); i++) {
                     MROrdersData.MROrder order = getDatabase().getMrOrder(consentOrdersIds.get(i));
                     if (order.getMrOrderDetails().isPickedUp()) {
-                        CommonUtils.u(fragmentContext, M.c(n.m9), Toast.LENGTH_SHORT);
+                        CommonUtils.u(fragmentContext, StringUtils.c(n.m9), Toast.LENGTH_SHORT);
                         return;
                     }
                     mrOrders.add(order);

@@ -6,7 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.microsoft.clarity.Em.h;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.im.Hilt_TncActivity;
 import com.microsoft.clarity.ri.b;
 
@@ -39,7 +39,7 @@ public class TncActivity extends Hilt_TncActivity {
             TncSummaryData tncSummaryData = BaseActivity.getAppData().getTncSummaryData();
             // Needs fromIntent, stored summary data and a passing image check; otherwise the terms
             // fragment stays.
-            if(tncSummaryData!=null && M.i(tncSummaryData.getPayoutStructureData().getPayoutStructureImage())){
+            if(tncSummaryData!=null && StringUtils.i(tncSummaryData.getPayoutStructureData().getPayoutStructureImage())){
                 fragment = PayoutStructureFragment.newInstance(fromIntent);
                 // Cleared once the payout fragment has received the true value.
                 fromIntent = false;

@@ -16,7 +16,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.ri.b;
 
 import in.miberel.gandalf.base.BaseFragment;
@@ -65,9 +65,9 @@ public class ReferAndEarnFragment extends BaseFragment {
             referFragmentData.setBaseFragment(OldRiderReferralFragment.newInstance());
         }
 
-        referFragmentData.setFragmentTitle(M.c(n.Lf));
+        referFragmentData.setFragmentTitle(StringUtils.c(n.Lf));
         statusFragmentData.setBaseFragment(ReferralStatusFragment.newInstance());
-        statusFragmentData.setFragmentTitle(M.c(n.Kf));
+        statusFragmentData.setFragmentTitle(StringUtils.c(n.Kf));
         // Order matters: page 0 is the refer tab and page 1 is the status tab. The page listener
         // below relies on this order.
         fragmentDataList.add(referFragmentData);

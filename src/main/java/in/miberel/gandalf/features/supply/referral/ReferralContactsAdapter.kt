@@ -14,7 +14,7 @@ import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import `in`.miberel.gandalf.database.tables.referral.ReferralContacts
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.CommonUtils
 import `in`.miberel.gandalf.features.supply.referral.models.ContactsDO
 import java.util.ArrayList
@@ -47,7 +47,7 @@ class ReferralContactsAdapter(private val context: Context) : RecyclerView.Adapt
                 deselectContact(filteredContacts[holder.adapterPosition])
             } else if (canSelectMore) selectContact(filteredContacts[holder.adapterPosition]) else CommonUtils.u(
                 context,
-                M.c(n.l8),
+                StringUtils.c(n.l8),
                 1
             )
             notifyItemChanged(holder.adapterPosition)

@@ -18,7 +18,7 @@ import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Mn.a
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.vh.RuntimePermissions
@@ -117,7 +117,7 @@ class ReferralSelectContactFrag :
                 if (!isSuccess)
                     CommonUtils.u(
                         activity,
-                        M.c(n.Tf),
+                        StringUtils.c(n.Tf),
                         Toast.LENGTH_LONG
                     )
             }
@@ -198,7 +198,7 @@ class ReferralSelectContactFrag :
         with(binding) {
             val manager = (activity as Context).getSystemService(Context.SEARCH_SERVICE) as SearchManager
 
-            searchViewContacts.queryHint = M.c(n.Wg)
+            searchViewContacts.queryHint = StringUtils.c(n.Wg)
             searchViewContacts.setSearchableInfo(manager.getSearchableInfo((activity as MultipleReferralActivity).componentName))
             // Lets the search view take the full toolbar width instead of its default cap.
             searchViewContacts.maxWidth = Integer.MAX_VALUE

@@ -17,7 +17,7 @@ import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Jn.e;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.qi.BasePresenter;
 import com.microsoft.clarity.sm.AgreementDialog;
@@ -117,7 +117,7 @@ public class TncFragment extends Hilt_TncFragment<TncContract, TncView> implemen
         super.onClick(view);
         int id = view.getId();
         if (id == g.P || id == g.Q) {
-            if (tncSummary != null && M.i(tncSummary.getContractData().getContractId())) {
+            if (tncSummary != null && StringUtils.i(tncSummary.getContractData().getContractId())) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("rider_id", String.valueOf(com.microsoft.clarity.ti.RiderPreferences.B().w0()));
                 com.microsoft.clarity.ri.b.C("agreement in tnc", map);
@@ -128,7 +128,7 @@ public class TncFragment extends Hilt_TncFragment<TncContract, TncView> implemen
             }
         } else if (id == g.Bk || id == g.Ck) {
 // Open Payout Structure Fragment. //
-            if (tncSummary != null && M.i(tncSummary.getPayoutStructureData().getPayoutStructureImage())) {
+            if (tncSummary != null && StringUtils.i(tncSummary.getPayoutStructureData().getPayoutStructureImage())) {
                 BaseFragment.replaceFragmentIfAdded(getContext(), PayoutStructureFragment.newInstance(false));
                 com.microsoft.clarity.ri.b.A("payout structure in tnc");
             } else {

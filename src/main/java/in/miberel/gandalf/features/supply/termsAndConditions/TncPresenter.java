@@ -3,7 +3,7 @@ package in.miberel.gandalf.features.supply.termsAndConditions;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.microsoft.clarity.Tm.f;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.wm.TncContract;
 import com.microsoft.clarity.wm.TncView;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
@@ -48,9 +48,9 @@ public class TncPresenter implements TncContract {
                     TncSummaryData oldData = sqliteHelper.getTncSummaryData();
                     TncSummaryData newData = response.body();
                     if (oldData != null) {
-                        // Contract ids must pass M.i and match exactly before payout structures
+                        // Contract ids must pass StringUtils.i and match exactly before payout structures
                         // are compared.
-                        if (M.i(oldData.getContractData().getContractId()) && M.i(newData.getContractData().getContractId()) && (oldData.getContractData().getContractId().equals(newData.getContractData().getContractId()))) {
+                        if (StringUtils.i(oldData.getContractData().getContractId()) && StringUtils.i(newData.getContractData().getContractId()) && (oldData.getContractData().getContractId().equals(newData.getContractData().getContractId()))) {
                             // ID matched //
                             if (oldData.getPayoutStructureData() != null && newData.getPayoutStructureData() != null) {
                                 // Key is id + "v" + version, e.g. id 12, version 3 gives "12v3".
@@ -65,7 +65,7 @@ public class TncPresenter implements TncContract {
                         }
                         // Policy stays cached only when the first stored URL equals the first new
                         // URL, ignoring case.
-                        if (M.i(oldData.getPolicyDataInStr())) {
+                        if (StringUtils.i(oldData.getPolicyDataInStr())) {
                             Type listType = new TypeToken<ArrayList<TncSummaryData.PolicyData>>() {
                             }.getType();
                             ArrayList<TncSummaryData.PolicyData> policyDataList = GsonInstrumentation.fromJson(gson, oldData.getPolicyDataInStr(), listType);

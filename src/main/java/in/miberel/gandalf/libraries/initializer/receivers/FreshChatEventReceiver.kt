@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.freshchat.consumer.sdk.Event
 import com.freshchat.consumer.sdk.Freshchat
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.database.RoomDb
 import kotlinx.coroutines.GlobalScope
@@ -29,7 +29,7 @@ object FreshChatEventReceiver : BroadcastReceiver() {
                 if ("FCEventCsatOpen".equals(freshchatEvent.eventName.getName(), true)) {
                     // A missing property becomes the string "null" here rather than a null value.
                     val channelName = freshchatEvent.properties[Event.Property.FCPropertyChannelName].toString()
-                    if(M.i(channelName)){ delete(channelName)}
+                    if(StringUtils.i(channelName)){ delete(channelName)}
                     // The timestamp is stored on every CSAT-open event, whether or not a tag was
                     // deleted.
                     RiderPreferences.B().f1(System.currentTimeMillis())

@@ -328,8 +328,8 @@ class LocUploadWorker(
         // isFromMockProvider is deprecated from API 31, where isMock replaces it, so the SDK check
         // picks whichever the running platform supports.
         if (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S ) location.isFromMockProvider else location.isMock)  {
-            riderLocation.src = com.microsoft.clarity.Vn.M.c(com.microsoft.clarity.Em.n.D8)
-            com.microsoft.clarity.ti.SettingsHelper.G(com.microsoft.clarity.Vn.M.c(com.microsoft.clarity.Em.n.D8))
+            riderLocation.src = com.microsoft.clarity.Vn.StringUtils.c(com.microsoft.clarity.Em.n.D8)
+            com.microsoft.clarity.ti.SettingsHelper.G(com.microsoft.clarity.Vn.StringUtils.c(com.microsoft.clarity.Em.n.D8))
             NotificationUtils.d(applicationContext)
         } else {
             val request = com.microsoft.clarity.ti.PreferenceStore

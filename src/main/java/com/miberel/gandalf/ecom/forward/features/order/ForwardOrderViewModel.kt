@@ -9,7 +9,7 @@ import android.os.Build
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.moengage.core.internal.utils.getSystemService
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import androidx.lifecycle.MutableLiveData
 import com.miberel.gandalf.ecom.base.utils.EcomUtilitiesDelegateImpl
 import com.miberel.gandalf.ecom.core.data.common.EcomFwdAwbDeliveredData
@@ -481,7 +481,7 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
     }
 
     /**
-     * A photo is queued only when M.i accepts its path and a signed target exists for its SKU and
+     * A photo is queued only when StringUtils.i accepts its path and a signed target exists for its SKU and
      * 1-based position. The tag is "<awb> : <skuId> : <position>".
      */
     private fun buildPickupPhotos(
@@ -494,7 +494,7 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
                 data.productPhotos?.let {
                     if (it.isNotEmpty()) {
                         it.forEachIndexed { index, imgPath ->
-                            if (M.i(
+                            if (StringUtils.i(
                                     imgPath,
                                 )
                             ) {

@@ -4,7 +4,7 @@ import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Tm.b
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Zn.DateTimeUtils
 import com.miberel.gandalf.ecom.core.data.forward.CustomerOrderDeliveredRequestData
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
@@ -218,7 +218,7 @@ class EcomExchangeFailedViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb
 
                 // Photo sequence numbers start at 1
                 qc.productPhotos?.forEachIndexed { index, original ->
-                    if (!M.i(original)) return@forEachIndexed
+                    if (!StringUtils.i(original)) return@forEachIndexed
                     // The lookup key is the SKU id plus the photo's 1-based position within this
                     // QC item. Two QC items of one SKU therefore resolve photos at the same
                     // position to the same post object. Photos without a match are skipped.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.an.SingleLiveEvent
 import com.miberel.gandalf.ecom.core.data.common.EcomFwdAwbDeliveredData
 import com.miberel.gandalf.ecom.core.data.reverse.EcomMarkQcRequestData
@@ -44,7 +44,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
             ecomSkuDetailData.ecomQcDetailData.forEach { ecomQcDetailData ->
                 if (!ecomQcDetailData.productPhotos.isNullOrEmpty()) {
                     ecomQcDetailData.productPhotos!!.forEachIndexed { index, path ->
-                        if (M.i(path)) {
+                        if (StringUtils.i(path)) {
                             // Photo positions are 0-based, but sequence numbers start at 1. The
                             // third photo of SKU 42 matches sku_id "42" with sequence_no "3".
                             val postObj = findPostObject(ecomSkuDetailData.id, index + 1, postObjects)
@@ -215,7 +215,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
             val proofImages = buildProofImages(data.post_objects, revOrder)
             s3ImgList.addAll(proofImages)
             // The KYC front takes slot 0 of kyc_post_objects and the back takes slot 1.
-            if (M.i(revOrder.kycFrontPath) && data.kyc_post_objects.isNotEmpty()) {
+            if (StringUtils.i(revOrder.kycFrontPath) && data.kyc_post_objects.isNotEmpty()) {
                 s3ImgList.add(
                     S3ImgData(
                         revOrder.kycFrontPath!!, data.kyc_post_objects[0], 0,
@@ -223,7 +223,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
                     )
                 )
             }
-            if (M.i(revOrder.kycBackPath) && data.kyc_post_objects.size > 1) {
+            if (StringUtils.i(revOrder.kycBackPath) && data.kyc_post_objects.size > 1) {
                 s3ImgList.add(
                     S3ImgData(
                         revOrder.kycBackPath!!, data.kyc_post_objects[1], 0,
@@ -271,7 +271,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
             val s3ImgList = arrayListOf<S3ImgData>()
             val proofImages = buildProofImages(data.post_objects, order)
             s3ImgList.addAll(proofImages)
-            if (M.i(order.kycFrontPath) && data.kyc_post_objects.isNotEmpty()) {
+            if (StringUtils.i(order.kycFrontPath) && data.kyc_post_objects.isNotEmpty()) {
                 s3ImgList.add(
                     S3ImgData(
                         order.kycFrontPath!!, data.kyc_post_objects[0], 0,
@@ -279,7 +279,7 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
                     )
                 )
             }
-            if (M.i(order.kycBackPath) && data.kyc_post_objects.size > 1) {
+            if (StringUtils.i(order.kycBackPath) && data.kyc_post_objects.size > 1) {
                 s3ImgList.add(
                     S3ImgData(
                         order.kycBackPath!!, data.kyc_post_objects[1], 0,

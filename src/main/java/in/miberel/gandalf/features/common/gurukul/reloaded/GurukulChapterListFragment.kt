@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.k1
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.hj.ChapterListAdapter
@@ -250,7 +250,7 @@ class GurukulChapterListFragment(
             }
 
             if (language != null) {
-                requireBinding().f.text = M.a(language.name)
+                requireBinding().f.text = StringUtils.a(language.name)
             } else {
                 requireBinding().f.text = getString(n.ih)
             }

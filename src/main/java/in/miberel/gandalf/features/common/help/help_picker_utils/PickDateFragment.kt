@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Fm.M1
 import com.microsoft.clarity.Kj.PayoutDaysAdapter
 import com.microsoft.clarity.Kj.PayoutWeeksAdapter
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.whiteelephant.monthpicker.MonthPickerDialog
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.base.BaseActivity
@@ -305,11 +305,11 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
     fun launchFreshChat() {
         val path = if (this::path.isInitialized) this.path else null
         var freshMessage = "--Your Issue--\n\n"
-        // The Path and Date lines are added only when M.i accepts the value.
-        if (M.i(path)) {
+        // The Path and Date lines are added only when StringUtils.i accepts the value.
+        if (StringUtils.i(path)) {
             freshMessage += "Path: ${path}\n"
         }
-        if (M.i(selectedDate)) {
+        if (StringUtils.i(selectedDate)) {
             freshMessage += "Date: ${selectedDate}\n"
         }
 
@@ -320,7 +320,7 @@ class PickDateFragment : Hilt_PickDateFragment(0) {
 
         intent.putExtra("fresh_chat_msg", freshMessage)
         intent.putExtra("fresh_chat_tag", path)
-        if(M.i(selectedDate)){
+        if(StringUtils.i(selectedDate)){
             intent.putExtra("ISSUE_DATE_SELECTED", selectedDate)
         }
         intent.putExtra("fresh_chat_sf_issue_id", sfIssueId)

@@ -29,7 +29,7 @@ import com.microsoft.clarity.Em.c;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.oj.TicketReasonsAdapter;
@@ -292,13 +292,13 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<TicketDetailPresente
   @Override
   public void Y(TicketData data, String freshDeskTicketId) {
     categoryText.setText(data.getCategory());
-    if (M.i(data.getFreshDeskTicketId())) {
+    if (StringUtils.i(data.getFreshDeskTicketId())) {
       freshDeskIdText.setVisibility(View.VISIBLE);
       freshDeskIdText.setText(String.format(getString(n.oj), data.getFreshDeskTicketId()));
     } else {
       freshDeskIdText.setVisibility(View.GONE);
     }
-    if (M.i(data.getTicketReason())) {
+    if (StringUtils.i(data.getTicketReason())) {
       ticketReasonText.setVisibility(View.VISIBLE);
       ticketReasonText.setText(String.format(getString(n.pj), data.getTicketReason()));
     } else {
@@ -308,7 +308,7 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<TicketDetailPresente
 
   @Override
   public void Y0(String message) {
-    if (M.i(message)) {
+    if (StringUtils.i(message)) {
       Spanned msgSpanned = null;
       if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         // The message is put into a format string and parsed as HTML, so markup in the message is

@@ -7,7 +7,7 @@ import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.features.common.enums.RiderClientIds
 import `in`.miberel.gandalf.utils.extensions.getFeatureFlags
@@ -168,7 +168,7 @@ data class NavDrawerData(
 
             // The first check alone is enough. Otherwise both the URL check and the insurance flag
             // must pass.
-            if (com.microsoft.clarity.Xg.NetworkBuildFlags.b() || (M.i(
+            if (com.microsoft.clarity.Xg.NetworkBuildFlags.b() || (StringUtils.i(
                     com.microsoft.clarity.ti.PreferenceStore.l("INSURANCE_URL")
                 ) && FirebaseRemoteConfig.getInstance().getBoolean("IS_INSURANCE_ENABLED"))) {
                 list.add(NavDrawerData(getStringRes(n.I), null, f.H, null, d.a2, INSURANCE, true, weight = 2))

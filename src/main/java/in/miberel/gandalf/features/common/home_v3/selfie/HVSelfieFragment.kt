@@ -21,7 +21,7 @@ import co.belrabex.hypersnapsdk.objects.HyperSnapParams
 import com.bumptech.glide.Glide
 import com.microsoft.clarity.Fm.o1
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import co.belrabex.hypersnapsdk.objects.HVResponse
 import com.microsoft.clarity.ti.PreferenceStore
 import com.microsoft.clarity.ti.RiderPreferences
@@ -129,7 +129,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
 
     fun returnWithoutProceeding() {
         // The null check runs first so the string comparison only sees a present name.
-        if (M.i(viewModel.imageName) && viewModel.imageName == "source_ecom") {
+        if (StringUtils.i(viewModel.imageName) && viewModel.imageName == "source_ecom") {
             RiderPreferences.B().u1(false)
         } else {
             RiderPreferences.B().I1(false)
@@ -144,7 +144,7 @@ class HVSelfieFragment : Hilt_HVSelfieFragment(0) {
 
 
     fun onSelfieAccepted() {
-        if(M.i(viewModel.imageName) && viewModel.imageName == "source_ecom") {
+        if(StringUtils.i(viewModel.imageName) && viewModel.imageName == "source_ecom") {
             RiderPreferences.B().u1(false)
             // Pops before recording the count. Because the count defaults to 0, the first ecom
             // capture stores 1.

@@ -48,7 +48,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.j2
 import com.microsoft.clarity.Ri.PreviewSurfaceProvider
 import com.microsoft.clarity.Vi.RiderDialog
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.z
@@ -441,7 +441,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
     }
 
     private fun exitSelfieFlow() {
-        if (M.i(viewModel.imageName) && viewModel.imageName == "source_ecom") {
+        if (StringUtils.i(viewModel.imageName) && viewModel.imageName == "source_ecom") {
             com.microsoft.clarity.ti.RiderPreferences.B().u1(false)
         } else {
             com.microsoft.clarity.ti.RiderPreferences.B().I1(false)
@@ -792,7 +792,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
     }
 
     private fun onSubmitClick() {
-        if (binding.x.text.toString().equals(M.c(n.f7), ignoreCase = true)) {
+        if (binding.x.text.toString().equals(StringUtils.c(n.f7), ignoreCase = true)) {
             if (cameraBound) {
                 binding.x.visibility = View.INVISIBLE
                 binding.B.visibility = View.VISIBLE
@@ -823,7 +823,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
                     "device_orientation" to resources.configuration.orientation
                 )
             )
-        } else if (binding.x.text.toString().equals(M.c(n.sg), ignoreCase = true)) {
+        } else if (binding.x.text.toString().equals(StringUtils.c(n.sg), ignoreCase = true)) {
             onRetakeSelfie()
         } else {
             submitSelfie()
@@ -907,7 +907,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
 
     private fun onSubmitResult(success: Boolean) {
         if (success) {
-            if (M.i(viewModel.imageName) && viewModel.imageName == "source_ecom") {
+            if (StringUtils.i(viewModel.imageName) && viewModel.imageName == "source_ecom") {
                 com.microsoft.clarity.ti.RiderPreferences.B().u1(false)
                 navController.popBackStack()
                 // Stores the current day as yyyy-MM-dd in the default locale.

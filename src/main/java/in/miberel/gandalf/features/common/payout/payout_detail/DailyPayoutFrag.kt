@@ -28,7 +28,7 @@ import com.microsoft.clarity.Fm.V4
 import com.microsoft.clarity.Fm.j6
 import com.microsoft.clarity.Jn.e
 import com.microsoft.clarity.Tj.DayPerformanceAdapter
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.z
@@ -115,7 +115,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                 val payoutData = payoutDataResp.dayEarningDetails
                 val thisWeekPayoutDetails = payoutData.currentDayDetails
 
-                z.c(binding.t, M.i(payoutDataResp.message))
+                z.c(binding.t, StringUtils.i(payoutDataResp.message))
                 binding.t.text = payoutDataResp.message
                 if (thisWeekPayoutDetails != null && thisWeekPayoutDetails.dateInfoMsg != null) {
                     binding.q.visibility = View.VISIBLE
@@ -493,7 +493,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
             if ((configSubDetails.whatIsInfo != null) && (configSubDetails.whatIsInfo.def != null)) {
                 accordionRowBinding.e.visibility = View.VISIBLE
                 accordionRowBinding.e.text =
-                    M.l("What is ${configSubDetails.title}")
+                    StringUtils.l("What is ${configSubDetails.title}")
                 accordionRowBinding.e.setOnClickListener { view: View? ->
                     this.showWhatIsSheet(configSubDetails.whatIsInfo, configSubDetails.whatIsInfo.details, configSubDetails, configSubDetails.whatIsInfo.def, rateCardPdfUrl, rateCardUrl)
                 }

@@ -19,7 +19,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Tm.j;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.ri.b;
@@ -190,7 +190,7 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
 
     /**
      * Every optional row is set to VISIBLE or GONE on each call, so binding again never leaves a
-     * stale row. For a row to show, strings must pass M.i and numbers must be non-zero.
+     * stale row. For a row to show, strings must pass StringUtils.i and numbers must be non-zero.
      */
     public final void bindTransactionDetails(PayoutTransactionData transactionData) {
         totalAmountText.setText(": \u20B9 " + transactionData.getTotalAmount());
@@ -209,11 +209,11 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
 
       // The timestamp must match the UTC ISO pattern. The row shows only if both the date part and
       // the time part format, giving ": <date> at <time>".
-      if(M.i(transactionData.getTransactionTimestamp())){
+      if(StringUtils.i(transactionData.getTransactionTimestamp())){
           String formattedDate = com.microsoft.clarity.Zn.DateTimeUtils.G(transactionData.getTransactionTimestamp(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd MMM yyyy");
           String restructuredTime = com.microsoft.clarity.Zn.DateTimeUtils.G(transactionData.getTransactionTimestamp(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "hh:mm a");
-          if(M.i(formattedDate)&&
-          M.i(restructuredTime)){
+          if(StringUtils.i(formattedDate)&&
+          StringUtils.i(restructuredTime)){
           timestampLayout.setVisibility(View.VISIBLE);
           timestampText.setText(": " + formattedDate + " at " + restructuredTime);}
           else{
@@ -261,7 +261,7 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
           pendencyLayout.setVisibility(View.GONE);
       }
 
-      if(M.i(transactionData.getTxnInfo())) {
+      if(StringUtils.i(transactionData.getTxnInfo())) {
           txnInfoText.setVisibility(View.VISIBLE);
           txnInfoText.setText(transactionData.getTxnInfo());
       }
@@ -295,7 +295,7 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
             codAdjustmentFineLayout.setVisibility(View.GONE);
         }
 
-        if(M.i(transactionData.getPendencyDate())){
+        if(StringUtils.i(transactionData.getPendencyDate())){
             pendencyDateLayout.setVisibility(View.VISIBLE);
             pendencyDateText.setText((transactionData.getPendencyDate()));
         }
@@ -350,9 +350,9 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
      * An empty or unknown cycle shows the range alone.
      */
     public final void bindDateRange(PayoutTransactionData transactionData){
-        if(M.i(transactionData.getDateRange())) {
+        if(StringUtils.i(transactionData.getDateRange())) {
             dateRangeLayout.setVisibility(View.VISIBLE);
-            if(M.i(transactionData.getPayoutCycle())){
+            if(StringUtils.i(transactionData.getPayoutCycle())){
             if (transactionData.getPayoutCycle().equalsIgnoreCase("weekly")) {
                 dateRangeText.setText(": " + transactionData.getDateRange() + getString(n.ki));
             } else if (transactionData.getPayoutCycle().equalsIgnoreCase("bi_weekly")) {
@@ -385,10 +385,10 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
         if (transactionData.isRaiseIssueAllowed()) {
             BaseFragment.replaceFragmentIfAdded(getContext(), IssuesFragment.newTransactionInstance(null, transactionData.getTransactionId(), transactionData.getPayoutCycle(), 3));
         } else {
-            if(M.i(transactionData.getIgnoreIssueMsg())){
+            if(StringUtils.i(transactionData.getIgnoreIssueMsg())){
             CommonUtils.u(getContext(), transactionData.getIgnoreIssueMsg(), Toast.LENGTH_SHORT);}
             else {
-                CommonUtils.u(getContext(), String.format(M.c(n.a6), transactionData.getDateRange()), Toast.LENGTH_SHORT);
+                CommonUtils.u(getContext(), String.format(StringUtils.c(n.a6), transactionData.getDateRange()), Toast.LENGTH_SHORT);
             }
         }
         // Monitoring

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.u2
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.YouTubeLinks
 import com.microsoft.clarity.ao.b
 import com.microsoft.clarity.ao.c
@@ -223,7 +223,7 @@ class SlotVerticalDetailsFragment : Hilt_SlotVerticalDetailsFragment(0) {
                 val intent =
                     Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(M.c(n.x6) + redirectUrl)
+                        Uri.parse(StringUtils.c(n.x6) + redirectUrl)
                     )
                 val canResolve = intent.resolveActivity(requireContext().packageManager) != null
                 if (canResolve) binding.c.d()
@@ -320,7 +320,7 @@ class SlotVerticalDetailsFragment : Hilt_SlotVerticalDetailsFragment(0) {
         if (isNotNullOrNullString(redirectUrl)) {
             val deeplinkurl = Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse(M.c(n.x6) + redirectUrl)
+                Uri.parse(StringUtils.c(n.x6) + redirectUrl)
             )
 
             // Resolution is checked again at launch because this can also run from an actionEvent

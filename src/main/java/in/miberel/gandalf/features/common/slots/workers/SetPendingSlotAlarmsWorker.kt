@@ -14,7 +14,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.google.gson.Gson
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Zn.DateTimeUtils
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -28,7 +28,7 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * Schedules one AlarmReceiver broadcast per slot that passes M.i and has not yet ended. With
+ * Schedules one AlarmReceiver broadcast per slot that passes StringUtils.i and has not yet ended. With
  * ON_OFF it fires 15 minutes before start, otherwise at end time.
  */
 @Instrumented
@@ -58,7 +58,7 @@ class SetPendingSlotAlarmsWorker(private val ctx: Context, params: WorkerParamet
 
         slotLists.forEach { slotData ->
 
-            if (M.i(slotData.slotEndTime) && System.currentTimeMillis() <= DateTimeUtils.b(slotData.slotEndTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true)
+            if (StringUtils.i(slotData.slotEndTime) && System.currentTimeMillis() <= DateTimeUtils.b(slotData.slotEndTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MMM-yyyy hh:mm aa", true)
             ) {
 
                 val alarmManager = ctx.getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -14,7 +14,7 @@ import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Fm.FragmentSkuEditDeliveryBinding
 import com.microsoft.clarity.Vi.RiderDialog
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
@@ -207,7 +207,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
             }
         }
 
-        if (M.i(returnReason)) {
+        if (StringUtils.i(returnReason)) {
             binding.n.setSelection(reasonAdapter.getPosition(returnReason))
         }
     }
@@ -331,7 +331,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
                 }
             }
 
-            if (M.i(returnQty))
+            if (StringUtils.i(returnQty))
                 binding.m.setSelection(getPosition(returnQtyDisplay))
             else
                 binding.m.setSelection(0)

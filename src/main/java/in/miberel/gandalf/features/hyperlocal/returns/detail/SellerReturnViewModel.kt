@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.an.SingleLiveEvent
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueCallback
@@ -276,7 +276,7 @@ class SellerReturnViewModel()
                     } else{
                         try {
                             val errorBody: CommonNetworkClasses.ResponseBean? =
-                                M.b(
+                                StringUtils.b(
                                     CommonNetworkClasses.ResponseBean::class.java,
                                     response
                                 )

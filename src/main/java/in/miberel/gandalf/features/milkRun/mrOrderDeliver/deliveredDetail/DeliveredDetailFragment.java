@@ -18,7 +18,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.MilkRunRecipients;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.qi.BasePresenter;
@@ -307,7 +307,7 @@ public class DeliveredDetailFragment extends
             presenter.O(photoPath, recipientType, name, phone, orders, progressDialog);
 
         } else {
-            CommonUtils.u(getContext(), M.c(n.sk), 0);
+            CommonUtils.u(getContext(), StringUtils.c(n.sk), 0);
         }
     }
 

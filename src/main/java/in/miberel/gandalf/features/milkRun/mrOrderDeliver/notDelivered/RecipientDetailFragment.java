@@ -14,7 +14,7 @@ import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Jm.LocationRequestBuilder;
 import com.microsoft.clarity.Tm.h;
 import com.microsoft.clarity.Vi.RiderDialog;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.ti.RiderPreferences;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -110,11 +110,11 @@ public class RecipientDetailFragment extends BaseFragment {
             public void onClick(View v) {
                 // The rider id is checked before the code. Only the first failing check shows a
                 // toast, and it stops the submit.
-                if (!M.i(riderIdInput.getText().toString())) {
-                    CommonUtils.u(getContext(), M.c(n.x2), Toast.LENGTH_SHORT);
+                if (!StringUtils.i(riderIdInput.getText().toString())) {
+                    CommonUtils.u(getContext(), StringUtils.c(n.x2), Toast.LENGTH_SHORT);
                     return;
-                } else if (!M.g(codeInput.getText().toString())) {
-                    CommonUtils.u(getContext(), M.c(n.T7), Toast.LENGTH_SHORT);
+                } else if (!StringUtils.g(codeInput.getText().toString())) {
+                    CommonUtils.u(getContext(), StringUtils.c(n.T7), Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -215,18 +215,18 @@ public class RecipientDetailFragment extends BaseFragment {
                                     // sets source 1, and the other two matches set source 2. An
                                     // unmatched or empty message leaves the status as it was but
                                     // still saves the order.
-                                    if(M.i(data.getMessage()) && data.getMessage().equalsIgnoreCase("Invalid Rider Id")) {
+                                    if(StringUtils.i(data.getMessage()) && data.getMessage().equalsIgnoreCase("Invalid Rider Id")) {
                                         order.getMrOrderDetails().setStatus(4000);
                                         order.setOrderStatusSource(2);
 
-                                    } else if (M.i(data.getMessage()) && data.getMessage().equalsIgnoreCase("success")) {
+                                    } else if (StringUtils.i(data.getMessage()) && data.getMessage().equalsIgnoreCase("success")) {
                                         order.getMrOrderDetails().setStatus(data.getStatus());
                                         order.setOrderStatusSource(1);
-                                        CommonUtils.u(getContext(), M.c(n.f9), Toast.LENGTH_SHORT);
-                                    } else if(M.i(data.getMessage()) && data.getMessage().equalsIgnoreCase("state transition not possible")) {
+                                        CommonUtils.u(getContext(), StringUtils.c(n.f9), Toast.LENGTH_SHORT);
+                                    } else if(StringUtils.i(data.getMessage()) && data.getMessage().equalsIgnoreCase("state transition not possible")) {
                                         order.getMrOrderDetails().setStatus(data.getStatus());
                                         order.setOrderStatusSource(2);
-                                        CommonUtils.u(getContext(), M.c(n.g9), Toast.LENGTH_SHORT);
+                                        CommonUtils.u(getContext(), StringUtils.c(n.g9), Toast.LENGTH_SHORT);
                                     }
                                     getDatabase().g2(order);
                                 }

@@ -24,7 +24,7 @@ import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vi.RiderDialog;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.qi.BasePresenter;
@@ -126,13 +126,13 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 	private void onPrimaryButtonClick(View view) {
 		successLayout.setVisibility(View.GONE);
 		if (primaryButton.getText().toString()
-				.equalsIgnoreCase(M.c(n.Ig))
+				.equalsIgnoreCase(StringUtils.c(n.Ig))
 				|| primaryButton.getText().toString()
-				.equalsIgnoreCase(M.c(n.g))) {
+				.equalsIgnoreCase(StringUtils.c(n.g))) {
 			HashMap hashMap = new HashMap();
-			// The number already on display wins only while its layout is visible and M.i accepts
+			// The number already on display wins only while its layout is visible and StringUtils.i accepts
 			// it. Otherwise the typed input is sent.
-			if (aadhaarInputLayout.getVisibility() == View.VISIBLE && M.i(aadhaarNumberView.getText().toString())) {
+			if (aadhaarInputLayout.getVisibility() == View.VISIBLE && StringUtils.i(aadhaarNumberView.getText().toString())) {
 				presenter.J(aadhaarNumberView.getText().toString(), true);
 				hashMap.put("aadhaar_number", aadhaarNumberView.getText().toString());
 			} else {
@@ -141,7 +141,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 			}
 			com.microsoft.clarity.ri.b.C("Verify Aadhaar Btn Click", hashMap);
 		} else if (primaryButton.getText().toString()
-				.equalsIgnoreCase(M.c(n.pa))) {
+				.equalsIgnoreCase(StringUtils.c(n.pa))) {
 			openBankDetails();
 		} else {
 			openMyDocuments();
@@ -340,10 +340,10 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 	}
 
 	public final void onVerifyClick(View view) {
-		// The OTP must be accepted by M.i before a progress dialog is opened and the presenter is
+		// The OTP must be accepted by StringUtils.i before a progress dialog is opened and the presenter is
 		// called.
-		if (!M.i(otpInput.getText().toString())) {
-			showMessage(M.c(n.md));
+		if (!StringUtils.i(otpInput.getText().toString())) {
+			showMessage(StringUtils.c(n.md));
 			return;
 		}
 		UiHelpers.w(getContext());
@@ -434,7 +434,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 		subtitleText.setVisibility(z9 ? View.VISIBLE : View.GONE);
 		updateButton.setVisibility(z10 ? View.VISIBLE : View.GONE);
 		// The branches below always set the primary label and can override z7. z8 matters only
-		// when welcome data exists and its number is rejected by M.i.
+		// when welcome data exists and its number is rejected by StringUtils.i.
 		if (welcomeData == null) {
 			// First stored document of type 0
 			Iterator it = getPreferences().getRiderDocuments()
@@ -452,7 +452,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 				}
 			}
 			if (riderDocument != null) {
-				if (M.i(riderDocument.getDocumentId())) {
+				if (StringUtils.i(riderDocument.getDocumentId())) {
 					// In the profile flow, a stored number hides the primary button except in edit
 					// mode, where it becomes the submit (n.g) button with cancel.
 					if (i == 1) {
@@ -472,7 +472,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 				primaryButton.setText(n.Ig);
 			}
 			skipText.setVisibility(View.GONE);
-		} else if (M.i(welcomeData.getAadhaarDetails()
+		} else if (StringUtils.i(welcomeData.getAadhaarDetails()
 				.getAadhaarNumber())) {
 			if (i == 1) {
 				primaryButton.setText(n.g);
@@ -560,7 +560,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 	}
 
 	/**
-	 * Uses the first type 0 document. When none exists, or M.i rejects its id, the entry form is
+	 * Uses the first type 0 document. When none exists, or StringUtils.i rejects its id, the entry form is
 	 * shown.
 	 */
 	public final void updateFromDocuments(ArrayList arrayList) {
@@ -578,7 +578,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 			}
 		}
 		if (riderDocument != null) {
-			if (M.i(riderDocument.getDocumentId())) {
+			if (StringUtils.i(riderDocument.getDocumentId())) {
 				if (riderDocument.isKycRequired()) {
 					applyViewState(true, false, true, true, false, false, true, true, false, false, 0);
 				} else if (riderDocument.isVerified()) {
@@ -696,9 +696,9 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 		}
 		if (welcomeData != null) {
 			skipText.setVisibility(View.VISIBLE);
-			// A requestId already accepted by M.i is kept. Otherwise it is taken from the welcome
+			// A requestId already accepted by StringUtils.i is kept. Otherwise it is taken from the welcome
 			// data.
-			if (!M.i(requestId)) {
+			if (!StringUtils.i(requestId)) {
 				requestId = welcomeData.getRequestId();
 			}
 			com.microsoft.clarity.ri.b.I("Aadhaar Screen Onboarding", getClass());
@@ -742,9 +742,9 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 
 	@Override
 	public void trackEvent(String str, String str2, String str3) {
-		// str is either the Aadhaar number or the OTP. It is attached only when M.i accepts it;
+		// str is either the Aadhaar number or the OTP. It is attached only when StringUtils.i accepts it;
 		// otherwise just the event name is logged.
-		if (M.i(str)) {
+		if (StringUtils.i(str)) {
 			HashMap hashMap = new HashMap();
 			hashMap.put("aadhaar_number_or_otp", str);
 			com.microsoft.clarity.ri.b.C(str3, hashMap);
@@ -755,15 +755,15 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 
 	@Override
 	public void onKycStatusResult(boolean z, String str, String str2) {
-		// A false result, or an str2 rejected by M.i, ends in an error toast. No data is changed
+		// A false result, or an str2 rejected by StringUtils.i, ends in an error toast. No data is changed
 		// in that case.
-		if (!z || !M.i(str2)) {
+		if (!z || !StringUtils.i(str2)) {
 			Dialog dialog = progressDialog;
 			if (dialog != null && dialog.isShowing()) {
 				progressDialog.dismiss();
 			}
 			CommonUtils.u(getContext(), getString(n.N0), 0);
-		} else if (M.i(str)) {
+		} else if (StringUtils.i(str)) {
 			Dialog dialog2 = progressDialog;
 			if (dialog2 != null && dialog2.isShowing()) {
 				progressDialog.dismiss();

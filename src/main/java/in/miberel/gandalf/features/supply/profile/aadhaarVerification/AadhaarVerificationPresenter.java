@@ -3,7 +3,7 @@ package in.miberel.gandalf.features.supply.profile.aadhaarVerification;
 import com.google.gson.Gson;
 import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vi.RiderDialog;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.jm.AadhaarChecks;
 import com.microsoft.clarity.ti.RiderPreferences;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
@@ -146,9 +146,9 @@ public class AadhaarVerificationPresenter implements com.microsoft.clarity.jm.Aa
 
     @Override
     public void J(String aadhaarNumber, boolean shouldGetOtp) {
-        // Input rejected by M.i gets a different error resource than a number that fails the
+        // Input rejected by StringUtils.i gets a different error resource than a number that fails the
         // format or n.c checks.
-        if (M.i(aadhaarNumber)) {
+        if (StringUtils.i(aadhaarNumber)) {
             // matches() needs the whole string to fit, so spaces, dashes or 11 or 13 digits fail.
             Pattern pattern = Pattern.compile("\\d{12}");
             Matcher matcher = pattern.matcher(aadhaarNumber);
@@ -218,7 +218,7 @@ public class AadhaarVerificationPresenter implements com.microsoft.clarity.jm.Aa
                                 String errorMsg = "";
                                 if (fetchKycResponse != null)
                                     errorMsg = fetchKycResponse.getMessage();
-                                if (M.i(errorMsg)) {
+                                if (StringUtils.i(errorMsg)) {
                                     if (view != null && response.code() == 400) {
                                         view.showErrorMessage(errorMsg);
                                     }
@@ -234,9 +234,9 @@ public class AadhaarVerificationPresenter implements com.microsoft.clarity.jm.Aa
     @Override
     public void e0(WelcomeData welcomeData, String aadhaarNumber, RiderDialog progressDialog, String requestId, boolean shouldGetOtp) {
         JSONObject requestParam;
-        // requestId is sent only with welcomeData and a requestId accepted by M.i. The same test
+        // requestId is sent only with welcomeData and a requestId accepted by StringUtils.i. The same test
         // picks updateAadhaar over updateAadhaarFromProfile, so both checks must stay in step.
-        if (welcomeData != null && M.i(requestId)) {
+        if (welcomeData != null && StringUtils.i(requestId)) {
             requestParam = buildAadhaarWithRequestIdJson(aadhaarNumber, requestId, shouldGetOtp);
         } else {
             requestParam = buildAadhaarJson(aadhaarNumber, shouldGetOtp);
@@ -244,7 +244,7 @@ public class AadhaarVerificationPresenter implements com.microsoft.clarity.jm.Aa
 
         RequestBody postData = RequestBody.create(MediaType.parse("application/json"), requestParam.toString());
 
-        if (welcomeData != null && M.i(requestId)) {
+        if (welcomeData != null && StringUtils.i(requestId)) {
             updateCall = f.a.v().updateAadhaar(postData);
         } else {
             updateCall = f.a.v().updateAadhaarFromProfile(postData);
@@ -275,7 +275,7 @@ public class AadhaarVerificationPresenter implements com.microsoft.clarity.jm.Aa
                                     // welcomeData decides between the saved and submitted
                                     // callbacks. Without the id, the server message is shown and
                                     // the number counts as updated without KYC.
-                                    if (((AadhaarResponseData) response.body()).getKycRequestDetails() != null && M.i(((AadhaarResponseData) response.body()).getKycRequestDetails().getKycRequestId())) {
+                                    if (((AadhaarResponseData) response.body()).getKycRequestDetails() != null && StringUtils.i(((AadhaarResponseData) response.body()).getKycRequestDetails().getKycRequestId())) {
                                         if (welcomeData != null) {
                                             view.onAadhaarSaved(aadhaarNumber, ((AadhaarResponseData) response.body()).getKycRequestDetails());
                                         } else {
@@ -300,7 +300,7 @@ public class AadhaarVerificationPresenter implements com.microsoft.clarity.jm.Aa
                                 String errorMsg = "";
                                 if (fetchKycResponse != null)
                                     errorMsg = fetchKycResponse.getMessage();
-                                if (M.i(errorMsg)) {
+                                if (StringUtils.i(errorMsg)) {
                                     // On 400 only the attempt-limit message is shown. Other
                                     // messages go unseen and only the generic failure path runs.
                                     if (view != null && response.code() == 400 && errorMsg.contains("KYC attempt limit reached")) {

@@ -197,7 +197,7 @@ class BankDetailsViewModel : ViewModel() {
     ) {
         // request_id is sent only when welcomeData is present and the check on attemptId passes.
         // In every other case the body carries just the four bank fields.
-        val jsonObject = if (welcomeData != null && com.microsoft.clarity.Vn.M.i(attemptId))
+        val jsonObject = if (welcomeData != null && com.microsoft.clarity.Vn.StringUtils.i(attemptId))
             createUpdateRequestJson(
                 attemptId!!,
                 accountHolderName,

@@ -25,7 +25,7 @@ import androidx.work.WorkManager;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
 import in.miberel.gandalf.workmanager.api.MediaDownloadWorker;
@@ -201,7 +201,7 @@ public class Form16Activity extends com.microsoft.clarity.mm.Hilt_Form16Activity
         intent.setAction(Intent.ACTION_VIEW);
         // The authority must match a FileProvider declared in the manifest, and the file must lie
         // under its configured paths, or getUriForFile throws IllegalArgumentException.
-        Uri uri = FileProvider.getUriForFile(this, com.microsoft.clarity.co.AppId.b() + M.c(n.l5), file);
+        Uri uri = FileProvider.getUriForFile(this, com.microsoft.clarity.co.AppId.b() + StringUtils.c(n.l5), file);
         intent.setDataAndType(uri, "application/pdf");
         // Lets the viewer read the content URI without storage permission of its own.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -42,7 +42,7 @@ import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vi.RiderDialog;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.sm.ReferralFailedDialog;
@@ -277,8 +277,8 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
                 if (length > 10) {
                     s.delete(10, s.length());
                 }
-                // Submit stays enabled only while M.d accepts the current text.
-                getSubmitButton().setEnabled(M.d(s.toString()));
+                // Submit stays enabled only while StringUtils.d accepts the current text.
+                getSubmitButton().setEnabled(StringUtils.d(s.toString()));
             }
         });
 
@@ -404,8 +404,8 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
 
     private void onSubmitClicked(View view) {
         enteredPhone = phoneEditText.getText().toString();
-        if (!M.d(enteredPhone)) {
-            CommonUtils.u(getActivity(), M.c(n.s0), Toast.LENGTH_LONG);
+        if (!StringUtils.d(enteredPhone)) {
+            CommonUtils.u(getActivity(), StringUtils.c(n.s0), Toast.LENGTH_LONG);
             phoneEditText.setError(getString(n.I6));
         } else {
             phoneEditText.setError(null);
@@ -477,13 +477,13 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
     }
 
     /**
-     * Returns false and shows errorDialog when M.i rejects referralLink; callers send nothing in
+     * Returns false and shows errorDialog when StringUtils.i rejects referralLink; callers send nothing in
      * that case. The image is attached only when isImageShare is true and the image URI is ready.
      * Otherwise the share is text only.
      */
     public final boolean prepareShareIntent(boolean isImageShare) {
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        if (M.i(referralLink)) {
+        if (StringUtils.i(referralLink)) {
             shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(n.Mf));
@@ -580,7 +580,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
                 t.printStackTrace();
                 if (getActivity() != null && isAdded()) {
                     resetReferralFormOnUiThread();
-                    CommonUtils.u(getActivity(), M.c(n.Tf), Toast.LENGTH_LONG);
+                    CommonUtils.u(getActivity(), StringUtils.c(n.Tf), Toast.LENGTH_LONG);
                 }
 
             }

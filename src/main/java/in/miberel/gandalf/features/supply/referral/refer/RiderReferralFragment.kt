@@ -30,7 +30,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.f2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vi.RiderDialog
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.sm.ReferralFailedDialog
@@ -202,7 +202,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
     private fun onSubmitClick(it: View?) {
         referralPhone = getBinding.e.text.toString()
 
-        if (M.d(referralPhone)) {
+        if (StringUtils.d(referralPhone)) {
             getBinding.m.error = null
             UiHelpers.w(activity)
             submitReferral(referralPhone!!)
@@ -234,8 +234,8 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
                 // are no-ops on the second pass, so the recursion ends. For example, pasting
                 // "+919876543210" leaves "9876543210", and typing an eleventh digit drops it.
                 if (s.length > 10) s.delete(10, s.length)
-                if (M.d(s.toString())) {
-                    // Submit is enabled only while M.d accepts the current text.
+                if (StringUtils.d(s.toString())) {
+                    // Submit is enabled only while StringUtils.d accepts the current text.
                     getBinding.c.isEnabled = true
                     UiHelpers.w(activity)
                 } else {
@@ -365,7 +365,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
         } else {
             CommonUtils.u(
                 activity,
-                M.c(n.Tf),
+                StringUtils.c(n.Tf),
                 1,
             )
         }
@@ -395,7 +395,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
         var ready = true
         val configInstance: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         // Sharing requires the short link; nothing here falls back to the long URL.
-        if (!M.i(referralLink)) {
+        if (!StringUtils.i(referralLink)) {
             val dialogData = RiderDialogData()
             dialogData.title = getString(n.Pf)
             dialogData.message = getString(n.Of)
@@ -477,7 +477,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
                                 .not() && tipData.message.isNullOrEmpty()
                                 .not() -> {
 
-                                p.text = M.l(tipData.message)
+                                p.text = StringUtils.l(tipData.message)
                                 p.setOnClickListener { v: View ->
                                     onTipClick(
                                         this@RiderReferralFragment,
@@ -522,7 +522,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
     fun showInvalidPhone() {
         CommonUtils.u(
             activity,
-            M.c(n.s0),
+            StringUtils.c(n.s0),
             1,
         )
         getBinding.m.error = getString(n.I6)

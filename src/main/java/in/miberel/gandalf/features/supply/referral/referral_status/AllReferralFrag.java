@@ -26,7 +26,7 @@ import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Tm.f;
 import com.microsoft.clarity.Vi.RiderDialog;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.ri.b;
@@ -162,7 +162,7 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
         if (data != null) {
             handleReferralResult(data);
         } else {
-            String msg = M.c(n.Tf);
+            String msg = StringUtils.c(n.Tf);
             CommonUtils.u(getActivity(), msg, 1);
         }
     }
@@ -226,7 +226,7 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
         if (listCall != null) {
             listCall.cancel();
         }
-        if (M.i(searchInput.getText().toString())) {
+        if (StringUtils.i(searchInput.getText().toString())) {
             searchReferrals(searchInput.getText().toString());
         }else {
             pageNo = 1;
@@ -322,7 +322,7 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
                 pager.c = true;
                 // OkHttp fails a cancelled call with an IOException whose message is "Canceled".
                 // Those are skipped so that a superseded query does not show the offline view.
-                if (t instanceof IOException && M.i(t.getMessage()) && !t.getMessage().equalsIgnoreCase("Canceled")) {
+                if (t instanceof IOException && StringUtils.i(t.getMessage()) && !t.getMessage().equalsIgnoreCase("Canceled")) {
                     if (refreshLayout != null) {
                         refreshLayout.setRefreshing(false);
                     }
@@ -389,7 +389,7 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
                 pager.c = false;
                 // Same cancel rule as in searchReferrals. A call cancelled by refreshList or
                 // onPause leaves the view untouched.
-                if (t instanceof IOException && M.i(t.getMessage()) && !t.getMessage().equalsIgnoreCase("Canceled")) {
+                if (t instanceof IOException && StringUtils.i(t.getMessage()) && !t.getMessage().equalsIgnoreCase("Canceled")) {
                     if (refreshLayout != null) {
                         refreshLayout.setRefreshing(false);
                     }

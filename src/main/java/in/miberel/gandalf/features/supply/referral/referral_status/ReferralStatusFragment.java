@@ -22,7 +22,7 @@ import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.shimmer.ShimmerAdapter;
 import com.microsoft.clarity.Vi.RiderDialog;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.ri.b;
@@ -305,7 +305,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
         if (data != null) {
             handleReferralCreated(data);
         } else {
-            CommonUtils.u(getActivity(), M.c(n.Tf), 1);
+            CommonUtils.u(getActivity(), StringUtils.c(n.Tf), 1);
         }
     }
 

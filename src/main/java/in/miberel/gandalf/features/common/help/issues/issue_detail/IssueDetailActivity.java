@@ -37,7 +37,7 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.mj.IssueDetailContract;
@@ -116,7 +116,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.BaseIssueDetai
     @Override
     public void B0(String title, String desc)
     {
-        if (M.i(desc)) {
+        if (StringUtils.i(desc)) {
             queryDescView.setVisibility(View.VISIBLE);
             queryDescView.setText(desc);
         } else {
@@ -188,7 +188,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.BaseIssueDetai
             sectionPickerLauncher.launch(sectionPicker);
         }
         else{
-            Toast.makeText(this, M.c(n.di), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringUtils.c(n.di), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -255,7 +255,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.BaseIssueDetai
     @Override
     public void h0(IssueQuery query)
     {
-        if (M.i(query.getQueryDesc())) {
+        if (StringUtils.i(query.getQueryDesc())) {
             queryDescView.setVisibility(View.VISIBLE);
             queryDescView.setText(query.getQueryDesc());
         } else {
@@ -303,7 +303,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.BaseIssueDetai
             sectionPickerLauncher.launch(sectionPicker);
         }
         else{
-            Toast.makeText(this, M.c(n.di), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringUtils.c(n.di), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -364,7 +364,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.BaseIssueDetai
         rootView = findViewById(com.microsoft.clarity.Em.g.An);
 
         toolbar = findViewById(com.microsoft.clarity.Em.g.fu);
-        toolbar.setTitle(M.c(n.tj));
+        toolbar.setTitle(StringUtils.c(n.tj));
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(com.microsoft.clarity.Jn.e.c);
         viewModel = new ViewModelProvider(this).get(in.miberel.gandalf.features.common.help.issues.IssuesViewModel.class);
@@ -487,7 +487,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.BaseIssueDetai
                 // because s0 adds exactly one RadioButton per option, in list order, and nothing
                 // else to the group.
                 AnswerOptions answerOptions = optionsList.get(j);
-                if (button.isChecked() && M.i(answerOptions.getOptionHelpText())){
+                if (button.isChecked() && StringUtils.i(answerOptions.getOptionHelpText())){
                     Spanned spanned;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // Both the option text and the help text are parsed as HTML. Any tags or
@@ -546,7 +546,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.BaseIssueDetai
                 u0(intent.getStringExtra("fresh_chat_msg"), intent.getStringExtra("fresh_chat_tag"));
             }
             else{
-                Toast.makeText(this, M.c(n.di), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, StringUtils.c(n.di), Toast.LENGTH_SHORT).show();
             }
         }
         else {
@@ -716,7 +716,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.BaseIssueDetai
             sectionPickerLauncher.launch(sectionPicker);
         }
         else{
-            Toast.makeText(this, M.c(n.di), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringUtils.c(n.di), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -727,7 +727,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.BaseIssueDetai
             sectionPickerLauncher.launch(sectionPicker);
         }
         else{
-            Toast.makeText(this, M.c(n.di), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringUtils.c(n.di), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -738,7 +738,7 @@ public class IssueDetailActivity extends com.microsoft.clarity.mj.BaseIssueDetai
             sectionPickerLauncher.launch(sectionPicker);
         }
         else{
-            Toast.makeText(this, M.c(n.di), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringUtils.c(n.di), Toast.LENGTH_SHORT).show();
         }
     }
 

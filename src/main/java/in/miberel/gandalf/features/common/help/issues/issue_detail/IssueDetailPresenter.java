@@ -13,7 +13,7 @@ import com.microsoft.clarity.Em.d;
 import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Tm.f;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.mj.IssueDetailContract;
 import com.microsoft.clarity.mj.IssueDetailView;
@@ -352,7 +352,7 @@ public class IssueDetailPresenter implements IssueDetailContract, IssueBodyListe
             }
 
             moveToNextQuery(currentIssuePath.getNextQueryId());
-        } else if (M.i(query.getAnswerType())) { //TEXT
+        } else if (StringUtils.i(query.getAnswerType())) { //TEXT
             String strResponse = view.A0();
             // PHONE needs exactly 10 characters. This is checked before the emptiness test, so an
             // empty phone answer gets the length message.
@@ -360,7 +360,7 @@ public class IssueDetailPresenter implements IssueDetailContract, IssueBodyListe
                 view.b(n.Y6);
                 return;
             }
-            if (M.i(strResponse)) {
+            if (StringUtils.i(strResponse)) {
                 recordQuestionAnswer(query.getQueryTitle(), strResponse, null, null);
                 moveToNextQuery(currentIssuePath.getNextQueryId());
             } else {
@@ -369,10 +369,10 @@ public class IssueDetailPresenter implements IssueDetailContract, IssueBodyListe
         } else if (currentIssuePath.getOnClick().equalsIgnoreCase("SINGLE_SELECTION_QUERY")) {
             String singleSelection = view.e0();
 
-            if (M.i(singleSelection)) {
+            if (StringUtils.i(singleSelection)) {
                 for (int i = 0; i < currentIssuePath.getQuery().getAnswerOptions().size(); i++) {
                     IssueQuery.AnswerOptions answer = currentIssuePath.getQuery().getAnswerOptions().get(i);
-                    if (M.i(answer.getOptionCategory()) && answer.getOptionCategory().equalsIgnoreCase(singleSelection)) {
+                    if (StringUtils.i(answer.getOptionCategory()) && answer.getOptionCategory().equalsIgnoreCase(singleSelection)) {
                         // Recorded before redirecting, so the redirect targets receive this answer
                         // as lastAnswerText.
                         recordQuestionAnswer(query.getQueryTitle(), answer.getOptionText(), singleSelection, answer.getRedirect());
@@ -395,10 +395,10 @@ public class IssueDetailPresenter implements IssueDetailContract, IssueBodyListe
             String[] multiSelection = view.D0();
             // The array is read as [option category, answer text], so it must have at least two
             // elements.
-            if (M.i(multiSelection[0])) {
+            if (StringUtils.i(multiSelection[0])) {
                 for (int i = 0; i < currentIssuePath.getQuery().getAnswerOptions().size(); i++) {
                     IssueQuery.AnswerOptions answer = currentIssuePath.getQuery().getAnswerOptions().get(i);
-                    if (M.i(answer.getOptionCategory()) && answer.getOptionCategory().equalsIgnoreCase(multiSelection[0])) {
+                    if (StringUtils.i(answer.getOptionCategory()) && answer.getOptionCategory().equalsIgnoreCase(multiSelection[0])) {
                         recordQuestionAnswer(query.getQueryTitle(), answer.getOptionText(), multiSelection[0], answer.getRedirect());
                         try {
                             if (answer.getRedirect() != null && answer.getRedirect().equalsIgnoreCase("penalties")) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.Vn.M;
+import com.microsoft.clarity.Vn.StringUtils;
 import com.microsoft.clarity.ri.b;
 
 import in.miberel.gandalf.base.BaseFragment;
@@ -118,7 +118,7 @@ public class ComponentDetailsFragment extends BaseFragment {
         if (componentDetails != null && componentDetails.getOrderLevelPayouts() != null && !componentDetails.getOrderLevelPayouts().isEmpty()) {
             titleView.setText(componentDetails.getComponentName());
             dateView.setText(componentDetails.getPayoutdate());
-            amountView.setText(String.format(M.c(n.H8), componentDetails.getComponentAmount()));
+            amountView.setText(String.format(StringUtils.c(n.H8), componentDetails.getComponentAmount()));
             adapter.l(componentDetails.getOrderLevelPayouts());
             recyclerView.setAdapter(adapter);
         } else {

@@ -18,7 +18,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.w2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.truecaller.android.sdk.common.models.VerificationDataBundle
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
@@ -356,7 +356,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
             // init_time and app_version_code are always put, even when null.
             val mapPayload = HashMap<String, Any?>().apply {
                 // Only add access_token if it's not null/empty
-                if (M.i(accessToken)) {
+                if (StringUtils.i(accessToken)) {
                     put("access_token", accessToken)
                 }
 
@@ -384,7 +384,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                 }
 
                 val refCode: String = com.microsoft.clarity.ti.ReferralStore.c().d()
-                if (M.i(refCode)) {
+                if (StringUtils.i(refCode)) {
                     put("referral_code", refCode)
                 }
 

@@ -19,7 +19,7 @@ import com.microsoft.clarity.Fm.D0
 import com.microsoft.clarity.Fm.V4
 import com.microsoft.clarity.Jj.PayoutIntentLinks
 import com.microsoft.clarity.Vj.DeductionsBottomSheet
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.Vn.AppLanguage
@@ -258,7 +258,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
 
             // set what is button
             categoryWiseAmount.whatIsDeduction?.let { whatIsDeduction ->
-                infoDetails.e.text = M.l("What is ${categoryWiseAmount.title}")
+                infoDetails.e.text = StringUtils.l("What is ${categoryWiseAmount.title}")
                 infoDetails.e.setOnClickListener() {
                     showWhatIsSheet(categoryWiseAmount.title, whatIsDeduction)
 

@@ -11,8 +11,8 @@ import bootstrap.ContextAttacher
 import retrofit2.Response
 import java.util.Locale
 
-/** String helpers (StringUtils). */
-object M {
+/** String helpers. */
+object StringUtils {
 
     /** True for text that is neither null, blank nor the literal "null". */
     @JvmStatic
