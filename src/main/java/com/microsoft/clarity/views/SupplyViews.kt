@@ -32,4 +32,4 @@ fun View.animate(animRes: Int, fromVisibility: Int, toVisibility: Int) {
 }
 
 /** VISIBLE when [visible], else GONE. */
-fun View.toggle(visible: Boolean) = com.microsoft.clarity.ao.z.c(this, visible)
+fun View.toggle(visible: Boolean) = com.microsoft.clarity.ao.VisibilityUtils.c(this, visible)

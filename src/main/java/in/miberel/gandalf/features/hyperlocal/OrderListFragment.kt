@@ -39,7 +39,7 @@ import com.microsoft.clarity.Pn.LargeHeaderSheet
 import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.CommonUtils
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.vk.TripHelpers
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -1475,9 +1475,9 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         val slotData: SlotData? = BaseActivity.orderStore().getSlotById(RiderPreferences.B().r0())
         // isBreakEnabled() must equal exactly 1.
         if (slotData != null && slotData.isBreakEnabled() == 1 && RiderPreferences.B().j()) {
-            z.d(binding.y)
+            VisibilityUtils.d(binding.y)
         } else {
-            z.a(binding.y, true)
+            VisibilityUtils.a(binding.y, true)
         }
         updateBreakButtonState()
     }

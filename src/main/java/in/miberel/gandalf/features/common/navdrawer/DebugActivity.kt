@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.microsoft.clarity.Fj.Hilt_DebugActivity
 import com.microsoft.clarity.Fm.k
 import com.microsoft.clarity.Vn.CommonUtils
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.nl.PickupValidations
 import com.microsoft.clarity.ti.PreferenceStore
 import com.microsoft.clarity.ti.RiderPreferences
@@ -48,7 +48,7 @@ class DebugActivity: Hilt_DebugActivity() {
     }
 
     private fun initToggleState() {
-        z.a(binding.E, true)
+        VisibilityUtils.a(binding.E, true)
     }
 
     fun fetchValidatorData() {

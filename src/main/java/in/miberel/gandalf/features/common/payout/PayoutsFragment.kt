@@ -26,7 +26,7 @@ import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.Vn.AppLanguage
 import com.microsoft.clarity.Zn.PayoutDateUtils
 import com.microsoft.clarity.ao.FragmentHelpers
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.AndroidEntryPoint
@@ -99,7 +99,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
 
         accordionRow.c.setTextColor(ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.o1))
         accordionRow.g_3.text = AppLanguage.c(n.gl, requireContext())
-        z.d(accordionRow.g_3)
+        VisibilityUtils.d(accordionRow.g_3)
     }
 
     override fun onCreateView(
@@ -177,7 +177,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
     private fun observeViewModel() {
         val binding = binding
         viewModel.pendingSummary.observe(viewLifecycleOwner) { pendingPayoutSummary ->
-            z.d(binding.h_3)
+            VisibilityUtils.d(binding.h_3)
             bindPendingCard(
                 pendingPayoutSummary?.title,
                 pendingPayoutSummary?.description,
@@ -315,7 +315,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         binding.S.text = getString(n.Bd, pendingPayoutSummary?.pendingOrder ?: 0)
 
         // The flag is true only when releaseDate is non-empty.
-        z.c(binding.T, !pendingPayoutSummary?.releaseDate.isNullOrEmpty())
+        VisibilityUtils.c(binding.T, !pendingPayoutSummary?.releaseDate.isNullOrEmpty())
 
         // A null amount leaves the previous text in place; negative amounts get a separate color.
         pendingPayoutSummary?.pendingAmount?.let {
@@ -338,9 +338,9 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         binding.A.text = getString(n.h3)
         binding.b_3.text = getString(n.fl)
 
-        z.d(binding.F)
-        z.d(binding.B)
-        z.d(binding.a0)
+        VisibilityUtils.d(binding.F)
+        VisibilityUtils.d(binding.B)
+        VisibilityUtils.d(binding.a0)
 
         binding.B.text =
             "${com.microsoft.clarity.Zn.DateTimeUtils.G(earningSummary.startDate, "yyyy-MM-dd", "dd MMM")} to ${
@@ -360,11 +360,11 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                 ContextCompat.getColor(requireContext(), com.microsoft.clarity.Em.d.p1),
                 formattedDate
             )
-            z.d(binding.E)
+            VisibilityUtils.d(binding.E)
         } ?: ViewHelpers.b(binding.E)
 
         binding.V.text = getString(n.I7) + " " + payoutsData.rateCardDate
-        z.c(
+        VisibilityUtils.c(
             binding.V, !TextUtils.isEmpty(payoutsData.rateCardDate)
         )
 
@@ -401,7 +401,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                 } else {
                     binding.Y.text = amount.toString()
                 }
-                z.c(
+                VisibilityUtils.c(
                     binding.X,
                     earnedToday.message != null
                 )
@@ -444,17 +444,17 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                 // Kiosk riders get only the summary card. Pending payout, deductions, rate card,
                 // banners and withdrawal are bound only in the other branch.
                 if (payoutData.isKioskRider) {
-                    z.d(binding.e)
+                    VisibilityUtils.d(binding.e)
                     ViewHelpers.b(binding.j)
                     ViewHelpers.b(binding.v)
                     bindKioskRider(payoutData)
                 } else {
-                    z.d(binding.v)
+                    VisibilityUtils.d(binding.v)
                     ViewHelpers.b(binding.e)
                     bindEarningSummary(payoutData, earningSummary)
 
                     if (payoutData.showPendingPayout) {
-                        z.d(binding.j)
+                        VisibilityUtils.d(binding.j)
                         bindPendingPayout(payoutData.pendingPayoutSummary)
                     } else {
                         ViewHelpers.b(binding.j)
@@ -463,7 +463,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                     val deductionList = payoutData.deductionCategoryList
                     if (deductionList != null) {
                         if (deductionList.isNotEmpty()) {
-                            z.d(binding.g_3)
+                            VisibilityUtils.d(binding.g_3)
                             // Clearing first keeps repeated emissions from stacking duplicate
                             // rows.
                             binding.u.removeAllViews()
@@ -505,7 +505,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
 
                     val withdrawalConfig = payoutData.earlyWithdrawalConfigData
                     if (withdrawalConfig != null && withdrawalConfig.isEarlyWithdrawalEnabled) {
-                        z.d(binding.s)
+                        VisibilityUtils.d(binding.s)
                         // String.format here uses the default locale.
                         binding.G.text = String.format(getString(n.p4), withdrawalConfig.withdrawalPercentage)
                     } else {

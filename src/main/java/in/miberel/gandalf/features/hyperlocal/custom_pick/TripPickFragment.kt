@@ -32,7 +32,7 @@ import com.microsoft.clarity.Kk.TripPickViewModel
 import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.FragmentHelpers
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.RiderPreferences
 import dagger.hilt.android.AndroidEntryPoint
@@ -158,7 +158,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
         viewModel = ViewModelProvider(this).get(TripPickViewModel::class.java)
 
         if (tripData.isLeanHandOverEnabled) {
-            z.a(fragmentBinding.c, true)
+            VisibilityUtils.a(fragmentBinding.c, true)
         }
 
         adapter.selectionMode = tripData.isLeanHandOverEnabled
@@ -553,11 +553,11 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
 
     private fun showPickupView() {
         val binding = fragmentBinding
-        z.a(binding.c, true)
-        z.a(binding.i, true)
-        z.a(binding.h, true)
+        VisibilityUtils.a(binding.c, true)
+        VisibilityUtils.a(binding.i, true)
+        VisibilityUtils.a(binding.h, true)
         binding.d.text = getString(n.Vd)
-        z.d(binding.f)
+        VisibilityUtils.d(binding.f)
     }
 
     private fun showErrorDialog(message: String) {
@@ -615,7 +615,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
         if (adapter.isAllSelected()) {
             showPickupView()
         } else {
-            z.a(fragmentBinding.f, true)
+            VisibilityUtils.a(fragmentBinding.f, true)
         }
     }
 

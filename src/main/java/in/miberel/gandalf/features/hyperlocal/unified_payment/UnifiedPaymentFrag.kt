@@ -17,7 +17,7 @@ import com.microsoft.clarity.Fm.D6
 import com.microsoft.clarity.Mn.a
 import com.microsoft.clarity.ah.j
 import com.microsoft.clarity.ao.FragmentHelpers
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.ri.b
 import com.moengage.core.internal.utils.CoreUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -75,7 +75,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
 
     private fun setupRecyclerView() {
         if (isEcomFlow) {
-            z.b(binding.d)
+            VisibilityUtils.b(binding.d)
         }
 
         unifiedPaymentsAdapter = PaymentModeAdapter()
@@ -107,7 +107,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
                     onPaymentComplete()
                 } else {
                     // Payment not completed
-                    z.d(binding.d)
+                    VisibilityUtils.d(binding.d)
                     FragmentHelpers.f(this@UnifiedPaymentFrag, "Payment Pending")
                 }
             }
@@ -381,7 +381,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
     override fun onResume() {
         super.onResume()
         if (isEcomFlow) {
-            z.b(binding.d)
+            VisibilityUtils.b(binding.d)
             viewModel.getPaymentModesEcom(orderId)
         } else {
             viewModel.getPaymentModes(orderId)

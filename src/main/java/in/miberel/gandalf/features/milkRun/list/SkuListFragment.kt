@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.core.os.bundleOf
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Fm.p2
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.vl.MilkRunSkuListAdapter
 
 class SkuListFragment : Hilt_SkuListFragment(h.S2) {
@@ -97,7 +97,7 @@ class SkuListFragment : Hilt_SkuListFragment(h.S2) {
 
                 binding.c.apply {
                     text = "AWB: $awbNumber"
-                    com.microsoft.clarity.ao.z.d(this)
+                    com.microsoft.clarity.ao.VisibilityUtils.d(this)
                 }
 
                 params["awb_number"] = awbNumber

@@ -12,7 +12,7 @@ import com.facebook.shimmer.Shimmer
 import com.google.android.material.tabs.TabLayoutMediator
 import com.microsoft.clarity.Fm.p1
 import com.microsoft.clarity.Jn.c
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.bm.b
 import com.microsoft.clarity.bm.d
 import com.microsoft.clarity.bm.f
@@ -93,7 +93,7 @@ class InfinityFragment : Hilt_InfinityFragment(0) {
         bannerData.observe(viewLifecycleOwner) { list ->
             pagerAdapter.m(list)
             binding.f.run {
-                com.microsoft.clarity.ao.z.d(this)
+                com.microsoft.clarity.ao.VisibilityUtils.d(this)
                 isNestedScrollingEnabled = false
             }
             // switchBanner is called after each banner update and again after each autoSwitch
@@ -103,42 +103,42 @@ class InfinityFragment : Hilt_InfinityFragment(0) {
         actionData.observe(viewLifecycleOwner) { list ->
             bannerAdapter.m(list)
             binding.b_3.run {
-                com.microsoft.clarity.ao.z.d(this)
+                com.microsoft.clarity.ao.VisibilityUtils.d(this)
                 isNestedScrollingEnabled = false
             }
-            z.d(binding.d)
+            VisibilityUtils.d(binding.d)
         }
         quickAccessData.observe(viewLifecycleOwner) { list ->
             gridAdapter.m(list)
             binding.run {
-                z.d(k)
-                z.d(m)
+                VisibilityUtils.d(k)
+                VisibilityUtils.d(m)
                 m.isNestedScrollingEnabled = false
-                z.d(n)
+                VisibilityUtils.d(n)
             }
         }
         loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
-                z.d(binding.j)
+                VisibilityUtils.d(binding.j)
             } else {
-                z.a(binding.j, true)
+                VisibilityUtils.a(binding.j, true)
             }
         }
         emptyState.observe(viewLifecycleOwner) { isEmpty ->
             if (isEmpty) {
-                z.d(binding.h_3)
+                VisibilityUtils.d(binding.h_3)
             } else {
-                z.a(binding.h_3, true)
+                VisibilityUtils.a(binding.h_3, true)
             }
         }
         // Only the false case acts. A true value changes nothing here.
         refreshing.observe(viewLifecycleOwner) { isRefreshing ->
             if (!isRefreshing) {
                 binding.run {
-                    z.b(g_3)
-                    z.b(e)
-                    z.b(c)
-                    z.b(l)
+                    VisibilityUtils.b(g_3)
+                    VisibilityUtils.b(e)
+                    VisibilityUtils.b(c)
+                    VisibilityUtils.b(l)
                 }
             }
         }
@@ -172,10 +172,10 @@ class InfinityFragment : Hilt_InfinityFragment(0) {
                 .n(1f)
                 .a()
             binding.run {
-                z.d(g_3.c(shimmer))
-                z.d(e.c(shimmer))
-                z.d(c.c(shimmer))
-                z.d(l.c(shimmer))
+                VisibilityUtils.d(g_3.c(shimmer))
+                VisibilityUtils.d(e.c(shimmer))
+                VisibilityUtils.d(c.c(shimmer))
+                VisibilityUtils.d(l.c(shimmer))
             }
         }
     }

@@ -10,7 +10,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vi.RiderDialog
 import com.microsoft.clarity.Vn.AppLanguage
 import com.microsoft.clarity.X0.M0
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.pk.LanguageSelectionDialog
 import com.microsoft.clarity.ti.PreferenceStore
 import com.microsoft.clarity.ti.RiderPreferences
@@ -59,21 +59,21 @@ class ProfilePersonalInfoFragment : Hilt_ProfilePersonalInfoFragment(h.f1) {
         // A non-empty set can still join to text that isNotNullOrNullString rejects; the skills
         // row and its shadow are hidden in that case too.
         if (skills.isEmpty() || !skillsList.isNotNullOrNullString()){
-            z.a(binding.tvSkills)
-            z.a(binding.ivSkillShadow)
+            VisibilityUtils.a(binding.tvSkills)
+            VisibilityUtils.a(binding.ivSkillShadow)
         } else {
-            z.d(binding.tvSkills)
-            z.d(binding.ivSkillShadow)
+            VisibilityUtils.d(binding.tvSkills)
+            VisibilityUtils.d(binding.ivSkillShadow)
             binding.tvSkills.text = skillsList
         }
 
         // Kept hidden until the delete button is tapped.
-        z.a(binding.composeViewDeleteAccountDialog)
+        VisibilityUtils.a(binding.composeViewDeleteAccountDialog)
 
         if (!binding.featureFlags.k("ACCOUNT_DELETION_ENABLED")) {
-            z.a(binding.btnDeleteAccount, true)
+            VisibilityUtils.a(binding.btnDeleteAccount, true)
         } else {
-            z.d(binding.btnDeleteAccount)
+            VisibilityUtils.d(binding.btnDeleteAccount)
         }
 
 
@@ -101,7 +101,7 @@ class ProfilePersonalInfoFragment : Hilt_ProfilePersonalInfoFragment(h.f1) {
         binding.toolbar.setOnClickListener { LanguageSelectionDialog.a(fragmentManager, true) }
         binding.ivBack.setOnClickListener { requireActivity().onBackPressed() }
         binding.btnDeleteAccount.setOnClickListener {
-            z.d(binding.composeViewDeleteAccountDialog)
+            VisibilityUtils.d(binding.composeViewDeleteAccountDialog)
             run {
                 binding.composeViewDeleteAccountDialog.setContent {
                     // Set to true each time this content composes, so every tap shows the dialog

@@ -212,7 +212,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
                 binding.e.apply {
                     text = message
                     setBackgroundColor(getAppColor(com.microsoft.clarity.qf.a.k))
-                    com.microsoft.clarity.ao.z.d(this)
+                    com.microsoft.clarity.ao.VisibilityUtils.d(this)
                 }
                 showScanGuideDialog()
                 val scanErrorBundle = HashMap<String, Any>()
@@ -363,12 +363,12 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
         }
 
         if (com.microsoft.clarity.Xg.NetworkBuildFlags.c()) {
-            com.microsoft.clarity.ao.z.d(binding.g)
-            com.microsoft.clarity.ao.z.d(binding.f)
+            com.microsoft.clarity.ao.VisibilityUtils.d(binding.g)
+            com.microsoft.clarity.ao.VisibilityUtils.d(binding.f)
         }
         showScanTipDialog()
         if (getFeatureFlags().k("ISSUE_REPORTER_ENABLED")) {
-            com.microsoft.clarity.ao.z.d(binding.d)
+            com.microsoft.clarity.ao.VisibilityUtils.d(binding.d)
         }
     }
 

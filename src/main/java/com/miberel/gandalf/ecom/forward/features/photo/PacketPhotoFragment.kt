@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.qf.e
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.base.utils.EcomUtils
@@ -146,7 +146,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
         setupClickListeners()
         // The help entry is shown only when the feature flag enables the issue reporter.
         if (getFeatureFlags().getBoolean("ISSUE_REPORTER_ENABLED"))
-            z.d(binding.help)
+            VisibilityUtils.d(binding.help)
     }
 
     private fun observeOrderData() {
@@ -281,9 +281,9 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
 
         viewModel.loading().observe(viewLifecycleOwner) {
             if (it) {
-                z.d(binding.loader)
+                VisibilityUtils.d(binding.loader)
             } else {
-                z.b(binding.loader, false, 1, null)
+                VisibilityUtils.b(binding.loader, false, 1, null)
             }
         }
     }
@@ -331,11 +331,11 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
                     binding.description.text =
                         buildSpannedString { append(getString(e.D)) }
 
-                z.d(binding.submit)
+                VisibilityUtils.d(binding.submit)
 
-                z.d(binding.capture)
-                z.d(binding.flash)
-                z.d(binding.captureInfo)
+                VisibilityUtils.d(binding.capture)
+                VisibilityUtils.d(binding.flash)
+                VisibilityUtils.d(binding.captureInfo)
             }
 
             else -> {
@@ -344,18 +344,18 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
                     binding.description.text =
                         buildSpannedString { append(getString(e.D)) }
 
-                    z.d(binding.submit)
+                    VisibilityUtils.d(binding.submit)
 
-                    z.b(binding.capture, false, 1, null)
-                    z.b(binding.flash, false, 1, null)
-                    z.b(binding.captureInfo, false, 1, null)
+                    VisibilityUtils.b(binding.capture, false, 1, null)
+                    VisibilityUtils.b(binding.flash, false, 1, null)
+                    VisibilityUtils.b(binding.captureInfo, false, 1, null)
                 } else {
 
-                    z.b(binding.submit, false, 1, null)
+                    VisibilityUtils.b(binding.submit, false, 1, null)
 
-                    z.d(binding.capture)
-                    z.d(binding.flash)
-                    z.d(binding.captureInfo)
+                    VisibilityUtils.d(binding.capture)
+                    VisibilityUtils.d(binding.flash)
+                    VisibilityUtils.d(binding.captureInfo)
                 }
             }
 
@@ -390,15 +390,15 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
         when (urls.size) {
             // Only sizes 2 and 3 adjust the layout. Any other size leaves every slot as laid out.
             2 -> {
-                z.b(previewBinding.e, false, 1, null)
-                z.b(previewBinding.f, false, 1, null)
-                z.b(previewBinding.i, false, 1, null)
-                z.b(previewBinding.j, false, 1, null)
+                VisibilityUtils.b(previewBinding.e, false, 1, null)
+                VisibilityUtils.b(previewBinding.f, false, 1, null)
+                VisibilityUtils.b(previewBinding.i, false, 1, null)
+                VisibilityUtils.b(previewBinding.j, false, 1, null)
             }
 
             3 -> {
-                z.b(previewBinding.f, false, 1, null)
-                z.b(previewBinding.j, false, 1, null)
+                VisibilityUtils.b(previewBinding.f, false, 1, null)
+                VisibilityUtils.b(previewBinding.j, false, 1, null)
             }
         }
         previewBinding.k.setOnClickListener { dialog.dismiss() }

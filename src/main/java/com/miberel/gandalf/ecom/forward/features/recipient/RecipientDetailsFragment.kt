@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.ao.FragmentHelpers
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.qf.d
 import com.microsoft.clarity.qf.e
 import com.microsoft.clarity.ri.b
@@ -120,8 +120,8 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
     private fun handleOrderState(state: ForwardOrderViewModel.UiState) {
         when (state) {
             is ForwardOrderViewModel.UiState.Loading -> {
-                z.d(binding.progressBar)
-                z.b(binding.nextBtn)
+                VisibilityUtils.d(binding.progressBar)
+                VisibilityUtils.b(binding.nextBtn)
             }
 
             ForwardOrderViewModel.UiState.Completed -> {
@@ -129,7 +129,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
                     this,
                     getString(e.L)
                 )
-                z.a(binding.progressBar, true)
+                VisibilityUtils.a(binding.progressBar, true)
 
                 // requireContext and requireActivity throw when the fragment is detached, so the
                 // whole completion block is skipped then.
@@ -169,8 +169,8 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
 
             is ForwardOrderViewModel.UiState.FailedState -> {
                 Toast.makeText(requireContext(), state.message, Toast.LENGTH_SHORT).show()
-                z.a(binding.progressBar, true)
-                z.d(binding.nextBtn)
+                VisibilityUtils.a(binding.progressBar, true)
+                VisibilityUtils.d(binding.nextBtn)
             }
 
             ForwardOrderViewModel.UiState.Idle -> {
@@ -194,9 +194,9 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
     private fun observeViewModel() {
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
-                z.d(binding.progressBar)
+                VisibilityUtils.d(binding.progressBar)
             } else {
-                z.a(binding.progressBar, true)
+                VisibilityUtils.a(binding.progressBar, true)
             }
         }
 

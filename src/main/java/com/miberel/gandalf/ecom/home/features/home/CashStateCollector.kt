@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
 import androidx.core.text.buildSpannedString
 
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.miberel.gandalf.ecom.home.features.models.EcomCashUiState
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -53,7 +53,7 @@ class CashStateCollector(
                 }
                 b.I.text = spannedText1
                 b.I.alpha = 1f
-                z.b(b.J)
+                VisibilityUtils.b(b.J)
 
                 // Cash card live container
                 val spannedText2 = buildSpannedString {
@@ -73,7 +73,7 @@ class CashStateCollector(
                 }
                 b.h.text = spannedText2
                 b.h.alpha = 1f
-                z.b(b.i)
+                VisibilityUtils.b(b.i)
 
                 // Online payment success container
                 val spannedText3 = buildSpannedString {
@@ -93,7 +93,7 @@ class CashStateCollector(
                 }
                 b.l.text = spannedText3
                 b.l.alpha = 1f
-                z.b(b.m)
+                VisibilityUtils.b(b.m)
 
                 // Online payment processing container
                 val spannedText4 = buildSpannedString {
@@ -113,9 +113,9 @@ class CashStateCollector(
                 }
                 b.j.text = spannedText4
                 b.j.alpha = 1f
-                z.b(b.k)
-                z.d(b.G)
-                z.d(b.f)
+                VisibilityUtils.b(b.k)
+                VisibilityUtils.d(b.G)
+                VisibilityUtils.d(b.f)
 
             }
 
@@ -129,30 +129,30 @@ class CashStateCollector(
                     append("Cash\n₹ ")
                 }
                 b.I.alpha = 0.0f
-                z.d(b.J)
+                VisibilityUtils.d(b.J)
 
                 // Cash card live container
                 b.h.text = buildSpannedString {
                     append("Cash\n₹ ")
                 }
                 b.h.alpha = 0.0f
-                z.d(b.i)
+                VisibilityUtils.d(b.i)
 
                 // Online payment success container
                 b.l.text = buildSpannedString {
                     append("Online\n₹ ")
                 }
                 b.l.alpha = 0.0f
-                z.d(b.m)
+                VisibilityUtils.d(b.m)
 
                 // Online payment processing container
                 b.j.text = buildSpannedString {
                     append("In-Process\n₹ ")
                 }
                 b.j.alpha = 0.0f
-                z.d(b.k)
-                z.d(b.G)
-                z.d(b.f)
+                VisibilityUtils.d(b.k)
+                VisibilityUtils.d(b.G)
+                VisibilityUtils.d(b.f)
             }
         }
     }

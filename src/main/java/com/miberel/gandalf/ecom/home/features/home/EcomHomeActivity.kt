@@ -36,7 +36,7 @@ import com.microsoft.clarity.Vn.LocationHelpers
 import `in`.miberel.gandalf.base.BaseActivity
 import com.microsoft.clarity.Yf.InAppReviewListener
 import com.microsoft.clarity.ao.DebugLog
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.moengage.inapp.MoEInAppHelper
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.base.utils.worker.EcomDataCleanupWorker
@@ -194,11 +194,11 @@ class EcomHomeActivity : BaseActivity() {
 
     private fun updateToggleVisibility(isLoading: Boolean) {
         if (isLoading) {
-            z.a(binding.u, false)
-            z.d(binding.v)
+            VisibilityUtils.a(binding.u, false)
+            VisibilityUtils.d(binding.v)
         } else {
-            z.d(binding.u)
-            z.a(binding.v, true)
+            VisibilityUtils.d(binding.u)
+            VisibilityUtils.a(binding.v, true)
         }
     }
 
@@ -233,11 +233,11 @@ class EcomHomeActivity : BaseActivity() {
     private fun onTabContentVisibilityChanged(lmaEnabled: Boolean?) {
         lmaEnabled?.let {
             if (it) {
-                z.d(binding.q)
-                z.b(binding.B)
+                VisibilityUtils.d(binding.q)
+                VisibilityUtils.b(binding.B)
             } else {
-                z.b(binding.q)
-                z.d(binding.B)
+                VisibilityUtils.b(binding.q)
+                VisibilityUtils.d(binding.B)
             }
         }
     }
@@ -337,15 +337,15 @@ class EcomHomeActivity : BaseActivity() {
                         val lmaEnabled = viewModel.isLMAEnabled.value
                         lmaEnabled?.let {
                             if (it) {
-                                z.d(binding.q)
-                                z.b(binding.B)
+                                VisibilityUtils.d(binding.q)
+                                VisibilityUtils.b(binding.B)
                             } else {
-                                z.b(binding.q)
-                                z.d(binding.B)
+                                VisibilityUtils.b(binding.q)
+                                VisibilityUtils.d(binding.B)
                             }
                         } ?: run {
-                            z.b(binding.q)
-                            z.d(binding.B)
+                            VisibilityUtils.b(binding.q)
+                            VisibilityUtils.d(binding.B)
                         }
                         if (appBarCollapsed) {
                             binding.b.setExpanded(false)
@@ -356,21 +356,21 @@ class EcomHomeActivity : BaseActivity() {
                         if (appBarCollapsed) {
                             binding.b.setExpanded(false)
                         }
-                        z.b(binding.B)
-                        z.b(binding.q)
+                        VisibilityUtils.b(binding.B)
+                        VisibilityUtils.b(binding.q)
                         EventBus.getDefault().post(com.microsoft.clarity.eg.ResetOrdersEvent())
                     }
                     2 -> {
                         if (appBarCollapsed) {
                             binding.b.setExpanded(false)
                         }
-                        z.b(binding.B)
-                        z.b(binding.q)
+                        VisibilityUtils.b(binding.B)
+                        VisibilityUtils.b(binding.q)
                         EventBus.getDefault().post(com.microsoft.clarity.eg.b())
                     }
                     else -> {
-                        z.b(binding.B)
-                        z.b(binding.q)
+                        VisibilityUtils.b(binding.B)
+                        VisibilityUtils.b(binding.q)
                     }
                 }
             }
@@ -586,8 +586,8 @@ class EcomHomeActivity : BaseActivity() {
         // The stored workflow state is applied right away, so the screen reflects it before the
         // view model reports anything.
         if (prefManager.c("IS_LMA", false)) {
-            z.d(binding.q)
-            z.b(binding.B)
+            VisibilityUtils.d(binding.q)
+            VisibilityUtils.b(binding.B)
             applyWorkflowState(prefManager.m("LMA_STATE", ""))
         }
 
@@ -604,10 +604,10 @@ class EcomHomeActivity : BaseActivity() {
         ) {
             val random = (4..15).random()
             binding.d.setText("New Orders ($random)")
-            z.d(binding.d)
+            VisibilityUtils.d(binding.d)
         } else {
             binding.d.setText("New Orders")
-            z.b(binding.d)
+            VisibilityUtils.b(binding.d)
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.microsoft.clarity.Vn.CommonUtils
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.camera.CameraController
 import com.microsoft.clarity.scanner.ScannerModule
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
@@ -69,7 +69,7 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
             }
         }
         viewModel.fetchLatestInProgressOrders()
-        if (getFeatureFlags().isEnabled("ISSUE_REPORTER_ENABLED")) z.d(binding.help)
+        if (getFeatureFlags().isEnabled("ISSUE_REPORTER_ENABLED")) VisibilityUtils.d(binding.help)
     }
 
     private fun setupClickListeners() = with(binding) {
@@ -97,7 +97,7 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
             com.microsoft.clarity.ri.b.G("E_SCAN_TO_SORT_UNDO")
             viewModel.undoLastScannedAwb()
             // Undo is hidden after one use and only appears again on the next successful scan.
-            z.b(undoButton)
+            VisibilityUtils.b(undoButton)
         }
     }
 
@@ -137,11 +137,11 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
                 CommonUtils.d()
                 CommonUtils.E(requireActivity())
                 statusText.setText(getString(R.string.c_scanned))
-                z.d(undoButton)
+                VisibilityUtils.d(undoButton)
             } else {
                 statusIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.empty_scanner))
                 statusText.setText(getString(R.string.c_empty_scanner))
-                z.b(undoButton)
+                VisibilityUtils.b(undoButton)
             }
         }
     }
@@ -155,7 +155,7 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
         text ?: return
         binding.titleText.apply {
             setText(text)
-            com.microsoft.clarity.ao.z.d(this)
+            com.microsoft.clarity.ao.VisibilityUtils.d(this)
         }
     }
 
@@ -163,7 +163,7 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
         text ?: return
         binding.subtitleText.apply {
             setText(text)
-            com.microsoft.clarity.ao.z.d(this)
+            com.microsoft.clarity.ao.VisibilityUtils.d(this)
         }
     }
 
@@ -171,7 +171,7 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
         text ?: return
         binding.messageText.apply {
             setText(text)
-            com.microsoft.clarity.ao.z.d(this)
+            com.microsoft.clarity.ao.VisibilityUtils.d(this)
         }
     }
 

@@ -170,10 +170,10 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             binding.rvRemarks.adapter = adapter
             adapter.notifyDataSetChanged()
 
-            com.microsoft.clarity.ao.z.d(binding.rvRemarks)
-            com.microsoft.clarity.ao.z.d(binding.primaryBtn)
-            com.microsoft.clarity.ao.z.d(binding.btnSendRemark)
-            com.microsoft.clarity.ao.z.d(binding.tvStatus)
+            com.microsoft.clarity.ao.VisibilityUtils.d(binding.rvRemarks)
+            com.microsoft.clarity.ao.VisibilityUtils.d(binding.primaryBtn)
+            com.microsoft.clarity.ao.VisibilityUtils.d(binding.btnSendRemark)
+            com.microsoft.clarity.ao.VisibilityUtils.d(binding.tvStatus)
 
             requireArguments().getParcelable<EcomRevOrderData>("AWB_ORDER_ARG")?.run {
                 viewModel.fetchAwbDetails(
@@ -206,8 +206,8 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
         }
 
         viewModel.sellerOrderLoading.k(viewLifecycleOwner) { isVisible ->
-            if (isVisible) com.microsoft.clarity.ao.z.d(binding.progress)
-            else com.microsoft.clarity.ao.z.a(binding.progress, true)
+            if (isVisible) com.microsoft.clarity.ao.VisibilityUtils.d(binding.progress)
+            else com.microsoft.clarity.ao.VisibilityUtils.a(binding.progress, true)
         }
 
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->

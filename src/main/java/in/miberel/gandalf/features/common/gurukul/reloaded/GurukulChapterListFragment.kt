@@ -15,7 +15,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.k1
 import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.ao.FragmentHelpers
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.hj.ChapterListAdapter
 import com.microsoft.clarity.hj.LambdaObserver
 import com.microsoft.clarity.hj.ChapterClickListener
@@ -74,7 +74,7 @@ class GurukulChapterListFragment(
                 viewLifecycleOwner,
                 LambdaObserver { chapterData ->
                     if (chapterData.isNotEmpty()) {
-                        z.d(e)
+                        VisibilityUtils.d(e)
 
                         chapterAdapter.n(chapterData!!)
 
@@ -82,10 +82,10 @@ class GurukulChapterListFragment(
                         // An empty result with items already listed keeps them and shows no
                         // snackbar. The snackbar appears only when nothing has been listed.
                         if (chapterAdapter.itemCount > 0) {
-                            z.d(e)
+                            VisibilityUtils.d(e)
 
                         } else {
-                            z.a(e, false)
+                            VisibilityUtils.a(e, false)
                             showSnackbar(getString(n.va))
                         }
                     }
@@ -153,7 +153,7 @@ class GurukulChapterListFragment(
                 viewLifecycleOwner,
                 LambdaObserver { nextChapter ->
                     if (nextChapter?.chapter != null) {
-                        z.d(b_3.root)
+                        VisibilityUtils.d(b_3.root)
                         with(b_3) {
                             // Falls back to "Next Chapter" when the chapter has no title.
                             A.text = nextChapter.chapter.title ?: "Next Chapter"
@@ -169,7 +169,7 @@ class GurukulChapterListFragment(
                             }
                         }
                     } else {
-                        z.b(b_3.root)
+                        VisibilityUtils.b(b_3.root)
                     }
                 })
 
@@ -188,7 +188,7 @@ class GurukulChapterListFragment(
             viewModel.loading.observe(
                 viewLifecycleOwner,
                 LambdaObserver { isLoading ->
-                    z.c(d, isLoading)
+                    VisibilityUtils.c(d, isLoading)
                 }
             )
 
@@ -231,16 +231,16 @@ class GurukulChapterListFragment(
         // With fewer than two languages, or none built yet, the method returns before setting text
         // or the click handler.
         if (!this::languages.isInitialized) {
-            z.a(requireBinding().f, true)
+            VisibilityUtils.a(requireBinding().f, true)
             return
         }
 
         if (languages.size < 2) {
-            z.a(requireBinding().f, true)
+            VisibilityUtils.a(requireBinding().f, true)
             return
         }
 
-        z.d(requireBinding().f)
+        VisibilityUtils.d(requireBinding().f)
 
         // The stored code is compared with Language.locale. If nothing matches, the n.ih string is
         // shown instead of a name.

@@ -51,7 +51,7 @@ import com.microsoft.clarity.Vi.RiderDialog
 import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.CommonUtils
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.vh.RuntimePermissions
 import com.microsoft.clarity.yj.SelfieFragmentArgs
@@ -788,7 +788,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
     }
 
     fun setProgressVisible(shouldShow: Boolean) {
-        z.c(binding.y, shouldShow)
+        VisibilityUtils.c(binding.y, shouldShow)
     }
 
     private fun onSubmitClick() {

@@ -11,7 +11,7 @@ import com.microsoft.clarity.Aj.AlertsFeedAdapter
 import androidx.navigation.NavController
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Mn.a
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import androidx.lifecycle.viewModelScope
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.RiderPreferences
@@ -93,9 +93,9 @@ class AlertsFeedFragment : Hilt_AlertsFeedFragment(R.layout.fragment_alert_feed)
 
         viewModel.getLoading().observe(viewLifecycleOwner) { isLoading ->
             if (isLoading)
-                z.d(binding.loader)
+                VisibilityUtils.d(binding.loader)
             else
-                z.a(binding.loader, true)
+                VisibilityUtils.a(binding.loader, true)
         }
 
         viewModel.getMessage().observe(viewLifecycleOwner) {

@@ -31,7 +31,7 @@ import com.microsoft.clarity.Tj.DayPerformanceAdapter
 import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.CommonUtils
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.features.common.help.issues.IssuesFragment
@@ -115,7 +115,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                 val payoutData = payoutDataResp.dayEarningDetails
                 val thisWeekPayoutDetails = payoutData.currentDayDetails
 
-                z.c(binding.t, StringUtils.i(payoutDataResp.message))
+                VisibilityUtils.c(binding.t, StringUtils.i(payoutDataResp.message))
                 binding.t.text = payoutDataResp.message
                 if (thisWeekPayoutDetails != null && thisWeekPayoutDetails.dateInfoMsg != null) {
                     binding.q.visibility = View.VISIBLE
@@ -324,13 +324,13 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
     private fun addTotalRow(totalPayout: Double) {
         val totalRow = V4.c(LayoutInflater.from(requireContext()))
         totalRow.d.text = getString(n.Sj)
-        z.a(totalRow.e, true)
+        VisibilityUtils.a(totalRow.e, true)
         totalRow.c.text =
             String.format(getString(n.g3), CommonUtils.g(totalPayout))
         totalRow.c.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         totalRow.b.background =
             ContextCompat.getDrawable(requireContext(), f.B2)
-        z.a(totalRow.f, false)
+        VisibilityUtils.a(totalRow.f, false)
         getBinding().c.addView(totalRow.root)
         getBinding().c.visibility = View.VISIBLE
     }

@@ -15,7 +15,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.y1
 import com.microsoft.clarity.Jm.LocationRequestBuilder
 import com.microsoft.clarity.ao.FragmentHelpers
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import `in`.miberel.gandalf.features.common.slots.location_selection.adapters.SlotLocationGeocoderAutocompleteAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.features.common.places.GooglePlacesViewModel
@@ -84,7 +84,7 @@ class MySlotLocationFragment : Hilt_MySlotLocationFragment(0) {
 
         requestCurrentLocation()
 
-        z.d(binding.k)
+        VisibilityUtils.d(binding.k)
 
        binding.l.apply {
            layoutManager = LinearLayoutManager(requireContext())
@@ -112,7 +112,7 @@ class MySlotLocationFragment : Hilt_MySlotLocationFragment(0) {
                 // Only a failed fetch started from the current-location button re-enables that
                 // button, and only while the fragment is still attached.
                 if (requestCode == 10009 && isAdded) {
-                    z.b(binding.k)
+                    VisibilityUtils.b(binding.k)
                     binding.o.isEnabled = true
                     showMessageInSnackBar("Please try again")
                 }
@@ -137,7 +137,7 @@ class MySlotLocationFragment : Hilt_MySlotLocationFragment(0) {
         }
 
         binding.o.setOnClickListener {
-            z.d(binding.k)
+            VisibilityUtils.d(binding.k)
             // Stays disabled until the failure path turns it back on, so repeated taps cannot
             // stack requests.
             binding.o.isEnabled = false
@@ -150,21 +150,21 @@ class MySlotLocationFragment : Hilt_MySlotLocationFragment(0) {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 val query = s.toString()
-                z.b(binding.e)
-                z.b(binding.n)
+                VisibilityUtils.b(binding.e)
+                VisibilityUtils.b(binding.n)
 
                 // Posting an empty list sends the placesData observer down its empty branch, which
                 // clears the geocoder list.
                 if (query.isBlank()) {
-                    z.b(binding.f)
-                    z.b(binding.m)
-                    z.d(binding.l)
+                    VisibilityUtils.b(binding.f)
+                    VisibilityUtils.b(binding.m)
+                    VisibilityUtils.d(binding.l)
                     placesViewModel.places.value = arrayListOf()
                 } else {
-                    z.d(binding.f)
-                    z.d(binding.m)
-                    z.b(binding.l)
-                    z.d(binding.k)
+                    VisibilityUtils.d(binding.f)
+                    VisibilityUtils.d(binding.m)
+                    VisibilityUtils.b(binding.l)
+                    VisibilityUtils.d(binding.k)
                     placesViewModel.fetchAddresses(query)
                 }
             }
@@ -178,25 +178,25 @@ class MySlotLocationFragment : Hilt_MySlotLocationFragment(0) {
     private fun observeViewModels() {
         placesViewModel.places.observe(viewLifecycleOwner) { list ->
             if (isNotEmpty(list)) {
-                z.b(binding.l)
-                z.d(binding.m)
+                VisibilityUtils.b(binding.l)
+                VisibilityUtils.d(binding.m)
                 geocoderAdapter.updateItems(list!!)
                 binding.m.adapter = geocoderAdapter
-                z.b(binding.p)
-                z.b(binding.k)
+                VisibilityUtils.b(binding.p)
+                VisibilityUtils.b(binding.k)
             } else {
                 geocoderAdapter.clearItems()
                 val enteredQuery = binding.d.text.toString()
                 // The no-results text is shown only when the entered query passes this check,
                 // otherwise it is hidden.
                 if (enteredQuery.isNotNullOrNullString()) {
-                    z.d(binding.p)
+                    VisibilityUtils.d(binding.p)
                     binding.p.text = getString(
                         n.ce,
                         enteredQuery
                     )
-                } else z.b(binding.p)
-                z.a(binding.k, true)
+                } else VisibilityUtils.b(binding.p)
+                VisibilityUtils.a(binding.k, true)
             }
         }
 
@@ -216,7 +216,7 @@ class MySlotLocationFragment : Hilt_MySlotLocationFragment(0) {
         }
 
         placesViewModel.loading.observe(viewLifecycleOwner) { loading ->
-            z.c(binding.k, loading)
+            VisibilityUtils.c(binding.k, loading)
         }
     }
 
@@ -266,7 +266,7 @@ class MySlotLocationFragment : Hilt_MySlotLocationFragment(0) {
     }
 
     fun onCurrentLocationReceived(location: Location) {
-        z.d(binding.k)
+        VisibilityUtils.d(binding.k)
         // "NA" is the same value selectionDataSource starts with before any list item is picked.
         val params = buildGeocoderParams("android_geocoder", "NA")
         newSlotsViewModel.fetchAndSubmitGeocodeDataDefault(location, params)

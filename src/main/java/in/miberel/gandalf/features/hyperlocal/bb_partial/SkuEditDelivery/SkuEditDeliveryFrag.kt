@@ -17,7 +17,7 @@ import com.microsoft.clarity.Vi.RiderDialog
 import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.FragmentHelpers
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.base.ScreenLauncher
@@ -161,12 +161,12 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
             k.setOnCheckedChangeListener(ReturnReasonCheckListener())
 
             if (skuDetails.isPercentageReturn) {
-                z.d(j)
+                VisibilityUtils.d(j)
             } else if (skuDetails.returnCategory == com.microsoft.clarity.si.ReturnCategories.d) {
-                z.b(i)
+                VisibilityUtils.b(i)
             } else if (skuDetails.returnCategory == com.microsoft.clarity.si.ReturnCategories.e) {
-                z.b(j)
-                z.b(l)
+                VisibilityUtils.b(j)
+                VisibilityUtils.b(l)
             }
         }
     }
@@ -231,7 +231,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
         getDatabase().getSku(orderId, skuDetails.id)?.let { sku ->
             restoreSelection(sku)
         } ?: run {
-            z.b(binding.s)
+            VisibilityUtils.b(binding.s)
         }
     }
 
@@ -269,7 +269,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
     }
 
     private fun restoreSelection(data: PartialDeliverySku) {
-        z.d(binding.s)
+        VisibilityUtils.d(binding.s)
 
         returnReason = data.returnReason
         returnQty = data.returnQty
@@ -354,12 +354,12 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
                 // Choosing Dm clears both quantity fields and puts the spinner back on its
                 // placeholder, so a partial quantity has to be picked again before saving.
                 if(checkedId == g.Dm) {
-                    z.d(l)
+                    VisibilityUtils.d(l)
                    returnQty = null
                    returnQtyDisplay = null
                     m.setSelection(0)
                 } else if (checkedId == g.Cm) {
-                    z.b(l)
+                    VisibilityUtils.b(l)
                     // Choosing Cm means the whole quantity is returned, so no spinner choice is
                     // needed.
                     returnQty = skuDetails.quantity.toString()

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.microsoft.clarity.Fm.Z2
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.DepositCenterData
 
@@ -107,14 +107,14 @@ class DepositCenterAdapter(
         fun bind(index: Int) {
             binding.h_3.text = items[index].name
             binding.g_3.text = items[index].distanceFromCentre
-            z.d(binding.d)
-            z.d(binding.d)
+            VisibilityUtils.d(binding.d)
+            VisibilityUtils.d(binding.d)
             // A null url runs neither branch. An empty or whitespace url takes the first branch,
             // and only a non-blank url is loaded into binding.c.
             Glide.with(context).clear(binding.c)
             if (items[index].url != null) {
                 if (items[index].url.isNullOrBlank()) {
-                    z.a(binding.d, true)
+                    VisibilityUtils.a(binding.d, true)
                 } else {
                     Glide.with(context).load(items[index].url).into(binding.c)
                 }

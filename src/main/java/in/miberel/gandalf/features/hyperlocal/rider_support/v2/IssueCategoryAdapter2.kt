@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Fm.q3
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.ch.ViewHelper
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.features.hyperlocal.models.IssueCategoriesItem
@@ -73,7 +73,7 @@ class IssueCategoryAdapter2(
             } else {
                 isFromColor = true
                 binding.c.setImageResource(f.g0)
-                z.d(binding.d)
+                VisibilityUtils.d(binding.d)
             }
             parentListener.onItemSelected(isFromColor, null)
         }
@@ -92,7 +92,7 @@ class IssueCategoryAdapter2(
                 ViewHelper.c(binding.d)
                 ViewHelper.c(binding.c)
             } else {
-                z.d(binding.c)
+                VisibilityUtils.d(binding.c)
                 ViewHelper.c(binding.d)
                 binding.c.setImageResource(f.f0)
                 // Each bind builds a fresh inner adapter and layout manager.
@@ -111,7 +111,7 @@ class IssueCategoryAdapter2(
                 if (position == categoryItem.childIssueCategories?.lastIndex) {
                     ViewHelper.c(binding.e)
                 } else {
-                    z.d(binding.e)
+                    VisibilityUtils.d(binding.e)
                 }
             }
         }

@@ -27,7 +27,7 @@ import com.microsoft.clarity.Em.o
 import com.microsoft.clarity.Fm.I1
 import com.microsoft.clarity.Jm.LocationRequestBuilder
 import com.microsoft.clarity.Yk.a
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.ch.c
 import com.microsoft.clarity.ch.d
 import com.microsoft.clarity.ri.b
@@ -153,21 +153,21 @@ class OrderSupportBottomSheet :
                 loadWebPage(webPageUrl, webView = wvRiderSupport)
                 tvContent.c()
                 ivContactSupport.c()
-                z.d(wvRiderSupport)
+                VisibilityUtils.d(wvRiderSupport)
                 tvTitle.text = getString(n.J5)
             } ?: run {
                 wvRiderSupport.c()
-                z.d(tvContent)
+                VisibilityUtils.d(tvContent)
                 tvTitle.text = issueCategoryItem?.issueLabel
             }
 
             // A null supportNumber overwrites tvContent with a fallback string. In that case
             // handleLocation opens chat instead of the dialer.
             if (interactionData?.supportNumber != null) {
-                z.d(btContactSupport)
+                VisibilityUtils.d(btContactSupport)
                 ivContactSupport.c()
             } else {
-                z.d(btContactSupport)
+                VisibilityUtils.d(btContactSupport)
                 ivContactSupport.c()
                 tvContent.text = getText(n.Zc)
             }
@@ -186,7 +186,7 @@ class OrderSupportBottomSheet :
                 btContactSupport.d()
                 btClose.d()
                 // The loader stays until the location callback runs handleLocation.
-                z.d(actionConnectingLoader)
+                VisibilityUtils.d(actionConnectingLoader)
                 b.G("ORDER_SUPPORT_BS_CONTACT_BTN")
                 requestLocation()
             }
@@ -230,8 +230,8 @@ class OrderSupportBottomSheet :
         // message instead of dialing or opening chat.
         if (interactionData?.clientSupport == true) {
             riderSupportViewModel.setCallSupportFlag(true)
-            z.d(binding.ivContactSupport)
-            z.d(binding.tvContent)
+            VisibilityUtils.d(binding.ivContactSupport)
+            VisibilityUtils.d(binding.tvContent)
             binding.btContactSupport.c()
             binding.wvRiderSupport.c()
 
@@ -303,7 +303,7 @@ class OrderSupportBottomSheet :
         webView.isVerticalScrollBarEnabled = true
         webView.isHorizontalScrollBarEnabled = true
         webView.settings.loadWithOverviewMode = true
-        z.d(binding.progressBar)
+        VisibilityUtils.d(binding.progressBar)
         // Shared by both callbacks. If onPageFinished fires without a prior onPageStarted,
         // loadTime is measured from 0.
         var startTime = 0L

@@ -13,7 +13,7 @@ import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Fm.FragmentOrderSupportBinding
 import com.microsoft.clarity.Fm.T4
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.ri.b
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.hilt.android.AndroidEntryPoint
@@ -117,7 +117,7 @@ class OrderSupportFragment :
                     // This guard keeps get(0) from failing on a null or empty list.
                     if (isNotEmpty(data.issueCategories)) {
                         categoryOne.e.text = data.issueCategories?.get(0)?.issueLabel
-                        z.d(categoryOne.root)
+                        VisibilityUtils.d(categoryOne.root)
                         data.issueCategories?.get(0)?.let {
                             orderSupportParentAdapterCategoryOne.setCategoryItem(
                                 it
@@ -127,7 +127,7 @@ class OrderSupportFragment :
                     // The second category is filled only when at least two categories exist. With
                     // a single entry, categoryTwo is left untouched.
                     if (data.issueCategories != null && data.issueCategories?.size!! > 1) {
-                        z.d(categoryTwo.root)
+                        VisibilityUtils.d(categoryTwo.root)
                         categoryTwo.e.text = data.issueCategories?.get(1)?.issueLabel
                         data.issueCategories?.get(1)?.let { orderSupportParentAdapterCategoryTwo.setCategoryItem(it) }
                     }
@@ -146,8 +146,8 @@ class OrderSupportFragment :
             dialog?.show(parentFragmentManager, "OrderSupport")
         }
         viewModel.getLoading().observe(viewLifecycleOwner) { isLoading ->
-            if (isLoading) z.d(binding.e)
-            else z.a(binding.e, true)
+            if (isLoading) VisibilityUtils.d(binding.e)
+            else VisibilityUtils.a(binding.e, true)
         }
     }
 
@@ -188,7 +188,7 @@ class OrderSupportFragment :
 
     private fun expandCategory(parentCategory: T4) {
         parentCategory.b_3.setImageResource(f.O0)
-        z.d(parentCategory.rvParent)
+        VisibilityUtils.d(parentCategory.rvParent)
     }
 
     // IssueCategoryAdapter.OnIssueCategoryListener

@@ -19,7 +19,7 @@ import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.ao.e
 import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.LocationLatLng
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import `in`.miberel.gandalf.base.BaseFragmentKt
 import `in`.miberel.gandalf.features.common.places.GooglePlacesViewModel
 import `in`.miberel.gandalf.features.supply.authentication.AuthenticationViewModel
@@ -174,11 +174,11 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
         if (FragmentHelpers.a(this)) {
             if (isLoading) {
                 button?.text = ""
-                progressbar?.let { z.d(it) }
+                progressbar?.let { VisibilityUtils.d(it) }
             } else {
                 button?.isEnabled = true
                 button?.setText(originalButtonText)
-                progressbar?.let { z.b(it) }
+                progressbar?.let { VisibilityUtils.b(it) }
             }
         }
     }

@@ -486,7 +486,7 @@ class RiderDocumentsUploadFragment :
         riderOnboardData: RiderOnboardingData,
         isCycle: Boolean = false
     ) {
-        com.microsoft.clarity.ao.z.d(binding.k)
+        com.microsoft.clarity.ao.VisibilityUtils.d(binding.k)
 
         val processedList = ArrayList<Document>()
         documentsList.forEach {
@@ -506,8 +506,8 @@ class RiderDocumentsUploadFragment :
         }
         // The DL checkbox stays hidden only when no document has key 6 or 15 and the vehicle is no cycle
         if (processedList.none { it.docKey?.contains(6) == true || it.docKey?.contains(15) == true } && !isCycle)
-            com.microsoft.clarity.ao.z.d(binding.d)
-        else com.microsoft.clarity.ao.z.b(binding.d)
+            com.microsoft.clarity.ao.VisibilityUtils.d(binding.d)
+        else com.microsoft.clarity.ao.VisibilityUtils.b(binding.d)
         riderDocumentAdapter.a0(processedList)
         riderDocumentAdapter.u()
     }

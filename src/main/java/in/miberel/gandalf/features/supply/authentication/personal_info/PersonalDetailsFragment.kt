@@ -24,7 +24,7 @@ import com.microsoft.clarity.Fm.j0
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.AppLanguage
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import `in`.miberel.gandalf.core.coreConstants.AppLocale
 import `in`.miberel.gandalf.features.supply.authentication.*
 import `in`.miberel.gandalf.features.supply.authentication.base.BaseAuthenticationFragment
@@ -130,8 +130,8 @@ class PersonalDetailsFragment : BaseAuthenticationFragment(0) {
         authViewModel.getLoading().observe(viewLifecycleOwner) { show ->
             run {
                 if (show) {
-                    z.d(binding.j)
-                } else z.a(binding.j, true)
+                    VisibilityUtils.d(binding.j)
+                } else VisibilityUtils.a(binding.j, true)
             }
         }
         authViewModel.getRequiredDocument().observe(viewLifecycleOwner) { doc ->

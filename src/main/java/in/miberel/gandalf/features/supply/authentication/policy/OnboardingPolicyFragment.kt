@@ -12,7 +12,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.e2
 import com.microsoft.clarity.Jl.PolicyPageDotsAdapter
 import com.microsoft.clarity.Ll.PolicyCardsAdapter
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import `in`.miberel.gandalf.features.supply.authentication.base.BaseAuthenticationFragment
 import `in`.miberel.gandalf.features.supply.authentication.models.OnboardingPolicyAdapterData
 import `in`.miberel.gandalf.features.supply.authentication.models.OnboardingPolicyData
@@ -37,7 +37,7 @@ class OnboardingPolicyFragment : BaseAuthenticationFragment(0) {
 
     private fun setupButtons() {
         binding.apply {
-            z.a(c, false)
+            VisibilityUtils.a(c, false)
             c.setOnClickListener { authViewModel.navigateTo("ONBOARDING_HOME") }
         }
     }
@@ -54,7 +54,7 @@ class OnboardingPolicyFragment : BaseAuthenticationFragment(0) {
         }
 
         authViewModel.getLoading().observe(viewLifecycleOwner) {
-            if (it) z.d(binding.d) else z.a(binding.d, true)
+            if (it) VisibilityUtils.d(binding.d) else VisibilityUtils.a(binding.d, true)
         }
     }
 

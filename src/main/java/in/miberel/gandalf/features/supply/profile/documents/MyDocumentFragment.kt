@@ -67,15 +67,15 @@ class MyDocumentFragment : Hilt_MyDocumentFragment(h.c2) {
         val subtitleText = arguments?.getString(ARG_SUBTITLE_TEXT)
         if (subtitleText != null) {
             binding.B.text = subtitleText
-            com.microsoft.clarity.ao.z.d(binding.B)
+            com.microsoft.clarity.ao.VisibilityUtils.d(binding.B)
         }
         // Fetches again every time the view is created, including when the screen comes back from
         // the back stack.
         viewModel.getRiderDocuments()
         if (getPreferences().getBoolean("FORM_16_VISIBLE")) {
-            com.microsoft.clarity.ao.z.d(binding.y)
+            com.microsoft.clarity.ao.VisibilityUtils.d(binding.y)
         } else {
-            com.microsoft.clarity.ao.z.b(binding.y)
+            com.microsoft.clarity.ao.VisibilityUtils.b(binding.y)
         }
     }
 
@@ -121,8 +121,8 @@ class MyDocumentFragment : Hilt_MyDocumentFragment(h.c2) {
             }
 
             documents.observe(viewLifecycleOwner) { response ->
-                com.microsoft.clarity.ao.z.d(binding.E)
-                com.microsoft.clarity.ao.z.d(binding.D)
+                com.microsoft.clarity.ao.VisibilityUtils.d(binding.E)
+                com.microsoft.clarity.ao.VisibilityUtils.d(binding.D)
                 // Assumes the posted response is non-null; a null value throws here.
                 updateStatusUi(response!!)
 
@@ -190,13 +190,13 @@ class MyDocumentFragment : Hilt_MyDocumentFragment(h.c2) {
 
 
             ActivationState.ACTIVE.key -> {
-                com.microsoft.clarity.ao.z.d(binding.z)
+                com.microsoft.clarity.ao.VisibilityUtils.d(binding.z)
                 binding.E.run { text = "Your account is active." }
                 binding.D.setBackgroundColor(Color.parseColor("#E2F4EF"))
             }
 
             ActivationState.INACTIVE.key -> {
-                com.microsoft.clarity.ao.z.b(binding.z)
+                com.microsoft.clarity.ao.VisibilityUtils.b(binding.z)
                 // Only this branch sets alignment; the other states keep whatever alignment E
                 // already has.
                 binding.E.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
@@ -211,7 +211,7 @@ class MyDocumentFragment : Hilt_MyDocumentFragment(h.c2) {
             else -> {
                 // An unrecognised status hides D, which the documents observer had just made
                 // visible.
-                com.microsoft.clarity.ao.z.b(binding.D)
+                com.microsoft.clarity.ao.VisibilityUtils.b(binding.D)
             }
         }
     }

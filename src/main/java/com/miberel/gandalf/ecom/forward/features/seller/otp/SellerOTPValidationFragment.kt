@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.core.data.reverse.EcomSellerOrderData
@@ -120,7 +120,7 @@ class SellerOTPValidationFragment :
     private fun showStatusMessage(message: String?) {
         message ?: return
         binding.statusMessage.text = message
-        z.d(binding.statusMessage)
+        VisibilityUtils.d(binding.statusMessage)
     }
 
     /**
@@ -136,7 +136,7 @@ class SellerOTPValidationFragment :
                     setTextColor(getAppColor(com.microsoft.clarity.qf.a.g))
                     isClickable = false
                 }
-                z.b(binding.statusMessage)
+                VisibilityUtils.b(binding.statusMessage)
             }
             1 -> {
                 binding.resendText.apply {
@@ -149,9 +149,9 @@ class SellerOTPValidationFragment :
                     setTextColor(getAppColor(com.microsoft.clarity.qf.a.j))
                     isClickable = false
                 }
-                z.d(binding.timerRow)
-                z.d(binding.resendContainer)
-                z.b(binding.statusMessage)
+                VisibilityUtils.d(binding.timerRow)
+                VisibilityUtils.d(binding.resendContainer)
+                VisibilityUtils.b(binding.statusMessage)
             }
         }
     }
@@ -195,9 +195,9 @@ class SellerOTPValidationFragment :
 
     private fun setLoadingVisible(visible: Boolean) {
         if (visible) {
-            z.d(binding.progressBar)
+            VisibilityUtils.d(binding.progressBar)
         } else {
-            z.b(binding.progressBar)
+            VisibilityUtils.b(binding.progressBar)
         }
     }
 
@@ -205,11 +205,11 @@ class SellerOTPValidationFragment :
         // Only true acts. False or null leaves the views as they are, and resetState restores
         // them.
         if (show == true) {
-            z.d(binding.otpPrompt)
-            z.b(binding.generateButton)
-            z.d(binding.otpInput)
-            z.d(binding.resendText)
-            z.d(binding.submitButton)
+            VisibilityUtils.d(binding.otpPrompt)
+            VisibilityUtils.b(binding.generateButton)
+            VisibilityUtils.d(binding.otpInput)
+            VisibilityUtils.d(binding.resendText)
+            VisibilityUtils.d(binding.submitButton)
         }
     }
 
@@ -303,13 +303,13 @@ class SellerOTPValidationFragment :
      */
     fun resetState(popLast: Boolean? = false) {
         binding.apply {
-            z.b(timerRow)
-            z.b(resendContainer)
-            z.b(otpPrompt)
-            z.d(generateButton)
-            z.b(otpInput)
-            z.b(resendText)
-            z.b(submitButton)
+            VisibilityUtils.b(timerRow)
+            VisibilityUtils.b(resendContainer)
+            VisibilityUtils.b(otpPrompt)
+            VisibilityUtils.d(generateButton)
+            VisibilityUtils.b(otpInput)
+            VisibilityUtils.b(resendText)
+            VisibilityUtils.b(submitButton)
         }
 
         // Every observer above returns early on null, so these streams carry null to leave the

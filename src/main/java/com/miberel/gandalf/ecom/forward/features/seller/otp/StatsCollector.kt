@@ -1,6 +1,6 @@
 package com.miberel.gandalf.ecom.forward.features.seller.otp
 
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.orderstate.OrderDataState
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
@@ -19,22 +19,22 @@ class StatsCollector(
             is OrderDataState.Loaded -> {
                 fragment.binding.apply {
                     scannedCount.text = value.deliveredSelected.toString()
-                    z.d(scannedCount)
+                    VisibilityUtils.d(scannedCount)
                     manualCount.text = value.cancelled.toString()
-                    z.d(manualCount)
+                    VisibilityUtils.d(manualCount)
                     pendingCount.text = value.deliveredTotal.toString()
-                    z.d(pendingCount)
+                    VisibilityUtils.d(pendingCount)
                 }
             }
             // This state shows zero for all three counts.
             OrderDataState.Empty -> {
                 fragment.binding.apply {
                     scannedCount.text = "0"
-                    z.d(scannedCount)
+                    VisibilityUtils.d(scannedCount)
                     pendingCount.text = "0"
-                    z.d(pendingCount)
+                    VisibilityUtils.d(pendingCount)
                     manualCount.text = "0"
-                    z.d(manualCount)
+                    VisibilityUtils.d(manualCount)
                 }
             }
         }

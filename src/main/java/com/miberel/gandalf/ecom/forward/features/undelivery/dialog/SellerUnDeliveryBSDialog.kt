@@ -164,7 +164,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
             viewModel.callRetryCount == UnDeliverySteps.CallSeller.step -> {
                 // When customerContact is null, nothing is shown and the step is left unchanged.
                 orderData.customerDetails?.customerContact?.let {
-                    // If z.b accepts the contact, the raw customer numbers are shown directly.
+                    // If NcOrderHelpers.b accepts the contact, the raw customer numbers are shown directly.
                     // They still pass through the comma split in showMaskedNumbers.
                     if (NcOrderHelpers.b(it)) {
                         if (com.microsoft.clarity.Xg.NetworkBuildFlags.b()) {
@@ -205,8 +205,8 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
     }
 
     private fun handleCallDetails(callDetailsData: CallDetailsNCRes?) {
-        com.microsoft.clarity.ao.z.b(getBinding().j)
-        com.microsoft.clarity.ao.z.b(getBinding().q)
+        com.microsoft.clarity.ao.VisibilityUtils.b(getBinding().j)
+        com.microsoft.clarity.ao.VisibilityUtils.b(getBinding().q)
         // The thresholds and allowed status list come from a feature flag holding JSON for
         // NcSellerUnDeliveryFirebaseConfig.
         val ncConf = getFeatureFlags().getString("SELLER_COMPLETELY_UNDELIVERED_NC_CONFIG")
@@ -254,19 +254,19 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
         viewModel.callRetryCount = UnDeliverySteps.CallSeller.step
 
         getBinding().let { item ->
-            com.microsoft.clarity.ao.z.b(item.j)
-            com.microsoft.clarity.ao.z.b(item.b_3)
-            com.microsoft.clarity.ao.z.b(item.q)
-            com.microsoft.clarity.ao.z.d(item.l)
-            com.microsoft.clarity.ao.z.d(item.f)
-            com.microsoft.clarity.ao.z.d(item.h)
-            com.microsoft.clarity.ao.z.d(item.c_3)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.j)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.b_3)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.q)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.l)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.f)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.h)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.c_3)
 
             if (orderData.customerDetails?.customerContact.isNotNull() &&
                 callMaskedNumbersData.primaryNumber.isNotNull()
             ) {
-                com.microsoft.clarity.ao.z.d(item.i)
-                com.microsoft.clarity.ao.z.d(item.d_3)
+                com.microsoft.clarity.ao.VisibilityUtils.d(item.i)
+                com.microsoft.clarity.ao.VisibilityUtils.d(item.d_3)
                 item.m.text =
                     callMaskedNumbersData.primaryNumber!!.split(",").get(0)
                 item.n.text = prefixNumber(
@@ -275,8 +275,8 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
                     }
                 )
             } else {
-                com.microsoft.clarity.ao.z.b(item.i)
-                com.microsoft.clarity.ao.z.b(item.d_3)
+                com.microsoft.clarity.ao.VisibilityUtils.b(item.i)
+                com.microsoft.clarity.ao.VisibilityUtils.b(item.d_3)
                 b.G("SELLER_NC_PRIMARY_CONTACT_NULL")
             }
 
@@ -284,16 +284,16 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
             if (orderData.customerDetails?.secCustomerContact.isNotNull() &&
                 callMaskedNumbersData.secondaryNumber.isNotNull()
             ) {
-                com.microsoft.clarity.ao.z.d(item.k)
-                com.microsoft.clarity.ao.z.d(item.e)
+                com.microsoft.clarity.ao.VisibilityUtils.d(item.k)
+                com.microsoft.clarity.ao.VisibilityUtils.d(item.e)
                 // The secondary number follows the same "number,extension#" rule as the primary.
                 item.o.text = callMaskedNumbersData.secondaryNumber!!.split(",").get(0)
                 item.p.text = prefixNumber(
                     callMaskedNumbersData.secondaryNumber!!.split(",").get(1).replace("#", "")
                 )
             } else {
-                com.microsoft.clarity.ao.z.b(item.k)
-                com.microsoft.clarity.ao.z.b(item.e)
+                com.microsoft.clarity.ao.VisibilityUtils.b(item.k)
+                com.microsoft.clarity.ao.VisibilityUtils.b(item.e)
                 b.G("SELLER_NC_SECONDARY_CONTACT_NULL")
             }
 
@@ -340,16 +340,16 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
 
     private fun showMessage(message: String? = null) {
         getBinding().let { item ->
-            com.microsoft.clarity.ao.z.b(item.l)
-            com.microsoft.clarity.ao.z.b(item.f)
-            com.microsoft.clarity.ao.z.b(item.g)
-            com.microsoft.clarity.ao.z.b(item.h)
-            com.microsoft.clarity.ao.z.b(item.i)
-            com.microsoft.clarity.ao.z.b(item.d_3)
-            com.microsoft.clarity.ao.z.b(item.k)
-            com.microsoft.clarity.ao.z.b(item.e)
-            com.microsoft.clarity.ao.z.d(item.j)
-            com.microsoft.clarity.ao.z.d(item.q)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.l)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.f)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.g)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.h)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.i)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.d_3)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.k)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.e)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.j)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.q)
             item.q.text = message ?: getString(n.Ne)
         }
     }
@@ -357,19 +357,19 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
     private fun showCannotMarkState() {
         viewModel.callRetryCount = UnDeliverySteps.CannotMarkNC.step
         getBinding().let { item ->
-            com.microsoft.clarity.ao.z.b(item.j)
-            com.microsoft.clarity.ao.z.b(item.l)
-            com.microsoft.clarity.ao.z.b(item.i)
-            com.microsoft.clarity.ao.z.b(item.d_3)
-            com.microsoft.clarity.ao.z.b(item.k)
-            com.microsoft.clarity.ao.z.b(item.e)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.j)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.l)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.i)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.d_3)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.k)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.e)
             // Hide proceed and close buttons
-            com.microsoft.clarity.ao.z.b(item.b_3)
-            com.microsoft.clarity.ao.z.b(item.f)
-            com.microsoft.clarity.ao.z.d(item.g)
-            com.microsoft.clarity.ao.z.d(item.q)
-            com.microsoft.clarity.ao.z.d(item.h)
-            com.microsoft.clarity.ao.z.d(item.c_3)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.b_3)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.f)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.g)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.q)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.h)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.c_3)
             item.g.setImageResource(com.microsoft.clarity.Em.f.K)
 
             item.q.text = getString(n.Z1)
@@ -387,19 +387,19 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
 
     private fun showCallAgainState() {
         getBinding().let { item ->
-            com.microsoft.clarity.ao.z.b(item.j)
-            com.microsoft.clarity.ao.z.b(item.l)
-            com.microsoft.clarity.ao.z.b(item.i)
-            com.microsoft.clarity.ao.z.b(item.d_3)
-            com.microsoft.clarity.ao.z.b(item.k)
-            com.microsoft.clarity.ao.z.b(item.e)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.j)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.l)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.i)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.d_3)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.k)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.e)
 
-            com.microsoft.clarity.ao.z.d(item.f)
-            com.microsoft.clarity.ao.z.d(item.g)
-            com.microsoft.clarity.ao.z.d(item.q)
-            com.microsoft.clarity.ao.z.d(item.h)
-            com.microsoft.clarity.ao.z.d(item.b_3)
-            com.microsoft.clarity.ao.z.d(item.c_3)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.f)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.g)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.q)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.h)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.b_3)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.c_3)
 
             item.g.setImageResource(com.microsoft.clarity.Em.f.K)
             item.q.text = buildSpannedString {
@@ -423,17 +423,17 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
 
     private fun showWaitingState() {
         getBinding().let { item ->
-            com.microsoft.clarity.ao.z.b(item.j)
-            com.microsoft.clarity.ao.z.b(item.g)
-            com.microsoft.clarity.ao.z.b(item.l)
-            com.microsoft.clarity.ao.z.b(item.h)
-            com.microsoft.clarity.ao.z.b(item.i)
-            com.microsoft.clarity.ao.z.b(item.d_3)
-            com.microsoft.clarity.ao.z.b(item.k)
-            com.microsoft.clarity.ao.z.b(item.e)
-            com.microsoft.clarity.ao.z.d(item.q)
-            com.microsoft.clarity.ao.z.d(item.f)
-            com.microsoft.clarity.ao.z.d(item.g)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.j)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.g)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.l)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.h)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.i)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.d_3)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.k)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.e)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.q)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.f)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.g)
 
             item.g.setImageResource(com.microsoft.clarity.Em.f.K)
             item.q.text = getString(n.Me)
@@ -443,20 +443,20 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
     private fun showMarkedStatus() {
         getBinding().let { item ->
             // Hide other status views
-            com.microsoft.clarity.ao.z.b(item.j)
-            com.microsoft.clarity.ao.z.b(item.l)
-            com.microsoft.clarity.ao.z.b(item.i)
-            com.microsoft.clarity.ao.z.b(item.d_3)
-            com.microsoft.clarity.ao.z.b(item.k)
-            com.microsoft.clarity.ao.z.b(item.e)
-            com.microsoft.clarity.ao.z.b(item.b_3)
-            com.microsoft.clarity.ao.z.b(item.f)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.j)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.l)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.i)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.d_3)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.k)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.e)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.b_3)
+            com.microsoft.clarity.ao.VisibilityUtils.b(item.f)
 
             // Show status components
-            com.microsoft.clarity.ao.z.d(item.g)
-            com.microsoft.clarity.ao.z.d(item.q)
-            com.microsoft.clarity.ao.z.d(item.h)
-            com.microsoft.clarity.ao.z.d(item.c_3)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.g)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.q)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.h)
+            com.microsoft.clarity.ao.VisibilityUtils.d(item.c_3)
 
             item.g.setImageResource(com.microsoft.clarity.Em.f.C1)
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.Mn.a
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.home.databinding.FragmentOrderValidationBinding
@@ -118,7 +118,7 @@ class OrderValidationFragment :
      */
     private fun onOrderSelectionChanged(orderValidationFragment: OrderValidationFragment, isSelected: Boolean) {
         if (isSelected) {
-            z.d(orderValidationFragment.binding.confirmButton)
+            VisibilityUtils.d(orderValidationFragment.binding.confirmButton)
             orderValidationFragment.binding.confirmButton.performClick()
         }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.Sf.CallOptionsBottomSheet
 import com.microsoft.clarity.ao.FragmentHelpers
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.navigation.OrderNavigation
 import com.microsoft.clarity.ri.b
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
@@ -141,7 +141,7 @@ class EcomInProgressOrdersFragment : Hilt_EcomInProgressOrdersFragment(R.layout.
     }
 
     private fun setProgressVisible(visible: Boolean) {
-        if (visible) z.d(binding.progressView) else z.b(binding.progressView)
+        if (visible) VisibilityUtils.d(binding.progressView) else VisibilityUtils.b(binding.progressView)
     }
 
     /**
@@ -158,12 +158,12 @@ class EcomInProgressOrdersFragment : Hilt_EcomInProgressOrdersFragment(R.layout.
             when (state) {
                 OrdersDataUiState.Initial -> {
                     fragment.adapter.clear()
-                    z.d(fragment.binding.loadingView)
+                    VisibilityUtils.d(fragment.binding.loadingView)
                 }
                 is OrdersDataUiState.OrderDataUpdate -> {
                     fragment.adapter.submitOrders(state.ordersList)
                     fragment.ordersViewModel.smoothScrollAfterDelay()
-                    z.a(fragment.binding.loadingView, true)
+                    VisibilityUtils.a(fragment.binding.loadingView, true)
                     val host = fragment.context?.unwrapContext()
                     // The filter summary is refreshed only when a type, pin or search filter is
                     // active.
@@ -254,7 +254,7 @@ class EcomInProgressOrdersFragment : Hilt_EcomInProgressOrdersFragment(R.layout.
         itemTouchHelper.attachToRecyclerView(binding.recyclerView)
         // The loading view is set before the first fetch. It is changed again when the first
         // OrderDataUpdate arrives.
-        z.d(binding.loadingView)
+        VisibilityUtils.d(binding.loadingView)
         ordersViewModel.getInProgressData()
     }
 
@@ -283,7 +283,7 @@ class EcomInProgressOrdersFragment : Hilt_EcomInProgressOrdersFragment(R.layout.
         // The adapter can call this after the fragment is detached, so the binding is read only
         // while the fragment is added.
         if (isAdded) {
-            if (visible) z.d(binding.loadingView) else z.a(
+            if (visible) VisibilityUtils.d(binding.loadingView) else VisibilityUtils.a(
                 binding.loadingView,
                 true
             )

@@ -48,25 +48,25 @@ class AlertFeedDetailFragment : Hilt_AlertFeedDetailFragment(0) {
                 when (announcement.contentType) {
                     0 -> {
                         z.text = announcement.header
-                        com.microsoft.clarity.ao.z.d(z)
+                        com.microsoft.clarity.ao.VisibilityUtils.d(z)
                     }
 
                     1 -> {
                         context?.let { context ->
                             announcement.content?.let { it1 -> Glide.with(context).load(it1).into(y) }
                         }
-                        com.microsoft.clarity.ao.z.d(y)
+                        com.microsoft.clarity.ao.VisibilityUtils.d(y)
                     }
 
                     2, 4, 5 -> {
                         x.text = announcement.content
-                        com.microsoft.clarity.ao.z.d(x)
+                        com.microsoft.clarity.ao.VisibilityUtils.d(x)
                     }
 
                     3 -> {
                         E.text = announcement.content
-                        com.microsoft.clarity.ao.z.d(E)
-                        com.microsoft.clarity.ao.z.d(F)
+                        com.microsoft.clarity.ao.VisibilityUtils.d(E)
+                        com.microsoft.clarity.ao.VisibilityUtils.d(F)
                         lifecycle.addObserver(F)
                         announcement.content?.let { it1 ->
                             val videoId = YouTubeLinks.a(it1)

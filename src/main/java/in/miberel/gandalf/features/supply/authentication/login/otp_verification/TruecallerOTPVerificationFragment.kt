@@ -20,7 +20,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.truecaller.android.sdk.common.models.VerificationDataBundle
 import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.CommonUtils
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.vh.RuntimePermissions
@@ -103,8 +103,8 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                     ttl = data?.getString("ttl") ?: null
                     ttl?.let { ttl ->
                         binding.i.text = getText(n.Q1)
-                        z.d(binding.d)
-                        z.b(binding.e)
+                        VisibilityUtils.d(binding.d)
+                        VisibilityUtils.b(binding.e)
                         binding.h.max =
                             100
                         binding.h.progress = 0
@@ -175,7 +175,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                         "AUTH_VERIFICATION_TCOTP_INITIATED"
                     )
                     binding.i.text = getText(n.od)
-                    z.b(binding.d)
+                    VisibilityUtils.b(binding.d)
 
                     authViewModel.setOnboardingPending(false)
                     // Both TCOTP states lead to the OTP screen, so either can arrive first without
@@ -188,7 +188,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                     b.G(
                         "AUTH_VERIFICATION_TCOTP_RECEIVED"
                     )
-                    z.b(binding.d)
+                    VisibilityUtils.b(binding.d)
                     binding.i.text = getText(n.od)
                     authViewModel.setOnboardingPending(false)
                     authViewModel.navigateTo("OTP_SCREEN")

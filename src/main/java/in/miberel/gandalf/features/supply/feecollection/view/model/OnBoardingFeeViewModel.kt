@@ -15,7 +15,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.g
 import com.microsoft.clarity.Em.h
 import kotlinx.coroutines.Dispatchers
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.gh.PaymentIsland
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -95,11 +95,11 @@ class OnBoardingFeeViewModel : ViewModel() {
         private fun bindBanner(view: View, joiningBonus: JoiningBonus) {
             val imageViewBanner = view.findViewById<ImageView>(g.uj)
             if (joiningBonus.joiningBonusBanner == null) {
-                z.b(imageViewBanner)
+                VisibilityUtils.b(imageViewBanner)
             } else {
-                z.d(imageViewBanner)
+                VisibilityUtils.d(imageViewBanner)
                 Glide.with(imageViewBanner).load(joiningBonus.joiningBonusBanner).into(imageViewBanner)
-                    ?: z.b(imageViewBanner)
+                    ?: VisibilityUtils.b(imageViewBanner)
             }
         }
 
@@ -107,9 +107,9 @@ class OnBoardingFeeViewModel : ViewModel() {
             val textViewDetails = view.findViewById<TextView>(g.sf)
             val joiningBonusDetails = joiningBonus.joiningBonusDetails
             if (joiningBonusDetails == null) {
-                z.b(textViewDetails)
+                VisibilityUtils.b(textViewDetails)
             } else {
-                z.d(textViewDetails)
+                VisibilityUtils.d(textViewDetails)
                 textViewDetails.text =
                     onBoardingFeeViewModel.buildHighlightedText(joiningBonusDetails)
             }

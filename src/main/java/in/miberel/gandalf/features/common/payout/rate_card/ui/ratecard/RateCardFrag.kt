@@ -16,7 +16,7 @@ import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.H0
 import com.microsoft.clarity.Xj.RateCardsAdapter
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.ri.b
 
 import `in`.miberel.gandalf.RiderApplication
@@ -63,8 +63,8 @@ class RateCardFrag : Hilt_RateCardFrag(0) {
                 val currentRateCard = it.activeRatecard
                 if (currentRateCard != null) {
 
-                    z.c(binding.c.root, true)
-                    z.c(binding.j, true)
+                    VisibilityUtils.c(binding.c.root, true)
+                    VisibilityUtils.c(binding.j, true)
 
                     binding.c.e.text =
                         currentRateCard.name
@@ -116,8 +116,8 @@ class RateCardFrag : Hilt_RateCardFrag(0) {
                     }
                 } else {
                     // With no active card, its view and the matching section view are both hidden.
-                    z.c(binding.c.root, false)
-                    z.c(binding.j, false)
+                    VisibilityUtils.c(binding.c.root, false)
+                    VisibilityUtils.c(binding.j, false)
                 }
                 // A null or empty past list sets no adapter, so the list stays empty.
                 it.pastRatecardList?.let { pastRateCardList ->
@@ -196,12 +196,12 @@ class RateCardFrag : Hilt_RateCardFrag(0) {
                             }
                         }
                     } else {
-                        z.c(binding.e.root, false)
-                        z.c(binding.k, false)
+                        VisibilityUtils.c(binding.e.root, false)
+                        VisibilityUtils.c(binding.k, false)
                     }
                 } else {
-                    z.c(binding.e.root, false)
-                    z.c(binding.k, false)
+                    VisibilityUtils.c(binding.e.root, false)
+                    VisibilityUtils.c(binding.k, false)
                 }
             } else {
                 // Uses the application context because the activity finishes on the next line.

@@ -3,7 +3,7 @@ package com.microsoft.clarity.ao
 import android.view.View
 
 /** The visibility helpers as statics (for Java and qualified calls). */
-object z {
+object VisibilityUtils {
     /** VISIBLE. */
     @JvmStatic fun d(view: View?) { view?.d() }
     /** GONE. */
