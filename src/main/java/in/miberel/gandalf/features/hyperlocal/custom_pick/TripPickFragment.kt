@@ -29,10 +29,10 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.C6
 import com.microsoft.clarity.Jm.LocationRequestBuilder
 import com.microsoft.clarity.Kk.TripPickViewModel
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.FragmentHelpers
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.RiderPreferences
 import dagger.hilt.android.AndroidEntryPoint
@@ -158,7 +158,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
         viewModel = ViewModelProvider(this).get(TripPickViewModel::class.java)
 
         if (tripData.isLeanHandOverEnabled) {
-            z.a(fragmentBinding.c, true)
+            VisibilityUtils.a(fragmentBinding.c, true)
         }
 
         adapter.selectionMode = tripData.isLeanHandOverEnabled
@@ -545,7 +545,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
 
     private fun showHandoverConfirmDialog() {
         val dialog = com.microsoft.clarity.qo.BaseAlertDialog(requireActivity(), getString(n.w), getString(n.Fh))
-        dialog.m(DialogInterface.BUTTON_POSITIVE, M.c(n.Q)) { _, _ ->
+        dialog.m(DialogInterface.BUTTON_POSITIVE, StringUtils.c(n.Q)) { _, _ ->
             dialog.dismiss()
         }
         dialog.show()
@@ -553,16 +553,16 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
 
     private fun showPickupView() {
         val binding = fragmentBinding
-        z.a(binding.c, true)
-        z.a(binding.i, true)
-        z.a(binding.h, true)
+        VisibilityUtils.a(binding.c, true)
+        VisibilityUtils.a(binding.i, true)
+        VisibilityUtils.a(binding.h, true)
         binding.d.text = getString(n.Vd)
-        z.d(binding.f)
+        VisibilityUtils.d(binding.f)
     }
 
     private fun showErrorDialog(message: String) {
         val dialog = com.microsoft.clarity.qo.BaseAlertDialog(requireActivity(), getString(n.w), message)
-        dialog.m(DialogInterface.BUTTON_POSITIVE, M.c(n.Q)) { _, _ ->
+        dialog.m(DialogInterface.BUTTON_POSITIVE, StringUtils.c(n.Q)) { _, _ ->
             dialog.dismiss()
         }
         dialog.show()
@@ -615,7 +615,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
         if (adapter.isAllSelected()) {
             showPickupView()
         } else {
-            z.a(fragmentBinding.f, true)
+            VisibilityUtils.a(fragmentBinding.f, true)
         }
     }
 

@@ -18,9 +18,9 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.w2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.truecaller.android.sdk.common.models.VerificationDataBundle
-import com.microsoft.clarity.Vn.M
+import com.microsoft.clarity.Vn.StringUtils
 import com.microsoft.clarity.Vn.CommonUtils
-import com.microsoft.clarity.ao.z
+import com.microsoft.clarity.ao.VisibilityUtils
 import com.microsoft.clarity.ri.b
 import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.vh.RuntimePermissions
@@ -103,8 +103,8 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                     ttl = data?.getString("ttl") ?: null
                     ttl?.let { ttl ->
                         binding.i.text = getText(n.Q1)
-                        z.d(binding.d)
-                        z.b(binding.e)
+                        VisibilityUtils.d(binding.d)
+                        VisibilityUtils.b(binding.e)
                         binding.h.max =
                             100
                         binding.h.progress = 0
@@ -175,7 +175,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                         "AUTH_VERIFICATION_TCOTP_INITIATED"
                     )
                     binding.i.text = getText(n.od)
-                    z.b(binding.d)
+                    VisibilityUtils.b(binding.d)
 
                     authViewModel.setOnboardingPending(false)
                     // Both TCOTP states lead to the OTP screen, so either can arrive first without
@@ -188,7 +188,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                     b.G(
                         "AUTH_VERIFICATION_TCOTP_RECEIVED"
                     )
-                    z.b(binding.d)
+                    VisibilityUtils.b(binding.d)
                     binding.i.text = getText(n.od)
                     authViewModel.setOnboardingPending(false)
                     authViewModel.navigateTo("OTP_SCREEN")
@@ -356,7 +356,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
             // init_time and app_version_code are always put, even when null.
             val mapPayload = HashMap<String, Any?>().apply {
                 // Only add access_token if it's not null/empty
-                if (M.i(accessToken)) {
+                if (StringUtils.i(accessToken)) {
                     put("access_token", accessToken)
                 }
 
@@ -384,7 +384,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
                 }
 
                 val refCode: String = com.microsoft.clarity.ti.ReferralStore.c().d()
-                if (M.i(refCode)) {
+                if (StringUtils.i(refCode)) {
                     put("referral_code", refCode)
                 }
 
