@@ -3,5 +3,5 @@ package com.microsoft.clarity.Fn
 /** Records that the location service is (re)requesting location updates. */
 object LocationServiceAnalytics {
     @JvmStatic
-    fun d() = com.microsoft.clarity.ri.b.G("LOC_SERVICE_REQUEST_UPDATES")
+    fun d() = analytics.Analytics.logEvent("LOC_SERVICE_REQUEST_UPDATES")
 }

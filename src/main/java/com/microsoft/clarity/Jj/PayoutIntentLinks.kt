@@ -26,7 +26,7 @@ object PayoutIntentLinks {
             context.startActivity(intent)
             return true
         } catch (e: ActivityNotFoundException) {
-            com.microsoft.clarity.ri.b.G("PAYOUT_APP_INTENT_NOT_HANDLED")
+            analytics.Analytics.logEvent("PAYOUT_APP_INTENT_NOT_HANDLED")
             return false
         }
     }
@@ -39,7 +39,7 @@ object PayoutIntentLinks {
             !webLink.isNullOrEmpty() -> try {
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(webLink)))
             } catch (e: ActivityNotFoundException) {
-                com.microsoft.clarity.ri.b.G(notHandled)
+                analytics.Analytics.logEvent(notHandled)
             }
         }
     }

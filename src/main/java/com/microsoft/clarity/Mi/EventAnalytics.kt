@@ -6,16 +6,16 @@ package com.microsoft.clarity.Mi
  */
 interface EventAnalytics {
     /** An event with its attributes. */
-    fun a(name: String, data: Map<String, Any?>) = com.microsoft.clarity.ri.b.F(name, data)
+    fun a(name: String, data: Map<String, Any?>) = analytics.Analytics.logEvent(name, data)
 
     /** An event with one flag, kept as a super property when [superProperty] is true. */
     fun a(name: String, superProperty: Boolean) = com.microsoft.clarity.ri.b.E(name, superProperty)
 
     /** An event without attributes. */
-    fun b(name: String) = com.microsoft.clarity.ri.b.G(name)
+    fun b(name: String) = analytics.Analytics.logEvent(name)
 
     fun b(name: String, data: Map<String, Any?>, superProperty: Boolean) =
-        com.microsoft.clarity.ri.b.D(name, data, superProperty)
+        analytics.Analytics.logEvent(name, data, superProperty)
 
     /** An event with one attribute. */
     fun c(name: String, key: String, value: String) = com.microsoft.clarity.ri.b.B(name, key, value)

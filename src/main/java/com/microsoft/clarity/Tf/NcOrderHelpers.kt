@@ -17,6 +17,6 @@ object NcOrderHelpers {
 
     /** Records that the call log showed a direct call to the customer of [duration] seconds. */
     @JvmStatic fun e(awbNumber: String, duration: Long) {
-        com.microsoft.clarity.ri.b.F("NC_DIRECT_CALL", mapOf("awb_number" to awbNumber, "duration" to duration))
+        analytics.Analytics.logEvent("NC_DIRECT_CALL", mapOf("awb_number" to awbNumber, "duration" to duration))
     }
 }

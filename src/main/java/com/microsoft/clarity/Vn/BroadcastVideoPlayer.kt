@@ -20,11 +20,11 @@ object BroadcastVideoPlayer {
         videoView.setPlayPauseListener(object : CustomVideoView.PlayPauseListener {
             override fun onStart() {
                 actionButton.visibility = View.GONE
-                com.microsoft.clarity.ri.b.C("notification video play", hashMapOf("notification_id" to campaignId))
+                analytics.Analytics.trackEvent("notification video play", hashMapOf("notification_id" to campaignId))
             }
 
             override fun onPause() {
-                com.microsoft.clarity.ri.b.C("notification video pause", hashMapOf("notification_id" to campaignId))
+                analytics.Analytics.trackEvent("notification video pause", hashMapOf("notification_id" to campaignId))
             }
         })
         videoView.setOnCompletionListener {

@@ -137,5 +137,5 @@ object CommonUtils {
 
     /** Records analytics event [name] with [params]. */
     @JvmStatic
-    fun t(name: String, params: Map<String, Any?>) = com.microsoft.clarity.ri.b.F(name, params)
+    fun t(name: String, params: Map<String, Any?>) = analytics.Analytics.logEvent(name, params)
 }

@@ -6,6 +6,6 @@ class K {
     fun g() {
         if (com.microsoft.clarity.ti.PreferenceStore.b("IS_RIDER_ACTIVATION_RECORDED")) return
         com.microsoft.clarity.ti.PreferenceStore.q("IS_RIDER_ACTIVATION_RECORDED", true)
-        com.microsoft.clarity.ri.b.G("RIDER_ACTIVATION_COMPLETE")
+        analytics.Analytics.logEvent("RIDER_ACTIVATION_COMPLETE")
     }
 }

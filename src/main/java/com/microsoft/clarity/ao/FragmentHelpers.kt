@@ -23,7 +23,7 @@ object FragmentHelpers {
      * else the chapter's current language, else its first one, else "en".
      */
     @JvmStatic fun b(fragment: Fragment, chapterData: ChapterData, event: String) {
-        com.microsoft.clarity.ri.b.F(event, mapOf("chapter_id" to chapterData.chapterId))
+        analytics.Analytics.logEvent(event, mapOf("chapter_id" to chapterData.chapterId))
         val languages = chapterData.chapter?.languages.orEmpty()
         val language = com.microsoft.clarity.ti.PreferenceStore.l("GURUKUL_SELECTED_LANGUAGE").takeIf { it.isNotEmpty() }
             ?: languages.firstOrNull { it.isCurrent }?.locale ?: languages.firstOrNull()?.locale ?: "en"

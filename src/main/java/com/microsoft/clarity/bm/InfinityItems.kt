@@ -43,7 +43,7 @@ abstract class InfinityItems(private val layoutRes: Int) : RecyclerView.Adapter<
 
     private fun open(view: View, item: InfinityItemData) {
         com.microsoft.clarity.Jj.PayoutIntentLinks.open(view.context, item.appIntent, item.webLinkUrl, "INFINITY_LINK_NOT_HANDLED")
-        com.microsoft.clarity.ri.b.G("INFINITY_ITEM_CLICKED")
+        analytics.Analytics.logEvent("INFINITY_ITEM_CLICKED")
     }
 }
 

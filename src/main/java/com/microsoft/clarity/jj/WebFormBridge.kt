@@ -13,7 +13,7 @@ class WebFormBridge(private val activity: WebFormActivity) {
 
     @JavascriptInterface
     fun onTicketRaised(ticketId: String?) {
-        com.microsoft.clarity.ri.b.F(
+        analytics.Analytics.logEvent(
             "HELP_WEB_FORM_TICKET_RAISED",
             mapOf("ticket_id" to ticketId.orEmpty(), "issue_src" to activity.issueSrc)
         )

@@ -2,5 +2,5 @@
 
 package com.microsoft.clarity.ri
 
-/** logEvent(name, params), as a top-level call (b.F). */
-fun F(name: String, params: Map<String, *>) = b.F(name, params)
+/** logEvent(name, params), as a top-level call. */
+fun F(name: String, params: Map<String, *>) = Analytics.logEvent(name, params)

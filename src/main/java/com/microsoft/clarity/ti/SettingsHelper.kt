@@ -7,11 +7,11 @@ package com.microsoft.clarity.ti
 object SettingsHelper {
     /** Logs the event [name]. */
     @JvmStatic
-    fun G(name: String) = com.microsoft.clarity.ri.b.G(name)
+    fun G(name: String) = analytics.Analytics.logEvent(name)
 
     /** Logs the event [name] with [params]. */
     @JvmStatic
-    fun F(name: String, params: Map<String, *>) = com.microsoft.clarity.ri.b.F(name, params)
+    fun F(name: String, params: Map<String, *>) = analytics.Analytics.logEvent(name, params)
 
     /** The core backend's host as the network-config screen set it; "" when not set. */
     @JvmStatic
