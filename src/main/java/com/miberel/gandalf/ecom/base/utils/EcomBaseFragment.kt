@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.g
 import kotlin.jvm.internal.Reflection
 import com.microsoft.clarity.Vn.UiHelpers
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.microsoft.clarity.vh.RuntimePermissions
 import com.moengage.core.internal.utils.CoreUtils
 import com.moengage.inapp.MoEInAppHelper
@@ -89,7 +89,7 @@ open class EcomBaseFragment(layoutResource: Int) : Fragment(layoutResource) {
             // Restricting the intent to this package makes startActivity throw when that app is
             // absent, and the catch below handles that case.
             intent.setPackage("com.whatsapp")
-            b.G("E_WA_OPEN")
+            Analytics.logEvent("E_WA_OPEN")
             startActivity(intent)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -197,7 +197,7 @@ open class EcomBaseFragment(layoutResource: Int) : Fragment(layoutResource) {
                 .toRegex())
                 .dropLastWhile { it.isEmpty() }
                 .toTypedArray()
-            b.K(
+            Analytics.logScreenView(
                 splitClassName[splitClassName.size - 1],
                 Reflection.getOrCreateKotlinClass(javaClass).qualifiedName
             )

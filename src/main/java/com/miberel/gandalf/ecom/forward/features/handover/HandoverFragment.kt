@@ -291,7 +291,7 @@ class HandoverFragment : Hilt_HandoverFragment(com.microsoft.clarity.qf.d.m) {
                     params["steps"] = flowData.steps.toString()
                     params["seller_name"] = flowData.sellerName
                     params["seller_address"] = flowData.sellerAddress
-                    com.microsoft.clarity.ri.b.F("ECOM_FLOW_EVENT", params)
+                    analytics.Analytics.logEvent("ECOM_FLOW_EVENT", params)
                 }
             }
 

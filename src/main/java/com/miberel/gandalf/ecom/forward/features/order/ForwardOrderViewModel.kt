@@ -377,7 +377,7 @@ open class ForwardOrderViewModel (roomDb: RoomDb) : EcomHomeViewModel(roomDb) {
                                 "orderDataAwb" to (it.awbNumber ?: "No AWB"),
                                 "isImageRequiredNull" to (order.isImageRequired == null),
                             )
-                            com.microsoft.clarity.ri.b.F("ECOM_MIS_IMG_FAILURE", payload)
+                            analytics.Analytics.logEvent("ECOM_MIS_IMG_FAILURE", payload)
                         }
                     }
                     // Statuses already marked uploaded are sent with no image URLs and an image

@@ -121,7 +121,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
                     // result with no barcode is only logged.
                     result.a()?.let { barcode ->
                         onResult(barcode)
-                        com.microsoft.clarity.ri.b.F(
+                        analytics.Analytics.logEvent(
                             "SFX_CAMERA_MANAGER_RESULT",
                             mapOf("barcode" to result.a().toString(), "source" to result.b())
                         )
@@ -133,7 +133,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
                     .i("error message----${error.b()}")
                 Timber.tag("MiberelCameraManager")
                     .i("error exception----${error.a()}")
-                com.microsoft.clarity.ri.b.F(
+                analytics.Analytics.logEvent(
                     "SFX_CAMERA_MANAGER_ERROR",
                     mapOf("message" to error.b(), "exception" to error.a())
                 )
@@ -201,7 +201,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
                                 )
                             }
                     }
-                com.microsoft.clarity.ri.b.F(
+                analytics.Analytics.logEvent(
                     "E_FWD_PACKET_SCAN_SUCCESS", scanEventBundle
                 )
             }
@@ -221,7 +221,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
                     scanErrorBundle.put("awb", uiVal)
                     scanErrorBundle.put("scanned", state.scannedCode)
                 }
-                com.microsoft.clarity.ri.b.F(
+                analytics.Analytics.logEvent(
                     "E_FWD_PACKET_SCAN_FAILURE",
                     scanErrorBundle
                 )
@@ -356,7 +356,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
             analyticEventBundle.put("awb", it)
         }
 
-        com.microsoft.clarity.ri.b.F("E_FWD_PACKET_SCAN_SCREEN", analyticEventBundle)
+        analytics.Analytics.logEvent("E_FWD_PACKET_SCAN_SCREEN", analyticEventBundle)
 
         binding.i.let {
             Glide.with(requireContext()).load(multPcktIdUri).into(it)
@@ -474,7 +474,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
             analyticEventBundle.put("codAmount", it)
         }
 
-        com.microsoft.clarity.ri.b.D("COD_PAYMENT_INITIATED_ECOM", analyticEventBundle, false)
+        analytics.Analytics.logEvent("COD_PAYMENT_INITIATED_ECOM", analyticEventBundle, false)
 
         val bundle = Bundle().apply {
             putString("order_id", order.awbNumber)
@@ -515,7 +515,7 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
                     analyticEventBundle.put("is_payment_collected", it)
                 }
 
-                com.microsoft.clarity.ri.b.F("DOORSTEP_PAYMENT_COMPLETE_ECOM", analyticEventBundle)
+                analytics.Analytics.logEvent("DOORSTEP_PAYMENT_COMPLETE_ECOM", analyticEventBundle)
 
             }
         }

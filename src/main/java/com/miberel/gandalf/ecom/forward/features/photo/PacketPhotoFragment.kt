@@ -468,7 +468,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
             scannerModule?.v()?.collectLatest { error ->
                 Timber.tag("MiberelCameraManager").i("error message----${error.b()}")
                 Timber.tag("MiberelCameraManager").i("error exception----${error.a()}")
-                com.microsoft.clarity.ri.b.F(
+                analytics.Analytics.logEvent(
                     "SFX_CAMERA_MANAGER_ERROR",
                     mapOf(
                         "message" to error.b(),
@@ -568,7 +568,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
     }
 
     private fun startCodPayment(orderData: EcomFwdOrderData) {
-        com.microsoft.clarity.ri.b.D(
+        analytics.Analytics.logEvent(
             "COD_PAYMENT_INITIATED_ECOM",
             hashMapOf<String, Any?>("orderId" to orderData.id).apply {
                 orderData.codAmount?.let { put("codAmount", it.toInt()) }
@@ -596,7 +596,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
                     viewModel.completeOrder()
                 }
 
-                com.microsoft.clarity.ri.b.F(
+                analytics.Analytics.logEvent(
                     "DOORSTEP_PAYMENT_COMPLETE_ECOM",
                     hashMapOf<String, Any?>("orderId" to orderData.id).apply {
                         orderData.codAmount?.let { put("codAmount", it.toInt()) }

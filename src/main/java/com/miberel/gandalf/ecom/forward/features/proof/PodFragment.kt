@@ -192,7 +192,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
             scannerModule?.v()?.collectLatest { errorLog ->
                 Timber.tag("MiberelCameraManager").i("error message----" + errorLog.b())
                 Timber.tag("MiberelCameraManager").i("error exception----" + errorLog.a())
-                com.microsoft.clarity.ri.b.F(
+                analytics.Analytics.logEvent(
                     "SFX_CAMERA_MANAGER_ERROR",
                     mapOf(
                         "message" to errorLog.b(),
@@ -383,7 +383,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
             map["manual_shipments"] = pendingcount
             map["hdd_shipments"] = hddArrivedCount
             map["total_assigned"] = totalShipments
-            com.microsoft.clarity.ri.b.F("ECOM_FLOW_EVENT", map)
+            analytics.Analytics.logEvent("ECOM_FLOW_EVENT", map)
             f(getString(com.microsoft.clarity.qf.e.u))
             navigateBackToSummary()
         }

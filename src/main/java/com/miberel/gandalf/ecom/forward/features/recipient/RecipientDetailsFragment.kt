@@ -16,7 +16,7 @@ import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.qf.d
 import com.microsoft.clarity.qf.e
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.core.data.forward.CustomerOrderDeliveredRequestData
 import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
@@ -97,7 +97,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
                     props["recipientName"] = binding.nameEt.text.toString()
                     props["awb"] = pids
                 }
-                b.F("E_FWD_RECIPIENT_SUBMIT", props)
+                Analytics.logEvent("E_FWD_RECIPIENT_SUBMIT", props)
 
                 // Needs at least one order. The first order alone decides between the exchange and
                 // normal delivery paths.
@@ -163,7 +163,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
                     eventProps["steps"] = data.steps.toString()
                     eventProps["seller_name"] = data.sellerName
                     eventProps["seller_address"] = data.sellerAddress
-                    b.F("ECOM_FLOW_EVENT", eventProps)
+                    Analytics.logEvent("ECOM_FLOW_EVENT", eventProps)
                 }
             }
 
@@ -270,7 +270,7 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
             riderData["delivered_option_type"] = it
         }
         riderData["order_ids"] = orderIds
-        b.D(
+        Analytics.logEvent(
             "Ecom_order_set_delivered_button",
             riderData,
             true
@@ -377,6 +377,6 @@ class RecipientDetailsFragment : Hilt_RecipientDetailsFragment(d.o) {
         firstOrderAwb?.let { awb ->
             props["awb"] = awb
         }
-        b.F("E_FWD_RECIPIENT_SCREEN", props)
+        Analytics.logEvent("E_FWD_RECIPIENT_SCREEN", props)
     }
 }

@@ -114,7 +114,7 @@ class EcomHomeActivity : BaseActivity() {
         setupViews()
         setupListeners()
         
-        com.microsoft.clarity.ri.b.J("E_HOME_SCREEN", EcomHomeActivity::class.simpleName, false)
+        analytics.Analytics.logScreenView("E_HOME_SCREEN", EcomHomeActivity::class.simpleName, false)
         
         if (intent.hasExtra("ORDER_PAYMENT_KEY")) {
             val ordersId = intent.getLongExtra("ORDER_PAYMENT_KEY", 0)
@@ -457,7 +457,7 @@ class EcomHomeActivity : BaseActivity() {
 
     private fun onBulkScanClicked(view: View) {
         openPrimaryFragment()
-        com.microsoft.clarity.ri.b.G("E_SCAN_BULK")
+        analytics.Analytics.logEvent("E_SCAN_BULK")
     }
 
     private fun onScanToggleClicked(view: View) {
@@ -483,7 +483,7 @@ class EcomHomeActivity : BaseActivity() {
             this,
             KnowYourCardFragment.newInstance()
         )
-        com.microsoft.clarity.ri.b.G("E_CARD_INFO_CLICK")
+        analytics.Analytics.logEvent("E_CARD_INFO_CLICK")
     }
 
     private fun onSortClicked(view: View) {
@@ -491,7 +491,7 @@ class EcomHomeActivity : BaseActivity() {
             this,
             EcomSortingFragment.newInstance()
         )
-        com.microsoft.clarity.ri.b.G("E_SCAN_TO_SORT_CLICK")
+        analytics.Analytics.logEvent("E_SCAN_TO_SORT_CLICK")
     }
 
     private fun onBroadcastClicked(view: View) {
@@ -506,7 +506,7 @@ class EcomHomeActivity : BaseActivity() {
                 url
             )
         )
-        com.microsoft.clarity.ri.b.G("E_BROADCAST_CLICK")
+        analytics.Analytics.logEvent("E_BROADCAST_CLICK")
     }
 
     /**
@@ -612,7 +612,7 @@ class EcomHomeActivity : BaseActivity() {
     }
 
     fun openScanner() {
-        com.microsoft.clarity.ri.b.G("E_SCAN_SCREEN")
+        analytics.Analytics.logEvent("E_SCAN_SCREEN")
         EcomBaseFragment
             .showFragment(this, EcomScannerFragment.newInstance(1))
     }
@@ -640,7 +640,7 @@ class EcomHomeActivity : BaseActivity() {
             binding.z.setImageResource(
                 com.microsoft.clarity.Em.f.h0
             )
-            com.microsoft.clarity.ri.b.G("E_SCAN_FAB")
+            analytics.Analytics.logEvent("E_SCAN_FAB")
         }
     }
 
@@ -690,7 +690,7 @@ class EcomHomeActivity : BaseActivity() {
         if (awbs.length < 100) {
             logData["awbs"] = awbs
         }
-        com.microsoft.clarity.ri.b.D("E_LOCATION_INFO", logData, false)
+        analytics.Analytics.logEvent("E_LOCATION_INFO", logData, false)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -933,7 +933,7 @@ class EcomHomeActivity : BaseActivity() {
                 reviewFlow.addOnCompleteListener {
                     listener.onComplete()
                 }
-                com.microsoft.clarity.ri.b.G("IN_APP_RATING_REQUESTED")
+                analytics.Analytics.logEvent("IN_APP_RATING_REQUESTED")
             } else {
                 // A failure with no exception skips logging but still completes the listener.
                 task.exception?.let { exception ->
@@ -967,7 +967,7 @@ class EcomHomeActivity : BaseActivity() {
 
                 override fun b(inAppData: InAppData) {
                     flag[0] = true
-                    com.microsoft.clarity.ri.b.F(
+                    analytics.Analytics.logEvent(
                         "MOE_IN_APP_SHOWN",
                         mapOf("campaign" to inAppData.toString())
                     )

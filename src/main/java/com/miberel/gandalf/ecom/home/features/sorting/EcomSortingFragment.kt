@@ -94,7 +94,7 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
 
     private fun onUndoClicked(view: View) {
         binding.apply {
-            com.microsoft.clarity.ri.b.G("E_SCAN_TO_SORT_UNDO")
+            analytics.Analytics.logEvent("E_SCAN_TO_SORT_UNDO")
             viewModel.undoLastScannedAwb()
             // Undo is hidden after one use and only appears again on the next successful scan.
             z.b(undoButton)
@@ -231,7 +231,7 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
                     // analytics event.
                     result.a()?.let {
                         onResult(it)
-                        com.microsoft.clarity.ri.b.F(
+                        analytics.Analytics.logEvent(
                             "SFX_CAMERA_MANAGER_RESULT",
                             mapOf(
                                 "barcode" to result.a().toString(),
@@ -246,7 +246,7 @@ class EcomSortingFragment : Hilt_EcomSortingFragment(R.layout.fragment_ecom_sort
             scannerModule?.v()?.collectLatest { error ->
                 Timber.tag("MiberelCameraManager").i("error message----" + error.b())
                 Timber.tag("MiberelCameraManager").i("error exception----" + error.a())
-                com.microsoft.clarity.ri.b.F(
+                analytics.Analytics.logEvent(
                     "SFX_CAMERA_MANAGER_ERROR",
                     mapOf(
                         "message" to error.b(),

@@ -18,7 +18,7 @@ import com.microsoft.clarity.Mn.a as viewBinding
 import com.microsoft.clarity.ao.d as visible
 import com.microsoft.clarity.ao.b as gone
 import com.microsoft.clarity.On.d as click
-import com.microsoft.clarity.ri.b as Analytics
+import analytics.Analytics
 import com.microsoft.clarity.ti.RiderPreferences as UserPreferences
 import com.microsoft.clarity.uk.InAppMessageHelper
 import org.greenrobot.eventbus.EventBus
@@ -359,7 +359,7 @@ class ReverseOrderFragment :
         val msg = order.whatsappDetails?.whatsappMessage ?: return
         val phone = order.customerDetails?.customerContact ?: return
 
-        Analytics.F(
+        Analytics.logEvent(
             "E_WA_CHAT_ICON_CLICK",
             hashMapOf<String, Any?>(
                 "awb_number" to order.awbNumber,
@@ -817,7 +817,7 @@ class ReverseOrderFragment :
             map["latitude"] = loc.latitude.toString()
             map["longitude"] = loc.longitude.toString()
 
-            Analytics.F("E_DETAIL_QC_IMAGES_VIEWED", map)
+            Analytics.logEvent("E_DETAIL_QC_IMAGES_VIEWED", map)
         }
     }
 
@@ -935,7 +935,7 @@ class ReverseOrderFragment :
 
         // The navigation event is sent whether or not Maps opened; failures show up through the
         // "error" key or Crashlytics.
-        Analytics.F("E_NAV_CLICK", map)
+        Analytics.logEvent("E_NAV_CLICK", map)
     }
 
     fun logDetailScreen() {
@@ -966,7 +966,7 @@ class ReverseOrderFragment :
             map["awb"] = order.awbNumber
             map["client"] = order.clientName ?: ""
 
-            Analytics.F("E_DETAIL_SCREEN", map)
+            Analytics.logEvent("E_DETAIL_SCREEN", map)
         }
     }
 

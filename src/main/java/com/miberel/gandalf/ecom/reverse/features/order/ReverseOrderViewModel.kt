@@ -354,6 +354,6 @@ open class ReverseOrderViewModel(val roomDb: RoomDb) : ViewModel() {
             put("awb", awb)
             put("image_count", "$imageCount")
         }
-        com.microsoft.clarity.ri.b.F("E_QC_IMAGE_RESPONSE_CHECK", analyticsData)
+        analytics.Analytics.logEvent("E_QC_IMAGE_RESPONSE_CHECK", analyticsData)
     }
 }

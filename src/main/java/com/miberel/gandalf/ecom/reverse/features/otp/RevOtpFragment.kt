@@ -342,7 +342,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
                             binding.otpValidationEditText.isActivated = false
                             val properties = HashMap<String, String>()
                             properties["awb"] = awbNumber
-                            com.microsoft.clarity.ri.b.F("E_REV_WRONG_OTP_ENTERED", properties)
+                            analytics.Analytics.logEvent("E_REV_WRONG_OTP_ENTERED", properties)
 
                         }
 
@@ -396,7 +396,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
         properties["latitude"] = loc.latitude.toString()
         properties["longitude"] = loc.longitude.toString()
 
-        com.microsoft.clarity.ri.b.F("E_REV_OTP_SUCCESS", properties)
+        analytics.Analytics.logEvent("E_REV_OTP_SUCCESS", properties)
     }
 
     private fun trackOtpLocation() {
@@ -425,7 +425,7 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
         val properties = HashMap<String, String>()
         properties["awb"] = awbNumber
         properties["status"] = orderStatus
-        com.microsoft.clarity.ri.b.F("E_REV_OTP_SCREEN", properties)
+        analytics.Analytics.logEvent("E_REV_OTP_SCREEN", properties)
     }
 
     /**
@@ -461,6 +461,6 @@ class RevOtpFragment : Hilt_RevOtpFragment(com.microsoft.clarity.hg.d.h) {
         properties["rider_id"] = com.microsoft.clarity.ti.RiderPreferences.B().w0().toString()
         properties["not_picked_option"] = orderStatus
         properties["awb"] = awbNumber
-        com.microsoft.clarity.ri.b.F("Ecom order set not picked button", properties)
+        analytics.Analytics.logEvent("Ecom order set not picked button", properties)
     }
 }

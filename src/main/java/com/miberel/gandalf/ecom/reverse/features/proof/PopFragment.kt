@@ -138,7 +138,7 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
                 ?.collectLatest { result ->
                     Timber.tag("MiberelCameraManager").i("error message----" + result.b())
                     Timber.tag("MiberelCameraManager").i("error exception----" + result.a())
-                    com.microsoft.clarity.ri.b.F(
+                    analytics.Analytics.logEvent(
                         "SFX_CAMERA_MANAGER_ERROR", mapOf(
                             "message" to result.b(),
                             "exception" to result.a()
@@ -348,7 +348,7 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
         }
         properties["seller_name"] = sellerNameBuilder.toString()
 
-        com.microsoft.clarity.ri.b.F("ECOM_FLOW_EVENT", properties)
+        analytics.Analytics.logEvent("ECOM_FLOW_EVENT", properties)
 
         com.microsoft.clarity.ao.FragmentHelpers.f(this, getString(com.microsoft.clarity.hg.e.Q))
 

@@ -424,7 +424,7 @@ class SellerPickupScannerViewModel: ViewModel() {
         orderListLiveData.value?.forEachIndexed { index, item ->
             eventData["seller_$index"] = item.c().customerDetails?.customerName ?: ""
         }
-        com.microsoft.clarity.ri.b.F("SELLER_PICKUP_BULK_SCAN", eventData)
+        analytics.Analytics.logEvent("SELLER_PICKUP_BULK_SCAN", eventData)
         isProcessing = false
     }
 

@@ -337,8 +337,8 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
                 properties["return_reason"] = it
             }
             properties["remark"] = selected
-            com.microsoft.clarity.ri.b.F("ECOM_UNPICKED_SELECTED_REMARK", properties)
-            com.microsoft.clarity.ri.b.F(
+            analytics.Analytics.logEvent("ECOM_UNPICKED_SELECTED_REMARK", properties)
+            analytics.Analytics.logEvent(
                 "REV ${selected.take(36)}", properties
             )
         }
@@ -360,7 +360,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
         properties["rider_id"] = com.microsoft.clarity.ti.RiderPreferences.B().w0()
         properties["not_picked_option"] = viewModel.stepOneRemark.remarkId
         properties["awb_numbers"] = awbList
-        com.microsoft.clarity.ri.b.F("Ecom order set not picked button", properties)
+        analytics.Analytics.logEvent("Ecom order set not picked button", properties)
     }
 
     fun callCustomer(
@@ -373,7 +373,7 @@ class UnpickAllOrdersFragment : Hilt_UnpickAllOrdersFragment(R.layout.fragment_e
             val properties = HashMap<String, Any>()
             properties["Call_bridge_number"] = it
             properties["from"] = "status_change_remark_screen_rev"
-            com.microsoft.clarity.ri.b.F("Call Masking Bridge selected", properties)
+            analytics.Analytics.logEvent("Call Masking Bridge selected", properties)
             if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.CALL_PHONE

@@ -182,7 +182,7 @@ class SellerOTPValidationFragment :
             map["manual_shipments"] = actual.minus(total)
             map["total_assigned"] = actual
             map["location"] = loc.toString()
-            com.microsoft.clarity.ri.b.F("ECOM_FLOW_EVENT", map)
+            analytics.Analytics.logEvent("ECOM_FLOW_EVENT", map)
             com.microsoft.clarity.ao.FragmentHelpers.f(this, getString(com.microsoft.clarity.qf.e.u))
             navigateBack()
         }
@@ -294,7 +294,7 @@ class SellerOTPValidationFragment :
         // Formatted as a bracketed list, for example "[12, 15]".
         map["selected_order_ids"] = selected.toTypedArray().contentToString()
         map["otp"] = otp
-        com.microsoft.clarity.ri.b.F("DELIVERED_ECOM_FWD_SELLER", map)
+        analytics.Analytics.logEvent("DELIVERED_ECOM_FWD_SELLER", map)
     }
 
     /**

@@ -20,7 +20,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tf.NcOrderHelpers
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.FragmentHelpers
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
@@ -92,7 +92,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
                 onCallDetailsReceived(event)
             } else {
                 LogInstrumentation.i("SellerUnDeliveryBSDialog", "NC_SELLER_FCM_DISABLED")
-                b.G("NC_SELLER_FCM_DISABLED")
+                Analytics.logEvent("NC_SELLER_FCM_DISABLED")
             }
         }
 
@@ -277,7 +277,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
             } else {
                 com.microsoft.clarity.ao.z.b(item.i)
                 com.microsoft.clarity.ao.z.b(item.d_3)
-                b.G("SELLER_NC_PRIMARY_CONTACT_NULL")
+                Analytics.logEvent("SELLER_NC_PRIMARY_CONTACT_NULL")
             }
 
 
@@ -294,7 +294,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
             } else {
                 com.microsoft.clarity.ao.z.b(item.k)
                 com.microsoft.clarity.ao.z.b(item.e)
-                b.G("SELLER_NC_SECONDARY_CONTACT_NULL")
+                Analytics.logEvent("SELLER_NC_SECONDARY_CONTACT_NULL")
             }
 
             // The mark button is enabled only after a call has been requested through
@@ -713,7 +713,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
             put("callDetailsHandledByFcm", viewModel.isMaskedNumberAvailable)
         }
 
-        b.F("SELLER_UN_DELIVERY_STACK_TRACK", analyticsData)
+        Analytics.logEvent("SELLER_UN_DELIVERY_STACK_TRACK", analyticsData)
 
         viewModel.markOrderNotDelivered(orderStatusString, orderNotDeliveredRequestData)
     }
@@ -743,7 +743,7 @@ class SellerUnDeliveryBSDialog : BottomSheetDialogFragment() {
             put("status", orderStatus)
             put("order_ids", orderList)
         }
-        b.D(
+        Analytics.logEvent(
             "Ecom order set not delivered button", data, true
         )
     }

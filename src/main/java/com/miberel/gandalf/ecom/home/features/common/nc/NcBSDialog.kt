@@ -273,7 +273,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
             handleCallDetailsFcm(event)
         } else {
             LogInstrumentation.i("NCBSFragment", "NC_CUSTOMER_FCM_DISABLED")
-            com.microsoft.clarity.ri.b.G("NC_CUSTOMER_FCM_DISABLED")
+            analytics.Analytics.logEvent("NC_CUSTOMER_FCM_DISABLED")
         }
     }
 
@@ -308,7 +308,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
         if (res.isNotNull()) {
             if (!viewModel.ivrTriggered) {
                 viewModel.ivrCompleted = true
-                com.microsoft.clarity.ri.b.G("NC_CALL_DETAILS_VIA_API")
+                analytics.Analytics.logEvent("NC_CALL_DETAILS_VIA_API")
                 handleCallDetails(res)
             }
         } else {
@@ -338,7 +338,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
             // Both availability and last call time must be present. If either is missing, the flow
             // falls through to the location check rather than to an error screen.
             if (res.isNotNull() && res?.ncIvrIsCustomerAvailable.isNotNull() && res?.ncIvrLastCallTime.isNotNull()) {
-                com.microsoft.clarity.ri.b.G("NC_IVR_DETAILS_VIA_API")
+                analytics.Analytics.logEvent("NC_IVR_DETAILS_VIA_API")
                 handleIvrStatus(res)
             } else {
                 startLocationCheck()
@@ -443,12 +443,12 @@ class NcBSDialog : BottomSheetDialogFragment() {
     }
 
     private fun onIvrNoClick(view: View) {
-        com.microsoft.clarity.ri.b.G("NC_IVR_CLICKED_NO")
+        analytics.Analytics.logEvent("NC_IVR_CLICKED_NO")
         dismiss()
     }
 
     private fun onIvrYesClick(view: View) {
-        com.microsoft.clarity.ri.b.G("NC_IVR_CLICKED_YES")
+        analytics.Analytics.logEvent("NC_IVR_CLICKED_YES")
         // The step is set to WAIT_FOR_IVR_RESPONSE so that handleCallDetailsFcm accepts the IVR
         // details. The countdown starts from zero elapsed time.
         showWaitCountdown(0L)
@@ -462,10 +462,10 @@ class NcBSDialog : BottomSheetDialogFragment() {
     }
 
     private fun onMarkNotContactableClick(view: View) {
-        com.microsoft.clarity.ri.b.G("MARK_NC_POST_IVR")
+        analytics.Analytics.logEvent("MARK_NC_POST_IVR")
         // The popup event is logged only when the location nudge led to this screen.
         if (locationNudgeShown) {
-            com.microsoft.clarity.ri.b.F(
+            analytics.Analytics.logEvent(
                 "NC_LOCATION_POPUP",
                 hashMapOf(
                     "awb_number" to awbNumber,
@@ -481,12 +481,12 @@ class NcBSDialog : BottomSheetDialogFragment() {
     }
 
     private fun onAttemptDeliveryClick(view: View) {
-        com.microsoft.clarity.ri.b.G("NC_ATTEMPT_DELIVERY_POST_IVR")
+        analytics.Analytics.logEvent("NC_ATTEMPT_DELIVERY_POST_IVR")
         // This makes onDismiss report the dismissal to the listener.
         viewModel.recordingEnabled = true
 
         if (locationNudgeShown) {
-            com.microsoft.clarity.ri.b.F(
+            analytics.Analytics.logEvent(
                 "NC_LOCATION_POPUP",
                 hashMapOf(
                     "awb_number" to awbNumber,
@@ -508,11 +508,11 @@ class NcBSDialog : BottomSheetDialogFragment() {
         // this dialog's awbNumber. Events for other AWBs are dropped.
         if (!viewModel.ivrCompleted && viewModel.currentStep == NcSteps.CALL_LOG_MASKED_CALL) {
             viewModel.ivrTriggered = true
-            com.microsoft.clarity.ri.b.G("NC_CALL_DETAILS_VIA_FCM")
+            analytics.Analytics.logEvent("NC_CALL_DETAILS_VIA_FCM")
             handleCallDetails(event)
         } else if (!(viewModel.maskingRequested) && viewModel.currentStep == NcSteps.WAIT_FOR_IVR_RESPONSE && event.isNotNull() && event?.awbNumber == awbNumber) {
             viewModel.callLogChecked = true
-            com.microsoft.clarity.ri.b.G("NC_IVR_DETAILS_VIA_FCM")
+            analytics.Analytics.logEvent("NC_IVR_DETAILS_VIA_FCM")
             viewModel.postCallDetails(event)
             handleIvrStatus(event)
         }
@@ -567,7 +567,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
     private fun handleIvrStatus(checkIvrStatusData: CallDetailsNCRes?) {
         if (checkIvrStatusData?.ncIvrLastCallTime.isNotNull() && checkIvrStatusData?.ncIvrIsCustomerAvailable.isNotNull()) {
             if (checkIvrStatusData?.ncIvrIsCustomerAvailable == true) {
-                com.microsoft.clarity.ri.b.G("NC_IVR_CUSTOMER_AVAILABLE_POPUP")
+                analytics.Analytics.logEvent("NC_IVR_CUSTOMER_AVAILABLE_POPUP")
                 showIvrCustomerAvailable(
                     checkIvrStatusData?.message,
                     checkIvrStatusData?.showNcButton
@@ -662,13 +662,13 @@ class NcBSDialog : BottomSheetDialogFragment() {
     private fun handleIvrConfig(ncIvrConfigData: NcIvrConfigData) {
 
         if (ncIvrConfigData.ncIvrIsCustomerAvailable.isNotNull() && ncIvrConfigData.ncIvrLastCallTime.isNotNull() && ncIvrConfigData.ncIvrIsCustomerAvailable == true) {
-            com.microsoft.clarity.ri.b.G("NC_IVR_CUSTOMER_AVAILABLE_POPUP")
+            analytics.Analytics.logEvent("NC_IVR_CUSTOMER_AVAILABLE_POPUP")
             showIvrCustomerAvailable(ncIvrConfigData.message, ncIvrConfigData.showNcButton)
         } else if (ncIvrConfigData.ncIvrIsCustomerAvailable.isNotNull() && ncIvrConfigData.ncIvrLastCallTime.isNotNull() && ncIvrConfigData.ncIvrIsCustomerAvailable == false) {
             startLocationCheck()
         } else if (ncIvrConfigData.isNcIvrEnabled.isNotNull() && ncIvrConfigData.isNcIvrEnabled == true) {
             viewModel.currentStep = NcSteps.INITIATE_IVR
-            com.microsoft.clarity.ri.b.G("NC_IVR_CONSENT_SHOWN")
+            analytics.Analytics.logEvent("NC_IVR_CONSENT_SHOWN")
             showIvrInitiate()
         } else if (ncIvrConfigData.isNcIvrEnabled.isNotNull() && ncIvrConfigData.isNcIvrEnabled == false) {
             markContacted()
@@ -714,7 +714,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
                     if (failure is MockedLocationConstraintFailure) {
                         showTryLater("Please disable mocked location")
                     } else {
-                        com.microsoft.clarity.ri.b.F("NC_LOCATION_FETCH_FAIL", hashMapOf(
+                        analytics.Analytics.logEvent("NC_LOCATION_FETCH_FAIL", hashMapOf(
                             "awb_number" to awbNumber,
                             "rider" to com.microsoft.clarity.ti.RiderPreferences.B().w0(),
                             "time" to com.microsoft.clarity.Zn.DateTimeUtils.l(System.currentTimeMillis()),
@@ -806,9 +806,9 @@ class NcBSDialog : BottomSheetDialogFragment() {
             }
         }
         if (isDeliveryFlag()) {
-            com.microsoft.clarity.ri.b.F("Ecom NC fwd call customer", params)
+            analytics.Analytics.logEvent("Ecom NC fwd call customer", params)
         } else if (com.microsoft.clarity.Tf.NcOrderHelpers.d(orderType)) {
-            com.microsoft.clarity.ri.b.F("Ecom NC rev call customer", params)
+            analytics.Analytics.logEvent("Ecom NC rev call customer", params)
         }
         if (customerDirectCall) {
             requestCallPermissionAndDial(true, phoneNumber)
@@ -824,7 +824,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
     private fun onCallInit(timeStamp: Long) {
         viewModel.currentStep = NcSteps.CALL_IN_PROGRESS
 
-        com.microsoft.clarity.ri.b.F(
+        analytics.Analytics.logEvent(
             "NC_CALL_INIT", mapOf(
                 "timestamp" to System.currentTimeMillis(),
                 "ncStep" to viewModel.currentStep.name.toString(),
@@ -835,7 +835,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
 
     private fun onCallStart(timeStamp: Long) {
         if (viewModel.currentStep == NcSteps.CALL_IN_PROGRESS) {
-            com.microsoft.clarity.ri.b.F(
+            analytics.Analytics.logEvent(
                 "NC_CALL_START", mapOf(
                     "timestamp" to System.currentTimeMillis(),
                     "ncStep" to viewModel.currentStep.name.toString(),
@@ -862,7 +862,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
                 viewModel.currentStep = NcSteps.SECOND_CALL_LOG_DIRECT_CALL
             }
             requestCallLogPermission()
-            com.microsoft.clarity.ri.b.F(
+            analytics.Analytics.logEvent(
                 "NC_CALL_END", mapOf(
                     "timestamp" to System.currentTimeMillis(),
                     "ncStep" to viewModel.currentStep.name.toString(),
@@ -1137,9 +1137,9 @@ class NcBSDialog : BottomSheetDialogFragment() {
 
     private fun onCantMarkNc() {
         if (isDeliveryFlag()) {
-            com.microsoft.clarity.ri.b.F("CANT_MARK_NC_CUSTOMER_DELIVERY", viewModel.buildCallParams(awbNumber))
+            analytics.Analytics.logEvent("CANT_MARK_NC_CUSTOMER_DELIVERY", viewModel.buildCallParams(awbNumber))
         } else if (com.microsoft.clarity.Tf.NcOrderHelpers.d(orderType)) {
-            com.microsoft.clarity.ri.b.F("CANT_MARK_NC_CUSTOMER_PICKUP", viewModel.buildCallParams(awbNumber))
+            analytics.Analytics.logEvent("CANT_MARK_NC_CUSTOMER_PICKUP", viewModel.buildCallParams(awbNumber))
         }
         showMarkNcState(false)
     }
@@ -1445,7 +1445,7 @@ class NcBSDialog : BottomSheetDialogFragment() {
 
         // Missing customer coordinates skip the distance check and mark NC.
         if (!customerLat.isNotNull() || !customerLong.isNotNull()) {
-            com.microsoft.clarity.ri.b.F("CUSTOMER_LAT_LONG_MISSING", hashMapOf("awb_number" to awbNumber, "rider" to com.microsoft.clarity.ti.RiderPreferences.B().w0(), "time" to com.microsoft.clarity.Zn.DateTimeUtils.l(System.currentTimeMillis())))
+            analytics.Analytics.logEvent("CUSTOMER_LAT_LONG_MISSING", hashMapOf("awb_number" to awbNumber, "rider" to com.microsoft.clarity.ti.RiderPreferences.B().w0(), "time" to com.microsoft.clarity.Zn.DateTimeUtils.l(System.currentTimeMillis())))
             markContacted(ncPostIvr = true)
             countDownTimer?.cancel()
             return
@@ -1547,9 +1547,9 @@ class NcBSDialog : BottomSheetDialogFragment() {
 
     private fun trackEvent(eventName: String, params: HashMap<String, Any?>?) {
         if (params != null) {
-            com.microsoft.clarity.ri.b.F(eventName, params)
+            analytics.Analytics.logEvent(eventName, params)
         } else {
-            com.microsoft.clarity.ri.b.G(eventName)
+            analytics.Analytics.logEvent(eventName)
         }
     }
 
@@ -1576,9 +1576,9 @@ class NcBSDialog : BottomSheetDialogFragment() {
 
         viewModel.ncMarked = true
         if (isDeliveryFlag()) {
-            com.microsoft.clarity.ri.b.F("MARKED_NC_CUSTOMER_DELIVERY", viewModel.buildCallParams(awbNumber))
+            analytics.Analytics.logEvent("MARKED_NC_CUSTOMER_DELIVERY", viewModel.buildCallParams(awbNumber))
         } else if (com.microsoft.clarity.Tf.NcOrderHelpers.d(orderType)) {
-            com.microsoft.clarity.ri.b.F("MARKED_NC_CUSTOMER_PICKUP", viewModel.buildCallParams(awbNumber))
+            analytics.Analytics.logEvent("MARKED_NC_CUSTOMER_PICKUP", viewModel.buildCallParams(awbNumber))
         }
         if (ncPostIvr) showIvrCustomerNotAvailable()
         else showMarkNcState(true)

@@ -140,6 +140,6 @@ class OrderValidationFragment :
             }
         }
         // Logged even when no AWB is present, in which case the map is empty.
-        com.microsoft.clarity.ri.b.F("E_FWD_AWB_MANUAL_SCREEN", map)
+        analytics.Analytics.logEvent("E_FWD_AWB_MANUAL_SCREEN", map)
     }
 }

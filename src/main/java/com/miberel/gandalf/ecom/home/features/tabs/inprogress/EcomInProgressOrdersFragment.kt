@@ -14,7 +14,7 @@ import com.microsoft.clarity.Sf.CallOptionsBottomSheet
 import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.navigation.OrderNavigation
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.core.data.common.EcomOrderUpdateData
 import com.miberel.gandalf.ecom.core.data.common.call.CallMaskingRes
@@ -347,7 +347,7 @@ class EcomInProgressOrdersFragment : Hilt_EcomInProgressOrdersFragment(R.layout.
     private fun reportOrderCount(count: Int) {
         val params = HashMap<String, Any>()
         params["count"] = count
-        b.F("E_INPROGRESS_COUNT", params)
+        Analytics.logEvent("E_INPROGRESS_COUNT", params)
     }
 
     /**

@@ -88,7 +88,7 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
                 put("awb", it)
             }
         }
-        com.microsoft.clarity.ri.b.F("E_QC_PHOTO_START", params)
+        analytics.Analytics.logEvent("E_QC_PHOTO_START", params)
     }
 
     override fun onStop() {
@@ -367,7 +367,7 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
             scannerModule?.v()?.collectLatest { error ->
                 Timber.tag("MiberelCameraManager").i("error message----${error.b()}")
                 Timber.tag("MiberelCameraManager").i("error exception----${error.a()}")
-                com.microsoft.clarity.ri.b.F(
+                analytics.Analytics.logEvent(
                     "SFX_CAMERA_MANAGER_ERROR",
                     mapOf("message" to error.b(), "exception" to error.a())
                 )
@@ -405,6 +405,6 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
                 put("awb", it)
             }
         }
-        com.microsoft.clarity.ri.b.F("E_QC_PHOTO_END", params)
+        analytics.Analytics.logEvent("E_QC_PHOTO_END", params)
     }
 }

@@ -10,7 +10,7 @@ internal suspend fun logCameraError(error: com.microsoft.clarity.xi.ScanError) {
     Timber.tag("MiberelCameraManager").i("error message----${error.b()}")
     Timber.tag("MiberelCameraManager").i("error exception----${error.a()}")
 
-    com.microsoft.clarity.ri.b.F(
+    analytics.Analytics.logEvent(
         "SFX_CAMERA_MANAGER_ERROR",
         mapOf(
             "message" to error.b(),

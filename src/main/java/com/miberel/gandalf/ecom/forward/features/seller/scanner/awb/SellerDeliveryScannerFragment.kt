@@ -120,7 +120,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
             "longitude" to location.longitude.toString(),
             "accuracy" to location.accuracy.toString(),
         )
-        com.microsoft.clarity.ri.b.D(
+        analytics.Analytics.logEvent(
             "E_RTS_SCAN_CAMERA_START",
             data,
             true,
@@ -136,7 +136,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
             "longitude" to location.longitude.toString(),
             "accuracy" to location.accuracy.toString(),
         )
-        com.microsoft.clarity.ri.b.D(
+        analytics.Analytics.logEvent(
             "E_RTS_SCAN_CAMERA_CLOSE",
             data,
             true,
@@ -686,7 +686,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         data["latitude"] = location.latitude.toString()
         data["longitude"] = location.longitude.toString()
         data["accuracy"] = location.accuracy.toString()
-        com.microsoft.clarity.ri.b.D(
+        analytics.Analytics.logEvent(
             "E_RTS_SCAN_CAMERA_GIST",
             data,
             true,

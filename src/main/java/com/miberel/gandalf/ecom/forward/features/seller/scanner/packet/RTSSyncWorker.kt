@@ -70,7 +70,7 @@ class RTSSyncWorker(
             requestData.orders?.forEach {
                 map["awb"] = it.awbNumber ?: ""
                 map["reason"] = result.errorMessage ?: ""
-                com.microsoft.clarity.ri.b.F("E_RTS_SYNC_FAIL", map)
+                analytics.Analytics.logEvent("E_RTS_SYNC_FAIL", map)
             }
 
             return Result.success()
@@ -120,7 +120,7 @@ class RTSSyncWorker(
             val map = HashMap<String, String>()
             map["awb"] = eachRequest.awbNumber ?: ""
             map["primary_awb"] = eachRequest.tripId ?: ""
-            com.microsoft.clarity.ri.b.F("E_RTS_SYNC", map)
+            analytics.Analytics.logEvent("E_RTS_SYNC", map)
         }
 
         // Rows are stored before the upload worker is queued, so the worker has entries to pick

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.miberel.gandalf.ecom.core.data.common.otp.DeliveredOrdersStatusData
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.ScannedAndSyncedData
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.models.SellerDeliveryScannerRepo
@@ -76,9 +76,9 @@ class SellerPacketScannerViewModel : ViewModel() {
             analyticsMap["awb"] = childData.awbNumber
             analyticsMap["primary_awb"] = parentData.awbNumber
             if (childData.status != null && childData.status!!.order_status == 4) {
-                b.F("E_RTS_SCAN_PACKET_DELIVERED", analyticsMap)
+                Analytics.logEvent("E_RTS_SCAN_PACKET_DELIVERED", analyticsMap)
             } else {
-                b.F("E_RTS_SCAN_PACKET_UNDELIVERED", analyticsMap)
+                Analytics.logEvent("E_RTS_SCAN_PACKET_UNDELIVERED", analyticsMap)
             }
 
             if (childData.status != null) {

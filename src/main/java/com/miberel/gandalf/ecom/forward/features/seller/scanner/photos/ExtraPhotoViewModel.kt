@@ -151,12 +151,12 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
             }
 
             if (sellerOrderData.status?.order_status == 4) {
-                com.microsoft.clarity.ri.b.F(
+                analytics.Analytics.logEvent(
                         "E_RTS_SCAN_IMAGE_DELIVERED",
                         paramsBundle
                 )
             } else {
-                com.microsoft.clarity.ri.b.F(
+                analytics.Analytics.logEvent(
                         "E_RTS_SCAN_IMAGE_UNDELIVERED",
                         paramsBundle
                 )
