@@ -3,6 +3,7 @@ package `in`.miberel.gandalf.features.hyperlocal
 import com.google.gson.Gson
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.microsoft.clarity.ti.PreferenceStore
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -35,7 +36,7 @@ internal suspend fun deliverOrderCallAction(
 
     when (result) {
         is Result.Error -> {
-            b.G("Order Delivered Error")
+            Analytics.logEvent("Order Delivered Error")
             // Only a 400 response carries a body worth parsing
             if (result.errorCode == 400) {
                 val doorStepArrivalResponse = Gson()
@@ -57,7 +58,7 @@ internal suspend fun deliverOrderCallAction(
                     }
                     // 4000 is passed in place of the order's real status for this failure.
                     result.errorMessage?.lowercase(Locale.getDefault())?.contains("invalid rider id") == true -> {
-                        b.G("Order Deliver Without OtpInvalidRiderId")
+                        Analytics.logEvent("Order Deliver Without OtpInvalidRiderId")
                         TripTransactionViewModel.handleStateTransitionFailure(
                             model,
                             orderId,

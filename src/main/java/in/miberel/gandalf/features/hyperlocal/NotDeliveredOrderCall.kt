@@ -69,7 +69,7 @@ suspend fun notDeliveredOrderCall(
             com.microsoft.clarity.ri.b.E("HL ORDER COMPLETED", true)
         }
         is Result.Error -> {
-            com.microsoft.clarity.ri.b.G("Order Delivered Failure")
+            analytics.Analytics.logEvent("Order Delivered Failure")
             model.deliverOrderFailedLiveData.value = true
             // A null message matches neither branch, so only the failure flag is raised. Matching
             // is case-insensitive.
@@ -81,7 +81,7 @@ suspend fun notDeliveredOrderCall(
             else if(
                 apiResult.message?.lowercase(Locale.getDefault())?.contains("invalid rider id")==true
             ){
-                com.microsoft.clarity.ri.b.G("Order Deliver Without OtpInvalidRiderId")
+                analytics.Analytics.logEvent("Order Deliver Without OtpInvalidRiderId")
                   // For this error a fixed code is passed instead of the order's current status.
                   val orderStatusCode = 4000
                 model.handleStateTransitionFailure(orderId,orderStatusCode,orderDisplayData)

@@ -178,13 +178,13 @@ class OrderDisplayAdapter(
         private fun handleOrderClick(orderDisplayData: OrderDisplayData, position: Int) {
             if (orderDisplayData.isOrderAccepted) {
                 if (!orderDisplayData.isOrderPickedUp) {
-                    com.microsoft.clarity.ri.b.F(
+                    analytics.Analytics.logEvent(
                         "Partner_OrderCardPickup_clicked",
                         HLBaseFragment.buildLocationParams(orderDisplayData.tripId, 0, null),
                     )
                     openPickupFragment(orderDisplayData, position)
                 } else if(orderDisplayData.isOrderDelivered.not()){
-                    com.microsoft.clarity.ri.b.F(
+                    analytics.Analytics.logEvent(
                         "Partner_OrderCard_clicked",
                         HLBaseFragment.buildLocationParams(orderDisplayData.tripId, 0, null),
                     )

@@ -226,7 +226,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         savedInstanceState: Bundle?
     ): View {
         viewBinding = G1.c(inflater, container, false)
-        com.microsoft.clarity.ri.b.G("Order List Shown")
+        analytics.Analytics.logEvent("Order List Shown")
         val filter = IntentFilter("com.freshchat.consumer.sdk.MessageCountChanged")
         LocalBroadcastManager.getInstance(App.getInstance()).registerReceiver(freshchatReceiver, filter)
         return binding.root
@@ -440,7 +440,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
                 if (trip != null) {
                     trip.tripStatus = 2
                     trip.isAccept = false
-                    com.microsoft.clarity.ri.b.F(
+                    analytics.Analytics.logEvent(
                         "Trip_Accept_success",
                         HLBaseFragment.buildLocationParams(pendingTrip!!.tripId, 0, null)
                     )
@@ -690,7 +690,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
             map["km_reading"] = kmReading
             map["location_accuracy"] = location.accuracy.toString()
             map["trip_id"] = tripId
-            com.microsoft.clarity.ri.b.F(
+            analytics.Analytics.logEvent(
                 "Trip_Accepted_clicked",
                 HLBaseFragment.buildLocationParams(tripId, 0, location)
             )
@@ -1507,7 +1507,7 @@ class OrderListFragment : Hilt_OrderListFragment(0), SwipeRefreshLayout.OnRefres
         }
         main.p.setOnClickListener {
             if (activity != null) {
-                com.microsoft.clarity.ri.b.G("Partner_ReturnCard_clicked")
+                analytics.Analytics.logEvent("Partner_ReturnCard_clicked")
                 startActivityForResult(Intent(activity, ReturnsActivity::class.java), 1000)
             }
         }

@@ -59,7 +59,7 @@ suspend fun pickOrderCall(
         }
 
         is Result.Error -> {
-            com.microsoft.clarity.ri.b.G("ORDER PICKED FAILURE")
+            analytics.Analytics.logEvent("ORDER PICKED FAILURE")
             // Raised for every error. The message checks below only add handling on top of it.
             model.pickOrderFailedLiveData.value = true
             if(apiResult.errorMessage?.lowercase(Locale.getDefault())?.contains("state transition not possible")==true){

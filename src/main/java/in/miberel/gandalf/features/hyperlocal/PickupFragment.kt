@@ -52,6 +52,7 @@ import com.microsoft.clarity.Zn.DateTimeUtils
 import com.microsoft.clarity.ao.e
 import com.microsoft.clarity.nl.PickupValidations
 import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.ncorti.slidetoact.SlideToActView
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -611,7 +612,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         val trackingPayload = HashMap<String, String>()
         trackingPayload["rider_id"] = com.microsoft.clarity.ti.RiderPreferences.B().w0().toString()
         trackingPayload["order_id"] = orderId ?: "null"
-        b.F("Call Seller", trackingPayload)
+        Analytics.logEvent("Call Seller", trackingPayload)
         // The first attempt after opening is always allowed because lastCallTime starts at 0. An
         // invalid number then triggers a refresh of the seller phone, at most once every 10 s.
         if (isValidPhoneNumber(orderData?.sellerDetails?.sellerPhone)) {
@@ -637,7 +638,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
 
     private fun startSupportCall() {
         openSupportFlow()
-        b.G("CALL SUPPORT PICKUP")
+        Analytics.logEvent("CALL SUPPORT PICKUP")
     }
 
     fun onCollectClicked(isSkuListShown: Boolean) {
@@ -677,7 +678,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             "order_id" to (orderId ?: "null"),
             "number" to order.virtualDeliveryPhoneNumber
         )
-        b.F("Call Customer", trackingPayload)
+        Analytics.logEvent("Call Customer", trackingPayload)
     }
 
     private fun showCallMaskingDialog() {
@@ -1046,7 +1047,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             OrderDisplayData.PaymentDetails::class.java
         )
         trackingPayload["order_amount"] = order.orderAmount
-        b.F("HL DISPLAYED COD PICKUP", trackingPayload)
+        Analytics.logEvent("HL DISPLAYED COD PICKUP", trackingPayload)
     }
 
     // ─── Action Sliders ──────────────────────────────────────────────────────────
@@ -1592,7 +1593,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             override fun e(bottomSheetDialog: BottomSheetDialog) {
                 bottomSheetDialog.dismiss()
                 openNextOrderPickup(order)
-                b.G("PICK_NEXT_ORDER_BS_OK_CLICKED")
+                Analytics.logEvent("PICK_NEXT_ORDER_BS_OK_CLICKED")
             }
 
             override fun onCancel() {
@@ -1601,7 +1602,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             }
         }
         com.microsoft.clarity.Pn.IconHeaderSheet(model, listener).j(requireContext())
-        b.G("HL_PICK_NEXT_ORDER_BS_SHOWN")
+        Analytics.logEvent("HL_PICK_NEXT_ORDER_BS_SHOWN")
     }
 
     fun openDropFragment(orderDisplayData: OrderDisplayData) {
@@ -1659,7 +1660,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
                 if (skuItems.isNotEmpty()) {
                     val activity = RiderApp.getInstance().getCurrentActivity()
                     if (activity != null) {
-                        b.G("ACTIV_FOUND")
+                        Analytics.logEvent("ACTIV_FOUND")
                         // The dialog is built on the current activity's UI thread. No dialog is
                         // shown if there is no current activity.
                         activity.runOnUiThread {
@@ -1669,7 +1670,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
                     val analyticsMap = HashMap<String, String>()
                     analyticsMap["order_id"] = orderId!!
                     analyticsMap["item_count"] = source.size.toString()
-                    b.F("Sku Item click on collected screen", analyticsMap)
+                    Analytics.logEvent("Sku Item click on collected screen", analyticsMap)
                 } else {
                     proceedCollection(toMarkCollected)
                 }
@@ -1714,7 +1715,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
                 }
             }
             BaseActivity.showDialog(dialog, javaClass.name)
-            b.G("SKU_DIALOG_SHOWN")
+            Analytics.logEvent("SKU_DIALOG_SHOWN")
         }
     }
 
@@ -1743,7 +1744,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         showBinDetails()
         val scanBinButton = binding().V.e
         scanBinButton.visibility = View.VISIBLE
-        b.G("HL_BB_SCAN_BIN_SHOWN")
+        Analytics.logEvent("HL_BB_SCAN_BIN_SHOWN")
         if (!binScanned) {
             scanBinButton.setOnClickListener { launchBinScanner() }
         } else {
@@ -1781,7 +1782,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         intent.putExtra("DOOR_NAME", orderData!!.binDetails!!.getDoorName())
         intent.putExtra("MACHINE_ID", orderData!!.binDetails!!.getMachineId())
         intent.putExtra("ORDER_ID", orderId)
-        b.G("HL_BB_SCAN_BIN_CLICKED")
+        Analytics.logEvent("HL_BB_SCAN_BIN_CLICKED")
         scanBinLauncher?.launch(intent)
     }
 
@@ -1833,7 +1834,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         // With no validator questions, the order is collected straight away without opening
         // ValidatorActivity.
         if (data != null && data.validatorFeatureData != null && data.validatorFeatureData.size > 0) {
-            b.G("FETCH_PICK_VALIDATIONS_SUCCESS")
+            Analytics.logEvent("FETCH_PICK_VALIDATIONS_SUCCESS")
             validatorAnswerVm.h(orderId)
             validatorVm.n(data)
             ValidatorActivity.startValidator(this, orderId, orderData?.orderType, 474)
@@ -1884,7 +1885,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
             dialogBinding.b.setOnClickListener {
                 dialog.dismiss()
                 tripVm.clearPickupNotification()
-                b.G("ORDER PICKED")
+                Analytics.logEvent("ORDER PICKED")
                 proceedToDrop()
             }
             dialog.p(dialogBinding.root)
@@ -1912,7 +1913,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         deliveryType: Int,
         validatorAnswerList: List<ValidatorAnswerData>?
     ) {
-        b.G("PICK_START_LOC")
+        Analytics.logEvent("PICK_START_LOC")
         val context = requireContext()
         val locationRequest = LocationRequestParams.Builder(context)
             .setTimeout(9000L)
@@ -1955,7 +1956,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         analyticsPayload["latitude"] = collectedLocation.latitude
         analyticsPayload["longitude"] = collectedLocation.longitude
         analyticsPayload["accuracy"] = collectedLocation.accuracy
-        b.F("PICK_LOC_CAPTURED", analyticsPayload)
+        Analytics.logEvent("PICK_LOC_CAPTURED", analyticsPayload)
         val eventTypeId: String
         val remarks: String
         // Event type and remarks are taken only for delivery type 5 with at least two values.
@@ -2010,7 +2011,7 @@ class PickupFragment : Hilt_PickupFragment(0) {
         trackingPayload["locTime"] = location.time
         trackingPayload["latitude"] = location.latitude
         trackingPayload["longitude"] = location.longitude
-        b.F("Order Collected Button", trackingPayload)
+        Analytics.logEvent("Order Collected Button", trackingPayload)
     }
 
     // ─── Support ─────────────────────────────────────────────────────────────────

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.features.hyperlocal
 
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.features.hyperlocal.models.OrderDisplayData
@@ -30,7 +30,7 @@ suspend fun TripTransactionViewModel.performRejectCall(
             orderDisplayData.setRejectClicked(false)
             // Re-posting the order lets observers redraw it with rejectClicked now false.
             orderToRefresh.postValue(orderDisplayData)
-            b.D("Order Rejected", orderAcceptedEventParams, true)
+            Analytics.logEvent("Order Rejected", orderAcceptedEventParams, true)
         }
 
         is Result.Error -> {
@@ -38,7 +38,7 @@ suspend fun TripTransactionViewModel.performRejectCall(
             // orderStatus must parse as an Int here, or toInt() throws.
             handleOrderResponse(orderDisplayData.orderId, orderDisplayData.orderStatus.toInt(), orderDisplayData)
             orderDisplayData.setRejectClicked(false)
-            b.F("Order Rejected Failure", orderAcceptedEventParams)
+            Analytics.logEvent("Order Rejected Failure", orderAcceptedEventParams)
         }
     }
 }

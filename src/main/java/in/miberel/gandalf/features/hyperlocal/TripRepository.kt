@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.hyperlocal
 
 import com.microsoft.clarity.Fi.e
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.microsoft.clarity.ti.RiderPreferences
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.database.tables.TripOrderData
@@ -39,7 +39,7 @@ object TripRepository {
         hashMap["trip_id"] = "${data.tripId}"
 
         // Logged on every call, including upserts of a trip already stored.
-        b.D("HL_ORDER_ALLOCATED", hashMap, true)
+        Analytics.logEvent("HL_ORDER_ALLOCATED", hashMap, true)
 
         return withContext(Dispatchers.IO) {
             val set = sharedPrefs.G0()

@@ -128,7 +128,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
     fun isFeedbackPopupVisible(): Boolean = feedbackPopupVisible
     fun clearErrorMessage() { errorMessageLiveData.postValue(null) }
     fun getSkuDetails(orderDisplayData: OrderDisplayData) {
-        com.microsoft.clarity.ri.b.G("FETCH_SKU_DETAILS")
+        analytics.Analytics.logEvent("FETCH_SKU_DETAILS")
         viewModelScope.launch {
             val result = enqueueRoutine { ForwardRequestService.skuDetails(id = orderDisplayData.orderId) }
             when (result) {
@@ -993,7 +993,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
             val result = enqueueRoutine { ForwardRequestService.pofCategories() }
             when (result) {
                 is Result.Error -> {
-                    com.microsoft.clarity.ri.b.G("HL_Order_Feedback_API_Error")
+                    analytics.Analytics.logEvent("HL_Order_Feedback_API_Error")
                 }
                 is Result.Success -> {
                     val feedback = (result.data as POFResponse).feedback
@@ -1006,7 +1006,7 @@ class TripTransactionViewModel(val app: Application) : AndroidViewModel(app) {
                         }
                         expTime = feedback.expTime
                     } else {
-                        com.microsoft.clarity.ri.b.G("HL_Order_Feedback_API_Null")
+                        analytics.Analytics.logEvent("HL_Order_Feedback_API_Null")
                     }
                 }
             }

@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.hyperlocal
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Vn.M
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -43,7 +43,7 @@ suspend fun TripTransactionViewModel.acceptCallRoutine(
                 orderDisplayData
             )
 
-            b.F("Order Accepted Failure", orderAcceptedEventParams)
+            Analytics.logEvent("Order Accepted Failure", orderAcceptedEventParams)
         }
         is Result.Success -> {
             // Throws ClassCastException if the routine returns any other type for this call.
@@ -78,7 +78,7 @@ suspend fun TripTransactionViewModel.acceptCallRoutine(
                             orderDisplayData
                         )
 
-                        b.F("Order Accepted Invalid Rider Id", orderAcceptedEventParams)
+                        Analytics.logEvent("Order Accepted Invalid Rider Id", orderAcceptedEventParams)
                     }
 
                     else -> {
@@ -96,7 +96,7 @@ suspend fun TripTransactionViewModel.acceptCallRoutine(
                             if (orderDisplayDataVal != null) {
                                 addOrderDisplayDataInDb(orderDisplayDataVal, 2)
                             } else {
-                                b.G("INVALID_ORDERDATA")
+                                Analytics.logEvent("INVALID_ORDERDATA")
                             }
                         }
 
@@ -105,7 +105,7 @@ suspend fun TripTransactionViewModel.acceptCallRoutine(
                         RiderPreferences.B().S0(RiderPreferences.B().y() - 1)
                         // Posts the entry's display data even when it is null.
                         orderToRefresh.postValue(orderData.orderDisplayData)
-                        b.F("Order Accepted", orderAcceptedEventParams)
+                        Analytics.logEvent("Order Accepted", orderAcceptedEventParams)
                         // Checks the tapped order, not the matched entry, so it repeats for each
                         // successful entry.
                         checkIfNDClubbedOrder(orderDisplayData)

@@ -183,7 +183,7 @@ class FindLocationOnMapFragment : Hilt_FindLocationOnMapFragment(0), OnMapReadyC
         // instead.
         if(latLng.isNull()){
             FragmentHelpers.f(this, "Something went wrong, please try again")
-            com.microsoft.clarity.ri.b.G("NULL_LATLNG_FIND_LOC_ON_MAP_FRAG")
+            analytics.Analytics.logEvent("NULL_LATLNG_FIND_LOC_ON_MAP_FRAG")
             return
         }
 

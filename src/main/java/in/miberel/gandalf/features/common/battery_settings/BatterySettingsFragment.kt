@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Fm.U0
 import com.microsoft.clarity.Qi.BatteryStepsAdapter
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.newrelic.agent.android.instrumentation.Instrumented
 import `in`.miberel.gandalf.features.common.battery_settings.models.OptimizationData
 
@@ -78,7 +78,7 @@ class BatterySettingsFragment: Hilt_BatterySettingsFragment(0) {
         setupRecyclerView()
         setupClickListeners()
         observeOptimizationData()
-        b.G("DISABLE_BATTERY_SAVER_SCREEN")
+        Analytics.logEvent("DISABLE_BATTERY_SAVER_SCREEN")
         viewModel.createData()
     }
 
@@ -119,7 +119,7 @@ class BatterySettingsFragment: Hilt_BatterySettingsFragment(0) {
 
     // ----- Step Handlers -----
     fun requestIgnoreBatteryOptimization() {
-        b.G("DISABLE_BATTERY_SAVER_STEP1_CLICKED")
+        Analytics.logEvent("DISABLE_BATTERY_SAVER_STEP1_CLICKED")
         val intent = Intent()
         val packageName = requireContext().packageName
         val pm = requireContext().getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -142,7 +142,7 @@ class BatterySettingsFragment: Hilt_BatterySettingsFragment(0) {
     }
 
     fun showStep2() {
-        b.G("DISABLE_BATTERY_SAVER_STEP2_CLICKED")
+        Analytics.logEvent("DISABLE_BATTERY_SAVER_STEP2_CLICKED")
         navController.navigate(
             BatterySettingsFragmentDirections.actionToManual(2, "Step 2")
         )
@@ -152,7 +152,7 @@ class BatterySettingsFragment: Hilt_BatterySettingsFragment(0) {
     }
 
     fun showStep3() {
-        b.G("DISABLE_BATTERY_SAVER_STEP3_CLICKED")
+        Analytics.logEvent("DISABLE_BATTERY_SAVER_STEP3_CLICKED")
         navController.navigate(
             BatterySettingsFragmentDirections.actionToManual(3, "Step 3")
         )

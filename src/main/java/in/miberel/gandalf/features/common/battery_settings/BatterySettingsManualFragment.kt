@@ -20,7 +20,7 @@ import com.bumptech.glide.request.target.Target
 import com.microsoft.clarity.Fm.V0
 import com.microsoft.clarity.Qi.BatterySettingsManualFragmentArgs
 import com.microsoft.clarity.ao.FragmentHelpers
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
@@ -62,7 +62,7 @@ class BatterySettingsManualFragment: Hilt_BatterySettingsManualFragment(0) {
         super.onViewCreated(view, savedInstanceState)
         setupBackButton()
         observeData()
-        b.G("DISABLE_BATTERY_SAVER_MANUAL_SCREEN")
+        Analytics.logEvent("DISABLE_BATTERY_SAVER_MANUAL_SCREEN")
         // The load runs after the observer is attached, so the result is rendered when it is
         // posted.
         viewModel.getCurrentStep(args.a())

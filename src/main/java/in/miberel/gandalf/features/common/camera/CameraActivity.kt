@@ -25,7 +25,7 @@ import com.microsoft.clarity.Fm.f
 import com.microsoft.clarity.Ri.PreviewSurfaceProvider
 import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.co.AppId
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import `in`.miberel.gandalf.base.BaseActivity
@@ -109,7 +109,7 @@ class CameraActivity : BaseActivity(), TextureView.SurfaceTextureListener {
                 callback,
             )
         }
-        b.G("CLICK TO TAKE PHOTO BTN")
+        Analytics.logEvent("CLICK TO TAKE PHOTO BTN")
     }
 
     private fun onConfirmClick(view: View) {
@@ -208,7 +208,7 @@ class CameraActivity : BaseActivity(), TextureView.SurfaceTextureListener {
                 )
                 // Capture is allowed only after both preview and imageCapture are bound.
                 canCapture = true
-                b.G("CAMERAX_IMPLEMENTATION_COMPLETE")
+                Analytics.logEvent("CAMERAX_IMPLEMENTATION_COMPLETE")
             } catch (e: Exception) {
                 val message = getString(n.Me)
                 message.showToastMessageWithDuration()

@@ -112,7 +112,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.microsoft.clarity.ri.b.I("DoorstepUpiManualFrag", this.getClass());
+        analytics.Analytics.setCurrentScreen("DoorstepUpiManualFrag", this.getClass());
     }
 
     @Override
@@ -175,7 +175,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
                 if (resultCode == 553 && isAdded()) {
                     HashMap<String, Object> map = new HashMap();
                     map.put("orderId", orderId);
-                    com.microsoft.clarity.ri.b.C("COD_UPI_PIC_MANUAL_SUBMIT_SUCCESS", map);
+                    analytics.Analytics.trackEvent("COD_UPI_PIC_MANUAL_SUBMIT_SUCCESS", map);
 
                     //send details regarding manual upi
                     if (transactionId != -1 && transactionId != -0f) {
@@ -191,7 +191,7 @@ public class DoorstepUpiManualFrag extends Hilt_DoorstepUpiManualFrag {
                     }
                     HashMap<String, Object> map = new HashMap();
                     map.put("orderId", orderId);
-                    com.microsoft.clarity.ri.b.C("COD_UPI_PIC_MANUAL_SUBMIT_FAILURE", map);
+                    analytics.Analytics.trackEvent("COD_UPI_PIC_MANUAL_SUBMIT_FAILURE", map);
                     UiHelpers.N(rootView, getString(n.b0), Snackbar.LENGTH_LONG);
                 }
             }

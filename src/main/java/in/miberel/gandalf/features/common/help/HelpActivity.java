@@ -7,7 +7,7 @@ import com.freshchat.consumer.sdk.Freshchat;
 import com.freshchat.consumer.sdk.FreshchatMessage;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.jj.Hilt_HelpActivity;
-import com.microsoft.clarity.ri.b;
+import analytics.Analytics;
 
 import in.miberel.gandalf.base.BaseFragment;
 import in.miberel.gandalf.features.common.help.ticket_detail.TicketDetailFrag;
@@ -31,7 +31,7 @@ public class HelpActivity extends Hilt_HelpActivity {
         intent.getAction();
         intent.getData();
 
-        b.I("Help from Nav Drawer", getClass());
+        Analytics.setCurrentScreen("Help from Nav Drawer", getClass());
 
         // Create the helpFrag
         this.helpFrag = HelpFrag.newInstance(null, -1, "", 1);

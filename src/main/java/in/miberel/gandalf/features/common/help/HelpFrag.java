@@ -151,7 +151,7 @@ public class HelpFrag extends Hilt_HelpFrag<HelpPresenter, HelpView> implements 
                 persistSelection = true;
                 Object fragment = viewPagerAdapter.h(viewPager, position);
                 HelpFrag.this.presenter.c(fragment);
-                com.microsoft.clarity.ri.b.I(((EmbeddedFragmentData) fragments.get(position)).getFragmentTitle(), HelpFrag.this.getClass());
+                analytics.Analytics.setCurrentScreen(((EmbeddedFragmentData) fragments.get(position)).getFragmentTitle(), HelpFrag.this.getClass());
             }
         });
         tabLayout.setupWithViewPager(viewPager);

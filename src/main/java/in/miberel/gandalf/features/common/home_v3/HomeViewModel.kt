@@ -209,7 +209,7 @@ open class HomeViewModel(
         // refresh itself gets throttled.
         if (expireBikeTaxiModeIfStale()) {
             toggleBikeTaxiMode(false, true)
-            com.microsoft.clarity.ri.b.G("TRIGGER_BIKE_TAXI_EXPIRED_API")
+            analytics.Analytics.logEvent("TRIGGER_BIKE_TAXI_EXPIRED_API")
             errorMessage.postValue(getStringResource(com.microsoft.clarity.Em.n.j1))
         }
 
@@ -403,7 +403,7 @@ open class HomeViewModel(
                         com.microsoft.clarity.ti.PreferenceStore.t("LIFETIME_ORDER_COUNT", it.toInt())
                     }
                     riderDetails.profile_data.bank_account_status?.let {
-                        com.microsoft.clarity.ri.b.Q("bank_account_status", it)
+                        analytics.Analytics.setUserProperty("bank_account_status", it)
                     }
                     riderDetails.profile_data.rider_group?.let {
                         com.microsoft.clarity.ti.PreferenceStore.v("RIDER_GROUP", it)
@@ -1109,7 +1109,7 @@ open class HomeViewModel(
             }
         }
 
-        com.microsoft.clarity.ri.b.F("BIKE_TAXI_SYNCED", eventList)
+        analytics.Analytics.logEvent("BIKE_TAXI_SYNCED", eventList)
     }
 
     internal suspend fun toggleBikeTaxiAPICall(
@@ -1125,7 +1125,7 @@ open class HomeViewModel(
         val isDualModeEnabled = com.microsoft.clarity.Ui.DeliveryModePrefs.h()
         when (val response = resultBasedApiCall { HomeApi.service.toggleBikeTaxiMode(requestBody) }) {
             is Result.Success -> {
-                com.microsoft.clarity.ri.b.G("BIKE_TAXI_TOGGLE_API_SUCCESS")
+                analytics.Analytics.logEvent("BIKE_TAXI_TOGGLE_API_SUCCESS")
                 isBikeTaxiTogglePending = false
                 response.data.chainVehicleId?.let {
                     com.microsoft.clarity.ti.PreferenceStore.v("BIKE_TAXI_VEHICLE_ID", it)
@@ -1137,7 +1137,7 @@ open class HomeViewModel(
                 // reset, which restarts the expiry window.
                 if (enableBikeTaxi) {
                     if (!isDualModeEnabled) {
-                        com.microsoft.clarity.ri.b.G("FOOD_MODE_DISABLED_FROM_SINGLE_MODE")
+                        analytics.Analytics.logEvent("FOOD_MODE_DISABLED_FROM_SINGLE_MODE")
                         preferenceStore.q("IS_FOOD_MODE_ENABLED", false)
                     }
                     com.microsoft.clarity.zj.BikeTaxiMode.c("BIKE_TAXI", "UBER")
@@ -1146,7 +1146,7 @@ open class HomeViewModel(
                     preferenceStore.u("BIKE_TAXI_ENABLED_TIMESTAMP", System.currentTimeMillis())
                 } else {
                     com.microsoft.clarity.zj.BikeTaxiMode.b()
-                    com.microsoft.clarity.ri.b.G("BIKE_TAXI_DISABLED")
+                    analytics.Analytics.logEvent("BIKE_TAXI_DISABLED")
                     deliveryMode.postValue(com.microsoft.clarity.Ui.DeliveryModePrefs.b())
                     // Disabling clears the expired flag, which is the only place shown where it is
                     // cleared.
@@ -1157,7 +1157,7 @@ open class HomeViewModel(
             }
 
             is Result.Error -> {
-                com.microsoft.clarity.ri.b.G("BIKE_TAXI_TOGGLE_API_FAIL")
+                analytics.Analytics.logEvent("BIKE_TAXI_TOGGLE_API_FAIL")
                 isBikeTaxiTogglePending = false
                 toggleLoading.postValue(false)
                 // Only a 400 body is parsed into the error response. A body that fails to parse is
@@ -1177,10 +1177,10 @@ open class HomeViewModel(
                     }
                 }
                 if (enableBikeTaxi) {
-                    com.microsoft.clarity.ri.b.G("BIKE_TAXI_ENABLE_FAILURE")
+                    analytics.Analytics.logEvent("BIKE_TAXI_ENABLE_FAILURE")
                     deliveryMode.postValue(com.microsoft.clarity.Ui.DeliveryModePrefs.b())
                 } else {
-                    com.microsoft.clarity.ri.b.G("BIKE_TAXI_DISABLE_FAILURE")
+                    analytics.Analytics.logEvent("BIKE_TAXI_DISABLE_FAILURE")
                     deliveryMode.postValue(com.microsoft.clarity.Ui.DeliveryModePrefs.b())
                 }
                 toggleCompleted.postValue(true)
@@ -1198,7 +1198,7 @@ open class HomeViewModel(
         val isDualModeEnabled = com.microsoft.clarity.Ui.DeliveryModePrefs.h()
         when (val response = resultBasedApiCall { HomeApi.service.toggleFoodDeliveryMode(requestBody) }) {
             is Result.Success -> {
-                com.microsoft.clarity.ri.b.G("FOOD_TOGGLE_API_SUCCESS")
+                analytics.Analytics.logEvent("FOOD_TOGGLE_API_SUCCESS")
                 isBikeTaxiTogglePending = false
                 val preferenceStore = com.microsoft.clarity.ti.PreferenceStore
                 preferenceStore.q("IS_FOOD_MODE_ENABLED", enableFoodDelivery)
@@ -1206,7 +1206,7 @@ open class HomeViewModel(
                 // In single mode, enabling food turns bike taxi off. Disabling food never changes
                 // bike taxi.
                 if (enableFoodDelivery && !isDualModeEnabled) {
-                    com.microsoft.clarity.ri.b.G("BIKE_TAXI_DISABLED_FROM_SINGLE_MODE")
+                    analytics.Analytics.logEvent("BIKE_TAXI_DISABLED_FROM_SINGLE_MODE")
                     preferenceStore.q("IS_BIKE_TAXI_MODE_ENABLED", false)
                 }
                 deliveryMode.postValue(com.microsoft.clarity.Ui.DeliveryModePrefs.b())
@@ -1215,7 +1215,7 @@ open class HomeViewModel(
             }
 
             is Result.Error -> {
-                com.microsoft.clarity.ri.b.G("FOOD_TOGGLE_API_FAIL")
+                analytics.Analytics.logEvent("FOOD_TOGGLE_API_FAIL")
                 isBikeTaxiTogglePending = false
                 toggleLoading.postValue(false)
                 if (response.errorCode == 400) {
@@ -1245,7 +1245,7 @@ open class HomeViewModel(
         // Switching is refused while any local order exists. toggleLoading is cleared on every
         // exit path, including the location failure callback.
         if (getInitialOrderCount() > 0) {
-            com.microsoft.clarity.ri.b.G("SINGLE_MODE_ORDERS_PRESENT")
+            analytics.Analytics.logEvent("SINGLE_MODE_ORDERS_PRESENT")
             toggleLoading.postValue(false)
             toggleError.postValue("Please complete current orders before switching on/off bike taxi mode.")
             return
@@ -1259,9 +1259,9 @@ open class HomeViewModel(
             .build()
         com.microsoft.clarity.Jm.LocationRequestBuilder { eventName, data ->
             if (data != null) {
-                com.microsoft.clarity.ri.b.F(eventName, data)
+                analytics.Analytics.logEvent(eventName, data)
             } else {
-                com.microsoft.clarity.ri.b.G(eventName)
+                analytics.Analytics.logEvent(eventName)
             }
         }
             .q(locationRequest)
@@ -1274,14 +1274,14 @@ open class HomeViewModel(
     }
 
     private fun onBikeTaxiLocationSuccess(enableBikeTaxi: Boolean, isExpired: Boolean, goodLocation: Location) {
-        com.microsoft.clarity.ri.b.G("BIKE_TAXI_LOC_FETCH_SUCCESS")
+        analytics.Analytics.logEvent("BIKE_TAXI_LOC_FETCH_SUCCESS")
         viewModelScope.launch(Dispatchers.IO) {
             toggleBikeTaxiAPICall(enableBikeTaxi, goodLocation, isExpired)
         }
     }
 
     private fun onBikeTaxiLocationFailure() {
-        com.microsoft.clarity.ri.b.G("BIKE_TAXI_LOC_FETCH_FAIL")
+        analytics.Analytics.logEvent("BIKE_TAXI_LOC_FETCH_FAIL")
         toggleLoading.postValue(false)
         toggleError.postValue("Failed fetching your location, please try again.")
     }
@@ -1289,7 +1289,7 @@ open class HomeViewModel(
     fun toggleFoodDeliveryMode(enableFoodDelivery: Boolean) {
         toggleLoading.postValue(true)
         if (getInitialOrderCount() > 0) {
-            com.microsoft.clarity.ri.b.G("SINGLE_MODE_ORDERS_PRESENT")
+            analytics.Analytics.logEvent("SINGLE_MODE_ORDERS_PRESENT")
             toggleLoading.postValue(false)
             toggleError.postValue("Please complete current orders before switching on/off food delivery mode.")
             return
@@ -1300,9 +1300,9 @@ open class HomeViewModel(
             .build()
         com.microsoft.clarity.Jm.LocationRequestBuilder { eventName, data ->
             if (data != null) {
-                com.microsoft.clarity.ri.b.F(eventName, data)
+                analytics.Analytics.logEvent(eventName, data)
             } else {
-                com.microsoft.clarity.ri.b.G(eventName)
+                analytics.Analytics.logEvent(eventName)
             }
         }
             .q(locationRequest)
@@ -1458,7 +1458,7 @@ open class HomeViewModel(
         val pendency = currentRiderUpdateData.pendency
         preferences.X0(pendency)
         codPendency.postValue(pendency to true)
-        com.microsoft.clarity.ri.b.Q("cod_value", pendency)
+        analytics.Analytics.setUserProperty("cod_value", pendency)
 
         preferences.f2(currentRiderUpdateData.recoverableAmount)
 

@@ -125,7 +125,7 @@ class CodSuspendedActivity : Hilt_CodSuspendedActivity() {
   }
 
   private fun onPayNowClicked(v: View) {
-    com.microsoft.clarity.ri.b.G("CASH DEPOSIT PAY NOW")
+    analytics.Analytics.logEvent("CASH DEPOSIT PAY NOW")
 
     if (!this.isDefaultUpi) {
       val intent = Intent(this, CashDepositActivity::class.java)
@@ -141,7 +141,7 @@ class CodSuspendedActivity : Hilt_CodSuspendedActivity() {
   }
 
   private fun onPayLaterClicked(v: View) {
-    com.microsoft.clarity.ri.b.G("CASH DEPOSIT PAY LATER")
+    analytics.Analytics.logEvent("CASH DEPOSIT PAY LATER")
     finish()
   }
 

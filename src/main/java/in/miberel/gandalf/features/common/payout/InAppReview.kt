@@ -9,7 +9,7 @@ fun BaseActivity.showInAppReview() {
     manager.requestReviewFlow().addOnCompleteListener { task ->
         if (task.isSuccessful) {
             manager.launchReviewFlow(this, task.result)
-            com.microsoft.clarity.ri.b.G("IN_APP_RATING_REQUESTED")
+            analytics.Analytics.logEvent("IN_APP_RATING_REQUESTED")
         }
     }
 }

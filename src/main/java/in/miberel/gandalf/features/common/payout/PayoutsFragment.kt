@@ -114,7 +114,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         observePayouts()
         observeRefreshing()
 
-        com.microsoft.clarity.ri.b.J(
+        analytics.Analytics.logScreenView(
             "EARNING_PAGE_OPENED",
             PayoutsFragment::class.simpleName,
             true
@@ -285,7 +285,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                 requireContext().startActivity(i)
                 val store = HashMap<String, String?>()
                 store["clicked_intent"] = appIntent
-                com.microsoft.clarity.ri.b.F("PAYOUT_INFO_HEADER_CLICK", store)
+                analytics.Analytics.logEvent("PAYOUT_INFO_HEADER_CLICK", store)
             }
         }
     }
@@ -328,7 +328,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         binding.c.setOnClickListener {
             PendingPayoutActiv.start(requireContext())
 
-            com.microsoft.clarity.ri.b.G("PENDING_PAYOUT_BTN")
+            analytics.Analytics.logEvent("PENDING_PAYOUT_BTN")
         }
     }
 
@@ -488,7 +488,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
 
                     binding.k.setOnClickListener {
                         RateCardActiv.launch(requireContext())
-                        com.microsoft.clarity.ri.b.G("PAYOUT STRUCTURE ICON CLICK")
+                        analytics.Analytics.logEvent("PAYOUT STRUCTURE ICON CLICK")
                     }
 
                     val bannerUrl = payoutData.bannerUrl
@@ -545,14 +545,14 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         val binding = binding
         binding.b_3.setOnClickListener {
             startActivity(CurrentPayoutActiv.newIntent(requireContext()))
-            com.microsoft.clarity.ri.b.G("CURRENT_PAYOUT_BTN")
+            analytics.Analytics.logEvent("CURRENT_PAYOUT_BTN")
         }
 
         binding.i.setOnClickListener {
             val intent = Intent(requireContext(), TransactionHistoryActivity::class.java)
             intent.putExtra("show_message", false)
             startActivity(intent)
-            com.microsoft.clarity.ri.b.G("TXN_HISTORY_BTN")
+            analytics.Analytics.logEvent("TXN_HISTORY_BTN")
         }
 
         ViewHelpers.d(binding.d) {
@@ -607,7 +607,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
                     val sheetParams = HashMap<String, String>()
                     // A null title is sent as an empty string.
                     sheetParams["sheet_name"] = data.title ?: ""
-                    com.microsoft.clarity.ri.b.F(
+                    analytics.Analytics.logEvent(
                         "PENDING_PAYOUT_INFO_SHEET_OPEN", sheetParams
                     )
                 }
@@ -667,7 +667,7 @@ class PayoutsFragment : Hilt_PayoutsFragment(0), SwipeRefreshLayout.OnRefreshLis
         val store = HashMap<String, String?>()
         // The sheet name is fixed, whatever the deduction title.
         store["sheet_name"] = "Deduction"
-        com.microsoft.clarity.ri.b.F("PAYOUT_INFO_SHEET_OPEN", store)
+        analytics.Analytics.logEvent("PAYOUT_INFO_SHEET_OPEN", store)
     }
 
     // Shows the next banner; once the end of the list is reached the index wraps back to the first one.

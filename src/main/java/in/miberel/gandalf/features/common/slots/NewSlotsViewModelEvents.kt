@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.features.common.slots
 
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.microsoft.clarity.ti.PreferenceStore
 import `in`.miberel.gandalf.features.common.slots.models.SlotAggregateDetailsMetaData
 import `in`.miberel.gandalf.features.common.slots.models.SlotPlaceAddress
@@ -74,7 +74,7 @@ fun NewSlotsViewModel.sendAvailableSlotsActionEvent(
         customMap.putAll(params)
         // Errors from sending are caught and dropped here, so the event is simply lost.
         try {
-            b.F(eventName, customMap)
+            Analytics.logEvent(eventName, customMap)
         } catch (e: Exception) {
         }
     }
@@ -93,7 +93,7 @@ fun NewSlotsViewModel.sendLocationSearchActionEvent(
         // Location params replace any caller entries with the same "current_location_selection_"
         // keys.
         customMap.putAll(params)
-        b.F(eventName, customMap)
+        Analytics.logEvent(eventName, customMap)
     }
 }
 
@@ -110,6 +110,6 @@ fun NewSlotsViewModel.sendSlotsGenericEvent(
         val params = customMap.apply {
             put("onboarding_flow", !PreferenceStore.a_4.c("IS_ONBOARDING_COMPLETE_AND_ACTIVE", true))
         }
-        b.F(eventName, params)
+        Analytics.logEvent(eventName, params)
     }
 }

@@ -154,7 +154,7 @@ class PartialDeliverySkuListFrag : Hilt_PartialDeliverySkuListFrag(
                 )
                 FragmentNavigator.popBackStack(requireContext())
             } else {
-                com.microsoft.clarity.ri.b.G("PROCEED_PAYMENT_SKU_SELECTION")
+                analytics.Analytics.logEvent("PROCEED_PAYMENT_SKU_SELECTION")
                 val args = Bundle()
                 args.putString("order_id", orderId)
                 args.putString("amount", orderDisplayData.orderAmount)
@@ -194,7 +194,7 @@ class PartialDeliverySkuListFrag : Hilt_PartialDeliverySkuListFrag(
         }
         this.orderDisplayData = orderDisplayData
 
-        com.microsoft.clarity.ri.b.K(
+        analytics.Analytics.logScreenView(
             "Order Details",
             PartialDeliverySkuListFrag::class.simpleName
         )

@@ -78,7 +78,7 @@ class CallMaskingDetailsDialogFragment: l(), PhoneNumberPickListener {
         arguments?.getString("order_id")?.let {
             // Marks the primary tab as selected to match the first fetch.
             binding.e.isSelected = true
-            com.microsoft.clarity.ri.b.G("Call Mask Initiated")
+            analytics.Analytics.logEvent("Call Mask Initiated")
             viewModel.fetchBridgeContacts(it)
         }
     }
@@ -93,11 +93,11 @@ class CallMaskingDetailsDialogFragment: l(), PhoneNumberPickListener {
         viewModel.getNoContactsMessage().observe(viewLifecycleOwner, ValueObserver {
             // The message is a string resource id; a null value throws here.
             binding.i.text = resources.getText(checkNotNull(it))
-            com.microsoft.clarity.ri.b.G("Call Mask Failure")
+            analytics.Analytics.logEvent("Call Mask Failure")
         })
 
         viewModel.getBridgeContacts().observe(viewLifecycleOwner, ValueObserver {
-            com.microsoft.clarity.ri.b.G("Call Mask Succeeded")
+            analytics.Analytics.logEvent("Call Mask Succeeded")
             binding.c.visibility = View.VISIBLE
             binding.i.visibility = View.GONE
             // A null contact list throws here.

@@ -275,11 +275,11 @@ class CashDepositActivity : Hilt_CashDepositActivity(), com.microsoft.clarity.nh
             // The status is compared ignoring case, so "success" also counts. Any other value,
             // empty included, takes the failure path.
             if (data.status.equals("SUCCESS", ignoreCase = true)) {
-                com.microsoft.clarity.ri.b.G("CD_UPI_SUCCESS")
+                analytics.Analytics.logEvent("CD_UPI_SUCCESS")
                 requestLocation()
                 showInfoDialog(data.status, getString(n.H7))
             } else {
-                com.microsoft.clarity.ri.b.G("CD_UPI_FAILURE")
+                analytics.Analytics.logEvent("CD_UPI_FAILURE")
                 showInfoDialog(data.status, getString(n.G7))
             }
             com.microsoft.clarity.ti.RiderPreferences.B().r2(null)
@@ -303,7 +303,7 @@ class CashDepositActivity : Hilt_CashDepositActivity(), com.microsoft.clarity.nh
 
     override fun onResume() {
         super.onResume()
-        com.microsoft.clarity.ri.b.K("CashDepositActivity", CashDepositActivity::class.java.simpleName)
+        analytics.Analytics.logScreenView("CashDepositActivity", CashDepositActivity::class.java.simpleName)
         viewModel.checkPendingUpiStatus()
         if (pollingPaused) {
             pollingPaused = false
@@ -415,7 +415,7 @@ class CashDepositActivity : Hilt_CashDepositActivity(), com.microsoft.clarity.nh
     fun CashDepositUpiData?.handleUpiIntent() {
         // A null payload, or an intent that is null or the text "null", is logged and ignored.
         if (this == null || !upiIntent.isNotNullOrNullString()) {
-            com.microsoft.clarity.ri.b.G("CASH_DEPOSIT_INVALID_UPI_INTENT")
+            analytics.Analytics.logEvent("CASH_DEPOSIT_INVALID_UPI_INTENT")
             return
         }
 
@@ -430,12 +430,12 @@ class CashDepositActivity : Hilt_CashDepositActivity(), com.microsoft.clarity.nh
                 openUpiIntent(upiIntent)
             }
         } else {
-            com.microsoft.clarity.ri.b.G("CASH_DEPOSIT_UPI_INTENT_NULL")
+            analytics.Analytics.logEvent("CASH_DEPOSIT_UPI_INTENT_NULL")
         }
     }
 
     private fun onPayButtonClick(payBinding: P, dialog: AlertDialog) {
-        com.microsoft.clarity.ri.b.G("CD_PAY_BUTTON_CLICKED")
+        analytics.Analytics.logEvent("CD_PAY_BUTTON_CLICKED")
         val amount = payBinding.d.text.toString()
         // An empty field shows the limit message. Text that fails M.f does nothing at all.
         if (amount.isNotEmpty()) {
@@ -465,12 +465,12 @@ class CashDepositActivity : Hilt_CashDepositActivity(), com.microsoft.clarity.nh
     }
 
     private fun onTransactionHistory() {
-        com.microsoft.clarity.ri.b.G("CD_TRANSACTION_OPENED")
+        analytics.Analytics.logEvent("CD_TRANSACTION_OPENED")
         BaseFragmentKt.popAllAndReplaceAllowingLoss(this, TransactionHistoryFragment.newInstance())
     }
 
     private fun onHowItWorksUpi() {
-        com.microsoft.clarity.ri.b.G("CD_HOW_IT_WORKS_UPI_BUTTON_CLICKED")
+        analytics.Analytics.logEvent("CD_HOW_IT_WORKS_UPI_BUTTON_CLICKED")
         if (howItWorks.isNotNull()) {
             if (howItWorks!!.upi.isNotEmpty()) {
                 showInfoDialog(
@@ -482,7 +482,7 @@ class CashDepositActivity : Hilt_CashDepositActivity(), com.microsoft.clarity.nh
     }
 
     private fun onHowItWorksHub() {
-        com.microsoft.clarity.ri.b.G("CD_HOW_IT_WORKS_HUB_BUTTON_CLICKED")
+        analytics.Analytics.logEvent("CD_HOW_IT_WORKS_HUB_BUTTON_CLICKED")
         if (howItWorks.isNotNull()) {
             if (howItWorks!!.hub.isNotEmpty()) {
                 showInfoDialog(
@@ -586,7 +586,7 @@ class CashDepositActivity : Hilt_CashDepositActivity(), com.microsoft.clarity.nh
     }
 
     private fun onUpiClick() {
-        com.microsoft.clarity.ri.b.G("CD_UPI_BUTTON_CLICKED")
+        analytics.Analytics.logEvent("CD_UPI_BUTTON_CLICKED")
         startDeposit()
     }
 
@@ -602,7 +602,7 @@ class CashDepositActivity : Hilt_CashDepositActivity(), com.microsoft.clarity.nh
         val intent =
             Intent(this, NearbyDepositMainActivity::class.java).apply { putExtras(bundle) }
         startActivity(intent)
-        com.microsoft.clarity.ri.b.G("CD_HUB_BUTTON_CLICKED")
+        analytics.Analytics.logEvent("CD_HUB_BUTTON_CLICKED")
     }
 
     fun shareQrBitmap(bitmap: Bitmap) {

@@ -23,7 +23,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Vn.UiHelpers as KeyboardUtils
 import com.microsoft.clarity.ao.FragmentHelpers as ToastUtils
 import com.microsoft.clarity.ch.ViewHelper as ViewVisibility
-import com.microsoft.clarity.ri.b as Analytics
+import analytics.Analytics
 import com.microsoft.clarity.vh.RuntimePermissions as PermissionRequest
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.base.BaseFragment
@@ -138,7 +138,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
             // match.
             if (it.equals(bagNo, true)) {
                 showToast(StringRes.Ng)
-                Analytics.G("BAG_NO_SUBMIT_WITH_SCANNING")
+                Analytics.logEvent("BAG_NO_SUBMIT_WITH_SCANNING")
                 // This post is not removed in onDestroyView, so submitBagNo checks isAdded and
                 // context itself.
                 Handler(Looper.getMainLooper()).postDelayed(
@@ -221,7 +221,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
     }
 
     private fun onSubmitClick(view: View) {
-        Analytics.G("BAG_NO_SUBMIT_WITHOUT_SCANNING")
+        Analytics.logEvent("BAG_NO_SUBMIT_WITHOUT_SCANNING")
         // A bagNo shorter than three characters is compared whole. For "BAG98765" the
         // expected entry is "765", compared ignoring case.
         val last3Digits = bagNo.takeLast(3)
@@ -234,7 +234,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
     }
 
     private fun onBackWithoutScanning(view: View) {
-        Analytics.G("BAG_NO_BACK_WITHOUT_SCANNING")
+        Analytics.logEvent("BAG_NO_BACK_WITHOUT_SCANNING")
         BaseFragment.popBackStack(context)
     }
 
@@ -243,9 +243,9 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
         clearErrorMessage()
         bindings.I.visibility = View.GONE
         if (mode == 2) {
-            Analytics.G("HL_BB_RESCAN_AND_VALIDATE_CLICKED")
+            Analytics.logEvent("HL_BB_RESCAN_AND_VALIDATE_CLICKED")
         } else {
-            Analytics.G("HL_BB_RESCAN_BIN_CLICKED")
+            Analytics.logEvent("HL_BB_RESCAN_BIN_CLICKED")
         }
     }
 
@@ -314,7 +314,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
                         background.setColor(resolveColor(ColorRes.J))
                     }
 
-                    Analytics.G("HL_BB_VALIDATE_SUCCESS")
+                    Analytics.logEvent("HL_BB_VALIDATE_SUCCESS")
                     requireActivity().setResult(Activity.RESULT_OK)
                     requireActivity().finish()
                 }
@@ -323,7 +323,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
 
                 // The rescan control is offered only when a QR code was actually captured.
                 if (!qrCode.isNullOrEmpty()) {
-                    Analytics.G("HL_BB_RESCAN_AND_VALIDATE_SHOWN")
+                    Analytics.logEvent("HL_BB_RESCAN_AND_VALIDATE_SHOWN")
                     bindings.I.visibility = View.VISIBLE
                 }
             }
@@ -344,7 +344,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
                 } else {
                     showErrorMessage(response.message ?: getString(StringRes.Je))
                     if (scanViewModel.canRescan()) {
-                        Analytics.G("HL_BB_RESCAN_BIN_SHOWN")
+                        Analytics.logEvent("HL_BB_RESCAN_BIN_SHOWN")
                         bindings.I.visibility = View.VISIBLE
                     }
                 }
@@ -373,7 +373,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
                 "MACHINE_NOT_AVAILABLE" -> {
                     showErrorMessage(it.errorMessage ?: getString(StringRes.Je))
                     if (scanViewModel.canRescan()) {
-                        Analytics.G("HL_BB_RESCAN_BIN_SHOWN")
+                        Analytics.logEvent("HL_BB_RESCAN_BIN_SHOWN")
                         bindings.I.visibility = View.VISIBLE
                     }
                     return
@@ -387,7 +387,7 @@ class BarCodeScanFragment : BaseFragment(0), TextWatcher {
             } else {
                 showErrorMessage(it.errorMessage ?: getString(StringRes.Je))
                 if (scanViewModel.canRescan()) {
-                    Analytics.G("HL_BB_RESCAN_BIN_SHOWN")
+                    Analytics.logEvent("HL_BB_RESCAN_BIN_SHOWN")
                     bindings.I.visibility = View.VISIBLE
                 }
             }

@@ -16,6 +16,7 @@ import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.X6.p
 import kotlinx.coroutines.Dispatchers
 import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -122,7 +123,7 @@ class BarCodeScanViewModel : ViewModel() {
 
             lastQrCode = qrCode
             when (val result = enqueueRoutine {
-                b.G("HL_BB_VALIDATE_QR_CALLED")
+                Analytics.logEvent("HL_BB_VALIDATE_QR_CALLED")
                 h.a.s().validateQRCode(QRValidationRequest(qrCode), RiderPreferences.B().w0())
             }) {
                 is Result.Error -> {
@@ -182,7 +183,7 @@ class BarCodeScanViewModel : ViewModel() {
                     when (state) {
                         IOEvent.State.CONNECTED,
                         IOEvent.State.ALREADY_CONNECTED -> {
-                            b.G("HL_BB_SOCKET_CONNECT_SUCCESS")
+                            Analytics.logEvent("HL_BB_SOCKET_CONNECT_SUCCESS")
 
                             // The timeout fails the attempt after socketTimeoutMs unless a door
                             // message calls closeSocket() first and removes it.
@@ -193,7 +194,7 @@ class BarCodeScanViewModel : ViewModel() {
                                     doorLoading.value = false
                                     doorResult.value =
                                         SdkOperationResponse("", "Please try again later")
-                                    b.G("HL_BB_SOCKET_MACHINE_TIMEOUT")
+                                    Analytics.logEvent("HL_BB_SOCKET_MACHINE_TIMEOUT")
                                     closeSocket()
                                 }, socketTimeoutMs)
                             }
@@ -227,7 +228,7 @@ class BarCodeScanViewModel : ViewModel() {
                         // FAILED reports an error but does not close the socket.
                         IOEvent.State.FAILED -> {
                             doorLoading.value = false
-                            b.G("HL_BB_SOCKET_CONNECT_FAILED")
+                            Analytics.logEvent("HL_BB_SOCKET_CONNECT_FAILED")
 
                             openFailures++
                             doorResult.value =
@@ -267,7 +268,7 @@ class BarCodeScanViewModel : ViewModel() {
                             message.contains("$doorId:DOOR_OPENED", true) || message.contains("$doorId:DOOROPENED", true) -> {
                                 doorLoading.value = false
                                 doorResult.value = SdkOperationResponse("DOOR_OPENED")
-                                b.G("HL_BB_OPEN_DOOR_SUCCESS")
+                                Analytics.logEvent("HL_BB_OPEN_DOOR_SUCCESS")
                                 closeSocket()
                             }
 
@@ -276,21 +277,21 @@ class BarCodeScanViewModel : ViewModel() {
                                 doorResult.value = SdkOperationResponse("DOOR_CLOSED")
                                 // A closed door is logged with the same success event as an opened
                                 // one.
-                                b.G("HL_BB_OPEN_DOOR_SUCCESS")
+                                Analytics.logEvent("HL_BB_OPEN_DOOR_SUCCESS")
                                 closeSocket()
                             }
 
                             message.contains("$doorId:MACHINE_NOT_AVAILABLE", true) || message.contains("$doorId:MACHINENOTAVAILABLE", true) -> {
                                 doorLoading.value = false
                                 doorResult.value = SdkOperationResponse("MACHINE_NOT_AVAILABLE", "Please try again later")
-                                b.G("HL_BB_SOCKET_MACHINE_UNAVAILABLE")
+                                Analytics.logEvent("HL_BB_SOCKET_MACHINE_UNAVAILABLE")
                                 closeSocket()
                             }
 
                             message.contains("$doorId:UNAUTHORISED_USER", true) || message.contains("$doorId:UNAUTHORISEDUSER", true) -> {
                                 doorLoading.value = false
                                 doorResult.value = SdkOperationResponse("UNAUTHORISED_USER", "Please try again later")
-                                b.G("HL_BB_SOCKET_UNAUTHORIZED_USER")
+                                Analytics.logEvent("HL_BB_SOCKET_UNAUTHORIZED_USER")
                                 closeSocket()
                             }
 
@@ -323,7 +324,7 @@ class BarCodeScanViewModel : ViewModel() {
             // callback outcome can clear it.
             doorLoading.postValue(true)
 
-            b.G("HL_BB_SOCKET_CONNECT_CALLED")
+            Analytics.logEvent("HL_BB_SOCKET_CONNECT_CALLED")
             socket.P(socketAddress, clientID, token)
         }
     }
@@ -332,7 +333,7 @@ class BarCodeScanViewModel : ViewModel() {
         // Set synchronously so the UI shows loading during the optional retry delay.
         authLoading.value = true
 
-        b.G("HL_BB_SCAN_BIN_VERIFIED")
+        Analytics.logEvent("HL_BB_SCAN_BIN_VERIFIED")
 
         viewModelScope.launch(Dispatchers.IO) {
             // Any earlier door-open or token failure delays this request by 5 s.
@@ -359,7 +360,7 @@ class BarCodeScanViewModel : ViewModel() {
                 is Result.Success -> {
                     authLoading.postValue(false)
                     authTokenResult.postValue(result.data)
-                    b.G("HL_BB_FETCH_TOKEN_SUCCESS")
+                    Analytics.logEvent("HL_BB_FETCH_TOKEN_SUCCESS")
                 }
             }
         }

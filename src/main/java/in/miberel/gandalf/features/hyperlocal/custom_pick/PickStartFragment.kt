@@ -55,7 +55,7 @@ class PickStartFragment : HLBaseFragment(0) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        com.microsoft.clarity.ri.b.F(
+        analytics.Analytics.logEvent(
             "PickStart_screen_opened",
             HLBaseFragment.buildLocationParams(tripData.tripId, 0, null)
         )

@@ -172,7 +172,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding
-        com.microsoft.clarity.ri.b.F(
+        analytics.Analytics.logEvent(
             "TripSummaryScreen_opened",
             HLBaseFragment.buildLocationParams(tripData.tripId, 0, null)
         )
@@ -388,7 +388,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
         val longitude = triggeringLocation?.longitude.toString()
         val accuracy = triggeringLocation?.accuracy.toString()
 
-        com.microsoft.clarity.ri.b.F(
+        analytics.Analytics.logEvent(
             "Trip_ArrivedAtStore_clicked",
             HLBaseFragment.buildLocationParams(tripData.tripId, 0, triggeringLocation)
         )
@@ -411,7 +411,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
 
     private fun openCallSupport(order: OrderDisplayData) {
         showOrderSupport(order)
-        com.microsoft.clarity.ri.b.G("CALL SUPPORT PICKUP")
+        analytics.Analytics.logEvent("CALL SUPPORT PICKUP")
     }
 
     private fun showOrderSupport(orderDisplayData: OrderDisplayData) {
@@ -507,7 +507,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
         mapIntent.setPackage("com.google.android.apps.maps")
 
-        com.microsoft.clarity.ri.b.F(
+        analytics.Analytics.logEvent(
             "TripSummaryScreen_navigation_clicked",
             HLBaseFragment.buildLocationParams(tripData.tripId, 0, null)
         )
@@ -557,7 +557,7 @@ class StoreArriveFragment : HLBaseFragment(0), OrderPickAdapter.PickActionListen
                         }
                         val map = HashMap<String, String>()
                         map["orderId"] = "${tripData.tripId}"
-                        com.microsoft.clarity.ri.b.F(
+                        analytics.Analytics.logEvent(
                             "GEOFENCE_LOCKED_STORE_ARRIVE_BTN_CLICK",
                             map
                         )

@@ -33,7 +33,7 @@ import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.microsoft.clarity.ti.RiderPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.RiderApplication
@@ -109,7 +109,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
     }
     private fun handleCallSupport(orderDisplayData: OrderDisplayData) {
         showSupportDialog(orderDisplayData)
-        b.G("CALL SUPPORT PICKUP")
+        Analytics.logEvent("CALL SUPPORT PICKUP")
     }
 
     /**
@@ -162,7 +162,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
         }
 
         adapter.selectionMode = tripData.isLeanHandOverEnabled
-        b.F("Trip_PickupDetails_screen_opened", HLBaseFragment.buildLocationParams(tripData.tripId, 0, null))
+        Analytics.logEvent("Trip_PickupDetails_screen_opened", HLBaseFragment.buildLocationParams(tripData.tripId, 0, null))
 
 
         viewModel.j().observe(viewLifecycleOwner) { onTripDataChanged(it) }
@@ -339,7 +339,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
         val longitude = location.longitude.toString()
 
         val map = hashMapOf("pickup_lat" to latitude, "pickup_lng" to longitude, "trip_id" to tripData.tripId)
-        b.F("Trip_PickupInventory_clicked", HLBaseFragment.buildLocationParams(tripData.tripId, 0, location))
+        Analytics.logEvent("Trip_PickupInventory_clicked", HLBaseFragment.buildLocationParams(tripData.tripId, 0, location))
         viewModel.p(JSONObject(map))
     }
 
@@ -358,7 +358,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
         RiderPreferences.B().t0().toString()
 
         val map = hashMapOf("pickup_lat" to latitude, "pickup_lng" to longitude, "location_accuracy" to location?.accuracy.toString(), "trip_id" to tripData.tripId)
-        b.F("Trip_PickUp_clicked", HLBaseFragment.buildLocationParams(tripData.tripId, 0, location))
+        Analytics.logEvent("Trip_PickUp_clicked", HLBaseFragment.buildLocationParams(tripData.tripId, 0, location))
         viewModel.r(JSONObject(map))
     }
 
@@ -540,7 +540,7 @@ class TripPickFragment : BaseFragment(0), OrderPickAdapter.PickActionListener {
         binding.i.text = getString(n.Yd, tripData.pickupOtp)
         binding.h.text = getString(n.Xd, tripData.clientRiderId)
 
-        b.F("Trip_HandoverOTP_clicked", HLBaseFragment.buildLocationParams(tripData.tripId, 0, location))
+        Analytics.logEvent("Trip_HandoverOTP_clicked", HLBaseFragment.buildLocationParams(tripData.tripId, 0, location))
     }
 
     private fun showHandoverConfirmDialog() {

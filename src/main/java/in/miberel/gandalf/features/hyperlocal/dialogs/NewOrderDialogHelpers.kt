@@ -30,6 +30,7 @@ import com.microsoft.clarity.Vn.OrderGeofences
 import com.microsoft.clarity.jo.NewOrderAlert
 import androidx.core.app.TaskStackBuilder
 import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.microsoft.clarity.uj.HopRefreshEvent
 import com.moengage.core.internal.utils.CoreUtils
 import com.miberel.network.api.sync.Result
@@ -603,9 +604,9 @@ object NewOrderDialogHelpers {
                 is Result.Error -> {
                     removeViewAsync(windowManager, popupView)
                     if (status == "3") {
-                        b.G("HOP_ORDER_ACCEPT_FAILURE")
+                        Analytics.logEvent("HOP_ORDER_ACCEPT_FAILURE")
                     } else {
-                        b.G("HOP_ORDER_REJECT_FAILURE")
+                        Analytics.logEvent("HOP_ORDER_REJECT_FAILURE")
                     }
                     openOrderList(context)
                 }
@@ -616,7 +617,7 @@ object NewOrderDialogHelpers {
                     } else {
                         BaseActivity.orderStore().deleteOrder(orderId)
                         CommonUtils.y().c()
-                        b.G("HOP_ORDER_REJECT_SUCCESS")
+                        Analytics.logEvent("HOP_ORDER_REJECT_SUCCESS")
                         // The refresh event is posted on the main thread, and only when the flag
                         // is on and EventBus.getDefault().hasSubscriberForEvent(e::class.java) returns true.
                         if (FirebaseRemoteConfig.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && EventBus.getDefault().hasSubscriberForEvent(HopRefreshEvent::class.java)) {
@@ -652,7 +653,7 @@ object NewOrderDialogHelpers {
         refreshJob?.cancel()
         orderTimer?.cancel()
         orderTimer = null
-        b.G("HL_ORDER_POPUP_REMOVED")
+        Analytics.logEvent("HL_ORDER_POPUP_REMOVED")
     }
 
     private fun removeView(windowManager: WindowManager, popupView: LinearLayout) {
@@ -664,7 +665,7 @@ object NewOrderDialogHelpers {
         refreshJob?.cancel()
         orderTimer?.cancel()
         orderTimer = null
-        b.G("HL_ORDER_POPUP_REMOVED")
+        Analytics.logEvent("HL_ORDER_POPUP_REMOVED")
     }
 
     private fun startCountdown(ttlMillis: Long, binding: f0, windowManager: WindowManager, popupView: LinearLayout, orderId: String) {
@@ -696,7 +697,7 @@ object NewOrderDialogHelpers {
         private fun removeViewOnTimerComplete(windowManager: WindowManager, popupView: LinearLayout) {
             NewOrderAlert.o()
             removeView(windowManager, popupView)
-            b.G("HOP_TIMER_COMPLETED")
+            Analytics.logEvent("HOP_TIMER_COMPLETED")
             if (FirebaseRemoteConfig.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && EventBus.getDefault().hasSubscriberForEvent(HopRefreshEvent::class.java)) {
                 EventBus.getDefault().post(HopRefreshEvent())
             }
@@ -721,7 +722,7 @@ object NewOrderDialogHelpers {
         }
 
         LocationRequestBuilder { eventName, map ->
-            if (map != null) b.F(eventName, map) else b.G(eventName)
+            if (map != null) Analytics.logEvent(eventName, map) else Analytics.logEvent(eventName)
         }.q(locRequest)
             .a { location, _ ->
                 b.B("HOP_LOCATION_FETCH_SUCCESS", "order_id", orderId)
@@ -774,7 +775,7 @@ object NewOrderDialogHelpers {
                 com.microsoft.clarity.ti.RiderPreferences.B().S0(com.microsoft.clarity.ti.RiderPreferences.B().y() - 1)
             }
         }
-        b.G("HOP_ORDER_ACCEPT_SUCCESS")
+        Analytics.logEvent("HOP_ORDER_ACCEPT_SUCCESS")
         openOrderList(context, wasSellerArrivedAutoMarked)
     }
 
@@ -810,7 +811,7 @@ object NewOrderDialogHelpers {
     private fun toPaymentModeLabel(paymentMode: Int?) = if (paymentMode != 0) "Cash" else "Prepaid"
 
     private fun openOrderList(context: Context, bgLocReqd: Boolean? = false) {
-        b.G("OPEN_ORDERLIST_FROM_POPUP")
+        Analytics.logEvent("OPEN_ORDERLIST_FROM_POPUP")
         val orderListIntent = Intent(context, HyperlocalActivity::class.java)
         // FLAG_ACTIVITY_NEW_TASK is required when the context is not an Activity, which an
         // overlay's context may not be.

@@ -673,7 +673,7 @@ class OrderPopupActivity : BaseActivity() {
      * launching it.
      */
     fun openOrderListScreen(isBgLocPermReqd: Boolean? = false) {
-        com.microsoft.clarity.ri.b.G("OPEN_ORDERLIST_FROM_POPUP")
+        analytics.Analytics.logEvent("OPEN_ORDERLIST_FROM_POPUP")
         val context = this@OrderPopupActivity
         val intent = Intent(context, HyperlocalActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -707,7 +707,7 @@ class OrderPopupActivity : BaseActivity() {
         override fun onFinish() = with(activity) {
             BaseActivity.getOrderPopupHandler().onPopupTimerExpired(orderId)
             com.microsoft.clarity.jo.NewOrderAlert.o()
-            com.microsoft.clarity.ri.b.G("HOP_TIMER_COMPLETED")
+            analytics.Analytics.logEvent("HOP_TIMER_COMPLETED")
             finish()
         }
     }

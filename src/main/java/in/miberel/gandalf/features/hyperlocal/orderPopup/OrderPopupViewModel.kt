@@ -7,6 +7,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Tm.h
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.uj.HopRefreshEvent
 import com.miberel.network.api.sync.Result
@@ -75,7 +76,7 @@ class OrderPopupViewModel : ViewModel() {
                     } else {
                         BaseActivity.Companion.getOrderStore().removeOrder(orderId)
                         CommonUtils.y().c()
-                        b.G("HOP_ORDER_REJECT_SUCCESS")
+                        Analytics.logEvent("HOP_ORDER_REJECT_SUCCESS")
                         if (FirebaseRemoteConfig.getInstance().getBoolean("IS_HOP_REFRESH_EVENT_ENABLED") && EventBus.getDefault().hasSubscriberForEvent(HopRefreshEvent::class.java)) {
                             EventBus.getDefault().post(HopRefreshEvent())
                         }
@@ -86,9 +87,9 @@ class OrderPopupViewModel : ViewModel() {
                 }
                 is Result.Error -> {
                     if (status == "3") {
-                        b.G("HOP_ORDER_ACCEPT_FAILURE")
+                        Analytics.logEvent("HOP_ORDER_ACCEPT_FAILURE")
                     } else {
-                        b.G("HOP_ORDER_REJECT_FAILURE")
+                        Analytics.logEvent("HOP_ORDER_REJECT_FAILURE")
                     }
                     // Both accept and reject failures leave acceptResult at false.
                     setAcceptResult()
@@ -125,7 +126,7 @@ class OrderPopupViewModel : ViewModel() {
                 }
             }
         }
-        b.G("HOP_ORDER_ACCEPT_SUCCESS")
+        Analytics.logEvent("HOP_ORDER_ACCEPT_SUCCESS")
         setAcceptResult(shouldShowArrivalButton)
     }
 

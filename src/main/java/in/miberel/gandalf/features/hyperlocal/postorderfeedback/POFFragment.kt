@@ -35,7 +35,7 @@ class POFFragment : Hilt_POFFragment(0), TwoButtonSheetListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        com.microsoft.clarity.ri.b.G("HL_Order_Feedback_Screen_View")
+        analytics.Analytics.logEvent("HL_Order_Feedback_Screen_View")
     }
 
     override fun onCreateView(
@@ -133,7 +133,7 @@ class POFFragment : Hilt_POFFragment(0), TwoButtonSheetListener {
     }
 
     private fun onCloseClicked(v: View) {
-        com.microsoft.clarity.ri.b.G("HL_Order_Feedback_Close_Button_Clicked")
+        analytics.Analytics.logEvent("HL_Order_Feedback_Close_Button_Clicked")
         viewModel.m()
     }
 
@@ -148,7 +148,7 @@ class POFFragment : Hilt_POFFragment(0), TwoButtonSheetListener {
     private fun onSubmitClicked(v: View) {
         val wasEnabled = viewModel.v().value
         if (wasEnabled == false) {
-            com.microsoft.clarity.ri.b.G("HL_Order_Feedback_Submit_Button_Clicked")
+            analytics.Analytics.logEvent("HL_Order_Feedback_Submit_Button_Clicked")
         }
         viewModel.g()
 
@@ -175,7 +175,7 @@ class POFFragment : Hilt_POFFragment(0), TwoButtonSheetListener {
                         }
                     }
 
-                    com.microsoft.clarity.ri.b.G("HL_Order_Feedback_Play_Rating")
+                    analytics.Analytics.logEvent("HL_Order_Feedback_Play_Rating")
                     it.requestInAppRating(ratingListener)
                 }
             }
@@ -229,7 +229,7 @@ class POFFragment : Hilt_POFFragment(0), TwoButtonSheetListener {
 
     override fun c(bottomSheetDialog: BottomSheetDialog) {
         super.c(bottomSheetDialog)
-        com.microsoft.clarity.ri.b.G("HL_Order_Feedback_Discard_Alert_Cancel")
+        analytics.Analytics.logEvent("HL_Order_Feedback_Discard_Alert_Cancel")
     }
 
     private fun showDiscardAlert() {
@@ -239,12 +239,12 @@ class POFFragment : Hilt_POFFragment(0), TwoButtonSheetListener {
             buttons = listOf(getString(n.Ue), getString(n.Re)),
             showClose = true,
         ), this).l(requireContext())
-        com.microsoft.clarity.ri.b.G("HL_Order_Feedback_Discard_Alert_Shown")
+        analytics.Analytics.logEvent("HL_Order_Feedback_Discard_Alert_Shown")
     }
 
     override fun d(bottomSheetDialog: BottomSheetDialog) {
         super.d(bottomSheetDialog)
-        com.microsoft.clarity.ri.b.G("HL_Order_Feedback_Discard_Alert_Confirm")
+        analytics.Analytics.logEvent("HL_Order_Feedback_Discard_Alert_Confirm")
         // Confirming the discard closes the screen. Cancelling only logs, and onDismiss does
         // nothing.
         closeScreen()

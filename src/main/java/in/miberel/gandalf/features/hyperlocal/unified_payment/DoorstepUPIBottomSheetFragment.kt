@@ -200,10 +200,10 @@ class DoorstepUPIBottomSheetFragment : Hilt_DoorstepUPIBottomSheetFragment() {
         retryCount++
 
         if(statusCheckData.paymentStatus.equals("SUCCESS", true)) {
-            com.microsoft.clarity.ri.b.F("COD_UPI_STATUS_SUCCESS", analyticsData)
+            analytics.Analytics.logEvent("COD_UPI_STATUS_SUCCESS", analyticsData)
             onPaymentReceived()
         } else {
-            com.microsoft.clarity.ri.b.F("COD_UPI_STATUS_FAILURE", analyticsData)
+            analytics.Analytics.logEvent("COD_UPI_STATUS_FAILURE", analyticsData)
 
             binding.c.apply {
                 isEnabled = true
@@ -244,7 +244,7 @@ class DoorstepUPIBottomSheetFragment : Hilt_DoorstepUPIBottomSheetFragment() {
     fun setupClickListeners() {
         binding.b_3.setOnClickListener { dismiss() }
         binding.n.setOnClickListener {
-            com.microsoft.clarity.ri.b.G("COD_UPI_CUSTOMER_WANTS_TO_PAY_WITH_CASH")
+            analytics.Analytics.logEvent("COD_UPI_CUSTOMER_WANTS_TO_PAY_WITH_CASH")
             notifyChangeToCash()
         }
         binding.c.setOnClickListener { onCheckStatusClicked() }
@@ -325,7 +325,7 @@ class DoorstepUPIBottomSheetFragment : Hilt_DoorstepUPIBottomSheetFragment() {
      * overlapping checks. On success the sheet is dismissed instead.
      */
     fun onCheckStatusClicked() {
-        com.microsoft.clarity.ri.b.G("COD_UPI_CHECK_STATUS_CLICKED")
+        analytics.Analytics.logEvent("COD_UPI_CHECK_STATUS_CLICKED")
         if(transactionId != -1L && transactionId != 0L) {
             viewModel.checkStatus(transactionId)
         }

@@ -18,7 +18,7 @@ import com.microsoft.clarity.Mn.a
 import com.microsoft.clarity.ah.j
 import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ao.z
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.moengage.core.internal.utils.CoreUtils
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.base.Navigator
@@ -126,7 +126,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
 
     private fun onPaymentModesLoaded(modes: List<PaymentMode>?) {
         modes?.let { paymentModes ->
-            b.G("PAYMENT_OPTIONS_SHOWN")
+            Analytics.logEvent("PAYMENT_OPTIONS_SHOWN")
 
             unifiedPaymentsAdapter.submitPaymentModes(paymentModes.toMutableList())
             // The availability flags are only ever set to true here, never cleared. If several
@@ -155,7 +155,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
 
     private fun onPaymentStatusChanged(paymentStatus: PaymentStatus) {
         if (paymentStatus.is_payment_complete) {
-            b.G("COD_PAY_PAYMENT_COMPLETE")
+            Analytics.logEvent("COD_PAY_PAYMENT_COMPLETE")
             setDeliverEnabled(true)
             // The payload is whatever the last UPI or cash result stored, or an empty bundle. The
             // success flag is added on top.
@@ -303,7 +303,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
     }
 
     private fun onDeliverClicked(view: View) {
-        b.G("COD_CLICK_DELIVER_UNIFIED_PAYMENT")
+        Analytics.logEvent("COD_CLICK_DELIVER_UNIFIED_PAYMENT")
         val payload = resultBundle ?: Bundle()
         payload.putBoolean("RESULT_UNIFIED_PAYMENT", true)
         setFragmentResult("REQ_CODE_UNIFIED_PAYMENT", payload)
@@ -409,7 +409,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
     }
 
     private fun onPaymentComplete() {
-        b.G("COD_PAY_PAYMENT_COMPLETE")
+        Analytics.logEvent("COD_PAY_PAYMENT_COMPLETE")
         setDeliverEnabled(true)
         FragmentHelpers.f(this@UnifiedPaymentFrag, "Payment Done")
         val payload = resultBundle ?: Bundle()
@@ -459,7 +459,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
     }
 
     private fun submitPayment() {
-        b.G("DOORSTEP_UPI_SUCCESS")
+        Analytics.logEvent("DOORSTEP_UPI_SUCCESS")
         if (isEcomFlow) {
             if (viewModel.ecomTransactionId.isNotBlank() && viewModel.ecomTransactionId.isNotEmpty()) {
                 viewModel.updatePaymentEcom(paymentMode, orderAmount.toDouble())
@@ -474,7 +474,7 @@ class UnifiedPaymentFrag : Hilt_UnifiedPaymentFrag(h.t6), PaymentModeAdapter.Pay
     override fun onPaymentModeSelected(paymentMode: PaymentMode) {
         this.paymentMode = paymentMode.mode
         // The event suffix is the uppercased mode, e.g. "upi" gives NEW_COD_PAY_CLICKED_UPI.
-        b.G("NEW_COD_PAY_CLICKED_" + paymentMode.mode.uppercase(Locale.getDefault()))
+        Analytics.logEvent("NEW_COD_PAY_CLICKED_" + paymentMode.mode.uppercase(Locale.getDefault()))
         when (paymentMode.mode) {
             "upi" -> {
                 showUpiSheet()

@@ -79,7 +79,7 @@ class UnifiedPaymentViewModel : ViewModel() {
 
             when (response) {
                 is com.miberel.network.api.sync.Result.Error -> {
-                    com.microsoft.clarity.ri.b.G("PAYMENT_OPTIONS_FAILURE")
+                    analytics.Analytics.logEvent("PAYMENT_OPTIONS_FAILURE")
                     loadingState.postValue(false)
                     errorState.postValue(true)
                     errorMessage.postValue(response.errorMessage)
@@ -118,7 +118,7 @@ class UnifiedPaymentViewModel : ViewModel() {
             }
             when (response) {
                 is com.miberel.network.api.sync.Result.Error -> {
-                    com.microsoft.clarity.ri.b.G("PAYMENT_OPTIONS_FAILURE")
+                    analytics.Analytics.logEvent("PAYMENT_OPTIONS_FAILURE")
                     loadingState.postValue(false)
                     errorState.postValue(true)
                     errorMessage.postValue(response.errorMessage)
@@ -200,7 +200,7 @@ class UnifiedPaymentViewModel : ViewModel() {
                 "mode" to mode,
                 "amount" to amount.toString()
             )
-            com.microsoft.clarity.ri.b.F("COD_PAY_SUBMISSION_START", meta)
+            analytics.Analytics.logEvent("COD_PAY_SUBMISSION_START", meta)
 
             val response = enqueueRoutine {
                 com.microsoft.clarity.Tm.b.a.r().updatePaymentsEcom(RiderPreferences.B().w0(), body)
@@ -209,13 +209,13 @@ class UnifiedPaymentViewModel : ViewModel() {
             when (response) {
                 is com.miberel.network.api.sync.Result.Error -> {
                     // Handle error
-                    com.microsoft.clarity.ri.b.F("COD_PAY_SUBMISSION_FAILURE", meta)
+                    analytics.Analytics.logEvent("COD_PAY_SUBMISSION_FAILURE", meta)
                     loadingState.postValue(false)
                     errorState.postValue(true)
                     errorMessage.postValue(response.errorMessage)
                 }
                 is com.miberel.network.api.sync.Result.Success -> {
-                    com.microsoft.clarity.ri.b.F("COD_PAY_SUBMISSION_SUCCESS", meta)
+                    analytics.Analytics.logEvent("COD_PAY_SUBMISSION_SUCCESS", meta)
                     loadingState.postValue(false)
                     ecomPaymentStatus.postValue(response.data as PaymentStatusEcom)
                 }
@@ -270,7 +270,7 @@ class UnifiedPaymentViewModel : ViewModel() {
                 "mode" to mode,
                 "amount" to amount.toString()
             )
-            com.microsoft.clarity.ri.b.F("COD_PAY_SUBMISSION_START", meta)
+            analytics.Analytics.logEvent("COD_PAY_SUBMISSION_START", meta)
 
             val response = enqueueRoutine {
                 com.microsoft.clarity.Tm.d.a.r().updatePayments(RiderPreferences.B().w0(), body)
@@ -279,13 +279,13 @@ class UnifiedPaymentViewModel : ViewModel() {
             when (response) {
                 is com.miberel.network.api.sync.Result.Error -> {
                     // Handle error
-                    com.microsoft.clarity.ri.b.F("COD_PAY_SUBMISSION_FAILURE", meta)
+                    analytics.Analytics.logEvent("COD_PAY_SUBMISSION_FAILURE", meta)
                     loadingState.postValue(false)
                     errorState.postValue(true)
                     errorMessage.postValue(response.errorMessage)
                 }
                 is com.miberel.network.api.sync.Result.Success -> {
-                    com.microsoft.clarity.ri.b.F("COD_PAY_SUBMISSION_SUCCESS", meta)
+                    analytics.Analytics.logEvent("COD_PAY_SUBMISSION_SUCCESS", meta)
                     loadingState.postValue(false)
                     paymentStatus.postValue(response.data as PaymentStatus)
                 }

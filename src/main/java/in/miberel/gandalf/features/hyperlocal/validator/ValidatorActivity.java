@@ -100,7 +100,7 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.BasePresenterAct
                 hashMap.put("user_input", validatorAnswerData.getUserAnswer());
                 hashMap.put("ques_id", validatorFeatureData.getQuestionId());
                 hashMap.put("order_id", validatorAnswerData.getOrderId());
-                com.microsoft.clarity.ri.b.C("Validation Failure Event", hashMap);
+                analytics.Analytics.trackEvent("Validation Failure Event", hashMap);
                 return;
             }
             if (validatorFeatureData.getType() == 692) {
@@ -164,7 +164,7 @@ public class ValidatorActivity extends com.microsoft.clarity.nl.BasePresenterAct
         toolbar.setTitle(n.Sk);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(com.microsoft.clarity.Jn.e.c);
-        com.microsoft.clarity.ri.b.I("ValidatorActivity", getClass());
+        analytics.Analytics.setCurrentScreen("ValidatorActivity", getClass());
         this.rootView = findViewById(com.microsoft.clarity.Em.g.uo);
         this.viewPager = (NonSwipeableViewPager) findViewById(com.microsoft.clarity.Em.g.IH);
         this.submitButton = (MaterialButton) findViewById(com.microsoft.clarity.Em.g.w3);

@@ -31,7 +31,7 @@ import com.microsoft.clarity.pi.BaseListAdapter;
 import com.microsoft.clarity.pi.BaseRowHolder;
 import com.microsoft.clarity.pl.PendingAwbsDialog;
 import com.microsoft.clarity.qo.BaseAlertDialog;
-import com.microsoft.clarity.ri.b;
+import analytics.Analytics;
 import com.microsoft.clarity.rl.PhoneNumberPickListener;
 import com.microsoft.clarity.rl.MilkRunClickListener;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
@@ -221,7 +221,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("rider_id", String.valueOf(com.microsoft.clarity.ti.RiderPreferences.B().w0()));
                     params.put("milk_run_id", String.valueOf(milkRun.getMilkRunId()));
-                    b.C("Return Milk Run", params);
+                    Analytics.trackEvent("Return Milk Run", params);
                 } else {
                     ArrayList<MROrdersData.MROrder> MROrders = c().H1(milkRun.getMilkRunId());
 
@@ -282,7 +282,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("rider_id", String.valueOf(com.microsoft.clarity.ti.RiderPreferences.B().w0()));
                         params.put("milk_run_id", String.valueOf(milkRun.getMilkRunId()));
-                        b.C("Close Milk Run", params);
+                        Analytics.trackEvent("Close Milk Run", params);
                     } else {
                         final BaseAlertDialog alertDialog = new BaseAlertDialog(context, context.getString(n.Y8));
                         alertDialog.setCancelable(false);
@@ -394,7 +394,7 @@ public class AvailableMRAdapter extends BaseListAdapter {
         HashMap<String, String> params = new HashMap<>();
         params.put("rider_id", String.valueOf(com.microsoft.clarity.ti.RiderPreferences.B().w0()));
         params.put("milk_run_id", String.valueOf(milkRun.getMilkRunId()));
-        b.C("Call Seller from Milk Run", params);
+        Analytics.trackEvent("Call Seller from Milk Run", params);
     }
 
     /**

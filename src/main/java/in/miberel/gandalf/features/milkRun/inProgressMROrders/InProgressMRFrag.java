@@ -358,7 +358,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
         HashMap clevertapPropertiesMap = new HashMap<>();
         clevertapPropertiesMap.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         clevertapPropertiesMap.put("current_milk_run_id", String.valueOf(milkRunId));
-        com.microsoft.clarity.ri.b.C("MR Order Mark Collected in Bottom bar", clevertapPropertiesMap);
+        analytics.Analytics.trackEvent("MR Order Mark Collected in Bottom bar", clevertapPropertiesMap);
     }
 
     /**
@@ -371,7 +371,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
         HashMap clevertapPropertiesMap = new HashMap<>();
         clevertapPropertiesMap.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         clevertapPropertiesMap.put("current_milk_run_id", String.valueOf(milkRunId));
-        com.microsoft.clarity.ri.b.C("MR Order Cancel in Bottom bar", clevertapPropertiesMap);
+        analytics.Analytics.trackEvent("MR Order Cancel in Bottom bar", clevertapPropertiesMap);
     }
 
     private void onNegativeClick(DialogInterface dialogInterface, int i) {
@@ -402,7 +402,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
         clevertapPropertiesMap.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         clevertapPropertiesMap.put("current_milk_run_id", String.valueOf(
                 milkRunId));
-        com.microsoft.clarity.ri.b.C("MR Order Collect in Bottom bar", clevertapPropertiesMap);
+        analytics.Analytics.trackEvent("MR Order Collect in Bottom bar", clevertapPropertiesMap);
     }
 
     @Override

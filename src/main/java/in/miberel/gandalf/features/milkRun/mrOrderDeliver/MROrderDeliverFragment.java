@@ -221,7 +221,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<MROrderD
         HashMap<String, Object> map = new HashMap<>();
         map.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         map.put("order_id", String.valueOf(order.getOrderId()));
-        com.microsoft.clarity.ri.b.C("Call Customer from Milk Run Order", map);
+        analytics.Analytics.trackEvent("Call Customer from Milk Run Order", map);
     }
 
     /**
@@ -284,7 +284,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<MROrderD
         map.put("rider_id", RiderPreferences.B().w0());
         // The value is the list's string form, so what it shows depends on MROrder's toString.
         map.put("order_ids", String.valueOf(orderList));
-        com.microsoft.clarity.ri.b.D("Delivered Milk Run Order", map, true);
+        analytics.Analytics.logEvent("Delivered Milk Run Order", map, true);
     }
 
     public final void openNotDeliveredDetail(ArrayList<MROrder> orderList) {
@@ -292,7 +292,7 @@ public class MROrderDeliverFragment extends Hilt_MROrderDeliverFragment<MROrderD
         HashMap<String, Object> map = new HashMap<>();
         map.put("rider_id", RiderPreferences.B().w0());
         map.put("order_ids", String.valueOf(orderList));
-        com.microsoft.clarity.ri.b.D("Not Delivered Milk Run Order", map, true);
+        analytics.Analytics.logEvent("Not Delivered Milk Run Order", map, true);
 
     }
 

@@ -178,7 +178,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<MROrderListPresenter, 
                 Object fragment = adapter.h(viewPager, i);
                 presenter.c(fragment);
 
-                com.microsoft.clarity.ri.b.I(fragmentList.get(i).getFragmentTitle(), MROrderListFrag.this.getClass());
+                analytics.Analytics.setCurrentScreen(fragmentList.get(i).getFragmentTitle(), MROrderListFrag.this.getClass());
                 String query = searchEditText.getText().toString();
                 if (!query.isEmpty())
                     filterFragments(fragmentList, viewPager.getCurrentItem(), query);
@@ -278,7 +278,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<MROrderListPresenter, 
         attributes.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         attributes.put("current_milk_run_id", String.valueOf(milkRunId));
 
-        com.microsoft.clarity.ri.b.C("All Milk Run Icon", attributes);
+        analytics.Analytics.trackEvent("All Milk Run Icon", attributes);
     }
 
     /**
@@ -499,7 +499,7 @@ public class MROrderListFrag extends Hilt_MROrderListFrag<MROrderListPresenter, 
         attributes.put("search_text", searchQuery);
         attributes.put("milk_run_id", String.valueOf(milkRunId));
 
-        com.microsoft.clarity.ri.b.C("MR Order List Search Event", attributes);
+        analytics.Analytics.trackEvent("MR Order List Search Event", attributes);
 
     }
 }

@@ -245,7 +245,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<MROrderPic
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         paramsMap.put("order_id", String.valueOf(order.getOrderId()));
-        com.microsoft.clarity.ri.b.C("Call Customer from Milk Run Order", paramsMap);
+        analytics.Analytics.trackEvent("Call Customer from Milk Run Order", paramsMap);
     }
 
     public final void checkCallPermission() {
@@ -428,7 +428,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<MROrderPic
         // String.valueOf on the list gives its toString, built from each MROrder's toString, not a
         // plain list of ids.
         paramsMap.put("order_ids", String.valueOf(ordersList));
-        com.microsoft.clarity.ri.b.C("Collect Milk Run Order", paramsMap);
+        analytics.Analytics.trackEvent("Collect Milk Run Order", paramsMap);
     }
 
     @Override

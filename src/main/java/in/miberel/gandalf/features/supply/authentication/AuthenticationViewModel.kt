@@ -410,7 +410,7 @@ class AuthenticationViewModel @Inject constructor(
                     // as-is but reported as missing.
                     val isLeadAvailable = data.leadId > 0
                     if (!isLeadAvailable) {
-                        com.microsoft.clarity.ri.b.G("MO_DEB_VERIFY_OTP_NO_LEAD")
+                        analytics.Analytics.logEvent("MO_DEB_VERIFY_OTP_NO_LEAD")
                     }
                     prefs.S1(data.leadId)
                     data.onboardingToken?.let {
@@ -480,10 +480,10 @@ class AuthenticationViewModel @Inject constructor(
 
                             if (isLeadAvailable) {
                                 MoEAnalyticsHelper.m(RiderApplication.getAppContext(), "L" + data.leadId)
-                                com.microsoft.clarity.ri.b.G("MO_DEB_SET_LEAD_ID_ONBOARD")
+                                analytics.Analytics.logEvent("MO_DEB_SET_LEAD_ID_ONBOARD")
                             } else {
                                 logError(IllegalStateException("Lead ID is invalid for this rider: $mobile"))
-                                com.microsoft.clarity.ri.b.G("MO_DEB_INVALID_LEAD_I_ONBOARD")
+                                analytics.Analytics.logEvent("MO_DEB_INVALID_LEAD_I_ONBOARD")
                             }
 
                             // A missing request id is saved as "", which replaces any earlier one.
@@ -611,18 +611,18 @@ class AuthenticationViewModel @Inject constructor(
         val activeSubscriptionInfoList = subscriptionManager?.activeSubscriptionInfoList
 
         if (activeSubscriptionInfoList.isNull()) {
-            com.microsoft.clarity.ri.b.G("TRUECALLER_SIM_NULL")
+            analytics.Analytics.logEvent("TRUECALLER_SIM_NULL")
             truecallerAvailable = false
             navigateTo("LOGIN_SCREEN")
             return
         }
         if (activeSubscriptionInfoList!!.isEmpty()) {
-            com.microsoft.clarity.ri.b.G("TRUECALLER_SIM_EMPTY")
+            analytics.Analytics.logEvent("TRUECALLER_SIM_EMPTY")
             truecallerAvailable = false
             navigateTo("LOGIN_SCREEN")
             return
         }
-        com.microsoft.clarity.ri.b.G("TRUECALLER_SIM_DETECTED")
+        analytics.Analytics.logEvent("TRUECALLER_SIM_DETECTED")
         verifyTruecallerPayload(paramsForTrueCallerVerification)
     }
 
@@ -674,7 +674,7 @@ class AuthenticationViewModel @Inject constructor(
                         RiderPreferences.B().Y1(mobile)
                         prefs.S1(data.leadId)
                         if (data.leadId < 1) {
-                            com.microsoft.clarity.ri.b.G("MO_DEB_VERIFY_TRUE_NO_LEAD")
+                            analytics.Analytics.logEvent("MO_DEB_VERIFY_TRUE_NO_LEAD")
                         }
 
                         data.onboardingToken?.let {
@@ -802,7 +802,7 @@ class AuthenticationViewModel @Inject constructor(
         documentId: String,
         documentType: Int
     ) {
-        com.microsoft.clarity.ri.b.D(
+        analytics.Analytics.logEvent(
             "ON_BOARDING_ID_UPDATE",
             mapOf("docType" to documentType, "idEntered" to documentId), true
         )
@@ -840,7 +840,7 @@ class AuthenticationViewModel @Inject constructor(
                     documentError.postValue(ErrorOnDoc(getStringRes(n.xh), documentType, documentId))
                 }
 
-                com.microsoft.clarity.ri.b.D(
+                analytics.Analytics.logEvent(
                     "ON_BOARDING_ID_FAILURE",
                     mapOf("docType" to documentType, "idEntered" to documentId), true
                 )
@@ -1053,7 +1053,7 @@ class AuthenticationViewModel @Inject constructor(
             val content = body.readRequestBody
             val params = HashMap<String, String>()
             params["content"] = content
-            com.microsoft.clarity.ri.b.F("UPDATE_LEAD_CITY_ID_API_CALL", params)
+            analytics.Analytics.logEvent("UPDATE_LEAD_CITY_ID_API_CALL", params)
             when (val result = reportSuccess { com.microsoft.clarity.Tm.f.w().updateLeadPreferredCity(onboardingToken, body) }) {
                 is Result.Success -> {
                     setPersonalInfoDone(true)
@@ -1068,7 +1068,7 @@ class AuthenticationViewModel @Inject constructor(
                     }
                     if (result.errorCode == 401) {
                         logoutAndGoToLogin()
-                        com.microsoft.clarity.ri.b.G("AUTO_LOGOUT_TOKEN_EXPIRY")
+                        analytics.Analytics.logEvent("AUTO_LOGOUT_TOKEN_EXPIRY")
                     }
                 }
             }
@@ -1150,7 +1150,7 @@ class AuthenticationViewModel @Inject constructor(
                     crashlytics.recordException(IllegalStateException("User registration failed: ${result.errorMessage}; (Name = $name, Mobile = $mobile, latitude = $latitude, longitude = $longitude, referralCode = $referralCode)"))
                     if (result.errorCode == 401) {
                         logoutAndGoToLogin()
-                        com.microsoft.clarity.ri.b.G("AUTO_LOGOUT_TOKEN_EXPIRY")
+                        analytics.Analytics.logEvent("AUTO_LOGOUT_TOKEN_EXPIRY")
                         sendExceptionEvent(result.errorMessage)
                     } else {
                         sendExceptionEvent("User registration failed. Please try again in some time")
@@ -1224,7 +1224,7 @@ class AuthenticationViewModel @Inject constructor(
         val allottedPhone = data?.allottedPhone ?: getMobile().orNotAvailable()
         val isNewUser = requestId.isBlank()
         val referralCode = getReferralCode()
-        com.microsoft.clarity.ri.b.D(
+        analytics.Analytics.logEvent(
             eventName,
             mapOf(
                 "request_id" to requestId.orNotAvailable(),

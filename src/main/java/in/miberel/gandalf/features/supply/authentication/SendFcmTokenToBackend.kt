@@ -4,6 +4,7 @@ import com.microsoft.clarity.Bn.FcmTokenStore
 import com.microsoft.clarity.Dl.RequestBodies
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -28,7 +29,7 @@ internal suspend fun sendFcmTokenToBackend(token: String) {
                         b.B("FCM_SYNCED_WITH_BACKEND", "fcm_token", it)
                     }
             } catch (e: Exception) {
-                b.G("FCM_SYNCED_WITH_BACKEND")
+                Analytics.logEvent("FCM_SYNCED_WITH_BACKEND")
             }
         }
     }

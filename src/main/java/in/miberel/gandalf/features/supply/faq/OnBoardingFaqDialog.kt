@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.A2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.base.FragmentNavigator
 import `in`.miberel.gandalf.utils.extensions.getStringRes
@@ -47,7 +47,7 @@ class OnBoardingFaqDialog(
     }
 
     private fun A2.openFaq() {
-        b.G("FAQ_SELECTED_ONBOARING")
+        Analytics.logEvent("FAQ_SELECTED_ONBOARING")
         // Closed first so the dialog does not stay over the web view fragment.
         dismiss()
 
@@ -90,7 +90,7 @@ class OnBoardingFaqDialog(
     }
 
     private fun onCallClick() {
-        b.G("CALL_CENTER_OPTED")
+        Analytics.logEvent("CALL_CENTER_OPTED")
         // With no phone number the click is only logged and nothing opens.
         phoneNumber?.let {
             // ACTION_DIAL only fills the dialer; the user still places the call.

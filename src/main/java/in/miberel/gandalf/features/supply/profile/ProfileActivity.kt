@@ -9,7 +9,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.t
 import androidx.databinding.DataBindingUtil
 import com.microsoft.clarity.im.Hilt_ProfileActivity
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.features.supply.profile.aadhaarVerification.AadhaarVerificationFragment
@@ -50,7 +50,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
             showProfileFragment()
         }
 
-        b.I("My Profile from Nav Drawer", ProfileActivity::class.java)
+        Analytics.setCurrentScreen("My Profile from Nav Drawer", ProfileActivity::class.java)
     }
 
     fun handleProfileLink(profileLink: String?) {

@@ -90,7 +90,7 @@ class ProfilePersonalInfoFragment : Hilt_ProfilePersonalInfoFragment(h.f1) {
                     com.microsoft.clarity.eo.f.D(context, numberOfPickedTrips)
                     showConfirmationDialog.dismiss()
                 } else {
-                    com.microsoft.clarity.ri.b.G("Change Mobile Number")
+                    analytics.Analytics.logEvent("Change Mobile Number")
                     FragmentNavigator.replaceFragmentIfAdded(
                         requireActivity(),
                         ChangeMobileFragment.newInstance()

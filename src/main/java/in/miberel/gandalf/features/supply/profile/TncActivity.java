@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.im.Hilt_TncActivity;
-import com.microsoft.clarity.ri.b;
+import analytics.Analytics;
 
 import in.miberel.gandalf.base.BaseActivity;
 import in.miberel.gandalf.base.BaseFragment;
@@ -28,7 +28,7 @@ public class TncActivity extends Hilt_TncActivity {
         Intent intent = getIntent();
         intent.getAction();
         intent.getData();
-        b.I("Terms and Conditions from Nav Drawer", this.getClass());
+        Analytics.setCurrentScreen("Terms and Conditions from Nav Drawer", this.getClass());
         if(getIntent()!=null){
             // Defaults to false when the extra is absent.
             fromIntent = getIntent().getBooleanExtra("from Intent", false);
@@ -43,7 +43,7 @@ public class TncActivity extends Hilt_TncActivity {
                 fragment = PayoutStructureFragment.newInstance(fromIntent);
                 // Cleared once the payout fragment has received the true value.
                 fromIntent = false;
-                b.A("payout structure in tnc");
+                Analytics.trackEvent("payout structure in tnc");
 
             }
         }

@@ -18,6 +18,7 @@ import com.microsoft.clarity.Em.n;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.ri.b;
+import analytics.Analytics;
 
 import in.miberel.gandalf.base.BaseFragment;
 import in.miberel.gandalf.dom.EmbeddedFragmentData;
@@ -98,7 +99,7 @@ public class ReferAndEarnFragment extends BaseFragment {
                     }
                 }
 
-                b.I(selectedData.getFragmentTitle(), ReferAndEarnFragment.this.getClass());
+                Analytics.setCurrentScreen(selectedData.getFragmentTitle(), ReferAndEarnFragment.this.getClass());
             }
         });
         TabLayout tabLayout = (TabLayout) view.findViewById(g.dn);

@@ -20,7 +20,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Mn.a
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.CommonUtils
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.microsoft.clarity.vh.RuntimePermissions
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.features.supply.referral.models.ContactsDO
@@ -54,7 +54,7 @@ class ReferralSelectContactFrag :
 
         adapter.setOnCountUpdateListener(this)
 
-        b.J(
+        Analytics.logScreenView(
             "OPENED_MULTIPLE_CONTACTS",
             ReferralSelectContactFrag::class.simpleName,
             true

@@ -120,7 +120,7 @@ public class TncFragment extends Hilt_TncFragment<TncContract, TncView> implemen
             if (tncSummary != null && M.i(tncSummary.getContractData().getContractId())) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("rider_id", String.valueOf(com.microsoft.clarity.ti.RiderPreferences.B().w0()));
-                com.microsoft.clarity.ri.b.C("agreement in tnc", map);
+                analytics.Analytics.trackEvent("agreement in tnc", map);
 // Open Agreement. //
                 BaseActivity.launch(new AgreementDialog(getContext(), false), getClass().getCanonicalName());
             } else {
@@ -130,7 +130,7 @@ public class TncFragment extends Hilt_TncFragment<TncContract, TncView> implemen
 // Open Payout Structure Fragment. //
             if (tncSummary != null && M.i(tncSummary.getPayoutStructureData().getPayoutStructureImage())) {
                 BaseFragment.replaceFragmentIfAdded(getContext(), PayoutStructureFragment.newInstance(false));
-                com.microsoft.clarity.ri.b.A("payout structure in tnc");
+                analytics.Analytics.trackEvent("payout structure in tnc");
             } else {
                 CommonUtils.u(getContext(), getString(n.yj), Toast.LENGTH_SHORT);
             }
@@ -146,7 +146,7 @@ public class TncFragment extends Hilt_TncFragment<TncContract, TncView> implemen
                 ArrayList<TncSummaryData.PolicyData> policyDataList = GsonInstrumentation.fromJson(gson, tncSummary.getPolicyDataInStr(), listType);
                 if (policyDataList != null && policyDataList.size() > 0) {
                     BaseFragment.replaceFragmentIfAdded(getContext(), PaymentPolicyFragment.newInstance(policyDataList.get(0).getUrl()));
-                    com.microsoft.clarity.ri.b.A("payment policy in tnc");
+                    analytics.Analytics.trackEvent("payment policy in tnc");
                 }
             } else {
                 CommonUtils.u(getContext(), getString(n.zj), Toast.LENGTH_SHORT);

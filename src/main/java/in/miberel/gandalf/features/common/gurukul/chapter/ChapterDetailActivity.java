@@ -113,17 +113,17 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.BasePresente
                 showPassedDialog();
                 HashMap hashMap = new HashMap();
                 hashMap.put("chapter_id", this.chapterId);
-                com.microsoft.clarity.ri.b.D("CHAPTER ALREADY PASSED DIALOG", hashMap, true);
+                analytics.Analytics.logEvent("CHAPTER ALREADY PASSED DIALOG", hashMap, true);
             } else if (chapterDetailData.getQuestionData().isEmpty()) {
                 showNoQuizDialog();
                 HashMap hashMap = new HashMap();
                 hashMap.put("chapter_id", this.chapterId);
-                com.microsoft.clarity.ri.b.C("CHAPTER ALREADY PASSED DIALOG", hashMap);
+                analytics.Analytics.trackEvent("CHAPTER ALREADY PASSED DIALOG", hashMap);
             } else {
                 showStartQuizDialog();
                 HashMap hashMap = new HashMap();
                 hashMap.put("chapter_id", this.chapterId);
-                com.microsoft.clarity.ri.b.C("START QUIZ DIALOG", hashMap);
+                analytics.Analytics.trackEvent("START QUIZ DIALOG", hashMap);
             }
             // This runs after every forward attempt, including past the last page, so the
             // countdown restarts for whichever page is now shown.
@@ -156,7 +156,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.BasePresente
     public final void onQuizLater(DialogInterface dialogInterface, int i) {
         HashMap hashMap = new HashMap();
         hashMap.put("chapter_id", String.valueOf(this.chapterId));
-        com.microsoft.clarity.ri.b.C("QUIZ LATER CLICKED", hashMap);
+        analytics.Analytics.trackEvent("QUIZ LATER CLICKED", hashMap);
         dialogInterface.dismiss();
     }
 
@@ -279,7 +279,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.BasePresente
         HashMap hashMap = new HashMap();
         hashMap.put("chapter_id", String.valueOf(this.chapterId));
         hashMap.put("curr_page_index", String.valueOf(i));
-        com.microsoft.clarity.ri.b.C("CHAPTER PAGE CHANGE", hashMap);
+        analytics.Analytics.trackEvent("CHAPTER PAGE CHANGE", hashMap);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class ChapterDetailActivity extends com.microsoft.clarity.nl.BasePresente
         super.onCreate(bundle);
         setContentView(h.i);
         this.rootView = findViewById(g.so);
-        com.microsoft.clarity.ri.b.I("CHAPTER DETAIL ACTIVITY", getClass());
+        analytics.Analytics.setCurrentScreen("CHAPTER DETAIL ACTIVITY", getClass());
         Toolbar toolbar = (Toolbar) findViewById(g.Zt);
         toolbar.setTitle(n.m2);
         setSupportActionBar(toolbar);

@@ -143,7 +143,7 @@ public class QuizActivity extends com.microsoft.clarity.nl.BasePresenterActivity
     public final void onExitConfirmed(com.microsoft.clarity.qo.BaseAlertDialog dialog, DialogInterface dialogInterface, int i) {
         HashMap<String, String> map = new HashMap<>();
         map.put("chapter_id", String.valueOf(chapterId));
-        com.microsoft.clarity.ri.b.C("QUIZ EXIT", map);
+        analytics.Analytics.trackEvent("QUIZ EXIT", map);
 
         dialog.dismiss();
         finish();
@@ -171,7 +171,7 @@ public class QuizActivity extends com.microsoft.clarity.nl.BasePresenterActivity
             HashMap<String, String> map = new HashMap<>();
             map.put("chapter_id", String.valueOf(chapterId));
             map.put("ques_id", ((QuestionData) questions.get(nextIndex)).getQId());
-            com.microsoft.clarity.ri.b.C("QUIZ QUES CHANGE", map);
+            analytics.Analytics.trackEvent("QUIZ QUES CHANGE", map);
         } else {
             loadingDialog.show();
 
@@ -203,7 +203,7 @@ public class QuizActivity extends com.microsoft.clarity.nl.BasePresenterActivity
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(com.microsoft.clarity.Jn.e.c);
 
-        com.microsoft.clarity.ri.b.I("QUIZ ACTIVITY", getClass());
+        analytics.Analytics.setCurrentScreen("QUIZ ACTIVITY", getClass());
 
         rootView = findViewById(g.to);
         questionPager = (NonSwipeableViewPager) findViewById(g.GH);

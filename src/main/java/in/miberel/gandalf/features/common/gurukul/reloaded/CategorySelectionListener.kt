@@ -3,7 +3,7 @@ package `in`.miberel.gandalf.features.common.gurukul.reloaded
 import android.view.View
 import android.widget.AdapterView
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 
 class CategorySelectionListener(
     private val categories: ArrayList<String>,
@@ -18,7 +18,7 @@ class CategorySelectionListener(
     ) {
         // position indexes the same list given to the spinner adapter, so 0 is "All Chapters".
         val category = categories[position]
-        b.F("Gurukul_filter_select", mapOf("category" to category))
+        Analytics.logEvent("Gurukul_filter_select", mapOf("category" to category))
         // The category string itself is passed to searchLiveData, which the fragment observes to
         // update chapterAdapter.
         fragment.searchLiveData.setValue(category)

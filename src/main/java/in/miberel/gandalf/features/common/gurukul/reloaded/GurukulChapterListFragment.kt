@@ -358,7 +358,7 @@ class GurukulChapterListFragment(
         savedInstanceState: Bundle?,
     ): View {
         searchLiveData.postValue("All Chapters")
-        com.microsoft.clarity.ri.b.I("CHAPTER LIST FRAGMENT", GurukulChapterListFragment::class.java)
+        analytics.Analytics.setCurrentScreen("CHAPTER LIST FRAGMENT", GurukulChapterListFragment::class.java)
         binding = k1.c(inflater, container, false)
         return requireBinding().root
     }

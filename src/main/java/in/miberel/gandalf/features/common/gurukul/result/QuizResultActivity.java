@@ -62,7 +62,7 @@ public class QuizResultActivity extends com.microsoft.clarity.ij.BaseQuizResultA
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.microsoft.clarity.ri.b.I("QUIZ RESULT ACTIVITY", getClass());
+        analytics.Analytics.setCurrentScreen("QUIZ RESULT ACTIVITY", getClass());
         GurukulChapterListFragment.requestRefresh(true);
 
         QuizResultData quizResultData = (QuizResultData) getIntent().getSerializableExtra("QuizResultActivity_QUIZ_RESULT");
@@ -86,7 +86,7 @@ public class QuizResultActivity extends com.microsoft.clarity.ij.BaseQuizResultA
         params.put("chapter_id", String.valueOf(chapterId));
         params.put("is_passed", String.valueOf(quizResultData.isPass()));
         params.put("locale", chapterLang);
-        com.microsoft.clarity.ri.b.C("QUIZ RESULT ACTIVITY", params);
+        analytics.Analytics.trackEvent("QUIZ RESULT ACTIVITY", params);
 
         TextView score = findViewById(g.zD);
         score.setText((quizResultData.getScorePercentage() + "%"));
@@ -204,14 +204,14 @@ public class QuizResultActivity extends com.microsoft.clarity.ij.BaseQuizResultA
     public final void onTryLaterClick(View v) {
         HashMap params = new HashMap<>();
         params.put("chapter_id", chapterId);
-        com.microsoft.clarity.ri.b.C("CHAPTER QUIZ TRY LATER", params);
+        analytics.Analytics.trackEvent("CHAPTER QUIZ TRY LATER", params);
         finish();
     }
 
     public final void onRetryClick(View v) {
         HashMap params = new HashMap<>();
         params.put("chapter_id", chapterId);
-        com.microsoft.clarity.ri.b.D("CHAPTER QUIZ RETRY", params, true);
+        analytics.Analytics.logEvent("CHAPTER QUIZ RETRY", params, true);
         ChapterDetailActivity.start(this, chapterId, chapterLang);
 
         // Finishing after starting the chapter removes this screen from the back stack, so Back

@@ -472,7 +472,7 @@ public class TicketDetailFrag extends Hilt_TicketDetailFrag<TicketDetailPresente
     data.put("re_raised", isReRaised);
     // HashMap accepts the null otherReason as a value.
     data.put("other", otherReason);
-    com.microsoft.clarity.ri.b.C("HELP_TICKET_RATING_SUBMITTED", data);
+    analytics.Analytics.trackEvent("HELP_TICKET_RATING_SUBMITTED", data);
   }
 
   private void contactSupport(View view) {

@@ -130,7 +130,7 @@ public class TicketsAdapter extends BaseListAdapter {
             // The position is read at tap time, not at bind time, so the row reflects any inserts
             // made after binding.
             intercomData.put("ticket_id", String.valueOf(tickets.get(getBindingAdapterPosition()).getTicketId()));
-            com.microsoft.clarity.ri.b.C("Ticket Click", intercomData);
+            analytics.Analytics.trackEvent("Ticket Click", intercomData);
             // The current reason lists are passed in here, as they stand at the moment of the tap.
             TicketDetailFrag ticket = TicketDetailFrag.newInstance(tickets.get(getBindingAdapterPosition()), ratingReasons, null, closedReasons);
             clickListener.onTicketClick(ticket, iconView, titleView);

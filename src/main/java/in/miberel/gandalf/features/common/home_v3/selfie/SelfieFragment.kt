@@ -53,6 +53,7 @@ import com.microsoft.clarity.Vn.UiHelpers
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.microsoft.clarity.vh.RuntimePermissions
 import com.microsoft.clarity.yj.SelfieFragmentArgs
 import com.microsoft.clarity.yj.SelfieVideoIntent
@@ -428,13 +429,13 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
                 }
 
                 WorkInfo.State.FAILED, WorkInfo.State.BLOCKED, WorkInfo.State.CANCELLED -> {
-                    b.G("SELFIE_ISSUE_RAISED_FAILED")
+                    Analytics.logEvent("SELFIE_ISSUE_RAISED_FAILED")
                     riderProgressDialog.hide()
                     showToastMessage(getString(n.Me))
                 }
             }
         } else {
-            b.G("SELFIE_ISSUE_RAISED_FAILED")
+            Analytics.logEvent("SELFIE_ISSUE_RAISED_FAILED")
             riderProgressDialog.hide()
             showToastMessage(getString(n.Me))
         }
@@ -540,7 +541,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
                 binding.H.visibility = View.GONE
                 val errorParams = hashMapOf<String, Any>()
                 exception.message?.let { errorParams["model_failure_error"] = it }
-                b.F("SELFIE_FACE_DETECTION_MODEL_FAILED", errorParams)
+                Analytics.logEvent("SELFIE_FACE_DETECTION_MODEL_FAILED", errorParams)
                 viewModel.modelResult = "SELFIE_FACE_DETECTION_MODEL_FAILED"
                 // A model failure still submits the selfie, with modelResult recording the
                 // failure.
@@ -587,12 +588,12 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
             }
         }
         // Logged whenever detection completes, including when no face was found.
-        b.G("SELFIE_FACE_DETECTION_MODEL_SUCCESS")
+        Analytics.logEvent("SELFIE_FACE_DETECTION_MODEL_SUCCESS")
         if (isValid) {
-            b.G("SELFIE_FACE_DETECTED")
+            Analytics.logEvent("SELFIE_FACE_DETECTED")
             viewModel.modelResult = "SELFIE_FACE_DETECTED"
         } else {
-            b.G("SELFIE_FACE_NOT_DETECTED")
+            Analytics.logEvent("SELFIE_FACE_NOT_DETECTED")
             viewModel.modelResult = "SELFIE_FACE_NOT_DETECTED"
         }
 
@@ -711,7 +712,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
     fun onRetakeSelfie() {
         viewModel.selfieBitmap = null
         resetCapture()
-        b.G("CLICK ON RETAKE SELFIE BTN")
+        Analytics.logEvent("CLICK ON RETAKE SELFIE BTN")
     }
 
     /**
@@ -818,7 +819,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
                 }
             }
 
-            b.F(
+            Analytics.logEvent(
                 "CLICK TO TAKE PHOTO BTN", mapOf(
                     "device_orientation" to resources.configuration.orientation
                 )
@@ -837,7 +838,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
                 intent,
                 SelfieFragment::class.java.canonicalName.toString()
             )
-            b.G("SELFIE_INSTRUCTION_SCREEN_OPENED")
+            Analytics.logEvent("SELFIE_INSTRUCTION_SCREEN_OPENED")
             onRetakeSelfie()
         } else {
             viewModel.uploadFaceUndetectedImage(
@@ -964,7 +965,7 @@ class SelfieFragment : Hilt_SelfieFragment(0), BrightnessAnalyzer.BrightnessList
             "image_url" to (viewModel.faceUndetectedPostObjects?.url ?: ""),
             "image_key" to (viewModel.faceUndetectedPostObjects?.fields?.key ?: "")
         )
-        b.F("SELFIE_ISSUE_RAISED", trackMap)
+        Analytics.logEvent("SELFIE_ISSUE_RAISED", trackMap)
         // Starts a fresh capture once the issue has been raised.
         onRetakeSelfie()
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.microsoft.clarity.ti.RiderPreferences
 import com.miberel.gandalf.ecom.core.data.reverse.SignedPhotoUrlData
 import `in`.miberel.gandalf.database.RoomDb
@@ -197,7 +197,7 @@ class SelfieViewModel: ViewModel() {
                 // The url followed by the object key.
                 eventAttributes["image_url"] = this@SelfieViewModel.s3ImgData?.url + this@SelfieViewModel.s3ImgData?.fields?.key
 
-                b.F("SELFIE_FINAL_UPLOAD", eventAttributes)
+                Analytics.logEvent("SELFIE_FINAL_UPLOAD", eventAttributes)
                 uploadStatus.postValue(true)
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -146,7 +146,7 @@ class OnDutyWithoutToggleWorker(
     private fun trackOnlineApiCall(riderId: Int) {
         val props: MutableMap<String, Any> = HashMap()
         props["rider_id"] = riderId
-        com.microsoft.clarity.ri.b.F("ONLINE_API_CALL_TRIGGERED", props)
+        analytics.Analytics.logEvent("ONLINE_API_CALL_TRIGGERED", props)
     }
 
     /**
@@ -160,7 +160,7 @@ class OnDutyWithoutToggleWorker(
             trackingProperties["slot_id"] = slotId
             trackingProperties["rider_id"] = com.microsoft.clarity.ti.RiderPreferences.B().w0()
             trackingProperties["existing_session_id"] = com.microsoft.clarity.ti.RiderPreferences.B().q0()
-            com.microsoft.clarity.ri.b.F("On duty within shift failed", trackingProperties)
+            analytics.Analytics.logEvent("On duty within shift failed", trackingProperties)
         }
     }
     private fun trackOnDutySuccess(slotId: String?) {
@@ -169,7 +169,7 @@ class OnDutyWithoutToggleWorker(
             trackingProperties["rider_id"] = com.microsoft.clarity.ti.RiderPreferences.B().w0()
             trackingProperties["slot_id"] = slotId
             trackingProperties["existing_session_id"] = com.microsoft.clarity.ti.RiderPreferences.B().q0()
-            com.microsoft.clarity.ri.b.F("On duty within shift success", trackingProperties)
+            analytics.Analytics.logEvent("On duty within shift success", trackingProperties)
         }
     }
     /**

@@ -16,7 +16,7 @@ import com.microsoft.clarity.Fm.z0
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Kj.PayoutDaysAdapter
 import com.microsoft.clarity.Vn.CommonUtils
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.features.common.payout.current_payout.models.CurrentPayoutData
@@ -206,7 +206,7 @@ class CurrentPayoutFrag : Hilt_CurrentPayoutFrag(0) {
     }
 
     private fun logScreenView() {
-        b.K("CURRENT_PAYOUT_SCREEN", CurrentPayoutFrag::class.simpleName)
+        Analytics.logScreenView("CURRENT_PAYOUT_SCREEN", CurrentPayoutFrag::class.simpleName)
     }
 
     private fun loadCurrentPayout() {

@@ -34,7 +34,7 @@ class EarlyPayoutWithdrawalFragment : Fragment(R.layout.frag_early_payout_withdr
                 val intent = Intent(requireContext(), TransactionHistoryActivity::class.java)
                 intent.putExtra("show_message",false)
                 startActivity(intent)
-                com.microsoft.clarity.ri.b.G("EARLY_WITHDRAWAL_ALL_TXN_BTN")
+                analytics.Analytics.logEvent("EARLY_WITHDRAWAL_ALL_TXN_BTN")
             }
         }
 

@@ -437,7 +437,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                 metaData["payout_time"] = currentDayDetails.day
             }
             metaData["payout_id"] = payoutId
-            com.microsoft.clarity.ri.b.D("Help btn click from Payout Screen", metaData, true)
+            analytics.Analytics.logEvent("Help btn click from Payout Screen", metaData, true)
         }
     }
 
@@ -482,7 +482,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                     val metaData: HashMap<String, String?> = HashMap()
                     // A null title is sent as an empty string so the metadata value is never null.
                     metaData["type"] = configSubDetails.title ?: ""
-                    com.microsoft.clarity.ri.b.F("DAILY_PAYOUT_TYPE_CLICK", metaData)
+                    analytics.Analytics.logEvent("DAILY_PAYOUT_TYPE_CLICK", metaData)
                 }
             } else {
                 accordionRowBinding.c.setPadding(0, 0, UiHelpers.n(32), 0)
@@ -566,7 +566,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
             hashMapOf<String, String?>(
                 "sheet_name" to title,
             )
-        com.microsoft.clarity.ri.b.F("PAYOUT_INFO_SHEET_OPEN", metaData)
+        analytics.Analytics.logEvent("PAYOUT_INFO_SHEET_OPEN", metaData)
         UiHelpers.M(
             requireContext(),
             layoutInflater,
@@ -598,7 +598,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
                 if (tertiaryBtnLink != null) {
                     val linkMetaData: HashMap<String, String?> = HashMap()
                     linkMetaData["link"] = tertiaryBtnLink
-                    com.microsoft.clarity.ri.b.F("PAYOUT_INFO_SHEET_THIRD_BTN", linkMetaData)
+                    analytics.Analytics.logEvent("PAYOUT_INFO_SHEET_THIRD_BTN", linkMetaData)
                     startActivity(CommonUtils.k(tertiaryBtnLink))
                 }
             },
@@ -648,7 +648,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
             hashMapOf<String, String?>(
                 "sheet_name" to (configSubDetails.title ?: ""),
             )
-        com.microsoft.clarity.ri.b.F("PAYOUT_INFO_SHEET_OPEN", metaData)
+        analytics.Analytics.logEvent("PAYOUT_INFO_SHEET_OPEN", metaData)
     }
 
     override fun onRefresh() {
@@ -666,7 +666,7 @@ class DailyPayoutFrag : Hilt_DailyPayoutFrag(0), SwipeRefreshLayout.OnRefreshLis
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        com.microsoft.clarity.ri.b.K(
+        analytics.Analytics.logScreenView(
             "PAYOUT DETAIL SCREEN",
             DailyPayoutFrag::class.simpleName,
         )

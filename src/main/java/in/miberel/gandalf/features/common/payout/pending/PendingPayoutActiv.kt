@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Vj.Hilt_PendingPayoutActiv
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import `in`.miberel.gandalf.base.fragmentLoader
 import `in`.miberel.gandalf.features.common.payout.pending.ui.pendingpayout.PendingPayoutFrag
 
@@ -24,7 +24,7 @@ class PendingPayoutActiv : Hilt_PendingPayoutActiv() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(h.k)
-        b.K("PENDING_PAYOUT_SCREEN", PendingPayoutActiv::class.simpleName)
+        Analytics.logScreenView("PENDING_PAYOUT_SCREEN", PendingPayoutActiv::class.simpleName)
         // Android restores the fragment after recreation, so loading it only on first creation
         // avoids a duplicate PendingPayoutFrag.
         if (savedInstanceState == null) {

@@ -22,7 +22,7 @@ import com.microsoft.clarity.Tm.j;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.CommonUtils;
-import com.microsoft.clarity.ri.b;
+import analytics.Analytics;
 import com.microsoft.clarity.ti.RiderPreferences;
 import com.miberel.network.api.sync.ResultBasedAPICallKt;
 
@@ -394,7 +394,7 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
         // Monitoring
         HashMap<String, Object> map  = new HashMap<>();
         map.put("transaction_id", transactionData.getTransactionId());
-        b.C("Help btn click from Transaction Screen", map);
+        Analytics.trackEvent("Help btn click from Transaction Screen", map);
     }
 
     public final void onBackClicked(View v){
@@ -439,7 +439,7 @@ public class TransactionDetailFragment extends BaseFragment implements Callback<
         HashMap<String, Object> map = new HashMap<>();
         map.put("TRANSACTION_ID", transactionData.getTransactionId());
         map.put("PERIOD", transactionData.getDateRange());
-        b.C("CLICK PERIOD FROM TRANSACTION DETAIL SCREEN", map);
+        Analytics.trackEvent("CLICK PERIOD FROM TRANSACTION DETAIL SCREEN", map);
     }
 
 }

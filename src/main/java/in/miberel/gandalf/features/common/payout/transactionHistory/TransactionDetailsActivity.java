@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Zj.Hilt_TransactionDetailsActivity;
-import com.microsoft.clarity.ri.b;
+import analytics.Analytics;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -39,7 +39,7 @@ public class TransactionDetailsActivity extends Hilt_TransactionDetailsActivity 
         // Monitoring
         HashMap<String, Object> map = new HashMap<>();
         map.put("TRANSACTION_ID", transactionId);
-        b.D("TRANSACTION HISTORY DETAILS", map, true);
+        Analytics.logEvent("TRANSACTION HISTORY DETAILS", map, true);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Zj.Hilt_TransactionHistoryActivity;
-import com.microsoft.clarity.ri.b;
+import analytics.Analytics;
 
 import in.miberel.gandalf.base.BaseFragment;
 
@@ -21,9 +21,9 @@ public class TransactionHistoryActivity extends Hilt_TransactionHistoryActivity 
         // from payout.
         BaseFragment.popAllAndReplaceAllowingLoss(this, in.miberel.gandalf.features.common.payout.transactionHistory.TransactionHistoryFragment.newInstance(getIntent().getBooleanExtra("show_message", false)));
         if(getIntent().getBooleanExtra("show_message", false)){
-        b.I("TRANSACTION HISTORY FROM HELP", getClass());}
+        Analytics.setCurrentScreen("TRANSACTION HISTORY FROM HELP", getClass());}
         else{
-            b.I("TRANSACTION HISTORY FROM PAYOUT", getClass());
+            Analytics.setCurrentScreen("TRANSACTION HISTORY FROM PAYOUT", getClass());
         }
     }
 

@@ -66,7 +66,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
 
         setScreenName("Edit Item")
 
-        com.microsoft.clarity.ri.b.K("Edit Item", SkuEditDeliveryFrag::class.simpleName)
+        analytics.Analytics.logScreenView("Edit Item", SkuEditDeliveryFrag::class.simpleName)
 
         populateViews()
 
@@ -134,7 +134,7 @@ class SkuEditDeliveryFrag : BaseFragment(h.R2) {
     private fun resetPartialReturn() {
 
         val attr = hashMapOf("order_id" to orderId)
-        com.microsoft.clarity.ri.b.F("Partial Reset Btn", attr)
+        analytics.Analytics.logEvent("Partial Reset Btn", attr)
 
         returnReason = "Choose a return reason"
         returnQty = null

@@ -13,7 +13,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.J1
 import com.microsoft.clarity.Mn.a
 import com.microsoft.clarity.Vn.CommonUtils
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.microsoft.clarity.wk.ReturnedItemsBottomSheet
 import `in`.miberel.gandalf.base.BaseFragmentKt
 import `in`.miberel.gandalf.features.hyperlocal.bb_partial.dom.PartialDeliverySku
@@ -40,7 +40,7 @@ class PartialDeliveryApprovalFrag : Hilt_PartialDeliveryApprovalFrag(h.o2) {
             }
         })!!
 
-        b.K("Returned Items", PartialDeliveryApprovalFrag::class.simpleName)
+        Analytics.logScreenView("Returned Items", PartialDeliveryApprovalFrag::class.simpleName)
 
         setupViews()
     }
@@ -90,7 +90,7 @@ class PartialDeliveryApprovalFrag : Hilt_PartialDeliveryApprovalFrag(h.o2) {
             }
 
         } else {
-            b.G("PROCEED_PAYMENT_SKU_SELECTION")
+            Analytics.logEvent("PROCEED_PAYMENT_SKU_SELECTION")
 
             val destination = Bundle()
 

@@ -11,7 +11,7 @@ import com.microsoft.clarity.Dk.Hilt_CashDepositFragment
 import com.microsoft.clarity.Fm.L4
 import com.google.gson.Gson
 import com.microsoft.clarity.Vn.CommonUtils
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.models.AmountDepositUpdate
@@ -62,7 +62,7 @@ class CashDepositFragment : Hilt_CashDepositFragment() {
      * Handles change amount button click
      */
     private fun onChangeAmountClick() {
-        b.G("CLICK ON CHANGE AMOUNT")
+        Analytics.logEvent("CLICK ON CHANGE AMOUNT")
         with(getBinding()) {
             // Unlocks the amount field and brings back the create button, then clears the running
             // transaction so that a new amount can be submitted.
@@ -84,7 +84,7 @@ class CashDepositFragment : Hilt_CashDepositFragment() {
      * Handles create transaction button click
      */
     private fun onCreateTransactionClick() {
-        b.G("CLICK ON CREATE TRANSACTION")
+        Analytics.logEvent("CLICK ON CREATE TRANSACTION")
         with(getBinding()) {
             // The empty check must come first so toInt is never called on "". The field is
             // expected to hold digits within Int range, since toInt throws otherwise.
@@ -130,7 +130,7 @@ class CashDepositFragment : Hilt_CashDepositFragment() {
      */
     private fun onTransactionCreated(uniqueTransaction: DepositCenterData.UniqueTransaction?) {
         if (uniqueTransaction != null) {
-            b.G("CREATED TRANSACTION ID")
+            Analytics.logEvent("CREATED TRANSACTION ID")
             (context?.unwrapContext() as NearbyDepositMainActivity).setTransactionCreated(true)
             uniqueId = uniqueTransaction.uniqueId
             getBinding().v.text = uniqueTransaction.uniqueIdDisplay
@@ -161,7 +161,7 @@ class CashDepositFragment : Hilt_CashDepositFragment() {
                         putInt("UNIQUE_ID", uniqueId)
                         putBoolean("IS_TRANSACTION_COMPLETE", false)
                         
-                        b.G("APB TRANSACTION INITIATED")
+                        Analytics.logEvent("APB TRANSACTION INITIATED")
                         (context?.unwrapContext() as NearbyDepositMainActivity).showFragment(4, this)
                     }
                 }
@@ -173,7 +173,7 @@ class CashDepositFragment : Hilt_CashDepositFragment() {
                         putBoolean("IS_TRANSACTION_COMPLETE", true)
                         putString("TRANSACTION_DETAILS", GsonInstrumentation.toJson(Gson(), transactionStatus.transactionDetails))
                         
-                        b.G("APB TRANSACTION SUCCESS")
+                        Analytics.logEvent("APB TRANSACTION SUCCESS")
                         (context?.unwrapContext() as NearbyDepositMainActivity).showFragment(4, this)
                     }
                 }
@@ -326,7 +326,7 @@ class CashDepositFragment : Hilt_CashDepositFragment() {
                         }
                         putBoolean("IS_TRANSACTION_COMPLETE", false)
                         
-                        b.G("APB TRANSACTION INITIATED")
+                        Analytics.logEvent("APB TRANSACTION INITIATED")
                         (context?.unwrapContext() as NearbyDepositMainActivity).showFragment(4, this)
                     }
                 }
@@ -344,7 +344,7 @@ class CashDepositFragment : Hilt_CashDepositFragment() {
                         putBoolean("IS_TRANSACTION_COMPLETE", true)
                         putString("TRANSACTION_DETAILS", GsonInstrumentation.toJson(Gson(), transactionDetails))
                         
-                        b.G("APB TRANSACTION SUCCESS")
+                        Analytics.logEvent("APB TRANSACTION SUCCESS")
                         (context?.unwrapContext() as NearbyDepositMainActivity).showFragment(4, this)
                     }
                 }

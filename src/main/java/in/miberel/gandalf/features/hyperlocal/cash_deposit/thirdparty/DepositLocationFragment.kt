@@ -73,7 +73,7 @@ class DepositLocationFragment : Hilt_DepositLocationFragment() {
                             (context?.unwrapContext() as NearbyDepositMainActivity).getAbpData()
                         )
                     )
-                    com.microsoft.clarity.ri.b.G("ARRIVED APB STORE")
+                    analytics.Analytics.logEvent("ARRIVED APB STORE")
                     (context?.unwrapContext() as NearbyDepositMainActivity).showFragment(
                         3,
                         bundle

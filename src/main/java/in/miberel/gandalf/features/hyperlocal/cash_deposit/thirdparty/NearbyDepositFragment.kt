@@ -17,7 +17,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.O
 import org.greenrobot.eventbus.EventBus
 import com.microsoft.clarity.Vn.CommonUtils
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 
@@ -181,7 +181,7 @@ class NearbyDepositFragment : Hilt_NearbyDepositFragment() {
             when (status.transactionStatus) {
                 2 -> showToast(resources.getString(n.nl))
                 3 -> {
-                    b.G("APB TRANSACTION SUCCESS")
+                    Analytics.logEvent("APB TRANSACTION SUCCESS")
                     hideLoader()
                     showTransactionDetails(status.transactionDetails)
                 }
@@ -209,7 +209,7 @@ class NearbyDepositFragment : Hilt_NearbyDepositFragment() {
     fun onMessageEvent(event: AmountDepositUpdate) {
         val newTransactionDetails = event.mqttTransactionUpdate
         if (newTransactionDetails.transactionStatus == 3) {
-            b.G("APB TRANSACTION SUCCESS")
+            Analytics.logEvent("APB TRANSACTION SUCCESS")
             hideLoader()
             showTransactionDetails(newTransactionDetails.transactionDetails)
         } else if (newTransactionDetails.transactionStatus == 4) {

@@ -155,7 +155,7 @@ class ReturnConfirmationFragment : Hilt_ReturnConfirmationFragment(0),
                 ContextCompat.getColor(context, d.t0),
                 PorterDuff.Mode.SRC_ATOP
             )
-            com.microsoft.clarity.ri.b.K(
+            analytics.Analytics.logScreenView(
                 "RTS_CONFIRMATION_SCREEN",
                 ReturnConfirmationFragment::class.simpleName
             )
@@ -245,7 +245,7 @@ class ReturnConfirmationFragment : Hilt_ReturnConfirmationFragment(0),
             submitReturn()
             val properties = HashMap<String, Any>()
             properties["is_return_all"] = false
-            com.microsoft.clarity.ri.b.F(
+            analytics.Analytics.logEvent(
                 "RTS_ORDER_CONFIRM_CLICKED", properties
             )
         }

@@ -78,7 +78,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
         viewModel.successState.observe(viewLifecycleOwner, reloadSellerReturn())
         viewModel.errorState.observe(viewLifecycleOwner, navigateUpIfNeeded())
 
-        com.microsoft.clarity.ri.b.F(
+        analytics.Analytics.logEvent(
             "ReturnDetails_Open",
             HLBaseFragment.buildLocationParams(0, navArgs.a(), null)
         )
@@ -103,7 +103,7 @@ class SellerReturnFragment : Hilt_SellerReturnFragment(0), ReturnsAdapter.ClickL
             }
         } else {
             // The event name embeds COD, SKU or INVENTORY from getRtsType.
-            com.microsoft.clarity.ri.b.F(
+            analytics.Analytics.logEvent(
                 "ReturnDetails_clicked_${type}",
                 HLBaseFragment.buildLocationParams(0, navArgs.a(), null)
             )

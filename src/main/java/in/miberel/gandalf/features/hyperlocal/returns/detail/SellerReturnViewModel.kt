@@ -250,7 +250,7 @@ class SellerReturnViewModel()
             null, null, return_type, remarks))
         val screen = "ReturnDetails_ReturnId_${return_type}"
         // The analytics event is sent before the request completes, whatever its outcome.
-        com.microsoft.clarity.ri.b.F( screen, HLBaseFragment.buildLocationParams(0,sellerId, loc))
+        analytics.Analytics.logEvent( screen, HLBaseFragment.buildLocationParams(0,sellerId, loc))
         enqueueCallback(
             call,
             object :

@@ -135,7 +135,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
 
         // The screen event is logged only while the fragment is attached.
         if (context != null) {
-            com.microsoft.clarity.ri.b.K("RTS_POR_SCREEN", ProofOfReturnFragment::class.simpleName)
+            analytics.Analytics.logScreenView("RTS_POR_SCREEN", ProofOfReturnFragment::class.simpleName)
         }
     }
 
@@ -463,7 +463,7 @@ class ProofOfReturnFragment : Hilt_ProofOfReturnFragment(0) {
         }
         // The event is sent only while the fragment is attached.
         context?.let { ctx ->
-            com.microsoft.clarity.ri.b.F("RTS_ORDER_POR_SUBMITTED", analyticsData)
+            analytics.Analytics.logEvent("RTS_ORDER_POR_SUBMITTED", analyticsData)
         }
     }
 }

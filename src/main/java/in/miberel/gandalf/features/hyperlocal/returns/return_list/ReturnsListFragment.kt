@@ -129,7 +129,7 @@ class ReturnsListFragment  : Hilt_ReturnsListFragment(0) {
         }
         // The context is only checked for being attached; the event itself does not use it.
         context?.let {
-            com.microsoft.clarity.ri.b.K(
+            analytics.Analytics.logScreenView(
                 "ReturnSummary_Open",
                 ReturnsListFragment::class.java.kotlin.simpleName
             )

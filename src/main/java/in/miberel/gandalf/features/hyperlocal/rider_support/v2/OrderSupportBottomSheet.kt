@@ -30,7 +30,7 @@ import com.microsoft.clarity.Yk.a
 import com.microsoft.clarity.ao.z
 import com.microsoft.clarity.ch.c
 import com.microsoft.clarity.ch.d
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.features.common.help.HelpUtils
@@ -112,7 +112,7 @@ class OrderSupportBottomSheet :
         // share these instances.
         orderSupportViewModel = ViewModelProvider(requireActivity()).get(OrderSupportViewModel::class.java)
         riderSupportViewModel = ViewModelProvider(requireActivity()).get(RiderSupportViewModel::class.java)
-        b.G("ORDER_SUPPORT_BOTTOM_SHEET_OPEN")
+        Analytics.logEvent("ORDER_SUPPORT_BOTTOM_SHEET_OPEN")
 
         // Read arguments
         arguments?.let { args ->
@@ -179,7 +179,7 @@ class OrderSupportBottomSheet :
                 dismiss()
             }
             btClose.setOnClickListener {
-                b.G("ORDER_SUPPORT_BS_CLOSE_BTN")
+                Analytics.logEvent("ORDER_SUPPORT_BS_CLOSE_BTN")
                 dismiss()
             }
             btContactSupport.setOnClickListener {
@@ -187,7 +187,7 @@ class OrderSupportBottomSheet :
                 btClose.d()
                 // The loader stays until the location callback runs handleLocation.
                 z.d(actionConnectingLoader)
-                b.G("ORDER_SUPPORT_BS_CONTACT_BTN")
+                Analytics.logEvent("ORDER_SUPPORT_BS_CONTACT_BTN")
                 requestLocation()
             }
         }
@@ -333,7 +333,7 @@ class OrderSupportBottomSheet :
                     if (isAdded && binding.progressBar.getVisibility() == View.VISIBLE) {
                         binding.progressBar.c()
                     }
-                    b.F("ORDER_SUPPORT_WEBVIEW_LOAD_TIME", loadTimeMap)
+                    Analytics.logEvent("ORDER_SUPPORT_WEBVIEW_LOAD_TIME", loadTimeMap)
                 }
 
                 override fun onReceivedError(

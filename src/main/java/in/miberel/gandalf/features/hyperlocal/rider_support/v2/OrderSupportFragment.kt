@@ -14,7 +14,7 @@ import com.microsoft.clarity.Em.h
 import com.microsoft.clarity.Fm.FragmentOrderSupportBinding
 import com.microsoft.clarity.Fm.T4
 import com.microsoft.clarity.ao.z
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.miberel.gandalf.base.BaseFragment
@@ -73,7 +73,7 @@ class OrderSupportFragment :
         // The adapters are rebuilt with each new view, and this fragment serves as both listeners.
         orderSupportParentAdapterCategoryOne = IssueCategoryAdapter2(this, this)
         orderSupportParentAdapterCategoryTwo = IssueCategoryAdapter2(this, this)
-        b.G("ORDER_SUPPORT_PAGE_OPEN")
+        Analytics.logEvent("ORDER_SUPPORT_PAGE_OPEN")
         setupRecyclerViews()
         setupClickListeners()
         // findNavController throws IllegalStateException when this fragment is not inside a

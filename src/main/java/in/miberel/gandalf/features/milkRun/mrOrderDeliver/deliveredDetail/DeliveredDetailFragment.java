@@ -227,7 +227,7 @@ public class DeliveredDetailFragment extends
         properties.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         properties.put("order_ids", Arrays.toString(orderIds));
         properties.put("delivery_recipient_type", String.valueOf(recipientType));
-        com.microsoft.clarity.ri.b.C("Submit Button of Signature in Milk Run", properties);
+        analytics.Analytics.trackEvent("Submit Button of Signature in Milk Run", properties);
     }
 
     private void goBack(View view) {
@@ -239,7 +239,7 @@ public class DeliveredDetailFragment extends
         HashMap properties = new HashMap();
         properties.put("rider_id", String.valueOf(RiderPreferences.B().w0()));
         properties.put("order_ids", Arrays.toString(orderIds));
-        com.microsoft.clarity.ri.b.C("Ecom order clear signature button", properties);
+        analytics.Analytics.trackEvent("Ecom order clear signature button", properties);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class DeliveredDetailFragment extends
         properties.put("recipient_name", recipientName);
         properties.put("recipient_phone", recipientPhone);
         properties.put("delivery_recipient_type", String.valueOf(recipientType));
-        com.microsoft.clarity.ri.b.C("Next button on Recipient in Milk Run", properties);
+        analytics.Analytics.trackEvent("Next button on Recipient in Milk Run", properties);
     }
 
     /**

@@ -213,7 +213,7 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        com.microsoft.clarity.ri.b.J(screenTitle, screenFragmentName, true)
+        analytics.Analytics.logScreenView(screenTitle, screenFragmentName, true)
         // A fresh token source is made on each view creation; onDestroy cancels the current one.
         cancellationTokenSource = CancellationTokenSource()
         UiHelpers.w(activity)

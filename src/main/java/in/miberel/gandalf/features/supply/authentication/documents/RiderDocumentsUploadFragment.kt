@@ -141,7 +141,7 @@ class RiderDocumentsUploadFragment :
         ) {
             override fun handleOnBackPressed() {
                 findNavController().popBackStack()
-                com.microsoft.clarity.ri.b.G("ONBOARDING_DOC_SCREEN_BACK")
+                analytics.Analytics.logEvent("ONBOARDING_DOC_SCREEN_BACK")
             }
         })
     }
@@ -400,7 +400,7 @@ class RiderDocumentsUploadFragment :
         }
 
         b.setOnClickListener {
-            com.microsoft.clarity.ri.b.G("ONBOARDING_DOC_SCREEN_BACK")
+            analytics.Analytics.logEvent("ONBOARDING_DOC_SCREEN_BACK")
             authViewModel.moveToStep("PERSONAL_INFO")
         }
 
@@ -613,7 +613,7 @@ class RiderDocumentsUploadFragment :
      */
     private fun startDocumentCapture(position: Int) {
         if (checkDontKeepActivities()) return
-        com.microsoft.clarity.ri.b.F("DOC_IMG_UPOAD_CLICK", mapOf("documentType" to position))
+        analytics.Analytics.logEvent("DOC_IMG_UPOAD_CLICK", mapOf("documentType" to position))
         when (FilePickerStrategy.selectPicker(com.microsoft.clarity.ti.RiderPreferences.B().w0())) {
             FilePickerStrategy.PICKER.HYPER_VERGE -> launchDocCapture(position)
             FilePickerStrategy.PICKER.IN_HOUSE_FILE_PICKER -> openFilePicker(position)
@@ -678,7 +678,7 @@ class RiderDocumentsUploadFragment :
             if (hvResponse != null && hvResponse.imageURI.isNullOrEmpty()) {
                 val map = HashMap<String, Any>()
                 map["doc_type"] = position
-                com.microsoft.clarity.ri.b.F("ONBOARDING_DOC_UPLOAD_CANCEL", map)
+                analytics.Analytics.logEvent("ONBOARDING_DOC_UPLOAD_CANCEL", map)
             }
             hvResponse?.imageURI?.takeIf { it.isNotEmpty() }?.let { uri ->
                 val file = File(uri)
@@ -814,7 +814,7 @@ class RiderDocumentsUploadFragment :
                 if (routeApi != null) {
                     proceedReclaim(routeApi, documentType, inputDocumentId)
                 }
-                com.microsoft.clarity.ri.b.G("ONBOARDING_RECLAIM_FLOW_PROCEED")
+                analytics.Analytics.logEvent("ONBOARDING_RECLAIM_FLOW_PROCEED")
                 bs.dismiss()
             }
             .setNegativeButton(getString(com.microsoft.clarity.Em.n.ra)) { dialog, _ ->

@@ -299,7 +299,7 @@ class LoginFragment : Hilt_LoginFragment(com.microsoft.clarity.Em.h.R1) {
             binding.z.setText(mobile)
             val map = HashMap<String, Any>()
             map["number"] = mobile
-            com.microsoft.clarity.ri.b.F(
+            analytics.Analytics.logEvent(
                 "AUTH_AUTO_NUMBER_SELECTED",
                 map
             )

@@ -139,7 +139,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 				presenter.J(aadhaarInput.getText().toString(), true);
 				hashMap.put("aadhaar_number", aadhaarInput.getText().toString());
 			}
-			com.microsoft.clarity.ri.b.C("Verify Aadhaar Btn Click", hashMap);
+			analytics.Analytics.trackEvent("Verify Aadhaar Btn Click", hashMap);
 		} else if (primaryButton.getText().toString()
 				.equalsIgnoreCase(M.c(n.pa))) {
 			openBankDetails();
@@ -161,7 +161,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 			// a submit passes true.
 			applyViewState(true, false, true, true, false, false, false, false, false, true, 1);
 			presenter.J(aadhaarInput.getText().toString(), false);
-			com.microsoft.clarity.ri.b.A("Click on update Aadhaar");
+			analytics.Analytics.trackEvent("Click on update Aadhaar");
 			return;
 		}
 		// A null or empty other-document list goes to bank details. onSkipClick uses the same
@@ -171,17 +171,17 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 		} else {
 			openMyDocuments();
 		}
-		com.microsoft.clarity.ri.b.A("Next btn on Aadhaar screen");
+		analytics.Analytics.trackEvent("Next btn on Aadhaar screen");
 	}
 
 	private void onCancelUpdateClick(View view) {
 		refreshViewState();
-		com.microsoft.clarity.ri.b.A("Cancel Update Aadhaar");
+		analytics.Analytics.trackEvent("Cancel Update Aadhaar");
 	}
 
 	private void onCancelOtpClick(View view) {
 		refreshViewState();
-		com.microsoft.clarity.ri.b.A("Cancel OTP Aadhaar");
+		analytics.Analytics.trackEvent("Cancel OTP Aadhaar");
 	}
 
 	/**
@@ -366,7 +366,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 		} else {
 			openMyDocuments();
 		}
-		com.microsoft.clarity.ri.b.A("Do it later on Aadhaar Screen");
+		analytics.Analytics.trackEvent("Do it later on Aadhaar Screen");
 	}
 
 	public final void onEditAadhaarClick(View view) {
@@ -394,7 +394,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 		successLayout.setVisibility(View.GONE);
 		// Result is handled in onActivityResult under request code 587
 		startActivityForResult(new Intent(getContext(), BarcodeScannerActivity.class), 587);
-		com.microsoft.clarity.ri.b.A("Click to Scan Aadhaar");
+		analytics.Analytics.trackEvent("Click to Scan Aadhaar");
 	}
 
 	@Override
@@ -611,7 +611,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 		HashMap hashMap = new HashMap();
 		hashMap.put("aadhaar_number", str);
 		hashMap.put("mobile_no_registered", String.valueOf(z));
-		com.microsoft.clarity.ri.b.C("Mobile No registered for Aadhaar kyc", hashMap);
+		analytics.Analytics.trackEvent("Mobile No registered for Aadhaar kyc", hashMap);
 	}
 
 	@Override
@@ -646,7 +646,7 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 				aadhaarNumberView.setText(attribute);
 				HashMap hashMap = new HashMap();
 				hashMap.put("aadhaar_number", attribute);
-				com.microsoft.clarity.ri.b.C("onboarding aadhaar scan ok", hashMap);
+				analytics.Analytics.trackEvent("onboarding aadhaar scan ok", hashMap);
 			} catch (ParserConfigurationException | IOException | SAXException e) {
 				e.printStackTrace();
 				showMessage("Unable to read the scanned Aadhaar code");
@@ -701,10 +701,10 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 			if (!M.i(requestId)) {
 				requestId = welcomeData.getRequestId();
 			}
-			com.microsoft.clarity.ri.b.I("Aadhaar Screen Onboarding", getClass());
+			analytics.Analytics.setCurrentScreen("Aadhaar Screen Onboarding", getClass());
 		} else {
 			skipText.setVisibility(View.GONE);
-			com.microsoft.clarity.ri.b.I("My Aadhaar in My profile", getClass());
+			analytics.Analytics.setCurrentScreen("My Aadhaar in My profile", getClass());
 		}
 		// This may already open a progress dialog and start a fetch. Listeners are attached only
 		// afterwards.
@@ -747,10 +747,10 @@ public class AadhaarVerificationFragment extends Hilt_AadhaarVerificationFragmen
 		if (M.i(str)) {
 			HashMap hashMap = new HashMap();
 			hashMap.put("aadhaar_number_or_otp", str);
-			com.microsoft.clarity.ri.b.C(str3, hashMap);
+			analytics.Analytics.trackEvent(str3, hashMap);
 			return;
 		}
-		com.microsoft.clarity.ri.b.A(str3);
+		analytics.Analytics.trackEvent(str3);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ class MyDocumentFragment : Hilt_MyDocumentFragment(h.c2) {
                 requireActivity(),
                 com.microsoft.clarity.Ig.ScreenFactory.j(document.documentId)
             )
-            com.microsoft.clarity.ri.b.F(
+            analytics.Analytics.logEvent(
                 "MY_DOCS_OPEN_DOC",
                 mapOf(
                     "document" to document.info.name!!,

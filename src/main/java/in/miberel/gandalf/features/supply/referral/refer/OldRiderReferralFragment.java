@@ -550,7 +550,7 @@ public class OldRiderReferralFragment extends BaseForTabbedFragment implements V
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", phoneEditText.getText().toString());
 
-        com.microsoft.clarity.ri.b.D("REFERRAL SUBMIT", params, true);
+        analytics.Analytics.logEvent("REFERRAL SUBMIT", params, true);
         ArrayList<String> rider_phn = new ArrayList<>();
         rider_phn.add(enteredPhone);
         // Produces {"riderPhoneNumbers":["<phone>"]}.

@@ -347,7 +347,7 @@ class RiderReferralFragment : BaseForTabbedFragment(0),
         progressDialog?.show()
         val data = java.util.HashMap<String, Any>()
         data["phone"] = referralRiderPhone
-        com.microsoft.clarity.ri.b.D("REFERRAL SUBMIT", data, true)
+        analytics.Analytics.logEvent("REFERRAL SUBMIT", data, true)
         // Each submit observes the fresh LiveData returned by uploadReferral, bound to the view
         // lifecycle so it stops when the view goes.
         riderViewModel.uploadReferral(referralRiderPhone).observe(viewLifecycleOwner) {

@@ -29,7 +29,7 @@ import com.microsoft.clarity.Vi.RiderDialog;
 import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.CommonUtils;
-import com.microsoft.clarity.ri.b;
+import analytics.Analytics;
 import com.microsoft.clarity.sm.ReferralFailedDialog;
 import com.microsoft.clarity.tm.LoadMoreListener;
 import com.microsoft.clarity.to.EndlessScrollListener;
@@ -148,7 +148,7 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
 
         HashMap<String, Object> props = new HashMap<>();
         props.put("phone", contact);
-        b.D("REFER_AGAIN_SUBMIT", props, true);
+        Analytics.logEvent("REFER_AGAIN_SUBMIT", props, true);
 
         // Observed with the view lifecycle, so the result is dropped once the view is destroyed.
         viewModel.uploadReferral(contact).observe(
@@ -240,7 +240,7 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
     private void onSearchClicked(View v) {
         if (filterPanel.getVisibility() == View.VISIBLE)
             filterPanel.setVisibility(View.GONE);
-        b.A("CLICK ON SEARCH IN REFERRAL");
+        Analytics.trackEvent("CLICK ON SEARCH IN REFERRAL");
     }
 
     /**
@@ -280,7 +280,7 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
         else {
             filterPanel.setVisibility(View.VISIBLE);
             UiHelpers.w(getActivity());
-            b.A("FILTER ON REFERRAL");
+            Analytics.trackEvent("FILTER ON REFERRAL");
         }
     }
 
@@ -478,7 +478,7 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
         HashMap<String, Object> props = new HashMap<>();
         props.put("status", "All");
         props.put("checked", isChecked);
-        b.C("SELECTED STATUS FROM FILTER ON REFERRAL", props);
+        Analytics.trackEvent("SELECTED STATUS FROM FILTER ON REFERRAL", props);
     }
 
     /**
@@ -492,7 +492,7 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
         HashMap<String, Object> props = new HashMap<>();
         props.put("status", "REFERRED");
         props.put("checked", isChecked);
-        b.C("SELECTED STATUS FROM FILTER ON REFERRAL", props);
+        Analytics.trackEvent("SELECTED STATUS FROM FILTER ON REFERRAL", props);
     }
 
     private void onCompletedChecked(CompoundButton buttonView, boolean isChecked) {
@@ -502,7 +502,7 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
         HashMap<String, Object> props = new HashMap<>();
         props.put("status", "COMPLETED");
         props.put("checked", isChecked);
-        b.C("SELECTED STATUS FROM FILTER ON REFERRAL", props);
+        Analytics.trackEvent("SELECTED STATUS FROM FILTER ON REFERRAL", props);
     }
 
     private void onJoinedChecked(CompoundButton buttonView, boolean isChecked) {
@@ -512,7 +512,7 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
         HashMap<String, Object> props = new HashMap<>();
         props.put("status", "JOINED");
         props.put("checked", isChecked);
-        b.C("SELECTED STATUS FROM FILTER ON REFERRAL", props);
+        Analytics.trackEvent("SELECTED STATUS FROM FILTER ON REFERRAL", props);
     }
 
     private void onExpiredChecked(CompoundButton buttonView, boolean isChecked) {
@@ -522,7 +522,7 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
         HashMap<String, Object> props = new HashMap<>();
         props.put("status", "EXPIRED");
         props.put("checked", isChecked);
-        b.C("SELECTED STATUS FROM FILTER ON REFERRAL", props);
+        Analytics.trackEvent("SELECTED STATUS FROM FILTER ON REFERRAL", props);
     }
 
     private void onDeclinedChecked(CompoundButton buttonView, boolean isChecked) {
@@ -532,7 +532,7 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
         HashMap<String, Object> props = new HashMap<>();
         props.put("status", "DECLINED");
         props.put("checked", isChecked);
-        b.C("SELECTED STATUS FROM FILTER ON REFERRAL", props);
+        Analytics.trackEvent("SELECTED STATUS FROM FILTER ON REFERRAL", props);
     }
 
     private void onInvalidChecked(CompoundButton buttonView, boolean isChecked) {
@@ -542,7 +542,7 @@ public class AllReferralFrag extends BaseFragment implements LoadMoreListener {
         HashMap<String, Object> props = new HashMap<>();
         props.put("status", "INVALID");
         props.put("checked", isChecked);
-        b.C("SELECTED STATUS FROM FILTER ON REFERRAL", props);
+        Analytics.trackEvent("SELECTED STATUS FROM FILTER ON REFERRAL", props);
     }
 
     /**

@@ -26,6 +26,7 @@ import com.microsoft.clarity.Vn.M;
 import com.microsoft.clarity.Vn.UiHelpers;
 import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.ri.b;
+import analytics.Analytics;
 import com.microsoft.clarity.sm.ReferralEarningsSheet;
 import com.microsoft.clarity.sm.ReferralFailedDialog;
 import com.microsoft.clarity.vm.ReferralHistorySheet;
@@ -157,7 +158,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
         }
         ReferralEarningsSheet bottomSheetDialogFragment = new ReferralEarningsSheet(requireContext(), summaryData);
         BaseActivity.showBottomSheet(bottomSheetDialogFragment, TAG);
-        b.A("SHOW DETAILS ON REFERRAL");
+        Analytics.trackEvent("SHOW DETAILS ON REFERRAL");
     }
 
     /**
@@ -290,7 +291,7 @@ public class ReferralStatusFragment extends BaseForTabbedFragment {
 
         HashMap<String, Object> eventMap = new HashMap<>();
         eventMap.put("phone", phoneNumber);
-        b.D("REFER_AGAIN_SUBMIT",eventMap,true);
+        Analytics.logEvent("REFER_AGAIN_SUBMIT",eventMap,true);
 
         riderReferralViewModel.uploadReferral(phoneNumber).observe(getViewLifecycleOwner(),
                 this::onReferralCreated

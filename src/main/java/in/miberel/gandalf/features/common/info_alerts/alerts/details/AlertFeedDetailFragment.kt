@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import com.microsoft.clarity.Fm.M0
 import com.microsoft.clarity.Vn.YouTubeLinks
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import `in`.miberel.gandalf.base.BaseFragment
 import `in`.miberel.gandalf.features.common.info_alerts.models.Announcement
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
@@ -152,7 +152,7 @@ class AlertFeedDetailFragment : Hilt_AlertFeedDetailFragment(0) {
         populateViews()
 
         // The event is sent even without an announcement, and then carries no id attribute.
-        b.F("INFO_OFFER_DETAIL_SCREEN", attributes)
+        Analytics.logEvent("INFO_OFFER_DETAIL_SCREEN", attributes)
 
         return binding.root
     }

@@ -17,7 +17,7 @@ import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
 import com.microsoft.clarity.Vn.M;
-import com.microsoft.clarity.ri.b;
+import analytics.Analytics;
 
 import in.miberel.gandalf.base.BaseFragment;
 import in.miberel.gandalf.features.common.payout.models.PayoutDetailsData;
@@ -85,7 +85,7 @@ public class ComponentDetailsFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.I("PAYOUT_COMPONENT_DETAILS_FRAG", getClass());
+        Analytics.setCurrentScreen("PAYOUT_COMPONENT_DETAILS_FRAG", getClass());
     }
 
     @Nullable

@@ -21,7 +21,7 @@ import com.truecaller.android.sdk.common.models.VerificationDataBundle
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ao.z
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.microsoft.clarity.ti.RiderPreferences
 import com.microsoft.clarity.vh.RuntimePermissions
 import com.truecaller.android.sdk.common.TrueException
@@ -67,7 +67,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
             when (requestCode) {
                 // Verification complete
                 5 -> {
-                    b.G("AUTH_VERIFICATION_COMPLETE")
+                    Analytics.logEvent("AUTH_VERIFICATION_COMPLETE")
 
                     binding.f.setImageResource(G1)
                     binding.i.text = getText(n.Vk)
@@ -97,7 +97,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
 
                 // Missed call verification initiated
                 3 -> {
-                    b.G(
+                    Analytics.logEvent(
                         "AUTH_VERIFICATION_MISSED_CALL_INITIATE"
                     )
                     ttl = data?.getString("ttl") ?: null
@@ -120,7 +120,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
 
                 // Missed call received
                 4 -> {
-                    b.G(
+                    Analytics.logEvent(
                         "AUTH_VERIFICATION_MISSED_CALL_RECEIVE"
                     )
                     binding.i.text =
@@ -136,7 +136,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
 
                 // Already verified
                 6 -> {
-                    b.G(
+                    Analytics.logEvent(
                         "AUTH_VERIFICATION_ALREADY_VERIFIED"
                     )
 
@@ -171,7 +171,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
 
                 // Truecaller OTP initiated
                 9 -> {
-                    b.G(
+                    Analytics.logEvent(
                         "AUTH_VERIFICATION_TCOTP_INITIATED"
                     )
                     binding.i.text = getText(n.od)
@@ -185,7 +185,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
 
                 // Truecaller OTP received
                 10 -> {
-                    b.G(
+                    Analytics.logEvent(
                         "AUTH_VERIFICATION_TCOTP_RECEIVED"
                     )
                     z.b(binding.d)
@@ -208,7 +208,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
         Timber
             .tag("onRequestFailure")
             .i("exception message---${exception.exceptionMessage}")
-        b.G(
+        Analytics.logEvent(
             "AUTH_NONTC_MISS_CALL_INITIATE_FAIL"
         )
 
@@ -242,7 +242,7 @@ class TruecallerOTPVerificationFragment : BaseAuthenticationFragment(0), Verific
 
         authViewModel.showResend.observe(viewLifecycleOwner) { isResendVisible ->
             if (isResendVisible == true) {
-                b.G("AUTH_MISSED_CALL_EXPIRE")
+                Analytics.logEvent("AUTH_MISSED_CALL_EXPIRE")
                 CommonUtils.u(
                     activity,
                     getString(n.Tk),

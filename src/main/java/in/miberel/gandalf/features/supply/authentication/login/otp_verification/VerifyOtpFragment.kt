@@ -144,7 +144,7 @@ class VerifyOtpFragment : BaseAuthenticationFragment(0) {
   private fun configureOtpFlow() {
     getBinding().apply {
       if (isManualOtpFlow) {
-        com.microsoft.clarity.ri.b.G("AUTH_MANUAL_OTP_FLOW")
+        analytics.Analytics.logEvent("AUTH_MANUAL_OTP_FLOW")
         d.inputType = InputType.TYPE_CLASS_NUMBER
         p.b()
         h_3.b()
@@ -152,7 +152,7 @@ class VerifyOtpFragment : BaseAuthenticationFragment(0) {
         o.d()
         b_3.d()
       } else {
-        com.microsoft.clarity.ri.b.G("AUTH_AUTO_OTP_FLOW")
+        analytics.Analytics.logEvent("AUTH_AUTO_OTP_FLOW")
         d.inputType = InputType.TYPE_NULL
         p.d()
         h_3.d()
@@ -311,7 +311,7 @@ class VerifyOtpFragment : BaseAuthenticationFragment(0) {
       getBinding().d.setText(otp)
       // Goes through the same blank and length checks as a manual submit.
       getBinding().b_3.performClick()
-      com.microsoft.clarity.ri.b.G("AUTH_AUTO_OTP_SMS_DETECTED")
+      analytics.Analytics.logEvent("AUTH_AUTO_OTP_SMS_DETECTED")
     } else {
       pendingOtpEvent = otpEvent
       pendingRetryAttempts = retryAttempts - 1

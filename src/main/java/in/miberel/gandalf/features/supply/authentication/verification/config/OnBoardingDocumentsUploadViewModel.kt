@@ -215,7 +215,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
         compress: Boolean,
         isCropped: Boolean?
     ) {
-        com.microsoft.clarity.ri.b.F("DOC_IMG_UPLOAD", mapOf("source" to source, "documentType" to documentType))
+        analytics.Analytics.logEvent("DOC_IMG_UPLOAD", mapOf("source" to source, "documentType" to documentType))
         // Try compressing the images here using the compressor module
         _documentEvents.postValue(com.microsoft.clarity.Ql.DocumentUploadStarted())
 
@@ -282,7 +282,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
             }
 
             is Result.Success<*> -> {
-                com.microsoft.clarity.ri.b.F(
+                analytics.Analytics.logEvent(
                     "DOC_IMG_UPLOAD_ACCEPT",
                     mapOf("documentType" to documentType, "source" to source)
                 )
@@ -291,7 +291,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
                     // reclaimSubmitted is only ever set to true, and only after an accepted upload
                     // in the reclaim flow.
                     reclaimSubmitted.postValue(true)
-                    com.microsoft.clarity.ri.b.G("ONBOARDING_RECLAIM_DOC_SUBMITTED")
+                    analytics.Analytics.logEvent("ONBOARDING_RECLAIM_DOC_SUBMITTED")
                 }
 
             }
@@ -322,7 +322,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
                     // as a SelfieURLResult for the analytics location.
                     if (result != null && result.first && result.second != SelfieSoftChecks.ALL_GOOD) {
                         _selfieEvents.postValue(com.microsoft.clarity.Tl.SelfieSoftCheckFailed(result.second))
-                        com.microsoft.clarity.ri.b.F(
+                        analytics.Analytics.logEvent(
                             "INCORRECT_SELFIE_DETECTED",
                             mapOf(
                                 "location" to (res.data as SelfieURLResult).selfieLocation,
@@ -353,7 +353,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
             // A 409 body that parses is shown as the details of the existing document rather than
             // as an error text.
             _documentEvents.postValue(com.microsoft.clarity.Rl.DocumentHeldByAnotherAccount(serverResponse.existingDetails))
-            com.microsoft.clarity.ri.b.F(
+            analytics.Analytics.logEvent(
                 "DOC_IMG_ACCEPT_ERR",
                 mapOf(
                     "documentType" to documentType,
@@ -402,7 +402,7 @@ class OnBoardingDocumentsUploadViewModel(val applicationContext: Application) :
                 Gson().fromJson(error.data, OnBoardingDocumentUploadResult::class.java)
             // A 400 body that parses shows its rejection details, and its first reason is logged.
             _documentEvents.postValue(com.microsoft.clarity.Rl.DocumentUploadRejected(response))
-            com.microsoft.clarity.ri.b.F(
+            analytics.Analytics.logEvent(
                 "DOC_IMG_ACCEPT_ERR",
                 mapOf(
                     "documentType" to documentType,

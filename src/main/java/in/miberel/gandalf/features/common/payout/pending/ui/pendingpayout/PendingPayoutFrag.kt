@@ -266,7 +266,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
                     // HashMap<String, String> takes no null value, so a missing title is logged as
                     // an empty string.
                     params["sheet_name"] = categoryWiseAmount.title ?: ""
-                    com.microsoft.clarity.ri.b.F(
+                    analytics.Analytics.logEvent(
                         "PENDING_PAYOUT_INFO_SHEET_OPEN",
                         params
                     )
@@ -417,7 +417,7 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
         // The label is always "Deduction", whatever the title. A category-row tap also logs
         // PENDING_PAYOUT_INFO_SHEET_OPEN with the real title, so one tap fires both events.
         params["sheet_name"] = "Deduction"
-        com.microsoft.clarity.ri.b.F(
+        analytics.Analytics.logEvent(
             "PAYOUT_INFO_SHEET_OPEN",
             params
         )
@@ -438,6 +438,6 @@ class PendingPayoutFrag : Hilt_PendingPayoutFrag(0) {
             )
         }
 
-        com.microsoft.clarity.ri.b.G("PENDING_DAILY_EARNINGS_BTN")
+        analytics.Analytics.logEvent("PENDING_DAILY_EARNINGS_BTN")
     }
 }

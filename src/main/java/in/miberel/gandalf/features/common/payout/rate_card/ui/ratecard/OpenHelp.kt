@@ -6,6 +6,6 @@ import `in`.miberel.gandalf.features.common.help.HelpActivity
 
 /** Opens the help screen for what the rider could not find ([topic] is recorded with the visit). */
 fun Fragment.openHelp(topic: String) {
-    com.microsoft.clarity.ri.b.F("HELP_OPENED", mapOf("topic" to topic))
+    analytics.Analytics.logEvent("HELP_OPENED", mapOf("topic" to topic))
     startActivity(Intent(requireContext(), HelpActivity::class.java))
 }

@@ -17,7 +17,7 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.H0
 import com.microsoft.clarity.Xj.RateCardsAdapter
 import com.microsoft.clarity.ao.z
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.features.common.payout.rate_card.models.ActiveRatecard
@@ -248,12 +248,12 @@ class RateCardFrag : Hilt_RateCardFrag(0) {
     }
 
     private fun onNotFoundButtonClick(view: View?) {
-        b.G("PAYOUTS_PAYOUT_NOT_FOUND")
+        Analytics.logEvent("PAYOUTS_PAYOUT_NOT_FOUND")
         openHelp(getString(n.Gd))
     }
 
     private fun onNotFoundClick(view: View?) {
-        b.G("PAYOUTS_PAYOUT_NOT_FOUND")
+        Analytics.logEvent("PAYOUTS_PAYOUT_NOT_FOUND")
         openHelp(getString(n.Gd))
     }
 

@@ -31,7 +31,7 @@ class TransactionListingFragment : Hilt_TransactionListingFragment(0) {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = PaymentTransactionListingUpiBinding.F(inflater)
-        com.microsoft.clarity.ri.b.G("P_TRANSACTION_HISTORY_SCREEN")
+        analytics.Analytics.logEvent("P_TRANSACTION_HISTORY_SCREEN")
 
         binding.w.setOnClickListener {
             activity?.onBackPressed()
