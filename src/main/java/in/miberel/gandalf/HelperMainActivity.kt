@@ -137,7 +137,7 @@ object HelperMainActivity {
      */
     fun handleFixedStoreIntent(intent: Intent) {
         if (intent.hasExtra("IS_FROM_FIXED_STORE")) {
-            com.microsoft.clarity.ri.b.G("FIXED_STORE_PN_CLICKED")
+            analytics.Analytics.logEvent("FIXED_STORE_PN_CLICKED")
             com.microsoft.clarity.ti.PreferenceStore.a_4.x("SHOULD_SHOW_FIXED_STORE_DIALOG")
             // Missing ids default to 0, and the event is still posted with them.
             val demandId = intent.getIntExtra("demand_id", 0)
@@ -202,7 +202,7 @@ object HelperMainActivity {
                     // global flag.
                     log[channel.name.toString()] = channel.importance
                 }
-                com.microsoft.clarity.ri.b.F("NOTIFS BLOCKED STATUS", log)
+                analytics.Analytics.logEvent("NOTIFS BLOCKED STATUS", log)
             }
         } catch (ex: NullPointerException) {
             FirebaseCrashlytics.getInstance().recordException(ex)

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Vn.UiHelpers
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import androidx.appcompat.app.AppCompatActivity
 import com.microsoft.clarity.vh.RuntimePermissions
 import com.moengage.inapp.MoEInAppHelper
@@ -128,7 +128,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
                 ) {
                     // The event fires before the flag is stored. If it throws, the flag stays
                     // unset and the event is tried again on the next attach.
-                    b.G("UNIQUE_WelcomeFragment")
+                    Analytics.logEvent("UNIQUE_WelcomeFragment")
                     com.microsoft.clarity.ti.PreferenceStore.q("IS_UNIQUE_WELCOME_FRAGMENT_EVENT_TRIGGERED", true)
                 }
             } catch (e: Exception) {
@@ -138,7 +138,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
             // For a class x.y.WelcomeFragment the split gives [x, y, WelcomeFragment], so
             // WelcomeFragment is reported. This needs a canonical name, so subclasses must not be
             // anonymous or local.
-            b.I(currentFragment[currentFragment.size - 1], javaClass)
+            Analytics.setCurrentScreen(currentFragment[currentFragment.size - 1], javaClass)
         }
         // Reporting runs before super.onAttach and uses only the class name, never the context.
         super.onAttach(context)
@@ -160,7 +160,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
 
     /** This page of a pager is the one on show now: reported as viewed; pages that load on show override it. */
     open fun onPageReady() {
-        b.I(javaClass.simpleName, javaClass)
+        Analytics.setCurrentScreen(javaClass.simpleName, javaClass)
     }
 
     /**
@@ -204,7 +204,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
                     "\\.".toRegex()
                 ).dropLastWhile { it.isEmpty() }
                     .toTypedArray()
-            b.I(currentFragment[currentFragment.size - 1], javaClass)
+            Analytics.setCurrentScreen(currentFragment[currentFragment.size - 1], javaClass)
         }
     }
 

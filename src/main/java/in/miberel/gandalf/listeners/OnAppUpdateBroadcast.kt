@@ -43,7 +43,7 @@ class OnAppUpdateBroadcast : BroadcastReceiver() {
             )
         }
 
-        com.microsoft.clarity.ri.b.G("APP_UPDATE_DONE")
+        analytics.Analytics.logEvent("APP_UPDATE_DONE")
 
         val previousApkVersion: Int = ReferralStore.c().a(context)
         val newerReleaseVersion = 498
@@ -69,7 +69,7 @@ class OnAppUpdateBroadcast : BroadcastReceiver() {
             // When the broadcast supplies no context, the application context posts the
             // notification instead.
             context?.let { showAppUpdateNotification(it) } ?: showAppUpdateNotification(RiderApplication.getAppContext())
-            com.microsoft.clarity.ri.b.G("LOC_NOTIF_ON_APP_UPDATE")
+            analytics.Analytics.logEvent("LOC_NOTIF_ON_APP_UPDATE")
         }
     }
 }

@@ -1,6 +1,7 @@
 package `in`.miberel.gandalf.utils
 
 import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import session.SessionManager
 
 /** Signs the rider out when the SIM the account was set up with is gone. */
@@ -9,7 +10,7 @@ object SIMEjectUtils {
     @JvmStatic
     fun handleSimEject(reason: String, simDataMap: HashMap<String, Any>) {
         simDataMap["reason"] = reason
-        b.F("SIM_EJECT_LOGOUT", simDataMap)
+        Analytics.logEvent("SIM_EJECT_LOGOUT", simDataMap)
         forceLogout(reason)
     }
 

@@ -9,6 +9,6 @@ abstract class BasePresenterTabbedFragment<P : Presenter, V>(@LayoutRes layoutRe
 
     /** Its tab was selected: the screen is on show again and is reported as viewed. */
     open fun onTabSelected() {
-        com.microsoft.clarity.ri.b.I(javaClass.simpleName, javaClass)
+        analytics.Analytics.setCurrentScreen(javaClass.simpleName, javaClass)
     }
 }

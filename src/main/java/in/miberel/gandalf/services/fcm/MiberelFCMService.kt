@@ -104,7 +104,7 @@ class MiberelFCMService : FirebaseMessagingService() {
                 // A 150-char token logs chars 120 to 149.
                 com.microsoft.clarity.ri.b.B("FCM_TOKEN_CHANGED_CALLBACK", "fcm_token", last30CharFcmToken)
             } catch (ex: Exception) {
-                com.microsoft.clarity.ri.b.G("FCM_TOKEN_CHANGED_CALLBACK")
+                analytics.Analytics.logEvent("FCM_TOKEN_CHANGED_CALLBACK")
             }
         }
 

@@ -92,7 +92,7 @@ object GetTimeTask {
     ).n(context)
     
     // Logging analytics event for time dialog showing
-    com.microsoft.clarity.ri.b.G("Fix Time Dialog Show")
+    analytics.Analytics.logEvent("Fix Time Dialog Show")
   }
   
   class TimeDialogCallback(private val callback: () -> Unit) :

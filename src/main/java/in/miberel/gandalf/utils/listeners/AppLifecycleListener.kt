@@ -13,7 +13,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.google.firebase.perf.FirebasePerformance
 import com.microsoft.clarity.ti.PreferenceStore
 import com.microsoft.clarity.ti.RiderPreferences
@@ -77,9 +77,9 @@ class AppLifecycleListener : DefaultLifecycleObserver {
 
         when {
             // A null list is only logged, while an empty list counts as a failed attempt.
-            currentList == null -> b.F("SIM_INFOLIST_NULL_CURRENT", simDataMap)
+            currentList == null -> Analytics.logEvent("SIM_INFOLIST_NULL_CURRENT", simDataMap)
             currentList.isEmpty() -> {
-                b.F("SIM_INFOLIST_EMPTY_CURRENT", simDataMap)
+                Analytics.logEvent("SIM_INFOLIST_EMPTY_CURRENT", simDataMap)
                 handleSimFailure(reason = "no_sim_detected", simDataMap)
             }
             else -> {
@@ -88,10 +88,10 @@ class AppLifecycleListener : DefaultLifecycleObserver {
                 // Stored IDs only need to be a subset of the current ones. Adding a SIM passes,
                 // and dropping a stored one fails.
                 if (lastIds != null && currentIds.containsAll(lastIds)) {
-                    b.F("SIM_INFOLIST_VALID_CURRENT", simDataMap)
+                    Analytics.logEvent("SIM_INFOLIST_VALID_CURRENT", simDataMap)
                     PreferenceStore.t("SIM_CHECK_FAILED_ATTEMPT", 1)
                 } else if (lastIds != null) {
-                    b.F("SIM_INFOLIST_MISMATCH_CURRENT", simDataMap)
+                    Analytics.logEvent("SIM_INFOLIST_MISMATCH_CURRENT", simDataMap)
                     handleSimFailure(reason = "sim_removed", simDataMap)
                 } else {
                     // The first non-empty check only stores the baseline. This branch is the only
@@ -122,7 +122,7 @@ class AppLifecycleListener : DefaultLifecycleObserver {
         if (Build.VERSION.SDK_INT > FirebaseRemoteConfig.getInstance().getLong("FLOATING_ACTION_OS_VERSION") && isWidgetSupportedManufacturer() && Settings.canDrawOverlays(context)) {
             if(com.microsoft.clarity.mo.LoginState.c() && RiderPreferences.B().Q()) {
                 context.startService(bubbleWidget)
-                b.G("APP_FLOATING_WIDGET_DISPLAYED")
+                Analytics.logEvent("APP_FLOATING_WIDGET_DISPLAYED")
             } else {
                 context.stopService(bubbleWidget)
             }

@@ -19,7 +19,7 @@ import com.microsoft.clarity.Em.f;
 import com.microsoft.clarity.Em.g;
 import com.microsoft.clarity.Em.h;
 import com.microsoft.clarity.Em.n;
-import com.microsoft.clarity.ri.b;
+import analytics.Analytics;
 
 import in.miberel.gandalf.utils.extensions.ExtensionsKt;
 
@@ -159,7 +159,7 @@ public class AudioPlayer extends RelativeLayout {
             pausePlayback();
             final HashMap<String, String> pauseMap = new HashMap<>();
             pauseMap.put("audio_path", audioPath);
-            b.C("Audio Pause", pauseMap);
+            Analytics.trackEvent("Audio Pause", pauseMap);
         } else {
             startPlayback();
             if (seekBarInitialized == 0) {
@@ -169,7 +169,7 @@ public class AudioPlayer extends RelativeLayout {
             startProgressUpdates();
             final HashMap<String, String> playMap = new HashMap<>();
             playMap.put("audio_path", audioPath);
-            b.C("Audio Play", playMap);
+            Analytics.trackEvent("Audio Play", playMap);
         }
     }
 
@@ -177,7 +177,7 @@ public class AudioPlayer extends RelativeLayout {
         final HashMap<String, String> completedMap = new HashMap<>();
         completedMap.put("notification_id", notificationId);
         completedMap.put("audio_path", audioPath);
-        b.C("Audio Completed", completedMap);
+        Analytics.trackEvent("Audio Completed", completedMap);
     }
 
     public void setCompletionListener(String notificationId) {
@@ -234,7 +234,7 @@ public class AudioPlayer extends RelativeLayout {
         mPlaytimeMap.put("notification_id", notificationId);
         mPlaytimeMap.put("audio_path", audioPath);
         mPlaytimeMap.put("play_time", String.valueOf(playedSeconds));
-        b.C("notification media playtime", mPlaytimeMap);
+        Analytics.trackEvent("notification media playtime", mPlaytimeMap);
     }
 
     public void stopProgressUpdates() {

@@ -43,7 +43,7 @@ import com.microsoft.clarity.Vn.CommonUtils;
 import com.microsoft.clarity.Vn.BroadcastVideoPlayer;
 import com.microsoft.clarity.Zn.DateTimeUtils;
 import com.microsoft.clarity.ko.Hilt_BroadcastNotificationActivity;
-import com.microsoft.clarity.ri.b;
+import analytics.Analytics;
 
 import in.miberel.gandalf.MainActivity;
 import in.miberel.gandalf.database.tables.ServerNotificationData;
@@ -200,7 +200,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
         HashMap<String, Object> props = new HashMap<>();
         props.put("notif_id", notifId);
         props.put("clicked_from", clickedFrom);
-        b.C("Notification click", props);
+        Analytics.trackEvent("Notification click", props);
     }
 
     /**
@@ -295,7 +295,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
             startActivity(intent);
             HashMap<String, Object> props = new HashMap<>();
             props.put("notification_intent", notificationData.getNotificationIntent());
-            b.C("CLICK ON TRANSACTIONAL NOTIFICATION", props);
+            Analytics.trackEvent("CLICK ON TRANSACTIONAL NOTIFICATION", props);
         }
         // The screen closes whether or not there was an intent to open.
         finish();
@@ -316,7 +316,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
                 videoPlayTimeProperties.put("notification_id", notificationData.getCampaignId());
                 videoPlayTimeProperties.put("video_path", notificationData.getPayload().getPayloadMessage().getNotificationMediaUrl());
                 videoPlayTimeProperties.put("play_time", videoView.getTag().toString());
-                b.C("notification media playtime", videoPlayTimeProperties);
+                Analytics.trackEvent("notification media playtime", videoPlayTimeProperties);
             }
             videoView.setTag(null);
         } else if (notificationData.getPayload().getPayloadMessage().getNotificationMediaType() != 3) {
@@ -324,7 +324,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
             videoPlayTimeProperties.put("notification_id", notificationData.getCampaignId());
             videoPlayTimeProperties.put("notification_type", String.valueOf(notificationData.getPayload().getPayloadMessage().getNotificationMediaType()));
             videoPlayTimeProperties.put("view_time", String.valueOf((System.currentTimeMillis() - viewStartTime) / 1000));
-            b.C("notification content viewtime", videoPlayTimeProperties);
+            Analytics.trackEvent("notification content viewtime", videoPlayTimeProperties);
         }
     }
 
@@ -345,7 +345,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
     @Override
     public void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        b.I("Broadcast Notification Shown", getClass());
+        Analytics.setCurrentScreen("Broadcast Notification Shown", getClass());
     }
 
     @Override
@@ -542,7 +542,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
 
         HashMap<String, Object> props = new HashMap<>();
         props.put("notification_id", String.valueOf(notificationData.getCampaignId()));
-        b.C("Text Notif Shown", props);
+        Analytics.trackEvent("Text Notif Shown", props);
     }
 
     public final void showVideoNotification(String path) {
@@ -630,7 +630,7 @@ public class BroadcastNotificationActivity extends Hilt_BroadcastNotificationAct
         webView.loadUrl(notificationData.getPayload().getPayloadMessage().getNotificationMediaUrl());
         HashMap<String, Object> props = new HashMap<>();
         props.put("notification_id", notificationData.getCampaignId());
-        b.C("Web Notif Shown", props);
+        Analytics.trackEvent("Web Notif Shown", props);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.microsoft.clarity.Jn.e
 import com.moengage.inbox.ui.MoEInboxUiHelper
 import com.microsoft.clarity.ko.Hilt_NotificationCenterActivity
 import com.microsoft.clarity.ko.InboxClickListener
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.moengage.inbox.ui.view.InboxFragment
 import `in`.miberel.gandalf.base.BaseFragmentKt
 
@@ -28,7 +28,7 @@ class NotificationCenterActivity : Hilt_NotificationCenterActivity() {
         super.onCreate(savedInstanceState)
         binding = r.c(layoutInflater)
         setContentView(binding.root)
-        b.J(
+        Analytics.logScreenView(
             "Notification Screen",
             NotificationCenterActivity::class.simpleName,
             true

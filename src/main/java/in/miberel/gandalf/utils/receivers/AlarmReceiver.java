@@ -25,6 +25,7 @@ import com.microsoft.clarity.Yn.SetOffDutyEvent;
 import com.microsoft.clarity.lo.NotificationPayload;
 import com.microsoft.clarity.no.Hilt_AlarmReceiver;
 import com.microsoft.clarity.ri.b;
+import analytics.Analytics;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
@@ -66,7 +67,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
                 intent.removeExtra("SLOT_DATA");
 
             } else if (intent.hasExtra("ALARM_LOCATION_INSPECTOR")) {
-                b.A("LOCATION_INSPECTOR_ALARM_INV");
+                Analytics.trackEvent("LOCATION_INSPECTOR_ALARM_INV");
                 // Schedules the next inspector tick before any checks, so the chain continues
                 // whatever the checks below decide. The base is the elapsed clock, matching the
                 // ELAPSED_REALTIME_WAKEUP alarm.
@@ -100,7 +101,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
                         PendingIntent pendingIntent = buildInspectorPendingIntent();
                         alarmManager.cancel(pendingIntent);
                     }
-                    b.A("STOP_LOC_INS_OF_LG");
+                    Analytics.trackEvent("STOP_LOC_INS_OF_LG");
                 }
 
             } else if (intent.hasExtra("ALARM_LOC_BACKUP_CRON")) {
@@ -108,7 +109,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
                 // This flag gates only the analytics events. The freshness check below runs either
                 // way.
                 if (cronState.a()) {
-                    b.A("LOC_CRON_TRIGGERED");
+                    Analytics.trackEvent("LOC_CRON_TRIGGERED");
                 }
                 if (com.microsoft.clarity.mo.LoginState.a_4.c() && com.microsoft.clarity.ti.RiderPreferences.B().Q()) {
                     // The next tick is scheduled only when the firing intent carries the interval
@@ -127,7 +128,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("last_loc_age_sec", locAgeSec);
                     if (cronState.a()) {
-                        b.C("LOC_CRON_CHECK_FRESHNESS", map);
+                        Analytics.trackEvent("LOC_CRON_CHECK_FRESHNESS", map);
                     }
 
                     // Example: an age of 120_000_000_000 ns (120 s) with LOC_BACKUP_CRON_FREQ =
@@ -304,7 +305,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
             alarmManager.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                     SystemClock.elapsedRealtime() + intervalMs, pendingIntent);
             if (com.microsoft.clarity.bn.LocationCronSettings.a_4.a()) {
-                b.A("LOC_CRON_SCHED_NEXT_TICK");
+                Analytics.trackEvent("LOC_CRON_SCHED_NEXT_TICK");
             }
         }
 
@@ -356,7 +357,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
         long[] vibratePattern = new long[]{0, 200, 200, 200, 1000};
         notificationBuilder.E(vibratePattern);
         com.microsoft.clarity.ko.NotificationUtils.f(notificationBuilder);
-        b.C("BIKE_TAXI_EXPIRED_NOTIF_SHOWN", params);
+        Analytics.trackEvent("BIKE_TAXI_EXPIRED_NOTIF_SHOWN", params);
     }
 
     /**
@@ -412,7 +413,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
 
 
     public static void logDeviceSnapshot(HashMap<String, Object> params) {
-        b.D("DEVICE SNAPSHOT", params, true);
+        Analytics.logEvent("DEVICE SNAPSHOT", params, true);
     }
 
 
@@ -492,7 +493,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
         }
         else if (Boolean.TRUE.equals(RiderApplication.Companion.isLocationRestartNeeded())) {
             MiberelLocationService.Companion.restartService();
-            b.A("LOCATION_TRIED_S_RESTART");
+            Analytics.trackEvent("LOCATION_TRIED_S_RESTART");
         }
 
         // Adds isIdle to the caller's map, so it also appears in the later LOC_BUZZER event.
@@ -536,7 +537,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
      */
     public static void showLocationFailNotification(Context context, HashMap<String, Object> params) {
 
-        b.A("SHOW_NOTIFICATION_LOC_FAIL");
+        Analytics.trackEvent("SHOW_NOTIFICATION_LOC_FAIL");
 
         NotificationPayload builder = new NotificationPayload();
 
@@ -579,7 +580,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
 
         com.microsoft.clarity.ko.NotificationUtils.f(builder);
 
-        b.C("LOC_BUZZER", params);
+        Analytics.trackEvent("LOC_BUZZER", params);
 
         com.microsoft.clarity.go.LocationFailureTone alertRingtone = com.microsoft.clarity.go.LocationFailureTone.a_4;
         if (alertRingtone.d()) {
@@ -592,7 +593,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // Stored as a Boolean, unlike the String flags from buildDeviceStatus.
         params.put("isIdle", pm.isDeviceIdleMode());
-        b.C("LOCATION_ANONYMOUS_FAILURE", params);
+        Analytics.trackEvent("LOCATION_ANONYMOUS_FAILURE", params);
     }
 
 
@@ -618,7 +619,7 @@ public class AlarmReceiver extends Hilt_AlarmReceiver {
         instance.u("LOC_INSP_NEXT_TICK", nextTickTime);
 
         AlarmHelper.b(alarmManager, AlarmManager.ELAPSED_REALTIME_WAKEUP, nextTickTime, pendingIntent);
-        b.A("LOCATION_INSPECTOR_NEXT_TICK");
+        Analytics.trackEvent("LOCATION_INSPECTOR_NEXT_TICK");
     }
 
 

@@ -16,6 +16,7 @@ import com.microsoft.clarity.Vn.OrderScreenHelpers
 import com.microsoft.clarity.Vn.M
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
@@ -89,7 +90,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
                         // The checks are case-sensitive and OTP takes precedence. An SMS
                         // containing both "OTP" and "Id" is treated only as an OTP.
                         if (otpMessage.contains("OTP")) {
-                            b.G("AUTH_SMS_CONTAINS_OTP")
+                            Analytics.logEvent("AUTH_SMS_CONTAINS_OTP")
                             postOtpEvent(otpMessage)
                         } else if (com.microsoft.clarity.mo.LoginState.a_4.c() &&
                             otpMessage.contains("Id")
@@ -123,7 +124,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
         }
         // Early returns above skip this log, so it fires only when extras, status and, on success,
         // the message were all present.
-        b.G("AUTH_SMS_RECEIVER_ONRECIEVED")
+        Analytics.logEvent("AUTH_SMS_RECEIVER_ONRECIEVED")
     }
 
     fun postOtpEvent(smsMessage: String) {
@@ -137,7 +138,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
         GlobalScope.launch(Dispatchers.IO) {
             val smsEventMap = HashMap<String, Any>()
             smsEventMap["sms_content"] = smsContent
-            b.F("HL_SMS_PING_RECEIVED", smsEventMap)
+            Analytics.logEvent("HL_SMS_PING_RECEIVED", smsEventMap)
 
             val orderIdList = dbHelper.getOrderDisplayDataList().map {
                 // Every stored order needs a non-null numeric orderId. A null or non-numeric id
@@ -172,7 +173,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
         when (result) {
             is Result.Error -> {
                 smsEventMap["error_message"] = result.errorMessage ?: getStringRes(n.yk)
-                b.F("HL_SMS_PING_API_ERROR_FALLBACK", smsEventMap)
+                Analytics.logEvent("HL_SMS_PING_API_ERROR_FALLBACK", smsEventMap)
                 // The fallback notification is posted on every failed attempt, including ones
                 // followed by a retry. Up to four such notifications can appear for one SMS.
                 buildFallbackIntent(smsContent)
@@ -185,7 +186,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
                 OrderFetchRetry.resetRetryCount()
                 com.microsoft.clarity.ti.PreferenceStore.a_4.t("HL_ORDER_FETCH_FAILURE_ASSIGNMENT_RETRY_COUNT", 0)
                 smsEventMap["error_message"] = "NA"
-                b.F("HL_SMS_PING_API_FETCH_SUCCESS", smsEventMap)
+                Analytics.logEvent("HL_SMS_PING_API_FETCH_SUCCESS", smsEventMap)
 
                 val latestOrders = result.data.data
                 if (isNotEmpty(latestOrders)) {
@@ -215,10 +216,10 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
                             com.microsoft.clarity.jo.NewOrderAlert.i("sms", null)
                         }
 
-                        b.F("HL_SMS_PING_RINGER_ALERT_SUCCESS", smsEventMap)
+                        Analytics.logEvent("HL_SMS_PING_RINGER_ALERT_SUCCESS", smsEventMap)
                         shouldAlert = false
                     } else {
-                        b.F("HL_SMS_PING_RINGER_ALERT_FAILURE", smsEventMap)
+                        Analytics.logEvent("HL_SMS_PING_RINGER_ALERT_FAILURE", smsEventMap)
                     }
                 }
             }
@@ -378,7 +379,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
             r(true)
             D(true)
         }
-        b.F("New_Trip_Sms", hashMapOf("trip_id" to tripId))
+        Analytics.logEvent("New_Trip_Sms", hashMapOf("trip_id" to tripId))
         com.microsoft.clarity.ko.NotificationUtils.f(notification)
         return intent
     }
@@ -398,7 +399,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
             D(true)
         }
         com.microsoft.clarity.ko.NotificationUtils.f(notification)
-        b.F("Trip_Status_Sms", hashMapOf("trip_id" to tripId))
+        Analytics.logEvent("Trip_Status_Sms", hashMapOf("trip_id" to tripId))
         return intent
     }
 
@@ -431,7 +432,7 @@ class MySmsBroadcastReceiver : BroadcastReceiver() {
             D(true)
         }
         com.microsoft.clarity.ko.NotificationUtils.f(notification)
-        b.G("Order_Or_Trip_Status_Sms_Error_Fallback")
+        Analytics.logEvent("Order_Or_Trip_Status_Sms_Error_Fallback")
         return intent
     }
 }

@@ -13,7 +13,7 @@ import com.microsoft.clarity.Zn.DateTimeUtils;
 import com.microsoft.clarity.eo.f;
 import com.microsoft.clarity.ko.NotificationUtils;
 import com.microsoft.clarity.no.Hilt_PhoneBootReceiver;
-import com.microsoft.clarity.ri.b;
+import analytics.Analytics;
 import com.microsoft.clarity.ti.RiderPreferences;
 
 import in.miberel.gandalf.base.BaseActivity;
@@ -38,7 +38,7 @@ public class PhoneBootReceiver extends Hilt_PhoneBootReceiver {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         // Logged for every broadcast received, before the action check.
-        b.A("Phone Switched On");
+        Analytics.trackEvent("Phone Switched On");
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
             // Start Location Updates
             MiberelLocationService.Companion.restartService();

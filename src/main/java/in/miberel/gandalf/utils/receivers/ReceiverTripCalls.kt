@@ -33,13 +33,13 @@ var OrderDisplayData.wasCustArrivedAutoMarked: Boolean
 
 /** An order the rider already had changed ([source]: how the change arrived): the screens are told, and it is recorded. */
 fun com.microsoft.clarity.Vn.OrderScreenHelpers.D(context: android.content.Context?, order: OrderDisplayData?, source: String) {
-    com.microsoft.clarity.ri.b.F("HL_ORDER_UPDATED", hashMapOf("order_id" to order?.orderId, "source" to source))
+    analytics.Analytics.logEvent("HL_ORDER_UPDATED", hashMapOf("order_id" to order?.orderId, "source" to source))
     com.microsoft.clarity.Vn.CommonUtils.B(com.microsoft.clarity.events.OrderUpdateEvent(order?.orderId))
 }
 
 /** [count] new orders arrived ([source]: how they arrived): the screens are told, and it is recorded. */
 fun com.microsoft.clarity.Vn.OrderScreenHelpers.C(context: android.content.Context?, order: OrderDisplayData?, source: String, count: Int) {
-    com.microsoft.clarity.ri.b.F("HL_NEW_ORDER_RECEIVED", hashMapOf("order_id" to order?.orderId, "source" to source, "count" to count))
+    analytics.Analytics.logEvent("HL_NEW_ORDER_RECEIVED", hashMapOf("order_id" to order?.orderId, "source" to source, "count" to count))
     com.microsoft.clarity.Vn.CommonUtils.B(com.microsoft.clarity.events.OrderUpdateEvent(order?.orderId))
 }
 

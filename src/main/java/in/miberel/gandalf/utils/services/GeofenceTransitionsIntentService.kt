@@ -14,7 +14,7 @@ import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.Vn.OrderGeofences
 import com.microsoft.clarity.Yn.GeofenceTransitionEvent
 import com.microsoft.clarity.Yn.PickupArrivalEvent
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.microsoft.clarity.vk.TripHelpers
 import com.newrelic.agent.android.instrumentation.Instrumented
 
@@ -81,7 +81,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.Hilt_GeofenceT
             // falls to the else branch.
             when {
                 orderDisplayData.orderStatus < 4 -> {
-                    b.F(
+                    Analytics.logEvent(
                         "HL_COLLECT_GEOFENCE_TRIGGERED",
                         hashMapOf(Pair("orderId", orderDisplayData.orderId))
                     )
@@ -94,7 +94,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.Hilt_GeofenceT
                     )
                 }
                 orderDisplayData.orderStatus < 5 -> {
-                    b.F(
+                    Analytics.logEvent(
                         "HL_DELIVER_GEOFENCE_TRIGGERED",
                         hashMapOf(Pair("orderId", orderDisplayData.orderId))
                     )
@@ -306,7 +306,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.Hilt_GeofenceT
             eventProps["accuracy"] = location.accuracy
             eventProps["lati"] = location.latitude
             eventProps["longi"] = location.longitude
-            b.F(eventName, eventProps)
+            Analytics.logEvent(eventName, eventProps)
         } else
             crashlytics.log(getString(n.Ja, orderId))
     }
@@ -325,7 +325,7 @@ class GeofenceTransitionsIntentService : com.microsoft.clarity.oo.Hilt_GeofenceT
         eventProps["order_id"] = orderId
         eventProps["lati"] = location.latitude
         eventProps["longi"] = location.longitude
-        b.F(eventName, eventProps)
+        Analytics.logEvent(eventName, eventProps)
     }
 
     /**

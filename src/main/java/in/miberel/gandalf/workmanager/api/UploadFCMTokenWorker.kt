@@ -13,7 +13,7 @@ import androidx.work.WorkerParameters
 import com.microsoft.clarity.Bn.FcmTokenStore
 import com.microsoft.clarity.Dl.RequestBodies
 import com.microsoft.clarity.Tm.f
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import `in`.miberel.gandalf.RiderApplication
 import `in`.miberel.gandalf.utils.extensions.withWorkerSuffix
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +47,7 @@ class UploadFCMTokenWorker(
                 .execute()
         return if (response.isSuccessful) {
             FcmTokenStore.a_4.a(token)
-            b.G("FCM_SYNCED_WITH_BACKEND_VIA_WM")
+            Analytics.logEvent("FCM_SYNCED_WITH_BACKEND_VIA_WM")
             Result.success()
         } else {
             // Client errors will not succeed on retry

@@ -15,6 +15,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.microsoft.clarity.Tm.f
 import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.miberel.gandalf.ecom.core.data.reverse.Fields
 import `in`.miberel.gandalf.RiderApplication
@@ -35,7 +36,7 @@ class UploadPhotoWithWorker(
 ) : CoroutineWorker(context, parameters) {
 
     override suspend fun doWork(): Result {
-        b.G("UPLOAD_PHOTO_WORKER_STARTED")
+        Analytics.logEvent("UPLOAD_PHOTO_WORKER_STARTED")
         val work = buildPhotoWork()
         val imageFile = File(work.filePath!!)
         val imageBody = imageFile.asRequestBody("image/*".toMediaTypeOrNull())
@@ -108,7 +109,7 @@ class UploadPhotoWithWorker(
     fun reportUploadFailed(tag: String?, associatedId: String?) {
         // Events are only reported when there is an associated id, which is sent as orderId.
         associatedId ?: return
-        b.F("DELIVERY_PIC_FAILED", hashMapOf(
+        Analytics.logEvent("DELIVERY_PIC_FAILED", hashMapOf(
             "orderId" to associatedId,
             PhotoWork.TAG to (tag ?: "UNTAGGED_WORK_TAG")
         ))
@@ -116,7 +117,7 @@ class UploadPhotoWithWorker(
 
     fun reportUploadSuccess(tag: String?, associatedId: String?) {
         associatedId ?: return
-        b.F("DELIVERY_PIC_UPLOADED", hashMapOf(
+        Analytics.logEvent("DELIVERY_PIC_UPLOADED", hashMapOf(
             "orderId" to associatedId,
             PhotoWork.TAG to (tag ?: "UNTAGGED_WORK_TAG")
         ))
@@ -216,7 +217,7 @@ class UploadPhotoWithWorker(
                 // invalid and nothing was enqueued.
                 return request.id
             } else {
-                b.F("INVALID_UPLOAD_PHOTO_WORK", hashMapOf(
+                Analytics.logEvent("INVALID_UPLOAD_PHOTO_WORK", hashMapOf(
                     PhotoWork.FILE_PATH to uploadPhotoWork.filePath.toString(),
                     "url" to uploadPhotoWork.url,
                     "orderId" to uploadPhotoWork.associatedId.toString()

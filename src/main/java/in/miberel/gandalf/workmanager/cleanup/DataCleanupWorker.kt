@@ -29,7 +29,7 @@ class DataCleanupWorker(val ctx: Context, params: WorkerParameters) :
 
     override suspend fun doWork(): Result {
         val isFromLogout = inputData.getBoolean("IS_FROM_LOGOUT", false)
-        com.microsoft.clarity.ri.b.F(
+        analytics.Analytics.logEvent(
             "DATA_CLEAN_WORK_INIT",
             mapOf(
                 "isFromLogout" to isFromLogout,
@@ -64,7 +64,7 @@ class DataCleanupWorker(val ctx: Context, params: WorkerParameters) :
         // Reached only when every earlier step returns without throwing; a step that throws skips
         // this and the finish event.
         com.microsoft.clarity.ti.RiderPreferences.B().N1(System.currentTimeMillis())
-        com.microsoft.clarity.ri.b.G("DATA_CLEAN_WORK_FINISHED")
+        analytics.Analytics.logEvent("DATA_CLEAN_WORK_FINISHED")
         return Result.success()
     }
 
@@ -94,7 +94,7 @@ class DataCleanupWorker(val ctx: Context, params: WorkerParameters) :
                     deletedFiles++
             }
         }
-        com.microsoft.clarity.ri.b.F(
+        analytics.Analytics.logEvent(
             "DATA_CLEAN_MEDIA_DELETED",
             mapOf(
                 "total_files" to totalFiles,
@@ -110,7 +110,7 @@ class DataCleanupWorker(val ctx: Context, params: WorkerParameters) :
         externalStorage?.let {
             val skuDir = File(it.absolutePath + "/sku_pics/")
             if (skuDir.exists()) {
-                com.microsoft.clarity.ri.b.G("DATA_CLEAN_SKU_DIR_DELETED")
+                analytics.Analytics.logEvent("DATA_CLEAN_SKU_DIR_DELETED")
                 f.j(skuDir)
             }
         }
@@ -129,7 +129,7 @@ class DataCleanupWorker(val ctx: Context, params: WorkerParameters) :
                     if (file?.isDirectory == true && file.listFiles() != null) {
                         file.listFiles().apply {
                             if (size == 0) {
-                                com.microsoft.clarity.ri.b.G("DATA_CLEAN_EMPTY_SKU_DIR_DELETED")
+                                analytics.Analytics.logEvent("DATA_CLEAN_EMPTY_SKU_DIR_DELETED")
                                 file.delete()
                             }
                         }
@@ -197,7 +197,7 @@ class DataCleanupWorker(val ctx: Context, params: WorkerParameters) :
                 workRequest
             )
 
-            com.microsoft.clarity.ri.b.G("DATA_CLEAN_WORK_SCHEDULED")
+            analytics.Analytics.logEvent("DATA_CLEAN_WORK_SCHEDULED")
         }
 
         fun cancelScheduled(context: Context) {

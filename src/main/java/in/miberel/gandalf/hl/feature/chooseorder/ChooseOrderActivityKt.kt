@@ -59,7 +59,7 @@ fun ChooseOrdersScreen(
                     NoSubscriptionBottomBar.b(
                         subscriptionData = current,
                         onViewDetailsClick = {
-                            com.microsoft.clarity.ri.b.G("CHOOSE_ORDER_VIEW_DETAILS")
+                            analytics.Analytics.logEvent("CHOOSE_ORDER_VIEW_DETAILS")
                             model.onViewDetailsClicked()
                         },
                         isChecked = isChecked
@@ -195,7 +195,7 @@ fun MainContent(
                 availableOrderCount = orderStats.dayOrderCount,
                 availableTripCount = orderStats.weekOrderCount,
                 onSubscribeClick = { plan ->
-                    com.microsoft.clarity.ri.b.G("CHOOSE_ORDER_SUBSCRIBE_CLICKED")
+                    analytics.Analytics.logEvent("CHOOSE_ORDER_SUBSCRIBE_CLICKED")
                     // Hide the sheet first; clear it once it is no longer visible
                     coroutineScope.launch { subscribedSheetState.hide() }.invokeOnCompletion {
                         if (!subscribedSheetState.isVisible) {
@@ -221,7 +221,7 @@ fun MainContent(
             containerColor = com.microsoft.clarity.zm.ChooseOrderColors.c()
         ) {
             ExtendPlanSheet.e(this, details) { plan ->
-                com.microsoft.clarity.ri.b.G("CHOOSE_ORDER_EXTEND_CLICKED")
+                analytics.Analytics.logEvent("CHOOSE_ORDER_EXTEND_CLICKED")
                 // This follows the same order as the subscribe sheet: hide, then clear only if not
                 // visible, while the CTA fires right away.
                 extendCoroutineScope.launch { extendSheetState.hide() }.invokeOnCompletion {

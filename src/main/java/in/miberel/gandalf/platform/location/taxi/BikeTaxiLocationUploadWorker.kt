@@ -8,7 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import androidx.core.app.NotificationCompat as s
 import androidx.core.content.ContextCompat
 import androidx.work.ForegroundInfo
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.microsoft.clarity.Tm.h
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.location.database.LocationDatabase
@@ -77,7 +77,7 @@ class BikeTaxiLocationUploadWorker constructor(
     }
 
     override suspend fun doWork(): ListenableWorker.Result {
-        b.G("BATCH_UPLOAD_TRIGGERED")
+        Analytics.logEvent("BATCH_UPLOAD_TRIGGERED")
         // While this flag is on, the run reports success without uploading or touching stored
         // rows.
         if (isUpstreamEnabled()) return ListenableWorker.Result.success()
@@ -92,7 +92,7 @@ class BikeTaxiLocationUploadWorker constructor(
                 lastBatchRequestStartTimeInMillis
             )
         } else {
-            b.G("BATCH_NO_LOC_FOUND")
+            Analytics.logEvent("BATCH_NO_LOC_FOUND")
         }
         // Nothing stored counts as failure, so WorkManager does not retry this run.
         return ListenableWorker.Result.failure()
@@ -127,7 +127,7 @@ class BikeTaxiLocationUploadWorker constructor(
         val key = "BIKE_TAXI_UPSTREAM_ON_RETRIEVED"
         val isUpstreamEnabled = FirebaseRemoteConfig.getInstance().getBoolean(key)
         if (isUpstreamEnabled) {
-            b.G("LOCATION_UPSTREAM_ENABLED")
+            Analytics.logEvent("LOCATION_UPSTREAM_ENABLED")
             return true
         }
         return false
@@ -137,7 +137,7 @@ class BikeTaxiLocationUploadWorker constructor(
         requestParam: BikeTaxiLocationRequest,
         queryTimeCurrentTimeMillis: Long
     ): ListenableWorker.Result {
-        b.G("BATCH_UPLOAD_BEGIN")
+        Analytics.logEvent("BATCH_UPLOAD_BEGIN")
         val payload = com.newrelic.agent.android.instrumentation.GsonInstrumentation.toJson(
             com.google.gson.Gson(),
             requestParam
@@ -149,7 +149,7 @@ class BikeTaxiLocationUploadWorker constructor(
             )
         }) {
             is com.miberel.network.api.sync.Result.Error -> {
-                b.G("BATCH_UPLOAD_FAILURE")
+                Analytics.logEvent("BATCH_UPLOAD_FAILURE")
                 // Failure rather than retry, and the stored rows are kept.
                 return ListenableWorker.Result.failure()
             }
@@ -158,7 +158,7 @@ class BikeTaxiLocationUploadWorker constructor(
                 requestParam.locations.firstOrNull()?.let {
                     com.microsoft.clarity.cn.BikeTaxiLastFix.a(it.elapsedRealtimeNs, it.measuredAt)
                 }
-                b.G("BATCH_UPLOAD_SUCCESS")
+                Analytics.logEvent("BATCH_UPLOAD_SUCCESS")
                 // Clear local db after successful upload to our server
                 val locationDatabase = LocationDatabase.getDatabase(context)
                 val locationDao = locationDatabase.getLocationDao()

@@ -12,7 +12,7 @@ import com.microsoft.clarity.cn.BikeTaxiTracking
 
 class BikeTaxiWatchDog: BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
-        com.microsoft.clarity.ri.b.G("BIKETAXI_WATCHDOG_TRIGGERED")
+        analytics.Analytics.logEvent("BIKETAXI_WATCHDOG_TRIGGERED")
 
         // Runs on every broadcast, whether or not rescheduling is requested.
         if (BikeTaxiLocationSettings.a()) {
@@ -41,6 +41,6 @@ class BikeTaxiWatchDog: BroadcastReceiver() {
         // Uses the elapsed-realtime clock, which keeps counting during sleep, and wakes the
         // device; a 60000 ms delay fires one minute from now.
         AlarmHelper.b(alarmManager, AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + delayMillis, pendingIntent)
-        com.microsoft.clarity.ri.b.G("BIKETAXI_WATCHDOG_SCHED")
+        analytics.Analytics.logEvent("BIKETAXI_WATCHDOG_SCHED")
     }
 }

@@ -255,7 +255,7 @@ class MiberelLocationService : Service() {
         eventMap["isNetEnabled"] = com.microsoft.clarity.Zg.NetworkInfo.d().toString()
         eventMap["networkType"] = com.microsoft.clarity.Zg.NetworkInfo.c(this)
         eventMap["carrierName"] = com.microsoft.clarity.Zg.NetworkInfo.a(this)
-        com.microsoft.clarity.ri.b.F(dnsEvent.b(), dnsEvent.a())
+        analytics.Analytics.logEvent(dnsEvent.b(), dnsEvent.a())
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -281,7 +281,7 @@ class MiberelLocationService : Service() {
         } catch (e: ForegroundServiceStartNotAllowedException) {
             FirebaseCrashlytics.getInstance().recordException(e)
         } catch (e: SecurityException) {
-            com.microsoft.clarity.ri.b.G("ERROR_STARTING_LOC_SERVICE")
+            analytics.Analytics.logEvent("ERROR_STARTING_LOC_SERVICE")
             FirebaseCrashlytics.getInstance().recordException(e)
             showLocationFailureNotification()
         }
@@ -337,7 +337,7 @@ class MiberelLocationService : Service() {
             // The restart only runs while the app is in the foreground; otherwise just the failure
             // event is logged.
             if (RiderApplication.foreground == true) {
-                com.microsoft.clarity.ri.b.G("RESTARTING_LOC_SERV")
+                analytics.Analytics.logEvent("RESTARTING_LOC_SERV")
                 val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
                 firebaseCrashlytics.recordException(Exception("LocationTrackingService_Restart."))
                 LocationServiceUtils.f()
@@ -345,7 +345,7 @@ class MiberelLocationService : Service() {
             }
             else{
 
-                com.microsoft.clarity.ri.b.G("FAILED_LOC_SER_RESTART")
+                analytics.Analytics.logEvent("FAILED_LOC_SER_RESTART")
             }
         }
     }

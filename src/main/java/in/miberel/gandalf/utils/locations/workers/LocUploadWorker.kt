@@ -110,7 +110,7 @@ class LocUploadWorker(
         }
         try {
             if (com.microsoft.clarity.bn.LocationCronSettings.a()) {
-                com.microsoft.clarity.ri.b.G("LOC_WORKER_INIT")
+                analytics.Analytics.logEvent("LOC_WORKER_INIT")
             }
             LogInstrumentation.d("LocUploadWorker", "fetching fresh location in worker")
             // A missing fix returns failure whether or not analytics is enabled; the flag only
@@ -119,24 +119,24 @@ class LocUploadWorker(
                 ?: if (com.microsoft.clarity.bn.LocationCronSettings.a()) {
                     com.microsoft.clarity.ri.b.B("NULL_LOCATION", "src", "worker")
                     if (!LocationHelpers.e(RiderApplication.getAppContext())) {
-                        com.microsoft.clarity.ri.b.G("LOC_DISABLED")
+                        analytics.Analytics.logEvent("LOC_DISABLED")
                         LocationHelpers.a.g()
                     }
                     return Result.failure()
                 } else {
                     return Result.failure()
                 }
-            com.microsoft.clarity.ri.b.G("LOC_WORKER_LOC_FETCHED")
+            analytics.Analytics.logEvent("LOC_WORKER_LOC_FETCHED")
             // The rider location is built before the filter check, so its side effects (mock
             // handling, source logging) happen even for a fix that is then skipped.
             val riderLocation = buildRiderLocation(location, applicationContext)
             // The same filter runs again inside sendLocation, but there it sees a new Location
             // carrying only latitude and longitude, not the time, accuracy or speed of this fix.
             if (!locationFilter.a(location)) {
-                com.microsoft.clarity.ri.b.G("LOC_WORKER_FILTER_SKIP")
+                analytics.Analytics.logEvent("LOC_WORKER_FILTER_SKIP")
                 return Result.success()
             } else {
-                com.microsoft.clarity.ri.b.G("LOC_WORKER_FILTER_PASS")
+                analytics.Analytics.logEvent("LOC_WORKER_FILTER_PASS")
             }
             return withContext(Dispatchers.IO) {
                 sendLocation(
@@ -181,7 +181,7 @@ class LocUploadWorker(
             // A throwable with a null message is reported with a fixed placeholder so the event
             // always has an error value.
             val errorMsg = throwable.message ?: "No message."
-            com.microsoft.clarity.ri.b.F(
+            analytics.Analytics.logEvent(
                 "LOC_UP_WORKER_FAILURE",
                 mapOf("error" to errorMsg)
             )
@@ -205,13 +205,13 @@ class LocUploadWorker(
             val call = service.sendLocationWithRetrofit(com.microsoft.clarity.Gn.RiderLocationSender.e(), body)
             val result: Result
             try {
-                com.microsoft.clarity.ri.b.G("LOC_WORKER_TRIGGER_HTTP")
+                analytics.Analytics.logEvent("LOC_WORKER_TRIGGER_HTTP")
                 // A non-2xx response and an IOException both end in failure, not retry, so this
                 // run does not resend the point.
                 val response = call.execute()
                 if (response.isSuccessful) {
                     if (com.microsoft.clarity.bn.LocationCronSettings.a()) {
-                        com.microsoft.clarity.ri.b.F(
+                        analytics.Analytics.logEvent(
                             "LOCATION_SENT_HTTP",
                             hashMapOf("update_timestamp" to riderLocation.timeUTC)
                         )
@@ -220,7 +220,7 @@ class LocUploadWorker(
                     result = buildResult(true,null,locationTimeStamp,locationTimeInNanos)
                 } else {
                     if (com.microsoft.clarity.bn.LocationCronSettings.a()) {
-                        com.microsoft.clarity.ri.b.F(
+                        analytics.Analytics.logEvent(
                             "LOCATION_SENT_FAILED",
                             hashMapOf("update_timestamp" to System.currentTimeMillis().toString())
                         )
@@ -242,7 +242,7 @@ class LocUploadWorker(
                 )
             }
         } else {
-            com.microsoft.clarity.ri.b.G("LOC_WORKER_FILTER_SKIP")
+            analytics.Analytics.logEvent("LOC_WORKER_FILTER_SKIP")
             // If location is filtered, treat as if we have successfully posted it
             return Result.success()
         }
@@ -293,7 +293,7 @@ class LocUploadWorker(
         locationTimeInNanos: Long
     ): Result {
         if (postedSuccessfully) {
-            com.microsoft.clarity.ri.b.G("LOC_WORKER_DONE")
+            analytics.Analytics.logEvent("LOC_WORKER_DONE")
             // Stored timestamps move forward only after the server accepts the upload; on the
             // input-data path they are 0 when the keys were absent.
             com.microsoft.clarity.ti.RiderPreferences.B().P1(locationTimeInNanos);
@@ -361,9 +361,9 @@ class LocUploadWorker(
                     .build()
             ) { event, params ->
                 if (params != null) {
-                    com.microsoft.clarity.ri.b.F(event, params)
+                    analytics.Analytics.logEvent(event, params)
                 } else {
-                    com.microsoft.clarity.ri.b.G(event)
+                    analytics.Analytics.logEvent(event)
                 }
             }
             // Only the location from the returned pair is used.

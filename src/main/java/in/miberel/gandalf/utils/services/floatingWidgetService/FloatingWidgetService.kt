@@ -33,7 +33,7 @@ class FloatingWidgetService : com.microsoft.clarity.oo.Hilt_FloatingWidgetServic
          * windows.
          */
         fun FloatingWidgetService.onCloseClicked(v: View) {
-            com.microsoft.clarity.ri.b.G("APP_FLOATING_WIDGET_CLOSED")
+            analytics.Analytics.logEvent("APP_FLOATING_WIDGET_CLOSED")
             stopSelf()
         }
 
@@ -122,7 +122,7 @@ class FloatingWidgetService : com.microsoft.clarity.oo.Hilt_FloatingWidgetServic
                 expandedView!!.visibility = View.VISIBLE
             }
             override fun d(isClick: Boolean) {
-                com.microsoft.clarity.ri.b.G("APP_FLOATING_WIDGET_CLICKED")
+                analytics.Analytics.logEvent("APP_FLOATING_WIDGET_CLICKED")
                 val intent = Intent(getAppContext(), MainActivity::class.java)
                 // A Service has no task of its own, so NEW_TASK is needed to start an activity
                 // from it.

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.hl.feature.chooseorder.domain
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.microsoft.clarity.ri.b
+import analytics.Analytics
 import com.miberel.network.api.sync.Result
 import com.miberel.network.api.sync.enqueueRoutine
 import `in`.miberel.gandalf.RiderApplication
@@ -102,7 +102,7 @@ class ChooseOrderViewModel : ViewModel() {
      * skipped.
      */
     init {
-        b.G("CHOOSE_ORDER_SCREEN")
+        Analytics.logEvent("CHOOSE_ORDER_SCREEN")
         fetchChooseOrderDetails()
 
     }
@@ -113,10 +113,10 @@ class ChooseOrderViewModel : ViewModel() {
         // shows it at once.
         viewModelScope.launch(Dispatchers.IO) {
             if (deliveryItem.isTrip) {
-                b.G("CHOOSE_ORDER_ACCEPT_TRIP")
+                Analytics.logEvent("CHOOSE_ORDER_ACCEPT_TRIP")
                 onAcceptTripClick(deliveryItem)
             } else {
-                b.G("CHOOSE_ORDER_ACCEPT_ORDER")
+                Analytics.logEvent("CHOOSE_ORDER_ACCEPT_ORDER")
                 onAcceptOrderClick(deliveryItem)
             }
         }
@@ -130,7 +130,7 @@ class ChooseOrderViewModel : ViewModel() {
             com.microsoft.clarity.Cm.ChooseOrderService.q().acceptOrder(reqBody)
         }) {
             is Result.Error -> {
-                b.G("CHOOSE_ORDER_ACCEPT_FAILURE")
+                Analytics.logEvent("CHOOSE_ORDER_ACCEPT_FAILURE")
                 _isActionLoading.value = false
                 _errorMessage.value =
                     response.errorMessage ?: "Something went wrong, please try again later."
@@ -141,10 +141,10 @@ class ChooseOrderViewModel : ViewModel() {
                 // A null isAllotted counts as a failure, just like false. The server message is
                 // shown, or a generic one if it has none.
                 if (response.data.isAllotted == true) {
-                    b.G("CHOOSE_ORDER_ACCEPT_SUCCESS")
+                    Analytics.logEvent("CHOOSE_ORDER_ACCEPT_SUCCESS")
                     _acceptSuccess.value = true
                 } else {
-                    b.G("CHOOSE_ORDER_ACCEPT_FAILURE")
+                    Analytics.logEvent("CHOOSE_ORDER_ACCEPT_FAILURE")
                     _errorMessage.value =
                         response.data.message ?: "Something went wrong, please try again later."
                 }
@@ -163,7 +163,7 @@ class ChooseOrderViewModel : ViewModel() {
             com.microsoft.clarity.Cm.ChooseOrderService.q().acceptTrip(reqBody)
         }) {
             is Result.Error -> {
-                b.G("CHOOSE_ORDER_ACCEPT_FAILURE")
+                Analytics.logEvent("CHOOSE_ORDER_ACCEPT_FAILURE")
                 _isActionLoading.value = false
                 _errorMessage.value =
                     response.errorMessage ?: "Something went wrong, please try again later."
@@ -172,10 +172,10 @@ class ChooseOrderViewModel : ViewModel() {
             is Result.Success -> {
                 _isActionLoading.value = false
                 if (response.data.isAllotted == true) {
-                    b.G("CHOOSE_ORDER_ACCEPT_SUCCESS")
+                    Analytics.logEvent("CHOOSE_ORDER_ACCEPT_SUCCESS")
                     _acceptSuccess.value = true
                 } else {
-                    b.G("CHOOSE_ORDER_ACCEPT_FAILURE")
+                    Analytics.logEvent("CHOOSE_ORDER_ACCEPT_FAILURE")
                     _errorMessage.value =
                         response.data.message ?: "Something went wrong, please try again later."
                 }
@@ -241,7 +241,7 @@ class ChooseOrderViewModel : ViewModel() {
        viewModelScope.launch {
            // adding delay of 15sec
            delay(15000)
-           b.G("CHOOSE_ORDER_REFRESH_SHOWN")
+           Analytics.logEvent("CHOOSE_ORDER_REFRESH_SHOWN")
            _isRefreshVisible.value = true
        }
    }
@@ -258,7 +258,7 @@ class ChooseOrderViewModel : ViewModel() {
             com.microsoft.clarity.Cm.ChooseOrderService.q().subscribeToPlan(reqBody)
         }) {
             is Result.Error -> {
-                b.G("CHOOSE_ORDER_SUBSCRIBE_FAILURE")
+                Analytics.logEvent("CHOOSE_ORDER_SUBSCRIBE_FAILURE")
                 _isSubscribing.value = false
                 showToast(response.errorMessage)
                 // Refetch so the subscription and zero-order screens reflect what the server now
@@ -267,7 +267,7 @@ class ChooseOrderViewModel : ViewModel() {
             }
 
             is Result.Success -> {
-                b.G("CHOOSE_ORDER_SUBSCRIBE_SUCCESS")
+                Analytics.logEvent("CHOOSE_ORDER_SUBSCRIBE_SUCCESS")
                 _isSubscribing.value = false
                 showToast("Subscription Successful")
                 fetchChooseOrderDetails()
@@ -284,13 +284,13 @@ class ChooseOrderViewModel : ViewModel() {
         // Refresh is hidden before the throttle check, so a throttled call returns with it still
         // hidden. Only the startTimer calls after a list response show it again.
         _isRefreshVisible.value = false
-        b.G("CHOOSE_ORDER_INIT")
+        Analytics.logEvent("CHOOSE_ORDER_INIT")
         // when requested, refuse to refetch within 15 seconds of the last fetch
         if (bypassThrottle) {
             val now = System.currentTimeMillis()
             if (now - lastFetchTimeMillis < TimeUnit.SECONDS.toMillis(15)) {
                 showToast("Please try again in 15 seconds.")
-                b.G("CHOOSE_ORDER_ABORTED")
+                Analytics.logEvent("CHOOSE_ORDER_ABORTED")
                 return
             }
         }
@@ -306,7 +306,7 @@ class ChooseOrderViewModel : ViewModel() {
         com.microsoft.clarity.Jm.LocationRequestBuilder()
             .q(lr)
             .a { loc, _ ->
-                b.G("CHOOSE_ORDER_LOC_FETCH_SUCCESS")
+                Analytics.logEvent("CHOOSE_ORDER_LOC_FETCH_SUCCESS")
                 // The location callback is not a coroutine, so the list request is launched in
                 // viewModelScope and is cancelled with the ViewModel.
                 viewModelScope.launch {
@@ -314,7 +314,7 @@ class ChooseOrderViewModel : ViewModel() {
                 }
             }
             .c {
-                b.G("CHOOSE_ORDER_LOC_FETCH_FAILED")
+                Analytics.logEvent("CHOOSE_ORDER_LOC_FETCH_FAILED")
                 showToast("Failed to fetch location, please try again later")
                 _eligibilityState.value = ChooseOrderEligibleStates(
                     isLoading = false,
@@ -326,12 +326,12 @@ class ChooseOrderViewModel : ViewModel() {
     }
 
     private suspend fun getChooseOrderDetails(lat: Double, long: Double) {
-        b.G("CHOOSE_ORDER_LIST_API_TRIGGERED")
+        Analytics.logEvent("CHOOSE_ORDER_LIST_API_TRIGGERED")
         when (val response = enqueueRoutine {
             com.microsoft.clarity.Cm.ChooseOrderService.q().getBasicChooseOrderDetails(lat, long)
         }) {
             is Result.Error -> {
-                b.G("CHOOSE_ORDER_LIST_API_FAILURE")
+                Analytics.logEvent("CHOOSE_ORDER_LIST_API_FAILURE")
                 lastFetchTimeMillis = System.currentTimeMillis()
                 _eligibilityState.value = ChooseOrderEligibleStates(
                     isLoading = false,
@@ -343,7 +343,7 @@ class ChooseOrderViewModel : ViewModel() {
             }
 
             is Result.Success -> {
-                b.G("CHOOSE_ORDER_LIST_API_SUCCESS")
+                Analytics.logEvent("CHOOSE_ORDER_LIST_API_SUCCESS")
                 val data = response.data
                 lastFetchTimeMillis = System.currentTimeMillis()
                 _eligibilityState.value = ChooseOrderEligibleStates(
@@ -352,7 +352,7 @@ class ChooseOrderViewModel : ViewModel() {
                     message = data.message
                 )
                 if (data.ordersDetails.isEmpty()) {
-                    b.G("CHOOSE_ORDER_LIST_NO_ORDERS")
+                    Analytics.logEvent("CHOOSE_ORDER_LIST_NO_ORDERS")
                 }
                 // The order list is replaced only for eligible riders. Otherwise the previously
                 // shown orders stay in the flow.
