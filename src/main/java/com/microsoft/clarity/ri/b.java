@@ -1,7 +1,6 @@
 package com.microsoft.clarity.ri;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 import analytics.Analytics;
@@ -18,19 +17,9 @@ public final class b {
                 androidx.core.app.NotificationManagerCompat.from(bootstrap.ContextAttacher.getContext()).areNotificationsEnabled());
     }
 
-    /** logEvent(name) */
-    public static void G(String name) {
-        Analytics.logEvent(name);
-    }
-
-    /** logEvent(name, params) */
+    /** logEvent(name, params); kept for the callers whose maps have nullable keys, which Analytics.logEvent does not take */
     public static void F(String name, Map<String, ?> params) {
         Analytics.logEvent(name, params);
-    }
-
-    /** logEvent(name, params, super property) */
-    public static void F(String name, Map<String, ?> params, boolean superProperty) {
-        Analytics.logEvent(name, params, superProperty);
     }
 
     /** logEvent(name, one property) */
@@ -38,49 +27,14 @@ public final class b {
         Analytics.logEvent(name, Collections.singletonMap(key, value));
     }
 
-    /** trackEvent(name, params) */
-    public static void C(String name, HashMap<String, ?> params) {
-        Analytics.trackEvent(name, params);
-    }
-
-    /** logEvent(name, params, super property) */
-    public static void D(String name, Map<String, ?> params, boolean superProperty) {
-        Analytics.logEvent(name, params, superProperty);
-    }
-
     /** logEvent(name) as a super property when the flag is set */
     public static void E(String name, boolean superProperty) {
         Analytics.logEvent(name, null, superProperty);
     }
 
-    /** trackEvent(name) */
-    public static void A(String name) {
-        Analytics.trackEvent(name);
-    }
-
-    /** setCurrentScreen(screen name, screen class) */
-    public static void I(String screenName, Class<?> screenClass) {
-        Analytics.setCurrentScreen(screenName, screenClass);
-    }
-
-    /** logScreenView(screen name, screen class name, super property) */
-    public static void J(String screenName, String screenClass, boolean superProperty) {
-        Analytics.logScreenView(screenName, screenClass, superProperty);
-    }
-
-    /** logScreenView(screen name, screen class name) */
-    public static void K(String screenName, String screenClass) {
-        Analytics.logScreenView(screenName, screenClass);
-    }
-
     /** setUserProperty("is_fresh_lead", value) */
     public static void L(boolean isFreshLead) {
         Analytics.setUserProperty("is_fresh_lead", isFreshLead);
-    }
-
-    /** setUserProperty(key, value) */
-    public static void Q(String key, Object value) {
-        Analytics.setUserProperty(key, value);
     }
 
     /** setUserProperty("is_logged_in", true): the rider has signed in */
