@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
-import androidx.lifecycle.ViewModelProvider as x
+import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -27,7 +27,7 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
 
     private val databaseHelperLazy: Lazy<SqliteHelper?> = lazy { com.microsoft.clarity.yi.SqliteHelperProvider.b() }
     private var screenName: String? = null
-    private var viewModelProvider: x? = null
+    private var viewModelProvider: ViewModelProvider? = null
 
     constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
     constructor() : super()
@@ -98,11 +98,11 @@ abstract class BaseFragment : Fragment, SwipeRefreshLayout.OnRefreshListener, Vi
         UiHelpers.N(view, message!!, Toast.LENGTH_SHORT)
     }
 
-    fun getViewModelProvider(): x {
+    fun getViewModelProvider(): ViewModelProvider {
         // Built once from the host activity and reused for this fragment's life. The first call
         // needs the fragment attached.
         if (viewModelProvider == null) {
-            viewModelProvider = x(requireActivity())
+            viewModelProvider = ViewModelProvider(requireActivity())
         }
         return viewModelProvider!!
     }

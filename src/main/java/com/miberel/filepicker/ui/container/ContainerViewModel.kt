@@ -1,6 +1,6 @@
 package com.miberel.filepicker.ui.container
 
-import androidx.lifecycle.LiveData as l
+import androidx.lifecycle.LiveData
 import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.ViewModel
 import java.io.File
@@ -11,7 +11,7 @@ class ContainerViewModel : ViewModel() {
      */
     private val eventsLiveData = SingleLiveEvent<ContainerActivity.Actions>()
 
-    val events: l<ContainerActivity.Actions>
+    val events: LiveData<ContainerActivity.Actions>
         get() = eventsLiveData
 
     /**

@@ -2,7 +2,7 @@ package `in`.miberel.gandalf.offduty.process
 
 import android.content.Context
 import android.location.Location
-import androidx.lifecycle.LiveData as l
+import androidx.lifecycle.LiveData
 import androidx.work.WorkManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Em.n
@@ -53,10 +53,10 @@ class OffDutyCoreProcedure(
     fun getOffDutyFlag():SingleLiveEvent<Boolean>{
         return offDutyFlag
     }
-    fun getDutyState():l<DutyViewModel.DutyState>{
+    fun getDutyState():LiveData<DutyViewModel.DutyState>{
         return dutyState
     }
-    fun getErrorMessage():l<String>{
+    fun getErrorMessage():LiveData<String>{
         return errorMessage
     }
     fun getOffDutyTime():SingleLiveEvent<Long>{

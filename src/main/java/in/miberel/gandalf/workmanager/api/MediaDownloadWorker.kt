@@ -18,7 +18,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.microsoft.clarity.Em.d
 import com.microsoft.clarity.Em.f
 import com.microsoft.clarity.Em.n
-import androidx.core.app.NotificationCompat as s
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.work.ForegroundInfo
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -126,7 +126,7 @@ class MediaDownloadWorker(context: Context, workerParameters: WorkerParameters) 
         val notificationTitle = applicationContext.getString(n.q8)
         val description = applicationContext.getString(n.g4)
         val notificationChannelId = applicationContext.getString(n.Ih)
-        val notification = s.Builder(applicationContext, notificationChannelId)
+        val notification = NotificationCompat.Builder(applicationContext, notificationChannelId)
             .setContentTitle(notificationTitle)
             .setContentText(description)
             .setTicker(notificationTitle)
@@ -134,7 +134,7 @@ class MediaDownloadWorker(context: Context, workerParameters: WorkerParameters) 
             .setProgress(0, 0, true)
             .setColor(ContextCompat.getColor(applicationContext, d.c))
             .setOngoing(true)
-            .setPriority(androidx.core.app.NotificationCompat.PRIORITY_LOW)
+            .setPriority(NotificationCompat.PRIORITY_LOW)
             .build()
 
         return ForegroundInfo(319, notification)

@@ -19,9 +19,9 @@ import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.navdrawer.ProfilePhotoChangedEvent
 import com.microsoft.clarity.Vn.CommonUtils
 import com.microsoft.clarity.ko.NotificationUtils
-import id.zelory.compressor.constraint.destination as a
-import id.zelory.compressor.constraint.default as b
-import androidx.core.app.NotificationCompat as s
+import id.zelory.compressor.constraint.destination
+import id.zelory.compressor.constraint.default
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.work.ForegroundInfo
 import com.microsoft.clarity.ri.F
@@ -143,7 +143,7 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
     /**
      * Set only when notifications are enabled and reused for later progress and result updates.
      */
-    private var notificationBuilder: s.Builder? = null
+    private var notificationBuilder: NotificationCompat.Builder? = null
 
     override suspend fun doWork(): ListenableWorker.Result {
         F("WORKER_V2_STARTED", hashMapOf("workerId" to id.toString()))
@@ -169,14 +169,14 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
     }
 
     override suspend fun getForegroundInfo(): ForegroundInfo {
-        val notification = s.Builder(applicationContext, "MediaUploadChannel")
+        val notification = NotificationCompat.Builder(applicationContext, "MediaUploadChannel")
             .setContentTitle("Uploading Media")
             .setTicker("Uploading Media")
             .setSmallIcon(com.microsoft.clarity.Em.f.l1)
             .setProgress(0, 0, true)
             .setColor(ContextCompat.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
             .setOngoing(true)
-            .setPriority(androidx.core.app.NotificationCompat.PRIORITY_LOW)
+            .setPriority(NotificationCompat.PRIORITY_LOW)
             .build()
 
         // This notification uses id 116, the same number passed to the progress updates in
@@ -208,8 +208,8 @@ class MediaUploadWorkerV2(ctx: Context, params: WorkerParameters) :
                 if (data.mediaType == 101) {
                     // compress the image in place with the default constraints
                     Compressor.compress(appContext, actualFile) {
-                        b()
-                        a(actualFile)
+                        default()
+                        destination(actualFile)
                     }
                 } else if (data.mediaType == 102) {
                     // A smaller compressed video is written back to the same path, so actualFile

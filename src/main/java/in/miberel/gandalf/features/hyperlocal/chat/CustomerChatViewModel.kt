@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.hyperlocal.chat
 
-import androidx.lifecycle.LiveData as l
+import androidx.lifecycle.LiveData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,16 +38,16 @@ class CustomerChatViewModel constructor(
     private val messageUpdateLiveData = MutableLiveData<ChatMessage>()
     private val loadingLiveData = MutableLiveData<Boolean>()
 
-    val messages: l<List<ChatMessage>?>
+    val messages: LiveData<List<ChatMessage>?>
         get() = messagesLiveData
 
-    val newMessage: l<ChatMessage>
+    val newMessage: LiveData<ChatMessage>
         get() = newMessageLiveData
 
-    val messageUpdate: l<ChatMessage>
+    val messageUpdate: LiveData<ChatMessage>
         get() = messageUpdateLiveData
 
-    val loadingState: l<Boolean>
+    val loadingState: LiveData<Boolean>
         get() = loadingLiveData
 
     fun getChatHistory(orderId: String) {

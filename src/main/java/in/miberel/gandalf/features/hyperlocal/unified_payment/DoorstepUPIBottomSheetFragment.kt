@@ -22,7 +22,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 
-import com.github.razir.progressbutton.attachTextChangeAnimator as i
+import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -33,9 +33,9 @@ import com.microsoft.clarity.Fm.e1
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.ao.FragmentHelpers
 import com.microsoft.clarity.ll.Hilt_DoorstepUPIBottomSheetFragment
-import com.github.razir.progressbutton.bindProgressButton as d
-import com.github.razir.progressbutton.hideProgress as f
-import com.github.razir.progressbutton.showProgress as l
+import com.github.razir.progressbutton.bindProgressButton
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
 import com.moengage.core.internal.utils.CoreUtils
 
 import `in`.miberel.gandalf.base.BaseFragment
@@ -208,7 +208,7 @@ class DoorstepUPIBottomSheetFragment : Hilt_DoorstepUPIBottomSheetFragment() {
             binding.c.apply {
                 isEnabled = true
                 icon = null
-                f(com.microsoft.clarity.Em.n.y2)
+                hideProgress(com.microsoft.clarity.Em.n.y2)
             }
 
             // With MAX_RETRIES at 2, the first two failed checks keep the retry options hidden and
@@ -298,8 +298,8 @@ class DoorstepUPIBottomSheetFragment : Hilt_DoorstepUPIBottomSheetFragment() {
         binding.c.apply {
             // Binds the status button's progress state to this fragment before the button's text
             // is changed in onCheckStatusClicked.
-            this@DoorstepUPIBottomSheetFragment.d(this)
-            i()
+            this@DoorstepUPIBottomSheetFragment.bindProgressButton(this)
+            attachTextChangeAnimator()
         }
     }
 
@@ -334,7 +334,7 @@ class DoorstepUPIBottomSheetFragment : Hilt_DoorstepUPIBottomSheetFragment() {
         }
         binding.c.apply {
             isEnabled = false
-            this.l {
+            this.showProgress {
                 buttonTextRes = com.microsoft.clarity.Em.n.z2
             }
             icon = null

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import androidx.core.app.NotificationCompat as s
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.work.ForegroundInfo
 import analytics.Analytics
@@ -112,7 +112,7 @@ class BikeTaxiLocationUploadWorker constructor(
             .setProgress(0, 0, true)
             .setColor(ContextCompat.getColor(applicationContext, com.microsoft.clarity.Em.d.c))
             .setOngoing(true)
-            .setPriority(androidx.core.app.NotificationCompat.PRIORITY_MIN)
+            .setPriority(NotificationCompat.PRIORITY_MIN)
             .build()
         return ForegroundInfo(FG_SERVICE_NOTIFICATION_BIKE_TAXI, notification)
     }

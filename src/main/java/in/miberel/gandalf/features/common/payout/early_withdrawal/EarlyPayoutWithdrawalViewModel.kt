@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.common.payout.early_withdrawal
 
-import androidx.lifecycle.LiveData as l
+import androidx.lifecycle.LiveData
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Pj.EarlyWithdrawalLoading
 import com.microsoft.clarity.Pj.EarlyWithdrawalLoadFailed
@@ -52,9 +52,9 @@ class EarlyPayoutWithdrawalViewModel : ViewModel() {
         }
     }
 
-    fun getEarlyPayoutInfo(): l<Any> = earlyPayoutInfo
+    fun getEarlyPayoutInfo(): LiveData<Any> = earlyPayoutInfo
 
-    fun getWithdrawalStatus(): l<Any> = withdrawalStatus
+    fun getWithdrawalStatus(): LiveData<Any> = withdrawalStatus
 
     fun requestEarlyWithdrawal(jsonObject: JSONObject) {
         viewModelScope.launch {

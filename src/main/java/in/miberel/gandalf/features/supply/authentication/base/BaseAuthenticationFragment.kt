@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.FragmentNavigatorExtras as c
+import androidx.navigation.fragment.FragmentNavigatorExtras
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -157,7 +157,7 @@ abstract class BaseAuthenticationFragment(layoutResource: Int) : BaseFragmentKt(
             else -> ""
         }
 
-    open fun getNavigatorExtras(): FragmentNavigator.Extras = c()
+    open fun getNavigatorExtras(): FragmentNavigator.Extras = FragmentNavigatorExtras()
 
     fun getElapsedTime(startTime: Long): String {
         return authViewModel.getOtpTimeElapsed(startTime)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.PagerSnapHelper as q
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import com.microsoft.clarity.adapters.ChipAdapter
@@ -269,7 +269,7 @@ class OnboardingHomeFragment : BaseAuthenticationFragment(0) {
                 val manager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
                 layoutManager = manager
                 layoutAnimation = this@OnboardingHomeFragment.layoutAnimation
-                val snapHelper: SnapHelper = q()
+                val snapHelper: SnapHelper = PagerSnapHelper()
                 adapter = listAdapter
                 snapHelper.attachToRecyclerView(this)
                 // The listener copies the carousel position onto chipAdapter's selection.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as q
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.microsoft.clarity.Em.n
 import com.microsoft.clarity.Fm.e2
 import com.microsoft.clarity.Jl.PolicyPageDotsAdapter
@@ -63,7 +63,7 @@ class OnboardingPolicyFragment : BaseAuthenticationFragment(0) {
             e.apply {
                 layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                 adapter = cardAdapter
-                q().attachToRecyclerView(this)
+                PagerSnapHelper().attachToRecyclerView(this)
                 setHasFixedSize(true)
                 // The cast holds because the layout manager was assigned a LinearLayoutManager a
                 // few lines above.

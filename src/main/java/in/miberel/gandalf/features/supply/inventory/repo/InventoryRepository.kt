@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.supply.inventory.repo
 
-import androidx.lifecycle.LiveData as l
+import androidx.lifecycle.LiveData
 import com.microsoft.clarity.an.SingleLiveEvent
 import com.microsoft.clarity.gm.a
 import `in`.miberel.gandalf.features.supply.inventory.ui.states.InventoryListingRetrieved
@@ -20,7 +20,7 @@ import `in`.miberel.gandalf.features.supply.inventory.enums.InventoryPaymentStat
 class InventoryRepository {
 
     private val liveData = SingleLiveEvent<Any>()
-    fun getLiveData(): l<*> = liveData
+    fun getLiveData(): LiveData<*> = liveData
 
     suspend fun requestUpdatedInventoryList() {
         // Posted before the request starts, so observers always see it before the error or list

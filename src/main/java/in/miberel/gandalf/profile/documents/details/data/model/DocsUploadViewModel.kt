@@ -1,7 +1,7 @@
 package `in`.miberel.gandalf.profile.documents.details.data.model
 
 import android.location.Location
-import androidx.lifecycle.LiveData as l
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -38,7 +38,7 @@ class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) 
     // Holds the make/model/colour options loaded by getMakeModelDropDownData
     private val mutableResults = MutableLiveData<Any>()
 
-    val results: l<Any> = mutableResults
+    val results: LiveData<Any> = mutableResults
 
     /**
      * Each view model builds its own repository from the currentDocument and uniqueDocument passed
@@ -49,7 +49,7 @@ class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) 
         return b(currentDocument, a(uniqueDocument))
     }
 
-    fun getMakeLiveData(): l<Any> {
+    fun getMakeLiveData(): LiveData<Any> {
         return repository.v()
     }
 
@@ -60,7 +60,7 @@ class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) 
         getMakeLiveData().observe(owner, observer)
     }
 
-    fun getOptionsLiveData(): l<Any> {
+    fun getOptionsLiveData(): LiveData<Any> {
         return repository.x()
     }
 
@@ -139,7 +139,7 @@ class DocsUploadViewModel(currentDocument: Int, uniqueDocument: UniqueDocument) 
         }
     }
 
-    fun getSubmissionLive(): l<Any> {
+    fun getSubmissionLive(): LiveData<Any> {
         return repository.t()
     }
 

@@ -1,6 +1,6 @@
 package `in`.miberel.gandalf.features.supply.feecollection.transaction.data.repo
 
-import androidx.lifecycle.LiveData as l
+import androidx.lifecycle.LiveData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.microsoft.clarity.Qg.NetworkRetrofit
 import com.microsoft.clarity.an.SingleLiveEvent
@@ -14,10 +14,10 @@ class TransactionListRepository {
     private val transactions: SingleLiveEvent<Triple<ArrayList<RiderTransactions>, Boolean, Int>> = SingleLiveEvent()
     private val emptyStateEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
-    val transactionList: l<Triple<ArrayList<RiderTransactions>, Boolean, Int>>
+    val transactionList: LiveData<Triple<ArrayList<RiderTransactions>, Boolean, Int>>
         get() = transactions
 
-    val emptyState: l<Boolean>
+    val emptyState: LiveData<Boolean>
         get() = emptyStateEvent
 
     suspend fun getTransactionListPage(pageNumber: Int) {
