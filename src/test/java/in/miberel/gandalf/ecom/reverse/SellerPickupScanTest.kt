@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.core.data.reverse.EcomRevOrderData
+import com.miberel.gandalf.ecom.home.features.common.seller.summary.StatusSummaryFragment
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import com.miberel.gandalf.ecom.home.features.tabs.inprogress.EcomInProgressOrdersFragment
+import com.miberel.gandalf.ecom.reverse.features.order.ReverseOrderFragment
 import com.miberel.gandalf.ecom.reverse.features.proof.PopFragment
 import com.miberel.gandalf.ecom.reverse.features.proof.PopViewModel
 import com.miberel.gandalf.ecom.reverse.features.scanner.SellerPickupScannerFragment
@@ -25,6 +27,7 @@ import com.miberel.gandalf.ecom.reverse.features.summary.PickupSummaryFragment
 import com.miberel.gandalf.ecom.reverse.features.unpick.UnpickAllOrdersFragment
 import `in`.miberel.gandalf.R
 import com.microsoft.clarity.Em.n
+import com.microsoft.clarity.navigation.OrderNavigation
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.await
@@ -175,6 +178,23 @@ class SellerPickupScanTest {
                 onDbThread { it.s3UploadDao.getEntries(0, 2) }.none { it.filePath == photo.path }
         }
         assertEquals(1, StandInRiderApp.uploadsKept("pickups").count { it.get("file").asString == photo.name })
+    }
+
+    @Test
+    fun theOrderScreensOneTimePickupNoticeIsShownAgainAfterAScreenOverIt() {
+        openHomeWithTheRunsheet()
+        EcomBaseFragment.showFragment(activity, OrderNavigation.awbFragment("SA300003", false)!!)
+        val notice = "\u2022 " + activity.getString(R.string.str_one_time_pickup)
+        fun order() = shown(ReverseOrderFragment::class.java)?.view
+        awaitWithClock("the order screen's notice") { order()?.findViewById<View>(R.id.tv_status_messages)?.shownWord() == notice }
+        // The total's summary opens over it and is closed: the order screen's view is made anew.
+        order()!!.findViewById<View>(R.id.total_orders).performClick()
+        await("the summary") { shown(StatusSummaryFragment::class.java) != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitWithClock("the order screen bound again") {
+            order()?.findViewById<View>(R.id.btn_order_picked)?.shownWord() == activity.getString(R.string.str_scan_order_label)
+        }
+        assertEquals(notice, order()!!.findViewById<View>(R.id.tv_status_messages).shownWord())
     }
 
     @Test

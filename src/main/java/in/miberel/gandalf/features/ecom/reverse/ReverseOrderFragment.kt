@@ -462,11 +462,12 @@ class ReverseOrderFragment : BaseFragment() {
             } else if (hasSellerOrders(order)) {
                 btnOrderPicked.text = getString(R.string.rev_pick_title)
                 // pickupNotices lives on the fragment and outlasts view recreation. The contains
-                // check stops repeated loads from adding the same bullet again.
+                // check stops repeated loads from adding the same bullet again; every bind shows
+                // the notices on the current view.
                 if (!pickupNotices.contains(getString(R.string.ecom_seller_rts_pickup_info))) {
                     pickupNotices.add(getString(R.string.ecom_seller_rts_pickup_info))
-                    showPickupNotices()
                 }
+                showPickupNotices()
                 hide(pickMore)
                 hide(pickMoreLabel)
                 hide(pickMoreDivider)

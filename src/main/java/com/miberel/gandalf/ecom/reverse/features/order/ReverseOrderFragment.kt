@@ -560,12 +560,12 @@ class ReverseOrderFragment :
                 } else if (hasSellerOrders(order)) {
                     btnOrderPicked.text = getString(R.string.str_scan_order_label)
 
-                    // statusMessages survives reloads, so the one-time-pickup warning is added and
-                    // redrawn only once per fragment instance.
+                    // statusMessages survives reloads, so the one-time-pickup warning is added
+                    // only once per fragment instance, and drawn on every bind.
                     if (!statusMessages.contains(getString(R.string.str_one_time_pickup))) {
                         statusMessages.add(getString(R.string.str_one_time_pickup))
-                        showWarnings()
                     }
+                    showWarnings()
 
                     pickMore.gone()
                     ivQcInfo.gone()
