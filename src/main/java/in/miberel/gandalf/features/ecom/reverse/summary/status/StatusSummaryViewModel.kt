@@ -30,7 +30,7 @@ class StatusSummaryViewModel : ReverseOrderViewModel() {
                 RoomDb.getInstance().ecomFwdOrderDao().getFwdOrderByAwb(awb)?.let {
                     ordersList.add(
                         EcomOrderUpdateData(
-                            type = 2,
+                            type = 1,
                             ecomFwdOrderData = it
                         )
                     )
