@@ -157,6 +157,19 @@ class MilkRunAcceptTest {
         assertEquals(MROrdersData.DELIVERED, db.getMrOrder(7001)!!.mrOrderDetails.status)
     }
 
+    /** A pickup screen opened for an order the phone no longer holds opens the order list instead. */
+    @Test
+    fun aPickupForAnOrderNotStoredOpensTheOrderList() {
+        signInRider()
+        Prefs.B().Z1(1001)
+        val db = BaseActivity.getDatabase()
+        Hobbit.a.s().getAllMilkRuns(1001)!!.execute().body()!!.milkRunList.forEach { db.insertMilkRunData(it) }
+        activity = Robolectric.buildActivity(MRHomeActivity::class.java).setup().get()
+        `in`.miberel.gandalf.base.BaseFragment.addFragment(activity, MROrderPickupFragment.newInstance(7999, 0))
+        idle()
+        assertEquals(601, screen<MROrderListFrag>().arguments!!.getInt("current_milk_run_id"))
+    }
+
     /** An accept answer that refuses one run and accepts the next opens the run it accepted. */
     @Test
     fun theAcceptOpensTheRunTheAnswerAccepted() {

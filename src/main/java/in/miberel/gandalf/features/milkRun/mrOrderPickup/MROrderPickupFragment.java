@@ -43,6 +43,7 @@ import in.miberel.gandalf.features.hyperlocal.validator.ValidatorActivity;
 import in.miberel.gandalf.features.hyperlocal.validator.data.ValidatorAnswerData;
 import in.miberel.gandalf.features.hyperlocal.validator.data.ValidatorData;
 import in.miberel.gandalf.features.milkRun.MROrdersData;
+import in.miberel.gandalf.features.milkRun.MRUtils;
 import in.miberel.gandalf.features.milkRun.mrOrderList.MROrderListFrag;
 import in.miberel.gandalf.utils.extensions.ExtensionsKt;
 import in.miberel.gandalf.utils.widgets.button.ProgressButton;
@@ -124,7 +125,7 @@ public class MROrderPickupFragment extends Hilt_MROrderPickupFragment<MROrderPic
         }
         else {
             FirebaseCrashlytics.getInstance().log("Milk Order PickupFragment started but order not present in Db");
-            BaseFragment.addFragment(getContext(), MROrderListFrag.newInstance(order.getMilkRunId()));
+            BaseFragment.addFragment(getContext(), MROrderListFrag.newInstance(MRUtils.getEarliestMilkRunId()));
         }
         return rootView;
     }
