@@ -3,6 +3,7 @@ package `in`.miberel.gandalf.features.supply.infinity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import com.microsoft.clarity.an.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -21,6 +22,7 @@ class InfinityViewModel : ViewModel() {
     val quickAccessData = MutableLiveData<List<InfinityItemData>>()
     val autoSwitch = MutableLiveData<Boolean>()
     val refreshing = MutableLiveData<Boolean>()
+    private var switchJob: Job? = null
 
     fun hasData() : Boolean{
         // True if any of the three lists holds an item; null and empty count alike.
@@ -71,7 +73,9 @@ class InfinityViewModel : ViewModel() {
     }
 
     fun switchBanner() {
-        this@InfinityViewModel.viewModelScope.launch(Dispatchers.IO){
+        // A new call replaces the pending switch, so redelivered banners start no second loop.
+        switchJob?.cancel()
+        switchJob = this@InfinityViewModel.viewModelScope.launch(Dispatchers.IO){
             delay(3000)
             // Only ever set true here; nothing in this class resets it.
             autoSwitch.postValue(true)

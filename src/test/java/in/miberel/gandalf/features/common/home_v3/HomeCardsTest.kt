@@ -8,6 +8,7 @@ import android.graphics.SurfaceTexture
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import `in`.miberel.gandalf.MainActivity
@@ -19,6 +20,8 @@ import `in`.miberel.gandalf.base.BaseActivity
 import `in`.miberel.gandalf.features.common.slots.available_slots.AvailableSlotsFragment
 import `in`.miberel.gandalf.features.milkRun.MRHomeActivity
 import `in`.miberel.gandalf.features.common.gurukul.GurukulActivity
+import `in`.miberel.gandalf.features.supply.infinity.InfinityFragment
+import `in`.miberel.gandalf.features.supply.infinity.InfinityViewModel
 import `in`.miberel.gandalf.features.supply.referral.ReferAndEarnActivity
 import com.microsoft.clarity.Tm.h as Hobbit
 import com.microsoft.clarity.ti.RiderPreferences as Prefs
@@ -107,6 +110,25 @@ class HomeCardsTest {
         Hobbit.a.s().getAllMilkRuns(1001)!!.execute().body()!!.milkRunList.forEach { BaseActivity.getDatabase().insertMilkRunData(it) }
         val activity = launch()
         await("the milk-run screens") { shadowOf(activity).nextStartedActivity?.component?.className == MRHomeActivity::class.java.name }
+    }
+
+    /** The Infinity screen moves its banners on one 3 s timer, also after its view is made again (as on rotation). */
+    @Test
+    fun infinityBannersSwitchOnOneTimerAfterTheViewIsMadeAgain() {
+        val fragments = launch().supportFragmentManager
+        val screen = InfinityFragment()
+        fragments.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val infinity = ViewModelProvider(screen)[InfinityViewModel::class.java]
+        await("the banners") { infinity.bannerData.value != null }
+        Thread.sleep(1500)
+        fragments.beginTransaction().detach(screen).commitNow()
+        fragments.beginTransaction().attach(screen).commitNow()
+        var switches = 0
+        infinity.autoSwitch.observeForever { switches++ }
+        // In the next 4 s the banner timer fires once, 3 s after the view came back.
+        val end = System.currentTimeMillis() + 4000
+        await("4 s") { System.currentTimeMillis() > end }
+        assertEquals(1, switches)
     }
 
     @Test
