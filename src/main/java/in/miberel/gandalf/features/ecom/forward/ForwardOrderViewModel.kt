@@ -105,10 +105,10 @@ open class ForwardOrderViewModel: EcomHomeViewModel() {
                     if ((roomDb.forwardOrderDao().getOrderCount()) == 0)
                         runsheetCompleted.value = true
 
-                    // The QC result of the last SKU decides the outcome
+                    // A failed QC entry in any SKU decides the outcome
                     var qcFail = false
                     // Example: SKU A has a failing QC entry and SKU B has none, so qcFail ends
-                    // false. A null skuDetails also leaves it false, which marks the orders
+                    // true. A null skuDetails leaves it false, which marks the orders
                     // delivered.
                     requestBody.skuDetails?.map { skuDetails ->
                         var skuQcFail = false
@@ -116,7 +116,7 @@ open class ForwardOrderViewModel: EcomHomeViewModel() {
                             if (it.qcFail == true)
                                 skuQcFail = true
                         }
-                        qcFail = skuQcFail
+                        if (skuQcFail) qcFail = true
                     }
                     orders[0].exchangeAwbNumber?.let {
                         val revOrder = roomDb.revOrderDao().findByAwb(it)

@@ -149,12 +149,11 @@ class EcomExchangeFailedViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb
                         pickupCompleted.postValue(true)
                     }
 
-                    // The QC result of the last SKU decides the order status
+                    // A failed QC item in any SKU decides the order status
                     var isFailed = false
                     // With no SKUs, isFailed stays false, so the order is marked picked and
                     // delivered.
                     requestBody.skuDetails?.forEach { s ->
-                        isFailed = false
                         s.qcDetails?.forEach { q ->
                             if (q.qcFail == true) {
                                 isFailed = true
