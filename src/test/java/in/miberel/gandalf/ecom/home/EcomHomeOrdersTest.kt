@@ -116,6 +116,25 @@ class EcomHomeOrdersTest {
     }
 
     @Test
+    fun theRejectedTabReloadedWithNoRejectedOrderListsNone() {
+        signInRider()
+        onDbThread { it.clearAllTables() }
+        val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
+        await("the refresh") { activity.viewModel.fetchComplete.value == true }
+        fun store(status: String) = onDbThread { it.placeAddressDao.W(arrayOf(Gson().fromJson(
+            """{"id":8106,"awb_number":"AWB8106","order_status":"$status"}""", EcomFwdOrderData::class.java))) }
+        fun rejectedTab() = activity.supportFragmentManager.fragments.filterIsInstance<EcomRejectedOrdersFragment>().firstOrNull()
+        store("Not Attempted")
+        activity.binding.n.w.setCurrentItem(1, false)
+        await("the rejected tab with its order") { rejectedTab()?.view != null && rejectedTab()!!.adapter.itemCount == 1 }
+        // The order delivered since; page 1 chosen again (ResetOrdersEvent) loads the tab.
+        store("Delivered")
+        activity.binding.n.w.setCurrentItem(0, false)
+        activity.binding.n.w.setCurrentItem(1, false)
+        await("the rejected tab emptied") { rejectedTab()!!.adapter.itemCount == 0 }
+    }
+
+    @Test
     fun theSearchFiltersTheInProgressTabOfARecreatedHome() {
         signInRider()
         storeTwoAssignedOrders()

@@ -292,10 +292,10 @@ class EcomRejectedOrdersFragment : Hilt_EcomRejectedOrdersFragment(R.layout.frag
         private suspend fun handleState(state: OrdersDataUiState) {
             when (state) {
                 OrdersDataUiState.Initial -> {
-                    // The Initial state shows the container and redraws whatever the adapter
-                    // already holds.
+                    // The Initial state shows the container and empties the adapter, so no
+                    // earlier orders stay listed.
                     ViewVisibility.show(binding.containerLayout)
-                    notifyAdapter()
+                    adapter.clear()
                 }
 
                 is OrdersDataUiState.OrderDataUpdate -> {

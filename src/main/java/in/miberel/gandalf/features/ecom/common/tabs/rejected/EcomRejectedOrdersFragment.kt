@@ -202,6 +202,7 @@ class EcomRejectedOrdersFragment : BaseFragment() {
             when (state) {
                 OrdersDataUiState.Idle -> {
                     fragment.binding.c.show()
+                    fragment.adapter.setOrders(ArrayList())
                     fragment.refreshList()
                 }
                 is OrdersDataUiState.OrderDataUpdate -> {
