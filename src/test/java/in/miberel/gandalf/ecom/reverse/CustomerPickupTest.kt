@@ -1,6 +1,7 @@
 package `in`.miberel.gandalf.ecom.reverse
 
 import android.graphics.Bitmap
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -14,6 +15,7 @@ import com.miberel.gandalf.ecom.home.features.common.scan.EcomScannerViewModel
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import com.miberel.gandalf.ecom.reverse.features.order.ReverseOrderFragment
 import com.miberel.gandalf.ecom.reverse.features.otp.RevOtpFragment
+import com.miberel.gandalf.ecom.reverse.features.otp.RevOtpViewModel
 import com.miberel.gandalf.ecom.reverse.features.qc.operation.QcOperationFragment
 import com.miberel.gandalf.ecom.reverse.features.qc.overview.QCOverviewFragment
 import com.miberel.gandalf.ecom.reverse.features.qc.photo.QcPhotoFragment
@@ -25,11 +27,13 @@ import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.awaitWithClock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import `in`.miberel.gandalf.onDbThread
 import java.io.File
@@ -89,6 +93,24 @@ class CustomerPickupTest {
         await("the flow closed") { activity.supportFragmentManager.backStackEntryCount == 0 }
         assertEquals("picked", onDbThread { it.reportingDao.m("CPK400001") }?.status)
         assertEquals("picked", pickupAtTheBackend().get("status").asString)
+    }
+
+    @Test
+    fun theOtpScreenOffersAResendOnceItsCountdownEnds() {
+        signInRider()
+        com.microsoft.clarity.ti.RiderPreferences.B().Z1(1001)
+        onDbThread { it.clearAllTables() }
+        val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
+        val screen = { activity.supportFragmentManager.fragments.filterIsInstance<RevOtpFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        await("the runsheet's pickup") { onDbThread { it.reportingDao.m("CPK400001") } != null }
+
+        // As the pickup's order screen opens it (ReverseOrderFragment).
+        EcomBaseFragment.showFragment(activity, RevOtpFragment.newInstance("CPK400001", "picked", true))
+        await("the OTP screen") { screen() != null }
+        val viewModel = ViewModelProvider(screen()!!)[RevOtpViewModel::class.java]
+        awaitWithClock("the countdown over") { runCatching { viewModel.timerJob.isCompleted }.getOrDefault(false) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen()!!.requireView().findViewById<View>(R.id.otp_validation_resend_btn).isEnabled)
     }
 
     @Test

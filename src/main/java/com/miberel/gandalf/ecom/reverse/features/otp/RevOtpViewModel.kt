@@ -187,7 +187,7 @@ class RevOtpViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
             // after the countdown, check again whether the OTP has already been verified
             if (verifyState.value == RevOtpVerifyState.c) return@launch
 
-            resendUiStateMutable.emit(ResendUiState.Hidden)
+            resendUiStateMutable.emit(ResendUiState.Enabled)
         }
     }
 
