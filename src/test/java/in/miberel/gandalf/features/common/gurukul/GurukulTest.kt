@@ -2,7 +2,9 @@ package `in`.miberel.gandalf.features.common.gurukul
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -107,6 +109,21 @@ class GurukulTest {
         gurukul.pause().resume()
         // The stored chapters show first, then the backend's list with its totals.
         await("the chapter passed") { list.chapterAdapter.l().first { it.chapterId == 11 }.isPassed && RiderPreferences.B().completedCount() == 2 }
+    }
+
+    @Test
+    fun theLanguageSheetOfAChapterAttemptedBeforeIsKeptWhenTheAppIsLeft() {
+        signInRider()
+        val gurukul = Robolectric.buildActivity(GurukulActivity::class.java).setup()
+        val list = gurukul.get().supportFragmentManager.fragments.filterIsInstance<GurukulChapterListFragment>().single()
+        await("the chapters") { list.chapterAdapter.itemCount == 2 }
+        // No language chosen yet: chapter 12, with its last attempt, opens the language sheet.
+        list.requireBinding().e.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Leaving the app, the screen's saved state (the sheet's chapter with it) goes into a parcel.
+        val state = Bundle()
+        gurukul.pause().stop().saveInstanceState(state)
+        Parcel.obtain().apply { writeBundle(state) }.recycle()
     }
 
     @Test

@@ -5,8 +5,10 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 @Keep
-public class LastAttempt {
+public class LastAttempt implements Serializable {
 
     @SerializedName("created")
     @Expose
