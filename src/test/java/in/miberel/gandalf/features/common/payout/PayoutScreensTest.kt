@@ -23,12 +23,14 @@ import `in`.miberel.gandalf.features.common.payout.early_withdrawal.EarlyPayoutW
 import com.microsoft.clarity.Pj.EarlyWithdrawalLoaded
 import `in`.miberel.gandalf.features.common.payout.payout_detail.DailyPayoutActiv
 import `in`.miberel.gandalf.features.common.payout.payout_detail.DailyPayoutViewModel
+import `in`.miberel.gandalf.features.common.payout.payout_detail.order_level_payouts.ComponentDetailsFragment
 import `in`.miberel.gandalf.features.common.payout.pending.PendingPayoutActiv
 import `in`.miberel.gandalf.features.common.payout.pending.ui.pendingpayout.PendingPayoutViewModel
 import `in`.miberel.gandalf.features.common.payout.rate_card.RateCardActiv
 import `in`.miberel.gandalf.features.common.payout.rate_card.ui.ratecard.RateCardViewModel
 import `in`.miberel.gandalf.features.common.payout.transactionHistory.TransactionHistoryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -120,5 +122,15 @@ class PayoutScreensTest {
         val withdrawal = host.childFragmentManager.primaryNavigationFragment as EarlyPayoutWithdrawalFragment
         val left = (ViewModelProvider(withdrawal)[EarlyPayoutWithdrawalViewModel::class.java].getEarlyPayoutInfo().value as EarlyWithdrawalLoaded).data
         assertEquals(540f to 540f, left.pendingPayout to left.withdrawalDetails!!.finalPendingAmount)
+    }
+
+    @Test
+    fun aComponentOpenedWithoutDateOrTitleShowsItsScreen() {
+        signInRider()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // newInstance takes a null date and title.
+        val component = ComponentDetailsFragment.newInstance(null, null, 7)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, component).commitNow()
+        assertNotNull(component.titleView)
     }
 }

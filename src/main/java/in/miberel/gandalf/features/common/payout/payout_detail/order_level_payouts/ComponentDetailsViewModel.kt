@@ -22,7 +22,7 @@ class ComponentDetailsViewModel : ViewModel() {
      * Fetches one payout component's order-level details and posts them to detailsLiveData. Null
      * is posted on any error, so observers must treat null as failure.
      */
-    fun fetchOrderLevelPayouts(payoutDate: String, componentTitle: String, componentId: Int) {
+    fun fetchOrderLevelPayouts(payoutDate: String?, componentTitle: String?, componentId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             val payoutRequestJson = buildRequestJson(payoutDate, componentTitle, componentId)
             val requestBody = payoutRequestJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
@@ -39,7 +39,7 @@ class ComponentDetailsViewModel : ViewModel() {
      * componentId is sent as "config_id" and stays numeric, e.g.
      * {"payout_title":"Bonus","config_id":7}.
      */
-    private fun buildRequestJson(payoutDate: String, componentTitle: String, id: Int): JSONObject{
+    private fun buildRequestJson(payoutDate: String?, componentTitle: String?, id: Int): JSONObject{
         val requestMap = hashMapOf(
             "payout_date" to payoutDate,
             "payout_title" to componentTitle,
