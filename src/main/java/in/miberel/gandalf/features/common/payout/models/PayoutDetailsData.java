@@ -131,13 +131,8 @@ public class PayoutDetailsData implements Serializable {
         this.hideTransactionFlag = hideTransactionFlag;
     }
 
-    /**
-     * Narrows the stored double to int, truncating toward zero, while the setter accepts a double.
-     * For example, 149.99 reads as 149 and -0.5 as 0. Values beyond the int range saturate at
-     * Integer.MAX_VALUE or MIN_VALUE, and NaN reads as 0.
-     */
-    public int getTotalAmount() {
-        return (int) totalAmount;
+    public double getTotalAmount() {
+        return totalAmount;
     }
 
     public void setTotalAmount(double totalAmount) {
