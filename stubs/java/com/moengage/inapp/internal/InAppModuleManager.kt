@@ -1,6 +1,6 @@
 // Stand-in for the MoEngage in-app SDK's module manager, view engine and view handler (see
 // com.moengage.inapp.MoEInAppHelper): one view engine per SDK instance, whose view handler puts a
-// campaign's view on the activity's screen.
+// campaign's view on the activity's screen and takes it off again.
 package com.moengage.inapp.internal
 
 import android.app.Activity
@@ -37,6 +37,12 @@ class ViewHandler(private val sdkInstance: SdkInstance) {
         }
         view.visibility = View.VISIBLE
         sdkInstance.logger.log { "ViewHandler show() : showing ${payload.campaignId}" }
+    }
+
+    /** Takes the campaign's view off the screen. */
+    fun dismiss(context: Context, payload: ViewPayload, view: View) {
+        (view.parent as? ViewGroup)?.removeView(view)
+        sdkInstance.logger.log { "ViewHandler dismiss() : dismissed ${payload.campaignId}" }
     }
 }
 

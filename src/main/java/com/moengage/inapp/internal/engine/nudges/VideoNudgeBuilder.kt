@@ -62,7 +62,7 @@ internal class VideoNudgeBuilder(
                 inAppWidget.media.url.orEmpty(),
                 payload.campaignId
             ) ?: throw VideoNotFoundException("Error while fetching video from url: ${inAppWidget.media.url}")
-        // On a playback error the campaign is handed back to the view handler on the main thread.
+        // On a playback error the view handler dismisses the campaign on the main thread.
         videoView.setOnErrorListener { _, what, extra ->
             sdkInstance.logger
                 .log(1) { "$logTag createView(): onErrorListener(): error type:$what, extra: $extra" }
@@ -72,7 +72,7 @@ internal class VideoNudgeBuilder(
                     val viewHandler = InAppModuleManager.getViewEngine(sdkInstance).getViewHandler()
                     val viewPayload = payload.toViewPayload(sdkInstance)
                     sdkInstance.logger.log { "$logTag createView(): onErrorListener(): dismiss ${payload.campaignId}" }
-                    viewHandler.show(context, viewPayload, primaryContainerLayout)
+                    viewHandler.dismiss(context, viewPayload, primaryContainerLayout)
                 } catch (t: Throwable) {
                     sdkInstance.logger.log(1, t) { "$logTag createView(): onErrorListener(): " }
                 }
