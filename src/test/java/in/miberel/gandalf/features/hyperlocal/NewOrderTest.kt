@@ -174,6 +174,15 @@ class NewOrderTest {
         await("9101 accepted") { BaseActivity.getOrderStore().getOrderDisplayData("9101")?.orderStatus == 3 }
     }
 
+    /** A card over other apps whose order's details cannot be read (no connection) is taken away for the order list. */
+    @Test
+    fun aCardWithoutItsDetailsOpensTheOrderList() {
+        ShadowSettings.setCanDrawOverlays(true)
+        StandInRiderApp.backend!!.stop()
+        send("9101", 1)
+        await("the order list") { nextStarted()?.component?.className == HyperlocalActivity::class.java.name }
+    }
+
     private fun View.box() = IntArray(2).also { getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
 
     /** A popup left to run out (a new order expires 45 s after the backend answers) counts off as accept and reject do. */

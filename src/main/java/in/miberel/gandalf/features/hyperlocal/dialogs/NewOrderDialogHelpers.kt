@@ -182,6 +182,8 @@ object NewOrderDialogHelpers {
                 // If the details can't be loaded, the popup is closed and the order list is opened
                 // instead.
                 b.B("HOP_ORDER_DETAILS_API_FAILURE", "order_id", orderId)
+                // The fetch is over: the removal must not cancel this job before the list opens.
+                refreshJob = null
                 removeViewAsync(windowManager, popupView)
                 openOrderList(context)
             }
