@@ -2,6 +2,9 @@ package `in`.miberel.gandalf.features.hyperlocal
 
 import `in`.miberel.gandalf.shownWord
 import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
 import android.view.View
 import android.widget.CheckBox
 import android.widget.Spinner
@@ -24,6 +27,8 @@ import `in`.miberel.gandalf.features.hyperlocal.bb_partial.partial_delivery_appr
 import `in`.miberel.gandalf.features.hyperlocal.custom_pick.BarCodeScanFragment
 import `in`.miberel.gandalf.features.hyperlocal.custom_pick.BarCodeScanViewModel
 import `in`.miberel.gandalf.features.hyperlocal.rider_support.RiderSupportOptionsBottomSheet
+import `in`.miberel.gandalf.features.hyperlocal.models.InteractionData
+import `in`.miberel.gandalf.features.hyperlocal.rider_support.v2.OrderSupportBottomSheet
 import `in`.miberel.gandalf.features.hyperlocal.validator.ValidatorActivity
 import `in`.miberel.gandalf.features.hyperlocal.validator.ValidatorFragment
 import org.junit.Assert.assertEquals
@@ -260,6 +265,26 @@ class PickupDropTest {
         descendants(reasons()!!.findViewHolderForAdapterPosition(1)!!.itemView).filterIsInstance<CheckBox>().single().performClick()
         sheet()!!.requireView().findViewById<View>(R.id.btn_proceed).performClick()
         assertEquals("Submit" to false, submit.shownWord() to reasons()!!.isShown)
+    }
+
+    /** The order's support sheet opened with no issue chosen, which it allows: contacting support sends the order's issue and calls. */
+    @Test
+    fun orderSupportWithNoIssueContactsSupport() {
+        OrderSupportBottomSheet.newInstance("9201", InteractionData(supportNumber = "08040009999"), null, 0)
+            .show(activity.supportFragmentManager, "OrderSupport")
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("OrderSupport") as? OrderSupportBottomSheet }
+        await("the sheet") { sheet()?.view != null }
+        sheet()!!.requireView().findViewById<View>(R.id.fm_bt_contact_support).performClick()
+        // The sheet takes a fix at most 30 ms old: the phone reports its place anew.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 12.9352; longitude = 77.6245; accuracy = 10f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        val sent = { StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources").entrySet()
+            .firstOrNull { it.key.endsWith("live_order_issue") }?.value?.asJsonObject }
+        await("the issue sent") { sent() != null }
+        assertEquals("9201", sent()!!.get("order_id").asString)
+        await("the call to support") { shadowOf(activity).nextStartedActivity?.data?.toString() == "tel:08040009999" }
     }
 
     private fun spinner(screen: Fragment?, id: Int): Spinner = screen!!.requireView().findViewById(id)

@@ -222,7 +222,7 @@ class OrderSupportBottomSheet :
                     "latitude" to latitude,
                     "longitude" to longitude,
                     "order_id" to orderId,
-                    "issue_category_id" to (issueCategoryItem?.id.toString()).toInt(),
+                    "issue_category_id" to issueCategoryItem?.id,
                     "sf_issue_id" to sfIssueId,
                 ),
         )
