@@ -54,7 +54,7 @@ open class ForwardOrderViewModel: EcomHomeViewModel() {
     fun markCustomerOrdersDelivered(orders: ArrayList<EcomFwdOrderData>, requestBody: CustomerOrderDeliveredRequestData){
         viewModelScope.launch(Dispatchers.IO) {
             // remarks is set true before the request and back to false in every handled branch.
-            remarks.value = true
+            remarks.postValue(true)
             val response = resultBasedAPICall { ECOMAPIService.getEcomApiAlternate().markCustomerOrderDeliveredAsync(SessionManager.getInstance().agentId, requestBody) }
             when(response){
                 is Result.Success -> {
@@ -66,30 +66,30 @@ open class ForwardOrderViewModel: EcomHomeViewModel() {
 
                     // The count is read after the status updates, so it reflects the orders just
                     // written.
-                    if ((RoomDb.getInstance().forwardOrderDao().getOrderCount()) == 0) runsheetCompleted.value = true
+                    if ((RoomDb.getInstance().forwardOrderDao().getOrderCount()) == 0) runsheetCompleted.postValue(true)
                     refreshOrders(orders)
 
                     // Expects a non-empty orders list, because orders[0] throws on an empty one.
                     // Cash is refreshed by the first order's AWB only.
                     RoomDb.getInstance().ecomCashDao().refreshCash(orders[0].awbNumber)
-                    customerDelivered.value = true
-                    remarks.value = false
-                    remarks.value = false
+                    customerDelivered.postValue(true)
+                    remarks.postValue(false)
+                    remarks.postValue(false)
                 }
                 is Result.Error ->{
-                    remarks.value = false
-                    errorMessage2.value = response.errorMessage
-                    customerDelivered.value = false
-                    remarks.value = false
+                    remarks.postValue(false)
+                    errorMessage2.postValue(response.errorMessage)
+                    customerDelivered.postValue(false)
+                    remarks.postValue(false)
                 }
-                else -> remarks.value = false
+                else -> remarks.postValue(false)
             }
         }
     }
 
     fun markExchangeOrder(orders: ArrayList<EcomFwdOrderData>, requestBody: CustomerOrderDeliveredRequestData, rtoShipment: String?){
         viewModelScope.launch(Dispatchers.IO) {
-            remarks.value = true
+            remarks.postValue(true)
             val response = resultBasedAPICall { ECOMAPIService.getEcomApiAlternate().markExchangeOrderAsync(requestBody) }
             when(response){
                 is Result.Success -> {
@@ -103,7 +103,7 @@ open class ForwardOrderViewModel: EcomHomeViewModel() {
                     }
 
                     if ((roomDb.forwardOrderDao().getOrderCount()) == 0)
-                        runsheetCompleted.value = true
+                        runsheetCompleted.postValue(true)
 
                     // The QC result of the last SKU decides the outcome
                     var qcFail = false
@@ -133,24 +133,24 @@ open class ForwardOrderViewModel: EcomHomeViewModel() {
                         if (qcFail) it.orderStatus = "Not Attempted" else it.orderStatus = "Delivered"
                         RoomDb.getInstance().forwardOrderDao().update(it)
                     }
-                    exchangeCompleted.value = true
-                    customerDelivered.value = true
-                    remarks.value = false
+                    exchangeCompleted.postValue(true)
+                    customerDelivered.postValue(true)
+                    remarks.postValue(false)
                 }
                 is Result.Error ->{
-                    remarks.value = false
-                    errorMessage2.value = response.errorMessage
-                    customerDelivered.value = false
-                    remarks.value = false
+                    remarks.postValue(false)
+                    errorMessage2.postValue(response.errorMessage)
+                    customerDelivered.postValue(false)
+                    remarks.postValue(false)
                 }
-                else -> remarks.value = false
+                else -> remarks.postValue(false)
             }
         }
     }
 
     fun markFwdOrdersUndelivered(remark: String?, reqData: OrderNotDeliveredRequestData) {
         viewModelScope.launch(Dispatchers.IO) {
-            remarks.value = true
+            remarks.postValue(true)
             val response = resultBasedAPICall { ECOMAPIService.getEcomApiAlternate().markOrderNotDeliveredAsync(SessionManager.getInstance().agentId, reqData) }
             when(response){
                 is Result.Success -> {
@@ -166,21 +166,21 @@ open class ForwardOrderViewModel: EcomHomeViewModel() {
                         }
                     }
 
-                    if ((RoomDb.getInstance().forwardOrderDao().getOrderCountSuspend()) == 0) runsheetCompleted.value = true
-                    undeliveredMarked.value = true
-                    remarks.value = false
+                    if ((RoomDb.getInstance().forwardOrderDao().getOrderCountSuspend()) == 0) runsheetCompleted.postValue(true)
+                    undeliveredMarked.postValue(true)
+                    remarks.postValue(false)
                 }
                 is Result.Error -> {
-                    remarks.value = false
-                    errorMessage2.value = response.errorMessage
-                    undeliveredMarked.value = false
+                    remarks.postValue(false)
+                    errorMessage2.postValue(response.errorMessage)
+                    undeliveredMarked.postValue(false)
                 }
             }
         }
     }
     fun markFwdSellerOrder(orderData: EcomFwdOrderData, location: Location, otp: String?, podCount: Int, timeStamp: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            remarks.value = true
+            remarks.postValue(true)
             val statuses = arrayListOf<DeliveredOrdersStatusData>()
             // Seller orders with a null status are left out of the request.
             orderData.sellerOrderDataList?.map {
@@ -198,13 +198,13 @@ open class ForwardOrderViewModel: EcomHomeViewModel() {
                     RoomDb.getInstance().forwardOrderDao().deleteByAwb(orderData.awbNumber)
                     deleteOrderFromNCTable(orderData.awbNumber)
                     EventBus.post(ItemListUpdatedEvent())
-                    sellerDelivered.value = true
-                    remarks.value = false
+                    sellerDelivered.postValue(true)
+                    remarks.postValue(false)
                 }
                 is Result.Error -> {
-                    remarks.value = false
-                    errorMessage2.value = response.errorMessage
-                    sellerDelivered.value = false
+                    remarks.postValue(false)
+                    errorMessage2.postValue(response.errorMessage)
+                    sellerDelivered.postValue(false)
                 }
             }
         }
