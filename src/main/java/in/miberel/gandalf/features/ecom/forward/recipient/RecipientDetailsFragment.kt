@@ -252,7 +252,7 @@ class RecipientDetailsFragment : BaseFragment() {
                     // The rating prompt only shows when the remote config value contains this
                     // token as a substring.
                     if (conf.contains("RATING_AT_ECOM_DELIVERED")) {
-                        (activity as BaseActivity).show2FaPrompt()
+                        (activity as BaseActivity).showInAppRating()
                     }
                 }
                 // Pending media uploads are queued before leaving the screen.
