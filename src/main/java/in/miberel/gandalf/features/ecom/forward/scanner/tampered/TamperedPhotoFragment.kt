@@ -203,8 +203,8 @@ class TamperedPhotoFragment : BaseFragment(R.layout.fragment_take_tampered_photo
                 binding.back.show()
             }
         }
-        // Four or five photos complete the set: the caller is told new images exist and every
-        // capture control is hidden.
+        // Four or five photos complete the set: the caller is told new images exist, done is
+        // shown and every capture control is hidden.
         if (photosList.size in 4..5) {
             setFragmentResult(
                 "RETURN_KEY", bundleOf(
@@ -218,7 +218,7 @@ class TamperedPhotoFragment : BaseFragment(R.layout.fragment_take_tampered_photo
                     append(getString(R.string.great_with_tick))
                 }
             }
-            binding.done.hide()
+            binding.done.show()
             binding.capture.hide()
             binding.flash.hide()
             binding.click.hide()
@@ -248,10 +248,10 @@ class TamperedPhotoFragment : BaseFragment(R.layout.fragment_take_tampered_photo
                     "UNDELIVERED_DECISION_ARG" to viewModel.tamperRemark
                 )
             )
-            binding.done.show()
-            binding.capture.hide()
-            binding.flash.hide()
-            binding.click.hide()
+            binding.done.hide()
+            binding.capture.show()
+            binding.flash.show()
+            binding.click.show()
         }
     }
 
