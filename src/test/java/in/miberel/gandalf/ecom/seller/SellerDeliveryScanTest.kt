@@ -20,6 +20,8 @@ import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.SellerDelive
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.handleScanResult
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.SellerDeliveryScannerViewModel
 import com.miberel.gandalf.ecom.forward.features.seller.otp.SellerOTPValidationFragment
+import com.miberel.gandalf.ecom.forward.features.seller.scanner.photos.ExtraPhotoViewModel
+import `in`.miberel.gandalf.database.RoomDb
 import com.miberel.gandalf.ecom.forward.features.seller.summary.DeliverySummaryFragment
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -221,6 +223,25 @@ class SellerDeliveryScanTest {
         }
         assertEquals(1, StandInRiderApp.uploadsKept("deliveries").count { it.get("file").asString == photo.name })
         assertEquals("Delivered", statusAtBackend())
+    }
+
+    @Test
+    fun extraPhotosForAConnectedAwbAreStoredOnItsSellerOrder() {
+        val order = Gson().fromJson(
+            """{"id": 502, "awb_number": "P502", "order_status": "OFD",
+               "awb_list": [{"id": 3, "awb_number": "SF1003", "connected_awb": "S1003"}]}""",
+            EcomFwdOrderData::class.java
+        )
+        onDbThread { it.getPlaceAddressDao().W(arrayOf(order)) }
+
+        // The photos screen's submit, given the seller shipment by its connected AWB.
+        val viewModel = ExtraPhotoViewModel(RoomDb.getInstance())
+        viewModel.photoPaths.add("/sku_pics/1")
+        viewModel.updateOrderData("P502", "S1003", DeliveredOrdersStatusData(3, "SF1003", "P502", 4, 38), null)
+        await("the upload done") { viewModel.uploadDone.value == true }
+        val stored = onDbThread { it.getPlaceAddressDao().getFwdOrderByAwb("P502") }!!.sellerOrderDataList!!.single()
+        assertEquals(38, stored.status?.remarks)
+        assertEquals(listOf("/sku_pics/1"), stored.tamperedPhotos)
     }
 
     @Test

@@ -97,10 +97,9 @@ class ExtraPhotoViewModel(val roomDb: RoomDb) : ViewModel() {
             loadingState.postValue(true)
 
             val placeOrderData = roomDb.placeAddressDao.m(awb)
-            // Only awbNumber is matched here, unlike getStoredImages, which also accepts
-            // connectedAwbNumber.
+            // As in loadStoredImages, the seller order is matched by awbNumber or connectedAwbNumber.
             val sellerOrderData = placeOrderData?.sellerOrderDataList?.find {
-                it.awbNumber == sellerAwb
+                it.awbNumber == sellerAwb || it.connectedAwbNumber == sellerAwb
             }
 
             // When no record matches, nothing is saved, yet uploadDone is still set to true.
