@@ -9,6 +9,10 @@ import com.miberel.gandalf.ecom.core.data.forward.EcomFwdOrderData
 import com.miberel.gandalf.ecom.core.data.common.EcomRemarkCollection
 import com.miberel.gandalf.ecom.core.data.common.RemarksListData
 import com.miberel.gandalf.ecom.forward.features.undelivery.EcomUndeliveredViewModel
+import com.miberel.gandalf.ecom.forward.features.undelivery.dialog.SellerUnDeliveryViewModel
+import com.miberel.gandalf.ecom.core.data.common.nc.NCRequestData
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import `in`.miberel.gandalf.database.RoomDb
 import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderFragment
 import com.miberel.gandalf.ecom.forward.features.photo.PacketPhotoFragment
@@ -137,6 +141,20 @@ class EcomUndeliveredTest {
         viewModel.getSelectedRemarkStepOne(2, 1, false, false, false, null)
         awaitWithClock("its sub-reasons") { viewModel.remarkListLiveData.value == listOf("Cash not available") }
         assertEquals("Not attempted", viewModel.statusLiveData.value)
+    }
+
+    @Test
+    fun theCallSheetsRequestsStayLoadingUntilAnswered() {
+        val viewModel = SellerUnDeliveryViewModel(RoomDb.getInstance())
+        val request = NCRequestData(awbNumber = "AWB810002", orderType = "delivery_request")
+        // The call details are asked for ten seconds on; loading shows through the wait.
+        viewModel.getCallDetails(request)
+        assertEquals(true, viewModel.loading.value)
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        await("the call details answered") { viewModel.loading.value == false }
+        viewModel.getCallMaskedNumbers(request)
+        assertEquals(true, viewModel.loading.value)
+        await("the masked numbers answered") { viewModel.loading.value == false }
     }
 
     private fun openNotDelivered(): EcomHomeActivity {

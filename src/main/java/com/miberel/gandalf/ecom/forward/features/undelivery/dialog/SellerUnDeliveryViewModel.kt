@@ -66,11 +66,11 @@ class SellerUnDeliveryViewModel(
                     callDetailsLiveData.value = null
                 }
                 is Result.Success -> {
+                    loading.value = false
                     callDetailsLiveData.value = result.data
                 }
             }
         }
-        loading.value = false
     }
 
     fun isCallDetailsAvailable(): Boolean = callDetailsAvailable
@@ -92,12 +92,12 @@ class SellerUnDeliveryViewModel(
                     callMaskedLiveData.value = null
                 }
                 is Result.Success -> {
+                    loading.value = false
                     callMaskedLiveData.value = result.data
 
                 }
             }
         }
-        loading.value = false
     }
 
     fun getForwardOrder(awb: String) {
