@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import java.util.Collections;
 import java.util.List;
 
-/** Room's implementation of Fi.e, the slot-options DAO (RoomDb.getSlotOptionsDao). */
+/** Room's implementation of Fi.e, the trip DAO (RoomDb.getSlotOptionsDao, read as tripOrderDao()). */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class f implements e {
   private final RoomDatabase __db;
