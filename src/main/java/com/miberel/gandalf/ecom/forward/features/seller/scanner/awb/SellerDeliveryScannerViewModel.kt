@@ -36,7 +36,7 @@ class SellerDeliveryScannerViewModel : ViewModel() {
      */
     private var isScanLocked: Boolean = true
     var currentAwb: String = ""
-    private val forwardOrders = arrayListOf<EcomFwdOrderData>()
+    @Volatile private var forwardOrders = arrayListOf<EcomFwdOrderData>()
     private var scannedBarcodes = arrayListOf<String>()
     var pendingScans = arrayListOf<String>()
         private set
@@ -498,7 +498,7 @@ class SellerDeliveryScannerViewModel : ViewModel() {
         if (isSyncThresholdReached(ui)) {
 
             // Copies are taken because markDelivered on the IO dispatcher can add to pendingScans
-            // and getLatestDataFromDb can refill forwardOrders during the loop.
+            // and getLatestDataFromDb can replace forwardOrders during the loop.
             val scannedSnapshot = pendingScans.toList()
             val forwardSnapshot = forwardOrders.toList()
             val scannedAndSyncedDataList = arrayListOf<ScannedAndSyncedData>()
@@ -572,10 +572,9 @@ class SellerDeliveryScannerViewModel : ViewModel() {
                     (it.sellerOrderDataList?.size ?: 0) > 0
                 } ?: return@launch
 
-            // The list is refilled in place, so the same instance passed to the repo elsewhere
-            // stays current.
-            forwardOrders.clear()
-            forwardOrders.addAll(orderList)
+            // A new list takes the old one's place rather than refilling it, so a summary or match
+            // still reading the old list on another thread is not cleared under it.
+            forwardOrders = ArrayList(orderList)
             if (skipPhoneCheck) SellerDeliveryScannerRepo.logOrders(forwardOrders, currentAwb)
             updateScanSummary(lastScanned, isDelivered, isGetSyncedData)
             // With no lastScanned this is a plain refresh: the lock is released and no scan state
