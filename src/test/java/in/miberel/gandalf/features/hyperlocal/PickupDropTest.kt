@@ -6,6 +6,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.CheckBox
 import android.widget.Spinner
 import android.widget.TextView
@@ -45,6 +47,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import `in`.miberel.gandalf.onDbThread
 
 /**
@@ -285,6 +288,21 @@ class PickupDropTest {
         await("the issue sent") { sent() != null }
         assertEquals("9201", sent()!!.get("order_id").asString)
         await("the call to support") { shadowOf(activity).nextStartedActivity?.data?.toString() == "tel:08040009999" }
+    }
+
+    /** A page's load error told after the support sheet with a web page is closed is passed over, as the page's finish is. */
+    @Test
+    fun aWebPageErrorAfterTheSupportSheetClosesIsPassedOver() {
+        OrderSupportBottomSheet.newInstance("9201", InteractionData(webPageUrl = "https://support.example/9201"), null, 0)
+            .show(activity.supportFragmentManager, "OrderSupport")
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("OrderSupport") as? OrderSupportBottomSheet }
+        await("the sheet") { sheet()?.view != null }
+        val page = sheet()!!.requireView().findViewById<WebView>(R.id.fm_wv_rider_support)
+        sheet()!!.dismiss()
+        await("the sheet closed") { sheet() == null }
+        ShadowToast.reset()
+        shadowOf(page).webViewClient.onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", "https://support.example/9201")
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 
     private fun spinner(screen: Fragment?, id: Int): Spinner = screen!!.requireView().findViewById(id)

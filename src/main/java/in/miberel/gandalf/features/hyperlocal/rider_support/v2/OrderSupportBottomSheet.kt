@@ -342,7 +342,7 @@ class OrderSupportBottomSheet :
                     description: String,
                     failingUrl: String,
                 ) {
-                    Toast.makeText(requireContext(), "Error:$description", Toast.LENGTH_SHORT).show()
+                    if (isAdded) Toast.makeText(requireContext(), "Error:$description", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun shouldOverrideUrlLoading(
