@@ -56,7 +56,7 @@ class CashDepositViewModel : ViewModel() {
 
     var pollStartTime: Long = 0
 
-    // 1 once the upper limit is reached, 2 once the lower limit is reached
+    // 1 when the upper limit is reached, 2 when the lower limit is reached, else 3
     private var cashLimitState = 3
     var pendingUpi = false
 
@@ -204,9 +204,8 @@ class CashDepositViewModel : ViewModel() {
                 cash1.apply {
                     if (this != null) {
                         // Upper is checked after lower, so when both flags are set the state ends
-                        // at 1. The state carries over between fetches: a response with neither
-                        // flag set keeps the previous value, and only the first fetch can report
-                        // 3.
+                        // at 1. A response with neither flag set reports 3.
+                        cashLimitState = 3
                         if (isLowerLimitReached) cashLimitState = 2
                         if (isUpperLimitReached) cashLimitState = 1
                         limitStatusData.postValue(cashLimitState)

@@ -28,6 +28,10 @@ import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.transcation_history
 import `in`.miberel.gandalf.features.hyperlocal.cash_deposit.transcation_history.TransactionHistoryViewModel
 import `in`.miberel.gandalf.features.hyperlocal.slide
 import `in`.miberel.gandalf.touchMiddle
+import com.miberel.network.authentication.enums.DevEnvironments
+import com.miberel.network.authentication.enums.Schema
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import sessionconfig.DevUrls
 import java.time.Duration
 
 /**
@@ -176,5 +181,29 @@ class CashDepositTest {
         history.loadPage(1)
         await("the history with the centre's deposit") { history.transactions.value !== started }
         assertEquals(listOf(made["txn_source_id_str"].asString) to 1040, history.transactions.value!!.drop(3).map { it.idFieldValue } to history.amount.value)
+    }
+
+    /** A pendency back under both limits shows the default status (3), not the limit an earlier fetch reported. */
+    @Test
+    fun aPendencyBackUnderTheLimitsClearsTheLimitStatus() {
+        signInRider()
+        RiderPreferences.B().Z1(1001)
+        val hobbit = MockWebServer()
+        listOf(true to 2000, false to 100).forEach { (lower, pending) -> hobbit.enqueue(MockResponse().setBody(
+            """{"data":{"is_upper_limit_reached":false,"is_lower_limit_reached":$lower,"pending_amount":$pending,"recoverable_amount":0,"default_amount":$pending}}""")) }
+        hobbit.start()
+        DevUrls.put(DevEnvironments.HOBBIT_URL, "127.0.0.1:" + hobbit.port)
+        DevUrls.put(Schema.HOBBIT_SCHEME, "http")
+        try {
+            val vm = CashDepositViewModel()
+            val here = Location("test").apply { latitude = 12.9352; longitude = 77.6245 }
+            vm.fetchCashPendencyDetails(here)
+            await("the lower limit") { vm.upiStatus.value == 2 && vm.walletBalance.value == 2000f }
+            vm.fetchCashPendencyDetails(here)
+            await("the pendency under the limits") { vm.walletBalance.value == 100f }
+            assertEquals(3, vm.upiStatus.value)
+        } finally {
+            hobbit.shutdown()
+        }
     }
 }
