@@ -186,10 +186,13 @@ public abstract class MRUtils {
                                     if(orders.getMrOrderDetails().getStatus()==1){
 
                                         Gson gson = new Gson();
-                                        ArrayList<Integer> list = new ArrayList<>();
-                                        list.add(orders.getOrderId());
-                                        // This replaces addedOrderIds instead of appending, so
-                                        // only the last status-1 order of a page stays recorded.
+                                        // The order id is added to the run's stored ids, once.
+                                        // An empty stored string parses to null.
+                                        ArrayList<Integer> list = GsonInstrumentation.fromJson(gson, milkRunData.getAddedOrderIds(), new IntegerListTypeToken().getType());
+                                        if (list == null)
+                                            list = new ArrayList<>();
+                                        if (!list.contains(orders.getOrderId()))
+                                            list.add(orders.getOrderId());
                                         milkRunData.setAddedOrderIds(GsonInstrumentation.toJson(gson, list));
                                         BaseActivity.getDatabase().f2(milkRunData);
                                     }

@@ -55,6 +55,24 @@ class MilkRunOrdersTest {
         assertEquals(listOf(7005, 7006), com.microsoft.clarity.vh.RuntimePermissions.Q(db, 601).map { it.orderId })
     }
 
+    /** Both new (status 1) orders of run 602's page are recorded on the run, once each however often it syncs. */
+    @Test
+    fun everyNewOrderOfAPageIsRecordedOnItsRun() {
+        signInRider()
+        Prefs.B().Z1(1001)
+        val db = BaseActivity.getDatabase()
+        Hobbit.a.s().getAllMilkRuns(1001)!!.execute().body()!!.milkRunList.forEach { db.insertMilkRunData(it) }
+        repeat(2) {
+            var synced = false
+            MRUtils.fetchMilkRunOrders(arrayListOf(602), 1, 10, 0, db, object : com.microsoft.clarity.co.SyncCallback {
+                override fun onSuccess() { synced = true }
+                override fun a() = error("the orders were not fetched")
+            }, null)
+            await("the orders") { synced }
+        }
+        assertEquals("[7011,7012]", db.R1(602)!!.addedOrderIds)
+    }
+
     @Test
     fun statusCodesMapToTheirTabs() {
         signInRider()
