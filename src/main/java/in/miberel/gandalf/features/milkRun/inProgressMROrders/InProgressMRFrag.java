@@ -67,10 +67,10 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
     public ArrayList orders = new ArrayList<>();
 
     /**
-     * Static and shared by every instance: each newInstance call overwrites it. setupViews and
+     * The order list this tab is shown in, its parent fragment, set in onCreate. setupViews and
      * several callbacks dereference it.
      */
-    public static MROrderListFrag orderListFragment;
+    public MROrderListFrag orderListFragment;
 
     public InProgressMRFrag() {
         super(0);
@@ -84,8 +84,6 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
             args.putInt("activeMilkRunId", activeMilkRunId);
         }
 
-        orderListFragment = orderFragment;
-
         InProgressMRFrag fragment = new InProgressMRFrag();
         fragment.setArguments(args);
         return fragment;
@@ -98,6 +96,7 @@ public class InProgressMRFrag extends Hilt_InProgressMRFrag<InProgressMRPresente
         if (getArguments() != null) {
             milkRunId = getArguments().getInt("activeMilkRunId");
         }
+        orderListFragment = (MROrderListFrag) getParentFragment();
 
     }
 

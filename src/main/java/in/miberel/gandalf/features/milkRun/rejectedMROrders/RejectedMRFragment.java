@@ -42,10 +42,9 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<RejectedMRPresen
     public SwipeRefreshLayoutWithEmptyView swipeRefreshLayout;
     public androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
     /**
-     * Static. Holds the frag from the most recent newInstance call and is shared by every
-     * instance.
+     * The order list this tab is shown in, its parent fragment, set in onCreate.
      */
-    public static MROrderListFrag orderListFrag;
+    public MROrderListFrag orderListFrag;
     public ArrayList rejectedOrders = new ArrayList();
 
     public RejectedMRFragment() {
@@ -61,7 +60,6 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<RejectedMRPresen
             args.putInt("activeMilkRunId", activeMilkRunId);
         }
 
-        orderListFrag = frag;
         RejectedMRFragment fragment = new RejectedMRFragment();
         fragment.setArguments(args);
         return fragment;
@@ -101,6 +99,7 @@ public class RejectedMRFragment extends Hilt_RejectedMRFragment<RejectedMRPresen
         if (getArguments() != null) {
             activeMilkRunId = getArguments().getInt("activeMilkRunId");
         }
+        orderListFrag = (MROrderListFrag) getParentFragment();
     }
 
     @Override
