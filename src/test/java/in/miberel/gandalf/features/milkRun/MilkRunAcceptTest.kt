@@ -170,6 +170,28 @@ class MilkRunAcceptTest {
         assertEquals(601, screen<MROrderListFrag>().arguments!!.getInt("current_milk_run_id"))
     }
 
+    /** Once its screen is destroyed, a run's order list is no longer held by its tabs. */
+    @Test
+    fun aDestroyedOrderListIsLetGo() {
+        signInRider()
+        Prefs.B().Z1(1001)
+        Hobbit.a.s().getAllMilkRuns(1001)!!.execute().body()!!.milkRunList.forEach { BaseActivity.getDatabase().insertMilkRunData(it) }
+        val list = openAndDestroyOrderList()
+        System.gc()
+        assertEquals(null, list.get())
+    }
+
+    private fun openAndDestroyOrderList(): java.lang.ref.WeakReference<MROrderListFrag> {
+        val controller = Robolectric.buildActivity(MRHomeActivity::class.java).setup()
+        `in`.miberel.gandalf.base.BaseFragment.addFragment(controller.get(), MROrderListFrag.newInstance(601))
+        idle()
+        val list = controller.get().supportFragmentManager.fragments.filterIsInstance<MROrderListFrag>().last()
+        assertTrue(list.childFragmentManager.fragments.isNotEmpty())
+        controller.pause().stop().destroy()
+        idle()
+        return java.lang.ref.WeakReference(list)
+    }
+
     /** An accept answer that refuses one run and accepts the next opens the run it accepted. */
     @Test
     fun theAcceptOpensTheRunTheAnswerAccepted() {

@@ -47,10 +47,10 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<DeliveredMRPre
     public int milkRunId;
     public ArrayList orders = new ArrayList<>();
     /**
-     * Static and shared by every instance: each newInstance call overwrites it. setupViews
-     * dereferences it, so newInstance must have run before the fragment starts.
+     * The order list this tab is shown in, its parent fragment, set in onCreate. setupViews
+     * dereferences it.
      */
-    public static MROrderListFrag orderListFragment;
+    public MROrderListFrag orderListFragment;
     public TextView countText;
 
     public DeliveredMRFragment() {
@@ -65,8 +65,6 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<DeliveredMRPre
             args.putInt("activeMilkRunId", activeMilkRunId);
         }
 
-        orderListFragment = orderFragment;
-
         DeliveredMRFragment fragment = new DeliveredMRFragment();
         fragment.setArguments(args);
         return fragment;
@@ -79,6 +77,7 @@ public class DeliveredMRFragment extends Hilt_DeliveredMRFragment<DeliveredMRPre
         if (getArguments() != null) {
             milkRunId = getArguments().getInt("activeMilkRunId");
         }
+        orderListFragment = (MROrderListFrag) getParentFragment();
     }
 
     @Override
