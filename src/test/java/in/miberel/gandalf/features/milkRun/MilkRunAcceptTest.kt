@@ -177,8 +177,7 @@ class MilkRunAcceptTest {
         Prefs.B().Z1(1001)
         Hobbit.a.s().getAllMilkRuns(1001)!!.execute().body()!!.milkRunList.forEach { BaseActivity.getDatabase().insertMilkRunData(it) }
         val list = openAndDestroyOrderList()
-        System.gc()
-        assertEquals(null, list.get())
+        await("the destroyed order list let go") { System.gc(); list.get() == null }
     }
 
     private fun openAndDestroyOrderList(): java.lang.ref.WeakReference<MROrderListFrag> {
