@@ -96,27 +96,27 @@ class StatusSummaryFragment : BaseFragment(R.layout.fragment_pickup_status_summa
         // binding is not touched after that.
         _viewModel.ordersLiveData.observe(viewLifecycleOwner) {
             statusSellerSummaryAdapter.updateOrders(it)
+            val revOrdersList: ArrayList<EcomRevOrderData> = ArrayList()
             it.filter { item ->
                 item.type == 2
             }.forEach { orderData ->
-                val revOrdersList: ArrayList<EcomRevOrderData> = ArrayList()
-                // An entry without reverse data passes an empty list, which gives a count of 0 and
-                // a header with no count suffix.
                 orderData.ecomRevOrderData?.let {
                     revOrdersList.add(it)
                 }
-                updateReverseHeader(revOrdersList)
             }
+            // One header for all the orders, so the count is their total. The view model gives
+            // every entry its order data, so a list is empty only when there are no such entries.
+            if (revOrdersList.isNotEmpty()) updateReverseHeader(revOrdersList)
 
+            val fwdOrdersList: ArrayList<EcomFwdOrderData> = ArrayList()
             it.filter { item ->
                 item.type == 1
             }.forEach { orderData ->
-                val fwdOrdersList: ArrayList<EcomFwdOrderData> = ArrayList()
                 orderData.ecomFwdOrderData?.let {
                     fwdOrdersList.add(it)
                 }
-                updateForwardHeader(fwdOrdersList)
             }
+            if (fwdOrdersList.isNotEmpty()) updateForwardHeader(fwdOrdersList)
         }
     }
 
