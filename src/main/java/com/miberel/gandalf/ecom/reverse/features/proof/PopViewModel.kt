@@ -60,7 +60,7 @@ internal class PopViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
             // Adds an 800 ms wait after the file is written, before the path is added.
             delay(delayMillis)
 
-            podPhotos.add(photoFile.path)
+            synchronized(podPhotos) { podPhotos.add(photoFile.path) }
             photoPath.postValue(photoFile.path)
 
             sellerOrderLoading.postValue(false)
@@ -127,7 +127,7 @@ internal class PopViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
 
     fun removePhoto(path: String) {
         // Removes only the first matching path, but clears photoPath whichever photo was removed.
-        podPhotos.remove(path)
+        synchronized(podPhotos) { podPhotos.remove(path) }
         photoPath.postValue(null)
     }
 }

@@ -35,7 +35,7 @@ class PodViewModel : ForwardOrderViewModel() {
             out.close()
             // Keeps the loader showing a moment after the JPEG is written.
             delay(longDelayMs)
-            podPhotos.add(photoFile.path)
+            synchronized(podPhotos) { podPhotos.add(photoFile.path) }
             photoPath.postValue(photoFile.path)
             isLoading.postValue(false)
         }
@@ -49,8 +49,9 @@ class PodViewModel : ForwardOrderViewModel() {
             // too.
             podPhotos = order?.podPhotos ?: return@launch
             // Each path is posted after a pause because postValue keeps only the latest pending
-            // value, so earlier photos would be dropped.
-            podPhotos.forEach{
+            // value, so earlier photos would be dropped. A copy is walked, so a photo removed
+            // during the pauses does not break the walk.
+            synchronized(podPhotos) { podPhotos.toList() }.forEach{
                 photoPath.postValue(it)
                 delay(shortDelayMs)
             }
@@ -73,7 +74,7 @@ class PodViewModel : ForwardOrderViewModel() {
     }
 
     fun removePhoto(path: String) {
-        podPhotos.remove(path)
+        synchronized(podPhotos) { podPhotos.remove(path) }
         photoPath.postValue(null)
     }
 }
