@@ -16,6 +16,7 @@ import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
 import com.miberel.gandalf.ecom.reverse.features.order.ReverseOrderFragment
 import com.miberel.gandalf.ecom.reverse.features.otp.RevOtpFragment
 import com.miberel.gandalf.ecom.reverse.features.otp.RevOtpViewModel
+import com.miberel.gandalf.ecom.reverse.features.otp.models.ResendUiState
 import com.miberel.gandalf.ecom.reverse.features.qc.operation.QcOperationFragment
 import com.miberel.gandalf.ecom.reverse.features.qc.overview.QCOverviewFragment
 import com.miberel.gandalf.ecom.reverse.features.qc.photo.QcPhotoFragment
@@ -23,9 +24,11 @@ import com.miberel.gandalf.ecom.reverse.features.qc.photo.QcPhotoViewModel
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.signInRider
+import `in`.miberel.gandalf.touchMiddle
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.awaitWithClock
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import `in`.miberel.gandalf.onDbThread
 import java.io.File
+import java.time.Duration
 
 /**
  * A customer pickup of the rider's runsheet (CPK400001 in the stand-in's data), from the home's
@@ -111,6 +115,33 @@ class CustomerPickupTest {
         awaitWithClock("the countdown over") { runCatching { viewModel.timerJob.isCompleted }.getOrDefault(false) }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen()!!.requireView().findViewById<View>(R.id.otp_validation_resend_btn).isEnabled)
+    }
+
+    @Test
+    fun theOtpScreenOffersNoThirdResend() {
+        signInRider()
+        com.microsoft.clarity.ti.RiderPreferences.B().Z1(1001)
+        onDbThread { it.clearAllTables() }
+        val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
+        val screen = { activity.supportFragmentManager.fragments.filterIsInstance<RevOtpFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        await("the runsheet's pickup") { onDbThread { it.reportingDao.m("CPK400001") } != null }
+
+        EcomBaseFragment.showFragment(activity, RevOtpFragment.newInstance("CPK400001", "picked", true))
+        await("the OTP screen") { screen() != null }
+        val viewModel = ViewModelProvider(screen()!!)[RevOtpViewModel::class.java]
+        val resend = { screen()!!.requireView().findViewById<View>(R.id.otp_validation_resend_btn) }
+        for (sent in 1..2) {
+            await("resend $sent offered") { runCatching { viewModel.timerJob.isCompleted }.getOrDefault(false) && resend().isEnabled }
+            val countdown = viewModel.timerJob
+            resend().touchMiddle()
+            await("resend $sent answered") { viewModel.timerJob !== countdown }
+            // The countdown after a resend runs 30 s of real time (on Dispatchers.IO); the phone's
+            // clock, which the button's double-tap guard reads, runs with it.
+            if (sent == 1) Thread.sleep(30_000).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)) }
+        }
+        await("the resend limit") { viewModel.resendUiState.value == ResendUiState.Hidden }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(resend().isEnabled)
     }
 
     @Test

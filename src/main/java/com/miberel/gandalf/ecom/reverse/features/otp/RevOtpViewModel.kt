@@ -23,6 +23,7 @@ import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.utils.extensions.getAppColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -146,8 +147,11 @@ class RevOtpViewModel(roomDb: RoomDb) : ReverseOrderViewModel(roomDb) {
                 }
             }
             resendCount++
+            // The limit: the countdown just started would enable the button again, so it is
+            // stopped, and the button stays off.
             if (resendCount == 2) {
-                resendUiStateMutable.emit(ResendUiState.Enabled)
+                timerJob.cancelAndJoin()
+                resendUiStateMutable.emit(ResendUiState.Hidden)
             }
         }
     }

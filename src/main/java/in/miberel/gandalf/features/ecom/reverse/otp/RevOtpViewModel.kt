@@ -21,6 +21,7 @@ import `in`.miberel.gandalf.network.factory.ECOMAPIService
 import `in`.miberel.gandalf.utils.extensions.getResColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -148,7 +149,10 @@ class RevOtpViewModel : ReverseOrderViewModel() {
 
             resendCount++
 
+            // The limit: the countdown just started would enable the button again (Hidden), so it
+            // is stopped; the fragment draws Enabled as the disabled button.
             if (resendCount == 2) {
+                timerJob.cancelAndJoin()
                 resendUiStateFlow.emit(ResendUiState.Enabled)
             }
         }
