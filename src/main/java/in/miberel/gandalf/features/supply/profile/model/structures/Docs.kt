@@ -65,8 +65,8 @@ data class Docs constructor(
     }
 
     fun getStatus(): VerificationStatus {
-        // Throws NullPointerException when status is null, such as when it was never set.
-        return getOrElse(status!!)
+        // A null status, such as one the server left out, maps to DOCUMENT_NOT_YET_UPLOADED.
+        return getOrElse(status ?: VerificationStatus.DOCUMENT_NOT_YET_UPLOADED.flag)
     }
 
     val allAllowedSources : ArrayList<FileSource>
