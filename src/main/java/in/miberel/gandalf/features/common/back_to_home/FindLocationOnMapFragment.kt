@@ -54,6 +54,9 @@ class FindLocationOnMapFragment : Hilt_FindLocationOnMapFragment(0), OnMapReadyC
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The MapView created and resumed in setupMapView is paused and destroyed with the view.
+        requireBinding.e.onPause()
+        requireBinding.e.onDestroy()
         // Clearing the binding keeps the destroyed view from being held; requireBinding throws
         // from here until the next onCreateView.
         binding = null
