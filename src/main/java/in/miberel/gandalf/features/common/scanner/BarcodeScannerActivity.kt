@@ -112,4 +112,18 @@ class BarcodeScannerActivity : com.microsoft.clarity.dk.BasePermissionActivity()
     override fun o0() {
         finish()
     }
+
+    /**
+     * The camera is stopped when the screen is no longer seen and started again in onRestart, not
+     * onStart, as setupCamera starts it when it is built.
+     */
+    override fun onStop() {
+        super.onStop()
+        camera?.f()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        camera?.e()
+    }
 }

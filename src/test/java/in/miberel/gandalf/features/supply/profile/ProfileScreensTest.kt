@@ -5,6 +5,7 @@ import `in`.miberel.gandalf.touchMiddle
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.hardware.Camera
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
@@ -12,6 +13,7 @@ import android.widget.TextView
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.features.common.scanner.BarcodeScannerActivity
 import `in`.miberel.gandalf.features.supply.termsAndConditions.PaymentPolicyFragment
 import `in`.miberel.gandalf.features.supply.termsAndConditions.TncFragment
 import `in`.miberel.gandalf.features.supply.termsAndConditions.payoutStructure.PayoutStructureFragment
@@ -23,13 +25,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCamera
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** The profile: the terms screen with the payout structure, the rider with the rider's group once rider info arrives, and a new photo uploaded. */
+/**
+ * The profile: the terms screen with the payout structure, the rider with the rider's group once rider info arrives, a new photo
+ * uploaded, and the Aadhaar scanner's camera let go.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInRiderApp::class)
 class ProfileScreensTest {
@@ -117,5 +124,16 @@ class ProfileScreensTest {
         assertTrue(key, key.startsWith("profile/1001-"))
         assertTrue(photo.get("file").asString.endsWith(".jpg"))
         assertEquals("https://rider-api.delivery.example/uploads/profile/$key", stored())
+    }
+
+    /** The Aadhaar scanner, with the camera allowed, opens the phone's back camera; once out of sight it lets the camera go. */
+    @Test
+    fun theAadhaarScannerLetsTheCameraGoWhenOutOfSight() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA")
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val scanner = Robolectric.buildActivity(BarcodeScannerActivity::class.java).setup()
+        val device = io.fotoapparat.Fotoapparat::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(scanner.get().camera) as Camera
+        scanner.pause().stop()
+        assertTrue(shadowOf(device).isReleased)
     }
 }
