@@ -32,6 +32,11 @@ public final class NudgeBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A sheet the fragment manager recreated (after rotation or process restore) was never
+        // bound, so it has no content view or owner: it is closed instead of shown empty.
+        if (contentView == null) {
+            dismissAllowingStateLoss();
+        }
         return contentView;
     }
 
