@@ -101,16 +101,7 @@ class CustomerPickupTest {
 
     @Test
     fun theOtpScreenOffersAResendOnceItsCountdownEnds() {
-        signInRider()
-        com.microsoft.clarity.ti.RiderPreferences.B().Z1(1001)
-        onDbThread { it.clearAllTables() }
-        val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
-        val screen = { activity.supportFragmentManager.fragments.filterIsInstance<RevOtpFragment>().firstOrNull()?.takeIf { it.isResumed } }
-        await("the runsheet's pickup") { onDbThread { it.reportingDao.m("CPK400001") } != null }
-
-        // As the pickup's order screen opens it (ReverseOrderFragment).
-        EcomBaseFragment.showFragment(activity, RevOtpFragment.newInstance("CPK400001", "picked", true))
-        await("the OTP screen") { screen() != null }
+        val screen = openOtpScreen()
         val viewModel = ViewModelProvider(screen()!!)[RevOtpViewModel::class.java]
         awaitWithClock("the countdown over") { runCatching { viewModel.timerJob.isCompleted }.getOrDefault(false) }
         shadowOf(Looper.getMainLooper()).idle()
@@ -119,15 +110,7 @@ class CustomerPickupTest {
 
     @Test
     fun theOtpScreenOffersNoThirdResend() {
-        signInRider()
-        com.microsoft.clarity.ti.RiderPreferences.B().Z1(1001)
-        onDbThread { it.clearAllTables() }
-        val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
-        val screen = { activity.supportFragmentManager.fragments.filterIsInstance<RevOtpFragment>().firstOrNull()?.takeIf { it.isResumed } }
-        await("the runsheet's pickup") { onDbThread { it.reportingDao.m("CPK400001") } != null }
-
-        EcomBaseFragment.showFragment(activity, RevOtpFragment.newInstance("CPK400001", "picked", true))
-        await("the OTP screen") { screen() != null }
+        val screen = openOtpScreen()
         val viewModel = ViewModelProvider(screen()!!)[RevOtpViewModel::class.java]
         val resend = { screen()!!.requireView().findViewById<View>(R.id.otp_validation_resend_btn) }
         for (sent in 1..2) {
@@ -183,6 +166,20 @@ class CustomerPickupTest {
     }
 
     /** The customer pickup's row in the stand-in's orders. */
+    /** The runsheet's pickup CPK400001 stored, and its OTP screen opened; gives the screen while it is resumed. */
+    private fun openOtpScreen(): () -> RevOtpFragment? {
+        signInRider()
+        com.microsoft.clarity.ti.RiderPreferences.B().Z1(1001)
+        onDbThread { it.clearAllTables() }
+        val activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
+        val screen = { activity.supportFragmentManager.fragments.filterIsInstance<RevOtpFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        await("the runsheet's pickup") { onDbThread { it.reportingDao.m("CPK400001") } != null }
+        // As the pickup's order screen opens it (ReverseOrderFragment).
+        EcomBaseFragment.showFragment(activity, RevOtpFragment.newInstance("CPK400001", "picked", true))
+        await("the OTP screen") { screen() != null }
+        return screen
+    }
+
     private fun pickupAtTheBackend() = StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
         .getAsJsonObject("api.delivery-backend.example/app/v1/1001/orders/customer_pickup")
         .getAsJsonArray("data").map { it.asJsonObject }.single { it.get("awb_number").asString == "CPK400001" }
