@@ -155,10 +155,10 @@ open class ForwardOrderViewModel: EcomHomeViewModel() {
             when(response){
                 is Result.Success -> {
                     reqData.orderIds?.let {
-                        if(it.isNotEmpty()) {
-                            // Only the first id in orderIds gets the remark as its status. A null
-                            // or empty list skips the write but still reports success.
-                            val order = RoomDb.getInstance().forwardOrderDao().findById(it[0])
+                        // Every id in orderIds gets the remark as its status. A null or empty
+                        // list skips the write but still reports success.
+                        it.forEach { id ->
+                            val order = RoomDb.getInstance().forwardOrderDao().findById(id)
                             order?.let {
                                 it.orderStatus = remark
                                 RoomDb.getInstance().forwardOrderDao().update(it)
