@@ -257,8 +257,8 @@ open class ForwardOrderViewModel: EcomHomeViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val photosList = arrayListOf<S3ImgData>()
             roomDb.revOrderDao().getByAwb(revOrderAwb)?.let {
-                it.podPhotos?.map { photo->
-                    signedPhotoUrlData?.map {obj->
+                it.podPhotos?.mapIndexed { index, photo->
+                    signedPhotoUrlData?.getOrNull(index)?.let {obj->
                         photosList.add(S3ImgData(photo, obj, 0, "Proof of Pickup", "", obj.sequence_no, System.currentTimeMillis()))
                     }
                 }
