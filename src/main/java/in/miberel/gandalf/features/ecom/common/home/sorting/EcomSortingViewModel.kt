@@ -26,6 +26,7 @@ import timber.log.Timber
 class EcomSortingViewModel: EcomBaseViewModel() {
     var scannedCount = 0
     private var lastScannedAwb = ""
+    private var lastIndexedAwb = ""
     val scanStatus = MutableLiveData<Boolean>()
     val undoStatus = MutableLiveData<Boolean>()
     val resetDone = MutableLiveData<Boolean>()
@@ -90,19 +91,20 @@ class EcomSortingViewModel: EcomBaseViewModel() {
 
     fun undoLastScannedAwb() {
         viewModelScope.launch(Dispatchers.IO) {
-            // Only the most recent scan can be undone, because lastScannedAwb is cleared
-            // afterwards.
-            roomDb.indexAllocatorDao().deleteByAwb(lastScannedAwb)
-            forwardOrders.firstOrNull { it.awbNumber == lastScannedAwb }?.apply {
+            // Only the most recent allocation can be undone, because lastIndexedAwb is cleared
+            // afterwards. A scan of an already sorted order allocates nothing and leaves it.
+            roomDb.indexAllocatorDao().deleteByAwb(lastIndexedAwb)
+            forwardOrders.firstOrNull { it.awbNumber == lastIndexedAwb }?.apply {
                 this.index = 999
                 roomDb.forwardOrderDao().updateAll(this)
             }
-            reverseOrders.firstOrNull { it.awbNumber == lastScannedAwb }?.apply {
+            reverseOrders.firstOrNull { it.awbNumber == lastIndexedAwb }?.apply {
                 this.index = 999
                 roomDb.ecomRevOrderDao().updateAll(this)
             }
             undoStatus.postValue(true)
             lastScannedAwb = ""
+            lastIndexedAwb = ""
             updateScanStatus()
             statusMessage.postValue(getStringRes(R.string.scan_the_shipment))
             val spannable = SpannableStringBuilder()
@@ -204,6 +206,7 @@ class EcomSortingViewModel: EcomBaseViewModel() {
                     EcomOrderIndexData(tempData.awbNumber, tempData.index, true)
                 )
                 lastScannedAwb = tempData.awbNumber
+                lastIndexedAwb = tempData.awbNumber
                 scanStatus.postValue(true)
                 updateScanStatus()
                 statusMessage.postValue(getStringRes(R.string.scanned_and_saved))
@@ -250,6 +253,7 @@ class EcomSortingViewModel: EcomBaseViewModel() {
                     EcomOrderIndexData(tempData.awbNumber, tempData.index, true)
                 )
                 lastScannedAwb = tempData.awbNumber
+                lastIndexedAwb = tempData.awbNumber
                 scanStatus.postValue(true)
                 updateScanStatus()
                 statusMessage.postValue(getStringRes(R.string.scanned_and_saved))
