@@ -155,10 +155,10 @@ open class ForwardOrderViewModel: EcomHomeViewModel() {
             when(response){
                 is Result.Success -> {
                     reqData.orderIds?.let {
-                        if(it.isNotEmpty()) {
-                            // Only the first id in orderIds gets the remark as its status. A null
-                            // or empty list skips the write but still reports success.
-                            val order = RoomDb.getInstance().forwardOrderDao().findById(it[0])
+                        // Every id in orderIds gets the remark as its status. A null or empty
+                        // list skips the write but still reports success.
+                        it.forEach { id ->
+                            val order = RoomDb.getInstance().forwardOrderDao().findById(id)
                             order?.let {
                                 it.orderStatus = remark
                                 RoomDb.getInstance().forwardOrderDao().update(it)
@@ -257,8 +257,8 @@ open class ForwardOrderViewModel: EcomHomeViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val photosList = arrayListOf<S3ImgData>()
             roomDb.revOrderDao().getByAwb(revOrderAwb)?.let {
-                it.podPhotos?.map { photo->
-                    signedPhotoUrlData?.map {obj->
+                it.podPhotos?.mapIndexed { index, photo->
+                    signedPhotoUrlData?.getOrNull(index)?.let {obj->
                         photosList.add(S3ImgData(photo, obj, 0, "Proof of Pickup", "", obj.sequence_no, System.currentTimeMillis()))
                     }
                 }
