@@ -160,10 +160,10 @@ class SellerOTPValidationViewModel : ForwardOrderViewModel() {
                 .mapNotNull { it.status }
 
             val requestBody = GenerateCodeReqData(
-                selectedAwbs = selectedAwbList,
-                tamperedAwbList = tamperedAwbList,
+                awbNumbers = selectedAwbList,
+                tamperedAwbNumbers = tamperedAwbList,
                 timestamp = requestTimestamp,
-                nonSelectedOrderStatuses = nonSelectedOrderStatusList
+                undelivered_orders = nonSelectedOrderStatusList
             )
 
             progressMessage.postValue(true)
