@@ -93,7 +93,7 @@ class AcceptRunsheetBSDialog(
             }
         }
 
-        viewModel.buttonEnabled.observe(viewLifecycleOwner) {
+        viewModel.buttonEnabledState.observe(viewLifecycleOwner) {
             binding.slider.isEnabled = it
         }
 
