@@ -64,7 +64,7 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
         // millisecond get the same name.
         val fileName = "/${System.currentTimeMillis()}"
         val photoFile = FileHelper.createFile(requireContext(), "sku_pics", fileName)
-        viewModel.savePhotoFile(photoFile, bitmap)
+        viewModel.captureCurrentImage(photoFile, bitmap)
         playShutterSound()
     }
 
