@@ -101,7 +101,7 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
     }
 
     private fun observers() {
-        viewModel.photoAdded.observe(viewLifecycleOwner) {
+        viewModel.getCurrentPhoto().observe(viewLifecycleOwner) {
             it?.apply {
                 photosPreviewAdapter.addPhoto(image = it)
                 binding.photosList.E1(0)
