@@ -112,7 +112,7 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
             updateUi()
         }
 
-        viewModel.shouldClose.observe(viewLifecycleOwner) {
+        viewModel.getUpdateDone().observe(viewLifecycleOwner) {
             if (it == true) {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
