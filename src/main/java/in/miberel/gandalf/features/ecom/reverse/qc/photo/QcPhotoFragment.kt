@@ -96,7 +96,7 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
         if (awbNumber != null) {
             val skuId = requireArguments().getLong("SKU_ID")
             val qcId = requireArguments().getInt("QC_ID")
-            viewModel.loadSku(awbNumber, skuId, qcId)
+            viewModel.getStoredImages(awbNumber, skuId, qcId)
         }
     }
 
