@@ -206,7 +206,7 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
         if (awbNumber != null) {
             val skuId = requireArguments().getLong("SKU_ID")
             val qcId = requireArguments().getInt("QC_ID")
-            viewModel.submit(viewModel.getCapturedPhotos(), awbNumber, skuId, qcId)
+            viewModel.updateData(viewModel.getPhotos(), awbNumber, skuId, qcId)
         }
     }
 
@@ -214,7 +214,7 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
         // The photo count picks the next prompt: 0 front, 1 back, 2 brand, 3 price tag, 4 flyer
         // label, 5 to 7 a done message. From 8 on, capture is hidden, so no more photos can be
         // taken from this screen.
-        when (viewModel.getCapturedPhotos().size) {
+        when (viewModel.getPhotos().size) {
             0 -> {
                 binding.title.text = buildSpannedString {
                     append(getString(R.string.take_front_side_photo))
@@ -267,7 +267,7 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
 
         // The result is set on every update, so the caller sees NEW_IMAGES_TAKEN true whenever at
         // least one photo is held, and false once all have been removed.
-        if (viewModel.getCapturedPhotos().isNotEmpty()) {
+        if (viewModel.getPhotos().isNotEmpty()) {
             binding.done.show()
             setFragmentResult("RETURN_KEY", bundleOf("NEW_IMAGES_TAKEN" to true))
         } else {
