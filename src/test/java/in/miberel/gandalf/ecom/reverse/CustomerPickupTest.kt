@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.ecom.reverse
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -21,6 +22,7 @@ import com.miberel.gandalf.ecom.reverse.features.qc.operation.QcOperationFragmen
 import com.miberel.gandalf.ecom.reverse.features.qc.overview.QCOverviewFragment
 import com.miberel.gandalf.ecom.reverse.features.qc.photo.QcPhotoFragment
 import com.miberel.gandalf.ecom.reverse.features.qc.photo.QcPhotoViewModel
+import com.microsoft.clarity.camera.CameraController
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.signInRider
@@ -163,6 +165,26 @@ class CustomerPickupTest {
         await("the photo kept with its question") {
             onDbThread { it.reportingDao.m("CPK400001") }?.ecomSkuDetailData?.single()?.ecomQcDetailData?.single()?.productPhotos == listOf(photo.path)
         }
+    }
+
+    @Test
+    fun theQcPhotoScreensFlashTurnsTheTorchOnAndKeepsItAfterAStop() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val home = Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
+        val screen = { home.get().supportFragmentManager.fragments.filterIsInstance<QcPhotoFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        EcomBaseFragment.showFragment(home.get(), QcPhotoFragment.newInstance("CPK400001", 9001, 1))
+        await("the QC photo screen") { screen() != null }
+        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
+        val torchOn = {
+            val camera = QcPhotoFragment::class.java.getDeclaredField("cameraController").apply { isAccessible = true }.get(screen()!!)
+            CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
+        }
+        screen()!!.requireView().findViewById<View>(R.id.flash).performClick()
+        assertTrue(torchOn())
+        // Out of sight and back: onStart builds the camera again.
+        home.pause().stop().restart().start().resume()
+        await("the QC photo screen again") { screen() != null }
+        assertTrue(torchOn())
     }
 
     /** The customer pickup's row in the stand-in's orders. */

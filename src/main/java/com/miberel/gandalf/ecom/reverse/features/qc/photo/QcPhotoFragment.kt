@@ -151,8 +151,8 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
     private fun onFlashToggle(view: View) {
         // isFlashOn mirrors the icon. initCamera sets up only one of the two objects per call, so
         // the other null-safe call normally does nothing.
-        if (isFlashOn) {
-            isFlashOn = false
+        if (!isFlashOn) {
+            isFlashOn = true
             cameraController?.h()
             scannerModule?.n()
             binding.flash.setImageDrawable(
@@ -160,7 +160,7 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
             )
 
         } else {
-            isFlashOn = true
+            isFlashOn = false
             cameraController?.g()
             scannerModule?.m()
             binding.flash.setImageDrawable(
@@ -311,14 +311,15 @@ class QcPhotoFragment : Hilt_QcPhotoFragment(com.microsoft.clarity.hg.d.r) {
         if (EcomUtils.isScannerModuleEnabled()) {
             useScannerModule()
         } else {
-            // Throws ClassCastException if the host activity is not an EcomHomeActivity.
+            // Throws ClassCastException if the host activity is not an EcomHomeActivity. Each start
+            // builds a new controller, which is handed the flash left on before it starts.
             cameraController = CameraController(
                 requireActivity() as EcomHomeActivity,
                 requireContext(),
                 binding.cameraPreview,
                 ::onResult,
                 ::captureBitmap
-            ).apply { m() }
+            ).apply { if (isFlashOn) h(); m() }
         }
     }
 

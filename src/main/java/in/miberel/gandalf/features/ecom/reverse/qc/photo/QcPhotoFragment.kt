@@ -188,10 +188,12 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
     private fun onFlashClick(view: View) {
         if (flashOn) {
             flashOn = false
+            cameraHelper?.disableTorch()
             // The icon shows the state that the next tap switches to.
             binding.flashButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.baseline_flash_on_24))
         } else {
             flashOn = true
+            cameraHelper?.enableTorch()
             binding.flashButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.baseline_flash_off_24))
         }
     }
