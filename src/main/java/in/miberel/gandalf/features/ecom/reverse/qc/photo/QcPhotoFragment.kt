@@ -64,7 +64,7 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
         // millisecond get the same name.
         val fileName = "/${System.currentTimeMillis()}"
         val photoFile = FileHelper.createFile(requireContext(), "sku_pics", fileName)
-        viewModel.savePhotoFile(photoFile, bitmap)
+        viewModel.captureCurrentImage(photoFile, bitmap)
         playShutterSound()
     }
 
@@ -96,12 +96,12 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
         if (awbNumber != null) {
             val skuId = requireArguments().getLong("SKU_ID")
             val qcId = requireArguments().getInt("QC_ID")
-            viewModel.loadSku(awbNumber, skuId, qcId)
+            viewModel.getStoredImages(awbNumber, skuId, qcId)
         }
     }
 
     private fun observers() {
-        viewModel.photoAdded.observe(viewLifecycleOwner) {
+        viewModel.getCurrentPhoto().observe(viewLifecycleOwner) {
             it?.apply {
                 photosPreviewAdapter.addPhoto(image = it)
                 binding.photosList.E1(0)
@@ -112,7 +112,7 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
             updateUi()
         }
 
-        viewModel.shouldClose.observe(viewLifecycleOwner) {
+        viewModel.getUpdateDone().observe(viewLifecycleOwner) {
             if (it == true) {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
@@ -188,10 +188,12 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
     private fun onFlashClick(view: View) {
         if (flashOn) {
             flashOn = false
+            cameraHelper?.disableTorch()
             // The icon shows the state that the next tap switches to.
             binding.flashButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.baseline_flash_on_24))
         } else {
             flashOn = true
+            cameraHelper?.enableTorch()
             binding.flashButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.baseline_flash_off_24))
         }
     }
@@ -206,7 +208,7 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
         if (awbNumber != null) {
             val skuId = requireArguments().getLong("SKU_ID")
             val qcId = requireArguments().getInt("QC_ID")
-            viewModel.submit(viewModel.getCapturedPhotos(), awbNumber, skuId, qcId)
+            viewModel.updateData(viewModel.getPhotos(), awbNumber, skuId, qcId)
         }
     }
 
@@ -214,7 +216,7 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
         // The photo count picks the next prompt: 0 front, 1 back, 2 brand, 3 price tag, 4 flyer
         // label, 5 to 7 a done message. From 8 on, capture is hidden, so no more photos can be
         // taken from this screen.
-        when (viewModel.getCapturedPhotos().size) {
+        when (viewModel.getPhotos().size) {
             0 -> {
                 binding.title.text = buildSpannedString {
                     append(getString(R.string.take_front_side_photo))
@@ -267,7 +269,7 @@ class QcPhotoFragment : BaseFragment(R.layout.fragment_take_qc_photo) {
 
         // The result is set on every update, so the caller sees NEW_IMAGES_TAKEN true whenever at
         // least one photo is held, and false once all have been removed.
-        if (viewModel.getCapturedPhotos().isNotEmpty()) {
+        if (viewModel.getPhotos().isNotEmpty()) {
             binding.done.show()
             setFragmentResult("RETURN_KEY", bundleOf("NEW_IMAGES_TAKEN" to true))
         } else {
