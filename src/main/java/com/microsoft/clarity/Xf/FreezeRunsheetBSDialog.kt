@@ -11,9 +11,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import `in`.miberel.gandalf.R
 
 /** The e-com home's freeze-runsheet confirmation sheet: answers [onResult] with the rider's choice. */
-class FreezeRunsheetBSDialog(private val onResult: (Boolean) -> Unit) : BottomSheetDialogFragment() {
+class FreezeRunsheetBSDialog(private val onResult: ((Boolean) -> Unit)? = null) : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // A sheet the fragment manager recreated (after rotation or process restore) has no answer
+        // to give: it is closed.
+        if (onResult == null) dismissAllowingStateLoss()
         val context = inflater.context
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
@@ -31,7 +34,7 @@ class FreezeRunsheetBSDialog(private val onResult: (Boolean) -> Unit) : BottomSh
     }
 
     private fun answer(confirmed: Boolean) {
-        onResult(confirmed)
+        onResult?.invoke(confirmed)
         dismiss()
     }
 }

@@ -72,4 +72,16 @@ class RunsheetAcceptTest {
         assertFalse(activity.binding.x.isEnabled)
         assertEquals(true, com.microsoft.clarity.ti.PreferenceStore.l("LMA_ACCEPTANCE_ACK_ID").isEmpty())
     }
+
+    /** The freeze confirmation on show when the screen turns: the recreated sheet, with no answer to give, is closed. */
+    @Test
+    fun aFreezeSheetRecreatedWithTheScreenIsClosed() {
+        val screen = Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
+        screen.get().viewModel.workflowState.value = "PENDING_FREEZE"
+        screen.get().binding.r.performClick()
+        fun freezeSheets() = screen.get().supportFragmentManager.fragments.filterIsInstance<com.microsoft.clarity.Xf.FreezeRunsheetBSDialog>()
+        await("the freeze confirmation") { freezeSheets().isNotEmpty() }
+        screen.recreate()
+        await("the recreated sheet closed") { freezeSheets().isEmpty() }
+    }
 }
