@@ -29,7 +29,7 @@ import timber.log.Timber
  * is made, and hands out what the analyser reads ([scanResults]) and the camera failures ([scanErrors]).
  * [cameraView] outlines the barcodes found; [onCameraReady] is called when the frames turn dark while the
  * torch is off (the screens answer by switching the torch on); [captureImage] hands the preview's current
- * frame to [onImageCaptured]. The camera is released with [lifecycleOwner].
+ * frame to [onImageCaptured]. The camera and the analyser's scanners are released with [lifecycleOwner].
  */
 class ScannerModule(
     private val lifecycleOwner: LifecycleOwner,
@@ -61,6 +61,7 @@ class ScannerModule(
         lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
                 useCase.reportScanSummary()
+                useCase.release()
                 executor.shutdown()
             }
         })

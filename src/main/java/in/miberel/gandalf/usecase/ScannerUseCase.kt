@@ -29,6 +29,7 @@ import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 
@@ -76,9 +77,10 @@ class ScannerUseCase(
         BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_CODE_128, Barcode.FORMAT_QR_CODE, Barcode.FORMAT_CODE_39, Barcode.FORMAT_DATA_MATRIX).build()
     }
     private val barcodeScanner = BarcodeScanning.getClient(barcodeOptions)
-    private val ocrClient by lazy {
+    private val ocrClientLazy = lazy {
         TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
     }
+    private val ocrClient by ocrClientLazy
 
     override fun getDefaultTargetResolution(): Size? = super.getDefaultTargetResolution()
 
@@ -168,6 +170,14 @@ class ScannerUseCase(
         listener?.clearBoundingBox()
         imageProxy.close()
         parent.analyzing.set(false)
+    }
+
+    /** Lets the scanners, the background OCR and the queued checks go once the scan screen is gone. */
+    fun release() {
+        handler.removeCallbacksAndMessages(null)
+        scope.cancel()
+        barcodeScanner.close()
+        if (ocrClientLazy.isInitialized()) ocrClient.close()
     }
 
     fun reportScanSummary() {
