@@ -52,11 +52,15 @@ class TouchImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         scaleDetector.onTouchEvent(event)
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> { lastX = event.x; lastY = event.y }
-            MotionEvent.ACTION_MOVE -> if (zoom > 1f && !scaleDetector.isInProgress) {
-                zoomMatrix.postTranslate(event.x - lastX, event.y - lastY)
+            // A drag goes on from where the finger left on the screen is.
+            MotionEvent.ACTION_POINTER_UP -> (if (event.actionIndex == 0) 1 else 0).let { lastX = event.getX(it); lastY = event.getY(it) }
+            MotionEvent.ACTION_MOVE -> {
+                if (zoom > 1f && !scaleDetector.isInProgress) {
+                    zoomMatrix.postTranslate(event.x - lastX, event.y - lastY)
+                    applyZoom()
+                }
                 lastX = event.x
                 lastY = event.y
-                applyZoom()
             }
         }
         return true
