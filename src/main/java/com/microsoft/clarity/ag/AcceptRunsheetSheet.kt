@@ -23,12 +23,16 @@ import `in`.miberel.gandalf.R
  * ack id and answers [onResult] with true (the home screen then refreshes). While an earlier
  * acceptance still has an ack id, the sheet opens on that check instead of the slider.
  */
-class AcceptRunsheetSheet(private val runsheets: ArrayList<*>, private val onResult: (Boolean) -> Unit) : BottomSheetDialogFragment() {
+class AcceptRunsheetSheet(private val runsheets: ArrayList<*> = arrayListOf<Any>(), private val onResult: ((Boolean) -> Unit)? = null) : BottomSheetDialogFragment() {
 
     private val viewModel by lazy { ViewModelProvider(this)[AcceptRunsheetViewModel::class.java] }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(com.microsoft.clarity.Pf.c.b, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // A sheet the fragment manager recreated (after rotation or process restore) has no answer
+        // to give: it is closed, and the home shows a new one when it finds the runsheet assigned.
+        if (onResult == null) dismissAllowingStateLoss()
+        return inflater.inflate(com.microsoft.clarity.Pf.c.b, container, false)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -66,7 +70,7 @@ class AcceptRunsheetSheet(private val runsheets: ArrayList<*>, private val onRes
         viewModel.acceptanceStatus.observe(viewLifecycleOwner) { acknowledged ->
             if (acknowledged) {
                 com.microsoft.clarity.ti.PreferenceStore.x("LMA_ACCEPTANCE_ACK_ID")
-                onResult(true)
+                onResult?.invoke(true)
                 dismiss()
             } else {
                 slider.visibility = View.GONE

@@ -73,15 +73,18 @@ class RunsheetAcceptTest {
         assertEquals(true, com.microsoft.clarity.ti.PreferenceStore.l("LMA_ACCEPTANCE_ACK_ID").isEmpty())
     }
 
-    /** The freeze confirmation on show when the screen turns: the recreated sheet, with no answer to give, is closed. */
+    /** The freeze confirmation and the accept sheet on show when the screen turns: recreated, with no answer to give, they are closed. */
     @Test
-    fun aFreezeSheetRecreatedWithTheScreenIsClosed() {
+    fun sheetsRecreatedWithTheScreenAreClosed() {
         val screen = Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
         screen.get().viewModel.workflowState.value = "PENDING_FREEZE"
         screen.get().binding.r.performClick()
-        fun freezeSheets() = screen.get().supportFragmentManager.fragments.filterIsInstance<com.microsoft.clarity.Xf.FreezeRunsheetBSDialog>()
-        await("the freeze confirmation") { freezeSheets().isNotEmpty() }
+        com.microsoft.clarity.ag.AcceptRunsheetSheet(arrayListOf<Any>()) {}.show(screen.get().supportFragmentManager, "AcceptRunsheetBSDialog")
+        fun sheets() = screen.get().supportFragmentManager.fragments.filter {
+            it is com.microsoft.clarity.Xf.FreezeRunsheetBSDialog || it is com.microsoft.clarity.ag.AcceptRunsheetSheet
+        }
+        await("the two sheets") { sheets().size == 2 }
         screen.recreate()
-        await("the recreated sheet closed") { freezeSheets().isEmpty() }
+        await("the recreated sheets closed") { sheets().isEmpty() }
     }
 }
