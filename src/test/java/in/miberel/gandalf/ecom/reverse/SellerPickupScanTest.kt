@@ -1,6 +1,7 @@
 package `in`.miberel.gandalf.ecom.reverse
 
 import `in`.miberel.gandalf.shownWord
+import android.Manifest
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
@@ -27,6 +28,7 @@ import com.miberel.gandalf.ecom.reverse.features.summary.PickupSummaryFragment
 import com.miberel.gandalf.ecom.reverse.features.unpick.UnpickAllOrdersFragment
 import `in`.miberel.gandalf.R
 import com.microsoft.clarity.Em.n
+import com.microsoft.clarity.camera.CameraController
 import com.microsoft.clarity.navigation.OrderNavigation
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.signInRider
@@ -35,11 +37,13 @@ import `in`.miberel.gandalf.awaitWithClock
 import `in`.miberel.gandalf.database.RoomDb
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import `in`.miberel.gandalf.onDbThread
@@ -178,6 +182,19 @@ class SellerPickupScanTest {
                 onDbThread { it.s3UploadDao.getEntries(0, 2) }.none { it.filePath == photo.path }
         }
         assertEquals(1, StandInRiderApp.uploadsKept("pickups").count { it.get("file").asString == photo.name })
+    }
+
+    @Test
+    fun theProofOfPickupsFlashTurnsTheTorchOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        activity = Robolectric.buildActivity(EcomHomeActivity::class.java).setup().get()
+        EcomBaseFragment.showFragment(activity, PopFragment.newInstance(arrayListOf("SA300003")))
+        await("the proof of pickup") { shown(PopFragment::class.java) != null }
+        val pop = shown(PopFragment::class.java)!!
+        pop.requireView().findViewById<View>(R.id.camera_toggle_button).performClick()
+        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
+        val camera = PopFragment::class.java.getDeclaredField("scanner").apply { isAccessible = true }.get(pop)
+        assertTrue(CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera))
     }
 
     @Test

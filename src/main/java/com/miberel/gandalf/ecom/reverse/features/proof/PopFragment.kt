@@ -189,8 +189,8 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
     }
 
     private fun toggleCameraRunning(v: View) {
-        if (torchEnabled) {
-            torchEnabled = false
+        if (!torchEnabled) {
+            torchEnabled = true
             scanner?.h()
             scannerModule?.n()
             binding.cameraToggleButton.setImageDrawable(
@@ -200,7 +200,7 @@ class PopFragment : Hilt_PopFragment(com.microsoft.clarity.hg.d.n) {
                 )
             )
         } else {
-            torchEnabled = true
+            torchEnabled = false
             scanner?.g()
             scannerModule?.m()
             binding.cameraToggleButton.setImageDrawable(

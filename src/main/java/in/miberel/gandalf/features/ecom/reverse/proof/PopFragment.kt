@@ -129,9 +129,11 @@ class PopFragment : BaseFragmentKt(R.layout.fragment_pop_photo) {
             // The icon is the opposite of the state: flash on shows the flash_off drawable.
             if (flashOn) {
                 flashOn = false
+                cameraHelper?.disableTorch()
                 viewBinding.flash.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.baseline_flash_on_24))
             } else {
                 flashOn = true
+                cameraHelper?.enableTorch()
                 viewBinding.flash.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.baseline_flash_off_24))
             }
         }
