@@ -27,6 +27,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.microsoft.clarity.camera.CameraController
 import com.microsoft.clarity.xi.ScanResult
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
@@ -223,6 +224,26 @@ class SellerDeliveryScanTest {
         }
         assertEquals(1, StandInRiderApp.uploadsKept("deliveries").count { it.get("file").asString == photo.name })
         assertEquals("Delivered", statusAtBackend())
+    }
+
+    @Test
+    fun theProofOfDeliverysFlashTurnsTheTorchOnAndKeepsItAfterAStop() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val home = Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
+        fun pod() = home.get().shown(PodFragment::class.java)
+        EcomBaseFragment.showFragment(home.get(), PodFragment.newInstance("P820001", null))
+        await("proof of delivery") { pod() != null }
+        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
+        val torchOn = {
+            val camera = PodFragment::class.java.getDeclaredField("cameraController").apply { isAccessible = true }.get(pod()!!)
+            CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
+        }
+        pod()!!.requireView().findViewById<View>(R.id.g).performClick()
+        assertTrue(torchOn())
+        // Out of sight and back: onStart builds the camera again.
+        home.pause().stop().restart().start().resume()
+        await("proof of delivery again") { pod() != null }
+        assertTrue(torchOn())
     }
 
     @Test

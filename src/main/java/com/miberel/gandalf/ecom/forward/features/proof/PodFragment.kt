@@ -258,8 +258,8 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
         // initCamera creates only one of cameraController and scannerModule. The safe calls let
         // this toggle serve whichever one exists, and flashOn is the only record of the current
         // state.
-        if (flashOn) {
-            flashOn = false
+        if (!flashOn) {
+            flashOn = true
             cameraController?.h()
             scannerModule?.n()
             binding.g.setImageDrawable(
@@ -269,7 +269,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
                 ),
             )
         } else {
-            flashOn = true
+            flashOn = false
             cameraController?.g()
             scannerModule?.m()
             binding.g.setImageDrawable(
@@ -337,7 +337,8 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
         if (isScannerModuleEnabled) {
             startScanner()
         } else {
-            // Each call replaces any previous controller.
+            // Each call (one per onStart) replaces any previous controller; the new one is handed
+            // the flash left on before it starts.
             cameraController =
                 CameraController(
                     requireActivity() as EcomHomeActivity,
@@ -346,6 +347,7 @@ class PodFragment : Hilt_PodFragment(com.microsoft.clarity.qf.d.t) {
                     ::onResult,
                     ::captureBitmap,
                 )
+            if (flashOn) cameraController?.h()
             cameraController?.m()
         }
     }
