@@ -306,6 +306,7 @@ class TamperedPhotoFragment : BaseFragment(R.layout.fragment_take_tampered_photo
         // off.
         if (flashOn) {
             flashOn = false
+            cameraHelper?.disableTorch()
             binding.flash.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
@@ -314,6 +315,7 @@ class TamperedPhotoFragment : BaseFragment(R.layout.fragment_take_tampered_photo
             )
         } else {
             flashOn = true
+            cameraHelper?.enableTorch()
             binding.flash.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
