@@ -198,6 +198,27 @@ class SellerPickupScanTest {
     }
 
     @Test
+    fun theScannersFlashTurnsTheTorchOnAndKeepsItAfterAStop() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val home = Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
+        activity = home.get()
+        EcomBaseFragment.showFragment(activity, SellerPickupScannerFragment.newInstance("SA300003"))
+        await("the scanner") { shown(SellerPickupScannerFragment::class.java) != null }
+        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
+        val torchOn = {
+            val camera = SellerPickupScannerFragment::class.java.getDeclaredField("scanner").apply { isAccessible = true }
+                .get(shown(SellerPickupScannerFragment::class.java)!!)
+            CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
+        }
+        shown(SellerPickupScannerFragment::class.java)!!.requireView().findViewById<View>(R.id.sps_j_g).performClick()
+        assertTrue(torchOn())
+        // Out of sight and back: onStart builds the camera again.
+        home.pause().stop().restart().start().resume()
+        await("the scanner again") { shown(SellerPickupScannerFragment::class.java) != null }
+        assertTrue(torchOn())
+    }
+
+    @Test
     fun theOrderScreensOneTimePickupNoticeIsShownAgainAfterAScreenOverIt() {
         openHomeWithTheRunsheet()
         EcomBaseFragment.showFragment(activity, OrderNavigation.awbFragment("SA300003", false)!!)

@@ -390,7 +390,8 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
             startScannerModule()
         } else {
             // The cast requires the host activity to be EcomHomeActivity, otherwise it throws
-            // ClassCastException.
+            // ClassCastException. Each start builds a new controller, which is handed the torch
+            // left on before it starts.
             scanner = com.microsoft.clarity.camera.CameraController(
                 requireActivity() as EcomHomeActivity,
                 requireContext(),
@@ -398,6 +399,7 @@ class SellerPickupScannerFragment : Hilt_SellerPickupScannerFragment(com.microso
                 this::onResult,
                 this::captureBitmap
             ).also {
+                if (torchOn) it.h()
                 it.m()
             }
         }
