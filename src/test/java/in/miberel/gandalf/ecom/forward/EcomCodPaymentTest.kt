@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.ecom.forward
 
+import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.widget.Button
@@ -10,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderFragment
 import com.miberel.gandalf.ecom.forward.features.handover.HandoverFragment
+import com.miberel.gandalf.ecom.forward.features.packet.PacketScannerFragment
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.microsoft.clarity.camera.CameraController
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
@@ -25,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import `in`.miberel.gandalf.onDbThread
@@ -87,5 +91,25 @@ class EcomCodPaymentTest {
         assertEquals("Delivered", StandInRiderApp.backend!!.snapshot().getAsJsonObject("resources")
             .getAsJsonObject("api.delivery-backend.example/app/v1/delivery_request/8102/info")
             .getAsJsonObject("data").get("order_status").asString)
+    }
+
+    @Test
+    fun thePacketScannersFlashTurnsTheTorchOnAndKeepsItAfterAStop() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val home = Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
+        val screen = { home.get().supportFragmentManager.fragments.filterIsInstance<PacketScannerFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        EcomBaseFragment.showFragment(home.get(), PacketScannerFragment.newInstance("AWB810002", "PKT810002", null))
+        await("the packet scanner") { screen() != null }
+        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
+        val torchOn = {
+            val camera = PacketScannerFragment::class.java.getDeclaredField("cameraHelper").apply { isAccessible = true }.get(screen()!!)
+            CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
+        }
+        screen()!!.requireView().findViewById<View>(R.id.fm_c_3).performClick()
+        assertTrue(torchOn())
+        // Out of sight and back: onStart builds the camera again.
+        home.pause().stop().restart().start().resume()
+        await("the packet scanner again") { screen() != null }
+        assertTrue(torchOn())
     }
 }

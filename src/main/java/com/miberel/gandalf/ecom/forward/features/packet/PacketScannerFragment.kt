@@ -161,13 +161,14 @@ class PacketScannerFragment : Hilt_PacketScannerFragment(com.microsoft.clarity.q
         if (EcomUtils.isScannerModuleEnabled()) {
             useScannerModule()
         } else {
+            // Each start builds a new controller, which is handed the torch left on before it starts.
             cameraHelper = com.microsoft.clarity.camera.CameraController(
                 requireActivity() as EcomHomeActivity,
                 requireContext(),
                 binding.l,
                 ::onResult,
                 ::captureBitmap
-            ).also { it.m() }
+            ).also { if (torchOn) it.h(); it.m() }
         }
     }
 
