@@ -20,6 +20,7 @@ import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.SellerDelive
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.handleScanResult
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.SellerDeliveryScannerViewModel
 import com.miberel.gandalf.ecom.forward.features.seller.otp.SellerOTPValidationFragment
+import com.miberel.gandalf.ecom.forward.features.seller.scanner.photos.ExtraPhotoFragment
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.photos.ExtraPhotoViewModel
 import `in`.miberel.gandalf.database.RoomDb
 import com.miberel.gandalf.ecom.forward.features.seller.summary.DeliverySummaryFragment
@@ -243,6 +244,26 @@ class SellerDeliveryScanTest {
         // Out of sight and back: onStart builds the camera again.
         home.pause().stop().restart().start().resume()
         await("proof of delivery again") { pod() != null }
+        assertTrue(torchOn())
+    }
+
+    @Test
+    fun theExtraPhotosFlashTurnsTheTorchOnAndKeepsItAfterAStop() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val home = Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
+        fun photos() = home.get().shown(ExtraPhotoFragment::class.java)
+        EcomBaseFragment.showFragment(home.get(), ExtraPhotoFragment.newInstance("P502", "SF1003", DeliveredOrdersStatusData(3, "SF1003", "P502", 4, 38)))
+        await("the extra photos") { photos() != null }
+        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
+        val torchOn = {
+            val camera = ExtraPhotoFragment::class.java.getDeclaredField("scanner").apply { isAccessible = true }.get(photos()!!)
+            CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
+        }
+        photos()!!.requireView().findViewById<View>(R.id.flash_button).performClick()
+        assertTrue(torchOn())
+        // Out of sight and back: onStart builds the camera again.
+        home.pause().stop().restart().start().resume()
+        await("the extra photos again") { photos() != null }
         assertTrue(torchOn())
     }
 

@@ -418,6 +418,7 @@ class ExtraPhotoFragment :
         if (EcomUtils.isScannerModuleEnabled()) {
             useScannerModule()
         } else {
+            // Each start builds a new controller, which is handed the torch left on before it starts.
             scanner =
                 CameraController(
                     requireActivity() as EcomHomeActivity,
@@ -426,6 +427,7 @@ class ExtraPhotoFragment :
                     ::onResult,
                     ::captureBitmap,
                 )
+            if (torchOn) scanner?.enableTorch()
             scanner?.startPreview()
         }
     }
