@@ -1,5 +1,6 @@
 package `in`.miberel.gandalf.ecom.forward
 
+import android.Manifest
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -25,16 +26,19 @@ import `in`.miberel.gandalf.awaitWithClock
 import androidx.lifecycle.ViewModelProvider
 import com.miberel.gandalf.ecom.forward.features.undelivery.EcomUndeliveredFragment
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.microsoft.clarity.camera.CameraController
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.await
 import `in`.miberel.gandalf.touchMiddle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import `in`.miberel.gandalf.onDbThread
 
@@ -155,6 +159,26 @@ class EcomUndeliveredTest {
         viewModel.getCallMaskedNumbers(request)
         assertEquals(true, viewModel.loading.value)
         await("the masked numbers answered") { viewModel.loading.value == false }
+    }
+
+    @Test
+    fun theUndeliveryPhotosFlashTurnsTheTorchOnAndKeepsItAfterAStop() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val home = Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
+        fun photos() = home.get().supportFragmentManager.fragments.filterIsInstance<PacketPhotoFragment>().firstOrNull()?.takeIf { it.isResumed }
+        EcomBaseFragment.showFragment(home.get(), PacketPhotoFragment.newInstance("AWB810002", false))
+        await("the undelivery photos") { photos() != null }
+        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
+        val torchOn = {
+            val camera = PacketPhotoFragment::class.java.getDeclaredField("cameraManager").apply { isAccessible = true }.get(photos()!!)
+            CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
+        }
+        photos()!!.requireView().findViewById<View>(R.id.flash).performClick()
+        assertTrue(torchOn())
+        // Out of sight and back: onStart builds the camera again.
+        home.pause().stop().restart().start().resume()
+        await("the undelivery photos again") { photos() != null }
+        assertTrue(torchOn())
     }
 
     private fun openNotDelivered(): EcomHomeActivity {

@@ -438,6 +438,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
         if (EcomUtils.isScannerModuleEnabled()) {
             useScannerModule()
         } else {
+            // Each start builds a new controller, which is handed the torch left on before it starts.
             cameraManager = com.microsoft.clarity.camera.CameraController(
                 requireActivity() as EcomHomeActivity,
                 requireContext(),
@@ -445,6 +446,7 @@ class PacketPhotoFragment : Hilt_PacketPhotoFragment(com.microsoft.clarity.qf.d.
                 ::onResult,
                 ::captureBitmap
             )
+            if (flashOn) cameraManager?.h()
             cameraManager?.m()
         }
     }
