@@ -268,6 +268,26 @@ class SellerDeliveryScanTest {
     }
 
     @Test
+    fun theSellerScannersFlashTurnsTheTorchOnAndKeepsItAfterAStop() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val home = Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
+        fun scanner() = home.get().shown(SellerDeliveryScannerFragment::class.java)
+        EcomBaseFragment.showFragment(home.get(), SellerDeliveryScannerFragment.newInstance("P820001"))
+        await("the seller scanner") { scanner() != null }
+        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
+        val torchOn = {
+            val camera = SellerDeliveryScannerFragment::class.java.getDeclaredField("scanner").apply { isAccessible = true }.get(scanner()!!)
+            CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
+        }
+        scanner()!!.requireView().findViewById<View>(R.id.fm_h).findViewById<View>(R.id.fm_g).performClick()
+        assertTrue(torchOn())
+        // Out of sight and back: onStart builds the camera again.
+        home.pause().stop().restart().start().resume()
+        await("the seller scanner again") { scanner() != null }
+        assertTrue(torchOn())
+    }
+
+    @Test
     fun extraPhotosForAConnectedAwbAreStoredOnItsSellerOrder() {
         val order = Gson().fromJson(
             """{"id": 502, "awb_number": "P502", "order_status": "OFD",

@@ -270,6 +270,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
         if (EcomUtils.isScannerModuleEnabled()) {
             useScannerModule()
         } else {
+            // Each start builds a new controller, which is handed the torch left on before it starts.
             scanner = com.microsoft.clarity.camera.CameraController(
                 requireActivity() as EcomHomeActivity,
                 requireContext(),
@@ -277,6 +278,7 @@ class SellerDeliveryScannerFragment : Hilt_SellerDeliveryScannerFragment(com.mic
                 ::submitScanResult,
                 ::handleBitmap
             )
+            if (flashOn) scanner?.h()
             scanner?.m()
         }
     }
