@@ -21,6 +21,7 @@ import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.handleScanRe
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.awb.SellerDeliveryScannerViewModel
 import com.miberel.gandalf.ecom.forward.features.seller.otp.SellerOTPValidationFragment
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.photos.ExtraPhotoFragment
+import com.miberel.gandalf.ecom.forward.features.seller.scanner.packet.SellerPacketScannerFragment
 import com.miberel.gandalf.ecom.forward.features.seller.scanner.photos.ExtraPhotoViewModel
 import `in`.miberel.gandalf.database.RoomDb
 import com.miberel.gandalf.ecom.forward.features.seller.summary.DeliverySummaryFragment
@@ -284,6 +285,26 @@ class SellerDeliveryScanTest {
         // Out of sight and back: onStart builds the camera again.
         home.pause().stop().restart().start().resume()
         await("the seller scanner again") { scanner() != null }
+        assertTrue(torchOn())
+    }
+
+    @Test
+    fun theSellerPacketScannersFlashTurnsTheTorchOnAndKeepsItAfterAStop() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val home = Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
+        fun packets() = home.get().shown(SellerPacketScannerFragment::class.java)
+        EcomBaseFragment.showFragment(home.get(), SellerPacketScannerFragment.newInstance("P502", "SF1003", DeliveredOrdersStatusData(3, "SF1003", "P502", 4, 38)))
+        await("the packet scanner") { packets() != null }
+        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
+        val torchOn = {
+            val camera = SellerPacketScannerFragment::class.java.getDeclaredField("cameraController").apply { isAccessible = true }.get(packets()!!)
+            CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
+        }
+        packets()!!.requireView().findViewById<View>(R.id.iv_torch).performClick()
+        assertTrue(torchOn())
+        // Out of sight and back: onStart builds the camera again.
+        home.pause().stop().restart().start().resume()
+        await("the packet scanner again") { packets() != null }
         assertTrue(torchOn())
     }
 

@@ -94,13 +94,14 @@ class SellerPacketScannerFragment : Hilt_SellerPacketScannerFragment(R.layout.fr
         if (EcomUtils.isScannerModuleEnabled()) {
             useScannerModule()
         } else {
+            // Each start builds a new controller, which is handed the torch left on before it starts.
             cameraController = CameraController(
                 requireActivity() as EcomHomeActivity,
                 requireContext(),
                 binding.preview,
                 ::onResult,
                 ::captureBitmap
-            ).also { it.start() }
+            ).also { if (isTorchOn) it.setTorchOnFlag(); it.start() }
         }
     }
 
