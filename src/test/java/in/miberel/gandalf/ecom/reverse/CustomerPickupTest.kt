@@ -14,6 +14,7 @@ import com.miberel.gandalf.ecom.base.utils.EcomBaseFragment
 import com.miberel.gandalf.ecom.home.features.common.scan.EcomScannerFragment
 import com.miberel.gandalf.ecom.home.features.common.scan.EcomScannerViewModel
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
+import com.miberel.gandalf.ecom.reverse.features.flyer.FlyerScannerFragment
 import com.miberel.gandalf.ecom.reverse.features.order.ReverseOrderFragment
 import com.miberel.gandalf.ecom.reverse.features.otp.RevOtpFragment
 import com.miberel.gandalf.ecom.reverse.features.otp.RevOtpViewModel
@@ -184,6 +185,28 @@ class CustomerPickupTest {
         // Out of sight and back: onStart builds the camera again.
         home.pause().stop().restart().start().resume()
         await("the QC photo screen again") { screen() != null }
+        assertTrue(torchOn())
+    }
+
+    @Test
+    fun theFlyerScannersFlashKeepsTheTorchOnAfterARescan() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val home = Robolectric.buildActivity(EcomHomeActivity::class.java).setup()
+        val screen = { home.get().supportFragmentManager.fragments.filterIsInstance<FlyerScannerFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        EcomBaseFragment.showFragment(home.get(), FlyerScannerFragment.newInstance("CPK400001", "1234"))
+        await("the flyer scanner") { screen() != null }
+        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
+        val torchOn = {
+            val camera = FlyerScannerFragment::class.java.getDeclaredField("cameraController").apply { isAccessible = true }.get(screen()!!)
+            CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
+        }
+        screen()!!.requireView().findViewById<View>(R.id.torch_button).performClick()
+        assertTrue(torchOn())
+        // A scan stops the camera and shows Rescan, which builds the camera again.
+        screen()!!.viewModel.submitBarcode("FLY400001")
+        val rescan = { screen()?.view?.findViewById<View>(R.id.rescan_button)?.takeIf { it.isShown } }
+        await("Rescan") { rescan() != null }
+        rescan()!!.performClick()
         assertTrue(torchOn())
     }
 

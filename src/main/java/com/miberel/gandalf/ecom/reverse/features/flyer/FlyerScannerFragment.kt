@@ -128,6 +128,8 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
         if (EcomUtils.isScannerModuleEnabled()) {
             startScannerModule()
         } else {
+            // Each call (a new view, Rescan) builds a new controller, which is handed the torch
+            // left on before it starts.
             cameraController = com.microsoft.clarity.camera.CameraController(
                 requireActivity() as EcomHomeActivity,
                 requireContext(),
@@ -135,6 +137,7 @@ class FlyerScannerFragment : Hilt_FlyerScannerFragment(com.microsoft.clarity.hg.
                 ::onResult,
                 ::captureBitmap
             )
+            if (torchOn) cameraController?.h()
             cameraController?.m()
         }
     }
