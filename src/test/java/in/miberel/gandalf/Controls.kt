@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import com.microsoft.clarity.camera.CameraController
 import org.robolectric.Shadows.shadowOf
 
 /** The word a control shows a rider: its text while it is shown, else null. */
@@ -18,4 +19,10 @@ fun View.touchMiddle() {
     for ((time, action) in listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP))
         rootView.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, y, 0))
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Whether the camera that [screen] holds in [field] has its torch on: the torch it is bound with (CameraController.bindCamera), as the phone here has no camera. */
+fun torchOn(screen: Any, field: String): Boolean {
+    val camera = screen.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(screen)
+    return CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
 }

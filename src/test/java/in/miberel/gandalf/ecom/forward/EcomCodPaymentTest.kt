@@ -13,10 +13,11 @@ import com.miberel.gandalf.ecom.forward.features.order.ForwardOrderFragment
 import com.miberel.gandalf.ecom.forward.features.handover.HandoverFragment
 import com.miberel.gandalf.ecom.forward.features.packet.PacketScannerFragment
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
-import com.microsoft.clarity.camera.CameraController
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.torchOn
+import `in`.miberel.gandalf.touchMiddle
 import `in`.miberel.gandalf.awaitWithClock
 import `in`.miberel.gandalf.database.RoomDb
 import `in`.miberel.gandalf.features.hyperlocal.descendants
@@ -100,16 +101,11 @@ class EcomCodPaymentTest {
         val screen = { home.get().supportFragmentManager.fragments.filterIsInstance<PacketScannerFragment>().firstOrNull()?.takeIf { it.isResumed } }
         EcomBaseFragment.showFragment(home.get(), PacketScannerFragment.newInstance("AWB810002", "PKT810002", null))
         await("the packet scanner") { screen() != null }
-        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
-        val torchOn = {
-            val camera = PacketScannerFragment::class.java.getDeclaredField("cameraHelper").apply { isAccessible = true }.get(screen()!!)
-            CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
-        }
-        screen()!!.requireView().findViewById<View>(R.id.fm_c_3).performClick()
-        assertTrue(torchOn())
+        screen()!!.requireView().findViewById<View>(R.id.fm_c_3).touchMiddle()
+        assertTrue(torchOn(screen()!!, "cameraHelper"))
         // Out of sight and back: onStart builds the camera again.
         home.pause().stop().restart().start().resume()
         await("the packet scanner again") { screen() != null }
-        assertTrue(torchOn())
+        assertTrue(torchOn(screen()!!, "cameraHelper"))
     }
 }

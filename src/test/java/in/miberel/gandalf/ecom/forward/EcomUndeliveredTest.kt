@@ -26,11 +26,11 @@ import `in`.miberel.gandalf.awaitWithClock
 import androidx.lifecycle.ViewModelProvider
 import com.miberel.gandalf.ecom.forward.features.undelivery.EcomUndeliveredFragment
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
-import com.microsoft.clarity.camera.CameraController
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.torchOn
 import `in`.miberel.gandalf.touchMiddle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -168,17 +168,12 @@ class EcomUndeliveredTest {
         fun photos() = home.get().supportFragmentManager.fragments.filterIsInstance<PacketPhotoFragment>().firstOrNull()?.takeIf { it.isResumed }
         EcomBaseFragment.showFragment(home.get(), PacketPhotoFragment.newInstance("AWB810002", false))
         await("the undelivery photos") { photos() != null }
-        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
-        val torchOn = {
-            val camera = PacketPhotoFragment::class.java.getDeclaredField("cameraManager").apply { isAccessible = true }.get(photos()!!)
-            CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
-        }
-        photos()!!.requireView().findViewById<View>(R.id.flash).performClick()
-        assertTrue(torchOn())
+        photos()!!.requireView().findViewById<View>(R.id.flash).touchMiddle()
+        assertTrue(torchOn(photos()!!, "cameraManager"))
         // Out of sight and back: onStart builds the camera again.
         home.pause().stop().restart().start().resume()
         await("the undelivery photos again") { photos() != null }
-        assertTrue(torchOn())
+        assertTrue(torchOn(photos()!!, "cameraManager"))
     }
 
     private fun openNotDelivered(): EcomHomeActivity {

@@ -23,12 +23,12 @@ import com.miberel.gandalf.ecom.reverse.features.qc.operation.QcOperationFragmen
 import com.miberel.gandalf.ecom.reverse.features.qc.overview.QCOverviewFragment
 import com.miberel.gandalf.ecom.reverse.features.qc.photo.QcPhotoFragment
 import com.miberel.gandalf.ecom.reverse.features.qc.photo.QcPhotoViewModel
-import com.microsoft.clarity.camera.CameraController
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.touchMiddle
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.torchOn
 import `in`.miberel.gandalf.awaitWithClock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -175,17 +175,12 @@ class CustomerPickupTest {
         val screen = { home.get().supportFragmentManager.fragments.filterIsInstance<QcPhotoFragment>().firstOrNull()?.takeIf { it.isResumed } }
         EcomBaseFragment.showFragment(home.get(), QcPhotoFragment.newInstance("CPK400001", 9001, 1))
         await("the QC photo screen") { screen() != null }
-        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
-        val torchOn = {
-            val camera = QcPhotoFragment::class.java.getDeclaredField("cameraController").apply { isAccessible = true }.get(screen()!!)
-            CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
-        }
-        screen()!!.requireView().findViewById<View>(R.id.flash).performClick()
-        assertTrue(torchOn())
+        screen()!!.requireView().findViewById<View>(R.id.flash).touchMiddle()
+        assertTrue(torchOn(screen()!!, "cameraController"))
         // Out of sight and back: onStart builds the camera again.
         home.pause().stop().restart().start().resume()
         await("the QC photo screen again") { screen() != null }
-        assertTrue(torchOn())
+        assertTrue(torchOn(screen()!!, "cameraController"))
     }
 
     @Test
@@ -195,19 +190,14 @@ class CustomerPickupTest {
         val screen = { home.get().supportFragmentManager.fragments.filterIsInstance<FlyerScannerFragment>().firstOrNull()?.takeIf { it.isResumed } }
         EcomBaseFragment.showFragment(home.get(), FlyerScannerFragment.newInstance("CPK400001", "1234"))
         await("the flyer scanner") { screen() != null }
-        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
-        val torchOn = {
-            val camera = FlyerScannerFragment::class.java.getDeclaredField("cameraController").apply { isAccessible = true }.get(screen()!!)
-            CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
-        }
-        screen()!!.requireView().findViewById<View>(R.id.torch_button).performClick()
-        assertTrue(torchOn())
+        screen()!!.requireView().findViewById<View>(R.id.torch_button).touchMiddle()
+        assertTrue(torchOn(screen()!!, "cameraController"))
         // A scan stops the camera and shows Rescan, which builds the camera again.
         screen()!!.viewModel.submitBarcode("FLY400001")
         val rescan = { screen()?.view?.findViewById<View>(R.id.rescan_button)?.takeIf { it.isShown } }
         await("Rescan") { rescan() != null }
-        rescan()!!.performClick()
-        assertTrue(torchOn())
+        rescan()!!.touchMiddle()
+        assertTrue(torchOn(screen()!!, "cameraController"))
     }
 
     /** The customer pickup's row in the stand-in's orders. */

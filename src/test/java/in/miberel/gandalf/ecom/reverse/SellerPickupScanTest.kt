@@ -28,11 +28,12 @@ import com.miberel.gandalf.ecom.reverse.features.summary.PickupSummaryFragment
 import com.miberel.gandalf.ecom.reverse.features.unpick.UnpickAllOrdersFragment
 import `in`.miberel.gandalf.R
 import com.microsoft.clarity.Em.n
-import com.microsoft.clarity.camera.CameraController
 import com.microsoft.clarity.navigation.OrderNavigation
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.torchOn
+import `in`.miberel.gandalf.touchMiddle
 import `in`.miberel.gandalf.awaitWithClock
 import `in`.miberel.gandalf.database.RoomDb
 import org.junit.Assert.assertEquals
@@ -191,10 +192,8 @@ class SellerPickupScanTest {
         EcomBaseFragment.showFragment(activity, PopFragment.newInstance(arrayListOf("SA300003")))
         await("the proof of pickup") { shown(PopFragment::class.java) != null }
         val pop = shown(PopFragment::class.java)!!
-        pop.requireView().findViewById<View>(R.id.camera_toggle_button).performClick()
-        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
-        val camera = PopFragment::class.java.getDeclaredField("scanner").apply { isAccessible = true }.get(pop)
-        assertTrue(CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera))
+        pop.requireView().findViewById<View>(R.id.camera_toggle_button).touchMiddle()
+        assertTrue(torchOn(pop, "scanner"))
     }
 
     @Test
@@ -204,18 +203,12 @@ class SellerPickupScanTest {
         activity = home.get()
         EcomBaseFragment.showFragment(activity, SellerPickupScannerFragment.newInstance("SA300003"))
         await("the scanner") { shown(SellerPickupScannerFragment::class.java) != null }
-        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
-        val torchOn = {
-            val camera = SellerPickupScannerFragment::class.java.getDeclaredField("scanner").apply { isAccessible = true }
-                .get(shown(SellerPickupScannerFragment::class.java)!!)
-            CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
-        }
-        shown(SellerPickupScannerFragment::class.java)!!.requireView().findViewById<View>(R.id.sps_j_g).performClick()
-        assertTrue(torchOn())
+        shown(SellerPickupScannerFragment::class.java)!!.requireView().findViewById<View>(R.id.sps_j_g).touchMiddle()
+        assertTrue(torchOn(shown(SellerPickupScannerFragment::class.java)!!, "scanner"))
         // Out of sight and back: onStart builds the camera again.
         home.pause().stop().restart().start().resume()
         await("the scanner again") { shown(SellerPickupScannerFragment::class.java) != null }
-        assertTrue(torchOn())
+        assertTrue(torchOn(shown(SellerPickupScannerFragment::class.java)!!, "scanner"))
     }
 
     @Test

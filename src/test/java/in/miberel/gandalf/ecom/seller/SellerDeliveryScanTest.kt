@@ -29,11 +29,11 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.miberel.gandalf.ecom.home.features.home.EcomHomeActivity
-import com.microsoft.clarity.camera.CameraController
 import com.microsoft.clarity.xi.ScanResult
 import `in`.miberel.gandalf.R
 import `in`.miberel.gandalf.StandInRiderApp
 import `in`.miberel.gandalf.await
+import `in`.miberel.gandalf.torchOn
 import `in`.miberel.gandalf.awaitWithClock
 import `in`.miberel.gandalf.signInRider
 import `in`.miberel.gandalf.touchMiddle
@@ -235,17 +235,12 @@ class SellerDeliveryScanTest {
         fun pod() = home.get().shown(PodFragment::class.java)
         EcomBaseFragment.showFragment(home.get(), PodFragment.newInstance("P820001", null))
         await("proof of delivery") { pod() != null }
-        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
-        val torchOn = {
-            val camera = PodFragment::class.java.getDeclaredField("cameraController").apply { isAccessible = true }.get(pod()!!)
-            CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
-        }
-        pod()!!.requireView().findViewById<View>(R.id.g).performClick()
-        assertTrue(torchOn())
+        pod()!!.requireView().findViewById<View>(R.id.g).touchMiddle()
+        assertTrue(torchOn(pod()!!, "cameraController"))
         // Out of sight and back: onStart builds the camera again.
         home.pause().stop().restart().start().resume()
         await("proof of delivery again") { pod() != null }
-        assertTrue(torchOn())
+        assertTrue(torchOn(pod()!!, "cameraController"))
     }
 
     @Test
@@ -255,17 +250,12 @@ class SellerDeliveryScanTest {
         fun photos() = home.get().shown(ExtraPhotoFragment::class.java)
         EcomBaseFragment.showFragment(home.get(), ExtraPhotoFragment.newInstance("P502", "SF1003", DeliveredOrdersStatusData(3, "SF1003", "P502", 4, 38)))
         await("the extra photos") { photos() != null }
-        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
-        val torchOn = {
-            val camera = ExtraPhotoFragment::class.java.getDeclaredField("scanner").apply { isAccessible = true }.get(photos()!!)
-            CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
-        }
-        photos()!!.requireView().findViewById<View>(R.id.flash_button).performClick()
-        assertTrue(torchOn())
+        photos()!!.requireView().findViewById<View>(R.id.flash_button).touchMiddle()
+        assertTrue(torchOn(photos()!!, "scanner"))
         // Out of sight and back: onStart builds the camera again.
         home.pause().stop().restart().start().resume()
         await("the extra photos again") { photos() != null }
-        assertTrue(torchOn())
+        assertTrue(torchOn(photos()!!, "scanner"))
     }
 
     @Test
@@ -275,17 +265,12 @@ class SellerDeliveryScanTest {
         fun scanner() = home.get().shown(SellerDeliveryScannerFragment::class.java)
         EcomBaseFragment.showFragment(home.get(), SellerDeliveryScannerFragment.newInstance("P820001"))
         await("the seller scanner") { scanner() != null }
-        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
-        val torchOn = {
-            val camera = SellerDeliveryScannerFragment::class.java.getDeclaredField("scanner").apply { isAccessible = true }.get(scanner()!!)
-            CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
-        }
-        scanner()!!.requireView().findViewById<View>(R.id.fm_h).findViewById<View>(R.id.fm_g).performClick()
-        assertTrue(torchOn())
+        scanner()!!.requireView().findViewById<View>(R.id.fm_h).findViewById<View>(R.id.fm_g).touchMiddle()
+        assertTrue(torchOn(scanner()!!, "scanner"))
         // Out of sight and back: onStart builds the camera again.
         home.pause().stop().restart().start().resume()
         await("the seller scanner again") { scanner() != null }
-        assertTrue(torchOn())
+        assertTrue(torchOn(scanner()!!, "scanner"))
     }
 
     @Test
@@ -295,17 +280,12 @@ class SellerDeliveryScanTest {
         fun packets() = home.get().shown(SellerPacketScannerFragment::class.java)
         EcomBaseFragment.showFragment(home.get(), SellerPacketScannerFragment.newInstance("P502", "SF1003", DeliveredOrdersStatusData(3, "SF1003", "P502", 4, 38)))
         await("the packet scanner") { packets() != null }
-        // The torch the camera is bound with (CameraController.bindCamera); the phone has no camera here.
-        val torchOn = {
-            val camera = SellerPacketScannerFragment::class.java.getDeclaredField("cameraController").apply { isAccessible = true }.get(packets()!!)
-            CameraController::class.java.getDeclaredField("torchOn").apply { isAccessible = true }.getBoolean(camera)
-        }
-        packets()!!.requireView().findViewById<View>(R.id.iv_torch).performClick()
-        assertTrue(torchOn())
+        packets()!!.requireView().findViewById<View>(R.id.iv_torch).touchMiddle()
+        assertTrue(torchOn(packets()!!, "cameraController"))
         // Out of sight and back: onStart builds the camera again.
         home.pause().stop().restart().start().resume()
         await("the packet scanner again") { packets() != null }
-        assertTrue(torchOn())
+        assertTrue(torchOn(packets()!!, "cameraController"))
     }
 
     @Test
